@@ -1,0 +1,27 @@
+package com.misalia.result;
+
+import com.misalia.basis.server.ServerEntity;
+
+import java.util.UUID;
+
+/**
+ * An entity together with its UUID; the UUID is stored separately rather than read from the
+ * entity.
+ */
+public class EntityResult<T extends ServerEntity> implements Result {
+    private final T entity;
+    private final UUID uuid;
+
+    public EntityResult(final T entity, final UUID uuid) {
+        this.entity = entity;
+        this.uuid = uuid;
+    }
+
+    public T getEntity() {
+        return entity;
+    }
+
+    public UUID getUuid() {
+        return uuid;
+    }
+}

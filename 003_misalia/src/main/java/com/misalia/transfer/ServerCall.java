@@ -1,0 +1,91 @@
+package com.misalia.transfer;
+
+import com.misalia.client.Session;
+import com.misalia.client.WeakListenerRegistry;
+import com.misalia.basis.net.http.Transport;
+import com.misalia.basis.server.ServerException;
+import com.misalia.basis.server.ServerObject;
+import com.misalia.basis.ui.StatusDisplay;
+
+import java.net.URL;
+
+import com.misalia.request.EntityGetRequest;
+import com.misalia.request.EntityPostRequest;
+import com.misalia.request.IdGetRequest;
+import com.misalia.result.EntityResult;
+import com.misalia.result.ValueResult;
+
+public class ServerCall<T extends ServerObject> {
+
+  private final Session session;
+
+  private final URL url;
+
+  private final Transport transport;
+
+  private final T payload;
+
+  private final StatusDisplay display;
+
+  private final WeakListenerRegistry errorHandler;
+
+  public ServerCall(
+      Session session, URL url, Transport transport, T payload,
+      StatusDisplay display, WeakListenerRegistry errorHandler) {
+    this.session = session;
+    this.url = url;
+    this.transport = transport;
+    this.payload = payload;
+    this.display = display;
+    this.errorHandler = errorHandler;
+  }
+
+  public T execute() {
+	session.requireLogin();
+    // Compress and send the payload; the server answers with the result or a task id.
+    final CompressedObjectUpload<T> objectUpload = new RequestFactory<T>()
+      .createObjectUpload(
+        new EntityPostRequest<T>(
+          url, transport, session, payload));
+
+    runTask(objectUpload);
+
+    final EntityResult<T> uploadResult = (EntityResult<T>)objectUpload
+      .toResult();
+
+    if (uploadResult.getEntity() != null) {
+      return uploadResult.getEntity();
+    }
+
+    // Get the result to display.
+    if (payload.hasDisplay()) {
+      runTask(
+        new RequestFactory<T>()
+          .createResultDisplay(
+            new EntityGetRequest(url, transport, session, display,
+                                 uploadResult.getUuid())));
+    }
+
+    // Get and return the output.
+    final ObjectDownloadTask<T> task = new RequestFactory<T>()
+      .createObjectDownload(
+        new IdGetRequest(
+          url, transport, session, uploadResult.getUuid()));
+
+    runTask(task);
+
+    final ValueResult<T> downloadResult = (ValueResult<T>)task.toResult();
+
+    return downloadResult.getValue();
+  }
+
+  private void runTask(RequestTask task) {
+    try {
+      task.run();
+    } catch (ServerException ex) {
+      session.setReady(true);
+      errorHandler.notifyListeners();
+      throw ex;
+    }
+  }
+}

@@ -1,0 +1,26 @@
+package com.misalia.app.swing.appearance;
+
+import java.util.ListResourceBundle;
+
+/**
+ * English version of {@link Captions}.
+ * 
+ */
+public final class Captions_en
+	extends ListResourceBundle
+{
+	/**
+	 * {@inheritDoc}
+	 */
+	@Override
+	public Object[][] getContents ()
+	{
+		return CONTENTS;
+	}	// getContents ()
+
+
+
+	private final static Object[][]	CONTENTS = Captions.selectColumn (Captions.ENGLISH_COLUMN);
+
+
+}	// Captions_en class

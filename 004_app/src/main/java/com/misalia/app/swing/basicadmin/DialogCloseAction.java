@@ -1,0 +1,27 @@
+package com.misalia.app.swing.basicadmin;
+
+import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.mlgadgets.BackupAction;
+import com.misalia.core.resource.bundle.BundleLoader;
+
+import javax.swing.JFrame;
+
+/**
+ * A BackupAction whose cancel hides the publish dialog. The dialog is disposed by PublishAction,
+ * not here.
+ */
+class DialogCloseAction extends BackupAction {
+
+    final PublishDialog dialog;
+
+    DialogCloseAction(PublishDialog outerPanel, JFrame parent, BundleLoader resources, RowSource rowSource) {
+        super(parent, resources, rowSource);
+        this.dialog = outerPanel;
+    }
+
+    @Override
+    public void onCancel() {
+        dialog.setVisible(false);
+    }
+
+}

@@ -1,0 +1,251 @@
+package com.misalia.app.swing.browser;
+
+import com.misalia.core.data.text.BundleLoader;
+import com.misalia.core.data.text.CaptionBundle;
+import com.misalia.core.util.lang.Supplier;
+import com.misalia.core.util.view.ViewContext;
+import com.misalia.app.common.binding.LabelBinder;
+import com.misalia.app.common.mlgadgets.FormBuilder;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.NavigationPanel;
+import com.misalia.app.common.ui.FrameAction;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.app.swing.common.AppMenuBar;
+import com.misalia.app.swing.document.ActionMenuBuilder;
+import com.misalia.app.swing.formgadgets.FormSelectAction;
+import com.misalia.app.swing.formgadgets.ResetMenus;
+import com.misalia.app.uimodel.edition.EditionModel;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+import javax.swing.JPanel;
+
+/**
+ * A user panel with form and report modes.
+ *
+ */
+public final class BrowserPanel extends JPanel {
+
+	/**
+	 * When menuBar is null, each call creates a new bar, and this method does not keep it.
+	 */
+	public JMenuBar getMenuBar() {
+		if(menuBar==null)
+			 		return menuProvider.createMenuBar();
+		return menuBar;
+	}
+
+	/**
+	 * A bar is installed on the frame only when turning the menu on. Passing false leaves any bar
+	 * already on the frame in place.
+	 */
+	public void setMenuVisible(boolean b) {
+		menuVisible = b;
+		if( b ) {
+			JMenuBar bar = getMenuBar();
+			frame.setJMenuBar(bar);
+		}
+	}
+
+	/**
+	 * Does nothing until a mode panel is current. Otherwise the refresh is queued on the event
+	 * thread.
+	 */
+	public void refreshCurrentMode() {
+		if (currentMode==null)
+			return ;
+		currentMode.scheduleConditionalRefresh();
+	}
+
+	private NavigationPanel northPanel;
+	private NavigationPanel centerPanel;
+	private final VetoChain panelStack;
+	private AbstractBrowserPanel currentMode;
+	final JFrame frame;
+	private final CaptionBundle captions;
+	final BundleLoader translatorFactory;
+	final ViewContext translator;
+	boolean reportMode = false;
+	final EditionModel uiModel;
+	final AppMenuBar menuProvider;
+	private final Supplier<JFileChooser> fileChooserHolder;
+	final FormBuilder gadgetFactory;
+	boolean menuVisible;
+	JMenuBar menuBar;
+	final boolean readOnly;
+
+	public BrowserPanel(
+		JFrame frame,
+		EditionModel uiModel,
+		ViewContext translator,
+		FormBuilder gadgetFactory,
+		AppMenuBar menuProvider,
+		Supplier<JFileChooser> fileChooserHolder,
+		boolean readOnly) {
+		this.frame = frame;
+		this.uiModel = uiModel;
+		this.panelStack = uiModel.getDispatcher();
+		// The translator factory comes from the model's context and must be set before the
+		// captions are loaded from it.
+		this.translatorFactory = uiModel.getContext();
+		this.translator = translator;
+		captions = translatorFactory.getBundle(Captions.class);
+		this.gadgetFactory = gadgetFactory;
+		this.menuProvider = menuProvider;
+		this.fileChooserHolder = fileChooserHolder;
+		this.readOnly = readOnly;
+		// Both actions are assigned before initLayout, so the sources registered there never see
+		// them as null.
+		formAction =
+			new FrameAction(frame,
+				new FormSelectAction(frame, uiModel,
+					uiModel.getFormContext(), uiModel, translatorFactory,
+						translator));
+		paramAction = new FrameAction(frame, uiModel.getPointOfViewAction());
+		initLayout();
+	}
+
+	private final ButtonAction formAction;
+	private final ButtonAction paramAction;
+
+	/**
+	 * The north navigation panel holds the form and report mode tabs. The center panel holds the
+	 * mode content, with the menu-bar tab as its default.
+	 */
+	private void initLayout() {
+		setLayout(new BorderLayout());
+		showNorthPanel(this);
+		showCenterPanel(this);
+	}
+
+	/**
+	 * The old listener is removed before the new one is added, so replacing does not leave two
+	 * north listeners on the dispatcher.
+	 */
+	private void showNorthPanel(JPanel panel) {
+		if (northPanel != null) panelStack.removeListener(northPanel);
+		northPanel =
+			new NavigationPanel(panel, frame, BorderLayout.NORTH);
+		panelStack.addListener(northPanel);
+		northPanel.addSource(new FormModeTab(this));
+		northPanel.addSource(new ReportModeTab(this));
+	}
+
+	private void setCurrentMode(AbstractBrowserPanel object) {
+		this.currentMode = object;
+	}
+
+	private void showCenterPanel(JPanel panel) {
+		if (centerPanel != null) panelStack.removeListener(centerPanel);
+		centerPanel =
+			new NavigationPanel(panel, frame, BorderLayout.CENTER);
+		panelStack.addListener(centerPanel);
+		centerPanel.setDefaultSource(new BrowserMenuBarTab(this));
+		centerPanel.addSource(new ModePanelSource(this));
+
+	}
+
+	/**
+	 * Menu order is File, Edit, Action, View, Tools.
+	 */
+	private JMenuBar createMenuBar(DocumentBrowserPanel documentPanel) {
+		JMenuBar menubar =
+			new JMenuBar();
+		menubar.add(createFileMenu(documentPanel));
+		menubar.add(createEditMenu());
+		menubar.add(createActionMenu(documentPanel.getUiModel()));
+		menubar.add(createViewMenu());
+		menubar.add(createToolsMenu());
+		return menubar;
+	}
+
+	private JMenu createFileMenu(DocumentBrowserPanel documentPanel) {
+		// Rows mix ready-made items with caption-key and action pairs. Null rows are passed
+		// through to LabelBinder.createMenu.
+		Object[][] menuEntries =
+			new Object[][] { { menuProvider.createOpenItem()}, null,
+				{ menuProvider.createCloseItem()}, null,
+				{ "menu.preview", documentPanel.getFileAction()},
+				{ "menu.print", documentPanel.getPrintAction()},
+				{ "menu.export.to.excel", documentPanel.getExportAction()},
+				null,
+				{ "menu.notice", documentPanel.getBrowseAction()}, null,
+				{ createSelectionItem(documentPanel.getUiModel())}, null,
+				{ menuProvider.createSettingsItem()}, null,
+				{ menuProvider.createExitItem()}, };
+		return createMenuFor(documentPanel.getUiModel(), "menu.file", menuEntries);
+	}
+
+	private JMenu createActionMenu(EditionModel uiModel) {
+		Object[][] menuEntries =
+			new Object[][] {
+				{ "menu.select.form", formAction },
+				{ "menu.select.pov", paramAction}, null,
+				{ createFormMenu()}, null,
+				};
+		final JMenu menu = createMenuFor(uiModel, "menu.action", menuEntries);
+
+
+		// Import and export items are appended after the table-built entries.
+		ActionMenuBuilder actions= createDocumentActions(uiModel) ;
+		actions.addImportExportItems(menu);
+
+		return menu;
+	}
+
+	private JMenu createFormMenu() {
+		return ResetMenus.createResetMenu(uiModel.getEditionForm(),translatorFactory );
+	}
+
+	private JMenuItem createSelectionItem(EditionModel uiModel) {
+		// A new ActionMenuBuilder is created on every call.
+		ActionMenuBuilder documentActions =
+			createDocumentActions(uiModel);
+		JMenuItem selectItem =
+			documentActions.createTranslationTablesItem();
+		return selectItem;
+	}
+
+	private ActionMenuBuilder createDocumentActions(EditionModel uiModel) {
+		ActionMenuBuilder documentActions =
+			new ActionMenuBuilder(frame,
+				uiModel.getEditionForm(), translator, uiModel, fileChooserHolder);
+		return documentActions;
+	}
+
+	private JMenu createViewMenu() {
+		return menuProvider.createViewMenu();
+	}
+
+	private JMenu createToolsMenu() { 
+		return menuProvider.createToolsMenu();
+	}
+
+	private JMenu createEditMenu() {
+		// Created from an empty table, then filled directly with cut, copy and paste.
+		JMenu dj = createMenu("menu.edit", new Object[][] {});
+		{
+			dj.add(menuProvider.createCutItem());
+			dj.add(menuProvider.createCopyItem());
+			dj.add(menuProvider.createPasteItem());
+		}
+		return dj;
+	}
+
+	private JMenu createMenu(final String key, Object[][] menuEntries) {
+		// Binds the menu to uiModel, whereas createMenuFor binds it to the owner it is given.
+		return LabelBinder.createMenu(uiModel, captions, key, menuEntries);
+	}
+
+	private JMenu createMenuFor(Binding panelOwner, String key,
+		Object[][] menuEntries) {
+		return LabelBinder.createMenu(panelOwner, captions, key, menuEntries);
+	}
+
+}

@@ -1,0 +1,75 @@
+package com.misalia.app.swing.browser;
+
+import com.misalia.app.common.text.LabelBinder;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.swing.common.Icons;
+import com.misalia.app.uimodel.edition.EditionModel;
+import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.core.util.context.ViewContext;
+import com.misalia.core.util.function.Sink;
+import com.misalia.core.util.layout.ColumnLayout;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+
+/**
+ * Header row with the participant panel on the left, and the edition selector with a compare
+ * button on the right.
+ */
+final class ComparePanel extends AbstractBrowserPanel {
+  
+  /**
+   * Field initialisers run after the super constructor returns, so this is non-null when the
+   * constructor body passes it to find.
+   */
+  private final Sink<Object> contentCache = new Sink<>();
+  private final ButtonAction cachedIcon;
+  
+  ComparePanel(JFrame jf,
+    EditionModel editionModel, BundleLoader f, ViewContext viewContext) {
+    super(jf, f, viewContext, editionModel);
+    // The action found must be a ButtonAction; otherwise construction fails with
+    // ClassCastException.
+    cachedIcon = (ButtonAction)editionModel.getActions().getCompareActions().find(contentCache);
+    // Must follow the assignment above, because the compare button binds cachedIcon.
+    createVerticalPanel();
+  }
+  
+  private void createVerticalPanel() {
+    setLayout(new BorderLayout());
+    add(createButtonsPanel(), BorderLayout.NORTH);
+    showPanel(this);
+  }
+  
+  private JPanel createButtonsPanel() {
+    JPanel bp = new JPanel(new BorderLayout());
+    bp.add(createParticipantPanel(), BorderLayout.WEST);
+    JPanel ep = new JPanel(new ColumnLayout(2));
+    ep.add(new CaptionedPanel(
+      frame, model, model.getListSource(), captions,
+      Captions.CAPTION_EDITION_TYPE),
+      BorderLayout.EAST);
+    ep.add(createCompareButtonPanel());
+    bp.add(ep);
+    return bp;
+  }
+  
+  /**
+   * The button's enabled state and action come from cachedIcon through the model binding; the text
+   * and icon are set separately.
+   */
+  private JComponent createCompareButtonPanel() {
+    JButton jb = new JButton();
+    ComponentBinder.bindButton(model, jb, cachedIcon);
+    jb.setIcon(Icons.DIFF_ICON);
+    LabelBinder.bindButtonText(captions, jb, Captions.BUTTON_COMPARE);
+    JPanel ep = new JPanel(new BorderLayout());
+    ep.add(jb, BorderLayout.CENTER);
+    return ep;
+  }
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.swing.browser;
+
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.ListSource;
+import com.misalia.core.resource.bundle.CaptionBundle;
+
+import java.awt.Dimension;
+
+import javax.swing.JFrame;
+
+/**
+ * The minimum size equals the preferred size, so layouts that honour minimum sizes never shrink
+ * this panel.
+ */
+class SizedCaptionPanel extends CaptionedPanel {
+
+  final PrimaryDocumentPanel primary;
+
+  SizedCaptionPanel(PrimaryDocumentPanel primaryPanel, JFrame jf, Binding ui,
+    ListSource listSource, CaptionBundle captionBundle, String captionKey) {
+    super(jf, ui, listSource, captionBundle, captionKey);
+    primary = primaryPanel;
+  }
+
+  @Override
+  public Dimension getMinimumSize() {
+    return getPreferredSize();
+  }
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.swing.common;
+
+/**
+ * アプリケーション共通コマンドのファクトリインターフェース。
+ */
+public interface AppCommandFactory  extends CommandFactory<AppCommand> {
+
+
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.command.ButtonAction;
+import com.misalia.core.ui.view.ViewContext;
+
+import javax.swing.JFrame;
+
+/**
+ * コマンドのファクトリインターフェース。
+ */
+public interface CommandFactory<T extends ButtonAction> {
+
+	/**
+	 * 実装クラスのインスタンスを生成する。
+	 *
+	 * @param frame JFrame
+	 * @param context ビューコンテキスト
+	 *
+	 * @return ボタンアクションの実装クラスのインスタンス。
+	 */
+	T create(JFrame frame, ViewContext context);
+
+}

@@ -1,0 +1,35 @@
+package com.misalia.app.swing.common;
+
+import javax.inject.Inject;
+import javax.swing.JFrame;
+
+import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.base.util.convert.ViewContext;
+
+/**
+ * Creates actions through the {@link AppCommandFactory}.
+ */
+public class DialogFactory {
+
+  private final AppCommandFactory factory;
+
+  @Inject
+  public DialogFactory(AppCommandFactory factory) {
+    this.factory = factory;
+  }
+
+  /**
+   * Creates an action.
+   *
+   * @param id command id (not used)
+   * @param owner owner frame
+   * @param configuration configuration for localization/conversion
+   * @return the created action.
+   */
+  public ButtonAction create(String id, JFrame owner,
+      ViewContext configuration) {
+    // The id is ignored. Every call returns a fresh action from the command factory for the given
+    // frame and context.
+    return factory.create(owner, configuration);
+  }
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.binding.PropertyOwner;
+
+/**
+ * A property owner that declares no properties of its own.
+ */
+class EmptyBinding extends PropertyOwner {
+
+}

@@ -1,0 +1,46 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.command.AbstractCommand;
+import com.misalia.app.uimodel.editor.ApplicationModel;
+
+import javax.swing.JFrame;
+
+/**
+ * アプリケーション終了コマンド。
+ */
+public final class ExitCommand extends AbstractCommand {
+
+	private final JFrame  exit;
+	private final ApplicationModel model;
+
+	public ExitCommand(final JFrame  exit,final ApplicationModel model) {
+		this.exit  = exit;
+		this.model = model;
+	}
+
+	/**
+	 * アプリケーションを終了する。
+	 */
+	public void exit() {
+		// Runs first; if it throws, the later steps are skipped, so the frame stays up and the JVM
+		// keeps running.
+		model.saveState();
+		exit.setVisible(false);
+		exit.dispose();
+		System.exit(0); // スレッドも強制的にkillする
+	}
+
+	/**
+	 * exit() does not check this itself, so callers must check it first.
+	 */
+	@Override
+	public boolean canExit() {
+		if (model.isExitBlocked()) {
+			return false;
+		}
+
+		return true;
+	}
+
+
+}

@@ -1,0 +1,21 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.base.util.lang.Strings;
+
+class ItemSelectionListener implements SelectionListener<MenuGroup> {
+  final ItemModelFactory factory;
+
+  ItemSelectionListener(ItemModelFactory factory) {
+    this.factory = factory;
+  }
+
+  @Override
+  public void selected(int selectedIndex, MenuGroup selectedItem) {
+    // check for re-selection
+    if (Strings.areEqual(factory.owner.getSelected(), selectedItem)) {
+      return;
+    }
+    factory.owner.fireChanged();
+  }
+}

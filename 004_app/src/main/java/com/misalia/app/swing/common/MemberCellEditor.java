@@ -1,0 +1,38 @@
+package com.misalia.app.swing.common;
+
+import javax.swing.JFrame;
+
+import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.binding.SelectionProperty;
+import com.misalia.app.common.binding.ValueFilter;
+import com.misalia.app.common.mlgadgets.BaseCellEditor;
+import com.misalia.core.resource.caption.BundleLoader;
+import com.misalia.core.resource.caption.CaptionBundle;
+
+/**
+ * Row selections made in the editor go to the panel's model, the same target as table selection.
+ */
+class MemberCellEditor extends BaseCellEditor {
+
+	final MemberTablePanel panel;
+
+	MemberCellEditor(final MemberTablePanel panel,
+			final JFrame owner,
+			final Binding observer,
+			final SelectionProperty selection,
+			final ValueFilter filter,
+			final BundleLoader environment,
+			final CaptionBundle captions,
+			final String dialogTitleKey) {
+		super(owner, observer, selection, filter, environment,
+				captions, dialogTitleKey);
+		// The panel is assigned after super, so selectRow must not run while the base editor is
+		// being constructed.
+		this.panel = panel;
+	}
+
+	@Override
+	public void selectRow(final int row) {
+		panel.model.selectRow(row);
+	}
+}

@@ -1,0 +1,28 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.binding.StringProperty;
+import com.misalia.base.model.types.TypeCode;
+import com.misalia.base.util.lang.TextUtil;
+
+/** Binding for the type code. */
+class TypeCodeBinding extends StringProperty<String> {
+  final SettingsModel model;
+
+  TypeCodeBinding(SettingsModel model, PropertyOwner owner) {
+    super(owner);
+    this.model = model;
+  }
+
+  @Override
+  public String getValue() {
+    return this.model.typeCode;
+  }
+
+  @Override
+  public void setValue(String s) {
+    // Input goes through TypeCode and is stored back as text, so the model keeps the type code's
+    // string form.
+    this.model.typeCode = TextUtil.asString(TypeCode.of(s));
+  }
+}

@@ -1,0 +1,43 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.xllink.XlLink;
+import com.misalia.bus.command.CommandBus;
+import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.core.result.OperationResult;
+import com.misalia.core.result.ValidationException;
+
+/**
+ * Launches the link and reports its outcome as a validation error.
+ */
+class XlLinkErrorAction extends AbstractCommand {
+    final CommandBus session;
+
+    final BundleLoader captions;
+
+    /**
+     * @param session セッション
+     * @param captions キャプション
+     */
+    XlLinkErrorAction(CommandBus session, BundleLoader captions) {
+        this.session = session;
+        this.captions = captions;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        // Enabled only while the session is active and not busy.
+        return session.isActive() && !session.isBusy();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected void execute() {
+        // execute never returns normally. Whatever result the launch gives is thrown as a
+        // ValidationException.
+        OperationResult result = XlLink.launch(session.getContext(), captions.getLocale());
+        throw new ValidationException(result);
+    }
+}

@@ -1,0 +1,92 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.core.resources.captions.BundleLoader;
+import com.misalia.core.resources.captions.CaptionBundle;
+import com.misalia.core.util.lang.ObservableValue;
+import com.misalia.core.util.translation.ViewContext;
+import com.misalia.app.common.captions.LabelBinder;
+import com.misalia.app.uimodel.docspec.DimensionsPanelModel;
+
+import java.awt.BorderLayout;
+
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.UIManager;
+
+/**
+ * Heading and four tabs, each editing one part of the dimensions model. The tab in view is tied to
+ * ruleModel.
+ */
+public final class CellSpecPanel extends JPanel {
+
+	private final JFrame frame;
+	private final ViewContext translator;
+	private final BundleLoader captionSource;
+	private final DimensionsPanelModel settings;
+	private final ObservableValue<CellSpecTab> ruleModel;
+
+	private final CaptionBundle captions;
+
+	public CellSpecPanel( JFrame f, BundleLoader captionSource,
+		ViewContext translator, DimensionsPanelModel dimensionModel ,
+		ObservableValue<CellSpecTab> ruleModel ) {
+
+		super(new BorderLayout());
+
+		this.frame = f;
+		this.captionSource = captionSource;
+		this.translator = translator;
+		this.settings = dimensionModel;
+		this.ruleModel = ruleModel;
+		this.captions = new CaptionBundle(Captions.class, captionSource);
+
+		layoutPanel();
+	}
+
+	private void layoutPanel() {
+
+		JLabel heading = new JLabel();
+		heading.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+		LabelBinder.bindLabelText( captions, heading, "panel.title.cell.spec");
+
+		add(heading, BorderLayout.NORTH);
+		add(createTabs(), BorderLayout.CENTER);
+	}
+
+	private JPanel createTabs() {
+
+		JPanel tabPane = new JPanel(new BorderLayout());
+
+		JTabbedPane tabbedPane = new JTabbedPane(JTabbedPane.TOP );
+		tabPane.add(tabbedPane, BorderLayout.CENTER);
+
+		// The caption keys serve as placeholder titles. bindTabTitles replaces them by index, so
+		// its key array must keep this addTab order.
+		tabbedPane.addTab("panel.title.value.criteria", new ValueCriteriaPanel
+			( frame, captionSource, translator, settings.getUnitModel() ) );
+
+		tabbedPane.addTab("panel.title.arbitration.rule", new ArbitrationPanel
+			( frame, captionSource, translator, settings.getDimensionModel() ) );
+
+		tabbedPane.addTab("panel.title.validation.spec", new ValidationSpecPanel
+			(frame, captionSource, translator, settings.getNameModel() ) );
+
+		tabbedPane.addTab("panel.title.drill.down.spec", new DrillDownPanel
+			( frame, captionSource, translator, settings.getColumnModel() ) );
+
+		LabelBinder.bindTabTitles( captions, tabbedPane, new String[] {
+			"panel.title.value.criteria", "panel.title.arbitration.rule",
+			"panel.title.validation.spec", "panel.title.drill.down.spec" } );
+
+		// The enum array maps tab index to CellSpecTab and must list the tabs in the same order
+		// they were added.
+		CellSpecTab.bindTabSelection(tabbedPane, new CellSpecTab[]{ CellSpecTab.VALUE_CRITERIA,
+			CellSpecTab.ARBITRATION_RULE, CellSpecTab.VALIDATION_SPEC, CellSpecTab.DRILL_DOWN_SPEC }, 0,
+			ruleModel );
+
+		return tabPane;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.core.util.text.Strings;
+import com.misalia.app.common.ui.DimensionNavigator;
+
+import javax.swing.JPanel;
+
+import lombok.val;
+
+class CellSpecTab extends DimensionNavigator {
+	CellSpecTab(FormDesignPanel panel) {
+		super();
+		this.panel = panel;
+	}
+	final FormDesignPanel panel;
+	private com.misalia.app.common.model.CellSpec previousValue;
+
+	@Override
+	protected JPanel createPanel() {
+		val model = panel.model.getDimensionsModel();
+		// Snapshot taken each time the panel is built; isUnchanged compares against it, so
+		// rebuilding the panel resets the baseline.
+		this.previousValue = panel.model.getCurrentValue();
+		return new CellSpecPanel(panel.frame, panel.context, panel.session, model, panel.objectSelector);
+	}
+
+	@Override
+	protected boolean isUnchanged() {
+		return Strings.equal(panel.model.getCurrentValue(), this.previousValue);
+	}
+
+	@Override
+	protected boolean isEnabled() {
+		// Unlike the other tabs, this one is gated by editability rather than by a state's active
+		// flag.
+		return panel.model.isEditable();
+	}
+}

@@ -1,0 +1,140 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.framework.core.i18n.BundleLoader;
+import com.misalia.framework.core.i18n.CaptionBundle;
+import com.misalia.framework.core.model.ValueKinds;
+import com.misalia.framework.gui.context.ViewContext;
+import com.misalia.framework.gui.widgets.ColumnLayout;
+import com.misalia.framework.gui.widgets.RowRenderer;
+import com.misalia.app.common.geometry.Spacing;
+import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.mlgadgets.FormSelector;
+import com.misalia.app.common.mlgadgets.SortableTable;
+import com.misalia.app.common.mlgadgets.TypedCellEditor;
+import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.uimodel.docspec.CaseSelectorModel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTextArea;
+
+/**
+ * The case list is on the left. On the right are the drill-down form selector and a condition text
+ * area bound to the model's name property.
+ */
+public final class DrillDownPanel extends JPanel {
+
+	private final JFrame frame;
+
+	private final ViewContext dataSource;
+
+	private final BundleLoader captionFactory;
+
+	private final CaseSelectorModel model;
+
+	private final CaptionBundle captions;
+
+	public DrillDownPanel(final JFrame frame, final BundleLoader captionFactory,
+			final ViewContext dataSource,
+			final CaseSelectorModel model) {
+
+		super(new BorderLayout());
+
+		this.frame = frame;
+
+		this.captionFactory = captionFactory;
+
+		this.dataSource = dataSource;
+
+		this.model = model;
+
+		this.captions = new CaptionBundle(Captions.class, captionFactory);
+
+		buildLayout();
+	}
+
+	private void buildLayout() {
+
+		final JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+				createCasesPanel(), createConditionPanel());
+
+		// The cast applies to the screen width before the integer arithmetic. For example, 1920
+		// gives 640 and 1366 gives 455 after truncation. The value comes from the whole screen,
+		// not from this panel's width.
+		splitPane.setDividerLocation((int) screenWidth() * 1 / 3);
+
+		add(splitPane, BorderLayout.CENTER);
+	}
+
+	private double screenWidth() {
+		return Toolkit.getDefaultToolkit().getScreenSize().getWidth();
+	}
+
+	private JPanel createConditionPanel() {
+
+		final Spacing vgap = new Spacing(20, 0);
+
+		final FormSelector cases = new FormSelector(frame, model, model.getSelection(), captionFactory, vgap);
+
+		final JLabel casesTitle = LabelBinder.createLabel(cases, captions, "title.drill.down.form");
+
+		final JPanel casesPanel = new JPanel(new ColumnLayout(0));
+
+		casesPanel.add(casesTitle);
+
+		casesPanel.add(cases);
+
+		final JTextArea condition = new JTextArea();
+
+		condition.setColumns(50);
+
+		condition.setRows(5);
+
+		final JScrollPane conditionScroll = new JScrollPane(condition);
+
+		ComponentBinder.bindText(model, condition, model.getNameProperty());
+
+		final JLabel conditionTitle = LabelBinder.createLabel(condition, captions, "title.drill.down.condition");
+
+		final JPanel out = new JPanel();
+
+		// A single column takes all extra width. Only the last row, the condition scroll pane,
+		// takes extra height, so the selector, strut and label keep their preferred heights.
+		ComponentSizer.layout(out, new double[]{1.0}, new double[]{0.0, 0.0, 0.0, 1.0},
+				new Component[][]{
+						{casesPanel},
+						{Box.createVerticalStrut(10)},
+						{conditionTitle},
+						{conditionScroll}
+				});
+
+		out.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		return out;
+	}
+
+	private JPanel createCasesPanel() {
+
+		final SortableTable casesPanel = SortableTable.create(frame, model, model.getEntryList(), captionFactory);
+
+		final RowRenderer summ = new RowRenderer(dataSource);
+
+		final TypedCellEditor casesRenderer = new TypedCellEditor(frame, ValueKinds.TEXT, captionFactory);
+
+		casesPanel.addColumn("Cases", captions, "title.drill.down.cases", summ, casesRenderer);
+
+		casesPanel.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+
+		return casesPanel;
+	}
+}

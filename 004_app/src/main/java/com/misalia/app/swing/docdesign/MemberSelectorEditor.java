@@ -1,0 +1,42 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.binding.SelectionList;
+import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.mlgadgets.BaseCellEditor;
+import com.misalia.base.text.bundle.BundleLoader;
+
+import javax.swing.JFrame;
+
+/**
+ * Selector editor shared by the Member, Member List and Translation Table columns. _path receives
+ * the dialog-title caption key from DesignTabPanel, and _treeProvider may be null.
+ */
+class MemberSelectorEditor extends BaseCellEditor
+{
+    final DesignTabPanel panel;
+    
+    MemberSelectorEditor(
+            DesignTabPanel _panel,
+            JFrame _frame,
+            Binding _model,
+            SelectionList _itemsModel,
+            TreeModelProvider _treeProvider,
+            BundleLoader _bundleFactory ,
+         com.misalia.base.text.bundle.CaptionBundle _captions,
+            String _path
+    )
+    {
+        super( _frame , _model , _itemsModel , _treeProvider , _bundleFactory ,
+                _captions, _path );
+        this.panel = _panel;
+    }
+
+    /**
+     * Refreshes only the edited row. Other rows of the member table are not redrawn here.
+     */
+    public void applySelection( int _row )
+    {
+        this.panel.model.getMemberTableModel().refreshRow( _row );
+    }
+}

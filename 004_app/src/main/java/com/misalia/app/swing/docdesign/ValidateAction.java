@@ -1,0 +1,45 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.mlgadgets.ErrorListDialog;
+
+import java.util.List;
+
+import javax.swing.JOptionPane;
+
+class ValidateAction extends AbstractCommand
+{
+    final SimpleDesignDialog dialog;
+    
+    ValidateAction( SimpleDesignDialog _dialog )
+    {
+        this.dialog = _dialog;
+    }
+
+    /**
+     * Uses the same error source as PreviewAction. It shows a message when the list is empty and
+     * the error list otherwise, and it changes nothing.
+     */
+    @SuppressWarnings("unchecked")
+    protected void execute()
+    {
+        List errors = this.dialog.designModel.getAvailableMembers();
+        if ( errors.size() == 0 )
+        {
+            String msg = this.dialog.captions.getString( "msg.no.error.detected" );
+            // Parented to the frame rather than to the dialog, as is the error list below.
+            JOptionPane.showMessageDialog( this.dialog.frame , msg );
+
+        }
+        else
+        {
+            ErrorListDialog errDialog =
+                    new ErrorListDialog( this.dialog.frame , ErrorListDialog.ERRORS , errors , this.dialog.bundleFactory );
+
+            errDialog.setVisible( true );
+            errDialog.dispose();
+        }
+        
+    }
+    
+}

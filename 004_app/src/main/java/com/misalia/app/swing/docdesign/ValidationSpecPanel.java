@@ -1,0 +1,171 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.core.resources.captions.BundleLoader;
+import com.misalia.core.resources.captions.CaptionBundle;
+import com.misalia.core.resources.types.ItemTypes;
+import com.misalia.core.util.translation.ViewContext;
+import com.misalia.core.util.swing.ColumnLayout;
+import com.misalia.core.util.swing.ListRenderer;
+import com.misalia.core.util.swing.RowRenderer;
+import com.misalia.app.common.captions.FormattedTextPanel;
+import com.misalia.app.common.captions.LabelBinder;
+import com.misalia.app.common.mlgadgets.RowEditor;
+import com.misalia.app.common.mlgadgets.SortableTable;
+import com.misalia.app.common.mlgadgets.TextPanelBinder;
+import com.misalia.app.common.layout.table.ComponentSizer;
+import com.misalia.app.common.binding.ComponentBinder;
+import com.misalia.app.common.widgets.AppComboBox;
+import com.misalia.app.uimodel.docspec.ValidationPanelModel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Toolkit;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JSplitPane;
+import javax.swing.JTextArea;
+
+/**
+ * Edits the validation settings of a cell spec: a rules table on the left and the settings of the
+ * chosen rule on the right, all bound to the given model.
+ */
+public final class ValidationSpecPanel extends JPanel {
+
+	private final JFrame frame;
+	private final ViewContext translator;
+	private final BundleLoader captionSource;
+	private final ValidationPanelModel settings;
+
+	private final CaptionBundle captions;
+
+	public ValidationSpecPanel( JFrame f, BundleLoader captionSource,
+		ViewContext translator, ValidationPanelModel settings ) {
+
+		super(new BorderLayout());
+
+		this.frame = f;
+		this.captionSource = captionSource;
+		this.translator = translator;
+		this.settings = settings;
+		this.captions = new CaptionBundle(Captions.class, captionSource);
+
+		layoutPanels();
+	}
+
+	private void layoutPanels() {
+		// The divider position is in pixels and comes from the screen width, not this panel's
+		// width. The int is multiplied by 1 before dividing by 3, so 1920 gives 640; evaluating
+		// 1/3 first would give 0.
+		JSplitPane splitPane = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT,
+			createTablePanel(), createRulePanel());
+		// the rules table takes a third of the screen width
+		splitPane.setDividerLocation((int)getScreenWidth() * 1/3);
+
+		add(splitPane, BorderLayout.CENTER);
+	}
+
+	/**
+	 * Width in pixels of the default screen, whatever size the frame has.
+	 */
+	private double getScreenWidth() {
+		return Toolkit.getDefaultToolkit().getScreenSize().getWidth();
+	}
+
+	/**
+	 * Builds the right half: a level and on-save row, the rule text, and the message expression.
+	 */
+	private JPanel createRulePanel() {
+		JComboBox validationTypePulldown = new AppComboBox(20, 2);
+		validationTypePulldown.setRenderer(new ListRenderer(translator));
+		ComponentBinder.bindSelection(settings, validationTypePulldown, settings.getTypeState());
+
+		JLabel validationLevelLabel = LabelBinder.createLabel(validationTypePulldown, captions,
+			"title.validation.level");
+
+		JCheckBox beforeSaveCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(settings, beforeSaveCheckbox, settings.getRuleToggle());
+		LabelBinder.bindCheckBoxText(captions, beforeSaveCheckbox, "title.on.save");
+
+		JPanel settingsPanel = new JPanel(new ColumnLayout(0));
+		settingsPanel.add(validationLevelLabel);
+		settingsPanel.add(validationTypePulldown);
+		// Keeps a 10 px gap between the pulldown and the checkbox.
+		settingsPanel.add(Box.createHorizontalStrut(10));
+		settingsPanel.add(beforeSaveCheckbox);
+
+
+		JTextArea ruleTextArea = new JTextArea();
+		ruleTextArea.setColumns(50);
+		ruleTextArea.setRows(5);
+
+		JScrollPane ruleScrollPane = new JScrollPane(ruleTextArea);
+		// The binding goes on the text area itself; the scroll pane only wraps it.
+		ComponentBinder.bindText(settings, ruleTextArea, settings.getNameField());
+
+		// The label is created for the text area, not for its scroll pane.
+		JLabel ruleLabel = LabelBinder.createLabel( ruleTextArea, captions, "title.validation.rule");
+
+		JPanel formatPanel = createExpressionPanel();
+		JLabel messageLabel = LabelBinder.createLabel(formatPanel, captions,
+			"title.message.expression");
+
+		JPanel rulePanel = new JPanel();
+		// One column. Seven rows, matching the seven component rows below. Only the rule scroll
+		// pane (weight 1) takes extra height; the others keep their preferred height.
+		ComponentSizer.layoutGrid(rulePanel,
+			new double[]
+			{ 1 },
+			new double[]
+			{ 0, 0, 0, 1, 0, 0, 0 },
+			new Component[][]
+			{
+				{ settingsPanel   },
+				{ Box.createVerticalStrut(10)},
+				{ ruleLabel                  },
+				{ ruleScrollPane              },
+				{ Box.createVerticalStrut(10)},
+				{ messageLabel                    },
+				{ formatPanel                     }
+			});
+
+		rulePanel.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
+
+		return rulePanel;
+	}
+
+	/**
+	 * Builds the left half: the sortable rules table with its row renderer and editor.
+	 */
+	private JPanel createTablePanel() {
+		SortableTable validationTable = SortableTable.create(
+			frame, settings, settings.getRulesModel(), captionSource );
+
+		RowRenderer rowRenderer = new RowRenderer( translator );
+		RowEditor rowModel = new RowEditor(frame, ItemTypes.VALIDATION_RULE, captionSource);
+		// The literal title goes with the caption key for the header.
+		validationTable.configure( "Validation Rules", captions,
+			"table.header.validation.rule", rowRenderer, rowModel );
+		validationTable.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
+
+		return validationTable;
+	}
+
+	/**
+	 * The message expression panel is bound to the model's format provider, and its captions come
+	 * from this panel's bundle.
+	 */
+	private JPanel createExpressionPanel() {
+		FormattedTextPanel formatTextPanel = FormattedTextPanel.create();
+		TextPanelBinder.bind(settings, formatTextPanel, settings.getFormatProvider() );
+		LabelBinder.bindPanelCaptions(captions, formatTextPanel);
+
+		return formatTextPanel;
+	}
+}

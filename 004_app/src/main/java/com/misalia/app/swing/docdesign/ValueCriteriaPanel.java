@@ -1,0 +1,158 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.core.resources.captions.BundleLoader;
+import com.misalia.core.resources.captions.CaptionBundle;
+import com.misalia.core.util.translation.ViewContext;
+import com.misalia.core.util.swing.ListRenderer;
+import com.misalia.app.common.captions.LabelBinder;
+import com.misalia.app.common.layout.table.ComponentSizer;
+import com.misalia.app.common.binding.ComponentBinder;
+import com.misalia.app.swing.common.LedgerPanel;
+import com.misalia.app.uimodel.docspec.WatermarkSettingsModel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JCheckBox;
+import javax.swing.JComboBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
+import javax.swing.border.TitledBorder;
+
+/**
+ * Edits the value criteria of a cell spec: data source on the left, formula and value options
+ * stacked on the right.
+ */
+public final class ValueCriteriaPanel extends JPanel {
+
+	private final JFrame frame;
+	private final ViewContext translator;
+	private final BundleLoader captionSource;
+	private final WatermarkSettingsModel settings;
+
+	private final CaptionBundle captions;
+
+	public ValueCriteriaPanel( JFrame f, BundleLoader captionSource,
+		ViewContext translator, WatermarkSettingsModel settings ) {
+
+		super(new BorderLayout());
+
+		this.frame = f;
+		this.captionSource = captionSource;
+		this.translator = translator;
+		this.settings = settings;
+		this.captions = new CaptionBundle(Captions.class, captionSource);
+
+		layoutPanels();
+
+	}
+
+	private void layoutPanels() {
+
+		JPanel helpPairPanel = new JPanel();
+
+		// Two columns split half and half. Six rows, and only the first takes extra height. The
+		// left column has content only in the first row; the null cells stay empty, so the data
+		// source panel sits beside the formula. Array order is the top-to-bottom order on screen.
+		ComponentSizer.layoutGrid( helpPairPanel,
+			new double[] { 0.5, 0.5  },
+			new double[] { 1,0,0,0,0,0 },
+			new Component[][]
+			{
+				{ createDataSourcePanel(),       createFormulaPanel()            },
+				{ null,                          Box.createVerticalStrut(10)     },
+				{ null,                          createValuePanel()              },
+				{ null,                          createMarkupCheckBox()          },
+				{ null,                          createSignTypePanel()           },
+				{ null,                          createProtectedCheckBox()       }
+			});
+
+
+		// In WEST the grid keeps its preferred width. The glue in CENTER takes the rest, so the
+		// grid does not stretch across the tab.
+		add(helpPairPanel, BorderLayout.WEST);
+		add(Box.createHorizontalGlue(), BorderLayout.CENTER);
+	}
+
+
+	private JPanel createDataSourcePanel() {
+		LedgerPanel ledgerPanel = new LedgerPanel(frame, captionSource, translator, settings.getOptionsModel() );
+
+		// Created with an empty title; bindBorderTitle fills in the text from the captions.
+		TitledBorder textBorder = new TitledBorder("");
+		LabelBinder.bindBorderTitle(captions, textBorder, "title.data.source");
+
+		// The title border is outermost, with 5 px of padding inside it.
+		ledgerPanel.setBorder(BorderFactory.createCompoundBorder(textBorder,
+			BorderFactory.createEmptyBorder(5,5,5,5)));
+
+		return ledgerPanel;
+	}
+
+	private JPanel createFormulaPanel() {
+		JTextArea formulaTextArea = new JTextArea();
+		formulaTextArea.setColumns(80);
+		formulaTextArea.setRows(10);
+
+		JScrollPane formulaScrollPane = new JScrollPane(formulaTextArea);
+		ComponentBinder.bindText(settings, formulaTextArea, settings.getNameState());
+
+		JCheckBox lockedCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(settings, lockedCheckbox, settings.getLockToggle());
+		LabelBinder.bindCheckBoxText(captions, lockedCheckbox, "title.reflect.calc");
+
+		JPanel formulaPanel = new JPanel();
+		// Stacks the formula scroll pane above the lock checkbox.
+		ComponentSizer.layoutStack(formulaPanel, new Component[]
+		{ formulaScrollPane, lockedCheckbox }, formulaScrollPane);
+
+		TitledBorder formulaBorder = new TitledBorder("");
+		LabelBinder.bindBorderTitle( captions, formulaBorder, "title.formula" );
+		formulaPanel.setBorder(BorderFactory.createCompoundBorder(formulaBorder,
+			BorderFactory.createEmptyBorder(5,5,5,5)));
+
+		return formulaPanel;
+	}
+
+	private JCheckBox createProtectedCheckBox() {
+		JCheckBox protectedCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(settings, protectedCheckbox, settings.getVisibleToggle());
+		LabelBinder.bindCheckBoxText(captions, protectedCheckbox, "title.protected");
+		return protectedCheckbox;
+	}
+
+	private JPanel createValuePanel() {
+		ValuePanel valuePanel = new ValuePanel(frame, captionSource, translator, settings.getSubModel());
+		// The border comes from ValuePanel's static helper, not a title key here.
+		ValuePanel.applyTitledBorder(valuePanel);
+
+		return valuePanel;
+	}
+
+	private JPanel createSignTypePanel() {
+		JComboBox signTypeCombo = new JComboBox<>();
+		signTypeCombo.setRenderer( new ListRenderer( translator ));
+		ComponentBinder.bindSelection( settings, signTypeCombo, settings.getTypeState());
+		JLabel signTypeLabel = LabelBinder.createLabel( signTypeCombo, captions,
+			"title.sign.type" );
+
+		// The label column has weight 0 and keeps its width; the combo has weight 1 and takes the
+		// rest.
+		return ComponentSizer.createGridPanel(new double[] {0, 1},
+			new Component[][]
+			  {{signTypeLabel, signTypeCombo   }});
+	}
+
+	private JCheckBox createMarkupCheckBox() {
+		JCheckBox markupCheckbox = new JCheckBox();
+		ComponentBinder.bindCheckBox(settings, markupCheckbox, settings.getOpacityControl());
+		LabelBinder.bindCheckBoxText(captions, markupCheckbox, "title.format.text.with.markup");
+
+		return markupCheckbox;
+	}
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.swing.document;
+
+import com.misalia.lib.toolkit.swing.ColumnResizeAdapter;
+
+import javax.swing.SwingUtilities;
+import javax.swing.table.TableColumn;
+
+/**
+ * Stores a user-resized width and copies it to linked columns in this table and its peers.
+ */
+final class ColumnResizeListener extends ColumnResizeAdapter {
+   final DocumentTable owner;
+
+   ColumnResizeListener(DocumentTable owner) {
+      this.owner = owner;
+   }
+
+   protected void onColumnResized(int column, int oldWidth, int newWidth) {
+      // Skipped while linked widths are being applied, which stops the copy from firing again for
+      // each linked column.
+      if (!this.owner.resizing) {
+         int columnId = this.owner.dataModel.getColumnId(column);
+         // Column is a model index. The width is saved in font-relative form.
+         this.owner.widthCache.storeRowTitleWidth(columnId, newWidth, this.owner.getCachedFontMetrics());
+         TableColumn tableColumn = this.owner.getColumnModel().getColumn(this.owner.convertColumnIndexToView(column));
+         tableColumn.setPreferredWidth(newWidth);
+         // Linked columns are set later, after the current resize event completes.
+         SwingUtilities.invokeLater(new ColumnResizeTask(this, column, tableColumn, newWidth));
+      }
+   }
+}

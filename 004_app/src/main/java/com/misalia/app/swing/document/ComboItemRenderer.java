@@ -1,0 +1,32 @@
+package com.misalia.app.swing.document;
+
+import java.awt.Component;
+
+import javax.swing.JList;
+import javax.swing.UIManager;
+
+import com.misalia.lib.toolkit.view.ViewContext;
+import com.misalia.lib.toolkit.swing.ListRenderer;
+
+/**
+ * Uses the editable form background for rows that are not selected. Selected rows keep the look
+ * and feel highlight.
+ */
+class ComboItemRenderer extends ListRenderer {
+   final ComboCellEditor2 owner;
+
+   ComboItemRenderer(ComboCellEditor2 owner, ViewContext viewContext) {
+      super(viewContext);
+      this.owner = owner;
+   }
+
+   @Override
+   public Component getListCellRendererComponent(JList list, Object value, int index, boolean isSelected, boolean cellHasFocus) {
+      Component component = super.getListCellRendererComponent(list, value, index, isSelected, cellHasFocus);
+      if (!isSelected) {
+         component.setBackground(UIManager.getColor("Fp.Form.editable"));
+      }
+
+      return component;
+   }
+}

@@ -1,0 +1,83 @@
+package com.misalia.app.swing.document;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import javax.swing.BoundedRangeModel;
+import javax.swing.JScrollPane;
+import javax.swing.event.ChangeListener;
+
+/**
+ * Couples one PRIMARY_TABLE panel with one SECONDARY_TABLE panel by sharing vertical scrolling,
+ * mirroring horizontal scrolling and linking the tables. Only the first panel of each role, in
+ * registration order, is used.
+ */
+public class DocumentSynchronizer {
+  private final List<DocumentPanel> panels = new ArrayList<DocumentPanel>();
+
+  void register(DocumentPanel panel) {
+    panels.add(panel);
+    // Syncing is tried on every registration and does nothing until both roles are present.
+    syncPanels();
+  }
+
+  void unregister(DocumentPanel panel) {
+    // Removing a panel leaves any shared models and listeners already installed in place.
+    panels.remove(panel);
+  }
+
+  void syncPanels() {
+    DocumentPanel primaryPanel = findPrimary();
+    DocumentPanel secondaryPanel = findSecondary();
+
+    if (primaryPanel == null || secondaryPanel == null) {
+      return;
+    }
+
+    // Both panes share one vertical model, so they always scroll together.
+    secondaryPanel.scrollPane.getVerticalScrollBar().setModel(
+        primaryPanel.scrollPane.getVerticalScrollBar().getModel());
+    // The horizontal models stay separate. One listener added to both lets either pane drive the
+    // other.
+    syncHorizontalScroll(primaryPanel.scrollPane, secondaryPanel.scrollPane);
+
+    secondaryPanel.mainTable.linkTable(primaryPanel.mainTable);
+    // headerTable is null when the primary panel was built without split tables.
+    secondaryPanel.mainTable.linkHeaderTable(primaryPanel.headerTable);
+  }
+
+  private void syncHorizontalScroll(JScrollPane primary,
+      JScrollPane secondary) {
+    BoundedRangeModel primaryScrollModel = primary.getHorizontalScrollBar()
+        .getModel();
+    BoundedRangeModel secondaryScrollModel = secondary.getHorizontalScrollBar()
+        .getModel();
+
+    ChangeListener changeListener = new BoundedRangeSyncListener(this,
+        primaryScrollModel, secondaryScrollModel);
+
+    primaryScrollModel.addChangeListener(changeListener);
+    secondaryScrollModel.addChangeListener(changeListener);
+  }
+
+  private DocumentPanel findPrimary() {
+    for (Iterator<DocumentPanel> i = panels.iterator(); i.hasNext();) {
+      DocumentPanel panel = i.next();
+      if (panel.role == TableKind.PRIMARY_TABLE) {
+        return panel;
+      }
+    }
+    return null;
+  }
+
+  private DocumentPanel findSecondary() {
+    for (Iterator<DocumentPanel> i = panels.iterator(); i.hasNext();) {
+      DocumentPanel panel = i.next();
+      if (panel.role == TableKind.SECONDARY_TABLE) {
+        return panel;
+      }
+    }
+    return null;
+  }
+}

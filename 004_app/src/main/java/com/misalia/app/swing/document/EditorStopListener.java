@@ -1,0 +1,56 @@
+package com.misalia.app.swing.document;
+
+import com.misalia.app.common.table.SelectableItem;
+import com.misalia.app.common.table.SelectedItemValue;
+
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+import javax.swing.event.CellEditorListener;
+import javax.swing.event.ChangeEvent;
+
+/**
+ * When editing stops, turns the chosen index into an option value and writes it later on the event
+ * thread.
+ */
+class EditorStopListener implements CellEditorListener {
+
+    final ComboCellEditor owner;
+    final JFrame frame;
+
+    EditorStopListener(final ComboCellEditor owner, final JFrame frame) {
+        this.owner = owner;
+        this.frame = frame;
+    }
+
+    @Override
+    public void editingStopped(final ChangeEvent event) {
+        // 選択肢の更新中は処理しない
+        if (owner.updating) {
+            return;
+        }
+
+        // 不正な状態のときは処理しない
+        if (owner.options == null) {
+            return;
+        }
+
+        final SelectedItemValue selectedOption;
+        // The index is a position in options.getItems(), which has the same order as the combo's
+        // items.
+        if (owner.selectedIndex >= 0) {
+            selectedOption = owner.options.select((SelectableItem) owner.options.getItems().get(owner.selectedIndex));
+        } else {
+            selectedOption = null;
+        }
+
+        // 値を書き込む
+        SwingUtilities.invokeLater(new ApplySelectionTask(this, selectedOption));
+    }
+
+    @Override
+    public void editingCanceled(final ChangeEvent event) {
+        // Clearing options means that a later stop without a fresh getTableCellEditorComponent
+        // call writes nothing.
+        owner.options = null;
+    }
+}

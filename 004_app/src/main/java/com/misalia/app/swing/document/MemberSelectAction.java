@@ -1,0 +1,56 @@
+package com.misalia.app.swing.document;
+
+import com.misalia.app.common.mlgadgets.MemberSelectDialog;
+import com.misalia.app.common.mlgadgets.MemberSelectModel;
+import com.misalia.core.data.member.Member;
+import com.misalia.core.data.source.CaptionBundle;
+
+import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
+import java.util.List;
+
+import javax.swing.JFrame;
+
+/**
+ * Opens a member-select dialog over the editor's options and copies the chosen member back into
+ * the combo by its position.
+ */
+class MemberSelectAction implements ActionListener {
+
+    final ComboCellEditor owner;
+    final JFrame frame;
+    final CaptionBundle context;
+
+    MemberSelectAction(final ComboCellEditor owner, final JFrame frame, final CaptionBundle context) {
+        this.owner = owner;
+        this.frame = frame;
+        this.context = context;
+    }
+
+    @Override
+    public void actionPerformed(final ActionEvent e) {
+        final List<Member> items = owner.getItems();
+
+        // 選択中の項目
+        final Member defaultItem = (owner.combo.getSelectedItem() instanceof Member
+                ? (Member) owner.combo.getSelectedItem()
+                : null
+        );
+
+        final MemberSelectDialog dialog = new MemberSelectDialog(frame, new MemberSelectModel(
+                items,
+                defaultItem,
+                owner.eventHub.getSettings()
+        ), context, "dialog.title.select.member");
+        dialog.setVisible(true);
+
+        if (!dialog.isCancelled()) {
+            // 選択された値を設定
+            final int index = items.indexOf(dialog.getSelectedMember());
+            owner.combo.setSelectedIndex(index);
+        }
+
+        // Disposed only after the result has been read.
+        dialog.dispose();
+    }
+}

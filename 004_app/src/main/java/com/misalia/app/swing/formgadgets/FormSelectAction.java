@@ -1,0 +1,88 @@
+package com.misalia.app.swing.formgadgets;
+
+import com.misalia.app.common.ui.AbstractCommand;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.uimodel.formgadgets.FormContext;
+import com.misalia.app.uimodel.formgadgets.FormGadgets;
+import com.misalia.backend.api.CommandBus;
+import com.misalia.core.common.resource.BundleLoader;
+import com.misalia.core.ui.view.ViewContext;
+
+import javax.swing.JFrame;
+
+/**
+ * Each run builds a fresh FormGadgets model and a new dialog, so no selection carries over between
+ * runs.
+ */
+public final class FormSelectAction extends AbstractCommand
+{
+	private final JFrame frame;
+	private final PropertyOwner controller;
+	private final CommandBus store;
+	private final FormContext model;
+	private final BundleLoader bundles;
+	private final ViewContext resolver;
+	
+	public FormSelectAction(
+			
+			final JFrame frame,
+			final PropertyOwner controller,
+			final CommandBus rmi,
+			final FormContext model,
+			final BundleLoader loader,
+			final ViewContext resolver)
+	{
+		this.frame = frame;
+		this.controller = controller;
+		this.store = rmi;
+		this.model = model;
+		this.bundles = loader;
+		this.resolver = resolver;
+	}
+	
+	@Override
+	public void execute()
+	{
+		final FormGadgets formModel =
+				new FormGadgets(
+						store,
+						model.getModule(),
+						model.getWindow());
+		
+		formModel.loadData();
+		
+		final FormSelectDialog dialog =
+				new FormSelectDialog(frame, formModel, bundles, resolver);
+		
+		// The check below relies on this call returning only after the dialog has closed.
+		dialog.setVisible(true);
+		
+		// the flag stays set when the dialog was closed without choosing a form
+		if(dialog.isShown())
+			return;
+		
+		// The reload task is handed over so the chosen selection can be saved later.
+		final ButtonAction action =
+				model.openPanel(
+						
+						dialog.getSource(),
+						new ReloadFormTask(formModel));
+		
+		// A null action means there is nothing to open for this selection.
+		if(action == null)
+			return;
+		
+		action.perform();
+	}
+	
+	@Override
+	public boolean isEnabled()
+	{
+		// Busy state wins over selectability.
+		if(controller.isBusy())
+			return false;
+		
+		return model.isFormSelectable();
+	}
+}

@@ -1,0 +1,78 @@
+package com.misalia.app.swing.notice;
+
+import com.misalia.app.common.binding.ActionAdapter;
+import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.i18n.LabelBinder;
+import com.misalia.app.common.layout.swing.ComponentSizer;
+import com.misalia.app.common.mlgadgets.BaseDialog;
+import com.misalia.app.common.mlgadgets.FormBuilder;
+import com.misalia.app.uimodel.display.RecordPickerViewModel;
+import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.core.view.binding.ViewContext;
+
+import java.awt.BorderLayout;
+import java.awt.Dimension;
+
+import javax.swing.JFrame;
+
+/**
+ * The dialog that shows notices.
+ */
+ public class NoticeDialog extends BaseDialog<RecordPickerViewModel> {
+
+  private final RecordPickerViewModel model;
+
+  private final FormBuilder gadgets;
+
+  private final BundleLoader factory;
+  
+  private final ViewContext translator;
+  
+  private final CaptionBundle captions;
+  
+  private final ButtonAction listener = new ActionAdapter(this);
+
+  /**
+   * The dialog constructor.
+   * <p>
+   * @param ow the owner window.
+   * @param mb the model of the dialog.
+   * @param gadgets the factory of GUI components.
+   * @param factory the factory of strings.
+   * @param tr the translator.
+   */
+  public NoticeDialog(final JFrame ow, final RecordPickerViewModel mb
+      , final FormBuilder gadgets, final BundleLoader factory, final ViewContext tr) {
+    // The base dialog gets the same model and string factory that this class keeps and later hands
+    // to the panel.
+    super(ow, true, mb, factory);
+    this.model = mb;
+    this.gadgets = gadgets;
+    this.factory = factory;
+    this.translator = tr;
+    // The captions must be loaded before initialize(), which reads them for the title.
+    this.captions = this.factory.getBundle(Captions.class);
+    // Runs last, so every field the panel needs is already set.
+    initialize();
+  }
+  
+  private void initialize() {
+    LabelBinder.applyCaption(this.captions, this, "dialog.title.notification");
+    NoticePanel body = new NoticePanel(this.getOwnerFrame()
+        , this.model, this.gadgets, this.factory, this.translator);
+    
+    this.getContentPane().add(body, BorderLayout.CENTER);
+    getButtonPanel().addButtonAction(this.listener);
+    
+    // Packing first gives the dialog its real size, which the centering and the minimum size below
+    // both depend on.
+    this.pack();
+    ComponentSizer.center(this);
+    int w = (int) this.getPreferredSize().getWidth();
+    int h = (int) this.getPreferredSize().getHeight();
+    // Using the packed preferred size as the minimum stops the user from shrinking the dialog
+    // below its laid-out content.
+    this.setMinimumSize(new Dimension(w, h));
+  }
+}

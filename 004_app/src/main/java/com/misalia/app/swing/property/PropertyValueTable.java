@@ -1,0 +1,66 @@
+package com.misalia.app.swing.property;
+
+import com.misalia.app.common.mlgadgets.LayoutUtils;
+import com.misalia.app.common.mlgadgets.PlainCellEditor;
+import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.binding.BindingObserver;
+
+import javax.swing.JTable;
+import javax.swing.table.TableCellEditor;
+import javax.swing.table.TableModel;
+
+/**
+ * Table for viewing property values.
+ */
+class PropertyValueTable extends JTable implements BindingObserver {
+    private final TableCellEditor valueEditor;
+    private final PlainCellEditor defaultEditor;
+
+    final PropertyValuesPanel display;
+
+    /**
+     * Constructor.
+     *
+     * @param d 親パネル
+     * @param m モデル
+     */
+    public PropertyValueTable(PropertyValuesPanel d, TableModel m) {
+        super(m);
+        display = d;
+        // Needs the panel's frame, propertyModel and captions to be set already; one editor
+        // instance serves every editable row.
+        valueEditor = display.createCellEditor();
+        defaultEditor = new PlainCellEditor();
+        // Swing client property that ends editing when focus leaves the table.
+        putClientProperty("terminateEditOnFocusLost", Boolean.TRUE);
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void bindingChanged(Binding target) {
+        // Copies the model's selected index back into the table when the binding changes.
+        LayoutUtils.selectRow(this, display.propertyModel.getSelectedIndex());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public TableCellEditor getCellEditor(int row, int col) {
+        // Rows the model reports as editable get the value editor; other rows get the plain
+        // editor.
+        return canEdit(row)
+                ? valueEditor
+                : defaultEditor;
+    }
+
+    /**
+     * @param row 行ID
+     * @return boolean
+     */
+    private boolean canEdit(int row) {
+        return display.propertyModel.isEditable(row);
+    }
+}

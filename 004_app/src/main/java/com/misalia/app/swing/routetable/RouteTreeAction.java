@@ -1,0 +1,62 @@
+package com.misalia.app.swing.routetable;
+
+import com.misalia.core.validation.OperationResult;
+import com.misalia.core.validation.ValidationException;
+import com.misalia.core.text.bundle.BundleLoader;
+import com.misalia.core.text.bundle.CaptionBundle;
+import com.misalia.core.ui.context.ViewContext;
+import com.misalia.app.common.mlgadgets.TreeViewDialog;
+import com.misalia.app.common.command.AbstractCommand;
+import com.misalia.app.common.command.TreeModelProvider;
+import com.misalia.app.uimodel.routeselection.SubmissionModel;
+
+import javax.swing.JFrame;
+
+/**
+ * Command that shows the submission route tree.
+ */
+public final class RouteTreeAction extends AbstractCommand {
+	/** Relative frame of this application. */
+	private final JFrame frame;
+	private final BundleLoader loader;
+	private final ViewContext context;
+	private final SubmissionModel model;
+	private final CaptionBundle captions;
+
+	/**
+	 * Generates a new instance.
+	 * 
+	 * @param frame Relative frame of this application.
+	 * @param msgs Caption bundle loader.
+	 * @param model Submission route model.
+	 */
+	public RouteTreeAction(JFrame frame, BundleLoader msgs, ViewContext context,
+			SubmissionModel model) {
+		this.frame = frame;
+		this.loader = msgs;
+		this.context = context;
+		this.model = model;
+		captions = msgs.load(Captions.class);
+	}
+
+	/**
+	 * The tree opens only when the model reports nothing. A non-null result from getDefaultRoute
+	 * is thrown as a ValidationException before any dialog is built.
+	 */
+	protected void showTreeView() {
+		OperationResult vm = model.getDefaultRoute();
+		if (vm != null) {
+			throw new ValidationException(vm);
+		}
+
+		final TreeModelProvider provider = model.getRouteAttributes();
+		TreeViewDialog controller = TreeViewDialog.create(frame, true,
+				provider, null, loader, false, captions,
+				Captions.dialogTitleRouteTree, null);
+		// A new dialog is created on every call and disposed as soon as setVisible returns. No
+		// dialog is kept between calls.
+		controller.setVisible(true);
+		controller.dispose();
+	}
+
+}

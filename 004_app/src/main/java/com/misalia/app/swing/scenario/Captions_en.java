@@ -1,0 +1,26 @@
+package com.misalia.app.swing.scenario;
+
+import java.util.ListResourceBundle;
+
+/**
+ * A bundle with this component top-level <strong>(English)</strong> locale.
+ * ({@link java.util.ResourceBundle Resource bundle class})
+ */
+public final class Captions_en extends ListResourceBundle {
+	/**
+	 * @see java.util.ListResourceBundle#getContents()
+	 */
+	@Override
+	public Object[][] getContents() {
+		// Built once from the English column of the shared table, so it matches the base bundle's
+		// contents.
+		return contents;
+	}
+
+	/**
+	 * A bundle with top level. The value is loaded from
+	 * <code>Captions.java</code>.
+	 */
+	private static final Object[][] contents = Captions
+			.buildContents(Captions.englishColumn);
+}

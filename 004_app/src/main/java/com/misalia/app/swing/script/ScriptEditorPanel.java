@@ -1,0 +1,149 @@
+package com.misalia.app.swing.script;
+
+import com.misalia.base.text.bundle.BundleLoader;
+import com.misalia.app.common.controls.LabelBinder;
+import com.misalia.app.common.controls.LocalizedButton;
+import com.misalia.app.common.gui.sizing.ComponentSizer;
+import com.misalia.app.common.actions.ButtonAction;
+import com.misalia.app.common.actions.ComponentBinder;
+import com.misalia.app.swing.common.Icons;
+import com.misalia.app.uimodel.script.ScriptEditor;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.BoxLayout;
+import javax.swing.JPanel;
+import javax.swing.JScrollPane;
+import javax.swing.JTextField;
+import javax.swing.JTextPane;
+import javax.swing.text.BadLocationException;
+import javax.swing.text.Document;
+import javax.swing.text.Element;
+import javax.swing.text.JTextComponent;
+
+/**
+ * Script text with an Edit button on the right, and a bottom bar showing the label and the caret's
+ * line:column.
+ */
+class ScriptEditorPanel extends JPanel {
+
+	final ScriptEditor model;
+	private final BundleLoader session;
+	/**
+	 * Package-visible because CaretPositionListener reads both; they stay null until buildLayout
+	 * has run.
+	 */
+	JTextPane textPane;
+	JTextField positionField;
+
+	private final ButtonAction editAction;
+	
+	ScriptEditorPanel(ScriptEditor model, BundleLoader session) {
+		// Created before buildLayout, which hands it to the Edit button. EditScriptAction reads
+		// owner.model only when queried, so model may be assigned afterwards.
+		this.editAction = new EditScriptAction(this);
+		this.model = model;
+		this.session = session;
+		buildLayout();
+	}
+
+	private void buildLayout() {
+		setLayout(new BorderLayout());
+		add (createEditorArea(), BorderLayout.CENTER);
+		add (createBottomBar(), BorderLayout.SOUTH);
+	}
+
+	private JPanel createEditorArea() {
+		JPanel editorUi = new JPanel (new BorderLayout());
+    	editorUi.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+    	textPane = new JTextPane();
+    	textPane.addCaretListener(new CaretPositionListener(this));
+    	JScrollPane isNonProportional = new JScrollPane(textPane);
+    	// With horizontal scrolling off, the pane tracks the viewport width and long lines wrap.
+    	isNonProportional.setHorizontalScrollBarPolicy(JScrollPane.HORIZONTAL_SCROLLBAR_NEVER);
+    	isNonProportional.setVerticalScrollBarPolicy(JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED);
+    	editorUi.add(isNonProportional, BorderLayout.CENTER);
+    	List<LocalizedButton> buttons = new ArrayList<LocalizedButton>();
+    	buttons.add(new LocalizedButton(session.getBundle(Captions.class), Captions.buttonEdit, Icons.EDIT_OBJ_ICON, 2, editAction));
+    	JPanel buttonPanel = LabelBinder.createButtonPanel(model, buttons, null);
+    	// Left padding only, so the buttons keep 5 px from the scroll pane.
+    	buttonPanel.setBorder(BorderFactory.createEmptyBorder(0, 5, 0, 0));
+    	editorUi.add(buttonPanel, BorderLayout.EAST);
+    	ComponentBinder.bind(model, textPane, model.getNameValue());
+		return editorUi;
+	}
+
+	private JPanel createBottomBar() {
+		JPanel bottomUi = new JPanel();
+		bottomUi.setLayout(new BoxLayout(bottomUi, BoxLayout.LINE_AXIS));
+		bottomUi.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		
+		bottomUi.add(createInfoField());
+		bottomUi.add(createPositionField());
+		
+		return bottomUi;
+	}
+
+	private Component createInfoField() {
+		JTextField textField = new JTextField();
+		textField.setEditable(false);
+		// Read-only field bound to the model's label value; its text is localized through the
+		// session.
+		LabelBinder.localize(session, ComponentBinder.bind(model, textField, model.getLabelValue()));
+		ComponentSizer.setPreferredWidth(textField, 100);
+		textField.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		return textField;
+	}
+
+	private Component createPositionField() {
+		positionField = new JTextField();
+		positionField.setEditable(false);
+		ComponentSizer.setPreferredWidth(positionField, 100);
+		positionField.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+		// Right-aligned so "line:column" sits against the panel's right edge.
+		positionField.setHorizontalAlignment(JTextField.RIGHT);
+		return positionField;
+	}
+
+	/** 
+	 * Returns the 1-based line holding the given offset.
+	 * @throws BadLocationException if the offset is outside the document
+	 */
+	static int lineOf(JTextComponent pane, int position) throws BadLocationException {
+		// An offset equal to the length is accepted: that is the caret after the last character.
+		// In "ab\ncd", offset 4 gives line 2.
+		if (position < 0)
+			throw new BadLocationException("Can't translate offset to line", -1);
+		else {
+			Document doc= pane.getDocument();
+			if (doc.getLength() < position)
+				throw new BadLocationException("Can't translate offset to line", doc.getLength() + 1);
+			else {
+				Element map= doc.getDefaultRootElement();
+				return map.getElementIndex(position) + 1;
+			}
+		}
+	}
+	
+	/** 
+	 * Returns the 1-based column of the given offset within the given 0-based line.
+	 * @throws BadLocationException if the line does not exist
+	 */
+	static int columnOf(JTextComponent pane, int position, int line) throws BadLocationException {
+		// Line is 0-based, and the position is not checked against that line's bounds. In
+		// "ab\ncd", offset 4 on line 1 starts at 3, so the column is 2.
+		Document doc= pane.getDocument();
+		Element map= doc.getDefaultRootElement();
+		if (line < 0)
+			throw new BadLocationException("Negative line", -1);
+		else if (map.getElementCount() <= line)
+			throw new BadLocationException("No such line", pane.getDocument().getLength() + 1);
+		else
+			return position - map.getElement(line).getStartOffset() + 1;
+	}
+
+} // scriptEditorPanel

@@ -1,0 +1,29 @@
+package com.misalia.app.swing.translationtable;
+
+import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.binding.ButtonAction;
+
+/**
+ * Saves through the model's save action and leaves the dialog open. It is enabled exactly when
+ * that action can run.
+ */
+final class SaveAction extends AbstractCommand {
+
+    private ButtonAction task;
+    final TranslationTableDialog owner;
+
+    SaveAction(TranslationTableDialog dialog) {
+        owner = dialog;
+        task = owner.settings.getSaveAction();
+    }
+
+    @Override
+    public boolean canExecute() {
+        return task.canExecute();
+    }
+
+    @Override
+    public void perform() {
+        task.execute();
+    }
+}

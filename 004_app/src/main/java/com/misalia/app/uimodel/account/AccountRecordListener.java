@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.account;
+
+import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.domain.model.user.UserAccount;
+
+class AccountRecordListener implements SelectionListener<UserAccount> {
+    final AccountListSource owner;
+
+    AccountRecordListener(AccountListSource owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void selected(int index, UserAccount item) {
+        selectRecord(index, item);
+    }
+
+    /**
+     * This assumes a row is selected. The row's account changes only when that row allows it;
+     * otherwise the choice is dropped.
+     */
+    void selectRecord(int index, UserAccount item) {
+        if (owner.owner.owner.getSelected().isAccountEditable()) {
+            owner.owner.owner.getSelected().setAccount(item);
+        }
+    }
+}

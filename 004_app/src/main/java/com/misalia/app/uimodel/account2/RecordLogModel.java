@@ -1,0 +1,142 @@
+package com.misalia.app.uimodel.account2;
+
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.UiAction;
+import com.misalia.app.logic.command.profile.LoadLogDetailCommand;
+import com.misalia.app.logic.command.profile.LoadLogPageCommand;
+import com.misalia.app.model.entity.profile.AccessRights;
+import com.misalia.app.model.entity.profile.LogRecord;
+import com.misalia.app.model.entity.profile.Permission;
+import com.misalia.app.uimodel.editor.RowSelector;
+import com.misalia.core.i18n.translation.Timestamp;
+import com.misalia.core.util.collection.Page;
+import com.misalia.core.util.collection.ViewContext;
+import com.misalia.core.util.logging.Logger;
+import com.misalia.service.command.CommandBus;
+
+import java.text.DateFormat;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Pages through log records through the command bus, holding one loaded page at a time.
+ */
+public final class RecordLogModel extends PropertyOwner implements RowSelector {
+    static final String[] COLUMN_NAMES = { RecordLogModel.LOGGED_TIME, RecordLogModel.USER_ACCOUNT_NAME,
+        RecordLogModel.APPLICATION_LABEL, RecordLogModel.OBJECT_TYPE, RecordLogModel.OBJECT_LABEL,
+        RecordLogModel.ACTION };
+    private static final int PAGE_SIZE = 100;
+    private static final Logger LOG = new Logger(RecordLogModel.class);
+    /**
+     * Shared empty page shown before the first load, so getSelection never returns null.
+     */
+    private static final Page<LogRecord> EMPTY_PAGE;
+
+    static {
+        List<LogRecord> r = Collections.emptyList();
+
+        EMPTY_PAGE = new Page<LogRecord>(r, 0, 0);
+    }
+
+    public RecordLogModel(CommandBus bus, ViewContext viewContext) {
+        this.bus = bus;
+        this.viewContext = viewContext;
+        // The holder must be registered before the records binding is first resolved.
+        register(holder);
+    }
+
+    public DataSource getRecordsBinding() {
+        // Resolved lazily through the holder, and the same binding is returned while its key is
+        // unchanged.
+        return (DataSource) holder.resolve(recordsBinding);
+    }
+
+    public LogRecord getSelectedRecord() {
+        return (LogRecord) getRecordsBinding().getSelected();
+    }
+
+    public com.misalia.app.common.master.MasterRecord getSelectedDetail() {
+        LogRecord selected = getSelectedRecord();
+
+        // Callers must ensure a record is selected first.
+        if (selected == null) {
+            throw new IllegalStateException("Log record not selected!");
+        }
+
+        // Every call runs a fresh load command, and the detail is not cached.
+        LoadLogDetailCommand command = new LoadLogDetailCommand(selected.id);
+
+        command = (LoadLogDetailCommand) bus.execute(command);
+
+        return command.getResult();
+    }
+
+    public UiAction getSaveAction() {
+        return saveAction;
+    }
+
+    public String formatTime(Timestamp time) {
+        // DateFormat is not thread-safe. This instance belongs to the model and should be used
+        // from one thread.
+        return dateFormat.format(time.getDate());
+    }
+
+    public void goToFirstPage() {
+        setIndex(0);
+    }
+
+    @Override
+    public int getIndex() {
+        // Always returns PAGE_SIZE (100), which setIndex passes as the command's second argument.
+        return PAGE_SIZE;
+    }
+
+    @Override
+    public Page getSelection() {
+        return page;
+    }
+
+    @Override
+    public void setIndex(int value) {
+        // Example: setIndex(0) loads with arguments (0, 100).
+        LoadLogPageCommand command = new LoadLogPageCommand(value, getIndex());
+
+        command = (LoadLogPageCommand) bus.execute(command);
+
+        // The page is replaced as a whole. The modified flag is cleared before listeners are told,
+        // so they see a clean state.
+        page = command.getResult();
+        setModified(false);
+        fireChanged();
+    }
+
+    private final BindingFactory recordsBinding = new RowSourceFactory(this);
+    private final UiAction saveAction = new SaveAction(this);
+    private final LazyHolder holder = new LazyHolder();
+    final boolean isLogEnabled() {
+        AccessRights loginPolicy = AccessRights.from(bus.getContext());
+        // A context without access rights means logs are hidden, not an error.
+        if (loginPolicy == null) {
+            return false;
+        }
+        return loginPolicy.has(Permission.VIEW_LOG);
+    }
+
+    final CommandBus bus;
+
+    final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+
+    ViewContext viewContext;
+
+    Page<LogRecord> page = EMPTY_PAGE;
+
+    public static final String LOGGED_TIME = "Logged Time";
+    public static final String USER_ACCOUNT_NAME = "User Account Name";
+    public static final String APPLICATION_LABEL = "Application Label";
+    public static final String OBJECT_TYPE = "Object Type";
+    public static final String OBJECT_LABEL = "Object Label";
+    public static final String ACTION = "Action";
+}

@@ -1,0 +1,34 @@
+package com.misalia.app.uimodel.account2;
+
+import com.misalia.app.common.ui.BooleanProperty;
+
+/**
+ * Toggle for the context account's secondary flag; reads false and ignores writes while getContext
+ * returns null.
+ */
+class SecondaryFlagToggle extends BooleanProperty {
+
+    final ContractEditorModel owner;
+
+    SecondaryFlagToggle(ContractEditorModel owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isSelected() {
+        if (owner.getContext() == null) {
+            return false;
+        }
+        return owner.getContext().isSecondary();
+    }
+
+    @Override
+    public void setSelected(boolean secondary) {
+        if (owner.getContext() == null) {
+            return;
+        }
+        owner.getContext().setSecondary(secondary);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.misalia.app.uimodel.actions;
+
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.ListSourceBinding;
+
+class PackageFormsProvider implements BindingFactory {
+
+  final PackageFormModel owner;
+
+  PackageFormsProvider(PackageFormModel owner) {
+    this.owner = owner;
+  }
+
+  /**
+   * The list key is ignored; each binding gets a new source over the selected form.
+   */
+  public Binding createSource(final Object listKey) {
+    return new ListSourceBinding(new PackageFormsSource(this));
+  }
+
+}

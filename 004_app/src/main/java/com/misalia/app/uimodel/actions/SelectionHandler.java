@@ -1,0 +1,30 @@
+package com.misalia.app.uimodel.actions;
+
+import com.misalia.core.model.value.FormValue;
+import com.misalia.core.util.lang.Strings;
+import com.misalia.app.data.model.form.FormDefinition;
+import com.misalia.app.common.ui.SelectionListener;
+
+/**
+ * Listens for a form value being picked, writes it into the items of the owner's selected form,
+ * then notifies the owner.
+ */
+class SelectionHandler
+  implements SelectionListener<FormValue<FormDefinition>> {
+
+  final FormSourceBase host;
+
+  SelectionHandler(FormSourceBase host) {
+    this.host = host;
+  }
+
+  @Override
+  public void selected(int row, FormValue<FormDefinition> value) {
+    if (!Strings.equalValues(value, host.getFormItems(host.owner.getSelectedForm())))
+      return;
+
+    host.setFormItems(host.owner.getSelectedForm(), value);
+    host.owner.notifyChanged();
+  }
+
+}

@@ -1,0 +1,62 @@
+package com.misalia.app.uimodel.actions;
+
+import com.misalia.app.common.access.model.AccessSetting;
+import com.misalia.app.domain.entity.design.FormEntry;
+import com.misalia.app.uimodel.editor.AppAccessModel;
+import com.misalia.core.model.types.Label;
+import com.misalia.core.util.lang.Strings;
+
+import java.util.Collections;
+import java.util.Set;
+
+/**
+ * Access model bound to the form selected in a {@link PackageFormModel}.
+ */
+class SelectionModel extends AppAccessModel {
+
+  final PackageFormModel owner;
+
+  SelectionModel(final PackageFormModel owner) {
+    super(owner.context, true);
+    this.owner = owner;
+  }
+
+  @Override
+  protected Set<Label> visibleKeys() {
+    // No keys are offered while no package is loaded or no form row is selected.
+    if (owner.packageData == null || owner.getSelectedForm() == null) return Collections.emptySet();
+    return owner.packageData.getVisibleKeys();
+  }
+
+  @Override
+  public AccessSetting getSelectedItem() {
+    if (owner.getSelectedForm() == null) return null;
+    return owner.getSelectedForm().getAccess();
+  }
+
+  @Override
+  public void setSelectedItem(final AccessSetting f) {
+    final FormEntry form = owner.getSelectedForm();
+    if (form == null) return;
+    // An unchanged setting returns early, so choosing the same value again fires no
+    // content-changed notification.
+    if (Strings.equal(form.getAccess(), f)) return;
+
+    form.setAccess(f);
+
+    owner.contentChanged();
+  }
+
+  @Override
+  public boolean isSelectable() {
+    // A read-only owner locks the editor even when a form is selected.
+    if (!owner.isEditable()) return false;
+    return owner.packageData != null && owner.getSelectedForm() != null;
+  }
+
+  @Override
+  protected Object buildState() {
+    // the state follows the selected form
+    return owner.getSelectedForm();
+  }
+}

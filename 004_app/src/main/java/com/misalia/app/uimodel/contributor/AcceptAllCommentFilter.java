@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.core.common.Displayable;
+import com.misalia.core.kit.data.ValueRef;
+
+/**
+ * Accepts every comment whatever the arguments. The owner reference is stored but not read here.
+ */
+class AcceptAllCommentFilter implements CommentFilter {
+
+	final ContributorAgent owner;
+
+	AcceptAllCommentFilter(ContributorAgent owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean accept(Displayable target, boolean ignore, ValueRef value, Displayable displayable2) {
+		return true;
+	}
+
+	@Override
+	public String label() {
+		return "comment";
+	}
+}

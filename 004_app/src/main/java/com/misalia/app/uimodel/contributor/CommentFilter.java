@@ -1,0 +1,13 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.core.common.Displayable;
+import com.misalia.core.kit.data.ValueRef;
+
+/**
+ * accept reports whether a comment passes for the given target and values.
+ */
+public interface CommentFilter {
+
+	public boolean accept(Displayable target, boolean flag, ValueRef value, Displayable other);
+	public String label();
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.domain.model.form.FormPeriod;
+import com.misalia.app.domain.model.form.RecordRepository;
+import com.misalia.app.uimodel.editor.FormModel;
+import com.misalia.base.util.data.ValuePair;
+
+class PageContentSupplier implements ModelScope<Object>
+{
+  private final ContribUiModel owner;
+  private final RecordRepository key;
+  private final FormPeriod period;
+
+  PageContentSupplier(ContribUiModel owner, RecordRepository key, FormPeriod period)
+  {
+    this.owner = owner;
+    this.key = key;
+    this.period = period;
+  }
+
+  @Override
+  public Object get()
+  {
+    // Read on each get(), so the pair holds the package index selected at that moment, boxed,
+    // together with the owner's workspaceInfo.
+    return FormModel
+      .pairState(key, period, new ValuePair(Integer.valueOf(owner.getSelectedPackageIndex()),
+                                            owner.workspaceInfo));
+  }
+}

@@ -1,0 +1,18 @@
+package com.misalia.app.uimodel.designform;
+
+import com.misalia.base.logging.Logger;
+import com.misalia.base.model.support.Loggers;
+import com.misalia.base.model.text.LogChannel;
+
+final class LogHolder {
+
+    private static final Class clazz = LogHolder.class;
+
+    /**
+     * Package-wide logger, bound to this class and the default log channel.
+     */
+    static final Logger logger =
+            Loggers.forClass(LogHolder.clazz, LogChannel.DEFAULT);
+
+    static final String code = "001";
+}

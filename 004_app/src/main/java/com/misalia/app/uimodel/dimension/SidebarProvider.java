@@ -1,0 +1,22 @@
+package com.misalia.app.uimodel.dimension;
+
+import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.uimodel.editor2.PropertyModel;
+
+/**
+ * Builds the property sidebar bound to the document model.
+ */
+class SidebarProvider implements BindingFactory
+{
+    final DocumentModel owner;
+    
+    SidebarProvider(final DocumentModel owner) {
+        this.owner = owner;
+    }
+    
+    public Binding create(final Object o) {
+        // The sidebar callbacks reach the model through this provider.
+        return new PropertyModel(this.owner, new SidebarCallbacks(this));
+    }
+}

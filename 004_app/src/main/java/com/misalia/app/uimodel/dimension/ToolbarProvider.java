@@ -1,0 +1,21 @@
+package com.misalia.app.uimodel.dimension;
+
+import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.binding.BindingFactory;
+
+/**
+ * Builds the toolbar bound to the document model.
+ */
+class ToolbarProvider implements BindingFactory
+{
+    final DocumentModel owner;
+    
+    ToolbarProvider(final DocumentModel owner) {
+        this.owner = owner;
+    }
+    
+    public Binding create(final Object o) {
+        // The toolbar callbacks reach the model through this provider.
+        return new Toolbar(this.owner, new ToolbarCallbacks(this));
+    }
+}

@@ -1,0 +1,28 @@
+package com.misalia.app.uimodel.display;
+
+import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.binding.SourceBinding;
+
+/**
+ * 記録バインディングファクトリ
+ */
+class RecordsBindingFactory implements BindingFactory {
+    final RecordsViewModel owner;
+
+    /**
+     * コンストラクタ
+     *
+     * @param outer 記録一覧のUIModel
+     */
+    RecordsBindingFactory(RecordsViewModel outer) {
+        owner = outer;
+    }
+
+    /**
+     * The id is ignored. Each call builds a fresh source bound to the owner.
+     */
+    public Binding createBinding(Object id) {
+        return new SourceBinding(new RecordsSource(this));
+    }
+}

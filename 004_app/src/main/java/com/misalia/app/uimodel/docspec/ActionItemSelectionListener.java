@@ -1,0 +1,31 @@
+package com.misalia.app.uimodel.docspec;
+
+import com.misalia.app.common.action.ActionItem;
+import com.misalia.app.common.model.SelectionListener;
+import com.misalia.core.util.lang.Strings;
+
+class ActionItemSelectionListener implements SelectionListener<ActionItem> {
+
+    final ActionItemListProvider owner;
+
+    ActionItemSelectionListener(ActionItemListProvider owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Refreshes only when the chosen item differs from the selected entry's current action.
+     * Picking the same item again does nothing.
+     */
+    public void selectActionItem(int index, ActionItem aSpecItem) {
+        if (Strings.differs(aSpecItem,
+            owner.owner.getSelectedEntry() == null ? null : owner.getActionItem(owner.owner.getSelectedEntry()))) {
+            owner.owner.refresh();
+        }
+
+    }
+
+    @Override
+    public void selected(int index, Object aSpecItem) {
+        selectActionItem(index, (ActionItem)aSpecItem);
+    }
+}

@@ -1,0 +1,22 @@
+package com.misalia.app.uimodel.docspec;
+
+import com.misalia.app.common.model.Binding;
+import com.misalia.app.common.model.BindingFactory;
+import com.misalia.app.common.model.SourceBinding;
+
+/**
+ * Builds the action table binding for the owner. The selectedItem argument is not used.
+ */
+class ActionSectionFactory implements BindingFactory {
+
+    final ActionSpecModel owner;
+
+    ActionSectionFactory(ActionSpecModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Binding create(Object selectedItem) {
+        return new SourceBinding(new ActionTableProvider(owner));
+    }
+}

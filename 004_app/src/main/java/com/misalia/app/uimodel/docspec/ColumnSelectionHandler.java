@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.docspec;
+
+import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.core.text.item.ItemKey;
+import com.misalia.core.text.item.LabeledItem;
+
+class ColumnSelectionHandler implements SelectionListener<LabeledItem> {
+    final ColumnListModelProvider handler;
+
+    ColumnSelectionHandler(ColumnListModelProvider store) {
+        this.handler = store;
+    }
+
+    /**
+     * Stores the chosen column's key before the refresh, so the update reads the new key.
+     */
+    public void applyColumn(int index, LabeledItem column) {
+        this.handler.owner.setColumnKey(ItemKey.keyOf(column));
+        this.handler.presenter.update();
+    }
+
+    @Override
+    public void selected(int index, LabeledItem item) {
+        applyColumn(index, item);
+    }
+}

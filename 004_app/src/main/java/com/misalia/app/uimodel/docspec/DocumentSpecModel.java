@@ -1,0 +1,751 @@
+package com.misalia.app.uimodel.docspec;
+
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.ACTIONS;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.AXIS_ELEMENT_SPEC;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.CELL_SPEC_SLOT;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.DEFAULT_SETTING;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.EXPORT_SPEC;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.IMPORT_SPEC;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.PARAMETER_SPECS;
+import static com.misalia.app.uimodel.docspec.SpecSlotKind.REPORT_FORMAT;
+
+import com.misalia.app.command.server.docspec.ExportCommand;
+import com.misalia.app.command.server.docspec.LoadDescriptorsCommand;
+import com.misalia.app.common.context.SpecContext;
+import com.misalia.app.common.source.ExtraDescriptorCollector;
+import com.misalia.app.common.source.FormDescriptorCollector;
+import com.misalia.app.common.spec.AxisElementKind;
+import com.misalia.app.common.spec.AxisElementSpec;
+import com.misalia.app.common.spec.CellSpec;
+import com.misalia.app.common.spec.CellSpecSlot;
+import com.misalia.app.common.spec.ColumnRowSpec;
+import com.misalia.app.common.spec.DocumentExporter;
+import com.misalia.app.common.spec.DocumentSpec;
+import com.misalia.app.common.spec.LoopSpec;
+import com.misalia.app.common.spec.SpecDocument;
+import com.misalia.app.common.spec.SpecState;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.ChangeSupport;
+import com.misalia.app.common.ui.Command;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.view.pov.PointOfView;
+import com.misalia.app.remote.api.model.RecordRepository;
+import com.misalia.app.remote.api.model.WindowSpec;
+import com.misalia.app.swing.common.PointOfViewSettings;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.base.message.Problem;
+import com.misalia.base.model.bundle.BundleLoader;
+import com.misalia.base.model.descriptor.Descriptor;
+import com.misalia.base.model.descriptor.DescriptorKey;
+import com.misalia.base.util.collection.CollectionUtil;
+import com.misalia.base.util.logging.Logger;
+import com.misalia.server.client.CommandBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Top level UI model of the document spec. This class is responsible for
+ * holding model of dimension and range.
+ */
+public final class DocumentSpecModel extends PropertyOwner {
+    /** Owner class for this model. */
+    private static final Class ownerClass = DocumentSpecModel.class;
+    /** Log for error. */
+    private static final Logger logKey = new Logger(ownerClass);
+    /** Change support registered to this model. */
+    private final ChangeSupport changeSupport = new ChangeSupport();
+    /** Document specification which is managed by this class. */
+    DocumentSpec specModel;
+    /** Host context. */
+    private SpecContext context;
+    /** Initial state. */
+    private final SpecState initialState;
+    /** Source descriptors. */
+    private final List<Descriptor> sourceDescriptors;
+    /**
+     * Working copy of the selected descriptors, sorted in the constructor. The loop, column/row
+     * and cell editors receive this list, and the preview uses it too.
+     */
+    private final List<Descriptor> selectedDescriptors;
+    /**
+     * Extra descriptors, added after the selected ones in the preview choices.
+     */
+    private final List<Descriptor> extraDescriptors;
+    /** Bundle loader. */
+    private final BundleLoader expressionFactory;
+    /** Document server. */
+    private final CommandBus server;
+    /** ID of the application. */
+    private final RecordRepository applicationId;
+    /** Kind of selected element. */
+    SpecSlotKind selectedKind;
+    /** Axis spec selected for edit. nullable. */
+    private AxisElementSpec axisSpec;
+    /** Cell spec slot selected for edit. nullable. */
+    CellSpecSlot cellSpecSlot;
+
+    /**
+     * Constructor.
+     *
+     * @param ctx context.
+     * @param sourceDescriptors source descriptors.
+     * @param selectedDescriptors selected descriptors.
+     * @param extraDescriptors extra descriptors.
+     * @param spec document spec.
+     * @param loader bundle loader.
+     * @param commandBus document server.
+     * @param id application ID.
+     * @param modelContext model context.
+     */
+    public DocumentSpecModel(SpecContext ctx,
+                             List<Descriptor> sourceDescriptors,
+                             List<Descriptor> selectedDescriptors,
+                             List<Descriptor> extraDescriptors,
+                             DocumentSpec spec,
+                             BundleLoader loader,
+                             CommandBus commandBus,
+                             RecordRepository id,
+                             ModelContext modelContext) {
+        super(modelContext);
+        this.context = ctx;
+        this.sourceDescriptors = sourceDescriptors;
+        // Copied before sorting, so the caller's list keeps its own order.
+        this.selectedDescriptors = new ArrayList<>(selectedDescriptors);
+        this.extraDescriptors = extraDescriptors;
+        // The sort gives the editors a fixed order whatever order the caller passed in.
+        Collections.sort(this.selectedDescriptors, DescriptorKey.COMPARATOR);
+        this.specModel = spec;
+        // Baseline for isModified, taken once from the spec as passed in.
+        this.initialState = specModel.snapshot();
+        this.expressionFactory = loader;
+        this.server = commandBus;
+        this.applicationId = id;
+        addChangeSupport(changeSupport);
+    }
+
+    /**
+     * Check if the spec has been changed.
+     *
+     * @return true if the spec has been changed.
+     */
+    @Override
+    public boolean isModified() {
+        // Compares snapshots and does not use the dirty flag. A spec counts as modified when its
+        // current snapshot differs from the one taken at construction.
+        return !specModel.snapshot().equals(initialState);
+    }
+
+    /** Event dispatch center.  */
+    private final VetoChain swingBridge = VetoChain.create();
+
+    /**
+     * Return the VetoChain.
+     *
+     * @return VetoChain.
+     */
+    public VetoChain getSwingBridge() {
+        return swingBridge;
+    }
+
+    /**
+     * Return document spec model.
+     *
+     * @return document spec.
+     */
+    public DocumentSpec getSpecModel() {
+        return specModel;
+    }
+
+    /**
+     * Clear axis selection.
+     */
+    public void clearAxisSelection() {
+        // Clearing the kind is enough. The getters return null unless the kind matches, so the old
+        // axisSpec and cellSpecSlot references stay hidden.
+        selectedKind = null;
+    }
+
+    /**
+     * Return axis spec selected for edit.
+     *
+     * @return spec.
+     */
+    public AxisElementSpec getAxisSpec() {
+        // Selecting a tab or a cell slot makes this return null, even though axisSpec still holds
+        // the earlier element.
+        if (selectedKind != AXIS_ELEMENT_SPEC) {
+            return null;
+        }
+        return axisSpec;
+    }
+
+    /**
+     * Set axis spec which is selected for edit.
+     *
+     * @param spec to be edited.
+     */
+    public void selectAxisSpec(AxisElementSpec spec) {
+        // The kind and element are set before refreshView, so listeners see the new selection.
+        selectedKind = AXIS_ELEMENT_SPEC;
+        axisSpec = spec;
+        refreshView();
+    }
+
+    /**
+     * Return cell spec slot selected for edit.
+     *
+     * @return spec.
+     */
+    public CellSpecSlot getCellSpecSlot() {
+        // Returns null unless a cell slot is the selected kind, even if cellSpecSlot still holds
+        // an earlier slot.
+        if (selectedKind != CELL_SPEC_SLOT) {
+            return null;
+        }
+        return cellSpecSlot;
+    }
+
+    /**
+     * Set cell spec slot which is selected for edit.
+     *
+     * @param slot to be edited.
+     */
+    public void selectCellSpecSlot(CellSpecSlot slot) {
+        selectedKind = CELL_SPEC_SLOT;
+        cellSpecSlot = slot;
+        refreshView();
+    }
+
+    /**
+     * Check if axis start spec is selected.
+     *
+     * @return true if start spec is selected.
+     */
+    public boolean isAxisStartSpec() {
+        if (selectedKind != AXIS_ELEMENT_SPEC) {
+            return false;
+        }
+        return axisSpec.getKind() == AxisElementKind.START;
+    }
+    /**
+     * Check if loop spec is selected.
+     *
+     * @return true if loop spec is selected.
+     */
+    public boolean isAxisEndSpec() {
+        // Tests for the LOOP kind. createLoopEditor relies on this check before its cast.
+        if (selectedKind != AXIS_ELEMENT_SPEC) {
+            return false;
+        }
+        return axisSpec.getKind() == AxisElementKind.LOOP;
+    }
+    /**
+     * Check if column/row spec is selected.
+     *
+     * @return true if column/row spec is selected.
+     */
+    public boolean isAxisCenterSpec() {
+        // Tests for the COLUMN_ROW kind. createColumnRowEditor relies on this check before its
+        // cast.
+        if (selectedKind != AXIS_ELEMENT_SPEC) {
+            return false;
+        }
+        return axisSpec.getKind() == AxisElementKind.COLUMN_ROW;
+    }
+
+    /**
+     * True only when a cell slot is selected and the spec holds a cell spec for it. Both this and
+     * isCellSpecEmpty return false when no cell slot is selected, so they are not plain opposites.
+     */
+    public boolean isCellSpecBound() {
+        if (selectedKind != CELL_SPEC_SLOT) {
+            return false;
+        }
+        return specModel.getCellSpec(cellSpecSlot) != null;
+    }
+
+    /**
+     * Check if the selected cell spec slot has no spec.
+     *
+     * @return true if spec is missing.
+     */
+    public boolean isCellSpecEmpty() {
+        if (selectedKind != CELL_SPEC_SLOT) {
+            return false;
+        }
+        return specModel.getCellSpec(cellSpecSlot) == null;
+    }
+    /**
+     * Check if the slot has cell spec.
+     *
+     * @param slot slot to be checked.
+     * @return true if the cell has spec.
+     */
+    public boolean hasCellSpec(CellSpecSlot slot) {
+        // Unlike the checks above, this ignores the current selection and asks about any slot.
+        return specModel.getCellSpec(slot) != null;
+    }
+    /**
+     * Tab selection changeble support.
+     */
+    private final BooleanBinding defaultSettingTab = new SpecTabSelector(this, DEFAULT_SETTING);
+    /**
+     * Return default setting tab binding.
+     *
+     * @return binding to select default setting tab.
+     */
+    public BooleanBinding getDefaultSettingTab() {
+        return defaultSettingTab;
+    }
+    /**
+     * Tab selection changeble support.
+     */
+    private final BooleanBinding parameterSpecsTab = new SpecTabSelector(this, PARAMETER_SPECS);
+    /**
+     * Return parameter specs tab binding.
+     *
+     * @return binding to select parameter specs tab.
+     */
+    public BooleanBinding getParameterSpecsTab() {
+        return parameterSpecsTab;
+    }
+    /**
+     * Tab selection changeble support.
+     */
+    private final BooleanBinding importSpecTab = new SpecTabSelector(this, IMPORT_SPEC);
+    /**
+     * Return import spec tab binding.
+     *
+     * @return binding to select import spec tab.
+     */
+    public BooleanBinding getImportSpecTab() {
+        return importSpecTab;
+    }
+    /**
+     * Tab selection changeble support.
+     */
+    private final BooleanBinding exportSpecTab = new SpecTabSelector(this, EXPORT_SPEC);
+    /**
+     * Return export spec tab binding.
+     *
+     * @return binding to select export spec tab.
+     */
+    public BooleanBinding getExportSpecTab() {
+        return exportSpecTab;
+    }
+    /**
+     * Tab selection changeble support.
+     */
+    private final BooleanBinding reportFormatTab = new SpecTabSelector(this, REPORT_FORMAT);
+    /**
+     * Return report format tab binding.
+     *
+     * @return binding to select report format tab.
+     */
+    public BooleanBinding getReportFormatTab() {
+        return reportFormatTab;
+    }
+
+    /**
+     * Tab selection changeble support.
+     */
+    private final BooleanBinding actionsTab = new SpecTabSelector(this, ACTIONS);
+    /**
+     * Return actions tab binding.
+     *
+     * @return binding to select actions tab.
+     */
+    public BooleanBinding getActionsTab() {
+        return actionsTab;
+    }
+
+    // =====================================================================================================================
+    // Editors for dimension and range
+    //
+
+    /**
+     * Return editor model for axis.
+     *
+     * @return editor model.
+     */
+    public ContainerModel createAxisEditor() {
+        // Every call builds a new editor model, and none is kept by this class.
+        return new ContainerModel(specModel, context, getModelContext());
+    }
+
+    /**
+     * Return editor model for dimension.
+     *
+     * @return editor model.
+     */
+    public ParameterSpecPresenter createDimensionEditor() {
+        return new ParameterSpecPresenter(specModel.getDimensionSpec(), context, getModelContext());
+    }
+
+    /**
+     * Return editor model for range.
+     *
+     * @return editor model.
+     */
+    public LedgerColumnModel createRangeEditor() {
+        // The range editor gets the full source descriptors, while the axis element and cell
+        // editors get the sorted selected descriptors.
+        return new LedgerColumnModel(specModel.getRangeSpec(), context, sourceDescriptors, getModelContext());
+    }
+
+    /**
+     * Return editor model for labels.
+     *
+     * @return editor model.
+     */
+    public OptionsModel createLabelEditor() {
+        return new OptionsModel(specModel.getOptionList(), context, getModelContext());
+    }
+
+    // =====================================================================================================================
+    // Editors for the grid, the preview, the selected specs and the loop condition.
+    //
+
+    /**
+     * Create editing model for the grid.
+     *
+     * @return editing model.
+     */
+    public WatermarkOptionsPresenter createGridEditor() {
+        return new WatermarkOptionsPresenter(specModel.getGridSpec(), getModelContext(), false);
+    }
+
+    /**
+     * Return model for the line to be preview.
+     *
+     * @return model of preview line.
+     */
+    public ActionSpecModel createPreviewEditor() {
+        // Preview choices are built in order: descriptors collected from the selected ones using
+        // the spec layout, then those collected from the extra descriptors.
+        List all = CollectionUtil.concatenate(new List[]{
+                new FormDescriptorCollector(selectedDescriptors, specModel.getLayout()).collect(),
+                new ExtraDescriptorCollector(extraDescriptors).collect()});
+        return new ActionSpecModel(specModel, all, getModelContext());
+    }
+
+    /**
+     * Return editor for loop condition spec.
+     *
+     * @return editor model.
+     */
+    public LedgerFieldModel createLoopEditor() {
+        // Only a LOOP element passes, so a wrong selection throws IllegalStateException before the
+        // LoopSpec cast is reached.
+        if (!isAxisEndSpec()) {
+            throw new IllegalStateException("Loop spec not selected!!");
+        }
+        return new LedgerFieldModel((LoopSpec) axisSpec, context, selectedDescriptors, getModelContext());
+    }
+
+    /**
+     * Return editor for column/row spec.
+     *
+     * @return editor model.
+     */
+    public SettingsModel createColumnRowEditor() {
+        if (!isAxisCenterSpec()) {
+            throw new IllegalStateException("Column/row spec not selected!!");
+        }
+        return new SettingsModel((ColumnRowSpec) axisSpec, context, selectedDescriptors, getModelContext());
+    }
+
+    /**
+     * Return editor for cell spec.
+     *
+     * @return editor model.
+     */
+    public DimensionsPanelModel createCellEditor() {
+        // Requires a selected cell slot that already has a cell spec. The spec is then looked up
+        // afresh from the document spec.
+        if (!isCellSpecBound()) {
+            throw new IllegalStateException("Cell spec spec not selected!!");
+        }
+        CellSpec spec = specModel.getCellSpec(cellSpecSlot);
+        return new DimensionsPanelModel(spec, context, selectedDescriptors, getModelContext());
+    }
+
+    // =====================================================================================================================
+    // Docspec update operations.
+    //
+
+    /**
+     * Check if the axis spec is editable.
+     *
+     * @return true if the axis spec is editable.
+     */
+    final boolean isAxisEditable() {
+        // Adding a child needs a writable model, a selected axis element, and that element's
+        // canAddChild. Both the add and loop-add actions use this.
+        if (!isWritable()) {
+            return false;
+        }
+        if (getAxisSpec() == null) {
+            return false;
+        }
+        return getAxisSpec().canAddChild();
+    }
+
+    /**
+     * Click action.
+     */
+    private final Command
+            axisAddAction =
+            new AxisAddAction(this);
+
+    /**
+     * Return the action to add new children.
+     *
+     * @see Command#isExecutable()
+     */
+    public Command getAxisAddAction() {
+        return axisAddAction;
+    }
+
+    /**
+     * Validate the spec against the codes of the source descriptors.
+     *
+     * @return list of problems found.
+     */
+    public List<Problem> collectUniqueItems() {
+        // Codes of the source descriptors collected as a set, so duplicates collapse. An empty
+        // problem list means the spec passed validation.
+        Set codeSet = new HashSet<>();
+        for (Descriptor descriptor : sourceDescriptors) {
+            codeSet.add(descriptor.getCode());
+        }
+        return specModel.validate(context, codeSet);
+    }
+
+    /**
+     * Click action.
+     */
+    private final Command loopAddAction = new LoopAddAction(this);
+
+    /**
+     * Return the action to add a loop spec.
+     *
+     * @see Command#isExecutable()
+     */
+    public Command getLoopAddAction() {
+        return loopAddAction;
+    }
+
+    /**
+     * Check if new cell spec is addable.
+     *
+     * @return true if the cell spec is addable.
+     */
+    final boolean isCellAddable() {
+        // Pairing needs a writable model and a selected cell slot that has no cell spec yet.
+        if (!isWritable()) {
+            return false;
+        }
+        return isCellSpecEmpty();
+    }
+
+    /**
+     * Pair table axis action.
+     */
+    private final Command pairAction = new PairAxisAction(this);
+
+    /**
+     * Return the action to add cell spec.
+     *
+     * @see Command#isExecutable()
+     */
+    public Command getPairAction() {
+        return pairAction;
+    }
+
+    /**
+     * Check if the axis is removable.
+     *
+     * @return true if the axis is removable.
+     */
+    final boolean isAxisRemovable() {
+        // Removal needs a writable model, a selected axis element, and that element's isRemovable.
+        if (!isWritable()) {
+            return false;
+        }
+        if (getAxisSpec() == null) {
+            return false;
+        }
+        return getAxisSpec().isRemovable();
+    }
+
+    /**
+     * Click action.
+     */
+    final Command clearAxisAction = new ClearAxisAction(this);
+
+    /**
+     * Check if the cell is removable.
+     *
+     * @return true if the cell is removable.
+     */
+    final boolean isCellRemovable() {
+        // Removal needs a writable model and a selected cell slot that holds a cell spec.
+        if (!isWritable()) {
+            return false;
+        }
+        return isCellSpecBound();
+    }
+
+    /**
+     * Click action to remove the cell spec.
+     */
+    final Command removeCellAction = new RemoveCellAction(this);
+
+    /**
+     * Click action to clear axis or remove the cell spec.
+     */
+    private final Command compositeAction = new CompositeEditAction(this);
+
+    /**
+     * Return action to clear axis or remove the cell spec.
+     *
+     * @return the composite action
+     */
+    public Command getCompositeAction() {
+        return compositeAction;
+    }
+
+    /**
+     * Click action to shift the selected axis spec.
+     */
+    private final Command shiftAction = new ShiftElementAction(this);
+
+    /**
+     * @return the shift action
+     */
+    public Command getShiftAction() {
+        return shiftAction;
+    }
+
+    /**
+     * Click action to reverse the selected axis spec.
+     */
+    private final Command reverseAction = new ReverseElementAction(this);
+
+    /**
+     * @return the reverse action
+     */
+    public Command getReverseAction() {
+        return reverseAction;
+    }
+
+    /**
+     * Export a document built from this spec.
+     *
+     * @param exporter exporter of the document.
+     * @return exported document, or null if the exporter declined.
+     */
+    public SpecDocument exportDocument(DocumentExporter exporter) {
+        // The preconditions are checked in order: server, application ID, then a validation with
+        // no problems. Each failure throws before any server call.
+        if (server == null) {
+            throw new IllegalStateException("Server is not set!!");
+        }
+        if (applicationId == null) {
+            throw new IllegalStateException("Application Id is not set!!");
+        }
+        if (collectUniqueItems().size() != 0) {
+            throw new IllegalArgumentException("This document specification is not valid!!");
+        }
+        List codeList = specModel.collectItems(context);
+        // Descriptors are fetched from the server on every export and are not reused from the
+        // constructor lists.
+        List<Descriptor> descriptors = loadDescriptors();
+        // The exporter sees the item codes, the current point of view and the loaded descriptors.
+        // If it declines, this returns null and the stored point of view is left unchanged.
+        if (!exporter.prepare(codeList, currentStyle(), descriptors, true)) {
+            return null;
+        }
+        // The exporter's point of view is stored before the export command runs, so it stays as
+        // the current one even if that command fails.
+        PointOfView sentStyle = exporter.getPointOfView();
+        applyStyle(sentStyle);
+        WindowSpec wndSpec = (WindowSpec) exporter.getTargetWindow().getSpec();
+        // One snapshot serves both the request and the returned document, so both describe the
+        // same state.
+        SpecState docSpecState = specModel.snapshot();
+        ExportCommand result = (ExportCommand) server.execute(new ExportCommand(applicationId,
+                wndSpec, docSpecState, sentStyle, context.getToken()));
+        // The server's context delta is merged into this model's context. Editors created and
+        // validations run later use the merged context.
+        context = SpecContext.merge(context, result.getContextDelta());
+        SpecDocument exportedDoc = new SpecDocument(docSpecState, result.getExportedState(), context);
+        // The bundle is attached before the content is updated.
+        exportedDoc.setBundle(expressionFactory.getBundle());
+        exportedDoc.getContent().update();
+        return exportedDoc;
+    }
+
+    /**
+     * Point of view holder.
+     */
+    private PointOfViewSettings styleHolder = new PointOfViewSettings();
+
+    /**
+     * Return current point of view setting.
+     *
+     * @return point of view settings.
+     */
+    private PointOfView currentStyle() {
+        return styleHolder.getPointOfView();
+    }
+
+    /**
+     * Apply the styles to the holding POV style.
+     *
+     * @param styles style to be applied.
+     */
+    private void applyStyle(final PointOfView styles) {
+        styleHolder.setPointOfView(styles);
+    }
+
+    // =======================================================================================================
+    // Server commands
+    //
+    /**
+     * Load descriptor list.
+     *
+     * @return descriptor list.
+     */
+    private List<Descriptor> loadDescriptors() {
+        // Each call is a separate server request through the current session. The result is
+        // converted to a list.
+        return CollectionUtil.toList(((LoadDescriptorsCommand) server.execute(
+                new LoadDescriptorsCommand(applicationId, server.getSession()))).getDescriptors());
+    }
+
+    /**
+     * Refresh the view of the docspec.
+     */
+    final void refreshView() {
+        // This model's listeners are notified first, then the VetoChain fires.
+        fireRefresh();
+        swingBridge.fire();
+    }
+
+    /**
+     * Mark the spec as changed and refresh the view.
+     */
+    final void resetAndRefresh() {
+        // The dirty flag is set before refreshing, so refreshed views already see the spec as
+        // changed.
+        setDirty(true);
+        refreshView();
+    }
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.docspec;
+
+import com.misalia.app.common.model.DataSource;
+import com.misalia.app.common.model.DataSourceProvider;
+import com.misalia.app.common.model.TableDataSource;
+
+/**
+ * Backs the member table with owner.members. Because sortMembers replaces that list, getSource
+ * returns a new object after every sort.
+ */
+class MemberListProvider implements DataSourceProvider {
+    final DocumentSpecModel2 owner;
+
+    MemberListProvider(DocumentSpecModel2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public Object getSource() {
+        return owner.members;
+    }
+
+    @Override
+    public DataSource createDataSource() {
+        return (DataSource)new TableDataSource(owner, owner.members, new MemberTableModel(owner), null);
+    }
+}

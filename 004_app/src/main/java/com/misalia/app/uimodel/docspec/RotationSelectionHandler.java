@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.docspec;
+
+import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.core.layout.RotationMode;
+
+class RotationSelectionHandler implements SelectionListener<RotationMode> {
+    final WatermarkOptionsPresenter presenter;
+
+    RotationSelectionHandler(WatermarkOptionsPresenter presenter) {
+        this.presenter = presenter;
+    }
+
+    /**
+     * Stores the rotation, then fires a change so that listeners see the new rotation.
+     */
+    public void applyRotation(int index, RotationMode s) {
+        presenter.options.setRotation(s);
+
+        presenter.fireChanged();
+    }
+
+    @Override
+    public void selected(int index, RotationMode item) {
+        applyRotation(index, item);
+    }
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.uimodel.docspec;
+
+import com.misalia.app.common.binding.BooleanProperty;
+import com.misalia.app.common.binding.PropertyOwner;
+
+/**
+ * Check box binding for the label config's visible flag. It reads and writes through on every call
+ * and keeps no state of its own.
+ */
+class VisibleFlagModel extends BooleanProperty {
+    
+    final SettingsModel owner;
+    
+    public VisibleFlagModel(SettingsModel owner, PropertyOwner parent) {
+        super(parent);
+        this.owner = owner;
+    }
+    
+    @Override
+    public boolean isChecked() {
+        return this.owner.settings.isVisible();
+    }
+    
+    @Override
+    public void setChecked(boolean value) {
+        this.owner.settings.setVisible(value);
+    }
+    
+}

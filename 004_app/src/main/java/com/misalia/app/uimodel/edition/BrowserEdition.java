@@ -1,0 +1,68 @@
+package com.misalia.app.uimodel.edition;
+
+import com.misalia.core.config.Configuration;
+import com.misalia.core.config.ConfigurationFactory;
+import com.misalia.core.config.OperationResult;
+import com.misalia.core.config.ResultListener;
+import com.misalia.core.model.resources.BundleLoader;
+import com.misalia.core.util.base.KeyPair;
+import com.misalia.app.domain.model.entity.RecordRepository;
+import com.misalia.app.domain.model.role.Role;
+import com.misalia.app.common.data.PointOfViewSelector;
+import com.misalia.app.command.model.general.LicenseStateQuery;
+import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.editor.DeferredSelectTask;
+import com.misalia.platform.bus.CommandBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Browser application model. It owns one EditionModel, created once in the constructor.
+ */
+public final class BrowserEdition extends ApplicationModel {
+    private final EditionModel editionModel;
+
+    public BrowserEdition(CommandBus commandBus, BundleLoader localizer, PointOfViewSelector providerFactory, Configuration settings, ResultListener listener) {
+        super(commandBus, "BROWSER", localizer, "browser", settings, listener);
+        // The deferred select task is created and added before the edition model. The model
+        // receives it both directly and through the configuration built from it.
+        DeferredSelectTask deferredSelectTask = new DeferredSelectTask(this, localizer);
+        addChild(deferredSelectTask);
+        this.editionModel = new EditionModel(this, localizer, providerFactory, ConfigurationFactory.create(getPreferences(), deferredSelectTask), deferredSelectTask);
+        addChild(this.editionModel);
+    }
+
+    public EditionModel ensureApplicationLoaded() {
+        return this.editionModel;
+    }
+
+    @Override
+    protected KeyPair<Boolean, OperationResult> computeLicenseState(RecordRepository manager) {
+        LicenseStateQuery query = new LicenseStateQuery(manager);
+        LicenseStateQuery result = (LicenseStateQuery) getExecutor().execute(query);
+        return new KeyPair(result.getState(), result.getResult());
+    }
+
+    @Override
+    public void applyEnabled(boolean enabled) {
+        this.editionModel.reset();
+    }
+
+    @Override
+    public List<Role> listRoles() {
+        List arrayList = new ArrayList();
+        arrayList.add(Role.BROWSER);
+        return arrayList;
+    }
+
+    @Override
+    public boolean isOpen() {
+        return hasApplication();
+    }
+
+    @Override
+    protected void onApplicationChanged() {
+        this.editionModel.resetAll();
+    }
+}

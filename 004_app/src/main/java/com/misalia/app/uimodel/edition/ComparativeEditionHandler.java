@@ -1,0 +1,41 @@
+package com.misalia.app.uimodel.edition;
+
+import com.misalia.app.domain.model.entity.RecordRepository;
+import com.misalia.app.domain.model.entity.ServerUrlWindow;
+import com.misalia.app.common.filter.ParticipantFilter;
+import com.misalia.app.common.filter.ParticipantItem;
+import com.misalia.app.common.model.ButtonAction;
+import com.misalia.app.command.model.general.ItemsQuery;
+import com.misalia.app.uimodel.editor.FormDataSource;
+
+import java.util.List;
+
+/**
+ * Data source for the comparative panel. Items come from the same ItemsQuery as the main panel,
+ * run through the owner's executor.
+ */
+class ComparativeEditionHandler implements FormDataSource {
+    final EditionModel owner;
+
+    ComparativeEditionHandler(EditionModel editionModel) {
+        this.owner = editionModel;
+    }
+
+    @Override
+    public List<ParticipantItem> loadItems(RecordRepository manager, ServerUrlWindow handle) {
+        return ((ItemsQuery) this.owner.getExecutor().execute(new ItemsQuery(manager, handle))).getItems();
+    }
+
+    @Override
+    public ButtonAction openSession(ParticipantFilter editionPanel, Runnable withProgress, Runnable noProgress) {
+        // noProgress is passed both as the no-progress callback and as the finish action, so it
+        // also runs when the form action finishes. No progress action is given.
+        return new ComparativeEditionCommand(this, this.owner.dispatcher, withProgress, null, noProgress, noProgress);
+    }
+
+    @Override
+    public String getStorageKey() {
+        // Kept different from the main model's "edition_key" so the two panels do not share a key.
+        return "comparative_edition_key";
+    }
+}

@@ -1,0 +1,66 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.uimodel.ModelContext;
+import com.misalia.app.common.uimodel.ModelScope;
+import com.misalia.app.common.uimodel.PropertyOwner;
+
+/**
+ * Base for editor models. By default a model reports unmodified and valid, and it may commit
+ * exactly when it is editable.
+ */
+public abstract class AbstractEditorUiModel extends PropertyOwner {
+
+    protected AbstractEditorUiModel() {
+    }
+
+    protected AbstractEditorUiModel(PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected AbstractEditorUiModel(ModelContext context) {
+        super(context);
+    }
+
+    /**
+     * Passes a null scope to the parent constructor.
+     */
+    protected AbstractEditorUiModel(PropertyOwner parent, ModelContext context) {
+        super(parent, context, null);
+    }
+
+    protected AbstractEditorUiModel(PropertyOwner parent, ModelScope scope) {
+        super(parent, scope);
+    }
+
+    protected AbstractEditorUiModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, context, scope);
+    }
+
+    public abstract void update();
+
+    public abstract void applyChange(boolean moving);
+
+    public boolean isModified() {
+        return false;
+    }
+
+    public boolean isValid() {
+        return true;
+    }
+
+    public boolean canCommit() {
+        return isEditable();
+    }
+
+    /**
+     * Subclasses that allow deletion must override both delete and afterDeletion. These defaults
+     * always throw UnsupportedOperationException.
+     */
+    public void delete(boolean moving) {
+        throw new UnsupportedOperationException("AbstractEditorUiModel.delete");
+    }
+
+    public void afterDeletion() {
+        throw new UnsupportedOperationException("AbstractEditorUiModel.afterDeletion");
+    }
+}

@@ -1,0 +1,449 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.command.server.application.LoadApplicationCommand;
+import com.misalia.app.command.server.session.LoadSessionCommand;
+import com.misalia.app.common.structure.ApplicationInfo;
+import com.misalia.app.common.structure.ApplicationStructure;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.SessionContext;
+import com.misalia.app.data.model.application.ApplicationEntry;
+import com.misalia.app.data.model.application.ApplicationLicense;
+import com.misalia.app.data.model.application.RecordRepository;
+import com.misalia.app.data.model.session.ServerInfo;
+import com.misalia.app.data.model.session.UserRole;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.app.uimodel.encoding.EncodingSetting;
+import com.misalia.app.uimodel.files.ViewEvent;
+import com.misalia.client.api.CommandBus;
+import com.misalia.core.account.AccountStore;
+import com.misalia.core.account.ServerEndpoint;
+import com.misalia.core.command.CommandBusProvider;
+import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.core.model.meta.EntityKey;
+import com.misalia.core.model.meta.KeyedEntity;
+import com.misalia.core.service.Configuration;
+import com.misalia.core.service.OperationResult;
+import com.misalia.core.service.ResultListener;
+import com.misalia.core.util.lang.FlagTable;
+import com.misalia.core.util.lang.Pair;
+import com.misalia.core.util.lang.Strings;
+import com.misalia.core.util.lang.TextUtil;
+import com.misalia.core.util.prefs.PreferenceScope;
+import com.misalia.core.util.prefs.PreferenceStore;
+
+import java.util.List;
+
+/**
+ * Holds the login, the selected application with its license, and preferences stored under one
+ * shared preference path.
+ */
+public abstract class ApplicationModel
+		extends PropertyOwner
+		implements CommandBusProvider {
+
+	private final PreferenceStore settings = PreferenceStore.forPath("com/misalia/app");
+	public final ModelScope<RecordRepository> applicationState = new ApplicationModelSupplier(this);
+	final CommandBus services;
+	private final String appId;
+	private final BundleLoader licenseChecker;
+	private final String roleKey;
+
+	private final Configuration licenseStore;
+	private final ResultListener licenseListener;
+
+	private UserRole currentRole;
+	ApplicationEntry currentApplication;
+	private boolean enabled = true;
+	private LazyHolder changeTracker = new LazyHolder();
+	private final EntryHolder applicationCache;
+	private final com.misalia.app.common.ui.ObservableValue<String> titleSource = new ApplicationTitleProvider(this);
+
+	private final EncodingSetting selectionModel;
+	private final VetoChain swingSettings;
+	private final BooleanBinding reminderProperty = new ReminderSetting(this);
+
+	public Configuration getLicenseStore() {
+		return this.licenseStore;
+	}
+
+	public void resetChangeTracker() {
+		this.changeTracker = new LazyHolder();
+	}
+
+	public VetoChain getSwingSettings() {
+		return this.swingSettings;
+	}
+
+	protected ApplicationModel(
+			CommandBus services,
+			String appKey,
+			BundleLoader applicationService,
+			String roleName,
+			Configuration settings,
+			ResultListener onLicense) {
+		this.services = services;
+		this.appId = appKey;
+		this.licenseChecker = applicationService;
+		this.roleKey = roleName;
+		this.licenseStore = settings;
+		this.licenseListener = onLicense;
+		this.applicationCache = new EntryHolder();
+		this.addChild(this.changeTracker);
+		this.selectionModel = new EncodingSetting(this);
+		this.addChild(this.selectionModel);
+		this.swingSettings = VetoChain.create();
+	}
+
+	@Override
+	public final CommandBus getCommandBus() {
+		return this.services;
+	}
+
+	public final void selectApplication(
+			AccountStore sessionInfo,
+			ServerEndpoint packInfo,
+			int index,
+			UserRole role,
+			boolean onAccept) {
+		// fireChanged runs in finally, so listeners hear about the attempt even when the login or
+		// the session load throws.
+		try {
+			UserRole loggedInRole = UserRole.fromValue(
+					this.services.login(
+							sessionInfo,
+							packInfo,
+							index,
+							role, this.appId,
+							onAccept));
+			// Only a non-null role gets server info. A null role is still stored and saved.
+			if (loggedInRole != null)
+				loggedInRole.setServerInfo(ServerInfo.from(this.services.getConnectionData()));
+			this.currentRole = loggedInRole;
+			// Saved under "role_" + roleKey, where loadRole reads it back.
+			this.saveRole(loggedInRole);
+
+			LoadSessionCommand session = (LoadSessionCommand) this.services.execute(
+					new LoadSessionCommand());
+
+			SessionContext.update(session.getResult());
+		} finally {
+			this.fireChanged();
+		}
+	}
+
+	public ServerInfo buildAppInfo() {
+		if (!this.isLoggedIn())
+			return null;
+
+		return ServerInfo.from(
+				this.services.getConnectionData());
+	}
+
+	public final boolean isLoggedIn() {
+		return this.services.isConnected();
+	}
+
+	public final boolean isLicenseValid() {
+		return this.services.hasValidLicense();
+	}
+
+	public AccountStore getSessionInfo() {
+		return this.services.getAccount();
+	}
+
+	public final UserRole getCurrentRole() {
+		return this.currentRole;
+	}
+
+	public final boolean hasApplication() {
+		return this.isLoggedIn()
+				&& null != this.currentApplication;
+	}
+
+	public com.misalia.app.common.ui.ObservableValue<String> getTitleSource() {
+		return this.titleSource;
+	}
+
+	public final ApplicationListState createAppListState() {
+		ApplicationListState state = new ApplicationListState(this);
+		state.reload();
+		return state;
+	}
+
+	/**
+	 * The label of the last selected application, used to preselect it in the application list.
+	 */
+	EntityKey getApplicationLabel() {
+		return EntityKey.parse(
+				this.settings.get(
+								"application_label",
+								null));
+	}
+
+	private void setApplicationLabel(
+			EntityKey label) {
+		this.settings.put(
+						"application_label",
+				TextUtil.asString(label));
+	}
+
+	/**
+	 * Matches the saved name against UserRole.toString(). Returns null when nothing was saved or
+	 * no role matches.
+	 */
+	UserRole loadRole() {
+		String roleName = this.settings.get(
+				"role_" + this.roleKey,
+				null);
+		for (UserRole role: UserRole.values()) {
+			if (role.toString().equals(
+					roleName))
+				return role;
+		}
+		return null;
+	}
+
+	private void saveRole(
+			UserRole role) {
+		this.settings.put(
+						"role_" + this.roleKey,
+				TextUtil.asString(role));
+	}
+
+	private final ApplicationRoleSource roleSource = new ApplicationRoleSource(this);
+
+	public final TableModelSource getRoleSource() {
+		return this.roleSource;
+	}
+
+	protected final LazyHolder getChangeTracker() {
+		return this.changeTracker;
+	}
+
+	public final RecordRepository getCurrentAppModel() {
+		return this.currentApplication == null
+				? null
+				: this.currentApplication.application;
+	}
+
+	public boolean isEnabled() {
+		return this.enabled;
+	}
+
+	public boolean isReadOnly() {
+		return this.currentApplication == null
+				? false
+				: this.currentApplication.license.isReadOnly();
+	}
+
+	public boolean isPrivileged() {
+		return this.currentApplication == null
+				? false
+				: this.currentApplication.license.isPrivileged();
+	}
+
+	public final void selectAppIfAllowed(
+			ApplicationEntry app) {
+		// The application changes only when the veto chain lets it proceed.
+		if (this.swingSettings.tryProceed(null))
+			this.setCurrentApplication(
+					app);
+	}
+
+	public void setCurrentApplication(
+			ApplicationEntry currentApp) {
+		// Clearing the selection keeps the current enabled state. A new application takes its
+		// usability from computeLicenseState.
+		boolean canUse = this.enabled;
+
+		if (currentApp != null) {
+			Pair<Boolean, OperationResult> pair = this.computeLicenseState(
+					currentApp.application);
+			canUse = pair.first;
+			// The previous application is compared before the new one is stored.
+			this.notifyLicenseListener(
+					pair.second,
+					Strings.differ(this.getCurrentAppModel(), currentApp.application),
+					!this.enabled && canUse);
+		}
+
+		// Both fields are set before the steps below, because those steps read the new application
+		// through the getters.
+		this.enabled = canUse;
+		this.currentApplication = currentApp;
+
+		// Preferences are scoped to the new application's key.
+		PreferenceScope.select(
+				TextUtil.asString(
+						this.getCurrentAppKey()));
+
+		if (currentApp == null)
+			this.licenseChecker.setLocales(
+					BundleLoader.noLocales());
+		else
+			this.licenseChecker.setLocales(this.getAvailableLocales());
+
+		// Only a real application is remembered, so clearing the selection keeps the last label
+		// for preselection.
+		if (currentApp != null)
+			this.setApplicationLabel(
+					EntityKey.keyOf(currentApp));
+
+		this.applicationCache.setApplication(
+				this.getCurrentAppModel());
+
+		this.onApplicationChanged();
+		this.applyEnabled(
+				this.hasApplication());
+
+		this.fireChanged();
+	}
+
+	/**
+	 * Reports nothing without a listener or without a result. Otherwise it reports only when the
+	 * application changed or the model has just become usable.
+	 */
+	private void notifyLicenseListener(
+			OperationResult result,
+			boolean data,
+			boolean licenseChecked) {
+		if (this.licenseListener == null)
+			return;
+
+		if (result == null)
+			return;
+
+		if (data || licenseChecked)
+			this.licenseListener.onResult(result);
+	}
+
+	public void setLicenseReminderDisabled(
+			boolean disabled) {
+		// The flag is keyed by the account, so each account keeps its own choice.
+		this.settings.put(
+						"license_reminder_disabled."
+									+ this.services.getAccount(),
+				Boolean.toString(disabled));
+		this.fireChanged();
+	}
+
+	/**
+	 * Defaults to false when no value is stored for the account.
+	 */
+	public boolean isLicenseReminderDisabled() {
+		return Boolean.parseBoolean(
+				this.settings.get(
+								"license_reminder_disabled."
+											+ this.services.getAccount(),
+						Boolean.FALSE.toString()));
+	}
+
+	public BooleanBinding getReminderProperty() {
+		return this.reminderProperty;
+	}
+
+	/**
+	 * first tells whether the application may be used. second is the result handed to the license
+	 * listener and may be null.
+	 */
+	protected abstract Pair<Boolean, OperationResult> computeLicenseState(RecordRepository appDescriptor);
+
+	protected abstract void applyEnabled(
+			boolean hasAppAndValidLicense);
+
+	public final EntityKey getCurrentAppKey() {
+		return EntityKey.keyOf(this.currentApplication);
+	}
+
+	public final KeyedEntity getCurrentAppDescriptor() {
+		return this.currentApplication;
+	}
+
+	public final ApplicationLicense getCurrentAppLicense() {
+		return this.currentApplication == null
+				? null
+				: this.currentApplication.license;
+	}
+
+	public final BundleLoader getLicenseChecker() {
+		return this.licenseChecker;
+	}
+
+	protected abstract void onApplicationChanged();
+
+	public final EntryHolder getApplicationCache() {
+		return this.applicationCache;
+	}
+
+	public final ApplicationStructure getApplicationState() {
+		this.ensureApplicationLoaded();
+		return this.applicationCache.getStructure();
+	}
+
+	public final void setApplicationState(
+			ApplicationStructure appModel) {
+		this.applicationCache.setStructure(
+				appModel);
+	}
+
+	public ApplicationInfo getApplicationInfo() {
+		this.ensureApplicationLoaded();
+		return this.applicationCache.getInfo();
+	}
+
+	/**
+	 * Loads the structure through the command bus only when the cache holds none, using the
+	 * current application model.
+	 */
+	private void ensureApplicationLoaded() {
+		if (this.applicationCache.getStructure() != null)
+			return;
+
+		LoadApplicationCommand command = new LoadApplicationCommand(
+				this.getCurrentAppModel());
+		LoadApplicationCommand loaded = (LoadApplicationCommand) this.getCommandBus().execute(command);
+		this.applicationCache.setStructure(
+				loaded.getResult());
+	}
+
+	/**
+	 * Errors are printed and swallowed so the shutdown can go on. Disconnects only while
+	 * connected.
+	 */
+	public final void saveState() {
+		try {
+			this.applicationCache.release();
+			if (this.services.isConnected())
+				this.services.disconnect();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+	}
+
+	public EncodingSetting getSelectionModel() {
+		return this.selectionModel;
+	}
+
+	public void refresh() {
+		this.fireChanged();
+	}
+
+	private final FlagTable<ViewEvent> featureFlags = ViewEvent.flagTable();
+
+	public final boolean hasPermission(
+			ViewEvent option) {
+		ApplicationLicense license = this.getCurrentAppLicense();
+
+		// Without a license the permission bits are 0.
+		int permissions = license == null
+				? 0
+				: license.permissions;
+
+		return this.featureFlags.isEnabled(option, permissions);
+	}
+
+	public abstract List<UserRole> listRoles();
+}

@@ -1,0 +1,295 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.app.common.metadata.MetadataDocument;
+import com.misalia.app.common.metadata.MetadataInfo;
+import com.misalia.app.remote.api.connection.RepositoryId;
+import com.misalia.core.util.concurrent.PendingHolder;
+import com.misalia.core.util.lang.Holder;
+import com.misalia.core.util.lang.Holders;
+import com.misalia.core.util.lang.TextUtil;
+import com.misalia.core.util.logging.Logger;
+
+import java.io.BufferedInputStream;
+import java.io.BufferedOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStreamWriter;
+import java.io.Reader;
+import java.io.Writer;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.zip.GZIPInputStream;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Caches metadata per repository in a gzip-compressed file under the user's home folder. Loads and
+ * saves run on new threads.
+ */
+public final class EntryHolder
+{
+	private static final Class ownerClass = EntryHolder.class;
+	private static final Logger logger = new Logger( ownerClass );
+
+	private static final String APP_FOLDER = ".fusionplace";
+	private static final String FILE_PREFIX = "metadata_";
+	private static final String FILE_SUFFIX = ".fpcache";
+
+
+	private RepositoryId repository;
+	private Holder<Metadata> metadataRef;
+
+	// One lock per repository, shared by all holders
+	private static final Map<RepositoryId, Object> locks = new HashMap<RepositoryId, Object>();
+	private Object lock;
+
+
+	public synchronized void setRepository( RepositoryId repository )
+	{
+		this.repository = repository;
+		synchronized ( locks )
+		{
+			// Entries are never removed, so every holder for the same repository, including a null
+			// one, locks the same object.
+			lock = locks.get( repository );
+			if ( lock == null )
+			{
+				lock = new Object();
+				locks.put( repository, lock );
+			}
+		}
+
+		// With no repository the metadata is null at once; otherwise metadataRef stays pending
+		// until LoadTask sets or fails it.
+		if ( this.repository == null )
+		{
+			this.metadataRef = Holders.of( (Metadata) null );
+		}
+		else
+		{
+			PendingHolder<Metadata> holder = new PendingHolder<Metadata>();
+			this.metadataRef = holder;
+
+			startLoad( holder, repository, lock );
+		}
+	}
+
+
+	public synchronized Metadata getMetadata()
+	{
+		return currentMetadata();
+	}
+
+
+	/**
+	 * Skips the save when given the same instance or equal info. The in-memory value is replaced
+	 * before the file write starts.
+	 */
+	public synchronized void saveMetadata( Metadata metadata )
+	{
+		Metadata oldMetadata =
+			getMetadata();
+		if ( metadata == oldMetadata )
+			return;
+
+		if ( oldMetadata != null )
+		{
+			MetadataInfo newInfo = metadata.getInfo();
+			MetadataInfo oldInfo = oldMetadata.getInfo();
+
+			if ( newInfo.equals( oldInfo ) )
+				return;
+		}
+
+		this.metadataRef = Holders.of( metadata );
+
+		logger.debug( "Scheduling save started." );
+		new Thread(
+			new SaveTask( this, repository, metadata, lock ) )
+			.start();
+		logger.debug( "Scheduling save finished." );
+	}
+
+
+	public void reset()
+	{
+	}
+
+
+	public synchronized MetadataInfo getInfo()
+	{
+		Metadata metadata = getMetadata();
+		if ( metadata == null )
+			return null;
+
+		return metadata.getInfo();
+	}
+
+
+	private Metadata currentMetadata()
+	{
+		return metadataRef.get();
+	}
+
+
+	/**
+	 * For example, a repository whose string form is "main" maps to "metadata_main.fpcache".
+	 */
+	private static String fileName( RepositoryId repository )
+	{
+		return FILE_PREFIX + repository + FILE_SUFFIX;
+	}
+	
+	
+	private static void startLoad( PendingHolder<Metadata> holder, RepositoryId repository, Object lock )
+	{
+		logger.debug( "Scheduling load started." );
+		new Thread( new LoadTask( holder, repository, lock ) ).start();
+		logger.debug( "Scheduling load finished." );
+	}
+
+
+	/**
+	 * Holds the repository lock so a load never overlaps a save of the same file. A missing or
+	 * unreadable file, or any read error, yields null metadata.
+	 */
+	static void loadFile( PendingHolder<Metadata> placeholder, RepositoryId repository, Object lock )
+	{
+		synchronized ( lock )
+		{
+			try
+			{
+				logger.debug( "Loading started." );
+
+				File file = fileFor( repository );
+				if ( file.exists() && file.canRead() )
+				{
+					// Read data
+					Reader reader = null;
+					try
+					{
+						reader =
+							new InputStreamReader(
+								new GZIPInputStream(
+									new BufferedInputStream(
+										new FileInputStream( file ) ) ),
+								TextUtil.CHARSET );
+
+						MetadataDocument data = MetadataDocument.read( reader );
+						placeholder.set( Metadata.create( null, data ) );
+					}
+					catch ( Exception e )
+					{
+						System.out.println( e.getMessage() );
+
+						placeholder.set( (Metadata) null );
+					}
+					finally
+					{
+						try
+						{
+							if ( reader != null )
+								reader.close();
+						}
+						catch ( IOException e )
+						{
+							e.printStackTrace();
+						}
+					}
+				}
+				else
+				{
+					placeholder.set( (Metadata) null );
+				}
+
+				logger.debug( "Loading finished." );
+			}
+			catch ( RuntimeException e )
+			{
+				// Only a RuntimeException outside the inner read fails the holder.
+				placeholder.fail( e );
+			}
+		}
+	}
+
+
+	/**
+	 * Being static synchronized as well, saves for all repositories run one at a time. A null
+	 * repository or metadata writes nothing.
+	 */
+	static synchronized void saveFile( RepositoryId repository, Metadata metadata, Object lock )
+	{
+		synchronized ( lock )
+		{
+			if ( repository == null )
+				return;
+
+			if ( metadata == null )
+				return;
+
+			File file = fileFor( repository );
+
+			Writer writer = null;
+			try
+			{
+				// Update persistence data object
+				MetadataInfo info = (MetadataInfo) null;
+				MetadataDocument data =
+					metadata.toDocument( info );
+
+				// Write data
+				writer =
+					new OutputStreamWriter(
+						new GZIPOutputStream( new BufferedOutputStream( new FileOutputStream( file ) ) ),
+						TextUtil.CHARSET );
+				data.write( writer );
+			}
+			catch ( Exception e )
+			{
+				System.out.println( e.getMessage() );
+
+				// Thrown on the SaveTask thread, not to the caller of saveMetadata.
+				throw new IllegalStateException( "Metadata could not be saved to \"" + file.getAbsolutePath() + "\".", e );
+			}
+			finally
+			{
+				// Closing finishes the gzip stream; a file left unclosed lacks its gzip trailer.
+				try
+				{
+					if ( writer != null )
+						writer.close();
+				}
+				catch ( IOException e )
+				{
+					e.printStackTrace();
+				}
+			}
+		}
+	}
+
+
+	private static File fileFor( RepositoryId repository )
+	{
+		File folder =
+			storageFolder();
+		return new File( folder, fileName( repository ) );
+	}
+
+
+	private static File storageFolder()
+	{
+		File folder =
+			new File(
+				System.getProperty( "user.home" ),
+				APP_FOLDER );
+
+		// mkdir creates only the last folder level, and its result is not checked.
+		if ( !folder.exists() )
+			folder.mkdir();
+
+		return folder;
+	}
+}

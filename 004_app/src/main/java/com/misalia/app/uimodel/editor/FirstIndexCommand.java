@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.binding.AbstractCommand;
+
+class FirstIndexCommand extends AbstractCommand
+{
+	final MultipleFormsCheck owner;
+
+
+	FirstIndexCommand( MultipleFormsCheck owner )
+	{
+		super();
+		this.owner = owner;
+	}
+
+
+	/**
+	 * Selects index 0, then refreshes the text before notifying listeners.
+	 */
+	protected void execute()
+	{
+		owner.selector.setIndex( 0 );
+		owner.updateText();
+
+		owner.fireChanged();
+	}
+}

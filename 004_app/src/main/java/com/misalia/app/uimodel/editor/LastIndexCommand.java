@@ -1,0 +1,25 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.binding.AbstractCommand;
+
+class LastIndexCommand extends AbstractCommand
+{
+	final MultipleFormsCheck owner;
+
+
+	LastIndexCommand( MultipleFormsCheck owner )
+	{
+		super();
+		this.owner = owner;
+	}
+
+
+	protected void execute()
+	{
+		// Jumps to the selection's last index, then refreshes the text to match.
+		owner.selector.setIndex( owner.selector.getSelection().getLastIndex() );
+		owner.updateText();
+
+		owner.fireChanged();
+	}
+}

@@ -1,0 +1,193 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.binding.ListSelectionValue;
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.binding.TreeBinding;
+import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.common.data.selection.ChangeSet;
+import com.misalia.app.common.selection.ChangeSets;
+import com.misalia.core.model.dimension.BasicMember;
+import com.misalia.core.model.dimension.Member;
+import com.misalia.core.model.dimension.MemberKey;
+import com.misalia.core.util.collection.ListUtil;
+
+import java.util.Collections;
+import java.util.List;
+
+import javax.swing.table.TableModel;
+
+/**
+ * Model for a member table plus an item list for the current row; every read and write of the
+ * change set goes through the CommitListener.
+ */
+public final class MemberData extends PropertyOwner
+{
+	static final String[] COLUMN_NAMES = { "Dimension", "Member" };
+	static final Class[] COLUMN_TYPES = { BasicMember.class, BasicMember.class };
+
+	private final SourceBinding tableModel;
+
+	final ListBinding memberList;
+	private final TreeBinding treeBinding;
+	private final CommitListener context;
+	private final BooleanBinding includeAllBinding;
+	private final ValueModel<BasicMember> selectionValue;
+	/**
+	 * Starts empty and is replaced by EditStopListener.createModel each time the table model is
+	 * built; getIndex and setIndex resolve against it.
+	 */
+	List<Member> members = Collections.emptyList();
+	private Member currentMember = null;
+	boolean includeAll = false;
+
+	public MemberData( CommitListener context )
+	{
+		super();
+
+		this.context = context;
+		tableModel = new SourceBinding( new EditStopListener( this, context ) );
+		add( tableModel );
+
+		memberList = new ListBinding( new EditorRepaintTask( this ) );
+		add( memberList );
+		selectionValue = new ListSelectionValue( this, memberList );
+
+		treeBinding = new TreeBinding( new TextCellEditor( this, context ) );
+		includeAllBinding = new EnterKeyListener( this, this );
+		add( treeBinding );
+	}
+
+
+	@Override
+	public boolean isEditingAllowed()
+	{
+		return context.isEditable();
+	}
+
+
+	public TableModel getTableModel()
+	{
+		return tableModel;
+	}
+
+	
+	public BooleanBinding getIncludeAllBinding()
+	{
+		return includeAllBinding;
+	}
+
+	
+	public boolean isSelectable()
+	{
+		return context.isSelectable();
+	}
+
+
+	public TreeModelProvider getTreeBinding()
+	{
+		return treeBinding;
+	}
+
+
+	public ValueModel<BasicMember> getSelectionValue()
+	{
+		return selectionValue;
+	}
+
+
+	/**
+	 * Returns -1 when there is no current member or it is no longer in members.
+	 */
+	public int getIndex()
+	{
+		return members.indexOf( currentMember );
+	}
+
+
+	/**
+	 * Any index outside members, including -1, clears the current member; listeners are notified
+	 * either way.
+	 */
+	public void setIndex( int index )
+	{
+		if ( index >= 0 && index < members.size() )
+		{
+			currentMember = members.get( index );
+		}
+		else
+		{
+			currentMember = null;
+		}
+
+		fireChanged();
+	}
+
+
+	final Member getCurrentMember()
+	{
+		return currentMember;
+	}
+
+
+	/**
+	 * Returns an empty list when no row is current; otherwise a copy of the context's list for
+	 * that row's key.
+	 */
+	final List<BasicMember> getCurrentItems()
+	{
+		if ( getCurrentMember() == null )
+			return Collections.emptyList();
+
+		return ListUtil.copy( context.listMembers( getCurrentMember().getKey() ) );
+	}
+
+
+	private void applySelection( Member selection )
+	{
+		if ( context.getRoot() == null )
+			return;
+		if ( getCurrentMember() == null )
+			return;
+
+		MemberKey item =
+			MemberKey.of( selection instanceof Member
+				? selection
+				: null );
+		if ( item != null && context.findMember( getCurrentMember().getKey(), item ) == null )
+			return;
+
+		// Take current change set and update it
+		ChangeSet newChangeSet =
+			ChangeSets.with(
+				context.getChangeSet(),
+				getCurrentMember().getKey(),
+				item );
+		context.setChangeSet( newChangeSet );
+		fireChanged();
+	}
+
+
+	/**
+	 * Returns null when there is no root or no current row; with no change set, findMember is
+	 * called with a null item.
+	 */
+	final Member resolveCurrentSelection()
+	{
+		if ( context.getRoot() == null )
+			return null;
+		if ( getCurrentMember() == null )
+			return null;
+
+		ChangeSet set = context.getChangeSet();
+		MemberKey item =
+			set == null
+				? null
+				: set.get( getCurrentMember().getKey() );
+
+		return context.findMember( getCurrentMember().getKey(), item );
+	}
+}

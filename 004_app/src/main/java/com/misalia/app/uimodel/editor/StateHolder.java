@@ -1,0 +1,135 @@
+package com.misalia.app.uimodel.editor;
+
+import com.misalia.app.common.uimodel.PropertyOwner;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.base.util.event.ChangeHandler;
+import com.misalia.base.util.lang.Pair;
+import com.misalia.base.util.lang.Strings;
+
+/**
+ * Holds a value with optional extra data. The veto chain may reject a change before it is applied.
+ * While a change is in progress, the value from before it stays readable.
+ */
+public final class StateHolder<S> {
+
+    private final PropertyOwner owner;
+    private final VetoChain listener;
+    private final S offValue;
+    private final S onValue;
+
+    private S value;
+    private Object extra;
+    private S previousValue;
+    private Object previousExtra;
+    private boolean changing;
+
+    public StateHolder(PropertyOwner owner, VetoChain listener, S offValue, S onValue) {
+        this.owner = owner;
+        this.listener = listener;
+        this.onValue = onValue;
+        this.offValue = offValue;
+    }
+
+    public final S getValue() {
+        return value;
+    }
+
+    public final Object getExtra() {
+        return extra;
+    }
+
+    public final S getPreviousValue() {
+        return previousValue;
+    }
+
+    public final Object getPreviousExtra() {
+        return previousExtra;
+    }
+
+    public final void setState(boolean newState) {
+        setState(newState, false);
+    }
+
+    /**
+     * forced skips the veto check. extra is always reset to null on this path.
+     */
+    public final void setState(boolean newState, boolean forced) {
+        S newValue = valueFor(newState);
+        applyValue(newValue, null, forced);
+    }
+
+    private S valueFor(boolean newState) {
+        return newState ? onValue : offValue;
+    }
+
+    public final void setValue(S newValue) {
+        setValue(newValue, null);
+    }
+
+    public final void setValue(S newValue, Object extra) {
+        // Returns early only when both the value and the extra are unchanged.
+        if (Strings.equal(getValue(), newValue)
+                && Strings.equal(this.extra, extra)) {
+            return;
+        }
+
+        requestValue(newValue, extra);
+    }
+
+    private void requestValue(S newValue, Object extra) {
+        applyValue(newValue, extra, false);
+    }
+
+    private void applyValue(S newValue, Object extra, boolean forced) {
+        S oldValue = this.value;
+        Object oldExtra = this.extra;
+
+        // While tryProceed and fire run, the previous fields hold the old pair and changing is
+        // true, so isChanging can report the change.
+        previousValue = value;
+        previousExtra = this.extra;
+        changing = true;
+        try {
+            if (forced || listener.tryProceed(new Pair(newValue, extra))) {
+                this.value = newValue;
+                this.extra = extra;
+                listener.fire();
+            }
+
+            // Both accepted and vetoed changes reach this point. The previous fields catch up with
+            // the current ones and the owner is notified.
+            previousValue = value;
+            previousExtra = this.extra;
+            changing = false;
+            owner.fireChanged();
+        } catch (RuntimeException e) {
+            // restore the state from before the change
+            value = oldValue;
+            this.extra = oldExtra;
+            // The previous fields are also reset to the old pair, so no change appears to be in
+            // progress.
+            previousValue = oldValue;
+            previousExtra = oldExtra;
+            changing = false;
+            throw e;
+        }
+    }
+
+    public final boolean isChanging() {
+        // True only inside applyValue, and only when the value itself differs. A change to the
+        // extra alone reports false.
+        if (!changing) {
+            return false;
+        }
+
+        return Strings.differ(previousValue, getValue());
+    }
+
+    public void addListener(ChangeHandler handler) {
+        listener.addListener(handler);
+    }
+
+    public void removeListener(ChangeHandler handler) {
+        listener.removeListener(handler);
+    }
+}

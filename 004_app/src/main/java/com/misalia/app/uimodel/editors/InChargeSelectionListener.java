@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.editors;
+
+import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.data.model.entity.Participant;
+import com.misalia.core.model.refs.EntityRef;
+
+/**
+ * Writes a combo pick back into the selected entry.
+ */
+class InChargeSelectionListener implements SelectionListener<EntityRef<Participant>> {
+
+	final InChargeListSource owner;
+
+	InChargeSelectionListener(InChargeListSource owner) {
+		this.owner= owner;
+	}
+
+	@Override
+	public void selected(int index, EntityRef<Participant> element) {
+		// Entries that are not editable ignore the pick.
+		if (owner.owner.getSelectedParticipant().isEditable()) {
+			owner.owner.getSelectedParticipant().setParticipant(element);
+		}
+	}
+
+}

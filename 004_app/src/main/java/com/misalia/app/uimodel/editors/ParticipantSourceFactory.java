@@ -1,0 +1,42 @@
+package com.misalia.app.uimodel.editors;
+
+import com.misalia.app.common.binding.ColumnSorters;
+import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.binding.ListDataSource;
+import com.misalia.app.common.binding.ValueSource;
+import com.misalia.app.data.model.entity.ParticipantEntry;
+import com.misalia.core.util.collection.ItemCollection;
+import com.misalia.core.util.lang.Pair;
+
+class ParticipantSourceFactory implements ValueSource<ParticipantEntry> {
+
+	final ParticipantEditor owner;
+
+	ParticipantSourceFactory(ParticipantEditor owner) {
+		this.owner= owner;
+	}
+
+	/**
+	 * Table state is the sheet plus the paste revision, so replacing the sheet or pasting into it
+	 * gives a different state.
+	 */
+	@Override
+	public Object createState() {
+		return new Pair(owner.participant, owner.revision);
+	}
+
+	@Override
+	public DataSource<ParticipantEntry> createTable() {
+		// With no sheet loaded, the table gets a null collection instead of entries.
+		ItemCollection source= (owner.participant== null) ?
+			null : owner.participant.getEntries();
+
+		DataSource<ParticipantEntry> table= new ListDataSource(
+			owner, source,
+			ColumnSorters.DEFAULT,
+			new ParticipantTableModel(owner), null
+		);
+		return table;
+	}
+
+}

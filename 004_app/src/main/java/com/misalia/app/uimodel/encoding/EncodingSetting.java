@@ -1,0 +1,108 @@
+package com.misalia.app.uimodel.encoding;
+
+import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.base.util.charset.Encoding;
+import com.misalia.base.util.lang.Supplier;
+import com.misalia.base.util.lang.TextUtil;
+import com.misalia.base.util.prefs.SettingStore;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+
+/**
+ * 編集対象のエンコーディングを設定する {@link PropertyOwner}
+ *
+ */
+public class EncodingSetting extends PropertyOwner implements Supplier<Encoding> {
+
+	/**
+	 * 設定
+	 */
+	private final SettingStore preferences
+			= SettingStore.forPath(
+			"com/misalia/app");
+
+	/**
+	 * {@link #getEncodingViews()}に接続されたBooleanBinding
+	 */
+	private final Map<Encoding, BooleanBinding> encodingViews;
+
+	/**
+	 * {@link EncodingSetting}を生成します。
+	 *
+	 * @param parent 親
+	 */
+	public EncodingSetting(PropertyOwner parent) {
+		super(parent, null);
+
+		// EnumMap holds one toggle per Encoding constant, in declaration order. The unmodifiable
+		// wrapper lets callers read the views but never add or remove entries.
+		Map<Encoding, BooleanBinding> map = new EnumMap<Encoding, BooleanBinding>(Encoding.class);
+		for (Encoding encoding : Encoding.values()) {
+			map.put(encoding, new EncodingToggle(this, encoding));
+		}
+		this.encodingViews = Collections.unmodifiableMap(map);
+	}
+
+	/**
+	 * このエンコーディングのViewオブジェクトを返します。
+	 *
+	 * @return エンコーディングのViewオブジェクト
+	 */
+	public Map<Encoding, BooleanBinding> getEncodingViews() {
+		return this.encodingViews;
+	}
+
+	/**
+	 * 現在のエンコーディングを返します。
+	 *
+	 * @return 現在のエンコーディング
+	 */
+	public Encoding getEncoding() {
+		// Reads the store on every call, so a value written by saveEncoding is seen at once, with
+		// nothing cached here.
+		return loadEncoding();
+	}
+
+	/**
+	 * 現在のエンコーディングを返します。
+	 *
+	 * @return 現在のエンコーディング
+	 */
+	public Encoding loadEncoding() {
+		// A missing key and a stored name that Encoding.find does not recognise both fall back to
+		// Shift JIS.
+		Encoding defaultEncoding = Encoding.ShiftJisEncoding;
+		Encoding result =
+				Encoding.find(this.preferences.get("encoding", defaultEncoding.toString()));
+		if (result != null) {
+			return result;
+		}
+		return defaultEncoding;
+	}
+
+	/**
+	 * 現在のエンコーディングを変更します。
+	 *
+	 * @param encoding 変更するエンコーディング
+	 */
+	private void saveEncoding(Encoding encoding) {
+		// The value is written before fireChanged, so listeners that call getEncoding read the new
+		// value.
+		this.preferences.put("encoding", TextUtil.toText(encoding));
+		fireChanged();
+	}
+
+	/**
+	 * 選択されている値を返します。
+	 *
+	 * @return 選択されている値
+	 */
+	@Override
+	public Object getSelection() {
+		return getEncoding();
+	}
+
+}

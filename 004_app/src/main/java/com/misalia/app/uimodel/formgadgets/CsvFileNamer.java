@@ -1,0 +1,63 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.app.common.export.ExportSpec;
+import com.misalia.base.util.collect.Translator;
+import com.misalia.base.util.lang.TextUtil;
+import com.misalia.base.util.text.FileNames;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public final class CsvFileNamer implements Translator<ExportSpec, String> {
+    private final FormGadgetModel owner;
+
+    public CsvFileNamer(FormGadgetModel owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Name pattern: source_title[_suffix].yyyy-MM-dd_HH-mm-ss.csv. Each part is sanitized for use
+     * in a file name.
+     */
+    public String buildFileName(ExportSpec exportData) {
+        // Uses the default time zone at call time, with one-second resolution, so two exports in
+        // the same second get the same name.
+        final String dateString = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(
+                new Date(
+                        System.currentTimeMillis()));
+
+        final StringBuilder result = new StringBuilder();
+
+        result.append(formatPart(owner.getFormatSource()));
+
+        result.append('_');
+
+        result.append(formatPart(exportData.getTitle()));
+
+        // getSuffix must not be null. An empty suffix leaves out the extra underscore.
+        if (exportData.getSuffix().length() != 0) {
+            result.append('_');
+
+            result.append(formatPart(exportData.getSuffix()));
+        }
+
+        result.append(".");
+        result.append(dateString);
+        result.append(".csv");
+
+        return result.toString();
+    }
+
+    private static String formatPart(Object object) {
+        if (object == null) {
+            return null;
+        }
+
+        return FileNames.sanitize(TextUtil.asString(object));
+    }
+
+    @Override
+    public Object translate(Object exportData) {
+        return buildFileName((ExportSpec) exportData);
+    }
+}

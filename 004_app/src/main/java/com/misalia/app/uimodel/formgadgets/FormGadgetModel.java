@@ -1,0 +1,814 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.base.lang.MessageException;
+import com.misalia.base.messages.Configuration;
+import com.misalia.base.messages.LocalizedText;
+import com.misalia.base.messages.ValidationException;
+import com.misalia.base.model.locale.BundleLoader;
+import com.misalia.base.model.source.Source;
+import com.misalia.base.model.source.SourceGroup;
+import com.misalia.base.model.source.SourceKey;
+import com.misalia.base.model.source.SourceValue;
+import com.misalia.base.util.common.Converter;
+import com.misalia.base.util.common.Pair;
+import com.misalia.base.util.common.Strings;
+import com.misalia.base.util.common.Value;
+import com.misalia.base.util.concurrent.ServerUrlWindow;
+import com.misalia.app.common.actions.ButtonAction;
+import com.misalia.app.common.actions.Command;
+import com.misalia.app.common.actions.ModelScope;
+import com.misalia.app.common.actions.PropertyOwner;
+import com.misalia.app.common.document.Bounds;
+import com.misalia.app.common.document.DataTable;
+import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.document.Entry;
+import com.misalia.app.common.document.FormData;
+import com.misalia.app.common.document.FormField;
+import com.misalia.app.common.document.MessageKind;
+import com.misalia.app.common.document.OpenMode;
+import com.misalia.app.common.document.ValidationMessage;
+import com.misalia.app.common.events.StateListener;
+import com.misalia.app.common.schema.fields.FieldDefinition;
+import com.misalia.app.common.schema.fields.FieldValue;
+import com.misalia.app.common.schema.fields.OptionItem;
+import com.misalia.app.common.schema.fields.OptionList;
+import com.misalia.app.common.schema.fields.Selection;
+import com.misalia.app.common.selection.Selections;
+import com.misalia.app.common.state.Options;
+import com.misalia.app.common.state.RunContext;
+import com.misalia.app.common.state.ViewSettings;
+import com.misalia.app.data.repository.items.Record;
+import com.misalia.app.data.repository.records.RecordData;
+import com.misalia.app.data.repository.records.RecordRepository;
+import com.misalia.app.gadgets.engine.results.GadgetResult;
+import com.misalia.app.swing.common.PointOfViewSettings;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.app.uimodel.encoding.EncodingSetting;
+import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.forms.FormSupport;
+import com.misalia.app.uimodel.severity.MinSeverityPreference;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The user interface model for a form.
+ */
+public final class FormGadgetModel extends PropertyOwner implements FormSupport {
+  private final PointOfViewSettings emptyValue = new PointOfViewSettings();
+
+  final Configuration primaryFormat;
+
+  final Configuration secondaryFormat;
+
+  private final StateListener listener = new FormGadgetListener(this);
+
+  private final BundleLoader factory;
+
+  final GadgetFactory pageStore;
+
+  final ApplicationModel owner;
+
+  final EncodingSetting options;
+
+  final MinSeverityPreference context;
+
+  private final VetoChain frame;
+
+  final boolean enabled;
+
+  /**
+   * If set, the primary document is preloaded when it is opened.
+   */
+  private final boolean reloadOnOpen;
+
+  private RecordRepository sourceModel;
+
+  /**
+   * The current source for the form.
+   */
+  private Source<Record> currentSource;
+
+  /**
+   * The index for the currently selected source, or Integer.MIN_VALUE if there is none.
+   */
+  private int selectedIndex;
+
+  DocumentModel currentDocument;
+  DocumentModel pendingDocument;
+
+  FormData formData;
+
+  /**
+   * Holds the state of the most recent request on this form.
+   */
+  ServerUrlWindow<PendingState> pendingResult = new ServerUrlWindow();
+
+  Value currentValue;
+
+  private Bounds primaryBounds;
+
+  private Bounds secondaryBounds;
+
+
+  /* CONSTRUCTION */
+
+  /**
+   * Construct a new UI model for a form.
+   */
+  public FormGadgetModel(final ApplicationModel owner, final ModelScope scope, final VetoChain frame, final GadgetFactory pageStore, final Configuration primaryFormat, final Configuration secondaryFormat, final BundleLoader factory, final EncodingSetting options, final boolean enabled, final boolean reloadOnOpen) {
+    super(owner, scope);
+    this.owner = owner;
+    this.frame = frame;
+    this.pageStore = pageStore;
+    this.primaryFormat = primaryFormat;
+    this.secondaryFormat = secondaryFormat;
+    this.factory = factory;
+    this.options = options;
+    this.context = new MinSeverityPreference(this);
+    this.enabled = enabled;
+    this.reloadOnOpen = reloadOnOpen;
+  }
+
+  public SourceKey getFormatSource() {
+    return owner.getCurrentAppKey();
+  }
+
+  public BundleLoader getFactory() {
+    return factory;
+  }
+
+  /**
+   * Returns the form to its empty state. The setters detach the listener from the old documents,
+   * and replacing pendingResult drops any earlier request state.
+   */
+  private void reset() {
+    setCurrentDocument(null);
+    setPendingDocument(null);
+
+    formData = null;
+    currentSource = null;
+    // Integer.MIN_VALUE marks "no selected index".
+    selectedIndex = Integer.MIN_VALUE;
+
+    pendingResult = new ServerUrlWindow();
+  }
+
+  private void resetBounds() {
+    secondaryBounds = new Bounds(2);
+    primaryBounds = new Bounds(2);
+  }
+
+  /**
+   * resetBounds runs before attachListener, which adds the new document's extents to the fresh
+   * bounds. The old document is detached first so it no longer triggers refreshes. Null clears the
+   * document and leaves the bounds empty.
+   */
+  private void setCurrentDocument(DocumentModel currentDocument) {
+    resetBounds();
+    detachListener(this.currentDocument);
+
+    this.currentDocument = currentDocument;
+    attachListener(this.currentDocument);
+  }
+
+  /**
+   * Unlike setCurrentDocument, this does not reset the bounds. The pending document's extents add
+   * to those of the current document, so it must be set after the current one.
+   */
+  private void setPendingDocument(DocumentModel pendingDocument) {
+    detachListener(this.pendingDocument);
+
+    this.pendingDocument = pendingDocument;
+    attachListener(this.pendingDocument);
+  }
+
+  /**
+   * A null document is a no-op here and in attachListener.
+   */
+  private void detachListener(DocumentModel document) {
+    if (document == null)
+      return;
+
+    document.getController().removeListener(listener);
+  }
+
+  private void attachListener(DocumentModel document) {
+    if (document == null)
+      return;
+
+    document.getController().addListener(listener);
+
+    primaryBounds.add(document.getPrimaryExtent());
+    secondaryBounds.add(document.getSecondaryExtent());
+  }
+
+
+  /* PROPERTY OWNER */
+
+  protected void setDataSource(Object source) {
+    // Throws ClassCastException for anything but a RecordRepository. Changing the repository drops
+    // all state tied to the previous one.
+    this.sourceModel = (RecordRepository) source;
+    reset();
+  }
+
+  /**
+   * Returns null when no request has been recorded.
+   */
+  public Object getResultValue() {
+    if (pendingResult == null)
+      return null;
+
+    if (pendingResult.isEmpty())
+      return null;
+
+    return pendingResult.get().cachedResult;
+  }
+
+
+  /* MODEL */
+
+  boolean modified = false;
+
+  public boolean isModified() {
+    return modified;
+  }
+
+  private final Converter<ButtonAction, Value> readPipeline = new WidgetFactory(this);
+  private final Converter<ButtonAction, Value> writePipeline = new ReleaseFactory(this);
+  private final Converter<ButtonAction, Value> exportPipeline = new ReadFactory(this);
+
+  private final Converter<ButtonAction, Value> importOnPipeline = new SetValueFactory(this, true);
+  private final Converter<ButtonAction, Value> importOffPipeline = new SetValueFactory(this, false);
+
+  private final ButtonAction saveAction = new SaveAction(this);
+
+
+  public Converter<ButtonAction, Value> getReadPipeline() {
+    return readPipeline;
+  }
+
+  public Converter<ButtonAction, Value> getWritePipeline() {
+    return writePipeline;
+  }
+
+  public Converter<ButtonAction, Value> getExportPipeline() {
+    return exportPipeline;
+  }
+
+  public Converter<ButtonAction, Value> getImportOnPipeline() {
+    return importOnPipeline;
+  }
+
+  public Converter<ButtonAction, Value> getImportOffPipeline() {
+    return importOffPipeline;
+  }
+
+  final boolean canSave() {
+    if (isLocked()) return false;
+    // This check also guards the next line, because getDocument returns currentDocument.
+    if (getDocument() == null) return false;
+    if (currentDocument.isReadOnly()) return false;
+
+    return true;
+  }
+
+
+  /* GADGET MODEL */
+
+  final ViewSettings getViewSettings() {
+    return this.owner.getApplicationInfo();
+  }
+
+  public final Command createRefreshAction() {
+    return new RefreshCommand(this);
+  }
+
+  public final Command createSaveAction() {
+    return new SaveCommand(this, this, secondaryFormat);
+  }
+
+  @Override
+  public boolean isRunning() {
+    if (currentDocument == null) return false;
+
+    return currentDocument.getController().isRunning();
+  }
+
+  public final Command createDefaultAction() {
+    return createRunnableAction(null);
+  }
+
+  public final Command createRunnableAction(Runnable pendingTaskCompleted) {
+    return new RunCommand(this, this, pendingTaskCompleted, secondaryFormat);
+  }
+
+  public final ButtonAction getSaveAction() {
+    return saveAction;
+  }
+
+
+  /* BACKGROUND TASKS */
+
+  private void applyResult(final GadgetResult result) {
+    // A finished background result replaces source, index and form data, and the documents are not
+    // marked pending.
+    applyState(result.getSource(), result.getIndex(), result.getFormData(), result.getOptions(), result.getEntries(), false);
+  }
+
+  private void applyDocuments(final Entry[] lines, final Options options) {
+    // Keeps the current source, index and form data, and marks the new current document as
+    // pending.
+    applyState(getCurrentSource(), selectedIndex, formData, options, lines, true);
+  }
+
+  /**
+   * Replaces the documents of this form with new ones built from the given entries.
+   */
+  private void applyState(final Source<Record> source, final int index, final FormData command, final Options options, final Entry[] lines, boolean pending) {
+    // When the incoming record and index equal the current ones, the existing source, form data
+    // and index are kept and the passed values are ignored. Otherwise all three are replaced.
+    final Record currentRecord = getCurrentItem();
+
+    final Source thatSource;
+    final FormData thatCommand;
+    final int thatIndex;
+
+    if (!Strings.differ(source == null ? null : source.getItem(), currentRecord) && index == selectedIndex) {
+      // The same record at the same index keeps the current state.
+      thatSource = currentSource;
+      thatCommand = formData;
+      thatIndex = selectedIndex;
+    } else {
+      // Otherwise reselect the whole state.
+      thatSource = source;
+      thatCommand = command;
+      thatIndex = index;
+    }
+
+    // The run context is built from the application state before any document is cleared.
+    final RunContext context = RunContext.create(owner.getApplicationState(), options);
+
+    // Both documents are dropped first, so a failure while building the new ones leaves the form
+    // with no documents rather than stale ones.
+    setCurrentDocument(null);
+    setPendingDocument(null);
+
+    this.formData = thatCommand;
+    this.currentSource = thatSource;
+    this.selectedIndex = thatIndex;
+
+    owner.setApplicationState(context);
+
+    try {
+      // Entry 0 becomes the current document and entry 1 the pending one. A missing entry leaves
+      // that document null.
+      final Entry currentLine = getDocumentAt(lines, 0);
+
+      if (currentLine != null) {
+        final DocumentModel document = new DocumentModel(thatCommand, currentLine, context);
+        // The locale is set before preload and initialize. The current document is preloaded only
+        // when reloadOnOpen is set, but the pending document always is.
+        document.setLocale(factory.getLocale());
+
+        if (reloadOnOpen) {
+          document.getController().preload();
+        }
+
+        document.getController().initialize();
+
+        setCurrentDocument(document);
+      }
+
+      if (pending) {
+        currentDocument.getController().setPending(true);
+      }
+
+      final Entry guideLine = getDocumentAt(lines, 1);
+
+      if (guideLine != null) {
+        final DocumentModel document = new DocumentModel(thatCommand, guideLine, context);
+        document.setLocale(factory.getLocale());
+
+        document.getController().preload();
+
+        document.getController().initialize();
+
+        setPendingDocument(document);
+      }
+    } finally {
+      // The page store reset and the state refresh run even when building a document throws.
+      pageStore.reset();
+
+      refreshState();
+    }
+  }
+
+  /**
+   * Returns null for a null array or one shorter than index + 1, for example index 1 on a
+   * one-element array.
+   */
+  private Entry getDocumentAt(final Entry[] lines, int index) {
+    if (lines == null) return null;
+    if (lines.length <= index) return null;
+
+    return lines[index];
+  }
+
+
+  /* FORM */
+
+  @Override
+  public final DocumentModel getDocument() {
+    return currentDocument;
+  }
+
+  /**
+   * Returns null with no document, a single value with no pending document, or a Pair of (current,
+   * pending) values.
+   */
+  public final Object getDocumentValue() {
+    final DocumentModel document = getDocument();
+
+    if (document == null) return null;
+    if (pendingDocument == null) return document.getValue();
+
+    return new Pair(document.getValue(), pendingDocument.getValue());
+  }
+
+  private OpenMode getOpenMode() {
+    if (currentDocument == null) return null;
+    // reloadOnOpen forces VIEW even for writable documents.
+    return (reloadOnOpen || currentDocument.isReadOnly()) ? OpenMode.VIEW : OpenMode.EDIT;
+  }
+
+  public DataTable createActiveTask() {
+    final DocumentModel document = getDocument();
+
+    if (document == null) {
+      throw new NullPointerException("Document is null. DocumentModel not creatable.");
+    }
+
+    final DataTable task = newTask(document, reloadOnOpen);
+    registerTask(task);
+
+    return task;
+  }
+
+  /**
+   * Unlike createActiveTask, this returns null instead of throwing when there is no document.
+   */
+  public DataTable createPendingTask() {
+    if (pendingDocument == null) return null;
+
+    final DataTable task = newTask(pendingDocument, reloadOnOpen);
+    registerTask(task);
+
+    return task;
+  }
+
+  private DataTable newTask(final DocumentModel document, final boolean reloadOnOpen) {
+    return new DocumentTask(this, this, document, getOpenMode(), reloadOnOpen, document);
+  }
+
+
+  /* INTERNAL ACTIONS */
+
+  /**
+   * Stores the callback in the pending state and schedules a reload of the source with the given key.
+   */
+  private void reloadSourceWith(final SourceKey key, final Selection state, final Object callback, final Object argument) {
+    // The callback is stored before the source lookup, so it stays set even when the lookup
+    // throws.
+    pendingResult.get().cachedResult = callback;
+
+    final Source source = findSource(key);
+
+    if (source == null) {
+      throw new ValidationException(FormMessages.LOGGER.message("040", new Object[]{key}));
+    }
+
+    // The argument is only passed on when both sources have matching formats.
+    final Object format = source.getFormat().matches(getCurrentSource().getFormat()) ? argument : null;
+
+    runInBackground(new DeferredRefresh(this, source, state, format));
+  }
+
+  /**
+   * A null key, or the key of the current source, reuses the current source. Any other key asks
+   * the page store for a new selection.
+   */
+  private Source<Record> findSource(final SourceKey key) {
+    if (key == null) return getCurrentSource();
+    if (Strings.equal(SourceKey.of(getCurrentSource()), key)) return getCurrentSource();
+
+    return pageStore.createSelection(key);
+  }
+
+
+  /* DERIVED ACTIONS */
+
+  final void reloadSource(final Source<Record> source, final Selection state, final Object callback) {
+    reload(source, state, true, callback);
+  }
+
+  private GadgetResult createFormatCommand(final Record item, final Selection state) {
+    return (GadgetResult) getExecutor().execute(pageStore.createReload(getDocumentModel(), item, selectedIndex, state, getViewSettings(), modified));
+  }
+
+  public Selection getActiveState() {
+    // Falls back to the empty settings' selection while no document is open.
+    return currentDocument == null ? emptyValue.getSelection() : currentDocument.getSelection();
+  }
+
+  /**
+   * Returns null when the selection has no entry for the key or the key has no known definition.
+   */
+  private FieldValue findValue(final SourceKey key, final Selection state) {
+    final SourceKey valueKey = state.get(key);
+
+    if (valueKey == null) return null;
+
+    final FieldDefinition definition = owner.getApplicationState().findDefinition(key);
+
+    if (definition == null) return null;
+
+    return definition.getValue(valueKey);
+  }
+
+
+  /* FIELDS */
+
+  public int getFieldCount() {
+    if (formData == null) return 0;
+
+    return formData.getFields().size();
+  }
+
+  /**
+   * Returns the label of a field, or its definition when the label is blank.
+   */
+  public Object getFieldLabel(final int index) {
+    // An out-of-range index or missing form data gives null rather than an exception.
+    if (formData == null) return null;
+    if (index < 0) return null;
+    if (index >= formData.getFields().size()) return null;
+
+    final LocalizedText label = ((FormField) formData.getFields().get(index)).getLabel();
+
+    if (isBlank(label)) return getFieldDefinition(index);
+
+    return label;
+  }
+
+  /**
+   * A label is blank when it is null, has no text for the current locale, or is whitespace only.
+   */
+  private boolean isBlank(final LocalizedText label) {
+    if (label == null) return true;
+
+    final String text = label.getText(getFactory().getLocale());
+
+    if (text == null) return true;
+
+    return text.trim().length() == 0;
+  }
+
+  private FieldDefinition getFieldDefinition(final int index) {
+    if (formData == null) return null;
+    if (index < 0) return null;
+    if (index >= formData.getFields().size()) return null;
+
+    final FormField field = (FormField) formData.getFields().get(index);
+    return owner.getApplicationState().findDefinition(field.getKey());
+  }
+
+  public SourceValue getFieldValue(final int index) {
+    return findFieldValue(index, getActiveState());
+  }
+
+  private SourceValue findFieldValue(final int index, final Selection state) {
+    final FieldDefinition definition = getFieldDefinition(index);
+
+    if (definition == null) return null;
+
+    return findValue(definition.getKey(), state);
+  }
+
+  public Selection createFieldSelection(final int index, final SourceValue value) {
+    final FieldDefinition definition = getFieldDefinition(index);
+
+    if (definition == null) return Selections.EMPTY;
+
+    return Selections.of(definition.getKey(), SourceKey.ofValue(value));
+  }
+
+  /**
+   * The field's value is merged into the active selection. A reload starts only once every field
+   * has a value, so with 3 fields and 2 set nothing happens.
+   */
+  public void setFieldValue(final int index, final SourceValue value) {
+    final Selection state = getActiveState().merge(createFieldSelection(index, value));
+
+    if (isComplete(state)) {
+      selectSource(getCurrentSource(), state);
+    }
+  }
+
+  /**
+   * Returns true if every field has a value in the given selection.
+   */
+  private boolean isComplete(final Selection state) {
+    // Without supported formats a selection never counts as complete.
+    if (getSupportedFormats() == null) return false;
+
+    final int count = getFieldCount();
+
+    for (int index = 0; index < count; index++) {
+      if (findFieldValue(index, state) == null) return false;
+    }
+
+    return true;
+  }
+
+  public List<SourceValue> getFieldOptions(final int index) {
+    final FieldDefinition definition = getFieldDefinition(index);
+
+    if (definition == null) return Collections.emptyList();
+
+    // A non-null definition implies formData is set and the index is in range, so this direct
+    // lookup cannot go out of bounds.
+    final OptionList optionList = ((FormField) formData.getFields().get(index)).getProvider()
+        .collect(definition, owner.getApplicationState(), formData.getContext(), SourceKey.of(getSupportedFormats()), getPendingState());
+
+    final List values = new ArrayList();
+
+    for (OptionItem item : (List<OptionItem>) (List) optionList.getItems()) {
+      values.add(item.getValue());
+    }
+
+    return values;
+  }
+
+  public void selectSource(final Source<Record> source, final Selection state) {
+    // Clearing the window drops the callback of any earlier request, so a result from it is not
+    // reported.
+    pendingResult.clear();
+    reload(source, state, true, null);
+  }
+
+  private void reload(final Source<Record> source, final Selection state, final boolean pending, final Object callback) {
+    // The selected index carries over only when reloading the same source. Any other source starts
+    // with the "no index" marker.
+    final int index = Strings.equal(source, currentSource) ? selectedIndex : Integer.MIN_VALUE;
+
+    new ReloadTask(this, this, source, index, state, pending, callback, secondaryFormat).start();
+  }
+
+  public MinSeverityPreference getSeverityPreference() {
+    return context;
+  }
+
+  public ButtonAction createImportAction(final Converter<InputStream, Object> streamReader, final Converter<File, DocumentModel> fileReader) {
+    return new TextImportTask(this, streamReader, fileReader);
+  }
+
+  public ButtonAction createCsvStreamAction(final Converter<FileOutputStream, Object> streamProvider) {
+    return new CsvStreamTask(this, streamProvider);
+  }
+
+  public ButtonAction createCsvExportAction() {
+    return new CsvExportTask(this);
+  }
+
+  public void clear() {
+    reset();
+    refreshState();
+  }
+
+  @Override
+  public boolean isReady() {
+    if (isLocked()) return false;
+
+    return getDocument() != null;
+  }
+
+  /**
+   * Throws a MessageException with the messages of the current document, if it has any.
+   */
+  final void validate(boolean strict) {
+    // Strict mode collects messages from WARNING upward, otherwise only ERROR. Nothing is thrown
+    // when the list is empty.
+    final List<ValidationMessage> messages = currentDocument.collectMessages(strict ? MessageKind.WARNING : MessageKind.ERROR, true);
+
+    if (messages.size() > 0) {
+      final List description = new ArrayList(messages.size());
+
+      // A lone error is wrapped in message "044". Several messages, or a single warning, are
+      // passed on as they are.
+      if (messages.size() == 1 && messages.get(0).getKind() == MessageKind.ERROR) {
+        description.add(FormMessages.LOGGER.message("044", new Object[]{messages.get(0).getMessage()}));
+      } else {
+        for (ValidationMessage message : messages) {
+          description.add(message.getMessage());
+        }
+      }
+
+      throw new MessageException(description);
+    }
+  }
+
+  private void refresh(final boolean cancel) {
+    validate(cancel);
+    runAndLog(currentDocument.getEntry());
+  }
+
+
+  /* UI ACTIONS */
+
+  private GadgetResult runAndLog(Entry command) {
+    secondaryFormat.log(FormMessages.LOGGER.message("012", new Object[]{getCurrentData()}));
+
+    // On failure the error is logged and the page store reset, then the same exception is
+    // rethrown.
+    try {
+      return runCommand(command);
+    } catch (RuntimeException exception) {
+      logException(exception);
+      pageStore.reset();
+
+      throw exception;
+    }
+  }
+
+  private GadgetResult runCommand(Entry command) {
+    owner.getApplicationState();
+    getExecutor().executeLogged(pageStore.createView(getDocumentModel(), getCurrentItem(), command), secondaryFormat);
+
+    // Without a current document the format command's result is returned. Otherwise the pending
+    // flag is cleared and null is returned.
+    if (currentDocument == null) {
+      secondaryFormat.log(FormMessages.LOGGER.message("013", new Object[]{getCurrentData()}));
+
+      final GadgetResult result = createFormatCommand(getCurrentItem(), command.getSelection());
+
+      secondaryFormat.log(FormMessages.LOGGER.message("028", new Object[]{getCurrentData()}));
+      return result;
+    }
+
+    currentDocument.getController().setPending(false);
+
+    secondaryFormat.log(FormMessages.LOGGER.message("013", new Object[]{getCurrentData()}));
+    return null;
+  }
+
+  private void runInBackground(final Runnable task) {
+    new BackgroundTask(this, frame, task, null, null).start();
+  }
+
+
+  /* PAGE ACTIONS */
+
+  final RecordRepository getDocumentModel() {
+    return sourceModel;
+  }
+
+  private Selection getPendingState() {
+    return pageStore.getTheme();
+  }
+
+  final Source<RecordData> getSupportedFormats() {
+    return pageStore.getCache();
+  }
+
+  public Source<Record> getCurrentSource() {
+    return currentSource;
+  }
+
+  public Record getCurrentItem() {
+    final Source<Record> source = getCurrentSource();
+    return source == null ? null : source.getItem();
+  }
+
+  public int getSelectedIndex() {
+    return selectedIndex;
+  }
+
+  final SourceGroup getCurrentData() {
+    final Source source = getCurrentSource();
+    return source == null ? null : source.getGroup();
+  }
+
+
+  /* LOGGING */
+
+  private void logException(RuntimeException exception) {
+    secondaryFormat.log(FormMessages.LOGGER.message("036", new Object[]{getCurrentData(), exception.getMessage()}));
+  }
+
+}

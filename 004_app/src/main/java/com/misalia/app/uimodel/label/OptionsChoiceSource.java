@@ -1,0 +1,37 @@
+package com.misalia.app.uimodel.label;
+
+import com.misalia.app.common.ui.ChoiceListModel;
+import com.misalia.app.common.ui.ChoiceListSource;
+import com.misalia.app.model.entity.label.LabelCategory;
+import com.misalia.core.i18n.translation.Choice;
+import com.misalia.core.util.collection.CollectionUtils;
+
+import javax.swing.ListModel;
+
+/**
+ * Category choices, keyed on the options list so that reloading rebuilds them.
+ */
+class OptionsChoiceSource implements ChoiceListSource {
+
+    OptionsChoiceSource(OptionsBindingFactory factory) {
+        this.factory = factory;
+    }
+
+    public Object getKey() {
+        return factory.viewModel.getOptions();
+    }
+
+    public ListModel createModel() {
+        // The first option starts out selected.
+        Choice<LabelCategory> selected = (Choice<LabelCategory>) CollectionUtils.first(factory.viewModel.getOptions());
+
+        return new ChoiceListModel
+        (factory.viewModel
+                , factory.viewModel.getOptions()
+                , selected
+                , new OptionsSelectionListener(this)
+        );
+    }
+
+    final OptionsBindingFactory factory;
+}

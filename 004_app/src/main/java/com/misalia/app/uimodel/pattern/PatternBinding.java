@@ -1,0 +1,36 @@
+package com.misalia.app.uimodel.pattern;
+
+import com.misalia.app.common.patterns.PatternEntry;
+import com.misalia.app.common.ui.ColumnSorters;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ListDataSource;
+import com.misalia.app.common.ui.ValueSource;
+import com.misalia.base.util.list.BasicObservableList;
+import com.misalia.base.util.list.ObservableList;
+
+class PatternBinding implements ValueSource<PatternEntry> {
+
+    final PatternSource owner;
+
+    PatternBinding(final PatternSource owner) {
+        this.owner = owner;
+    }
+
+    public Object getValue() {
+        return this.owner.owner.pattern;
+    }
+
+    public DataSource<PatternEntry> createColumn() {
+        // With no pattern set, an empty list backs the table so it can be built before setPattern.
+        // Otherwise the rows are the pattern's own entries.
+        final ObservableList model = this.owner.owner.pattern == null
+                ? (ObservableList) new BasicObservableList()
+                : (ObservableList) this.owner.owner.pattern.getEntries();
+        return (DataSource) new ListDataSource(
+                this.owner.owner,
+                model,
+                ColumnSorters.DEFAULT,
+                new PatternTableModel(this.owner.owner),
+                null);
+    }
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.periodunit;
+
+import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.core.model.common.PeriodUnit;
+import com.misalia.core.util.lang.Strings;
+
+class SubUnitSelectionListener implements SelectionListener<PeriodUnit>
+{
+	final SubUnitListProvider owner;
+
+	SubUnitSelectionListener(SubUnitListProvider owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void selected(int selectedIndex, PeriodUnit subUnit)
+	{
+		// Picking the current value returns early, so it does not mark the editor dirty. A
+		// scenario must be selected.
+		if (Strings.equal(owner.owner.getSelectedScenario().getSubUnit(), subUnit)) return;
+
+		owner.owner.getSelectedScenario().setSubUnit(subUnit);
+
+		owner.owner.markDirty();
+	}
+}

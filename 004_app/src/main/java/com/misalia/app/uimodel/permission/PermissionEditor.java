@@ -1,0 +1,121 @@
+package com.misalia.app.uimodel.permission;
+
+import com.misalia.app.command.design.access.DeleteAccessPermissionCommand;
+import com.misalia.app.command.design.access.LoadAccessPermissionCommand;
+import com.misalia.app.command.design.access.SaveAccessPermissionCommand;
+import com.misalia.app.common.ui.EditableValue;
+import com.misalia.app.model.design.access.AccessPermission;
+import com.misalia.app.model.design.access.AccessPermissionType;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.core.i18n.text.LocalizedEditor;
+import com.misalia.service.command.CommandBus;
+
+/**
+ * Editor for one access permission type. It loads, saves and deletes the permission through the
+ * command bus and reloads the owner's list afterwards.
+ */
+public final class PermissionEditor extends AbstractEditorUiModel {
+
+    private final CommandBus service;
+
+    private final PermissionTableModel owner;
+
+    private final RecordRepository design;
+
+    private final AccessPermissionType permissionEntry;
+
+    private final LocalizedEditor listener = new PermissionSettingsAccess(this);
+
+    private final PermissionDescriptionValue preColumn = new PermissionDescriptionValue(this, this);
+
+    private final PermissionNameValue postColumn = new PermissionNameValue(this, this);
+
+    /**
+     * Null until update() runs. The column values and settings access dereference it directly.
+     */
+    AccessPermission current;
+
+    public PermissionEditor(CommandBus service,
+                            PermissionTableModel owner, RecordRepository design,
+                            AccessPermissionType permissionEntry) {
+
+        super(owner, owner.getContext());
+
+        this.service = service;
+
+        this.owner = owner;
+        this.design = design;
+        this.permissionEntry = permissionEntry;
+    }
+
+    public LocalizedEditor getListener() {
+
+        return this.listener;
+    }
+
+    public EditableValue getPostColumn() {
+
+        return this.postColumn;
+    }
+
+    public EditableValue getPreColumn() {
+
+        return this.preColumn;
+    }
+
+    @Override
+    public void update() {
+
+        LoadAccessPermissionCommand task = (LoadAccessPermissionCommand) this.service.execute(
+                new LoadAccessPermissionCommand(this.design, this.permissionEntry));
+
+        this.current = task.getResult();
+
+        this.setDirty(false);
+
+        this.fireChanged();
+    }
+
+    @Override
+    public void applyChange(boolean autoApply) {
+
+        // Saves the permission from getEntry. The returned permission replaces it, and the dirty
+        // flag is cleared before the owner reloads.
+        SaveAccessPermissionCommand task = (SaveAccessPermissionCommand) this.service.execute(
+                new SaveAccessPermissionCommand(this.design, this.getEntry(), autoApply));
+
+        this.current = task.getResult();
+
+        this.setDirty(false);
+
+        this.owner.reload();
+
+        this.fireChanged();
+    }
+
+    @Override
+    public boolean isModified() {
+
+        return true;
+    }
+
+    @Override
+    public void delete(boolean autoApply) {
+
+        this.service.execute(new DeleteAccessPermissionCommand(this.design, this.permissionEntry, autoApply));
+    }
+
+    @Override
+    public void afterDeletion() {
+
+        this.owner.reload();
+
+        this.fireChanged();
+    }
+
+    final AccessPermission getEntry() {
+
+        return this.current;
+    }
+}

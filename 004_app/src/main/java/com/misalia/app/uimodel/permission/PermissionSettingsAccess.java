@@ -1,0 +1,70 @@
+package com.misalia.app.uimodel.permission;
+
+import com.misalia.core.i18n.text.AbstractLocalizedEditor;
+import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.core.i18n.text.TextKey;
+
+import java.util.Locale;
+
+/**
+ * Exposes the current permission's localized texts. The key is derived from the permission and
+ * cannot be changed.
+ */
+final class PermissionSettingsAccess extends AbstractLocalizedEditor {
+
+    final PermissionEditor owner;
+
+    PermissionSettingsAccess(PermissionEditor owner) {
+
+        super();
+
+        this.owner = owner;
+    }
+
+    @Override
+    public TextKey getKey() {
+
+        return TextKey.of(this.owner.getEntry());
+    }
+
+    /**
+     * Does nothing; isKeyEditable reports false.
+     */
+    public void setKey(TextKey type) {
+    }
+
+    public boolean isKeyEditable() {
+
+        return false;
+    }
+
+    public LocalizedTexts getTexts() {
+
+        return LocalizedTexts.of(this.owner.getEntry());
+    }
+
+    /**
+     * Writes into the loaded permission and marks the editor modified so the change can be saved.
+     */
+    public void setTexts(LocalizedTexts change) {
+
+        this.owner.getEntry().setTexts(change);
+
+        this.owner.markModified();
+    }
+
+    public boolean isEditable() {
+
+        return this.owner.isEditable();
+    }
+
+    public boolean isRequired() {
+
+        return false;
+    }
+
+    public Locale[] getLocales() {
+
+        return this.owner.getLocales();
+    }
+}

@@ -1,0 +1,243 @@
+package com.misalia.app.uimodel.process;
+
+import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.binding.FieldBinding;
+import com.misalia.app.common.binding.LazyHolder;
+import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.binding.ListValueModel;
+import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.domain.process.definitions.EntryDetails;
+import com.misalia.app.domain.process.definitions.FilterField;
+import com.misalia.app.domain.process.definitions.ProcessCatalog;
+import com.misalia.app.domain.process.definitions.ProcessDefId;
+import com.misalia.app.domain.process.definitions.ProcessEntry;
+import com.misalia.app.domain.process.records.ProcessVariant;
+import com.misalia.app.domain.process.records.RecordRepository;
+import com.misalia.app.domain.process.records.Revision;
+import com.misalia.app.logic.process.commands.LoadCatalogCommand;
+import com.misalia.app.uimodel.shell.ShellUiModel;
+import com.misalia.base.model.item.ItemRef;
+import com.misalia.base.model.item.ListItem;
+import com.misalia.base.util.compare.ComparatorChain;
+import com.misalia.base.util.lang.Strings;
+import com.misalia.base.util.logging.Logger;
+import com.misalia.service.command.CommandBus;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+@SuppressWarnings("unchecked")
+public final class ProcessAdminUiModel extends PropertyOwner {
+  /**
+   * Header names for entry fields 1 to 4, the same fields ProcessColumnSpec shows as columns.
+   */
+  public static final String fieldNameOne = ProcessEntry.getFieldName(1);
+  public static final String fieldNameTwo = ProcessEntry.getFieldName(2);
+  public static final String fieldNameThree = ProcessEntry.getFieldName(3);
+  public static final String fieldNameFour = ProcessEntry.getFieldName(4);
+
+  private static final Class clazz = ProcessAdminUiModel.class;
+  static final Logger logger = new Logger(clazz);
+  private static final Comparator<ProcessEntry> sortOrder;
+
+  static {
+    // Entries are compared by sort keys 0, 1 and 2, in that order.
+    List keys = new ArrayList();
+    keys.add(ProcessEntry.getSortKey(0));
+    keys.add(ProcessEntry.getSortKey(1));
+    keys.add(ProcessEntry.getSortKey(2));
+    sortOrder = new ComparatorChain(keys);
+  }
+
+  private final BindingFactory typeListFactory = new TypeModelProvider(this);
+  private final BindingFactory itemListFactory = new ItemModelProvider(this);
+  private final BindingFactory revisionListFactory = new RevisionModelProvider(
+      this);
+  private final BindingFactory actionListFactory = new ActionModelProvider(this);
+
+  final ShellUiModel uiModel;
+  final CommandBus executor;
+  final RecordRepository session;
+  /**
+   * All four list and table bindings come from this one holder, each through its own factory.
+   */
+  private final LazyHolder selectionCache = new LazyHolder();
+  private final ValueModel<ListItem<ProcessDefId>> typeState;
+  private final ValueModel<ListItem<Revision>> revisionState;
+  private final ValueModel<ListItem> actionState;
+
+  /**
+   * Stays null until the first refreshAdminState. selectedType only becomes non-null once a
+   * catalog has been applied.
+   */
+  ProcessCatalog typeSet;
+  ProcessDefId selectedType;
+
+  public ProcessAdminUiModel(ShellUiModel uiMod, ModelContext context,
+      CommandBus bus, RecordRepository search) {
+    super(context);
+    logger.log("ProcessAdminUiModel.editability = " + context.getEditability());
+    uiModel = uiMod;
+    executor = bus;
+    session = search;
+
+    register(selectionCache);
+    this.typeState = new ListValueModel(this, this.createTypeSource());
+    this.revisionState = new ListValueModel(this, this.createRevisionSource());
+    this.actionState = new ListValueModel(this, this.createActionSource());
+  }
+
+  public ValueModel<ListItem<Revision>> getRevisionState() {
+    return revisionState;
+  }
+
+  public ValueModel<ListItem> getActionState() {
+    return actionState;
+  }
+
+  public ValueModel<ListItem<ProcessDefId>> getTypeState() {
+    return typeState;
+  }
+
+  public ListBinding<ListItem<ProcessDefId>> createTypeSource() {
+    return (ListBinding<ListItem<ProcessDefId>>) selectionCache.get(typeListFactory);
+  }
+
+  public ListItem<ProcessVariant> currentSelection() {
+    // Requires a loaded catalog. With typeSet still null this throws NullPointerException.
+    ListItem currentSelection = ListItem.find(
+        typeSet.getDefinitionIds(), selectedType);
+    return typeSet.getVariant(currentSelection);
+  }
+
+  public DataSource<ProcessEntry> getItemList() {
+    return (DataSource<ProcessEntry>) selectionCache.get(itemListFactory);
+  }
+
+  public ListBinding<ListItem<Revision>> createRevisionSource() {
+    return (ListBinding<ListItem<Revision>>) selectionCache.get(revisionListFactory);
+  }
+
+  public ListBinding<ListItem> createActionSource() {
+    return (ListBinding<ListItem>) selectionCache.get(actionListFactory);
+  }
+
+  public ProcessDefinitionUiModel createDefinitionModel() {
+    // A definition model needs a type to load. The definition is loaded right away, so the
+    // returned model already holds it.
+    if (selectedType == null) throw new IllegalStateException(
+        "Process Definition not Selected.");
+
+    ProcessDefinitionUiModel result = new ProcessDefinitionUiModel(this,
+        getContext(), executor, session, selectedType);
+    result.loadSelectedDefinition();
+    return result;
+  }
+
+  /**
+   * Reloads the process catalog, keeping the selected type while it still
+   * exists.
+   */
+  public void refreshAdminState() {
+    // execute returns the command, which is cast back so its loaded catalog can be read.
+    LoadCatalogCommand state = new LoadCatalogCommand(session, executor.getSession());
+    state = (LoadCatalogCommand) executor.execute(state);
+    applyTypes(state.getResult());
+  }
+
+  private void applyTypes(ProcessCatalog updated) {
+    typeSet = updated;
+    // With no previous selection, the first id of a non-empty catalog is selected. A selection
+    // missing from the new catalog is cleared; otherwise it is kept. For example, with ids [A, B]:
+    // a null selection becomes A, B stays B, and C becomes null.
+    if (selectedType == null) {
+      if (!updated.getDefinitionIds().isEmpty()) selectedType = (ProcessDefId) ((ListItem) updated
+          .getDefinitionIds().get(0)).getValue();
+    }
+    else if (ListItem.find(updated.getDefinitionIds(), selectedType) == null) selectedType = null;
+
+    // Fired only after both typeSet and selectedType are updated, so dependent lists rebuild from
+    // a consistent state.
+    fireChanged();
+  }
+
+  /**
+   * The key changes whenever the catalog or the selected type changes.
+   */
+  final Object buildTypeParams() {
+    List<Object> result = new ArrayList<Object>(2);
+    result.add(typeSet);
+    result.add(getSelectedType());
+    return result;
+  }
+
+  /**
+   * Adds the selected revision, so the action list also follows revision choices.
+   */
+  final Object buildRevisionParams() {
+    List<Object> result = new ArrayList<Object>(3);
+    result.add(typeSet);
+    result.add(getSelectedType());
+    result.add(createRevisionSource().getSelected());
+    return result;
+  }
+
+  final List<ProcessEntry> filterItems() {
+    ProcessDefId selectType = getSelectedType();
+    // With no type selected, the table shows an empty, unmodifiable list.
+    if (selectType == null) return Collections.emptyList();
+
+    List<ProcessEntry> matches = new ArrayList<ProcessEntry>();
+    for (ProcessEntry item : (List<ProcessEntry>) (List) typeSet.getEntries())
+      if (Strings.equal(((ListItem) item.getField(0)).getValue(), selectType)) matches.add(item);
+
+    // Sorts the new match list, so the catalog's own entry order is left unchanged.
+    Collections.sort(matches, sortOrder);
+    return matches;
+  }
+
+  private boolean matchesFilter(FilterField filter) {
+    ProcessEntry item = getItemList().getSelectedRow();
+    if (item == null) return false;
+    return item.matches(filter);
+  }
+
+  /**
+   * Returns null when no table row is selected.
+   */
+  final EntryDetails getSelectedEntry() {
+    ProcessEntry item = getItemList().getSelectedRow();
+    if (item == null) return null;
+    return item.getDetails();
+  }
+
+  final ProcessDefId getSelectedType() {
+    return selectedType;
+  }
+
+  final Revision getSelectedRevision() {
+    // Returns null when no revision is selected.
+    ListItem<Revision> revision = createRevisionSource().getSelected();
+    if (revision == null) return null;
+    return revision.getValue();
+  }
+
+  final ItemRef getSelectedState() {
+    ListItem selected = createActionSource().getSelected();
+    return ItemRef.of(selected);
+  }
+
+  public ButtonAction createSaveAction() {
+    return new AdminSaveAction(this);
+  }
+
+  public FieldBinding createFieldBinding(FilterField forFilterField) {
+    return new FilterFieldModel(this, forFilterField);
+  }
+}

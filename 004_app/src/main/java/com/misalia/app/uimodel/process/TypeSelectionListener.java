@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.process;
+
+import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.domain.process.definitions.ProcessDefId;
+import com.misalia.base.model.item.ListItem;
+
+/** Manages the selection event for the definition type list. */
+class TypeSelectionListener implements
+    SelectionListener<ListItem<ProcessDefId>> {
+  final TypeListSource owner;
+
+  TypeSelectionListener(TypeListSource source) {
+    this.owner = source;
+  }
+
+  @Override
+  public void selected(int modelIndex, ListItem<ProcessDefId> value) {
+    // A cleared selection arrives as null and clears the type, which empties the entry, revision
+    // and action lists.
+    owner.owner.owner.selectedType =
+        value == null ? null : value.getValue();
+    /*
+     * Refresh the bindings that depend on the selected type.
+     */
+    owner.owner.owner.fireChanged();
+  }
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.uimodel.routeselection;
+
+import com.misalia.core.kit.logging.LoggerFactory;
+import com.misalia.core.kit.values.MessageBundle;
+import com.misalia.core.messages.Logger;
+import com.misalia.core.messages.OperationResult;
+
+final class RouteConstants {
+
+	/** Class literal of declaring class. */
+	private static final Class type = RouteConstants.class;
+	static final Logger logger = LoggerFactory.getLogger(type, MessageBundle.DEFAULT);
+	static final String messageId = "001";
+
+	/**
+	 * A zero-length array cannot be modified, so this one instance can be shared by every caller.
+	 */
+	static final OperationResult[] EMPTY_ITEMS = new OperationResult[0];
+}

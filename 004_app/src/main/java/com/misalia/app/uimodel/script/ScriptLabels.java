@@ -1,0 +1,38 @@
+package com.misalia.app.uimodel.script;
+
+import com.misalia.core.model.LocalizedText;
+import com.misalia.core.ui.settings.LocaleSettings;
+
+import java.util.List;
+import java.util.Locale;
+
+public class ScriptLabels {
+    private final List<LocalizedText> items;
+    private final Locale locale;
+
+    public ScriptLabels(List<LocalizedText> items, LocaleSettings options) {
+    	this.items = items;
+    	// A null settings object falls back to English, so labels still render.
+    	this.locale = (options == null) ? Locale.ENGLISH:options.getLocale();
+    }
+    
+    public String toLabelString() {
+        // Null and empty lists both give an empty string.
+        if (items == null) {
+            return "";
+        } else if (items.isEmpty()) {
+            return "";
+        } else {
+            StringBuilder b = new StringBuilder();
+            // Texts are joined with single spaces, e.g. "A" and "B" give "A B"; a space is only
+            // added once something has been written.
+            for (LocalizedText o: items) {
+                if (!b.toString().isEmpty()) {
+                    b.append(" ");
+                }
+                b.append(o.getText(locale));
+            }
+            return b.toString();
+        }
+    }
+}

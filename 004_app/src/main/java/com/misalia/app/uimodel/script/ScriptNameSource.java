@@ -1,0 +1,38 @@
+package com.misalia.app.uimodel.script;
+
+import com.misalia.app.common.parsing.ValueParser;
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.binding.StringProperty;
+
+class ScriptNameSource extends StringProperty<String> {
+    final ScriptEditor editor;
+
+    public ScriptNameSource(ScriptEditor editor, PropertyOwner owner) {
+        super(owner);
+        this.editor = editor;
+    }
+
+    /**
+     * Requires a loaded participant, because participant is read without a check.
+     */
+    public String getText() {
+        return this.editor.participant.getName().toString();
+    }
+
+    @Override
+    public void setText(String value) {
+        // The text is parsed before it becomes the participant's name.
+        this.editor.participant.setName(ValueParser.parse(value));
+    }
+
+    /**
+     * Writable only while the editor's modified flag is set.
+     */
+    protected boolean isWritable() {
+        return this.editor.modified;
+    }
+
+    public Object getValue() {
+        return this.getText();
+    }
+}

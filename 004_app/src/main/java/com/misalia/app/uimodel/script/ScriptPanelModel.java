@@ -1,0 +1,78 @@
+package com.misalia.app.uimodel.script;
+
+import com.misalia.core.ui.settings.LocaleSettings;
+import com.misalia.core.ui.editing.Choice;
+import com.misalia.app.data.model.entities.RecordRepository;
+import com.misalia.app.data.model.entities.ScriptDefinition;
+import com.misalia.app.common.binding.DeferredSelectTask;
+import com.misalia.app.common.binding.DefaultListSource;
+import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.binding.ModelScope;
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.uimodel.files.EventPresenter;
+import com.misalia.scripting.commands.ScriptQuery;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lists the scripts of the current repository. The list is filled lazily and replaced when a
+ * script is selected.
+ */
+public final class ScriptPanelModel extends PropertyOwner {
+    private final ScriptSelectionHandler handler = new ScriptSelectionHandler(this);
+    final EventPresenter presenter;
+    private final LocaleSettings options;
+    private final DefaultListSource modelSource = new DefaultListSource(new ScriptListProvider(this));
+    private RecordRepository script;
+    List<Choice<ScriptDefinition>> scripts;
+    
+    public ScriptPanelModel(EventPresenter presenter, ModelContext context, ModelScope scope, LocaleSettings settings) {
+        super(presenter, context, scope);
+        this.presenter = presenter;
+        this.options = settings;
+        register(modelSource);
+    }
+
+    public ListSource getModelSource() {
+        return modelSource;
+    }
+
+    /**
+     * Builds an editor for one definition against the current repository. It loads its participant
+     * at once through update().
+     */
+    public ScriptEditor createScriptRun(ScriptDefinition definition) {
+        ScriptEditor run = new ScriptEditor(getCommandBus(), this, script, definition, options);
+        run.update();
+        return run;
+    }
+
+    public DeferredSelectTask getHandler() {
+        return handler;
+    }
+
+    /**
+     * A null model gives an empty list, not null, so getScripts does not query again for it.
+     */
+    protected void onModelChanged(Object model) {
+        this.script = (RecordRepository)model;
+        if (this.script == null) {
+            scripts = Collections.emptyList();
+        } else {
+            // Otherwise the scripts come from a ScriptQuery run on the command bus.
+            scripts = ((ScriptQuery)getCommandBus().execute(new ScriptQuery(this.script))).getScripts();
+        }
+    }
+
+    /**
+     * The first call, or any call after scripts is null, loads from the current model.
+     */
+    final List<Choice<ScriptDefinition>> getScripts() {
+        if (scripts == null) {
+            onModelChanged(getModel());
+        }
+        return scripts;
+    }
+}

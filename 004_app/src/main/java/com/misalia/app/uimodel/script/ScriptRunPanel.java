@@ -1,0 +1,147 @@
+package com.misalia.app.uimodel.script;
+
+import com.misalia.core.model.Configuration;
+import com.misalia.core.ui.editing.Choice;
+import com.misalia.core.util.text.EnterKeyListener;
+import com.misalia.app.data.model.entities.Participant;
+import com.misalia.app.data.model.entities.RecordRepository;
+import com.misalia.app.data.model.entities.ServerUrlWindow;
+import com.misalia.app.common.execution.targets.RunTarget;
+import com.misalia.app.common.forms.FormItem;
+import com.misalia.app.common.forms.Member;
+import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.binding.ItemSource;
+import com.misalia.app.common.binding.LazyHolder;
+import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.binding.ModelScope;
+import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.domain.commands.participants.ParticipantListCommand;
+import com.misalia.app.swing.action.VetoChain;
+import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
+import com.misalia.app.uimodel.editor.FormDataSource;
+import com.misalia.app.uimodel.editor.FormModel;
+import com.misalia.app.uimodel.editor.ItemSelectionModel;
+import com.misalia.app.uimodel.editor.SelectionHandler;
+import com.misalia.scripting.commands.DispatchRunCommand;
+import com.misalia.scripting.commands.ExecuteScriptCommand;
+import com.misalia.scripting.commands.ScriptQuery;
+import com.misalia.scripting.results.ExecutionResult;
+
+import java.util.List;
+
+/**
+ * Run panel for one repository. It lists its participants, lets one be chosen, and executes or
+ * dispatches the script for it.
+ */
+public final class ScriptRunPanel extends AbstractEditorUiModel implements SelectionHandler, FormDataSource {
+    public static final String LABEL_COLUMN = "Label";
+    public static final String NAME_COLUMN = "Name";
+    public static final String HAS_ERRORS_COLUMN = "Has Errors";
+    /**
+     * Column headers and types for the participant table. Their order must match the indexes 0 to
+     * 2 used in ParticipantTableModel.
+     */
+    static final String[] COLUMN_NAMES;
+    static final Class[] COLUMN_CLASSES;
+    RecordRepository script;
+    /**
+     * getSelectedParticipant reads its binding through this holder, passing the factory that
+     * builds it.
+     */
+    private final LazyHolder holder = new LazyHolder();
+    private final BindingFactory factory = new ParticipantsFactory(this);
+    List<Participant> participants;
+    final ItemSelectionModel participantsTable;
+    private final FormModel participantsList;
+    final EnterKeyListener<FormItem> participantValues = new EnterKeyListener();
+    private final VetoChain swingContext = VetoChain.create();
+    private final Configuration settings;
+
+    public ScriptRunPanel(PropertyOwner parent, ModelContext context, ModelScope requester, RecordRepository script, Configuration settings) {
+        super(parent, context, requester);
+        this.script = script;
+        this.settings = settings;
+        // The panel is both parent and selection handler of the table.
+        this.participantsTable = new ItemSelectionModel(this, getUiContext(), "script_run_participant_label", this);
+        register(this.participantsTable);
+        // The form reads its state through ParticipantValueSource, which pairs the script with the
+        // table's current selection.
+        this.participantsList = new FormModel(this, new ParticipantValueSource(this), this);
+        register(this.participantsList);
+    }
+
+    @Override
+    public void update() {
+        // Participants are reloaded first so that both resets below rebuild from the fresh list.
+        this.participants = ((ScriptQuery)getCommandBus().execute(new ScriptQuery(this.script))).getParticipants();
+        this.participantsTable.reset(false);
+        this.participantsList.reset(false);
+    }
+
+    @Override
+    public void applyChange(boolean force) {}
+
+    @Override
+    public boolean isValid() {
+        return false;
+    }
+
+    public DataSource getSelectedParticipant() {
+        return (DataSource)this.holder.get(this.factory);
+    }
+
+    public final ItemSource<Choice<ServerUrlWindow>> getParticipantsTableModel() {
+        return this.participantsTable.getListModel();
+    }
+
+    public final ItemSource<Member> getParticipantsList() {
+        return this.participantsList.getListSource();
+    }
+
+    @Override
+    public List<Member> loadItems(RecordRepository scriptLabel, ServerUrlWindow value) {
+        // Loads the members for the given repository and value with a ParticipantListCommand.
+        return ((ParticipantListCommand)this.getCommandBus().execute(new ParticipantListCommand(scriptLabel, value))).getMembers();
+    }
+
+    @Override
+    public ButtonAction openSession(FormItem item, Runnable onSuccess, Runnable onFailure) {
+        return new ParticipantRunAction(this, this.swingContext, onSuccess, (Runnable)null, onFailure);
+    }
+
+    @Override
+    public String getStorageKey() {
+        return "edition_key";
+    }
+
+    @Override
+    public ButtonAction handle(Choice<ServerUrlWindow> value, Runnable onSuccess, Runnable onFailure) {
+        return new ParticipantEditAction(this, this.swingContext, onSuccess, (Runnable)null, onFailure);
+    }
+
+    public ExecutionResult executeScript() {
+        // A participant must be selected, because its reference is read directly from the selected
+        // value.
+        ExecuteScriptCommand command = (ExecuteScriptCommand)this.getCommandBus().execute(new ExecuteScriptCommand(this.script, this.participantsTable.getSelectedItem(), ((Participant)this.getSelectedParticipant().getSelectedValue()).getReference()));
+        return command.getResult();
+    }
+
+    /**
+     * Same selection rule as executeScript. It also sends the current form, the target and the
+     * threshold, and runs with this panel's settings.
+     */
+    public void dispatchRun(RunTarget target, int threshold) {
+        this.getCommandBus().execute(new DispatchRunCommand(this.script, this.participantsTable.getSelectedItem(), this.participantsList.currentForm(), ((Participant)this.getSelectedParticipant().getSelectedValue()).getReference(), target, threshold), this.settings);
+    }
+
+    public Configuration getSettings() {
+        return this.settings;
+    }
+
+    static {
+        COLUMN_NAMES = new String[]{"Label", "Name", "Has Errors"};
+        COLUMN_CLASSES = new Class[]{Object.class, Object.class, Object.class};
+    }
+}

@@ -1,0 +1,87 @@
+package com.misalia.app.uimodel.severity;
+
+import com.misalia.core.result.ResultStatus;
+import com.misalia.core.util.lang.TextUtil;
+import com.misalia.core.util.lang.Supplier;
+import com.misalia.core.util.settings.SettingsNode;
+import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.binding.PropertyOwner;
+
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.Map;
+
+public class MinSeverityPreference extends PropertyOwner implements Supplier<ResultStatus> {
+	private final SettingsNode settings = SettingsNode.forPath("com/misalia/app");
+	private final Map<ResultStatus, BooleanBinding> viewsBySeverity;
+	private final BooleanBinding defaultView = new SeverityBinding(this, null);
+	
+	public MinSeverityPreference(PropertyOwner owner) {
+		super(owner, null);
+		Map<ResultStatus, BooleanBinding> views = new EnumMap<ResultStatus, BooleanBinding>(ResultStatus.class);
+		for (final ResultStatus severity : ResultStatus.values()) {			
+			views.put(severity, new SeverityBinding(this, severity));
+		}
+		viewsBySeverity = Collections.unmodifiableMap(views);
+	}
+	
+	public Map<ResultStatus, BooleanBinding> getViewsBySeverity() {
+		return viewsBySeverity;
+	}
+	
+	public BooleanBinding getDefaultView() {
+		return defaultView;
+	}
+	
+	public ResultStatus getMinSeverity() {
+		return readMinSeverity();
+	}
+	
+	private void setMinSeverity(ResultStatus severity) {
+		settings.put("min_severity", TextUtil.toText(severity));
+		fireChange();
+	}
+		
+	public ResultStatus readMinSeverity() {
+		return ResultStatus.parse(settings.get("min_severity", null));
+	}
+
+	@Override
+    public ResultStatus get() {
+		return getMinSeverity();
+	}
+	
+	/** Binding that is true while its severity is the minimum one; a null severity stands for the default view. */
+	private static class SeverityBinding extends BooleanBinding {
+		private final MinSeverityPreference owner;
+		private final ResultStatus severity;
+		
+		SeverityBinding(MinSeverityPreference owner, ResultStatus severity) {
+			super(owner);
+			this.owner = owner;
+			this.severity = severity;
+		}
+		
+        @Override
+        public Boolean get() {
+	        return get(null);
+        }
+		
+		@Override
+		public Boolean get(Object dflt) {
+			ResultStatus expected = severity == null ? ResultStatus.OK : severity;
+			return dflt == null ? (owner.readMinSeverity() == expected) : get();
+		}
+		
+		@Override
+        public void set(Boolean value) {
+			if (severity == null) {
+				owner.setMinSeverity(value ? ResultStatus.OK : ResultStatus.INFO);
+			}
+			else if (value) {
+				owner.setMinSeverity(severity);
+			}
+        }
+	}
+	
+}

@@ -1,0 +1,48 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.mlgadgets.GadgetContext;
+import com.misalia.app.common.mvc.ViewModel;
+import com.misalia.app.remote.service.notice.NoticeSettings;
+import com.misalia.app.uimodel.admin.PermissionEvent;
+import com.misalia.base.account.UserAccount;
+import com.misalia.base.i18n.resources.Localizer;
+import com.misalia.base.util.core.StringResolver;
+
+import javax.swing.JFrame;
+
+/**
+ * Notice command enabled only for a logged-in user who holds the execution notice setting
+ * permission.
+ */
+class ExecutionNoticeAction extends NoticeCommand {
+
+   ExecutionNoticeAction(MainFrameMenus owner, JFrame frame, ViewModel parent, NoticeSettings noticeSettings, UserAccount account,
+
+     GadgetContext resourceSource, Localizer localizer,
+
+     StringResolver styleSource) {
+
+      super(frame, parent, noticeSettings, account, resourceSource, localizer, styleSource);
+
+      this.owner = owner;
+
+   }
+
+   final MainFrameMenus owner;
+
+   @Override()
+
+   public boolean isEnabled() {
+
+      // Login is checked first, so permission is never queried while logged out.
+      if (!this.owner.model.isLoggedIn()) {
+
+         return false;
+
+      }
+
+      return this.owner.model.isAllowed(PermissionEvent.EXECUTION_NOTICE_SETTING_SELECTED);
+
+   }
+
+}

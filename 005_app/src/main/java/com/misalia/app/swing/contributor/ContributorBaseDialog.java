@@ -1,0 +1,13 @@
+package com.misalia.app.swing.contributor;
+
+import com.misalia.app.common.view.BaseDialog;
+
+/**
+ * Package-private dialog that adds nothing to BaseDialog and takes no arguments.
+ */
+final class ContributorBaseDialog extends BaseDialog {    
+    
+    public ContributorBaseDialog() {        
+    }
+    
+}

@@ -1,0 +1,56 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.app.common.render.icons.IconProvider;
+import com.misalia.app.common.trigger.TriggerAction;
+
+import javax.swing.Icon;
+import javax.swing.JList;
+
+/**
+ * Supplies the icons of the trigger actions shown in the action drop-down.
+ *
+ */
+class ActionIconProvider implements IconProvider {
+
+
+  /**
+   * Main UI component encapsulating this provider.
+   */
+  final TriggerPanel panel;
+
+
+  /**
+   * Construct an instance of this class.
+   *
+   * @see  #panel
+   */
+  ActionIconProvider( TriggerPanel panel) {
+    this.panel = panel;
+  }
+
+
+  /**
+   * Using the given {@code node}, find the {@link javax.swing.Icon} to display in the drop-down.
+   *
+   * @param list             The list being rendered.
+   * @param node             Base on this object, identify the {@link javax.swing.Icon}.
+   * @param index            Index of the node in the list.
+   * @param isSelected       Whether this node is selected in the list.
+   * @param cellHasFocus     Whether this cell has the focus.
+   */
+  public Icon getIcon( JList list, Object node, int index, boolean isSelected, boolean cellHasFocus) {
+    // Values that are not trigger actions, null included, get no icon.
+    if( !(node instanceof TriggerAction)) return null;
+    // A null type makes this switch throw NullPointerException.
+    switch( ((TriggerAction) node).getType()) {
+      case PRIMARY:
+        return Icons.primaryIcon;
+      case SECONDARY:
+        return Icons.secondaryIcon;
+      // Types other than PRIMARY and SECONDARY get no icon.
+      default: return null;
+    }
+  }  // end getIcon method
+
+
+}

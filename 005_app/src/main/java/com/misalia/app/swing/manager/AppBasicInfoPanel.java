@@ -1,0 +1,89 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.common.control.Bindings;
+import com.misalia.app.common.label.LabelUtil;
+import com.misalia.app.common.mlgadgets.MultilingualPanels;
+import com.misalia.app.common.mlgadgets.UiResources;
+import com.misalia.app.common.widget.SizedComboBox;
+import com.misalia.app.swing.common.InfoPanelBase;
+import com.misalia.app.swing.common.SelectCallback;
+import com.misalia.app.uimodel.appinfo.AppInfoModel;
+import com.misalia.base.i18n.caption.CaptionBundle;
+import com.misalia.base.i18n.caption.Localizer;
+import com.misalia.base.util.format.StringResolver;
+import com.misalia.base.util.swing.AlignedFlowLayout;
+import com.misalia.base.util.swing.CellEditApplier;
+import com.misalia.base.util.swing.UnitListRenderer;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+/**
+ * Basic information panel for the application: multilingual fields on top, the application type
+ * selector below.
+ */
+final class AppBasicInfoPanel extends InfoPanelBase {
+
+    private final CaptionBundle captions;
+    private final AppInfoModel model;
+    private final Localizer captionFactory;
+
+    AppBasicInfoPanel(JFrame frame, AppInfoModel model, UiResources uiResources, Localizer captionFactory
+            , StringResolver formatter, SelectCallback selectCallback) {
+        super(frame, model, uiResources, captionFactory, Captions.class, "panel.title.app.basic.info", null, formatter, selectCallback);
+        this.model = model;
+        this.captionFactory = captionFactory;
+        this.captions = this.captionFactory.getCaptions(Captions.class);
+
+        this.initialize();
+    }
+
+    /**
+     * Info fields go at the top of the BorderLayout and the type row at the bottom.
+     */
+    @Override
+    protected JPanel createPanel() {
+        JPanel panel = new JPanel(new BorderLayout());
+        panel.add(this.createInfoPanel(), BorderLayout.NORTH);
+        panel.add(this.createTypePanel(), BorderLayout.SOUTH);
+        return panel;
+    }
+
+    private JPanel createInfoPanel() {
+        return MultilingualPanels.createPanel(this.captionFactory, this.model, this.model.getListSource());
+    }
+
+    /**
+     * Type row: a combo box bound to the model's type items, with its caption label. The label and
+     * field are laid out in a grid weighted 40/60.
+     */
+    private JPanel createTypePanel() {
+        JComboBox comboBox = new SizedComboBox(20, 0);
+        Bindings.bind(this.model, comboBox, this.model.getTypeItems());
+        comboBox.setRenderer(new UnitListRenderer(this.getFormatter()));
+        JLabel comboBoxLabel = LabelUtil.createLabel(comboBox, this.captions, "title.app.type");
+        JPanel topPanel = CellEditApplier.createGrid(
+                new double[]{0.4, 0.6}, new Component[][]{
+                        {comboBoxLabel, comboBox}});
+        // A left-aligned flow layout keeps the grid at its preferred width instead of stretching
+        // it across the panel.
+        JPanel flowPanel = new JPanel(new AlignedFlowLayout(FlowLayout.LEFT));
+        flowPanel.add(topPanel);
+        return flowPanel;
+    }
+
+    /**
+     * Builds a new panel on every call.
+     */
+    @Override
+    protected JComponent createComponent() {
+        return this.createPanel();
+    }
+}

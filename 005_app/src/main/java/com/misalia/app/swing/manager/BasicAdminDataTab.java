@@ -1,0 +1,43 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.swing.basicadmin.BasicAdminDataPanel;
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.uimodel.basicadmin.BasicAdminData;
+
+import javax.swing.JPanel;
+
+/**
+ * Content page for basic admin data. Unlike the other basic admin pages, its panel also receives
+ * the controller services.
+ */
+class BasicAdminDataTab extends ContributorPanelBase {
+
+	/** Surrounding instance */
+	final Manager manager;
+
+	/**
+	 * ctor
+	 * @param mgr
+	 * 		surrounding instance
+	 * @param ph
+	 * 		panel host
+	 * @param obj
+	 * 		context object
+	 */
+	BasicAdminDataTab(final Manager mgr,
+			final PanelHost ph,
+			final Object obj) {
+		super(ph, obj);
+		this.manager = mgr;
+	}
+
+	@Override
+	protected JPanel buildContent() {
+		final BasicAdminData vm = this.manager.model.getBasicAdminData();
+		return new BasicAdminDataPanel(this.manager, vm, this.manager.panelController.services,
+				this.manager.resources,
+				this.manager.toolkitContext);
+	}
+
+}

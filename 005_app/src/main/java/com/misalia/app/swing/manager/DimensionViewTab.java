@@ -1,0 +1,35 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.domain.design.structure.DimensionDefinition;
+import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.dimension.DimensionPropertiesPanel;
+import com.misalia.app.uimodel.design.TreeEditorPanel;
+
+import javax.swing.JPanel;
+
+/**
+ * Properties view for one dimension definition.
+ */
+class DimensionViewTab extends ContributorPanelBase {
+
+    final Manager manager;
+
+    DimensionViewTab(Manager manager, ContributorHost parent, Object dimObject) {
+        super(parent, dimObject);
+        this.manager = manager;
+    }
+
+    /**
+     * Built from the current bus selection, not the object given to the constructor. A selection
+     * that is not a DimensionDefinition throws ClassCastException.
+     */
+    @Override
+    protected JPanel buildContent() {
+        final TreeEditorPanel treePanel = this.manager.model.getDimensionDesign().getEditor(
+                (DimensionDefinition) this.manager.selectionBus.getSelection());
+        return new DimensionPropertiesPanel(this.manager, treePanel
+                , this.manager.panelController.uiResources, this.manager.resources
+                , this.manager.toolkitContext, new ItemTableSelectCallback(this));
+    }
+}

@@ -1,0 +1,43 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.core.kernel.data.DataAlias;
+import com.misalia.core.util.common.StringResolver;
+import com.misalia.core.util.lang.TextUtil;
+import com.misalia.core.util.text.FileNameUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/**
+ * Builds file names of the form name.yyyy-MM-dd_HH-mm-ss.suffix from the alias and the current
+ * time.
+ */
+final class FileNameGenerator implements StringResolver<DataAlias, String> {
+	
+	private final String	suffix;
+	
+	FileNameGenerator(final String suffix) {
+		this.suffix = suffix;
+	}
+	
+	@Override
+	public String resolve(final DataAlias alias) {
+		// A new formatter is created on each call, because SimpleDateFormat instances are not
+		// thread-safe to share.
+		final SimpleDateFormat sdf =
+			new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss");
+		final long actTime = System.currentTimeMillis();
+		final String timeStampPart = sdf.format(new Date(actTime));
+		final String namePart = toFileNamePart(alias);
+		return namePart + "." + timeStampPart + "." + this.suffix;
+	}
+	
+	private static String toFileNamePart(final Object alias) {
+		if (alias == null) {
+			return null;
+		}
+		// Converts the alias to text and sanitizes it for use in a file name.
+		return FileNameUtil.sanitize(TextUtil.asString(alias));
+	}
+
+}

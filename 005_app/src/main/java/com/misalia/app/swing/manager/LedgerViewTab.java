@@ -1,0 +1,36 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.domain.design.structure.LedgerDefinition;
+import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.ledgerdef.LedgerDefinitionPanel;
+import com.misalia.app.uimodel.ledger.LedgerEditorModel;
+
+import javax.swing.JPanel;
+
+/**
+ * Definition view for one ledger.
+ */
+class LedgerViewTab extends ContributorPanelBase {
+
+    final Manager manager;
+
+    LedgerViewTab(Manager manager, ContributorHost parent, Object ledgerObject) {
+        super(parent, ledgerObject);
+        this.manager = manager;
+    }
+
+    /**
+     * Built from the current bus selection, not the object given to the constructor. A selection
+     * that is not a LedgerDefinition throws ClassCastException.
+     */
+    @Override
+    protected JPanel buildContent() {
+        final LedgerEditorModel ledgerPanel = this.manager.model.getLedgerDesign().getEditor(
+                (LedgerDefinition) this.manager.selectionBus.getSelection());
+        return new LedgerDefinitionPanel(
+                this.manager, ledgerPanel
+                , this.manager.panelController.uiResources, this.manager.resources
+                , this.manager.toolkitContext, new LedgerSelectCallback(this));
+    }
+}

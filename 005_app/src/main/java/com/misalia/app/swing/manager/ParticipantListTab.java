@@ -1,0 +1,45 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.participant.ParticipantListPanel;
+import com.misalia.app.uimodel.participant.ParticipantListModel;
+
+import javax.swing.JPanel;
+
+/**
+ * Content page for the participant list. It reads the one list model on the manager model and
+ * takes no completion listener.
+ */
+class ParticipantListTab extends ContributorPanelBase {
+
+	/** Surrounding instance */
+	final Manager manager;
+
+	/**
+	 * ctor
+	 * @param mgr
+	 * 		surrounding instance
+	 * @param ph
+	 * 		panel host
+	 * @param obj
+	 * 		context object
+	 */
+	ParticipantListTab(final Manager mgr,
+			final PanelHost ph,
+			final Object obj) {
+		super(ph, obj);
+		this.manager = mgr;
+	}
+
+	@Override
+	protected JPanel buildContent() {
+		final ParticipantListModel vm =
+			this.manager.model.getParticipantListModel();
+		return new ParticipantListPanel(
+				this.manager, vm,
+				this.manager.panelController.services, this.manager.resources,
+				this.manager.toolkitContext);
+	}
+
+}

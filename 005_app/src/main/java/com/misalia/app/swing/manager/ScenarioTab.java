@@ -1,0 +1,44 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.scenario.ScenarioPanel;
+import com.misalia.app.uimodel.scenario.ScenarioModel;
+
+import javax.swing.JPanel;
+
+/**
+ * Content page for scenarios. It reads the one scenario model on the manager model and takes no
+ * completion listener.
+ */
+class ScenarioTab extends ContributorPanelBase {
+
+	/** Surrounding instance */
+	final Manager manager;
+
+	/**
+	 * ctor
+	 * @param mgr
+	 * 		surrounding instance
+	 * @param ph
+	 * 		panel host
+	 * @param obj
+	 * 		context object
+	 */
+	ScenarioTab(final Manager mgr,
+			final PanelHost ph,
+			final Object obj) {
+		super(ph, obj);
+		this.manager = mgr;
+	}
+
+	@Override
+	protected JPanel buildContent() {
+		final ScenarioModel vm =
+			this.manager.model.getScenarioModel();
+		return new ScenarioPanel(this.manager,
+				vm, this.manager.panelController.services,
+				this.manager.resources, this.manager.toolkitContext);
+	}
+
+}

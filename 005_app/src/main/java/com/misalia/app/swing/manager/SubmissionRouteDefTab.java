@@ -1,0 +1,34 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.domain.design.workflow.SubmissionRouteDefinition;
+import com.misalia.app.swing.common.ContributorHost;
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.routetable.RouteTablePanel;
+import com.misalia.app.uimodel.route.SubmissionRouteEditorModel;
+
+import javax.swing.JPanel;
+
+/**
+ * Route table view for one submission route definition, using RouteSelectionListener as its
+ * callback.
+ */
+class SubmissionRouteDefTab extends ContributorPanelBase {
+
+    final Manager manager;
+
+    SubmissionRouteDefTab(Manager manager, ContributorHost parent, Object submissionRouteObject) {
+        super(parent, submissionRouteObject);
+        this.manager = manager;
+    }
+
+    @Override
+    protected JPanel buildContent() {
+        // Built from the current bus selection, not the object given to the constructor. A
+        // selection that is not a SubmissionRouteDefinition throws ClassCastException.
+        final SubmissionRouteEditorModel routeModel = this.manager.model.getSubmissionRouteDesign().getEditor(
+                (SubmissionRouteDefinition) this.manager.selectionBus.getSelection());
+        return new RouteTablePanel(this.manager, routeModel
+                , this.manager.panelController.uiResources, this.manager.resources
+                , this.manager.toolkitContext, new RouteSelectionListener(this));
+    }
+}

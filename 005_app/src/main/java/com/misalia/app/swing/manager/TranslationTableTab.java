@@ -1,0 +1,49 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.domain.entity.design.TranslationTableDef;
+import com.misalia.app.swing.common.ContributorPanelBase;
+import com.misalia.app.swing.common.PanelHost;
+import com.misalia.app.swing.translationtable.TranslationTablePanel;
+import com.misalia.app.uimodel.translation.TranslationTableModel;
+
+import javax.swing.JPanel;
+
+/**
+ * Design-side editor for the selected translation table. Its listener returns to the design root.
+ */
+class TranslationTableTab extends ContributorPanelBase {
+
+	/** Surrounding instance */
+	final Manager manager;
+
+	/**
+	 * ctor
+	 * @param mgr
+	 * 		surrounding instance
+	 * @param ph
+	 * 		panel host
+	 * @param obj
+	 * 		context object
+	 */
+	TranslationTableTab(final Manager mgr,
+			final PanelHost ph, final Object obj) {
+		super(ph, obj);
+		this.manager = mgr;
+	}
+
+	@Override
+	protected JPanel buildContent() {
+		// The selected object must be a TranslationTableDef. Any other type throws
+		// ClassCastException.
+		final TranslationTableModel vm =
+			this.manager.model.translationTables().getModel((TranslationTableDef) this.manager.selectionBus.getSelectedObject());
+		return new TranslationTablePanel(
+				this.manager,
+				vm,
+				this.manager.panelController.services,
+				this.manager.resources,
+				this.manager.toolkitContext,
+				new TranslationTableListener(this));
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.misalia.app.swing.system;
+
+import com.misalia.app.common.core.AbstractUiAction;
+
+@SuppressWarnings("all")
+final class ConfirmPasswordAction extends AbstractUiAction {
+  final PasswordDialog owner;
+
+  ConfirmPasswordAction(PasswordDialog passwordDialog) {
+    owner = passwordDialog;
+    super();
+  }
+
+  @Override
+  public void run() {
+    // The flag is set before hiding, so a caller waiting on setVisible sees it as true.
+    owner.confirmed = true;
+    owner.setVisible(false);
+  }
+}

@@ -1,0 +1,25 @@
+package com.misalia.app.swing.system;
+
+import com.misalia.base.locale.caption.CaptionBundle;
+import com.misalia.app.common.core.DialogModel;
+import com.misalia.app.common.mlgadgets.ApplyChangesAction;
+
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+
+@SuppressWarnings("all")
+class SettingsTabDialog extends ApplyChangesAction {
+  final SystemSettingsDialog owner;
+
+  SettingsTabDialog(SystemSettingsDialog systemSettingsDialog, JFrame jFrame, JDialog jDialog, CaptionBundle captionBundle, String str, DialogModel dialogModel) {
+    // Assigned before super() so any override the superclass constructor reaches, such as
+    // applyFlag, already sees owner set.
+    owner = systemSettingsDialog;
+    super(jFrame, jDialog, captionBundle, str, dialogModel);
+  }
+
+  @Override
+  protected void applyFlag(boolean active) {
+    owner.controller.refresh(active);
+  }
+}

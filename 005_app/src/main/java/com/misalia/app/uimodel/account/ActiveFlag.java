@@ -1,0 +1,35 @@
+package com.misalia.app.uimodel.account;
+
+import com.misalia.app.common.binding.FlagModel;
+
+/**
+ * Active check box for the owner's settings profile. With no profile it reads false and ignores
+ * writes.
+ */
+class ActiveFlag extends FlagModel {
+
+    ActiveFlag(AdminSettingsModel owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isChecked() {
+        if (owner.getSettingsProfile() == null) {
+            return false;
+        }
+        return owner.getSettingsProfile().isActive();
+    }
+    
+    /**
+     * Writes are dropped while no profile exists. The owner is not marked modified here.
+     */
+    public void setChecked(boolean value) {
+        if (owner.getSettingsProfile() == null) {
+            return;
+        }
+        owner.getSettingsProfile().setActive(value);
+    }
+    
+    final AdminSettingsModel owner;
+}

@@ -1,0 +1,5 @@
+package com.misalia.app.uimodel.account;
+
+public enum EditMode {
+    EDIT_FULL, EDIT_PASSWORD_ONLY;
+}

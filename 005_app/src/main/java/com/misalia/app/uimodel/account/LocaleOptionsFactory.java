@@ -1,0 +1,36 @@
+package com.misalia.app.uimodel.account;
+
+import com.misalia.app.api.model.admin.LocaleEntry;
+import com.misalia.app.common.ui.EntryTableModel;
+import com.misalia.app.common.ui.SelectableTableModel;
+import com.misalia.app.common.ui.TableModelSource;
+import com.misalia.app.common.ui.TableStyle;
+import com.misalia.core.util.collect.EmptyItemList;
+import com.misalia.core.util.collect.ItemList;
+
+/**
+ * Builds the locale table for the current LocaleSet and uses that set as its key.
+ */
+class LocaleOptionsFactory implements TableModelSource<LocaleEntry> {
+    final LocaleModel view;
+    final AccountModel parent;
+
+    LocaleOptionsFactory(LocaleModel view, AccountModel parent) {
+        this.view = view;
+        this.parent = parent;
+    }
+
+    @Override
+    public Object getKey() {
+        return view.getSource();
+    }
+
+    @Override
+    public SelectableTableModel<LocaleEntry> createModel() {
+        // With no settings loaded, it shows an empty list instead of reading entries.
+        return (SelectableTableModel) new EntryTableModel(view,
+                parent.getSelectedEntity() == null ? (ItemList) new EmptyItemList() : view.getSource().getEntries(),
+                TableStyle.STANDARD,
+                new LocaleTableModel(view), null);
+    }
+}

@@ -1,0 +1,202 @@
+package com.misalia.app.uimodel.admin;
+
+import com.misalia.app.command.admin.query.LoadTemplatesCommand;
+import com.misalia.app.common.binding.BaseModel;
+import com.misalia.app.common.binding.Condition;
+import com.misalia.app.common.binding.Job;
+import com.misalia.app.common.binding.ListSelection;
+import com.misalia.app.common.binding.ListSelectionSource;
+import com.misalia.app.common.binding.OptionModel;
+import com.misalia.app.common.binding.SelectionModel;
+import com.misalia.app.common.binding.UiAction;
+import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.domain.admin.entity.AdminDocument;
+import com.misalia.app.domain.admin.entity.DocumentTemplate;
+import com.misalia.core.report.format.FormatSource;
+import com.misalia.core.report.format.ReportFormat;
+import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.core.util.common.StringResolver;
+import com.misalia.core.util.lang.Equality;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * Holds the choices for creating a document: creation method, format, options, template selection
+ * and source file. It builds the action that matches the chosen method.
+ */
+public final class DocumentModel extends BaseModel
+{
+
+	final ProcessAdminPresenter owner;
+	private final StringResolver<Job, Job> executor;
+	ReportFormat format;
+	ReportNameFormatter options;
+
+	CreationMethod method;
+	List<DocumentTemplate> templates;
+
+	private final FormatSource listProvider =
+				new DocumentFormatSource(this);
+	final SelectionModel<DocumentTemplate> items;
+
+	private final Condition scratchCheck = new NotScratchState(this);
+	/**
+	 * Guard for the template selection. It follows NotScratchState, which is true for any method
+	 * other than SCRATCH, including null.
+	 */
+	private final Condition scratchGuard = Condition.from(scratchCheck);
+	File file;
+
+	private OptionModel scratchOption = new CreationMethodOption(this, this, CreationMethod.SCRATCH);
+	private OptionModel defFileOption = new CreationMethodOption(this, this, CreationMethod.DEF_FILE);
+	private OptionModel backupOption = new CreationMethodOption(this, this, CreationMethod.BACKUP);
+	private ValueModel<String> defFileValue = new FileValue(this, this, CreationMethod.DEF_FILE);
+	private ValueModel<String> backupValue = new FileValue(this, this, CreationMethod.BACKUP);
+
+	DocumentModel(final ProcessAdminPresenter owner_,
+			final StringResolver<Job, Job> executor_) {
+		super(owner_);
+		owner = owner_;
+		executor = executor_;
+
+		final ListSelectionSource source = new ListSelectionSource(
+				new ListModelProvider(this));
+		items = new ListSelection(this, source, scratchGuard);
+		addChild(source);
+
+		init();
+
+	}
+
+	public FormatSource getListSource() {
+		return listProvider;
+	}
+
+	public OptionModel getDefFileOption() {
+		return defFileOption;
+	}
+	public OptionModel getBackupOption() {
+		return backupOption;
+	}
+	public OptionModel getScratchOption() {
+		return scratchOption;
+	}
+
+	public SelectionModel<DocumentTemplate> getItems() {
+		return items;
+	}
+
+	public File getFile() {
+		return file;
+	}
+
+	public void setFile(final File file_) {
+		// Setting an equal file returns early, so the dirty flag is left as it was.
+		if (Equality.equal(file, file_)) {
+			return;
+		}
+		file = file_;
+		setDirty(true);
+	}
+
+	public ValueModel<String>
+	getDefFileValue() { return defFileValue; }
+	public ValueModel<String>
+	getBackupValue() { return backupValue; }
+
+	/**
+	 * Needs a format, non-empty options and one chosen method. DEF_FILE and BACKUP then need a
+	 * file, and SCRATCH needs a selected template. For example, BACKUP with no file gives false.
+	 */
+	public boolean canCreate() {
+		if (format == null) { return false; }
+		if (options == null) { return false; }
+		if (options.isEmpty()) { return false; }
+		// Empty branch: the check continues only when some method is selected.
+		if (scratchOption.isSelected()
+				|| defFileOption.isSelected()
+				|| backupOption.isSelected()) {
+		} else {
+			return false;
+		}
+		if (defFileOption.isSelected()
+				|| backupOption.isSelected()) {
+			return file != null;
+		} else {
+			return items.getSelection().getItem() != null;
+		}
+	}
+
+	/**
+	 * Clears the presenter's document by passing null.
+	 */
+	public void reset() {
+		final AdminDocument document = null;
+		owner.setDocument(document);
+	}
+
+	/**
+	 * method must be set. Switching on a null enum throws NullPointerException.
+	 */
+	public UiAction createTask() {
+		switch (method) {
+		case SCRATCH:
+			return new ScratchCreateTask(this);
+		case DEF_FILE:
+			// The file must exist when the action is built, not only when it runs.
+			checkFile();
+			return new DefFileCreateTask(this);
+		case BACKUP:
+			checkFile();
+			// BACKUP goes through the file handler: a confirmed restore read on the task runner.
+			return owner
+					.getFileActions()
+						.createSaveTask(format, options, file);
+		default:
+		}
+		throw new IllegalStateException("Unknown creation method [" + method + "]");
+	}
+
+	private void checkFile() {
+		if (file == null) {
+			throw new IllegalStateException("File not specifief!");
+		}
+		if (!file.exists()) {
+			throw new RuntimeException("File \"" + file.getAbsolutePath() + "\" not exist.");
+		}
+	}
+
+	final void runExport(
+			final ReportFormat req,
+			final ReportNameFormatter properties,
+			final DocumentTemplate template,
+			final String path) {
+		// The task is resolved through the executor and started at once.
+		final Job task =
+					(Job) executor.resolve(
+							new ExportSettingsTask(
+									this,
+									req,
+									properties,
+									template,
+									path));
+		task.start();
+	}
+
+	/**
+	 * Reloads the templates, then clears the dirty flag and fires a change so listeners see the
+	 * new list.
+	 */
+	public void loadTemplates() {
+		templates = ((LoadTemplatesCommand) getExecutor().execute(new LoadTemplatesCommand()))
+				.getResult();
+		init();
+		setDirty(false);
+		fireChanged();
+	}
+
+	private void init() {
+	}
+
+}

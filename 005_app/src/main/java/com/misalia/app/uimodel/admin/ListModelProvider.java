@@ -1,0 +1,36 @@
+package com.misalia.app.uimodel.admin;
+
+import com.misalia.app.common.binding.ItemListModel;
+import com.misalia.app.common.binding.ListModelSource;
+import com.misalia.app.domain.admin.entity.DocumentTemplate;
+import com.misalia.core.util.common.CollectionUtil;
+
+import javax.swing.ListModel;
+
+class ListModelProvider implements ListModelSource
+{
+
+	final DocumentModel owner;
+
+	ListModelProvider(final DocumentModel owner_) {
+		owner = owner_;
+	}
+
+	@Override
+	public Object getValue() {
+		return owner.templates;
+	}
+
+	/**
+	 * Builds a new list model from the current templates on every call. With templates null, both
+	 * the list and the default item are null.
+	 */
+	@Override
+	public ListModel getListModel() {
+		return new ItemListModel(owner,
+				owner.templates,
+				owner.templates == null ? null
+						: (DocumentTemplate) CollectionUtil.selectDefault(owner.templates));
+	}
+
+}

@@ -1,0 +1,126 @@
+package com.misalia.app.uimodel.admin;
+
+import com.misalia.app.command.admin.backup.RestoreDocumentCommand;
+import com.misalia.app.common.binding.BaseModel;
+import com.misalia.app.common.mlgadgets.Exceptions;
+import com.misalia.app.domain.admin.entity.AdminDocument;
+import com.misalia.app.uimodel.picker.CachedTask;
+import com.misalia.core.report.format.ReportFormat;
+import com.misalia.core.report.format.ReportNameFormatter;
+import com.misalia.core.task.Message;
+import com.misalia.core.task.TaskRunner;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Restores a document from a file. execute reads and converts the file in the background, and
+ * onResult installs the result in the presenter.
+ */
+class ReadFileTask extends CachedTask
+{
+
+	final FileActionHandler owner;
+	private final File file;
+	private final ReportFormat format;
+	private final ReportNameFormatter options;
+
+	ReadFileTask(
+			final FileActionHandler owner_,
+			final BaseModel parent,
+			final File file_,
+			final ReportFormat format_,
+			final ReportNameFormatter options_,
+					final TaskRunner executor) {
+		super(
+				parent,
+				parent.getExecutor(),
+				executor,
+				true);
+		owner = owner_;
+		file = file_;
+		format = format_;
+		options = options_;
+	}
+
+	private FileInputStream openStream() {
+		try {
+			return new FileInputStream(file);
+		}
+		catch (final FileNotFoundException e) {
+			throw Exceptions.wrap(e);
+		}
+	}
+
+	/**
+	 * Reports "005" with the path before reading and "006" after. It then converts the text using
+	 * the stored format and options.
+	 */
+	protected AdminDocument register() {
+		final Message message = Messages.BUNDLE
+					.format(
+							"005",
+							new Object[] {file.getAbsolutePath()});
+		repository.report(message);
+
+		final FileInputStream stream = openStream();
+
+		final String content = owner
+				.getExecutor()
+					.read(
+							stream,
+							file.length(),
+							repository);
+
+		final Message message2 = Messages.BUNDLE.get("006");
+		repository.report(message2);
+
+		return ((RestoreDocumentCommand) owner.getExecutor()
+					.execute(
+							new RestoreDocumentCommand(
+									format,
+									options,
+									content), repository))
+				.getResult();
+	}
+
+	/**
+	 * Reports "007", then replaces the presenter's document. A failure reports "008" with its
+	 * message and is rethrown.
+	 */
+	public void applyDocument(final AdminDocument document) {
+		try {
+			final Message message =
+						Messages.BUNDLE
+							.get("007");
+			repository.report(message);
+
+			owner.owner.setDocument(document);
+		}
+		catch (final RuntimeException e) {
+			onError(e);
+			throw e;
+		}
+	}
+
+	private void onError(final RuntimeException e) {
+		final Message message =
+					Messages.BUNDLE
+						.format("008", new Object[] {e.getMessage()});
+		repository.report(message);
+
+	}
+
+	@Override
+	public void onResult(final Object o) {
+		// The result must be the AdminDocument that execute returned.
+		applyDocument((AdminDocument) o);
+	}
+
+	@Override
+	protected Object execute() {
+		return register();
+	}
+
+}

@@ -1,0 +1,196 @@
+package com.misalia.app.uimodel.design;
+
+import com.misalia.app.common.binding.BindingRegistry;
+import com.misalia.app.common.binding.ContextFactory;
+import com.misalia.app.common.binding.ValueSource;
+import com.misalia.app.data.tree.model.TreeDocument;
+import com.misalia.app.data.tree.model.TreeEditorState;
+import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.ops.tree.query.LoadEditorStateQuery;
+import com.misalia.app.ops.tree.query.RefreshEditorStateQuery;
+import com.misalia.app.ops.tree.query.SelectItemCommand;
+import com.misalia.app.uimodel.picker.AccessEditorBase;
+import com.misalia.core.model.tree.ItemModel;
+import com.misalia.core.model.tree.TreeChangeListener;
+import com.misalia.core.util.callback.DisplayNameCallback;
+import com.misalia.core.util.logging.Logger;
+import com.misalia.events.bus.EventBus;
+
+/**
+ * The panel allowing you to edit a tree item of a document.
+ */
+public final class TreeEditorPanel extends AccessEditorBase {
+    
+    private static final Logger logger = new Logger( TreeEditorPanel.class );
+    
+    /**
+     * EditorNameSupplier calls this directly, so it must be set through setCallback before a name
+     * is computed.
+     */
+    DisplayNameCallback callback;
+    
+    private final BindingRegistry busy = new BindingRegistry();
+
+    /**
+     * The parent panel.
+     */
+    private final TreePanelContext parent;
+    
+    /**
+     * The event bus.
+     */
+    private final EventBus eventBus;
+    
+    /**
+     * The document being edited.
+     */
+    private final TreeDocument document;
+
+    /**
+     * The item of the document to edit.
+     */
+    private final TreeItem editorItem;
+    
+    /**
+     * The state we are currently in.
+     */
+    TreeEditorState editorState;
+    
+    private final TreeChangeListener treeListener = new TreeModelAdapter(
+            this );
+    
+    private final ValueSource<String> nameSupplier = new EditorNameSupplier( this );
+
+    /**
+     * Creates a new editor.
+     * 
+     * @param panel the parent panel.
+     * @param bus the event bus to use.
+     * @param doc the document containing the data.
+     * @param it the item to edit.
+     * @param env the context factory passed to the base editor.
+     */
+    TreeEditorPanel(TreePanelContext panel,
+            EventBus bus,
+            TreeDocument doc,
+            TreeItem it,
+            ContextFactory env ) {
+        super( panel, env );
+        this.parent = panel;
+        this.eventBus = bus;
+        this.document = doc;
+        this.editorItem = it;
+        // initialize has no effect yet. The editor state stays null until load or reload assigns
+        // it.
+        initialize();
+        
+        // Use the model to monitor changes in the busy condition.
+        register( busy );
+    }
+    
+    /**
+     * Assigns the currently active callback.
+     * 
+     * @param cb the callback to set.
+     */
+    public void setCallback( DisplayNameCallback cb ) {
+        this.callback = cb;
+    }
+    
+    /**
+     * Obtains a listener to the underlying tree data model.
+     * 
+     * @return the listener.
+     */
+    public TreeChangeListener getTreeListener() {
+        return this.treeListener;
+    }
+
+    /**
+     * Obtains the model representing the currently selected item.
+     * 
+     * @return the model. May be {@code null}.
+     */
+    public ItemModel<TreeItem> getEditorModel() {
+        // editorState is only assigned by load and reload, so this must not be called before one
+        // of them has run.
+        return this.editorState.getItemModel();
+    }
+
+    /**
+     * Obtains the supplier of editor names.
+     * 
+     * @return the name supplier.
+     */
+    public ValueSource<String> getNameSupplier() {
+        return this.nameSupplier;
+    }
+    
+    /**
+     * Loads the underlying data.
+     */
+    @Override
+    public void load() {
+        // dispatch hands back the query, and its result replaces the whole editor state.
+        this.editorState = ((LoadEditorStateQuery)eventBus.dispatch(
+                    new LoadEditorStateQuery(
+                    document,
+                    editorItem ) )).getResult();
+        
+        initialize();
+        // The freshly loaded state matches the stored data, so it starts clean. Listeners are
+        // notified only after that.
+        setDirty( false );
+        
+        // Update.
+        fireChanged();
+
+        logger.debug( "Loading ended." );
+    }
+
+    @Override
+    public void reload( boolean initial ) {
+        // This will create a NEW state based on the old one for which we have a model.
+        this.editorState = ((RefreshEditorStateQuery)eventBus.dispatch(
+                new RefreshEditorStateQuery( this.editorState, initial ) )).getResult();
+
+        // Update.
+        initialize();
+        // Like load, the refreshed state starts clean, and the outline view is updated before
+        // listeners are notified.
+        setDirty( false );
+        
+        // Update the outline view.
+        this.parent.updateView();
+        
+        // Update.
+        fireChanged();
+    }
+    
+    @Override
+    public boolean isSelectable() {
+        return true;
+    }
+
+    @Override
+    public void setSelected( boolean selected ) {
+        // The command names the item of the current state, so a state must already be loaded.
+        eventBus.dispatch(
+                new SelectItemCommand(
+                this.document,
+                this.editorState.getItem(),
+                selected ) );
+    }
+
+    @Override
+    public void refresh() {
+        // Update the outline view.
+        this.parent.updateView();
+        
+        // Update.
+        fireChanged();
+    }
+    
+    private void initialize() {
+    }
+}

@@ -1,0 +1,306 @@
+package com.misalia.app.uimodel.design;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import com.misalia.app.common.binding.BindingContext;
+import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.binding.BindingModel;
+import com.misalia.app.common.binding.BindingRegistry;
+import com.misalia.app.common.binding.ContextFactory;
+import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.binding.StaticListBinding;
+import com.misalia.app.data.tree.model.TreeDocument;
+import com.misalia.app.data.tree.model.TreeItem;
+import com.misalia.app.ops.tree.query.TreeDocumentQuery;
+import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
+import com.misalia.core.util.observable.Observable;
+import com.misalia.core.util.settings.Settings;
+
+/**
+ * Provides the bindings used to relate the outline view and its editors to
+ * the underlying tree document.
+ */
+public final class TreePanelContext extends BindingModel {
+
+    /**
+     * Whether the tree panel is enabled.
+     */
+    public static final boolean ENABLED = true;
+    
+    private final BindingFactory rootSource = new DimensionModelFactory(
+        this );
+    
+    private final BindingFactory childSource = new ItemListFactory(
+        this );
+    
+    private final BindingFactory siblingSource = new ValueListFactory(
+            this );
+    
+    /**
+     * Reference to the parent panel.
+     */
+    final ProcessAdminPresenter parentPanel;
+    
+    /**
+     * A factory for creating instances of a path.
+     */
+    final ContextFactory pathFactory;
+    
+    /**
+     * A factory for obtaining the selection source.
+     */
+    private final ContextFactory selectionSource;
+    
+    /**
+     * An observable providing a boolean flag for the enabled status of the
+     * current element.
+     */
+    private final Observable<Boolean> enabledObservable;
+    
+    private final BindingRegistry busy = new BindingRegistry();
+    
+    private final AddDimensionCommand listener = new AddDimensionCommand(
+            this );
+    
+    /**
+     * Responder to the node update handler from the outline view.
+     */
+    private final AddItemCommand nodeListener = new AddItemCommand(
+            this );
+    
+    /**
+     * The document we are currently using or {@code null}.
+     */
+    private TreeDocument currentNode;
+    
+    /**
+     * The model for the current panel or {@code null}.
+     */
+    TreeDocumentQuery document;
+    
+    /**
+     * Creates a new panel context. Creating the context will NOT show the
+     * context nor will it copy any data.
+     * 
+     * @param panel the panel.
+     * @param ctx the parent context.
+     * @param pathFactory a factory for obtaining the path for this context.
+     * @param selSource the source for the global selection state.
+     * @param status an observable providing the status of the editor.
+     */
+    public TreePanelContext(
+            ProcessAdminPresenter panel,
+            BindingContext ctx,
+            ContextFactory pathFactory,
+            ContextFactory selSource,
+            Observable<Boolean> status ) {
+        super( panel, ctx );
+        this.parentPanel = panel;
+        this.pathFactory = pathFactory;
+        this.selectionSource = selSource;
+        this.enabledObservable = status;
+        
+        // The document starts unloaded, and getDocument loads it on first use from the current
+        // selection.
+        resetDocument();
+        
+        // Participate in busy state changes.
+        register( this.busy );
+    }
+    
+    /**
+     * Obtains the current panel settings.
+     * 
+     * @return the settings. May be {@code null}.
+     */
+    Settings getPanelSettings() {
+        return this.parentPanel.getWorkspace().getSettings();
+    }
+    
+    /**
+     * Provides a model for the child nodes of the current root.
+     * 
+     * @return the source.
+     */
+    public ListBinding getChildSource() {
+        // The list bindings are obtained from the busy registry by their factories.
+        return (ListBinding)this.busy.get( this.childSource );
+    }
+    
+    /**
+     * Provides a model for all dimensions contained in the current document.
+     * 
+     * @return the source.
+     */
+    public ListBinding getRootSource() {
+        return (ListBinding)this.busy.get( this.rootSource );
+    }
+    
+    /**
+     * Obtains the supplier for all sibling nodes of the root node.
+     * 
+     * @return the supplier for the selected node.
+     */
+    public ListBinding getSiblingSource() {
+        return (ListBinding)this.busy.get( this.siblingSource );
+    }
+    
+    /**
+     * Creates, loads and returns a controller of a tree editor.
+     * 
+     * @param editorItem the editor item used to initialize the editor from.
+     * @return the controller. Never {@code null}.
+     */
+    public TreeEditorController createController( TreeItem editorItem ) {
+        // Each call creates a new path and a new selection source. The enabled status is passed as
+        // its current value, not as the observable.
+        TreeEditorController res = new TreeEditorController(
+                this,
+                this.parentPanel.getDesignContext(),
+                getEventBus(),
+                this.currentNode,
+                editorItem,
+                this.pathFactory.create(),
+                this.selectionSource.create(), 
+                this.enabledObservable.getValue() );
+        // Loading happens before returning, so callers always receive a loaded controller.
+        res.load();
+        return res;
+    }
+    
+    /**
+     * Creates, loads and returns a tree editor.
+     * 
+     * @param editorItem the editor item used to initialize the editor from.
+     * @return the editor. Never {@code null}.
+     */
+    public TreeEditorPanel createEditor( TreeItem editorItem ) {
+        // Unlike createController, the editor receives pathFactory itself rather than a created
+        // path.
+        TreeEditorPanel res = new TreeEditorPanel(
+                this,
+                getEventBus(),
+                this.currentNode,
+                editorItem,
+                this.pathFactory );
+        // Loading happens before returning, so callers always receive a loaded editor.
+        res.load();
+        return res;
+    }
+
+
+    /**
+     * Loads the model identified by the parameter.
+     * 
+     * @param selection the selected model.
+     */
+    protected void loadModel( Object selection ) {
+        // A null selection clears the document. Any other selection must be a TreeDocument for
+        // this cast to succeed.
+        this.currentNode = (TreeDocument)selection;
+        
+        if( null == this.currentNode ) {
+            this.document = null;
+        } else {
+            // dispatch hands back the query object, which is kept as the document model.
+            this.document = (TreeDocumentQuery)getEventBus().dispatch(
+                    new TreeDocumentQuery( this.currentNode ) );
+        }
+    }
+    
+    /**
+     * Resets the document.
+     */
+    private void resetDocument() {
+        this.document = null;
+    }
+    
+    /**
+     * Provides access to the responder to the default node creation mode.
+     * 
+     * @return the responder.
+     */
+    AddDimensionCommand getListener() {
+        return this.listener;
+    }
+    
+    /**
+     * Provides access to the responder to the node update mode.
+     * 
+     * @return the responder.
+     */
+    AddItemCommand getNodeListener() {
+        return this.nodeListener;
+    }
+    
+    /**
+     * Provides access to all directly known children.
+     * 
+     * @return the list of children; empty if no document could be mapped to
+     * the context.
+     */
+    final ListBinding getNodeChildren() {
+        // Calling getDocument may load the document as a side effect. Without a document the
+        // result is an empty list.
+        if( null == getDocument() ) {
+            return (ListBinding) new StaticListBinding( Collections.emptyList() );
+        }
+        
+        // Each call creates a new binding around the root items.
+        return (ListBinding) new StaticListBinding( this.document.getRootItems() );
+    }
+    
+    /**
+     * Provides access to all children.
+     * 
+     * @return the list of children; empty if no document could be mapped to
+     * the context.
+     */
+    final ListBinding getAllChildren() {
+        if( null == getDocument() ) {
+            return (ListBinding) new StaticListBinding( Collections.emptyList() );
+        }
+        
+        // Primary items come before secondary items in the combined list.
+        List<TreeItem> all = new ArrayList<TreeItem>();
+        all.addAll( this.document.getPrimaryItems() );
+        all.addAll( this.document.getSecondaryItems() );
+        
+        return (ListBinding) new StaticListBinding( all );
+    }
+    
+    /**
+     * Provides access to the indexed attributes.
+     * 
+     * @return the list of attributes; empty if no document could be mapped
+     * to the context.
+     */
+    final ListBinding getNodeAttributes() {
+        if( null == getDocument() ) {
+            return (ListBinding) new StaticListBinding( Collections.emptyList() );
+        }
+        
+        return (ListBinding) new StaticListBinding( this.document.getAttributeItems() );
+    }
+    
+    /**
+     * Obtains access to the document mapped to the current selection of
+     * this context. The document is loaded if necessary.
+     * <p>
+     * The method may return {@code null} if no document could be mapped to
+     * the context.
+     * 
+     * @return the document. May be {@code null}.
+     */
+    final TreeDocumentQuery getDocument() {
+        // While the selection maps to no document, document stays null and every call tries to
+        // load it again.
+        if( null == this.document ) {
+            loadModel( (Object) getSelection() );
+        }
+        
+        return this.document;
+    }
+}

@@ -1,0 +1,76 @@
+package com.misalia.app.uimodel.picker;
+
+import com.misalia.app.common.ui.ModelTask;
+import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.query.request.cache.RefreshRequest;
+import com.misalia.core.store.Repository;
+import com.misalia.data.cache.DataCache;
+
+/**
+ * Template for run. It calls prepare, then execute and the cache registration in the order set by
+ * the flag, then finish.
+ */
+public class CachedTask<T, V> extends ModelTask<T, V> {
+   public final DataCache cache;
+   public final Repository repository;
+   // When set, the cache registration happens before execute() instead of after it.
+   private final boolean cached;
+
+   public CachedTask(UiModel model, DataCache cache, Repository repository) {
+      this(model, cache, repository, false);
+   }
+
+   public CachedTask(UiModel model, DataCache cache, Repository repository, boolean cached) {
+      super(model, repository);
+      this.cache = cache;
+      this.repository = repository;
+      this.cached = cached;
+   }
+
+   public boolean isReady() {
+      return this.cache.isOpen();
+   }
+
+   /**
+    * Final, so subclasses customise only prepare, execute and finish.
+    */
+   public final T run() {
+      this.prepare();
+      T result = null;
+
+      try {
+         if (this.cached) {
+            this.register();
+            result = this.execute();
+         } else {
+            result = this.execute();
+            this.register();
+         }
+      } catch (Throwable e) {
+         // On failure, finish still runs before the error is rethrown. It gets null, or the result
+         // execute already returned if registration failed after it.
+         this.finish(result);
+         throw e;
+      }
+
+      return this.finish(result);
+   }
+
+   private void register() {
+      this.cache.register(new RefreshRequest(), this.repository);
+   }
+
+   protected void prepare() {
+   }
+
+   protected T execute() {
+      return null;
+   }
+
+   protected T finish(T result) {
+      return result;
+   }
+
+   public void onResult(T result) {
+   }
+}

@@ -1,0 +1,68 @@
+package com.misalia.app.uimodel.text;
+
+import com.misalia.app.command.admin.query.LoadTextCommand;
+import com.misalia.app.command.admin.query.SaveTextCommand;
+import com.misalia.app.common.binding.Condition;
+import com.misalia.app.common.binding.ValueCache;
+import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.domain.admin.entity.DocumentKey;
+import com.misalia.app.domain.admin.entity.TextSetting;
+import com.misalia.app.uimodel.picker.AccessEditorBase;
+import com.misalia.backend.exec.CommandExecutor;
+
+/**
+ * Editor for one TextSetting, loaded and saved through the command executor under the given
+ * DocumentKey. textModel stays null until reload runs, so the bound text must not be read before
+ * that.
+ */
+public final class TextEditModel extends AccessEditorBase
+{
+
+	private final CommandExecutor services;
+	TextSetting textModel;
+	private final DocumentKey session;
+
+	public TextEditModel(final CommandExecutor services_, final DocumentKey session_, final Condition requirement) {
+		super(requirement);
+		services = services_;
+		cache = new ValueCache();
+		session = session_;
+		sync();
+		addChild(cache);
+	}
+
+	private final ValueCache cache;
+
+	/**
+	 * Reads and writes go straight to textModel, so this value always shows whichever setting
+	 * reload or update installed last.
+	 */
+	private final ValueModel<String> text = new TextValue(this, this);
+
+	private void sync() {
+	}
+
+	public ValueModel<String> getText() {
+		return text;
+	}
+
+	@Override
+	public void reload() {
+		// The loaded setting replaces textModel outright, then the dirty flag is cleared.
+		textModel = ((LoadTextCommand) services.execute(new LoadTextCommand(session))).getResult();
+		sync();
+		setDirty(false);
+	}
+
+	@Override
+	public void update(final boolean locked) {
+		// The object returned by the save replaces the one that was sent, so later edits apply to
+		// the saved copy.
+		textModel = ((SaveTextCommand) services
+				.execute(new SaveTextCommand(session, textModel, locked)))
+				.getResult();
+		sync();
+		setDirty(false);
+	}
+
+}

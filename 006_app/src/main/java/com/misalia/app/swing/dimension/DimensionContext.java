@@ -1,0 +1,7 @@
+package com.misalia.app.swing.dimension;
+
+/**
+ * Declares no fields or methods, so it carries no state.
+ */
+class DimensionContext {
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.uimodel.scenario;
+
+import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.base.model.types.Indicator;
+import com.misalia.base.util.lang.ObjectUtil;
+
+class SourceSelectionListener implements SelectionListener<Indicator> {
+	final SourceListFactory owner;
+
+	SourceSelectionListener(SourceListFactory owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSelectionChanged(int sourceIndex, Indicator source) {
+		// A scenario must be selected here. Selecting the current source again returns early, so
+		// the model is not marked changed.
+		if (ObjectUtil.equal(owner.owner.getSelectedScenario().getSource(), source))
+			return;
+		owner.owner.getSelectedScenario().setSource(source);
+		owner.owner.fireChanged();
+	}
+}

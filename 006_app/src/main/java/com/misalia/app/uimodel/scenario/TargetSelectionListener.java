@@ -1,0 +1,23 @@
+package com.misalia.app.uimodel.scenario;
+
+import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.base.model.types.Indicator;
+import com.misalia.base.util.lang.ObjectUtil;
+
+class TargetSelectionListener implements SelectionListener<Indicator> {
+	final TargetListFactory owner;
+
+	TargetSelectionListener(TargetListFactory owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public void onSelectionChanged(int targetIndex, Indicator target) {
+		// A scenario must be selected here. Selecting the current target again returns early, so
+		// no change event is fired.
+		if (ObjectUtil.equal(owner.owner.getSelectedScenario().getTarget(), target))
+			return;
+		owner.owner.getSelectedScenario().setTarget(target);
+		owner.owner.fireChanged();
+	}
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.uimodel.scenario;
+
+import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.binding.UiModel;
+import com.misalia.app.common.binding.ValueSelectionModel;
+import com.misalia.base.model.types.Indicator;
+
+/**
+ * Enabled only when loaded with a scenario selected, which the selection listener depends on.
+ */
+class TargetValueModel extends ValueSelectionModel<Indicator> {
+	final ScenarioEditorModel owner;
+
+	TargetValueModel(ScenarioEditorModel owner, UiModel context, ListSource listP) {
+		super(context, listP);
+		this.owner    = owner;
+	}
+
+	@Override
+	public boolean isEnabled() {
+		return owner.isReady();
+	}
+}

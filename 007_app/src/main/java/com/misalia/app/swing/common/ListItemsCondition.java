@@ -1,0 +1,27 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.binding.Condition;
+import com.misalia.app.uimodel.editor.ModelSource;
+
+/**
+ * Holds while the list has items and the model is not ready.
+ */
+class ListItemsCondition extends Condition {
+
+    final ItemListHolder listHolder;
+
+    final ModelSource selection;
+
+    ListItemsCondition(ItemListHolder listHolder, ModelSource selection) {
+        this.listHolder = listHolder;
+        this.selection = selection;
+    }
+
+    @Override
+    public boolean isMet() {
+
+        // Both parts must hold, so an empty list never meets the condition, even when the model is
+        // not ready.
+        return listHolder.items.getSize() > 0 && !selection.isReady();
+    }
+}

@@ -1,0 +1,54 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.action.ModelStatus;
+import com.misalia.app.uimodel.core.SettingsModel;
+import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.util.text.Translator;
+
+import javax.swing.JFrame;
+
+/**
+ * Opens the criteria dialog. It is enabled whenever the state is not busy; no login check is made.
+ */
+public final class ShowDialogCommand extends ActionBase {
+    private final JFrame frame;
+    private final ModelStatus state;
+    private final SettingsModel app;
+    private final Translator user;
+    private final LocaleContext settings;
+
+    public ShowDialogCommand(JFrame frame,
+                             ModelStatus state,
+                             SettingsModel app, Translator user, LocaleContext settings) {
+        this.frame = frame;
+        this.state = state;
+        this.app = app;
+        this.user = user;
+        this.settings = settings;
+    }
+
+    /**
+     * Shows the criteria dialog.
+     */
+    public void perform() {
+        SpecifyCriteriaDialog dialog = new SpecifyCriteriaDialog(
+                frame,
+                app,
+                settings,
+                user);
+        dialog.setVisible(true);
+        // The dialog is disposed as soon as setVisible returns.
+        dialog.dispose();
+
+    }
+
+    /**
+     * Tests whether this action can be executed.
+     */
+    @Override
+    public boolean isExecutable() {
+        return (! state.isBusy());
+
+    }
+}

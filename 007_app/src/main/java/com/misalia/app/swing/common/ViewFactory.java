@@ -1,0 +1,12 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.actions.SettingsModel;
+
+/**
+ * Creates the settings selection view for a settings model.
+ */
+public interface ViewFactory {
+
+  SettingsSelection create(SettingsModel settingsModel);
+
+}

@@ -1,0 +1,11 @@
+package com.misalia.app.swing.contributor;
+
+import com.misalia.app.common.action.SettingsModel;
+
+/**
+ * A settings model with no added behavior, used by CommentDialog as its BaseDialog model.
+ */
+final class DefaultCommentHandler extends SettingsModel
+{
+  public DefaultCommentHandler() {}
+}

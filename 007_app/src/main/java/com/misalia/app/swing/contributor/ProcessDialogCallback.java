@@ -1,0 +1,26 @@
+package com.misalia.app.swing.contributor;
+
+import com.misalia.app.common.ui.ActionBase;
+
+final class ProcessDialogCallback  extends ActionBase {
+
+    final ProcessSelectionDialog dialog;
+
+    ProcessDialogCallback (ProcessSelectionDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public boolean queryEnabled() {  // Query enabled
+        // Enabled only while a process is selected.
+        return dialog.processes.getSelectedProcess() != null;
+    }
+
+    public void close() {
+        // Cleared before hiding, because setVisible(false) leaves the flag unchanged.
+        dialog.confirmed = false;
+        dialog.setVisible (false);
+    }
+
+
+}  // ProcessDialogCallback

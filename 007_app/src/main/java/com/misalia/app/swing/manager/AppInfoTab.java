@@ -1,0 +1,46 @@
+package com.misalia.app.swing.manager;
+
+import com.misalia.app.swing.common.BasePanel;
+import com.misalia.app.swing.common.PanelContext;
+import com.misalia.app.uimodel.editor.ApplicationSelector;
+import com.misalia.framework.core.model.ModelListener;
+
+import javax.swing.JPanel;
+
+/**
+ * Tab for the application's basic information.
+ */
+class AppInfoTab extends BasePanel {
+
+    final Manager manager;
+
+    /**
+     * The field is set before super() so it already holds a value if the superclass constructor
+     * calls an overridden method.
+     */
+    AppInfoTab(Manager manager, PanelContext context, Object subject) {
+        this.manager = manager;
+        super(context, subject);
+    }
+
+    @Override
+    protected JPanel buildPanel() {
+        ApplicationSelector applicationModel = manager.model.createEditView();
+        // Any model change repaints both trees, so the nodes they show pick up edited application
+        // values.
+        applicationModel.addListener((ModelListener) event -> {
+            manager.designTree.repaint();
+            manager.maintenanceTree.repaint();
+        });
+
+        return new AppBasicInfoPanel(manager,
+                applicationModel, manager.commandHandler.gadgets,
+                manager.session,
+                manager.cellRenderer,
+                () -> {
+                    // Callback handed to the panel; it refreshes the view stack, passing false.
+                    manager.viewStack.refresh(false);
+                });
+    }
+
+}

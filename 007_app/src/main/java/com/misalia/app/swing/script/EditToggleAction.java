@@ -1,0 +1,22 @@
+package com.misalia.app.swing.script;
+
+import com.misalia.app.common.actions.ActionBase;
+
+class EditToggleAction extends ActionBase {
+
+	final ScriptEditorPanel owner;
+
+	EditToggleAction(final ScriptEditorPanel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public boolean isAvailable() {
+		// Offered only while the model is edit-locked. Running it turns editing on.
+		return owner.model.isEditLocked();
+	}
+
+	protected void execute() {
+		owner.model.setEditing(true);
+	}
+}

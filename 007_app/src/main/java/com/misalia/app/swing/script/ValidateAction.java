@@ -1,0 +1,27 @@
+package com.misalia.app.swing.script;
+
+import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.domain.model.script.Script;
+import com.misalia.app.uimodel.scripting.ScriptItemModel;
+import com.misalia.app.uimodel.scripting.TextJoiner;
+
+import javax.swing.JOptionPane;
+
+class ValidateAction extends ActionBase {
+
+	final ScriptValidatePanel owner;
+
+	ValidateAction(final ScriptValidatePanel owner) {
+		this.owner = owner;
+	}
+
+	protected void execute() {
+		// The cast holds because the constructor only accepts a ScriptItemModel.
+		Script script = ((ScriptItemModel) owner.model).refreshItem();
+
+		// The refreshed script's messages are joined under the owner's context and shown in one
+		// dialog over the frame.
+		JOptionPane.showMessageDialog(owner.getFrame(),
+			new TextJoiner(script.getMessages(), owner.context).join());
+	}
+}

@@ -1,0 +1,45 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.common.localledger.LedgerEntry;
+import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.model.entity.ledger.Application;
+import com.misalia.app.model.entity.ledger.Ledger;
+import com.misalia.app.uimodel.editor.LedgerSource;
+import com.misalia.framework.ui.task.UiTask;
+
+import java.util.List;
+
+/**
+ * Ledger source whose entries come from the owner, whatever application or ledger is passed in.
+ */
+class ContributorEditionProvider implements LedgerSource {
+
+	final ContributorUiModel owner;
+
+	ContributorEditionProvider(ContributorUiModel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public List<LedgerEntry> findEntries(Application input,
+			Ledger selection) {
+		return owner.buildAuthorEntries();
+	}
+
+	@SuppressWarnings("rawtypes")
+	@Override
+	public UiTask startLoad(LedgerTag tags,
+			Runnable startAction, Runnable onReady) {
+		// Tags are ignored. onReady is passed both as the ready callback and as the cancel
+		// callback.
+		return new ContributorEditionTask(this, owner.printSupport,
+				startAction, null, onReady, onReady);
+	}
+
+	@Override
+	public String getStorageKey() {
+		// A fixed key under which this source is stored.
+		return "comparative_submission_edition_key";
+	}
+
+}

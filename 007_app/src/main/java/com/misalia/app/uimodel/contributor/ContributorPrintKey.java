@@ -1,0 +1,37 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.common.table.ValueProvider;
+import com.misalia.app.model.entity.ledger.Application;
+import com.misalia.app.model.entity.ledger.Ledger;
+import com.misalia.app.uimodel.editor.LedgerListModel;
+import com.misalia.basis.util.lang.Pair;
+
+/**
+ * Supplies the storage key for one application and ledger.
+ */
+class ContributorPrintKey implements ValueProvider<Object> {
+	
+	final Application input;
+	
+	final Ledger selection;
+	
+	final ContributorUiModel owner;
+	
+	ContributorPrintKey(ContributorUiModel owner, Application input,
+		Ledger selection) {
+		this.owner = owner;
+		this.input = input;
+		this.selection = selection;
+	}
+
+	@Override
+	public Object provide() {
+
+		// Rebuilt on each call, so the key follows the current workspace index and set.
+		Pair key = new Pair(Integer.valueOf(owner.getWorkspaceIndex()), owner.contributionSet);
+
+		return LedgerListModel.makeKey(input, selection, key);
+
+	}
+	
+}

@@ -1,0 +1,24 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.common.table.ComponentFactory;
+import com.misalia.app.common.table.LazyTableComponent;
+import com.misalia.framework.ui.view.ViewComponent;
+
+/**
+ * Builds a lazily bound table of the owner's selectable entries. The argument is ignored.
+ */
+class ContributorStatusFactory implements ComponentFactory {
+
+	final ContributorUiModel owner;
+
+	ContributorStatusFactory(ContributorUiModel owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public ViewComponent create(Object arg) {
+		return new LazyTableComponent(false,
+				new ContributorStatusSupplier(this));
+	}
+
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.model.entity.contribution.ContributorRecord;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.core.Message;
+
+import java.util.List;
+
+/**
+ * Rules for ticking records in ParticipantGridModel, plus per-record messages.
+ */
+interface ParticipantFilter extends Localizable {
+	
+	public boolean isSelectable(ContributorRecord entry);
+	public List<Message> getDetails(ContributorRecord entry);
+	
+	public boolean isReady();
+	
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.uimodel.contributor;
+
+import com.misalia.app.common.table.ValueModel;
+import com.misalia.basis.util.lang.UrlEncoder;
+import com.misalia.basis.util.text.Translator;
+
+class ParticipantLabelSupplier extends ValueModel<String> {
+	
+	private final Translator translator;
+	
+	final ContributorPanelModel owner;
+	
+	public ParticipantLabelSupplier(ContributorPanelModel owner, Translator translator) {
+		this.owner = owner;
+		this.translator = translator;
+	}
+	
+	/**
+	 * Empty when no set is current. Otherwise the translated set name passed through
+	 * UrlEncoder.encode.
+	 */
+	public String getTranslatedName() {
+		return owner.currentSet == null ? "" : UrlEncoder.encode((Object) translator.translate(owner.currentSet));
+	}
+	
+	@Override
+	public Object getValue() {
+		return getTranslatedName();
+	}
+	
+}

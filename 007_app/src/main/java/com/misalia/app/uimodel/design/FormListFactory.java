@@ -1,0 +1,21 @@
+package com.misalia.app.uimodel.design;
+
+import com.misalia.app.common.model.ItemModelSource;
+import com.misalia.app.common.model.ModelFactory;
+import com.misalia.framework.ui.model.ModelSource;
+
+/**
+ * Builds the route list model. The key is not used.
+ */
+class FormListFactory implements ModelFactory {
+    final PackageEditModel owner;
+
+    FormListFactory( PackageEditModel owner ) {
+        this.owner = owner;
+    }
+
+    @Override
+    public ModelSource create( Object key ) {
+        return new ItemModelSource( new FormListItems( this ) );
+    }
+}

@@ -1,0 +1,25 @@
+package com.misalia.app.uimodel.dimension;
+
+/**
+ * Model used for name of dimension loaded.
+ */
+class TranslatedTitleModel extends com.misalia.app.common.model.AbstractValueSource<String> {
+
+	final DimensionModel owner;
+
+	TranslatedTitleModel(DimensionModel owner) {
+		this.owner = owner;
+		super();
+	}
+
+	public String getText() {
+		// With nothing loaded the translator receives null. sink must be set through setSink
+		// before the title is read.
+		return (String) owner.sink.translate(owner.current == null ? null : owner.current.getTitle());
+	}
+
+	public Object getValue() {
+		return getText();
+	}
+
+}

@@ -1,0 +1,61 @@
+package com.misalia.app.uimodel.dimensions;
+
+import com.misalia.app.domain.design.model.Dimension;
+import com.misalia.app.domain.design.model.DesignDocument;
+import com.misalia.app.common.binding.AccessContext;
+import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.binding.ModelOptions;
+import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.service.design.commands.LoadDimensionsCommand;
+import com.misalia.app.uimodel.document.ViewManager;
+import com.misalia.basis.core.model.ValueItem;
+
+import java.util.Collections;
+import java.util.List;
+
+public final class DimensionsModel extends SettingsModel {
+
+    private final DimensionEditor detailsSource = new DimensionEditor(this);
+
+    private DesignDocument document;
+    final ViewManager designState;
+    /**
+     * Result of the last load or add. Null means nothing is loaded or there is no document.
+     */
+    LoadDimensionsCommand ledger;
+    private final ListSource dimensionsList = new ListSource(new DimensionsModelFactory(this));
+
+    public DimensionsModel(ViewManager session, AccessContext permissions, ModelOptions owner) {
+        super(session,permissions,owner);
+        designState = session;
+        register(dimensionsList);
+    }
+
+    public ListBinding getListSource() { return dimensionsList; }
+
+    public DimensionPanel createDimension(Dimension value) {
+        DimensionPanel result = new DimensionPanel(getTaskFactory(),this,document,value);
+        // The panel is loaded before it is returned, so callers get filled details.
+        result.load();
+        return result;
+    }
+
+    public DimensionEditor getDetailsSource() { return detailsSource; }
+
+    @Override
+    protected void loadDocument(Object document) {
+        this.document = (DesignDocument) document;
+        // A null document clears the ledger instead of running the load command.
+        if (null == this.document) ledger = null;
+        else ledger = (LoadDimensionsCommand) getTaskFactory().execute(new LoadDimensionsCommand(this.document));
+    }
+
+    final List<ValueItem<Dimension>> getDimensions() {
+        // Loads lazily from the current subject on first use. If there is still no ledger, an
+        // empty list is returned rather than null.
+        if (ledger == null) loadDocument(getSubject());
+        if (ledger == null) return Collections.EMPTY_LIST;
+        return ledger.getDimensions();
+    }
+}

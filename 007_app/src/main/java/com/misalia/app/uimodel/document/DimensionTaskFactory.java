@@ -1,0 +1,34 @@
+package com.misalia.app.uimodel.document;
+
+import com.misalia.app.common.binding.ItemFactory;
+import com.misalia.app.uimodel.dimension.DimensionModel;
+import com.misalia.framework.core.model.Task;
+
+/**
+ * Each call builds a new DimensionModel wired to the manager's shared suppliers and conditions,
+ * and initializes it.
+ */
+class DimensionTaskFactory implements ItemFactory {
+
+    final ViewManager document;
+
+    DimensionTaskFactory(ViewManager document) {
+        this.document = document;
+    }
+
+    @Override
+    public Task create(Object model) {
+
+        DimensionModel view =
+                new DimensionModel(
+                        document,
+                        document.applicationSupplier,
+                        document.editEnabled,
+                        document.readOnlyEnabled,
+                        document.designSelectedSupplier
+                );
+        // The view is initialized before it is handed out.
+        view.initialize();
+        return view;
+    }
+}

@@ -1,0 +1,32 @@
+package com.misalia.app.uimodel.document;
+
+import com.misalia.app.common.binding.ItemFactory;
+import com.misalia.app.uimodel.histogram.HistogramModel;
+import com.misalia.framework.core.model.Task;
+
+/**
+ * Each call builds a new HistogramModel. It takes the project context as it is at the moment of
+ * the call.
+ */
+class HistogramTaskFactory implements ItemFactory {
+
+    final ViewManager document;
+
+    HistogramTaskFactory(ViewManager document) {
+        this.document = document;
+    }
+
+    @Override
+    public Task create(Object model) {
+
+        HistogramModel view =
+                new HistogramModel(
+                        document,
+                        document.editEnabled,
+                        document.applicationSupplier,
+                        document.getProjectContext());
+        // The view is initialized before it is handed out.
+        view.initialize();
+        return view;
+    }
+}

@@ -1,0 +1,338 @@
+package com.misalia.app.uimodel.document;
+
+import com.misalia.platform.task.TaskFactory;
+import com.misalia.app.api.domain.access.Role;
+import com.misalia.app.api.domain.operation.DataScope;
+import com.misalia.app.api.domain.operation.Operation;
+import com.misalia.app.common.support.Condition;
+import com.misalia.app.common.support.ModelFactory;
+import com.misalia.app.data.request.admin.OperationCommand;
+import com.misalia.app.uimodel.editor.ApplicationModel;
+import com.misalia.app.uimodel.editor.ApplicationSelector;
+import com.misalia.app.uimodel.editor.StateProperty;
+import com.misalia.app.uimodel.dimension.DimensionsPanelModel;
+import com.misalia.app.uimodel.dimensions.DimensionsModel;
+import com.misalia.app.uimodel.permission.PermissionModel;
+import com.misalia.app.uimodel.options2.OptionsModel;
+import com.misalia.app.uimodel.forms.AccessPermissionModel;
+import com.misalia.app.uimodel.forms.FormsUiModel;
+import com.misalia.app.uimodel.access.ParticipantModel;
+import com.misalia.app.uimodel.participant.ParticipantTableModel;
+import com.misalia.app.uimodel.selection.CandidateModel;
+import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
+import com.misalia.app.uimodel.label.LabelModel;
+import com.misalia.app.uimodel.design.DesignModel;
+import com.misalia.app.uimodel.route.RoutePresenter;
+import com.misalia.app.uimodel.translation.DesignTablesUiModel;
+import com.misalia.app.uimodel.scripting.ScriptSelectionModel;
+import com.misalia.app.uimodel.scripting.ScriptRunModel;
+import com.misalia.app.uimodel.table.TableModel;
+import com.misalia.app.uimodel.process.ProcessAdminUiModel;
+import com.misalia.app.uimodel.ledger.LedgerModel;
+import com.misalia.app.uimodel.basicadmin.BasicAdminModel;
+import com.misalia.app.uimodel.basicadmin.LedgerEditionPanel;
+import com.misalia.app.uimodel.basicadmin.ScenarioPanel;
+import com.misalia.basis.runtime.ErrorInfo;
+import com.misalia.basis.runtime.ServiceContext;
+import com.misalia.basis.runtime.TaskService;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.lang.ValueSource;
+import com.misalia.basis.util.translate.Translator;
+import com.misalia.framework.ui.command.Command;
+
+import java.io.Writer;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Owns the current ViewSelection and hands out the view models. The conditions created here are
+ * shared by every model, so all of them read the same live state.
+ */
+public final class ViewManager extends ApplicationModel {
+	public static final int DATA_FLAG = DataScope.DATA.mask;
+	public static final int EDITION_FLAG = DataScope.EDITION.mask;
+	public static final int WORKSPACE_FLAG = DataScope.WORKSPACE.mask;
+	/**
+	 * Sum of the three scope masks, used by selections that apply in every scope.
+	 */
+	static final int ALL_FLAGS = DATA_FLAG + EDITION_FLAG + WORKSPACE_FLAG;
+	/**
+	 * Group bits are distinct powers of two; noObjectsGroup is their union, 16 + 32 + 64 = 112.
+	 */
+	static final int designGroup = 16;
+	static final int maintenanceGroup = 32;
+	static final int executionGroup = 64;
+	static final int noObjectsGroup = 112;
+	final Condition editEnabled;
+	final Condition readOnlyEnabled;
+	private final Condition notStartedEnabled;
+	private final Condition adminEnabled;
+	private final ModelFactory dimensionFactory;
+	private final ModelFactory accessFactory;
+	private final ModelFactory ledgerFactory;
+	private final ModelFactory historyFactory;
+	private final ModelFactory transferFactory;
+	private final ModelFactory reportFactory;
+	private final ModelFactory summaryFactory;
+	private final ModelFactory authorityFactory;
+	final ValueSource<Boolean> designSelectedSupplier;
+	private final StateProperty<ViewSelection> selectionState;
+	private final Translator<Command, Command> dataCache;
+	private final FileActions selectionController;
+	private final DialogFactory writerSink;
+	
+	public ViewManager(final TaskFactory factory, final LocaleContext locale, final Translator<Command, Command> cache, final ServiceContext service, final TaskService taskService) {
+		super(factory, "MANAGER", locale, "manager", taskService, service, false);
+		// editEnabled and readOnlyEnabled must be assigned before FileActions below, which
+		// receives editEnabled directly.
+		editEnabled = new EditableCondition(this);
+		readOnlyEnabled = new ReadOnlyCondition(this);
+		notStartedEnabled = new StateCondition(this);
+		adminEnabled = new SaveEnabledCondition(this);
+		dimensionFactory = new DimensionTaskFactory(this);
+		accessFactory = new DimensionListTaskFactory(this);
+		ledgerFactory = new PermissionTaskFactory(this);
+		historyFactory = new HistogramTaskFactory(this);
+		transferFactory = new TextTaskFactory(this);
+		reportFactory = new ReportViewFactory(this);
+		summaryFactory = new SummaryViewFactory(this);
+		authorityFactory = new AuthorityViewFactory(this);
+		designSelectedSupplier = new DesignSelectedSupplier(this);
+		this.writerSink = new DialogFactory(this);
+		dataCache = cache;
+		this.selectionState = new StateProperty<>(this, getModelId(), ViewSelection.NO_OBJECTS_SELECTED, ViewSelection.DESIGN_BASIC_INFO_SELECTED);
+		this.selectionController = new FileActions(this, editEnabled, getActionContext());
+	}
+	
+	@Override
+	protected void onLoad() {}
+	
+	public StateProperty<ViewSelection> getSessionData() {
+		return selectionState;
+	}
+	
+	public void select(final ViewSelection selection, final Object data) {
+		// prepareSelection runs before the value changes, so it still sees the old selection.
+		prepareSelection();
+		getSessionData().setValue(selection, data);
+	}
+	
+	DocumentModel createTransferView() {
+		final DocumentModel m = new DocumentModel(this, dataCache);
+		m.refresh();
+		return m;
+	}
+	
+	public FileActions getSelectionController() {
+		return selectionController;
+	}
+	
+	@Override
+	public void setEditable(final boolean editable) {
+		getSessionData().setChoice(editable, true);
+	}
+	
+	@Override
+	protected Pair<Boolean, ErrorInfo> runOperation(final Operation operation) {
+		OperationCommand reply;
+		// The role is taken when the command is built. The reply must be an OperationCommand,
+		// otherwise the cast throws.
+		final OperationCommand cmd = new OperationCommand(operation, getRole());
+		reply = (OperationCommand) getCommandService().execute(cmd);
+		return new Pair<Boolean, ErrorInfo>(reply.isSucceeded(), reply.getErrorInfo());
+	}
+	
+	@Override
+	public void setRole(final Role role) {
+		super.setRole(role);
+		// Re-apply the current selection so the views are rebuilt for the new role.
+		if (getSessionData().getValue() != null && !getSessionData().getValue().equals(ViewSelection.NO_OBJECTS_SELECTED)) {
+			try {
+				// Value and extra are read before the reset below, which replaces the extra with
+				// null.
+				final ViewSelection select = getSessionData().getValue();
+				final Object data = getSessionData().getExtra();
+				// Passing through NO_OBJECTS_SELECTED turns the restore into a real change of
+				// value, even when the same selection is applied again.
+				select(ViewSelection.NO_OBJECTS_SELECTED, null);
+				// Blocks the calling thread for 500 ms between the two selections. An interrupt
+				// lands in the catch and skips the restore.
+				Thread.currentThread().sleep(500L);
+				select(select, data);
+			} catch (final Exception ex) {
+				// A failure is only printed, and the selection may then stay at
+				// NO_OBJECTS_SELECTED.
+				ex.printStackTrace();
+			}
+		}
+	}
+	
+	@Override
+	public boolean isFinished() {
+		return isClosed();
+	}
+	
+	@Override
+	public String getTitle() {
+		return "manager";
+	}
+	
+	public void setOutput(final Writer output) {
+		this.writerSink.output = output;
+	}
+	
+	public Command getWriterSink() {
+		return writerSink;
+	}
+	
+	final boolean isDesignSelected() {
+		// No selection yet counts as not design.
+		if (getSessionData().getValue() == null) {
+			return false;
+		}
+		return getSessionData().getValue().isDesign();
+	}
+	
+	final boolean isEditable() {
+		// True when enabled, or when a non-DEFAULT role has a design selection, which includes
+		// NO_OBJECTS_SELECTED.
+		return isEnabled() || (getRole() != Role.DEFAULT && isDesignSelected());
+	}
+	
+	@Override
+	public List<Role> getAllowedStatuses() {
+		// A new list on each call, always DEFAULT then EXTENDED.
+		final List<Role> r = new ArrayList<>();
+		r.add(Role.DEFAULT);
+		r.add(Role.EXTENDED);
+		return r;
+	}
+	
+	/**
+	 * The create methods build a fresh model on every call and refresh it before returning it.
+	 */
+	public final ApplicationSelector createEditView() {
+		final ApplicationSelector m = new ApplicationSelector(this, applicationSupplier, editEnabled, adminEnabled, notStartedEnabled);
+		m.refreshState();
+		return m;
+	}
+	
+	public CandidateModel createDefinitionView() {
+		final CandidateModel m = new CandidateModel(getCommandService(), getApplicationInfo(), getStateStore(), editEnabled, getContext());
+		m.refreshState();
+		return m;
+	}
+	
+	public PeriodUnitModel createProcessView() {
+		final PeriodUnitModel m = new PeriodUnitModel(getCommandService(), getApplicationInfo(), editEnabled);
+		m.refreshState();
+		return m;
+	}
+	
+	public LabelModel createDetailView() {
+		final LabelModel m = new LabelModel(getCommandService(), getApplicationInfo(), readOnlyEnabled);
+		m.refreshState();
+		return m;
+	}
+	
+	public DimensionsPanelModel getDimensionView() {
+		// The get methods go through the model cache keyed by factory, so repeated calls can
+		// return the same instance. Each cast must match the type that factory creates.
+		return (DimensionsPanelModel) getModelCache().get(dimensionFactory);
+	}
+	
+	public DimensionsModel getAccessView() {
+		return (DimensionsModel) getModelCache().get(accessFactory);
+	}
+	
+	public PermissionModel getLedgerView() {
+		return (PermissionModel) getModelCache().get(ledgerFactory);
+	}
+	
+	public OptionsModel createMaskView() {
+		final OptionsModel m = new OptionsModel(getCommandService(), getApplicationInfo(), editEnabled);
+		m.refreshState();
+		return m;
+	}
+	
+	public AccessPermissionModel createRouteView() {
+		final AccessPermissionModel m = new AccessPermissionModel(getCommandService(), getApplicationInfo(), editEnabled, getContext());
+		m.refreshState();
+		return m;
+	}
+	
+	public ParticipantTableModel createPartView() {
+		final ParticipantTableModel m = new ParticipantTableModel(getCommandService(), getApplicationInfo(), getAccountStore(), readOnlyEnabled, getContext());
+		m.refreshState();
+		return m;
+	}
+	
+	public ParticipantModel createProcessSpecView() {
+		final ParticipantModel m = new ParticipantModel(getCommandService(), getApplicationInfo(), readOnlyEnabled, getContext());
+		m.refreshState();
+		return m;
+	}
+	
+	public FormsUiModel getHistoryView() {
+		return (FormsUiModel) getModelCache().get(historyFactory);
+	}
+	
+	public RoutePresenter getTransferView() {
+		return (RoutePresenter) getModelCache().get(transferFactory);
+	}
+	
+	public DesignModel getReportView() {
+		return (DesignModel) getModelCache().get(reportFactory);
+	}
+	
+	public DesignTablesUiModel getSummaryView() {
+		return (DesignTablesUiModel) getModelCache().get(summaryFactory);
+	}
+	
+	public ScriptSelectionModel getAuthorityView() {
+		return (ScriptSelectionModel) getModelCache().get(authorityFactory);
+	}
+	
+	public TableModel createTableView() {
+		final TableModel m = new TableModel(getCommandService(), this, getApplicationInfo(), getStateStore(), readOnlyEnabled, applicationSupplier, getContext());
+		m.refreshState();
+		return m;
+	}
+	
+	public ProcessAdminUiModel createTranslationView() {
+		final ProcessAdminUiModel m = new ProcessAdminUiModel(this, readOnlyEnabled, getCommandService(), getApplicationInfo());
+		m.load();
+		return m;
+	}
+	
+	public BasicAdminModel createBasicAdminView() {
+		final BasicAdminModel m = new BasicAdminModel(getCommandService(), getContext(), getApplicationInfo(), readOnlyEnabled);
+		m.reset();
+		return m;
+	}
+	
+	public LedgerEditionPanel createBasicAdminDialog() {
+		final LedgerEditionPanel p = new LedgerEditionPanel(getCommandService(), getContext(), getApplicationInfo(), readOnlyEnabled);
+		p.reload();
+		return p;
+	}
+	
+	public ScenarioPanel createBasicAdminPanel() {
+		final ScenarioPanel p = new ScenarioPanel(getCommandService(), getApplicationInfo(), readOnlyEnabled);
+		p.refreshState();
+		return p;
+	}
+	
+	public LedgerModel createLedgerView() {
+		final LedgerModel v = new LedgerModel(this, getApplicationInfo(), getLedgerSource());
+		v.refresh();
+		return v;
+	}
+	
+	public ScriptRunModel createScriptRunView() {
+		final ScriptRunModel m = new ScriptRunModel(this, readOnlyEnabled, applicationSupplier, getApplicationInfo(), getContext());
+		m.refreshState();
+		return m;
+	}
+}

@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.documentform;
+
+import com.misalia.app.common.binding.SelectionHandler;
+import com.misalia.app.common.document.DocumentEntry;
+
+/**
+ * Bridges a document list to FieldMappingModel. The entry goes into the ledger before fireChanged,
+ * so listeners read the new selection.
+ */
+class DocumentSelectHandler implements SelectionHandler<DocumentEntry> {
+   final FieldMappingModel panel;
+
+   DocumentSelectHandler(FieldMappingModel panel) {
+      this.panel = panel;
+   }
+
+   public void onDocumentSelected(int index, DocumentEntry entry) {
+      this.panel.ledger.select(entry);
+      this.panel.fireChanged();
+   }
+
+   @Override
+   public void selected(int selectedIdx, Object selection) {
+      this.onDocumentSelected(selectedIdx, (DocumentEntry)selection);
+   }
+}

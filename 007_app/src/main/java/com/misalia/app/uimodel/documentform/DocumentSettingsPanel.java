@@ -1,0 +1,99 @@
+package com.misalia.app.uimodel.documentform;
+
+import java.util.List;
+import java.util.function.Function;
+
+import com.misalia.app.common.document.DocumentHeader;
+import com.misalia.app.common.editor.EditorContext;
+import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.model.PresentationModel;
+import com.misalia.app.common.model.ToggleModel;
+import com.misalia.app.common.value.ValueHolder;
+import com.misalia.basis.text.label.LabelModel;
+import com.misalia.basis.text.label.Language;
+import com.misalia.basis.text.label.LocalizedText;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.framework.core.action.Command;
+
+/**
+ * Editing model for a DocumentHeader: label, flag and preferred toggles, format text, number form
+ * and case list.
+ */
+public final class DocumentSettingsPanel extends PresentationModel {
+
+	final DocumentHeader document;
+
+	/**
+	 * These initialisers receive this before the constructor body runs. document is still null at
+	 * that point, so they must not read it during construction.
+	 */
+	private final DocumentLabelModel labelModel = new DocumentLabelModel(this);
+
+	private final DocumentFormModel numberPanel;
+
+	private final CaseSelectionModel listPanel;
+
+	private final ToggleModel checkModel = new FlagModel(this, this);
+
+	private final ToggleModel prefModel = new PreferredFlagModel(this, this);
+
+	private final ValueHolder<LocalizedText> formatSource = new FormatSourceHolder(this);
+
+	private final Command updateAction = new DocumentUpdateAction(this);
+
+	public DocumentSettingsPanel(final DocumentHeader document, final EditorContext context,
+			final List<Language> locales,
+			final Language selected, final Function<Language, List<Language>> source,
+			final ModelContext settings) {
+		super(settings);
+		this.document = document;
+		this.numberPanel = new DocumentFormModel(document.getNumberForm(), context, settings);
+		this.listPanel = new CaseSelectionModel(document.getCases(), locales, selected, source, settings);
+		addChild(listPanel);
+	}
+
+	public LabelModel getLabelModel() {
+		return labelModel;
+	}
+
+	public ToggleModel getCheckModel() {
+		return checkModel;
+	}
+
+	public ToggleModel getPrefModel() {
+		return prefModel;
+	}
+
+	public ValueHolder<LocalizedText> getFormatSource() {
+		return formatSource;
+	}
+
+	final LocalizedText getFormat() {
+		return document.getFormat();
+	}
+
+	private void setFormat(final LocalizedText format) {
+		// An equal format returns without firing, so listeners hear only about real changes.
+		if (ObjectUtil.isEqual(getFormat(), format)) {
+			return;
+		}
+		document.setFormat(format);
+		fireChanged();
+	}
+
+	/**
+	 * Returns the command that refreshes the document.
+	 */
+	public Command getLocaleSource() {
+		return updateAction;
+	}
+
+	public DocumentFormModel getNumberPanel() {
+		return numberPanel;
+	}
+
+	public CaseSelectionModel getListPanel() {
+		return listPanel;
+	}
+
+}

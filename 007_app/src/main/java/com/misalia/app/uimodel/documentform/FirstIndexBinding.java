@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.documentform;
+
+/**
+ * Text binding for the first index.
+ */
+class FirstIndexBinding extends VisibleStateBinding {
+  /**
+   * Text binding for the document's first index; text that normalizes to empty stores 0.
+   */
+  FirstIndexBinding(PrintSettingsModel owner) {
+    this.owner = owner;
+    super(owner);
+  }
+  
+  @Override
+  void setNumber(int value) {
+    owner.document.setFirstIndex(value);
+  }
+  
+  @Override
+  int getNumber() {
+    return owner.document.getFirstIndex();
+  }
+  
+  final PrintSettingsModel owner;
+}

@@ -1,0 +1,24 @@
+package com.misalia.app.uimodel.documentform;
+
+/**
+ * Binds the document's first index through EnabledStateBinding; reads and writes go straight to
+ * the document.
+ */
+class FirstIndexModel extends EnabledStateBinding {
+    final PrintSettingsModel owner;
+
+    FirstIndexModel(PrintSettingsModel owner) {
+        super(owner);
+        this.owner = owner;
+    }
+
+    @Override
+    int getIndex() {
+        return owner.document.getFirstIndex();
+    }
+
+    @Override
+    void setIndex(int value) {
+        owner.document.setFirstIndex(value);
+    }
+}

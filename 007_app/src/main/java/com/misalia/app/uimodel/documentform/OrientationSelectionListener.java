@@ -1,0 +1,20 @@
+package com.misalia.app.uimodel.documentform;
+
+import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.print.Orientation;
+
+class OrientationSelectionListener implements SelectionListener<Orientation> {
+    final PrintSettingsModel owner;
+
+    OrientationSelectionListener(PrintSettingsModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void selected(int index, Orientation value) {
+        // The choice is stored before firing, so anything reacting to the change already reads the
+        // new orientation.
+        owner.document.setOrientation(value);
+        owner.fireChanged();
+    }
+}

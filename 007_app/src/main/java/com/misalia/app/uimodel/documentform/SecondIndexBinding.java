@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.documentform;
+
+/**
+ * Text binding for the second index.
+ */
+class SecondIndexBinding extends VisibleStateBinding {
+  /**
+   * Text binding for the document's second index; text that normalizes to empty stores 0.
+   */
+  SecondIndexBinding(PrintSettingsModel owner) {
+    this.owner = owner;
+    super(owner);
+  }
+  
+  @Override
+  void setNumber(int value) {
+    owner.document.setSecondIndex(value);
+  }
+  
+  @Override
+  int getNumber() {
+    return owner.document.getSecondIndex();
+  }
+  
+  final PrintSettingsModel owner;
+}

@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.documentform;
+
+/**
+ * Text binding for the third index.
+ */
+class ThirdIndexBinding extends VisibleStateBinding {
+  /**
+   * Text binding for the document's third index; text that normalizes to empty stores 0.
+   */
+  ThirdIndexBinding(PrintSettingsModel owner) {
+    this.owner = owner;
+    super(owner);
+  }
+  
+  @Override
+  void setNumber(int value) {
+    owner.document.setThirdIndex(value);
+  }
+  
+  @Override
+  int getNumber() {
+    return owner.document.getThirdIndex();
+  }
+  
+  final PrintSettingsModel owner;
+}

@@ -1,0 +1,111 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.app.common.document.DocumentExporter;
+import com.misalia.app.common.task.BackgroundTask;
+import com.misalia.app.common.task.SettingsModel;
+import com.misalia.basis.message.TaskService;
+import com.misalia.basis.util.io.CsvFormat;
+import com.misalia.basis.util.io.DigestUtil;
+import com.misalia.basis.util.io.Encoding;
+import com.misalia.basis.util.io.FileIo;
+import lombok.SneakyThrows;
+
+import java.io.BufferedWriter;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.io.OutputStreamWriter;
+import java.nio.channels.FileChannel;
+import java.nio.channels.FileLock;
+
+/**
+ * Writes the current document as CSV to the given stream in the background; the result is the
+ * number of exported rows.
+ */
+class CsvWriteTask extends BackgroundTask<Integer, Object> {
+    CsvWriteTask(final DocumentFormModel gadget, SettingsModel uiState, FileOutputStream stream, TaskService messageSink, final Encoding encoding, final String fieldSeparator, final String lineSeparator) {
+        super(
+                uiState,
+                messageSink);
+        this.gadget = gadget;
+        this.stream = stream;
+        this.encoding = encoding;
+        this.fieldSeparator = fieldSeparator;
+        this.lineSeparator = lineSeparator;
+    }
+
+    public void notifyDone() {
+        gadget.formContext.refresh();
+    }
+
+    @SneakyThrows
+    public Integer doInBackground() {
+        // The target file stays locked until the export has been written.
+        final FileChannel channel = stream.getChannel();
+        // Blocks until an exclusive lock on the whole file is held; a second lock from this JVM
+        // throws OverlappingFileLockException.
+        FileLock lock = channel.lock();
+        try {
+            // This local shadows the field; this.stream below is still the raw file stream.
+            BufferedWriter stream = null;
+            try {
+                final OutputStream encoder = FileIo.wrap(this.stream, encoding);
+                stream = new BufferedWriter(new OutputStreamWriter(encoder, encoding.getCharset()));
+                // Checked after the writer exists, so the finally block still closes it.
+                if (this.gadget.getDefaultDimension() == null) {
+                    throw new IllegalStateException("Participant is not selected.");
+                }
+                final com.misalia.basis.message.Message message = Messages.messages.create("022", this.gadget.getCurrentName());
+                messageSink.show(message);
+                return new DocumentExporter(this.gadget.currentDocument).export(
+                        stream, messageSink, fieldSeparator, lineSeparator, CsvFormat.STANDARD);
+            } catch (final RuntimeException e) {
+                reportError(e);
+                throw e;
+            } finally {
+                DigestUtil.closeQuietly(stream);
+            }
+        } finally {
+            // Closing the writer may have closed the channel, and FileLock.release() on a closed
+            // channel throws ClosedChannelException.
+            if (channel.isOpen()) {
+                lock.release();
+            }
+        }
+    }
+
+    public void onError(Throwable e) {
+        this.gadget.formContext.refresh();
+    }
+
+    @Override
+    public void onSuccess(final Integer exportedRows) {
+        try {
+            final com.misalia.basis.message.Message message = Messages.messages.create("023", this.gadget.getCurrentName(), exportedRows);
+            messageSink.show(message);
+            final com.misalia.basis.message.Message visible = Messages.messages
+                    .create("039", this.gadget.encodingSettings.get().getDisplayName());
+            messageSink.show(visible);
+            this.gadget.formContext.refresh();
+        } catch (final RuntimeException e) {
+            reportError(e);
+            throw e;
+        }
+    }
+
+    private void reportError(final RuntimeException e) {
+        final com.misalia.basis.message.Message message;
+        message = Messages.messages.create("038", this.gadget.getCurrentName(), e.getMessage());
+        messageSink.show(message);
+    }
+
+    public Object compute() {
+        // Runs the export synchronously on the calling thread.
+        return doInBackground();
+    }
+
+    final DocumentFormModel gadget;
+    private final Encoding encoding;
+    private final FileOutputStream stream;
+    private final String fieldSeparator;
+    private final String lineSeparator;
+}

@@ -1,0 +1,21 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.app.api.entities.core.DocumentRef;
+import com.misalia.app.api.entities.core.Settings;
+import com.misalia.app.api.entities.forms.Form;
+import com.misalia.basis.data.items.Labeled;
+import com.misalia.gui.actions.api.Command;
+
+public interface FormContext {
+   boolean isLoaded();
+
+   DocumentRef getDocument();
+
+   Settings getSettings();
+
+   /**
+    * Returns a Command instead of acting, so the caller decides when it runs.
+    */
+   Command submit(Labeled<Form> form,
+                  Runnable onClose);
+}

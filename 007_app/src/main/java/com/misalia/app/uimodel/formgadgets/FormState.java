@@ -1,0 +1,85 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.app.api.entities.core.DocumentRef;
+import com.misalia.app.api.entities.core.Settings;
+import com.misalia.app.api.entities.forms.Form;
+import com.misalia.app.common.dimension.values.DimensionValue;
+import com.misalia.app.common.localledger.LedgerEntry;
+import com.misalia.basis.data.items.ItemId;
+import com.misalia.basis.data.items.Labeled;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.List;
+
+/**
+ * Holds the state of a single form.
+ */
+final class FormState {
+   final Labeled<DocumentRef> primaryDoc;
+   final Labeled<Form> secondaryDoc;
+   final DimensionValue dimension;
+   final Labeled<Settings> reference;
+   final LedgerEntry ledger;
+   final Boolean flag;
+   final LedgerEntry fallbackLedger;
+   /**
+    * Mutable after construction, unlike the fields above.
+    */
+   Object value;
+   List<Pair<ItemId, ItemId>> mapping;
+
+   FormState(Labeled<DocumentRef> primaryDoc,
+             Labeled<Form> secondaryDoc, DimensionValue dimension, Labeled<Settings> reference,
+             LedgerEntry ledger, Boolean flag, LedgerEntry fallbackLedger) {
+      this.primaryDoc = primaryDoc;
+      this.secondaryDoc = secondaryDoc;
+      this.dimension = dimension;
+      this.reference = reference;
+      this.ledger = ledger;
+      this.flag = flag;
+      this.fallbackLedger = fallbackLedger;
+   }
+
+   public void setMapping(List<Pair<ItemId, ItemId>> mapping) {
+      this.mapping = mapping;
+   }
+
+   @Override
+   public boolean equals(Object o) {
+      if (this == o) return true;
+      // FormState is final, so the exact class check matches an instanceof check here.
+      if (o == null || getClass() != o.getClass()) return false;
+
+      FormState formState = (FormState) o;
+
+      // primaryDoc, secondaryDoc and reference must be non-null on both sides; only their wrapped
+      // values may be null. Labeled fields compare by wrapped value, so a label change does not
+      // affect equality.
+      if (!ObjectUtil.equal(primaryDoc.getValue(), formState.primaryDoc.getValue())) {
+         return false;
+      }
+      if (!ObjectUtil.equal(secondaryDoc.getValue(), formState.secondaryDoc.getValue())) {
+         return false;
+      }
+      if (!ObjectUtil.equal(dimension, formState.dimension)) {
+         return false;
+      }
+      if (flag != formState.flag) {
+         return false;
+      }
+      if (!ObjectUtil.equal(reference.getValue(), formState.reference.getValue())) {
+         return false;
+      }
+      // value and mapping are left out, so two states that differ only in those still compare
+      // equal.
+      if (!ObjectUtil.equal(ledger, formState.ledger)) {
+         return false;
+      }
+      if (!ObjectUtil.equal(fallbackLedger, formState.fallbackLedger)) {
+         return false;
+      }
+
+      return true;
+   }
+}

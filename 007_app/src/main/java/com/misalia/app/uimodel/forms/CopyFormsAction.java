@@ -1,0 +1,29 @@
+package com.misalia.app.uimodel.forms;
+
+import com.misalia.app.common.mlgadgets.ClipboardCopyAction;
+import com.misalia.app.tasks.design.forms.AccessPermissionsWriter;
+import com.misalia.basis.exec.TaskService;
+
+import java.awt.Toolkit;
+import java.awt.datatransfer.StringSelection;
+import java.awt.datatransfer.Transferable;
+import java.io.StringWriter;
+
+/**
+ * Copies all loaded permissions to the system clipboard as tab-separated text.
+ */
+class CopyFormsAction extends ClipboardCopyAction {
+    final AccessPermissionModel owner;
+
+    public CopyFormsAction(AccessPermissionModel owner, TaskService queue) {
+        super(Toolkit.getDefaultToolkit().getSystemClipboard(), queue);
+        this.owner = owner;
+    }
+
+    public Transferable createTransferable() {
+        final StringWriter writer = new StringWriter();
+        // Uses the options held by the base copy action.
+        new AccessPermissionsWriter(owner.form, writer, '\t', super.options).write();
+        return new StringSelection(writer.toString());
+    }
+}

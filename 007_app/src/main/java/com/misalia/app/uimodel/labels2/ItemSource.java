@@ -1,0 +1,30 @@
+package com.misalia.app.uimodel.labels2;
+
+import com.misalia.basis.catalog.LabelSet;
+
+/**
+ * Supplies the labels edited by ItemCatalog. isReadOnly() decides ItemCatalog.isEditable().
+ * notifyChanged() runs on every refresh of the catalog or of its properties model.
+ */
+public interface ItemSource {
+
+	/**
+	 * Returns <tt>true</tt> if the source is in read-only mode.
+	 * 
+	 * @return <tt>true</tt> if the source is read-only, <tt>false</tt> otherwise
+	 */
+	boolean isReadOnly();
+
+	/**
+	 * Returns the label set that this source manages at the time of calling.
+	 * 
+	 * @return the labels managed by this source, may be <tt>null</tt>
+	 */
+	public LabelSet getLabels();
+
+	/**
+	 * Notifies the source that its labels were changed.
+	 */
+	void notifyChanged();
+
+}

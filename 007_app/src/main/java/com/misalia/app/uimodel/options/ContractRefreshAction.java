@@ -1,0 +1,26 @@
+package com.misalia.app.uimodel.options;
+
+import com.misalia.app.common.uimodel.ActionBase;
+
+class ContractRefreshAction extends ActionBase {
+
+  final ContractListModel owner;
+  
+  ContractRefreshAction(ContractListModel owner) {
+    this.owner = owner;
+  }
+  
+  @Override
+  public boolean isEnabled() {
+    return owner.contractList != null;
+  }
+  
+  /**
+   * Refreshed contents count as unsaved until applyContracts stores them.
+   */
+  protected void perform() {
+    owner.contractList.refresh();
+    owner.setModified(true);
+    owner.fireChanged();
+  }
+}

@@ -1,0 +1,147 @@
+package com.misalia.app.uimodel.options;
+
+import com.misalia.app.common.master.LogDetails;
+import com.misalia.app.common.model.SelectableTable;
+import com.misalia.app.common.model.SettingsModel;
+import com.misalia.app.common.model.TableRegistry;
+import com.misalia.app.common.model.TableSourceFactory;
+import com.misalia.app.common.model.ToggleAction;
+import com.misalia.app.data.model.entity.AccessRights;
+import com.misalia.app.data.model.entity.LogRecord;
+import com.misalia.app.data.model.entity.Permission;
+import com.misalia.app.service.command.admin.LoadLogDetailsCommand;
+import com.misalia.app.service.command.admin.LoadLogPageCommand;
+import com.misalia.app.uimodel.editor.RowSelection;
+import com.misalia.basis.runtime.types.Timestamp;
+import com.misalia.basis.util.data.Page;
+import com.misalia.basis.util.data.Translator;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.core.TaskFactory;
+
+import java.text.DateFormat;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Model of the paged log record table.
+ */
+public final class LogRecordsModel extends SettingsModel implements RowSelection {
+    /**
+     * The order in COLUMNS must match the indices 0 to 5 in LogRecordTableModel.getValueAt.
+     */
+    public static final String COLUMN_LOGGED_TIME = "Logged Time";
+    public static final String COLUMN_USER_ACCOUNT_NAME = "User Account Name";
+    public static final String COLUMN_APPLICATION_LABEL = "Application Label";
+    public static final String COLUMN_OBJECT_TYPE = "Object Type";
+    public static final String COLUMN_OBJECT_LABEL = "Object Label";
+    public static final String COLUMN_ACTION = "Action";
+    static final String[] COLUMNS = {
+            COLUMN_LOGGED_TIME, COLUMN_USER_ACCOUNT_NAME, COLUMN_APPLICATION_LABEL, COLUMN_OBJECT_TYPE,
+            COLUMN_OBJECT_LABEL, COLUMN_ACTION
+    };
+
+    /**
+     * Number of records requested per page.
+     */
+    private static final int PAGE_SIZE = 100;
+
+    private static final Logger LOG = new Logger(LogRecordsModel.class);
+    /**
+     * Shared page with no items, so getDisplayFormat and table creation have a non-null page
+     * before the first load.
+     */
+    private static final Page<LogRecord> EMPTY_PAGE;
+    static {
+        List<LogRecord> content = Collections.emptyList();
+        EMPTY_PAGE = new Page<>(content, 0, 0);
+    }
+
+    private final TableSourceFactory recordsProvider = new LogRecordsProvider(this);
+    private final ToggleAction columnsSource = new LogToggle(this);
+    private final TableRegistry selection = new TableRegistry();
+
+    final TaskFactory service;
+    /**
+     * DateFormat is not synchronized; this instance is shared by formatDate and
+     * LogRecordTableModel.
+     */
+    final DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT);
+    Translator pageSource;
+    Page<LogRecord> currentPage = EMPTY_PAGE;
+
+    public LogRecordsModel(TaskFactory service, Translator pageSource) {
+        this.service = service;
+        this.pageSource = pageSource;
+        register(selection);
+    }
+
+    /**
+     * The cast relies on the registry returning a SelectableTable for this provider.
+     */
+    public SelectableTable getSelection() {
+        return (SelectableTable) selection.getTable(recordsProvider);
+    }
+
+    public LogRecord getSelectedRecord() {
+        return (LogRecord) getSelection().getSelectedRow();
+    }
+
+    /**
+     * Throws IllegalStateException when no row is selected; each call runs one
+     * LoadLogDetailsCommand.
+     */
+    public LogDetails getSelectedRecordDetails() {
+        LogRecord record = getSelectedRecord();
+        if (record == null)
+            throw new IllegalStateException("Log record not selected!");
+        return ((LoadLogDetailsCommand) service.execute(new LoadLogDetailsCommand(record.id))).getResult();
+    }
+
+    public ToggleAction getRecordSource() {
+        return columnsSource;
+    }
+
+    /**
+     * No access rights object means no access; otherwise MANAGE_LOGS is required.
+     */
+    final boolean canViewLogs() {
+        AccessRights rights = AccessRights.of(service.getUser());
+        if (rights == null)
+            return false;
+        return rights.has(Permission.MANAGE_LOGS);
+    }
+
+    /**
+     * The date must not be null.
+     */
+    public String formatDate(Timestamp date) {
+        return dateFormat.format(date.toDate());
+    }
+
+    /**
+     * Reloads the first page of log records.
+     */
+    public void goToFirstPage() {
+        // Index 0 with a page size of 100 requests the first 100 records.
+        setIndex(0);
+    }
+
+    @Override
+    public int getIndex() {
+        return PAGE_SIZE;
+    }
+
+    @Override
+    public Page getDisplayFormat() {
+        return currentPage;
+    }
+
+    @Override
+    public void setIndex(int index) {
+        // Replaces the whole page; modified is cleared before listeners are notified, so they see
+        // a clean model.
+        currentPage = ((LoadLogPageCommand) service.execute(new LoadLogPageCommand(index, getIndex()))).getResult();
+        setModified(false);
+        fireChanged();
+    }
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.uimodel.patterns;
+
+/**
+ * Exposes a PatternModel together with a locked flag.
+ */
+public interface PatternOwner {
+    boolean isLocked();
+    PatternModel getPatternModel();
+}

@@ -1,0 +1,49 @@
+package com.misalia.app.uimodel.route;
+
+import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.model.SelectableTable;
+import com.misalia.app.common.model.TableSource;
+import com.misalia.app.domain.entity.design.Participant;
+import com.misalia.basis.i18n.text.Localized;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.Collections;
+import java.util.List;
+
+class ParticipantRowSource implements TableSource<Localized<Participant>> {
+
+    final ParticipantRowFactory owner;
+
+    /**
+     * Creates a new instance of ParticipantRowSource
+     */
+    ParticipantRowSource( ParticipantRowFactory owner ) {
+        this.owner = owner;
+    }
+
+    /**
+     * Pairs model with changeCount, so an in-place paste still yields a new key.
+     */
+    public Object getKey() {
+        return new Pair( owner.owner.model, owner.owner.changeCount );
+    }
+
+    /**
+     * No rows before load. Otherwise each candidate becomes a row, with columns from
+     * ParticipantColumnModel.
+     */
+    public SelectableTable<Localized<Participant>> createTableModel() {
+        List base;
+        if ( owner.owner.model == null ) {
+            base = Collections.emptyList();
+        } else {
+            base = owner.owner.model.getCandidates();
+        }
+        return new RowTableModel(
+                owner.owner,
+                base,
+                new ParticipantColumnModel( owner.owner ), null
+        );
+    }
+
+}

@@ -1,0 +1,66 @@
+package com.misalia.app.uimodel.selection;
+
+import com.misalia.basis.locale.text.AbstractLocalizedField;
+import com.misalia.basis.locale.text.DialogFactory;
+import com.misalia.basis.locale.text.TextLabel;
+
+import java.util.Locale;
+
+/**
+ * Edits the label of the selected subject. Each change marks the model modified and fires a change
+ * event.
+ */
+final class CandidateFieldState extends AbstractLocalizedField {
+
+    final CandidateModel model;
+
+    CandidateFieldState(final CandidateModel model) {
+        this.model = model;
+    }
+
+    @Override
+    protected void applyLabel(final TextLabel label) {
+        // Needs a selected subject. isEditable() follows only the model, not the selection.
+        this.model.getSelectedSubject().setLabel(label);
+        model.setModified(true);
+        model.fireChanged();
+    }
+
+    @Override
+    protected void applyDialogFactory(final DialogFactory value) {
+        this.model.getSelectedSubject().setDialogFactory(value);
+        model.setModified(true);
+        model.fireChanged();
+    }
+
+    @Override
+    public TextLabel label() {
+        return TextLabel.of(this.model.getSelectedSubject());
+    }
+
+    @Override
+    public boolean isReadOnly() {
+        // Always writable and always required. Whether it can be edited depends only on the model.
+        return false;
+    }
+
+    @Override
+    public DialogFactory getDialogFactory() {
+        return DialogFactory.of(this.model.getSelectedSubject());
+    }
+
+    @Override
+    public boolean isEditable() {
+        return this.model.isEditable();
+    }
+
+    @Override
+    public boolean isRequired() {
+        return true;
+    }
+
+    @Override
+    public Locale[] getLocales() {
+        return model.getLocales();
+    }
+}

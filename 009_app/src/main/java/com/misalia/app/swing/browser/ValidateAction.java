@@ -1,0 +1,37 @@
+package com.misalia.app.swing.browser;
+
+import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
+import com.misalia.framework.ui.action.ActionItem;
+import com.misalia.framework.ui.model.MenuHost;
+
+import java.util.List;
+
+import javax.swing.KeyStroke;
+
+import org.eclipse.core.runtime.Assert;
+
+/**
+ * Validate command bound to the form model's close handler.
+ */
+class ValidateAction extends ShortcutCommand {
+
+	final ValidateSavePanel owner;
+
+	ValidateAction(final ValidateSavePanel owner, final String actionKey,
+			final List<KeyStroke> keys, final CaptionBundle resourceBundle,
+			final String captionKey) {
+		super(actionKey, keys, resourceBundle, captionKey);
+		this.owner = owner;
+	}
+
+	@Override
+	protected ActionItem createCommand(
+			final MenuHost menuHost) {
+		// The host must be a FormGadgetModel; the assertion fails before the cast otherwise.
+		Assert.isTrue(menuHost instanceof FormGadgetModel,
+				"The model must be an instance of DocumentEditorModel.");
+		return setAction(((FormGadgetModel) menuHost).getCloseHandler());
+	}
+
+}

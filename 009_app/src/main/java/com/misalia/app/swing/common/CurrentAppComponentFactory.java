@@ -1,0 +1,7 @@
+package com.misalia.app.swing.common;
+
+/**
+ * {@link CurrentAppAction}を生成する
+ * コンポーネント生成ロジックのインターフェイス。<br>
+ */
+public interface CurrentAppComponentFactory extends FrameComponentFactory<CurrentAppAction> {}

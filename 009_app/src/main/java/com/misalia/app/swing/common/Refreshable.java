@@ -1,0 +1,11 @@
+package com.misalia.app.swing.common;
+
+/**
+ * Rückruf, der eine Aktualisierung auslöst.
+ */
+public interface Refreshable {
+
+  /** Führt die Aktualisierung aus */
+  public void execute();
+
+}

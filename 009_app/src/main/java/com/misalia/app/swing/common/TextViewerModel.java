@@ -1,0 +1,10 @@
+package com.misalia.app.swing.common;
+
+import com.misalia.app.common.actions.FormGadgetBase;
+
+/**
+ * Model type parameter for TextViewerDialog; it adds no state.
+ */
+class TextViewerModel extends FormGadgetBase {
+
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.swing.contributor;
+
+import com.misalia.app.common.actions.BaseAction;
+import com.misalia.app.uimodel.contributor.ContributorStatus;
+
+/**
+ * Switches the workspace to WORKSPACE_SELECTED; enabled only while the model allows viewing
+ * contents.
+ */
+final class WorkspaceSelectionAction extends BaseAction
+{
+    final ContributorPanel owner;
+
+    WorkspaceSelectionAction(ContributorPanel panel)
+    {
+        owner = panel;
+    }
+
+    @Override
+    public boolean canExecute()
+    {
+        return this.owner.model.canViewContents();
+    }
+
+    public void perform()
+    {
+        this.owner.workspace.select(ContributorStatus.WORKSPACE_SELECTED);
+    }
+}

@@ -1,0 +1,38 @@
+package com.misalia.app.swing.dimension;
+
+import com.misalia.app.common.model.cell.FormCell;
+import com.misalia.app.common.model.cell.MemberFilter;
+import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.core.resource.caption.AppContext;
+
+import javax.swing.JFrame;
+
+/**
+ * Supplies the member list action with the current criteria. Each getter reads owner.criteria at
+ * call time, so later edits are used.
+ */
+class ListPanelActions extends ShowMemberListAction {
+
+    final DimensionSearchPanel owner;
+
+    public ListPanelActions(DimensionSearchPanel owner, JFrame frame, AppContext captionFactory, PointOfView theme) {
+        super(frame, captionFactory, theme);
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isRunnable() {
+        // The list can be shown only when the criteria model reports useCriteria.
+        return owner.criteria.useCriteria();
+    }
+
+    @Override
+    public FormCell getFormCell() {
+        return owner.criteria.getFormCell();
+    }
+
+    @Override
+    public MemberFilter getMemberFilter() {
+        return owner.criteria.getMemberFilter();
+    }
+}

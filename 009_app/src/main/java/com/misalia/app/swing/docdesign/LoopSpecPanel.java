@@ -1,0 +1,206 @@
+package com.misalia.app.swing.docdesign;
+
+import com.misalia.app.common.widget.CaptionBinder;
+import com.misalia.app.common.widget.ExpressionField;
+import com.misalia.app.common.mlgadgets.ExpressionBinder;
+import com.misalia.app.common.gui.component.ComponentDecorator;
+import com.misalia.app.common.binding.ComponentBinder;
+import com.misalia.app.swing.layout.SpringGridUtils;
+import com.misalia.core.data.context.AppContext;
+import com.misalia.core.data.context.CaptionBundle;
+import com.misalia.core.ui.view.PointOfView;
+import com.misalia.core.ui.selection.Selection;
+import com.misalia.app.uimodel.spec.LoopSpecModel;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+
+import javax.swing.BorderFactory;
+import javax.swing.Box;
+import javax.swing.JCheckBox;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JSpinner;
+import javax.swing.JTabbedPane;
+import javax.swing.SpringLayout;
+import javax.swing.UIManager;
+
+/**
+ * Editor for a loop spec. Extended specs get four tabs; the others get only the iteration and
+ * display tabs.
+ */
+public final class LoopSpecPanel extends JPanel {
+
+    private final JFrame frame;
+    private final PointOfView settings;
+    private final AppContext resourceSource;
+    private final LoopSpecModel specModel;
+    private final Selection<PageTab> tabSelection;
+    private final CaptionBundle captions;
+    
+    public LoopSpecPanel(
+        JFrame frame,
+        AppContext resourceSource, 
+        PointOfView settings, 
+        LoopSpecModel specModel,
+        Selection<PageTab> tabSelection)
+    {
+        super(new BorderLayout());
+        
+        this.frame = frame;
+        this.resourceSource = resourceSource;
+        this.settings = settings;
+        this.specModel = specModel;
+        this.tabSelection = tabSelection;
+        captions = new CaptionBundle(Captions.class, resourceSource);
+        
+        buildContent();
+    }
+
+    private void buildContent() {
+        JLabel title = new JLabel();
+        title.setFont(UIManager.getFont("Fp.ObjectTitle.font"));
+        CaptionBinder.bind(captions, title, "panel.title.loop.spec");
+        this.add(title, BorderLayout.NORTH);
+        this.add(buildTabs(), BorderLayout.CENTER);
+    }
+
+    private JPanel buildTabs() {
+        final JPanel panel = new JPanel(new BorderLayout());
+        final JTabbedPane tabs = new JTabbedPane(JTabbedPane.TOP);
+        panel.add(tabs, BorderLayout.CENTER);
+        // Tabs are added with caption keys as titles; bindAll then sets the captions by tab
+        // position, so the key arrays must list the tabs in the order they are added.
+        tabs.addTab(
+            "panel.title.iter.condition",
+            new DimensionListPanel(frame, resourceSource, settings, specModel.getListModel()));
+        tabs.addTab("panel.title.display.condition", buildConditionPanel());
+        if (specModel.isExtended()) {
+            tabs.addTab(
+                "panel.title.input.condition",
+                new InputConditionPanel(frame, resourceSource, settings, specModel.getInputCondition()));
+            tabs.addTab(
+                "panel.title.drill.down.spec",
+                new DrillDownPanel(frame, resourceSource, settings, specModel.getDrillDownSpec()));
+            CaptionBinder.bindAll(
+                captions, tabs, new String[] {
+                    "panel.title.iter.condition", 
+                    "panel.title.display.condition", 
+                    "panel.title.input.condition", 
+                    "panel.title.drill.down.spec"});
+            // This PageTab array is matched to tabs by position, so it must follow the tab order.
+            // Index 0, BASIC, is used when the stored tab is not one of these.
+            PageTab.selectTab(
+                tabs, 
+                new PageTab[] {
+                    PageTab.BASIC,
+                    PageTab.COLUMN_ROW_DISPLAY_RULE, 
+                    PageTab.INPUT_CONDITION,
+                    PageTab.DRILL_DOWN_SPEC}, 
+                0, 
+                tabSelection);
+        } else {
+            CaptionBinder.bindAll(
+                captions, tabs, new String[] {"panel.title.iter.condition", "panel.title.display.condition"});
+            PageTab.selectTab(
+                tabs, 
+                new PageTab[] {PageTab.BASIC, PageTab.COLUMN_ROW_DISPLAY_RULE}, 
+                0, 
+                tabSelection);
+        }
+        return panel;
+    }
+
+    private JPanel buildConditionPanel() {
+        // This checks the same flag as buildTabs, so the extended tab set always comes with the
+        // checkbox condition panel.
+        return specModel.isExtended() ? buildCheckboxPanel() : buildSimplePanel();
+    }
+
+    private JPanel buildCheckboxPanel() {
+        JCheckBox suppressIfNoData = new JCheckBox();
+        CaptionBinder.bind(captions, suppressIfNoData, "title.suppress.if.no.data");
+        ComponentBinder.bind(specModel, suppressIfNoData, specModel.getSuppressIfNoData());
+        JCheckBox suppressForOneItem = new JCheckBox();
+        CaptionBinder.bind(captions, suppressForOneItem, "title.suppres.item.selector");
+        ComponentBinder.bind(specModel, suppressForOneItem, specModel.getSelectItemSelector());
+        JCheckBox runOnOpenOnly = new JCheckBox();;
+        CaptionBinder.bind(
+            captions, runOnOpenOnly, "title.use.single.action.item.selector");
+        ComponentBinder.bind(specModel, runOnOpenOnly, specModel.getSingleActionItemSelector());
+        JCheckBox itemSelectorAtTop = new JCheckBox();
+        CaptionBinder.bind(captions, itemSelectorAtTop, "title.shows.item.selector.at.top");
+        ComponentBinder.bind(specModel, itemSelectorAtTop, specModel.getItemSelectorAtTop());
+        JCheckBox alwaysShowItems = new JCheckBox();
+        CaptionBinder.bind(captions, alwaysShowItems, "title.shows.all.on.item.selector");
+        ComponentBinder.bind(specModel, alwaysShowItems, specModel.getShowAllOnItemSelector());
+        JSpinner minTitleIndentSpinner = new JSpinner();
+        ComponentBinder.bind(specModel, minTitleIndentSpinner, specModel.getRowTitleMinIndent());
+        JLabel minTitleIndent = CaptionBinder.bindLabel(
+            minTitleIndentSpinner, captions, "title.row.title.min.indent");
+        final JPanel top = new JPanel();
+        // There are nine row sizes for the nine rows of the component grid, and three column sizes
+        // for the widest row, the indent label, spinner and glue. Adding or removing a row means
+        // changing both arrays.
+        ComponentDecorator.tableLayout(
+            top, 
+            new double[] {0, 0, 1}, 
+            new double[] {0, 0, 0, 0, 0, 0, 0, 0, 1}, 
+            new Component[][] {
+                {suppressIfNoData, Box.createVerticalGlue()},
+                {suppressForOneItem, Box.createVerticalGlue()},
+                {runOnOpenOnly, Box.createVerticalGlue()},
+                {itemSelectorAtTop, Box.createVerticalGlue()},
+                {alwaysShowItems, Box.createVerticalGlue()},
+                {minTitleIndent, minTitleIndentSpinner, Box.createVerticalGlue()},
+                {Box.createVerticalStrut(12)},
+                {buildExpressionPanel(), null},
+                {null, Box.createVerticalGlue()}});
+        top.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        final JPanel wrapper = new JPanel(new BorderLayout());
+        // In NORTH the grid keeps its preferred height instead of stretching to fill the tab.
+        wrapper.add(top, BorderLayout.NORTH);
+        return wrapper;
+    }
+
+    private JPanel buildSimplePanel() {
+        JCheckBox suppressIfNoData = new JCheckBox();
+        CaptionBinder.bind(captions, suppressIfNoData, "title.suppress.if.no.data");
+        ComponentBinder.bind(specModel, suppressIfNoData, specModel.getSuppressIfNoData());
+        final JPanel top = new JPanel();
+        ComponentDecorator.tableLayout(
+            top, 
+            new double[] {0, 1}, 
+            new double[] {0, 1}, 
+            new Component[][] {
+                {suppressIfNoData, Box.createVerticalGlue()},
+                {null, Box.createVerticalGlue()}});
+        top.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        final JPanel wrapper = new JPanel(new BorderLayout());
+        wrapper.add(top, BorderLayout.NORTH);
+        return wrapper;
+    }
+    
+    private JPanel buildExpressionPanel() {
+        final JPanel panel = new JPanel(new SpringLayout());
+        ExpressionField titleExpression = ExpressionField.create();
+        ExpressionBinder.bind(specModel, titleExpression, specModel.getTitleExpression());
+        CaptionBinder.bind(captions, titleExpression);
+        JLabel label = CaptionBinder.bindLabel((JComponent)titleExpression, captions, 
+            "title.title.loop.title.expression");
+        final JPanel componentPanel = new JPanel(new BorderLayout());
+        componentPanel.add(titleExpression, BorderLayout.CENTER);
+        panel.add(label);
+        panel.add(componentPanel);
+        // Two rows and one column put the label above the field, so the panel must hold exactly
+        // these two children.
+        SpringGridUtils.makeCompactGrid(panel, 2, 1, 0, 0, 6, 6);
+        final JPanel wrapper = new JPanel(new BorderLayout());
+        wrapper.add(panel, BorderLayout.NORTH);
+        wrapper.setBorder(BorderFactory.createEmptyBorder(5, 0, 5, 5));
+        return wrapper;
+    }
+    
+}

@@ -1,0 +1,22 @@
+package com.misalia.app.swing.settings.security.ui;
+
+import com.misalia.ui.core.action.Action2;
+
+class PasswordSubmitAction implements Action2 {
+  final ChangePasswordSettingsPanel owner;
+
+  PasswordSubmitAction(ChangePasswordSettingsPanel owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public boolean isAvailable() {
+    // Always available; running it clears the fields and submits nothing.
+    return true;
+  }
+
+  @Override
+  public void run() {
+    owner.clearPasswordFields();
+  }
+}

@@ -1,0 +1,28 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.core.util.model.Selection;
+import com.misalia.core.util.lang.OperationResult;
+
+class NextTask extends SelectionOperation {
+    final FormGadgetModel owner;
+
+    NextTask(FormGadgetModel owner, OperationResult result) {
+        super(owner, result);
+        this.owner = owner;
+    }
+
+    /**
+     * Reports false at the last entry, where there is nothing to step forward to.
+     */
+    @Override
+    protected boolean check(Selection<ComparisonDefinition> sel) {
+        return sel.hasNext();
+    }
+
+
+    @Override
+    protected void perform(Selection<ComparisonDefinition> sel) {
+        sel.next();
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.core.util.model.Selection;
+import com.misalia.core.util.lang.OperationResult;
+
+class PreviousTask extends SelectionOperation {
+    final FormGadgetModel owner;
+
+    PreviousTask(FormGadgetModel owner, OperationResult result) {
+        super(owner, result);
+        this.owner = owner;
+    }
+
+    /**
+     * Reports false at the first entry, where there is nothing to step back to.
+     */
+    @Override
+    protected boolean check(Selection<ComparisonDefinition> sel) {
+        return sel.hasPrevious();
+    }
+
+
+    @Override
+    protected void perform(Selection<ComparisonDefinition> sel) {
+        sel.previous();
+    }
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.uimodel.formgadgets;
+
+import com.misalia.core.util.lang.OperationFactory;
+import com.misalia.core.util.lang.OperationResult;
+import com.misalia.framework.command.base.Command;
+
+final class PreviousTaskFactory implements OperationFactory<Command, OperationResult> {
+    final FormGadgetModel owner;
+
+    PreviousTaskFactory(FormGadgetModel owner) {
+        this.owner = owner;
+    }
+
+
+    /**
+     * Builds a new PreviousTaskAlt per call.
+     */
+    public Command create(OperationResult r) {
+        return new PreviousTaskAlt(this, r);
+    }
+
+    @Override
+    public Object apply(Object o) {
+        // A non-OperationResult argument throws ClassCastException.
+        return create((OperationResult) o);
+    }
+}

@@ -1,0 +1,22 @@
+package com.misalia.app.uimodel.transfer;
+
+import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.framework.ui.menu.MenuHost;
+
+/**
+ * Each call builds a new ModelMenu and accessor. The element argument is not used.
+ */
+class EditorFactory implements ModelFactory {
+
+    final DimensionUiModel owner;
+
+    EditorFactory(DimensionUiModel owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public MenuHost create(Object element) {
+        return new ModelMenu(owner, new ModelAccessor(this));
+    }
+
+}

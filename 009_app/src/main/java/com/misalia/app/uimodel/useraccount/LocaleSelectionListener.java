@@ -1,0 +1,39 @@
+package com.misalia.app.uimodel.useraccount;
+
+import com.misalia.app.common.ui.ItemSelectionListener;
+import com.misalia.app.service.admin.accounts.AccountEdit;
+import com.misalia.base.util.lang.ValueUtils;
+
+import java.util.Locale;
+
+/**
+ * Applies a picked locale to the account edit captured at construction.
+ */
+class LocaleSelectionListener
+        implements ItemSelectionListener<Locale>
+{
+    final AccountEdit account;
+    final UserAccountEditModel owner;
+
+    LocaleSelectionListener(final UserAccountEditModel owner,
+            final AccountEdit account)
+    {
+        this.owner = owner;
+        this.account = account;
+    }
+
+    @Override
+    public void selected(final int index,
+            final Locale locale)
+    {
+        if (ValueUtils.equal(this.account.getLocale(), locale))
+        {
+            // Nothing to do when the locale is unchanged
+            return;
+        }
+
+        this.account.setLocale(locale);
+        // Runs only for a real change, after the account already holds the new locale.
+        this.owner.onLocaleChanged();
+    }
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.approval.workflow;
+
+import java.util.Comparator;
+
+/** 承認ワークフロー一覧行コンパレータ。 */
+final class ListRowComparator implements Comparator<ListRow> {
+
+    private final int index;
+    private final Comparator<Object> valueComparator;
+
+    ListRowComparator(int index, Comparator<Object> valueComparator) {
+        this.index = index;
+        this.valueComparator = valueComparator;
+    }
+
+    /**
+     * Rows are dereferenced directly, so a null row throws NullPointerException. Null values are
+     * left to valueComparator.
+     */
+    public int compareRows(ListRow row1, ListRow row2) {
+        // 値の比較を行う
+        Object value1 = row1.get(index);
+        Object value2 = row2.get(index);
+        return valueComparator.compare(value1, value2);
+    }
+
+    @Override
+    public int compare(ListRow row1, ListRow row2) {
+        return this.compareRows(row1, row2);
+    }
+}

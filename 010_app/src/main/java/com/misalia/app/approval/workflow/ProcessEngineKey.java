@@ -1,0 +1,9 @@
+package com.misalia.app.approval.workflow;
+
+import com.misalia.basis.entity.core.Key;
+
+/**
+ * Marker key for engines; it adds no members to Key.
+ */
+public interface ProcessEngineKey extends Key {
+}

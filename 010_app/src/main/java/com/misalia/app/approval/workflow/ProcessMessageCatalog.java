@@ -1,0 +1,24 @@
+package com.misalia.app.approval.workflow;
+
+import com.misalia.basis.entity.core.MessageDomain;
+import com.misalia.basis.entity.support.MessageCatalogs;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageCatalog;
+
+final class ProcessMessageCatalog {
+	private static final Class CATALOG_CLASS = ProcessMessageCatalog.class;
+
+	/**
+	 * Catalog looked up from this class in the default domain; the codes below are resolved
+	 * against it.
+	 */
+	static final MessageCatalog ledgerFactory = MessageCatalogs.of(
+			CATALOG_CLASS, MessageDomain.DEFAULT);
+
+	static final String ACTION_ERROR_CODE = "005";
+	static final String SECOND_ERROR_CODE = "010";
+	/**
+	 * One shared empty array, so callers need not allocate a new one.
+	 */
+	static final Message[] EMPTY_ITEMS = new Message[0];
+}

@@ -1,0 +1,46 @@
+package com.misalia.app.approval.workflow;
+
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.kernel.data.LocalizedText;
+
+import java.util.Locale;
+
+/** 承認ワークフロー提出状況モデル。 */
+public enum SubmissionStatus implements Localizable {
+    NOT_SUBMITTED("ja;未提出;en;Not Submitted"),
+    SUBMITTED("ja;提出済;en;Submitted"),
+    WITHDRAWN("ja;取下済;en;Withdrawn"),
+    RETURNED("ja;返却済;en;Returned"),
+    COMPLETED("ja;完了;en;Completed");
+
+    /**
+     * Index is the ordinal, in declaration order. Any other index throws
+     * ArrayIndexOutOfBoundsException.
+     */
+    public static SubmissionStatus fromIndex(int index) {
+        return VALUES[index];
+    }
+
+    /**
+     * COMPLETED counts as submitted. WITHDRAWN and RETURNED do not, and null gives false.
+     */
+    public static boolean isSubmitted(SubmissionStatus status) {
+        return status == SUBMITTED || status == COMPLETED;
+    }
+
+    private SubmissionStatus(String source) {
+        text = new LocalizedText(source);
+    }
+
+    @Override
+    public String getText(Locale locale) {
+        return text.getText(locale);
+    }
+
+    /**
+     * Cached because values() returns a new array on every call.
+     */
+    private static final SubmissionStatus[] VALUES = values();
+
+    private final LocalizedText text;
+}

@@ -1,0 +1,9 @@
+package com.misalia.app.document.model;
+
+import com.misalia.basis.data.entity.EntityId;
+
+/**
+ * Identifier for a label item
+ */
+public interface LabelId extends EntityId {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.document.model;
+
+/**
+ * Marker interface
+ */
+public interface Marker {
+}

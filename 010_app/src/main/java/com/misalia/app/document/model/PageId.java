@@ -1,0 +1,9 @@
+package com.misalia.app.document.model;
+
+import com.misalia.basis.data.entity.EntityId;
+
+/**
+ * Identifier for a page item
+ */
+public interface PageId extends EntityId {
+}

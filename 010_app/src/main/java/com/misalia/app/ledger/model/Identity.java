@@ -1,0 +1,11 @@
+package com.misalia.app.ledger.model;
+
+import com.misalia.basis.kernel.domain.Identifier;
+import com.misalia.basis.security.Subject;
+
+/**
+ * Identity of a ledger entry.
+ *
+ */
+public interface Identity extends Subject, Identifier {
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.ledger.model;
+
+/**
+ * Local refreshable interface.
+ *
+ */
+public interface Refreshable {
+
+    void refresh();
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.ledger.model;
+
+import com.misalia.app.common.data.Holder;
+
+/**
+ * Local selection interface for holder selection.
+ *
+ */
+public interface Selection {
+
+    Holder getSelection();
+
+    /**
+     * Workspace hands out this wrapper from getHolder rather than the Holder itself.
+     */
+    void setSelection(Holder holder);
+}

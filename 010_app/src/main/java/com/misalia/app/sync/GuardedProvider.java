@@ -1,0 +1,10 @@
+package com.misalia.app.sync;
+
+/**
+ * Local provider interface for objects that expose a guarded resource.
+ *
+ */
+public interface GuardedProvider {
+
+    Guarded getGuarded();
+}

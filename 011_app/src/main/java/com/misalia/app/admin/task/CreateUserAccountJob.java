@@ -1,0 +1,224 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.core.api.account.AccessLevel;
+import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.app.core.api.account.UserAccountOperations;
+import com.misalia.app.core.api.account.UserAccountService;
+import com.misalia.basis.auth.AccountName;
+import com.misalia.basis.auth.Secret;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.Monitor;
+import com.misalia.basis.model.value.Address;
+import com.misalia.basis.model.value.LocalizedString;
+import com.misalia.basis.model.value.Schedule;
+import com.misalia.basis.server.ExecutionMode;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.util.crypto.PublicKeyCipher;
+
+import java.security.PublicKey;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Collects the values for a new account through UserAccountView and creates the account in
+ * execute. Secrets are kept only in encrypted form, using the given public key.
+ */
+public class CreateUserAccountJob extends ServerTask implements UserAccountView {
+	
+    private final PublicKey publicKey; 
+
+    private final List<Locale> locales;
+
+    private AccountName account;
+	
+	private LocalizedString label;
+	private byte[] encryptedSecret;
+	private byte[] encryptedConfirmation;
+	private AccessLevel accessType = AccessLevel.DEFAULT;
+	private boolean active; 
+	private int level; 
+	private boolean overwrite;
+	private Address description;
+	private Locale locale;
+	
+	private UserAccount result;
+	
+	public CreateUserAccountJob(PublicKey publicKey, List<Locale> locales) {
+		super(ExecutionMode.STANDARD);
+		this.publicKey = publicKey;
+		this.locales = locales;
+	}
+
+	public void execute(Monitor monitor) {
+		setDetail("USER-ACCOUNT=" + account);
+		UserAccountOperations service = Services.get(UserAccountService.class).getOperations();
+		// The account is created from the name, the label and the two encrypted secrets. The other
+		// values are applied afterwards and stored by save.
+		result = service.create(account, label, encryptedSecret, encryptedConfirmation).getAccount();
+		result.setTrusted(active);
+		result.setRetryCount(level);
+		result.setAccessLevel(accessType);
+		result.setAddress(description);
+		
+		result.setLocale(locale);
+		
+		
+		// overwrite comes from setForceUpdate.
+		service.save(result, overwrite);
+		// Re-read by id so that getResult shows the stored account, not the object built here.
+		result = service.findById(result.getId());
+		
+		// The name, label, encrypted secrets, address and locale are cleared after the run, so
+		// getRole and those getters return null afterwards. The flags, retry count and access
+		// level stay.
+		account = null;
+		label = null;
+		encryptedSecret  = null;
+		encryptedConfirmation = null;
+		description = null;
+		locale = null;
+		
+	}
+	
+	public UserAccount getResult() {
+		return result;
+	}
+	
+	@Override
+	public AccountName getRole() {
+		return account;
+	}
+
+	@Override
+	public void setRole(AccountName account) {
+		this.account = account;
+	}
+
+	@Override
+	public boolean isLocked() {
+		return true;
+	}
+
+	@Override
+	public LocalizedString getLocalizedName() {
+		return label;
+	}
+
+	@Override
+	public void setLocalizedName(LocalizedString label) {
+		this.label = label;
+	}
+
+	@Override
+	public boolean isActive() {
+		return false;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return true; 
+	}
+
+	/**
+	 * This job ignores the notification flag.
+	 */
+	@Override
+	public void setNotified(boolean notified) {
+	}
+
+	@Override
+	public void setPassword(Secret pwd) {
+		encryptedSecret = encryptSecret(pwd);
+	}
+	
+	/**
+	 * Stores the encrypted confirmation that create receives along with the secret.
+	 */
+	@Override
+	public void revokePermission(Secret confirm) {
+		encryptedConfirmation = encryptSecret(confirm);
+	}
+
+	@Override
+	public Schedule getSchedule() {
+		return null;
+	}
+	
+	private byte[] encryptSecret(Secret secret) {
+		// A null secret stays null instead of being encrypted.
+		if(secret == null) {
+			return null;
+		}
+		return PublicKeyCipher.encrypt(secret.getValue(), publicKey);
+    }
+	
+	@Override
+	public AccessLevel getAccessLevel() {
+		return accessType;
+	}
+
+	@Override
+	public void setAccessLevel(AccessLevel newType) {
+		this.accessType = newType;
+	}
+	
+	@Override
+	public Address getAddress() {
+		return description;
+	}
+
+	@Override
+	public void setAddress(Address description) {
+		this.description  = description;
+	}
+	
+	@Override
+	public Locale getLocale() {
+		return locale;
+	}
+
+	@Override
+	public void setLocale(Locale locale) {
+		this.locale = locale;
+	}
+
+	@Override
+	public List<Locale> getLocales() {
+		return locales;
+	}
+
+	@Override
+	public void setForceUpdate(boolean value) {
+		overwrite = value;
+	}
+	
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedString.of(new String[][] { 
+			{ "en", "Create User Account" },
+			{ "ja", "ユーザアカウント新規作成" } 
+		});
+	}
+
+	@Override
+	public boolean isTrusted() {
+		return active;
+	}
+
+	@Override
+	public void setTrusted(boolean active) {
+		this.active = active;
+	}
+
+	@Override
+	public int getRetryCount() {
+		return level;
+	}
+
+	@Override
+	public void setRetryCount(int count) {
+		this.level = count;
+	}
+	
+}

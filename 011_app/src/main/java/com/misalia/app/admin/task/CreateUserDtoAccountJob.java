@@ -1,0 +1,213 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.core.api.account.AccessLevel;
+import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.app.core.api.account.UserAccountService;
+import com.misalia.basis.auth.AccountName;
+import com.misalia.basis.auth.Secret;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.Monitor;
+import com.misalia.basis.model.value.Address;
+import com.misalia.basis.model.value.LocalizedString;
+import com.misalia.basis.model.value.Schedule;
+import com.misalia.basis.server.ExecutionMode;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.util.crypto.PublicKeyCipher;
+
+import java.security.PublicKey;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Looks up an existing account by name. The view setters store values, but execute reads only the
+ * account name.
+ */
+public class CreateUserDtoAccountJob extends ServerTask implements UserAccountView {
+	
+    private PublicKey publicKey; 
+
+    private List<Locale> locales;
+
+    private AccountName account;
+	
+	private LocalizedString label;
+	private byte[] encryptedSecret;
+	private byte[] encryptedConfirmation;
+	private AccessLevel accessType = AccessLevel.DEFAULT;
+	private boolean active; 
+	private int level; 
+	private boolean overwrite;
+	private Address description;
+	private Locale locale;
+	
+	private UserAccount result;
+	
+	/**
+	 * The name given here is the lookup key, and setRole can replace it before execute.
+	 */
+	public CreateUserDtoAccountJob(AccountName account) {
+		super(ExecutionMode.STANDARD);
+		this.account = account;
+	}
+
+	public void execute(Monitor monitor) {
+		setDetail("USER-ACCOUNT=" + account);
+		UserAccountService service = Services.get(UserAccountService.class);
+		
+		// The result is not saved or re-read; it is returned exactly as found.
+		result = service.getOperations().findByName(account);
+		
+	}
+	
+	/**
+	 * Null until execute has run.
+	 */
+	public UserAccount getResult() {
+		return result;
+	}
+	
+	@Override
+	public AccountName getRole() {
+		return account;
+	}
+
+	@Override
+	public void setRole(AccountName account) {
+		this.account = account;
+	}
+
+	/**
+	 * These are constants: the view always reports locked and never active, like the creating job.
+	 */
+	@Override
+	public boolean isLocked() {
+		return true;
+	}
+
+	@Override
+	public LocalizedString getLocalizedName() {
+		return label;
+	}
+
+	@Override
+	public void setLocalizedName(LocalizedString label) {
+		this.label = label;
+	}
+
+	@Override
+	public boolean isActive() {
+		return false;
+	}
+
+	@Override
+	public boolean isInitialized() {
+		return true; 
+	}
+
+	/**
+	 * The notification flag is ignored.
+	 */
+	@Override
+	public void setNotified(boolean notified) {
+	}
+
+	private byte[] encryptSecret(Secret secret) {
+		if(secret == null) {
+			return null;
+		}
+		return PublicKeyCipher.encrypt(secret.getValue(), publicKey);
+    }
+	
+	@Override
+	public void setPassword(Secret pwd) {
+		encryptedSecret = encryptSecret(pwd);
+	}
+	
+	@Override
+	public void revokePermission(Secret confirm) {
+		encryptedConfirmation = encryptSecret(confirm);
+	}
+
+	@Override
+	public Schedule getSchedule() {
+		return null;
+	}
+	
+	@Override
+	public AccessLevel getAccessLevel() {
+		return accessType;
+	}
+
+	@Override
+	public void setAccessLevel(AccessLevel newType) {
+		this.accessType = newType;
+	}
+	
+	@Override
+	public Address getAddress() {
+		return description;
+	}
+
+	@Override
+	public void setAddress(Address description) {
+		this.description  = description;
+	}
+	
+	@Override
+	public Locale getLocale() {
+		return locale;
+	}
+
+	@Override
+	public void setLocale(Locale locale) {
+		this.locale = locale;
+	}
+
+	@Override
+	public List<Locale> getLocales() {
+		return locales;
+	}
+
+	@Override
+	public void setForceUpdate(boolean value) {
+		overwrite = value;
+	}
+	
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedString.of(new String[][] { 
+			{ "en", "Create User DTO Account" },
+			{ "ja", "ユーザアカウントDTO新規作成" } 
+		});
+	}
+
+	@Override
+	public boolean isTrusted() {
+		return active;
+	}
+
+	@Override
+	public void setTrusted(boolean active) {
+		this.active = active;
+	}
+
+	@Override
+	public int getRetryCount() {
+		return level;
+	}
+
+	@Override
+	public void setRetryCount(int count) {
+		this.level = count;
+	}
+	
+	/**
+	 * The key is the account name as text, so a null name gives "null".
+	 */
+	@Override
+	protected String getCacheKey() {
+		return "" + account;
+	}
+	
+}

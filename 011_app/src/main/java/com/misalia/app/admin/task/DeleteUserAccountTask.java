@@ -1,0 +1,81 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.protecteduser.ProtectedUserNames;
+import com.misalia.app.domain.system.model.UserAccount;
+import com.misalia.app.domain.system.model.UserAccountId;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.domain.system.model.UserAccountService;
+import com.misalia.basis.base.DisplayText;
+import com.misalia.basis.base.TaskContext;
+import com.misalia.basis.inject.Injectable;
+import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.TaskMode;
+
+import javax.inject.Inject;
+
+/**
+ * This is an administrative task to delete a specific user account.
+ * Protected user accounts are not deleted.
+ *
+ */
+public class DeleteUserAccountTask extends ServerTask implements Injectable {
+
+    /**
+     * Id of the account to delete, passed to the service unchanged; the role checked below comes
+     * from the loaded account, not from this id.
+     */
+    private UserAccountId account;
+    private boolean forceDelete;
+    @Inject
+    private transient ProtectedUserNames deletionGuard;
+    /**
+     * Stays false unless execute finds the loaded account's role matched by the guard; read it
+     * through isDeletionBlocked only after execute.
+     */
+    private boolean deletionBlocked = false;
+    /**
+     * Constructs a task for deleting a user account.
+     *
+     * @param account
+     *            for which to delete the user account
+     */
+    public DeleteUserAccountTask(final UserAccountId account, final boolean forceDelete) {
+        super(TaskMode.UPDATE);
+        this.account = account;
+        this.forceDelete = forceDelete;
+    }
+
+    @Override
+    public void execute(final TaskContext context) {
+        final UserAccountOperations operations = Services.of(UserAccountService.class)
+                .getUserAccountOperations();
+        final UserAccount userAccount = operations.getAccount(account);
+        // Logged before the guard check, so the role appears in the log even when deletion is
+        // blocked.
+        addLogDetail("USER-ACCOUNT=" + String.valueOf(userAccount.getRole()));
+        // With no guard injected, the check is skipped and the account is always deleted.
+        if (null != deletionGuard && deletionGuard.matches(userAccount.getRole())) {
+            deletionBlocked = true;
+        } else {
+            operations.deleteAccount(account, forceDelete);
+        }
+    }
+
+    @Override
+    protected DisplayText getDisplayName() {
+        return LocalizedString.of(new String[][] {
+            { "en", "Delete User Account" },
+            { "ja", "ユーザアカウント削除" } });
+    }
+
+    @Override
+    protected String getTarget() {
+        return "" + account;
+    }
+
+    public boolean isDeletionBlocked() {
+        return deletionBlocked;
+    }
+}

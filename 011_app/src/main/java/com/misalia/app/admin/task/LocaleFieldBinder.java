@@ -1,0 +1,33 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.basis.message.Monitor;
+import com.misalia.basis.util.binding.TextBinder;
+import com.misalia.basis.util.lang.Locales;
+
+import java.util.Locale;
+
+class LocaleFieldBinder extends TextBinder<UserAccount> {
+	
+	private final Monitor messages;
+	
+	LocaleFieldBinder(Monitor messages) {
+		this.messages = messages;
+	}
+	
+	@Override
+	public void bind(UserAccount user, String value) {
+		// Blank or null clears the locale.
+		if(value == null || value.trim().length() == 0) {
+			user.setLocale((Locale) null);
+		} else {
+			try {
+				user.setLocale(Locales.parse(value));
+			} catch(Exception e) {
+				user.setLocale((Locale) null);
+				messages.show(AccountMessages.BUNDLE.format("011", new Object[] { value }));
+			}
+		}
+	}
+	
+}

@@ -1,0 +1,61 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.domain.system.model.SystemEnvironment;
+import com.misalia.basis.base.DisplayText;
+import com.misalia.basis.base.TaskContext;
+import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.util.system.SystemMetrics;
+
+/**
+ * Retrieves system environment information.
+ *
+ */
+public class RetrieveSystemEnvironmentInfoTask extends ServerTask {
+
+    private final boolean includeDetails;
+    private final boolean verbose;
+    /**
+     * Null until execute runs.
+     */
+    private SystemEnvironment environment;
+
+    /**
+     * Constructs a task.
+     *
+     * @param includeDetails provides a flag passed on when collecting
+     * 	the system environment.
+     * @param verbose provides a flag indicating whether the system metrics
+     * 	are refreshed before collecting
+     */
+    public RetrieveSystemEnvironmentInfoTask(
+    		final boolean includeDetails, final boolean verbose) {
+        // ENVIRONMENT mode, unlike the UPDATE mode of the tasks that change state.
+        super(TaskMode.ENVIRONMENT);
+        this.includeDetails = includeDetails;
+        this.verbose = verbose;
+    }
+
+    @Override
+    public void execute(final TaskContext context) {
+        // The refresh must come first so that collect runs after it; without verbose, collect uses
+        // the metrics as they already stand.
+        if (verbose) {
+        	SystemMetrics.refresh();
+        }
+
+        environment = SystemEnvironment.collect(includeDetails);
+    }
+
+    public SystemEnvironment getEnvironment() {
+        return environment;
+    }
+
+    @Override
+    protected DisplayText getDisplayName() {
+        return LocalizedString.of(new String[][] {
+            { "en", "Retrieve System Environment Information" },
+            { "ja", "システム環境情報取得" } });
+    }
+}

@@ -1,0 +1,78 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.common.info.Credentials;
+import com.misalia.app.domain.system.model.UserAccount;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.domain.system.model.UserAccountService;
+import com.misalia.basis.base.ContextInfo;
+import com.misalia.basis.base.DisplayText;
+import com.misalia.basis.base.TaskContext;
+import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.server.ServerTask;
+
+import java.security.PublicKey;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Retrieves the user account list along with related data.
+ *
+ */
+public class RetrieveUserAccountListTask extends ServerTask {
+
+    private List<UserAccount> accounts;
+    /**
+     * Returned as obtained; no copy is made here.
+     */
+    private PublicKey publicKey;
+    private Credentials credentials;
+    private List<Locale> locales;
+    private ContextInfo context;
+
+    /**
+     * Construct the task.
+     */
+    public RetrieveUserAccountListTask() {
+    }
+
+    @Override
+    public void execute(final TaskContext task) {
+        final UserAccountService service = Services.of(
+                UserAccountService.class);
+        final UserAccountOperations operations = service.getUserAccountOperations();
+        // All five fields are filled in one execute and stay null before it. The first three come
+        // from the operations object and the last two from the service.
+        publicKey = operations.getPublicKey();
+        accounts = operations.getAccounts();
+        credentials = operations.getCredentials();
+        context = service.getContextInfo();
+        locales = service.getSupportedLocales();
+    }
+
+    public List<Locale> getLocales() {
+        return locales;
+    }
+
+    public List<UserAccount> getAccounts() {
+
+        return accounts;
+    }
+    public PublicKey getPublicKey() {
+        return publicKey;
+    }
+    public Credentials getCredentials() {
+
+        return credentials;
+    }
+    public ContextInfo getContext() {
+        return context;
+    }
+
+    @Override
+    protected DisplayText getDisplayName() {
+        return LocalizedString.of(new String[][] {
+            { "en", "Retrieve User Account List" },
+            { "ja", "ユーザアカウントリスト取得" } });
+    }
+}

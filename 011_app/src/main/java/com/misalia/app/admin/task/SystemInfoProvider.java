@@ -1,0 +1,24 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.common.info.HostInfo;
+import com.misalia.app.domain.system.model.SystemRecord;
+
+/**
+ * Provides the system information resulting from an application
+ * administration task.
+ */
+public interface SystemInfoProvider {
+    /**
+     * Returns the system record.
+     *
+     * @return the system record
+     */
+    SystemRecord getSystemRecord();
+
+    /**
+     * Returns the host information.
+     *
+     * @return host information
+     */
+    HostInfo getHostInfo();
+}

@@ -1,0 +1,223 @@
+package com.misalia.app.admin.task;
+
+import com.misalia.app.protecteduser.ProtectedUserNames;
+import com.misalia.app.domain.system.model.AccessLevel;
+import com.misalia.app.domain.system.model.UserAccount;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.domain.system.model.UserAccountService;
+import com.misalia.basis.auth.Permission;
+import com.misalia.basis.auth.Role;
+import com.misalia.basis.base.DisplayText;
+import com.misalia.basis.base.TaskContext;
+import com.misalia.basis.inject.Injectable;
+import com.misalia.basis.kit.types.Address;
+import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.basis.kit.types.Schedule;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.TaskMode;
+
+import java.util.List;
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+/**
+ * Updates a user account.
+ *
+ */
+public class UpdateUserAccountTask extends ServerTask
+        implements UserAccountView, Injectable{
+
+    /**
+     * The caller's object at first; a successful execute replaces it with a reload by id. Setters
+     * called after that change the reloaded object.
+     */
+    private UserAccount account;
+    /**
+     * Defaults to false; set it through setForceUpdate before execute for it to take effect.
+     */
+    private boolean forceUpdate;
+    @Inject
+    private transient ProtectedUserNames deletionGuard;
+    /**
+     * Set when the guard matches the account's role. In that case execute neither updates nor
+     * reloads the account.
+     */
+    private boolean deletionBlocked = false;
+
+    /**
+     * Constructs a task for updating a user account.
+     *
+     * @param updateAccount
+     *            to be updated
+     */
+    public UpdateUserAccountTask(final UserAccount updateAccount) {
+        // The reference is stored as is, so the setters below write through to the same
+        // UserAccount the caller passed in.
+        super(TaskMode.UPDATE);
+        this.account = updateAccount;
+    }
+
+    /**
+     * Returns the user account.
+     *
+     * @return user account
+     */
+    public UserAccount getAccount() {
+        return account;
+    }
+
+    @Override
+    public Role getRole() {
+        return account.getRole();
+    }
+
+    @Override
+    public void setRole(final Role role) {
+    }
+
+    @Override
+    public boolean isLocked() {
+        return false;
+    }
+
+    @Override
+    public LocalizedString getLocalizedName() {
+        return account.getLocalizedName();
+    }
+
+    @Override
+    public void setLocalizedName(final LocalizedString name) {
+        account.setLocalizedName(name);
+    }
+
+    @Override
+    public boolean isActive() {
+        return true;
+    }
+
+    @Override
+    public boolean isInitialized() {
+        return account.isInitialized();
+    }
+
+    @Override
+    public void setNotified(
+            final boolean notified) {
+        account.setNotified(notified);
+    }
+
+    @Override
+    public void grantPermission(final Permission permission) {
+        account.grantPermission(permission);
+    }
+
+    @Override
+    public void revokePermission(
+            final Permission permission) {
+        account.revokePermission(permission);
+    }
+
+    @Override
+    public Schedule getSchedule() {
+        return account.getSchedule();
+    }
+
+    @Override
+    public AccessLevel getAccessLevel() {
+        return account.getAccessLevel();
+    }
+
+    @Override
+    public void setAccessLevel(
+            final AccessLevel accessLevel) {
+    	this.account.setAccessLevel(accessLevel);
+    }
+
+    @Override
+    public void setForceUpdate(
+            final boolean forceUpdate) {
+        this.forceUpdate = forceUpdate;
+    }
+
+    @Override
+    protected DisplayText getDisplayName() {
+        return LocalizedString.of(new String[][] {
+            { "en", "Update User Account" },
+            { "ja", "ユーザアカウント更新" } });
+    }
+
+    @Override
+    public boolean isTrusted() {
+        return account.isTrusted();
+    }
+
+    @Override
+    public void setTrusted(boolean trusted) {
+        account.setTrusted(trusted);
+    }
+
+    @Override
+    public int getRetryCount() {
+        return account.getRetryCount();
+    }
+
+    @Override
+    public void setRetryCount(final int retryCount) {
+        account.setRetryCount(retryCount);
+    }
+
+    @Override
+    public Address getAddress() {
+        return account.getAddress();
+    }
+
+    @Override
+    public void setAddress(Address address) {
+        account.setAddress(address);
+    }
+
+    @Override
+    public Locale getLocale() {
+        return account.getLocale();
+    }
+
+    @Override
+    public void setLocale(Locale uiLocale) {
+        account.setLocale(uiLocale);
+    }
+
+    @Override
+    public List<Locale> getLocales() {
+        // Returns the account's list, with no copy made here.
+        return account.getLocales();
+    }
+
+    @Override
+    public void execute(final TaskContext context) {
+        final UserAccountOperations operations = Services.of(
+                UserAccountService.class).getUserAccountOperations();
+        // Logged before the guard check, so the role appears even when the update is blocked.
+        addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getRole()));
+        // With no guard injected, the check is skipped and the update always proceeds.
+        if (null != deletionGuard && deletionGuard.matches(account.getRole())) {
+            deletionBlocked = true;
+        } else {
+            operations.updateAccount(account, forceUpdate);
+            // Reloaded by id so that getAccount and the getters report the stored state rather
+            // than the submitted one.
+            account = operations.getAccount(account.getId());
+        }
+    }
+
+    @Override
+    protected String getTarget() {
+        // A null id gives "null", but account itself must not be null here.
+        return "" + String.valueOf(account.getId());
+    }
+
+    public boolean isDeletionBlocked() {
+        return deletionBlocked;
+    }
+}

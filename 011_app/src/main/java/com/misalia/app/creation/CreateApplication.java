@@ -1,0 +1,80 @@
+package com.misalia.app.creation;
+
+import com.misalia.app.domain.model.application.ApplicationStore;
+import com.misalia.app.domain.model.application.ApplicationSummary;
+import com.misalia.app.domain.model.application.ApplicationTemplate;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.dimension.DimensionReference;
+import com.misalia.basis.i18n.text.Label;
+import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.server.SingleStepTask;
+import com.misalia.basis.server.StepMode;
+
+/**
+ * Creates an application in a single main-mode step, either from a dimension or from a template.
+ */
+public class CreateApplication extends SingleStepTask {
+
+    private final Label source;
+    private final MultilingualText name;
+    private final ApplicationTemplate definition;
+    private final String dimensionKey;
+    private ApplicationSummary result;
+
+    public CreateApplication(
+            Label source, MultilingualText name,
+            ApplicationTemplate definition,
+            DimensionReference dimension) {
+
+        super(StepMode.MAIN);
+        this.source = source;
+        this.name = name;
+        // A null template falls back to ApplicationTemplate.DEFAULT, so the store path never
+        // receives null.
+        this.definition =
+                definition==null? ApplicationTemplate.DEFAULT : definition;
+        // Only the key is kept, and the reference is rebuilt in resolveDimension. A null dimension
+        // leaves the key null, which selects the template path.
+        this.dimensionKey =
+                dimension==null? null : dimension.getKey();
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+
+        setAuditTarget("APPLICATION="+source);
+
+        ApplicationStore store = (ApplicationStore) ServiceRegistry.lookup(ApplicationStore.class);
+        // When a dimension is given, the template is ignored and the document mapper creates the
+        // application instead of the store.
+        if (hasDimension()) {
+            result = ApplicationDocumentMapper.createApplication(
+                    source, name, resolveDimension()).toSummary();
+        } else {
+            result =
+                    store.create(source, name, definition).toSummary();
+        }
+    }
+
+    private DimensionReference resolveDimension() {
+        return DimensionReference.of(dimensionKey);
+    }
+
+    private boolean hasDimension() {
+        return dimensionKey != null;
+    }
+
+    public ApplicationSummary getResult() {
+        return result;
+    }
+
+    @Override
+    protected LocalizedText buildTitle() {
+        return MultilingualText.of(new String[][]{
+                {"en", "Create Application"},
+                {"ja", "アプリケーション新規作成"}
+        });
+    }
+}

@@ -1,0 +1,63 @@
+package com.misalia.app.creation;
+
+import com.misalia.app.domain.model.application.ApplicationStore;
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.service.task.csvexport.SingleStepApplicationCommand;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.locator.ServiceRegistry;
+
+/**
+ * Single-step command that returns the application's definition document as text.
+ */
+public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
+
+    private String definition;
+
+    public ExtractApplicationDefinition(
+            ServiceContext application) {
+
+        super(application);
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+
+        // get application
+        ApplicationStore store =
+                (ApplicationStore) ServiceRegistry.lookup(ApplicationStore.class);
+
+        // log
+        setAuditTarget(
+                "APPLICATION="+store.find(this.application).label());
+
+        // Read through the document mapper, not the store. The store lookup above serves only the
+        // audit label.
+        definition = ApplicationDocumentMapper
+                .openApplication(this.application)
+                .getDocument()
+                .asText();
+    }
+
+    /**
+     * Null until execute has run.
+     */
+    public String getDefinition() {
+        return definition;
+    }
+
+    @Override
+    protected LocalizedText buildTitle() {
+
+        return MultilingualText.of(new String[][]{
+                {"en", "Extract Application Definition"},
+                {"ja", "アプリケーション定義抽出"}
+        });
+    }
+
+    @Override
+    protected String describe() {
+        return application+"";
+    }
+}

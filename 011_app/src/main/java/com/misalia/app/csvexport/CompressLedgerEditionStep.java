@@ -1,0 +1,49 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+import com.misalia.basis.server.Step;
+
+/**
+ * Step that collects the pending ledger edition tasks. The class is used in
+ * combination with {@link CompressLedgerEditionCommand}.
+ * 
+ */
+class CompressLedgerEditionStep
+    extends Step {
+
+    /**
+     * The owner.
+     */
+    final CompressLedgerEditionCommand owner;
+
+    /**
+     * Constructor CompressLedgerEditionStep.
+     *
+     * @param owner the owner
+     * @param lane the lane
+     */
+    CompressLedgerEditionStep (
+        CompressLedgerEditionCommand owner, Lane lane) {
+        super(lane);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+        Application app = ((ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
+                .getApplication(owner.application);
+        owner.addInfo("APPLICATION=" + app.label());
+        // The owner's queue is filled in place, then the owner is moved to STEP_READY with the
+        // literal 1, so the constants in both classes must agree.
+        app.getLedgerEditions().collectPendingTasks(owner.pending);
+        // the owner now hands out the pending tasks
+        owner.step = 1;
+    }
+
+}
+
+// EOF

@@ -1,0 +1,72 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.LedgerEditionKey;
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.execution.Text;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+import com.misalia.basis.util.logging.Logger;
+
+/**
+ * Compress Ledger Line Table command for one ledger edition.
+ *
+ */
+public final class CompressLedgerLineCommand
+    extends ApplicationCommand2 {
+
+    /** The Constant LOG_CLASS. */
+    private static final Class LOG_CLASS = CompressLedgerLineCommand.class;
+
+    /** The Constant LOG. */
+    private static final Logger LOG = new Logger(LOG_CLASS);
+
+    /**
+     * The ledger edition to be processed.
+     */
+    private final LedgerEditionKey edition;
+
+    /**
+     * Creates a command that compresses the ledger line table.
+     * 
+     * @param application the application
+     * @param edition the ledger edition
+     */
+	public CompressLedgerLineCommand (
+        ServiceContext application,
+        LedgerEditionKey edition) {
+        // Runs on the normal lane. The edition key is not checked for null, and a null key shows
+        // as the text null in the info line and the identifier.
+        super( Lane.NORMAL, application);
+        this.edition = edition;
+    }
+
+    @Override
+    public void execute (
+        ExecutionContext context) {
+        Application app = ((ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
+                .getApplication(application);
+        addInfo("APPLICATION=" + app.label());
+        addInfo("EDITION-KEY=" + edition );
+    }
+
+    @Override
+    protected Text getDescription() {
+        return Label.of(new String[][]{
+            { "en", "Compress Ledger Line Table" },
+            {
+                "ja", "元帳行テーブル圧縮" }
+        });
+    }
+
+    @Override
+    protected String getIdentifier() {
+        // The identifier joins the application and the edition key, for example "A,K".
+        return "" + application + "," + edition;
+    }
+}
+
+// EOF

@@ -1,0 +1,110 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.AccessPermissionRegistry;
+import com.misalia.app.domain.model.application.AccessPermissionType;
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.basis.core.data.Code;
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.execution.Text;
+import com.misalia.basis.lookup.ServiceLocator;
+
+/**
+ * The Class CreateAccessPermissionTypeCommand.
+ */
+public class CreateAccessPermissionTypeCommand
+	extends ApplicationCommand2 {
+
+    /**
+     * The access permission type id.
+     */
+    private final Code permissionType;
+
+    /**
+     * The dimension kind.
+     */
+    private final Label dimensionKind;
+
+    /**
+     * The retrieval run after creation.
+     */
+    private RetrieveAccessPermissionTypesCommand retrieval;
+
+    /**
+     * The created access permission type.
+     */
+    private AccessPermissionType permission;
+
+    /**
+     * Instantiates a new access permission type creation command.
+	 * 
+	 * @param application the application
+	 * @param permissionType the permission type id
+	 * @param dimensionKind the dimension kind
+	 */
+    public CreateAccessPermissionTypeCommand (
+        ServiceContext application,
+        Code permissionType,
+        Label dimensionKind) {
+        super(application);
+        this.permissionType = permissionType;
+        this.dimensionKind = dimensionKind;
+    }
+
+    @Override
+	public void execute (ExecutionContext context) {
+        Application app = (
+            (ApplicationRegistry) ServiceLocator
+                .get(ApplicationRegistry.class))
+                    .getApplication(application);
+		AccessPermissionRegistry permissionRegistry = app.getAccessPermissions();
+        addInfo("APPLICATION=" + app.label() + ",ACCESS-PERMISSION-TYPE=" + permissionType);
+		// getValue unwraps the created entry. If create throws, the retrieval below never runs, so
+		// getRetrieval and getPermission both stay null.
+		permission = permissionRegistry.create(permissionType, dimensionKind)
+                .getValue();
+        // The retrieval runs inline in the same context, after the create call. Its type list is
+        // therefore read once the new type exists, and it records its own APPLICATION info on
+        // itself.
+        retrieval = new RetrieveAccessPermissionTypesCommand( application );
+        retrieval.execute(context);
+    }
+
+    /**
+     * Gets the retrieval instance.
+     * 
+     * @return the retrieval
+     */
+    public RetrieveAccessPermissionTypesCommand getRetrieval () {
+        return retrieval;
+    }
+
+    /**
+	 * Gets the permission type.
+	 * 
+	 * @return the permission
+	 */
+	public AccessPermissionType getPermission () {
+        return permission;
+    }
+
+    @Override
+    protected Text getDescription() {
+        return Label.of(new String[][]{
+            { "en", "Create Access Permission Type" },
+            {
+                "ja", "アクセス許可タイプ新規作成" }
+        });
+    }
+ 
+    @Override
+    protected String getIdentifier() {
+		// The identifier joins the application and the type code, for example "A,P".
+		return "" + application + ","
+			+ permissionType;
+    }
+}
+
+// EOF

@@ -1,0 +1,127 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.dimension.DimensionValues;
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.app.domain.model.application.DimensionDefinition;
+import com.misalia.app.domain.model.application.DimensionDefinitionRegistry;
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.basis.core.data.Code;
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.execution.Text;
+import com.misalia.basis.lookup.ServiceLocator;
+
+/**
+ * The Class CreateDimensionDefinitionCommand.
+ */
+public class CreateDimensionDefinitionCommand
+	extends ApplicationCommand2 {
+
+    /**
+     * The dimension definition id.
+     */
+    private final Code dimensionDef;
+
+    /**
+     * The dimension kind.
+     */
+    private final Label dimensionKind;
+
+    /**
+     * The dimension.
+     */
+    private final DimensionDefinition dimension;
+
+    /**
+     * The dimension values.
+     */
+    private final DimensionValues dimensionValues;
+
+    /**
+     * The retrieval run after creation.
+     */
+    private RetrieveDimensionDefinitionList task;
+
+    /**
+     * The definition entry.
+     */
+    private DimensionDefinition result;
+
+    /**
+     * Instantiates a new creates the dimension definition.
+	 * 
+     * @param application the application
+     * @param dimensionDef the dimension def
+     * @param dimensionKind the dimension kind
+     * @param dimension the dimension
+     * @param dimensionValues the dimension values
+     */
+    public CreateDimensionDefinitionCommand (
+        ServiceContext application,
+        Code dimensionDef,
+        Label dimensionKind,
+        DimensionDefinition dimension,
+        DimensionValues dimensionValues) {
+        super(application);
+        this.dimensionDef = dimensionDef;
+        this.dimensionKind = dimensionKind;
+        this.dimension = dimension;
+        this.dimensionValues = dimensionValues;
+    }
+
+    @Override
+    public void execute(
+        ExecutionContext context) {
+        Application app = (
+            (ApplicationRegistry) ServiceLocator
+                .get(ApplicationRegistry.class))
+                    .getApplication(application);
+        DimensionDefinitionRegistry registry = app.getDimensionDefinitions();
+        addInfo("APPLICATION=" + app.label() + ",DIMENSION-DEF=" + dimensionDef);
+        // getDefinition unwraps the created entry. If create throws, the retrieval below never
+        // runs, so getTask and getResult both stay null.
+        result = registry.create(dimensionDef, dimensionKind, dimension, dimensionValues)
+                .getDefinition();
+        // The list retrieval runs inline in the same context, after the create call, so the list
+        // it reads is built once the new definition has been created.
+        task = new RetrieveDimensionDefinitionList(application);
+        task.execute(context);
+    }
+
+    /**
+     * Gets the task.
+     * 
+     * @return the task
+     */
+    public RetrieveDimensionDefinitionList getTask () {
+        return task;
+    }
+
+    /**
+     * Gets the result.
+     * 
+     * @return the result
+     */
+    public DimensionDefinition getResult () {
+        return result;
+    }
+
+    @Override
+    protected Text getDescription() {
+        return Label.of(new String[][]{
+            { "en", "Create Dimension Definition" },
+            {
+                "ja", "ディメンション定義新規作成" }
+        });
+    }
+ 
+    @Override
+    protected String getIdentifier() {
+		// The identifier joins the application and the definition code, for example "A,D".
+		return "" + application + ","
+			+ dimensionDef;
+    }
+}
+
+// EOF

@@ -1,0 +1,117 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.app.domain.model.application.LedgerDefinition;
+import com.misalia.app.domain.model.application.LedgerDefinitionRegistry;
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.basis.core.data.Code;
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.execution.Text;
+import com.misalia.basis.lookup.ServiceLocator;
+
+/**
+ * The Class CreateLedgerDefinitionCommand.
+ */
+public class CreateLedgerDefinitionCommand
+	extends ApplicationCommand2 {
+
+    /**
+     * The ledger definition id.
+     */
+    private final Code ledgerDef;
+
+    /**
+     * The ledger kind.
+     */
+    private final Label ledgerKind;
+
+    /**
+     * The ledger definition.
+     */
+    private final LedgerDefinition ledgerDefinition;
+
+    /**
+     * The retrieval run after creation.
+     */
+    private RetrieveLedgerDefinitionList task;
+
+    /**
+     * The created ledger definition.
+     */
+    private LedgerDefinition ledger;
+
+    /**
+     * Instantiates a new ledger definition creation command.
+	 * 
+	 * @param application the application
+	 * @param ledgerDef the ledger def
+	 * @param ledgerKind the ledger kind
+	 * @param ledgerDefinition the ledger definition
+	 */
+    public CreateLedgerDefinitionCommand (
+        ServiceContext application,
+        Code ledgerDef,
+        Label ledgerKind,
+        LedgerDefinition ledgerDefinition) {
+        super(application);
+        this.ledgerDef = ledgerDef;
+        this.ledgerKind = ledgerKind;
+        this.ledgerDefinition = ledgerDefinition;
+    }
+
+    @Override
+	public void execute (ExecutionContext context) {
+        Application app = (
+            (ApplicationRegistry) ServiceLocator
+                .get(ApplicationRegistry.class))
+                    .getApplication(application);
+		LedgerDefinitionRegistry registry = app.getLedgerDefinitions();
+        addInfo("APPLICATION=" + app.label() + ",LEDGER-DEF=" + ledgerDef);
+        // getDefinition unwraps the created entry. If create throws, the retrieval below never
+        // runs, so getTask and getLedger both stay null.
+        ledger = registry.create(ledgerDef, ledgerKind, ledgerDefinition)
+                .getDefinition();
+        // The list retrieval runs inline in the same context, after the create call, so the list
+        // it reads is built once the new ledger definition has been created.
+        task = new RetrieveLedgerDefinitionList(application);
+        task.execute(context);
+    }
+
+    /**
+	 * Gets the ledger retrieval instance.
+	 * 
+	 * @return the task
+	 */
+	public RetrieveLedgerDefinitionList getTask () {
+        return task;
+    }
+
+    /**
+	 * Gets the newly created ledger definition.
+	 * 
+	 * @return the ledger
+	 */
+	public LedgerDefinition getLedger () {
+        return ledger;
+    }
+
+    @Override
+    protected Text getDescription() {
+        return Label.of(new String[][]{
+            { "en", "Create Ledger Definition" },
+            {
+                "ja", "元帳定義新規作成" }
+        });
+    }
+ 
+    @Override
+    protected String getIdentifier() {
+		// The identifier joins the application and the ledger definition code, for example "A,L".
+		return "" + application + ","
+			+ ledgerDef;
+    }
+}
+
+// EOF

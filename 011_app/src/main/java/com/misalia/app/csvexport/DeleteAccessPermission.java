@@ -1,0 +1,74 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.model.store.entity.AccessPermissionType;
+import com.misalia.app.model.store.entity.AccessPermissionTypeKey;
+import com.misalia.app.model.store.entity.AccessPermissionTypeTable;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationRegistry;
+import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.basis.kit.display.DisplayNames;
+import com.misalia.basis.kit.display.LocalizedTexts;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.runtime.OperationContext;
+import com.misalia.basis.server.TransactionMode;
+import com.misalia.basis.support.ServiceLocator;
+
+/**
+ * Deletes one access permission type from the application's permission table, in a read-write
+ * transaction. cascade is passed straight to remove.
+ */
+public class DeleteAccessPermission extends ApplicationCommand2
+{
+
+    private AccessPermissionTypeKey permissionType;
+    private boolean cascade;
+
+    public DeleteAccessPermission(
+        ServiceContext app,
+        AccessPermissionTypeKey permissionType,
+        boolean cascade )
+    {
+        super( TransactionMode.READ_WRITE, app );
+        this.permissionType = permissionType;
+        this.cascade = cascade;
+    }
+
+    @Override
+    public void execute( OperationContext operation )
+    {
+        ApplicationEntry appRow =
+            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        AccessPermissionTypeTable permissionList = appRow.accessPermissionTypes();
+        // This local shadows the key field of the same name. It is looked up before remove so the
+        // audit can record its display name.
+        AccessPermissionType permissionType =
+            permissionList.get( this.permissionType );
+        audit(
+            "APPLICATION=" + appRow.label() +
+            ",ACCESS-PERMISSION-TYPE=" + DisplayNames.of( permissionType ) );
+
+        // Runs only after the audit call. An exception from the lookup or the audit stops the
+        // command before anything is removed.
+        permissionList.remove(
+            this.permissionType, this.cascade );
+    }
+
+    @Override
+    protected LocalizedText getLocalizedName()
+    {
+        return LocalizedTexts.of(
+                new String[][]
+                {
+                        { "en", "Delete Access Permission Type" },
+                        { "ja", "アクセス許可タイプ削除" },
+                } );
+    }
+
+    @Override
+    protected String describe()
+    {
+        // Uses the stored keys rather than looked-up names, so it needs no registry access.
+        return this.application + "," + this.permissionType;
+    }
+    
+}

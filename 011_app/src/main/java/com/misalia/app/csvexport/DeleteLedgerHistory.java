@@ -1,0 +1,69 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.model.store.entity.EditionId;
+import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.basis.kit.display.LocalizedTexts;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.server.TransactionMode;
+import com.misalia.basis.support.ExecutionMode;
+
+/**
+ * 元帳の更新履歴を削除する。
+ */
+public final class DeleteLedgerHistory
+    extends LedgerEditionCommand
+{
+
+    /**
+     * This is the only constructor argument kept besides what goes to the parent.
+     */
+    private final boolean cascade;
+
+    // removeTarget は親クラスへ渡さない
+    public DeleteLedgerHistory(
+        ServiceContext securityContext,
+        EditionId edition,
+        EditionKey removeTarget,
+        boolean cascade )
+    {
+        super(
+            securityContext,
+            edition,
+            TransactionMode.READ_WRITE );
+        this.cascade = cascade;
+    }
+
+    @Override
+    protected void applyEdition(
+        ApplicationEntry application,
+        EditionId itemId,
+        EditionKey target )
+    {
+        // Both the target key and the edition id are audited, but only itemId selects what
+        // deleteEdition removes.
+        this.audit(
+            "APPLICATION=" + application.label() +
+            ",EDITION-KEY=" + target +
+            ",EDITION-ID=" + itemId );
+
+        // IMMEDIATE is fixed here, and cascade comes from the caller.
+        application.deleteEdition(
+            itemId,
+            this.cascade,
+            ExecutionMode.IMMEDIATE );
+    }
+
+    @Override
+    protected LocalizedText getLocalizedName()
+    {
+        return LocalizedTexts.of(
+                new String[][]
+                {
+                        { "en", "Delete Ledger History" },
+                        { "ja", "元帳更新履歴削除" },
+                } );
+    }
+
+}

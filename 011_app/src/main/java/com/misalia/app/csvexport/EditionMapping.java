@@ -1,0 +1,108 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.EditionId;
+import com.misalia.app.domain.server.application.EditionTable;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.server.CommandCategory;
+import com.misalia.basis.server.InternalCommand;
+import java.io.Serializable;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Map;
+import java.util.Set;
+
+/** 元帳版マッピング取得のためのコマンドである。 */
+final class EditionMapping extends InternalCommand implements Serializable {
+  /** コンテキストである。 */
+  private final ServiceContext context;
+
+  /** 元帳版マッピングである。 */
+  private Map<EditionId, EditionId> editionMap;
+
+  /** 元帳版エントリーのマップである。 */
+  private Map<EditionId, EditionKey>     editionEntries;
+
+  /** 編集ロックされた元帳版を除外する場合、{@code true}である。 */
+  private final boolean excludeLocked;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param context コンテキスト。
+   * @param excludeLocked 編集ロックされた元帳版を除外する場合、{@code true}。
+   */
+  EditionMapping(
+    final ServiceContext context
+  , final boolean             excludeLocked
+  ) {
+    // The command is registered as a QUERY.
+    super(CommandCategory.QUERY);
+
+    this.context = context;
+    this.excludeLocked = excludeLocked;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext cx) {
+    final EditionTable editionTable
+      = ServiceRegistry.lookup(ApplicationService.class)
+      .getApplication(this.context)
+      .getEditionTable();
+
+    // The map is copied so that removing locked editions below leaves the edition table's own map
+    // unchanged.
+    this.editionMap
+      = new HashMap<>(editionTable.getEditionMap());
+
+    // Locked editions are collected and removed after the loop. Removing keys from editionMap
+    // while iterating its keySet would throw ConcurrentModificationException.
+    final Set<EditionId> excluded = new HashSet<>();
+
+    this.editionEntries = new HashMap<>();
+    for (final EditionId edition
+      : this.editionMap.keySet()) {
+      final EditionKey editionKey
+        = editionTable.getEditionKey(edition);
+
+      // An edition without a key stays in editionMap but gets no entry, so the two maps can have
+      // different keys.
+      if (editionKey == null) continue;
+
+      // When excludeLocked is false, locked editions are kept in both maps.
+      if (this.excludeLocked
+        && editionKey.isLocked()) {
+        excluded.add(edition);
+
+        continue;
+      }
+
+      this.editionEntries.put(edition, editionKey);
+    }
+
+    // Removing through keySet also drops these editions as values' keys from editionMap itself.
+    this.editionMap.keySet().removeAll(excluded);
+  }
+
+  /**
+   * 元帳版マッピングを返す。
+   *
+   * @return 元帳版マッピング。
+   */
+  Map<EditionId, EditionId> getEditionMap() {
+    return this.editionMap;
+  }
+
+  /**
+   * 元帳版エントリーのマップを返す。
+   *
+   * @return 元帳版エントリーのマップ。
+   */
+  Map<EditionId, EditionKey> getEditionEntries() {
+    return this.editionEntries;
+  }
+}

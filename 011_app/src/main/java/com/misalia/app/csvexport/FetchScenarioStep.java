@@ -1,0 +1,46 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+import com.misalia.basis.server.Step;
+
+/**
+ * Runs the scenario update for its owning command on the lane that command chose, then moves the
+ * owner to handing out the resulting tasks.
+ */
+class FetchScenarioStep
+        extends Step {
+
+    final UpdateScenarioTableCommand owner;
+    /**
+     * Instantiates the step that updates the scenario table.
+     * 
+     * @param owner the owning command
+     * @param lane the lane
+     */
+    FetchScenarioStep(
+        UpdateScenarioTableCommand owner, Lane lane) {
+        super(lane);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute (ExecutionContext context) {
+        Application app = ((ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
+                .getApplication(owner.application);
+        owner.addInfo("APPLICATION=" + app.label());
+        // The queue returned by the update replaces the owner's pending tasks. The literal 1
+        // written below must equal STEP_READY in the owner.
+        owner.pending = app.getScenarioTables().update(owner.scenario, owner.force);
+        // the owner now hands out the pending tasks
+        owner.step = 1;
+        // From here on, getScenario and getIdentifier report the table the application now holds,
+        // not the caller's input.
+        owner.scenario = app.getScenarioTables().getScenarioTable();
+    }
+}
+
+// EOF

@@ -1,0 +1,54 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+import com.misalia.basis.server.Step;
+
+/**
+ * Load Shared Workspace task step obtains the clearing task from the
+ * application's ledger editions. The class is used in combination
+ * with {@link ClearSharedWorkspaceCommand}.
+ * 
+ */
+class LoadSharedWorkspaceStep
+	extends Step {
+
+	/**
+	 * The owner.
+	 */
+	final ClearSharedWorkspaceCommand owner;
+
+	/**
+	 * Constructor LoadSharedWorkspaceStep.
+	 *
+	 * @param owner the owner
+	 * @param lane the lane
+	 */
+	LoadSharedWorkspaceStep(
+		ClearSharedWorkspaceCommand owner,
+		Lane lane) {
+		super(lane);
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute (
+		ExecutionContext context) {
+		Application app = (
+			(ApplicationRegistry) ServiceLocator
+				.get(ApplicationRegistry.class))
+					.getApplication(owner.application);
+		owner.addInfo("APPLICATION=" + app.label());
+		// The force flag is passed on to the clear task. The literal 1 written below must equal
+		// STEP_LOAD, so the owner hands this task out on its next call.
+		owner.loaded = app.getLedgerEditions().createClearTask(owner.force);
+		// the owner now hands out the loaded task
+		owner.step = 1;
+	}
+
+}
+
+// EOF

@@ -1,0 +1,39 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.core.model.domain.Participant;
+import com.misalia.basis.i18n.core.Key;
+import com.misalia.basis.i18n.core.KeyedItem;
+import com.misalia.basis.util.csv.StringColumnHandler;
+
+/**
+ * Converts CSV field to participant permission type.
+ *
+ */
+class ParticipantAccessPermissionColumn
+    extends StringColumnHandler<Participant> {
+
+  final ParticipantImporter owner;
+
+  ParticipantAccessPermissionColumn(ParticipantImporter owner) {
+    super();
+    this.owner = owner;
+  }
+
+  @Override
+  public void setValue(Participant target, String value) {
+    // The value is resolved against the registry's permission types. An unknown type warns and
+    // leaves the participant's current type unchanged.
+    Key key = Key.of(value);
+    KeyedItem perm =
+        (KeyedItem) Key.find(
+            this.owner.participants.permissionTypes(), key);
+    if (perm == null) {
+      this.owner.warn(MessageKeys.log.format(
+              MessageKeys.unknownPermissionTypeKey, new Object[]{key}));
+      return;
+    }
+
+    target.setPermissionType(perm);
+  }
+
+}

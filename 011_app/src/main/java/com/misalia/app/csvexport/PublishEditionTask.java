@@ -1,0 +1,134 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.core.model.domain.Application;
+import com.misalia.app.core.model.domain.ApplicationProvider;
+import com.misalia.app.core.model.domain.Edition;
+import com.misalia.app.core.model.domain.Scenario;
+import com.misalia.app.core.model.domain.ScenarioCatalog;
+import com.misalia.app.core.model.domain.ScenarioParameter;
+import com.misalia.app.core.model.domain.ServiceContext;
+import com.misalia.basis.i18n.core.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.lang.Strings;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.SortedSet;
+import java.util.TreeSet;
+
+/**
+ * Publishes the specified edition for the given scenarios.
+ *
+ */
+public final class PublishEditionTask
+    extends TableRefreshCommand {
+
+  private final ServiceContext scenarioId;
+  private final LocalLedger localLedger;
+  private final Edition edition;
+  private final Set<Scenario> scenarios;
+  private final boolean includeDraft;
+  private ServerTask pendingServerTask;
+
+  /**
+   * Constructs {@link PublishEditionTask} object.
+   * @param scenarioId The service context.
+   * @param localLedger The local ledger, may be {@literal null}.
+   * @param edition The edition.
+   * @param scenarios The scenarios to publish.
+   * @param includeDraft The flag passed on to publishing.
+   */
+  public PublishEditionTask(
+      ServiceContext scenarioId, LocalLedger localLedger,
+      Edition edition,
+      Set<Scenario> scenarios, boolean includeDraft) {
+
+    // The ledger list is built before super runs. For null it is BASE, COMMON. For a ledger L it
+    // is L, BASE, COMMON.
+    super(scenarioId, buildLedgerList(localLedger));
+    this.scenarioId = scenarioId;
+    this.localLedger = localLedger;
+    this.edition = edition;
+    this.scenarios = scenarios;
+    this.includeDraft = includeDraft;
+  }
+
+  private static List<LocalLedger> buildLedgerList(LocalLedger ledger) {
+    List<LocalLedger> list = new ArrayList<>();
+    if (ledger != null) {
+      list.add(ledger);
+    }
+    list.add(LocalLedger.BASE);
+    list.add(LocalLedger.COMMON);
+    return list;
+  }
+
+  @Override
+  public void refresh() {
+    Application app = ((ApplicationProvider) ServiceRegistry
+        .get(ApplicationProvider.class)).getApplication(
+            this.scenarioId);
+
+    ScenarioCatalog catalog =
+        app.scenarios();
+    // A sorted set lists the scenario labels alphabetically in the message and merges duplicates.
+    SortedSet<String> names = new TreeSet<>();
+    for (Scenario s : this.scenarios) {
+      names.add(catalog.get(s).label().toString());
+    }
+
+    this.addMessage("APPLICATION=" + app.label());
+    this.addMessage("SCENARIOS=" + Strings.join(names));
+
+    // The edition is resolved against the local ledger, which may be null.
+    Edition ed =
+        app.editions().resolve(this.localLedger, this.edition);
+
+    // Publishing only yields a server task. It is handed out by pollNextTask.
+    this.pendingServerTask =
+        app.editions().publish(ed, toParams(this.scenarios), this.includeDraft);
+  }
+
+  /**
+   * Returns the pending task once and clears it, so the next poll returns null until refresh runs
+   * again.
+   */
+  @Override
+  protected ServerTask pollNextTask() {
+    ServerTask t = this.pendingServerTask;
+    this.pendingServerTask = null;
+    return t;
+  }
+
+  /**
+   * Each scenario is paired with a null parameter. A HashSet keeps no order.
+   */
+  private static Set<Pair<Scenario, ScenarioParameter>> toParams(Set<Scenario> scenarios) {
+    Set<Pair<Scenario, ScenarioParameter>> ps = new HashSet<>();
+    for (Scenario s : scenarios) {
+      ps.add(new Pair<Scenario, ScenarioParameter>(s, null));
+    }
+    return ps;
+  }
+
+  @Override
+  protected LocalizedText getTitle() {
+    return LocalizedTexts.of(new String[][]{
+              new String[]{"en", "Publish Specified Edition"},
+              new String[]{"ja", "指定元帳版公開"},
+            });
+  }
+
+  @Override
+  protected String getDescription() {
+    // Scenarios are joined in the set's own order, not sorted as in refresh.
+    return this.scenarioId + ", {" +
+        Strings.join(this.scenarios) + "}";
+  }
+
+}

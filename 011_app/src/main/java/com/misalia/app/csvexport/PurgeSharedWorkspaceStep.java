@@ -1,0 +1,48 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+import com.misalia.basis.server.Step;
+
+/**
+ * The Class PurgeSharedWorkspaceStep.
+ */
+class PurgeSharedWorkspaceStep
+	extends Step {
+
+	/** The owner. */
+	final ClearSharedWorkspaceCommand owner;
+
+	/**
+	 * Instantiates the purge shared edition task.
+	 *
+	 * @param owner the owner
+	 * @param lane the lane
+	 */
+	PurgeSharedWorkspaceStep(
+		ClearSharedWorkspaceCommand owner,
+		Lane lane) {
+		super(lane);
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute (
+		ExecutionContext context) {
+		Application app = (
+			(ApplicationRegistry) ServiceLocator
+				.get(ApplicationRegistry.class))
+					.getApplication(owner.application);
+		owner.addInfo("APPLICATION=" + app.label());
+		// The owner's queue is filled in place rather than replaced. The literal 3 written below
+		// must equal STEP_POLL.
+		app.getLedgerEditions().collectPendingTasks(owner.pending);
+		// the owner now hands out the pending tasks
+		owner.step = 3;
+	}
+}
+
+// EOF

@@ -1,0 +1,81 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.AccessPermissionType;
+import com.misalia.app.domain.server.application.AccessPermissionTypeId;
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/** アクセス許可タイプ取得のためのコマンドである。 */
+public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
+  /** アクセス許可タイプIDである。 */
+  private final AccessPermissionTypeId permissionTypeId;
+
+  /** アクセス許可タイプである。 */
+  private AccessPermissionType permissionType;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   * @param permissionTypeId アクセス許可タイプID。
+   */
+  public RetrieveAccessPermissionType(
+    final ServiceContext application
+  , final AccessPermissionTypeId permissionTypeId
+  ) {
+    // The parent keeps the target application; this class adds only the permission type ID.
+    super(application);
+    this.permissionTypeId = permissionTypeId;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    // The type is looked up in this application's own permission type table. The field stays null
+    // until execute has run.
+    this.permissionType = app
+      .getAccessPermissionTypes()
+      .findEntry(this.permissionTypeId)
+      .getPermissionType();
+
+    // The log is written after the lookup, so it names the resolved type rather than the raw ID.
+    addLog("APPLICATION=" + app.label()
+      + ",ACCESS-PERMISSION-TYPE=" + this.permissionType.label()
+      );
+  }
+
+  /**
+   * アクセス許可タイプを返す。
+   *
+   * @return アクセス許可タイプ。
+   */
+  public AccessPermissionType getPermissionType() {
+    return this.permissionType;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Access Permission Type" },
+          { "ja", "アクセス許可タイプ取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // The result is the application and the requested ID, joined by a comma.
+    return this.application + "," + this.permissionTypeId;
+  }
+}

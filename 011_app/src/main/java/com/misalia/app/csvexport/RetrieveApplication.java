@@ -1,0 +1,68 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationDefinition;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/** アプリケーション取得のためのコマンドである。 */
+public class RetrieveApplication extends ApplicationCommand2 {
+  /** アプリケーションである。 */
+  private ApplicationDefinition application2;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   */
+  public RetrieveApplication(
+    final ServiceContext application
+  ) {
+    super(application);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    addLog("APPLICATION=" + app.label());
+
+    // The field is named application2 because application is the inherited ServiceContext.
+    // getApplication returns this definition, not that context.
+    this.application2 = app.getApplicationDefinition();
+  }
+
+  /**
+   * アプリケーションを返す。
+   *
+   * @return アプリケーション。
+   */
+  public ApplicationDefinition getApplication() {
+    // This is null until execute has run.
+    return this.application2;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Application" },
+          { "ja", "アプリケーション取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // "" + turns a null application into the text "null" instead of throwing.
+    return "" + this.application;
+  }
+}

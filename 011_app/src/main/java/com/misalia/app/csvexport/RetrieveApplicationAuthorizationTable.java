@@ -1,0 +1,69 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.AuthorizationTable;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/** アプリケーション設計・管理権限表取得のためのコマンドである。 */
+public final class RetrieveApplicationAuthorizationTable extends ApplicationCommand2 {
+  /** アプリケーション設計・管理権限表である。 */
+  private AuthorizationTable authorizationTable;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   */
+  public RetrieveApplicationAuthorizationTable(
+    final ServiceContext application
+  ) {
+    super(application);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    // The application is logged before its table is read, so the log still shows the target if
+    // reading the table fails.
+    addLog("APPLICATION=" + app.label());
+
+    // The table belongs to the application's authorizations. getAuthorizationTable returns null
+    // until execute has run.
+    this.authorizationTable = app.getAuthorizations().getAuthorizationTable();
+  }
+
+  /**
+   * アプリケーション設計・管理権限表を返す。
+   *
+   * @return アプリケーション設計・管理権限表。
+   */
+  public AuthorizationTable getAuthorizationTable() {
+    return this.authorizationTable;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Application Designer/Manager Authorization Table" },
+          { "ja", "アプリケーション設計・管理権限表取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // "" + turns a null application into the text "null" instead of throwing.
+    return "" + this.application;
+  }
+}

@@ -1,0 +1,79 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.Descriptor;
+import com.misalia.basis.model.value.Identifier;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.server.ServerCommand;
+
+/** アプリケーション記述子取得のためのコマンドである。 */
+public class RetrieveApplicationDescriptor extends ServerCommand {
+  /** アプリケーションIDである。 */
+  private final Identifier applicationId;
+
+  /** アプリケーション記述子である。 */
+  private Descriptor<ServiceContext> applicationDescriptor;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param applicationId アプリケーションID。
+   */
+  public RetrieveApplicationDescriptor(
+    final Identifier applicationId
+  ) {
+    this.applicationId = applicationId;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    // findApplication is used here, and this command copes with no application matching the ID.
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).findApplication(this.applicationId);
+
+    // An unknown ID is not treated as an error. The command logs "null" and leaves the descriptor
+    // unset, so callers must check for null.
+    if (app == null) {
+      addLog("APPLICATION=null");
+
+      return;
+    }
+
+    addLog("APPLICATION=" + app.label());
+    this.applicationDescriptor = app.getDescriptor();
+  }
+
+  /**
+   * アプリケーション記述子を返す。
+   *
+   * @return アプリケーション記述子。
+   */
+  public Descriptor<ServiceContext> getApplicationDescriptor() {
+    // This is null before execute, or when no application matched the ID.
+    return this.applicationDescriptor;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Application Descriptor" },
+          { "ja", "アプリケーションディスクリプタ取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // "" + turns a null ID into the text "null".
+    return "" + this.applicationId;
+  }
+}

@@ -1,0 +1,62 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.account.ApplicationCriteria;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.ApplicationSummary;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.server.ServerCommand;
+import java.util.List;
+
+/** アプリケーション一覧取得のためのコマンドである。 */
+public class RetrieveApplicationList extends ServerCommand {
+  /** 基準である。 */
+  private final ApplicationCriteria criteria;
+
+  /** アプリケーションのリストである。 */
+  private List<ApplicationSummary> applicationList;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param criteria 基準。
+   */
+  public RetrieveApplicationList(
+    final ApplicationCriteria criteria
+  ) {
+    this.criteria = criteria;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    // The command is not tied to one application and logs nothing. The list returned for the
+    // criteria is kept without copying.
+    this.applicationList
+      = ServiceRegistry.lookup(ApplicationService.class)
+      .listApplications(this.criteria);
+  }
+
+  /**
+   * アプリケーションのリストを返す。
+   *
+   * @return アプリケーションのリスト。
+   */
+  public List<ApplicationSummary> getApplicationList() {
+    // This is null until execute has run.
+    return this.applicationList;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Application List" },
+          { "ja", "アプリケーションリスト取得"},
+        });
+  }
+}

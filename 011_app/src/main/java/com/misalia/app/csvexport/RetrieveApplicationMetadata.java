@@ -1,0 +1,76 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.app.common.metadata.MetadataBundle;
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/** アプリケーションメタデータ取得のためのコマンドである。 */
+public class RetrieveApplicationMetadata extends ApplicationCommand2 {
+  /** メタデータ値である。 */
+  private String metadataValue;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   */
+  public RetrieveApplicationMetadata(
+    final ServiceContext application
+  ) {
+    super(application);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    addLog("APPLICATION=" + app.label());
+
+    // Only the serialized string is kept. getMetadata parses it again on every call.
+    this.metadataValue
+      = app
+      .getMetadataStore()
+      .getApplicationMetadata()
+      .serialize();
+  }
+
+  /**
+   * メタデータを返す。
+   *
+   * @return メタデータ。
+   */
+  public final MetadataBundle getMetadata() {
+    // Each call parses afresh and returns a new bundle, so execute must have run first. The first
+    // argument to MetadataBundle.of is always null here.
+    return
+      MetadataBundle.of(
+        null
+      , Metadata.parse(this.metadataValue)
+      );
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Application Metadata" },
+          { "ja", "アプリケーションメタデータ取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    return "" + this.application;
+  }
+}

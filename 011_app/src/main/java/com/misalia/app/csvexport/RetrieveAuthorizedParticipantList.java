@@ -1,0 +1,128 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.dimension.model.DimensionValue;
+import com.misalia.app.domain.server.account.UserAccountOperations;
+import com.misalia.app.domain.server.account.UserAccountService;
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.FormListFilter;
+import com.misalia.app.domain.server.application.Participant;
+import com.misalia.app.domain.server.application.ParticipantTable;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.Descriptor;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/** 要求者が権限を持つ参加者のリスト取得のためのコマンドである。 */
+public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2 {
+  /** 参加者のリストである。 */
+  private List<Descriptor<FormListFilter>> participants;
+
+  /** 参加者名セットである。 */
+  private Map<FormListFilter, DimensionValue> participantNames;
+
+  /** 要求者アカウントIDである。 */
+  private final String            accountId;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   * @param accountId 要求者アカウントID。
+   */
+  public RetrieveAuthorizedParticipantList(
+    final ServiceContext application
+  , final String        accountId
+  ) {
+    super(application);
+    this.accountId = accountId;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    // The requester's account is found through account operations. Its authorizations decide which
+    // participants are listed.
+    final UserAccountOperations accountOperations
+      = ServiceRegistry.lookup(UserAccountService.class)
+      .getAccountOperations();
+
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    addLog("APPLICATION=" + app.label());
+
+    // The list holds only participants the requesting account is authorized for, as reported by
+    // the application's participant authorizations.
+    this.participants
+      = app.getParticipantAuthorizations().listAuthorizedParticipants(
+        accountOperations
+        .findAccount(this.accountId)
+        );
+
+    // Each listed descriptor is resolved against this application's participant table to get its
+    // dimension value.
+    final ParticipantTable ledgerDefs = app.getParticipantTable();
+    // A fresh map is built on every execute, so names from an earlier run never carry over.
+    this.participantNames = new HashMap<>();
+
+    for (final Descriptor<FormListFilter> p
+      : this.participants) {
+      final Participant participant = ledgerDefs.getParticipant(p.getId());
+
+      // The key is the participant's own ID. If a participant appears twice in the list, it leaves
+      // a single entry.
+      this.participantNames.put(participant.getId(), participant.getDimensionValue());
+    }
+  }
+
+  /**
+   * アプリケーションを返す。
+   *
+   * @return アプリケーション。
+   */
+  public ServiceContext getApplication() {
+    return this.application;
+  }
+
+  /**
+   * 参加者のリストを返す。
+   *
+   * @return 参加者のリスト。
+   */
+  public List<Descriptor<FormListFilter>> getParticipants() {
+    return this.participants;
+  }
+
+  /**
+   * 参加者名セットを返す。
+   *
+   * @return 参加者名セット。
+   */
+  public Map<FormListFilter, DimensionValue> getParticipantNames() {
+    return this.participantNames;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Authorized Participant List" },
+          { "ja", "担当業務責任単位リスト取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // The result is the application and the requester account ID, joined by a comma.
+    return this.application + "," + this.accountId;
+  }
+}

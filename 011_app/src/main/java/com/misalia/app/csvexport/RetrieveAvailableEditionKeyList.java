@@ -1,0 +1,137 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.EditionKeyWrapper;
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.FormListFilter;
+import com.misalia.app.domain.server.application.Participant;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.util.lang.Arguments;
+import com.misalia.basis.util.logging.Logger;
+import java.util.ArrayList;
+import java.util.List;
+
+/** 利用可能な元帳版キー一覧取得のためのコマンドである。 */
+public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
+  /** クラスである。 */
+  private static final Class LOG_CLASS
+    = RetrieveAvailableEditionKeyList.class;
+
+  /** ログである。 */
+  private static final Logger LOG
+    = new Logger(LOG_CLASS);
+
+  /** 利用可能な元帳版キーのリストである。 */
+  private List<EditionKey> editionKeys;
+
+  /** 参加者IDである。 */
+  private final FormListFilter        participant;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   * @param participantId 参加者ID。
+   */
+  public RetrieveAvailableEditionKeyList(
+    final ServiceContext application
+  , final FormListFilter participantId
+  ) {
+    super(application);
+
+    // Java requires super(...) to come first, so the application reaches the parent before this
+    // check runs. A null application or participant fails here at construction, not later in
+    // execute.
+    Arguments.requireNonNull(
+      application, LOG_CLASS
+    , "RetrieveAvailableEditionKeyListCommand", "applicationId"
+    );
+    Arguments.requireNonNull(
+      participantId, LOG_CLASS
+    , "RetrieveAvailableEditionKeyListCommand", "participantId"
+    );
+
+    // The field is named participant but holds the participant ID passed in.
+    this.participant = participantId;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    // The participant is resolved before logging so the log shows its label. The same object is
+    // then passed to getAvailableEditionKeys.
+    final Participant participant
+      = app
+      .getParticipantTable()
+      .getParticipant(this.participant);
+
+    addLog("APPLICATION=" + app.label());
+    addLog("PARTICIPANT=" + participant.label());
+
+    // The available keys depend on the participant as well as the application.
+    this.editionKeys = app.getAvailableEditionKeys(participant);
+  }
+
+  /**
+   * アプリケーションを返す。
+   *
+   * @return アプリケーション。
+   */
+  public ServiceContext getApplication() {
+    return this.application;
+  }
+
+  /**
+   * 利用可能な元帳版キーのリストを返す。
+   *
+   * @return 利用可能な元帳版キーのリスト。
+   */
+  public List<EditionKey> getEditionKeys() {
+    return this.editionKeys;
+  }
+
+  /**
+   * 利用可能な元帳版キーラッパーのリストを返す。
+   *
+   * @return 利用可能な元帳版キーラッパーのリスト。
+   */
+  public List<EditionKeyWrapper> getEditionKeyWrappers() {
+    // A new list is built on every call, keeping the order of editionKeys. It reads editionKeys,
+    // so execute must have run first.
+    final List<EditionKeyWrapper> wrappers
+      = new ArrayList<>();
+
+    for (final EditionKey key
+      : this.editionKeys) {
+      wrappers.add(new EditionKeyWrapper(key));
+    }
+
+    return wrappers;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Available Ledger Edition Key List" },
+          { "ja", "利用可能な元帳版キー一覧取得"}
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // The result is the application and the participant ID, joined by a comma.
+    return this.application + "," + this.participant;
+  }
+}

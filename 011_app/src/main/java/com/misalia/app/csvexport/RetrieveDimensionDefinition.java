@@ -1,0 +1,114 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.metadata.KeyProvider;
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.Dimension;
+import com.misalia.app.domain.server.application.DimensionDefinition;
+import com.misalia.app.domain.server.application.DimensionId;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/**
+ * ディメンション定義取得のためのコマンドである。
+ */
+public class RetrieveDimensionDefinition extends ApplicationCommand2 {
+  /** ディメンション定義IDである。 */
+  private final DimensionId ledgerId;
+
+  /** ディメンション定義である。 */
+  private DimensionDefinition   dimensionDefinition;
+
+  /** ディメンション定義キーである。 */
+  private String                 dimensionDefinitionKey;
+
+  /** キープロバイダである。 */
+  private final KeyProvider keyProvider;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   * @param ledgerId ディメンション定義ID。
+   * @param keyProvider キープロバイダ。
+   */
+  public RetrieveDimensionDefinition(
+    final ServiceContext application
+  , final DimensionId   ledgerId
+  , final KeyProvider  keyProvider
+  ) {
+    super(application);
+
+    this.ledgerId = ledgerId;
+    this.keyProvider = keyProvider;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    // The field ledgerId holds a DimensionId. It is looked up among the application's dimensions,
+    // not its ledgers.
+    final Dimension ledger
+      = app.getDimensions().findDimension(this.ledgerId);
+
+    addLog("APPLICATION=" + app.label()
+      + ",DIMENSION-DEF=" + ledger.label()
+      );
+
+    // The definition comes from the dimension found above.
+    this.dimensionDefinition = ledger.getDimensionDefinition();
+
+    // The key comes from the application's metadata store through the supplied key provider, not
+    // from the dimension. It is stored as serialized text.
+    this.dimensionDefinitionKey
+      = app
+      .getMetadataStore()
+      .getMetadata(this.keyProvider)
+      .serialize();
+  }
+
+  /**
+   * ディメンション定義を返す。
+   *
+   * @return ディメンション定義。
+   */
+  public DimensionDefinition getDimensionDefinition() {
+    return this.dimensionDefinition;
+  }
+
+  /**
+   * ディメンション定義キーを返す。
+   *
+   * @return ディメンション定義キー。
+   */
+  public Metadata getDimensionKey() {
+    // Each call parses the stored text again and returns a new Metadata, so execute must have run
+    // first.
+    return Metadata.parse(this.dimensionDefinitionKey);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Dimension Definition" },
+          { "ja", "ディメンション定義取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // The result is the application and the dimension ID, joined by a comma.
+    return this.application + "," + this.ledgerId;
+  }
+}

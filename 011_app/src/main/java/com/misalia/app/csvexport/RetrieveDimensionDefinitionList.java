@@ -1,0 +1,167 @@
+package com.misalia.app.csvexport;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import com.misalia.app.common.dimension.DimensionDescriptor;
+import com.misalia.app.common.dimension.DimensionRegistry;
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationRegistry;
+import com.misalia.app.model.store.entity.DimensionDefinition;
+import com.misalia.app.model.store.entity.DimensionDefinitionTable;
+import com.misalia.app.model.store.entity.DimensionKey;
+import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.basis.kit.display.LocalizedTexts;
+import com.misalia.basis.kit.display.Titled;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.runtime.OperationContext;
+import com.misalia.basis.support.ServiceLocator;
+
+public final class RetrieveDimensionDefinitionList
+    extends ApplicationCommand2
+{
+
+    /**
+     * Every DimensionType gets an entry in execute, so get never returns null for a known type.
+     * Each list keeps the order of dimensionTable.list().
+     */
+    private Map<DimensionType, List<Titled<DimensionKey>>> dimensionsByType;
+
+    /**
+     * Holds keys only. Membership is tested by key equality against the titled entries.
+     */
+    private Set<DimensionKey> enabledDimensions;
+
+    /**
+     * Taken from DimensionRegistry, not from the application's table.
+     */
+    private List<DimensionDescriptor> definitions;
+
+    public RetrieveDimensionDefinitionList(
+        ServiceContext app )
+    {
+        super( app );
+    }
+
+    @Override
+    public void execute( OperationContext operation )
+    {
+        ApplicationEntry appRow =
+            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        this.audit(
+            "APPLICATION=" + appRow.label() );
+
+        DimensionDefinitionTable dimensionTable = appRow.dimensionDefinitions();
+
+        this.dimensionsByType = new HashMap<>();
+        // Each type is pre-filled with an empty list so the add below and the getters work even
+        // for types with no definitions.
+        for( DimensionType dimensionType : DimensionType.values() )
+        {
+            this.dimensionsByType.put(
+                dimensionType,
+                new ArrayList<Titled<DimensionKey>>() );
+        }
+
+        for( DimensionDefinition dimensionDef : dimensionTable.list() )
+        {
+            this.dimensionsByType.get( dimensionDef.type() )
+                .add( dimensionDef.titled() );
+        }
+
+        this.enabledDimensions = new HashSet<>();
+        for( DimensionDefinition dimensionDef : dimensionTable.list() )
+        {
+            if( dimensionDef.isEnabled() )
+            {
+                this.enabledDimensions.add( dimensionDef.key() );
+            }
+        }
+
+        // This ignores appRow, so the result is the same for every application.
+        this.definitions = DimensionRegistry.descriptors();
+    }
+
+    public List<DimensionDescriptor> getDefinitions()
+    {
+        return this.definitions;
+    }
+
+    @Override
+    protected LocalizedText getLocalizedName()
+    {
+        return LocalizedTexts.of( new String[][]
+            {
+                { "en", "Retrieve Dimension Definition List" },
+                { "ja", "ディメンション定義リスト取得" }, } );
+    }
+
+    @Override
+    protected String describe()
+    {
+        return this.application + "";
+    }
+
+    /**
+     * Call only after execute, because before that the map is null. This returns the list held by
+     * the map, not a copy.
+     */
+    public List<Titled<DimensionKey>> getPrimaryList()
+    {
+        return this.dimensionsByType.get( DimensionType.PRIMARY );
+    }
+
+    public List<Titled<DimensionKey>>
+        getSecondaryList()
+    {
+        return this.dimensionsByType.get( DimensionType.SECONDARY );
+    }
+
+    /**
+     * Only these three types are included, in this order. A type missing from the array is left
+     * out even if it has definitions.
+     */
+    public List<Titled<DimensionKey>> getAllDimensions()
+    {
+        List<Titled<DimensionKey>> all =
+            new ArrayList<>();
+        DimensionType[] dimTypes =
+            {
+                    DimensionType.STANDARD,
+                    DimensionType.PRIMARY,
+                    DimensionType.SECONDARY };
+        for( DimensionType dimensionType : dimTypes )
+        {
+            all.addAll( this.dimensionsByType.get( dimensionType ) );
+        }
+
+        return all;
+    }
+
+    public List<Titled<DimensionKey>> getEnabledDimensions()
+    {
+        List<Titled<DimensionKey>> enabled =
+            new ArrayList<>();
+
+        for( Titled<DimensionKey> dimensionDef : this
+            .getAllDimensions() )
+        {
+            if( this.enabledDimensions.contains( dimensionDef.key() ) )
+            {
+                enabled.add( dimensionDef );
+            }
+        }
+
+        // The sort replaces the STANDARD, PRIMARY, SECONDARY grouping with Titled.ORDER. List.sort
+        // is stable, so ties keep their group order.
+        enabled.sort( Titled.ORDER );
+        return Collections.unmodifiableList( enabled );
+    }
+
+}

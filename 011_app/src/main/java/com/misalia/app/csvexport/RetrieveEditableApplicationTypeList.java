@@ -1,0 +1,48 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.server.ServerCommand;
+import java.util.List;
+
+/**
+ * 編集可能なアプリケーションタイプ一覧取得のためのコマンドである。
+ */
+public class RetrieveEditableApplicationTypeList extends ServerCommand {
+  /** アプリケーションタイプのリストである。 */
+  private List<ApplicationType> applicationTypes;
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    // No application is involved. The command takes no arguments, logs nothing, and keeps the
+    // returned list as is.
+    this.applicationTypes
+      = ServiceRegistry.lookup(ApplicationService.class).getEditableApplicationTypes();
+  }
+
+  /**
+   * アプリケーションタイプのリストを返す。
+   *
+   * @return アプリケーションタイプのリスト。
+   */
+  public List<ApplicationType> getApplicationTypes() {
+    // This is null until execute has run.
+    return this.applicationTypes;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Editable Application Type List" },
+          { "ja", "編集可能なアプリケーションタイプの一覧取得" },
+        });
+  }
+}

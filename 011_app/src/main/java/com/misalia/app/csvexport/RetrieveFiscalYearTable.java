@@ -1,0 +1,70 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.FiscalYearTable;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/** 会計年度表取得のためのコマンドである。 */
+public class RetrieveFiscalYearTable extends ApplicationCommand2 {
+  /** 会計年度表である。 */
+  private FiscalYearTable fiscalYearTable;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   */
+  public RetrieveFiscalYearTable(
+    final ServiceContext application
+  ) {
+    super(application);
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    addLog("APPLICATION=" + app.label());
+
+    // The fiscal year table is read from the application's calendar.
+    this.fiscalYearTable
+      = app
+      .getCalendar()
+      .getFiscalYearTable();
+  }
+
+  /**
+   * 会計年度表を返す。
+   *
+   * @return 会計年度表。
+   */
+  public FiscalYearTable getFiscalYearTable() {
+    // This is null until execute has run.
+    return this.fiscalYearTable;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Fiscal Year Table" },
+          { "ja", "会計年度表取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // "" + turns a null application into the text "null" instead of throwing.
+    return "" + this.application;
+  }
+}

@@ -1,0 +1,84 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.server.application.Application;
+import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.server.application.Ledger;
+import com.misalia.app.domain.server.application.LedgerDefinition;
+import com.misalia.app.domain.server.application.LedgerKey;
+import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/** 元帳定義取得のためのコマンドである。 */
+public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
+  /** 元帳定義キーである。 */
+  private final LedgerKey ledgerKey;
+
+  /** 元帳定義である。 */
+  private LedgerDefinition    ledgerDefinition;
+
+  /**
+   * インスタンスを生成する。
+   *
+   * @param application アプリケーション。
+   * @param ledgerKey 元帳定義キー。
+   */
+  public RetrieveLedgerDefinition(
+    final ServiceContext application
+  , final LedgerKey  ledgerKey
+  ) {
+    super(application);
+    this.ledgerKey = ledgerKey;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  public void execute(final ExecutionContext context) {
+    final Application app
+      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+
+    // The ledger is found by ledger key among this application's ledgers.
+    final Ledger ledger
+      = app
+      .getLedgers()
+      .findLedger(this.ledgerKey);
+
+    // The log is written after the lookup, so it shows the ledger's label rather than the key.
+    addLog("APPLICATION=" + app.label()
+      + ",LEDGER-DEF=" + ledger.label()
+      );
+
+    // The definition comes from the ledger found above. The field stays null until execute has
+    // run.
+    this.ledgerDefinition = ledger.getLedgerDefinition();
+  }
+
+  /**
+   * 元帳定義を返す。
+   *
+   * @return 元帳定義。
+   */
+  public LedgerDefinition getLedgerDefinition() {
+    return this.ledgerDefinition;
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected LocalizedText getLocalizedName() {
+    return
+      LocalizedTexts.of(
+        new String[][] {
+          { "en", "Retrieve Ledger Definition" },
+          { "ja", "元帳定義取得" },
+        });
+  }
+
+  /** {@inheritDoc} */
+  @Override
+  protected String describe() {
+    // The result is the application and the ledger key, joined by a comma.
+    return this.application + "," + this.ledgerKey;
+  }
+}

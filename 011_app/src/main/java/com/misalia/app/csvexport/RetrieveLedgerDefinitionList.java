@@ -1,0 +1,131 @@
+package com.misalia.app.csvexport;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.model.store.entity.ApplicationRegistry;
+import com.misalia.app.model.store.entity.LedgerDefinition;
+import com.misalia.app.model.store.entity.LedgerDefinitionTable;
+import com.misalia.app.model.store.entity.LedgerKey;
+import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.basis.kit.display.LocalizedTexts;
+import com.misalia.basis.kit.display.Titled;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.runtime.OperationContext;
+import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.util.logging.Logger;
+
+public final class RetrieveLedgerDefinitionList
+    extends ApplicationCommand2
+{
+
+    /**
+     * Used only to name the logger.
+     */
+    private static final Class ownClass =
+        RetrieveLedgerDefinitionList.class;
+
+    private static final Logger logger =
+        new Logger( ownClass );
+
+    private List<Titled<LedgerKey>> ledgerDefinitions;
+
+    private Set<LedgerKey> activeLedgers;
+
+    public RetrieveLedgerDefinitionList(
+        ServiceContext app )
+    {
+        super( app );
+    }
+
+    @Override
+    public void execute( OperationContext operation )
+    {
+        ApplicationEntry appRow =
+            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        this.audit(
+            "APPLICATION=" + appRow.label() );
+
+        LedgerDefinitionTable ledgerTable = appRow.ledgerDefinitions();
+        // This is presized to the table size, and each definition adds exactly one entry.
+        List<Titled<LedgerKey>> definitionTitles =
+            new ArrayList<>(
+                ledgerTable.list().size() );
+        for( LedgerDefinition ledgerDef : ledgerTable.list() )
+        {
+            definitionTitles.add( ledgerDef.titled() );
+        }
+        // The guard skips building the count string when debug output is off.
+        if( logger.isDebugEnabled() )
+        {
+            logger.debug( "# of LedgerDefs: ",
+                Integer.toString( definitionTitles.size() ) );
+        }
+        // This is a read-only view, so callers of getLedgerDefinitions cannot change it. It keeps
+        // table order.
+        this.ledgerDefinitions =
+            Collections.unmodifiableList( definitionTitles );
+
+        this.activeLedgers = new HashSet<>();
+        for( LedgerDefinition ledgerDef : ledgerTable.list() )
+        {
+            // A definition counts as active unless isInactive is true.
+            if( !ledgerDef.isInactive() )
+            {
+                this.activeLedgers.add(
+                    ledgerDef.key() );
+            }
+        }
+    }
+
+    /**
+     * This returns null if called before execute.
+     */
+    public List<Titled<LedgerKey>> getLedgerDefinitions()
+    {
+        return this.ledgerDefinitions;
+    }
+
+    public List<Titled<LedgerKey>>
+        getActiveLedgerDefinitions()
+    {
+        List<Titled<LedgerKey>> activeDefinitions =
+            new ArrayList<>();
+        for( Titled<LedgerKey> titleInfo : this
+            .getLedgerDefinitions() )
+        {
+            if( this.activeLedgers.contains(
+                titleInfo.key() ) )
+            {
+                activeDefinitions.add( titleInfo );
+            }
+        }
+
+        // Sorting with Titled.ORDER means active definitions can come back in a different order
+        // from getLedgerDefinitions, which keeps table order.
+        Collections.sort(
+            activeDefinitions, Titled.ORDER );
+        return Collections
+            .unmodifiableList( activeDefinitions );
+    }
+
+    @Override
+    protected LocalizedText getLocalizedName()
+    {
+        return LocalizedTexts.of( new String[][]
+            {
+                { "en", "Retrieve Ledger Definition List" },
+                { "ja", "元帳定義リスト取得" }, } );
+    }
+
+    @Override
+    protected String describe()
+    {
+        return this.application + "";
+    }
+
+}

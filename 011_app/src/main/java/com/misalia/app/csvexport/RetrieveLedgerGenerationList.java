@@ -1,0 +1,106 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.Edition;
+import com.misalia.app.domain.ledger.core.LedgerGeneration;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.util.collection.PartialList;
+
+/**
+ * A command to retrieve a List of LedgerGenerations.
+ *
+ */
+public final class RetrieveLedgerGenerationList
+extends LedgerEditionCommand {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a RetrieveLedgerGenerationList.
+	 * @param applicationService the ApplicationService.
+	 * @param edition the ledger edition id.
+	 * @param startingIndex the index of first LedgerGeneration to retrieve.
+	 * @param maxSize the max size of List.
+	 */
+	public RetrieveLedgerGenerationList(
+		final ServiceContext applicationService,
+		final Edition edition,
+		final int startingIndex,
+		final int maxSize) {
+		// The edition goes to the superclass, which passes it back to applyEdition along with an
+		// EditionKey. Both paging values are stored as given and are not range-checked here.
+		super(applicationService, edition);
+		this.startingIndex = startingIndex;
+		this.maxSize = maxSize;
+	}
+
+	/** the starting index. */
+	private final int startingIndex;
+
+	/** max size. */
+	private final int maxSize;
+
+	/** resultant generations. */
+	private PartialList<LedgerGeneration> generations;
+
+	/**
+	 * Applies the command.
+	 * @param application the Application.
+	 * @param edition the Edition.
+	 * @param editionKey the editionKey.
+	 */
+	@Override
+	protected void applyEdition(
+		final Application application,
+		final Edition edition,
+		final EditionKey editionKey) {
+
+		// The parameters are logged before the retrieval, so they show in the log even if
+		// getGenerations throws.
+		logDetail(
+			"APPLICATION=" + application.label() +
+			",EDITION-KEY=" + editionKey +
+			",EDITION-ID=" + edition +
+			",STARTING-INDEX=" + this.startingIndex +
+			",MAX-SIZE=" + this.maxSize);
+		
+		// This is the only place the result is set.
+		this.generations
+			= application.getGenerations(
+				edition,
+				this.startingIndex,
+				this.maxSize);
+	}
+
+	/** Describes this command. */
+	@Override
+	protected String describe() {
+		// The paging values are appended to the base description, for example ",20,50" for
+		// starting index 20 and max size 50.
+		return
+			super.describe() +
+			"," + this.startingIndex +
+			"," + this.maxSize;
+	}
+
+	/**
+	 * Returns the generations.
+	 * @return the generations.
+	 */
+	public PartialList<LedgerGeneration> getGenerations() {
+		// This is null until applyEdition has run.
+		return this.generations;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Retrieve Ledger Generation List"},
+			{"ja", "元帳世代情報取得"}});
+	}
+}

@@ -1,0 +1,68 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.OpenStatusTable;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * Retrieves the LedgerOpenStatusTable.
+ *
+ */
+public class RetrieveLedgerOpenStatusTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a RetrieveLedgerOpenStatusTable.
+	 */
+	public RetrieveLedgerOpenStatusTable(
+		final ServiceContext application) {
+		super(application);
+	}
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved on every execution from the ServiceContext held by the
+		// superclass.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		logDetail("APPLICATION=" + application.label());
+		// This is the only assignment of the table. No update is made here.
+		this.openStatusTable
+			= application.getOpenStatusManager().getTable();
+	}
+
+	/** the openStatusTable. */
+	private OpenStatusTable openStatusTable;
+
+	/**
+	 * @return the openStatusTable.
+	 */
+	public OpenStatusTable getOpenStatusTable() {
+		// This is null until execute has run.
+		return this.openStatusTable;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Retrieve Ledger Open Status Table"},
+			{"ja", "元帳開放ステータス表取得"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The empty-string prefix forces string conversion, and a null context prints as "null".
+		return "" + this.application;
+	}
+}

@@ -1,0 +1,90 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.domain.ledger.meta.Metadata;
+import com.misalia.basis.core.AccessInfo;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * Retrieves the accessibility of a Metadata.
+ *
+ */
+public class RetrieveMetadataAccessibility
+extends ApplicationCommand2 {
+
+	//===============
+	// Constructor
+	//===============
+
+	/** metadata. */
+	private final Metadata metadata;
+
+	/**
+	 * Constructs a RetrieveMetadataAccessibility.
+	 * @param application ApplicationService.
+	 * @param metadata the Metadata.
+	 */
+	public RetrieveMetadataAccessibility(
+		final ServiceContext application,
+		final Metadata metadata) {
+		// The metadata is kept as given and is only read in execute.
+		super(application);
+		this.metadata = metadata;
+	}
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		logDetail("APPLICATION=" + application.label());
+		// The flag and the AccessInfo come from two separate calls on the same Application and
+		// metadata.
+		this.accessible
+			= application.isAccessible(this.metadata);
+		this.result
+			= application.getAccessInfo(this.metadata);
+	}
+
+	/** true if the metadata is accessible. */
+	private boolean accessible;
+
+	/** the access info. */
+	private AccessInfo result;
+
+	/**
+	 * Returns whether the metadata is accessible.
+	 * @return true if accessible.
+	 */
+	public boolean isAccessible() {
+		// This is false, the boolean default, until execute has run.
+		return this.accessible;
+	}
+
+	/**
+	 * @return the result.
+	 */
+	public AccessInfo getResult() {
+		// This is null until execute has run.
+		return this.result;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Retrieve Metadata Accessibility"},
+			{"ja", "メタデータアクセス可否判定"}});
+	}
+
+	@Override
+	protected String describe() {
+		// Only the application is described. The metadata is not part of the description.
+		return "" + this.application;
+	}
+}

@@ -1,0 +1,68 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.AuthorityTable;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * Retrieves ParticipantAuthorityTable.
+ *
+ */
+public final class RetrieveParticipantAuthorityTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Constructor
+	//===============
+
+	/**
+	 * Constructs a RetrieveParticipantAuthorityTable.
+	 * @param application ApplicationService.
+	 */
+	public RetrieveParticipantAuthorityTable(
+		final ServiceContext application) {
+		super(application);
+	}
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved on each execution from the superclass's ServiceContext.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		logDetail("APPLICATION=" + application.label());
+		// The table comes from the authority manager. This is the only assignment.
+		this.authorityTable
+			= application.getAuthorityManager().getTable();
+	}
+
+	/** resultant authorityTable. */
+	private AuthorityTable authorityTable;
+
+	/**
+	 * @return the authorityTable.
+	 */
+	public AuthorityTable getAuthorityTable() {
+		// This is null until execute has run.
+		return this.authorityTable;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Retrieve Participant Authority Table"},
+			{"ja", "業務責任単位別業務実行権限テーブル取得"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The empty-string prefix forces string conversion. A null context prints as "null".
+		return "" + this.application;
+	}
+}

@@ -1,0 +1,97 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.participant.ParticipantId;
+import com.misalia.app.common.participant.ParticipantInfo;
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.ParticipantTable;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * Retrieves the participant table.
+ *
+ */
+public final class RetrieveParticipantTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a RetrieveParticipantTable.
+	 * @param application ApplicationService.
+	 * @param participant the ParticipantId.
+	 */
+	public RetrieveParticipantTable(
+		final ServiceContext application,
+		final ParticipantId participant) {
+		super(application);
+		// The participant id is used only in execute, to look up the participant's code.
+		this.participant = participant;
+	}
+
+	/** the participant. */
+	private final ParticipantId participant;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		logDetail("APPLICATION=" + application.label());
+
+		// The table is read before the participant lookup, so it is already set if that lookup
+		// throws.
+		this.table
+			= application.getParticipantTableManager().getTable();
+
+		// Only the participant's code is kept, not the participant object.
+		this.code
+			= application
+				.getParticipantManager()
+				.getParticipant(this.participant)
+				.getCode();
+	}
+
+	/** the table. */
+	private ParticipantTable table;
+
+	/** code. */
+	private String code;
+
+	/**
+	 * @return the table.
+	 */
+	public ParticipantTable getTable() {
+		return this.table;
+	}
+	
+	/**
+	 * Returns the participant info.
+	 * @return the participant info.
+	 */
+	public ParticipantInfo getParticipantInfo() {
+		// A new ParticipantInfo is built from the stored code on each call. Before execute, the
+		// code is null and valueOf receives null.
+		return ParticipantInfo.valueOf(this.code);
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Retrieve Participant Table"},
+			{"ja", "業務責任単位表取得"}});
+	}
+
+	@Override
+	protected String describe() {
+		// Only the application is described. The participant id is left out.
+		return "" + this.application;
+	}
+}

@@ -1,0 +1,93 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationRecord;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateApplication.
+ *
+ */
+public class UpdateApplication
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateApplication.
+	 * @param applicationRecord the application record.
+	 * @param overwrite true if overwrite existing application.
+	 */
+	public UpdateApplication(
+		final ApplicationRecord applicationRecord,
+		final boolean overwrite) {
+		// The ServiceContext comes from the record, so the record must be non-null at
+		// construction.
+		super(CommandMode.STANDARD, applicationRecord.getServiceContext());
+		this.applicationRecord = applicationRecord;
+		this.enabled = overwrite;
+	}
+
+	/** application to update. */
+	private ApplicationRecord applicationRecord;
+
+	/** true if overwrite. */
+	private boolean enabled;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The service is kept in a local variable because it is used for the lookup, the update
+		// and the re-read.
+		final ApplicationService service
+			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
+		// The Application is fetched before the update only to supply its label to the log.
+		final Application application
+			= service.getApplication(this.applicationRecord.getServiceContext());
+		logDetail(
+			"APPLICATION=" + application.label());
+		service
+			.updateApplication(
+				this.applicationRecord,
+				this.enabled);
+
+		// The record is re-read from the service after the update, so getApplication returns the
+		// stored record and not the argument.
+		this.applicationRecord
+			= service
+				.getApplication(this
+					.applicationRecord
+					.getServiceContext())
+				.getRecord();
+	}
+
+	/**
+	 * @return the application.
+	 */
+	public ApplicationRecord getApplication() {
+		// This returns the ApplicationRecord, not an Application. Before execute it is the
+		// constructor argument.
+		return this.applicationRecord;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Application"},
+			{"ja", "アプリケーション更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The context is read from the current record, which after execute is the re-read one.
+		return ""
+			+ this.applicationRecord.getServiceContext();
+	}
+}

@@ -1,0 +1,89 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.DesignerAuthorizationTable;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateDesignerManagerAuthorizationTable.
+ *
+ */
+public final class UpdateDesignerManagerAuthorizationTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateDesignerManagerAuthorizationTable.
+	 * @param authorizationTable the DesignerManagerAuthorizationTable.
+	 * @param overwrite true if overwrite existing table.
+	 */
+	public UpdateDesignerManagerAuthorizationTable(
+		final DesignerAuthorizationTable authorizationTable,
+		final boolean overwrite) {
+		// The ServiceContext is taken from the table, so the table must be non-null at
+		// construction.
+		super(CommandMode.STANDARD, authorizationTable.getServiceContext());
+		this.authorizationTable = authorizationTable;
+		// The overwrite flag is stored as enabled and passed unchanged as the second argument to
+		// update.
+		this.enabled = overwrite;
+	}
+
+	/** authorization table to update. */
+	private DesignerAuthorizationTable authorizationTable;
+
+	/** true if overwrite. */
+	private boolean enabled;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved from the table's own ServiceContext rather than from the
+		// superclass field.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.authorizationTable.getServiceContext());
+		logDetail(
+			"APPLICATION=" + application.label());
+		application
+			.getDesignerAuthorizationManager()
+			.update(this.authorizationTable, this.enabled);
+
+		// The argument is replaced by the table read back after the update. From then on, the
+		// getter and describe see the stored table.
+		this.authorizationTable
+			= application
+				.getDesignerAuthorizationManager()
+				.getTable();
+	}
+
+	/**
+	 * Returns the DesignerManagerAuthorizationTable.
+	 * @return the DesignerManagerAuthorizationTable.
+	 */
+	public DesignerAuthorizationTable getAuthorizationTable() {
+		return this.authorizationTable;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Application Designer/Manager Authorization Table"},
+			{"ja", "アプリケーション設計・管理権限表更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The context comes from the current table, so after execute it is the re-read table's
+		// context.
+		return "" + this.authorizationTable.getServiceContext();
+	}
+}

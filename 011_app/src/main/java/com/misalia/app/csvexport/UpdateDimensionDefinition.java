@@ -1,0 +1,88 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.Dimension;
+import com.misalia.app.domain.ledger.core.DimensionDefinition;
+import com.misalia.app.domain.ledger.core.DimensionId;
+import com.misalia.app.domain.ledger.core.DimensionTable;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * Updates the DimensionDefinition.
+ *
+ */
+public class UpdateDimensionDefinition
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateDimensionDefinition.
+	 * @param definition the DimensionDefinition.
+	 * @param overwrite true if overwrite existing definition.
+	 */
+	public UpdateDimensionDefinition(
+		final DimensionDefinition definition,
+		final boolean overwrite) {
+		// This runs in CommandMode.EXTENDED, with the context taken from the definition, which
+		// must be non-null.
+		super(CommandMode.EXTENDED, definition.getServiceContext());
+		this.definition = definition;
+		// The dimension id is copied here because execute clears definition. describe relies on
+		// this copy afterwards.
+		this.dimensionId = definition.getDimensionId();
+		this.overwrite = overwrite;
+	}
+
+	/** definition. */
+	private DimensionDefinition definition;
+
+	/** the dimension's id. COPY. */
+	private final DimensionId dimensionId;
+
+	/** true if overwrite existing definition. */
+	private boolean overwrite;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		final ApplicationService service
+			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
+		final Application application
+			= service.getApplication(this.definition.getServiceContext());
+		final DimensionTable table
+			= application.getDimensionTable();
+		// The dimension is looked up before the update only for its log label.
+		final Dimension dimension
+			= table.getDimension(this.definition.getDimensionId());
+		logDetail(
+			"APPLICATION=" + application.label() +
+			",DIMENSION-DEF=" + dimension.label());
+
+		table.update(this.definition, this.overwrite);
+		// The definition is dropped after the update and no result is kept. A second execute would
+		// dereference null at the application lookup.
+		this.definition = null;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Dimension Definition"},
+			{"ja", "ディメンション定義更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The saved id is used, so this works both before and after execute clears the definition.
+		return this.application + ","
+			+ this.dimensionId;
+	}
+}

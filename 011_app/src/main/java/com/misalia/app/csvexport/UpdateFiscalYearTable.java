@@ -1,0 +1,88 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.FiscalYear;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateFiscalYearTable.
+ *
+ */
+public final class UpdateFiscalYearTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateFiscalYearTable.
+	 * @param fiscalYear the FiscalYear.
+	 * @param overwrite true if overwrite existing fiscal year.
+	 */
+	public UpdateFiscalYearTable(
+		final FiscalYear fiscalYear,
+		final boolean overwrite) {
+		// This runs in CommandMode.EXTENDED. The context comes from the fiscal year, which must be
+		// non-null.
+		super(CommandMode.EXTENDED, fiscalYear.getServiceContext());
+		this.fiscalYear = fiscalYear;
+		this.overwrite = overwrite;
+	}
+
+	/** fiscal year to update. */
+	private FiscalYear fiscalYear;
+
+	/** true if overwrite. */
+	private boolean overwrite;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved from the fiscal year's own ServiceContext.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.fiscalYear.getServiceContext());
+		logDetail(
+			"APPLICATION=" + application.label());
+		// The update runs before the re-read, so the field below reflects the stored state.
+		application
+			.getFiscalYearManager()
+			.update(this.fiscalYear, this.overwrite);
+
+		// The argument is replaced by the fiscal year read back from the manager after the update.
+		this.fiscalYear
+			= application
+				.getFiscalYearManager()
+				.getFiscalYear();
+	}
+
+	/**
+	 * Returns the FiscalYear.
+	 * @return the FiscalYear.
+	 */
+	public FiscalYear getFiscalYear() {
+		// Before execute this is the constructor argument. Afterwards it is the stored fiscal
+		// year.
+		return this.fiscalYear;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Fiscal Year Table"},
+			{"ja", "会計年度表更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The context is read from the current fiscal year, which after execute is the re-read
+		// one.
+		return "" + this.fiscalYear.getServiceContext();
+	}
+}

@@ -1,0 +1,104 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.Ledger;
+import com.misalia.app.domain.ledger.core.LedgerCollection;
+import com.misalia.app.domain.ledger.core.LedgerDefinition;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateLedgerDefinition.
+ *
+ */
+public class UpdateLedgerDefinition
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateLedgerDefinition.
+	 * @param application ApplicationService.
+	 * @param ledgerDefinition the LedgerDefinition.
+	 * @param overwrite true if overwrite existing definition.
+	 */
+	public UpdateLedgerDefinition(
+		final ServiceContext application,
+		final LedgerDefinition ledgerDefinition,
+		final boolean overwrite) {
+		// The context is passed separately from the definition. The Application is resolved from
+		// it, not from the definition.
+		super(CommandMode.STANDARD, application);
+		this.ledgerDefinition = ledgerDefinition;
+		this.overwrite = overwrite;
+	}
+
+	/** ledger definition to update. */
+	private LedgerDefinition ledgerDefinition;
+
+	/** true if overwrite. */
+	private boolean overwrite;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		// The collection is held in a local variable because the lookup, the update and the
+		// re-read all use it.
+		final LedgerCollection ledgerCollection
+			= application.getLedgerCollection();
+		// The ledger is looked up by the definition's id before the update, only to label the log
+		// entry.
+		final Ledger ledger
+			= ledgerCollection.getLedger(this.ledgerDefinition.getLedgerId());
+		logDetail(
+			"APPLICATION=" + application.label() +
+			",LEDGER-DEF=" + ledger.label());
+
+		// The update runs first, so the following re-read returns the stored definition.
+		ledgerCollection
+			.update(this.ledgerDefinition, this.overwrite);
+
+		// The re-read uses the same ledger id, taken from the argument definition.
+		this.ledgerDefinition
+			= ledgerCollection
+				.getLedger(this
+					.ledgerDefinition
+					.getLedgerId())
+				.getDefinition();
+	}
+
+	/**
+	 * Returns the ledgerDefinition.
+	 * @return the ledgerDefinition.
+	 */
+	public LedgerDefinition getLedgerDefinition() {
+		// Before execute this is the constructor argument. Afterwards it is the definition re-read
+		// from the collection.
+		return this.ledgerDefinition;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Ledger Definition"},
+			{"ja", "元帳定義更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The ledger id comes from the current definition, which after execute is the re-read one.
+		return
+			this.application + ","
+			+ this.ledgerDefinition.getLedgerId();
+	}
+}

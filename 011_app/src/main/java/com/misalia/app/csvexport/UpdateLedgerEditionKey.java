@@ -1,0 +1,85 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.Edition;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+import java.util.Collections;
+
+/**
+ * Updates the LedgerEdition's key.
+ *
+ */
+public final class UpdateLedgerEditionKey
+extends TableRefreshCommand {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateLedgerEditionKey.
+	 * @param applicationService the ApplicationService.
+	 * @param edition The Edition.
+	 * @param oldKey oldKey.
+	 * @param newKey newKey.
+	 */
+	public UpdateLedgerEditionKey(
+		final ServiceContext applicationService,
+		final Edition edition,
+		final EditionKey oldKey,
+		final EditionKey newKey) {
+		// Only the old key goes to the superclass, as a one-element immutable list. The new key is
+		// not part of it.
+		super(applicationService, Collections.singletonList(oldKey));
+		this.edition = edition;
+		this.oldKey = oldKey;
+		this.newKey = newKey;
+	}
+
+	/** edition. */
+	private final Edition edition;
+
+	/** old key. */
+	private final EditionKey oldKey;
+
+	/** new key. */
+	private final EditionKey newKey;
+
+	@Override
+	protected void refresh() {
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		// The log shows only the new key. The old key is not logged.
+		logDetail(
+			"APPLICATION=" + application.label() +
+			",EDITION=" + this.edition + 
+			", KEY=" + this.newKey);
+		// updateKey receives the edition and the new key only. This is the sole change refresh
+		// makes.
+		application
+			.getEditionManager()
+			.updateKey(this.edition, this.newKey);
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Ledger Edition Key"},
+			{"ja", "元帳版キー更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The description names the new key. The old key appears nowhere in it.
+		return this.application + ","
+			+ this.edition + ","
+			+ this.newKey;
+	}
+}

@@ -1,0 +1,92 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.LedgerMask;
+import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateLedgerMask.
+ *
+ */
+public class UpdateLedgerMask
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateLedgerMask.
+	 * @param application ApplicationService.
+	 * @param mask the ledgerMask.
+	 * @param overwrite true if overwrite existing mask.
+	 */
+	public UpdateLedgerMask(
+		final ServiceContext application,
+		final LedgerMask mask,
+		final boolean overwrite) {
+		// The context is passed apart from the mask. The Application is resolved from it in
+		// execute.
+		super(CommandMode.STANDARD, application);
+		this.ledgerMask = mask;
+		this.overwrite = overwrite;
+	}
+
+	/** ledger mask to update. */
+	private LedgerMask ledgerMask;
+
+	/** true if overwrite. */
+	private boolean overwrite;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved on each execution from the superclass's ServiceContext.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.application);
+		logDetail(
+			"APPLICATION=" + application.label());
+
+		// The mask is updated through the ledger collection's mask manager before being read back.
+		application
+			.getLedgerCollection()
+			.getMaskManager()
+			.update(this.ledgerMask, this.overwrite);
+		// The argument is replaced by the mask read back after the update, so the getter returns
+		// the stored state.
+		this.ledgerMask
+			= application
+				.getLedgerCollection()
+				.getMaskManager()
+				.getMask();
+	}
+
+	/**
+	 * Returns the ledgerMask.
+	 * @return the ledgerMask.
+	 */
+	public LedgerMask getLedgerMask() {
+		// Before execute this is the constructor argument. Afterwards it is the stored mask.
+		return this.ledgerMask;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Ledger Mask"},
+			{"ja", "元帳マスク更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// Only the application is described. The mask and the overwrite flag are left out.
+		return "" + this.application;
+	}
+}

@@ -1,0 +1,85 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.OpenStatusTable;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateLedgerOpenStatusTable.
+ *
+ */
+public final class UpdateLedgerOpenStatusTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateLedgerOpenStatusTable.
+	 * @param table the OpenStatusTable.
+	 * @param overwrite true if overwrite existing table.
+	 */
+	public UpdateLedgerOpenStatusTable(
+		final OpenStatusTable table,
+		final boolean overwrite) {
+		// The ServiceContext comes from the table, so the table must be non-null at construction.
+		super(CommandMode.STANDARD, table.getServiceContext());
+		this.openStatusTable = table;
+		this.overwrite = overwrite;
+	}
+
+	/** status table to store. */
+	private OpenStatusTable openStatusTable;
+
+	/** true if overwrite. */
+	private boolean overwrite;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved from the table's own ServiceContext.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.openStatusTable.getServiceContext());
+		logDetail(
+			"APPLICATION=" + application.label());
+		// The update runs first, so the read that follows returns the stored table.
+		application
+			.getOpenStatusManager()
+			.update(this.openStatusTable, this.overwrite);
+
+		// The argument is replaced by the table read back from the open status manager.
+		this.openStatusTable
+			= application
+				.getOpenStatusManager()
+				.getTable();
+	}
+
+	/**
+	 * Returns the OpenStatusTable.
+	 * @return the OpenStatusTable.
+	 */
+	public OpenStatusTable getOpenStatusTable() {
+		// Before execute this is the constructor argument. Afterwards it is the stored table.
+		return this.openStatusTable;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Ledger Open Status Table"},
+			{"ja", "元帳開放ステータス表"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The context is read from the current table, which after execute is the re-read one.
+		return "" + this.openStatusTable.getServiceContext();
+	}
+}

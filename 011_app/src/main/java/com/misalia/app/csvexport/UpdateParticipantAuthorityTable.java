@@ -1,0 +1,86 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.ledger.core.AuthorityTable;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
+/**
+ * UpdateParticipantAuthorityTable.
+ *
+ */
+public final class UpdateParticipantAuthorityTable
+extends ApplicationCommand2 {
+
+	//===============
+	// Instance part
+	//===============
+
+	/**
+	 * Constructs a UpdateParticipantAuthorityTable.
+	 * @param table the AuthorityTable.
+	 * @param overwrite true if overwrite existing table.
+	 */
+	public UpdateParticipantAuthorityTable(
+		final AuthorityTable table,
+		final boolean overwrite) {
+		// This runs in CommandMode.EXTENDED. The context comes from the table, which must be
+		// non-null.
+		super(CommandMode.EXTENDED, table.getServiceContext());
+		this.authorityTable = table;
+		this.overwrite = overwrite;
+	}
+
+	/** authority table to update. */
+	private AuthorityTable authorityTable;
+
+	/** true if overwrite. */
+	private boolean overwrite;
+
+	@Override
+	public void execute(
+		final Transaction transaction) {
+		// The Application is resolved from the table's own ServiceContext.
+		final Application application
+			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+				.getApplication(this.authorityTable.getServiceContext());
+		logDetail(
+			"APPLICATION=" + application.label());
+		// The update runs first, so the read that follows returns the stored table.
+		application
+			.getAuthorityManager()
+			.update(this.authorityTable, this.overwrite);
+
+		// The argument is replaced by the table read back from the authority manager.
+		this.authorityTable
+			= application
+				.getAuthorityManager()
+				.getTable();
+	}
+
+	/**
+	 * Returns the AuthorityTable.
+	 * @return the AuthorityTable.
+	 */
+	public AuthorityTable getAuthorityTable() {
+		// Before execute this is the constructor argument. Afterwards it is the stored table.
+		return this.authorityTable;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.create(new String[][] {
+			{"en", "Update Participant Authority Table"},
+			{"ja", "業務責任単位別業務実行権限テーブル更新"}});
+	}
+
+	@Override
+	protected String describe() {
+		// The context is read from the current table, which after execute is the re-read one.
+		return "" + this.authorityTable.getServiceContext();
+	}
+}

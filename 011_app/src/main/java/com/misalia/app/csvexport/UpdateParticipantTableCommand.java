@@ -1,0 +1,83 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.app.domain.model.application.ParticipantTable;
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.execution.Text;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+
+/**
+ * The Class UpdateParticipantTableCommand.
+ */
+public final class UpdateParticipantTableCommand
+extends ApplicationCommand2 {
+
+    /**
+     * The input.
+     */
+    private ParticipantTable table;
+
+    /**
+     * The force flag.
+     */
+    private boolean force;
+
+    /**
+     * Creates a command that updates the participant table of its application.
+     * 
+     * @param table the participant table
+     * @param force the force flag
+     */
+    public UpdateParticipantTableCommand (ParticipantTable table,
+        boolean force) {
+        // The table must be non-null, because its application id becomes this command's
+        // application. Unlike the period table command, this one runs on the background lane.
+        super(
+            Lane.BACKGROUND, 
+            table.getApplicationId());
+        this.table = table;
+        this.force = force;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+        Application app = (
+            (ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
+                .getApplication(table.getApplicationId());
+        addInfo("APPLICATION=" + app.label());
+        app.getParticipantTables().update(table, force);
+        // The input is replaced with the table now held by the application. Before execute,
+        // getTable returns the caller's table; after execute it returns the stored one, and
+        // getIdentifier reads from it.
+        table = app.getParticipantTables().getParticipantTable();
+    }
+
+    /**
+     * Gets the input.
+     * 
+     * @return the input
+     */
+    public ParticipantTable getTable() {
+        return table;
+    }
+
+    @Override
+    protected Text getDescription() {
+        return Label.of(new String[][]{
+            { "en", "Update Participant Table" },
+            {
+                "ja", "業務責任単位表更新" }
+        });
+    }
+ 
+    @Override
+    protected String getIdentifier() {
+        return "" + table.getApplicationId();
+    }
+
+}
+
+// EOF

@@ -1,0 +1,82 @@
+package com.misalia.app.csvexport;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.ApplicationRegistry;
+import com.misalia.app.domain.model.application.PeriodTable;
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.execution.Text;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.server.Lane;
+
+/**
+ * The Class UpdatePeriodTableCommand.
+ */
+public final class UpdatePeriodTableCommand
+extends ApplicationCommand2 {
+
+    /**
+     * The input.
+     */
+    private PeriodTable table;
+
+    /**
+     * The force flag.
+     */
+    private boolean force;
+
+    /**
+     * Creates a command that updates the period table of its application.
+     * 
+     * @param table the period table
+     * @param force the force flag
+     */
+    public UpdatePeriodTableCommand (PeriodTable table,
+        boolean force) {
+        // The table must be non-null, because its application id becomes this command's
+        // application. This command runs on the normal lane.
+        super(
+            Lane.NORMAL, 
+            table.getApplicationId());
+        this.table = table;
+        this.force = force;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+        Application app = (
+            (ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
+                .getApplication(table.getApplicationId());
+        addInfo("APPLICATION=" + app.label());
+        app.getPeriodTables().update(table, force);
+        // After the update, the input is swapped for the application's current period table, so
+        // getTable and getIdentifier report the stored result.
+        table = app.getPeriodTables().getPeriodTable();
+    }
+
+    /**
+     * Gets the input.
+     * 
+     * @return the input
+     */
+    public PeriodTable getTable() {
+        return table;
+    }
+
+    @Override
+    protected Text getDescription() {
+        return Label.of(new String[][]{
+            { "en", "Update Period Table" },
+            {
+                "ja", "期間表更新" }
+        });
+    }
+ 
+    @Override
+    protected String getIdentifier() {
+        return "" + table.getApplicationId();
+    }
+
+}
+
+// EOF

@@ -1,0 +1,266 @@
+package com.misalia.app.form.task;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.misalia.app.model.domain.application.FormListFilter;
+import com.misalia.app.model.domain.application.Participant;
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.ledger.LedgerUser;
+import com.misalia.app.model.domain.ledger.UserAccountOperations;
+import com.misalia.app.model.domain.ledger.UserAccountService;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.Submission;
+import com.misalia.app.model.domain.workflow.SubmissionAction;
+import com.misalia.app.model.domain.workflow.SubmissionState;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.Timestamp;
+import com.misalia.basis.server.ChangeRequest;
+import com.misalia.basis.util.lang.ArgumentCheck;
+
+/**
+ * <p>
+ * This object processes
+ * {@link Submission}s automatically approved.
+ *
+ */
+public class AutoApprovalProcessor{
+
+	/**
+	 * <p>
+	 * The '<i>notifyEnabled</i>' flag.
+	 */
+	private static boolean notifyEnabled = true;
+
+	/**
+	 * <p>
+	 * The application object.
+	 */
+	private final ServiceContext application;
+
+	/**
+	 * <p>
+	 * The submission to be processed.
+	 */
+	private final Submission submission;
+
+	/**
+	 * <p>
+	 * The submission deputy.
+	 */
+	private final FormListFilter deputy;
+
+	/**
+	 * <p>
+	 * The user ID.
+	 */
+	private final String userId;
+
+	/**
+	 * <p>
+	 * The '<i>deputy mode</i>' flag.
+	 */
+	private final boolean deputyMode;
+
+	/**
+	 * <p>
+	 * The task done flag.
+	 */
+	private boolean done;
+
+	/**
+	 * <p>
+	 * The actions to be executed.
+	 * {@link ChangeRequest}s which occurred upon the submissions
+	 * automatically approved.
+	 */
+	private List<ChangeRequest> actions;
+
+	/**
+	 * <p>
+	 * The application session object for this application.
+	 */
+	private AppSession processModule;
+
+	/**
+	 * <p>
+	 * The state of the submission.
+	 */
+	private SubmissionState process;
+
+	/**
+	 * <p>
+	 * The first participant of the submission.
+	 */
+	private FormListFilter participant;
+
+	/**
+	 * <p>
+	 * The participant recipient.
+	 */
+	private Participant recipient;
+
+	/**
+	 * <p>
+	 * The local ledger service.
+	 */
+	private UserAccountService ledgerService;
+
+	/**
+	 * <p>
+	 * The local ledger object.
+	 */
+	private UserAccountOperations ledger;
+
+	/**
+	 * <p>
+	 * The ledger user for which this task executes.
+	 */
+	private LedgerUser ledgerUser;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param application the application ID.
+	 * @param submission the submission.
+	 * @param deputy the deputy.
+	 * @param userId the user ID.
+	 * @param deputyMode the '<i>deputy mode</i>' flag.
+	 */
+	public AutoApprovalProcessor(
+		ServiceContext application, Submission submission,
+		FormListFilter deputy, String userId, boolean deputyMode){
+		// The submission is the only argument checked here; it is the key autoApprove uses to find
+		// the submission state.
+		ArgumentCheck.notNull(
+			submission, AutoApprovalProcessor.class,
+			"AutoApprovalProcessor()", "submissionId");
+		this.application = application;
+		this.submission = submission;
+		this.deputy = deputy;
+		this.userId = userId;
+		this.deputyMode = deputyMode;
+	}
+
+	/**
+	 * <p>
+	 * Returns the task done flag.
+	 *
+	 * @return the task done flag.
+	 */
+	public boolean isDone(){
+		// The flag is set only on the paths that collect no action.
+		return done;
+	}
+
+	/**
+	 * <p>
+	 * Returns the actions to be executed.
+	 *
+	 * @return the actions to be executed.
+	 */
+	public List<ChangeRequest> getActions(){
+		// Stays null until autoApprove reaches an action path, including when it ends with done
+		// set.
+		return actions;
+	}
+
+	/**
+	 * <p>
+	 * Determines the automatic actions for the submission and collects the
+	 * resulting change requests.
+	 */
+	public void autoApprove(){
+		// The session and the submission state are looked up on every call, so they reflect the
+		// session at call time rather than at construction.
+		processModule =
+			((SessionService)AgentProcess.lookup(SessionService.class)).getSession(
+				application);
+		process = processModule.getSubmissions().find(submission);
+
+		List<FormListFilter> filters = process.getFilters();
+		// With no filters there is no participant to act for, so the task is marked done and no
+		// actions list is created.
+		if(filters.isEmpty()){
+			done = true;
+			return;
+		}
+
+		// The first filter is the participant on whose behalf any automatic action is applied.
+		participant = filters.get(0);
+
+		// In deputy mode a skip is tried first, then receive or approve when the first participant
+		// is the deputy itself. Otherwise it falls through to the regular auto-approval check.
+		if(deputyMode){
+			if(process.canSkip(participant, deputy)){
+				initialize();
+				addAction(SubmissionAction.SKIPPED, "Automatically skipped.");
+				return;
+			}else{
+				if(participant.equals(deputy)){
+					initialize();
+					// The recipient is resolved by initialize(), so initialize() must run before
+					// this check.
+					if(process.canPerform(recipient, SubmissionAction.RECEIVED)){
+						addAction(SubmissionAction.RECEIVED, "Automatically received upon submission by deputy.");
+					}else{
+						addAction(SubmissionAction.APPROVED, "Automatically approved upon submission by deputy.");
+					}
+					return;
+				}
+			}
+		}
+
+		/*
+		 * Check if the submission state allows automatic approval of the
+		 * participant.
+		 */
+		if(!process.canAutoApprove(participant)){
+			done = true;
+			return;
+		}
+
+		// As on the deputy path, initialize() must precede canPerform(), which needs the resolved
+		// recipient.
+		initialize();
+
+		if(process.canPerform(recipient, SubmissionAction.RECEIVED)){
+			addAction(SubmissionAction.RECEIVED, "Automatically received.");
+		}else{
+			addAction(SubmissionAction.APPROVED, "Automatically approved.");
+		}
+	}
+
+	/**
+	 * Resolves the recipient from the first participant and the ledger user from the user ID, and
+	 * starts a new empty actions list. Every action path calls it once before addAction().
+	 */
+	private void initialize(){
+		recipient = processModule.getApplication().getParticipants().find(
+			participant);
+
+		ledgerService = (UserAccountService)AgentProcess.lookup(
+			UserAccountService.class);
+
+		ledger = ledgerService.getOperations();
+
+		ledgerUser = ledger.findUser(
+			ledger.findAccount(userId));
+
+		actions = new ArrayList<ChangeRequest>();
+	}
+
+	private void addAction(SubmissionAction action, String comment){
+		// Requires initialize() to have run, because actions, recipient and ledgerUser are all set
+		// there. notifyEnabled is static, so one setting applies to every instance.
+		actions.addAll(
+			/*
+			 * Apply the action on behalf of the participant.
+			 */
+			process.apply(
+				action, recipient, ledgerUser,
+				Timestamp.now(), true, comment, notifyEnabled));
+	}
+}

@@ -1,0 +1,71 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.domain.model.account.UserAccountOperations;
+import com.misalia.app.domain.model.account.UserAccountService;
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.Scope;
+import com.misalia.app.domain.model.form.AppSession;
+import com.misalia.app.domain.model.form.PendingProcess;
+import com.misalia.app.domain.model.form.ProcessAccess;
+import com.misalia.app.domain.model.form.SessionService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.server.Action;
+import com.misalia.basis.server.StepMode;
+
+/**
+ * Finish step that runs after every queued generation step. It copies the version info and the
+ * generated process onto the owner.
+ */
+class BindProcessStep extends Action {
+
+    final GenerateProcess owner;
+
+    BindProcessStep(GenerateProcess owner, StepMode correct) {
+        super(correct);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+
+        // get service
+        UserAccountOperations userTransaction
+                = ((UserAccountService) ServiceRegistry.lookup(
+                UserAccountService.class)).getOperations();
+
+        // get data
+        SessionService sessionService =
+                (SessionService) ServiceRegistry.lookup(
+                        SessionService.class);
+
+        AppSession session = sessionService
+                .openSession(owner.getApplication());
+        Application application = session.getApplication();
+
+        ProcessAccess
+                processAccess =
+                session.getProcessAccesses()
+                        .find(owner.getProcessType());
+        // Access and scope are resolved again from a fresh session, the same way as in the
+        // generate step.
+        Scope
+                scope =
+                application.getScopes()
+                        .find(owner.getProcessScope());
+
+        // map pending to generated process
+        PendingProcess
+                pendingProcess =
+                processAccess.getPendingProcess(
+                        scope, owner.processLabel);
+        // The version info comes from the pending process found by label in the same scope.
+        owner.versionInfo = pendingProcess.getVersionInfo();
+
+        // The process is found by the key resolved through the user account operations, not by the
+        // label.
+        owner.generatedProcess = session.getProcesses()
+                .find(
+                        userTransaction.resolve(owner.processKey));
+    }
+}

@@ -1,0 +1,90 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.engine.core.model.ServiceContext;
+import com.misalia.app.engine.core.workflow.ActionHistory;
+import com.misalia.app.engine.core.workflow.AppSession;
+import com.misalia.app.engine.core.workflow.PackageRef;
+import com.misalia.app.engine.core.workflow.SessionService;
+import com.misalia.app.engine.core.workflow.WorkPackage;
+import com.misalia.app.engine.core.workflow.WorkspaceData;
+import com.misalia.app.engine.core.workflow.WorkspaceKey;
+import com.misalia.basis.entity.LocalizedName;
+import com.misalia.basis.entity.TaskInput;
+import com.misalia.basis.kit.data.LocalizedNames;
+import com.misalia.basis.locator.ServiceRegistry;
+
+import java.util.List;
+
+/**
+ * Lists the histories of blank action.
+ */
+public final class BlankActionHistories extends LockedEnvTask {
+
+    private final WorkspaceKey workspace;
+    private final PackageRef packageRef;
+
+    /**
+     * Null until load runs.
+     */
+    private List<ActionHistory> histories;
+
+    /**
+     * Creates an instance.
+     *
+     * @param  parent  the parent context
+     * @param  workspace  the workspace
+     * @param  packageRef  the package reference
+     */
+    public BlankActionHistories(
+        ServiceContext parent, WorkspaceKey workspace,
+        PackageRef packageRef
+    ) {
+        super(parent);
+        
+        this.workspace = workspace;
+        this.packageRef = packageRef;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void load(TaskInput input) {
+        AppSession session =
+            ServiceRegistry.lookup(SessionService.class).getSession(application);
+        // The workspace is read only to put its name in the log. The package is located by both
+        // the workspace key and the package reference.
+        WorkspaceData workspaceData =
+            session.workspaces().get(workspace);
+        WorkPackage packageData =
+            session.workspaces().getPackage(workspace, packageRef);
+        logStep("APPLICATION=" + session.application().label() + ",WORKSPACE=" +
+                    workspaceData.getName() + ",PACKAGE=" + packageData.getDescriptor().label());
+        // Stored as returned. getHistories hands out this same list.
+        histories = packageData.getHistories();
+    }
+
+    /**
+     * Returns the action history information.
+     *
+     * @return  the action histories
+     */
+    public List<ActionHistory> getHistories() {
+        return histories;
+    }
+
+    @Override
+    protected LocalizedName getDisplayName() {
+        return LocalizedNames.of(
+            new String[][]{
+                { "en", "Retrieve Blank Action Histories" },
+                { "ja", "空白のアクション履歴取得" }
+            });
+    }
+
+    @Override
+    protected String getLogSummary() {
+        // The summary prints the keys, while logStep prints the resolved names.
+        return application + "," + workspace + "," + packageRef;
+    }
+}

@@ -1,0 +1,113 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.application.FormListFilter;
+import com.misalia.app.model.domain.application.Participant;
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.CustomTranslationTableDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.TranslationTable;
+import com.misalia.app.model.domain.workflow.TranslationTableKey;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object creates a custom translation table definition
+ * for a participant.
+ *
+ */
+public class CreateCustomTranslationTable
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The object representing the translation table used for the application.
+	 */
+	private final TranslationTableKey translationTable;
+
+	/**
+	 * <p>
+	 * The target participant.
+	 */
+	private final FormListFilter participant;
+
+	/**
+	 * <p>
+	 * The created custom translation table definition.
+	 */
+	private CustomTranslationTableDefinition definition;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param myApplication the application.
+	 * @param translationTable the
+	 * {@link TranslationTableKey}.
+	 * @param participant the target participant.
+	 */
+	public CreateCustomTranslationTable(
+		ServiceContext myApplication, TranslationTableKey translationTable,
+		FormListFilter participant){
+		// Registered under the participant category because it creates one participant's entry in
+		// an existing table.
+		super(TaskCategory.PARTICIPANT, myApplication);
+		this.translationTable = translationTable;
+		this.participant = participant;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		AppSession processModule =
+			((SessionService)AgentProcess.lookup(SessionService.class)).getSession(
+				application);
+
+		// Neither lookup is null-checked, and both results are dereferenced in the log line. The
+		// table and the participant must therefore resolve before anything is created.
+		TranslationTable table =
+			processModule.getTranslationTables().find(translationTable);
+		Participant recipient =
+			processModule.getApplication().getParticipants().find(participant);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() +
+			",TRANSLATION-TABLE=" + table.label() +
+			",PARTICIPANT=" + recipient.label());
+
+		// The definition is set only here, so getDefinition() returns null until execute has run.
+		definition = table.forParticipant(recipient).create();
+	}
+
+	/**
+	 * <p>
+	 * Returns the created custom translation table definition.
+	 *
+	 * @return the custom translation table definition.
+	 */
+	public CustomTranslationTableDefinition getDefinition(){
+		return definition;
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		// Each row pairs a language code with its title text. The "ja" row is written as Unicode
+		// escapes.
+		return MultilingualText.of(new String[][]{
+			{"en", "Create Custom Translation Table Definition"},
+			{"ja",
+				"\u30ab\u30b9\u30BF\u30E0\u5909\u63DB\u30C6\u30FC\u30D6\u30EB\u5B9A\u7FA9\u65B0\u898F\u4F5C\u6210"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// Tasks on the same table but for different participants get distinct keys. The format
+		// matches DeleteCustomTranslationTable, so the same arguments give the same key there.
+		return application + "," + translationTable + "," + participant;
+	}
+}

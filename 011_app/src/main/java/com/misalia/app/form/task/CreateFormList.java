@@ -1,0 +1,121 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.FormList;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.Identifier;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object creates a form list in the application.
+ *
+ */
+public class CreateFormList
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The form list ID.
+	 */
+	private final Identifier formListId;
+
+	/**
+	 * <p>
+	 * The form list initial data object.
+	 */
+	private final MultilingualText options;
+
+	/**
+	 * <p>
+	 * The form list retrieval task.
+	 */
+	private FormListRetrieval formListTask;
+
+	/**
+	 * <p>
+	 * The created object.
+	 */
+	private FormList formList;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param objId the application ID.
+	 * @param formListId the form list ID.
+	 * @param options the form list initial data.
+	 */
+	public CreateFormList(
+		ServiceContext objId, Identifier formListId, MultilingualText options){
+		// Registered under the application category because it adds a form list to the
+		// application.
+		super(TaskCategory.APPLICATION, objId);
+		this.formListId = formListId;
+		this.options = options;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+
+		AppSession processModule = processMgr.getSession(application);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() +
+			",FORM-LIST=" + formListId);
+
+		// The list is created and saved before the retrieval below runs, so the retrieval reads
+		// the state after the save.
+		formList =
+			processModule.getFormLists().create(
+				formListId, options).save();
+
+		// The retrieval task runs inside this execute and writes to the same output. It is kept so
+		// callers can read its result afterwards.
+		formListTask = new FormListRetrieval(application);
+
+		formListTask.execute(out);
+	}
+
+	/**
+	 * <p>
+	 * Returns the retrieved form lists.
+	 *
+	 * @return the retrieved form lists.
+	 */
+	public FormListRetrieval getTask(){
+		// Returns null until execute has run.
+		return formListTask;
+	}
+
+	/**
+	 * <p>
+	 * Returns the created object.
+	 *
+	 * @return the created object.
+	 */
+	public FormList getFormList(){
+		return formList;
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		return MultilingualText.of(new String[][]{
+			{"en", "Create Form List"},
+			{"ja", "\u30D5\u30A9\u30FC\u30E0\u30EA\u30B9\u30C8\u65B0\u898F\u4F5C\u6210"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// The key is built from the application and the new list ID.
+		return application + "," + formListId;
+	}
+}

@@ -1,0 +1,140 @@
+package com.misalia.app.form.task;
+
+import java.util.List;
+
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.ProcessDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.Identifier;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.core.types.PeriodUnit;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object creates a business process definition in the application.
+ *
+ */
+public class CreateProcessDefinition
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The business process definition ID.
+	 */
+	private final Identifier processDefinitionId;
+
+	/**
+	 * <p>
+	 * The business process definition initial data object.
+	 */
+	private final MultilingualText options;
+
+	/**
+	 * <p>
+	 * The process definition retrieval task.
+	 */
+	private ProcessDefinitionList processDefinitionList;
+
+	/**
+	 * <p>
+	 * The created object.
+	 */
+	private ProcessDefinition processDefinition;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param myBusiness the application.
+	 * @param processDefinitionId the business process definition ID.
+	 * @param options the business process definition initial data.
+	 */
+	public CreateProcessDefinition(
+		ServiceContext myBusiness, Identifier processDefinitionId, MultilingualText options){
+		// Registered under the application category because it adds a definition to the
+		// application.
+		super(TaskCategory.APPLICATION, myBusiness);
+		this.processDefinitionId = processDefinitionId;
+		this.options = options;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+
+		AppSession processModule = processMgr.getSession(application);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() + 
+			",PROCESS-DEF=" + processDefinitionId);
+
+		/*
+		 * Use the first declared period unit.
+		 */
+		List<PeriodUnit> periodUnits =
+			processModule.getApplication().getPeriodSettings().getPeriodUnits();
+
+		// The check comes before create(), so nothing is saved when the application declares no
+		// period units.
+		if(periodUnits.isEmpty()){
+			throw new IllegalStateException(
+				"There is no period units. Can't create a business process definition.");
+		}
+
+		// Declaration order decides the unit. For units declared as [A, B], the new definition
+		// gets A's label as its period unit ID.
+		Identifier periodUnitId = periodUnits.get(0).label();
+
+		// The definition is saved before the list retrieval below runs.
+		processDefinition =
+			processModule.getProcessDefinitions().create(
+				processDefinitionId, options, periodUnitId).save();
+
+		// The list task runs inside this execute and writes to the same output.
+		processDefinitionList = new ProcessDefinitionList(application);
+
+		processDefinitionList.execute(out);
+	}
+
+	/**
+	 * <p>
+	 * Returns the created object.
+	 *
+	 * @return the created object.
+	 */
+	public ProcessDefinition getProcessDefinition(){
+		// Returns null until execute has run.
+		return processDefinition;
+	}
+
+	/**
+	 * <p>
+	 * Returns the process definition list.
+	 *
+	 * @return the process definition list.
+	 */
+	public ProcessDefinitionList getProcessDefinitionList(){
+		// Returns null until execute has run.
+		return processDefinitionList;
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		return MultilingualText.of(new String[][]{
+			{"en", "Create Process Definition"},
+			{"ja", "\u696D\u52D9\u30D7\u30ED\u30BB\u30B9\u5B9A\u7FA9\u65B0\u898F\u4F5C\u6210"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// The key is built from the application and the new definition ID.
+		return application + "," + processDefinitionId;
+	}
+}

@@ -1,0 +1,116 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.application.FormListFilter;
+import com.misalia.app.model.domain.application.Participant;
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.CustomTranslationTableDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.TranslationTable;
+import com.misalia.app.model.domain.workflow.TranslationTableKey;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object deletes a custom translation table definition
+ * for a participant.
+ *
+ */
+public class DeleteCustomTranslationTable
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The object representing the translation table used for the application.
+	 */
+	private final TranslationTableKey translationTable;
+
+	/**
+	 * <p>
+	 * The target participant.
+	 */
+	private final FormListFilter participant;
+
+	/**
+	 * <p>
+	 * The updated translation table definition.
+	 */
+	private CustomTranslationTableDefinition definition;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param myApplication the application.
+	 * @param translationTable the
+	 * {@link TranslationTableKey}.
+	 * @param participant the target participant.
+	 */
+	public DeleteCustomTranslationTable(
+		ServiceContext myApplication, TranslationTableKey translationTable,
+		FormListFilter participant){
+		// Registered under the participant category because it changes one participant's entry in
+		// an existing table.
+		super(TaskCategory.PARTICIPANT, myApplication);
+		this.translationTable = translationTable;
+		this.participant = participant;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		AppSession processModule =
+			((SessionService)AgentProcess.lookup(SessionService.class)).getSession(
+				application);
+
+		// Neither lookup is null-checked, and both results are dereferenced in the log line. The
+		// table and the participant must resolve before the removal.
+		TranslationTable table =
+			processModule.getTranslationTables().find(translationTable);
+		Participant recipient =
+			processModule.getApplication().getParticipants().find(participant);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() + 
+			",TRANSLATION-TABLE=" + table.label() +
+			",PARTICIPANT=" + recipient.label());
+
+		// The participant's entry is removed first.
+		table.removeParticipant(recipient);
+
+		// The definition is read after the removal, so it is the table's definition as it stands
+		// without that participant.
+		definition = table.getDefinition();
+	}
+
+	/**
+	 * <p>
+	 * Returns the custom translation table definition after the deletion.
+	 *
+	 * @return the custom translation table definition.
+	 */
+	public CustomTranslationTableDefinition getDefinition(){
+		// Returns null until execute has run.
+		return definition;
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		return MultilingualText.of(new String[][]{
+			{"en", "Delete Custom Translation Table Definition"},
+			{"ja",
+				"\u30AB\u30B9\u30BF\u30E0\u5909\u63DB\u30C6\u30FC\u30D6\u30EB\u5B9A\u7FA9\u524A\u9664"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// Uses the same format as CreateCustomTranslationTable, so matching arguments give
+		// matching keys.
+		return application + "," + translationTable + "," + participant;
+	}
+}

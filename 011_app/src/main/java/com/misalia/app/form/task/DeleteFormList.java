@@ -1,0 +1,85 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.FormList;
+import com.misalia.app.model.domain.workflow.FormListEntry;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object deletes an existing {@link FormList}
+ * in the application.
+ *
+ */
+public final class DeleteFormList
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The form list to be deleted.
+	 */
+	private FormList formList;
+
+	/**
+	 * <p>
+	 * The cascade flag.
+	 */
+	private boolean cascade;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param application the application.
+	 * @param formList the form list to be deleted.
+	 * @param cascade the cascade flag.
+	 */
+	public DeleteFormList(
+		ServiceContext application, FormList formList, boolean cascade){
+		// Registered under the application category because it removes a form list from the
+		// application.
+		super(TaskCategory.APPLICATION, application);
+		this.formList = formList;
+		this.cascade = cascade;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+
+		AppSession processModule = processMgr.getSession(application);
+
+		// The entry is looked up only for its label. The lookup runs before delete(), so the label
+		// is read while the list still exists.
+		FormListEntry formListEntry =
+			processModule.getFormLists().find(formList);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() +
+			",FORM-LIST=" + formListEntry.label());
+
+		// The cascade flag is passed through unchanged; delete() decides what it covers.
+		processModule.getFormLists().delete(formList, cascade);
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		return MultilingualText.of(new String[][]{
+			{"en", "Delete Form List"},
+			{"ja", "\u30D5\u30A9\u30FC\u30E0\u30EA\u30B9\u30C8\u524A\u9664"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// The key is built from the application and the list being deleted.
+		return application + "," + formList;
+	}
+}

@@ -1,0 +1,88 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.RouteDefinitionEntry;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.SubmissionRouteDefinition;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object deletes an existing {@link SubmissionRouteDefinition}
+ * in the application.
+ *
+ */
+public class DeleteSubmissionRouteDefinition
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The submission route definition to be deleted.
+	 */
+	private SubmissionRouteDefinition routeDefinition;
+
+	/**
+	 * <p>
+	 * The cascade flag.
+	 */
+	private boolean cascade;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param myApplication the application.
+	 * @param routeDefinition the submission route
+	 * definition to be deleted.
+	 * @param cascade the cascade flag.
+	 */
+	public DeleteSubmissionRouteDefinition(
+		ServiceContext myApplication,
+		SubmissionRouteDefinition routeDefinition, boolean cascade){
+		// Registered under the application category because it removes a route definition from the
+		// application.
+		super(TaskCategory.APPLICATION, myApplication);
+		this.routeDefinition = routeDefinition;
+		this.cascade = cascade;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+
+		AppSession processModule = processMgr.getSession(application);
+
+		// The entry is used only for the log label. It is looked up before delete(), while the
+		// definition still exists.
+		RouteDefinitionEntry entry =
+			processModule.getRouteDefinitions().find(routeDefinition);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() + 
+			",SUBMISSION-ROUTE-DEF=" + entry.getLabel());
+
+		// The cascade flag is passed through unchanged; delete() decides what it covers.
+		processModule.getRouteDefinitions().delete(routeDefinition, cascade);
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		return MultilingualText.of(new String[][]{
+			{"en", "Delete Submission Route Definition"},
+			{"ja",
+				"\u63D0\u51FA\u30EB\u30FC\u30C8\u5B9A\u7FA9\u524A\u9664"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// The key is built from the application and the route definition being deleted.
+		return application + "," + routeDefinition;
+	}
+}

@@ -1,0 +1,88 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.TranslationTable;
+import com.misalia.app.model.domain.workflow.TranslationTableKey;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * This object deletes an existing {@link TranslationTable}
+ * in the application.
+ *
+ */
+public final class DeleteTranslationTableDefinition
+	extends LockedEnvTask{
+
+	/**
+	 * <p>
+	 * The translation table to be deleted.
+	 */
+	private TranslationTableKey translationTable;
+
+	/**
+	 * <p>
+	 * The cascade flag.
+	 */
+	private boolean cascade;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param application the application.
+	 * @param translationTable the translation table key
+	 * to be deleted.
+	 * @param cascade the cascade flag.
+	 */
+	public DeleteTranslationTableDefinition(
+		ServiceContext application, TranslationTableKey translationTable,
+		boolean cascade){
+		// Registered under the application category because it removes a table from the
+		// application.
+		super(TaskCategory.APPLICATION, application);
+		this.translationTable = translationTable;
+		this.cascade = cascade;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+
+		AppSession processModule = processMgr.getSession(application);
+
+		// The table is used only for the log label. It is looked up before delete(), while it
+		// still exists.
+		TranslationTable table =
+			processModule.getTranslationTables().find(translationTable);
+
+		log(
+			"APPLICATION=" + processModule.getApplication().label() + 
+			",TRANSLATION-TABLE-DEF=" + table.label());
+
+		// The cascade flag is passed through unchanged; delete() decides what it covers.
+		processModule.getTranslationTables().delete(
+			translationTable, cascade);
+	}
+
+	@Override
+	protected LocalizedText getTitle(){
+		return MultilingualText.of(new String[][]{
+			{"en", "Delete Translation Table Definition"},
+			{"ja", "\u5909\u63DB\u30C6\u30FC\u30D6\u30EB\u5B9A\u7FA9\u524A\u9664"}
+		});
+	}
+
+	@Override
+	protected String getKey(){
+		// The key is built from the application and the table key being deleted.
+		return application + "," + translationTable;
+	}
+}

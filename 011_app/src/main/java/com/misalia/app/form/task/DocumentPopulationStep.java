@@ -1,0 +1,20 @@
+package com.misalia.app.form.task;
+
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.server.AccessLevel;
+
+class DocumentPopulationStep extends StepTaskBase {
+
+    DocumentPopulationStep(FormDocumentRetrieval formDocumentRetrieval, AccessLevel settings) {
+        super(formDocumentRetrieval, settings);
+    }
+
+    @Override
+    public void execute(EventMonitor eventMonitor) {
+        // Runs as the third step of the load.
+        process.closeRows();
+        logStep("Step3. Document population");
+        // Recorded as 3 only once closeRows has completed without throwing.
+        process.step = 3;
+    }
+}

@@ -1,0 +1,64 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.document.Document;
+import com.misalia.app.common.document.DocumentStructure;
+import com.misalia.app.common.label.Label;
+import com.misalia.app.engine.core.model.ServiceContext;
+import com.misalia.app.engine.core.workflow.FormKey;
+import com.misalia.basis.kit.data.Distribution;
+import com.misalia.basis.server.TaskInfo;
+
+/**
+ * Information provided by document source tasks.
+ */
+public interface FormDocumentSource extends TaskInfo {
+
+    /**
+     * Returns the label associated with the target dimension request.
+     *
+     * @return  the label instance
+     */
+    Label getLabel();
+
+    /**
+     * Returns the document objects.
+     *
+     * @return  the document array
+     */
+    Document[] getDocuments();
+
+    /**
+     * Returns the elements of the target application.
+     *
+     * @return  the distribution
+     */
+    Distribution<ServiceContext> getApplicationDistribution();
+
+    /**
+     * Returns the elements of the target form.
+     *
+     * @return  the distributions
+     */
+    Distribution<FormKey> getFormDistribution();
+
+    /**
+     * Returns the target form key
+     *
+     * @return  the form
+     */
+    FormKey getForm();
+
+    /**
+     * Returns the target form version.
+     *
+     * @return  the form version
+     */
+    int getVersion();
+
+    /**
+     * Returns the document set.
+     *
+     * @return  the document set
+     */
+    DocumentStructure getDocumentSet();
+}

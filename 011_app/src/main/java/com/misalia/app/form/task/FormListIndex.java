@@ -1,0 +1,92 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.api.context.FormListFilter;
+import com.misalia.app.core.api.context.ServiceContext;
+import com.misalia.app.core.api.form.AppSession;
+import com.misalia.app.core.api.form.FormKey;
+import com.misalia.app.core.api.form.FormList;
+import com.misalia.app.core.api.form.FormListEntry;
+import com.misalia.app.core.api.form.SessionService;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.Monitor;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Labeled;
+import com.misalia.basis.model.value.LocalizedString;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.SortedMap;
+import java.util.TreeMap;
+
+/**
+ * Reads the form list entries of one application into a list and a label-sorted map. The filter,
+ * if any, narrows which entries are read.
+ */
+public final class FormListIndex extends LockedEnvTask {
+	
+	private final FormListFilter filter;
+	
+	private List<Labeled<FormList>> formLists;
+	private SortedMap<Label, List<Labeled<FormKey>>> formListsByLabel;
+	
+	/**
+	 * Passes a null filter on to the catalog.
+	 */
+	public FormListIndex(ServiceContext application) {
+		this(application, null);
+	}
+	
+	public FormListIndex(ServiceContext application, FormListFilter filter) {
+		super(application);
+		this.filter = filter;
+	}
+
+	public void execute(Monitor monitor) {
+		AppSession session = Services.get(SessionService.class).getSession(application);
+		setDetail("APPLICATION=" + session.getApplication().label());
+		List<FormListEntry> fles = session.getFormCatalog().getFormListEntries(filter);
+		List<Labeled<FormList>> dformLists = new ArrayList<>();
+		// Sorted by the natural order of Label. Two entries with equal labels leave only the later
+		// one in the map, while dformLists keeps both, so the two views can differ in size.
+		SortedMap<Label, List<Labeled<FormKey>>> formListsByLabel = new TreeMap<>();
+		for(FormListEntry fle : fles) {
+			dformLists.add(fle.getFormList());
+			formListsByLabel.put(fle.label(), fle.getForms());
+			
+		}
+		// Both are wrapped read-only, but the inner form lists are not.
+		formLists = Collections.unmodifiableList(dformLists);
+		this.formListsByLabel = Collections.unmodifiableSortedMap(formListsByLabel);
+	}
+
+	/**
+	 * Null until execute has run, as is getFormListsByLabel.
+	 */
+	public List<Labeled<FormList>> getFormLists() {
+		return formLists;
+	}
+	
+	public SortedMap<Label, List<Labeled<FormKey>>> getFormListsByLabel() {
+		return formListsByLabel;
+	}
+	
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedString.of(new String[][] { 
+			{ "en", "Retrieve List of Form Lists" },
+			{ "ja", "フォームリスト一覧取得" } 
+		});
+	}
+
+	/**
+	 * The filter is not part of the key.
+	 */
+	@Override
+	protected String getCacheKey() {
+		//only application
+		return "" + application;
+	}
+	
+}

@@ -1,0 +1,188 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.localledger.LedgerLockMode;
+import com.misalia.app.domain.model.application.ApplicationLocks;
+import com.misalia.app.domain.model.application.ScopeId;
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.domain.model.form.BusinessProcess;
+import com.misalia.app.domain.model.form.ProcessType;
+import com.misalia.app.domain.model.form.VersionInfo;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.i18n.text.Label;
+import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.server.ActionStep;
+import com.misalia.basis.server.Step;
+import com.misalia.basis.server.StepMode;
+
+import java.util.Queue;
+
+/**
+ * A task for generating a {@link BusinessProcess} from a {@link ProcessType}.
+ */
+public final class GenerateProcess extends FormTaskBase {
+
+    /**
+     * States of nextTask. Any value outside the first three ends the task.
+     */
+    private static final int
+            STEP_BEGIN = 0,
+            STEP_CONSUME = 1,
+            STEP_END = 2,
+            STEP_DONE = 9;
+
+    private final ProcessType processType;
+    private final ScopeId processScope;
+    final Label processLabel;
+    final String processKey;
+
+    // output
+    BusinessProcess generatedProcess;
+    VersionInfo versionInfo;
+
+    // transient
+    transient Queue<Step>
+            pendingSteps;
+    private transient int stepIndex = 0;
+
+    /**
+     * Construct task for generate process.
+     * @param application application that own process.
+     * @param type type of process.
+     * @param scope process scope object.
+     * @param label process label.
+     * @param key process key.
+     */
+    public GenerateProcess(
+            ServiceContext application,
+            ProcessType type,
+            ScopeId scope,
+            Label label,
+            String key) {
+        super(application);
+        this.processType = type;
+        this.processScope = scope;
+        this.processLabel = label;
+        this.processKey = key;
+    }
+
+    /**
+     * Returns target application.
+     * @return target application.
+     */
+    public ServiceContext getApplication() {
+        return application;
+    }
+
+    /**
+     * Returns type of process.
+     * @return type of process.
+     */
+    public ProcessType getProcessType() {
+        return processType;
+    }
+
+    /**
+     * Returns scope object of process.
+     * @return scope object of process.
+     */
+    public ScopeId getProcessScope() {
+        return processScope;
+    }
+
+    /**
+     * Returns process label.
+     * @return process label.
+     */
+    public Label getProcessKey() {
+        return processLabel;
+    }
+
+    /**
+     * Returns generated process.
+     * @return generated process.
+     */
+    public BusinessProcess getGeneratedProcess() {
+        return generatedProcess;
+    }
+
+    /**
+     * Returns version information for
+     * generated process.
+     * @return version information for generated
+     * process.
+     */
+    public VersionInfo getVersionInfo() {
+        return versionInfo;
+    }
+
+    @Override
+    public boolean isRetryable() {
+        return false;
+    }
+
+    @Override
+    public Step nextTask() {
+
+        // Runs the generate step under an exclusive application lock, then every queued step, then
+        // the bind step, then returns null.
+        switch (stepIndex) {
+            case STEP_BEGIN:
+                // The lock is attached only here. The bind step is created without a lock
+                // argument.
+                Step
+                        task =
+                        new ActionStep(
+                                new GenerateProcessStep(
+                                        this,
+                                        StepMode.MAIN),
+                                ApplicationLocks.of(
+                                        application,
+                                        LedgerLockMode.EXCLUSIVE));
+
+                stepIndex = STEP_CONSUME;
+
+                return task;
+            case STEP_CONSUME:
+                // Relies on the first step having set pendingSteps; reaching this state earlier
+                // would throw NullPointerException.
+                task = pendingSteps.poll();
+
+                // When the queue is empty this falls through to STEP_END, so the same call returns
+                // the bind step rather than null.
+                if (task == null) {
+                    stepIndex = STEP_END;
+
+                } else {
+                    return task;
+                }
+            case STEP_END:
+                task =
+                        new ActionStep(
+                                new BindProcessStep(this, StepMode.FINISH));
+
+                stepIndex = STEP_DONE;
+
+                return task;
+
+            // STEP_DONE and any other value end the task.
+            default:
+                return null;
+        }
+    }
+
+    @Override
+    protected LocalizedText buildTitle() {
+        return MultilingualText.of(new String[][]{
+                {"en", "Generate Process"},
+                {"ja", "業務プロセス生成"}
+        });
+    }
+
+    @Override
+    protected String describe() {
+        return application +
+                "," + processType +
+                "," + processScope +
+                "," + processLabel;
+    }
+}

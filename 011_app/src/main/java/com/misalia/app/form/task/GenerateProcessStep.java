@@ -1,0 +1,71 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.domain.model.application.Scope;
+import com.misalia.app.domain.model.form.AppSession;
+import com.misalia.app.domain.model.form.ProcessAccess;
+import com.misalia.app.domain.model.form.ProcessGenerationException;
+import com.misalia.app.domain.model.form.SessionService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.core.SystemException;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.server.Action;
+import com.misalia.basis.server.StepMode;
+
+/**
+ * Runs under the exclusive lock. It resolves the process access and scope, sets the audit target,
+ * and queues the generation steps on the owner.
+ */
+class GenerateProcessStep extends Action {
+
+    final GenerateProcess owner;
+
+    GenerateProcessStep(GenerateProcess owner, StepMode correct) {
+        super(correct);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+
+        // get service
+        SessionService sessionService =
+                (SessionService) ServiceRegistry.lookup(
+                        SessionService.class);
+
+        AppSession session = sessionService
+                .openSession(owner.getApplication());
+        Application application = session.getApplication();
+
+        // The process type must resolve, because processAccess is dereferenced for the audit
+        // target without a check.
+        ProcessAccess
+                processAccess =
+                session.getProcessAccesses()
+                        .find(owner.getProcessType());
+        Scope
+                scope =
+                application.getScopes()
+                        .find(owner.getProcessScope());
+
+        // log
+        owner.setAuditTarget(
+                "APPLICATION=" +
+                        session.getApplication().label() +
+                        ",PROCESS=" +
+                        processAccess.getProcessName(
+                                scope, owner.processLabel));
+
+        // Generation failures are rethrown as SystemException, so no ProcessGenerationException
+        // leaves execute.
+        try {
+
+            // generate process
+            owner.pendingSteps =
+                    processAccess.generateSteps(
+                            scope, owner.getProcessKey());
+        } catch (ProcessGenerationException exception) {
+            throw new SystemException(exception);
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.model.base.Party;
+import com.misalia.basis.model.data.Entry;
+import com.misalia.basis.util.importer.BooleanColumn;
+
+/**
+ * Applies a row's IN_ROUTE value by adding the participant to the route or removing it.
+ */
+class InRouteOption extends BooleanColumn<Entry<Party>> {
+	
+	final SubmissionPathEditor owner;
+
+	InRouteOption(
+			SubmissionPathEditor owner,
+			String name) {
+		super(name, owner.importContext);
+		this.owner = owner;
+	}
+
+	@Override
+	public void apply(Entry<Party> key, boolean value) {
+		boolean inRoute =
+				((Boolean)value).booleanValue();
+		boolean contains = 
+				(owner.submissionModel.getRoute().contains(key));
+		// If membership already matches the value, nothing is done, so add and remove are only
+		// called on a real change.
+		if (inRoute == contains) {
+			return;
+		}
+		if (inRoute) {
+			owner.submissionModel.addToRoute(key);
+		} else {
+			owner.submissionModel.removeFromRoute(key);
+		}
+	}
+
+}

@@ -1,0 +1,149 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.engine.core.account.UserAccount;
+import com.misalia.app.engine.core.account.UserAccountOperations;
+import com.misalia.app.engine.core.account.UserAccountService;
+import com.misalia.app.engine.core.model.FormListFilter;
+import com.misalia.app.engine.core.model.Participant;
+import com.misalia.app.engine.core.model.ServiceContext;
+import com.misalia.app.engine.core.workflow.ActionData;
+import com.misalia.app.engine.core.workflow.ActionDefinition;
+import com.misalia.app.engine.core.workflow.ActionTarget;
+import com.misalia.app.engine.core.workflow.AppSession;
+import com.misalia.app.engine.core.workflow.PackageLocator;
+import com.misalia.app.engine.core.workflow.SessionService;
+import com.misalia.app.engine.core.workflow.WorkPackage;
+import com.misalia.basis.entity.LocalizedName;
+import com.misalia.basis.entity.ResultRef;
+import com.misalia.basis.kit.data.LocalizedNames;
+import com.misalia.basis.kit.data.Timestamps;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.util.task.Pair;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Executes the latest submission action.
+ */
+public final class LatestSubmissionAction extends SubmissionWorkflow {
+
+    private final ActionTarget actionTarget;
+    private final PackageLocator formRef;
+    private final String participantCode;
+    private final String processCode;
+    private final boolean latestOnly;
+
+    /**
+     * Set by loadSubmissions only when action data is found. It is null until then, and a call
+     * that finds none keeps the earlier value.
+     */
+    private ActionDefinition resultDefinition;
+
+    /**
+     * Creates an instance.
+     *
+     * @param  parent  the parent context
+     * @param  actionTarget  the action target
+     * @param  formRef  the package locator
+     * @param  filter  the form list filter
+     * @param  participantCode  the participant code
+     * @param  processTarget  the process code
+     * @param  latestOnly  the latest-only flag
+     */
+    public LatestSubmissionAction(
+        ServiceContext parent, ActionTarget actionTarget, PackageLocator formRef, FormListFilter filter,
+        String participantCode, String processTarget, boolean latestOnly
+    ) {
+        // participantCode goes to the superclass and also into this class's own field, which
+        // getLogSummary prints.
+        super(parent, filter, participantCode);
+
+        this.processCode = processTarget;
+        this.actionTarget = actionTarget;
+        this.formRef = formRef;
+        this.participantCode = participantCode;
+        this.latestOnly = latestOnly;
+    }
+
+
+// SubmissionWorkflow
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    List<TaskStep> loadSubmissions(ServiceContext parent, String userKey,
+            List<ResultRef> resultRefs) {
+        // Services are looked up on each call rather than held, so the task keeps no reference to
+        // them.
+        UserAccountOperations accounts =
+            ServiceRegistry.lookup(UserAccountService.class).operations();
+        AppSession session =
+            ServiceRegistry.lookup(SessionService.class).getSession(parent);
+        Participant participant =
+            session.application().participants().resolve(submission);
+        UserAccount user = accounts.find(accounts.toKey(userKey));
+        WorkPackage formActions = session.workspaces().locatePackage(formRef);
+        logStep("APPLICATION=" + session.application().label() + ",ACTION=" +
+                    actionTarget + ",PARTICIPANT=" + participant.label());
+        // first holds the ActionData, which may be null, and second holds an optional ResultRef;
+        // the casts below rely on that order.
+        Pair actionDataRef = formActions.resolveAction(
+            actionTarget, participant, latestOnly);
+        // The reference is recorded even when no action data comes back, so the caller gets it on
+        // the empty path too.
+        if (actionDataRef.second != null) {
+            resultRefs.add((ResultRef) actionDataRef.second);
+        }
+
+        ActionData actionData = (ActionData) actionDataRef.first;
+        // When no action is found the result is an empty step list, never null.
+        if (actionData == null) {
+            return Collections.emptyList();
+        } else {
+            resultDefinition = actionData.getDefinition();
+            List<TaskStep> results =
+                actionData.createSteps(actionTarget, participant, user,
+                    Timestamps.now(), false, processCode,
+                    false);
+            return results;
+        }
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected boolean isCompletable() {
+        // Whether this task can complete is decided by the action target alone.
+        return actionTarget.isCompletable();
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    ActionDefinition getDefinition() {
+        return resultDefinition;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    protected LocalizedName getDisplayName() {
+        return LocalizedNames.of(
+            new String[][]{
+                { "en", "Latest Submission Action" },
+                { "ja", "最新提出パッケージアクション" }
+            });
+    }
+
+    @Override
+    protected String getLogSummary() {
+        return application + "," + actionTarget + "," + formRef + "," + submission + "," +
+                   participantCode;
+    }
+}

@@ -1,0 +1,78 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.domain.workflow.ActionException;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.Process;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.engine.OperationException;
+import com.misalia.basis.engine.TaskOutput;
+import com.misalia.basis.server.AbstractTaskStep;
+import com.misalia.basis.server.TaskCategory;
+
+/**
+ * <p>
+ * The initial task of the
+ * process action command: it starts the action and queues
+ * the resulting change requests.
+ *
+ */
+class ProcessActionTask
+	extends AbstractTaskStep{
+
+	/**
+	 * <p>
+	 * The command for which this task executes.
+	 */
+	final ProcessActionCommand command;
+
+	/**
+	 * <p>
+	 * Constructs a new object.
+	 *
+	 * @param command the command.
+	 * @param category the task category.
+	 */
+	ProcessActionTask(
+		ProcessActionCommand command, TaskCategory category){
+		// The category comes from the command, which passes the application category.
+		super(category);
+
+		this.command = command;
+	}
+
+	@Override
+	public void execute(TaskOutput out){
+
+		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+
+		AppSession processModule = processMgr.getSession(command.application);
+
+		Process process = processModule.getProcesses().find(command.processId);
+
+		command.log(
+			"APPLICATION=" + processModule.getApplication().label() + 
+			",PROCESS=" + process.getName() +
+			",ACTION=" + command.actionType);
+
+		try{
+			// The returned queue becomes the command's pending actions, which later nextTask()
+			// calls drain one by one.
+			command.pendingActions =
+				process.startAction(command.actionType, command.notify);
+
+			// The first timed report is due one interval after the start, 10000 ms with the
+			// default setting. This runs only when startAction succeeds.
+			command.nextReportTime =
+				System.currentTimeMillis() + ProcessActionCommand.timeoutMillis;
+		}catch(ActionException thr){
+			// The ActionException is rethrown wrapped in an OperationException, and nextReportTime
+			// stays unset.
+			throw new OperationException(thr);
+		}
+		if(command.pendingActions.size() > 0){
+			// The start message appears only when at least one change request was queued.
+			out.show(ActionCodes.logger.format("019", new Object[]{command.actionType}));
+		}
+	}
+}

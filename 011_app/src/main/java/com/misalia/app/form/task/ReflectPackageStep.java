@@ -1,0 +1,77 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.engine.core.model.Application;
+import com.misalia.app.engine.core.model.Participant;
+import com.misalia.app.engine.core.workflow.AppSession;
+import com.misalia.app.engine.core.workflow.FormDefinition;
+import com.misalia.app.engine.core.workflow.SessionService;
+import com.misalia.app.engine.core.workflow.WorkspaceData;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.util.task.ActionMode;
+import com.misalia.basis.util.task.TaskAction;
+
+import java.util.LinkedList;
+
+/**
+ * Reflects a package document.
+ */
+class ReflectPackageStep extends TaskAction {
+
+    /**
+     * 処理結果。
+     */
+    final LinkedList results;
+
+    /**
+     * タスク。
+     */
+    final PackageDocumentReflection owner;
+
+    /**
+     * インスタンスを生成する。
+     *
+     * @param  owner  親オブジェクト
+     * @param  option  処理オプション
+     * @param  results  処理結果
+     */
+    ReflectPackageStep(
+        PackageDocumentReflection owner, ActionMode option, LinkedList results
+    ) {
+        super(option);
+        
+        this.owner = owner;
+        this.results = results;
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public void execute() {
+        AppSession session =
+            ServiceRegistry.lookup(SessionService.class).getSession(owner.application);
+        FormDefinition definition =
+            session.forms().get(owner.form);
+        Application app =
+            session.application();
+        // The participant is resolved from the owner's filter, not from the workspace key.
+        Participant participant =
+            app.participants().resolve(owner.filter);
+        WorkspaceData workspace =
+            session.workspaces().get(owner.workspace);
+        owner.logStep("APPLICATION=" + app.label() + ",PARTICIPANT=" + participant.label() +
+                          ",WORKSPACE=" + workspace.getName() + ",FORM=" +
+                          definition.label() + ",PACKAGE=" + owner.formRef);
+        // The result goes into the list shared with the owner's StepUnit.
+        results.add(
+            workspace.reflectDocument(
+                owner.filter,
+                owner.formRef,
+                owner.form,
+                owner.document,
+                owner.ledger,
+                describe()));
+        // Cleared after the reflect call, so a second execute would pass a null document.
+        owner.document = null;
+    }
+}

@@ -1,0 +1,75 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.core.form.FormDefinition;
+import com.misalia.app.model.core.form.FormKey;
+import com.misalia.app.model.core.form.SessionService;
+import com.misalia.basis.data.descriptor.Descriptor;
+import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.data.descriptor.Selector;
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.service.ServiceLocator;
+
+/**
+ * Gets the formKey for the given form id.
+ */
+public final class RetrieveFormDescriptorTask extends LockedEnvTask {
+
+
+    private final Selector formSelector;
+    private Descriptor<FormKey> formDescriptor;
+
+
+    public RetrieveFormDescriptorTask(ServiceContext application, Selector formSelector) {
+        super(application);
+        this.formSelector = formSelector;
+    }
+
+    /**
+     * Selects one form definition from the session's form registry using formSelector, and keeps
+     * only its descriptor.
+     */
+    public void execute(EventMonitor eventMonitor) {
+
+        SessionService sessionService = ServiceLocator.get(SessionService.class);
+        AppSession appSession = sessionService.getSession(application);
+        log("APPLICATION=" + appSession.getApplication().label()
+            + ",FORM-LIST=" + formSelector);
+        final FormDefinition formDefinition
+            = Selector.select(appSession.getFormRegistry().getForms(), formSelector);
+
+        // A selector that matches nothing leaves the descriptor null instead of failing.
+        formDescriptor = formDefinition == null
+            ? null
+            : formDefinition.getDescriptor();
+
+    }
+
+    /**
+     * Null before execute has run, and also when no form matched the selector.
+     */
+    public Descriptor<FormKey> getFormDescriptor() {
+        return formDescriptor;
+    }
+
+
+    // INTERNALS
+
+    @Override
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(
+            new String[][]{
+                {"en", "Retrieve Form Descriptor"},
+                {"ja", "フォームディスクリプタ取得"}
+            });
+    }
+
+
+    @Override
+    protected String getKey() {
+        // The key is the application and the selector joined by a comma.
+        return application + "," + formSelector;
+    }
+}

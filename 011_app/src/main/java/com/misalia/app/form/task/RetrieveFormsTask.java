@@ -1,0 +1,66 @@
+package com.misalia.app.form.task;
+
+import java.util.List;
+import java.util.stream.Collectors;
+
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.core.form.SessionService;
+import com.misalia.basis.data.descriptor.Descriptor;
+import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.service.ServiceLocator;
+
+/**
+ * Gets the descriptors of all the forms held by an application.
+ */
+public final class RetrieveFormsTask extends LockedEnvTask {
+
+
+    private List<Descriptor> forms;
+
+    public RetrieveFormsTask(ServiceContext application) {
+        super(application);
+    }
+
+    public void execute(EventMonitor eventMonitor) {
+
+        SessionService sessionService = ServiceLocator.get(SessionService.class);
+        AppSession appSession = sessionService.getSession(application);
+        // Descriptors are taken from the session's form registry. Unlike RetrieveFormListTask,
+        // this list is not wrapped as unmodifiable.
+        forms = appSession.getFormRegistry().getForms().stream()
+            .map(c -> c.getDescriptor())
+            .collect(Collectors.toList());
+        // Logged only after the list is built, so a failure while reading forms leaves no log
+        // line.
+        log("APPLICATION=" + appSession.getApplication().label());
+    }
+
+    /**
+     * Null until execute has run.
+     */
+    public List<Descriptor> getForms() {
+        return forms;
+    }
+
+
+    // INTERNALS
+
+    @Override
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(
+            new String[][]{
+                {"en", "Retrieve Forms"},
+                {"ja", "フォーム一覧取得"}
+            });
+    }
+
+
+    @Override
+    protected String getKey() {
+        // The key is the application alone, so all instances for one application share it.
+        return "" + application;
+    }
+}

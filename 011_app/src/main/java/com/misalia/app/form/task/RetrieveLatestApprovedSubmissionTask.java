@@ -1,0 +1,75 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.form.FormRef;
+import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.model.core.form.Submission;
+import com.misalia.app.model.core.form.SubmissionRef;
+import com.misalia.app.model.core.form.SubmissionSummary;
+import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.StringUtil;
+
+/**
+ * Looks up the latest approved submission for formRef and submissionRef, and stores it through
+ * setSubmission.
+ */
+public final class RetrieveLatestApprovedSubmissionTask
+extends SubmissionSettings {
+
+
+    private final FormRef formRef;
+    private final SubmissionRef submissionRef;
+
+
+    public RetrieveLatestApprovedSubmissionTask(
+        ServiceContext application,
+        FormRef formRef,
+        SubmissionRef submissionRef
+    ) {
+        super(application);
+        this.formRef = formRef;
+        this.submissionRef = submissionRef;
+    }
+
+
+    public void execute(EventMonitor eventMonitor) {
+
+        SessionService sessionService = ServiceLocator.get(SessionService.class);
+
+        SubmissionSummary discriminator = sessionService
+            .getSubmissionSummary(formRef, submissionRef);
+
+        // With no summary, execute returns silently: nothing is logged and no submission is set
+        // here.
+        if (discriminator == null) {
+            return;
+        }
+
+        Submission submission = discriminator.getLatestApproved();
+        // A summary with no approved submission is also a silent return, not an error.
+        if (submission == null) {
+            return;
+        }
+        setSubmission(submission);
+        log("SUBMISSION=" + getSubmission());
+    }
+
+
+    @Override
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(
+            new String[][] {
+                {"en", "Retrieve Latest Ultimately Approved Submission"},
+                {"ja", "もっとも最近の最終承認済み提出パッケージ情報取得コマンド"}
+            });
+    }
+
+    @Override
+    protected String getKey() {
+        // The key describes formRef only; submissionRef is not part of it.
+        return StringUtil.describe(formRef);
+    }
+}

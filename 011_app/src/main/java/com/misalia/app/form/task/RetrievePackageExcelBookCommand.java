@@ -1,0 +1,154 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.model.DimensionSelection;
+import com.misalia.app.common.environment.DimensionRegistry;
+import com.misalia.app.model.core.application.ApplicationService;
+import com.misalia.app.model.core.application.FormTemplate;
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.workflow.PackageId;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.core.workflow.WorkspacePackage;
+import com.misalia.basis.model.types.DataKey;
+import com.misalia.basis.model.types.DataList;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.util.lang.Args;
+import com.misalia.basis.util.lang.BinaryData;
+import com.misalia.basis.util.lang.StringUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Returns the template content for the selected dimension combination, the package's Excel book
+ * under a version condition, and the values of each selected dimension member.
+ */
+final public class RetrievePackageExcelBookCommand extends LockedEnvTask
+{
+	private final PackageId packageDefinition;
+	private final DimensionSelection dimensions;
+	/**
+	 * This is compared with the package's book version to decide whether excelBook is filled.
+	 */
+	private final BinaryData dimensionKey;
+
+	private DataList excelBookRef;
+	private String packageId;
+	private BinaryData excelBook;
+	private Map<DataKey,DataList> dimensionMap;
+
+	public /*constructor*/ RetrievePackageExcelBookCommand(
+		final ServiceContext applicationId,
+		final PackageId packageDefinition,
+		final DimensionSelection dimensions,
+		final BinaryData dimensionKey
+	)
+	{
+		super(applicationId);
+
+		this.packageDefinition = packageDefinition;
+		this.dimensions = dimensions;
+		this.dimensionKey = dimensionKey;
+	}
+
+	public void execute(ExecutionContext context)
+	{
+		final WorkspacePackage pkg;
+		final FormTemplate packageInfo;
+		final DataKey dimensionKeyInfo;
+		final DimensionRegistry dimensionLookup;
+		final SessionService sessionService;
+
+		sessionService = (SessionService)ServiceRegistry.lookup(SessionService.class);
+
+		pkg = sessionService.getPackage(packageDefinition);
+
+		setLogDetail(
+			"PACKAGE-DEF=" + pkg.label()
+		);
+
+		packageInfo = pkg.getPackageDefinition().getTemplate();
+		// The template variant is chosen by the key that the selection yields for the template's
+		// label.
+		dimensionKeyInfo = dimensions.getKeyFor(packageInfo.label());
+		excelBookRef = packageInfo.getVariants().get(dimensionKeyInfo).getContent();
+		// packageId holds the book name, which may be null.
+		packageId = pkg.getExcelBookName();
+
+		// The book itself is only returned when the caller's copy is out of date.
+		if (pkg.getExcelBookName() != null && Args.areEqual(dimensionKey,pkg.getExcelBookVersion()))
+			excelBook = pkg.getExcelBook();
+
+		// The map is rebuilt on each execution. A dimension is left out, rather than failing, when
+		// it has no selected member, is unknown to the registry, or its member is missing.
+		dimensionMap = new HashMap<DataKey,DataList>();
+
+		// Dimensions come from the application definition, not from the session used above.
+		dimensionLookup = ((ApplicationService)ServiceRegistry.lookup(ApplicationService.class)).getApplication(application).getDimensions();
+
+		for (int i = 0; i < dimensions.size(); i++)
+		{
+			DataKey key;
+			DataKey subKey;
+			Dimension entry;
+			DimensionMember option;
+
+			key = dimensions.getDimensionKey(i);
+			subKey = dimensions.getMemberKey(i);
+
+			if (subKey == null)
+				continue;
+
+			entry = dimensionLookup.get(key);
+
+			if (entry == null)
+				continue;
+
+			option = entry.getMember(subKey);
+
+			if (option == null)
+				continue;
+
+			// If a later index has the same dimension key, it overwrites the earlier entry.
+			dimensionMap.put(key,option.getValues());
+		}
+	}
+
+	public DataList getExcelBookRef()
+	{
+		return excelBookRef;
+	}
+
+	public Map<DataKey,DataList> getDimensionMap()
+	{
+		return dimensionMap;
+	}
+
+	public String getPackageId()
+	{
+		return packageId;
+	}
+
+	public BinaryData getExcelBook()
+	{
+		return excelBook;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Retrieve Package Excel Book"},
+			{"ja","パッケージExcelブック取得"}
+		});
+	}
+
+	protected String getKey()
+	{
+		return StringUtil.toString(packageDefinition);
+	}
+}

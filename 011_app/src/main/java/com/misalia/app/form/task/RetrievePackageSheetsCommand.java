@@ -1,0 +1,148 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.document.DocumentSheet;
+import com.misalia.app.common.document.SheetData;
+import com.misalia.app.common.environment.SheetFormat;
+import com.misalia.app.common.environment.SheetKey;
+import com.misalia.app.model.core.application.FormListFilter;
+import com.misalia.app.model.core.application.Participant;
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.core.workflow.FormDefinition;
+import com.misalia.app.model.core.workflow.PackageId;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceId;
+import com.misalia.app.model.core.workflow.WorkspacePackage;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.util.logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Opens every form of a package in a workspace on behalf of a requester. It returns each sheet's
+ * data and name in form order, plus the key of the first sheet's settings for the requested
+ * format.
+ */
+final public class RetrievePackageSheetsCommand extends LockedEnvTask
+{
+	private static final Class declaringClass = RetrievePackageSheetsCommand.class;
+	private static final Logger log = new Logger(declaringClass);
+
+	private final WorkspaceId workspaceDefinition;
+	private final PackageId packageDefinition;
+	private final FormListFilter requester;
+	private final SheetFormat sheetFormat;
+
+	private String firstSheetKey;
+
+	/**
+	 * sheets and sheetNames are parallel lists: index i in both belongs to the same form.
+	 */
+	private List<SheetData> sheets;
+	private List<String> sheetNames;
+
+	public /*constructor*/ RetrievePackageSheetsCommand(
+		final ServiceContext applicationId,
+		final WorkspaceId workspaceDefinition,
+		final PackageId packageDefinition,
+		final FormListFilter requester,
+		final SheetFormat sheetFormat
+	)
+	{
+		super(applicationId);
+
+		this.workspaceDefinition = workspaceDefinition;
+		this.packageDefinition = packageDefinition;
+		this.requester = requester;
+		this.sheetFormat = sheetFormat;
+	}
+
+	public void execute(ExecutionContext context)
+	{
+		final AppSession appSession;
+		final WorkspaceData workspaceData;
+		final WorkspacePackage pkg;
+		final Participant requesterParticipant;
+		boolean bFirst;
+
+		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(application);
+
+		workspaceData = appSession.getWorkspaces().get(workspaceDefinition);
+		pkg = workspaceData.getPackages().get(packageDefinition);
+		requesterParticipant = appSession.getApplication().getParticipants().get(requester);
+
+		setLogDetail(
+			"APPLICATION=" + appSession.getApplication().label() +
+			",WORKSPACE=" + workspaceData.getName() +
+			",PACKAGE-DEF=" + pkg.label() +
+			",REQUESTER=" + requesterParticipant.label()
+		);
+
+		sheets = new ArrayList<SheetData>();
+		sheetNames = new ArrayList<String>();
+
+		// Only the first form opened sets firstSheetKey; if the package has no forms it stays
+		// null.
+		bFirst = true;
+
+		for
+		(
+			Iterator<FormDefinition> i = ((List<FormDefinition>)(List)pkg.getForms().getAll()).iterator();
+			i.hasNext();
+		)
+		{
+			FormDefinition form;
+			DocumentSheet sheet;
+
+			form = i.next();
+			// Every form is opened with the requester's participant id, not the workspace's.
+			sheet = workspaceData.openSheet(packageDefinition,form.getFormId(),requesterParticipant.getId(),true);
+			sheets.add(sheet.getData());
+			sheetNames.add(sheet.getDefinition().getName());
+
+			if (bFirst)
+			{
+				// The first sheet's document must have a settings entry for sheetFormat.
+				firstSheetKey = sheet.getDocument().getSettings().get(sheetFormat).getKey();
+				bFirst = false;
+			}
+		}
+	}
+
+	public SheetKey getFirstSheet()
+	{
+		// The key is converted on every call, and firstSheetKey is null before execute runs.
+		return SheetKey.fromKey(firstSheetKey);
+	}
+
+	public List<SheetData> getSheets()
+	{
+		return sheets;
+	}
+
+	public List<String> getSheetNames()
+	{
+		return sheetNames;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Retrieve Package Sheets"},
+			{"ja","パッケージシート群取得"}
+		});
+	}
+
+	protected String getKey()
+	{
+		// The key joins the application, workspace, package and requester.
+		return application + "," + workspaceDefinition + "," + packageDefinition + "," + requester;
+	}
+}

@@ -1,0 +1,81 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.server.domain.core.ServiceContext;
+import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.server.domain.workflow.Submission;
+import com.misalia.app.server.domain.workflow.SubmissionRef;
+import com.misalia.basis.execution.ExecutionEnvironment;
+import com.misalia.basis.execution.MessageText;
+import com.misalia.basis.i18n.text.Settings;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.util.text.TextUtil;
+
+/**
+ * Replaces the submission held by SubmissionSettings with the one approved just before the
+ * referenced submission.
+ */
+public
+final
+class      RetrievePreviousApprovedSubmission
+extends     SubmissionSettings
+{
+
+    private final   SubmissionRef   submissionDef ;
+
+    public
+    RetrievePreviousApprovedSubmission(
+            final   ServiceContext  srvc,
+            final   SubmissionRef submsnDf
+    )
+    {
+        super( srvc ) ;
+
+        submissionDef = submsnDf ;
+    }
+
+    @Override
+    public
+    void    execute( final  ExecutionEnvironment  env )
+    {
+        final SessionService    svcSsn =
+                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+
+        final Submission    cnfrmd = svcSsn.findSubmission( submissionDef ) ;
+        // If the referenced submission or its previous approved one is missing, execute returns
+        // without calling setSubmission or describe.
+        if ( null == cnfrmd ) {
+            return ;
+        }
+
+        final Submission    ntAndCnfrmd =
+                cnfrmd.getPreviousApproved() ;
+
+        if ( null == ntAndCnfrmd ) {
+            return ;
+        }
+
+        // describe runs after setSubmission so that it reports the submission just set.
+        setSubmission( ntAndCnfrmd ) ;
+        describe(
+                "SUBMISSION=" + getSubmission()
+        ) ;
+    }
+
+    @Override
+    protected
+    MessageText  getTitle() {
+        return Settings.displayMessage(
+                new String[][]{
+                        new String[]{ "en", "Retrieve Previous Ultimately Approved Submission" },
+                        new String[]{ "ja", "直前の最終承認済み提出パッケージ情報取得コマンド" }
+                }
+        ) ;
+    }
+
+    @Override
+    protected
+    String  getParameterString() {
+        return TextUtil.toDisplayString( submissionDef ) ;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.server.domain.account.UserAccountOperations;
+import com.misalia.app.server.domain.account.UserAccountService;
+import com.misalia.app.server.domain.core.ServiceContext;
+import com.misalia.app.server.domain.workflow.AppSession;
+import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.server.domain.workflow.StatusList;
+import com.misalia.basis.execution.ExecutionEnvironment;
+import com.misalia.basis.execution.MessageText;
+import com.misalia.basis.i18n.text.Settings;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/**
+ * Fetches the application's workspace status list for one user account, found by userId.
+ */
+public
+final
+class      RetrieveProcessStatusListForUser
+extends     LockedEnvTask
+{
+    private final   String          userId ;
+
+    private         StatusList      statusList ;
+
+    public
+    RetrieveProcessStatusListForUser(
+            final   ServiceContext  cntxt,
+            final   String          usrid
+    )
+    {
+        super( cntxt ) ;
+
+        userId = usrid ;
+    }
+
+    @Override
+    public
+    void    execute( final  ExecutionEnvironment  env )
+    {
+        // Two services are looked up: accounts to find the user, sessions to reach the
+        // application.
+        final   UserAccountOperations       usrOps =
+                ( ( UserAccountService ) ServiceRegistry.lookup( UserAccountService.class ) ).getOperations() ;
+
+        final SessionService    svcSsn =
+                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+
+        final AppSession    apSsn = svcSsn.getSession( application ) ;
+
+        // The description names only the application; userId appears in getParameterString
+        // instead.
+        describe(
+                "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
+        ) ;
+
+        // The account found for userId is passed to statusForUser as returned.
+        statusList = apSsn.getWorkspaces().statusForUser( usrOps.findUser( userId ) ) ;
+    }
+
+    /**
+     * null until execute has run.
+     */
+    public
+    StatusList  getStatusList() { return statusList ; }
+
+    @Override
+    protected
+    MessageText   getTitle() {
+        return Settings.displayMessage(
+            new String[][]{
+                new String[]{ "en", "Retrieve Process Status List for User", },
+                new String[]{ "ja", "ユーザ基準でのプロセス状況リスト取得", },
+            }
+        ) ;
+    }
+
+    @Override
+    protected
+    String  getParameterString() { return String.valueOf( application ) + ',' + userId ; }
+}

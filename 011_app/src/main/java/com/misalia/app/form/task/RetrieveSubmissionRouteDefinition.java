@@ -1,0 +1,79 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.server.domain.core.ServiceContext;
+import com.misalia.app.server.domain.workflow.AppSession;
+import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.server.domain.workflow.SubmissionRouteDefinition;
+import com.misalia.app.server.domain.workflow.SubmissionRouteRef;
+import com.misalia.basis.execution.ExecutionEnvironment;
+import com.misalia.basis.execution.MessageText;
+import com.misalia.basis.i18n.text.Settings;
+import com.misalia.basis.registry.ServiceRegistry;
+
+/**
+ * Resolves a submission route reference to its definition within the application session.
+ */
+public
+final
+class      RetrieveSubmissionRouteDefinition
+extends     LockedEnvTask
+{
+    private final   SubmissionRouteRef          routeDefRef ;
+
+    private         SubmissionRouteDefinition   routeDefinition ;
+
+    public
+    RetrieveSubmissionRouteDefinition(
+            final   ServiceContext              cntxt,
+            final   SubmissionRouteRef          routDefRf
+    )
+    {
+        super( cntxt ) ;
+
+        routeDefRef = routDefRf ;
+    }
+
+
+    @Override
+    public
+    void    execute( final  ExecutionEnvironment  env )
+    {
+        final SessionService    svcSsn =
+                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+
+        final AppSession    apSsn = svcSsn.getSession( application ) ;
+
+        // find must return a route here, since getDefinition is called on its result directly.
+        routeDefinition = apSsn.getSubmissionRoutes().find( routeDefRef ).getDefinition() ;
+
+        // Runs after resolution because the description uses the definition's label.
+        describe(
+                "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
+                + ",SUBMISSION-ROUTE-DEF=" + String.valueOf( routeDefinition.label() )
+        ) ;
+    }
+
+    /**
+     * null until execute has run.
+     */
+    public  SubmissionRouteDefinition  getRouteDefinition() { return routeDefinition ; }
+
+    @Override
+    protected
+    MessageText  getTitle() {
+        return Settings.displayMessage(
+                new String[][]{
+                        new String[]{ "en", "Retrieve Submission Route Definition" },
+                        new String[]{ "ja", "提出ルート定義取得" }
+                }
+        ) ;
+    }
+
+    @Override
+    protected
+    String  getParameterString() {
+        // Uses the raw reference, so the parameter string is available before execute resolves
+        // anything.
+        return String.valueOf( application ) + ',' + routeDefRef ;
+    }
+}

@@ -1,0 +1,147 @@
+package com.misalia.app.form.task;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.misalia.app.common.document.Sheet;
+import com.misalia.app.common.document.SheetRecord;
+import com.misalia.app.common.locale.LocalizedText;
+import com.misalia.app.common.locale.UserContext;
+import com.misalia.app.server.domain.core.FormListFilter;
+import com.misalia.app.server.domain.core.Participant;
+import com.misalia.app.server.domain.core.ServiceContext;
+import com.misalia.app.server.domain.workflow.AppSession;
+import com.misalia.app.server.domain.workflow.FormDefinition;
+import com.misalia.app.server.domain.workflow.PackageDefinition;
+import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.server.domain.workflow.Submission;
+import com.misalia.app.server.domain.workflow.SubmissionRef;
+import com.misalia.app.server.domain.workflow.WorkspaceData;
+import com.misalia.basis.execution.ExecutionEnvironment;
+import com.misalia.basis.execution.MessageText;
+import com.misalia.basis.i18n.text.Settings;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.util.logging.LogWriter;
+
+/**
+ * For one submission and one requesting participant, collects three things. These are the sheet of
+ * every form in the submission's package, the processor name of each sheet, and a localized key
+ * from the first sheet's form definition.
+ */
+public
+final
+class      RetrieveSubmissionSheets
+extends     LockedEnvTask
+{
+    private static final   Class<RetrieveSubmissionSheets>  CLASS = RetrieveSubmissionSheets.class ;
+
+    private static final    LogWriter   LOGGER = new LogWriter( CLASS ) ;
+
+    private final   SubmissionRef   submissionDef ;
+    /**
+     * Despite its name, this is a participant filter. It is resolved to the requester Participant
+     * whose sheets are read.
+     */
+    private final   FormListFilter  workspace ;
+    private final UserContext       userLocale ;
+    private         List<Sheet>     sheets ;
+    private         String          definitionKey ;
+    private         List<String>    sheetNames;
+
+    public
+    RetrieveSubmissionSheets(
+            final   ServiceContext              cntxt,
+            final   SubmissionRef               submsnDf,
+            final   FormListFilter              pprtcpntId,
+            final   UserContext                 usrCntxt
+    )
+    {
+        super( cntxt ) ;
+
+        submissionDef = submsnDf ;
+        workspace = pprtcpntId ;
+        userLocale = usrCntxt ;
+    }
+
+    @Override
+    @SuppressWarnings( "unchecked" )
+    public
+    void    execute( final  ExecutionEnvironment  env )
+    {
+        final SessionService    svcSsn =
+                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+
+        final AppSession    apSsn = svcSsn.getSession( application ) ;
+
+        // Unlike the tasks that use SessionService.findSubmission, this lookup is scoped to the
+        // application session.
+        final Submission    s = apSsn.getSubmissions().find( submissionDef ) ;
+
+        final WorkspaceData     wSDt = s.getWorkspace() ;
+
+        final PackageDefinition packageDef = s.getPackage().getDefinition() ;
+
+        final Participant   prtcpnt = apSsn.getApplication().getParticipants().find( workspace ) ;
+
+        describe(
+                "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
+                + ",WORKSPACE=" + wSDt.getName()
+                + ",PACKAGE-DEF=" + String.valueOf( packageDef.label() )
+                + ",SUBMISSION=" + s.getId().toString()
+                + ",REQUESTER=" + String.valueOf( prtcpnt.label() )
+        ) ;
+        // sheets and sheetNames are parallel lists. Index i of both comes from the same form, in
+        // the package's form order.
+        sheets  = new ArrayList<>() ;
+        sheetNames = new ArrayList<>();
+        // With no forms, both lists stay empty and definitionKey stays null, so getProcessKey
+        // wraps null.
+        boolean     first = true ;
+        // The double cast through the raw List retypes asList() as a list of FormDefinition. The
+        // cast is unchecked, hence the annotation on execute.
+        final Iterator<FormDefinition>      formDefs =
+                ( ( List<FormDefinition> ) ( List ) packageDef.getForms().asList() ).iterator() ;
+        while ( formDefs.hasNext() ) {
+            final FormDefinition    formDef = formDefs.next() ;
+
+            final SheetRecord   sheetRecord = s.getSheet( formDef , prtcpnt ) ;
+
+            sheets.add( sheetRecord.getSheet() ) ;
+            sheetNames.add( sheetRecord.getProcessor().getName() );
+
+            // the process key is taken from the first sheet only
+            if ( first ) {
+                // The key comes from the form held by the sheet record, localized for userLocale.
+                definitionKey = sheetRecord.getForm().getDefinition().localize( userLocale ).getKey() ;
+                first = false ;
+            }   /* end if */
+        }   /* end while */
+    }
+
+    public  LocalizedText  getProcessKey() { return LocalizedText.of( definitionKey ) ; }
+
+    public  List<Sheet>         getSheets() { return sheets ; }
+
+    public  List<String>        getSheetNames() { return sheetNames; }
+
+    @Override
+    protected
+    MessageText   getTitle() {
+        return Settings.displayMessage(
+            new String[][]{
+                new String[]{ "en", "Retrieve Submission Sheets", },
+                new String[]{ "ja", "提出パッケージシート群取得", },
+            }
+        ) ;
+    }
+
+    @Override
+    protected
+    String  getParameterString() {
+        return  String.valueOf( application )
+                + ',' + submissionDef
+                + ',' + workspace
+        ;
+    }
+}

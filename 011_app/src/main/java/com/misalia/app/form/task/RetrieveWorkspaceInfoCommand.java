@@ -1,0 +1,199 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.dimension.model.DimensionSelection;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.model.core.application.FormListFilter;
+import com.misalia.app.model.core.application.HistoryEntry;
+import com.misalia.app.model.core.application.Participant;
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.core.workflow.FormKey;
+import com.misalia.app.model.core.workflow.PackageId;
+import com.misalia.app.model.core.workflow.ProcessData;
+import com.misalia.app.model.core.workflow.ProcessId;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.core.workflow.SheetAssignments;
+import com.misalia.app.model.core.workflow.StatusEntry;
+import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceId;
+import com.misalia.basis.model.types.DataList;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.util.lang.Args;
+import com.misalia.basis.util.logging.Logger;
+
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gathers status, history, sheet-group and ledger data for a participant's workspace in a process,
+ * as seen from a viewer's workspace. The getters return null until execute has run.
+ */
+final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
+{
+	private static final Class declaringClass = RetrieveWorkspaceInfoCommand.class;
+	private static final Logger log = new Logger(declaringClass);
+
+	private final ProcessId processId;
+	private final FormListFilter participantId;
+	private final WorkspaceId viewerWorkspaceId;
+
+	private DataList<StatusEntry> statusList;
+	private DataList<HistoryEntry> statusHistory;
+	private DataList pending;
+	private DataList<FormListFilter> sheetGroups;
+	private DataList<FormListFilter> sheetGroupStatus;
+	private WorkspaceId workspaceDefinition;
+	private SheetAssignments sheetAssignments;
+
+	private Map<PackageId,List<DataList<FormKey>>> ledger;
+	private Map<PackageId,DimensionSelection> statusMap;
+
+	private LocalLedger localLedger;
+
+	public /*constructor*/ RetrieveWorkspaceInfoCommand(
+		final ServiceContext applicationId,
+		final ProcessId processId,
+		final FormListFilter participantId,
+		final WorkspaceId viewerWorkspaceId
+	)
+	{
+		super(applicationId);
+
+		// All four arguments are required. These checks run after super, so super receives
+		// applicationId before it is checked.
+		Args.checkNotNull(applicationId,declaringClass,"RetrieveWorkspaceInfoCommand","applicationId");
+		Args.checkNotNull(processId,declaringClass,"RetrieveWorkspaceInfoCommand","processId");
+		Args.checkNotNull(participantId,declaringClass,"RetrieveWorkspaceInfoCommand","participantId");
+		Args.checkNotNull(viewerWorkspaceId,declaringClass,"RetrieveWorkspaceInfoCommand","viewerWorkspaceId");
+
+		this.processId = processId;
+		this.participantId = participantId;
+		this.viewerWorkspaceId = viewerWorkspaceId;
+
+		// Logging happens last, after every logged field has been assigned.
+		logParameters();
+	}
+
+	private void logParameters()
+	{
+		// The debug calls are skipped entirely when debug logging is off.
+		if (!log.isDebugEnabled())
+			return;
+
+		log.debug("applicationId",application);
+		log.debug("processId",processId);
+		log.debug("participantId",participantId);
+		log.debug("viewerWorkspaceId",viewerWorkspaceId);
+	}
+
+	public void execute(ExecutionContext context)
+	{
+		final AppSession appSession;
+		final ProcessData processData;
+		final Participant participant;
+		final WorkspaceData workspaceData;
+		final WorkspaceData viewerData;
+		final Participant viewerParticipant;
+
+		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(application);
+
+		processData = appSession.getProcesses().get(processId);
+		participant = appSession.getApplication().getParticipants().get(participantId);
+		// This is the workspace the process holds for the requested participant, which need not be
+		// the viewer's workspace.
+		workspaceData = processData.getWorkspace(participant);
+		viewerData = appSession.getWorkspaces().get(viewerWorkspaceId);
+		// Data that depends on the viewer (sheet-group status, sheet assignments, ledger) comes
+		// from the viewer's side. The process-wide lists come from processData.
+		viewerParticipant = viewerData.getParticipant();
+
+		setLogDetail(
+			"APPLICATION=" + appSession.getApplication().label() +
+			",WORKSPACE=" + workspaceData.getName()
+		);
+
+		workspaceDefinition = workspaceData.getWorkspaceId();
+		// sheetGroupStatus comes from the viewer's participant, while sheetGroups below comes from
+		// the requested participant.
+		sheetGroupStatus = viewerParticipant.getSheetGroups();
+		statusList = processData.getStatusList();
+		statusHistory = processData.getStatusHistory();
+		pending = processData.getPending();
+		sheetGroups = participant.getSheetGroups();
+		sheetAssignments = workspaceData.getSheetAssignments(viewerParticipant);
+		// These form keys are exposed through getSheetAssignmentList.
+		ledger = workspaceData.getFormKeys();
+		statusMap = workspaceData.getDimensionSelections();
+		// The ledger returned belongs to the viewer's workspace, not the participant's.
+		localLedger = viewerData.getLedger();
+	}
+
+	public DataList<StatusEntry> getStatusList()
+	{
+		return statusList;
+	}
+
+	public DataList<HistoryEntry> getStatusHistory()
+	{
+		return statusHistory;
+	}
+
+	public DataList getPending()
+	{
+		return pending;
+	}
+
+	public DataList<FormListFilter> getSheetGroups()
+	{
+		return sheetGroups;
+	}
+
+	public WorkspaceId getWorkspaceDefinition()
+	{
+		return workspaceDefinition;
+	}
+
+	public DataList<FormListFilter> getSheetGroupStatus()
+	{
+		return sheetGroupStatus;
+	}
+
+	public SheetAssignments getSheetAssignments()
+	{
+		return sheetAssignments;
+	}
+
+	public Map<PackageId, List<DataList<FormKey>>> getSheetAssignmentList()
+	{
+		return ledger;
+	}
+
+	public LocalLedger getLedger()
+	{
+		return localLedger;
+	}
+
+	public Map<PackageId, DimensionSelection> getStatusMap()
+	{
+		return statusMap;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Workspace Status Info"},
+			{"ja","ワークスペース状況取得"}
+		});
+	}
+
+	protected String getKey()
+	{
+		// The key is built from the application, participant and viewer workspace; processId is
+		// not part of it.
+		return application + "," + participantId + "," + viewerWorkspaceId;
+	}
+}

@@ -1,0 +1,82 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.localledger.LedgerWorkspace;
+import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.server.domain.workflow.WorkspaceData;
+import com.misalia.app.server.domain.workflow.WorkspaceRef;
+import com.misalia.basis.execution.ExecutionEnvironment;
+import com.misalia.basis.execution.InfoBundle;
+import com.misalia.basis.execution.MessageText;
+import com.misalia.basis.i18n.text.Settings;
+import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.util.text.TextUtil;
+
+/**
+ * Reads a workspace's ledger edition and info bundle by reference alone. It extends ServerTask
+ * directly and takes no ServiceContext, so no application session is involved.
+ */
+public
+final
+class      RetrieveWorkspaceInformation
+extends     ServerTask
+{
+    private final   WorkspaceRef    workspaceRef ;
+
+    private         LedgerWorkspace workspace ;
+    private         InfoBundle workspaceInfo ;
+
+    public
+    RetrieveWorkspaceInformation(
+            final   WorkspaceRef    wSRf
+    )
+    {
+        workspaceRef = wSRf ;
+    }
+
+
+    @Override
+    public
+    void    execute( final  ExecutionEnvironment  env )
+    {
+        final SessionService svcSsn =
+                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+
+        // Both results below come from this one WorkspaceData, so they describe the same
+        // workspace.
+        final WorkspaceData wSDt = svcSsn.findWorkspace( workspaceRef ) ;
+
+        workspace = wSDt.getEdition() ;
+
+        // The description shows the edition, not the reference.
+        describe(
+                "WORKSPACE=" + workspace
+        ) ;
+
+        workspaceInfo = wSDt.getInfo() ;
+    }
+
+    /**
+     * null until execute has run; the same holds for getWorkspaceInfo.
+     */
+    public  LedgerWorkspace     getWorkspace() { return workspace ; }
+
+    public  InfoBundle getWorkspaceInfo() { return workspaceInfo ; }
+
+    @Override
+    protected
+    MessageText   getTitle() {
+        return Settings.displayMessage(
+                new String[][]{
+                        new String[]{ "en", "Retrieve Workspace Information" },
+                        new String[]{ "ja", "ワークスペース情報取得" }
+                }
+        ) ;
+    }
+
+    @Override
+    protected
+    String  getParameterString() {
+        return TextUtil.toDisplayString( workspaceRef ) ;
+    }
+}

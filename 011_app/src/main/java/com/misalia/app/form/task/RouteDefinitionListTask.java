@@ -1,0 +1,59 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.model.base.ServiceContext;
+import com.misalia.app.core.model.submission.AppSession;
+import com.misalia.app.core.model.submission.RouteDefinition;
+import com.misalia.app.core.model.submission.SessionService;
+import com.misalia.basis.feedback.LocalizedText;
+import com.misalia.basis.feedback.Monitor;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.model.data.Entry;
+import com.misalia.basis.model.data.LocalizedLabel;
+import com.misalia.basis.util.logging.Log;
+import java.util.List;
+
+/**
+ * Lists the application's route definitions while holding the per-application lock. getRoutes
+ * returns null until load has run.
+ */
+public final class RouteDefinitionListTask extends LockedEnvTask {
+
+	private static final Class taskClass = RouteDefinitionListTask.class;
+	private static final Log lock = new Log(taskClass);
+
+	private List<Entry<RouteDefinition>> routes;
+
+	public RouteDefinitionListTask(ServiceContext application) {
+		super(application);
+	}
+
+	@Override
+	public void load(Monitor monitor) {
+		AppSession appSession = Services.get(
+				SessionService.class).getSession(application);
+		
+		routes = appSession.routes().definitions();
+		describe("APPLICATION=" + appSession.application().label()); //$NON-NLS-1$
+	}
+
+	public List<Entry<RouteDefinition>> getRoutes() {
+		return routes;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedLabel.of(new String[][] {
+				{ "en",  //$NON-NLS-1$
+						"Retrieve Submission Route Definition List" }, //$NON-NLS-1$
+				{ "ja", "提出ルート定義リスト取得" }, //$NON-NLS-1$ //$NON-NLS-2$
+		});
+	}
+
+	@Override
+	protected String getCacheKey() {
+		// Only the application identifies this task, so every listing for one application shares
+		// one cache key. Concatenating with "" gives the context's string form.
+		return application + ""; //$NON-NLS-1$
+	}
+
+}

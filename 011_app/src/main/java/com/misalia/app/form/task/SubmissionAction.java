@@ -1,0 +1,102 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.model.account.UserAccount;
+import com.misalia.app.core.model.account.UserAccountOperations;
+import com.misalia.app.core.model.account.UserAccountService;
+import com.misalia.app.core.model.base.Participant;
+import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.model.base.ServiceContext;
+import com.misalia.app.core.model.submission.AppSession;
+import com.misalia.app.core.model.submission.SessionService;
+import com.misalia.app.core.model.submission.SubmissionData;
+import com.misalia.app.core.model.submission.SubmissionKey;
+import com.misalia.app.core.model.submission.WorkflowAction;
+import com.misalia.basis.feedback.LocalizedText;
+import com.misalia.basis.feedback.Message;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.model.data.LocalizedLabel;
+import com.misalia.basis.model.data.Timestamp;
+import com.misalia.basis.server.ServerTask;
+import java.util.List;
+
+/**
+ * Performs one workflow action on an existing submission definition, then hands over to the shared
+ * compute loop in SubmissionWorkflow.
+ */
+public final class SubmissionAction extends SubmissionWorkflow {
+
+	private final WorkflowAction action;
+	private final SubmissionKey definition;
+	private final String label;
+	private final String participantName;
+
+	public SubmissionAction(ServiceContext application, WorkflowAction action, 
+			SubmissionKey definition, 
+			Party submission, String label, String participantName) {
+		// label is passed up as the workflow scope, so loadSubmissions looks the submittee up by
+		// this same label.
+		super(application, submission, label);
+		this.action = action;
+		this.definition = definition;
+		this.label = label;
+		this.participantName = participantName;
+	}
+	
+	@Override
+	List<ServerTask> loadSubmissions(
+			ServiceContext application,
+			String scope,
+			List<Message> messages) {
+		UserAccountOperations userAccount = Services.get(
+				UserAccountService.class).operations();
+		AppSession appSession = Services.get(
+				SessionService.class).getSession(application);
+		
+		Participant participant = appSession.application().participants().lookup(submission);
+		UserAccount submittee =
+				userAccount.getAccount(
+						userAccount.lookupUser(scope));
+		SubmissionData workspaceData = appSession.workspaces()
+				.getSubmission(this.definition);
+		describe(
+				"APPLICATION=" + appSession.application().label() +
+						",ACTION=" + action +
+						",WORKSPACE=" + workspaceData.workspace().getName() +
+						",SUBMISSION=" + workspaceData.submissionTime() +
+						",PARTICIPANT=" + participant.label());
+		// The tasks returned here are queued by prepare and drained in order before the first
+		// compute step runs.
+		return workspaceData.performAction(
+				action, participant, submittee,
+				Timestamp.now(),
+				false, participantName, false);
+	}
+
+	@Override
+	protected boolean isCompletable() {
+		// With nothing queued after load, only a completing action lets the workflow go on to
+		// compute; otherwise it ends.
+		return action.isCompleting();
+	}
+
+	@Override
+	SubmissionKey getDefinition() {
+		return definition;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedLabel.of(new String[][] {
+				{ "en", "Submission Action" }, //$NON-NLS-1$ //$NON-NLS-2$
+				{ "ja", "提出パッケージアクション" }, //$NON-NLS-1$ //$NON-NLS-2$
+		});
+	}
+
+	@Override
+	protected String getCacheKey() {
+		// participantName is not part of the key; label covers the scope used for the user lookup.
+		return application + "," + action + "," + definition + "," +  //$NON-NLS-1$ //$NON-NLS-2$
+				submission + "," + label; //$NON-NLS-1$
+	}
+
+}

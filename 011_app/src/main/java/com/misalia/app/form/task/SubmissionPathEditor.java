@@ -1,0 +1,122 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.model.submission.SubmissionPathModel;
+import com.misalia.basis.feedback.Message;
+import com.misalia.basis.feedback.Monitor;
+import com.misalia.basis.model.data.Entry;
+import com.misalia.basis.model.data.EntryKey;
+import com.misalia.basis.util.importer.Column;
+import com.misalia.basis.util.importer.RecordImporter;
+import java.util.Collection;
+import java.util.Collections;
+
+/**
+ * Imports rows keyed on the PARTICIPANT column and applies each recognised column to the model
+ * through its option class.
+ */
+public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
+
+	static final String UPDATE_ACTION = "UPDATE_SUBMISSION_PATH"; //$NON-NLS-1$
+	static final String CLEAR_ACTION = "CLEAR_SUBMISSION_PATHS"; //$NON-NLS-1$
+	
+	final SubmissionPathModel submissionModel;
+
+	public SubmissionPathEditor(
+			SubmissionPathModel model,
+			Monitor monitor,
+			Runnable onClose) {
+		// Both row type names must equal the strings SubmissionPathWriter emits, or its output
+		// cannot be read back.
+		super(CLEAR_ACTION, UPDATE_ACTION,
+				Collections.emptyList(),
+				monitor, onClose);
+		this.submissionModel = model;
+	}
+
+	@Override
+	protected Message getStartMessage() {
+		return ActionCodes.logger.text("003");  //$NON-NLS-1$
+	}
+
+	@Override
+	protected Message getEndMessage() {
+		return ActionCodes.logger.text("004");  //$NON-NLS-1$
+	}
+
+	@Override
+	public String[] getKeys() {
+		return KEYS;
+	}
+	private static final String[] KEYS = {
+		"PARTICIPANT"
+	};
+	
+	@Override
+	protected boolean isSubmittable(String value) {
+		return false;
+	}
+
+	@Override
+	protected Column createOption(
+			String column, String columnLabel) {
+		// A clear row has nothing to apply, so all of its columns are ignored.
+		if (CLEAR_ACTION.equals(currentAction)) {
+			ignoreColumn(column);
+			return null;
+		}
+		if ("IN_ROUTE".equals(column)) { //$NON-NLS-1$
+			return new InRouteOption(this, "IN_ROUTE"); //$NON-NLS-1$
+		} else if ("AUTO_APPROVAL".equals(column)) { //$NON-NLS-1$
+			return new AutoApprovalOption(this,"AUTO_APPROVAL"); //$NON-NLS-1$
+		} else if ("SUBMISSION_DELEGATED".equals(column)) { //$NON-NLS-1$
+			return new DelegatedOption(this,
+					"SUBMISSION_DELEGATED"); //$NON-NLS-1$
+		} else if ("SUBMITTEE".equals(column)) { //$NON-NLS-1$
+			return new SubmitteeOption(this);
+		} else {
+			// Unrecognised columns are ignored rather than rejected, so extra columns in the input
+			// are accepted.
+			ignoreColumn(column);
+			return null;
+		}
+	}
+
+	@Override
+	protected boolean isClearOnly(String action) {
+		return CLEAR_ACTION.equals(action);
+	}
+
+	@Override
+	protected void onClose() {
+		// The model is cleared only on close, and only when the current action is the clear
+		// action.
+		if (CLEAR_ACTION.equals(currentAction)) {
+			submissionModel.clear();
+		}
+	}
+	
+	/**
+	 * Resolves key[0] against the model's participants. An unknown key is reported and null is
+	 * returned.
+	 */
+	protected Entry<Party> findSubmission(String[] key) {
+		EntryKey submissionKey =
+				EntryKey.parse(key[0]);
+		Entry<Party> submission =
+				(Entry<Party>) EntryKey.find(
+				(Collection) submissionModel.getParticipants(), submissionKey);
+		
+		if (submission == null) {
+			reportError(ActionCodes.logger.format("005", //$NON-NLS-1$
+							new Object[] { submissionKey }));
+		}
+		
+		return submission;
+	}
+
+	@Override
+	protected Object parseValue(String[] key) {
+		return findSubmission(key);
+	}
+}

@@ -1,0 +1,140 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.model.account.UserAccountOperations;
+import com.misalia.app.core.model.account.UserAccountService;
+import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.model.base.ServiceContext;
+import com.misalia.app.core.model.submission.AppSession;
+import com.misalia.app.core.model.submission.PackageData;
+import com.misalia.app.core.model.submission.PackageKey;
+import com.misalia.app.core.model.submission.SessionService;
+import com.misalia.app.core.model.submission.SubmissionKey;
+import com.misalia.app.core.model.submission.Workspace;
+import com.misalia.app.core.model.submission.WorkspaceKey;
+import com.misalia.basis.feedback.LocalizedText;
+import com.misalia.basis.feedback.Message;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.model.data.LocalizedLabel;
+import com.misalia.basis.server.CallbackStep;
+import com.misalia.basis.server.ProgressStep;
+import com.misalia.basis.server.Scheduling;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.WrappedTask;
+import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.lang.Progress;
+import com.misalia.basis.util.lang.Result;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Submits a package from a workspace, then runs the auto-approval loop on the resulting
+ * definition.
+ */
+public final class SubmitPackageAction extends SubmissionWorkflow {
+
+	private final WorkspaceKey repository;
+	private final PackageKey packageRef;
+	private final String workspaceId;
+	private final Locale locale;
+	private final boolean force;
+	/**
+	 * pendingResult is filled in loadSubmissions. definition is never assigned in this class, so
+	 * getDefinition returns null until other code sets it.
+	 */
+	Result<SubmissionKey> pendingResult;
+	SubmissionKey definition;
+	private boolean changed;
+
+	public SubmitPackageAction(
+			ServiceContext application,
+			Party submission,
+			String scope,
+			WorkspaceKey repository,
+			PackageKey packageRef,
+			String workspaceId,
+			Locale locale, boolean force) {
+		super(application, submission, scope);
+		this.repository = repository;
+		this.packageRef = packageRef;
+		this.workspaceId = workspaceId;
+		this.locale = locale;
+		this.force = force;
+	}
+
+	@Override
+	List<ServerTask> loadSubmissions(
+			ServiceContext application,
+			String scope,
+			List<Message> messages) {
+		UserAccountOperations userAccount = Services.get(
+				UserAccountService.class).operations();
+		AppSession appSession = Services.get(
+				SessionService.class).getSession(application);
+		
+		Workspace workspaceData =
+				appSession.workspaces().getWorkspace(
+						repository);
+		PackageData packageData =
+				workspaceData.packages().resolve(
+						packageRef);
+		describe(
+				"APPLICATION=" + appSession.application().label() +
+						",WORKSPACE=" + workspaceData.getName() +
+						",PACKAGE=" + packageData.label());
+		// Read before submit, so this reflects ownership before submission. It is true when
+		// another party owns the workspace and reaches the auto-approval processor through
+		// hasChanged.
+		changed =
+				(!workspaceData.ownership().party().equals(submission));
+		// The raw Pair holds the pending result first and a progress source second; both casts
+		// below are unchecked.
+		Pair result =
+				workspaceData.submit(
+						packageRef, submission,
+						userAccount.lookupUser(scope),
+						workspaceId,
+						locale, force);
+		
+		this.pendingResult = (Result) result.first;
+		
+		// The progress step is queued before the result callback, and the workflow drains them in
+		// this order before compute.
+		List<ServerTask> pendingTasks = new ArrayList<ServerTask>();
+		pendingTasks.add(new WrappedTask(new ProgressStep((Progress) result.second)));
+		pendingTasks.add(new WrappedTask(
+				new CallbackStep(new ResultAssigner(this), Scheduling.CALLBACK)));
+		return pendingTasks;
+	}
+
+	@Override
+	protected boolean isCompletable() {
+		// Always completable, so prepare goes on to compute even if nothing were queued.
+		return true;
+	}
+
+	@Override
+	SubmissionKey getDefinition() {
+		return definition;
+	}
+
+	@Override
+	boolean hasChanged() {
+		return changed;
+	}
+
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedLabel.of(new String[][] {
+				{ "en", "Submit Package" }, //$NON-NLS-1$ //$NON-NLS-2$
+				{ "ja", "パッケージ提出" }, //$NON-NLS-1$ //$NON-NLS-2$
+		});
+	}
+
+	@Override
+	protected String getCacheKey() {
+		// workspaceId, locale and force are not part of the key.
+		return application + "," + scope + "," + repository + "," + //$NON-NLS-1$ //$NON-NLS-2$
+				packageRef;
+	}
+}

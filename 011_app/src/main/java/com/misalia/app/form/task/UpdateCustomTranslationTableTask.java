@@ -1,0 +1,91 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.application.FormListFilter;
+import com.misalia.app.model.core.application.Participant;
+import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.core.form.CustomTranslationTable;
+import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.model.core.form.TranslationTable;
+import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.service.ServiceLocator;
+
+/**
+ * Updates a custom translation table and reloads it for the given participant.
+ */
+public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
+
+
+    private FormListFilter participantId;
+    private TranslationTable translationTable;
+    private boolean replace;
+
+
+    public UpdateCustomTranslationTableTask(
+        FormListFilter participantId,
+        TranslationTable translationTable,
+        boolean replace
+    ) {
+        // Runs at participant access level, against the application that the given table belongs
+        // to.
+        super(
+            AccessLevel.PARTICIPANT,
+            translationTable.getApplication());
+        this.participantId = participantId;
+        this.translationTable = translationTable;
+        this.replace = replace;
+    }
+
+    public void execute(EventMonitor eventMonitor) {
+
+        SessionService sessionService = ServiceLocator.get(SessionService.class);
+
+        AppSession systemSession = sessionService
+            .getSession(translationTable.getApplication());
+        // The table id must exist in the session. The stored table is updated, not the object that
+        // was passed in.
+        CustomTranslationTable customTable = systemSession.getTranslationTables()
+            .get(translationTable.getId());
+
+        // The update happens before the participant is looked up, so an unknown participant fails
+        // only after the table has changed.
+        customTable.update(translationTable, replace);
+
+        Participant participant = systemSession.getApplication().getParticipants()
+                .get(this.participantId);
+
+        log(
+            "APPLICATION=" + systemSession.getApplication().label()
+                + ",TRANSLATION-TABLE=" + customTable.label()
+                + ",PARTICIPANT=" + participant.label());
+
+        // After execute, this field holds the participant's view of the updated table; getKey
+        // reads its id from whichever table is held at the time.
+        this.translationTable = customTable
+            .forParticipant(participant).getTable();
+
+    }
+
+    public TranslationTable getTranslationTable() {
+        return translationTable;
+    }
+
+    @Override
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(
+            new String[][]{
+                {"en", "Update Custom Translation Table"},
+                {"ja", "カスタム変換テーブル更新"}
+            });
+    }
+
+    @Override
+    protected String getKey() {
+
+        // The key is the table id and the participant filter, joined by a comma.
+        return translationTable.getId() + ","
+            + this.participantId;
+    }
+}

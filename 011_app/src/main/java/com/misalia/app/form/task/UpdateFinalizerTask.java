@@ -1,0 +1,69 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.core.form.Finalizer;
+import com.misalia.app.model.core.form.ProcessDefinition;
+import com.misalia.app.model.core.form.SessionService;
+import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.service.ServiceLocator;
+
+/**
+ * Updates the finalizer of a process definition.
+ */
+public final class UpdateFinalizerTask extends LockedEnvTask {
+
+
+    private Finalizer finalizer;
+
+    public UpdateFinalizerTask(Finalizer finalizer) {
+        // Requires administrator access level, scoped to the finalizer's application.
+        super(
+            AccessLevel.ADMINISTRATOR,
+            finalizer.getApplication());
+        this.finalizer = finalizer;
+    }
+
+    public void execute(EventMonitor eventMonitor) {
+        SessionService sessionService = ServiceLocator.get(SessionService.class);
+        AppSession appSession = sessionService
+            .getSession(finalizer.getApplication());
+        // Looked up only to supply the log label; the process id must exist, or this fails before
+        // anything is updated.
+        ProcessDefinition processDefinition = appSession
+            .getProcessDefinitions().get(finalizer.getProcessId());
+
+        log(
+            "APPLICATION=" + appSession.getApplication().label()
+                + ",PROCESS-DEF=" + processDefinition.label());
+        appSession.getProcessDefinitions().update(finalizer, false);
+        // Read again after the update, so getFinalizer returns the stored finalizer rather than
+        // the argument.
+        this.finalizer = appSession
+            .getProcessDefinitions().get(finalizer.getProcessId()).getFinalizer();
+    }
+
+    public Finalizer getFinalizer() {
+        return finalizer;
+    }
+
+
+    @Override
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(
+            new String[][]{
+                {"en", "Update Finalizer"},
+                {"ja", "公開データ確定担当業務責任単位更新"}
+            });
+    }
+
+
+    @Override
+    protected String getKey() {
+        // The key is the application and the process id, joined by a comma.
+        return finalizer.getApplication() + ","
+            + finalizer.getProcessId();
+    }
+}

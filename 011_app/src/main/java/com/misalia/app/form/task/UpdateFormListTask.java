@@ -1,0 +1,73 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.core.form.FormListData;
+import com.misalia.app.model.core.form.SessionService;
+import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.service.ServiceLocator;
+
+/**
+ * Updates a form list held by an application and reloads it.
+ */
+public final class UpdateFormListTask
+    extends LockedEnvTask {
+
+
+    private FormListData formList;
+    private boolean active;
+
+
+    public UpdateFormListTask(FormListData formList, boolean active) {
+        // Requires administrator access level, scoped to the form list's application.
+        super(
+            AccessLevel.ADMINISTRATOR,
+            formList.getApplication());
+        this.formList = formList;
+        this.active = active;
+    }
+
+
+    public void execute(EventMonitor eventMonitor) {
+        SessionService sessionService =
+            ServiceLocator.get(SessionService.class);
+
+        AppSession appSession = sessionService
+            .getSession(formList.getApplication());
+
+        // Logged before the update, so the line is written even if the update fails.
+        log(
+            "APPLICATION=" + appSession.getApplication().label()
+                + ",FORM-LIST=" + formList.label());
+
+        appSession.getFormRegistry().update(formList, active);
+        // Read again by id after the update, so getFormList returns the stored form list rather
+        // than the argument.
+        formList = appSession.getFormRegistry().get(formList.getId())
+            .getData();
+    }
+
+    public FormListData getFormList() {
+        return formList;
+    }
+
+
+    @Override
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(
+            new String[][]{
+                {"en", "Update Form List"},
+                {"ja", "フォームリスト更新"}
+            });
+    }
+
+
+    @Override
+    protected String getKey() {
+        // The key is the application and the form list id, joined by a comma.
+        return formList.getApplication() + ","
+            + formList.getId();
+    }
+}

@@ -1,0 +1,78 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.application.DefinitionSnapshot;
+import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.core.workflow.ProcessDefinition;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.server.LockType;
+import com.misalia.basis.service.ServiceRegistry;
+
+/**
+ * Replaces a process definition in its application's session while holding the DEFINITIONS lock
+ * for that application.
+ */
+final public class UpdateProcessDefinitionCommand extends LockedEnvTask
+{
+	private final boolean forceUpdate;
+
+	private DefinitionSnapshot updatedDefinition;
+	private ProcessDefinition processDefinition;
+
+	public /*constructor*/ UpdateProcessDefinitionCommand(
+		final ProcessDefinition processDefinition,
+		final boolean forceUpdate
+	)
+	{
+		// The lock is keyed by the definition's application id, so a null definition throws here
+		// before any field is set.
+		super(LockType.DEFINITIONS,processDefinition.getApplicationId());
+
+		this.processDefinition = processDefinition;
+		this.forceUpdate = forceUpdate;
+	}
+
+	public void execute(final ExecutionContext context)
+	{
+		final AppSession appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(processDefinition.getApplicationId());
+
+		setLogDetail(
+			"APPLICATION=" + appSession.getApplication().label() +
+			",PROCESS-DEF=" + processDefinition.label()
+		);
+
+		appSession.getProcessDefinitions().update(processDefinition,forceUpdate);
+		// The stored definition is read back after the update, so getProcessDefinition returns
+		// what the session now holds rather than the caller's input.
+		processDefinition = appSession.getProcessDefinitions().get(processDefinition.getDefinitionId()).getDefinition();
+		// The snapshot is taken after the update, so it includes this change.
+		updatedDefinition = appSession.getApplication().getDefinitions().getSnapshot();
+	}
+
+	public ProcessDefinition getProcessDefinition()
+	{
+		return processDefinition;
+	}
+
+	public DefinitionSnapshot getUpdatedDefinition()
+	{
+		return updatedDefinition;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Update Process Definition"},
+			{"ja","業務プロセス定義更新"}
+		});
+	}
+
+	protected String getKey()
+	{
+		// The key has the form "applicationId,definitionId".
+		return processDefinition.getApplicationId() + "," + processDefinition.getDefinitionId();
+	}
+}

@@ -1,0 +1,67 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.core.workflow.SubmissionRouteDefinition;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.server.LockType;
+import com.misalia.basis.service.ServiceRegistry;
+
+/**
+ * Updates a submission route definition in its application's session under the same DEFINITIONS
+ * lock as process definition updates.
+ */
+final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
+{
+	private boolean forceUpdate;
+	private SubmissionRouteDefinition routeDefinition;
+
+	public /*constructor*/ UpdateSubmissionRouteDefCommand(
+		final SubmissionRouteDefinition routeDefinition,
+		final boolean forceUpdate
+	)
+	{
+		// Dereferencing routeDefinition here means a null argument fails before any field is
+		// assigned.
+		super(LockType.DEFINITIONS,routeDefinition.getApplicationId());
+
+		this.routeDefinition = routeDefinition;
+		this.forceUpdate = forceUpdate;
+	}
+
+	public void execute(final ExecutionContext context)
+	{
+		final AppSession appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(routeDefinition.getApplicationId());
+
+		setLogDetail(
+			"APPLICATION=" + appSession.getApplication().label() +
+			",SUBMISSION-ROUTE-DEF=" + routeDefinition.label()
+		);
+
+		appSession.getSubmissionRoutes().update(routeDefinition,forceUpdate);
+		// The route is replaced by the session's copy after the update. Before execute runs,
+		// getRouteDefinition returns the constructor argument.
+		routeDefinition = appSession.getSubmissionRoutes().get(routeDefinition.getDefinitionId()).getDefinition();
+	}
+
+	public SubmissionRouteDefinition getRouteDefinition()
+	{
+		return routeDefinition;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Update Submission Route Definition"},
+			{"ja","提出ルート定義更新"}
+		});
+	}
+
+	protected String getKey()
+	{
+		return routeDefinition.getApplicationId() + "," + routeDefinition.getDefinitionId();
+	}
+}

@@ -1,0 +1,68 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.core.workflow.TranslationTable;
+import com.misalia.app.model.core.workflow.TranslationTableDefinition;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.server.LockType;
+import com.misalia.basis.service.ServiceRegistry;
+
+/**
+ * Updates one translation table under the TRANSLATION_TABLES lock of its application, not under
+ * the DEFINITIONS lock.
+ */
+final public class UpdateTranslationTableCommand extends LockedEnvTask
+{
+	private boolean forceUpdate;
+	private TranslationTableDefinition translationTableDefinition;
+
+	public /*constructor*/ UpdateTranslationTableCommand(
+		final TranslationTableDefinition translationTableDefinition,
+		final boolean forceUpdate
+	)
+	{
+		super(LockType.TRANSLATION_TABLES,translationTableDefinition.getApplicationId());
+
+		this.translationTableDefinition = translationTableDefinition;
+		this.forceUpdate = forceUpdate;
+	}
+
+	public void execute(final ExecutionContext context)
+	{
+		final AppSession appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(translationTableDefinition.getApplicationId());
+		setLogDetail(
+			"APPLICATION=" + appSession.getApplication().label() +
+			",TRANSLATION-TABLE-DEF=" + translationTableDefinition.label()
+		);
+
+		// The table must already exist in the session. It is looked up by definition id and
+		// updated in place, whereas the other update commands update through the collection.
+		final TranslationTable table = appSession.getTranslationTables().get(translationTableDefinition.getDefinitionId());
+		table.update(translationTableDefinition,forceUpdate);
+		// The definition is read back from the table, so the getter returns the stored version
+		// after the update.
+		translationTableDefinition = table.getDefinition();
+	}
+
+	public TranslationTableDefinition getTranslationTableDefinition()
+	{
+		return translationTableDefinition;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Update Translation Table"},
+			{"ja","変換テーブル更新"}
+		});
+	}
+
+	protected String getKey()
+	{
+		return translationTableDefinition.getApplicationId() + "," + translationTableDefinition.getDefinitionId();
+	}
+}

@@ -1,0 +1,126 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.common.document.DocumentOptions;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.model.core.application.LedgerSync;
+import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.model.core.workflow.PackageId;
+import com.misalia.app.model.core.workflow.PackageValidationResult;
+import com.misalia.app.model.core.workflow.WorkspaceId;
+import com.misalia.basis.model.types.LocalizedTexts;
+import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.server.LockType;
+import com.misalia.basis.server.MessageStep;
+import com.misalia.basis.server.Step;
+import com.misalia.basis.server.StepGroup;
+import com.misalia.basis.util.lang.FutureValue;
+import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.lang.ValidationMessages;
+
+import java.util.Locale;
+
+/**
+ * Runs package validation as a sequence of steps: a locked validation step, then message reporting
+ * together with a ledger sync, then collection of the result.
+ */
+final public class ValidatePackageCommand extends FormTaskBase
+{
+	final WorkspaceId workspaceDefinition;
+	final PackageId packageDefinition;
+	final WorkspaceId dataStoreDefinition;
+
+	final Locale locale;
+	final DocumentOptions documentOptions;
+	final boolean strictMode;
+
+	LocalLedger ledger;
+	Pair<FutureValue<PackageValidationResult>,ValidationMessages> validationResult;
+
+	/**
+	 * This is the index of the next step nextStep returns: 0, then 1, and any later value ends the
+	 * sequence.
+	 */
+	private int stage = 0;
+
+	private PackageValidationResult result;
+
+	public /*constructor*/ ValidatePackageCommand(
+		final ServiceContext applicationId,
+		final WorkspaceId workspaceDefinition,
+		final PackageId packageDefinition,
+		final WorkspaceId dataStoreDefinition,
+		final Locale locale,
+		final DocumentOptions documentOptions,
+		final boolean strictMode
+	)
+	{
+		super(applicationId);
+
+		this.workspaceDefinition = workspaceDefinition;
+		this.packageDefinition = packageDefinition;
+		this.dataStoreDefinition = dataStoreDefinition;
+		this.locale = locale;
+		this.documentOptions = documentOptions;
+		this.strictMode = strictMode;
+	}
+
+	public boolean isRepeatable()
+	{
+		return true;
+	}
+
+	// Stage 0 validates under a workspace lock, stage 1 reports the messages
+	// and syncs the ledger, the last stage takes the result.
+	public Step nextStep()
+	{
+		switch (stage)
+		{
+			case 0:
+				// The stage advances before the step is returned, so each call moves to the next
+				// stage.
+				stage = 1;
+				return new StepGroup
+				(
+					new ValidatePackageStep(this,LockType.WORKSPACES)
+				);
+			case 1:
+				ValidationMessages validation;
+
+				stage = 2;
+				// validationResult and ledger are only filled by ValidatePackageStep during stage
+				// 0, so this stage depends on that step having executed.
+				validation = (ValidationMessages)validationResult.second;
+				return new StepGroup
+				(
+					new MessageStep(validation),
+					LedgerSync.createStep(application,ledger)
+				);
+			default:
+				// The pair is cleared after its result is taken, so this branch can run only once
+				// per instance.
+				result = (PackageValidationResult)validationResult.first.get();
+				validationResult = null;
+				return null;
+		}
+	}
+
+	public PackageValidationResult getResult()
+	{
+		return result;
+	}
+
+	protected LocalizedText getTitle()
+	{
+		return LocalizedTexts.of(new String[][]
+		{
+			{"en","Validate Package"},
+			{"ja","パッケージ検証"}
+		});
+	}
+
+	protected String getKey()
+	{
+		// The key combines the application, workspace, package and data-store ids.
+		return application + "," + workspaceDefinition + "," + packageDefinition + "," + dataStoreDefinition;
+	}
+}

@@ -1,0 +1,63 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspacePackage;
+import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.server.LockType;
+import com.misalia.basis.server.LockedStep;
+import com.misalia.basis.service.ServiceRegistry;
+
+/*package*/ class ValidatePackageStep extends LockedStep
+{
+	/**
+	 * The step reads its inputs from the command's package-visible fields and writes its outputs
+	 * back into them.
+	 */
+	final ValidatePackageCommand owner;
+
+	/*package*/ /*constructor*/ ValidatePackageStep(ValidatePackageCommand owner,LockType type)
+	{
+		// The caller chooses the lock type; ValidatePackageCommand passes WORKSPACES.
+		super(type);
+
+		this.owner = owner;
+	}
+
+	@Override
+	public void execute(ExecutionContext context)
+	{
+		final AppSession appSession;
+		final WorkspaceData workspaceData;
+		final WorkspaceData dataStoreData;
+		final WorkspacePackage pkg;
+
+		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(owner.application);
+
+		workspaceData = appSession.getWorkspaces().get(owner.workspaceDefinition);
+		// The data-store workspace is looked up in the same workspace collection as the validated
+		// workspace.
+		dataStoreData = appSession.getWorkspaces().get(owner.dataStoreDefinition);
+		pkg = workspaceData.getPackages().get(owner.packageDefinition);
+
+		owner.setLogDetail(
+			"APPLICATION=" + appSession.getApplication().label() +
+			",WORKSPACE=" + workspaceData.getName() +
+			",PACKAGE=" + pkg.label() +
+			",DATA-STORE-WORKSPACE=" + dataStoreData.getName()
+		);
+
+		// The first element of the pair holds the future validation result and the second the
+		// messages. The command reads both in its later stages.
+		owner.validationResult = workspaceData.validate(
+			owner.documentOptions,
+			owner.packageDefinition,
+			owner.dataStoreDefinition,
+			owner.locale,
+			owner.strictMode
+		);
+		// This is the ledger of the validated workspace, which the command's second stage syncs.
+		owner.ledger = workspaceData.getLedger();
+	}
+}

@@ -1,0 +1,97 @@
+package com.misalia.app.form.task;
+
+import com.misalia.app.core.api.context.ServiceContext;
+import com.misalia.app.core.api.form.AppSession;
+import com.misalia.app.core.api.form.FormDefinition;
+import com.misalia.app.core.api.form.FormKey;
+import com.misalia.app.core.api.form.SessionService;
+import com.misalia.app.core.api.form.Workspace;
+import com.misalia.app.core.api.form.WorkspaceData;
+import com.misalia.basis.lookup.Services;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.Monitor;
+import com.misalia.basis.model.value.LocalizedString;
+
+import java.io.BufferedWriter;
+import java.io.IOException;
+import java.io.StringWriter;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Exports each requested form of one workspace to text in the given locale, keyed by form key.
+ */
+public class WorkspaceDataExport extends LockedEnvTask {
+	
+	private final WorkspaceData workspace;
+	private final List<FormKey> forms;
+	private final Locale locale ;
+
+	private Map<FormKey, String> formExports;
+	
+	public WorkspaceDataExport(ServiceContext application, 
+			WorkspaceData workspace, List<FormKey> forms, Locale locale) {
+		super(application);
+		this.workspace = workspace;
+		this.forms = forms;
+		this.locale = locale;
+	}
+	
+	public void execute(Monitor monitor) {
+		AppSession session = Services.get(SessionService.class).getSession(application);
+		
+		Workspace ws = session.getWorkspaces().getWorkspace(workspace);
+		
+		setDetail("APPLICATION=" + session.getApplication().label() + ",WORKSPACE=" + ws.getName());
+		
+		// The map is created before the loop. If a form is unknown or its export throws,
+		// getFormExports still holds the forms already done.
+		formExports = new HashMap<>();
+		
+		for(FormKey key : forms) {
+			final FormDefinition formDefinition = session.getFormCatalog().getForm(key);
+			// An unknown key stops the whole run, and the forms listed after it are not exported.
+			if(formDefinition == null) { throw new IllegalArgumentException("Specified form [" + key + "] not exist."); }
+			final StringWriter output = new StringWriter();
+			final BufferedWriter bw = new BufferedWriter(output);
+			ws.export(formDefinition, bw, locale);
+			try {
+				// Closing flushes the buffered writer into the StringWriter. Reading output before
+				// this could miss the tail.
+				bw.close();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+			// A key listed twice is exported twice, and the later text replaces the earlier one.
+			formExports.put(key, output.toString());
+		}
+		
+	}
+
+	/**
+	 * Null until execute has run. The HashMap keeps no form order.
+	 */
+	public Map<FormKey, String> getFormExports() {
+		return formExports;
+	}
+	
+	@Override
+	protected LocalizedText getTitle() {
+		return LocalizedString.of(new String[][] { 
+			{ "en", "Export Workspace Data" },
+			{ "ja", "ワークスペースデータのエクスポート" } 
+		});
+	}
+	
+	/**
+	 * The key holds the application and workspace only. The form list and locale are not part of
+	 * it.
+	 */
+	@Override
+	protected String getCacheKey() {
+		return application + "," + workspace;
+	}
+	
+}

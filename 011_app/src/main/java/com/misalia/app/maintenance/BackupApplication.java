@@ -1,0 +1,67 @@
+package com.misalia.app.maintenance;
+
+import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.csvexport.ApplicationCommand;
+import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.server.ActionStep;
+import com.misalia.basis.server.Step;
+import com.misalia.basis.server.StepMode;
+
+/**
+ * Two-step task: it records the audit target, then runs the backup and keeps the resulting path
+ * for the caller.
+ */
+public class BackupApplication extends ApplicationCommand {
+
+    String backupPath;
+    private int step = 0;
+
+    public BackupApplication(ServiceContext application) {
+        super(application);
+    }
+
+    @Override
+    public boolean isRetryable() {
+        return false;
+    }
+
+    @Override
+    public Step nextTask() {
+
+        // Incremented before the switch, so the first call yields step 1, the second yields step
+        // 2, and every later call yields null, which ends the task.
+        step++;
+
+        switch (step) {
+            case 1:
+                return new ActionStep(new LogBackupStep(this, StepMode.PREPARE));
+            case 2:
+                return new ActionStep(
+                        new BackupStep(this, StepMode.MAIN)
+                );
+        }
+
+        return null;
+    }
+
+    /**
+     * Null until the backup step has run.
+     */
+    public String getBackupPath() {
+        return backupPath;
+    }
+
+    @Override
+    protected LocalizedText buildTitle() {
+        return MultilingualText.of(new String[][]{
+                {"en", "Backup Application"},
+                {"ja", "アプリケーションバックアップ"}
+        });
+    }
+
+    @Override
+    protected String describe() {
+        return application + "";
+    }
+}

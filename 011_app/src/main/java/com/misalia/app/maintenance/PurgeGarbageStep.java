@@ -1,0 +1,32 @@
+package com.misalia.app.maintenance;
+
+import com.misalia.app.domain.model.backup.MaintenanceService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.server.StepMode;
+import com.misalia.basis.server.TransactionalAction;
+
+/**
+ * Main-mode transactional step that delegates the sweep to the maintenance service.
+ */
+class PurgeGarbageStep extends TransactionalAction {
+
+    final SweepGarbageApplication owner;
+
+    PurgeGarbageStep(SweepGarbageApplication owner, StepMode correct) {
+        super(correct);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+
+        // delete unneeded data
+        MaintenanceService temporalLedgerService =
+                (MaintenanceService) ServiceRegistry.lookup(MaintenanceService.class);
+
+        // Passes the largest int as the second argument, so this caller sets no tighter bound on
+        // it.
+        temporalLedgerService.sweepGarbage(context, Integer.MAX_VALUE);
+    }
+}

@@ -1,0 +1,36 @@
+package com.misalia.app.maintenance;
+
+import com.misalia.app.domain.model.application.ApplicationStore;
+import com.misalia.app.domain.model.backup.MaintenanceService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.server.StepMode;
+import com.misalia.basis.server.TransactionalAction;
+
+/**
+ * Main-mode transactional step that restores the application and then reads it back.
+ */
+class RestoreStep extends TransactionalAction {
+
+    final RestoreApplication owner;
+
+    RestoreStep(RestoreApplication owner, StepMode correct) {
+        super(correct);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute(ExecutionContext context) {
+
+        // restore application
+        MaintenanceService service = (MaintenanceService) ServiceRegistry.lookup(MaintenanceService.class);
+        service.restore(
+                owner.description, owner.source, owner.name, context);
+
+        // get result
+        ApplicationStore store = (ApplicationStore) ServiceRegistry.lookup(ApplicationStore.class);
+        // Looks the application up by the same source label passed to restore, so the summary
+        // describes what was just restored.
+        owner.result = store.findByLabel(owner.source).toSummary();
+    }
+}

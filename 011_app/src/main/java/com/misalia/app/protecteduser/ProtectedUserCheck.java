@@ -1,0 +1,67 @@
+package com.misalia.app.protecteduser;
+
+import com.misalia.basis.audit.Auditable;
+import com.misalia.basis.i18n.text.LocalizedTexts;
+import com.misalia.basis.identity.AccountName;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.ProgressDisplay;
+import com.misalia.basis.server.ServerJob;
+import com.misalia.basis.server.Step;
+
+import javax.inject.Inject;
+
+/**
+ * A single-step server job that records whether the given account name is in the configured
+ * protected list.
+ */
+public class ProtectedUserCheck extends ServerJob implements Auditable
+{
+    private final AccountName identity;
+    /**
+     * Transient, so the matcher does not survive serialization of the job.
+     */
+    private @Inject transient ProtectedUserNames matcher;
+    
+    public boolean protectedUser;
+    
+    public ProtectedUserCheck( AccountName identity )
+    {
+        this.identity = identity;
+    }
+    
+    @Override
+    protected LocalizedText createTitle()
+    {
+        return LocalizedTexts.of(
+                new String[][] {
+                        { "en", "Check protected user" },
+                        { "ja", "保護ユーザー確認" }
+                }
+        );
+    }
+    
+    @Override
+    public boolean isAvailable()
+    {
+        return true;
+    }
+    
+    @Override
+    public Step getNextStep()
+    {
+        // Null means there is no follow-up step.
+        return null;
+    }
+    
+    @Override
+    public void execute( final ProgressDisplay progress )
+    {
+        // The result lives in a public field. It is false until execute has run.
+        this.protectedUser = this.matcher.matches( this.identity );
+    }
+
+    public boolean isProtectedUser()
+    {
+        return this.protectedUser;
+    }
+}

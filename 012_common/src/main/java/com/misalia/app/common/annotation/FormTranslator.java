@@ -1,0 +1,48 @@
+package com.misalia.app.common.annotation;
+
+import com.misalia.basis.kernel.data.LabelEntry;
+import com.misalia.basis.util.collection.Translator;
+
+/**
+ * Form アノテーション変換トランスレータ
+ */
+class FormTranslator
+    implements Translator<LabelEntry, Annotation> {
+
+  /** @label アノテーションソース */
+  final FormSource source;
+
+  /**
+   * コンストラクタ
+   * 
+   * @param source 親 source
+   */
+  FormTranslator(FormSource source) {
+    // Kept only as the owning source; the translation itself does not use it.
+    this.source = source;
+  }
+
+  /**
+   * エントリから Form アノテーションを生成する
+   */
+  public Annotation toAnnotation(final LabelEntry entry) {
+    // FORM always has a factory case, so this never yields null. The entry's options, possibly
+    // null, go to the annotation.
+    return AnnotationFactory.create(
+        AnnotationType.FORM,
+        entry.label(),
+        entry.getOptions());
+  }
+
+  /* (非 Javadoc)
+   * 
+   * @see
+   * com.misalia.basis.util.collection.Translator#translate(java.lang.Object
+   * ) */
+  @Override
+  public Annotation translate(final LabelEntry entry) {
+    // MapUtil.map gets exactly one Annotation per entry passed to it.
+    return toAnnotation(entry);
+  }
+
+}

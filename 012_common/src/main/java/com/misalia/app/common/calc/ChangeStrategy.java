@@ -1,0 +1,20 @@
+package com.misalia.app.common.calc;
+
+import com.misalia.app.common.period.PeriodTable;
+import com.misalia.basis.data.label.Label;
+
+/**
+ * FLOW and BALANCE are shared single instances. startValue gives the running value the strategy
+ * starts from.
+ */
+abstract class ChangeStrategy {
+
+    static final ChangeStrategy FLOW = new FlowStrategy();
+    static final ChangeStrategy BALANCE = new BalanceStrategy();
+
+    abstract long startValue(CalcState state);
+
+    /** calculate the changed value e.g. the new 'flow' change or 'balance' value */
+    abstract void apply(CalcState state, int index, long diff, Label view, PeriodTable periodTable);
+
+}

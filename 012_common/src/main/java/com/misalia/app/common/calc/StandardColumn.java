@@ -1,0 +1,361 @@
+package com.misalia.app.common.calc;
+
+import com.misalia.app.common.dimension.model.SummaryType;
+import com.misalia.app.common.period.PeriodRange;
+import com.misalia.app.common.period.PeriodTable;
+import com.misalia.basis.model.key.Label;
+import com.misalia.basis.number.NumberUtil;
+import com.misalia.basis.util.log.LocalizedName;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.EnumMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Rules for the summary columns: one map of base columns and one of flow columns, each built and
+ * linked once at class load.
+ */
+public abstract class StandardColumn
+  extends CalcRule
+{
+  private static final boolean ENABLED = true;
+  private static final boolean DISABLED = false;
+  private static final ChangeRecord[] NO_STEPS = new ChangeRecord[0];
+  private static final LocalizedName LOG = new LocalizedName(StandardColumn.class);
+  private static final StandardColumn PREV_BASE;
+  private static final StandardColumn BDIFF_BASE;
+  private static final StandardColumn BEG_BASE;
+  private static final StandardColumn CHG_BASE;
+  private static final StandardColumn CBAL_BASE;
+  private static final StandardColumn EDIFF_BASE;
+  private static final StandardColumn END_BASE;
+  private static final StandardColumn DTL_BASE;
+  private static final StandardColumn NET_BASE;
+  private static final StandardColumn NONE_BASE;
+  private static final StandardColumn PREV_FLOW;
+  private static final StandardColumn BDIFF_FLOW;
+  private static final StandardColumn BEG_FLOW;
+  private static final StandardColumn CHG_FLOW;
+  private static final StandardColumn CBAL_FLOW;
+  private static final StandardColumn EDIFF_FLOW;
+  private static final StandardColumn END_FLOW;
+  private static final StandardColumn DTL_FLOW;
+  private static final StandardColumn NET_FLOW;
+  private static final StandardColumn NONE_FLOW;
+  static final Map<SummaryType, StandardColumn> BASE_BY_KIND;
+  static final Map<SummaryType, StandardColumn> FLOW_BY_KIND;
+  /**
+   * A null scope marks a base column, which is what isNumeric reports.
+   */
+  final ChangeStrategy scope;
+  protected List<Label> dependencies;
+  List<Label> dependentsList = Collections.emptyList();
+  RuleStructure policy = RuleStructure.TRUE;
+  final boolean isBase;
+  boolean inverted = false;
+  boolean reverseFlag;
+  /**
+   * Not copied by the template constructor, so each derived column must set it itself.
+   */
+  boolean completed;
+  ChangeRecord[] stepsTemplate = NO_STEPS;
+  /**
+   * Same array as stepsTemplate after linkAll, so it is shared with every column built from the
+   * same template.
+   */
+  ChangeRecord[] activeSteps;
+  Label target;
+  final ChangeOwner kind;
+  
+  static Map<SummaryType, StandardColumn> mapFor(boolean paramBoolean)
+  {
+    // True selects the flow columns.
+    return paramBoolean ? FLOW_BY_KIND : BASE_BY_KIND;
+  }
+  
+  @Override
+  public void updateNumericValue(CalcState paramCalcState, PeriodRange paramPeriodRange, long paramLong, Label paramLabel, PeriodTable paramPeriodTable)
+  {
+    // A zero difference changes nothing, so no column is touched.
+    if (paramLong == 0L) {
+      return;
+    }
+    if (LOG.isEnabled()) {
+      LOG.log("newValue,diff =", NumberUtil.scale(paramLong, 4), NumberUtil.scale(paramLong, 4));
+    }
+    CalcRule localCalcRule = paramCalcState.rule();
+    // Numeric columns have no scope, so only a non-numeric column updates itself; applyTo
+    // dereferences the scope.
+    CalcState localCalcState1 = localCalcRule.isNumeric() ? null : paramCalcState;
+    Label localLabel = localCalcRule.getTargetKey();
+    CalcState localCalcState2 = localLabel == null ? null : paramCalcState.at(localLabel, -1);
+    // The self update runs first, then the target update; both can run for one change.
+    if (localCalcState1 != null) {
+      applyTo(localCalcState1, paramPeriodRange, paramLabel, paramPeriodTable, paramLong);
+    }
+    if (localCalcState2 != null) {
+      applyTo(localCalcState2, paramPeriodRange, paramLabel, paramPeriodTable, paramLong);
+    }
+  }
+  
+  private static void applyTo(CalcState paramCalcState, PeriodRange paramPeriodRange, Label paramLabel, PeriodTable paramPeriodTable, long paramLong)
+  {
+    // The rule of any state passed here must be a StandardColumn with a non-null scope.
+    StandardColumn localStandardColumn = (StandardColumn)paramCalcState.rule();
+    localStandardColumn.getScope().apply(paramCalcState, paramPeriodRange.getEnd(), paramLong, paramLabel, paramPeriodTable);
+  }
+  
+  private static void linkAll(Map<SummaryType, StandardColumn> paramMap)
+  {
+    // All dependency lists are built before any initKeys runs, so each call is handed columns
+    // whose lists are set.
+    for (StandardColumn localStandardColumn : paramMap.values()) {
+      localStandardColumn.buildDependencies();
+    }
+    for (StandardColumn localStandardColumn : paramMap.values()) {
+      localStandardColumn.initKeys(paramMap.values());
+    }
+  }
+  
+  StandardColumn(String paramString, StandardColumn paramStandardColumn)
+  {
+    this(paramString, paramStandardColumn, paramStandardColumn.policy);
+  }
+  
+  StandardColumn(String paramString, StandardColumn paramStandardColumn, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner)
+  {
+    this(paramString, paramStandardColumn, paramChangeStrategy, paramChangeOwner, paramStandardColumn.policy);
+  }
+  
+  StandardColumn(String paramString, StandardColumn paramStandardColumn, RuleStructure paramRuleStructure)
+  {
+    this(paramString, paramStandardColumn, paramStandardColumn.scope, paramStandardColumn.kind, paramRuleStructure);
+  }
+  
+  StandardColumn(String paramString, StandardColumn paramStandardColumn, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner, RuleStructure paramRuleStructure)
+  {
+    this(paramString, paramStandardColumn.key, paramStandardColumn, paramChangeStrategy, paramChangeOwner, paramRuleStructure);
+  }
+  
+  /**
+   * Copies flags, target, source keys and steps from the template as they are at this moment;
+   * completed, dependencies and activeSteps are not copied. The key may differ from the
+   * template's: NONE_FLOW takes NET_BASE's steps under NONE.
+   */
+  StandardColumn(String paramString, Label paramLabel, StandardColumn paramStandardColumn, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner, RuleStructure paramRuleStructure)
+  {
+    this(paramString, paramLabel, paramChangeStrategy, paramChangeOwner);
+    this.inverted = paramStandardColumn.inverted;
+    this.reverseFlag = paramStandardColumn.reverseFlag;
+    this.policy = paramRuleStructure;
+    this.target = paramStandardColumn.target;
+    this.dependentsList = paramStandardColumn.dependentsList;
+    this.stepsTemplate = paramStandardColumn.stepsTemplate;
+  }
+  
+  StandardColumn(String paramString, Label paramLabel, ChangeStrategy paramChangeStrategy, ChangeOwner paramChangeOwner)
+  {
+    super(paramString, paramLabel);
+    this.scope = paramChangeStrategy;
+    this.kind = paramChangeOwner;
+    this.isBase = (paramChangeStrategy == null);
+    // Default only: the template constructor overwrites it with the template's flag.
+    this.reverseFlag = (!this.isBase ? true : false);
+  }
+  
+  @Override
+  public final boolean isNumeric()
+  {
+    return this.isBase;
+  }
+  
+  private void setCompleted(boolean paramBoolean)
+  {
+    this.completed = paramBoolean;
+  }
+  
+  @Override
+  public final boolean isPending()
+  {
+    return this.completed;
+  }
+  
+  private void setReverse(boolean paramBoolean)
+  {
+    this.reverseFlag = paramBoolean;
+  }
+  
+  @Override
+  public final boolean isNoteBased()
+  {
+    return this.reverseFlag;
+  }
+  
+  void setInverted(boolean paramBoolean)
+  {
+    this.inverted = paramBoolean;
+  }
+  
+  @Override
+  public final boolean isComputed()
+  {
+    return this.inverted;
+  }
+  
+  @Override
+  public final RuleStructure getStrategy()
+  {
+    return this.policy;
+  }
+  
+  @Override
+  public final List<Label> getDependencies()
+  {
+    return this.dependencies;
+  }
+  
+  @Override
+  public final List<Label> getSourceKeys()
+  {
+    return this.dependentsList;
+  }
+  
+  void setTarget(Label paramLabel)
+  {
+    this.target = paramLabel;
+  }
+  
+  @Override
+  public final Label getTargetKey()
+  {
+    return this.target;
+  }
+  
+  @Override
+  public final String toString()
+  {
+    return this.name;
+  }
+  
+  final ChangeStrategy getScope()
+  {
+    return this.scope;
+  }
+  
+  final ChangeRecord[] getSteps()
+  {
+    // Returns the shared array, not a copy; callers must not modify it.
+    return this.stepsTemplate;
+  }
+  
+  private void buildDependencies()
+  {
+    this.activeSteps = getSteps();
+    // The dependencies list the step keys in step order.
+    List localList = new ArrayList(this.activeSteps.length);
+    for (ChangeRecord localChangeRecord : this.activeSteps) {
+      localList.add(localChangeRecord.key);
+    }
+    this.dependencies = Collections.unmodifiableList(localList);
+  }
+  
+  static
+  {
+    // Each base column's setters must run before its flow copy is built, since the copy takes the
+    // template's fields at construction.
+    PREV_BASE = new SumFormula("B_PREV", PREV, new ChangeRecord[] { new ChangeRecord(END, true, ChangeOwner.PREV) });
+    
+    BDIFF_BASE = new SumFormula("B_BDIFF", BALANCE_DIFF, new ChangeRecord[] { new ChangeRecord(CHANGE_BALANCE, true, ChangeOwner.END), new ChangeRecord(CHANGE, false, ChangeOwner.NET), new ChangeRecord(END, false, ChangeOwner.PREV) });
+    
+    BEG_BASE = new SumFormula("B_BEG", BEGIN, RuleStructure.FALSE, new ChangeRecord[] { new ChangeRecord(CHANGE_BALANCE, true, ChangeOwner.END), new ChangeRecord(CHANGE, false, ChangeOwner.NET) });
+    
+    BEG_BASE.setTarget(CHANGE_BALANCE);
+    
+    CHG_BASE = new SingleFormula("B_CHG", CHANGE, ChangeStrategy.FLOW, ChangeOwner.NET, new Label[] { BALANCE_DIFF, BEGIN });
+    
+    CBAL_BASE = new SingleFormula("B_CBAL", CHANGE_BALANCE, ChangeStrategy.BALANCE, ChangeOwner.END, new Label[] { BALANCE_DIFF, BEGIN, END_DIFF });
+    
+    EDIFF_BASE = new SumFormula("B_EDIFF", END_DIFF, RuleStructure.TRUE, new ChangeRecord[] { new ChangeRecord(END, true, ChangeOwner.END), new ChangeRecord(CHANGE_BALANCE, false, ChangeOwner.END) });
+    
+    END_BASE = new SingleFormula("B_END", END, ChangeStrategy.BALANCE, ChangeOwner.END, RuleStructure.FALSE, new Label[] { NONE, NET, PREV, BALANCE_DIFF, END_DIFF });
+    
+    // END_FLOW copies inverted = true from here and resets it to false below.
+    END_BASE.setInverted(true);
+    END_BASE.setReverse(false);
+    
+    DTL_BASE = new SingleFormula("B_DTL", (Label)null, ChangeStrategy.FLOW, ChangeOwner.NET, RuleStructure.FALSE);
+    
+    DTL_BASE.setTarget(CHANGE_BALANCE);
+    DTL_BASE.setCompleted(true);
+    
+    NET_BASE = new SumFormula("B_NET", NET, RuleStructure.DEPENDS, new ChangeRecord[] { new ChangeRecord(END, true, ChangeOwner.NET) });
+    
+    NET_BASE.setTarget(END);
+    NET_BASE.setCompleted(true);
+    
+    NONE_BASE = new SumFormula("B_NONE", NONE, RuleStructure.FALSE, new ChangeRecord[] { new ChangeRecord(END, true, ChangeOwner.END) });
+    
+    NONE_BASE.setTarget(END);
+    NONE_BASE.setReverse(true);
+    
+    PREV_FLOW = new SumFormula("F_PREV", PREV_BASE);
+    
+    BDIFF_FLOW = new SumFormula("F_BDIFF", BDIFF_BASE);
+    
+    BEG_FLOW = new SumFormula("F_BEG", BEG_BASE, RuleStructure.TRUE);
+    
+    CHG_FLOW = new SingleFormula("F_CHG", CHG_BASE);
+    // Completed is not inherited, so each flow column that needs it sets it again.
+    CHG_FLOW.setCompleted(true);
+    
+    CBAL_FLOW = new SingleFormula("F_CBAL", CBAL_BASE);
+    
+    EDIFF_FLOW = new SumFormula("F_EDIFF", EDIFF_BASE);
+    
+    // Switches scope to FLOW and policy to DEPENDS while keeping END_BASE's steps and target.
+    END_FLOW = new SingleFormula("F_END", END_BASE, ChangeStrategy.FLOW, ChangeOwner.END, RuleStructure.DEPENDS);
+    
+    END_FLOW.setInverted(false);
+    // Same as DTL_BASE except policy TRUE; the CHANGE_BALANCE target comes from the template.
+    DTL_FLOW = new SingleFormula("F_DTL", DTL_BASE, RuleStructure.TRUE);
+    DTL_FLOW.setCompleted(true);
+    
+    NET_FLOW = new SumFormula("F_NET", NET_BASE, RuleStructure.FALSE);
+    NET_FLOW.setCompleted(true);
+    
+    // Uses NET_BASE's steps, target and flags under the NONE label.
+    NONE_FLOW = new SumFormula("F_NONE", NONE, NET_BASE, RuleStructure.FALSE);
+    NONE_FLOW.setReverse(true);
+    NONE_FLOW.setCompleted(true);
+    
+    EnumMap localEnumMap = new EnumMap(SummaryType.class);
+    localEnumMap.put(SummaryType.PREV, PREV_BASE);
+    localEnumMap.put(SummaryType.BDIFF, BDIFF_BASE);
+    localEnumMap.put(SummaryType.BEG, BEG_BASE);
+    localEnumMap.put(SummaryType.CHG, CHG_BASE);
+    localEnumMap.put(SummaryType.CBAL, CBAL_BASE);
+    localEnumMap.put(SummaryType.EDIFF, EDIFF_BASE);
+    localEnumMap.put(SummaryType.END, END_BASE);
+    localEnumMap.put(SummaryType.DTL, DTL_BASE);
+    localEnumMap.put(SummaryType.NET, NET_BASE);
+    localEnumMap.put(SummaryType.NONE, NONE_BASE);
+    // The base and flow maps are linked separately, so each column's dependencies come from its
+    // own steps.
+    linkAll(localEnumMap);
+    BASE_BY_KIND = Collections.unmodifiableMap(localEnumMap);
+    localEnumMap = new EnumMap(SummaryType.class);
+    localEnumMap.put(SummaryType.PREV, PREV_FLOW);
+    localEnumMap.put(SummaryType.BDIFF, BDIFF_FLOW);
+    localEnumMap.put(SummaryType.BEG, BEG_FLOW);
+    localEnumMap.put(SummaryType.CHG, CHG_FLOW);
+    localEnumMap.put(SummaryType.CBAL, CBAL_FLOW);
+    localEnumMap.put(SummaryType.EDIFF, EDIFF_FLOW);
+    localEnumMap.put(SummaryType.END, END_FLOW);
+    localEnumMap.put(SummaryType.DTL, DTL_FLOW);
+    localEnumMap.put(SummaryType.NET, NET_FLOW);
+    localEnumMap.put(SummaryType.NONE, NONE_FLOW);
+    linkAll(localEnumMap);
+    FLOW_BY_KIND = Collections.unmodifiableMap(localEnumMap);
+  }
+}

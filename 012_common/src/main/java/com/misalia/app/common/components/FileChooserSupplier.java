@@ -1,0 +1,31 @@
+package com.misalia.app.common.components;
+
+import com.misalia.basis.util.lang.Provider;
+
+import javax.swing.JFileChooser;
+
+public final class FileChooserSupplier implements Provider<JFileChooser> {
+
+    private JFileChooser chooser;
+
+    /**
+     * Each call builds a new chooser that takes the directory, filter and selection from the
+     * previous one, so the dialog reopens where the user left off.
+     */
+    public synchronized JFileChooser createChooser() {
+        JFileChooser newChooser = new JFileChooser();
+        if (this.chooser != null) {
+            newChooser.setCurrentDirectory(this.chooser.getCurrentDirectory());
+            newChooser.setFileFilter(this.chooser.getFileFilter());
+            newChooser.setSelectedFile(this.chooser.getSelectedFile());
+        }
+
+        this.chooser = newChooser;
+        return this.chooser;
+    }
+
+    @Override
+    public Object getChooser() {
+        return this.createChooser();
+    }
+}

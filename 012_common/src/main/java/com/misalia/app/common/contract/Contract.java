@@ -1,0 +1,262 @@
+package com.misalia.app.common.contract;
+
+import com.misalia.basis.message.DimensionException;
+import com.misalia.basis.message.Localizable;
+import com.misalia.basis.time.calendar.CalendarDate;
+import com.misalia.basis.time.calendar.MonthPeriod;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.xml.XmlWriter;
+
+import java.io.StringReader;
+import java.security.Key;
+import java.security.MessageDigest;
+import java.security.PrivateKey;
+import java.util.UUID;
+
+import javax.crypto.Cipher;
+import javax.xml.parsers.SAXParser;
+import javax.xml.parsers.SAXParserFactory;
+
+import org.xml.sax.InputSource;
+import org.xml.sax.XMLReader;
+
+public abstract class Contract {
+  private String customerSystemName;
+  private UUID systemLocalKey;
+  private UUID contractLocalKey;
+  private UpperText product;
+  private CalendarDate creationDate;
+  private CalendarDate purchasedDate;
+  private String digest;
+
+  /**
+   * Convert contract xml into contract object
+   *
+   * @param s xml document
+   * @return contract object
+   */
+  static Contract parseContract(String s) {
+    return s == null ? null : parseContractXml(s);
+  }
+
+  private static Contract parseContractXml(String s) {
+    try {
+      SAXParserFactory spf = SAXParserFactory.newInstance();
+      spf.setNamespaceAware(true);
+      spf.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      spf.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      SAXParser sp = spf.newSAXParser();
+      XMLReader xr = sp.getXMLReader();
+
+      LicenseDocumentHandler defaultHandler = new LicenseDocumentHandler();
+      xr.setContentHandler(defaultHandler);
+
+      ContractParser ch = new ContractParser(defaultHandler);
+      defaultHandler.setDelegate(ch);
+
+      xr.parse(new InputSource(new StringReader(s)));
+      return ch.build();
+    } catch (Exception e) {
+      e.printStackTrace();
+      throw new DimensionException(
+          LicenseMessages.MESSAGES.format("007", new Object[] {e.getMessage()}));
+    }
+  }
+
+  /**
+   * Convert grant xml to contract object
+   *
+   * @param s xml document
+   * @return contract object
+   */
+  static Contract parseGrant(String s) {
+    return s == null ? null : parseGrantXml(s);
+  }
+
+  private static Contract parseGrantXml(String s) {
+    try {
+      SAXParserFactory factory = SAXParserFactory.newInstance();
+      factory.setNamespaceAware(true);
+      factory.setFeature("http://xml.org/sax/features/external-general-entities", false);
+      factory.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
+      SAXParser reader = factory.newSAXParser();
+      XMLReader xr = reader.getXMLReader();
+
+      LicenseDocumentHandler defaultHandler = new LicenseDocumentHandler();
+      xr.setContentHandler(defaultHandler);
+
+      LicenseXmlHandler2 ch = new LicenseXmlHandler2(defaultHandler);
+      defaultHandler.setDelegate(ch);
+
+      xr.parse(new InputSource(new StringReader(s)));
+      return ch.buildResult();
+    } catch (Exception e) {
+      e.printStackTrace();
+      throw new DimensionException(
+          LicenseMessages.MESSAGES.format("007", new Object[] {e.getMessage()}));
+    }
+  }
+
+  Contract(
+      String customerSystemName,
+      UUID systemLocalKey,
+      UUID contractLocalKey,
+      UpperText product,
+      CalendarDate creationDate,
+      CalendarDate purchasedDate,
+      String digest) {
+
+    this.customerSystemName = customerSystemName;
+    this.systemLocalKey = systemLocalKey;
+    this.contractLocalKey = contractLocalKey;
+    this.product = product;
+    this.creationDate = creationDate;
+
+    this.purchasedDate = purchasedDate;
+    this.digest = digest;
+  }
+
+  abstract boolean isTimed();
+
+  public abstract MonthPeriod getStartPeriod();
+
+  public abstract MonthPeriod getEndPeriod();
+
+  public abstract Localizable describe();
+
+  final String getCustomerSystemName() {
+    return customerSystemName;
+  }
+
+  final void setCustomerSystemName(String value) {
+    customerSystemName = value;
+  }
+
+  final UUID getSystemLocalKey() {
+    return systemLocalKey;
+  }
+
+  final CalendarDate getPurchasedDate() {
+    return purchasedDate;
+  }
+
+  public ContractStatus getStatus() {
+    return ContractStatus.GRANTED;
+  }
+
+  final boolean isGranted() {
+    return getStatus() == ContractStatus.GRANTED;
+  }
+
+  final UUID getContractLocalKey() {
+    return contractLocalKey;
+  }
+
+  public final UpperText getProduct() {
+    return product;
+  }
+
+  final CalendarDate getCreationDate() {
+    return creationDate;
+  }
+
+  public final String toGrantXml() {
+    if (!isGranted()) {
+      throw new IllegalStateException("Not Granted!!");
+    }
+    StringBuilder buffer = new StringBuilder();
+    buffer.append("<license-grant>");
+    buffer.append("\r\n");
+    appendContractXml(buffer);
+    buffer.append("\r\n");
+    buffer.append("</license-grant>");
+    return buffer.toString();
+  }
+
+  final String toContractXml() {
+    StringBuilder buffer = new StringBuilder();
+    appendContractXml(buffer);
+    return buffer.toString();
+  }
+
+  final void appendContractXml(StringBuilder buffer) {
+    buffer.append("<contract>");
+    buffer.append("\r\n");
+    appendBody(buffer, "\r\n");
+    buffer.append("\r\n");
+    XmlWriter.appendElement(buffer, "digest", digest);
+    buffer.append("\r\n");
+    buffer.append("</contract>");
+  }
+
+  private String bodyXml() {
+    StringBuilder buffer = new StringBuilder();
+    appendBody(buffer, "");
+    return buffer.toString();
+  }
+
+  private void appendBody(StringBuilder buffer, String lineSeparator) {
+    if (isTimed()) {
+      buffer.append("<contract-body>");
+
+    } else {
+      buffer.append("<contract-body type=\"B\">");
+    }
+
+    buffer.append(lineSeparator);
+    XmlWriter.appendElement(buffer, "customer-given-system-name", getCustomerSystemName());
+    buffer.append(lineSeparator);
+    XmlWriter.appendElement(buffer, "system-local-key", getSystemLocalKey());
+    buffer.append(lineSeparator);
+    XmlWriter.appendElement(buffer, "contract-local-key", getContractLocalKey());
+    buffer.append(lineSeparator);
+    XmlWriter.appendElement(buffer, "contract-global-id", getProduct());
+    buffer.append(lineSeparator);
+    XmlWriter.appendElement(buffer, "contract-status", getStatus());
+    buffer.append(lineSeparator);
+    CalendarDate.appendXml(buffer, "creation-date", getCreationDate());
+    buffer.append(lineSeparator);
+    CalendarDate.appendXml(buffer, "purchased-date", getPurchasedDate());
+    buffer.append(lineSeparator);
+    appendBodyDetails(buffer, lineSeparator);
+    buffer.append("</contract-body>");
+  }
+
+  abstract void appendBodyDetails(StringBuilder buffer, String lineSeparator);
+
+  final String getDigest() {
+    return digest;
+  }
+
+  public final void sign(PrivateKey key) {
+    byte[] digest = computeDigest();
+    byte[] dest = Contract.encryptWithKey(digest, key);
+    this.digest = Charsets.encode(dest);
+  }
+
+  final String getEncodedDigest() {
+    byte[] digest = computeDigest();
+    return Charsets.encode(digest);
+  }
+
+  final byte[] computeDigest() {
+    try {
+      MessageDigest md = MessageDigest.getInstance("SHA1");
+      md.update(Charsets.toBytes(bodyXml(), Charsets.DEFAULT_CHARSET));
+      return md.digest();
+    } catch (Exception e) {
+      throw new RuntimeException(e);
+    }
+  }
+
+  private static byte[] encryptWithKey(byte[] input, Key key) {
+    try {
+      Cipher cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
+      cipher.init(Cipher.ENCRYPT_MODE, key);
+      return cipher.doFinal(input);
+    } catch (Exception e) {
+      e.printStackTrace();
+      throw new RuntimeException(e);
+    }
+  }
+}

@@ -1,0 +1,43 @@
+package com.misalia.app.common.contract;
+
+import com.misalia.basis.text.Localizable;
+import com.misalia.basis.core.types.LocalizedText;
+
+import java.util.Locale;
+
+/**
+ * build() maps the contract-status text through valueOf, so it must match a constant name exactly.
+ */
+public enum ContractStatus implements Localizable {
+
+	
+	PREPARING("ja;作成中;en;Preparing"),
+	
+	
+
+	CONFIRMED("ja;内容確定済;en;Confirmed"),
+	
+	
+
+	GRANTED("ja;許諾済;en;Granted"),
+	
+	
+
+	DISCARDED("ja;廃却済;en;Discarded")
+	
+	 ;
+	
+	 /**
+	  * Display text is given as language and text pairs separated by semicolons.
+	  */
+	 private ContractStatus(String text) {
+        this.text = new LocalizedText(text);
+    }
+
+    private final LocalizedText text;
+
+    @Override
+    public String getText(Locale locale) {
+        return text.getText(locale);
+    }
+}

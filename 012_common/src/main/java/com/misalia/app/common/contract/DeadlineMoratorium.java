@@ -1,0 +1,65 @@
+package com.misalia.app.common.contract;
+
+import static com.misalia.app.common.contract.MessageCodes.CODE_009;
+import static com.misalia.app.common.contract.MessageCodes.CODE_014;
+import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
+
+import com.misalia.basis.core.data.DateTime;
+import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.text.Element;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.Locale;
+
+class DeadlineMoratorium extends Moratorium {
+
+    private final Schema date;
+
+    DeadlineMoratorium(
+        Schema date) {
+
+        this.date = date;
+    }
+
+    @Override
+    public Pair<DateTime, Element> evaluate(
+        Schema schema,
+        DateTime now,
+        boolean regular) {
+
+        final Schema thisSchema = Schema.of(now);
+
+        // The "<= 0" test keeps the boundary day inclusive, so the rule still applies on date
+        // itself.
+        if (thisSchema.daysFrom(date) <= 0) {
+
+            // The end instant is date taken in the caller's zone, so different zones give
+            // different instants.
+            final DateTime targetInstant = date.toDateTime(now.getZone());
+
+            final Element message = MESSAGES.message(CODE_009, new Object[] {
+                thisSchema/* today */, date
+            });
+
+            final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+
+            return result;
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getText(
+        Locale locale) {
+
+        final Element element = MESSAGES.message(CODE_014, new Object[] {
+            date
+        });
+
+        final String result = element.getText(locale);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,67 @@
+package com.misalia.app.common.contract;
+
+import static com.misalia.app.common.contract.MessageCodes.CODE_018;
+import static com.misalia.app.common.contract.MessageCodes.CODE_020;
+import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
+
+import com.misalia.basis.core.data.DateTime;
+import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.text.Element;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.Locale;
+
+class GatedDeadlineMoratorium extends Moratorium {
+
+    private final Schema date;
+
+    GatedDeadlineMoratorium(
+        Schema date) {
+
+        this.date = date;
+    }
+
+    @Override
+    public Pair<DateTime, Element> evaluate(
+        Schema schema,
+        DateTime now,
+        boolean regular) {
+
+        // With regular false this always returns null. Otherwise it behaves like
+        // DeadlineMoratorium, using messages 018 and 020.
+        if (regular) {
+
+            final Schema thisSchema = Schema.of(now);
+
+            // The "<= 0" test keeps date itself inside the deadline.
+            if (thisSchema.daysFrom(date) <= 0) {
+
+                final DateTime targetInstant = date.toDateTime(now.getZone());
+
+                final Element message = MESSAGES.message(CODE_018, new Object[] {
+                    thisSchema/* today */, date
+                });
+
+                final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+
+                return result;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getText(
+        Locale locale) {
+
+        final Element element = MESSAGES.message(CODE_020, new Object[] {
+            date
+        });
+
+        final String result = element.getText(locale);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,82 @@
+package com.misalia.app.common.contract;
+
+import static com.misalia.app.common.contract.MessageCodes.CODE_017;
+import static com.misalia.app.common.contract.MessageCodes.CODE_019;
+import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
+
+import com.misalia.basis.core.data.DateTime;
+import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.text.Element;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.Locale;
+
+class GatedOffsetMoratorium extends Moratorium {
+
+    private final int amount;
+
+    private final Schema date;
+
+    GatedOffsetMoratorium(
+        int amount,
+        Schema date) {
+
+        this.date = date;
+
+        this.amount = amount;
+    }
+
+    @Override
+    public Pair<DateTime, Element> evaluate(
+        Schema schema,
+        DateTime now,
+        boolean regular) {
+
+        // With regular false this always returns null. Otherwise the rules match OffsetMoratorium,
+        // using messages 017 and 019.
+        if (regular) {
+
+            final Schema thisSchema = Schema.of(now);
+
+            if (date.daysFrom(schema) < 0) {
+
+                return null;
+            }
+
+            // The bound is inclusive. With amount 30, the end is schema plus 30 days in now's
+            // zone.
+            if (thisSchema.daysFrom(schema) <= amount) {
+
+                final Schema targetDate = schema.plusDays(amount);
+
+                final DateTime targetInstant = targetDate.toDateTime(now.getZone());
+
+                final Element message = MESSAGES.message(CODE_017, new Object[] {
+                    "fusion_place",
+                    schema, thisSchema/* today */, amount,
+                    targetDate
+                });
+
+                final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+
+                return result;
+            }
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getText(
+        Locale locale) {
+
+        final Element element = MESSAGES.message(CODE_019, new Object[] {
+            amount, date
+        });
+
+        final String result = element.getText(locale);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,81 @@
+package com.misalia.app.common.contract;
+
+import static com.misalia.app.common.contract.MessageCodes.CODE_008;
+import static com.misalia.app.common.contract.MessageCodes.CODE_013;
+import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
+
+import com.misalia.basis.core.data.DateTime;
+import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.text.Element;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.Locale;
+
+class OffsetMoratorium extends Moratorium {
+
+    private final int amount;
+
+    private final Schema date;
+
+    OffsetMoratorium(
+        int amount,
+        Schema date) {
+
+        this.date = date;
+
+        this.amount = amount;
+    }
+
+    @Override
+    public Pair<DateTime, Element> evaluate(
+        Schema schema,
+        DateTime now,
+        boolean regular) {
+
+        final Schema thisSchema = Schema.of(now);
+
+        // date acts as a cut-off against the given schema. A negative day count disables the rule
+        // entirely.
+        if (date.daysFrom(schema) < 0) {
+
+            return null;
+        }
+
+        // The bound is inclusive. With amount 30, the rule applies until today is 30 days from
+        // schema, and the end is schema plus 30 days in now's zone.
+        if (thisSchema.daysFrom(schema) <= amount) {
+
+            final Schema targetDate = schema.plusDays(amount);
+
+            final DateTime targetInstant = targetDate.toDateTime(now.getZone());
+
+            // Arguments are schema, today, amount and target date, in the order message 008
+            // expects.
+            final Element message = MESSAGES.message(CODE_008, new Object[] {
+                "fusion_place",
+                schema, thisSchema/* today */, amount,
+                targetDate
+            });
+
+            final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+
+            return result;
+        }
+
+        return null;
+    }
+
+    @Override
+    public String getText(
+        Locale locale) {
+
+        final Element element = MESSAGES.message(CODE_013, new Object[] {
+            amount, date
+        });
+
+        final String result = element.getText(locale);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.misalia.app.common.contract;
+
+import static com.misalia.app.common.contract.MessageCodes.CODE_012;
+import static com.misalia.app.common.contract.MessageCodes.EMPTY_ARGS;
+import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
+
+import com.misalia.basis.core.data.DateTime;
+import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.text.Element;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.Locale;
+
+class UnknownMoratorium extends Moratorium {
+
+    @Override
+    public Pair<DateTime, Element> evaluate(
+        Schema date,
+        DateTime now,
+        boolean regular) {
+
+        // Evaluation always yields null, the same as NoneMoratorium. Only getText differs,
+        // reporting catalog message 012.
+        final Pair<DateTime, Element> result = null;
+
+        return result;
+    }
+
+    @Override
+    public String getText(
+        Locale locale) {
+
+        final Element element = MESSAGES.message(CODE_012, EMPTY_ARGS);
+
+        final String result = element.getText(locale);
+
+        return result;
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.common.dimension;
+
+import com.misalia.basis.util.collection.EntryVisitor;
+
+class ArrayVisitor implements EntryVisitor {
+	final DimensionXmlHandler owner;
+
+	ArrayVisitor(DimensionXmlHandler aOwner) {
+		owner = aOwner;
+	}
+
+	/**
+	 * The value must be an int[], otherwise the cast throws ClassCastException.
+	 */
+	@Override
+	public boolean visit(int aIndex, Object aValue) {
+
+		owner.context.entryAt(aIndex).setValues((int[]) aValue);
+
+		return false;
+	}
+
+}

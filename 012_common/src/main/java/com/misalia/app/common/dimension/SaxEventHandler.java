@@ -1,0 +1,59 @@
+package com.misalia.app.common.dimension;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXParseException;
+
+/**
+ * Attributes also arrive as events. onExpectEnd opens one, onText carries its value, and
+ * onUnexpectedEnd closes it, which is how ExpressionXmlHandler uses them.
+ */
+public interface SaxEventHandler {
+	
+	/**
+	 * 要素の開始のハンドリングです。
+	 * @param uri 名前空間のURI
+	 * @param localName ローカルname
+	 * @param qName 修飾名
+	 * @param attributes 属性リスト
+	 * @throws SAXParseException ハンドラの処理中にエラーがあったとき
+	 */
+	public abstract void onStartElement(String uri, String localName,
+			String qName, Attributes attributes) throws SAXParseException;
+
+	/**
+	 * 要素の終了のハンドリングです。
+	 * @param uri 名前空間のURI
+	 * @param localName ローカルname
+	 * @param qName 修飾名
+	 * @throws SAXParseException ハンドラの処理中にエラーがあったとき
+	 */
+	public abstract void onEndElement(String uri, String localName, String qName)
+			throws SAXParseException;
+
+	/**
+	 * テキストのハンドリングです。
+	 * @param text テキストノードのString型の内容
+	 * @throws SAXParseException ハンドラの処理中にエラーがあったとき
+	 */
+	public abstract void onText(String text) throws SAXParseException;
+
+	/**
+	 * 属性の開始のハンドリングです。
+	 * @param uri 名前空間のURI
+	 * @param localName ローカルname
+	 * @param qName 修飾名
+	 * @throws SAXParseException ハンドラの処理中にエラーがあったとき
+	 */
+	public abstract void onExpectEnd(String uri, String localName, String qName)
+			throws SAXParseException;
+
+	/**
+	 * 属性の終了のハンドリングです。
+	 * @param uri 名前空間のURI
+	 * @param localName ローカルname
+	 * @param qName 修飾名
+	 * @throws SAXParseException ハンドラの処理中にエラーがあったとき
+	 */
+	public abstract void onUnexpectedEnd(String uri, String localName,
+			String qName) throws SAXParseException;
+}

@@ -1,0 +1,36 @@
+package com.misalia.app.common.dimension.expression;
+
+import org.xml.sax.Attributes;
+import org.xml.sax.SAXParseException;
+
+/**
+ * Interface for input or output of the XML stream.
+ */
+public interface ExpressionSaxHandler
+{
+	/**
+	 * Element start, with the same four parameters as the SAX callback.
+	 */
+	void startElement(String theNamespaceUri, String theLocalName,
+			String theQName, Attributes atts)
+					throws SAXParseException;
+	void endElement(String theNamespaceUri, String theLocalName, String theQName)
+			throws SAXParseException;
+	/**
+	 * Text arrives as one String instead of a character array with offset and length.
+	 */
+	void characters(String text)
+			throws SAXParseException;
+
+	/*
+	 * Start of an attribute
+	 */
+	void enterElement(String theNamespaceUri, String theLocalName, String theQName)
+			throws SAXParseException;
+
+	/*
+	 * End of an attribute
+	 */
+	void exitElement(String theNamespaceUri, String theLocalName, String theQName)
+			throws SAXParseException;
+}

@@ -1,0 +1,35 @@
+package com.misalia.app.common.dimension.model;
+
+import com.misalia.basis.core.data.Label;
+import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.util.text.StringPattern;
+
+public final class LabelMatcher {
+
+    // *** Constructors ***
+
+    public LabelMatcher(String keyName, String text) {
+        key = Label.textOf(keyName);
+        isLabelKey = LABEL_KEY.equals(key);
+        matcher = StringPattern.compile(Label.textOf(text));
+    }
+
+    public boolean matches(Member member) {
+        // An empty key matches every member without evaluating the pattern.
+        if (Charsets.isEmpty(key)) return true;
+        // The "#LABEL" key tests the member label itself; any other key tests the member formatted
+        // by that key, converted to a non-null string before matching.
+        String memberString = isLabelKey
+            ? Charsets.asNonNullString(member.label().toString())
+            : Charsets.asNonNullString(member.format(key));
+        return matcher.matches(memberString);
+    }
+
+    // *** Private members ***
+
+    private final String key;
+    private final boolean isLabelKey;
+    private final StringPattern matcher;
+
+    private static final String LABEL_KEY = "#LABEL";
+}

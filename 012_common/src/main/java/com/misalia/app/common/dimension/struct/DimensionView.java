@@ -1,0 +1,68 @@
+package com.misalia.app.common.dimension.struct;
+
+import com.misalia.app.common.dimension.model.DimensionMemberBase;
+import com.misalia.app.common.dimension.model.DimensionOptions;
+import com.misalia.app.common.dimension.model.Member;
+import com.misalia.basis.kernel.data.EntryDocument;
+import com.misalia.basis.kernel.data.Item;
+import com.misalia.basis.kernel.data.Label;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Passes every query on to the source structure and keeps no state of its own.
+ */
+final class DimensionView extends DimensionMemberBase {
+
+    private final DimensionStructure source;
+
+    /**
+     * The source is held, not copied, so changes to it show through this view.
+     */
+    public DimensionView(DimensionStructure source) {
+        this.source = source;
+    }
+
+    @Override
+    public DimensionOptions getDimensionSet() {
+        return source.getDimensionSet();
+    }
+
+    @Override
+    public Label label() {
+        return source.label();
+    }
+
+    @Override
+    public Label getRootDimension() {
+        return source.getRootDimension();
+    }
+
+    @Override
+    public EntryDocument getDefinition() {
+        return source.getDefinition();
+    }
+
+    /**
+     * Goes through getMember, so both methods give the same result for a label.
+     */
+    @Override
+    public Item findMember(Label label) {
+        return getMember(label);
+    }
+
+    public Member getMember(Label label) {
+        return source.getMember(label);
+    }
+
+    @Override
+    public Set<String> getNames() {
+        return source.getNames();
+    }
+
+    @Override
+    public Map<String, EntryDocument> getMembers(String memberDataId) {
+        return source.getMembers(memberDataId);
+    }
+}

@@ -1,0 +1,64 @@
+package com.misalia.app.common.dimension.struct;
+
+import com.misalia.basis.error.Element;
+import com.misalia.basis.meta.AnnotationBase;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class HierarchyValidator extends AnnotationBase {
+    /**
+     * The context is the Dimension2 and the second argument is its ValueValidator. Each parentless
+     * member is either checked directly or, if its substitutions conflict, skipped in favour of
+     * its children.
+     */
+    public Element[] check(final Object context, final Object arg2) {
+        final List<Element> errorList = new ArrayList<Element>();
+        final Dimension2 me = (Dimension2) context;
+        final ValueValidator structMap = (ValueValidator) arg2;
+        final List<DimensionMember> origins = me.collectMemberIds();
+        for (final DimensionMember originMember : origins) {
+            if (structMap.hasConflicts(originMember.getSubstitutions())) {
+                walkLinked(me, structMap, originMember, errorList);
+            } else {
+                checkMember(me, originMember, errorList);
+            }
+        }
+
+        return (Element[]) errorList.toArray(new Element[0]);
+    }
+
+    private void walkLinked(
+            final Dimension2 me,
+            final ValueValidator structMap,
+            final DimensionMember structOrigin,
+            final List<Element> errorList
+    ) {
+        // Conflicting members are passed through recursively, so checking starts at the first
+        // non-conflicting descendant on each branch.
+        for (final DimensionMember direct : structOrigin.getChildren()) {
+            if (structMap.hasConflicts(direct.getSubstitutions())) {
+                walkLinked(me, structMap, direct, errorList);
+            } else {
+                checkMember(me, direct, errorList);
+            }
+        }
+    }
+
+    private void checkMember(
+            final Dimension2 me,
+            final DimensionMember originMember,
+            final List<Element> errorList
+    ) {
+        // One tracker covers the whole subtree. With paths A→B→D and A→C→D, D is recorded as
+        // repeated.
+        final VisitTracker visited = new VisitTracker(this);
+        originMember.applyFilter(visited);
+        if (visited.repeated.size() == 0) {
+            return;
+        }
+
+        // 複数の経路から到達したメンバを報告します。
+        visited.repeated.forEach(new ConflictReporter(this, me, errorList));
+    }
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.common.dimension.struct;
+
+import com.misalia.app.common.dimension.model.MemberType;
+import com.misalia.basis.data.item.Label;
+import com.misalia.basis.error.Element;
+import com.misalia.basis.meta.AnnotationRule;
+
+/**
+ * Checks the label of a member; reserved members are not checked.
+ */
+class LabelRule extends AnnotationRule {
+
+    public Element[] check(Object container,
+            Object arg) {
+        DimensionMember member = (DimensionMember) container;
+        // Reserved members skip the label check and return null rather than an error array.
+        if (MemberType.RESERVED.equals(member.getMemberType())) {
+            return null;
+        }
+        return Label.validate(member.label());
+    }
+
+}

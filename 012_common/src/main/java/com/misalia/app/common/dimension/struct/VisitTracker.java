@@ -1,0 +1,28 @@
+package com.misalia.app.common.dimension.struct;
+
+import com.misalia.basis.util.primitive.IntSet;
+
+class VisitTracker implements MemberFilter {
+    final HierarchyValidator owner;
+    final IntSet seen;
+    final IntSet repeated;
+
+    VisitTracker(HierarchyValidator owner) {
+        this.owner = owner;
+        this.seen = new IntSet();
+        this.repeated = new IntSet();
+    }
+
+    @Override
+    public boolean accept(final DimensionMember member) {
+        // An id that is already seen is recorded and rejected, so each member is accepted at most
+        // once per traversal.
+        if (seen.contains(member.getId())) {
+            repeated.add(member.getId());
+            return false;
+        }
+
+        seen.add(member.getId());
+        return true;
+    }
+}

@@ -1,0 +1,283 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.localledger.LedgerView;
+import com.misalia.app.common.localledger.ProtectionLevel;
+import com.misalia.app.common.textexp.AggregateType;
+import com.misalia.app.common.textexp.CellCriteria;
+import com.misalia.app.common.textexp.CellState;
+import com.misalia.app.common.textexp.ComparisonPredicate;
+import com.misalia.app.common.textexp.ExprFormatContext;
+import com.misalia.app.common.textexp.ExpressionMarker;
+import com.misalia.app.common.textexp.TypeRegistry;
+import com.misalia.app.common.textexp.Value;
+import com.misalia.basis.model.types.Label;
+import com.misalia.basis.number.Amount;
+import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.lang.Pair;
+
+import java.util.List;
+import java.util.Locale;
+
+abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
+		ExprFormatContext
+{
+	protected final CellContext context;
+	protected final ElementPair cellKey;
+
+	protected final CellMatrix cellMatrix;
+	protected final LedgerView localLedger;
+
+	/**
+	 * cellMatrix and the element pair must be non-null. Context and ledger are not checked; a null
+	 * ledger makes isEditing false.
+	 */
+	AbstractCell(CellMatrix p_cellMatrix, CellContext p_context,
+			ElementPair p_element, LedgerView p_ledger)
+	{
+		ArrayUtil.requireNonNull(p_cellMatrix, cellClass, "AbstractCell", "cellMatrix");
+		ArrayUtil.requireNonNull(p_element, cellClass, "AbstractCell", "cellKey");
+
+		cellMatrix = p_cellMatrix;
+
+		context = p_context;
+		localLedger = p_ledger;
+		cellKey = p_element;
+	}
+
+	@Override
+	public final ColumnRow getFirstElement()
+	{
+		return cellKey.first;
+	}
+
+	@Override
+	public final ColumnRow getLastElement()
+	{
+		return cellKey.second;
+	}
+
+	@Override
+	public boolean isComplete()
+	{
+		return getHeight().isComplete();
+	}
+
+	/**
+	 * A complete cell prints when its value equals Amount.ZERO. An incomplete cell prints when its
+	 * title is exactly empty; a null title gives false.
+	 */
+	@Override
+	public boolean isPrinting()
+	{
+		if (isComplete()) {
+			return Amount.ZERO.equals(getValue());
+		}
+		else {
+			return "".equals(getTitle());
+		}
+	}
+
+	/**
+	 * True only when the ledger is readable but not writable and the result cache already holds
+	 * this cell.
+	 */
+	@Override
+	public final boolean isSaved()
+	{
+		ProtectionLevel protection = getLedger();
+		if (protection.isWritable())
+			return false;
+		if (!protection.isReadable())
+			return false;
+		return context.getResultCache().containsCell(this);
+	}
+
+	@Override
+	public final Label getMinDate()
+	{
+		return context.getResultCache().findMinDate(this);
+	}
+
+	@Override
+	public final Label getMaxDate()
+	{
+		return context.getResultCache().findMaxDate(this);
+	}
+
+	abstract void refresh();
+
+	@Override
+	public final Locale getLocale()
+	{
+		return cellMatrix.getLocale();
+	}
+
+	@Override
+	public final Translator<Object, Object> getCacheMap()
+	{
+		return cellMatrix.getDataFormat();
+	}
+
+	@Override
+	public final Value getNullValue()
+	{
+		return TypeRegistry.empty;
+	}
+
+	@Override
+	public final Label getDefaultDimension()
+	{
+		return getBeginDate();
+	}
+
+	@Override
+	public final Label resolveDimension(Label name)
+	{
+		return getEndDate().resolve(name);
+	}
+
+	@Override
+	public final Label resolveName(Label name)
+	{
+		return cellMatrix.getDimension().resolve(name);
+	}
+
+	/**
+	 * Always null.
+	 */
+	@Override
+	public final String formatName(Label rel)
+	{
+		return null;
+	}
+
+	/**
+	 * p_view must be a CellCriteria; any other marker throws ClassCastException.
+	 */
+	@Override
+	public Amount checkFormula(
+			ExpressionMarker p_view,
+			List<Pair<ExpressionMarker, ComparisonPredicate>> filter,
+			AggregateType aggregate)
+	{
+		return cellMatrix
+				.evaluate(
+						this,
+						(CellCriteria) p_view,
+						filter,
+						AggregateMapper
+									.map(aggregate));
+	}
+
+	@Override
+	public final boolean isApplicable(CellState state, ExpressionMarker p_view)
+	{
+		return cellMatrix.matches( state, this,
+				(CellCriteria) p_view);
+	}
+
+	@Override
+	public final Value evaluateFormula(ExpressionMarker p_view)
+	{
+		return cellMatrix
+				.getCellExpression(this, (CellCriteria) p_view);
+	}
+
+	@Override
+	public final String formatFormula(ExpressionMarker p_view)
+	{
+		return cellMatrix
+				.getCellText(this, (CellCriteria) p_view);
+	}
+
+	@Override
+	public final String getPhaseName()
+	{
+		return Charsets.decode(cellMatrix.getLedger().getBytes());
+	}
+
+	/**
+	 * Returns 0 when the level is outside getEndDate or its scope is neither COLUMN nor ROW.
+	 * COLUMN levels read the first element of the pair, ROW levels the last.
+	 */
+	@Override
+	public final int getStartIndex(Label level)
+	{
+		if (!getEndDate().contains(level)) {
+			return 0;
+		}
+		SpecScope scope = context.getSpec().getScopeType(level);
+		 switch (scope) {
+		case COLUMN:
+			return getFirstElement().compareByKey(level);
+		case ROW:
+			return getLastElement().compareByKey(level);
+		default :
+			return 0;
+		}
+	}
+
+	@Override
+	public final int getEndIndex(Label level)
+	{
+		if (!getEndDate().contains(level)) {
+			return 0;
+		}
+		SpecScope scope = context.getSpec().getScopeType(level);
+		switch (scope) {
+		case COLUMN:
+			return getFirstElement().compareByKeyReverse(level);
+		case ROW:
+			return getLastElement().compareByKeyReverse(level);
+		default :
+			return 0;
+		}
+	}
+
+	/**
+	 * Only a dirty matrix reports issues. ERROR outranks WARNING, and null means none.
+	 */
+	@Override
+	public final ValidationLevel getStyleSet()
+	{
+		if (cellMatrix.isDirty()) {
+			if (hasIssue(ValidationLevel.ERROR))
+				return ValidationLevel.ERROR;
+			if (hasIssue(ValidationLevel.WARNING))
+				return ValidationLevel.WARNING;
+		}
+		return null;
+	}
+
+	/**
+	 * An issue is any validation of that level that rejects this cell.
+	 */
+	private boolean hasIssue(ValidationLevel level)
+	{
+		for (FieldValidation validation : context.listFor(level, false)) {
+			if (!validation.accepts(this))
+				return true;
+		}
+		return false;
+	}
+
+	/**
+	 * Being static, this is set before any constructor runs, so the null checks there can use it.
+	 */
+	private static final Class<AbstractCell> cellClass = AbstractCell.class;
+
+	@Override
+	public boolean isEditing()
+	{
+		return localLedger != null && localLedger.isVisible();
+	}
+
+	@Override
+	public boolean isValid()
+	{
+		return context.getSpec().isValid();
+	}
+
+}

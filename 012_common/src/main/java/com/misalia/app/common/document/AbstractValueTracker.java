@@ -1,0 +1,29 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.layout.BaseLayout;
+
+abstract class AbstractValueTracker {
+    final TimestampSource source;
+    long timestamp;
+
+    /**
+     * refresh runs from this constructor, so a subclass override executes before the subclass's
+     * own fields are initialized.
+     */
+    AbstractValueTracker(TimestampSource source) {
+        this.source = source;
+        refresh();
+    }
+
+    void refresh() {
+        timestamp = source.getTimestamp();
+    }
+
+    abstract void apply(DocumentSource cellValueSource);
+
+    abstract boolean isReady();
+
+    abstract BaseLayout getHandle();
+
+    abstract BaseLayout createHandle(DocumentSource cellValueSource);
+}

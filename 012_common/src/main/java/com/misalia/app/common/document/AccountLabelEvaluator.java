@@ -1,0 +1,43 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.fieldspec.MutableField;
+import com.misalia.basis.message.Element;
+import com.misalia.basis.model.data.Labeled;
+import com.misalia.basis.validation.RuleEvaluator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class AccountLabelEvaluator extends RuleEvaluator {
+
+	@Override
+	public Element[] evaluate(final Object object, final Object argument) {
+		final ImportSpec self = (ImportSpec) object;
+		final ImportContext context = (ImportContext) argument;
+		final List<Element> list = new ArrayList<Element>();
+		// Source factories are checked first, then derived ones, so messages keep that order.
+		addAccountErrors(self.getOptions().getSourceFactories(), true, context, list);
+		addAccountErrors(self.getOptions().getDerivedFactories(), false, context, list);
+		final Element[] array = new Element[list.size()];
+		return list.toArray(array);
+	}
+
+	private void addAccountErrors(final List<MutableField> factories, final boolean twoWay, final ImportContext context, final List<Element> list) {
+		// Unchecked view of the MutableField list as Labeled.
+		for (final Labeled f:(List<Labeled>) (List) factories) {
+			if (f.label() == null || !f.label().isValid()) {
+				continue;
+			}
+			// The ledger label field names a ledger, not a dimension, so it is exempt.
+			if (LedgerImporter.ledgerLabel.isCompatibleWith(f.label())) {
+				continue;
+			}
+			// One "030" message per field whose label is no known dimension, so repeated labels
+			// give repeated messages.
+			if (context.ledgerLookup.getDimension(f.label(), false) == null) {
+				list.add(DocumentConstants.logger.message("030", new Object[]{ f.label() }));
+			}
+		}
+	}
+
+}

@@ -1,0 +1,59 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.common.textexp.ExpressionContext;
+import com.misalia.basis.message.Element;
+import com.misalia.basis.util.collection.OwnerRef;
+import com.misalia.basis.util.collection.Pool;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A repeating list of DrillDownSpec.
+ */
+public final class BlockList {
+
+    /**
+     * The same factory is passed as both OwnerRef arguments, so every DrillDownSpec it creates is
+     * bound to this list's blocks.
+     */
+    final OwnerRef<DrillDownSpec> blocks;
+
+    public Pool<DrillDownSpec> getBlocks() {
+    	return blocks;
+    }
+    
+    void appendBlocks(StringBuilder buffer) {
+        for (DrillDownSpec block : blocks) {
+            block.appendXml(buffer);
+        }
+    }
+
+	void evaluateBlocks(ExpressionContext expressionContext, EvalEnvironment cl,
+			List<Element> list) {
+        for (DrillDownSpec dd : blocks) {
+            dd.collectItems(expressionContext, cl, list);
+        }
+	}
+
+	/**
+	 * Builds one model per block, in iteration order, and wraps the list in a Balance; an empty
+	 * list yields a Balance over no specs.
+	 */
+	Balance collectSpecs() {
+		final List specs = new ArrayList(blocks.size());
+        for (DrillDownSpec dd : blocks) {
+            specs.add(dd.toModel());
+        }
+        return new Balance(specs);
+	}
+
+	public BlockList() {
+		// create() reads owner.blocks when it is called, not when the factory is built, so the
+		// factory can exist before blocks is assigned.
+		final BlockFactory factory = new BlockFactory(this);
+		blocks = new OwnerRef<DrillDownSpec>(factory, factory);
+	}
+	
+}

@@ -1,0 +1,51 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.textexp.ColumnContext;
+import com.misalia.app.common.textexp.ExpressionCompiler;
+import com.misalia.app.common.textexp.RowContext;
+import com.misalia.app.common.textexp.TextExpression2;
+import com.misalia.basis.core.label.Label;
+import com.misalia.basis.util.logging.LocalizedName;
+
+/**
+ * Pairs two labels with an expression that is compiled once, in the constructor.
+ */
+public final class BreakKeyPair {
+
+	private static final Class owner = BreakKeyPair.class;
+	private static final LocalizedName logger = new LocalizedName(owner);
+
+	private final ExpressionCompiler compiler;
+	private Label first;
+
+	private Label second;
+
+	BreakKeyPair(Label l1, Label l2, TextExpression2 textExp) {
+		this.first = l1;
+		this.second = l2;
+		this.compiler = TextExpression2.compile(textExp);
+
+	}
+
+	public Label getFirstKey() {
+
+		return first;
+	}
+
+	public Label getSecondKey() {
+
+		return second;
+	}
+
+	/**
+	 * Every call evaluates the compiled expression again and returns a new binding with the same
+	 * two labels.
+	 */
+	ExpressionBinding bind(RowContext rowContext, ColumnContext columnContext) {
+
+		ExpressionBinding pair = new ExpressionBinding(
+			compiler.evaluate(rowContext, columnContext), first, second);
+
+		return pair;
+	}
+}

@@ -1,0 +1,252 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.localledger.CellType;
+import com.misalia.app.common.localledger.LedgerView;
+import com.misalia.app.common.sign.SignConverter;
+import com.misalia.app.common.textexp.NumericValue;
+import com.misalia.app.common.textexp.StringValue;
+import com.misalia.app.common.textexp.Value;
+import com.misalia.basis.decimal.Formatter;
+import com.misalia.basis.decimal.UnscaledDecimal;
+import com.misalia.basis.model.data.Item;
+import com.misalia.basis.model.data.Label;
+import com.misalia.basis.style.Style;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.Charsets;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * Read-only cell whose value comes from its context's formula. Every setter throws
+ * UnsupportedOperationException, and results are cached per matrix version and locale.
+ */
+final class CalcCell extends AbstractCell {
+    private static final Class ownerClass = CalcCell.class;
+    private final LabelList memberTuple;
+    private final SignConverter signConverter;
+    private final Formatter formatter;
+    private DimensionType valueKind;
+    private String plainText;
+    private UnscaledDecimal decimalValue;
+    private int cacheStamp;
+    private Locale cachedLocale;
+
+    CalcCell(CellMatrix matrix, ElementPair pair, CellContext context, LabelList memberTuple,
+             SignConverter signConverter, LedgerView ledgerView, Formatter format) {
+        super(matrix, context, pair, ledgerView);
+        ArrayUtil.checkNotNull(memberTuple, ownerClass, "CalcCell", "memberTuple");
+        ArrayUtil.checkNotNull(signConverter, ownerClass, "CalcCell", "signConverter");
+        ArrayUtil.checkNotNull(format, ownerClass, "CalcCell", "format");
+        this.memberTuple = memberTuple;
+        this.signConverter = DocumentContext2.resolve(context.getDocumentContext(), signConverter);
+        this.formatter = format;
+    }
+
+    @Override
+    void refresh() {
+        this.refreshValue();
+        // When the spec has a source and the ledger is active, the freshly computed value is
+        // written back to the local ledger.
+        if (this.isFormulaActive()) {
+            this.pushValueToTarget();
+        }
+    }
+
+    private void refreshValue() {
+        // Re-evaluates only when the matrix version or the locale instance has changed since the
+        // last evaluation.
+        if (this.cacheStamp == this.cellMatrix.getVersion() && this.cachedLocale == this.getLocale()) {
+            return;
+        }
+        Value value;
+        try {
+            value = this.context.evaluate(this);
+            // A null result becomes empty text, never a decimal.
+            if (value == null) {
+                this.valueKind = DimensionType.TEXT;
+                this.plainText = "";
+                this.decimalValue = null;
+            } else if (value.isEmpty() && (this.localLedger == null || this.localLedger.getKind().isNumeric())) {
+                this.valueKind = this.localLedger == null ? DimensionType.FLOW : this.localLedger.getKind();
+                this.plainText = null;
+                this.decimalValue = value.getDecimal();
+            } else {
+                // Anything else is stored as text, with kind TEXT when there is no ledger.
+                this.valueKind = this.localLedger == null ? DimensionType.TEXT : this.localLedger.getKind();
+                this.plainText = value.toString();
+                this.decimalValue = null;
+            }
+        } catch (StackOverflowError e) {
+            this.valueKind = DimensionType.TEXT;
+            this.plainText = UnscaledDecimal.NaN.toString();
+            this.decimalValue = null;
+        }
+        // The stamp is set on the overflow path too, so a failing formula is not retried until the
+        // version or locale changes.
+        this.cacheStamp = this.cellMatrix.getVersion();
+        this.cachedLocale = this.getLocale();
+    }
+
+    @Override
+    public DimensionType getValueKind() {
+        this.refresh();
+        return this.valueKind;
+    }
+
+    @Override
+    public boolean isHidden() {
+        return false;
+    }
+
+    @Override
+    public List<Item> getAvailableItems() {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Item getItem() {
+        return this.localLedger == null ? null : this.localLedger.getItem();
+    }
+
+    @Override
+    public void setItem(Item n) {
+        if (this.localLedger != null) {
+            this.localLedger.setItem(n);
+        }
+    }
+
+    @Override
+    public Alignment getAlignment() {
+        // Calls refresh through getValueKind, so alignment follows the latest value's kind.
+        if (this.getValueKind().isNumeric()) {
+            return Alignment.RIGHT;
+        }
+        return Alignment.LEFT;
+    }
+
+    @Override
+    public String getText() {
+        this.refresh();
+        if (this.decimalValue != null) {
+            // Special decimals go through the sign converter and formatter; ordinary ones use
+            // toString without sign conversion.
+            return this.decimalValue.isSpecial() ? this.formatter.format(this.signConverter.convert(this.decimalValue))
+                    : this.decimalValue.toString();
+        }
+        return this.plainText;
+    }
+
+    @Override
+    public String getDisplayText() {
+        this.refresh();
+        if (this.decimalValue != null) {
+            // Display text applies the sign conversion, while the edit text below uses the raw
+            // decimal.
+            return this.formatter.formatPlain(this.signConverter.convert(this.decimalValue));
+        }
+        return this.plainText;
+    }
+
+    @Override
+    public String getEditText() {
+        this.refresh();
+        if (this.decimalValue != null) {
+            return this.formatter.formatPlain(this.decimalValue);
+        }
+        return this.plainText;
+    }
+
+    @Override
+    public Value getValueObject() {
+        this.refresh();
+        if (this.decimalValue != null) {
+            return new NumericValue(this.decimalValue);
+        }
+        return new StringValue(this.plainText);
+    }
+
+    @Override
+    public void writeTextWithStyle(String s, Style st) {
+        throw new UnsupportedOperationException("CalcCell.setPlainText");
+    }
+
+    @Override
+    public UnscaledDecimal getDecimalValue() {
+        this.refresh();
+        if (this.decimalValue == null) {
+            // With no decimal and no text, the value is empty and NULL is returned; any text is
+            // parsed as a decimal.
+            if (this.plainText == null) {
+                return UnscaledDecimal.NULL;
+            }
+            return UnscaledDecimal.parse(this.plainText);
+        }
+        return this.decimalValue;
+    }
+
+    @Override
+    public CellType getProtectionLevel() {
+        return CellType.CALCULATED_CELL;
+    }
+
+    @Override
+    public void setSignedDecimal(UnscaledDecimal ud) {
+        throw new UnsupportedOperationException("CalcCell.setSignedUnscaledDecimal");
+    }
+
+    @Override
+    public void setUnsignedDecimal(UnscaledDecimal ud) {
+        throw new UnsupportedOperationException("CalcCell.setUnsignedUnscaledDecimal");
+    }
+
+    @Override
+    public Label getLabel() {
+        if (this.localLedger == null) {
+            return null;
+        }
+        return this.localLedger.getLabel();
+    }
+
+    @Override
+    public LabelList getMemberTuple() {
+        return this.memberTuple;
+    }
+
+    private boolean isFormulaActive() {
+        return this.context.hasSpecSource() && this.localLedger.isActive();
+    }
+
+    private void pushValueToTarget() {
+        if (this.localLedger.isDecimal()) {
+            this.localLedger.setValue(this.decimalValue);
+        } else {
+            this.localLedger.setText(this.plainText);
+        }
+    }
+
+    private boolean valueMatches() {
+        // False whenever the value is not pushed to the ledger. Otherwise the fresh value is
+        // compared with the ledger's reference, with text normalized first.
+        if (!this.isFormulaActive()) {
+            return false;
+        }
+        this.refreshValue();
+        if (this.localLedger.isDecimal()) {
+            return ArrayUtil.equal(this.decimalValue, this.localLedger.getDecimalReference());
+        }
+        return ArrayUtil.equal(Charsets.normalize(this.plainText), this.localLedger.getTextReference());
+    }
+
+    @Override
+    public boolean hasMatchingValue() {
+        return this.valueMatches();
+    }
+
+    @Override
+    public void flush() {
+    }
+}

@@ -1,0 +1,175 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.memberset.MemberSet;
+import com.misalia.app.common.localledger.LedgerSpec;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.common.textexp.EvalScope;
+import com.misalia.app.common.textexp.ExpressionSource;
+import com.misalia.app.common.textexp.Value;
+import com.misalia.basis.decimal.Formatter;
+import com.misalia.basis.model.data.Label;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Per-spec state shared by cells: the compiled formula, the ledger filter, the validation index,
+ * and the label sets the spec sees or references.
+ */
+final class CellContext {
+    private final CellSpecDefinition cellSpec;
+    private final Set<Label> visibleKeys;
+    private final Set<Label> referenceKeys;
+    private final FormulaContext formulaContext;
+    private final ExpressionSource formulaSource;
+    private final MemberSet filter;
+    private final ValidationIndex formulaResolver;
+
+    CellContext(CellSpecDefinition spec, LedgerSpec ledgerSpec, LedgerRegistry registry, EvalEnvironment environment,
+                EvalEnvironment cellEnvironment) {
+        this.cellSpec = spec;
+        // Without a ledger spec there is no filter, and isInFilter returns false for every label.
+        this.filter = ledgerSpec == null ? null : ledgerSpec.getFilter().resolve(registry);
+        // Null when the spec has no source type.
+        this.formulaSource = buildEvaluator(this.cellSpec, environment);
+        this.formulaResolver = new ValidationIndex(spec, cellEnvironment);
+        // A spec without a key sees every registry dimension but references none, so accepts
+        // rejects every cell. With a key, both sets are the dimensions that key uses.
+        if (this.cellSpec.getKey() == null) {
+            this.referenceKeys = Collections.emptySet();
+            this.visibleKeys = registry.getDimensionMap().keySet();
+        } else {
+            this.referenceKeys = registry.getUsedDimensionsOf(this.cellSpec.getKey());
+            this.visibleKeys = this.referenceKeys;
+        }
+        this.formulaContext = spec.getContextFactory().create(SpecScopes.CELL, cellEnvironment);
+    }
+
+    CellSpecKey getSpecInfo() {
+        return this.cellSpec.getSpecInfo();
+    }
+
+    Label getKey() {
+        return this.cellSpec.getKey();
+    }
+
+    boolean isFlagged() {
+        return this.cellSpec.isFlagged();
+    }
+
+    AxisInfo getPrimaryInfo() {
+        return this.cellSpec.getPrimaryInfo();
+    }
+
+    AxisInfo getSecondaryInfo() {
+        return this.cellSpec.getSecondaryInfo();
+    }
+
+    CellSpecDefinition getSpec() {
+        return this.cellSpec;
+    }
+
+    boolean isSharedSpec() {
+        return this.cellSpec.isShared();
+    }
+
+    FormulaContext getFormulaContext() {
+        return this.formulaContext;
+    }
+
+    LabelList resolveMemberTuple(LabelList first, LabelList second, LabelList third) {
+        return this.cellSpec.resolveMemberTuple(this.visibleKeys, first, second, third);
+    }
+
+    /**
+     * True only when a filter exists, the key matches the label and the filter contains the tuple.
+     */
+    boolean isInFilter(Label label, LabelList tuple) {
+        if (this.filter == null) {
+            return false;
+        }
+        if (!this.getKey().matches(label)) {
+            return false;
+        }
+        return this.filter.contains(tuple);
+    }
+
+    boolean accepts(LabeledCell cell) {
+        if (!this.referenceKeys.contains(cell.getLabel())) {
+            return false;
+        }
+        return this.cellSpec.accepts(cell);
+    }
+
+    boolean isEnabled() {
+        return this.cellSpec.isEnabled();
+    }
+
+    boolean hasFormula() {
+        return this.cellSpec.hasFormula();
+    }
+
+    boolean hasSpecSource() {
+        return this.cellSpec.hasSpecSource();
+    }
+
+    Formatter getFormat() {
+        return this.cellSpec.getFormat();
+    }
+
+    DocumentContext2 getDocumentContext() {
+        return this.cellSpec.getDocumentContext();
+    }
+
+    /**
+     * Callers must check hasFormula first; a cell whose spec has no formula makes this throw
+     * IllegalStateException.
+     */
+    Value evaluate(EvaluableCell cell) {
+        if (!this.hasFormula()) {
+            throw new IllegalStateException("Does not have a formula!!");
+        }
+        return this.formulaSource.evaluate((AbstractCell) cell);
+    }
+
+    boolean isValid(ValidationRule rule) {
+        return this.formulaResolver.isValid(rule);
+    }
+
+    List<ValidationIssue> getIssues(ValidationRule rule, boolean flag) {
+        return this.formulaResolver.getIssues(rule, flag);
+    }
+
+    private static ExpressionSource buildEvaluator(CellSpecDefinition spec, EvalEnvironment environment) {
+        if (spec.getSourceType() == null) {
+            return null;
+        }
+        EvalScope scope = toScope(spec.getSourceType());
+        return spec.getFormula().compile(scope, environment);
+    }
+
+    /**
+     * Each source type maps to the scope of the same name; any other value throws
+     * IllegalArgumentException.
+     */
+    private static EvalScope toScope(SpecSourceType sourceType) {
+        EvalScope scope;
+        switch (sourceType) {
+            case COLUMN:
+                scope = SpecScopes.COLUMN;
+                break;
+            case ROW:
+                scope = SpecScopes.ROW;
+                break;
+            case CELL:
+                scope = SpecScopes.CELL;
+                break;
+            default:
+                throw new IllegalArgumentException("Unexpected spec source type : " + sourceType);
+        }
+        return scope;
+    }
+}

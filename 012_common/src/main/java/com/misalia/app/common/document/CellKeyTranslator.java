@@ -1,0 +1,19 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.util.collection.Translator;
+
+/**
+ * Maps a DrillDownSpec to its name. Other argument types throw ClassCastException.
+ */
+class CellKeyTranslator implements Translator<DrillDownSpec, Object>{
+
+  public Object translateValue(DrillDownSpec value) {
+    return value.getName(); 
+  }
+
+  @Override
+  public Object translate(Object value){
+    return translateValue((DrillDownSpec)value);
+  }
+
+}

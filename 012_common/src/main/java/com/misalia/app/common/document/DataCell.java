@@ -1,0 +1,124 @@
+package com.misalia.app.common.document;
+
+import com.misalia.app.common.calc.ValueConverter;
+import com.misalia.app.common.localledger.LedgerView;
+import com.misalia.app.common.textexp.NumericValue;
+import com.misalia.app.common.textexp.Value;
+import com.misalia.basis.message.Notifier;
+import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.value.ValueFormatter;
+import com.misalia.basis.value.ValueResult;
+
+/**
+ * Right-aligned numeric cell. Reads and writes go through the sign converter built from the
+ * options and module settings.
+ */
+final class DataCell extends MatrixCell {
+	private final ValueConverter formatter;
+	private ValueResult cachedValue;
+	private int cachedVersion;
+
+	DataCell(CellMatrix positions, ElementPair criteria, CellContext options, LedgerView module) {
+		super(positions, criteria, options, module);
+		this.formatter = DocumentContext2.createConverter(options
+				.getSignConverter(), module.getSettings());
+	}
+
+	private ValueFormatter getFormatter() {
+		return this.context.getFormatter();
+	}
+
+	@Override
+	protected void refresh() {
+		// The value is re-read only when the cell's version changes. cachedVersion starts at 0, so
+		// while the cell reports version 0, cachedValue stays null.
+		if (this.cachedVersion == this.cell.getVersion()) {
+			return;
+		}
+		this.cachedValue = this.cell.getValue();
+		this.cachedVersion = this.cell.getVersion();
+	}
+
+	private ValueResult resolveValue() {
+		return this.formatter.convert(this.cachedValue);
+	}
+
+	@Override
+	public Alignment getOutline() {
+		return Alignment.RIGHT;
+	}
+
+	@Override
+	public String getRawText() {
+		refresh();
+		// No null check here, unlike getTitle and getDescription.
+		return getFormatter().format(resolveValue());
+	}
+
+	@Override
+	public String getTitle() {
+		refresh();
+		if (this.cachedValue == null) {
+			return "";
+		}
+		return getFormatter().formatValue(resolveValue());
+	}
+
+	@Override
+	public String getDescription() {
+		refresh();
+		if (this.cachedValue == null) {
+			return "";
+		}
+		// Formats the raw cached value without the sign conversion that getTitle applies.
+		return getFormatter().formatValue(this.cachedValue);
+	}
+
+	@Override
+	public Value getTextSettings() {
+		refresh();
+		return new NumericValue(this.cachedValue);
+	}
+
+	@Override
+	public void writeTextWithStyle(String text, Notifier handler) {
+		ValueResult val = parseValue(text, handler);
+		if (val.isResolved()) {
+			// Unresolved input is not written. Written values are converted first, the same way as
+			// in attach.
+			this.detach(this.formatter.convert(val));
+		}
+	}
+
+	private ValueResult parseValue(String text, Notifier handler) {
+		String withoutUnhandledInput = Charsets.finish(Charsets.prepare(text));
+		// Input that Charsets reduces to null counts as MISSING.
+		if (withoutUnhandledInput == null) {
+			return ValueResult.MISSING;
+		}
+		ValueResult val = getFormatter().parse(withoutUnhandledInput);
+		if (val.isResolved()) {
+			return val;
+		}
+		// Fallback is a second parse with the flag set. When it succeeds, message 072 shows the
+		// user the input and how it was read. An unresolved result is still returned.
+		val = getFormatter().parseWithFlag(withoutUnhandledInput, true);
+		if (val.isResolved()) {
+			handler.show(
+					DocumentConstants.logger.message("072", withoutUnhandledInput, getFormatter().formatValue(val)));
+		}
+		return val;
+	}
+
+	@Override
+	public ValueResult getSettings() {
+		refresh();
+		return this.cachedValue;
+	}
+
+	@Override
+	public void attach(ValueResult value) {
+		this.detach(this.formatter.convert(value));
+	}
+
+}

@@ -1,0 +1,30 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.core.text.LocalizedText;
+import com.misalia.basis.util.types.BaseFactory;
+import com.misalia.basis.util.types.Factory;
+
+class DefaultItemFactory extends BaseFactory<ParameterSpec> 
+	implements Factory<ParameterSpec> {
+	
+    final DocumentSpec owner;
+
+    /**
+     * @param owner オーナー・ドキュメント値
+     */
+    DefaultItemFactory(DocumentSpec owner) {
+        this.owner = owner;
+    }
+
+    public ParameterSpec create() {
+        // Each new parameter spec is bound to the owner's parameterSpecs and starts with empty
+        // text and a new MemberListSpec.
+        return new ParameterSpec(owner.parameterSpecs,
+        	LocalizedText.EMPTY,
+        	new MemberListSpec());
+    }
+
+    public Object createObject() {
+        return create();
+    }
+}

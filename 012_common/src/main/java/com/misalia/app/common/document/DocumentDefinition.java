@@ -1,0 +1,763 @@
+package com.misalia.app.common.document;
+
+import com.google.common.collect.MapMaker;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentMap;
+
+import com.misalia.app.common.annotation.AnnotationHolder;
+import com.misalia.app.common.dimension.member.DimensionMember;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.labels.LabelLists;
+import com.misalia.app.common.ledger.LedgerCatalog;
+import com.misalia.app.common.ledger.LedgerInfo;
+import com.misalia.app.common.localledger.AggregateResult;
+import com.misalia.app.common.localledger.CellConstants;
+import com.misalia.app.common.localledger.LedgerQuery;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.print.PageOrientation;
+import com.misalia.app.common.print.PaperSize;
+import com.misalia.app.common.textexp.ExpressionCompiler;
+import com.misalia.app.common.textexp.TextExpression2;
+import com.misalia.basis.core.label.EntryDocument;
+import com.misalia.basis.core.label.Label;
+import com.misalia.basis.core.label.Labeled;
+import com.misalia.basis.error.ErrorMessage;
+import com.misalia.basis.error.ValidationException;
+import com.misalia.basis.util.collection.CollectionUtil;
+import com.misalia.basis.util.graph.CycleDetector;
+
+/**
+ * Definitions are identified by name alone. Everything else is transient and is loaded from the
+ * named spec on first access.
+ */
+public final class DocumentDefinition implements Labeled, Serializable {
+
+	public static final DocumentDefinition DEFAULT = new DocumentSpec().build();
+
+
+	/**
+	 * Null gives null. The same name gives the same instance for as long as something else still
+	 * references it, because the cache holds its values weakly. Instances made here are not loaded
+	 * until they are first used.
+	 */
+	public static DocumentDefinition forName(String name) {
+
+		if (null == name) {
+			return null;
+		}
+
+		return CACHE.computeIfAbsent(name, DocumentDefinition::new);
+	}
+
+	private static final ConcurrentMap<String, DocumentDefinition> CACHE = new
+		MapMaker().weakValues()
+		.initialCapacity(256)
+		.concurrencyLevel(16)
+		.makeMap();
+
+	/**
+	 * Creates a loaded instance outside the cache. It still equals a cached instance with the same
+	 * name.
+	 */
+	static DocumentDefinition of(DocumentSpec builder) {
+
+		return new DocumentDefinition(builder);
+	}
+
+
+
+	public static void applyChange(
+		ObjectNode node, com.misalia.app.common.master.Operation op,
+		DocumentDefinition document0, DocumentDefinition document1) {
+
+		// Null definitions are passed on as null specs.
+		DocumentSpec builder0 = document0 == null ? null : document0.toBuilder();
+		DocumentSpec builder1 = document1 == null ? null : document1.toBuilder();
+
+		DocumentSpec.applyChange(node, op, builder0, builder1);
+	}
+
+
+	@Override
+	public boolean equals(Object obj) {
+
+		if (obj == this) {
+
+			return true;
+		}
+		if (null == obj) {
+
+			return false;
+		}
+		if (getClass() != obj.getClass()) {
+
+			return false;
+		}
+
+		DocumentDefinition other = (DocumentDefinition) obj;
+
+		// Equality and hashCode both use only the name.
+		return name.equals(other.name);
+	}
+
+	private final String name;
+	private transient Label label;
+	private transient EntryDocument entryDocument;
+	private transient boolean firstPage;
+	private transient LoopDisplayOption loopDisplayOption;
+	private transient boolean grouped;
+	private transient boolean enabled;
+	private transient Label sourceLabel;
+	private transient LabelList sourceLabels;
+	private transient TextExpression2 textExpression;
+	private transient int columnCount;
+	private transient int rowLimit;
+	private transient int repeatCount;
+
+
+
+	private transient ExpressionCompiler textFormat;
+	private transient List<Position> columnRows;
+	private transient AxisSpec rowAxis;
+	private transient AxisSpec columnAxis;
+	private transient Map<CellSpecKey, DocumentSheet> sheets;
+	private transient List<DocumentSheet> sheetList;
+	private transient DocumentContext context;
+	private transient TextProvider textProvider;
+	private transient List<AnnotationHolder> annotations;
+	private transient PaperSize paperSize;
+	private transient PageOrientation pageOrientation;
+	private transient int pageWidth;
+	private transient int pageHeight;
+	private transient int marginLeft;
+	private transient int marginTop;
+	private transient int marginRight;
+	private transient int marginBottom;
+	private transient int minWidth;
+	private transient boolean flowEnd;
+
+	private transient CellConstants cellConstants;
+
+	private transient boolean printable;
+
+	private transient boolean subtotals;
+
+	private DocumentDefinition(String name) {
+		this.name = name;
+	}
+
+	private DocumentDefinition(DocumentSpec builder) {
+		this.name = builder.getName();
+		load(builder);
+	}
+
+	@Override
+	public int hashCode() {
+
+		return name.hashCode();
+	}
+
+	/**
+	 * Keeps the deserialized instance rather than the cached one. Only the name survives
+	 * serialization, so it reloads on first access.
+	 */
+	protected final Object readResolve() {
+
+		return this;
+	}
+
+	// The transient state is rebuilt from the named spec on first use.
+	private synchronized void ensureLoaded() {
+		// rowAxis serves as the loaded marker, so it must stay null until a load succeeds.
+		if (rowAxis == null) {
+			DocumentSpec builder = DocumentSpec.forName(name);
+			load(builder);
+		}
+	}
+
+	// A failed load leaves the definition unloaded, so the next access tries again.
+	private void load(DocumentSpec builder) {
+		try {
+			loadFrom(builder);
+		} catch (RuntimeException e) {
+			// Fields assigned before the failure keep their values; only the marker is reset.
+			rowAxis = null;
+		}
+	}
+
+	/**
+	 * sheetList must be built before computePrintable and computeSubtotals, which iterate over it.
+	 */
+	private void loadFrom(DocumentSpec builder) {
+		label = builder.getLabel();
+		entryDocument = builder.getEntryDocument();
+		sourceLabel = builder.getSource().getLabel();
+		sourceLabels = builder.getSource().getLabels();
+		textExpression = builder.getTextExpression();
+		List<Position> cms = new ArrayList<>(builder.getParameters().size());
+		for (ParameterSpec propertySpec : builder.getParameters()) {
+			cms.add(propertySpec.getPosition());
+		}
+		columnRows = Collections.unmodifiableList(cms);
+		ReportFormat format = builder.getFormat();
+		paperSize = format.getPaperSize();
+		pageOrientation = format.getPageOrientation();
+		pageWidth = format.getPageWidth();
+		pageHeight = format.getPageHeight();
+		marginLeft = format.getMarginLeft();
+		marginTop = format.getMarginTop();
+		marginRight = format.getMarginRight();
+		marginBottom = format.getMarginBottom();
+		columnCount = format.getColumnCount();
+		minWidth = format.getMinWidth();
+		rowLimit = format.getRowLimit();
+		textFormat = format.getTextFormat();
+		firstPage = format.isFirstPage();
+		// A missing loop display option is replaced by the default.
+		loopDisplayOption = format.getLoopDisplayOption() == null ? LoopDisplayOption.defaultOption() : format.getLoopDisplayOption();
+		grouped = format.isGrouped();
+		enabled = format.isEnabled();
+		flowEnd = builder.isFlowEnd();
+		// Zero when not repeated, otherwise at least 1; e.g. a count of 0 or -2 gives 1, and 5
+		// gives 5.
+		repeatCount = builder.isRepeated() ? Math.max(1, builder.getRepeatCount()) : 0;
+		cellConstants = builder.hasCellConstants() ? new CellConstants(builder.getCellConstantsSpec()) : null;
+		rowAxis = builder.getRowAxisSpec().toAxis();
+		columnAxis = builder.getColumnAxisSpec().toAxis();
+		Collection<AxisEntry> rowCells = CollectionUtil.toCollection(rowAxis.getEntries());
+		Collection<AxisEntry> columnCells = CollectionUtil.toCollection(columnAxis.getEntries());
+		// There is one sheet per row entry and column entry pair; e.g. 3 row entries and 4 column
+		// entries give 12 sheets. Sheets with duplicate keys replace each other in the map but all
+		// stay in the list.
+		sheets = new HashMap<>(rowCells.size() * columnCells.size());
+		List<DocumentSheet> breakRows = new ArrayList<>(rowCells.size() * columnCells.size());
+		for (AxisEntry rowSpec : rowCells) {
+			for (AxisEntry columnSpec : columnCells) {
+				DocumentSheet breakRow = builder.createSheet(rowSpec, columnSpec);
+				sheets.put(breakRow.getKey(), breakRow);
+				breakRows.add(breakRow);
+			}
+		}
+		// Sheets are kept in dependency order unless their dependencies form a cycle.
+		CycleDetector cycle = new CycleDetector(new CellChildIndex(breakRows));
+		if (cycle.hasCycle()) {
+			sheetList = Collections.unmodifiableList(breakRows);
+		} else {
+			sheetList = cycle.getSorted();
+		}
+		// When context settings are undefined, context is left unchanged.
+		if (builder.getContextSettings().isDefined()) {
+			context = builder.getContextSettings().toContext();
+		}
+		if (builder.getTextSettings().isDefined()) {
+			textProvider = builder.getTextSettings().toTextProvider();
+		} else {
+			textProvider = new FormulaOptions(null, false, false, false);
+		}
+		annotations = builder.getAnnotationSettings().getAnnotations();
+		printable = computePrintable();
+		subtotals = computeSubtotals();
+	}
+
+	/**
+	 * A first-page definition is never printable. Otherwise at least one printable sheet is
+	 * needed.
+	 */
+	private boolean computePrintable() {
+		if (firstPage) {
+			return false;
+		}
+		for (DocumentSheet breakRow : sheetList) {
+			if (breakRow.isPrintable()) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	private boolean computeSubtotals() {
+		for (DocumentSheet breakRow : sheetList) {
+			if (breakRow.getSubtotals().size() > 0) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public Label label() {
+		ensureLoaded();
+		return label;
+	}
+
+	public EntryDocument getEntryDocument() {
+		ensureLoaded();
+		return entryDocument;
+	}
+
+	LoopDisplayOption getLoopDisplayOption() {
+		ensureLoaded();
+		return loopDisplayOption;
+	}
+
+	boolean isGroupedFlag() {
+		ensureLoaded();
+		return grouped;
+	}
+
+	/**
+	 * Counts the column axis entries; getColumnSpec loads the definition first.
+	 */
+	int getPageCount() {
+		return getColumnSpec().getCount();
+	}
+
+	public PaperSize getPaperSizeValue() {
+		ensureLoaded();
+		return paperSize;
+	}
+
+	public PageOrientation getPrintSettings() {
+		ensureLoaded();
+		return pageOrientation;
+	}
+
+	public int getPageWidth() {
+		ensureLoaded();
+		return pageWidth;
+	}
+
+	public int getPageHeight() {
+		ensureLoaded();
+		return pageHeight;
+	}
+
+	public int getMarginLeft() {
+		ensureLoaded();
+		return marginLeft;
+	}
+
+	public int getMarginTop() {
+		ensureLoaded();
+		return marginTop;
+	}
+
+	public int getMarginRight() {
+		ensureLoaded();
+		return marginRight;
+	}
+
+	public int getMarginBottom() {
+		ensureLoaded();
+		return marginBottom;
+	}
+
+	public boolean isFirstPage() {
+		ensureLoaded();
+		return firstPage;
+	}
+
+	public int getColumnCount() {
+		ensureLoaded();
+		return columnCount;
+	}
+
+	public int getColumnWidth(int column) {
+		ensureLoaded();
+		// Widths are never below minWidth.
+		return Math.max(minWidth, getColumnSpec().getWidth(column));
+	}
+
+	public int getRowLimit() {
+		ensureLoaded();
+		return rowLimit;
+	}
+
+	public boolean isEnabled() {
+		ensureLoaded();
+		return enabled;
+	}
+
+	private TextExpression2 getTextExpression() {
+		ensureLoaded();
+		return textExpression;
+	}
+
+	ExpressionCompiler getTextFormat() {
+		ensureLoaded();
+		return textFormat;
+	}
+
+	/**
+	 * Unlike most accessors, these read the field without loading it, so they return the last
+	 * loaded value.
+	 */
+	private boolean isFlowEnd() {
+		return flowEnd;
+	}
+
+	public int getRepeatCount() {
+		return repeatCount;
+	}
+
+	CellConstants getCellConstants() {
+		return cellConstants;
+	}
+
+	/**
+	 * Returns the spec looked up by name, not one built from this instance's fields.
+	 */
+	public DocumentSpec toBuilder() {
+		return DocumentSpec.forName(name);
+	}
+
+	public List<ErrorMessage> validateAttributes(LedgerCatalog ledger, Collection<Label> activeAttrNames) {
+		return toBuilder().validateAttributes(ledger, activeAttrNames);
+	}
+
+	@Override
+	public String toString() {
+		return name;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public Axis getRowSpec() {
+		ensureLoaded();
+		return rowAxis;
+	}
+
+	public Axis getColumnSpec() {
+		ensureLoaded();
+		return columnAxis;
+	}
+
+	List<DocumentSheet> getBreakRows() {
+		ensureLoaded();
+		return sheetList;
+	}
+
+	public DocumentSheet getSheet(AxisTag rowTag, AxisTag columnTag) {
+		ensureLoaded();
+		CellSpecKey key = new CellSpecKey(rowTag.getId(), columnTag.getId());
+		return sheets.get(key);
+	}
+
+	public boolean hasSubtotals() {
+		return subtotals;
+	}
+
+	/**
+	 * Returns the printable flag computed at load time.
+	 */
+	public boolean isGrouped() {
+		ensureLoaded();
+		return printable;
+	}
+
+	public DocumentContext getContext() {
+		ensureLoaded();
+		return context;
+	}
+
+	public TextProvider getTextProvider() {
+		ensureLoaded();
+		return textProvider;
+	}
+
+	public Label getLabelValue() {
+		ensureLoaded();
+		return sourceLabel;
+	}
+
+	public LabelList getSourceLabels() {
+		ensureLoaded();
+		return sourceLabels;
+	}
+
+	public List<Position> getPositions() {
+		ensureLoaded();
+		return columnRows;
+	}
+
+	public List<AnnotationHolder> getAnnotations() {
+		ensureLoaded();
+		return annotations;
+	}
+
+	/**
+	 * Starts from the source labels, then each position name takes the input's value, or is
+	 * removed if the input lacks it. E.g. source {a:1,b:2} with position a: input {a:9} gives
+	 * {a:9,b:2}, and input {} gives {b:2}.
+	 */
+	public LabelList resolveLabels(LabelList inputLabels) {
+		Map<Label, Label> writeLabels = new HashMap<>();
+
+		writeLabels.putAll(getSourceLabels().asMap());
+
+		for (Position column : getPositions()) {
+			Label fromName = column.getName();
+			Label actualVal = inputLabels.get(fromName);
+			if (actualVal == null) {
+				writeLabels.remove(fromName);
+			} else {
+				writeLabels.put(fromName, actualVal);
+			}
+		}
+
+		LabelList writeResult = LabelLists.of(writeLabels);
+
+		return writeResult;
+	}
+
+	/**
+	 * Keeps only the position names that have a value in the input.
+	 */
+	LabelList collectLabels(LabelList inputLabs) {
+		Map<Label, Label> writeLabels = new HashMap<>();
+
+		for (Position column : getPositions()) {
+			Label fromName = column.getName();
+			Label actualVal = inputLabs.get(fromName);
+			if (actualVal != null) {
+				writeLabels.put(fromName, actualVal);
+			}
+		}
+
+		LabelList writeResult = LabelLists.of(writeLabels);
+
+		return writeResult;
+	}
+
+	/**
+	 * Throws on the first position name with no value in the input.
+	 */
+	public void checkLabels(LabelList inputLabels) {
+
+		for (Position column : getPositions()) {
+
+			Label fromName = column.getName();
+
+			Label actualVal = inputLabels.get(fromName);
+
+			if (actualVal == null) {
+
+				throw new ValidationException(DocumentMessages.INSTANCE.create("044", new Object[]{fromName}));
+			}
+		}
+	}
+
+	public void configure(LedgerQuery score, LabelList inputLabels) {
+
+		if (isFlowEnd()) {
+
+			score.setFlowEnabled(false);
+		}
+
+		if (isFirstPage()) {
+
+			score.markFirstPage();
+		}
+
+		// Collecting first drops any input labels not named by a position, before the source
+		// labels are merged in.
+		LabelList writeResult = collectLabels(inputLabels);
+
+		writeResult = resolveLabels(writeResult);
+
+		score.apply(getTextExpression(), writeResult);
+	}
+
+	public Collection<AggregateResult> evaluate(
+		LedgerCatalog ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
+		SheetFilter keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
+
+		// The check runs before resolving, so a missing position label throws instead of being
+		// silently removed.
+		checkLabels(mainLabels);
+
+		LabelList actualLabels = resolveLabels(mainLabels);
+
+		Map<DocumentSheet, AggregateResult> results = evaluateSheets(
+			ledger, actualLabels, ledgDimSourceName, sourceLabels,
+			keyBreakCellFilter, docetFlt);
+
+		return results.values();
+	}
+
+	/**
+	 * Inactive sheets and sheets rejected by the filter get no entry. The result is a HashMap, so
+	 * its order does not follow sheetList.
+	 */
+	Map<DocumentSheet, AggregateResult> evaluateSheets(
+		LedgerCatalog ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
+		SheetFilter keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
+
+		List<DocumentSheet> breakCells = getBreakRows();
+
+		Map<DocumentSheet, AggregateResult> keyBreakResults = new HashMap<>(
+			breakCells.size());
+
+		for (DocumentSheet cell : breakCells) {
+
+			if (!cell.isActive()) {
+
+				continue;
+			}
+
+			if (!keyBreakCellFilter.accept(cell)) {
+
+				continue;
+			}
+
+			AggregateResult aggregateResult = cell.aggregate(
+				ledger.getLedgerData(cell.getLedgerName()), mainLabels, ledgDimSourceName, sourceLabels, docetFlt);
+
+			keyBreakResults.put(cell, aggregateResult);
+		}
+
+		return keyBreakResults;
+
+
+	}
+
+	/**
+	 * printable is already false for first-page definitions, so the first check only repeats that
+	 * case.
+	 */
+	public boolean canPrint() {
+
+		if (isFirstPage()) {
+
+			return false;
+		}
+
+		if (!isGrouped()) {
+
+			return false;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Does nothing if errors are already present. Cycles are checked only when the ledger checks
+	 * add no errors.
+	 */
+	void validate(LedgerCatalog ledger, List<ErrorMessage> eCollection) {
+
+		if (eCollection.size() > 0) {
+			return;
+		}
+
+		ensureLoaded();
+
+		validateLedgers(ledger, eCollection);
+
+		if (eCollection.size() > 0) {
+			return;
+		}
+
+		validateCycles(eCollection);
+	}
+
+	/**
+	 * A sheet with no ledger name gives one error. A failed ledger check adds that error.
+	 * Otherwise, each ledger attribute name missing from the sheet's attributes gives one error,
+	 * in sorted order.
+	 */
+	private void validateLedgers(LedgerCatalog ledger, List<ErrorMessage> eCollection) {
+
+		for (DocumentSheet keyBreakCell : sheetList) {
+
+			if (!keyBreakCell.isActive()) {
+
+				continue;
+			}
+
+			Label keyBreakCellLedgName = keyBreakCell.getLedgerName();
+
+			if (keyBreakCellLedgName == null) {
+
+				eCollection.add(DocumentMessages.INSTANCE.create(
+					"020", new Object[]{formatPosition(keyBreakCell)}));
+
+				continue;
+			}
+
+			ErrorMessage eL = ledger.checkLedger(keyBreakCellLedgName);
+			if (eL != null) {
+				eCollection.add(eL);
+				continue;
+			}
+			Set<Label> requiredAttrNames = keyBreakCell.getAttributes()
+				.keySet();
+			LedgerInfo ledg = ledger.getLedger(keyBreakCellLedgName);
+			Set<Label> keyBreakCellLedgAttrNames = ledg.getAttributeNames();
+			Set<Label> missingAttrNames = new TreeSet<>(
+				keyBreakCellLedgAttrNames);
+			missingAttrNames.removeAll(requiredAttrNames);
+
+			for (Label missingAttrName : missingAttrNames) {
+				DimensionMember missingMem = ledger
+					.getMember(missingAttrName);
+				eCollection.add(DocumentMessages.INSTANCE.create(
+					"021", new Object[]{formatPosition(keyBreakCell), ledg, missingMem}));
+			}
+		}
+	}
+
+	private void validateCycles(List<ErrorMessage> eCollection) {
+
+		CycleDetector cycle = new CycleDetector(new CellChildIndex(sheetList));
+
+		if (cycle.hasCycle()) {
+
+			eCollection.add(DocumentMessages.INSTANCE.create(
+				"019", new Object[]{formatCycle(cycle.getCycle())}));
+		}
+	}
+
+	/**
+	 * Positions are 1-based, e.g. second row entry and third column entry give "[2,3]". An entry
+	 * not found gives 0.
+	 */
+	private String formatPosition(DocumentSheet keyBreakCell) {
+
+		StringBuilder sb = new StringBuilder();
+		sb.append("[");
+		sb.append(getRowSpec().getEntries().indexOf(keyBreakCell.getRowEntry()) + 1);
+		sb.append(",");
+		sb.append(getColumnSpec().getEntries().indexOf(keyBreakCell.getColumnEntry()) + 1);
+		sb.append("]");
+
+		return sb.toString();
+	}
+
+	/**
+	 * The cycle is shown as positions joined by arrows, e.g. "[1,2] -> [2,1]".
+	 */
+	private String formatCycle(List<DocumentSheet> cycle) {
+
+		StringBuilder sb = new StringBuilder();
+		for (int i = 0; i < cycle.size(); i++) {
+			if (i > 0) {
+				sb.append(" -> ");
+			}
+			sb.append(formatPosition(cycle.get(i)));
+		}
+
+		return sb.toString();
+	}
+}

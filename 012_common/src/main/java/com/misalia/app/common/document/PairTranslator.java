@@ -1,0 +1,26 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.types.Translator;
+
+class PairTranslator implements Translator<CellSpec,Object> {
+
+    /**
+     * @param cs 定義
+     * @return ペア
+     */
+    @SuppressWarnings({ "rawtypes", "unchecked" })
+    public Object toPair(CellSpec cs) {
+        // The pair holds the column rule key first, then the row rule key.
+        return new Pair(cs.getColumnRule().getKey(), cs.getRowRule().getKey());
+    }
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public Object translate(Object object) {
+        // Any input other than a CellSpec throws ClassCastException.
+        return toPair((CellSpec) object);
+    }
+}

@@ -1,0 +1,39 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.text.label.LocalizedText;
+
+import java.util.Locale;
+
+/**
+ * Like ScopeType, with an extra LOOP_DETAIL entry. Each text is parsed once when the constant is
+ * created.
+ */
+public enum ScopeKind {
+
+    AXIS("ja;軸;en;Axis"),
+
+    COLUMN_ROW("ja;列または行;en;Column or Row"),
+
+    LOOP("ja;ループ;en;Loop"),
+
+    LOOP_DETAIL("ja;ループ明細;en;Loop Detail");
+
+    private final LocalizedText text;
+
+    /**
+     * @param textLoc the localized text definition
+     */
+    private ScopeKind(String textLoc) {
+        text = new LocalizedText(textLoc);
+    }
+
+    /**
+     * @param locale
+     * @return -> {@link LocalizedText#getText(Locale)}
+     * 
+     */
+    public String localize(Locale locale) {
+        return text.getText(locale);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.util.collection.Translator;
+
+/**
+ * Maps any ElementNode to its level value. Other argument types throw ClassCastException.
+ */
+class SpecIdTranslator implements Translator<ElementNode, Object> {
+
+  public Object translateValue(ElementNode value) {
+    return value.getLevel();
+  }
+
+  @Override
+  public Object translate(Object value) {
+    return translateValue((ElementNode) value);
+  }
+
+}

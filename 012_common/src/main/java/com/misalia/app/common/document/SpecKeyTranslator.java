@@ -1,0 +1,20 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.util.collection.Translator;
+
+/**
+ * Maps a ParameterSpec to the key of its children object.
+ */
+class SpecKeyTranslator implements Translator<ParameterSpec, Object>{
+
+  public Object translateValue(ParameterSpec value) {
+    return value.getChildren().getKey(); 
+  }
+
+  @Override
+  public Object translate(Object value){
+    // Raw-typed entry; other argument types throw ClassCastException.
+    return translateValue((ParameterSpec)value);
+  }
+
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.common.fieldspec;
+
+import com.misalia.basis.core.data.ResourceKind;
+import com.misalia.basis.core.message.MessageFactory;
+import com.misalia.basis.error.MessageCatalog;
+
+/**
+ * Message codes formatted through LOGGER. TableField passes CODE_003 with the field and its
+ * translation label.
+ */
+final class ErrorCodes {
+
+    private static final Class CLASS_REF = ErrorCodes.class;
+    static final MessageCatalog LOGGER = MessageFactory
+            .create(ErrorCodes.CLASS_REF, ResourceKind.DEFAULT);
+
+    /**
+     * A shared empty array, so no new one is allocated each time.
+     */
+    static final com.misalia.basis.error.Element[] EMPTY_ITEMS = new com.misalia.basis.error.Element[ 0];
+
+    static final String CODE_001 = "001";
+    static final String CODE_002 = "002";
+    static final String CODE_003 = "003";
+    static final String CODE_004 = "004";
+    static final String CODE_005 = "005";
+    static final String CODE_006 = "006";
+
+}

@@ -1,0 +1,24 @@
+package com.misalia.app.common.fieldspec;
+
+import com.misalia.basis.message.Element;
+import com.misalia.basis.meta.Validator;
+
+/**
+ * Rejects a source code equal to one of the reserved markers #EMPTY, #IGNORE or #TR_ERR, with
+ * message 005.
+ */
+class SourceCodeValidator extends Validator {
+	@Override
+	public Element[] validate(Object subject, Object arg) {
+		final TranslationRule rule = (TranslationRule) subject;
+
+		String sourceCode = rule.getSourceCode();
+		if( sourceCode.equals("#EMPTY") || sourceCode.equals("#IGNORE")
+			|| sourceCode.equals("#TR_ERR") )
+			return new Element[] {
+					ErrorCodes.LOGGER.create("005", //$NON-NLS-1$
+							new Object[] { rule.getSourceCode() }) };
+
+		return ErrorCodes.EMPTY_ITEMS;
+	}
+}

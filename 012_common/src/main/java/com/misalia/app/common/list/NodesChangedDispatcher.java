@@ -1,0 +1,24 @@
+package com.misalia.app.common.list;
+
+import javax.swing.event.TreeModelEvent;
+import javax.swing.event.TreeModelListener;
+
+/**
+ * Stateless. The multicaster shares one instance and routes each event to treeNodesChanged.
+ */
+class NodesChangedDispatcher extends TreeModelEventDispatcher {
+
+	/**
+	 * {@inheritDoc}
+	 *
+	 * <p>Dispatches an event which abstracts tree events in <code>TreeModelEvent</code>.</p>
+	 *
+	 * @param listener which will dispatch an event.
+	 * @param event to be dispatched.
+	 */
+	@Override
+	void dispatch(TreeModelListener listener, TreeModelEvent event) {
+		listener.treeNodesChanged(event);
+	}
+
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.common.list;
+
+public abstract class ReadOnlyValue<T> implements ValueHolder<T> {
+
+	@Override
+	public final boolean isEditable() {
+		return false;
+	}
+
+	/**
+	 * Writes are silently ignored, unlike ValueAccessor, which throws.
+	 */
+	@Override
+	public final void setValue(T object) {
+	}
+
+}

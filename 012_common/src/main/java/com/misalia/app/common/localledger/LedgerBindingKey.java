@@ -1,0 +1,61 @@
+package com.misalia.app.common.localledger;
+
+//Title: LedgerBindingKey
+class LedgerBindingKey {
+
+    final com.misalia.app.common.dimension.model.DimensionType dimension;
+
+    final com.misalia.app.common.dimension.model.SummaryMode summary;
+
+    final boolean flag1;
+
+    final boolean flag2;
+
+    /**
+     * Creates a new instance.
+     *
+     * @param dim         Dimension type.
+     * @param sv          Summary mode.
+     * @param skipAllowed First flag.
+     * @param skipFlagged Second flag.
+     */
+    public LedgerBindingKey(com.misalia.app.common.dimension.model.DimensionType dim,
+            com.misalia.app.common.dimension.model.SummaryMode sv,
+            boolean skipAllowed, boolean skipFlagged) {
+        this.dimension = dim;
+        this.summary = sv;
+        this.flag1 = skipAllowed;
+        this.flag2 = skipFlagged;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LedgerBindingKey)) {
+            return false;
+        }
+        LedgerBindingKey other = (LedgerBindingKey) o;
+        if (flag1 != other.flag1) {
+            return false;
+        }
+        if (flag2 != other.flag2) {
+            return false;
+        }
+        // dimension and summary must be non-null, since equals and hashCode dereference both.
+        if (!summary.equals(other.summary)) {
+            return false;
+        }
+        return dimension.equals(other.dimension);
+    }
+
+    @Override
+    public int hashCode() {
+        // Dimension and summary mode enter by ordinal and the flags as 0 or 1. For example,
+        // ordinals 1 and 0 with flag1 true and flag2 false give 29 * (29 * 29 + 1) = 24418.
+        return 29 * (29 * (29 * dimension.ordinal() + summary.ordinal())
+                + (flag1 ? 1 : 0)) + (flag2 ? 1 : 0);
+    }
+
+}

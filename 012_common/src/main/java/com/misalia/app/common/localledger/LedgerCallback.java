@@ -1,0 +1,17 @@
+package com.misalia.app.common.localledger;
+
+/**
+ * Callback receiving data from a ledger source.
+ */
+public interface LedgerCallback {
+    /**
+     * Gets the writer attached to this callback.
+     * @return Attached writer.
+     */
+    LedgerWriter getWriter();
+
+    /**
+     * @param period Service to be passed.
+     */
+    void onPeriod(com.misalia.app.common.service.LedgerService period);
+}

@@ -1,0 +1,32 @@
+package com.misalia.app.common.localledger;
+
+//Title: LedgerFlagVisitor
+//Description: Detects flagged members.
+class LedgerFlagVisitor implements com.misalia.basis.util.bits.IntVisitor {
+
+    final LedgerCell cell;
+
+    final com.misalia.app.common.dimension.model.Dimension dimension;
+    /**
+     * Starts false and, once set by a flagged member, stays true for the visitor's lifetime.
+     */
+    boolean flagged;
+ 
+    LedgerFlagVisitor(LedgerCell cell,
+            com.misalia.app.common.dimension.model.Dimension dimension) {
+        this.cell = cell;
+        this.dimension = dimension;
+    }
+
+    @Override
+    public void visit(int index) {
+        // Skips the member lookup once a flagged member has been seen.
+        if (flagged) {
+            return;
+        }
+        if (dimension.getMember(index).getStatus().flagged) {
+            flagged = true;
+        }
+    }
+
+}

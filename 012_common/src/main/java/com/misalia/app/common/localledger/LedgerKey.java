@@ -1,0 +1,164 @@
+package com.misalia.app.common.localledger;
+
+import java.io.Serializable;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Set;
+
+//Title: LedgerKey
+public final class LedgerKey implements Serializable, Comparable {
+
+    /**
+     * A null criteria matches every key.
+     */
+    public static boolean matches(LedgerTagCriteria criteria, LedgerKey key) {
+        return criteria == null || criteria.matches(key);
+    }
+
+    /**
+     * Modifies c in place, keeping every key whose scenario isSame the label. Matches are gathered
+     * first and retainAll then drops the rest, so nothing is removed while iterating.
+     */
+    public static void retainScenario(
+            Collection<LedgerKey> c, com.misalia.basis.core.label.Label label) {
+        Set<LedgerKey> rk = new HashSet<LedgerKey>();
+        for (LedgerKey k : c) {
+            if (k.getScenario().isSame(label)) {
+                rk.add(k);
+            }
+        }
+        c.retainAll(rk);
+    }
+
+    /**
+     * Same pattern as retainScenario, applied to the fiscal year.
+     */
+    public static void retainFiscalYear(
+            Collection<LedgerKey> c, com.misalia.basis.core.label.Label label) {
+        Set<LedgerKey> rk = new HashSet<LedgerKey>();
+        for (LedgerKey k : c) {
+            if (k.getFiscalYear().isSame(label)) {
+                rk.add(k);
+            }
+        }
+        c.retainAll(rk);
+    }
+
+    /**
+     * Same pattern as retainScenario, applied to the ledger.
+     */
+    public static void retainLedger(Collection<LedgerKey> c,
+            com.misalia.basis.core.label.Label label) {
+        Set<LedgerKey> rk = new HashSet<LedgerKey>();
+        for (LedgerKey k : c) {
+            if (k.getLedger().isSame(label)) {
+                rk.add(k);
+            }
+        }
+        c.retainAll(rk);
+    }
+
+    private final com.misalia.basis.core.label.Label ledger;
+
+    private final com.misalia.basis.core.label.Label scenario;
+
+    private final com.misalia.basis.core.label.Label fiscalYear;
+
+    /**
+     * Integer.MAX_VALUE marks the hash as not yet computed. A key whose hash really is that value
+     * is just recomputed on each call.
+     */
+    private int hash = Integer.MAX_VALUE;
+
+    /**
+     * Creates a new ledger key.
+     *
+     * @param bpc Ledger dimension member label.
+     * @param as  Scenario dimension member label.
+     * @param fc  Fiscal year dimension member label.
+     */
+    public LedgerKey(com.misalia.basis.core.label.Label bpc, com.misalia.basis.core.label.Label as,
+            com.misalia.basis.core.label.Label fc) {
+        // All three labels are required, so the getters never return null.
+        if (bpc == null) {
+            throw new NullPointerException("Ledger label not specified.");
+        }
+        if (as == null) {
+            throw new NullPointerException("Scenario label not specified.");
+        }
+        if (fc == null) {
+            throw new NullPointerException("Fiscal year label not specified.");
+        }
+        this.ledger = bpc;
+        this.scenario = as;
+        this.fiscalYear = fc;
+    }
+
+    public com.misalia.basis.core.label.Label getLedger() {
+        return ledger;
+    }
+
+    public com.misalia.basis.core.label.Label getScenario() {
+        return scenario;
+    }
+
+    public com.misalia.basis.core.label.Label getFiscalYear() {
+        return fiscalYear;
+    }
+
+    /**
+     * Compares with isSame while hashCode uses Label.hashCode, so equal keys hash alike only as
+     * long as the two agree.
+     */
+    @Override
+    public boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        if (!(o instanceof LedgerKey)) {
+            return false;
+        }
+        LedgerKey other = (LedgerKey) o;
+        if (!fiscalYear.isSame(other.fiscalYear)) {
+            return false;
+        }
+        if (!ledger.isSame(other.ledger)) {
+            return false;
+        }
+        return scenario.isSame(other.scenario);
+    }
+
+    @Override
+    public int hashCode() {
+        if (hash != Integer.MAX_VALUE) {
+            return hash;
+        }
+        // For example, ledger, scenario and fiscal year hashes 1, 2 and 3 give 29 * 31 + 3 = 902.
+        hash = 29 * (29 * ledger.hashCode() + scenario.hashCode())
+                + fiscalYear.hashCode();
+        return hash;
+    }
+
+    @Override
+    public String toString() {
+        return "[" + ledger + ", " + scenario + ", " + fiscalYear + "]";
+    }
+
+    @Override
+    public int compareTo(Object o) {
+        // Orders by ledger, then scenario, then fiscal year. A non-LedgerKey argument throws
+        // ClassCastException.
+        LedgerKey other = (LedgerKey) o;
+        int c1 = ledger.compareTo(other.ledger);
+        if (c1 != 0) {
+            return c1;
+        }
+        int c2 = scenario.compareTo(other.scenario);
+        if (c2 != 0) {
+            return c2;
+        }
+        int c3 = fiscalYear.compareTo(other.fiscalYear);
+        return c3;
+    }
+
+}

@@ -1,0 +1,129 @@
+package com.misalia.app.common.localledger;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Rule defining the space of cells to be occupied by the registered ledger and
+ * the dimension of a single cell.
+ */
+public final class LedgerSpec implements Serializable {
+
+    /**
+     * Both fields are final and set only by the constructor, so a spec never changes after
+     * creation.
+     */
+    private final com.misalia.basis.core.label.Label ledger;
+
+    private final com.misalia.app.common.table.DimensionSpec dimensions;
+
+    // Creates a new ledger rule.
+    public LedgerSpec(com.misalia.basis.core.label.Label name, com.misalia.app.common.table.DimensionSpec dim) {
+        ledger = name;
+        dimensions = dim;
+    }
+
+    // Gets name of the referenced ledger.
+    public com.misalia.basis.core.label.Label getLedger() {
+        return ledger;
+    }
+
+    // Gets dimensions of the ledger cell.
+    public com.misalia.app.common.table.DimensionSpec getDimensions() {
+        return dimensions;
+    }
+
+    // Gets keys representing single ledgers defined by the current
+    // instance.
+    // @param metadata Dimension metadata.
+    // @return Produced ledger key list.
+    private List<LedgerKey> keys(com.misalia.app.common.meta.Metadata metadata) {
+        // Builds the cross product of selected scenarios and fiscal years, scenario first. For
+        // example, 2 scenarios and 3 years give 6 keys: S1 with each year, then S2 with each year.
+        // An empty selection on either side gives an empty list.
+        com.misalia.app.common.dimension.model.MemberSelector scenarioSelector = dimensions
+                .getSelector(com.misalia.app.common.dimension.DimensionId.SCENARIO);
+        com.misalia.app.common.dimension.model.MemberSelector yearSelector = dimensions
+                .getSelector(com.misalia.app.common.dimension.DimensionId.FISCAL_YEAR);
+        com.misalia.app.common.dimension.model.MemberSelection scenarios = scenarioSelector.select(
+                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.SCENARIO), metadata);
+        com.misalia.app.common.dimension.model.MemberSelection years = yearSelector.select(
+                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.FISCAL_YEAR), metadata);
+        com.misalia.app.common.dimension.model.Member[] scenarioMembers = scenarios.getMembers();
+        com.misalia.app.common.dimension.model.Member[] yearMembers = years.getMembers();
+        // Sized to the exact product so the list never grows.
+        List<LedgerKey> kl = new ArrayList<LedgerKey>(
+                scenarioMembers.length * yearMembers.length);
+        for (com.misalia.app.common.dimension.model.Member scenario : scenarioMembers) {
+            for (com.misalia.app.common.dimension.model.Member year : yearMembers) {
+                kl.add(new LedgerKey(ledger, scenario.label(),
+                        year.label()));
+            }
+        }
+        return kl;
+    }
+
+    // Gets indexes of the label pairs selected by the current instance.
+    // @param metadata Dimension metadata.
+    // @return Index set.
+    private com.misalia.basis.util.bits.IntSet indexes(com.misalia.app.common.meta.Metadata metadata) {
+        // Adds the pair index of every category with every subcategory. For example, 2 categories
+        // and 4 subcategories mean 8 indexOf lookups.
+        com.misalia.app.common.dimension.model.MemberSelector firstSelector = dimensions
+                .getSelector(com.misalia.app.common.dimension.DimensionId.CATEGORY);
+        com.misalia.app.common.dimension.model.MemberSelector secondSelector = dimensions
+                .getSelector(com.misalia.app.common.dimension.DimensionId.SUBCATEGORY);
+        com.misalia.app.common.dimension.model.MemberSelection firstMembers = firstSelector.select(
+                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.CATEGORY), metadata);
+        com.misalia.app.common.dimension.model.MemberSelection secondMembers = secondSelector.select(
+                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.SUBCATEGORY), metadata);
+        com.misalia.basis.util.bits.IntSetBuilder builder = new com.misalia.basis.util.bits.IntSetBuilder();
+        com.misalia.app.common.service.LabelPairIndex pairIndex = metadata.getPairIndex();
+        for (com.misalia.app.common.dimension.model.Member first : firstMembers.getMembers()) {
+            for (com.misalia.app.common.dimension.model.Member second : secondMembers.getMembers()) {
+                builder.add(pairIndex.indexOf(first.label(), second.label()));
+            }
+        }
+        return builder.build();
+    }
+
+    // Gets used dims.
+    // @return Used dims.
+    private com.misalia.app.common.table.DimensionSpec usedDimensions() {
+        // Keeps only the dimension ids that DimensionId.filterUsed returns.
+        Set<com.misalia.app.common.dimension.DimensionId> used = com.misalia.app.common.dimension.DimensionId
+                .filterUsed(dimensions.getDimensionIds());
+        return dimensions.restrictTo(used);
+    }
+
+    /**
+     * Yields one LedgerCell per key, in key order. Every cell shares the same index set and
+     * restricted spec, each computed once per call.
+     */
+    private List<LedgerCell> cells(com.misalia.app.common.meta.Metadata metadata) {
+        List<LedgerKey> kl = keys(metadata);
+        com.misalia.basis.util.bits.IntSet indexes = indexes(metadata);
+        com.misalia.app.common.table.DimensionSpec used = usedDimensions();
+        List<LedgerCell> cl = new ArrayList<LedgerCell>(kl.size());
+        for (LedgerKey k : kl) {
+            cl.add(new LedgerCell(k, used, indexes, metadata));
+        }
+        return cl;
+    }
+
+    // Generates a concatenated list of cells from a list of value ledger
+    // rules.
+    // @param ls List of value ledger rule to be used.
+    // @param metadata Metadata source.
+    // @return Concatenated list of cells.
+    static List<LedgerCell> cellsOf(List<LedgerSpec> ls, com.misalia.app.common.meta.Metadata metadata) {
+        // Concatenates in list order; an empty list gives an empty result.
+        List<LedgerCell> result = new ArrayList<LedgerCell>();
+        for (LedgerSpec spec : ls) {
+            result.addAll(spec.cells(metadata));
+        }
+        return result;
+    }
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.common.localledger;
+
+/**
+ * Every step defaults to doing nothing, so implementations override only the steps they use.
+ */
+public interface LedgerTransaction {
+
+   default void prepare() {
+   }
+
+   default void commit() {
+   }
+
+   default void commitReplacing(int count) {
+   }
+
+   default void cancel() {
+   }
+}

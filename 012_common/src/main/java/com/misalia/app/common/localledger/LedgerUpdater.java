@@ -1,0 +1,24 @@
+package com.misalia.app.common.localledger;
+
+/**
+ * Listener of ledger updates.
+ */
+public interface LedgerUpdater {
+    /**
+     * The begin, commit and reset callbacks carry no arguments. Ledger, label and tuple arrive
+     * only through onUpdate.
+     */
+    public void onBegin();
+
+    public void onCommit();
+
+    public void onReset();
+
+    /**
+     * @param ledger Ledger being updated.
+     * @param name   Label passed with the update.
+     * @param info   Member tuple passed with the update.
+     */
+    public void onUpdate(LedgerView2 ledger, com.misalia.basis.core.label.Label name,
+            com.misalia.app.common.dimension.model.MemberTuple info);
+}

@@ -1,0 +1,95 @@
+package com.misalia.app.common.localledger;
+
+import java.util.Map;
+
+/**
+ * Shared state of a local ledger: its label, metadata, resolvers, access flags
+ * and a per-index cache of values by dimension type.
+ */
+class LocalLedgerContext {
+    final com.misalia.basis.core.label.Label label;
+    final LedgerBindingCache bindingCache;
+    final boolean strictMode;
+    final boolean lenientMode;
+    private final boolean skipAllowed;
+    private final boolean skipFlagged;
+    final com.misalia.app.common.meta.Metadata metadata;
+    final LedgerResolver resolver;
+    final ScopeResolver scenarioSource;
+    // Values by dimension type, cached per index.
+    private final com.misalia.basis.util.collection.IntMap<Map<com.misalia.app.common.dimension.model.DimensionType, LedgerValue>> cacheByLevel
+        = new com.misalia.basis.util.collection.IntMap();
+    final com.misalia.app.common.service.LedgerService settings;
+    final LedgerLayout helper;
+    final com.misalia.app.common.table.CellTable rootTuple;
+    final LedgerOutput sourceFilter;
+    final MatchingTupleCollectorFactory bundle;
+    final com.misalia.basis.core.label.Label pov;
+    final com.misalia.app.common.dimension.model.MemberTuple tuple;
+    final com.misalia.app.common.dimension.expression.Expression expression;
+
+    /**
+     * Stores the arguments as given and builds its own LedgerLayout from the metadata, label and
+     * binding cache. The skip flags stay fixed for the context's lifetime.
+     */
+    LocalLedgerContext(com.misalia.basis.core.label.Label label, com.misalia.app.common.meta.Metadata m,
+            LedgerBindingCache bc, ScopeResolver ss,
+            LedgerResolver r, boolean strictMode, boolean lenientMode, boolean skipAllowed, boolean skipFlagged,
+            com.misalia.app.common.service.LedgerService service, LedgerOutput output,
+            MatchingTupleCollectorFactory bundle, com.misalia.basis.core.label.Label pov,
+            com.misalia.app.common.dimension.model.MemberTuple tuple,
+            com.misalia.app.common.dimension.expression.Expression expression) {
+        this.label = label;
+        this.bindingCache = bc;
+        this.strictMode = strictMode;
+        this.lenientMode = lenientMode;
+        this.skipAllowed = skipAllowed;
+        this.skipFlagged = skipFlagged;
+        this.metadata = m;
+        this.resolver = r;
+        this.scenarioSource = ss;
+        // Must run before rootTuple is set, because rootTuple reads its cell table from this
+        // layout.
+        this.helper = new LedgerLayout(m, label, bc);
+        this.rootTuple = helper.getCellTable();
+        this.settings = service;
+        this.sourceFilter = output;
+        this.bundle = bundle;
+        this.pov = pov;
+        this.tuple = tuple;
+        this.expression = expression;
+    }
+
+    // Reads the values of the given index once and caches them by dimension type.
+    LedgerValue findCached(com.misalia.app.common.dimension.model.DimensionType level, int entry) {
+        // Entries are added but never removed, so each index is decoded by CellCodec.readAllValues
+        // at most once per context. The lookup and the fill are not synchronized.
+        Map<com.misalia.app.common.dimension.model.DimensionType, LedgerValue> c = cacheByLevel.get(entry);
+        if (c == null) {
+            c = CellCodec.readAllValues(entry);
+            cacheByLevel.put(entry, c);
+        }
+        // Returns null when the decoded values hold nothing for this dimension type.
+        return c.get(level);
+    }
+
+    // Always true when skipAllowed is set; otherwise asks the metadata.
+    boolean isAllowed(com.misalia.basis.core.label.Label label) {
+        if (this.skipAllowed) {
+            return true;
+        }
+        return this.metadata.isAllowed(label);
+    }
+
+    // Requires isAllowed; then always true when skipFlagged is set, otherwise asks the metadata.
+    boolean isVisible(com.misalia.basis.core.label.Label label) {
+        // A label that fails isAllowed is never visible, even with skipFlagged set.
+        if (!isAllowed(label)) {
+            return false;
+        }
+        if (this.skipFlagged) {
+            return true;
+        }
+        return this.metadata.isVisible(label);
+    }
+}

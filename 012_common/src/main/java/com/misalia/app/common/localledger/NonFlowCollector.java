@@ -1,0 +1,34 @@
+package com.misalia.app.common.localledger;
+
+//Title: NonFlowCollector
+//Description: Collects non-flow members.
+class NonFlowCollector implements com.misalia.basis.util.bits.IntVisitor {
+
+    final LedgerCell cell;
+
+    final com.misalia.app.common.dimension.model.Dimension dimension;
+    /**
+     * Stays null until the first member whose type is not FLOW, so a visit with only FLOW members
+     * leaves no builder.
+     */
+    com.misalia.app.common.dimension.model.MemberSetBuilder builder;
+ 
+    NonFlowCollector(LedgerCell cell,
+            com.misalia.app.common.dimension.model.Dimension dimension) {
+        this.cell = cell;
+        this.dimension = dimension;
+    }
+
+    @Override
+    public void visit(int index) {
+        com.misalia.app.common.dimension.model.Member member = dimension.getMember(index);
+        if (member.getType() != com.misalia.app.common.dimension.model.DimensionType.FLOW) {
+            // Created lazily for the visited dimension and reused for every later non-FLOW member.
+            if (builder == null) {
+                builder = new com.misalia.app.common.dimension.model.MemberSetBuilder(dimension);
+            }
+            builder.add(member);
+        }
+    }
+
+}

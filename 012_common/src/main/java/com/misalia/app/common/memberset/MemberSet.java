@@ -1,0 +1,99 @@
+package com.misalia.app.common.memberset;
+
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.model.MemberSelection;
+import com.misalia.basis.domain.label.Label;
+import com.misalia.basis.util.collect.ArrayCallback;
+import com.misalia.basis.util.collect.Translator;
+
+import java.math.BigInteger;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Each dimension can be reached by label or by an offset from 0 to size() - 1. selectionAt,
+ * labelAt and containsAt take that offset.
+ */
+public interface MemberSet {
+
+    /**
+     * Returns the labels of the dimensions contained in the member set
+     */
+    Set<Label> labelSet();
+
+    /**
+     * Creates a {@link MemberSet} with the specified selection for all the
+     * dimensions of this {@link MemberSet}
+     *
+     * @param memberSet
+     *            {@link MemberSelection} representing that selection
+     */
+    MemberSet withSelection(MemberSelection memberSet);
+
+    MemberSet union(MemberSet other);
+
+    boolean containsIds(MemberIds ids);
+
+    /**
+     * Array form of containsIds(MemberIds), taking the ids directly.
+     */
+    boolean containsIds(int[] ids);
+
+    boolean containsTuple(LabelList located);
+
+    MemberSet mapSelections(Translator<MemberSelection, MemberSelection> translator);
+
+    /**
+     * Returns a visitor over the member ids of this member set
+     */
+    MemberSetVisitor visitor();
+
+    /**
+     * Returns the member set associated with the dimension identified by the
+     * specified integer offset.
+     */
+    MemberSelection selectionAt(int index);
+
+    /**
+     * Uses the same offset as selectionAt, so both calls describe the same dimension.
+     */
+    Label labelAt(int index);
+
+    MemberSelection selectionFor(Label label);
+
+    boolean containsAt(int offset);
+
+    List<MemberIds> memberIdList();
+
+    /**
+     * Converts to a memberMap
+     */
+    MemberMap toMemberMap();
+
+    /**
+     * Returns number of dimensions.
+     */
+    int size();
+
+    /**
+     * Returns the cardinality of this set.
+     */
+    BigInteger cardinality();
+
+    /**
+     * Returns whether this member set is empty, ie has no members.
+     */
+    boolean isEmpty();
+
+    void forEachIds(ArrayCallback<int[]> callback);
+
+    /**
+     * Overrides {@link #equals} within interface.
+     */
+    public boolean equals(Object obj);
+
+    /**
+     * Overrides {@link #hashCode} within interface.
+     */
+    public int hashCode();
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.common.memberset;
+
+/**
+ * Obtains a tuple when it is necessary.
+ */
+public interface TupleSource<T> {
+
+    /**
+     * May be called several times for the same element, once per dimension pass.
+     */
+    MemberSelection get(T t);
+
+}

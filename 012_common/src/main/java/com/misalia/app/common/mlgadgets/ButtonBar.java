@@ -1,0 +1,245 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.Dimension;
+import java.awt.FlowLayout;
+import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.ActionMap;
+import javax.swing.ComponentInputMap;
+import javax.swing.Icon;
+import javax.swing.JButton;
+import javax.swing.JFrame;
+import javax.swing.JPanel;
+import javax.swing.KeyStroke;
+
+import com.misalia.app.common.list.CloseWindowAction;
+import com.misalia.app.common.list.UiModelBinder;
+import com.misalia.app.common.binding.SwingMlUtil;
+import com.misalia.framework.ui.action.ActionSource;
+import com.misalia.framework.ui.action.BoundCommand;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.framework.ui.i18n.MessageSources;
+import com.misalia.framework.ui.icons.IconLoader;
+import com.misalia.framework.ui.keys.KeyBindings;
+
+/**
+ * A panel at the bottom of a dialog for showing OK | cancel buttons.
+ *
+ * A button runs its {@link ActionSource}; a {@link BoundCommand} is registered
+ * with the frame's key bindings, any other action gets the button's key stroke.
+ */
+public final class ButtonBar extends JPanel {
+
+    /**
+     * Places a button to the left.
+     */
+    public static final ButtonAlignment leftAlign = ButtonAlignment.LEFT;
+
+    /**
+     * Places a button to the right.
+     */
+    public static final ButtonAlignment rightAlign = ButtonAlignment.RIGHT;
+
+    /**
+     * Minimum size of every button, 100 by 30. MinSizeButton enlarges smaller preferred sizes to
+     * this.
+     */
+    private static final Dimension buttonSize = new Dimension(100, 30);
+
+    /**
+     * Loaded once per class through SelectItemPanel's class loader, at 16 by 16 pixels.
+     */
+    private static final Icon okIcon = IconLoader.load(
+            SelectItemPanel.class.getClassLoader().getResource("icons/ok.svg"), 16, 16);
+    private static final Icon cancelIcon = IconLoader.load(
+            SelectItemPanel.class.getClassLoader().getResource("icons/cancel.svg"), 16, 16);
+
+    /**
+     * Returns a copy so callers cannot change the shared minimum size.
+     */
+    public static final Dimension getButtonSize() {
+        return (Dimension)buttonSize.clone();
+    }
+
+    private JFrame frame;
+    private BindingNode actionContext;
+    private MessageSource captions;
+    /**
+     * Package-private so MinSizeButton can read it. It refers to the shared buttonSize instance,
+     * which must not be mutated.
+     */
+    Dimension minSize;
+    private JPanel eastPanel;
+    private JPanel westPanel;
+    private List<ActionSource> actions = new ArrayList<>();
+    private JButton okButton;
+    private JButton executeButton;
+    private JButton cancelButton;
+    private JButton closeButton;
+
+    /**
+     * Without a frame, BoundCommand actions are never registered with KeyBindings.
+     */
+    public ButtonBar(BindingNode actionContext) {
+        super(new BorderLayout());
+        minSize = buttonSize;
+        this.actionContext = actionContext;
+        captions = MessageSources.forClass(Captions.class);
+        initLayout();
+    }
+
+    public ButtonBar(JFrame frame, BindingNode actionContext) {
+        super(new BorderLayout());
+        minSize = buttonSize;
+        this.frame = frame;
+        this.actionContext = actionContext;
+        captions = MessageSources.forClass(Captions.class);
+        initLayout();
+    }
+
+    public JButton getOkButton() {
+        return okButton;
+    }
+
+    public JButton getExecuteButton() {
+        return executeButton;
+    }
+
+    public JButton getCancelButton() {
+        return cancelButton;
+    }
+
+    public JButton getCloseButton() {
+        return closeButton;
+    }
+
+
+    public JButton addButton(MessageSource captions, String key,
+                             ActionSource action) {
+        // Plain buttons get Enter as their accelerator, which is active anywhere in the focused
+        // window.
+        return addKeyedButton(captions, key, KeyStroke.getKeyStroke(KeyEvent.VK_ENTER, 0), action);
+    }
+
+    public JButton addOkButton(ActionSource action) {
+        JButton button = addButton(captions, "button.ok", action);
+        button.setIcon(okIcon);
+        this.okButton = button;
+        return button;
+    }
+
+    public JButton addExecuteButton(ActionSource action) {
+        JButton button = addButton(captions, "button.execute", action);
+        button.setIcon(okIcon);
+        this.executeButton = button;
+        return button;
+    }
+
+    /**
+     * Escape triggers cancel. addCloseButton binds Escape too, and whichever of the two is added
+     * last keeps the key.
+     */
+    public JButton addCancelButton(ActionSource action) {
+        KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        JButton button = addKeyedButton(captions, "button.cancel", escapeKeyStroke, action);
+        button.setIcon(cancelIcon);
+        this.cancelButton = button;
+        return button;
+    }
+
+    public JButton addWindowCancelButton(Window window) {
+        return addCancelButton(new CloseWindowAction(window));
+    }
+
+    public JButton addWindowCloseButton(Window window) {
+        return addCloseButton(new CloseWindowAction(window));
+    }
+
+    public JButton addCloseButton(ActionSource action) {
+        KeyStroke escapeKeyStroke = KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0);
+        JButton button = addKeyedButton(captions, "button.close", escapeKeyStroke, action);
+        this.closeButton = button;
+        return button;
+    }
+
+    public JButton addKeyedButton(MessageSource captions, String key,
+            KeyStroke accelerator, ActionSource action) {
+        return addKeyedButtonAt(captions, key, accelerator, action, ButtonAlignment.RIGHT);
+    }
+
+
+    /**
+     * Any alignment other than leftAlign, including null, puts the component in the east panel.
+     */
+    public void addComponent(Component component, ButtonAlignment align) {
+        JPanel panel = align == leftAlign ? westPanel : eastPanel;
+        panel.add(component);
+    }
+
+    public JButton addKeyedButtonAt(MessageSource captions, String key,
+            KeyStroke accelerator, ActionSource action, ButtonAlignment align) {
+        JButton result = new MinSizeButton(this);
+        SwingMlUtil.makeButtonLocaleSensitive(captions, result, key);
+        JPanel panel = align == leftAlign ? westPanel : eastPanel;
+        panel.add(result);
+        // This list holds each action strongly. The key bindings hold it only weakly through
+        // WeakActionAdapter, so this list keeps the actions alive as long as the bar.
+        actions.add(action);
+        UiModelBinder.bindAction(actionContext, result, action);
+        // A BoundCommand takes its key handling from KeyBindings and never uses the accelerator
+        // passed here. Without a frame it has no key binding at all.
+        if (action instanceof BoundCommand) {
+            if (frame != null) {
+                KeyBindings.getInstance().register(frame, (BoundCommand)action);
+            }
+            return result;
+        }
+        // A null accelerator means the button is reachable by mouse or focus only.
+        if (accelerator == null) {
+            return result;
+        }
+        // A fresh key gives each button its own action map entry. The input map holds one entry
+        // per key stroke, so a later button with the same key stroke takes it over.
+        Object actionKey = new Object();
+        getInputMap(WHEN_IN_FOCUSED_WINDOW).put(accelerator, actionKey);
+        // The adapter holds the action weakly. It removes its entry from the action map once the
+        // action has been collected.
+        getActionMap().put(actionKey, new WeakActionAdapter(getActionMap(), actionKey, action));
+        return result;
+    }
+
+    public JButton addRightButton(MessageSource captions, String key, ActionSource action) {
+        return addButtonAt(captions, key, action, rightAlign);
+    }
+
+    /**
+     * The captions and key come from the command itself, and no accelerator is set.
+     */
+    public JButton addBoundButton(BoundCommand c) {
+        return addKeyedButtonAt(c.getCaptions(), c.getCaptionKey(), null, c, rightAlign);
+    }
+
+    public JButton addButtonAt(MessageSource captions, String key,
+            ActionSource action, ButtonAlignment align) {
+        return addKeyedButtonAt(captions, key, null, action, align);
+    }
+
+    /**
+     * Swing requires a ComponentInputMap for WHEN_IN_FOCUSED_WINDOW. Fresh maps mean the bindings
+     * added here belong to this bar only.
+     */
+    private void initLayout() {
+        setActionMap(new ActionMap());
+        setInputMap(WHEN_IN_FOCUSED_WINDOW, new ComponentInputMap(this));
+        eastPanel = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        add(eastPanel, BorderLayout.EAST);
+        westPanel = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        add(westPanel, BorderLayout.WEST);
+    }
+}

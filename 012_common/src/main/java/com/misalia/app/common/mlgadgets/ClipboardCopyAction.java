@@ -1,0 +1,57 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.ClipboardOwner;
+import java.awt.datatransfer.Transferable;
+
+import com.misalia.app.common.list.Executable;
+import com.misalia.basis.core.BusyIndicator;
+
+/**
+ * Subclasses supply the Transferable, and the busy indicator runs while it is built and placed on
+ * the clipboard.
+ */
+public abstract class ClipboardCopyAction extends Executable
+implements ClipboardOwner
+{
+    private final Clipboard clipboard;
+    protected final BusyIndicator progressTracker;
+
+    public ClipboardCopyAction(
+            Clipboard     clipboard, 
+            BusyIndicator progressTracker
+    )
+    {
+        this.clipboard = clipboard;
+        this.progressTracker = progressTracker;
+    }
+    
+    @Override
+    protected final void doExecute()
+    {
+        progressTracker.start();
+        try
+        {
+            clipboard.setContents(createTransferable(), this);
+        }
+        finally
+        {
+            // Called in finally, so the indicator stops even when createTransferable or
+            // setContents throws.
+            progressTracker.stop();
+        }
+    }
+
+    /**
+     * Losing ownership needs no action, since this class keeps no reference to the contents.
+     */
+    @Override
+    public void lostOwnership(
+            Clipboard clipboard, 
+            Transferable contents)
+    {
+    }
+    
+    public abstract Transferable createTransferable();
+
+}

@@ -1,0 +1,64 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.datatransfer.Clipboard;
+import java.awt.datatransfer.DataFlavor;
+import java.io.Reader;
+
+import com.misalia.app.common.list.AsyncTask;
+import com.misalia.app.common.list.UiModel;
+import com.misalia.basis.messages.BusyIndicator;
+import com.misalia.basis.util.csv.DelimitedReader;
+import com.misalia.basis.util.csv.RowSink;
+
+/**
+ * Imports tab-separated text from the clipboard into the RowSink that the subclass supplies. The
+ * result is always null.
+ */
+public abstract class ClipboardImportTask extends AsyncTask
+{
+
+    public ClipboardImportTask(Clipboard clipboard, UiModel model, BusyIndicator indicator)
+    {
+        super(model, indicator);
+        this.clipboard = clipboard;
+    }
+
+    protected abstract RowSink computeResult();
+
+    @Override
+    protected boolean canRun()
+    {
+        // Runs only while the model is editable.
+        return model.isEditable();
+    }
+
+    @Override
+    public final Object compute()
+    {
+        try
+        {
+            // try-with-resources closes the reader after parsing. When readClipboard returns null
+            // there is nothing to close.
+            try (Reader reader = FormUtil.readClipboard(clipboard, busyIndicator))
+            {
+                RowSink sink = computeResult();
+                new DelimitedReader(sink, '\t').read(reader);
+                return null;
+            }
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+            throw new RuntimeException(ex);
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object result)
+    {
+    }
+
+    private static final DataFlavor STRING_FLAVOR = DataFlavor.stringFlavor;
+    private final Clipboard clipboard;
+
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.common.mlgadgets;
+
+import com.misalia.basis.data.model.EntryDocument;
+import com.misalia.basis.data.model.Label;
+
+public interface DialogCallback {
+
+    /**
+     * Called when OK is pressed, with the parsed label and a document built from the entered name
+     * in the source's scope.
+     */
+    void save(Label title, EntryDocument userFactory);
+}

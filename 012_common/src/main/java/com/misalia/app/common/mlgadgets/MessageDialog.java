@@ -1,0 +1,201 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.BorderLayout;
+import java.awt.FlowLayout;
+import java.util.List;
+
+import javax.swing.BorderFactory;
+import javax.swing.JButton;
+import javax.swing.JCheckBox;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+
+import com.misalia.app.common.binding.SwingMlUtil;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.ComponentUtils;
+import com.misalia.app.common.swing.TextAreaTableCellRenderer;
+import com.misalia.basis.core.Element;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.i18n.text.DataTranslator;
+import com.misalia.basis.util.data.Translator;
+import com.misalia.framework.text.messages.MessageSource;
+import com.misalia.framework.text.messages.MessageSources;
+
+/**
+ * Lists several messages in a one-column table under a header line chosen by message type.
+ * confirmed records whether the confirm action closed the dialog.
+ */
+public final class MessageDialog extends ModelDialog
+{
+    /**
+     * WarningConfirmAction compares against warningType, so reassigning it changes which dialogs
+     * can be confirmed.
+     */
+    public static MessageType infoType = MessageType.INFO;
+    public static MessageType requestRejectedType = MessageType.REQUEST_REJECTED;
+    public static MessageType warningType = MessageType.WARNING_RAISED;
+    public static MessageType errorType = MessageType.ERROR_DETECTED;
+
+    private final Localizable checkBoxTranslator;
+    
+    private final MessageSource captions;
+    
+    final MessageType messageType;
+    
+    private final Translator textTranslator;
+    
+    private final MessageTableModel model3;
+    
+    /**
+     * Stays false unless WarningConfirmAction runs, and DismissAction sets it back to false.
+     */
+    boolean confirmed;
+    
+    public MessageDialog(
+            JFrame         frame,
+            MessageType    messageType,
+            List<Element> messages,
+            DocumentSource captions
+            )
+    {
+        this(frame, messageType, messages, null, captions);
+    }
+    
+    MessageDialog(
+            JFrame          frame,
+            MessageType     messageType,
+            List<Element>   messages,
+            Localizable     checkBoxTranslator,
+            DocumentSource  captions
+            )
+    {
+        super(frame, true, new MessageTableModel(messages), captions);
+        this.checkBoxTranslator = checkBoxTranslator;
+        this.textTranslator = new DataTranslator(captions);
+        // This field holds the Captions message source, while the DocumentSource argument goes to
+        // the superclass and the DataTranslator.
+        this.captions = MessageSources.get(Captions.class);
+        this.messageType = messageType;
+        // The cast holds because the superclass was given a MessageTableModel.
+        this.model3 = (MessageTableModel)getModel();
+
+        // Builds the whole UI. It must run after the fields above are set, because it reads
+        // messageType and checkBoxTranslator.
+        findEnabledButton();
+    }
+
+    /**
+     * Returns whether the warning was confirmed; it does not move focus.
+     */
+    public boolean focusDefaultButton()
+    {
+        return confirmed;
+    }
+
+    private void findEnabledButton()
+    {
+        SwingMlUtil.makeDialogLocaleSensitive(captions, this, "dialog.title.message");
+        
+        JPanel titlePane = new JPanel(new BorderLayout());
+        getContentPane().add(titlePane, BorderLayout.CENTER);
+
+        titlePane.add(createMessagePanel(), BorderLayout.NORTH);
+        titlePane.add(createTablePanel(), BorderLayout.CENTER);
+
+        JButton enabledButton = getButtonPanel().addCloseButton(new DismissAction(this));
+        // Only warnings get a confirm button, and it takes the initial focus. For every other type
+        // the close button does.
+        if(messageType == MessageType.WARNING_RAISED)
+        {
+            // a warning with a check box keeps the close button disabled until it is checked
+            if(checkBoxTranslator != null)
+            {
+                JPanel checkPanel = isButtonUsable(enabledButton);
+                titlePane.add(checkPanel, BorderLayout.SOUTH);
+                enabledButton.setEnabled(false);
+            }
+            JButton button = getButtonPanel().addConfirmButton(new WarningConfirmAction(this));
+            button.requestFocusInWindow();
+        }
+        else
+        {
+            enabledButton.requestFocusInWindow();
+        }
+
+        pack();
+        ComponentUtils.setWindowScreenMargin(this, 0.25d);
+    }
+
+    private JPanel createMessagePanel()
+    {
+        JLabel messageLabel = new JLabel();
+        String caption = null;
+        switch(messageType)
+        {
+            case INFO:
+                caption = "msg.info";
+                break;
+            case WARNING_RAISED:
+                caption = "msg.warning.raised";
+                break;
+            case ERROR_DETECTED:
+                caption = "msg.error.detected";
+                break;
+            case REQUEST_REJECTED:
+                caption = "msg.request.rejected";
+                break;
+            // Every new MessageType constant needs a caption key here, or building the dialog
+            // throws.
+            default:
+                throw new IllegalArgumentException("Unknown MessageType ["+messageType+"]");
+        }
+
+        SwingMlUtil.makeLabelLocaleSensitive(captions, messageLabel, caption);
+
+        JPanel messagePane = new JPanel(new FlowLayout(FlowLayout.LEFT));
+        messagePane.setBorder(BorderFactory.createEmptyBorder(5,5,5,5));
+        messagePane.add(messageLabel);
+
+        return messagePane;
+    }
+    
+    private JPanel createTablePanel()
+    {
+        ValueFilterPanel displayTable = ValueFilterPanel.create(getFrame(), model3, model3.getTableModel(), getContext());
+
+        displayTable.getTable().setShowHorizontalLines(true);
+
+        TextAreaTableCellRenderer wr = new TextAreaTableCellRenderer(textTranslator);
+
+        displayTable.configureColumn(MessageTableModel.MESSAGE_COLUMN,
+                                     captions,
+                                     "table.header.message",
+                                     wr,
+                                     null);
+
+        displayTable.setBorder(BorderFactory.createEmptyBorder(5, 5, 5, 5));
+        
+        return displayTable;
+    }
+    
+    /**
+     * Builds the panel holding a check box whose state enables or disables defaultButton.
+     */
+    private JPanel isButtonUsable(final JButton defaultButton)
+    {
+        JPanel checkPanel = new JPanel(new AlignedFlowLayout(0));
+
+        JCheckBox checkBox = new JCheckBox();
+
+        // Reached only when checkBoxTranslator is non-null.
+        checkBox.setText(checkBoxTranslator.getText(getContext().getLocale()));
+
+        checkBox.addActionListener(new ButtonEnabler(this, defaultButton, checkBox));
+
+        checkPanel.add(checkBox);
+
+        return checkPanel;
+    }
+}

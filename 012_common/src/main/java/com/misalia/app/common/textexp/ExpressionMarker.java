@@ -1,0 +1,7 @@
+package com.misalia.app.common.textexp;
+
+/**
+ * 式そのもののマーカー。
+ */
+public interface ExpressionMarker {
+}

@@ -1,0 +1,36 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.core.account.UserAccountId;
+import com.misalia.basis.model.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Id of the user account.
+ */
+public final class AccountId
+    extends EditionKeyBytes
+    implements UserAccountId {
+  /**
+   * Create new key using {@link UUID unique identifier}.
+   *
+   * @param id user account {@link UUID unique identifier}
+   */
+  public AccountId(
+      final UUID id) {
+    // Builds the key from the given UUID; typed as a user account id.
+    super(id);
+  }
+
+  /**
+   * Recreates the key from the byte sequence.
+   *
+   * @param bytes byte sequence
+   */
+  public AccountId(
+      final InputStream bytes) {
+    // Rebuilds the key from its byte form read from the stream.
+    super(bytes);
+  }
+}

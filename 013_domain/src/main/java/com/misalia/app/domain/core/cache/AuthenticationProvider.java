@@ -1,0 +1,176 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.api.auth.account.AccountDetails;
+import com.misalia.app.api.auth.account.AccountPermission;
+import com.misalia.app.api.auth.account.LabelConstraint;
+import com.misalia.app.api.auth.account.MasterService;
+import com.misalia.app.api.auth.account.UserAccountId;
+import com.misalia.basis.auth.AuthException;
+import com.misalia.basis.auth.AuthPlugin;
+import com.misalia.basis.auth.Options;
+import com.misalia.basis.auth.UserDetails;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.KeyValuePair;
+
+/**
+ * Defines the authentication provider class for the system.
+ */
+public class AuthenticationProvider implements AuthPlugin {
+
+    /**
+     * @return the name of this authentication provider.
+     */
+    @Override
+    public String getName() {
+        return UserAccountManager.APP_NAME;
+    }
+
+    /**
+     * Authenticates the user with the specified authentication information.
+     * @param authInfo the authentication information to be used
+     * @return the authenticated user
+     * @throws AuthException if the user is unknown, or if the user has been
+     * deactivated.
+     */
+    @Override
+    public UserDetails findUserDetails(final Options authInfo) {
+        // prepare() runs before the lookup. An unknown user is reported with "022" before the
+        // inactive check, so "006" is only reached for an existing account.
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        authContext.prepare();
+        final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
+        if (acct == null) {
+            throw new AuthException(ErrorMessages.messages.format(
+                "022", new String[]{HexEncoder.toText(authInfo)}
+            ));
+        }
+        if (acct.isInactive()) {
+            throw new AuthException(ErrorMessages.messages.format(
+                "006", new String[]{HexEncoder.toText(acct.getName())}
+            ));
+        }
+        final UserDetails user = acct.toUserDetails();
+        return user;
+    }
+
+    /**
+     * Revises the authentication result to one the user that has been
+     * authenticated is allowed to use and returns it.
+     *
+     * @param user authenticated user
+     * @param authResult the authentication result which the user expects
+     * @return the authentication result to be actually used.
+     */
+    @Override
+    public String resolveAuthResult(final UserDetails user, final String authResult) {
+        if (authResult == null) {
+            return null;
+        }
+
+        // Only the constraint LabelConstraint.a is reviewed here; any other value, and null, is
+        // returned unchanged.
+        final LabelConstraint accLabel = LabelConstraint.valueOf(authResult);
+        if (accLabel != LabelConstraint.a) {
+            return authResult;
+        }
+
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        // The authenticated user is cast to UserAccountId, so the UserDetails passed in must also
+        // implement that type, or a ClassCastException is thrown.
+        final Account acct = authContext.getUserAccountService().getAccount(
+            (UserAccountId) user
+        );
+        final AccountDetails details = acct.getDetails();
+        if (details.hasPermission(AccountPermission.DESIGNER)) {
+            return authResult;
+        } else {
+            // only designers keep this authentication result
+            return LabelConstraint.b.toString();
+        }
+    }
+
+    /**
+     * Builds the authorization context.
+     *
+     * @param user authenticated user
+     * @param authResult authentication result
+     * @return an authorization context
+     */
+    @Override
+    public Object applyAuthRule(final UserDetails user, final String authResult) {
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        final Account acct = authContext.getUserAccountService().getAccount(
+            (UserAccountId) user
+        );
+        final AccountDetails result = acct.getDetails();
+        if (authResult != null) {
+            // A null authResult leaves the account details as stored; otherwise the named
+            // constraint adjusts the returned details object.
+            LabelConstraint.valueOf(authResult).applyTo(result);
+        }
+        return result;
+    }
+
+    /**
+     * Performs a from of authentication.
+     * @param authInfo the authentication information
+     * @param authResult the authentication result which the authenticated
+     * user can use.
+     * @return the authenticated user and its authorization context
+     */
+    @Override
+    public KeyValuePair<UserDetails, Object> authenticate(
+        final Options authInfo, final String authResult
+    ) {
+        // Authenticates the user.
+        final UserDetails user = findUserDetails(authInfo);
+        // Calculates the authorization context based on the authentication result.
+        final Object authCtx = applyAuthRule(user, authResult);
+        return new KeyValuePair(user, authCtx);
+    }
+
+    /**
+     * @return a user's display name.
+     */
+    @Override
+    public String getDisplayName(final Options authInfo) {
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
+        if (acct == null) {
+            // An unknown user yields an empty name rather than null or an exception.
+            return "";
+        }
+        return acct.getDisplayName();
+    }
+
+    /**
+     * Checks the flag option of the user's account; the system option
+     * defers to the system-wide setting.
+     *
+     * @param authInfo authentication information
+     * @return true if the flag is in effect for the user
+     */
+    @Override
+    public boolean hasAdminRights(final Options authInfo) {
+        // Codes: 0 defers to the system flag and 1 grants rights. Any other value, such as 2, and
+        // an unknown user, return false.
+        final int systemFlag = 0;
+        final int trueFlag = 1;
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
+        if (acct == null) {
+            return false;
+        }
+        if (acct.getFlagOption() == trueFlag) {
+            return true;
+        }
+        if (acct.getFlagOption() == systemFlag) {
+            if (authContext.isSystemFlagEnabled()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

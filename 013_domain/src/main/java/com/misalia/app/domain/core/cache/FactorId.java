@@ -1,0 +1,28 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.basis.model.value.UuidKey;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * {@link ApplicationId}の実装。
+ *
+ */
+public final class FactorId extends UuidKey implements ApplicationId {
+
+    /**
+     * Both constructors only delegate to UuidKey; the type adds the ApplicationId role without
+     * extra state.
+     */
+    public FactorId(final UUID i) {
+
+        super(i);
+    }
+
+    public FactorId(final InputStream in) {
+
+        super(in);
+    }
+}

@@ -1,0 +1,30 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterCache;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.data.model.entity.AppModel;
+
+/**
+ * Relays every master change event to logLocaleChange on its settings target, passing the entry,
+ * action, model and cache through unchanged.
+ */
+class MasterEventForwarder extends com.misalia.app.common.master.MasterListener<AppModel> {
+    // -----------------------------------------------------------------------------------------
+    // Type Definitions
+
+    MasterEventForwarder(MasterMaintenanceSettings maintenanceSettings) {
+      this.target = maintenanceSettings;
+    }
+
+    final MasterMaintenanceSettings target;
+
+    // ------------------------------------------------------------------------------------------
+    // Overriding Methods
+
+    @Override
+    public void handleEvent(MasterEntry entry, MasterAction action, AppModel appModel,
+        MasterCache cache) {
+      target.logLocaleChange(entry, action, appModel, cache);
+    }
+  }

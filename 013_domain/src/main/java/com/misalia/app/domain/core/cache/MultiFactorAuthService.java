@@ -1,0 +1,276 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.domain.model.Application;
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.FactorRegistry;
+import com.misalia.app.api.domain.model.FactorRequest;
+import com.misalia.app.api.domain.model.MasterService;
+import com.misalia.app.api.domain.model.Place;
+import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.lifecycle.ValidatorChain;
+import com.misalia.basis.message.Logging;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageLists;
+import com.misalia.basis.model.value.LocalizedText;
+import com.misalia.basis.model.value.TimePoint;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.basis.persistence.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * 多要素認証の登録・削除を行うサービス。
+ *
+ */
+public class MultiFactorAuthService implements FactorRegistry {
+
+    /**
+     * 登録済みの多要素認証を取得する。
+     *
+     * @return 多要素認証の一覧
+     */
+    public List<Application> listFactors() {
+        return this.getPlaceService().getApplications();
+    }
+
+    public UserAccountId parseUserKey(final String key) {
+
+        return ((MasterService) ServiceLocator.lookup(
+                MasterService.class)).
+                getPlaces().parseKey(key);
+    }
+
+    public Application findFactor(final UserAccountId key) {
+
+        return this.getPlaceService().getApplicationByUser(key);
+    }
+
+    public Application findFactorById(final ApplicationId id) {
+
+        return this.getPlaceService().getApplicationById(id);
+    }
+
+    /**
+     * ユーザアカウントキーから登録用のリクエストを作成する。
+     *
+     * @param userKey ユーザアカウントキー
+     * @return 登録用のリクエスト
+     */
+    public FactorRequest createRequest(final UserAccountId userKey) {
+
+        // Only the user key and an empty name are set; every other field stays at its default.
+        final SessionContext r = new SessionContext();
+
+        r.setSource(userKey);
+        r.setName("");
+
+        return r;
+    }
+
+    /**
+     * 多要素認証を登録する。
+     *
+     * @param request 登録リクエスト
+     * @return 登録された{@link Application}
+     */
+    public Application registerFactor(final FactorRequest request) {
+
+        // Order matters: the record is persisted, logged and audited, then committed, and only
+        // then is the place counter incremented. The result is fetched again from the cached
+        // registry, not built from the record.
+        final FactorRecord record = new FactorRecord();
+        record.setSecretKey(request.getSecretKey());
+        record.setId(request.getId());
+        record.setRegisteredAt(new TimePoint(System.currentTimeMillis()));
+
+        this.getStore().persist(record);
+
+        // The record's place must exist, since its id is read for the log text.
+        Logging.log(LOG,
+                                              ErrorMessages.messages.format(
+                 ErrorMessages.CODE_023,
+                new Object[]{this.findPlace(
+                        record.getPlaceKey()).getId()}));
+
+        this.recordAudit(
+                record.getUserId(), MasterAction.ADD);
+
+        this.getStore().commit();
+
+        this.refreshPlaces();
+
+        return this.getPlaceService().getApplicationById(
+                record.getIdentifier());
+    }
+
+    public void removeFactor(
+                                final ApplicationId factorId,
+                                final boolean mustRemove) {
+
+        final FactorRecord factor =
+                (FactorRecord) this.getStore().find(
+                        FactorRecord.class,
+                        factorId);
+
+        final ValidatorChain v =
+                ServiceLocator.getValidatorChain(
+                        FactorRecord.class);
+        final List<Message> errors = new ArrayList<Message>();
+
+        // 削除の可否を検証
+        errors.addAll(v.validateRemoval(factor, null));
+
+        // Without mustRemove, a notice naming the place is added whenever validation found
+        // nothing, so the check below always throws and nothing is deleted. With mustRemove, any
+        // message left after MessageLists.filter blocks the removal.
+        if (mustRemove)
+            MessageLists.filter(errors);
+        else
+            // エラーがない場合通知追加される
+            ErrorMessages.addNoticeIfEmpty(
+                    errors,
+                    factor.getClass(),
+                    this.findPlace(
+                            factor.getPlaceKey()).getId());
+
+        if (errors.size() > 0)
+            throw new LedgerException(errors);
+
+        // Removal listeners run before the record is deleted and before the commit.
+        v.fireRemoved(factor);
+        this.getStore().delete(factor);
+
+        Logging.log(LOG,
+                                              ErrorMessages.messages.format(
+                 ErrorMessages.CODE_024,
+                new Object[]{this.findPlace(
+                        factor.getPlaceKey()).getId()}));
+
+        this.recordAudit(
+                factor.getUserId(), MasterAction.DELETE);
+
+        this.getStore().commit();
+
+        this.refreshPlaces();
+    }
+
+    /**
+     * The provider supplies the session used for every persist, delete and commit in this class.
+     */
+    @Inject
+    MultiFactorAuthService(
+
+            final LedgerProvider pc) {
+
+        this.placeDeps = pc;
+    }
+
+    /**
+     * The registry is fetched from the cached holder on every call instead of being kept in a
+     * field.
+     */
+    private ApplicationRegistry getPlaceService() {
+        return ApplicationRegistry.getCachedHolder().get();
+    }
+
+    private Place findPlace(
+            final UserAccountId key) {
+
+        return ((MasterService) ServiceLocator.lookup(
+                MasterService.class)).
+                getPlaces().findByKey(key);
+    }
+
+    private final LedgerProvider placeDeps;
+
+    private DatabaseSession getStore() {
+
+        return this.placeDeps.getSession();
+    }
+
+    private static final Class CLASS_REF =
+            MultiFactorAuthService.class;
+    private static final Log LOG =
+            LogFactory.getLog(
+                    MultiFactorAuthService.CLASS_REF);
+
+    /**
+     * Increments the same counter that PlaceRegistryFactory exposes through getStore.
+     */
+    private void refreshPlaces() {
+
+        PageCache.getCounter().increment();
+    }
+
+    // 変更時監査ログ用
+    private void recordAudit(final UserAccountId userKey, final MasterAction action) {
+
+        // Nothing is recorded when auditing is suppressed. The place for userKey must exist, since
+        // its id becomes the target id.
+        final MasterService service = (MasterService) ServiceLocator.lookup(
+                MasterService.class);
+
+        if (service.isAuditSuppressed())
+            return;
+
+        final MasterEntry entry = new MasterEntry();
+        entry.setCategory("MULTIFACTORAUTHENTICATION");
+        entry.setTitle(MFA_TITLE);
+        entry.setTargetId(service.getPlaces().findByKey(userKey).getId().toString());
+        entry.setAction(action);
+
+        // Only ADD and DELETE give the field values; for any other action neither value is set
+        // here.
+        final MasterField field = MasterField.add(entry.getFields(), "SECRET KEY", SECRET_KEY_TITLE);
+        field.setType(MasterFieldType.SECRET);
+
+        // 秘密鍵の値そのものは履歴に残さない
+        if (action == MasterAction.DELETE) {
+            field.setOldValue("*** OLD SECRET KEY ***");
+            field.setNewValue(null);
+        }
+        else if (action == MasterAction.ADD) {
+            field.setOldValue(null);
+            field.setNewValue("*** NEW SECRET KEY ***");
+        }
+
+        service.recordHistory(null, entry);
+    }
+
+    // 変更履歴に表示する名称
+    private static final LocalizedText MFA_TITLE =
+            LocalizedText.of(
+                    new String[][]{
+                            {"en", "MultiFactorAuthentication"},
+                            {"ja", "多要素認証"}
+                    });
+
+    // 変更履歴に表示する名称
+    private static final LocalizedText USER_ID_TITLE =
+            LocalizedText.of(
+                    new String[][]{
+                            {"en", "User Id"},
+                            {"ja", "所属ユーザ"}
+                    });
+
+    // 変更履歴に表示する名称
+    private static final LocalizedText SECRET_KEY_TITLE =
+            LocalizedText.of(
+                    new String[][]{
+                            {"en", "Secret Key"},
+                            {"ja", "シークレットキー"}
+                    });
+
+}

@@ -1,0 +1,113 @@
+package com.misalia.app.domain.core.cache;
+
+/**
+ * Abstract entity keyed by ApplicationId. Every setter assigns the field and then calls
+ * setDirty(true), even when the new value equals the old one.
+ */
+@com.misalia.basis.annotation.DisplayName(value = "en;Multi-factor authentication;ja;多要素認証")
+public abstract class MultiFactorAuthentication extends com.misalia.basis.persistence.AbstractEntity {
+
+    @com.misalia.basis.annotation.Id
+    private com.misalia.app.api.model.entity.ApplicationId id;
+
+    public final void setId(final com.misalia.app.api.model.entity.ApplicationId value) {
+        this.id = value;
+        this.setDirty(true);
+    }
+
+    public final com.misalia.app.api.model.entity.ApplicationId getId() {
+        return this.id;
+    }
+
+    public final com.misalia.app.api.model.entity.ApplicationId getIdentifier() {
+        return getId();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Text;ja;テキスト")
+    @com.misalia.basis.annotation.Required
+    private String secretKey;
+
+    public void setSecretKey(final String value) {
+        this.secretKey = value;
+        this.setDirty(true);
+    }
+
+    public String getSecretKey() {
+        return this.secretKey;
+    }
+
+    public final String getSecretKeyText() {
+        return getSecretKey();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Time;ja;時刻")
+    @com.misalia.basis.annotation.Required
+    private com.misalia.basis.data.value.Bounds registeredAt;
+
+    public void setRegisteredAt(final com.misalia.basis.data.value.Bounds value) {
+        this.registeredAt = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.data.value.Bounds getRegisteredAt() {
+        return this.registeredAt;
+    }
+
+    public final com.misalia.basis.data.value.Bounds getRegisteredAtTime() {
+        return getRegisteredAt();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;User Account;ja;所属ユーザ")
+    @com.misalia.basis.annotation.Required
+    @com.misalia.basis.annotation.References(
+            value = PageCache.class)
+    @com.misalia.basis.annotation.Unique
+    private com.misalia.app.api.model.entity.UserAccountId userId;
+
+    /**
+     * Only the referenced entity's identifier is stored, never the object. Null clears the
+     * reference. A non-null entity with no identifier is rejected with IllegalArgumentException,
+     * so an unsaved entity cannot be linked.
+     */
+    public final void setUser(final PageCache value) {
+        if (value == null) {
+            this.setUserId(null);
+        } else {
+            if (null == value.getIdentifier()) {
+                throw new IllegalArgumentException("Given user is not a persistent entity.");
+            }
+            this.setUserId(value.getIdentifier());
+        }
+    }
+
+    public void setUserId(final com.misalia.app.api.model.entity.UserAccountId value) {
+        this.userId = value;
+        this.setDirty(true);
+    }
+
+    /**
+     * Looks the entity up through EntityFinder on every call and does not cache the result.
+     * Returns null without a lookup when no user id is set.
+     */
+    public final PageCache getUser() {
+        if (getUserId() == null) {
+            return null;
+        }
+
+        return (PageCache) com.misalia.basis.persistence.EntityFinder.find(
+                PageCache.class,
+                getUserId());
+    }
+
+    public com.misalia.app.api.model.entity.UserAccountId getUserId() {
+        return this.userId;
+    }
+
+    public final PageCache getUserEntity() {
+        return getUser();
+    }
+
+    public final com.misalia.app.api.model.entity.UserAccountId getUserIdValue() {
+        return getUserId();
+    }
+}

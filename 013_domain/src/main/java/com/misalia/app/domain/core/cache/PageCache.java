@@ -1,0 +1,515 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.core.account.AccountDescriptor;
+import com.misalia.app.api.core.account.AccountUpdate;
+import com.misalia.app.api.core.account.AttributeKeys;
+import com.misalia.app.api.core.account.Attributes;
+import com.misalia.app.api.core.account.MasterService;
+import com.misalia.app.api.core.account.MultiFactorStore;
+import com.misalia.app.impl.core.account.AccountRequest;
+import com.misalia.basis.auth.Password;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.Issues;
+import com.misalia.basis.model.value.Bounds;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.persistence.StaleDataErrors;
+import com.misalia.basis.rules.ValidatorChain;
+import com.misalia.basis.util.array.ArrayChecks;
+import com.misalia.basis.util.codec.BytesCodec;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ByteArray;
+import com.misalia.basis.util.lang.Counter;
+import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * User account persisted in the database.
+ */
+public class PageCache extends UserAccount {
+  /**
+   * Orders {@link UserAccount} instances by user account name.
+   */
+  private static final Comparator<PageCache> HASH_ORDER =
+
+      (PageCache l, PageCache r) ->
+          ArgumentChecks.compare(l.getUserAccountNameText(),
+              r.getUserAccountNameText());
+
+  /**
+   * Issue source for this class.
+   */
+  private static final ServiceKey LOG =
+      ServiceKeyFactory.forClass(PageCache.class);
+
+  /**
+   * Collects the issues of an account.
+   */
+  private static final ServiceKeyGroup ITEMS_FINDER =
+      new ServiceKeyGroup(new ServiceKey[]{LOG});
+
+  /**
+   * Issue source for the class hierarchy.
+   */
+  private static final ServiceKey TRACE_LOG =
+      ServiceKeyFactory.forHierarchy(PageCache.class);
+
+  /**
+   * Collects the issues of an account within a rule context.
+   */
+  private static final ServiceKeyGroup ITEMS_BY_PERMISSION_FINDER =
+      new ServiceKeyGroup(new ServiceKey[]{TRACE_LOG});
+
+  /**
+   * Decodes password bytes.
+   */
+  static final BytesCodec BYTE_CODEC = BytesCodec.getInstance();
+
+  /**
+   * Session factory.
+   */
+  @Inject
+  static LedgerProvider sessionFactory;
+
+  /**
+   * Loads list of user accounts.
+   */
+  private final static String LIST_QUERY =
+      "FROM x IN CLASS " + PageCache.class.getName();
+
+  /**
+   * Counts active user managers.
+   */
+  private final static String COUNT_QUERY =
+      "SELECT "
+          + "COUNT(*) "
+          + "FROM x IN CLASS " + PageCache.class.getName()
+          + " WHERE "
+          + "x.authorizedAsUserManager = true "
+          + "AND "
+          + "x.inactive = false";
+
+  /**
+   * Loads all stored account instances.
+   *
+   * @return list of all user accounts stored in database
+   */
+  static List<PageCache> findAll() {
+    // The result is sorted in place by account name, so the list from find must be mutable;
+    // callers always get name order.
+    final List<PageCache> users =
+        sessionStore().find(LIST_QUERY);
+    users.sort(HASH_ORDER);
+    return users;
+  }
+
+  /**
+   * Drops user accounts
+   */
+  static void deleteAll() {
+    final DatabaseSession session =
+        sessionStore();
+    session.deleteAll(
+        PageCache.class, null);
+  }
+
+  /**
+   * Counts active user managers.
+   *
+   * @return count of active user managers
+   */
+  private static long countAll() {
+    // COUNT(*) gives a single row; an empty result is raised as an error instead of being read as
+    // zero, since zero means no active user manager.
+    final List<Long> count =
+        sessionStore().find(COUNT_QUERY);
+    if (count.isEmpty()) {
+      throw new RuntimeException("Can't count!!");
+    }
+    return count.get(0);
+  }
+
+  /**
+   * Returns accounts data as a simple record.
+   *
+   * @return accounts data as a simple record
+   */
+  PlaceEntry toRecord() {
+    // Snapshot of the account handed to the validator chain; the argument order must match the
+    // PlaceEntry constructor.
+    return new PlaceEntry(
+        getIdentifier(),
+        getIdValue(),
+        getUserAccountNameText(),
+        getNameValue(),
+        getEncodedId(),
+        getPasswordChangedOnValue(),
+        toAttributes(),
+        isInactive(),
+        getFpUserPasswordEnabledWhenSso(),
+        getLocaleValue(),
+        getEmailAddressValue()
+    );
+  }
+
+  /**
+   * Collects issues with the class key only and no rule context.
+   */
+  public Issue[] getItems() {
+    return (Issue[]) ITEMS_FINDER
+        .collect(this,
+            null)
+        .toArray(new Issue[0]);
+  }
+
+  /**
+   * Uses the hierarchy key instead of the class key and passes the given context on to the
+   * collector.
+   */
+  public Issue[] getItemsByPermission(final RuleContext context) {
+    return (Issue[]) ITEMS_BY_PERMISSION_FINDER
+        .collect(this,
+            context)
+        .toArray(new Issue[0]);
+  }
+
+  /**
+   * The same keys are read back by update() and copyFrom(); a privilege missing here is missing
+   * from records and from the self-protection check.
+   */
+  public Attributes toAttributes() {
+    return Attributes.FACTORY
+        .with(AttributeKeys.DESIGNER, isAuthorizedAsDesigner())
+        .with(AttributeKeys.ADMINISTRATOR, isAuthorizedAsAdministrator())
+        .with(AttributeKeys.PERSONAL_APPLICATION_MANAGER, isPersonalApplicationManager())
+        .with(AttributeKeys.USER_MANAGER, isAuthorizedAsUserManager())
+        .with(AttributeKeys.LICENSE_MANAGER, isAuthorizedAsLicenseManager())
+        .with(AttributeKeys.LOG_MANAGER, isAuthorizedAsLogManager())
+        .with(AttributeKeys.VIEW_ONLY, isViewOnly())
+        .with(AttributeKeys.APPLICATION_SPECIFIED, isApplicationSpecified());
+  }
+
+  /**
+   * Hex text of the stored password hash, as carried in the record.
+   */
+  private String getEncodedId() {
+    return HexEncoder.encode(getPasswordHashValue());
+  }
+
+  /**
+   * Deletes the current account from the database.
+   *
+   * @param ignoreErrors flag indicates if some restrictions can be omitted
+   */
+  void delete(boolean ignoreErrors) {
+    /*
+      Master Service.
+     */
+    final MasterService service =
+        (MasterService)
+            ServiceLocator.lookup(
+                MasterService.class);
+    /*
+      Self Protection Rule.
+     */
+    if (getUserAccountNameText()
+        .toString()
+        .equals(service
+            .getSession()
+            .getName())) {
+      // The account of the current session may not delete itself; this is checked before any
+      // validator runs.
+      throw new LedgerException(
+          ErrorMessages.MESSAGES
+              .format("009",
+                  new Object[]{getUserAccountNameText()}));
+    }
+    /*
+      Restriction Rules.
+     */
+    final ValidatorChain rules =
+        ServiceLocator
+            .lookupValidators(MultiFactorStore.class);
+    // Copied into a mutable list because the calls below change it in place.
+    final List<Issue> issues = new ArrayList<>(
+        rules.check(toRecord(), null));
+    if (ignoreErrors) {
+      // Only ignorable issues are dropped; any issue left still blocks the delete.
+      Issues.removeIgnorable(issues);
+    } else {
+      ErrorMessages.addErrorIfEmpty(
+          issues,
+          getClass(),
+          getUserAccountNameText());
+    }
+    if (issues.size() > 0) {
+      throw new LedgerException(
+          issues);
+    } else {
+      // Runs only when no issue is left, before the entity is removed.
+      rules.apply(toRecord());
+    }
+    /*
+      Deleting.
+     */
+    sessionStore().remove(this);
+    // Every removal bumps the shared update counter; the flush writes the delete before the count
+    // below runs.
+    getCounter().increment();
+    sessionStore().flush();
+    /*
+      Exceptional situations.
+     */
+    final long groups = countAll();
+    // At least one active user manager must remain; counted after the flush, so this account's
+    // removal is included.
+    if (groups == 0) {
+      throw new LedgerException(
+          ErrorMessages.MESSAGES.format("008", new Object[0]));
+    }
+
+  }
+
+  /**
+   * Validates a new password against the old one before it is stored.
+   *
+   * @param dirty new password
+   * @param clean old password
+   */
+  static void validate(
+      final Password dirty,
+      final Password clean) {
+    // A missing new password gives 007, one equal to the old password gives 001; only then do the
+    // password's own rules run.
+    if (dirty == null) {
+      throw new LedgerException(
+          ErrorMessages.MESSAGES
+              .format("007", new Object[0]));
+    } else if (ArgumentChecks
+        .isEqual(dirty, clean)) {
+      throw new LedgerException(
+          ErrorMessages.MESSAGES
+              .format("001", new Object[0]));
+    }
+    final Issue[] errors =
+        dirty.validate();
+    // All issues of the new password are thrown together in one exception.
+    if (!ArrayChecks.isEmpty(errors)) {
+      throw new LedgerException(
+          errors);
+    }
+  }
+
+  /**
+   * Decodes a password from the byte array.
+   *
+   * @param bytes byte array
+   * @return decoded password, or null if the array is null
+   */
+  static Password fromBytes(final byte[] bytes) {
+    // A null array maps to null, not to a Password, so validate() can reject a missing new
+    // password.
+    return bytes == null
+        ? null
+        : Password.of(BYTE_CODEC.decode(bytes));
+  }
+
+  /**
+   * Updates the account.
+   *
+   * @param updates user updates to apply to the account
+   */
+  void update(
+      final AccountUpdate updates,
+      final boolean ignoreError) {
+    final AccountRequest update =
+        (AccountRequest)
+            updates;
+    // A differing id value is reported as stale data; a differing identifier is raised as a wrong
+    // argument.
+    if (getIdValue() != update.getIdValue()) {
+      throw StaleDataErrors.create(getClass(),
+          getUserAccountNameText());
+    } else if (!getIdentifier()
+        .equals(update.getIdentifier())) {
+      throw new IllegalArgumentException(
+          "Wrong id.");
+    }
+    /*
+      Users assigned to the application should
+      be authorized.
+     */
+    if (updates.getApplication() != null) {
+      // An assigned application must also be in the update's list of applications.
+      if (!updates.getApplications().contains(updates.getApplication())) {
+        throw new LedgerException(
+            ErrorMessages.MESSAGES.format("018",
+                new Object[]{
+                    getUserAccountNameText(),
+                    updates.getApplication()}));
+      }
+    }
+    /*
+      Update Validation.
+     */
+    final Password dirty = fromBytes(
+        update.getNewPassword());
+    final Password clean = fromBytes(
+        update.getOldPassword());
+    // Both passwords are decoded always, but checked only when the update marks a password change.
+    if (updates.isPasswordChanged()) {
+      validate(dirty, clean);
+    }
+    /*
+      Restrictions check.
+     */
+    final MasterService service = (MasterService)
+        ServiceLocator.lookup(
+            MasterService.class);
+    // The current session's own account may neither drop its user-manager privilege nor deactivate
+    // itself.
+    if (getUserAccountNameText()
+        .toString()
+        .equals(service
+            .getSession()
+            .getName())) {
+      if (toAttributes()
+          .get(AttributeKeys.USER_MANAGER)
+          && !updates
+          .getAttributes()
+          .get(AttributeKeys.USER_MANAGER)) {
+        throw new LedgerException(
+            ErrorMessages.MESSAGES
+                .format("010", new Object[]{getUserAccountNameText()}));
+      }
+      if (updates.isInactive()) {
+        throw new LedgerException(
+            ErrorMessages.MESSAGES
+                .format("011", new Object[]{getUserAccountNameText()}));
+      }
+    }
+    /*
+      Updating.
+     */
+    service.commit();
+    // Same order as delete: apply, bump the counter, flush, then count.
+    copyFrom(update);
+    getCounter().increment();
+    sessionStore().flush();
+    /*
+      Exceptional situations.
+     */
+    final long groups = countAll();
+    // At least one active user manager must remain after the update.
+    if (groups == 0) {
+      throw new LedgerException(
+          ErrorMessages.MESSAGES.format("008", new Object[0]));
+    }
+  }
+
+  /**
+   * Copies data from update object to account instance.
+   *
+   * @param update update values
+   */
+  void copyFrom(
+      final AccountRequest update) {
+    // The hash copied from the update is replaced below when the password changed.
+    setName(update.getName());
+    setPasswordHash(update.getPasswordHash());
+    setApplication(update.getApplication());
+    /*
+      Password Update.
+     */
+    if (update.isPasswordChanged()) {
+      // The new hash is computed from the account name and the new plain password.
+      final Password dirty = fromBytes(
+          update.getNewPassword());
+      setPasswordHash(
+          ByteArray.of(
+              HexEncoder.decode(
+                  UserAccountManager.encryptPassword(
+                      getUserAccountNameText(),
+                      dirty))));
+      setPasswordChangedOn(Bounds.now());
+    }
+    setInactive(update.isInactive());
+    setPasswordChangedOn(
+        update.getPasswordChangedOn());
+    /*
+      Privileges.
+     */
+    setAuthorizedAsDesigner(
+        update.getAttributes().get(AttributeKeys.DESIGNER));
+    setAuthorizedAsAdministrator(
+        update.getAttributes().get(AttributeKeys.ADMINISTRATOR));
+    setPersonalApplicationManager(
+        update.getAttributes().get(AttributeKeys.PERSONAL_APPLICATION_MANAGER));
+    setAuthorizedAsUserManager(
+        update.getAttributes().get(AttributeKeys.USER_MANAGER));
+    setAuthorizedAsLicenseManager(
+        update.getAttributes().get(AttributeKeys.LICENSE_MANAGER));
+    setAuthorizedAsLogManager(
+        update.getAttributes().get(AttributeKeys.LOG_MANAGER));
+    setViewOnly(
+        update.getAttributes().get(AttributeKeys.VIEW_ONLY));
+    setApplicationSpecified(
+        update.getAttributes().get(AttributeKeys.APPLICATION_SPECIFIED));
+  }
+
+  /**
+   * Stores, in the password hash field, the hash of the given password computed with the account
+   * name.
+   */
+  void setEmailAddress(final Password dirty) {
+    setPasswordHash(
+        ByteArray.of(
+            HexEncoder.decode(
+                UserAccountManager.encryptPassword(
+                    getUserAccountNameText(),
+                    dirty))));
+  }
+
+  public AccountDescriptor toDescriptor() {
+    return new AccountDescriptor(
+        getUserAccountNameText(),
+        getNameValue()
+    );
+  }
+
+  /**
+   * Counter entity.
+   *
+   * @return all user accounts updates counter
+   */
+  public static synchronized Counter getCounter() {
+    // One Counter per current database session, cached as the session attribute "COUNTER";
+    // synchronized so two callers do not both create one.
+    final DatabaseSession session =
+        sessionFactory.currentSession();
+    final Counter existing =
+        (Counter) session.getAttribute(
+            PageCache.class, "COUNTER");
+    if (existing != null) {
+      return existing;
+    } else {
+      final Counter counter =
+          new Counter(new CounterHolder());
+      session.setAttribute(
+          PageCache.class, "COUNTER", counter);
+      return counter;
+    }
+  }
+
+}

@@ -1,0 +1,80 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.core.account.ApplicationId;
+import com.misalia.app.api.core.account.SessionQuery;
+import com.misalia.app.api.core.account.UserAccountId;
+import com.misalia.basis.model.value.Bounds;
+
+import java.io.Serializable;
+
+/**
+ * Serializable, so every field type must also be serializable or serializing an instance fails.
+ */
+public class SessionContext implements SessionQuery, Serializable {
+
+  /**
+   * User Account Name.
+   */
+  private String name;
+
+  private ApplicationId user;
+
+  /**
+   * Version number
+   */
+  private int version;
+
+  private UserAccountId source;
+
+  private Bounds encodedKey;
+
+  public ApplicationId getUser() {
+    return user;
+  }
+
+  public void setUser(final ApplicationId user) {
+    this.user = user;
+  }
+
+  /**
+   * Returns this same instance rather than a copy, so later setter calls show through the returned
+   * query.
+   */
+  public SessionQuery asQuery() {
+    return this;
+  }
+
+  public void setVersion(int value) {
+    this.version = value;
+  }
+
+  public int getVersion() {
+    return version;
+  }
+
+  public void setSource(UserAccountId source) {
+    this.source = source;
+  }
+
+  @Override
+  public UserAccountId getSource() {
+    return source;
+  }
+
+  public Bounds getEncodedKey() {
+    return encodedKey;
+  }
+
+  public void setEncodedKey(Bounds value) {
+    this.encodedKey = value;
+  }
+
+  @Override
+  public String getName() {
+    return name;
+  }
+
+  public void setName(String value) {
+    this.name = value;
+  }
+}

@@ -1,0 +1,284 @@
+package com.misalia.app.domain.core.cache;
+
+/**
+ * Abstract entity keyed by UserAccountId. Every setter assigns the field and then calls
+ * setDirty(true), even when the value is unchanged.
+ */
+@com.misalia.basis.annotation.DisplayName(value = "en;User Account;ja;ユーザアカウント")
+public abstract class UserAccount extends com.misalia.basis.persistence.AbstractEntity {
+
+    @com.misalia.basis.annotation.Id
+    private com.misalia.app.api.model.entity.UserAccountId id;
+
+    public final void setId(final com.misalia.app.api.model.entity.UserAccountId value) {
+        this.id = value;
+        this.setDirty(true);
+    }
+
+    public final com.misalia.app.api.model.entity.UserAccountId getId() {
+        return this.id;
+    }
+
+    public final com.misalia.app.api.model.entity.UserAccountId getIdentifier() {
+        return getId();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;User Account Name;ja;ユーザアカウント名")
+    @com.misalia.basis.annotation.Required
+    @com.misalia.basis.annotation.Unique
+    private com.misalia.basis.core.Options userAccountName;
+
+    public void setUserAccountName(final com.misalia.basis.core.Options value) {
+        this.userAccountName = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.core.Options getUserAccountName() {
+        return this.userAccountName;
+    }
+
+    /**
+     * This final alias and the others like it delegate to the overridable getter. A subclass that
+     * overrides the getter changes both methods.
+     */
+    public final com.misalia.basis.core.Options getUserAccountNameText() {
+        return getUserAccountName();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Name;ja;名称")
+    @com.misalia.basis.annotation.Required
+    private com.misalia.basis.data.value.Geometry name;
+
+    public void setName(final com.misalia.basis.data.value.Geometry value) {
+        this.name = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.data.value.Geometry getName() {
+        return this.name;
+    }
+
+    public final com.misalia.basis.data.value.Geometry getNameValue() {
+        return getName();
+    }
+
+    /**
+     * Unlike most fields here, passwordHash and passwordChangedOn are not marked Required, so
+     * callers must allow for null.
+     */
+    @com.misalia.basis.annotation.DisplayName(value = "en;Password Hash;ja;パスワードハッシュ")
+    private com.misalia.basis.util.lang.PasswordHash passwordHash;
+
+    public void setPasswordHash(final com.misalia.basis.util.lang.PasswordHash value) {
+        this.passwordHash = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.util.lang.PasswordHash getPasswordHash() {
+        return this.passwordHash;
+    }
+
+    public final com.misalia.basis.util.lang.PasswordHash getPasswordHashValue() {
+        return getPasswordHash();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Password changed on;ja;パスワード変更日時")
+    private com.misalia.basis.data.value.Bounds passwordChangedOn;
+
+    public void setPasswordChangedOn(final com.misalia.basis.data.value.Bounds value) {
+        this.passwordChangedOn = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.data.value.Bounds getPasswordChangedOn() {
+        return this.passwordChangedOn;
+    }
+
+    public final com.misalia.basis.data.value.Bounds getPasswordChangedOnValue() {
+        return getPasswordChangedOn();
+    }
+
+    /**
+     * Primitive fields cannot be null and start as false or 0 until a setter runs. Required
+     * therefore never sees an empty value for them.
+     */
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean inactive;
+
+    public void setInactive(final boolean value) {
+        this.inactive = value;
+        this.setDirty(true);
+    }
+
+    public boolean isInactive() {
+        return this.inactive;
+    }
+
+    /**
+     * No range is checked here: any int, including negative values, is stored as given.
+     */
+    @com.misalia.basis.annotation.DisplayName(value = "en;Integer;ja;整数")
+    @com.misalia.basis.annotation.Required
+    private int fpUserPasswordEnabledWhenSso;
+
+    public void setFpUserPasswordEnabledWhenSso(final int value) {
+        this.fpUserPasswordEnabledWhenSso = value;
+        this.setDirty(true);
+    }
+
+    public int getFpUserPasswordEnabledWhenSso() {
+        return this.fpUserPasswordEnabledWhenSso;
+    }
+
+    public final int getFpUserPasswordEnabledWhenSsoValue() {
+        return getFpUserPasswordEnabledWhenSso();
+    }
+
+    /**
+     * Each authorization flag is an independent boolean. Nothing in this class rejects
+     * combinations, such as viewOnly together with an administrator flag.
+     */
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean authorizedAsDesigner;
+
+    public void setAuthorizedAsDesigner(final boolean value) {
+        this.authorizedAsDesigner = value;
+        this.setDirty(true);
+    }
+
+    public boolean isAuthorizedAsDesigner() {
+        return this.authorizedAsDesigner;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean authorizedAsAdministrator;
+
+    public void setAuthorizedAsAdministrator(final boolean value) {
+        this.authorizedAsAdministrator = value;
+        this.setDirty(true);
+    }
+
+    public boolean isAuthorizedAsAdministrator() {
+        return this.authorizedAsAdministrator;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean personalApplicationManager;
+
+    public void setPersonalApplicationManager(final boolean value) {
+        this.personalApplicationManager = value;
+        this.setDirty(true);
+    }
+
+    public boolean isPersonalApplicationManager() {
+        return this.personalApplicationManager;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean authorizedAsUserManager;
+
+    public void setAuthorizedAsUserManager(final boolean value) {
+        this.authorizedAsUserManager = value;
+        this.setDirty(true);
+    }
+
+    public boolean isAuthorizedAsUserManager() {
+        return this.authorizedAsUserManager;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean authorizedAsLicenseManager;
+
+    public void setAuthorizedAsLicenseManager(final boolean value) {
+        this.authorizedAsLicenseManager = value;
+        this.setDirty(true);
+    }
+
+    public boolean isAuthorizedAsLicenseManager() {
+        return this.authorizedAsLicenseManager;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean authorizedAsLogManager;
+
+    public void setAuthorizedAsLogManager(final boolean value) {
+        this.authorizedAsLogManager = value;
+        this.setDirty(true);
+    }
+
+    public boolean isAuthorizedAsLogManager() {
+        return this.authorizedAsLogManager;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean viewOnly;
+
+    public void setViewOnly(final boolean value) {
+        this.viewOnly = value;
+        this.setDirty(true);
+    }
+
+    public boolean isViewOnly() {
+        return this.viewOnly;
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @com.misalia.basis.annotation.Required
+    private boolean applicationSpecified;
+
+    public void setApplicationSpecified(final boolean value) {
+        this.applicationSpecified = value;
+        this.setDirty(true);
+    }
+
+    public boolean isApplicationSpecified() {
+        return this.applicationSpecified;
+    }
+
+    /**
+     * Optional: may be null.
+     */
+    @com.misalia.basis.annotation.DisplayName(value = "en;E-mail Address;ja;Eメールアドレス")
+    private com.misalia.basis.data.value.EmailAddress emailAddress;
+
+    public void setEmailAddress(final com.misalia.basis.data.value.EmailAddress value) {
+        this.emailAddress = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.data.value.EmailAddress getEmailAddress() {
+        return this.emailAddress;
+    }
+
+    public final com.misalia.basis.data.value.EmailAddress getEmailAddressValue() {
+        return getEmailAddress();
+    }
+
+    /**
+     * Optional: null means no locale was set for the account, and callers must choose their own
+     * fallback.
+     */
+    @com.misalia.basis.annotation.DisplayName(value = "en;Locale;ja;ロケール")
+    private java.util.Locale locale;
+
+    public void setLocale(final java.util.Locale value) {
+        this.locale = value;
+        this.setDirty(true);
+    }
+
+    public java.util.Locale getLocale() {
+        return this.locale;
+    }
+
+    public final java.util.Locale getLocaleValue() {
+        return getLocale();
+    }
+}

@@ -1,0 +1,551 @@
+package com.misalia.app.domain.core.cache;
+
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.api.auth.account.AccountPermission;
+import com.misalia.app.api.auth.account.AccountSnapshot;
+import com.misalia.app.api.auth.account.MasterService;
+import com.misalia.app.api.auth.account.SessionDescriptor;
+import com.misalia.app.api.auth.account.UserAccountId;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.model.auth.account.EditableAccount;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.system.PlaceStats;
+import com.misalia.basis.auth.AuthKeys;
+import com.misalia.basis.auth.Options;
+import com.misalia.basis.auth.SecretKey;
+import com.misalia.basis.kit.text.Geometry;
+import com.misalia.basis.kit.text.TimeStamp;
+import com.misalia.basis.platform.DatabaseSession;
+import com.misalia.basis.platform.LedgerException;
+import com.misalia.basis.platform.LedgerProvider;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.util.lang.Digest;
+import com.misalia.basis.util.lang.HexEncoder;
+
+import java.security.PublicKey;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.UUID;
+import java.util.function.IntFunction;
+
+/**
+ * An implementation class for handling user accounts.
+ */
+public final class UserAccountManager implements UserAccountService {
+    private static final Geometry userAccountLabel = Geometry.of(new String[][]{
+        {"en", "User Account"},
+        {"ja", "ユーザアカウント"}
+    });
+    private static final Geometry nameLabel = Geometry.of(new String[][]{
+        {"en", "Name"},
+        {"ja", "名称"}
+    });
+    private static final Geometry inactiveLabel = Geometry.of(new String[][]{
+        {"en", "Inactive"},
+        {"ja", "使用停止中"}
+    });
+    private static final Geometry userPasswordWhenSsoLabel = Geometry.of(new String[][]{
+        {"en", "fusion_place User/Password Authentication"},
+        {"ja", "fusion_place ユーザ/パスワード認証"}
+    });
+    private static final Geometry emailAddressLabel = Geometry.of(new String[][]{
+        {"en", "E-mail Address"},
+        {"ja", "Eメールアドレス"}
+    });
+    private static final Geometry languageLabel = Geometry.of(new String[][]{
+        {"en", "Language"},
+        {"ja", "言語"}
+    });
+    private static final Geometry designerAndAdminLabel = Geometry.of(new String[][]{
+        {"en", "Designer(and Admin)"},
+        {"ja", "設計者(兼、管理者)"}
+    });
+    private static final Geometry administratorLabel = Geometry.of(new String[][]{
+        {"en", "Administrator"},
+        {"ja", "管理者"}
+    });
+    private static final Geometry viewOnlyUserLabel = Geometry.of(new String[][]{
+        {"en", "View-only User"},
+        {"ja", "照会専用ユーザ"}
+    });
+    private static final Geometry limitedToPersonalAppLabel = Geometry.of(new String[][]{
+        {"en", "Limited to Personal Application"},
+        {"ja", "パーソナルアプリケーション限定"}
+    });
+    private static final Geometry authorizedAsUserManagerLabel = Geometry.of(new String[][]{
+        {"en", "Authorized As User Manager"},
+        {"ja", "ユーザ管理権限あり"}
+    });
+    private static final Geometry authorizedAsLicenseManagerLabel = Geometry.of(new String[][]{
+        {"en", "Authorized As License Manager"},
+        {"ja", "ライセンス管理権限あり"}
+    });
+    private static final Geometry authorizedAsLogManagerLabel = Geometry.of(new String[][]{
+        {"en", "Authorized As Log Manager"},
+        {"ja", "処理記録管理権限あり"}
+    });
+    private static final Geometry applicationSpecifiedLabel = Geometry.of(new String[][]{
+        {"en", "Application-specified"},
+        {"ja", "アプリケーション限定"}
+    });
+    private static final Geometry passwordLabel = Geometry.of(new String[][]{
+        {"en", "Password"},
+        {"ja", "パスワード"}
+    });
+
+    /* default */ static final String APP_NAME = "FusionPlace System";
+
+    private final MasterService authContext;
+    private final LedgerProvider sessionProvider;
+
+    /**
+     * Constructor method.
+     *
+     * @param sessionProvider DbLocator
+     * @param authContext AuthorizationContext
+     */
+    /* default */ UserAccountManager(
+        final LedgerProvider sessionProvider,
+        final MasterService authContext
+    ) {
+        this.sessionProvider = sessionProvider;
+        this.authContext = authContext;
+    }
+
+    /**
+     * Acquires an FusionPlaceSession.
+     *
+     * @return FusionPlaceSession.
+     */
+    public PlaceRegistry getSession() {
+        // The holder's value is cast to PlaceRegistry, so the holder must carry that type or this
+        // throws ClassCastException.
+        return (PlaceRegistry) PlaceRegistry.getHolder().get();
+    }
+
+    /**
+     * Parses the given string to acquire a user ID.
+     * @param source the source string to be parsed
+     * @return a user account ID
+     */
+    @Override
+    public UserAccountId parseUserId(final String source) {
+        // A null source yields null rather than an ID; a non-UUID string makes UUID.fromString
+        // throw IllegalArgumentException.
+        if (source == null) {
+            return null;
+        }
+        return new AccountId(UUID.fromString(source));
+    }
+
+    /**
+     * Retrieves an account that has the given user account ID.
+     * @param id the user account ID
+     * @return an account
+     */
+    @Override
+    public Account getAccount(final UserAccountId id) {
+        return getSession().findByKey(id);
+    }
+
+    /**
+     * Retrieves the account snapshot that has the given user account ID.
+     * @param id the user account ID
+     * @return the account snapshot
+     */
+    public AccountSnapshot getAccountSnapshot(final UserAccountId id) {
+        final PageCache castLock = (PageCache) getSessionStore().find(PageCache.class, id);
+        final AccountSnapshot result = castLock.toRecord().getSnapshot();
+        return result;
+    }
+
+    /**
+     * Retrieves the account that matches the given authentication information.
+     * @param authInfo the authentication information
+     * @return an account, or null if such an account is not found
+     */
+    @Override
+    public Account buildAuthKey(final Options authInfo) {
+        final PlaceRegistry session = getSession();
+        final Account result = session.resolvePlace(authInfo);
+        return result;
+    }
+
+    /**
+     * Retrieves the public key.
+     * @return SessionPublicKey
+     */
+    public PublicKey getPublicKey() {
+        final PublicKey result = PageCache.BYTE_CODEC.getPublicKey();
+        return result;
+    }
+
+    /**
+     * Creates a new account.
+     * @param authInfo the authentication information to be set
+     * @param label the label of the account
+     * @param accessCodeCrypt the encrypted access code of the new accounnt
+     * @param unlockSecretCrypt the encrypted unlock secret of the new account
+     * @return the new account
+     */
+    public Account createAccount(
+        final Options authInfo,
+        final Geometry label,
+        final byte[] accessCodeCrypt,
+        final byte[] unlockSecretCrypt
+    ) {
+        // Both encrypted byte arrays are turned into keys before anything is saved; validation and
+        // persisting happen in saveNewAccount.
+        final SecretKey accessCodeValue = PageCache.fromBytes(accessCodeCrypt);
+        final SecretKey unlockSecretValue = PageCache.fromBytes(unlockSecretCrypt);
+        final Account result = saveNewAccount(authInfo, label, accessCodeValue, unlockSecretValue);
+        return result;
+    }
+
+    /**
+     * Saves a new account.
+     * @param authInfo the authentication information to be set
+     * @param label the label of the account
+     * @param accessCode the access code of the new accounnt
+     * @param unlockSecret the unlock secret of the new account
+     * @return the new account
+     */
+    private Account saveNewAccount(
+        final Options authInfo,
+        final Geometry label,
+        final SecretKey accessCode,
+        final SecretKey unlockSecret
+    ) {
+        try {
+            // Validation runs before the entity is built, so a rejected pair leaves nothing added
+            // to the session store.
+            PageCache.validate(accessCode, unlockSecret);
+            final PageCache account = new PageCache();
+            account.setAuthInfo(authInfo);
+            account.setLabel(label);
+            // The key hash and timestamp are set only when both authInfo and accessCode are
+            // non-null; otherwise the account is stored without them.
+            if (authInfo != null && accessCode != null) {
+                // The composed key is hex-encoded and then digested, so only the digest is kept on
+                // the entity. The access code fills makeKey's second parameter here.
+                account.setAccessKeyHash(Digest.of(HexEncoder.encode(makeKey(authInfo, accessCode))));
+                account.setTimestamp(TimeStamp.now());
+            }
+            // The counter is incremented only after the add, and the flush follows, so the audit
+            // snapshot below reflects what was written.
+            getSessionStore().add(account);
+            PageCache.getCounter().increment();
+            getSessionStore().flush();
+            recordAudit(authInfo, MasterAction.ADD, null, account.toRecord().getSnapshot());
+            final Account result = account.toRecord();
+            return result;
+        } finally {
+            // The finally block releases the session on every path, including a validation failure
+            // or a flush error.
+            releaseSession();
+        }
+    }
+
+    /**
+     * Saves a new account.
+     *
+     * @param wchgData write data
+     * @param isNew true if the account is new
+     * @return the new account
+     */
+    public Account saveAccount(final AccountSnapshot wchgData, final boolean isNew) {
+        final EditableAccount wd = (EditableAccount) wchgData;
+        try {
+            final SecretKey accessCode = PageCache.fromBytes(wd.getAccessCodeCrypt());
+            final SecretKey unlockSecret = PageCache.fromBytes(wd.getUnlockSecretCrypt());
+            // A null locale skips this check. A non-null locale must be one of the available
+            // locales, or message "018" is thrown before any entity is created.
+            if (wchgData.getLocale() != null) {
+                if (!(wchgData.getAvailableLocales().contains(wchgData.getLocale()))) {
+                    throw new LedgerException(ErrorMessages.messages.format(
+                        "018", new Object[]{wchgData.getAuthInfo(), wchgData.getLocale()}
+                    ));
+                }
+            }
+            // The same validate-then-add order as saveNewAccount. The isNew flag does not change
+            // the path; every call adds a new entity.
+            PageCache.validate(accessCode, unlockSecret);
+            final PageCache account = new PageCache();
+            account.setAuthInfo(wd.getAuthInfo());
+            account.applyWriteData(wd);
+            getSessionStore().add(account);
+            PageCache.getCounter().increment();
+            getSessionStore().flush();
+            recordAudit(wd.getAuthInfo(), MasterAction.ADD, null, account.toRecord().getSnapshot());
+            final Account result = account.toRecord();
+            return result;
+        } finally {
+            releaseSession();
+        }
+    }
+
+    /**
+     * Builds a key for authentication information.
+     * @param authInfo the authentication information
+     * @param unlockSecret the unlock secret
+     * @return the key for the authentication information
+     */
+    /* default */ static String makeKey(final Options authInfo, final SecretKey unlockSecret) {
+        // The key combines the authInfo text, APP_NAME and the secret's text. Changing APP_NAME
+        // also changes the name reported by AuthenticationProvider.getName.
+        final String base = authInfo.toString();
+        final String result
+            = AuthKeys.compose(base, APP_NAME, unlockSecret.toString());
+        return result;
+    }
+
+    /**
+     * Updates the given account.
+     *
+     * @param wchgData write data
+     * @param isExpired true if the master item is expired
+     */
+    public void updateAccount(final AccountSnapshot wchgData, final boolean isExpired) {
+        try {
+            final DatabaseSession session = getSessionStore();
+            final PageCache account
+                = (PageCache) session.find(PageCache.class, wchgData.getId());
+            // The snapshot is taken before update() so the audit records the pre-change values;
+            // swapping these two lines would log the new values as old.
+            final AccountSnapshot oldData = account.toRecord().getSnapshot();
+            account.update(wchgData, isExpired);
+            // The caller's write data is logged as the new value rather than the entity's state
+            // after the update. This method does not flush.
+            recordAudit(wchgData.getAuthInfo(), MasterAction.UPDATE, oldData, wchgData);
+        } finally {
+            releaseSession();
+        }
+    }
+
+    /**
+     * Deactivates the given account.
+     * @param id the ID of the account to be deactivated
+     * @param isExpired true if the master item is expired
+     */
+    public void deactivateAccount(final UserAccountId id, final boolean isExpired) {
+        try {
+            final DatabaseSession session = getSessionStore();
+            final PageCache account
+                = (PageCache) session.find(PageCache.class, id);
+            final AccountSnapshot previous = account.toRecord().getSnapshot();
+            // The audit is written with newData null, so only the name field is logged for a
+            // deactivation.
+            account.setExpired(isExpired);
+            recordAudit(account.getAuthInfo(), MasterAction.DEACTIVATE, previous, null);
+        } finally {
+            releaseSession();
+        }
+    }
+
+    /**
+     * Records an user account log.
+     *
+     * @param authInfo authentication information
+     * @param action action
+     * @param oldData old data
+     * @param newData new data
+     */
+    private void recordAudit(
+        final Options authInfo,
+        final MasterAction action,
+        final AccountSnapshot oldData,
+        final AccountSnapshot newData
+    ) {
+        // This looks up MasterService from the locator on each call; the authContext field is
+        // separate and is used only by releaseSession.
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        // When auditing is disabled, no log entry is built or written.
+        if (authContext.isAuditDisabled()) {
+            return;
+        }
+
+        final MasterEntry mlog = new MasterEntry();
+        mlog.setEntityType("USER_ACCOUNT");
+        mlog.setEntityLabel(userAccountLabel);
+        mlog.setAction(action);
+        mlog.setEntityKey(authInfo.toString());
+        final MasterField nameField
+            = MasterField.create(mlog.getFieldList(), "NAME", nameLabel);
+        nameField.setType(MasterFieldType.LABEL);
+        nameField.setOldValue(HexEncoder.toText(Geometry.labelOf(oldData)));
+        nameField.setNewValue(HexEncoder.toText(Geometry.labelOf(newData)));
+        // The per-field comparison runs only for updates, when both snapshots exist. An add (old
+        // null) or a deactivation (new null) logs just the entity key and name.
+        if (oldData != null && newData != null) {
+            final MasterField isInactiveField
+                = MasterField.create(mlog.getFieldList(), "IS_INACTIVE", inactiveLabel);
+            isInactiveField.setOldValue(Boolean.toString(oldData.isInactive()));
+            isInactiveField.setNewValue(Boolean.toString(newData.isInactive()));
+            // 0: follow the system setting, 1: enabled, 2: disabled
+            final IntFunction<String> flagOptionTextConverter = t -> {
+                final String result;
+                switch (t) {
+                case 0:
+                    result = "system";
+                    break;
+                case 1:
+                    result = "true";
+                    break;
+                case 2:
+                    result = "false";
+                    break;
+                default:
+                    result = "unexpected value: " + t;
+                    break;
+                }
+                return result;
+            };
+            final MasterField isUserPasswordEnabledWhenSsoField = MasterField.create(
+                mlog.getFieldList(), "IS_USER_PASSWORD_ENABLED_WHEN_SSO", userPasswordWhenSsoLabel
+            );
+            isUserPasswordEnabledWhenSsoField.setOldValue(
+                flagOptionTextConverter.apply(oldData.getUserPasswordWhenSsoOption())
+            );
+            isUserPasswordEnabledWhenSsoField.setNewValue(
+                flagOptionTextConverter.apply(newData.getUserPasswordWhenSsoOption())
+            );
+            // names, labels and permissions are parallel arrays read by the same index. They must
+            // keep the same length and order; the loop is bounded by permissions.length, so a
+            // shorter names or labels array throws ArrayIndexOutOfBoundsException.
+            final String[] names = {"AUTHORIZED_AS_DESIGNER", "AUTHORIZED_AS_ADMINISTRATOR",
+                "VIEW_ONLY_USER", "LIMITED_TO_PERSONAL_APP", "AUTHORIZED_AS_USER_MANAGER",
+                "AUTHORIZED_AS_LICENSE_MANAGER", "AUTHORIZED_AS_LOG_MANAGER",
+                "APPLICATION_SPECIFIED"};
+            final Geometry[] labels = {designerAndAdminLabel, administratorLabel,
+                viewOnlyUserLabel, limitedToPersonalAppLabel, authorizedAsUserManagerLabel,
+                authorizedAsLicenseManagerLabel, authorizedAsLogManagerLabel,
+                applicationSpecifiedLabel};
+            final AccountPermission[] permissions = {AccountPermission.DESIGNER,
+                AccountPermission.ADMINISTRATOR, AccountPermission.VIEW_ONLY_USER,
+                AccountPermission.LIMITED_TO_PERSONAL_APP, AccountPermission.USER_MANAGER,
+                AccountPermission.LICENSE_MANAGER, AccountPermission.LOG_MANAGER,
+                AccountPermission.APPLICATION_SPECIFIED};
+            for (int i = 0; i < permissions.length; i++) {
+                final MasterField isSpecificUserField = MasterField.create(
+                    mlog.getFieldList(),
+                    names[i], labels[i]
+                );
+                isSpecificUserField.setOldValue(
+                    Boolean.toString(oldData.getDetails().hasPermission(permissions[i]))
+                );
+                isSpecificUserField.setNewValue(
+                    Boolean.toString(newData.getDetails().hasPermission(permissions[i]))
+                );
+            }
+            // A password field is added only when the new data reports a change, and it holds
+            // fixed placeholders, so no password text reaches the log.
+            if (newData.isPasswordChanged()) {
+                final MasterField passwordField
+                    = MasterField.create(mlog.getFieldList(), "PASSWORD", passwordLabel);
+                passwordField.setOldValue("*** OLD PASSWORD ***");
+                passwordField.setNewValue("*** NEW PASSWORD ***");
+            }
+            final MasterField eMailField = MasterField.create(
+                mlog.getFieldList(),
+                "EMAIL_ADDRESS", emailAddressLabel
+            );
+            eMailField.setOldValue(HexEncoder.toText(oldData.getEmailAddress()));
+            eMailField.setNewValue(HexEncoder.toText(newData.getEmailAddress()));
+            final MasterField languageField
+                = MasterField.create(mlog.getFieldList(), "LOCALE", languageLabel);
+            languageField.setOldValue(HexEncoder.toText(oldData.getLocale()));
+            languageField.setNewValue(HexEncoder.toText(newData.getLocale()));
+        }
+        // One log entry is written per call, whether it holds only the name field or the full
+        // comparison.
+        authContext.writeLog(null, mlog);
+    }
+
+    /**
+     * Releases the session acquired for changes.
+     */
+    private void releaseSession() {
+        authContext.release();
+    }
+
+    /**
+     * Retrieves all users.
+     *
+     * @return list of all accounts
+     */
+    public List<Account> listAccounts() {
+        return getSession().getAll();
+    }
+
+    /**
+     * Retrieves the system settings.
+     *
+     * @return the system settings.
+     */
+    @Override
+    public PlaceStats getSystemSettings() {
+        return getSession().getStats();
+    }
+
+    /**
+     * @return the list of account snapshots
+     */
+    @Override
+    public List<AccountSnapshot> listAccountSnapshots() {
+        final List<Account> acctList = listAccounts();
+        // The list is pre-sized to the account count, and the caller gets a read-only view that
+        // cannot be modified.
+        final List<AccountSnapshot> result = new ArrayList<>(acctList.size());
+        for (Account acct : acctList) {
+            result.add(acct.getSnapshot());
+        }
+        return Collections.unmodifiableList(result);
+    }
+
+    private DatabaseSession getSessionStore() {
+        return sessionProvider.getSession();
+    }
+
+    /**
+     * 新規作成時の、デフォルト値の設定されたアカウント情報書き込みデータを返す。
+     *
+     * @param authInfo 認証情報
+     * @return 書き込みデータ
+     */
+    public AccountSnapshot createAccountTemplate(
+        final Options authInfo
+    ) {
+        // A fresh PageCache provides the default values; only authInfo, label, secrets and locale
+        // are overridden on its snapshot.
+        final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
+        final PageCache lock = new PageCache();
+        final Account entity = lock.toRecord();
+
+        final EditableAccount result = (EditableAccount) entity.getSnapshot();
+        result.setAuthInfo(authInfo);
+        // The label defaults to the authInfo text under the English locale.
+        result.setLabel(Geometry.ofLocale(Locale.ENGLISH, authInfo.toString()));
+        // A single random UUID string is used as both the access code and the unlock secret of the
+        // template.
+        final SecretKey unlockSecret = SecretKey.of(UUID.randomUUID().toString());
+        result.setAccessCode(unlockSecret);
+        result.setUnlockSecret(unlockSecret);
+        result.setLocale(authContext.getDefaultLocale());
+
+        return result;
+    }
+
+    /**
+     * @return the entire session descriptor object
+     */
+    @Override
+    public SessionDescriptor getSessionDescriptor() {
+        final PlaceRegistry session = getSession();
+        return session;
+    }
+}

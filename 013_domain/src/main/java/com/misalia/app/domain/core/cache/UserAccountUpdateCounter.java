@@ -1,0 +1,48 @@
+package com.misalia.app.domain.core.cache;
+
+/**
+ * ユーザーアカウント情報が更新されたことを保持するための簡易エンティティクラスです。
+ */
+@com.misalia.basis.annotation.DisplayName(value = "en;User account update counter;ja;ユーザーアカウント更新カウンター")
+public abstract class UserAccountUpdateCounter extends com.misalia.basis.persistence.AbstractEntity {
+
+    /**
+     * Holds only an id and a registration time. Like the other entities, every setter marks it
+     * dirty.
+     */
+    @com.misalia.basis.annotation.Id
+    private AccountKey id;
+
+    public final void setId(final AccountKey value) {
+        this.id = value;
+        this.setDirty(true);
+    }
+
+    public final AccountKey getId() {
+        return this.id;
+    }
+
+    public final AccountKey getIdentifier() {
+        return getId();
+    }
+
+    @com.misalia.basis.annotation.DisplayName(value = "en;Time;ja;時刻")
+    @com.misalia.basis.annotation.Required
+    private com.misalia.basis.data.value.Bounds registeredAt;
+
+    /**
+     * Required, unlike the id, which has no Required marker.
+     */
+    public void setRegisteredAt(final com.misalia.basis.data.value.Bounds value) {
+        this.registeredAt = value;
+        this.setDirty(true);
+    }
+
+    public com.misalia.basis.data.value.Bounds getRegisteredAt() {
+        return this.registeredAt;
+    }
+
+    public final com.misalia.basis.data.value.Bounds getRegisteredAtTime() {
+        return getRegisteredAt();
+    }
+}

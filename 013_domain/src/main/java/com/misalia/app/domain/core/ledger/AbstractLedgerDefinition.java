@@ -1,0 +1,230 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.ids.ApplicationId;
+import com.misalia.app.model.entity.ids.LedgerDefinitionId;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Owner;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.annotation.Unique;
+import com.misalia.basis.core.Entities;
+import com.misalia.basis.core.Entity;
+import com.misalia.basis.value.type.Label;
+import com.misalia.basis.value.type.Name;
+
+/**
+ * Base entity for a ledger definition. It is owned by its hosting application and may name a base
+ * ledger definition.
+ */
+@DisplayName(value = "en;Ledger Definition;ja;元帳定義")
+public abstract class AbstractLedgerDefinition extends Entity {
+    @Id
+    private LedgerDefinitionId id;
+
+    public final void setId(LedgerDefinitionId id) {
+        this.id = id;
+        setModified(true);
+    }
+
+    public final LedgerDefinitionId getId() {
+        return id;
+    }
+
+    /** @see #getId() */
+    public final LedgerDefinitionId getDefinitionId() {
+        return getId();
+    }
+
+    /**
+     * ラベル。
+     */
+    @Required
+    @Unique
+    @DisplayName(value = "en;Label;ja;ラベル")
+    private Label label;
+
+    /**
+     * The label must be present and unique, but this setter checks neither.
+     */
+    public void setLabel(Label label) {
+        this.label = label;
+        setModified(true);
+    }
+
+    public Label getLabel() {
+        return label;
+    }
+
+    /** @see #getLabel() */
+    public final Label label() {
+        // label() drops the get prefix but still reads through getLabel, so overrides apply.
+        return getLabel();
+    }
+
+    /**
+     * 名称。
+     */
+    @Required
+    @DisplayName(value = "en;Name;ja;名称")
+    private Name name;
+
+    public void setName(Name name) {
+        this.name = name;
+        setModified(true);
+    }
+
+    public Name getName() {
+        return name;
+    }
+
+    /** @see #getName() */
+    public final Name getNameValue() {
+        return getName();
+    }
+
+    /**
+     * 注記用の元帳かどうか。
+     */
+    @Required
+    @DisplayName(value = "en;Boolean;ja;ブール値")
+    private boolean isNoteLedger;
+
+    public void setNoteLedger(boolean isNoteLedger) {
+        this.isNoteLedger = isNoteLedger;
+        setModified(true);
+    }
+
+    public boolean isNoteLedger() {
+        return isNoteLedger;
+    }
+
+    @Required
+    @DisplayName(value = "en;Apply Dense Index to Note Dimension;ja;注記ディメンションがあれば、それに密インデックスを適用する")
+    private boolean applyDenseIndexToNoteDimension;
+
+    /**
+     * Also a primitive, so it defaults to false.
+     */
+    public void setApplyDenseIndexToNoteDimension(boolean applyDenseIndexToNoteDimension) {
+        this.applyDenseIndexToNoteDimension = applyDenseIndexToNoteDimension;
+        setModified(true);
+    }
+
+    public boolean isApplyDenseIndexToNoteDimension() {
+        return applyDenseIndexToNoteDimension;
+    }
+
+    /**
+     * 元帳構成世代。
+     */
+    @Required
+    @DisplayName(value = "en;Ledger Config Generation;ja;元帳構成世代")
+    private int configGeneration;
+
+    /**
+     * The config generation is a primitive int and starts at 0 for a new instance.
+     */
+    public void setConfigGeneration(int configGeneration) {
+        this.configGeneration = configGeneration;
+        setModified(true);
+    }
+
+    public int getConfigGeneration() {
+        return configGeneration;
+    }
+
+    /** @see #getConfigGeneration() */
+    public final int getConfigGenerationValue() {
+        return getConfigGeneration();
+    }
+
+    /**
+     * 基底元帳参照。
+     */
+    @References(value = LedgerDefinition.class)
+    @DisplayName(value = "en;Base Ledger Definition;ja;基底元帳")
+    private LedgerDefinitionId baseLedgerDefId;
+
+    /**
+     * A null base clears the reference, meaning there is no base ledger. A base definition without
+     * an id throws IllegalArgumentException.
+     */
+    public final void setBaseLedgerDef(LedgerDefinition baseLedgerDef) {
+        if (baseLedgerDef == null)
+            setBaseLedgerDefId(null);
+        else {
+            if (baseLedgerDef.getDefinitionId() == null)
+                throw new IllegalArgumentException("Given baseLedgerDef is not a persistent entity.");
+            setBaseLedgerDefId(baseLedgerDef.getDefinitionId());
+        }
+    }
+
+    public void setBaseLedgerDefId(LedgerDefinitionId baseLedgerDefId) {
+        this.baseLedgerDefId = baseLedgerDefId;
+        setModified(true);
+    }
+
+    public final LedgerDefinition getBaseLedgerDef() {
+        // A null base id returns null without a lookup.
+        return getBaseLedgerDefId() == null ? null : (LedgerDefinition) Entities.find(LedgerDefinition.class, getBaseLedgerDefId());
+    }
+
+    public LedgerDefinitionId getBaseLedgerDefId() {
+        return baseLedgerDefId;
+    }
+
+    /** @see #getBaseLedgerDef() */
+    public final LedgerDefinition getBaseLedgerDefObject() {
+        return getBaseLedgerDef();
+    }
+
+    /** @see #getBaseLedgerDefId() */
+    public final LedgerDefinitionId getBaseLedgerDefIdValue() {
+        return getBaseLedgerDefId();
+    }
+
+    /**
+     * Marked as owner, so each definition names one owning application.
+     */
+    @Owner
+    @Required
+    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+    @References(value = Application.class)
+    private ApplicationId applicationId;
+
+    public final void setApplication(Application application) {
+        if (application == null)
+            setApplicationId(null);
+        else {
+            // Application persistence is checked with getId directly, not through an identifier
+            // alias.
+            if (application.getId() == null)
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            setApplicationId(application.getId());
+        }
+    }
+
+    public void setApplicationId(ApplicationId applicationId) {
+        this.applicationId = applicationId;
+        setModified(true);
+    }
+
+    public final Application getApplication() {
+        return getApplicationId() == null ? null : (Application) Entities.find(Application.class, getApplicationId());
+    }
+
+    public ApplicationId getApplicationId() {
+        return applicationId;
+    }
+
+    /** @see #getApplication() */
+    public final Application getApplicationObject() {
+        return getApplication();
+    }
+
+    /** @see #getApplicationId() */
+    public final ApplicationId getApplicationIdValue() {
+        return getApplicationId();
+    }
+}

@@ -1,0 +1,179 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.model.entity.ids.ApplicationId;
+import com.misalia.app.model.entity.ids.Edition;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.core.Entities;
+import com.misalia.basis.core.Entity;
+
+/**
+ * Base entity for a ledger edition. Editions form a tree through the optional parent edition id.
+ */
+@DisplayName(value = "en;Ledger Edition;ja;元帳版")
+public abstract class AbstractLedgerEdition extends Entity {
+    @Id
+    private Edition id;
+
+    /**
+     * The key setter and getter are final, so subclasses cannot alter how the id is stored.
+     */
+    public final void setId(Edition id) {
+        this.id = id;
+        setModified(true);
+    }
+
+    public final Edition getId() {
+        return id;
+    }
+
+    /** @see #getId() */
+    public final Edition getEditionIdentifier() {
+        return getId();
+    }
+
+    @Required
+    @DisplayName(value = "en;Ledger Edition Generation;ja;元帳版世代")
+    private int generation;
+
+    /**
+     * The generation is a primitive int, so an unset value reads as 0.
+     */
+    public void setGeneration(int generation) {
+        this.generation = generation;
+        setModified(true);
+    }
+
+    public int getGeneration() {
+        return generation;
+    }
+
+    /** @see #getGeneration() */
+    public final int getGenerationValue() {
+        return getGeneration();
+    }
+
+    @DisplayName(value = "en;Ledger Edition Key;ja;元帳版キー")
+    private EditionKey editionKey;
+
+    public void setEditionKey(EditionKey editionKey) {
+        this.editionKey = editionKey;
+        setModified(true);
+    }
+
+    public EditionKey getEditionKey() {
+        return editionKey;
+    }
+
+    /** @see #getEditionKey() */
+    public final EditionKey getEditionKeyValue() {
+        return getEditionKey();
+    }
+
+    @Required
+    @DisplayName(value = "en;Number of References;ja;参照件数")
+    private long numberOfReferences;
+
+    /**
+     * The reference count is a long. LedgerTreeWalker stops walking at any edition whose count is
+     * above zero.
+     */
+    public void setNumberOfReferences(long numberOfReferences) {
+        this.numberOfReferences = numberOfReferences;
+        setModified(true);
+    }
+
+    public long getNumberOfReferences() {
+        return numberOfReferences;
+    }
+
+    /** @see #getNumberOfReferences() */
+    public final long getNumberOfReferencesValue() {
+        return getNumberOfReferences();
+    }
+
+    /**
+     * A null parent id marks an edition with no parent.
+     */
+    @References(value = LedgerEdition.class)
+    @DisplayName(value = "en;Parent Edition;ja;親版")
+    private Edition parentEditionId;
+
+    public final void setParentEdition(LedgerEdition parentEdition) {
+        // A null parent clears the link. A parent without an identifier throws
+        // IllegalArgumentException, and the field stays unchanged.
+        if (parentEdition == null)
+            setParentEditionId(null);
+        else {
+            if (parentEdition.getEditionIdentifier() == null)
+                throw new IllegalArgumentException("Given parentEdition is not a persistent entity.");
+            setParentEditionId(parentEdition.getEditionIdentifier());
+        }
+    }
+
+    public void setParentEditionId(Edition parentEditionId) {
+        this.parentEditionId = parentEditionId;
+        setModified(true);
+    }
+
+    public final LedgerEdition getParentEdition() {
+        // A null parent id returns null without a lookup.
+        return getParentEditionId() == null ? null : (LedgerEdition) Entities.find(LedgerEdition.class, getParentEditionId());
+    }
+
+    public Edition getParentEditionId() {
+        return parentEditionId;
+    }
+
+    /** @see #getParentEdition() */
+    public final LedgerEdition getParentEditionObject() {
+        return getParentEdition();
+    }
+
+    /** @see #getParentEditionId() */
+    public final Edition getParentEditionIdValue() {
+        return getParentEditionId();
+    }
+
+    @Required
+    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+    @References(value = Application.class)
+    private ApplicationId applicationId;
+
+    public final void setApplication(Application application) {
+        // The application must already have an id; null clears the reference.
+        if (application == null)
+            setApplicationId(null);
+        else {
+            if (application.getId() == null)
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            setApplicationId(application.getId());
+        }
+    }
+
+    public void setApplicationId(ApplicationId applicationId) {
+        this.applicationId = applicationId;
+        setModified(true);
+    }
+
+    public final Application getApplication() {
+        return getApplicationId() == null ? null : (Application) Entities.find(Application.class, getApplicationId());
+    }
+
+    public ApplicationId getApplicationId() {
+        return applicationId;
+    }
+
+    /** @see #getApplication() */
+    public final Application getApplicationObject() {
+        return getApplication();
+    }
+
+    /** @see #getApplicationId() */
+    public final ApplicationId getApplicationIdValue() {
+        return getApplicationId();
+    }
+}

@@ -1,0 +1,132 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.ids.Edition;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.core.Entities;
+import com.misalia.basis.core.Entity;
+
+/**
+ * Base entity for one generation of a ledger edition. The DisplayName value alternates a language
+ * tag and its text, English first, then Japanese.
+ */
+@DisplayName(value = "en;Ledger Generation;ja;元帳世代")
+public abstract class AbstractLedgerGeneration extends Entity {
+    @Required
+    @DisplayName(value = "en;Generation No.;ja;世代番号")
+    private int generationNo;
+
+    public void setGenerationNo(int generationNo) {
+        this.generationNo = generationNo;
+        // Every setter in this class marks the entity modified, even when the new value equals the
+        // old one.
+        setModified(true);
+    }
+
+    public int getGenerationNo() {
+        return generationNo;
+    }
+
+    /** 世代番号。 */
+    public final int getGenerationNumber() {
+        // Reads through the getter rather than the field, so a subclass override of
+        // getGenerationNo also applies here.
+        return getGenerationNo();
+    }
+
+    @Required
+    @DisplayName(value = "en;Creation of Generation Date Time;ja;世代作成日時")
+    private com.misalia.basis.value.type.Timestamp creationTime;
+
+    public void setCreationTime(com.misalia.basis.value.type.Timestamp creationTime) {
+        this.creationTime = creationTime;
+        setModified(true);
+    }
+
+    public com.misalia.basis.value.type.Timestamp getCreationTime() {
+        return creationTime;
+    }
+
+    /** 世代作成日時。 */
+    public final com.misalia.basis.value.type.Timestamp getCreationDateTime() {
+        return getCreationTime();
+    }
+
+    @DisplayName(value = "en;Creator Name;ja;世代作成者名")
+    private com.misalia.basis.account.UserName creatorName;
+
+    public void setCreatorName(com.misalia.basis.account.UserName creatorName) {
+        this.creatorName = creatorName;
+        setModified(true);
+    }
+
+    public com.misalia.basis.account.UserName getCreatorName() {
+        return creatorName;
+    }
+
+    /** 世代作成者名。 */
+    public final com.misalia.basis.account.UserName getCreatorNameValue() {
+        return getCreatorName();
+    }
+
+    @DisplayName(value = "en;Creation Method;ja;世代作成方法")
+    private String creationMethod;
+
+    public void setCreationMethod(String creationMethod) {
+        this.creationMethod = creationMethod;
+        setModified(true);
+    }
+
+    public String getCreationMethod() {
+        return creationMethod;
+    }
+
+    /** @see #getCreationMethod() */
+    public final String getCreationMethodValue() {
+        return getCreationMethod();
+    }
+
+    @Required
+    @DisplayName(value = "en;Ledger Edition;ja;元帳版")
+    @References(value = LedgerEdition.class)
+    private Edition editionId;
+
+    public final void setEdition(LedgerEdition edition) {
+        // A null edition clears the reference. A non-null edition must already carry an
+        // identifier; otherwise IllegalArgumentException is thrown and the stored id is left
+        // unchanged.
+        if (edition == null)
+            setEditionId(null);
+        else {
+            if (edition.getEditionIdentifier() == null)
+                throw new IllegalArgumentException("Given edition is not a persistent entity.");
+            setEditionId(edition.getEditionIdentifier());
+        }
+    }
+
+    public void setEditionId(Edition editionId) {
+        this.editionId = editionId;
+        setModified(true);
+    }
+
+    public final LedgerEdition getEdition() {
+        // Looks the edition up on every call instead of caching it. A null id returns null without
+        // any lookup.
+        return getEditionId() == null ? null : (LedgerEdition) Entities.find(LedgerEdition.class, getEditionId());
+    }
+
+    public Edition getEditionId() {
+        return editionId;
+    }
+
+    /** @see #getEdition() */
+    public final LedgerEdition getEditionObject() {
+        return getEdition();
+    }
+
+    /** @see #getEditionId() */
+    public final Edition getEditionIdValue() {
+        return getEditionId();
+    }
+}

@@ -1,0 +1,115 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.ids.Edition;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.core.BlobId;
+import com.misalia.basis.core.Entities;
+import com.misalia.basis.core.Entity;
+
+/**
+ * Base entity tying a generation number and a ledger instance to the blob that holds that
+ * generation's content, within one ledger edition.
+ */
+@DisplayName(value = "en;Generation Content;ja;元帳世代内容")
+public abstract class AbstractLedgerGenerationContent extends Entity {
+    @Required
+    @DisplayName(value = "en;Generation No.;ja;世代番号")
+    private int generationNo;
+
+    public void setGenerationNo(int generationNo) {
+        this.generationNo = generationNo;
+        // Every setter marks the entity modified, even when the value does not change.
+        setModified(true);
+    }
+
+    public int getGenerationNo() {
+        return generationNo;
+    }
+
+    /** 世代番号。 */
+    public final int getGenerationNumber() {
+        return getGenerationNo();
+    }
+
+    @Required
+    @DisplayName(value = "en;Ledger Instance Id;ja;元帳インスタンスID")
+    private com.misalia.basis.value.type.Identifier ledgerInstanceId;
+
+    public void setLedgerInstanceId(com.misalia.basis.value.type.Identifier ledgerInstanceId) {
+        this.ledgerInstanceId = ledgerInstanceId;
+        setModified(true);
+    }
+
+    public com.misalia.basis.value.type.Identifier getLedgerInstanceId() {
+        return ledgerInstanceId;
+    }
+
+    /** @see #getLedgerInstanceId() */
+    public final com.misalia.basis.value.type.Identifier getLedgerInstanceIdValue() {
+        return getLedgerInstanceId();
+    }
+
+    @Required
+    @DisplayName(value = "en;FP BlOB ID;ja;FP BLOB ID")
+    private BlobId generationContentBlobId;
+
+    /**
+     * Only the blob id is stored. This setter neither reads nor writes any blob data.
+     */
+    public void setGenerationContentBlobId(BlobId generationContentBlobId) {
+        this.generationContentBlobId = generationContentBlobId;
+        setModified(true);
+    }
+
+    public BlobId getGenerationContentBlobId() {
+        return generationContentBlobId;
+    }
+
+    /** @see #getGenerationContentBlobId() */
+    public final BlobId getGenerationContentBlobIdValue() {
+        return getGenerationContentBlobId();
+    }
+
+    @Required
+    @DisplayName(value = "en;Ledger Edition;ja;元帳版")
+    @References(value = LedgerEdition.class)
+    private Edition editionId;
+
+    public final void setEdition(LedgerEdition edition) {
+        // A null edition clears the reference. A non-null edition without an identifier is
+        // rejected with IllegalArgumentException before the field changes.
+        if (edition == null)
+            setEditionId(null);
+        else {
+            if (edition.getEditionIdentifier() == null)
+                throw new IllegalArgumentException("Given edition is not a persistent entity.");
+            setEditionId(edition.getEditionIdentifier());
+        }
+    }
+
+    public void setEditionId(Edition editionId) {
+        this.editionId = editionId;
+        setModified(true);
+    }
+
+    public final LedgerEdition getEdition() {
+        // Looks the edition up on each call. A null id yields null without a lookup.
+        return getEditionId() == null ? null : (LedgerEdition) Entities.find(LedgerEdition.class, getEditionId());
+    }
+
+    public Edition getEditionId() {
+        return editionId;
+    }
+
+    /** @see #getEdition() */
+    public final LedgerEdition getEditionObject() {
+        return getEdition();
+    }
+
+    /** @see #getEditionId() */
+    public final Edition getEditionIdValue() {
+        return getEditionId();
+    }
+}

@@ -1,0 +1,259 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
+import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
+import com.misalia.app.api.domain.core.ApplicationId;
+import com.misalia.app.api.domain.core.ChangeEvent;
+import com.misalia.app.common.eval.EvalContext;
+import com.misalia.app.common.localledger.LocalLedgerConstants;
+import com.misalia.app.common.localledger.LocalLedgerMessages;
+import com.misalia.app.common.textexp.ExpressionType;
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.impl.domain.core.AccessPermissionTypeDtoImpl;
+import com.misalia.basis.change.ValidatorChain;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.Issues;
+import com.misalia.basis.model.data.Label;
+import com.misalia.basis.model.data.LabelAccessor;
+import com.misalia.basis.model.data.Lazy;
+import com.misalia.basis.rule.RuleContext;
+import com.misalia.basis.rule.ServiceKey;
+import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.service.DatabaseSession;
+import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.service.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Persistent access permission type of one application. It converts to a DTO, a lazy reference or
+ * a domain item, and applies updates and deletions only after the validator chain and the
+ * expression checks pass.
+ */
+public class AccessPermissionEntity extends AccessPermissionType implements LabelAccessor {
+    private static final ServiceKey logger = ServiceKeyFactory.keyFor(AccessPermissionEntity.class);
+    /**
+     * This is looked up from logger, so logger must be declared above it; static initializers run
+     * in textual order.
+     */
+    private static final ServiceKey mainKey = LedgerMessages.getDefaultLookup().lookup(logger);
+
+    /**
+     * Read dependencies resolve against both keys, while write dependencies resolve only against
+     * the type key below.
+     */
+    private static final ServiceKeyGroup readRules = new ServiceKeyGroup(new ServiceKey[] {
+        logger,
+        mainKey
+    });
+
+    private static final ServiceKey idKey = ServiceKeyFactory.keyForType(AccessPermissionEntity.class);
+    private static final ServiceKeyGroup writeRules = new ServiceKeyGroup(new ServiceKey[] {
+        idKey
+    });
+
+    /**
+     * deleteByApplication uses this filter too, so changing the WHERE clause also changes what
+     * gets deleted. applicationId is fixed by the filter, so label alone decides the order.
+     */
+    private static final String listByApplicationQuery = "FROM x IN CLASS " + AccessPermissionEntity.class.getName() + " WHERE x.applicationId = ? ORDER BY x.applicationId, x.label";
+
+    static List<AccessPermissionEntity> listByApplication(ApplicationId applicationId) {
+        DatabaseSession session = getSession();
+        return session.query(listByApplicationQuery, applicationId, AuthorityFile.class);
+    }
+
+    /**
+     * Removes every permission type of the application in one query.
+     */
+    static void deleteByApplication(ApplicationId applicationId) {
+        DatabaseSession session = getSession();
+        session.deleteQuery(listByApplicationQuery, applicationId, AuthorityFile.class);
+    }
+
+    private static final String findByApplicationAndLabelQuery = "FROM x IN CLASS " + AccessPermissionEntity.class.getName() + " WHERE x.applicationId = ? AND x.label = ?";
+
+    private static final Class[] findParamTypes = { AuthorityFile.class, Label.class };
+
+    public static AccessPermissionEntity findByApplicationAndLabel(ApplicationId applicationId, Label label) {
+        DatabaseSession session = getSession();
+
+        return (AccessPermissionEntity) session.query(findByApplicationAndLabelQuery, new Object[] { applicationId, label }, findParamTypes);
+    }
+
+    /**
+     * The expressions are stored in the DTO as strings, and update parses them back with
+     * MaskExpression.parse. The index travels along so update can detect a stale DTO.
+     */
+    public AccessPermissionTypeDto toDto() {
+        AccessPermissionTypeDtoImpl dto = new AccessPermissionTypeDtoImpl();
+
+        dto.setApplicationId(getApplicationId());
+        dto.setId(getPrimaryKey());
+        dto.setIndex(getIndex());
+        dto.setLabel(label());
+        dto.setDisplayName(getDisplayName());
+        dto.setReadExpression(getReadExpression().toString());
+        dto.setWriteExpression(getWriteExpression().toString());
+
+        return dto;
+    }
+
+    /**
+     * flush runs in finally, so it also runs when validation throws.
+     */
+    public void update(AccessPermissionTypeDto dto, final boolean validate) {
+        try {
+            validateAndApply(dto, validate);
+        } finally {
+            flush();
+        }
+    }
+
+    /**
+     * The index comparison rejects a DTO built from an older state with IllegalStateException.
+     * Order: identity checks, then the chain, then the expressions, then apply. Nothing is changed
+     * unless every earlier step passed.
+     */
+    private void validateAndApply(AccessPermissionTypeDto dto, boolean validate) {
+        AccessPermissionTypeDtoImpl impl = (AccessPermissionTypeDtoImpl) dto;
+
+        if (getIndex() != impl.getIndex()) {
+            throw new IllegalStateException("Access Permission Type [" + label() + "] has been updated in another session!!");
+        }
+
+        if (!getApplicationId().equals(impl.getApplicationId())) {
+            throw new IllegalArgumentException("Wrong application id.");
+        }
+
+        if (!getPrimaryKey().equals(impl.getId())) {
+            throw new IllegalArgumentException("Wrong id.");
+        }
+
+        List<Issue> issues = new ArrayList<>();
+        ValidatorChain chain = ServiceLocator.validatorFor(AccessPermissionTypeItem.class);
+        AccessPermissionTypeItem item = loadPolicy();
+
+        // Validate update
+        issues.addAll(chain.validate(item, dto));
+
+        // validate only controls reporting. Any issue still throws, with or without reporting.
+        if (validate) Issues.reportAll(issues);
+        if (issues.size() > 0) throw new LedgerException(issues);
+
+        // Validate expressions
+        MaskExpression readExpression = MaskExpression.parse(impl.getReadExpression());
+
+        // The list is empty at this point, because any earlier issue has already thrown.
+        issues.addAll(buildRuleIssues(LocalLedgerConstants.READ, readExpression));
+
+        MaskExpression writeExpression = MaskExpression.parse(impl.getWriteExpression());
+
+        issues.addAll(buildRuleIssues(LocalLedgerConstants.WRITE, writeExpression));
+
+        if (validate) Issues.reportAll(issues);
+        if (issues.size() > 0) throw new LedgerException(issues);
+
+        // Apply update
+        setName(impl.getDisplayName());
+
+        setReadPermissionExpression(MaskExpression.parse(impl.getReadExpression()));
+        setWritePermissionExpression(MaskExpression.parse(impl.getWriteExpression()));
+
+        chain.applyChange(item, dto);
+
+        // The session flush follows the local one so the change is written before update returns.
+        flush();
+        getSession().flush();
+    }
+
+    /**
+     * Builds the domain item from the application's ChangeEvent by primary key, not from this
+     * entity's fields.
+     */
+    AccessPermissionTypeItem loadPolicy() {
+        AccessPermissionTypeRepository areaAdapter = ServiceLocator.locate(AccessPermissionTypeRepository.class);
+        ChangeEvent event = areaAdapter.forApplication(getApplicationId());
+        AccessPermissionTypeItem item = event.getTypes().findType(getPrimaryKey());
+
+        return item;
+    }
+
+    /**
+     * Without validate, the issues go through LedgerMessages.addIfEmpty instead of being reported.
+     * Any issue left in the list stops the deletion before applyDeletion or remove runs.
+     */
+    void delete(boolean validate) {
+        try {
+            AccessPermissionTypeItem item = loadPolicy();
+            List<Issue> issues = new ArrayList<>();
+            ValidatorChain chain = ServiceLocator.validatorFor(AccessPermissionTypeItem.class);
+
+            // Validate deletion
+            issues.addAll(chain.validateDeletion(item, null));
+
+            if (validate) Issues.reportAll(issues);
+            else LedgerMessages.addIfEmpty(issues, getClass(), label());
+
+            if (issues.size() > 0) throw new LedgerException(issues);
+
+            // Apply deletion
+            chain.applyDeletion(item);
+            // The chain applies the deletion before the entity leaves the session.
+            getSession().remove(this);
+        } finally {
+            flush();
+        }
+    }
+
+    /**
+     * Read dependencies are resolved with a null context, while write dependencies take the
+     * caller's context.
+     */
+    public Issue[] getReadDependencies() {
+        List<Issue> issues = readRules.resolve(this, null);
+
+        return issues.toArray(new Issue[issues.size()]);
+    }
+
+    public Issue[] getWriteDependencies(RuleContext context) {
+        List<Issue> issues = writeRules.resolve(this, context);
+
+        return issues.toArray(new Issue[issues.size()]);
+    }
+
+    public Lazy<AccessPermissionTypeId> toReference() {
+        Lazy<AccessPermissionTypeId> result = new Lazy<>(getPrimaryKey(), label(), getDisplayName());
+
+        return result;
+    }
+
+    /**
+     * Snapshot of the current field values, including the index.
+     */
+    AccessPermissionTypeItem toDomainObject() {
+        ItemContext itemContext = new ItemContext(getApplicationId(), getPrimaryKey(), getIndex(), label(), getDisplayName(), getReadExpression(), getWriteExpression());
+
+        return itemContext;
+    }
+
+    private void flush() {
+    }
+
+    /**
+     * Checks one expression against the application's evaluation context. An empty list means it
+     * is valid.
+     */
+    private List<Issue> buildRuleIssues(ExpressionType kind, MaskExpression expression) {
+        AccessPermissionTypeRepository repository = ServiceLocator.locate(AccessPermissionTypeRepository.class);
+        ChangeEvent event = repository.forApplication(getApplicationId());
+        EvalContext context = event.getContext();
+        List<Issue> issues = LocalLedgerMessages.messagesFor(kind, context, expression);
+
+        return issues;
+    }
+}

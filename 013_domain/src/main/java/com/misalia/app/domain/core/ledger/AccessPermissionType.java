@@ -1,0 +1,324 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.ledger.AccessPermissionTypeId;
+import com.misalia.app.api.model.ledger.ApplicationId;
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.basis.meta.Caption;
+import com.misalia.basis.meta.ForeignKey;
+import com.misalia.basis.meta.Identifier;
+import com.misalia.basis.meta.Indexed;
+import com.misalia.basis.meta.NaturalKey;
+import com.misalia.basis.meta.Persistent;
+import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.persistence.EntityLookup;
+import com.misalia.basis.types.value.Geometry;
+import com.misalia.basis.types.value.Label;
+
+/**
+ * アクセス許可タイプ<br>
+ * このクラスは {@link BaseEntity} クラスを継承しているエンティティです。
+ * <br>
+ * All Column names:<br>
+ *														<ul>
+ *														<li>{@link #getId() 一意なキー}</li>
+ *														<li>{@link #getLabel() ラベル}</li>
+ *														<li>{@link #getName() 名称}</li>
+ *														<li>{@link #getReadPermissionExpression() 読み取り許可領域定義式}</li>
+ *														<li>{@link #getWritePermissionExpression() 書き込み許可領域定義式}</li>
+ *														<li>{@link #getApplicationId() 所属アプリケーション}</li>
+ *														</ul>
+ * <br>
+ */
+@Caption(value = "en;Access Permission Type;ja;アクセス許可タイプ")
+public abstract class AccessPermissionType extends BaseEntity
+{
+
+	/**
+	 * アクセス許可タイプID<br>
+	 */
+	@Identifier
+	private AccessPermissionTypeId id;
+
+	/**
+	 * ラベル<br>
+	 */
+	@Caption(value = "en;Label;ja;ラベル")
+	@Persistent
+	@NaturalKey
+	private Label label;
+
+	/**
+	 * 名称<br>
+	 */
+	@Caption(value = "en;Name;ja;名称")
+	@Persistent
+	private Geometry name;
+
+
+	/**
+	 * 読み取り許可領域定義式<br>
+	 */
+	@Caption(value = "en;Read Permission Expression;ja;読み取り許可領域定義式")
+	@Persistent
+	private MaskExpression readPermissionExpression;
+
+	/**
+	 * 書き込み許可領域定義式<br>
+	 */
+	@Caption(value = "en;Write Permission Expression;ja;書き込み許可領域定義式")
+	@Persistent
+	private MaskExpression writePermissionExpression;
+
+	/**
+	 * 所属アプリケーション<br>
+	 */
+	@Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+	@Persistent
+	@ForeignKey(value = Application.class)
+	@Indexed
+	private ApplicationId applicationId;
+
+	/**
+	 * アクセス許可タイプID のセッター<br>
+	 * 一意なキー を設定する<br>
+	 * @param id アクセス許可タイプID
+	 */
+	public final void setId(AccessPermissionTypeId id)
+	{
+		this.id = id;
+		// Each setter marks the entity dirty, even when the value is unchanged.
+		setDirty(true); // ディルティにする。
+
+	}
+
+	/**
+	 * アクセス許可タイプID のゲッター<br>
+	 * 一意なキー を取得する<br>
+	 * @return アクセス許可タイプID
+	 */
+	public final AccessPermissionTypeId getId()
+	{
+		return id;
+	}
+
+	/**
+	 * アクセス許可タイプID のゲッター<br>
+	 * 一意なキー を取得する<br>
+	 * @return アクセス許可タイプID
+	 */
+	public final AccessPermissionTypeId getPrimaryKey()
+	{
+		// Alias of getId for code working with any entity's primary key.
+		return getId();
+	}
+
+	/**
+	 * ラベル のセッター<br>
+	 * ラベル を設定する<br>
+	 * @param label ラベル
+	 */
+	public void setLabel(Label label)
+	{
+		this.label = label;
+		setDirty(true); // ディルティにする。
+
+	}
+
+	/**
+	 * ラベル のゲッター<br>
+	 * ラベル を取得する<br>
+	 * @return ラベル
+	 */
+	public Label getLabel()
+	{
+		return label;
+	}
+
+	/**
+	 * ラベル のゲッター<br>
+	 * ラベル を取得する<br>
+	 * @return ラベル
+	 */
+	public final Label label()
+	{
+		// Final alias of getLabel; a subclass overriding getLabel changes this too.
+		return getLabel();
+	}
+
+	/**
+	 * 名称 のセッター<br>
+	 * 名称 を設定する<br>
+	 * @param name 名称
+	 */
+	public void setName(Geometry name)
+	{
+		this.name = name;
+		setDirty(true); // ディルティにする。
+
+	}
+
+	/**
+	 * 名称 のゲッター<br>
+	 * 名称 を取得する<br>
+	 * @return 名称
+	 */
+	public Geometry getName()
+	{
+		return name;
+	}
+
+	/**
+	 * 名称 のゲッター<br>
+	 * 名称 を取得する<br>
+	 * @return 名称
+	 */
+	public final Geometry getDisplayName()
+	{
+		// Final alias of getName; overriding getName changes this too.
+		return getName();
+	}
+
+	/**
+	 * 読み取り許可領域定義式 のセッター<br>
+	 * @param readPermissionExpression 読み取り許可領域定義式
+	 */
+	public void setReadPermissionExpression(MaskExpression readPermissionExpression)
+	{
+		this.readPermissionExpression = readPermissionExpression;
+		setDirty(true); // ディルティにする。
+
+	}
+
+	/**
+	 * 読み取り許可領域定義式 のゲッター<br>
+	 * @return 読み取り許可領域定義式
+	 */
+	public MaskExpression getReadPermissionExpression()
+	{
+		return readPermissionExpression;
+	}
+
+	/**
+	 * 読み取り許可領域定義式 のゲッター<br>
+	 * @return 読み取り許可領域定義式
+	 */
+	public final MaskExpression getReadExpression()
+	{
+		// Final alias of getReadPermissionExpression.
+		return getReadPermissionExpression();
+	}
+
+	/**
+	 * 書き込み許可領域定義式 のセッター<br>
+	 * @param writePermissionExpression 書き込み許可領域定義式
+	 */
+	public void setWritePermissionExpression(MaskExpression writePermissionExpression)
+	{
+		this.writePermissionExpression = writePermissionExpression;
+		setDirty(true); // ディルティにする。
+
+	}
+
+	/**
+	 * 書き込み許可領域定義式 のゲッター<br>
+	 * @return 書き込み許可領域定義式
+	 */
+	public MaskExpression getWritePermissionExpression()
+	{
+		return writePermissionExpression;
+	}
+
+	/**
+	 * 書き込み許可領域定義式 のゲッター<br>
+	 * @return 書き込み許可領域定義式
+	 */
+	public final MaskExpression getWriteExpression()
+	{
+		// Final alias of getWritePermissionExpression.
+		return getWritePermissionExpression();
+	}
+
+	/**
+	 * 所属アプリケーション のセッター<br>
+	 * 所属アプリケーション を設定する<br>
+	 *
+	 * @param application 所属アプリケーション
+	 */
+	public final void setApplication(Application application)
+	{
+		// Null clears the reference.
+		if (application == null) {
+			setApplicationId((ApplicationId) null);
+		} else {
+			// An application without an id has not been saved and cannot be referenced.
+			if (application.getId() == null) {
+				throw new IllegalArgumentException(
+						"Given application is not a persistent entity.");
+			}
+			// Only the id is stored; the Application object itself is not kept.
+			setApplicationId(application.getId());
+		}
+	}
+
+	/**
+	 * 所属アプリケーション のセッター<br>
+	 * 所属アプリケーション を設定する<br>
+	 * @param applicationId 所属アプリケーションに対する外部参照
+	 */
+	public void setApplicationId(ApplicationId applicationId)
+	{
+		this.applicationId = applicationId;
+		setDirty(true); // ディルティにする。
+
+	}
+
+	/**
+	 * 所属アプリケーション のゲッター<br>
+	 * 所属アプリケーション を取得する<br>
+	 *
+	 * @return 所属アプリケーション
+	 */
+	public final Application getApplication()
+	{
+		// With no id set there is nothing to look up, so null is returned.
+		if (getApplicationId() == null) {
+			return null;
+		}
+		// Looked up on every call, so it reflects the stored Application rather than a cached one.
+		return EntityLookup.find(
+				Application.class, getApplicationId());
+	}
+
+	/**
+	 * 所属アプリケーション のゲッター<br>
+	 * 所属アプリケーション を取得する<br>
+	 * @return 所属アプリケーションに対する外部参照
+	 */
+	public ApplicationId getApplicationId()
+	{
+		return applicationId;
+	}
+
+	/**
+	 * 所属アプリケーション のゲッター<br>
+	 * 所属アプリケーション を取得する<br>
+	 * @return 所属アプリケーション
+	 */
+	public final Application getApplicationEntity()
+	{
+		// Alias of getApplication.
+		return getApplication();
+	}
+
+	/**
+	 * 所属アプリケーション のゲッター<br>
+	 * 所属アプリケーション を取得する<br>
+	 * @return 所属アプリケーションに対する外部参照
+	 */
+	public final ApplicationId getApplicationKey()
+	{
+		// Alias of getApplicationId.
+		return getApplicationId();
+	}
+
+}

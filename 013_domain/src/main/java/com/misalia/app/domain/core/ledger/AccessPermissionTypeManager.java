@@ -1,0 +1,173 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.google.inject.assistedinject.Assisted;
+import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
+import com.misalia.app.api.domain.core.AccessPermissionTypeService;
+import com.misalia.app.api.domain.core.ChangeEvent;
+import com.misalia.app.api.domain.master.MasterService;
+import com.misalia.app.common.localledger.LocalLedgerConstants;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.basis.model.data.Geometry;
+import com.misalia.basis.model.data.Label;
+import com.misalia.basis.model.data.Lazy;
+import com.misalia.basis.service.DatabaseSession;
+import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.HexEncoder;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Permission type service for the application of the injected ChangeEvent. Writes go through
+ * AccessPermissionEntity and the session, and reads through ApplicationCache.
+ */
+final class AccessPermissionTypeManager implements AccessPermissionTypeService {
+  private static final Geometry typeName = Geometry.of(new String[][] { { "en", "Access Permission Type" }, { "ja", "アクセス許可タイプ" } });
+  private static final Geometry nameLabel = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+  private static final Geometry readExpressionLabel = LocalLedgerConstants.readLabel;
+  private static final Geometry writeExpressionLabel = LocalLedgerConstants.writeLabel;
+
+  private final ChangeEvent event;
+  private final LedgerProvider unitProvider;
+
+  @Inject
+  AccessPermissionTypeManager(LedgerProvider unitProvider,
+      @Assisted ChangeEvent event) {
+
+    // Save dependencies
+    this.unitProvider = unitProvider;
+    this.event = event;
+  }
+
+  /**
+   * New types start with empty read and write expressions. Order: save, increment the draft
+   * counter, flush, load and validate the item, record history, flush again.
+   */
+  public AccessPermissionTypeItem create(Label label, Geometry geometry) {
+    AccessPermissionEntity entity = new AccessPermissionEntity();
+
+    entity.setApplicationId(event.getApplicationId());
+    entity.setLabel(label);
+    entity.setName(geometry);
+    entity.setReadPermissionExpression(MaskExpression.EMPTY);
+    entity.setWritePermissionExpression(MaskExpression.EMPTY);
+    getSession().save(entity);
+
+    verifyAccess();
+
+    // The saved entity is flushed before the item is loaded from the application's repository.
+    getSession().flush();
+
+    AccessPermissionTypeItem type = entity.loadPolicy();
+
+    ServiceLocator.validatorFor(AccessPermissionTypeItem.class).validate(type);
+    // A null old value marks the history entry as a creation.
+    writeHistory(label, MasterAction.CREATE, null, entity.toDto());
+    getSession().flush();
+
+    return type;
+  }
+
+  public AccessPermissionTypeItem findByName(Label name) {
+    return getPermissionTypeDao().findBySeed(name);
+  }
+
+  @Override
+  public AccessPermissionTypeItem findById(AccessPermissionTypeId id) {
+    return getPermissionTypeDao().findByKey(id);
+  }
+
+  /**
+   * The old DTO is taken before update so the history entry shows the previous values.
+   */
+  public void update(AccessPermissionTypeDto item, boolean validate) {
+    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().find(AccessPermissionEntity.class, item.getId());
+    AccessPermissionTypeDto old = entity.toDto();
+
+    entity.update(item, validate);
+    verifyAccess();
+    writeHistory(item.label(), MasterAction.UPDATE, old, item);
+  }
+
+  /**
+   * The old DTO is taken before deletion. The label is read afterwards from the in-memory entity.
+   */
+  public void delete(AccessPermissionTypeId accessPermissionTypeId, boolean validate) {
+    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().find(AccessPermissionEntity.class, accessPermissionTypeId);
+    AccessPermissionTypeDto old = entity.toDto();
+
+    entity.delete(validate);
+    verifyAccess();
+    writeHistory(entity.label(), MasterAction.DELETE, old, null);
+  }
+
+  public List<AccessPermissionTypeItem> listAll(boolean refresh) {
+    return getPermissionTypeDao().listEntries(refresh);
+  }
+
+  @Override
+  public List<Lazy<AccessPermissionTypeId>> listHandles(boolean refresh) {
+    return getPermissionTypeDao().listHandles(refresh);
+  }
+
+  /**
+   * Nothing is recorded while MasterService is disabled. The name is stored hex-encoded, with null
+   * on the missing side for create or delete. The expression fields are only considered when both
+   * sides exist, which is an update.
+   */
+  private void writeHistory(Label key, MasterAction action, AccessPermissionTypeDto oldEditor, AccessPermissionTypeDto newEditor) {
+    MasterService service = ServiceLocator.locate(MasterService.class);
+
+    if (service.isDisabled()) return;
+
+    MasterEntry entry = new MasterEntry();
+
+    entry.setTableName("ACCESS_PERMISSION_TYPE");
+    entry.setTitle(typeName);
+    entry.setKey(key);
+    entry.setAction(action);
+
+    // Save name field
+    MasterField field = MasterField.create(entry.getEntryKey(), "NAME", nameLabel);
+
+    field.setFieldType(MasterFieldType.TEXT);
+    field.setOldValue(HexEncoder.encode(Geometry.of(oldEditor)));
+    field.setNewValue(HexEncoder.encode(Geometry.of(newEditor)));
+
+    if ((oldEditor != null) && (newEditor != null)) {
+      field = MasterField.create(entry.getEntryKey(), "READ_PERMISSION_EXPRESSION", readExpressionLabel);
+      field.setOldValue(oldEditor.getReadExpression());
+      field.setNewValue(newEditor.getReadExpression());
+      field = MasterField.create(entry.getEntryKey(), "WRITE_PERMISSION_EXPRESSION", writeExpressionLabel);
+      field.setOldValue(oldEditor.getWriteExpression());
+      field.setNewValue(newEditor.getWriteExpression());
+    }
+
+    // Add master entry
+    service.register(event.label(), entry);
+  }
+
+  private DatabaseSession getSession() {
+    return unitProvider.getSession();
+  }
+
+  /**
+   * Reads go through the per-application cache. The cast requires the application id to be an
+   * AuthorityFile.
+   */
+  private ApplicationCache getPermissionTypeDao() {
+    return ApplicationCache.getInstance((AuthorityFile) event.getApplicationId()).build();
+  }
+
+  private void verifyAccess() {
+    VersionControl.draftCounter(event.getApplicationId()).increment();
+  }
+}

@@ -1,0 +1,112 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.api.entity.ApplicationManager;
+import com.misalia.app.model.api.entity.ItemDescriptor;
+import com.misalia.app.model.api.entity.RenderContext;
+import com.misalia.basis.cascade.CascadeHandler;
+import com.misalia.basis.feedback.Issue;
+import com.misalia.basis.model.key.Label;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.ArgumentChecks;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+//删除项时清除其范围内已有的账本记录，并刷新所属应用。
+
+final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
+{
+	// -------------------------------------------------------------------------------------------------------------------------
+	// 分阶段
+	// -------------------------------------------------------------------------------------------------------------------------
+
+	@Override
+	public List<Issue> checkStaged(ItemDescriptor item, Object o)
+	{
+		// Staged checks only apply when the render context's target label equals the item's target
+		// label. Any other item reports no issues.
+		if (!matchesFilter(item, o))
+			return Collections.emptyList();
+		// A missing (null) or empty record list means there is nothing to purge, so no issue is
+		// raised.
+		if (!hasRecords(item))
+			return Collections.emptyList();
+
+		List<Issue> list = new ArrayList<>();
+		list.add((Issue) LedgerMessages.emptyMessageKey.create("080", new Object[] { item.getApplication(), item.label() }));
+		return list;
+	}
+
+	@Override
+	public void executeStaged(ItemDescriptor item, Object o, Deque<Task> taskQueue)
+	{
+		// This uses the same target filter as checkStaged. It purges even when the scenario has no
+		// records.
+		if (!matchesFilter(item, o))
+			return;
+
+		purge(item);
+	}
+
+	// -------------------------------------------------------------------------------------------------------------------------
+	// 同时
+	// -------------------------------------------------------------------------------------------------------------------------
+
+	@Override
+	public List<Issue> checkImmediate(ItemDescriptor item, Object o)
+	{
+		// The immediate path has no target filter, so any item whose scenario holds records raises
+		// an issue.
+		if (!hasRecords(item))
+			return Collections.emptyList();
+
+		List<Issue> list = new ArrayList<>();
+		list.add((Issue) LedgerMessages.emptyMessageKey.create("004", new Object[] { item.getApplication(), item.label() }));
+		return list;
+	}
+
+	@Override
+	public void executeImmediate(ItemDescriptor item)
+	{
+		purge(item);
+	}
+
+	// -------------------------------------------------------------------------------------------------------------------------
+	// 效用
+	// -------------------------------------------------------------------------------------------------------------------------
+
+	private static boolean matchesFilter(ItemDescriptor item, Object o)
+	{
+		// The context object must be a RenderContext. Any other type throws ClassCastException
+		// here.
+		var scenario = ((RenderContext) o).getTarget();
+		Label content = Label.of(scenario);
+		return ArgumentChecks.areEqual(content, item.getTargetLabel());
+	}
+
+	private static boolean hasRecords(ItemDescriptor item)
+	{
+		List<?> list = LedgerInstance.getApplication(item.getScenario());
+		if (list == null)
+			return false;
+
+		if (list.size() == 0)
+			return false;
+
+		return true;
+	}
+
+	private static void purge(ItemDescriptor item)
+	{
+		// Here the application is refreshed first and the scenario's records are deleted
+		// afterwards. The application entry must be an ApplicationContext, or the cast fails.
+		ApplicationManager transform = (ApplicationManager) ServiceLocator.get(ApplicationManager.class);
+		ApplicationContext manager = (ApplicationContext) transform.getApplication(item.getApplication());
+		manager.refreshReflections();
+
+		LedgerInstance.deleteByScenario(item.getScenario());
+	}
+}

@@ -1,0 +1,118 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.AppCatalogEntry;
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.api.ledger.service.MasterService;
+import com.misalia.app.common.filter.ApplicationFilter;
+import com.misalia.app.common.settings.Settings;
+import com.misalia.app.domain.settings.DimensionSettings;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.cache.Services;
+import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.data.json.convert.ValueConverter;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Immutable snapshot of every application's catalog entry, with lookups by application id and by
+ * label.
+ */
+public final class AppCatalog {
+
+    @Inject
+    static LedgerProvider scope;
+
+    @Inject
+    static ValueConverter converter;
+
+    /**
+     * Returns the cached catalog holder, rebuilding it when the edition key changes.
+     */
+    static synchronized CachedValue<AppCatalog> getCurrent() {
+        final MasterService master = Services.get(MasterService.class);
+        final EditionKeyBytes source = master.getEditionKey();
+        // The holder is built on first use and rebuilt whenever the master service reports a
+        // different edition key. Otherwise the same holder is returned, so all callers share one
+        // cache.
+        if (instance == null || ObjectUtil.notEqual(lastSource, source)) {
+            instance = createHolder(master.getEditionKey());
+            lastSource = source;
+        }
+        return instance;
+    }
+
+    private static CachedValue<AppCatalog> createHolder(EditionKeyBytes source) {
+        final CatalogFactory factory = new CatalogFactory();
+        return new CachedValue<AppCatalog>(scope, factory, 2);
+    }
+
+    /**
+     * Builds a complete catalog from all applications. Borrowing and returning flags are evaluated
+     * against each application's label, with false passed as the second argument.
+     */
+    static AppCatalog build() {
+        final MasterService master = Services.get(MasterService.class);
+        final ApplicationFilter borrowing = master.getBorrowingFilter();
+        final ApplicationFilter returning = master.getReturningFilter();
+        final List<Application> entities = Application.findAll();
+        final List<AppCatalogEntry> dtos = new ArrayList<>(entities.size());
+        for (final Application app : entities) {
+            dtos.add(new AppCatalogEntry(
+                app.getApplicationId(), app.getVersion(), app.label(),
+                app.getName(),
+                app.getRevision(),
+                borrowing.evaluate(app.label(), false),
+                returning.evaluate(app.label(), false),
+                (Settings) converter.convert(DimensionSettings.class, app.getSettings().toString())
+            ));
+        }
+        return new AppCatalog(dtos);
+    }
+
+    private AppCatalog(List<AppCatalogEntry> dtos) {
+        // The list is exposed read-only, and both maps index the same entries. If two entries
+        // share an id or a label, the later one wins in that map, but both stay in the list.
+        this.items = Collections.unmodifiableList(dtos);
+        itemsByMask = new HashMap<>(dtos.size());
+        itemsByKey = new HashMap<>(dtos.size());
+        for (final AppCatalogEntry item : dtos) {
+            itemsByMask.put(item.applicationId, item);
+            itemsByKey.put(item.label, item);
+        }
+    }
+
+    private static final int initialCapacity = 2;
+    private final List<AppCatalogEntry> items;
+    private final Map<ApplicationId, AppCatalogEntry> itemsByMask;
+    private final Map<Label, AppCatalogEntry> itemsByKey;
+
+    private static EditionKeyBytes lastSource;
+    private static CachedValue<AppCatalog> instance;
+
+    List<AppCatalogEntry> getItems() {
+        return items;
+    }
+
+    AppCatalogEntry findByKey(Label key) {
+        return itemsByKey.get(key);
+    }
+
+    /**
+     * An unknown label in findByKey simply yields null, whereas an unknown id here goes through
+     * Lookups.require.
+     */
+    AppCatalogEntry findByMask(ApplicationId mask) {
+        return Lookups.require(AppCatalogEntry.class, itemsByMask.get(mask));
+    }
+
+}

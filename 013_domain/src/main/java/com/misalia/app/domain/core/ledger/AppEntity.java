@@ -1,0 +1,136 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.basis.meta.Caption;
+import com.misalia.basis.meta.Id;
+import com.misalia.basis.meta.Persistent;
+import com.misalia.basis.meta.Searchable;
+import com.misalia.basis.runtime.PersistentObject;
+
+/**
+ * Caption text alternates a language code and its text, separated by semicolons.
+ */
+@Caption(text = "en;Application;ja;アプリケーション")
+public abstract class AppEntity extends PersistentObject {
+
+    /**
+     * Identity of the entity; getId and getAppId both return it.
+     */
+    @Id()
+    private com.misalia.app.api.core.model.ApplicationId id;
+
+    @Caption(text = "en;Label;ja;ラベル")
+    @Searchable()
+    private com.misalia.basis.types.values.Label label;
+
+    @Caption(text = "en;Name;ja;名称")
+    @Persistent
+    private com.misalia.basis.types.values.Geometry name;
+
+    @Caption(text = "en;Application Type;ja;アプリケーションタイプ")
+    @Persistent()
+    private com.misalia.app.api.core.model.ApplicationType type;
+
+    @Caption(text = "en;Boolean;ja;ブール値")
+    @Persistent()
+    private boolean deleting;
+
+    @Caption(text = "en;Settings;ja;設定")
+    @Persistent()
+    private com.misalia.app.common.settings.Settings settings;
+
+    /**
+     * Like every setter here, it sets the modified flag unconditionally, even when the value is
+     * unchanged.
+     */
+    public final void setAppId(com.misalia.app.api.core.model.ApplicationId id) {
+        this.id = id;
+        setModified(true);
+    }
+
+    public final com.misalia.app.api.core.model.ApplicationId getAppId() {
+        return id;
+    }
+
+    /**
+     * Final, so it always agrees with getAppId.
+     */
+    public final com.misalia.app.api.core.model.ApplicationId getId() {
+        return getAppId();
+    }
+
+    /** Setter of the field on the model. */
+    public void setLabel(com.misalia.basis.types.values.Label label) {
+        this.label = label;
+        setModified(true);
+    }
+
+    /** Backing store for the property. */
+    public com.misalia.basis.types.values.Label getLabelValue() {
+        return label;
+    }
+
+    /** Getter of the field on the model. */
+    public final com.misalia.basis.types.values.Label label() {
+        return getLabelValue();
+    }
+
+    /** Setter of the field on the model. */
+    public void setName(com.misalia.basis.types.values.Geometry name) {
+        this.name = name;
+        setModified(true);
+    }
+
+    /** Backing store for the property. */
+    public com.misalia.basis.types.values.Geometry getNameValue() {
+        return name;
+    }
+
+    /** Getter of the field on the model. */
+    public final com.misalia.basis.types.values.Geometry getNameProperty() {
+        return getNameValue();
+    }
+
+    /** Setter of the field on the model. */
+    public void setType(com.misalia.app.api.core.model.ApplicationType type) {
+        this.type = type;
+        setModified(true);
+    }
+
+    /** Backing store for the property. */
+    public com.misalia.app.api.core.model.ApplicationType getTypeValue() {
+        return type;
+    }
+
+    /** Getter of the field on the model. */
+    public final com.misalia.app.api.core.model.ApplicationType getType() {
+        return getTypeValue();
+    }
+
+    /** Setter of the field on the model. */
+    public void setDeleting(boolean deleting) {
+        this.deleting = deleting;
+        setModified(true);
+    }
+
+    /** Backing store for the property. */
+    public boolean isDeleting() {
+        return deleting;
+    }
+
+    /** Setter of the field on the model. */
+    public void setSettings(com.misalia.app.common.settings.Settings settings) {
+        this.settings = settings;
+        setModified(true);
+    }
+
+    /** Backing store for the property. */
+    public com.misalia.app.common.settings.Settings getSettingsValue() {
+        return settings;
+    }
+
+    /** Getter of the field on the model. */
+    public final com.misalia.app.common.settings.Settings getSettings() {
+        return getSettingsValue();
+    }
+
+}

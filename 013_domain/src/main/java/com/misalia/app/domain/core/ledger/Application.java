@@ -1,0 +1,142 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import com.misalia.app.api.service.application.ApplicationId;
+import com.misalia.app.api.service.user.UserAccountId;
+import com.misalia.app.domain.core.cache.AccountId;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.LabelAccessor;
+import com.misalia.basis.model.value.RuleValidatable;
+import com.misalia.basis.rule.RuleContext;
+import com.misalia.basis.rule.ServiceKey;
+import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.rule.ServiceKeyGroup;
+
+/**
+ * アプリケーションエンティティ。
+ */
+public class Application extends AppEntity implements LabelAccessor, RuleValidatable {
+
+    /**
+     * ラベル付きのすべてのエンティティをラベル順に取得するクエリ。
+     */
+    private static final String LABELED_QUERY = "SELECT a" + " FROM a IN CLASS " + Application.class.getName()
+            + " WHERE a.label IS NOT NULL ORDER BY a.label";
+
+    /**
+     * ラベル付きのすべてのエンティティをラベル順に取得する。
+     */
+    static List<Application> findAll() {
+        // Entities with a null label are excluded, so this is not every Application. Results come
+        // back sorted by label.
+        return Application.query().list(LABELED_QUERY);
+    }
+
+    /**
+     * ラベルによるルールのキー。
+     */
+    private static final ServiceKey labelKey = ServiceKeyFactory.forLabel(Application.class);
+
+    /**
+     * ラベルによるルールのグループ。
+     */
+    private static final ServiceKeyGroup labelKeys = new ServiceKeyGroup(new ServiceKey[]{labelKey});
+
+    /**
+     * ラベルによるルールを検査する。
+     *
+     * @return エラー。ない場合は空配列
+     */
+    public Issue[] validateLabel() {
+        // Passes a null rule context, unlike validate, which forwards the caller's context.
+        return labelKeys.check(this, null);
+    }
+
+    /**
+     * ID によるルールのキー。
+     */
+    private static final ServiceKey idKey = ServiceKeyFactory.forId(Application.class);
+
+    /**
+     * ID によるルールのグループ。
+     */
+    private static final ServiceKeyGroup idKeys = new ServiceKeyGroup(new ServiceKey[]{idKey});
+
+    /**
+     * ID によるルールを検査する。
+     *
+     * @return エラー。ない場合は空配列
+     */
+    public Issue[] validate(RuleContext context) {
+        // Checks only the ID rule group. Label rules are checked separately by validateLabel.
+        return idKeys.check(this, context);
+    }
+
+    /**
+     * ラベルで、アプリケーションを取得する。
+     *
+     * @param label ラベル
+     * @return アプリケーション。存在しない場合は null
+     */
+    private static final String FIND_BY_LABEL_QUERY = "FROM x IN CLASS " + Application.class.getName() + " WHERE x.label = ? ";
+
+    /**
+     * The label is the single bound parameter, typed as Label. The doc above the query constant
+     * gives null for no match.
+     */
+    public static Application findByLabel(Label label) {
+        return (Application) query().find(FIND_BY_LABEL_QUERY, label, Label.class);
+    }
+
+    /**
+     * 該当 ID のラベル付きアプリケーション ID クエリ。
+     */
+    private static final String APPLICATION_IDS_BY_USER_QUERY = "SELECT a.id"
+            + " FROM " + Application.class.getName() + " AS a"
+            + " WHERE a.label IS NOT NULL"
+            + " AND  a.id IN (SELECT p.applicationId"
+            + " FROM " + ParticipantAuthority.class.getName() + " AS p"
+            + " WHERE p.userId = ?)";
+
+    /**
+     * ユーザ ID から、{@link ParticipantAuthority} のあるラベル付きアプリケーション ID を取得する。
+     *
+     * @param userId ユーザ ID
+     * @return アプリケーション ID の集合
+     */
+    static Set<ApplicationId> findApplicationIdsByUser(UserAccountId userId) {
+        // The user id is bound with type AccountId. Only labelled applications holding a
+        // ParticipantAuthority row for the user are returned. The set drops duplicate ids.
+        final List<ApplicationId> dtoList = query().list(APPLICATION_IDS_BY_USER_QUERY,
+                userId, AccountId.class);
+        return new HashSet<>(dtoList);
+    }
+
+    /**
+     * 該当 ID のラベル付きアプリケーション ID クエリ。
+     */
+    private static final String APPLICATION_IDS_BY_AUTHORITY_QUERY = "SELECT a.id"
+            + " FROM " + Application.class.getName() + " AS a"
+            + " WHERE a.label IS NOT NULL"
+            + " AND  a.id IN (SELECT p.applicationId"
+            + " FROM " + Authority.class.getName() + " AS p"
+            + " WHERE p.userId = ?)";
+
+    /**
+     * ユーザ ID から、設計・管理権限のあるラベル付きアプリケーション ID を取得する。
+     *
+     * @param userId ユーザ ID
+     * @return アプリケーション ID の集合
+     */
+    static Set<ApplicationId> findApplicationIdsByAuthority(UserAccountId userId) {
+        // Same shape as findApplicationIdsByUser, but the subquery reads Authority rows, which are
+        // designer and manager grants, rather than participant rows.
+        final List<ApplicationId> dtoList = query().list(APPLICATION_IDS_BY_AUTHORITY_QUERY,
+                userId, AccountId.class);
+        return new HashSet<>(dtoList);
+    }
+}

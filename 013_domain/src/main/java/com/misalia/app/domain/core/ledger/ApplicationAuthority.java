@@ -1,0 +1,206 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.user.UserAccountId;
+import com.misalia.app.domain.core.cache.PageCache;
+import com.misalia.basis.meta.DeleteWithParent;
+import com.misalia.basis.meta.DetachWithParent;
+import com.misalia.basis.meta.Identity;
+import com.misalia.basis.meta.LabelBundle;
+import com.misalia.basis.meta.Referred;
+import com.misalia.basis.meta.Required;
+import com.misalia.basis.runtime.EntityLoader;
+import com.misalia.basis.runtime.PersistentObject;
+
+/**
+ * Persistent record linking an application file to a user account, with a designer flag. Both
+ * references are marked required.
+ */
+@LabelBundle(label="en;Application Authority;ja;アプリケーション権限")
+public abstract class ApplicationAuthority extends PersistentObject {
+
+    @Identity
+    private ApplicationFile id;
+
+    /**
+     * ID を設定します。
+     *
+     */
+    public final void setId(ApplicationFile id) {
+        this.id = id;
+        // Every setter marks the object as modified after assigning, even for null or an unchanged
+        // value.
+        setModified(true);
+    }
+
+    /**
+     * ID を取得します。
+     *
+     * @return ID
+     */
+    public final ApplicationFile getId() {
+        return id;
+    }
+
+    /**
+     * Returns the same value as getId.
+     */
+    public final ApplicationFile getIdentity() {
+        return getId();
+    }
+
+    @LabelBundle(label="en;Boolean;ja;ブール値")
+    @Required
+    private boolean authorizedAsDesigner;
+
+    /**
+     * 「ブール値」項目の設定処理を行います。
+     *
+     * @param authorizedAsDesigner
+     */
+    public void setAuthorizedAsDesigner(boolean authorizedAsDesigner) {
+        this.authorizedAsDesigner = authorizedAsDesigner;
+        setModified(true);
+    }
+
+    /**
+     * 「ブール値」項目の取得処理を行います。
+     *
+     * @return 「ブール値」項目
+     */
+    public boolean isAuthorizedAsDesigner() {
+        return this.authorizedAsDesigner;
+    }
+
+    /**
+     * The application reference carries DeleteWithParent, while the user reference below carries
+     * DetachWithParent.
+     */
+    @Required
+    @LabelBundle(label="en;Hosting Application;ja;所属アプリケーション")
+    @Referred(entity=Application.class)
+    @DeleteWithParent
+    private ApplicationId applicationId;
+
+    /**
+     * Null clears the reference. A non-null application must already have a key, otherwise
+     * IllegalArgumentException is thrown and the field stays unchanged.
+     */
+    public final void setApplication(Application entity) {
+        if (entity == null) {
+            setApplicationId((ApplicationId) null);
+        } else {
+            if (entity.getKey() == null) {
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            }
+            setApplicationId(entity.getKey());
+        }
+    }
+
+    /**
+     * <span class="fa fa-external-link-square"></span>
+     * 所属アプリケーション を設定します。
+     *
+     * @param applicationId 所属アプリケーション
+     */
+    public void setApplicationId(ApplicationId applicationId) {
+        this.applicationId = applicationId;
+        setModified(true);
+    }
+
+    /**
+     * <span class="fa fa-external-link-square"></span>
+     * 所属アプリケーション を取得します。
+     *
+     * @return 所属アプリケーション
+     */
+    public final Application getApplication() {
+        // Loads the application on every call and keeps no copy. A null id returns null without
+        // calling the loader.
+        if (getApplicationId() == null) {
+            return null;
+        } else {
+            return (Application) EntityLoader.load(
+                    Application.class, getApplicationId());
+        }
+    }
+
+    public ApplicationId getApplicationId() {
+        return this.applicationId;
+    }
+
+    /**
+     * Alias of getApplication.
+     */
+    public final Application getApplicationEntity() {
+        return getApplication();
+    }
+
+    /**
+     * Alias of getApplicationId.
+     */
+    public final ApplicationId getApplicationIdentifier() {
+        return getApplicationId();
+    }
+
+    /**
+     * Same rules as setApplication: null clears the reference, and an entity without an account id
+     * is refused with IllegalArgumentException.
+     */
+    public final void setUser(PageCache entity) {
+        if (entity == null) {
+            setUserId((UserAccountId) null);
+        } else {
+            if (entity.getAccountId() == null) {
+                throw new IllegalArgumentException("Given user is not a persistent entity.");
+            }
+            setUserId(entity.getAccountId());
+        }
+    }
+
+    /**
+     * <span class="fa fa-external-link-square"></span>
+     * 担当ユーザ を設定します。
+     *
+     * @param userId 担当ユーザ
+     */
+    public void setUserId(UserAccountId userId) {
+        this.userId = userId;
+        setModified(true);
+    }
+
+    /**
+     * <span class="fa fa-external-link-square"></span>
+     * 担当ユーザ を取得します。
+     *
+     * @return 担当ユーザ
+     */
+    public final PageCache getUser() {
+        // Loads the user on every call. A null id returns null.
+        if (getUserId() == null) {
+            return null;
+        } else {
+            return (PageCache) EntityLoader.load(
+                    PageCache.class, getUserId());
+        }
+    }
+
+    public UserAccountId getUserId() {
+        return this.userId;
+    }
+
+    public final PageCache getUserEntity() {
+        return getUser();
+    }
+
+    public final UserAccountId getUserIdentifier() {
+        return getUserId();
+    }
+
+    @Required
+    @LabelBundle(label="en;User Account;ja;担当ユーザ")
+    @Referred(entity=PageCache.class)
+    @DetachWithParent
+    private UserAccountId userId;
+
+}

@@ -1,0 +1,147 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import com.misalia.app.api.core.application.AbstractAccessPermissionType;
+import com.misalia.app.api.core.application.AccessPermissionTypeId;
+import com.misalia.app.api.core.application.ApplicationId;
+import com.misalia.app.api.core.application.EditionInterceptor;
+import com.misalia.basis.kernel.value.Label;
+import com.misalia.basis.kernel.value.Lazy;
+import com.misalia.basis.runtime.EntityGuards;
+import com.misalia.basis.runtime.LedgerProvider;
+import com.misalia.basis.runtime.PooledReference;
+import com.misalia.basis.runtime.ServiceLocator;
+
+/**
+ * アプリケーションごとの権限種別を保持するキャッシュです.
+ */
+public final class ApplicationCache
+{
+    /**
+     * Each application gets its own pool, built lazily through createFactory on first request.
+     */
+    private static final TypeCache<ApplicationCache> cache = TypeCache.getOrCreate(
+            ApplicationCache.class, ApplicationCache::createFactory);
+
+    /**
+     * Passed as the pool size for each application's PooledReference.
+     */
+    private static final int POOL_SIZE = 2;
+
+    /**
+     * Injected statically, so it must be set before the first pool is created.
+     */
+    @Inject
+    static LedgerProvider injector;
+
+    static PooledReference<ApplicationCache> getInstance(AuthorityFile t)
+    {
+        return cache.get(t);
+    }
+
+    private static PooledReference<ApplicationCache> createFactory(
+            ApplicationId id)
+    {
+        var loader = new ApplicationCacheLoader(id);
+        return new PooledReference<>(injector, loader, POOL_SIZE);
+    }
+
+    private static ApplicationCache create(final AuthorityFile t)
+    {
+        var handle = ServiceLocator.get(EditionInterceptor.class).findApplication(t);
+        List<AbstractAccessPermissionType> buf = new ArrayList<>();
+        // アクセス制御が有効なら、登録済みの権限種別をバッファーに転送
+        if (handle.getAccessControl().isEnabled())
+        {
+            buf.add(new NoAccessPermissionType(t));
+            for (AccessPermissionEntity ap : AccessPermissionEntity.findAll(t))
+            {
+                buf.add(ap.toDomainObject());
+            }
+        }
+        else
+        {
+            // アクセス制御が無効なら無制限の権限種別のみをバッファーに転送
+            buf.add(new NoLimitPermissionType(t));
+        }
+        return new ApplicationCache(buf);
+    }
+
+    private final List<AbstractAccessPermissionType> entries;
+    private final Map<AccessPermissionTypeId, AbstractAccessPermissionType> byKey;
+    private final Map<Label, AbstractAccessPermissionType> byLabel;
+
+    private ApplicationCache(
+                             List<AbstractAccessPermissionType> list)
+    {
+        // The list is copied, so later changes to the caller's list do not reach this cache.
+        this.entries = new ArrayList<>(list);
+        this.byKey = new HashMap<>(list.size());
+        this.byLabel = new HashMap<>(list.size());
+        for (AbstractAccessPermissionType f : list)
+        {
+            // With duplicate ids or labels, the later entry wins in the map, while entries keeps
+            // all of them.
+            this.byKey.put(f.getTypeId(), f);
+            this.byLabel.put(f.label(), f);
+        }
+    }
+
+    /**
+     * 権限種別を取得します。
+     *
+     * @param flag false の場合、ラベルが予約済みのものを除く
+     * @return 権限種別の一覧
+     */
+    public List<AbstractAccessPermissionType> listEntries(final boolean flag)
+    {
+        final List<AbstractAccessPermissionType> buf = new ArrayList<>(this.entries.size());
+        for (final AbstractAccessPermissionType t : this.entries)
+        {
+            // When flag is false, types with reserved labels are skipped; when true, all are kept.
+            // The result is a new unmodifiable list.
+            if (!flag && t.label().isReserved())
+            {
+                continue;
+            }
+            buf.add(t);
+        }
+        return Collections.unmodifiableList(buf);
+    }
+
+    AbstractAccessPermissionType findBySeed(final Label label)
+    {
+        // Returns null for an unknown label.
+        return this.byLabel.get(label);
+    }
+
+    AbstractAccessPermissionType findByKey(
+            final AccessPermissionTypeId id)
+    {
+        // The id lookup goes through requireValid, so an unknown id reaches it as null.
+        return (AbstractAccessPermissionType) EntityGuards.requireValid(AccessPermissionEntity.class, this.byKey.get(id));
+    }
+
+    /**
+     * 権限リストを取得します。
+     *
+     * @return　権限リスト
+     */
+    public List<Lazy<AccessPermissionTypeId>> listHandles(final boolean flag)
+    {
+        // Uses the same reserved-label filtering as listEntries.
+        final List<Lazy<AccessPermissionTypeId>> ps = new ArrayList<>();
+        for (final AbstractAccessPermissionType t : this.listEntries(flag))
+        {
+            ps.add(t.getReference());
+        }
+        return Collections.unmodifiableList(ps);
+    }
+}

@@ -1,0 +1,65 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.ChangeRequest;
+import com.misalia.basis.change.ChangeRule;
+import com.misalia.basis.event.Issue;
+import com.misalia.basis.server.Task;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * アプリケーションに対する設計変更のバリデータ。次元の有無を検証します。
+ */
+class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public List<Issue> validate(
+            ChangeEvent subject, Object request) {
+        final ChangeRequest p = (ChangeRequest) request;
+
+        // Disabling is refused with message "048" while the application still has dimensions.
+        // Enabling, or no change, passes.
+        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
+                && !p.getValue().isEnabled()
+                && ApplicationDimension.findByApplication(subject.getApplicationId()).size() > 0) {
+            final List<Issue> vr = new ArrayList<Issue>(1);
+            vr.add(LedgerMessages.emptyMessageKey.create(
+                "048", new Object[] {
+                    p.getValue()
+                }));
+            return vr;
+        } else {
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public void apply(
+            ChangeEvent subject,
+            Object request,
+            Deque<Task> queue) {
+
+        final ChangeRequest p = (ChangeRequest) request;
+
+        // A change of the flag in either direction raises both the revision and build counters.
+        // Only disabling deletes data.
+        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()) {
+
+            if (!p.getValue().isEnabled()) {
+                // Authorities are deleted before dimensions.
+                ParticipantAuthority.deleteByApplication(subject.getApplicationId());
+                ApplicationDimension.deleteByApplication(subject.getApplicationId());
+            }
+            VersionControl.revisionCounter(subject.getApplicationId()).increment();
+            VersionControl.buildCounter(subject.getApplicationId()).increment();
+        }
+    }
+
+}

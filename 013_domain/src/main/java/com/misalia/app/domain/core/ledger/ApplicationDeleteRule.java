@@ -1,0 +1,44 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ItemDescriptor;
+import com.misalia.app.api.core.model.LedgerLine;
+import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.api.core.model.LedgerSnapshot;
+import com.misalia.app.impl.core.model.LedgerLineImpl;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.util.objects.ArgumentChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ *  On deletion, disables the first ledger line of the item's page.
+ */
+final class ApplicationDeleteRule extends ChangeRule<ItemDescriptor>
+{
+	/**
+	 * Only the first line whose page matches is disabled; later matches stay enabled.
+	 */
+	@Override
+	public void onDelete(ItemDescriptor descriptor)
+	{
+		LedgerSession structures = LedgerOpenStatusTable.getStatusTable(descriptor.getApplicationId());
+
+		LedgerSnapshot snapshot = structures.snapshot();
+
+		List<LedgerLine> lines = new ArrayList<>(snapshot.getLines());
+
+		for (LedgerLine line: lines)
+		{
+			if (ArgumentChecks.equal(((LedgerLineImpl)line).getPage().get(), descriptor.getPage()))
+			{
+				line.setEnabled(false);
+
+				break;
+			}
+		}
+
+		// Applied even when no line matched, so the table version is still checked.
+		structures.apply(snapshot, true);
+	}
+}

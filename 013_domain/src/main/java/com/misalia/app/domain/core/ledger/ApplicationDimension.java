@@ -1,0 +1,155 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.domain.model.DimensionDescriptor;
+import com.misalia.app.api.domain.model.Owner;
+import com.misalia.basis.event.Issue;
+import com.misalia.basis.meta.RuleContext;
+import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.meta.ServiceKeyGroup;
+import com.misalia.basis.model.type.KeyedObject;
+import com.misalia.basis.model.type.LabelAccessor;
+import com.misalia.basis.model.type.Lazy;
+import com.misalia.basis.util.lang.ArgumentChecks;
+
+import java.util.List;
+
+/**
+ * Dimension stored per application. Its keys, label and cached owner come from the fields shown
+ * here.
+ */
+public final class ApplicationDimension extends ParticipantBase
+implements LabelAccessor, KeyedObject {
+
+    private static final ServiceKey classKey = ServiceKeyFactory.of(
+        ApplicationDimension.class);
+
+    private static final ServiceKey labelKey = LedgerMessages.getDefaultLookup().derive(classKey);
+
+    /**
+     * Identity keys are the class key plus the label key derived from it. Keys for a context use
+     * the natural key alone.
+     */
+    private static final ServiceKeyGroup identityKeys =
+        new ServiceKeyGroup(new ServiceKey[] {classKey, labelKey});
+
+    private static final ServiceKey classEntity = ServiceKeyFactory.naturalKeyOf(
+        ApplicationDimension.class);
+
+    private static final ServiceKeyGroup labelKeys = new ServiceKeyGroup(
+        new ServiceKey[] {classEntity});
+
+    private static final String listQuery;
+
+    static {
+        // One query serves both listing and deletion. With a single application id, the order is
+        // effectively by label.
+        listQuery = new StringBuilder()
+            .append("FROM x IN CLASS ")
+            .append(ApplicationDimension.class.getName())
+            .append(" WHERE x.applicationId = ?")
+            .append(" ORDER BY x.applicationId, x.label")
+            .toString();
+    }
+
+    static List<ApplicationDimension> findByApplication(final ApplicationId application) {
+        return repository().findAll(listQuery, application, AuthorityFile.class);
+    }
+
+    /**
+     * アプリケーションに属する次元を削除する。
+     * @param application
+     */
+    static void deleteByApplication(final ApplicationId application) {
+        // Reuses the listing query, so every dimension of the application is deleted.
+        repository().deleteAll(listQuery, application, AuthorityFile.class);
+    }
+
+    private Lazy<Owner> dimensionCache;
+
+    /**
+     * Built on first access and kept until afterEdit clears it, so after an edit it is rebuilt
+     * from the current id, label and name.
+     */
+    public Lazy<Owner> getDimensionCache() {
+        if (dimensionCache == null) {
+            dimensionCache = new Lazy<Owner>(
+                getIdValue(),
+                label(),
+                getNameValue());
+        }
+        return dimensionCache;
+    }
+
+    @Override
+    protected void afterEdit() {
+        clearCache();
+    }
+
+    /**
+     * キャッシュをクリアします。
+     */
+    private void clearCache() {
+        dimensionCache = null;
+    }
+
+    /**
+     * Compares label, name and responsibility keys only. Id, revision and permission type are
+     * ignored, and the first difference returns false.
+     */
+    boolean sameAs(final DimensionDescriptor d) {
+
+        if (ArgumentChecks.differ(label(),
+            d.label())) {
+            return false;
+        }
+
+        if (ArgumentChecks.differ(getNameValue(),
+            d.getName())) {
+            return false;
+        }
+
+        if (ArgumentChecks.differ(getResponsibilityKeysValue(),
+            d.getResponsibilityKeys())) {
+            return false;
+        }
+
+        return true;
+    }
+
+    /**
+     * インスタンスの主キーを表す文字列化された識別子的要素を取得します。
+     * 
+     * @return この インスタンス の キー
+     */
+    @Override
+    public Issue[] getKeys() {
+        final List<Issue> keys = identityKeys.collect(this, null);
+        return keys.toArray(new Issue[keys.size()]);
+    }
+
+    /**
+     * このインスタンス上の特定の文脈における自然キーとなるキーを表す文字列化された
+     * 識別子的要素を取得します。
+     *
+     * @param p 文脈
+     * @return この インスタンス の キー
+     */
+    @Override
+    public Issue[] getKeysFor(final RuleContext p) {
+        final List<Issue> keys = labelKeys.collect(this, p);
+        return keys.toArray(new Issue[keys.size()]);
+    }
+
+    /**
+     * Copies the current values into a new LedgerDefault on each call.
+     */
+    public Criteria toSnapshot() {
+        return new LedgerDefault(getApplicationIdValue(), getIdValue(),
+            getRevision(), label(), getNameValue(),
+            getResponsibilityKeysValue(), getAccessPermissionTypeIdValue());
+    }
+
+}

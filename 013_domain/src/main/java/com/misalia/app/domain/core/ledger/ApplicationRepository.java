@@ -1,0 +1,80 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.basis.feedback.Issue;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+//按应用ID存取的账本蒙版实体。
+
+public final class ApplicationRepository extends LedgerMask2
+{
+	// =========================================================================================================================
+	// 功能变量项
+	// =========================================================================================================================
+
+	private static final ServiceKey idMeta = ServiceKeyFactory.createIdKey(ApplicationRepository.class);
+	/**
+	 * Identity validation covers only the id key. Label validation uses its own group with the
+	 * label key.
+	 */
+	private static final ServiceKeyGroup idMetaSet = new ServiceKeyGroup(new ServiceKey[] { idMeta });
+	private static final ServiceKey labelMeta = ServiceKeyFactory.createLabelKey(ApplicationRepository.class);
+	private static final ServiceKeyGroup labelMetaSet = new ServiceKeyGroup(new ServiceKey[] { labelMeta });
+
+	// =========================================================================================================================
+	// 根据应用ID查询
+	// =========================================================================================================================
+
+	private static final String applicationQuery = "FROM x IN CLASS " + ApplicationRepository.class.getName() + " WHERE x.applicationId = ?";
+
+	/**
+	 * Returns whatever single match the store finds for this application, cast to this class. The
+	 * result is not checked for null here.
+	 */
+	static ApplicationRepository findByApplication(ApplicationId application)
+	{
+		ApplicationRepository single = (ApplicationRepository) store().findSingle(applicationQuery, application,
+			AuthorityFile.class);
+		return single;
+	}
+
+	// -------------------------------------------------------------------------------------------------------------------------
+	// 剔除
+	// -------------------------------------------------------------------------------------------------------------------------
+
+	static void deleteByApplication(ApplicationId application)
+	{
+		// Uses the same query as findByApplication, so lookup and delete always address the same
+		// records.
+		store().deleteAll(applicationQuery, application, AuthorityFile.class);
+	}
+
+	// =========================================================================================================================
+	// 验证
+	// =========================================================================================================================
+
+	public Issue[] validateIdentity()
+	{
+		// The identity check runs without a rule context, unlike validate, which passes the
+		// caller's context.
+		return idMetaSet.validate(this, null);
+	}
+
+	public Issue[] validate(RuleContext context)
+	{
+		return labelMetaSet.validate(this, context);
+	}
+
+	// =========================================================================================================================
+	// 转换
+	// =========================================================================================================================
+
+	LedgerMask toSnapshot()
+	{
+		// The snapshot copies only application, key and value.
+		return new LedgerMask(getApplication(), getKey(), getValue());
+	}
+}

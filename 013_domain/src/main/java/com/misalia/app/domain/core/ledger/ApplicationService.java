@@ -1,0 +1,479 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+import javax.inject.Inject;
+
+import com.misalia.app.api.core.application.ApplicationDetails;
+import com.misalia.app.api.core.application.ApplicationEntry;
+import com.misalia.app.api.core.application.ApplicationId;
+import com.misalia.app.api.core.application.ApplicationType;
+import com.misalia.app.api.core.application.ChangeEvent;
+import com.misalia.app.api.core.application.EditionInterceptor;
+import com.misalia.app.api.core.data.ApplicationDataService;
+import com.misalia.app.api.core.system.Authority;
+import com.misalia.app.api.core.system.AuthoritySet;
+import com.misalia.app.api.core.system.MasterService;
+import com.misalia.app.api.core.system.Role;
+import com.misalia.app.common.dimension.DimensionDefinition;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.MasterValueSlot;
+import com.misalia.app.common.settings.SerializedSettings;
+import com.misalia.app.common.settings.Settings;
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.domain.settings.DimensionSettings;
+import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.kernel.value.Geometry;
+import com.misalia.basis.kernel.value.Label;
+import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.runtime.LedgerException;
+import com.misalia.basis.runtime.LedgerProvider;
+import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.util.diagnostics.ArgumentChecks;
+import com.misalia.basis.util.diagnostics.LogSink;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.data.access.serialization.SettingsResolver;
+import com.misalia.data.access.serialization.SettingsSerializer;
+
+/**
+ * アプリケーション関連の処理を行うサービスを提供します.
+ */
+public final class ApplicationService implements EditionInterceptor
+{
+    private static final Class loggerClass = ApplicationService.class;
+    /** ロガー */
+    private static final Logger logger = new Logger(loggerClass);
+    private static final Geometry applicationText = Geometry.of(new String[][] { { "en", "Application" }, {
+            "ja", "アプリケーション"
+    } });
+    private static final Geometry nameText = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+    private static final Geometry applicationTypeText = Geometry.of(new String[][] { { "en", "Application Type" },
+            { "ja", "アプリケーションタイプ" } });
+    private static final Geometry excludeTotalText = Geometry.of(new String[][] { { "en", "Exclude #TOTAL from the member list when #ALL is specified as the peg member of the list" },
+            { "ja", "メンバリストで起点メンバ指定方法 #ALL を指定した場合にリストから #TOTAL を除外する" } });
+    private final LedgerProvider container;
+    private final ViewFactory factory;
+    private final SettingsResolver resolver;
+    private final SettingsSerializer provider;
+    /**
+     * Holds one handle per application id. Update and forced delete remove the entry, so the next
+     * lookup rebuilds the handle from the stored settings.
+     */
+    private final Map<ApplicationId, ChangeEvent> handleCache = new HashMap<>(128);
+    private LogSink logSink;
+
+    @Inject
+    public ApplicationService(LedgerProvider container, ViewFactory factory, SettingsResolver resolver, SettingsSerializer provider)
+    {
+        this.container = container;
+        this.factory = factory;
+        this.resolver = resolver;
+        this.provider = provider;
+    }
+
+    @Override
+    public void setLogSink(LogSink logSink)
+    {
+        this.logSink = logSink;
+    }
+
+    @Override
+    public LogSink getLogSink()
+    {
+        return logSink;
+    }
+
+    @Override
+    public void log(Object caller, String message, Object... args)
+    {
+        // Logging is a no-op until a sink has been set.
+        if (logSink == null) return;
+        logSink.log(caller, message, args);
+    }
+
+    private AppCatalog getCatalog()
+    {
+        return (AppCatalog) AppCatalog.getCurrent().get();
+    }
+
+    public List<ApplicationType> listTypes()
+    {
+        return ApplicationType.all();
+    }
+
+    public ChangeEvent createApplication(Label key, Geometry name, ApplicationType applicationType)
+    {
+        // A null or empty label is rejected before any record is saved.
+        if (key == null || key.isEmpty())
+            throw new IllegalArgumentException("Please specify an application label.");
+
+        // アプリケーション
+        var level = new Application();
+        level.setLabel(key);
+        level.setName(name);
+        level.setType(applicationType);
+        // Every new application starts with default DimensionSettings serialized to a string.
+        // createHandle resolves this same string back into DimensionSettings, so both sides must
+        // use the same format.
+        level.setSettings(SerializedSettings.of(this.provider.serialize(new DimensionSettings())));
+        this.getRecordBuffer().save(level);
+        logger.log("Application created. Id:", level.getId());
+        // Only the records saved so far are committed here. Everything saved later in this method
+        // is not committed within it.
+        this.commitChanges();
+
+        // バージョン
+        VersionControl version = new VersionControl();
+        version.setApplicationId(level.getId());
+        this.getRecordBuffer().save(version);
+
+        // This lookup creates and caches the handle. The steps below refresh it and pass it along,
+        // so it must exist before the dimensions are written.
+        ChangeEvent handle = this.findApplication(level.getId());
+        // 次元を登録
+        this.writeDimensions(handle);
+        this.initializeDependencies(handle);
+        this.initializeStore(handle);
+
+        // 既定の次元
+        this.writeMembers(level.getId());
+        // 文字列代用表現
+        this.writeTextExpressions(level.getId());
+        // ベースの版を作成
+        LedgerEdition edition = this.createLedgerEdition(level.getId(), null, EditionKey.BASE);
+        // アプリケーションタイプ
+        this.writeApplicationType(level.getId(), applicationType);
+        // ベースから派生した版を作成
+        this.createLedgerEdition(level.getId(), edition, EditionKey.DERIVED);
+
+        // 登録済みのハンドラへ通知
+        ServiceLocator.handlers(ChangeEvent.class).dispatch(handle);
+
+        // マスタ作成イベントを記録
+        recordApplicationMaster(MasterAction.CREATE, new ApplicationDetails[] { handle.getDetails() },
+                new MasterValueSlot[] { MasterField.AFTER });
+        return handle;
+    }
+
+    // ApplicationのMasterEntryとMasterFieldを作成して記録する
+    private static void recordApplicationMaster(MasterAction action, ApplicationDetails[] ch,
+                                                MasterValueSlot[] emitters)
+    {
+        // ch and emitters are index-aligned: ch[i] is written through emitters[i], so both arrays
+        // must have the same length. The label for the record always comes from ch[0].
+        MasterService ds = ServiceLocator.get(MasterService.class);
+        // 記録が無効なら何もしない
+        if (ds.isRecordingDisabled())
+        {
+            return;
+        }
+        // MasterEntryを作成
+        MasterEntry mainRecord = new MasterEntry();
+        // テーブル名: APPLICATION
+        mainRecord.setTableName("APPLICATION");
+        mainRecord.setTitle(applicationText);
+        // 処理対象のラベルを指定
+        mainRecord.setLabel(ch[0].label());
+        // イベント種別を設定
+        mainRecord.setAction(action);
+        // フィールド NAME を追加する
+        MasterField mf = MasterField.create(mainRecord.getId(), "NAME", nameText);
+        // Only NAME is marked as the key field. TYPE is recorded without a field type.
+        mf.setFieldType(MasterFieldType.KEY);
+        for (int i = 0; i < ch.length; i++)
+            emitters[i].set(mf, ch[i].getName());
+        mf = MasterField.create(mainRecord.getId(), "TYPE", applicationTypeText);
+        for (int i = 0; i < ch.length; i++)
+            emitters[i].set(mf, ch[i].getType());
+
+        // フィールド「総数メンバの除外」を記録
+        if (ch.length == 2)
+        {
+            // Only two-element calls, as made by updates, record this field. It reads before from
+            // ch[0] and after from ch[1] directly, not through emitters.
+            mf = MasterField.create(mainRecord.getId(), "EXCLUDING_TOTAL_VIRTUAL_MEMBER_FROM_ALL_MEMBERS", excludeTotalText);
+            mf.setBefore(Boolean.toString(ch[0].getMemberListOptions().excludesTotalFromAll()));
+            mf.setAfter(Boolean.toString(ch[1].getMemberListOptions().excludesTotalFromAll()));
+        }
+
+        ds.record(ch[0].label(), mainRecord);
+    }
+
+    public void updateApplication(ApplicationDetails change, boolean forcibly)
+    {
+        // The before state is read from the handle before it is updated.
+        ChangeEvent handle = findApplication(change.getId());
+        // 更新前
+        ApplicationDetails before = handle.getDetails();
+        handle.update(change, forcibly);
+        // The cache entry is dropped, but the local handle is still used below to read the after
+        // state.
+        handleCache.remove(handle.getId());
+        commitChanges();
+
+        // マスタ更新イベントを記録
+        // 更新後を再取得
+        ApplicationDetails after = handle.getDetails();
+
+        recordApplicationMaster(MasterAction.UPDATE,
+                new ApplicationDetails[] { before, after },
+                new MasterValueSlot[] { MasterField.BEFORE, MasterField.AFTER });
+    }
+
+    /**
+     * Without forceDelete this always throws a LedgerException naming the application, and nothing
+     * is deleted. With forceDelete the returned cleanup task has not been run; the caller runs it.
+     */
+    public Runnable deleteApplication(ApplicationId applicationId, TaskProgress progress, boolean forceDelete)
+    {
+        final ChangeEvent handle = this.findApplication(applicationId);
+        // Details are captured before deletion so that the DELETE record can still show the old
+        // values.
+        final ApplicationDetails change = handle.getDetails();
+
+        if (forceDelete)
+        {
+            handleCache.remove(applicationId);
+            // The cleanup task is built from the handle before the application's data is deleted.
+            final Runnable runnable = handle.createCleanupTask();
+            // アプリケーションのデータを削除
+            ((ApplicationDataService)ServiceLocator.get(ApplicationDataService.class)).deleteData(applicationId, progress);
+            this.commitChanges();
+            // マスタ削除イベントを記録
+            recordApplicationMaster(MasterAction.DELETE, new ApplicationDetails[] { change },
+                    new MasterValueSlot[] { MasterField.BEFORE });
+            return runnable;
+        }
+        else
+        {
+            ArrayList messages = new ArrayList<>();
+            DeletionErrors.add(messages, Application.class, handle.label());
+            throw new LedgerException(messages);
+        }
+    }
+
+    @Override
+    public ChangeEvent findApplication(ApplicationId id)
+    {
+        // The application record is read only on a cache miss, but ensureLoaded runs on every
+        // lookup.
+        var handle = handleCache.computeIfAbsent(id, this::createHandle);
+        handle.ensureLoaded();
+        return handle;
+    }
+
+    private ChangeEvent createHandle(ApplicationId id)
+    {
+        var application = (Application) this.getRecordBuffer().find(Application.class, id);
+        return this.factory.create(id, (Settings) resolver.resolve(DimensionSettings.class, application.getSettings().toString()));
+    }
+
+    @Override
+    public ChangeEvent findApplicationById(Label key)
+    {
+        ApplicationEntry t = getCatalog().findByKey(key);
+        // An unknown label yields null rather than an exception.
+        if (t == null)
+        {
+            return null;
+        }
+        return findApplication(t.applicationId);
+    }
+
+    @Override
+    public List<ApplicationEntry> listAll()
+    {
+        return getCatalog().getItems();
+    }
+
+    public List<ApplicationEntry> listVisibleApplications()
+    {
+        // ユーザーに対応するアプリケーションIDを取得
+        Set<ApplicationId> ids = Application.findApplicationIdsByAuthority(getOperations().getSession().getUser().getId());
+        // 一覧から該当するアプリケーションのみを抽出して戻す
+        return listAll().stream().filter(x -> ids.contains(x.applicationId)).collect(Collectors.toList());
+    }
+
+    public List<ApplicationEntry> listSharedApplications()
+    {
+        // ユーザーに対応するアプリケーションIDを取得
+        Set<ApplicationId> ids = Application.findApplicationIdsByUser(getOperations().getSession().getUser().getId());
+        // 一覧から該当するアプリケーションのみを抽出して戻す
+        return listAll().stream().filter(x -> ids.contains(x.applicationId)).collect(Collectors.toList());
+    }
+
+    public List<ApplicationEntry> listApplicationsForUser(
+            Role r)
+    {
+        // A null role fails here, before the user's authorities are read.
+        ArgumentChecks.checkNotNull(r, getClass(), "listOfApplicationsForTheUser", "role");
+        final AuthoritySet c = getOperations().getSession().getUser().getAuthorities();
+        final List<ApplicationEntry> values = selectApplications(r, c);
+        // 全権限があればそのまま戻す
+        if (hasFullAccess(c))
+            return values;
+        // 制限付きのアプリケーションを除いたリストを戻す
+        return values.stream().filter(x -> !x.restricted).collect(Collectors.toList());
+    }
+
+    private List<ApplicationEntry> selectApplications(Role r,
+                                                     final AuthoritySet c)
+    {
+        // Administrative role: without full access nothing is returned. Limited administration
+        // combined with LIMITED_SCOPE narrows the result to applications granted by authority.
+        // Otherwise all applications are returned.
+        if (r.isAdministrative())
+        {
+            // 全権限が無ければ何も選択できない
+            if (!hasFullAccess(c))
+                return Collections.emptyList();
+            else if (getOperations().limitsAdministration()
+                     && c.has(Authority.LIMITED_SCOPE))
+                return listVisibleApplications();
+            return listAll();
+        }
+        else
+        {
+            // Non-administrative role: when usage is limited, a user without full access, or one
+            // holding LIMITED_SCOPE, sees only shared applications.
+            if (getOperations().limitsUsage())
+            {
+                if (!hasFullAccess(c))
+                    return listSharedApplications();
+                if (c.has(Authority.LIMITED_SCOPE))
+                    return listSharedApplications();
+            }
+            return listAll();
+        }
+    }
+
+    private boolean hasFullAccess(
+            AuthoritySet c)
+    {
+        // Full access means holding either APPLICATION_MANAGER or ADMINISTRATOR.
+        return c.has(Authority.APPLICATION_MANAGER)
+               || c.has(Authority.ADMINISTRATOR);
+    }
+
+    private static MasterService getOperations()
+    {
+        return ServiceLocator.get(MasterService.class);
+    }
+
+    private void initializeDependencies(ChangeEvent handle)
+    {
+        var source = new ScenarioTableSource(this.container, handle);
+        source.refreshDimensions();
+    }
+
+    private void initializeStore(ChangeEvent handle)
+    {
+        var table = new FiscalYearTableService(this.container, handle);
+        table.addFiscalYearDimension();
+    }
+
+    private void writeDimensions(ChangeEvent handle)
+    {
+        {
+            var table = new PeriodTable();
+            table.setApplicationId(handle.getId());
+            // The period table is saved and the handle refreshed before its dimensions are read,
+            // so they come from the saved table.
+            this.getRecordBuffer().save(table);
+            // tableを更新したのでhandleも更新
+            handle.refresh();
+
+            DimensionDefinition dimension = table.getDimensions().getPeriodDimension();
+            Dimension dimensionTable = new Dimension();
+            dimensionTable.setApplicationId(handle.getId());
+            dimensionTable.setKey(dimension.getKey());
+            this.getRecordBuffer().save(dimensionTable);
+
+            DimensionDefinition fyDimension = table.getDimensions().getFiscalYearDimension();
+            dimensionTable = new Dimension();
+            dimensionTable.setApplicationId(handle.getId());
+            dimensionTable.setKey(fyDimension.getKey());
+            this.getRecordBuffer().save(dimensionTable);
+            // A second refresh lets the handle see the period and fiscal-year dimension records
+            // just saved.
+            handle.refresh();
+        }
+    }
+
+    private void writeTextExpressions(ApplicationId id)
+    {
+        var level = new ApplicationRepository();
+        level.setApplicationId(id);
+        level.setExpression(MaskExpression.DEFAULT);
+        this.getRecordBuffer().save(level);
+    }
+
+    private LedgerEdition createLedgerEdition(ApplicationId applicationId, LedgerEdition base, EditionKey key)
+    {
+        LedgerEdition edition = new LedgerEdition();
+        edition.setApplicationId(applicationId);
+        edition.setBase(base);
+        // A base edition is numbered 0. A derived edition copies its base's number, so both
+        // editions made in createApplication are 0.
+        if (base == null)
+        {
+            edition.setNumber(0);
+        }
+        else
+        {
+            edition.setNumber(base.getNumber());
+        }
+        // The edition is registered under its key before it is initialized and saved.
+        EditionManager.addEdition(edition, key);
+        edition.initialize();
+        this.getRecordBuffer().save(edition);
+        return edition;
+    }
+
+    /**
+     * アプリケーションタイプ情報を生成します.
+     *
+     * @param applicationId アプリケーションID
+     * @param type　　　　　アプリケーションタイプ
+     */
+    private void writeApplicationType(ApplicationId applicationId, ApplicationType type)
+    {
+        LedgerOpenStatusTable appType = new LedgerOpenStatusTable();
+        appType.setApplicationId(applicationId);
+        appType.setTypeCode(type.getCode());
+        this.getRecordBuffer().save(appType);
+    }
+
+    /**
+     * 既定の次元を登録します。
+     *
+     * @param applicationId アプリケーションID
+     */
+    private void writeMembers(ApplicationId applicationId)
+    {
+        for (Dimension d : Dimension.defaultDimensions(applicationId))
+        {
+            this.getRecordBuffer().save(d);
+        }
+    }
+
+    private DatabaseSession getRecordBuffer()
+    {
+        return this.container.getSession();
+    }
+
+    private void commitChanges()
+    {
+        ((MasterService)ServiceLocator.get(MasterService.class)).commit();
+    }
+}

@@ -1,0 +1,76 @@
+package com.misalia.app.domain.core.ledger;
+
+import static com.misalia.basis.runtime.ServiceLocator.register;
+
+import com.misalia.app.api.core.application.AbstractAccessPermissionType;
+import com.misalia.app.api.core.application.ApplicationRecord;
+import com.misalia.app.api.core.application.ChangeEvent;
+import com.misalia.app.api.core.application.Criteria;
+import com.misalia.app.api.core.application.ItemDescriptor;
+import com.misalia.app.api.core.application.LedgerDefinition;
+import com.misalia.app.api.core.application.LineItem;
+import com.misalia.app.api.core.application.PeriodDefinition;
+import com.misalia.app.api.core.system.ModuleInitializer;
+import com.misalia.app.api.core.system.UserAccount;
+import com.misalia.app.domain.core.cache.FactorDeleteListener;
+
+/**
+ * ドメインのハンドラをサービスロケータに登録するモジュールです。
+ */
+public class ApplicationServiceRegistrar implements ModuleInitializer
+{
+    /**
+     * Handlers are grouped by the type they are registered under. The ChangeEvent group includes
+     * those reached when createApplication dispatches the new application's handle.
+     */
+    public void registerServices()
+    {
+        // アプリケーション
+        register(ChangeEvent.class,
+                new ApplicationListener());
+        register(ChangeEvent.class,
+                new AccessPermissionUpdateHandler());
+        register(ChangeEvent.class,
+                new ApplicationChangeValidator());
+        register(ChangeEvent.class,
+                new AuthorityChangeValidator());
+
+        register(ApplicationRecord.class, new ApplicationRecordHandler());
+        register(ApplicationRecord.class,
+                new ApplicationChangeHandler());
+        register(ApplicationRecord.class,
+                new ApplicationUpdateRule());
+
+        register(ItemDescriptor.class,
+                new AdPurgeHandler());
+        register(ItemDescriptor.class,
+                new ItemDescriptorHandler());
+        register(ItemDescriptor.class,
+                new ApplicationDeleteRule());
+        register(ItemDescriptor.class,
+                new ScenarioSyncHandler());
+
+         register(PeriodDefinition.class, new FiscalYearChangeHandler());
+        register(PeriodDefinition.class, new PeriodDefinitionHandler());
+        register(PeriodDefinition.class, new ClosedPeriodRule());
+
+        register(LineItem.class, new LineItemHandler());
+        register(LineItem.class, new DimensionLedgerLister());
+        register(LineItem.class, new PageOpenRule());
+        register(LineItem.class, new ApplicationRuleHandler());
+        register(LineItem.class, new DimensionLabelValidator());
+
+        register(LedgerDefinition.class, new BaseLedgerDependents());
+        register(LedgerDefinition.class, new PageOpenDeletionRule());
+        register(LedgerDefinition.class, new AccessRuleHandler());
+        register(LedgerDefinition.class, new LedgerChangeHandler());
+        register(LedgerDefinition.class, new LedgerDefinitionHandler());
+
+        register(AbstractAccessPermissionType.class, new DimensionValueValidator());
+        register(UserAccount.class, new AuthorityRemovalHandler());
+        register(UserAccount.class, new UserAccountAuthorityRemover());
+        // This listener comes from the cache package, unlike the other handlers registered here.
+        register(UserAccount.class, new FactorDeleteListener());
+        register(Criteria.class, new ParticipantAuthorityRemover());
+    }
+}

@@ -1,0 +1,60 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.ChangeRequest;
+import com.misalia.basis.change.ChangeRule;
+import com.misalia.basis.event.Issue;
+import com.misalia.basis.server.Task;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * アプリケーションに対する設計変更のバリデータ。お知らせの有無を検証します。
+ */
+class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public List<Issue> validate(
+            ChangeEvent subject, Object request) {
+        final ChangeRequest p = (ChangeRequest) request;
+
+        // Only a change from enabled to disabled is checked. While the application still has
+        // notices, it is reported with message "110". Enabling, or leaving the flag unchanged,
+        // passes.
+        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
+                && !p.getValue().isEnabled()
+                && Notice.findByApplication(subject.getApplicationId()).size() > 0) {
+            final List<Issue> vr = new ArrayList<Issue>(1);
+            vr.add(LedgerMessages.emptyMessageKey.create(
+                "110", new Object[] {
+                    p.getValue()
+                }));
+            return vr;
+        } else {
+            return Collections.emptyList();
+        }
+    }
+
+    @Override
+    public void apply(
+            ChangeEvent subject,
+            Object request,
+            Deque<Task> queue) {
+
+        final ChangeRequest p = (ChangeRequest) request;
+
+        // The same enabled-to-disabled change deletes every notice of the application. Any other
+        // request changes nothing here.
+        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
+                && !p.getValue().isEnabled()) {
+            Notice.deleteByApplication(subject.getApplicationId());
+        }
+    }
+
+}

@@ -1,0 +1,34 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+import com.misalia.app.api.service.application.ApplicationId;
+import com.misalia.basis.model.value.EditionKeyBytes;
+
+/**
+ * {@link ApplicationId} の実装。
+ *
+ * @see ApplicationId
+ */
+public final class AuthorityFile extends EditionKeyBytes implements ApplicationId {
+
+	/**
+	 *
+	 * @param uuid UUID
+	 */
+	public AuthorityFile(UUID uuid) {
+		// Being an ApplicationId, this is the type Authority's queries give when binding
+		// application id parameters.
+		super(uuid);
+	}
+
+	/**
+	 *
+	 * @param input 復元するインスタンスのフィールド値が設定された入力ストリーム
+	 */
+	public AuthorityFile(InputStream input) {
+		// The stream must hold the fields of an instance of this type.
+		super(input);
+	}
+}

@@ -1,0 +1,20 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.basis.model.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Authority id key, built from a UUID or read from a stream.
+ */
+public final class AuthorityId extends EditionKeyBytes {
+
+	public AuthorityId(UUID key) {
+		super(key);
+	}
+	
+	public AuthorityId(InputStream is) {
+		super(is);
+	}
+}

@@ -1,0 +1,24 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.NoticeRecipientId;
+import com.misalia.basis.model.type.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Recipient key, built from a UUID or read from a byte stream. It implements NoticeRecipientId.
+ */
+public final class AuthorityIdentifier
+extends EditionKeyBytes
+implements NoticeRecipientId {
+
+    public AuthorityIdentifier(final UUID uuid) {
+        super(uuid);
+    }
+
+    public AuthorityIdentifier(final InputStream bytes) {
+        super(bytes);
+    }
+
+}

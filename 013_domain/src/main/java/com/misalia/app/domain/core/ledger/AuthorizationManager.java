@@ -1,0 +1,249 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+
+import com.misalia.app.api.service.application.AuthorizationEntry;
+import com.misalia.app.api.service.application.AuthorizationService;
+import com.misalia.app.api.service.application.AuthorizationTable;
+import com.misalia.app.api.service.application.ChangeEvent;
+import com.misalia.app.api.service.user.MasterService;
+import com.misalia.app.api.service.user.UserAccountId;
+import com.misalia.app.api.service.user.UserEntry;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterEntryCallback;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldWriter;
+import com.misalia.app.model.core.authority.AuthorizationEntryImpl;
+import com.misalia.app.model.core.authority.AuthorizationTableImpl;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.store.DatabaseSession;
+import com.misalia.basis.store.LedgerException;
+import com.misalia.basis.store.LedgerProvider;
+import com.misalia.basis.store.ServiceLocator;
+import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.HexEncoder;
+
+/**
+ * 設計・管理権限の管理。
+ */
+public final class AuthorizationManager implements AuthorizationService {
+
+    /**
+     * ユニット・オブ・ワークの提供者であるストア
+     */
+    private final LedgerProvider store;
+
+    /**
+     * 対象のアプリケーション
+     */
+    private final ChangeEvent application;
+
+    /**
+     * アプリケーション設計・管理権限表のタイトル
+     */
+    private final Geometry applicationDesignerTitle = Geometry.of(
+            new String[][]{
+                    new String[]{"en", "Application Designer/Manager Authorizations"},
+                    new String[]{"ja", "アプリケーション設計・管理権限表"}});
+
+    /**
+     * アプリケーション設計・管理権限のタイトル
+     */
+    private final Geometry applicationDesignerAuthorizationTitle = Geometry.of(
+            new String[][]{
+                    new String[]{"en", "Application Designer/Manager Authorization"},
+                    new String[]{"ja", "アプリケーション設計・管理権限"}});
+
+    /**
+     * ユーザ
+     */
+    private final Geometry userAccountLabel = Geometry.of(new String[][]{
+            new String[]{"en", "User Account"},
+            new String[]{"ja", "担当ユーザ"}});
+
+
+    /**
+     * 設計・管理権限
+     */
+    private static final Geometry authorizedAsDesignerLabel = Geometry.of(new String[][]{
+            new String[]{"en", "Authorized as Designer"},
+            new String[]{"ja", "設計者権限あり"}});
+
+    /**
+     * @param store       ユニット・オブ・ワークの提供者であるストア
+     * @param application アプリケーション
+     */
+    public AuthorizationManager(LedgerProvider store, ChangeEvent application) {
+        this.store = store;
+        this.application = application;
+    }
+
+    /**
+     * 対象アプリケーションのすべての設計・管理権限をエクスポートする。
+     *
+     * @return すべての設計・管理権限が含まれる権限表
+     */
+    public AuthorizationTable export() {
+        // The users list holds every user in the master directory, not only those with grants.
+        final AuthorizationTableImpl result = new AuthorizationTableImpl(this.application.getId());
+
+        final MasterService master = (MasterService) ServiceLocator.lookup(MasterService.class);
+        result.setUsers(master.getUserDirectory().getUsers());
+
+        final List<Authority> authorityList = Authority.findByApplication(
+                this.application.getId());
+        authorityList.forEach(authority -> {
+            // Each stored grant becomes one entry. Its user is null when the grant's user id is
+            // absent from the directory list.
+            final AuthorizationEntryImpl file = (AuthorizationEntryImpl) result.getEntries().addNew();
+            file.setId(authority.getId());
+            file.setUser(findMatchingAuthority(
+                    authority.getUserIdentifier(), result.getUsers()));
+            file.setAuthorizedAsDesigner(authority.isAuthorizedAsDesigner());
+            file.setIdentity(authority.getIdentity());
+        });
+
+        return result;
+    }
+
+    /**
+     * ユーザIDに対応するユーザを取得する。
+     *
+     * @param aUserId         ユーザID
+     * @param userAuthorities ユーザのリスト
+     * @return ユーザ。ユーザが存在しない場合は null
+     */
+    private static UserEntry findMatchingAuthority(
+            final UserAccountId aUserId,
+            final List<UserEntry> userAuthorities) {
+        // Linear scan over the list; the first user whose id matches wins.
+        for (final UserEntry userAuthority : userAuthorities)
+            if (ArgumentChecks.equal(aUserId, userAuthority.getUserId()))
+                return userAuthority;
+
+        return null;
+
+    }
+
+    /**
+     * すべての設計・管理権限をインポートする。
+     *
+     * @param refs 設計・管理権限参照
+     */
+    public void importAuthorizations(AuthorizationTable refs, boolean mayDecryptRoles) {
+        final AuthorizationTableImpl ars = (AuthorizationTableImpl) refs;
+        // Snapshot taken before any change, so syncWithMaster can diff the before and after
+        // tables.
+        final AuthorizationTable oldAuthorizations = export();
+
+        // Removals are deleted and flushed before additions. This lets the duplicate lookup below
+        // no longer see a grant removed in the same import.
+        for (AuthorizationEntryImpl entity : (List<AuthorizationEntryImpl>) (List) ars.getRemovedEntries()) {
+            final Authority authority = (Authority) this.getUnitOfWork().load(
+                    Authority.class, entity.getId());
+            this.getUnitOfWork().delete(authority);
+        }
+        this.getUnitOfWork().flush();
+
+        for (Iterator iterator = ars.getEntries().iterator(); iterator.hasNext();) {
+            final AuthorizationEntry entity = (AuthorizationEntry) iterator.next();
+            if (entity.isNew()) {
+                // New entries without a user are skipped without error.
+                if (entity.getUser() == null)
+                    continue;
+                final Authority authority = new Authority();
+                authority.setApplicationId(application.getId());
+                final UserAccountId userId = entity.getUser() == null ? null
+                        : entity.getUser().getUserId();
+                authority.setUserId(userId);
+                authority.setAuthorizedAsDesigner(entity.isAuthorizedAsDesigner());
+                // An existing grant for the same application and user aborts the import with issue
+                // 084. Entries after it are not processed.
+                if (entity.getUser() != null
+                        && Authority.findByApplicationAndUser(application.getId(), userId) != null) {
+                    final Issue issue = LedgerMessages.emptyMessageKey
+                            .createIssue("084", new Object[]{
+                                    application, entity.getUser().getLabel()});
+                    final List<Issue> issues = new ArrayList<Issue>();
+                    issues.add(issue);
+                    throw new LedgerException(issues);
+                }
+                this.getUnitOfWork().save(authority);
+            } else {
+                // Existing entries only have their designer flag updated; the user of a grant is
+                // never changed here.
+                final AuthorizationEntryImpl record = (AuthorizationEntryImpl) entity;
+                final Authority authority = (Authority) this.getUnitOfWork()
+                        .load(Authority.class, record.getId());
+                authority.setAuthorizedAsDesigner(entity.isAuthorizedAsDesigner());
+            }
+        }
+        // Flush first so the second export reads the rows just saved.
+        this.getUnitOfWork().flush();
+
+        this.syncWithMaster(oldAuthorizations, export());
+    }
+
+    private void syncWithMaster(
+            final AuthorizationTable oldAuthorizations,
+            final AuthorizationTable newAuthorizations) {
+        final MasterService master = (MasterService) ServiceLocator.lookup(MasterService.class);
+        //マスタサービスに通知しない場合は何もしない
+        if (master.isSuppressed())
+            return;
+
+        final MasterEntry authoritiesEntry = new MasterEntry();
+        authoritiesEntry.setType("APPLICATION_AUTHORITIES");
+        authoritiesEntry.setTitle(applicationDesignerTitle);
+        authoritiesEntry.setAction(MasterAction.MODIFY);
+
+        final Translator<AuthorizationEntry, Object> authorityUserToEntryUserTranslator =
+                new AuthorityUserIdTranslator(this);
+        final MasterEntryCallback<AuthorizationEntry> authorityListener = new AuthorityMasterListener(this);
+        // Old and new entries are matched by user id through the translator. The listener fills
+        // each resulting master entry.
+        MasterEntry.diff(authoritiesEntry, oldAuthorizations.getEntries(),
+                newAuthorizations.getEntries(),
+                authorityUserToEntryUserTranslator, authorityListener);
+        master.publish(this.application.label(), authoritiesEntry);
+    }
+
+    /**
+     * Called back through AuthorityMasterListener. Requires authority.getUser() to be non-null.
+     */
+    final void addAuthorityEntries(
+            final MasterEntry entry,
+            final MasterAction action,
+            final AuthorizationEntry authority,
+            final MasterFieldWriter entryFields
+    ) {
+        entry.setType("APPLICATION_AUTHORITY");
+        entry.setTitle(applicationDesignerAuthorizationTitle);
+        entry.setAction(action);
+        // The key is the hex-encoded user label, so master entries are keyed per user rather than
+        // by grant id.
+        entry.setKey(HexEncoder.encode(authority.getUser().getLabel()));
+
+        entryFields.put(MasterField.of(entry.getName(),
+                "USER_ACCOUNT", userAccountLabel), authority.getUser().getLabel());
+        entryFields.put(MasterField.of(entry.getName(),
+                "AUTHORIZED_AS_DESIGNER", authorizedAsDesignerLabel), authority
+                        .isAuthorizedAsDesigner());
+    }
+
+    /**
+     * ストアのユニット・オブ・ワークを取得する。
+     *
+     * @return ユニット・オブ・ワーク
+     */
+    private DatabaseSession getUnitOfWork() {
+        // The session is fetched from the store on every call and is not cached.
+        return this.store.getSession();
+    }
+
+}

@@ -1,0 +1,26 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.Ledger;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.validation.Validator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 指定したLedgerを参照しているLedgerDefinitionがあることチェックする
+ */
+final class BaseLedgerDependents extends Validator<Ledger> {
+	/**
+	 * Adds one issue (091) per definition that names this ledger as its base. The list is empty
+	 * when there are none. The second argument is not used.
+	 */
+	public List<Issue> validate(Ledger item, Object dummy) {
+		List<Issue> issueList = new ArrayList<Issue>();
+		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getId())) {
+			issueList.add(LedgerMessages.emptyMessageKey.create("091", new Object[]{item.getApplicationId(),
+				item.label(), ledgerDefinition.label()}));
+		}
+		return issueList;
+	}
+}

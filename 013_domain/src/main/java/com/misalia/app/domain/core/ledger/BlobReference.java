@@ -1,0 +1,20 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.basis.core.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Key bytes created either from a UUID or read from a binary stream.
+ */
+public final class BlobReference extends EditionKeyBytes {
+
+    public BlobReference(UUID seed) {
+        super(seed);
+    }
+
+    public BlobReference(InputStream binaryStream) {
+        super(binaryStream);
+    }
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.basis.core.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Key bytes created either from a UUID or read from a binary stream.
+ */
+public final class BlobStream extends EditionKeyBytes {
+    public BlobStream(UUID seed) {
+        super(seed);
+    }
+
+    public BlobStream(InputStream binaryStream) {
+        super(binaryStream);
+    }
+}

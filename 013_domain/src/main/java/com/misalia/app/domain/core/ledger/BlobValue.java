@@ -1,0 +1,21 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.entity.EditionScope;
+import com.misalia.basis.core.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Key bytes from a UUID or a binary stream, also usable as an EditionScope.
+ */
+public final class BlobValue extends EditionKeyBytes implements EditionScope {
+
+    public BlobValue(UUID seed) {
+        super(seed);
+    }
+
+    public BlobValue(InputStream binaryStream) {
+        super(binaryStream);
+    }
+}

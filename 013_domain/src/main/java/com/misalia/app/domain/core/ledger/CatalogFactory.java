@@ -1,0 +1,22 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.domain.core.system.SystemState;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.lang.VersionCounter;
+
+/**
+ * Loader for the catalog. It ignores the previous value and rebuilds from scratch, keyed on the
+ * system state counter.
+ */
+class CatalogFactory extends CacheLoader<AppCatalog> {
+
+    @Override
+    public AppCatalog load(int slot, AppCatalog previous, boolean wasDeleted) {
+        return AppCatalog.build();
+    }
+
+    @Override
+    public VersionCounter getKey() {
+        return SystemState.getCounter();
+    }
+}

@@ -1,0 +1,66 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ClosedPeriodCheck;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.LedgerLine;
+import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.api.core.model.LedgerSnapshot;
+import com.misalia.app.impl.core.model.LedgerLineImpl;
+import com.misalia.basis.issues.Issue;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.util.objects.ArgumentChecks;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Guards deleting a role that enabled or disabled ledger lines still use.
+ */
+final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
+{
+	@Override
+	public List<Issue> checkDelete(ClosedPeriodCheck event, Object goal)
+	{
+		List<Issue> issues = new ArrayList<>();
+
+		LedgerSession entries = LedgerOpenStatusTable.getStatusTable(event.getApplicationId());
+
+		LedgerSnapshot snapshot = entries.snapshot();
+
+		for (LedgerLine line: snapshot.getLines())
+		{
+			LedgerLineImpl impl = (LedgerLineImpl)line;
+
+			// A line without a line type compares as null against the event's role.
+			if (ArgumentChecks.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
+			{
+				// One issue per matching line, naming its line type and page.
+				issues.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_036, new Object[]{impl.getLineType(), impl.getPage()}));
+			}
+		}
+
+		return issues;
+	}
+
+	@Override
+	public void onDelete(ClosedPeriodCheck event)
+	{
+		LedgerSession session = LedgerOpenStatusTable.getStatusTable(event.getApplicationId());
+
+		LedgerSnapshot snapshot = session.snapshot();
+
+		for (LedgerLine line: snapshot.getLines())
+		{
+			LedgerLineImpl impl = (LedgerLineImpl)line;
+
+			if (ArgumentChecks.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
+			{
+				line.setEnabled(false);
+			}
+		}
+
+		// Applied with allConfirmed, so confirmed-level issues do not block the automatic
+		// disabling.
+		session.apply(snapshot, true);
+	}
+}

@@ -1,0 +1,41 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.runtime.DataContext;
+import com.misalia.basis.server.TaskKind;
+
+final class CompleteTask extends ApplicationBoundService {
+
+    private final DataContext ledgerProvider;
+    private final PrepareTask prepareTask;
+    private final EditionKey editionKey;
+
+    public CompleteTask(DataContext ledgerProvider, ApplicationId application, PrepareTask prepareTask,
+                        EditionKey editionKey) {
+        super(TaskKind.STANDARD, application);
+        this.ledgerProvider = ledgerProvider;
+        this.prepareTask = prepareTask;
+        this.editionKey = editionKey;
+    }
+
+    @Override
+    public void execute(TaskProgress progress) {
+        EditionManager manager = this.getLedgerEditionRegistry();
+        // Relies on prepareTask having run; its edition would otherwise be null.
+        manager.prepare(this.prepareTask.edition);
+
+        LedgerEdition dv = (LedgerEdition)this.ledgerProvider.getSession().load(LedgerEdition.class, this.prepareTask.edition);
+
+        // The parent is set and the key assigned before the single save, so both changes are saved
+        // together.
+        dv.setParentEdition(manager.verify(dv.getParentKey(), false));
+        manager.assignKey(this.prepareTask.edition, this.editionKey, true);
+        this.getApplicationContext().save();
+
+        // Progress is reported only after the save succeeds.
+        progress.show(LedgerMessages.emptyMessageKey.format("117", new Object[]{this.editionKey}));
+    }
+
+}

@@ -1,0 +1,358 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.model.LineItemLookup;
+import com.misalia.app.api.core.model.OwnerDimensionId;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.api.core.model.ScenarioRecord;
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.DimensionVisibility;
+import com.misalia.app.common.dimension.model.DimensionDescriptor;
+import com.misalia.app.record.core.model.LineItemRecord;
+import com.misalia.app.record.core.model.ScenarioRecordBuilder;
+import com.misalia.basis.data.value.Geometry;
+import com.misalia.basis.data.value.Label;
+import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.Digest;
+import com.misalia.basis.util.lang.Utils;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
+
+/**
+ * Immutable scenario configuration. Both digests are fixed in the constructor; entries map line
+ * item keys to an optional source key, and a null value means "selected, no mapping".
+ */
+final class ConfiguredScenario implements ScenarioConfiguration {
+
+    private final ApplicationId document;
+    private final LedgerDefinitionId ledgerDef;
+    private final int index;
+    private final Label displayName;
+    private final Geometry localizedName;
+
+    private final boolean enabled;
+    private final boolean locked;
+    private final int sortOrder;
+    private final LedgerDefinitionId parent;
+
+    private final Digest contentHash;
+    private final Digest secureHash;
+
+    private final Map<OwnerDimensionId, OwnerDimensionId> entries;
+    private final Lazy<LedgerDefinitionId> stateCache;
+
+    ConfiguredScenario(ApplicationId document, LedgerDefinitionId ledgerDef, int index,
+                       Label displayName, Geometry localizedName,
+                       LedgerDefinitionId parent, boolean enabled, boolean locked, int sortOrder,
+                       Map<OwnerDimensionId, OwnerDimensionId> entries) {
+        this.document = document;
+        this.ledgerDef = ledgerDef;
+        this.index = index;
+        this.displayName = displayName;
+        this.localizedName = localizedName;
+        this.parent = parent;
+        this.enabled = enabled;
+        this.locked = locked;
+        this.sortOrder = sortOrder;
+        this.entries = entries;
+        // Fields must all be assigned before this point, because toString reads every one of them
+        // to build the content digest.
+        this.stateCache = new Lazy<>(ledgerDef, displayName, localizedName);
+
+        // The content digest covers every field, including entries, so any change to the scenario
+        // changes it.
+        this.contentHash = Digest.of(this.toString());
+        // The secure digest covers only ledgerDef and sortOrder, so two scenarios that differ only
+        // in labels, flags or entries share it.
+        this.secureHash = computeHash();
+    }
+
+    @Override
+    public Digest getContentHash() {
+        return contentHash;
+    }
+
+    @Override
+    public Digest getSecureHash() {
+        return secureHash;
+    }
+
+    @Override
+    public String toString() {
+        final StringBuilder ret = new StringBuilder();
+
+        ret.append(document).append(',');
+        ret.append(ledgerDef).append(',');
+        ret.append(index).append(',');
+        ret.append(displayName).append(',');
+        ret.append(localizedName).append(',');
+        ret.append(parent).append(',');
+        ret.append(enabled).append(',');
+        ret.append(locked).append(',');
+        ret.append(sortOrder).append(',');
+
+        // Entries are copied into a TreeMap so their order is fixed by key, not by the map's
+        // iteration order, which keeps the content digest stable. Natural ordering means keys must
+        // be mutually comparable and non-null.
+        for (final Map.Entry<OwnerDimensionId, OwnerDimensionId> entry
+                : new TreeMap<>(entries).entrySet()) {
+            ret.append(entry.getKey()).append(',');
+            ret.append(entry.getValue()).append(',');
+        }
+
+        return ret.toString();
+    }
+
+    /**
+     * Bytes are the ledgerDef bytes followed by sortOrder as written by Utils.writeInt. Any write
+     * failure is rethrown unchecked.
+     */
+    private Digest computeHash() {
+        try {
+            final ByteArrayOutputStream baos = new ByteArrayOutputStream();
+            baos.write(ledgerDef.toBytes());
+            Utils.writeInt(sortOrder, baos);
+            return Digest.of(baos.toByteArray());
+        } catch (final IOException ex) {
+            ex.printStackTrace();
+            throw new RuntimeException(ex);
+        }
+    }
+
+    @Override
+    public ApplicationId getDocument() {
+        return document;
+    }
+
+    @Override
+    public LedgerDefinitionId getLedgerDef() {
+        return ledgerDef;
+    }
+
+    @Override
+    public int getIndex() {
+        return index;
+    }
+
+    @Override
+    public Label label() {
+        return displayName;
+    }
+
+    @Override
+    public Geometry getLocalizedName() {
+        return localizedName;
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return enabled;
+    }
+
+    @Override
+    public boolean isLocked() {
+        return locked;
+    }
+
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    @Override
+    public Lazy<LedgerDefinitionId> getStateCache() {
+        return stateCache;
+    }
+
+    @Override
+    public Set<OwnerDimensionId> getEntryKeys() {
+        return entries.keySet();
+    }
+
+    @Override
+    public Map<Label, Label> getLabelMap() {
+        if (!hasParent()) {
+            return Collections.emptyMap();
+        }
+
+        final Map<Label, Label> ret = new HashMap<>();
+        final LineItemLookup lookup = fetchHandle().getLineItemLookup();
+        for (final Map.Entry<OwnerDimensionId, OwnerDimensionId> entry
+                : entries.entrySet()) {
+            // Selected items without a mapped source are left out. If two keys resolve to the same
+            // label, the later entry wins.
+            if (entry.getValue() == null) continue;
+            ret.put(
+                    lookup.itemFor(entry.getKey()).label(),
+                    lookup.itemFor(entry.getValue()).label()
+            );
+        }
+
+        return ret;
+    }
+
+    @Override
+    public Set<LineItem> getSelectedItems() {
+        final Set<LineItem> ret = new HashSet<>();
+        for (final LineItem lineItem
+                : fetchHandle().getLineItemLookup().all()) {
+            if (entries.containsKey(lineItem.getKey()))
+                ret.add(lineItem);
+        }
+
+        return Collections.unmodifiableSet(ret);
+    }
+
+    @Override
+    public List<DimensionDescriptor> getItemDescriptors() {
+        final List<LineItem> sorted = sortedParticipants();
+        final List<DimensionDescriptor> ret = new ArrayList<>(sorted.size());
+        for (final LineItem lineItem : sorted) {
+            ret.add(lineItem.getDescriptor());
+        }
+
+        return Collections.unmodifiableList(ret);
+    }
+
+    @Override
+    public boolean hasParent() {
+        return getParent() != null;
+    }
+
+    @Override
+    public LedgerDefinitionId getParent() {
+        return parent;
+    }
+
+    /**
+     * Keeps only entries whose label is visible and sorts them by label.
+     */
+    private List<LineItem> sortedParticipants() {
+        final LineItemLookup lookup = fetchHandle().getLineItemLookup();
+        final List<LineItem> ret = new ArrayList<>(entries.size());
+        for (final OwnerDimensionId key : entries.keySet()) {
+            final LineItem lineItem = lookup.itemFor(key);
+            if (DimensionVisibility.isVisible(lineItem.label())) ret.add(lineItem);
+        }
+
+        ret.sort(Label.COMPARATOR);
+        return Collections.unmodifiableList(ret);
+    }
+
+    @Override
+    public ScenarioRecord toRecord() {
+        final ChangeEvent handle = fetchHandle();
+        final List<LineItem> lineItems = handle.getLineItemLookup().all();
+
+        final ScenarioRecordBuilder ret = new ScenarioRecordBuilder();
+        ret.setLedgerDef(getLedgerDef());
+        ret.setIndex(getIndex());
+        ret.setDocument(getDocument());
+        ret.setDisplayName(label());
+        ret.setLocalizedName(getLocalizedName());
+        ret.setEnabled(isEnabled());
+        ret.setLocked(isLocked());
+
+        final ScenarioConfiguration parentScenario = getParent() == null
+                ? null
+                : handle.getConfigLookup().find(getParent());
+
+        for (final LineItem lineItem : lineItems) {
+            final LineItemRecord ri = new LineItemRecord(ret);
+            ri.setCaption(lineItem.getCaption());
+
+            ri.setSelected(entries.containsKey(lineItem.getKey()));
+
+            if (parentScenario == null) {
+                ri.setSourceRef(null);
+                ri.setTargets(Collections.<OwnerDimensionId>emptySet());
+            } else {
+                // Read-only items never carry a source or targets, even when a parent exists.
+                if (lineItem.isReadOnly()) {
+                    ri.setSourceRef(null);
+                    ri.setTargets(Collections.<OwnerDimensionId>emptySet());
+                } else {
+                    if (ri.isSelected()) {
+                        ri.setSourceRef(entries.get(lineItem.getKey()));
+                        // no mapped source: fall back to the record's default key
+                        if (ri.getSourceRef() == null) {
+                            ri.setSourceRef((OwnerDimensionId) ri.getScenarioRecord().getDefaultKey());
+                        }
+                    } else {
+                        ri.setSourceRef(null);
+                    }
+
+                    ri.setTargets(targetsFor(lineItem.getKey(), handle.getLineItemLookup(), parentScenario));
+                }
+            }
+
+            ri.setReadOnly(lineItem.isReadOnly());
+            // hasParent checks only the id, so an item can be hosted while parentScenario is null.
+            ri.setHosted(
+                    hasParent() &&
+                            lineItem.getDescriptor().getType() == DimensionType.BORROWED
+            );
+
+            ret.addItem(ri);
+        }
+
+        ret.setParentState(parentScenario == null
+                ? null : parentScenario.getStateCache());
+        return ret;
+    }
+
+    /**
+     * Collects the root of the item's family, meaning its parent key or the item itself, plus the
+     * root's direct children. It keeps only those the parent scenario selected. For example, if B
+     * has parent A, A has children B and C, and the parent selects A and C, the result is {A, C}.
+     * Grandchildren are not included.
+     */
+    private Set<OwnerDimensionId> targetsFor(OwnerDimensionId sourceLineItem,
+                                             LineItemLookup lookup,
+                                             ScenarioConfiguration parent) {
+        if (parent == null) return Collections.emptySet();
+
+        final LineItem lineItem = lookup.itemFor(sourceLineItem);
+        final OwnerDimensionId rootItemKey = lineItem.getParentKey() == null
+                ? sourceLineItem : lineItem.getParentKey();
+
+        final Set<OwnerDimensionId> temp = new HashSet<>();
+        temp.add(rootItemKey);
+        for (final LineItem li : lookup.all()) {
+            if (rootItemKey.equals(li.getParentKey()))
+                temp.add(li.getKey());
+        }
+
+        final Set<OwnerDimensionId> targets = new HashSet<>();
+        for (final OwnerDimensionId item : temp) {
+            if (parent.getEntryKeys().contains(item)) {
+                targets.add(item);
+            }
+        }
+
+        return targets;
+    }
+
+    /**
+     * Resolves the edition handle anew on every call, so each method sees the current handle for
+     * this document.
+     */
+    private ChangeEvent fetchHandle() {
+        return ServiceLocator
+                .get(EditionInterceptor.class)
+                .handleFor(document);
+    }
+}

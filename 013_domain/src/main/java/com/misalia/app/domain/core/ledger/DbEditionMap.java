@@ -1,0 +1,80 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.basis.core.WrappedIoException;
+import com.misalia.basis.data.keys.EditionKeyBytes;
+import com.misalia.basis.server.LedgerServerException;
+import com.misalia.basis.util.lang.HexEncoder;
+
+import java.io.IOException;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.Map;
+import java.util.SortedMap;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+/**
+ * Ledger map that reads missing editions from the database on demand.
+ */
+class DbEditionMap extends LedgerMap {
+
+    DbEditionMap(Map<EditionKeyBytes, EditionKey> editions) {
+        super(editions);
+    }
+
+    protected SortedMap<EditionKeyBytes, EditionKey> loadEditions(SortedMap<EditionKeyBytes, EditionKey> sought) {
+        // FOR UPDATE keeps the selected rows locked until the surrounding transaction ends.
+        String q = (
+            "SELECT e.ID,e.EDITION_KEY FROM wtm.LEDGER_EDITION AS e WHERE e.ID IN (" +
+            buildKeyList(sought) +
+            ") FOR UPDATE;");
+        try (
+            final PreparedStatement s = EditionManager.ledgerStore().getConnection().prepareStatement(q);
+            final ResultSet r = s.executeQuery()) {
+            return readEditions(r);
+        } catch (SQLException ex) {
+            ex.printStackTrace();
+            throw new LedgerServerException(LedgerMessages.emptyMessageKey.format("113", new Object[]{ex.getMessage()}));
+        } catch (IOException ex) {
+            ex.printStackTrace();
+            throw new WrappedIoException(ex);
+        }
+    }
+
+    // Keys are written as hex literals, so no user text reaches the query.
+    private static String buildKeyList(SortedMap<EditionKeyBytes, EditionKey> sought) {
+        return (sought.keySet().stream()
+            .map((x) -> ("X'" + HexEncoder.encode(x.getBytes()) + "'"))
+            .collect(Collectors.joining(",")));
+    }
+
+    /**
+     * Results are sorted by key bytes. A second row with the same ID replaces the first.
+     */
+    private static SortedMap<EditionKeyBytes, EditionKey> readEditions(ResultSet from) {
+        try {
+            SortedMap<EditionKeyBytes, EditionKey> result = new TreeMap<>();
+            while (from.next()) {
+                result.put(
+                    new EditionKeyBytes(from.getBinaryStream(1)),
+                    EditionKey.parse(from.getString(2)));
+            }
+            return result;
+        } catch (Throwable thrown) {
+            // Any failure, checked ones included, leaves unchanged and unwrapped.
+            throw rethrow(thrown);
+        }
+    }
+
+    /**
+     * T is inferred as an unchecked type at the call site. This lets a checked Throwable be thrown
+     * without being declared, and the return type is never reached.
+     */
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+}

@@ -1,0 +1,748 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import com.misalia.app.api.core.ledger.ApplicationId;
+import com.misalia.app.api.core.ledger.ChangeEvent;
+import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.ledger.EditionInterceptor;
+import com.misalia.app.api.core.ledger.LineItem;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.common.dimension.DimensionConstants;
+import com.misalia.app.common.dimension.DimensionDraft;
+import com.misalia.app.common.dimension.DimensionModel;
+import com.misalia.app.common.dimension.DimensionStatus;
+import com.misalia.app.common.dimension.DimensionTemplates;
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.reference.ReferenceContext;
+import com.misalia.app.common.event.CallbackContext;
+import com.misalia.app.common.event.ContextKeys;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
+import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.diagnostics.IssueFilter;
+import com.misalia.basis.diagnostics.TraceLog;
+import com.misalia.basis.hook.Validator;
+import com.misalia.basis.kernel.domain.Geometry;
+import com.misalia.basis.kernel.domain.Label;
+import com.misalia.basis.kernel.domain.LabelAccessor;
+import com.misalia.basis.platform.BlobRef;
+import com.misalia.basis.platform.BlobStore;
+import com.misalia.basis.platform.BlobWriter;
+import com.misalia.basis.platform.LedgerException;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.platform.VersionConflicts;
+import com.misalia.basis.property.Property;
+import com.misalia.basis.property.PropertyItem;
+import com.misalia.basis.util.array.ArrayLists;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+/**
+ * Persistent dimension definition. The model is stored as a serialized blob and cached in the
+ * dimension field after the first read.
+ */
+@SuppressWarnings({ "serial", "unused" })
+public class Dimension extends LedgerObject implements LabelAccessor {
+
+	private static final Class selfClass=Dimension.class;
+
+	private static final TraceLog logger = new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
+
+	private static final ServiceKey classKey = ServiceKeyFactory.basic(selfClass);
+	private static final ServiceKeyGroup classKeys = new ServiceKeyGroup(new ServiceKey[]{classKey});
+
+	private static final ServiceKey dimensionKey = ServiceKeyFactory.contextual(selfClass);
+	private static final ServiceKeyGroup dimensionKeys = new ServiceKeyGroup(new ServiceKey[]{dimensionKey});
+
+	// Builds two unsaved dimensions for the application, always in this order: the COUNTER
+	// template, then the SYSTEM template.
+	static Dimension[] defaultDimensions(ApplicationId familyId){
+
+		List<Dimension> definitions=new ArrayList<>();
+
+		definitions.add(createDefault(familyId));
+		definitions.add(createVariant(familyId));
+
+		return definitions.toArray(new Dimension[0]);
+
+	}
+
+	private static final String listQuery
+			="FROM x IN CLASS "+selfClass.getName()
+				+" WHERE x.applicationId = ? ORDER BY x.applicationId,x.label";
+
+	static List<Dimension> findAll(ApplicationId appId){
+
+		return session().queryList(listQuery,appId,AuthorityFile.class);
+
+	}
+
+	private static final String findByLabelQuery
+			="FROM x IN CLASS "+selfClass.getName()
+				+" WHERE x.applicationId = ? AND  x.label = ?";
+
+	private final static Class[] findByLabelTypes
+			={AuthorityFile.class,Label.class};
+
+	public static Dimension findByLabel(ApplicationId appId,Label label){
+
+		return (Dimension)session().queryUnique(findByLabelQuery,new Object[]{appId,label},findByLabelTypes);
+
+	}
+
+	private static final String findByBorrowQuery
+			="FROM x IN CLASS "+selfClass.getName()
+				+" WHERE x.applicationId = ? AND x.borrowedDimensionId = ?";
+
+	private final static Class[] findByBorrowTypes
+			={AuthorityFile.class,DimensionId.class};
+
+	private static List<Dimension> findByBorrowed(ApplicationId appId,OwnerDimensionId borrowedDimensionId){
+
+		return session().queryAll(findByBorrowQuery,new Object[]{appId,borrowedDimensionId},findByBorrowTypes);
+
+	}
+
+	// Left empty on purpose. The label only changes through setDimension, which copies it from the
+	// model, so label and model stay in step.
+	@Override
+	public void setLabel(Label label){
+
+	}
+
+	public Geometry getDefaultValue(){
+
+		if(null==getDimension())
+			return null;
+
+		return getModel().getDefaultValue();
+
+	}
+	private DimensionModel getModel(){
+
+		return getDimension();
+
+	}
+
+	// Left empty for the same reason as setLabel: the type is always taken from the model in
+	// setDimension.
+	@Override
+	public void setDimensionType(DimensionType dimensionType){
+
+	}
+
+	// Reads the blob once and caches the model until setDimension replaces it. An IOException is
+	// rethrown unchecked.
+	public DimensionModel getDimension(){
+
+		if(dimension==null){
+
+			try(InputStream is=blobStore().open(getDimensionBlob()).inputStream();){
+
+				dimension=DimensionModel.read(is);
+
+			}catch(IOException e){
+
+				throw new RuntimeException(e);
+
+			}
+
+		}
+
+		return dimension;
+
+	}
+
+	// Each call deletes the current blob before anything else. A non-null model is written to a
+	// fresh blob, and its label and type are copied. A null model clears the blob reference, label
+	// and type.
+	public void setDimension(DimensionModel dimension){
+
+		BlobRef blobRef=getDimensionBlob();
+
+		if(blobRef!=null)
+			saveBlob(blobRef);
+
+		if(dimension==null){
+
+			super.setDimensionBlobId((BlobRef)null);
+
+			super.setLabel((Label)null);
+
+			super.setDimensionType((DimensionType)null);
+
+		}else{
+
+			super.setDimensionBlobId(writeBlob(dimension));
+
+			super.setLabel(dimension.label());
+
+			super.setDimensionType((DimensionType)dimension.getType());
+
+		}
+
+		this.dimension=dimension;
+
+	}
+
+	private DimensionModel dimension;
+
+	private BlobRef writeBlob(DimensionModel dimension){
+
+		BlobWriter blob=blobStore().create();
+
+		try(OutputStream os=blob.outputStream()){
+
+			dimension.write(os);
+
+		}catch(IOException e){
+
+			throw new RuntimeException(e);
+
+		}
+
+		return blob.ref();
+
+	}
+
+	private void saveBlob(BlobRef blobRef){
+
+		blobStore().delete(blobRef);
+
+	}
+
+	private BlobStore blobStore(){
+
+		return session().blobStores().get("DIMENSION_BLOB");
+
+	}
+
+	private DimensionStatus getStatus(){
+
+		return DimensionTemplates.statusOf(getDimensionTypeText());
+
+	}
+	private boolean isPresent(){
+
+		return DimensionTemplates.isPredefined(getDimensionTypeText());
+
+	}
+
+	// A borrowing dimension never counts as a draft, whatever its type.
+	private boolean isDraft(){
+
+		if(getBorrowedDimensionIdValue()!=null)
+			return false;
+
+		return getDimensionTypeText()==DimensionType.USER;
+	}
+
+	// True when this dimension borrows another one.
+	private boolean hasDimension(){
+
+		return getBorrowedDimensionIdValue()!=null;
+
+	}
+
+	DimensionDraft updateDimension(DimensionChange change,boolean inTest){
+
+		logger.debug("RUNNING UPDATING DIMENSION:",label());
+
+		try{
+
+			return doUpdate(change,inTest);
+
+		}finally{
+
+			logger.debug((Object)"ENDED UPDATING DIMENSION.");
+
+		}
+
+	}
+	// Checks run in this order: version, application id, dimension id. Any mismatch throws before
+	// anything is changed.
+	private DimensionDraft doUpdate(final DimensionChange change,final boolean inTest){
+
+		DimensionChangeDto dto=(DimensionChangeDto)change;
+
+		if(getVersion()!=dto.getVersion())
+			throw VersionConflicts.of(getClass(),label());
+
+		if(!getApplicationIdValue().equals(dto.getApplicationId()))
+			throw new IllegalArgumentException("Wrong application id.");
+
+		if(!getDimensionId().equals(dto.getDimensionId()))
+			throw new IllegalArgumentException("Wrong dimension def id.");
+
+		DimensionDraft parsed=null;
+
+		// Cleared so the getPropertyDefinitions call below runs the class checks instead of
+		// returning LedgerMessages.noItems.
+		updating=false;
+
+		List<Issue> issues=new ArrayList<>();
+
+		LineItem item=getApplication().getDimensions().find(getDimensionId());
+
+		// A borrowing dimension takes only the default value from the change. A null return tells
+		// the caller that nothing changed.
+		if(hasDimension()){
+
+			// a borrowing dimension only takes over a changed default value
+			if(!ArgumentChecks.differs(getDefaultValue(),dto.getDefaultValue()))
+				return null;
+
+			parsed=getModel().edit();
+
+			parsed.setDefaultValue(dto.getDefaultValue());
+
+			setDimension(parsed.build());
+
+		}else{
+
+			logger.debug((Object)"RUNNING PARSING DTO DIMENSION.");
+
+			// The label cannot be changed through the definition text. A different parsed label is
+			// rejected.
+			parsed=DimensionModel.parse(dto.getDefinition());
+
+			if(ArgumentChecks.differs(parsed.label(),label()))
+				throw new IllegalArgumentException("Dimension label not changeable!! old="+label()
+						+", new="+String.valueOf(parsed.label()));
+
+			logger.debug((Object)"ENDED PARSING DTO DIMENSION.");
+
+			// References are checked against a map from each dimension's label to its value type.
+			// Collectors.toMap throws IllegalStateException if two dimensions share a label.
+			issues.addAll(
+				parsed.validate(
+					ReferenceContext.of(
+						getApplication().getDimensions().list().stream()
+						.collect(Collectors.toMap(item_->item_.label(),item_->item_.getModel().getValueType()))
+					)
+				)
+			);
+
+			// The new model is stored before the collected issues are checked.
+			setDimension(parsed.build());
+
+			logger.debug((Object)"KEPT UPDATED DIMENSION.");
+
+		}
+
+		logger.debug((Object)"ENDED SETTING DIMENSION.");
+
+		ArrayLists.addAll(getPropertyDefinitions(),issues);
+
+		// From here on, getPropertyDefinitions on this instance returns no items.
+		updating=true;
+
+		// Parse issues and class-check issues stop the update here, so counters, borrowers and
+		// callbacks are left untouched.
+		if(issues.size()>0)
+			throw new LedgerException(issues);
+
+		logger.debug((Object)"ENDED VALIDATING DIMENSION.");
+
+		// Counter definitions are mirrored into the ACCOUNT dimension.
+		if(parsed.getType()==DimensionType.COUNTER){
+
+			logger.debug("REFLECTING TO CHANGE DIMENSION.");
+
+			syncCounters(parsed);
+
+			logger.debug("END REFLECTING TO CHANGE DIMENSION.");
+
+		}
+
+		updateBorrowings(parsed);
+
+		((DocumentLedgerManager)getApplication()).refresh();
+
+		// Pending changes are flushed before the callbacks run, so the callbacks see the stored
+		// state.
+		session().flush();
+
+		CallbackContext callback=getApplication().getContext();
+
+		logger.debug((Object)"CALLING CALLBACKS.");
+
+		issues.addAll(
+			ServiceLocator.validator(LineItem.class).notifyChanged(item,callback)
+		);
+
+		logger.debug((Object)"ENDED CALLING CALLBACKS.");
+
+		// In tests the issues pass through IssueFilter before the final check.
+		if(inTest){
+
+			IssueFilter.filter(issues);
+
+		}
+
+		if(issues.size()>0)
+			throw new LedgerException(issues);
+
+		return parsed;
+
+	}
+
+	// Three passes over the ACCOUNT schema: add or update counters, drop counters that are no
+	// longer defined, then reorder. The parsed schema must have a COUNTERS property.
+	private void syncCounters(DimensionDraft parsed){
+
+		Dimension accMeta=Dimension.findByLabel(getApplicationIdValue(),DimensionConstants.ACCOUNT);
+
+		DimensionDraft accDef=accMeta.getDimension().edit();
+
+		Property counters=parsed.getSchema()
+					.get(DimensionConstants.COUNTERS);
+
+		if(counters==null)
+			throw new IllegalStateException("Property ["+DimensionConstants.COUNTERS+"] not exists in account dimension!");
+
+		{
+
+			Iterator<PropertyItem> iterator=counters.getItems().iterator();
+			while(iterator.hasNext()){
+
+				PropertyItem property=iterator.next();
+
+				Label ctName=property.label();
+
+				Property counter=accDef.getSchema().get(ctName);
+
+				if(counter!=null){
+
+					counter.setValue(property.getValue());
+
+				}else{
+
+					DimensionConstants.addProperty(accDef, ctName,property.getValue());
+
+				}
+
+			}
+
+		}
+
+		// counter properties that are no longer defined are dropped
+		List<Property> propertiesToDrop=new ArrayList<>();
+
+	{
+		// Only properties whose label starts with counterPrefix are candidates. They are collected
+		// first and removed after the loop, so the list is not changed while it is being iterated.
+		Iterator<Property> iterator
+				=accDef.getSchema().getProperties().iterator();
+		while(iterator.hasNext()){
+
+			Property cur=iterator.next();
+
+			if(!cur.label().toString().startsWith(counterPrefix))
+				continue;
+
+			PropertyItem counter=counters.getItem(cur.label());
+
+			if(counter==null)
+				propertiesToDrop.add(cur);
+
+		}
+
+	}
+
+	accDef.getSchema().getProperties().removeAll(propertiesToDrop);
+
+	// counters follow the position of the first counter in their defined order
+	{
+
+		// Example: with the first counter at index 3 and counters A, B, C defined, they end up at
+		// 3, 4 and 5.
+		int pos=indexOfFirstCounter(accDef.getSchema().getProperties());
+
+		int i=0;
+
+		Iterator<PropertyItem> iterator=counters.getItems().iterator();
+		while(iterator.hasNext()){
+
+			PropertyItem property=iterator.next();
+
+			Label ctName=property.label();
+
+			Property counter=accDef.getSchema().get(ctName);
+
+			// The index is looked up again on each pass, so it reflects the moves already made.
+			int old=accDef.getSchema().getProperties().indexOf(counter);
+
+			int newPos=pos+i;
+
+			if(newPos!=old){
+
+				accDef.getSchema().getProperties().move(old, newPos);
+
+			}
+
+			i++;
+
+		}
+
+	}
+
+		accMeta.setDimension(accDef.build());
+
+	}
+
+	private static final String counterPrefix="#CT_";
+
+	// The same draft is reused for every borrower, with that borrower's label and default value
+	// and this dimension's label as the borrowed label. The three fields are restored afterwards,
+	// so the caller gets the draft back unchanged.
+	private void updateBorrowings(DimensionDraft parsed){
+
+		logger.debug((Object)"UPDATING BORROWING DIMENSIONS.");
+
+		Label label=parsed.label();
+		Geometry defaultValue= parsed.getDefaultValue();
+		Label borrowedDim=parsed.getBorrowedLabel();
+
+		logger.debug((Object)"RETRIEVING BORROWING DIMENSIONS.");
+		List<Dimension> list=findByBorrowed(getApplicationIdValue(),getDimensionId());
+		logger.debug((Object)"END RETRIEVING BORROWING DIMENSIONS.");
+
+		for(Dimension ct:list){
+
+			parsed.setLabel(
+
+				ct.label()
+
+			);
+
+			parsed.setDefaultValue(
+
+				ct.getDefaultValue()
+
+			);
+
+			parsed.setBorrowedLabel(label());
+
+			ct.setDimension(parsed.build());
+
+			// Marks the borrower so that its getPropertyDefinitions returns no items.
+			ct.updating=true;
+
+		}
+
+		parsed.setLabel(label);
+
+		parsed.setDefaultValue(defaultValue);
+
+		parsed.setBorrowedLabel(borrowedDim);
+
+		logger.debug((Object)"END UPDATING BORROWING DIMENSIONS.");
+
+	}
+
+	// Returns the index of the first counter, or the list size when there is none. ["A","#CT_x"]
+	// gives 1, and an empty list gives 0.
+	private int indexOfFirstCounter(List<Property> ls){
+
+		int i=0;
+
+		Iterator<Property> iterator=ls.iterator();
+		while(iterator.hasNext()){
+
+			Property cur=iterator.next();
+
+			if(cur.label().toString().startsWith(counterPrefix))
+				return i;
+
+			i++;
+
+		}
+
+		return i;
+
+	}
+
+	// Removes this dimension. A protected status is rejected with issue "012"; otherwise the
+	// removal checks run, then the blob and the entity are deleted.
+	void create(boolean inTest){
+
+		List<Issue> issues=new ArrayList<>();
+
+		DimensionStatus status = getStatus();
+
+		if(status.isProtected()){
+
+			issues.add(LedgerMessages.emptyMessageKey
+					.issue(
+						"012",
+						new Object[]{
+								getApplicationIdValue()
+								,label()
+								,status}
+					));
+
+			throw new LedgerException(issues);
+
+		}
+
+		ChangeEvent family=getApplication();
+
+		LineItem item=family.getDimensions().find(getDimensionId());
+
+		validate(item,inTest);
+
+		persit();
+
+	}
+
+	// The callback context carries the dimension label. Outside tests, LedgerMessages.addIfEmpty
+	// may add an issue. notifyRemoved runs only when no issues remain.
+	private void validate(LineItem item,boolean inTest){
+
+		List<Issue> issues=new ArrayList<>();
+
+		Validator v=ServiceLocator.validator(LineItem.class);
+
+		ChangeEvent family=getApplication();
+
+		CallbackContext cb
+			=CallbackContext.of(
+				null
+				,family.getContext()
+					.getAttributes().with(
+						ContextKeys.DIMENSION_LABEL
+						,item.label()
+					)
+				);
+
+		issues.addAll(
+			v.checkRemoval(item,cb)
+		);
+
+		if(inTest){
+
+			IssueFilter.filter(issues);
+
+		}else{
+
+			LedgerMessages.addIfEmpty(issues,getClass(),label());
+
+		}
+
+		if(issues.size()>0)
+			throw new LedgerException(issues);
+
+		v.notifyRemoved(item);
+
+	}
+
+	// Deletes the blob, then the entity, then refreshes the application's manager.
+	private void persit(){
+
+		BlobRef blobRef=getDimensionBlob();
+
+		saveBlob(blobRef);
+
+		session().delete(this);
+
+		ApplicationId applicationId=getApplicationIdValue();
+
+		DocumentLedgerManager dlm=(DocumentLedgerManager)ServiceLocator.get(EditionInterceptor.class)
+				.getApplication(applicationId);
+
+		dlm.refresh();
+
+	}
+
+	private ChangeEvent getApplication(){
+
+		return ServiceLocator.get(EditionInterceptor.class)
+				.getApplication(getApplicationIdValue());
+	}
+
+	// When true, getPropertyDefinitions skips the class checks.
+	private boolean updating=false;
+
+	public Issue[] getPropertyDefinitions(){
+
+		if(updating)
+			return LedgerMessages.noItems;
+
+		return classKeys.checkArray(this,null);
+
+	}
+
+	public Issue[] validate(RuleContext context){
+
+		return dimensionKeys.checkArray(this,context);
+
+	}
+
+	LineItem toDto(){
+
+		return new DimensionItem(
+				getApplicationIdValue()
+				,getDimensionId()
+				,getVersion()
+				,getModel()
+				,getStatus()
+				,isPresent()
+				,isDraft()
+				,getBorrowedDimensionIdValue()
+				);
+
+	}
+
+	private static Dimension createDefault(ApplicationId familyId){
+
+		Dimension def=new Dimension();
+
+		def.setDimension(
+
+			DimensionTemplates.create(DimensionType.COUNTER).build()
+
+		);
+
+		def.setApplicationId(familyId);
+
+		return def;
+	}
+
+	// The stack trace is printed and the exception is rethrown unchanged.
+	private static Dimension createVariant(ApplicationId appId){
+
+		try {
+
+			Dimension variant=new Dimension();
+
+			variant.setDimension(
+
+				DimensionTemplates.create(DimensionType.SYSTEM).build()
+
+			);
+
+			variant.setApplicationId(appId);
+
+			return variant;
+
+		}catch(RuntimeException e) {
+
+			e.printStackTrace();
+
+			throw e;
+
+		}
+
+	}
+
+}

@@ -1,0 +1,192 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.entity.ApplicationId;
+import com.misalia.app.api.model.entity.OwnerDimensionId;
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.basis.core.value.Label;
+import com.misalia.basis.meta.Caption;
+import com.misalia.basis.meta.Identifier;
+import com.misalia.basis.meta.LabelField;
+import com.misalia.basis.meta.Mandatory;
+import com.misalia.basis.meta.ParentReference;
+import com.misalia.basis.meta.ReferenceTo;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.persistence.EntityFinder;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Each setter marks the entity modified so the session saves the change. Caption values are
+ * language;text pairs.
+ */
+@Caption(value = "en;Dimension Definition;ja;ディメンション定義")
+public abstract class Dimension2 extends PersistentEntity {
+    @Identifier
+    private OwnerDimensionId id;
+
+    @LabelField
+    @Caption(value = "en;Label;ja;ラベル")
+    private Label label;
+
+    @Caption(value = "en;Dimension Type;ja;ディメンションタイプ")
+    private DimensionType dimensionType;
+
+    /**
+     * The blob id and the hosting application are the two mandatory fields.
+     */
+    @Mandatory
+    @Caption(value = "en;FP BlOB ID;ja;FP BLOB ID")
+    private BlobRef dimensionBlobId;
+
+    @Caption(value = "en;Borrowed Dimension;ja;借用されたディメンション")
+    @ReferenceTo(value = Dimension.class)
+    private OwnerDimensionId borrowedDimensionId;
+
+    @ParentReference
+    @Mandatory
+    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @ReferenceTo(value = Application.class)
+    private ApplicationId applicationId;
+
+    /**
+     * The entity is marked modified even when the new value equals the old one.
+     */
+    public final void setId(OwnerDimensionId id) {
+        this.id = id;
+        setModified(true);
+    }
+
+    public final OwnerDimensionId getId() {
+        return id;
+    }
+
+    public final OwnerDimensionId getDimensionId() {
+        return getId();
+    }
+
+    // Label
+
+    public void setLabel(Label newLabel) {
+        label = newLabel;
+        setModified(true);
+    }
+
+    public Label getLabelValue() {
+        return label;
+    }
+
+    public final Label label() {
+        return getLabelValue();
+    }
+
+    // Dimension Type
+
+    public void setDimensionType(DimensionType newDimensionType) {
+        dimensionType = newDimensionType;
+        setModified(true);
+    }
+
+    public DimensionType getDimensionTypeValue() {
+        return dimensionType;
+    }
+
+    public final DimensionType getDimensionTypeText() {
+        return getDimensionTypeValue();
+    }
+
+    // FP BlOB ID
+
+    public void setDimensionBlobId(BlobRef newDimensionBlobId) {
+        dimensionBlobId = newDimensionBlobId;
+        setModified(true);
+    }
+
+    public BlobRef getDimensionBlobValue() {
+        return dimensionBlobId;
+    }
+
+    public final BlobRef getDimensionBlob() {
+        return getDimensionBlobValue();
+    }
+
+    // Borrowed Dimension
+
+    public final void setBorrowedDimension(Dimension newBorrowedDimension) {
+        if (newBorrowedDimension == null) {
+            setBorrowedDimensionId(null);
+        } else if (newBorrowedDimension.getDimensionId() != null) {
+            setBorrowedDimensionId(newBorrowedDimension.getDimensionId());
+        } else {
+            throw new IllegalArgumentException("Given borrowedDimension is not a persistent entity.");
+        }
+    }
+
+    public void setBorrowedDimensionId(OwnerDimensionId newBorrowedDimensionId) {
+        borrowedDimensionId = newBorrowedDimensionId;
+        setModified(true);
+    }
+
+    /**
+     * This looks the entity up again on every call. A null id returns null without a lookup.
+     */
+    public final Dimension getBorrowedDimension() {
+        OwnerDimensionId id = getBorrowedDimensionId();
+        if (id == null) {
+            return null;
+        }
+        Dimension entity = EntityFinder.find(Dimension.class, id);
+        return entity;
+    }
+
+    public OwnerDimensionId getBorrowedDimensionId() {
+        return borrowedDimensionId;
+    }
+
+    public final Dimension getBorrowedDimensionValue() {
+        return getBorrowedDimension();
+    }
+
+    public final OwnerDimensionId getBorrowedDimensionIdValue() {
+        return getBorrowedDimensionId();
+    }
+
+    // Hosting Application
+
+    public final void setHostingApplication(Application newHostingApplication) {
+        if (newHostingApplication == null) {
+            setApplicationId((ApplicationId) null);
+        } else if (newHostingApplication.getApplicationId() != null) {
+            setApplicationId(newHostingApplication.getApplicationId());
+        } else {
+            throw new IllegalArgumentException("Given application is not a persistent entity.");
+        }
+    }
+
+    public void setApplicationId(ApplicationId newApplication) {
+        applicationId = newApplication;
+        setModified(true);
+    }
+
+    /**
+     * This looks the application up again on every call. A null id returns null without a lookup.
+     */
+    public final Application getHostingApplication() {
+        ApplicationId id = getApplicationId();
+        if (id == null) {
+            return null;
+        }
+        Application entity = EntityFinder.find(Application.class, id);
+        return entity;
+    }
+
+    public ApplicationId getApplicationId() {
+        return applicationId;
+    }
+
+    public final Application getHostingApplicationValue() {
+        return getHostingApplication();
+    }
+
+    public final ApplicationId getApplicationIdValue() {
+        return getApplicationId();
+    }
+}

@@ -1,0 +1,359 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.List;
+
+import com.misalia.app.api.core.ledger.ChangeEvent;
+import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
+import com.misalia.app.api.core.ledger.LineItem;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.api.core.master.MasterService;
+import com.misalia.app.common.dimension.DimensionDraft;
+import com.misalia.app.common.dimension.DimensionTemplates;
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.diagnostics.TraceLog;
+import com.misalia.basis.kernel.domain.Geometry;
+import com.misalia.basis.kernel.domain.Label;
+import com.misalia.basis.platform.DatabaseSession;
+import com.misalia.basis.platform.LedgerException;
+import com.misalia.basis.platform.LedgerProvider;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.util.lang.HexEncoder;
+
+/**
+ * Creates, updates and removes dimensions for one application, and writes master log entries
+ * unless logging is disabled.
+ */
+final class DimensionDefinitionService implements DimensionDefinitions {
+
+	private final static Class selfClass=DimensionDefinitionService.class;
+
+	private static final TraceLog logger
+			= new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
+
+	private static final Geometry nameDefinition
+		=Geometry.of(
+			new String[][]{{"en","Dimension Definition"},{"ja","ディメンション定義"}}
+		);
+
+	private static final Geometry nameBorrowed
+		=Geometry.of(
+			new String[][]{{"en","Borrowed Dimension"},{"ja","借用ディメンション"}}
+		);
+
+	private final LedgerProvider store;
+
+	private final ChangeEvent application;
+
+	DimensionDefinitionService(
+			LedgerProvider store
+			,DocumentLedgerManager dm
+		){
+
+		this.store=store;
+
+		this.application=dm;
+
+	}
+
+	public LineItem createDimension(Label label,Geometry valueType,OwnerDimensionId borrowedDimensionId){
+
+		return createDimensionLogged(label,valueType,borrowedDimensionId, DimensionType.USER);
+
+	}
+	/**
+	 * The dimension is saved first. The CREATE entry has no old label or old model.
+	 */
+	public LineItem createDimensionLogged(Label label,Geometry valueType,OwnerDimensionId borrowedDimensionId, DimensionType dimensionType){
+
+		LineItem item=insertDimension(label,valueType,dimensionType,borrowedDimensionId);
+
+		MasterService svc
+			= ServiceLocator.get(MasterService.class);
+
+		if(svc.isLoggingDisabled())
+			return item;
+
+		DimensionChange change
+			=item.getChange();
+
+		MasterEntry e
+			= createLog(item.label()
+					,MasterAction.CREATE
+					,null
+					,Label.of(change.getLabelValue())
+					,null
+					, item.getModel().edit());
+
+		svc.write(application.label(), e);
+
+		return item;
+
+	}
+
+	private LineItem insertDimension(
+		Label label
+		,Geometry dimensionType
+		,DimensionType dimensionCategory
+		,OwnerDimensionId borrowedDimensionId
+	){
+
+		DimensionDraft model =null;
+
+		// When borrowing, the owner's model is copied and its label recorded as the borrowed
+		// label. This must happen before the label is overwritten below.
+		if(borrowedDimensionId==null) {
+
+			model= DimensionTemplates.create(dimensionCategory);
+
+		}else {
+
+			Dimension or=(Dimension)getStore().find(Dimension.class,borrowedDimensionId);
+
+			model=(or).getDimension().edit();
+
+			model.setBorrowedLabel(model.label());
+
+		}
+
+	    // A null label skips the anomaly check. An anomaly raises issue "086".
+	    if(label != null) {
+
+	    	String anomaly=label.findAnomaly();
+
+	    	if(anomaly!=null) {
+
+	    		throw new LedgerException(LedgerMessages.emptyMessageKey.issue("086", new Object[] { label, anomaly }));
+
+	    	}
+
+	    }
+
+		model.setLabel(label);
+
+		model.setDefaultValue(dimensionType);
+
+		Dimension item=new Dimension();
+
+		item.setApplicationId(application.getApplicationId());
+
+		item.setDimension(
+
+			model.build()
+
+		);
+
+		item.setBorrowedDimensionId(borrowedDimensionId);
+
+		// The owner must not itself borrow (issue "014") and must be of USER type (issue "015").
+		// These checks run before save, so a rejected item is never saved.
+		if(borrowedDimensionId!=null){
+
+			Dimension owner
+				=(Dimension)getStore().find(
+					Dimension.class
+					,borrowedDimensionId
+				);
+
+			if(owner.getBorrowedDimensionIdValue()!=null) {
+
+				Issue i=LedgerMessages.emptyMessageKey.issue("014",new Object[]{application.getApplicationId(),label,owner.label()});
+
+				throw new LedgerException(i);
+			}
+
+			if(owner.getDimensionTypeText() != DimensionType.USER) {
+
+				Issue i=LedgerMessages.emptyMessageKey.issue("015",new Object[]{application.getApplicationId(),label,owner.label()});
+
+				throw new LedgerException(i);
+			}
+
+		}
+
+		getStore().save(item);
+
+		application.refresh();
+
+		// Returned from the repository after the refresh, not from the new entity.
+		return findById(item.getDimensionId());
+
+	}
+
+	@Override
+	public LineItem findById(OwnerDimensionId id){
+
+		return getDimensionRepository()
+					.findByMask(id);
+
+	}
+
+	@Override
+	public LineItem findByLabel(Label label){
+
+		return getDimensionRepository()
+				.findByKey(label);
+
+	}
+	public LineItem findBorrowing(LineItem lineItemBorrowing){
+
+		OwnerDimensionId borrowedDimensionId=lineItemBorrowing.getBorrowedDimensionId();
+
+		if(borrowedDimensionId==null)
+			return null;
+
+		return getDimensionRepository()
+				.findByMask(borrowedDimensionId);
+
+	}
+
+	/**
+	 * The previous state is taken before the update so the log can show it. A null result means an
+	 * unchanged borrowing default value, and no entry is written.
+	 */
+	@Override
+	public void update(DimensionChange change,boolean inTest){
+
+		DimensionChange pre=findById(change.getDimensionId())
+				.getChange();
+
+		Dimension detail=getBorrowedModel(change.getDimensionId());
+
+		DimensionDraft applied=
+
+				detail.updateDimension(change,inTest);
+
+		MasterService s
+				= ServiceLocator.get(MasterService.class);
+
+		if(s.isLoggingDisabled())
+			return;
+
+		pre.load();
+
+		DimensionDraft oldM=pre.getDraft();
+
+		Label oldLabel=Label.of(pre.getLabelValue());
+
+		if(applied==null)
+			return;
+
+		MasterEntry m=createLog(
+				applied.label()
+				, MasterAction.UPDATE
+				, oldLabel
+				, oldLabel
+				, oldM
+				, applied);
+
+		logger.debug((Object)"ENDED CREATING LOG.");
+
+		s.write(application.label(), m);
+
+		logger.debug((Object)"ENDED WRITING LOG.");
+
+	}
+
+	private Dimension getBorrowedModel(OwnerDimensionId borrowedDimensionId){
+
+		return (Dimension)getStore().find(
+				Dimension.class
+				,borrowedDimensionId
+				);
+
+	}
+
+	public void updateDimension(OwnerDimensionId dimensionId,boolean inTest) {
+
+		updateDimensionWithLog(dimensionId,inTest,true);
+
+	}
+	/**
+	 * create on the entity removes the dimension, so this is logged as DELETE with no new label or
+	 * model.
+	 */
+	void updateDimensionWithLog(OwnerDimensionId dimensionId,boolean inTest,boolean withLog) {
+
+		DimensionChange pre =findById(dimensionId).getChange();
+
+		Dimension entity=getBorrowedModel(dimensionId);
+
+		entity.create(inTest);
+
+		if(!withLog)
+			return;
+
+		MasterService s
+				= ServiceLocator.get(MasterService.class);
+
+		if(s.isLoggingDisabled())
+			return;
+
+		pre.load();
+
+		MasterEntry m=createLog(
+				entity.label()
+				, MasterAction.DELETE
+				, Label.of(pre.getLabelValue())
+				, null
+				, pre.getDraft()
+				, null);
+
+		s.write(application.label(), m);
+
+	}
+
+	@Override
+	public List<LineItem> findAll(){
+
+		return getDimensionRepository()
+					.getLayers();
+
+	}
+
+	private DatabaseSession getStore(){
+
+		return store.getSession();
+
+	}
+
+	private WatermarkLayers getDimensionRepository(){
+
+		return (WatermarkLayers)WatermarkLayers.forMask(
+					application.getApplicationId()).get();
+
+	}
+
+	/**
+	 * The borrowed-dimension field holds the hex-encoded old and new labels.
+	 */
+	private MasterEntry createLog(
+			Label docId
+			, MasterAction action
+			, Label oldLabel
+			, Label newLabel
+			, DimensionDraft oldModel
+			, DimensionDraft newModel) {
+		MasterEntry e=new MasterEntry();
+		e.setType("DIMENSION_DEF");
+		e.setTitle(nameDefinition);
+		e.setKey(docId);
+		e.setAction(action);
+
+		DimensionDraft.recordChanges(e, oldModel, newModel);
+
+		MasterField f
+			= MasterField.add(e.getFields(),"BORROWED_DIMENSION", nameBorrowed);
+
+		f.setOldValue(HexEncoder.encode(oldLabel));
+
+		f.setNewValue(HexEncoder.encode(newLabel));
+
+		return e;
+	}
+
+}

@@ -1,0 +1,258 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.dimension.Dimension;
+import com.misalia.app.common.dimension.DimensionFlags;
+import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.editor.dto.model.LineItemDto;
+import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.app.model.api.entity.ApplicationManager;
+import com.misalia.app.model.api.entity.LineItem;
+import com.misalia.app.model.api.entity.LineItemCollection;
+import com.misalia.app.model.api.entity.LineItemEditor;
+import com.misalia.app.model.api.entity.OwnerDimensionId;
+import com.misalia.basis.model.key.EntityKey;
+import com.misalia.basis.model.key.Geometry;
+import com.misalia.basis.model.key.Label;
+import com.misalia.basis.model.key.Lazy;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.lang.TypeMapping;
+
+import java.util.Collections;
+import java.util.EnumSet;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+//代表维度项
+
+final class DimensionItem implements LineItem
+{
+	// =========================================================================================================================
+	// 实例变量项
+	// =========================================================================================================================
+
+	private final ApplicationId application;
+	private final OwnerDimensionId owner;
+	private final int index;
+	private final Dimension dimension;
+	private final Lazy<OwnerDimensionId> valueCache;
+	private final DimensionKind dimensionKind;
+	private final boolean hidden;
+	private final boolean inherited;
+	private final OwnerDimensionId parentRecord;
+	private final TypeMapping mapper;
+
+	DimensionItem(ApplicationId application, OwnerDimensionId owner, int index, Dimension dimension, DimensionKind dimensionKind, boolean hidden, boolean inherited, OwnerDimensionId parentRecord)
+	{
+		this.application = application;
+		this.owner = owner;
+		this.index = index;
+		this.dimension = dimension;
+		// label() and valueSpec() read from dimension, so dimension must be assigned before this
+		// line. Otherwise construction throws NullPointerException.
+		this.valueCache = new Lazy(owner, label(), valueSpec());
+		this.dimensionKind = dimensionKind;
+		this.hidden = hidden;
+		this.inherited = inherited;
+		this.parentRecord = parentRecord;
+		// The mapper is chosen once from the dimension's type and never recomputed.
+		this.mapper = TypeMapping.forType(this.dimension.getType());
+	}
+
+	// =========================================================================================================================
+	// 存取
+	// =========================================================================================================================
+
+	@Override
+	public ApplicationId getApplication()
+	{
+		return application;
+	}
+
+	@Override
+	public OwnerDimensionId getOwner()
+	{
+		return owner;
+	}
+
+	@Override
+	public int getIndex()
+	{
+		return index;
+	}
+
+	@Override
+	public Label label()
+	{
+		return dimension.label();
+	}
+
+	public Geometry valueSpec()
+	{
+		return dimension.valueSpec();
+	}
+
+	@Override
+	public Lazy<OwnerDimensionId> getReference()
+	{
+		return valueCache;
+	}
+
+	@Override
+	public DimensionKind getKind()
+	{
+		return dimensionKind;
+	}
+
+	@Override
+	public LineItemEditor toEditor()
+	{
+		LineItemDto xfer = new LineItemDto();
+		xfer.setOwner(getOwner());
+		xfer.setIndex(getIndex());
+		xfer.setApplication(getApplication());
+		xfer.setLabel(label());
+		xfer.setGeometry(valueSpec());
+		xfer.setType(getDimension().getType());
+		// Flags are recomputed from the application's current line items on every call, so two
+		// calls may differ if the items change.
+		xfer.setFlags(new DimensionFlags(isLabelFixed(), isTypeFixed(), isDerived(), isOrderFixed(), visibleReferences(), referencesByLabel()));
+		// Only derived items, those with a parent, carry a parent reference.
+		if (hasParent())
+		{
+			xfer.setParent(parentCache());
+		}
+		return xfer;
+	}
+
+	private Lazy<OwnerDimensionId> parentCache()
+	{
+		if (parentRecord == null)
+		{
+			return null;
+		}
+		LineItemCollection collection = resolveStore();
+		// The parent is looked up among the application's current line items. The result of
+		// getItem is used without a null check.
+		LineItem item = collection.getItem(parentRecord);
+		return item.getReference();
+	}
+
+	private List<EntityKey> visibleReferences()
+	{
+		// Only REGULAR and CUSTOM items count as visible, so SYSTEM items are left out.
+		Set<DimensionKind> kinds = visibleKinds();
+
+		return resolveStore()
+			.getItems().stream()
+			.filter(item -> kinds.contains(item.getKind()))
+			.<EntityKey>map(LineItem::getReference)
+			.collect(Collectors.toUnmodifiableList());
+	}
+
+	private Set<DimensionKind> visibleKinds()
+	{
+		return EnumSet.of(DimensionKind.REGULAR, DimensionKind.CUSTOM);
+	}
+
+	private Map<Label, List<EntityKey>> referencesByLabel()
+	{
+		List<LineItem> lineItems = resolveStore().getItems();
+		// Keyed by label: if two items share a label, the later one in the list replaces the
+		// earlier one's keys.
+		Map<Label, List<EntityKey>> editionDimensionIdsByDimensionLabels = new HashMap<>(lineItems.size());
+		for (LineItem item : lineItems)
+		{
+			List<EntityKey> editionDimensionIds = CollectionUtils.toList(item.getDimension().getValueKeys());
+			editionDimensionIdsByDimensionLabels.put(item.label(), editionDimensionIds);
+		}
+
+		// Callers get a read-only view of the map.
+		return Collections.unmodifiableMap(editionDimensionIdsByDimensionLabels);
+	}
+
+	private LineItemCollection resolveStore()
+	{
+		// The application is looked up through ServiceLocator on every call rather than cached.
+		ApplicationManager transform = (ApplicationManager) ServiceLocator.get(ApplicationManager.class);
+		var document = transform.getApplication(application);
+		return document.getLineItems();
+	}
+
+	@Override
+	public boolean isHidden()
+	{
+		return hidden;
+	}
+
+	@Override
+	public Dimension getDimension()
+	{
+		return dimension;
+	}
+
+	@Override
+	public TypeMapping getMapper()
+	{
+		return mapper;
+	}
+
+	public boolean isPinned()
+	{
+		return inherited;
+	}
+
+	@Override
+	public OwnerDimensionId getParent()
+	{
+		return parentRecord;
+	}
+
+	// =========================================================================================================================
+	// 功能
+	// =========================================================================================================================
+
+	private boolean hasParent()
+	{
+		return parentRecord != null;
+	}
+
+	/**
+	 * Any item with a parent has a fixed label, type and order. Without a parent, only SYSTEM
+	 * items do.
+	 */
+	private boolean isLabelFixed()
+	{
+		if (hasParent())
+		{
+			return true;
+		}
+		return getKind() == DimensionKind.SYSTEM;
+	}
+
+	private boolean isTypeFixed()
+	{
+		if (hasParent())
+		{
+			return true;
+		}
+		return getKind() == DimensionKind.SYSTEM;
+	}
+
+	private boolean isDerived()
+	{
+		return hasParent();
+	}
+
+	private boolean isOrderFixed()
+	{
+		if (hasParent())
+		{
+			return true;
+		}
+		return getKind() == DimensionKind.SYSTEM;
+	}
+}

@@ -1,0 +1,87 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.EditionInterceptor;
+import com.misalia.app.api.domain.model.LineItem;
+import com.misalia.app.common.catalog.DimensionCatalog;
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.basis.change.ChangeRule;
+import com.misalia.basis.event.Issue;
+import com.misalia.basis.model.type.Label;
+import com.misalia.basis.runtime.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 次元ラベルの妥当性を検証する。
+ */
+final class DimensionLabelValidator extends ChangeRule<LineItem> {
+
+    @Override
+    public List<Issue> validate(
+            final LineItem subject, Object context) {
+
+        final ChangeEvent ctx = ServiceLocator.get(
+                EditionInterceptor.class).open(subject.getApplicationId());
+
+        // The context must be a DimensionCatalog, or the cast throws.
+        return collectErrors(ctx, subject, (DimensionCatalog)context);
+    }
+
+    private List<Issue> collectErrors(final ChangeEvent ctx,
+        final LineItem next, final DimensionCatalog labelLookup) {
+
+        // The catalog must know the item's label, because serviceType is dereferenced for every
+        // existing dimension.
+        final DimensionType serviceType = labelLookup.find(next.label());
+
+        final List<ApplicationDimension> existingItems =
+            ApplicationDimension.findByApplication(
+                ctx.getApplicationId());
+
+        final List<Issue> result = new ArrayList<Issue>(existingItems.size());
+        for (final ApplicationDimension d: existingItems) {
+
+            // Dimensions that do not reference the type's label are skipped. A referenced label
+            // the type cannot resolve yields issue "050".
+            final Label label = d.getResponsibilityKeysValue().find(serviceType.label());
+            if (label != null) {
+                if (serviceType.resolve(label) == null) {
+
+                    result.add(LedgerMessages.emptyMessageKey.create(
+                        "050", new Object[] {
+                            next,
+                            label,
+                            d
+                        }));
+                }
+            }
+        }
+        return result;
+    }
+
+    /**
+     * When a line item is deleted, its label is removed from the responsibility keys of every
+     * dimension of the application.
+     */
+    @Override
+    public void onDelete(final LineItem subject) {
+
+        final List<ApplicationDimension> dimensions =
+            ApplicationDimension.findByApplication(subject.getApplicationId());
+        boolean buildChanged = false;
+        for (final ApplicationDimension d: dimensions) {
+            if (d.getResponsibilityKeysValue().contains(subject.label())) {
+                d.setResponsibilityKeysValue(d.getResponsibilityKeysValue().without(subject.label()));
+                buildChanged = true;
+            }
+        }
+        // The build counter is raised once, only if some dimension changed. The revision counter
+        // is left as is.
+        if (buildChanged) {
+            VersionControl.buildCounter(subject.getApplicationId()).increment();
+        }
+    }
+
+}

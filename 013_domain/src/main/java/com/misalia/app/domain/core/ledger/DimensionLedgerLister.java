@@ -1,0 +1,45 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.basis.data.type.Label;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.validation.Validator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * LineItemを参照しているLedgerを問題として報告する。
+ */
+final class DimensionLedgerLister extends Validator<LineItem> {
+	/**
+	 * Reports one issue (010) per ledger whose dimension ids contain this line item. Returns an
+	 * empty list when no ledger uses it. The second argument is not used.
+	 */
+	@SuppressWarnings({"unchecked"})
+	public List<Issue> validate(LineItem lineItem, Object dummy) {
+		EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
+		ChangeEvent application = interceptor.getApplication(lineItem.getApplicationId());
+		List<Label> ledgerList = new ArrayList<Label>();
+		for (Ledger ledger : (List<Ledger>) (List) application.getLedgers().getAll()) {
+			if (ledger.getDimensionIds().contains(lineItem.getId())) {
+				ledgerList.add(ledger.label());
+			}
+		}
+		if (ledgerList.size() == 0) {
+			return Collections.emptyList();
+		}
+		// Sorted by label so the issues come out in a stable order.
+		Collections.sort(ledgerList);
+		List<Issue> issueList = new ArrayList<Issue>();
+		for (Label ledger : ledgerList) {
+			issueList.add(LedgerMessages.emptyMessageKey.create("010", new Object[]{lineItem.getApplicationId(), lineItem.label(), ledger}));
+		}
+		return issueList;
+	}
+}

@@ -1,0 +1,36 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.entity.ApplicationId;
+import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.meta.ServiceKeyGroup;
+import com.misalia.basis.validation.Issue;
+
+import java.util.List;
+
+public final class DimensionRecord extends Scenario implements LabelAccessor {
+
+    private static final ServiceKey dimensionAccessor = ServiceKeyFactory.create(DimensionRecord.class);
+    /**
+     * The parent key comes from the default lookup, so issues are collected for the record's own
+     * key and for its parent key.
+     */
+    private static final ServiceKey parentAccessor = LedgerMessages.getDefaultLookup().parentOf(dimensionAccessor);
+    private static final ServiceKeyGroup accessorChain = new ServiceKeyGroup(new ServiceKey[]{dimensionAccessor, parentAccessor});
+
+    /**
+     * Results come back in sequence order.
+     */
+    private static final String QUERY_BY_APPLICATION = "FROM x IN CLASS " + DimensionRecord.class.getName() +
+            " WHERE x.applicationId = ? ORDER BY x.sequence";
+
+    static List<DimensionRecord> findByApplication(ApplicationId organization) {
+        return session().find(QUERY_BY_APPLICATION, organization, AuthorityFile.class);
+    }
+
+    List<Issue> getAttributes() {
+        return accessorChain.collectIssues(this, null);
+    }
+
+}

@@ -1,0 +1,22 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+import com.misalia.app.api.core.ledger.EditionRole;
+import com.misalia.basis.kernel.domain.EditionKeyBytes;
+
+/**
+ * Key for an edition role, built from a UUID or read back from a stream.
+ */
+public final class DimensionToken extends EditionKeyBytes implements EditionRole {
+
+	public DimensionToken(UUID uuid){
+		super(uuid);
+	}
+
+	public DimensionToken(InputStream bin){
+		super(bin);
+	}
+
+};

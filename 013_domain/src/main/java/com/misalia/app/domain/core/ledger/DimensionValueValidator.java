@@ -1,0 +1,56 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.domain.model.DimensionChange;
+import com.misalia.app.api.domain.model.EditionInterceptor;
+import com.misalia.basis.change.ChangeRule;
+import com.misalia.basis.event.Issue;
+import com.misalia.basis.runtime.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 次元に対する設計変更のバリデータ。
+ */
+final class DimensionValueValidator extends ChangeRule<DimensionChange> {
+
+    /**
+     * {@inheritDoc}
+     */
+    @Override
+    public List<Issue> validate(
+        DimensionChange subject, Object request) {
+
+        // Opens the application that the changed dimension belongs to.
+        final ChangeEvent primary = ServiceLocator
+                .get(EditionInterceptor.class)
+                .open(subject.getApplicationId());
+
+        final List<Issue> result = new ArrayList<Issue>();
+        for (Criteria measure:  primary.criteria().list()) {
+            // Adds one "016" issue for each criterion whose dimension key equals the subject's
+            // key. When none match, the list is empty.
+            if (((Object) measure.getDimension().getKey()).equals(
+                subject.getKey())) {
+
+                result.add(LedgerMessages.emptyMessageKey.create(
+                    "016", new Object[] {
+                        primary.getApplicationId(),
+                        subject,
+                        measure
+                    }));
+            }
+        }
+
+        return result;
+    }
+
+    @Override
+    public List validateAny(Object subject, Object request) {
+        // Untyped entry point. A subject that is not a DimensionChange throws ClassCastException.
+        return validate((DimensionChange) subject, request);
+    }
+
+}

@@ -1,0 +1,25 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.basis.issues.Issue;
+import com.misalia.basis.validation.ValidationRule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class FirstOpenPeriodRule extends ValidationRule
+{
+	public Issue[] check(Object object, Object goal)
+	{
+		LedgerOpenStatus entry = (LedgerOpenStatus)object;
+
+		List<Issue> ret = new ArrayList<>();
+
+		// Zero is accepted; only negative period numbers are rejected.
+		if (entry.getFirstOpenPeriodNo() < 0)
+		{
+			ret.add(com.misalia.basis.validation.ServiceKeyFactory.invalidField(LedgerOpenStatus.class, "firstOpenPeriodNo"));
+		}
+
+		return ret.toArray(new Issue[ret.size()]);
+	}
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.ledger.LedgerDefinition;
+import com.misalia.basis.integrity.DeleteHandler;
+
+final class GenerationDeleteHandler
+		extends DeleteHandler<LedgerDefinition>
+{
+
+	@Override
+	public void onDelete(LedgerDefinition payload)
+	{
+		// Deleting a ledger definition removes the generation content of its ledger instances.
+		GenerationDeleter.deleteContentByLedgerDef(payload.getPrimaryKey());
+	}
+
+}

@@ -1,0 +1,127 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.editor.dto.model.ItemDefinitionDto;
+import com.misalia.app.model.api.entity.AccessPermissionTypeId;
+import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.app.model.api.entity.ItemDefinition;
+import com.misalia.app.model.api.entity.ItemDefinitionEditor;
+import com.misalia.basis.model.key.Geometry;
+import com.misalia.basis.model.key.Label;
+import com.misalia.basis.model.key.Lazy;
+
+/**
+ * Item definition whose fields are all final and set once in the constructor.
+ */
+class ItemContext implements ItemDefinition
+{
+    // =========================================================================================================================
+    // 实例变量项
+    // =========================================================================================================================
+
+    private final ApplicationId application;
+    private final AccessPermissionTypeId source;
+    private final int index;
+    private final Label labelKey;
+    private final Geometry positionSpec;
+    private final MaskExpression headerExpr;
+    private final MaskExpression footerExpr;
+    private final Lazy<AccessPermissionTypeId> valueCache;
+
+   
+
+    ItemContext(ApplicationId application, AccessPermissionTypeId source, int index, Label labelKey, Geometry positionSpec, MaskExpression headerExpr, MaskExpression footerExpr)
+    {
+        this.application = application;
+        this.source = source;
+        this.index = index;
+        this.labelKey = labelKey;
+        this.positionSpec = positionSpec;
+        this.headerExpr = headerExpr;
+        this.footerExpr = footerExpr;
+        // The reference is built once from source, label and geometry. getReference always returns
+        // this same instance.
+        valueCache = new Lazy<AccessPermissionTypeId>(source, labelKey, positionSpec);
+    }
+
+    // =========================================================================================================================
+    // 存取
+    // =========================================================================================================================
+
+    @Override
+    public AccessPermissionTypeId getSource()
+    {
+        return source;
+    }
+
+    public int getIndex()
+    {
+        return index;
+    }
+
+    @Override
+    public ApplicationId getApplication()
+    {
+        return application;
+    }
+
+    @Override
+    public Label label()
+    {
+        return labelKey;
+    }
+
+    public Geometry valueSpec()
+    {
+        return positionSpec;
+    }
+
+    @Override
+    public Lazy<AccessPermissionTypeId> getReference()
+    {
+        return valueCache;
+    }
+
+    public ItemDefinitionEditor toEditor()
+    {
+        // The editor receives the header and footer as text, not as expressions.
+        ItemDefinitionDto xfer = new ItemDefinitionDto();
+        xfer.setApplication(getApplication());
+        xfer.setSource(getSource());
+        xfer.setIndex(getIndex());
+        xfer.setLabel(label());
+        xfer.setGeometry(valueSpec());
+        // Header and footer must be non-null: the constructor does not check them, and toString
+        // here would throw.
+        xfer.setHeader(headerExpr.toString());
+        xfer.setFooter(footerExpr.toString());
+        return xfer;
+    }
+
+    public String headerText()
+    {
+        return headerExpr.toString();
+    }
+
+    public String footerText()
+    {
+        return footerExpr.toString();
+    }
+
+    // =========================================================================================================================
+    // 实例变量访问
+    // =========================================================================================================================
+
+    @Override
+    public MaskExpression getHeaderExpression()
+    {
+        // Callers get a copy, so changes to it do not reach the stored expression.
+        return MaskExpression.copyOf(headerExpr);
+    }
+
+    @Override
+    public MaskExpression getFooterExpression()
+    {
+        return MaskExpression.copyOf(footerExpr);
+    }
+}

@@ -1,0 +1,110 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.EditionScope;
+import com.misalia.app.api.domain.model.ItemDescriptor;
+import com.misalia.basis.cache.CachedProvider;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Lookup;
+import com.misalia.basis.model.core.Label;
+import com.misalia.basis.model.core.Lazy;
+import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.Text;
+
+/**
+ * Per-application table of item descriptors built from dimension records, with lookups by scope
+ * and by label.
+ */
+public final class ItemTable {
+
+    private static final TypeCache<ItemTable> factory = TypeCache.getOrCreate(ItemTable.class,
+            ItemTable::newProvider);
+    private static final int CACHE_MODE = 2;
+
+    static CachedProvider<ItemTable> of(ApplicationId applicationId) {
+        return factory.get(applicationId);
+    }
+
+    @Inject
+    static LedgerProvider scope;
+
+    private static CachedProvider<ItemTable> newProvider(ApplicationId applicationId) {
+        ItemTableLoader loader = new ItemTableLoader(applicationId);
+        return new CachedProvider<>(scope, loader, CACHE_MODE);
+    }
+
+    static ItemTable create(ApplicationId applicationId) {
+        List<DimensionRecord> dimensions = DimensionRecord.findByApplication(applicationId);
+        return new ItemTable(applicationId, dimensions);
+    }
+
+    private final List<ItemDescriptor> rows;
+    private final Map<EditionScope, ItemDescriptor> rowsByKey;
+    private final Map<Label, ItemDescriptor> rowsByLabel;
+    private final Text text;
+
+    /**
+     * Rows keep record order. A repeated scope or label keeps the last row in its map, while the
+     * list keeps every row.
+     */
+    private ItemTable(ApplicationId applicationId, List<DimensionRecord> dimensions) {
+        rows = new ArrayList<>(dimensions.size());
+        rowsByKey = new HashMap<>(dimensions.size());
+        rowsByLabel = new HashMap<>(dimensions.size());
+        for (DimensionRecord record : dimensions) {
+            ItemDescriptor descriptor = new ImmutableScenario(applicationId, record.getCode(), record.label(),
+                    record.getTitle(), record.getDescription(), record.getPosition(), record.getCategory(), record.getUnit(),
+                    record.getFlags(), record.getFormat());
+            rows.add(descriptor);
+            rowsByKey.put(descriptor.getScope(), descriptor);
+            rowsByLabel.put(descriptor.label(), descriptor);
+        }
+        // one line per row
+        text = Text.of(HexEncoder.join(rows, '\n'));
+    }
+
+    /**
+     * Built once in the constructor, so every call returns the same instance.
+     */
+    public Text getText() {
+        return text;
+    }
+
+    List<ItemDescriptor> getRows() {
+        return Collections.unmodifiableList(rows);
+    }
+
+    /**
+     * Returns null when no row has the label.
+     */
+    ItemDescriptor findByLabel(Label label) {
+        return rowsByLabel.get(label);
+    }
+
+    /**
+     * A miss is passed to Lookup.requireFound, reported against DimensionRecord.
+     */
+    ItemDescriptor findByKey(EditionScope dimension) {
+        return Lookup.requireFound(DimensionRecord.class, rowsByKey.get(dimension));
+    }
+
+    /**
+     * Keys follow row order and include duplicates, unlike LayerCollection.getKeys, which sorts
+     * them.
+     */
+    List<Lazy<EditionScope>> getKeys() {
+        List<Lazy<EditionScope>> result = new ArrayList<>();
+        for (ItemDescriptor row : rows) {
+            result.add(row.getScopeRef());
+        }
+        return Collections.unmodifiableList(result);
+    }
+}

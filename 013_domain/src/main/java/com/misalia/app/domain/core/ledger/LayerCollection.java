@@ -1,0 +1,112 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.domain.model.EditionInterceptor;
+import com.misalia.app.api.domain.model.LayerSource;
+import com.misalia.app.api.domain.model.Owner;
+import com.misalia.basis.cache.CachedProvider;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Lookup;
+import com.misalia.basis.cache.ServiceLocator;
+import com.misalia.basis.model.core.Label;
+import com.misalia.basis.model.core.Lazy;
+
+/**
+ * Per-application set of criteria, served through a cached provider. Lookups use maps built once
+ * in the constructor.
+ */
+public final class LayerCollection implements LayerSource {
+
+    /**
+     * Holds one provider per key, each created on first request by newProvider.
+     */
+    private static final TypeCache<LayerCollection> factory = TypeCache.getOrCreate(LayerCollection.class, LayerCollection::newProvider);
+    private static final int CACHE_MODE = 2;
+
+    static CachedProvider<LayerCollection> of(AuthorityFile file) {
+        return factory.get(file);
+    }
+
+    @Inject
+    static LedgerProvider scope;
+
+    private static CachedProvider<LayerCollection> newProvider(ApplicationId applicationId) {
+        LayerCollectionLoader loader = new LayerCollectionLoader(applicationId);
+        return new CachedProvider<>(scope, loader, CACHE_MODE);
+    }
+
+    static LayerCollection create(AuthorityFile file) {
+        List<Criteria> items;
+        // Editions without dimension support get one default entry, so on that path the collection
+        // is never empty.
+        if (ServiceLocator.get(EditionInterceptor.class).forFile(file).getEdition().supportsDimensions()) {
+            List<ApplicationDimension> dimensions = ApplicationDimension.findByApplication(file);
+            items = new ArrayList<>(dimensions.size());
+            for (ApplicationDimension dimension : dimensions) {
+                items.add(dimension.toSnapshot());
+            }
+        } else {
+            items = new ArrayList<>();
+            items.add(LedgerDefault.createDefault(file));
+        }
+        return new LayerCollection(items);
+    }
+
+    private final List<Criteria> items;
+    private final Map<Owner, Criteria> itemsByKey;
+    private final Map<Label, Criteria> itemsByLabel;
+
+    /**
+     * Items are copied, so later changes to the caller's list don't reach this instance. When two
+     * items share an owner or a label, the later one wins in that map, while the list keeps both.
+     */
+    private LayerCollection(List<Criteria> items) {
+        this.items = new ArrayList<>(items);
+        this.itemsByKey = new HashMap<>(items.size());
+        this.itemsByLabel = new HashMap<>(items.size());
+        for (Criteria item : items) {
+            itemsByKey.put(item.getOwner(), item);
+            itemsByLabel.put(item.label(), item);
+        }
+    }
+
+    public List<Criteria> getItems() {
+        return Collections.unmodifiableList(items);
+    }
+
+    /**
+     * Returns null when no item has the label.
+     */
+    public Criteria findByLabel(Label label) {
+        return itemsByLabel.get(label);
+    }
+
+    @Override
+    public Criteria findByOwner(Owner key) {
+        // Unlike findByLabel, a miss here goes to Lookup.requireFound, reported against
+        // ApplicationDimension.
+        return Lookup.requireFound(ApplicationDimension.class, itemsByKey.get(key));
+    }
+
+    /**
+     * Built from the owner map, so a repeated owner gives one key. Sorted by Lazy.ORDER because
+     * HashMap iteration order is unspecified.
+     */
+    public List<Lazy<Owner>> getKeys() {
+        List<Lazy<Owner>> result = new ArrayList<>();
+        for (Criteria item : itemsByKey.values()) {
+            result.add(item.getOwnerRef());
+        }
+        result.sort(Lazy.ORDER);
+        return Collections.unmodifiableList(result);
+    }
+}

@@ -1,0 +1,108 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.api.ledger.model.LedgerDefinitionId;
+import com.misalia.app.api.ledger.model.LedgerKind;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Snapshot of one application's ledger definitions as LedgerKind values in load order, with
+ * lookups by id and by label.
+ */
+public final class LayerItems {
+
+    private static final TypeCache<LayerItems> cache = TypeCache.getOrCreate(LayerItems.class, LayerItems::createHolder);
+
+    static CachedValue<LayerItems> forMask(ApplicationId mask) {
+        return cache.get(mask);
+    }
+
+    private static CachedValue<LayerItems> createHolder(ApplicationId mask) {
+        final LayerItemsFactory factory = new LayerItemsFactory(mask);
+        return new CachedValue<>(scope, factory, 2);
+    }
+
+    static LayerItems load(ApplicationId mask) {
+        final List<LedgerDefinition> items = LedgerDefinition.findByApplicationId(mask);
+        return new LayerItems(items);
+    }
+
+    @Inject
+    static LedgerProvider scope;
+
+    private LayerItems(List<LedgerDefinition> items) {
+        this.items = new ArrayList<>(items.size());
+        this.itemsByMask = new HashMap<>(items.size());
+        this.itemsByKey = new HashMap<>(items.size());
+        for (final LedgerDefinition item : items) {
+            // Each definition is converted once, so the list and both maps hold the same object.
+            final LedgerKind itemDT = item.toSnapshot();
+            this.items.add(itemDT);
+            this.itemsByMask.put(itemDT.getId(), itemDT);
+            // A later definition with a duplicate id or label replaces the earlier one in that
+            // map, while the list keeps both.
+            this.itemsByKey.put(itemDT.label(), itemDT);
+        }
+    }
+
+    private static final int initialCapacity = 2;
+    private final List<LedgerKind> items;
+    private final Map<LedgerDefinitionId, LedgerKind> itemsByMask;
+    private final Map<Label, LedgerKind> itemsByKey;
+
+    /**
+     * 台帳種別一覧を取得します。
+     *
+     * @return 台帳種別一覧
+     */
+    public List<LedgerKind> getItems() {
+        return Collections.unmodifiableList(items);
+    }
+
+    /**
+     * 台帳種別をマスクを指定して取得します。
+     *
+     * @return 台帳種別
+     */
+    LedgerKind findByMask(LedgerDefinitionId mask) {
+        // Unknown ids go through Lookups.require against LedgerDefinition, whereas findByKey
+        // returns null.
+        return Lookups.require(LedgerDefinition.class, itemsByMask.get(mask));
+    }
+
+    /**
+     * 台帳種別のキーを指定して取得します。
+     *
+     * @return 台帳種別
+     */
+    public LedgerKind findByKey(Label key) {
+        return itemsByKey.get(key);
+    }
+
+    /**
+     * 台帳種別識別子一覧を取得します。
+     *
+     * @return 台帳種別識別子一覧
+     */
+    public List<Lazy<LedgerDefinitionId>> getItemIds() {
+        final List<Lazy<LedgerDefinitionId>> ids = new ArrayList<>();
+        // Ids follow the order of the items list.
+        for (final LedgerKind item : items) {
+            ids.add(item.getVersionKey());
+        }
+        return Collections.unmodifiableList(ids);
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.lang.VersionCounter;
+
+/**
+ * Loader for one application's ledger definitions, keyed on its major version counter. Each load
+ * rebuilds from scratch and ignores the previous value.
+ */
+class LayerItemsFactory extends CacheLoader<LayerItems> {
+
+    LayerItemsFactory(ApplicationId mask) {
+        this.mask = mask;
+    }
+
+    final ApplicationId mask;
+
+    @Override
+    public LayerItems load(int slot, LayerItems previous, boolean wasDeleted) {
+        return LayerItems.load(mask);
+    }
+
+    @Override
+    public VersionCounter getKey() {
+        return VersionControl.majorVersionCounter(mask);
+    }
+
+}

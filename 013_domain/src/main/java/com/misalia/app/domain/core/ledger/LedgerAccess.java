@@ -1,0 +1,53 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.localledger.EntryInput;
+import com.misalia.app.common.localledger.PostResult;
+import com.misalia.app.common.localledger.SummaryKey;
+import com.misalia.app.common.localledger.SummaryMetric;
+import com.misalia.app.model.api.entity.Edition;
+import com.misalia.app.model.api.entity.EditionRole;
+import com.misalia.app.model.api.entity.EditionScope;
+import com.misalia.app.model.api.entity.LedgerEntry;
+import com.misalia.basis.service.ProgressListener;
+import com.misalia.basis.util.collection.PagedResult;
+import com.misalia.basis.util.lang.KeyValuePair;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Operations on one ledger opened through LedgerProvider.
+ */
+public interface LedgerAccess
+{
+	PagedResult<LedgerEntry> queryPage(Object o, int ordinal, int pageSize);
+	
+	PostResult postEntry(Edition edition, EntryInput i, boolean b);
+	
+	void removeEntry(Edition edition);
+	
+	void updateEntry(Edition edition, ProgressListener i);
+	
+	default void applyBatch(Object[] os, Object policy, int metricIndex, boolean b,
+		Set<KeyValuePair<EditionScope, EditionRole>> scenarioTemplatePairs)
+	{
+		// The unranged form always delegates with startTime and endTime both 0.
+		applyBatchInRange(os, policy, metricIndex, b, scenarioTemplatePairs, 0, 0);
+	}
+	
+	void applyBatchInRange(Object[] os, Object policy, int metricIndex, boolean b, Set<KeyValuePair<EditionScope, EditionRole>> scenarioTemplatePairs, int startTime, int endTime);
+	
+	void assignOwner(Object o, EditionScope scenario);
+	
+	int countFor(Object o);
+	
+    int countMatching(Object o, boolean b);
+
+    /**
+     * Results are keyed by SummaryKey, each with a pair of values for the given metric and time
+     * range.
+     */
+    Map<SummaryKey, KeyValuePair<Object, Object>> summarize(Edition edition, int startTime, int endTime, SummaryMetric metric);
+	
+	void flush();
+}

@@ -1,0 +1,152 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.entry.LedgerEntry;
+import com.misalia.app.api.core.model.AccessPermissionTypeId;
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.LedgerDimension;
+import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.document.ResolvedDocument;
+import com.misalia.app.common.responsibility.ResponsibilityDefaults;
+import com.misalia.basis.data.value.Geometry;
+import com.misalia.basis.data.value.Label;
+import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.Utils;
+
+import java.util.UUID;
+
+import javax.inject.Inject;
+
+/**
+ * Criteria for a ledger definition. The instance from create stands for "none", and isNone detects
+ * it by its id.
+ */
+public class LedgerDefault implements Criteria {
+
+    static final Label NONE_LABEL = Label.of("#NONE");
+    /**
+     * Each pair is a language tag followed by the display text for that language.
+     */
+    private static final Geometry NONE_NAMES = Geometry.of(
+            new String[][]{
+                    new String[]{"en", "None (System-defined)"},
+                    new String[]{"ja", "なし (システム定義)"}});
+
+    private static final ParticipantKey NONE_ID
+            = new ParticipantKey(new UUID(0, 0));
+
+    @Inject
+    static DocumentResolver scenarioStore;
+
+    private final ApplicationId owner;
+    private final Owner ledgerDef;
+    private final int scenarioIndex;
+    private final Label label;
+    private final Geometry localizedName;
+    private final ResponsibilityKeys period;
+    private final AccessPermissionTypeId handle;
+
+    private final Lazy<Owner> cache;
+
+    /**
+     * Builds the "none" criteria: index 0, the #NONE label, system-defined names, default
+     * responsibilities and the no-limit permission type.
+     */
+    static synchronized Criteria create(ApplicationId owner) {
+        return new LedgerDefault(
+                owner,
+                NONE_ID,
+                0, NONE_LABEL,
+                NONE_NAMES,
+                ResponsibilityDefaults.DEFAULT,
+                NoLimitPermissionType.ID);
+    }
+
+    LedgerDefault(
+            ApplicationId owner,
+            Owner ledgerDef,
+            int scenarioIndex,
+            Label label,
+            Geometry localizedName,
+            ResponsibilityKeys period,
+            AccessPermissionTypeId handle) {
+        this.owner = owner;
+        this.ledgerDef = ledgerDef;
+        this.scenarioIndex = scenarioIndex;
+        this.label = label;
+        this.localizedName = localizedName;
+        this.period = period;
+        // A null permission type falls back to NoAccessPermissionType.ID, never
+        // NoLimitPermissionType.
+        this.handle = (AccessPermissionTypeId) Utils.defaultIfNull(handle, NoAccessPermissionType.ID);
+
+        this.cache = new Lazy<>(ledgerDef, label, localizedName);
+    }
+
+    @Override
+    public Owner getLedgerDef() {
+        return ledgerDef;
+    }
+
+    @Override
+    public int getScenarioIndex() {
+        return scenarioIndex;
+    }
+
+    @Override
+    public Label label() {
+        return label;
+    }
+
+    @Override
+    public Geometry getLocalizedName() {
+        return localizedName;
+    }
+
+    @Override
+    public ResponsibilityKeys getPeriod() {
+        return period;
+    }
+
+    @Override
+    public LedgerDimension getDimension() {
+        return getScenarioHandle().getDimensions().dimensionFor(handle);
+    }
+
+    @Override
+    public Lazy<Owner> getCache() {
+        return cache;
+    }
+
+    @Override
+    public ApplicationId getOwner() {
+        return owner;
+    }
+
+    @Override
+    public boolean isNone() {
+        return ledgerDef.equals(NONE_ID);
+    }
+
+    @Override
+    public LedgerEntry toLedgerEntry() {
+        return getScenarioHandle()
+               .getLedgerEntries()
+               .entryFor(this);
+    }
+
+    @Override
+    public ResolvedDocument getDocument() {
+        return scenarioStore.resolveDocument(this);
+    }
+
+    private ChangeEvent getScenarioHandle() {
+        return ServiceLocator
+                .get(EditionInterceptor.class)
+                .handleFor(owner);
+    }
+}

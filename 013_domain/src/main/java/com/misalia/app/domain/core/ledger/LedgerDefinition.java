@@ -1,0 +1,448 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.app.api.core.model.LedgerItem;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.model.LineItemCatalog;
+import com.misalia.app.api.core.model.OwnerDimensionId;
+import com.misalia.app.common.change.ChangeContext;
+import com.misalia.app.common.change.ChangeType;
+import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
+import com.misalia.app.impl.core.model.LedgerItemUpdate;
+import com.misalia.basis.data.type.Label;
+import com.misalia.basis.data.type.LabelAccessor;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.IssueUtils;
+import com.misalia.basis.rule.RuleContext;
+import com.misalia.basis.rule.ServiceKey;
+import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.service.ErrorFactory;
+import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.KeyValuePair;
+import com.misalia.basis.validation.ValidatorChain;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/*
+ * Ledger定義エンティティ
+ */
+public final class LedgerDefinition extends AbstractLedgerDefinition implements LabelAccessor {
+	/**
+	 * Keyed on this class; getAllDimensions evaluates it together with the lookup key derived from
+	 * it.
+	 */
+	private static final ServiceKey logger = ServiceKeyFactory.keyOf(LedgerDefinition.class);
+	private static final ServiceKey ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().derive(logger);
+	/**
+	 * Full key set used by getAllDimensions, which evaluates with no rule context.
+	 */
+	private static final ServiceKeyGroup baseLedgerDimensionKeys = new ServiceKeyGroup(new ServiceKey[]{logger, ledgerDefinitionDimensionKey});
+
+	private static final ServiceKey dimensionLogger = ServiceKeyFactory.itemKeyOf(LedgerDefinition.class);
+	/**
+	 * Item-level key set only; getDimensions evaluates it with the caller's rule context.
+	 */
+	private static final ServiceKeyGroup itemDimensionKeys = new ServiceKeyGroup(new ServiceKey[]{dimensionLogger});
+
+	/**
+	 * 指定したアプリケーションのLedgerDefinitionをすべて取得する。
+	 *
+	 * @param applicationId アプリケーションID
+	 */
+	@SuppressWarnings({"unchecked"})
+	public static List<LedgerDefinition> findByApplicationId(ApplicationId applicationId) {
+		// Ordered by application id and then label, so callers get the definitions in a stable,
+		// label-sorted order.
+		String query =
+			"FROM x IN CLASS " + LedgerDefinition.class.getName() +
+				" WHERE x.applicationId = ? ORDER BY x.applicationId, x.label";
+		return (List<LedgerDefinition>) session().findList(query, applicationId, AuthorityFile.class);
+	}
+
+	/**
+	 * アプリケーションIDとLabelを指定してLedgerDefinitionを取得する。
+	 *
+	 * @param applicationId 対象となるアプリケーションID
+	 * @param label         Label
+	 */
+	private static final String findByApplicationIdAndLabelQuery =
+		"FROM x IN CLASS " + LedgerDefinition.class.getName() +
+			" WHERE x.applicationId = ? AND x.label = ?";
+	/**
+	 * Types are listed in the same order as the placeholders: application id first, then label.
+	 */
+	private static final Class[] findByLabelParameterTypes = {
+		AuthorityFile.class,
+		Label.class
+	};
+
+	public static LedgerDefinition findByApplicationIdAndLabel(
+		ApplicationId applicationId,
+		Label label) {
+		return (LedgerDefinition) session().findUnique(findByApplicationIdAndLabelQuery,
+			new Object[]{
+				applicationId,
+				label
+			}, findByLabelParameterTypes);
+	}
+
+	/**
+	 * 指定されたLedgerDefinitionIdをベースLedgerとするLedgerDefinition一覧を取得する。
+	 *
+	 * @param ledgerDefinitionId LedgerDefinitionId
+	 */
+	private static final String findByBaseLedgerQuery =
+		"FROM x IN CLASS " + LedgerDefinition.class.getName() + " WHERE x.baseLedgerDefId = ?";
+
+	/**
+	 * Returns the definitions whose baseLedgerDefId is the given id, that is, the definitions
+	 * derived from it. update uses them to pass on flag changes and to refuse composition changes.
+	 * BaseLedgerDependents uses them to report dependents.
+	 */
+	static List<LedgerDefinition> findByBaseLedger(LedgerDefinitionId ledgerDefinitionId) {
+		@SuppressWarnings("unchecked")
+		List<LedgerDefinition> result = (List<LedgerDefinition>) session().findList(findByBaseLedgerQuery, ledgerDefinitionId, LedgerDefinitionIdImpl.class);
+		return result;
+	}
+
+	/**
+	 * 登録されたすべてのキーで自身を評価する
+	 */
+	@SuppressWarnings({"unchecked"})
+	public Issue[] getAllDimensions() {
+		List<Issue> messageList = baseLedgerDimensionKeys.evaluate(this, null);
+		return (Issue[]) messageList.toArray(new Issue[messageList.size()]);
+	}
+
+	/**
+	 * @param ctx ルールコンテキスト
+	 */
+	@SuppressWarnings({"unchecked"})
+	public Issue[] getDimensions(RuleContext ctx) {
+		List<Issue> messageList = itemDimensionKeys.evaluate(this, ctx);
+		return (Issue[]) messageList.toArray(new Issue[messageList.size()]);
+	}
+
+	/**
+	 * シナリオクエリを取得する
+	 *
+	 * @param itemList シナリオクエリのリスト
+	 * @param href     ディメンションID
+	 */
+	private ScenarioQuery findItem(List<ScenarioQuery> itemList, OwnerDimensionId href) {
+		// Linear scan in which the first match on dimension id wins. Returns null when no query
+		// uses that dimension.
+		for (ScenarioQuery item : itemList) {
+			if (ArgumentChecks.isEqual(item.getDimensionId(), href)) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Ledger定義を更新する
+	 *
+	 * @param data     処理中のエンティティ要素を持つデータオブジェクト
+	 * @param validate バリデーションを行う場合true
+	 */
+	@SuppressWarnings({"unchecked"})
+	public void update(LedgerDefinitionData data, boolean validate) {
+		LedgerDefinitionUpdate impl = (LedgerDefinitionUpdate) data;
+		// Optimistic version check. The data must carry the version this entity has now, otherwise
+		// it was read before another update and is refused.
+		if (getVersion() != impl.getVersion()) {
+			throw ErrorFactory.versionMismatch(getClass(), label());
+		}
+		// The data must describe this same application and definition. Otherwise nothing is
+		// changed.
+		if (!getApplicationIdValue().equals(impl.getApplicationId())) {
+			throw new IllegalArgumentException("Wrong application id.");
+		}
+		if (!getDefinitionId().equals(impl.getId())) {
+			throw new IllegalArgumentException("Wrong id.");
+		}
+
+		List<Issue> issueList = new ArrayList<Issue>();
+
+		ValidatorChain chain = ServiceLocator.validators(Ledger.class);
+		// Captured before any setter runs. validateUpdate and fireUpdated receive this pre-update
+		// ledger.
+		Ledger before = getLedger();
+
+		touch();
+		// Dependents are read once, up front. The flag propagation and the composition check below
+		// both use this list.
+		List<LedgerDefinition> dependentList = LedgerDefinition.findByBaseLedger(getDefinitionId());
+
+		setName(impl.getName());
+		// Runs before any flag or query is changed. It throws when more than one exclusive
+		// dimension would be in use.
+		validateNames(impl.getItems());
+
+		// 注記元帳フラグが変わった場合は派生Ledger定義にも反映する
+		boolean doNoteLedgerUpdates = impl.isNoteLedger() != isNoteLedger();
+		// The old value is compared before it is overwritten, so dependents are touched only on an
+		// actual change of the flag.
+		setNoteLedger(impl.isNoteLedger());
+		if (doNoteLedgerUpdates) {
+			for (LedgerDefinition dependent : dependentList) {
+				dependent.setNoteLedger(impl.isNoteLedger());
+				dependent.touch();
+			}
+		}
+
+		// Same rule as the note ledger flag: dependents follow only when the value really changes.
+		boolean doApplyDenseIndexUpdates = impl.isApplyDenseIndexToNoteDimension() != isApplyDenseIndexToNoteDimension();
+		setApplyDenseIndexToNoteDimension(impl.isApplyDenseIndexToNoteDimension());
+		if (doApplyDenseIndexUpdates) {
+			for (LedgerDefinition dependent : dependentList) {
+				dependent.setApplyDenseIndexToNoteDimension(impl.isApplyDenseIndexToNoteDimension());
+				dependent.touch();
+			}
+		}
+
+		// 変更前のシナリオクエリを保持する
+		List<ScenarioQuery> oldItems = Collections.unmodifiableList(ScenarioQuery.findByLedgerDef(getDefinitionId()));
+
+		/* ベースレジャを指定しないLedgerDefinitionでは、すべてのディメンションを対象とする為、このチェックは必要ない */
+		if (getBaseLedgerDefIdValue() != null) {
+			// Every dimension the old composition relies on must still be the base dimension of
+			// some new item. Each leftover key adds message 090, and the update stops before any
+			// query is added or deleted.
+			Set<OwnerDimensionId> oldItemKeys = collectDimensionKeys(oldItems);
+			for (LedgerItem newItem : (List<LedgerItem>) (List) impl.getItems()) {
+				if (newItem.getBaseDimension() != null) {
+					oldItemKeys.remove(newItem.getBaseDimension().getId());
+				}
+			}
+			if (oldItemKeys.isEmpty() == false) {
+				for (OwnerDimensionId ownerDimensionId : oldItemKeys) {
+					LineItem dimension = getApplicationModel().getLineItems().get(ownerDimensionId);
+					issueList.add(LedgerMessages.emptyMessageKey.create("090", new Object[]{this, dimension.getName()}));
+				}
+			}
+			if (issueList.isEmpty() == false) {
+				throw new LedgerException(issueList);
+			}
+		}
+
+		List<ScenarioQuery> newItemsToAdd = new ArrayList<ScenarioQuery>();
+		List<ScenarioQuery> oldItemsToDelete = new ArrayList<ScenarioQuery>();
+		// Diff pass over the incoming items. Ignored items are skipped. A used item updates its
+		// existing query in place or gets a new one. An unused item that has a query is scheduled
+		// for deletion.
+		for (LedgerItem item : (List<LedgerItem>) (List) impl.getItems()) {
+			if (item.isIgnored() == false) {
+				/* 基底ディメンションが必要な項目で指定がないかチェック */
+				if (item.requiresBaseDimension()) {
+					if (item.getBaseDimension() == null) {
+						// 088: the item needs a base dimension but none was given.
+						throw new LedgerException(LedgerMessages.emptyMessageKey.create("088", new Object[]{this, item.getDimension()}));
+					}
+				}
+				/* ディメンションが存在する場合は情報を更新 */
+				LedgerItemUpdate newItem = (LedgerItemUpdate) item;
+				OwnerDimensionId itemKey = (OwnerDimensionId) newItem.getDimension().getId();
+				ScenarioQuery oldItem = findItem(oldItems, itemKey);
+				if (newItem.isUsed()) {
+					if (oldItem == null) {
+						oldItem = new ScenarioQuery();
+						// New queries are only collected here. They are saved after the dependent
+						// check below.
+						newItemsToAdd.add(oldItem);
+					}
+					oldItem.setLedgerDefinitionId(getDefinitionId());
+					oldItem.setDimensionId(itemKey);
+					oldItem.setBaseDimensionId(newItem.getBaseDimensionId());
+				} else if (newItem.isUsed() == false) {
+					if (oldItem != null) {
+						oldItemsToDelete.add(oldItem);
+					}
+				}
+			}
+		}
+		// Only additions and deletions count as a composition change; an in-place base dimension
+		// change does not. For example, 1 deletion and 0 additions gives 1 and triggers the check.
+		if ((oldItemsToDelete.size() + newItemsToAdd.size()) > 0) {
+			//ディメンションの変更があった場合は依存性の検証を行う
+			if (dependentList.size() > 0) {
+				// 087: a definition that serves as a base for others cannot change its
+				// composition.
+				throw new LedgerException(LedgerMessages.emptyMessageKey.create("087", new Object[]{this}));
+			}
+			//構成の世代を進める
+			setConfigGeneration(getConfigGenerationValue() + 1);
+		}
+		// Pending changes are flushed before the deletes and saves below.
+		session().flush();
+
+		// まず古いクエリを削除
+		for (ScenarioQuery oldItem : oldItemsToDelete) {
+			session().delete(oldItem);
+		}
+
+		// 次に新規クエリを登録
+		for (ScenarioQuery newItem : newItemsToAdd) {
+			session().save(newItem);
+		}
+
+		// アプリケーション情報を更新しておく
+		DocumentLedgerManager manager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+			.getApplication(getApplicationIdValue());
+		// Refreshed so that the application model, and therefore getLedger() as seen by validators
+		// and listeners, reflects the new composition.
+		manager.refresh();
+
+		ChangeContext changeContext = getApplicationModel().getChangeContext();
+		KeyValuePair param = new KeyValuePair(data, changeContext);
+		// Any issue throws before fireUpdated, so listeners hear only of updates that passed
+		// validation.
+		issueList.addAll(chain.validateUpdate(before, param));
+		if (validate) {
+			IssueUtils.normalize(issueList);
+		}
+		if (issueList.size() > 0) {
+			throw new LedgerException(issueList);
+		}
+		chain.fireUpdated(before, param);
+	}
+
+	/**
+	 * 使用するディメンションのうち、同時に一つしか使えない種類のものが複数ないかチェックする
+	 */
+	private void validateNames(List<LedgerItem> items) {
+		// Removed items, unused items and items without a dimension are skipped. Labels of
+		// EXCLUSIVE dimensions are collected. Zero or one is allowed; two or more raise 018, which
+		// lists all of them.
+		LineItemCatalog lineItems = getApplicationModel().getLineItems();
+		List<Label> labels = new ArrayList<Label>();
+		for (LedgerItem item : items) {
+			if (item.isRemoved() || !item.isUsed() || item.getDimension() == null) {
+				continue;
+			}
+			LineItem lineItem = lineItems.get((OwnerDimensionId) item.getDimension().getId());
+			if (lineItem.getType().getKind() == DimensionKind.EXCLUSIVE) {
+				labels.add(lineItem.label());
+			}
+		}
+		if (labels.size() > 1) {
+			throw new LedgerException(LedgerMessages.emptyMessageKey.create("018",
+				new Object[]{getApplicationModel().getApplicationId(), label(), HexEncoder.toText(labels)}));
+		}
+	}
+
+	/**
+	 * シナリオクエリが参照するディメンションIDを集める
+	 */
+	private Set<OwnerDimensionId> collectDimensionKeys(List<ScenarioQuery> items) {
+		// Queries with a base dimension contribute that base id. Queries without one contribute
+		// their own dimension id, unless that line item is a default one. Default dimensions
+		// therefore never need covering in update.
+		LineItemCatalog lineItems = getApplicationModel().getLineItems();
+		Set<OwnerDimensionId> keys = new HashSet<OwnerDimensionId>();
+		for (ScenarioQuery item : items) {
+			if (item.getBaseDimensionId() == null) {
+				if (!lineItems.get(item.getDimensionId()).isDefault()) {
+					keys.add(item.getDimensionId());
+				}
+				continue;
+			}
+			keys.add(item.getBaseDimensionId());
+		}
+		return keys;
+	}
+
+	private ChangeEvent getApplicationModel() {
+		return ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+			.getApplication(getApplicationIdValue());
+	}
+
+	Ledger getLedger() {
+		// Read from the application model, so the result is only as current as its last refresh.
+		return getApplicationModel().getLedgers().get(getDefinitionId());
+	}
+
+	/**
+	 * このLedger定義と関連する情報を削除する
+	 */
+	void delete(boolean validate) {
+		List<Issue> issueList = new ArrayList<Issue>();
+		ValidatorChain chain = ServiceLocator.validators(Ledger.class);
+		// The change path is the application's current path extended by this definition's label.
+		ChangeContext changeContext = ChangeContext.create(null,
+			getApplicationModel().getChangeContext().getPath().append(ChangeType.LEDGER_DEFINITION, label()));
+		KeyValuePair pair = new KeyValuePair(null, changeContext);
+		issueList.addAll(chain.validateDelete(getLedger(), pair));
+		if (validate) {
+			IssueUtils.normalize(issueList);
+		} else {
+			LedgerMessages.addIfEmpty(issueList, getClass(), label());
+		}
+		if (issueList.size() > 0) {
+			throw new LedgerException(issueList);
+		}
+		// Fired before deleteRelated, so listeners still see the ledger and its rows.
+		chain.fireDeleted(getLedger());
+
+		// Order: ledger instances first, then the configuration queries, then the entity itself.
+		deleteRelated();
+
+		/* 処理が終わったらアプリケーション情報を更新しておく */
+		DocumentLedgerManager manager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+			.getApplication(getApplicationIdValue());
+		manager.refresh();
+	}
+
+	/**
+	 * 自身及びこのレジャ定義に紐付くすべての情報を削除する
+	 */
+	private void deleteRelated() {
+		/* Remove all ledger instances */
+		LedgerInstance.deleteByLedgerDef(getDefinitionId());
+		/* Remove ledger definition configuration */
+		ScenarioQuery.removeByLedgerDef(getDefinitionId());
+		/* Delete ledger definition entity itself */
+		session().delete(this);
+	}
+
+	/**
+	 * Snapshot of this ledger definition.
+	 *
+	 * @see ConfiguredScenario
+	 */
+	Ledger toSnapshot() {
+		// Maps each dimension id to its base dimension id, or to null when none is set. For
+		// example, queries D1→B1 and D2→none give {D1:B1, D2:null}.
+		List<ScenarioQuery> oldItemList = ScenarioQuery.findByLedgerDef(getDefinitionId());
+		/* Create a snapshot of the new ledger */
+		Map<OwnerDimensionId, OwnerDimensionId> layoutMap = new HashMap<OwnerDimensionId, OwnerDimensionId>(oldItemList.size());
+		for (ScenarioQuery item : oldItemList) {
+			layoutMap.put(item.getDimensionId(), item.getBaseDimensionId());
+		}
+		// The snapshot carries the config generation, which goes up by one with each composition
+		// change.
+		Ledger ledger = new ConfiguredScenario(getApplicationIdValue(), getDefinitionId(), getVersion(),
+			label(),
+			getNameValue(), getBaseLedgerDefIdValue(),
+			isNoteLedger(), isApplyDenseIndexToNoteDimension(),
+			getConfigGenerationValue(), layoutMap);
+		return ledger;
+	}
+}

@@ -1,0 +1,225 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.audit.MasterService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
+import com.misalia.app.api.core.model.LedgerItem;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.model.RootDimension;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldSink;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.data.type.Geometry;
+import com.misalia.basis.data.type.Label;
+import com.misalia.basis.service.DatabaseSession;
+import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.collection.MessageSet;
+import com.misalia.basis.util.lang.HexEncoder;
+
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Ledgerのリポジトリ
+ */
+final class LedgerDefinitionRepository implements LedgerDefinitionStore {
+	/**
+	 * Audit log titles, one text per language tag: "en" and "ja".
+	 */
+	private static final Geometry labelLedgerDefinition = Geometry.of(new String[][]{
+		new String[]{"en", "Ledger Definition"},
+		new String[]{"ja", "元帳定義"},
+	});
+	private static final Geometry labelName = Geometry.of(new String[][]{
+		new String[]{"en", "Name"},
+		new String[]{"ja", "名称"},
+	});
+	private static final Geometry labelBaseLedger = Geometry.of(new String[][]{
+		new String[]{"en", "Base Ledger"},
+		new String[]{"ja", "基底元帳"},
+	});
+	private static final Geometry labelIsNoteLedger = Geometry.of(new String[][]{
+		new String[]{"en", "Is Note Ledger"},
+		new String[]{"ja", "注記元帳とする"},
+	});
+	private static final Geometry labelApplyDenseIndex = Geometry.of(new String[][]{
+		new String[]{"en", "Apply Dense Index To Note Item Dimension"},
+		new String[]{"ja", "注記項目ディメンションには密インデックスを適用する"},
+	});
+	private static final Geometry labelDimensionComposition = Geometry.of(new String[][]{
+		new String[]{"en", "Dimension Composition"},
+		new String[]{"ja", "ディメンション構成"},
+	});
+	private static final Geometry labelUsed = Geometry.of(new String[][]{
+		new String[]{"en", "Used"},
+		new String[]{"ja", "使用"},
+	});
+	private static final Geometry labelBaseDimension = Geometry.of(new String[][]{
+		new String[]{"en", "Base Dimension"},
+		new String[]{"ja", "基底ディメンション"},
+	});
+
+	private final LedgerProvider unitOfWork;
+	private final ChangeEvent application;
+
+	LedgerDefinitionRepository(LedgerProvider unitOfWork, ChangeEvent application) {
+		this.unitOfWork = unitOfWork;
+		this.application = application;
+	}
+
+	@SuppressWarnings({"unchecked"})
+	public Ledger createLedgerDefinition(Label label, Geometry name, LedgerDefinitionId baseLedgerId) {
+		Ledger base = null;
+		if (baseLedgerId != null) {
+			base = application.getLedgers().get(baseLedgerId);
+			// A view ledger cannot serve as a base.
+			if (base.isView()) {
+				throw new IllegalArgumentException("Base ledger must not be a view!");
+			}
+		}
+		final LedgerDefinition ledgerDef = new LedgerDefinition();
+		ledgerDef.setApplication(application.getApplicationId());
+		ledgerDef.setLabel(label);
+		ledgerDef.setName(name);
+		ledgerDef.setBaseLedgerDefId(baseLedgerId);
+		/* 基底Ledgerが指定された場合は注記元帳フラグを引き継ぐ */
+		if (base != null) {
+			// Only the note ledger flag is inherited from the base; the dense index flag is not
+			// set here.
+			ledgerDef.setNoteLedger(base.isNoteLedger());
+		}
+		getUnitOfWork().save(ledgerDef);
+		// Without a base, one query is made per default line item. With a base, one query is made
+		// per line item of the base, with no base dimension set.
+		if (base == null) {
+			for (LineItem lineItem : (List<LineItem>) (List) application.getLineItems().getAll()) {
+				if (lineItem.isDefault()) {
+					ScenarioQuery item = new ScenarioQuery();
+					item.setLedgerDefinitionId(ledgerDef.getDefinitionId());
+					item.setDimensionId(lineItem.getId());
+					getUnitOfWork().save(item);
+				}
+			}
+		} else {
+			/* 基底Ledgerのディメンション構成を複写する */
+			for (LineItem lineItem : (Set<LineItem>) (Set) base.getLineItems()) {
+				ScenarioQuery item = new ScenarioQuery();
+				item.setLedgerDefinitionId(ledgerDef.getDefinitionId());
+				item.setDimensionId(lineItem.getId());
+				getUnitOfWork().save(item);
+			}
+		}
+		// Refreshed before getLedger(), which reads the new definition from the application model.
+		application.refresh();
+		ServiceLocator.validators(Ledger.class).fireCreated(ledgerDef.getLedger());
+		writeAuditLog(label, MasterAction.CREATE, null, ledgerDef.getLedger().getData());
+		getUnitOfWork().flush();
+		return ledgerDef.getLedger();
+	}
+
+	@Override
+	public Ledger findByBaseLedger(LedgerDefinitionId id) {
+		return getRepository().findByMask(id);
+	}
+
+	@Override
+	public Ledger findByLabel(Label label) {
+		return getRepository().findByKey(label);
+	}
+
+	public void update(LedgerDefinitionData data, boolean validate) {
+		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().find(LedgerDefinition.class, data.getId());
+		// Captured before the update so the audit log can record the before and after values.
+		LedgerDefinitionData before = ledgerDef.getLedger().getData();
+		ledgerDef.update(data, validate);
+		writeAuditLog(ledgerDef.label(), MasterAction.UPDATE, before, ledgerDef.getLedger().getData());
+	}
+
+	public void delete(LedgerDefinitionId id, boolean validate) {
+		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().find(LedgerDefinition.class, id);
+		// Captured before deletion, because the ledger is gone afterwards. The audit label is
+		// taken from this copy.
+		LedgerDefinitionData before = ledgerDef.getLedger().getData();
+		ledgerDef.delete(validate);
+		writeAuditLog(before.label(), MasterAction.DELETE, before, null);
+	}
+
+	@Override
+	public List<Ledger> getAll() {
+		return getRepository().getAll();
+	}
+
+	@Override
+	public RootDimension getRootDimension() {
+		return (RootDimension) LedgerMask.forApp(application.getApplicationId()).get();
+	}
+
+	private DatabaseSession getUnitOfWork() {
+		return unitOfWork.getSession();
+	}
+
+	private LayerItems getRepository() {
+		return (LayerItems) LayerItems.forMask(application.getApplicationId()).get();
+	}
+
+	/*
+	 * 監査ログを出力する
+	 */
+	private void writeAuditLog(Label label, MasterAction action, LedgerDefinitionData before, LedgerDefinitionData after) {
+		MasterService lookup = (MasterService) ServiceLocator.lookup(MasterService.class);
+		// When auditing is disabled, no entry is built or recorded.
+		if (lookup.isDisabled()) {
+			return;
+		}
+		MasterEntry entry = new MasterEntry();
+		entry.setCode("LEDGER_DEF");
+		entry.setTitle(labelLedgerDefinition);
+		entry.setLabel(label);
+		entry.setAction(action);
+		MasterField field = MasterField.create(entry.getFields(), "NAME", labelName);
+		field.setType(MasterFieldType.TEXT);
+		field.setBefore(HexEncoder.toText(Geometry.nameOf(before)));
+		field.setAfter(HexEncoder.toText(Geometry.nameOf(after)));
+		// Create and delete record only the name. Base ledger, flags and dimension items are
+		// compared only on update, when both sides exist.
+		if ((before != null) && (after != null)) {
+			field = MasterField.create(entry.getFields(), "BASE_LEDGER", labelBaseLedger);
+			field.setBefore(HexEncoder.toText(Label.labelOf(before.getBaseLedger())));
+			field.setAfter(HexEncoder.toText(Label.labelOf(after.getBaseLedger())));
+			field = MasterField.create(entry.getFields(), "IS_NOTE_LEDGER", labelIsNoteLedger);
+			field.setBefore(Boolean.toString(before.isNoteLedger()));
+			field.setAfter(Boolean.toString(after.isNoteLedger()));
+			field = MasterField.create(entry.getFields(), "APPLY_DENSE_INDEX_TO_NOTE_DIMENSION", labelApplyDenseIndex);
+			field.setBefore(Boolean.toString(before.isApplyDenseIndexToNoteDimension()));
+			field.setAfter(Boolean.toString(after.isApplyDenseIndexToNoteDimension()));
+			MessageSet ignoredPrefixes = Label.newMessageSet();
+			DimensionAuditWriter writer = new DimensionAuditWriter(this);
+			MessageSet keyFields = Label.newMessageSet();
+			MasterEntry.compareItems(entry, before.getItems(), after.getItems(), ignoredPrefixes, writer, true, keyFields);
+		}
+		lookup.record(application.label(), entry);
+	}
+
+	/*
+	 * ディメンション構成の監査ログ項目を出力する
+	 */
+	private void writeDimensionAuditLog(MasterEntry parent, MasterAction action, LedgerItem before, MasterFieldSink sink) {
+		// Writes the name, the used flag and the base dimension of one item into the given parent
+		// entry through the sink.
+		parent.setCode("USED_DIMENSIONS");
+		parent.setTitle(labelDimensionComposition);
+		parent.setLabel(before.label());
+		parent.setAction(action);
+		MasterField field = MasterField.create(parent.getFields(), "NAME", labelName);
+		field.setType(MasterFieldType.TEXT);
+		sink.write(field, before.getDimension().getName());
+		sink.write(MasterField.create(parent.getFields(), "USED", labelUsed), before.isUsed());
+		sink.write(MasterField.create(parent.getFields(), "BASE_DIMENSION", labelBaseDimension), Label.labelOf(before.getBaseDimension()));
+	}
+}

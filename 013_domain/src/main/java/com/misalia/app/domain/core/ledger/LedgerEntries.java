@@ -1,0 +1,117 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+import com.misalia.app.api.core.model.NoticeEntry;
+
+/**
+ * Per-application snapshot of notices as entries, indexed by notice id. Lists per Options key are
+ * built on first request and kept for the life of this snapshot.
+ */
+public class LedgerEntries {
+
+    private static final TypeCache<LedgerEntries> factory;
+    private static final int CACHE_MODE = 2;
+    @Inject
+    static com.misalia.basis.runtime.DataContext locator;
+
+    static {
+        factory = TypeCache.getOrCreate(LedgerEntries.class, LedgerEntries::buildFactory);
+    }
+
+    private final List<NoticeEntry> entries;
+    private final Map<com.misalia.app.api.core.model.NoticeId, NoticeEntry> entriesById;
+    private com.misalia.app.api.core.model.ApplicationId applicationId;
+    private Map<com.misalia.basis.access.Options, List<NoticeEntry>> entriesByKey;
+
+    private LedgerEntries(com.misalia.app.api.core.model.ApplicationId applicationId, List<Notice> notices) {
+        this.applicationId = applicationId;
+        this.entries = new ArrayList<>(notices.size());
+        this.entriesById = new HashMap<>(notices.size());
+        // Starts empty; getEntriesByKey fills it one key at a time.
+        this.entriesByKey = new HashMap<>();
+
+        // Entries keep the order of findByApplication. If a notice id repeats, entriesById keeps
+        // the later entry, but both stay in entries.
+        for (Notice m : notices) {
+            NoticeEntry entry = toEntry(m);
+            entries.add(entry);
+            entriesById.put(entry.getNoticeId(), entry);
+        }
+    }
+
+    /**
+     * Returns the cache handle for the application, built by buildFactory on first use of this id.
+     */
+    public static com.misalia.basis.runtime.CacheHandle<LedgerEntries> createFactory(com.misalia.app.api.core.model.ApplicationId
+                                                                                    applicationId) {
+        return factory.get(applicationId);
+    }
+
+    public List<NoticeEntry>
+    getEntries() {
+        return Collections.unmodifiableList(entries);
+    }
+
+    com.misalia.app.api.core.model.NoticeEntry findEntry(com.misalia.basis.types.values.Key id) {
+        return (com.misalia.app.api.core.model.NoticeEntry) com.misalia.basis.runtime.TypeGuard.check(Notice.class, entriesById.get(id));
+    }
+
+    /**
+     * The first call for a key queries findVisibleToUser and stores the result. Later calls return
+     * the stored list, so notice changes show only once the loader builds a new LedgerEntries.
+     */
+    List<NoticeEntry> getEntriesByKey(com.misalia.basis.access.Options key) {
+        List<NoticeEntry> entries = entriesByKey.get(key);
+        if (entries == null) {
+            List<Notice> notices = Notice.findVisibleToUser(this.applicationId, key);
+            entries = new ArrayList<>(notices.size());
+
+            for (Notice m : notices) {
+                entries.add(toEntry(m));
+            }
+
+            entriesByKey.put(key, entries);
+        }
+
+        // Callers get a read-only view; the cached list itself stays writable only here.
+        return Collections.unmodifiableList(entries);
+    }
+
+    /**
+     * Each recipient becomes a binding of type, id and status. A notice without recipients gets an
+     * empty set.
+     */
+    private NoticeEntry toEntry(Notice notice) {
+        Set<LedgerBinding> bindings = new HashSet<>();
+        for (NoticeRecipient recipient: notice.getRecipients()) {
+            bindings.add(new LedgerBinding(recipient.getRecipientType(), recipient.getRecipientId(), recipient.getStatus()));
+        }
+        NoticeEntry entry = new ReportDefinition(notice.getNoticeId(), notice.getApplicationId(),
+                notice.getTitle(), notice.getBody(), notice.getCategory(), notice.getValidFrom(), notice.getValidTo(),
+                bindings);
+        return entry;
+    }
+
+    private static com.misalia.basis.runtime.CacheHandle<LedgerEntries> buildFactory(com.misalia.app.api.core.model.ApplicationId
+                                                                                    account) {
+        LedgerEntriesLoader source = new LedgerEntriesLoader(account);
+        return new com.misalia.basis.runtime.CacheHandle<LedgerEntries>(locator, source, CACHE_MODE);
+    }
+
+    /**
+     * Loads every notice of the application; LedgerEntriesLoader calls this on each reload.
+     */
+    static LedgerEntries create(com.misalia.app.api.core.model.ApplicationId application) {
+        return new LedgerEntries(application, Notice.findByApplication(application));
+    }
+
+}

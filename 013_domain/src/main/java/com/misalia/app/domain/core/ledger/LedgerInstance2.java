@@ -1,0 +1,155 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.id.EditionRole;
+import com.misalia.app.model.entity.id.EditionScope;
+import com.misalia.app.model.entity.id.LedgerDefinitionId;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Property;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Abstract persistent base for a ledger instance. It stores only the ids of its scenario, fiscal
+ * year and ledger definition, never the loaded entities, so each get* call resolves them again.
+ */
+@DisplayName(value = "en;Ledger Instance;ja;元帳インスタンス")
+public abstract class LedgerInstance2 extends PersistentEntity {
+	@Id
+	private BlobLocator id;
+	/**
+	 * setId is final on every class here; only the reference and value setters can be overridden.
+	 */
+	public final void setId(BlobLocator value){
+		this.id = value;
+		setModified(true);
+	}
+	public final BlobLocator getId(){
+		return this.id;
+	}
+	public final BlobLocator getPersistentId(){
+		return getId();
+	}
+	@DisplayName(value = "en;Scenario;ja;シナリオ")
+	@Property
+	@References(value = DimensionRecord.class)
+	private EditionScope scenarioId;
+	/**
+	 * A null entity clears the reference. An entity whose persistent id is still null throws
+	 * IllegalArgumentException instead of being stored as a null id. The id goes through
+	 * setScenarioId, so an override of that setter also sees this path.
+	 */
+	public final void setScenario(DimensionRecord entity){
+		if(entity == null){
+			setScenarioId((EditionScope)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given scenario is not a persistent entity.");
+			}
+			setScenarioId(entity.getPersistentId());
+		}
+	}
+	public void setScenarioId(EditionScope value){
+		this.scenarioId = value;
+		setModified(true);
+	}
+	/**
+	 * Returns null without calling the loader when no id is set. Nothing is cached, so every call
+	 * goes to EntityLoader.load again.
+	 */
+	public final DimensionRecord loadScenario(){
+		if(getScenarioId() == null){
+			return null;
+		}
+		return (DimensionRecord) EntityLoader.load(DimensionRecord.class, getScenarioId());
+	}
+	public EditionScope getScenarioId(){
+		return this.scenarioId;
+	}
+	/**
+	 * Same as loadScenario; keep the result rather than calling this in a loop.
+	 */
+	public final DimensionRecord getScenario(){
+		return loadScenario();
+	}
+	public final EditionScope getScenarioIdValue(){
+		return getScenarioId();
+	}
+	@DisplayName(value = "en;Fiscal Year;ja;会計年度")
+	@Property
+	@References(value = DimensionOrder.class)
+	private EditionRole fiscalYearId;
+	/**
+	 * Same rules as setScenario: null clears the id, and an unsaved DimensionOrder throws
+	 * IllegalArgumentException.
+	 */
+	public final void setFiscalYear(DimensionOrder entity){
+		if(entity == null){
+			setFiscalYearId((EditionRole)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given fiscalYear is not a persistent entity.");
+			}
+			setFiscalYearId(entity.getPersistentId());
+		}
+	}
+	public void setFiscalYearId(EditionRole value){
+		this.fiscalYearId = value;
+		setModified(true);
+	}
+	public final DimensionOrder loadFiscalYear(){
+		if(getFiscalYearId() == null){
+			return null;
+		}
+		return (DimensionOrder) EntityLoader.load(DimensionOrder.class, getFiscalYearId());
+	}
+	public EditionRole getFiscalYearId(){
+		return this.fiscalYearId;
+	}
+	public final DimensionOrder getFiscalYear(){
+		return loadFiscalYear();
+	}
+	public final EditionRole getFiscalYearIdValue(){
+		return getFiscalYearId();
+	}
+	@DisplayName(value = "en;Ledger Definition;ja;元帳定義")
+	@Property
+	@References(value = LedgerDefinition.class)
+	private LedgerDefinitionId ledgerDefId;
+	/**
+	 * Null clears the definition id; a LedgerDefinition without a persistent id is rejected.
+	 */
+	public final void setLedgerDefinition(LedgerDefinition entity){
+		if(entity == null){
+			setLedgerDefinitionId((LedgerDefinitionId)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given ledgerDef is not a persistent entity.");
+			}
+			setLedgerDefinitionId(entity.getPersistentId());
+		}
+	}
+	public void setLedgerDefinitionId(LedgerDefinitionId value){
+		this.ledgerDefId = value;
+		setModified(true);
+	}
+	public final LedgerDefinition loadLedgerDefinition(){
+		if(getLedgerDefinitionId() == null){
+			return null;
+		}
+		return (LedgerDefinition) EntityLoader.load(LedgerDefinition.class, getLedgerDefinitionId());
+	}
+	public LedgerDefinitionId getLedgerDefinitionId(){
+		return this.ledgerDefId;
+	}
+	public final LedgerDefinition getLedgerDefinition(){
+		return loadLedgerDefinition();
+	}
+	public final LedgerDefinitionId getLedgerDefinitionIdValue(){
+		return getLedgerDefinitionId();
+	}
+}

@@ -1,0 +1,193 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.api.ledger.model.ApplicationRegistry;
+import com.misalia.app.api.ledger.model.LedgerMaskModel;
+import com.misalia.app.api.ledger.model.MaskSnapshot;
+import com.misalia.app.api.ledger.service.MasterService;
+import com.misalia.app.bean.ledger.snapshot.LedgerMaskBean;
+import com.misalia.app.common.layout.LedgerLayout;
+import com.misalia.app.common.localledger.LedgerMaskConstants;
+import com.misalia.app.common.localledger.MaskValidator;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.cache.Errors;
+import com.misalia.basis.cache.LedgerException;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Scheduler;
+import com.misalia.basis.cache.Services;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.Issues;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.util.lang.TextValue;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Ledger mask of one application, holding its sort order and mask expression. It is loaded from
+ * the application repository and cached per application.
+ */
+public final class LedgerMask implements LedgerMaskModel {
+
+    private static final TypeCache<LedgerMask> cache = TypeCache.getOrCreate(LedgerMask.class, LedgerMask::createHolder);
+
+    static CachedValue<LedgerMask> forApp(ApplicationId mask) {
+        return cache.get(mask);
+    }
+
+    private static CachedValue<LedgerMask> createHolder(ApplicationId mask) {
+        final LedgerMaskFactory factory = new LedgerMaskFactory(mask);
+        return new CachedValue<>(scope, factory, 2);
+    }
+
+    /**
+     * Throws IllegalStateException when the application has no repository entry, so a cache load
+     * for it fails rather than yielding null.
+     */
+    static LedgerMask load(ApplicationId mask) {
+        final ApplicationRepository entity = ApplicationRepository.findByApplication(mask);
+        if (entity != null) {
+            return entity.toSnapshot();
+        } else {
+            throw new IllegalStateException("Ledger mask not exist in application [" + mask + "]");
+        }
+    }
+
+    @Inject
+    static LedgerProvider scope;
+
+    /**
+     * English and Japanese display names, used only when recording a change.
+     */
+    private final Geometry names
+            = Geometry.of(new String[][] {
+                {"en", "Ledger Mask"},
+                {"ja", "元帳マスク"},
+            });
+    private final Geometry category = LedgerMaskConstants.CATEGORY;
+
+    LedgerMask(ApplicationId application, int row, MaskExpression maskExp) {
+        this.appId = application;
+        this.sortOrder = row;
+        this.expression = maskExp;
+        this.expressionValue = TextValue.of(maskExp);
+    }
+
+    private final ApplicationId appId;
+    private final int sortOrder;
+    private final MaskExpression expression;
+    private final TextValue expressionValue;
+
+    @Override
+    public TextValue getValue() {
+        return expressionValue;
+    }
+
+    @Override
+    public int getSortOrder() {
+        return sortOrder;
+    }
+
+    @Override
+    public MaskExpression getExpression() {
+        // Hands out MaskExpression.copy of the held expression rather than the field itself.
+        return MaskExpression.copy(expression);
+    }
+
+    public String getExpressionText() {
+        // Null when no expression is held.
+        return expression != null ? expression.getText() : null;
+    }
+
+    /**
+     * Captures the application id, sort order and expression text, which restore later checks
+     * against.
+     */
+    public MaskSnapshot createSnapshot() {
+        final LedgerMaskBean snapshot = new LedgerMaskBean();
+        snapshot.setApplicationId(appId);
+        snapshot.setSortOrder(getSortOrder());
+        snapshot.setExpression(getExpressionText());
+        return snapshot;
+    }
+
+    /**
+     * Applies a snapshot's expression in a fixed order: reject a stale or foreign snapshot,
+     * capture the old state, validate, write, refresh caches, then record the change. Nothing is
+     * written unless validation leaves no issues.
+     */
+    public void restore(MaskSnapshot ledgerMaskSnapshot, boolean confirmComplete) {
+        final LedgerMaskBean snapshot = (LedgerMaskBean)ledgerMaskSnapshot;
+        // A different sort order means the snapshot came from an older state, so it is reported as
+        // outdated before any other check.
+        if (getSortOrder() != snapshot.getSortOrder()) {
+            throw Errors.outdated(ApplicationRepository.class);
+        }
+        if (!appId.equals(snapshot.getApplicationId())) {
+            throw new IllegalArgumentException("Wrong application id.");
+        }
+        // Captured before the entity changes, so the change record keeps the old expression.
+        final MaskSnapshot from = createSnapshot();
+        final List<Issue> issues = new ArrayList<>();
+        final MaskExpression expression = MaskExpression.parse(snapshot.getExpression());
+        issues.addAll(checkConflicts(expression));
+        // With confirmComplete set, the issues first go through Issues.confirm. Any issue still
+        // listed afterwards aborts the restore before the write.
+        if (confirmComplete) {
+            Issues.confirm(issues);
+        }
+        if (issues.size() > 0) {
+            throw new LedgerException(issues);
+        }
+        final ApplicationRepository entity = ApplicationRepository.findByApplication(appId);
+        if (entity != null) {
+            entity.setMaskExpression(expression);
+        } else {
+            throw new IllegalStateException("Ledger mask not exist in application [" + appId + "]");
+        }
+        // After the write, the scheduler is refreshed and the application's cached state is
+        // invalidated, so later reads see the new expression.
+        getScheduler().refresh();
+        touch();
+        ((LedgerApplication) Services.get(ApplicationRegistry.class).find(appId)).invalidate();
+        // Recorded last, and only after the write has succeeded.
+        recordChange(from, ledgerMaskSnapshot);
+    }
+
+    private List<Issue> checkConflicts(MaskExpression maskExp) {
+        // The new expression is validated against the application's current layout.
+        final LedgerLayout current = Services.get(ApplicationRegistry.class).find(appId).getLayout();
+        return MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, current, maskExp);
+    }
+
+    private void recordChange(MaskSnapshot from, MaskSnapshot to) {
+        final MasterService master = Services.get(MasterService.class);
+        // Nothing is recorded while the master service has recording disabled.
+        if (master.isRecordingDisabled()) {
+            return;
+        }
+        final MasterEntry change = new MasterEntry();
+        change.setCode("LEDGER_MASK");
+        change.setNames(names);
+        change.setAction(MasterAction.UPDATE);
+        // A single field carries the expression text before and after the change.
+        final MasterField field = MasterField.add(change.getFields(), "MASK_EXPRESSION", category);
+        field.setBefore(from.getExpression());
+        field.setAfter(to.getExpression());
+        master.record(((LedgerApplication) Services.get(ApplicationRegistry.class).find(appId)).label(), change);
+    }
+
+    private void touch() {
+    }
+
+    private Scheduler getScheduler() {
+        return scope.getScheduler();
+    }
+
+}

@@ -1,0 +1,87 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.model.entity.id.ApplicationId;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Property;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Persistent mask record holding a mask expression and the id of its hosting application.
+ */
+@DisplayName(value = "en;Ledger Mask;ja;元帳マスク")
+public abstract class LedgerMask2 extends PersistentEntity {
+	@Id
+	private LedgerIdUuidHolder id;
+	public final void setId(LedgerIdUuidHolder value){
+		this.id = value;
+		setModified(true);
+	}
+	public final LedgerIdUuidHolder getId(){
+		return this.id;
+	}
+	public final LedgerIdUuidHolder getPersistentId(){
+		return getId();
+	}
+	@DisplayName(value = "en;Mask expression;ja;マスク条件式")
+	@Property
+	private MaskExpression maskExpression;
+	/**
+	 * The expression is not checked and null is accepted. Like every setter here, it marks the
+	 * entity modified even when the value is unchanged.
+	 */
+	public void setMaskExpression(MaskExpression value){
+		this.maskExpression = value;
+		setModified(true);
+	}
+	public MaskExpression getMaskExpression(){
+		return this.maskExpression;
+	}
+	public final MaskExpression getMaskExpressionValue(){
+		return getMaskExpression();
+	}
+	@DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+	@Property
+	@References(value = Application.class)
+	private ApplicationId applicationId;
+	/**
+	 * Null clears the application id. An Application without a persistent id throws
+	 * IllegalArgumentException.
+	 */
+	public final void setApplication(Application entity){
+		if(entity == null){
+			setApplicationId((ApplicationId)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given application is not a persistent entity.");
+			}
+			setApplicationId(entity.getPersistentId());
+		}
+	}
+	public void setApplicationId(ApplicationId value){
+		this.applicationId = value;
+		setModified(true);
+	}
+	/**
+	 * Null when no id is set; otherwise loaded again on every call.
+	 */
+	public final Application loadApplication(){
+		if(getApplicationId() == null){
+			return null;
+		}
+		return (Application) EntityLoader.load(Application.class, getApplicationId());
+	}
+	public ApplicationId getApplicationId(){
+		return this.applicationId;
+	}
+	public final Application getApplication(){
+		return loadApplication();
+	}
+	public final ApplicationId getApplicationIdValue(){
+		return getApplicationId();
+	}
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.lang.VersionCounter;
+
+/**
+ * Loader for one application's ledger mask, keyed on its major version counter. Each load reads
+ * from the repository and throws if the entry is missing.
+ */
+class LedgerMaskFactory extends CacheLoader<LedgerMask> {
+
+    LedgerMaskFactory(ApplicationId mask) {
+        this.mask = mask;
+    }
+
+    final ApplicationId mask;
+
+    @Override
+    public LedgerMask load(int slot, LedgerMask previous, boolean wasDeleted) {
+        return LedgerMask.load(mask);
+    }
+
+    @Override
+    public VersionCounter getKey() {
+        return VersionControl.majorVersionCounter(mask);
+    }
+
+}

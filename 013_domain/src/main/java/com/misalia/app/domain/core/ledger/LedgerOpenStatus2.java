@@ -1,0 +1,184 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.id.EditionRole;
+import com.misalia.app.model.entity.id.EditionScope;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Key;
+import com.misalia.basis.annotation.Owner;
+import com.misalia.basis.annotation.Property;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Open-status row owned by a LedgerOpenStatusTable. It holds a first open period number, a period
+ * count, a scenario and a first open year.
+ */
+@DisplayName(value = "en;Ledger Open Status;ja;元帳開放ステータス")
+public abstract class LedgerOpenStatus2 extends PersistentEntity {
+	@Id
+	private LedgerRefHolder id;
+	public final void setId(LedgerRefHolder value){
+		this.id = value;
+		setModified(true);
+	}
+	public final LedgerRefHolder getId(){
+		return this.id;
+	}
+	public final LedgerRefHolder getPersistentId(){
+		return getId();
+	}
+	/**
+	 * Unchecked int that stays 0 until set, so 0 cannot be told apart from never assigned.
+	 */
+	@DisplayName(value = "en;First open period number;ja;開かれている最初の最小期間番号")
+	@Property
+	private int firstOpenPeriodNo;
+	public void setFirstOpenPeriodNo(int value){
+		this.firstOpenPeriodNo = value;
+		setModified(true);
+	}
+	public int getFirstOpenPeriodNo(){
+		return this.firstOpenPeriodNo;
+	}
+	public final int getFirstOpenPeriodNoValue(){
+		return getFirstOpenPeriodNo();
+	}
+	/**
+	 * Unchecked int, 0 by default. Nothing here keeps it non-negative or ties it to
+	 * firstOpenPeriodNo.
+	 */
+	@DisplayName(value = "en;Open periods;ja;開かれている最小期間の数")
+	@Property
+	private int openPeriods;
+	public void setOpenPeriods(int value){
+		this.openPeriods = value;
+		setModified(true);
+	}
+	public int getOpenPeriods(){
+		return this.openPeriods;
+	}
+	public final int getOpenPeriodsValue(){
+		return getOpenPeriods();
+	}
+	@DisplayName(value = "en;Scenario;ja;対象シナリオ")
+	@Property
+	@References(value = DimensionRecord.class)
+	@Key
+	private EditionScope scenarioId;
+	/**
+	 * Null clears the scenario. An unsaved DimensionRecord throws IllegalArgumentException before
+	 * any field changes.
+	 */
+	public final void setScenario(DimensionRecord entity){
+		if(entity == null){
+			setScenarioId((EditionScope)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given scenario is not a persistent entity.");
+			}
+			setScenarioId(entity.getPersistentId());
+		}
+	}
+	public void setScenarioId(EditionScope value){
+		this.scenarioId = value;
+		setModified(true);
+	}
+	public final DimensionRecord loadScenario(){
+		if(getScenarioId() == null){
+			return null;
+		}
+		return (DimensionRecord) EntityLoader.load(DimensionRecord.class, getScenarioId());
+	}
+	public EditionScope getScenarioId(){
+		return this.scenarioId;
+	}
+	public final DimensionRecord getScenario(){
+		return loadScenario();
+	}
+	public final EditionScope getScenarioIdValue(){
+		return getScenarioId();
+	}
+	@DisplayName(value = "en;First open year;ja;開かれている最初の年度")
+	@Property
+	@References(value = DimensionOrder.class)
+	private EditionRole firstOpenYearId;
+	/**
+	 * Same rule: null clears the year id, and a DimensionOrder without a persistent id is
+	 * rejected.
+	 */
+	public final void setFirstOpenYear(DimensionOrder entity){
+		if(entity == null){
+			setFirstOpenYearId((EditionRole)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given firstOpenYear is not a persistent entity.");
+			}
+			setFirstOpenYearId(entity.getPersistentId());
+		}
+	}
+	public void setFirstOpenYearId(EditionRole value){
+		this.firstOpenYearId = value;
+		setModified(true);
+	}
+	public final DimensionOrder loadFirstOpenYear(){
+		if(getFirstOpenYearId() == null){
+			return null;
+		}
+		return (DimensionOrder) EntityLoader.load(DimensionOrder.class, getFirstOpenYearId());
+	}
+	public EditionRole getFirstOpenYearId(){
+		return this.firstOpenYearId;
+	}
+	public final DimensionOrder getFirstOpenYear(){
+		return loadFirstOpenYear();
+	}
+	public final EditionRole getFirstOpenYearIdValue(){
+		return getFirstOpenYearId();
+	}
+	/**
+	 * Owner reference to the table this row belongs to. Passing null to setLedgerOpenStatusTable
+	 * leaves the row with no owner id.
+	 */
+	@DisplayName(value = "en;Ledger Open Status Table;ja;元帳開放ステータステーブル")
+	@Property
+	@References(value = LedgerOpenStatusTable.class)
+	@Owner
+	private LedgerKeyHolder ledgerOpenStatusTableId;
+	public final void setLedgerOpenStatusTable(LedgerOpenStatusTable entity){
+		if(entity == null){
+			setLedgerOpenStatusTableId((LedgerKeyHolder)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given ledgerOpenStatusTable is not a persistent entity.");
+			}
+			setLedgerOpenStatusTableId(entity.getPersistentId());
+		}
+	}
+	public void setLedgerOpenStatusTableId(LedgerKeyHolder value){
+		this.ledgerOpenStatusTableId = value;
+		setModified(true);
+	}
+	/**
+	 * Returns null when no owner id is set; otherwise the table is loaded anew on each call.
+	 */
+	public final LedgerOpenStatusTable loadLedgerOpenStatusTable(){
+		if(getLedgerOpenStatusTableId() == null){
+			return null;
+		}
+		return (LedgerOpenStatusTable) EntityLoader.load(LedgerOpenStatusTable.class, getLedgerOpenStatusTableId());
+	}
+	public LedgerKeyHolder getLedgerOpenStatusTableId(){
+		return this.ledgerOpenStatusTableId;
+	}
+	public final LedgerOpenStatusTable getLedgerOpenStatusTable(){
+		return loadLedgerOpenStatusTable();
+	}
+	public final LedgerKeyHolder getLedgerOpenStatusTableIdValue(){
+		return getLedgerOpenStatusTableId();
+	}
+}

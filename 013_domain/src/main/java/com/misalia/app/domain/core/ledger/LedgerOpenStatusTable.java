@@ -1,0 +1,199 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.LedgerLine;
+import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.api.core.model.LedgerSnapshot;
+import com.misalia.app.impl.core.model.LedgerLineImpl;
+import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
+import com.misalia.basis.issues.Issue;
+import com.misalia.basis.issues.IssueFilter;
+import com.misalia.basis.store.entity.Lazy;
+import com.misalia.basis.support.Conflicts;
+import com.misalia.basis.support.LedgerException;
+import com.misalia.basis.support.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
+{
+	private static final String findByApplicationQuery = "FROM x IN CLASS " + LedgerOpenStatusTable.class.getName() +
+																	" WHERE x.applicationId = ?";
+
+	/**
+	 * Same as findByApplication, but a missing table is an IllegalStateException instead of null.
+	 */
+	static LedgerOpenStatusTable requireByApplication(ApplicationId id)
+	{
+		LedgerOpenStatusTable ret = findByApplication(id);
+
+		if (ret == null)
+		{
+			throw new IllegalStateException("No ledger open status table for application. application id = [" + id + "].");
+		}
+
+		return ret;
+	}
+
+	static LedgerOpenStatusTable findByApplication(ApplicationId application)
+	{
+		return (LedgerOpenStatusTable)persistence().findOne(findByApplicationQuery, application, AuthorityFile.class);
+	}
+
+	void applyChanges(LedgerSnapshot snapshot, boolean allConfirmed)
+	{
+		LedgerSnapshotImpl impl = (LedgerSnapshotImpl)snapshot;
+
+		// The snapshot must have been taken from this version of the table; otherwise a
+		// stale-version conflict is thrown before anything changes.
+		if (getVersion() != impl.getVersion())
+		{
+			throw Conflicts.staleVersion(getClass());
+		}
+
+		if (!getApplicationIdValue().equals(impl.getApplicationId()))
+		{
+			throw new IllegalArgumentException("Wrong application id.");
+		}
+
+		// Disabling an applied table needs confirmation; with allConfirmed set this check is
+		// skipped.
+		if (!allConfirmed && isApplied() && !snapshot.isEnabled())
+		{
+			throw new LedgerException(LedgerMessages.emptyMessageKey.message(LedgerMessages.MESSAGE_089));
+		}
+
+		//  Collect old entries for removal.
+
+		List<Issue> issues = new ArrayList<>();
+
+		// Starts with every stored entry; whatever an existing enabled line does not claim is
+		// deleted below.
+		Set<LedgerOpenStatus> olds = new HashSet<>(LedgerOpenStatus.findByTable(getPersistentId()));
+
+		for (LedgerLine line: snapshot.getLines())
+		{
+			//  Skip new and disabled lines
+
+			if (line.isNew() || !line.isEnabled())
+			{
+				continue;
+			}
+
+			//  Keep the entry of an existing enabled line
+
+			olds.remove(persistence().load(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId()));
+		}
+
+		// Taken after the reads and before the first change to the table.
+		lockForUpdate();
+
+		//  Store enabled flag
+
+		setApplied(snapshot.isEnabled());
+
+		//  Create or update entries of enabled lines.
+
+		List<LedgerOpenStatus> ledgerEntries = new ArrayList<>();
+
+		List<LedgerOpenStatus> added = new ArrayList<>();
+
+		for (LedgerLine line: snapshot.getLines())
+		{
+			//  Skip disabled lines.
+
+			if (!line.isEnabled())
+			{
+				continue;
+			}
+
+			LedgerOpenStatus entry;
+
+			// New lines get a fresh entry bound to this table; existing lines update their stored
+			// entry in place.
+			if (line.isNew())
+			{
+				entry = new LedgerOpenStatus();
+
+				entry.setTableId(getPersistentId());
+
+				added.add(entry);
+			}
+			else
+			{
+				entry = (LedgerOpenStatus)persistence().load(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
+			}
+
+			entry.setScope((EditionScope)Lazy.resolve(line.getPage()));
+			entry.setRole((EditionRole)Lazy.resolve(line.getLineType()));
+
+			// List.indexOf gives -1 when the line's mask is not among the snapshot's masks.
+			entry.setColumnMaskIndex(impl.getColumnMasks().indexOf(line.getColumnMask()));
+
+			entry.setRevision(line.getRevision());
+
+			ledgerEntries.add(entry);
+		}
+
+		for (LedgerOpenStatus entry: ledgerEntries)
+		{
+			issues.addAll(entry.validationErrors());
+		}
+
+		// Confirmed issues are dropped only when the caller confirmed all of them; any issue left
+		// aborts before deletes or inserts.
+		if (allConfirmed)
+		{
+			IssueFilter.removeConfirmed(issues);
+		}
+
+		if (issues.size() > 0)
+		{
+			throw new LedgerException(issues);
+		}
+
+		for (LedgerOpenStatus entry: olds)
+		{
+			persistence().delete(entry);
+		}
+
+		// Deletions are flushed before new entries are persisted, so the store sees removals
+		// first.
+		persistence().flush();
+
+		for (LedgerOpenStatus entry: added)
+		{
+			persistence().persist(entry);
+		}
+
+		// The publish counter is raised only after a change has passed validation.
+		VersionControl.publishCounter(getApplicationIdValue()).increment();
+
+		persistence().flush();
+	}
+
+	/**
+	 * Entries are deleted before the table they point to.
+	 */
+	void removeSelf()
+	{
+		//  Delete entries.
+
+		LedgerOpenStatus.deleteByTable(getPersistentId());
+
+		//  Delete self.
+
+		persistence().delete(this);
+	}
+
+	static LedgerSession getStatusTable(ApplicationId application)
+	{
+		return ((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(application).getLedgerSession();
+	}
+}

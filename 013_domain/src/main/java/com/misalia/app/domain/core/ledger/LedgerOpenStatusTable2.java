@@ -1,0 +1,82 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.id.ApplicationId;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Property;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Table entity that LedgerOpenStatus2 rows point to through their owner id. It keeps an applied
+ * flag and its hosting application.
+ */
+@DisplayName(value = "en;Ledger Open Status Table;ja;元帳開放ステータス表")
+public abstract class LedgerOpenStatusTable2 extends PersistentEntity {
+	@Id
+	private LedgerKeyHolder id;
+	public final void setId(LedgerKeyHolder value){
+		this.id = value;
+		setModified(true);
+	}
+	public final LedgerKeyHolder getId(){
+		return this.id;
+	}
+	public final LedgerKeyHolder getPersistentId(){
+		return getId();
+	}
+	/**
+	 * Primitive boolean, so a new table reads as not applied until setApplied(true) is called.
+	 */
+	@DisplayName(value = "en;Is Applied;ja;適用区分")
+	@Property
+	private boolean applied;
+	public void setApplied(boolean value){
+		this.applied = value;
+		setModified(true);
+	}
+	public boolean isApplied(){
+		return this.applied;
+	}
+	@DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+	@Property
+	@References(value = Application.class)
+	private ApplicationId applicationId;
+	/**
+	 * Null clears the application id; an unsaved Application throws IllegalArgumentException.
+	 */
+	public final void setApplication(Application entity){
+		if(entity == null){
+			setApplicationId((ApplicationId)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given application is not a persistent entity.");
+			}
+			setApplicationId(entity.getPersistentId());
+		}
+	}
+	public void setApplicationId(ApplicationId value){
+		this.applicationId = value;
+		setModified(true);
+	}
+	/**
+	 * Null when no id is set. There is no caching, so each call loads again.
+	 */
+	public final Application loadApplication(){
+		if(getApplicationId() == null){
+			return null;
+		}
+		return (Application) EntityLoader.load(Application.class, getApplicationId());
+	}
+	public ApplicationId getApplicationId(){
+		return this.applicationId;
+	}
+	public final Application getApplication(){
+		return loadApplication();
+	}
+	public final ApplicationId getApplicationIdValue(){
+		return getApplicationId();
+	}
+}

@@ -1,0 +1,124 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.LedgerLine;
+import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.api.core.model.LedgerSnapshot;
+import com.misalia.app.common.period.Period;
+import com.misalia.app.common.period.PeriodRange;
+import com.misalia.app.impl.core.model.LedgerLineImpl;
+import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
+import com.misalia.basis.store.entity.Lazy;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Builds ledger snapshots from a change event and writes them back to the application's open
+ * status table.
+ */
+public class LedgerStatusSource implements LedgerSession
+{
+	private final ChangeEvent event;
+
+	LedgerStatusSource(ChangeEvent event)
+	{
+		this.event = event;
+	}
+
+	private ApplicationId getApplication()
+	{
+		return event.getApplicationId();
+	}
+
+	@Override
+	public LedgerSnapshot snapshot()
+	{
+		List<Lazy> pages = new ArrayList<>(event.getLayout().getPages());
+		List columnMaskFiles = event.getColumnSetup().getMasks();
+
+		List scenarios = event.getStructure().getDefinition().getScenarios();
+
+		RegionMask rowSource = getLedgerRowSource();
+
+		List<LedgerLine> ret = new ArrayList<>();
+
+		// Yields exactly one line per layout page, in page order.
+		for (Lazy pageId: pages)
+		{
+			ScenarioBinding descriptor = rowSource.findByKey((EditionScope)pageId.get());
+
+			// A page without a row descriptor gets a disabled line with no template.
+			if (descriptor == null)
+			{
+				LedgerLineImpl line = new LedgerLineImpl(null, pageId);
+
+				line.setEnabled(false);
+
+				ret.add(line);
+
+				continue;
+			}
+
+			LedgerLineImpl line = new LedgerLineImpl(descriptor.getTemplate(), pageId);
+
+			line.setEnabled(true);
+			line.setColumnMask(Lazy.find(columnMaskFiles, descriptor.getParameters()));
+			// A scenario index outside the list leaves the line type null instead of failing.
+			line.setLineType((Lazy)getOrNull(scenarios, descriptor.getVersion()));
+			line.setRevision(descriptor.getRevision());
+
+			ret.add(line);
+		}
+
+		return new LedgerSnapshotImpl(rowSource.getSize(),
+									   getApplication(),
+									   rowSource.isEnabled(),
+									   columnMaskFiles,
+									   scenarios,
+									   ret);
+	}
+
+	/**
+	 * Returns null for any index outside the list. With size 3, index 3 and index -1 both give
+	 * null; index 2 gives the last item.
+	 */
+	private static <T> T getOrNull(List<T> template, int index)
+	{
+		if (index < 0)
+		{
+			return null;
+		}
+
+		if (index >= template.size())
+		{
+			return null;
+		}
+
+		return template.get(index);
+	}
+
+	@Override
+	public void apply(LedgerSnapshot snapshot, boolean allConfirmed)
+	{
+		// The snapshot's version and application id are checked by the table itself.
+		LedgerOpenStatusTable.findByApplication(getApplication()).applyChanges(snapshot, allConfirmed);
+	}
+
+	@Override
+	public PeriodRange resolveRange(Period period, EditionScope scopedPage, EditionRole lineType)
+	{
+		return getLedgerRowSource().resolveRange(period, scopedPage, lineType);
+	}
+
+	/**
+	 * Looked up again on each call; nothing is cached.
+	 */
+	private RegionMask getLedgerRowSource()
+	{
+		return (RegionMask)RegionMask.forApplication(getApplication()).get();
+	}
+}

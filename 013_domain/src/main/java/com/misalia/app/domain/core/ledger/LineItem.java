@@ -1,0 +1,167 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.id.LineItemTableId;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Key;
+import com.misalia.basis.annotation.Owner;
+import com.misalia.basis.annotation.Property;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.text.i18n.Label;
+
+/**
+ * Line item keyed by itemId and owned by a LedgerPeriodStatus through lineItemTableId.
+ */
+@DisplayName(value = "en;Line Item;ja;ラインアイテム")
+public abstract class LineItem extends PersistentEntity {
+	@Id
+	private LineItemId id;
+	public final void setId(LineItemId value){
+		this.id = value;
+		setModified(true);
+	}
+	public final LineItemId getId(){
+		return this.id;
+	}
+	public final LineItemId getPersistentId(){
+		return getId();
+	}
+	/**
+	 * Int key that is 0 until set. Nothing in this class rejects a duplicate itemId within one
+	 * table.
+	 */
+	@DisplayName(value = "en;Item Id;ja;アイテムID")
+	@Property
+	@Key
+	private int itemId;
+	public void setItemId(int value){
+		this.itemId = value;
+		setModified(true);
+	}
+	public int getItemId(){
+		return this.itemId;
+	}
+	public final int getItemIdValue(){
+		return getItemId();
+	}
+	@DisplayName(value = "en;Label;ja;ラベル")
+	@Property
+	private Label label;
+	public void setLabel(Label value){
+		this.label = value;
+		setModified(true);
+	}
+	public Label getLabel(){
+		return this.label;
+	}
+	public final Label getLabelValue(){
+		return getLabel();
+	}
+	@DisplayName(value = "en;Item Description;ja;アイテム説明")
+	@Property
+	private String description;
+	public void setDescription(String value){
+		this.description = value;
+		setModified(true);
+	}
+	public String getDescription(){
+		return this.description;
+	}
+	public final String getDescriptionValue(){
+		return getDescription();
+	}
+	/**
+	 * Kept separately from label; setting one never changes the other.
+	 */
+	@DisplayName(value = "en;Label;ja;ラベル")
+	@Property
+	private Label ownerLabel;
+	public void setOwnerLabel(Label value){
+		this.ownerLabel = value;
+		setModified(true);
+	}
+	public Label getOwnerLabel(){
+		return this.ownerLabel;
+	}
+	public final Label getOwnerLabelValue(){
+		return getOwnerLabel();
+	}
+	@DisplayName(value = "en;Alternation Permission Id;ja;変更許可ID")
+	@Property
+	private int alternationPermissionId;
+	public void setAlternationPermissionId(int value){
+		this.alternationPermissionId = value;
+		setModified(true);
+	}
+	public int getAlternationPermissionId(){
+		return this.alternationPermissionId;
+	}
+	public final int getAlternationPermissionIdValue(){
+		return getAlternationPermissionId();
+	}
+	/**
+	 * Unchecked int, 0 until set. No other setter raises it, so changes to the item do not update
+	 * it.
+	 */
+	@DisplayName(value = "en;Generation when Last Affected;ja;追加/最新更新世代")
+	@Property
+	private int lastAffectedGeneration;
+	public void setLastAffectedGeneration(int value){
+		this.lastAffectedGeneration = value;
+		setModified(true);
+	}
+	public int getLastAffectedGeneration(){
+		return this.lastAffectedGeneration;
+	}
+	public final int getLastAffectedGenerationValue(){
+		return getLastAffectedGeneration();
+	}
+	/**
+	 * Despite the Line Item Table name, this reference resolves to LedgerPeriodStatus, whose
+	 * persistent id has to be a LineItemTableId.
+	 */
+	@DisplayName(value = "en;Line Item Table;ja;ラインアイテム表")
+	@Property
+	@References(value = LedgerPeriodStatus.class)
+	@Owner
+	private LineItemTableId lineItemTableId;
+	/**
+	 * Null clears the owner id. A LedgerPeriodStatus without a persistent id throws
+	 * IllegalArgumentException.
+	 */
+	public final void setLineItemTable(LedgerPeriodStatus entity){
+		if(entity == null){
+			setLineItemTableId((LineItemTableId)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given lineItemTable is not a persistent entity.");
+			}
+			setLineItemTableId(entity.getPersistentId());
+		}
+	}
+	public void setLineItemTableId(LineItemTableId value){
+		this.lineItemTableId = value;
+		setModified(true);
+	}
+	/**
+	 * Returns null when no owner id is set; otherwise the owner is reloaded on every call.
+	 */
+	public final LedgerPeriodStatus loadLineItemTable(){
+		if(getLineItemTableId() == null){
+			return null;
+		}
+		return (LedgerPeriodStatus) EntityLoader.load(LedgerPeriodStatus.class, getLineItemTableId());
+	}
+	public LineItemTableId getLineItemTableId(){
+		return this.lineItemTableId;
+	}
+	public final LedgerPeriodStatus getLineItemTable(){
+		return loadLineItemTable();
+	}
+	public final LineItemTableId getLineItemTableIdValue(){
+		return getLineItemTableId();
+	}
+}

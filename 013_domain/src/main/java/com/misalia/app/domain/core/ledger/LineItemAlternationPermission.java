@@ -1,0 +1,87 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.model.entity.id.ApplicationId;
+import com.misalia.basis.annotation.DisplayName;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Property;
+import com.misalia.basis.annotation.References;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Per-application record holding a single int, lastPermissionId, plus its hosting application
+ * reference.
+ */
+@DisplayName(value = "en;Line Item Alternation Permission;ja;ラインアイテム変更許可")
+public abstract class LineItemAlternationPermission extends PersistentEntity {
+	@Id
+	private LineItemAlternationPermissionId id;
+	public final void setId(LineItemAlternationPermissionId value){
+		this.id = value;
+		setModified(true);
+	}
+	public final LineItemAlternationPermissionId getId(){
+		return this.id;
+	}
+	public final LineItemAlternationPermissionId getPersistentId(){
+		return getId();
+	}
+	/**
+	 * Unchecked int, 0 until set. Nothing here increments it, so every change goes through
+	 * setLastPermissionId.
+	 */
+	@DisplayName(value = "en;Integer;ja;整数")
+	@Property
+	private int lastPermissionId;
+	public void setLastPermissionId(int value){
+		this.lastPermissionId = value;
+		setModified(true);
+	}
+	public int getLastPermissionId(){
+		return this.lastPermissionId;
+	}
+	public final int getLastPermissionIdValue(){
+		return getLastPermissionId();
+	}
+	@DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+	@Property
+	@References(value = Application.class)
+	private ApplicationId applicationId;
+	/**
+	 * Null clears the application id. An Application without a persistent id throws
+	 * IllegalArgumentException.
+	 */
+	public final void setApplication(Application entity){
+		if(entity == null){
+			setApplicationId((ApplicationId)null);
+		}
+		else{
+			if(entity.getPersistentId() == null){
+				throw new IllegalArgumentException("Given application is not a persistent entity.");
+			}
+			setApplicationId(entity.getPersistentId());
+		}
+	}
+	public void setApplicationId(ApplicationId value){
+		this.applicationId = value;
+		setModified(true);
+	}
+	/**
+	 * Null when no application id is set; otherwise the Application is loaded again on every call.
+	 */
+	public final Application loadApplication(){
+		if(getApplicationId() == null){
+			return null;
+		}
+		return (Application) EntityLoader.load(Application.class, getApplicationId());
+	}
+	public ApplicationId getApplicationId(){
+		return this.applicationId;
+	}
+	public final Application getApplication(){
+		return loadApplication();
+	}
+	public final ApplicationId getApplicationIdValue(){
+		return getApplicationId();
+	}
+}

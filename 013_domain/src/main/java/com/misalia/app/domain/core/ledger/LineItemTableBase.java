@@ -1,0 +1,209 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.data.model.core.ApplicationId;
+import com.misalia.app.data.model.core.LineItemTableId;
+import com.misalia.app.data.model.core.OwnerDimensionId;
+import com.misalia.basis.annotation.Caption;
+import com.misalia.basis.annotation.Identity;
+import com.misalia.basis.annotation.Indexed;
+import com.misalia.basis.annotation.Parent;
+import com.misalia.basis.annotation.Reference;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.persistence.PersistentObject;
+
+/**
+ * Persistent table of line items. Every setter marks the object modified, even when the new value
+ * equals the old one.
+ */
+@Caption(value = "en;Line Item Table;ja;ラインアイテム表")
+public abstract class LineItemTableBase extends PersistentObject {
+
+    @Identity
+    private LineItemTableId id;
+
+    public final void setId(LineItemTableId v) {
+        id = v;
+        setModified(true);
+    }
+
+    public final LineItemTableId getId() {
+        return id;
+    }
+
+    public final LineItemTableId getIdValue() {
+        return getId();
+    }
+
+    @Caption(value = "en;Label;ja;ラベル")
+    @Required
+    @Indexed
+    private Label label;
+
+    public void setLabel(Label v) {
+        label = v;
+        setModified(true);
+    }
+
+    public Label getLabel() {
+        return label;
+    }
+
+    /**
+     * Final, but it delegates to the overridable getLabel, so an override of getLabel also changes
+     * what this returns.
+     */
+    public final Label getLabelValue() {
+        return getLabel();
+    }
+
+    @Caption(value = "en;Name;ja;名称")
+    @Required
+    private Geometry name;
+
+    public void setName(Geometry v) {
+        name = v;
+        setModified(true);
+    }
+
+    public Geometry getName() {
+        return name;
+    }
+
+    public final Geometry getNameValue() {
+        return getName();
+    }
+
+    /**
+     * Primitive, so it is 0 until set and never null. An unset generation looks the same as an
+     * explicit 0.
+     */
+    @Caption(value = "en;Line Item Table Generation;ja;ラインアイテム表世代")
+    @Required
+    private int generation;
+
+    public void setGeneration(int v) {
+        generation = v;
+        setModified(true);
+    }
+
+    public int getGeneration() {
+        return generation;
+    }
+
+    public final int getGenerationValue() {
+        return getGeneration();
+    }
+
+    /**
+     * Like generation, this is 0 until set and can never be null.
+     */
+    @Caption(value = "en;Item Id;ja;アイテムID")
+    @Required
+    private int maxItemId;
+
+    public void setMaxItemId(int v) {
+        maxItemId = v;
+        setModified(true);
+    }
+
+    public int getMaxItemId() {
+        return maxItemId;
+    }
+
+    public final int getMaxItemIdValue() {
+        return getMaxItemId();
+    }
+
+    @Caption(value = "en;Owner Dimension;ja;所有者指定用ディメンション")
+    @Required
+    @Reference(value = Dimension.class)
+    private OwnerDimensionId ownerDimensionId;
+
+    /**
+     * Only the dimension's id is stored. Null clears the reference, and a dimension whose id is
+     * null throws IllegalArgumentException before the field changes.
+     */
+    public final void setOwnerDimension(Dimension ownerDimension) {
+        if (ownerDimension == null) {
+            setOwnerDimensionId((OwnerDimensionId) null);
+        } else {
+            if (ownerDimension.getIdValue() == null) {
+                throw new IllegalArgumentException("Given ownerDimension is not a persistent entity.");
+            }
+            setOwnerDimensionId(ownerDimension.getIdValue());
+        }
+    }
+
+    public void setOwnerDimensionId(OwnerDimensionId v) {
+        ownerDimensionId = v;
+        setModified(true);
+    }
+
+    /**
+     * Resolved through EntityRegistry on every call rather than cached. Returns null without a
+     * lookup when no id is set.
+     */
+    public final Dimension getOwnerDimension() {
+        if (getOwnerDimensionId() == null) {
+            return null;
+        }
+        return (Dimension) EntityRegistry.lookup(Dimension.class, getOwnerDimensionId());
+    }
+
+    public OwnerDimensionId getOwnerDimensionId() {
+        return ownerDimensionId;
+    }
+
+    public final Dimension getOwnerDimensionValue() {
+        return getOwnerDimension();
+    }
+
+    public final OwnerDimensionId getOwnerDimensionIdValue() {
+        return getOwnerDimensionId();
+    }
+
+    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @Required
+    @Reference(value = Application.class)
+    @Parent
+    private ApplicationId applicationId;
+
+    public final void setApplication(Application application) {
+        if (application == null) {
+            setApplicationId((ApplicationId) null);
+        } else {
+            if (application.getIdValue() == null) {
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            }
+            setApplicationId(application.getIdValue());
+        }
+    }
+
+    public void setApplicationId(ApplicationId v) {
+        applicationId = v;
+        setModified(true);
+    }
+
+    public final Application getApplication() {
+        if (getApplicationId() == null) {
+            return null;
+        }
+        return (Application) EntityRegistry.lookup(Application.class, getApplicationId());
+    }
+
+    public ApplicationId getApplicationId() {
+        return applicationId;
+    }
+
+    public final Application getApplicationValue() {
+        return getApplication();
+    }
+
+    public final ApplicationId getApplicationIdValue() {
+        return getApplicationId();
+    }
+
+}

@@ -1,0 +1,174 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.notice.Content;
+import com.misalia.app.common.notice.Date2;
+import com.misalia.app.common.notice.Title;
+import com.misalia.app.data.model.core.ApplicationId;
+import com.misalia.app.data.model.core.NoticeId;
+import com.misalia.basis.annotation.Caption;
+import com.misalia.basis.annotation.Identity;
+import com.misalia.basis.annotation.Reference;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.model.value.Bounds;
+import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.persistence.PersistentObject;
+
+@Caption(value = "en;Notice;ja;お知らせ")
+public abstract class NoticeBase extends PersistentObject {
+
+    @Identity
+    private NoticeId id;
+
+    public final void setId(NoticeId v) {
+        id = v;
+        setModified(true);
+    }
+
+    public final NoticeId getId() {
+        return id;
+    }
+
+    public final NoticeId getIdValue() {
+        return getId();
+    }
+
+    @Caption(value = "en;Notice Announcement Date;ja;日付")
+    @Required
+    private Date2 announcementDate;
+
+    public void setAnnouncementDate(Date2 v) {
+        announcementDate = v;
+        setModified(true);
+    }
+
+    public Date2 getAnnouncementDate() {
+        return announcementDate;
+    }
+
+    /**
+     * Final, yet it returns whatever an overriding getAnnouncementDate returns. The other *Value
+     * accessors behave the same way.
+     */
+    public final Date2 getAnnouncementDateValue() {
+        return getAnnouncementDate();
+    }
+
+    @Caption(value = "en;Notice Title Text;ja;タイトル")
+    @Required
+    private Title title;
+
+    public void setTitle(Title v) {
+        title = v;
+        setModified(true);
+    }
+
+    public Title getTitle() {
+        return title;
+    }
+
+    public final Title getTitleValue() {
+        return getTitle();
+    }
+
+    @Caption(value = "en;Notice Content Text;ja;内容")
+    @Required
+    private Content content;
+
+    public void setContent(Content v) {
+        content = v;
+        setModified(true);
+    }
+
+    public Content getContent() {
+        return content;
+    }
+
+    public final Content getContentValue() {
+        return getContent();
+    }
+
+    /**
+     * No value type wraps the sender, so any string, including null, can be set.
+     */
+    @Caption(value = "en;Text;ja;テキスト")
+    @Required
+    private String sender;
+
+    public void setSender(String v) {
+        sender = v;
+        setModified(true);
+    }
+
+    public String getSender() {
+        return sender;
+    }
+
+    public final String getSenderValue() {
+        return getSender();
+    }
+
+    @Caption(value = "en;Time;ja;時刻")
+    @Required
+    private Bounds registeredAt;
+
+    public void setRegisteredAt(Bounds v) {
+        registeredAt = v;
+        setModified(true);
+    }
+
+    public Bounds getRegisteredAt() {
+        return registeredAt;
+    }
+
+    public final Bounds getRegisteredAtValue() {
+        return getRegisteredAt();
+    }
+
+    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @Required
+    @Reference(value = Application.class)
+    private ApplicationId applicationId;
+
+    /**
+     * Only the application's id is kept. Passing null clears it, and an application whose id is
+     * still null throws IllegalArgumentException without touching the field.
+     */
+    public final void setApplication(Application application) {
+        if (application == null) {
+            setApplicationId((ApplicationId) null);
+        } else {
+            if (application.getIdValue() == null) {
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            }
+            setApplicationId(application.getIdValue());
+        }
+    }
+
+    public void setApplicationId(ApplicationId v) {
+        applicationId = v;
+        setModified(true);
+    }
+
+    /**
+     * Looked up in EntityRegistry on each call; null is returned directly when no id is set.
+     */
+    public final Application getApplication() {
+        if (getApplicationId() == null) {
+            return null;
+        }
+        return (Application) EntityRegistry.lookup(Application.class, getApplicationId());
+    }
+
+    public ApplicationId getApplicationId() {
+        return applicationId;
+    }
+
+    public final Application getApplicationValue() {
+        return getApplication();
+    }
+
+    public final ApplicationId getApplicationIdValue() {
+        return getApplicationId();
+    }
+
+}

@@ -1,0 +1,275 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ApplicationInfo;
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.NoticeId;
+import com.misalia.app.api.domain.model.NoticeRecipientInfo;
+import com.misalia.app.api.domain.model.NoticeRequest;
+import com.misalia.app.api.domain.model.NoticeServiceApi;
+import com.misalia.app.common.value.Content;
+import com.misalia.app.common.value.Date2;
+import com.misalia.app.common.value.Title;
+import com.misalia.basis.change.ModelExtension;
+import com.misalia.basis.event.Issue;
+import com.misalia.basis.event.IssueFilter;
+import com.misalia.basis.model.type.Bounds;
+import com.misalia.basis.model.type.Geometry;
+import com.misalia.basis.query.Options;
+import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.runtime.LedgerException;
+import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.runtime.SessionProvider;
+import com.misalia.basis.util.array.ArrayUtil;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Notice operations for one application. bind must be called before any other method, because each
+ * of them reads the bound application.
+ */
+public class NoticeService implements NoticeServiceApi {
+
+    /**
+     * Each label is a list of language-code and text pairs.
+     */
+    private static final Geometry noticeLabel = Geometry.of(new String[][] {
+        {
+            "en", "Notice"
+        }, {
+            "ja", "お知らせ"
+        },
+    });
+
+    private static final Geometry announcementDateLabel = Geometry.of(new String[][] {
+        {
+            "en", "Annoucement Date"
+        }, {
+            "ja", "通知日時"
+        },
+    });
+
+    private static final Geometry titleLabel = Geometry.of(new String[][] {
+        {
+            "en", "Title"
+        }, {
+            "ja", "タイトル"
+        },
+    });
+
+    private static final Geometry contentLabel = Geometry.of(new String[][] {
+        {
+            "en", "Content"
+        }, {
+            "ja", "内容"
+        },
+    });
+
+    private static final Geometry senderLabel = Geometry.of(new String[][] {
+        {
+            "en", "Sender"
+        }, {
+            "ja", "送信者"
+        },
+    });
+
+    private final SessionProvider provider;
+
+    /**
+     * Set only through bind, and null until then.
+     */
+    private ChangeEvent application;
+
+    @Inject
+    public NoticeService(final SessionProvider provider) {
+        this.provider = provider;
+    }
+
+    @Override
+    public void bind(ChangeEvent application) {
+        this.application = application;
+    }
+
+    @Override
+    public List<ApplicationInfo> findAll() {
+        return getNoticeQuery().getEntries();
+    }
+
+    @Override
+    public List<ApplicationInfo> findAllBy(Options options) {
+        return getNoticeQuery().getEntriesByKey(options);
+    }
+
+    @Override
+    public ApplicationInfo findOne(NoticeId key) {
+        return getNoticeQuery().getEntry(key);
+    }
+
+    @Override
+    public ApplicationInfo create(NoticeRequest p) {
+        // Title and sender are checked before anything is saved, so an invalid request throws
+        // LedgerException and leaves no rows.
+        checkValid(p);
+
+        final Notice notice = new Notice();
+        // The application id always comes from the bound application, never from the request.
+        notice.setApplicationId(this.application.getApplicationId());
+        notice.setSender(p.getSender());
+        notice.setTitle(p.getTitle());
+        notice.setContent(p.getContent());
+        notice.setAnnouncementDate(p.getAnnouncementDate());
+        // A new notice's bounds start at the current time in milliseconds.
+        notice.setBounds(new Bounds(System.currentTimeMillis()));
+        // The notice is saved first, and the recipients below take its id value.
+        this.getSession().save(notice);
+
+        for (NoticeRecipientInfo r: p.getRecipients()) {
+            final NoticeRecipient recipient = new NoticeRecipient();
+            recipient.setNoticeId(notice.getIdValue());
+            recipient.setId(r.getId());
+            this.getSession().save(recipient);
+        }
+        // One flush covers the notice and all recipients. The revision counter is then raised, and
+        // the result is read back through the query.
+        this.getSession().flush();
+
+        invalidateCache();
+        return this.getNoticeQuery().getEntry(notice.getIdValue());
+    }
+
+    @Override
+    public void update(NoticeRequest p, boolean available) {
+        checkValid(p);
+
+        final Notice notice = this.getSession()
+            .load(Notice.class, p.getId());
+        // Update also forces the bound application id.
+        notice.setApplicationId(this.application.getApplicationId());
+        notice.setSender(p.getSender());
+        notice.setTitle(p.getTitle());
+        notice.setContent(p.getContent());
+        notice.setAnnouncementDate(p.getAnnouncementDate());
+        // Unlike create, bounds are taken from the request.
+        notice.setBounds(p.getBounds());
+
+        // 送り先の更新処理
+        deleteRecipients(notice.getIdValue());
+        for (NoticeRecipientInfo r: p.getRecipients()) {
+            final NoticeRecipient recipient = new NoticeRecipient();
+            recipient.setNoticeId(notice.getIdValue());
+            recipient.setId(r.getId());
+            this.getSession().save(recipient);
+        }
+
+        this.getSession().save(notice);
+        this.getSession().flush();
+        invalidateCache();
+    }
+
+    @Override
+    public NoticeRequest newNotice() {
+        // Builds an unsaved draft with today's date and empty title and content. Nothing is
+        // persisted.
+        final ScriptDraft tmp = new ScriptDraft();
+        tmp.setParent(application.getApplicationId());
+        // Formatting to yyyy/MM/dd in the default time zone drops the time of day before Date2
+        // reads it.
+        tmp.setAnnouncementDate(Date2.of(formatDate(new Date())));
+        tmp.setTitleValue(Title.of(""));
+        tmp.setContent(Content.of(""));
+        tmp.setTitle("");
+        tmp.setBounds(new Bounds(System.currentTimeMillis()));
+        return tmp;
+    }
+
+    @Override
+    public void delete(NoticeId id, boolean p) {
+        final Notice tmp = this.getSession().load(Notice.class, id);
+        // Recipients are read before anything is removed.
+        final List<NoticeRecipient> recipients = tmp.getRecipients();
+        this.getNoticeQuery().getEntry(id);
+        // 変更とバリデーション
+        final ModelExtension change = ServiceLocator
+                .getExtension(Notice.class);
+        final List<Issue> result = new ArrayList<Issue>();
+        result.addAll(change.validateDelete(tmp, null));
+
+        // When p is true, only errors are kept, so warnings alone do not stop the delete.
+        // Otherwise the list goes through LedgerMessages.addIfEmpty.
+        if (p) {
+            IssueFilter.retainErrors(result);
+        } else {
+            LedgerMessages.addIfEmpty(result, tmp.getClass(), tmp.getDescriptor());
+        }
+        // Any remaining issue aborts with LedgerException before beforeDelete or any removal runs.
+        if (result.size() > 0) {
+            throw new LedgerException(result);
+        }
+        change.beforeDelete(tmp);
+
+        // 削除実行
+        for (NoticeRecipient recipient: recipients) {
+            this.getSession().remove(recipient);
+        }
+        this.getSession().remove(tmp);
+
+        invalidateCache();
+    }
+
+    @Override
+    public void deleteRecipients(NoticeId id) {
+        final Notice notice = (Notice)this.getSession().load(
+            Notice.class, id);
+        for (NoticeRecipient recipient: notice.getRecipients()) {
+            // 削除実行
+            this.getSession().remove(recipient);
+        }
+
+    }
+
+    /**
+     * Raises the application's revision counter. Create, update and delete each call it after
+     * writing.
+     */
+    private void invalidateCache() {
+        VersionControl.revisionCounter(this.application.getApplicationId()).increment();
+    }
+
+    /**
+     * Gets a query object from the factory on each call, keyed by the bound application.
+     */
+    private NoticeQuery getNoticeQuery() {
+        return (NoticeQuery) NoticeQuery.factory(
+            this.application.getApplicationId()).get();
+    }
+
+    private DatabaseSession getSession() {
+        return this.provider.currentSession();
+    }
+
+    /**
+     * Only title and sender are checked. The first failing field throws, so sender issues go
+     * unreported while the title has issues.
+     */
+    private void checkValid(final ApplicationInfo p) {
+        final Issue[] result = p.getTitle().validate();
+        if (!ArrayUtil.isEmpty(result)) {
+            throw new LedgerException(result);
+        }
+
+        final Issue[] result1 = p.getSender().validate();
+        if (!ArrayUtil.isEmpty(result1)) {
+            throw new LedgerException(result1);
+        }
+    }
+
+    private static String formatDate(final Date date) {
+        // A new formatter is created per call, because SimpleDateFormat is not thread-safe.
+        return new SimpleDateFormat("yyyy/MM/dd").format(date);
+    }
+
+}

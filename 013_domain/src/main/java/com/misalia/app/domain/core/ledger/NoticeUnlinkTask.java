@@ -1,0 +1,39 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.Edition;
+import com.misalia.app.api.domain.model.EditionInterceptor;
+import com.misalia.basis.event.TaskProgress;
+import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.server.TaskKind;
+
+/**
+ * Background task that takes one ledger entry out of the application's entries and then reloads it
+ * there.
+ */
+final class NoticeUnlinkTask extends ApplicationBoundService {
+
+    private final ApplicationId application;
+
+    private final LedgerEntry target;
+
+    NoticeUnlinkTask(ApplicationId application, Edition target) {
+        super(TaskKind.DEFAULT);
+        this.application = application;
+        // Callers must pass an Edition that is a LedgerEntry; any other type fails with
+        // ClassCastException here, when the task is built.
+        this.target = (LedgerEntry) target;
+    }
+
+    @Override
+    public void execute(TaskProgress tp) {
+        final ChangeEvent source = ServiceLocator.get(
+                EditionInterceptor.class).open(this.application);
+        // The entry is detached first, so the reload below starts from an entry no longer held by
+        // the entries collection.
+        source.entries().detach(target);
+        source.entries().reload(target, null, true);
+    }
+
+}

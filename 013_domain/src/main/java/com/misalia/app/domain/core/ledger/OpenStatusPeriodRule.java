@@ -1,0 +1,26 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.basis.issues.Issue;
+import com.misalia.basis.validation.ValidationRule;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class OpenStatusPeriodRule extends ValidationRule
+{
+	public Issue[] check(Object object, Object goal)
+	{
+		LedgerOpenStatus entry = (LedgerOpenStatus)object;
+
+		List<Issue> ret = new ArrayList<>();
+
+		// At least one period is required, so a count of 0 is reported along with the entry's
+		// name.
+		if (entry.getPeriodCount() <= 0)
+		{
+			ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_021, new Object[]{ entry.getName(), entry.getPeriodCount() } ));
+		}
+
+		return ret.toArray(new Issue[ret.size()]);
+	}
+}

@@ -1,0 +1,63 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.PageDeletionRequest;
+import com.misalia.app.common.edit.LedgerTarget;
+import com.misalia.app.common.localledger.LedgerCheckType;
+import com.misalia.app.common.localledger.LedgerChecks;
+import com.misalia.basis.issues.Issue;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.util.objects.KeyValuePair;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ *  Reports ledger issues caused by page deletion requests.
+ */
+final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
+{
+	@Override
+	public List<Issue> checkUpdate(PageDeletionRequest line, Object goal)
+	{
+		// The goal must be a KeyValuePair whose value is the LedgerTarget being checked.
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line,
+						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
+	}
+
+	@Override
+	public List<Issue> checkDelete(PageDeletionRequest line, Object goal)
+	{
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line,
+						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
+	}
+
+	/**
+	 * Each structure finding of the mask is reported once, with the deletion request as context.
+	 */
+	private List<Issue> loadEntries(ChangeEvent maintenance, PageDeletionRequest line, LedgerTarget goal, String messageCode)
+	{
+		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
+
+		// No mask means no structure to break, so deletion raises nothing.
+		if (application.getMask() == null)
+		{
+			return Collections.emptyList();
+		}
+
+		List<Issue> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
+
+		List<Issue> ret = new ArrayList<>(issues.size());
+
+		for (Issue issue: issues)
+		{
+			// The request comes first and the underlying finding second in the message arguments.
+			ret.add(LedgerMessages.emptyMessageKey.issue(messageCode, new Object[]{line, issue}));
+		}
+
+		return ret;
+	}
+}

@@ -1,0 +1,61 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.LineChange;
+import com.misalia.app.common.edit.LedgerTarget;
+import com.misalia.app.common.localledger.LedgerCheckType;
+import com.misalia.app.common.localledger.LedgerChecks;
+import com.misalia.basis.issues.Issue;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.support.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ *  Reports ledger issues caused by line changes.
+ */
+final class PageOpenRule extends ChangeRule<LineChange>
+{
+	@Override
+	public List<Issue> checkUpdate(LineChange line, Object goal)
+	{
+		// The goal must be a LedgerTarget; any other type fails on the cast.
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_027);
+	}
+
+	@Override
+	public List<Issue> checkDelete(LineChange line, Object goal)
+	{
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_026);
+	}
+
+	/**
+	 * Runs the structure checks of the application's mask against the target and wraps each
+	 * finding with the changed line. One issue in gives one issue out.
+	 */
+	private List<Issue> loadEntries(ChangeEvent maintenance, LineChange line, LedgerTarget goal, String messageCode)
+	{
+		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
+
+		// With no mask there is nothing to check, so the change passes. A blank but non-null mask
+		// is still checked.
+		if (application.getMask() == null)
+		{
+			return Collections.emptyList();
+		}
+
+		List<Issue> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
+
+		List<Issue> ret = new ArrayList<>(issues.size());
+
+		for (Issue issue: issues)
+		{
+			ret.add(LedgerMessages.emptyMessageKey.issue(messageCode, new Object[]{line, issue}));
+		}
+
+		return ret;
+	}
+}

@@ -1,0 +1,185 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.account.UserAccountId;
+import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.app.api.model.core.Owner;
+import com.misalia.app.domain.core.cache.AccountId;
+import com.misalia.app.domain.core.cache.PageCache;
+import com.misalia.basis.error.Issue;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+import java.util.List;
+
+/**
+ * Represents an item of Participant Authority for a user.
+ *
+ */
+public final class ParticipantAuthority extends ParticipantAuthorityBase {
+
+	/**
+	 * Class-level rules back getAllFields; id-level rules back load.
+	 */
+	private static final ServiceKey classMeta = ServiceKeyFactory
+			.forClass(ParticipantAuthority.class);
+
+	private static final ServiceKeyGroup classMetaGroup = new ServiceKeyGroup(
+			classMeta);
+
+	private static final ServiceKey idMeta = ServiceKeyFactory
+			.forId(ParticipantAuthority.class);
+
+	private static final ServiceKeyGroup idMetaGroup = new ServiceKeyGroup(
+			idMeta);
+
+	/**
+	 * Joins the participant dimension and page cache so results sort by participant label, then
+	 * user account name. Authority rows without a matching participant or user row are not
+	 * returned.
+	 */
+	private static final String findAllQuery = "SELECT x FROM "
+			+ ParticipantAuthority.class.getName() + " AS x, "
+			+ ApplicationDimension.class.getName() + " AS p, "
+			+ PageCache.class.getName() + " AS u "
+			+ " WHERE x.participantId = p.id " 
+			+ "AND x.userId = u.id AND x.applicationId = ? "
+			+ " ORDER BY p.label, u.userAccountName";
+
+	/**
+	 * Returns every authority of one application, in the order set by findAllQuery.
+	 */
+	public static List<ParticipantAuthority> findByApplication(
+			ApplicationId lightApplicationId) {
+		return getSession().query(findAllQuery, lightApplicationId,
+				AuthorityFile.class);
+	}
+
+	/**
+	 * 業務IDに関連する全ての認証を削除します。
+	 * 
+	 */
+	public static void deleteByApplication(ApplicationId lightApplicationId) {
+		getSession().execute(findAllQuery, lightApplicationId,
+				AuthorityFile.class);
+	}
+
+	private static final String findByApplicationAndUserQuery = "FROM x"
+			+ " IN CLASS " + ParticipantAuthority.class.getName()
+			+ " WHERE x.applicationId = ? AND x.userId = ?";
+
+	/**
+	 * アプリケーションIDとユーザーIDからすべて認証メタデータを返します。
+	 * 
+	 */
+	public static List<ParticipantAuthority> findByApplicationAndUser(
+			ApplicationId applicationId, UserAccountId accountId) {
+		// Parameters and their types are bound in placeholder order: application first, then user.
+		return getSession().query(
+				findByApplicationAndUserQuery,
+				new Object[] { applicationId, accountId },
+				new Class[] { AuthorityFile.class, AccountId.class });
+	}
+
+	private static final String findByUserQuery = "FROM x"
+			+ " IN CLASS " + ParticipantAuthority.class.getName()
+			+ " WHERE  x.userId = ? ";
+
+	/**
+	 * ユーザーIDからすべての認証メタデータを返します。
+	 */
+	static List<ParticipantAuthority> findByUser(UserAccountId accountId) {
+		return getSession().query(findByUserQuery, new Object[] {accountId },
+				new Class[] { AccountId.class });
+	}
+
+	private static final String findByParticipantQuery = "FROM x"
+			+ " IN CLASS " + ParticipantAuthority.class.getName()
+			+ " WHERE  x.participantId = ? ";
+
+	/**
+	 * 参加者IDからすべての認証メタデータを返します。
+	 */
+	static List<ParticipantAuthority> findByParticipant(Owner participantId) {
+		return getSession().query(findByParticipantQuery,
+				new Object[] { participantId }, new Class[] { ParticipantKey.class });
+	}
+
+	/**
+	 * 参加者IDに関連する全ての認証を削除します。
+	 */
+	public static void deleteByParticipant(Owner participantId) {
+		getSession().execute(findByParticipantQuery, participantId, ParticipantKey.class);
+	}
+
+	private static final String findByParticipantAndUserQuery = "FROM x"
+			+ " IN CLASS " + ParticipantAuthority.class.getName()
+			+ " WHERE  x.participantId = ? AND x.userId = ?";
+
+	/**
+	 * ユーザーIDと参加者IDから認証を返します。
+	 * 
+	 */
+	static ParticipantAuthority findByParticipantAndUser(Owner participantId,
+			UserAccountId accountId) {
+		// Expects at most one row per participant and user pair. The result is cast to
+		// ParticipantAuthority.
+		return (ParticipantAuthority) getSession().queryOne(
+				findByParticipantAndUserQuery,
+				new Object[] {participantId, accountId },
+				new Class[] { ParticipantKey.class, AccountId.class });
+	}
+
+	/**
+	 * HAVING uses a strict "greater than". With minCount 1, only participants with two or more
+	 * in-charge rows are returned.
+	 */
+	private static final String inChargeParticipantsQuery = "SELECT x.participantId FROM "
+			+ ParticipantAuthority.class.getName()
+			+ " AS x "
+			+ "WHERE x.applicationId = ? AND "
+			+ "x.inCharge = true GROUP BY x.participantId "
+			+ " HAVING COUNT(*) > ? ";
+
+	/**
+	 * アプリケーション内で責任者の数が指定数を超える参加者IDを返します。
+	 * 
+	 */
+	public static List<Owner> findInChargeParticipants(
+			ApplicationId applicationId, int minCount) {
+		// The application id fills the first placeholder and the count fills the second.
+		return getSession().query(inChargeParticipantsQuery,
+				new Object[] { applicationId, minCount },
+				new Class[] { AuthorityFile.class, Integer.class });
+	}
+
+	/**
+	 * IDのメタデータに基づいて、このオブジェクトのメッセージを返します。
+	 * 
+	 * @return メッセージ。
+	 */
+	public Issue[] load(RuleContext c) {
+		return idMetaGroup.load(this, c);
+	}
+
+	/**
+	 * クラスのメタデータに基づいて、このオブジェクトのメッセージを返します。
+	 *
+	 * @return メッセージ。
+	 */
+	public Issue[] getAllFields() {
+		// Passes a null rule context, unlike load.
+		return classMetaGroup.load(this, null);
+	}
+	
+	/**
+	 * Values go into PendingScenario in constructor order: id, participant, user, in charge, to be
+	 * notified, application.
+	 */
+	PendingScenario toSnapshot() {
+		return new PendingScenario(getIdValue(), getParticipantIdValue(),
+				getUserIdValue(), isInCharge(), isToBeNotified(),
+				getApplicationIdValue());
+	}
+}

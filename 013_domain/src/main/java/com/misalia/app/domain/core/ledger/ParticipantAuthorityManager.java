@@ -1,0 +1,397 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.account.MasterService;
+import com.misalia.app.api.model.account.MasterTable;
+import com.misalia.app.api.model.account.MasterValue;
+import com.misalia.app.api.model.account.UserAccountEntry;
+import com.misalia.app.api.model.account.UserAccountId;
+import com.misalia.app.api.model.account.UserAccountItem;
+import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.app.api.model.core.AuthorityChange;
+import com.misalia.app.api.model.core.AuthorityManager;
+import com.misalia.app.api.model.core.AuthoritySnapshot;
+import com.misalia.app.api.model.core.ChangeEvent;
+import com.misalia.app.api.model.core.Criteria;
+import com.misalia.app.api.model.core.CriteriaLookup;
+import com.misalia.app.api.model.core.Owner;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterSink;
+import com.misalia.app.impl.model.core.AuthorityRow;
+import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
+import com.misalia.basis.error.EditionException;
+import com.misalia.basis.error.Issue;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.platform.DatabaseSession;
+import com.misalia.basis.platform.LedgerException;
+import com.misalia.basis.platform.LedgerProvider;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.KeyValuePair;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * 業務責任単位別の実行権限を管理するクラスです。
+ */
+public final class ParticipantAuthorityManager implements AuthorityManager {
+
+	/**
+	 * Each label holds an English and a Japanese text for the master entries.
+	 */
+	private final Geometry titleLabels = Geometry.of(
+			new String[] { "en", "Participant Authorities" }, new String[] {
+					"ja", "業務責任単位別実行権限表" });
+
+	private final Geometry titleSingularLabels = Geometry.of(
+			new String[] { "en", "Participant Authority" }, new String[] { "ja",
+					"業務責任単位別実行権限" });
+
+	private final Geometry participantLabels = Geometry.of(
+			new String[] { "en", "Participant" }, new String[] { "ja",
+					"業務責任単位" });
+
+	private final Geometry userAccountLabels = Geometry.of(
+			new String[] { "en", "User Account" }, new String[] { "ja",
+					"担当ユーザ" });
+
+	private final Geometry inChargeLabels = Geometry.of(new String[] { "en",
+			"In Charge" }, new String[] { "ja", "責任者" });
+
+	private final Geometry notifiedLabels = Geometry.of(new String[] { "en",
+			"To Be Notified" }, new String[] { "ja", "通知要" });
+
+	private final LedgerProvider sessionProvider;
+
+	private final ChangeEvent applicationProvider;
+
+	public ParticipantAuthorityManager(LedgerProvider sessionProvider,
+			ChangeEvent applicationProvider) {
+		this.sessionProvider = sessionProvider;
+		this.applicationProvider = applicationProvider;
+	}
+
+	/**
+	 * Participant and user are resolved against the snapshot's own lists, so either is null when
+	 * no match exists.
+	 */
+	@Override
+	public AuthoritySnapshot buildMaster() {
+		AuthoritySnapshotImpl snapshot = new AuthoritySnapshotImpl();
+		snapshot.setCriteriaLabels(applicationProvider.getCriteriaLookup()
+				.getLabels());
+		snapshot.setApplicationId(applicationProvider.getApplicationId());
+		snapshot.setVersion(((MasterService) ServiceLocator
+				.locate(MasterService.class)).getMasterTable()
+				.getVersion());
+		// Row fields map as follows: readOnly sets in charge, archived sets to be notified,
+		// definition sets the id.
+		for (PendingScenario row : getAuthorityTable().getAll()) {
+			AuthorityRow ar = (AuthorityRow) snapshot.getRows().addRow();
+			ar.setParticipant(findMatchingParticipant(row.ledgerDef,
+					snapshot.getParticipants()));
+			ar.setUser(findMatchingUser(row.context, snapshot.getUsers()));
+			ar.setInCharge(row.readOnly);
+			ar.setToBeNotified(row.archived);
+			ar.setId(row.definition);
+		}
+		return snapshot;
+	}
+
+	/**
+	 * Returns the first entry whose value equals the id, or null when none does.
+	 */
+	private static Lazy<Owner> findMatchingParticipant(
+			Owner participantId, List<Lazy<Owner>> list) {
+		for (Lazy<Owner> lazy : list) {
+			if (ArgumentChecks.areEqual(participantId, lazy.get())) {
+				return lazy;
+			}
+		}
+		return null;
+	}
+
+	private static UserAccountItem findMatchingUser(
+			UserAccountId accountId, List<UserAccountItem> list) {
+		for (UserAccountItem item : list) {
+			if (ArgumentChecks.areEqual(accountId, item.getUserAccountId())) {
+				return item;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	private TransactionIndex getAuthorityTable() {
+		return (TransactionIndex) TransactionIndex.createFactory(
+						(AuthorityFile) applicationProvider.getApplicationId())
+				.getAll();
+	}
+
+	@Override
+	public void save(AuthoritySnapshot snapshot, boolean ignoreConflict) {
+		AuthoritySnapshotImpl snapshotImpl = (AuthoritySnapshotImpl) snapshot;
+		// Captured before any write so publishChanges can compare the state before and after.
+		AuthoritySnapshot previous = buildMaster();
+
+		// Check duplicates are not exists.
+		Set<KeyValuePair<Owner, UserAccountId>> set = new HashSet<KeyValuePair<Owner, UserAccountId>>();
+		for (AuthorityChange change : snapshotImpl.getRows()) {
+			KeyValuePair<Owner, UserAccountId> pair = keyPairOf(change);
+			// The first repeated participant and user pair aborts with message 006 before anything
+			// is deleted or written.
+			if (set.contains(pair)) {
+				Issue issue = LedgerMessages.emptyMessageKey.format("006",
+						change.getParticipant(), change.getUser().getName());
+				List<Issue> issues = new ArrayList<Issue>();
+				issues.add(issue);
+				throw new LedgerException(issues);
+			}
+			set.add(pair);
+		}
+
+		// 更新対象のリストをみて存在しなければ削除
+		List<AuthorityRow> existingRows = (List<AuthorityRow>) (List) snapshotImpl.getExistingRows();
+		// Existing rows whose pair is absent from the new rows are deleted.
+		for (AuthorityRow existingRow : existingRows) {
+			if (set.contains(keyPairOf(existingRow))) {
+				continue;
+			}
+			ParticipantAuthority authority = (ParticipantAuthority) getSession()
+					.find(ParticipantAuthority.class,
+							existingRow.getAuthorityId());
+			getSession().delete(authority);
+		}
+		// Deletes are flushed before the authority table is re-read below.
+		getSession().flush();
+
+		ApplicationId applicationId = applicationProvider.getApplicationId();
+		TransactionIndex index = getAuthorityTable();
+		indexAuthoritiesByKey();
+		for (AuthorityChange change : snapshotImpl.getRows()) {
+			Owner participantId = keyOf(change);
+			UserAccountId userId = userOf(change);
+			PendingScenario row = index.findMatch(participantId, userId);
+			if (row == null) {
+				// A pair with no stored row is saved only when the change is persistent. Otherwise
+				// it is skipped.
+				if (!change.isPersistent()) {
+					continue;
+				}
+				ParticipantAuthority authority = new ParticipantAuthority();
+				authority.setApplicationId(applicationId);
+				authority.setParticipantId(participantId);
+				authority.setUserId(userId);
+				authority.setInCharge(change.isInCharge());
+				authority.setToBeNotified(change.isToBeNotified());
+				getSession().save(authority);
+			} else if (change.isInCharge() != row.readOnly || change.isToBeNotified() != row.archived) {
+				ParticipantAuthority authority = ParticipantAuthority.findByParticipantAndUser(participantId, userId);
+				if(authority != null) {
+					authority.setInCharge(change.isInCharge());
+					authority.setToBeNotified(change.isToBeNotified());
+				}
+			}			
+			// Flushing after each row makes its writes visible to queries later in this loop.
+			getSession().flush();
+		}
+
+		// With minCount 1, any participant with two or more in-charge users fails the save with
+		// message 085. Only the first such participant is named.
+		List<Owner> ids = ParticipantAuthority.findInChargeParticipants(
+				applicationId, 1);
+		if (ids.size() > 0) {
+			ApplicationDimension dim = (ApplicationDimension) getSession()
+					.find(ApplicationDimension.class, (Serializable) ids.get(0));
+			throw new EditionException(LedgerMessages.emptyMessageKey.format(
+					"085", dim));
+		}
+
+		deleteStaleAuthorities();
+		getSession().flush();
+
+		publishChanges(previous, buildMaster());
+	}
+
+	/**
+	 * Updates the application's revision counter after the save's writes.
+	 */
+	private void deleteStaleAuthorities() {
+		VersionControl.revisionCounter(applicationProvider
+				.getApplicationId()).update();
+	}
+
+	private static Owner keyOf(
+			AuthorityChange change) {
+		// Null when the change has no participant.
+		return change.getParticipant() == null ? null : (Owner) change
+				.getParticipant().get();
+	}
+
+	private static UserAccountId userOf(
+			AuthorityChange change) {
+		// Null when the change has no user.
+		return change.getUser() == null ? null : change.getUser()
+				.getUserAccountId();
+	}
+
+	private static KeyValuePair<Owner, UserAccountId> keyPairOf(
+			AuthorityChange change) {
+		return new KeyValuePair<Owner, UserAccountId>(keyOf(change),
+				userOf(change));
+	}
+
+	private Map<KeyValuePair<Owner, UserAccountId>, PendingScenario> indexAuthoritiesByKey() {
+		Map<KeyValuePair<Owner, UserAccountId>, PendingScenario> definitions = new HashMap<KeyValuePair<Owner, UserAccountId>, PendingScenario>();
+		for (PendingScenario entry : getAuthorityTable().getAll()) {
+			definitions.put(new KeyValuePair<Owner, UserAccountId>(
+					entry.ledgerDef, entry.context), entry);
+		}
+		return definitions;
+	}
+
+	private void publishChanges(AuthoritySnapshot previous,
+			AuthoritySnapshot current) {
+		MasterService ms = (MasterService) ServiceLocator.locate(MasterService.class);
+		// Nothing is recorded when the master service is disabled.
+		if (ms.isDisabled()) {
+			return;
+		}
+		MasterEntry je = new MasterEntry();
+		je.setTableName("PARTICIPANT_AUTHORITIES");
+		je.setTitle(titleLabels);
+		je.setAction(MasterAction.DEFAULT);
+		AuthorityKeyTranslator translator = new AuthorityKeyTranslator(this);
+		AuthorityRowWriter writer = new AuthorityRowWriter(this);
+		// Rows of the two snapshots are matched by the translator's key and written out by the
+		// writer.
+		MasterEntry.diff(je, previous.getRows(), current.getRows(), translator,
+				writer);
+		ms.register(applicationProvider.label(), je);
+	}
+
+	final void writeAuthorityRow(MasterEntry header,
+			MasterAction action, AuthorityChange change, MasterSink sink) {
+		header.setTableName("PARTICIPANT_AUTHORITY");
+		header.setTitle(titleSingularLabels);
+		header.setAction(action);
+		// The label joins participant and user with a slash, e.g. "P1/U1".
+		header.setLabel(Label.of(change.getParticipant().label() + "/"
+				+ change.getUser().getName()));
+		sink.put(MasterField.create(header.getFields(), "PARTICIPANT",
+				participantLabels), change.getParticipant().label());
+		sink.put(MasterField.create(header.getFields(), "USER_ACCOUNT",
+				userAccountLabels), change.getUser().getName());
+		sink.put(MasterField.create(header.getFields(), "IN_CHARGE",
+				inChargeLabels), change.isInCharge());
+		sink.put(MasterField.create(header.getFields(), "TO_BE_NOTIFIED",
+				notifiedLabels), change.isToBeNotified());
+	}
+
+	@Override
+	public List<Lazy<Owner>> listForUser(
+			UserAccountId userId) {
+		CriteriaLookup resolver = applicationProvider
+				.getCriteriaLookup();
+		List<Lazy<Owner>> list = new ArrayList<Lazy<Owner>>();
+		// When enabled, returns only participants with an authority row for the user. Otherwise
+		// returns every participant.
+		if (applicationProvider.getSettings().isEnabled()) {
+			for (PendingScenario row : getAuthorityTable().getByCurrency(
+					userId)) {
+				Criteria participant = resolver
+						.getCriteria(row.ledgerDef);
+				// An authority row pointing at an unknown participant is treated as an error
+				// rather than skipped.
+				if (participant == null) {
+					throw new IllegalStateException(
+							"Participant authority for non-existent participant ["
+									+ row.ledgerDef + "] found.");
+				}
+				list.add(participant.getLazyParticipant());
+			}
+		} else {
+			for (Criteria participant : (List<Criteria>) (List) resolver.getAllCriteria()) {
+				list.add(participant.getLazyParticipant());
+			}
+		}
+
+		// The result is sorted by Lazy.ORDER and cannot be modified.
+		Collections.sort(list, Lazy.ORDER);
+
+		return Collections.unmodifiableList(list);
+	}
+
+	@Override
+	public boolean isAuthorized(Criteria participant,
+			UserAccountId userId) {
+		// When enabled, authority requires a stored row. Otherwise it depends only on the
+		// participant's label being in NONE_LABEL.
+		if (applicationProvider.getSettings().isEnabled()) {
+			return getAuthorityTable().findMatch(participant
+					.getParticipantId(), userId) != null;
+		} else {
+			return LedgerDefault.NONE_LABEL.contains(participant
+					.label());
+		}
+	}
+
+	@Override
+	public List<UserAccountEntry> listForParticipant(
+			Owner participantId) {
+		List<PendingScenario> list = getAuthorityTable().getByAccount(
+				participantId);
+		MasterTable masterTable = ((MasterService) ServiceLocator
+				.locate(MasterService.class)).getMasterTable();
+		List<UserAccountEntry> accounts = new ArrayList<UserAccountEntry>(
+				list.size());
+		for (PendingScenario row : list) {
+			// Only rows marked to be notified count.
+			if (!row.archived) {
+				continue;
+			}
+			UserAccountEntry item = masterTable.get(row.context);
+			// Accounts missing from the master table, or with no deactivation time, are skipped.
+			if (item == null || item.getDeactivatedAt() == null) {
+				continue;
+			}
+			accounts.add(item);
+		}
+		return accounts;
+	}
+
+	@Override
+	public MasterValue getDetails(Criteria participant) {
+		// Removed participants yield null without reading authorities.
+		if (participant.isRemoved()) {
+			return null;
+		}
+		List<PendingScenario> list = getAuthorityTable().getByAccount(
+				participant.getParticipantId());
+		for (PendingScenario row : list) {
+			// The first in-charge row decides the result. Null is returned when no row is in
+			// charge.
+			if (row.readOnly) {
+				return ((MasterService) ServiceLocator.locate(MasterService.class))
+						.getMasterTable().get(row.context).getValue();
+			}
+		}
+		return null;
+	}
+
+	private DatabaseSession getSession() {
+		// Every session access goes through the provider.
+		return sessionProvider.openSession();
+	}
+
+}

@@ -1,0 +1,20 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.core.Criteria;
+import com.misalia.basis.event.Handler;
+
+/**
+ * 業務責任単位の認証を削除するハンドラ。
+ * 
+ */
+final class ParticipantAuthorityRemover extends Handler<Criteria> {
+
+	@Override
+	public void handle(Criteria event) {
+		ParticipantAuthority.deleteByParticipant(event.getParticipantId());
+		
+		// The application's revision counter is updated only after the participant's authorities
+		// are deleted.
+		VersionControl.revisionCounter(event.getApplicationId()).update();
+	}
+}

@@ -1,0 +1,515 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.model.PeriodTableProvider;
+import com.misalia.app.api.core.model.PeriodTableSnapshot;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.dto.core.model.PeriodTableSnapshotData;
+import com.misalia.app.common.period.PeriodStructure;
+import com.misalia.app.common.period.PeriodTableState;
+import com.misalia.app.common.period.PeriodUnit;
+import com.misalia.app.common.period.PeriodView;
+import com.misalia.app.common.period.RelativePeriod;
+import com.misalia.app.common.dimension.DimensionSource;
+import com.misalia.app.common.dimension.DimensionLabels;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.MasterItemWriter;
+import com.misalia.app.common.master.MasterValueWriter;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.IssueUtils;
+import com.misalia.basis.validation.ValidatorChain;
+import com.misalia.basis.kernel.data.Geometry;
+import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.persistence.EntityErrors;
+import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.rules.RuleContext;
+import com.misalia.basis.rules.ServiceKey;
+import com.misalia.basis.rules.ServiceKeyFactory;
+import com.misalia.basis.rules.ServiceKeyGroup;
+import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.ReflectionException;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The Period Table.
+ */
+public class PeriodTable extends PeriodTable2
+				implements PeriodTableProvider {
+
+	// localizable labels
+
+	private static final Geometry periodTableLabel = Geometry.of(new String[][] {
+
+	{ "en", "Period Table" }, { "ja", "期間表" }
+
+	});
+
+	private static final Geometry periodUnitsLabel = Geometry.of(new String[][] {
+
+	{ "en", "Period Units" }, { "ja", "期間単位定義" }
+
+	});
+
+	private static final Geometry viewsLabel = Geometry.of(new String[][] {
+
+	{ "en", "Views" }, { "ja", "表示形式定義" }
+
+	});
+
+	private static final Geometry relativePeriodsLabel = Geometry.of(new String[][] {
+
+	{ "en", "Relative Periods" }, { "ja", "相対期間定義" }
+
+	});
+
+	private static final Geometry periodUnitLabel = Geometry.of(new String[][] {
+
+	{ "en", "Period Unit" }, { "ja", "期間単位" }
+
+	});
+
+	private static final Geometry viewLabel = Geometry.of(new String[][] {
+
+	{ "en", "View" }, { "ja", "表示形式" }
+
+	});
+
+	private static final Geometry relativePeriodLabel = Geometry.of(new String[][] {
+
+	{ "en", "Relative Period" }, { "ja", "相対期間" }
+
+	});
+
+	private static final Geometry nameLabel = Geometry.of(new String[][] {
+
+	{ "en", "Name" }, { "ja", "名称" }
+
+	});
+
+	private static final Geometry isPeriodicalLabel = Geometry.of(new String[][] {
+
+	{ "en", "Is periodical" }, { "ja", "期別表示形式" }
+
+	});
+
+	private static final Geometry accumulatedByLabel = Geometry.of(new String[][] {
+
+	{ "en", "Accumulated by" }, { "ja", "累計対象期間単位" }
+
+	});
+
+	// --- Validation definitions
+
+	/** The service key. */
+	private static final ServiceKey classInfo = ServiceKeyFactory.create(PeriodTable.class);
+
+	/** The service key group. */
+	private static final ServiceKeyGroup entityFields = new ServiceKeyGroup(new ServiceKey[] { classInfo });
+
+	// --- Querying methods
+
+	/**
+	 * Find by application id.
+	 */
+	static PeriodTable findByApplicationId(ApplicationId id) {
+
+		// Never returns null; a missing table is an IllegalArgumentException.
+		PeriodTable table = (PeriodTable)getSession().queryOne(
+				findByAppIdQuery,id,AuthorityFile.class);
+
+		if(table==null) {
+			throw new IllegalArgumentException(
+					"Period Table not found. applicationId=["+id+"].");
+		}
+
+		return table;
+
+	}
+
+	/**
+	 * Delete by application id.
+	 */
+	static void deleteByApplicationId(ApplicationId applicationId) {
+
+		getSession().deleteByQuery(findByAppIdQuery,applicationId,AuthorityFile.class);
+
+	}
+
+	/**
+	 * @param periodStructure Sets the period structure.
+	 */
+	@Override
+	public void setPeriodStructure(PeriodStructure periodStructure) {
+		super.setPeriodStructure(periodStructure);
+	}
+
+	// --- Building snapshots
+
+	public PeriodTableSnapshot createSnapshot() {
+		PeriodTableSnapshotData snapshot = new PeriodTableSnapshotData();
+		snapshot.setApplicationId(getApplicationId());
+		snapshot.setVersion(getVersion());
+		// The snapshot carries every known period structure.
+		snapshot.setPeriodStructures(PeriodStructure.all());
+		snapshot.setState(getState());
+		return snapshot;
+	}
+
+	public void restoreSnapshot(PeriodTableSnapshot snapshot, boolean ignoreInvalid) {
+
+		PeriodTableSnapshotData entry = (PeriodTableSnapshotData)snapshot;
+
+		// The version is checked before the application id, so a stale snapshot reports outdated
+		// first.
+		if(getVersion()!=entry.getVersion()) {
+			throw EntityErrors.outdatedEntity(getClass());
+		}
+
+		if(!getApplicationId().equals(entry.getApplicationId())) {
+			throw new IllegalArgumentException("Wrong application id.");
+		}
+
+		// Taken before any change, as the "before" side of the master record.
+		PeriodTableSnapshot sourceSnapshot = createSnapshot();
+
+		PeriodTableState state = PeriodTableState.from(entry.getStateData());
+
+		List<Issue> issues = new ArrayList<Issue>();
+
+		// validating the state
+
+		issues.addAll(state.validate());
+
+		// On error, warnings are stripped so the exception carries errors only. Warnings alone
+		// pass on and keep accumulating.
+		if(IssueUtils.hasErrors(issues)) {
+			IssueUtils.removeWarnings(issues);
+			throw new LedgerException(issues);
+		}
+
+		// checking with validators
+
+		PeriodStructure ps = state.toPeriodStructure();
+
+		// Validators first check the candidate structure, and apply it only after the check
+		// passes.
+		ValidatorChain protector = ServiceLocator.getValidatorChain(PeriodTableProvider.class);
+
+		issues.addAll(protector.check(this,ps));
+
+		if(IssueUtils.hasErrors(issues)) {
+			IssueUtils.removeWarnings(issues);
+			throw new LedgerException(issues);
+		}
+
+		// applying to validators
+
+		protector.apply(this,ps);
+
+		// setting period structure
+
+		setPeriodStructure(ps);
+
+		// reflecting to dimensions
+
+		reflectDimensions(ps,issues);
+
+		// By this point the structure is already set and validators have applied it, so an error
+		// here is thrown after those changes.
+		if(IssueUtils.hasErrors(issues)) {
+			IssueUtils.removeWarnings(issues);
+			throw new LedgerException(issues);
+		}
+
+		// throwing exception for invalid data
+
+		if(issues.size()>0 && !ignoreInvalid) {
+			// Only warnings remain at this point, and they abort unless ignoreInvalid is true.
+			throw new LedgerException(issues);
+		}
+
+		// updating master
+
+		getUnitOfWork().refresh();
+		// The "after" side is the caller's snapshot, not one rebuilt from the table.
+		writePeriodTable(sourceSnapshot,snapshot);
+
+		getSession().flush();
+
+	}
+
+	// dimensions reflection
+
+	private DocumentLedgerManager getUnitOfWork() {
+		// Looked up again on every call, for this table's application.
+		EditionInterceptor si = (EditionInterceptor)ServiceLocator.getService(EditionInterceptor.class);
+		return (DocumentLedgerManager)si.forApplication(getApplicationId());
+	}
+
+	private void reflectDimensions(PeriodStructure ps, List<Issue> issues) {
+		// The first dimension is reflected before the second.
+		reflectFirstDimension(ps,issues);
+		reflectSecondDimension(ps,issues);
+	}
+
+	private void reflectFirstDimension(PeriodStructure ps, List<Issue> issues) {
+
+		Label l = DimensionLabels.FIRST_PERIOD_DIMENSION;
+
+		LineItem o = findDimensionEntry(l);
+		Dimension d = findDimension(l);
+
+		// Refreshed after both lookups and before the definition changes.
+		getUnitOfWork().refresh();
+
+		// The first dimension gets the definition converted from its current source. The second
+		// dimension's source is modified in place instead.
+		d.setDefinition(ps.convert(d.getDimension().getSource()).getSnapshot());
+
+		reflectRecords(o,issues);
+
+	}
+
+	private void reflectSecondDimension(PeriodStructure ps, List<Issue> issues) {
+
+		Label l = DimensionLabels.SECOND_PERIOD_DIMENSION;
+
+		LineItem o = findDimensionEntry(l);
+		Dimension d = findDimension(l);
+
+		getUnitOfWork().refresh();
+
+		DimensionSource ds = d.getDimension().getSource();
+
+		ps.applyTo(ds);
+
+		d.setDefinition(ds.getSnapshot());
+
+		reflectRecords(o,issues);
+
+	}
+
+	private LineItem findDimensionEntry(Label label) {
+		return getUnitOfWork().getTable().findByDimension(label);
+	}
+
+	private Dimension findDimension(Label label) {
+
+		Dimension dimension = Dimension.findByLabel(getApplicationId(),label);
+
+		// A period dimension missing for the application is a hard failure, not a validation
+		// issue.
+		if(dimension==null) {
+			throw new ReflectionException(getClass(),"reflectToDimensions",null,
+					"Missing dimension ["+label+"]. "
+					+"application id = ["+getApplicationId()+"].");
+		}
+
+		return dimension;
+
+	}
+
+	private void reflectRecords(LineItem o, List<Issue> issues) {
+
+		ValidatorChain protector = ServiceLocator.getValidatorChain(LineItem.class);
+
+		// Pending definition changes are flushed so the line-item validators see them.
+		getSession().flush();
+
+		issues.addAll(protector.check(o,getUnitOfWork().getLabels()));
+
+	}
+
+	// --- Construction
+
+	/**
+	 * Constructor.
+	 */
+	public PeriodTable() {
+		// Defaults to the first known structure, so an empty list of structures fails here.
+		setPeriodStructure((PeriodStructure)PeriodStructure.all().get(0));
+	}
+
+	// --- Validation methods
+
+	public Issue[] getFields() {
+		// Validation runs against the single service key of this class.
+		return entityFields.validate(this,null);
+	}
+
+	public Issue[] getFieldsFor(RuleContext context) {
+		return null;
+	}
+
+	// --- Updating master
+
+	private void writePeriodTable(PeriodTableSnapshot prev,
+								PeriodTableSnapshot next) {
+
+		MasterService ms = (MasterService)ServiceLocator.getService(MasterService.class);
+
+		if(ms.isDisabled()) return;
+
+		MasterEntry entry = new MasterEntry();
+
+		entry.setEntityName("PERIOD_TABLE");
+		entry.setTypeLabel(periodTableLabel);
+		entry.setAction(MasterAction.MODIFY);
+
+		// States are ensured before they are read below.
+		prev.ensureState();
+		next.ensureState();
+
+		PeriodTableState pt = prev.getState();
+		PeriodTableState nt = next.getState();
+
+		MasterField nf = MasterField.create(entry.getFields(),"NAME",nameLabel);
+
+		nf.setType(MasterFieldType.TEXT);
+
+		// First value is the old name and second the new one, both hex-encoded.
+		nf.setFirstValue(HexEncoder.encode(pt.getName()));
+		nf.setSecondValue(HexEncoder.encode(nt.getName()));
+
+		writeUnits(entry,pt,nt);
+		writeViews(entry,pt,nt);
+		writeRelativePeriods(entry,pt,nt);
+
+		// One entry is saved, holding the units, views and relative periods children.
+		ms.save(getLabel().label(),entry);
+
+	}
+
+	private void writeUnits(MasterEntry entry,
+							PeriodTableState prev, PeriodTableState next) {
+
+		MasterItemWriter<PeriodUnit> writer = new PeriodUnitWriter(this);
+
+		Translator<PeriodUnit,Object> translator = Label.keyTranslator();
+
+		MasterEntry me = entry.getChildren().addNew();
+
+		me.setEntityName("PERIOD_UNITS");
+		me.setTypeLabel(periodUnitsLabel);
+		me.setAction(MasterAction.MODIFY);
+
+		// Units, and views below, are paired by label, so a relabelled item shows as one removal
+		// plus one addition.
+		MasterEntry.diffKeyed(me,prev.getUnits(),next.getUnits(),translator,writer,true,translator);
+
+	}
+
+	private void writeViews(MasterEntry entry,
+							PeriodTableState prev, PeriodTableState next) {
+
+		MasterItemWriter<PeriodView> writer = new ViewWriter(this);
+
+		Translator<PeriodView,Object> translator = Label.keyTranslator();
+
+		MasterEntry me = entry.getChildren().addNew();
+
+		me.setEntityName("VIEWS");
+		me.setTypeLabel(viewsLabel);
+		me.setAction(MasterAction.MODIFY);
+
+		MasterEntry.diffKeyed(me,prev.getViews(),next.getViews(),translator,writer,true,translator);
+
+	}
+
+	private void writeRelativePeriods(MasterEntry entry, PeriodTableState prev,
+										PeriodTableState next) {
+
+		MasterItemWriter<RelativePeriod> writer = new RelativePeriodWriter(this);
+
+		Translator<RelativePeriod,Object> translator = Label.keyTranslator();
+
+		MasterEntry me = entry.getChildren().addNew();
+
+		me.setEntityName("RELATIVE_PERIODS");
+		me.setTypeLabel(relativePeriodsLabel);
+		me.setAction(MasterAction.MODIFY);
+
+		// Relative periods are diffed as a tree, with children taken from ChildrenOfProvider.
+		MasterEntry.diffHierarchy(me,prev.getRelativePeriods(),next.getRelativePeriods(),new ChildrenOfProvider(this),
+				translator,writer,true,translator,true);
+
+	}
+
+	private void writePeriodUnit(MasterEntry entry, MasterAction action, PeriodUnit unit,
+								MasterValueWriter vw) {
+
+		entry.setEntityName("PERIOD_UNIT");
+		entry.setTypeLabel(periodUnitLabel);
+		entry.setLabel(unit.label());
+		entry.setAction(action);
+
+		MasterField nf = MasterField.create(entry.getFields(),"NAME",
+				nameLabel);
+
+		nf.setType(MasterFieldType.TEXT);
+
+		vw.write(nf,unit.getName());
+
+	}
+
+	private void writeView(MasterEntry entry, MasterAction action, PeriodView view,
+						MasterValueWriter vw) {
+
+		entry.setEntityName("VIEW");
+		entry.setTypeLabel(PeriodTable.viewLabel);
+		entry.setLabel(view.label());
+		entry.setAction(action);
+
+		MasterField nf = MasterField.create(entry.getFields(),"NAME",
+				nameLabel);
+
+		nf.setType(MasterFieldType.TEXT);
+
+		vw.write(nf,view.getName());
+
+		// Unlike NAME, the PERIODICAL and ACCUMULATED_BY fields get no field type set.
+		MasterField fa = MasterField.create(entry.getFields(),"PERIODICAL",
+				isPeriodicalLabel);
+
+		vw.write(fa,view.isPeriodical());
+
+		MasterField ab = MasterField.create(entry.getFields(),"ACCUMULATED_BY",
+				accumulatedByLabel);
+
+		vw.write(ab,view.getAccumulatedBy());
+
+	}
+
+	private void writeRelativePeriod(MasterEntry entry, MasterAction action,
+									RelativePeriod rp, MasterValueWriter vw) {
+
+		entry.setEntityName("RELATIVE_PERIOD");
+		entry.setTypeLabel(relativePeriodLabel);
+		entry.setLabel(rp.label());
+		entry.setAction(action);
+
+		MasterField nf = MasterField.create(entry.getFields(),"NAME",
+				nameLabel);
+
+		nf.setType(MasterFieldType.TEXT);
+
+		vw.write(nf,rp.getName());
+
+	}
+
+	// --- Fields
+
+	private static final String findByAppIdQuery =
+			"FROM x IN CLASS "+PeriodTable.class.getName()
+				+" WHERE x.applicationId = ?";
+
+}

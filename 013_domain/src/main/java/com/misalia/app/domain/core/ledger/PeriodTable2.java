@@ -1,0 +1,65 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.period.PeriodStructure;
+import com.misalia.app.model.common.types.ApplicationId;
+import com.misalia.basis.metadata.DisplayName;
+import com.misalia.basis.metadata.EntityId;
+import com.misalia.basis.metadata.ReferenceTo;
+import com.misalia.basis.metadata.Required;
+import com.misalia.basis.persistence.EntityLookup;
+import com.misalia.basis.persistence.PersistentObject;
+
+/**
+ * Persistent period table owned by one Application. Both its period structure and its hosting
+ * application are required.
+ */
+@DisplayName(value = "en;Period Table;ja;期間表")
+abstract public class PeriodTable2 extends PersistentObject
+{
+
+    @EntityId
+    private BlobStream id;
+    /**
+     * Like every setter here, this marks the object dirty on each call, even when the value is
+     * unchanged.
+     */
+    final public void setId( BlobStream id ) {this.id = id;setDirty( true );}
+    final public BlobStream getId() {return this.id;}
+    final public BlobStream getIdentifier() {return this.getId();}
+
+    @DisplayName(value = "en;PeriodStructure;ja;期間構造")
+    @Required
+    private PeriodStructure periodStructure;
+    public void setPeriodStructure( PeriodStructure periodStructure ) {this.periodStructure = periodStructure;setDirty( true );}
+    public PeriodStructure getPeriodStructure() {return this.periodStructure;}
+    final public PeriodStructure getStructure() {return this.getPeriodStructure();}
+
+    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+    @Required
+    @ReferenceTo(value = Application.class)
+    private ApplicationId applicationId;
+    /**
+     * Null clears the reference. An application whose id is still null is rejected, because only
+     * its id is stored.
+     */
+    final public void setApplication( Application application )
+    {
+        if ( application == null ) setApplicationId( ( ApplicationId ) null );
+        else
+        {
+            if ( application.getId() == null ) throw new IllegalArgumentException( "Given application is not a persistent entity." );
+            setApplicationId( application.getId() );
+        }
+    }
+    public void setApplicationId( ApplicationId applicationId ) {this.applicationId = applicationId;setDirty( true );}
+    /**
+     * Resolves the stored id through EntityLookup on every call, with no caching. A null id
+     * returns null without a lookup.
+     */
+    final public Application getApplication() {return this.getApplicationId() == null ? null : EntityLookup.find( Application.class, this.getApplicationId() );}
+    public ApplicationId getApplicationId() {return this.applicationId;}
+    final public Application getApplicationObject() {return this.getApplication();}
+    final public ApplicationId getApplicationIdentifier() {return this.getApplicationId();}
+
+
+}

@@ -1,0 +1,113 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.DraftEntrySpec;
+import com.misalia.app.api.core.model.DraftSpec;
+import com.misalia.app.api.core.model.NoticeId;
+import com.misalia.app.api.core.model.NoticeSpec;
+import com.misalia.app.api.core.model.RecipientLink;
+import com.misalia.app.common.notice.Content;
+import com.misalia.app.common.notice.Date2;
+import com.misalia.app.common.notice.Title;
+import com.misalia.basis.data.value.Bounds;
+import com.misalia.basis.util.lang.Digest;
+
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Set;
+
+public class ReportDefinition implements NoticeSpec {
+
+    private final ApplicationId scenario;
+    private final NoticeId template;
+    private final Date2 ruleSet;
+    private final Title settings;
+    private final Content period;
+    private final String name;
+    private final Bounds category;
+    private final Set<RecipientLink> selectedItems;
+
+    private final Digest hash;
+
+    /**
+     * A null selectedItems becomes an empty set. A non-null set is kept by reference, as passed.
+     */
+    public ReportDefinition(ApplicationId scenario, NoticeId template,
+                            Date2 ruleSet, Title settings, Content period, String name, Bounds category,
+                            Set<RecipientLink> selectedItems) {
+        this.scenario = scenario;
+        this.template = template;
+        this.ruleSet = ruleSet;
+        this.settings = settings;
+        this.period = period;
+        this.name = name;
+        this.category = category;
+        this.selectedItems = selectedItems == null
+                ? Collections.<RecipientLink>emptySet() : selectedItems;
+        // Computed once, after all fields are assigned.
+        this.hash = Digest.of(this.toString());
+    }
+
+    public ApplicationId getScenario() {
+        return scenario;
+    }
+
+    @Override
+    public NoticeId getTemplate() {
+        return template;
+    }
+
+    @Override
+    public Date2 getRuleSet() {
+        return ruleSet;
+    }
+
+    @Override
+    public Title getSettings() {
+        return settings;
+    }
+
+    public Content getPeriod() {
+        return period;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Bounds getCategory() {
+        return category;
+    }
+
+    public Set<RecipientLink> getSelectedItems() {
+        return selectedItems;
+    }
+
+    /**
+     * Builds a new draft on every call. Bindings are turned into entries held in a HashSet, so
+     * entries that compare equal collapse into one.
+     */
+    public DraftSpec toLedgerRecord() {
+        final ScriptDraft ret = new ScriptDraft();
+        final Set<DraftEntrySpec> keys = new HashSet<>();
+
+        ret.setParent(scenario);
+        ret.setOwner(template);
+        ret.setStatus(ruleSet);
+        ret.setKind(settings);
+        ret.setMode(period);
+        ret.setTitle(name);
+        ret.setScope(category);
+        // The order of the selected items does not carry over into the draft.
+        for (final RecipientLink binding : selectedItems) {
+            keys.add(binding.asEntry());
+        }
+        ret.setItems(keys);
+
+        return ret;
+    }
+
+    public Digest getHash() {
+        return hash;
+    }
+}

@@ -1,0 +1,21 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ScenarioId;
+import com.misalia.basis.kernel.data.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Scenario id held as edition key bytes, built from a UUID or read from a stream.
+ */
+public final class ScenarioDocument extends EditionKeyBytes implements ScenarioId {
+
+	public ScenarioDocument(final UUID bitemporalId) {
+		super(bitemporalId);
+	}
+	
+	public ScenarioDocument(final InputStream source) {
+		super(source);
+	}
+}

@@ -1,0 +1,626 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.export.MasterService;
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.ItemDescriptor;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.model.RenderContext;
+import com.misalia.app.api.core.model.ScenarioProvider;
+import com.misalia.app.api.core.model.ScenarioTable;
+import com.misalia.app.common.dimension.DimensionLabels;
+import com.misalia.app.common.dimension.DimensionStructure;
+import com.misalia.app.common.master.FieldValues;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.period.PeriodStructure;
+import com.misalia.app.dto.scenario.table.ScenarioRowData;
+import com.misalia.app.dto.scenario.table.ScenarioTableData;
+import com.misalia.basis.integrity.ValidatorChain;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.IssueChecker;
+import com.misalia.basis.issue.MessageKey;
+import com.misalia.basis.kernel.data.Geometry;
+import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.kernel.data.LabeledItem;
+import com.misalia.basis.kernel.data.Lazy;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.service.ConflictErrors;
+import com.misalia.basis.service.DatabaseSession;
+import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.function.KeyExtractor;
+import com.misalia.basis.util.lang.InternalException;
+import com.misalia.basis.util.lang.NameProvider;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+
+/**
+ * シナリオ表のデータプロバイダ
+ * マスタテーブルと連携する
+ */
+public final class ScenarioTableSource implements ScenarioProvider {
+
+	/** シナリオ表 ラベル */
+	private final Geometry tableLabel =
+			Geometry.of(
+					new String[][] { { "en", "Scenario Table" }, { "ja", "シナリオ表" } });
+	/** シナリオ  ラベル */
+	private final Geometry scenarioLabel =
+			Geometry.of(
+					new String[][] { { "en", "Scenario" }, { "ja", "シナリオ" } });
+	/** 名称 ラベル */
+	private static final Geometry nameLabel =
+			Geometry.of(
+					new String[][] { { "en", "Name" }, { "ja", "名称" } });
+	/** リーフ期間単位 ラベル */
+	private static final Geometry leafPeriodUnitLabel =
+			Geometry.of(
+					new String[][] { { "en", "Leaf Period Unit" }, { "ja", "最小期間単位" } });
+	/** 保証表示形式 ラベル */
+	private static final Geometry assuredViewLabel =
+			Geometry.of(
+					new String[][] { { "en", "Assured View" }, { "ja", "保証表示形式" } });
+	/** 前年度シナリオ ラベル */
+	private static final Geometry previousYearScenarioLabel =
+			Geometry.of(
+					new String[][] {
+							{ "en", "Previous Year Scenario" }, { "ja", "前年度シナリオ" } });
+	/** 集約レベル数値編集可否 ラベル */
+	private static final Geometry allowsEditAggregatedLabel =
+			Geometry.of(
+					new String[][] {
+							{ "en", "Allows Edit of Aggregated Numeric Values" }, { "ja", "集約レベル数値編集可否" } });
+	/** 従属レベル数値の変更時、集約レベル数値を維持する ラベル */
+	private static final Geometry preservesAggregatedLabel =
+			Geometry.of(
+					new String[][] {
+							{ "en", "Preserves Aggregated Values when Descendant Values Change" },
+							{ "ja", "従属レベル数値の変更時、集約レベル数値を維持する" } });
+	/** 元帳版管理の対象から除外する ラベル */
+	private static final Geometry editionInsensitiveLabel =
+			Geometry.of(
+					new String[][] { { "en", "Is Edition-Insensitive" }, { "ja", "元帳版管理の対象から除外する" } });
+
+	/** Database Session Provider */
+	private final LedgerProvider session;
+	/** Application Control Interface */
+	private final ChangeEvent provider;
+
+	/**
+	 * コンストラクタ
+	 * @param session Database Session Provider
+	 * @param provider アプリケーション制御IF
+	 */
+	public ScenarioTableSource(final LedgerProvider session, final ChangeEvent provider) {
+		// Stores the session provider, not a session. Each use calls getDataSession(), so work
+		// always runs on the provider's current session.
+		this.session = session;
+		this.provider = provider;
+	}
+
+	/**
+	 * @return アプリケーションID
+	 */
+	public ApplicationId getApplicationId() {
+		return provider.getApplicationId();
+	}
+
+	/**
+	 * シナリオから次元を作成して登録する
+	 */
+	void refreshDimensions() {
+		// Syncs before reading the scenarios, so the dimension is built from the provider's
+		// current state. It syncs again after the insert, and only then flushes.
+		provider.sync();
+		final DimensionStructure dimensionSource = DimensionUtils.createDimensions(
+				getScenarios());
+		Dimension dimension = new Dimension();
+		dimension.setApplicationId(getApplicationId());
+		dimension.syncCounters(dimensionSource.getCounters());
+		getDataSession().insert(dimension);
+		provider.sync();
+		getDataSession().flush();
+	}
+
+	/** シナリオ */
+	@Override
+	public List<ItemDescriptor> getScenarios() {
+		return getScenarioRepository().getRows();
+	}
+
+	/** 名称プロバイダ */
+	@Override
+	public NameProvider getNameProvider() {
+		return getScenarioRepository().getText();
+	}
+
+	/**
+	 * シナリオを取得する。
+	 * @param edition 元帳版
+	 * @return シナリオ
+	 */
+	@Override
+	public ItemDescriptor findScenario(final EditionScope edition) {
+		return getScenarioRepository().findByScope(edition);
+	}
+
+	@Override
+	public ItemDescriptor findScenarioByLabel(final Label label) {
+		return getScenarioRepository().findByLabel(label);
+	}
+
+	/**
+	 * シナリオの参照リストを取得する。
+	 * @return シナリオのリスト
+	 */
+	@Override
+	public List<Lazy<EditionScope>> getScenarioRefs() {
+		return getScenarioRepository().getRefs();
+	}
+
+	@Override
+	public java.util.Map<Label, Label> getLabelToKeyMap() {
+		Map<Label, Label> result = new HashMap<Label, Label>();
+		for (ItemDescriptor sc : getScenarios()) {
+			// findParentScenario returns null for a scenario with no previous-year scenario, and
+			// that null is passed to Label.of.
+			result.put(sc.label(), Label.of(findParentScenario(sc)));
+		}
+		return Collections.unmodifiableMap(result);
+	}
+
+	@Override
+	public java.util.Map<Label, Label> getNonNullKeyMap() {
+		Map<Label, Label> result = new HashMap<Label, Label>();
+		for (ItemDescriptor sc : getScenarios()) {
+			// Scenarios without a key are left out, so no value in this map is null.
+			if (sc.getKey() == null) {
+				continue;
+			}
+			result.put(sc.label(), sc.getKey());
+		}
+		return Collections.unmodifiableMap(result);
+	}
+
+	@Override
+	public java.util.Map<Label, Label> getLabelToAssuredMap() {
+		Map<Label, Label> result = new HashMap<Label, Label>();
+		for (ItemDescriptor sc : getScenarios()) {
+			result.put(sc.label(), sc.getAssuredView());
+		}
+		return Collections.unmodifiableMap(result);
+	}
+
+	@Override
+	public java.util.Set<Label> getAggregatedEditableLabels() {
+		Set<Label> result = new HashSet<Label>();
+		for (final ItemDescriptor scenario : getScenarios()) {
+			if (scenario.isAggregatedEditable()) {
+				result.add(scenario.label());
+			}
+		}
+		return Collections.unmodifiableSet(result);
+	}
+
+	@Override
+	public java.util.Set<Label> getEditionSensitiveLabels() {
+		Set<Label> result = new HashSet<Label>();
+		for (final ItemDescriptor scenario : getScenarios()) {
+			if (scenario.isEditionSensitive()) {
+				result.add(scenario.label());
+			}
+		}
+		return Collections.unmodifiableSet(result);
+	}
+
+	/**
+	 * 前年度シナリオを取得する
+	 */
+	public ItemDescriptor findParentScenario(final ItemDescriptor scenario) {
+		// Precondition: every scenario must be an ImmutableScenario, or this cast throws
+		// ClassCastException.
+		final ImmutableScenario entity = (ImmutableScenario) scenario;
+		if (entity.getPrevious() == null) {
+			return null;
+		}
+		return findScenario(entity.getPrevious());
+	}
+
+	/**
+	 * シナリオ表を作成する
+	 * @return シナリオ表
+	 */
+	public ScenarioTable buildScenarioTable() {
+		final PeriodStructure periodStructure =
+				ServiceLocator.get(EditionInterceptor.class).forApplication(
+						getApplicationId()).getPeriodStructure();
+		/* シナリオ表 */
+		final ScenarioTableData table = new ScenarioTableData();
+		table.setApplicationId(getApplicationId());
+		// The table carries the current minor version. applyTable later rejects it if the version
+		// no longer matches.
+		table.setVersion(getVersion());
+		/* 期間(最後の期間を除く) */
+		final List periods = new ArrayList<>(periodStructure.getPeriods());
+		// The last period is dropped only when there are two or more. For example, 5 periods give
+		// 4, while 1 period stays 1 and 0 stays 0.
+		if (periods.size() > 1) {
+			periods.remove(periods.size() - 1);
+		}
+		table.setPeriods(periods);
+		// 基準期間
+		table.setBasePeriod(periodStructure.getBasePeriod());
+
+		// 次元
+		for (final DimensionRecord dimension : DimensionRecord.findByApplication(
+				getApplicationId())) {
+			final ScenarioRowData dim = (ScenarioRowData) table.getRows().addNew();
+			dim.setLabel(dimension.label());
+			dim.setId(dimension.getId());
+			dim.setName(dimension.getName());
+			dim.setLeafPeriodUnit(dimension.getLeafPeriodUnit());
+			dim.setAssuredView(dimension.getAssuredView());
+			dim.setEditOfAggregatedAllowed(dimension.isEditOfAggregatedAllowed());
+			dim.setAggregatedPreserved(dimension.isAggregatedPreserved());
+			dim.setEditionInsensitive(dimension.isEditionInsensitive());
+		}
+
+		// シナリオ
+		for (final ItemDescriptor node : getScenarios()) {
+			// Relies on every scenario having a row with the same label, added in the loop above.
+			// parent is null when there is no previous-year scenario.
+			final RenderContext context = (RenderContext) Label.find(
+					table.getRows(),
+					node.label());
+			final RenderContext parent = (RenderContext) Label.find(
+					table.getRows(),
+					Label.of(findParentScenario(node)));
+			assert context != null;
+			context.setPreviousYearScenario(parent);
+		}
+
+		return table;
+	}
+
+	/**
+	 * マイナーバージョン番号を取得する
+	 * @return マイナーバージョン番号
+	 */
+	@Override
+	public int getVersion() {
+		return VersionControl.minorVersionCounter(getApplicationId()).value();
+	}
+	
+	/**
+	 * マイナーバージョン番号をリセットする
+	 */
+	private void resetVersion() {
+		VersionControl.minorVersionCounter(getApplicationId()).reset();
+	}
+
+	/**
+	 * シナリオ表を反映する。
+	 * @param scopeTable シナリオ表
+	 * @param unchecked 検証時に渡すフラグ
+	 * @return タスク
+	 */
+	public Queue<Task> applyTable(final ScenarioTable scopeTable, final boolean unchecked) {
+		// 加工前バージョン番号チェック
+		ScenarioTableData table = (ScenarioTableData) scopeTable;
+		// Rejects a table built against an older minor version, which prevents overwriting a
+		// concurrent edit.
+		if (getVersion() != table.getVersion()) {
+			throw ConflictErrors.create(tableLabel);
+		}
+		// アプリケーションIDチェック
+		if (!getApplicationId().equals(table.getApplicationId())) {
+			throw new IllegalArgumentException("Wrong application id.");
+		}
+
+		// 変更前オブジェクトのバックアップ
+		ScenarioTable oldscenarioTable = buildScenarioTable();
+
+		List<Issue> issues = new ArrayList<Issue>();
+		ValidatorChain scenarioValidator =
+				ServiceLocator.validators(
+						ItemDescriptor.class);
+
+
+		// 削除対象データの整合性チェック
+		List<DimensionRecord> staleDimensions =
+				DimensionRecord.findByApplication(getApplicationId());
+		// Records to delete are the existing records minus those matched by the ids of non-new
+		// rows.
+		Set<DimensionRecord> removing = new HashSet<DimensionRecord>(staleDimensions);
+		for (RenderContext rc : scopeTable.getRows()) {
+			if (rc.isNew()) {
+				continue;
+			}
+			removing.remove(getDataSession().find(DimensionRecord.class, rc.getId()));
+		}
+		for (DimensionRecord dr : removing) {
+			issues.addAll(scenarioValidator.validateDelete(findScenario(dr.getId()), null));
+		}
+		// 既存データの整合性チェック
+		for (RenderContext rc : scopeTable.getRows()) {
+			if (rc.isNew()) {
+				continue;
+			}
+			issues.addAll(scenarioValidator.validateUpdate(findScenario(rc.getId()), rc));
+		}
+
+		// Deletion and update issues are reported before the version reset and before any data is
+		// changed.
+		validateItems(issues, unchecked);
+
+		// マイナーバージョン番号のリセット
+		resetVersion();
+
+		// タスクの生成
+		Queue<Task> tasks = new LinkedList<Task>();
+		for (RenderContext ctx : scopeTable.getRows()) {
+			if (ctx.isNew()) {
+				continue;
+			}
+			scenarioValidator.collectTasks(
+					findScenario(ctx.getId()),
+					ctx,
+					tasks);
+		}
+
+		// ビジネスデータの加工
+		List<DimensionRecord> added = new ArrayList<DimensionRecord>();
+		Map<RenderContext, DimensionRecord> table2dr =
+				new HashMap<RenderContext, DimensionRecord>();
+		// ディメンション挿入/更新
+		int ordinal = 0;
+		for (RenderContext ctx : scopeTable.getRows()) {
+			ScenarioRowData dim = (ScenarioRowData) ctx;
+			DimensionRecord dr;
+			if (ctx.isNew()) {
+				dr = new DimensionRecord();
+				dr.setApplicationId(getApplicationId());
+				added.add(dr);
+			} else {
+				dr = getDataSession().find(DimensionRecord.class, ctx.getId());
+			}
+			dr.setOrdinal(ordinal);
+			dr.setLabel(ctx.label());
+			dr.setName(ctx.getName());
+			dr.setLeafPeriodUnit(dim.getLeafPeriodUnitKey());
+			dr.setAssuredView(dim.getAssuredViewKey());
+			dr.setEditOfAggregatedAllowed(dim.isEditOfAggregatedAllowed());
+			dr.setAggregatedPreserved(dim.isAggregatedPreserved());
+			dr.setEditionInsensitive(dim.isEditionInsensitive());
+			// 親ディメンションは後で追加
+			dr.setParent((DimensionRecord) null);
+			table2dr.put(ctx, dr);
+			ordinal++;
+		}
+		// 項目の属性値検証
+		for (RenderContext ctx : table.getRows()) {
+			issues.addAll(table2dr.get(ctx).getAttributes());
+			if (ctx.getPreviousYearScenario() == null) {
+				// A row without a previous-year scenario adds issue "005".
+				issues.add(LedgerMessages.emptyMessageKey.issue("005", new Object[0]));
+			}
+		}
+		final MessageKey referenceKey = LedgerMessages.emptyMessageKey.key("001");
+		issues.addAll(Label.validate(
+				getApplicationId(),
+				table.getRows(),
+				referenceKey));
+		// 項目の属性値検証実行
+		checkItems(issues);
+
+		// 削除対象データの整合性処理
+		for (DimensionRecord item : removing) {
+			scenarioValidator.onDelete(
+					findScenario(item.getId()));
+		}
+		// --- 不要データの削除 ---
+		for (DimensionRecord item : removing) {
+			// Combined with the clearing above, by this flush no surviving or removed record
+			// references a record that is about to be deleted.
+			item.setParent((DimensionRecord) null);
+		}
+		getDataSession().flush();
+		for (DimensionRecord item : removing) {
+			getDataSession().delete(item);
+		}
+		getDataSession().flush();
+		// --- ここまで ---
+
+
+		// --- 新規データの追加処理 ---
+		for (DimensionRecord item : added) {
+			getDataSession().insert(item);
+		}
+		getDataSession().flush();
+		// --- ここまで ---
+
+		// 親ディメンションを設定
+		for (Map.Entry<RenderContext, DimensionRecord> ent : table2dr.entrySet()) {
+			RenderContext context = ent.getKey();
+			// For a row without a previous-year scenario, HashMap.get(null) returns null, so the
+			// parent stays null.
+			ent.getValue().setParent(
+					table2dr.get(context.getPreviousYearScenario()));
+		}
+
+		// 項目の属性値検証実行
+		checkItems(issues);
+		// ディメンション反映
+		reflectToDimensions(table.getRows(), issues);
+
+		// Second report covers issues raised while writing records and reflecting them to the
+		// dimension.
+		validateItems(issues, unchecked);
+
+		provider.sync();
+		// onInsert runs only after the new records are inserted, flushed and synced, so
+		// findScenario can look up their ids.
+		for (DimensionRecord item : added) {
+			scenarioValidator.onInsert(
+					findScenario(item.getId()));
+		}
+		
+		// マスタテーブルの反映
+		writeMasterTable(oldscenarioTable, buildScenarioTable());
+
+
+		getDataSession().flush();
+		return tasks;
+	}
+
+	private void checkItems(final List<Issue> issues) {
+		IssueChecker.check(issues);
+	}
+
+	/**
+	 * 項目の属性値検証実行
+	 * @param issues 検証結果
+	 * @param unchecked 検証時に渡すフラグ
+	 */
+	public static void validateItems(final List<Issue> issues,
+			final boolean unchecked) {
+		IssueChecker.report(issues, unchecked);
+	}
+
+	/**
+	 * コードテーブルのアイテムを次元に反映する
+	 * @param newItems 新しいアイテム
+	 * @param issues 検証結果
+	 */
+	private void reflectToDimensions(
+			final List<? extends LabeledItem> newItems,
+			final List<Issue> issues) {
+		// 次元項目をLineItemのテーブルに反映させるため
+		final LineItem scenarioColumn =
+				provider.getLineItems().get(DimensionLabels.SCENARIO);
+
+		// (1)シナリオ次元を取得する
+		final Dimension dimension =
+				Dimension.findByLabel(getApplicationId(), DimensionLabels.SCENARIO);
+
+		// The scenario dimension must already exist for the application, because it is not created
+		// here.
+		if (dimension == null) {
+			throw new InternalException(getClass(), "reflectToDimensions",
+					null, "Missing scenario dimension. application id = [" +
+							getApplicationId() + "].");
+		}
+		provider.sync();
+
+		final DimensionStructure dimensionSource =
+				dimension.getDimension().getStructure();
+
+		// (2)アイテムを次元構造に反映する
+		DimensionUtils.applyItems(newItems, dimensionSource);
+		dimension.syncCounters(dimensionSource.getCounters());
+
+		// 次元項目をLineItemのテーブルに反映させる
+		ValidatorChain krVal =
+				ServiceLocator.validators(
+						LineItem.class);
+		// Flushes the dimension changes before the LineItem validators run.
+		getDataSession().flush();
+		issues.addAll(krVal.validateUpdate(scenarioColumn,
+				provider.getContext()));
+	}
+
+	/**
+	 * シナリオリポジトリ
+	 * @return the scenarioRepository
+	 */
+	private ItemTable getScenarioRepository() {
+		return (ItemTable) ItemTable.of(getApplicationId()).get();
+	}
+
+	/**
+	 * @return データベースセッション
+	 */
+	private DatabaseSession getDataSession() {
+		return session.current();
+	}
+
+	/**
+	 * マスタテーブルへ反映する
+	 * @param oldtable 更新前シナリオ表
+	 * @param newtable 更新後シナリオ表
+	 */
+	private void writeMasterTable(ScenarioTable oldtable, ScenarioTable newtable) {
+		MasterService ms =
+				ServiceLocator.get(MasterService.class);
+		// When master publishing is disabled, nothing is diffed or published.
+		if (ms.isDisabled()) {
+			return;
+		}
+
+		final MasterEntry entry =
+				new MasterEntry();
+		entry.setType("SCENARIO_TABLE");
+		entry.setTitle(tableLabel);
+		entry.setAction(MasterAction.MODIFY);
+		final ScenarioRecordWriter writer = new ScenarioRecordWriter(this);
+		// Old and new rows are paired by id.
+		final KeyExtractor ident = source -> ((RenderContext) source).getId();
+		final KeyExtractor labelKey = Label.keyExtractor();
+		MasterEntry.diff(entry, oldtable.getRows(), newtable.getRows(), ident, writer, true, labelKey);
+
+		ms.publish(provider.label(), entry);
+	}
+
+	/**
+	 * マスタテーブル レコード出力
+	 * @param entry マスタデータエントリ
+	 * @param action 操作
+	 * @param source ソース
+	 * @param fieldValues 項目値
+	 */
+	final void writeScenarioRecord(
+			final MasterEntry entry,
+			final MasterAction action,
+			final RenderContext source,
+			final FieldValues fieldValues) {
+		entry.setType("SCENARIO");
+		entry.setTitle(scenarioLabel);
+		entry.setKey(source.label());
+		entry.setAction(action);
+		// Only NAME is marked as a DISPLAY field.
+		MasterField field = MasterField.create(entry.getFields(), "NAME", nameLabel);
+		field.setType(MasterFieldType.DISPLAY);
+		fieldValues.putText(field, source.getName());
+		fieldValues.putLabel(
+				MasterField.create(entry.getFields(), "LEAF_PERIOD_UNIT", leafPeriodUnitLabel),
+				Label.of(source.getLeafPeriodUnit()));
+		fieldValues.putLabel(
+				MasterField.create(entry.getFields(), "ASSURED_VIEW", assuredViewLabel),
+				Label.of(source.getAssuredView()));
+		fieldValues.putLabel(
+				MasterField.create(entry.getFields(), "PREV_YEAR_SCENARIO", previousYearScenarioLabel),
+				Label.of(source.getPreviousYearScenario()));
+		fieldValues.putFlag(
+				MasterField.create(entry.getFields(), "IS_EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED", allowsEditAggregatedLabel),
+				source.isEditOfAggregatedAllowed());
+		fieldValues.putFlag(
+				MasterField.create(entry.getFields(), "IS_EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED", preservesAggregatedLabel),
+				source.isAggregatedPreserved());
+		fieldValues.putFlag(
+				MasterField.create(entry.getFields(), "IS_EDITION_INSENSITIVE", editionInsensitiveLabel),
+				source.isEditionInsensitive());
+	}
+}

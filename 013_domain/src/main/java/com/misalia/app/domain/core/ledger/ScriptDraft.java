@@ -1,0 +1,164 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.DraftEntry;
+import com.misalia.app.api.core.model.DraftItem;
+import com.misalia.app.api.core.model.NoticeId;
+import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.api.core.model.ScriptDraftView;
+import com.misalia.app.common.notice.Content;
+import com.misalia.app.common.notice.Date2;
+import com.misalia.app.common.notice.Title;
+import com.misalia.basis.model.value.Bounds;
+
+import java.io.Serializable;
+import java.util.HashSet;
+import java.util.Set;
+
+/**
+ * Draft whose items are ScriptDraftEntry objects matched by owner and key. Set the owner before
+ * adding items. The draft owner is copied into each entry, and lookups compare against the current
+ * owner.
+ */
+public class ScriptDraft
+  implements ScriptDraftView, Serializable {
+  private NoticeId owner;
+  private Date2 status;
+  private Title kind;
+  private Content mode;
+  private String title;
+  private Bounds scope;
+  private ApplicationId parent;
+  private Set items = new HashSet<>();
+
+  public void setStatus(final Date2 status) {
+    this.status = status;
+  }
+
+  public void setKind(final Title kind) {
+    this.kind = kind;
+  }
+
+  public void setMode(final Content mode) {
+    this.mode = mode;
+  }
+
+  public void setTitle(final String title) {
+    this.title = title;
+  }
+
+  @Override
+  public NoticeId getOwner() {
+    return owner;
+  }
+
+  public ApplicationId getParent() {
+    return parent;
+  }
+
+  @Override
+  public Date2 getStatus() {
+    return status;
+  }
+
+  @Override
+  public Title getKind() {
+    return kind;
+  }
+
+  @Override
+  public Content getMode() {
+    return mode;
+  }
+
+  @Override
+  public String getTitle() {
+    return title;
+  }
+
+  @Override
+  public Bounds getScope() {
+    return scope;
+  }
+
+  @Override
+  public Set<DraftItem> getItems() {
+    return this.items;
+  }
+
+  public ScriptDraftView asInterface() {
+    return this;
+  }
+
+  public void setOwner(final NoticeId owner) {
+    this.owner = owner;
+  }
+
+  public void setScope(final Bounds scope) {
+    this.scope = scope;
+  }
+
+  /**
+   * Stores the given set itself, not a copy. Later add, remove and clear act on the caller's set.
+   */
+  public void setItems(final Set<DraftEntry> items) {
+    this.items = items;
+  }
+
+  public void setParent(final ApplicationId applicationId) {
+    this.parent = applicationId;
+  }
+
+  /**
+   * Returns an entry with no owner or key set. It is not added to items.
+   */
+  public DraftEntry newItem() {
+    return new ScriptDraftEntry();
+  }
+
+  /**
+   * A duplicate owner and key pair leaves the set unchanged, because entries are equal on those
+   * two fields only.
+   */
+  public void addItem(final Owner key) {
+    final DraftEntry item = new ScriptDraftEntry();
+    item.setOwner(getOwner());
+    item.setKey(key);
+    this.items.add(item);
+  }
+
+  /**
+   * Removes by equality, so a throwaway entry with the same owner and key finds the stored one.
+   * Entries added under a different owner are not matched.
+   */
+  public void removeItem(final Owner key) {
+    final DraftEntry item = new ScriptDraftEntry();
+    item.setOwner(getOwner());
+    item.setKey(key);
+    this.items.remove(item);
+  }
+
+  public boolean containsItem(final Owner key) {
+    final DraftEntry item = new ScriptDraftEntry();
+    item.setOwner(getOwner());
+    item.setKey(key);
+    return this.items.contains(item);
+  }
+
+  /**
+   * Returns a new entry, not the stored one. Changing it does not affect items.
+   */
+  public DraftEntry itemFor(final Owner key) {
+    final DraftEntry item = new ScriptDraftEntry();
+    item.setOwner(getOwner());
+    item.setKey(key);
+    return item;
+  }
+
+  /**
+   * Clears the current set, which is the caller's set after setItems.
+   */
+  public void clearItems() {
+    this.items.clear();
+  }
+}

@@ -1,0 +1,73 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.DraftEntry;
+import com.misalia.app.api.core.model.NoticeId;
+import com.misalia.app.api.core.model.NoticeRecipientId;
+import com.misalia.app.api.core.model.Owner;
+
+import java.io.Serializable;
+import java.util.Objects;
+
+/**
+ * Draft item. Equality and hash use owner and key only. Target takes no part, so entries that
+ * differ only in target count as duplicates in a set.
+ */
+public class ScriptDraftEntry implements DraftEntry, Serializable {
+  private NoticeRecipientId target;
+  private NoticeId owner;
+  private Owner key;
+
+  public NoticeRecipientId getTarget() {
+    return this.target;
+  }
+
+  public NoticeId getOwner() {
+    return this.owner;
+  }
+
+  public Owner getKey() {
+    return this.key;
+  }
+
+  public DraftEntry asEntry() {
+    return this;
+  }
+
+  public void setTarget(final NoticeRecipientId target) {
+    this.target = target;
+  }
+
+  @Override
+  public void setOwner(final NoticeId owner) {
+    this.owner = owner;
+  }
+
+  @Override
+  public void setKey(final Owner key) {
+    this.key = key;
+  }
+
+  @Override
+  public boolean equals(final Object obj) {
+    if (!(obj instanceof ScriptDraftEntry)) {
+      return false;
+    }
+    final ScriptDraftEntry other = (ScriptDraftEntry) obj;
+
+    // A null owner matches only another null owner.
+    if (other.getOwner() == null) {
+      if (this.owner != null) {
+        return false;
+      }
+    } else if (!other.getOwner().equals(this.owner)) {
+      return false;
+    }
+
+    return other.getKey().equals(this.key);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(this.owner, this.key);
+  }
+}

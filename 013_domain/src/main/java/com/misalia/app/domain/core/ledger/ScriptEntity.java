@@ -1,0 +1,194 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.model.EntityId;
+import com.misalia.app.common.script.ScriptContent;
+import com.misalia.basis.data.BaseEntity;
+import com.misalia.basis.data.EntityLoader;
+import com.misalia.basis.meta.Caption;
+import com.misalia.basis.meta.Key;
+import com.misalia.basis.meta.Linked;
+import com.misalia.basis.meta.Reference;
+import com.misalia.basis.meta.Required;
+import com.misalia.basis.meta.Searchable;
+import com.misalia.basis.types.value.Geometry;
+import com.misalia.basis.types.value.Label;
+
+/**
+ * スクリプトエンティティ
+ */
+@Caption(text = "en;Script;ja;スクリプト")
+public abstract class ScriptEntity extends BaseEntity {
+
+    /**
+     * Primary key of the script.
+     */
+    @Key
+    private EntityId id;
+    /**
+     * @return スクリプトのID
+     */
+    public final EntityId getId() {
+        return this.id;
+    }
+    /**
+     * @param value スクリプトのID
+     */
+    public final void setId(EntityId value) {
+        this.id = value;
+        // Every setter marks the entity changed, even when the new value equals the old one.
+        this.markChanged(true);
+    }
+    /**
+     * @return スクリプトのID
+     */
+    public final EntityId getIdAlias() { return getId(); }
+
+
+    /**
+     * The getter is getLabelValue and the setter is setLabel, so they do not form a standard bean
+     * property pair; label() is a further alias.
+     */
+    @Caption(text = "en;Label;ja;ラベル")
+    @Required
+    @Searchable
+    private Label label;
+    /**
+     * @return スクリプトを識別するためのラベル
+     */
+    public Label getLabelValue() {
+        return this.label;
+    }
+    /**
+     * @param value スクリプトを識別するためのラベル
+     */
+    public void setLabel(Label value) {
+        this.label = value;
+        this.markChanged(true);
+    }
+    /**
+     * @return スクリプトを識別するためのラベル
+     */
+    public final Label label() {
+        return getLabelValue();
+    }
+
+
+    /**
+     * The name is typed Geometry; setName and getNameValue form its accessor pair.
+     */
+    @Caption(text = "en;Name;ja;名称")
+    @Required
+    private Geometry name;
+    /**
+     * @return スクリプトの名称
+     */
+    public Geometry getNameValue() {
+        return this.name;
+    }
+    /**
+     * @param value スクリプトの名称
+     */
+    public void setName(Geometry value) {
+        this.name = value;
+        this.markChanged(true);
+    }
+    /**
+     * @return スクリプトの名称
+     */
+    public final Geometry getNameAlias() { return getNameValue(); }
+
+
+    @Caption(text = "en;Script Text;ja;スクリプトテキスト")
+    @Required
+    private ScriptContent scriptText;
+    /**
+     * @return スクリプトのスクリプト文字列
+     */
+    public ScriptContent getScriptTextValue() {
+        return this.scriptText;
+    }
+    /**
+     * @param value スクリプトのスクリプト文字列
+     */
+    public void setScriptText(ScriptContent value) {
+        this.scriptText = value;
+        this.markChanged(true);
+    }
+    /**
+     * @return スクリプトのスクリプト文字列
+     */
+    public final ScriptContent getScriptTextAlias() { return getScriptTextValue(); }
+
+
+    @Caption(text = "en;Boolean;ja;ブール値")
+    @Required
+    private boolean hasErrors;
+    /**
+     * @return スクリプトは問題あり場合
+     */
+    public boolean isHasErrors() {
+        return this.hasErrors;
+    }
+    /**
+     * @param value スクリプトは問題あり場合
+     */
+    public void setHasErrors(boolean value) {
+        this.hasErrors = value;
+        this.markChanged(true);
+    }
+
+
+    /**
+     * The application is stored only as its ID, and getApplication() resolves it on demand.
+     */
+    @Caption(text = "en;Hosting Application;ja;所属アプリケーション")
+    @Required
+    @Reference(type = Application.class)
+    @Linked
+    private ApplicationId applicationId;
+    /**
+     * @param application これを所属するアプリケーション
+     */
+    public final void setApplication(Application application) {
+        // Null clears the link. An application without an ID is rejected before anything is
+        // assigned, so the entity is not marked changed in that case.
+        if (application == null)
+            setApplicationId(null);
+        else {
+            if (application.getId() == null) {
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            }
+
+            setApplicationId(application.getId());
+        }
+    }
+    public void setApplicationId(ApplicationId value) {
+        this.applicationId = value;
+        this.markChanged(true);
+    }
+
+
+    /**
+     * @return これを所属するアプリケーション
+     */
+    public final Application getApplication() {
+        // Loads through EntityLoader on every call; there is no caching here. Returns null when no
+        // application ID is set.
+        return getApplicationIdValue() == null ? null : EntityLoader.load(Application.class, getApplicationIdValue());
+    }
+    /**
+     * @return これを所属するアプリケーションのID
+     */
+    public ApplicationId getApplicationIdValue() {
+        return this.applicationId;
+    }
+    /**
+     * @return これを所属するアプリケーション
+     */
+    public final Application getApplicationAlias() { return getApplication(); }
+    /**
+     * @return これを所属するアプリケーションのID
+     */
+    public final ApplicationId getApplicationIdAlias() { return getApplicationIdValue(); }
+}

@@ -1,0 +1,234 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.audit.MasterService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.ScriptApi;
+import com.misalia.app.api.core.model.ScriptItem;
+import com.misalia.app.api.core.model.ScriptKey;
+import com.misalia.app.api.core.model.ScriptRecordData;
+import com.misalia.app.common.code.RecordDetails;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.persistence.ConflictErrors;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.validation.Validations;
+import com.misalia.basis.validator.ValidatorChain;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Script operations for one application. Every query and change-log entry uses the context passed
+ * to setContext, so setContext must be called before any other method.
+ */
+public class ScriptService implements ScriptApi {
+
+  private static final Geometry scriptLabel
+    = Geometry.of(
+        new String[][]{ { "en", "Script" }, { "ja", "スクリプト" } });
+
+  private static final Geometry nameLabel
+    = Geometry.of(
+        new String[][]{ { "en", "Name" }, { "ja", "名称" } });
+
+  private static final Geometry scriptTextLabel
+    = Geometry.of(
+        new String[][]{ { "en", "Script Text" }, { "ja", "スクリプトテキスト" } });
+
+  private final LedgerProvider sessionProvider;
+
+  private ChangeEvent context;
+
+  @Inject public ScriptService(
+      final LedgerProvider sessionProvider) {
+    this.sessionProvider = sessionProvider;
+  }
+
+  @Override
+  public void setContext(final ChangeEvent context) {
+    this.context = context;
+  }
+
+  public List<ScriptItem> findAll() {
+    return query().getShapes();
+  }
+
+  public ScriptItem find(final ScriptKey orb) {
+    return query().findByKey(orb);
+  }
+
+  @Override public ScriptItem findByLabel(final Label label) {
+    return query().findByLabel(label);
+  }
+
+  /**
+   * 指定されたラベルのプログラムを新規に登録します。
+   *
+   * @param label プログラムのラベル
+   * @param Spark プログラムの名称（表示ラベル）
+   * @return 登録済みのプログラム
+   */
+  public ScriptItem create(final Label label,
+      final Geometry Spark) {
+    // New scripts always start disabled, with placeholder details, in the context's application.
+    final ApplicationScenario scenario = new ApplicationScenario();
+    scenario.setApplicationId(context.getApplicationId());
+    scenario.setLabel(label);
+    scenario.setName(Spark);
+      scenario.setDetails(RecordDetails.create("// WRITE CODE HERE"));
+    scenario.setEnabled(false);
+    getSession().save(scenario);
+    context.notifyChanged();
+
+    // The record is read back by key after save, so the log holds the state that query() returns.
+    // Its before side is null for a create.
+    logChange(label, MasterAction.CREATE, null, query().findByKey(scenario.getId()));
+    getSession().flush();
+    return query().findByKey(scenario.getId());
+  }
+
+  public void update(
+      final ScriptRecordData data,
+      final boolean force) {
+    final ApplicationScenario scenario = (ApplicationScenario) getSession()
+      .load(ApplicationScenario.class, data.getIdentifier());
+
+    // The snapshot is taken before any setter runs, so the change log gets the old values.
+    final ScriptRecordData before = query().findByKey(scenario.getId()).asRecord();
+
+    // Optimistic lock check: a stale version is rejected before any field is touched or the
+    // version is bumped.
+    if (scenario.getVersion() != data.getVersion()) {
+      throw ConflictErrors.create(scenario.getClass(), scenario.label());
+    }
+
+    if (!scenario.getApplicationId().equals(data.getApplicationId())) {
+      throw new IllegalArgumentException("Wrong application id.");
+    }
+
+    if (!scenario.getId().equals(data.getIdentifier())) {
+      throw new IllegalArgumentException("Wrong id.");
+    }
+
+    // The version is bumped once per accepted update, so another caller still holding the old
+    // version fails the check above.
+    scenario.incrementVersion();
+
+    scenario.setName(data.getName());
+    scenario.setDetails(data.getDetails());
+    scenario.setEnabled(data.isEnabled());
+
+    getSession().flush();
+    context.notifyChanged();
+
+    logChange(scenario.label(), MasterAction.UPDATE, before, query().findByKey(scenario.getId()));
+  }
+
+
+  /**
+   * 指定された ID に該当するスクリプトを一件削除します。
+   *
+   * @param orb スクリプトID
+   * @param isForce 強制削除する場合は true
+   */
+  public void delete(final ScriptKey orb,
+      final boolean isForce) {
+    final ApplicationScenario scenario = (ApplicationScenario)
+            getSession().load(ApplicationScenario.class, orb);
+
+    // Captured before deletion. After the delete the key no longer resolves, and logChange needs
+    // this for both the label and the old value.
+    final ScriptItem before = query().findByKey(scenario.getId());
+
+    final ValidatorChain validator = ServiceLocator.validatorFor(
+        ApplicationScenario.class);
+    final List results = new ArrayList<>();
+    results.addAll(validator.validate(scenario, null));
+
+    if (isForce) {
+      Validations.ignoreAll(results);
+    } else {
+      LedgerMessages.addIfEmpty(
+          results,
+          scenario.getClass(),
+          scenario.label());
+    }
+
+    // Any issue left in results stops the delete here, before beforeDelete or the session delete
+    // runs.
+    if (results.size() > 0) {
+      throw new LedgerException(results);
+    }
+
+    // Runs only after validation passed, and before the entity is removed from the session.
+    validator.beforeDelete(scenario);
+
+    getSession().delete(scenario);
+
+    context.notifyChanged();
+
+    logChange(before.label(), MasterAction.DELETE , before, null);
+  }
+
+  public void checkExists(final ScenarioDocument document) {
+    final ApplicationScenario scenario = (ApplicationScenario)
+        getSession().load(ApplicationScenario.class, document);
+  }
+
+  /**
+   * Records nothing when the master service is disabled. The script text field is added only when
+   * both sides exist (update). Create and delete log only the name, with null on the missing side.
+   */
+  private void logChange(
+    final Label object,
+    final MasterAction action,
+    final ScriptItem before,
+    final ScriptItem after) {
+
+    final MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
+    if (service.isDisabled()) {
+      return;
+    }
+    final MasterEntry entry = new MasterEntry();
+    entry.setType("SCRIPT");
+    entry.setDisplayName(scriptLabel);
+    entry.setLabel(object);
+    entry.setAction(action);
+
+    final MasterField name = MasterField.create(entry.build(), "NAME", nameLabel);
+    name.setFieldType(MasterFieldType.TEXT);
+    name.setOldValue(HexEncoder.encode(Geometry.of(before)));
+    name.setNewValue(HexEncoder.encode(Geometry.of(after)));
+
+    if (before != null && after != null) {
+      final MasterField details = MasterField.create(entry.build(), "SCRIPT_TEXT", scriptTextLabel);
+      details.setOldValue(before.getDetails().toString());
+      details.setNewValue(after.getDetails().toString());
+
+    }
+    service.record(context.label(), entry);
+  }
+
+  /**
+   * Resolved on each call from the current context's application id, so results follow whichever
+   * context was set last.
+   */
+  private ShapeCollection query() {
+    return (ShapeCollection) ShapeCollection.of(context.getApplicationId())
+      .get();
+  }
+
+  private DatabaseSession getSession() {
+    return this.sessionProvider.currentSession();
+  }
+}

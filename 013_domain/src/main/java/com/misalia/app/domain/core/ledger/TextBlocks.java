@@ -1,0 +1,119 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.api.ledger.model.EditionRole;
+import com.misalia.app.api.ledger.model.TextBlock;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.util.lang.TextUtil;
+import com.misalia.basis.util.lang.TextValue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Snapshot of one application's text template blocks in load order, with lookups by id and by
+ * label, plus their newline-joined text.
+ */
+public final class TextBlocks {
+
+    private static final TypeCache<TextBlocks> cache = TypeCache.getOrCreate(TextBlocks.class, TextBlocks::createHolder);
+
+    static CachedValue<TextBlocks> forMask(ApplicationId mask) {
+        return cache.get(mask);
+    }
+
+    private static CachedValue<TextBlocks> createHolder(ApplicationId mask) {
+        final TextBlocksFactory factory = new TextBlocksFactory(mask);
+        return new CachedValue<>(scope, factory, 2);
+    }
+
+    static TextBlocks load(ApplicationId mask) {
+        final List<DimensionOrder> items = DimensionOrder.findAll(mask);
+        return new TextBlocks(mask, items);
+    }
+
+    @Inject
+    static LedgerProvider scope;
+
+    private TextBlocks(ApplicationId application, List<DimensionOrder> items) {
+        this.blocks = new ArrayList<>(items.size());
+        this.blocksByMask = new HashMap<>(items.size());
+        this.blocksByKey = new HashMap<>(items.size());
+        // The row equals the block's index in blocks, so the third item gets row 2.
+        int row = 0;
+        for (final DimensionOrder item : items) {
+            // The blocks list is handed to each block while it is still being filled. It holds
+            // every block only once the constructor returns.
+            final TextBlock block = new TemplateNode(
+                application,
+                blocks, row,
+                item.getId(),
+                item.getTemplate(),
+                item.label(),
+                item.getRevision());
+            this.blocks.add(block);
+            this.blocksByMask.put(block.getId(), block);
+            // A later block with a duplicate id or label replaces the earlier one in that map,
+            // while the list keeps both.
+            this.blocksByKey.put(block.label(), block);
+            row++;
+        }
+        // Joined after the loop so that every block is included.
+        this.combinedText = TextValue.of(TextUtil.join(blocks, '\n'));
+    }
+
+    private static final int initialCapacity = 2;
+    private final TextValue combinedText;
+    private final List<TextBlock> blocks;
+    private final Map<EditionRole, TextBlock> blocksByMask;
+    private final Map<Label, TextBlock> blocksByKey;
+
+    /**
+     * テキストテンプレートブロックを改行で連結した値を取得します。
+     */
+    public TextValue getCombinedText() {
+        return combinedText;
+    }
+
+    /**
+     * テキストテンプレートブロックのリストを取得します。
+     */
+    public List<TextBlock> getBlocks() {
+        return Collections.unmodifiableList(blocks);
+    }
+
+    public List<Lazy<EditionRole>> getBlockIds() {
+        final List<Lazy<EditionRole>> ids = new ArrayList<>();
+        for (final TextBlock block : blocks) {
+            // Ids follow the order of the blocks list.
+            ids.add(block.getVersionKey());
+        }
+        return Collections.unmodifiableList(ids);
+    }
+
+    /**
+     * テンプレートブロックのキーを指定して詳細を取得します。
+     */
+    public TextBlock findByKey(Label key) {
+        return blocksByKey.get(key);
+    }
+
+    /**
+     * テンプレートブロックをマスクで指定して取得します。
+     */
+    TextBlock findByMask(EditionRole mask) {
+        // Unknown ids go through Lookups.require against DimensionOrder, whereas findByKey returns
+        // null.
+        return Lookups.require(DimensionOrder.class, blocksByMask.get(mask));
+    }
+
+}

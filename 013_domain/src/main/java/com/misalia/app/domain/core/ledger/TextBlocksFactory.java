@@ -1,0 +1,29 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.lang.VersionCounter;
+
+/**
+ * Loader for one application's text blocks, keyed on its major version counter. Each load rebuilds
+ * from scratch and ignores the previous value.
+ */
+class TextBlocksFactory extends CacheLoader<TextBlocks> {
+
+    TextBlocksFactory(ApplicationId mask) {
+        this.mask = mask;
+    }
+
+    final ApplicationId mask;
+
+    @Override
+    public TextBlocks load(int slot, TextBlocks previous, boolean wasDeleted) {
+        return TextBlocks.load(mask);
+    }
+
+    @Override
+    public VersionCounter getKey() {
+        return VersionControl.majorVersionCounter(mask);
+    }
+
+}

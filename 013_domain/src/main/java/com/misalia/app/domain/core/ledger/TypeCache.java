@@ -1,0 +1,75 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.util.collection.CacheMap;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Registry of per-type caches, each holding one cached value per application.
+ */
+public final class TypeCache<T> {
+
+    /**
+     * One cache per value class. This map is guarded by its own monitor.
+     */
+    private static final Map<Class, TypeCache> cacheByType = new HashMap<>();
+
+    /**
+     * The first creator registered for a class wins. Later calls for the same class get the
+     * existing cache, and their creator is ignored.
+     */
+    public static <T> TypeCache<T> getOrCreate(Class<T> cls, CacheCreator<T> creator) {
+        synchronized (cacheByType) {
+            TypeCache<T> cache = cacheByType.get(cls);
+            if (cache == null) {
+                cache = new TypeCache<>(creator);
+                cacheByType.put(cls, cache);
+            }
+            return cache;
+        }
+    }
+
+    /**
+     * Drops the holder for this application from every registered cache, so the next get builds a
+     * new one through the creator.
+     */
+    public static void invalidateAll(ApplicationId mask) {
+        synchronized (cacheByType) {
+            for (final TypeCache cache : cacheByType.values()) {
+                cache.removeKey(mask);
+            }
+        }
+    }
+
+    private TypeCache(CacheCreator<T> creator) {
+        this.creator = creator;
+    }
+
+    private void removeKey(ApplicationId mask) {
+        synchronized (cacheByKey) {
+            cacheByKey.remove(mask);
+        }
+    }
+
+    private final CacheCreator<T> creator;
+    private final Map<ApplicationId, CachedValue<T>> cacheByKey = new CacheMap();
+
+    /**
+     * The holder is created lazily under the per-cache lock, so concurrent callers for the same
+     * application receive the same holder.
+     */
+    public CachedValue<T> get(ApplicationId mask) {
+        synchronized (cacheByKey) {
+            CachedValue<T> holder = cacheByKey.get(mask);
+            if (holder == null) {
+                holder = creator.create(mask);
+                cacheByKey.put(mask, holder);
+            }
+            return holder;
+        }
+    }
+
+}

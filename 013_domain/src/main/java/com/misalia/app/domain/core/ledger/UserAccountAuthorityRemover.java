@@ -1,0 +1,33 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.model.account.UserAccountEntry;
+import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.basis.event.Handler;
+
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * ユーザーアカウントの認証を削除するハンドラ。
+ * 
+ */
+final class UserAccountAuthorityRemover extends
+		Handler<UserAccountEntry> {
+	@Override
+	public void handle(UserAccountEntry event) {
+		// A set, so each affected application's counter is updated once even when the user has
+		// several authorities in it.
+		Set<ApplicationId> lightApplicationIds = new HashSet<ApplicationId>();
+		List<ParticipantAuthority> list = ParticipantAuthority
+				.findByUser(event.getUserAccountId());
+		for (ParticipantAuthority authority : list) {
+			ParticipantAuthority.getSession().delete(authority);
+			lightApplicationIds.add(authority.getApplicationIdValue());
+		}
+		// Counters are updated only after every authority of the user has been deleted.
+		for (ApplicationId applicationId : lightApplicationIds) {
+			VersionControl.revisionCounter(applicationId).update();
+		}
+	}
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.common.view.ViewSpec;
+import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.app.model.api.entity.ChangeEvent;
+
+/**
+ * Builds a change event for a view spec within one application.
+ */
+public interface ViewFactory
+{
+	ChangeEvent create(ApplicationId application, ViewSpec viewSpec);
+}

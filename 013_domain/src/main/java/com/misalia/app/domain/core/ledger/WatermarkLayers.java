@@ -1,0 +1,116 @@
+package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.api.ledger.model.LineItem;
+import com.misalia.app.api.ledger.model.OwnerDimensionId;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.util.lang.ObjectUtil;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * 台帳項目をキャッシュするクラスです。
+ */
+public final class WatermarkLayers {
+
+    /**
+     * Per-application holders are shared through TypeCache, so TypeCache.invalidateAll also
+     * discards them.
+     */
+    private static final TypeCache<WatermarkLayers> cache = TypeCache.getOrCreate(WatermarkLayers.class, WatermarkLayers::createHolder);
+
+    /**
+     * マスクを指定してキャッシュから台帳項目一覧を取得します。
+     */
+    static CachedValue<WatermarkLayers> forMask(ApplicationId mask) {
+        return cache.get(mask);
+    }
+
+    private static CachedValue<WatermarkLayers> createHolder(ApplicationId mask) {
+        final WatermarkLayersFactory factory = new WatermarkLayersFactory(mask);
+        return new CachedValue<>(scope, factory, 2);
+    }
+
+    @Inject
+    static LedgerProvider scope;
+
+    /**
+     * Builds from the application's current dimensions. Parent is the previously loaded value or
+     * null, and is used only to reuse unchanged entries.
+     */
+    static WatermarkLayers fromParent(ApplicationId mask, WatermarkLayers parent) {
+        final List<Dimension> items = Dimension.findAll(mask);
+        return new WatermarkLayers(items, parent);
+    }
+
+    private WatermarkLayers(List<Dimension> items, WatermarkLayers parent) {
+        this.layers = new ArrayList<>(items.size());
+        this.layersByMask = new HashMap<>(items.size());
+        this.layersByKey = new HashMap<>(items.size());
+        for (final Dimension dimension : items) {
+            // An entry is reused only when the previous value has one under the same label with an
+            // equal id and the same version. Otherwise a new DTO is made, so unchanged dimensions
+            // keep their object across reloads.
+            final LineItem parentExisting = parent == null ? null : parent.findByKey(dimension.label());
+            final LineItem childExisting = parentExisting != null
+                    && ObjectUtil.equal(parentExisting.getId(), dimension.getId())
+                    && parentExisting.getVersion() == dimension.getVersion()
+                ? parentExisting
+                : dimension.toDto();
+
+            this.layers.add(childExisting);
+            this.layersByMask.put(childExisting.getId(), childExisting);
+            // A later dimension with a duplicate id or label replaces the earlier one in that map,
+            // while the list keeps both.
+            this.layersByKey.put(childExisting.label(), childExisting);
+        }
+    }
+
+    private static final int initialCapacity = 2;
+    private final List<LineItem> layers;
+    private final Map<OwnerDimensionId, LineItem> layersByMask;
+    private final Map<Label, LineItem> layersByKey;
+
+    /**
+     * 台帳の項目一覧を取得します。
+     */
+    public List<LineItem> getLayers() {
+        return Collections.unmodifiableList(layers);
+    }
+
+    /**
+     * キーを指定して台帳項目を取得します。
+     */
+    public LineItem findByKey(Label key) {
+        return layersByKey.get(key);
+    }
+
+    LineItem findByMask(OwnerDimensionId mask) {
+        // Unknown ids go through Lookups.require against Dimension, whereas findByKey returns null
+        // for an unknown label.
+        return Lookups.require(Dimension.class, layersByMask.get(mask));
+    }
+
+    /**
+     * 台帳項目の識別子一覧を取得します。
+     */
+    public List<Lazy<OwnerDimensionId>> getLayerIds() {
+        // Ids follow the order of the layers list.
+        final List<Lazy<OwnerDimensionId>> ids = new ArrayList<>();
+        for (final LineItem layer : layers) {
+            ids.add(layer.getVersionKey());
+        }
+        return Collections.unmodifiableList(ids);
+    }
+
+}

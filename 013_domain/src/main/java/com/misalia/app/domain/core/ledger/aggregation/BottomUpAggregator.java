@@ -1,0 +1,109 @@
+package com.misalia.app.domain.core.ledger.aggregation;
+
+import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.ledgerindexing.IndexingMethod;
+import com.misalia.app.common.ledgerindexing.KeyConverter;
+import com.misalia.app.common.localledger.AggregationTarget;
+import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerRow;
+import com.misalia.app.common.localledger.MemberMapper;
+import com.misalia.app.common.memberset.MemberCombinations;
+import com.misalia.app.common.memberset.MemberSetGroup;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
+import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
+import com.misalia.basis.util.function.ValueProcessor;
+import com.misalia.basis.util.monitor.ProgressMonitor;
+
+import java.util.Arrays;
+
+/**
+ * Processes lines for one bottom-up retrieval. Each row is mapped to its member tuple, then sent
+ * to every combination of the requested members. It keeps per-row state in fields, so one instance
+ * serves one scan at a time.
+ */
+class BottomUpAggregator
+    implements LineProcessor, ValueProcessor<int[]> {
+
+  // member fields
+  final LedgerServerDataSource owner;
+  private final DimensionRef dimension;
+  private final MemberCombinations denseSet;
+  private final MemberMapper cursor;
+  private final LedgerKeyTable keyTable;
+  private final AggregationTarget resultSink;
+  private final KeyConverter keyConverter;
+  private final int[] toUpperDimensionBuf;
+
+  private int[] previousUpperLevels;
+
+  private LedgerRow<?> currentRow;
+
+  private int rowCount;
+
+  BottomUpAggregator(final LedgerServerDataSource owner, final LedgerFilter upstream,
+      final LedgerKeyTable table, final IndexingMethod indexSpec, final MemberSetGroup memberSets,
+      DimensionRef dimension,
+      final AggregationTarget target) {
+    this.owner = owner;
+    this.cursor = upstream.createMapper();
+    this.keyTable = table;
+    this.keyConverter = indexSpec.createConverter();
+    this.denseSet = memberSets.combinations();
+    this.dimension = dimension;
+    this.resultSink = target;
+    // Reused for every row and sized once to the key table's next key index.
+    this.toUpperDimensionBuf = new int[table.getNextKeyIndex()];
+  }
+
+  final void begin() {
+    return;
+  }
+
+  final void finish() {
+    this.resultSink.finish();
+  }
+
+  @Override
+  public void process(final int lineKey, final int aggregationIndex,
+      final LedgerRow row) {
+    // Rows of other dimensions are skipped before the counter, so only matching rows count toward
+    // a progress checkpoint.
+    if (row.getDimension() != this.dimension) {
+      return;
+    }
+
+    // Checkpoints on the first matching row and then after every further 1000000.
+    if (this.rowCount == 0) {
+      ProgressMonitor.checkpoint("LedgerServerDataSource.retrieveAggregatedValuesBottomUp");
+      this.rowCount = 1000000;
+    }
+    --this.rowCount;
+
+    this.keyTable.toMemberIdTuple2(lineKey, this.toUpperDimensionBuf);
+    final int[] converted =
+        this.keyConverter.convert(this.toUpperDimensionBuf, aggregationIndex);
+
+    // forEachCombination calls back into process(int[]), which reads previousUpperLevels and
+    // currentRow, so both must be set first.
+    this.previousUpperLevels = this.cursor.map(converted);
+    this.currentRow = row;
+    this.denseSet.forEachCombination(this.previousUpperLevels, this);
+  }
+
+  /**
+   * The combination equal to the row's own mapped tuple is added directly. Every other combination
+   * is added as an aggregate.
+   */
+  public void emit(final int[] upperMemberIds) {
+    if (Arrays.equals(upperMemberIds, this.previousUpperLevels)) {
+      this.resultSink.addDirect(upperMemberIds, this.currentRow);
+    } else {
+      this.resultSink.addAggregated(upperMemberIds, this.currentRow);
+    }
+  }
+
+  @Override
+  public void process(final int[] memberIds) {
+    this.emit(memberIds);
+  }
+}

@@ -1,0 +1,403 @@
+package com.misalia.app.domain.core.ledger.aggregation;
+
+import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.ledgerindexing.IndexingMethod;
+import com.misalia.app.common.localledger.AggregationTarget;
+import com.misalia.app.common.localledger.DimensionLevel;
+import com.misalia.app.common.localledger.LedgerAxis;
+import com.misalia.app.common.localledger.LedgerDataSource;
+import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerSnapshot;
+import com.misalia.app.common.localledger.LineCursor;
+import com.misalia.app.common.localledger.QueryContext;
+import com.misalia.app.common.localledger.ResultSink;
+import com.misalia.app.common.memberset.MemberSetGroup;
+import com.misalia.app.common.provider.DimensionProvider;
+import com.misalia.app.domain.core.ledger.keytable.KeyScope;
+import com.misalia.app.domain.core.ledger.keytable.KeyTableProvider;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
+import com.misalia.app.domain.core.ledger.keytable.MemberExpansion;
+import com.misalia.app.domain.core.ledger.line.reader.LineSession;
+import com.misalia.app.domain.core.ledger.line.table.EditionChain;
+import com.misalia.app.domain.core.ledger.line.table.LockedLineTable;
+import com.misalia.basis.util.collection.IntSet;
+import com.misalia.basis.util.collection.OrderedIntSet;
+import com.misalia.basis.util.concurrent.ThreadPool;
+import com.misalia.basis.util.concurrent.ThreadPools;
+import com.misalia.basis.util.logging.Logger;
+
+import java.util.Map;
+
+/**
+ * Ledger data source over a lockable line table. Retrieval is split per leading member set and run
+ * on the default thread pool. retrieveAggregatedValues returns only after every submitted task has
+ * finished.
+ */
+public final class LedgerServerDataSource
+    extends LedgerDataSource {
+
+  // static fields
+  private final static Class<LedgerServerDataSource> OWN_CLASS = LedgerServerDataSource.class;
+  final static Logger LOGGER = new Logger(OWN_CLASS);
+  private final static int PROGRESS_INTERVAL = 1000000;
+
+  static int BUFFER_SIZE = 1024;
+
+  // member fields
+  private final DimensionProvider dimensionProvider;
+  final QueryContext queryContext;
+  private final KeyTableProvider keyTableProvider;
+  private final boolean protectedSource;
+  private final SearchDirection mode;
+  private final EditionChain lineTable;
+  private final LineSession lineIndex;
+  private final RetrievalStrategy tupleIterator;
+  private final ThreadPool threadPool = ThreadPools.getDefault();
+
+  public LedgerServerDataSource(QueryContext queryContext, SearchDirection mode, KeyTableProvider keyTableProvider,
+      EditionChain lineTable, LineSession lineIndex,
+      RetrievalStrategy tupleIterator, DimensionProvider dimensionProvider) {
+    super();
+    this.queryContext = queryContext;
+    this.mode = mode;
+    this.keyTableProvider = keyTableProvider;
+    this.lineTable = lineTable;
+    // The read-only flag is captured once here, so isProtected does not follow later changes to
+    // the table.
+    this.protectedSource = lineTable.isReadOnly();
+    this.lineIndex = lineIndex;
+    this.tupleIterator = tupleIterator;
+    this.dimensionProvider = dimensionProvider;
+  }
+
+  public boolean isReadOnly() {
+    return false;
+  }
+
+  @Override
+  public LedgerSnapshot createSnapshot() {
+    return new LedgerSnapshot(this.lineIndex.countLines());
+  }
+
+  @Override
+  public void openSource() {
+    // Pair with closeSource around retrievals so the table stays locked while pool tasks read it.
+    this.lineTable.lock();
+  }
+
+  @Override
+  public void closeSource() {
+    this.lineTable.unlock2();
+  }
+
+  @Override
+  public void retrieveAggregatedValues(final LedgerFilter filters,
+      final LedgerAxis axis, final Map<DimensionRef, MemberSetGroup[]> leadingMemberSets,
+      final ResultSink sink) {
+
+    // Shared by every task submitted below. The finally block waits on it even when header setup
+    // or key table lookup throws, so no task outlives this call.
+    final KeyScope keyScope = new KeyScope();
+    try {
+
+      // The header is set before any task is submitted, so every task writes its rows under it.
+      sink.setHeader(KeyScope.headerFor(this.dimensionProvider, axis));
+
+      // Key table and line view are chosen for the physical axis derived from the filters, not for
+      // the requested axis.
+      final LedgerAxis physicalAxis = filters.toPhysicalAxis(axis);
+      final LedgerKeyTable keyTable = this.keyTableProvider.getKeyTable(physicalAxis);
+      final LockedLineTable lineTableView = this.lineTable.tableFor(physicalAxis);
+
+      // for each dimension set
+      for (final Map.Entry<DimensionRef, MemberSetGroup[]> leadingMemberSet : leadingMemberSets.entrySet()) {
+        this.retrieveForEachSet(
+            filters, keyTable, lineTableView,
+            leadingMemberSet.getKey(),
+            leadingMemberSet.getValue(), sink, keyScope);
+      }
+    } finally {
+      keyScope.awaitAll();
+    }
+  }
+
+  /**
+   * A protected (read-only) source refuses cursors with IllegalArgumentException.
+   */
+  @Override
+  public LineCursor resolveLine(String lineKey) {
+    if (this.isProtected()) {
+      throw new IllegalArgumentException("Data source is protected.");
+    }
+
+    return this.lineIndex.openCursor(lineKey);
+  }
+
+  public boolean isProtected() {
+    return this.protectedSource;
+  }
+
+  public boolean isThreadSafe() {
+    return true;
+  }
+
+  /**
+   * BOTH goes bottom-up only when the set is larger than one, and top-down otherwise. Any other
+   * mode adds nothing to the target.
+   */
+  private void retrieveByMode(final LedgerFilter filters,
+      final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
+      final DimensionRef leadingDimension,
+      final MemberSetGroup leadingMemberSet, final AggregationTarget target, final KeyScope keyScope) {
+
+    switch (this.mode) {
+    case TOP_DOWN:
+      this.retrieveTopDown(
+          filters, keyTable, lineTableView, leadingDimension,
+          leadingMemberSet, target, keyScope);
+      break;
+
+    case BOTTOM_UP:
+      this.retrieveBottomUp(
+          filters, keyTable, lineTableView, leadingDimension,
+          leadingMemberSet, target, keyScope);
+      break;
+
+    case BOTH:
+      if (leadingMemberSet.isLargerThan(1)) {
+        this.retrieveBottomUp(
+            filters, keyTable, lineTableView, leadingDimension,
+            leadingMemberSet, target, keyScope);
+      } else {
+        this.retrieveTopDown(
+            filters, keyTable, lineTableView, leadingDimension,
+            leadingMemberSet, target, keyScope);
+      }
+      break;
+
+    default:
+      break;
+    }
+  }
+
+  /**
+   * Sets whose query is not aggregated, or whose leading level is not aggregatable, are read row
+   * by row without rollup. Only aggregated queries on an aggregatable level are dispatched by
+   * mode.
+   */
+  private void retrieveForEachSet(final LedgerFilter filters,
+      final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
+      final DimensionRef leadingDimension,
+      final MemberSetGroup[] leadingMemberSets,
+      final ResultSink sink, final KeyScope keyScope) {
+    final DimensionLevel leadingDimLevel = DimensionLevel.of(leadingDimension);
+
+    if (!this.queryContext.isAggregated()) {
+      this.retrieveTopDownSets(filters, keyTable, lineTableView, leadingDimension,
+          leadingMemberSets, sink, keyScope);
+    } else {
+      if (leadingDimLevel.isAggregatable()) {
+        this.retrieveBottomUpSets(filters, keyTable, lineTableView, leadingDimension,
+            leadingMemberSets, sink, keyScope);
+      } else {
+        this.retrieveTopDownSets(filters, keyTable, lineTableView, leadingDimension,
+            leadingMemberSets, sink, keyScope);
+      }
+    }
+  }
+
+  /**
+   * One pool task per non-empty member set, each with its own target from sink.newTarget(). The
+   * futures go into keyScope so the caller can wait for them.
+   */
+  private void retrieveBottomUpSets(final LedgerFilter filters,
+      final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
+      final DimensionRef leadingDimension,
+      final MemberSetGroup[] leadingMemberSets,
+      final ResultSink sink, final KeyScope keyScope) {
+    if (leadingMemberSets.length == 0) {
+      return;
+    }
+
+    for (final MemberSetGroup memberSet : leadingMemberSets) {
+      if (memberSet.isEmpty()) {
+        continue;
+      }
+
+      // Runtime failures are printed inside the task and rethrown, so the registered future
+      // carries them.
+      keyScope.register(threadPool.submit(() -> {
+        try {
+          LedgerServerDataSource.this.retrieveByMode(filters, keyTable, lineTableView,
+              leadingDimension, memberSet,
+              sink.newTarget(), keyScope);
+        } catch (RuntimeException e) {
+          e.printStackTrace();
+          throw e;
+        }
+      }));
+    }
+  }
+
+  /**
+   * Each non-empty member set gets its own pool task running retrieveNonAggregated with a fresh
+   * target.
+   */
+  private void retrieveTopDownSets(final LedgerFilter filters,
+      final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
+      final DimensionRef leadingDimension,
+      final MemberSetGroup[] leadingMemberSets,
+      final ResultSink sink, final KeyScope keyScope) {
+    for (final MemberSetGroup memberSet : leadingMemberSets) {
+      if (memberSet.isEmpty()) {
+        continue;
+      }
+
+      keyScope.register(threadPool.submit(() -> {
+        try {
+          LedgerServerDataSource.this.retrieveNonAggregated(filters, keyTable, lineTableView,
+              leadingDimension, memberSet, sink.newTarget(), keyScope);
+        } catch (RuntimeException e) {
+          e.printStackTrace();
+          throw e;
+        }
+      }));
+    }
+  }
+
+  /**
+   * Sum of the set sizes. Zero means no stored key matches and the caller skips the table scan.
+   */
+  private static int totalKeyCount(IntSet[] keyTupleSets) {
+    int count = 0;
+    for (final IntSet tupleSet : keyTupleSets) {
+      count += tupleSet.size();
+    }
+    return count;
+  }
+
+  /**
+   * Expands the member sets to base members and finds the keys that exist. It then scans those
+   * lines once and rolls each row up to every requested combination.
+   */
+  private void retrieveBottomUp(final LedgerFilter upstream,
+      final LedgerKeyTable keyTable, final LockedLineTable table,
+      final DimensionRef dimension,
+      final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
+    LOGGER.debug("retrieveAggregatedValuesBottomUp");
+    final OrderedIntSet[] memberSetTuples =
+        upstream
+            .resolveTuples(MemberExpansion.BASES.expand(memberSets, this.queryContext));
+
+    final Dimension[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
+
+    final IndexingMethod indexSpec = keyTable.getIndexingMethod();
+    final OrderedIntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
+    final IntSet denseSet = indexSpec.getDenseDimensionMemberSet(memberSetTuples);
+    final OrderedIntSet[] keyTuples =
+        keyTable.searchExistingKeys(indexSpec.getNonDenseDimensions(dimensions),
+            nonDenseTuples, processorSet);
+
+    final int keyCount = totalKeyCount(keyTuples);
+    // Nothing matched, so nothing is added and target.finish() is not called.
+    if (keyCount == 0) {
+      return;
+    }
+
+    if (this.LOGGER.isDebugEnabled()) {
+      this.LOGGER.debug("Tuple count = " + memberSets.tupleCount() + ", Key count = " + keyCount);
+    }
+
+    // In BOTH mode, a set that is small relative to the key count goes top-down instead. With
+    // 12000 keys the limit is 12000 / 120 = 100, so a set not larger than 100 switches. Below 120
+    // keys the limit is 0.
+    if (this.mode == SearchDirection.BOTH) {
+      if (!memberSets.isLargerThan(keyCount / 120)) {
+        this.retrieveTopDown(upstream, keyTable, table, dimension,
+            memberSets, target, processorSet);
+        return;
+      }
+    }
+
+    final BottomUpAggregator aggregator = new BottomUpAggregator(this, upstream,
+        keyTable, indexSpec, memberSets, dimension, target);
+
+    // finish is reached only if every processRange call returns normally.
+    aggregator.begin();
+
+    for (final OrderedIntSet keyTuple : keyTuples) {
+      table.processRange(keyTuple, denseSet, aggregator);
+    }
+
+    aggregator.finish();
+  }
+
+  /**
+   * Drives TopDownAggregator over every member-set tuple. No key search is done here first.
+   */
+  private void retrieveTopDown(final LedgerFilter upstream,
+      final LedgerKeyTable keyTable, final LockedLineTable table,
+      final DimensionRef dimension,
+      final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
+
+    this.LOGGER.debug("retrieveAggregatedValuesTopDown BEGIN");
+
+    final IndexingMethod indexSpec = keyTable.getIndexingMethod();
+
+    final TopDownAggregator aggregator = new TopDownAggregator(this, upstream,
+        keyTable, indexSpec, this.indexesFor(memberSets),
+        table, dimension, target, processorSet);
+
+    this.LOGGER.debug("retrieveAggregatedValuesTopDown BEGIN ITERATING THE MEMBER SET TUPLE.");
+    memberSets.forEachTuple(aggregator);
+    this.LOGGER.debug("retrieveAggregatedValuesTopDown END");
+  }
+
+  /**
+   * Like the bottom-up path, but it expands member sets to themselves and adds each matching row
+   * directly, without rollup.
+   */
+  private void retrieveNonAggregated(final LedgerFilter upstream,
+      final LedgerKeyTable keyTable, final LockedLineTable table,
+      final DimensionRef dimension,
+      final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
+
+    final IndexingMethod indexSpec = keyTable.getIndexingMethod();
+
+    final Dimension[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
+
+    final OrderedIntSet[] memberSetTuples =
+        upstream.resolveTuples(MemberExpansion.SELVES.expand(memberSets, this.queryContext));
+
+    final OrderedIntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
+    final IntSet denseSet = indexSpec.getDenseDimensionMemberSet(memberSetTuples);
+    final OrderedIntSet[] keyTuples =
+        keyTable.searchExistingKeys(indexSpec.getNonDenseDimensions(dimensions),
+            nonDenseTuples, processorSet);
+
+    // Returns without touching the target when no stored key matches.
+    if (totalKeyCount(keyTuples) == 0) {
+      return;
+    }
+
+    final NonAggregatedProcessor pk =
+        new NonAggregatedProcessor(this, upstream, keyTable, indexSpec, dimension, target);
+
+    for (final OrderedIntSet keyTuple : keyTuples) {
+      table.processRange(keyTuple, denseSet, pk);
+    }
+  }
+
+  /**
+   * Holds the dimension of each member set, in member-set order.
+   */
+  private Dimension[] indexesFor(MemberSetGroup memberSets) {
+    final Dimension[] indexes = new Dimension[memberSets.dimensionCount()];
+
+    for (int i = 0; i < indexes.length; ++i) {
+      indexes[i] = memberSets.memberSet(i).getDimension();
+    }
+    return indexes;
+  }
+}

@@ -1,0 +1,72 @@
+package com.misalia.app.domain.core.ledger.aggregation;
+
+import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.ledgerindexing.IndexingMethod;
+import com.misalia.app.common.ledgerindexing.KeyConverter;
+import com.misalia.app.common.localledger.AggregationTarget;
+import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerRow;
+import com.misalia.app.common.localledger.MemberMapper;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
+import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
+import com.misalia.basis.util.monitor.ProgressMonitor;
+
+/**
+ * Processes lines by adding each row of the requested dimension directly at its mapped member
+ * tuple, without rollup. It keeps a counter and a buffer per instance.
+ */
+class NonAggregatedProcessor
+    implements LineProcessor {
+
+  // member fields
+  final LedgerServerDataSource owner;
+  private final DimensionRef dimension;
+  private final MemberMapper cursor;
+  private final LedgerKeyTable keyTable;
+  private final AggregationTarget resultSink;
+  private final KeyConverter keyConverter;
+  private final int[] toUpperDimensionBuf;
+
+  private int rowCount;
+
+  NonAggregatedProcessor(final LedgerServerDataSource owner, final LedgerFilter upstream,
+      final LedgerKeyTable table, final IndexingMethod indexSpec,
+      final DimensionRef dimension,
+      final AggregationTarget target) {
+    this.owner = owner;
+    this.rowCount = 0;
+    this.cursor = upstream.createMapper();
+    this.keyTable = table;
+    this.keyConverter = indexSpec.createConverter();
+    this.dimension = dimension;
+    this.resultSink = target;
+    this.toUpperDimensionBuf = new int[table.getNextKeyIndex()];
+  }
+
+  @Override
+  public final void process(final int lineKey,
+      final int aggregationIndex, final LedgerRow row) {
+
+    // Counts every row, including rows of other dimensions skipped below. It checkpoints on the
+    // first row and then every 1000000 rows.
+    if (this.rowCount == 0) {
+      ProgressMonitor.checkpoint("LedgerServerDataSource.retrieveNonAggregatedValues");
+      this.rowCount = 1000000;
+    }
+    --this.rowCount;
+
+    if (row.getDimension() != this.dimension) {
+      return;
+    }
+
+    // The line key becomes member ids, which are converted for the aggregation index and then
+    // mapped through the filter's mapper.
+    this.keyTable.toMemberIdTuple2(lineKey, this.toUpperDimensionBuf);
+
+    final int[] converted =
+        this.keyConverter.convert(this.toUpperDimensionBuf, aggregationIndex);
+
+    final int[] upperLevelMemberTuple = this.cursor.map(converted);
+    this.resultSink.addDirect(upperLevelMemberTuple, row);
+  }
+}

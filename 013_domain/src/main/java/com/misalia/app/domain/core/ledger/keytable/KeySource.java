@@ -1,0 +1,10 @@
+package com.misalia.app.domain.core.ledger.keytable;
+
+import com.misalia.app.common.source.LedgerSource;
+
+public interface KeySource {
+	/**
+	 * With a single abstract method, a lambda or method reference can implement it.
+	 */
+	LedgerSource getSource();
+}

@@ -1,0 +1,85 @@
+package com.misalia.app.domain.core.ledger.line.reader;
+
+import com.misalia.app.common.localledger.LedgerPosition;
+import com.misalia.app.common.localledger.CursorStatus;
+import com.misalia.app.common.localledger.LedgerCursor;
+import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.basis.progress.ProgressListener;
+
+/**
+ * A wrapper implementation of <code>LedgerCursor</code>
+ * which delays opening the actual cursor from the factory
+ * until the cursor is first positioned.
+ */
+
+final class LazyLineCursor
+	implements LedgerCursor
+{
+
+	/**
+	 * Creates a new <code>LazyLineCursor</code>.
+	 * 
+	 * @param licAndEd identifier of the license and edition to view
+	 * @param factory the object that will provide cursors
+	 * @param name the name for this cursor
+	 */
+	
+	LazyLineCursor(
+		Object           licAndEd,
+		LineCursorFactory factory,
+		String           name)
+	{
+		source = licAndEd;
+		this.factory = factory;
+		this.name = name;
+	}
+	
+	/* (non-Javadoc)
+	 * @see com.misalia.app.common.localledger.LedgerCursor#moveTo(com.misalia.app.common.localledger.LedgerPosition)
+	 */
+	@Override
+	public void moveTo(
+		LedgerPosition position)
+	{
+		// The real cursor is opened on the first moveTo, with no progress reporting, and reused
+		// for every later move.
+		if (cursor == null)
+			cursor = factory.openCursor(
+				source, name, ProgressListener.NONE);
+		
+		cursor.moveTo(position);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.misalia.app.common.localledger.LedgerCursor#fetch(int[], com.misalia.app.common.localledger.LedgerLine)
+	 */
+	@Override
+	public void fetch(
+		int[] dimensions,
+		LedgerLine  lineValue)
+	{
+		// Requires a prior moveTo, since until then there is no underlying cursor to fetch from.
+		cursor.fetch(dimensions, lineValue);
+	}
+
+	/* (non-Javadoc)
+	 * @see com.misalia.app.common.localledger.LedgerCursor#status()
+	 */
+	@Override
+	public CursorStatus status()
+	{
+		// Before the cursor is opened, status comes from the interface default rather than from
+		// the factory.
+		if (cursor == null)
+			return LedgerCursor.super.status();
+
+		return cursor.status();
+	}
+
+	private final Object          source;
+	private final LineCursorFactory factory;
+	
+	private LedgerCursor cursor;
+	private String         name;
+
+}

@@ -1,0 +1,18 @@
+package com.misalia.app.domain.core.ledger.line.table;
+
+import com.misalia.app.common.localledger.LedgerCommit;
+import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerValue;
+
+/**
+ * Call order: startTable for each path, then write for its cells, then finish once to get the
+ * commit.
+ */
+public interface ConsolidationSink
+{
+	void startTable( LedgerPath path );
+
+	void write( int i, int j, LedgerValue f );
+
+	LedgerCommit finish();
+}

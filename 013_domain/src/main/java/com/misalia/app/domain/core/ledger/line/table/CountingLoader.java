@@ -1,0 +1,60 @@
+package com.misalia.app.domain.core.ledger.line.table;
+
+import com.misalia.app.common.localledger.LedgerPosition;
+import com.misalia.basis.diagnostics.Logger;
+
+final class CountingLoader
+	implements TableProvider
+{
+
+	private static final Class logClass =
+		CountingLoader.class;
+
+	static final Logger log =
+		new Logger(
+			logClass,
+			LineTableKeys.log);
+
+	/**
+	 * Lines between progress checkpoints; remaining counts down from here and is reset on reaching
+	 * zero.
+	 */
+	private static final int LIMIT = 10000000;
+
+	CountingLoader(
+		TableProvider tbLoader)
+	{
+		loader = tbLoader;
+	}
+
+	public int getLoadCount()
+	{
+		return loadCount;
+	}
+
+	/*
+	 * (non-Javadoc)
+	 * @see com.misalia.app.domain.core.ledger.line.table.TableProvider#provide(com.misalia.app.common.localledger.LedgerPosition, com.misalia.app.domain.core.ledger.line.table.TableFactory)
+	 */
+	@Override
+	public TableTransform provide(
+		final LedgerPosition    position,
+		final TableFactory factory)
+	{
+		// Each provided table is wrapped so every transform through it updates this loader's
+		// counters, which are plain unsynchronised fields.
+		return new CountingLineTable(
+			this,
+			loader
+				.provide(
+					position,
+					factory));
+	}
+	
+	private final TableProvider loader;
+
+	int loadCount = 0;
+	
+	int remaining = LIMIT;
+	
+}

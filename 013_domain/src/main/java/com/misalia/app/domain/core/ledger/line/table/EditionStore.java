@@ -1,0 +1,49 @@
+package com.misalia.app.domain.core.ledger.line.table;
+
+import com.misalia.app.common.comment.Comment;
+import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.basis.common.ProgressListener;
+import com.misalia.basis.model.label.Label;
+
+import java.util.Map;
+
+public interface EditionStore
+{
+	/**
+	 * Maps each edition to its parent. Walking the chain stops where the lookup returns null.
+	 */
+	Map parents();
+
+	boolean contains( final Object edition );
+
+	int countLines( Object edition );
+
+	void release( Object edition );
+
+	void setGeneration(
+		final Object edition,
+		final int generation
+	);
+
+	/**
+	 * Replays generations from startGeneration to endGeneration into transforms obtained from
+	 * startTables. Callers pass null for filter and comment when not needed.
+	 */
+	void replay(
+		final Object edition,
+		final int startGeneration,
+		final int endGeneration,
+		final TableProvider startTables,
+		final LedgerFilter filter,
+		final Map<Label,Comment> comment
+	);
+
+	ConsolidationSink beginConsolidation(
+		final Object edition,
+		final String range,
+		final ProgressListener pl);
+
+	int latestGeneration( final Object base);
+
+	public int storedGeneration(final Object edition, final boolean isFirst);
+}

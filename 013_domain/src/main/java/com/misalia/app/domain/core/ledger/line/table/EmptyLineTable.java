@@ -1,0 +1,65 @@
+package com.misalia.app.domain.core.ledger.line.table;
+
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.basis.util.primitive.IntSet;
+
+/**
+ * A table with no cells. Every lookup misses and every visit method is a no-op, so it can stand in
+ * wherever a table is expected.
+ */
+class EmptyLineTable extends AbstractLineTable
+{
+	@Override
+	public LedgerValue get(
+		final int took, final int stock
+	) {
+		return null;
+	}
+
+	@Override
+	boolean hasKey(
+		final int took
+	) {
+		return false;
+	}
+
+	@Override
+	public boolean contains(
+		final int took, final int stock
+	) {
+		return false;
+	}
+
+	@Override
+	public boolean isEmpty()
+	{
+		return true;
+	}
+
+	@Override
+	void visitKeys(
+		final int position, final IntSet stock, final LineProcessor processor
+	) {
+	}
+
+	@Override
+	void fillKeys( final IntSet stock )
+	{
+	}
+
+	@Override
+	void visitDimension(
+		final int column,
+		final IntSet rows,
+		final LineProcessor processor
+	) {
+	}
+
+	@Override
+	void visitInRange(
+		final IntSet rows,
+		final int keyStart,
+		final LineProcessor operator
+	) {
+	}
+}

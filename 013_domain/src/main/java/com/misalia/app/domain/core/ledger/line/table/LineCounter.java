@@ -1,0 +1,28 @@
+package com.misalia.app.domain.core.ledger.line.table;
+
+import com.misalia.app.common.localledger.LedgerLine;
+
+class LineCounter
+	implements LineProcessor
+{
+
+	LineCounter(AbstractLineTable owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void process(
+		int        dim,
+		int        denseDim,
+		final LedgerLine value)
+	{
+		// Counts every reported line, which excludes null placeholders.
+		++processed;
+	}
+
+	int processed;
+	
+	final AbstractLineTable owner;
+
+}

@@ -1,0 +1,47 @@
+package com.misalia.app.domain.core.ledger.line.table;
+
+import com.misalia.app.common.localledger.LedgerPosition;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+
+final class LineTableMap
+	implements TableSource
+{
+
+	@Override
+	public Set<LedgerPosition> keys()
+	{
+		return
+			Collections
+				.unmodifiableSet(
+					entries.keySet());
+	}
+
+	@Override
+	public TableTransform provide(
+		final LedgerPosition    edition,
+		final TableFactory factory)
+	{
+		// Creates the table for a position on first request and reuses it afterwards; tableFor
+		// gives null for positions never provided.
+		return entries
+			.computeIfAbsent(
+				edition,
+				key -> factory.create());
+	}
+	
+	@Override
+	public ILineTable tableFor(
+		final LedgerPosition edition)
+	{
+		return entries
+			.get(edition);
+	}
+	
+	private final Map<LedgerPosition, ILineTable> entries =
+		new HashMap<>();
+	
+}

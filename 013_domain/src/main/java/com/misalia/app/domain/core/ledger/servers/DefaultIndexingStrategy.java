@@ -1,0 +1,32 @@
+package com.misalia.app.domain.core.ledger.servers;
+
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.model.DimensionDef;
+import com.misalia.app.common.ledgerindexing.IndexingMethod;
+import com.misalia.app.definition.model.application.LedgerDefinition;
+
+import java.util.List;
+
+/**
+ * Default implementation of {@link IndexingStrategy}.
+ * <p>
+ * Ledgers that allow dense indexing are indexed densely at their first
+ * {@link DimensionType#PERIOD} dimension; all others use non-dense indexing.
+ */
+class DefaultIndexingStrategy implements IndexingStrategy {
+	@Override
+	public IndexingMethod resolveIndexing(LedgerDefinition def) {
+		if (! def.allowsDenseIndexing()) {
+			return IndexingMethod.NON_DENSE;
+		}
+		List dimensions = def.getDimensions();
+		int ix = 0;
+		for (DimensionDef dim : (List<DimensionDef>) dimensions) {
+			if (dim.getType() == DimensionType.PERIOD) {
+				return new IndexingMethod(ix);
+			}
+			ix++;
+		}
+		return IndexingMethod.NON_DENSE;
+	}
+}

@@ -1,0 +1,212 @@
+package com.misalia.app.domain.core.ledger.servers;
+
+import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.app.api.model.core.ChangeEvent;
+import com.misalia.app.api.model.core.Edition;
+import com.misalia.app.api.model.core.EditionInterceptor;
+import com.misalia.app.common.data.DataValue;
+import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.localledger.AbstractLedger;
+import com.misalia.app.common.localledger.Ledger;
+import com.misalia.app.common.localledger.LedgerContext;
+import com.misalia.app.common.localledger.LedgerLockManager;
+import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.app.common.localledger.LedgerSession;
+import com.misalia.app.common.localledger.LedgerSnapshot;
+import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.ScenarioContext;
+import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.runtime.ServiceLocator;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.SortedMap;
+import java.util.TreeMap;
+import java.util.stream.Collectors;
+
+/**
+ * Ledger for one edition, plus one ledger for each scenario label that the ledger tags map to
+ * another edition.
+ */
+final class EditionLedger extends AbstractLedger {
+
+    private final ApplicationId applicationId;
+    private final Edition edition;
+    private final LedgerLockManager config;
+    private final boolean passThrough;
+
+    private Set<LedgerTag> ledgerTags;
+    Ledger currentLedger;
+    SortedMap<Label, Ledger> ledgersByLabel = Collections.emptySortedMap();
+
+    private boolean initialized;
+
+
+    /**
+     * Prepares the edition through the edition manager as soon as the object is built.
+     */
+    EditionLedger(ApplicationId applicationId, Edition edition, LedgerLockManager config, boolean passThrough) {
+        this.applicationId = applicationId;
+        this.edition = edition;
+        this.config = config;
+        this.passThrough = passThrough;
+        initServers();
+    }
+
+    private void initServers() {
+        getLedgerHandle().getEditionManager().prepareEdition(edition);
+    }
+
+    @Override
+    public boolean isEnabled() {
+        return true;
+    }
+
+    @Override
+    public LedgerMap mapLedgers(Set<LedgerTag> ledgerTags) {
+        return getLedgerHandle().getEditionManager().mapLedgers(edition, ledgerTags.stream().map(LedgerTag::getScenario).collect(Collectors.toSet()));
+    }
+
+    @Override
+    public void setLedgerTags(Set<LedgerTag> ledgerTags) {
+        this.ledgerTags = ledgerTags;
+    }
+
+    /**
+     * setLedgerTags must run before this, because the tags are iterated. Label ledgers are built
+     * first, and the current edition's ledger is built last.
+     */
+    private void loadEditions() {
+        currentLedger = null;
+        ledgersByLabel = new TreeMap<>();
+
+        for (Map.Entry<Label, Edition> entry : resolveEditions(getLedgerHandle(), ledgerTags).entrySet()) {
+            Label ledgerTag = entry.getKey();
+            Edition edition = entry.getValue();
+            ledgersByLabel.put(ledgerTag, createLedger(edition));
+        }
+
+        currentLedger = createLedger(edition);
+    }
+
+    /**
+     * The first tag seen for a scenario wins. Scenarios with no edition get no entry, so their
+     * calls fall back to the current ledger.
+     */
+    private static SortedMap<Label, Edition> resolveEditions(ChangeEvent application, Set<LedgerTag> ledgerTags) {
+        SortedMap<Label, Edition> editionMap = application.getEditionManager().getEditionsByScenario();
+        SortedMap<Label, Edition> mappings = new TreeMap<>();
+
+        for (LedgerTag ledgerTag : ledgerTags) {
+            Label scenario = ledgerTag.getScenario();
+
+            if (mappings.containsKey(scenario))
+                continue;
+
+            Edition edition = editionMap.get(scenario);
+            if (edition != null)
+                mappings.put(scenario, edition);
+        }
+
+        return mappings;
+    }
+
+    @Override
+    public LedgerSnapshot snapshot() {
+        Map<Label, LedgerSnapshot> entries = new HashMap<>();
+        for (Map.Entry<Label, Ledger> entry : ledgersByLabel.entrySet()) {
+            entries.put(entry.getKey(), entry.getValue().snapshot());
+        }
+        // Needs currentLedger to be set by open or openSession first.
+        return new LedgerSnapshot(currentLedger.snapshot(), entries);
+    }
+
+    /**
+     * Opens the label ledgers and then the current one. initialized stays false if any open
+     * throws.
+     */
+    @Override
+    public void open() {
+        loadEditions();
+        for (Ledger l : ledgersByLabel.values())
+            l.open();
+        currentLedger.open();
+        initialized = true;
+    }
+
+    /**
+     * Closes in exact reverse of open: the current ledger first, then the labels in descending
+     * order. A failing close is printed and the remaining closes still run.
+     */
+    @Override
+    public void close() {
+        try {
+            currentLedger.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        SortedMap<Label, Ledger> ledgerMap = new TreeMap<>(Collections.reverseOrder());
+        ledgerMap.putAll(ledgersByLabel);
+        for (Ledger l : ledgerMap.values()) {
+            try {
+                l.close();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        initialized = false;
+    }
+
+    /**
+     * If the ledger was never opened, only the current ledger is created. Every tag without a
+     * label ledger then goes to it.
+     */
+    @Override
+    public void collect(ScenarioContext scenario, LedgerTag tag, Map<Dimension, DataValue[]> dimensionValues, LedgerContext javaLocale) {
+        if (!initialized)
+            ensureLoaded();
+        ledgersByLabel
+                .getOrDefault(tag.getScenario(), currentLedger)
+                .collect(scenario, tag, dimensionValues, javaLocale);
+    }
+
+    @Override
+    public boolean isLocked() {
+        return getLedgerHandle().getEditionManager().isLocked(edition);
+    }
+
+    @Override
+    public boolean isWritable() {
+        return true;
+    }
+
+    @Override
+    public LedgerSession openSession(String ticketNo) {
+        ensureLoaded();
+        return new ScenarioLedger(this, ticketNo);
+    }
+
+    /**
+     * Creates only the current ledger and leaves ledgersByLabel as it is.
+     */
+    private void ensureLoaded() {
+        if (currentLedger == null) {
+            currentLedger = createLedger(edition);
+        }
+    }
+
+    private Ledger createLedger(Edition edition) {
+        return LedgerServiceImpl.createLedger(applicationId, edition, config, passThrough);
+    }
+
+    /**
+     * Looked up on every call, so it reflects the application as it is now.
+     */
+    private ChangeEvent getLedgerHandle() {
+        EditionInterceptor interceptor = ServiceLocator.get(EditionInterceptor.class);
+        return interceptor.getApplication(applicationId);
+    }
+
+}

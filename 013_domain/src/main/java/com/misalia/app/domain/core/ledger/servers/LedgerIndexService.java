@@ -1,0 +1,65 @@
+package com.misalia.app.domain.core.ledger.servers;
+
+import com.misalia.app.common.ledgerindexing.IndexingMethod;
+import com.misalia.app.definition.model.application.ApplicationDefinition;
+import com.misalia.app.definition.model.application.ApplicationId;
+import com.misalia.app.definition.model.application.DefinitionRepository;
+import com.misalia.app.definition.model.application.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.keytable.KeyTableConfig;
+import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.naming.label.Label;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.Mapper;
+
+import java.util.List;
+
+/**
+ * {@link KeyTableConfig} backed by the application's ledger definitions.
+ */
+public final class LedgerIndexService implements KeyTableConfig {
+    
+    private final static Class owner = LedgerIndexService.class;
+    
+    private static IndexingStrategy indexingStrategy = new DefaultIndexingStrategy();
+    
+    private final ApplicationId applicationId;
+    
+    LedgerIndexService(ApplicationId applicationId) {
+	ArgumentChecks.checkNotNull(applicationId, owner, "constructor", "applicationId");
+	this.applicationId = applicationId;
+    }
+
+    public static void setIndexingStrategy(IndexingStrategy strategy) {
+	indexingStrategy = (strategy != null) ? strategy : new DefaultIndexingStrategy();
+    }
+    
+    @Override
+    public IndexingMethod indexingMethodOf(Label ledgerLabel) {
+	return indexingStrategy.resolveIndexing(getLedgerDef(ledgerLabel));
+    }
+    
+    @Override
+    public List<Label> listDimensions(Label ledgerLabel) {	
+	return Label.labelsOf(getLedgerDef(ledgerLabel).getDimensions());
+    }
+
+    @Override
+    public Mapper mapperOf(Label ledgerLabel) {
+	return getLedgerDef(ledgerLabel).getMapper();
+    }
+
+    private LedgerDefinition getLedgerDef(Label ledgerLabel) {
+	ArgumentChecks.checkNotNull(ledgerLabel, owner, "getLedgerDef", "ledgerLabel");
+	LedgerDefinition def = ledgerDefService().ledgers().find(ledgerLabel);
+	
+	if (def == null) throw new IllegalArgumentException("Ledger definition for ["+ledgerLabel+"] not found.");
+	
+	return def;
+    }
+
+    private ApplicationDefinition ledgerDefService() {
+        DefinitionRepository repository = (DefinitionRepository) ServiceLocator.lookup(DefinitionRepository.class);
+	return repository.forApplication(applicationId);
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.domain.core.ledger.servers;
+
+import com.misalia.app.definition.model.application.ApplicationId;
+
+/**
+ * Strategy for creating normalized ledger tables.
+ */
+public interface LedgerTableFactory {
+	
+	/**
+	 * Creates a normalized ledger table for the given application and edition.
+	 * 
+	 * @param applicationId The application identifier.
+	 * @param edition       The edition number.
+	 * @return The created {@link NormalizedLedgerTable}.
+	 */
+	NormalizedLedgerTable createTable(ApplicationId applicationId, int edition);
+	
+}

@@ -1,0 +1,136 @@
+package com.misalia.app.domain.core.ledger.servers;
+
+import com.misalia.app.common.ledgerindexing.KeyConverter;
+import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LineCommitter;
+import com.misalia.app.common.localledger.LineSink;
+import com.misalia.app.common.localledger.LineValue;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
+import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
+
+/**
+ * Buffers line entries and forwards them, converted to signature keys, to a
+ * line sink. The key buffers are reallocated when a tag's key width changes.
+ */
+class LineTableWriter implements ConsolidationSink {
+
+    /** Writes rows into the current tag table. */
+    private final LineSink writer;
+    /** Owning line store for key resolution. */
+    final LedgerLineStore store;
+    /** Ledger key table for member id to signature conversion. */
+    private LedgerKeyTable keyTable;
+    /** Current tuple converter. */
+    private KeyConverter converter;
+    /** Number of keys per tuple for the active table. */
+    private int keyWidth;
+
+    /** Buffer of ledger line ids. */
+    private final int[] lineIds;
+    /** Buffer for resolved member id tuples. */
+    private int[][] keyRows;
+    /** Buffer for dimension ordinals. */
+    private final int[] ordinals;
+    /** Buffer for line values. */
+    private final LineValue[] tags;
+    /** Number of buffered rows awaiting flush. */
+    private int pending;
+    /** Maximum number of buffered rows. */
+    private final int capacity;
+
+    /**
+     * Create a writer backed by the supplied line sink.
+     */
+    LineTableWriter(LedgerLineStore store, LineSink writer,
+                    int capacity) {
+        this.store = store;
+
+        // A width of -1 forces keyRows to be allocated on the first beginTag. beginTag must
+        // therefore come before any addLine.
+        this.keyWidth = -1;
+        this.pending = 0;
+        this.writer = writer;
+        this.capacity = capacity;
+        lineIds = new int[capacity];
+        ordinals = new int[capacity];
+        tags = new LineValue[capacity];
+
+    }
+
+    /**
+     * Switch to a new tag table, flushing pending rows first.
+     */
+    @Override
+    public void beginTag(LedgerTag tagTable) {
+        // Pending rows belong to the previous tag. They are flushed with its key table and
+        // converter, before the sink switches to the new tag.
+        if (pending > 0) {
+            flushPending();
+        }
+        keyTable = store.keyTable.forTag(tagTable);
+        converter = keyTable.getIndexingMethod().createConverter();
+        // The key buffers are reallocated only when the width changes. Tags of equal width reuse
+        // them.
+        if (keyWidth != keyTable.getNextKeyIndex()) {
+
+            keyWidth = keyTable.getNextKeyIndex();
+            // The row count stays at capacity, because lineIds never changes size.
+            this.keyRows = new int[lineIds.length][keyWidth];
+        }
+        writer.beginTag(tagTable);
+    }
+
+    /**
+     * Buffer a single line and flush when capacity is reached.
+     */
+    @Override
+    public void addLine(int ledgerLineId,
+                        int dimensionOrdinal,
+                        LineValue
+                                value) {
+        // The buffer is flushed before a slot is overwritten when it is full.
+        if (pending == capacity) {
+            flushPending();
+        }
+
+        lineIds[pending] = ledgerLineId;
+        ordinals[pending] = dimensionOrdinal;
+        tags[pending] = value;
+        pending++;
+    }
+
+    /**
+     * Flush pending rows and finalize the underlying writer.
+     */
+    @Override
+    public LineCommitter finish() {
+        // The last partial batch must reach the sink before the sink is finished.
+        if (pending > 0) {
+            flushPending();
+        }
+
+        return writer.finish();
+    }
+
+    /**
+     * Convert outstanding buffers into tuples and forward them to the sink.
+     */
+    private void flushPending() {
+        keyTable.fillMemberIdTuples(lineIds, pending, keyRows);
+
+        // Unlike LedgerLineBatch, this loop writes every buffered line without filtering.
+        for (int id = 0; id < pending; id++) {
+            int[] memberKey = keyRows[id];
+            int[] signatureKey =
+                    converter.convert(memberKey,
+                            ordinals[id]);
+            LineValue tag = tags[id];
+            writer.writeLine(signatureKey, tag);
+        }
+
+        // Reset buffer
+        pending = 0;
+    }
+
+
+}

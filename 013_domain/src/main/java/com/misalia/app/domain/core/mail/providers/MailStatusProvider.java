@@ -1,0 +1,15 @@
+package com.misalia.app.domain.core.mail.providers;
+
+import com.misalia.app.domain.core.cache.AccountKey;
+import com.misalia.basis.provider.TypeProvider;
+
+/**
+ * Passes AccountKey to TypeProvider and adds no behavior of its own.
+ */
+public final class MailStatusProvider
+    extends TypeProvider {
+
+  public MailStatusProvider() {
+    super(AccountKey.class);
+  }
+}

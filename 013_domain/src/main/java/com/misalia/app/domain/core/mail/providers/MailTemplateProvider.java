@@ -1,0 +1,15 @@
+package com.misalia.app.domain.core.mail.providers;
+
+import com.misalia.app.domain.core.cache.FusionPlaceId;
+import com.misalia.basis.provider.TypeProvider;
+
+/**
+ * Passes FusionPlaceId to TypeProvider and adds no behavior of its own.
+ */
+public final class MailTemplateProvider
+    extends TypeProvider {
+
+  public MailTemplateProvider() {
+    super(FusionPlaceId.class);
+  }
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.LedgerSettingHolder;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to LedgerSettingHolder; it holds no state.
+ */
+public final class EntityTypeAdapterFifteen extends IdentifierType
+{
+    public EntityTypeAdapterFifteen() {super( LedgerSettingHolder.class );}
+
+}

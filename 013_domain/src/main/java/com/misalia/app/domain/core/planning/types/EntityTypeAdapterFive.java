@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.DimensionToken;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to DimensionToken; it holds no state.
+ */
+public final class EntityTypeAdapterFive extends IdentifierType
+{
+    public EntityTypeAdapterFive() {super( DimensionToken.class );}
+
+}

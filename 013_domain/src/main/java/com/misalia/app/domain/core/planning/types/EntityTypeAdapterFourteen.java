@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.LedgerRefHolderC;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to LedgerRefHolderC; it holds no state.
+ */
+public final class EntityTypeAdapterFourteen extends IdentifierType
+{
+    public EntityTypeAdapterFourteen() {super( LedgerRefHolderC.class );}
+
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to ParticipantKey; it holds no state.
+ */
+public final class EntityTypeAdapterNineteen extends IdentifierType
+{
+    public EntityTypeAdapterNineteen() {super( ParticipantKey.class );}
+
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.NoticeIdentifier;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to NoticeIdentifier; it holds no state.
+ */
+public final class EntityTypeAdapterSixteen extends IdentifierType
+{
+    public EntityTypeAdapterSixteen() {super( NoticeIdentifier.class );}
+
+}

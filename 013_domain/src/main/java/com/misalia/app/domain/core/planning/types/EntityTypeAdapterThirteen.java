@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.LedgerRefHolderB;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to LedgerRefHolderB; it holds no state.
+ */
+public final class EntityTypeAdapterThirteen extends IdentifierType
+{
+    public EntityTypeAdapterThirteen() {super( LedgerRefHolderB.class );}
+
+}

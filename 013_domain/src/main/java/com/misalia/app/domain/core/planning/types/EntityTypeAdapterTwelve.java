@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.LedgerKeyHolder;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to LedgerKeyHolder; it holds no state.
+ */
+public final class EntityTypeAdapterTwelve extends IdentifierType
+{
+    public EntityTypeAdapterTwelve() {super( LedgerKeyHolder.class );}
+
+}

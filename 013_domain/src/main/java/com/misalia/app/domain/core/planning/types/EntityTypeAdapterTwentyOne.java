@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.BlobValue;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to BlobValue; it holds no state.
+ */
+public final class EntityTypeAdapterTwentyOne extends IdentifierType
+{
+    public EntityTypeAdapterTwentyOne() {super( BlobValue.class );}
+
+}

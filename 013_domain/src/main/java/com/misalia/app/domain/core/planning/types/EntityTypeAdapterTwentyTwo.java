@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.ScenarioDocument;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to ScenarioDocument; it holds no state.
+ */
+public final class EntityTypeAdapterTwentyTwo extends IdentifierType
+{
+    public EntityTypeAdapterTwentyTwo() {super( ScenarioDocument.class );}
+
+}

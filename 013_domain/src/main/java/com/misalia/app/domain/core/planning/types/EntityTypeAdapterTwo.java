@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.ApplicationFile;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Binds the shared IdentifierType mapping to ApplicationFile; it holds no state.
+ */
+public final class EntityTypeAdapterTwo extends IdentifierType
+{
+    public EntityTypeAdapterTwo() {super( ApplicationFile.class );}
+
+}

@@ -1,0 +1,13 @@
+package com.misalia.app.domain.core.planning.types;
+
+import com.misalia.app.domain.core.ledger.BlobStream;
+import com.misalia.basis.mapping.IdentifierType;
+
+/**
+ * Maps BlobStream, the id type used by PeriodTable2; it holds no state.
+ */
+public final class PeriodIdTypeAdapter extends IdentifierType
+{
+    public PeriodIdTypeAdapter() {super( BlobStream.class );}
+
+}

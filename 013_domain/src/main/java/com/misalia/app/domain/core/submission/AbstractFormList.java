@@ -1,0 +1,151 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.definition.Document;
+import com.misalia.app.api.model.definition.EditionId;
+import com.misalia.basis.meta.DisplayName;
+import com.misalia.basis.meta.Identifier;
+import com.misalia.basis.meta.Indexed;
+import com.misalia.basis.meta.References;
+import com.misalia.basis.meta.Required;
+import com.misalia.basis.meta.Unique;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.persistence.EntityFinder;
+import com.misalia.basis.persistence.PersistentObject;
+
+// *****************************************************************************
+// AbstractFormList
+// *****************************************************************************
+
+@DisplayName(value = "en;Form List;ja;フォームリスト")
+public abstract class AbstractFormList extends
+    PersistentObject
+{
+
+  @Identifier
+  private Document id;
+
+  /**
+   * Each setter flags the object as modified, even when the new value equals the old one.
+   */
+  public final void setId(
+      final Document id)
+  {
+    this.id = id;
+    setModified(true);
+  }
+
+  public final Document getId()
+  {
+    return this.id;
+  }
+
+  public final Document getIdCopy()
+  {
+    return getId();
+  }
+
+  public void setLabel(
+      final Label label)
+  {
+    this.label = label;
+    setModified(true);
+  }
+
+  public Label getLabelValue()
+  {
+    return this.label;
+  }
+
+  public final Label label()
+  {
+    return getLabelValue();
+  }
+
+  @DisplayName(value = "en;Label;ja;ラベル")
+  @Required
+  @Unique
+  private Label label;
+
+  public void setName(
+      final Geometry name)
+  {
+    this.name = name;
+    setModified(true);
+  }
+
+  public Geometry getName()
+  {
+    return this.name;
+  }
+
+  public final Geometry name()
+  {
+    return getName();
+  }
+
+  @DisplayName(value = "en;Name;ja;名称")
+  @Required
+  private Geometry name;
+
+  /**
+   * Only the edition id is stored. Null clears it. An edition whose id is still null is rejected
+   * with IllegalArgumentException, and nothing is changed.
+   */
+  public final void setEdition(
+      final MasterEdition edition)
+  {
+
+    if (edition == null) {
+      setEditionId((EditionId) null);
+    } else {
+      if (edition.getId() == null) {
+        throw new IllegalArgumentException("Given edition is not a persistent entity.");
+      }
+      setEditionId(edition.getId());
+    }
+
+  }
+
+  public void setEditionId(
+      final EditionId editionId)
+  {
+    this.editionId = editionId;
+    setModified(true);
+  }
+
+  /**
+   * The edition is looked up by id through EntityFinder on every call, and this object keeps no
+   * reference to it. Returns null when no edition is set.
+   */
+  public final MasterEdition getEditionObject()
+  {
+
+    if (getEditionId() == null) {
+      return null;
+    }
+    return (MasterEdition) EntityFinder.find(MasterEdition.class, getEditionId());
+  }
+
+  public EditionId getEditionId()
+  {
+    return this.editionId;
+  }
+
+  public final MasterEdition getEdition()
+  {
+    return getEditionObject();
+  }
+
+  public final EditionId getEditionIdCopy()
+  {
+    return getEditionId();
+  }
+
+  @DisplayName(value = "en;Business Process Execution Rules;ja;アプリケーション")
+  @Required
+  @References(value = MasterEdition.class)
+  @Indexed
+  private EditionId editionId;
+
+}

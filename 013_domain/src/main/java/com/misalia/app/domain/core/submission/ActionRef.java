@@ -1,0 +1,22 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.store.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * a submission action key
+ */
+public final class ActionRef extends EditionKeyBytes {
+
+    public ActionRef(UUID unfoldArg) {
+        super(unfoldArg);
+
+    }
+
+    public ActionRef(InputStream input) {
+        super(input);
+    }
+
+}

@@ -1,0 +1,199 @@
+package com.misalia.app.domain.core.submission;
+
+import com.google.inject.assistedinject.Assisted;
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.domain.model.Edition;
+import com.misalia.app.api.domain.service.Candidate;
+import com.misalia.app.api.domain.service.CoreFactoryService;
+import com.misalia.app.api.domain.service.DocumentRecord;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.domain.service.FormRepositoryService;
+import com.misalia.app.api.domain.service.Item;
+import com.misalia.app.api.domain.service.ProcessDefinitionService;
+import com.misalia.app.api.domain.service.ProcessFactoryService;
+import com.misalia.app.api.domain.service.RouteDefinitionService;
+import com.misalia.app.api.domain.service.TranslationTableManagerApi;
+import com.misalia.app.common.dimension.keys.ResponsibilityKeys;
+import com.misalia.app.common.document.DocumentJob;
+import com.misalia.app.common.document.DocumentLayout;
+import com.misalia.app.common.document.RenderMode;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.basis.issue.ExecutionProfile;
+import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.runtime.LedgerProvider;
+import com.misalia.basis.util.library.ResourceLibrary;
+import com.misalia.basis.util.tracing.Tracer;
+
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Holds the per-application managers. Each manager is built with this context, except the
+ * translation table manager, which gets only the application id.
+ */
+public final class ApplicationContext implements DocumentRecord
+{
+
+    private final ChangeEvent application;
+    private final FormRepository ledgerFactory;
+    private final RouteDefinitionManager documentFactory;
+    private final ProcessDefinitionManager printFactory;
+    private final TranslationTableManager formatFactory;
+    private final CoreFactory coreFactory;
+    private final ProcessFactory reportFactory;
+
+    /**
+     * With assisted injection, the ledger provider comes from injection, while the application is
+     * supplied per call by the creating factory.
+     */
+    @Inject
+    ApplicationContext(
+        LedgerProvider ledgerFactory,
+        @Assisted ChangeEvent application)
+    {
+        this.application = application;
+        // Each manager receives this context while later fields are still unassigned, so a
+        // manager's constructor should not read them back.
+        this.ledgerFactory =
+            new FormRepository(ledgerFactory, this);
+        this.documentFactory = new RouteDefinitionManager(
+            ledgerFactory,
+            this);
+        this.printFactory =
+            new ProcessDefinitionManager(ledgerFactory, this);
+        this.formatFactory = new TranslationTableManager(
+            ledgerFactory,
+            application.getId());
+        this.coreFactory = new CoreFactory(
+            ledgerFactory, this);
+        this.reportFactory =
+            new ProcessFactory(ledgerFactory, this);
+    }
+
+    @Override
+    public ChangeEvent getApplication()
+    {
+        return application;
+    }
+
+    @Override
+    public DocumentJob createDocumentJob(
+        Edition edition,
+        Criteria period,
+        Item container,
+        ResponsibilityKeys perspective,
+        Appendable device,
+        Locale locale,
+        TaskProgress tracker,
+        ExecutionProfile profile,
+        ResourceLibrary library,
+        Tracer logger)
+    {
+        // Keys are applied to the layout before it is bound and before the sheet is created, so
+        // both steps see the perspective.
+        DocumentLayout prog = container.getLayout();
+        prog.applyKeys(perspective);
+        // The period's format tables are passed to the job unchanged.
+        Map formats =
+            getFormatFactory().getTables(period);
+        LocalLedger ledger = application.createLedger(
+          period, edition);
+        prog.bind(ledger, perspective);
+        ledger.setSheet(prog.createSheet(
+            ledger.getName(),
+            perspective,
+            period.label(),
+            period.getCode(),
+            RenderMode.STANDARD,
+            application.getSettings()));
+        // The ledger is editable during the refresh and is marked transient only afterwards. The
+        // job receives it in that final state.
+        ledger.setEditable(true);
+        ledger.refresh();
+        ledger.setTransient(true);
+        return new DocumentJob(ledger, perspective,
+            prog.getTemplates(), formats, device, tracker,
+            profile, locale, library, logger);
+    }
+
+    @Override
+    public LocalLedger findLedger(
+        Criteria period,
+        EditionKey key)
+    {
+        // A null result, meaning an invalid key, falls back to the application's own loader. A
+        // valid key with no submission throws instead of falling back.
+        Candidate table = getCoreFactory().createFromLedger(
+            key);
+        if (table != null)
+        {
+            return table.openLedger(period);
+        }
+        return application.loadLedger(period, key);
+    }
+
+    @Override
+    public RouteDefinitionService getRouteDefinitionManager()
+    {
+        return documentFactory;
+    }
+
+    @Override
+    public FormRepositoryService getFormRepository()
+    {
+        return ledgerFactory;
+    }
+
+    @Override
+    public ProcessDefinitionService getProcessDefinitionManager()
+    {
+        return printFactory;
+    }
+
+    public CoreFactoryService getCoreFactory()
+    {
+        return coreFactory;
+    }
+
+    @Override
+    public ProcessFactoryService getProcessFactory()
+    {
+        return reportFactory;
+    }
+
+    @Override
+    public TranslationTableManagerApi getFormatFactory()
+    {
+        return formatFactory;
+    }
+
+    /**
+     * The master edition is cached after the first successful lookup. A missing master is not
+     * cached, so each call searches again and throws again.
+     */
+    @Override
+    public EditionId getMasterEdition()
+    {
+        if (masterEdition == null)
+        {
+            masterEdition =
+              MasterEdition.findMaster(
+                    application.getId());
+            if (masterEdition == null)
+            {
+                throw new IllegalStateException(
+                    "Master edition not found.");
+            }
+        }
+        return masterEdition.getEditionId();
+    }
+
+    /**
+     * Stays null until getMasterEdition first finds a master.
+     */
+    private MasterEdition masterEdition;
+}

@@ -1,0 +1,150 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.EditionInterceptor;
+import com.misalia.app.api.domain.service.BusinessProcessId;
+import com.misalia.app.api.domain.service.BusinessProcessInfo;
+import com.misalia.app.api.domain.service.Candidate;
+import com.misalia.app.api.domain.service.DocumentRecord;
+import com.misalia.app.api.domain.service.DocumentRepository;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.domain.service.PackageDefinitionId;
+import com.misalia.app.api.domain.service.PackageDefinitionInfo;
+import com.misalia.app.api.domain.service.Source;
+import com.misalia.app.api.domain.service.SubmissionTrayDetails;
+import com.misalia.app.api.domain.service.SubmissionTrayId;
+import com.misalia.app.api.domain.service.SubmissionTrayInfo;
+import com.misalia.basis.common.value.Geometry;
+import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.runtime.LedgerProvider;
+import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.util.logging.Logger;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+/**
+ * Caches one context per application id. Entries are only ever added here, so a context lives as
+ * long as this registry.
+ */
+public final class ApplicationContextRegistry implements DocumentRepository
+{
+    // attributes
+    private static final Class registryClass =
+        ApplicationContextRegistry.class;
+    static final Logger logger =
+        new Logger(registryClass);
+    /**
+     * A static field: runtime() and findMasterEdition depend on it having been injected before
+     * their first use.
+     */
+    @Inject
+    static LedgerProvider platformServices;
+    private final EditionResolver factory;
+    private final EditionInterceptor applicationRepository;
+    private final Map<ApplicationId, DocumentRecord>
+        contextsByApplication = new HashMap<>();
+
+    @Inject
+    public ApplicationContextRegistry(
+        EditionResolver factory)
+    {
+        this.factory = factory;
+        // The interceptor is looked up once, at construction. Later registrations are not seen by
+        // this instance.
+        applicationRepository =
+            (EditionInterceptor) ServiceLocator.lookup(
+                EditionInterceptor.class);
+    }
+
+  @Override
+    public DocumentRecord getContext(ApplicationId app)
+    {
+        // An unknown id throws before anything is cached, so a later call for the same id looks it
+        // up again.
+        if (!contextsByApplication.containsKey(app))
+        {
+            ChangeEvent miApplication = applicationRepository.findApplication(
+                app);
+            if (miApplication == null)
+            {
+              throw new IllegalArgumentException(
+                    "Application with ID [" + app +
+                    "] not found.");
+            }
+            DocumentRecord context = factory.createContext(
+                miApplication);
+            contextsByApplication.put(app, context);
+        }
+        return contextsByApplication.get(app);
+    }
+
+    public PackageDefinitionInfo findPackageDefinition(
+            PackageDefinitionId def)
+    {
+        return (PackageDefinitionInfo) runtime().find(
+            PackageDefinition
+            .class, def);
+    }
+
+    public BusinessProcessInfo findBusinessProcess(
+        BusinessProcessId id)
+    {
+        return (BusinessProcessInfo)
+            runtime().find(BusinessProcess.class, id);
+    }
+
+    public SubmissionTrayDetails findSubmissionTray (
+        SubmissionTrayId task)
+    {
+        return (SubmissionTrayDetails) runtime().find(
+                SubmissionTray2.class,
+                task);
+    }
+
+    public SubmissionTrayInfo findSubmissionTrayEntry (
+            SubmissionTrayId tableSet,
+            PackageDefinitionId def)
+    {
+        return SubmissionTray
+            .findByWorkspaceAndPackageDef(tableSet, def);
+    }
+
+    public Candidate findCandidate (
+        Source ledger)
+    {
+        return (Candidate)
+            runtime().find(Submission.class, ledger);
+    }
+
+    /**
+     * Despite its name, this creates and saves a new master edition with English and Japanese
+     * labels, then returns its id. afterCreation calls it for each new application.
+     */
+    static EditionId findMasterEdition(
+            ApplicationId app)
+    {
+        MasterEdition def = new MasterEdition();
+        def.setApplicationId(app);
+        def.setMaster(true);
+        def.setLabel(Geometry
+            .of(new String[][] {
+                { "en", "(Master Edition)" },
+                { "ja", "(マスター版)" } }));
+        runtime().save(def);
+        logger.info("Master process def edition created.");
+        return def.getEditionId();
+    }
+
+    /**
+     * All callers share the session of the injected provider.
+     */
+    static DatabaseSession runtime()
+    {
+        return platformServices.getSession();
+    }
+
+}

@@ -1,0 +1,114 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.domain.model.ApplicationType;
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.ChangeRequest;
+import com.misalia.app.api.domain.service.DocumentRecord;
+import com.misalia.app.api.domain.service.DocumentRepository;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.lifecycle.LifecycleAdapter;
+import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.server.Task;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ * Reacts to application creation and to changes of application type.
+ */
+class ApplicationLifecycleCallback
+    extends LifecycleAdapter<ChangeEvent>
+{
+
+    /**
+     * Every newly created application gets a master edition.
+     */
+    public void afterCreation (
+        ChangeEvent app)
+    {
+        ApplicationContextRegistry.logger.info("ApplicationLifecycleCallback.afterCreation called.");
+        ApplicationContextRegistry.findMasterEdition(app.getId());
+        ApplicationContextRegistry.logger.info("ApplicationLifecycleCallback.afterCreation ended.");
+    }
+
+    @Override
+    public List<Issue> validateChange (
+        ChangeEvent app,
+        Object req)
+    {
+        ChangeRequest request = (ChangeRequest) req;
+        // Only a change in restricted status is checked, and switching to restricted is always
+        // allowed. Leaving restricted requires exactly one edition and no process or route
+        // definitions. Otherwise a single CODE_042 issue is returned, carrying the current and
+        // target type.
+        if (app.getType().isRestricted() == request.getType().isRestricted())
+        {
+            return Collections.emptyList();
+        }
+        if (request.getType().isRestricted())
+        {
+            return Collections.emptyList();
+        }
+        if (MasterEdition
+                .findAllByApplication(app.getId()).size() != 1)
+        {
+            return rejectTypeChange(app.getType(), request.getType());
+        }
+        DocumentRecord context =
+            ((DocumentRepository) ServiceLocator.lookup(DocumentRepository.class))
+                .getContext(app.getId());
+        if (!context.getProcessDefinitionManager().findAll().isEmpty())
+        {
+            return rejectTypeChange(app.getType(), request.getType());
+        }
+        if (!context.getRouteDefinitionManager().findAll().isEmpty())
+        {
+            return rejectTypeChange(app.getType(), request.getType());
+        }
+        return Collections.emptyList();
+    }
+
+    private List<Issue> rejectTypeChange (
+            ApplicationType curType,
+            ApplicationType toType)
+    {
+        List<Issue> errors = new ArrayList<>();
+        errors.add(MessageCatalog.catalog.create(
+            MessageCatalog.CODE_042,
+            curType, toType));
+        return errors;
+    }
+
+    @Override
+    public void applyChange (
+        ChangeEvent app,
+        Object req,
+        Deque<Task> queue)
+    {
+        ChangeRequest request = (ChangeRequest) req;
+        // These guards mirror validateChange, so finalizers are recomputed only when an
+        // application leaves restricted type. The change is then flushed at once.
+        if (app.getType().isRestricted() == request.getType().isRestricted())
+        {
+            return;
+        }
+        if (request.getType().isRestricted())
+        {
+            return;
+        }
+        ManagementProcess
+            .recomputeFinalizers(app.getId());
+        ApplicationContextRegistry.runtime().flush();
+    }
+
+    /**
+     * The event must be a ChangeEvent; anything else fails the cast.
+     */
+    public void handle (
+        Object event)
+    {
+        afterCreation((ChangeEvent) event);
+    }
+}

@@ -1,0 +1,51 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.shared.types.common.ApplicationId;
+import com.misalia.app.shared.types.common.ChangeEvent;
+import com.misalia.app.shared.types.common.EditionInterceptor;
+import com.misalia.basis.error.EditionException;
+import com.misalia.basis.lang.name.QualifiedName;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.persistence.SessionTask;
+
+/**
+ * 名前からアプリケーションIDを読み込む処理
+ */
+final class ApplicationLoader implements SessionTask {
+
+	/**
+	 * 名前に対応する {@link ChangeEvent} を取得する
+	 * @param label 名前
+	 * @return 見つかった {@link ChangeEvent}。見つからない場合は例外を送出する
+	 */
+	static final ChangeEvent lookupHandler(QualifiedName label) {
+		// When no ChangeEvent matches, this throws EditionException with message 029 and the
+		// label, so callers never receive null.
+		final ChangeEvent instance = ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class)).find(label);
+		if (instance == null) {
+			throw new EditionException(Messages.catalog.format("029", new Object[]{label}));
+		}
+		return instance;
+	}
+
+	private final QualifiedName label;
+	private ApplicationId application;
+
+	ApplicationLoader(final QualifiedName label) {
+		this.label = label;
+	}
+
+	/**
+	 * The session is not used. The result stays null until this runs, and a failed lookup leaves
+	 * it unchanged.
+	 */
+	public void execute(final DatabaseSession session) {
+		application = lookupHandler(label).getApplicationId();
+	}
+
+	ApplicationId getApplication() {
+		return application;
+	}
+
+}

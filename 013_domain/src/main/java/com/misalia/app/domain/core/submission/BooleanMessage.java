@@ -1,0 +1,23 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.diagnostics.EditionException;
+import com.misalia.basis.diagnostics.Issue;
+
+/**
+ * Exception whose issue is catalog message "002" when true and "001" when false.
+ */
+public final class BooleanMessage extends EditionException {
+
+	BooleanMessage(boolean value) {
+		super(createIssue(value));
+	}
+
+	private final static Issue createIssue(boolean value) {
+		if (value) {
+			return MessageCatalog.catalog.format("002");
+		} else {
+			return MessageCatalog.catalog.format("001");
+		}
+	}
+
+}

@@ -1,0 +1,1003 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.core.application.ApplicationContext;
+import com.misalia.app.api.core.application.ApplicationContextService;
+import com.misalia.app.api.core.application.ApplicationKey;
+import com.misalia.app.api.core.application.DimensionKey;
+import com.misalia.app.api.core.application.EditionKey;
+import com.misalia.app.api.core.application.EditionService;
+import com.misalia.app.api.core.application.FiscalYear;
+import com.misalia.app.api.core.application.FiscalYearKey;
+import com.misalia.app.api.core.application.LineItem;
+import com.misalia.app.api.core.application.ParticipantCriteria;
+import com.misalia.app.api.core.application.ParticipantId;
+import com.misalia.app.api.core.application.ProcessTemplate;
+import com.misalia.app.api.core.application.TaskLocks;
+import com.misalia.app.api.core.locale.LocaleKey;
+import com.misalia.app.api.core.process.ManagedProcess;
+import com.misalia.app.api.core.process.Period;
+import com.misalia.app.api.core.process.PeriodEditionKey;
+import com.misalia.app.api.core.process.PeriodPermissions;
+import com.misalia.app.api.core.process.ProcessActionType;
+import com.misalia.app.api.core.process.ProcessConfiguration;
+import com.misalia.app.api.core.process.ProcessConfigurationService;
+import com.misalia.app.api.core.process.ProcessDefEditionKey;
+import com.misalia.app.api.core.process.ProcessDefinitionKey;
+import com.misalia.app.api.core.process.ProcessDetails;
+import com.misalia.app.api.core.process.ProcessStatus;
+import com.misalia.app.api.core.process.ProcessSummary;
+import com.misalia.app.api.core.process.SnapshotDefinition;
+import com.misalia.app.api.core.process.UnsupportedActionException;
+import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.api.core.process.WorkspaceEntry;
+import com.misalia.app.common.calendar.PeriodStructure;
+import com.misalia.app.common.dimension.tree.DimensionTree;
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.scope.DimensionScopes;
+import com.misalia.app.domain.core.ledger.AuthorityFile;
+import com.misalia.app.domain.core.ledger.DimensionToken;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.common.EditionException;
+import com.misalia.basis.common.Message;
+import com.misalia.basis.common.StepContext;
+import com.misalia.basis.common.TaskProgress;
+import com.misalia.basis.model.ref.Label;
+import com.misalia.basis.model.ref.Lazy;
+import com.misalia.basis.server.StepSequenceTask;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.TaskWrapper;
+import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.service.Services;
+import com.misalia.basis.util.check.IllegalUtils;
+import com.misalia.basis.util.collection.Lists;
+import com.misalia.basis.util.logging.Logger;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * A business process over a snapshot definition, a fiscal year and a relative
+ * period, with the status transitions its actions allow.
+ */
+public final class BusinessProcess extends BusinessProcess2 implements
+		ManagedProcess {
+
+	private static final Class processClass = BusinessProcess.class;
+
+	private final static Logger logger = new Logger(processClass);
+
+	static final Comparator<BusinessProcess> ORDER = new BusinessProcessComparator();
+
+	/**
+	 * Maps each status to its allowed actions and the status each action leads to; a null target
+	 * status means the action closes the process.
+	 */
+	private final static Map<ProcessStatus,Map<ProcessActionType,ProcessStatus>> STATUS_TRANSITIONS;
+
+	private static final String APPLICATION_QUERY;
+
+	private static final String FISCAL_YEAR_QUERY;
+
+	private static final String DEFINITION_QUERY;
+
+	private static final String PROCESS_DEF_EDITION_QUERY;
+
+	private static final String PARTICIPANT_QUERY;
+
+	private static final Class[] PARTICIPANT_PARAM_TYPES;
+
+	private static final String EXECUTOR_QUERY;
+
+	private static final Class[] EXECUTOR_PARAM_TYPES;
+
+	private static final String SPLITTER_QUERY;
+
+	private static final Class[] SPLITTER_PARAM_TYPES;
+
+	private static final String PERIOD_QUERY;
+
+	private static final Class[] PERIOD_PARAM_TYPES;
+
+	static {
+
+		// Fill Status Transitions
+		final Map<ProcessStatus,Map<ProcessActionType,ProcessStatus>> statusTransitions = new HashMap<ProcessStatus,Map<ProcessActionType,ProcessStatus>>();
+
+		// ACTIVE allows START (to STARTED), OPEN_YEAR (stays ACTIVE) and CLOSE.
+		final ProcessStatus activeStatus = ProcessStatus.ACTIVE;
+		final Map<ProcessActionType, ProcessStatus> activeActions = new HashMap<ProcessActionType, ProcessStatus>();
+		activeActions.put(ProcessActionType.START, ProcessStatus.STARTED);
+		activeActions.put(ProcessActionType.OPEN_YEAR, ProcessStatus.ACTIVE);
+		// The null is stored on purpose: isSupported checks containsKey, so CLOSE still counts as
+		// allowed although get returns null.
+		activeActions.put(ProcessActionType.CLOSE, null);
+		statusTransitions.put(activeStatus, Collections
+				.unmodifiableMap(activeActions));
+
+		// STARTED allows only FINISH, so CLOSE, OPEN_YEAR and REBUILD are refused until the
+		// process is finalized.
+		final ProcessStatus startedStatus = ProcessStatus.STARTED;
+		final Map<ProcessActionType, ProcessStatus> startedActions = new HashMap<ProcessActionType, ProcessStatus>();
+		startedActions.put(ProcessActionType.FINISH, ProcessStatus.FINALIZED);
+		statusTransitions.put(startedStatus, Collections
+				.unmodifiableMap(startedActions));
+
+		// FINALIZED allows OPEN_YEAR, CARRY_FORWARD, FINALIZE, REBUILD and CLOSE. For example,
+		// REBUILD moves FINALIZED back to STARTED.
+		final ProcessStatus finalizedStatus = ProcessStatus.FINALIZED;
+		final Map<ProcessActionType, ProcessStatus> finalizedActions = new HashMap<ProcessActionType, ProcessStatus>();
+		finalizedActions.put(ProcessActionType.OPEN_YEAR, ProcessStatus.ACTIVE);
+		finalizedActions.put(ProcessActionType.CARRY_FORWARD, ProcessStatus.FINALIZED);
+		finalizedActions.put(ProcessActionType.FINALIZE, ProcessStatus.FINALIZED);
+		finalizedActions
+				.put(ProcessActionType.REBUILD, ProcessStatus.STARTED);
+		finalizedActions.put(ProcessActionType.CLOSE, null);
+		statusTransitions.put(finalizedStatus, Collections
+				.unmodifiableMap(finalizedActions));
+
+		// Both the inner and outer maps are read-only once the class is loaded.
+		STATUS_TRANSITIONS = Collections.unmodifiableMap(statusTransitions);
+
+		APPLICATION_QUERY = "FROM x IN CLASS " + processClass.getName()
+				+ " WHERE x.applicationId = ?";
+
+		FISCAL_YEAR_QUERY = "FROM x IN CLASS " + processClass.getName()
+				+ " WHERE x.fiscalYearId = ?";
+
+		DEFINITION_QUERY = "FROM x IN CLASS "
+				+ processClass.getName()
+				+ " WHERE x.definitionId = ?";
+
+		PROCESS_DEF_EDITION_QUERY = "FROM x IN CLASS " + processClass.getName()
+				+ " WHERE x.processDefEditionId = ?";
+
+		PARTICIPANT_QUERY = "SELECT p FROM " + processClass.getName() + " AS p, "
+				+ SubmissionTray2.class.getName()
+				+ " AS w WHERE w.managementProcessId = p.id" + " AND w.participantId = ?";
+
+		PARTICIPANT_PARAM_TYPES = new Class[] { ParticipantKey.class };
+
+		EXECUTOR_QUERY = "SELECT p FROM " + processClass.getName() + " AS p, "
+				+ SubmissionTray2.class.getName() + " AS w, "
+				+ Submission.class.getName() + " AS s, "
+				+ SubmissionAction.class.getName()
+				+ " AS a" + " WHERE w.managementProcessId = p.id "
+				+ " AND s.workspaceId = w.id " + " AND a.submissionId = s.id "
+				+ " AND a.executorParticipantId = ?";
+
+		EXECUTOR_PARAM_TYPES = new Class[] { ParticipantKey.class };
+
+		// Impacted Processes
+		SPLITTER_QUERY = "SELECT DISTINCT p FROM " + processClass.getName()
+				+ " AS p, " + ManagementProcess.class.getName() + " AS d, "
+				+ PackageDefinition.class.getName() + " AS s, "
+				+ RouteDefinition.class.getName()
+				+ " AS r" + " WHERE p.snapshotDefinitionId = d.id "
+				+ " AND d.id = s.processDefId "
+				+ " AND r.id = s.submissionRouteId "
+				+ " AND r.responsibilitySplitterDimensionId = ?";
+
+		SPLITTER_PARAM_TYPES = new Class[] { com.misalia.app.domain.core.ledger.DimensionId.class};
+
+		// The order of the three placeholders must match PERIOD_PARAM_TYPES.
+		PERIOD_QUERY = "FROM x IN CLASS " + processClass.getName()
+				+ " WHERE x.definitionId = ?"
+				+ " AND x.fiscalYearId = ?"
+				+ " AND x.relativePeriodLabel = ?";
+
+		PERIOD_PARAM_TYPES = new Class[] { ProcessDefinitionRef.class, DimensionToken.class,
+				Label.class};
+	}
+
+	public BusinessProcess() 
+	{
+	}
+
+	boolean supports(final ProcessActionType action) {
+		return isSupported(getStatus(), action);
+	}
+
+	/**
+	 * Throws for any status without an entry in the transition table, including null, instead of
+	 * answering false.
+	 */
+	static boolean isSupported(final ProcessStatus status, final ProcessActionType action) {
+		final Map<ProcessActionType,ProcessStatus> actions = STATUS_TRANSITIONS.get(status);
+		if (actions == null) {
+			throw new IllegalArgumentException("Unexpected Process Status [" + status + "]");
+		}
+		return actions.containsKey(action);
+	}
+
+	// *************************
+	// ***** State Machine *****
+	// *************************
+
+	/**
+	 * Actions allowed in the given status.
+	 */
+	private static Set<ProcessActionType> allowedActions(final ProcessStatus status) {
+		final Map<ProcessActionType,ProcessStatus> actions = STATUS_TRANSITIONS.get(status);
+		if (actions == null) {
+			throw new IllegalArgumentException("Unexpected Process Status [" + status + "]");
+		}
+		return actions.keySet();
+	}
+
+	/**
+	 * Get the next status for the action.
+	 *
+	 * @param action
+	 * @return the next status, null if the action closes the process
+	 */
+	static ProcessStatus nextStatus(final ProcessStatus status, final ProcessActionType action) {
+
+		// check the current status
+		final Map<ProcessActionType,ProcessStatus> actions = STATUS_TRANSITIONS.get(status);
+		if (actions == null) {
+			throw new IllegalArgumentException("Unexpected Process Status [" + status + "]");
+		}
+		return actions.get(action);
+	}
+
+	// *******************
+	// ***** Queries *****
+	// *******************
+
+	static List<BusinessProcess> findByApplication(final ApplicationKey applicationId) {
+		return store().findAll(
+				APPLICATION_QUERY, applicationId, AuthorityFile.class);
+	}
+
+	static List<BusinessProcess> findByFiscalYear(final FiscalYearKey fiscalYearId) {
+		return store().findAll(
+				FISCAL_YEAR_QUERY, fiscalYearId, DimensionToken.class);
+	}
+
+	static List<BusinessProcess> findByDefinition(final ProcessDefinitionKey processDefinitionId) {
+		return store().findAll(
+				DEFINITION_QUERY, processDefinitionId, ProcessDefinitionRef.class);
+	}
+
+	static List<BusinessProcess> findByProcessDefEdition(final ProcessDefEditionKey processDefEditionKey) {
+		return store().findAll(
+				PROCESS_DEF_EDITION_QUERY, processDefEditionKey, SerializedEdition.class);
+	}
+
+	static List<BusinessProcess> findByParticipant(final ParticipantId participantId) {
+		return store().query(
+				PARTICIPANT_QUERY, new Object[] { participantId }, PARTICIPANT_PARAM_TYPES);
+	}
+
+	static List<BusinessProcess> findByExecutor(final ParticipantId participantId) {
+		return store().query(
+				EXECUTOR_QUERY, new Object[] { participantId }, EXECUTOR_PARAM_TYPES);
+	}
+
+	private static List<BusinessProcess> findBySplitter(final DimensionKey
+			responsibilitySplitterDimensionId) {
+		return store().query(
+				SPLITTER_QUERY, new Object[] { responsibilitySplitterDimensionId }, SPLITTER_PARAM_TYPES);
+	}
+
+	/**
+	 * Finds the processes impacted by the responsibility splitter dimension of
+	 * a line item, forces a recompute of each and reports it.
+	 */
+	static void reportLineItem(final LineItem lineItem,final TaskProgress progress) {
+
+		final List<BusinessProcess> processes = findBySplitter(lineItem.getDimensionKey());
+
+		for (BusinessProcess process : processes) {
+
+			// Force a Recompute of the snapshot for LineItem
+			process.getProcessDefEditionEntity().recompute();
+
+			progress.show(BusinessProcessKernelMessages.CATALOG.format(
+					"113", new Object[] {
+							lineItem.getDisplayName(), process.getDefinition(), process.getFiscalYearRef(),
+							process.getPeriodRef() }));
+		}
+	}
+
+	/**
+	 * Build a ProcessDetails object for the processes of an application.
+	 *
+	 * @param applicationId the application
+	 * @param localeKey     the locale of the process definitions
+	 */
+	static ProcessDetails buildProcessDetails(final ApplicationKey applicationId, final LocaleKey localeKey) {
+
+		final List<ManagementProcess> processes = ManagementProcess.findByDefinition(applicationId,
+				localeKey);
+
+		final List processesDefinitionId = ManagementProcess.toDescriptors(processes);
+
+		return new ProcessDetails(processesDefinitionId,
+				mapLedgerLazies(processes), loadRoles(applicationId), buildPeriodMap(applicationId,
+				processesDefinitionId), buildSummaries(applicationId,
+				localeKey));
+	}
+
+	private static List<ProcessSummary> buildSummaries(final ApplicationKey applicationId,
+	                                                      final LocaleKey localeKey) {
+		// Summaries come back sorted by ProcessSummary.DEFAULT_ORDER and cannot be modified.
+		final List<BusinessProcess> processes = findByApplication(applicationId);
+		final List<ProcessSummary> summaries =
+				new ArrayList<ProcessSummary>(processes.size());
+		for (final BusinessProcess process : processes) {
+			summaries.add(process.toSummary());
+		}
+
+		Collections.sort(summaries, ProcessSummary.DEFAULT_ORDER);
+
+		return Collections.unmodifiableList(summaries);
+	}
+
+	private static Map<ProcessDefinitionKey,Lazy<ParticipantId>> mapLedgerLazies(
+			final List<ManagementProcess> processes) {
+		final Map<ProcessDefinitionKey,Lazy<ParticipantId>> ledgerLazies =
+				new HashMap<ProcessDefinitionKey,Lazy<ParticipantId>>(processes.size());
+
+		for (ManagementProcess process : processes) {
+
+			final ParticipantCriteria criteria = process.getCriteria();
+			// Definitions without participant criteria get no entry in the map.
+			if (criteria == null)
+				continue;
+
+			ledgerLazies.put(process.getDefinitionKey(), criteria.getParticipantRef());
+		}
+
+		return Collections.unmodifiableMap(ledgerLazies);
+	}
+
+	private static List<Lazy<FiscalYearKey>> loadRoles(
+			final ApplicationKey applicationId) {
+		return getChangeEvent(applicationId).getFiscalYears().listRefs();
+	}
+
+	private static ApplicationContext getChangeEvent(
+			final ApplicationKey applicationId) {
+		return ((ApplicationContextService)Services.lookup(ApplicationContextService.class)).getContext(applicationId);
+	}
+
+	private static Map<ProcessDefinitionKey,List<Lazy>> buildPeriodMap(
+			final ApplicationKey applicationId,
+			final List<Lazy<ProcessDefinitionKey>> processDefinitionLazies) {
+		final PeriodStructure structure = getChangeEvent(
+				applicationId).getPeriodStructure();
+		final Map<ProcessDefinitionKey,List<Lazy>> periodMap =
+				new HashMap<ProcessDefinitionKey,List<Lazy>>();
+		// A definition listed twice keeps only the periods built for its last occurrence.
+		for (final Lazy<ProcessDefinitionKey> processDefinitionLazy : processDefinitionLazies) {
+			periodMap.put(processDefinitionLazy.get(), buildPeriods(
+					structure, processDefinitionLazy.get()));
+		}
+		return Collections.unmodifiableMap(periodMap);
+	}
+
+	@SuppressWarnings("unchecked")
+	private static List<Lazy> buildPeriods(
+			final PeriodStructure structure,
+			final ProcessDefinitionKey processDefKey) {
+		final Label unit = ((ManagementProcess) store().load(
+				ManagementProcess.class, processDefKey)).getPeriodUnitLabel();
+		final List<Label>
+				labels = structure.listLabels(unit);
+
+		// A period unit the structure does not know is an error. A known unit with no labels gives
+		// an empty list.
+		if (labels == null) {
+			throw new IllegalStateException("Period Unit Label [" + unit
+					+ "] is invalid.");
+		}
+
+		final List<Lazy> lazies =
+				new ArrayList<Lazy>(labels.size());
+
+		for (final Label label : labels) {
+			lazies.add(structure.resolve(label));
+		}
+
+		return Collections.unmodifiableList(lazies);
+	}
+
+	static BusinessProcess findByKeys(final ProcessDefinitionKey processDefKey,
+	                                  final FiscalYearKey fiscalYear,
+	                                  final Label unit) {
+		final Object[] params = new Object[] { processDefKey,fiscalYear,unit };
+
+		//noinspection unchecked
+		return (BusinessProcess) store().querySingle(
+				PERIOD_QUERY, params, PERIOD_PARAM_TYPES);
+	}
+
+	static PeriodBundle loadPeriodBundle(final ApplicationKey applicationId,
+	                                            final ProcessStatus status) {
+
+		// Configuration
+		final ProcessConfiguration documentRecord = ((ProcessConfigurationService)Services.lookup(ProcessConfigurationService.class))
+				.getConfiguration(applicationId);
+		final List<Label> periodLabels = documentRecord.getCalendar().getLabels();
+		final ProcessTemplate template = documentRecord.getSettings().getTemplate();
+		return new PeriodBundle(periodLabels,
+										template.getLayout(),documentRecord.getSettings().getDisplayOptions());
+	}
+
+	/**
+	 * Returns the periods of the snapshot definition.
+	 */
+	public List<Period> listPeriods() {
+		return Lists.immutableCopy(getSnapshotDefinitionEntity().getPeriods());
+	}
+
+	// ****************
+	// ***** Attr *****
+	// ****************
+
+	private Set<ProcessActionType> allowedActionsNow() {
+		return allowedActions(getStatus());
+	}
+
+	/**
+	 * Helper method to return a ProcessSummary
+	 */
+	private ProcessSummary toSummary() {
+
+		return new ProcessSummary(getProcessKey(), getDefinition(), getFiscalYearRef(),
+				getPeriodRef(), getStatus(),
+				getSnapshotDefinitionEntity().getFinalizer().getParticipantRef(),
+				new HashSet<ProcessActionType>(allowedActionsNow()));
+	}
+
+	/**
+	 * Retrieves the period of the snapshot definition with the given label.
+	 */
+	public Period findPeriod(final Label label) {
+		return getSnapshotDefinitionEntity().findPeriodByLabel(label);
+	}
+
+	@Override
+	public Period getPeriod(
+			final PeriodEditionKey editionKey) {
+
+		final Period period = getSnapshotDefinitionEntity().findPeriodByEdition(editionKey);
+		// Never returns null; an unknown edition raises message 081.
+		if (period == null) {
+			throw new EditionException(BusinessProcessKernelMessages.CATALOG.lookup(
+					"081"));
+		}
+		return period;
+	}
+
+	ParticipantCriteria findCriteria(final Label label) {
+		return interceptor().getCriteriaRegistry().findByLabel(label);
+	}
+
+	ParticipantCriteria findCriteriaByParticipant(final ParticipantId participantId) {
+		return interceptor().getCriteriaRegistry().findByParticipant(participantId);
+	}
+
+	SubmissionTray findSubmissionTray(final Label label,
+	                                        final Label subLineItemLabel) {
+
+		// Returns null when no criteria have this label or their participant has no tray in this
+		// process.
+		final ParticipantCriteria criteria = findCriteria(label);
+
+		if (criteria == null) {
+			return null;
+		}
+
+		final SubmissionTray2 workspace = findTrayByOwner(
+				criteria.getParticipantId());
+
+		if (workspace == null) {
+			return null;
+		}
+		return workspace.findSubmission(subLineItemLabel);
+	}
+
+	SubmissionTray2 findTrayByOwner(final ParticipantId participantId) {
+		return SubmissionTray2.find(getProcessKey(), participantId);
+	}
+
+	/**
+	 * Lists the submission trays of this process.
+	 */
+	public List<Workspace> listTrays() {
+		return SubmissionTray2.listByProcess(getProcessKey());
+	}
+
+	public Workspace findTray(final ParticipantCriteria criteria) {
+		return findTrayByOwner(criteria.getParticipantId());
+	}
+
+	static SubmissionTray2 createTray(
+			final ApplicationContext event,
+			final DimensionTree tree,
+			final BusinessProcess process,
+			final ParticipantCriteria criteria) {
+
+		final SubmissionTray2 tray = new SubmissionTray2();
+		tray.setApplicationId(event.getApplicationId());
+		tray.setProcess(process);
+		tray.setParticipantId(criteria.getParticipantId());
+
+		// Scope snapshot dimension path into this tray
+		tray.setScope(DimensionScopes.scope(criteria.getDimensionPath(), tree));
+
+		// The tray is saved before it is returned, so callers get a persisted tray.
+		store().save(tray);
+
+		return tray;
+	}
+
+	private static void applyEdition(
+			final EditionService editionService,
+			final SubmissionTray2 tray,
+			final EditionKey editionKey) {
+		// The flag is set before propagating; clearEdition reverses this order and clears before
+		// resetting the flag.
+		tray.setEditionActive(true);
+
+		// Propagate
+		editionService.propagate(editionKey,
+				tray.getTrayLedgerKey(), true);
+	}
+
+	private static void clearEdition(
+			final EditionService editionService,
+			final SubmissionTray2 tray) {
+
+		editionService
+				.clear(tray.getEditionKey(),
+						null, true);
+
+		tray.setEditionActive(false);
+	}
+
+	/**
+	 * Executes a business process action and runs its queued tasks in place.
+	 */
+	@Override
+	public void executeAction(
+			final ProcessActionType action, final boolean force) {
+
+		// 1) Preparation
+		final Queue<Task> tasks = prepareAction(action, force);
+
+		// 2) Executes
+		Task task;
+		// Polling until the queue is empty also runs tasks appended to it while earlier tasks
+		// execute.
+		while ((task = tasks.poll()) != null) {
+
+			TaskStep currentStep;
+			while ((currentStep = task.nextStep()) != null) {
+				currentStep.execute(StepContext.DEFAULT);
+			}
+		}
+	}
+
+	/**
+	 * Prepares a business process action and returns the tasks that should be
+	 * queued.
+	 */
+	@Override
+	public Queue<Task> prepareAction(
+			final ProcessActionType action, final boolean force) {
+		// The null check runs before the status check, so a null action fails here instead of in
+		// the transition lookup.
+		IllegalUtils
+				.checkNotNull(action, processClass, "executeAction", "actionType");
+
+		if (!isSupported(getStatus(), action)) {
+			throw new UnsupportedActionException(this.getStatus(), action);
+		}
+
+		final Deque<Task> tasks = new LinkedList<Task>();
+
+		final ProcessStatus status = nextStatus(this.getStatus(), action);
+
+		// A null next status means the action closes the process. It needs force, otherwise
+		// message 065 is raised with the definition, period unit and relative period.
+		if (status == null) {
+
+			if (!force) {
+				throw new LedgerException(BusinessProcessKernelMessages.CATALOG.format(
+						"065", new Object[] {
+								getDefinition(),
+								getPeriodUnit().label(),
+								getRelativePeriodLabel() }));
+			}
+
+			// A forced close queues only a report refresh and the edition refresh tasks. No
+			// YearSwitchTask is queued, so these tasks do not change the status.
+			tasks.add(new TaskWrapper(
+					new ReportRefreshTask(
+							getProcessKey())));
+			interceptor()
+					.getEditionService().queueRefresh(
+							tasks);
+			return tasks;
+		}
+
+		// START, FINISH and REBUILD queue no action-specific tasks; only the status switch below
+		// is queued for them.
+		switch (action) {
+			case OPEN_YEAR:
+				queueYearOpen(tasks, force);
+				break;
+
+			case CARRY_FORWARD:
+				queueCarryForward(tasks, force);
+				break;
+
+			case FINALIZE:
+				queueFinalize(tasks, force);
+				break;
+
+			default:
+				break;
+		}
+
+		// The status switch is queued last, so it runs after every task queued for the action.
+		tasks.add(new TaskWrapper(
+				new YearSwitchTask(getProcessKey(),
+						status)));
+
+		return tasks;
+	}
+
+	void scheduleSync(
+			final Deque<Task> tasks) {
+		final LedgerSyncTask syncTask =
+				new LedgerSyncTask(this, tasks);
+		tasks.add(new TaskWrapper(syncTask));
+	}
+
+	// *****************************************
+	// ***** Impacted Edition Synchronizer *****
+	// *****************************************
+
+	private Set<PeriodEditionKey> collectEditions(
+			final SubmissionTray2 activeTray) {
+		final Set<PeriodEditionKey> editionKeys =
+				new HashSet<PeriodEditionKey>();
+		for (final WorkspaceEntry workspace : activeTray.getEntries()) {
+			editionKeys.add(((SubmissionTray) workspace)
+					.getPeriodEditionKey());
+		}
+		return editionKeys;
+	}
+
+	void resetEditions() {
+		applyScope(getProcessDefinition().getCurrentEdition().getDefEditionKey());
+	}
+
+	/**
+	 * Applies the constraints of the given process definition edition, then
+	 * the constraints of its scoped tree.
+	 */
+	void applyScope(final ProcessDefEditionKey snapshotDefDimensionId) {
+		applyEditionConstraints(snapshotDefDimensionId);
+
+		applyTreeConstraints(getProcessDefinition()
+				.getScopedTree(snapshotDefDimensionId));
+	}
+
+	// *******************
+	// ***** Options *****
+	// *******************
+	private void queueYearOpen(
+			final Deque<Task> tasks, final boolean force) {
+		// Publishing warnings block the year opening even when forced.
+		final List<Message> warnings = getProcessDefinition().getPublishingWarnings();
+		if (!warnings.isEmpty()) {
+			throw new LedgerException(warnings);
+		}
+
+		// Without force this method never queues anything: it raises the missing periods if there
+		// are any, otherwise message 089.
+		if (force) {
+			tasks.add(new TaskWrapper(
+					new YearOpenTask(getProcessKey(), tasks)));
+		} else {
+
+			final List<Message> missingPeriods = collectMissingPeriods();
+
+			if (!missingPeriods.isEmpty()) {
+				throw new LedgerException(missingPeriods);
+			}
+
+			throw new LedgerException(
+					BusinessProcessKernelMessages.CATALOG.lookup("089"));
+		}
+	}
+
+	private List<Message> collectMissingPeriods() {
+		final List<Message> ledgerEditionErrors =
+				new ArrayList<Message>();
+		final List<Label> labels = getProcessDefinition()
+				.getPublishedLabels();
+		// Each period of the snapshot definition whose label is not among the published labels
+		// yields one message 094.
+		for (final Period period : getSnapshotDefinitionEntity().getAllPeriods()) {
+			if (Label.find(labels, (Label) period.label()) == null) {
+				final Message error = BusinessProcessKernelMessages.CATALOG.format(
+						"094", new Object[] {
+								period.label(),
+								period.getName() });
+				ledgerEditionErrors.add(error);
+			}
+		}
+		return ledgerEditionErrors;
+	}
+
+	private void queueFinalize(
+			final Deque<Task> tasks, final boolean force) {
+
+		final SubmissionTray2 tray = findFinalizerTray();
+
+		// An incomplete finalizer tray blocks finalization whether or not force is set.
+		if (!tray.isComplete()) {
+
+			final LedgerKey editionKey = tray.getTrayLedgerKey();
+			final ParticipantCriteria criteria = getSnapshotDefinitionEntity().getFinalizer();
+
+			throw new LedgerException(
+					BusinessProcessKernelMessages.CATALOG.format("092",
+							new Object[] { criteria , editionKey }));
+		}
+
+		final EditionKey editionKey;
+
+		// Without force, finalization stops here with message 066.
+		if (!force) {
+
+			final LedgerKey localeName = tray.getTrayLedgerKey();
+			final ParticipantCriteria criteria = getSnapshotDefinitionEntity()
+					.getFinalizer();
+
+			throw new LedgerException(
+					BusinessProcessKernelMessages.CATALOG.format("066",
+							new Object[] { criteria,localeName,
+									LedgerKey.ROOT}));
+		}
+
+		final EditionService editionService = this.interceptor()
+				.getEditionService();
+
+		// The edition is created only after all checks pass, so a refused finalization leaves no
+		// new edition behind.
+		editionKey = editionService
+				.createEdition();
+
+		// The second argument is true only while the snapshot definition is not locked.
+		final List steps = tray.prepareSteps(editionKey, !getSnapshotDefinitionEntity().isLocked());
+		// Queue steps
+		final Lock tLock = TaskLocks.lock(getApplicationKey(),
+				editionService.getLockKey(editionKey));
+		tasks.add(new TaskWrapper(new StepSequenceTask(steps),
+				tLock));
+	}
+
+	private void queueCarryForward(
+			final Deque<Task> subTasks,
+			final boolean force) {
+
+		// Carry forward always requires force.
+		if (!force) {
+			throw new LedgerException(
+					BusinessProcessKernelMessages.CATALOG.lookup("090"));
+		}
+
+		final ApplicationKey applicationKey = getApplicationKey();
+
+		// Setup the Carry Forward Task
+		final CarryForwardTask carryForwardTask = new CarryForwardTask(applicationKey);
+		// The carry-forward task runs first, under a lock on the root ledger.
+		final Lock workspaceLock =
+				TaskLocks.lock(applicationKey, LedgerKey.ROOT);
+
+		subTasks.add(new TaskWrapper(carryForwardTask,
+				workspaceLock));
+
+		final List<Workspace> workspaces = listTrays();
+
+		CarryOverTask carryOverTask;
+		// One carry-over task per tray, each locking both the process ledger and that tray's
+		// ledger and referring to the carry-forward task.
+		for (Workspace workspace : workspaces) {
+
+			final SubmissionTray2 tray = (SubmissionTray2) workspace;
+
+			carryOverTask = new CarryOverTask(
+					tray.getTrayKey(), carryForwardTask, subTasks);
+
+			final List<LedgerKey> localeKeys =
+					new ArrayList<LedgerKey>();
+			localeKeys.add(getLedgerKey());
+			localeKeys.add(tray.getTrayLedgerKey());
+
+			final Lock tLock = TaskLocks.lockAll(getApplicationKey(),
+					localeKeys);
+			subTasks.add(new TaskWrapper(carryOverTask,
+					tLock));
+		}
+
+		// The balance capture runs after all carry-over tasks, under a lock on the process ledger.
+		final BalanceCaptureTask captureTask = new BalanceCaptureTask(applicationKey,
+				getProcessKey(), carryForwardTask);
+
+		final Lock lockChartDefEd = TaskLocks.lock(applicationKey,
+				getLedgerKey());
+
+		subTasks.add(new TaskWrapper(captureTask, lockChartDefEd));
+
+		interceptor().getEditionService().queueRefresh(subTasks);
+	}
+
+	public String getLedgerKeyName() {
+		return getLedgerKey().toString();
+	}
+
+	public LedgerKey getLedgerKey() {
+		// Resolved on every call from the fiscal year and the relative period label, so it follows
+		// changes to either.
+		return getProcessDefinition().resolveLedgerKey(configuration(), getRelativePeriodLabel());
+	}
+
+	private SubmissionTray2 findFinalizerTray() {
+		final ParticipantCriteria criteria = getSnapshotDefinitionEntity().getFinalizer();
+
+		final Workspace workspace = findTray(criteria);
+		// Never returns null; a finalizer without a tray in this process is an error.
+		if (workspace == null) {
+			throw new IllegalStateException("Finalizer ["
+					+ Label.labelOf(criteria)
+					+ "] does not have a workspace in this process.");
+		}
+		return (SubmissionTray2) workspace;
+	}
+
+	// ****************
+	// ***** Misc *****
+	// ****************
+
+	final boolean isClosed() {
+		// True in every status whose allowed actions include CLOSE, which holds for ACTIVE and
+		// FINALIZED.
+		return isSupported(getStatus(),
+				ProcessActionType.CLOSE);
+	}
+
+	/**
+	 * Deletes this process together with its trays.
+	 */
+	void deleteProcess() {
+
+		// Remove the Workspaces
+		for (Workspace workspace : listTrays()) {
+			((SubmissionTray2) workspace).delete();
+		}
+		// Remove the Process Itself
+		store().remove(this);
+
+		// Clear the edition
+		final EditionService editionService = interceptor()
+				.getEditionService();
+
+		editionService.clear(findEdition(), null, true);
+	}
+
+	private ApplicationContext interceptor() {
+		return ((ApplicationContextService)Services.lookup(ApplicationContextService.class))
+				.getContext(getApplicationKey());
+	}
+
+	@Override
+	public Lazy<ProcessDefinitionKey> getDefinition() {
+		return getProcessDefinition().getDefinitionRef();
+	}
+
+	@Override
+	public Lazy<FiscalYearKey> getFiscalYearRef() {
+		return configuration().toRef();
+	}
+
+	FiscalYear configuration() {
+		return interceptor().getFiscalYears().find(getFiscalYearId());
+	}
+
+	@Override
+	public Lazy getPeriodRef() {
+		return interceptor().getPeriodStructure().resolve(getRelativePeriodLabel());
+	}
+
+	final EditionKey findEdition() {
+		return interceptor().getEditionService().lookupEdition(getLedgerKey());
+	}
+
+	/**
+	 * List Periods that are <b>Temporally Bracketed</b> between a start period
+	 * and an end period.
+	 *
+	 * @param start the start criteria
+	 * @param end   the end criteria
+	 */
+	public List<Period> periodsBetween(
+			final ParticipantCriteria start, final ParticipantCriteria end) {
+
+		// Reference equality: only the same criteria instance takes the unreferenced-periods path;
+		// equal but distinct objects are checked through delegates.
+		if (end == start) {
+			return unreferencedPeriods(start);
+		}
+
+		final List<Period> allPeriods = listPeriods();
+
+		final List<Period> requestedPeriods =
+				new ArrayList<Period>(allPeriods.size());
+
+		for (Period period : allPeriods) {
+
+			final PeriodPermissions permissions = period.getAccess().getPermissions();
+
+			// A period is kept only when the start participant is among the delegates of the end
+			// participant.
+			if (!permissions.getDelegates(end.getParticipantId()).contains(
+					start.getParticipantId())) {
+				continue;
+			}
+			requestedPeriods.add(period);
+		}
+		return Collections.unmodifiableList(requestedPeriods);
+	}
+
+	List<Period> unreferencedPeriods(
+			final ParticipantCriteria criteria) {
+
+		final List<Period> allPeriods = listPeriods();
+
+		final List<Period> requestedPeriods =
+				new ArrayList<Period>(allPeriods.size());
+
+		for (Period period : allPeriods) {
+
+			final PeriodPermissions permissions = period.getAccess().getPermissions();
+			// A period is kept only if the criteria may edit it and their participant has no
+			// delegates on it.
+			if (!permissions.isEditableBy(criteria)) {
+				continue;
+			}
+
+			final Set<ParticipantId> participants = permissions
+					.getDelegates(criteria.getParticipantId());
+			if (!participants.isEmpty()) {
+				continue;
+			}
+			requestedPeriods.add(period);
+		}
+		return Collections.unmodifiableList(requestedPeriods);
+	}
+
+	@Override
+	public SnapshotDefinition getSnapshotDefinition() {
+		return super.getSnapshotDefinitionEntity();
+	}
+
+}

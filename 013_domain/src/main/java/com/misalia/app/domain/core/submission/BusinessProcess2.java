@@ -1,0 +1,512 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.persistence.AbstractEntity;
+
+/**
+ * Business process entity referring to its definition, fiscal year, snapshot definition, execution rules and
+ * hosting application.
+ */
+@com.misalia.basis.meta.DisplayName(value = "en;Business Process;ja;業務プロセス")
+public abstract class BusinessProcess2 extends AbstractEntity {
+    /**
+     * The system-defined identifier of this process.
+     */
+    @com.misalia.basis.meta.Identifier
+    private com.misalia.app.api.model.process.ProcessId id;
+
+    /**
+     * The relative period label.
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Relative Period Label;ja;相対期間ラベル")
+    @com.misalia.basis.meta.Required
+    private com.misalia.basis.types.values.Label relativePeriodLabel;
+
+    /**
+     * The process status.
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Process Status;ja;業務プロセス進行状況")
+    @com.misalia.basis.meta.Required
+    private com.misalia.app.api.model.process.ProcessStatus status;
+
+    /**
+     * The ID of the process definition.
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Definition;ja;定義")
+    @com.misalia.basis.meta.Required
+    @com.misalia.basis.meta.References(value = ManagementProcess.class)
+    private com.misalia.app.api.model.process.DefinitionId definitionId;
+
+    /**
+     * The ID of the fiscal year to which this process applies.
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Fiscal Year;ja;会計年度")
+    @com.misalia.basis.meta.Required
+    @com.misalia.basis.meta.References(value = com.misalia.app.domain.core.ledger.DimensionOrder.class)
+    private com.misalia.app.api.model.application.EditionRole fiscalYearId;
+
+    /**
+     * The ID of the snapshot definition for this process.
+     *
+     * <p>optional</p>
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Snapshot Definition;ja;スナップショット定義")
+    @com.misalia.basis.meta.References(value = ManagementProcess.class)
+    private com.misalia.app.api.model.process.DefinitionId snapshotDefinitionId;
+
+    /**
+     * The ID of the edition of the execution rules for this business process.
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Business Process Execution Rules;ja;アプリケーション")
+    @com.misalia.basis.meta.Required
+    @com.misalia.basis.meta.References(value = MasterEdition.class)
+    private com.misalia.app.api.model.process.DefinitionEditionId processDefEditionId;
+
+    /**
+     * Identifies the application hosting this process.
+     */
+    @com.misalia.basis.meta.DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+    @com.misalia.basis.meta.Required
+    @com.misalia.basis.meta.References(value = com.misalia.app.domain.core.ledger.Application.class)
+    private com.misalia.app.api.model.application.ApplicationId applicationId;
+
+    /**
+     * Gets the system-defined identifier.
+     *
+     * @return the system-defined identifier.
+     */
+    public final com.misalia.app.api.model.process.ProcessId getIdentifier() {
+        // Alias of getId. Both methods are final, so this always returns the stored field.
+        return getId();
+    }
+
+    /**
+     * Gets the system-defined identifier for this entity.
+     *
+     * @return the system-defined identifier for this entity.
+     */
+    public final com.misalia.app.api.model.process.ProcessId getId() {
+        return this.id;
+    }
+
+    /**
+     * Sets the system-defined identifier for this process.
+     *
+     * @param id the system-defined identifier for this process.
+     */
+    public final void setId(com.misalia.app.api.model.process.ProcessId id) {
+        this.id = id;
+        // Every setter in this class marks the entity modified on each call, even when the new
+        // value equals the old one.
+        setModified(true);
+    }
+
+    /**
+     * Gets the relative period label.
+     *
+     * @return the relative period label.
+     */
+    public final com.misalia.basis.types.values.Label getPeriodLabel() {
+        // Alias of getRelativePeriodLabel, which is not final, so an override of that getter also
+        // changes what this returns.
+        return getRelativePeriodLabel();
+    }
+
+    /**
+     * Gets the relative period label.
+     *
+     * @return the relative period label.
+     */
+    public com.misalia.basis.types.values.Label getRelativePeriodLabel() {
+        return this.relativePeriodLabel;
+    }
+
+    /**
+     * Sets the relative period label.
+     *
+     * @param periodLabel the relative period label.
+     */
+    public void setRelativePeriodLabel(com.misalia.basis.types.values.Label periodLabel) {
+        // Null is stored as given. The Required annotation is not checked here.
+        this.relativePeriodLabel = periodLabel;
+        setModified(true);
+    }
+
+    /**
+     * @return the process status.
+     */
+    public final com.misalia.app.api.model.process.ProcessStatus getProcessStatus() {
+        // Alias of getStatus, which is not final, so an override of that getter also changes what
+        // this returns.
+        return getStatus();
+    }
+
+    /**
+     * @return the process status.
+     */
+    public com.misalia.app.api.model.process.ProcessStatus getStatus() {
+        return this.status;
+    }
+
+    /**
+     * @param status the status to set for this business process.
+     */
+    public void setStatus(com.misalia.app.api.model.process.ProcessStatus status) {
+        this.status = status;
+        setModified(true);
+    }
+
+    /**
+     * Gets the process definition.
+     *
+     * @return the process definition, if set; {@code null} otherwise.
+     */
+    public final ManagementProcess getDefinitionEntity() {
+        // Alias of getDefinition; both resolve the entity from the stored ID.
+        return getDefinition();
+    }
+
+    /**
+     * Gets the process definition.
+     *
+     * @return the process definition, if set; {@code null} otherwise.
+     */
+    public final ManagementProcess getDefinition() {
+        // An unset ID yields null without a persistence lookup.
+        if (getDefinitionId() == null) {
+            return null;
+        }
+
+        // The entity is looked up on every call and is not cached in this object.
+        return (ManagementProcess) com.misalia.basis.persistence.Entities.find(ManagementProcess.class,
+            getDefinitionId());
+    }
+
+    /**
+     * @return the ID of the definition entity.
+     */
+    public final com.misalia.app.api.model.process.DefinitionId getDefinitionKey() {
+        // Alias of getDefinitionId, which subclasses may override.
+        return getDefinitionId();
+    }
+
+    /**
+     * @return the ID of the definition entity.
+     */
+    public com.misalia.app.api.model.process.DefinitionId getDefinitionId() {
+        return this.definitionId;
+    }
+
+    /**
+     * Sets the process definition.
+     *
+     * @param definition the process definition to set.
+     * @throws IllegalArgumentException if the definition is not a persistent entity.
+     */
+    public final void setDefinition(ManagementProcess definition) {
+        if (definition == null) {
+            // Null clears the reference. The cast selects the DefinitionId overload.
+            setDefinitionId((com.misalia.app.api.model.process.DefinitionId) null);
+        }
+        else {
+            if (definition.getId() == null) {
+                // Only the entity's ID is stored, so an unsaved entity with a null ID is rejected
+                // and the stored ID stays unchanged.
+                throw new IllegalArgumentException("Given definition is not a persistent entity.");
+            }
+
+            setDefinitionId(definition.getId());
+        }
+    }
+
+    /**
+     * @param definitionKey the ID of the definition entity to set.
+     */
+    public void setDefinitionId(com.misalia.app.api.model.process.DefinitionId definitionKey) {
+        // The key is stored without checking that a definition with this ID exists.
+        this.definitionId = definitionKey;
+        setModified(true);
+    }
+
+    /**
+     * Gets the snapshot definition of this process, if any.
+     *
+     * @return the snapshot definition, if specified; {@code null} otherwise.
+     */
+    public final ManagementProcess getSnapshotDefinitionEntity() {
+        return getSnapshotDefinition();
+    }
+
+    /**
+     * Gets the snapshot definition of this process, if any.
+     *
+     * @return the snapshot definition, if specified; {@code null} otherwise.
+     */
+    public final ManagementProcess getSnapshotDefinition() {
+        // Optional reference: a null ID means there is no snapshot definition and skips the
+        // lookup.
+        if (getSnapshotDefinitionId() == null) {
+            return null;
+        }
+
+        return (ManagementProcess) com.misalia.basis.persistence.Entities.find(ManagementProcess.class,
+            getSnapshotDefinitionId());
+    }
+
+    /**
+     * @return the ID of the snapshot definition entity.
+     */
+    public final com.misalia.app.api.model.process.DefinitionId getSnapshotDefinitionKey() {
+        return getSnapshotDefinitionId();
+    }
+
+    /**
+     * @return the ID of the snapshot definition entity.
+     */
+    public com.misalia.app.api.model.process.DefinitionId getSnapshotDefinitionId() {
+        return this.snapshotDefinitionId;
+    }
+
+    /**
+     * Sets the snapshot definition of this process.
+     *
+     * @param snapshotDefinition the snapshot definition to set.
+     * @throws IllegalArgumentException if the snapshot definition is not a persistent entity.
+     */
+    public final void setSnapshotDefinition(ManagementProcess snapshotDefinition) {
+        if (snapshotDefinition == null) {
+            // Same rules as setDefinition: null clears the reference, and an entity without an ID
+            // is rejected.
+            setSnapshotDefinitionId((com.misalia.app.api.model.process.DefinitionId) null);
+        }
+        else {
+            if (snapshotDefinition.getId() == null) {
+                throw new IllegalArgumentException("Given snapshotDefinition is not a persistent entity.");
+            }
+
+            setSnapshotDefinitionId(snapshotDefinition.getId());
+        }
+    }
+
+    /**
+     * @param snapshotDefinitionKey the ID of the snapshot definition entity to set.
+     */
+    public void setSnapshotDefinitionId(com.misalia.app.api.model.process.DefinitionId snapshotDefinitionKey) {
+        // Stored without a lookup; any DefinitionId is accepted, including null.
+        this.snapshotDefinitionId = snapshotDefinitionKey;
+        setModified(true);
+    }
+
+    /**
+     * @return the ID of the fiscal year entity.
+     */
+    public final com.misalia.app.api.model.application.EditionRole getFiscalYearKey() {
+        return getFiscalYearId();
+    }
+
+    /**
+     * @return the ID of the fiscal year entity.
+     */
+    public com.misalia.app.api.model.application.EditionRole getFiscalYearId() {
+        return this.fiscalYearId;
+    }
+
+    /**
+     * @return the fiscal year.
+     */
+    public final com.misalia.app.domain.core.ledger.DimensionOrder getFiscalYearEntity() {
+        return getFiscalYear();
+    }
+
+    /**
+     * @return the fiscal year.
+     */
+    public final com.misalia.app.domain.core.ledger.DimensionOrder getFiscalYear() {
+        // An unset fiscal-year ID yields null without a lookup.
+        if (getFiscalYearId() == null) {
+            return null;
+        }
+
+        // Resolved as a DimensionOrder through its EditionRole ID on every call.
+        return (com.misalia.app.domain.core.ledger.DimensionOrder) com.misalia.basis.persistence.Entities.find(
+            com.misalia.app.domain.core.ledger.DimensionOrder.class, getFiscalYearId());
+    }
+
+    /**
+     * Sets the fiscal year.
+     *
+     * @param fiscalYear the fiscal year to set.
+     * @throws IllegalArgumentException if the fiscal year is not a persistent entity.
+     */
+    public final void setFiscalYear(com.misalia.app.domain.core.ledger.DimensionOrder fiscalYear) {
+        if (fiscalYear == null) {
+            // Null clears the reference, and a fiscal year without an ID is rejected before
+            // anything changes.
+            setFiscalYearId((com.misalia.app.api.model.application.EditionRole) null);
+        }
+        else {
+            if (fiscalYear.getId() == null) {
+                throw new IllegalArgumentException("Given fiscalYear is not a persistent entity.");
+            }
+
+            setFiscalYearId(fiscalYear.getId());
+        }
+    }
+
+    /**
+     * @param fiscalYearKey the ID of the fiscal year entity to set.
+     */
+    public void setFiscalYearId(com.misalia.app.api.model.application.EditionRole fiscalYearKey) {
+        // The ID is stored as given, without checking that the entity exists.
+        this.fiscalYearId = fiscalYearKey;
+        setModified(true);
+    }
+
+    /**
+     * Gets the edition of the execution rules for this process.
+     *
+     * @return the edition of the execution rules for this process.
+     */
+    public final MasterEdition getProcessDefEditionEntity() {
+        return getProcessDefEdition();
+    }
+
+    /**
+     * Gets the edition of the execution rules for this process.
+     *
+     * @return the edition of the execution rules for this process.
+     */
+    public final MasterEdition getProcessDefEdition() {
+        // An unset edition ID yields null without a lookup.
+        if (getProcessDefEditionId() == null) {
+            return null;
+        }
+
+        // Resolved as a MasterEdition on every call.
+        return (MasterEdition) com.misalia.basis.persistence.Entities.find(MasterEdition.class,
+            getProcessDefEditionId());
+    }
+
+    /**
+     * Gets the ID of the edition of the execution rules for this process.
+     *
+     * @return the ID of the edition of the execution rules for this process.
+     */
+    public final com.misalia.app.api.model.process.DefinitionEditionId getProcessDefEditionKey() {
+        return getProcessDefEditionId();
+    }
+
+    /**
+     * Gets the ID of the edition of the execution rules for this process.
+     *
+     * @return the ID of the edition of the execution rules for this process.
+     */
+    public com.misalia.app.api.model.process.DefinitionEditionId getProcessDefEditionId() {
+        return this.processDefEditionId;
+    }
+
+    /**
+     * Sets the edition of the execution rules for this process.
+     *
+     * @param version the edition of the execution rules for this process.
+     * @throws IllegalArgumentException if the edition is not a persistent entity.
+     */
+    public final void setProcessDefEdition(MasterEdition version) {
+        if (version == null) {
+            // Null clears the reference, and an edition without an ID is rejected before anything
+            // changes.
+            setProcessDefEditionId((com.misalia.app.api.model.process.DefinitionEditionId) null);
+        }
+        else {
+            if (version.getId() == null) {
+                throw new IllegalArgumentException("Given processDefEdition is not a persistent entity.");
+            }
+
+            setProcessDefEditionId(version.getId());
+        }
+    }
+
+    /**
+     * Sets the ID of the edition of the execution rules for this process.
+     *
+     * @param key the ID of the edition of the execution rules for this process.
+     */
+    public void setProcessDefEditionId(com.misalia.app.api.model.process.DefinitionEditionId key) {
+        this.processDefEditionId = key;
+        setModified(true);
+    }
+
+    /**
+     * Gets the application hosting this process.
+     *
+     * @return the application hosting this process.
+     */
+    public final com.misalia.app.domain.core.ledger.Application getApplicationEntity() {
+        return getApplication();
+    }
+
+    /**
+     * Gets the application hosting this process.
+     *
+     * @return the application hosting this process.
+     */
+    public final com.misalia.app.domain.core.ledger.Application getApplication() {
+        // An unset application ID yields null without a lookup.
+        if (getApplicationId() == null) {
+            return null;
+        }
+
+        // Resolved as an Application on every call, so it reflects the current persistent state.
+        return (com.misalia.app.domain.core.ledger.Application) com.misalia.basis.persistence.Entities.find(
+            com.misalia.app.domain.core.ledger.Application.class, getApplicationId());
+    }
+
+    /**
+     * Gets the ID of the application hosting this process.
+     *
+     * @return the ID of the application hosting this process.
+     */
+    public final com.misalia.app.api.model.application.ApplicationId getApplicationKey() {
+        return getApplicationId();
+    }
+
+    /**
+     * Gets the ID of the application hosting this process.
+     *
+     * @return the ID of the application hosting this process.
+     */
+    public com.misalia.app.api.model.application.ApplicationId getApplicationId() {
+        return this.applicationId;
+    }
+
+    /**
+     * Sets the application hosting this process.
+     *
+     * @param application the application hosting this process.
+     * @throws IllegalArgumentException if the application is not a persistent entity.
+     */
+    public final void setApplication(com.misalia.app.domain.core.ledger.Application application) {
+        if (application == null) {
+            // Null clears the reference, and an application without an ID is rejected before
+            // anything changes.
+            setApplicationId((com.misalia.app.api.model.application.ApplicationId) null);
+        }
+        else {
+            if (application.getId() == null) {
+                throw new IllegalArgumentException("Given application is not a persistent entity.");
+            }
+
+            setApplicationId(application.getId());
+        }
+    }
+
+    /**
+     * Sets the ID of the application hosting this process.
+     *
+     * @param key the ID of the application hosting this process.
+     */
+    public void setApplicationId(com.misalia.app.api.model.application.ApplicationId key) {
+        // The key is stored without a lookup, and the entity is marked modified.
+        this.applicationId = key;
+        setModified(true);
+    }
+}

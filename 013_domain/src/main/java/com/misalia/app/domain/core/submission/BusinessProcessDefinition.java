@@ -1,0 +1,257 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.model.types.common.Owner;
+import com.misalia.app.model.types.submission.DefinitionId;
+import com.misalia.app.model.types.submission.ExecutionRulesId;
+import com.misalia.app.domain.core.ledger.ApplicationDimension;
+import com.misalia.basis.value.text.Geometry;
+import com.misalia.basis.value.text.Label;
+import com.misalia.basis.entity.EntityImpl;
+import com.misalia.basis.entity.EntityLoader;
+import com.misalia.basis.annotation.Description;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Indexed;
+import com.misalia.basis.annotation.Mandatory;
+import com.misalia.basis.annotation.Persistent;
+import com.misalia.basis.annotation.Reference;
+
+/**
+ * Abstract persistent entity. Every setter calls markChanged(true), so any new setter must do the
+ * same or its value may not be saved.
+ */
+@Description("en;Business Process Definition;ja;業務プロセス定義")
+public abstract class BusinessProcessDefinition
+    extends EntityImpl
+{
+    @Id
+    private DefinitionId id;
+
+    /**
+     * The id is also marked as a change, because the entity layer saves it like any other field.
+     */
+    public final void setId(DefinitionId id) {
+        this.id = id;
+        markChanged(true);
+    }
+
+    public final DefinitionId getId() {
+        return id;
+    }
+
+    public final DefinitionId getIdValue() {
+        return getId();
+    }
+
+
+    @Description("en;Label;ja;ラベル")
+    @Persistent
+    @Indexed
+    private Label label;
+
+    public void setLabel(Label label) {
+        this.label = label;
+        markChanged(true);
+    }
+
+    public Label getLabel() {
+        return label;
+    }
+
+    public final Label label() {
+        return getLabel();
+    }
+
+
+    @Description("en;Name;ja;名称")
+    @Persistent
+    private Geometry name;
+
+    public void setName(Geometry name) {
+        this.name = name;
+        markChanged(true);
+    }
+
+    public Geometry getName() {
+        return name;
+    }
+
+    public final Geometry getNameValue() {
+        return getName();
+    }
+
+
+    @Description("en;Submission Cycle Period Unit Label;ja;提出サイクル期間単位ラベル")
+    @Persistent
+    private Label submissionCyclePeriodUnitLabel;
+
+    public void setSubmissionCyclePeriodUnitLabel(Label submissionCyclePeriodUnitLabel) {
+        this.submissionCyclePeriodUnitLabel = submissionCyclePeriodUnitLabel;
+        markChanged(true);
+    }
+
+    public Label getSubmissionCyclePeriodUnitLabel() {
+        return submissionCyclePeriodUnitLabel;
+    }
+
+    public final Label getSubmissionCyclePeriodUnitLabelValue() {
+        return getSubmissionCyclePeriodUnitLabel();
+    }
+
+
+    /**
+     * Primitive flags default to false until set, so a new definition starts with all three
+     * options off.
+     */
+    @Description("en;Allocating Private Ledger Edition To Finalizer;ja;公開データ確定担当業務責任単位にもプライベートな元帳版を割り当てる")
+    @Persistent
+    private boolean allocatingPrivateLedgerEditionToFinalizer;
+
+    public void setAllocatingPrivateLedgerEditionToFinalizer(boolean allocatingPrivateLedgerEditionToFinalizer) {
+        this.allocatingPrivateLedgerEditionToFinalizer = allocatingPrivateLedgerEditionToFinalizer;
+        markChanged(true);
+    }
+
+    public boolean isAllocatingPrivateLedgerEditionToFinalizer() {
+        return allocatingPrivateLedgerEditionToFinalizer;
+    }
+
+
+    @Description("en;Disable Ledger Open Status in reflecting submission data;ja;提出パッケージデータの反映処理において、元帳オープン／クローズ表を適用しない")
+    @Persistent
+    private boolean disableLedgerOpenStatusInReflectingSubmissionData;
+
+    public void setDisableLedgerOpenStatusInReflectingSubmissionData(boolean disableLedgerOpenStatusInReflectingSubmissionData) {
+        this.disableLedgerOpenStatusInReflectingSubmissionData = disableLedgerOpenStatusInReflectingSubmissionData;
+        markChanged(true);
+    }
+
+    public boolean isDisableLedgerOpenStatusInReflectingSubmissionData() {
+        return disableLedgerOpenStatusInReflectingSubmissionData;
+    }
+
+
+    @Description("en;Prohibit withdrawal of (not automatically) approved submissions;ja;承認済み（自動承認は除く）の提出パッケージは取下不可とする")
+    @Persistent
+    private boolean prohibitWithdrawalOfApprovedSubmissions;
+
+    public void setProhibitWithdrawalOfApprovedSubmissions(boolean prohibitWithdrawalOfApprovedSubmissions) {
+        this.prohibitWithdrawalOfApprovedSubmissions = prohibitWithdrawalOfApprovedSubmissions;
+        markChanged(true);
+    }
+
+    public boolean isProhibitWithdrawalOfApprovedSubmissions() {
+        return prohibitWithdrawalOfApprovedSubmissions;
+    }
+
+
+    /**
+     * Only the id is held. The edition itself is loaded on demand, so a later change to the
+     * referenced entity is seen on the next getEdition call.
+     */
+    @Description("en;Business Process Execution Rules;ja;アプリケーション")
+    @Persistent
+    @Mandatory
+    @Reference(clazz = MasterEdition.class)
+    private ExecutionRulesId editionId;
+
+    /**
+     * A null argument clears the reference. An edition whose id is still null throws
+     * IllegalArgumentException, because only its id could be stored and it has none yet.
+     */
+    public final void setEdition(MasterEdition edition) {
+        if(edition == null) {
+            setEditionId(null);
+        }
+        else {
+            if(edition.getIdValue() == null) {
+                throw new IllegalArgumentException("Given edition is not a persistent entity.");
+            }
+            setEditionId(edition.getIdValue());
+        }
+    }
+
+    public void setEditionId(ExecutionRulesId editionId) {
+        this.editionId = editionId;
+        markChanged(true);
+    }
+
+    /**
+     * Calls EntityLoader on every invocation, so callers that need it more than once should keep
+     * the result. Returns null when no id is set, without touching the loader.
+     */
+    public final MasterEdition getEdition() {
+        if(getEditionId() == null) {
+            return null;
+        }
+        return (MasterEdition)EntityLoader.load(
+            MasterEdition.class, getEditionId()
+        );
+    }
+
+    public ExecutionRulesId getEditionId() {
+        return editionId;
+    }
+
+    public final MasterEdition getEditionValue() {
+        return getEdition();
+    }
+
+    public final ExecutionRulesId getEditionIdValue() {
+        return getEditionId();
+    }
+
+
+    /**
+     * The finalizer is held by its Owner id, not as an object.
+     */
+    @Description("en;Finalizer Participant;ja;公開データ確定担当業務責任単位")
+    @Reference(clazz = ApplicationDimension.class)
+    private Owner finalizerId;
+
+    /**
+     * Same contract as setEdition: null clears the reference, and a finalizer without an id is
+     * rejected.
+     */
+    public final void setFinalizer(ApplicationDimension finalizer) {
+        if(finalizer == null) {
+            setFinalizerId(null);
+        }
+        else {
+            if(finalizer.getId() == null) {
+                throw new IllegalArgumentException("Given finalizer is not a persistent entity.");
+            }
+            setFinalizerId(finalizer.getId());
+        }
+    }
+
+    public void setFinalizerId(Owner finalizerId) {
+        this.finalizerId = finalizerId;
+        markChanged(true);
+    }
+
+    /**
+     * Loads afresh on each call and returns null when no finalizer id is set.
+     */
+    public final ApplicationDimension getFinalizer() {
+        if(getFinalizerId() == null) {
+            return null;
+        }
+        return (ApplicationDimension)EntityLoader.load(
+            ApplicationDimension.class, getFinalizerId()
+        );
+    }
+
+    public Owner getFinalizerId() {
+        return finalizerId;
+    }
+
+    public final ApplicationDimension getFinalizerValue() {
+        return getFinalizer();
+    }
+
+    public final Owner getFinalizerIdValue() {
+        return getFinalizerId();
+    }
+
+
+}

@@ -1,0 +1,118 @@
+package com.misalia.app.domain.core.submission;
+
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import com.misalia.app.shared.types.core.Content;
+import com.misalia.app.shared.types.core.DomainKey;
+import com.misalia.app.shared.types.core.Item;
+import com.misalia.basis.persistence.CachedEntry;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.basis.util.collection.CacheMap;
+
+/**
+ * アプリケーションごとの {@link Item} をキャッシュする
+ */
+public final class CachedSettings {
+
+	/**
+	 * アプリケーションごとのキャッシュエントリー
+	 */
+	private static final Map<Content, CachedEntry<CachedSettings>> cache = new CacheMap();
+
+	/** キャッシュエントリーに渡す設定値 */
+	private static final int SCOPE = 2;
+
+	/**
+	 * This is static injection, so it must be set before use, because getScheduler and createEntry
+	 * both read it.
+	 */
+	@Inject
+	static LedgerProvider ledgerProvider;
+
+	/**
+	 * キャッシュから設定値を取得する
+	 * 
+	 * @param applicationId アプリケーションのキー
+	 * @return 設定値
+	 */
+	static final Item resolve(final Content applicationId) {
+		return ((CachedSettings) getOrCreate(applicationId).get()).getValue();
+	}
+
+	/**
+	 * キャッシュエントリーを取得する
+	 * <p>
+	 * 存在しない場合は作成してキャッシュに追加する
+	 * 
+	 * @param applicationId アプリケーションのキー
+	 * @return キャッシュエントリー
+	 */
+	private static final CachedEntry<CachedSettings> getOrCreate(final Content applicationId) {
+		// The lookup and the insert run under one lock, so concurrent first requests for a key
+		// share a single entry.
+		synchronized (cache) {
+			CachedEntry<CachedSettings> settings = cache.get(applicationId);
+			if (settings == null) {
+				settings = createEntry(applicationId);
+				cache.put(applicationId, settings);
+			}
+			return settings;
+		}
+	}
+
+	/**
+	 * キャッシュエントリーを作成する
+	 * @param applicationId アプリケーションのキー
+	 * @return 作成したキャッシュエントリー
+	 */
+	private static final CachedEntry<CachedSettings> createEntry(final Content applicationId) {
+		// Each entry gets its own loader bound to this key, together with the provider and SCOPE.
+		final ApplicationSettingsLoader loader = new ApplicationSettingsLoader(applicationId);
+		return new CachedEntry<>(ledgerProvider, loader, SCOPE);
+	}
+
+	/**
+	 * データベースセッションを取得する
+	 * 
+	 * @return データベースセッション
+	 */
+	static final DatabaseSession getScheduler() {
+		return ledgerProvider.getSession();
+	}
+
+	/**
+	 * {@link FormRecord} を読み込み、設定を作成する
+	 * 
+	 * @param applicationId アプリケーションのキー
+	 * @return 作成した設定
+	 */
+	static final CachedSettings create(final Content applicationId) {
+		// This loads the form record by the same key that the cache uses, then keeps the owner's
+		// domain key beside the form view.
+		final FormRecord record = (FormRecord) getScheduler().load(FormRecord.class, applicationId);
+		final DomainKey domainKey = record.getOwner().getDomainKey();
+		return new CachedSettings(domainKey, record.toFormView());
+	}
+
+	private final DomainKey domainKey;
+
+	private final Item item;
+
+	private CachedSettings(final DomainKey domainKey, final Item item) {
+		this.domainKey = domainKey;
+		this.item = item;
+	}
+
+	/**
+	 * 設定値を求める
+	 * 
+	 * @return 設定値
+	 */
+	public Item getValue() {
+		return item;
+	}
+
+}

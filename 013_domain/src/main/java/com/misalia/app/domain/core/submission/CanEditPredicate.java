@@ -1,0 +1,19 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.basis.util.lang.BinaryPredicate;
+
+/**
+ * Returns <code>true</code> if the item may submit.
+ * 
+ */
+class CanEditPredicate implements
+    BinaryPredicate<SubmissionState, Criteria> {
+
+  @Override
+  public boolean test(
+      final SubmissionState ctx, final Criteria item) {
+    // Passes only when checkSubmit gives a valid result for the item.
+    return ctx.isSubmitter(item);
+  }
+}

@@ -1,0 +1,136 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.domain.model.LineItem;
+import com.misalia.app.api.domain.model.Owner;
+import com.misalia.app.api.domain.service.BusinessProcessId;
+import com.misalia.app.api.domain.service.BusinessProcessInfo;
+import com.misalia.app.api.domain.service.Candidate;
+import com.misalia.app.api.domain.service.CoreFactoryService;
+import com.misalia.app.api.domain.service.ProcessDraft;
+import com.misalia.app.api.domain.support.UserAccountId;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.basis.common.value.Label;
+import com.misalia.basis.issue.EditionException;
+import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.runtime.LedgerProvider;
+
+/**
+ * Looks up and creates business processes and submission candidates for one application context.
+ * Every creation is scoped to the id of that context's application.
+ */
+public class CoreFactory implements CoreFactoryService
+{
+    // attributes
+    private final LedgerProvider services;
+    private final ApplicationContext context;
+
+    CoreFactory (
+        LedgerProvider argContext,
+        ApplicationContext context)
+    {
+        this.services = argContext;
+        this.context = context;
+    }
+
+  public BusinessProcessInfo findLayout (
+            BusinessProcessId routeId)
+    {
+        return (BusinessProcessInfo) getRuntime().find (BusinessProcess.class,
+                routeId);
+    }
+
+  public ProcessDraft createDocument (
+            UserAccountId userId)
+    {
+        return BusinessProcess.create (context.getApplication().getId(),
+                userId);
+    }
+
+  public ProcessDraft createDefaultDocument (
+            Owner mail)
+    {
+        return BusinessProcess.create (context.getApplication().getId(),
+                (UserAccountId) null);
+    }
+
+  public Candidate createTable (
+            Label chart,
+            Label period,
+            Label source,
+            Label mail,
+            Label path,
+            int index)
+    {
+        return Submission.findSubmission(
+            context.getApplication().getId(), chart, period, source,
+                mail, path, index);
+    }
+
+    @Override
+    public Candidate createFromLedger(
+        EditionKey key)
+    {
+        // An invalid key yields null rather than an error, so ApplicationContext.findLedger can
+        // fall back to loading the ledger through the application.
+        if (!EditionKey.isValid(key))
+        {
+            return null;
+        }
+        // Only parts 1 to 6 are read: chart, period, source, mail, path and the numeric index.
+        Label[] parts = key.getParts();
+        try
+        {
+            Candidate result = createTable(
+              parts[1], parts[2], parts[3], parts[4], parts[5],
+                parseIndex(key, parts[6].toString()));
+            // A well-formed key that names no submission is an error, unlike a malformed key.
+            if (result == null)
+            {
+                throw invalidInput(key);
+            }
+            return result;
+        }
+        catch (NumberFormatException e)
+        {
+            // An index that parseIndex cannot read, including one beyond int range, is reported
+            // with the same CODE_077 message as the other failures.
+            throw invalidInput(key);
+        }
+    }
+
+    private int parseIndex(EditionKey key,
+        String txt)
+    {
+        int result = Integer.parseInt(txt);
+        // This round-trip check refuses text that parses but prints differently. For example, "+5"
+        // and "007" parse to 5 and 7 but print as "5" and "7", so they are rejected.
+        if (!txt.equals(Integer.toString(result)))
+        {
+            throw invalidInput(key);
+        }
+        return result;
+    }
+
+    /**
+     * This returns the exception rather than throwing it, so callers write "throw
+     * invalidInput(key)" and the branch visibly ends.
+     */
+    private EditionException invalidInput(EditionKey key)
+    {
+        return new EditionException(MessageCatalog.catalog.create(
+            MessageCatalog.CODE_077, key));
+    }
+
+  public void applyDocument (
+            LineItem document,
+            TaskProgress progress)
+    {
+        BusinessProcess.apply(document, progress);
+    }
+
+    private DatabaseSession getRuntime()
+    {
+        return services.getSession();
+    }
+}

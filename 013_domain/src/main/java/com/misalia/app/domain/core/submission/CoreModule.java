@@ -1,0 +1,81 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.domain.model.Activity;
+import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.domain.model.FiscalYear;
+import com.misalia.app.domain.core.submission.FormList;
+import com.misalia.app.api.domain.model.LineItem;
+import com.misalia.app.api.domain.model.SubmissionRequest;
+import com.misalia.app.api.domain.service.DocumentModel;
+import com.misalia.app.api.domain.service.Period;
+import com.misalia.app.api.domain.service.TranslationTableView;
+import com.misalia.app.api.domain.service.ValidationRule;
+import com.misalia.app.api.domain.support.ModuleInitializer;
+import com.misalia.app.domain.core.ledger.NoticeDeleteListener;
+import com.misalia.basis.lifecycle.LifecycleAdapter;
+import com.misalia.basis.runtime.ServiceLocator;
+
+/**
+ * Registers this package's listeners with ServiceLocator. Several share a type key: four handlers
+ * for Criteria, three each for ChangeEvent and LineItem, and two each for DocumentModel and
+ * TranslationTableView.
+ */
+public class CoreModule
+        extends LifecycleAdapter<ChangeEvent>
+        implements ModuleInitializer
+{
+    public void initialize()
+    {
+        ServiceLocator.register(
+                ChangeEvent.class, new ApplicationSetupCallback());
+        ServiceLocator.register(
+                ChangeEvent.class, new TranslationTableChangeHandler());
+        // This callback creates the master edition for new applications and guards changes of
+        // restricted status.
+        ServiceLocator.register(
+                ChangeEvent.class, new ApplicationLifecycleCallback());
+        ServiceLocator.register(
+                SubmissionRequest.class, new SubmissionCheckRule());
+        ServiceLocator.register(
+                LineItem.class, new LineItemChangeHandler());
+        ServiceLocator.register(
+                LineItem.class, new LineItemDeleteHandler());
+        ServiceLocator.register(
+            Activity.class, new ActivityCallback());
+        ServiceLocator.register(Criteria.class,
+                new SubmissionItemCollector());
+        ServiceLocator.register(
+                Criteria.class, new SubmissionResolver());
+        ServiceLocator.register(
+                Criteria.class, new CustomTableRemovalHandler());
+        // A listener from the ledger package, registered here under Criteria alongside this
+        // package's own handlers.
+        ServiceLocator.register(
+                Criteria.class, new NoticeDeleteListener());
+        ServiceLocator.register(
+            FiscalYear.class, new FiscalYearDeletionCallback());
+        ServiceLocator.register(
+                ValidationRule.class, new ValidationRuleCallback());
+        ServiceLocator.register(
+                DocumentModel.class,
+                new SubmissionRouteCollector());
+        ServiceLocator.register(DocumentModel.class,
+                new FormDeleteHandler());
+        ServiceLocator.register(
+            FormList.class,
+            new FormListPermissionRemover());
+        ServiceLocator.register(
+            TranslationTableView.class,
+            new TranslationTableCallback());
+        ServiceLocator.register(
+            TranslationTableView.class,
+            new TranslationValidator());
+        ServiceLocator.register(
+                Period.class,
+            new PeriodDeletionCallback());
+        // This third LineItem handler is registered last, apart from the other two.
+        ServiceLocator.register(
+            LineItem.class, new LineItemCleanupHandler());
+    }
+}

@@ -1,0 +1,215 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.document.CustomTableView;
+import com.misalia.app.api.model.document.TranslationTableData;
+import com.misalia.app.api.model.document.TranslationTableId;
+import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.backend.model.translation.TranslationTableDataImpl;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.translation.RuleSet;
+import com.misalia.app.common.translation.TranslationMap;
+import com.misalia.app.common.translation.TranslationMapReader;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.error.Issue;
+import com.misalia.basis.persistence.BlobOutput;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.persistence.BlobStore;
+import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.types.label.Label;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.List;
+
+/**
+ * A participant's own copy of a base translation table; its rules live in a blob and are read into
+ * content only on first use.
+ */
+public final class CustomTranslationTable extends CustomTranslationTableDef implements CustomTableView {
+
+	private static final Class entityClass = CustomTranslationTable.class;
+
+	private static final ServiceKey entityKey = ServiceKeyFactory.forClass(entityClass);
+
+	private static final ServiceKeyGroup keyDescriptors = new ServiceKeyGroup(new ServiceKey[] {entityKey});
+
+	private static final String byBaseTableAndParticipantQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE x.baseTableDefId = ? AND x.participantId = ? ";
+
+	/**
+	 * Matches on both the base table id and the owner, so each base table holds at most one custom
+	 * table per participant.
+	 */
+	public static CustomTranslationTable findOne(TranslationTable template, Owner owner) {
+
+		return  (CustomTranslationTable)getPersistenceCapable().queryOne(byBaseTableAndParticipantQuery, new Object[] {template.getTableId(), owner}, new Class[] { TranslationTableIdImpl.class, ParticipantKey.class});
+	}
+	private static final String byParticipantQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE  x.participantId = ? ";
+
+	public static void deleteForParticipant(Owner owner) {
+
+		List<CustomTranslationTable> orphans = CustomTranslationTable.findByParticipant(owner);
+		deleteAll(orphans);
+	}
+	private static void deleteAll(List<CustomTranslationTable> orphans) {
+
+		for(CustomTranslationTable c: orphans) {
+			c.delete();
+		}
+	}
+
+	/**
+	 * The blob is removed before the entity so no stored rules outlive their row.
+	 */
+	void delete() {
+
+		setContent(null);
+
+		getPersistenceCapable().remove(this);
+	}
+	public static List<CustomTranslationTable> findByParticipant(Owner owner) {
+
+		return getPersistenceCapable().query(byParticipantQuery, owner, ParticipantKey.class);
+	}
+	private static final String byBaseTableQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE x.baseTableDefId = ?";
+
+	private TranslationMap content;
+
+	static List<CustomTranslationTable> findByBaseTable(TranslationTableId tid) {
+
+		return getPersistenceCapable().query(byBaseTableQuery, tid, TranslationTableIdImpl.class);
+	}
+	static void deleteByBaseTable(TranslationTableId tid) {
+
+		deleteAll(findByBaseTable(tid));
+	}
+
+	public Issue [] getValidationIssues() {
+
+		return keyDescriptors.check(this, null);
+	}	
+	public Owner getParticipantId2() {
+
+		return getParticipantKey();
+	}
+	public TranslationTableData toModel() {
+
+		TranslationTable base = getBaseTableDefEntity();
+
+		TranslationTableDataImpl result = new TranslationTableDataImpl();
+
+		result.setTableId(base.getTableId());
+		result.setVersion(getVersion());
+
+		result.setApplicationId(base.getApplicationId());
+		result.setTitle(base.getTitle());
+
+		result.setDescription(base.getDescription());
+		result.setRules(new RuleSet(getContent()));
+
+		result.setLabel(base.label());
+		result.setIdentifier(getIdentifier());
+
+		return result;
+	}
+	/**
+	 * Stale versions are refused before anything changes, and invalid rules throw LedgerException
+	 * before the blob is replaced.
+	 */
+	void applyChanges(TranslationTableDataImpl changes) {
+		if(getVersion() != changes.getVersion()) {
+			throw new IllegalStateException("Custom translation table has been updated in another session!!"); 
+		}
+		// Taken before setContent so the master entry records the rules both before and after the
+		// change.
+		TranslationTableData before = toModel();
+
+		TranslationMap content = changes.getRules().build();
+
+		Issue [] issues = content.validate();
+
+		if(issues!=null && issues.length !=0 ) {
+			throw new LedgerException(issues);
+		}
+		setContent(content);
+
+		TranslationTableManager.writeMasterEntry(
+				before.label(), false, Label.of(getParticipantEntity()),
+				MasterAction.UPDATE, before, toModel(), before.getTableId());
+
+		// The change and its master entry are pushed to the store before returning.
+		getPersistenceCapable().flush();
+	}
+
+	/**
+	 * Read once and cached; the base table's singular-values option is set before building, so
+	 * content read back behaves as the base table's options say.
+	 */
+	public TranslationMap getContent() {
+		if(content==null) {
+			try(InputStream is = blobStore().get(getCustomTranslationTableBlob()).getInputStream()) {
+
+				TranslationTable base = getBaseTableDefEntity();
+
+				boolean singularValues = base.getOptions().isSingularValues();
+
+				RuleSet tempValues = TranslationMapReader.read(is);
+				tempValues.setSingularValues(singularValues);
+
+				content = tempValues.build();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return content;
+	}
+	/**
+	 * The old blob is always removed first; passing null only removes it and stores nothing new.
+	 */
+	void setContent(TranslationMap content) {
+		BlobRef oldId = getCustomTranslationTableBlob();
+
+		if(oldId!=null) {
+
+			removeBlob(oldId);
+		}
+
+		if(content!=null)  {
+			BlobRef newId = saveBlob(content);
+			super.setCustomTranslationTableBlobId(newId);
+		}
+		this.content = content;
+	}
+	/**
+	 * The blob is committed only after the stream has closed cleanly; a write failure leaves it
+	 * uncommitted and throws.
+	 */
+	private BlobRef saveBlob(TranslationMap content) {
+
+		BlobStore bs = blobStore();
+
+		BlobOutput bo = bs.create();
+
+		try(OutputStream os = bo.getOutputStream()) {
+
+			content.write(os);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+
+		return bo.commit();
+	}
+	private void removeBlob(BlobRef blobRef) {
+
+		blobStore().delete(blobRef);
+	}
+	private static BlobStore blobStore() {
+
+		// All custom translation tables share this one named blob store.
+		return getPersistenceCapable().getBasis().getBlobStore("CUSTOM_TRANSLATION_TABLE_BLOB");
+	}
+
+}

@@ -1,0 +1,186 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.domain.core.ledger.ApplicationDimension;
+import com.misalia.basis.meta.Caption;
+import com.misalia.basis.meta.Cascade;
+import com.misalia.basis.meta.Column;
+import com.misalia.basis.meta.Id;
+import com.misalia.basis.meta.Indexed;
+import com.misalia.basis.meta.References;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.persistence.EntityLookup;
+import com.misalia.basis.persistence.PersistentEntity;
+
+/**
+ * Abstract persistent definition of a custom translation table. It holds a blob reference, an
+ * owning participant and a base table. Related entities are stored only by id and are looked up
+ * again on every entity getter.
+ */
+@Caption(value = "en;Custom Translation Table Definition;ja;カスタム変換テーブル定義")
+public abstract class CustomTranslationTableDef extends PersistentEntity {
+
+  @Id
+  private TableBlob id;
+
+  /**
+   * @param id セットする id
+   */
+  public final void setId(final TableBlob id) {
+    this.id = id;
+    // Every setter marks the entity dirty so that the change is written on the next save. Setting
+    // an equal value also marks it dirty.
+    setDirty(true);
+  }
+
+  /**
+   * @return id
+   */
+  public final TableBlob getId() {
+    return id;
+  }
+
+  public final TableBlob getIdentifier() {
+    return getId();
+  }
+
+  @Caption(value = "en;FP BlOB ID;ja;FP BLOB ID")
+  @Column
+  private BlobRef customTranslationTableBlobId;
+
+  /**
+   * @param customTranslationTableBlobId セットする customTranslationTableBlob
+   */
+  public void setCustomTranslationTableBlobId(final BlobRef customTranslationTableBlobId) {
+    this.customTranslationTableBlobId = customTranslationTableBlobId;
+    setDirty(true);
+  }
+
+  /**
+   * @return customTranslationTableBlobId
+   */
+  public BlobRef getCustomTranslationTableBlobId() {
+    return this.customTranslationTableBlobId;
+  }
+
+  public final BlobRef getCustomTranslationTableBlob() {
+    return getCustomTranslationTableBlobId();
+  }
+
+  @Caption(value = "en;Participant;ja;業務責任単位")
+  @Column
+  @References(value = ApplicationDimension.class)
+  @Indexed
+  private com.misalia.app.api.model.common.Owner participantId;
+
+  /**
+   * @param participant セットする participant
+   */
+  public final void setParticipant(
+      final ApplicationDimension participant) {
+    // A null participant clears the reference. A participant without an id is rejected with
+    // IllegalArgumentException, because only its id is stored.
+    if (participant == null) {
+      setParticipantId((com.misalia.app.api.model.common.Owner) null);
+    } else {
+      if (participant.getId() == null) {
+        throw new IllegalArgumentException(
+            "Given participant is not a persistent entity.");
+      }
+      setParticipantId(participant.getId());
+    }
+  }
+
+  /**
+   * @param participantId セットする participantId
+   */
+  public void setParticipantId(final com.misalia.app.api.model.common.Owner participantId) {
+    this.participantId = participantId;
+    setDirty(true);
+  }
+
+  /**
+   * @return participant
+   */
+  public final ApplicationDimension getParticipant() {
+    if (getParticipantId() == null) {
+      return null;
+    }
+    // The participant is looked up by id on every call. Nothing is cached on this entity.
+    return (ApplicationDimension)
+        EntityLookup.find(ApplicationDimension.class, getParticipantId());
+  }
+
+  /**
+   * @return participantId
+   */
+  public com.misalia.app.api.model.common.Owner getParticipantId() {
+    return this.participantId;
+  }
+
+  public final ApplicationDimension getParticipantEntity() {
+    return getParticipant();
+  }
+
+  public final com.misalia.app.api.model.common.Owner getParticipantKey() {
+    return getParticipantId();
+  }
+
+  @Caption(value = "en;Base Table;ja;基本テーブル定義")
+  @Column
+  @References(value = TranslationTable.class)
+  @Cascade
+  private com.misalia.app.api.model.form.TranslationTableId baseTableDefId;
+
+  /**
+   * @param baseTableDef セットする baseTableDef
+   */
+  public final void setBaseTableDef(
+      final TranslationTable baseTableDef) {
+    // The same rules apply as for setParticipant. Null clears the reference, and an unsaved table
+    // throws IllegalArgumentException.
+    if (baseTableDef == null) {
+      setBaseTableDefId((com.misalia.app.api.model.form.TranslationTableId) null);
+    } else {
+      if (baseTableDef.getId() == null) {
+        throw new IllegalArgumentException(
+            "Given baseTableDef is not a persistent entity.");
+      }
+      setBaseTableDefId(baseTableDef.getId());
+    }
+  }
+
+  /**
+   * @param baseTableDefId セットする baseTableDefId
+   */
+  public void setBaseTableDefId(final com.misalia.app.api.model.form.TranslationTableId baseTableDefId) {
+    this.baseTableDefId = baseTableDefId;
+    setDirty(true);
+  }
+
+  /**
+   * @return baseTableDef
+   */
+  public final TranslationTable getBaseTableDef() {
+    if (getBaseTableDefId() == null) {
+      return null;
+    }
+    // The base table is looked up by id on every call. It returns null when no id is set.
+    return (TranslationTable)
+        EntityLookup.find(TranslationTable.class, getBaseTableDefId());
+  }
+
+  /**
+   * @return baseTableDefId
+   */
+  public com.misalia.app.api.model.form.TranslationTableId getBaseTableDefId() {
+    return this.baseTableDefId;
+  }
+
+  public final TranslationTable getBaseTableDefEntity() {
+    return getBaseTableDef();
+  }
+
+  public final com.misalia.app.api.model.form.TranslationTableId getBaseTableDefKey() {
+    return getBaseTableDefId();
+  }
+}

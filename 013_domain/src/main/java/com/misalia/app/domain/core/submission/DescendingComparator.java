@@ -1,0 +1,25 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.issues.Issue;
+
+import java.util.Comparator;
+
+/**
+ * Orders issues by sort key, highest first, because the operands are compared in reverse.
+ * Non-Issue elements throw ClassCastException.
+ */
+class DescendingComparator implements Comparator {
+  final ExcelLinkRequestHandler host;
+  DescendingComparator( final ExcelLinkRequestHandler host ) {
+    this.host = host;
+  }
+
+  public int compareItems(final Issue o1, final Issue o2) {
+    return o2.getSortKey().compareTo( o1.getSortKey() );
+  }
+
+  /** compare elements */
+  public int compare(final Object ins2, final Object ins1) {
+    return compareItems((Issue)ins2, (Issue)ins1);
+  }
+}

@@ -1,0 +1,47 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.common.dimension.axis.AxisDimension;
+import com.misalia.app.common.dimension.axis.AxisItem;
+import com.misalia.basis.key.data.Label;
+import com.misalia.basis.util.collect.IndexHasher;
+import com.misalia.basis.util.lang.ArgumentChecks;
+
+/**
+ * 軸ディメンションのアイテムラベル機構
+ *
+ */
+class DimensionLabelKeyer implements
+		IndexHasher<Label> {
+	final AxisDimension dimension;
+
+	DimensionLabelKeyer(AxisDimension dimension) {
+		super();
+		this.dimension = dimension;
+	}
+
+	@Override
+	public boolean equalsAt(Label source, int index,
+			int index2) {
+		// The item at index2 is compared with the source label.
+		Label var = Label.of((AxisItem) dimension.items().get(index2));
+		return ArgumentChecks.equal(source, var);
+	}
+
+	/**
+	 * A missing item or label hashes to 0, which matches hashOf(null). A null label therefore
+	 * lands in the same bucket.
+	 */
+	public int hashAt(int index) {
+		AxisItem attr = (AxisItem) dimension.items().get(index); 
+		if(attr != null && attr.label() != null) return attr.label().hashCode();
+		return 0;
+	}
+
+	@Override
+	public int hashOf(Label var) {
+		if(var == null) return 0;
+		return var.hashCode();
+	}
+	
+	
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.form.Document;
+import com.misalia.basis.model.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Document key held as edition key bytes. It is built either from a UUID or by reading a stream.
+ */
+public final class DocumentBytes extends EditionKeyBytes implements Document {
+
+  /**
+   * @param id セットする id
+   */
+  public DocumentBytes(final UUID id) {
+    super(id);
+  }
+
+  /**
+   * @param in 読取元のストリーム。
+   */
+  public DocumentBytes(final InputStream in) {
+    super(in);
+  }
+}

@@ -1,0 +1,16 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.form.LedgerEditionKey;
+
+public class EditionFinder extends FormListPermission3 {
+
+	private final static String editionQuery = "FROM x IN CLASS " + EditionFinder.class.getName() + " WHERE x.editionId =  ? ";
+
+	/**
+	 * Looks up by edition key, bound to the single positional parameter of editionQuery.
+	 */
+	static EditionFinder findByEdition(LedgerEditionKey editionId) {
+		return (EditionFinder) EditionFinder.getSession().query(editionQuery, editionId, SerializedEdition.class);
+	}
+
+}

@@ -1,0 +1,21 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.data.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Typed edition key built from a UUID or read from a stream.
+ */
+public final class EditionId extends EditionKeyBytes {
+
+	public EditionId(UUID key) {
+		super(key);
+	}
+
+	public EditionId(InputStream input) {
+		super(input);
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.domain.core.submission;
+
+/**
+ * for switch-literal optimization
+ */
+class EnumSwitchMaps {
+}

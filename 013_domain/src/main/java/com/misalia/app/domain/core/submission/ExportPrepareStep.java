@@ -1,0 +1,34 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.server.AbstractTaskStep;
+import com.misalia.basis.server.TaskKind;
+
+/**
+ * The first step opens the ledger for writing and shares that ledger's map with the supplier.
+ */
+class ExportPrepareStep extends AbstractTaskStep
+{
+    final ExportStepSupplier supplier;
+
+    ExportPrepareStep(
+        ExportStepSupplier supplier,
+        TaskKind kind)
+    {
+        super(kind);
+        this.supplier = supplier;
+    }
+
+    @Override
+    public void run(
+        TaskProgress task)
+    {
+        supplier.export.ledger =
+            supplier.export.openWritableLedger();
+        supplier.ledger =
+            supplier.export.ledger.getMap();
+        // Advancing to 1 makes the supplier hand out the write step next. Without it, nextStep
+        // would return another prepare step.
+        supplier.stepIndex = 1;
+    }
+}

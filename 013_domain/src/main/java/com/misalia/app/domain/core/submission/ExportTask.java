@@ -1,0 +1,49 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.ledger.ApplicationId;
+import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.persistence.SessionTask;
+import com.misalia.basis.server.ReportResponse;
+import com.misalia.basis.server.Response;
+import com.misalia.basis.util.lang.ExecutionContext;
+import com.misalia.basis.util.lang.ReportOutput;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs one report export inside a database session; the caller reads transactionResult and
+ * messages after DatabaseSession.run returns.
+ */
+class ExportTask implements SessionTask {
+
+	final ExecutionContext context;
+
+	final ReportExporter owner;
+
+	ApplicationId transactionResult;
+
+	final List<Response> messages;
+
+	ExportTask(ReportExporter owner, ExecutionContext context) {
+		super();
+		this.owner = owner;
+		this.context = context;
+		this.messages = new ArrayList<>();
+	}
+	public void execute(DatabaseSession session) {
+
+		// The caller's execution context is installed first so the handler lookup and the report
+		// build run under it.
+		ServiceLocator.get(EditionInterceptor.class).setContext(context);
+
+		// The application id is stored before the report is built, so it is set even when
+		// buildReport throws and no message gets added.
+		transactionResult = owner.findHandler(owner.sourceKey).getApplicationId();
+		ReportOutput pdf = owner.buildReport();
+		messages.add(new ReportResponse(pdf));
+	}
+
+}

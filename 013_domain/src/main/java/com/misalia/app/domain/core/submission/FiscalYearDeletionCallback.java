@@ -1,0 +1,110 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.ledger.account.ApplicationId;
+import com.misalia.app.api.ledger.account.FiscalYear;
+import com.misalia.app.api.ledger.process.ManagementKey;
+import com.misalia.app.api.ledger.process.ProcessStatus;
+import com.misalia.basis.execution.EditionException;
+import com.misalia.basis.execution.Issue;
+import com.misalia.basis.lifecycle.LifecycleCallback;
+import com.misalia.basis.text.labels.Label;
+import com.misalia.basis.util.errors.HandlingException;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Lifecycle callback for fiscal year deletion. It reports the processes of the year before
+ * deletion and marks each one removed.
+ */
+final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
+
+    @Override
+    public List<Issue> buildMessages(final FiscalYear year, final Object stage) {
+
+        final ApplicationId applicationId = year.getApplicationId();
+        final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());
+        // A year with no processes yields no messages.
+        if (processes.size() == 0) {
+            return Collections.emptyList();
+        }
+
+        // Group the management keys of the processes by whether the process is active
+        final Set<ManagementKey> active = new HashSet<ManagementKey>();
+        final Set<ManagementKey> inactive = new HashSet<ManagementKey>();
+        for (final BusinessProcess process: processes) {
+            if (process.isActive()) {
+                active.add(process.getManagementKey());
+            } else {
+                inactive.add(process.getManagementKey());
+            }
+        }
+
+        // Keys that also have an inactive process are only reported as inactive
+        active.removeAll(inactive);
+
+        // Report the group statuses
+        final List<Issue> messages = new ArrayList<Issue>(active.size() + inactive.size());
+        // Inactive keys are reported under "004" first, then the remaining active keys under
+        // "005". A key with both active and inactive processes is reported once, under "004".
+        addMessages("004", messages, inactive, applicationId, year);
+        addMessages("005", messages, active, applicationId, year);
+        return messages;
+    }
+
+    /**
+     * Adds one message per key, each with the application id, year label and process label.
+     * Messages are ordered by label, not by the set's hash order. Each key costs one repository
+     * load.
+     */
+    private static void addMessages(final String id,
+                                    final List<Issue> messages,
+                                    final Set<ManagementKey> keys,
+                                    final ApplicationId applicationId,
+                                    final FiscalYear year) {
+
+        // Compute and sort the labels of the applicable processes
+        final List<Label> labels = new ArrayList<Label>();
+        for (final ManagementKey key: keys) {
+            labels.add(BusinessProcess.getRepository().load(ManagementProcess.class, key).label());
+        }
+
+        // Sort the labels, one message per label
+        Collections.sort(labels);
+        for (final Label label: labels) {
+            messages.add(MessageCatalog.catalog.create(id, new Object[] {applicationId, year.label(), label}));
+        }
+    }
+
+    @Override
+    public void beforeDeletion(final FiscalYear year) {
+
+        // Change the status of all associated processes to "removed"
+        final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());
+        if (processes.size() == 0) {
+            return;
+        }
+
+        // Delete the processes
+        for (final BusinessProcess process: processes) {
+            // The first failing status change ends the loop. Processes handled before it have
+            // already been marked removed.
+            try {
+                process.changeStatus(ProcessStatus.REMOVED, true);
+            } catch (final EditionException exception) {
+                // The trace is printed, then the failure is rethrown wrapped with the id of the
+                // process that failed.
+                exception.printStackTrace();
+                throw new HandlingException(
+                    BusinessProcess.class,
+                    "FiscalYearLifecycleCallback.beforeDeletion",
+                    exception,
+                    "Failed in handling process [" + process.getId() + "]"
+                );
+            }
+        }
+    }
+}

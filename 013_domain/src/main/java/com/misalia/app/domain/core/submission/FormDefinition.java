@@ -1,0 +1,517 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.common.ApplicationId;
+import com.misalia.app.api.model.common.EditionInterceptor;
+import com.misalia.app.api.model.form.DocumentInfo;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.api.model.form.ItemEntry;
+import com.misalia.app.api.model.master.MasterService;
+import com.misalia.app.client.model.form.FormDefinitionBuilder;
+import com.misalia.app.client.model.form.FormItemBuilder;
+import com.misalia.app.common.config.DocumentConfig;
+import com.misalia.app.common.document.FullSpec;
+import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.document.SimpleSpec;
+import com.misalia.app.common.document.SimpleSpecBuilder;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.IssueUtil;
+import com.misalia.basis.listener.ListenerChain;
+import com.misalia.basis.meta.RuleContext;
+import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.meta.ServiceKeyGroup;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.LabelAccessor;
+import com.misalia.basis.model.value.LedgerDocumentHost;
+import com.misalia.basis.persistence.EntityErrors;
+import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.util.collection.ListUtil;
+import com.misalia.basis.util.tuple.KeyValuePair;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Form list definition for one edition. Its item records are loaded lazily and cached until
+ * clearCache runs after an apply, a delete or deleteAll.
+ */
+public final class FormDefinition extends FormListBase
+    implements LabelAccessor, LedgerDocumentHost {
+
+  private static final Geometry formLabel =
+      Geometry.of(new String[][]{{"en", "Form"},
+          {"ja", "フォーム定義"}});
+
+  private static final Geometry nameLabel =
+      Geometry.of(new String[][]{{"en", "Name"},
+          {"ja", "名称"}});
+
+  private static final Geometry typeLabel =
+      Geometry.of(new String[][]{{"en", "Type"},
+          {"ja", "タイプ"}});
+
+  private static final Geometry simpleSpecLabel =
+      Geometry.of(new String[][]{{"en", "Simple Specification"},
+          {"ja", "簡易版仕様"}});
+
+  private static final Geometry fullSpecLabel =
+      Geometry.of(new String[][]{{"en", "Full-featured Specification"},
+          {"ja", "フル機能版仕様"}});
+
+  private static final ServiceKey formClassKey =
+      ServiceKeyFactory.classKey(FormDefinition.class);
+
+  private static final ServiceKey formParentKey =
+      MessageCatalog.getMessages().toParentKey(formClassKey);
+
+  /**
+   * Whole-entity validation uses both the class key and its parent key. getComponents uses only
+   * the subclass key, together with the caller's rule context.
+   */
+  private static final ServiceKeyGroup formKeys =
+      new ServiceKeyGroup(new ServiceKey[] {formClassKey, formParentKey});
+
+  private static final ServiceKey formChildClassKey =
+      ServiceKeyFactory.subclassKey(FormDefinition.class);
+
+  private static final ServiceKeyGroup formChildKeys =
+      new ServiceKeyGroup(new ServiceKey[] {formChildClassKey});
+
+  static List<FormDefinition> findByEdition(com.misalia.app.api.model.form.EditionId edition) {
+    return store().findList(byEditionQuery, edition, SerializedEdition.class);
+  }
+
+  /**
+   * The filter fixes editionId, so in effect the results are ordered by label.
+   */
+  private static final String byEditionQuery = "FROM x IN CLASS "
+      + FormDefinition.class.getName()
+      + " WHERE x.editionId =  ? ORDER BY x.editionId, x.label";
+
+  static FormDefinition findByEditionAndLabel(com.misalia.app.api.model.form.EditionId edition, Label label) {
+    return (FormDefinition) store().findOne(byEditionAndLabelQuery,
+        new Object[] {edition, label},
+        new Class<?>[] {SerializedEdition.class, Label.class});
+  }
+
+  private static final String byEditionAndLabelQuery = "FROM x IN CLASS "
+      + FormDefinition.class.getName()
+      + " WHERE x.editionId =  ? AND x.label = ? ";
+
+  /**
+   * フォーム リスト データ シートのアイテム。
+   */
+  private List<FormRecord> formItems;
+
+  /**
+   * The item records are cached on first use. They stay cached until clearCache, so changes made
+   * directly in the store are not seen until then.
+   */
+  private List<FormRecord> getFormItems() {
+    if (formItems == null) {
+      formItems = ListUtil.copyOf(FormRecord.findByFormList(getId()));
+    }
+    return formItems;
+  }
+
+  @Override
+  public Issue[] getEntityComponents() {
+    return formKeys.validate(this, null);
+  }
+
+  @Override
+  public Issue[] getComponents(RuleContext ruleContext) {
+    return formChildKeys.validate(this, ruleContext);
+  }
+
+  List<Issue> getComponentList() {
+    return formKeys.validateAsList(this, null);
+  }
+
+  /**
+   * フォーム リスト データ シートに変更を適用します。
+   * @param document フォーム示す文書
+   * @param discardErrors エラーがある場合に失敗せずに継続するかどうか。
+   */
+  void applyChanges(final DocumentInfo document,
+      final boolean discardErrors) {
+    // The cache is cleared even when applying fails, so that the next read reloads the records
+    // from the store.
+    try {
+      applyFormChanges(document, discardErrors);
+    } finally {
+      clearCache();
+    }
+  }
+
+  /**
+   * フォーム リスト データ シートに変更を適用します。
+   * @param document フォーム定義情報
+   * @param discardErrors エラーがある場合に失敗せずに継続するかどうか。
+   */
+  private void applyFormChanges(final DocumentInfo document,
+      final boolean discardErrors) {
+
+    final FormDefinitionBuilder builder = (FormDefinitionBuilder) document;
+    // This is an optimistic check. A builder built from an older version of this form fails here
+    // with a stale-entity error, before anything is changed.
+    if (getVersion() != builder.getVersion()) {
+      throw EntityErrors.staleEntity(getClass(), label());
+    }
+    // The document must describe this same form list. Otherwise its items would be reassigned to
+    // this list.
+    if (!getId().equals(builder.getFormListId())) {
+      throw new IllegalArgumentException("Wrong form list id.");
+    }
+
+    final DocumentConfig editoin = getEditionSettings().getApplication().getConfig();
+
+    final List<Issue> issueList = new ArrayList<>();
+    beginUpdate();
+
+    setName(builder.getName());
+
+    final List<FormRecord> formRecords = new ArrayList<>();
+    final List<FormRecord> insertFormRecords = new ArrayList<>();
+    final List<KeyValuePair> updatedUpdateFormItems
+        = new ArrayList<>();
+
+    for (final ItemEntry item : document.getItems()) {
+      final FormItemBuilder itemBuilder = (FormItemBuilder) item;
+
+      final FormRecord formRecord;
+      final com.misalia.app.api.model.form.Item before;
+
+      // New items get fresh records, which are queued for insert. For existing records, the view
+      // is captured before they are overwritten, so that master entries can show the values before
+      // and after.
+      if (itemBuilder.isNew()) {
+        formRecord = new FormRecord();
+        insertFormRecords.add(formRecord);
+        before = null;
+      } else {
+        formRecord = (FormRecord)
+            store().load(FormRecord.class, item.getId());
+        before = formRecord.toFormView();
+      }
+      formRecord.setFormListId(getId());
+      formRecord.setEditionId(getEditionId());
+      formRecord.setLabel(itemBuilder.label());
+      formRecord.setName(itemBuilder.getName());
+
+      // Exactly one spec is kept on each record. A simple spec has the edition config applied and
+      // the full spec cleared; any other page kind keeps only the full spec.
+      if (itemBuilder.getPageKind() == PageKind.SIMPLE) {
+        final SimpleSpecBuilder bm = itemBuilder.getSimpleSpecData().newBuilder();
+        bm.applyConfig(editoin);
+        formRecord.setSimpleSpec(bm.build());
+        formRecord.setFullSpec((FullSpec) null);
+      } else {
+        formRecord.setSimpleSpec((SimpleSpec) null);
+        formRecord.setFullSpec(itemBuilder.getFullSpec());
+      }
+      formRecord.setLayoutOptions(itemBuilder.getLayoutOptions());
+      formRecord.setPrintOptions(itemBuilder.getPrintOptions());
+
+      formRecords.add(formRecord);
+      if (before != null) {
+        updatedUpdateFormItems.add(new KeyValuePair(before, formRecord.toFormView()));
+      }
+    }
+
+    // Issues are collected for the form and for every resulting record before anything is deleted
+    // or inserted.
+    issueList.addAll(getComponentList());
+
+    for (final FormRecord fi : formRecords) {
+      issueList.addAll(fi.collectItems());
+    }
+    // With discardErrors, the list is filtered first. Any issue that remains still aborts the
+    // whole save.
+    if (discardErrors) {
+      IssueUtil.discardErrors(issueList);
+    }
+    // エラーがあれば帳票設計書を保存しない
+    if (issueList.size() > 0) {
+      throw new LedgerException(issueList);
+    }
+
+    // Stored records that are absent from the document are deleted. This relies on FormRecord
+    // equality to match the loaded records against the cached ones.
+    final List<FormRecord> deleteFormRecords = new ArrayList<>();
+    final List<FormRecord> formItems = getFormItems();
+    deleteFormRecords.addAll(formItems);
+    deleteFormRecords.removeAll(formRecords);
+
+    // Deletes and updates are written and flushed before any insert. The store therefore sees
+    // removals before new records arrive.
+    for (final FormRecord formRecord : deleteFormRecords) {
+      store().delete(formRecord);
+      writeMasterRecords(formRecord.label(), MasterAction.DELETE, formRecord.toFormView(), null);
+    }
+
+    for (final KeyValuePair updated : updatedUpdateFormItems) {
+      writeMasterRecords(((com.misalia.app.api.model.form.Item) updated.key).label(), MasterAction.UPDATE,
+          (com.misalia.app.api.model.form.Item) updated.key,
+          (com.misalia.app.api.model.form.Item) updated.value);
+    }
+
+    store().flush();
+
+    for (final FormRecord fr : insertFormRecords) {
+      store().insert(fr);
+      writeMasterRecords(fr.label(), MasterAction.INSERT, null, fr.toFormView());
+    }
+
+    store().flush();
+
+    // The edition's documents are refreshed only after all record changes have been flushed.
+    updateFormDocument();
+    store().flush();
+  }
+
+  // マスターデータ整備
+
+  private void writeMasterRecords(final Label formLabel, final MasterAction action,
+      final com.misalia.app.api.model.form.Item before, final com.misalia.app.api.model.form.Item after) {
+
+    final MasterService ms =
+        (MasterService) ServiceLocator.get(MasterService.class);
+    // When the master service is disabled, no master entry is built or registered.
+    if (ms.isDisabled()) {
+      return;
+    }
+
+    final MasterEntry entry = new MasterEntry();
+    entry.setType("FORM");
+    entry.setTitle(FormDefinition.formLabel);
+    entry.setAction(action);
+    entry.setLabel(formLabel);
+    final MasterField nameField = MasterField.create(entry.getFields(), "NAME",
+        FormDefinition.nameLabel);
+    nameField.setFieldType(MasterFieldType.TEXT);
+    if (before != null) {
+      MasterField.BEFORE.set(nameField, before.getName());
+    }
+    if (after != null) {
+      MasterField.AFTER.set(nameField, after.getName());
+    }
+    final MasterField typeField = MasterField.create(entry.getFields(), "TYPE",
+        FormDefinition.typeLabel);
+    if (before != null) {
+      MasterField.BEFORE.set(typeField, before.getPageKind());
+    }
+    if (after != null) {
+      MasterField.AFTER.set(typeField, after.getPageKind());
+    }
+
+    // INSERT needs a non-null after, DELETE needs a non-null before, and UPDATE needs both. A
+    // change of page kind is logged as a delete of the old spec plus an insert of the new one.
+    switch (action) {
+      case INSERT :
+        if (after.getPageKind() == PageKind.SIMPLE) {
+          final MasterEntry simple = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+              FormDefinition.simpleSpecLabel);
+          simple.setAction(MasterAction.INSERT);
+          SimpleSpec.writeMasterChanges(simple, action, null, after.getSimpleSpec());
+        } else {
+          final MasterEntry full = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+              FormDefinition.fullSpecLabel);
+          full.setAction(MasterAction.INSERT);
+          FullSpec.writeMasterChanges(full, action, null, after.getFullSpec());
+        }
+        break;
+      case UPDATE :
+        if (before.getPageKind() == PageKind.SIMPLE
+            && after.getPageKind() == PageKind.SIMPLE) {
+          final MasterEntry simple = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+              FormDefinition.simpleSpecLabel);
+          simple.setAction(MasterAction.UPDATE);
+          SimpleSpec.writeMasterChanges(simple, action, before.getSimpleSpec(), after.getSimpleSpec());
+        } else if (before.getPageKind() == PageKind.FULL
+            && after.getPageKind() == PageKind.FULL) {
+          final MasterEntry full = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+              FormDefinition.fullSpecLabel);
+          full.setAction(MasterAction.UPDATE);
+          FullSpec.writeMasterChanges(full, action, before.getFullSpec(), after.getFullSpec());
+        } else if (before.getPageKind() == PageKind.SIMPLE
+            && after.getPageKind() == PageKind.FULL) {
+          final MasterEntry simpleDelete = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+              FormDefinition.simpleSpecLabel);
+          simpleDelete.setAction(MasterAction.DELETE);
+          SimpleSpec.writeMasterChanges(simpleDelete, MasterAction.DELETE, before.getSimpleSpec(), after.getSimpleSpec());
+          final MasterEntry fullInsert = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+              FormDefinition.fullSpecLabel);
+          fullInsert.setAction(MasterAction.INSERT);
+          FullSpec.writeMasterChanges(fullInsert, MasterAction.INSERT, before.getFullSpec(), after.getFullSpec());
+        } else {
+          final MasterEntry fullDelete = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+              FormDefinition.fullSpecLabel);
+          fullDelete.setAction(MasterAction.DELETE);
+          FullSpec.writeMasterChanges(fullDelete, MasterAction.DELETE, before.getFullSpec(), after.getFullSpec());
+          final MasterEntry simpleInsert = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+              FormDefinition.simpleSpecLabel);
+          simpleInsert.setAction(MasterAction.INSERT);
+          SimpleSpec.writeMasterChanges(simpleInsert, MasterAction.INSERT, before.getSimpleSpec(), after.getSimpleSpec());
+        }
+        break;
+      case DELETE :
+        if (before.getPageKind() == PageKind.SIMPLE) {
+          final MasterEntry simple = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+              FormDefinition.simpleSpecLabel);
+          simple.setAction(MasterAction.DELETE);
+          SimpleSpec.writeMasterChanges(simple, action, before.getSimpleSpec(), null);
+        } else {
+          final MasterEntry full = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+              FormDefinition.fullSpecLabel);
+          full.setAction(MasterAction.DELETE);
+          FullSpec.writeMasterChanges(full, action, before.getFullSpec(), null);
+        }
+        break;
+      default :
+        break;
+    }
+
+    // The entry is registered under the label of the application that owns this form's edition.
+    ms.register(
+        ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class))
+            .getApplication(getEdition()).label(),
+        entry);
+  }
+
+  void updateFormDocument() {
+    getEditionEntity()
+        .getDocuments()
+        .refresh();
+  }
+
+  /**
+   * この明細フォーム一覧を削除します。
+   * @param discardErrors エラーがある場合に失敗せずに継続するかどうか。
+   */
+  void deleteForm(final boolean discardErrors) {
+    // The permission-table listeners validate first. Any remaining issue aborts the delete before
+    // anything is removed. Without discardErrors, the issues get a message naming this form.
+    try {
+      final List<Issue> issueLists = new ArrayList<>();
+      final ListenerChain validatorChain =
+          ServiceLocator.getListeners(com.misalia.app.api.model.form.FormListModel.class);
+      final com.misalia.app.api.model.form.FormListModel permissionTable =
+          getFormListPermissionTable();
+      issueLists.addAll(validatorChain.collectIssues(permissionTable, null));
+      if (discardErrors) {
+        IssueUtil.discardErrors(issueLists);
+      } else {
+        MessageCatalog
+            .addMessage(issueLists, this.getClass(), label());
+      }
+      // エラーがあればフォームを削除しない
+      if (issueLists.size() > 0) {
+        throw new LedgerException(issueLists);
+      }
+      // The listeners are executed only after validation has passed.
+      validatorChain.execute(permissionTable);
+
+      // Item records are removed before the form list itself.
+      FormRecord.deleteByFormList(getId());
+      store().delete(this);
+      updateFormDocument();
+    } finally {
+      clearCache();
+    }
+  }
+
+  com.misalia.app.api.model.form.FormListModel getFormListPermissionTable() {
+    return FormList.getInstance(getEditionId()).findForm(getId());
+  }
+
+  /**
+   * Copies this form and its items into the target edition, matching by label. An existing target
+   * form and its records are reused and overwritten. Target records with no counterpart in the
+   * source are deleted.
+   */
+  FormDefinition saveEdition(final com.misalia.app.api.model.form.EditionId targetEdition) {
+
+    final List<Item> formRecords = getFormListPermissionTable().getForms();
+    FormDefinition target = findByEditionAndLabel(targetEdition, label());
+    if (target == null) {
+      target = new FormDefinition();
+    }
+    target.setEditionId(targetEdition);
+    target.setLabel(label());
+    target.setName(getName());
+    store().save(target);
+
+    final List<FormRecord> memberList
+        = FormRecord.findByFormList(target.getId());
+    for (final Item fr : formRecords) {
+      FormRecord targetDetail
+          = (FormRecord) Label.findByLabel(memberList, fr.label());
+      if (targetDetail == null) {
+        targetDetail = new FormRecord();
+      } else {
+        // A matched record is removed from memberList, so only records without a source
+        // counterpart are left for deletion below.
+        memberList.remove(targetDetail);
+      }
+      targetDetail.setFormList(target);
+      targetDetail.setEditionId(target.getEditionId());
+      targetDetail.setLabel(fr.label());
+      targetDetail.setName(fr.getName());
+      targetDetail.setSimpleSpec(fr.getSimpleSpec());
+      targetDetail.setFullSpec(fr.getFullSpec());
+      targetDetail.setLayoutOptions(fr.getLayoutOptions());
+      targetDetail.setPrintOptions(fr.getPrintOptions());
+      store().save(targetDetail);
+      updateFormDocument();
+    }
+    for (final FormRecord old : memberList) {
+      store().delete(old);
+    }
+    target.updateFormDocument();
+    return target;
+  }
+
+  /**
+   * この明細フォーム一覧及び関連データをすべて削除します。
+   */
+  @Override
+  void deleteAll() {
+
+    // Item records are deleted before the form itself. The cache is cleared at the end, but only
+    // on success.
+    for (final FormRecord fr : getFormItems()) {
+      store().delete(fr);
+    }
+    store().delete(this);
+    updateFormDocument();
+    clearCache();
+  }
+
+  private void clearCache() {
+    formItems = null;
+  }
+
+  @Override
+  public ApplicationId getEdition() {
+    return getEditionEntity()
+        .getApplicationId();
+  }
+
+  private com.misalia.app.api.model.form.DocumentRecord getEditionSettings() {
+    return findEditionSettings(getEdition());
+  }
+
+  private static com.misalia.app.api.model.form.DocumentRecord findEditionSettings(final ApplicationId edition) {
+    return ((com.misalia.app.api.model.form.DocumentRepository)
+        ServiceLocator.get(com.misalia.app.api.model.form.DocumentRepository.class))
+        .findByApplication(edition);
+  }
+
+}

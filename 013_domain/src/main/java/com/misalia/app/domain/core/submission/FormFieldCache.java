@@ -1,0 +1,100 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.document.RouteDefinitionId;
+import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.common.index.ValueIndex;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Immutable snapshot of one route definition's participant values with the owners marked read-only
+ * or hidden; the loader rebuilds it from scratch.
+ */
+public final class FormFieldCache {
+
+	private static final int LOAD_THREADS = 2;
+
+	@Inject
+	static com.misalia.basis.persistence.LedgerProvider provider;
+
+	private final ValueIndex<Owner> values;
+
+	private final Set<Owner> readOnlyKeys;
+
+	private final Set<Owner> hiddenKeys;
+
+	private static final Map<RouteDefinitionId, com.misalia.basis.persistence.LedgerCache<FormFieldCache>> cacheByDefinition = new com.misalia.basis.util.collection.LookupMap();
+
+	/**
+	 * One LedgerCache per route definition key, created lazily under the map's lock so concurrent
+	 * callers for the same key get the same cache.
+	 */
+	static com.misalia.basis.persistence.LedgerCache<FormFieldCache> getInstance(RouteDefinitionId key) {
+		synchronized (cacheByDefinition) {
+			com.misalia.basis.persistence.LedgerCache<FormFieldCache> cache = cacheByDefinition.get(key);
+
+			if (cache == null) {
+				cache = createInstance(key);
+				cacheByDefinition.put(key, cache);
+			}
+
+			return cache;
+		}
+	}
+	private static com.misalia.basis.persistence.LedgerCache<FormFieldCache> createInstance(RouteDefinitionId key) {
+		FormFieldCacheLoader loader = new FormFieldCacheLoader(key);
+
+		return new com.misalia.basis.persistence.LedgerCache<>(provider, loader, LOAD_THREADS);
+	}
+	static com.misalia.basis.persistence.DatabaseSession getScheduler() {
+		return provider.getSession();
+	}
+	@SuppressWarnings("unchecked")
+	static FormFieldCache build(RouteDefinitionId key) {
+		com.misalia.basis.persistence.DatabaseSession scheduler = getScheduler();
+		RouteDefinition req = scheduler.load(RouteDefinition.class, key);
+		List<Participant> participants = Participant.listByRouteDefinition(req.getRouteKey());
+
+		Map<Owner, String> fieldValues = new HashMap<>(participants.size());
+		Set<Owner> readOnlyKeys = new HashSet<>();
+		Set<Owner> hiddenKeys = new HashSet<>();
+
+		for (Participant p: participants) {
+			fieldValues.put(p.getOwner(), p.getValue());
+			if(p.isReadOnly()) {
+				readOnlyKeys.add(p.getOwner());
+			}
+			if(p.isHidden()) {
+				hiddenKeys.add(p.getOwner());
+			}
+		}
+
+		ValueIndex<Owner> values = new ValueIndex<>(fieldValues);
+		return new FormFieldCache(values, readOnlyKeys, hiddenKeys);
+	}
+	private FormFieldCache(ValueIndex<Owner> leafIndex,
+					Set<Owner> readOnlyKeys,
+					Set<Owner> hiddenKeys) {
+		this.values = leafIndex;
+		// The sets are wrapped so getter callers cannot change the snapshot; the wrappers are
+		// views, so the builder's sets must not be touched after construction.
+		this.readOnlyKeys = Collections.unmodifiableSet(readOnlyKeys);
+		this.hiddenKeys = Collections.unmodifiableSet(hiddenKeys);
+	}
+	public ValueIndex<Owner> getValues() {
+		return values;
+	}
+	Set<Owner> getReadOnlyKeys() {
+		return readOnlyKeys;
+	}
+	Set<Owner> getHiddenKeys() {
+		return hiddenKeys;
+	}
+}

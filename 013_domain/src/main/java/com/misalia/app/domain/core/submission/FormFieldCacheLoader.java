@@ -1,0 +1,32 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.document.EditionId;
+import com.misalia.app.api.model.document.RouteDefinitionId;
+
+class FormFieldCacheLoader extends com.misalia.basis.persistence.LedgerCacheLoader<FormFieldCache> {
+
+	final RouteDefinitionId key;
+
+	private EditionId cachedSource;
+
+	FormFieldCacheLoader(RouteDefinitionId key) {
+		this.key = key;
+	}
+	// The change counter of the master edition behind the route definition decides when the cache is stale
+	public com.misalia.basis.util.lang.ChangeCounter getSource() {
+		// Without a cached id, the route definition is loaded and its id is used to find the
+		// master edition.
+		EditionId source = cachedSource != null ? cachedSource : FormFieldCache.getScheduler().load(RouteDefinition.class, key).getId(); 
+		MasterEdition edition = FormFieldCache.getScheduler().load(MasterEdition.class, source);
+		return edition.getCounter();
+	}
+
+	/**
+	 * Every load rebuilds from the route definition; the previous snapshot and the other arguments
+	 * are not used.
+	 */
+	@Override
+	public FormFieldCache load(int tid, FormFieldCache previous, boolean unsubscribe) {
+		return FormFieldCache.build(key);
+	}
+}

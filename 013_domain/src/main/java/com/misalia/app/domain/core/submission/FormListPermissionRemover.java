@@ -1,0 +1,61 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.common.AccessPermissionTypeEvent;
+import com.misalia.app.api.model.common.ApplicationId;
+import com.misalia.app.api.model.form.DocumentRepository;
+import com.misalia.app.api.model.form.PermissionEntry;
+import com.misalia.app.api.model.form.PermissionTable;
+import com.misalia.basis.listener.EventListener;
+import com.misalia.basis.persistence.ServiceLocator;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Removes every entry of the event's access permission type from the application's form permission
+ * table.
+ */
+final class FormListPermissionRemover extends EventListener<AccessPermissionTypeEvent> {
+
+  @Override
+  public void onEvent(final AccessPermissionTypeEvent event) {
+
+    final ApplicationId actor = event.getApplicationId();
+    final DocumentRepository repository =
+        (DocumentRepository) ServiceLocator.get(DocumentRepository.class);
+    final ApplicationContext context = (ApplicationContext) repository
+        .findByApplication(actor);
+
+    // When the application's options are not enabled, the permission table is left untouched.
+    if (context.getApplication().getOptions()
+        .isEnabled()) {
+
+      final PermissionTable permissionTable =
+          context.getFormSettings()
+              .getPermissionStore()
+              .load();
+
+      // Matches are collected first and removed in a second pass. This way the item list is not
+      // modified while it is being iterated.
+      final List<PermissionEntry> modifyList = new ArrayList<>();
+
+      for (final PermissionEntry item : permissionTable.getItems()) {
+        if (item.getPermission()
+            .getTypeId()
+            .equals(event.getAccessPermissionTypeId())) {
+          modifyList.add(item);
+        }
+      }
+
+      for (final PermissionEntry pi : modifyList) {
+        permissionTable.getItems()
+            .remove(pi);
+      }
+
+      // The table is saved even when no entry matched.
+      context.getFormSettings()
+          .getPermissionStore()
+          .save(permissionTable, true);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.Owner;
+import com.misalia.app.api.model.form.Page;
+import com.misalia.app.api.model.form.Source;
+import com.misalia.basis.config.Options;
+import com.misalia.basis.data.value.Bounds;
+
+/**
+ * Read-only accessors for a form's page, paging, bounds, visibility, label, source, owner and
+ * options.
+ */
+interface FormMetadata {
+
+	Page getPage();
+
+	int getPageCount();
+
+	Bounds getBounds();
+
+	boolean isHidden();
+
+	String getLabel();
+
+	Source getSource();
+
+	Owner getOwner();
+
+	Options getOptions();
+
+}

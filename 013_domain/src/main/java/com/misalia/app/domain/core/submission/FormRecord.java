@@ -1,0 +1,162 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.document.Content;
+import com.misalia.app.api.model.document.Document;
+import com.misalia.app.api.model.document.DocumentRepository;
+import com.misalia.app.api.model.document.EditionId;
+import com.misalia.app.domain.core.submission.FormList;
+import com.misalia.app.api.model.document.Item;
+import com.misalia.app.api.model.document.TranslationTableView;
+import com.misalia.app.api.model.ledger.ApplicationId;
+import com.misalia.app.common.evaluation.EvaluationContext;
+import com.misalia.basis.error.Issue;
+import com.misalia.basis.error.IssueException;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.types.label.Label;
+import com.misalia.basis.types.label.LabelAccessor;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+public final class FormRecord extends BaseForm implements LabelAccessor {
+
+	private static final ServiceKey classKey = ServiceKeyFactory.forClass(FormRecord.class);
+	private static final ServiceKey bindingKey = MessageCatalog.getMessages().bind(classKey);
+	private static final ServiceKeyGroup bindingKeys = new ServiceKeyGroup(new ServiceKey[] {classKey, bindingKey});
+	private static final ServiceKey collectionKey = ServiceKeyFactory.forCollection(FormRecord.class);
+	private static final ServiceKeyGroup collectionKeys = new ServiceKeyGroup(new ServiceKey[] {collectionKey});
+	/**
+	 * Results are ordered by label within a form list.
+	 */
+	private static final String findByFormListQuery = "FROM x IN CLASS "+FormRecord.class.getName()+" WHERE x.formListId = ? ORDER BY  x.formListId, x.label";
+
+	static List<FormRecord> findByFormList(Document ref) {
+
+		return getPersistenceCapable().query(findByFormListQuery, ref, FormListKey.class);
+	}
+	static void deleteByFormList(Document list) {
+
+		getPersistenceCapable().deleteMatching(findByFormListQuery, list, FormListKey.class);
+	}
+	private static final String findIdsByEditionQuery = "SELECT x.id FROM "+FormRecord.class.getName()+" AS x WHERE x.editionId = ? ";
+
+	static List<Content> findIdsByEdition(EditionId edition) {
+
+		return getPersistenceCapable().query(findIdsByEditionQuery, edition, SerializedEdition.class);
+	}
+
+	/**
+	 * When no full document spec is stored, one is derived from the simple spec.
+	 */
+	public Item toFormView() {
+
+		com.misalia.app.common.document.DocumentSpec documentSpec = getDocumentSpecCopy();
+
+		if(documentSpec==null) {
+
+			documentSpec = getSimpleDocumentSpecCopy().toDocumentSpec();
+		}
+		return new FormRecord2(getIdentifier(), getVersion(), getType(), label(),
+				getNameText(), documentSpec, getSimpleDocumentSpecCopy(), getImportFileNameText(), getExportFileNameText());
+	}
+	/**
+	 * If the binding checks report anything, those issues are returned alone and the related specs
+	 * are not validated.
+	 */
+	public List<Issue> collectItems() {
+
+		List<Issue> issues = bindingKeys.validate(this, null);
+
+		if(!issues.isEmpty()) {
+
+			return issues;
+		}
+		issues = new ArrayList<Issue>(issues);
+
+		appendRelated(issues);
+		return issues;
+	}	
+	public Issue [] evaluate(RuleContext getter) {
+
+		return collectionKeys.check(this, getter);
+	}
+	/**
+	 * The simple spec takes precedence over the full one; both are checked against the form list's
+	 * evaluation context and its translation table labels.
+	 */
+	private void appendRelated(List<Issue> issues) {
+
+		FormList proxy = ServiceLocator.get(DocumentRepository.class).getFormList(getLinkedKey());
+
+		if(getSimpleDocumentSpecCopy()!=null) {
+
+			issues.addAll(getSimpleDocumentSpecCopy().validate(proxy.getDefinition().getEvaluationContext(), labelsOf(proxy)));
+		}
+		else {
+
+			issues.addAll(getDocumentSpecCopy().validate(proxy.getDefinition().getEvaluationContext(), labelsOf(proxy)));
+		}
+	}
+
+	private ApplicationId getLinkedKey() {
+
+		return getFormListCopy().getApplicationId();
+	}
+	private static List<Issue> collectForField(FormList p, Object target, EvaluationContext catalog, String format) {
+
+		return collectFromGroups(p, target, catalog, labelsOf(p), format);
+	}
+	/**
+	 * Every form in the list is validated and each issue is reformatted with the target, the form
+	 * and the original issue.
+	 */
+	static List<Issue> collectFromGroups(FormList list, Object target, EvaluationContext catalog, Set<Label> keys, String format) {
+
+		List<Issue> result = new ArrayList<>();
+
+		for(Item set: (Collection<Item>) (Collection) list.getForms().getAll()) {
+
+			List<Issue> issues = resolveOrEmpty(set, catalog, keys);
+
+			issues = mapWithFormat(format, issues, target, set);
+
+			result.addAll(issues);
+		}
+		return result;
+	}
+	/**
+	 * An IssueException is turned into its issues so one failing form does not stop the others
+	 * being checked.
+	 */
+	private static List<Issue> resolveOrEmpty(Item set, EvaluationContext catalog, Set<Label> keys) {
+		try {
+			return set.getSpec().validate(catalog, keys);
+		}
+		catch(IssueException exposed) {
+			return exposed.getIssues();
+		}
+	}
+	private static List<Issue> mapWithFormat(String format, List<Issue> origin, Object target, Item set) {
+
+		// Stream.toList gives an unmodifiable list.
+		return origin.stream().map(issue -> {
+
+			return MessageCatalog.catalog.format(format, new Object[] {target, set, issue});
+
+		}).toList();
+	}
+	/**
+	 * Collected into a set, so a label shared by several translation tables counts once.
+	 */
+	private static Set<Label> labelsOf(FormList p) {
+
+		return (Set) p.getTranslationTables().getAll().stream().map(TranslationTableView::label).collect(Collectors.toSet());
+	}
+}

@@ -1,0 +1,104 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.form.Content;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.common.document.DocumentScope;
+import com.misalia.app.common.document.DocumentSpec;
+import com.misalia.app.common.document.PageKind;
+import com.misalia.basis.data.value.Geometry;
+import com.misalia.basis.data.value.Label;
+import com.misalia.basis.data.value.Lazy;
+
+/**
+ * Item whose fields are all final and set once in the constructor. getGenerationNo is extra to the
+ * Item interface.
+ */
+final class FormRecord2 implements Item {
+
+	private final Content edition;
+	private final int generationNo;
+	private final Document ledgerEdition;
+	private final Label label;
+	private final Geometry formLabel;
+	private final Lazy<Content> descriptor;
+
+	private final DocumentScope documentScope;
+	private final DocumentSpec documentInfo;
+	private final String title;
+	private final String description;
+
+	FormRecord2(Content edition, int generationNo, Document ledgerEdition, Label label, Geometry formLabel,
+			DocumentScope documentScope, DocumentSpec documentInfo, String title, String description) {
+		super();
+		this.edition = edition;
+		this.generationNo = generationNo;
+		this.ledgerEdition = ledgerEdition;
+		this.label = label;
+		this.formLabel = formLabel;
+		// The descriptor is built once from edition, label and formLabel, so it always reflects
+		// the constructor values.
+		this.descriptor = new Lazy<Content>(edition, label, formLabel);
+		this.documentScope = documentScope;
+		this.documentInfo = documentInfo;
+		this.title = title;
+		this.description = description;
+	}
+
+	@Override
+	public Content getEdition() {
+		return edition;
+	}
+
+	public int getGenerationNo() {
+		return generationNo;
+	}
+
+	@Override
+	public Lazy<Content> getDescriptor() {
+		return descriptor;
+	}
+
+	@Override
+	public PageKind getKind() {
+		// A null documentInfo means PageKind.NONE, and any value means DOCUMENT. getDocumentInfo
+		// may therefore return null.
+		return documentInfo == null ? PageKind.NONE : PageKind.DOCUMENT;
+	}
+
+	@Override
+	public DocumentScope getDocumentScope() {
+		return documentScope;
+	}
+
+	@Override
+	public DocumentSpec getDocumentInfo() {
+		return documentInfo;
+	}
+
+	@Override
+	public String getTitle() {
+		return title;
+	}
+
+	@Override
+	public String getDescription() {
+		return description;
+	}
+
+	@Override
+	public Document getLedgerEdition() {
+		return ledgerEdition;
+	}
+
+	@Override
+	public Label label() {
+		return label;
+	}
+
+	@Override
+	public Geometry getFormLabel() {
+		return formLabel;
+	}
+
+}

@@ -1,0 +1,185 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.Criteria;
+import com.misalia.app.api.model.application.Owner;
+import com.misalia.app.api.model.form.Content;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.api.model.form.DocumentInfo;
+import com.misalia.app.api.model.form.DocumentModel;
+import com.misalia.app.api.model.form.FormAccess;
+import com.misalia.app.api.model.form.FormCatalog;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.api.model.service.MasterService;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.data.value.Geometry;
+import com.misalia.basis.data.value.Label;
+import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.platform.DatabaseSession;
+import com.misalia.basis.platform.LedgerProvider;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.util.encoding.HexEncoder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Form catalog for one application, reading forms through its master edition and writing through
+ * the ledger provider's session.
+ */
+public final class FormRepository implements FormCatalog {
+
+	private final LedgerProvider ledgerProvider;
+	private final ApplicationContext ledgerContext;
+
+	FormRepository(LedgerProvider ledgerProvider, ApplicationContext ledgerContext) {
+		this.ledgerProvider = ledgerProvider;
+		this.ledgerContext = ledgerContext;
+	}
+
+	public List<DocumentModel> listForms() {
+		return getEditionService().getSorted();
+	}
+
+	/**
+	 * A null owner, or form access that is not restricted, yields the full list. Otherwise only
+	 * forms whose document is in the owner's accessible set are kept, in listForms order.
+	 */
+	public List<DocumentModel> listFormsFor(Owner ownerOrNull) {
+		if (ownerOrNull == null)
+			return listForms();
+		FormAccess formAccess = getFormAccess();
+		if (formAccess.isRestricted() == false)
+			return listForms();
+		Criteria criteria = ledgerContext.getApplication().getCriteriaFactory().createCriteria(ownerOrNull);
+		List<DocumentModel> output = listForms();
+		Set<Document> intersection = formAccess.getAccessibleIds(criteria.getOwner().getId());
+		List<DocumentModel> result = new ArrayList<DocumentModel>();
+		for (DocumentModel model : output) {
+			if (intersection.contains(model.getDocument())) {
+				result.add(model);
+			}
+		}
+		return result;
+	}
+
+	@Override
+	public Collection<Item> getItems() {
+		return getEditionService().getAllValues();
+	}
+
+	/**
+	 * Always bound to the context's master edition.
+	 */
+	private FormList getEditionService() {
+		return FormList.getInstance(ledgerContext.getMasterEdition());
+	}
+
+	/**
+	 * The definition is loaded first to learn its edition, so the form is read from that edition's
+	 * list rather than the master one.
+	 */
+	public DocumentModel findFormById(Document id) {
+		FormDefinition form = getGenerationService().find(FormDefinition.class, id);
+		return FormList.getInstance(form.getEdition()).findForm(id);
+	}
+
+	public DocumentModel findForm(Label label) {
+		return Label.find(listForms(), label);
+	}
+
+	@Override
+	public List<Lazy<Document>> getLazyKeys() {
+		return getEditionService().getKeys();
+	}
+
+	/**
+	 * Steps run in order: save, updateFormDocument, flush, then read back through the master
+	 * edition's list. The returned model is the listed one. The change is recorded with no old
+	 * value.
+	 */
+	public DocumentModel createForm(Label nameLabel, Geometry label) {
+		MasterEdition master = MasterEdition.findMaster(ledgerContext.getApplication().getId());
+		FormDefinition definition = new FormDefinition();
+		definition.setLabel(nameLabel);
+		definition.setName(label);
+		definition.setEdition(master.getEdition());
+		getGenerationService().save(definition);
+		definition.updateFormDocument();
+		getGenerationService().flush();
+		DocumentModel fk = getEditionService().findForm(definition.getDocument());
+		recordFormChange(nameLabel, MasterAction.CREATE, null, fk.getInfo());
+		return fk;
+	}
+
+	/**
+	 * The document info is captured before applyChanges so the recorded change carries both the
+	 * old and the new value.
+	 */
+	public void updateFormLabel(DocumentInfo label, boolean removeCachedData) {
+		FormDefinition form = getGenerationService().find(FormDefinition.class, label.getDocumentId());
+		DocumentInfo pair = form.getFormListPermissionTable().getDocumentInfo();
+		form.applyChanges(label, removeCachedData);
+		recordFormChange(form.label(), MasterAction.UPDATE, pair, form.getFormListPermissionTable().getDocumentInfo());
+	}
+
+	/**
+	 * Deletes the form. The recorded change uses the pre-deletion info as the old value and null
+	 * as the new one.
+	 */
+	public void updateFormFlag(Document id, boolean removeCachedData) {
+		FormDefinition form = getGenerationService().find(FormDefinition.class, id);
+		DocumentInfo pair = form.getFormListPermissionTable().getDocumentInfo();
+		form.deleteForm(removeCachedData);
+		recordFormChange(pair.label(), MasterAction.DELETE, pair, null);
+	}
+
+	@Override
+	public FormAccess getFormAccess() {
+		FormPermissions permissions = FormPermissions.getInstance(ledgerContext.getMasterEdition());
+		return (FormAccess) permissions.buildOutput();
+	}
+
+	@Override
+	public Item resolveItem(Content set) {
+		return CachedSettings.resolve(set);
+	}
+
+	private DatabaseSession getGenerationService() {
+		return ledgerProvider.getSession();
+	}
+
+	private final static Geometry formListLabels = Geometry.of(new String[][] { { "en", "Form List" },
+			{ "ja", "\u30d5\u30a9\u30fc\u30e0\u30ea\u30b9\u30c8\u5b9a\u7fa9" } });
+
+	private final static Geometry formLabels = Geometry.of(new String[][] { { "en", "Form" },
+			{ "ja", "\u30d5\u30a9\u30fc\u30e0\u5b9a\u7fa9" } });
+
+	private final static Geometry nameLabels = Geometry.of(new String[][] { { "en", "Name" },
+			{ "ja", "\u540d\u79f0" } });
+
+	/**
+	 * Does nothing when the master service is disabled. Old and new values are stored hex-encoded
+	 * under the NAME field of table FORM_LIST.
+	 */
+	private void recordFormChange(Label label, MasterAction action, DocumentInfo oldPair,
+			DocumentInfo newPair) {
+		MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
+		if (service.isDisabled())
+			return;
+		MasterEntry entry = new MasterEntry();
+		entry.setTableName("FORM_LIST");
+		entry.setLabel(formListLabels);
+		entry.setEntityLabel(label);
+		entry.setAction(action);
+		MasterField f = MasterField.create(entry.getKey(), "NAME", nameLabels);
+		f.setType(MasterFieldType.TEXT);
+		f.setOldValue(HexEncoder.encode(Geometry.of(oldPair)));
+		f.setNewValue(HexEncoder.encode(Geometry.of(newPair)));
+		service.record(ledgerContext.getApplication().label(), entry);
+	}
+}

@@ -1,0 +1,19 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.basis.util.lang.BinaryPredicate;
+
+/**
+ * The Class HasOwnerPredicate.
+ * 
+ */
+class HasOwnerPredicate implements
+    BinaryPredicate<SubmissionState, Criteria> {
+
+  @Override
+  public boolean test(
+      final SubmissionState ctx, final Criteria item) {
+    // True when the item's owner holds a FORWARD action in the state.
+    return ctx.isOwnerOf(item);
+  }
+}

@@ -1,0 +1,33 @@
+package com.misalia.app.domain.core.submission;
+
+/**
+ * First step of a ProcessStepSource. It opens the application, starts its process and stores the
+ * resulting job on the owner, so that later steps can follow it.
+ */
+class InitialProcessStep extends com.misalia.basis.server.AbstractTaskStep {
+    final ProcessStepSource owner;
+
+    InitialProcessStep(ProcessStepSource owner, com.misalia.basis.server.TaskKind taskKind) {
+        super(taskKind);
+        this.owner = owner;
+    }
+
+    @Override
+    public void run(com.misalia.basis.execution.TaskProgress progress) {
+        com.misalia.app.api.model.application.ChangeEvent application =
+                ((com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.persistence.ServiceLocator
+                . get(com.misalia.app.api.model.process.DocumentRepository.class))
+                .forApplication(this.owner.application)
+                .open();
+        com.misalia.app.api.model.application.Criteria period = application.criteria().forOwner(this.owner.period);
+        // withSnapshot is passed as isCalculated, so a snapshot run opens the source transaction
+        // with the flag false.
+        com.misalia.app.common.localledger.LedgerTransaction sourceTransaction =
+                this.owner.createLedgerEntry(this.owner.sourceEntity, application, period, this.owner.withSnapshot);
+        // The owner reads this job on its next nextStep call, so this assignment must be complete
+        // before that call.
+        this.owner.loadedProcess = application.startProcess(period, this.owner.ledger,
+                sourceTransaction, this.owner.targetEntity,
+            this.owner.documents, this.owner.dimension, this.owner.withSnapshot, false);
+    }
+}

@@ -1,0 +1,1398 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.api.model.application.ChangeEvent;
+import com.misalia.app.api.model.application.Criteria;
+import com.misalia.app.api.model.application.EditionInterceptor;
+import com.misalia.app.api.model.application.EditionRole;
+import com.misalia.app.api.model.application.FiscalYear;
+import com.misalia.app.api.model.application.LedgerLockRequest;
+import com.misalia.app.api.model.application.LineItem;
+import com.misalia.app.api.model.application.Owner;
+import com.misalia.app.api.model.process.Document;
+import com.misalia.app.api.model.process.DocumentRepository;
+import com.misalia.app.api.model.process.Edition;
+import com.misalia.app.api.model.process.ElementKey;
+import com.misalia.app.api.model.process.FinalizerDefinition;
+import com.misalia.app.api.model.process.ManagementProcessModel;
+import com.misalia.app.api.model.process.PackageEntry;
+import com.misalia.app.api.model.process.PackageEntrySnapshot;
+import com.misalia.app.api.model.process.ProcessDefinitionRef;
+import com.misalia.app.api.model.process.ProcessFlag;
+import com.misalia.app.api.model.process.ProcessInstance;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.app.api.model.process.RouteTypeKey;
+import com.misalia.app.api.model.process.SubmissionRoute;
+import com.misalia.app.api.model.process.TaskExecutionException;
+import com.misalia.app.api.model.user.UserAccountId;
+import com.misalia.app.bean.process.snapshot.FinalizerDefinitionBean;
+import com.misalia.app.bean.process.snapshot.PackageEntrySnapshotBean;
+import com.misalia.app.bean.process.snapshot.ProcessSnapshotBean;
+import com.misalia.app.common.dimension.DimensionLabels;
+import com.misalia.app.common.ledger.LedgerDefinition;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.core.ConcurrentUpdateErrors;
+import com.misalia.basis.core.LedgerException;
+import com.misalia.basis.core.ServiceLocator;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.IssueVerifier;
+import com.misalia.basis.issue.MessageTemplate;
+import com.misalia.basis.issue.TaskEvent;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.rule.RuleContext;
+import com.misalia.basis.rule.RuleKey;
+import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.TaskWrapper;
+import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.PropertySet;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.validation.ValidatorChain;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.function.Consumer;
+
+/**
+ * Definition of a management process: its package entries, its finalizer
+ * and its submission cycle settings.
+ */
+public final class ManagementProcess extends BusinessProcessDefinition implements ManagementProcessModel {
+	/**
+	 * Declaring class.
+	 */
+	private static final Class type = ManagementProcess.class;
+
+	/**
+	 * Logger instance.
+	 */
+	private static final Logger logger = new Logger(type);
+	
+	/**
+	 * Rule key of this class.
+	 */
+	private static final RuleKey classKey = ServiceKeyFactory.of(
+		ManagementProcess.class
+	);
+	
+	/**
+	 * Rule key derived from the class key by the message catalog.
+	 */
+	private static final RuleKey derivedKey = MessageCatalog.getMessages().derive(
+		classKey
+	);
+	
+	/**
+	 * Rule keys checked when validating definition changes.
+	 */
+	private static final ServiceKeyGroup classKeySet = new ServiceKeyGroup(
+		new RuleKey[] { classKey, derivedKey }
+	);
+
+	/**
+	 * Root rule key of this class.
+	 */
+	private static final RuleKey rootKey = ServiceKeyFactory.rootOf(
+		ManagementProcess.class
+	);
+
+	/**
+	 * Rule keys evaluated by {@link #getValidationItems}.
+	 */
+	private static final ServiceKeyGroup rootKeySet = new ServiceKeyGroup(
+		new RuleKey[] { rootKey }
+	);
+
+	/**
+	 * Cache of the descriptor.
+	 */
+	private transient Lazy<ProcessDefinitionRef> cachedDescriptor;
+	
+	/**
+	 * Cache of entries.
+	 */
+	private transient List<PackageDefinition>
+		cachedEntries;
+
+	/**
+	 * Cache of maximum value of order.
+	 */
+	private transient int maxOrderCache =
+		Integer.MIN_VALUE;
+
+	/**
+	 * Query definition for getting the list of management processes by edition.
+	 */
+	private static final String listByEditionQuery =
+          "FROM x IN CLASS "
+		+ ManagementProcess.class.getName()
+		+ " WHERE x.editionId = "
+		+ " ?"
+		+ " ORDER BY x.editionId, x.label";
+
+	static List<ManagementProcess> findByEdition(Edition edition) {
+		return persistence().findAll(
+			listByEditionQuery, edition, SerializedEdition.class
+		);
+	}
+
+	/**
+	 * Query definition for getting a management process by its label and edition.
+	 */
+	private static final String editionLabelQuery =
+		"FROM x IN CLASS " + ManagementProcess.class.getName()
+		+ " WHERE x.editionId = " + " ?"
+		+ " AND x.label = ?";
+
+	/**
+	 * Parameter types of {@link #editionLabelQuery}.
+	 */
+	private static final Class[] editionLabelParamTypes =
+		new Class[] {
+			SerializedEdition.class, Label.class
+		};
+
+	/**
+	 * Gets the management process associated with the specified edition and label.
+	 * @param edition Association edition.
+	 * @param periodLabel Label of the process.
+	 * @return Management process definition that satisfies the conditions.
+	 * {@code null} if not exist.
+	 */
+	public static ManagementProcess findByEditionAndLabel(
+		final Edition edition,
+		Label periodLabel
+	) {
+		return (ManagementProcess)persistence().findOne(
+			editionLabelQuery,
+			new Object[] { edition, periodLabel },
+			editionLabelParamTypes
+		);
+	}
+
+	/**
+	 * Query definition for getting management processes of master editions by finalizer.
+	 */
+	private static final String editionMasterQuery =
+          "SELECT d FROM " + ManagementProcess.class.getName()
+		+ " AS d, "
+		+ MasterEdition.class.getName()
+		+ " AS e "
+		+ " WHERE "
+		+ " d.editionId = "
+		+ " e.id"
+		+ " AND e.master = true"
+		+ " AND d.finalizerId = "
+		+ " ?";
+
+	/**
+	 * Gets the management processes where the specified participant is the finalizer.
+	 * @param finalizer Finalizer participant.
+	 * @return List of management processes that satisfy the condition.
+	 */
+	public static List<ManagementProcess> findByFinalizer(
+		Owner finalizer
+	) {
+		return persistence().findAll(
+			editionMasterQuery, finalizer, ParticipantKey.class);
+	}
+
+	/**
+	 * Gets the management processes of the master edition of the specified application.
+	 * @param applicationId Application ID.
+	 * @param accessor Accessing user (unused).
+	 * @return List containing the management process definitions that satisfy the conditions.
+	 */
+	static List<ManagementProcess> findByDefinition(
+		ApplicationId applicationId,
+		UserAccountId accessor
+	) {
+		ApplicationContext ctx =
+			(ApplicationContext)ServiceLocator.get(DocumentRepository.class).find(
+				applicationId
+			);
+
+		return findByEdition(
+			ctx.getMasterEdition()
+		);
+	}
+
+	/**
+	 * Gets the descriptors of the management processes of the master edition of the specified application.
+	 * @param applicationId Application ID.
+	 * @param userId The ID of the user viewing the process.
+	 * @return List containing the descriptors of the management processes.
+	 * If there is none, it will be an empty list.
+	 */
+	static List<Lazy<ProcessDefinitionRef>> findDescriptors(
+		ApplicationId applicationId,
+		UserAccountId userId
+	) {
+		return toDescriptors(findByDefinition(applicationId, userId));
+	}
+
+	/**
+	 * Converts a list of management processes to a descriptor list.
+	 * @param source List containing management processes.
+	 * @return {@linkplain Collections#unmodifiableList Unmodifiable} list containing descriptors.
+	 */
+	static List<Lazy<ProcessDefinitionRef>> toDescriptors(List<ManagementProcess> source) {
+		List descList = new ArrayList(source.size());
+		for (ManagementProcess def : source) {
+			descList.add(def.getDescriptor());
+		}
+
+		// The result has one descriptor per process, in the order of source.
+		return Collections.unmodifiableList(descList);
+	}
+
+	/**
+	 * Checks whether there is an instance of the process for the specified edition and business period.
+	 * @param edition Edition to check.
+	 * @param period The business period to check.
+	 * @return {@code true} if no corresponding process is found.
+	 */
+	private boolean isAbsent(EditionRole edition, Label period) {
+		return findInstance(edition, period) == null;
+	}
+
+	/**
+	 * Performs consistency checks on the ledger configuration and processes, and starts the business process instance if no problems are found.
+	 * @param edition Fiscal year in which the business process is started.
+	 * @param period Business period at which the process starts.
+	 * @return Processes that have started successfully.
+	 */
+	public ProcessInstance startProcess(FiscalYear edition, Label period) {
+		List<Issue> result = checkConsistency();
+
+		// Unlike createProcessCreationCommands, this does not look for an existing instance for
+		// the same edition role and period.
+		if (result.size() == 0) {
+			return createProcessInstance(edition, period);
+		}
+
+		throw new LedgerException(result);
+	}
+
+	/**
+	 * Generates the startup command of the process. Consistency tests are applied to the ledger configuration.
+	 * @param edition Fiscal year in which the business process is started.
+	 * @param period Business period at which the process starts.
+	 * @return A command queue holding the process creation command.
+	 * @throws LedgerException if there is an inconsistency in the ledger configuration.
+	 * @throws TaskExecutionException When a process instance corresponding to the specified edition and business period already exists.
+	 */
+	public Queue<Task> createProcessCreationCommands(
+		FiscalYear edition,
+		Label period
+	) {
+		ArgumentChecks.requireNonNull(
+			edition, type, "createProcessCreationCommands",
+			"fiscalYear"
+		);
+		ArgumentChecks.requireNonNull(
+			period, type, "createProcessCreationCommands",
+			"relativePeriodLabel"
+		);
+
+		List<Issue> result = checkConsistency();
+
+		if (result.size() == 0) {
+			// Consistency is checked before the lookup for an existing instance. A second instance
+			// for the same edition role and period is rejected with TaskExecutionException.
+			if (isAbsent(edition.getRole(), period)) {
+				return buildCreationQueue(
+					edition, period
+				);
+			}
+
+			throw new TaskExecutionException();
+		}
+
+		throw new LedgerException(result);
+	}
+
+	/**
+	 * Gets the EditionKey representing the local ledger entry starting from this process and period.
+	 * @param edition Fiscal year in which the business process is started.
+	 * @param period Business period at which the process starts.
+	 * @return EditionKey representing the local ledger entry.
+	 */
+	public EditionKey createLocalLedgerEntry(
+		FiscalYear edition, Label period
+	) {
+		Label processLabel = label();
+		Label editionLabel = edition.label();
+
+		// The key is made of PROCESS, this process's label, the fiscal year label and the period.
+		// For example, process A, year FY and period P give the key [PROCESS, A, FY, P].
+		return EditionKey.of(
+			new Label[] {
+				EditionKey.PROCESS,
+				processLabel, editionLabel, period
+			}
+		);
+	}
+
+	@Override
+	public ProcessInstance createProcessFromPeriod(FiscalYear edition, Label period) {
+		return BusinessProcess.find(
+			getIdValue(),
+			edition.getRole(), period
+		);
+	}
+
+	/**
+	 * Sets the modified flag on each existing instance of this process that supports it.
+	 */
+	public void setFlagOnEach() {
+		for (BusinessProcess process
+			: BusinessProcess.findByDefinition(getIdValue())) {
+
+			// Instances that do not support the MODIFIED flag are left as they are.
+			if (process.supportsFlag(ProcessFlag.MODIFIED)) {
+				process.setFlag(ProcessFlag.MODIFIED, true);
+			}
+		}
+	}
+
+	public Issue[] getValidationItems(RuleContext context) {
+		return rootKeySet.evaluate(this, context);
+	}
+
+	/**
+	 * Gets the list of problems when applying definition changes to the management process.
+	 * @return List of {@linkplain Issue problems} discovered.
+	 */
+	public List<Issue> getValidationErrors() {
+		List<Issue> result = new ArrayList();
+
+		result.addAll(
+			classKeySet.validate(this, null)
+		);
+
+		// The period-unit check runs only when the rule keys report no issues, so at most one kind
+		// of issue is returned.
+		if (result.size() == 0) {
+			addIfNotFinalized(result);
+		}
+
+		return result;
+	}
+
+	/**
+	 * Gets a definition snapshot of the management process.
+	 * @return Management process definition snapshot.
+	 */
+	public ProcessSnapshot toSnapshot() {
+		ChangeEvent event =
+			ServiceLocator.get(EditionInterceptor.class).find(
+				getRootId()
+			);
+		LedgerDefinition ledger = event.getLedger();
+
+		ProcessSnapshotBean snapshot = new ProcessSnapshotBean();
+
+		snapshot.setId(getIdValue());
+
+		snapshot.setVersion(getVersion());
+
+		snapshot.setApplicationId(getRootId());
+
+		snapshot.setLabel(label());
+
+		snapshot.setName(getNameValue());
+
+		snapshot.setPeriodUnits(getDefinitionInfo().getCycleDefinition().getPeriodUnits());
+
+		snapshot.setCyclePeriodUnit(
+			(Lazy)Label.find(
+				(Collection)snapshot.getPeriodUnits(),
+				getSubmissionCyclePeriodUnitLabelValue()
+			)
+		);
+
+		snapshot.setAllocatingPrivateLedgerEditionToFinalizer(
+			isAllocatingPrivateLedgerEditionToFinalizer()
+		);
+
+		snapshot.setDisableLedgerOpenStatusInReflectingSubmissionData(
+			isDisableLedgerOpenStatusInReflectingSubmissionData()
+		);
+
+		snapshot.setProhibitWithdrawalOfApprovedSubmissions(
+			isProhibitWithdrawalOfApprovedSubmissions()
+		);
+
+		snapshot.setCycleSettings(
+			getEditionContext().getCycleSettings().getValue()
+		);
+
+		snapshot.setRoutes(
+			getEditionContext().getRoutes().getAll()
+		);
+
+		for (PackageDefinition entry : getEntries()) {
+			PackageEntrySnapshotBean entrySnapshot =
+				(PackageEntrySnapshotBean)snapshot.getEntries().addNew();
+
+			entrySnapshot.setElementKey(entry.getElementKey());
+			entrySnapshot.setSelectorLabel(entry.getSelectorLabel());
+			entrySnapshot.setBaseArea(entry.getBaseArea());
+			entrySnapshot.setForm(entry.getFormReference().getKey());
+			entrySnapshot.setLedgerSetting(entry.getLedgerSetting(ledger));
+			entrySnapshot.setDataImportTarget(entry.isDataImportTarget());
+
+			entrySnapshot.setClosedLedger(entry.isClosedLedger());
+			// Form keys are read only when the form itself is set. Otherwise the snapshot holds
+			// null.
+			entrySnapshot.setBindForm(
+				entry.getBindForm() == null ? null : entry.getBindFormReference().getKey()
+			);
+			entrySnapshot.setRecordingProposedBudgetAmount(entry.isRecordingProposedBudgetAmount());
+			entrySnapshot.setCirculateSourceForm(
+				entry.getCirculateSourceForm() == null ? null : entry.getCirculateSourceFormReference().getKey()
+			);
+
+			SubmissionRoute route =
+				getEditionContext().getRoutes().find(
+					entry.getRouteId()
+				);
+
+			// Every entry's route id must resolve in the application's routes. Otherwise the
+			// snapshot cannot be built.
+			if (route == null) {
+				throw new IllegalStateException(
+					"Submission route with id ["
+					+ entry.getRouteId()
+					+ "] not found."
+				);
+			}
+
+			entrySnapshot.setRouteType(route.getRouteType());
+
+			entrySnapshot.setKeys(
+				entry.getPrimaryKey(),
+				entry.getSecondaryKey()
+			);
+		}
+
+		snapshot.setSteps(
+			new ProcessSnapshotBuilder(this, event).build()
+		);
+
+		return snapshot;
+	}
+
+	private static boolean isNotReserved(LineItem item) {
+		if (DimensionLabels.ALL.matches(item.label())) {
+			return false;
+		}
+
+		if (DimensionLabels.NONE.matches(item.label())) {
+			return false;
+		}
+
+		return true;
+	}
+
+	/**
+	 * Reflects the finalizer given in the definition in this management process.
+	 * @param source Management process definition to reflect.
+	 * @param checksEnabled Whether to enable consistency checks.
+	 * @throws IllegalStateException if the definition was updated in another session.
+	 */
+	void applyDefinition(final FinalizerDefinition source, boolean checksEnabled) {
+		try {
+			doApplyDefinition(source, checksEnabled);
+		} finally {
+			clearCaches();
+		}
+	}
+
+	private void doApplyDefinition(FinalizerDefinition source, boolean checksEnabled) {
+		FinalizerDefinitionBean definition = (FinalizerDefinitionBean)source;
+
+		// The snapshot version must match the stored version. A definition taken before another
+		// session saved its changes is rejected.
+		if (getVersion() != definition.getVersion()) {
+			throw new IllegalStateException("Management process definition has been updated in another session!!");
+		}
+
+		if (!getIdValue().equals(definition.getId())) {
+			throw new IllegalArgumentException("Wrong id.");
+		}
+		
+		// Reflect the finalizer in the management process
+		if (source.getFinalizer() == null) {
+			setFinalizerId((Owner)null);
+		} else {
+			setFinalizerId((Owner)source.getFinalizer().getId());
+		}
+
+		persistence().flush();
+	}
+
+	/**
+	 * Applies the snapshot of the process to this definition and its entries.
+	 * @param source Management process snapshot to reflect.
+	 * @param checksEnabled Whether to enable consistency checks.
+	 * @throws LedgerException if the new configuration has issues.
+	 */
+	void applyProcess(
+		final ProcessSnapshot source, boolean checksEnabled
+	) {
+		try {
+			doApplyProcess(source, checksEnabled);
+		} finally {
+			clearCaches();
+		}
+	}
+
+	private void doApplyProcess(ProcessSnapshot source, boolean checksEnabled) {
+		ProcessSnapshotBean snapshot = (ProcessSnapshotBean)source;
+
+		// The version check is the same as in doApplyDefinition, but the failure is reported as a
+		// concurrent-update error.
+		if (getVersion() != snapshot.getVersion()) {
+			throw ConcurrentUpdateErrors.forObject(
+				getClass(), label()
+			);
+		}
+
+		if (!getIdValue().equals(snapshot.getId())) {
+			throw new IllegalArgumentException("Wrong id.");
+		}
+
+		LedgerDefinition targetEdition =
+			ServiceLocator.get(EditionInterceptor.class).find(
+				getRootId()
+			).getLedger();
+
+		// Register or update the target packages below as the entries
+		Set<PackageDefinition> toRemove =
+			new HashSet(getEntries());
+
+		// All validation issues are gathered before anything is written, so a rejected snapshot
+		// deletes, inserts or updates no entry rows. The name and flag setters above have already
+		// changed this object by then.
+		List<PackageDefinition> toCreate =
+			new ArrayList();
+		List<PackageDefinition> packageList =
+			new ArrayList();
+
+		setName(snapshot.getNameValue());
+
+		setSubmissionCyclePeriodUnitLabel(
+			Label.of(snapshot.getCyclePeriodUnit())
+		);
+
+		setAllocatingPrivateLedgerEditionToFinalizer(
+			snapshot.isAllocatingPrivateLedgerEditionToFinalizer()
+		);
+
+		setDisableLedgerOpenStatusInReflectingSubmissionData(
+			snapshot.isDisableLedgerOpenStatusInReflectingSubmissionData()
+		);
+
+		setProhibitWithdrawalOfApprovedSubmissions(
+			snapshot.isProhibitWithdrawalOfApprovedSubmissions()
+		);
+
+		List<Issue> checkResult = new ArrayList();
+
+		// This must follow the setters above: the period-unit check in getValidationErrors reads
+		// the cycle period unit label that was just set from the snapshot.
+		checkResult.addAll(getValidationErrors());
+
+		// Orders are reassigned 1, 2, 3... in snapshot order, replacing whatever order an existing
+		// entry had. For example, three snapshot entries get orders 1, 2 and 3.
+		int entryOrder = 1;
+
+		for (PackageEntrySnapshot rawEntry : source.getEntries()) {
+			PackageEntrySnapshotBean entry = (PackageEntrySnapshotBean)rawEntry;
+
+			PackageDefinition toFilled;
+			if (entry.isNew()) {
+				toFilled = new PackageDefinition();
+
+				toFilled.setDefinitionId(getIdValue());
+				toCreate.add(toFilled);
+			} else {
+				toFilled =
+					(PackageDefinition)persistence().find(
+						PackageDefinition.class,
+						entry.getEntryId()
+					);
+				// toRemove starts as every current entry. Each entry the snapshot still refers to
+				// is taken out, so what remains are the entries to delete.
+				toRemove.remove(toFilled);
+			}
+
+			toFilled.setOrder(entryOrder);
+			toFilled.setElementKey(
+				entry.getElementKey() == null
+					|| entry.getElementKey().isEmpty() ?
+						null : entry.getElementKey()
+			);
+
+			toFilled.setBaseArea(
+				Geometry.valueOf(entry.getBaseArea())
+			);
+
+			toFilled.setFormKey(
+				entry.getForm() == null
+					? null
+					: (Document)entry.getForm().getId()
+			);
+
+			toFilled.setLedgerSetting(entry.getLedgerSetting(), targetEdition);
+
+			toFilled.setDataImportTarget(entry.isDataImportTarget());
+
+			toFilled.setRouteType(
+				entry.getRouteType() == null
+					? null
+					: (RouteTypeKey)entry.getRouteType().getId()
+			);
+
+			toFilled.setRecordingProposedBudgetAmount(entry.isRecordingProposedBudgetAmount());
+
+			toFilled.setCirculateSourceFormKey(
+				entry.getCirculateSourceForm() == null
+					? null
+					: (Document)entry.getCirculateSourceForm().getId()
+			);
+
+			toFilled.setClosedLedger(entry.isClosedLedger());
+
+			toFilled.setBindFormKey(
+				entry.getBindForm() == null
+					? null
+					: (Document)entry.getBindForm().getId()
+			);
+
+			packageList.add(toFilled);
+
+			entryOrder++;
+		}
+
+		// Check the changes of each entry
+		for (PackageDefinition tmp : packageList) {
+			checkResult.addAll(tmp.checkChanges());
+		}
+
+		// Package labels must be different
+		MessageTemplate message = MessageCatalog.catalog.getMessage(
+			"028"
+		);
+
+		checkResult.addAll(
+			Label.checkUnique(
+				label(), packageList, message
+			)
+		);
+
+		if (checksEnabled) {
+			IssueVerifier.verify(checkResult);
+		}
+		
+		// Any issue aborts the apply, whether or not checksEnabled is set. The flag only decides
+		// whether IssueVerifier sees the list first.
+		if (checkResult.size() > 0) {
+			throw new LedgerException(checkResult);
+		}
+
+		persistence().flush();
+
+		// Delete entries that are no longer in the snapshot
+		for (PackageDefinition tmp : toRemove) {
+			// Each delete is flushed on its own, and all deletes are flushed before any new entry
+			// is inserted.
+			persistence().delete(tmp);
+			persistence().flush();
+		}
+
+		// Insert new entries
+		for (PackageDefinition tmp : toCreate) {
+			persistence().insert(tmp);
+		}
+
+		persistence().flush();
+
+		// Update the key pair of each entry where it changed
+		int idx = 0;
+		// Each source entry is paired with packageList by position. This holds because packageList
+		// was filled in the same order from the same source.getEntries(), one element per snapshot
+		// entry.
+		boolean updated = false;
+
+		// The key pair is compared and set only after the deletes and inserts above have been
+		// flushed.
+		for (PackageEntrySnapshot rawEntry : source.getEntries()) {
+			PackageEntrySnapshotBean entry = (PackageEntrySnapshotBean)rawEntry;
+			PackageDefinition tmp = packageList.get(idx);
+			if (ArgumentChecks.isDifferent(
+					entry.getPrimaryKey(), tmp.getPrimaryKey())
+				|| ArgumentChecks.isDifferent(
+					entry.getSecondaryKey(), tmp.getSecondaryKey())) {
+
+				// Keys are stored only as a complete pair. If either key in the snapshot is null,
+				// both are cleared.
+				if (
+					entry.getPrimaryKey() != null && entry.getSecondaryKey() != null) {
+
+					tmp.setKeys(entry.getPrimaryKey(), entry.getSecondaryKey());
+				} else {
+					tmp.clearKeys();
+				}
+
+				updated = true;
+			}
+
+			idx++;
+		}
+
+		if (updated) {
+			// The process caches are flushed only when at least one entry's key pair actually
+			// changed.
+			ProcessCacheFlusher.flushAll();
+		}
+
+		persistence().flush();
+	}
+
+	public FinalizerDefinition toDefinition() {
+		FinalizerDefinitionBean result = new FinalizerDefinitionBean();
+
+		result.setId(getIdValue());
+
+		result.setVersion(getVersion());
+		
+		result.setApplicationId(getRootId());
+
+		Criteria route = getFinalizerRoute();
+		
+		if(route != null)
+			result.setFinalizer(route.toDescriptor());
+
+		result.setFinalizerCandidates(
+			getDefinitionInfo().getFinalizerRoutes().getDescriptors()
+		);
+
+		return result;
+	}
+
+	/**
+	 * Deletes this definition, its entries and the data of its instances after validation.
+	 * @param verificationEnabled Whether to enable consistency checks.
+	 * @throws LedgerException if the validation reports issues.
+	 */
+	void deploy(final boolean verificationEnabled) {
+		try {
+			final List<Issue> checkResult = new ArrayList();
+			
+			ValidatorChain validator =
+				ServiceLocator.getChain(ManagementProcessModel.class);
+
+			checkResult.addAll(
+				validator.validate(this, null)
+			);
+			
+			// With checks disabled, the class and label are added to the issues instead of passing
+			// them to IssueVerifier. Either way, any issue stops the method before anything is
+			// handled or deleted.
+			if (verificationEnabled) {
+				IssueVerifier.verify(
+					checkResult
+				);
+			} else {
+				MessageCatalog.addMessage(
+					checkResult, getClass(),
+					label()
+				);
+			}
+			
+			if (checkResult.size() > 0) {
+				throw new LedgerException(checkResult);
+			}
+
+			// The order is: validator handling, then discarding the data of every instance, then
+			// deleting the entries and this definition.
+			validator.handle(this);
+			deployInstances();
+			removeAll();
+		} finally {
+			clearCaches();
+		}
+	}
+
+	private void addIfNotFinalized(
+		List<Issue> result
+	) {
+		Collection periodList =
+			getDefinitionInfo().getCycleDefinition().getPeriodUnitLabels();
+
+		// The submission cycle period unit must be one of the period units of the application's
+		// cycle definition. Otherwise issue 011 names the label that is not there.
+		if (
+			periodList.contains(
+				getSubmissionCyclePeriodUnitLabelValue()
+			)) {
+
+			return;
+		}
+
+		result.add(
+			MessageCatalog.catalog.createIssue(
+				"011",
+				new Object[] { getSubmissionCyclePeriodUnitLabelValue() }
+			)
+		);
+	}
+
+	/**
+	 * Generates command queue to start process instance.
+	 * @param edition Fiscal year in which the business process is started.
+	 * @param period Business period at which the process starts.
+	 * @return Queue holding the process creation command with its ledger lock.
+	 */
+	private Queue<Task> buildCreationQueue(
+		FiscalYear edition,
+		Label period
+	) {
+		// The same deque is handed to the creation task, which adds its follow-up tasks to it when
+		// it runs. Creation is wrapped in a lock on the application's EditionKey.LEDGER.
+		Deque<Task> tasks =
+			new LinkedList();
+
+		ProcessCreationTask worker =
+			new ProcessCreationTask(
+				this, edition.getRole(),
+				period, tasks
+			);
+
+		TaskWrapper creationWf =
+			new TaskWrapper(
+				worker,
+				LedgerLockRequest.of(
+					getRootId(),
+					EditionKey.LEDGER
+				)
+			);
+
+		tasks.add(creationWf);
+
+		return tasks;
+	}
+
+	/**
+	 * Builds a process instance for the specified edition and business period
+	 * by running all steps of the creation commands.
+	 * @param edition Fiscal year in which the process starts.
+	 * @param period Business period at which the process starts.
+	 * @return Business process instance.
+	 */
+	BusinessProcess createProcessInstance(
+		FiscalYear edition,
+		Label period
+	) {
+		Queue<Task> queue =
+			buildCreationQueue(edition, period);
+
+		Task task;
+		// The queue is polled until it is empty, so tasks added while earlier ones run are
+		// executed too. All steps run synchronously, with no progress event.
+		while ((task = queue.poll()) != null) {
+			TaskStep step;
+			while ((step = task.nextStep()) != null) {
+				step.run(
+					TaskEvent.NONE
+				);
+			}
+		}
+
+		// The instance is looked up again rather than returned from the task, because the task
+		// does not hand it back.
+		return findInstance(edition.getRole(), period);
+	}
+	
+	ApplicationId getRootId() {
+		return getEditionValue().getApplicationId();
+	}
+
+	ApplicationContext getEditionContext() {
+		return (ApplicationContext)
+			ServiceLocator.get(DocumentRepository.class)
+				.find(getRootId());
+	}
+	
+	final ChangeEvent getDefinitionInfo() {
+		return getEditionContext().getApplication();
+	}
+	
+	/**
+	 * Creates and stores a new edition for the application of this process.
+	 * @return Created edition.
+	 */
+	MasterEdition createFinalizer() {
+		MasterEdition result =
+			new MasterEdition();
+		
+		result.setApplicationId(getRootId());
+		result.setName(getNameValue());
+		result.setMaster(false);
+		result.setRevision(1L);
+		
+		persistence().insert(result);
+		
+		return result;
+	}
+
+	/**
+	 * Gets the finalizer route of this process.
+	 * @return Route, or {@code null} if no finalizer is set.
+	 */
+	public Criteria getFinalizerRoute() {
+		if (getFinalizerId() == null) {
+			return null;
+		}
+		
+		return getDefinitionInfo()
+			.getFinalizerRoutes()
+			.find(getFinalizerId());
+	}
+
+	@Override
+	public Lazy<ProcessDefinitionRef> getDescriptor() {
+		// The descriptor is built once and reused until clearCaches runs.
+		if (cachedDescriptor == null) {
+			cachedDescriptor = new Lazy(
+				getIdValue(),
+				label(),
+				getNameValue()
+			);
+		}
+
+		return cachedDescriptor;
+	}
+	
+	protected void onDispose() {
+		clearCaches();
+	}
+	
+	private void clearCaches() {
+		cachedDescriptor = null;
+		cachedEntries = null;
+		maxOrderCache = Integer.MIN_VALUE;
+	}
+
+	/**
+	 * Gets the business process instance corresponding to the specified edition and business period.
+	 * @param edition Target edition.
+	 * @param period Target Business Period.
+	 * @return Business process instance.
+	 * {@code null} is returned if there is no corresponding process.
+	 */
+	BusinessProcess findInstance(EditionRole edition, Label period) {
+		return BusinessProcess.find(getIdValue(), edition, period);
+	}
+
+	@Override
+	public List<PackageEntry> getCandidates() {
+		return CollectionUtils.upcast(getEntries());
+	}
+
+	List<PackageDefinition> getEntries() {
+		if (cachedEntries == null) {
+			// The cached list is unmodifiable. Callers that need to change it, as doApplyProcess
+			// does, copy it first.
+			cachedEntries =
+				Collections.unmodifiableList(
+					PackageDefinition.findByDefinition(getIdValue())
+				);
+		}
+
+		return cachedEntries;
+	}
+
+	/**
+	 * Adds a new package definition or overwrites an existing one, and gives it the next order.
+	 * @param toSave The package definition to save. If {@code null}, a new one is created.
+	 * @param label Selector label.
+	 * @param baseArea Base area.
+	 * @param form Form.
+	 * @param scriptName Script name.
+	 * @param isDataImportTarget Whether the entry is a data import target.
+	 * @param primaryKey Primary key.
+	 * @param processSettings Property settings.
+	 * @param processOptions Process options.
+	 * @param routeType The route type of the package.
+	 * @param isClosedLedger Whether the ledger is closed.
+	 * @param bind Bind form.
+	 * @param isRecordingProposedBudgetAmount Whether the proposed budget amount is recorded.
+	 * @param circulateBalanceSheetSettingSource Circulate source form.
+	 * @return The saved package definition.
+	 */
+	PackageDefinition saveEntry(final PackageDefinition toSave,
+		final Label label,
+		final Geometry baseArea,
+		final Document form,
+		final String scriptName,
+		final boolean isDataImportTarget,
+		String primaryKey,
+		final PropertySet processSettings,
+		final ProcessOptions processOptions,
+		final RouteTypeKey routeType,
+		boolean isClosedLedger,
+		final Document bind,
+		boolean isRecordingProposedBudgetAmount,
+		final Document circulateBalanceSheetSettingSource
+	) {
+		PackageDefinition result = toSave;
+		if (toSave == null) {
+			result = new PackageDefinition();
+		}
+
+		result.setDefinition(this);
+		result.setSelectorLabel(label);
+		result.setBaseArea(baseArea);
+		result.setFormKey(form);
+		result.setScriptName(scriptName);
+		result.setDataImportTarget(isDataImportTarget);
+		result.setPrimaryKey(primaryKey);
+		result.setProperties(processSettings);
+		result.setProcessOptions(processOptions);
+		result.setRouteType(routeType);
+		result.setClosedLedger(isClosedLedger);
+		result.setBindFormKey(bind);
+		result.setRecordingProposedBudgetAmount(isRecordingProposedBudgetAmount);
+		result.setCirculateSourceFormKey(circulateBalanceSheetSettingSource);
+
+		// The entry always gets the next order, even when an existing entry is passed in, so every
+		// save moves it to the end. For example, with entries ordered 1, 2 and 5, the saved entry
+		// gets 6. The cache then holds 6, and the next save gets 7 without re-reading the entries.
+		int nextOrder = nextOrder() + 1;
+		result.setOrder(nextOrder);
+		setOrder(nextOrder);
+
+		persistence().save(result);
+
+		// Only the entry list cache is dropped. maxOrderCache is kept, because setOrder has just
+		// brought it up to date.
+		cachedEntries = null;
+
+		return result;
+	}
+
+	private int nextOrder() {
+		// Integer.MIN_VALUE means the maximum has not been computed since the caches were last
+		// cleared.
+		if (maxOrderCache == Integer.MIN_VALUE) {
+			for (PackageDefinition tmp : getEntries()) {
+				maxOrderCache = Math.max(maxOrderCache, tmp.getOrder());
+			}
+			
+			// With no entries the maximum is 0, so the first saved entry gets order 1.
+			if (maxOrderCache == Integer.MIN_VALUE) {
+				maxOrderCache = 0;
+			}
+		}
+
+		return maxOrderCache;
+	}
+
+	private void setOrder(int order) {
+		maxOrderCache = order;
+	}
+
+	PackageEntry findBySelector(Label label) {
+		return (PackageEntry)Label.find(
+			(Collection)getEntries(), label
+		);
+	}
+
+	PackageEntry findByElement(ElementKey block) {
+		for (PackageEntry tmp : getEntries()) {
+			if (ArgumentChecks.isEqual(tmp.getElementKey(), block)) {
+				return tmp;
+			}
+		}
+
+		return null;
+	}
+
+	/**
+	 * Copies the configuration to the management process with the same label in the specified edition.
+	 * @param dst Copy destination edition.
+	 * @return The copied process.
+	 */
+	ManagementProcess copyForEdition(final Edition dst) {
+		// An existing process with the same label in the destination is reused and overwritten.
+		// Otherwise a new one is created.
+		ManagementProcess modified = findByEditionAndLabel(dst, label());
+
+		// Reuse the destination's process with the same label, if any
+		if (modified == null) {
+			modified = new ManagementProcess();
+		}
+
+		modified.setEditionId(dst);
+		modified.setLabel(label());
+		modified.setName(getNameValue());
+		modified.setSubmissionCyclePeriodUnitLabel(
+			getSubmissionCyclePeriodUnitLabelValue()
+		);
+		modified.setAllocatingPrivateLedgerEditionToFinalizer(
+			isAllocatingPrivateLedgerEditionToFinalizer()
+		);
+		modified.setDisableLedgerOpenStatusInReflectingSubmissionData(
+			isDisableLedgerOpenStatusInReflectingSubmissionData()
+		);
+		modified.setProhibitWithdrawalOfApprovedSubmissions(
+			isProhibitWithdrawalOfApprovedSubmissions()
+		);
+		modified.setFinalizerId(getFinalizerId());
+		
+		persistence().save(modified);
+
+		List<PackageDefinition> entryList =
+			PackageDefinition.findByDefinition(modified.getIdValue());
+
+		// Remove forms of the destination that no entry of this process uses
+		List<FormDefinition> allFormList =
+			FormDefinition.findByEdition(dst);
+		
+		// First pass: destination forms whose label is not used by any form, circulate source form
+		// or bind form of this process are deleted, together with their records.
+		if (allFormList.size() > 0) {
+			// Collect the labels of the forms used here
+			final List<Label> fileNameList = new ArrayList();
+			final Consumer<FormDefinition> record =
+				o -> {
+					if (o == null) {
+						return;
+					}
+
+					if (fileNameList.contains(o.label())) {
+						return;
+					}
+
+					fileNameList.add(o.label());
+				};
+
+			getEntries().forEach(entry -> {
+				record.accept(entry.getForm());
+				record.accept(entry.getCirculateSourceForm());
+				record.accept(entry.getBindForm());
+			});
+			// Delete unused forms found in the copy destination
+			allFormList.forEach(o -> {
+				if (! fileNameList.contains(o.label())) {
+					FormRecord.deleteByFormList(o.getFormKey());
+					o.remove();
+				}
+			});
+		}
+		
+		// These maps go from source keys to destination keys. Each form and each route type is
+		// copied to the destination at most once, however many entries share it.
+		Map<Document, Document> formMap = new HashMap();
+		Map<RouteTypeKey, RouteTypeKey> routeTypeMap = new HashMap();
+
+		for (PackageEntry entry : getEntries()) {
+			PackageDefinition util = (PackageDefinition)entry;
+			registerMapping(dst, formMap, util.getForm());
+			registerMapping(dst, formMap, util.getCirculateSourceForm());
+			registerMapping(dst, formMap, util.getBindForm());
+
+			RouteDefinition rt = (RouteDefinition)entry.getRoute();
+			if (!routeTypeMap.containsKey(rt.getRouteTypeKey())) {
+				routeTypeMap.put(rt.getRouteTypeKey(), rt.copyTo(dst).getRouteTypeKey());
+			}
+
+			// Destination entries are matched to source entries by label. If there is no match,
+			// saveEntry receives null and creates a new entry.
+			PackageDefinition corresponding =
+				(PackageDefinition)Label.find(
+					(Collection)entryList,
+					(Label)entry.label()
+				);
+
+			// Forms an entry does not have are never registered in formMap, so they map to null
+			// here.
+			modified.saveEntry(
+				corresponding,
+				util.getSelectorLabel(),
+				util.getBaseArea(), formMap.get(util.getFormKey()), util.getScriptName(), util.isDataImportTarget(),
+				util.getPrimaryKey(),
+				util.getProperties(),
+				util.getProcessOptions(),
+				routeTypeMap.get(rt.getRouteTypeKey()),
+				util.isClosedLedger(),
+				formMap.get(util.getBindFormKey()),
+				util.isRecordingProposedBudgetAmount(),
+				formMap.get(util.getCirculateSourceFormKey())
+			);
+			// What remains in entryList after this loop are the destination entries without a
+			// counterpart in this process.
+			entryList.remove(corresponding);
+		}
+
+		// Entries of the destination without a counterpart in this process
+		for (PackageDefinition rem : entryList) {
+			rem.resetToEmpty();
+		}
+
+		// Delete forms and routes of the destination that are no longer referenced
+		for (FormDefinition tmp : FormDefinition.findByEdition(dst)) {
+			// Second pass: destination forms that are not one of the copies made above are
+			// deleted. Routes that are not a mapped route type are deleted with their
+			// participants.
+			if (! formMap.containsValue(tmp.getFormKey())) {
+				tmp.deleteAll();
+			}
+		}
+
+		for (RouteDefinition tmp : RouteDefinition.findByEdition(dst)) {
+			if (! routeTypeMap.containsValue(tmp.getRouteTypeKey())) {
+				tmp.deleteWithParticipants();
+			}
+		}
+
+		return modified;
+	}
+
+	private void registerMapping(Edition dst, Map<Document, Document> formMap, FormDefinition form) {
+		if (form == null) {
+			return;
+		}
+
+		if (formMap.containsKey(form.getFormKey())) {
+			return;
+		}
+
+		FormDefinition copy = form.saveEdition(dst);
+		formMap.put(form.getFormKey(), copy.getFormKey());
+	}
+
+	private void deployInstances() {
+		for (BusinessProcess tmp
+			: BusinessProcess.findByDefinition(getIdValue())) {
+			tmp.getProcessData().discard();
+		}
+	}
+
+	void removeAll() {
+		for (PackageEntry entry : getEntries()) {
+			PackageDefinition util = (PackageDefinition)entry;
+			// Each entry deletion is flushed on its own. The process caches are flushed before
+			// this definition itself is deleted.
+			persistence().delete(util);
+			persistence().flush();
+		}
+
+		ProcessCacheFlusher.flushAll();
+
+		persistence().delete(this);
+	}
+
+	/**
+	 * It is called to check consistency between ledgers.
+	 * @return List of issues found. A list of zero size indicates no contradiction.
+	 */
+	public List<Issue> checkConsistency() {
+		LedgerDefinition ledger = getDefinitionInfo().getLedger();
+		List<Issue> result = new ArrayList();
+		
+		// Check each entry against the ledger
+		for (PackageDefinition def : getEntries()) {
+			result.addAll(def.checkLedger(ledger));
+		}
+		
+		// Collect the distinct routes of the entries
+		List<SubmissionRoute> rcpTypeList = new ArrayList();
+		for (PackageDefinition def : getEntries()) {
+			SubmissionRoute routeType = def.getRoute();
+
+			// Each distinct route is validated once, however many entries share it.
+			if (rcpTypeList.contains(routeType)) {
+				continue;
+			}
+
+			rcpTypeList.add(routeType);
+		}
+
+		for (SubmissionRoute routeType : rcpTypeList) {
+			result.addAll(
+				routeType.validate());
+		}
+		
+		boolean hasFinalizerParticipant = false;
+		Criteria route = getFinalizerRoute();
+		
+		// A finalizer has to be accepted by the participants of at least one entry's route. If no
+		// finalizer is set, or its route is not found, issue 091 is added instead. As a result,
+		// such a process never passes this check.
+		if (route != null) {
+			for (PackageDefinition def : getEntries()) {
+				if (def.getRoute().getParticipants().accepts(route)) {
+					hasFinalizerParticipant = true;
+					break;
+				}
+			}
+			
+			if (!hasFinalizerParticipant) {
+				result.add(MessageCatalog.catalog.createIssue(
+					"024", new Object[] { this, route }
+				));
+			}
+		} else {
+			result.add(MessageCatalog.catalog.createIssue(
+				"091", new Object[] { this }
+			));
+		}
+
+		return result;
+	}
+	
+	/**
+	 * Updates the editions of the specified application against its master edition.
+	 * @param target Application identifier.
+	 */
+	static void recomputeFinalizers(ApplicationId target) {
+		final List<MasterEdition> others =
+			MasterEdition.findAll(target);
+
+		final MasterEdition mine =
+			MasterEdition.findMaster(target);
+		
+		for (MasterEdition tmp : others) {
+			// Editions are compared by id. Every edition of the application except the master is
+			// deactivated, and then the master is activated and refreshed.
+			if (ArgumentChecks.isEqual(tmp.getId(), mine.getId())) {
+				continue;
+			}
+
+			tmp.deactivate();
+		}
+		
+		mine.activate();
+		mine.refresh();
+	}
+}

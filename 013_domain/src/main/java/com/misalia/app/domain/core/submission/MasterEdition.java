@@ -1,0 +1,145 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.domain.core.ledger.AuthorityFile;
+import com.misalia.basis.util.value.IntProperty;
+
+import java.util.List;
+
+/**
+ * An edition of an application. The one flagged master is read through findUnique, so masterQuery
+ * relies on a single master row per application.
+ */
+public final class MasterEdition extends BusinessProcessExecutionRules
+{
+
+    // attributes
+    private static final String masterQuery =
+        "FROM x IN CLASS " +
+        MasterEdition.class.getName() +
+        " WHERE x.applicationId = ? AND x.master = true";
+
+    static MasterEdition findMaster(
+        ApplicationId app)
+    {
+        return (MasterEdition) session().findUnique(masterQuery,
+            app,
+            AuthorityFile.class);
+    }
+
+    /**
+     * The find and delete methods share this query so that both cover the same rows: every edition
+     * of the application, master or not.
+     */
+    private static final String applicationQuery =
+        "FROM x IN CLASS " + MasterEdition.class.getName() +
+            " WHERE x.applicationId = ?";
+
+    /**
+     * ApplicationLifecycleCallback requires this list to hold exactly one entry before it lets an
+     * application leave restricted type.
+     */
+    static List<MasterEdition> findAllByApplication(
+        ApplicationId app)
+    {
+        return session().findAll(applicationQuery, app,
+            AuthorityFile.class);
+    }
+
+    static void deleteByApplication(
+        ApplicationId app)
+    {
+        session().deleteAll(applicationQuery, app,
+            AuthorityFile.class);
+    }
+
+    // attributes
+    private final IntProperty counter;
+
+    {
+        // The accessor reads and writes this edition's sequence directly, so the property never
+        // holds a separate copy.
+        counter = new IntProperty(new MasterEditionCounter(this));
+    }
+
+    public IntProperty getCounter()
+    {
+        return counter;
+    }
+
+    /**
+     * Dependent records for this edition id are removed and flushed step by step. The edition row
+     * itself is deleted only after all of them.
+     */
+    void saveAll()
+    {
+        refreshLayouts();
+        refreshSheets();
+        refreshStyles();
+        refreshCells();
+        refreshCharts();
+        session().delete(this);
+        session().flush();
+    }
+
+    void refreshLayouts()
+    {
+        for (BusinessProcess routeDef
+                : BusinessProcess.findByEdition(getEditionId()))
+        {
+            routeDef.remove();
+        }
+        session().flush();
+    }
+
+    void refreshSheets()
+    {
+        for (ManagementProcess box
+                : ManagementProcess.findByEdition(getEditionId()))
+        {
+            box.removeAll();
+        }
+        session().flush();
+    }
+
+    void refreshStyles()
+    {
+        // With no finder for this edition there is nothing to remove, and no flush takes place.
+        EditionFinder perm = EditionFinder.findByEdition(getEditionId());
+        if (perm == null)
+        {
+            return;
+        }
+        for (FormListPermission gen
+                : FormListPermission.findByPermissionTable(
+                perm.getId()))
+        {
+            session().delete(gen);
+        }
+        // Permissions found by perm.getId() are flushed away before perm itself is deleted.
+        session().flush();
+        session().delete(perm);
+        session().flush();
+    }
+
+    void refreshCells()
+    {
+        for (FormDefinition content
+                : FormDefinition.findByEdition(getEditionId()))
+        {
+            content.deleteAll();
+        }
+        session().flush();
+    }
+
+    void refreshCharts()
+    {
+        for (RouteDefinition chart
+                : RouteDefinition.listByEdition(getEditionId()))
+        {
+            chart.deleteWithParticipants();
+        }
+        session().flush();
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.persistence.Cleaner;
+import com.misalia.basis.persistence.CleanerProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class OrphanContentCleanerProvider implements CleanerProvider {
+
+	@Override
+	public List<Cleaner> getCleaners() {
+		List<Cleaner> result = new ArrayList<>();
+		result.add(new OrphanContentCleaner());
+		return result;
+	}
+}

@@ -1,0 +1,21 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.process.DocumentModel;
+import com.misalia.app.domain.core.submission.SubmissionPackage;
+
+class OwnerRouteRule extends RouteRule {
+	final SubmissionRouteCollector owner;
+
+	OwnerRouteRule(SubmissionRouteCollector owner, String code) {
+		super(code);
+		this.owner = owner;
+	}
+
+	/**
+	 * The owner is dereferenced with no null check, so every candidate package must have one.
+	 */
+	@Override
+	boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackage finalizer) {
+		return finalizer.getOwner().getId().equals(input.getId());
+	}
+}

@@ -1,0 +1,442 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.api.model.definition.DocumentItem;
+import com.misalia.app.api.model.definition.DocumentModel;
+import com.misalia.app.api.model.definition.PackageKey;
+import com.misalia.app.api.model.definition.ProcessDefId;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
+import com.misalia.app.api.model.definition.SubmissionRoute;
+import com.misalia.app.api.model.definition.SubmissionRouteId;
+import com.misalia.app.common.codec.AdditionalKeysCodec;
+import com.misalia.app.common.dimension.DimensionLabels;
+import com.misalia.app.common.dimension.model.AxisDefinition;
+import com.misalia.app.common.dimension.model.DimensionModel;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.document.DocumentAttribute;
+import com.misalia.app.common.document.DocumentDefinition;
+import com.misalia.app.domain.core.ledger.AuthorityFile;
+import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.meta.ServiceKeyGroup;
+import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.persistence.Checks;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.util.lang.FileContent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Set;
+
+public final class PackageDefinition extends
+    SubmissionPackageDefinition implements
+        SubmissionPackageModel
+{
+
+  /**
+   * The group pairs the class key with its message-catalog key; getFormIssues collects issues
+   * through it.
+   */
+  private static final ServiceKey classKey = ServiceKeyFactory.forClass(PackageDefinition.class);
+  private static final ServiceKey catalogKey = MessageCatalog.getInstance().forKey(PackageDefinition.classKey);
+  private static final ServiceKeyGroup group = new ServiceKeyGroup(new ServiceKey[] {PackageDefinition.classKey,
+      PackageDefinition.catalogKey});
+
+  /**
+   * Joins package, process and edition to reach the packages whose edition belongs to the given
+   * application.
+   */
+  private static final String findByApplicationQuery = "SELECT p FROM p IN CLASS "
+      + PackageDefinition.class.getName() + ", d IN CLASS " + ManagementProcess.class.getName()
+      + ", e IN CLASS " + MasterEdition.class.getName()
+      + " WHERE p.processDefId = d.id "
+      + " AND d.editionId = e.id" + " AND e.applicationId = ?";
+
+  static List<PackageDefinition> findByApplication(
+      final ApplicationId applicationId)
+  {
+    final DatabaseSession session = getSession();
+    return session.query(findByApplicationQuery, applicationId, AuthorityFile.class);
+  }
+
+  /**
+   * The WHERE clause fixes processDefId, so in effect the results are ordered by sequence.
+   */
+  private static final String findByProcessDefQuery = "FROM x IN CLASS "
+      + PackageDefinition.class.getName() + " WHERE x.processDefId = ?"
+      + " ORDER BY x.processDefId, x.sequence";
+
+  static List<PackageDefinition> findByProcessDef(
+      final ProcessDefId processDefId)
+  {
+
+    final DatabaseSession session = getSession();
+    return session.query(findByProcessDefQuery, processDefId, ProcessDefinitionRef.class);
+  }
+
+  private static final String findBySubmissionRouteQuery = "FROM x IN CLASS "
+      + PackageDefinition.class.getName() + " WHERE x.submissionRouteId = ?";
+
+  private static List<PackageDefinition> findBySubmissionRoute(
+      final SubmissionRouteId routeId)
+  {
+
+    final DatabaseSession session = getSession();
+    return session.query(findBySubmissionRouteQuery, routeId, RouteDefinitionId.class);
+  }
+
+  /**
+   * Memoized reference built from id, label and name; onRefresh resets it to null.
+   */
+  private Lazy<PackageKey> cache;
+
+  /**
+   * Falls back to the form document's label when no package label is set.
+   */
+  @Override
+  public Label label()
+  {
+    if (getPackageLabelValue() != null) {
+      return getPackageLabelValue();
+    }
+    return Label.of(getFormDocument());
+  }
+
+  /**
+   * A null or empty package name both fall back to the form document's name.
+   */
+  @Override
+  public Geometry name()
+  {
+    if ((getPackageNameValue() != null) && !getPackageNameValue().isEmpty()) {
+      return getPackageNameValue();
+    }
+    return Geometry.of(getFormDocument());
+  }
+
+  private FormList getFormList()
+  {
+    return FormList.getInstance(getProcessDefinition().getEdition());
+  }
+
+  /**
+   * Null when no form is selected. The form is looked up in the form list of the process
+   * definition's edition.
+   */
+  @Override
+  public DocumentModel getFormDocument()
+  {
+
+    if (getFormListIdValue() == null) {
+      return null;
+    }
+    final FormList formList = getFormList();
+    return formList.findForm(getFormListIdValue());
+  }
+
+  @Override
+  public DocumentModel getCalculationDocument()
+  {
+
+    if (getCalculationFormListIdValue() == null) {
+      return null;
+    }
+    final FormList formList = getFormList();
+    return formList.findForm(getCalculationFormListIdValue());
+  }
+
+  @Override
+  public DocumentModel getDataDefinitionDocument()
+  {
+
+    if (getDataDefinitionFormListIdValue() == null) {
+      return null;
+    }
+    final FormList formList = getFormList();
+    return formList.findForm(getDataDefinitionFormListIdValue());
+  }
+
+  /**
+   * Needs a form document, because a null getFormDocument makes the loop throw
+   * NullPointerException.
+   */
+  @Override
+  public List<DocumentItem> getEnabledItems()
+  {
+    final List list = new ArrayList();
+
+    for (final Iterator itemIterator = getFormDocument().getItems().iterator(); itemIterator.hasNext();) {
+      final DocumentItem item = (DocumentItem) itemIterator.next();
+
+      if (item.getDefinition().isEnabled()) {
+        list.add(item);
+      }
+    }
+    return list;
+  }
+
+  /**
+   * Form items come first when included, then data-definition items. A missing document
+   * contributes nothing, so the result may be empty.
+   */
+  @Override
+  public List<DocumentDefinition> getDataDefinitions()
+  {
+    final List list = new ArrayList();
+
+    if (isFormIncludedInDataDefinition()) {
+      list.addAll(itemsOf(getFormDocument()));
+    }
+    list.addAll(itemsOf(getDataDefinitionDocument()));
+
+    final List results = new ArrayList();
+
+    for (final Iterator itemIterator = list.iterator(); itemIterator.hasNext();) {
+      final DocumentItem item = (DocumentItem) itemIterator.next();
+
+      results.add(item.getDefinition());
+    }
+
+    return results;
+  }
+
+  /**
+   * Same order as getDataDefinitions: form items first if included, then calculation items.
+   */
+  @Override
+  public List<DocumentDefinition> getCalculationDefinitions()
+  {
+    final List list = new ArrayList();
+
+    if (isFormIncludedInCalculation()) {
+      list.addAll(itemsOf(getFormDocument()));
+    }
+    list.addAll(itemsOf(getCalculationDocument()));
+
+    final List results = new ArrayList();
+
+    for (final Iterator itemIterator = list.iterator(); itemIterator.hasNext();) {
+      final DocumentItem item = (DocumentItem) itemIterator.next();
+
+      results.add(item.getDefinition());
+    }
+
+    return results;
+  }
+
+  private List<DocumentItem> itemsOf(
+      final DocumentModel docModel)
+  {
+    if (docModel == null) {
+      return Collections.emptyList();
+    }
+    return (List<DocumentItem>) docModel.getItems();
+  }
+
+  /**
+   * The content is stored as a separate ProcessCacheFlusher entity, and only its id, name and
+   * digest are kept here. Null content fails before any field changes.
+   */
+  void attachExcelFile(
+      final String fileName,
+      final FileContent excelFile)
+  {
+    Checks.notNull("Excel file", excelFile);
+    setExcelFileName(fileName);
+    setExcelFileDigest(excelFile.getDigest());
+
+    final ProcessCacheFlusher cache = new ProcessCacheFlusher();
+    cache.setContent(excelFile);
+
+    final DatabaseSession session = getSession();
+    // The entity is persisted before its id is read and linked.
+    session.persist(cache);
+    setPackageXlId(cache.getId());
+  }
+
+  /**
+   * Only unlinks the file. The stored entity stays until ProcessCacheFlusher.flushAll removes
+   * unreferenced files.
+   */
+  void clearExcelFile()
+  {
+    setExcelFileName((String) null);
+    setExcelFileDigest((FileContent) null);
+    setPackageXlId((ProcessSettings) null);
+  }
+
+  public FileContent getExcelFile()
+  {
+    final ProcessCacheFlusher cache = getPackageXl();
+    if (cache == null) {
+      return null;
+    }
+    return cache.getContent();
+  }
+
+  @Override
+  public Lazy<PackageKey> getReference()
+  {
+
+    // Built once from the current label and name and reused until onRefresh clears it.
+    if (this.cache == null) {
+      this.cache = new Lazy(getIdValue(), label(), name());
+    }
+    return this.cache;
+  }
+
+  protected void onRefresh()
+  {
+    clearCache();
+  }
+
+  private void clearCache()
+  {
+    this.cache = null;
+  }
+
+  @Override
+  public SubmissionRoute getSubmissionRoute()
+  {
+    return getSubmissionRouteRefValue();
+  }
+
+  // Labels that document attributes may carry without being reported.
+  private Set<Label> collectDimensionLabels(
+      final DimensionModel dimensionModel)
+  {
+
+    // The route dimension's axis label is always allowed, alongside the primary and secondary
+    // labels.
+    final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getDimension().label());
+
+    final Set labels = new HashSet();
+    labels.add(DimensionLabels.PRIMARY);
+    labels.add(DimensionLabels.SECONDARY);
+    labels.add(axisDef.label());
+    final ResponsibilityKeys keys = getResponsibilityKeys(dimensionModel);
+    // Only keys that carry a value count. A key with a null value leaves its label reportable.
+    for (int i = 0; i < keys.size(); i++) {
+      if (keys.getValue(i) == null) {
+        continue;
+      }
+      labels.add(keys.getLabel(i));
+    }
+
+    return labels;
+  }
+
+  /**
+   * Issues are collected for the form, data-definition and calculation documents, in that order. A
+   * missing document adds none.
+   */
+  List<Issue> validate(
+      final DimensionModel dimensionModel)
+  {
+    final List list = new ArrayList();
+    list.addAll(validateDocuments(getFormDocument(), dimensionModel));
+    list.addAll(validateDocuments(getDataDefinitionDocument(), dimensionModel));
+    list.addAll(validateDocuments(getCalculationDocument(), dimensionModel));
+    return list;
+  }
+
+  // Reports every document attribute whose label is not one of the collected dimension labels.
+  private List<Issue> validateDocuments(
+      final DocumentModel documentModel,
+      final DimensionModel dimensionModel)
+  {
+
+    if (documentModel == null) {
+      return Collections.emptyList();
+    }
+
+    final Set dimensionLabels = collectDimensionLabels(dimensionModel);
+
+    final List list = new ArrayList();
+    for (final Iterator itemIterator = documentModel.getItems().iterator(); itemIterator.hasNext();) {
+      final DocumentItem item = (DocumentItem) itemIterator.next();
+
+      for (final Iterator attributeIterator = item.getDefinition().getAttributes().iterator(); attributeIterator.hasNext();) {
+        final DocumentAttribute attr = (DocumentAttribute) attributeIterator.next();
+
+        if (dimensionLabels.contains(attr.getLabel())) {
+          continue;
+        }
+
+        final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getDimension().label());
+
+        // Each unknown attribute yields issue 022. The issue names the form document even when it
+        // is the data-definition or calculation document being checked.
+        list.add(MessageCatalog.MESSAGES.createIssue("022", new Object[] {getProcessDefinition(), getFormDocument(),
+            item, axisDef, attr.getLabel()}));
+      }
+    }
+
+    return list;
+  }
+
+  public List<Issue> getFormIssues()
+  {
+
+    final List list = new ArrayList();
+
+    list.addAll(group.collectIssues(this, null));
+
+    return list;
+  }
+
+  /**
+   * No stored keys gives AdditionalKeysCodec.EMPTY rather than null.
+   */
+  public ResponsibilityKeys getResponsibilityKeys(
+      final DimensionModel dimensionModel)
+  {
+
+    if (getAdditionalKeysValue() == null) {
+      return AdditionalKeysCodec.EMPTY;
+    }
+
+    return AdditionalKeysCodec.parse(getAdditionalKeysValue(), dimensionModel);
+  }
+
+  void updateAdditionalKeys(
+      final ResponsibilityKeys additionalKeys,
+      final DimensionModel dimensionModel)
+  {
+
+    // A null or empty key set is stored as null, so getResponsibilityKeys returns EMPTY for it.
+    if ((additionalKeys == null) || (additionalKeys.size() == 0)) {
+      setAdditionalKeys((String) null);
+    } else {
+
+      final String keysText = AdditionalKeysCodec.format(additionalKeys, dimensionModel);
+
+      // A non-empty key set must format to non-empty text; otherwise Checks.notEmpty fails before
+      // anything is stored.
+      Checks.notEmpty("Additional keys", keysText);
+
+      setAdditionalKeys(keysText);
+    }
+  }
+
+  /**
+   * Submissions in every tray of this package are cleared before the package itself is deleted.
+   */
+  void deleteWithSubmissions()
+  {
+
+    for (final Iterator trayIterator = SubmissionTray.findByPackageDef(getIdValue()).iterator(); trayIterator.hasNext();) {
+      final SubmissionTray tray = (SubmissionTray) trayIterator.next();
+      tray.clearSubmissions();
+    }
+
+    final DatabaseSession session = getSession();
+    session.delete(this);
+  }
+}

@@ -1,0 +1,23 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.definition.PackageKey;
+import com.misalia.basis.model.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Key for a package definition, created from a UUID or read back from a stream.
+ */
+public final class PackageDefinitionKey extends EditionKeyBytes implements PackageKey
+{
+	public PackageDefinitionKey(UUID id)
+	{
+		super(id);
+	}
+
+	public PackageDefinitionKey(InputStream in)
+	{
+		super(in);
+	}
+}

@@ -1,0 +1,18 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.service.OutputFormat;
+import com.misalia.app.api.model.service.UserAccountId;
+import com.misalia.basis.diagnostics.TaskProgress;
+
+import java.io.InputStream;
+import java.util.Locale;
+
+/**
+ * Renders input into writer in the given format and locale, reporting progress.
+ */
+public interface PageRenderer {
+
+	ResponseWriter render(UserAccountId userAccountId, OutputFormat outputFormat, InputStream input,
+			Appendable writer, Locale locale, TaskProgress progress);
+
+}

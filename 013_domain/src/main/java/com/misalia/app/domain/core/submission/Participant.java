@@ -1,0 +1,64 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.api.model.route.RouteDefinitionKey;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+import java.util.List;
+
+/**
+ * A submitter's place in one route definition: its submittee, auto-approval and delegation flags.
+ * RouteDefinition sets them on update and copies them between editions.
+ */
+public class Participant extends SubmissionRouteNode {
+
+    private static final ServiceKey participantKey = ServiceKeyFactory.create(Participant.class);
+
+    private static final ServiceKeyGroup participantKeys = new ServiceKeyGroup(participantKey);
+
+    private static final ServiceKey idKey = ServiceKeyFactory.createIdentifier(Participant.class);
+
+    private static final ServiceKeyGroup idKeys = new ServiceKeyGroup(idKey);
+
+    private static final String routeDefIdQuery = "FROM x IN CLASS " + Participant.class.getName() + " WHERE x.routeDefId = ?";
+
+    /**
+     * All participants of one route definition. RouteDefinition caches this list and deletes or
+     * copies from it.
+     */
+    static List<Participant> listByRouteDefinition(RouteDefinitionKey routeDefIdQuery2) {
+        return getSession().query(routeDefIdQuery, routeDefIdQuery2, RouteDefinitionId.class);
+    }
+
+    private static final String submitterIdQuery = "FROM x IN CLASS " + Participant.class.getName() + " WHERE x.submitterId = ?";
+
+    /**
+     * List the submission route participants who are represented by a given criteria item.
+     * @param x The criteria ID.
+     * @return The list of participants.
+     */
+    static List<Participant> listBySubmitter(Owner x) {
+        return getSession().query(submitterIdQuery, x, ParticipantKey.class);
+    }
+
+    /**
+     * Validates with the class key group and no context.
+     */
+    public Issue[] getValidationErrors() {
+        List<Issue> result = participantKeys.validate(this, null);
+        return result.toArray(new Issue[result.size()]);
+    }
+
+    /**
+     * Validates with the identifier key group in the caller's context.
+     */
+    public Issue[] getValidationErrors(RuleContext context) {
+        List<Issue> result = idKeys.validate(this, context);
+        return result.toArray(new Issue[result.size()]);
+    }
+}

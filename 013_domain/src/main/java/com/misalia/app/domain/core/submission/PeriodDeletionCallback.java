@@ -1,0 +1,69 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.ledger.account.ApplicationId;
+import com.misalia.app.api.ledger.process.Period;
+import com.misalia.app.api.ledger.process.ProcessStatus;
+import com.misalia.basis.execution.EditionException;
+import com.misalia.basis.execution.Issue;
+import com.misalia.basis.lifecycle.LifecycleCallback;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Lifecycle callback for period deletion. It reports the processes of the period and marks each
+ * one removed.
+ */
+final class PeriodDeletionCallback extends LifecycleCallback<Period> {
+
+    @Override
+    public List<Issue> buildMessages(final Period period,
+                                     final Object stage) {
+
+        // The cast assumes the period is a ManagementProcess; any other Period fails here with a
+        // ClassCastException.
+        final ApplicationId applicationId = ((ManagementProcess) period).getRootId();
+        final List<BusinessProcess> processes = BusinessProcess.findByPeriod(period.getKey());
+        if (processes.size() == 0) {
+            return Collections.emptyList();
+        }
+
+        // Report each inactive process and note whether any process is active
+        final List<Issue> messages = new ArrayList<Issue>();
+        boolean active = false;
+        for (final BusinessProcess process: processes) {
+            if (process.isActive()) {
+                active = true;
+            } else {
+                // One "009" message per inactive process, in the order the processes were found.
+                messages.add(MessageCatalog.catalog.create("009", new Object[] {applicationId, period.label(), process.getFiscalYear().label(), process.getDescription()}));
+            }
+        }
+
+        // If necessary, add a message indicating that the process is active
+        if (active) {
+            // A single "010" message follows all "009" messages, however many processes are
+            // active.
+            messages.add(MessageCatalog.catalog.create("010", new Object[] {applicationId, period.label()}));
+        }
+
+        return messages;
+    }
+
+    @Override
+    public void beforeDeletion(final Period period) {
+
+        // Identify all processes by this period
+        final List<BusinessProcess> processes = BusinessProcess.findByPeriod(period.getKey());
+        // An empty list just skips the loop. The first failure aborts with a RuntimeException,
+        // after earlier processes were already marked removed.
+        for (final BusinessProcess process: processes) {
+            try {
+                process.changeStatus(ProcessStatus.REMOVED, true);
+            } catch (final EditionException exception) {
+                throw new RuntimeException(exception);
+            }
+        }
+    }
+}

@@ -1,0 +1,58 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.persistence.DatabaseSession;
+
+import java.util.HashSet;
+import java.util.Set;
+import java.util.stream.Collectors;
+
+public class ProcessCacheFlusher extends SubmissionPackageExcel {
+
+    private static final String allQuery = "SELECT p.id FROM p IN CLASS "
+            + ProcessCacheFlusher.class.getName();
+
+    /**
+     * Deletes every stored Excel file that no package definition links to; linked files are never
+     * removed.
+     */
+    static void flushAll() {
+
+        final DatabaseSession session = getSession();
+        for (final ProcessSettings id : findIds(session)) {
+            session.delete(session.find(ProcessCacheFlusher.class, id));
+        }
+    }
+
+    /**
+     * Same selection as flushAll, but it loads the orphaned files instead of deleting them.
+     */
+    static Set<ProcessCacheFlusher> getAll() {
+
+        final DatabaseSession session = getSession();
+        return findIds(session).stream().map(id -> session.find(ProcessCacheFlusher.class, id))
+                .collect(Collectors.toSet());
+    }
+
+    // Ids of all stored Excel files that no package definition refers to.
+    private static Set<ProcessSettings> findIds(DatabaseSession session) {
+
+        final Set<ProcessSettings> allIds = queryIds(session, allQuery);
+        final Set<ProcessSettings> usedIds = queryIds(session, packageXlIdsQuery);
+        // Set difference: ids found by both queries drop out, so only orphans remain. Duplicates
+        // collapse in the HashSet.
+        allIds.removeAll(usedIds);
+        return allIds;
+    }
+
+    private static Set<ProcessSettings> queryIds(DatabaseSession session, String query) {
+        return new HashSet<>(session.queryAll(query));
+    }
+
+    /**
+     * Null links are excluded so that they cannot take part in the difference.
+     */
+    private static final String packageXlIdsQuery = "SELECT DISTINCT d.packageXlId"
+            + " FROM d IN CLASS " + PackageDefinition.class.getName()
+            + " WHERE d.packageXlId IS NOT NULL";
+
+}

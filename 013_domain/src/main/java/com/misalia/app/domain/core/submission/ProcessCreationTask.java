@@ -1,0 +1,69 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.EditionRole;
+import com.misalia.app.api.model.application.EditionService;
+import com.misalia.app.api.model.process.ProcessStatus;
+import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.server.AbstractTask;
+import com.misalia.basis.server.TaskKind;
+
+import java.util.Deque;
+
+/**
+ * This is the first task in a process creation queue. Running it creates and stores the instance
+ * and adds the instance's steps to the shared queue.
+ */
+class ProcessCreationTask extends AbstractTask {
+	final Deque queue;
+	final ManagementProcess owner;
+	private final EditionRole route;
+	private final Label period;
+
+	ProcessCreationTask(
+		ManagementProcess owner,
+		EditionRole edition,
+		Label period,
+		final Deque queue
+	) {
+		super(
+			TaskKind.STANDARD
+		);
+
+		this.owner = owner;
+		this.queue = queue;
+		this.route = edition;
+		this.period = period;
+	}
+	
+	@Override
+	public void execute(final TaskProgress progress) {
+		BusinessProcess instance =
+			new BusinessProcess();
+
+		instance.setStatus(
+			ProcessStatus.NEW
+		);
+		instance.setDefinition(owner);
+		instance.setEditionRole(route);
+		instance.setPeriod(period);
+		instance.setApplicationId(owner.getRootId());
+		// The instance is initialized before its ledger key is registered in the current edition
+		// and before it is inserted.
+		instance.initialize();
+
+		EditionService Service =
+			owner.getDefinitionInfo().getEditionService();
+
+		Service.register(
+			Service.getCurrentEdition(),
+			instance.getLedgerKey(), true);
+
+		ManagementProcess.persistence().insert(
+			instance);
+
+		// Steps are added to the same deque that createProcessInstance keeps polling, so they run
+		// after this task.
+		instance.prepareSteps(queue);
+	}
+}

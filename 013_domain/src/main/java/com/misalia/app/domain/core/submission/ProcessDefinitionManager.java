@@ -1,0 +1,251 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.history.MasterService;
+import com.misalia.app.api.model.process.FormListDefinition;
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessDefinitionKey;
+import com.misalia.app.api.model.process.ProcessDefinitionService;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.app.api.model.process.SubmissionPackageKey;
+import com.misalia.app.common.master.FieldWriter;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.core.DatabaseSession;
+import com.misalia.basis.core.LedgerException;
+import com.misalia.basis.core.LedgerProvider;
+import com.misalia.basis.core.ServiceLocator;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.types.value.Geometry;
+import com.misalia.basis.types.value.Label;
+import com.misalia.basis.types.value.Lazy;
+import com.misalia.basis.util.collection.ListConversions;
+import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.text.FileContent;
+import com.misalia.basis.util.text.HexEncoder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 業務プロセス定義を管理するクラスを提供します。
+ */
+public class ProcessDefinitionManager implements ProcessDefinitionService {
+
+	/**
+	 * Each title pairs a language code with its text; these label change-history entries and
+	 * fields.
+	 */
+	private static final Geometry processDefinitionTitle = Geometry.of(new String[][] { { "en", "Process Definition" }, { "ja", "業務プロセス定義" } });
+	private static final Geometry packageDefinitionTitle = Geometry.of(new String[][] { { "en", "Package Definition" }, { "ja", "提出パッケージ定義" } });
+	private static final Geometry nameTitle = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+	private static final Geometry executionCycleTitle = Geometry.of(new String[][] { { "en", "Execution Cycle" }, { "ja", "実行サイクル" } });
+	private static final Geometry labelTitle = Geometry.of(new String[][] { { "en", "Label" }, { "ja", "ラベル" } });
+	private static final Geometry formListTitle = Geometry.of(new String[][] { { "en", "Form List" }, { "ja", "フォームリスト" } });
+	private static final Geometry additionalKeysTitle = Geometry.of(new String[][] { { "en", "Additonal Keys" }, { "ja", "追加キー" } });
+	private static final Geometry submissionRouteTitle = Geometry.of(new String[][] { { "en", "Submission Route" }, { "ja", "提出ルート" } });
+	private static final Geometry excelFileNameTitle = Geometry.of(new String[][] { { "en", "Excel File Name" }, { "ja", "Excelファイル名" } });
+	private static final Geometry excelFileContentTitle = Geometry.of(new String[][] { { "en", "Excel File Content" }, { "ja", "Excelファイル内容" } });
+	private static final Geometry hideFormsTitle = Geometry.of(new String[][] { { "en", "Hide Forms" }, { "ja", "フォーム非表示" } });
+	private static final Geometry useDataDefFormListTitle = Geometry.of(new String[][] { { "en", "Use Package Form List for Data Definition" }, { "ja", "提出データ範囲の指定にパッケージフォームリストを使用" } });
+	private static final Geometry useCalcFormListTitle = Geometry.of(new String[][] { { "en", "Use Package Form List for Calculation" }, { "ja", "サーバ側計算処理にパッケージフォームリストを使用" } });
+	private static final Geometry dataDefinitionFormListTitle = Geometry.of(new String[][] { { "en", "Data Definition Form List" }, { "ja", "データ定義フォームリスト" } });
+	private static final Geometry calculationFormListTitle = Geometry.of(new String[][] { { "en", "Calculation Form List" }, { "ja", "サーバ側計算処理用フォームリスト" } });
+
+	private static final Geometry allocatePrivateLedgerTitle = Geometry.of(new String[][] { { "en", "Allocate Private Ledger Edition to Finalizer" }, { "ja", "公開データ確定担当業務責任単位にもプライベートな元帳版を割り当てる" } });
+	private static final Geometry disableLedgerOpenStatusTitle = Geometry.of(new String[][] { { "en", "Disable ledger open status table in reflecting submission data" }, { "ja", "提出パッケージデータの反映時、元帳オープン／クローズ表を適用しない" } });
+	private static final Geometry prohibitWithdrawalTitle = Geometry.of(new String[][] { { "en", "Prohibit withdrawal of manually approved submissions" }, { "ja", "手動で承認済みの提出パッケージは取下不可とする" } });
+
+	private final LedgerProvider session;
+	private final ApplicationContext definition;
+
+	/**
+	 * The context's master edition scopes the listing and label lookups; the session provider
+	 * supplies the current session.
+	 */
+	ProcessDefinitionManager(LedgerProvider session, ApplicationContext definition) {
+		this.session = session;
+		this.definition = definition;
+	}
+
+	@Override
+	public List<ProcessDefinition> listRoutes() {
+		return ListConversions.widen(ManagementProcess.findByEdition(definition.getMasterEdition()));
+	}
+
+	public ManagementProcess findSubmission(ProcessDefinitionKey key) {
+		// The cast assumes the entity stored under this key is a ManagementProcess.
+		return (ManagementProcess) getSession().find(ManagementProcess.class, key);
+	}
+
+	@Override
+	public ProcessDefinition findRouteByName(Label label) {
+		// The lookup is limited to the master edition, so a label used only in another edition is
+		// not found.
+		return ManagementProcess.findByEditionAndLabel(definition.getMasterEdition(), label);
+	}
+
+	public ProcessDefinition createPackage(Label route, Geometry title, Label period) {
+		// The master edition is looked up by application id here instead of being taken from the
+		// context.
+		MasterEdition master = MasterEdition.findMaster(definition.getApplication().getId());
+
+		ManagementProcess process = new ManagementProcess();
+		process.setLabel(route);
+		process.setTitle(title);
+		process.setExecutionCycle(period);
+		process.setEdition(master.getEdition());
+
+		// Validation runs before persist, so an invalid process is never saved, and all of its
+		// errors are thrown together.
+		List<Issue> errors = process.getValidationErrors();
+		if (errors.size() > 0) throw new LedgerException(errors);
+
+		getSession().persist(process);
+
+		// The before snapshot is null, so only the NAME field is recorded for a creation.
+		logChange(route, MasterAction.CREATE, null, process.toSnapshot());
+
+		// Flushing sends the insert to the database before the process is returned.
+		getSession().flush();
+
+		return process;
+	}
+
+	public void updateSubmission(ProcessSnapshot definition, boolean force) {
+		ManagementProcess process = findSubmission(definition.getKey());
+
+		// The snapshot must be taken before applyProcess changes the process, or the before and
+		// after values logged would match.
+		ProcessSnapshot old = process.toSnapshot();
+		process.applyProcess(definition, force);
+
+		logChange(process.label(), MasterAction.UPDATE, old, process.toSnapshot());
+	}
+
+	public void updateRoute(ProcessDefinitionKey key, boolean force) {
+		ManagementProcess process = findSubmission(key);
+
+		ProcessSnapshot old = process.toSnapshot();
+		process.deploy(force);
+
+		// This is recorded as DELETE with no after snapshot, so only NAME is logged and the detail
+		// fields are skipped.
+		logChange(old.label(), MasterAction.DELETE, old, null);
+	}
+
+	public void updateFormList(FormListDefinition formListDef, boolean recompute) {
+		ManagementProcess processDef = findSubmission(formListDef.getProcessKey());
+		// Unlike the other updates, this change is not written to the master history.
+		processDef.applyDefinition(formListDef, recompute);
+	}
+
+	public List<Lazy<ProcessDefinitionKey>> listRouteRefs() {
+		List<Lazy<ProcessDefinitionKey>> trans = new ArrayList<>();
+		for (ProcessDefinition process : listRoutes()) trans.add(process.getDescriptor());
+		// The result is unmodifiable, so callers must copy it before editing.
+		return Collections.unmodifiableList(trans);
+	}
+
+	private DatabaseSession getSession() {
+		// The session is resolved on every call, so each operation uses the session that is
+		// current at that moment.
+		return session.currentSession();
+	}
+
+	private void logChange(Label applicationName, MasterAction action, ProcessSnapshot before, ProcessSnapshot after) {
+		MasterService masterService = (MasterService) ServiceLocator.get(MasterService.class);
+		// While the master service is suspended, no history is recorded at all.
+		if (masterService.isSuspended()) return;
+
+		MasterEntry entry = new MasterEntry();
+		entry.setCategory("PROCESS_DEF");
+		entry.setTitle(processDefinitionTitle);
+		entry.setTarget(applicationName);
+		entry.setAction(action);
+		MasterEntry entryRef = entry;
+
+		MasterField f = MasterField.create(entry.getFields(), "NAME", nameTitle);
+		f.setType(MasterFieldType.LOCALIZED);
+		// NAME is always written; for a create or delete, the missing side is built from null.
+		f.setBefore(HexEncoder.encode(Geometry.from(before)));
+		f.setAfter(HexEncoder.encode(Geometry.from(after)));
+
+		// 変更前後の両方がある場合のみ詳細項目を比較する
+		if (before != null && after != null) {
+			f = MasterField.create(entryRef.getFields(), "EXECUTION_CYCLE", executionCycleTitle);
+			f.setBefore(HexEncoder.encode(Label.of(before.getExecutionCycle())));
+			f.setAfter(HexEncoder.encode(Label.of(after.getExecutionCycle())));
+
+			f = MasterField.create(entryRef.getFields(), "ALLOCATE_PRIVATE_LEDGER_EDITION_TO_FINALIZER", allocatePrivateLedgerTitle);
+			f.setBefore(HexEncoder.encode(Boolean.valueOf(before.isAllocatePrivateLedgerEditionToFinalizer())));
+			f.setAfter(HexEncoder.encode(Boolean.valueOf(after.isAllocatePrivateLedgerEditionToFinalizer())));
+
+			f = MasterField.create(entryRef.getFields(), "DISABLE_LEDGER_OPEN_STATUS_IN_REFECTING_SUBMISSION_DATA", disableLedgerOpenStatusTitle);
+			f.setBefore(HexEncoder.encode(Boolean.valueOf(before.isDisableLedgerOpenStatus())));
+			f.setAfter(HexEncoder.encode(Boolean.valueOf(after.isDisableLedgerOpenStatus())));
+
+			f = MasterField.create(entryRef.getFields(), "PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSION", prohibitWithdrawalTitle);
+			f.setBefore(HexEncoder.encode(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmission())));
+			f.setAfter(HexEncoder.encode(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmission())));
+
+			// Package changes are recorded as children of the same entry, and FormListTranslator
+			// reduces each package snapshot to its key.
+			FormListTranslator tran = new FormListTranslator(this);
+			PackageKeyTranslator tranKey = new PackageKeyTranslator(this);
+			Translator tranName = Label.translator();
+
+			MasterEntry.addChildChanges(entry, before.getPackages(), after.getPackages(), tran, tranKey, true, tranName);
+		}
+
+		// The entry is recorded under the application's label; the process label is only the
+		// entry's target.
+		masterService.record(definition.getApplication().label(), entry);
+	}
+
+	/**
+	 * The writer decides how each value is stored; this method only sets the field names, titles
+	 * and order.
+	 */
+	private void fillPackageFields(MasterEntry entry, MasterAction action, PackageSnapshot b, FieldWriter field) {
+		entry.setCategory("PACKAGE_DEF");
+		entry.setTitle(packageDefinitionTitle);
+		entry.setTarget((Label) null);
+		entry.setAction(action);
+
+		field.write(MasterField.create(entry.getFields(), "LABEL", labelTitle), b.getLabel());
+		MasterField f = MasterField.create(entry.getFields(), "NAME", nameTitle);
+		f.setType(MasterFieldType.LOCALIZED);
+		field.write(f, b.getName());
+		field.write(MasterField.create(entry.getFields(), "FORM_LIST", formListTitle), Label.of(b.getFormList()));
+		field.write(MasterField.create(entry.getFields(), "ADDITIONAL_KEYS", additionalKeysTitle), HexEncoder.encode(b.getAdditionalKeys()));
+		field.write(MasterField.create(entry.getFields(), "SUBMISSION_ROUTE", submissionRouteTitle), Label.of(b.getSubmissionRoute()));
+
+		field.write(MasterField.create(entry.getFields(), "EXCEL_FILE_NAME", excelFileNameTitle), Label.of((Object) b.getExcelFileName()));
+		f = MasterField.create(entry.getFields(), "EXCEL_FILE_CONTENT", excelFileContentTitle);
+		FileContent content = b.getExcelFileContent();
+		// The Excel content may be null, and its bytes are read only when it is present.
+		field.write(f, HexEncoder.encode(content == null ? null : content.getData()));
+		field.write(MasterField.create(entry.getFields(), "HIDE_FORMS", hideFormsTitle), b.isHideForms());
+		field.write(MasterField.create(entry.getFields(), "USE_PACKAGE_FRM_LIST_FOR_DATA_DEFINITION", useDataDefFormListTitle), b.isUsePackageFormListForDataDefinition());
+		field.write(MasterField.create(entry.getFields(), "DATA_DEFINITION_FORM_LIST", dataDefinitionFormListTitle), Label.of(b.getDataDefinitionFormList()));
+		field.write(MasterField.create(entry.getFields(), "USE_PACKAGE_FORM_LIST_FOR_CALCULATION", useCalcFormListTitle), b.isUsePackageFormListForCalculation());
+		field.write(MasterField.create(entry.getFields(), "CALCULATION_FORM_LIST", calculationFormListTitle), Label.of(b.getCalculationFormList()));
+	}
+
+	@Override
+	public SubmissionPackage findFormByEntry(SubmissionPackageKey entry) {
+		// The lookup uses PackageDefinition and then casts, so the stored entity must also be a
+		// SubmissionPackage.
+		return (SubmissionPackage) getSession().find(PackageDefinition.class, entry);
+	}
+
+	public ProcessDefinition getRoute(ProcessDefinitionKey key) {
+		// This is the same lookup as findSubmission, returned as the interface type.
+		return findSubmission(key);
+	}
+}

@@ -1,0 +1,32 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.process.ProcessDefinitionKey;
+import com.misalia.basis.types.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * 業務プロセス定義
+ */
+public final class ProcessDefinitionRef extends EditionKeyBytes implements ProcessDefinitionKey {
+
+	/**
+	 * UUIDを指定して業務プロセス定義インスタンスを作成します。
+	 *
+	 * @param value UUID
+	 */
+	public ProcessDefinitionRef(UUID value) {
+		// This class adds no fields, so all of the key's state is the bytes kept by
+		// EditionKeyBytes.
+		super(value);
+	}
+	/**
+	 * 入力ストリームからバイト値を取得して業務プロセス定義インスタンスを作成します。
+	 *
+	 * @param input 入力ストリーム
+	 */
+	public ProcessDefinitionRef(InputStream input) {
+		super(input);
+	}
+}

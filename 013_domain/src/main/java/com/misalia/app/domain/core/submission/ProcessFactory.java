@@ -1,0 +1,56 @@
+package com.misalia.app.domain.core.submission;
+
+/**
+ * ProcessServices backed by the session of a LedgerProvider. Lookups load existing entities, and
+ * the create methods for processes and calculations delegate to static factories.
+ */
+public final class ProcessFactory implements com.misalia.app.api.model.process.ProcessServices {
+    private final com.misalia.basis.persistence.LedgerProvider services;
+    private final ApplicationContext processRegistry;
+
+    ProcessFactory(com.misalia.basis.persistence.LedgerProvider services, ApplicationContext processRegistry) {
+        this.services = services;
+        this.processRegistry = processRegistry;
+    }
+
+    @Override
+    public com.misalia.app.api.model.process.ProcessHandle resolveProcess(com.misalia.app.api.model.process.ProcessKey key) {
+        // The cast assumes that the SubmissionTray2 loaded for this key is a ProcessHandle.
+        return (com.misalia.app.api.model.process.ProcessHandle) serviceLocator().load(SubmissionTray2.class, key);
+    }
+
+    @Override
+    public com.misalia.app.api.model.process.Calculation createCalculation(com.misalia.app.api.model.process.ProcessKey definitionKey,
+                                                            com.misalia.app.api.model.process.EntityKey entity) {
+        // Builds a new calculation from the keys alone and does not touch the session.
+        return SubmissionTray.create(definitionKey, entity);
+    }
+
+    @Override
+    public com.misalia.app.api.model.process.Candidate createAggregation(com.misalia.app.api.model.process.Source sourceKey) {
+        // Despite its name, this loads an existing Submission by source key rather than building a
+        // new one.
+        return (com.misalia.app.api.model.process.Candidate) serviceLocator().load(Submission.class, sourceKey);
+    }
+
+    @Override
+    public com.misalia.app.api.model.process.Calculation createCalculationFor(com.misalia.app.api.model.process.CalculationKey name) {
+        // Likewise loads an existing SubmissionTray by the given name instead of creating it.
+        return (com.misalia.app.api.model.process.Calculation) serviceLocator().load(SubmissionTray.class, name);
+    }
+
+    @Override
+    public com.misalia.app.api.model.process.ProcessHandle createProcess(com.misalia.basis.types.values.Label version,
+                                                   com.misalia.basis.types.values.Label alternateVersion1,
+                                                   com.misalia.basis.types.values.Label alternateVersion2,
+                                                   com.misalia.basis.types.values.Label defaultProcessor) {
+        // The new process always belongs to the registry's current application.
+        return SubmissionTray2.create(processRegistry.getApplication().getId(), version,
+                alternateVersion1, alternateVersion2, defaultProcessor);
+    }
+
+    private com.misalia.basis.persistence.DatabaseSession serviceLocator() {
+        // Each call asks the provider for its session; none is held by this factory.
+        return services.getSession();
+    }
+}

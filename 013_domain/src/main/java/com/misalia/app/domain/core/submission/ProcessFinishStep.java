@@ -1,0 +1,20 @@
+package com.misalia.app.domain.core.submission;
+
+/**
+ * Hands the finished loader result to the owner as contents.
+ */
+class ProcessFinishStep extends com.misalia.basis.util.jobs.AbstractJob {
+    final TrayLoadState owner;
+
+    ProcessFinishStep(TrayLoadState owner, com.misalia.basis.util.jobs.LoadPolicy loadPolicy) {
+        super(loadPolicy);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        this.owner.contents = this.owner.contentLoader.getResult();
+        // Cleared after the result is taken, so any later read of contentLoader sees null.
+        this.owner.contentLoader = null;
+    }
+}

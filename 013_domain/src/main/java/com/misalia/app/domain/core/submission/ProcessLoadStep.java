@@ -1,0 +1,67 @@
+package com.misalia.app.domain.core.submission;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Job that prepares a candidate on the owner's tray and queues at most one submission job for it.
+ */
+class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
+    final TrayLoadState owner;
+
+    ProcessLoadStep(TrayLoadState owner, com.misalia.basis.util.jobs.LoadPolicy loadPolicy) {
+        super(loadPolicy);
+        this.owner = owner;
+    }
+
+    @Override
+    public void execute() {
+        try {
+            com.misalia.app.api.model.master.MasterService masterSvc =
+                    (com.misalia.app.api.model.master.MasterService) com.misalia.basis.persistence.ServiceLocator
+                    . get(com.misalia.app.api.model.master.MasterService.class);
+            com.misalia.app.api.model.master.Tray tray = masterSvc.trays().find(this.owner.entityKey);
+            // The user criteria come from the loaded process. startPeriod is derived from that
+            // process's change event for the owner's period.
+            com.misalia.app.api.model.application.Criteria user = this.owner.loadedProcess.getCriteria();
+
+            com.misalia.app.api.model.application.Criteria startPeriod = this.owner.loadedProcess
+                    .getChangeEvent().criteria()
+                    .forOwner(this.owner.period);
+
+            // The tray is reloaded from the session by its current key before prepare, so
+            // owner.tray must already hold a tray with a key.
+            this.owner.tray = (SubmissionTray) SubmissionTray2.session()
+                    .load(SubmissionTray.class, this.owner.tray.getKey());
+            com.misalia.app.api.model.process.Candidate dest = this.owner.tray.prepare(startPeriod, tray,
+                    com.misalia.basis.types.values.Bounds.defaults(), this.owner.contents, this.owner.snapshot);
+            // The candidate ID stays on the owner for later steps.
+            this.owner.candidate = dest.getId();
+            List allSubmissions = new ArrayList<>();
+            // Top-level submissions are collected only when the owner's period equals the process
+            // period. Nested structure submissions are added independently, so the list may be
+            // empty.
+            if (com.misalia.basis.util.jobs.Compare.equal(this.owner.period, this.owner.loadedProcess.getPeriod())) {
+                allSubmissions.addAll(SubmissionTray2.collectSubmissions(masterSvc, this.owner.tray,
+                        com.misalia.app.api.model.process.Page.DEFAULT, startPeriod, tray, user));
+            }
+            com.misalia.app.api.model.process.Structure structure = dest.getStructure();
+            if (structure.getType() == com.misalia.app.api.model.process.StructureType.NESTED) {
+                allSubmissions.addAll(SubmissionTray2.collectStructureSubmissions(
+                        masterSvc,
+                        this.owner.tray, com.misalia.app.api.model.process.Page.DEFAULT, startPeriod, tray, user,
+                        structure.getElements()));
+            }
+            com.misalia.basis.util.jobs.Job process = com.misalia.basis.util.jobs.Jobs.of(
+                    masterSvc.submit(allSubmissions),
+                    com.misalia.basis.util.jobs.LoadPolicy.IMMEDIATE);
+            // Jobs.of may give null, and only a non-null job is queued.
+            if (process != null) {
+                this.owner.pendingProcesses.add(process);
+            }
+        } catch (BooleanMessage ex) {
+            // A BooleanMessage is rethrown wrapped in WrappedIoException.
+            throw new com.misalia.basis.execution.WrappedIoException(ex);
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.misalia.app.domain.core.submission;
+
+/**
+ * Like ProcessStepSource, except that the first step runs an executor definition on a given
+ * document record with the EXTENDED task kind. Later steps follow the job that execution returns.
+ */
+class ProcessTaskSource implements com.misalia.basis.server.StepSource {
+    final com.misalia.app.api.model.execution.ProcessExecutor definition;
+    final com.misalia.app.api.model.application.Owner period;
+    final com.misalia.app.common.localledger.EditionKey ledger;
+    final com.misalia.app.api.model.application.Edition entity;
+    final com.misalia.app.common.document.DocumentRef documents;
+    final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
+    final boolean snapshot;
+    final com.misalia.app.api.model.process.DocumentRecord appSource;
+    private int stepCount = 0;
+
+    com.misalia.basis.util.jobs.Job loadedProcess;
+
+    ProcessTaskSource(com.misalia.app.api.model.execution.ProcessExecutor definition,
+                      com.misalia.app.api.model.application.Owner period,
+                      com.misalia.app.common.localledger.EditionKey ledger,
+                      com.misalia.app.api.model.application.Edition entity,
+                      com.misalia.app.common.document.DocumentRef documents,
+                      com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
+                      boolean snapshot,
+                      com.misalia.app.api.model.process.DocumentRecord appSource) {
+        this.definition = definition;
+        this.period = period;
+        this.ledger = ledger;
+        this.entity = entity;
+        this.documents = documents;
+        this.dimension = dimension;
+        this.snapshot = snapshot;
+        this.appSource = appSource;
+    }
+
+    @Override
+    public com.misalia.basis.server.TaskStep nextStep() {
+        // The first call always returns the task step, whatever the state of loadedProcess.
+        stepCount++;
+        if (stepCount == 1) {
+            return new ProcessTaskStep(this, com.misalia.basis.server.TaskKind.EXTENDED);
+        }
+
+        // No process was loaded by the first step.
+        if (loadedProcess == null) {
+            // A null job ends the sequence right after the first step instead of producing a
+            // JobStep.
+            return null;
+        }
+
+        if (loadedProcess.isDone()) {
+            return null;
+        }
+
+        // The same job is wrapped again on each call until it reports done.
+        return new com.misalia.basis.server.JobStep(loadedProcess,
+                com.misalia.basis.server.TaskKind.of(loadedProcess.getKind()));
+    }
+}

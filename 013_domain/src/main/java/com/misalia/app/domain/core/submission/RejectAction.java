@@ -1,0 +1,45 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.validation.Result;
+
+/**
+ * Carries out WITHDRAW with no target status. Validation uses validateReturn; mails and records
+ * are left to BaseAction.
+ */
+class RejectAction extends BaseAction {
+
+    final Submission submission;
+
+    RejectAction(
+            Submission submission,
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.workflow.SubmissionStatus type,
+            com.misalia.app.api.core.model.Criteria actor,
+            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.basis.model.value.Bounds actionDateVersions,
+            boolean withoutSendingEmail,
+            String subject) {
+
+        super(
+            submission,
+            action,
+            type,
+            actor,
+            actorDetails,
+            actionDateVersions,
+            withoutSendingEmail,
+            subject);
+
+        this.submission =
+                submission;
+    }
+
+    @Override
+    Result
+    checkAction() {
+
+        return this.submission
+                    .validateReturn(
+                        actor);
+    }
+}

@@ -1,0 +1,107 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.document.DocumentRepository;
+import com.misalia.app.api.model.document.ReportDefinition;
+import com.misalia.app.api.model.document.ReportEntry;
+import com.misalia.app.api.model.ledger.ApplicationLock;
+import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.app.api.model.ledger.LedgerLockRequest;
+import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.basis.error.ErrorList;
+import com.misalia.basis.error.IssueException;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.server.CompositeResponse;
+import com.misalia.basis.server.Response;
+import com.misalia.basis.types.label.Label;
+import com.misalia.basis.util.lang.ExecutionContext;
+import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.lang.ReportOutput;
+
+import java.io.Writer;
+import java.util.Collection;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.locks.Lock;
+
+final class ReportExporter extends ResponseWriter2 {
+
+	String reportKey;
+
+	/**
+	 * The export task runs in its own database session first, because both locks are taken on the
+	 * application id it finds; the report travels back as the response next to the lock map.
+	 */
+	@Override
+	public Pair<Response, Map<String, Lock>> getLockMap() {
+		EditionInterceptor ei = ServiceLocator.get(EditionInterceptor.class);
+		ExecutionContext context = ei.getCurrent();
+
+		ExportTask task = new ExportTask(this, context);
+		DatabaseSession.run(task);
+
+		Map<String, Lock> keys = new HashMap<>();
+		keys.put("01:"+sourceKey, ApplicationLock.lock(task.transactionResult));
+		keys.put("02:"+sourceKey+":"+localLedger, LedgerLockRequest.lock(task.transactionResult,  localLedger));
+
+		return new Pair<>(new CompositeResponse(task.messages), keys);
+	}
+	/**
+	 * execute() must leave reportKey set; a null key is reported with message 103 and an empty
+	 * argument.
+	 */
+	final ReportOutput buildReport() {
+		execute();
+		if(reportKey==null) {
+			throw new IssueException(MessageCatalog.catalog.format("103", new Object[] {""}));
+		}
+
+		LedgerPath key = LedgerPath.parse(reportKey);
+		Label[] labels = LedgerPath.parse(reportKey).getLabels();
+
+		// A report key consists of four focus labels followed by the report label
+		if(labels.length!=5) {
+			throw new IssueException(MessageCatalog.catalog.format("103", new Object[] {key}));
+		}
+
+		// For a key with fewer or more than five labels, the length check above has already thrown
+		// message 103.
+		Label focus0 = labels[0];
+		Label focus1 = labels[1];
+		Label focus2 = labels[2];
+		Label key3 = labels[3];
+		Label report = labels[4];
+
+		ReportDefinition rd = ServiceLocator.get(DocumentRepository.class)
+				.getFormList(handler.getApplicationId())
+				.getReportDefinitions()
+				.find(focus0, focus1, focus2, key3);
+
+		// An unknown definition and an unknown report entry both give message 104 with the raw
+		// key.
+		if(rd==null) {
+			throw new IssueException(MessageCatalog.catalog.format("104", new Object[] {reportKey}));
+
+		}
+		ReportEntry re = (ReportEntry)Label.find((Collection) rd.getLayout().getSection().getEntries(), report);
+
+		if(re==null) {
+			throw new IssueException(MessageCatalog.catalog.format("104", new Object[] {reportKey}));
+
+		}
+
+		// The handler's ledger is switched to localLedger before the definition renders against
+		// it.
+		handler.getLedger().select(localLedger);
+		return rd.render(re.getId(), localLedger, new ErrorList());
+	}
+	/**
+	 * Only the response envelope is written here; the report content goes out as the
+	 * ReportResponse built in getLockMap.
+	 */
+	@Override
+	public void writeContent(Writer w) {
+		writeBeginResponse(w);
+		writeEndResponse(w);
+	}
+}

@@ -1,0 +1,55 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.basis.server.Task;
+import com.misalia.basis.validation.Result;
+
+/**
+ * Return action, validated by validateAccept. Unlike the other actions, it supplies its own task
+ * record, built for the acting actor's workspace.
+ */
+class ReturnAction extends BaseAction {
+
+    final Submission submission;
+
+    ReturnAction(
+            Submission submission,
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.workflow.SubmissionStatus type,
+            com.misalia.app.api.core.model.Criteria actor,
+            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.basis.model.value.Bounds actionDateVersions,
+            boolean withoutSendingEmail,
+            String subject) {
+
+        super(
+            submission,
+            action,
+            type,
+            actor,
+            actorDetails,
+            actionDateVersions,
+            withoutSendingEmail,
+            subject);
+
+        this.submission =
+                submission;
+    }
+
+    @Override
+    Result
+    checkAction() {
+
+        return submission
+                .validateAccept(
+                    actor);
+    }
+
+    @Override
+    Task
+    buildRecord() {
+
+        return submission
+                .buildTaskRecord(
+                    actor);
+    }
+}

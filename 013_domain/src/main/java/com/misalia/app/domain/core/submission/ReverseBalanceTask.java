@@ -1,0 +1,59 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.ledger.account.ApplicationId;
+import com.misalia.app.api.ledger.account.Edition;
+import com.misalia.app.api.ledger.account.EditionInterceptor;
+import com.misalia.app.api.ledger.account.EditionService;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.locator.ServiceLocator;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.TaskKind;
+
+/**
+ * Direct task that moves the edition key from the source edition to the target edition in the
+ * account's edition service.
+ */
+final class ReverseBalanceTask extends ServerTask {
+
+    // Members
+    private final ApplicationId account;
+    private final Edition source;
+    private final Edition target;
+
+    /**
+     * Create a new {@code ReverseBalanceTask} instance.
+     *
+     * @param   account
+     *          the affected account
+     * @param   source
+     *          the source edition
+     * @param   target
+     *          the target edition that receives the key of the source edition
+     */
+    ReverseBalanceTask(final ApplicationId account,
+                       final Edition source,
+                       final Edition target) {
+
+        // Initialize
+        super(TaskKind.DIRECT);
+        this.account = account;
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public void execute(final TaskProgress progress) {
+
+        // Grab the key of the source edition
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();
+        // The key is read before the source is unbound, because after the first bindKey the source
+        // no longer holds it.
+        final EditionKey key = service.getKey(source);
+
+        // Move the key from the source edition to the target edition
+        service.bindKey(source, null, true);
+        // The source is cleared first, so the key is never bound to both editions at once.
+        service.bindKey(target, key, true);
+    }
+}

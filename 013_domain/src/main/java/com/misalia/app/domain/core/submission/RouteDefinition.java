@@ -1,0 +1,415 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.ledger.ApplicationId;
+import com.misalia.app.api.model.ledger.ChangeEvent;
+import com.misalia.app.api.model.ledger.Criteria;
+import com.misalia.app.api.model.ledger.CriteriaSource;
+import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.app.api.model.ledger.LineItem;
+import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.api.model.ledger.OwnerDimensionId;
+import com.misalia.app.api.model.route.EditionRef;
+import com.misalia.app.api.model.route.RouteDefinitionData;
+import com.misalia.app.api.model.route.RouteDefinitionKey;
+import com.misalia.app.api.model.route.RouteDefinitionView;
+import com.misalia.app.api.model.route.RouteSummary;
+import com.misalia.app.common.dimension.Dimension;
+import com.misalia.app.common.reference.ReferenceCollector;
+import com.misalia.app.domain.core.ledger.AuthorityFile;
+import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.IssueReporter;
+import com.misalia.basis.rules.ValidatorChain;
+import com.misalia.basis.service.ConcurrencyExceptions;
+import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.types.data.Label;
+import com.misalia.basis.types.data.Lazy;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ServiceKeyGroup;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static com.misalia.basis.util.collection.Lists.transform;
+
+/**
+ * A route definition stored per edition. Its participants are loaded lazily and the cache is
+ * dropped after every update or delete.
+ */
+public class RouteDefinition extends SubmissionRouteDefinition implements RouteDefinitionView {
+
+    private static final ServiceKey routeDefinitionType = ServiceKeyFactory.create(RouteDefinition.class);
+
+    private static final ServiceKey routeKey = MessageCatalog.getMessages().define(routeDefinitionType);
+
+    private static final ServiceKeyGroup routeKeys = new ServiceKeyGroup(routeDefinitionType,routeKey);
+    
+    private static final ServiceKey idKey = ServiceKeyFactory.createIdentifier(RouteDefinition.class);
+
+    private static final ServiceKeyGroup idKeys = new ServiceKeyGroup(idKey);
+    
+    /**
+     * Joins each definition to its master edition, so all definitions of one application are
+     * listed, sorted by label.
+     */
+    private static final String listByApplicationQuery = "SELECT d FROM " + RouteDefinition.class.getName() + " AS d, " + MasterEdition.class.getName() +
+            " AS e " + " WHERE d.editionId = e.id AND e.applicationId = ? ORDER BY d.label";
+    
+    private static List<RouteDefinition> listByApplication(ApplicationId x) {
+        return getSession().query(listByApplicationQuery, x, AuthorityFile.class);
+    }
+
+    /**
+     * List the definitions of an edition, ordered by label.
+     * @param x The edition.
+     * @return The list of route definitions.
+     */
+
+    private static final String listByEditionQuery = "FROM x IN CLASS " + RouteDefinition.class.getName() + " WHERE x.editionId =  ? ORDER BY x.editionId, x.label";
+
+    static List<RouteDefinition> listByEdition(EditionRef x) {
+        return getSession().query(listByEditionQuery, x, SerializedEdition.class);
+    }
+
+    private static final String findByEditionAndLabelQuery = "FROM x IN CLASS " + RouteDefinition.class.getName() + " WHERE x.editionId =  ? AND x.label = ?";
+
+    private static Class[] findResultTypes = {AuthorityFile.class, Label.class};
+
+    static RouteDefinition findByEditionAndLabel(EditionRef e, Label x) {
+        return (RouteDefinition) getSession().query(findByEditionAndLabelQuery, new Object[]{e, x}, findResultTypes);
+    }
+
+    /**
+     * Null means not loaded yet. clearCache resets it so the next read queries again.
+     */
+    private List<Participant> participants;
+
+    @Override
+    public RouteDefinitionData toDto() {
+        RouteDefinitionDto dto = new RouteDefinitionDto();
+        dto.setId(this.getIdValue());
+        dto.setVersion(this.getVersion());
+        dto.setApplicationId(this.getApplication());
+        dto.setLabel(this.label());
+        dto.setDisplayName(this.getDisplayName());
+        dto.setSplitterId(this.getRepository().getCriteriaSource().getSplitterKey());
+        FormFieldCache state = this.getState();
+        Map<Owner, Owner> values = state.getValues().getMap();
+        dto.setReadOnlyKeys(state.getReadOnlyKeys());
+        dto.setHiddenKeys(state.getHiddenKeys());
+        for (Map.Entry<Owner, Owner> e : values.entrySet()) {
+            dto.addKey(e.getKey());
+        }
+        for (Map.Entry<Owner, Owner> e : values.entrySet()) {
+            dto.putValue(e.getKey(), e.getValue());
+        }
+        dto.setResponsibilities(this.getResponsibilities());
+        // Needs a splitter dimension to be set, because getSubmittee returns null without one.
+        dto.setSubmittee(this.getSubmittee().getResponsibility());
+        return dto;
+    }
+
+    private List<Lazy<OwnerDimensionId>> getResponsibilities() {
+        return transform(this.getRepository().getCriteriaSource().getLineItems(), new ResponsibilityTranslator(this));
+    }
+    
+    /**
+     * The cache is cleared in finally, so a failed update never leaves a participant list read
+     * before the change.
+     */
+    void update(RouteDefinitionData data, boolean execute) {
+        try {
+            this.applyUpdate(data, execute);
+        }
+        finally {
+            this.clearCache();
+        }
+    }
+
+    /**
+     * Loaded once and wrapped unmodifiable, so callers cannot change the cached list.
+     */
+    private List<Participant> getParticipants() {
+        if (this.participants == null) {
+            this.participants = Collections.unmodifiableList(Participant.listByRouteDefinition(this.getIdValue()));
+        }
+        return this.participants;
+    }
+
+    private void applyUpdate(RouteDefinitionData data, boolean execute) {
+        RouteDefinitionDto dto = (RouteDefinitionDto)data;
+        // Optimistic concurrency: a DTO built from an older version is rejected before anything is
+        // changed.
+        if (this.getVersion() != dto.getVersion()) {
+            throw ConcurrencyExceptions.create(this.getClass(), this.label());
+        }
+        if (!this.getIdValue().equals(dto.getId())) {
+            throw new IllegalArgumentException("Wrong id.");
+        }
+        // Starts with every current participant. Each one still named in the data is removed, so
+        // what remains gets deleted.
+        Set<Participant> extraParticipants = new HashSet<>(this.getParticipants());
+        List<Participant> addedParticipants = new ArrayList<>();
+        this.resetValidation();
+        this.setName(dto.getDisplayName());
+        if (dto.getSplitter() == null) {
+            this.setResponsibilitySplitterDimensionId((OwnerDimensionId)null);
+        }
+        else {
+            this.setResponsibilitySplitterDimensionId((OwnerDimensionId) dto.getSplitter().getValue());
+        }
+        // Writes the name and splitter changes to the database before references and participants
+        // are handled.
+        this.getSession().flush();
+        List<Issue> issues = new ArrayList<>();
+        ReferenceCollector collector = new ReferenceCollector(data.getReference());
+        Issue error = this.buildIssue(data, collector);
+        if (error != null) {
+            issues.add(error);
+        }
+        // Reuses the participant for each named submitter or creates one. New ones are only
+        // collected here and are saved after the issue check.
+        for (Lazy<Owner> submitterRef : data.getParticipants()) {
+            Participant participant = this.findParticipant(submitterRef.getValue());
+            if (participant == null) {
+                participant = new Participant();
+                participant.setRouteDefinitionId(this.getIdValue());
+                participant.setSubmitterId(submitterRef.getValue());
+                addedParticipants.add(participant);
+            }
+            else {
+                extraParticipants.remove(participant);
+            }
+            Lazy<Owner> subRef = dto.getSubmittee(submitterRef);
+            
+            participant.setSubmenteeId(subRef == null ? null : subRef.getValue());
+
+            participant.setAutoApproval(data.isAutoApproval(submitterRef));
+
+            participant.setSubmissionDelegated(data.isSubmissionDelegated(submitterRef));
+        }
+        // Issues are reported only when execute is true. In both modes any issue aborts before
+        // participants or links are deleted or saved.
+        if (execute) {
+            IssueReporter.report(issues);
+        }
+        if (issues.size() > 0) {
+            throw new LedgerException(issues);
+        }
+        for (Participant participant2 : extraParticipants) {
+            this.getSession().delete(participant2);
+        }
+        for (Participant participant2 : addedParticipants) {
+            this.getSession().save(participant2);
+        }
+        // Links are replaced as a whole. The old ones are deleted and flushed first so the deletes
+        // reach the database before the new rows.
+        RouteLink.deleteByRoute(this.getIdValue());
+        this.getSession().flush();
+        // One link per pair of owner key and child collected from the data's references.
+        for (Lazy<Owner> surrogateKey : collector.getKeys()) {
+            for (Lazy<Owner> subRef2 : collector.getChildren(surrogateKey)) {
+                RouteLink link = new RouteLink();
+                link.setRouteId(this.getIdValue());
+                link.setOwner(surrogateKey.getValue());
+                link.setSubmittee(subRef2.getValue());
+                this.getSession().save(link);
+            }
+        }
+        // The master edition's counter is increased on every update that gets this far.
+        this.markApplicationChanged();
+        this.getSession().flush();
+    }
+
+    /**
+     * Null when the collector found no missing references. Otherwise one issue "016" carries the
+     * data and the missing keys.
+     */
+    private Issue buildIssue(RouteDefinitionData data, ReferenceCollector collector) {
+        List<?> missingKeys = collector.getIssues();
+        if (missingKeys.isEmpty()) {
+            return null;
+        }
+        return MessageCatalog.catalog.createIssue("016", new Object[] {data, missingKeys.toArray()});
+    }
+
+    /**
+     * Validators run first. Issues go to IssueReporter when execute is true and to MessageCatalog
+     * otherwise, and any issue aborts before release and delete.
+     */
+    void delete(boolean execute) {
+        try {
+            List<Issue> issues = new ArrayList<>();
+            ValidatorChain chain = ServiceLocator.getValidatorChain(RouteDefinitionView.class);
+            issues.addAll(chain.validate(this, null));
+            if (execute) {
+                IssueReporter.report(issues);
+            }
+            else {
+                MessageCatalog.addMessage(issues, this.getClass(), this.label());
+            }
+            if (issues.size() > 0) {
+                throw new LedgerException(issues);
+            }
+            chain.release(this);
+            this.deleteWithParticipants();
+        }
+        finally {
+            this.clearCache();
+        }
+    }
+
+    /**
+     * Links and participants are removed before the definition itself.
+     */
+    void deleteWithParticipants() {
+        this.deleteParticipants();
+        this.getSession().delete(this);
+    }
+
+    /**
+     * Links go by route id. Participants are deleted one by one from the cached list.
+     */
+    void deleteParticipants() {
+        RouteLink.deleteByRoute(this.getIdValue());
+        for (Participant participant : this.getParticipants()) {
+            this.getSession().delete(participant);
+        }
+    }
+
+    /**
+     * First participant whose submitter id matches, or null when none does.
+     */
+    private Participant findParticipant(Owner id) {
+        for (Participant pa : this.getParticipants()) {
+            if (ArgumentChecks.equalSafe(pa.getSubmitterIdValue(), id)) {
+                return pa;
+            }
+        }
+        return null;
+    }
+
+    private void clearCache() {
+        this.participants = null;
+    }
+
+    @Override
+    public RouteSummary toSummary() {
+        FormFieldCache state = this.getState();
+        return new RouteSummaryImpl(this.getApplication(), this.label(), this.getDisplayName(), state.getValues(), state.getReadOnlyKeys(), state.getHiddenKeys());
+    }
+
+    private FormFieldCache getState() {
+        return (FormFieldCache) FormFieldCache.getInstance(this.getIdValue()).getValues();
+    }
+
+    @Override
+    public LineItem getSubmittee() {
+        if (this.getResponsibilitySplitterDimensionIdValue() == null) {
+            return null;
+        }
+        return this.getRepository().getLineItemRepository().find(this.getResponsibilitySplitterDimensionIdValue());
+    }
+
+    @Override
+    public Lazy<RouteDefinitionKey> getReference() {
+        return new Lazy<RouteDefinitionKey>(this.getIdValue(), this.label(), this.getDisplayName());
+    }
+
+    private ApplicationId getApplication() {
+        return this.getOwnerEdition().getMasterKey();
+    }
+
+    private ChangeEvent getRepository() {
+        EditionInterceptor erp = (EditionInterceptor)ServiceLocator.getService(EditionInterceptor.class);
+        return erp.forApplication(this.getApplication());
+    }
+
+    /**
+     * Reuses a definition in the target edition with the same label, clearing its participants and
+     * links first. Otherwise a new one is made.
+     */
+    public RouteDefinition copyToEdition(EditionRef targetEdition) {
+        RouteDefinition definition = findByEditionAndLabel(targetEdition, this.label());
+        if (definition != null) {
+            definition.deleteParticipants();
+            // The deletes are flushed before the copied rows are inserted.
+            this.getSession().flush();
+        } else {
+            definition = new RouteDefinition();
+        }
+        definition.setEditionId(targetEdition);
+        definition.setLabel(this.label());
+        definition.setName(this.getDisplayName());
+        definition.setResponsibilitySplitterDimensionId(this.getResponsibilitySplitterDimensionIdValue());
+        this.getSession().save(definition);
+        // Copies carry the target definition's id. The other fields are taken from this
+        // definition's participants.
+        for (Participant participant : this.getParticipants()) {
+            Participant newParticipant = new Participant();
+            newParticipant.setRouteDefinitionId(definition.getIdValue());
+            newParticipant.setSubmitterId(participant.getSubmitterIdValue());
+            newParticipant.setSubmenteeId(participant.getSubmitteeIdValue());
+            newParticipant.setAutoApproval(participant.isAutoApproval());
+            newParticipant.setSubmissionDelegated(participant.isSubmissionDelegated());
+            this.getSession().insert(newParticipant);
+        }
+        for (RouteLink link : RouteLink.listByRoute(this.getIdValue())) {
+            RouteLink newLink = new RouteLink();
+            newLink.setRouteId(definition.getIdValue());
+            newLink.setSubmittee(link.getSubmittee());
+            newLink.setOwner(link.getOwner());
+            this.getSession().save(newLink);
+        }
+        this.getSession().flush();
+        return definition;
+    }
+
+    /**
+     * Validates with the class key group and no context.
+     */
+    public Issue[] getValidationErrors() {
+        List<Issue> result = routeKeys.validate(this, null);
+        return result.toArray(new Issue[result.size()]);
+    }
+
+    /**
+     * Validates with the identifier key group in the caller's context.
+     */
+    public Issue[] getValidationErrors(RuleContext context) {
+        List<Issue> result = idKeys.validate(this, context);
+        return result.toArray(new Issue[result.size()]);
+    }
+
+    @Override
+    public List<Issue> validateDimensions() {
+        List<Issue> result = new ArrayList<>();
+        Dimension dimension = this.getSubmittee().getDimension();
+        CriteriaSource source = this.getRepository().getCriteriaSource();
+        for (Participant participant : this.getParticipants()) {
+            Criteria dm = source.findCriteria(participant.getSubmitterIdValue());
+            Label label = dm.getDimensionMap().find(dimension.label());
+            if (label == null || dimension.findMember(label) == null) {
+                result.add(MessageCatalog.catalog.createIssue("023", new Object[] {this, dimension, dm}));
+            }
+        }
+        return result;
+    }
+
+    /**
+     * Loads the master edition by master key and increments its change counter.
+     */
+    private void markApplicationChanged() {
+        MasterEdition ea = (MasterEdition) getSession().find(MasterEdition.class, this.getMasterKey());
+        ea.getCounter().increment();
+    }
+
+}

@@ -1,0 +1,29 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.route.RouteDefinitionKey;
+import com.misalia.basis.types.data.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Key of a route definition, built either from a UUID or by reading the key from a stream.
+ */
+public final class RouteDefinitionId extends EditionKeyBytes implements RouteDefinitionKey {
+
+    /**
+     * Constructor.
+     * @param id The UUID.
+     */
+    public RouteDefinitionId(UUID id) {
+        super(id);
+    }
+
+    /**
+     * Constructor.
+     * @param id The stream to read the key from.
+     */
+    public RouteDefinitionId(InputStream id) {
+        super(id);
+    }
+}

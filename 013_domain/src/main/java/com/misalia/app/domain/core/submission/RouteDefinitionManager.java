@@ -1,0 +1,215 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.audit.MasterService;
+import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.api.model.route.RouteDefinitionData;
+import com.misalia.app.api.model.route.RouteDefinitionKey;
+import com.misalia.app.api.model.route.RouteDefinitionService;
+import com.misalia.app.api.model.route.RouteDefinitionView;
+import com.misalia.app.api.model.route.RouteSummary;
+import com.misalia.app.common.master.FieldSink;
+import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterEntryListener;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.basis.service.DatabaseSession;
+import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.types.data.Geometry;
+import com.misalia.basis.types.data.Label;
+import com.misalia.basis.types.data.Lazy;
+import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.lang.HexEncoder;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import static com.misalia.basis.util.collection.Lists.copyOf;
+import static com.misalia.basis.util.collection.Lists.first;
+
+/**
+ * Service for the route definitions of the application's master edition. Create, update and delete
+ * are logged to the MasterService unless it is disabled.
+ */
+public class RouteDefinitionManager implements RouteDefinitionService {
+
+    private static final Geometry submissionRouteLabel = Geometry.of(new String[][] { { "en", "Submission Route Definition" }, { "ja", "提出ルート定義" } });
+
+    private static final Geometry nameLabel = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+
+    private static final Geometry responsibilityLabel = Geometry.of(new String[][] { { "en", "Responsibility Splitter Dimension" }, { "ja", "責任分割基準ディメンション" }});
+
+    private static final Geometry participantLabel = Geometry.of(new String[][] { { "en", "Participant" }, { "ja", "業務責任単位" }});
+
+    private static final Geometry autoApprovalLabel = Geometry.of(new String[][] { { "en", "Auto-approval" }, { "ja", "自動承認" } });
+
+    private static final Geometry submissionDelegatedLabel = Geometry.of(new String[][] { { "en", "Submission Delegated" }, { "ja", "提出元の代理で提出可" } });
+
+    private static final Geometry submitteeLabel = Geometry.of(new String[][] { { "en", "Submittee Participant" }, { "ja", "提出先業務責任単位" } });
+
+    private final LedgerProvider loader;
+
+    private final ApplicationContext application;
+
+    /**
+     * Constructor.
+     * @param loader The service loader.
+     * @param application The application context.
+     */
+    RouteDefinitionManager(LedgerProvider loader, ApplicationContext application) {
+        this.loader = loader;
+        this.application = application;
+    }
+
+    @Override
+    public List<RouteDefinitionView> listDefinitions() {
+        // Definitions of the master edition, ordered by label.
+        return copyOf(RouteDefinition.listByEdition(this.application.getMasterEdition()));
+    }
+
+    /**
+     * Get the route definition with a given key.
+     * @param id The key.
+     * @return The route definition.
+     */
+    public RouteDefinition getDefinition(RouteDefinitionKey id) {
+        return (RouteDefinition)this.getSession().find(RouteDefinition.class, id);
+    }
+
+    /**
+     * Get a route definition summary.
+     * @param id The route definition key.
+     * @return The route summary.
+     */
+    public RouteSummary getSummary(RouteDefinitionKey id) {
+        RouteDefinition definition = this.getDefinition(id);
+
+        // A key with no definition gives a null summary.
+        if (definition == null) {
+            return null;
+        }
+        return definition.toSummary();
+    }
+
+    @Override
+    public RouteDefinitionView findDefinition(RouteDefinitionKey id) {
+        return this.getDefinition(id);
+    }
+
+    @Override
+    public RouteDefinitionView findByEdition(Label x) {
+        return RouteDefinition.findByEditionAndLabel(this.application.getMasterEdition(), x);
+    }
+
+    public RouteDefinitionView createDefinition(Label label, Geometry displayName) {
+        MasterEdition ledger = MasterEdition.findMaster(this.application.getApplication().getId());
+
+        RouteDefinition definition = new RouteDefinition();
+        definition.setLabel(label);
+        definition.setName(displayName);
+        definition.setEditionId(ledger.getEdition());
+        // The splitter dimension defaults to the key of the criteria source's first line item.
+        definition.setResponsibilitySplitterDimensionId(first(this.application.getApplication().getCriteriaSource().getLineItems()).getEditionKey());
+
+        this.getSession().save(definition);
+        // Logged with no old data, then flushed.
+        this.logChange(label, MasterAction.CREATE, null, definition.toDto());
+        this.getSession().flush();
+        return definition;
+    }
+
+    @Override
+    public void updateDefinition(RouteDefinitionData data, boolean now) {
+        RouteDefinition definition = this.getDefinition(data.getId());
+        // The DTO is taken before the update so the log holds before and after. If update throws,
+        // nothing is logged.
+        RouteDefinitionData oldData = definition.toDto();
+        definition.update(data, now);
+        this.logChange(definition.label(), MasterAction.UPDATE, oldData, definition.toDto());
+    }
+
+    public void deleteDefinition(RouteDefinitionKey id, boolean now) {
+        RouteDefinition definition = this.getDefinition(id);
+        // The DTO is taken before delete, since the entity is gone afterwards. It is logged only
+        // if delete returns normally.
+        RouteDefinitionData data = definition.toDto();
+        definition.delete(now);
+        this.logChange(data.label(), MasterAction.DELETE, data, null);
+    }
+
+    @Override
+    public List<Lazy<RouteDefinitionKey>> listDefinitionIds() {
+        List<Lazy<RouteDefinitionKey>> result = new ArrayList<>();
+        for (RouteDefinitionView view : this.listDefinitions()) {
+            result.add(view.getReference());
+        }
+        return Collections.unmodifiableList(result);
+    }
+
+    private DatabaseSession getSession() {
+        return this.loader.getSession();
+    }
+
+    private void logChange(Label label, MasterAction action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
+        MasterService service = (MasterService) ServiceLocator.getService(MasterService.class);
+        // Nothing is recorded while the audit service is disabled.
+        if (service.isDisabled()) {
+            return;
+        }
+        MasterEntry entry = new MasterEntry();
+        entry.setEntityName("SUBMISSION_ROUTE_DEF");
+        entry.setTitle(submissionRouteLabel);
+        entry.setLabel(label);
+        entry.setAction(action);
+
+        MasterField nameField = MasterField.create(entry.getEntryId(), "NAME", nameLabel);
+        nameField.setType(MasterFieldType.TEXT);
+        // The whole DTO is serialized and hex encoded. The old value is null on create and the new
+        // value is null on delete.
+        nameField.setOldValue(HexEncoder.encode(Geometry.serialize(oldRoute)));
+        nameField.setNewValue(HexEncoder.encode(Geometry.serialize(newRoute)));
+
+        // Only updates have both versions, so splitter and participant details are written only
+        // then.
+        if (oldRoute != null && newRoute != null) {
+            MasterField splitterField = MasterField.create(entry.getEntryId(), "RESPONSIBILITY_SPLITTER_DIMENSION", responsibilityLabel);
+            splitterField.setOldValue(HexEncoder.encode(Label.keyOf(oldRoute.getSplitter())));
+            splitterField.setNewValue(HexEncoder.encode(Label.keyOf(newRoute.getSplitter())));
+
+            {
+                Translator<Lazy<Owner>, Object> translator = new IdTranslator(this);
+                MasterEntryListener<Lazy<Owner>> listener = new ParticipantListener(this, oldRoute, newRoute);
+                Translator labelTranslator = Label.identityTranslator();
+                // Participants are matched by owner value through IdTranslator. The listener
+                // writes each detail row from the old or the new route data.
+                MasterEntry.addDetails(entry, oldRoute.getKey(), newRoute.getKey(), translator, listener, true, labelTranslator);
+            }
+        }
+        service.record(this.application.getApplication().label(), entry);
+    }
+
+    /**
+     * Fills the audit entry for one participant. The flags and submittee are read from the given
+     * route data r.
+     */
+    final void writeParticipant(MasterEntry entry, MasterAction action, Lazy<Owner> owner, RouteDefinitionData r, FieldSink sink) {
+        entry.setEntityName("PARTICIPANT");
+        entry.setTitle(participantLabel);
+        entry.setLabel(owner.label());
+        entry.setAction(action);
+
+        MasterField field = MasterField.create(entry.getEntryId(), "NAME", nameLabel);
+        field.setType(MasterFieldType.TEXT);
+        sink.set(field, owner.getName());
+        sink.set(MasterField.create(entry.getEntryId(), "AUTO_APPROVAL", autoApprovalLabel), Boolean.toString(r.isAutoApproval(owner)));
+        sink.set(MasterField.create(entry.getEntryId(), "SUBMISSION_DELEGATED", submissionDelegatedLabel), Boolean.toString(r.isSubmissionDelegated(owner)));
+        sink.set(MasterField.create(entry.getEntryId(), "SUBMITTEE", submitteeLabel), Label.keyOf(r.getSubmittee(owner)));
+    }
+
+    @Override
+    public RouteDefinitionView findDefinition(RouteDefinitionKey id) {
+        return this.getDefinition(id);
+    }
+}

@@ -1,0 +1,28 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.basis.common.value.EditionKeyBytes;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * Edition id backed by EditionKeyBytes, built either from a UUID or from a stream; the superclass
+ * does the reading.
+ */
+public final class SerializedEdition extends EditionKeyBytes
+        implements EditionId
+{
+
+    public SerializedEdition (
+            UUID id)
+    {
+        super(id);
+    }
+
+  public SerializedEdition (
+            InputStream contents)
+    {
+        super(contents);
+    }
+}

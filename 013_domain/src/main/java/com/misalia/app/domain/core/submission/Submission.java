@@ -1,0 +1,1395 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.core.master.Environment;
+import com.misalia.app.api.core.master.MasterService;
+import com.misalia.app.api.core.workflow.ActionException;
+import com.misalia.app.api.core.workflow.Assignments;
+import com.misalia.app.api.core.workflow.Decision;
+import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.validation.EditionException;
+import com.misalia.basis.validation.Result;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.text.DateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * 申請。
+ * 申請の状態の判定は提出状態クラス{@link SubmissionState}に委ねる。
+ *
+ * 申請フォームの各アクションはSubmissionActionのインスタンスとして保存する。
+ *
+ * @see SubmitAction
+ * @see SubmissionState
+ *
+ * @see SubmissionTray
+ * @see SubmissionTray2
+ *
+ */
+public final class Submission extends SubmissionPackage implements com.misalia.app.api.core.workflow.Candidate{
+
+    private static final Class submissionClass =
+            Submission.class;
+
+    private static final Logger log =
+            new Logger(Submission.submissionClass);
+
+    /**
+     * Lists a workspace's submissions with the newest tray first and, within a tray, the highest
+     * submission sequence first.
+     */
+    private static final String SUBMISSIONS_BY_WORKSPACE_QUERY =
+            "SELECT s FROM " + Submission.class.getName() + " AS s" +
+            "  WHERE s.workspaceId = ?" +
+            "  ORDER BY s.trayId DESC, s.submissionSeq DESC";
+
+    /**
+     * Resolves one submission from its business key by joining through workspace, tray,
+     * participant, process, definition, fiscal year, package and form. A package without its own
+     * label is matched by the label of its form list instead, which is why the package label is
+     * bound to two placeholders.
+     */
+    private static final String SUBMISSION_BY_KEY_QUERY =
+            "SELECT s FROM " +
+                Submission.class.getName() + " AS s, " +
+                SubmissionTray2.class.getName() + " AS w, " +
+                SubmissionTray.class.getName() + " AS t, " +
+                com.misalia.app.domain.core.ledger.ApplicationDimension.class.getName() + " AS p, " +
+                BusinessProcess.class.getName() + " AS m, " +
+                ManagementProcess.class.getName() + " AS d, " +
+                com.misalia.app.domain.core.ledger.DimensionOrder.class.getName() + " AS y, " +
+                PackageDefinition.class.getName() + " AS pd, " +
+                FormDefinition.class.getName() + " AS f" +
+            " WHERE s.workspaceId = w.id" +
+                " AND s.trayId = t.id" +
+                " AND w.participantId = p.id" +
+                " AND w.managementProcessId = m.id" +
+                " AND m.definitionId = d.id" +
+                " AND m.fiscalYearId = y.id" +
+                " AND t.packageDefId = pd.id" +
+                " AND pd.formListId = f.id" +
+                " AND t.applicationId = ?" +
+                " AND d.label = ?" +
+                " AND y.label = ?" +
+                " AND m.relativePeriodLabel = ?" +
+                " AND p.label = ?" +
+                " AND ( pd.packageLabel = ?" +
+                    " OR (pd.packageLabel IS NULL AND f.label = ?))" +
+            " AND s.submissionSeq = ?";
+
+    /**
+     * 指定したワークスペースにおける申請の一覧を返す。
+     *
+     * @param wsId 対象のワークスペースの{@link com.misalia.app.api.core.workflow.WorkspaceKey}
+     * @return 申請の一覧
+     */
+    static List<Submission>
+    listForWorkspace(
+
+            com.misalia.app.api.core.workflow.WorkspaceKey wsId) {
+
+        return persistence()
+                    .queryList(
+                        Submission.SUBMISSIONS_BY_WORKSPACE_QUERY,
+                        wsId,
+                        ProcessIdentifier.class);
+    }
+
+    /**
+     * Looks up a single submission by application, rule, fiscal year, period, company, package
+     * label and submission sequence.
+     */
+    static Submission
+    findSubmission(
+            com.misalia.app.api.core.model.ApplicationId appId,
+            com.misalia.basis.model.value.Label ruleLbl,
+            com.misalia.basis.model.value.Label fiscalYearLbl,
+            com.misalia.basis.model.value.Label periodLbl,
+            com.misalia.basis.model.value.Label companyLbl,
+            com.misalia.basis.model.value.Label pckLbl,
+            int submSeq) {
+
+        // Arguments follow the placeholder order of SUBMISSION_BY_KEY_QUERY; pckLbl appears twice,
+        // once for the package label and once for the form label fallback.
+        return (Submission) persistence()
+                                .querySingle(
+                                    SUBMISSION_BY_KEY_QUERY,
+                                    new Object[] {
+                                        appId,
+                                        ruleLbl,
+                                        fiscalYearLbl,
+                                        periodLbl,
+                                        companyLbl,
+                                        pckLbl,
+                                        pckLbl,
+                                        submSeq},
+                                    new Class[] {
+                                        com.misalia.app.domain.core.ledger.AuthorityFile.class,
+                                        com.misalia.basis.model.value.Label.class,
+                                        com.misalia.basis.model.value.Label.class,
+                                        com.misalia.basis.model.value.Label.class,
+                                        com.misalia.basis.model.value.Label.class,
+                                        com.misalia.basis.model.value.Label.class,
+                                        com.misalia.basis.model.value.Label.class,
+                                        Integer.class});
+    }
+
+    /**
+     * 指定したアクションを実行するタスクの一覧を返す。
+     *
+     * @see com.misalia.app.api.core.workflow.Page
+     *
+     * @param actionType アクション種別
+     * @param actor アクションの当事者
+     * @param actorRole 当事者の情報
+     * @param actionDateVersions アクション適用日
+     * @param withoutSendingEmail メール送信を行わないフラグ
+     * @param mainText アクションに添えられたメッセージ
+     * @param isbackdoor メールを作成しないフラグ
+     * @return アクションの{@link Task}のリスト
+     */
+    public List<Task>
+    actionsFor(
+
+            com.misalia.app.api.core.workflow.Page actionType,
+            com.misalia.app.api.core.model.Criteria actor,
+            com.misalia.app.api.core.master.Actor actorRole,
+            com.misalia.basis.model.value.Bounds actionDateVersions,
+            boolean withoutSendingEmail,
+            String mainText,
+            boolean isbackdoor) {
+
+        // Dispatches by action type. RECORD only validates and returns one task without saving an
+        // action. Every other accepted type runs its action object's perform(). Any other type
+        // throws IllegalArgumentException.
+        List<Task> record =
+                new ArrayList<Task>();
+
+        if (actionType.isInternal()) {
+
+        }
+
+        if (com.misalia.app.api.core.workflow.Page.FORWARD.equals(actionType)) {
+
+            // For FORWARD, isbackdoor is the flag passed as the mail suppression switch;
+            // withoutSendingEmail is not used on this path.
+            record.addAll(
+                submitActions(
+                    actionType,
+                    actor,
+                    actorRole,
+                    actionDateVersions,
+                    mainText,
+                    isbackdoor));
+
+        } else if (com.misalia.app.api.core.workflow.Page.RETURN.equals(actionType)) {
+
+            record.addAll(
+                returnActions(
+                    actionType,
+                    actor,
+                    actorRole,
+                    actionDateVersions,
+                    withoutSendingEmail,
+                    mainText));
+
+        } else if (com.misalia.app.api.core.workflow.Page.REVISE.equals(actionType)) {
+
+            record.addAll(
+                reviseActions(
+                    actionType,
+                    actor,
+                    actorRole,
+                    actionDateVersions,
+                    withoutSendingEmail,
+                    mainText,
+                    isbackdoor));
+
+        } else if (com.misalia.app.api.core.workflow.Page.DELEGATE.equals(actionType)) {
+
+            // DELEGATE is carried out by WithdrawAction with status DELEGATED, and again
+            // isbackdoor decides whether mails are skipped.
+            record.addAll(
+                delegateActions(
+                    actionType,
+                    actor,
+                    actorRole,
+                    actionDateVersions,
+                    mainText,
+                    isbackdoor));
+
+        } else if (com.misalia.app.api.core.workflow.Page.RECORD.equals(actionType)) {
+
+            // RECORD adds exactly one task and writes no SubmissionAction.
+            record.add(
+                submitRecord(
+                    actor));
+
+        } else if (com.misalia.app.api.core.workflow.Page.WITHDRAW.equals(actionType)) {
+
+            // WITHDRAW is carried out by RejectAction, which is validated through validateReturn.
+            record.addAll(
+                    withdrawActions(
+                        actionType,
+                        actor,
+                        actorRole,
+                        actionDateVersions,
+                        withoutSendingEmail,
+                        mainText));
+
+        } else {
+
+            throw new IllegalArgumentException(
+                "Invalid submission action type ["
+                + actionType + "].");
+        }
+
+        return record;
+    }
+
+    final Result
+    validateSubmit(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                 .checkSubmit(actor);
+    }
+
+    private void
+    throwOnError(
+
+            Result result) {
+
+        // Only a result with errors aborts the action; the whole message list goes into the
+        // ActionException.
+        if (result.hasErrors()) {
+
+            throw new ActionException(result.getMessages());
+        }
+    }
+
+    private List<Task>
+    submitActions(
+
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.model.Criteria actorId,
+            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.basis.model.value.Bounds actionDate,
+            String msg,
+            boolean withoutSendingEmail) {
+
+        // Submitting moves the submission to FORWARDED.
+        return new SubmitAction(
+                        this,
+                        action,
+                        com.misalia.app.api.core.workflow.SubmissionStatus.FORWARDED,
+                        actorId,
+                        actorMaterial,
+                        actionDate,
+                        msg,
+                        withoutSendingEmail).perform();
+    }
+
+    final List<Mail>
+    createActionMails(
+
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.model.Criteria previousActor,
+            com.misalia.app.api.core.model.Criteria actor,
+            com.misalia.app.api.core.master.Actor actorMaterial) {
+
+        // Builds the notification mails for an action. The candidates are the current submitter
+        // followed by the owners from getFollowing. The acting owner is skipped, and the loop
+        // stops after the previous actor's owner. Example: with the order A, B, C, D, previous
+        // actor C and actor B, only A and C are mailed. If the previous actor's owner is not in
+        // the list, every candidate except the actor is mailed. actorMaterial may be null for this
+        // log line.
+        log.debug(
+            "Creating Action Mails",
+            action,
+            com.misalia.basis.model.value.Label.of(previousActor),
+            com.misalia.basis.model.value.Label.of(actor),
+            (actorMaterial == null
+                ? ""
+                : actorMaterial.getRoleId()));
+
+        /*
+         *  複数に渡されていた場合に、直前の担当者以降に通知をする
+         *
+         */
+
+        List<com.misalia.app.api.core.model.Owner> whereabouts =
+                new ArrayList<com.misalia.app.api.core.model.Owner>(
+                        getAssignments()
+                            .getFollowing(
+                                getCurrentSubmission()
+                                    .getOwner()));
+
+        // The submitter is put at index 0 so it is considered before the owners returned by
+        // getFollowing.
+        whereabouts.add(
+            0,
+            getCurrentSubmission()
+                .getOwner());
+
+        List<Mail> actionMails =
+                new ArrayList<Mail>();
+
+        boolean lastActionerFound =
+                false;
+
+        com.misalia.app.api.core.model.OwnerResolver resolver =
+            getProcessContext()
+                    .getOwnerResolver();
+
+        for (com.misalia.app.api.core.model.Owner whereabout : whereabouts) {
+
+            // previousActor must not be null, because its owner marks the last candidate to
+            // notify.
+            if (whereabout.equals(
+                    previousActor.getOwner())) {
+
+                log.debug(
+                    "Reached the whereabout",
+                    action,
+                    com.misalia.basis.model.value.Label
+                                .of(this.getCurrentSubmission()),
+                    com.misalia.basis.model.value.Label
+                                    .of(previousActor));
+
+                lastActionerFound =
+                        true;
+            }
+
+            //  アクションの当事者は除外する
+
+            if (whereabout.equals(
+                    actor.getOwner())) {
+
+                continue;
+            }
+
+            // Each candidate owner is resolved to its actor so that mails are created per
+            // recipient.
+            com.misalia.app.api.core.model.Criteria prevActor =
+                resolver.resolve(whereabout);
+
+            log.debug(
+                "Adding an Action Mail",
+                action,
+                com.misalia.basis.model.value.Label
+                        .of(this.getCurrentSubmission()),
+                com.misalia.basis.model.value.Label
+                        .of(prevActor));
+
+            actionMails
+                .addAll(
+                    SubmissionTray2.createMails(
+                        this.getMailService(),
+                        getTray(),
+                        action,
+                        actor,
+                        actorMaterial,
+                        this.getCurrentSubmission(),
+                        prevActor));
+
+            if (lastActionerFound) {
+
+                break;
+            }
+        }
+
+        return actionMails;
+    }
+
+    final Result
+    validateAccept(
+
+        com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                    .checkAccept(actor);
+    }
+
+    private List<Task>
+    returnActions(
+
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.model.Criteria actorId,
+            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.basis.model.value.Bounds actionDate,
+            boolean withoutSendingEmail,
+            String msg) {
+
+        // Returning passes no target status. ReturnAction validates through validateAccept and
+        // builds its own task record.
+        return new ReturnAction(
+                        this,
+                        action,
+                        null,
+                        actorId,
+                        actorMaterial,
+                        actionDate,
+                        withoutSendingEmail,
+                        msg).perform();
+    }
+
+    private List<Task>
+    withdrawActions(
+
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.model.Criteria actorId,
+            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.basis.model.value.Bounds actionDate,
+            boolean withoutSendingEmail,
+            String msg) {
+
+
+        // Withdrawing passes no target status and is validated through validateReturn.
+        return new RejectAction(
+                        this,
+                        action,
+                        null,
+                        actorId,
+                        actorMaterial,
+                        actionDate,
+                        withoutSendingEmail,
+                        msg).perform();
+    }
+
+    final Task
+    buildTaskRecord(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        // The edition comes from the actor's own workspace, found by owner. The task itself is
+        // created on the submission's tray with the local ledger's key.
+        SubmissionTray2 tray =
+                this.getTray()
+                        .getWorkspaces()
+                            .findByOwner(actor.getOwner());
+
+        com.misalia.app.api.core.model.Edition edition =
+            this.getProcessContext()
+                    .getEdition(tray.getEditionId());
+
+        // Reading the ledger key loads the local ledger from the blob store if it is not cached
+        // yet.
+        return this
+                .getTray()
+                    .createTask(
+                        edition,
+                        this.getLocalLedger()
+                                    .getInfo()
+                                        .getKey());
+    }
+
+    final Result
+    validateRestore(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                    .checkRestore(actor);
+    }
+
+    private List<Task>
+    reviseActions(
+
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.model.Criteria actorId,
+            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.basis.model.value.Bounds actionDate,
+            boolean withoutSendingEmail,
+            String msg,
+            boolean archive) {
+
+        // archive is passed through. When it is true, ReviseAction creates no revision mail for
+        // the submitter.
+        return new ReviseAction(
+                        this,
+                        action,
+                        null,
+                        actorId,
+                        actorMaterial,
+                        actionDate,
+                        withoutSendingEmail,
+                        msg,
+                        archive)
+                .perform();
+    }
+
+    final MasterService
+    getMailService() {
+
+        // The service is looked up on every call and not kept.
+        return (MasterService) ServiceLocator
+                                    .lookup(MasterService.class);
+    }
+
+    final Result
+    validateReturn(
+
+        com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                    .checkReturn(actor);
+    }
+
+    final Result
+    validateReject(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                    .checkReject(actor);
+    }
+
+    private List<Task>
+    delegateActions(
+
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.model.Criteria actorId,
+            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.basis.model.value.Bounds actionDate,
+            String msg,
+            boolean withoutSendingEmail) {
+
+        return new WithdrawAction(
+                        this,
+                        action,
+                        com.misalia.app.api.core.workflow.SubmissionStatus.DELEGATED,
+                        actorId,
+                        actorMaterial,
+                        actionDate,
+                        msg,
+                        withoutSendingEmail)
+                .perform();
+    }
+
+    private Task
+    submitRecord(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        // Validation must pass before the task is built. Errors throw ActionException and no task
+        // is returned.
+        this.throwOnError(
+            this.validateSubmitAction(
+                actor));
+
+        return this.buildTaskRecord(
+                    actor);
+    }
+
+    private Result
+    validateSubmitAction(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                    .checkRecord(actor);
+    }
+
+    /**
+     * アクションのシーケンスを採番するロックを返す。
+     *
+     * @return 申請のアクションのシーケンスのロック
+     */
+    com.misalia.basis.util.lock.SequenceLock
+    getActionLock() {
+
+        return actionLock;
+    }
+
+    /**
+     * Each instance has its own lock. The counter it wraps reads and writes this submission's
+     * action count.
+     */
+    private final com.misalia.basis.util.lock.SequenceLock actionLock =
+            new com.misalia.basis.util.lock.SequenceLock(new SequenceCounter(this));
+
+    ////  アクション保存
+
+    /**
+     * 申請の操作に対し申請アクションのインスタンスを生成しデータベースに永続化する。
+     *
+     * @param actor アクション実行時の申請当事者
+     * @param action アクション種別
+     * @param actorMaterial 当事者の所属会社・役割等の情報
+     * @param actionDate アクション実行日情報
+     * @param withoutSendingEmail メール配信
+     * @param msg アクションに添えられた文字列
+     */
+    void
+    saveAction(
+
+            com.misalia.app.api.core.model.Criteria actor,
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.basis.model.value.Bounds actionDate,
+            boolean withoutSendingEmail,
+            String msg) {
+
+        // Stores one action row. The sequence is drawn while the lock is held, and the same number
+        // goes both to the row and to the action count.
+        try {
+
+            SubmissionAction action2 = new SubmissionAction();
+
+            action2.setSubmissionId(this.getId());
+
+            // The lock is taken before the sequence is read.
+            this.getActionLock().acquire();
+
+            int seq =
+                this.getActionLock()
+                        .sequence();
+
+            action2.setSequence(seq);
+
+            // The action count is set to the sequence just handed out; SequenceCounter reads it
+            // back from there.
+            this.setActionCount(seq);
+
+            action2.setOwner(actor.getOwner());
+
+            action2.setActionType(action);
+
+            // actorMaterial is dereferenced here, so it must not be null when an action is saved.
+            action2.setActorRole(actorMaterial.getRoleId());
+
+            action2.setActionDate(actionDate);
+
+            action2.setWithoutSendingEmail(withoutSendingEmail);
+
+            com.misalia.basis.platform.Arguments.check(
+                    "Action comment", msg);
+
+            action2.setComment(msg);
+
+            persistence().insert(action2);
+
+        } finally {
+
+            // The cache is cleared even on failure, so the next getContext() rebuilds the state
+            // instead of reusing the one from before this action.
+            this.clearContext();
+        }
+    }
+
+    private void
+    clearContext() {
+
+        context = null;
+    }
+
+    private List<FormMetadata>
+    getActions() {
+
+        return AccessTypeList.getItems(
+                    this.getId());
+    }
+
+    public boolean
+    canAccess(
+
+            com.misalia.app.api.core.model.Owner actor) {
+
+        return getContext()
+                    .isEditableItem(actor);
+    }
+
+    @Override
+    public boolean
+    canPerform(
+
+            com.misalia.app.api.core.model.Criteria actor,
+            com.misalia.app.api.core.workflow.Page action) {
+
+        return getContext()
+                    .isActionAllowed(actor, action);
+    }
+
+    public boolean
+    isPending(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        return getContext()
+                    .isOwner(actor);
+    }
+
+    private SubmissionState context;
+
+    /**
+     * 申請の状態オブジェクトを必要になった時に生成し保持する。
+     *
+     * @return 提出のコンテキストオブジェクト
+     */
+    SubmissionState
+    getContext() {
+
+        // The state is built on first use and cached. It keeps the submitter, assignments, action
+        // columns, resolved owners and current environment as they were at that moment, until
+        // saveAction or removeAll clears it.
+        if (context == null) {
+
+            MasterService ms =
+                (MasterService) ServiceLocator
+                                    .lookup(MasterService.class);
+
+            Environment env =
+                ms.getEnvironments().current();
+
+            context =
+                new SubmissionState(
+                        this.getId(),
+                        this.getTray().getWorkspaces(),
+                        this.getAssignments(),
+                        getCurrentSubmission().getOwner(),
+                        getWorkspaceId(),
+                        AccessTypeList.getInstance(
+                                this.getId()).getColumns(),
+                        this.getProcessContext().getOwnerResolver().getAll(),
+                        env);
+        }
+
+        return context;
+    }
+
+    @Override
+    public Decision
+    getDecision() {
+
+        return getContext()
+                    .getCurrentLocation();
+    }
+
+    private com.misalia.app.common.localledger.LocalLedger localLedger;
+
+    void
+    removeAll() {
+
+        // Deletes the action rows first, then the ledger blob, then the submission itself. The
+        // cached state is cleared whatever the outcome.
+        try {
+
+            List<SubmissionAction> actions =
+                SubmissionAction
+                    .listBySubmission(this.getId());
+
+            for (SubmissionAction action : actions) {
+
+                persistence().delete(action);
+            }
+
+            // Passing null deletes the stored ledger blob and stores nothing new.
+            this.setLocalLedger(
+                (com.misalia.app.common.localledger.LocalLedger) null);
+
+            persistence().delete(this);
+
+        } finally {
+
+            this.clearContext();
+        }
+    }
+
+    ////  ローカル台帳ファイル
+
+    public void
+    setLocalLedger(
+            com.misalia.app.common.localledger.LocalLedger ledger) {
+
+        // The existing blob is deleted before the new ledger is written. With null, only the
+        // delete happens and the cached ledger is cleared.
+        com.misalia.basis.platform.BlobRef existentBlobRef =
+            this.getContentBlob();
+
+        if (existentBlobRef != null) {
+
+            this
+                .deleteLedgerBlob(existentBlobRef);
+        }
+
+        if (ledger != null) {
+
+            super.setContentBlob(
+                this.storeLedgerBlob(ledger));
+        }
+
+        localLedger = ledger;
+    }
+
+    private com.misalia.basis.platform.BlobRef
+    storeLedgerBlob(
+
+        com.misalia.app.common.localledger.LocalLedger ledger) {
+
+        com.misalia.basis.platform.BlobWriter writer =
+            this.getBlobStore()
+                .createWriter();
+
+        // try-with-resources closes the stream before the blob reference is read. An IOException
+        // is rethrown unchecked.
+        try ( OutputStream ledgerDatOut = writer.openStream()) {
+
+            ledger.writeTo(ledgerDatOut);
+
+        } catch (IOException e) {
+
+            throw new RuntimeException(e);
+        }
+
+        return writer.getBlobRef();
+    }
+
+    private void
+    deleteLedgerBlob(
+
+            com.misalia.basis.platform.BlobRef blobRef) {
+
+        this.getBlobStore()
+            .delete(blobRef);
+    }
+
+    private com.misalia.basis.platform.BlobStore
+    getBlobStore() {
+
+        // Reads, writes and deletes of ledger content all go through this one named blob store.
+        return persistence()
+                .getBlobStores()
+                .get("SUBMISSION_CONTENT_BLOB");
+    }
+
+    //  static utilities
+
+    static Decision
+    getDecisionFor(
+
+            com.misalia.app.api.core.model.Criteria actor,
+            Submission submission) {
+
+        // The static helpers compute from a fresh state of the given submission, not from its
+        // cached context.
+        return SubmissionState.decisionFor(
+                    actor,
+                    SubmissionState.stateOf(submission));
+    }
+
+    static com.misalia.app.api.core.workflow.SubmissionStatus
+    getTypeOf(
+
+        Submission submission) {
+
+        return SubmissionState.statusOf(
+                    SubmissionState.stateOf(submission));
+    }
+
+    static com.misalia.basis.handle.Options
+    getFormOf(
+
+            com.misalia.app.api.core.workflow.Candidate submission) {
+
+        com.misalia.basis.handle.Options form = null;
+
+        // A null candidate gives null.
+        if (submission == null) {
+
+            return null;
+
+        } else {
+
+            form = submission.getDelegateHandle();
+        }
+
+        return form;
+    }
+
+    public List<com.misalia.app.api.core.model.Owner>
+    getPendingWhereabouts() {
+
+        return this
+                .getContext()
+                    .getPendingOwners();
+    }
+
+    public List<com.misalia.app.api.core.model.Owner>
+    getCompletedWhereabouts() {
+
+        return this
+                .getContext()
+                    .getCompletedOwners();
+    }
+
+    public boolean
+    canTransfer(
+
+            com.misalia.app.api.core.model.Owner current,
+            com.misalia.app.api.core.model.Owner to) {
+
+        return this.getContext()
+                    .isBefore(current, to);
+    }
+
+    @Override
+    public com.misalia.app.api.core.workflow.SubmissionInfo
+    toSubmissionInfo() {
+
+        return new com.misalia.app.api.core.workflow.SubmissionInfo(
+                this.getId(),
+                this.getFileDescriptor(),
+                this.getTitle());
+    }
+
+    @Override
+    public com.misalia.basis.model.value.Geometry
+    getTitle() {
+
+        FormMetadata submitAction =
+                getSubmitAction();
+
+        // The date is formatted MEDIUM and the time SHORT, both in the JVM default locale, and
+        // that result is used for both language variants.
+        String submitDate =
+            DateFormat.getDateTimeInstance(
+                    DateFormat.MEDIUM,
+                    DateFormat.SHORT).format(
+                            getSubmitDate().toDate());
+
+        // When the SUBMIT action's owner is the current submitter, the title is plain. Otherwise
+        // the title names the submitting actor, as in "Sub. on <date> by <name>", with the
+        // matching Japanese proxy-submission wording.
+        if (submitAction.getOwner()
+                .equals(this.getCurrentSubmission()
+                                .getOwner())) {
+
+            return com.misalia.basis.model.value.Geometry.of(
+                    new String[][] {
+                        {"en", "Sub. on " + submitDate},
+                        {"ja", submitDate + " 提出分"}
+                });
+
+        } else {
+
+            com.misalia.basis.model.value.Geometry actorName =
+                getProcessContext()
+                    .getOwnerResolver()
+                            .resolve(
+                                submitAction.getOwner())
+                        .getDisplayName();
+
+            return com.misalia.basis.model.value.Geometry.of(
+                    new String[][] {
+                        {"en", "Sub. on " + submitDate + " by "
+                                + actorName.getText(Locale.ENGLISH)},
+                        {"ja", submitDate + " "
+                                + actorName.getText(Locale.JAPANESE)
+                                + " 代理提出分"}
+                    });
+        }
+    }
+
+    public List<com.misalia.app.api.core.workflow.SubmissionItem>
+    getSubmissionItems() {
+
+        MasterService ms =
+            (MasterService) ServiceLocator.lookup(
+                    MasterService.class);
+
+        Environment env =
+            ms.getEnvironments().current();
+
+        List<com.misalia.app.api.core.workflow.SubmissionItem> items =
+                new ArrayList<com.misalia.app.api.core.workflow.SubmissionItem>();
+
+        // Items for recorded actions come first, in the order getActions returns them. They are
+        // followed by one item for each pending owner.
+        for (FormMetadata action : this.getActions()) {
+
+            items.add(
+                this.toItem(action, env));
+        }
+
+        com.misalia.app.api.core.model.OwnerResolver resolver =
+            getProcessContext()
+                    .getOwnerResolver();
+
+        for (com.misalia.app.api.core.model.Owner requester
+                : this.getPendingWhereabouts()) {
+
+            com.misalia.app.api.core.model.Criteria requestActor =
+                resolver.resolve(requester);
+
+            // Pending owners have no action yet, so only the workspace id is set and the other
+            // fields are null.
+            items.add(
+                new com.misalia.app.api.core.workflow.SubmissionItem(
+                        requestActor.getWorkspaceId(),
+                        null,
+                        null,
+                        null,
+                        null));
+        }
+
+        // Callers get a read-only view.
+        return Collections.unmodifiableList(items);
+    }
+
+    private com.misalia.app.api.core.workflow.SubmissionItem
+    toItem(
+
+            FormMetadata operation,
+            Environment env) {
+
+        com.misalia.app.api.core.model.Criteria action =
+            this.getActionState(operation);
+
+        com.misalia.basis.handle.Options actionHandle =
+            operation
+                    .getHandle();
+
+        return new com.misalia.app.api.core.workflow.SubmissionItem(
+                action.getWorkspaceId(),
+                env.resolve(actionHandle),
+                operation.getActionType(),
+                operation.getDate(),
+                operation.getComment());
+    }
+
+    private Assignments
+    getAssignments() {
+
+        return this.getTray()
+                    .getAssignments();
+    }
+
+    com.misalia.app.api.core.model.Criteria
+    getCurrentSubmission() {
+
+        return this
+                .getTray()
+                    .getSubmitter();
+    }
+
+    @Override
+    public com.misalia.basis.handle.Options
+    getDelegateHandle() {
+
+        FormMetadata operation =
+            this.getSubmitAction();
+
+        return operation
+                .getHandle();
+    }
+
+    private com.misalia.app.api.core.model.Criteria
+    getActionState(
+
+            FormMetadata operation) {
+
+        com.misalia.app.api.core.model.OwnerResolver resolver =
+            this.getProcessContext()
+                .getOwnerResolver();
+
+        return resolver.resolve(
+                operation.getOwner());
+    }
+
+    public com.misalia.basis.model.value.Bounds
+    getSubmitDate() {
+
+        return this.getSubmitAction()
+                    .getDate();
+    }
+
+    public com.misalia.basis.model.value.Bounds
+    getLastActionDate() {
+
+        // This is the owner before the current submitter in the assignments. It is null when the
+        // submitter has no predecessor.
+        com.misalia.app.api.core.model.Owner
+                owner =
+                    this.getAssignments()
+                        .getPrevious(this.getCurrentSubmission().getOwner());
+
+        if (owner == null) {
+
+            return null;
+        }
+
+        for (FormMetadata operation : this.getActions()) {
+
+            // Returns the date of the first REVISE by that owner in action order, or null if there
+            // is none.
+            if (operation.getOwner().equals(owner)
+                    && operation.getActionType() == com.misalia.app.api.core.workflow.Page.REVISE) {
+
+                return operation.getDate();
+            }
+        }
+
+        return null;
+    }
+
+    public String
+    getSubmitMessage() {
+
+        return this.getSubmitAction()
+                    .getComment();
+    }
+
+    private FormMetadata
+    getSubmitAction() {
+
+        // The first action must exist and be of type SUBMIT. An empty list or any other first type
+        // throws IllegalStateException with the submission id.
+        if (this.getActions()
+                .isEmpty()) {
+
+            throw new IllegalStateException(
+                "No action found." +
+                " There should be at least one (SUBMIT action)" +
+                    " Submission Id:" + this.getId());
+        }
+
+        FormMetadata submitAction =
+            this
+                    .getActions()
+                        .get(
+                            0);
+
+        if (submitAction.getActionType() !=
+                com.misalia.app.api.core.workflow.Page.SUBMIT) {
+
+            throw new IllegalStateException(
+                "First action must be SUBMIT." +
+                    " Submission Id:" + this.getId());
+        }
+
+        return submitAction;
+    }
+
+    ////  Content Editor
+
+    /**
+     * 指定したアクターの為の申請データのエディタを提供する。
+     *
+     * @param packageOption 編集対象のコンテンツの帳票オプション
+     * @param actor エディタの提供対象のアクター
+     * @return アクターの為のデータエディタ
+     */
+    public com.misalia.app.common.document.DocumentHandle
+    getContentEditor(
+
+            com.misalia.app.api.core.workflow.Item packageOption,
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        // Uses the tray's rule resolver for the process date period.
+        return this.getContentEditor(
+            packageOption,
+            this.getTray().getRuleResolver(
+                this.getProcessContext().getDatePeriod()),
+            actor);
+    }
+
+    /**
+     * 指定したアクターの為の申請データのローカル台帳エディタを提供する。
+     *
+     * @param packageOption 編集対象のコンテンツの帳票オプション
+     * @param ruleResolver アクターの期間・企業の次元の解決ロジック
+     * @param actor エディタのアクター
+     * @return アクターの為のローカル台帳のエディタ
+     */
+    public com.misalia.app.common.document.DocumentHandle
+    getContentEditor(
+            com.misalia.app.api.core.workflow.Item packageOption,
+            com.misalia.app.common.dimension.resolve.RuleResolver ruleResolver,
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        com.misalia.app.common.localledger.LocalLedgerEntry localLedger =
+            this.createLocalLedgerEntry(
+                actor);
+
+        com.misalia.app.common.document.DocumentDefinition aqDoc =
+            packageOption.getDocumentDefinition();
+
+        com.misalia.app.common.document.DocumentHandle documentHandle =
+            new com.misalia.app.common.document.DocumentHandle(
+                    aqDoc,
+                    localLedger,
+                    ruleResolver,
+                    actor.getAccessRights(),
+                    this.getProcessContext()
+                        .getCountInformation());
+
+        /*  接続済みの台帳の最新のイベントに接続させる */
+
+        localLedger.connectLatest();
+
+        return documentHandle;
+    }
+
+    @Override
+    public com.misalia.app.common.localledger.LocalLedgerEntry
+    createLocalLedgerEntry(
+
+            com.misalia.app.api.core.model.Criteria actor) {
+
+        // Actors the state does not allow to edit get an EditionException with catalog message
+        // "079", carrying the file descriptor and the actor.
+        if (this.getContext()
+                .canEdit(actor) == false) {
+
+            throw new EditionException(
+                MessageCatalog.catalog.getMessage(
+                    "079",
+                    new Object[] {
+                        this.getFileDescriptor(),
+                        actor }));
+        }
+
+        com.misalia.app.common.period.DatePeriod datePeriod =
+            this.getProcessContext()
+                .getDatePeriod();
+
+        com.misalia.app.api.core.model.Rule rule =
+            actor.getRule();
+
+        com.misalia.app.common.localledger.DefaultLocalLedgerEntry localLedger =
+            new com.misalia.app.common.localledger.DefaultLocalLedgerEntry(
+                    datePeriod,
+                    this.getLocalLedger()
+                        .getInfo()
+                            .getKey(),
+                    rule.getFiscalYear(),
+                    rule.getPeriod(),
+                    actor.label(),
+                    actor.getParticipant(),
+                    this.getFileDescriptor(),
+                    this.getProcessContext()
+                    .getCountInformation());
+
+        localLedger.load();
+        localLedger.prepare();
+
+        return localLedger;
+    }
+
+    public com.misalia.app.common.localledger.LocalLedger
+    getLocalLedger() {
+
+        // The ledger is read lazily from the content blob and cached until setLocalLedger replaces
+        // it. An IOException is rethrown unchecked.
+        if (localLedger == null) {
+
+            com.misalia.basis.platform.BlobStore store =
+                this.getBlobStore();
+
+            try (
+                    InputStream localLedgerIS =
+                        store.find(
+                            this.getContentBlob())
+                                .openStream()) {
+
+                localLedger =
+                    com.misalia.app.common.localledger.LocalLedger
+                            .readFrom(
+                                localLedgerIS);
+
+            } catch (IOException e) {
+
+                throw new RuntimeException(e);
+            }
+        }
+
+        return localLedger;
+    }
+
+    public com.misalia.app.common.localledger.LedgerKey
+    getFileDescriptor() {
+
+        // The key is built from the package label and the submission sequence as a decimal label;
+        // for example, sequence 3 gives "3".
+        return this
+                .getApplication()
+                    .getLedgers()
+                        .createKey(
+                            new com.misalia.basis.model.value.Label[] {
+                                this.getTray().getPackage().label(),
+                                com.misalia.basis.model.value.Label.of(
+                                    Integer.toString(this.getSubmissionSeq()))});
+    }
+
+    public com.misalia.app.api.core.workflow.Candidate
+    getParent() {
+
+        Assignments assignments =
+                this.getAssignments();
+
+        // The parent is a submission of the owner before the current submitter. With no previous
+        // owner, the result is null.
+        com.misalia.app.api.core.model.Owner currentOwner =
+            assignments
+                .getPrevious(this.getCurrentSubmission()
+                            .getOwner());
+
+        if (currentOwner == null) {
+
+            return null;
+
+        } else {
+
+            // The first submission returned for this tray, previous owner and sequence is used.
+            List<Submission> previousSubmissions =
+                SubmissionTray
+                    .findPreviousSubmissions(
+                        this.getTray()
+                            .getId(),
+                        currentOwner,
+                        this.getSubmissionSeq());
+
+            return (com.misalia.app.api.core.workflow.Candidate) com.misalia.basis.util.collection.ListUtils
+                .first(
+                    previousSubmissions);
+        }
+    }
+
+    //  Internal use only
+
+    com.misalia.app.api.core.model.ChangeEvent
+    getProcessContext() {
+
+        return this.getProcessInfo()
+                    .getProcessContext();
+    }
+
+    com.misalia.app.api.core.workflow.DocumentRecord
+    getProcessInfo() {
+
+        return this.getTray()
+                    .getProcessInfo();
+    }
+
+    public com.misalia.app.api.core.workflow.Definition
+    getDefinition() {
+
+        return super.getTray();
+    }
+
+    public com.misalia.app.api.core.workflow.ApplicationData
+    getApplicationData() {
+
+        return super.getApplication();
+    }
+}

@@ -1,0 +1,246 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.domain.core.ledger.ApplicationDimension;
+import com.misalia.app.shared.type.organization.Owner;
+import com.misalia.app.shared.type.workflow.Page;
+import com.misalia.app.shared.type.workflow.Source;
+import com.misalia.basis.common.Options;
+import com.misalia.basis.entity.AbstractEntity;
+import com.misalia.basis.entity.EntityLookup;
+import com.misalia.basis.meta.DisplayName;
+import com.misalia.basis.meta.Id;
+import com.misalia.basis.meta.References;
+import com.misalia.basis.meta.Required;
+import com.misalia.basis.types.value.Bounds;
+
+/** Persistent submission action; every setter marks the entity as modified. */
+@DisplayName(value = "en;Submission Action;ja;提出パッケージアクション")
+public abstract class SubmissionAction2 extends AbstractEntity {
+
+
+    /**
+     * Only the id accessors are final, so a subclass cannot change how the key is stored or
+     * flagged.
+     */
+    @Id
+    private ActionRef id;
+
+    public final void setId(ActionRef id) {
+        this.id = id;
+        setModified(true);
+    }
+
+    public final ActionRef getId() {
+        return this.id;
+    }
+
+    public final ActionRef getIdValue() {
+        return getId();
+    }
+
+
+    @DisplayName(value = "en;Submission Action Type;ja;提出パッケージアクションタイプ")
+    @Required
+    private Page type;
+
+    public void setType(Page type) {
+        this.type = type;
+        setModified(true);
+    }
+
+    public Page getType() {
+        return this.type;
+    }
+
+    /**
+     * The *Value getters are final but delegate to overridable getters, so overriding getType also
+     * changes getTypeValue.
+     */
+    public final Page getTypeValue() {
+        return getType();
+    }
+
+
+    /**
+     * A primitive cannot be null, so an unset sequence reads 0 and looks like a set one.
+     */
+    @DisplayName(value = "en;Action Sequence;ja;アクション連番")
+    @Required
+    private int actionSeq;
+
+    public void setActionSeq(int actionSeq) {
+        this.actionSeq = actionSeq;
+        setModified(true);
+    }
+
+    public int getActionSeq() {
+        return this.actionSeq;
+    }
+
+    public final int getActionSeqValue() {
+        return getActionSeq();
+    }
+
+
+    @DisplayName(value = "en;Execution Date Time;ja;実施日時")
+    @Required
+    private Bounds executionTime;
+
+    public void setExecutionTime(Bounds executionTime) {
+        this.executionTime = executionTime;
+        setModified(true);
+    }
+
+    public Bounds getExecutionTime() {
+        return this.executionTime;
+    }
+
+    public final Bounds getExecutionTimeValue() {
+        return getExecutionTime();
+    }
+
+
+    @DisplayName(value = "en;Text;ja;テキスト")
+    private String comment;
+
+    public void setComment(String comment) {
+        this.comment = comment;
+        setModified(true);
+    }
+
+    public String getComment() {
+        return this.comment;
+    }
+
+    public final String getCommentValue() {
+        return getComment();
+    }
+
+
+    @DisplayName(value = "en;Executor Name;ja;実行者名")
+    @Required
+    private Options executorName;
+
+    public void setExecutorName(Options executorName) {
+        this.executorName = executorName;
+        setModified(true);
+    }
+
+    public Options getExecutorName() {
+        return this.executorName;
+    }
+
+    public final Options getExecutorNameValue() {
+        return getExecutorName();
+    }
+
+
+    @DisplayName(value = "en;Is automatic;ja;自動")
+    @Required
+    private boolean automatic;
+
+    public void setAutomatic(boolean automatic) {
+        this.automatic = automatic;
+        setModified(true);
+    }
+
+    public boolean isAutomatic() {
+        return this.automatic;
+    }
+
+
+
+    /**
+     * Stores only the submission's id, never the entity itself. Null clears the reference. A
+     * submission with no id yet throws IllegalArgumentException before anything changes, so the
+     * field and the modified flag stay as they were.
+     */
+    public final void setSubmissionRef(Submission submission) {
+        if (submission == null) {
+            setSubmissionId((Source)null);
+        } else {
+            if (submission.getIdValue() == null) {
+                throw new IllegalArgumentException("Given submission is not a persistent entity.");
+            }
+            setSubmissionId(submission.getIdValue());
+        }
+    }
+
+    @DisplayName(value = "en;Submission Package;ja;提出パッケージ")
+    @Required
+    @References(value = Submission.class)
+    private Source submissionId;
+
+    public void setSubmissionId(Source submissionId) {
+        this.submissionId = submissionId;
+        setModified(true);
+    }
+
+    /**
+     * Asks EntityLookup again on every call, since nothing is cached here. With no id set it
+     * returns null without a lookup.
+     */
+    public final Submission getSubmissionRef() {
+        if (getSubmissionId() == null) return null;
+        return (Submission) EntityLookup.find(Submission.class, getSubmissionId());
+    }
+
+    public Source getSubmissionId() {
+        return this.submissionId;
+    }
+
+    public final Submission getSubmissionRefValue() {
+        return getSubmissionRef();
+    }
+
+    public final Source getSubmissionIdValue() {
+        return getSubmissionId();
+    }
+
+    /**
+     * Same contract as setSubmissionRef: null clears the reference, and a dimension without an id
+     * throws and leaves this entity unmodified.
+     */
+    public final void setExecutorParticipantRef(ApplicationDimension applicationDimension) {
+        if (applicationDimension == null) {
+            setExecutorParticipantId((Owner)null);
+        } else {
+            if (applicationDimension.getIdValue() == null) {
+                throw new IllegalArgumentException("Given executorParticipant is not a persistent entity.");
+            }
+            setExecutorParticipantId(applicationDimension.getIdValue());
+        }
+    }
+
+    @DisplayName(value = "en;Executor Participant;ja;実行業務責任単位")
+    @Required
+    @References(value = ApplicationDimension.class)
+    private Owner executorParticipantId;
+
+    public void setExecutorParticipantId(Owner executorParticipantId) {
+        this.executorParticipantId = executorParticipantId;
+        setModified(true);
+    }
+
+    /**
+     * Fresh EntityLookup call each time. A null id gives null.
+     */
+    public final ApplicationDimension getExecutorParticipantRef() {
+        if (getExecutorParticipantId() == null) return null;
+        return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getExecutorParticipantId());
+    }
+
+    public Owner getExecutorParticipantId() {
+        return this.executorParticipantId;
+    }
+
+    public final ApplicationDimension getExecutorParticipantRefValue() {
+        return getExecutorParticipantRef();
+    }
+
+    public final Owner getExecutorParticipantIdValue() {
+        return getExecutorParticipantId();
+    }
+
+
+}

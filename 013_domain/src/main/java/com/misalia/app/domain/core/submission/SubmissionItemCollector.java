@@ -1,0 +1,58 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.model.submission.RouteKey;
+import com.misalia.basis.check.AbstractCheck;
+import com.misalia.basis.message.Issue;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * The Class SubmissionItemCollector. Reports the routes of the submitter's {@link Participant}s.
+ */
+final class SubmissionItemCollector extends AbstractCheck<Criteria> {
+
+  /**
+   * Reports an issue for each route of the submitter's participants whose access rule allows it.
+   * 
+   * @param submitter
+   *          {@linkplain Criteria}
+   * @param submitterItem
+   *          not used
+   * @return the issues
+   */
+  @Override
+  public List<Issue> check(final Criteria submitter, final Object submitterItem) {
+    List<Participant> participants = Participant.listBySubmitter(submitter.getOwner());
+    if (participants.isEmpty()) {
+      return Collections.emptyList();
+    }
+
+    // Collecting route keys in a set means each route is looked up and reported once, even when
+    // several participants share it.
+    Set<RouteKey> routeKeys = new HashSet<RouteKey>();
+    for (Participant participant : participants) {
+      routeKeys.add(participant.getRouteKey());
+    }
+
+    List<Issue> issues = new ArrayList<Issue>();
+    List<Issue> itemRoutes = new ArrayList<Issue>();
+    for (RouteKey routeKey : routeKeys) {
+      RouteDefinition route =
+          Participant.getEntityService().findById(RouteDefinition.class, routeKey);
+      // Only routes whose access rule allows it produce an issue; the rest are left out without
+      // any message.
+      if (route.getAccessRule().isAllowed()) {
+        issues.add(MessageCatalog.catalog.getMessage("017", submitter, route));
+      }
+    }
+
+    issues.addAll(itemRoutes);
+
+    return issues;
+  }
+}

@@ -1,0 +1,32 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.definition.SubmissionRouteId;
+import com.misalia.basis.persistence.DatabaseSession;
+
+import java.util.List;
+
+public class SubmissionPathStep extends
+    SubmissionPath
+{
+
+  private static final String findByRouteDefQuery = "FROM x IN CLASS "
+      + SubmissionPathStep.class.getName() + " WHERE x.routeDefId = ?";
+
+  static List<SubmissionPathStep> findByRouteDef(
+      final SubmissionRouteId routeDefId)
+  {
+    final DatabaseSession session = getSession();
+    return session.query(findByRouteDefQuery, routeDefId, RouteDefinitionId.class);
+  }
+
+  /**
+   * Uses the same query and parameter as findByRouteDef, so it removes exactly the steps that
+   * method would return.
+   */
+  static void deleteByRouteDef(
+      final SubmissionRouteId routeDefId)
+  {
+    final DatabaseSession session = getSession();
+    session.deleteAll(findByRouteDefQuery, routeDefId, RouteDefinitionId.class);
+  }
+}

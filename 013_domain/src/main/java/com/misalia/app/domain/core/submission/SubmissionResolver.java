@@ -1,0 +1,49 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.Criteria;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.validation.Visitor;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Set;
+import java.util.TreeSet;
+
+/**
+ * 業務プロセスの解決方法に関するチェックルール
+ */
+final class SubmissionResolver extends Visitor<Criteria> {
+
+	/**
+	 * Every process in the edition yields a "100" issue. Primary business processes then add "101"
+	 * issues, and secondary ones are used only when there are no primary ones.
+	 */
+	@Override
+	public List<Issue> collectCheckItems(Criteria input, Object checkOptions) {
+		List<Issue> items = new ArrayList<>();
+		for (ManagementProcess mp : ManagementProcess.findByEdition(input.getEdition()))
+			items.add(RuleMessages.catalog.create("100", new Object[] { input, mp.getDescriptor() }));
+
+		List<BusinessProcess> candidates = BusinessProcess.findPrimary(input.getEdition());
+		// Returning here means secondary processes are never reported alongside primary ones.
+		if (candidates.size() > 0) {
+			addSortedItems(input, candidates, items);
+			return items;
+		}
+
+		candidates = BusinessProcess.findSecondary(input.getEdition());
+		if (candidates.size() > 0) {
+			addSortedItems(input, candidates, items);
+			return items;
+		}
+
+		return items;
+	}
+
+	private static void addSortedItems(Criteria input, List<BusinessProcess> processes, List<Issue> items) {
+		// The TreeSet sorts by ORDER and drops any processes that ORDER treats as equal.
+		Set<BusinessProcess> ordered = new TreeSet<>(BusinessProcess.ORDER);
+		ordered.addAll(processes);
+		for (BusinessProcess bp : ordered) items.add(RuleMessages.catalog.create("101", new Object[] { input, bp.getProcess().getDisplayName(), bp.getUnit().getDisplayName(), bp.getScope().getDisplayName() }));
+	}
+}

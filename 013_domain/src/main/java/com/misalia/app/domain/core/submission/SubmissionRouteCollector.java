@@ -1,0 +1,32 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.api.model.process.DocumentModel;
+import com.misalia.app.api.model.process.DocumentRepository;
+import com.misalia.basis.core.ServiceLocator;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.validation.Visitor;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 提出ルートに対するチェックルール
+ */
+final class SubmissionRouteCollector extends Visitor<DocumentModel> {
+
+	@Override
+	public List<Issue> collectCheckItems(DocumentModel input, Object options) {
+		ApplicationId application = input.getApplicationId();
+		// Master processes are loaded once and shared, so all three rules check the same edition's
+		// routes.
+		List<ManagementProcess> masterProcesses = ManagementProcess.findByEdition(((ApplicationContext) ((DocumentRepository) ServiceLocator.get(DocumentRepository.class)).getContext(application)).getMasterEdition());
+		List<Issue> items = new ArrayList<>();
+
+		// Rules run in a fixed order, so owner issues come first, then secondary, then tertiary.
+		new OwnerRouteRule(this, "006").addMatchingItems(application, input, masterProcesses, items);
+		new SecondaryRouteRule(this, "107").addMatchingItems(application, input, masterProcesses, items);
+		new TertiaryRouteRule(this, "108").addMatchingItems(application, input, masterProcesses, items);
+		return items;
+	}
+}

@@ -1,0 +1,168 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.domain.core.ledger.Dimension;
+import com.misalia.app.model.key.ledger.OwnerDimensionId;
+import com.misalia.app.model.key.submission.EditionId;
+import com.misalia.app.model.key.submission.RouteDefinitionId;
+import com.misalia.basis.annotation.Id;
+import com.misalia.basis.annotation.Lazy;
+import com.misalia.basis.annotation.Localized;
+import com.misalia.basis.annotation.Reference;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.persistence.EntityLookup;
+import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.types.values.Geometry;
+import com.misalia.basis.types.values.Label;
+
+/**
+ * Abstract persistent entity. References to other entities are stored only as their keys. The
+ * entity accessors resolve each key through EntityLookup on every call, and nothing is cached
+ * here.
+ */
+@Localized("en;Submission Route;ja;提出ルート定義")
+public abstract class SubmissionRouteDefinition extends PersistentEntity {
+
+    @Id
+    private RouteDefinitionId  id;
+    @Localized("en;Label;ja;ラベル")
+    @Required
+    @Searchable
+    private Label              label;
+    @Localized("en;Name;ja;名称")
+    @Required
+    private Geometry           name;
+    @Localized("en;Business Process Execution Rules;ja;アプリケーション")
+    @Required
+    @Reference(MasterEdition.class)
+    @Lazy
+    private EditionId          editionId;
+    @Localized("en;Responsibility Splitter Dimension;ja;責任分割基準ディメンション")
+    @Required
+    @Reference(Dimension.class)
+    private OwnerDimensionId   responsibilitySplitterDimensionId;
+
+    public final void setId(final RouteDefinitionId anId) {
+        this.id = anId;
+        this.setModified(true);
+    }
+
+    public final RouteDefinitionId getId() {
+        return this.id;
+    }
+
+    public final RouteDefinitionId getIdValue() {
+        return this.getId();
+    }
+
+    public void setLabel(final Label label) {
+        this.label = label;
+        this.setModified(true);
+    }
+
+    public Label getLabel() {
+        return this.label;
+    }
+
+    public final Label label() {
+        return this.getLabel();
+    }
+
+    public void setName(final Geometry name) {
+        this.name = name;
+        this.setModified(true);
+    }
+
+    public Geometry getName() {
+        return this.name;
+    }
+
+    public final Geometry getDisplayName() {
+        return this.getName();
+    }
+
+    /**
+     * Null clears the edition key. A non-null edition must already have a key. Otherwise
+     * IllegalArgumentException is thrown before the field changes, so an unsaved edition can never
+     * be linked.
+     */
+    public final void setEdition(final MasterEdition edition) {
+        if (edition == null) {
+            this.setEditionId((EditionId) null);
+        } else {
+            if (edition.getIdValue() == null) { throw new IllegalArgumentException(
+                    "Given edition is not a persistent entity."); }
+            this.setEditionId(edition.getIdValue());
+        }
+    }
+
+    /**
+     * Both setEdition and any subclass override of this setter route through here, so an override
+     * also intercepts entity-based assignment.
+     */
+    public void setEditionId(final EditionId anId) {
+        this.editionId = anId;
+        this.setModified(true);
+    }
+
+    /**
+     * Returns null without a lookup when no key is set. It reads the key through the overridable
+     * getEditionId, so a subclass override changes which edition is fetched.
+     */
+    public final MasterEdition getEdition() {
+        if (this.getEditionId() == null) { return null; }
+        return EntityLookup.find(MasterEdition.class, this.getEditionId());
+    }
+
+    public EditionId getEditionId() {
+        return this.editionId;
+    }
+
+    public final MasterEdition getEditionEntity() {
+        return this.getEdition();
+    }
+
+    public final EditionId getEditionIdValue() {
+        return this.getEditionId();
+    }
+
+    /**
+     * Same contract as setEdition: null clears the key, and a dimension without a key throws and
+     * leaves the current key in place.
+     */
+    public final void setResponsibilitySplitterDimension(final Dimension responsibilitySplitterDimension) {
+        if (responsibilitySplitterDimension == null) {
+            this.setResponsibilitySplitterDimensionId((OwnerDimensionId) null);
+        } else {
+            if (responsibilitySplitterDimension.getIdValue() == null) { throw new IllegalArgumentException(
+                    "Given responsibilitySplitterDimension is not a persistent entity."); }
+            this.setResponsibilitySplitterDimensionId(responsibilitySplitterDimension.getIdValue());
+        }
+    }
+
+    public void setResponsibilitySplitterDimensionId(final OwnerDimensionId anId) {
+        this.responsibilitySplitterDimensionId = anId;
+        this.setModified(true);
+    }
+
+    /**
+     * Reads the key through the Raw getter. getResponsibilitySplitterDimensionIdValue returns that
+     * same key.
+     */
+    public final Dimension getResponsibilitySplitterDimension() {
+        if (this.getResponsibilitySplitterDimensionIdRaw() == null) { return null; }
+        return EntityLookup.find(Dimension.class, this.getResponsibilitySplitterDimensionIdRaw());
+    }
+
+    public OwnerDimensionId getResponsibilitySplitterDimensionIdRaw() {
+        return this.responsibilitySplitterDimensionId;
+    }
+
+    public final Dimension getResponsibilitySplitterDimensionEntity() {
+        return this.getResponsibilitySplitterDimension();
+    }
+
+    public final OwnerDimensionId getResponsibilitySplitterDimensionIdValue() {
+        return this.getResponsibilitySplitterDimensionIdRaw();
+    }
+}

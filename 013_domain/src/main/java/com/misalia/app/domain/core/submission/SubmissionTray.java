@@ -1,0 +1,505 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.ledger.ChangeEvent;
+import com.misalia.app.api.model.ledger.Criteria;
+import com.misalia.app.api.model.ledger.Edition;
+import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.app.api.model.ledger.LedgerLockRequest;
+import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.api.model.ledger.ParticipantResolver;
+import com.misalia.app.api.model.task.LedgerTask;
+import com.misalia.app.api.model.task.LedgerTaskFactory;
+import com.misalia.app.api.model.task.LedgerTaskRequest;
+import com.misalia.app.api.model.task.TaskQualifier;
+import com.misalia.app.api.model.tray.AssignmentRef;
+import com.misalia.app.api.model.tray.Candidate;
+import com.misalia.app.api.model.tray.Content;
+import com.misalia.app.api.model.tray.DocumentRecord;
+import com.misalia.app.api.model.tray.Item;
+import com.misalia.app.api.model.tray.PackageDefinitionKey;
+import com.misalia.app.api.model.tray.Page;
+import com.misalia.app.api.model.tray.PermissionSet;
+import com.misalia.app.api.model.tray.ProcessStatus;
+import com.misalia.app.api.model.tray.SubmissionStatus;
+import com.misalia.app.api.model.tray.Submitter;
+import com.misalia.app.api.model.tray.Tray;
+import com.misalia.app.api.model.tray.TrayKey;
+import com.misalia.app.api.model.tray.TraySettings;
+import com.misalia.app.api.model.tray.WorkspaceKey;
+import com.misalia.app.api.model.user.SubmitterRef;
+import com.misalia.app.common.context.LedgerContext;
+import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.document.DocumentItem;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LedgerHandle;
+import com.misalia.app.common.localledger.LedgerRequest;
+import com.misalia.app.common.localledger.SubmissionContent;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.entity.ServiceLocator;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.server.ChainedTask;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.server.TaskWrapper;
+import com.misalia.basis.store.value.Bounds;
+import com.misalia.basis.store.value.Lazy;
+import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.KeyValuePair;
+import com.misalia.basis.util.lang.ListChain;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+
+import javax.inject.Inject;
+
+/**
+ * Persistent tray for submissions. Several lookups here are cached per instance.
+ */
+public final class SubmissionTray extends SubmissionTray3 implements Tray {
+
+    private static final Class ownerClass = SubmissionTray.class;
+
+    // queries
+
+    /**
+     * A query of {@link #findByPackageDef(PackageDefinitionKey)}
+     */
+    private static final String findByPackageDefQuery = "FROM x IN CLASS " + SubmissionTray.class.getName() + " WHERE x.packageDefId = ? ";
+
+    /**
+     * Finds {@linkplain SubmissionTray trays} by associated {@linkplain PackageDefinitionKey package definition key}
+     *
+     * @param formKey a key of a package definition
+     */
+    static List<SubmissionTray> findByPackageDef(PackageDefinitionKey formKey) {
+        // The package definition key is bound as a PackageDefinitionRef.
+        return store().findList(
+                        findByPackageDefQuery,
+                        formKey,
+                        PackageDefinitionRef.class
+        );
+    }
+
+    /**
+     * A query of {@link #findByWorkspaceAndPackageDef(WorkspaceKey, PackageDefinitionKey)}
+     */
+    private static final String findByWorkspaceAndPackageDefQuery = "FROM x IN CLASS " + SubmissionTray.class.getName() + " WHERE x.workspaceId = ? AND x.packageDefId = ? ";
+
+    /**
+     * Finds the {@linkplain SubmissionTray tray} by associated {@linkplain WorkspaceKey workspace key} and {@linkplain PackageDefinitionKey package definition key}
+     *
+     * @param workspaceKey  a key of the workspace
+     * @param packageDefKey a key of the package definition
+     */
+    public static SubmissionTray findByWorkspaceAndPackageDef(WorkspaceKey workspaceKey, PackageDefinitionKey packageDefKey) {
+        // The value array and the type array are parallel and follow placeholder order: workspace
+        // first, then package definition.
+        return (SubmissionTray) store().findOne(
+                        findByWorkspaceAndPackageDefQuery,
+                        new Object[] {workspaceKey, packageDefKey},
+                        new Class[] {WorkspaceRef.class, PackageDefinitionRef.class}
+        );
+    }
+
+    /**
+     * A query of {@link #findByWorkspace(WorkspaceKey)}
+     */
+    public static final String findByWorkspaceQuery = "FROM x IN CLASS " + SubmissionTray.class.getName() + " WHERE x.workspaceId = ?";
+
+    /**
+     * Finds {@linkplain SubmissionTray trays} in the specified workspace
+     *
+     * @param workspaceKey a key of the workspace
+     */
+    public static List<Tray> findByWorkspace(WorkspaceKey workspaceKey) {
+        return store().findList(
+                        findByWorkspaceQuery,
+                        workspaceKey,
+                        WorkspaceRef.class
+        );
+    }
+
+    /**
+     * A query of {@link #findPreviousSubmissions(TrayKey, Owner, int)}
+     */
+    private static final String findPreviousSubmissionsQuery = "SELECT s FROM " + Submission.class.getName() + " AS s, "
+                    + SubmissionTray.class.getName() + " AS t "
+                    + "WHERE s.trayId = t.id AND t.id = ? AND s.submissionSeq < ? AND EXISTS (FROM "
+                    + SubmissionAction.class.getName() + " AS a WHERE a.submissionId = s.id "
+                    + " AND a.type = " + Page.CONFIRM.code + " AND a.executorParticipantId = ?) "
+                    + "ORDER BY s.submissionSeq";
+
+    /**
+     * Finds {@linkplain Submission submissions} of the given tray with a sequence below {@code seq}
+     * that have an action of type {@link Page#CONFIRM} executed by the given participant.
+     *
+     * @param submissionKey a key of the tray
+     * @param executor      the participant executing the action
+     * @param seq           upper bound (exclusive) of the submission sequence
+     */
+    static List<Submission> findPreviousSubmissions(TrayKey submissionKey, Owner executor, int seq) {
+        // Parameter order must match the three placeholders: tray id, exclusive sequence bound,
+        // executor. Results are in ascending sequence order.
+        return store().findListByParams(
+                        findPreviousSubmissionsQuery,
+                        new Object[] {submissionKey, seq, executor},
+                        new Class[] {SubmissionTrayRef.class, Integer.class, ParticipantKey.class}
+        );
+    }
+
+    /**
+     * Same as {@link #findPreviousSubmissions(TrayKey, Owner, int)} without a sequence limit.
+     *
+     * @param submissionKey a key of the tray
+     * @param executor      the participant executing the action
+     */
+    static List<Submission> findAllPreviousSubmissions(TrayKey submissionKey, Owner executor) {
+        // Integer.MAX_VALUE acts as no upper bound.
+        return findPreviousSubmissions(submissionKey, executor, Integer.MAX_VALUE);
+    }
+
+    /**
+     * Returns permission of this tray
+     *
+     * @return permission
+     */
+    @Override
+    public final SubmissionStatus getTrayPermission() {
+        return Submission.toStatus(getStatusCode());
+    }
+
+    @Override
+    public PermissionSet getPermissionSet() {
+        // Filled from getDefinition on first use and never reset for the life of this instance.
+        if (permissionCache == null) {
+            permissionCache = getDefinition();
+        }
+        return permissionCache;
+    }
+
+    /**
+     * Returns the current submission, or null if the executor has no principal in the tray settings
+     *
+     * @return current submission
+     */
+    public Candidate getCurrentSubmission() {
+        // With ascending order, first() is the earliest matching submission. It is null when the
+        // principal is missing or nothing matches.
+        Owner executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getKey());
+        return executor == null ? null : CollectionUtils.first(findAllPreviousSubmissions(getTrayKey(), executor));
+    }
+
+    public List<Submitter> listSubmitters() {
+        ChangeEvent session = this.getLocalSession();
+        ParticipantResolver pm = session.getParticipantResolver();
+
+        // Delegates are taken for the server's owner key, not for the executor's key.
+        List<Owner> owners = this.getTraySettings().getDelegatesOf(this.getServer().getOwnerKey());
+        // One extra slot for the executor, which is always listed first.
+        List<Submitter> result = new ArrayList<>(owners.size() + 1);
+
+        result.add(new Submitter(this.getExecutor().getDisplayName(), null, null, null, null));
+        for (Owner owner : owners) {
+            Criteria p = pm.resolve(owner);
+            result.add(new Submitter(p.getDisplayName(), null, null, null, null));
+        }
+
+        // Only display names are filled in; every other Submitter field is null.
+        return Collections.unmodifiableList(result);
+    }
+
+    TraySettings getTraySettings() {
+        return getDefinition().getWorkflow().getTraySettings();
+    }
+
+    private ChangeEvent getLocalSession() {
+        // Opens a session on this tray's ledger on each call; the result is not cached.
+        EditionInterceptor interceptor = ServiceLocator.lookup(EditionInterceptor.class);
+        return interceptor.open(getLedgerId());
+    }
+
+    // members
+
+    private BusinessProcess localLedger;
+
+    /**
+     * A cache of {@link #getPermissionSet()}
+     */
+    private PermissionSet permissionCache;
+
+    /**
+     * A cache list of this tray's {@linkplain Submission submissions}
+     * <p>
+     * this field is reset after every submit.
+     * </p>
+     */
+    List<Submission> submissions;
+
+    /**
+     * Submit the document and create a new {@linkplain Submission submission} as current
+     *
+     * @param executor       ledger executor
+     * @param submitter      submitter key
+     * @param submissionTime submission time
+     * @param localLedger    ledger content
+     * @param description    some description
+     * @see #createSubmission(Criteria, SubmitterRef, Bounds, SubmissionContent, String)
+     */
+    Submission submit(Criteria executor, SubmitterRef submitter, Bounds submissionTime, SubmissionContent localLedger, String description) {
+        // All inputs except description must be non-null.
+        ArgumentChecks.notNull(executor, ownerClass, "submit", "executorParticipant");
+        ArgumentChecks.notNull(submitter, ownerClass, "submit", "submitter");
+        ArgumentChecks.notNull(submissionTime, ownerClass, "submit", "submissionTime");
+        ArgumentChecks.notNull(localLedger, ownerClass, "submit", "submissionContent");
+
+        // The finally block clears the submission cache even when createSubmission throws, so the
+        // next read rebuilds it.
+        try {
+            return this.createSubmission(executor, submitter, submissionTime, localLedger, description);
+        } finally {
+            submissions = null;
+        }
+    }
+
+    private Submission createSubmission(Criteria executor, SubmitterRef submitter, Bounds submissionTime, SubmissionContent localLedger, String description) {
+        // The exception is told whether the refusal came from the ledger not running.
+        if (!canSubmit(executor)) {
+            throw new SubmissionRejectedException(isLocked());
+        }
+
+        // submit
+        setSubmissionCount(getSubmissionCount() + 1);
+        // The count is raised and the tray stored before the submission is created. For example, a
+        // count of 3 becomes 4, and the new submission gets sequence 4.
+        store().update(this);
+
+        Submission submission = new Submission();
+        submission.setTrayKey(getTrayKey());
+        submission.setScope(getScope());
+        submission.setSubmissionSeq(getSubmissionCount());
+        submission.setStatus(SubmissionStatus.SUBMITTED);
+        submission.setLocalLedger(localLedger);
+        // Persisted before it becomes the latest submission and before its SUBMIT action is saved.
+        store().persist(submission);
+        setLatestSubmission(submission);
+        // The last argument passes false for the boolean flag of the SUBMIT action.
+        submission.saveAction(executor, Page.SUBMIT, submitter, submissionTime, false, description);
+
+        return submission;
+    }
+
+    @Override
+    public boolean canSubmit(Criteria executor) {
+        // The ledger check comes first, then the tray status check, then the identity check.
+        if (isLocked()) {
+            return false;
+        }
+        if (isTrayLocked()) {
+            return false;
+        }
+        return canSubmitAs(executor);
+    }
+
+    @Override
+    public boolean canSubmitAs(Criteria executor) {
+        // The tray's own executor may always submit.
+        if (ArgumentChecks.equal(this.getExecutor().getKey(), executor.getKey())) {
+            return true;
+        }
+
+        TraySettings settings = this.getTraySettings();
+
+        // Any other executor must be both a member and a delegate of the tray's executor.
+        return settings.getMembers().contains(executor.getKey())
+                        && settings.getDelegatesOf(this.getExecutor().getKey()).contains(executor.getKey());
+    }
+
+    private boolean isTrayLocked() {
+        return SubmissionStatus.isClosed(this.getTrayPermission());
+    }
+
+    List<Submission> getSubmissions() {
+        // Rebuilt lazily after each submit. Only entries whose tray key equals this tray's key are
+        // kept.
+        if (submissions == null) {
+            submissions = new ArrayList<>();
+            for (Submission submission : this.getServer().getCachedPackageDefinitions()) {
+                if (submission.getTrayKey().equals(getTrayKey())) {
+                    submissions.add(submission);
+                }
+            }
+            // The stored list is read-only, so callers cannot change the cache.
+            this.submissions = Collections.unmodifiableList(submissions);
+        }
+
+        return this.submissions;
+    }
+
+    @Override
+    public List<Candidate> getAssignments() {
+        return CollectionUtils.castList(getSubmissions());
+    }
+
+    public KeyValuePair<Candidate, Issue> executeSubmission(Page mode, Criteria executor, boolean retry) {
+        return new PageMatcher(mode, executor, this, retry).execute();
+    }
+
+    /**
+     * Creates the task executing the ledger and its supplemental document items under the ledger lock.
+     *
+     * @param seq the edition to execute
+     * @return an {@link Task} of the execution
+     */
+    Task createExecutor(Edition seq, LedgerHandle seqAccessor) {
+        // Task order is kept: the main ledger task runs first, then one task per document item.
+        List<Task> tasks = new LinkedList<>();
+
+        ChangeEvent session = this.getLocalSession();
+        LedgerContext drn = session.getLedgerContext();
+
+        Criteria executor = this.getExecutor();
+        ResponsibilityKeys dimension = this.getDimension(drn);
+        EditionKey revealedRevisions = this.getServer().getEditionKey();
+        // A read-only ledger configuration turns forward off for every task.
+        boolean forward = !getLedger().getConfiguration().isReadOnly();
+
+        // Creates a main executor
+        LedgerRequest request = new LedgerRequest(drn, seqAccessor, session.getUserContext());
+        tasks.add(session.createTask(
+                        executor
+                        , revealedRevisions
+                        , request
+                        , seq
+                        , this.getDefinition().getDocumentType()
+                        , dimension
+                        , forward
+                        , true
+        ));
+
+        // Creates supplemental executor
+        for (DocumentItem field : this.getDefinition().getDocumentItems()) {
+
+            LedgerTaskRequest param = new LedgerTaskRequest(
+                            session,
+                            executor,
+                            revealedRevisions,
+                            seq,
+                            field,
+                            dimension,
+                            forward,
+                            true,
+                            getTrayOptions(),
+                            new com.misalia.basis.issue.IssueList()
+            );
+            LedgerTask task = taskFactory.create(param);
+            // The factory may return null for an item; such items get no task.
+            if (task != null) {
+                tasks.add(task);
+            }
+        }
+
+        // The lock covers this ledger and edition key and is held by the wrapper around the whole
+        // chain.
+        Lock lock = LedgerLockRequest.createLock(getLedgerId(), revealedRevisions);
+        Task task = new ChainedTask(new ListChain(tasks));
+        return new TaskWrapper(task, lock);
+    }
+
+    /**
+     * Returns a user executes this tray
+     * <p>
+     * this implementation returns the object returned by {@link #getServer()}.{@link SubmissionTray2#getExecutor() getExecutor()} method.
+     * </p>
+     *
+     * @return a current executor
+     */
+    Criteria getExecutor() {
+        return getServer().getExecutor();
+    }
+
+    ResponsibilityKeys getDimension(DimensionRef drn) {
+        return getServer().getResponsibilityKeys(getResponsibilityId(), drn);
+    }
+
+    void clearSubmissions() {
+        // The latest-submission reference is cleared and flushed before the submissions are
+        // removed and the tray is deleted.
+        this.setLatestSubmission((Submission) null);
+        store().flush();
+
+        for (Submission submission : this.getSubmissions()) {
+            submission.removeAll();
+        }
+        store().delete(this);
+    }
+
+    List<AssignmentRef> getAssignmentRefs() {
+        List<Candidate> assignments = getAssignments();
+        List<AssignmentRef> results = new ArrayList<>(assignments.size());
+
+        for (Candidate assignment : assignments) {
+            results.add(assignment.getAssignmentRef());
+        }
+
+        return Collections.unmodifiableList(results);
+    }
+
+    /**
+     * Returns field definitions of the form
+     *
+     * @return field definitions
+     */
+    List<Lazy<Content>> getFieldDefinitions() {
+        return this.getDefinition().getForm().getFieldDefinitions();
+    }
+
+    /**
+     * Returns fields layout
+     *
+     * @return latest fields layout
+     */
+    List<Item> getFieldGroups() {
+        return this.getDefinition().getForm().getFieldGroups();
+    }
+
+    DocumentRecord getTrayOptions() {
+        return this.getServer().getDocumentRecord();
+    }
+
+    boolean isLocked() {
+        // Any status other than RUNNING counts as locked.
+        return getLedger().getStatus() != ProcessStatus.RUNNING;
+    }
+
+    BusinessProcess getLedger() {
+        // The business process is fetched once and then reused.
+        if (localLedger == null) {
+            localLedger = this.getServer().getBusinessProcess();
+        }
+        return localLedger;
+    }
+
+    //-- REGION OF DEPENDENCIES
+    // --- owner access
+
+    private SubmissionTray2 ownerServer;
+
+    private SubmissionTray2 getServer() {
+        // The owner is resolved once and then reused.
+        if (ownerServer == null) {
+            ownerServer = resolveOwner();
+        }
+        return ownerServer;
+    }
+
+    // --- injected properties
+
+    @Inject
+    @TaskQualifier
+    static LedgerTaskFactory taskFactory;
+
+}

@@ -1,0 +1,1291 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.calc.Primary;
+import com.misalia.app.api.model.calc.RecalculationRequest;
+import com.misalia.app.api.model.calc.RecalculationService;
+import com.misalia.app.api.model.calc.RecalculationStep;
+import com.misalia.app.api.model.context.ApplicationContext;
+import com.misalia.app.api.model.context.ApplicationId;
+import com.misalia.app.api.model.context.DimensionProvider;
+import com.misalia.app.api.model.context.EditionInterceptor;
+import com.misalia.app.api.model.context.LedgerAccount;
+import com.misalia.app.api.model.context.LedgerAccountService;
+import com.misalia.app.api.model.context.LedgerLocks;
+import com.misalia.app.api.model.context.Participant;
+import com.misalia.app.api.model.context.ParticipantDirectory;
+import com.misalia.app.api.model.context.ParticipantId;
+import com.misalia.app.api.model.service.AuthorityRule;
+import com.misalia.app.api.model.service.ExecutorInfo;
+import com.misalia.app.api.model.service.FileType;
+import com.misalia.app.api.model.service.NotificationService;
+import com.misalia.app.api.model.service.NotificationTarget;
+import com.misalia.app.api.model.submission.ActionType;
+import com.misalia.app.api.model.submission.DocumentDefinition;
+import com.misalia.app.api.model.submission.DocumentDefinitionId;
+import com.misalia.app.api.model.submission.DownloadedDocument;
+import com.misalia.app.api.model.submission.ManagementProcessId;
+import com.misalia.app.api.model.submission.PackageAuthority;
+import com.misalia.app.api.model.submission.PackageEntry;
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.api.model.submission.PackageTray;
+import com.misalia.app.api.model.submission.StatusCode;
+import com.misalia.app.api.model.submission.SubmissionContext;
+import com.misalia.app.api.model.submission.SubmissionContextRegistry;
+import com.misalia.app.api.model.submission.SubmissionItem;
+import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.app.api.model.submission.SubmissionProcess;
+import com.misalia.app.api.model.submission.SubmissionRecord;
+import com.misalia.app.api.model.submission.SubmissionStatusType;
+import com.misalia.app.api.model.submission.SubmissionWorkspace;
+import com.misalia.app.api.model.submission.TrayHistoryEntry;
+import com.misalia.app.api.model.submission.TrayIdentifier;
+import com.misalia.app.api.model.submission.TrayPackageInfo;
+import com.misalia.app.api.model.submission.VisibleStatus;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.app.api.model.submission.WorkspaceStatus;
+import com.misalia.app.common.dimension.Dimensions;
+import com.misalia.app.common.dimension.model.DimensionOrdering;
+import com.misalia.app.common.dimension.model.DimensionTree;
+import com.misalia.app.common.document.DocumentComposer;
+import com.misalia.app.common.document.DocumentKind;
+import com.misalia.app.common.document.DocumentLayout;
+import com.misalia.app.common.document.DocumentWriter;
+import com.misalia.app.common.document.ImportSource;
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.order.OrderTable;
+import com.misalia.app.common.tree.DimensionTrees;
+import com.misalia.app.domain.core.ledger.ApplicationDimension;
+import com.misalia.app.domain.core.ledger.AuthorityFile;
+import com.misalia.app.domain.core.ledger.DimensionOrder;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.basis.account.UserName;
+import com.misalia.basis.kernel.type.DateTime;
+import com.misalia.basis.kernel.type.Label;
+import com.misalia.basis.kernel.type.Text;
+import com.misalia.basis.kernel.type.TypedId;
+import com.misalia.basis.locator.ServiceLocator;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.ResetHandler;
+import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.util.common.Checks;
+import com.misalia.basis.util.common.DateRange;
+import com.misalia.basis.util.common.KeyValuePair;
+import com.misalia.basis.util.common.Result;
+import com.misalia.basis.util.common.Results;
+import com.misalia.basis.util.common.Step;
+import com.misalia.basis.util.common.StepMode;
+import com.misalia.basis.util.common.StepSequence;
+import com.misalia.basis.util.common.Steps;
+import com.misalia.basis.util.io.IoSupport;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.mail.MailAddress;
+import com.misalia.basis.util.mail.MailMessage;
+
+import java.io.InputStream;
+import java.io.Writer;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedList;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Queue;
+import java.util.Set;
+import java.util.concurrent.locks.Lock;
+
+import javax.inject.Inject;
+
+import lombok.SneakyThrows;
+
+public final class SubmissionTray2 extends Workspace implements SubmissionWorkspace {
+	private static final Class selfClass = SubmissionTray2.class;
+	static final Logger log = new Logger(SubmissionTray2.selfClass);
+
+	private static final String findByIdQuery = "FROM x IN CLASS " + SubmissionTray2.class.getName() + " WHERE x.id = ?";
+
+	static SubmissionTray2 findById(final WorkspaceId trayId) {
+		return (SubmissionTray2) getConnectionManager().findFirst(findByIdQuery, trayId, ProcessIdentifier.class);
+	}
+
+	private static final String findByManagementProcessIdQuery = "FROM x IN CLASS " + SubmissionTray2.class.getName()
+			+ " WHERE x.managementProcessId = ?";
+
+	static List<SubmissionWorkspace> findByManagementProcessId(final ManagementProcessId managementProcessId) {
+		return getConnectionManager().findAll(findByManagementProcessIdQuery, managementProcessId, FormIdentifier.class);
+	}
+
+	private static final String findByProcessAndParticipantQuery = "FROM x IN CLASS " + SubmissionTray2.class.getName()
+			+ " WHERE x.managementProcessId = ? AND x.participantId = ?";
+	private static final Class<?>[] findByProcessAndParticipantTypes = new Class<?>[] { FormIdentifier.class,
+			ParticipantKey.class };
+
+	static SubmissionTray2 findByProcessAndParticipant(final ManagementProcessId managementProcessId,
+			final ParticipantId participantId) {
+		return (SubmissionTray2) getConnectionManager().findFirstMatching(findByProcessAndParticipantQuery,
+				new Object[] { managementProcessId, participantId }, findByProcessAndParticipantTypes);
+	}
+
+	private static final String findByApplicationQuery = "SELECT w FROM " + SubmissionTray2.class.getName() + " AS w, "
+			+ BusinessProcess.class.getName() + " AS p, " + ManagementProcess.class.getName() + " AS d, "
+			+ DimensionOrder.class.getName() + " AS f, " + ApplicationDimension.class.getName() + " AS t "
+			+ " WHERE w.managementProcessId = p.id AND p.definitionId = d.id AND p.fiscalYearId = f.id AND w.participantId = t.id "
+			+ " AND p.applicationId = ? AND d.label = ? AND f.label = ? AND p.relativePeriodLabel = ? AND t.label = ?";
+
+	private static final Class<?>[] findByApplicationTypes = new Class<?>[] { AuthorityFile.class, Label.class,
+			Label.class, Label.class, Label.class };
+
+	/**
+	 * パッケージ(提出物グループ）ごとのステータス一覧を取得する。
+	 */
+	private static final String submissionTraySql;
+
+	static {
+		// Column positions matter: the loader reads them by index, including 11, 12 and 13
+		// directly, so a new column must be added at the end.
+		final StringBuilder sql = new StringBuilder();
+		sql.append("SELECT ");
+		sql.append("w.PARTICIPANT_ID, "); // Col. 1
+		sql.append("t.LATEST_SUBMISSION_ID, ");
+		sql.append("s.STATUS, ");
+		sql.append("s.ACTION_COUNT, ");
+		sql.append("a.ACTION_SEQ, ");
+		sql.append("a.TYPE, ");
+		sql.append("a.EXECUTOR_NAME, ");
+		sql.append("a.EXECUTOR_PARTICIPANT_ID, ");
+		sql.append("a.EXECUTION_TIME,");
+		sql.append("a.AUTOMATIC, ");
+		sql.append("u.USER_ACCOUNT_NAME, "); // Col. 11
+		sql.append("u.NAME, ");
+		sql.append("t.ID"); // Col. 13
+
+		sql.append(" FROM");
+		// The parentheses nest each join inside the next one. Each closing parenthesis below ends
+		// one join, so seven joins need seven opening parentheses.
+		sql.append(" (((((((");
+		sql.append(" wtm.SUBMISSION_TRAY AS t");
+		sql.append(" INNER JOIN wtm.WORKSPACE AS w ON t.WORKSPACE_ID = w.ID)");
+		sql.append(" INNER JOIN wtm.SUBMISSION_PACKAGE_DEF AS pkg ON t.PACKAGE_DEF_ID = pkg.ID)");
+		sql.append(" INNER JOIN wtm.SUBMISSION_PATH AS path ON path.LEAF_SUBMITTER_ID = w.PARTICIPANT_ID AND pkg.SUBMISSION_ROUTE_ID = path.ROUTE_DEF_ID)");
+		sql.append(" LEFT OUTER JOIN wtm.SUBMISSION AS s ON t.LATEST_SUBMISSION_ID = s.ID)");
+		sql.append(" LEFT OUTER JOIN wtm.SUBMISSION_ACTION AS a ON t.LATEST_SUBMISSION_ID = a.SUBMISSION_ID)");
+		// Only in-charge authority rows take part in this join. A participant with none still
+		// appears, with null user columns 11 and 12.
+		sql.append(" LEFT OUTER JOIN (SELECT * FROM wtm.PARTICIPANT_AUTHORITY WHERE IN_CHARGE = TRUE) AS p ON w.PARTICIPANT_ID = p.PARTICIPANT_ID)");
+		sql.append(" LEFT OUTER JOIN wtm.USER_ACCOUNT AS u ON p.USER_ID = u.ID)");
+
+		sql.append(" WHERE");
+		sql.append(" w.MANAGEMENT_PROCESS_ID = ?");
+		sql.append(" AND t.PACKAGE_DEF_ID = ?");
+		// The viewer's own id is bound here, which limits results to leaf submitters whose
+		// submission path leads to the viewer.
+		sql.append(" AND path.SUBMITTEE_ID = ?");
+
+		// The merge loop in loadPackageStatuses depends on this ordering. All rows for one
+		// participant must arrive together, and their actions must arrive in ACTION_SEQ order,
+		// because each action is written into the next slot of a fixed-size array.
+		sql.append(" ORDER BY w.PARTICIPANT_ID, a.ACTION_SEQ");
+
+		submissionTraySql = sql.toString();
+	}
+
+	static SubmissionTray2 findByApplication(final ApplicationId applicationId, final Label companyCode,
+			final Label divisionCode, final Label fiscalYearLabel, final Label relativePeriodLabel) {
+
+		final Object[] arguments = new Object[] { applicationId, companyCode, divisionCode, fiscalYearLabel,
+				relativePeriodLabel };
+
+		return (SubmissionTray2) getConnectionManager().findFirstMatching(findByApplicationQuery, arguments,
+				findByApplicationTypes);
+	}
+
+	static final boolean DEBUG = false;
+
+	@Inject
+	@Primary
+	static RecalculationService injectedService;
+
+	public Message describeStatus() {
+		return Messages.BUNDLE.format("080", new Object[] { getParticipant2() });
+	}
+
+	/**
+	 * このワークスペース配下のパッケージ（提出物グループ）ごとのステータス情報とその関連情報のリストを取得する。
+	 * すべてのパッケージについて、リストへの要素として登録する。
+	 */
+	public List<PackageEntry> getEntries() {
+		return (List) loadEntriesResult().get();
+	}
+
+	/**
+	 * このワークスペース配下のパッケージ（提出物グループ）ごとのステータス情報とその関連情報のリストを取得する。
+	 * すべてのパッケージについて、リストへの要素として登録する。
+	 */
+	public Result<List<PackageEntry>> loadEntriesResult() {
+		try {
+			return loadPackageStatuses();
+		} catch (final Exception priorEx) {
+			// Any failure, including a checked SQL exception, is printed and then rethrown
+			// unchecked, so callers never receive a failed Result from this method.
+			priorEx.printStackTrace();
+			throw new RuntimeException(priorEx);
+		}
+	}
+
+	@SneakyThrows
+	private Result<List<PackageEntry>> loadPackageStatuses() {
+		// A workspace that is not usable reports an empty list instead of querying.
+		if (isUsable() == false) {
+			return (Result) Results.of(Collections.<PackageEntry> emptyList());
+		}
+
+		// Pending changes are flushed before the raw JDBC query so that trays and submissions
+		// persisted earlier in this session are visible to it.
+		getConnectionManager().flush();
+
+		final ParticipantDirectory layers = getLocalContext().getParticipants().getDirectory();
+		final Participant viewerSubmittee = getParticipant2();
+
+		final List<Object> allRows = new ArrayList<Object>();
+
+		// 管理プロセス定義は暗黙に取得。
+		final BusinessProcess processDef = getDefinitionMeta();
+
+		// One prepared statement is reused for every package definition. All three parameters are
+		// rebound on each pass, so no value carries over from the previous package.
+		try (PreparedStatement statement = prepareStatusStatement()) {
+			final AuthorityRule authorityRule = ((NotificationService) ServiceLocator.lookup(NotificationService.class))
+					.getAuthorityRules().getDefault();
+
+			// パッケージ（＝提出物グループ）定義ごとに処理する。
+			for (final SubmissionPackage packageDef : processDef.getPackages()) {
+				final TypedId packageDefId = packageDef.getTypedId();
+				final boolean appliesToAll = packageDef.isAppliedToAll();
+				final PackageAuthority packageAuthority = packageDef.getAuthoritySettings().getAuthority();
+
+				// プロセスとパッケージ定義の両方でクエリを実行。
+				statement.setBytes(1, processDef.getId().toBytes());
+				statement.setBytes(2, packageDef.getId().toBytes());
+				statement.setBytes(3, viewerSubmittee.getId().toBytes());
+
+				try (final ResultSet rs = statement.executeQuery()) {
+					// マージ元のデータは、提出者単位で連続する形で返ってくる。
+
+					ParticipantKey currentParticipantId = null;
+					ActionEntity currentSubmissionId = null;
+					String inChargeUserName = null;
+					String inChargeUserId = null;
+					SubmissionStatusType currentStatus = null;
+					SubmissionStatusRow[] currentStatusElements = null;
+					TrayId attachedTray = null;
+					int currentStatusIndex = 0;
+					SubmissionState submissionState = null;
+
+					// This loop folds many rows into one entry per participant. A new participant
+					// id flushes the entry for the previous one. The left joins mean a participant
+					// with no latest submission still yields one row, with nulls in the submission
+					// and action columns.
+					while (rs.next()) {
+						int columnIdx = 1;
+						final ParticipantKey participantId = new ParticipantKey(rs.getBinaryStream(columnIdx++));
+
+						// The first row for each participant carries the data that is the same for
+						// the whole group: the in-charge user, the tray id and the submission
+						// header. Later rows for that participant add only action details.
+						if (Checks.differs(currentParticipantId, participantId)) {
+							if (currentParticipantId != null) {
+								allRows.add(toRow(packageDefId, appliesToAll, currentParticipantId,
+										inChargeUserId, inChargeUserName, attachedTray,
+										submissionState));
+							}
+
+							// 提出物ステータスの主要情報の取得。
+
+							// 提出者が変わるたびに最初のレコードで担当ユーザ、トレイ、提出状況を取得しておく。
+							currentParticipantId = participantId;
+							inChargeUserId = rs.getString(11);
+							inChargeUserName = rs.getString(12);
+							attachedTray = new TrayId(rs.getBinaryStream(13));
+
+							final InputStream submissionIdBinaries = rs.getBinaryStream(2);
+							currentSubmissionId = (submissionIdBinaries == null) ? null
+									: new ActionEntity(submissionIdBinaries);
+
+							if (currentSubmissionId == null) {
+								submissionState = null;
+								currentStatusElements = null;
+
+							} else {
+								currentStatus = SubmissionStatusType.of(rs.getInt(3));
+								final int actionCount = rs.getInt(4);
+								// The array is sized from ACTION_COUNT, and one slot is filled for
+								// each joined action row. The number of action rows returned for a
+								// submission must therefore not exceed that count. Slots for which
+								// no row arrives stay null.
+								currentStatusElements = new SubmissionStatusRow[actionCount];
+								currentStatusIndex = 0;
+
+								// The array is handed to SubmissionState while still empty. The
+								// action rows read below are written into this same array instance
+								// afterwards, not into a copy.
+								submissionState = new SubmissionState(currentSubmissionId, processDef,
+										packageAuthority, participantId, currentStatus, currentStatusElements,
+										layers, authorityRule);
+							}
+						}
+
+						if (currentSubmissionId != null) {
+							// 提出物ステータス情報（アクション情報）の取得。
+							columnIdx = 6;
+							final ActionType actionType = ActionType.of(rs.getInt(columnIdx++));
+							final UserName executorName = UserName.of(rs
+									.getString(columnIdx++));
+							final ParticipantKey executorId = new ParticipantKey(rs.getBinaryStream(columnIdx++));
+							final DateTime executionTime = DateTime.of(rs
+									.getTimestamp(columnIdx++));
+							final boolean automatic = rs.getBoolean(columnIdx);
+							currentStatusElements[currentStatusIndex++] = new SubmissionStatusRow(
+									executorId, actionType, executorName, automatic, executionTime);
+						}
+					}
+
+					// The last participant's group has no following row to trigger the flush, so
+					// it is emitted here. An empty result set emits nothing.
+					if (currentParticipantId != null) {
+						allRows.add(toRow(packageDefId, appliesToAll, currentParticipantId,
+								inChargeUserId, inChargeUserName, attachedTray,
+								submissionState));
+					}
+				}
+			}
+
+			// allRows collects the rows of every package in one flat list, in package order and
+			// then participant order. Each element is the seven-slot array built by toRow.
+			return new RecordListLoader(this, allRows, layers, viewerSubmittee);
+		}
+	}
+
+	private Object[] toRow(final TypedId<PackageId> packageDefId,
+			final boolean appliesToAll, final ParticipantKey participantId,
+			final String inChargeUserId, final String inChargeUserName, final TrayIdentifier attachedTray,
+			final SubmissionState submissionState) {
+		// The slot positions are fixed. Whatever reads these rows must use the same order: package
+		// id, applies-to-all flag, participant, in-charge user id, in-charge user name, tray and
+		// state.
+		final Object[] rowMembers = new Object[7];
+		rowMembers[0] = packageDefId;
+		rowMembers[1] = appliesToAll;
+		rowMembers[2] = participantId;
+		// The user id and name may be null when the participant has no in-charge user.
+		rowMembers[3] = UserName.of(inChargeUserId);
+		rowMembers[4] = Text.ofNullable(inChargeUserName);
+		rowMembers[5] = attachedTray;
+		rowMembers[6] = submissionState;
+		return rowMembers;
+	}
+
+	final PackageEntry createEntry(final ParticipantDirectory layers, final TypedId<PackageId> packageDefId,
+			final boolean appliesToAll,
+			final Participant participantId,
+			final UserName inChargeUserId, final Text inChargeUserName,
+			final ParticipantKey submissionId, final TrayIdentifier attachedTray, final SubmissionState submissionState) {
+		final Participant p = layers.find(submissionId);
+
+		final VisibleStatus summaryFlags = SubmissionState.visibleStatusFor(p, submissionState);
+		final StatusCode statusSummary = StatusCode.of(SubmissionState.statusOf(submissionState));
+		final ExecutorInfo inChargeUser = (inChargeUserId == null) ? null : new ExecutorInfo(inChargeUserId,
+				inChargeUserName);
+		final ExecutorInfo currentExecutor = SubmissionState.executorOf(submissionState);
+		final DateTime currentStatusTime = SubmissionState.timeOf(submissionState);
+		final StatusCode currentStatus = SubmissionState.statusCodeFor(submissionState, participantId);
+		// When there is no submission yet, every permission is false and the record passed on
+		// below is null.
+		final boolean startPermitted = (submissionState != null) && submissionState.canStart(participantId);
+		final boolean terminatePermitted = (submissionState != null) && submissionState.canTerminate(participantId);
+		final boolean returnPermitted = (submissionState != null) && submissionState.canReturn(participantId);
+		final boolean cancelPermitted = (submissionState != null) && submissionState.canCancel(participantId);
+		// Packages applied to all participants are never editable from an entry, whatever the
+		// submission state allows.
+		final boolean editPermitted = (submissionState != null) && submissionState.canEdit(participantId) && !appliesToAll;
+
+		return new PackageEntry(packageDefId, p.getTypedId(),
+				statusSummary, inChargeUser, currentExecutor, currentStatusTime, currentStatus,
+				summaryFlags.getSubject().getTypedId(), summaryFlags.getDetail(),
+				attachedTray, (submissionState == null) ? null : submissionState.record, startPermitted,
+				terminatePermitted, returnPermitted, cancelPermitted, editPermitted);
+	}
+
+	/**
+	 * ステータス取得用の準備済み SQL インスタンスを生成する。
+	 */
+	private PreparedStatement prepareStatusStatement() {
+		try {
+			return getConnectionManager().getConnection().prepareStatement(SubmissionTray2.submissionTraySql);
+		} catch (final SQLException priorException) {
+			priorException.printStackTrace();
+			throw new RuntimeException(priorException);
+		}
+	}
+
+	public final LedgerAccount getLedgerAccount() {
+		return getLocalContext().getLedgerAccountService().find(getLedgerKey());
+	}
+
+	/**
+	 * ワークスペースを開くのに必要な情報の一覧を取得する。
+	 */
+	public List<TrayPackageInfo> getSubmissionTrayPackages() {
+		// A workspace that is not available returns an empty, modifiable list.
+		if (isAvailable() == false) {
+			return new ArrayList<TrayPackageInfo>(0);
+		}
+
+		final Participant user = getParticipant2();
+		final BusinessProcess process = getDefinitionMeta();
+		// Only packages visible to the owner are listed. A tray whose package is not visible to
+		// the owner is dropped.
+		final List<SubmissionPackage> visiblePackages = process.getPackagesFor(user);
+		final List<PackageTray> trays = extractTraysForPackage(getTrays(), visiblePackages);
+		final List<TrayPackageInfo> authorities = new ArrayList<TrayPackageInfo>(trays.size());
+
+		for (final PackageTray trayBase : trays) {
+			final SubmissionTray tray = (SubmissionTray) trayBase;
+			// A tray with no latest submission still gets an entry, with its status derived from a
+			// state built from that absent submission.
+			final SubmissionState packageState = SubmissionState.of(tray.getLatestSubmission());
+			final VisibleStatus visibleStatus = SubmissionState
+					.visibleStatusFor(tray.getSubmitter(), packageState);
+			final TrayPackageInfo authority = new TrayPackageInfo(getWorkspaceId(),
+					tray.getPackageDefinition().getTypedId(), StatusCode.of(SubmissionState
+							.statusOf(packageState)),
+					SubmissionState.executorOf(packageState), visibleStatus.getSubject().getTypedId(),
+					visibleStatus.getDetail());
+			authorities.add(authority);
+		}
+
+		return authorities;
+	}
+
+	List<PackageTray> getTrays() {
+		return SubmissionTray.findByWorkspace(getWorkspaceId());
+	}
+
+	/**
+	 * The lock is keyed by application and ledger key. Workspaces that share the SHARED ledger key
+	 * therefore share one lock.
+	 */
+	public Lock getLock() {
+		return LedgerLocks.get(getApplicationKey(), getLedgerKey());
+	}
+
+	public List<SubmissionPackage> getEligiblePackages() {
+		// 参加者に権限があるパッケージ定義のみを対象とする。
+		final List<SubmissionPackage> eligiblePackages = new ArrayList<SubmissionPackage>();
+		final Participant participant = getParticipant2();
+
+		for (final SubmissionPackage packageDef : getDefinitionMeta().getPackages()) {
+			final PackageAuthority authority = packageDef.getAuthoritySettings().getAuthority();
+			// A package is eligible only if the participant is assigned to it with an authority
+			// level above zero. Being assigned at level zero is not enough.
+			if (authority.isAssigned(participant) && (authority.getLevel(participant) > 0)) {
+				eligiblePackages.add(packageDef);
+			}
+		}
+
+		return Collections.unmodifiableList(eligiblePackages);
+	}
+
+	/**
+	 * 提出物箱を生成する。
+	 */
+	void createTray(final PackageId packageDefId) {
+		final SubmissionTray tray = new SubmissionTray();
+		tray.setApplicationKey(getApplicationKey());
+		tray.setWorkspace(this);
+		tray.setPackageId(packageDefId);
+		// A new tray always starts at revision 0.
+		tray.setRevision(0);
+
+		getConnectionManager().persist(tray);
+	}
+
+	SubmissionTray getTrayByLabel(final Label packageDefLabel) {
+		final SubmissionPackage packageDef = getDefinitionMeta().findPackage(packageDefLabel);
+		// An unknown label throws. A known label with no tray in this workspace returns null.
+		if (packageDef == null) {
+			throw new IllegalArgumentException("Package label [" + packageDefLabel + "] not found.");
+		}
+
+		return SubmissionTray.find(getWorkspaceId(), packageDef.getId());
+	}
+
+	public PackageTray getTray(final PackageId packageDefId) {
+		return findTray(packageDefId);
+	}
+
+	SubmissionTray findTray(final PackageId packageDefId) {
+		return SubmissionTray.find(getWorkspaceId(), packageDefId);
+	}
+
+	public KeyValuePair<Result<SubmissionRecord>, Step> prepareSubmission(PackageId packageDefId, ParticipantId author,
+			final FileType fileType, final String description, Locale lc, final boolean fastDownload) {
+
+		// A null author falls back to the workspace owner.
+		if (author == null) {
+			author = getOwner();
+		}
+		return buildSubmissionSteps(packageDefId, author, fileType, description, lc, fastDownload);
+	}
+
+	private KeyValuePair<Result<SubmissionRecord>, Step> buildSubmissionSteps(
+			final PackageId packageDefId, final ParticipantId author, final FileType fileType, final String description,
+			Locale lc, final boolean fastDownload) {
+
+		// The author must own a workspace under the same management process, because the result is
+		// used without a null check. The documents are built from the author's tray, not
+		// necessarily from this one.
+		final SubmissionTray2 tray = findByProcessAndParticipant(getOwnerKey(), author);
+
+		// Steps run in queue order: localize, build, load the built document, then expand. Each
+		// step uses what the previous one produced.
+		final Queue<Step> taskSpecs = new LinkedList<Step>();
+
+		{
+			/*
+			 * 1. 成果物のローカルレイヤーに変換パスを適用、必要なデータを構築。
+			 */
+			final Step execLocalizePath = createLocalizeStep(packageDefId, tray.getWorkspaceId(),
+					lc, true);
+			taskSpecs.add(execLocalizePath);
+		}
+
+		KeyValuePair<Result<DownloadedDocument>, Step> dl;
+
+		{
+			/*
+			 * 2. 提出物ドキュメントを構築する。
+			 */
+			final DocumentKind documentType = (fastDownload) ? DocumentKind.FAST
+					: DocumentKind.STANDARD;
+			dl = createDownloadSteps(documentType, packageDefId,
+					tray.getWorkspaceId(), lc);
+			taskSpecs.add(dl.value);
+			// This loader is deferred so that it runs only after the build step queued just before
+			// it has finished.
+			taskSpecs.add(new DocumentLoader(this, StepMode.DEFERRED, dl));
+		}
+
+		// ダウンロード対象パッケージ（＝提出物グループ）ドキュメントの構築とメモリ展開。
+		final DocumentExpandTask documentExpandTask = new DocumentExpandTask(taskSpecs, getApplicationKey(), author,
+				fileType, packageDefId, getWorkspaceId(), tray.getWorkspaceId(), description);
+		taskSpecs.add(documentExpandTask);
+
+		// The submission record is read through the expand task once the sequence has run.
+		final Result<SubmissionRecord> result = new ExpandResult(this, documentExpandTask);
+		return new KeyValuePair<Result<SubmissionRecord>, Step>(result, new StepSequence(
+				taskSpecs));
+	}
+
+	/**
+	 * 通知メールを送信するステップを生成する。
+	 */
+	static Step createNotificationStep(final NotificationService meta, final SubmissionTray leafTray,
+			final ActionType actionType, final Participant actor, final NotificationTarget target,
+			final Participant submitter) {
+
+		final List<MailMessage> taskSpecs = createNotifications(meta, leafTray,
+				actionType, actor, target, submitter);
+		// The returned step sends every message built for this action.
+		return Steps.of(meta.createSender(taskSpecs), StepMode.DEFAULT);
+	}
+
+	static List<MailMessage> createNotifications(final NotificationService meta, final SubmissionTray leafTray,
+			final ActionType actionType, final Participant actor, final NotificationTarget target,
+			final Participant submitter) {
+
+		// The actor is also the recipient, so notification targets are looked up for the person
+		// who acted.
+		return createSubmitterNotifications(meta, leafTray, actionType, actor, target, submitter, actor);
+	}
+
+	static List<MailMessage> createSubmitterNotifications(final NotificationService meta,
+			final SubmissionTray leafTray, final ActionType actionType, final Participant actor,
+			final NotificationTarget target, final Participant submitter, final Participant recipient) {
+
+		final SubmissionProcess rootInfo = leafTray.getProcess();
+		final ApplicationContext appContext = ((EditionInterceptor) ServiceLocator
+				.lookup(EditionInterceptor.class)).getContext(leafTray.getApplicationKey());
+		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
+		return buildMails(meta,
+				Messages.BUNDLE.format("082", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
+						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
+						actionType.getLabel() }),
+				Messages.BUNDLE.format("083", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
+						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
+						actionType.getLabel(), target.getComment() }),
+				appContext.getNotificationTargets().findFor(recipient.getId()));
+	}
+
+	static List<MailMessage> createSubmitteeNotifications(final NotificationService meta,
+			final SubmissionTray leafTray, final ActionType actionType, final Participant actor,
+			final NotificationTarget target, final Participant submitter, final Participant recipient) {
+
+		final SubmissionProcess rootInfo = leafTray.getProcess();
+		final ApplicationContext appContext = ((EditionInterceptor) ServiceLocator
+				.lookup(EditionInterceptor.class)).getContext(leafTray.getApplicationKey());
+		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
+		return buildMails(meta,
+				Messages.BUNDLE.format("084", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
+						submitter.getKeyString(), leafPackageDefId.getKeyString(), Text.of(recipient) }),
+				Messages.BUNDLE.format("085", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
+						submitter.getKeyString(), leafPackageDefId.getKeyString(), Text.of(recipient),
+						Text.of(actor), actionType.getLabel(), target.getComment() }),
+				appContext.getNotificationTargets().findFor(recipient.getId()));
+	}
+
+	/*
+	 * 内部メソッド群
+	 */
+	private static List<MailMessage> buildMails(final NotificationService meta,
+			final Message failEventIssue, final Message actionEventIssue,
+			final List<NotificationTarget> mailTargets) {
+
+		final List<MailMessage> taskSpecs = new ArrayList<MailMessage>();
+		// One message is built per target, each with a single recipient. A target is skipped when
+		// it has no address for its locale or no mail server is defined for that locale. Without
+		// targets, the result is an empty list.
+		for (final NotificationTarget lcText : mailTargets) {
+			final Locale lcInfo = lcText.getLocale();
+
+			// 通知モード取得。
+			final MailAddress emailNotification = lcText.getAddress(lcInfo);
+			if (emailNotification == null) {
+				continue;
+			}
+
+			// メールサーバー定義取得。
+			final MailAddress emailServer = meta.getMailServer(lcInfo);
+			if (emailServer == null) {
+				continue;
+			}
+
+			final List<MailAddress> destinations = new ArrayList<MailAddress>();
+			destinations.add(emailNotification);
+
+			// The subject and body are rendered in the target's own locale.
+			taskSpecs.add(new MailMessage(getCharset(lcInfo),
+					emailServer, destinations, failEventIssue.getText(lcInfo), actionEventIssue.getText(lcInfo)));
+		}
+		return taskSpecs;
+	}
+
+	private static String getCharset(final Locale lcInfo) {
+		// Japanese-language locales are encoded as ISO-2022-JP, and every other locale as UTF-8.
+		if ("ja".equals(lcInfo.getLanguage())) {
+			return "ISO-2022-JP";
+		} else {
+			return "UTF-8";
+		}
+	}
+
+	public KeyValuePair<Result<DownloadedDocument>, Step> prepareDownload(final DocumentKind documentType,
+			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc, final boolean quick) {
+		// A quick download skips full localization. A normal download localizes fully before
+		// building.
+		final Step localizeStep = createLocalizeStep(packageDefId, trayId, lc, !quick);
+		final KeyValuePair<Result<DownloadedDocument>, Step> downloadSteps = createDownloadSteps(documentType,
+				packageDefId, trayId, lc);
+		final Queue<Step> taskSpecs = new LinkedList<Step>();
+		taskSpecs.add(localizeStep);
+		taskSpecs.add(downloadSteps.value);
+		return new KeyValuePair<Result<DownloadedDocument>, Step>(downloadSteps.key,
+				new StepSequence(taskSpecs));
+	}
+
+	private SubmissionTray getExistingTray(final PackageId packageDefId) {
+		final SubmissionTray tray = findTray(packageDefId);
+		// This throws instead of returning null when the workspace has no tray for the package.
+		if (tray == null) {
+			throw new IllegalArgumentException("Specified submission tray [workspaceId:" + getWorkspaceId()
+					+ ", packageDefId:" + packageDefId + "] not exist.");
+		}
+		return tray;
+	}
+
+	private Step createLocalizeStep(final PackageId packageDefId, final WorkspaceId trayId,
+			final Locale lc, final boolean fullLocalize) {
+		final Deque<Step> deque = new LinkedList<Step>();
+		// The localize task is given the deque that it runs in, and that same deque backs the
+		// returned sequence.
+		deque.add(new LocalizeTask(deque, getApplicationKey(), getOwner(), packageDefId, trayId,
+				createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()), lc, fullLocalize));
+		return new StepSequence(deque);
+	}
+
+	private DownloadedDocument download(final DocumentKind documentType,
+			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc) {
+		final KeyValuePair<Result<DownloadedDocument>, Step> downloadSteps = createDownloadSteps(documentType,
+				packageDefId, trayId, lc);
+		Steps.run(downloadSteps.value);
+		return downloadSteps.key.get();
+	}
+
+	private KeyValuePair<Result<DownloadedDocument>, Step> createDownloadSteps(final DocumentKind documentType,
+			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc) {
+		final Deque<Step> deque = new LinkedList<Step>();
+		// The build task also receives the deque that backs the returned sequence. The result
+		// object reads the built document from this task after the sequence has run.
+		final DocumentBuildTask buildTask = new DocumentBuildTask(deque, getApplicationKey(), getOwner(),
+				packageDefId, trayId, createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()),
+				lc, documentType);
+		deque.add(buildTask);
+		return new KeyValuePair<Result<DownloadedDocument>, Step>(new DocumentResult(this, buildTask),
+				new StepSequence(deque));
+	}
+
+	void delete() {
+		// Trays are deleted before the workspace itself. The ledger account is removed only for
+		// per-tenant ledgers, because the shared ledger key is common to all workspaces.
+		for (final PackageTray trayBase : getTrays()) {
+			((SubmissionTray) trayBase).delete();
+		}
+		if (isPerTenant()) {
+			final LedgerAccountService accountService = ((EditionInterceptor) ServiceLocator
+					.lookup(EditionInterceptor.class)).getContext(getApplicationKey()).getLedgerAccountService();
+			final LedgerAccount account = getLedgerAccount();
+			if (account != null) {
+				accountService.delete(account, null, true);
+			}
+		}
+		getConnectionManager().delete(this);
+	}
+
+	public List<SubmissionPackage> getTrayPackages() {
+		final List<PackageTray> trays = getTrays();
+		final List<SubmissionPackage> result = new ArrayList<SubmissionPackage>(trays.size());
+		for (final PackageTray tray : trays) {
+			result.add(tray.getPackage());
+		}
+		// Packages are sorted by label before they are returned.
+		Collections.sort(result, Label.ORDER);
+		return Collections.unmodifiableList(result);
+	}
+
+	public Map<PackageId, List<TypedId<DocumentDefinitionId>>> getDocumentDefinitionIds() {
+		final List<PackageTray> trays = getTrays();
+		final Map<PackageId, List<TypedId<DocumentDefinitionId>>> result =
+				new HashMap<PackageId, List<TypedId<DocumentDefinitionId>>>();
+		for (final PackageTray trayBase : trays) {
+			final SubmissionTray tray = (SubmissionTray) trayBase;
+			result.put(tray.getPackageId(), tray.getDocumentDefinitionIds());
+		}
+		return Collections.unmodifiableMap(result);
+	}
+
+	public WorkspaceStatus getWorkspaceStatus(final Participant viewer) {
+		log.debug("viewerParticipant", viewer.getId());
+		final Participant owner = getParticipant2();
+		// Visibility is decided by both the owner and the viewer, so different viewers of one
+		// workspace can see different subsets of trays.
+		final List<SubmissionPackage> visiblePackages = getDefinitionMeta().getPackagesVisibleTo(owner, viewer);
+		final List<PackageTray> trays = extractTraysForPackage(getTrays(), visiblePackages);
+		// There is one state per submission, not per tray, so the records and status-code arrays
+		// can be longer than the tray-based lists beside them.
+		final List<SubmissionState> states = getSubmissionStates(trays);
+		final SubmissionRecord[] records = toSubmissionRecords(states);
+		final StatusCode[] statusCodes;
+		// This is a reference comparison. Only the owner's own participant instance gets the plain
+		// status codes; any other viewer, even one with equal data, gets codes computed for that
+		// viewer.
+		if (viewer == owner) {
+			statusCodes = getStatusCodes(states);
+		} else {
+			statusCodes = getStatusCodesFor(states, viewer);
+		}
+		return new WorkspaceStatus(owner.getName(), getPackageIds(trays), getPackageDescriptions(trays),
+				getPackageSchedules(trays), getAppliesToAllFlags(trays), records, getPackageStatuses(trays),
+				getHistories(trays), statusCodes, getEditablePackages(trays, viewer),
+				getViewablePackages(trays, viewer),
+				SubmissionState.count(SubmissionState.STARTABLE, states, viewer),
+				SubmissionState.count(SubmissionState.TERMINABLE, states, viewer),
+				SubmissionState.count(SubmissionState.RETURNABLE, states, viewer),
+				SubmissionState.count(SubmissionState.CANCELABLE, states, viewer),
+				SubmissionState.count(SubmissionState.EDITABLE, states, viewer),
+				SubmissionState.count(SubmissionState.ALL, states, viewer));
+	}
+
+	private static SubmissionRecord[] toSubmissionRecords(final List<SubmissionState> states) {
+		final SubmissionRecord[] records = new SubmissionRecord[states.size()];
+		// The index of each record matches the index of its state, and the status-code arrays
+		// below follow the same order.
+		for (int idx = 0; idx < states.size(); idx++) {
+			records[idx] = states.get(idx).record;
+		}
+		return records;
+	}
+
+	/**
+	 * The input tray order is kept. Matching is by package id, so two definition objects with the
+	 * same id count as the same package.
+	 */
+	private static List<PackageTray> extractTraysForPackage(final List<PackageTray> trays,
+			final List<SubmissionPackage> packages) {
+		final List<PackageTray> result = new ArrayList<PackageTray>(trays.size());
+		for (final PackageTray tray : trays) {
+			final SubmissionPackage packageDef = tray.getPackage();
+			if (containsPackage(packages, packageDef)) {
+				if (log.isDebugEnabled()) {
+					log.debug("extractTraysForPackage - Contained.", packageDef.getId());
+				}
+				result.add(tray);
+			}
+		}
+		return result;
+	}
+
+	private static boolean containsPackage(final List<SubmissionPackage> packages,
+			final SubmissionPackage packageDef) {
+		for (final SubmissionPackage candidate : packages) {
+			if (Checks.same(candidate.getId(), packageDef.getId())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Override
+	public SubmissionProcess getProcess() {
+		return getDefinitionMeta();
+	}
+
+	/**
+	 * このワークスペースのオーナーである参加者（提出者）を取得する。
+	 */
+	public Participant getParticipant2() {
+		return getLocalContext().getParticipants().find(getOwner());
+	}
+
+	final ApplicationContext getLocalContext() {
+		return ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+				.getContext(getApplicationKey());
+	}
+
+	/**
+	 * ワークスペースの所有者である提出者のキーを取得する。
+	 */
+	public TypedId<ParticipantId> getParticipantId() {
+		return getParticipant2().getTypedId();
+	}
+
+	DimensionProvider getDimensionProvider() {
+		return getLocalContext().getDimensionProviders()
+				.get(getDefinitionMeta().getDimensionProviderId());
+	}
+
+	public DimensionTree getDimensionTree() {
+		return createDimensionTree(getLocalContext().getOrderTable());
+	}
+
+	public Map<PackageId, DimensionTree> getDimensionsByPackage() {
+		final OrderTable orderHolder = //
+				getLocalContext().getOrderTable();
+
+		final List<PackageTray> trays = getTrays();
+		final Map<PackageId, DimensionTree> result = //
+				new HashMap<PackageId, DimensionTree>();
+
+		for (final PackageTray trayBase : trays) {
+			final SubmissionTray tray = (SubmissionTray) trayBase;
+			final PackageId packageDefId = tray.getPackageId();
+
+			result.put(packageDefId, tray.createDimensionTree(orderHolder));
+		}
+
+		return Collections.unmodifiableMap(result);
+	}
+
+	DimensionTree createDimensionTree(final DimensionOrdering dimensionOrder) {
+		// Process and period are fixed leading dimensions taken from the process definition. The
+		// workspace's own dimensions are merged after them.
+		return DimensionTrees.fromLabels(new Label[] { Dimensions.PROCESS, Dimensions.PERIOD },
+				new Label[] { getDefinitionMeta().getDefinition().label(),
+						getDefinitionMeta().getRelativePeriodLabel() })
+				.merge(createBaseDimensionTree(dimensionOrder));
+	}
+
+	DimensionTree createPackageDimensionTree(final PackageId packageDefId,
+			final DimensionOrdering orderHolder) {
+
+		// The package definition must exist, because the result of find is used without a null
+		// check. Package-specific dimensions are merged with the workspace tree.
+		return ((PackageDefinition) getConnectionManager().find(PackageDefinition.class, packageDefId))
+				.getDimensions(orderHolder)
+				.merge(createDimensionTree(orderHolder));
+	}
+
+	private DimensionTree createBaseDimensionTree(final DimensionOrdering dimensionOrder) {
+		return DimensionTrees.create(getDimensionLabels(), dimensionOrder);
+	}
+
+	public String getLedgerText() {
+		return getLedgerKey().toString();
+	}
+
+	public LedgerKey getLedgerKey() {
+		return createLedgerKey(getDefinitionMeta().getLedgerKeyBase(), getParticipant2().label(), isPerTenant());
+	}
+
+	static LedgerKey createLedgerKey(final LedgerKey pre, final Label tenant,
+			final boolean perTenant) {
+		// A per-tenant key is the process base key with the owner's label appended as one more
+		// element. Without per-tenant mode every workspace maps to LedgerKey.SHARED and therefore
+		// to the same ledger and lock.
+		if (perTenant) {
+			return pre.append(new Label[] { tenant });
+		} else {
+			return LedgerKey.SHARED;
+		}
+	}
+
+	public DocumentComposer composeDocument(final PackageId packageDefId,
+			final DocumentDefinitionId docDefId, final ParticipantId authorId, final boolean fastDownload) {
+		return //
+		findByProcessAndParticipant(getOwnerKey(), authorId).createComposer(docDefId,
+				createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()),
+				authorId, fastDownload);
+	}
+
+	private DocumentComposer createComposer(final DocumentDefinitionId docDefId,
+			final DimensionTree dimensionTree, final ParticipantId authorId, final boolean fastDownload) {
+
+		final DocumentDefinition documentFrame = getSubmissionContext().getDocumentDefinitions().get(docDefId);
+
+		final ApplicationContext contextProvider = getSubmissionContext().getApplicationContext();
+		final Participant authorParticipatnt = contextProvider.getParticipants()
+				.find(authorId);
+
+		final LocalLedger accountTable = contextProvider.openLedger(authorParticipatnt,
+				getLedgerKey());
+		final DocumentComposer composer = new DocumentComposer(
+				documentFrame.getLayout(),
+				accountTable, dimensionTree, authorParticipatnt.getSettings(),
+				contextProvider.getConfiguration());
+
+		// Prefetching happens only for fast downloads, and always before validation.
+		if (fastDownload) {
+			accountTable.prefetch();
+		}
+
+		accountTable.validate();
+
+		return composer;
+	}
+
+	List<ServerCommand> createLedgerCommands(final LedgerAccount account, final boolean includeAll) {
+		return new LedgerCommandFactory(this).create(account, includeAll);
+	}
+
+	List<ServerCommand> createSyncCommands(final LedgerAccount account, final boolean includeAll) {
+		return new LedgerSyncCommandFactory(this).create(account, includeAll);
+	}
+
+	List<ServerCommand> createCleanupCommands(final LedgerAccount account, final boolean includeAll) {
+		return new LedgerCleanupCommandFactory(this).create(account, includeAll);
+	}
+
+	SubmissionContext getSubmissionContext() {
+		return ((SubmissionContextRegistry) ServiceLocator.lookup(SubmissionContextRegistry.class))
+				.getContext(getApplicationKey());
+	}
+
+	/**
+	 * 帳簿データを指定のロケールでエクスポートする。
+	 */
+	public void exportData(final DocumentDefinition documentFrame, final Writer w, final Locale lc) {
+		// The locale is required because the writer formats every value with it.
+		Checks.notNull(lc, selfClass, "exportData", "locale");
+		final Participant viewerParticipant = getParticipant2();
+		final ApplicationContext contextProvider = getSubmissionContext().getApplicationContext();
+		final LocalLedger ledger = contextProvider.openAccountLedger(viewerParticipant, getLedgerAccount());
+		final DocumentComposer composer = new DocumentComposer(documentFrame.getLayout(), ledger,
+				createDimensionTree(ledger.getDimensionOrdering()), viewerParticipant.getSettings(),
+				contextProvider.getConfiguration());
+		ledger.prepareExport();
+		composer.setLocale(lc);
+		new DocumentWriter(composer).write(w);
+		// This method closes the writer itself, so a caller cannot write to it afterwards.
+		IoSupport.close(w);
+	}
+
+	private static List<TypedId<PackageId>> getPackageIds(final List<PackageTray> trays) {
+
+		final List<TypedId<PackageId>> result = //
+				new ArrayList<TypedId<PackageId>>(trays.size());
+
+		for (final PackageTray tray : trays) {
+			result.add(tray.getPackage().getTypedId());
+		}
+		// Ids are sorted by TypedId.ORDER, which need not match the tray order used by the other
+		// collections.
+		Collections.sort(result, TypedId.ORDER);
+		return Collections.unmodifiableList(result);
+	}
+
+	private static Map<PackageId, String> getPackageDescriptions(final List<PackageTray> trays) {
+
+		final Map<PackageId, String> result =
+				new HashMap<PackageId, String>();
+
+		for (final PackageTray trayBase : trays) {
+			final SubmissionPackage packageDef = trayBase.getPackage();
+			// Packages without a description are left out of the map, so a missing key means there
+			// is no description.
+			if (packageDef.getDescription() == null) {
+				continue;
+			}
+
+			result.put(packageDef.getId(), packageDef.getDescription());
+		}
+
+		return Collections.unmodifiableMap(result);
+	}
+
+	private static Map<PackageId, DateRange> getPackageSchedules(final List<PackageTray> trays) {
+
+		final Map<PackageId, DateRange> result =
+				new HashMap<PackageId, DateRange>();
+
+		for (final PackageTray trayBase : trays) {
+			final SubmissionPackage packageDef = trayBase.getPackage();
+			// Packages without a schedule are left out, so a missing key means no schedule is set.
+			if (packageDef.getSchedule() == null) {
+				continue;
+			}
+
+			result.put(packageDef.getId(), packageDef.getSchedule());
+		}
+
+		return Collections.unmodifiableMap(result);
+	}
+
+	private static Map<PackageId, Boolean> getAppliesToAllFlags(
+			final List<PackageTray> trays) {
+
+		final Map<PackageId, Boolean> result = new HashMap<PackageId, Boolean>();
+
+		for (final PackageTray trayBase : trays) {
+			final SubmissionPackage packageDef = trayBase.getPackage();
+			result.put(packageDef.getId(), packageDef.isAppliedToAll());
+		}
+
+		return Collections.unmodifiableMap(result);
+	}
+
+	private static Map<PackageId, SubmissionStatusType> getPackageStatuses(final List<PackageTray> trays) {
+
+		final Map<PackageId, SubmissionStatusType> result = //
+				new HashMap<PackageId, SubmissionStatusType>();
+
+		for (final PackageTray trayBase : trays) {
+			result.put(((SubmissionTray) trayBase).getPackageId(),
+					trayBase.getStatus());
+		}
+
+		return Collections.unmodifiableMap(result);
+	}
+
+	private static Map<PackageId, List<TrayHistoryEntry>> getHistories(
+			final List<PackageTray> trays) {
+
+		final Map<PackageId, List<TrayHistoryEntry>> result = //
+				new HashMap<PackageId, List<TrayHistoryEntry>>();
+
+		for (final PackageTray trayBase : trays) {
+			final SubmissionTray tray = (SubmissionTray) trayBase;
+			result.put(tray.getPackageId(), tray.getHistory());
+		}
+
+		return Collections.unmodifiableMap(result);
+	}
+
+	private static StatusCode[] getStatusCodes(final List<SubmissionState> infos) {
+
+		final StatusCode[] result = //
+				new StatusCode[infos.size()];
+
+		int idx = 0;
+
+		for (final SubmissionState info : infos) {
+			result[idx++] = StatusCode.of(info.getStatus());
+		}
+
+		return result;
+	}
+
+	private static StatusCode[] getStatusCodesFor(final List<SubmissionState> infos,
+			final Participant participant) {
+		final StatusCode[] result = new StatusCode[infos.size()];
+
+		int idx = 0;
+		for (final SubmissionState info : infos) {
+			result[idx++] = info.getStatusCode(participant);
+		}
+
+		return result;
+	}
+
+	private static Set<PackageId> getEditablePackages(
+			final List<PackageTray> trays, final Participant participant) {
+
+		// Unlike the maps above, this set is returned modifiable.
+		final Set<PackageId> result = //
+				new HashSet<PackageId>();
+
+		for (final PackageTray trayBase : trays) {
+			if (trayBase.isEditableBy(participant)) {
+				result.add(((SubmissionTray) trayBase).getPackageId());
+			}
+		}
+
+		return result;
+	}
+
+	private static Set<PackageId> getViewablePackages(
+			final List<PackageTray> trays, final Participant participant) {
+
+		final Set<PackageId> result = //
+				new HashSet<PackageId>();
+
+		for (final PackageTray trayBase : trays) {
+			if (trayBase.isViewableBy(participant)) {
+				result.add(((SubmissionTray) trayBase).getPackageId());
+			}
+		}
+
+		return result;
+	}
+
+	private List<Submission> cachedPackageDefinitions;
+
+	private List<SubmissionState> getSubmissionStates(final List<PackageTray> trays2) {
+		final List<SubmissionState> result = new ArrayList<SubmissionState>();
+		for (final PackageTray trayBase : trays2) {
+			for (final SubmissionItem submissionBase : (List<SubmissionItem>) (List) trayBase.getSubmissions()) {
+				final Submission submission = (Submission) submissionBase;
+				final SubmissionState status = submission.getState();
+				result.add(status);
+			}
+		}
+
+		// Sorting here sets the index order shared by the records array and the status-code arrays
+		// derived from this list.
+		Collections.sort(result, new HashComparator(this));
+		return result;
+	}
+
+	List<Submission> getCachedPackageDefinitions() {
+		// The list is loaded once per instance and then kept. Submissions added later are not seen
+		// through this method.
+		if (this.cachedPackageDefinitions == null) {
+			this.cachedPackageDefinitions = Submission.findByWorkspace(getWorkspaceId());
+		}
+
+		return this.cachedPackageDefinitions;
+	}
+
+	/**
+	 * 提出物をインポートする。
+	 */
+	public Step importDocument(final ParticipantId importer,
+			final PackageId packageDefId, final DocumentDefinitionId docDefId, final ImportSource data,
+			final LedgerKey ledgerKey, final ResetHandler reseter) {
+
+		// 成果物のインポート。
+		final SubmissionContext walker = getSubmissionContext();
+		final DocumentLayout documents = walker.getDocumentDefinitions().get(docDefId).getLayout();
+
+		final ApplicationContext contextProvider = walker.getApplicationContext();
+		final Participant importerParticipant = contextProvider.getParticipants().find(
+				importer);
+		final LedgerAccount ledgerAccount = contextProvider.resolveLedgerAccount(ledgerKey);
+
+		final Step importDocumentProcess = contextProvider.createImportStep(
+				importerParticipant, ledgerKey, ledgerAccount, documents, data, true);
+
+		// Without a package, only the import runs. With a package, the import is followed by a
+		// recalculation of the imported layout and then by one recalculation per document of the
+		// package.
+		if (packageDefId == null) {
+			/*
+			 * パッケージの指定が無いときは、インポートのみ行う。
+			 */
+			return importDocumentProcess;
+
+		} else {
+			/*
+			 * インポートに続けて再計算を行う。
+			 */
+			final LinkedList<Step> taskSpecs = new LinkedList<Step>();
+			taskSpecs.add(importDocumentProcess);
+
+			final RecalculationStep executor = injectedService.createStep(
+					new RecalculationRequest(contextProvider, importerParticipant, ledgerKey,
+							ledgerAccount, documents, data.getDimensionTree(), true, false, walker,
+							reseter));
+
+			// The recalculation service may return no step, and a missing step is simply left out
+			// of the sequence.
+			if (executor != null) {
+				taskSpecs.add(executor);
+			}
+
+			taskSpecs.add(createRecalculationSteps(packageDefId, ledgerKey, reseter));
+
+			return new StepSequence(
+					taskSpecs);
+		}
+	}
+
+	/**
+	 * パッケージの文書ごとに再計算ステップを生成する。
+	 */
+	@Override
+	public Step createRecalculationSteps(final PackageId packageDefId,
+			final LedgerKey ledgerKey, final ResetHandler reseter) {
+		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
+				.audit(getWorkspaceId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
+
+		// One recalculation step is created for each document layout of the package. A package
+		// with no layouts yields an empty sequence.
+		final Queue<Step> taskSpecs = new LinkedList<Step>();
+		final List<DocumentLayout> layouts = getProcess().getPackage(packageDefId).getDocumentLayouts();
+		final ApplicationContext contextProvider = getLocalContext();
+		final Participant participant = getParticipant2();
+		final LedgerAccount ledgerAccount = contextProvider.getLedgerAccountService().find(ledgerKey);
+		final DimensionTree dimensionTree = createPackageDimensionTree(packageDefId, contextProvider.getOrderTable());
+
+		// Every step shares the same ledger account and package dimension tree. The ledger key is
+		// passed through as given, not taken from this workspace.
+		for (final DocumentLayout layout : layouts) {
+			final RecalculationStep executor = injectedService.createStep(new RecalculationRequest(contextProvider,
+					participant, ledgerKey, ledgerAccount, layout, dimensionTree, true, false,
+					getSubmissionContext(), reseter));
+			if (executor != null) {
+				taskSpecs.add(executor);
+			}
+		}
+
+		return new StepSequence(taskSpecs);
+	}
+
+}

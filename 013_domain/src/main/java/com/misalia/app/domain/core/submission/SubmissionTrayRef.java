@@ -1,0 +1,19 @@
+package com.misalia.app.domain.core.submission;
+
+import java.io.InputStream;
+import java.util.UUID;
+
+/**
+ * a submission tray key
+ */
+public final class SubmissionTrayRef extends com.misalia.basis.store.value.EditionKeyBytes implements com.misalia.app.api.model.tray.TrayKey {
+
+    public SubmissionTrayRef(UUID unfoldArg) {
+        super(unfoldArg);
+    }
+
+    public SubmissionTrayRef(InputStream input) {
+        super(input);
+    }
+
+}

@@ -1,0 +1,41 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.common.context.LocalLedger;
+import com.misalia.app.common.localledger.LocalLedgerTextExpander;
+import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.ledger.LedgerException;
+
+import java.io.Writer;
+import java.util.List;
+
+/**
+ * Internal writer for translation rules.
+ *
+ */
+final class TranslationRuleWriter extends ResponseWriter2 {
+
+	private com.misalia.app.common.textexp.TextExpander textExpander;
+	String sourceName;
+
+	@Override
+	public void onFinish() {
+		// execute runs before the expander is built from the handler's local ledger.
+		execute();
+		LocalLedger localLedger = handler.getLocalLedger();
+		textExpander = new LocalLedgerTextExpander(localLedger);
+	}
+
+	@Override
+	public void writeContent(Writer writer) {
+		List<Issue> caches = MaskExpression.parse(sourceName).validate(
+				ExcelLinkTextExporter.DISPLAY_NAME, textExpander);
+		if (!caches.isEmpty()) {
+			throw new LedgerException(caches);
+		}
+
+		// The expander is dropped after one use, so onFinish must run again before the next
+		// writeContent.
+		textExpander = null;
+	}
+}

@@ -1,0 +1,328 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.ledger.application.Criteria;
+import com.misalia.app.api.ledger.translation.CustomTableView;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
+import com.misalia.app.common.translation.TranslationMap;
+import com.misalia.app.common.translation.TranslationMapReader;
+import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.issue.Issues;
+import com.misalia.basis.ledger.BlobRef;
+import com.misalia.basis.ledger.BlobStore;
+import com.misalia.basis.ledger.BlobWriter;
+import com.misalia.basis.ledger.LedgerException;
+import com.misalia.basis.ledger.ServiceLocator;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.rule.ServiceKey;
+import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.validator.ValidatorChain;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * テーブル定義
+ *
+ */
+public final class TranslationTable extends TranslationTableDefinition implements TranslationTableView {
+
+	private static final Class<TranslationTable> tableClass = TranslationTable.class;
+	/** Key by type. */
+	private static final ServiceKey typeKey = ServiceKeyFactory.forType(tableClass);
+	/**
+	 * The catalog key is derived from the type key, and both go into keyGroup, so validateTable
+	 * checks the table under each of them.
+	 */
+	private static final ServiceKey customKey = MessageCatalog.getCatalog().forKey(typeKey);
+	/** Key group for table itself. */
+	private static final ServiceKeyGroup keyGroup = new ServiceKeyGroup(new ServiceKey[] {typeKey, customKey});
+
+	/**
+	 * This key has its own group so that rule validation through validateRule stays apart from
+	 * table validation.
+	 */
+	private static final ServiceKey classKey = ServiceKeyFactory.forClass(TranslationTable.class);
+	/** Key group for table rule. */
+	private static final ServiceKeyGroup classKeyGroup = new ServiceKeyGroup(new ServiceKey[] {classKey});
+
+	/** Used in listByApplication(). */
+	private static final String LIST_QUERY = "FROM x IN CLASS "
+			+ TranslationTable.class.getName() + " WHERE x.applicationId = ? ORDER BY "
+			+ "x.applicationId, x.label";
+
+	/**
+	 * This is the decoded content cache, where null means not loaded. getTranslationMap fills it
+	 * from the blob, and clearCache empties it.
+	 */
+	private com.misalia.app.common.translation.TranslationMap translationMap;
+
+	/**
+	 * アプリケーションに属する、 Java Business Objects の集合
+	 * @param applicationId アプリケーションID
+	 * @return Java Business Objects の集合
+	 */
+	public static List<TranslationTable> listByApplication(
+			com.misalia.app.api.ledger.application.ApplicationId applicationId) {
+		// applicationId binds to the single placeholder in LIST_QUERY. Results are ordered by
+		// application, then by label.
+		return session().query(LIST_QUERY, applicationId,
+				com.misalia.app.domain.core.ledger.AuthorityFile.class);
+	}
+
+	public Lazy<TranslationTableId> toView() {
+		// This is a light reference holding only the id, label and display name, as collected by
+		// listTableRefs.
+		return new Lazy<>(getIdValue(), label(), getDisplayName());
+	}
+
+	/**
+	 * Validates this table.
+	 * @return Validation issues.
+	 */
+	public com.misalia.basis.issue.Issue[] validateTable() {
+		// No rule context is passed for table-level validation.
+		return keyGroup.validate(this, null);
+	}
+
+	/**
+	 * Validates rules of this table.
+	 * @param context Context.
+	 * @return Validation issues.
+	 */
+	public com.misalia.basis.issue.Issue[] validateRule(
+			com.misalia.basis.rule.RuleContext context) {
+		return classKeyGroup.validate(this, context);
+	}
+
+	@Override
+	public TranslationTableData toData() {
+		TranslationTableDataImpl dto = new TranslationTableDataImpl();
+
+		dto.setVersion(getVersion());
+		dto.setApplicationId(getApplicationIdValue());
+		dto.setName(getDisplayName());
+		dto.setCustomizable(isCustomizable());
+		// Tables of a shared edition are reported as not editable.
+		dto.setEditable(!getApplication().getEdition().isShared());
+
+		// This loads the content blob when it is not cached.
+		dto.setRuleSet(new com.misalia.app.common.translation.RuleSet(getTranslationMap()));
+		dto.setLabel(label());
+		dto.setId(getIdValue());
+		return dto;
+	}
+
+	@Override
+	public void applyData(TranslationTableData data, boolean validationEnabled) {
+		// The cache is always cleared, even if applying fails partway, so the next read reloads
+		// from the stored blob.
+		try {
+			TranslationTableDataImpl dto = (TranslationTableDataImpl) data;
+			// A DTO from a different table is rejected before anything changes.
+			if (!getIdValue().equals(dto.getId())) {
+				throw new IllegalArgumentException("Wrong translation table id! DTO's label ["
+						+ data.label() + ", This table's label [" + label() + "] .");
+			}
+
+			// If the generation flag is true, the base table itself is updated. Otherwise the
+			// changes go to the custom table found for the DTO's application.
+			if (dto.getGenerationValue()) {
+				applyDto(dto);
+			} else {
+				TableBlob application = (TableBlob) dto.getApplication();
+				CustomTranslationTable customTable = (CustomTranslationTable) session().find(
+						CustomTranslationTable.class, application);
+				customTable.applyChanges(dto);
+			}
+		} finally {
+			clearCache();
+		}
+	}
+
+	private void applyDto(TranslationTableDataImpl dto) {
+		// This is an optimistic lock: a version mismatch means the table changed after the DTO was
+		// taken.
+		if (getVersion() != dto.getVersion()) {
+			throw com.misalia.basis.ledger.LedgerExceptions.concurrentModification(getClass(), label());
+		}
+
+		// The snapshot is taken before any setter, so the master entry can show old and new
+		// values.
+		TranslationTableData beforeData = toData();
+
+		setName(dto.getName());
+		setCustomizable(dto.isCustomizable());
+
+		// The content is validated before it is stored, so an invalid rule set never replaces the
+		// current blob.
+		TranslationMap content = dto.getRuleSet().build();
+		Issue[] issues = content.validate();
+		if (issues.length != 0) {
+			throw new LedgerException(issues);
+		}
+		setTranslationMap(content);
+
+		// The change is committed before the master entry is written.
+		session().commit();
+
+		TranslationTableManager.writeMasterEntry(beforeData.label(), true, null,
+				com.misalia.app.common.master.MasterAction.UPDATE, beforeData, toData(),
+				getApplicationIdValue());
+	}
+
+	void deleteTable(boolean force) {
+		try {
+			ValidatorChain validator = ServiceLocator.validators(
+					TranslationTableView.class);
+			// The issues are copied into a mutable list because the next step removes or adds
+			// entries.
+			List<Issue> issues = new ArrayList<>(validator.checkDelete(this, null));
+			// With force, overridable issues are dropped. Any issue that remains still blocks
+			// deletion.
+			if (force) {
+				Issues.removeOverridable(issues);
+			} else {
+				MessageCatalog.addMessage(issues, getClass(), label());
+			}
+
+			if (issues.size() > 0) {
+				throw new LedgerException(issues);
+			}
+
+			validator.onDelete(this);
+			// Passing null removes the stored blob without writing a new one.
+			setTranslationMap((TranslationMap) null);
+			session().delete(this);
+		} finally {
+			clearCache();
+		}
+	}
+
+	public TranslationMap getTranslationMap() {
+		if (translationMap == null) {
+			BlobRef blobRef = getTranslationTableBlob();
+			// IOException is rethrown unchecked. The cache stays null, so the next call retries.
+			try (InputStream source = blobStore().open(blobRef).openStream()) {
+				translationMap = TranslationMapReader.read(source).build();
+			} catch (IOException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		return translationMap;
+	}
+
+	void setTranslationMap(TranslationMap translationMap) {
+		// Every save writes a new blob, so the previous one is deleted first. A null map only
+		// deletes it.
+		BlobRef blobRef = getTranslationTableBlob();
+		if (blobRef != null) {
+			deleteBlob(blobRef);
+		}
+
+		if (translationMap != null) {
+			super.setTranslationTableBlobId(storeTranslationMap(translationMap));
+		}
+
+		this.translationMap = translationMap;
+	}
+
+	private BlobRef storeTranslationMap(TranslationMap translationMap) {
+		BlobWriter output = blobStore().createWriter();
+		try (OutputStream dest = output.openStream()) {
+			translationMap.writeTo(dest);
+		} catch (IOException e) {
+			throw new RuntimeException(e);
+		}
+		// finish is called only after the stream has closed, so the content is complete when the
+		// reference is issued.
+		return output.finish();
+	}
+
+	private void deleteBlob(BlobRef ref) {
+		blobStore().delete(ref);
+	}
+
+	private static BlobStore blobStore() {
+		// Every translation table shares this one named blob store.
+		return session().blobStores().get("TRANSLATION_TABLE_BLOB");
+	}
+
+	private void clearCache() {
+		translationMap = null;
+	}
+
+	public CustomTableView createCustomTable(Criteria criteria) {
+		ArgumentChecks.checkNotNull(criteria, tableClass, "createCustomTable", "owner");
+
+		// There is at most one custom table per base table and owner. A second one is rejected.
+		CustomTranslationTable existing = (CustomTranslationTable) findCustomTable(criteria);
+		if (existing != null) {
+			throw new IllegalArgumentException("Custom table already exists for table ["
+					+ label() + "], Participant [" + criteria.label() + "].");
+		}
+
+		CustomTranslationTable customTable = new CustomTranslationTable();
+		customTable.setBaseTableDefId(getIdValue());
+		customTable.setParticipantId(criteria.getOwner());
+		// A new custom table starts as a copy of the current base content.
+		customTable.setContent(getTranslationMap());
+		session().persist(customTable);
+		session().commit();
+
+		TranslationTableData tableData = toData();
+		// baseLevel false records this as a child entry under the base table, labelled by
+		// participant.
+		TranslationTableManager.writeMasterEntry(tableData.label(), false,
+				Label.of(customTable.getParticipantEntity()),
+				com.misalia.app.common.master.MasterAction.CREATE, null, tableData,
+				getApplicationIdValue());
+
+		return customTable;
+	}
+
+	public void deleteCustomTable(Criteria criteria) {
+		try {
+			// The snapshot is taken before the custom table is deleted, so the master entry
+			// carries the prior data.
+			TranslationTableData beforeData = toData();
+			CustomTranslationTable customTable = (CustomTranslationTable) findCustomTable(criteria);
+
+			customTable.delete();
+			TranslationTableManager.writeMasterEntry(beforeData.label(), false,
+					Label.of(criteria),
+					com.misalia.app.common.master.MasterAction.DELETE, beforeData, null,
+					getApplicationIdValue());
+		} finally {
+			clearCache();
+		}
+	}
+
+	public CustomTableView findCustomTable(Criteria criteria) {
+		return CustomTranslationTable.findOne(this, criteria.getOwner());
+	}
+
+	void deleteCustomTables() {
+		for (CustomTranslationTable customTranslationTable :
+				CustomTranslationTable.findByBaseTable(getIdValue())) {
+			session().delete(customTranslationTable);
+		}
+		// Once every custom table is gone, the table is also marked not customizable.
+		setCustomizable(false);
+
+		session().commit();
+	}
+
+	boolean hasCustomTables() {
+		return CustomTranslationTable.findByBaseTable(getIdValue()).size() > 0;
+	}
+
+}

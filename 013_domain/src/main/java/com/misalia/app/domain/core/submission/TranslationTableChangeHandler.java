@@ -1,0 +1,72 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.ledger.application.ChangeEvent;
+import com.misalia.app.api.ledger.application.ChangeRequest;
+import com.misalia.basis.issue.Issue;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.validator.AbstractChangeHandler;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Deque;
+import java.util.List;
+
+/**
+ *
+ * Handler for {@link com.misalia.app.api.ledger.application.ChangeRequest}, {@link com.misalia.app.api.ledger.application.ChangeEvent}
+ *
+ */
+class TranslationTableChangeHandler extends
+		AbstractChangeHandler<ChangeEvent> {
+	/**
+	 * {@inheritDoc}
+	 *
+	 * @return エラー一覧
+	 */
+	@Override
+	public List<Issue> validate(
+			ChangeEvent service, Object request) {
+		ChangeRequest data = (ChangeRequest) request;
+
+		// This proceeds only when a shared edition becomes non-shared. Equal flags, or a shared
+		// target, give no issues.
+		if (service.getEdition().isShared() ==
+				data.getEdition().isShared() || data.getEdition().isShared()) {
+			return Collections.emptyList();
+		}
+
+		List<TranslationTable> tables =
+				TranslationTable.listByApplication(service.getApplicationId());
+
+		List<Issue> issues = new ArrayList<>(1);
+		for (TranslationTable table : tables) {
+			// One issue is raised for each table that still has custom tables.
+			if (table.hasCustomTables()) {
+				issues.add(MessageCatalog.catalog.createIssue(
+						"097", new Object[] {data.getEdition(), table}));
+			}
+		}
+
+		return issues;
+	}
+
+	@Override
+	public void apply(ChangeEvent service, Object request,
+			Deque<Task> ignoredTasks) {
+		ChangeRequest data = (ChangeRequest) request;
+
+		// This uses the same condition as validate. It then deletes the custom tables of every
+		// table, committing each table separately.
+		if (service.getEdition().isShared() ==
+				data.getEdition().isShared() || data.getEdition().isShared()) {
+			return;
+		}
+
+		List<TranslationTable> tables =
+				TranslationTable.listByApplication(service.getApplicationId());
+
+		for (TranslationTable tableEntity : tables) {
+			tableEntity.deleteCustomTables();
+		}
+	}
+}

@@ -1,0 +1,313 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.ledger.application.ApplicationId;
+import com.misalia.app.api.ledger.application.Criteria;
+import com.misalia.app.api.ledger.application.EditionInterceptor;
+import com.misalia.app.api.ledger.application.Owner;
+import com.misalia.app.api.ledger.master.MasterService;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.app.api.ledger.translation.TranslationTableManagerApi;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
+import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.translation.RuleSet;
+import com.misalia.app.common.translation.TranslationMap;
+import com.misalia.basis.ledger.DatabaseSession;
+import com.misalia.basis.ledger.ServiceLocator;
+import com.misalia.basis.model.value.Label;
+import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.lang.HexEncoder;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+
+/**
+ * 変換テーブルを管理する。
+ *
+ */
+public final class TranslationTableManager
+		implements TranslationTableManagerApi {
+
+	/** テーブルを識別する標準ユーザフレンドリ名 */
+	private static final com.misalia.basis.model.value.Geometry TABLE_TITLE = com.misalia.basis.model.value.Geometry.of(new String[][] {
+			{"en", "Translation Table"}, {"ja", "変換テーブル"}});
+	/** テーブルを識別する標準ユーザフレンドリ名（カスタム） */
+	private static final com.misalia.basis.model.value.Geometry CUSTOM_TABLE_TITLE = com.misalia.basis.model.value.Geometry.of(new String[][] {
+			{"en", "Translation Table (Custom Table)"}, {"ja", "変換テーブル（カスタム表）"}});
+	/** テーブル名に対する標準ユーザフレンドリ名 */
+	private static final com.misalia.basis.model.value.Geometry NAME_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][] {
+			{"en", "Name"}, {"ja", "名称"}});
+	private static final com.misalia.basis.model.value.Geometry CUSTOMIZABLE_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+			{"en", "Is Customizable"}, {"ja", "カスタム表作成可"}});
+	private static final com.misalia.basis.model.value.Geometry CASE_SENSITIVE_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+			{"en", "Is Case-sensitive"}, {"ja", "英大文字小文字を区別する"}});
+
+	static final com.misalia.basis.model.value.Geometry RULE_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+			{"en", "Translation Rule"}, {"ja", "変換ルール"}});
+	static final com.misalia.basis.model.value.Geometry PATTERN_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+			{"en", "From Pattern => To Pattern"}, {"ja", "変換対象⇒変換先パターン"}});
+
+	/** 変換テーブルの記されている保管場所 */
+	private final com.misalia.basis.ledger.LedgerProvider store;
+	/** アプリケーションID */
+	private final ApplicationId application;
+
+	/**
+	 * コンストラクタ
+	 * @param store 保管場所
+	 * @param application アプリケーションID
+	 */
+	TranslationTableManager(
+			com.misalia.basis.ledger.LedgerProvider store,
+			ApplicationId application) {
+		this.store = store;
+		this.application = application;
+	}
+
+	/**
+	 * Returns the session.
+	 * @return セッション
+	 */
+	private DatabaseSession getSession() {
+		return store.getSession();
+	}
+
+	@Override
+	public Map<Label, TranslationMap> getTranslationMaps(Criteria owner) {
+
+		// Custom content is used only when the table is customizable and the owner has a custom
+		// table for it. Otherwise the base content is returned.
+		List<TranslationTable> tables = listTables();
+		Map<TranslationTableId, CustomTranslationTable> customTables =
+				getCustomTablesByOwner(owner.getOwner());
+
+		Map<Label, TranslationMap> tableContents = new HashMap<>();
+		for (TranslationTable table : tables) {
+			if (table.isCustomizable() && customTables.containsKey(table.getIdValue())) {
+				CustomTranslationTable customTable =
+						customTables.get(table.getIdValue());
+				tableContents.put(table.label(), customTable.getContent());
+
+			} else {
+				tableContents.put(table.label(), table.getTranslationMap());
+			}
+		}
+
+		return Collections.unmodifiableMap(tableContents);
+	}
+
+	private List<TranslationTable> listTables() {
+		return TranslationTable.listByApplication(application);
+	}
+
+	@Override
+	public List<TranslationTableView> getTableViews() {
+		return CollectionUtils.upcast(listTables());
+	}
+
+	/**
+	 * Gets tables' custom configuration which is Owned by Custom Owner.
+	 *
+	 * @param owner Custom table owner.
+	 * @return Configuration of each table.
+	 */
+	private Map<TranslationTableId, CustomTranslationTable> getCustomTablesByOwner(
+			Owner owner) {
+		List<CustomTranslationTable> customTables;
+		customTables = CustomTranslationTable.findByParticipant(owner);
+
+		// Entries are keyed by base table id. Collectors.toMap throws IllegalStateException if an
+		// owner has two custom tables for the same base table.
+		return customTables.stream().collect(
+				Collectors.toMap(CustomTranslationTableDef::getBaseTableDefKey,
+				customTable -> customTable));
+	}
+
+	public TranslationTableView createTable(Label label, com.misalia.basis.model.value.Geometry
+			displayName) {
+		try {
+			TranslationTable tableDef = new TranslationTable();
+			tableDef.setApplicationId(application);
+			tableDef.setLabel(label);
+			tableDef.setName(displayName);
+			// A new table starts not customizable and case-insensitive, with an empty rule set.
+			// Its blob is stored before the entity is persisted.
+			tableDef.setCustomizable(false);
+			RuleSet initialContent = new RuleSet();
+			initialContent.setLabel(label);
+			initialContent.setCaseSensitive(false);
+			tableDef.setTranslationMap(initialContent.build());
+
+			getSession().persist(tableDef);
+			// There is no before-data, so the master entry skips the field and rule comparison.
+			sendMasterChange(label, com.misalia.app.common.master.MasterAction.CREATE, null, tableDef.toData());
+
+			getSession().commit();
+			return tableDef;
+		} finally {
+			// releaseSession does nothing, but it is still called on every path.
+			releaseSession();
+		}
+	}
+
+	public void deleteTable(TranslationTableId id, boolean force) {
+		try {
+			TranslationTable tableDef = (TranslationTable) findTable(id);
+			// The snapshot is taken before deletion, so the master entry can carry the deleted
+			// table's data.
+			TranslationTableData stub = tableDef.toData();
+			tableDef.deleteTable(force);
+			sendMasterChange(stub.label(), com.misalia.app.common.master.MasterAction.DELETE, stub, null);
+
+		} finally {
+			releaseSession();
+		}
+	}
+
+	private void releaseSession() {
+		// Nothing to release.
+	}
+
+	public TranslationTableView findTable(TranslationTableId id) {
+		return (TranslationTableView) getSession().find(TranslationTable.class, id);
+	}
+
+	@Override
+	public TranslationTableView findByLabel(Label label) {
+		// The raw Collection cast lets the view list pass to Label.find.
+		return (TranslationTableView) Label.find((Collection) getTableViews(), label);
+	}
+
+	@Override
+	public List<Lazy<TranslationTableId>> listTableRefs() {
+		List<TranslationTable> tables = listTables();
+		List<Lazy<TranslationTableId>> refs = new ArrayList<>(tables.size());
+		for (TranslationTable table : tables) {
+			refs.add(table.toView());
+		}
+
+		return Collections.unmodifiableList(refs);
+	}
+
+	void sendMasterChange(Label label, com.misalia.app.common.master.MasterAction action, TranslationTableData beforeData,
+			TranslationTableData afterData) {
+
+		// Changes made through the manager are always recorded at base level.
+		writeMasterEntry(label, true, null, action, beforeData, afterData, application);
+	}
+
+	static void writeMasterEntry(Label baseLabel, boolean baseLevel,
+			Label participantLabel,
+			com.misalia.app.common.master.MasterAction action, TranslationTableData beforeData,
+			TranslationTableData afterData, ApplicationId applicationId) {
+
+		// Nothing to record while the master service is disabled.
+		MasterService masterService = (MasterService) ServiceLocator.lookup(MasterService.class);
+		// While the master service is disabled, nothing is built or recorded.
+		if (masterService.isDisabled()) {
+			return;
+		}
+
+		MasterEntry mainEntry = new MasterEntry();
+		mainEntry.setType("TRANSLATION_TABLE");
+		mainEntry.setTitle(TABLE_TITLE);
+		mainEntry.setLabel(baseLabel);
+
+		// A custom-table change shows as an UPDATE of the base table, and its real action goes on
+		// the child entry.
+		mainEntry.setAction(baseLevel ? action : com.misalia.app.common.master.MasterAction.UPDATE);
+
+		// Creating Master Records
+		MasterEntry detailEntry;
+		// At base level, the name goes on the main entry itself as a hex-encoded BINARY field.
+		if (baseLevel) {
+			detailEntry = mainEntry;
+			MasterField field = com.misalia.app.common.master.MasterField.create(
+					detailEntry.getFields(),
+					"NAME", NAME_LABEL);
+
+			field.setType(com.misalia.app.common.master.MasterFieldType.BINARY);
+			field.setOldValue(HexEncoder.encode(com.misalia.basis.model.value.Geometry.nameOf(beforeData)));
+			field.setNewValue(HexEncoder.encode(com.misalia.basis.model.value.Geometry.nameOf(afterData)));
+		} else {
+			detailEntry = (MasterEntry) mainEntry.getChildren().addNew();
+			detailEntry.setType("CUSTOM_TRANSLATION_TABLE");
+			detailEntry.setTitle(CUSTOM_TABLE_TITLE);
+			detailEntry.setLabel(participantLabel);
+			detailEntry.setAction(action);
+		}
+
+		// Flags and rules are compared only when both sides exist, that is, for updates. A create
+		// or delete records the entry without a diff.
+		if (beforeData != null && afterData != null) {
+			MasterField customizableField = com.misalia.app.common.master.MasterField.create(
+					detailEntry.getFields(),
+					"IS_CUSTOMIZABLE", CUSTOMIZABLE_LABEL);
+			customizableField.setOldValue(Boolean.toString(beforeData.isCustomizable()));
+			customizableField.setNewValue(Boolean.toString(afterData.isCustomizable()));
+
+			MasterField caseSensitiveField = com.misalia.app.common.master.MasterField.create(
+					detailEntry.getFields(),
+					"IS_CASE_SENSITIVE", CASE_SENSITIVE_LABEL);
+			caseSensitiveField.setOldValue(Boolean.toString(beforeData.isCaseSensitive()));
+			caseSensitiveField.setNewValue(Boolean.toString(afterData.isCaseSensitive()));
+
+			int limit = 10;
+			DiffListener listener = new DiffListener(detailEntry);
+			int offset = 0;
+			// Rules are compared in slices of 100 at the same offsets on both sides, for example
+			// 0-99 against 0-99. A rule that moves into another slice is not paired with its old
+			// position.
+			final int stride = 100;
+			// Compare the rules page by page until both sides run out or the listener stops.
+			while (true) {
+				List<com.misalia.app.common.translation.RuleEntry> oldRules = CollectionUtils.slice(
+						beforeData.getRules(), offset, offset + stride);
+				List<com.misalia.app.common.translation.RuleEntry> newRules = CollectionUtils.slice(
+						afterData.getRules(), offset, offset + stride);
+
+				// The loop stops only when both sides are exhausted. If one list is longer, its
+				// extra slices are compared against an empty list.
+				if (oldRules.isEmpty() && newRules.isEmpty()) {
+					break;
+				}
+
+				RuleMatcher matcher = new RuleMatcher(oldRules, newRules, listener);
+				matcher.run();
+				// The listener can end the comparison early, and later slices are then skipped.
+				if (listener.isLimitReached()) {
+					break;
+				}
+				offset += stride;
+			}
+		}
+
+		// The entry is recorded under the label of the service resolved for the application.
+		com.misalia.app.api.ledger.application.ChangeEvent service = locateTableService(applicationId);
+		masterService.record(service.label(), mainEntry);
+	}
+
+	private static String formatRule(com.misalia.app.common.translation.RuleEntry rule) {
+		StringBuilder text = new StringBuilder();
+		text.append(rule.getFromPattern());
+		text.append(" ".repeat(Math.max(10 - text.length(), 0)));
+		text.append(" => ");
+		text.append(rule.getToPattern());
+		return text.toString();
+	}
+
+	private static com.misalia.app.api.ledger.application.ChangeEvent locateTableService(
+			ApplicationId applicationId) {
+
+		EditionInterceptor service = (EditionInterceptor) ServiceLocator.lookup(
+				com.misalia.app.api.ledger.application.EditionInterceptor.class);
+		return service.resolve(applicationId);
+	}
+}

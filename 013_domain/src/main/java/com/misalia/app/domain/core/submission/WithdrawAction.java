@@ -1,0 +1,82 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.validation.Result;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Carries out DELEGATE with status DELEGATED, validated by validateReject.
+ */
+class WithdrawAction extends BaseAction {
+
+    final boolean skipMail;
+
+    final Submission submission;
+
+    WithdrawAction(
+            Submission submission,
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.workflow.SubmissionStatus type,
+            Criteria actor,
+            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.basis.model.value.Bounds actionDateVersions,
+            String subject,
+            boolean withoutSendingEmail) {
+
+        super(
+            submission,
+            action,
+            type,
+            actor,
+            actorDetails,
+            actionDateVersions,
+            subject);
+
+        this.submission =
+                submission;
+
+        this.skipMail =
+                withoutSendingEmail;
+    }
+
+    @Override
+    Result
+    checkAction() {
+
+        return this.submission
+                    .validateReject(
+                        this.actor);
+    }
+
+    @Override
+    List<Mail>
+    createMails(
+
+        Criteria previousActor) {
+
+        List<Mail> actionMails;
+
+        // When the flag is set, mail is skipped entirely. Otherwise the same chain notification as
+        // for submitting is used, from the submitter up to the previous actor.
+        if (skipMail) {
+
+            actionMails =
+                    Collections.emptyList();
+
+        } else {
+
+            actionMails =
+                this.submission
+                    .createActionMails(
+                        this.actionType,
+                        previousActor,
+                        this.actor,
+                        this.actorDetails);
+        }
+
+        return actionMails;
+    }
+}

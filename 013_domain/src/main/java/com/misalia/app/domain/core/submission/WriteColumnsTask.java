@@ -1,0 +1,32 @@
+package com.misalia.app.domain.core.submission;
+
+import java.io.Writer;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Deferred write step: its arguments are captured at construction and passed to
+ * writeMemberListDefs only when run.
+ */
+class WriteColumnsTask extends IoTask {
+  final Iterator          iterator;
+  final Writer            writer;
+  final Locale            locale;
+  final ExcelLinkRequestHandler host;
+
+  WriteColumnsTask(
+    final ExcelLinkRequestHandler host, 
+    final Iterator iterator, 
+    final Writer   writer, 
+    final Locale   locale
+  ) {
+    this.host           = host;
+    this.iterator     = iterator;
+    this.writer       = writer;
+    this.locale       = locale;
+  }
+
+  public void execute() {
+    host.writeMemberListDefs( iterator, writer, locale );
+  }
+}

@@ -1,0 +1,33 @@
+package com.misalia.app.domain.core.submission;
+
+import java.io.Writer;
+import java.util.Iterator;
+import java.util.Locale;
+
+/**
+ * Deferred write step: its arguments are captured at construction and passed to writeEditionKeys
+ * only when run.
+ */
+class WriteHeaderTask extends IoTask {
+  final Iterator          iterator;
+  final Writer            writer;
+  final Locale            locale;
+  final ExcelLinkRequestHandler host;
+
+  WriteHeaderTask(
+    final ExcelLinkRequestHandler host, 
+    final Iterator iterator, 
+    final Writer   writer, 
+    final Locale   locale
+  ) {
+    this.host        = host;
+    this.iterator  = iterator;
+    this.writer    = writer;
+    this.locale    = locale;
+  }
+
+  
+  public void execute() {
+    host.writeEditionKeys( iterator, writer, locale );
+  }
+}

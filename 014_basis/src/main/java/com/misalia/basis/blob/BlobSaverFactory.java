@@ -1,0 +1,6 @@
+package com.misalia.basis.blob;
+
+public interface BlobSaverFactory {
+
+    BlobSaver saverFor( String storeName );
+}

@@ -1,0 +1,8 @@
+package com.misalia.basis.blob;
+
+/**
+ * Marker interface for requests queued by a {@link RequestQueue}.
+ */
+public interface Request {
+
+}

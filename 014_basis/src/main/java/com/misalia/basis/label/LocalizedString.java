@@ -1,0 +1,247 @@
+package com.misalia.basis.label;
+
+import java.io.IOException;
+import java.io.Reader;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Locale;
+
+import com.misalia.basis.message.Message;
+import com.misalia.basis.markup.TextFactory;
+import com.misalia.basis.validation.NestedValidator;
+
+/**
+ * Language-tagged texts that serve as 'notation' to be presented to the user.
+ */
+public final class LocalizedString extends BaseLocalizedText implements SourceProvider, NestedValidator {
+    
+    /**
+     * Limit on each locale text in code points, not chars; validate() reports message 004 with
+     * this number when a text goes over it.
+     */
+    public final static int MAX_LENGTH = 100;
+    private LocalizedString(
+        String[][] localeTexts)
+    {
+        super(localeTexts);
+    }
+    
+    /**
+     * Shared instance with no locale entries; orEmpty() and the factory's empty() both return it.
+     */
+    public final static LocalizedString EMPTY =
+        new LocalizedString(new String[0][0]);
+    
+    public final static TextFactory<LocalizedString> FACTORY =
+        new LocalizedStringFactory();
+    
+    /**
+     * Reduce null to empty, or use as is. This method will not
+     * return null.
+     */
+    public final static LocalizedString orEmpty(
+        final LocalizedString nullOrValue)
+    {
+        return (null == nullOrValue) ? EMPTY : nullOrValue;
+    }
+    
+    /**
+     * Reduce null or empty to null.
+     */
+    public final static LocalizedString nonEmpty(
+        LocalizedString nullOrHaving)
+    {
+        if (null == nullOrHaving) {
+            return null;
+        }
+        // A null value and a value with no entries both become null, so callers need to test only
+        // one case.
+        if (nullOrHaving.hasNoValues()) {
+            return null;
+        }
+        return nullOrHaving;
+    }
+    
+    public final static LocalizedString fromString(String nullOrText) {
+        if (null == nullOrText) {
+            return null;
+        }
+        else {
+            return new LocalizedString(nullOrText);
+        }
+    }
+    
+    public final static LocalizedString parse(Reader nullOrReader) {
+        if (null == nullOrReader) {
+            return null;
+        }
+        else {
+            return new LocalizedString(nullOrReader);
+        }
+    }
+    
+    public final static LocalizedString fromTable(String[][] nullOrValues) {
+        if (null == nullOrValues) {
+            return null;
+        }
+        else {
+            return new LocalizedString(nullOrValues);
+        }
+    }
+    
+    public final static LocalizedString ofLocale(
+        Locale locale,
+        String text)
+    {
+        // The key is Locale.toString(), so Locale.ENGLISH is stored as "en". A null locale throws
+        // NullPointerException.
+        return fromTable(new String[][] { {locale.toString(), text} });
+    }
+    
+    public final static LocalizedString containsLocale(String text) {
+        return ofLocale(DEFAULT_LOCALE, text);
+    }
+    
+    public final static String textOf(
+        LocalizedString nullOrMap,
+        Locale locale)
+    {
+        if (null == nullOrMap) {
+            return null;
+        }
+        else {
+            return nullOrMap.getText(locale);
+        }
+    }
+    
+    public final static String textOf(
+        SourceProvider nullOrSource,
+        Locale locale)
+    {
+        if (null == nullOrSource) {
+            return null;
+        }
+        else {
+            // A provider whose getSource() returns null also yields null.
+            return textOf(nullOrSource.getSource(), locale);
+        }
+    }
+    
+    public final static LocalizedString withLocaleText(
+        LocalizedString nullOrBundle,
+        Locale locale,
+        String value)
+    {
+        // A null bundle starts a new single-entry value instead of failing.
+        if (null == nullOrBundle) {
+            return ofLocale(locale, value);
+        }
+        else {
+            return nullOrBundle.withLocale(locale, value);
+        }
+    }
+    
+    public final static void appendTagged(
+        Appendable output,
+        String namespace,
+        LocalizedString nullOrText)
+    {
+        // A null text writes nothing, not even the enclosing tags.
+        if (null == nullOrText) {
+            return;
+        }
+        
+        try {
+            output.append("<").append(namespace).append(">");
+            nullOrText.appendXml(output);
+            output.append("</").append(namespace).append(">");
+        }
+        catch (IOException ex) {
+            // IOException is rethrown unchecked, so callers need not catch it. The output may
+            // already hold the opening tag by then.
+            throw new RuntimeException(ex);
+        }
+    }
+    
+    public final static LocalizedString fromSource(
+        SourceProvider nullOtherSource)
+    {
+        return (null == nullOtherSource) ?
+            null : nullOtherSource.getSource();
+    }
+    
+    @Override
+    protected TextFactory factory() {
+        return FACTORY;
+    }
+    
+    @Override
+    public LocalizedString addText(String unamedLocaleText) {
+        return (LocalizedString)super.addText(unamedLocaleText);
+    }
+
+    @Override
+    public LocalizedString merge(BaseLocalizedText other) {
+        return (LocalizedString)super.merge(other);
+    }
+
+    @Override
+    public LocalizedString withLocale(Locale locale, String localeText) {
+        return (LocalizedString)super.withLocale(locale, localeText);
+    }
+    
+    @Override
+    public LocalizedString getSource() {
+        return this;
+    }
+    
+    public LocalizedString(
+        String[] loceales,
+        String[] texts)
+    {
+        super(loceales, texts);
+    }
+    
+    private LocalizedString(
+        String defaultText)
+    {
+        super(defaultText);
+    }
+    
+    private LocalizedString(
+        Reader xml)
+    {
+        super(xml);
+    }
+    
+    public LocalizedString(
+        List values)
+    {
+        super(values);
+    }
+    
+    @Override
+    public Message[] validate() {
+        List<Message> messages = new ArrayList<Message>();
+        
+        for (int index = 0, count = size(); index < count; index++) {
+            // Counts code points, so a supplementary character counts once. For example, 100 such
+            // characters (200 chars) still pass.
+            if (valueAt(index).codePointCount(0, valueAt(index).length())
+                > MAX_LENGTH)
+            {
+                messages.add(Constants.logger.displayCode(
+                    "004", new Object[] {keyAt(index),
+                    valueAt(index), Integer.toString(MAX_LENGTH)}));
+            }
+        }
+        
+        // The character check runs only when no text is too long, so one call reports only one
+        // kind of problem.
+        if (messages.isEmpty()) {
+            collectTexts(messages);
+        }
+        
+        return messages.toArray(new Message[messages.size()]);
+    }
+}

@@ -1,0 +1,37 @@
+package com.misalia.basis.message;
+
+import java.io.Serializable;
+import java.util.Locale;
+
+/**
+ * Serializable, so it can be carried inside exceptions.
+ */
+public interface Message extends LocalizedText, Serializable {
+
+    public String getBundleName();
+
+    public String getCode();
+
+    public ErrorCategory getCategory();
+
+    public Severity getSeverity();
+
+    public NamedParam[] getParams();
+
+    /**
+     *
+     * @return message text
+     */
+    public String getText(Locale locale);
+
+    /**
+     * Looks up an argument by parameter name rather than by position.
+     */
+    public String getParamText(String localizedParamName, Locale locale);
+
+    /**
+     *
+     * @return UTF-16 encoded bytes, hex encoded
+     */
+    public String getEncodedText(Locale locale);
+}

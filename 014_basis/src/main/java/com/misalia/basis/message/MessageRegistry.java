@@ -1,0 +1,12 @@
+package com.misalia.basis.message;
+
+/**
+ * A MessageSource that also exposes the definitions behind its codes.
+ */
+public interface MessageRegistry extends MessageSource {
+
+    public MessageDefinition getDefinition(String messageCode);
+
+    public MessageDefinition[] getDefinitions();
+
+}

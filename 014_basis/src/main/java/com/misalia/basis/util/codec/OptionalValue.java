@@ -1,0 +1,10 @@
+package com.misalia.basis.util.codec;
+
+public interface OptionalValue<T> {
+	boolean isPresent();
+
+	/**
+	 * Meaningful only when isPresent returns true.
+	 */
+	T get();
+}

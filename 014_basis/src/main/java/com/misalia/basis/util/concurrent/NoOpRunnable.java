@@ -1,0 +1,6 @@
+package com.misalia.basis.util.concurrent;
+
+class NoOpRunnable implements Runnable {
+  @Override
+  public void run() {}
+}

@@ -1,0 +1,10 @@
+package com.misalia.basis.util.csv;
+
+abstract class CsvState {
+
+	abstract CsvState next(CsvPrinter machine);
+
+	void finish(CsvPrinter machine) {
+		machine.fieldEnded();
+	}
+}

@@ -1,0 +1,24 @@
+package com.misalia.basis.util.csv;
+
+class QuotedEndState extends CsvState {
+
+	@Override
+	public CsvState next(CsvPrinter machine) {
+		if( machine.current == '\n' ) {
+			machine.recordEnded();
+			return CsvPrinter.quotedEndState;
+		} else if( machine.current == '\r' ) {
+			return CsvPrinter.lineEndState;
+		} else {
+			machine.recordEnded();
+			machine.unread();
+			return CsvPrinter.startRecordState;
+		}
+	}
+
+	@Override
+	void finish(CsvPrinter machine) {
+		machine.recordEnded();
+		super.finish(machine);
+	}
+}

@@ -1,0 +1,29 @@
+package com.misalia.f.caption;
+
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.text.TextSource;
+
+import java.util.Locale;
+import java.util.ResourceBundle;
+
+/**
+ * Text for a single key. It is looked up anew on every call, so it follows whatever locale the
+ * caller passes.
+ */
+final class BundleText implements TextSource {
+
+    private final Class bundleClass;
+    private final String key;
+
+    public BundleText(Class bundleClass, String key) {
+        this.bundleClass = bundleClass;
+        this.key = key;
+    }
+
+    @Override
+    public String getText(Locale locale) {
+        Locale locale1 = LocaleContext.resolve(locale);
+        // Throws MissingResourceException when the key is absent.
+        return ResourceBundle.getBundle(bundleClass.getName(), locale1, bundleClass.getClassLoader()).getString(key);
+    }
+}

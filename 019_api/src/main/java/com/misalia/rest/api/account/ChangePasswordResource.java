@@ -1,0 +1,60 @@
+package com.misalia.rest.api.account;
+
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.rest.api.entity.ChangePasswordRequest;
+import com.misalia.rest.api.service.ChangePasswordService;
+import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.rest.api.service.ServiceException;
+
+import javax.inject.Inject;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+
+/**
+ * The request body is bound into ChangePasswordRequest before changePassword runs. A body that
+ * cannot be bound never reaches this method.
+ */
+@Path("change_password")
+public class ChangePasswordResource {
+
+  private static final Logger logger = new Logger(ChangePasswordResource.class);
+
+  private ChangePasswordService service;
+
+  @Inject
+  public ChangePasswordResource(ChangePasswordService service) {
+    this.service = service;
+  }
+
+  @POST
+  @Consumes(MediaType.APPLICATION_JSON)
+  @Produces(MediaType.APPLICATION_JSON)
+  public Response changePassword(ChangePasswordRequest request) {
+    final String _method = "changePassword";
+    logger.log("ChangePassword#" + _method + "() called");
+
+    Response response = null;
+    try {
+      RestServiceResponse rp = this.service.changePassword(request);
+      // The success status comes from the service, not from a fixed value.
+      response = Response
+          .status(rp.statusCode())
+          .entity(rp.data())
+          .build();
+    } catch (ServiceException e) {
+      // A ServiceException maps to its own status code, with e.toMap() as the body.
+      response = Response
+          .status(e.getStatusCode())
+          .entity(e.toMap())
+          .build();
+    }
+    // Both branches must set a non-null entity because toString() is called on it.
+    logger.log("response: status=" + response.getStatus()
+        + ", entity=" + response.getEntity().toString());
+    return response;
+  }
+}

@@ -1,0 +1,59 @@
+package com.misalia.rest.api.account;
+
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.rest.api.entity.CheckPasswordRequest;
+import com.misalia.rest.api.service.CheckPasswordService;
+import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.rest.api.service.ServiceException;
+
+import javax.inject.Inject;
+import javax.ws.rs.Consumes;
+import javax.ws.rs.POST;
+import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
+import javax.ws.rs.core.Response;
+
+/**
+ * The JSON body is bound into CheckPasswordRequest before check runs. A body that cannot be bound
+ * never reaches this method.
+ */
+@Path("check_password")
+public class CheckPasswordResource {
+
+  private static final Logger logger = new Logger(CheckPasswordResource.class);
+
+  private CheckPasswordService service;
+
+  @Inject
+  public CheckPasswordResource(CheckPasswordService service) {
+    this.service = service;
+  }
+
+  @POST
+  @Consumes(MediaType.APPLICATION_JSON)
+  @Produces(MediaType.APPLICATION_JSON)
+  public Response check(CheckPasswordRequest request) {
+    final String _method = "check";
+    logger.log("CheckPassword#" + _method + "() called");
+
+    Response response = null;
+    try {
+      RestServiceResponse rp = this.service.checkPassword(request);
+      response = Response
+          .ok(rp.statusCode())
+          .entity(rp.data())
+          .build();
+    } catch (ServiceException e) {
+      // A ServiceException maps to its own status code, with e.toMap() as the body.
+      response = Response
+          .status(e.getStatusCode())
+          .entity(e.toMap())
+          .build();
+    }
+    // Both branches must set a non-null entity because toString() is called on it.
+    logger.log("response: status=" + response.getStatus()
+        + ", entity=" + response.getEntity().toString());
+    return response;
+  }
+}

@@ -1,0 +1,7 @@
+package com.misalia.rest.api.entity;
+
+/**
+ * Pairs a callback URI with a code, both as strings.
+ */
+public record AuthorizeResponse(String callbackUri, String code) {
+}

@@ -1,0 +1,4 @@
+package com.misalia.rest.api.entity;
+
+public record ValidateMfaCodeRequest (int code) {
+}

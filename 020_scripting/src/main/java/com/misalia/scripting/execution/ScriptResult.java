@@ -1,0 +1,31 @@
+package com.misalia.scripting.execution;
+
+import com.misalia.app.common.document.Document;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The list passed in is kept as is. getDocuments wraps it read-only, so later changes by the
+ * creator still show through.
+ */
+public class ScriptResult implements Serializable {
+
+	private final int code;
+	private final List<Document> documents;
+	
+	public ScriptResult(int code, List<Document> documents) {
+		
+		this.code = code;
+		this.documents = documents;
+	}
+
+	public int getCode() {
+		return code;
+	}
+
+	public List<Document> getDocuments() {
+		return Collections.unmodifiableList(documents);
+	}
+}

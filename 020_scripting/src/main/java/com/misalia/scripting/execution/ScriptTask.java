@@ -1,0 +1,156 @@
+package com.misalia.scripting.execution;
+
+import com.misalia.app.common.dimension.model.DocumentList;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.core.data.calc.Cruncher;
+import com.misalia.app.core.data.model.DimensionStore;
+import com.misalia.app.core.data.model.Locks;
+import com.misalia.app.core.data.model.NumberStore;
+import com.misalia.app.core.data.model.Session;
+import com.misalia.app.core.data.model.TaskList;
+import com.misalia.app.core.data.widget.WidgetStore;
+import com.misalia.app.core.script.ScriptJob;
+import com.misalia.basis.message.FormStore;
+import com.misalia.basis.server.Server;
+import com.misalia.basis.util.concurrent.ThreadPool;
+import com.misalia.basis.util.progress.Progress;
+import com.misalia.scripting.language.binding.ExecutionBinding;
+import com.misalia.scripting.language.binding.ExecutionContext;
+import com.misalia.scripting.language.binding.ScriptHandler;
+import com.misalia.scripting.language.binding.ScriptingException;
+import com.misalia.scripting.language.binding.task.Task;
+import com.misalia.scripting.language.binding.task.TaskException;
+
+import java.util.concurrent.locks.Lock;
+
+import javax.inject.Inject;
+
+import org.eclipse.core.runtime.Assert;
+
+/**
+ * Step-wise state machine: each run() call does one step, and the caller repeats until isEnded.
+ * CREATED starts the handler on the pool, WAITING waits for a pending task, and RUNNING executes
+ * it.
+ */
+public class ScriptTask implements ScriptJob {
+
+	private TaskState state = TaskState.CREATED;
+	
+	@Inject
+	public ScriptTask(
+					ScriptHandler scriptHandler,
+					ThreadPool threadPool,
+					@ExecutionBinding Server server) {
+		
+		this.runner = scriptHandler;
+		this.threadPool = threadPool;
+		this.server = server;
+	}
+	
+	public void setContext(ExecutionContext context) {
+		
+		this.context = context;
+	}
+	
+	public void initContext(
+			Session session,
+			TaskList tasks,
+			LocalLedger ledger, 
+			NumberStore numbers, 
+			DimensionStore dimensions, 
+			DocumentList docList, 
+			Cruncher cruncher, 
+			FormStore forms, 
+			WidgetStore widgets) {
+		
+		this.context = new ExecutionContext(session, tasks, ledger, numbers, dimensions, docList, cruncher, forms, widgets);
+	}
+	
+	public Progress getProgress() {		
+		return context == null ? Progress.NONE : context.currentState();
+	}
+
+	@Override
+	public void run() {
+		
+		// setContext or initContext must come first, and run must not be called once ENDED.
+		Assert.isTrue(context != null && state != TaskState.ENDED);
+
+		switch(state) {
+		case CREATED:
+			// The handler runs on a pool thread and queues tasks in the context; this thread only
+			// executes them.
+			threadPool.execute(new ScriptStarter(this)); 
+			state = TaskState.WAITING;
+			break;
+		case WAITING:
+			// Polls in short pauses. An interrupt is rethrown unchecked and leaves the state at
+			// WAITING.
+			while(!context.hasPending()) {
+				try {
+					context.pauseBriefly();
+				} catch(InterruptedException e) {
+					throw new RuntimeException(e);
+				}
+			}
+			state = TaskState.RUNNING;
+			break;
+		case RUNNING:
+			// Peek, not remove: the task stays queued until it reports done, so an unfinished task
+			// is run again on the next step.
+			Task task = context.peekPending();
+			if(task == null)
+				throw new IllegalStateException("No message found in the message queue.");
+			else {
+				try {
+					task.execute();
+				} catch (ScriptingException e) {
+					throw e;
+				} catch(Throwable throwable) {
+					task.setError(new TaskException(throwable));
+				} finally {
+					// Removal comes before notifyWaiter so the handler sees the task gone.
+					// canProceed is tested afterwards, so ENDED overrides WAITING.
+					if(task.isDone()) {
+						context.removePending(task);
+						context.notifyWaiter();
+						state = TaskState.WAITING;
+					}
+					if(task.canProceed())
+						state = TaskState.ENDED;
+				}
+			}
+			break;
+		}
+	}
+
+	public boolean isEnded() {
+		return state == TaskState.ENDED;
+	}
+	
+	public boolean hasContext() {
+		return context != null;
+	}
+	
+	/**
+	 * Creates a new lock on every call, from the session's lock key and the ledger; context must
+	 * be set.
+	 */
+	public Lock getLock() {
+		return Locks.createLock(
+				context.getSession().getLockKey(), 
+				context.getLedger());
+	}
+	
+	public Server getServer() {
+		return this.server;
+	}
+	
+	/**
+	 * Package-private so ScriptStarter can read context and runner.
+	 */
+	ExecutionContext context;
+	final ScriptHandler runner;
+	private final ThreadPool threadPool;
+	private final Server server;
+}

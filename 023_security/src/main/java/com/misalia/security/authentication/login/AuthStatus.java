@@ -1,0 +1,8 @@
+package com.misalia.security.authentication.login;
+
+public enum AuthStatus {
+
+	NEED_MFA,
+	ACCEPTED, 
+	REJECTED;
+}

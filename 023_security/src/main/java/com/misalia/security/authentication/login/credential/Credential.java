@@ -1,0 +1,6 @@
+package com.misalia.security.authentication.login.credential;
+
+public interface Credential {
+
+}
+// Marker interface

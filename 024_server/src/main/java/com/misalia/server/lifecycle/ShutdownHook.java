@@ -1,0 +1,15 @@
+package com.misalia.server.lifecycle;
+
+class ShutdownHook extends Thread {
+	final FusionPlaceServer server;
+
+	ShutdownHook(FusionPlaceServer server) {
+		this.server = server;
+	}
+
+	@Override
+	public void run() {
+		// Runs at JVM exit. Shutdown does nothing unless the server is RUNNING.
+		server.shutdown();
+	}
+}

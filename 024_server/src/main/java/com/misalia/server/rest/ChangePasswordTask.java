@@ -1,0 +1,70 @@
+package com.misalia.server.rest;
+
+import com.misalia.app.logic.core.entity.PasswordChange;
+import com.misalia.app.logic.core.entity.UserAccountLookup;
+import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.basis.password.PasswordHashing;
+import com.misalia.basis.password.PasswordValue;
+import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.runtime.TransactionTask;
+import com.misalia.rest.api.entity.ChangePasswordRequest;
+import com.misalia.rest.api.entity.ValidationResponse;
+import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.security.authentication.AuthenticationState;
+
+import java.net.HttpURLConnection;
+import java.util.Locale;
+import java.util.Map;
+
+class ChangePasswordTask implements TransactionTask {
+
+    final ChangePasswordResource resource;
+    final AuthenticationState authentication;
+    final Locale locale;
+    final ChangePasswordRequest request;
+    public RestServiceResponse<ValidationResponse> result;
+
+    ChangePasswordTask(ChangePasswordResource resource, AuthenticationState authentication, Locale locale, ChangePasswordRequest request) {
+        this.resource = resource;
+        this.authentication = authentication;
+        this.locale = locale;
+        this.request = request;
+    }
+
+    @Override
+    public void execute(TransactionContext session) {
+
+        ChangePasswordErrorListener errorListener = new ChangePasswordErrorListener(resource);
+
+        UserAccountLookup search = new UserAccountLookup(authentication.userId.toString());
+        search.setMessageListener(errorListener);
+        UserAccount account = search.find();
+        if (account == null) {
+            result = RestServiceResponse.status(ValidationResponse.failure(Map.of(), errorListener.error.getText(locale)), HttpURLConnection.HTTP_NOT_FOUND);
+            return;
+        }
+
+        if (!PasswordHashing.hash(account.id().toString(), resource.configuration.pepper(), request.oldPassword()).equals(resource.configuration.storedHash(account.id()))) {
+            result = RestServiceResponse.status(ValidationResponse.failure(
+                    Map.of("oldPassword", RestMessages.getMessage("113").getText(locale)),
+                    RestMessages.getMessage("115").getText(locale)),
+                    HttpURLConnection.HTTP_BAD_REQUEST);
+            return;
+        }
+
+        PasswordChange update = new PasswordChange(account);
+        resource.validator.register(update);
+
+        PasswordValue newPasswordValue = PasswordValue.of(request.newPassword());
+        PasswordValue retypedPasswordValue = PasswordValue.of(request.retypedNewPassword());
+
+        update.setChangeRequested(true);
+        update.setNewPassword(newPasswordValue);
+        update.setRetypedNewPassword(retypedPasswordValue);
+        update.setConfirmed(true);
+
+        update.apply(errorListener);
+
+        result = RestServiceResponse.ok(ValidationResponse.success(RestMessages.getMessage("114").getText(locale)));
+    }
+}

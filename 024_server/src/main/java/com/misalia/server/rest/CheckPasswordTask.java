@@ -1,0 +1,49 @@
+package com.misalia.server.rest;
+
+import com.misalia.app.logic.core.entity.UserAccountLookup;
+import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.basis.password.PasswordHashing;
+import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.runtime.TransactionTask;
+import com.misalia.rest.api.entity.CheckPasswordRequest;
+import com.misalia.rest.api.entity.SimpleResponse;
+import com.misalia.security.usercontext.UserInfo;
+
+import java.util.Locale;
+
+class CheckPasswordTask implements TransactionTask {
+
+    final CheckPasswordEndpoint endpoint;
+    final UserInfo user;
+    final Locale locale;
+    final CheckPasswordRequest request;
+    public SimpleResponse result;
+
+    CheckPasswordTask(CheckPasswordEndpoint endpoint, UserInfo user, Locale locale, CheckPasswordRequest request) {
+        this.endpoint = endpoint;
+        this.user = user;
+        this.locale = locale;
+        this.request = request;
+    }
+
+    @Override
+    public void execute(TransactionContext session) {
+
+        UserAccountLookup search = new UserAccountLookup(user.userId().toString());
+        CheckPasswordErrorListener errorListener = new CheckPasswordErrorListener(endpoint);
+        search.setMessageListener(errorListener);
+        UserAccount account = search.find();
+        if (account == null) {
+            result = SimpleResponse.badRequest(errorListener.error.getText(locale));
+            return;
+        }
+
+        if (!PasswordHashing.hash(account.id().toString(), endpoint.passwordHasher.pepper(), request.password())
+                .equals(endpoint.passwordHasher.storedHash(account.id()))) {
+            result = SimpleResponse.badRequest(RestMessages.getMessage("113").getText(locale));
+            return;
+        }
+
+        result = SimpleResponse.ok();
+    }
+}

@@ -1,0 +1,83 @@
+package com.misalia.server.rest;
+
+import com.misalia.app.logic.policy.MfaPolicy;
+import com.misalia.app.model.core.entity.MfaStore;
+import com.misalia.basis.runtime.Registry;
+import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.util.logging.TraceLogger;
+import com.misalia.rest.api.entity.EnableMfaRequest;
+import com.misalia.rest.api.entity.SimpleResponse;
+import com.misalia.rest.api.service.EnableMfaService;
+import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.security.authentication.AuthenticationState;
+import com.misalia.security.mfa.MfaSetup;
+import com.misalia.security.session.AuthenticationResolver;
+import com.misalia.web.LocaleResolver;
+
+import java.net.HttpURLConnection;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+public class EnableMfaEndpoint implements EnableMfaService {
+
+    private static final TraceLogger logger = new TraceLogger(EnableMfaEndpoint.class);
+
+    private final Provider<HttpServletRequest> requestProvider;
+    private final MfaPolicy mfaPolicy;
+    final MfaStore mfaStore;
+
+    @Inject
+    public EnableMfaEndpoint(Provider<HttpServletRequest> requestProvider, MfaPolicy mfaPolicy) {
+
+        this.requestProvider = requestProvider;
+        this.mfaPolicy = mfaPolicy;
+        this.mfaStore = (MfaStore) Registry.lookup(MfaStore.class);
+    }
+
+    @Override
+    public RestServiceResponse<SimpleResponse> enableMfa(EnableMfaRequest request) {
+
+        logger.trace("EnableMfa#enable() called");
+
+        HttpServletRequest httpRequest = requestProvider.get();
+        AuthenticationState authentication = AuthenticationResolver.resolve(httpRequest);
+        if (!authentication.authenticated) {
+            throw new RestServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
+        }
+
+        HttpSession session = httpRequest.getSession();
+        if (session == null) {
+            throw new RestServiceException(HttpURLConnection.HTTP_BAD_REQUEST, "BAD REQUEST");
+        }
+
+        if (mfaPolicy.forbidsMfaChange(authentication.source)) {
+            throw new RestServiceException(HttpURLConnection.HTTP_FORBIDDEN,
+                    RestMessages.getMessage("118")
+                            .getText(LocaleResolver
+                                    .resolve(httpRequest)));
+        }
+
+        MfaSetup setup = new MfaSetup(session);
+
+        if (setup.isExpired()) {
+            throw new RestServiceException(HttpURLConnection.HTTP_FORBIDDEN,
+                    RestMessages.getMessage("116")
+                            .getText(LocaleResolver
+                                    .resolve(httpRequest)));
+        }
+
+        if (!setup.verify(request.code())) {
+            throw new RestServiceException(HttpURLConnection.HTTP_BAD_REQUEST,
+                    RestMessages.getMessage("117")
+                            .getText(LocaleResolver
+                                    .resolve(httpRequest)));
+        }
+
+        TransactionContext.run(new EnableMfaTask(this, authentication, setup));
+        return RestServiceResponse.ok(SimpleResponse.ok());
+    }
+}

@@ -1,0 +1,91 @@
+package com.misalia.server.rest;
+
+import static com.misalia.server.rest.RestMessages.MFA_ALREADY_ENABLED;
+import static com.misalia.server.rest.RestMessages.MFA_CODE_INVALID;
+import static com.misalia.server.rest.RestMessages.getMessage;
+
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.rest.api.entity.SimpleResponse;
+import com.misalia.rest.api.entity.ValidateMfaCodeRequest;
+import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.rest.api.service.ValidateMfaCodeService;
+import com.misalia.security.mfa.MfaSetup;
+import com.misalia.security.usercontext.UserContextUtil;
+import com.misalia.web.LocaleResolver;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+/**
+ * Validates OTP codes from an external MFA authenticator
+ */
+public class MfaValidationResource implements ValidateMfaCodeService {
+
+	/** Class logger */
+	private static final Logger logger = new Logger(MfaValidationResource.class);
+
+	private final Provider<HttpServletRequest> requestProvider;
+
+	@Inject
+	public MfaValidationResource(Provider<HttpServletRequest> requestProvider) {
+		this.requestProvider = requestProvider;
+	}
+
+	@Override
+	public RestServiceResponse<SimpleResponse> validateMfaCode(ValidateMfaCodeRequest codeRequest) {
+		logger.debug("ValidateMfaCode#validate() called");
+
+		HttpServletRequest httpRequest = requestProvider.get();
+
+		var principal = UserContextUtil.getPrincipal(httpRequest);
+
+		// Only a request with a logged-in principal may validate a code; otherwise the answer is
+		// 401.
+		if(principal == null) {
+			throw new RestServiceException(HttpServletResponse.SC_UNAUTHORIZED, "UNAUTHORIZED");
+		}
+
+		HttpSession session = httpRequest.getSession();
+		if(session == null) {
+			throw new RestServiceException(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
+		}
+
+		MfaSetup mfaSetup = new MfaSetup(session);
+
+		// The checks run in a fixed order: principal, session, already enabled, code. The code is
+		// only checked when MFA is not yet enabled.
+		if(mfaSetup.isEnabled()) {
+			throw new RestServiceException(
+				HttpServletResponse.SC_FORBIDDEN,
+				// the user is already set up with MFA
+				getMessage(
+					MFA_ALREADY_ENABLED
+				)
+				.getText(
+					LocaleResolver.resolve(httpRequest)
+				)
+			);
+		}
+
+		// A code that fails validation gives 400 with the MFA_CODE_INVALID text in the request's
+		// language.
+		if(!mfaSetup.validate(codeRequest.code())) {
+			throw new RestServiceException(
+				HttpServletResponse.SC_BAD_REQUEST,
+				getMessage(
+					MFA_CODE_INVALID
+				)
+				.getText(
+					LocaleResolver.resolve(httpRequest)
+				)
+			);
+		}
+
+		// Success returns 200 with a plain ok body.
+		return RestServiceResponse.ok(SimpleResponse.ok());
+	}
+}

@@ -1,0 +1,63 @@
+package com.misalia.server.rest;
+
+import com.misalia.app.model.user.entity.User;
+import com.misalia.app.service.user.query.UserQuery;
+import com.misalia.basis.i18n.text.LocalizedText;
+import com.misalia.basis.transaction.Transaction;
+import com.misalia.basis.transaction.TransactionTask;
+import com.misalia.rest.api.entity.MultilingualText;
+import com.misalia.security.usercontext.UserInfo;
+
+import java.util.Locale;
+
+/**
+ * Loads the Japanese and English texts of the current user.
+ */
+class MultilingualTextLoader implements TransactionTask {
+
+	/** Context. */
+	final UserInfoResource outer;
+
+	/** User information. */
+	final UserInfo userInfo;
+
+	/** Error reporter. */
+	final ErrorReporter errorReporter;
+
+	/** Text. */
+	public MultilingualText text;
+
+	/**
+	 * Constructor.
+	 * @param outer
+	 * @param userInfo
+	 * @param errorReporter
+	 */
+	MultilingualTextLoader(final UserInfoResource outer, final UserInfo userInfo, final ErrorReporter errorReporter) {
+		this.outer = outer;
+		this.userInfo = userInfo;
+		this.errorReporter = errorReporter;
+	}
+
+	/** {@inheritDoc} */
+	@Override
+	public void execute(Transaction handle) {
+		// The user is looked up by the string form of the current user's ID, and query messages go
+		// to the error reporter, which logs them.
+		UserQuery query = new UserQuery(userInfo.userId().toString());
+		query.setMessageHandler(errorReporter);
+		User user = query.getSingleResult();
+		String japaneseTextValue = null;
+		String englishTextValue = null;
+		// If no user is found, both texts stay null, and text still gets a MultilingualText
+		// holding two nulls rather than staying null.
+		if (user != null) {
+			LocalizedText multilingualText = user.getName();
+			japaneseTextValue = multilingualText.getText(Locale.JAPANESE);
+			englishTextValue = multilingualText.getText(Locale.ENGLISH);
+		}
+		// The result is left in the public field text for reading after execute returns.
+		text = new MultilingualText(japaneseTextValue, englishTextValue);
+	}
+
+}

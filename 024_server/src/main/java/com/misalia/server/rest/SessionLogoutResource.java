@@ -1,0 +1,41 @@
+package com.misalia.server.rest;
+
+import com.misalia.rest.api.entity.LogoutResponse;
+import com.misalia.rest.api.service.RestServiceResponse;
+import com.misalia.rest.api.service.SessionLogoutService;
+import com.misalia.security.authentication.LogoutHandler;
+
+import javax.inject.Inject;
+import javax.inject.Provider;
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * Invalidates the current session for the user
+ */
+public class SessionLogoutResource implements SessionLogoutService {
+	private Provider<LogoutHandler> logoutHandlerProvider;
+	private Provider<HttpServletRequest> requestProvider;
+	
+	@Inject
+	public SessionLogoutResource(
+		Provider<LogoutHandler> logoutHandlerProvider,
+		Provider<HttpServletRequest> requestProvider
+		) {
+		
+		this.logoutHandlerProvider = logoutHandlerProvider;
+		this.requestProvider = requestProvider;
+	}
+	
+	@Override
+	public RestServiceResponse<LogoutResponse> logout() {
+		// Logout runs first, and a new session is created afterward so the client leaves with a
+		// fresh session.
+		String message = logoutHandlerProvider.get().logout();
+		
+		// create a new session
+		requestProvider.get().getSession(true);
+		
+		// The text returned by the logout handler is sent back in the response.
+		return RestServiceResponse.ok(new LogoutResponse(message));
+	}
+}

@@ -1,0 +1,29 @@
+package com.misalia.server.servlet;
+
+import com.misalia.basis.app.AppKey;
+import com.misalia.basis.util.collection.BoundedHashMap;
+
+import java.util.Map;
+import java.util.concurrent.locks.Lock;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * キーごとのロックを提供します。
+ */
+final class LockRegistry {
+
+	private static final Map<AppKey, Lock> locks = new BoundedHashMap(1024);
+
+	/**
+	 * Synchronized so that concurrent callers for one key get the same lock. A new fair lock is
+	 * made whenever the bounded map does not hold the key.
+	 */
+	static synchronized Lock getLock(final AppKey key) {
+		Lock lock = locks.get(key);
+		if (lock == null) {
+			lock = new ReentrantLock(true);
+			locks.put(key, lock);
+		}
+		return lock;
+	}
+}

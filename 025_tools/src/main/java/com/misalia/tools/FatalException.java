@@ -1,0 +1,7 @@
+package com.misalia.tools;
+
+/**
+ * Unchecked and carries no message or cause.
+ */
+final class FatalException extends RuntimeException {
+}
