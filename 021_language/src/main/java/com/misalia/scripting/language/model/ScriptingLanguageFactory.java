@@ -68,6 +68,16 @@ public interface ScriptingLanguageFactory extends EFactory {
 	Identifier createIdentifier();
 
 	/**
+	 * Returns a new object of class '<em>For Loop</em>'.
+	 */
+	ForLoop createForLoop();
+
+	/**
+	 * Returns a new object of class '<em>Member</em>'.
+	 */
+	Member createMember();
+
+	/**
 	 * Returns the package supported by this factory.
 	 * @return the package supported by this factory.
 	 */

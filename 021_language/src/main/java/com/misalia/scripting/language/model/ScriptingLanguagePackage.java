@@ -34,6 +34,12 @@ public interface ScriptingLanguagePackage extends EPackage {
 	ScriptingLanguagePackage PACKAGE_INSTANCE = com.misalia.scripting.language.model.impl.ScriptingLanguagePackageImpl.init();
 
 	/**
+	 * The same instance under the name by which EMF's tools look a generated package up (the
+	 * StandaloneSetup of the workflow that generates the parser).
+	 */
+	ScriptingLanguagePackage eINSTANCE = PACKAGE_INSTANCE;
+
+	/**
 	 * The meta object id for the '{@link com.misalia.scripting.language.model.Parameter <em>Parameter</em>}' class.
 	 * @see #getParameter()
 	 */
@@ -216,6 +222,34 @@ public interface ScriptingLanguagePackage extends EPackage {
 	 * @see #getReference()
 	 */
 	int REFERENCE = 7;
+
+	/**
+	 * The meta object id for the '{@link com.misalia.scripting.language.model.ForLoop <em>For Loop</em>}' class.
+	 * @see #getForLoop()
+	 */
+	int FOR_LOOP = 9;
+
+	int FOR_LOOP__INIT = 0;
+
+	int FOR_LOOP__CONDITION = 1;
+
+	int FOR_LOOP__UPDATE = 2;
+
+	int FOR_LOOP__BODY = 3;
+
+	int FOR_LOOP_FEATURE_COUNT = 4;
+
+	/**
+	 * The meta object id for the '{@link com.misalia.scripting.language.model.Member <em>Member</em>}' class.
+	 * @see #getMember()
+	 */
+	int MEMBER = 10;
+
+	int MEMBER__DECLARED_PARAMETER = 0;
+
+	int MEMBER__INFERRED_PARAMETER = 1;
+
+	int MEMBER_FEATURE_COUNT = 2;
 
 	/**
 	 * Returns the meta object for class '{@link com.misalia.scripting.language.model.Script <em>Script</em>}'.
@@ -415,6 +449,28 @@ public interface ScriptingLanguagePackage extends EPackage {
 	 * @see #getReference()
 	 */
 	EAttribute getReference_Value();
+
+	/**
+	 * Returns the meta object for class '{@link com.misalia.scripting.language.model.ForLoop <em>For Loop</em>}'.
+	 */
+	EClass getForLoop();
+
+	EAttribute getForLoop_Init();
+
+	EAttribute getForLoop_Condition();
+
+	EAttribute getForLoop_Update();
+
+	EReference getForLoop_Body();
+
+	/**
+	 * Returns the meta object for class '{@link com.misalia.scripting.language.model.Member <em>Member</em>}'.
+	 */
+	EClass getMember();
+
+	EReference getMember_DeclaredParameter();
+
+	EAttribute getMember_InferredParameter();
 
 	/**
 	 * Returns the factory that creates the instances of the model.

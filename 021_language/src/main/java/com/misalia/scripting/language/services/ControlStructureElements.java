@@ -26,4 +26,13 @@ public class ControlStructureElements extends AbstractParserRuleElementFinder {
 	public RuleCall getRuleCall() {
 		return ruleCall;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public RuleCall getForLoopParserRuleCall() {
+		return ruleCall;
+	}
 }

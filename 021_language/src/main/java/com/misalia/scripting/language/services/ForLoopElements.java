@@ -134,4 +134,25 @@ public class ForLoopElements extends AbstractParserRuleElementFinder {
 	public Keyword getEndKeyword_8() {
 		return endKeyword_8;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public Keyword getLeftParenthesisKeyword_1() {
+		return openParenKeyword_1;
+	}
+	
+	public Keyword getLeftSquareBracketKeyword_5_0() {
+		return updateKeyword_5_0;
+	}
+	
+	public Keyword getRightSquareBracketKeyword_5_2() {
+		return updateClosingKeyword_5_2;
+	}
+	
+	public Keyword getRightParenthesisKeyword_6() {
+		return closeParenKeyword_6;
+	}
 }

@@ -138,4 +138,49 @@ public class FormElements extends AbstractParserRuleElementFinder {
 	public Keyword getBodyCloseKeyword() {
 		return bodyCloseKeyword;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public Keyword getCallKeyword_0() {
+		return firstKeyword;
+	}
+	
+	public Keyword getFormKeyword_1() {
+		return secondKeyword;
+	}
+	
+	public RuleCall getNameLabelParserRuleCall_2_0() {
+		return nameRuleCall;
+	}
+	
+	public Keyword getForKeyword_3() {
+		return thirdKeyword;
+	}
+	
+	public RuleCall getReferenceMemberReferenceParserRuleCall_4_0() {
+		return typeRuleCall;
+	}
+	
+	public Keyword getLeftParenthesisKeyword_5_0() {
+		return bodyOpenKeyword;
+	}
+	
+	public RuleCall getContentsMemberParserRuleCall_5_1_0_0() {
+		return memberRuleCall;
+	}
+	
+	public Keyword getCommaKeyword_5_1_1_0() {
+		return separatorKeyword;
+	}
+	
+	public RuleCall getContentsMemberParserRuleCall_5_1_1_1_0() {
+		return moreMemberRuleCall;
+	}
+	
+	public Keyword getRightParenthesisKeyword_5_2() {
+		return bodyCloseKeyword;
+	}
 }

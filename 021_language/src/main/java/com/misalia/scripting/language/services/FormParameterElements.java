@@ -60,4 +60,21 @@ public class FormParameterElements extends AbstractParserRuleElementFinder {
 	public RuleCall getTypeRuleCall() {
 		return typeRuleCall;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public RuleCall getNameLabelParserRuleCall_0_0() {
+		return nameRuleCall;
+	}
+	
+	public Keyword getColonKeyword_1() {
+		return colonKeyword;
+	}
+	
+	public RuleCall getTypeLabelParserRuleCall_2_0() {
+		return typeRuleCall;
+	}
 }

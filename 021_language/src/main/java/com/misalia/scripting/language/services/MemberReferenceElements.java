@@ -49,4 +49,17 @@ public class MemberReferenceElements extends AbstractParserRuleElementFinder {
 	public RuleCall getRuleCall() {
 		return ruleCall;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public Keyword getCommercialAtKeyword_0() {
+		return keyword;
+	}
+	
+	public RuleCall getValueLabelParserRuleCall_1_0() {
+		return ruleCall;
+	}
 }

@@ -100,4 +100,37 @@ public class ParameterDeclarationElements extends AbstractParserRuleElementFinde
 	public Keyword getOptionalCloseKeyword() {
 		return optionalCloseKeyword;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public Keyword getCommercialAtKeyword_0() {
+		return firstKeyword;
+	}
+	
+	public RuleCall getNameLabelParserRuleCall_1_0() {
+		return nameRuleCall;
+	}
+	
+	public Keyword getColonKeyword_2() {
+		return secondKeyword;
+	}
+	
+	public RuleCall getTypeLabelParserRuleCall_3_0() {
+		return typeRuleCall;
+	}
+	
+	public Keyword getLeftSquareBracketKeyword_4_0() {
+		return optionalOpenKeyword;
+	}
+	
+	public RuleCall getValueLabelParserRuleCall_4_1_0() {
+		return defaultRuleCall;
+	}
+	
+	public Keyword getRightSquareBracketKeyword_4_2() {
+		return optionalCloseKeyword;
+	}
 }

@@ -63,4 +63,25 @@ public class QuotedKeywordOrReservedWordElements extends AbstractParserRuleEleme
 	public RuleCall getLastSingleQuoteRuleCall_2() {
 		return lastSingleQuoteRuleCall_2;
 	}
+	
+	/*
+	 * The getters below return the same elements under the names that the parser generated
+	 * from the grammar calls.
+	 */
+	
+	public RuleCall getSINGLE_QUOTETerminalRuleCall_0() {
+		return singleQuoteRuleCall_0;
+	}
+	
+	public RuleCall getKEYWORDParserRuleCall_1_0() {
+		return keywordRuleCall_1_0;
+	}
+	
+	public RuleCall getReservedWordValueParserRuleCall_1_1() {
+		return reservedWordValueRuleCall_1_1;
+	}
+	
+	public RuleCall getSINGLE_QUOTETerminalRuleCall_2() {
+		return lastSingleQuoteRuleCall_2;
+	}
 }

@@ -36,6 +36,10 @@ public class ScriptingLanguageGrammarAccess extends AbstractElementFinder.Abstra
 	private final QuotedKeywordOrReservedWordElements pQuotedKeywordOrReservedWord;
 	private final KeywordElements pKeyword;
 	private final ExpressionElements pExpression;
+	private final LabelWithoutSingleQuotesElements pLabelWithoutSingleQuotes;
+	private final LabelWithSingleQuotesElements pLabelWithSingleQuotes;
+	private final VariableNameElements pVariableName;
+	private final ReservedWordValueElements pReservedWordValue;
 	/**
 	 * Terminal rules need no element finder, so only the rule itself is kept.
 	 */
@@ -70,6 +74,10 @@ public class ScriptingLanguageGrammarAccess extends AbstractElementFinder.Abstra
 		this.pQuotedKeywordOrReservedWord = new QuotedKeywordOrReservedWordElements(this);
 		this.pKeyword = new KeywordElements(this);
 		this.pExpression = new ExpressionElements(this);
+		this.pLabelWithoutSingleQuotes = new LabelWithoutSingleQuotesElements(this);
+		this.pLabelWithSingleQuotes = new LabelWithSingleQuotesElements(this);
+		this.pVariableName = new VariableNameElements(this);
+		this.pReservedWordValue = new ReservedWordValueElements(this);
 		// Rule names are qualified with the grammar name. Renaming the grammar means changing
 		// every one of these strings.
 		this.tLABEL_CHARACTER = (TerminalRule) GrammarUtil.findRuleForName(getGrammar(), "com.misalia.scripting.language.ScriptingLanguage.LABEL_CHARACTER");
@@ -219,6 +227,49 @@ public class ScriptingLanguageGrammarAccess extends AbstractElementFinder.Abstra
 	
 	public ParserRule getExpressionRule() {
 		return getExpressionAccess().getRule();
+	}
+	
+	/**
+	 * The generated parser names the KEYWORD rule's getters after the rule, in capitals.
+	 */
+	public KeywordElements getKEYWORDAccess() {
+		return getKeywordAccess();
+	}
+	
+	public ParserRule getKEYWORDRule() {
+		return getKeywordRule();
+	}
+	
+	public LabelWithoutSingleQuotesElements getLabelWithoutSingleQuotesAccess() {
+		return pLabelWithoutSingleQuotes;
+	}
+	
+	public ParserRule getLabelWithoutSingleQuotesRule() {
+		return getLabelWithoutSingleQuotesAccess().getRule();
+	}
+	
+	public LabelWithSingleQuotesElements getLabelWithSingleQuotesAccess() {
+		return pLabelWithSingleQuotes;
+	}
+	
+	public ParserRule getLabelWithSingleQuotesRule() {
+		return getLabelWithSingleQuotesAccess().getRule();
+	}
+	
+	public VariableNameElements getVariableNameAccess() {
+		return pVariableName;
+	}
+	
+	public ParserRule getVariableNameRule() {
+		return getVariableNameAccess().getRule();
+	}
+	
+	public ReservedWordValueElements getReservedWordValueAccess() {
+		return pReservedWordValue;
+	}
+	
+	public ParserRule getReservedWordValueRule() {
+		return getReservedWordValueAccess().getRule();
 	}
 	
 	/**

@@ -1,7 +1,7 @@
 package com.misalia.scripting.language.parser.antlr;
 
 import com.google.inject.Inject;
-import com.misalia.scripting.language.parser.antlr.internal.InternalParser;
+import com.misalia.scripting.language.parser.antlr.internal.InternalScriptingLanguageParser;
 import com.misalia.scripting.language.services.ScriptingLanguageGrammarAccess;
 
 import org.eclipse.xtext.parser.antlr.AbstractAntlrParser;
@@ -21,15 +21,15 @@ public class ScriptingLanguageParser extends AbstractAntlrParser {
 	
 
 	@Override
-	protected InternalParser createParser(XtextTokenStream tokenStream) {
+	protected InternalScriptingLanguageParser createParser(XtextTokenStream tokenStream) {
 		// grammarAccess is null until it is injected or set, and it is passed on as is.
-		return new InternalParser(tokenStream, getGrammarAccess());
+		return new InternalScriptingLanguageParser(tokenStream, getGrammarAccess());
 	}
 
 	@Override 
 	protected String getDefaultRuleName() {
 		// This is the entry rule used when none is given.
-		return "Script";
+		return "ScriptFile";
 	}
 
 	public ScriptingLanguageGrammarAccess getGrammarAccess() {
