@@ -1,9 +1,10 @@
 package com.misalia.client;
 
+import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSource;
 import com.misalia.basis.resource.factory.MessageSourceFactory;
 import com.misalia.basis.resource.kind.R;
-import com.misalia.basis.util.log.DebugLogger;
+import com.misalia.basis.util.logging.DebugLogger;
 
 import okhttp3.Response;
 
@@ -27,6 +28,10 @@ public final class HttpLogger {
     public static final String CODE_039 = "039";
     public static final String CODE_040 = "040";
     public static final String CODE_041 = "041";
+
+    public static Message format(String code, Object... args) {
+        return LOG.getMessage(code, args);
+    }
 
     /**
      * Writes one debug line per header value, so a header sent several times appears once per

@@ -37,7 +37,7 @@ public final class OAuthErrors {
     public static final String CODE_052 = "052";
 
     public static Message message(String code) {
-        return LOG.get(code);
+        return LOG.getPlainMessage(code);
     }
 
     /**
@@ -45,6 +45,6 @@ public final class OAuthErrors {
      * both build their text through this method.
      */
     public static Message format(String code, Object... args) {
-        return LOG.format(code, args);
+        return LOG.getMessage(code, args);
     }
 }

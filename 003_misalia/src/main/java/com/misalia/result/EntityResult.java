@@ -1,6 +1,6 @@
 package com.misalia.result;
 
-import com.misalia.basis.server.ServerEntity;
+import com.misalia.basis.server.ServerObject;
 
 import java.util.UUID;
 
@@ -8,7 +8,7 @@ import java.util.UUID;
  * An entity together with its UUID; the UUID is stored separately rather than read from the
  * entity.
  */
-public class EntityResult<T extends ServerEntity> implements Result {
+public class EntityResult<T extends ServerObject> implements Result {
     private final T entity;
     private final UUID uuid;
 

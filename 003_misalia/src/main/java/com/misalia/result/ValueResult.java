@@ -1,11 +1,11 @@
 package com.misalia.result;
 
-import com.misalia.basis.server.ServerEntity;
+import com.misalia.basis.server.ServerObject;
 
 /**
  * Wraps one server entity; null is accepted and returned as is.
  */
-public class ValueResult<T extends ServerEntity> implements Result {
+public class ValueResult<T extends ServerObject> implements Result {
     private final T value;
 
     public ValueResult(final T value) {

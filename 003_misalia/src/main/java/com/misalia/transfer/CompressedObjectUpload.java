@@ -1,12 +1,12 @@
 package com.misalia.transfer;
 
 import com.misalia.client.Session;
-import com.misalia.client.MessageCatalog;
+import com.misalia.client.HttpLogger;
 import com.misalia.basis.server.N;
 import com.misalia.basis.server.ServerObject;
-import com.misalia.basis.ui.LogHelper;
-import com.misalia.basis.util.stream.CountingStream;
-import com.misalia.basis.util.stream.ObjectStreams;
+import com.misalia.basis.message.MessageLogs;
+import com.misalia.basis.util.io.ByteCountingStream;
+import com.misalia.basis.util.io.SerializationUtil;
 
 import java.io.BufferedInputStream;
 import java.io.IOException;
@@ -82,15 +82,15 @@ class CompressedObjectUpload<T extends ServerObject>
    */
   @Override
   void writeBody(OutputStream output) {
-    LogHelper.log(log, MessageCatalog.format("036", payload));
+    MessageLogs.log(log, HttpLogger.format("036", payload));
     writeGzip(output);
-    LogHelper.log(log, MessageCatalog.format("037", payload));
+    MessageLogs.log(log, HttpLogger.format("037", payload));
   }
 
   @SuppressWarnings("boxing")
   long measureSize() {
     try {
-      final CountingStream counter = new CountingStream();
+      final ByteCountingStream counter = new ByteCountingStream();
 
       if (false) throw (IOException)null;
       writeGzip(counter);
@@ -117,7 +117,7 @@ class CompressedObjectUpload<T extends ServerObject>
    */
   @SneakyThrows
   private void writeGzip(OutputStream output) {
-    ObjectStreams.write(
+    SerializationUtil.serialize(
       payload,
       new GZIPOutputStream(output, 16 * 1024));
   }
@@ -161,8 +161,8 @@ class CompressedObjectUpload<T extends ServerObject>
                                                     input,
                                                     16 * 1024));
 
-      result = (T)ObjectStreams.read(bufferedInput);
-      LogHelper.log(log, MessageCatalog.format("038", result));
+      result = (T)SerializationUtil.deserialize(bufferedInput);
+      MessageLogs.log(log, HttpLogger.format("038", result));
     }
   }
 

@@ -1,11 +1,11 @@
 package com.misalia.transfer;
 
 import com.misalia.client.Session;
-import com.misalia.client.MessageCatalog;
+import com.misalia.client.HttpLogger;
 import com.misalia.basis.server.N;
 import com.misalia.basis.server.ServerEntry;
-import com.misalia.basis.ui.LogHelper;
-import com.misalia.basis.util.stream.ObjectStreams;
+import com.misalia.basis.message.MessageLogs;
+import com.misalia.basis.util.io.SerializationUtil;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -93,9 +93,9 @@ public class ListDownloadTask extends RequestTask {
             body,
             16 * 1024));
 
-    items = (List<ServerEntry>)ObjectStreams.read(bufferedInput);
+    items = (List<ServerEntry>)SerializationUtil.deserialize(bufferedInput);
 
-    LogHelper.log(log, MessageCatalog.format("038", N.d));
+    MessageLogs.log(log, HttpLogger.format("038", N.d));
   }
 
    @Override

@@ -1,11 +1,11 @@
 package com.misalia.transfer;
 
 import com.misalia.client.Session;
-import com.misalia.client.MessageCatalog;
+import com.misalia.client.HttpLogger;
 import com.misalia.basis.server.N;
 import com.misalia.basis.server.ServerObject;
-import com.misalia.basis.ui.LogHelper;
-import com.misalia.basis.util.stream.ObjectStreams;
+import com.misalia.basis.message.MessageLogs;
+import com.misalia.basis.util.io.SerializationUtil;
 
 import java.io.BufferedInputStream;
 import java.io.InputStream;
@@ -94,8 +94,8 @@ class ObjectDownloadTask<T extends ServerObject>
                                                     body,
                                                     16 * 1024));
 
-    result = (T)ObjectStreams.read(bufferedInput);
-    LogHelper.log(log, MessageCatalog.format("038", result));
+    result = (T)SerializationUtil.deserialize(bufferedInput);
+    MessageLogs.log(log, HttpLogger.format("038", result));
   }
 
   @Override

@@ -2,10 +2,10 @@ package com.misalia.transfer;
 
 import com.misalia.client.Session;
 import com.misalia.client.WeakListenerRegistry;
-import com.misalia.basis.net.http.Transport;
+import com.misalia.basis.data.Payload;
+import com.misalia.basis.network.config.RequestConfig;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.server.ServerObject;
-import com.misalia.basis.ui.StatusDisplay;
 
 import java.net.URL;
 
@@ -21,17 +21,17 @@ public class ServerCall<T extends ServerObject> {
 
   private final URL url;
 
-  private final Transport transport;
+  private final RequestConfig transport;
 
   private final T payload;
 
-  private final StatusDisplay display;
+  private final Payload display;
 
   private final WeakListenerRegistry errorHandler;
 
   public ServerCall(
-      Session session, URL url, Transport transport, T payload,
-      StatusDisplay display, WeakListenerRegistry errorHandler) {
+      Session session, URL url, RequestConfig transport, T payload,
+      Payload display, WeakListenerRegistry errorHandler) {
     this.session = session;
     this.url = url;
     this.transport = transport;

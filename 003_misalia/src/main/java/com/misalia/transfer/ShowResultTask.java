@@ -1,7 +1,7 @@
 package com.misalia.transfer;
 
+import com.misalia.basis.data.Payload;
 import com.misalia.basis.server.N;
-import com.misalia.basis.ui.StatusDisplay;
 import com.misalia.basis.ui.StatusMessage;
 import com.misalia.basis.util.callback.Processor;
 
@@ -20,7 +20,7 @@ class ShowResultTask
   extends RequestTask
   implements Processor<StatusMessage> {
 
-  private final StatusDisplay display;
+  private final Payload display;
 
   private final UUID taskId;
 

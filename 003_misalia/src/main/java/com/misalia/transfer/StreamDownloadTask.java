@@ -21,7 +21,7 @@ public class StreamDownloadTask extends TransferTask {
 
   StreamDownloadTask(InputUploadRequest request) {
     super(request);
-    length = request.getLength2();
+    length = request.getContentLength();
   	source = request.getInput();
   }
 

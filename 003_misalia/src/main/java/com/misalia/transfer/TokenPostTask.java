@@ -3,6 +3,8 @@ package com.misalia.transfer;
 import com.misalia.client.HttpClient;
 import com.misalia.client.Session;
 
+import java.io.IOException;
+
 import okhttp3.FormBody;
 import okhttp3.Request;
 import okhttp3.RequestBody;
@@ -26,15 +28,15 @@ public class TokenPostTask
   //~--- methods --------------------------------------------------------------
 
   @Override
-  Response postToken(Request.Builder builder) {
+  Response postToken(Request.Builder builder) throws IOException {
     final Session session = request.getSession();
     final RequestBody formBody = new FormBody.Builder()
                                    .add("token",
-                                     session.getSource().getToken()).build();
+                                     session.getSource().getAccessToken()).build();
 
     builder.post(formBody);
 
     return HttpClient.executeWithProxy(builder.build(),
-      session.getTarget().getProxy());
+      session.getTarget().getBasicCredentials());
   }
 }

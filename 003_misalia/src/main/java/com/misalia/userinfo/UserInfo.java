@@ -14,16 +14,16 @@ public class UserInfo extends JsonWrapper
 
   public String getSubject()
   {
-    return _json.getString("sub");
+    return json.getString("sub");
   }
 
   public String getDisplayName()
   {
-    return _json.getString("name");
+    return json.getString("name");
   }
 
   public String getAuthorizedPrivileges()
   {
-    return _json.getString("fp_authorized_privileges");
+    return json.getString("fp_authorized_privileges");
   }
 }

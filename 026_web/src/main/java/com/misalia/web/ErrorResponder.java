@@ -1,9 +1,9 @@
 package com.misalia.web;
 
 import com.misalia.basis.text.LocalizedText;
-import com.misalia.basis.validation.ValidationFailedException;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.server.ResponseType;
-import com.misalia.basis.util.logging.AppLogger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.io.IOException;
 import java.util.Locale;
@@ -13,7 +13,7 @@ import javax.servlet.http.HttpServletResponse;
 public class ErrorResponder {
 
     private static final Class type = ErrorResponder.class;
-    private static final AppLogger logger = new AppLogger(type);
+    private static final Logger logger = new Logger(type);
 
     private HttpServletResponse response;
 
@@ -36,7 +36,7 @@ public class ErrorResponder {
             this.response.setStatus(httpStatus);
 
             // A null error or any other exception type is reported as ERROR.
-            final boolean isValidator = (error != null && error instanceof ValidationFailedException);
+            final boolean isValidator = (error != null && error instanceof ValidationException);
             if (logger.isDebugEnabled()) logger.debug("VALIDATION FAILED", isValidator);
 
             this.response.setHeader(

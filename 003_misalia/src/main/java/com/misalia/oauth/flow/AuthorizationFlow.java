@@ -8,7 +8,7 @@ import static com.misalia.oauth.OAuthErrors.CODE_025;
 import static com.misalia.oauth.OAuthErrors.CODE_026;
 import static com.misalia.oauth.OAuthConfig.CALLBACK_PORT;
 
-import com.misalia.basis.util.log.DebugLogger;
+import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.client.HttpClient;
 import com.misalia.oauth.Endpoint;
 import com.misalia.oauth.OAuthConfig;

@@ -12,7 +12,7 @@ import com.nimbusds.jose.JOSEException;
 import com.nimbusds.jose.crypto.RSASSAVerifier;
 import com.nimbusds.jose.jwk.RSAKey;
 import com.nimbusds.jwt.SignedJWT;
-import com.misalia.basis.util.log.DebugLogger;
+import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.client.HttpClient;
 import com.misalia.oauth.Endpoint;
 import com.misalia.oauth.IdTokenClaims;

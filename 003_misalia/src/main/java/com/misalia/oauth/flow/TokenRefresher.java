@@ -5,8 +5,8 @@ import static com.misalia.oauth.OAuthErrors.CODE_001;
 import static com.misalia.oauth.OAuthErrors.CODE_041;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageLogger;
-import com.misalia.basis.util.log.DebugLogger;
+import com.misalia.basis.message.MessageLogs;
+import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.client.HttpClient;
 import com.misalia.oauth.OAuthErrors;
 import com.misalia.oauth.TokenResponse;
@@ -93,8 +93,8 @@ public class TokenRefresher {
                 LOG.debug("Id Token Iss: " + this.token.getIdTokenClaims().getIssuer());
             }
             // CODE_001 is logged after every successful refresh.
-            Message message = OAuthErrors.LOG.get(CODE_001);
-            MessageLogger.log(COMMONS_LOG, message);
+            Message message = OAuthErrors.message(CODE_001);
+            MessageLogs.log(COMMONS_LOG, message);
         } catch (IOException e) {
             e.printStackTrace();
             COMMONS_LOG.error(e.getMessage(), e);

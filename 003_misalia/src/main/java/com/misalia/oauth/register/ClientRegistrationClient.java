@@ -3,7 +3,7 @@ package com.misalia.oauth.register;
 import static com.misalia.oauth.OAuthErrors.CODE_011;
 import static com.misalia.oauth.OAuthErrors.CODE_012;
 
-import com.misalia.basis.util.log.DebugLogger;
+import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.client.HttpClient;
 import com.misalia.oauth.Endpoint;
 import com.misalia.oauth.OAuthConfig;

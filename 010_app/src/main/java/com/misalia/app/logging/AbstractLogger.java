@@ -3,7 +3,7 @@ package com.misalia.app.logging;
 import com.misalia.app.common.channel.Channel;
 import com.misalia.basis.messages.MessageCatalog;
 import com.misalia.basis.messages.MessageOutput;
-import com.misalia.basis.messages.MessageSource;
+import com.misalia.basis.message.MessageSource;
 
 /**
  * Abstract base class for loggers.

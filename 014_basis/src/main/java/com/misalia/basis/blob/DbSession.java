@@ -65,7 +65,7 @@ public final class DbSession {
 
     // Guice
     private final SessionLifecycle threadSessions;
-    private final StoreRegistryProvider contextFactory;
+    private final BlobStoreRegistryProvider contextFactory;
     final Session hibernateSession;
     private final SessionFactory sessionFactory;
 
@@ -92,7 +92,7 @@ public final class DbSession {
     // package visible
     DbSession(
             SessionLifecycle sessionProvider,
-            StoreRegistryProvider contextFactory,
+            BlobStoreRegistryProvider contextFactory,
             SessionFactory sessionFactory,
             Map<Class, Class> entityTypeMap) {
         this.threadSessions = sessionProvider;

@@ -43,7 +43,7 @@ class SessionFactoryHolder {
 
     // Guice
     private final SessionLifecycle threadSessions;
-    private final StoreRegistryProvider contextFactory;
+    private final BlobStoreRegistryProvider contextFactory;
     private final HibernateConfigurer configurator;
 
     private Map<Class, Class> typeMap;
@@ -52,7 +52,7 @@ class SessionFactoryHolder {
     @Inject
     public SessionFactoryHolder(
             SessionLifecycle threadSessions,
-            StoreRegistryProvider contextProvider,
+            BlobStoreRegistryProvider contextProvider,
             HibernateConfigurer configurator) {
         this.threadSessions = threadSessions;
         this.contextFactory = contextProvider;

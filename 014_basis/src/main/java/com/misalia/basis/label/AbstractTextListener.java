@@ -3,7 +3,7 @@ package com.misalia.basis.label;
 /**
  * Passes a changed text to {@link #handle(LocalizedString)}.
  */
-public abstract class AbstractTextListener implements LocalizedLabelHolder {
+public abstract class AbstractTextListener implements LocalizedLabel {
     
     @Override
     public final void setSource(LocalizedString other) {

@@ -19,7 +19,7 @@ import com.misalia.basis.validation.NestedValidator;
  */
 public class BaseLocalizedText
     extends LocalizedStrings
-    implements NestedValidator
+    implements NestedValidator, com.misalia.basis.localization.value.FieldValue
 {
     /**
      * Shared instance with no locale entries, returned by orEmpty() and by the factory's empty().
@@ -171,5 +171,46 @@ public class BaseLocalizedText
     @Override
     public LocalizedStrings append2(String unamedLocaleText) {
         return addText(unamedLocaleText);
+    }
+
+    /** The value type of a text, as value converters ask for it. */
+    public final static Class<BaseLocalizedText> TYPE = BaseLocalizedText.class;
+
+    /** The text that stands when none is set: no entries. */
+    public final static BaseLocalizedText DEFAULT = EMPTY;
+
+    /** The codec with which a form edits texts. */
+    public final static com.misalia.basis.data.codec.ValueCodec<BaseLocalizedText> PRIMARY =
+        new BaseLocalizedTextFactory();
+
+    /** The text of exactly this locale, without falling back to another; null when none. */
+    @Override
+    public String textFor(Locale locale) {
+        final String tag = locale.toString();
+        for (int index = 0, count = size(); index < count; index++) {
+            if (keyAt(index).equals(tag)) {
+                return valueAt(index);
+            }
+        }
+        return null;
+    }
+
+    /** Same as textFor. */
+    public String getExactText(Locale locale) {
+        return textFor(locale);
+    }
+
+    /** The texts by locale tag, in their order. */
+    public java.util.Map<String, String> asMap() {
+        final java.util.Map<String, String> map = new java.util.LinkedHashMap<>();
+        for (int i = 0; i < size(); i++) {
+            map.put(keyAt(i), valueAt(i));
+        }
+        return map;
+    }
+
+    /** Same as the String[][] constructor. */
+    public static BaseLocalizedText of(String[][] localeTexts) {
+        return new BaseLocalizedText(localeTexts);
     }
 }

@@ -7,7 +7,7 @@ import com.misalia.basis.markup.TextFactory;
  * instance.
  */
 class BaseLocalizedTextFactory
-    implements TextFactory<BaseLocalizedText>
+    implements com.misalia.basis.data.codec.ValueCodec<BaseLocalizedText>
 {
     @Override
     public BaseLocalizedText empty() {

@@ -77,6 +77,20 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return ALLOWED_CHARS.clone();
 	}
 
+	/** The label of the item, or null for null. */
+	public static Label ofItem(com.misalia.basis.model.core.Item item) {
+		return item == null ? null : item.label();
+	}
+
+	public static Label fromItem(com.misalia.basis.model.core.Item item) {
+		return ofItem(item);
+	}
+
+	/** The label of the text, or null for null. */
+	public static Label parse(String name) {
+		return name == null ? null : of(name);
+	}
+
 	public static Label of(String name) {
 		if (name == null)
 			return null;
@@ -256,7 +270,7 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		if (length == 0 || MAX_LENGTH < length) {
 			result = new ArrayList<Message>();
 			Object[] params = { name, MAX_LENGTH };
-			result.add(LabelMessages.INSTANCE.create("001", params));
+			result.add(Constants.logger.create("001", params));
 		}
 
 		Pair<Integer, Integer> bounds = TextUtils.findTrimmedBounds(this.text, ALLOWED_CHARS);
@@ -267,7 +281,7 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 					if (result == null) {
 						result = new ArrayList<Message>();
 					}
-					result.add(LabelMessages.INSTANCE.create("002", new String[] { this.text }));
+					result.add(Constants.logger.create("002", new String[] { this.text }));
 				}
 			}
 
@@ -277,7 +291,7 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 					if (result == null) {
 						result = new ArrayList<Message>();
 					}
-					result.add(LabelMessages.INSTANCE.create("003",
+					result.add(Constants.logger.create("003",
 							new String[] { this.text, substringAt(this.text, codePoint) }));
 				}
 			}
@@ -398,7 +412,7 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return TextUtils.trimAndUpperCase(value);
 	}
 
-	public static Message EMPTY_ERROR = LabelMessages.INSTANCE.create("006", new Object[0]);
+	public static Message EMPTY_ERROR = Constants.logger.create("006", new Object[0]);
 
 	public static Comparator<Labeled> COMPARATOR = new LabelComparator();
 	private static WeakReference<ConcurrentMap<String, Label>> internCache = new WeakReference<>(newCache());

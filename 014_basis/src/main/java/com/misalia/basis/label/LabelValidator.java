@@ -6,7 +6,7 @@ import com.misalia.basis.validation.BaseRule;
 class LabelValidator extends BaseRule {
 
 	@Override
-	public Message[] check(Object instance, Object value) {
+	public Message[] validate(Object instance, Object value) {
 		// Only the instance's label is checked; value is ignored.
 		return Label.errorsOf(((Labeled) instance).label());
 	}

@@ -244,4 +244,98 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         
         return messages.toArray(new Message[messages.size()]);
     }
+
+    /** The value type of a name, as value converters ask for it. */
+    public final static Class<LocalizedString> TYPE = LocalizedString.class;
+
+    public final static Class<LocalizedString> KIND = TYPE;
+
+    /** The codec with which a form edits names. */
+    public final static com.misalia.basis.data.codec.ValueCodec<LocalizedString> GENERAL =
+        new LocalizedStringFactory();
+
+    /** Name that a new object gets until one is set. */
+    public final static LocalizedString DEFAULT_LABEL =
+        new LocalizedString(new String[][] { {"ja", "\u540d\u79f0\u672a\u8a2d\u5b9a"}, {"en", "Untitled"} });
+
+    /** Same as fromTable. */
+    public final static LocalizedString of(String[][] nullOrValues) {
+        return fromTable(nullOrValues);
+    }
+
+    /** Same as fromTable. */
+    public final static LocalizedString fromPairs(String[][] nullOrValues) {
+        return fromTable(nullOrValues);
+    }
+
+    /** Reads the text form, as ja;"ラベル";en;"Label"; null gives null. */
+    public final static LocalizedString parse(String nullOrText) {
+        return fromString(nullOrText);
+    }
+
+    public final static LocalizedString forName(String nullOrText) {
+        return fromString(nullOrText);
+    }
+
+    /** Same as orEmpty. */
+    public final static LocalizedString nonNull(LocalizedString nullOrValue) {
+        return orEmpty(nullOrValue);
+    }
+
+    /** The formatter's text in the locale; null for a null formatter. */
+    public final static String format(LocalizedString nullOrFormatter, Locale locale) {
+        return null == nullOrFormatter ? null : nullOrFormatter.getText(locale);
+    }
+
+    public boolean isEmpty() {
+        return hasNoValues();
+    }
+
+    public void appendTo(Appendable output) throws java.io.IOException {
+        appendXml(output);
+    }
+
+    public void appendTo(StringBuilder output) {
+        appendXml(output);
+    }
+
+    /** Appends &lt;tag&gt;text form&lt;/tag&gt;; nothing when the value is null. */
+    public final static void appendXml(StringBuilder buffer, String tag, LocalizedString nullOrValue) {
+        if (null == nullOrValue) {
+            return;
+        }
+        buffer.append('<').append(tag).append('>');
+        nullOrValue.appendXml(buffer);
+        buffer.append("</").append(tag).append('>');
+    }
+
+    public final static void appendElement(StringBuilder buffer, String tag, LocalizedString nullOrValue) {
+        appendXml(buffer, tag, nullOrValue);
+    }
+
+    public final static void appendXml(Appendable output, String tag, LocalizedString nullOrValue)
+        throws java.io.IOException
+    {
+        final StringBuilder buffer = new StringBuilder();
+        appendXml(buffer, tag, nullOrValue);
+        output.append(buffer);
+    }
+
+    public final static void writeXml(Appendable output, String tag, LocalizedString nullOrValue)
+        throws java.io.IOException
+    {
+        appendXml(output, tag, nullOrValue);
+    }
+
+    public final static void write(Appendable output, String tag, LocalizedString nullOrValue)
+        throws java.io.IOException
+    {
+        appendXml(output, tag, nullOrValue);
+    }
+
+    public final static void writeElement(Appendable output, String tag, LocalizedString nullOrValue)
+        throws java.io.IOException
+    {
+        appendXml(output, tag, nullOrValue);
+    }
 }

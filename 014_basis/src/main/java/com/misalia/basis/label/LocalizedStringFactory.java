@@ -7,7 +7,7 @@ import com.misalia.basis.markup.TextFactory;
  * instance.
  */
 class LocalizedStringFactory
-    implements TextFactory<LocalizedString>
+    implements com.misalia.basis.data.codec.ValueCodec<LocalizedString>
 {
     @Override
     public LocalizedString empty() {

@@ -5,6 +5,8 @@ import com.misalia.basis.util.logging.TraceLogger;
 
 import java.util.Locale;
 
+import org.apache.commons.logging.Log;
+
 public final class MessageLogger extends TraceLogger {
 
     private final MessageSource messageSource;
@@ -23,6 +25,13 @@ public final class MessageLogger extends TraceLogger {
             return Locale.ENGLISH;
         }
         return LocaleParser.parse(language);
+    }
+
+    /**
+     * Logs the message on the given log, at the level of its severity.
+     */
+    public static void log(Log log, Message message) {
+        MessageLogs.log(log, message);
     }
 
     public void log(Message message) {

@@ -15,5 +15,34 @@ public interface MessageSource {
      * Changes how the arguments of messages built afterwards are turned into text.
      */
     void setDescriber(Describer describer);
+
+    // Callers name getMessage in these other forms too.
+
+    default Message createMessage(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
+
+    default Message newMessage(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
+
+    default Message create(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
+
+    default Message displayCode(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
+
+    default Message format(String messageCode, Object... args) {
+        return getMessage(messageCode, args);
+    }
+
+    /**
+     * The message of the code, without arguments, as an error message.
+     */
+    default ErrorMessage get(String messageCode) {
+        return new ErrorMessage(getPlainMessage(messageCode));
+    }
     
 }

@@ -1,7 +1,7 @@
 package com.misalia.basis.message;
 
 import com.misalia.basis.util.codec.LogSink;
-import com.misalia.basis.util.codec.LogSinks;
+import com.misalia.basis.util.codec.Sinks;
 
 /**
  * Utility for logging a time budget.
@@ -29,7 +29,7 @@ public final class TimingHooks {
         result.elapsedMillis = initialElapsedMillis;
         // Each log call on the sink adds elapsed time and throws MessageException once the budget
         // is exceeded.
-        LogSinks.addSink(result);
+        Sinks.addSink(result);
         return result;
     }
 
@@ -41,7 +41,7 @@ public final class TimingHooks {
      * @return milliseconds elapsed so far
      */
     public static int elapsedMillis(LogSink sink) {
-        LogSinks.removeSink(sink);
+        Sinks.removeSink(sink);
         // The sink must come from startTimer, or this cast fails.
         TimeBudget result = (TimeBudget) sink;
         return result.elapsedMillis;
@@ -51,11 +51,11 @@ public final class TimingHooks {
     public static void installStartHook() {
         // Pauses nest, so each call needs a later installStopHook or the paused budgets stop
         // counting.
-        LogSinks.forEachSink(startHook);
+        Sinks.forEach(startHook);
     }
 
     /** Resumes every registered time budget. */
     public static void installStopHook() {
-        LogSinks.forEachSink(stopHook);
+        Sinks.forEach(stopHook);
     }
 }

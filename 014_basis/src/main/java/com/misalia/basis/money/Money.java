@@ -593,7 +593,7 @@ public final class Money implements NestedValidator, Serializable, Comparable {
     }
 
     @Override
-    public Message[] toTokens() {
+    public Message[] validate() {
         if (isEmpty()) {
             return null;
         }

@@ -70,7 +70,7 @@ class PropertyListHandler extends StateHandler
   private void applyNameToValueDefinition()
   {
     valueDefinition.setName(
-      builder.parse( LocalizedString.FACTORY3, this.name ) );
+      builder.parse( LocalizedString.FACTORY, this.name ) );
   }
 
   /**
@@ -99,7 +99,7 @@ class PropertyListHandler extends StateHandler
   private void applyNameToProperty()
   {
     this.property.setName(
-      builder.parse( LocalizedString.FACTORY3, this.name ) );
+      builder.parse( LocalizedString.FACTORY, this.name ) );
   }
 
   private void applyValuePrefix()

@@ -141,7 +141,7 @@ class ValueDefinition
   static
   {
     validationRule =
-      new ValueDefinitionValidator().bind( ValueDefinition.metadata );
+      new ValueDefinitionValidator().addDependency( ValueDefinition.metadata );
   }
 
   private static RuleChain descriptorSet =

@@ -18,7 +18,7 @@ class ValueDefinitionValidator
    * must have an owner, or a NullPointerException is thrown.
    */
   @Override
-  public Message[] evaluate( Object subject, Object owner )
+  public Message[] validate( Object subject, Object owner )
   {
     ValueDefinition v = ( ValueDefinition ) subject;
     String prefix = v.owner.getValuePrefix();

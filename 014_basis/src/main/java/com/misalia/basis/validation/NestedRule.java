@@ -30,7 +30,7 @@ final class NestedRule extends BaseRule {
 			return null;
 		}
 		// Returned as is; a null or empty result counts as success in RuleCollector.
-		return  validator.getMessages();
+		return  validator.validate();
 	}
 
 }

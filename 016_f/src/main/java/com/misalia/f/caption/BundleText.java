@@ -1,7 +1,7 @@
 package com.misalia.f.caption;
 
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.text.TextSource;
+import com.misalia.basis.message.LocalizedText;
 
 import java.util.Locale;
 import java.util.ResourceBundle;
@@ -10,7 +10,7 @@ import java.util.ResourceBundle;
  * Text for a single key. It is looked up anew on every call, so it follows whatever locale the
  * caller passes.
  */
-final class BundleText implements TextSource {
+final class BundleText implements LocalizedText {
 
     private final Class bundleClass;
     private final String key;

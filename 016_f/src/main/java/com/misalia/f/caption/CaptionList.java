@@ -2,7 +2,7 @@ package com.misalia.f.caption;
 
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.text.TextSource;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Locale;
@@ -77,7 +77,7 @@ public final class CaptionList {
      * The returned text is not tied to this list's context. It looks the bundle up again for
      * whatever locale each getText call passes.
      */
-    public final TextSource getTextSource(String key) {
+    public final LocalizedText getTextSource(String key) {
         return new BundleText(bundleClass, key);
     }
 

@@ -13,7 +13,7 @@ import com.misalia.app.core.script.ScriptJob;
 import com.misalia.basis.message.FormStore;
 import com.misalia.basis.server.Server;
 import com.misalia.basis.util.concurrent.ThreadPool;
-import com.misalia.basis.util.progress.Progress;
+import com.misalia.basis.util.status.Status;
 import com.misalia.scripting.language.binding.ExecutionBinding;
 import com.misalia.scripting.language.binding.ExecutionContext;
 import com.misalia.scripting.language.binding.ScriptHandler;
@@ -66,8 +66,8 @@ public class ScriptTask implements ScriptJob {
 		this.context = new ExecutionContext(session, tasks, ledger, numbers, dimensions, docList, cruncher, forms, widgets);
 	}
 	
-	public Progress getProgress() {		
-		return context == null ? Progress.NONE : context.currentState();
+	public Status getProgress() {		
+		return context == null ? Status.IDLE : context.currentState();
 	}
 
 	@Override

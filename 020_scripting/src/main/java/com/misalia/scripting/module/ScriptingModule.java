@@ -1,11 +1,13 @@
 package com.misalia.scripting.module;
 
 import com.google.inject.AbstractModule;
+import com.google.inject.Key;
 import com.google.inject.Provides;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.misalia.app.core.script.ScriptJob;
 import com.misalia.app.core.script.ScriptJobFactory;
 import com.misalia.basis.message.MessageProvider;
+import com.misalia.basis.message.MessageSource;
 import com.misalia.basis.resources.loader.ResourceLoader;
 import com.misalia.basis.resources.provider.MessageProviders;
 import com.misalia.basis.server.Server;
@@ -42,6 +44,10 @@ public class ScriptingModule extends AbstractModule {
 		
 		// install the script language module
 		install(new ScriptLanguageModule());
+
+		// ResultFactory, ScriptHandler and FormProcessor take two of the providers below as MessageSource.
+		bind(MessageSource.class).annotatedWith(Localized.class).to(Key.get(MessageProvider.class, Localized.class));
+		bind(MessageSource.class).annotatedWith(InjectionQualifier.class).to(Key.get(MessageProvider.class, InjectionQualifier.class));
 	}
 	
 	/**

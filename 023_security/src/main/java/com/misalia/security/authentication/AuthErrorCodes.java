@@ -1,7 +1,7 @@
 package com.misalia.security.authentication;
 
-import com.misalia.basis.i18n.resources.R;
-import com.misalia.basis.i18n.support.MessageSourceFactory;
+import com.misalia.basis.resource.factory.MessageSourceFactory;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.message.MessageSource;
 
 /**
@@ -16,7 +16,7 @@ public final class AuthErrorCodes {
     /**
      * MessageSource.
      */
-	static final MessageSource MESSAGE_SOURCE = MessageSourceFactory.create(CLASS_REF, R.messages);
+	static final MessageSource MESSAGE_SOURCE = MessageSourceFactory.create(CLASS_REF, R.DEFAULT);
 
 	/**
 	 * These string values are the keys looked up in MESSAGE_SOURCE, so changing a value changes

@@ -8,13 +8,13 @@ public class AuthResult {
 	public final boolean success;
 
 	public final com.misalia.basis.message.ErrorMessage error;
-	public final com.misalia.basis.account.AccountName target;
+	public final com.misalia.basis.account.UserAccountName target;
 	public final com.misalia.basis.account.UserId user;
 	public final Object authorization;
 	public final String userContextId;
 
 	public static AuthResult success(
-			com.misalia.basis.account.AccountName target,
+			com.misalia.basis.account.UserAccountName target,
 			com.misalia.basis.account.UserId user,
 			Object authorization,
 			String userContextId) {
@@ -25,7 +25,7 @@ public class AuthResult {
 
 	public static AuthResult failure(
 			com.misalia.basis.message.ErrorMessage error,
-			com.misalia.basis.account.AccountName target) {
+			com.misalia.basis.account.UserAccountName target) {
 		// User, authorization and context id are null on failure, so callers check success before
 		// reading them.
 		return new AuthResult(false, error, target, null, null, null);
@@ -34,7 +34,7 @@ public class AuthResult {
 	private AuthResult(
 			boolean success,
 			com.misalia.basis.message.ErrorMessage error,
-			com.misalia.basis.account.AccountName target,
+			com.misalia.basis.account.UserAccountName target,
 			com.misalia.basis.account.UserId user,
 			Object authorization,
 			String userContextId) {

@@ -82,14 +82,14 @@ public final class AuthenticateFlow {
 	 * Writes the headers on authentication success.
 	 * @param result
 	 */
-	private void writeSuccessHeaders(AuthResult result) {
+	void writeSuccessHeaders(AuthResult result) {
 		this.response.setStatus(200);
 		this.response.setHeader("x-user-id", result.user.toString());
 		// Called only with success results, where user and authorization are set.
 		this.response.setHeader("x-authoization", result.authorization.toString());
 	}
 
-	private void writeEnforceableHeader(boolean needsLogin) {
+	void writeEnforceableHeader(boolean needsLogin) {
 		this.response.setHeader("x-login-enforceable", Boolean.toString(needsLogin));
 	}
 
@@ -142,7 +142,7 @@ public final class AuthenticateFlow {
 			final ErrorMessage e = AuthErrorCodes.MESSAGE_SOURCE.get(code);
 			MessageLogger.log(log, e);
 	        ErrorResponder responder = new ErrorResponder(response);
-			responder.respond(httpCode, null, e, locale);
+			responder.sendError(httpCode, null, e, locale);
 			return false;
 		};
 		

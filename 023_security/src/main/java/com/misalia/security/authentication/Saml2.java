@@ -10,7 +10,7 @@ import com.onelogin.saml2.settings.SettingsBuilder;
 import com.misalia.basis.account.UserStore;
 import com.misalia.basis.util.logging.RequestTrace;
 import com.misalia.security.authentication.login.DefaultLoginProcessorFactory;
-import com.misalia.security.authentication.login.provider.Authenticator;
+import com.misalia.security.authentication.provider.Authenticator;
 import com.misalia.security.authentication.provider.UserNameAuthenticator;
 import com.misalia.security.usercontext.UserContextManager;
 import com.misalia.web.LocaleResolver;

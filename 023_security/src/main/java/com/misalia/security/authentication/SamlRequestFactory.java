@@ -25,7 +25,7 @@ class SamlRequestFactory implements SamlMessageFactory {
 	@Override
 	public SamlResponse createSamlResponse(
 			Saml2Settings settings, 
-			HttpRequest request) {
+			HttpRequest request) throws Exception {
 
 		// Validation compares the message destination with this URL, so it gets the same HTTPS
 		// adjustment as the ACS and SLS URLs in the settings.
@@ -35,7 +35,7 @@ class SamlRequestFactory implements SamlMessageFactory {
 	@Override
 	public LogoutRequest createIncomingLogoutRequest(
 			Saml2Settings settings, 
-			HttpRequest request) {
+			HttpRequest request) throws Exception {
 
 		return SamlMessageFactory.super.createIncomingLogoutRequest(settings, withServiceUrl(request));
 	}
@@ -43,7 +43,7 @@ class SamlRequestFactory implements SamlMessageFactory {
 	@Override	
 	public LogoutResponse createIncomingLogoutResponse(
 			Saml2Settings settings, 
-			HttpRequest request) {
+			HttpRequest request) throws Exception {
 
 		return SamlMessageFactory.super.createIncomingLogoutResponse(settings, withServiceUrl(request));
 	}

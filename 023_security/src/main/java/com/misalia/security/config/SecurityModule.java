@@ -2,7 +2,8 @@ package com.misalia.security.config;
 
 import com.google.inject.name.Names;
 import com.google.inject.servlet.ServletModule;
-import com.misalia.security.authentication.LocalAuthentication;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.security.authentication.AuthenticatorBinding;
 import com.misalia.security.authentication.provider.Authenticator;
 import com.misalia.security.authentication.provider.LdapAuthenticator;
 import com.misalia.security.authentication.provider.LdapSettings;
@@ -23,6 +24,8 @@ public class SecurityModule extends ServletModule {
     binder().bind(new StringListType(this)).annotatedWith(Names.named("authentication.system_identity_assertion_enforcement_user_account_names")).toInstance(AuthSettings.getUserAccountNames());
 
     bindAuthenticators();
+    // the MFA check of the login looks up its settings service through the locator
+    requestStaticInjection(ServiceLocator.class);
   }
 
   @SuppressWarnings("rawtypes")
@@ -39,7 +42,7 @@ public class SecurityModule extends ServletModule {
     else {
       bind(Authenticator.class).to(PasswordAuthenticator.class);
     }
-    bind(Authenticator.class).annotatedWith(LocalAuthentication.class).to(PasswordAuthenticator.class);
+    bind(Authenticator.class).annotatedWith(AuthenticatorBinding.class).to(PasswordAuthenticator.class);
   }
 
 }

@@ -4,7 +4,7 @@ import com.google.zxing.BarcodeFormat;
 import com.google.zxing.client.j2se.MatrixToImageWriter;
 import com.google.zxing.common.BitMatrix;
 import com.google.zxing.qrcode.QRCodeWriter;
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
@@ -39,7 +39,7 @@ public final class MfaSetup {
    *
    * @param userAccountName the user account for the TOTP
    */
-  public void setup(AccountName userAccountName) {
+  public void setup(UserAccountName userAccountName) {
     try {
       StoredSecretKey storedSecretKey = StoredSecretKey.create();
       String content = String.format(TOTP_URI_FORMAT, userAccountName.toString(), storedSecretKey.secretKey());

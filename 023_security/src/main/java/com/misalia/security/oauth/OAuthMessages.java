@@ -1,9 +1,9 @@
 package com.misalia.security.oauth;
 
 import com.misalia.basis.message.ErrorMessage;
-import com.misalia.basis.message.MessageCatalog;
-import com.misalia.basis.resource.loader.MessageCatalogLoader;
-import com.misalia.basis.resource.type.ResourceType;
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.logging.MessageCatalog;
+import com.misalia.basis.messages.catalogs.MessageCatalogs;
 
 public final class OAuthMessages {
     private static final Class ownerClass = OAuthMessages.class;
@@ -36,6 +36,6 @@ public final class OAuthMessages {
     }
 
     static {
-        messages = MessageCatalogLoader.load(ownerClass, ResourceType.DEFAULT);
+        messages = MessageCatalogs.create(ownerClass, MessageBundle.DEFAULT);
     }
 }

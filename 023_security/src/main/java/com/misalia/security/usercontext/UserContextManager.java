@@ -2,7 +2,7 @@ package com.misalia.security.usercontext;
 
 import com.misalia.app.core.security.rights.Authorization;
 import com.misalia.app.core.security.rights.Right;
-import com.misalia.basis.logging.MessageLogger;
+import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.server.LockUtil.UnLocker;
 

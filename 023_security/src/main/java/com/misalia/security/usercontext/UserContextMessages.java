@@ -1,7 +1,7 @@
 package com.misalia.security.usercontext;
 
+import com.misalia.basis.kernel.domain.MessageBundle;
 import com.misalia.basis.logging.MessageCatalog;
-import com.misalia.basis.messages.bundles.MessageBundles;
 import com.misalia.basis.messages.catalogs.MessageCatalogs;
 
 /**
@@ -10,7 +10,7 @@ import com.misalia.basis.messages.catalogs.MessageCatalogs;
 public final class UserContextMessages {
 
 	private static final Class ownerClass = UserContextMessages.class;
-	static final MessageCatalog log = MessageCatalogs.create(ownerClass, MessageBundles.DEFAULT);
+	static final MessageCatalog log = MessageCatalogs.create(ownerClass, MessageBundle.DEFAULT);
 
 
 	/**

@@ -1,6 +1,6 @@
 package com.misalia.security.usercontext;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
 
 import java.io.Serializable;
@@ -12,5 +12,5 @@ import java.io.Serializable;
  * @param userAccountName account name of the user
  * @param authorization   security-system specific authorization details, typed as {@link Object}
  */
-public record UserInfo(UserId userId, AccountName userAccountName, Object authorization) implements Serializable {
+public record UserInfo(UserId userId, UserAccountName userAccountName, Object authorization) implements Serializable {
 }

@@ -1,6 +1,6 @@
 package com.misalia.security.usercontext;
 
-import com.misalia.basis.util.trace.RequestTrace;
+import com.misalia.basis.util.logging.RequestTrace;
 
 import java.io.Serializable;
 import java.util.ArrayList;

@@ -386,7 +386,7 @@ public class ServerConfig {
 	 */
 	private static <T> T lookupOrDefault(Context ctx, String key, T defaultValue) {
 		try {
-			return com.misalia.basis.util.jndi.JndiUtil.lookup(ctx, key, defaultValue);
+			return (T) com.misalia.basis.util.jndi.JndiUtil.lookup(ctx, key, defaultValue);
 		} catch (NamingException e) {
 			throw new RuntimeException(e);
 		}

@@ -4,6 +4,7 @@ import java.io.DataOutputStream;
 import java.io.OutputStream;
 
 import javax.servlet.ServletOutputStream;
+import javax.servlet.WriteListener;
 
 import lombok.SneakyThrows;
 
@@ -30,5 +31,19 @@ final class DataServletOutputStream extends ServletOutputStream {
     @SneakyThrows
     public void write(byte[] b, int off, int len) {
         out.write(b, off, len);
+    }
+
+    /**
+     * Writes go to memory and never block, so the stream is always ready.
+     */
+    @Override
+    public boolean isReady() {
+        return true;
+    }
+
+    @Override
+    @SneakyThrows
+    public void setWriteListener(WriteListener listener) {
+        listener.onWritePossible();
     }
 }

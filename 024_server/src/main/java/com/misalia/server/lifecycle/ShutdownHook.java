@@ -1,9 +1,9 @@
 package com.misalia.server.lifecycle;
 
 class ShutdownHook extends Thread {
-	final FusionPlaceServer server;
+	final ApplicationServer server;
 
-	ShutdownHook(FusionPlaceServer server) {
+	ShutdownHook(ApplicationServer server) {
 		this.server = server;
 	}
 

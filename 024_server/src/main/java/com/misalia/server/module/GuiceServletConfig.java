@@ -4,13 +4,11 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.google.inject.servlet.GuiceServletContextListener;
 import com.misalia.scripting.persistence.EmfRegistrar;
-import com.misalia.security.module.SecurityModule;
+import com.misalia.security.config.SecurityModule;
 import com.misalia.server.servlet.AccessRequestServlet;
-import com.misalia.server.servlet.BatDownloadServlet;
 import com.misalia.server.servlet.DownloadServlet;
-import com.misalia.server.servlet.FplpDownloadServlet;
-import com.misalia.server.servlet.FplsDownloadServlet;
 import com.misalia.server.servlet.HtmlDownloadServlet;
+import com.misalia.server.servlet.PlainTextDownloadServlet;
 import com.misalia.server.servlet.PowerShellDownloadServlet;
 import com.misalia.server.servlet.RequestServlet;
 import com.misalia.server.servlet.SpaServlet;
@@ -28,7 +26,7 @@ import com.misalia.web.route.RouteTable;
  * ready before ServletRoutingModule reads it.
  */
 public class GuiceServletConfig extends GuiceServletContextListener {
-    static final RouteTable routes = RouteTable.create();
+    static final RouteTable routes = RouteTable.getInstance();
 
     static {
         // The first five routes pass accessTokenFilter, so only those paths are routed through it.
@@ -37,22 +35,22 @@ public class GuiceServletConfig extends GuiceServletContextListener {
         String DOWNLOAD_SERVLET_PATH = "/Download";
         String UPLOAD_SERVLET_PATH = "/Upload";
 
-        routes.add("execute", "/Execute", RequestServlet.class, accessTokenFilter)
-                .add("access_request", "/AccessRequestServlet", AccessRequestServlet.class, accessTokenFilter)
-                .add("api_requests", "/api/1.2/requests", WebApiServlet.class, accessTokenFilter)
-                .add("download", DOWNLOAD_SERVLET_PATH, DownloadServlet.class, accessTokenFilter)
-                .add("upload", UPLOAD_SERVLET_PATH, UploadServlet.class, accessTokenFilter)
-                .add("html", "*.html", HtmlDownloadServlet.class)
-                .add("fplp", "*.fplp", FplpDownloadServlet.class)
-                .add("fpls", "*.fpls", FplsDownloadServlet.class)
-                .add("power_shell", "*.ps1", PowerShellDownloadServlet.class)
-                .add("bat", "*.bat", BatDownloadServlet.class)
-                .add("spa_index", "/", SpaServlet.class)
-                .add("secure_zone", "/secure/*", SpaServlet.class)
-                .add("sso_login", "/sso-login", SsoLoginServlet.class)
-                .add("sso_acs", "/sso-acs", SsoAssertionConsumerServiceServlet.class)
-                .add("sso_sls", "/sso-sls", SsoSingleLogoutServiceServlet.class)
-                .add("sso_metadata", "/sso-metadata", SsoMetadataServlet.class);
+        routes.addRouteWithFilter("execute", "/Execute", RequestServlet.class, accessTokenFilter)
+                .addRouteWithFilter("access_request", "/AccessRequestServlet", AccessRequestServlet.class, accessTokenFilter)
+                .addRouteWithFilter("api_requests", "/api/1.2/requests", WebApiServlet.class, accessTokenFilter)
+                .addRouteWithFilter("download", DOWNLOAD_SERVLET_PATH, DownloadServlet.class, accessTokenFilter)
+                .addRouteWithFilter("upload", UPLOAD_SERVLET_PATH, UploadServlet.class, accessTokenFilter)
+                .addRoute("html", "*.html", HtmlDownloadServlet.class)
+                .addRoute("fplp", "*.fplp", PlainTextDownloadServlet.class)
+                .addRoute("fpls", "*.fpls", PlainTextDownloadServlet.class)
+                .addRoute("power_shell", "*.ps1", PowerShellDownloadServlet.class)
+                .addRoute("bat", "*.bat", PowerShellDownloadServlet.class)
+                .addRoute("spa_index", "/", SpaServlet.class)
+                .addRoute("secure_zone", "/secure/*", SpaServlet.class)
+                .addRoute("sso_login", "/sso-login", SsoLoginServlet.class)
+                .addRoute("sso_acs", "/sso-acs", SsoAssertionConsumerServiceServlet.class)
+                .addRoute("sso_sls", "/sso-sls", SsoSingleLogoutServiceServlet.class)
+                .addRoute("sso_metadata", "/sso-metadata", SsoMetadataServlet.class);
     }
 
     protected Injector getInjector() {

@@ -6,29 +6,29 @@ import com.misalia.rest.api.service.AuthorizeService;
 import com.misalia.rest.api.service.ChangePasswordService;
 import com.misalia.rest.api.service.ChannelBridgeConsumedCheckService;
 import com.misalia.rest.api.service.CheckPasswordService;
-import com.misalia.rest.api.service.ClientRegistrationService;
 import com.misalia.rest.api.service.DebugContextService;
-import com.misalia.rest.api.service.DisableMfaService;
 import com.misalia.rest.api.service.EnableMfaService;
-import com.misalia.rest.api.service.GetMfaQrCodeService;
-import com.misalia.rest.api.service.GetMfaStatusService;
-import com.misalia.rest.api.service.GetOidcCertificatesService;
-import com.misalia.rest.api.service.GetUserInfoService;
-import com.misalia.rest.api.service.GrantTokenService;
+import com.misalia.rest.api.service.EnrichmentService;
+import com.misalia.rest.api.service.ExchangeService;
 import com.misalia.rest.api.service.HealthCheckService;
-import com.misalia.rest.api.service.MfaValidationService;
-import com.misalia.rest.api.service.RestApiService;
-import com.misalia.rest.api.service.SessionLoginService;
-import com.misalia.rest.api.service.SessionLogoutService;
-import com.misalia.rest.api.service.TokenRevocationService;
-import com.misalia.rest.api.service.TokenTerminationService;
-import com.misalia.rest.api.support.PrimarySupportService;
-import com.misalia.rest.api.support.SecondarySupportService;
+import com.misalia.rest.api.service.InternalSessionService;
+import com.misalia.rest.api.service.LoginService;
+import com.misalia.rest.api.service.LogoutService;
+import com.misalia.rest.api.service.MfaQrCodeService;
+import com.misalia.rest.api.service.MfaStatusService;
+import com.misalia.rest.api.service.SessionDataService;
+import com.misalia.rest.api.service.StatusService;
+import com.misalia.rest.api.service.TransformService;
+import com.misalia.rest.api.service.UserDataService;
+import com.misalia.rest.api.service.ValidateMfaCodeService;
+import com.misalia.rest.api.service.ValidationService;
+import com.misalia.rest.api.supplier.StringResponseSource;
+import com.misalia.rest.api.supplier.StringResponseSupplier;
 import com.misalia.server.rest.ApproveResource;
 import com.misalia.server.rest.AuthorizeResource;
 import com.misalia.server.rest.ChangePasswordResource;
-import com.misalia.server.rest.CheckPasswordEndpoint;
 import com.misalia.server.rest.ChannelBridgeConsumedCheckEndpoint;
+import com.misalia.server.rest.CheckPasswordEndpoint;
 import com.misalia.server.rest.ClientRegistrationResource;
 import com.misalia.server.rest.DebugContextEndpoint;
 import com.misalia.server.rest.DisableMfaEndpoint;
@@ -40,11 +40,11 @@ import com.misalia.server.rest.GetUserInfoEndpoint;
 import com.misalia.server.rest.GrantTokenEndpoint;
 import com.misalia.server.rest.HealthCheckEndpoint;
 import com.misalia.server.rest.MfaValidationResource;
-import com.misalia.server.rest.RestApiEndpoint;
 import com.misalia.server.rest.SessionLoginResource;
 import com.misalia.server.rest.SessionLogoutResource;
 import com.misalia.server.rest.TokenRevocationResource;
 import com.misalia.server.rest.TokenTerminationResource;
+import com.misalia.server.rest.UserInfoResource;
 import com.misalia.server.rest.support.PrimarySupportResource;
 import com.misalia.server.rest.support.SecondarySupportResource;
 
@@ -59,34 +59,34 @@ public class RestServiceBindingModule extends AbstractModule {
     @Override
     protected void configure() {
         // Session login and logout are bound separately, so each can be replaced on its own.
-        bind(SessionLoginService.class).to(SessionLoginResource.class);
-        bind(SessionLogoutService.class).to(SessionLogoutResource.class);
-        bind(RestApiService.class).to(RestApiEndpoint.class);
+        bind(LoginService.class).to(SessionLoginResource.class);
+        bind(LogoutService.class).to(SessionLogoutResource.class);
+        bind(InternalSessionService.class).to(UserInfoResource.class);
         bind(ApproveService.class).to(ApproveResource.class);
         bind(AuthorizeService.class).to(AuthorizeResource.class);
         bind(ChannelBridgeConsumedCheckService.class).to(ChannelBridgeConsumedCheckEndpoint.class);
         bind(ChangePasswordService.class).to(ChangePasswordResource.class);
         // The five MFA services (status, QR code, validation, enable, disable) are independent
         // bindings. Changing one does not affect the others.
-        bind(GetMfaStatusService.class).to(GetMfaStatusEndpoint.class);
-        bind(GetMfaQrCodeService.class).to(GetMfaQrCodeEndpoint.class);
-        bind(MfaValidationService.class).to(MfaValidationResource.class);
+        bind(MfaStatusService.class).to(GetMfaStatusEndpoint.class);
+        bind(MfaQrCodeService.class).to(GetMfaQrCodeEndpoint.class);
+        bind(ValidateMfaCodeService.class).to(MfaValidationResource.class);
         bind(EnableMfaService.class).to(EnableMfaEndpoint.class);
-        bind(DisableMfaService.class).to(DisableMfaEndpoint.class);
+        bind(StatusService.class).to(DisableMfaEndpoint.class);
         bind(CheckPasswordService.class).to(CheckPasswordEndpoint.class);
-        bind(ClientRegistrationService.class).to(ClientRegistrationResource.class);
+        bind(TransformService.class).to(ClientRegistrationResource.class);
         // Grant, revocation, certificate, user info and termination each have their own interface,
         // so callers depend only on the operation they use.
-        bind(GrantTokenService.class).to(GrantTokenEndpoint.class);
-        bind(TokenRevocationService.class).to(TokenRevocationResource.class);
-        bind(GetOidcCertificatesService.class).to(GetOidcCertificatesEndpoint.class);
-        bind(GetUserInfoService.class).to(GetUserInfoEndpoint.class);
-        bind(TokenTerminationService.class).to(TokenTerminationResource.class);
+        bind(ExchangeService.class).to(GrantTokenEndpoint.class);
+        bind(ValidationService.class).to(TokenRevocationResource.class);
+        bind(SessionDataService.class).to(GetOidcCertificatesEndpoint.class);
+        bind(UserDataService.class).to(GetUserInfoEndpoint.class);
+        bind(EnrichmentService.class).to(TokenTerminationResource.class);
         bind(DebugContextService.class).to(DebugContextEndpoint.class);
         // Primary and secondary support are separate interfaces with separate implementations.
         // Neither falls back to the other.
-        bind(PrimarySupportService.class).to(PrimarySupportResource.class);
-        bind(SecondarySupportService.class).to(SecondarySupportResource.class);
+        bind(StringResponseSupplier.class).to(PrimarySupportResource.class);
+        bind(StringResponseSource.class).to(SecondarySupportResource.class);
         bind(HealthCheckService.class).to(HealthCheckEndpoint.class);
     }
 }

@@ -10,21 +10,21 @@ import com.google.inject.name.Names;
 import com.misalia.app.domain.core.integration.DomainIntegrationProvider;
 import com.misalia.app.domain.core.task.DomainTask;
 import com.misalia.app.domain.core.task.DomainTaskFactory;
-import com.misalia.app.domain.module.DomainModule;
+import com.misalia.app.domain.wiring.CoreModule;
 import com.misalia.app.extension.module.ExtensionModule;
 import com.misalia.app.integration.core.spi.IntegrationBinding;
 import com.misalia.app.integration.core.spi.IntegrationProvider;
 import com.misalia.app.integration.module.IntegrationModule;
 import com.misalia.basis.database.DatabaseSupport;
-import com.misalia.basis.database.DbmsType;
+import com.misalia.basis.data.Dbms;
 import com.misalia.basis.module.BasisModule;
-import com.misalia.basis.server.ServerInstance;
+import com.misalia.basis.server.Server;
 import com.misalia.basis.server.ServerQualifier;
 import com.misalia.basis.server.ServerWorker;
 import com.misalia.basis.server.ServerWorkerFactory;
-import com.misalia.basis.util.misc.Ticker;
+import com.misalia.basis.util.clock.Ticker;
 import com.misalia.engine.module.EngineModule;
-import com.misalia.rest.api.module.RestApiModule;
+import com.misalia.rest.api.module.ApiModule;
 import com.misalia.scripting.module.ScriptingModule;
 import com.misalia.server.config.ServerConfig;
 import com.misalia.server.lifecycle.ExecutorProvider;
@@ -92,9 +92,9 @@ public class ServerConfigModule extends AbstractModule {
                 .implement(DomainTask.class, DomainTask.class)
                 .build(DomainTaskFactory.class));
 
-        // The DBMS type is read once and given both to bindPersistence and to DomainModule, so the
+        // The DBMS type is read once and given both to bindPersistence and to CoreModule, so the
         // two use the same type.
-        DbmsType mode = ServerConfig.getDbms();
+        Dbms mode = ServerConfig.getDbms();
         bindPersistence(mode);
         bindConstant().annotatedWith(Names.named("app_domain.h2_cache_size")).to(ServerConfig.getH2CacheSize());
         bindConstant().annotatedWith(Names.named("basis.global_command_lock_read_timeout_seconds"))
@@ -116,11 +116,11 @@ public class ServerConfigModule extends AbstractModule {
                 .annotatedWith(Names.named("server.thread_monitor_excluded_long_waiting_thread_classes"))
                 .toInstance(ServerConfig.getExcludedLongWaitingThreadClasses());
 
-        install(new RestApiModule());
+        install(new ApiModule());
         install(new RestServiceBindingModule());
         install(new EngineModule());
         install(new ScriptingModule(ServerConfig.getScriptingCommandStepExecutionTimeout()));
-        install(new DomainModule(mode, ServerConfig.getH2CacheSize()));
+        install(new CoreModule(mode, ServerConfig.getH2CacheSize()));
         install(new IntegrationModule());
         install(new ExtensionModule());
         // Modules installed here join the same injector, so a key they share with this module
@@ -131,16 +131,16 @@ public class ServerConfigModule extends AbstractModule {
     @Singleton
     @Provides
     @ServerQualifier
-    ServerInstance provideServerInstance() {
-        return new ServerInstance(ServerConfig.getServerCommandStepExecutionTimeout());
+    Server provideServerInstance() {
+        return new Server(ServerConfig.getServerCommandStepExecutionTimeout());
     }
 
-    private void bindPersistence(DbmsType mode) {
-        // Only ALTERNATIVE and STANDARD bind DatabaseSupport. Any other DbmsType adds no binding.
+    private void bindPersistence(Dbms mode) {
+        // Only SQL and H2 bind DatabaseSupport. Any other Dbms adds no binding.
         switch (mode) {
-            case ALTERNATIVE:
+            case SQL:
                 bind(DatabaseSupport.class).to(AlternativeDatabaseSupport.class); break;
-            case STANDARD:
+            case H2:
                 bind(DatabaseSupport.class).to(StandardDatabaseSupport.class); break;
         }
     }

@@ -1,7 +1,7 @@
 package com.misalia.server.module;
 
 import com.google.inject.servlet.ServletModule;
-import com.misalia.basis.util.misc.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.server.http.ContentSecurityPolicyFilter;
 import com.misalia.server.http.StrictTransportSecurityFilter;
 import com.misalia.server.servlet.RedirectionServlet;
@@ -31,11 +31,11 @@ class ServletRoutingModule extends ServletModule {
 
         // The raw cast lets each Pair's untyped fields be cast to a path String and a servlet
         // Class.
-        for (Pair route : (List<Pair>) (List) GuiceServletConfig.routes.servletRoutes()) {
+        for (Pair route : (List<Pair>) (List) GuiceServletConfig.routes.getServletRoutes()) {
             serve((String) route.first).with((Class) route.second);
         }
 
-        for (Pair route : (List<Pair>) (List) GuiceServletConfig.routes.filterRoutes()) {
+        for (Pair route : (List<Pair>) (List) GuiceServletConfig.routes.getFilterRoutes()) {
             filter((String) route.first).through((Class) route.second);
         }
     }

@@ -4,13 +4,13 @@ import com.misalia.basis.util.logging.Logger;
 import com.misalia.rest.api.entity.ApproveRequest;
 import com.misalia.rest.api.entity.ApproveResponse;
 import com.misalia.rest.api.service.ApproveService;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.oauth.grant.Grant;
 import com.misalia.security.oauth.grant.GrantException;
-import com.misalia.security.oauth.grant.GrantService;
-import com.misalia.security.oauth.token.Scope;
-import com.misalia.security.oauth.token.ScopeException;
+import com.misalia.security.oauth.grant.AuthorizationCodeGranter;
+import com.misalia.security.oauth.grant.RedirectUrlBuilder;
+import com.misalia.security.oauth.token.TokenException;
+import com.misalia.security.oauth.token.TokenScope;
 import com.misalia.web.LocaleResolver;
 
 import java.util.Locale;
@@ -25,7 +25,7 @@ import javax.servlet.http.HttpServletResponse;
  */
 public class ApproveResource implements ApproveService {
     private static final Logger logger = new Logger(ApproveResource.class);
-    private GrantService grantService;
+    private AuthorizationCodeGranter grantService;
     private Provider<HttpServletRequest> requestProvider;
 
     /**
@@ -36,7 +36,7 @@ public class ApproveResource implements ApproveService {
      */
     @Inject
     public ApproveResource(
-            GrantService grantService,
+            AuthorizationCodeGranter grantService,
             Provider<HttpServletRequest> requestProvider) {
         this.grantService = grantService;
         this.requestProvider = requestProvider;
@@ -45,31 +45,33 @@ public class ApproveResource implements ApproveService {
     @Override
     public RestServiceResponse<ApproveResponse> approve(
             ApproveRequest approveRequest) {
-        Scope scope = null;
+        TokenScope scope = null;
         try {
             // The scope is parsed first, so a malformed scope gives 400 before the grant service
             // is called.
-            scope = new Scope(approveRequest.scope());
-        } catch (ScopeException e) {
-            throw new RestServiceException(
+            scope = new TokenScope(approveRequest.scope());
+        } catch (TokenException e) {
+            throw new ServiceException(
                     HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
         }
         try {
             // Heap sizes and language are passed as given in the request.
-            Grant grant = grantService.approve(
+            RedirectUrlBuilder grant = grantService.buildBootUrl(
                     scope,
                     approveRequest.initialHeapSize(),
                     approveRequest.maxHeapSize(),
                     approveRequest.language());
-            return RestServiceResponse.ok(new ApproveResponse(grant.getUri()));
-        } catch (GrantException e) {
+            return RestServiceResponse.ok(new ApproveResponse(grant.toUrl()));
+        } catch (Exception thrown) {
+            // buildBootUrl throws GrantException without declaring it; anything else passes on.
+            if (!(thrown instanceof GrantException e)) throw thrown;
             // The request locale is resolved only on failure. The same localized text is logged at
             // debug level and sent with the status chosen by the exception.
             Locale language = LocaleResolver.resolve(requestProvider.get());
-            logger.debug(e.getErrorMessage().getText(language));
-            throw new RestServiceException(
+            logger.debug(e.getError().getText(language));
+            throw new ServiceException(
                     e.getStatus(),
-                    e.getErrorMessage().getText(language));
+                    e.getError().getText(language));
         }
     }
 }

@@ -2,13 +2,13 @@ package com.misalia.server.rest;
 
 import com.misalia.rest.api.entity.AuthorizeResponse;
 import com.misalia.rest.api.service.AuthorizeService;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.oauth.grant.Grant;
 import com.misalia.security.oauth.grant.GrantException;
-import com.misalia.security.oauth.grant.GrantService;
+import com.misalia.security.oauth.grant.AuthorizationCodeGranter;
+import com.misalia.security.oauth.grant.RedirectUrlBuilder;
 import com.misalia.web.LocaleResolver;
-import com.misalia.web.RequestParameters;
+import com.misalia.web.RequestUtils;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +27,7 @@ import javax.servlet.http.HttpServletResponse;
 public class AuthorizeResource implements AuthorizeService {
     private static final String AUTHORIZE_QUERY_STRING_ATTRIBUTE = "authorize_query_string";
 
-    private GrantService grantService;
+    private AuthorizationCodeGranter grantService;
     private Provider<HttpServletRequest> requestProvider;
 
     /**
@@ -38,7 +38,7 @@ public class AuthorizeResource implements AuthorizeService {
      */
     @Inject
     public AuthorizeResource(
-            GrantService grantService,
+            AuthorizationCodeGranter grantService,
             Provider<HttpServletRequest> requestProvider) {
         this.grantService = grantService;
         this.requestProvider = requestProvider;
@@ -50,20 +50,22 @@ public class AuthorizeResource implements AuthorizeService {
         // A query string whose SHA-256 hash is already listed in the session is refused with 400
         // before any grant is made.
         if (isQueryStringUsed(request)) {
-            throw new RestServiceException(HttpServletResponse.SC_BAD_REQUEST, "The query string has already been used.");
+            throw new ServiceException(HttpServletResponse.SC_BAD_REQUEST, "The query string has already been used.");
         }
         try {
-            var parameters = RequestParameters.of(request);
-            Grant grant = grantService.authorize(parameters);
+            var parameters = RequestUtils.getRequestParameters(request);
+            RedirectUrlBuilder grant = grantService.authorize(parameters);
             // The response carries the grant's URI and its code parameter.
             return RestServiceResponse.ok(new AuthorizeResponse(
-                    grant.getUri(),
-                    grant.getParameter("code")));
-        } catch (GrantException e) {
+                    grant.toUrl(),
+                    grant.getParam("code")));
+        } catch (Exception thrown) {
+            // authorize throws GrantException without declaring it; anything else passes on.
+            if (!(thrown instanceof GrantException e)) throw thrown;
             // Grant failures always become 400 here, with the error text in the request's
             // language.
-            throw new RestServiceException(
-                    HttpServletResponse.SC_BAD_REQUEST, e.getErrorMessage().getText(LocaleResolver.resolve(request)));
+            throw new ServiceException(
+                    HttpServletResponse.SC_BAD_REQUEST, e.getError().getText(LocaleResolver.resolve(request)));
         }
     }
 

@@ -7,8 +7,9 @@ import static com.misalia.server.rest.RestMessages.PASSWORD_REQUIRED;
 import static com.misalia.server.rest.RestMessages.getMessage;
 
 import com.misalia.app.service.password.PasswordChangeService;
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.config.Configuration;
-import com.misalia.basis.transaction.Transaction;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.text.StringUtil;
 import com.misalia.basis.validation.PasswordValidator;
@@ -16,8 +17,8 @@ import com.misalia.rest.api.entity.ChangePasswordRequest;
 import com.misalia.rest.api.entity.ValidationResponse;
 import com.misalia.rest.api.service.ChangePasswordService;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.authentication.AuthenticationInfo;
-import com.misalia.security.context.AuthenticationInfoHolder;
+import com.misalia.security.authentication.AuthResult;
+import com.misalia.security.session.CurrentUserResolver;
 import com.misalia.web.LocaleResolver;
 
 import java.util.HashMap;
@@ -84,10 +85,10 @@ public class ChangePasswordResource implements ChangePasswordService {
 	 * (non-Javadoc)
 	 * 
 	 * @see
-	 * com.misalia.rest.api.service.ChangePasswordService#changePassword2(com.misalia
+	 * com.misalia.rest.api.service.ChangePasswordService#changePassword(com.misalia
 	 * .rest.api.entity.ChangePasswordRequest)
 	 */
-	public RestServiceResponse<ValidationResponse> changePassword2(final ChangePasswordRequest request) {
+	public RestServiceResponse<ValidationResponse> changePassword(final ChangePasswordRequest request) {
 		logger.debug("ChangePassword#changePassword() called");
 
 		// 1. Get the HTTP session request
@@ -122,11 +123,11 @@ public class ChangePasswordResource implements ChangePasswordService {
 		}
 
 		// Check Password Change Denied
-		final AuthenticationInfo authContext = AuthenticationInfoHolder.get(httpRequest);
+		final AuthResult authContext = CurrentUserResolver.resolveCurrentUser(httpRequest);
 		
 		// Denial is checked only after input validation passes. The map is empty at this point, so
 		// the 400 response carries only the PASSWORD_CHANGE_DENIED text.
-		if (passwordHistory.isChangeDenied(authContext.userAccount)) {
+		if (passwordHistory.isChangeDenied(authContext.target)) {
 			return RestServiceResponse.status(ValidationResponse.failure(validationResult,
 				getMessage(PASSWORD_CHANGE_DENIED).getText(language)), 400);
 		}
@@ -147,7 +148,7 @@ public class ChangePasswordResource implements ChangePasswordService {
 	 * @return validation response
 	 */
 	private RestServiceResponse<ValidationResponse> applyPasswordChange(
-		final AuthenticationInfo authContext,
+		final AuthResult authContext,
 		final ChangePasswordRequest request,
 		final Locale language) {
 
@@ -155,10 +156,10 @@ public class ChangePasswordResource implements ChangePasswordService {
 		// request.
 		final ChangePasswordTask task = new ChangePasswordTask(this, authContext, language, request);
 
-		// The task runs inside a transaction and leaves its result in task.response, which is read
-		// after run returns.
-		Transaction.run(task);
+		// The task runs inside a transaction and leaves its result in task.result, which is read
+		// after runWork returns.
+		ServiceLocator.get(SessionRunner.class).runWork(task);
 
-		return task.response;
+		return task.result;
 	}
 }

@@ -3,28 +3,28 @@ package com.misalia.server.rest;
 import com.misalia.app.logic.core.entity.PasswordChange;
 import com.misalia.app.logic.core.entity.UserAccountLookup;
 import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionWork;
 import com.misalia.basis.password.PasswordHashing;
 import com.misalia.basis.password.PasswordValue;
-import com.misalia.basis.runtime.TransactionContext;
-import com.misalia.basis.runtime.TransactionTask;
 import com.misalia.rest.api.entity.ChangePasswordRequest;
 import com.misalia.rest.api.entity.ValidationResponse;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.authentication.AuthenticationState;
+import com.misalia.security.authentication.AuthResult;
 
 import java.net.HttpURLConnection;
 import java.util.Locale;
 import java.util.Map;
 
-class ChangePasswordTask implements TransactionTask {
+class ChangePasswordTask implements SessionWork {
 
     final ChangePasswordResource resource;
-    final AuthenticationState authentication;
+    final AuthResult authentication;
     final Locale locale;
     final ChangePasswordRequest request;
     public RestServiceResponse<ValidationResponse> result;
 
-    ChangePasswordTask(ChangePasswordResource resource, AuthenticationState authentication, Locale locale, ChangePasswordRequest request) {
+    ChangePasswordTask(ChangePasswordResource resource, AuthResult authentication, Locale locale, ChangePasswordRequest request) {
         this.resource = resource;
         this.authentication = authentication;
         this.locale = locale;
@@ -32,11 +32,11 @@ class ChangePasswordTask implements TransactionTask {
     }
 
     @Override
-    public void execute(TransactionContext session) {
+    public void execute(DbSession session) {
 
         ChangePasswordErrorListener errorListener = new ChangePasswordErrorListener(resource);
 
-        UserAccountLookup search = new UserAccountLookup(authentication.userId.toString());
+        UserAccountLookup search = new UserAccountLookup(authentication.user.toString());
         search.setMessageListener(errorListener);
         UserAccount account = search.find();
         if (account == null) {

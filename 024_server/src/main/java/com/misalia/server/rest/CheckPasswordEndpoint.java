@@ -1,14 +1,15 @@
 package com.misalia.server.rest;
 
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.password.PasswordService;
-import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.rest.api.entity.CheckPasswordRequest;
 import com.misalia.rest.api.entity.SimpleResponse;
 import com.misalia.rest.api.service.CheckPasswordService;
-import com.misalia.rest.api.service.RestServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.usercontext.UserContexts;
+import com.misalia.rest.api.service.ServiceException;
+import com.misalia.security.usercontext.UserContextManager;
 import com.misalia.security.usercontext.UserInfo;
 import com.misalia.web.LocaleResolver;
 
@@ -41,18 +42,18 @@ public class CheckPasswordEndpoint implements CheckPasswordService {
         logger.trace("CheckPassword#check() called");
 
         HttpServletRequest httpRequest = requestProvider.get();
-        UserInfo user = UserContexts.userInfo(httpRequest);
+        UserInfo user = UserContextManager.getUserInfoFromRequest(httpRequest);
 
         if (user == null) {
-            throw new RestServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
+            throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
         }
 
         final Locale locale = LocaleResolver.resolve(httpRequest);
 
         CheckPasswordTask task = new CheckPasswordTask(this, user, locale, request);
-        TransactionContext.run(task);
+        ServiceLocator.get(SessionRunner.class).runWork(task);
         if (!task.result.isOk()) {
-            throw new RestServiceException(task.result.statusCode(), task.result.message());
+            throw new ServiceException(task.result.statusCode(), task.result.message());
         }
         return RestServiceResponse.ok(task.result);
     }

@@ -2,16 +2,16 @@ package com.misalia.server.rest;
 
 import com.misalia.app.logic.core.entity.UserAccountLookup;
 import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionWork;
 import com.misalia.basis.password.PasswordHashing;
-import com.misalia.basis.runtime.TransactionContext;
-import com.misalia.basis.runtime.TransactionTask;
 import com.misalia.rest.api.entity.CheckPasswordRequest;
 import com.misalia.rest.api.entity.SimpleResponse;
 import com.misalia.security.usercontext.UserInfo;
 
 import java.util.Locale;
 
-class CheckPasswordTask implements TransactionTask {
+class CheckPasswordTask implements SessionWork {
 
     final CheckPasswordEndpoint endpoint;
     final UserInfo user;
@@ -27,7 +27,7 @@ class CheckPasswordTask implements TransactionTask {
     }
 
     @Override
-    public void execute(TransactionContext session) {
+    public void execute(DbSession session) {
 
         UserAccountLookup search = new UserAccountLookup(user.userId().toString());
         CheckPasswordErrorListener errorListener = new CheckPasswordErrorListener(endpoint);

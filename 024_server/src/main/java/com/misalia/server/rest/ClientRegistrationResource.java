@@ -1,8 +1,8 @@
 package com.misalia.server.rest;
 
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.rest.api.service.RegisterClientService;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.TransformService;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
 import com.misalia.security.oauth.client.ClientRegistrar;
 
@@ -16,7 +16,7 @@ import javax.servlet.http.HttpServletResponse;
 /**
  * Handles client registration requests from clients
  */
-public class ClientRegistrationResource implements RegisterClientService {
+public class ClientRegistrationResource implements TransformService {
 	
 	/** Class logger */
 	private static final Logger logger = new Logger(ClientRegistrationResource.class);
@@ -36,7 +36,7 @@ public class ClientRegistrationResource implements RegisterClientService {
 	}
 	
 	@Override
-	public RestServiceResponse<Map<String, Object>> registerClient(Map<String, Object> clientRegistrationRequest) {
+	public RestServiceResponse<Map<String, Object>> transform(Map<String, Object> clientRegistrationRequest) {
 		logger.debug("RegisterClient#register() called");
 		
 		try {
@@ -51,7 +51,7 @@ public class ClientRegistrationResource implements RegisterClientService {
 			e.printStackTrace();
 			// Any failure, whatever its cause, reaches the client as 400 with the exception's
 			// message as the text.
-			throw new RestServiceException(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
+			throw new ServiceException(HttpServletResponse.SC_BAD_REQUEST, e.getMessage());
 		}
 	}
 }

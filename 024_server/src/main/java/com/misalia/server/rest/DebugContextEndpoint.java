@@ -3,9 +3,9 @@ package com.misalia.server.rest;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.rest.api.entity.DebugContextResponse;
 import com.misalia.rest.api.service.DebugContextService;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.usercontext.UserContexts;
+import com.misalia.security.usercontext.UserContextManager;
 
 import java.util.List;
 
@@ -32,13 +32,13 @@ public class DebugContextEndpoint implements DebugContextService {
 
         logger.trace("DebugContext#context() called");
 
-        String sessionId = UserContexts.sessionId(requestProvider.get());
+        String sessionId = UserContextManager.readCookieId(requestProvider.get());
         if (sessionId == null) {
-            throw new RestServiceException(404, null);
+            throw new ServiceException(404, null);
         }
 
-        List pon = UserContexts.contextNames(sessionId);
-        List pow = UserContexts.contextValues(sessionId);
+        List pon = UserContextManager.listSessions(sessionId);
+        List pow = UserContextManager.listAllData(sessionId);
         return RestServiceResponse.ok(new DebugContextResponse(pon, pow));
     }
 }

@@ -2,16 +2,16 @@ package com.misalia.server.rest;
 
 import com.misalia.app.logic.policy.MfaPolicy;
 import com.misalia.app.model.core.entity.MfaStore;
-import com.misalia.basis.runtime.Registry;
-import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.rest.api.entity.SimpleResponse;
 import com.misalia.rest.api.service.CheckPasswordService;
-import com.misalia.rest.api.service.DisableMfaService;
-import com.misalia.rest.api.service.RestServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.authentication.AuthenticationState;
-import com.misalia.security.session.AuthenticationResolver;
+import com.misalia.rest.api.service.ServiceException;
+import com.misalia.rest.api.service.StatusService;
+import com.misalia.security.authentication.AuthResult;
+import com.misalia.security.session.CurrentUserResolver;
 import com.misalia.web.LocaleResolver;
 
 import java.net.HttpURLConnection;
@@ -20,7 +20,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.servlet.http.HttpServletRequest;
 
-public class DisableMfaEndpoint implements DisableMfaService {
+public class DisableMfaEndpoint implements StatusService {
 
     private static final TraceLogger logger = new TraceLogger(DisableMfaEndpoint.class);
 
@@ -32,29 +32,29 @@ public class DisableMfaEndpoint implements DisableMfaService {
     public DisableMfaEndpoint(Provider<HttpServletRequest> requestProvider, MfaPolicy mfaPolicy,
             CheckPasswordService passwordService) {
         this.requestProvider = requestProvider;
-        this.mfaStore = (MfaStore) Registry.lookup(MfaStore.class);
+        this.mfaStore = ServiceLocator.get(MfaStore.class);
         this.mfaPolicy = mfaPolicy;
     }
 
     @Override
-    public RestServiceResponse<SimpleResponse> disableMfa() {
+    public RestServiceResponse<SimpleResponse> getStatus() {
 
         logger.trace("DisableMfa#disable() called");
 
         HttpServletRequest httpRequest = requestProvider.get();
-        AuthenticationState authentication = AuthenticationResolver.resolve(httpRequest);
-        if (!authentication.authenticated) {
-            throw new RestServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
+        AuthResult authentication = CurrentUserResolver.resolveCurrentUser(httpRequest);
+        if (!authentication.success) {
+            throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
         }
 
         if (mfaPolicy.forbidsMfaChange(authentication.source)) {
-            throw new RestServiceException(HttpURLConnection.HTTP_FORBIDDEN,
+            throw new ServiceException(HttpURLConnection.HTTP_FORBIDDEN,
                     RestMessages.getMessage("118")
                             .getText(LocaleResolver
                                     .resolve(httpRequest)));
         }
 
-        TransactionContext.run(new DisableMfaTask(this, authentication));
+        ServiceLocator.get(SessionRunner.class).runWork(new DisableMfaTask(this, authentication));
         return RestServiceResponse.ok(SimpleResponse.ok());
     }
 }

@@ -2,24 +2,24 @@ package com.misalia.server.rest;
 
 import com.misalia.app.model.core.entity.MfaCredential;
 import com.misalia.app.model.core.entity.UserRef;
-import com.misalia.basis.runtime.TransactionContext;
-import com.misalia.basis.runtime.TransactionTask;
-import com.misalia.security.authentication.AuthenticationState;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionWork;
+import com.misalia.security.authentication.AuthResult;
 
-class DisableMfaTask implements TransactionTask {
+class DisableMfaTask implements SessionWork {
 
     final DisableMfaEndpoint resource;
-    final AuthenticationState authentication;
+    final AuthResult authentication;
 
-    DisableMfaTask(DisableMfaEndpoint resource, AuthenticationState authentication) {
+    DisableMfaTask(DisableMfaEndpoint resource, AuthResult authentication) {
         this.resource = resource;
         this.authentication = authentication;
     }
 
     @Override
-    public void execute(TransactionContext session) {
+    public void execute(DbSession session) {
 
-        UserRef user = resource.mfaStore.userRef(authentication.userId.toString());
+        UserRef user = resource.mfaStore.userRef(authentication.user.toString());
         MfaCredential mfa = resource.mfaStore.findCredential(user);
         if (mfa != null) {
             resource.mfaStore.revoke(mfa.secret(), true);

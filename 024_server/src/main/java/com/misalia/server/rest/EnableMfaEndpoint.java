@@ -2,17 +2,17 @@ package com.misalia.server.rest;
 
 import com.misalia.app.logic.policy.MfaPolicy;
 import com.misalia.app.model.core.entity.MfaStore;
-import com.misalia.basis.runtime.Registry;
-import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.rest.api.entity.EnableMfaRequest;
 import com.misalia.rest.api.entity.SimpleResponse;
 import com.misalia.rest.api.service.EnableMfaService;
-import com.misalia.rest.api.service.RestServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.authentication.AuthenticationState;
+import com.misalia.rest.api.service.ServiceException;
+import com.misalia.security.authentication.AuthResult;
 import com.misalia.security.mfa.MfaSetup;
-import com.misalia.security.session.AuthenticationResolver;
+import com.misalia.security.session.CurrentUserResolver;
 import com.misalia.web.LocaleResolver;
 
 import java.net.HttpURLConnection;
@@ -35,7 +35,7 @@ public class EnableMfaEndpoint implements EnableMfaService {
 
         this.requestProvider = requestProvider;
         this.mfaPolicy = mfaPolicy;
-        this.mfaStore = (MfaStore) Registry.lookup(MfaStore.class);
+        this.mfaStore = ServiceLocator.get(MfaStore.class);
     }
 
     @Override
@@ -44,18 +44,18 @@ public class EnableMfaEndpoint implements EnableMfaService {
         logger.trace("EnableMfa#enable() called");
 
         HttpServletRequest httpRequest = requestProvider.get();
-        AuthenticationState authentication = AuthenticationResolver.resolve(httpRequest);
-        if (!authentication.authenticated) {
-            throw new RestServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
+        AuthResult authentication = CurrentUserResolver.resolveCurrentUser(httpRequest);
+        if (!authentication.success) {
+            throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
         }
 
         HttpSession session = httpRequest.getSession();
         if (session == null) {
-            throw new RestServiceException(HttpURLConnection.HTTP_BAD_REQUEST, "BAD REQUEST");
+            throw new ServiceException(HttpURLConnection.HTTP_BAD_REQUEST, "BAD REQUEST");
         }
 
         if (mfaPolicy.forbidsMfaChange(authentication.source)) {
-            throw new RestServiceException(HttpURLConnection.HTTP_FORBIDDEN,
+            throw new ServiceException(HttpURLConnection.HTTP_FORBIDDEN,
                     RestMessages.getMessage("118")
                             .getText(LocaleResolver
                                     .resolve(httpRequest)));
@@ -63,21 +63,21 @@ public class EnableMfaEndpoint implements EnableMfaService {
 
         MfaSetup setup = new MfaSetup(session);
 
-        if (setup.isExpired()) {
-            throw new RestServiceException(HttpURLConnection.HTTP_FORBIDDEN,
+        if (setup.isSecretExpired()) {
+            throw new ServiceException(HttpURLConnection.HTTP_FORBIDDEN,
                     RestMessages.getMessage("116")
                             .getText(LocaleResolver
                                     .resolve(httpRequest)));
         }
 
-        if (!setup.verify(request.code())) {
-            throw new RestServiceException(HttpURLConnection.HTTP_BAD_REQUEST,
+        if (!setup.verifyCode(request.code())) {
+            throw new ServiceException(HttpURLConnection.HTTP_BAD_REQUEST,
                     RestMessages.getMessage("117")
                             .getText(LocaleResolver
                                     .resolve(httpRequest)));
         }
 
-        TransactionContext.run(new EnableMfaTask(this, authentication, setup));
+        ServiceLocator.get(SessionRunner.class).runWork(new EnableMfaTask(this, authentication, setup));
         return RestServiceResponse.ok(SimpleResponse.ok());
     }
 }

@@ -2,30 +2,30 @@ package com.misalia.server.rest;
 
 import com.misalia.app.model.core.entity.MfaEnrollment;
 import com.misalia.app.model.core.entity.UserRef;
-import com.misalia.basis.runtime.TransactionContext;
-import com.misalia.basis.runtime.TransactionTask;
-import com.misalia.security.authentication.AuthenticationState;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionWork;
+import com.misalia.security.authentication.AuthResult;
 import com.misalia.security.mfa.MfaSetup;
 
-class EnableMfaTask implements TransactionTask {
+class EnableMfaTask implements SessionWork {
 
     final EnableMfaEndpoint resource;
-    final AuthenticationState authentication;
+    final AuthResult authentication;
     final MfaSetup setup;
 
-    EnableMfaTask(EnableMfaEndpoint resource, AuthenticationState authentication, MfaSetup setup) {
+    EnableMfaTask(EnableMfaEndpoint resource, AuthResult authentication, MfaSetup setup) {
         this.resource = resource;
         this.authentication = authentication;
         this.setup = setup;
     }
 
     @Override
-    public void execute(TransactionContext session) {
+    public void execute(DbSession session) {
 
-        UserRef user = resource.mfaStore.userRef(authentication.userId.toString());
+        UserRef user = resource.mfaStore.userRef(authentication.user.toString());
         MfaEnrollment mfa = resource.mfaStore.newEnrollment(user);
-        mfa.setSecret(setup.secret());
+        mfa.setSecret(setup.getSecretKey());
         resource.mfaStore.save(mfa);
-        setup.clear();
+        setup.clearSecret();
     }
 }

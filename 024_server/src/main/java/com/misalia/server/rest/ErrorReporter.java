@@ -1,12 +1,12 @@
 package com.misalia.server.rest;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageHandler;
+import com.misalia.basis.message.MessageListener;
 
 /**
  * Reports messages to the logger of the enclosing resource.
  */
-class ErrorReporter implements MessageHandler {
+class ErrorReporter implements MessageListener {
     /** The enclosing resource. */
     final UserInfoResource context;
 

@@ -1,14 +1,14 @@
 package com.misalia.server.rest;
 
 import com.misalia.app.model.core.entity.MfaStore;
-import com.misalia.basis.runtime.Registry;
-import com.misalia.basis.runtime.TransactionContext;
+import com.misalia.basis.blob.SessionRunner;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.rest.api.entity.MfaStatusResponse;
-import com.misalia.rest.api.service.GetMfaStatusService;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.MfaStatusService;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.security.usercontext.UserContexts;
+import com.misalia.rest.api.service.ServiceException;
+import com.misalia.security.usercontext.UserContextManager;
 import com.misalia.security.usercontext.UserInfo;
 
 import java.net.HttpURLConnection;
@@ -17,7 +17,7 @@ import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.servlet.http.HttpServletRequest;
 
-public class GetMfaStatusEndpoint implements GetMfaStatusService {
+public class GetMfaStatusEndpoint implements MfaStatusService {
 
     private static final TraceLogger logger = new TraceLogger(GetMfaStatusEndpoint.class);
 
@@ -28,7 +28,7 @@ public class GetMfaStatusEndpoint implements GetMfaStatusService {
     public GetMfaStatusEndpoint(Provider<HttpServletRequest> requestProvider) {
 
         this.requestProvider = requestProvider;
-        this.mfaStore = (MfaStore) Registry.lookup(MfaStore.class);
+        this.mfaStore = ServiceLocator.get(MfaStore.class);
     }
 
     @Override
@@ -38,14 +38,14 @@ public class GetMfaStatusEndpoint implements GetMfaStatusService {
 
         HttpServletRequest httpRequest = requestProvider.get();
 
-        UserInfo user = UserContexts.userInfo(httpRequest);
+        UserInfo user = UserContextManager.getUserInfoFromRequest(httpRequest);
         if (user == null) {
-            throw new RestServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
+            throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
         }
 
         GetMfaStatusTask task = new GetMfaStatusTask(this, user);
 
-        TransactionContext.run(task);
+        ServiceLocator.get(SessionRunner.class).runWork(task);
 
         return task.result;
     }

@@ -2,13 +2,13 @@ package com.misalia.server.rest;
 
 import com.misalia.app.model.core.entity.MfaCredential;
 import com.misalia.app.model.core.entity.UserRef;
-import com.misalia.basis.runtime.TransactionContext;
-import com.misalia.basis.runtime.TransactionTask;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionWork;
 import com.misalia.rest.api.entity.MfaStatusResponse;
 import com.misalia.rest.api.service.RestServiceResponse;
 import com.misalia.security.usercontext.UserInfo;
 
-class GetMfaStatusTask implements TransactionTask {
+class GetMfaStatusTask implements SessionWork {
 
     final GetMfaStatusEndpoint resource;
     final UserInfo user;
@@ -20,7 +20,7 @@ class GetMfaStatusTask implements TransactionTask {
     }
 
     @Override
-    public void execute(TransactionContext session) {
+    public void execute(DbSession session) {
 
         UserRef mfaUser = resource.mfaStore.userRef(user.userId().toString());
         MfaCredential mfaAdmin = resource.mfaStore.findCredential(mfaUser);

@@ -29,7 +29,7 @@ public class HealthCheckEndpoint implements HealthCheckService {
     }
 
     @Override
-    public RestServiceResponse<HealthCheckResponse> checkHealth() {
+    public RestServiceResponse<HealthCheckResponse> getHealthCheck() {
         logger.trace("HealthCheck#check() called");
 
         String jdbcUrl = null;
@@ -48,7 +48,7 @@ public class HealthCheckEndpoint implements HealthCheckService {
                 ModelVersion.current(),
                 jdbcUrl, databaseReachable, commandExecutorAvailable,
                 poolStats.numActive(), poolStats.numIdle());
-        logger.trace("response", response);
+        logger.traceJoined("response", response);
         return RestServiceResponse.ok(response);
     }
 

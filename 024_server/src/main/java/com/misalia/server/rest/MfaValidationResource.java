@@ -7,11 +7,11 @@ import static com.misalia.server.rest.RestMessages.getMessage;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.rest.api.entity.SimpleResponse;
 import com.misalia.rest.api.entity.ValidateMfaCodeRequest;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
 import com.misalia.rest.api.service.ValidateMfaCodeService;
 import com.misalia.security.mfa.MfaSetup;
-import com.misalia.security.usercontext.UserContextUtil;
+import com.misalia.security.usercontext.UserContextManager;
 import com.misalia.web.LocaleResolver;
 
 import javax.inject.Inject;
@@ -41,17 +41,17 @@ public class MfaValidationResource implements ValidateMfaCodeService {
 
 		HttpServletRequest httpRequest = requestProvider.get();
 
-		var principal = UserContextUtil.getPrincipal(httpRequest);
+		var principal = UserContextManager.getUserInfoFromRequest(httpRequest);
 
 		// Only a request with a logged-in principal may validate a code; otherwise the answer is
 		// 401.
 		if(principal == null) {
-			throw new RestServiceException(HttpServletResponse.SC_UNAUTHORIZED, "UNAUTHORIZED");
+			throw new ServiceException(HttpServletResponse.SC_UNAUTHORIZED, "UNAUTHORIZED");
 		}
 
 		HttpSession session = httpRequest.getSession();
 		if(session == null) {
-			throw new RestServiceException(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
+			throw new ServiceException(HttpServletResponse.SC_BAD_REQUEST, "BAD REQUEST");
 		}
 
 		MfaSetup mfaSetup = new MfaSetup(session);
@@ -59,7 +59,7 @@ public class MfaValidationResource implements ValidateMfaCodeService {
 		// The checks run in a fixed order: principal, session, already enabled, code. The code is
 		// only checked when MFA is not yet enabled.
 		if(mfaSetup.isEnabled()) {
-			throw new RestServiceException(
+			throw new ServiceException(
 				HttpServletResponse.SC_FORBIDDEN,
 				// the user is already set up with MFA
 				getMessage(
@@ -73,8 +73,8 @@ public class MfaValidationResource implements ValidateMfaCodeService {
 
 		// A code that fails validation gives 400 with the MFA_CODE_INVALID text in the request's
 		// language.
-		if(!mfaSetup.validate(codeRequest.code())) {
-			throw new RestServiceException(
+		if(!mfaSetup.verifyCode(codeRequest.code())) {
+			throw new ServiceException(
 				HttpServletResponse.SC_BAD_REQUEST,
 				getMessage(
 					MFA_CODE_INVALID

@@ -2,9 +2,9 @@ package com.misalia.server.rest;
 
 import com.misalia.app.model.user.entity.User;
 import com.misalia.app.service.user.query.UserQuery;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionWork;
 import com.misalia.basis.i18n.text.LocalizedText;
-import com.misalia.basis.transaction.Transaction;
-import com.misalia.basis.transaction.TransactionTask;
 import com.misalia.rest.api.entity.MultilingualText;
 import com.misalia.security.usercontext.UserInfo;
 
@@ -13,7 +13,7 @@ import java.util.Locale;
 /**
  * Loads the Japanese and English texts of the current user.
  */
-class MultilingualTextLoader implements TransactionTask {
+class MultilingualTextLoader implements SessionWork {
 
 	/** Context. */
 	final UserInfoResource outer;
@@ -41,7 +41,7 @@ class MultilingualTextLoader implements TransactionTask {
 
 	/** {@inheritDoc} */
 	@Override
-	public void execute(Transaction handle) {
+	public void execute(DbSession handle) {
 		// The user is looked up by the string form of the current user's ID, and query messages go
 		// to the error reporter, which logs them.
 		UserQuery query = new UserQuery(userInfo.userId().toString());

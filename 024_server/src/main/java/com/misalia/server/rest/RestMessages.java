@@ -1,11 +1,11 @@
 package com.misalia.server.rest;
 
-import com.misalia.basis.i18n.bundle.MessageFactory;
-import com.misalia.basis.i18n.text.MessageOption;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageCollection;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.resource.factory.MessageSourceFactory;
+import com.misalia.basis.resource.kind.R;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.basis.util.text.StringUtil;
 
 import java.io.IOException;
 import java.io.Writer;
@@ -40,7 +40,7 @@ public final class RestMessages {
     static final String LAST_MODIFIED_HEADER = "Last-Modified";
 
     /** The message collection of this package. */
-    static final MessageCollection messages = MessageFactory.create(ownerClass, MessageOption.DEFAULT);
+    static final MessageSource messages = MessageSourceFactory.create(ownerClass, R.DEFAULT);
 
     /**
      * Message codes are three-digit strings used as keys into messages, so the string value
@@ -121,7 +121,7 @@ public final class RestMessages {
      * @return The message corresponding to the given code.
      */
     public static Message getMessage(String code) {
-	return messages.getMessage(code);
+	return messages.getPlainMessage(code);
     }
 
     /**
@@ -230,14 +230,13 @@ public final class RestMessages {
 	// and reaches the caller.
 	String messageText = message.getText(language);
 	try {
-	    // Output is CRLF, "ERROR-INFO=", the code, ':', the text encoded by StringUtil from its
-	    // UTF-16LE bytes, then CRLF; code 006 gives a line starting "ERROR-INFO=006:".
+	    // Output is CRLF, "ERROR-INFO=", the code, ':', the text's UTF-16LE bytes in hex, then
+	    // CRLF; code 006 gives a line starting "ERROR-INFO=006:".
 	    writer.append(LINE_BREAK);
 	    writer.append("ERROR-INFO=");
 	    writer.append(message.getCode().toString());
 	    writer.append(':');
-	    StringUtil.write(StringUtil.encode(
-		    messageText, utf16Charset), writer);
+	    TextUtils.appendHex(messageText.getBytes(utf16Charset), writer);
 	    writer.append(LINE_BREAK);
 	    // Flushing pushes the error line to the client before anything else is written.
 	    writer.flush();

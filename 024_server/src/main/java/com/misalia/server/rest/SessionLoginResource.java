@@ -6,23 +6,23 @@ import static com.misalia.server.rest.RestMessages.LOGIN_SUCCESS;
 import static com.misalia.server.rest.RestMessages.UNEXPECTED_ERROR;
 import static com.misalia.server.rest.RestMessages.getMessage;
 
-import com.misalia.basis.config.Configuration;
+import com.misalia.basis.account.UserStore;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.util.logging.DiagnosticContext;
+import com.misalia.basis.util.logging.RequestTrace;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.rest.api.entity.HeaderMessage;
+import com.misalia.rest.api.entity.Alert;
 import com.misalia.rest.api.entity.LoginRequest;
 import com.misalia.rest.api.entity.LoginResponse;
-import com.misalia.rest.api.service.RestServiceException;
+import com.misalia.rest.api.service.ServiceException;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.rest.api.service.SessionLoginService;
-import com.misalia.security.authentication.AuthenticationInfo;
-import com.misalia.security.authentication.LoginSessionHandler;
+import com.misalia.rest.api.service.LoginService;
+import com.misalia.security.authentication.AuthResult;
+import com.misalia.security.authentication.AuthenticateFlow;
+import com.misalia.security.authentication.AuthenticatorBinding;
 import com.misalia.security.authentication.Saml2;
-import com.misalia.security.authentication.SecondaryAuthenticator;
-import com.misalia.security.authentication.core.Credentials;
-import com.misalia.security.authentication.core.CredentialsVerifier;
-import com.misalia.security.authentication.core.provider.Authenticator;
+import com.misalia.security.authentication.login.DefaultLoginProcessorFactory;
+import com.misalia.security.authentication.login.LoginProcessor;
+import com.misalia.security.authentication.provider.Authenticator;
 import com.misalia.web.LocaleResolver;
 
 import java.util.List;
@@ -38,12 +38,12 @@ import javax.servlet.http.HttpSession;
 /**
  * Attempts to authenticate a user through cookie-based sessions
  */
-public class SessionLoginResource implements SessionLoginService {
+public class SessionLoginResource implements LoginService {
 	
 	/** Class logger */
 	private static final Logger logger = new Logger(SessionLoginResource.class);
 	
-	private final Configuration settings;
+	private final UserStore settings;
 	
 	/** Primary authenticator that authenticates the user's credentials */
 	private final Authenticator primaryAuthenticator;
@@ -76,9 +76,9 @@ public class SessionLoginResource implements SessionLoginService {
 	
 	@Inject
 	public SessionLoginResource(
-			Configuration settings,
+			UserStore settings,
 			Authenticator primaryAuthenticator,
-			@SecondaryAuthenticator Authenticator secondaryAuthenticator,
+			@AuthenticatorBinding Authenticator secondaryAuthenticator,
 			Provider<Saml2> samlProvider,
 			Provider<HttpServletRequest> requestProvider,
 			Provider<HttpServletResponse> responseProvider,
@@ -103,7 +103,7 @@ public class SessionLoginResource implements SessionLoginService {
 	}
 	
 	@Override
-	public RestServiceResponse<LoginResponse> login2(LoginRequest loginRequest) {
+	public RestServiceResponse<LoginResponse> login(LoginRequest loginRequest) {
 		HttpServletRequest httpRequest = requestProvider.get();
 		HttpServletResponse httpResponse = responseProvider.get();
 		
@@ -111,7 +111,7 @@ public class SessionLoginResource implements SessionLoginService {
 		Locale language = LocaleResolver.resolve(httpRequest);
 		// The context is cleared both on entry and in the finally block, so no value set earlier
 		// remains during or after this login.
-		DiagnosticContext.set(""); // clear the diagnostic context
+		RequestTrace.setUserName(""); // clear the diagnostic context
 		
 		LoginResponse loginResponse = null;
 		
@@ -125,9 +125,9 @@ public class SessionLoginResource implements SessionLoginService {
 				session = httpRequest.getSession(true);
 			}
 			
-			// All authentication settings go to CredentialsVerifier, which then verifies the
-			// account and password against the primary authenticator.
-			Credentials authCredentials = new CredentialsVerifier(
+			// All authentication settings go to the login processor factory, which then builds a
+			// processor that checks the account and password with the primary authenticator.
+			LoginProcessor authCredentials = new DefaultLoginProcessorFactory(
 					settings,
 					samlProvider.get(),
 					useSaml,
@@ -137,11 +137,11 @@ public class SessionLoginResource implements SessionLoginService {
 					loginRequest.userAccount(),
 					loginRequest.password()
 				)
-				.verify(primaryAuthenticator);
+				.createAuthenticator(primaryAuthenticator);
 			
 			// The two booleans and the two timeouts are passed by position, so their order must
-			// match the LoginSessionHandler constructor.
-			AuthenticationInfo result = new LoginSessionHandler(
+			// match the AuthenticateFlow constructor.
+			AuthResult result = new AuthenticateFlow(
 				httpResponse,
 				settings,
 				true,
@@ -152,14 +152,14 @@ public class SessionLoginResource implements SessionLoginService {
 				idleTimeout,
 				absoluteTimeout
 				)
-				.handle();
+				.authenticate();
 			
 			if(result.success) {
-				loginResponse = new LoginResponse(result.userAccount.toString());
-				HeaderMessage message = HeaderMessage.info(
+				loginResponse = new LoginResponse(result.target.toString());
+				Alert message = Alert.info(
 					getMessage(
 						LOGIN_SUCCESS,
-						result.userAccount
+						result.target
 					)
 					.getText(language)
 				);
@@ -169,24 +169,24 @@ public class SessionLoginResource implements SessionLoginService {
 				httpRequest.getSession().setAttribute("REST_HEADER_MESSAGE", message);
 			} else {
 				// A failed login gives 401 with the LOGIN_FAILED text and no message parameter.
-				throw new RestServiceException(HttpServletResponse.SC_UNAUTHORIZED, getLocalizedText(LOGIN_FAILED, null, language));
+				throw new ServiceException(HttpServletResponse.SC_UNAUTHORIZED, getLocalizedText(LOGIN_FAILED, null, language));
 			}
 		} catch (OutOfMemoryError e) {
 			// lack of memory
 			e.printStackTrace();
 			// Out-of-memory errors get only the generic message, with no exception detail in the
 			// text.
-			throw new RestServiceException(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, getLocalizedText(GENERIC_ERROR_CODE, null, language));
+			throw new ServiceException(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, getLocalizedText(GENERIC_ERROR_CODE, null, language));
 		} catch (Throwable t) {
-			// RestServiceException, including the 401 thrown above, passes through unchanged; any
+			// ServiceException, including the 401 thrown above, passes through unchanged; any
 			// other throwable becomes 500 with UNEXPECTED_ERROR and the throwable's message.
-			if(t instanceof RestServiceException) {
-				throw (RestServiceException) t;
+			if(t instanceof ServiceException) {
+				throw (ServiceException) t;
 			}
 			t.printStackTrace();
-			throw new RestServiceException(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, getLocalizedText(UNEXPECTED_ERROR, t.getMessage(), language));
+			throw new ServiceException(HttpServletResponse.SC_INTERNAL_SERVER_ERROR, getLocalizedText(UNEXPECTED_ERROR, t.getMessage(), language));
 		} finally {
-			DiagnosticContext.set("");
+			RequestTrace.setUserName("");
 		}
 		
 		// loginResponse is never null here, since every failed path throws before this line.

@@ -2,8 +2,8 @@ package com.misalia.server.rest;
 
 import com.misalia.rest.api.entity.LogoutResponse;
 import com.misalia.rest.api.service.RestServiceResponse;
-import com.misalia.rest.api.service.SessionLogoutService;
-import com.misalia.security.authentication.LogoutHandler;
+import com.misalia.rest.api.service.LogoutService;
+import com.misalia.security.authentication.SamlLogoutService;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -12,13 +12,13 @@ import javax.servlet.http.HttpServletRequest;
 /**
  * Invalidates the current session for the user
  */
-public class SessionLogoutResource implements SessionLogoutService {
-	private Provider<LogoutHandler> logoutHandlerProvider;
+public class SessionLogoutResource implements LogoutService {
+	private Provider<SamlLogoutService> logoutHandlerProvider;
 	private Provider<HttpServletRequest> requestProvider;
 	
 	@Inject
 	public SessionLogoutResource(
-		Provider<LogoutHandler> logoutHandlerProvider,
+		Provider<SamlLogoutService> logoutHandlerProvider,
 		Provider<HttpServletRequest> requestProvider
 		) {
 		

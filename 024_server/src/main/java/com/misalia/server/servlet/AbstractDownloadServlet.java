@@ -1,6 +1,6 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.DebugLogger;
 
 import java.io.BufferedOutputStream;
@@ -82,8 +82,8 @@ abstract class AbstractDownloadServlet extends HttpServlet {
             // Called after the content type and before any output, so subclass headers are still
             // applied.
             addHeaders(req, resp);
-            final Reader reader = new InputStreamReader(in, StringUtil.DEFAULT_CHARSET);
-            final Writer writer = new OutputStreamWriter(new BufferedOutputStream(resp.getOutputStream()), StringUtil.DEFAULT_CHARSET);
+            final Reader reader = new InputStreamReader(in, Charsets.DEFAULT_CHARSET);
+            final Writer writer = new OutputStreamWriter(new BufferedOutputStream(resp.getOutputStream()), Charsets.DEFAULT_CHARSET);
             writeContent(reader, writer, hostUrl);
             // Pushes the buffered bytes out before the headers are logged and the stream is
             // closed.

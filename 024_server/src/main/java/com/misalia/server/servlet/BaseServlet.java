@@ -1,14 +1,16 @@
 package com.misalia.server.servlet;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageException;
-import com.misalia.basis.message.MessageLogging;
+import com.misalia.basis.message.MessageHolder;
+import com.misalia.basis.message.MessageLogs;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.basis.util.lang.LocaleUtil;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.codec.TextUtils;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.lang.LocaleHelper;
 import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.basis.validation.ValidationException;
-import com.misalia.web.ErrorResponseWriter;
+import com.misalia.security.authentication.AuthenticateFlow;
+import com.misalia.web.ErrorResponder;
 
 import java.io.IOException;
 import java.io.OutputStreamWriter;
@@ -29,7 +31,7 @@ abstract class BaseServlet extends HttpServlet implements MessageSink {
      * 0x4000 is 16384 bytes.
      */
     protected final static int bufferSize = 0x4000;
-    protected final static Charset charset = StringUtil.DEFAULT_CHARSET;
+    protected final static Charset charset = Charsets.DEFAULT_CHARSET;
 
     private final static Class selfClass = BaseServlet.class;
     private final static DebugLogger log = new DebugLogger(selfClass);
@@ -37,19 +39,19 @@ abstract class BaseServlet extends HttpServlet implements MessageSink {
     protected abstract Log getLogger();
 
     public void show(Message message) {
-        MessageLogging.log(getLogger(), message);
+        MessageLogs.log(getLogger(), message);
     }
 
     boolean authenticate(HttpServletRequest req, HttpServletResponse resp, Locale locale) {
-        return com.misalia.security.authentication.RequestAuthenticator.authenticate(req, resp, locale, getLogger());
+        return AuthenticateFlow.verifyUserContext(req, resp, locale, getLogger());
     }
 
     /**
      * A missing or blank x-locale header falls back to English.
      */
     Locale getLocale(HttpServletRequest req) {
-        String headerValue = StringUtil.trimToNull(req.getHeader("x-locale"));
-        return headerValue == null ? Locale.ENGLISH : LocaleUtil.parse(headerValue);
+        String headerValue = TextUtils.trimToNull(req.getHeader("x-locale"));
+        return headerValue == null ? Locale.ENGLISH : LocaleHelper.parse(headerValue);
     }
 
     /**
@@ -92,13 +94,13 @@ abstract class BaseServlet extends HttpServlet implements MessageSink {
         // Out of memory is answered with 503 and a fixed message instead of going through the
         // conversion path.
         if (t instanceof OutOfMemoryError) {
-            final Message message = ServletErrors.OUT_OF_MEMORY_MESSAGE;
-            new ErrorResponseWriter(resp).write(HttpServletResponse.SC_SERVICE_UNAVAILABLE, t, message, locale);
-            MessageLogging.log(getLogger(), message);
+            final Message message = ServletErrors.FUSION_PLACE_MESSAGE;
+            new ErrorResponder(resp).sendError(HttpServletResponse.SC_SERVICE_UNAVAILABLE, t, message, locale);
+            MessageLogs.log(getLogger(), message);
         } else {
-            // Relies on logAndConvert returning a MessageException; any other type fails the cast.
+            // logAndConvert always returns a MessageHolder, a MessageListException among others.
             // Every other error is answered with 500.
-            final MessageException e = (MessageException) ServletErrors.logAndConvert(t, getLogger());
+            final MessageHolder e = (MessageHolder) ServletErrors.logAndConvert(t, getLogger());
             sendErrors(resp, HttpServletResponse.SC_INTERNAL_SERVER_ERROR, (Throwable) e, e.getMessages(), locale);
         }
     }

@@ -1,7 +1,7 @@
 package com.misalia.server.servlet;
 
 import com.misalia.basis.app.AppKey;
-import com.misalia.basis.util.collection.BoundedHashMap;
+import com.misalia.basis.util.collection.CacheMap;
 
 import java.util.Map;
 import java.util.concurrent.locks.Lock;
@@ -12,7 +12,7 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 final class LockRegistry {
 
-	private static final Map<AppKey, Lock> locks = new BoundedHashMap(1024);
+	private static final Map<AppKey, Lock> locks = new CacheMap(1024);
 
 	/**
 	 * Synchronized so that concurrent callers for one key get the same lock. A new fair lock is

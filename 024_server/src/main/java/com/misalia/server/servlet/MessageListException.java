@@ -1,10 +1,10 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.message.ApplicationException;
+import com.misalia.basis.message.AbstractMessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageHolder;
 import com.misalia.basis.util.codec.CodecException;
-import com.misalia.basis.util.collection.Lists;
+import com.misalia.basis.util.collection.MapUtil;
 
 import java.io.Serializable;
 import java.util.List;
@@ -22,9 +22,9 @@ public final class MessageListException extends RuntimeException
 
 	/**
 	 * メッセージ リストを与えて構築します。
-	 * @param e {@link ApplicationException}
+	 * @param e {@link AbstractMessageException}
 	 */
-	public MessageListException(final ApplicationException e) {
+	public MessageListException(final AbstractMessageException e) {
 		super(e.getMessage());
 		messages = e.getMessages();
 	}
@@ -38,7 +38,7 @@ public final class MessageListException extends RuntimeException
 		super(e.getMessage());
 		// One message, with arguments in this order: source, detail, exception class name,
 		// message.
-		messages = Lists.of(ServletErrors.MESSAGES.format(
+		messages = MapUtil.listOf(ServletErrors.MESSAGES.getMessage(
 				ServletErrors.MSG_REQUEST_FAILURE, new String[] {e.getSource(), e.getDetail(),
 				e.getClass().getName(), e.getMessage()}));
 	}
@@ -51,7 +51,7 @@ public final class MessageListException extends RuntimeException
 	public MessageListException(final Throwable t) {
 		super(t.getMessage());
 		// One message with the throwable's class name and message. The message may be null.
-		messages = Lists.of(ServletErrors.MESSAGES.format(
+		messages = MapUtil.listOf(ServletErrors.MESSAGES.getMessage(
 				ServletErrors.MSG_THROWABLE_FAILURE,
 				new String[] {t.getClass().getName(), t.getMessage()}));
 	}
@@ -62,7 +62,7 @@ public final class MessageListException extends RuntimeException
 	 */
 	@Override
 	public Message getPrimaryMessage() {
-		return (Message) Lists.first(messages);
+		return (Message) MapUtil.first(messages);
 	}
 
 	/**

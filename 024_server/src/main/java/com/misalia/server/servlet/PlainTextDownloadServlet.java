@@ -1,6 +1,6 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.util.io.IoUtil;
+import com.misalia.basis.util.io.StreamUtil;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -27,7 +27,7 @@ public class PlainTextDownloadServlet extends AbstractDownloadServlet {
     void writeContent(Reader in, Writer out, String hostUrl) {
         try {
             // Copies the whole resource unchanged, reading it fully into memory first.
-            out.write(IoUtil.readAll(in));
+            out.write(StreamUtil.readAll(in));
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }

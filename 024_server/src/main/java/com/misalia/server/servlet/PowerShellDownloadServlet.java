@@ -1,6 +1,6 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.util.io.IoUtil;
+import com.misalia.basis.util.io.StreamUtil;
 
 import java.io.Reader;
 import java.io.Writer;
@@ -27,7 +27,7 @@ public class PowerShellDownloadServlet extends AbstractDownloadServlet {
     @Override
     void writeContent(Reader in, Writer out, String hostUrl) {
         try {
-            out.write(IoUtil.readAll(in));
+            out.write(StreamUtil.readAll(in));
         } catch (Throwable t) {
             throw rethrowUnchecked(t);
         }

@@ -1,7 +1,7 @@
 package com.misalia.server.servlet;
 
 import com.misalia.basis.context.RequestContext;
-import com.misalia.basis.message.MessageRuntimeException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.server.MethodCalls;
 import com.misalia.basis.server.RequestCall;
 import com.misalia.basis.server.RequestHandler;
@@ -131,7 +131,7 @@ class RequestParser {
             apiVersion = "1.0";
         }
         if (!apiVersion.equals(handler.getApiVersion())) {
-            throw new MessageRuntimeException(ServletErrors.MESSAGES.getMessageWithArgs("030", new Object[]{apiVersion, handler.getApiVersion()}));
+            throw new MessageException(ServletErrors.MESSAGES.getMessage("030", new Object[]{apiVersion, handler.getApiVersion()}));
         }
     }
 

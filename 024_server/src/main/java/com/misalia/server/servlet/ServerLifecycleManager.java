@@ -1,7 +1,7 @@
 package com.misalia.server.servlet;
 
 import com.google.inject.Injector;
-import com.misalia.server.core.ApplicationServer;
+import com.misalia.server.lifecycle.ApplicationServer;
 
 import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
@@ -17,6 +17,9 @@ public class ServerLifecycleManager implements ServletContextListener {
         Injector injector = (Injector) event.getServletContext().getAttribute(Injector.class.getName());
         ApplicationServer server = injector.getInstance(ApplicationServer.class);
         server.start();
+        // The idle timeout comes from the injector, so the listener is added here rather than in
+        // web.xml.
+        event.getServletContext().addListener(injector.getInstance(IdleTimeoutListener.class));
     }
 
     public void contextDestroyed(ServletContextEvent event) {

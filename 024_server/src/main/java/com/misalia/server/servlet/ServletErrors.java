@@ -1,19 +1,20 @@
 package com.misalia.server.servlet;
 
 import com.misalia.basis.app.ServiceException;
-import com.misalia.basis.message.ApplicationException;
-import com.misalia.basis.message.HandledException;
+import com.misalia.basis.message.AbstractMessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
+import com.misalia.basis.message.MessageFailure;
 import com.misalia.basis.message.MessageHolder;
 import com.misalia.basis.message.MessageLogs;
-import com.misalia.basis.message.MessageResource;
-import com.misalia.basis.resource.bundle.MessageResources;
-import com.misalia.basis.resource.kind.MessageKind;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.resource.factory.MessageSourceFactory;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.server.Timeouts;
 import com.misalia.basis.util.codec.CodecException;
-import com.misalia.basis.util.codec.TextCodec;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.exception.DetailedException;
+import com.misalia.basis.util.logging.DebugLogger;
 import com.misalia.basis.util.logging.Logger;
 
 import java.io.IOException;
@@ -41,7 +42,7 @@ public final class ServletErrors {
 	private static final Logger LOGGER = new Logger(OWNER_CLASS);
 
 	/**
-	 * Charset of the bytes handed to TextCodec in writeErrorInfo; the error text is encoded from
+	 * Charset of the bytes written as hex in writeErrorInfo; the error text is encoded from
 	 * its UTF-16LE form.
 	 */
 	private static final Charset UTF16_LE = Charset.forName("UTF-16LE");
@@ -53,7 +54,7 @@ public final class ServletErrors {
 
 	static final String LAST_MODIFIED_HEADER = "Last-Modified";
 
-	static final MessageResource MESSAGES = MessageResources.create(OWNER_CLASS, MessageKind.DEFAULT);
+	static final MessageSource MESSAGES = MessageSourceFactory.create(OWNER_CLASS, R.DEFAULT);
 
 	static final String MSG_REQUEST_FAILURE = "002";
 
@@ -105,7 +106,7 @@ public final class ServletErrors {
 	/**
 	 * Formatted once, when the class is loaded.
 	 */
-	static final Message FUSION_PLACE_MESSAGE = MESSAGES.format(MSG_FUSION_PLACE,
+	static final Message FUSION_PLACE_MESSAGE = MESSAGES.getMessage(MSG_FUSION_PLACE,
 			new Object[] {"fusion_place"});
 
 	/**
@@ -115,10 +116,10 @@ public final class ServletErrors {
 	 * @return {@link RuntimeException}
 	 */
 	public static RuntimeException logAndConvert(final Throwable t, final Log lgg) {
-		// Exceptions other than ApplicationException are also printed to standard error with their
+		// Exceptions other than AbstractMessageException are also printed to standard error with their
 		// stack trace.
 		LOGGER.debug(t.getClass().getName(), t);
-		if (!(t instanceof ApplicationException)) {
+		if (!(t instanceof AbstractMessageException)) {
 			t.printStackTrace();
 		}
 		final RuntimeException e = convertException(t);
@@ -134,7 +135,7 @@ public final class ServletErrors {
 	 * @return メッセージ
 	 */
 	public static Message getMessageByCode(final String code) {
-		return MESSAGES.get(code);
+		return MESSAGES.getPlainMessage(code);
 	}
 
 	/**
@@ -144,7 +145,7 @@ public final class ServletErrors {
 	 * @return メッセージ
 	 */
 	public static Message getMessageWithArgs(final String code, final Object... args) {
-		return MESSAGES.format(code, args);
+		return MESSAGES.getMessage(code, args);
 	}
 
 	/**
@@ -153,17 +154,17 @@ public final class ServletErrors {
 	 */
 	private static RuntimeException convertException(final Throwable t) {
 		if (t instanceof DetailedException) {
-			final Message msg = MESSAGES.format(MSG_WRAPPED_FAILURE, new Object[] {"fusion_place",
+			final Message msg = MESSAGES.getMessage(MSG_WRAPPED_FAILURE, new Object[] {"fusion_place",
 					((DetailedException) t).detail, t.getMessage()});
 			return new MessageException(msg);
 		} else if (t instanceof SocketTimeoutException) {
 			return Timeouts.toException((SocketTimeoutException) t);
 		} else if (t instanceof ServiceException) {
 			return new WrappedException(((ServiceException) t).getServiceMessage());
-		} else if (t instanceof HandledException) {
-			return (HandledException) t;
-		} else if (t instanceof ApplicationException) {
-			return (ApplicationException) t;
+		} else if (t instanceof MessageFailure) {
+			return (MessageFailure) t;
+		} else if (t instanceof AbstractMessageException) {
+			return (AbstractMessageException) t;
 		} else if (t instanceof MessageException) {
 			return (MessageException) t;
 		} else if (t instanceof CodecException) {
@@ -206,7 +207,7 @@ public final class ServletErrors {
 	}
 
 	static void logResponseHeaders(final HttpServletResponse rsp,
-			final Logger lgg) {
+			final DebugLogger lgg) {
 		if (lgg.isDebugEnabled()) {
 			lgg.debug("*** RESPONSE HEADER VALUES START. ***");
 			final Iterator<String> names = rsp.getHeaderNames().iterator();
@@ -235,7 +236,7 @@ public final class ServletErrors {
 			wtr.append("ERROR-INFO=");
 			wtr.append(msg.getCode().toString());
 			wtr.append(':');
-			TextCodec.write(TextCodec.encode(text, UTF16_LE), wtr);
+			TextUtils.appendHex(text.getBytes(UTF16_LE), wtr);
 			wtr.append(NEWLINE);
 			wtr.flush();
 		} catch (final IOException ex) {

@@ -1,7 +1,7 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.util.io.IoUtil;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.io.StreamUtil;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.DebugLogger;
 
 import java.io.BufferedOutputStream;
@@ -77,9 +77,9 @@ public class SpaServlet extends HttpServlet {
             resp.setHeader("ETag", etag);
             // Browsers must revalidate on every load, and shared caches must not store the page.
             resp.setHeader("Cache-Control", "private, no-cache");
-            final Reader reader = new InputStreamReader(in, StringUtil.DEFAULT_CHARSET);
-            final Writer writer = new OutputStreamWriter(new BufferedOutputStream(resp.getOutputStream()), StringUtil.DEFAULT_CHARSET);
-            writer.write(IoUtil.readAll(reader));
+            final Reader reader = new InputStreamReader(in, Charsets.DEFAULT_CHARSET);
+            final Writer writer = new OutputStreamWriter(new BufferedOutputStream(resp.getOutputStream()), Charsets.DEFAULT_CHARSET);
+            writer.write(StreamUtil.readAll(reader));
             // Flushes before logging so the logged headers are the committed ones.
             writer.flush();
             ServletErrors.logResponseHeaders(resp, log);

@@ -1,6 +1,6 @@
 package com.misalia.web.route;
 
-import com.misalia.basis.util.lang.ValuePair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,10 +10,15 @@ import javax.servlet.http.HttpServlet;
 
 public class RouteTable {
 
+    /**
+     * RouteTable stores only entries with non-null fields and unique names and paths.
+     */
+    record Route(String name, String path, Class<? extends HttpServlet> servletClass) {}
+
     private static RouteTable instance;
 
     private List<Route> routes = new ArrayList<>();
-    private List<ValuePair<Route, Class<? extends Filter>>> filters = new ArrayList<>();
+    private List<Pair<Route, Class<? extends Filter>>> filters = new ArrayList<>();
 
     private RouteTable() {}
 
@@ -66,12 +71,12 @@ public class RouteTable {
         if (filterClass == null) return this;
 
         // prevent collision of filter paths
-        for (ValuePair<Route, Class<? extends Filter>> d: filters)
+        for (Pair<Route, Class<? extends Filter>> d: filters)
             if (d.first.path().equals(path))
                 throw new RuntimeException("Filter path already exists: " + path);
 
         // add a new filter
-        this.filters.add(new ValuePair<>(this.findRoute(name), filterClass));
+        this.filters.add(new Pair<>(this.findRoute(name), filterClass));
 
         return this;
 
@@ -90,23 +95,23 @@ public class RouteTable {
     /**
      * Builds a fresh list in registration order, so editing it does not change the table.
      */
-    public List<ValuePair<String, Class<? extends HttpServlet>>> getServletRoutes() {
+    public List<Pair<String, Class<? extends HttpServlet>>> getServletRoutes() {
 
-        final List<ValuePair<String, Class<? extends HttpServlet>>> list = new ArrayList<>();
+        final List<Pair<String, Class<? extends HttpServlet>>> list = new ArrayList<>();
 
         for (Route r: this.routes)
-            list.add(new ValuePair<String, Class<? extends HttpServlet>>(r.path(), r.servletClass()));
+            list.add(new Pair<String, Class<? extends HttpServlet>>(r.path(), r.servletClass()));
 
         return list;
 
     }
 
-    public List<ValuePair<String, Class<? extends Filter>>> getFilterRoutes() {
+    public List<Pair<String, Class<? extends Filter>>> getFilterRoutes() {
 
-        final List<ValuePair<String, Class<? extends Filter>>> list = new ArrayList<>();
+        final List<Pair<String, Class<? extends Filter>>> list = new ArrayList<>();
 
-        for (ValuePair<Route, Class<? extends Filter>> d: this.filters)
-            list.add(new ValuePair<String, Class<? extends Filter>>(d.first.path(), d.second));
+        for (Pair<Route, Class<? extends Filter>> d: this.filters)
+            list.add(new Pair<String, Class<? extends Filter>>(d.first.path(), d.second));
 
         return list;
 

@@ -4,10 +4,10 @@ import com.misalia.app.common.binding.AbstractCommand;
 
 class FirstIndexCommand extends AbstractCommand
 {
-	final MultipleFormsCheck owner;
+	final PagedEditorUiModel owner;
 
 
-	FirstIndexCommand( MultipleFormsCheck owner )
+	FirstIndexCommand( PagedEditorUiModel owner )
 	{
 		super();
 		this.owner = owner;

@@ -4,10 +4,10 @@ import com.misalia.app.common.binding.AbstractCommand;
 
 class LastIndexCommand extends AbstractCommand
 {
-	final MultipleFormsCheck owner;
+	final PagedEditorUiModel owner;
 
 
-	LastIndexCommand( MultipleFormsCheck owner )
+	LastIndexCommand( PagedEditorUiModel owner )
 	{
 		super();
 		this.owner = owner;

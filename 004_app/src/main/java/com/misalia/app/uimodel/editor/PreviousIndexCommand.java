@@ -4,10 +4,10 @@ import com.misalia.app.common.binding.AbstractCommand;
 
 class PreviousIndexCommand extends AbstractCommand
 {
-	final MultipleFormsCheck owner;
+	final PagedEditorUiModel owner;
 
 
-	PreviousIndexCommand( MultipleFormsCheck owner )
+	PreviousIndexCommand( PagedEditorUiModel owner )
 	{
 		super();
 		this.owner = owner;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.dimension;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.model.Hierarchy;
 import com.misalia.app.common.dimension.model.MemberFactory;
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.basis.core.context.LocaleContext;
 import com.misalia.basis.util.text.Translator;
 

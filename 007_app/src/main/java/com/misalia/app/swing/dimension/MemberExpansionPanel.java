@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.dimension.model.DimensionMember;
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectionDialog;
 import com.misalia.app.common.ui.components.FormLayouts;

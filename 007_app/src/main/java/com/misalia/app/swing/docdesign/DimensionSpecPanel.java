@@ -4,7 +4,7 @@ import com.misalia.app.common.widgets.CaptionBinder;
 import com.misalia.app.common.ui.forms.FormLayouts;
 import com.misalia.app.common.ui.forms.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.swing.layout.SpringGrid;
 import com.misalia.app.swing.dimension.MemberExpansionPanel;
 import com.misalia.app.uimodel.documentform.ParameterSpecModel;

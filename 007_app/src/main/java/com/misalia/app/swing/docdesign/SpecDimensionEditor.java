@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.model.Hierarchy;
 import com.misalia.app.common.dimension.model.MemberFactory;
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.document.ListMode;
 import com.misalia.app.swing.dimension.AbstractMemberListDialog;
 import com.misalia.basis.core.context.LocaleContext;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.dimension.model.DimensionTree;
 import com.misalia.app.common.dimension.model.Member;

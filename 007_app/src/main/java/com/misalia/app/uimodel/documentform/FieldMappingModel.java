@@ -4,7 +4,7 @@ import com.misalia.app.common.catalog.DimensionCatalog;
 import com.misalia.app.common.catalog.LedgerSpec;
 import com.misalia.app.common.column.ColumnEntry;
 import com.misalia.app.common.column.ColumnSpec;
-import com.misalia.app.common.dimension.spec.DimensionSpec;
+import com.misalia.app.common.memberset.DimensionSpec;
 import com.misalia.app.common.document.ColumnKind;
 import com.misalia.app.common.document.LedgerMapping;
 import com.misalia.app.common.document.SpecialColumns;

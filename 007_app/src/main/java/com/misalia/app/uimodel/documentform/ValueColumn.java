@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.dimension.spec.DimensionSpec;
+import com.misalia.app.common.memberset.DimensionSpec;
 import com.misalia.app.common.document.ParameterEntry;
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.basis.data.types.Reference;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.forms;
 
 import com.misalia.app.common.codec.ExpressionCodec;
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.document.LayoutBinding;
 import com.misalia.app.common.document.LayoutDocument;
 import com.misalia.app.common.document.SpecContent;

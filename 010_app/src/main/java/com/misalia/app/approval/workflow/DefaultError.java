@@ -6,6 +6,6 @@ public final class DefaultError extends BasisException {
 
     public DefaultError() {
         // The message comes from the catalog entry "010", with no arguments.
-        super(MessageCatalog.ledgerFactory.getMessage("010", new Object[]{}));
+        super(ProcessMessageCatalog.ledgerFactory.getMessage("010", new Object[]{}));
     }
 }

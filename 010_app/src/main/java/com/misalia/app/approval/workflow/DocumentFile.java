@@ -2,12 +2,12 @@ package com.misalia.app.approval.workflow;
 
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.document.model.Element;
-import com.misalia.app.core.domain.element.Operation;
+import com.misalia.app.common.master.Operation;
 import com.misalia.basis.server.ServerCommand;
-import com.misalia.basis.store.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.store.entity.Key;
 import com.misalia.basis.store.entity.Reference;
-import com.misalia.basis.ui.Message;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 import java.util.Queue;

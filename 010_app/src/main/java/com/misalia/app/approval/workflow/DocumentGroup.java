@@ -1,6 +1,6 @@
 package com.misalia.app.approval.workflow;
 
-import com.misalia.app.core.domain.element.Layer;
+import com.misalia.app.document.model.Layer;
 import com.misalia.app.document.model.PageId;
 import com.misalia.basis.store.entity.Reference;
 import com.misalia.basis.util.collection.TrackedList;

@@ -1,7 +1,7 @@
 package com.misalia.app.approval.workflow;
 
 import com.misalia.app.document.model.PageId;
-import com.misalia.basis.lang.Service;
+import com.misalia.basis.service.Service;
 
 /**
  * Service entry point: looks up sessions, engines, session managers and definitions by their keys,

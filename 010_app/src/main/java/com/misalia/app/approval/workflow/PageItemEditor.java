@@ -3,7 +3,7 @@ package com.misalia.app.approval.workflow;
 import com.misalia.app.common.document.DocumentBounds;
 import com.misalia.app.common.document.DocumentContent;
 import com.misalia.app.common.document.DocumentStyle;
-import com.misalia.basis.store.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.store.entity.Key;
 import com.misalia.basis.store.entity.Period;
 

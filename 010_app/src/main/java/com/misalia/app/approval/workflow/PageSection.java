@@ -1,7 +1,7 @@
 package com.misalia.app.approval.workflow;
 
 import com.misalia.app.document.model.PageId;
-import com.misalia.basis.store.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.store.entity.Reference;
 
 import java.util.List;

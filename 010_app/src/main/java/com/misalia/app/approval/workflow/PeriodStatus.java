@@ -1,7 +1,7 @@
 package com.misalia.app.approval.workflow;
 
 import com.misalia.basis.core.Localizable;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 import java.util.Locale;
 

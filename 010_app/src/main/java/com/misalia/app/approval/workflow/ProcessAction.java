@@ -1,7 +1,7 @@
 package com.misalia.app.approval.workflow;
 
-import com.misalia.basis.entity.core.LocalizedText;
-import com.misalia.basis.message.Localizable;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 

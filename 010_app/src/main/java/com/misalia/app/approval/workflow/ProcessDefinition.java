@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.DimensionId;
 import com.misalia.app.common.document.DocumentPart;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.entity.core.Entity;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.util.lang.Timestamp;
 

@@ -3,7 +3,7 @@ package com.misalia.app.approval.workflow;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.entity.core.EntityEditor;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.util.lang.Timestamp;
 

@@ -13,7 +13,7 @@ import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageListener;
 import com.misalia.basis.util.lang.Holder;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.Report;
 
 import java.io.Writer;

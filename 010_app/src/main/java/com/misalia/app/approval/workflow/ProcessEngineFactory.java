@@ -1,6 +1,6 @@
 package com.misalia.app.approval.workflow;
 
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Creates engines, managers and sessions from their keys; one engine variant is built from four

@@ -2,7 +2,7 @@ package com.misalia.app.approval.workflow;
 
 import com.misalia.app.document.model.CellId;
 import com.misalia.app.document.model.TextId;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -96,10 +96,10 @@ public final class ProcessIndex implements Serializable {
 			// needs all three values, non-null and of these types, or the casts or getKey calls
 			// throw.
 			@SuppressWarnings("unchecked")
-			Ref<PageMark> ruleStep = (Ref<PageMark>) rule.getValue(0);
+			Ref<PageMark> ruleStep = (Ref<PageMark>) rule.get(0);
 			@SuppressWarnings("unchecked")
-			Ref<TextId> ruleAction = (Ref<TextId>) rule.getValue(1);
-			Ref<?> ruleLabel = (Ref<?>) rule.getValue(2);
+			Ref<TextId> ruleAction = (Ref<TextId>) rule.get(1);
+			Ref<?> ruleLabel = (Ref<?>) rule.get(2);
 			if (ObjectUtil.areEqual(ruleStep.getKey(),
 					step) && ObjectUtil.areEqual(ruleAction.getKey(),
 							action) && ObjectUtil.areEqual(ruleLabel.label(),

@@ -3,7 +3,7 @@ package com.misalia.app.approval.workflow;
 import com.misalia.app.document.model.Element;
 import com.misalia.app.common.organization.Owner;
 import com.misalia.basis.entity.core.Caption;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Ref;
 
 import java.util.List;

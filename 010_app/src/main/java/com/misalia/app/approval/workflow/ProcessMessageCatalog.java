@@ -1,9 +1,9 @@
 package com.misalia.app.approval.workflow;
 
-import com.misalia.basis.entity.core.MessageDomain;
-import com.misalia.basis.entity.support.MessageCatalogs;
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageCatalog;
+import com.misalia.basis.messages.MessageCatalog;
 
 final class ProcessMessageCatalog {
 	private static final Class CATALOG_CLASS = ProcessMessageCatalog.class;
@@ -12,8 +12,8 @@ final class ProcessMessageCatalog {
 	 * Catalog looked up from this class in the default domain; the codes below are resolved
 	 * against it.
 	 */
-	static final MessageCatalog ledgerFactory = MessageCatalogs.of(
-			CATALOG_CLASS, MessageDomain.DEFAULT);
+	static final MessageCatalog ledgerFactory = MessageCatalogs.create(
+			CATALOG_CLASS, MessageBundle.DEFAULT);
 
 	static final String ACTION_ERROR_CODE = "005";
 	static final String SECOND_ERROR_CODE = "010";

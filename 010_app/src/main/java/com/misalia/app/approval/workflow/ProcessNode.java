@@ -5,7 +5,7 @@ import com.misalia.app.document.model.FrameId;
 import com.misalia.app.document.model.PageId;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.entity.core.Entity;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Ref;
 
 import java.util.Collection;

@@ -2,7 +2,7 @@ package com.misalia.app.approval.workflow;
 
 import com.misalia.app.document.model.Element;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 

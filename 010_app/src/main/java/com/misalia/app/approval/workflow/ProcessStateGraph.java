@@ -4,7 +4,7 @@ import com.misalia.app.document.model.CellId;
 import com.misalia.app.document.model.Element;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.entity.core.Entity;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.misalia.app.approval.workflow;
 
 import com.misalia.basis.entity.core.Caption;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Ref;
 
 import java.util.List;

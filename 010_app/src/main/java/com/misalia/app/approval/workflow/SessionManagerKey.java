@@ -1,6 +1,6 @@
 package com.misalia.app.approval.workflow;
 
-import com.misalia.basis.entity.core.Key;
+import com.misalia.basis.store.entity.Key;
 
 /**
  * Marker key for session managers; it adds no members to Key.

@@ -2,7 +2,7 @@ package com.misalia.app.approval.workflow;
 
 import com.misalia.app.ledger.model.LicenseKey;
 import com.misalia.basis.kernel.data.ValueItem;
-import com.misalia.basis.util.lang.Description;
+import com.misalia.basis.meta.Description;
 import com.misalia.basis.util.lang.NullSafe;
 import com.misalia.basis.util.logging.Logger;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.document.model;
 
-import com.misalia.app.common.dimension.model.DimensionSpec;
+import com.misalia.app.common.memberset.DimensionSpec;
 import com.misalia.basis.entity.core.Editable;
 import com.misalia.basis.entity.core.EntityRef;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.LabeledEntity;
 import com.misalia.basis.entity.core.Style;
 

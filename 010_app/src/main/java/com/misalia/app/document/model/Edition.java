@@ -1,7 +1,7 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.entity.core.LocalizedText;
-import com.misalia.basis.i18n.Localizable;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.core.Localizable;
 import com.misalia.basis.lang.InvalidValueException;
 import com.misalia.basis.util.collection.CollectionUtil;
 

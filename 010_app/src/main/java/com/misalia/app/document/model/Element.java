@@ -1,10 +1,10 @@
 package com.misalia.app.document.model;
 
-import com.misalia.app.common.dimension.model.DimensionSpec;
+import com.misalia.app.common.memberset.DimensionSpec;
 import com.misalia.app.common.document.DocumentContent;
 import com.misalia.app.ledger.model.LicenseKey;
 import com.misalia.basis.entity.core.EntityRef;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.LabeledEntity;
 import com.misalia.basis.entity.core.Style;
 

@@ -2,7 +2,7 @@ package com.misalia.app.document.model;
 
 import com.misalia.app.common.dimension.model.DimensionItem;
 import com.misalia.basis.entity.core.EntityRef;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.LabeledEntity;
 import com.misalia.basis.util.value.Extent;
 

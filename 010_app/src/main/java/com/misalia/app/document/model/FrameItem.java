@@ -2,9 +2,9 @@ package com.misalia.app.document.model;
 
 import com.misalia.app.common.dimension.Bounds;
 import com.misalia.app.common.dimension.Dimensions;
-import com.misalia.basis.data.entity.Entity;
-import com.misalia.basis.data.entity.EntityRef;
-import com.misalia.basis.util.exec.Layout;
+import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.entity.core.EntityRef;
+import com.misalia.app.common.format.Layout;
 
 /**
  * A frame on a page

@@ -2,7 +2,7 @@ package com.misalia.app.document.model;
 
 import com.misalia.app.common.dimension.DimensionSource;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.document.model;
 
 import com.misalia.app.common.dimension.FrameStyle;
-import com.misalia.basis.data.entity.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 
 /**
  * Model of a frame's contents

@@ -1,6 +1,6 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Style;
 
 import java.util.List;

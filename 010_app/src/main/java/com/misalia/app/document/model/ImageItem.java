@@ -1,8 +1,8 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * An image item of a document layout

@@ -1,8 +1,8 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.data.entity.Format;
 
 /**

@@ -2,10 +2,10 @@ package com.misalia.app.document.model;
 
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.lang.Callback;
 import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.util.value.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Deque;
 import java.util.Map;

@@ -3,7 +3,7 @@ package com.misalia.app.document.model;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.basis.util.collection.CacheMap;
 import com.misalia.basis.util.concurrent.Locks;
-import com.misalia.basis.util.value.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;

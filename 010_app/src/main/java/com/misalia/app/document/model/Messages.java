@@ -1,13 +1,13 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.entity.core.MessageBundles;
-import com.misalia.basis.entity.text.MessageFactory;
-import com.misalia.basis.i18n.MessageSource;
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
 
 class Messages
 {
   private static final Class messageClass;
-  static final MessageSource messages;
+  static final MessageCatalog messages;
   /**
    * Message key used by Edition.parse, formatted with the rejected string as its only argument.
    */
@@ -16,6 +16,6 @@ class Messages
   static
   {
     messageClass = Messages.class;
-    messages = MessageFactory.create(messageClass, MessageBundles.DEFAULT);
+    messages = MessageCatalogs.create(messageClass, MessageBundle.DEFAULT);
   }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.EntityId;
+import com.misalia.basis.entity.core.EntityId;
 
 /**
  * Identifier for a page item

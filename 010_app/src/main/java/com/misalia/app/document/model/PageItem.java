@@ -1,9 +1,9 @@
 package com.misalia.app.document.model;
 
 import com.misalia.app.common.page.PageOptions;
-import com.misalia.basis.data.entity.Entity;
+import com.misalia.basis.entity.core.Entity;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

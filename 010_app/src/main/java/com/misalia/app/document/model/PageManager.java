@@ -2,9 +2,9 @@ package com.misalia.app.document.model;
 
 import com.misalia.app.ledger.model.UserPosition;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.service.Service;
-import com.misalia.basis.ui.Position;
+import com.misalia.app.document.model.Position;
 import com.misalia.basis.util.exec.TaskListener;
 
 import java.util.List;

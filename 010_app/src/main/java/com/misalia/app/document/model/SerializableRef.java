@@ -1,6 +1,6 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.data.entity.Selectable;
 
 import java.io.Serializable;

@@ -1,7 +1,7 @@
 package com.misalia.app.document.model;
 
 import com.misalia.basis.entity.core.EntityRef;
-import com.misalia.basis.entity.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.LabeledEntity;
 import com.misalia.basis.entity.core.Style;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.document.model;
 
-import com.misalia.app.common.format.Format;
+import com.misalia.basis.data.entity.Format;
 import com.misalia.app.common.format.Layout;
 import com.misalia.app.common.format.Mode;
 

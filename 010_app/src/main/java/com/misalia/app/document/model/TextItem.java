@@ -1,9 +1,9 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.Entity;
-import com.misalia.basis.data.entity.EntityRef;
+import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * A text item of a document layout

@@ -1,8 +1,8 @@
 package com.misalia.app.document.model;
 
-import com.misalia.basis.data.entity.EntityRef;
-import com.misalia.basis.data.entity.Label;
-import com.misalia.basis.util.exec.Layout;
+import com.misalia.basis.entity.core.EntityRef;
+import com.misalia.basis.label.Label;
+import com.misalia.app.common.format.Layout;
 
 import java.util.List;
 import java.util.Map;

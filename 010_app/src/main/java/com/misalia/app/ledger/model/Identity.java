@@ -1,6 +1,6 @@
 package com.misalia.app.ledger.model;
 
-import com.misalia.basis.kernel.domain.Identifier;
+import com.misalia.basis.store.entity.Identifier;
 import com.misalia.basis.security.Subject;
 
 /**

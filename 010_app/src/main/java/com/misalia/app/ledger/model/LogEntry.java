@@ -1,6 +1,6 @@
 package com.misalia.app.ledger.model;
 
-import com.misalia.app.common.master.Owner;
+import com.misalia.app.common.organization.Owner;
 import com.misalia.basis.kernel.domain.Category;
 import com.misalia.basis.kernel.domain.EntrySource;
 import com.misalia.basis.kernel.domain.LocalizedText;

@@ -1,6 +1,6 @@
 package com.misalia.app.ledger.model;
 
-import com.misalia.app.common.data.Holder;
+import com.misalia.basis.util.lang.Holder;
 
 /**
  * Local selection interface for holder selection.

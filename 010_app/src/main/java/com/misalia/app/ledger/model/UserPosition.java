@@ -2,7 +2,7 @@ package com.misalia.app.ledger.model;
 
 import com.misalia.basis.lang.InvalidValueException;
 import com.misalia.basis.security.AccessDeniedException;
-import com.misalia.basis.store.entity.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.ui.Displayable;
 
 import java.io.Serializable;

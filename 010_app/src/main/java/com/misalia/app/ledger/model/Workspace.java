@@ -1,11 +1,11 @@
 package com.misalia.app.ledger.model;
 
 import com.misalia.app.common.data.FormatSummary;
-import com.misalia.app.common.data.Operation;
+import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.LoadOption;
 import com.misalia.app.common.style.Theme;
 import com.misalia.basis.kernel.domain.DisplayFormat;
-import com.misalia.basis.kernel.domain.DocumentModel;
+import com.misalia.app.common.document.DocumentModel;
 import com.misalia.basis.kernel.domain.EntrySource;
 import com.misalia.basis.messages.MessagePreferences;
 import com.misalia.basis.service.Service;

@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.dimension.expression.ExpressionContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.dimension.pov.PointOfView;
 import com.misalia.app.common.document.Axis;
 import com.misalia.app.common.document.Document;

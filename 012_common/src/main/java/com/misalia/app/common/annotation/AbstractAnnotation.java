@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.EntryDocument;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * annotation 抽象基本クラス
@@ -13,7 +13,7 @@ public abstract class AbstractAnnotation implements Annotation {
   private final Label label;
   
   /** @label オプションデータ */
-  private final EntryDocument options;
+  private final LocalizedString options;
 
   /**
    * コンストラクタ
@@ -30,22 +30,22 @@ public abstract class AbstractAnnotation implements Annotation {
    * @param options
    */
   public AbstractAnnotation(final Label label,
-                            final EntryDocument options) {
+                            final LocalizedString options) {
     this.label = label;
     this.options = options;
   }
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.kernel.data.Labeled#label() */
+   * @see com.misalia.basis.label.Labeled#label() */
   public Label label() {
     return label;
   }
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.kernel.data.Item#getOptions() */
-  public EntryDocument getOptions() {
+   * @see com.misalia.basis.model.core.Item#getOptions() */
+  public LocalizedString getOptions() {
     return options;
   }
 
@@ -66,7 +66,7 @@ public abstract class AbstractAnnotation implements Annotation {
     // Equality needs the same type and matching labels; options are ignored. A Form and a Script
     // annotation with the same label are not equal, while two Form annotations with different
     // options are.
-    return (getType() == ((Annotation) another).getType()) && label.matches(((Annotation) another).label());
+    return (getType() == ((Annotation) another).getType()) && label.sameAs(((Annotation) another).label());
   }
 
   /* (非 Javadoc)

@@ -1,6 +1,6 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.Item;
+import com.misalia.basis.model.core.Item;
 
 import java.io.Serializable;
 

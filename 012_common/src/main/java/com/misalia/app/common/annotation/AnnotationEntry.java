@@ -1,6 +1,6 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * アノテーションのエントリ情報
@@ -34,7 +34,7 @@ public class AnnotationEntry implements TypedAnnotation {
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.kernel.data.Labeled#label() */
+   * @see com.misalia.basis.label.Labeled#label() */
   public Label label() {	  return label;
   }
 

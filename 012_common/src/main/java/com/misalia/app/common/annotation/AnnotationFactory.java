@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.EntryDocument;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * Annotation のファクトリ
@@ -45,7 +45,7 @@ public class AnnotationFactory {
    */
   public static Annotation create(final AnnotationType type,
                                   final Label label,
-                                  final EntryDocument options) {
+                                  final LocalizedString options) {
     // Same mapping as the two-argument form. Options are passed through unchanged and may be null.
     switch (type) {
     case SCRIPT:

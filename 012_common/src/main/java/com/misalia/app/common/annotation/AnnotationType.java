@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.i18n.Localizable;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
@@ -17,20 +17,20 @@ public enum AnnotationType implements Localizable {
   SCRIPT("ja;スクリプト;en;Script");
 
   /** @label 表示名称 */
-  private final LocalizedText text;
+  private final BaseLocalizedText text;
 
   /**
    * コンストラクタ
    */
   private AnnotationType(final String text) {
     // The text alternates a language code and a display name ("ja" then "en") and is handed to
-    // LocalizedText.
-    this.text = new LocalizedText(text);
+    // BaseLocalizedText.
+    this.text = new BaseLocalizedText(text);
   }
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.i18n.Localizable#getText(java.util.Locale) */
+   * @see com.misalia.basis.core.Localizable#getText(java.util.Locale) */
   public String getText(final Locale locale) {
     return text.getText(locale);
   }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.EntryDocument;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * Form アノテーション
@@ -25,7 +25,7 @@ public class FormAnnotation
    * @param options
    */
   public FormAnnotation(final Label label,
-                        final EntryDocument options) {
+                        final LocalizedString options) {
     super(label, options);
   }
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.annotation;
 
 import com.google.common.collect.Collections2;
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.kernel.data.LabelEntry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.util.collection.MapUtil;
 
 import java.util.ArrayList;

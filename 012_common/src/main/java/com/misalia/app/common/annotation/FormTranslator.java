@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.LabelEntry;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Form アノテーション変換トランスレータ
@@ -37,7 +37,7 @@ class FormTranslator
   /* (非 Javadoc)
    * 
    * @see
-   * com.misalia.basis.util.collection.Translator#translate(java.lang.Object
+   * com.misalia.basis.util.collections.Translator#translate(java.lang.Object
    * ) */
   @Override
   public Annotation translate(final LabelEntry entry) {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.EntryDocument;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * Script アノテーション
@@ -26,7 +26,7 @@ public class ScriptAnnotation extends AbstractAnnotation {
    * @param options
    */
   public ScriptAnnotation(final Label label,
-                          final EntryDocument options) {
+                          final LocalizedString options) {
     super(label, options);
   }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.LabelEntry;
+import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.util.collection.MapUtil;
 
 import java.util.List;

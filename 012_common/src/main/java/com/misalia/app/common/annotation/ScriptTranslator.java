@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.LabelEntry;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * スクリプトアノテーション変換トランスレータ
@@ -36,7 +36,7 @@ class ScriptTranslator implements Translator<LabelEntry, Annotation> {
   /* (非 Javadoc)
    * 
    * @see
-   * com.misalia.basis.util.collection.Translator#translate(java.lang.Object
+   * com.misalia.basis.util.collections.Translator#translate(java.lang.Object
    * ) */
   @Override
   public Annotation translate(final LabelEntry entry) {

@@ -1,6 +1,6 @@
 package com.misalia.app.common.annotation;
 
-import com.misalia.basis.kernel.data.Labeled;
+import com.misalia.basis.label.Labeled;
 
 /**
  * アノテーションオブジェクト

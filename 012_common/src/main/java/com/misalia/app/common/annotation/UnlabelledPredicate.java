@@ -1,7 +1,7 @@
 package com.misalia.app.common.annotation;
 
 import com.google.common.base.Predicate;
-import com.misalia.basis.kernel.data.LabelEntry;
+import com.misalia.basis.catalog.LabelEntry;
 
 /**
  * エントリのラベルが除外ラベルと一致しないかどうかを判定する
@@ -28,7 +28,7 @@ class UnlabelledPredicate
   public boolean isUnlabelled(final LabelEntry another) {
     // Returns true to keep the entry: an entry passes only when its label does not match the
     // source's filterLabel.
-    return !another.label().matches(source.filterLabel);
+    return !another.label().sameAs(source.filterLabel);
   }
 
   /* (非 Javadoc)

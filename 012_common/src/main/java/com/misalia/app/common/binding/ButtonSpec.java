@@ -3,7 +3,7 @@ package com.misalia.app.common.binding;
 import javax.swing.Icon;
 
 import com.misalia.framework.ui.action.ActionSource;
-import com.misalia.framework.ui.caption.MessageSource;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * Holds the settings for one button built by createButtonPanelFromList.

@@ -1,11 +1,11 @@
 package com.misalia.app.common.binding;
 
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.basis.localization.document.EntryDocument;
-import com.misalia.basis.localization.document.LocalizedText;
-import com.misalia.basis.localization.source.DocumentSource;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.localization.value.FieldValue;
-import com.misalia.basis.localization.value.ValueCodec;
+import com.misalia.basis.data.codec.ValueCodec;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.awt.Component;
@@ -33,12 +33,12 @@ public final class FormPanel<T extends FieldValue> extends JPanel {
     /**
      * Each factory method picks the codec; all of them use single-line editors.
      */
-    public static FormPanel<EntryDocument> createGeneralForm() {
-        return new FormPanel(EntryDocument.GENERAL, LINE_EDITOR);
+    public static FormPanel<LocalizedString> createGeneralForm() {
+        return new FormPanel(LocalizedString.GENERAL, LINE_EDITOR);
     }
 
-    public static FormPanel<LocalizedText> createPrimaryForm() {
-        return new FormPanel(LocalizedText.PRIMARY, LINE_EDITOR);
+    public static FormPanel<BaseLocalizedText> createPrimaryForm() {
+        return new FormPanel(BaseLocalizedText.PRIMARY, LINE_EDITOR);
     }
 
     public static <T extends FieldValue> FormPanel forAdapter(ValueCodec<T> adapter) {

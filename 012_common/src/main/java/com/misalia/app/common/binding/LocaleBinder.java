@@ -1,7 +1,7 @@
 package com.misalia.app.common.binding;
 
 import com.misalia.basis.localization.source.ChangeListener2;
-import com.misalia.basis.localization.source.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 
 import java.lang.ref.WeakReference;
 import java.util.Locale;

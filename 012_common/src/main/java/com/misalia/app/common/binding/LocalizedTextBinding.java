@@ -1,19 +1,19 @@
 package com.misalia.app.common.binding;
 
-import com.misalia.basis.localization.document.EntryDocument;
-import com.misalia.basis.localization.source.DocumentSource;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 // Updates a component based on both a localized message key and the current element key.
 public abstract class LocalizedTextBinding extends ResourceBinding {
 
     // Document used to format the current key.
-    private final EntryDocument formatter;
+    private final LocalizedString formatter;
     // Provides the current key; nothing is applied while it is null.
     private final DocumentSource localizer;
 
     // Creates a localized text binding and applies the current state immediately.
-    public LocalizedTextBinding(Object component, MessageSource bundle, String key, EntryDocument formatter, DocumentSource localizer) {
+    public LocalizedTextBinding(Object component, MessageSource bundle, String key, LocalizedString formatter, DocumentSource localizer) {
         super(component, bundle, new String[]{key});
         this.formatter = formatter;
         this.localizer = localizer;
@@ -33,6 +33,6 @@ public abstract class LocalizedTextBinding extends ResourceBinding {
             return;
         }
 
-        apply(component, bundle.text(keys[0]), EntryDocument.format(this.formatter, localizer.currentKey()));
+        apply(component, bundle.text(keys[0]), LocalizedString.format(this.formatter, localizer.currentKey()));
     }
 }

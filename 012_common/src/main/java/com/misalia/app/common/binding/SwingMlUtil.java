@@ -6,11 +6,11 @@ import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.list.ValueHolder;
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.basis.event.change.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.framework.ui.action.ActionSource;
-import com.misalia.framework.ui.caption.MessageSource;
-import com.misalia.framework.ui.model.BindingNode;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.framework.ui.binding.BindingNode;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

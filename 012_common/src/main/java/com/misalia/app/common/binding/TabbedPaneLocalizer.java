@@ -2,7 +2,7 @@ package com.misalia.app.common.binding;
 
 import javax.swing.JTabbedPane;
 
-import com.misalia.framework.ui.caption.MessageSource;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 final class TabbedPaneLocalizer extends ResourceBinding {
     TabbedPaneLocalizer(JTabbedPane tabbedPane, MessageSource captions, String[] labels) {

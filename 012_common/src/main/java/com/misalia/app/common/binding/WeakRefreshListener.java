@@ -2,8 +2,8 @@ package com.misalia.app.common.binding;
 
 import java.lang.ref.WeakReference;
 
-import com.misalia.basis.event.change.ChangeListener2;
-import com.misalia.framework.ui.model.BindingNode;
+import com.misalia.basis.localization.source.ChangeListener2;
+import com.misalia.framework.ui.binding.BindingNode;
 
 /**
  * Refreshes a binding node without keeping it reachable. Once the node is collected, notifications

@@ -1,7 +1,7 @@
 package com.misalia.app.common.calc;
 
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.data.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 
 class BalanceStrategy extends ChangeStrategy {
 
@@ -13,7 +13,7 @@ class BalanceStrategy extends ChangeStrategy {
     }
 
     @Override
-    void apply(CalcState state, int prevIndex, long balanceIndex, Label view, PeriodTable periodTable) {
+    void apply(CalcState state, int prevIndex, long balanceIndex, Label view, PeriodIndexTable periodTable) {
         // balanceIndex is passed as the new value, and it always takes effect from prevIndex+1.
         state.setLong(prevIndex, prevIndex+1, balanceIndex);
     }

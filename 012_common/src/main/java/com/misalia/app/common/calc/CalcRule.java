@@ -2,9 +2,9 @@ package com.misalia.app.common.calc;
 
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.data.label.Label;
-import com.misalia.basis.util.collect.MapUtil;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.ArrayList;
@@ -111,7 +111,7 @@ public abstract class CalcRule {
 
     private static CalcRule findByKey(Collection<? extends CalcRule> rules, Label key) {
         for (CalcRule rule: rules)
-            if (key.matches(rule.key)) return rule;
+            if (key.sameAs(rule.key)) return rule;
         return null;
     }
 
@@ -134,11 +134,11 @@ public abstract class CalcRule {
         throw new UnsupportedOperationException("CalcRule.calculateNumericValue");
     }
 
-    public void updateNonNumericValues(CalcState state, int[] base_columns, long[] change, PeriodTable periodTable){
+    public void updateNonNumericValues(CalcState state, int[] base_columns, long[] change, PeriodIndexTable periodTable){
         throw new UnsupportedOperationException("CalcRule.updateNonNumericValues");
     }
 
-    public void updateNumericValue(CalcState state, PeriodRange range, long value, Label changePoint, PeriodTable periodTable){
+    public void updateNumericValue(CalcState state, PeriodRange range, long value, Label changePoint, PeriodIndexTable periodTable){
         throw new UnsupportedOperationException("CalcRule.updateNumericValue");
     }
 

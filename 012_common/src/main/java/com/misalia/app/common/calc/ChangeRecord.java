@@ -1,6 +1,6 @@
 package com.misalia.app.common.calc;
 
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Used internally within the calculation framework to record the details of what has changed.

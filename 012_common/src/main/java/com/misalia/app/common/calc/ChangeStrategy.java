@@ -1,7 +1,7 @@
 package com.misalia.app.common.calc;
 
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.data.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 
 /**
  * FLOW and BALANCE are shared single instances. startValue gives the running value the strategy
@@ -15,6 +15,6 @@ abstract class ChangeStrategy {
     abstract long startValue(CalcState state);
 
     /** calculate the changed value e.g. the new 'flow' change or 'balance' value */
-    abstract void apply(CalcState state, int index, long diff, Label view, PeriodTable periodTable);
+    abstract void apply(CalcState state, int index, long diff, Label view, PeriodIndexTable periodTable);
 
 }

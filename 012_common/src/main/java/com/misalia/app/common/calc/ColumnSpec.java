@@ -2,7 +2,7 @@ package com.misalia.app.common.calc;
 
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.basis.model.key.Label;
+import com.misalia.basis.label.Label;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;

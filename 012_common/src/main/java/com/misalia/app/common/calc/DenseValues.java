@@ -1,9 +1,9 @@
 package com.misalia.app.common.calc;
 
-import com.misalia.basis.util.io.ArrayUtil;
-import com.misalia.basis.util.io.BuilderWriter;
-import com.misalia.basis.util.io.Charsets;
-import com.misalia.basis.util.io.DataEncoder;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.BuilderWriter;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.lang.DataEncoder;
 import java.io.DataOutput;
 import java.io.IOException;
 import java.io.OutputStream;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.calc;
 
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.data.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 
 class FlowStrategy extends ChangeStrategy {
 
@@ -12,7 +12,7 @@ class FlowStrategy extends ChangeStrategy {
     }
 
     @Override
-    void apply(CalcState state, int index, long diff, Label view, PeriodTable periodTable) {
+    void apply(CalcState state, int index, long diff, Label view, PeriodIndexTable periodTable) {
         // The newIndex passed on is usually index+1. When index+1 equals the size3 of the view at
         // that index, the whole table's size3 is used instead. At the last index both choices
         // equal size.

@@ -1,8 +1,8 @@
 package com.misalia.app.common.calc;
 
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.model.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 
 import java.util.ArrayList;
 
@@ -56,7 +56,7 @@ class SingleFormula extends StandardColumn {
 	}
 
 	@Override
-	public void updateNonNumericValues(CalcState ev, int[] indexes, long[] values, PeriodTable reference) {
+	public void updateNonNumericValues(CalcState ev, int[] indexes, long[] values, PeriodIndexTable reference) {
 
 		// values[i] belongs to indexes[i]. Every slot is overwritten, so unlike SumFormula no zero
 		// fill is needed.

@@ -2,10 +2,10 @@ package com.misalia.app.common.calc;
 
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.model.key.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.number.NumberUtil;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.EnumMap;
@@ -75,7 +75,7 @@ public abstract class StandardColumn
   }
   
   @Override
-  public void updateNumericValue(CalcState paramCalcState, PeriodRange paramPeriodRange, long paramLong, Label paramLabel, PeriodTable paramPeriodTable)
+  public void updateNumericValue(CalcState paramCalcState, PeriodRange paramPeriodRange, long paramLong, Label paramLabel, PeriodIndexTable paramPeriodTable)
   {
     // A zero difference changes nothing, so no column is touched.
     if (paramLong == 0L) {
@@ -99,7 +99,7 @@ public abstract class StandardColumn
     }
   }
   
-  private static void applyTo(CalcState paramCalcState, PeriodRange paramPeriodRange, Label paramLabel, PeriodTable paramPeriodTable, long paramLong)
+  private static void applyTo(CalcState paramCalcState, PeriodRange paramPeriodRange, Label paramLabel, PeriodIndexTable paramPeriodTable, long paramLong)
   {
     // The rule of any state passed here must be a StandardColumn with a non-null scope.
     StandardColumn localStandardColumn = (StandardColumn)paramCalcState.rule();

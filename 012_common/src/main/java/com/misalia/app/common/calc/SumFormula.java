@@ -1,8 +1,8 @@
 package com.misalia.app.common.calc;
 
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.model.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 
 import java.util.Arrays;
 
@@ -18,7 +18,7 @@ final class SumFormula extends StandardColumn {
 	SumFormula(String entity, Label note, RuleStructure policy, ChangeRecord[] steps) {
 		super(entity, note, (ChangeStrategy) null, (ChangeOwner) null);
 		this.policy = policy;
-		this.declaredDependencies = steps;
+		this.stepsTemplate = steps;
 	}
 
 	SumFormula(String entity, Label note, ChangeRecord[] steps) {
@@ -47,7 +47,7 @@ final class SumFormula extends StandardColumn {
 		long total = 0;
 
 		// 参照するエンティティの値を集計する。
-		for (ChangeRecord step : er.dependencies) {
+		for (ChangeRecord step : er.activeSteps) {
 			// The sequence advances even for skipped steps, so the n-th step always reads the n-th
 			// state for its key.
 			depFv = ev.at(step.key, fvSequence++);
@@ -69,7 +69,7 @@ final class SumFormula extends StandardColumn {
 	}
 
 	@Override
-	public void updateNonNumericValues(CalcState ev, int[] indexes, long[] values, PeriodTable reference) {
+	public void updateNonNumericValues(CalcState ev, int[] indexes, long[] values, PeriodIndexTable reference) {
 
 		// Slots are accumulated with += and -=, so they must start at zero.
 		Arrays.fill(values, 0);
@@ -79,7 +79,7 @@ final class SumFormula extends StandardColumn {
 		int fvSequence = 0;
 
 		// 参照するエンティティの値を集計する。
-		for (final ChangeRecord step : er.dependencies) {
+		for (final ChangeRecord step : er.activeSteps) {
 			depFv = ev.at(step.key, fvSequence++);
 			if (depFv == null || depFv.hasChanges()) {
 				// 参照先が無い または未確定の場合は集計しない

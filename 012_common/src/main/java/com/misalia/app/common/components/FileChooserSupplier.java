@@ -1,6 +1,6 @@
 package com.misalia.app.common.components;
 
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.collections.Provider;
 
 import javax.swing.JFileChooser;
 
@@ -25,7 +25,11 @@ public final class FileChooserSupplier implements Provider<JFileChooser> {
     }
 
     @Override
-    public Object getChooser() {
+    public JFileChooser get() {
         return this.createChooser();
+    }
+
+    public Object getChooser() {
+        return get();
     }
 }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.constraint;
 
-import com.misalia.basis.util.core.OwnerRef;
+import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.io.IOException;

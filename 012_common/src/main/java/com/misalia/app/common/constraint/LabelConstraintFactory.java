@@ -1,6 +1,6 @@
 package com.misalia.app.common.constraint;
 
-import com.misalia.basis.util.core.ElementFactory;
+import com.misalia.basis.util.collection.ElementFactory;
 
 import java.io.Serializable;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.constraint;
 
-import com.misalia.basis.model.labels.Label;
+import com.misalia.basis.label.Label;
 
 public final class Pattern2 {
 

@@ -1,8 +1,9 @@
 package com.misalia.app.common.constraint;
 
-import com.misalia.basis.model.labels.Label;
-import com.misalia.basis.util.io.IoUtils;
-import com.misalia.basis.util.lang.TextPattern;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.markup.ContentHandlerImpl;
+import com.misalia.basis.util.io.StreamUtil;
+import com.misalia.basis.util.codec.Matcher2;
 
 import java.io.Reader;
 import java.util.Arrays;
@@ -26,7 +27,7 @@ public final class PatternSet {
      */
     public static PatternSet EMPTY = new PatternSet(false, Collections.emptyList());
     private final boolean enabled;
-    private final TextPattern[] patterns;
+    private final Matcher2[] patterns;
 
     public static LabelConstraint parse(Reader in) {
         // A null reader gives null rather than an error.
@@ -46,10 +47,10 @@ public final class PatternSet {
                 XMLReader xmlReader = parser.getXMLReader();
                 // SAX events go to the dispatcher, which forwards them to the handler. The handler
                 // has to be set before parse starts.
-                DispatchingContentHandler reader = new DispatchingContentHandler();
+                ContentHandlerImpl reader = new ContentHandlerImpl();
                 xmlReader.setContentHandler(reader);
                 LabelConstraintHandler handler = new LabelConstraintHandler(reader);
-                reader.setHandler(handler);
+                reader.setParser(handler);
                 xmlReader.parse(new InputSource(in));
                 result = handler.getResult();
             } catch (Exception e) {
@@ -58,7 +59,7 @@ public final class PatternSet {
                 throw new RuntimeException("Could not parse Label Constraint XML.", e);
             } finally {
                 // The reader is closed on success and on failure, so callers can't reuse it.
-                IoUtils.close(in);
+                StreamUtil.close(in);
             }
 
             return result;
@@ -68,13 +69,13 @@ public final class PatternSet {
     PatternSet(boolean enabled, List<String> patterns) {
         this.enabled = enabled;
         // Patterns are compiled once here, in list order, so matching never compiles them again.
-        this.patterns = new TextPattern[patterns.size()];
+        this.patterns = new Matcher2[patterns.size()];
         int i = 0;
         Iterator iterator = patterns.iterator();
 
         while (iterator.hasNext()) {
             String p = (String) iterator.next();
-            this.patterns[i++] = TextPattern.compile(p);
+            this.patterns[i++] = Matcher2.compile(p);
         }
 
     }
@@ -94,11 +95,11 @@ public final class PatternSet {
             return ifDisabled;
         } else {
             String s = label.toString();
-            TextPattern[] all = this.patterns;
+            Matcher2[] all = this.patterns;
             int length = all.length;
 
             for (int index = 0; index < length; ++index) {
-                TextPattern p = all[index];
+                Matcher2 p = all[index];
                 // One matching pattern is enough.
                 if (p.matches(s)) {
                     return true;
@@ -112,13 +113,13 @@ public final class PatternSet {
     public LabelConstraint toLabelConstraint() {
         LabelConstraint constraint = new LabelConstraint();
         constraint.setEnabled(this.enabled);
-        TextPattern[] all = this.patterns;
+        Matcher2[] all = this.patterns;
         int length = all.length;
 
         for (int index = 0; index < length; ++index) {
             // Each compiled pattern's string form becomes a new Pattern2, which normalizes it
             // again.
-            TextPattern p = all[index];
+            Matcher2 p = all[index];
             ((Pattern2) constraint.getPatterns().addNew()).setPattern(p.toString());
         }
 
@@ -128,11 +129,11 @@ public final class PatternSet {
     @Override
     public String toString() {
         StringBuilder out = new StringBuilder();
-        TextPattern[] all = this.patterns;
+        Matcher2[] all = this.patterns;
         int length = all.length;
 
         for (int index = 0; index < length; ++index) {
-            TextPattern p = all[index];
+            Matcher2 p = all[index];
             out.append(' ');
             out.append(p.toString());
         }

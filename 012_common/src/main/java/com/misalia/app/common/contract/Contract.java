@@ -1,8 +1,8 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.message.DimensionException;
-import com.misalia.basis.message.Localizable;
-import com.misalia.basis.time.calendar.CalendarDate;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.time.calendar.MonthPeriod;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -59,7 +59,7 @@ public abstract class Contract {
     } catch (Exception e) {
       e.printStackTrace();
       throw new DimensionException(
-          LicenseMessages.MESSAGES.format("007", new Object[] {e.getMessage()}));
+          MessageCodes.MESSAGES.format("007", new Object[] {e.getMessage()}));
     }
   }
 
@@ -93,7 +93,7 @@ public abstract class Contract {
     } catch (Exception e) {
       e.printStackTrace();
       throw new DimensionException(
-          LicenseMessages.MESSAGES.format("007", new Object[] {e.getMessage()}));
+          MessageCodes.MESSAGES.format("007", new Object[] {e.getMessage()}));
     }
   }
 
@@ -122,7 +122,7 @@ public abstract class Contract {
 
   public abstract MonthPeriod getEndPeriod();
 
-  public abstract Localizable describe();
+  public abstract LocalizedText describe();
 
   final String getCustomerSystemName() {
     return customerSystemName;

@@ -17,11 +17,11 @@ class ContractParser extends XmlNodeWriter {
 	}
 
 	private void parseEndingPeriod() {
-		endingPeriod = com.misalia.basis.core.types.YearMonthValue.parse(endingPeriodText);
+		endingPeriod = com.misalia.basis.time.calendar.MonthPeriod.parse(endingPeriodText);
 	}
 
 	private void parseStartingPeriod() {
-		startingPeriod = com.misalia.basis.core.types.YearMonthValue.parse(startingPeriodText);
+		startingPeriod = com.misalia.basis.time.calendar.MonthPeriod.parse(startingPeriodText);
 	}
 
 	/**
@@ -30,7 +30,7 @@ class ContractParser extends XmlNodeWriter {
 	 * overwrites the other.
 	 */
 	private void parseOptionStartingPeriod() {
-		startingPeriod = com.misalia.basis.core.types.YearMonthValue.parse(optionStartingPeriodText);
+		startingPeriod = com.misalia.basis.time.calendar.MonthPeriod.parse(optionStartingPeriodText);
 	}
 
 	/**
@@ -38,7 +38,7 @@ class ContractParser extends XmlNodeWriter {
 	 * to GMT for an unknown id instead of failing.
 	 */
 	private void parsePurchasedDate() {
-		purchasedDate = com.misalia.basis.core.types.DateValue.parse(TimeZone.getTimeZone(timeZoneId), dateText);
+		purchasedDate = com.misalia.basis.util.date.CalendarDate.parse(TimeZone.getTimeZone(timeZoneId), dateText);
 	}
 
 	/**
@@ -46,7 +46,7 @@ class ContractParser extends XmlNodeWriter {
 	 * immediately before the date text.
 	 */
 	private void parseCreationDate() {
-		creationDate = com.misalia.basis.core.types.DateValue.parse(TimeZone.getTimeZone(timeZoneId), dateText);
+		creationDate = com.misalia.basis.util.date.CalendarDate.parse(TimeZone.getTimeZone(timeZoneId), dateText);
 	}
 
 	private void parseGlobalId() {
@@ -81,10 +81,10 @@ class ContractParser extends XmlNodeWriter {
 
 	private boolean isStandardType = true;
 	private UpperText globalId;
-	private com.misalia.basis.core.types.DateValue creationDate;
-	private com.misalia.basis.core.types.DateValue purchasedDate;
-	private com.misalia.basis.core.types.YearMonthValue startingPeriod;
-	private com.misalia.basis.core.types.YearMonthValue endingPeriod;
+	private com.misalia.basis.util.date.CalendarDate creationDate;
+	private com.misalia.basis.util.date.CalendarDate purchasedDate;
+	private com.misalia.basis.time.calendar.MonthPeriod startingPeriod;
+	private com.misalia.basis.time.calendar.MonthPeriod endingPeriod;
 	private List options;
 
 	/**

@@ -1,7 +1,7 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.text.Localizable;
-import com.misalia.basis.core.types.LocalizedText;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
@@ -31,10 +31,10 @@ public enum ContractStatus implements Localizable {
 	  * Display text is given as language and text pairs separated by semicolons.
 	  */
 	 private ContractStatus(String text) {
-        this.text = new LocalizedText(text);
+        this.text = new BaseLocalizedText(text);
     }
 
-    private final LocalizedText text;
+    private final BaseLocalizedText text;
 
     @Override
     public String getText(Locale locale) {

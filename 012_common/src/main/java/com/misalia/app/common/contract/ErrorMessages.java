@@ -1,16 +1,16 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.document.schema.Schema;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.time.calendar.MonthPeriod;
+import com.misalia.basis.message.Message;
 
 /**
  * Always enabled, yet it applies to no spec and allows no distribution mode. It only supplies end
  * and renewal messages.
  */
 final class ErrorMessages implements LicensePolicy {
-	private final Schema schema;
+	private final MonthPeriod schema;
 	
-	ErrorMessages(Schema schema) {
+	ErrorMessages(MonthPeriod schema) {
 		super();
 		this.schema = schema;
 	}
@@ -31,19 +31,19 @@ final class ErrorMessages implements LicensePolicy {
 	}
 
 	@Override
-	public Element startOf(LicenseSpec spec) {
+	public Message startOf(LicenseSpec spec) {
 		// Callers must accept null here.
 		return null;
 	}
 
 	@Override
-	public Element endOf(LicenseSpec spec) {
+	public Message endOf(LicenseSpec spec) {
 		// Messages "030" and "031" take the schema as their only argument.
-		return MessageCatalog.MESSAGES.create("030", new Object[] {schema});
+		return MessageCodes.MESSAGES.create("030", new Object[] {schema});
 	}
 
 	@Override
-	public Element renewalOf(LicenseSpec spec) {
-		return MessageCatalog.MESSAGES.create("031", new Object[] {schema});
+	public Message renewalOf(LicenseSpec spec) {
+		return MessageCodes.MESSAGES.create("031", new Object[] {schema});
 	}
 }

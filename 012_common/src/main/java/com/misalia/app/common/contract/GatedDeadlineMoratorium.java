@@ -6,8 +6,8 @@ import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Locale;
 
@@ -22,7 +22,7 @@ class GatedDeadlineMoratorium extends Moratorium {
     }
 
     @Override
-    public Pair<DateTime, Element> evaluate(
+    public Pair<DateTime, Message> evaluate(
         Schema schema,
         DateTime now,
         boolean regular) {
@@ -38,11 +38,11 @@ class GatedDeadlineMoratorium extends Moratorium {
 
                 final DateTime targetInstant = date.toDateTime(now.getZone());
 
-                final Element message = MESSAGES.message(CODE_018, new Object[] {
+                final Message message = MESSAGES.message(CODE_018, new Object[] {
                     thisSchema/* today */, date
                 });
 
-                final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+                final Pair<DateTime, Message> result = new Pair<>(targetInstant, message);
 
                 return result;
             }
@@ -55,7 +55,7 @@ class GatedDeadlineMoratorium extends Moratorium {
     public String getText(
         Locale locale) {
 
-        final Element element = MESSAGES.message(CODE_020, new Object[] {
+        final Message element = MESSAGES.message(CODE_020, new Object[] {
             date
         });
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.text.Element;
+import com.misalia.basis.message.Message;
 
 /**
  * <code>LicensePolicy</code> is an interface to classes that handle policy decisions for a kind of
@@ -22,13 +22,13 @@ interface LicensePolicy {
     public boolean allows(
         DistributionMode mode);
 
-    public Element startOf(
+    public Message startOf(
         LicenseSpec policy);
 
-    public Element endOf(
+    public Message endOf(
         LicenseSpec policy);
 
-    public Element renewalOf(
+    public Message renewalOf(
         LicenseSpec policy);
 
 }

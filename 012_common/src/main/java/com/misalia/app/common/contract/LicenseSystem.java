@@ -1,12 +1,12 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.message.DimensionException;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.time.calendar.CalendarDate;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.time.calendar.MonthPeriod;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.io.StringReader;
@@ -257,11 +257,11 @@ public class LicenseSystem {
     byte[] actual = contract.computeDigest();
     if (!Arrays.equals(actual, expected)) {
       throw new DimensionException(
-          LicenseMessages.MESSAGES.format("006", LicenseMessages.EMPTY_ARGS));
+          MessageCodes.MESSAGES.format("006", MessageCodes.EMPTY_ARGS));
     }
     if (ArrayUtil.notEquals(contract.getSystemLocalKey(), systemLocalKey)) {
       throw new DimensionException(
-          LicenseMessages.MESSAGES.format("001", LicenseMessages.EMPTY_ARGS));
+          MessageCodes.MESSAGES.format("001", MessageCodes.EMPTY_ARGS));
     }
     addContract(contract);
     return contract;
@@ -324,9 +324,9 @@ public class LicenseSystem {
     grantsByPeriod.clear();
   }
 
-  public Element checkRequest(LicenseSpec spec) {
+  public Message checkRequest(LicenseSpec spec) {
     if (isLicenseCheckDisabled()) {
-      return LicenseMessages.MESSAGES.format("035", new Object[] {"fusion_place"});
+      return MessageCodes.MESSAGES.format("035", new Object[] {"fusion_place"});
     }
     ZonedDates dates = new ZonedDates(spec.startDate, getZone());
     if (spec.active) {
@@ -336,25 +336,25 @@ public class LicenseSystem {
     }
   }
 
-  private Element checkGranted(LicenseSpec spec, ZonedDates dates) {
+  private Message checkGranted(LicenseSpec spec, ZonedDates dates) {
     Pair result = getLedger().evaluate(getCurrentPeriod(), dates.base, spec.active);
     if (result == null) {
-      return LicenseMessages.MESSAGES.format("039", new Object[] {dates.baseFields});
+      return MessageCodes.MESSAGES.format("039", new Object[] {dates.baseFields});
     }
     long exts = spec.details.getExtension();
     if (exts > spec.typeCode) {
-      return LicenseMessages.MESSAGES.format(
+      return MessageCodes.MESSAGES.format(
           "041", new Object[] {dates.baseFields, exts, spec.typeCode});
     }
     CalendarDate denyDate = (CalendarDate) result.first;
     if (dates.deadline.compareTo(denyDate) < 0) {
-      return (Element) result.second;
+      return (Message) result.second;
     } else {
-      return LicenseMessages.MESSAGES.format("040", new Object[] {denyDate.format("/")});
+      return MessageCodes.MESSAGES.format("040", new Object[] {denyDate.format("/")});
     }
   }
 
-  private Element checkUngranted(LicenseSpec spec, ZonedDates dates) {
+  private Message checkUngranted(LicenseSpec spec, ZonedDates dates) {
     Pair result = getLedger().evaluate(getCurrentPeriod(), dates.base, spec.active);
     LicensePolicy policy = selectPolicy(dates.baseFields);
     if (!policy.isApplicable(spec) && result == null) {
@@ -374,9 +374,9 @@ public class LicenseSystem {
     }
     CalendarDate denyDate = (CalendarDate) result.first;
     if (dates.deadline.compareTo(denyDate) < 0) {
-      return (Element) result.second;
+      return (Message) result.second;
     } else {
-      return LicenseMessages.MESSAGES.format("042", new Object[] {denyDate.format("/")});
+      return MessageCodes.MESSAGES.format("042", new Object[] {denyDate.format("/")});
     }
   }
 

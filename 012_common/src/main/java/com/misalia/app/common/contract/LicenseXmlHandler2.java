@@ -92,7 +92,7 @@ class LicenseXmlHandler2 extends
 
             if ((namespace == "") && (localName == "license-grant")) {
 
-                delegate.startElement(namespace, localName, qualifiedName, attributes);
+                delegate.consumeStartElement(namespace, localName, qualifiedName, attributes);
 
                 state = 2;
 
@@ -134,7 +134,7 @@ class LicenseXmlHandler2 extends
 
             if ((namespace == "") && (localName == "license-grant")) {
 
-                delegate.endElement(namespace, localName, qualifiedName);
+                delegate.consumeEndElement(namespace, localName, qualifiedName);
 
                 // After the closing license-grant, all further events go through the generic
                 // writer methods.

@@ -1,8 +1,6 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.core.catalog.Catalogs;
-import com.misalia.basis.core.data.Resources;
-import com.misalia.basis.text.MessageCatalog;
+import com.misalia.basis.util.logging.LocalizedName;
 
 public final class MessageCodes {
 
@@ -12,7 +10,7 @@ public final class MessageCodes {
      */
     private static final Class OWNER_CLASS = com.misalia.app.common.contract.MessageCodes.class;
 
-    static final MessageCatalog MESSAGES = Catalogs.forClass(OWNER_CLASS, Resources.DEFAULT);
+    static final LocalizedName MESSAGES = new LocalizedName(OWNER_CLASS);
 
     /**
      * A shared zero-length argument array for messages that take no parameters.

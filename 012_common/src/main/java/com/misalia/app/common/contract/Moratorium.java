@@ -2,10 +2,12 @@ package com.misalia.app.common.contract;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.text.Localizable;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.time.calendar.MonthPeriod;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -343,9 +345,37 @@ public abstract class Moratorium implements Localizable {
      * Returns null when the rule does not apply at now. Otherwise it returns the end instant and a
      * message. regular is consulted only by the gated subclasses.
      */
-    public abstract Pair<DateTime, Element> evaluate(
+    public abstract Pair<DateTime, Message> evaluate(
         Schema date,
         DateTime now,
         boolean regular);
+
+
+    /**
+     * Evaluates the rule for the license system: the period's first day is the date, the start of
+     * the given day in its zone is now, and the end instant is returned as its day.
+     */
+    public Pair<CalendarDate, Message> evaluate(
+        MonthPeriod period,
+        CalendarDate day,
+        boolean regular) {
+
+        final Schema date = Schema.of(period.getYear(), period.getMonth(), 1);
+
+        final DateTime now = Schema.of(day.getYear(), day.getMonthValue(), day.getDayOfMonth())
+            .toDateTime(day.getTimeZone());
+
+        final Pair<DateTime, Message> result = evaluate(date, now, regular);
+
+        if (result == null) {
+
+            return null;
+        }
+
+        final DateTime end = result.first.withZone(day.getTimeZone());
+
+        return new Pair<>(CalendarDate.parse(day.getTimeZone(), String.format("%04d-%02d-%02d",
+            end.getYear(), end.getMonth().getValue(), end.getDayOfMonth())), result.second);
+    }
 
 }

@@ -2,20 +2,20 @@ package com.misalia.app.common.contract;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Locale;
 
 class NoneMoratorium extends Moratorium {
 
     @Override
-    public Pair<DateTime, Element> evaluate(
+    public Pair<DateTime, Message> evaluate(
         Schema date,
         DateTime now,
         boolean regular) {
 
-        final Pair<DateTime, Element> result = null;
+        final Pair<DateTime, Message> result = null;
 
         return result;
     }

@@ -6,8 +6,8 @@ import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ class OffsetMoratorium extends Moratorium {
     }
 
     @Override
-    public Pair<DateTime, Element> evaluate(
+    public Pair<DateTime, Message> evaluate(
         Schema schema,
         DateTime now,
         boolean regular) {
@@ -51,13 +51,13 @@ class OffsetMoratorium extends Moratorium {
 
             // Arguments are schema, today, amount and target date, in the order message 008
             // expects.
-            final Element message = MESSAGES.message(CODE_008, new Object[] {
+            final Message message = MESSAGES.message(CODE_008, new Object[] {
                 "fusion_place",
                 schema, thisSchema/* today */, amount,
                 targetDate
             });
 
-            final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+            final Pair<DateTime, Message> result = new Pair<>(targetInstant, message);
 
             return result;
         }
@@ -69,7 +69,7 @@ class OffsetMoratorium extends Moratorium {
     public String getText(
         Locale locale) {
 
-        final Element element = MESSAGES.message(CODE_013, new Object[] {
+        final Message element = MESSAGES.message(CODE_013, new Object[] {
             amount, date
         });
 

@@ -7,15 +7,15 @@ import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Locale;
 
 class PerpetualMoratorium extends Moratorium {
 
     @Override
-    public Pair<DateTime, Element> evaluate(
+    public Pair<DateTime, Message> evaluate(
         Schema schema,
         DateTime now,
         boolean regular) {
@@ -25,9 +25,9 @@ class PerpetualMoratorium extends Moratorium {
         final DateTime targetInstant = DateTime.of(now.getZone(), 9999, 12, 31, 23, 59, 59, 999);
 
         // Message 010 takes no arguments.
-        final Element message = MESSAGES.message(CODE_010, new Object[] {});
+        final Message message = MESSAGES.message(CODE_010, new Object[] {});
 
-        final Pair<DateTime, Element> result = new Pair<>(targetInstant, message);
+        final Pair<DateTime, Message> result = new Pair<>(targetInstant, message);
 
         return result;
     }
@@ -36,7 +36,7 @@ class PerpetualMoratorium extends Moratorium {
     public String getText(
         Locale locale) {
 
-        final Element element = MESSAGES.message(CODE_016, EMPTY_ARGS);
+        final Message element = MESSAGES.message(CODE_016, EMPTY_ARGS);
 
         final String result = element.getText(locale);
 

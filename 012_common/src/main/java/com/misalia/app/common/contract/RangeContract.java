@@ -1,7 +1,7 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.message.Localizable;
-import com.misalia.basis.time.calendar.CalendarDate;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.time.calendar.MonthPeriod;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -147,8 +147,8 @@ public final class RangeContract extends Contract {
 
   /** {@inheritDoc} */
   @Override
-  public Localizable describe() {
-    return LicenseMessages.MESSAGES.format(
+  public LocalizedText describe() {
+    return MessageCodes.MESSAGES.format(
         "037",
         new Object[] {
           startPeriod,

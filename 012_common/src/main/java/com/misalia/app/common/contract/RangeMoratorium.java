@@ -6,8 +6,8 @@ import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Locale;
 import java.util.TimeZone;
@@ -29,7 +29,7 @@ class RangeMoratorium extends Moratorium {
     }
 
     @Override
-    public Pair<DateTime, Element> evaluate(
+    public Pair<DateTime, Message> evaluate(
         Schema schema,
         DateTime now,
         boolean regular) {
@@ -57,11 +57,11 @@ class RangeMoratorium extends Moratorium {
             return null;
         }
 
-        final Element message = MESSAGES.message(CODE_011, new Object[] {
+        final Message message = MESSAGES.message(CODE_011, new Object[] {
             nextDay.format("/")
         });
 
-        final Pair<DateTime, Element> result = new Pair<>(nextDay, message);
+        final Pair<DateTime, Message> result = new Pair<>(nextDay, message);
 
         return result;
     }
@@ -70,7 +70,7 @@ class RangeMoratorium extends Moratorium {
     public String getText(
         Locale locale) {
 
-        final Element element = MESSAGES.message(CODE_015, new Object[] {
+        final Message element = MESSAGES.message(CODE_015, new Object[] {
             from, until
         });
 

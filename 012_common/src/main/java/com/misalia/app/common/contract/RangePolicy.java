@@ -1,6 +1,6 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.time.calendar.MonthPeriod;
 
 import java.util.SortedMap;
@@ -86,23 +86,23 @@ final class RangePolicy implements LicensePolicy {
 
   /** {@inheritDoc} */
   @Override
-  public Element startOf(LicenseSpec spec) {
-    return LicenseMessages.MESSAGES.format("050", new Object[] {period});
+  public Message startOf(LicenseSpec spec) {
+    return MessageCodes.MESSAGES.format("050", new Object[] {period});
   }
 
   /** {@inheritDoc} */
   @Override
-  public Element endOf(LicenseSpec spec) {
+  public Message endOf(LicenseSpec spec) {
     return checkPeriod(period, spec, "051", "052", "053", "054");
   }
 
   /** {@inheritDoc} */
   @Override
-  public Element renewalOf(LicenseSpec spec) {
+  public Message renewalOf(LicenseSpec spec) {
     return checkPeriod(period, spec, "055", "056", "057", "058");
   }
 
-  private Element checkPeriod(
+  private Message checkPeriod(
       MonthPeriod period,
       LicenseSpec spec,
       String codeApplications,
@@ -115,20 +115,20 @@ final class RangePolicy implements LicensePolicy {
     }
     Allowance details = spec.details;
     if (spec.timestampMillis > activeGrant.applications) {
-      return LicenseMessages.MESSAGES.format(
+      return MessageCodes.MESSAGES.format(
           codeApplications,
           new Object[] {period, spec.timestampMillis, activeGrant.applications});
     }
     long unrestrictedUserCount = activeGrant.unrestrictedUsers - details.paidDays;
     if (unrestrictedUserCount < 0L) {
-      return LicenseMessages.MESSAGES.format(
+      return MessageCodes.MESSAGES.format(
           codeUnrestricted,
           new Object[] {period, details.paidDays, activeGrant.unrestrictedUsers});
     }
     long commonUserCount = activeGrant.commonUsers + unrestrictedUserCount;
     long temp = commonUserCount - details.trialDays;
     if (temp < 0L) {
-      return LicenseMessages.MESSAGES.format(
+      return MessageCodes.MESSAGES.format(
           codeCommon,
           new Object[] {period, details.trialDays, commonUserCount, unrestrictedUserCount});
     }
@@ -136,7 +136,7 @@ final class RangePolicy implements LicensePolicy {
     long viewOnlyUserCount = activeGrant.viewOnlyUsers + commonUserCount;
     temp = viewOnlyUserCount - details.graceDays;
     if (temp < 0L) {
-      return LicenseMessages.MESSAGES.format(
+      return MessageCodes.MESSAGES.format(
           codeViewOnly,
           new Object[] {period, details.graceDays, viewOnlyUserCount, commonUserCount});
     }

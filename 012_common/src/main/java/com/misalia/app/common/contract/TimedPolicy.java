@@ -1,6 +1,6 @@
 package com.misalia.app.common.contract;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.time.calendar.MonthPeriod;
 
 import java.util.List;
@@ -47,22 +47,22 @@ final class TimedPolicy implements LicensePolicy {
 
   /** {@inheritDoc} */
   @Override
-  public Element startOf(LicenseSpec spec) {
-    return LicenseMessages.MESSAGES.format(
+  public Message startOf(LicenseSpec spec) {
+    return MessageCodes.MESSAGES.format(
         "034", new Object[] {period, usageCount(spec.details), totalUsers()});
   }
 
   /** {@inheritDoc} */
   @Override
-  public Element endOf(LicenseSpec spec) {
-    return LicenseMessages.MESSAGES.format(
+  public Message endOf(LicenseSpec spec) {
+    return MessageCodes.MESSAGES.format(
         "032", new Object[] {period, usageCount(spec.details), totalUsers()});
   }
 
   /** {@inheritDoc} */
   @Override
-  public Element renewalOf(LicenseSpec spec) {
-    return LicenseMessages.MESSAGES.format(
+  public Message renewalOf(LicenseSpec spec) {
+    return MessageCodes.MESSAGES.format(
         "033", new Object[] {period, usageCount(spec.details), totalUsers()});
   }
 

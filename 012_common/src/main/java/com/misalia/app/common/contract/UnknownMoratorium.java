@@ -6,22 +6,22 @@ import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.core.data.Schema;
-import com.misalia.basis.text.Element;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Locale;
 
 class UnknownMoratorium extends Moratorium {
 
     @Override
-    public Pair<DateTime, Element> evaluate(
+    public Pair<DateTime, Message> evaluate(
         Schema date,
         DateTime now,
         boolean regular) {
 
         // Evaluation always yields null, the same as NoneMoratorium. Only getText differs,
         // reporting catalog message 012.
-        final Pair<DateTime, Element> result = null;
+        final Pair<DateTime, Message> result = null;
 
         return result;
     }
@@ -30,7 +30,7 @@ class UnknownMoratorium extends Moratorium {
     public String getText(
         Locale locale) {
 
-        final Element element = MESSAGES.message(CODE_012, EMPTY_ARGS);
+        final Message element = MESSAGES.message(CODE_012, EMPTY_ARGS);
 
         final String result = element.getText(locale);
 

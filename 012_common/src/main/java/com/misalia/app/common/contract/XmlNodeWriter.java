@@ -13,6 +13,8 @@ public abstract class XmlNodeWriter implements XmlCallbacks {
 	protected final XmlEventHandler handler;
 	
 	protected final int depth;
+	/** The same as depth. */
+	protected final int level;
 	
 	protected XmlNodeWriter(XmlEventHandler handler,
 			XmlNodeWriter parent, 
@@ -21,11 +23,22 @@ public abstract class XmlNodeWriter implements XmlCallbacks {
 		this.parent = parent;
 		this.handler = handler;
 		this.depth = depth;
+		this.level = depth;
 	}
 
 	protected abstract LicenseDocumentHandler writer();
 	
-	protected abstract void onStatusChanged(Object status, int newStatus, boolean root);
+	/**
+	 * Called when a child hands control back to this node, with the child and the index this node
+	 * gave it. By default it calls onChildDone.
+	 */
+	protected void onStatusChanged(Object status, int newStatus, boolean root) {
+		onChildDone(status, newStatus, root);
+	}
+
+	/** The same as onStatusChanged, under the name some nodes override; does nothing by default. */
+	public void onChildDone(Object result, int disposition, boolean grammarMatches) {
+	}
 
 	public void startElement(XmlCallbacks original, String unqualified, String uri, String qualified, Attributes atts) throws SAXParseException {
 		// The swap must happen before forwarding, because the handler routes the event by the
@@ -105,5 +118,65 @@ public abstract class XmlNodeWriter implements XmlCallbacks {
 
 	public void endAttribute(String key) throws SAXParseException {
 		writer().write("/@" + key);
+	}
+
+	// The same hand-backs to the parent under the names that the nodes call.
+
+	public void endElement(Object status, int index, String unqualified, String uri, String qualified) throws SAXParseException {
+		characters(status, index, unqualified, uri, qualified);
+	}
+
+	public void passStartElementToParent(Object status, int index, String unqualified, String uri, String qualified, Attributes atts) throws SAXParseException {
+		startElement(status, index, unqualified, uri, qualified, atts);
+	}
+
+	public void passEndElementToParent(Object status, int index, String unqualified, String uri, String qualified) throws SAXParseException {
+		characters(status, index, unqualified, uri, qualified);
+	}
+
+	public void passStartNestedToParent(Object status, int index, String unqualified, String uri, String qualified) throws SAXParseException {
+		startTag(status, index, unqualified, uri, qualified);
+	}
+
+	public void passEndNestedToParent(Object status, int index, String unqualified, String uri, String qualified) throws SAXParseException {
+		endTag(status, index, unqualified, uri, qualified);
+	}
+
+	public void passCharactersToParent(Object status, int index, String str) throws SAXParseException {
+		text(status, index, str);
+	}
+
+	// Events that the node's grammar does not allow at this point.
+
+	protected void unexpectedStartElement(String qualified) throws SAXParseException {
+		throw new SAXParseException("Unexpected start of element <" + qualified + ">", null);
+	}
+
+	protected void unexpectedEndElement(String qualified) throws SAXParseException {
+		throw new SAXParseException("Unexpected end of element </" + qualified + ">", null);
+	}
+
+	protected void unexpectedStartNested(String qualified) throws SAXParseException {
+		throw new SAXParseException("Unexpected attribute " + qualified, null);
+	}
+
+	protected void unexpectedEndNested(String qualified) throws SAXParseException {
+		throw new SAXParseException("Unexpected end of attribute " + qualified, null);
+	}
+
+	protected void rejectStart(String qualified) throws SAXParseException {
+		unexpectedStartElement(qualified);
+	}
+
+	protected void rejectEnd(String qualified) throws SAXParseException {
+		unexpectedEndElement(qualified);
+	}
+
+	protected void rejectStartNested(String qualified) throws SAXParseException {
+		unexpectedStartNested(qualified);
+	}
+
+	protected void rejectEndNested(String qualified) throws SAXParseException {
+		unexpectedEndNested(qualified);
 	}
 }

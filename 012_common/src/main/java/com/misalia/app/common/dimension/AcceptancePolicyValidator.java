@@ -1,9 +1,10 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,8 +12,8 @@ import java.util.List;
 /**
  * Checks which members may be non-reserved under the dimension's display type.
  */
-class AcceptancePolicyValidator extends BaseLayout {
-    public Element[] validate(Object self, Object context) {
+class AcceptancePolicyValidator extends AbstractAnnotation {
+    public Message[] validate(Object self, Object context) {
         Dimension2 membercube = (Dimension2) self;
         List list = new ArrayList();
         switch (membercube.getDisplayType()) {
@@ -24,7 +25,7 @@ class AcceptancePolicyValidator extends BaseLayout {
                                 new Object[]{membercube, struct, struct.getMemberType()}));
                     }
                 }
-                return (Element[]) list.toArray(new Element[0]);
+                return (Message[]) list.toArray(new Message[0]);
             case ALWAYS:
                 // Returns null rather than an empty array, so callers must accept null as "no
                 // messages".
@@ -37,7 +38,7 @@ class AcceptancePolicyValidator extends BaseLayout {
                                 new Object[]{membercube, mbr, mbr.getMemberType()}));
                     }
                 }
-                return (Element[]) list.toArray(new Element[0]);
+                return (Message[]) list.toArray(new Message[0]);
             default:
                 // A display type without a case here makes validation fail with this exception.
                 throw new IllegalArgumentException((new StringBuilder()).append("Invalid Acceptance policy : ").append(membercube.getDisplayType()).toString());

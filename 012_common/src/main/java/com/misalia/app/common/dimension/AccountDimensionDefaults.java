@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.model.DimensionType;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -41,8 +41,8 @@ final class AccountDimensionDefaults extends DimensionRules {
     }
 
     @Override
-    public DimensionMode mode() {
-        return DimensionMode.CUSTOM;
+    public com.misalia.app.common.dimension.DimensionType mode() {
+        return com.misalia.app.common.dimension.DimensionType.CUSTOM;
     }
 
     @Override

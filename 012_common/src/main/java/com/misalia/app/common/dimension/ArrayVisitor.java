@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.util.collection.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 class ArrayVisitor implements EntryVisitor {
 	final DimensionXmlHandler owner;

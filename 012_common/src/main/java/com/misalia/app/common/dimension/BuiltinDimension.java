@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.model.DimensionType;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.EnumMap;
 import java.util.HashSet;
@@ -18,8 +18,8 @@ public final class BuiltinDimension extends DimensionRules {
      * 方式：組み込み<br>
      */
     @Override
-    public DimensionMode mode() {
-        return DimensionMode.BUILTIN;
+    public com.misalia.app.common.dimension.DimensionType mode() {
+        return com.misalia.app.common.dimension.DimensionType.BUILTIN;
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Map;
 
@@ -20,8 +20,8 @@ final class ChangeTypeDimension extends DimensionConstraint {
      * 方式：組み込み
      */
     @Override
-    public DimensionMode mode() {
-        return DimensionMode.BUILTIN;
+    public DimensionType mode() {
+        return DimensionType.BUILTIN;
     }
 
     /**
@@ -78,7 +78,7 @@ final class ChangeTypeDimension extends DimensionConstraint {
             return true;
 
         // #CHANGE_TYPEの場合は選択対象から外す
-        return changeTypeKey.matches(label);
+        return changeTypeKey.sameAs(label);
     }
 
     /**
@@ -96,5 +96,5 @@ final class ChangeTypeDimension extends DimensionConstraint {
             return true;
 
         // change type ラベルの場合は除外対象
-        return changeTypeKey.matches(label);
+        return changeTypeKey.sameAs(label);
     }}

@@ -1,6 +1,9 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.app.common.dimension.api.Dimension2;
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.DimensionLookup;
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.GroupBuilder;
@@ -11,15 +14,13 @@ import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.struct.DimensionStructure;
 import com.misalia.app.common.textexp.CubeView;
-import com.misalia.basis.common.DimensionException;
-import com.misalia.basis.common.Element;
-import com.misalia.basis.model.data.EntryDocument;
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LabelEntry;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.util.io.IoUtils;
 import com.misalia.basis.util.io.Serializer;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -59,7 +60,7 @@ import org.xml.sax.XMLReader;
  * rebuilt from that text by initFrom, including after deserialization.
  */
 public final class CompressedDimensionModel
-        implements Dimension2, Item, Serializable {
+        implements com.misalia.app.common.dimension.model.Dimension2, Item, Serializable {
 
     // gzip-compressed XML text of the dimension
     private transient byte[] compressed;
@@ -113,7 +114,7 @@ public final class CompressedDimensionModel
     }
 
     @Override
-    public EntryDocument getValueType() {
+    public LocalizedString getValueType() {
         return structure.getTitle();
     }
 
@@ -206,30 +207,30 @@ public final class CompressedDimensionModel
         return Arrays.hashCode(this.getCompressed());
     }
 
-    public DimensionDocument toDocument() {
+    public Dimension2 toDocument() {
         return parseDocument(getReader());
     }
 
-    public static DimensionDocument parseDocument(String xmlText) {
+    public static Dimension2 parseDocument(String xmlText) {
         return parseDocument(new StringReader(xmlText));
     }
 
-    public static DimensionDocument parseDocument(Reader xmlReader) {
+    public static Dimension2 parseDocument(Reader xmlReader) {
         // Parses with an empty filter and an unlocked document.
         return parseDocument(xmlReader, DimensionFilter.EMPTY
                 , false);
     }
 
-    public static DimensionDocument parseDocument(String xmlText, DimensionFilter map, boolean readOnly) {
+    public static Dimension2 parseDocument(String xmlText, DimensionFilter map, boolean readOnly) {
         return parseDocument(new StringReader(xmlText), map, readOnly);
     }
 
     /**
      * The cache flag is stored as the document's locked state.
      */
-    private static DimensionDocument parseDocument(Reader reader, DimensionFilter map, boolean cache) {
+    private static Dimension2 parseDocument(Reader reader, DimensionFilter map, boolean cache) {
 
-        DimensionDocument result = parseXml(reader);
+        Dimension2 result = parseXml(reader);
 
         result.setState(map);
         result.setLocked(cache);
@@ -241,7 +242,7 @@ public final class CompressedDimensionModel
      * The reader is always closed, even when parsing fails. Any failure is reported as a
      * DimensionException carrying the parser message.
      */
-    private static DimensionDocument parseXml(Reader r) {
+    private static Dimension2 parseXml(Reader r) {
         try {
             SAXParserFactory parserFactory = SAXParserFactory.newInstance();
             parserFactory.setNamespaceAware(true);
@@ -259,7 +260,7 @@ public final class CompressedDimensionModel
             return handler.getContext();
         } catch (Exception x) {
             x.printStackTrace();
-            throw new DimensionException(DimensionMessages.LOGGER.format("027", new Object[]{x.getMessage()}));
+            throw new DimensionException(DimensionConstants.LOGGER.format("027", new Object[]{x.getMessage()}));
         } finally {
             IoUtils.closeQuietly(r);
         }
@@ -300,15 +301,15 @@ public final class CompressedDimensionModel
         output.write(this.compressed);
     }
 
-    public Element[] getElements() {
+    public Message[] getElements() {
         DimensionLookup options = DimensionLookup.fromDimension(this.getTextExpression());
         return this.getElements(options);
     }
 
-    public Element[] getElements(DimensionLookup options) {
+    public Message[] getElements(DimensionLookup options) {
         // Each call decompresses and parses the whole document again.
-        List<Element> result = this.toDocument().findElements(options);
-        return result.toArray(new Element[0]);
+        List<Message> result = this.toDocument().findElements(options);
+        return result.toArray(new Message[0]);
     }
 
     private CompressedDimensionModel(String xmlString) {
@@ -319,7 +320,7 @@ public final class CompressedDimensionModel
         this.initFrom(parseDocument(xmlString));
     }
 
-    CompressedDimensionModel(DimensionDocument context) {
+    CompressedDimensionModel(Dimension2 context) {
         super();
         this.compressed = serialize(context);
         this.initFrom(context);
@@ -329,12 +330,12 @@ public final class CompressedDimensionModel
         super();
         // Stores the re-serialized document rather than the input text, so its formatting follows
         // writeXml.
-        DimensionDocument document = parseXml(r);
+        Dimension2 document = parseXml(r);
         this.compressed = serialize(document);
         this.initFrom(document);
     }
 
-    private static byte[] serialize(DimensionDocument document) {
+    private static byte[] serialize(Dimension2 document) {
         Serializer writer = new ModelSerializer(document);
         try {
             Reader xml = writer.getReader();
@@ -367,7 +368,7 @@ public final class CompressedDimensionModel
         this.initFrom(CompressedDimensionModel.parseDocument(decompress(compressed)));
     }
 
-    private void initFrom(DimensionDocument document) {
+    private void initFrom(Dimension2 document) {
         // The structure must exist before buildGroups runs, because getMembers delegates to it.
         this.structure = new DimensionStructure(this);
         this.structure.initialize(document.getStruct(), document.getStruct().getRoot(), new DimensionContextFactory());

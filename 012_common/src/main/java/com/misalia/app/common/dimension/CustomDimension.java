@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.app.common.dimension.type.DimensionType;
-import com.misalia.basis.data.text.Label;
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.basis.label.Label;
 import java.util.EnumMap;
 import java.util.HashSet;
 import java.util.Map;
@@ -57,8 +57,8 @@ final class CustomDimension extends DimensionRules {
   }
 
   @Override
-  public DimensionMode mode() {
-    return DimensionMode.CUSTOM;
+  public com.misalia.app.common.dimension.DimensionType mode() {
+    return com.misalia.app.common.dimension.DimensionType.CUSTOM;
   }
 
   @Override

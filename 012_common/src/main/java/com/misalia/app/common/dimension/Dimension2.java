@@ -1,5 +1,9 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.constraint.LabelConstraint;
 import com.misalia.app.common.constraint.Pattern2;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
@@ -8,7 +12,6 @@ import com.misalia.app.common.dimension.model.DimensionLookup;
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.app.common.dimension.struct.DimensionStruct;
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
@@ -22,24 +25,22 @@ import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Exposed;
-import com.misalia.basis.model.label.EntryDocument;
-import com.misalia.basis.model.label.Item;
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.model.label.Labeled;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.property.PropertyDefinition;
 import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.property.ValueType;
 import com.misalia.basis.report.CopyContext;
-import com.misalia.basis.report.Element;
-import com.misalia.basis.util.collection.ChangeSupport;
+import com.misalia.app.common.ui.ChangeSupport;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.basis.util.primitive.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import lombok.SneakyThrows;
@@ -55,88 +56,88 @@ import java.util.Map;
 public final class Dimension2 implements Item {
     private static final Class dimensionClass = Dimension2.class;
     private static final LocalizedName logger = new LocalizedName(dimensionClass);
-    private static final EntryDocument membersGroupName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString membersGroupName = LocalizedString.of(new String[][] {{
         "en", "Members"
     }, {
         "ja", "メンバ定義部"
     }});
-    private static final EntryDocument propertiesGroupName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString propertiesGroupName = LocalizedString.of(new String[][] {{
         "en", "Properties"
     }, {
         "ja", "プロパティ定義部"
     }});
-    private static final EntryDocument memberListDefsGroupName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString memberListDefsGroupName = LocalizedString.of(new String[][] {{
         "en", "Member Lists"
     }, {
         "ja", "メンバリスト定義部"
     }});
-    private static final EntryDocument memberKindName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString memberKindName = LocalizedString.of(new String[][] {{
         "en", "Member"
     }, {
         "ja", "メンバ"
     }});
-    private static final EntryDocument addedChildrenName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString addedChildrenName = LocalizedString.of(new String[][] {{
         "en", "Added Children"
     }, {
         "ja", "追加された子"
     }});
-    private static final EntryDocument removedChildrenName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString removedChildrenName = LocalizedString.of(new String[][] {{
         "en", "Removed Children"
     }, {
         "ja", "除去された子"
     }});
-    private static final EntryDocument propertyKindName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString propertyKindName = LocalizedString.of(new String[][] {{
         "en", "Property"
     }, {
         "ja", "プロパティ"
     }});
-    private static final EntryDocument valueDefinitionName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString valueDefinitionName = LocalizedString.of(new String[][] {{
         "en", "Value Definition"
     }, {
         "ja", "値定義"
     }});
-    private static final EntryDocument labelConstraintName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString labelConstraintName = LocalizedString.of(new String[][] {{
         "en", "Template Member Label Constraint"
     }, {
         "ja", "テンプレートメンバラベル制約"
     }});
-    private static final EntryDocument memberListKindName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString memberListKindName = LocalizedString.of(new String[][] {{
         "en", "Member List"
     }, {
         "ja", "メンバリスト"
     }});
-    private static final EntryDocument labelName = EntryDocument.of(new String[][] {
+    private static final LocalizedString labelName = LocalizedString.of(new String[][] {
         {"en","Label"}, {"ja","ラベル"}
     });
-    private static final EntryDocument nameName = EntryDocument.of(new String[][] {
+    private static final LocalizedString nameName = LocalizedString.of(new String[][] {
         {"en","Name"}, {"ja","名称"}
     });
-    private static final EntryDocument childSequenceName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString childSequenceName = LocalizedString.of(new String[][] {{
         "en", "Child Member Sequence"
     }, {
         "ja", "子メンバの並び順"
     }});
-    private static final EntryDocument builtInPropertyName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString builtInPropertyName = LocalizedString.of(new String[][] {{
         "en", "Built-in Property"
     }, {
         "ja", "組込みプロパティ"
     }});
-    private static final EntryDocument forceValueName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString forceValueName = LocalizedString.of(new String[][] {{
         "en", "Force to specify a value"
     }, {
         "ja", "未入力の場合はエラーとする"
     }});
-    private static final EntryDocument defaultName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString defaultName = LocalizedString.of(new String[][] {{
         "en", "Default"
     }, {
         "ja", "デフォルト"
     }});
-    private static final EntryDocument builtInMemberListName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString builtInMemberListName = LocalizedString.of(new String[][] {{
         "en", "Built-in Member List"
     }, {
         "ja", "組込みメンバリスト"
     }});
-    private static final EntryDocument labelPatternName = EntryDocument.of(new String[][] {{
+    private static final LocalizedString labelPatternName = LocalizedString.of(new String[][] {{
         "en", "Label Pattern"
     }, {
         "ja", "ラベルパターン"
@@ -195,7 +196,7 @@ public final class Dimension2 implements Item {
     private static final AnnotationSet MEMBER_VALIDATORS = new AnnotationSet(new Annotation[] {
         ACCEPTANCE_POLICY_VALIDATOR, MEMBER_TYPE_VALIDATOR, FIRST_DEPENDENT_VALIDATOR, SECOND_DEPENDENT_VALIDATOR, HIERARCHY_VALIDATOR, NAME_VALIDATOR, TEMPLATE_MEMBER_VALIDATOR
     });
-    final DimensionStruct struct = new DimensionStruct(new DimensionStructOwner(this));
+    final com.misalia.app.common.dimension.struct.Dimension2 struct = new com.misalia.app.common.dimension.struct.Dimension2(new DimensionStructOwner(this));
     private final OwnerRef<MemberListDefinition> members;
     final LabelConstraint cache = new LabelConstraint();
     private final ChangeSupport membersObserver = new ChangeSupport(this);
@@ -286,7 +287,7 @@ public final class Dimension2 implements Item {
             return memberType.resolveFlagAlt(considerNoSelection);
     }
 
-    DimensionStruct getStruct()
+    com.misalia.app.common.dimension.struct.Dimension2 getStruct()
     {
         return struct;
     }
@@ -324,12 +325,12 @@ public final class Dimension2 implements Item {
     @Override
     @Description("ja;名称;en;Name")
     @Exposed
-    public EntryDocument getName()
+    public LocalizedString getName()
     {
         return struct.getName();
     }
 
-    public void setName(EntryDocument newName)
+    public void setName(LocalizedString newName)
     {
         struct.setName(newName);
     }
@@ -411,7 +412,7 @@ public final class Dimension2 implements Item {
         if (memberType == MemberType.RESERVED && propertyDef.isReserved())
             return true;
         // The leaf key is always allowed on a member that has children.
-        if (DimensionKeys.leafKey.matches(propertyLabel) && memberStruct.getChildren().size() > 0)
+        if (DimensionKeys.leafKey.sameAs(propertyLabel) && memberStruct.getChildren().size() > 0)
             return true;
         if (getType() == null)
             return true;
@@ -733,7 +734,7 @@ public final class Dimension2 implements Item {
         XmlWriter.writeAttribute(appendable, "label", label());
         XmlWriter.writeAttribute(appendable, "type", getType());
         appendable.append(">");
-        EntryDocument.writeXml(appendable, "name", getName());
+        LocalizedString.writeXml(appendable, "name", getName());
         XmlWriter.writeElement(appendable, "borrowed-dimension", getBorrowedDimension());
         // total-member-id is written only while the struct reports that it is not last assigned.
         if (!struct.isLastAssigned())
@@ -785,7 +786,7 @@ public final class Dimension2 implements Item {
         return sb.toString();
     }
 
-    public List<Element> validate()
+    public List<Message> validate()
     {
         return validateWith(DimensionLookup.create(new DimensionContextAdapter(this)));
     }
@@ -794,10 +795,10 @@ public final class Dimension2 implements Item {
      * Validation runs in a fixed order: struct, struct validators, member lists, then member
      * validators. Messages from all steps are collected, and no step stops the rest.
      */
-    public List<Element> validateWith(DimensionLookup lookup)
+    public List<Message> validateWith(DimensionLookup lookup)
     {
         logger.debug("STARTED VALIDATION.");
-        List<Element> messages = new ArrayList<Element>();
+        List<Message> messages = new ArrayList<Message>();
         struct.validate(messages);
         logger.debug("ENDED STRUCT VALIDATION.");
         messages.addAll(STRUCT_VALIDATORS.validate(this, null));
@@ -855,8 +856,8 @@ public final class Dimension2 implements Item {
         row.addAttributeTemplate(removedChildrenColumn);
         row.addAttributeTemplate(childSequenceColumn);
         Attribute nameAttribute = Attribute.obtainByTemplate(row.getProperties(), nameColumn);
-        nameAttribute.setPreValue(Charsets.toText(EntryDocument.nameOf(pre)));
-        nameAttribute.setValue(Charsets.toText(EntryDocument.nameOf(post)));
+        nameAttribute.setPreValue(Charsets.toText(LocalizedString.nameOf(pre)));
+        nameAttribute.setValue(Charsets.toText(LocalizedString.nameOf(post)));
         if (pre != null && post != null)
         {
             writeMemberRows(row, pre, post);
@@ -946,8 +947,8 @@ public final class Dimension2 implements Item {
         Attribute.PRE_VALUE_SETTER.set(labelAttr, Label.labelOf(pre));
         Attribute.VALUE_SETTER.set(labelAttr, Label.labelOf(post));
         Attribute nameAttr = Attribute.obtainByTemplate(row.getProperties(), nameColumn);
-        Attribute.PRE_VALUE_SETTER.set(nameAttr, EntryDocument.nameOf(pre));
-        Attribute.VALUE_SETTER.set(nameAttr, EntryDocument.nameOf(post));
+        Attribute.PRE_VALUE_SETTER.set(nameAttr, LocalizedString.nameOf(pre));
+        Attribute.VALUE_SETTER.set(nameAttr, LocalizedString.nameOf(post));
         if (pre != null)
         {
             Map oldSubstitutions = pre.getSubstitutions();

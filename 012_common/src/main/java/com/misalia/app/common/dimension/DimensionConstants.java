@@ -1,9 +1,8 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.core.support.LogProvider;
-import com.misalia.basis.core.text.MessageCatalog;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.message.MessageLogger;
+import com.misalia.basis.message.Message;
+
+import com.misalia.basis.util.logging.LocalizedName;
 
 /**
  * 次元パッケージのロガーとメッセージコード。
@@ -12,7 +11,7 @@ final class DimensionConstants {
 	/** ロガーの取得に用いるこのクラスです。 */
 	private static final Class ownClass = DimensionConstants.class;
 	/** このクラス固有のロガーです。 */
-	static final MessageLogger LOGGER = LogProvider.loggerFor(DimensionConstants.ownClass, MessageCatalog.DEFAULT);
+	static final LocalizedName LOGGER = new LocalizedName(DimensionConstants.ownClass);
 
 	/**
 	 * Codes are three-digit strings equal to the constant suffixes. Each must stay unique and keep
@@ -50,7 +49,7 @@ final class DimensionConstants {
 
 	/**
 	 * A zero-length array has no elements to change, so this one instance can be shared wherever
-	 * an empty Element array is needed.
+	 * an empty Message array is needed.
 	 */
-	static final Element[] EMPTY_ITEMS = new Element[0];
+	static final Message[] EMPTY_ITEMS = new Message[0];
 }

@@ -1,10 +1,11 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.expression.PegMemberType;
-import com.misalia.basis.model.text.EntryDocument;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.resource.ResourceLoader;
 
 import java.util.ArrayList;
@@ -33,25 +34,25 @@ public abstract class DimensionConstraint {
 
 	public static final Label allKey;
 
-	private static final EntryDocument allLabel;
+	private static final LocalizedString allLabel;
 
 	// 特殊メンバ
 	public static final Label rootsKey;
-	private static final EntryDocument rootsLabel;
+	private static final LocalizedString rootsLabel;
 	public static final Label rootDescendantsPfKey;
-	private static final EntryDocument rootDescendantsPfLabel;
+	private static final LocalizedString rootDescendantsPfLabel;
 	public static final Label rootDescendantsCfKey;
-	private static final EntryDocument rootDescendantsCfLabel;
+	private static final LocalizedString rootDescendantsCfLabel;
 	public static final Label povChildrenKey;
-	private static final EntryDocument povChildrenLabel;
+	private static final LocalizedString povChildrenLabel;
 	public static final Label povDescendantsPfKey;
-	private static final EntryDocument povDescendantsPfLabel;
+	private static final LocalizedString povDescendantsPfLabel;
 	public static final Label povDescendantsCfKey;
-	private static final EntryDocument povDescendantsCfLabel;
+	private static final LocalizedString povDescendantsCfLabel;
 	public static final Label povBottomsKey;
-	private static final EntryDocument povBottomsLabel;
+	private static final LocalizedString povBottomsLabel;
 	public static final Label povLeavesKey;
-	private static final EntryDocument povLeavesLabel;
+	private static final LocalizedString povLeavesLabel;
 
 	static {
 		// The constraint instances are created before the keys and labels below are assigned, so
@@ -72,63 +73,63 @@ public abstract class DimensionConstraint {
 
 		allKey = Label.of("#ALL");
 
-		allLabel = EntryDocument.of(new String[][]{
+		allLabel = LocalizedString.of(new String[][]{
 					{"en", "All members"},
 					{"ja", "全メンバ"}
 				});
 
 		rootsKey = Label.of("#ROOTS");
 
-		rootsLabel = EntryDocument.of(new String[][]{
+		rootsLabel = LocalizedString.of(new String[][]{
 					{"en", "Root members"},
 					{"ja", "ルートメンバ"}
 				});
 
 		rootDescendantsPfKey = Label.of("#ROOT_DESCENDENTS_PF");
 
-		rootDescendantsPfLabel = EntryDocument.of(new String[][]{
+		rootDescendantsPfLabel = LocalizedString.of(new String[][]{
 					{"en", "Descendents of the root members, in parent-first order"},
 					{"ja", "ルートメンバすべての子孫（親優先ならび）"}
 				});
 
 		rootDescendantsCfKey = Label.of("#ROOT_DESCENDENTS_CF");
 
-		rootDescendantsCfLabel = EntryDocument.of(new String[][]{
+		rootDescendantsCfLabel = LocalizedString.of(new String[][]{
 					{"en", "Descendents of the root members, in children-first order"},
 					{"ja", "ルートメンバすべての子孫（子優先ならび）"}
 				});
 
 		povChildrenKey = Label.of("#POV_CHILDREN");
 
-		povChildrenLabel = EntryDocument.of(new String[][]{
+		povChildrenLabel = LocalizedString.of(new String[][]{
 					{"en", "Children (direct descendents) of the Point-of-View member"},
 					{"ja", "視点メンバの子（直下のメンバ）"}
 				});
 
 		povDescendantsPfKey = Label.of("#POV_DESCENDENTS_PF");
 
-		povDescendantsPfLabel = EntryDocument.of(new String[][]{
+		povDescendantsPfLabel = LocalizedString.of(new String[][]{
 					{"en", "Descendents of the Point-of-View member, in parent-first order"},
 					{"ja", "視点メンバの子孫（親優先ならび）"}
 				});
 
 		povDescendantsCfKey = Label.of("#POV_DESCENDENTS_CF");
 
-		povDescendantsCfLabel = EntryDocument.of(new String[][]{
+		povDescendantsCfLabel = LocalizedString.of(new String[][]{
 					{"en", "Descendents of the Point-of-View member, in children-first order"},
 					{"ja", "視点メンバの子孫（子優先ならび）"}
 				});
 
 		povBottomsKey = Label.of("#POV_BOTTOMS");
 
-		povBottomsLabel = EntryDocument.of(new String[][]{
+		povBottomsLabel = LocalizedString.of(new String[][]{
 					{"en", "Bottom descendents of the Point-of-View member"},
 					{"ja", "視点メンバの最下位子孫"}
 				});
 
 		povLeavesKey = Label.of("#POV_LEAVES");
 
-		povLeavesLabel = EntryDocument.of(new String[][]{
+		povLeavesLabel = LocalizedString.of(new String[][]{
 					{"en", "Leaf descendents of the Point-of-View member"},
 					{"ja", "視点メンバの最下位子孫でかつリーフ"}
 				});

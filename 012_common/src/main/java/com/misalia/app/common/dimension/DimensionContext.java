@@ -9,8 +9,8 @@ import com.misalia.app.common.dimension.model.LabelResolver;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.struct.MemberView;
-import com.misalia.basis.core.text.Label;
-import com.misalia.basis.util.lang.Texts;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.text.Texts;
 
 /**
  * メンバの情報を提供します。

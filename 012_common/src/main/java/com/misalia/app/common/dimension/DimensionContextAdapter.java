@@ -1,10 +1,11 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.textexp.CubeView;
-import com.misalia.basis.model.core.EntryDocument;
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.util.Map;
@@ -16,7 +17,7 @@ import java.util.Set;
  */
 class DimensionContextAdapter implements CubeView {
     private final Dimension2 dimension;
-    private final Map<String, Map<String, EntryDocument>> membersByLabel;
+    private final Map<String, Map<String, LocalizedString>> membersByLabel;
 
     DimensionContextAdapter(Dimension2 dimension) {
         this.dimension = dimension;
@@ -30,7 +31,7 @@ class DimensionContextAdapter implements CubeView {
     }
 
     @Override
-    public EntryDocument getName() {
+    public LocalizedString getName() {
         return dimension.getName();
     }
 
@@ -46,7 +47,7 @@ class DimensionContextAdapter implements CubeView {
     }
 
     @Override
-    public Map<String, EntryDocument> getMembers(String path) {
+    public Map<String, LocalizedString> getMembers(String path) {
         // Returns null for a path not in the table.
         return membersByLabel.get(path);
     }

@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.misalia.app.common.dimension.struct.MemberView;
 import com.misalia.app.common.dimension.struct.MemberViewFactory;
-import com.misalia.basis.core.text.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * 次元メンバの情報を保持するコンテキストを構築します。

@@ -1,11 +1,12 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.basis.message.Message;
+
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberFilter;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.core.label.LocaleFormatter;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.locale.LocaleFormatter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.message.MessageSinks;
 import com.misalia.basis.util.lang.ObjectUtil;
@@ -38,7 +39,7 @@ public class DimensionCsvWriter implements MemberFilter {
     /**
      * ディメンションモデル(データモデル)の宣言
      */
-    private final Dimension model;
+    private final Dimension2 model;
     
     /**
      * 結果の出力先
@@ -73,7 +74,7 @@ public class DimensionCsvWriter implements MemberFilter {
     /**
      * Uses a comma delimiter and the default label provider.
      */
-    public DimensionCsvWriter(Dimension dim, Appendable out, List<Locale> localeSet, MessageSink messageSink) {
+    public DimensionCsvWriter(Dimension2 dim, Appendable out, List<Locale> localeSet, MessageSink messageSink) {
         this(dim, out, COMMA, localeSet, messageSink, null);
     }
 
@@ -87,7 +88,7 @@ public class DimensionCsvWriter implements MemberFilter {
      * @param messageSink メッセージシンク
      * @param labelProvider 出力対象ラベルの判定（null の場合は既定）
      */
-    public DimensionCsvWriter(Dimension dim, Appendable out, char delimiter, List<Locale> localeSet,
+    public DimensionCsvWriter(Dimension2 dim, Appendable out, char delimiter, List<Locale> localeSet,
             MessageSink messageSink, LabelProvider labelProvider) {
         this.model = dim;
         this.output = out;
@@ -112,8 +113,8 @@ public class DimensionCsvWriter implements MemberFilter {
      * 
      * @param header 追加で表示するメッセージ
      */
-    public void writeWithMessage(Element header) {
-        this.messageSink.show(DimensionMessages.LOGGER.message("039", new Object[] { model }));
+    public void writeWithMessage(Message header) {
+        this.messageSink.show(DimensionConstants.LOGGER.message("039", new Object[] { model }));
         this.messageSink.show(labelProvider.getHeader());
         if (header != null)
             this.messageSink.show(header);
@@ -125,8 +126,8 @@ public class DimensionCsvWriter implements MemberFilter {
         } finally {
             // Runs even when writing fails. depth+1 counts the header line plus one line per
             // written member.
-            this.messageSink.show(DimensionMessages.LOGGER.message("040", new Object[] { model, depth + 1 }));
-            this.messageSink.show(DimensionMessages.LOGGER.message("052"));
+            this.messageSink.show(DimensionConstants.LOGGER.message("040", new Object[] { model, depth + 1 }));
+            this.messageSink.show(DimensionConstants.LOGGER.message("052"));
         }
     }
 

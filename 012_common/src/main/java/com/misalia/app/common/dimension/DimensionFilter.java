@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.model.text.Item;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 import java.io.Serializable;
 import java.util.Collections;

@@ -1,13 +1,14 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.core.label.LocaleFormatter;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.locale.LocaleFormatter;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.basis.property.Property;
-import com.misalia.basis.util.importer.ColumnHandler;
+import com.misalia.basis.meta.Property;
+import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.importer.TagImporter;
 
 import java.util.HashMap;
@@ -154,15 +155,15 @@ public class DimensionImporter extends TagImporter<DimensionMember> {
     /**
      * 新規設定時のメッセージを取得します。
      */
-    protected Element getAddMessage() {
-        return DimensionMessages.LOGGER.message("041", new Object[] { dimension });
+    protected Message getAddMessage() {
+        return DimensionConstants.LOGGER.message("041", new Object[] { dimension });
     }
 
     /**
      * 上書き時のメッセージを取得します。
      */
-    protected Element getUpdateMessage() {
-        return DimensionMessages.LOGGER.message("042", new Object[] { dimension });
+    protected Message getUpdateMessage() {
+        return DimensionConstants.LOGGER.message("042", new Object[] { dimension });
     }
 
     /**
@@ -216,7 +217,7 @@ public class DimensionImporter extends TagImporter<DimensionMember> {
             // the list's label, not the freshly parsed one.
             Property property = dimension.getPropertyList().find(label);
             if (property == null) {
-                reportError(DimensionMessages.LOGGER.message("032", new Object[] { tag, dimension, label })); //$NON-NLS-1$
+                reportError(DimensionConstants.LOGGER.message("032", new Object[] { tag, dimension, label })); //$NON-NLS-1$
                 return null;
             }
 
@@ -260,11 +261,11 @@ public class DimensionImporter extends TagImporter<DimensionMember> {
             // With the update tag, a label not already in the map is an error. Only add-or-update
             // may create members.
             if ("UPDATE_MEMBER".equals(updateTagName)) {
-                reportError(DimensionMessages.LOGGER.message("053", new Object[] { label }));
+                reportError(DimensionConstants.LOGGER.message("053", new Object[] { label }));
                 return null;
             } else if (dimension.isReservedFlag()) {
                 // 予約済みの場合はロードしない
-                reportError(DimensionMessages.LOGGER.message("050", new Object[] { label }));
+                reportError(DimensionConstants.LOGGER.message("050", new Object[] { label }));
                 return null;
             }
 

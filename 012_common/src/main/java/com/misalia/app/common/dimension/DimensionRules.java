@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.app.common.dimension.type.DimensionType;
-import com.misalia.basis.data.text.Label;
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import java.util.Map;
@@ -138,7 +138,7 @@ abstract class DimensionRules extends DimensionConstraint {
   @Override
   final boolean isAllowedMemberPath(Label src, Label srcPropDimensionStr, Label des) {
     // プロパティ評価対象次元とのバインド可能性を検査する
-    if (DimensionRules.dimensionKey.matches(src)) {
+    if (DimensionRules.dimensionKey.sameAs(src)) {
       // Both values must name DimensionType constants, or valueOf throws.
       DimensionType srcDimension = DimensionType.valueOf(Charsets.toText(srcPropDimensionStr));
       DimensionType desDimension = DimensionType.valueOf(Charsets.toText(des));
@@ -173,7 +173,7 @@ abstract class DimensionRules extends DimensionConstraint {
   public abstract boolean selectable();
 
   @Override
-  public abstract DimensionMode mode();
+  public abstract com.misalia.app.common.dimension.DimensionType mode();
 
   @Override
   public abstract boolean checkRecursive();

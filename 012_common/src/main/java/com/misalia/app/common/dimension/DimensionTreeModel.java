@@ -1,5 +1,7 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.app.common.dimension.model.Member;
+
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.TreeModelEventMulticaster;
 import com.misalia.basis.util.logging.LocalizedName;

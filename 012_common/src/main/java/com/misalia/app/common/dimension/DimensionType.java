@@ -1,7 +1,8 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.common.Localizable;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -14,11 +15,11 @@ public enum DimensionType implements Localizable {
     VIRTUAL("ja;仮想ディメンション;en;Virtual Dimension", true),
     CUSTOM("ja;カスタムディメンション;en;Custom Dimension", false);
 
-    private final LocalizedText description;
+    private final BaseLocalizedText description;
     private final boolean builtIn;
 
     private DimensionType(String description, boolean builtIn) {
-        this.description = new LocalizedText(description);
+        this.description = new BaseLocalizedText(description);
         this.builtIn = builtIn;
     }
 

@@ -1,9 +1,10 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.basis.error.InvalidInputException;
-import com.misalia.basis.i18n.Localizable;
-import com.misalia.basis.model.text.LocalizedText;
+import com.misalia.basis.core.Localizable;
 
 import java.util.EnumSet;
 import java.util.Locale;
@@ -57,7 +58,7 @@ public enum DimensionType2 implements DimensionOptions, Localizable {
 
 	private final boolean fixed;
 
-	private final LocalizedText label;
+	private final BaseLocalizedText label;
 
 	DimensionType2(int aCode, String aLabel) {
 		this(aCode, aLabel, false, false);
@@ -65,7 +66,7 @@ public enum DimensionType2 implements DimensionOptions, Localizable {
 
 	DimensionType2(int aCode, String aLabel, boolean aFixed, boolean aTimeBased) {
 		code = aCode;
-		label = new LocalizedText(aLabel);
+		label = new BaseLocalizedText(aLabel);
 		fixed = aFixed;
 		timeBased = aTimeBased;
 	}

@@ -1,12 +1,14 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
+
 import com.misalia.app.common.constraint.Pattern2;
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.model.entry.EntryDocument;
-import com.misalia.basis.model.entry.TupleParser;
+import com.misalia.basis.core.label.TupleParser;
 import com.misalia.basis.model.factory.ValueFactory;
-import com.misalia.basis.util.parse.Charsets;
-import com.misalia.basis.util.store.ValueStore;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.values.PvLists;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
@@ -17,20 +19,20 @@ import org.xml.sax.SAXParseException;
  */
 class DimensionXmlHandler extends AbstractSaxHandler {
     @Override
-    public final Transaction getSink() {
+    public final EventForwarder getSink() {
         return delegate;
     }
 
-    protected final Transaction delegate;
+    protected final EventForwarder delegate;
 
-    public DimensionXmlHandler(AbstractSaxHandler stackState, NestedParseListener listener, Transaction delegate, int idx) {
+    public DimensionXmlHandler(AbstractSaxHandler stackState, NestedParseListener listener, EventForwarder delegate, int idx) {
         super(listener, stackState, idx);
         this.delegate = delegate;
         // Waits for the dimension opening tag. No context exists until it arrives.
         state = 86;
     }
 
-    public DimensionXmlHandler(Transaction delegate) {
+    public DimensionXmlHandler(EventForwarder delegate) {
         // Standalone form: no enclosing handler, the delegate also serves as the listener, and the
         // index is -1.
         this(null, delegate, delegate, -1);
@@ -73,10 +75,10 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     /**
      * nameText is shared by the dimension, member and member-list-def names. Each use applies it
      * in the same text event, so it does not need to outlive the call. The cast needs the factory
-     * to return an EntryDocument for EntryDocument.KIND.
+     * to return an LocalizedString for LocalizedString.KIND.
      */
     private void applyName() {
-        EntryDocument name = (EntryDocument)(valueFactory.create(EntryDocument.KIND, nameText));
+        LocalizedString name = (LocalizedString)(valueFactory.create(LocalizedString.KIND, nameText));
         propertySetter.setName(name);
     }
 
@@ -96,7 +98,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void captureValueSetter() {
-        propertySetter = (MemberListDefinition)(context.getMemberListDefinitions().current());
+        propertySetter = (MemberListDefinition)(context.getMemberList().current());
     }
 
     private void initListeners() {
@@ -121,7 +123,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void applyMemberName() {
-        EntryDocument name = (EntryDocument)(valueFactory.create(EntryDocument.KIND, nameText));
+        LocalizedString name = (LocalizedString)(valueFactory.create(LocalizedString.KIND, nameText));
         currentMember.setName(name);
     }
 
@@ -137,7 +139,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     private void captureMember() {
         int id = Integer.parseInt(idText);
         context.addMember(id);
-        currentMember = (DimensionMember)(context.getMembers().current());
+        currentMember = (DimensionMember)(context.getMemberStructs().current());
     }
 
     private void applyPropertyList() {
@@ -157,7 +159,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void applyBorrowedName() {
-        EntryDocument name = (EntryDocument)(valueFactory.create(EntryDocument.KIND, nameText));
+        LocalizedString name = (LocalizedString)(valueFactory.create(LocalizedString.KIND, nameText));
         context.setName(name);
     }
 
@@ -172,7 +174,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     private void resetContext() {
         context = new Dimension2();
         context.setLocked(false);
-        listenerRegistry = new ValueStore();
+        listenerRegistry = new IntKeyedHashMap();
     }
 
     protected String namespaceUri;
@@ -1363,7 +1365,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     private TupleParser tupleParser = new TupleParser();
     private ValueFactory valueFactory = new ValueFactory();
     Dimension2 context;
-    private ValueStore listenerRegistry;
+    private IntKeyedHashMap listenerRegistry;
     private DimensionMember currentMember;
     private MemberListDefinition propertySetter;
     private int state;

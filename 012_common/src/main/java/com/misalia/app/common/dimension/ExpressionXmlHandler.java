@@ -1,5 +1,8 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.app.common.dimension.expression.ExpansionMethod;
+import com.misalia.app.common.dimension.expression.PegMemberType;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
@@ -90,7 +93,7 @@ class ExpressionXmlHandler extends AbstractSaxHandler {
 	}
 
 	private void applyLabel() {
-		this.expression.setPegMember(com.misalia.basis.core.text.Label.of(this.label));
+		this.expression.setPegMember(com.misalia.basis.label.Label.of(this.label));
 	}
 
 	private void applyType() {

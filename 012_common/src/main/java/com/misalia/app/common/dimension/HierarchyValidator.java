@@ -1,11 +1,12 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.property.PropertyDefinition;
-import com.misalia.basis.property.PropertyValue;
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.data.label.PropertyValue;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -15,8 +16,8 @@ import java.util.List;
  * For each visible property, checks that every parent-to-child step in the member tree is an
  * allowed path for that property's values.
  */
-class HierarchyValidator extends BaseLayout {
-    public Element[] validate(Object self, Object context) {
+class HierarchyValidator extends AbstractAnnotation {
+    public Message[] validate(Object self, Object context) {
         List list = new ArrayList();
         Dimension2 membercube = (Dimension2) self;
         for (Iterator iterator = membercube.getPropertyList().getDefinitions().iterator(); iterator.hasNext();) {
@@ -47,6 +48,6 @@ class HierarchyValidator extends BaseLayout {
 
             }
         }
-        return (Element[]) list.toArray(new Element[0]);
+        return (Message[]) list.toArray(new Message[0]);
     }
 }

@@ -48,7 +48,7 @@ class IsRootHandler extends FieldHandler<DimensionMember> {
                 return;
 
             if (!model.canChangeParent(member, strict)) {
-                messages.show(DimensionMessages.LOGGER.message("049", new Object[] { member }));
+                messages.show(DimensionConstants.LOGGER.message("049", new Object[] { member }));
                 return;
             }
 
@@ -64,7 +64,7 @@ class IsRootHandler extends FieldHandler<DimensionMember> {
                 return;
             }
             if (!model.canChangeParent(member, strict)) {
-                messages.show(DimensionMessages.LOGGER.message("049", new Object[] { member }));
+                messages.show(DimensionConstants.LOGGER.message("049", new Object[] { member }));
                 return;
             }
             // Removes the entry at the position found in getRootMembers() above.
@@ -72,7 +72,7 @@ class IsRootHandler extends FieldHandler<DimensionMember> {
             return;
         }
         // Any value other than TRUE or FALSE is reported with 046 and changes nothing.
-        messages.show(DimensionMessages.LOGGER.message("046", new Object[] { "IS_ROOT", row }));
+        messages.show(DimensionConstants.LOGGER.message("046", new Object[] { "IS_ROOT", row }));
 
     }
 

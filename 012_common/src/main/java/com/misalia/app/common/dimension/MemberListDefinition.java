@@ -1,19 +1,21 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.expression.ExpansionContext;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.expression.MemberListExpression2;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.core.EntryDocument;
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
-import com.misalia.basis.validation.Annotation;
-import com.misalia.basis.validation.AnnotationFactory;
-import com.misalia.basis.validation.AnnotationSet;
-import com.misalia.basis.validation.Description;
+import com.misalia.basis.meta.Annotation;
+import com.misalia.basis.meta.AnnotationFactory;
+import com.misalia.basis.meta.AnnotationSet;
+import com.misalia.basis.meta.Description;
 import com.misalia.basis.validation.Displayed;
 
 import java.util.ArrayList;
@@ -23,7 +25,7 @@ import java.util.List;
  * A labelled, named member list expression tied to one dimension; reserved lists, such as those
  * RelativePeriodMembers adds, skip label validation.
  */
-@Description(text = "ja;\u30e1\u30f3\u30d0\u30ea\u30b9\u30c8\u5b9a\u7fa9;en;member list definition")
+@Description("ja;\u30e1\u30f3\u30d0\u30ea\u30b9\u30c8\u5b9a\u7fa9;en;member list definition")
 public final class MemberListDefinition implements Item {
     MemberListDefinition(Dimension2 dimension) {
         // Each definition keeps this one expression object; setExpressionTree and copyFrom copy
@@ -40,7 +42,7 @@ public final class MemberListDefinition implements Item {
             XmlWriter.writeAttribute(buff, "label", label());
             XmlWriter.writeFlag(buff, "reserved", isReserved());
             buff.append(">");
-            EntryDocument.writeElement(buff, "name", name);
+            LocalizedString.writeElement(buff, "name", name);
             // The expression goes out as its XML node text, after the name element and inside the
             // closing tag.
             buff.append(getExpressionTree().getValue());
@@ -52,7 +54,7 @@ public final class MemberListDefinition implements Item {
     }
 
     @Override
-    @Description(text = "ja;\u30e9\u30d9\u30eb;en;Label")
+    @Description("ja;\u30e9\u30d9\u30eb;en;Label")
     @Displayed
     public Label label() {
         return label;
@@ -64,13 +66,13 @@ public final class MemberListDefinition implements Item {
     }
 
     @Override
-    @Description(text = "ja;\u540d\u79f0;en;Name")
+    @Description("ja;\u540d\u79f0;en;Name")
     @Displayed
-    public EntryDocument getName() {
+    public LocalizedString getName() {
         return name;
     }
 
-    public void setName(EntryDocument s) {
+    public void setName(LocalizedString s) {
         name = s;
         notifyChanged();
     }
@@ -88,7 +90,7 @@ public final class MemberListDefinition implements Item {
         return expression;
     }
 
-    @Description(text = "ja;\u30e1\u30f3\u30d0\u30ea\u30b9\u30c8\u5f0f;en;member list expression")
+    @Description("ja;\u30e1\u30f3\u30d0\u30ea\u30b9\u30c8\u5f0f;en;member list expression")
     @Displayed
     public MemberListExpression2 getExpressionTree() {
         return expression.toXmlNode();
@@ -101,7 +103,7 @@ public final class MemberListDefinition implements Item {
         notifyChanged();
     }
 
-    public List<Element> collectMembers(ExpansionContext context) {
+    public List<Message> collectMembers(ExpansionContext context) {
         List list = new ArrayList();
         // Results of the class and label annotations come first, followed by the expansion
         // results; neither step stops the other.
@@ -158,7 +160,7 @@ public final class MemberListDefinition implements Item {
     }
 
     private Label label;
-    private EntryDocument name;
+    private LocalizedString name;
     private boolean reserved;
     private MemberListExpression expression;
     private final Dimension2 dimension;

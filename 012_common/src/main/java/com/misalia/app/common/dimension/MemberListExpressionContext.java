@@ -7,7 +7,7 @@ import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.textexp.CubeView;
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.util.Objects;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.util.factory.Factory;
+import com.misalia.basis.util.lang.Factory;
 import com.misalia.basis.util.factory.FactoryBase;
 
 /**

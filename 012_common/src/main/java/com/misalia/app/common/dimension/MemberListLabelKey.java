@@ -1,15 +1,16 @@
 package com.misalia.app.common.dimension;
 
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.message.Message;
+
+import com.misalia.basis.label.Label;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 /**
  * Validates a member list's label, except for reserved lists and lists with no label yet, which
  * always pass with no messages.
  */
-class MemberListLabelKey extends BaseLayout {
-    public Element[] validate(Object self, Object context) {
+class MemberListLabelKey extends AbstractAnnotation {
+    public Message[] validate(Object self, Object context) {
         MemberListDefinition memberlist = (MemberListDefinition) self;
         if (memberlist.isReserved()) {
             return DimensionConstants.EMPTY_ITEMS;

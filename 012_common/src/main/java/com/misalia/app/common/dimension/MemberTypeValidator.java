@@ -1,9 +1,10 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +13,8 @@ import java.util.List;
  * Checks every parent-child pair in the dimension: each child's member type must be at least its
  * parent's type.
  */
-class MemberTypeValidator extends BaseLayout {
-    public Element[] validate(Object self, Object context) {
+class MemberTypeValidator extends AbstractAnnotation {
+    public Message[] validate(Object self, Object context) {
         List list = new ArrayList();
         Dimension2 membercube = (Dimension2) self;
         for (DimensionMember parent : membercube.getMemberStructs()) {
@@ -27,6 +28,6 @@ class MemberTypeValidator extends BaseLayout {
                 }
             }
         }
-        return (Element[]) list.toArray(new Element[0]);
+        return (Message[]) list.toArray(new Message[0]);
     }
 }

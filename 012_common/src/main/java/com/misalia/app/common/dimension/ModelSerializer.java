@@ -1,5 +1,7 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.util.io.Serializer;
+
 import java.io.IOException;
 
 /**
@@ -8,9 +10,9 @@ import java.io.IOException;
  */
 class ModelSerializer extends com.misalia.basis.util.io.Serializer {
 
-    final DimensionDocument document;
+    final Dimension2 document;
 
-    ModelSerializer(DimensionDocument document) {
+    ModelSerializer(Dimension2 document) {
         super();
         this.document = document;
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.core.label.Node;
+import com.misalia.basis.document.Node;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.LocalizedHandler;
 
@@ -44,7 +44,7 @@ class NameHandler extends LocalizedHandler {
         // The cast assumes every node given to this handler is a DimensionMember. On refusal,
         // message 047 names the node and this handler's locale, and false is returned.
         if (!model.canEdit((DimensionMember) node, strict)) {
-            messages.show(DimensionMessages.LOGGER.message("047", new Object[] { node, locale }));
+            messages.show(DimensionConstants.LOGGER.message("047", new Object[] { node, locale }));
             return false;
         }
         return true;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.FieldHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
@@ -58,7 +58,7 @@ class NewLabelHandler extends FieldHandler<DimensionMember> {
 
         // ディメンションの変更可否チェック
         if (!model.canModify(member, strict)) {
-            messages.show(DimensionMessages.LOGGER.message("051", new Object[] { member }));
+            messages.show(DimensionConstants.LOGGER.message("051", new Object[] { member }));
             return;
         }
 

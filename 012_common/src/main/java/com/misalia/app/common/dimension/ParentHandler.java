@@ -1,8 +1,8 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.message.DimensionException;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.error.DimensionException;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.FieldHandler;
 
@@ -66,7 +66,7 @@ class ParentHandler extends FieldHandler<DimensionMember> {
         // created by an earlier row.
         if (parent == null) {
             // エラー: 親が見つからない
-            messages.show(DimensionMessages.LOGGER.message("037", new Object[] { member.label(), parentLabel }));
+            messages.show(DimensionConstants.LOGGER.message("037", new Object[] { member.label(), parentLabel }));
             return;
         }
         // 現行と一致はなし
@@ -77,7 +77,7 @@ class ParentHandler extends FieldHandler<DimensionMember> {
         }
         // 親の編集が許可されていない場合はエラー
         if (!model.canChangeParent(member, strict)) {
-            messages.show(DimensionMessages.LOGGER.message("049", new Object[] { member }));
+            messages.show(DimensionConstants.LOGGER.message("049", new Object[] { member }));
             return;
         }
         // メンバーを親へ設定

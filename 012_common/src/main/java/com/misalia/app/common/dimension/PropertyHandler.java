@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.label.TupleParser;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.FieldHandler;
@@ -59,7 +59,7 @@ class PropertyHandler extends FieldHandler<DimensionMember> {
         if (model.hasConflict(member, property, strict)) {
             // Conflicts are checked before validation. A conflicting property is reported with 044
             // and left unchanged.
-            messages.show(DimensionMessages.LOGGER.message("044", new Object[] { member, property }));
+            messages.show(DimensionConstants.LOGGER.message("044", new Object[] { member, property }));
             return;
         }
 
@@ -67,7 +67,7 @@ class PropertyHandler extends FieldHandler<DimensionMember> {
         if (!model.isValidValue(member, property, accProp)) {
             // Message 045 shows the old and new values, using an empty string where either is
             // null.
-            messages.show(DimensionMessages.LOGGER.message("045", new Object[] { member, property,
+            messages.show(DimensionConstants.LOGGER.message("045", new Object[] { member, property,
                     StringUtil.toTextOrDefault(member.resolveLabel(property), ""),
                     StringUtil.toTextOrDefault(accProp, "") }));
             return;

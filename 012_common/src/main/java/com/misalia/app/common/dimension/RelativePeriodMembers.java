@@ -1,10 +1,11 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.expression.PegMemberType;
-import com.misalia.basis.model.core.EntryDocument;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Virtual, non-selectable constraint that adds four reserved relative-period member lists to the
@@ -15,8 +16,8 @@ final class RelativePeriodMembers extends DimensionConstraint {
     }
 
     @Override
-    public DimensionMode mode() {
-        return DimensionMode.VIRTUAL;
+    public DimensionType mode() {
+        return DimensionType.VIRTUAL;
     }
 
     @Override
@@ -111,19 +112,19 @@ final class RelativePeriodMembers extends DimensionConstraint {
      * Each label has a matching name holding a ja and an en entry.
      */
     public static final Label PREVIOUS_LABEL = Label.of("#PREVIOUS");
-    public static final EntryDocument PREVIOUS_NAME = EntryDocument.fromPairs(new String[][]{
+    public static final LocalizedString PREVIOUS_NAME = LocalizedString.fromPairs(new String[][]{
             {"ja", "\u524d\u5e74\u5ea6"}, {"en", "Previous year"}
     });
     public static final Label NEXT_LABEL = Label.of("#NEXT");
-    public static final EntryDocument NEXT_NAME = EntryDocument.fromPairs(new String[][]{
+    public static final LocalizedString NEXT_NAME = LocalizedString.fromPairs(new String[][]{
             {"ja", "\u7fcc\u5e74\u5ea6"}, {"en", "Next year"}
     });
     public static final Label PAST_LABEL = Label.of("#PAST");
-    public static final EntryDocument PAST_NAME = EntryDocument.fromPairs(new String[][]{
+    public static final LocalizedString PAST_NAME = LocalizedString.fromPairs(new String[][]{
             {"ja", "\u524d\u5e74\u5ea6\u4ee5\u524d"}, {"en", "Past years"}
     });
     public static final Label FUTURE_LABEL = Label.of("#FUTURE");
-    public static final EntryDocument FUTURE_NAME = EntryDocument.fromPairs(new String[][]{
+    public static final LocalizedString FUTURE_NAME = LocalizedString.fromPairs(new String[][]{
             {"ja", "\u7fcc\u5e74\u5ea6\u4ee5\u964d"}, {"en", "Future years"}
     });
 }

@@ -1,10 +1,11 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.expression.PegMemberType;
-import com.misalia.basis.data.text.EntryDocument;
-import com.misalia.basis.data.text.Label;
+import com.misalia.basis.label.Label;
 
 /** 相対期間を表す仮想次元要素 */
 final class RelativePeriodMembers2 extends DimensionConstraint {
@@ -18,8 +19,8 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
   }
 
   @Override
-  public DimensionMode mode() {
-    return DimensionMode.VIRTUAL;
+  public DimensionType mode() {
+    return DimensionType.VIRTUAL;
   }
 
   @Override
@@ -53,7 +54,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
   /**
    * Display names keyed by language code.
    */
-  public static final EntryDocument PREVIOUS_LABEL = EntryDocument.of(new String[][] {
+  public static final LocalizedString PREVIOUS_LABEL = LocalizedString.of(new String[][] {
     { "ja", "前期" },
     { "en", "Previous period" }
   });
@@ -85,7 +86,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
   // 翌期メンバ
   // --------------------------------------------------------------------------------
   public static final Label NEXT_KEY = Label.of("#NEXT");
-  public static final EntryDocument NEXT_LABEL = EntryDocument.of(new String[][] {
+  public static final LocalizedString NEXT_LABEL = LocalizedString.of(new String[][] {
     { "ja", "翌期" },
     { "en", "Next period" }
   });
@@ -112,7 +113,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
   // 前期以前メンバ
   // --------------------------------------------------------------------------------
   public static final Label PAST_KEY = Label.of("#PAST");
-  public static final EntryDocument PAST_LABEL = EntryDocument.of(new String[][] {
+  public static final LocalizedString PAST_LABEL = LocalizedString.of(new String[][] {
     { "ja", "前期以前" },
     { "en", "Past periods" }
   });
@@ -139,7 +140,7 @@ final class RelativePeriodMembers2 extends DimensionConstraint {
   // 翌期以降メンバ
   // --------------------------------------------------------------------------------
   public static final Label FUTURE_KEY = Label.of("#FUTURE");
-  public static final EntryDocument FUTURE_LABEL = EntryDocument.of(new String[][] {
+  public static final LocalizedString FUTURE_LABEL = LocalizedString.of(new String[][] {
     { "ja", "翌期以降" },
     { "en", "Future periods" }
   });

@@ -44,7 +44,7 @@ class RemoveChildrenHandler extends RecordHandler<DimensionMember> {
         // each child still attached.
         member.removeMatching(removeChildren);
         for (DimensionMember child : member.getChildren()) {
-            messageSink.show(DimensionMessages.LOGGER.message("048", new Object[] { member, child }));
+            messageSink.show(DimensionConstants.LOGGER.message("048", new Object[] { member, child }));
         }
     }
 }

@@ -1,9 +1,10 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.constraint.PatternSet;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,8 +13,8 @@ import java.util.List;
  * Keeps the member pattern and member types consistent: TEMPLATE members must match the pattern,
  * UDEF members must not.
  */
-class TemplateMemberValidator extends BaseLayout {
-    public Element[] validate(Object self, Object context) {
+class TemplateMemberValidator extends AbstractAnnotation {
+    public Message[] validate(Object self, Object context) {
         Dimension2 membercube = (Dimension2) self;
         PatternSet pattern = membercube.cache.getMemberPattern();
         // With the pattern disabled no member is checked, whatever its type.
@@ -39,6 +40,6 @@ class TemplateMemberValidator extends BaseLayout {
             }
         }
 
-        return (Element[]) list.toArray(new Element[0]);
+        return (Message[]) list.toArray(new Message[0]);
     }
 }

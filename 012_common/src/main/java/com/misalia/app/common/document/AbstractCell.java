@@ -10,12 +10,12 @@ import com.misalia.app.common.textexp.ExprFormatContext;
 import com.misalia.app.common.textexp.ExpressionMarker;
 import com.misalia.app.common.textexp.TypeRegistry;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.model.types.Label;
-import com.misalia.basis.number.Amount;
-import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 import java.util.Locale;
@@ -65,14 +65,14 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	}
 
 	/**
-	 * A complete cell prints when its value equals Amount.ZERO. An incomplete cell prints when its
+	 * A complete cell prints when its value equals Decimal.ZERO. An incomplete cell prints when its
 	 * title is exactly empty; a null title gives false.
 	 */
 	@Override
 	public boolean isPrinting()
 	{
 		if (isComplete()) {
-			return Amount.ZERO.equals(getValue());
+			return Decimal.ZERO.equals(getValue());
 		}
 		else {
 			return "".equals(getTitle());
@@ -157,7 +157,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	 * p_view must be a CellCriteria; any other marker throws ClassCastException.
 	 */
 	@Override
-	public Amount checkFormula(
+	public Decimal checkFormula(
 			ExpressionMarker p_view,
 			List<Pair<ExpressionMarker, ComparisonPredicate>> filter,
 			AggregateType aggregate)

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.layout.BaseLayout;
+import com.misalia.basis.validation.BaseLayout;
 
 abstract class AbstractValueTracker {
     final TimestampSource source;

@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.fieldspec.MutableField;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.data.Labeled;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.validation.RuleEvaluator;
 
 import java.util.ArrayList;
@@ -11,18 +11,18 @@ import java.util.List;
 class AccountLabelEvaluator extends RuleEvaluator {
 
 	@Override
-	public Element[] evaluate(final Object object, final Object argument) {
+	public Message[] evaluate(final Object object, final Object argument) {
 		final ImportSpec self = (ImportSpec) object;
 		final ImportContext context = (ImportContext) argument;
-		final List<Element> list = new ArrayList<Element>();
+		final List<Message> list = new ArrayList<Message>();
 		// Source factories are checked first, then derived ones, so messages keep that order.
 		addAccountErrors(self.getOptions().getSourceFactories(), true, context, list);
 		addAccountErrors(self.getOptions().getDerivedFactories(), false, context, list);
-		final Element[] array = new Element[list.size()];
+		final Message[] array = new Message[list.size()];
 		return list.toArray(array);
 	}
 
-	private void addAccountErrors(final List<MutableField> factories, final boolean twoWay, final ImportContext context, final List<Element> list) {
+	private void addAccountErrors(final List<MutableField> factories, final boolean twoWay, final ImportContext context, final List<Message> list) {
 		// Unchecked view of the MutableField list as Labeled.
 		for (final Labeled f:(List<Labeled>) (List) factories) {
 			if (f.label() == null || !f.label().isValid()) {

@@ -3,12 +3,12 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionContext;
-import com.misalia.basis.element.DimensionException;
-import com.misalia.basis.element.Element;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.VisitDecision;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.Collections;
 import java.util.List;
@@ -78,7 +78,7 @@ public final class Axis extends CompositeNode {
 	 *            List of elements
 	 */
 	void validateLabels(ExpressionContext ec, EvalEnvironment ee, LedgerRegistry ledgers,
-						Set<Label> dimensions, List<Element> ignoredDimensions) {
+						Set<Label> dimensions, List<Message> ignoredDimensions) {
 		LabelValidator validator = new LabelValidator(this, ec, ee, ledgers, dimensions, ignoredDimensions);
 		apply(validator);
 	}

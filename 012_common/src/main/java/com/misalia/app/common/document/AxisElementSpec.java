@@ -2,9 +2,9 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.MemberSetFactory;
 import com.misalia.app.common.textexp.ExpressionCompiler;
-import com.misalia.basis.model.types.Label;
-import com.misalia.basis.util.primitive.IntSet;
-import com.misalia.basis.util.primitive.IntSetBuilder;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuilder;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.text.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.ArrayList;
 import java.util.Collections;

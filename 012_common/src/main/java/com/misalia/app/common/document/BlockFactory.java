@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.basis.util.collection.AbstractFactory;
-import com.misalia.basis.util.collection.ObjectFactory;
+import com.misalia.basis.util.pool.ObjectFactory;
 
 /**
  * Creates a new DrillDownSpec to be added to a BlockList

@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionContext;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 
@@ -31,7 +31,7 @@ public final class BlockList {
     }
 
 	void evaluateBlocks(ExpressionContext expressionContext, EvalEnvironment cl,
-			List<Element> list) {
+			List<Message> list) {
         for (DrillDownSpec dd : blocks) {
             dd.collectItems(expressionContext, cl, list);
         }

@@ -4,7 +4,7 @@ import com.misalia.app.common.textexp.ColumnContext;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.textexp.RowContext;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.LocalizedName;
 
 /**

@@ -10,9 +10,9 @@ import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.basis.decimal.Formatter;
 import com.misalia.basis.decimal.UnscaledDecimal;
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.style.Style;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 

@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.util.collection.MapUtil;
-import com.misalia.basis.util.tree.Sequence;
+import com.misalia.basis.util.traverse.Sequence;
 
 import java.util.HashMap;
 import java.util.List;

@@ -9,7 +9,7 @@ import com.misalia.app.common.textexp.EvalScope;
 import com.misalia.app.common.textexp.ExpressionSource;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.basis.decimal.Formatter;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collections;
 import java.util.List;

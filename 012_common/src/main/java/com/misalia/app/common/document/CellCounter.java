@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.function.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 
 /**
  * Counts every ColumnRow handed to process without inspecting it.

@@ -3,8 +3,8 @@ package com.misalia.app.common.document;
 import java.util.List;
 
 import com.misalia.app.common.localledger.LedgerView;
-import com.misalia.basis.data.model.EntryDocument;
-import com.misalia.basis.data.model.Item;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.core.Item;
 
 final class CellMatrixColumnView extends StringCell {
 
@@ -22,7 +22,7 @@ final class CellMatrixColumnView extends StringCell {
         if (!context.hasDependencies()) {
             return context.getName();
         }
-        return EntryDocument.format(context.getLabel(), getLocale());
+        return LocalizedString.format(context.getLabel(), getLocale());
     }
 
     @Override

@@ -6,8 +6,8 @@ import com.misalia.app.common.textexp.CellCriteria;
 import com.misalia.app.common.textexp.ColumnRowCriteriaByIndexOffset;
 import com.misalia.app.common.textexp.ColumnRowLabeled;
 import com.misalia.app.common.textexp.ExpressionMarker;
-import com.misalia.app.common.transaction.Transaction;
-import com.misalia.basis.data.model.Label;
+import com.misalia.basis.core.Transaction;
+import com.misalia.basis.label.Label;
 
 /**
  * Turns column and row label specifiers into ranges and criteria on one sheet. The range ends are

@@ -4,11 +4,11 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionContext;
-import com.misalia.basis.core.model.EntryDocument;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class CellSpec {
     /**
      * Localized base name for new rules. ErrorRuleFactory appends a number to it.
      */
-    static final EntryDocument DEFAULT_LABEL = EntryDocument
+    static final LocalizedString DEFAULT_LABEL = LocalizedString
             .parse("ja;\u30eb\u30fc\u30eb;en;Rule");
 
     private final ValueSpec povSpec;
@@ -131,7 +131,7 @@ public final class CellSpec {
     /**
      * Returns the ledger of the POV's source reference, not the column rule's id.
      */
-    public final com.misalia.basis.core.model.Label getColumnId() {
+    public final com.misalia.basis.label.Label getColumnId() {
         return this.povSpec.getSourceRef().getLedger();
     }
 
@@ -141,7 +141,7 @@ public final class CellSpec {
 
     final void resolve(ExpressionContext textContext,
             EvalEnvironment criteriaResolver,
-            LedgerRegistry spec, List<com.misalia.basis.message.Element> messages) {
+            LedgerRegistry spec, List<com.misalia.basis.message.Message> messages) {
         // Order of resolution: POV, then each rule, then extras. Every step appends to messages.
         this.povSpec.collectItems(textContext, criteriaResolver, spec,
                 messages);

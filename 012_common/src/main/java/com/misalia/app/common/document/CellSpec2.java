@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.MemberRule;
-import com.misalia.basis.kit.text.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Cell specification: range, span rule, lock, addability, required, hidden and label source.

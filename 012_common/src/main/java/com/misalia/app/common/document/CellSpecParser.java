@@ -9,9 +9,9 @@ import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
 import com.misalia.basis.data.convert.ValueConverter;
-import com.misalia.basis.data.model.EntryDocument;
-import com.misalia.basis.data.model.Label;
-import com.misalia.basis.data.model.LocalizedText;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Parses one cell-spec element as a state machine driven by the event methods below. Attributes
@@ -64,9 +64,9 @@ class CellSpecParser extends XmlWriterNode {
             ValidationSpec spec = new ValidationSpec();
             spec.setLevel(ValidationLevel.parse(this.level));
             spec.setAppliedOnSave(Boolean.parseBoolean(appliedOnSave));
-            spec.setRuleName(EntryDocument.parse(name));
+            spec.setRuleName(LocalizedString.parse(name));
             spec.setRule(validationRule);
-            spec.setMessage((LocalizedText) columnRowLookup.convert(LocalizedText.TYPE, message));
+            spec.setMessage((BaseLocalizedText) columnRowLookup.convert(BaseLocalizedText.TYPE, message));
             validationRules.add(spec);
         }
     }

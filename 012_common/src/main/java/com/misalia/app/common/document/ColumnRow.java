@@ -2,9 +2,9 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.textexp.ExpressionSource;
-import com.misalia.basis.data.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.basis.util.visit.VisitDecision;
+import com.misalia.basis.util.lang.VisitDecision;
 
 import java.util.ArrayList;
 import java.util.Collections;

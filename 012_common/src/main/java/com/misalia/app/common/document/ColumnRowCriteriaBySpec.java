@@ -4,7 +4,7 @@ import com.misalia.app.common.textexp.ColumnRowCriteriaByIndexOffset;
 import com.misalia.app.common.textexp.ColumnRowCriteriaByLabel;
 import com.misalia.app.common.textexp.ColumnRowLabeled;
 import com.misalia.app.common.textexp.LoopMode;
-import com.misalia.basis.text.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.memberset.SortedTuple;
-import com.misalia.basis.data.value.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.data.convert.ValueParser;
-import com.misalia.basis.data.value.EntryDocument;
-import com.misalia.basis.data.value.LocalizedText;
+import com.misalia.app.common.parsing.ValueParser;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
@@ -53,18 +53,18 @@ class ColumnRowSpecHandler extends XmlWriterNode {
     private int state;
 
     private void parseTitle() {
-        this.titleSpec = (LocalizedText) buffer.parse(LocalizedText.TYPE,
+        this.titleSpec = (BaseLocalizedText) buffer.parse(BaseLocalizedText.TYPE,
                 title);
     }
 
     private void parseName() {
-        this.nameSpec = (EntryDocument) buffer.parse(EntryDocument.TYPE,
+        this.nameSpec = (LocalizedString) buffer.parse(LocalizedString.TYPE,
                 name);
     }
 
     private String label;
-    private EntryDocument nameSpec;
-    private LocalizedText titleSpec;
+    private LocalizedString nameSpec;
+    private BaseLocalizedText titleSpec;
     private String suppressedText;
     private String suppressBordersText;
     private DrillDownSpecHandler drillDownSpec;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.support.MapUtil;
+import com.misalia.basis.util.collection.MapUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;

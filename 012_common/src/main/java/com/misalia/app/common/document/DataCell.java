@@ -1,12 +1,12 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.calc.ValueConverter;
+import com.misalia.basis.data.convert.ValueConverter;
 import com.misalia.app.common.localledger.LedgerView;
 import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.message.Notifier;
-import com.misalia.basis.util.text.Charsets;
-import com.misalia.basis.value.ValueFormatter;
+import com.misalia.app.common.mlgadgets.Notifier;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.core.platform.util.ValueFormatter;
 import com.misalia.basis.value.ValueResult;
 
 /**

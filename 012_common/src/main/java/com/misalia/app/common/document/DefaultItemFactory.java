@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.core.text.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.types.BaseFactory;
-import com.misalia.basis.util.types.Factory;
+import com.misalia.basis.util.lang.Factory;
 
 class DefaultItemFactory extends BaseFactory<ParameterSpec> 
 	implements Factory<ParameterSpec> {
@@ -20,7 +20,7 @@ class DefaultItemFactory extends BaseFactory<ParameterSpec>
         // Each new parameter spec is bound to the owner's parameterSpecs and starts with empty
         // text and a new MemberListSpec.
         return new ParameterSpec(owner.parameterSpecs,
-        	LocalizedText.EMPTY,
+        	BaseLocalizedText.EMPTY,
         	new MemberListSpec());
     }
 

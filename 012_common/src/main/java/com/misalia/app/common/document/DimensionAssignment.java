@@ -4,13 +4,13 @@ import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.MemberRule;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.memberset.SortedTuple;
-import com.misalia.basis.issue.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.Collection;
@@ -271,7 +271,7 @@ public final class DimensionAssignment
   }
 
   public void collectErrors(final LedgerRegistry ledger,
-      final Collection<Label> syntheticKeys, final List<Element> results) {
+      final Collection<Label> syntheticKeys, final List<Message> results) {
     results.addAll(keyList.validate(this, null));
 
     // A BACKGROUND assignment needs a particular member label, otherwise message 040 is reported.

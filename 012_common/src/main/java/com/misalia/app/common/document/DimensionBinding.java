@@ -5,13 +5,13 @@ package com.misalia.app.common.document;
  * getKind the section and getDimension the MemberRule.
  */
 final class DimensionBinding implements PositionInfo {
-	private final com.misalia.basis.model.label.Label dimension;
+	private final com.misalia.basis.label.Label dimension;
 
-	private final com.misalia.basis.message.Localizable section;
+	private final com.misalia.basis.core.Localizable section;
 	private final com.misalia.app.common.dimension.model.MemberRule descriptor;
 
 
-	DimensionBinding(com.misalia.basis.model.label.Label dimension, com.misalia.basis.message.Localizable section, com.misalia.app.common.dimension.model.MemberRule descriptor) {
+	DimensionBinding(com.misalia.basis.label.Label dimension, com.misalia.basis.core.Localizable section, com.misalia.app.common.dimension.model.MemberRule descriptor) {
 		super();
 		this.dimension = dimension;
 		this.section = section;
@@ -19,12 +19,12 @@ final class DimensionBinding implements PositionInfo {
 	}
 
 	@Override
-	public com.misalia.basis.model.label.Label getRange() {
+	public com.misalia.basis.label.Label getRange() {
 		return dimension;
 	}
 
 	@Override
-	public com.misalia.basis.message.Localizable getKind() {
+	public com.misalia.basis.core.Localizable getKind() {
 		return section;
 	}
 

@@ -10,7 +10,7 @@ import com.misalia.app.common.memberset.MemberMap;
 import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -43,20 +43,20 @@ final class DimensionResolver implements DocumentSheet {
     private final boolean mandatory;
     private final SpecScope defaultSourceType;
     private final TextExpression2 textExpression;
-    private final com.misalia.basis.core.model.Label ledger;
+    private final com.misalia.basis.label.Label ledger;
     private final com.misalia.basis.context.Context ledgerKind;
-    private final Map<com.misalia.basis.core.model.Label, SpecScope> sourceTypes;
+    private final Map<com.misalia.basis.label.Label, SpecScope> sourceTypes;
     private final List<FormatSpec> filters;
-    private final Map<com.misalia.basis.core.model.Label, MemberSetFactory> dimensionMap;
+    private final Map<com.misalia.basis.label.Label, MemberSetFactory> dimensionMap;
 
     DimensionResolver(
             ColumnRowLayout columnSpec,
             ColumnRowLayout rowSpec,
-            com.misalia.basis.core.model.Label ledger,
+            com.misalia.basis.label.Label ledger,
             com.misalia.basis.context.Context context,
             DocumentContext2 renderer,
-            Map<com.misalia.basis.core.model.Label, SpecScope> sourceTypes,
-            Map<com.misalia.basis.core.model.Label, MemberSetFactory> dimensionMap,
+            Map<com.misalia.basis.label.Label, SpecScope> sourceTypes,
+            Map<com.misalia.basis.label.Label, MemberSetFactory> dimensionMap,
             SpecScope defaultSourceType,
             TextExpression2 textExpression,
             boolean mandatory,
@@ -93,7 +93,7 @@ final class DimensionResolver implements DocumentSheet {
         this.memberSet = Collections.unmodifiableSet(memberSet);
         this.columnPov = filterByType(SpecScope.COLUMN, columnSpec, sourceTypes);
         this.rowPov = filterByType(SpecScope.ROW, rowSpec, sourceTypes);
-        com.misalia.basis.core.model.Label period = com.misalia.app.common.dimension.DimensionUtil.period;
+        com.misalia.basis.label.Label period = com.misalia.app.common.dimension.DimensionUtil.period;
         // True when the period dimension is column-sourced but the column's own POV fixes no
         // period member. isHidden() reports this flag.
         this.columnOnly = SpecScope.COLUMN.equals(this.sourceTypes.get(period))
@@ -132,7 +132,7 @@ final class DimensionResolver implements DocumentSheet {
     }
 
     @Override
-    public final com.misalia.basis.core.model.Label getKey() {
+    public final com.misalia.basis.label.Label getKey() {
         return ledger;
     }
 
@@ -147,7 +147,7 @@ final class DimensionResolver implements DocumentSheet {
     }
 
     @Override
-    public final Map<com.misalia.basis.core.model.Label, SpecScope> getCells() {
+    public final Map<com.misalia.basis.label.Label, SpecScope> getCells() {
         return sourceTypes;
     }
 
@@ -193,12 +193,12 @@ final class DimensionResolver implements DocumentSheet {
      */
     private static void collectMembers(CellSpecKey cellId, SpecScope spec,
             ColumnRowLayout regionSpec,
-            Map<com.misalia.basis.core.model.Label, SpecScope> sourceTypes, Set<CellSpec2> memberSet) {
+            Map<com.misalia.basis.label.Label, SpecScope> sourceTypes, Set<CellSpec2> memberSet) {
 
         logger.debug(cellId, spec);
-        Map<com.misalia.basis.core.model.Label, CellSpec2> loopsByKey = regionSpec.getLoopsByKey();
-        for (Map.Entry<com.misalia.basis.core.model.Label, CellSpec2> entry : loopsByKey.entrySet()) {
-            com.misalia.basis.core.model.Label key = entry.getKey();
+        Map<com.misalia.basis.label.Label, CellSpec2> loopsByKey = regionSpec.getLoopsByKey();
+        for (Map.Entry<com.misalia.basis.label.Label, CellSpec2> entry : loopsByKey.entrySet()) {
+            com.misalia.basis.label.Label key = entry.getKey();
             CellSpec2 member = entry.getValue();
             SpecScope type = sourceTypes.get(key);
             if (type == spec) {
@@ -236,9 +236,9 @@ final class DimensionResolver implements DocumentSheet {
 
     @Override
     public final LedgerSpec resolveLedger(
-            Set<com.misalia.basis.core.model.Label> dimensionLabels,
+            Set<com.misalia.basis.label.Label> dimensionLabels,
             LabelList combinedPov,
-            com.misalia.basis.core.model.Label idForDate,
+            com.misalia.basis.label.Label idForDate,
             LabelList defaultCurrencies,
             Expression businessDateExpression) {
         ArrayUtil.checkNotNull(dimensionLabels, logClass, "createLedgerRegionSpec",
@@ -249,8 +249,8 @@ final class DimensionResolver implements DocumentSheet {
         return new LedgerSpec(ledger, resolved);
     }
 
-    private MemberMap resolveDimensions(Set<com.misalia.basis.core.model.Label> dimensionLabels,
-            LabelList combinedPov, com.misalia.basis.core.model.Label idForDate,
+    private MemberMap resolveDimensions(Set<com.misalia.basis.label.Label> dimensionLabels,
+            LabelList combinedPov, com.misalia.basis.label.Label idForDate,
             LabelList defaultCurrencies, Expression businessDateExpression) {
         DimensionSpec ruleSpec = DimensionSpec.ofTranslated(dimensionMap,
                 combinedPov, idForDate, defaultCurrencies,
@@ -264,7 +264,7 @@ final class DimensionResolver implements DocumentSheet {
         // requested {A, B, C} and resolved {A} throws, naming B and C in HashSet order.
         if (!isRecalculated() && dimensions.labels().size() != dimensionLabels.size()) {
 
-            Set<com.misalia.basis.core.model.Label> defined = new HashSet<>(dimensionLabels);
+            Set<com.misalia.basis.label.Label> defined = new HashSet<>(dimensionLabels);
             defined.removeAll(dimensions.labels());
             String names = ArrayChecks.join(defined.toArray(), ",");
             throw new IllegalStateException(
@@ -278,7 +278,7 @@ final class DimensionResolver implements DocumentSheet {
     }
 
     @Override
-    public final LabelList resolveAmount(Set<com.misalia.basis.core.model.Label> labels,
+    public final LabelList resolveAmount(Set<com.misalia.basis.label.Label> labels,
             LabelList configuredPov, LabelList opening,
             LabelList closing) {
 
@@ -287,10 +287,10 @@ final class DimensionResolver implements DocumentSheet {
         // opening, ROW uses closing, CELL uses this cell's POV, DOCUMENT uses configuredPov.
         // Dimensions without a source type, or without a resolved member, are left out of the
         // result.
-        Map<com.misalia.basis.core.model.Label, com.misalia.basis.core.model.Label> cellValues =
+        Map<com.misalia.basis.label.Label, com.misalia.basis.label.Label> cellValues =
                 new HashMap<>(labels.size());
-        for (com.misalia.basis.core.model.Label dimension : labels) {
-            com.misalia.basis.core.model.Label member = null;
+        for (com.misalia.basis.label.Label dimension : labels) {
+            com.misalia.basis.label.Label member = null;
             SpecScope sourceType = sourceTypes.get(dimension);
             if (sourceType != null) {
                 LabelList mixedPov;
@@ -327,7 +327,7 @@ final class DimensionResolver implements DocumentSheet {
     }
 
     @Override
-    public final SpecScope getCell(com.misalia.basis.core.model.Label name) {
+    public final SpecScope getCell(com.misalia.basis.label.Label name) {
         return sourceTypes.get(name);
     }
 
@@ -336,15 +336,15 @@ final class DimensionResolver implements DocumentSheet {
      * twice on the axis, the later position wins.
      */
     private static LabelList filterByType(SpecScope spec,
-            ColumnRowLayout regionSpec, Map<com.misalia.basis.core.model.Label, SpecScope> sourceTypes) {
+            ColumnRowLayout regionSpec, Map<com.misalia.basis.label.Label, SpecScope> sourceTypes) {
 
-        Map<com.misalia.basis.core.model.Label, com.misalia.basis.core.model.Label> scoped =
+        Map<com.misalia.basis.label.Label, com.misalia.basis.label.Label> scoped =
                 new HashMap<>();
         LabelList axis = regionSpec.getAmount();
         int axisSize = axis.size();
         for (int i = 0; i < axisSize; i++) {
-            com.misalia.basis.core.model.Label dimension = axis.labelAt(i);
-            com.misalia.basis.core.model.Label member = axis.labelFor(i);
+            com.misalia.basis.label.Label dimension = axis.labelAt(i);
+            com.misalia.basis.label.Label member = axis.labelFor(i);
             SpecScope sourceType = sourceTypes.get(dimension);
             if (sourceType == spec) {
                 scoped.put(dimension, member);

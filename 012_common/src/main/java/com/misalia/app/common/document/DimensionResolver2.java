@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.basis.coordinate.Coordinate;
-import com.misalia.basis.model.meta.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.Collections;

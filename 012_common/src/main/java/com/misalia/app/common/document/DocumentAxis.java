@@ -10,9 +10,9 @@ import com.misalia.app.common.textexp.ColumnRowLabeled;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionSource;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.text.label.Label;
-import com.misalia.basis.text.resource.LocalizedText;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.lang.ValueSupplier;
 import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.logging.LocalizedName;
@@ -162,7 +162,7 @@ final class DocumentAxis extends AbstractAxisElementList {
     return context;
   }
 
-  private static LocalizedText defaultLabel = new LocalizedText(new String[][]{{"en", "Item"},
+  private static BaseLocalizedText defaultLabel = new BaseLocalizedText(new String[][]{{"en", "Item"},
       {"ja", "\u9805\u76ee"}});
   private ExpressionSource[] nameExpressions;
 
@@ -265,13 +265,13 @@ final class DocumentAxis extends AbstractAxisElementList {
 
   }
 
-  private ValueStore<ValueStore<int[]>> indexCache = new ValueStore<>();
+  private IntKeyedHashMap<IntKeyedHashMap<int[]>> indexCache = new IntKeyedHashMap<>();
 
-  ValueStore<int[]> indexCacheAt(int index) {
+  IntKeyedHashMap<int[]> indexCacheAt(int index) {
     // Inner stores are created lazily per index and kept for later calls.
-    ValueStore<int[]> store = indexCache.get(index); 
+    IntKeyedHashMap<int[]> store = indexCache.get(index); 
     if(store == null) {
-      store = new ValueStore<>();
+      store = new IntKeyedHashMap<>();
       indexCache.put(index, store);
     }
     return store;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.core.Element;
-import com.misalia.basis.core.Logger;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.kit.data.LogTarget;
 import com.misalia.basis.kit.logging.LoggerFactory;
 
@@ -20,7 +20,7 @@ final class DocumentConstants {
 	 * Shared zero-length array: it has no elements to change, so callers can return it instead of
 	 * allocating a new empty array.
 	 */
-	static final Element[] emptyItems = new Element[0];
+	static final Message[] emptyItems = new Message[0];
 	/**
 	 * Each name repeats its string value. The declarations are not in numeric order (code002 is
 	 * last), so look codes up by name.

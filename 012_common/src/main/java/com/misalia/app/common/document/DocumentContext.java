@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.model.Style;
-import com.misalia.basis.kit.text.Label;
+import com.misalia.basis.entity.core.Style;
+import com.misalia.basis.label.Label;
 
 /**
  * Read-only view of a cell or column: its style, field format, column count, label range and

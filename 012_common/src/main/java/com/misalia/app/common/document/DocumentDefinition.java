@@ -14,11 +14,11 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentMap;
 
 import com.misalia.app.common.annotation.AnnotationHolder;
-import com.misalia.app.common.dimension.member.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.labels.LabelLists;
 import com.misalia.app.common.ledger.LedgerCatalog;
-import com.misalia.app.common.ledger.LedgerInfo;
+import com.misalia.app.domain.ledger.model.LedgerInfo;
 import com.misalia.app.common.localledger.AggregateResult;
 import com.misalia.app.common.localledger.CellConstants;
 import com.misalia.app.common.localledger.LedgerQuery;
@@ -27,11 +27,11 @@ import com.misalia.app.common.print.PageOrientation;
 import com.misalia.app.common.print.PaperSize;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.core.label.EntryDocument;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.core.label.Labeled;
-import com.misalia.basis.error.ErrorMessage;
-import com.misalia.basis.error.ValidationException;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.message.ErrorMessage;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.graph.CycleDetector;
 
@@ -111,7 +111,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 	private final String name;
 	private transient Label label;
-	private transient EntryDocument entryDocument;
+	private transient LocalizedString entryDocument;
 	private transient boolean firstPage;
 	private transient LoopDisplayOption loopDisplayOption;
 	private transient boolean grouped;
@@ -299,7 +299,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		return label;
 	}
 
-	public EntryDocument getEntryDocument() {
+	public LocalizedString getEntryDocument() {
 		ensureLoaded();
 		return entryDocument;
 	}

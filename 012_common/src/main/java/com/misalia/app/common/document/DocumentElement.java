@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.kit.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

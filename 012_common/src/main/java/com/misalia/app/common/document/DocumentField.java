@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.kit.data.Label;
-import com.misalia.basis.kit.data.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.kit.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

@@ -7,8 +7,8 @@ import java.util.List;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Operation;
-import com.misalia.basis.data.types.Label;
-import com.misalia.basis.error.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
 
 /**
  * Wraps a document spec held as XML text. Equality and hash use the raw text, so two keys for the
@@ -113,7 +113,7 @@ public final class DocumentKey implements Serializable {
 		return SimpleDocumentSpec.fromXml(value);
 	}
 
-	public List<Element> listItems(LedgerRegistry ledgers, Collection<Label> subs) {
+	public List<Message> listItems(LedgerRegistry ledgers, Collection<Label> subs) {
 		return toBuilder().validate(ledgers, subs);
 	}
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.MemberSetFactory;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.VisitDecision;
 
 import java.util.Collections;

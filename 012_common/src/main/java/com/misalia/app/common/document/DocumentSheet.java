@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.localledger.LedgerSpec;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.config.SettingsContext;
-import com.misalia.basis.kit.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 import java.util.Map;

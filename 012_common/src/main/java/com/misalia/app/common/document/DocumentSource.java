@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.config.Settings;
+import com.misalia.basis.i18n.text.Settings;
 
 /**
  * Base interface of everything that is able to provide access to a {@link Settings} instance.

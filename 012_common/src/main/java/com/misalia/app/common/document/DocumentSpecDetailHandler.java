@@ -23,7 +23,7 @@ class DocumentSpecDetailHandler extends XmlWriterNode {
 	protected String localName;
 	protected String qName;
 	com.misalia.app.common.dimension.model.LabelList dimension;
-	com.misalia.basis.value.ValueFormatter formatter;
+	com.misalia.core.platform.util.ValueFormatter formatter;
 	DocumentContext2 valueSpec;
 	String text;
 

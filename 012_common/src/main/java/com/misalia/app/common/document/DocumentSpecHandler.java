@@ -9,10 +9,10 @@ import com.misalia.app.common.annotation.AnnotationType;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.format.NumberFormat;
-import com.misalia.basis.model.item.EntryDocument;
-import com.misalia.basis.model.item.Label;
-import com.misalia.basis.model.item.LocalizedText;
+import com.misalia.basis.number.NumberFormat;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.model.lookup.ItemLookup;
 
 import org.xml.sax.Attributes;
@@ -62,7 +62,7 @@ class DocumentSpecHandler extends XmlWriterNode {
    protected String qualifiedName;
    protected String namespaceUri;
    ItemLookup itemLookup = new ItemLookup();
-   EntryDocument document;
+   LocalizedString document;
    Label cellLabel;
    Label sourceLedgerLabel;
    LabelList sourceMemberTuple;
@@ -74,7 +74,7 @@ class DocumentSpecHandler extends XmlWriterNode {
    ImportSpec importSpec;
    ExportSpec exportSpec;
    Triggers triggers;
-   LocalizedText title;
+   BaseLocalizedText title;
    protected String localName;
    /**
     * Current position in the document-spec grammar. It is 131 before the element starts and 0 once
@@ -239,7 +239,7 @@ class DocumentSpecHandler extends XmlWriterNode {
    }
 
    private void resolveReportParam() {
-      this.title = (LocalizedText)this.itemLookup.lookup(LocalizedText.TYPE, this.titleValue);
+      this.title = (BaseLocalizedText)this.itemLookup.lookup(BaseLocalizedText.TYPE, this.titleValue);
    }
 
    private void clearParameter() {
@@ -282,10 +282,10 @@ class DocumentSpecHandler extends XmlWriterNode {
    }
 
    /**
-    * Resolves the name text to an EntryDocument through itemLookup.
+    * Resolves the name text to an LocalizedString through itemLookup.
     */
    private void resolveNameField() {
-      this.document = (EntryDocument)this.itemLookup.lookup(EntryDocument.TYPE, this.documentName);
+      this.document = (LocalizedString)this.itemLookup.lookup(LocalizedString.TYPE, this.documentName);
    }
 
    /**

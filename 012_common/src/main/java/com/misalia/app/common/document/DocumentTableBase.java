@@ -4,9 +4,9 @@ import com.misalia.app.common.list.TargetSpecifier;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.localledger.LedgerUpdater;
 import com.misalia.basis.util.lang.IndexRange;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.basis.util.support.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.FontMetrics;
 import java.awt.Point;

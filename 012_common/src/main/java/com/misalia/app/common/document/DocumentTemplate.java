@@ -4,11 +4,11 @@ import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.localledger.ProtectionLevel;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.config.Settings;
+import com.misalia.basis.i18n.text.Settings;
 import com.misalia.basis.core.TextStyle;
 import com.misalia.basis.core.TextStyles;
-import com.misalia.basis.kit.data.Item;
-import com.misalia.basis.kit.data.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 

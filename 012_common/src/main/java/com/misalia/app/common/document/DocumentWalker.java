@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.functional.VisitDecision;
+import com.misalia.basis.util.lang.VisitDecision;
 
 import java.util.Stack;
 

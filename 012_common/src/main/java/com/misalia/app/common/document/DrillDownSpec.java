@@ -3,9 +3,9 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.core.text.EntryDocument;
-import com.misalia.basis.core.text.Label;
-import com.misalia.basis.diagnostics.Element;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
@@ -13,7 +13,7 @@ import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.lang.NullChecker;
-import com.misalia.basis.util.types.Pool;
+import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.List;
@@ -27,7 +27,7 @@ public final class DrillDownSpec {
 	 * Base of the default name, which gets a 1-based position suffix. The sibling at index 1 gets
 	 * "(2)" appended.
 	 */
-	private static final EntryDocument DEFAULT_NAME = EntryDocument.parse("ja;\u30b1\u30fc\u30b9;en;Case");
+	private static final LocalizedString DEFAULT_NAME = LocalizedString.parse("ja;\u30b1\u30fc\u30b9;en;Case");
 
 	private static final Class ownerClass;
 	private static final Annotation descriptor;
@@ -46,7 +46,7 @@ public final class DrillDownSpec {
 	/**
 	 * Null means the default name is in use. Only a name that differs from the default is stored.
 	 */
-	private EntryDocument customName = null;
+	private LocalizedString customName = null;
 
 	private final Pool<DrillDownSpec> siblings;
 
@@ -60,14 +60,14 @@ public final class DrillDownSpec {
 	DrillDownSpec(Pool<DrillDownSpec> siblings) {
 		this.siblings = siblings;
 		// Initial values go through the same setters, and the same normalization, as later edits.
-		this.setName((EntryDocument) null);
+		this.setName((LocalizedString) null);
 		this.setApplicationLabel((Label) null);
 		this.setFormLabel((Label) null);
 		this.setCondition((String) null);
 	}
 
 	@Description(value = "ja;\u30b1\u30fc\u30b9\u540d;en;case name")
-	public EntryDocument getName() {
+	public LocalizedString getName() {
 		if (customName != null) {
 			return customName;
 		}
@@ -77,7 +77,7 @@ public final class DrillDownSpec {
 	/**
 	 * @param name ケース名
 	 */
-	public void setName(EntryDocument name) {
+	public void setName(LocalizedString name) {
 		// A null, empty or default-equal name is not stored, so the name keeps following the
 		// spec's position among its siblings.
 		if (name == null || name.isEmpty() || name.equals(defaultName())) {
@@ -87,7 +87,7 @@ public final class DrillDownSpec {
 		}
 	}
 
-	private EntryDocument defaultName() {
+	private LocalizedString defaultName() {
 		// indexOf is 0-based, so 1 is added: the first sibling gets "(1)".
 		final String numTag = "(" + (siblings.indexOf(this) + 1) + ")";
 		return DEFAULT_NAME.append(numTag);
@@ -155,7 +155,7 @@ public final class DrillDownSpec {
 		return new BreakKeyPair(applicationLabel, formLabel, buildConditionExpression());
 	}
 
-	void collectItems(ExpressionContext exprCtx, EvalEnvironment evalEnv, List<Element> items) {
+	void collectItems(ExpressionContext exprCtx, EvalEnvironment evalEnv, List<Message> items) {
 		items.addAll(descriptorSet.validate(this, null));
 		// A blank condition is not parsed, so it adds no errors.
 		if (!Charsets.isBlank(condition)) {

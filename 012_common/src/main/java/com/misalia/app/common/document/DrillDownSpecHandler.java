@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.model.data.EntryDocument;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
@@ -66,7 +66,7 @@ class DrillDownSpecHandler extends XmlWriterNode {
 	    DrillDownSpec dds = (DrillDownSpec) context.getBlocks().current();
 	    // Name is optional; without it setName is not called and the block keeps its name.
 	    if (name != null) {
-		dds.setName(EntryDocument.forName(name));
+		dds.setName(LocalizedString.forName(name));
 	    }
 	    dds.setApplicationLabel(Label.valueOf(application));
 	    dds.setFormLabel(Label.valueOf(form));

@@ -8,20 +8,20 @@ import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.TextMapExpression;
-import com.misalia.basis.issue.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.model.core.EntryDocument;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.model.core.LocalizedText;
-import com.misalia.basis.style.Style;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.VisitDecision;
-import com.misalia.basis.util.message.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.Collections;
@@ -44,8 +44,8 @@ public final class EditableColumnRowSpec
   static final Style defaultStyle =
       ValueSpec.defaultFormat;
 
-  static final LocalizedText defaultTitle =
-      new LocalizedText(new String[][] { { "en", "\"Column/Row Title\"" },
+  static final BaseLocalizedText defaultTitle =
+      new BaseLocalizedText(new String[][] { { "en", "\"Column/Row Title\"" },
           { "ja", "\"列/行タイトル\"" } });
 
   private static final Class ownerClass = EditableColumnRowSpec.class;
@@ -62,7 +62,7 @@ public final class EditableColumnRowSpec
   private Label label = null;
 
   // 名前　
-  private EntryDocument name;
+  private LocalizedString name;
 
   // タイトル
   private TextMapExpression title = TextMapExpression.EMPTY;
@@ -85,7 +85,7 @@ public final class EditableColumnRowSpec
   }
 
   EditableColumnRowSpec(final String level, final String label,
-      final LocalizedText title2, final ValueSpec dimension,
+      final BaseLocalizedText title2, final ValueSpec dimension,
       final BlockList memberSet) {
     // The level text is trimmed and parsed as a decimal int; a non-numeric level throws
     // NumberFormatException.
@@ -166,24 +166,24 @@ public final class EditableColumnRowSpec
   @Description(value =
       "ja;名前;en;Name")
   public @Property(value = false)
-  EntryDocument getName() {
+  LocalizedString getName() {
     return name;
   }
 
-  public void setName(final EntryDocument in) {
+  public void setName(final LocalizedString in) {
     name = in;
   }
 
-  public LocalizedText getTitle() {
+  public BaseLocalizedText getTitle() {
     return title.getSource();
   }
 
-  public void setTitle(final LocalizedText title2) {
+  public void setTitle(final BaseLocalizedText title2) {
     title = new TextMapExpression(title2);
   }
 
   // 親がループ仕様で対象次元がある場合、その現在メンバ名を既定タイトルとする
-  private LocalizedText computeDefaultTitle() {
+  private BaseLocalizedText computeDefaultTitle() {
     // The static default applies when there is no parent, the parent is not a loop, or the loop
     // has no target dimension.
     if (getParent() == null) {
@@ -203,7 +203,7 @@ public final class EditableColumnRowSpec
     // defaultTitle which also has "ja".
     final String diffName = 
     		loop.getTargetDimension() + "!@CUR.Name";
-    return new LocalizedText(
+    return new BaseLocalizedText(
     		new String[][] {{ "en", diffName}});
   }
 
@@ -262,7 +262,7 @@ public final class EditableColumnRowSpec
     XmlWriter.appendAttribute(out, "suppress-borders", suppressBorders);
     out.append(">");
 
-    EntryDocument.appendElement(out, "name", name);
+    LocalizedString.appendElement(out, "name", name);
 
     if (title != null) {
       // The EMPTY title still writes a title element, with whatever its source holds.
@@ -289,7 +289,7 @@ public final class EditableColumnRowSpec
 
   void collectIssues(final ExpressionContext currentScope,
       final EvalEnvironment env, final LedgerRegistry ledger, 
-      final List<Element> result) {
+      final List<Message> result) {
     // Issues are appended in a fixed order: annotation checks, title expression, dimension
     // settings, member blocks.
     result.addAll(keyList.validate(this, null));

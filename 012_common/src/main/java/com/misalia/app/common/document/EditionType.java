@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.kit.text.LocalizedText;
-import com.misalia.basis.locale.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -19,14 +19,14 @@ public enum EditionType implements Localizable {
      */
     FULL("ja;フル機能版;en;Full-featured");
 
-    private final LocalizedText description;
+    private final BaseLocalizedText description;
 
     /**
-     * The description holds one text per language. getText returns the one LocalizedText resolves
+     * The description holds one text per language. getText returns the one BaseLocalizedText resolves
      * for the requested locale.
      */
     private EditionType(String description) {
-        this.description = new LocalizedText(description);
+        this.description = new BaseLocalizedText(description);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.core.model.EntryDocument;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.collection.AbstractElementFactory;
 import com.misalia.basis.util.collection.ElementFactory;
 
@@ -22,7 +22,7 @@ class ErrorRuleFactory
 
         // Numbering follows the current count. With 2 rules present, the new name ends in "(3)".
         String label = "(" + (owner.rules.size() + 1) + ")";
-        EntryDocument ruleName = CellSpec.DEFAULT_LABEL.append(label);
+        LocalizedString ruleName = CellSpec.DEFAULT_LABEL.append(label);
         ValidationSpec result = new ValidationSpec();
         result.setRuleName(ruleName);
         // New rules start at ERROR level until a caller changes them.

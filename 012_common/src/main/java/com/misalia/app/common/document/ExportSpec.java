@@ -1,15 +1,15 @@
 package com.misalia.app.common.document;
 
-import static com.misalia.basis.util.lang.Checks.requireNotNull;
+import static com.misalia.basis.util.common.Checks.requireNotNull;
 import static com.misalia.basis.util.lang.StringUtil.normalize;
 
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.validation.Annotation;
-import com.misalia.basis.validation.AnnotationFactory;
-import com.misalia.basis.validation.AnnotationSet;
-import com.misalia.basis.validation.Description;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.meta.Annotation;
+import com.misalia.basis.meta.AnnotationFactory;
+import com.misalia.basis.meta.AnnotationSet;
+import com.misalia.basis.meta.Description;
 import com.misalia.basis.validation.Visible;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -147,7 +147,7 @@ public final class ExportSpec {
 	/**
 	 * Tests validity of formula.
 	 */
-	void evaluateRules(EvalEnvironment context, List<Element> elements) {
+	void evaluateRules(EvalEnvironment context, List<Message> elements) {
 		// A disabled spec produces no messages, even when its formula is invalid.
 		if (!isEnabled()) {
 			return;

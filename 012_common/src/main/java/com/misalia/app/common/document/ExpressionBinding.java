@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.ExpressionSource;
-import com.misalia.basis.data.value.Label;
+import com.misalia.basis.label.Label;
 
 final class ExpressionBinding {
 

@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleEvaluator;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 class FileHeaderEvaluator extends RuleEvaluator {
 
 	@Override
-	public Element[] evaluate(final Object object, final Object argument) {
+	public Message[] evaluate(final Object object, final Object argument) {
 		final ExportSpec self = (ExportSpec) object;
 		final EvalEnvironment context = (EvalEnvironment) argument;
 		final TextExpression2 formula = self.compileFileHeader();
@@ -22,8 +22,8 @@ class FileHeaderEvaluator extends RuleEvaluator {
 		if (null == formula) {
 			return null;
 		}
-		final List<Element> list = formula.collectErrors(FormulaType.FILE_HEADER, context);
-		final Element[] array = new Element[list.size()];
+		final List<Message> list = formula.collectErrors(FormulaType.FILE_HEADER, context);
+		final Message[] array = new Message[list.size()];
 		return list.toArray(array);
 	}
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.element.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.app.common.textexp.EvalEnvironment;
 
 /**
@@ -16,14 +16,14 @@ abstract class FontSizeRule extends ReportRule {
   abstract int readValue(ReportFormat format);
 
   @Override
-  final Element[] validate(ReportFormat format, EvalEnvironment env) {
+  final Message[] validate(ReportFormat format, EvalEnvironment env) {
     if (!format.isCustomFontSize()) {
       return DocumentConstants.emptyItems;
     }
 
     int value = readValue(format);
     if (value < ReportFormat.MIN_FONT_SIZE || value > ReportFormat.MAX_FONT_SIZE) {
-      return new Element[] {
+      return new Message[] {
           DocumentConstants.logger.createMessage(ruleKey,
               new Object[] {ReportFormat.MIN_FONT_SIZE, ReportFormat.MAX_FONT_SIZE, value}),
       };

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 /**
  * Immutable TextProvider whose values are fixed at construction. optionOne backs isEnabled,

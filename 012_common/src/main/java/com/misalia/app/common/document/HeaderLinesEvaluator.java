@@ -3,8 +3,8 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.validation.RuleEvaluator;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ import java.util.TreeSet;
 class HeaderLinesEvaluator extends RuleEvaluator {
 
 	@Override
-	public Element[] evaluate(final Object object, final Object argument) {
+	public Message[] evaluate(final Object object, final Object argument) {
 		final ImportSpec self = (ImportSpec) object;
 		// Repeats the enabled check so the rule stays silent even when evaluated outside
 		// ImportSpec.evaluateRules.
@@ -25,7 +25,7 @@ class HeaderLinesEvaluator extends RuleEvaluator {
 		
 		final ImportContext context = (ImportContext) argument;
 
-		List<Element> result;
+		List<Message> result;
 		// Without a target ledger the selected dimensions are checked with code "067" and a null
 		// ledger; with one, the ledger's used dimensions, sorted by TreeSet, are checked with
 		// "018".
@@ -35,19 +35,19 @@ class HeaderLinesEvaluator extends RuleEvaluator {
 			final LedgerMetadata ledger = context.ledgerLookup.getLedger(self.getTargetLedgerLabel());
 			result = buildRules(ledger, new TreeSet<Label>(ledger.getUsedDimensions()), context.ledgerLookup, self, "018");
 		}
-		return result == null ? null : result.toArray(new Element[result.size()]);
+		return result == null ? null : result.toArray(new Message[result.size()]);
 	}
 
 	/**
 	 * A dimension counts as mapped when it has a source or a derived field. Returns null, not an
 	 * empty list, when all are mapped.
 	 */
-	private List<Element> buildRules(final LedgerMetadata ledger, final SortedSet<Label> dimensions, final LedgerRegistry context, final ImportSpec self, final String code) {
-		List<Element> result = null;
+	private List<Message> buildRules(final LedgerMetadata ledger, final SortedSet<Label> dimensions, final LedgerRegistry context, final ImportSpec self, final String code) {
+		List<Message> result = null;
 		for (final Label d:dimensions) {
 			if (self.getOptions().getSourceField(d) == null && self.getOptions().getDerivedField(d) == null) {
 				if (result == null) {
-					result = new ArrayList<Element>();
+					result = new ArrayList<Message>();
 				}
 				final Dimension2 dimension = context.getDimension(d);
 				result.add(DocumentConstants.logger.message(code, new Object[]{ ledger, dimension }));

@@ -10,7 +10,7 @@ import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.Stability;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.textexp.ValueType;
-import com.misalia.basis.core.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.number.NumberFormats;
 
 /**

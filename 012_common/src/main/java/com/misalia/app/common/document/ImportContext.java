@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collection;
 import java.util.SortedSet;

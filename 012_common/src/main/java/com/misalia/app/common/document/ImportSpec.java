@@ -1,15 +1,15 @@
 package com.misalia.app.common.document;
 
-import static com.misalia.basis.util.lang.Checks.requireNotNull;
+import static com.misalia.basis.util.common.Checks.requireNotNull;
 
 import com.misalia.app.common.fieldspec.SpecBuilder;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.validation.Annotation;
-import com.misalia.basis.validation.AnnotationFactory;
-import com.misalia.basis.validation.AnnotationSet;
-import com.misalia.basis.validation.Description;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.meta.Annotation;
+import com.misalia.basis.meta.AnnotationFactory;
+import com.misalia.basis.meta.AnnotationSet;
+import com.misalia.basis.meta.Description;
 import com.misalia.basis.validation.Visible;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -168,7 +168,7 @@ public final class ImportSpec {
 	/**
 	 * Tests validity of configuration.
 	 */
-	void evaluateRules(LedgerRegistry ledgers, SortedSet<Label> selectedDimensions, Collection<Label> allDimensions, List<Element> elements) {
+	void evaluateRules(LedgerRegistry ledgers, SortedSet<Label> selectedDimensions, Collection<Label> allDimensions, List<Message> elements) {
 		// A disabled spec yields no messages; otherwise every rule receives the same
 		// ImportContext.
 		if (!isEnabled()) {

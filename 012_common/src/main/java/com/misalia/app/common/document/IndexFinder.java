@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.functional.VisitDecision;
+import com.misalia.basis.util.lang.VisitDecision;
 
 /**
  * Counts nodes visited before the anchor, compared by identity. If found, skippedCount is the

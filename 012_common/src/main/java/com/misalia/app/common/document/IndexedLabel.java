@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.text.label.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Pairs a label with its position index. Both fields are fixed at construction.

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.collection.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -2,9 +2,9 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.ColumnRowCriteriaByLabel;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.label.Item;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 import java.util.Collection;
 
@@ -51,7 +51,7 @@ final class LabelCriteriaValidator
 	}
 
 	@Override
-	public com.misalia.basis.message.Element getReport(com.misalia.app.common.textexp.ColumnRowLabeled criteria) {
+	public com.misalia.basis.message.Message getReport(com.misalia.app.common.textexp.ColumnRowLabeled criteria) {
 		// A single criterion goes to the column axis with codes 015/069 when expressions are
 		// allowed, otherwise to the row axis with 016/070.
 		if (document.isExpressionAllowed()) {
@@ -64,7 +64,7 @@ final class LabelCriteriaValidator
 	 * Returns null for a null or non-label criterion and for one that passes. code0 reports a row
 	 * label with no item on the axis; code1 reports a loop label missing from that item's keys.
 	 */
-	private com.misalia.basis.message.Element validateLabel(Axis axis, com.misalia.app.common.textexp.ColumnRowLabeled criteria, String code0,
+	private com.misalia.basis.message.Message validateLabel(Axis axis, com.misalia.app.common.textexp.ColumnRowLabeled criteria, String code0,
 			String code1) {
 		if (criteria == null) {
 			return null;
@@ -92,11 +92,11 @@ final class LabelCriteriaValidator
 	}
 
 	@Override
-	public com.misalia.basis.message.Element getReport(com.misalia.app.common.textexp.ColumnRowLabeled criteria0,
+	public com.misalia.basis.message.Message getReport(com.misalia.app.common.textexp.ColumnRowLabeled criteria0,
 			com.misalia.app.common.textexp.ColumnRowLabeled criteria1) {
 		// The column criterion is checked first, and its error is returned without checking the
 		// row criterion, so at most one message comes back.
-		Element ret = validateLabel(scope.getColumnAxisSpec(), criteria0, "015", "069");
+		Message ret = validateLabel(scope.getColumnAxisSpec(), criteria0, "015", "069");
 		if (ret != null) {
 			return ret;
 		}

@@ -10,10 +10,10 @@ import com.misalia.basis.util.lang.VisitDecision;
 final class LabelFinder extends AbstractTypeVisitor {
 
     final Axis root;
-    final com.misalia.basis.core.model.Label label;
+    final com.misalia.basis.label.Label label;
     EditableColumnRowSpec found;
 
-    LabelFinder(Axis root, com.misalia.basis.core.model.Label label) {
+    LabelFinder(Axis root, com.misalia.basis.label.Label label) {
         this.root = root;
         this.label = label;
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.fieldspec.MutableField;
-import com.misalia.basis.util.types.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 class LabelTranslator implements Translator<MutableField,Object> {
     

@@ -19,9 +19,9 @@ class LabelValidator extends AbstractTypeVisitor {
     private final ExpressionContext textContext;
     private final EvalEnvironment criteriaResolver;
     private final LedgerRegistry spec;
-    private final Set<com.misalia.basis.core.model.Label> dimensions;
-    private final List<com.misalia.basis.message.Element> messages;
-    private final Set<com.misalia.basis.core.model.Label> seenLabels = new HashSet<>();
+    private final Set<com.misalia.basis.label.Label> dimensions;
+    private final List<com.misalia.basis.message.Message> messages;
+    private final Set<com.misalia.basis.label.Label> seenLabels = new HashSet<>();
 
     /**
      * Raw types are assigned without checks, so callers must pass labels and message elements.
@@ -57,7 +57,7 @@ class LabelValidator extends AbstractTypeVisitor {
 
         // A label used by more than one column or row is reported once per repetition.
         if (seenLabels.contains(region.label())) {
-            com.misalia.basis.message.Element result = DocumentConstants.logger.createMessage("043",
+            com.misalia.basis.message.Message result = DocumentConstants.logger.createMessage("043",
                     new Object[]{region.label()});
             messages.add(result);
         } else {

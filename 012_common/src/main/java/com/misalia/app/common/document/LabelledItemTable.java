@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.dimension.model.MemberListItem;
-import com.misalia.basis.core.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collections.SeenSet;
 
 import java.util.ArrayList;

@@ -2,9 +2,9 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.textexp.AbstractExpressionContext;
-import com.misalia.basis.kit.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collection.Mapping;
-import com.misalia.basis.util.supplier.ValueSupplier;
+import com.misalia.basis.util.lang.ValueSupplier;
 
 import java.util.Locale;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.model.MemberRule;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.ArrayList;

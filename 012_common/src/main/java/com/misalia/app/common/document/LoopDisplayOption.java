@@ -1,9 +1,9 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.option.OptionSettings;
-import com.misalia.basis.exception.ConfigurationException;
-import com.misalia.basis.i18n.Localizable;
-import com.misalia.basis.model.text.LocalizedText;
+import com.misalia.core.errors.ConfigurationException;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
@@ -43,12 +43,12 @@ public enum LoopDisplayOption implements Localizable {
 	/** @return パラメータ未指定時の既定値。<code>LoopDisplayOption#LOOP_HEADERS</code>。 */
 	public static LoopDisplayOption getDefault() { return LoopDisplayOption.LOOP_HEADERS; }
 	
-	private final LocalizedText label;
+	private final BaseLocalizedText label;
 	
 	private final boolean visibleByDefault;
 	
 	private LoopDisplayOption(String text, boolean visibleByDefault) {
-		this.label = new LocalizedText(text);
+		this.label = new BaseLocalizedText(text);
 		this.visibleByDefault = visibleByDefault;
 	}
 	

@@ -2,10 +2,10 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberListItem;
-import com.misalia.basis.model.text.EntryDocument;
-import com.misalia.basis.model.text.Item;
-import com.misalia.basis.model.text.Label;
-import com.misalia.basis.model.text.LocalizedText;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * ループの 1 項目を表すもの。
@@ -56,7 +56,7 @@ public final class LoopItem implements NodeLink, Item, Comparable {
 	public Label label() { return member.label(); }
 	
 	@Override
-	public EntryDocument getName() { return member.getName(); }
+	public LocalizedString getName() { return member.getName(); }
 	
 	public int getIndex() { return index; }
 	
@@ -74,7 +74,7 @@ public final class LoopItem implements NodeLink, Item, Comparable {
 	
 	@Override
 	public String toString() {
-		return "[LoopItem index=" + this.index + ", label=\"" + this.member.label() + "\" name=\"" + this.member.getName().getText(LocalizedText.DEFAULT_LOCALE) + "\"]";
+		return "[LoopItem index=" + this.index + ", label=\"" + this.member.label() + "\" name=\"" + this.member.getName().getText(BaseLocalizedText.DEFAULT_LOCALE) + "\"]";
 	}
 	
 	@Override

@@ -8,7 +8,7 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.dimension.model.MemberRule;
 import com.misalia.app.common.localledger.LedgerExpressionContext;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 import java.util.stream.Collectors;

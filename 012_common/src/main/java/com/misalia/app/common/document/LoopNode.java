@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.logging.LocalizedName;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import static com.misalia.basis.util.lang.Checks.requireNotNull;
+import static com.misalia.basis.util.common.Checks.requireNotNull;
 
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.MemberRule;
@@ -11,9 +11,9 @@ import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.TextMapExpression;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -51,7 +51,7 @@ public final class LoopSpec extends CompositeNode {
      * A null title stays null and null criteria become an empty spec; the id is set after all
      * fields.
      */
-    LoopSpec(final int id, final List children, final MemberListSpec ips, final LocalizedText title, final BlockList bl, final MemberCriteriaSpec memberCriteria) {
+    LoopSpec(final int id, final List children, final MemberListSpec ips, final BaseLocalizedText title, final BlockList bl, final MemberCriteriaSpec memberCriteria) {
     	super(children);
     	this.itemDefinition = ips;
     	this.title = title == null ? null : new TextMapExpression(title);
@@ -182,14 +182,14 @@ public final class LoopSpec extends CompositeNode {
 	/**
 	 * Returns the title source or <TT>null</TT>.
 	 */
-	public LocalizedText getTitle() {
+	public BaseLocalizedText getTitle() {
 		return title == null ? null : title.getSource();
 	}
 
 	/**
 	 * Sets the title from the given <TT>source</TT>. <TT>null</TT> or an empty source removes the title.
 	 */
-	public void setTitle(final LocalizedText source) {
+	public void setTitle(final BaseLocalizedText source) {
 		// An empty source removes the title, so getTitle returns null rather than an empty text.
 		this.title = source == null || source.isEmpty() ? null : new TextMapExpression(source);
 	}
@@ -316,7 +316,7 @@ public final class LoopSpec extends CompositeNode {
 	}
 	/* Model-fill methods */
 	
-	void appendItems(final ExpressionContext expressionContext, final EvalEnvironment cl, final LedgerRegistry ledgers, Set<Label> ledgerDimensions, final List<Element> list) {
+	void appendItems(final ExpressionContext expressionContext, final EvalEnvironment cl, final LedgerRegistry ledgers, Set<Label> ledgerDimensions, final List<Message> list) {
 		// Size before validation tells whether the item definition or the criteria added any
 		// messages.
 		final int prevSize = list.size();
@@ -348,7 +348,7 @@ public final class LoopSpec extends CompositeNode {
 	 * does not match it. Otherwise every required label missing from ledgerDimensions that
 	 * resolves to a dimension gets a "035" message, in HashSet order.
 	 */
-	private void addMissingDimensionErrors(final LedgerRegistry ledgers, Set<Label> ledgerDimensions, final List<Element> list) {
+	private void addMissingDimensionErrors(final LedgerRegistry ledgers, Set<Label> ledgerDimensions, final List<Message> list) {
 		final Label key = itemDefinition.getDimensionLabel();
 		if (key == null) {
 			return;

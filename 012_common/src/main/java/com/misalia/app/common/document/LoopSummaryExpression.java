@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.expression.AbstractDimensionExpression;
 import com.misalia.app.common.dimension.expression.ExpansionContext;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 class LoopSummaryExpression extends AbstractDimensionExpression {

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.element.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.app.common.textexp.EvalEnvironment;
 
 /**
@@ -16,14 +16,14 @@ abstract class MarginRule extends ReportRule {
   abstract int readValue(ReportFormat format);
 
   @Override
-  final Element[] validate(ReportFormat format, EvalEnvironment env) {
+  final Message[] validate(ReportFormat format, EvalEnvironment env) {
     if (!format.isCustomMargins()) {
       return DocumentConstants.emptyItems;
     }
 
     int value = readValue(format);
     if (value < ReportFormat.MIN_MARGIN || value > ReportFormat.MAX_MARGIN) {
-      return new Element[] {
+      return new Message[] {
           DocumentConstants.logger.createMessage(ruleKey,
               new Object[] {ReportFormat.MIN_MARGIN, ReportFormat.MAX_MARGIN, value}),
       };

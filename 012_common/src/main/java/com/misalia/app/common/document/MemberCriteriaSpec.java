@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import static com.misalia.basis.util.lang.Checks.requireNotNull;
+import static com.misalia.basis.util.common.Checks.requireNotNull;
 import static com.misalia.basis.util.lang.StringUtil.isBlank;
 import static com.misalia.basis.util.lang.StringUtil.trim;
 
@@ -11,12 +11,12 @@ import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.data.EntryDocument;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.validation.Annotation;
-import com.misalia.basis.validation.AnnotationFactory;
-import com.misalia.basis.validation.AnnotationSet;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.meta.Annotation;
+import com.misalia.basis.meta.AnnotationFactory;
+import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.ArrayList;
@@ -33,7 +33,7 @@ public final class MemberCriteriaSpec {
 	/**
 	 * Display name for the member criteria settings
 	 */
-	private static final EntryDocument displayName = EntryDocument.of(
+	private static final LocalizedString displayName = LocalizedString.of(
 			new String[][]{{"en", "Member Criteria Expression"}, {"ja", "メンバ選択式"}}
 			);
 					
@@ -103,7 +103,7 @@ public final class MemberCriteriaSpec {
 	/**
 	 * Tests validity of configuration.
 	 */
-	void evaluateRules(LedgerRegistry context, List<Element> list, Label label) {
+	void evaluateRules(LedgerRegistry context, List<Message> list, Label label) {
 		// Must be assigned before the rules run so they see the dimension of this call.
 		dimension = label;
 		list.addAll(rules.evaluate(this, context));
@@ -113,8 +113,8 @@ public final class MemberCriteriaSpec {
 	 * Null criteria give an empty list; otherwise errors are collected with a dialect for the
 	 * context's label and dimension set. The result is unmodifiable.
 	 */
-	private List<Element> buildRules(final ExpansionContext contextForLabel) {
-        final List<Element> list = new ArrayList<Element>();
+	private List<Message> buildRules(final ExpansionContext contextForLabel) {
+        final List<Message> list = new ArrayList<Message>();
         if (criteria == null) {
         	return Collections.unmodifiableList(list);
         }

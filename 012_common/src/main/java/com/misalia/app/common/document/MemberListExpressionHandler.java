@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 

@@ -10,9 +10,9 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.dimension.model.MemberRule;
 import com.misalia.app.common.textexp.DimensionDependencies;
-import com.misalia.basis.message.DimensionException;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.Collections;
@@ -74,7 +74,7 @@ final class MemberListSpec2 extends AbstractMemberListExpression {
 	}
 
 	@Override
-	public List<Element> listItems(Dimension2 dimension,
+	public List<Message> listItems(Dimension2 dimension,
 	        DimensionResolver resolver) {
 		// Only EXPR has items of its own; REF yields an empty list without consulting the
 		// dimension.
@@ -116,7 +116,7 @@ final class MemberListSpec2 extends AbstractMemberListExpression {
 			    return ruleSec;
 			} else
 			{
-				final Element message = DocumentConstants.logger.createMessage(
+				final Message message = DocumentConstants.logger.createMessage(
 					"012", new Object[]{dimension, this.refLabel});
 				throw new DimensionException(message);
 			}

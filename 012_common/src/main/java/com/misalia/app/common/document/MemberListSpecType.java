@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.exception.InvalidValueException;
-import com.misalia.basis.message.Localizable;
-import com.misalia.basis.model.text.LocalizedText;
+import com.misalia.basis.lang.InvalidValueException;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
@@ -28,10 +28,10 @@ public enum MemberListSpecType implements Localizable {
 		}
 	}
 
-	private final LocalizedText displayText;
+	private final BaseLocalizedText displayText;
 
 	private MemberListSpecType(String text) {
-		displayText = new LocalizedText(text);
+		displayText = new BaseLocalizedText(text);
 	}
 
 	@Override

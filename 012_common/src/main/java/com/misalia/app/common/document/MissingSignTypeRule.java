@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleEvaluator;
 
 /**
@@ -10,7 +10,7 @@ import com.misalia.basis.validation.RuleEvaluator;
 class MissingSignTypeRule extends RuleEvaluator {
 
 	@Override
-	public Element[] evaluate(final Object object, final Object argument) {
+	public Message[] evaluate(final Object object, final Object argument) {
 		final ImportSpec self = (ImportSpec) object;
 		if (self.targetLedgerLabel != null) {
 			return null;
@@ -21,7 +21,7 @@ class MissingSignTypeRule extends RuleEvaluator {
 		if (self.getOptions().getDerivedField(LedgerImporter.ledgerLabel) != null) {
 			return null;
 		}
-		return new Element[]{ DocumentConstants.logger.message("014", new Object[]{ LedgerImporter.ledgerLabel }) };
+		return new Message[]{ DocumentConstants.logger.message("014", new Object[]{ LedgerImporter.ledgerLabel }) };
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.lang.Pair;
-import com.misalia.basis.util.types.Translator;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.collections.Translator;
 
 class PairTranslator implements Translator<CellSpec,Object> {
 

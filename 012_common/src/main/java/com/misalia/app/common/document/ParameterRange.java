@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.message.Localizable;
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.model.label.LabelEntry;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.message.Localizable;
-import com.misalia.basis.model.label.LocalizedText;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
@@ -17,14 +17,14 @@ public enum ParameterSection implements Localizable {
 
 	BACKGROUND("ja;4.バックグラウンド;en;4.Background");
 
-	private final LocalizedText label;
+	private final BaseLocalizedText label;
 
 	/**
 	 * The text alternates language code and label, separated by semicolons. The leading number
 	 * fixes the section order.
 	 */
 	private ParameterSection(String text) {
-		this.label = new LocalizedText(text);
+		this.label = new BaseLocalizedText(text);
 	}
 
 	@Override

@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.MemberRule;
-import com.misalia.basis.kit.text.Label;
-import com.misalia.basis.locale.Localizable;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.Localizable;
 
 /**
  * ドキュメント定義上の要素の構成要素を表すインターフェース。

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.iteration.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 import com.misalia.basis.util.lang.ProgressGuard;
 
 class ReflectCalcProcessor implements ArrayCallback<AbstractCell> {

@@ -10,15 +10,15 @@ import com.misalia.app.common.print.PaperSize;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionCompiler;
 import com.misalia.app.common.textexp.TextMapExpression;
-import com.misalia.basis.element.Element;
-import com.misalia.basis.text.localized.EntryDocument;
-import com.misalia.basis.text.localized.LocalizedText;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.util.check.ArgumentCheck;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.List;
@@ -31,88 +31,88 @@ import java.util.List;
 public final class ReportFormat {
   private static final Class OWNER_CLASS = ReportFormat.class;
 
-  private static final EntryDocument reportFormatLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString reportFormatLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Report Format"},
           {"ja", "帳票書式"}
       });
-  private static final EntryDocument reportAppearanceLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString reportAppearanceLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Report Appearance"},
           {"ja", "帳票の体裁"}
       });
-  private static final EntryDocument pageSizeLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString pageSizeLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Page Size"},
           {"ja", "用紙サイズ"}
       });
-  private static final EntryDocument orientationLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString orientationLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Orientation"},
           {"ja", "用紙方向"}
       });
-  private static final EntryDocument titleFontSizeLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString titleFontSizeLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Font size (title)"},
           {"ja", "フォントサイズ（タイトル）"}
       });
-  private static final EntryDocument contentFontSizeLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString contentFontSizeLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Font size (contents)"},
           {"ja", "フォントサイズ（内容）"}
       });
-  private static final EntryDocument marginLeftLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString marginLeftLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Margin(Left)"},
           {"ja", "マージン(左)"}
       });
-  private static final EntryDocument marginTopLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString marginTopLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Margin(Top)"},
           {"ja", "マージン(上)"}
       });
-  private static final EntryDocument marginRightLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString marginRightLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Margin(Right)"},
           {"ja", "マージン(右)"}
       });
-  private static final EntryDocument marginBottomLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString marginBottomLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Margin(Bottom)"},
           {"ja", "マージン(下)"}
       });
-  private static final EntryDocument suppressRowTitlesLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString suppressRowTitlesLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Suppress row titles"},
           {"ja", "行タイトル欄を表示しない"}
       });
-  private static final EntryDocument suppressRowTitleHeadingsLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString suppressRowTitleHeadingsLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Suppress row title headings"},
           {"ja", "行タイトル欄の見出しを表示しない"}
       });
-  private static final EntryDocument rowTitleWidthLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString rowTitleWidthLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Row Title Width"},
           {"ja", "行タイトル欄の幅"}
       });
-  private static final EntryDocument minRowTitleIndentLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString minRowTitleIndentLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Minimum Row Title Indent"},
           {"ja", "行タイトルインデント幅の最小値"}
       });
-  private static final EntryDocument rowWiseLoopLayoutLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString rowWiseLoopLayoutLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Row-wise Loop Layout"},
           {"ja", "行方向ループレイアウト"}
       });
-  private static final EntryDocument columnTitleHeightLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString columnTitleHeightLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Number of Column Title Lines"},
           {"ja", "列タイトルの行数"}
       });
-  private static final EntryDocument unitIndicationLabel
-      = EntryDocument.of(new String[][] {
+  private static final LocalizedString unitIndicationLabel
+      = LocalizedString.of(new String[][] {
           {"en", "Unit Indication"},
           {"ja", "単位表示"}
       });
@@ -437,11 +437,11 @@ public final class ReportFormat {
   /**
    * Returns the text the expression was built from, not the expression.
    */
-  public LocalizedText getUnitIndication() {
+  public BaseLocalizedText getUnitIndication() {
     return unitText.getSource();
   }
 
-  public void setUnitIndication(LocalizedText text) {
+  public void setUnitIndication(BaseLocalizedText text) {
     // Always wraps the text in a new expression, replacing the previous one.
     this.unitText = new TextMapExpression(text);
   }
@@ -491,14 +491,14 @@ public final class ReportFormat {
   /**
    * Range-rule issues are appended first, then issues from the unit expression.
    */
-  void collectRuleIssues(EvalEnvironment env, List<Element> out) {
+  void collectRuleIssues(EvalEnvironment env, List<Message> out) {
     // check all rules against this object
     out.addAll(rules.evaluate(this, env));
 
     collectUnitIssues(env, out);
   }
 
-  private void collectUnitIssues(EvalEnvironment env, List<Element> out) {
+  private void collectUnitIssues(EvalEnvironment env, List<Message> out) {
     out.addAll(unitText.collectElements(FormulaType.UNIT_INDICATION, env));
   }
 
@@ -521,7 +521,7 @@ public final class ReportFormat {
     format.setMinRowTitleIndent(minRowTitleIndent);
     format.setRowWiseLoopLayout(rowWiseLoopLayout);
     format.setColumnTitleHeight(columnTitleHeight);
-    LocalizedText unit = getUnitIndication();
+    BaseLocalizedText unit = getUnitIndication();
     format.setUnitIndication(unit);
     format.setCellProtected(cellProtected);
   }

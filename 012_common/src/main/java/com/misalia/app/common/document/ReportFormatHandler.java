@@ -6,7 +6,7 @@ import org.xml.sax.SAXParseException;
 import com.misalia.app.common.print.PageOrientation;
 import com.misalia.app.common.print.PaperSize;
 import com.misalia.basis.data.convert.ValueConverter;
-import com.misalia.basis.data.types.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Reads one report-format element with a state machine and keeps its child values for
@@ -46,11 +46,11 @@ class ReportFormatHandler extends XmlWriterNode {
 	 * the child order, so it wins when both are present.
 	 */
 	private void parseUnitIndication() {
-		this.unitFormat = (LocalizedText) helper.convert(LocalizedText.TYPE, this.unitIndication);
+		this.unitFormat = (BaseLocalizedText) helper.convert(BaseLocalizedText.TYPE, this.unitIndication);
 	}
 
 	private void parseUnitDisplay() {
-		this.unitFormat = (LocalizedText) helper.convert(LocalizedText.TYPE, this.unitDisplay);
+		this.unitFormat = (BaseLocalizedText) helper.convert(BaseLocalizedText.TYPE, this.unitDisplay);
 	}
 
 	/**
@@ -126,7 +126,7 @@ class ReportFormatHandler extends XmlWriterNode {
 		this.rowTitleIndentValue = -1;
 		this.columnTitleHeightValue = -1;
 		// Stays in place when neither unit child appears.
-		this.unitFormat = LocalizedText.DEFAULT;
+		this.unitFormat = BaseLocalizedText.DEFAULT;
 		this.protectedFlag = null;
 		this.rowWiseLoopLayout = null;
 	}
@@ -930,7 +930,7 @@ class ReportFormatHandler extends XmlWriterNode {
 	int rowTitleWidthValue;
 	int rowTitleIndentValue;
 	int columnTitleHeightValue;
-	LocalizedText unitFormat;
+	BaseLocalizedText unitFormat;
 	private String marginBottom;
 	private String suppressRowTitles;
 	private String contentFontSize;
@@ -994,7 +994,7 @@ class ReportFormatHandler extends XmlWriterNode {
 		if (this.columnTitleHeightValue >= 0) {
 			report.setColumnTitleHeight(this.columnTitleHeightValue);
 		}
-		// Always set, falling back to LocalizedText.DEFAULT when no unit child was read.
+		// Always set, falling back to BaseLocalizedText.DEFAULT when no unit child was read.
 		report.setUnitIndication(this.unitFormat);
 		// Boolean.parseBoolean gives true only for "true" in any letter case. Any other text, such
 		// as "yes", gives false.

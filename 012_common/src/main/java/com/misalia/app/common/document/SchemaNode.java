@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.basis.model.build.ObjectBuilder;
-import com.misalia.basis.model.meta.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
@@ -75,7 +75,7 @@ class SchemaNode extends XmlWriterNode {
      * Converts the title text into the dimension as soon as that text arrives.
      */
     private void loadDimension() {
-        dimension = (LocalizedText) builder.build(LocalizedText.TYPE, title);
+        dimension = (BaseLocalizedText) builder.build(BaseLocalizedText.TYPE, title);
     }
     /**
      * Resets per-spec values before each loop-spec so a value from an earlier spec does not carry
@@ -856,7 +856,7 @@ class SchemaNode extends XmlWriterNode {
      */
     ObjectBuilder builder = new ObjectBuilder();
     private ColumnRowSpecHandler columnRowSpec;
-    LocalizedText dimension;
+    BaseLocalizedText dimension;
     private SchemaNode loopSpec;
     private DrillDownSpecHandler drillDownSpec;
     private String id;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.text.label.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
@@ -18,18 +18,18 @@ public enum ScopeKind {
 
     LOOP_DETAIL("ja;ループ明細;en;Loop Detail");
 
-    private final LocalizedText text;
+    private final BaseLocalizedText text;
 
     /**
      * @param textLoc the localized text definition
      */
     private ScopeKind(String textLoc) {
-        text = new LocalizedText(textLoc);
+        text = new BaseLocalizedText(textLoc);
     }
 
     /**
      * @param locale
-     * @return -> {@link LocalizedText#getText(Locale)}
+     * @return -> {@link BaseLocalizedText#getText(Locale)}
      * 
      */
     public String localize(Locale locale) {

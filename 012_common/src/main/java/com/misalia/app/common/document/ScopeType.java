@@ -1,24 +1,24 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.locale.Localizable;
-import com.misalia.basis.text.label.LocalizedText;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.Locale;
 
 /**
  * Display names per scope. The text alternates language codes and texts, and the lookup is done by
- * LocalizedText.
+ * BaseLocalizedText.
  */
 public enum ScopeType implements Localizable {
-        AXIS(new LocalizedText("ja;軸;en;Axis")),
+        AXIS(new BaseLocalizedText("ja;軸;en;Axis")),
 
-        COLUMN_ROW(new LocalizedText("ja;列または行;en;Column or Row")),
+        COLUMN_ROW(new BaseLocalizedText("ja;列または行;en;Column or Row")),
 
-        LOOP(new LocalizedText("ja;ループ;en;Loop"));
+        LOOP(new BaseLocalizedText("ja;ループ;en;Loop"));
 
-        private final LocalizedText text;
+        private final BaseLocalizedText text;
 
-        private ScopeType(LocalizedText text) {
+        private ScopeType(BaseLocalizedText text) {
                 this.text = text;
         }
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
 import com.misalia.basis.model.cache.KeyResolver;
-import com.misalia.basis.model.types.EntryDocument;
-import com.misalia.basis.model.types.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
@@ -14,6 +14,9 @@ class SimpleDocumentSpecParser extends XmlWriterNode
    {
       return handler;
    }
+
+   /** Position in the document; 49 waits for the simple-document-spec root. */
+   private int state;
 
    /**
     * Starts in state 49, waiting for the simple-document-spec root. Any other element before it
@@ -120,13 +123,13 @@ class SimpleDocumentSpecParser extends XmlWriterNode
    }
 
    /**
-    * The text is resolved through keyResolver as an EntryDocument key rather than stored as text.
-    * The cast assumes resolve yields an EntryDocument for EntryDocument.TYPE.
+    * The text is resolved through keyResolver as an LocalizedString key rather than stored as text.
+    * The cast assumes resolve yields an LocalizedString for LocalizedString.TYPE.
     */
    private void applyDimensionName()
    {
    	
-   	document.setName((EntryDocument) keyResolver.resolve(EntryDocument.TYPE, dimensionName));
+   	document.setName((LocalizedString) keyResolver.resolve(LocalizedString.TYPE, dimensionName));
    }
 
    private void applyFormatLabel()

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Maps any ElementNode to its level value. Other argument types throw ClassCastException.

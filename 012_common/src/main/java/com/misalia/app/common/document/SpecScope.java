@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.kit.text.LocalizedText;
-import com.misalia.basis.locale.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -30,17 +30,17 @@ public enum SpecScope implements Localizable {
      */
     CELL("ja;セル仕様;en;Cell Specification", false, false, true);
 
-    private final LocalizedText description;
+    private final BaseLocalizedText description;
     private final boolean singleLabel;
     private final boolean expressionAllowed;
     private final boolean rangeable;
 
     /**
-     * The description holds texts per language and is read through LocalizedText for the requested
+     * The description holds texts per language and is read through BaseLocalizedText for the requested
      * locale.
      */
     private SpecScope(String description, boolean singleLabel, boolean expressionAllowed, boolean rangeable) {
-        this.description = new LocalizedText(description);
+        this.description = new BaseLocalizedText(description);
         this.singleLabel = singleLabel;
         this.expressionAllowed = expressionAllowed;
         this.rangeable = rangeable;

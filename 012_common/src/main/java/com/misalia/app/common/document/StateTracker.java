@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.core.BaseLayout;
+import com.misalia.basis.validation.BaseLayout;
 
 final class StateTracker extends AbstractValueTracker {
     private boolean pristine;

@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.localledger.LedgerView;
-import com.misalia.basis.format.TextStyle;
+import com.misalia.basis.core.TextStyle;
 import com.misalia.basis.number.SignedDecimal;
 import com.misalia.basis.util.lang.Charsets;
 

@@ -1,12 +1,12 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleEvaluator;
 
 class TargetLedgerEvaluator extends RuleEvaluator {
 
 	@Override
-	public Element[] evaluate(final Object object, final Object argument) {
+	public Message[] evaluate(final Object object, final Object argument) {
 		final ImportSpec self = (ImportSpec) object;
 		final ImportContext context = (ImportContext) argument;
 
@@ -17,9 +17,9 @@ class TargetLedgerEvaluator extends RuleEvaluator {
 		}
 
 		// At most one message: the registry's error for an unknown ledger label.
-		final Element missingLedgerError = context.ledgerLookup.missingLedgerError(self.targetLedgerLabel);
+		final Message missingLedgerError = context.ledgerLookup.missingLedgerError(self.targetLedgerLabel);
 		if (missingLedgerError != null) {
-			return new Element[]{ missingLedgerError };
+			return new Message[]{ missingLedgerError };
 		}
 
 		return null;

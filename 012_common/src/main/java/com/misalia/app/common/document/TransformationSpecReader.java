@@ -3,9 +3,9 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.fieldspec.FieldExpression;
 import com.misalia.app.common.fieldspec.MutableField;
 import com.misalia.app.common.fieldspec.SpecBuilder;
-import com.misalia.basis.core.registry.NameResolver;
-import com.misalia.basis.core.value.EntryDocument;
-import com.misalia.basis.core.value.Label;
+import com.misalia.core.resource.display.NameResolver;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
@@ -818,7 +818,7 @@ class TransformationSpecReader extends XmlWriterNode {
 	private String labelText;
 	private String valueLabelText;
 	private NameResolver resolver = new NameResolver();
-	EntryDocument entry;
+	LocalizedString entry;
 	SpecBuilder specBuilder;
 
 	/**
@@ -843,12 +843,12 @@ class TransformationSpecReader extends XmlWriterNode {
 
 	private void loadEntryForDerived() {
 		// The cast throws ClassCastException if the resolver returns something other than an
-		// EntryDocument.
-		entry = (EntryDocument) resolver.resolve(EntryDocument.KIND, entryName);
+		// LocalizedString.
+		entry = (LocalizedString) resolver.resolve(LocalizedString.KIND, entryName);
 	}
 
 	private void loadEntryForSource() {
-		entry = (EntryDocument) resolver.resolve(EntryDocument.KIND, entryName);
+		entry = (LocalizedString) resolver.resolve(LocalizedString.KIND, entryName);
 	}
 
 	private void createSpecBuilder() {

@@ -12,8 +12,8 @@ import com.misalia.app.common.textexp.Stability;
 import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.textexp.ValueType;
-import com.misalia.basis.core.value.Label;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
 import java.util.List;
 
 /**
@@ -47,7 +47,7 @@ final class TranslateFunction implements FunctionDef {
 	@Override
 	public final void checkArguments(ExprNode[] params, Value[] args,
 			ExpressionContext context, EvalEnvironment env,
-			List<Element> messages) {
+			List<Message> messages) {
 		// The table is checked only when the label is fixed at validation time and valid.
 		// Otherwise no message is added here.
 		if (!params[1].isStableIn(context, EvaluationPhase.VALIDATION_TIME)

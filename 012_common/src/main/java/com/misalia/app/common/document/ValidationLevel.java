@@ -1,9 +1,9 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.core.value.LocalizedText;
-import com.misalia.basis.error.MessageException;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.message.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.core.Localizable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -34,11 +34,11 @@ public enum ValidationLevel implements Localizable {
 		}
 	}
 
-	private final LocalizedText localizedText;
+	private final BaseLocalizedText localizedText;
 	private final String code;
 
 	private ValidationLevel(String name, String code) {
-		this.localizedText = new LocalizedText(name);
+		this.localizedText = new BaseLocalizedText(name);
 		this.code = code;
 	}
 
@@ -47,7 +47,7 @@ public enum ValidationLevel implements Localizable {
 		return localizedText.getText(locale);
 	}
 
-	public final Element toElement(Object id, String message) {
+	public final Message toElement(Object id, String message) {
 		// NONE has no message code, so no element is built for it.
 		if (code == null)
 			return null;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import java.io.Serializable;
 
 /**
@@ -30,11 +30,11 @@ public final class ValidationMessage implements Serializable {
 		return "[" + this.level + "] " + this.text;
 	}
 
-	public Element toElement() {
+	public Message toElement() {
 		return this.toElement(null);
 	}
 
-	public Element toElement(Object id) {
+	public Message toElement(Object id) {
 		return level.toElement(id, text);
 	}
 }

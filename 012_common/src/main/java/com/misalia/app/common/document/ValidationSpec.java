@@ -4,16 +4,16 @@ import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.common.textexp.TextMapExpression;
-import com.misalia.basis.core.text.EntryDocument;
-import com.misalia.basis.core.text.LocalizedText;
-import com.misalia.basis.diagnostics.Element;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.util.lang.NullChecker;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.List;
@@ -42,9 +42,9 @@ public final class ValidationSpec {
 
 	/**
 	 * Never null, because both the setter and the constructor pass the value through
-	 * EntryDocument.nonNull.
+	 * LocalizedString.nonNull.
 	 */
-	private EntryDocument ruleName = EntryDocument.EMPTY;
+	private LocalizedString ruleName = LocalizedString.EMPTY;
 	private ValidationLevel level = ValidationLevel.ERROR;
 	private boolean appliedOnSave = false;
 	/**
@@ -55,15 +55,15 @@ public final class ValidationSpec {
 	private TextMapExpression messageHolder = new TextMapExpression(null);
 
 	@Description(value = "ja;\u30eb\u30fc\u30eb\u540d;en;rule name")
-	public EntryDocument getRuleName() {
+	public LocalizedString getRuleName() {
 		return ruleName;
 	}
 
 	/**
 	 * @param ruleName ルール名
 	 */
-	public void setRuleName(EntryDocument ruleName) {
-		this.ruleName = EntryDocument.nonNull(ruleName);
+	public void setRuleName(LocalizedString ruleName) {
+		this.ruleName = LocalizedString.nonNull(ruleName);
 	}
 
 	@Description(value = "ja;\u30d0\u30ea\u30c7\u30fc\u30b7\u30e7\u30f3\u30ec\u30d9\u30eb;en;validation level")
@@ -97,14 +97,14 @@ public final class ValidationSpec {
 
 	@Description(value = "ja;\u30e1\u30c3\u30bb\u30fc\u30b8;en;message")
 	@Persistent
-	public LocalizedText getMessage() {
+	public BaseLocalizedText getMessage() {
 		return messageHolder.getSource();
 	}
 
 	/**
 	 * @param message テキスト値
 	 */
-	public void setMessage(LocalizedText message) {
+	public void setMessage(BaseLocalizedText message) {
 		// Each call wraps the text in a new holder; getMessage returns the wrapped source.
 		messageHolder = new TextMapExpression(message);
 	}
@@ -143,21 +143,21 @@ public final class ValidationSpec {
 	}
 
 	ValidationSpec() {
-		this(EntryDocument.EMPTY);
+		this(LocalizedString.EMPTY);
 	}
 
 	/**
 	 * @param ruleName ルール名
 	 */
-	ValidationSpec(EntryDocument ruleName) {
-		this.ruleName = EntryDocument.nonNull(ruleName);
+	ValidationSpec(LocalizedString ruleName) {
+		this.ruleName = LocalizedString.nonNull(ruleName);
 	}
 
 	ResolvedRange toModel() {
 		return new ResolvedRange(level, appliedOnSave, buildRuleExpression(), messageHolder);
 	}
 
-	void collectItems(ExpressionContext exprCtx, EvalEnvironment evalEnv, List<Element> items) {
+	void collectItems(ExpressionContext exprCtx, EvalEnvironment evalEnv, List<Message> items) {
 		// A NONE level skips every check, including annotation validation, so a disabled rule
 		// reports nothing whatever its rule text holds.
 		if (ValidationLevel.NONE.equals(level)) {

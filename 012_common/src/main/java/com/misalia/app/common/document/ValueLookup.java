@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.model.LookupValue;
-import com.misalia.basis.kit.text.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * 値の検索を行うインターフェース。

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.kit.text.LabelEntry;
+import com.misalia.basis.catalog.LabelEntry;
 
 import java.util.List;
 

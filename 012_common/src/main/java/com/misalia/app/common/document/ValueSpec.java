@@ -7,8 +7,8 @@ import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.core.text.Label;
-import com.misalia.basis.diagnostics.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
@@ -18,7 +18,7 @@ import com.misalia.basis.number.NumberFormat;
 import com.misalia.basis.number.NumberFormats;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.lang.NullChecker;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.util.List;
@@ -230,7 +230,7 @@ public final class ValueSpec {
 	}
 
 	void collectItems(ExpressionContext exprCtx, EvalEnvironment evalEnv, LedgerRegistry ledgers,
-			List<Element> items) {
+			List<Message> items) {
 		// Results are appended in order: annotation checks, source reference checks, then formula
 		// errors when a formula exists.
 		items.addAll(descriptorSet.validate(this, null));

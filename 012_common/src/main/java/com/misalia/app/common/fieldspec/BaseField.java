@@ -1,10 +1,10 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.annotation.Description;
+import com.misalia.basis.meta.Description;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.data.EntryDocument;
-import com.misalia.basis.core.data.Item;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 /**
  * Shared field state. labelKey is exposed as name(), and hidden as isValue().
@@ -14,7 +14,7 @@ public abstract class BaseField
         implements Item {
 
     Label label;
-    EntryDocument labelKey;
+    LocalizedString labelKey;
 
     boolean hidden = false;
     String valueKey;
@@ -43,7 +43,7 @@ public abstract class BaseField
     @Override
     @Description(value = "ja;名称;en;Name")
     @Required(value = false)
-    public final EntryDocument name() {
+    public final LocalizedString name() {
         return labelKey;
     }
 

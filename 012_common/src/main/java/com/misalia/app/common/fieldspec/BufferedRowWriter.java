@@ -2,7 +2,7 @@ package com.misalia.app.common.fieldspec;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.data.type.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.text.RowHandler;
 
 import java.util.Arrays;

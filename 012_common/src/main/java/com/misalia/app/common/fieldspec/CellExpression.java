@@ -6,7 +6,7 @@ import com.misalia.app.common.localledger.AbstractLocalLedger;
 import com.misalia.app.common.textexp.FieldRefsGroup;
 import com.misalia.app.common.textexp.LabelIndex;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Missing values are FieldRefsGroup.INSTANCE, and name lookups go to the given LabelIndex.

@@ -1,7 +1,7 @@
 package com.misalia.app.common.fieldspec;
 
 import com.misalia.app.common.textexp.LabelIndex;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Accepts every label. The index is the hash code, so different labels may share one. Names and

@@ -1,8 +1,8 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.core.data.ResourceKind;
-import com.misalia.basis.core.message.MessageFactory;
-import com.misalia.basis.error.MessageCatalog;
+import com.misalia.basis.i18n.kinds.ResourceKind;
+import com.misalia.core.result.MessageFactory;
+import com.misalia.basis.messages.MessageCatalog;
 
 /**
  * Message codes formatted through LOGGER. TableField passes CODE_003 with the field and its
@@ -17,7 +17,7 @@ final class ErrorCodes {
     /**
      * A shared empty array, so no new one is allocated each time.
      */
-    static final com.misalia.basis.error.Element[] EMPTY_ITEMS = new com.misalia.basis.error.Element[ 0];
+    static final com.misalia.basis.message.Message[] EMPTY_ITEMS = new com.misalia.basis.message.Message[ 0];
 
     static final String CODE_001 = "001";
     static final String CODE_002 = "002";

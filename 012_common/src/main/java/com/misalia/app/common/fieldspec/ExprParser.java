@@ -1,6 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import java.io.InputStream;
 import java.io.Reader;
 import java.util.Vector;

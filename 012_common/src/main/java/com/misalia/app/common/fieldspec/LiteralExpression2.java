@@ -1,6 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.text.TextUtils;
 import java.util.HashSet;
 import java.util.Set;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.core.data.EntryDocument;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 public abstract class MutableField
         extends BaseField {
@@ -12,7 +12,7 @@ public abstract class MutableField
         this.label = label;
     }
 
-    public void setName(EntryDocument key) {
+    public void setName(LocalizedString key) {
         this.labelKey = key;
     }
 

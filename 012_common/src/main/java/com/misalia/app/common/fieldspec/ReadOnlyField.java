@@ -2,7 +2,7 @@ package com.misalia.app.common.fieldspec;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.textexp.AbstractExpressionContext;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 
 final class ReadOnlyField
         extends AbstractExpressionContext {

@@ -1,6 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.util.collection.Factory;
+import com.misalia.basis.util.lang.Factory;
 
 import java.io.Serializable;
 

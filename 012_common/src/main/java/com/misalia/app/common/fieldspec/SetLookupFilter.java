@@ -1,7 +1,7 @@
 package com.misalia.app.common.fieldspec;
 
 import com.misalia.app.common.textexp.LabelIndex;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collection;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Validator;
 
 /**
@@ -9,13 +9,13 @@ import com.misalia.basis.meta.Validator;
  */
 class SourceCodeValidator extends Validator {
 	@Override
-	public Element[] validate(Object subject, Object arg) {
+	public Message[] validate(Object subject, Object arg) {
 		final TranslationRule rule = (TranslationRule) subject;
 
 		String sourceCode = rule.getSourceCode();
 		if( sourceCode.equals("#EMPTY") || sourceCode.equals("#IGNORE")
 			|| sourceCode.equals("#TR_ERR") )
-			return new Element[] {
+			return new Message[] {
 					ErrorCodes.LOGGER.create("005", //$NON-NLS-1$
 							new Object[] { rule.getSourceCode() }) };
 

@@ -1,16 +1,16 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.model.core.EntryDocument;
+import com.misalia.basis.label.LocalizedString;
 
 /**
  * A source field builder.
  */
 public final class SourceFieldFactory extends MutableField {
   /**
-   * New builders start with EntryDocument.DEFAULT_LABEL until a label is set.
+   * New builders start with LocalizedString.DEFAULT_LABEL until a label is set.
    */
   SourceFieldFactory() {
-    setLabel(EntryDocument.DEFAULT_LABEL);
+    setLabel(LocalizedString.DEFAULT_LABEL);
   }
 
   SourceFieldSpec createSourceField(int index) {

@@ -1,10 +1,10 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.annotation.Annotation;
-import com.misalia.basis.annotation.AnnotationFactory;
-import com.misalia.basis.annotation.AnnotationSet;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.meta.Annotation;
+import com.misalia.basis.meta.AnnotationFactory;
+import com.misalia.basis.meta.AnnotationSet;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -98,7 +98,7 @@ public final class SourceFieldSpec extends TableField {
    * Runs the class-level validation first. Error "003" is added when a translation label is set
    * but not among the known labels. A null translation label is not checked.
    */
-  void collectProblems(Collection<Label> translationLabels, List<Element> messages) {
+  void collectProblems(Collection<Label> translationLabels, List<Message> messages) {
     messages.addAll(DEFAULT_FILTER.validate(this, null));
 
     if (getTranslationLabel() != null && !translationLabels.contains(getTranslationLabel())) {

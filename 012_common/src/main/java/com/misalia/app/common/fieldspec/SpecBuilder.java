@@ -1,8 +1,8 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.util.pool.OwnerRef;
-import com.misalia.basis.util.pool.Pool;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.OwnerRef;
+import com.misalia.basis.util.collection.Pool;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,8 +1,8 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.annotation.Description;
+import com.misalia.basis.meta.Description;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.error.DimensionException;
 import com.misalia.basis.util.text.TextUtils;
 import java.util.ArrayList;

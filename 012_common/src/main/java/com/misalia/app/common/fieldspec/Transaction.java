@@ -1,8 +1,8 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.api.Translator;
-import com.misalia.basis.element.Element;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.io.StreamPipe;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
@@ -94,11 +94,11 @@ implements Translator, Serializable
 		return TranslationTableReader.ERROR_VALUE;
 	}
 
-	public Element[] getElements (){
+	public Message[] getElements (){
 		return rules.stream()
 				.map (TranslationRule::validate)
 				.flatMap(Collection::stream)
-				.toArray(Element[]::new);
+				.toArray(Message[]::new);
 	}
 	
 	@Override

@@ -64,12 +64,12 @@ class TransformSpecParser extends ElementHandler {
 	 */
 	private void emitRule() {
 		MutableField entry = (MutableField) this.context.getDerivedFactories().create();
-		entry.setLabel(com.misalia.basis.data.type.Label.of(this.label));
+		entry.setLabel(com.misalia.basis.label.Label.of(this.label));
 		entry.setName(this.fieldSpec);
 		entry.setValue(Boolean.parseBoolean(this.isValue));
 		entry.setValueFieldKey(this.valueFieldKey);
 		entry.accept(FieldExpression.parse(this.expression));
-		entry.setValueLabel(com.misalia.basis.data.type.Label.of(this.translationTableLabel));
+		entry.setValueLabel(com.misalia.basis.label.Label.of(this.translationTableLabel));
 	}
 
 	/**
@@ -102,10 +102,10 @@ class TransformSpecParser extends ElementHandler {
 	private void emitSourceRule() {
 		MutableField sourceRule = (MutableField) this.context.getSourceFactories()
 				.create();
-		sourceRule.setLabel(com.misalia.basis.data.type.Label.of(this.label));
+		sourceRule.setLabel(com.misalia.basis.label.Label.of(this.label));
 		sourceRule.setName(this.fieldSpec);
 		sourceRule.setValue(Boolean.parseBoolean(this.isValue));
-		sourceRule.setValueLabel(com.misalia.basis.data.type.Label.of(this.translationTableLabel));
+		sourceRule.setValueLabel(com.misalia.basis.label.Label.of(this.translationTableLabel));
 		sourceRule.setValueFieldKey(this.valueFieldKey);
 	}
 

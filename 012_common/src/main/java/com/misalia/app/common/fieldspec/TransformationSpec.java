@@ -2,8 +2,8 @@ package com.misalia.app.common.fieldspec;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.graph.Traversal;
 import com.misalia.basis.util.lang.ArrayUtil;
 
@@ -208,9 +208,9 @@ public final class TransformationSpec {
    * Checks run in order: source problems, derived field errors, unresolved labels. The cycle check
    * runs only when all of these found nothing.
    */
-  public List<Element> collectErrors(LedgerRegistry ledgers,
+  public List<Message> collectErrors(LedgerRegistry ledgers,
       Collection<Label> translationLabels) {
-    List<Element> messages = new ArrayList<>();
+    List<Message> messages = new ArrayList<>();
 
     for (SourceFieldSpec spec : sourceFields) {
       spec.collectProblems(translationLabels, messages);
@@ -236,7 +236,7 @@ public final class TransformationSpec {
     return messages;
   }
 
-  private void addUnresolvedErrors(List<Element> messages) {
+  private void addUnresolvedErrors(List<Message> messages) {
     // Sources come first, then derived fields, matching the index order from SpecBuilder.
     List<TableField> all = new ArrayList<>(sourceFields.size() + derivedFields.size());
     all.addAll(sourceFields);
@@ -245,7 +245,7 @@ public final class TransformationSpec {
     messages.addAll(Label.validate(null, all, ErrorCodes.LOGGER.template("002")));
   }
 
-  private void addCycleError(LedgerRegistry ledgers, List<Element> messages) {
+  private void addCycleError(LedgerRegistry ledgers, List<Message> messages) {
     Traversal<TableField> traversal = createTraversal(ledgers);
     if (!traversal.hasCycle()) {
       return;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
@@ -51,7 +51,7 @@ final class TranslationRule extends TranslationRuleBase
 	/**
 	 * Runs the descriptor checks and both code validators against this rule.
 	 */
-	public List<Element> validate() {
+	public List<Message> validate() {
 		return validators.validate(this, null);
 	}
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.fieldspec;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Parses a <code>translation-table</code> element and produces a {@link TranslationTableBuilder}.

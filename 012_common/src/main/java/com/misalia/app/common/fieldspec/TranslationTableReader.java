@@ -13,8 +13,8 @@ import javax.xml.parsers.SAXParserFactory;
 import org.xml.sax.InputSource;
 import org.xml.sax.XMLReader;
 
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.util.io.IoUtils;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.lang.Charsets;
 
 /**
@@ -103,7 +103,7 @@ abstract public class TranslationTableReader {
 		}
 		finally {
 			// The reader is closed whether parsing succeeds or fails.
-			IoUtils.closeQuietly(in);
+			StreamUtil.closeQuietly(in);
 		}
 	}
 	

@@ -1,7 +1,7 @@
 package com.misalia.app.common.layout;
 
 import com.misalia.basis.util.translation.Translators;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.Dimension;
 import java.awt.FontMetrics;

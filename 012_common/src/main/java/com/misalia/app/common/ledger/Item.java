@@ -1,6 +1,6 @@
 package com.misalia.app.common.ledger;
 
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -101,14 +101,14 @@ public final class Item implements Serializable {
 
 		try {
 			buffer.append("<item");
-			XmlWriter.appendIntAttribute(buffer, "id", this.id);
+			XmlWriter.appendAttribute(buffer, "id", this.id);
 			XmlWriter.appendAttribute(buffer, "label", this.label);
 			buffer.append(">");
 
 			XmlWriter.appendElement(buffer, "description", this.description);
-			XmlWriter.appendLabelElement(buffer, "owner", this.ownerLabel);
-			XmlWriter.appendIntElement(buffer, "permission-id", this.permissionId);
-			XmlWriter.appendIntElement(buffer, "version-on-modification", this.versionOnModification);
+			XmlWriter.appendElement(buffer, "owner", this.ownerLabel);
+			XmlWriter.appendElement(buffer, "permission-id", this.permissionId);
+			XmlWriter.appendElement(buffer, "version-on-modification", this.versionOnModification);
 
 			buffer.append("</item>");
 		} catch (IOException e) {

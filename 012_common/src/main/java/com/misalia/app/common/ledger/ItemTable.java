@@ -1,9 +1,10 @@
 package com.misalia.app.common.ledger;
 
-import com.misalia.basis.model.core.EntryDocument;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.core.NamedEntity;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -23,9 +24,9 @@ public final class ItemTable implements NamedEntity, Serializable {
     private final Label label;
     private final int fromVersion;
     private final int toVersion;
-    private final EntryDocument name;
+    private final LocalizedString name;
     private final Label ownerDimensionLabel;
-	private final ValueStore<Item>	items;
+	private final IntKeyedHashMap<Item>	items;
     
     /**
      * Static factory method for creating an item table.
@@ -38,7 +39,7 @@ public final class ItemTable implements NamedEntity, Serializable {
      *
      * @return A new lookup table.
      */
-    public static ItemTable create(Label label, int fromVersion, int toVersion, EntryDocument name, Label ownerLabel, ValueStore<Item> items){
+    public static ItemTable create(Label label, int fromVersion, int toVersion, LocalizedString name, Label ownerLabel, IntKeyedHashMap<Item> items){
     	// Every item must satisfy fromVersion < versionOnModification <= toVersion. Otherwise
     	// IllegalArgumentException is thrown before the table is built.
     	validateItemRange(items, fromVersion, toVersion);
@@ -54,7 +55,7 @@ public final class ItemTable implements NamedEntity, Serializable {
      * @param name The localized name of the entity.
      * @param items A finite map of business objects lines
      */
-    private ItemTable(Label label, int fromVersion, int toVersion, EntryDocument name, Label ownerDimensionLabel, ValueStore<Item> items) {
+    private ItemTable(Label label, int fromVersion, int toVersion, LocalizedString name, Label ownerDimensionLabel, IntKeyedHashMap<Item> items) {
     	this.label = label;
     	this.fromVersion = fromVersion;
     	this.toVersion = toVersion;
@@ -65,7 +66,7 @@ public final class ItemTable implements NamedEntity, Serializable {
     	this.items.freeze();
     }
     
-    private static void validateItemRange(ValueStore<Item> theItems, int fromVersion, int toVersion ) {
+    private static void validateItemRange(IntKeyedHashMap<Item> theItems, int fromVersion, int toVersion ) {
     	theItems.accept(new VersionRangeChecker(fromVersion, toVersion));
     }
 
@@ -88,7 +89,7 @@ public final class ItemTable implements NamedEntity, Serializable {
      * @return The localized name of the entity the ledger belongs to.
      */
     @Override
-    public EntryDocument getName() {
+    public LocalizedString getName() {
         return this.name;
     }
 
@@ -101,7 +102,7 @@ public final class ItemTable implements NamedEntity, Serializable {
      *
      * @return The store of the items of this table.
      */
-    public ValueStore<Item> getItems() {
+    public IntKeyedHashMap<Item> getItems() {
     	return items;
     }
 
@@ -150,7 +151,7 @@ public final class ItemTable implements NamedEntity, Serializable {
         
         // The next table's items are put after this table's. The label comes from this table,
         // while the name and owner come from the next one.
-        ValueStore<Item> newItems = new ValueStore<Item>(Math.max(items.size(), nextTable.items.size()));
+        IntKeyedHashMap<Item> newItems = new IntKeyedHashMap<Item>(Math.max(items.size(), nextTable.items.size()));
         newItems.putAll(items);
         newItems.putAll(nextTable.items);
         
@@ -164,7 +165,7 @@ public final class ItemTable implements NamedEntity, Serializable {
             throw new IllegalArgumentException("Version not in range. version=" + newVersion + ", range=[ " + fromVersion + " <= version < " + toVersion + "]");
         }
         
-        ValueStore<Item> newItems = new ValueStore<Item>(items.size());
+        IntKeyedHashMap<Item> newItems = new IntKeyedHashMap<Item>(items.size());
         // Keeps only items modified after newVersion. For example, with items at versions 4, 6 and
         // 9, restrictToVersion(6) keeps only the item at 9, and the range becomes [6, toVersion).
         for(Item item : items.values())
@@ -182,10 +183,10 @@ public final class ItemTable implements NamedEntity, Serializable {
             XmlWriter.appendAttribute(buffer, "label", this.label);
             buffer.append(">");
             
-            XmlWriter.appendIntElement(buffer, "from-version", this.fromVersion);
-            XmlWriter.appendIntElement(buffer, "to-version", this.toVersion);
-            EntryDocument.appendXml(buffer, "name", this.name);
-            XmlWriter.appendLabelElement(buffer, "owner-dimension-label", this.ownerDimensionLabel);
+            XmlWriter.appendElement(buffer, "from-version", this.fromVersion);
+            XmlWriter.appendElement(buffer, "to-version", this.toVersion);
+            LocalizedString.appendXml(buffer, "name", this.name);
+            XmlWriter.appendElement(buffer, "owner-dimension-label", this.ownerDimensionLabel);
             // Items are written after the header elements, in the store's visit order.
             items.accept(new ItemXmlWriter(this, buffer));
 

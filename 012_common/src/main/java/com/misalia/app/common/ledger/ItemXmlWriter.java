@@ -1,6 +1,6 @@
 package com.misalia.app.common.ledger;
 
-import com.misalia.basis.util.collection.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 /**
  * Writes the XML of each visited item to out. The item's IOException reaches the caller as an
@@ -26,7 +26,7 @@ class ItemXmlWriter implements EntryVisitor<Item> {
 	}
 	
 	@Override
-	public boolean visit(int id, Object value){
-		return appendItem(id, (Item)value);
+	public boolean visit(int id, Item value){
+		return appendItem(id, value);
 	}
 }

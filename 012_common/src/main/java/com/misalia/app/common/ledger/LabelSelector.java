@@ -1,9 +1,10 @@
 package com.misalia.app.common.ledger;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.memberset.SortedTuple;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.validation.Element;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 
@@ -52,11 +53,11 @@ public final class LabelSelector {
 	/**
 	 * Collects the items the registry reports for the ledger label and the selection.
 	 */
-	public void collectItems(LedgerRegistry registry, List<Element> errorItems) {
+	public void collectItems(LedgerRegistry registry, List<Message> errorItems) {
 		// Without a ledger label, only the selection is validated. errorItems must be non-null and
 		// accept additions.
 		if (label != null) {
-			Element item = registry.missingLedgerError(label);
+			Message item = registry.missingLedgerError(label);
 			if (item != null) {
 				errorItems.add(item);
 			}

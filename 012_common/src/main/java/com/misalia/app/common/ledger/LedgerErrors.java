@@ -1,14 +1,13 @@
 package com.misalia.app.common.ledger;
 
-import com.misalia.basis.core.message.MessageFactories;
-import com.misalia.basis.core.model.MessageCategory;
-import com.misalia.basis.error.Element;
-import com.misalia.basis.error.MessageFactory;
+import com.misalia.basis.message.Message;
+
+import com.misalia.basis.util.logging.LocalizedName;
 
 final class LedgerErrors {
    private static final Class ownerClass = LedgerErrors.class;
-   static final MessageFactory messages;
-   static final Element[] EMPTY_ERRORS;
+   static final LocalizedName messages;
+   static final Message[] EMPTY_ERRORS;
    /**
     * Codes for messages.create. Arguments are: 001 the ledger, 002 the dimension label or name,
     * 003 the dimension and value, 004 the dimension and member.
@@ -20,7 +19,7 @@ final class LedgerErrors {
 
    static {
       // The factory is keyed by this class, so the codes resolve against its message set.
-      messages = MessageFactories.forClass(ownerClass, MessageCategory.DEFAULT);
-      EMPTY_ERRORS = new Element[0];
+      messages = new LocalizedName(ownerClass);
+      EMPTY_ERRORS = new Message[0];
    }
 }

@@ -1,9 +1,10 @@
 package com.misalia.app.common.ledger;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.DimensionUtil;
-import com.misalia.basis.core.model.EntryDocument;
-import com.misalia.basis.core.model.Item;
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -19,16 +20,16 @@ import java.util.Set;
  * Holds one ledger's label, name, used dimensions and per-dimension base labels. The
  * used-dimension set is a private copy, so later changes to the caller's set do not show here.
  */
-public final class LedgerMetadata implements Item {
+public final class LedgerMetadata implements Item, com.misalia.basis.label.Labeled {
    private static final Class selfClass = LedgerMetadata.class;
    private final Label label;
-   private final EntryDocument name;
+   private final LocalizedString name;
    private final Set<Label> usedDimensions;
    private final Map<Label, Label> baseLabels;
    private final boolean noteLedger;
    private final Label baseLabel;
 
-   public LedgerMetadata(Label label, EntryDocument name, Set labels, boolean isNoteLedger, Label baseLabelIn, Map bases) {
+   public LedgerMetadata(Label label, LocalizedString name, Set labels, boolean isNoteLedger, Label baseLabelIn, Map bases) {
       this.label = label;
       this.name = name;
       // Copying first matters because the base map on the next line is filtered against this copy.
@@ -41,7 +42,7 @@ public final class LedgerMetadata implements Item {
       this.baseLabel = baseLabelIn;
    }
 
-   public LedgerMetadata(Label label, EntryDocument name, Set labels, boolean isNoteLedger) {
+   public LedgerMetadata(Label label, LocalizedString name, Set labels, boolean isNoteLedger) {
       // With no base label and an empty base map, baseLabelOf returns null for every dimension.
       this(label, name, labels, isNoteLedger, (Label)null, Collections.EMPTY_MAP);
    }
@@ -52,7 +53,7 @@ public final class LedgerMetadata implements Item {
    }
 
    @Override
-   public EntryDocument name() {
+   public LocalizedString name() {
       return this.name;
    }
 

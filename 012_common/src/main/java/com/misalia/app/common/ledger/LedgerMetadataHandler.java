@@ -1,7 +1,10 @@
 package com.misalia.app.common.ledger;
 
+import com.misalia.basis.util.collections.IntKeyedHashMap;
+
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.data.model.EntryDocument;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -98,9 +101,9 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * gives false.
 	 */
 	private void addUsedDimension() {
-		LedgerMetadata newLedger = new LedgerMetadata(com.misalia.basis.data.model.Label.of(ledgerLabel), primaryRef,
+		LedgerMetadata newLedger = new LedgerMetadata(com.misalia.basis.label.Label.of(ledgerLabel), primaryRef,
 				nameMap.keySet(), Boolean.parseBoolean(isNoteLedger),
-				com.misalia.basis.data.model.Label.of(baseLedgerLabel), nameMap);
+				com.misalia.basis.label.Label.of(baseLedgerLabel), nameMap);
 		ledgers.add(newLedger);
 	}
 
@@ -109,7 +112,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * replaces the earlier mapping.
 	 */
 	private void addNameMapping() {
-		nameMap.put(com.misalia.basis.data.model.Label.of(ledgerName), com.misalia.basis.data.model.Label.of(baseLedger));
+		nameMap.put(com.misalia.basis.label.Label.of(ledgerName), com.misalia.basis.label.Label.of(baseLedger));
 	}
 
 	/**
@@ -117,7 +120,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * 'dimension' lookups, by contrast, run on the executor.
 	 */
 	private void loadPrimaryRef() {
-		primaryRef = (EntryDocument) loader.load(EntryDocument.TYPE, dimensionName);
+		primaryRef = (LocalizedString) loader.load(LocalizedString.TYPE, dimensionName);
 	}
 
 	/**
@@ -142,16 +145,16 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * with the ledger name element.
 	 */
 	private void loadSecondaryRef() {
-		secondaryRef = (EntryDocument) loader.load(EntryDocument.TYPE, dimensionName);
+		secondaryRef = (LocalizedString) loader.load(LocalizedString.TYPE, dimensionName);
 	}
 
 	/**
-	 * Runs at each item-table-diff start with a fresh ValueStore. itemLabel and secondaryRef are
+	 * Runs at each item-table-diff start with a fresh IntKeyedHashMap. itemLabel and secondaryRef are
 	 * cleared because the name element is optional and must not inherit the previous table's
 	 * reference.
 	 */
 	private void resetCache() {
-		cache = new com.misalia.basis.util.store.ValueStore();
+		cache = new com.misalia.basis.util.collections.IntKeyedHashMap();
 		itemLabel = null;
 		secondaryRef = null;
 	}
@@ -171,7 +174,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * replaces the earlier entry.
 	 */
 	private void putFyRelationship() {
-		fyRelationships.put(com.misalia.basis.data.model.Label.of(fyLabel), com.misalia.basis.data.model.Label.of(prevFyLabel));
+		fyRelationships.put(com.misalia.basis.label.Label.of(fyLabel), com.misalia.basis.label.Label.of(prevFyLabel));
 	}
 
 	private void clearFyLabel() {
@@ -187,7 +190,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * allowedEditScenarios.
 	 */
 	private void addPreservingScenario() {
-		preservingScenarios.add(com.misalia.basis.data.model.Label.of(scenarioLabel));
+		preservingScenarios.add(com.misalia.basis.label.Label.of(scenarioLabel));
 	}
 
 	private void initPreservingScenarios() {
@@ -195,7 +198,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	}
 
 	private void addAllowedEditScenario() {
-		allowedEditScenarios.add(com.misalia.basis.data.model.Label.of(scenarioLabel));
+		allowedEditScenarios.add(com.misalia.basis.label.Label.of(scenarioLabel));
 	}
 
 	private void initAllowedEditScenarios() {
@@ -207,7 +210,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * holds for the leaf period and previous scenario maps.
 	 */
 	private void putAssuredViewLabel() {
-		assuredViewLabels.put(com.misalia.basis.data.model.Label.of(scenarioLabel), com.misalia.basis.data.model.Label.of(assuredViewLabel));
+		assuredViewLabels.put(com.misalia.basis.label.Label.of(scenarioLabel), com.misalia.basis.label.Label.of(assuredViewLabel));
 	}
 
 	private void initAssuredViewLabels() {
@@ -215,8 +218,8 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	}
 
 	private void putLeafPeriodLabel() {
-		leafPeriodLabels.put(com.misalia.basis.data.model.Label.of(scenarioLabel),
-				com.misalia.basis.data.model.Label.of(leafPeriodUnitLabel));
+		leafPeriodLabels.put(com.misalia.basis.label.Label.of(scenarioLabel),
+				com.misalia.basis.label.Label.of(leafPeriodUnitLabel));
 	}
 
 	private void initLeafPeriodLabels() {
@@ -224,7 +227,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	}
 
 	private void putPrevScenarioLabel() {
-		prevScenarioLabels.put(com.misalia.basis.data.model.Label.of(scenarioLabel), com.misalia.basis.data.model.Label.of(prevScenarioLabel));
+		prevScenarioLabels.put(com.misalia.basis.label.Label.of(scenarioLabel), com.misalia.basis.label.Label.of(prevScenarioLabel));
 	}
 
 	private void initPrevScenarioLabels() {
@@ -235,7 +238,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * Parsed when the period-structure text arrives, before the rest of the document is read.
 	 */
 	private void loadPeriodConfig() {
-		periodConfig = com.misalia.app.common.period.PeriodStructure.parse(periodStructure);
+		periodConfig = com.misalia.app.common.period.PeriodStructure.create(periodStructure);
 	}
 
 	/**
@@ -2470,11 +2473,11 @@ class LedgerMetadataHandler extends DelegatingHandler {
 	 * A HashSet, so equal ledgers are kept once and iteration order does not follow the document.
 	 */
 	private Set ledgers = new HashSet<>();
-	private com.misalia.basis.util.store.ValueStore cache;
+	private com.misalia.basis.util.collections.IntKeyedHashMap cache;
 	private Map nameMap = new HashMap<>();
 	private TextExpression2 compiledMask;
-	private EntryDocument primaryRef;
-	private EntryDocument secondaryRef;
+	private LocalizedString primaryRef;
+	private LocalizedString secondaryRef;
 
 	/**
 	 * Waits for the dimension lookups in the order they were queued, so importedDimensions follows

@@ -1,5 +1,7 @@
 package com.misalia.app.common.ledger;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.LabelList;
@@ -9,8 +11,7 @@ import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.common.textexp.CubeView;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.error.Element;
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -87,15 +88,15 @@ public final class LedgerRegistry implements DimensionResolver {
 
    public List<LedgerMetadata> getLedgers() {
       List<LedgerMetadata> list = new ArrayList(this.getLedgerMap().values());
-      // Each call builds and sorts a new list by Label.LABEL_ORDER. The cached map is left
+      // Each call builds and sorts a new list by Label.COMPARATOR. The cached map is left
       // untouched.
-      Collections.sort(list, Label.LABEL_ORDER);
+      Collections.sort(list, Label.COMPARATOR);
       return Collections.unmodifiableList(list);
    }
 
    public List<Dimension2> getDimensions() {
       List<Dimension2> list = new ArrayList(this.getDimensionMap().values());
-      Collections.sort(list, Label.LABEL_ORDER);
+      Collections.sort(list, Label.COMPARATOR);
       return Collections.unmodifiableList(list);
    }
 
@@ -135,7 +136,7 @@ public final class LedgerRegistry implements DimensionResolver {
       return (LedgerMetadata)this.ledgersByName.get(name);
    }
 
-   public Element missingLedgerError(Label ledger) {
+   public Message missingLedgerError(Label ledger) {
       // Null means the ledger exists. Callers test for null rather than for an empty result.
       return this.ledgersByLabel.containsKey(ledger) ? null : LedgerErrors.messages.create(LedgerErrors.MISSING_LEDGER, new Object[]{ledger});
    }
@@ -144,8 +145,8 @@ public final class LedgerRegistry implements DimensionResolver {
     * Collects every problem instead of stopping at the first, and returns an empty list when all
     * pairs are valid. A UDEF member passes only when allowNonExistent is true.
     */
-   public List<Element> validate(LabelList labels, boolean allowNonExistent) {
-      List<Element> errors = new ArrayList();
+   public List<Message> validate(LabelList labels, boolean allowNonExistent) {
+      List<Message> errors = new ArrayList();
 
       for(int i = 0; i < labels.size(); ++i) {
          Label key = labels.labelAt(i);
@@ -207,7 +208,7 @@ public final class LedgerRegistry implements DimensionResolver {
    public Set<Label> getUsedDimensionsOf(Label ledger) {
       // Both maps are built from the same ledger collection with the same keys. Once this check
       // passes, the returned set is therefore non-null.
-      Element error = this.missingLedgerError(ledger);
+      Message error = this.missingLedgerError(ledger);
       if (error != null) {
          throw new DimensionException(error);
       } else {

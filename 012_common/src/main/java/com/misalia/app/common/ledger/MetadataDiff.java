@@ -4,8 +4,8 @@ import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.model.core.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -294,7 +294,7 @@ public final class MetadataDiff {
 		// Each single-valued section is written only when present. When it is null, its element is
 		// left out entirely.
 		if(getPeriodStructure() != null)
-			XmlWriter.appendElement(buf, "period-structure", getPeriodStructure().toXmlString());
+			XmlWriter.appendElement(buf, "period-structure", getPeriodStructure().getSource());
 
 		if(getScenarioRelationships() != null) {
 			buf.append("<scenario-relationships>");

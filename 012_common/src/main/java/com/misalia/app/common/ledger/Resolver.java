@@ -1,6 +1,6 @@
 package com.misalia.app.common.ledger;
 
-import com.misalia.basis.model.core.Labeled;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Lookup bound to the section kind returned by getKind, resolving entries and dimensions for a key

@@ -1,6 +1,6 @@
 package com.misalia.app.common.ledger;
 
-import com.misalia.basis.util.collection.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 class VersionRangeChecker implements EntryVisitor<Item> {
 	final int minVersion;
@@ -23,7 +23,7 @@ class VersionRangeChecker implements EntryVisitor<Item> {
 	}
 	
 	@Override
-	public boolean visit(int id, Object value) {
-		return checkItemVersion(id, (Item)value);
+	public boolean visit(int id, Item value) {
+		return checkItemVersion(id, value);
 	}
 }

@@ -3,7 +3,7 @@ package com.misalia.app.common.ledger;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.misalia.basis.text.label.Label;
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
@@ -40,13 +40,13 @@ class VersionTableHandler extends DelegatingHandler {
 	 */
 	private final static int AT_VERSION_TABLE = 22;
 
-	protected final ParseState delegate;
-	public final ParseState getOutput() {
+	protected final TableContext delegate;
+	public final TableContext getOutput() {
 		return delegate;
 	}
 	public VersionTableHandler(DelegatingHandler parent, 
 							   ChildDispatcher dispatcher, 
-							   ParseState delegate, 
+							   TableContext delegate, 
 							   int depth) {
 		super(dispatcher, parent, depth);
 
@@ -56,7 +56,7 @@ class VersionTableHandler extends DelegatingHandler {
 	/**
 	 * The output serves as both dispatcher and delegate, and there is no parent handler.
 	 */
-	public VersionTableHandler(ParseState output) {
+	public VersionTableHandler(TableContext output) {
 		this(null, output, output, -1);
 	}
 	protected String uri, localName, qName;
@@ -79,7 +79,7 @@ class VersionTableHandler extends DelegatingHandler {
 	 */
 	private void addEntry() {
 		VersionKey key = new VersionKey(SectionType.valueOf(sectionType), 
-						  			    Label.parse(label));
+						  			    Label.of(label));
 		// An absent version attribute stores a null entry instead of skipping the key.
 		VersionEntry entry = (version == null ? null : new VersionEntry(id, Integer.parseInt(version)));
 

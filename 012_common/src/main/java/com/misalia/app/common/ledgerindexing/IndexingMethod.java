@@ -54,13 +54,13 @@ public record IndexingMethod(int densePhysicalDimensionIndex) {
 	/**
 	 * {@code memberIdSets}から密の物理次元のメンバー集合を除いて返す。
 	 */
-	public IntSets[] getNonDenseDimensionMemberSetTuple(IntSets[] memberIdSets) {
+	public IntSet[] getNonDenseDimensionMemberSetTuple(IntSet[] memberIdSets) {
 		// Without a dense dimension the same array is returned, not a copy.
 		if (densePhysicalDimensionIndex < 0) {
 			return memberIdSets;
 		}
 
-		IntSets[] nonDenseDimensionMemberIds = new IntSets[memberIdSets.length - 1];
+		IntSet[] nonDenseDimensionMemberIds = new IntSet[memberIdSets.length - 1];
 		System.arraycopy(memberIdSets, 0, nonDenseDimensionMemberIds, 0, densePhysicalDimensionIndex);
 		System.arraycopy(memberIdSets, densePhysicalDimensionIndex + 1, nonDenseDimensionMemberIds, densePhysicalDimensionIndex, memberIdSets.length - densePhysicalDimensionIndex - 1);
 		return nonDenseDimensionMemberIds;

@@ -2,7 +2,7 @@ package com.misalia.app.common.list;
 
 import javax.swing.SwingUtilities;
 
-import com.misalia.basis.ui.BusyIndicator;
+import com.misalia.app.common.framework.BusyIndicator;
 
 /**
  * Runs compute() either through a BackgroundRunner or inline on the caller's thread. The model
@@ -117,7 +117,7 @@ public abstract class AsyncTask<T, V> extends Executable {
 	 * The model is re-enabled before onSuccess, so the handler sees it enabled. The indicator
 	 * stops even if onSuccess throws.
 	 */
-	private void finishWith(T result) {
+	void finishWith(T result) {
 		try{
 			if(null != model) model.setDisabled(false);
 			onSuccess(result);
@@ -133,11 +133,11 @@ public abstract class AsyncTask<T, V> extends Executable {
 	public void onError(Throwable e) {
 	}
 
-	private void reportError(Throwable e) {
+	void reportError(Throwable e) {
 		SwingUtilities.invokeLater(new FailureNotifier(this, e));
 	}
 
-	private T computeResult() {
+	T computeResult() {
 		return compute();
 	}
 

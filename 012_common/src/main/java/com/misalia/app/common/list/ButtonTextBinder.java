@@ -6,7 +6,7 @@ import javax.swing.AbstractButton;
 
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.binding.BindingUpdater;
 
@@ -74,7 +74,7 @@ class ButtonTextBinder implements BindingUpdater {
 	 * ビューとモデルの一致チェック。
 	 */
 	@Override
-	public boolean isSynchronized(BindingNode node,
+	public boolean matches(BindingNode node,
 			Object component) {
 		ValueHolder target = targetRef.get();
 		if(null == target) return true;

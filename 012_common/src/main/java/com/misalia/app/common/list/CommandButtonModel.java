@@ -11,12 +11,12 @@ import javax.swing.ButtonModel;
 import javax.swing.event.ChangeListener;
 
 import com.misalia.app.common.binding.MenuKeyStrokeBinding;
-import com.misalia.framework.ui.action.ActionRegistry;
+import com.misalia.framework.ui.binding.ActionRegistry;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.binding.BindingOwner;
-import com.misalia.framework.ui.command.ActionSource;
+import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.framework.ui.command.BoundCommand;
-import com.misalia.framework.ui.message.MessageSource;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * <strong>Implementation Note:</strong>

@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.RowTableModel;
+
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.list;
 
-import com.misalia.framework.ui.resource.MessageSource;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * リソースキー経由の文字列データ。<br>

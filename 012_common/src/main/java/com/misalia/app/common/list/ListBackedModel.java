@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.SelectionListener;
+
 import java.util.Collections;
 import java.util.List;
 

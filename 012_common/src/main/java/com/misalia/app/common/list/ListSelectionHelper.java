@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import com.misalia.basis.model.data.Labeled;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 /**

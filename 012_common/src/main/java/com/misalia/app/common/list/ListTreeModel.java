@@ -3,7 +3,7 @@ package com.misalia.app.common.list;
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;
 
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 /**
  * {@link SingleSelectionListModel}の要素をルート直下の子ノードとしてツリーにマッピングします。

@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.SelectionListener;
+
 import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;

@@ -1,9 +1,10 @@
 package com.misalia.app.common.list;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
 import javax.swing.event.ListDataEvent;
 import javax.swing.event.ListDataListener;
 
-import com.misalia.basis.locale.resource.LocalizedText;
 
 /**
  * Decorates a selection model with a leading item which stands for
@@ -14,8 +15,8 @@ public class NoneOptionListModel<T> extends ObjectListModel<T> implements ListDa
 	/**
 	 * Defines a localized text for an item to link to none option.
 	 */
-	public final static LocalizedText noneLabel =
-			new LocalizedText(new String[][] { { "en", "(Select None)" }, { "ja", "(指定せず)" } });
+	public final static BaseLocalizedText noneLabel =
+			new BaseLocalizedText(new String[][] { { "en", "(Select None)" }, { "ja", "(指定せず)" } });
 
 
 	/** A decorated model. */

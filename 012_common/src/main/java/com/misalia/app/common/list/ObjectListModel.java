@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.SelectionListener;
+
 import java.util.Iterator;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -138,4 +140,20 @@ implements SingleSelectionListModel<T>, BindingNode {
 		return -1;
 	}
 
+	// Public so that the listeners of this package can fire the list events of this model.
+
+	@Override
+	public void fireIntervalAdded(Object source, int index0, int index1) {
+		super.fireIntervalAdded(source, index0, index1);
+	}
+
+	@Override
+	public void fireIntervalRemoved(Object source, int index0, int index1) {
+		super.fireIntervalRemoved(source, index0, index1);
+	}
+
+	@Override
+	public void fireContentsChanged(Object source, int index0, int index1) {
+		super.fireContentsChanged(source, index0, index1);
+	}
 }

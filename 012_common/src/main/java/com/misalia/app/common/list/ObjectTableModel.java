@@ -1,5 +1,8 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.model.SelectionListener;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;

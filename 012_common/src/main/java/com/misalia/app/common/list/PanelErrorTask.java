@@ -1,12 +1,13 @@
 package com.misalia.app.common.list;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.error.Element;
 
 class PanelErrorTask implements Runnable {
-	final Element panel;
+	final Message panel;
 
-	PanelErrorTask(Element panel) {
+	PanelErrorTask(Message panel) {
 		super();
 		this.panel = panel;
 	}

@@ -1,9 +1,10 @@
 package com.misalia.app.common.list;
 
+import com.misalia.basis.message.Message;
+
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 
-import com.misalia.basis.error.Element;
 
 /**
  * UIの状態と動作、パネルを定義します。
@@ -42,7 +43,7 @@ public abstract class PanelHandler {
 		return null;
 	}
 
-	protected Element getPanelContext(JPanel panel) {
+	protected Message getPanelContext(JPanel panel) {
 		return null;
 	}
 

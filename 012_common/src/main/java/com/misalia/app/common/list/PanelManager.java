@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.basis.message.Message;
+
 import java.awt.BorderLayout;
 import java.awt.Container;
 import java.util.ArrayList;
@@ -11,9 +13,8 @@ import javax.swing.JPanel;
 import javax.swing.SwingUtilities;
 
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.basis.error.Element;
-import com.misalia.basis.util.lang.Pair;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.ui.Controller;
 
 /**
@@ -220,7 +221,7 @@ public final class PanelManager implements Controller {
 			this.frame.setJMenuBar(menuBar);
 		}
 		if (currentManager != null) {
-			Element elem = currentManager.getPanelContext(currentPanel);
+			Message elem = currentManager.getPanelContext(currentPanel);
 			if (elem != null) {
 				// Posted to the event dispatch thread, so the error is raised after the switch has
 				// finished.

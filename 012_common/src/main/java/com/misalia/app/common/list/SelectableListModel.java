@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.SelectionListener;
+
 import java.util.Collections;
 
 import javax.swing.AbstractListModel;
@@ -245,4 +247,20 @@ public final class SelectableListModel<T> extends AbstractListModel implements S
 		throw new UnsupportedOperationException();
 	}
 
+	// Public so that the listeners of this package can fire the list events of this model.
+
+	@Override
+	public void fireIntervalAdded(Object source, int index0, int index1) {
+		super.fireIntervalAdded(source, index0, index1);
+	}
+
+	@Override
+	public void fireIntervalRemoved(Object source, int index0, int index1) {
+		super.fireIntervalRemoved(source, index0, index1);
+	}
+
+	@Override
+	public void fireContentsChanged(Object source, int index0, int index1) {
+		super.fireContentsChanged(source, index0, index1);
+	}
 }

@@ -34,4 +34,13 @@ public final class SelectionMode {
 	public int getValue() {
 		return this.value;
 	}
+
+	/**
+	 * The mode of a Swing list selection: MULTIPLE allows any rows, the others one row (NONE
+	 * selects nothing through the binding, so the list allows no more than one).
+	 */
+	public int toListSelectionMode() {
+		return this == MULTIPLE ? javax.swing.ListSelectionModel.MULTIPLE_INTERVAL_SELECTION
+				: javax.swing.ListSelectionModel.SINGLE_SELECTION;
+	}
 }

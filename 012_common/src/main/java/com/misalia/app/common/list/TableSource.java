@@ -1,5 +1,7 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.RowTableModel;
+
 /**
  * Supplies a key and a table. When the key differs by ArrayUtil.isEqual, DelegatingTableModel
  * fetches currentTable again.

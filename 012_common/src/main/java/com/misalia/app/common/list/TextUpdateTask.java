@@ -27,11 +27,11 @@ class TextUpdateTask implements Runnable {
 	public void run() {
 		// Skipped while the synchronizer is adjusting, so text written from the model does not
 		// echo back into it.
-		if (sync.isAdjusting()) {
+		if (sync.isUpdating()) {
 			return;
 		}
 		// When the model already matches the text, nothing is written and no event is fired.
-		if (sync.isInSync(target, component)) {
+		if (sync.matches(target, component)) {
 			return;
 		}
 		sync.updateModel(component, target);

@@ -11,7 +11,7 @@ import javax.swing.SwingUtilities;
 
 import com.misalia.application.services.RootServices;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.binding.BindingOwner;
 
@@ -267,7 +267,7 @@ public abstract class UiModel implements BindingNode {
 		}
 	}
 
-	private void doPropagateChange() {
+	void doPropagateChange() {
 
 		logger.debug(getClass(), "doPropagateChange()  -- Notification Started.");
 		// The depth is decremented in finally, so isPropagating() stays accurate even when a

@@ -1,8 +1,9 @@
 package com.misalia.app.common.list;
 
-import com.misalia.basis.model.data.EntryDocument;
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.basis.model.data.ScopeProvider;
-import com.misalia.basis.model.source.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 
 /**
  * ソースのスコープとキーから値を取得します。
@@ -31,7 +32,7 @@ public final class ValueProvider extends ReadOnlyValue {
 	public Object getValue() {
 		// Resolved on every call from the current scope and key; nothing is cached, so the value
 		// follows later changes in either source.
-		return EntryDocument.resolve(source.getScope(), valueSource.getKey());
+		return LocalizedString.resolve(source.getScope(), valueSource.getKey());
 	}
 
 }

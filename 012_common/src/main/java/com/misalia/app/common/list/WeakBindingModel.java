@@ -39,13 +39,13 @@ public final class WeakBindingModel implements BindingNode {
 		}
 		// Skipped while the updater is adjusting or already in sync, so the component is not
 		// rewritten needlessly.
-		if (updater.isAdjusting()) {
+		if (updater.isUpdating()) {
 			return;
 		}
-		if (updater.isInSync(target, component)) {
+		if (updater.matches(target, component)) {
 			return;
 		}
-		updater.updateComponent(target, component);
+		updater.updateView(target, component);
 	}
 
 	public void attachParent(final BindingOwner parent) {

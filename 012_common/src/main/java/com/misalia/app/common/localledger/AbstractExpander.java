@@ -8,12 +8,11 @@ import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.GroupBuilder;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.dimension.member.MemberSet;
+import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.model.ValueKind;
-import com.misalia.app.common.memberset.MemberBlock;
 import com.misalia.app.common.memberset.MemberSetTuple;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.EnumMap;
 import java.util.EnumSet;
@@ -136,7 +135,7 @@ abstract class AbstractExpander<T> {
 			SummaryType t = typeEntry.getKey();
 			CalcRule targetRule = typeEntry.getValue();
 			Label depend = targetRule.getTargetKey();
-			if (target.matches(depend)) {
+			if (target.sameAs(depend)) {
 				typesToHandle.add(t);
 			}
 		}
@@ -153,12 +152,12 @@ abstract class AbstractExpander<T> {
 	/**
 	 * 変更を展開対象のブロックに変換する。
 	 */
-	abstract MemberBlock blockOf(T change);
+	abstract com.misalia.app.common.memberset.MemberSet blockOf(T change);
 
 	/**
 	 * 区分ごとに絞り込んだブロックを展開する。
 	 */
-	abstract void expandBlock(DimensionType summary, MemberBlock memberSet);
+	abstract void expandBlock(DimensionType summary, com.misalia.app.common.memberset.MemberSet memberSet);
 
 	/**
 	 * 区分のグループの展開終了を通知する。
@@ -187,7 +186,7 @@ abstract class AbstractExpander<T> {
 	 * 単一の変更を展開し{@link #expandBlock}を呼び出す。
 	 */
 	private void expandOne(T change, ValueResolver handler) {
-		MemberBlock expanding = blockOf(change);
+		com.misalia.app.common.memberset.MemberSet expanding = blockOf(change);
 
 		// Each dimension type in the indexed dimension is expanded on its own, with the block
 		// narrowed to that type's members.
@@ -215,11 +214,11 @@ abstract class AbstractExpander<T> {
 	 * @param dimensionType a dimension type of request.
 	 * @param initialScope a initial range.
 	 */
-	private void expandKind(DimensionType dimensionType, MemberBlock initialScope, ValueResolver handler) {
+	private void expandKind(DimensionType dimensionType, com.misalia.app.common.memberset.MemberSet initialScope, ValueResolver handler) {
 		// Accounts are regrouped by the type resolved against the request type, with the
 		// expander's numeric flag.
 		Map<DimensionType, GroupBuilder> memberSetByType = groupByType(dimensionType, initialScope);
-		MemberSet activeDimensions = initialScope.selectionOf(DimensionUtil.change);
+		MemberSet activeDimensions = initialScope.selectionFor(DimensionUtil.change);
 		Map<SummaryType, MemberSet> activeDimensionsMap =
 				activeDimensions.getDimension().getSummaryMap();
 		for (Map.Entry<DimensionType, GroupBuilder> entry : memberSetByType.entrySet()) {
@@ -234,7 +233,7 @@ abstract class AbstractExpander<T> {
 					handler.resolve(targetDimensionCalcMethod, activeDimensions, activeDimensionsMap);
 			// The block is narrowed twice, first to the group's accounts and then to the change
 			// members the resolver widened.
-			MemberBlock grouped = initialScope.withSelection(value.build());
+			com.misalia.app.common.memberset.MemberSet grouped = initialScope.withSelection(value.build());
 			grouped = grouped.withSelection(effective);
 			// Only numeric kinds are normalized. normalizeBlock itself leaves the block unchanged
 			// for a numeric expander.
@@ -248,7 +247,7 @@ abstract class AbstractExpander<T> {
 		finishGroup();
 	}
 
-	private Map<DimensionType, GroupBuilder> groupByKind(MemberBlock initialScope) {
+	private Map<DimensionType, GroupBuilder> groupByKind(com.misalia.app.common.memberset.MemberSet initialScope) {
 		MemberSet dimensionMemberSet =
 				initialScope.selectionAt(dimensionIndex);
 		EnumMap<DimensionType, GroupBuilder> memberSetBySummary =
@@ -260,8 +259,8 @@ abstract class AbstractExpander<T> {
 		return memberSetBySummary;
 	}
 
-	private Map<DimensionType, GroupBuilder> groupByType(DimensionType dimensionType, MemberBlock initialScope) {
-		MemberSet pp = initialScope.selectionOf(DimensionUtil.account);
+	private Map<DimensionType, GroupBuilder> groupByType(DimensionType dimensionType, com.misalia.app.common.memberset.MemberSet initialScope) {
+		MemberSet pp = initialScope.selectionFor(DimensionUtil.account);
 		EnumMap<DimensionType, GroupBuilder> memberSetBySummary =
 				new EnumMap<DimensionType, GroupBuilder>(DimensionType.class);
 
@@ -278,7 +277,7 @@ abstract class AbstractExpander<T> {
 		accounts.add(member);
 	}
 
-	private MemberBlock normalizeBlock(MemberBlock unique) {
+	private com.misalia.app.common.memberset.MemberSet normalizeBlock(com.misalia.app.common.memberset.MemberSet unique) {
 		if (this.numeric) {
 			return unique;
 		}

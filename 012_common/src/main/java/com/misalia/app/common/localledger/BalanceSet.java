@@ -6,7 +6,7 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import com.misalia.basis.data.keys.Key2;
-import com.misalia.basis.error.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 /**

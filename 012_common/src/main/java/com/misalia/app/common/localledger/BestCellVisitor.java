@@ -1,8 +1,8 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.util.ints.IntVisitor;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.util.intset.IntVisitor;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.BitSet;
@@ -12,13 +12,13 @@ import java.util.BitSet;
  * be longer than the largest end.
  */
 class BestCellVisitor implements IntVisitor {
-	final PeriodTable ledger;
+	final PeriodIndexTable ledger;
 	final PeriodRange target;
 	final PeriodRange[] bestByIndex;
 	final BitSet bits;
 	final IndexCollector cellFilter;
 
-	BestCellVisitor(IndexCollector cellFilter, PeriodTable ledger, PeriodRange target,
+	BestCellVisitor(IndexCollector cellFilter, PeriodIndexTable ledger, PeriodRange target,
 									PeriodRange[] bestByIndex, BitSet bits) {
 		this.cellFilter = cellFilter;
 		this.ledger = ledger;

@@ -1,13 +1,14 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.basis.model.label.EntryDocument;
-import com.misalia.basis.model.label.Item;
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.model.label.LabelEntry;
-import com.misalia.basis.util.text.Charsets;
-import com.misalia.basis.value.BaseLayout;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.number.Decimal;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -36,12 +37,12 @@ final class BooleanCell extends ReadResult {
 	private static final String TRUE_TEXT = "TRUE";
 	private static final String FALSE_TEXT = "FALSE";
 	private static final Item yesChoice = new LabelEntry(null, Label.of(TRUE_TEXT),
-			EntryDocument.of(new String[][] {
+			LocalizedString.of(new String[][] {
 					{ "en", "Yes" },
 					{ "ja", "はい" }
 			}));
 	private static final Item noChoice = new LabelEntry(null, Label.of(FALSE_TEXT),
-			EntryDocument.of(new String[][] {
+			LocalizedString.of(new String[][] {
 					{ "en", "No" },
 					{ "ja", "いいえ" }
 			}));
@@ -101,9 +102,9 @@ final class BooleanCell extends ReadResult {
 	}
 
 	@Override
-	public final String getRawText() {
+	public final String getText() {
 		if (!isReadable()) {
-			return BaseLayout.NOT_AVAILABLE.toString();
+			return Decimal.NOT_AVAILABLE.toString();
 		}
 		long w = getStoredValue();
 		// A stored 2 (FALSE_VALUE) reads as TRUE and a stored 1 as FALSE. parseBoolean,
@@ -131,7 +132,7 @@ final class BooleanCell extends ReadResult {
 	}
 
 	@Override
-	public final boolean writeText(String text) {
+	public final boolean setText(String text) {
 
 		if (isWritable()) {
 			long value = parseBoolean(text);
@@ -149,35 +150,35 @@ final class BooleanCell extends ReadResult {
 	}
 
 	@Override
-	public final boolean setUnsignedValue(BaseLayout input) {
+	public final boolean setUnsignedValue(Decimal input) {
 
 		throw new UnsupportedOperationException("BoolCell.setUnsignedValue");
 	}
 
 	@Override
-	public final BaseLayout getUnsignedValue() {
+	public final Decimal getUnsignedValue() {
 
 		if (!isReadable()) {
-			return BaseLayout.NOT_AVAILABLE;
+			return Decimal.NOT_AVAILABLE;
 		} else {
 			long w = getStoredValue();
 			if (w == FALSE_VALUE) {
 				// The TRUE side gives 1. The FALSE side and no value both give 0.
-				return BaseLayout.valueOf(1L);
+				return Decimal.valueOf(1L);
 			} else {
-				return BaseLayout.ZERO;
+				return Decimal.ZERO;
 			}
 		}
 	}
 
 	@Override
-	public BaseLayout getValue() {
+	public Decimal getValue() {
 
 		return getUnsignedValue();
 	}
 
 	@Override
-	final void loadStoredValue() {
+	final void refresh() {
 
 		Long stored = (Long)line.getRawValue(periods);
 		// A missing raw value loads as NO_VALUE.
@@ -208,7 +209,7 @@ final class BooleanCell extends ReadResult {
 
 		// The choice's label ("TRUE" or "FALSE") goes through the same parsing as typed text.
 		String newValue = Charsets.stringOf(Label.labelOf(selected));
-		writeText(newValue);
+		setText(newValue);
 	}
 
 	private long getStoredValue() {

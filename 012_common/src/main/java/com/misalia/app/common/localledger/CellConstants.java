@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.number.Amount;
+import com.misalia.basis.number.Decimal;
 
 /**
  * DEFAULT_SCALE matches the four decimals of the raw cell values in LedgerCellValue.
@@ -10,7 +10,7 @@ public final class CellConstants {
 
 	/** Decimal scale of stored values. */
 	public static final int DEFAULT_SCALE = 4;
-	public static final int DEFAULT_PRECISION = Amount.PRECISION;
+	public static final int DEFAULT_PRECISION = Decimal.PRECISION;
 
 	public CellConstants(int i) {
 		this.index = i;

@@ -2,8 +2,8 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.memberset.MemberIds;
-import com.misalia.basis.util.collection.EntryVisitor;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.util.collections.EntryVisitor;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 
 // Temporary hold of cells
 final class CellHold {
@@ -18,7 +18,7 @@ final class CellHold {
 	/**
 	 * Exists only for a hold begun with saveDetails; otherwise it stays null.
 	 */
-	private ValueStore<DerivedLedgerLine> cells;
+	private IntKeyedHashMap<DerivedLedgerLine> cells;
 
 	CellHold(DimensionTupleLayout source) {
 		this.source = source;
@@ -61,7 +61,7 @@ final class CellHold {
 		this.token = new Object();
 		this.holder = holdingSource;
 		if (saveDetails)
-			this.cells = new ValueStore<>();
+			this.cells = new IntKeyedHashMap<>();
 		return token;
 	}
 

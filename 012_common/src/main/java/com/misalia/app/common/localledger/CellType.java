@@ -5,9 +5,9 @@ import static com.misalia.app.common.dimension.model.DimensionType.*;
 import com.misalia.app.common.calc.PeriodicalCalcMethod;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.data.keys.Label;
-import com.misalia.basis.util.index.IntVisitor;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.intset.IntVisitor;
 
 /**
  * One shared, stateless instance per dimension type, found by the ordinal of that type.
@@ -124,7 +124,7 @@ public abstract class CellType {
      * Summable types override this with a batched read.
      */
     void visitEmptyMembers(final DerivedLedgerLine line, final int[] candidatePositions,
-            final PeriodTable period, final IntVisitor emptyMemberVisitor) {
+            final PeriodIndexTable period, final IntVisitor emptyMemberVisitor) {
         for (var memberPosition : candidatePositions) {
             if (!isBlank(line, period.viewAt(memberPosition))) {
                 emptyMemberVisitor.visit(memberPosition);

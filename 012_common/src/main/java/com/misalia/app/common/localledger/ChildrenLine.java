@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.calc.CalcState;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.memberset.MemberIds;
-import com.misalia.basis.data.keys.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.index.Indexer;
 
 /**

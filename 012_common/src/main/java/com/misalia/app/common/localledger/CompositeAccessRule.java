@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * <b>読み取り・マスク・書き込みの各条件を組み合わせて保護状態を判定する規則です。</b>

@@ -1,8 +1,9 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.core.model.EntryDocument;
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.basis.runtime.ProgressContext;
-import com.misalia.basis.runtime.Session;
+import com.misalia.basis.session.client.Session;
 import com.misalia.basis.util.task.ProgressState;
 import com.misalia.basis.util.task.ProgressTask;
 
@@ -13,7 +14,7 @@ import com.misalia.basis.util.task.ProgressTask;
 class DataReflectionTask extends ProgressTask {
 
     /** このタスクの名前です(ログ出力に使用します)。 */
-    private final EntryDocument taskTitle = EntryDocument.parse("en;Data reflection;ja;"
+    private final LocalizedString taskTitle = LocalizedString.parse("en;Data reflection;ja;"
         + "\u30C7\u30FC\u30BF\u53CD\u6620\u51E6\u7406");
 
     /** データ反映に使用されるセッション情報です。 */

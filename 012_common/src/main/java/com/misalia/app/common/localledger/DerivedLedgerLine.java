@@ -8,7 +8,7 @@ import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.dimension.member.MemberCollection;
+import com.misalia.app.common.member.MemberCollection;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.model.ValueKind;
 import com.misalia.app.common.memberset.MemberIds;
@@ -16,9 +16,9 @@ import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.memberset.MemberSetTuple;
 import com.misalia.app.common.period.PeriodIndexed;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.numeric.Amount;
-import com.misalia.basis.text.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.index.IndexSet;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
@@ -251,7 +251,7 @@ abstract class DerivedLedgerLine implements CalcState {
         return cellRule.createCell(this, getOwnerSettings(), index, range);
     }
 
-    private PeriodTable indexer() {
+    private PeriodIndexTable indexer() {
         return context.metadata.periodTable();
     }
 
@@ -468,7 +468,7 @@ abstract class DerivedLedgerLine implements CalcState {
         // is protected.
         if (context.scenarioSource.protectsByDefault) {
             if (status.isWritable()) {
-                PeriodTable table = indexer();
+                PeriodIndexTable table = indexer();
                 int prdNo = table.endIndex(index);
                 Label periodName = table.nameAt(prdNo);
                 if (ArrayUtil.sameValue(ledger.dimensionIndex, periodName)) {
@@ -526,15 +526,15 @@ abstract class DerivedLedgerLine implements CalcState {
         if (!valueStore.isPending()) {
             return false;
         }
-        PeriodTable table = indexer();
+        PeriodIndexTable table = indexer();
         int pix = table.endIndex(index);
         return table.isPeriodical(pix);
     }
 
     /**
      * Spreads a delta over the writable intervals ending at range end. total is the old sum plus
-     * delta. Each interval but the last gets Amount.distribute(total, old value, old sum). When
-     * the old sum is zero, it gets Amount.distribute(total, interval length, interval count). The
+     * delta. Each interval but the last gets Decimal.distribute(total, old value, old sum). When
+     * the old sum is zero, it gets Decimal.distribute(total, interval length, interval count). The
      * last interval gets total.
      */
     private void distributeValue(PeriodRange range, long delta, int addBalnce) {
@@ -543,25 +543,25 @@ abstract class DerivedLedgerLine implements CalcState {
         // range covered by the target intervals
         PeriodRange prdBase = new PeriodRange(range.getEnd() - tgtIntervals.length + 1, range.getEnd());
         // old values for each target interval
-        Amount[] oldValues = new Amount[len];
+        Decimal[] oldValues = new Decimal[len];
         for (int i = 0; i < len; i++) {
             PeriodRange tgt = tgtIntervals[i];
             if (tgt != null) {
-                Amount oldValue = new Amount(getValue(tgt));
+                Decimal oldValue = new Decimal(getValue(tgt));
                 oldValues[i] = oldValue;
             }
         }
-        Amount summe = new Amount(getValue(prdBase));
-        Amount total = Amount.sum(summe, new Amount(delta));
-        Amount distributorBase = Amount.of(len);
-        Amount[] newValues = new Amount[len];
+        Decimal summe = new Decimal(getValue(prdBase));
+        Decimal total = Decimal.sum(summe, new Decimal(delta));
+        Decimal distributorBase = Decimal.of(len);
+        Decimal[] newValues = new Decimal[len];
         // without a previous sum the total is split by period length
-        boolean empty = summe.equals(Amount.ZERO);
+        boolean empty = summe.equals(Decimal.ZERO);
         for (int i = 0; i < len; i++) {
             if (tgtIntervals[i] != null) {
-                final Amount newValue;
-                final Amount distributor;
-                final Amount updatedValue;
+                final Decimal newValue;
+                final Decimal distributor;
+                final Decimal updatedValue;
                 if ((i == tgtIntervals.length - 1)) {
                     // last interval takes the total
                     updatedValue = total;
@@ -569,8 +569,8 @@ abstract class DerivedLedgerLine implements CalcState {
                     newValue = null;
                 } else {
                     distributor = empty ? distributorBase : summe;
-                    newValue = empty ? Amount.of(tgtIntervals[i].getLength()) : oldValues[i];
-                    updatedValue = Amount.distribute(total, newValue, distributor, addBalnce);
+                    newValue = empty ? Decimal.of(tgtIntervals[i].getLength()) : oldValues[i];
+                    updatedValue = Decimal.distribute(total, newValue, distributor, addBalnce);
                 }
                 newValues[i] = updatedValue;
             }

@@ -1,15 +1,15 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.GroupBuilder;
-import com.misalia.basis.util.index.IntVisitor;
+import com.misalia.basis.util.intset.IntVisitor;
 
 /**
  * Collects the editable members at the visited positions into the sink.
  */
 class DimensionMemberVisitor implements IntVisitor {
 
-    final Dimension dimensions;
+    final Dimension2 dimensions;
 
     final GroupBuilder sink;
 
@@ -17,7 +17,7 @@ class DimensionMemberVisitor implements IntVisitor {
 
     DimensionMemberVisitor(
             final OwnerLedger owner,
-            final Dimension dimensions,
+            final Dimension2 dimensions,
             final GroupBuilder sink) {
 
         this.owner = owner;

@@ -5,9 +5,9 @@ import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberListItem;
 import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.basis.data.keys.Item;
-import com.misalia.basis.data.keys.Label;
-import com.misalia.basis.numeric.NumericValue;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -63,7 +63,7 @@ final class EnumCell extends ReadResult {
         // An absent cell shows the not-applicable text, while a present cell without a member
         // returns null.
         if (!isPresent()) {
-            return NumericValue.NOT_APPLICABLE.toString();
+            return Decimal.NOT_APPLICABLE.toString();
         }
 
         return (getMember() == null) ? null : getMember().label().toString();
@@ -83,14 +83,14 @@ final class EnumCell extends ReadResult {
     }
 
     @Override
-    public boolean validateInput(final boolean enableLegend, final String value, final DocumentContext2 context,
+    public boolean parseValue(final boolean enableLegend, final String value, final DocumentContext2 context,
             final BigDecimal scaleFactor, final int decimalPlaces, final RoundingMode roundingMode,
             final boolean applyRounding, final Locale locale) {
         return isValidInput(value, applyRounding, locale);
     }
 
     @Override
-    public boolean isValidValue(final String input) {
+    public boolean isValidText(final String input) {
         // A null or empty input is valid and means no member. Any other label must exist in the
         // level dimension.
         if (input == null) {
@@ -106,7 +106,7 @@ final class EnumCell extends ReadResult {
     }
 
     @Override
-    public final boolean setStringValue(final String value) {
+    public final boolean setText(final String value) {
         if (isWritable()) {
             // Input is normalized before lookup, and an unknown label gives null, which clears the
             // stored value.
@@ -188,18 +188,18 @@ final class EnumCell extends ReadResult {
     }
 
     @Override
-    public final boolean setUnsignedValue(final NumericValue value) {
+    public final boolean setUnsignedValue(final Decimal value) {
         // Enum cells carry no numeric value, so every numeric accessor throws.
         throw new UnsupportedOperationException("EnumCell.setUnsignedValue");
     }
 
     @Override
-    public final NumericValue getUnsignedValue() {
+    public final Decimal getUnsignedValue() {
         throw new UnsupportedOperationException("EnumCell.getUnsignedValue");
     }
 
     @Override
-    public NumericValue getSignedValue() {
+    public Decimal getSignedValue() {
         throw new UnsupportedOperationException("EnumCell.getSignedValue");
     }
 
@@ -224,7 +224,7 @@ final class EnumCell extends ReadResult {
     }
 
     @Override
-    public List<Item> getMembers() {
+    public List<Item> choices() {
         // The rule-based choices come first, and the current member is added only when it is
         // missing.
         var result = findChildMembers();
@@ -280,15 +280,15 @@ final class EnumCell extends ReadResult {
     }
 
     @Override
-    public Item getValue() {
+    public Item selectedChoice() {
         return getMember();
     }
 
     @Override
-    public void setValue(final Item value) {
-        // Goes through setStringValue, so the same writability check, normalization and no-change
+    public void setChoice(final Item value) {
+        // Goes through setText, so the same writability check, normalization and no-change
         // result apply.
-        setStringValue(Charsets.textOf(Label.of(value)));
+        setText(Charsets.textOf(Label.of(value)));
     }
 
 }

@@ -2,7 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.memberset.MemberHashTable;
 import com.misalia.basis.progress.ProgressListener;
-import com.misalia.basis.util.iteration.IntVisitor;
+import com.misalia.basis.util.intset.IntVisitor;
 
 class FilteredRowReflector extends LedgerVisitor implements IntVisitor {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.runtime.Session;
+import com.misalia.basis.session.client.Session;
 
 /**
  * <b>条件に応じてコミットを帳簿の取り込みに切り替えるラッパーです。</b>

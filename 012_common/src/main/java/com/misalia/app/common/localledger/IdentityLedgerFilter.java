@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.Dimension2;
-import com.misalia.basis.util.ints.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 /**
  * Schema that changes nothing: keys, dimension arrays, entry arrays and indices come back as the

@@ -2,7 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
+import com.misalia.app.common.period.PeriodIndexTable;
 import com.misalia.basis.util.index.IndexSource;
 
 import java.util.BitSet;
@@ -13,7 +13,7 @@ import java.util.BitSet;
  */
 abstract class IndexCollector {
 
-    final PeriodRange[] collectValues(IndexSource source, PeriodRange range, PeriodTable table, PeriodConstraint constraint) {
+    final PeriodRange[] collectValues(IndexSource source, PeriodRange range, PeriodIndexTable table, PeriodConstraint constraint) {
         final PeriodRange[] bestLookup = new PeriodRange[table.size()];
         // BitSet, that get updated by visitor
         BitSet bs = new BitSet();

@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.util.lang.VisitDecision;
 
@@ -24,7 +24,7 @@ class LabelReloader extends LedgerVisitor {
         if (label == null) {
             return VisitDecision.CONTINUE;
         }
-        if (line.context.label.matches(label)) {
+        if (line.context.label.sameAs(label)) {
             return VisitDecision.CONTINUE;
         }
         return VisitDecision.SKIP;

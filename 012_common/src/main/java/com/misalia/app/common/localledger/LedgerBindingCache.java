@@ -1,5 +1,7 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.DimensionType;
+
 import java.util.HashMap;
 import java.util.Map;
 

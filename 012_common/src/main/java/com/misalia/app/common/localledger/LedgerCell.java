@@ -1,12 +1,12 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.app.common.dimension.model.MemberTuple;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.memberset.MemberMap;
-import com.misalia.app.common.member.MemberSet;
-import com.misalia.app.common.period.PeriodTable;
+import com.misalia.app.common.period.PeriodIndexTable;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.data.label.Label;
-import com.misalia.basis.util.ints.IntSet;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.intset.AbstractIntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,7 +60,7 @@ public final class LedgerCell {
 
 	/** Max end index */
 	int maxIndex() {
-		PeriodTable l = dimension.getSettings();
+		PeriodIndexTable l = dimension.getSettings();
 		// Starts below any end, so an empty range yields -1.
 		int m = -1;
 		for (int i : range.toArray())
@@ -70,7 +70,7 @@ public final class LedgerCell {
 
 	/** Min end index */
 	int minIndex() {
-		PeriodTable l = dimension.getSettings();
+		PeriodIndexTable l = dimension.getSettings();
 		// An empty range yields Integer.MAX_VALUE, so callers must allow for that value.
 		int m = Integer.MAX_VALUE;
 		for (int i : range.toArray())
@@ -92,7 +92,7 @@ public final class LedgerCell {
 		// (3) Filter only appropriate to source
 		if (!matchesSource(layout)) return null;
 		// A missing match also rejects the cell, as every failed check returns null.
-		MemberTuple match = findMatch(layout);
+		com.misalia.app.common.dimension.model.MemberSet match = findMatch(layout);
 		if (match == null) return null;
 		// (4) Repackaging
 		Label base = dimension.getBaseOf(key.getPrimaryLabel());
@@ -101,11 +101,11 @@ public final class LedgerCell {
 		LedgerKey newKey = new LedgerKey(key.getScope(), base, alias);
 		MemberSet source = combineSources(valueSource, match, layout);
 		// The repackaged cell carries no period indices, only the combined member set.
-		return new LedgerCell(newKey, source, IntSet.empty(), dimension);
+		return new LedgerCell(newKey, source, AbstractIntSet.empty(), dimension);
 	}
 
-	private MemberSet combineSources(MemberSet source, MemberTuple match, LedgerLayout layout) {
-		MemberTuple summary = layout.getSummary();
+	private MemberSet combineSources(MemberSet source, com.misalia.app.common.dimension.model.MemberSet match, LedgerLayout layout) {
+		com.misalia.app.common.dimension.model.MemberSet summary = layout.getSummary();
 		// The match selection is applied first, then the layout summary.
 		return source.withSelection(match).withSelection(summary);
 	}
@@ -120,14 +120,14 @@ public final class LedgerCell {
 
 	// Lets the flag visitor check the member tuple of the value source
 	private boolean matchesSource(LedgerLayout layout) {
-		MemberTuple tuple = layout.memberTupleOf(valueSource);
+		com.misalia.app.common.dimension.model.MemberSet tuple = layout.memberTupleOf(valueSource);
 		LedgerFlagVisitor visitor = new LedgerFlagVisitor(this, tuple.getDimension());
 		tuple.getOrder().accept(visitor);
 		return visitor.matched;
 	}
 
-	private MemberTuple findMatch(LedgerLayout layout) {
-		MemberTuple tuple = layout.tagFor(valueSource);
+	private com.misalia.app.common.dimension.model.MemberSet findMatch(LedgerLayout layout) {
+		com.misalia.app.common.dimension.model.MemberSet tuple = layout.tagFor(valueSource);
 		NonFlowCollector collector = new NonFlowCollector(this, tuple.getDimension());
 		tuple.getOrder().accept(collector);
 		// A collector that found nothing yields null, which rejects the cell.

@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 
 public final class LedgerCellFilter {
 
@@ -32,7 +32,7 @@ public final class LedgerCellFilter {
     * through.
     */
    public boolean matches(LedgerCellId cellId) {
-      if(this.label != null && !this.label.containsLabel(cellId.getLabel())) {
+      if(this.label != null && !this.label.sameAs(cellId.getLabel())) {
          return false;
       } else {
          LabelList tuple = cellId.getMemberTuple();
@@ -40,7 +40,7 @@ public final class LedgerCellFilter {
 
          for(int i = 0; i < size; ++i) {
             Label dimensionLabel = this.memberTuple.labelAt(i);
-            if(!this.memberTuple.labelFor(i).containsLabel(tuple.resolveAlias(dimensionLabel))) {
+            if(!this.memberTuple.labelFor(i).sameAs(tuple.resolveAlias(dimensionLabel))) {
                return false;
             }
          }

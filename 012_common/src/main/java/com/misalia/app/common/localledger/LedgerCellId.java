@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 import java.io.Serializable;
 
 /**
@@ -47,7 +47,7 @@ public final class LedgerCellId implements Serializable {
          LedgerCellId that = (LedgerCellId)other;
          // Labels are compared with containsLabel, not equals, while hashCode hashes the label
          // itself.
-         return !this.label.containsLabel(that.label)?false:this.memberTuple.equals(that.memberTuple);
+         return !this.label.sameAs(that.label)?false:this.memberTuple.equals(that.memberTuple);
       }
    }
 

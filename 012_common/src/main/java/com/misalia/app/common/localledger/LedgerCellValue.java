@@ -2,10 +2,10 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
+import com.misalia.app.common.period.PeriodIndexTable;
 import com.misalia.app.common.value.Sign;
-import com.misalia.basis.data.label.Label;
-import com.misalia.basis.number.Amount;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.LocalizedName;
 
@@ -22,18 +22,18 @@ final class LedgerCellValue
 	private static final LocalizedName logger = new LocalizedName(CLASS_REF);
 
 	/**
-	 * Raw value with four implied decimals; cachedValue holds the same number as an Amount, e.g.
+	 * Raw value with four implied decimals; cachedValue holds the same number as an Decimal, e.g.
 	 * 12345 stands for 1.2345.
 	 */
 	private long cachedLong;
-	private Amount cachedValue;
+	private Decimal cachedValue;
 
 	// Static helpers.........................................................
 	static boolean isZeroValue(DerivedLedgerLine line, PeriodRange range) {
 		return line.getValue(range) == 0;
 	}
 
-	static long[] valuesAt(DerivedLedgerLine line, int[] indices, PeriodTable table) {
+	static long[] valuesAt(DerivedLedgerLine line, int[] indices, PeriodIndexTable table) {
 		long[] ret = new long[indices.length];
 		line.valueStore.loadInto(line, indices, ret, table);
 		return ret;
@@ -49,7 +49,7 @@ final class LedgerCellValue
 	}
 
 
-	private Amount getCachedValue() {
+	private Decimal getCachedValue() {
 		ensureFresh();
 		return cachedValue;
 	}
@@ -58,14 +58,14 @@ final class LedgerCellValue
 	LedgerCellValue(DerivedLedgerLine line, Label label, int index, PeriodRange range) {
 		super(line, label, index, range);
 		cachedLong = 0;
-		cachedValue = Amount.ZERO;
+		cachedValue = Decimal.ZERO;
 	}
 
 	// Cached raw value passed through the converter, four decimals
-	private Amount computeValue() {
+	private Decimal computeValue() {
 		ensureFresh();
 		// The converter works on the raw long; the result is read with four decimals.
-		return Amount.of(getConverter().apply(cachedLong), 4);
+		return Decimal.of(getConverter().apply(cachedLong), 4);
 	}
 
 	@Override
@@ -77,10 +77,10 @@ final class LedgerCellValue
 	// ====================
 	@Override
 	public boolean isValidText(String text) {
-		// Null text is accepted; any other text must parse to a numeric Amount.
+		// Null text is accepted; any other text must parse to a numeric Decimal.
 		if (text == null)
 			return true; // nullable
-		return Amount.parse(text).isNumeric();
+		return Decimal.parse(text).isNumeric();
 	}
 
 	@Override
@@ -90,18 +90,18 @@ final class LedgerCellValue
 
 	@Override
 	public boolean setText(String text) {
-		return setValue(getConverter().apply(Amount.parse(text)));
+		return setValue(getConverter().apply(Decimal.parse(text)));
 	}
 
 	@Override
 	public void clear() {
-		setValue(Amount.ZERO);
+		setValue(Decimal.ZERO);
 	}
 
 	// Simplified value form
 	// ====================
 	@Override
-	public boolean setValue(Amount input) {
+	public boolean setValue(Decimal input) {
 		if (isWritable()) {
 			if (logger.isEnabled())
 				logger.log("Cell signedValue edited.", ledger, getKey(), getCachedValue(), input);
@@ -120,16 +120,16 @@ final class LedgerCellValue
 	}
 
 	@Override
-	public Amount getValue() {
+	public Decimal getValue() {
 		// Without a value the result is UNDEFINED rather than zero.
-		if (!hasValue()) return Amount.UNDEFINED;
+		if (!hasValue()) return Decimal.UNDEFINED;
 		return getCachedValue();
 	}
 
 	@Override
 	public String formatValue(DocumentContext2 context, BigDecimal factorNumber, int scalePos,
 			RoundingMode rm, boolean abs, Locale locale) {
-		Amount currentValue = getValue();
+		Decimal currentValue = getValue();
 		if (currentValue.isNumeric()) {
 			BigDecimal signedValue = DocumentContext2.signOf(context, getConverter())
 					.apply(currentValue).toBigDecimal();
@@ -158,7 +158,7 @@ final class LedgerCellValue
 					.setScale(4, RoundingMode.HALF_UP);
 
 			Sign sign = DocumentContext2.signOf(context, getConverter());
-			Amount newValue = Amount.parse(num.toString());
+			Decimal newValue = Decimal.parse(num.toString());
 			if (newValue.isNumeric()) {
 				// editable only gates this method; setValue still throws when the cell is not
 				// writable.
@@ -170,8 +170,8 @@ final class LedgerCellValue
 	}
 
 	@Override
-	public Amount getDisplayValue() {
-		if (!hasValue()) return Amount.UNDEFINED;
+	public Decimal getDisplayValue() {
+		if (!hasValue()) return Decimal.UNDEFINED;
 		return computeValue();
 	}
 
@@ -187,13 +187,13 @@ final class LedgerCellValue
 
 	@Override
 	void refresh() {
-		// The Amount is rebuilt only when the raw value changed; the cache starts at 0, so a
-		// context value of 0 keeps Amount.ZERO.
+		// The Decimal is rebuilt only when the raw value changed; the cache starts at 0, so a
+		// context value of 0 keeps Decimal.ZERO.
 		long l = context.getValue(key);
 		if (cachedLong ==
 				l) // Does nothing if already in cache
 			return;
 		cachedLong = l;
-		cachedValue = Amount.of(l, 4);
+		cachedValue = Decimal.of(l, 4);
 	}
 }

@@ -17,7 +17,7 @@ interface LedgerConfigurer {
     /**
      * @param cell Service to be set.
      */
-    void setService(com.misalia.app.common.service.LedgerService cell);
+    void setService(com.misalia.app.common.period.PeriodConstraint cell);
 
     /**
      * @param gen Index to be set.

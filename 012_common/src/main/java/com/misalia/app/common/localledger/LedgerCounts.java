@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import java.util.HashMap;
 import java.util.Map;
 
-import com.misalia.basis.data.keys.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Stores a total count together with the totals of child counts by member.

@@ -1,16 +1,19 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.basis.message.Message;
+
+import com.misalia.app.common.dimension.model.DimensionType;
+
 import com.misalia.app.common.calc.ValueVector;
 import com.misalia.app.common.dimension.member;
 import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.period.PeriodConstraint;
-import com.misalia.basis.element.Element;
-import com.misalia.basis.model.dimension.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.stream.StreamSource;
 import com.misalia.basis.util.io.IoUtils;
 import com.misalia.basis.util.io.StreamPipe;
-import com.misalia.basis.util.text.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -190,9 +193,9 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 	
 	
 	@Override
-	public Element[] getSegments() {
+	public Message[] getSegments() {
 		// This source exposes no segments.
-		return new Element[0];
+		return new Message[0];
 	}
 
 	@Override

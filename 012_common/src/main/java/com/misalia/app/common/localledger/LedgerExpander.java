@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.DimensionType;
-import com.misalia.app.common.member.MemberSet;
+import com.misalia.app.common.memberset.MemberSet;
 
 import java.util.ArrayList;
 import java.util.EnumMap;

@@ -7,8 +7,8 @@ import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.textexp.CubeView;
-import com.misalia.basis.data.label.Item;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.util.Objects;

@@ -1,19 +1,21 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.Dimension2;
+
 //Title: LedgerFlagVisitor
 //Description: Detects flagged members.
-class LedgerFlagVisitor implements com.misalia.basis.util.bits.IntVisitor {
+class LedgerFlagVisitor implements com.misalia.basis.util.intset.IntVisitor {
 
     final LedgerCell cell;
 
-    final com.misalia.app.common.dimension.model.Dimension dimension;
+    final com.misalia.app.common.dimension.model.Dimension2 dimension;
     /**
      * Starts false and, once set by a flagged member, stays true for the visitor's lifetime.
      */
     boolean flagged;
  
     LedgerFlagVisitor(LedgerCell cell,
-            com.misalia.app.common.dimension.model.Dimension dimension) {
+            com.misalia.app.common.dimension.model.Dimension2 dimension) {
         this.cell = cell;
         this.dimension = dimension;
     }

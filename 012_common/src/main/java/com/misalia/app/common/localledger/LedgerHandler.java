@@ -654,7 +654,7 @@ class LedgerHandler extends AbstractXmlHandler {
    }
 
    @Override
-   public void bindContext(Object contextInstance, int index, boolean crossSaxEvent) {
+   public void bindParameter(Object contextInstance, int index, boolean crossSaxEvent) {
    }
 
    public boolean isIdle() {

@@ -3,11 +3,11 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.memberset.MemberIds;
-import com.misalia.basis.meta.labels.Label;
-import com.misalia.basis.util.visit.VisitDecision;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.traverse.ArraySequence;
 import com.misalia.basis.util.traverse.Sequence;
-import com.misalia.basis.util.traverse.Traversal;
+import com.misalia.basis.util.graph.Traversal;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -124,14 +124,14 @@ final class LedgerIndex extends ConstraintNode
 
   private Map<LedgerKey, LocalLedgerInstance> buildColumns(List<LedgerSpec> baseSpecs, List<LedgerSpec> filterSpecs, List<LedgerSpec> valueSpecs)
   {
-    List<LedgerCell> baseCells = LedgerSpec.toCells(baseSpecs, context.metadata);
+    List<LedgerCell> baseCells = LedgerSpec.cellsOf(baseSpecs, context.metadata);
     List<LedgerCell> filterCells = Collections.emptyList();
     // Filter specs are used only in strict mode. Otherwise every column gets an empty filter
     // bucket.
     if (context.strictMode) {
-      filterCells = LedgerSpec.toCells(filterSpecs, context.metadata);
+      filterCells = LedgerSpec.cellsOf(filterSpecs, context.metadata);
     }
-    List<LedgerCell> derivedCells = LedgerSpec.toCells(valueSpecs, context.metadata);
+    List<LedgerCell> derivedCells = LedgerSpec.cellsOf(valueSpecs, context.metadata);
     // Alias cells are base cells rewritten through the helper. Cells that withSource maps to null
     // are dropped.
     List<LedgerCell> aliasCells = rebind(baseCells, context.helper);

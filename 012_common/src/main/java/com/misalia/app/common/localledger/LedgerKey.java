@@ -20,10 +20,10 @@ public final class LedgerKey implements Serializable, Comparable {
      * first and retainAll then drops the rest, so nothing is removed while iterating.
      */
     public static void retainScenario(
-            Collection<LedgerKey> c, com.misalia.basis.core.label.Label label) {
+            Collection<LedgerKey> c, com.misalia.basis.label.Label label) {
         Set<LedgerKey> rk = new HashSet<LedgerKey>();
         for (LedgerKey k : c) {
-            if (k.getScenario().isSame(label)) {
+            if (k.getScenario().sameAs(label)) {
                 rk.add(k);
             }
         }
@@ -34,10 +34,10 @@ public final class LedgerKey implements Serializable, Comparable {
      * Same pattern as retainScenario, applied to the fiscal year.
      */
     public static void retainFiscalYear(
-            Collection<LedgerKey> c, com.misalia.basis.core.label.Label label) {
+            Collection<LedgerKey> c, com.misalia.basis.label.Label label) {
         Set<LedgerKey> rk = new HashSet<LedgerKey>();
         for (LedgerKey k : c) {
-            if (k.getFiscalYear().isSame(label)) {
+            if (k.getFiscalYear().sameAs(label)) {
                 rk.add(k);
             }
         }
@@ -48,21 +48,21 @@ public final class LedgerKey implements Serializable, Comparable {
      * Same pattern as retainScenario, applied to the ledger.
      */
     public static void retainLedger(Collection<LedgerKey> c,
-            com.misalia.basis.core.label.Label label) {
+            com.misalia.basis.label.Label label) {
         Set<LedgerKey> rk = new HashSet<LedgerKey>();
         for (LedgerKey k : c) {
-            if (k.getLedger().isSame(label)) {
+            if (k.getLedger().sameAs(label)) {
                 rk.add(k);
             }
         }
         c.retainAll(rk);
     }
 
-    private final com.misalia.basis.core.label.Label ledger;
+    private final com.misalia.basis.label.Label ledger;
 
-    private final com.misalia.basis.core.label.Label scenario;
+    private final com.misalia.basis.label.Label scenario;
 
-    private final com.misalia.basis.core.label.Label fiscalYear;
+    private final com.misalia.basis.label.Label fiscalYear;
 
     /**
      * Integer.MAX_VALUE marks the hash as not yet computed. A key whose hash really is that value
@@ -77,8 +77,8 @@ public final class LedgerKey implements Serializable, Comparable {
      * @param as  Scenario dimension member label.
      * @param fc  Fiscal year dimension member label.
      */
-    public LedgerKey(com.misalia.basis.core.label.Label bpc, com.misalia.basis.core.label.Label as,
-            com.misalia.basis.core.label.Label fc) {
+    public LedgerKey(com.misalia.basis.label.Label bpc, com.misalia.basis.label.Label as,
+            com.misalia.basis.label.Label fc) {
         // All three labels are required, so the getters never return null.
         if (bpc == null) {
             throw new NullPointerException("Ledger label not specified.");
@@ -94,15 +94,15 @@ public final class LedgerKey implements Serializable, Comparable {
         this.fiscalYear = fc;
     }
 
-    public com.misalia.basis.core.label.Label getLedger() {
+    public com.misalia.basis.label.Label getLedger() {
         return ledger;
     }
 
-    public com.misalia.basis.core.label.Label getScenario() {
+    public com.misalia.basis.label.Label getScenario() {
         return scenario;
     }
 
-    public com.misalia.basis.core.label.Label getFiscalYear() {
+    public com.misalia.basis.label.Label getFiscalYear() {
         return fiscalYear;
     }
 
@@ -119,13 +119,13 @@ public final class LedgerKey implements Serializable, Comparable {
             return false;
         }
         LedgerKey other = (LedgerKey) o;
-        if (!fiscalYear.isSame(other.fiscalYear)) {
+        if (!fiscalYear.sameAs(other.fiscalYear)) {
             return false;
         }
-        if (!ledger.isSame(other.ledger)) {
+        if (!ledger.sameAs(other.ledger)) {
             return false;
         }
-        return scenario.isSame(other.scenario);
+        return scenario.sameAs(other.scenario);
     }
 
     @Override

@@ -7,7 +7,6 @@ import com.misalia.app.common.dimension.model.DimensionMemberSet;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.dimension.model.MemberSelection;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.ledger.LedgerRegistry;
@@ -15,8 +14,8 @@ import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.memberset.TupleLayout;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.core.label.Label;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
 import java.util.Arrays;
 import java.util.Set;
 import java.util.SortedSet;
@@ -41,7 +40,7 @@ public final class LedgerLayout {
 	private final boolean              multiValued;
 	private final Dimension2           firstDimension;
 	private final Dimension2           secondaryDimension;
-	private final MemberSelection      summary;
+	private final com.misalia.app.common.dimension.model.MemberSet      summary;
 	private final DimensionTupleLayout cellTable;
 	private final LedgerBindingCache               cellStore;
 	private final Dimension2[]                     dimensions;
@@ -207,7 +206,7 @@ public final class LedgerLayout {
 		return this.source;
 	}
 
-	MemberSelection getSummary() {
+	com.misalia.app.common.dimension.model.MemberSet getSummary() {
 		return this.summary;
 	}
 
@@ -253,7 +252,7 @@ public final class LedgerLayout {
 			throw new IllegalArgumentException("Length mismatch!");
 		} else {
 			// Period start and end labels are inserted at positions 3 and 5.
-			PeriodTable periods = this.source.getSettings();
+			PeriodIndexTable periods = this.source.getSettings();
 			this.tupleSlots[SLOT_0] = tuple.labelFor(SLOT_0);
 			this.tupleSlots[SLOT_1] = tuple.labelFor(SLOT_1);
 			this.tupleSlots[SLOT_2] = tuple.labelFor(SLOT_2);
@@ -407,11 +406,11 @@ public final class LedgerLayout {
 		return this.secondDimension.memberAt(id);
 	}
 
-	MemberSelection firstSlotOf(MemberSet memberSet) {
+	com.misalia.app.common.dimension.model.MemberSet firstSlotOf(MemberSet memberSet) {
 		return memberSet.selectionAt(KIND_0);
 	}
 
-	MemberSelection secondSlotOf(MemberSet memberSet) {
+	com.misalia.app.common.dimension.model.MemberSet secondSlotOf(MemberSet memberSet) {
 		return memberSet.selectionAt(PART_1);
 	}
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.calc.ValueVector;
 import com.misalia.app.common.calc.VectorTypes;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.memberset.MemberIds;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.calc.Calculator;
 import com.misalia.basis.util.logging.LocalizedName;
 

@@ -3,9 +3,9 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.calc.Accumulator;
 import com.misalia.app.common.memberset.MemberHashTable;
 import com.misalia.app.common.memberset.MemberIds;
-import com.misalia.basis.util.collect.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 import com.misalia.basis.util.collect.SparseArray;
-import com.misalia.basis.util.collect.ValueSource;
+import com.misalia.basis.util.functional.ValueSource;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,5 +1,9 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.message.Message;
+
 import java.io.IOException;
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -7,14 +11,12 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.core.label.Labeled;
-import com.misalia.basis.core.label.LocalizedText;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.message.Localizable;
-import com.misalia.basis.util.text.ArrayUtil;
-import com.misalia.basis.util.text.Charsets;
-import com.misalia.basis.util.text.Pair;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.core.Localizable;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.tokenize.QuotedTokenizer;
 import com.misalia.basis.validation.Validatable;
 
@@ -234,7 +236,7 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
          return false;
       }
       final Label lastSegment = segments[0];
-      return startingSegment.matches(lastSegment); 
+      return startingSegment.sameAs(lastSegment); 
    }
    
    @Override
@@ -265,18 +267,18 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
    /**
     * 公開帳簿の表示名です.
     */
-   private static final LocalizedText PUBLIC_LABEL = new LocalizedText("ja;\u516c\u958b\u7248;en;Public edition");
+   private static final BaseLocalizedText PUBLIC_LABEL = new BaseLocalizedText("ja;\u516c\u958b\u7248;en;Public edition");
    
    /**
     * 共有作業帳簿の表示名です.
     */
-   private static final LocalizedText WORKSPACE_LABEL = new LocalizedText(
+   private static final BaseLocalizedText WORKSPACE_LABEL = new BaseLocalizedText(
                                                                         "ja;\u5171\u6709\u4f5c\u696d\u7248;en;Shared workspace edition");
 
    /**
     * ローカル帳簿公開時のプレフィックスメッセージです.
     */
-   private static final Element PREFIX_LABEL =  AppLogger.LOGGER
+   private static final Message PREFIX_LABEL =  AppLogger.LOGGER
                                                         .get("005");
    
    static {
@@ -370,7 +372,7 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
    }
 
    @SuppressWarnings("CloneArray")
-   public synchronized Element[] getErrors() {
+   public synchronized Message[] getErrors() {
       // Computed once per instance. The field is transient, so a deserialized path computes it
       // again.
       if (cachedErrors == null) {
@@ -384,11 +386,11 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
       return cachedErrors.clone();
    }
 
-   private transient Element[] cachedErrors = null;
+   private transient Message[] cachedErrors = null;
 
    @SuppressWarnings("CloneArray")
-   private Element[] computeErrors() {
-      final List<Element> errors = new ArrayList<>();
+   private Message[] computeErrors() {
+      final List<Message> errors = new ArrayList<>();
       final String labels = toString();
       final int length = labels.length();
       // An empty path is reported as well as one over 200 characters.
@@ -420,10 +422,10 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
       if (errors.isEmpty()) {
          return NO_ERRORS;
       }
-      return errors.toArray(new Element[errors.size()]);
+      return errors.toArray(new Message[errors.size()]);
    }
 
-   private static final Element[] NO_ERRORS = new Element[0];
+   private static final Message[] NO_ERRORS = new Message[0];
 
    @Override
    public String toString() {

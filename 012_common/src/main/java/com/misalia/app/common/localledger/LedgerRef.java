@@ -2,9 +2,9 @@ package com.misalia.app.common.localledger;
 
 import java.util.Locale;
 
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.core.label.Labeled;
-import com.misalia.basis.message.Localizable;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.core.Localizable;
 
 /**
  * 帳簿の表示用情報です.

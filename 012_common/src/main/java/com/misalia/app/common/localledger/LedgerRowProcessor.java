@@ -1,6 +1,8 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.message.MessageSink;
+
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.Arrays;
 
@@ -8,7 +10,7 @@ import java.util.Arrays;
  * Applies ledger lines to a flag array and reports progress every
  * {@link #LOG_INTERVAL} processed lines.
  */
-final class LedgerRowProcessor implements com.misalia.basis.util.collection.ArrayCallback<DerivedLedgerLine> {
+final class LedgerRowProcessor implements com.misalia.basis.util.callback.ArrayCallback<DerivedLedgerLine> {
 
     private static final Class ownerClass = LedgerRowProcessor.class;
 

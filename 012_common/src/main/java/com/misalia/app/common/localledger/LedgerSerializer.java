@@ -2,7 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.period.PeriodConstraint;
-import com.misalia.basis.text.localized.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.BuilderWriter;
 import com.misalia.basis.util.lang.CountingDataOutput;

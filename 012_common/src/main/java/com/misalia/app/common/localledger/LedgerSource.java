@@ -1,5 +1,9 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.basis.util.lang.IndexRange;
+
+import com.misalia.app.common.dimension.model.DimensionType;
+
 import java.util.Map;
 import java.util.Set;
 
@@ -48,7 +52,7 @@ public interface LedgerSource {
      * @param writer receiver of the data
      */
     void fetch(LedgerSchema source, LedgerKey key,
-               Map<com.misalia.app.common.dimension.model.DimensionType, com.misalia.app.common.table.IndexRange[]> limits,
+               Map<com.misalia.app.common.dimension.model.DimensionType, com.misalia.basis.util.lang.IndexRange[]> limits,
                LedgerCallback writer);
 
     /**

@@ -1,5 +1,7 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.Member;
+
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
@@ -15,18 +17,18 @@ public final class LedgerSpec implements Serializable {
      * Both fields are final and set only by the constructor, so a spec never changes after
      * creation.
      */
-    private final com.misalia.basis.core.label.Label ledger;
+    private final com.misalia.basis.label.Label ledger;
 
     private final com.misalia.app.common.table.DimensionSpec dimensions;
 
     // Creates a new ledger rule.
-    public LedgerSpec(com.misalia.basis.core.label.Label name, com.misalia.app.common.table.DimensionSpec dim) {
+    public LedgerSpec(com.misalia.basis.label.Label name, com.misalia.app.common.table.DimensionSpec dim) {
         ledger = name;
         dimensions = dim;
     }
 
     // Gets name of the referenced ledger.
-    public com.misalia.basis.core.label.Label getLedger() {
+    public com.misalia.basis.label.Label getLedger() {
         return ledger;
     }
 
@@ -39,7 +41,7 @@ public final class LedgerSpec implements Serializable {
     // instance.
     // @param metadata Dimension metadata.
     // @return Produced ledger key list.
-    private List<LedgerKey> keys(com.misalia.app.common.meta.Metadata metadata) {
+    private List<LedgerKey> keys(com.misalia.app.common.ledger.LedgerRegistry metadata) {
         // Builds the cross product of selected scenarios and fiscal years, scenario first. For
         // example, 2 scenarios and 3 years give 6 keys: S1 with each year, then S2 with each year.
         // An empty selection on either side gives an empty list.
@@ -47,9 +49,9 @@ public final class LedgerSpec implements Serializable {
                 .getSelector(com.misalia.app.common.dimension.DimensionId.SCENARIO);
         com.misalia.app.common.dimension.model.MemberSelector yearSelector = dimensions
                 .getSelector(com.misalia.app.common.dimension.DimensionId.FISCAL_YEAR);
-        com.misalia.app.common.dimension.model.MemberSelection scenarios = scenarioSelector.select(
+        com.misalia.app.common.dimension.model.MemberSet scenarios = scenarioSelector.select(
                 metadata.getDimension(com.misalia.app.common.dimension.DimensionId.SCENARIO), metadata);
-        com.misalia.app.common.dimension.model.MemberSelection years = yearSelector.select(
+        com.misalia.app.common.dimension.model.MemberSet years = yearSelector.select(
                 metadata.getDimension(com.misalia.app.common.dimension.DimensionId.FISCAL_YEAR), metadata);
         com.misalia.app.common.dimension.model.Member[] scenarioMembers = scenarios.getMembers();
         com.misalia.app.common.dimension.model.Member[] yearMembers = years.getMembers();
@@ -68,18 +70,18 @@ public final class LedgerSpec implements Serializable {
     // Gets indexes of the label pairs selected by the current instance.
     // @param metadata Dimension metadata.
     // @return Index set.
-    private com.misalia.basis.util.bits.IntSet indexes(com.misalia.app.common.meta.Metadata metadata) {
+    private com.misalia.basis.util.intset.IntSet indexes(com.misalia.app.common.ledger.LedgerRegistry metadata) {
         // Adds the pair index of every category with every subcategory. For example, 2 categories
         // and 4 subcategories mean 8 indexOf lookups.
         com.misalia.app.common.dimension.model.MemberSelector firstSelector = dimensions
                 .getSelector(com.misalia.app.common.dimension.DimensionId.CATEGORY);
         com.misalia.app.common.dimension.model.MemberSelector secondSelector = dimensions
                 .getSelector(com.misalia.app.common.dimension.DimensionId.SUBCATEGORY);
-        com.misalia.app.common.dimension.model.MemberSelection firstMembers = firstSelector.select(
+        com.misalia.app.common.dimension.model.MemberSet firstMembers = firstSelector.select(
                 metadata.getDimension(com.misalia.app.common.dimension.DimensionId.CATEGORY), metadata);
-        com.misalia.app.common.dimension.model.MemberSelection secondMembers = secondSelector.select(
+        com.misalia.app.common.dimension.model.MemberSet secondMembers = secondSelector.select(
                 metadata.getDimension(com.misalia.app.common.dimension.DimensionId.SUBCATEGORY), metadata);
-        com.misalia.basis.util.bits.IntSetBuilder builder = new com.misalia.basis.util.bits.IntSetBuilder();
+        com.misalia.basis.util.intset.IntSetBuilder builder = new com.misalia.basis.util.intset.IntSetBuilder();
         com.misalia.app.common.service.LabelPairIndex pairIndex = metadata.getPairIndex();
         for (com.misalia.app.common.dimension.model.Member first : firstMembers.getMembers()) {
             for (com.misalia.app.common.dimension.model.Member second : secondMembers.getMembers()) {
@@ -102,9 +104,9 @@ public final class LedgerSpec implements Serializable {
      * Yields one LedgerCell per key, in key order. Every cell shares the same index set and
      * restricted spec, each computed once per call.
      */
-    private List<LedgerCell> cells(com.misalia.app.common.meta.Metadata metadata) {
+    private List<LedgerCell> cells(com.misalia.app.common.ledger.LedgerRegistry metadata) {
         List<LedgerKey> kl = keys(metadata);
-        com.misalia.basis.util.bits.IntSet indexes = indexes(metadata);
+        com.misalia.basis.util.intset.IntSet indexes = indexes(metadata);
         com.misalia.app.common.table.DimensionSpec used = usedDimensions();
         List<LedgerCell> cl = new ArrayList<LedgerCell>(kl.size());
         for (LedgerKey k : kl) {
@@ -118,7 +120,7 @@ public final class LedgerSpec implements Serializable {
     // @param ls List of value ledger rule to be used.
     // @param metadata Metadata source.
     // @return Concatenated list of cells.
-    static List<LedgerCell> cellsOf(List<LedgerSpec> ls, com.misalia.app.common.meta.Metadata metadata) {
+    static List<LedgerCell> cellsOf(List<LedgerSpec> ls, com.misalia.app.common.ledger.LedgerRegistry metadata) {
         // Concatenates in list order; an empty list gives an empty result.
         List<LedgerCell> result = new ArrayList<LedgerCell>();
         for (LedgerSpec spec : ls) {

@@ -3,11 +3,11 @@ package com.misalia.app.common.localledger;
 //Title: LedgerTagCriteria
 public final class LedgerTagCriteria {
 
-    private final com.misalia.basis.core.label.Label ledger;
+    private final com.misalia.basis.label.Label ledger;
 
-    private final com.misalia.basis.core.label.Label scenario;
+    private final com.misalia.basis.label.Label scenario;
 
-    private final com.misalia.basis.core.label.Label fiscalYear;
+    private final com.misalia.basis.label.Label fiscalYear;
 
     /**
      * Creates a new criteria.
@@ -18,8 +18,8 @@ public final class LedgerTagCriteria {
      * @param fc2 Fiscal year label (`null` value means any fiscal year label will
      *            match).
      */
-    public LedgerTagCriteria(com.misalia.basis.core.label.Label bc, com.misalia.basis.core.label.Label c1,
-            com.misalia.basis.core.label.Label fc2) {
+    public LedgerTagCriteria(com.misalia.basis.label.Label bc, com.misalia.basis.label.Label c1,
+            com.misalia.basis.label.Label fc2) {
         ledger = bc;
         scenario = c1;
         fiscalYear = fc2;
@@ -44,11 +44,11 @@ public final class LedgerTagCriteria {
         return matchesLabel(fiscalYear, la.getFiscalYear());
     }
 
-    private static boolean matchesLabel(com.misalia.basis.core.label.Label label,
-            com.misalia.basis.core.label.Label value) {
+    private static boolean matchesLabel(com.misalia.basis.label.Label label,
+            com.misalia.basis.label.Label value) {
         // Only the criterion label may be null here; value comes from a LedgerKey, whose labels
         // are never null.
-        return label == null || label.isSame(value);
+        return label == null || label.sameAs(value);
     }
 
     @Override

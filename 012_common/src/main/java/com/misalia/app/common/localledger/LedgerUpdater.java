@@ -1,5 +1,7 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.MemberSet;
+
 /**
  * Listener of ledger updates.
  */
@@ -19,6 +21,6 @@ public interface LedgerUpdater {
      * @param name   Label passed with the update.
      * @param info   Member tuple passed with the update.
      */
-    public void onUpdate(LedgerView2 ledger, com.misalia.basis.core.label.Label name,
-            com.misalia.app.common.dimension.model.MemberTuple info);
+    public void onUpdate(LedgerView2 ledger, com.misalia.basis.label.Label name,
+            com.misalia.app.common.dimension.model.LabelList info);
 }

@@ -1,7 +1,11 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.dimension.model.Member;
+import com.misalia.app.common.dimension.model.MemberSet;
+
 import com.misalia.app.common.document.DocumentContext2;
-import com.misalia.basis.format.Filter;
+import com.misalia.basis.util.lang.Filter;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -13,10 +17,10 @@ import java.util.Locale;
  */
 public interface LedgerView {
     // Gets label of the ledger.
-    public com.misalia.basis.core.label.Label getLabel();
+    public com.misalia.basis.label.Label getLabel();
 
     // Gets cell coordinates.
-    public com.misalia.app.common.dimension.model.MemberTuple getTuple();
+    public com.misalia.app.common.dimension.model.LabelList getTuple();
 
     /**
      * Returns the cell's LedgerCellId, whatever the getter name suggests.
@@ -57,12 +61,12 @@ public interface LedgerView {
     public boolean isLocked();
 
     // Gets items available for assignment to the cell.
-    public List<com.misalia.basis.core.label.Item> getItems();
+    public List<com.misalia.basis.model.core.Item> getItems();
 
     // Gets item currently assigned to the cell.
-    public com.misalia.basis.core.label.Item getCurrentItem();
+    public com.misalia.basis.model.core.Item getCurrentItem();
 
-    public void setCurrentItem(com.misalia.basis.core.label.Item item);
+    public void setCurrentItem(com.misalia.basis.model.core.Item item);
 
     public boolean accepts(Filter format);
 

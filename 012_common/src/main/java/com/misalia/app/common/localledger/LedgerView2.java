@@ -5,8 +5,8 @@ import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.calc.CalcResult;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.transaction.TransactionOptions;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.util.validation.Report;
+import com.misalia.basis.label.Label;
+import com.misalia.app.common.document.Report;
 import java.util.Collection;
 import java.util.List;
 

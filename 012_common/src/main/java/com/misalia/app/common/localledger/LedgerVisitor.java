@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.task.VisitDecision;
+import com.misalia.basis.util.lang.VisitDecision;
 
 /**
  * <b>帳簿セットデータを走査しつつ内容を処理するユーティリティです。</b>

@@ -1,18 +1,18 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.calc.Accumulator;
-import com.misalia.basis.util.collect.ValueStore;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 
 public final class LedgerWriter
 {
   private final LedgerMap ledger;
 
-  private final ValueStore<Accumulator<?>> pending;
+  private final IntKeyedHashMap<Accumulator<?>> pending;
 
   LedgerWriter(LedgerMap ledger)
   {
     this.ledger = ledger;
-    this.pending = new ValueStore();
+    this.pending = new IntKeyedHashMap();
   }
 
   public void set(int[] ids, LedgerValue<?> value)

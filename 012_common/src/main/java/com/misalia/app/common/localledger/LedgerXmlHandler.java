@@ -141,7 +141,7 @@ class LedgerXmlHandler
 	}
 
 	@Override
-	public void bindContext(Object context, int index, boolean copy) {
+	public void bindParameter(Object context, int index, boolean copy) {
 		// Only the ledger-data child's index changes the state; other indices are ignored.
 		switch (index) {
 			case CONTEXT_LINES_DATA:

@@ -1,5 +1,7 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.MemberSet;
+
 import java.util.List;
 
 /**
@@ -37,7 +39,7 @@ public final class LineCriteria {
      */
     public static List<com.misalia.basis.message.Message> errors(
             com.misalia.app.common.textexp.EvaluationContext ec,
-            com.misalia.app.common.meta.Metadata metadata,
+            com.misalia.app.common.ledger.LedgerRegistry metadata,
             com.misalia.app.common.textexp.TextExpression expression) {
         // Validates against an environment built from the metadata alone, without the scenario or
         // point of view an instance holds, so results can differ from getErrors.
@@ -48,54 +50,54 @@ public final class LineCriteria {
     /**
      * isSatisfiedBy returns the result argument only when validation reports errors.
      */
-    static LineCriteria create(com.misalia.app.common.meta.Metadata metadata,
+    static LineCriteria create(com.misalia.app.common.ledger.LedgerRegistry metadata,
             com.misalia.app.common.textexp.EvaluationContext ec,
             com.misalia.app.common.textexp.TextExpression expression,
             boolean result) {
         return new LineCriteria(metadata, ec, expression, result);
     }
 
-    static LineCriteria create(com.misalia.app.common.meta.Metadata metadata,
+    static LineCriteria create(com.misalia.app.common.ledger.LedgerRegistry metadata,
             com.misalia.app.common.textexp.EvaluationContext ec,
             com.misalia.app.common.textexp.TextExpression expression,
-            com.misalia.app.common.dimension.model.MemberTuple tuple, LedgerSettings ledger,
-            com.misalia.basis.core.label.Label scenario,
-            com.misalia.app.common.dimension.model.MemberTuple povInput, boolean result) {
+            com.misalia.app.common.dimension.model.LabelList tuple, LedgerSettings ledger,
+            com.misalia.basis.label.Label scenario,
+            com.misalia.app.common.dimension.model.LabelList povInput, boolean result) {
         return new LineCriteria(metadata, ec, expression, tuple, ledger,
                 scenario, povInput, result);
     }
 
-    static LineCriteria create(com.misalia.app.common.meta.Metadata metadata,
+    static LineCriteria create(com.misalia.app.common.ledger.LedgerRegistry metadata,
             com.misalia.app.common.textexp.EvaluationContext ec,
             com.misalia.app.common.textexp.TextExpression expression, LedgerSettings ledger,
-            com.misalia.basis.core.label.Label scenario,
-            com.misalia.app.common.dimension.model.MemberTuple tuple, boolean result) {
+            com.misalia.basis.label.Label scenario,
+            com.misalia.app.common.dimension.model.LabelList tuple, boolean result) {
         // Uses the cell tuple as the point of view as well.
         return create(metadata, ec, expression, tuple, ledger,
                 scenario, tuple, result);
     }
 
-    private LineCriteria(com.misalia.app.common.meta.Metadata metadata,
+    private LineCriteria(com.misalia.app.common.ledger.LedgerRegistry metadata,
             com.misalia.app.common.textexp.EvaluationContext ec,
             com.misalia.app.common.textexp.TextExpression expression, boolean result) {
         // Uses empty cell and point-of-view tuples with no ledger settings or scenario.
-        this(metadata, ec, expression, com.misalia.app.common.table.Tuples.EMPTY, null, null,
-                com.misalia.app.common.table.Tuples.EMPTY, result);
+        this(metadata, ec, expression, com.misalia.app.common.memberset.SortedTuple.EMPTY, null, null,
+                com.misalia.app.common.memberset.SortedTuple.EMPTY, result);
     }
 
-    private LineCriteria(com.misalia.app.common.meta.Metadata metadata,
+    private LineCriteria(com.misalia.app.common.ledger.LedgerRegistry metadata,
             com.misalia.app.common.textexp.EvaluationContext ec,
             com.misalia.app.common.textexp.TextExpression expression,
-            com.misalia.app.common.dimension.model.MemberTuple tuple, LedgerSettings ledger,
-            com.misalia.basis.core.label.Label scenario,
-            com.misalia.app.common.dimension.model.MemberTuple povInput, boolean result) {
+            com.misalia.app.common.dimension.model.LabelList tuple, LedgerSettings ledger,
+            com.misalia.basis.label.Label scenario,
+            com.misalia.app.common.dimension.model.LabelList povInput, boolean result) {
         // Only metadata, expression and povInput are checked; ec, tuple, ledger and scenario may
         // be null.
-        com.misalia.basis.util.lang.Arguments.checkNotNull(metadata, ownerClass,
+        com.misalia.basis.util.lang.ArrayUtil.checkNotNull(metadata, ownerClass,
                 "LineCriteria", "metadata");
-        com.misalia.basis.util.lang.Arguments.checkNotNull(expression, ownerClass,
+        com.misalia.basis.util.lang.ArrayUtil.checkNotNull(expression, ownerClass,
                 "LineCriteria", "expression");
-        com.misalia.basis.util.lang.Arguments.checkNotNull(povInput, ownerClass,
+        com.misalia.basis.util.lang.ArrayUtil.checkNotNull(povInput, ownerClass,
                 "LineCriteria", "pov");
         this.expression = expression;
         this.constantResult = result;
@@ -129,13 +131,13 @@ public final class LineCriteria {
      * @param tuple  Tuple of cell coordinates.
      * @return {@code true} if the condition holds; {@code false} otherwise.
      */
-    boolean isSatisfiedBy(com.misalia.basis.core.label.Label ledger,
-            com.misalia.app.common.dimension.model.MemberTuple tuple) {
+    boolean isSatisfiedBy(com.misalia.basis.label.Label ledger,
+            com.misalia.app.common.dimension.model.LabelList tuple) {
         // Arguments are checked before the constant shortcut, so a null throws even when the
         // expression has errors.
-        com.misalia.basis.util.lang.Arguments.checkNotNull(ledger, ownerClass,
+        com.misalia.basis.util.lang.ArrayUtil.checkNotNull(ledger, ownerClass,
                 "isSatisfiedBy", "ledgerLabel");
-        com.misalia.basis.util.lang.Arguments.checkNotNull(tuple, ownerClass,
+        com.misalia.basis.util.lang.ArrayUtil.checkNotNull(tuple, ownerClass,
                 "isSatisfiedBy", "memberTuple");
         if (isConstant) {
             return constantResult;

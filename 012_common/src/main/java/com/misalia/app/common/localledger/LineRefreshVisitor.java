@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.index.IntVisitor;
+import com.misalia.basis.util.intset.IntVisitor;
 
 /**
  * Re-restricts the source filter to this line's period labels for each visited index.

@@ -2,7 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.period.PeriodConstraint;
-import com.misalia.basis.util.validation.Arguments;
+import com.misalia.basis.util.lang.ArrayUtil;
 import java.io.DataInput;
 import java.io.DataOutput;
 import java.io.IOException;
@@ -19,7 +19,7 @@ import java.util.Set;
  */
 public final class LocalLedger extends LedgerSerializer implements Serializable {
     /**
-     * Passed to Arguments.requireNonNull as the owner named in argument checks.
+     * Passed to ArrayUtil.requireNonNull as the owner named in argument checks.
      */
     private final static Class ownerClass = LocalLedger.class;
 
@@ -197,20 +197,20 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
     }
 
     public void updateTag(LedgerKey ledgerTag, PeriodConstraint ledgerTag2) {
-        Arguments.requireNonNull(ledgerTag, ownerClass, "updateLedgerTag", "ledgerTag");
+        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "updateLedgerTag", "ledgerTag");
         // This is how a tag becomes registered for createLines and hasValuesFor. A null constraint
         // is stored and still counts as registered.
         this.tagsByKey.put(ledgerTag, ledgerTag2);
     }
 
     public LedgerMap getLinesFor(LedgerKey ledgerTag) {
-        Arguments.requireNonNull(ledgerTag, ownerClass, "get", "ledgerTag");
+        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "get", "ledgerTag");
         // Returns null when the tag has no lines, even if it is registered.
         return this.linesByKey.get(ledgerTag);
     }
 
     public LedgerMap createLines(LedgerKey ledgerTag, int initialCapacity) {
-        Arguments.requireNonNull(ledgerTag, ownerClass, "createLines", "ledgerTag");
+        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "createLines", "ledgerTag");
         // Lines may only be created for a tag registered through updateTag.
         if (this.tagsByKey.containsKey(ledgerTag) == false) {
             throw new IllegalArgumentException("LedgerTag " + ledgerTag + " has not been registered.");
@@ -224,8 +224,8 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
     }
 
     boolean hasValuesFor(LedgerKey ledgerTag, MemberIds memberTuple) {
-        Arguments.requireNonNull(ledgerTag, ownerClass, "hasValuesFor", "ledgerTag");
-        Arguments.requireNonNull(memberTuple, ownerClass, "hasValuesFor", "memberTuple");
+        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "hasValuesFor", "ledgerTag");
+        ArrayUtil.requireNonNull(memberTuple, ownerClass, "hasValuesFor", "memberTuple");
 
         // Unregistered tags throw, while a registered tag with no lines gives false.
         if (this.tagsByKey.containsKey(ledgerTag) == false) {

@@ -1,5 +1,9 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.dimension.expression.Expression;
+import com.misalia.app.common.dimension.model.MemberSet;
+
 import java.util.Map;
 
 /**
@@ -7,37 +11,37 @@ import java.util.Map;
  * and a per-index cache of values by dimension type.
  */
 class LocalLedgerContext {
-    final com.misalia.basis.core.label.Label label;
+    final com.misalia.basis.label.Label label;
     final LedgerBindingCache bindingCache;
     final boolean strictMode;
     final boolean lenientMode;
     private final boolean skipAllowed;
     private final boolean skipFlagged;
-    final com.misalia.app.common.meta.Metadata metadata;
+    final com.misalia.app.common.ledger.LedgerRegistry metadata;
     final LedgerResolver resolver;
     final ScopeResolver scenarioSource;
     // Values by dimension type, cached per index.
     private final com.misalia.basis.util.collection.IntMap<Map<com.misalia.app.common.dimension.model.DimensionType, LedgerValue>> cacheByLevel
         = new com.misalia.basis.util.collection.IntMap();
-    final com.misalia.app.common.service.LedgerService settings;
+    final com.misalia.app.common.period.PeriodConstraint settings;
     final LedgerLayout helper;
-    final com.misalia.app.common.table.CellTable rootTuple;
+    final com.misalia.app.common.memberset.DimensionTupleLayout rootTuple;
     final LedgerOutput sourceFilter;
     final MatchingTupleCollectorFactory bundle;
-    final com.misalia.basis.core.label.Label pov;
-    final com.misalia.app.common.dimension.model.MemberTuple tuple;
+    final com.misalia.basis.label.Label pov;
+    final com.misalia.app.common.dimension.model.LabelList tuple;
     final com.misalia.app.common.dimension.expression.Expression expression;
 
     /**
      * Stores the arguments as given and builds its own LedgerLayout from the metadata, label and
      * binding cache. The skip flags stay fixed for the context's lifetime.
      */
-    LocalLedgerContext(com.misalia.basis.core.label.Label label, com.misalia.app.common.meta.Metadata m,
+    LocalLedgerContext(com.misalia.basis.label.Label label, com.misalia.app.common.ledger.LedgerRegistry m,
             LedgerBindingCache bc, ScopeResolver ss,
             LedgerResolver r, boolean strictMode, boolean lenientMode, boolean skipAllowed, boolean skipFlagged,
-            com.misalia.app.common.service.LedgerService service, LedgerOutput output,
-            MatchingTupleCollectorFactory bundle, com.misalia.basis.core.label.Label pov,
-            com.misalia.app.common.dimension.model.MemberTuple tuple,
+            com.misalia.app.common.period.PeriodConstraint service, LedgerOutput output,
+            MatchingTupleCollectorFactory bundle, com.misalia.basis.label.Label pov,
+            com.misalia.app.common.dimension.model.LabelList tuple,
             com.misalia.app.common.dimension.expression.Expression expression) {
         this.label = label;
         this.bindingCache = bc;
@@ -74,7 +78,7 @@ class LocalLedgerContext {
     }
 
     // Always true when skipAllowed is set; otherwise asks the metadata.
-    boolean isAllowed(com.misalia.basis.core.label.Label label) {
+    boolean isAllowed(com.misalia.basis.label.Label label) {
         if (this.skipAllowed) {
             return true;
         }
@@ -82,7 +86,7 @@ class LocalLedgerContext {
     }
 
     // Requires isAllowed; then always true when skipFlagged is set, otherwise asks the metadata.
-    boolean isVisible(com.misalia.basis.core.label.Label label) {
+    boolean isVisible(com.misalia.basis.label.Label label) {
         // A label that fails isAllowed is never visible, even with skipFlagged set.
         if (!isAllowed(label)) {
             return false;

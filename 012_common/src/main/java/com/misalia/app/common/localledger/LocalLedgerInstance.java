@@ -4,7 +4,7 @@ import com.misalia.app.common.calc.ValueVector;
 import com.misalia.app.common.dimension.model.ConvertingCacheTranslator;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.dimension.member.Selection;
+import com.misalia.app.common.selection.Selection;
 import com.misalia.app.common.dimension.model.WeakCacheTranslator;
 import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.memberset.MemberHashTable;
@@ -16,20 +16,21 @@ import com.misalia.app.common.memberset.TupleIndex;
 import com.misalia.app.common.memberset.TupleSource;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.period.PeriodIndexed;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.output.Destination;
-import com.misalia.basis.util.collect.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 import com.misalia.basis.util.collect.CompactMap;
 import com.misalia.basis.util.collect.IndexComparator;
 import com.misalia.basis.util.collect.IndexSorter;
 import com.misalia.basis.util.collect.Interner;
-import com.misalia.basis.util.collect.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.flow.Cancellation;
-import com.misalia.basis.util.flow.VisitDecision;
+import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.graph.GraphNode;
+import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.intset.IntSetBuilder;
-import com.misalia.basis.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.BitSet;
 import java.util.Collection;
@@ -797,7 +798,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
 
     BitSet set = memberSetsAll.queryGroup(currentKey);
     if (set == null) {
-      return IntSet.empty();
+      return AbstractAbstractIntSet.empty();
     }
     for (int k = set.nextSetBit(0); k >= 0; k = set.nextSetBit(k + 1)) {
       LedgerCell memberSet = members[k];
@@ -818,7 +819,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
     if (result != null) {
       return result;
     }
-    return IntSet.empty();
+    return AbstractIntSet.empty();
   }
 
   /**

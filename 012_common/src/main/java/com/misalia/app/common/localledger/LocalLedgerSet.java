@@ -1,5 +1,7 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
 import com.misalia.app.common.calc.Subtotal;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.dimension.DimensionUtil;
@@ -11,16 +13,15 @@ import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.ExpressionContext2;
 import com.misalia.app.common.textexp.ParticipantLabelFunction;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.model.label.LocalizedText;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.progress.ProgressListeners;
 import com.misalia.basis.progress.TaskDescriptor;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.lang.Task;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.util.lang.TaskRunner;
 import com.misalia.basis.util.lang.VisitDecision;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -39,22 +40,22 @@ import java.util.stream.Collectors;
  */
 public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 {
 
-    static public final LocalizedText maskExpression = LocalizedText.of(
+    static public final BaseLocalizedText maskExpression = BaseLocalizedText.of(
             new String[][] {
                     {"en", "Mask Expression"},
                     {"ja", "マスク条件式"}
             });
-    static public final LocalizedText localMaskExpression = LocalizedText.of(
+    static public final BaseLocalizedText localMaskExpression = BaseLocalizedText.of(
             new String[][] {
                     {"en", "Local Mask Expression"},
                     {"ja", "ローカルマスク条件式"}
             });
-    static public final LocalizedText readPermissionExpressionLabel = LocalizedText.of(
+    static public final BaseLocalizedText readPermissionExpressionLabel = BaseLocalizedText.of(
             new String[][] {
                     {"en", "Read Permission Expression"},
                     {"ja", "読み取り許可領域定義式"}
             });
-    static public final LocalizedText writePermissionExpressionLabel = LocalizedText.of(
+    static public final BaseLocalizedText writePermissionExpressionLabel = BaseLocalizedText.of(
             new String[][] {
                     {"en", "Write Permission Expression"},
                     {"ja", "書き込み許可領域定義式"}

@@ -1,8 +1,10 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.core.logging.LoggerFactory;
-import com.misalia.basis.core.model.LogDomain;
-import com.misalia.basis.runtime.Logger;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
+
+import com.misalia.basis.label.LocalizedString;
+
 
 /**
  * <b>この機能のログ出力メッセージのメッセージIDを保持します。</b>
@@ -18,8 +20,7 @@ final class LogMessageIds {
     /**
      * ログ生成のロガーです。
      */
-    static final Logger logger = LoggerFactory
-        .getLogger(ownerClass, LogDomain.DEFAULT);
+    static final MessageCatalog logger = MessageCatalogs.create(ownerClass, MessageCatalog.DEFAULT);
 
     /**
      * Each code is passed to log() as the message ID, for example "009" in
@@ -44,7 +45,7 @@ final class LogMessageIds {
     /**
      * データ反映が進行した場合の処理ログです。 パラメータ配列:
      * <pre>
-     * [0]:タイトル({@link com.misalia.basis.core.model.EntryDocument})。 [1]:ステップ。 [2]:進行状態。
+     * [0]:タイトル({@link com.misalia.basis.label.LocalizedString})。 [1]:ステップ。 [2]:進行状態。
      * </pre>
      */
     static final String CODE_009 = "009";

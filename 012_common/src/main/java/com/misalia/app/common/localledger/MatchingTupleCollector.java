@@ -1,8 +1,8 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.array.ValueSource;
-import com.misalia.basis.util.collection.IntSet;
-import com.misalia.basis.util.collection.IntVisitor;
+import com.misalia.basis.util.functional.ValueSource;
+import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntVisitor;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 /**

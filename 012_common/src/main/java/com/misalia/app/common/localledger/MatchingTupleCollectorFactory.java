@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.array.ValueSource;
+import com.misalia.basis.util.functional.ValueSource;
 
 public class MatchingTupleCollectorFactory {
 	/**

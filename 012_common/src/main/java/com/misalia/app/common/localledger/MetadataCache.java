@@ -5,7 +5,7 @@ import java.util.Map;
 
 import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * 帳簿スキーマ情報のキャッシュサポートを行います。

@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Writes nothing; every call only tells the updater to skip.

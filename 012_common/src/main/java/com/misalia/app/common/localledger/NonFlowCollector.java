@@ -1,12 +1,16 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.Dimension2;
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.dimension.model.Member;
+
 //Title: NonFlowCollector
 //Description: Collects non-flow members.
-class NonFlowCollector implements com.misalia.basis.util.bits.IntVisitor {
+class NonFlowCollector implements com.misalia.basis.util.intset.IntVisitor {
 
     final LedgerCell cell;
 
-    final com.misalia.app.common.dimension.model.Dimension dimension;
+    final com.misalia.app.common.dimension.model.Dimension2 dimension;
     /**
      * Stays null until the first member whose type is not FLOW, so a visit with only FLOW members
      * leaves no builder.
@@ -14,7 +18,7 @@ class NonFlowCollector implements com.misalia.basis.util.bits.IntVisitor {
     com.misalia.app.common.dimension.model.MemberSetBuilder builder;
  
     NonFlowCollector(LedgerCell cell,
-            com.misalia.app.common.dimension.model.Dimension dimension) {
+            com.misalia.app.common.dimension.model.Dimension2 dimension) {
         this.cell = cell;
         this.dimension = dimension;
     }

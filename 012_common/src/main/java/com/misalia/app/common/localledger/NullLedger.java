@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.DimensionType;
-import com.misalia.app.common.member.MemberList;
+import com.misalia.app.common.memberset.MemberSet;
 
 import java.util.Map;
 import java.util.Set;
@@ -62,7 +62,7 @@ public abstract class NullLedger implements LedgerSource {
 	public void apply(
 			LedgerSchema schema,
 			LedgerKey ledgerTag,
-			Map<DimensionType, MemberList[]> memberSets, LedgerCallback op) {
+			Map<DimensionType, MemberSet[]> memberSets, LedgerCallback op) {
 		// Do nothing.
 	}
 

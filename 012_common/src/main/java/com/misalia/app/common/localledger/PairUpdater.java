@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.basis.util.traverse.ElementFunction;
-import com.misalia.basis.util.traverse.Status;
+import com.misalia.basis.util.status.Status;
 
 /**
  * Gives each column two line sets, one from the left ledger and one from the right, both built

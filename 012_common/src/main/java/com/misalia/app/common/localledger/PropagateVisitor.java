@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.visitor.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 /**
  * Runs propagateValues on each visited line. The ledger field is not read here.

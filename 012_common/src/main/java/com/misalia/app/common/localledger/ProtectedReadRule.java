@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * <b>読み取り権限のみを確認し、読み取れる場合は保護状態とする規則です。</b>

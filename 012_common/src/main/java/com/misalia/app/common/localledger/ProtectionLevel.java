@@ -1,7 +1,8 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.intl.Localizable;
-import com.misalia.basis.text.localized.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -50,7 +51,7 @@ public enum ProtectionLevel implements Localizable {
 	 */
 	NOT_AUTHORIZED_TO_READ("ja;参照権限なし;en;Not authorized to read", AccessMode.PROHIBITED, 1, false);
 
-	private final LocalizedText label;
+	private final BaseLocalizedText label;
 	private final AccessMode access;
 	/**
 	 * 優先順位。同じAccessModeであるときに、優先順位の大きい方が優先される。
@@ -112,7 +113,7 @@ public enum ProtectionLevel implements Localizable {
 
 	private ProtectionLevel(
 			String label, AccessMode cellUpdatePermission, int order, boolean selectable) {
-		this.label = new LocalizedText(label);
+		this.label = new BaseLocalizedText(label);
 		this.access = cellUpdatePermission;
 		this.rank = order;
 		this.selectable = selectable;

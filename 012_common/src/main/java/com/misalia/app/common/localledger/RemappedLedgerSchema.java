@@ -1,10 +1,10 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.Dimension2;
-import com.misalia.basis.text.labels.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.values.MultiValue;
 import com.misalia.basis.util.values.ValueEntry;
-import com.misalia.basis.util.values.ValueHolder;
+import com.misalia.app.common.list.ValueHolder;
 
 /**
  * Moves dimensions and entries from source positions to the target positions given by indexMap,

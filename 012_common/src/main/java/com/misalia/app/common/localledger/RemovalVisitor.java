@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.memberset.MemberHashTable;
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.dimension.model.SummaryType;
-import com.misalia.basis.util.visitor.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 import com.misalia.basis.util.index.IndexCollection;
 
 /**

@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.calc.CalcRule;
 import com.misalia.app.common.calc.PeriodicalCalcMethod;
 import com.misalia.app.common.dimension.DimensionUtil;
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionMemberScope;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledger.LedgerRegistry;
@@ -13,7 +13,7 @@ import com.misalia.app.common.ledger.LedgerRegistry;
  */
 final class ResolvedDimensionCache {
 
-    private final Dimension dimensions;
+    private final Dimension2 dimensions;
 
     private final int typeCount;
 

@@ -3,9 +3,9 @@ package com.misalia.app.common.localledger;
 import java.util.Collection;
 
 import com.misalia.app.common.calc.CalcRule;
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.data.keys.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Resolves the labels of one rule to dimension members once, so later lookups reuse the arrays.
@@ -22,7 +22,7 @@ final class ResolvedDimensions {
 
     final Member filterMember;
 
-    ResolvedDimensions(final CalcRule key, final Dimension dimensions) {
+    ResolvedDimensions(final CalcRule key, final Dimension2 dimensions) {
         this.key = key;
         this.rowMembers = resolveMembers(dimensions, key.getSourceKeys());
         this.colMembers = resolveMembers(dimensions, key.keys());
@@ -33,7 +33,7 @@ final class ResolvedDimensions {
     }
 
     private Member[] resolveMembers(
-            final Dimension dimensions,
+            final Dimension2 dimensions,
             final Collection<Label> keys
             ) {
         // Members keep the iteration order of the keys, and an empty collection gives an empty

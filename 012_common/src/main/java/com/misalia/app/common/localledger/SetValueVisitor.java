@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.visitor.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 /**
  * Writes each visited value through the writer, keyed by the member ids of its index.

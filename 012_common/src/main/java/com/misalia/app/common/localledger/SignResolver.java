@@ -6,16 +6,16 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.value.Sign;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 
 final class SignResolver {
 	private final Dimension2 plusDimension;
 	private final Dimension2 minusDimension;
 
 	SignResolver(LedgerRegistry registry) {
-		plusDimension = registry.dimensionFor(
+		plusDimension = registry.resolve(
 				DimensionUtil.account);
-		minusDimension = registry.dimensionFor(DimensionUtil.change);
+		minusDimension = registry.resolve(DimensionUtil.change);
 	}
 
 	/**

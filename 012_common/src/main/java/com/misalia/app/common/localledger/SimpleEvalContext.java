@@ -1,5 +1,7 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.memberset.SortedTuple;
@@ -7,10 +9,9 @@ import com.misalia.app.common.textexp.CubeView;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.TypeRegistry;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.core.Element;
-import com.misalia.basis.text.labels.Item;
-import com.misalia.basis.text.labels.Label;
-import com.misalia.basis.util.arrays.ArrayChecks;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -61,7 +62,7 @@ public class SimpleEvalContext implements EvalEnvironment {
     }
 
     @Override
-    public Element findList( String key )
+    public Message findList( String key )
     {
         return ArrayChecks.first( LedgerPath.of( key ).getErrors() );
     }

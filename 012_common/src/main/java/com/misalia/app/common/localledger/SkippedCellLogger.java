@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 final class SkippedCellLogger extends CellLogger {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.basis.util.array.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 
 class SourceReflector implements ArrayCallback<DerivedLedgerLine> {
 

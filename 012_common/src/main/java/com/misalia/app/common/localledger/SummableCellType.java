@@ -3,9 +3,9 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.calc.PeriodicalCalcMethod;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.data.keys.Label;
-import com.misalia.basis.util.index.IntVisitor;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.intset.IntVisitor;
 
 final class SummableCellType extends CellType {
 
@@ -32,7 +32,7 @@ final class SummableCellType extends CellType {
     }
 
     @Override
-    final void visitEmptyMembers(final DerivedLedgerLine line, final int[] candidatePositions, final PeriodTable period,
+    final void visitEmptyMembers(final DerivedLedgerLine line, final int[] candidatePositions, final PeriodIndexTable period,
             final IntVisitor emptyMemberVisitor) {
         // Reads all candidate values at once and visits the non-zero ones.
         var values = LedgerCellValue.valuesFor(line, candidatePositions, period);

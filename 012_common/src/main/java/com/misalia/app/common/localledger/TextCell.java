@@ -1,8 +1,8 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.basis.numeric.NumericValue;
-import com.misalia.basis.text.labels.Label;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -55,7 +55,7 @@ final class TextCell
 
     private String loadText()
     {
-        // Reads the text only after ensureLoaded(); load() below fills it from the line's raw
+        // Reads the text only after ensureLoaded(); refresh() below fills it from the line's raw
         // value.
         ensureLoaded();
 
@@ -66,7 +66,7 @@ final class TextCell
     public final String getText()
     {
         // Unreadable cells return the UNAVAILABLE placeholder without loading the text.
-        return !isReadable() ? NumericValue.UNAVAILABLE.toString() : loadText();
+        return !isReadable() ? Decimal.UNAVAILABLE.toString() : loadText();
     }
 
     /**
@@ -78,7 +78,7 @@ final class TextCell
      */
 
     @Override
-    public boolean isAcceptable( String key )
+    public boolean isValidText( String key )
     {
         return true;
     }
@@ -120,26 +120,26 @@ final class TextCell
     }
 
     @Override
-    public final boolean setUnsignedValue( NumericValue value )
+    public final boolean setUnsignedValue( Decimal value )
     {
         // Text cells have no numeric value, so every numeric accessor throws.
         throw new UnsupportedOperationException( "TextCell.setUnsignedValue" ); //$NON-NLS-1$
     }
 
     @Override
-    public final NumericValue getUnsignedValue()
+    public final Decimal getUnsignedValue()
     {
         throw new UnsupportedOperationException( "TextCell.getUnsignedValue" ); //$NON-NLS-1$
     }
     
     @Override
-    public NumericValue getSignedValue()
+    public Decimal getSignedValue()
     {
         throw new UnsupportedOperationException( "TextCell.getSignedValue" ); //$NON-NLS-1$
     }
 
     @Override
-    final void load()
+    final void refresh()
     {
         // The raw value must be null or a String, otherwise the cast throws ClassCastException.
         text = (String) line.getRawValue( period );

@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.calc.PeriodicalCalcMethod;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.basis.data.keys.Label;
+import com.misalia.basis.label.Label;
 
 final class TextCellType extends CellType {
 

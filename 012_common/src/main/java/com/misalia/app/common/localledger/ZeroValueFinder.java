@@ -1,14 +1,14 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.period.PeriodRange;
-import com.misalia.app.common.period.PeriodTable;
-import com.misalia.basis.util.ints.IntVisitor;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.basis.util.intset.IntVisitor;
 
 /**
  * Sets found once any visited index maps to a period starting at 0; later visits return at once.
  */
 class ZeroValueFinder implements IntVisitor {
-	PeriodTable ledger;
+	PeriodIndexTable ledger;
 	boolean found;
 
 	final LedgerCell owner;

@@ -1,8 +1,8 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.data.label.EntryDocument;
-import com.misalia.basis.data.label.Label;
-import com.misalia.basis.data.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
@@ -20,7 +20,7 @@ public class Attribute implements Labeled {
 
 	public static AttributeSetter VALUE_SETTER = new ValueSetter();
 
-	public static Attribute obtainByLabel(Pool<Attribute> pool, String label, EntryDocument name) {
+	public static Attribute obtainByLabel(Pool<Attribute> pool, String label, LocalizedString name) {
 		return obtain(pool, Label.of(label), name);
 	}
 
@@ -28,7 +28,7 @@ public class Attribute implements Labeled {
 	 * Reuses the pooled attribute with the same label. The name is set only on a new one, so a
 	 * differing name for an existing label is ignored.
 	 */
-	public static Attribute obtain(Pool<Attribute> pool, Label label, EntryDocument name) {
+	public static Attribute obtain(Pool<Attribute> pool, Label label, LocalizedString name) {
 		Attribute result;
 		result = Label.find(pool, label);
 		if (result != null)
@@ -71,7 +71,7 @@ public class Attribute implements Labeled {
 	}
 
 	private Label label;
-	private EntryDocument name;
+	private LocalizedString name;
 	private AttributeKind type;
 	/**
 	 * -1 means the attribute is not bound to a template: getTemplate returns null and writeXml
@@ -98,11 +98,11 @@ public class Attribute implements Labeled {
 		this.label = Label.of(rawLabel);
 	}
 
-	public EntryDocument getName() {
+	public LocalizedString getName() {
 		return name;
 	}
 
-	public void setName(EntryDocument name) {
+	public void setName(LocalizedString name) {
 		this.name = name;
 	}
 

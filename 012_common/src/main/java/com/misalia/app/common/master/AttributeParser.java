@@ -1,7 +1,7 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.data.label.EntryDocument;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Charsets;
 
 import org.xml.sax.Attributes;
@@ -74,7 +74,7 @@ class AttributeParser extends XmlEventWriter {
 	}
 
 	private void applyName() {
-		attribute.setName(EntryDocument.parse(name));
+		attribute.setName(LocalizedString.parse(name));
 	}
 
 	private void applyLabel() {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.data.label.EntryDocument;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.io.IOException;
@@ -13,14 +13,14 @@ public class AttributeTemplate {
 
 	private final int id;
 	private Label label;
-	private EntryDocument name;
+	private LocalizedString name;
 	private AttributeKind type;
 
-	public AttributeTemplate(int id, String rawLabel, EntryDocument name, AttributeKind type) {
+	public AttributeTemplate(int id, String rawLabel, LocalizedString name, AttributeKind type) {
 		this(id, Label.of(rawLabel), name, type);
 	}
 
-	public AttributeTemplate(int id, Label label, EntryDocument name, AttributeKind type) {
+	public AttributeTemplate(int id, Label label, LocalizedString name, AttributeKind type) {
 		super();
 		this.id = id;
 		this.label = label;
@@ -36,7 +36,7 @@ public class AttributeTemplate {
 		return label;
 	}
 
-	public EntryDocument getName() {
+	public LocalizedString getName() {
 		return name;
 	}
 

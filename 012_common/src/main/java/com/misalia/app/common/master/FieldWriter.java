@@ -1,6 +1,6 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.util.collection.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 /**
  * Writes each shared field template to output, in the store's visiting order, for every entry

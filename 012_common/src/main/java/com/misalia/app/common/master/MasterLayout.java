@@ -17,20 +17,20 @@ final class MasterLayout extends DrawContext {
 	int drawRows(int startY, int[] columns, TextMarker[] cells, TextLineCounter[] counters, int height, int charHeight, boolean markered) {
 		getGraphics().setStroke(RenderContext.dashedStroke);
 		getGraphics().setFont(getBoldFont());
-		getCache().setFontMetrics(getBoldFontMetrics());
-		getCache().setWrapping(false);
+		getCache().setMetrics(getBoldFontMetrics());
+		getCache().setMultiLine(false);
 		int x = 0;
 		int result;
 		result = (charHeight - height) * getBoldSize();
 		for (int i = 0; i < columns.length; i++) {
 			String text = cells[i].text;
 			getCache().setText(text);
-			getCache().setLineCounter(counters[i]);
+			getCache().setAlignment(counters[i]);
 			getCache().setBounds(x, startY, columns[i], result);
 			getCache().setBounds(x, startY, columns[i], result);
-			getCache().drawLines(getGraphics(), height, charHeight);
+			getCache().draw(getGraphics(), height, charHeight);
 			if (markered && cells[i].flag) {
-				getCache().drawMarker(getGraphics());
+				getCache().drawTopLine(getGraphics());
 			}
 			x += columns[i];
 		}
@@ -43,14 +43,14 @@ final class MasterLayout extends DrawContext {
 	 */
 	int measureLines(int[] columns, TextMarker[] cells) {
 		getGraphics().setFont(getBoldFont());
-		getCache().setFontMetrics(getBoldFontMetrics());
+		getCache().setMetrics(getBoldFontMetrics());
 		int dy = 0;
 		for (int i = 0; i < columns.length; i++) {
 			String text = cells[i].text;
 			text = Charsets.forDisplay(text);
 			getCache().setText(text);
 			getCache().setBounds(0, 0, columns[i], getBoldSize());
-			dy = Math.max(dy, getCache().getLines().size());
+			dy = Math.max(dy, getCache().wrapLines().size());
 		}
 		return dy;
 	}

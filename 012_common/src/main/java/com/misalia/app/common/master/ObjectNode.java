@@ -1,15 +1,15 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.exception.DimensionException;
-import com.misalia.basis.model.text.EntryDocument;
-import com.misalia.basis.model.text.Label;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
-import com.misalia.basis.util.collection.Translator;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import java.io.IOException;
@@ -31,7 +31,7 @@ import org.xml.sax.XMLReader;
  */
 public class ObjectNode {
 
-    private static final EntryDocument childSequenceLabel = EntryDocument.of(new String[][] {
+    private static final LocalizedString childSequenceLabel = LocalizedString.of(new String[][] {
         { "en", "Child Sequence" },
         { "ja", "子要素の並び順" }, });
 
@@ -39,7 +39,7 @@ public class ObjectNode {
      * Returns the first node in store whose type equals objType, including a null type. A new node
      * is added only when none matches, and typeName is applied only to that new node.
      */
-    public static ObjectNode obtain(Pool<ObjectNode> store, String objType, EntryDocument typeName)
+    public static ObjectNode obtain(Pool<ObjectNode> store, String objType, LocalizedString typeName)
     {
         ObjectNode node = findByType(store, objType);
         if (node != null)
@@ -104,11 +104,11 @@ public class ObjectNode {
     }
 
     private final ObjectNode parent;
-    final ValueStore<ObjectTemplate> fields;
-    final ValueStore<AttributeTemplate> items;
+    final IntKeyedHashMap<ObjectTemplate> fields;
+    final IntKeyedHashMap<AttributeTemplate> items;
 
     private String type;
-    private EntryDocument typeName;
+    private LocalizedString typeName;
     /**
      * A negative ref means no referenced template. getReferenced then returns null, and writeXml
      * leaves out the ref attribute.
@@ -123,8 +123,8 @@ public class ObjectNode {
     public ObjectNode()
     {
         this.parent = null;
-        this.fields = new ValueStore<ObjectTemplate>();
-        this.items = new ValueStore<AttributeTemplate>();
+        this.fields = new IntKeyedHashMap<ObjectTemplate>();
+        this.items = new IntKeyedHashMap<AttributeTemplate>();
     }
 
     /**
@@ -155,12 +155,12 @@ public class ObjectNode {
         this.type = objectType;
     }
 
-    public EntryDocument getTypeName()
+    public LocalizedString getTypeName()
     {
         return typeName;
     }
 
-    public void setTypeName(EntryDocument typeName)
+    public void setTypeName(LocalizedString typeName)
     {
         this.typeName = typeName;
     }
@@ -381,7 +381,7 @@ public class ObjectNode {
         // Only reordering of two non-empty sides is recorded. For example, keys [a, b] against [b,
         // a] add CHILD_SEQUENCE, and childDisplay must then be non-null.
         if (sequence && leftKeys.size() > 0 && rightKeys.size() > 0 && !rightKeys.equals(leftKeys)) {
-            Attribute attr = Attribute.obtain(modOnRel.getProperties(), "CHILD_SEQUENCE", childSequenceLabel);
+            Attribute attr = Attribute.obtainByLabel(modOnRel.getProperties(), "CHILD_SEQUENCE", childSequenceLabel);
             attr.setType(AttributeKind.LIST);
             String leftStr = TextUtil.toText(MapUtil.translateAll(leftChildren, childDisplay));
             String rightStr = TextUtil.toText(MapUtil.translateAll(rightChildren, childDisplay));

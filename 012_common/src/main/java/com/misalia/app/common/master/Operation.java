@@ -1,7 +1,7 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.data.label.EntryDocument;
-import com.misalia.basis.i18n.Localizable;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -25,11 +25,11 @@ public enum Operation implements Localizable {
 	}
 
 	public final String code;
-	public final EntryDocument text;
+	public final LocalizedString text;
 
 	private Operation(String code, String text) {
 		this.code = code;
-		this.text = EntryDocument.parse(text);
+		this.text = LocalizedString.parse(text);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.misalia.app.common.master;
 
-import com.misalia.basis.model.value.EntryDocument;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 
 /**
@@ -117,7 +117,7 @@ class TemplateXmlHandler extends XmlEventWriter {
         // and an unknown type name makes valueOf throw IllegalArgumentException.
         AttributeTemplate e = new AttributeTemplate(Integer.parseInt(elementId),
                 Label.parse(pattern),
-                EntryDocument.parse(value),
+                LocalizedString.parse(value),
                 kind == null ? null : AttributeKind.valueOf(kind));
 
         collector.addItem(e);
@@ -145,7 +145,7 @@ class TemplateXmlHandler extends XmlEventWriter {
         // NumberFormatException.
         ObjectTemplate ot = new ObjectTemplate(Integer.parseInt(order),
                 name,
-                EntryDocument.parse(referenceName));
+                LocalizedString.parse(referenceName));
         collector.addField(ot);
     }
 
@@ -189,7 +189,7 @@ class TemplateXmlHandler extends XmlEventWriter {
      * 読み込んだtype-nameを設定先オブジェクトに設定します。
      */
     private void emitTypeName() {
-        this.collector.setTypeName(EntryDocument.parse(this.typeName));
+        this.collector.setTypeName(LocalizedString.parse(this.typeName));
     }
 
     /**
@@ -261,7 +261,7 @@ class TemplateXmlHandler extends XmlEventWriter {
                 // object-template.
                 if (uri == "" && localName == "attribute-template") {
                     // XML読み込みのための作業領域を初期化
-                    this.next.startElement(uri, localName, name, attributes);
+                    this.next.consumeStartElement(uri, localName, name, attributes);
                     // Reset before the attributes are read, so an absent optional attribute gives
                     // null instead of the previous template's value.
                     clearItem();
@@ -283,12 +283,12 @@ class TemplateXmlHandler extends XmlEventWriter {
                 // or the first attribute-template.
                 if (uri == "" && localName == "object-template") {
                     // XML読み込みのための作業領域を初期化
-                    this.next.startElement(uri, localName, name, attributes);
+                    this.next.consumeStartElement(uri, localName, name, attributes);
                     clearAttribute();
                     state = 38;
                 } else if (uri == "" && localName == "attribute-template") {
                     // XML読み込みのための作業領域を初期化
-                    this.next.startElement(uri, localName, name, attributes);
+                    this.next.consumeStartElement(uri, localName, name, attributes);
                     clearItem();
                     state = 23;
                 } else {
@@ -363,7 +363,7 @@ class TemplateXmlHandler extends XmlEventWriter {
             case 25:
                 if (uri == "" && localName == "object-template") {
                     // XML読み込みのための作業領域を初期化
-                    this.next.startElement(uri, localName, name, attributes);
+                    this.next.consumeStartElement(uri, localName, name, attributes);
                     clearAttribute();
                     state = 38;
                 } else {
@@ -485,7 +485,7 @@ class TemplateXmlHandler extends XmlEventWriter {
                 // Initial state: only an object element starts reading, and it is passed to next
                 // before its attributes are read.
                 if (uri == "" && localName == "object") {
-                    this.next.startElement(uri, localName, name, attributes);
+                    this.next.consumeStartElement(uri, localName, name, attributes);
                     state = 56;
                 } else {
                     openTag(name);
@@ -522,7 +522,7 @@ class TemplateXmlHandler extends XmlEventWriter {
                 // The closing object tag finishes reading. From then on, every handler delegates
                 // through its state 0 branch.
                 if (uri == "" && localName == "object") {
-                    this.next.endElement(uri, localName, name);
+                    this.next.consumeEndElement(uri, localName, name);
                     state = 0;
                 } else {
                     closeTag(name);
@@ -551,7 +551,7 @@ class TemplateXmlHandler extends XmlEventWriter {
                 // Closing attribute-template returns to state 4, where another attribute-template
                 // or the attributes may follow.
                 if (uri == "" && localName == "attribute-template") {
-                    this.next.endElement(uri, localName, name);
+                    this.next.consumeEndElement(uri, localName, name);
                     state = 4;
                 } else {
                     closeTag(name);
@@ -621,7 +621,7 @@ class TemplateXmlHandler extends XmlEventWriter {
             case 26:
                 // Closing object-template returns to state 6.
                 if (uri == "" && localName == "object-template") {
-                    this.next.endElement(uri, localName, name);
+                    this.next.consumeEndElement(uri, localName, name);
                     state = 6;
                 } else {
                     closeTag(name);

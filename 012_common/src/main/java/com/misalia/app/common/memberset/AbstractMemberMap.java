@@ -2,7 +2,7 @@ package com.misalia.app.common.memberset;
 
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.MemberSetSelector;
-import com.misalia.basis.domain.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,15 +1,17 @@
 package com.misalia.app.common.memberset;
 
+import com.misalia.app.common.dimension.model.MemberSet;
+
+
 import com.misalia.app.common.dimension.expression.Expression;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionMemberSet;
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.dimension.model.MemberSelection;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
 import com.misalia.app.common.dimension.model.MemberSetSelector;
-import com.misalia.basis.domain.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.error.DimensionException;
 
 import java.util.Objects;
@@ -27,7 +29,7 @@ final class CachedSelectionResolver implements MemberSetFactory, MemberSetSelect
 	// Dimension applicable to the cached selection 
 	private transient Dimension2 cachedDimension;
 	// Cached selection 
-	private transient MemberSelection cachedSelection;
+	private transient MemberSet cachedSelection;
 	
 	/**
 	 * Both labels are required. The asserts enforce this only when assertions are enabled.
@@ -44,12 +46,12 @@ final class CachedSelectionResolver implements MemberSetFactory, MemberSetSelect
 	 * dimension and the rightLabel field.
 	 */
 	@Override
-	public MemberSelection select(Dimension2 dimension, DimensionResolver dimensionResolver) {
+	public MemberSet select(Dimension2 dimension, DimensionResolver dimensionResolver) {
 		return cachedResolve(dimension);
 	}
 
 	@Override
-	public MemberSelection createSet(Dimension2 dimension,
+	public MemberSet createSet(Dimension2 dimension,
 			DimensionResolver dimensionResolver,
 			LabelList calcMemberLabels,
 			Label rightLabel,
@@ -63,7 +65,7 @@ final class CachedSelectionResolver implements MemberSetFactory, MemberSetSelect
 	 * Resolves {@code dimension} and caches the result for
 	 * use in subsequent calls.
 	 */
-	private synchronized MemberSelection cachedResolve(Dimension2 dimension) {
+	private synchronized MemberSet cachedResolve(Dimension2 dimension) {
 		// The cache holds one dimension and compares it by identity. An equal but distinct
 		// Dimension2, or alternating dimensions, recomputes each time. synchronized keeps the
 		// dimension and selection consistent as a pair.
@@ -78,7 +80,7 @@ final class CachedSelectionResolver implements MemberSetFactory, MemberSetSelect
 
 	/** Computes the member selection, by looking up the member with the right
 	 * label. */
-	private MemberSelection computeSelection(Dimension2 dimension) {
+	private MemberSet computeSelection(Dimension2 dimension) {
 		if (rightLabel == null) {
 			throw new DimensionException(LedgerConstants.logger.format("001", dimension));
 		}

@@ -7,7 +7,7 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
 import com.misalia.app.common.dimension.model.MemberSetSelector;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collections;
 import java.util.HashMap;

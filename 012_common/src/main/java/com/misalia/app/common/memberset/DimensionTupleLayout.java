@@ -1,12 +1,14 @@
 package com.misalia.app.common.memberset;
 
+import com.misalia.app.common.labels.LabelLists;
+
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.localledger.LedgerCellFilter;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.core.label.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 
 import java.util.Arrays;
 
@@ -30,7 +32,7 @@ public final class DimensionTupleLayout {
         // Clones first so the caller's array is not reordered. All positions, including
         // excludedIndex and every MemberIds index, refer to the sorted order.
         this.dimensions = dimensions.clone();
-        Arrays.sort(this.dimensions, Label.ORDER);
+        Arrays.sort(this.dimensions, Label.COMPARATOR);
 
         // The cast through Object succeeds at run time only if the array is a Labeled[] subtype.
         this.dimensionKeys = Label.labelsOf((Labeled[]) (Object) this.dimensions);

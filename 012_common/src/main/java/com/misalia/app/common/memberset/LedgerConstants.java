@@ -1,8 +1,8 @@
 package com.misalia.app.common.memberset;
 
-import com.misalia.basis.core.label.LogCategory;
-import com.misalia.basis.core.log.LoggerFactory;
-import com.misalia.basis.logging.Logger;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
+
 
 /**
  * Holds a logger and two code strings shared within this package.
@@ -10,7 +10,7 @@ import com.misalia.basis.logging.Logger;
 final class LedgerConstants {
 
     private static final Class OWNER = LedgerConstants.class;
-    static final Logger logger = LoggerFactory.getLogger(OWNER, LogCategory.DEFAULT);
+    static final MessageCatalog logger = MessageCatalogs.create(OWNER, MessageCatalog.DEFAULT);
 
     static final String CODE_1 = "001";
     static final String CODE_2 = "002";

@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.domain.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.BuilderWriter;
 import com.misalia.basis.util.lang.DataEncoder;

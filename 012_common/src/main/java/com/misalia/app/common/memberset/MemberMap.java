@@ -1,9 +1,9 @@
 package com.misalia.app.common.memberset;
 
+
 import com.misalia.app.common.dimension.model.DimensionResolver;
-import com.misalia.app.common.dimension.model.MemberSelection;
 import com.misalia.app.common.dimension.model.MemberSetSelector;
-import com.misalia.basis.domain.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.io.Serializable;
 import java.util.Map;
@@ -16,7 +16,7 @@ import java.util.Set;
 public interface MemberMap extends Serializable {
     Set<Label> labels();
 
-    MemberSelection select(Label label, DimensionResolver dimensionResolver);
+    com.misalia.app.common.dimension.model.MemberSet select(Label label, DimensionResolver dimensionResolver);
 
     MemberSet memberSetFor(DimensionResolver cube);
 

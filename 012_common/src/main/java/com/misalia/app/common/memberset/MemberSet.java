@@ -1,10 +1,10 @@
 package com.misalia.app.common.memberset;
 
+
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.app.common.dimension.model.MemberSelection;
-import com.misalia.basis.domain.label.Label;
-import com.misalia.basis.util.collect.ArrayCallback;
-import com.misalia.basis.util.collect.Translator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.callback.ArrayCallback;
+import com.misalia.basis.util.collections.Translator;
 
 import java.math.BigInteger;
 import java.util.List;
@@ -26,13 +26,13 @@ public interface MemberSet {
      * dimensions of this {@link MemberSet}
      *
      * @param memberSet
-     *            {@link MemberSelection} representing that selection
+     *            {@link com.misalia.app.common.dimension.model.MemberSet} representing that selection
      */
-    MemberSet withSelection(MemberSelection memberSet);
+    MemberSet withSelection(com.misalia.app.common.dimension.model.MemberSet memberSet);
 
     MemberSet union(MemberSet other);
 
-    boolean containsIds(MemberIds ids);
+    boolean containsGroup(MemberIds ids);
 
     /**
      * Array form of containsIds(MemberIds), taking the ids directly.
@@ -41,7 +41,7 @@ public interface MemberSet {
 
     boolean containsTuple(LabelList located);
 
-    MemberSet mapSelections(Translator<MemberSelection, MemberSelection> translator);
+    MemberSet mapSelections(Translator<com.misalia.app.common.dimension.model.MemberSet, com.misalia.app.common.dimension.model.MemberSet> translator);
 
     /**
      * Returns a visitor over the member ids of this member set
@@ -52,14 +52,14 @@ public interface MemberSet {
      * Returns the member set associated with the dimension identified by the
      * specified integer offset.
      */
-    MemberSelection selectionAt(int index);
+    com.misalia.app.common.dimension.model.MemberSet selectionAt(int index);
 
     /**
      * Uses the same offset as selectionAt, so both calls describe the same dimension.
      */
     Label labelAt(int index);
 
-    MemberSelection selectionFor(Label label);
+    com.misalia.app.common.dimension.model.MemberSet selectionFor(Label label);
 
     boolean containsAt(int offset);
 

@@ -1,14 +1,16 @@
 package com.misalia.app.common.memberset;
 
+
+
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.MemberSetSelector;
-import com.misalia.basis.core.label.Label;
-import com.misalia.basis.util.common.ArrayCallback;
-import com.misalia.basis.util.common.ArrayChecks;
-import com.misalia.basis.util.common.Translator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.callback.ArrayCallback;
+import com.misalia.basis.util.collection.ArrayChecks;
+import com.misalia.basis.util.collections.Translator;
 
 import java.math.BigInteger;
 import java.util.ArrayList;
@@ -22,7 +24,7 @@ import java.util.Set;
 /**
  * Implements "AND" logic between dimensions.
  */
-public final class MemberSetTuple implements MemberSelection {
+public final class MemberSetTuple implements com.misalia.app.common.memberset.MemberSet {
 
     /**
      * Has no dimensions, so its arrays need no sorting. isEmpty() is false because no member set
@@ -47,7 +49,7 @@ public final class MemberSetTuple implements MemberSelection {
 
     // ==================================== Static Creation ============================================================
 
-    public static MemberSelection ofSingle(MemberSet memberSet) {
+    public static com.misalia.app.common.memberset.MemberSet ofSingle(MemberSet memberSet) {
         // A single dimension needs no duplicate check.
         Map<Label, MemberSet> specs = new HashMap<>();
         specs.put(memberSet.getDimension().label(), memberSet);
@@ -58,7 +60,7 @@ public final class MemberSetTuple implements MemberSelection {
      * Throws NullPointerException for a null array and IllegalArgumentException when two sets
      * share a dimension label. An empty array gives a tuple with no dimensions.
      */
-    public static MemberSelection of(MemberSet[] memberSets) {
+    public static com.misalia.app.common.memberset.MemberSet of(MemberSet[] memberSets) {
         if (memberSets == null) {
             throw new NullPointerException("memberSets must not be null!");
         }
@@ -294,7 +296,7 @@ public final class MemberSetTuple implements MemberSelection {
     }
 
     @Override
-    public MemberSelection union(MemberSelection o) {
+    public com.misalia.app.common.memberset.MemberSet union(com.misalia.app.common.memberset.MemberSet o) {
         // When both selections hold a dimension, the selection from o wins.
         Map<Label, MemberSet> newMap = this.toMap();
         for (int i = 0, size = o.size(); i < size; i += 1) {
@@ -334,7 +336,7 @@ public final class MemberSetTuple implements MemberSelection {
     }
 
     @Override
-    public MemberSelection mapSelections(Translator<MemberSet, MemberSet> translator) {
+    public com.misalia.app.common.memberset.MemberSet mapSelections(Translator<MemberSet, MemberSet> translator) {
         MemberSet[] newSelections = new MemberSet[this.memberSets.length];
         int idx = 0;
         for (MemberSet memberSet : this.memberSets) {
@@ -412,7 +414,7 @@ public final class MemberSetTuple implements MemberSelection {
     // ==================================== Redirected methods =========================================================
 
     @Override
-    public MemberSelection withSelection(MemberSet mSet) {
+    public com.misalia.app.common.memberset.MemberSet withSelection(MemberSet mSet) {
         // Like with(), this replaces any existing set for the same dimension.
         return this.with(mSet);
     }

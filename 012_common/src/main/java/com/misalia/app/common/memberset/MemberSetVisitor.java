@@ -1,6 +1,6 @@
 package com.misalia.app.common.memberset;
 
-import com.misalia.basis.util.collect.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 
 /**
  * Manipulates an array of member ids. Retrieved from a {@link MemberSet}.

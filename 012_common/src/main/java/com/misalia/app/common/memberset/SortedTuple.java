@@ -5,9 +5,9 @@ import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
-import com.misalia.basis.label.tuple.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.tuple.TupleFactoryContract;
-import com.misalia.basis.label.tuple.TupleParser;
+import com.misalia.basis.core.label.TupleParser;
 import com.misalia.basis.label.tuple.TupleUtil;
 import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.collection.MapUtil;
@@ -233,7 +233,7 @@ final public class SortedTuple implements LabelList
 			Label dimAlias = tuple.labelAt(i);
 			Label memberAlias = tuple.labelFor(i);
 			
-			if (memberAlias != null && ! dimAlias.matches(excludeLabel))
+			if (memberAlias != null && ! dimAlias.sameAs(excludeLabel))
 			{						
 				if (added>0)
 				{
@@ -539,7 +539,7 @@ final public class SortedTuple implements LabelList
 			Label dimLabel = labelAt(i);
 			Label otherLabel = other.labelAt(i);
 			
-			if(!(dimLabel.matches(otherLabel)))
+			if(!(dimLabel.sameAs(otherLabel)))
 			{
 				return false;
 			}	
@@ -629,7 +629,7 @@ final public class SortedTuple implements LabelList
 			if(myDimIndex<0)
 				return false;
 			
-			if(!others.labelFor(i).matches(labelFor(myDimIndex)))
+			if(!others.labelFor(i).sameAs(labelFor(myDimIndex)))
 				return false;
 		}
 		

@@ -1,6 +1,6 @@
 package com.misalia.app.common.memberset;
 
-import com.misalia.basis.util.common.ArrayCallback;
+import com.misalia.basis.util.callback.ArrayCallback;
 
 import java.util.Collection;
 
@@ -19,11 +19,9 @@ public final class TupleCollector<T extends Collection<MemberIds>> implements Ar
         this.results.add(MemberIds.fromArray(ids));
     }
 
-    @SuppressWarnings("unchecked")
     @Override
-    public void process(Object arg) {
-        // Any argument that is not an int[] throws ClassCastException.
-        this.addTuple((int[]) arg);
+    public void process(int[] arg) {
+        this.addTuple(arg);
     }
 
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.memberset;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.label.tuple.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.tuple.TupleFactoryContract;
 
 /**

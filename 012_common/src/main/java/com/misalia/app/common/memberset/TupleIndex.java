@@ -1,5 +1,7 @@
 package com.misalia.app.common.memberset;
 
+
+
 import com.misalia.app.common.dimension.model.LabelGroupIndex;
 
 import java.util.BitSet;
@@ -13,7 +15,7 @@ public final class TupleIndex {
     private final int dimensionCount;
     private final LabelGroupIndex[] indexes;
 
-    public static TupleIndex of(MemberSelection[] memberSets) {
+    public static TupleIndex of(MemberSet[] memberSets) {
         return ofMapped(memberSets, x -> x);
     }
 

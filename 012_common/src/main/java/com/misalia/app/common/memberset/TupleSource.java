@@ -1,5 +1,7 @@
 package com.misalia.app.common.memberset;
 
+
+
 /**
  * Obtains a tuple when it is necessary.
  */
@@ -8,6 +10,6 @@ public interface TupleSource<T> {
     /**
      * May be called several times for the same element, once per dimension pass.
      */
-    MemberSelection get(T t);
+    MemberSet get(T t);
 
 }

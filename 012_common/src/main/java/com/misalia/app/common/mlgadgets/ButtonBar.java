@@ -21,12 +21,12 @@ import com.misalia.app.common.list.CloseWindowAction;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.framework.ui.action.ActionSource;
-import com.misalia.framework.ui.action.BoundCommand;
+import com.misalia.framework.ui.command.BoundCommand;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
-import com.misalia.framework.ui.i18n.MessageSources;
-import com.misalia.framework.ui.icons.IconLoader;
-import com.misalia.framework.ui.keys.KeyBindings;
+import com.misalia.basis.i18n.messages.MessageSources;
+import com.misalia.f.icon.IconLoader;
+import com.misalia.ui.swing.keyboard.KeyBindings;
 
 /**
  * A panel at the bottom of a dialog for showing OK | cancel buttons.
@@ -55,9 +55,9 @@ public final class ButtonBar extends JPanel {
     /**
      * Loaded once per class through SelectItemPanel's class loader, at 16 by 16 pixels.
      */
-    private static final Icon okIcon = IconLoader.load(
+    private static final Icon okIcon = IconLoader.loadIcon(
             SelectItemPanel.class.getClassLoader().getResource("icons/ok.svg"), 16, 16);
-    private static final Icon cancelIcon = IconLoader.load(
+    private static final Icon cancelIcon = IconLoader.loadIcon(
             SelectItemPanel.class.getClassLoader().getResource("icons/cancel.svg"), 16, 16);
 
     /**

@@ -5,7 +5,7 @@ import java.awt.datatransfer.ClipboardOwner;
 import java.awt.datatransfer.Transferable;
 
 import com.misalia.app.common.list.Executable;
-import com.misalia.basis.core.BusyIndicator;
+import com.misalia.app.common.framework.BusyIndicator;
 
 /**
  * Subclasses supply the Transferable, and the busy indicator runs while it is built and placed on

@@ -6,7 +6,7 @@ import java.io.Reader;
 
 import com.misalia.app.common.list.AsyncTask;
 import com.misalia.app.common.list.UiModel;
-import com.misalia.basis.messages.BusyIndicator;
+import com.misalia.app.common.framework.BusyIndicator;
 import com.misalia.basis.util.csv.DelimitedReader;
 import com.misalia.basis.util.csv.RowSink;
 

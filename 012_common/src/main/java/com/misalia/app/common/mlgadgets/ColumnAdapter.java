@@ -3,10 +3,10 @@ package com.misalia.app.common.mlgadgets;
 import java.util.Comparator;
 
 import com.misalia.app.common.list.ArrayTableColumns;
-import com.misalia.basis.util.filter.ArrayUtil;
-import com.misalia.basis.util.filter.RowFilter;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.RowFilter;
 import com.misalia.basis.util.filter.WildcardFilter;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Table adapter for {@code ColumnSelectionModel}.

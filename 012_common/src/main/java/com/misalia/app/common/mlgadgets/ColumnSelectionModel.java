@@ -3,13 +3,13 @@ package com.misalia.app.common.mlgadgets;
 import java.util.List;
 import java.util.Locale;
 
-import com.misalia.app.common.list.RowTableModel;
+import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.list.UnsortableTableModel;
-import com.misalia.basis.core.text.DataTranslator;
+import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.basis.core.text.SortOrder;
 import com.misalia.basis.core.text.TextFormatter;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * UI data model for column mapping selection dialog.
@@ -27,7 +27,7 @@ public final class ColumnSelectionModel extends UiModel {
   final static Class[] COLUMN_TYPES = { String.class, String.class };
 
   final SortOrder sortOrder = SortOrder.DEFAULT;
-  final DataTranslator collator;
+  final DisplayTranslator collator;
 
   private final RowTableModel table;
 
@@ -40,7 +40,7 @@ public final class ColumnSelectionModel extends UiModel {
     table.setSortColumn(allItems.indexOf(current));
     // The collator is assigned after the table is built. ColumnAdapter reads it when a cell value
     // is requested, so cell values must not be requested during construction.
-    this.collator = new DataTranslator(locale);
+    this.collator = new DisplayTranslator(locale);
   }
 
   public RowTableModel getTable() {

@@ -19,10 +19,10 @@ import javax.swing.table.TableCellEditor;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.components.PaddedComboBox;
-import com.misalia.basis.data.source.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
-import com.misalia.framework.ui.i18n.MessageSources;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Table cell editor that shows a SelectItemPanel wrapping a combo box. Each new selection is

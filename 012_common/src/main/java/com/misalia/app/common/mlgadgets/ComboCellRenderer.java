@@ -15,15 +15,15 @@ import javax.swing.table.TableCellRenderer;
 
 import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.app.common.components.PaddedComboBox;
-import com.misalia.basis.util.i18n.Translator;
-import com.misalia.gui.base.icons.IconLoader;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.f.icon.IconLoader;
 
 /**
  * Renders a cell as a one-item combo box with a search button on the right. The same panel, combo
  * and button are reused for every cell, so each call must set all state it depends on.
  */
 public class ComboCellRenderer implements TableCellRenderer {
-	private static final Icon searchIcon = IconLoader.load(
+	private static final Icon searchIcon = IconLoader.loadIcon(
 	        	ComboCellRenderer.class.getClassLoader().getResource("icons/search.svg"), 
 	        	16, 16);
 	

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 
 import com.misalia.app.common.list.BooleanFlag;
 import com.misalia.app.common.binding.SwingMlUtil;
-import com.misalia.framework.ui.i18n.MessageSources;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * This Component can check for unsaved changes and prompt the user for changes.

@@ -7,11 +7,11 @@ import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.list.Executable;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.SelectableTreeModel;
-import com.misalia.basis.data.access.DocumentSource;
-import com.misalia.basis.data.model.DataTranslator;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.basis.data.model.ItemTranslators;
-import com.misalia.basis.util.translate.Translator;
-import com.misalia.framework.api.message.MessageSource;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * Opens a non-modal table editor dialog, at most one at a time.
@@ -47,10 +47,10 @@ public class DialogLauncher extends Executable {
 			final ItemBinding rowActions, final DocumentSource resources,
 			final MessageSource messages, final String title) {
 
-		// Cells use ItemTranslators.DEFAULT and headers a DataTranslator in the resources' locale;
+		// Cells use ItemTranslators.DEFAULT and headers a DisplayTranslator in the resources' locale;
 		// resources must not be null.
 		this(frame, tableSource, editable, rowActions, ItemTranslators.DEFAULT,
-				new DataTranslator(resources.getLocale()), resources, messages,
+				new DisplayTranslator(resources.getLocale()), resources, messages,
 				title);
 	}
 

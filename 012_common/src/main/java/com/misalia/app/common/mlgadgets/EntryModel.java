@@ -1,10 +1,11 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.list.ValueHolder;
-import com.misalia.basis.data.model.EntryDocument;
-import com.misalia.basis.data.model.Label;
-import com.misalia.basis.data.source.DocumentSource;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.i18n.context.DocumentSource;
 
 class EntryModel extends UiModel {
 
@@ -43,10 +44,10 @@ class EntryModel extends UiModel {
      * Parses key again, so this fails the same way Label.parse fails on the stored text.
      */
     private Label resetSort() {
-        return Label.parse(key);
+        return Label.of(key);
     }
 
-    private EntryDocument getCurrent() {
-        return EntryDocument.create(source.getScope(), name);
+    private LocalizedString getCurrent() {
+        return LocalizedString.create(source.getScope(), name);
     }
 }

@@ -10,7 +10,7 @@ import javax.inject.Inject;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
-import com.misalia.basis.core.report.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.logging.LocalizedName;
 
 /**

@@ -9,9 +9,9 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 import javax.swing.table.TableColumnModel;
 
-import com.misalia.app.common.list.RowTableModel;
-import com.misalia.framework.api.binding.BindingNode;
-import com.misalia.framework.api.binding.BindingOwner;
+import com.misalia.app.common.model.RowTableModel;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.binding.BindingOwner;
 
 /**
  * One-row filter editor table. Text mode edits patterns in a text field; choice mode picks values

@@ -23,13 +23,13 @@ import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.list.ValueHolder;
 import com.misalia.basis.content.context.Resources;
 import com.misalia.basis.content.items.Labelled;
-import com.misalia.basis.content.items.LocalizedName;
-import com.misalia.basis.content.items.Named;
-import com.misalia.basis.messages.MessageDisplay;
+import com.misalia.basis.util.logging.LocalizedName;
+import com.misalia.basis.model.entry.Named;
+import com.misalia.basis.message.MessageDisplay;
 import com.misalia.basis.util.lang.Loader;
-import com.misalia.framework.core.binding.BindingNode;
-import com.misalia.framework.core.messages.MessageSource;
-import com.misalia.framework.core.messages.MessageSources;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 public class FormUtil
 {

@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import com.misalia.app.common.list.ListSelectionHelper;
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModel;
-import com.misalia.basis.data.model.Item;
+import com.misalia.basis.model.core.Item;
 
 /**
  * Selection helper for items that only adds a package-visible link to the owning panel.

@@ -2,8 +2,8 @@ package com.misalia.app.common.mlgadgets;
 
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.list.ValueAccessor;
-import com.misalia.basis.data.model.Label;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.Charsets;
 
 class KeyProperty extends ValueAccessor {
     final EntryModel owner;
@@ -21,7 +21,7 @@ class KeyProperty extends ValueAccessor {
      * Stores the text of the parsed label, so the value read back can differ from what was typed.
      */
     public void setKey(String value) {
-        Label title = Label.parse(value);
+        Label title = Label.of(value);
         owner.key = Charsets.toText(title);
     }
 

@@ -4,9 +4,9 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.SelectableTreeModel;
-import com.misalia.basis.data.access.DocumentSource;
-import com.misalia.basis.util.translate.Translator;
-import com.misalia.framework.api.message.MessageSource;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * Dialog that reports its own closing back to the launcher.

@@ -20,9 +20,9 @@ import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.swing.TranslatingListCellRenderer;
-import com.misalia.basis.data.source.DocumentSource;
-import com.misalia.basis.util.text.Charsets;
-import com.misalia.framework.ui.i18n.MessageSources;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * A dialog for selecting one of the locales of a document source.

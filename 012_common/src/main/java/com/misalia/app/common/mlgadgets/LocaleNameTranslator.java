@@ -2,7 +2,7 @@ package com.misalia.app.common.mlgadgets;
 
 import java.util.Locale;
 
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 class LocaleNameTranslator implements Translator {
     final LocaleChooserDialog dialog;

@@ -2,7 +2,7 @@ package com.misalia.app.common.mlgadgets;
 
 import java.util.Locale;
 
-import com.misalia.app.common.list.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class LocaleSelectionListener implements SelectionListener {
 

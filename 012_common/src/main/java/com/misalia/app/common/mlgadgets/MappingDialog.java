@@ -15,8 +15,8 @@ import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.swing.StyledTableCellRenderer;
 import com.misalia.basis.util.translation.Translators;
-import com.misalia.framework.resource.bundle.MessageSource;
-import com.misalia.framework.resource.bundle.MessageSources;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * {@code ModelDialog} used for selecting an option item.

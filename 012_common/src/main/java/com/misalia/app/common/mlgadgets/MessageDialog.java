@@ -1,5 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.message.Message;
+
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;
 import java.util.List;
@@ -15,13 +17,12 @@ import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.swing.TextAreaTableCellRenderer;
-import com.misalia.basis.core.Element;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.i18n.text.DataTranslator;
-import com.misalia.basis.util.data.Translator;
-import com.misalia.framework.text.messages.MessageSource;
-import com.misalia.framework.text.messages.MessageSources;
+import com.misalia.basis.label.DisplayTranslator;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Lists several messages in a one-column table under a header line chosen by message type.
@@ -56,7 +57,7 @@ public final class MessageDialog extends ModelDialog
     public MessageDialog(
             JFrame         frame,
             MessageType    messageType,
-            List<Element> messages,
+            List<Message> messages,
             DocumentSource captions
             )
     {
@@ -66,16 +67,16 @@ public final class MessageDialog extends ModelDialog
     MessageDialog(
             JFrame          frame,
             MessageType     messageType,
-            List<Element>   messages,
+            List<Message>   messages,
             Localizable     checkBoxTranslator,
             DocumentSource  captions
             )
     {
         super(frame, true, new MessageTableModel(messages), captions);
         this.checkBoxTranslator = checkBoxTranslator;
-        this.textTranslator = new DataTranslator(captions);
+        this.textTranslator = new DisplayTranslator(captions);
         // This field holds the Captions message source, while the DocumentSource argument goes to
-        // the superclass and the DataTranslator.
+        // the superclass and the DisplayTranslator.
         this.captions = MessageSources.get(Captions.class);
         this.messageType = messageType;
         // The cast holds because the superclass was given a MessageTableModel.

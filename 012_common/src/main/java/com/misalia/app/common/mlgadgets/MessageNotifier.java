@@ -1,5 +1,9 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.message.Message;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -9,16 +13,14 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 
 import com.misalia.app.common.binding.SwingMlUtil;
-import com.misalia.basis.core.Element;
 import com.misalia.basis.core.Localizable;
-import com.misalia.basis.core.Severity;
+import com.misalia.basis.message.Severity;
 import com.misalia.basis.core.WrappedException;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.i18n.text.LocalizedText;
 import com.misalia.basis.util.lang.UserMessage;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.framework.text.messages.MessageSource;
-import com.misalia.framework.text.messages.MessageSources;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Shows exceptions and messages in dialogs parented on owner, whose title they reuse, and logs
@@ -34,7 +36,7 @@ public final class MessageNotifier
      * Shown in the captions locale in place of the exception text whenever an OutOfMemoryError
      * appears anywhere in the cause chain.
      */
-    private static final LocalizedText fallbackMessages = new LocalizedText(
+    private static final BaseLocalizedText fallbackMessages = new BaseLocalizedText(
                                                          new String[][]
     {
             new String[]{"ja", "クライアント側で処理中のデータのサイズが、利用可能なメモリー量を超えました。データサイズを小さくして再度お試しください。"},
@@ -107,14 +109,14 @@ public final class MessageNotifier
         return false;
     }
 
-    public boolean showMessage(Element message)
+    public boolean showMessage(Message message)
     {
-        List<Element> messages = new ArrayList<>();
+        List<Message> messages = new ArrayList<>();
         messages.add(message);
         return showMessages(messages);
     }
     
-    public boolean showMessages(List<Element> messages)
+    public boolean showMessages(List<Message> messages)
     {
         return showMessagesWithTranslator(messages, null);
     }
@@ -123,10 +125,10 @@ public final class MessageNotifier
      * Returns true only for a confirmed warning; info and error messages always give false. A
      * single message uses JOptionPane, and several use MessageDialog at their highest severity.
      */
-    public boolean showMessagesWithTranslator(List<Element> messages, final Localizable checkBoxTranslator)
+    public boolean showMessagesWithTranslator(List<Message> messages, final Localizable checkBoxTranslator)
     {
-        Element message;
-        for(Iterator<Element> it = messages.iterator(); it.hasNext();)
+        Message message;
+        for(Iterator<Message> it = messages.iterator(); it.hasNext();)
         {
             message = it.next();
             // Logging uses the default locale, while the dialogs use the captions locale.
@@ -205,12 +207,12 @@ public final class MessageNotifier
     /**
      * The maximum starts at INFO, so an empty list yields INFO.
      */
-    private static Severity maxSeverity(List<Element> messages)
+    private static Severity maxSeverity(List<Message> messages)
     {
         Severity max = Severity.INFO;
-        Element message;
+        Message message;
         
-        for(Iterator<Element> it = messages.iterator(); it.hasNext();)
+        for(Iterator<Message> it = messages.iterator(); it.hasNext();)
         {
             message = it.next();
             max = max.max(message.getSeverity());
@@ -223,7 +225,7 @@ public final class MessageNotifier
     /**
      * The title comes from mlSupport using captionKey. The result is JOptionPane's option value.
      */
-    public int showConfirm(Element msg, MessageSource mlSupport, String captionKey, int optionType, int messageType)
+    public int showConfirm(Message msg, MessageSource mlSupport, String captionKey, int optionType, int messageType)
     {
         String mm = msg.getText(captions.getLocale());
         String title = mlSupport.getMessage(captionKey);

@@ -1,11 +1,12 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.message.Message;
+
 import java.util.List;
 
-import com.misalia.app.common.list.RowTableModel;
+import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.list.UnsortableTableModel;
-import com.misalia.basis.core.Element;
 
 /**
  * A one-column table model that shows one message per row.
@@ -23,7 +24,7 @@ public final class MessageTableModel extends UiModel
     
     private final RowTableModel tableModel;
     
-    public MessageTableModel(List<Element> messages)
+    public MessageTableModel(List<Message> messages)
     {
         tableModel = new UnsortableTableModel<>(this,
                          messages,

@@ -1,5 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
 import java.awt.Component;
 
 import javax.swing.DefaultListCellRenderer;
@@ -7,8 +9,7 @@ import javax.swing.JList;
 import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
-import com.misalia.basis.data.access.DocumentSource;
-import com.misalia.basis.text.LocalizedText;
+import com.misalia.basis.i18n.context.DocumentSource;
 
 /**
  * List renderer for choice lists that draws values the way the table draws the cell at rowIndex,
@@ -43,11 +44,11 @@ final class MixedCellRenderer extends DefaultListCellRenderer {
 
 		final Component comp;
 
-		// The two sentinel options are matched by identity, not equals, and must be LocalizedText.
+		// The two sentinel options are matched by identity, not equals, and must be BaseLocalizedText.
 		// They are shown as text in the resources' locale.
 		if (ValueFilterPanel.allOption == value
 				|| ValueFilterPanel.blankOption == value) {
-			final LocalizedText text = (LocalizedText) value;
+			final BaseLocalizedText text = (BaseLocalizedText) value;
 			comp = super.getListCellRendererComponent(list,
 					text.getText(resources.getLocale()), index, isSelected,
 					cellHasFocus);

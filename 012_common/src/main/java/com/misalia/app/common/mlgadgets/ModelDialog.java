@@ -7,8 +7,8 @@ import javax.swing.JComponent;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 
-import com.misalia.basis.text.document.DocumentSource;
-import com.misalia.framework.gui.binding.BindingNode;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.framework.ui.binding.BindingNode;
 
 /**
  * Dialog holding a binding model, with a ButtonBar in the South region; subclasses fill the other

@@ -12,8 +12,8 @@ import javax.swing.JTextField;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.basis.data.source.DocumentSource;
-import com.misalia.framework.ui.i18n.MessageSources;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Edits a new or existing entry.

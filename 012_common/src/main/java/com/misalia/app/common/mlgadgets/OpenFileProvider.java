@@ -8,12 +8,12 @@ import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.filechooser.FileFilter;
 
-import com.misalia.basis.core.DimensionException;
+import com.misalia.basis.error.DimensionException;
 import com.misalia.basis.core.FileAccessException;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.collections.Provider;
 
 /**
  * Asks the user for one existing, readable file in a chooser dialog and keeps the last choice so

@@ -4,7 +4,7 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.list.Executable;
 import com.misalia.app.common.list.UiModel;
-import com.misalia.basis.data.source.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 
 /**
  * Opens the locale chooser dialog.

@@ -11,9 +11,9 @@ import javax.swing.filechooser.FileFilter;
 
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.util.data.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.collections.Provider;
 
 /**
  * Opens a FileOutputStream on a file the user picks in a save dialog. The caller owns the returned

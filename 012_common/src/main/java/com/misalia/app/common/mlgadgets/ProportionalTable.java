@@ -4,9 +4,9 @@ import java.util.Map;
 
 import javax.swing.JTable;
 
-import com.misalia.app.common.list.RowTableModel;
-import com.misalia.framework.api.binding.BindingNode;
-import com.misalia.framework.api.binding.BindingOwner;
+import com.misalia.app.common.model.RowTableModel;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.binding.BindingOwner;
 
 /**
  * Table whose column widths are split once, on first layout, in proportion to the owner's weight

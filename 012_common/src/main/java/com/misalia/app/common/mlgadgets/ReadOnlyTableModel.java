@@ -9,7 +9,7 @@ import javax.swing.event.TableModelEvent;
 import javax.swing.event.TableModelListener;
 
 import com.misalia.app.common.list.RowMode;
-import com.misalia.app.common.list.RowTableModel;
+import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.basis.util.lang.ArrayUtil;
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
-import com.misalia.app.common.list.RowTableModel;
+import com.misalia.app.common.model.RowTableModel;
 
 /**
  * Sends the selected view row to setSortColumn, which the move actions read back through

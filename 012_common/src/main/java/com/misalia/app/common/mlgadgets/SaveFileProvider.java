@@ -11,10 +11,10 @@ import javax.swing.filechooser.FileFilter;
 import com.misalia.basis.core.FileAccessException;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.util.data.MapUtil;
-import com.misalia.basis.util.data.Translator;
+import com.misalia.basis.util.collection.MapUtil;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.collections.Provider;
 
 /**
  * Asks the user for a save target and returns it. Unlike the open provider, it does not check that

@@ -15,15 +15,15 @@ import javax.swing.JTable;
 import javax.swing.JTextField;
 
 import com.misalia.app.common.binding.SwingMlUtil;
-import com.misalia.app.common.list.DialogAction;
+import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.StyledTableCellRenderer;
-import com.misalia.basis.text.document.DocumentSource;
-import com.misalia.basis.util.functional.Translators;
-import com.misalia.framework.gui.icon.IconLoader;
-import com.misalia.framework.gui.message.MessageSource;
-import com.misalia.framework.gui.message.MessageSources;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.util.translation.Translators;
+import com.misalia.f.icon.IconLoader;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Search field and button above a results table built on ValueFilterPanel; both are bound to the
@@ -36,7 +36,7 @@ final class SearchPanel extends JPanel {
 	private final DocumentSource context;
 	private final MessageSource captions;
 	final LanguageSelectionModel treeView;
-	private static final Icon searchIcon = IconLoader.load(
+	private static final Icon searchIcon = IconLoader.loadIcon(
 			SearchPanel.class.getClassLoader().getResource("icons/search.svg"), 16, 16);
 
 	SearchPanel(final JFrame frame, final JDialog dialog, final DocumentSource context,

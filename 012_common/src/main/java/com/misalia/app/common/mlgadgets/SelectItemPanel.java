@@ -17,20 +17,20 @@ import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.swing.TranslatingListCellRenderer;
-import com.misalia.basis.document.access.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.document.schema.DocumentTranslator;
-import com.misalia.basis.util.i18n.Translator;
-import com.misalia.gui.base.binding.BindingNode;
-import com.misalia.gui.base.i18n.MessageSource;
-import com.misalia.gui.base.i18n.MessageSources;
-import com.misalia.gui.base.icons.IconLoader;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
+import com.misalia.f.icon.IconLoader;
 
 /**
  * A combo box bound to an item model, with a search button that opens a selection dialog through
  * ItemButtonListener.
  */
 public class SelectItemPanel extends JPanel {
-	private static final Icon searchIcon = IconLoader.load(
+	private static final Icon searchIcon = IconLoader.loadIcon(
         	SelectItemPanel.class.getClassLoader().getResource("icons/search.svg"), 
         	16, 16);
 	

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.SwingUtilities;
 import javax.swing.table.TableColumnModel;
 
-import com.misalia.basis.util.functional.CompositeComparator;
+import com.misalia.basis.util.collections.CompositeComparator;
 
 /**
  * Rebuilds the row ordering from sortStates and installs it on filterModel.

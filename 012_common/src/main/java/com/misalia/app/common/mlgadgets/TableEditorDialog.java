@@ -8,9 +8,9 @@ import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.locale.DialogLocalizer;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.SelectableTreeModel;
-import com.misalia.basis.data.access.DocumentSource;
-import com.misalia.basis.util.translate.Translator;
-import com.misalia.framework.api.message.MessageSource;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * Dialog around a LanguageSelectionModel built from the table source and translators, shown in a

@@ -1,5 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.message.Message;
+
 import java.awt.Container;
 import java.util.List;
 
@@ -9,13 +11,12 @@ import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.list.Enableable;
 import com.misalia.app.common.list.Executable;
 import com.misalia.basis.content.context.Resources;
-import com.misalia.basis.messages.Element;
-import com.misalia.basis.messages.Localizable;
+import com.misalia.basis.core.Localizable;
 import com.misalia.basis.messages.MessageFilter;
-import com.misalia.basis.messages.Severity;
+import com.misalia.basis.message.Severity;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.validation.PreflightException;
-import com.misalia.framework.core.messages.MessageSources;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Runs onStart with a wait cursor and turns preflight problems into messages. Confirmed warnings
@@ -119,12 +120,12 @@ public class TaskRunner extends Executable
         (new MessageNotifier(frame, resources)).notifyException(error);
     }
 
-    private final void showErrors(List<Element> messages)
+    private final void showErrors(List<Message> messages)
     {
         (new MessageNotifier(frame, resources)).showMessages(messages);
     }
 
-    private final boolean confirmRetry(List<Element> messages)
+    private final boolean confirmRetry(List<Message> messages)
     {
         MessageNotifier notifier = new MessageNotifier(frame, resources);
         return !notifier.showMessagesWithTranslator(messages, buildConfirmMessage());

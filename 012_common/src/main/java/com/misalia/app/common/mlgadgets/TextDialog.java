@@ -9,7 +9,7 @@ import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.list.CloseWindowAction;
 import com.misalia.basis.content.context.Resources;
-import com.misalia.framework.core.messages.MessageSource;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 public final class TextDialog extends ModelDialog
 {

@@ -5,8 +5,8 @@ import java.awt.Component;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultTreeCellRenderer;
 
-import com.misalia.basis.util.translate.Translator;
-import com.misalia.basis.util.translate.Translators;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.translation.Translators;
 
 /**
  * Tree renderer that shows each node through a Translator.

@@ -15,16 +15,16 @@ import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.app.common.list.DialogAction;
+import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.basis.content.context.Resources;
-import com.misalia.basis.content.items.DataTranslator;
+import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.basis.content.items.PlainTranslator;
 import com.misalia.basis.content.items.ResourceTranslator;
-import com.misalia.basis.util.translate.Translator;
-import com.misalia.framework.core.messages.MessageSource;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
  * Modal dialog that shows an observable tree and lets the user pick a node, with a search panel
@@ -49,7 +49,7 @@ public final class TreeDialog extends ModelDialog<LanguageSelectionModel>
     }
 
     public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, Resources source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
-        return create(frame, keepOpen, treeModel, selected, (Translator)PlainTranslator.INSTANCE, (Translator)new DataTranslator(source.getData()), source, renderer, showRoot, title, helpArticle, explanation);
+        return create(frame, keepOpen, treeModel, selected, (Translator)PlainTranslator.INSTANCE, (Translator)new DisplayTranslator(source.getData()), source, renderer, showRoot, title, helpArticle, explanation);
     }
 
     /**
@@ -138,7 +138,7 @@ public final class TreeDialog extends ModelDialog<LanguageSelectionModel>
         // Depending on singleUse, there is either just a close button or the full set with a
         // DialogAction bound to the model's current value.
         if (singleUse) {
-            getButtonPanel().installCloseButton(this);
+            getButtonPanel().addWindowCloseButton(this);
         } else {
             getButtonPanel().addAction(new DialogAction(this, getModel().getCurrent()));
             getButtonPanel().installButtons(this);

@@ -1,5 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
 import java.awt.BorderLayout;
 import java.awt.Dimension;
 import java.awt.FlowLayout;
@@ -29,18 +31,17 @@ import javax.swing.table.TableColumn;
 import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.list.ExecuteOnClickListener;
-import com.misalia.app.common.list.RowTableModel;
-import com.misalia.app.common.list.SelectionHolder;
+import com.misalia.app.common.model.RowTableModel;
+import com.misalia.app.common.list.BooleanSelection;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.basis.text.document.DocumentSource;
-import com.misalia.basis.text.localized.LocalizedText;
-import com.misalia.framework.gui.action.ActionSource;
-import com.misalia.framework.gui.binding.BindingNode;
-import com.misalia.framework.gui.icon.IconLoader;
-import com.misalia.framework.gui.message.MessageSource;
-import com.misalia.framework.gui.message.MessageSources;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.framework.ui.action.ActionSource;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.f.icon.IconLoader;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 /**
  * Table panel with a sortable header, a filter row above the data rows, and an optional button
@@ -49,14 +50,14 @@ import com.misalia.framework.gui.message.MessageSources;
  */
 public final class ValueFilterPanel extends JPanel {
 
-	private static final Icon addIcon = IconLoader.load(
+	private static final Icon addIcon = IconLoader.loadIcon(
 			ValueFilterPanel.class.getClassLoader().getResource("icons/plus.svg"), 16, 16);
 	private static final Icon deleteIcon = IconLoader
-			.load(ValueFilterPanel.class.getClassLoader().getResource("icons/minus.svg"), 16, 16);
+			.loadIcon(ValueFilterPanel.class.getClassLoader().getResource("icons/minus.svg"), 16, 16);
 	private static final Icon sortAscIcon = IconLoader
-			.load(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-up.svg"), 16, 16);
+			.loadIcon(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-up.svg"), 16, 16);
 	private static final Icon sortDescIcon = IconLoader
-			.load(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-down.svg"), 16, 16);
+			.loadIcon(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-down.svg"), 16, 16);
 	/**
 	 * Values stored in sortStates. SortTask sorts ascending for 1 and descending for 2, and leaves
 	 * any other value (including the initial 0) unsorted.
@@ -68,9 +69,9 @@ public final class ValueFilterPanel extends JPanel {
 	 * Package-visible so header renderers in this package can draw the sort direction.
 	 */
 	static final Icon headerAscIcon = IconLoader
-			.load(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-up.svg"), 16, 16);
+			.loadIcon(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-up.svg"), 16, 16);
 	static final Icon headerDescIcon = IconLoader
-			.load(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-down.svg"), 16, 16);
+			.loadIcon(ValueFilterPanel.class.getClassLoader().getResource("icons/caret-down.svg"), 16, 16);
 
 	/**
 	 * Map mode is on, there are no extra buttons, and the enable-filter checkbox is not shown.
@@ -115,7 +116,7 @@ public final class ValueFilterPanel extends JPanel {
 	private final MoveDownAction moveDownAction = new MoveDownAction(this);
 	final ReadOnlyTableModel filterModel;
 	final MapTableModel selectAllState;
-	final private SelectionHolder enableFilterModel;
+	final private BooleanSelection enableFilterModel;
 	private final JCheckBox enableFilterBox = new JCheckBox();
 	/**
 	 * True while a SortTask is queued, so several requests in a row queue only one resort.
@@ -147,7 +148,7 @@ public final class ValueFilterPanel extends JPanel {
 		this.selectAllState = new MapTableModel(rowModel, mapMode);
 		// SelectAllModel reads and writes selectAllState, so selectAllState is created first.
 		this.enableFilterModel = new SelectAllModel(this, this.filterModel);
-		UiModelBinder.bindButton(this.filterModel, this.enableFilterBox, this.enableFilterModel);
+		UiModelBinder.bindRadio(this.filterModel, this.enableFilterBox, this.enableFilterModel);
 		SwingMlUtil.makeButtonLocaleSensitive(captions, this.enableFilterBox, "title.enable.filter");
 		this.sortStates = new int[rowModel.getColumnCount()];
 		final List<ButtonSpec> list = new ArrayList<>();
@@ -410,11 +411,11 @@ public final class ValueFilterPanel extends JPanel {
 	 * Shared captions with English and Japanese text, used as the first entries of the value
 	 * lists.
 	 */
-	static final LocalizedText allOption;
-	static final LocalizedText blankOption;
+	static final BaseLocalizedText allOption;
+	static final BaseLocalizedText blankOption;
 
 	static {
-		allOption = new LocalizedText(new String[][] { { "en", "(All)" }, { "ja", "(\u3059\u3079\u3066)" } });
-		blankOption = new LocalizedText(new String[][] { { "en", "(Blank)" }, { "ja", "(\u7a7a\u767d)" } });
+		allOption = new BaseLocalizedText(new String[][] { { "en", "(All)" }, { "ja", "(\u3059\u3079\u3066)" } });
+		blankOption = new BaseLocalizedText(new String[][] { { "en", "(Blank)" }, { "ja", "(\u7a7a\u767d)" } });
 	}
 }

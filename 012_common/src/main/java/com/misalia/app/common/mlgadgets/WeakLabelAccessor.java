@@ -3,7 +3,7 @@ package com.misalia.app.common.mlgadgets;
 import java.lang.ref.WeakReference;
 
 import com.misalia.app.common.list.ValueHolder;
-import com.misalia.basis.content.items.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.content.items.Labelled;
 import com.misalia.basis.util.lang.Charsets;
 

@@ -4,10 +4,10 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import com.misalia.app.common.binding.FieldValueBinding;
-import com.misalia.basis.content.items.LocalizedName;
-import com.misalia.basis.content.items.Named;
-import com.misalia.basis.content.values.FieldValue;
-import com.misalia.framework.core.binding.BindingNode;
+import com.misalia.basis.util.logging.LocalizedName;
+import com.misalia.basis.model.entry.Named;
+import com.misalia.basis.localization.value.FieldValue;
+import com.misalia.framework.ui.binding.BindingNode;
 
 /**
  * Name binding that holds its target weakly. Once the target is collected, reads give a null name,

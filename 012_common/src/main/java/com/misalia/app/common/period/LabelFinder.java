@@ -1,6 +1,6 @@
 package com.misalia.app.common.period;
 
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.VisitDecision;
 

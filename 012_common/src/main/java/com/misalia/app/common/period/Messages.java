@@ -1,9 +1,8 @@
 package com.misalia.app.common.period;
 
-import com.misalia.basis.message.Element;
-import com.misalia.basis.message.MessageCatalog;
-import com.misalia.basis.model.entry.Registry;
-import com.misalia.basis.model.message.MessageCatalogs;
+import com.misalia.basis.message.Message;
+
+import com.misalia.basis.util.logging.LocalizedName;
 
 /**
  * The codes are keys into this class's message catalog, and the texts live in the catalog. Codes
@@ -12,13 +11,12 @@ import com.misalia.basis.model.message.MessageCatalogs;
 final class Messages {
   private static final Class type = Messages.class;
 
-  static final MessageCatalog logger = MessageCatalogs.create(type,
-      Registry.DEFAULT);
+  static final LocalizedName logger = new LocalizedName(type);
 
   /**
    * Shared zero-length array of elements.
    */
-  static final Element[] emptyElements = new Element[] {};
+  static final Message[] emptyElements = new Message[] {};
 
   static final String code001 = "001";
   static final String code002 = "002";

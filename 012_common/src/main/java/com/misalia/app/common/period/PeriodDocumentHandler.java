@@ -17,7 +17,7 @@ import org.xml.sax.XMLReader;
  * Root handler for a whole file. It expects one period-structure element and hands it to
  * PeriodStructureHandler.
  */
-class PeriodDocumentHandler extends ParseState {
+class PeriodDocumentHandler extends XmlElementHandler {
 
 	@Override
 	public final StructureBuilder writer() {
@@ -30,7 +30,7 @@ class PeriodDocumentHandler extends ParseState {
 	protected String localName;
 	protected String qName;
 
-	public PeriodDocumentHandler(ParseState basis, XmlRouter resolver,
+	public PeriodDocumentHandler(XmlElementHandler basis, XmlRouter resolver,
 			StructureBuilder writer, int pathIndex) {
 		super(resolver, basis, pathIndex);
 		this.builder = writer;

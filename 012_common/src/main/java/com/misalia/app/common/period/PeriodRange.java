@@ -40,6 +40,11 @@ public final class PeriodRange implements Serializable {
     public boolean isEmpty() {
         return start > end;
     }
+
+    /** The index just past the range's end, as a table's size3 is just past its last index. */
+    public int size3() {
+        return end + 1;
+    }
     
     
     // --- length --------------------------------------------------------------------------------------------

@@ -1,5 +1,12 @@
 package com.misalia.app.common.period;
 
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
+
 import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.DimensionConstraint;
 import com.misalia.app.common.dimension.DimensionType2;
@@ -7,19 +14,16 @@ import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.error.Element;
 import com.misalia.basis.table.PropertyRow;
 import com.misalia.basis.table.PropertyTable;
-import com.misalia.basis.text.label.EntryDocument;
-import com.misalia.basis.text.label.Label;
-import com.misalia.basis.text.label.LabelEntry;
-import com.misalia.basis.text.label.Labeled;
-import com.misalia.basis.text.label.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.collection.IdSet;
-import com.misalia.basis.util.io.ResourceLoader;
+import com.misalia.basis.util.resource.ResourceLoader;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.lang.Localizer;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.validation.Validatable;
 
 import java.io.Serializable;
@@ -44,7 +48,7 @@ import org.xml.sax.XMLReader;
  * This class is immutable.
  */
 public final class PeriodStructure
-implements PeriodTable, Validatable, Serializable {
+implements PeriodIndexTable, Validatable, Serializable {
 
 	/**
 	 * These are initialized before every static field declared below them, so load and the
@@ -77,32 +81,32 @@ implements PeriodTable, Validatable, Serializable {
 		monthLabel10, monthLabel11, monthLabel12
 	};
 
-	private static final EntryDocument aprilLabel = EntryDocument.parse("ja;４月;en;Apr.");
-	private static final EntryDocument mayLabel = EntryDocument.parse("ja;５月;en;May");
-	private static final EntryDocument juneLabel = EntryDocument.parse("ja;６月;en;Jun.");
-	private static final EntryDocument julyLabel = EntryDocument.parse("ja;７月;en;Jul.");
-	private static final EntryDocument augustLabel = EntryDocument.parse("ja;８月;en;Aug.");
-	private static final EntryDocument septemberLabel = EntryDocument.parse("ja;９月;en;Sep.");
-	private static final EntryDocument octoberLabel = EntryDocument.parse("ja;１０月;en;Oct.");
-	private static final EntryDocument novemberLabel = EntryDocument.parse("ja;１１月;en;Nov.");
-	private static final EntryDocument decemberLabel = EntryDocument.parse("ja;１２月;en;Dec.");
-	private static final EntryDocument januaryLabel = EntryDocument.parse("ja;１月;en;Jan.");
-	private static final EntryDocument februaryLabel = EntryDocument.parse("ja;２月;en;Feb.");
-	private static final EntryDocument marchLabel = EntryDocument.parse("ja;３月;en;Mar.");
+	private static final LocalizedString aprilLabel = LocalizedString.parse("ja;４月;en;Apr.");
+	private static final LocalizedString mayLabel = LocalizedString.parse("ja;５月;en;May");
+	private static final LocalizedString juneLabel = LocalizedString.parse("ja;６月;en;Jun.");
+	private static final LocalizedString julyLabel = LocalizedString.parse("ja;７月;en;Jul.");
+	private static final LocalizedString augustLabel = LocalizedString.parse("ja;８月;en;Aug.");
+	private static final LocalizedString septemberLabel = LocalizedString.parse("ja;９月;en;Sep.");
+	private static final LocalizedString octoberLabel = LocalizedString.parse("ja;１０月;en;Oct.");
+	private static final LocalizedString novemberLabel = LocalizedString.parse("ja;１１月;en;Nov.");
+	private static final LocalizedString decemberLabel = LocalizedString.parse("ja;１２月;en;Dec.");
+	private static final LocalizedString januaryLabel = LocalizedString.parse("ja;１月;en;Jan.");
+	private static final LocalizedString februaryLabel = LocalizedString.parse("ja;２月;en;Feb.");
+	private static final LocalizedString marchLabel = LocalizedString.parse("ja;３月;en;Mar.");
 
 	/**
 	 * Fiscal order starting from April; buildMonthStructure rotates into this array with an
 	 * offset, so it must keep exactly twelve entries.
 	 */
-	private static EntryDocument [] fiscalMonthLabels = new EntryDocument [] {
+	private static LocalizedString [] fiscalMonthLabels = new LocalizedString [] {
 		aprilLabel, mayLabel, juneLabel,
 		julyLabel, augustLabel, septemberLabel,
 		octoberLabel, novemberLabel, decemberLabel,
 		januaryLabel, februaryLabel, marchLabel,
 	};
 
-	private static EntryDocument noAdjustmentLabel = EntryDocument.parse("ja;\"（決算修正月なし）\";en;\"(w/o Adjustment month)\"");
-	private static EntryDocument withAdjustmentLabel = EntryDocument.parse("ja;\"（決算修正月あり）\";en;\"(w/ Adjustment month)\"");
+	private static LocalizedString noAdjustmentLabel = LocalizedString.parse("ja;\"（決算修正月なし）\";en;\"(w/o Adjustment month)\"");
+	private static LocalizedString withAdjustmentLabel = LocalizedString.parse("ja;\"（決算修正月あり）\";en;\"(w/ Adjustment month)\"");
 
 	private static final LocalizedName log = new LocalizedName(PeriodStructure.class);
 	
@@ -110,8 +114,8 @@ implements PeriodTable, Validatable, Serializable {
 	 * Renames M1..M12 so the structure starts at fiscal month offset. With offset 9, M1 becomes
 	 * January and M12 becomes December, because (9 + 11) % 12 = 8.
 	 */
-	private static PeriodStructure buildMonthStructure(PeriodStructure primary, EntryDocument suffix, int offset) {
-		PeriodStructure2 builder = primary.newBuilder();
+	private static PeriodStructure buildMonthStructure(PeriodStructure primary, LocalizedString suffix, int offset) {
+		PeriodTable builder = primary.newBuilder();
 		for (int lp = 0; lp < monthLabels.length; lp ++) {
 			builder.findNodeByLabel(monthLabels[lp]).setName(
 					fiscalMonthLabels[(offset + lp) % fiscalMonthLabels.length]);
@@ -119,7 +123,7 @@ implements PeriodTable, Validatable, Serializable {
 		// Last month of the rotated year. Offset 9 gives (9 + 12 - 1) % 12 = 8, so the name reads
 		// "Jan.-Dec." followed by the suffix.
 		int endIndex = (offset + fiscalMonthLabels.length - 1) % fiscalMonthLabels.length;
-		builder.setName(fiscalMonthLabels[offset].withSeparator("-").append((LocalizedText) fiscalMonthLabels[endIndex]).append((LocalizedText) suffix));
+		builder.setName(fiscalMonthLabels[offset].withSeparator("-").append((BaseLocalizedText) fiscalMonthLabels[endIndex]).append((BaseLocalizedText) suffix));
 		return builder.toParser();		
 	}
 	
@@ -192,7 +196,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * need both orderedPeriods and childLabelsByParent.
 	 */
 	private void initialize() {
-		PeriodStructure2 builder = parseXml(source);
+		PeriodTable builder = parseXml(source);
 
 		this.periodsByLabel = buildPeriodMap(builder);
 		this.periodsById = sortedPeriods(periodsByLabel.values());
@@ -200,9 +204,9 @@ implements PeriodTable, Validatable, Serializable {
 		this.orderedPeriods = buildOrderedList(builder, periodsByLabel);
 		this.childLabelsByParent = buildChildLabels(builder, periodsByLabel);
 
-		this.rowViews = builder.collectUnitIds();
-		this.columnViews = builder.collectViewIds();
-		this.anchorIndex = builder.indexOfDefaultView();
+		this.rowViews = builder.unitDescriptors();
+		this.columnViews = builder.viewDescriptors();
+		this.anchorIndex = builder.indexOfPeriodicalView();
 		
 		this.ranges = buildRanges(builder, periodsByLabel);
 		this.rangeIndexByLabel = buildRangeIndexes(orderedPeriods.size(), childLabelsByParent, periodsByLabel);
@@ -214,7 +218,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * leaf among the empty nodes, or -1 if that leaf is not one of them. A duplicate label
 	 * overwrites the earlier node.
 	 */
-	private static Map<Label, IndexedPeriod> buildPeriodMap(PeriodStructure2 builder) {
+	private static Map<Label, IndexedPeriod> buildPeriodMap(PeriodTable builder) {
 		List<RelativePeriod> emptyNodes = builder.collectEmptyNodes();
 		List<RelativePeriod> allNodes= builder.collectAllNodes();
 
@@ -245,7 +249,7 @@ implements PeriodTable, Validatable, Serializable {
 	/**
 	 * One entry per empty node, in builder order; size3 is the length of this list.
 	 */
-	private static List<IndexedPeriod> buildOrderedList(PeriodStructure2 builder, Map<Label, IndexedPeriod> depthByPeriod) {
+	private static List<IndexedPeriod> buildOrderedList(PeriodTable builder, Map<Label, IndexedPeriod> depthByPeriod) {
 		List<RelativePeriod> unordered = builder.collectEmptyNodes();
 		List<IndexedPeriod> ret = new ArrayList<>(unordered.size());
 		for (RelativePeriod rp: unordered) {
@@ -254,7 +258,7 @@ implements PeriodTable, Validatable, Serializable {
 		return Collections.unmodifiableList(ret);
 	}
 	
-	private static Map<Label, List<Label>> buildChildLabels(PeriodStructure2 builder,	Map<Label, IndexedPeriod> depthByPeriod) {
+	private static Map<Label, List<Label>> buildChildLabels(PeriodTable builder,	Map<Label, IndexedPeriod> depthByPeriod) {
 		Map<Label, List<Label>> childLabels = new HashMap<>();
 		ChildGrouper childGrouper = new ChildGrouper(childLabels, depthByPeriod);
 		RelativePeriod root = builder.getRootNode();
@@ -273,7 +277,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * position. With 3 views, node 2 and view 1 land in slot 7. indexBetween, startIndex and
 	 * endIndex assume this layout.
 	 */
-	private static PeriodRange[] buildRanges(PeriodStructure2 builder, 	Map<Label, IndexedPeriod> depthByPeriod) {
+	private static PeriodRange[] buildRanges(PeriodTable builder, 	Map<Label, IndexedPeriod> depthByPeriod) {
 		List<RelativePeriod> period = builder.collectAllNodes();
 		PeriodRange[] ret = new PeriodRange[period.size() * builder.getViews().size()];
 		int lp = 0;
@@ -348,7 +352,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * Reparses the source on each call and builds a new index map for the returned comparator.
 	 */
 	public Comparator<Label> periodComparator() {
-		PeriodStructure2 builder = newBuilder();
+		PeriodTable builder = newBuilder();
 		HashMap<Label, IndexedPeriod> depth = new HashMap<>();
 		IndexAssigner indexAssigner = new IndexAssigner(this, depth);
 		builder.getRootNode().accept(indexAssigner);
@@ -512,7 +516,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * order.
 	 */
 	public Dimension2 applyTo(Dimension2 seed) {
-		PeriodStructure2 base = newBuilder();
+		PeriodTable base = newBuilder();
 		DimensionUtil.assertTypeOf(seed, DimensionType2.PERIOD);
 		Dimension2 ret = copyDimension(seed);
 		writeLabels(ret, base.getUnits());
@@ -523,7 +527,7 @@ implements PeriodTable, Validatable, Serializable {
 	}
 
 	private static Dimension2 copyDimension(Dimension2 seed) {
-		Dimension2 ret = seed.newXmlWriter().toDimension();
+		Dimension2 ret = seed.newXmlWriter().toDocument();
 		ret.getMemberStructs().clear();
 		return ret;
 	}
@@ -542,7 +546,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * Serial labels are zero-padded to the digit count of the leaf count. With 12 leaves the
 	 * template is "00", and the first serial comes from "001" cut to 2 digits.
 	 */
-	private static void writePeriodIds(Dimension2 ret, PeriodStructure2 base) {
+	private static void writePeriodIds(Dimension2 ret, PeriodTable base) {
 		PropertyTable label = ret.getPropertyList().getTable(DimensionUtil.seqInPeriodUnit);
 		label.getRows().clear();
 		int leafs = base.collectEmptyNodes().size();
@@ -552,14 +556,14 @@ implements PeriodTable, Validatable, Serializable {
 			PropertyRow row = (PropertyRow)label.getRows().addRow();
 			String serial = Charsets.tail(template + (lp + 1), digits);
 			row.setLabel(Label.of(serial));//得られた連番
-			row.setName(EntryDocument.fromPairs(new String[][] { 
+			row.setName(LocalizedString.fromPairs(new String[][] { 
 					{"en", serial}, 
 					{"ja", serial}
 			}));
 		}
 	}
 	
-	private static void writeHierarchy(Dimension2 ret, PeriodStructure2 base) {
+	private static void writeHierarchy(Dimension2 ret, PeriodTable base) {
 		Map<Label, List<Label>> childLabels = base.toParser().getChildLabels();
 		DimensionMember root = null;
 		RelativePeriod rootPeriod = base.getRootNode();
@@ -595,7 +599,7 @@ implements PeriodTable, Validatable, Serializable {
 	}
 	
 	public void applyViewTo(Dimension2 target) {
-		PeriodStructure2 base = newBuilder();
+		PeriodTable base = newBuilder();
 		DimensionUtil.assertTypeOf(
 				target, DimensionType2.VIEW);
 		writeViewNodes(target, base);
@@ -605,7 +609,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * Existing view members are reused by label and new ones are added at the top level. Every
 	 * member that is not a view is then removed, and the survivors are put in reversed view order.
 	 */
-	private static void writeViewNodes(Dimension2 target, PeriodStructure2 base) {
+	private static void writeViewNodes(Dimension2 target, PeriodTable base) {
 		List<View> views = new ArrayList<>(base.getViews());
 		Collections.reverse(views);
 		IdSet labelIds = new IdSet();
@@ -701,7 +705,7 @@ implements PeriodTable, Validatable, Serializable {
 		return compareWith(other);
 	}
 	
-	public PeriodStructure2 newBuilder() {
+	public PeriodTable newBuilder() {
 		return parseXml(source);
 	}
 	
@@ -710,7 +714,7 @@ implements PeriodTable, Validatable, Serializable {
 	 * message "001". The table comes from the delegate handler, not from the content handler
 	 * registered on the reader.
 	 */
-	static PeriodStructure2 parseXml(String source) {
+	static PeriodTable parseXml(String source) {
 		try {
 			SAXParserFactory factory = SAXParserFactory.newInstance();
 			factory.setNamespaceAware(true);
@@ -728,7 +732,7 @@ implements PeriodTable, Validatable, Serializable {
 		} catch (Exception e) {
 			e.printStackTrace();
 			throw new DimensionException(
-					Messages.logger.format("001", //$NON-NLS-1$
+					Messages.logger.message("001", //$NON-NLS-1$
 							new Object[] {e.getMessage()}));
 		}
 	}
@@ -749,9 +753,9 @@ implements PeriodTable, Validatable, Serializable {
 	/**
 	 * Always returns an empty array.
 	 */
-	public Element[] validate() {
+	public Message[] getErrors() {
 		log.log("PeriodStrucure: validation is performed by EditablePeriodStructure. ");
-		return new Element[0];
+		return new Message[0];
 	}
 	
 	static PeriodStructure load(String path) {

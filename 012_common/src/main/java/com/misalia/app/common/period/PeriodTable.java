@@ -1,10 +1,13 @@
 package com.misalia.app.common.period;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.list.TreeModelEventMulticaster;
-import com.misalia.basis.data.label.EntryDocument;
-import com.misalia.basis.data.label.Label;
-import com.misalia.basis.data.label.LabelEntry;
-import com.misalia.basis.data.label.Named;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.model.entry.Named;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
@@ -13,8 +16,7 @@ import com.misalia.basis.meta.Property;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.resource.LocalizedName;
-import com.misalia.basis.validation.Element;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -46,15 +48,15 @@ public final class PeriodTable implements Named {
 
 	@Description(value = "ja;\u540d\u79f0;en;Name")
 	@Property
-	public EntryDocument getName() {
+	public LocalizedString getName() {
 		return name;
 	}
 
-	public void setName(EntryDocument nme) {
+	public void setName(LocalizedString nme) {
 		name = nme;
 	}
 
-	private EntryDocument name = EntryDocument.EMPTY;
+	private LocalizedString name = LocalizedString.EMPTY;
 	/**
 	 * Units and views are pools whose factories bind each new element to this table.
 	 */
@@ -68,7 +70,7 @@ public final class PeriodTable implements Named {
 	}
 
 	public PeriodUnit findUnitByLabel(Label lb) {
-		return (PeriodUnit) Label.findByLabel((Collection) getUnits(), lb);
+		return (PeriodUnit) Label.find((Collection) getUnits(), lb);
 	}
 
 	public Pool<View> getViews() {
@@ -185,7 +187,7 @@ public final class PeriodTable implements Named {
 	public void appendXml(StringBuilder buffer) {
 		ArrayUtil.checkNotNull(buffer, PERIOD_CLASS, "appendXml", "buffer");
 		buffer.append("<period-structure>");
-		EntryDocument.appendXml(buffer, "name", this.name);
+		LocalizedString.appendXml(buffer, "name", this.name);
 		buffer.append("<period-units>");
 		for (PeriodUnit unit : getUnits())
 			unit.appendXml(buffer);
@@ -210,8 +212,8 @@ public final class PeriodTable implements Named {
 		return listeners;
 	}
 
-	private List<Element> labelErrors(Object parent, List v, String msgId) {
-		return Label.checkDuplicates(
+	private List<Message> labelErrors(Object parent, List v, String msgId) {
+		return Label.duplicateErrors(
 			parent,
 			v,
 			Messages.logger.message(
@@ -220,8 +222,8 @@ public final class PeriodTable implements Named {
 		);
 	}
 
-	public List<Element> validate() {
-		List<Element> vs = new ArrayList<Element>();
+	public List<Message> validate() {
+		List<Message> vs = new ArrayList<Message>();
 		// Class-level validators run first. Then come each unit and a duplicate-label check over
 		// the units, and the same for views.
 		vs.addAll(DEFAULT_VALIDATORS.validate(this, null));
@@ -249,7 +251,7 @@ public final class PeriodTable implements Named {
 		if (vs.isEmpty()) {
 			// Runs only when no earlier error was found, so a broken unit or view adds no
 			// follow-on errors here.
-			for (int idx = 0; idx < units.size() - 1; ++idx) {
+			for (int idx = 0; idx < units.size(); ++idx) {
 				if (findViewByLabel(((PeriodUnit) units.get(idx)).label()) == null) {
 					vs.add(
 						Messages.logger.error(

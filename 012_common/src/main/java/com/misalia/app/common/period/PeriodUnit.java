@@ -1,18 +1,20 @@
 package com.misalia.app.common.period;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
-import com.misalia.basis.meta.Caption;
+import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Persistent;
-import com.misalia.basis.model.entry.EntryDocument;
-import com.misalia.basis.model.entry.Item;
-import com.misalia.basis.model.entry.Label;
-import com.misalia.basis.model.entry.LabelEntry;
-import com.misalia.basis.model.entry.Labeled;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.entry.Named;
-import com.misalia.basis.util.i18n.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -31,7 +33,7 @@ public final class PeriodUnit implements Item, Labeled, Named {
   private static final AnnotationSet keys = new AnnotationSet(
       new Annotation[] { periodUnitKey, labelKey });
 
-  private final PeriodStructure2 model;
+  private final PeriodTable model;
 
   private Label label;
 
@@ -46,16 +48,16 @@ public final class PeriodUnit implements Item, Labeled, Named {
     this.label = label;
   }
 
-  private EntryDocument name = EntryDocument.EMPTY;
+  private LocalizedString name = LocalizedString.EMPTY;
 
   @Override
   @Caption(text = "ja;名称;en;Name")
   @Persistent
-  public EntryDocument getName() {
+  public LocalizedString getName() {
     return name;
   }
 
-  public void setName(EntryDocument name) {
+  public void setName(LocalizedString name) {
     this.name = name;
   }
 
@@ -84,7 +86,7 @@ public final class PeriodUnit implements Item, Labeled, Named {
     buffer.append("<period-unit");
     XmlWriter.appendAttribute(buffer, "label", label());
     buffer.append(">");
-    EntryDocument.appendXml(buffer, "name", name);
+    LocalizedString.appendXml(buffer, "name", name);
     buffer.append("</period-unit>");
   }
 
@@ -96,7 +98,7 @@ public final class PeriodUnit implements Item, Labeled, Named {
 
   // - Class -
 
-  public PeriodUnit(PeriodStructure2 model) {
+  public PeriodUnit(PeriodTable model) {
     this.model = model;
   }
 
@@ -108,7 +110,7 @@ public final class PeriodUnit implements Item, Labeled, Named {
 
   // - Validation -
 
-  List<Element> validate() {
+  List<Message> validate() {
     return keys.validate(this, null);
   }
 }

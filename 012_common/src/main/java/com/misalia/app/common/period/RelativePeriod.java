@@ -1,18 +1,20 @@
 package com.misalia.app.common.period;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.list.PrependedTreePath;
-import com.misalia.basis.message.Element;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
-import com.misalia.basis.meta.Caption;
+import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Persistent;
-import com.misalia.basis.model.entry.EntryDocument;
-import com.misalia.basis.model.entry.Item;
-import com.misalia.basis.model.entry.Label;
-import com.misalia.basis.model.entry.Labeled;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.entry.Named;
-import com.misalia.basis.util.i18n.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.xml.XmlWriter;
@@ -40,7 +42,7 @@ public final class RelativePeriod implements Item, Labeled,
   private static final AnnotationSet keys = new AnnotationSet(
       new Annotation[] { periodKey, labelKey });
 
-  private final PeriodStructure2 model;
+  private final PeriodTable model;
 
   private Label label;
 
@@ -56,16 +58,16 @@ public final class RelativePeriod implements Item, Labeled,
     notifyChanged();
   }
 
-  private EntryDocument name = EntryDocument.EMPTY;
+  private LocalizedString name = LocalizedString.EMPTY;
 
   @Override
   @Caption(text = "ja;名称;en;Name")
   @Persistent
-  public EntryDocument getName() {
+  public LocalizedString getName() {
     return name;
   }
 
-  public void setName(EntryDocument name) {
+  public void setName(LocalizedString name) {
     this.name = name;
     notifyChanged();
   }
@@ -116,7 +118,7 @@ public final class RelativePeriod implements Item, Labeled,
     buffer.append("<relative-period");
     XmlWriter.appendAttribute(buffer, "label", label());
     buffer.append(">");
-    EntryDocument.appendXml(buffer, "name", name);
+    LocalizedString.appendXml(buffer, "name", name);
     // Children are written nested and in list order, so the XML mirrors the tree.
     for (int i = 0; i < getChildren().size(); i += 1) {
       ((RelativePeriod) getChildren().get(i)).appendXml(buffer);
@@ -170,7 +172,7 @@ public final class RelativePeriod implements Item, Labeled,
 
   // - Class -
 
-  RelativePeriod(PeriodStructure2 model) {
+  RelativePeriod(PeriodTable model) {
     this.model = model;
   }
 
@@ -253,7 +255,7 @@ public final class RelativePeriod implements Item, Labeled,
   private void notifyChanged() {
     // Every label or name change fires with this period's tree path, so listeners can locate the
     // node.
-    model.getChangeNotifier().fireChanged(model, getTreePath());
+    model.getMulticaster().fireTreeNodesChanged(model, getTreePath());
   }
 
   int depth() {
@@ -266,7 +268,7 @@ public final class RelativePeriod implements Item, Labeled,
 
   // - Validation -
 
-  List<Element> validate() {
+  List<Message> validate() {
     return keys.validate(this, null);
   }
 }

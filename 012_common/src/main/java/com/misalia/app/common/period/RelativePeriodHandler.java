@@ -1,17 +1,18 @@
 package com.misalia.app.common.period;
 
+import com.misalia.basis.label.LocalizedString;
+
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
-import com.misalia.basis.data.label.EntryDocument;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Parses one relative-period element into currentNode. States run 10, 9 (label section), 8, 7, 6,
  * 5 (name text), 4, 2, then 1 while nested periods are handled, and 0 once the closing tag is
  * accepted.
  */
-class RelativePeriodHandler extends ParseState {
+class RelativePeriodHandler extends XmlElementHandler {
 
 	@Override
 	public final StructureBuilder writer() {
@@ -27,7 +28,7 @@ class RelativePeriodHandler extends ParseState {
 	private String name;
 	private String labelText;
 
-	public RelativePeriodHandler(ParseState basis, XmlRouter resolver,
+	public RelativePeriodHandler(XmlElementHandler basis, XmlRouter resolver,
 			StructureBuilder writer, int pathIndex, RelativePeriod node) {
 		super(resolver, basis, pathIndex);
 		this.builder = writer;
@@ -42,8 +43,8 @@ class RelativePeriodHandler extends ParseState {
 	}
 
 	private void applyName() {
-		currentNode.setName((EntryDocument) scratch.intern(
-				EntryDocument.FACTORY,
+		currentNode.setName((LocalizedString) scratch.intern(
+				LocalizedString.FACTORY,
 				name
 			)
 		);
@@ -51,7 +52,7 @@ class RelativePeriodHandler extends ParseState {
 
 	private void applyLabel() {
 		currentNode.setLabel(
-			Label.parse(
+			Label.of(
 				labelText
 			)
 		);

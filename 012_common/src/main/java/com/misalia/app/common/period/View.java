@@ -1,18 +1,20 @@
 package com.misalia.app.common.period;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
-import com.misalia.basis.meta.Caption;
+import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Persistent;
-import com.misalia.basis.model.entry.EntryDocument;
-import com.misalia.basis.model.entry.Item;
-import com.misalia.basis.model.entry.Label;
-import com.misalia.basis.model.entry.LabelEntry;
-import com.misalia.basis.model.entry.Labeled;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.entry.Named;
-import com.misalia.basis.util.i18n.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -35,7 +37,7 @@ public final class View implements Item, Labeled, Named {
   /**
    * Package-visible so that ViewValidator can resolve accumulateBy against the model's units.
    */
-  final PeriodStructure2 model;
+  final PeriodTable model;
 
   private Label label;
 
@@ -50,16 +52,16 @@ public final class View implements Item, Labeled, Named {
     this.label = label;
   }
 
-  private EntryDocument name = EntryDocument.EMPTY;
+  private LocalizedString name = LocalizedString.EMPTY;
 
   @Override
   @Caption(text = "ja;名称;en;Name")
   @Persistent
-  public EntryDocument getName() {
+  public LocalizedString getName() {
     return name;
   }
 
-  public void setName(EntryDocument name) {
+  public void setName(LocalizedString name) {
     this.name = name;
   }
 
@@ -98,7 +100,7 @@ public final class View implements Item, Labeled, Named {
     XmlWriter.appendAttribute((Appendable) buffer, "periodical", isPeriodical());
     XmlWriter.appendAttribute(buffer, "accumulate-by", accumulateBy);
     buffer.append(">");
-    EntryDocument.appendXml(buffer, "name", name);
+    LocalizedString.appendXml(buffer, "name", name);
     buffer.append("</view>");
   }
 
@@ -116,7 +118,7 @@ public final class View implements Item, Labeled, Named {
 
   // - Class -
 
-  View(PeriodStructure2 model) {
+  View(PeriodTable model) {
     this.model = model;
   }
 
@@ -128,12 +130,12 @@ public final class View implements Item, Labeled, Named {
   PeriodUnit findPeriodUnit() {
     // Returns null for a periodical view without consulting the model. Otherwise returns whatever
     // the model finds for accumulateBy.
-    return isPeriodical() ? null : model.findUnit(getAccumulateBy());
+    return isPeriodical() ? null : model.findUnitByLabel(getAccumulateBy());
   }
 
   // - Validation -
 
-  List<Element> validate() {
+  List<Message> validate() {
     return keys.validate(this, null);
   }
 }

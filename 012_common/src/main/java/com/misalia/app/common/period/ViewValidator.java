@@ -1,6 +1,7 @@
 package com.misalia.app.common.period;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
+
 import com.misalia.basis.meta.AbstractAnnotation;
 import com.misalia.basis.util.collection.MapUtil;
 
@@ -13,28 +14,28 @@ class ViewValidator extends AbstractAnnotation {
    * passed. The order is: periodical with a label, non-periodical without one, a label matching no
    * unit, a label naming the last unit.
    */
-  public Element[] validate(Object value, Object context) {
+  public Message[] validate(Object value, Object context) {
     View view = (View) value;
     if ((view.isPeriodical()) && (view.accumulateBy != null)) {
-      return new Element[] { Messages.logger.message(
+      return new Message[] { Messages.logger.message(
           Messages.code006, new Object[] { view }) };
     }
     if ((!view.isPeriodical()) && (view.accumulateBy == null)) {
-      return new Element[] { Messages.logger.message(
+      return new Message[] { Messages.logger.message(
           Messages.code007, new Object[] { view }) };
     }
     if (view.accumulateBy != null) {
-      PeriodUnit unit = view.model.findUnit(
+      PeriodUnit unit = view.model.findUnitByLabel(
           view.accumulateBy);
       if (unit == null) {
-        return new Element[] { Messages.logger.message(
+        return new Message[] { Messages.logger.message(
             Messages.code008, new Object[] { view,
                 view.accumulateBy }) };
       }
       // The last unit is compared by identity.
       if (MapUtil.last(view.model
           .getUnits()) == unit) {
-        return new Element[] { Messages.logger.message(
+        return new Message[] { Messages.logger.message(
             Messages.code009, new Object[] { view,
                 view.accumulateBy }) };
       }

@@ -53,13 +53,13 @@ public abstract class XmlElementHandler implements XmlHandler {
   public void endElementFrom(XmlHandler child, String uri, String localName,
       String qName) throws SAXParseException {
     int currentIndex = handler.replaceChild(this, child);
-    handler.startSection(currentIndex, uri, localName, qName);
+    handler.endElement(currentIndex, uri, localName, qName);
   }
 
   public void startSectionFrom(XmlHandler child, String uri, String localName,
       String qName) throws SAXParseException {
     int currentIndex = handler.replaceChild(this, child);
-    handler.endElement(currentIndex, uri, localName, qName);
+    handler.startSection(currentIndex, uri, localName, qName);
   }
 
   public void endSectionFrom(XmlHandler child, String uri, String localName,

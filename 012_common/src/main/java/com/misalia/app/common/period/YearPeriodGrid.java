@@ -1,9 +1,9 @@
 package com.misalia.app.common.period;
 
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.model.label.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.collection.MapUtil;
-import com.misalia.basis.util.tuple.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class YearPeriodGrid {
     
     private int yearIndex(Labeled year) {
         // Matched by label, so an unknown label throws rather than returning -1.
-        int index = Label.indexOf(years, year.label());
+        int index = Label.indexOfLabel(years, year.label());
         if (index == -1) {
             throw new RuntimeException("Year " + year + " is invalid.");
         }
@@ -69,7 +69,7 @@ public class YearPeriodGrid {
     }
     
     private int periodIndex(Labeled period) {
-        int index = Label.indexOf(periods, period.label());
+        int index = Label.indexOfLabel(periods, period.label());
         if (index == -1) {
             throw new RuntimeException("Period " + period + " is invalid.");
         }

@@ -1,8 +1,9 @@
 package com.misalia.app.common.print;
 
-import com.misalia.basis.core.InvalidValueException;
-import com.misalia.basis.i18n.Localizable;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.lang.InvalidValueException;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -21,7 +22,7 @@ public enum PageOrientation implements Localizable {
 	LANDSCAPE("ja;ランドスケープ（横）;en;Landscape", OrientationRequested.LANDSCAPE, false);
 	
 	/** 表示名称 */
-	private final LocalizedText text;
+	private final BaseLocalizedText text;
 	private final OrientationRequested orientationRequested;
 	private final boolean portrait;
 
@@ -31,7 +32,7 @@ public enum PageOrientation implements Localizable {
 	 * @param text 表示名称
 	 */
 	private PageOrientation(final String text, final OrientationRequested o, final boolean portrait) {
-		this.text = new LocalizedText(text);
+		this.text = new BaseLocalizedText(text);
 		this.orientationRequested = o;
 		this.portrait = portrait;
 	}
@@ -59,7 +60,7 @@ public enum PageOrientation implements Localizable {
 
 	/* (非 Javadoc)
 	 * 
-	 * @see com.misalia.basis.i18n.Localizable#getText(java.util.Locale) */
+	 * @see com.misalia.basis.core.Localizable#getText(java.util.Locale) */
 	public String getText(final Locale locale) {
 		return text.getText(locale);
 	}

@@ -1,8 +1,9 @@
 package com.misalia.app.common.print;
 
-import com.misalia.basis.core.InvalidValueException;
-import com.misalia.basis.i18n.Localizable;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.lang.InvalidValueException;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -24,7 +25,7 @@ public enum PaperSize implements Localizable {
 	LEGAL("ja;リーガル;en;Legal", 612, 1008, MediaSizeName.NA_LEGAL);
 
 	/** 表示名 */
-	private final LocalizedText text;
+	private final BaseLocalizedText text;
 
 	/** サイズ 幅(横) */
 	private final int width;
@@ -49,7 +50,7 @@ public enum PaperSize implements Localizable {
 			final int width,
 			final int height,
 			final MediaSizeName mediaSizeName) {
-		this.text = new LocalizedText(text);
+		this.text = new BaseLocalizedText(text);
 		this.width = width;
 		this.height = height;
 		this.mediaSizeName = mediaSizeName;
@@ -78,7 +79,7 @@ public enum PaperSize implements Localizable {
 
 	/* (非 Javadoc)
 	 * 
-	 * @see com.misalia.basis.i18n.Localizable#getText(java.util.Locale) */
+	 * @see com.misalia.basis.core.Localizable#getText(java.util.Locale) */
 	public String getText(final Locale locale) {		
 		return text.getText(locale);
 	}

@@ -1,8 +1,7 @@
 package com.misalia.app.common.print;
 
-import com.misalia.basis.i18n.MessageFormatter;
-import com.misalia.basis.kernel.data.ResourceType;
-import com.misalia.basis.kernel.message.MessageFormatterFactory;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
 
 /**
  * 内部実装用メッセージリソースコンテナ
@@ -16,10 +15,10 @@ final class PrintMessages {
 	private static final Class OWNER_CLASS = PrintMessages.class;
 
 	/** メッセージフォーマッター */
-	static final MessageFormatter LOGGER = MessageFormatterFactory
+	static final MessageCatalog LOGGER = MessageCatalogs
 	.create(
 			OWNER_CLASS,
-			ResourceType.DEFAULT);
+			MessageCatalog.DEFAULT);
 	
 	/**
 	 * 内部値

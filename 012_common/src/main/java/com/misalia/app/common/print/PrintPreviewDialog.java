@@ -4,11 +4,11 @@ import com.lowagie.text.pdf.AsianFontMapper;
 import com.lowagie.text.pdf.FontMapper;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.basis.kernel.document.source.DocumentSource;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.common.DefaultFileChooserProvider;
-import com.misalia.basis.util.common.Provider;
-import com.misalia.framework.resource.message.MessageSource;
-import com.misalia.framework.resource.message.MessageSourceFactory;
+import com.misalia.basis.util.collections.Provider;
+import com.misalia.framework.ui.i18n.MessageSource;
+import com.misalia.basis.i18n.messages.MessageSources;
 
 import java.awt.BorderLayout;
 import java.awt.Color;
@@ -143,7 +143,7 @@ extends JDialog {
 		super(parent, title, true);
 		this.printSettings	= settings;
 		// Button captions are looked up under the keys declared in Captions.
-		this.captions		= MessageSourceFactory.forClass(Captions.class);
+		this.captions		= MessageSources.forClass(Captions.class);
 		this.fileChooserProvider = provider;
 		// initialize renders a page from printSettings, so the fields must be assigned before this
 		// call.
@@ -183,7 +183,7 @@ extends JDialog {
 		// Modal: setVisible(true) blocks the caller until the dialog is hidden or disposed.
 		super(parent, title, true);
 		this.printSettings	= settings;
-		this.captions		= MessageSourceFactory.forClass(Captions.class);
+		this.captions		= MessageSources.forClass(Captions.class);
 		this.fileChooserProvider = provider;
 		// initialize renders a page from printSettings, so the fields must be assigned before this
 		// call.

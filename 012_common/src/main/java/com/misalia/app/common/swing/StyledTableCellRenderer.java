@@ -1,7 +1,7 @@
 package com.misalia.app.common.swing;
 
 import com.misalia.basis.util.translation.Translators;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 

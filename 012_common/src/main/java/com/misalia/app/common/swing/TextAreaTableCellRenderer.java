@@ -1,6 +1,6 @@
 package com.misalia.app.common.swing;
 
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.awt.Component;

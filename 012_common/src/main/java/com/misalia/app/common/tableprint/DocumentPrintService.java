@@ -5,7 +5,7 @@ import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.print.PageOrientation;
 import com.misalia.app.common.print.PaperSize;
 import com.misalia.app.common.print.PrintSettings;
-import com.misalia.basis.util.core.Translators;
+import com.misalia.basis.util.translation.Translators;
 
 import java.awt.Font;
 import java.awt.print.Printable;

@@ -6,7 +6,7 @@ import com.misalia.app.common.document.DocumentTableBase;
 import com.misalia.app.common.document.DocumentTemplate;
 import com.misalia.app.common.document.ProviderHolder;
 import com.misalia.app.common.layout.TextWrapper;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.lang.Span;
 

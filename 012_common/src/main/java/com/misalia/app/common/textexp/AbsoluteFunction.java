@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.numeric.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 
 /**
  * ABS(x) returns the absolute value of the operand's numeric status, so non-numeric operands go

@@ -2,8 +2,8 @@ package com.misalia.app.common.textexp;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.memberset.SortedTuple;
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.util.collect.Translator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.DefaultHolder;
 import com.misalia.basis.util.lang.Holder;

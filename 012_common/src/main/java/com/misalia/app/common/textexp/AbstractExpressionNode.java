@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.validation.Element;
+import com.misalia.basis.message.Message;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +57,7 @@ abstract class AbstractExpressionNode implements ExprNode {
 
   /** {@inheritDoc} */
   @Override
-  public void validate(ExpressionContext ctx, List<Element> issues) {
+  public void validate(ExpressionContext ctx, List<Message> issues) {
     for (ExprNode child : getOperands()) {
       child.validate(ctx, issues);
     }
@@ -97,7 +97,7 @@ abstract class AbstractExpressionNode implements ExprNode {
 
   /** {@inheritDoc} */
   @Override
-  public final void validate(ExpressionContext ctx, EvalEnvironment ev, List<Element> issues) {
+  public final void validate(ExpressionContext ctx, EvalEnvironment ev, List<Message> issues) {
     // If issues already holds an entry, this returns at once, so only the first failing subtree
     // adds issues. The list is checked again after the children.
     if (issues.size() > 0) {
@@ -127,7 +127,7 @@ abstract class AbstractExpressionNode implements ExprNode {
     validateValues(ctx, ev, values, issues);
   }
 
-  void validateValues(ExpressionContext ctx, EvalEnvironment env, Value[] values, List<Element> issues) {
+  void validateValues(ExpressionContext ctx, EvalEnvironment env, Value[] values, List<Message> issues) {
     // do nothing
   }
   /** {@inheritDoc} */
@@ -230,9 +230,9 @@ abstract class AbstractExpressionNode implements ExprNode {
 
   /** {@inheritDoc} */
   @Override
-  public Element getValidationIssue() {
+  public Message getValidationIssue() {
     for (ExprNode child : getOperands()) {
-      Element ve = child.getValidationIssue();
+      Message ve = child.getValidationIssue();
       if (ve != null) {
         return ve;
       }

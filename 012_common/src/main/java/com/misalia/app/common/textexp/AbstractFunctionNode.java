@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.validation.Element;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -101,7 +101,7 @@ abstract class AbstractFunctionNode extends AbstractExpressionNode {
 
   /** {@inheritDoc} */
   @Override
-  final void validateValues(ExpressionContext ctx, EvalEnvironment env, Value[] values, List<Element> issues) {
+  final void validateValues(ExpressionContext ctx, EvalEnvironment env, Value[] values, List<Message> issues) {
     Value subject = values[0];
     FunctionDefinition def = getDefinition(ctx);
     if (def == null) {

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.message.Element;
-import com.misalia.basis.text.i18n.LocalizedText;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -18,7 +18,7 @@ class AggregateFunction extends FunctionDefinition<CellRange>
 	 */
 	public AggregateFunction(String name, String[][] displayText, AggregateType size)
 	{
-		super(CellRange.type, name, 0, Integer.MAX_VALUE, Stability.TRANSIENT, NumericValue.TYPE, new LocalizedText(displayText));
+		super(CellRange.type, name, 0, Integer.MAX_VALUE, Stability.TRANSIENT, NumericValue.TYPE, new BaseLocalizedText(displayText));
 		this.aggregateType = size;
 	}
 
@@ -46,12 +46,12 @@ class AggregateFunction extends FunctionDefinition<CellRange>
 	}
 
 	@Override
-	void	checkArguments(CellRange owner, Value[] params, ExpressionContext env, EvalEnvironment info, List<Element> collector)
+	void	checkArguments(CellRange owner, Value[] params, ExpressionContext env, EvalEnvironment info, List<Message> collector)
 	{
 		checkOperandPairs(this, params, collector);
 	}
 
-	private static void	checkOperandPairs(FunctionDefinition<CellRange> name, Value[] params, List<Element> collector)
+	private static void	checkOperandPairs(FunctionDefinition<CellRange> name, Value[] params, List<Message> collector)
 	{
 		// Arguments after the first one come in (range, condition) pairs.
 		int end = params.length - 1;
@@ -60,7 +60,7 @@ class AggregateFunction extends FunctionDefinition<CellRange>
 		// -1, and -1 % 2 is -1, so nothing is reported.
 		if((end % 2) == 1)
 		{
-			collector.add(Messages.INSTANCE.create("019", new Object[]{name.getName(), Integer.valueOf(end)}));
+			collector.add(ErrorMessages.BUNDLE.createMessage("019", new Object[]{name.getName(), Integer.valueOf(end)}));
 		}
 
 		// Number of complete pairs. With 4 arguments only params[1] is checked.
@@ -71,12 +71,12 @@ class AggregateFunction extends FunctionDefinition<CellRange>
 		}
 	}
 
-	private static void	checkRangeOperand(FunctionDefinition<CellRange> name, int index, Value param, List<Element> collector)
+	private static void	checkRangeOperand(FunctionDefinition<CellRange> name, int index, Value param, List<Message> collector)
 	{
 		if(!(param instanceof CellRange))
 		{
 			// The position is reported one-based, so params[3] is reported as argument 4.
-			collector.add(Messages.INSTANCE.create("020", new Object[]{name.getName(), Integer.valueOf(index + 1)}));
+			collector.add(ErrorMessages.BUNDLE.createMessage("020", new Object[]{name.getName(), Integer.valueOf(index + 1)}));
 		}
 	}
 

@@ -1,11 +1,11 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class AncestorFunction extends FunctionBase {
 
-	AncestorFunction(String name,int minOptionalArguments,int maxOptionalArguments,ValueType type,LocalizedText displayName) {
+	AncestorFunction(String name,int minOptionalArguments,int maxOptionalArguments,ValueType type,BaseLocalizedText displayName) {
 		super(name,minOptionalArguments,maxOptionalArguments,type,displayName);
 	}
 

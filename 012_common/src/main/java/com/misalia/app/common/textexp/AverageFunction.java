@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.number.Decimal;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.number.Decimal;
-import com.misalia.basis.text.i18n.Label;
-import com.misalia.basis.text.i18n.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 public final class BooleanValue extends AbstractTextValue
 {
@@ -10,8 +10,8 @@ public final class BooleanValue extends AbstractTextValue
 		static{
 			// The type must be assigned before the register call below, which passes it as both
 			// the owner and the result type.
-			type  = new ValueType<>("BooleanValue", new LocalizedText(new String[][]{{"ja", "論理値"}, {"en", "Boolean Value"}}));
-			BooleanValue.type.register(new BooleanValueFunction(BooleanValue.type, "Value",0, 0, Stability.STABLE, BooleanValue.type, new LocalizedText(new String[][]{{"ja", "値"}, {"en", "Value"}})));
+			type  = new ValueType<>("BooleanValue", new BaseLocalizedText(new String[][]{{"ja", "論理値"}, {"en", "Boolean Value"}}));
+			BooleanValue.type.register(new BooleanValueFunction(BooleanValue.type, "Value",0, 0, Stability.STABLE, BooleanValue.type, new BaseLocalizedText(new String[][]{{"ja", "値"}, {"en", "Value"}})));
 		}
 	/**
 	 * of() hands out these shared instances, but the public constructor can make others, so

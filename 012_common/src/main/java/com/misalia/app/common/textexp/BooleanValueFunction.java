@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.text.i18n.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Zero-argument "Value" function of BooleanValue. Evaluation returns the owner itself, so the
@@ -8,7 +8,7 @@ import com.misalia.basis.text.i18n.LocalizedText;
  */
 class BooleanValueFunction extends FunctionDefinition<BooleanValue>
 {
-	BooleanValueFunction(ValueType owner, String name, int minArgCount, int maxArgCount, Stability stability, ValueType type, LocalizedText display)
+	BooleanValueFunction(ValueType owner, String name, int minArgCount, int maxArgCount, Stability stability, ValueType type, BaseLocalizedText display)
 	{
 		super(owner, name, minArgCount, maxArgCount, stability, type, display);
 	}

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.number.Decimal;
-import com.misalia.basis.text.i18n.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.Collections;
@@ -13,7 +13,7 @@ final class CellRange extends AbstractTextValue
 		{
 			// Assign the type first: each function constructed below passes CellRange.type to its
 			// superclass as the owner.
-			type  = new ValueType<>("CellRange", new LocalizedText(new String[][]{{"ja", "セル範囲"}, {"en", "Cell Range"}}));
+			type  = new ValueType<>("CellRange", new BaseLocalizedText(new String[][]{{"ja", "セル範囲"}, {"en", "Cell Range"}}));
 			CellRange.type.register(new AggregateFunction("total",new String[][]{{"ja", "合計値"}, {"en", "Total"}},AggregateType.SUM));
 			CellRange.type.register(new AggregateFunction("max",new String[][]{{"ja", "最大値"}, {"en", "Max"}},AggregateType.MAX));
 			CellRange.type.register(new AggregateFunction("min",new String[][]{{"ja", "最小値"}, {"en", "Min"}},AggregateType.MIN));
@@ -24,8 +24,8 @@ final class CellRange extends AbstractTextValue
 			CellRange.type.register(new CellStateFunction("Is_Empty", new String[][]{{"ja", "空である"}, {"en", "Is Empty"}}, CellState.IS_EMPTY));
 			CellRange.type.register(new CellStateFunction("Is_Protected", new String[][]{{"ja", "保護されている"}, {"en", "Is Protected"}}, CellState.IS_PROTECTED));
 			CellRange.type.register(new CellStateFunction("Is_Open", new String[][]{{"ja", "オープンしている"}, {"en", "Is Open"}}, CellState.IS_OPEN));
-			CellRange.type.register(new CellRangeValueFunction(CellRange.type, "Value",0, 0, Stability.TRANSIENT, ValueType.INDEFINITE_TYPE, new LocalizedText(new String[][]{{"ja", "値"}, {"en", "Value"}})));
-			CellRange.type.register(new CellRangeTextFunction(CellRange.type, "Text",0, 0, Stability.TRANSIENT, StringValue.TYPE, new LocalizedText(new String[][]{{"ja", "テキスト値"}, {"en", "Text Value"}})));
+			CellRange.type.register(new CellRangeValueFunction(CellRange.type, "Value",0, 0, Stability.TRANSIENT, ValueType.INDEFINITE_TYPE, new BaseLocalizedText(new String[][]{{"ja", "値"}, {"en", "Value"}})));
+			CellRange.type.register(new CellRangeTextFunction(CellRange.type, "Text",0, 0, Stability.TRANSIENT, StringValue.TYPE, new BaseLocalizedText(new String[][]{{"ja", "テキスト値"}, {"en", "Text Value"}})));
 		}
 
 

@@ -1,10 +1,10 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.text.i18n.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class CellRangeTextFunction extends FunctionDefinition<CellRange>
 {
-	CellRangeTextFunction(ValueType owner, String name, int minArgCount, int maxArgCount, Stability stability, ValueType type, LocalizedText display)
+	CellRangeTextFunction(ValueType owner, String name, int minArgCount, int maxArgCount, Stability stability, ValueType type, BaseLocalizedText display)
 	{
 		super(owner, name, minArgCount, maxArgCount, stability, type, display);
 	}

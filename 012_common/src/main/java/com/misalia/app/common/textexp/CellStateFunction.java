@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.text.i18n.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class CellStateFunction extends FunctionDefinition<CellRange>
 {
@@ -10,7 +10,7 @@ class CellStateFunction extends FunctionDefinition<CellRange>
 	{
 		// Takes no arguments. The result is BooleanValue.TRUE or FALSE through of(), or null when
 		// there is no format context.
-		super(CellRange.type, name, 0, 0, Stability.TRANSIENT, BooleanValue.type, new LocalizedText(displayText));
+		super(CellRange.type, name, 0, 0, Stability.TRANSIENT, BooleanValue.type, new BaseLocalizedText(displayText));
 		this.state = state;
 	}
 

@@ -1,9 +1,9 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.EntryHead;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LabelEntry;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * メンバーのプロパティ値で指定された項目名を参照する。
@@ -12,7 +12,7 @@ class ColumnReference extends FunctionDefinition<MemberPropertyValue> {
     ColumnReference(ValueType resultType, String functionName,
                     int minArguments, int maxArguments,
                     Stability validationStability,
-                    ValueType parameterType, LocalizedText description)
+                    ValueType parameterType, BaseLocalizedText description)
     {
         super(resultType, functionName, minArguments, maxArguments,
                 validationStability, parameterType, description);
@@ -35,7 +35,7 @@ class ColumnReference extends FunctionDefinition<MemberPropertyValue> {
             return StringValue.EMPTY;
         }
 
-        final EntryHead head = (EntryHead) context.owner
+        final LocalizedString head = (LocalizedString) context.owner
                 .entriesOf(context.memberName).get(context.resolve());
         // The property value serves both as the key for the entry head and as the label; the first
         // constructor argument is left null.

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * <p>Критерий столбца или строки по метке.</p>

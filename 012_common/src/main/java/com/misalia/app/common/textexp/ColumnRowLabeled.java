@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 
 public interface ColumnRowLabeled {
     /**

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.issue.Element;
+import com.misalia.basis.message.Message;
 
 /**
  * 連結式構文を表す。
@@ -34,11 +34,11 @@ final class ConcatOperator extends ExpressionBuilder {
     }
 
     @Override
-    Element toElement(ExprNode node) {
+    Message toElement(ExprNode node) {
         // Returns the first operand issue in operand order. Null means no operand reports an
         // issue.
         for (ExprNode child : node.getOperands()) {
-            final Element e = child.getValidationIssue();
+            final Message e = child.getValidationIssue();
             if (e != null) {
                 return e;
             }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 
 /**
  * Reference expression holding a fixed value and its cell reference.
@@ -33,7 +33,7 @@ final class ConstantOperand extends ReferenceExpression
 	}
 
 	@Override
-	Element	lookupLocation(EvalEnvironment	info)
+	Message	lookupLocation(EvalEnvironment	info)
 	{
 		return null;
 	}

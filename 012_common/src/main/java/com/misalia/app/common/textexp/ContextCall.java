@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Delegates to TextFunctions.resolveSimpleText; the evaluated parameters are not passed on.
@@ -9,7 +9,7 @@ class ContextCall extends FunctionDefinition<DimensionElement> {
 
 	ContextCall(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, string, name);
 	}
 
@@ -18,6 +18,6 @@ class ContextCall extends FunctionDefinition<DimensionElement> {
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
 			final ExprFormatContext formatContext) {
-		return TextFunctions.resolveSimpleText(base.cube, formatContext);
+		return TextFunctions.resolveSimpleText(base.def, formatContext);
 	}
 }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.EntryDocument;
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 import java.util.Map;
 import java.util.Set;
@@ -30,7 +30,7 @@ public interface CubeView extends Item {
    * @param name  水準名
    * @return メンバーの表
    */
-  Map<String, EntryDocument> getMembers(String name);
+  Map<String, LocalizedString> getMembers(String name);
 
   /**
    * メンバーラベルから{@code Item}を取得します.
@@ -93,4 +93,23 @@ public interface CubeView extends Item {
    * @return 整形結果
    */
   String format(Item item, String formatName);
+
+  /**
+   * キューブを識別する値を返します. 二つのキューブは識別値が等しいとき同じとみなされます.
+   *
+   * @return 識別値 (既定ではルートディメンションのラベル)
+   */
+  default Object getIdentifier() {
+    return getRootDimension();
+  }
+
+  /**
+   * 名前で指定したメンバーの項目を返します.
+   *
+   * @param name 名前
+   * @return 項目のキーから項目 (既定では {@link #getMembers(String)})
+   */
+  default Map<String, LocalizedString> entriesOf(String name) {
+    return getMembers(name);
+  }
 }

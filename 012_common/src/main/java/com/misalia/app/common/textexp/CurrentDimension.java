@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * 現在のディメンションを表す {@link DimensionElement} を返すテキスト関数です。
@@ -10,7 +10,7 @@ import com.misalia.basis.core.data.LocalizedText;
 class CurrentDimension extends FunctionDefinition<DimensionsGroup> {
 	CurrentDimension(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, string, name);
 	}
 

@@ -2,12 +2,12 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class CurrentEditionItem extends FunctionDefinition<EditionsGroup> {
 	CurrentEditionItem(final ValueType parent, final String item,
 			final int i, final int j, final Stability stable,
-			final ValueType type, final LocalizedText name) {
+			final ValueType type, final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, type, name);
 	}
 
@@ -27,7 +27,7 @@ class CurrentEditionItem extends FunctionDefinition<EditionsGroup> {
 	void validate(final EditionsGroup base,
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		// The result of reportIfEmpty is ignored because there is nothing left to check.
 		EditionsGroup.reportIfEmpty(context, elements);
 	}

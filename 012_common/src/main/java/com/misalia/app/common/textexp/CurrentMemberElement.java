@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * [内部クラス] 現在のメンバー
@@ -16,7 +16,7 @@ class CurrentMemberElement extends FunctionDefinition<DimensionElement> {
    */
   CurrentMemberElement(ValueType type, String key,
                        int lowerBound, int upperBound, Stability stability,
-                       ValueType promisedReturnedType, LocalizedText text) {
+                       ValueType promisedReturnedType, BaseLocalizedText text) {
     super(type, key, lowerBound, upperBound, stability, promisedReturnedType, text);
   }
 

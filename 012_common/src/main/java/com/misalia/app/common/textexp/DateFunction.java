@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.number.Numeric;
-import com.misalia.basis.util.date.DateUtil;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.util.date.CalendarDate;
 
 /**
  * Date(year, month, day[, offset]) returns a serial date number. It accepts three or four
@@ -13,18 +13,18 @@ final class DateFunction extends BoundedNumericFunction {
 	public static final    Label        NAME          = Label.of("Date");
 	public static final DateFunction INSTANCE = new DateFunction();
 
-	private static final Numeric MIN_YEAR=Numeric.of(1899L);
-	private static final Numeric MAX_YEAR=Numeric.of(9999L);
-	private static final Numeric MIN_MONTH=Numeric.of(1L);
-	private static final Numeric MAX_MONTH=Numeric.of(12L);
+	private static final Decimal MIN_YEAR=Decimal.of(1899L);
+	private static final Decimal MAX_YEAR=Decimal.of(9999L);
+	private static final Decimal MIN_MONTH=Decimal.of(1L);
+	private static final Decimal MAX_MONTH=Decimal.of(12L);
 	/**
 	 * The day is bounded to 1–31 whatever the month. Whether a day exists in that month is left to
-	 * DateUtil.
+	 * CalendarDate.
 	 */
-	private static final Numeric MIN_DAY=Numeric.of(1L);
-	private static final Numeric MAX_DAY=Numeric.of(31L);
-	private static final Numeric MIN_OFFSET=Numeric.of(-12L);
-	private static final Numeric MAX_OFFSET=Numeric.of(12L);
+	private static final Decimal MIN_DAY=Decimal.of(1L);
+	private static final Decimal MAX_DAY=Decimal.of(31L);
+	private static final Decimal MIN_OFFSET=Decimal.of(-12L);
+	private static final Decimal MAX_OFFSET=Decimal.of(12L);
 
 	/**
 	 * <p>Выполнить функцию.</p>
@@ -35,19 +35,19 @@ final class DateFunction extends BoundedNumericFunction {
 	 */
 	@Override
 	public Value invoke(Value[] operands, EvalEnvironment environment, ExprFormatContext formatContext) {
-		Numeric nYear  = checkRange(operands[0],MIN_YEAR,MAX_YEAR);
-		Numeric nMonth = checkRange(operands[1],MIN_MONTH,MAX_MONTH);
-		Numeric nDay   = checkRange(operands[2],MIN_DAY,MAX_DAY);
-		// The offset is optional; with three operands, Numeric.DEFAULT is used in its place.
-		Numeric nOffset= (operands.length == 4) ? checkRange(operands[3],MIN_OFFSET,MAX_OFFSET) : Numeric.DEFAULT;
+		Decimal nYear  = checkRange(operands[0],MIN_YEAR,MAX_YEAR);
+		Decimal nMonth = checkRange(operands[1],MIN_MONTH,MAX_MONTH);
+		Decimal nDay   = checkRange(operands[2],MIN_DAY,MAX_DAY);
+		// The offset is optional; with three operands, Decimal.DEFAULT is used in its place.
+		Decimal nOffset= (operands.length == 4) ? checkRange(operands[3],MIN_OFFSET,MAX_OFFSET) : Decimal.DEFAULT;
 		// All operands are range-checked first. Any invalid one makes the whole result INVALID.
 		if(!nYear.isValid()) {return INVALID;}
 		if(!nMonth.isValid()) {return INVALID;}
 		if(!nDay.isValid()) {return INVALID;}
 		if(!nOffset.isValid()) {return INVALID;}
 		try {
-			Numeric date = Numeric.of(
-				            DateUtil.getSerialDate((int)nYear.longValue(), (int)nMonth.longValue(), (int)nDay.longValue(), (int)nOffset.longValue())
+			Decimal date = Decimal.of(
+				            CalendarDate.getSerialDate((int)nYear.longValue(), (int)nMonth.longValue(), (int)nDay.longValue(), (int)nOffset.longValue())
 			                     .toSerial()
 			           );
 			return new NumericValue(date);
@@ -58,11 +58,11 @@ final class DateFunction extends BoundedNumericFunction {
 	}
 
 	@Override
-	Numeric toNumber(Value value) {
+	Decimal toNumber(Value value) {
 		// Empty values map to their own status instead of being parsed. Other values are parsed
 		// from their text.
 		if(value.isEmpty()) {return value.getStatus();}
-		return Numeric.parse(value.toString());
+		return Decimal.parse(value.toString());
 	}
 
 	/**
@@ -83,7 +83,7 @@ final class DateFunction extends BoundedNumericFunction {
 	}
 	/** {@inheritDoc} */
 	@Override
-	public int maxNumberOfParameters() {
+	public int arity() {
 		return 4;
 	}
 }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.number.Numeric;
-import com.misalia.basis.util.date.DateUtil;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.util.date.CalendarDate;
 
 /**
  * Date_In_Week(date, week, day) moves a date forward by whole weeks and then days. Both week and
@@ -14,16 +14,16 @@ final class DateInWeekFunction extends BoundedNumericFunction {
 
 	public static final DateInWeekFunction INSTANCE = new DateInWeekFunction();
 
-	private static final NumericValue ERROR_RESULT = new NumericValue(Numeric.ERROR);
+	private static final NumericValue ERROR_RESULT = new NumericValue(Decimal.ERROR);
 
-	private static final Numeric MIN_DATE=Numeric.of(DateUtil.MIN_DATE.toSerial());
-	private static final Numeric MAX_DATE=Numeric.of(DateUtil.MAX_DATE.toSerial());
-	private static final Numeric MIN_INDEX=Numeric.of(1L);
+	private static final Decimal MIN_DATE=Decimal.of(CalendarDate.MIN_DATE.toSerial());
+	private static final Decimal MAX_DATE=Decimal.of(CalendarDate.MAX_DATE.toSerial());
+	private static final Decimal MIN_INDEX=Decimal.of(1L);
 	/**
-	 * Week and day have no upper bound below the largest Numeric. The resulting date is not
+	 * Week and day have no upper bound below the largest Decimal. The resulting date is not
 	 * checked against MAX_DATE again.
 	 */
-	private static final Numeric MAX_INDEX=Numeric.of(Numeric.MAX_VALUE.longValue());
+	private static final Decimal MAX_INDEX=Decimal.of(Decimal.MAX_VALUE.longValue());
 
 	/**
 	 * <p>Выполнить функцию.</p>
@@ -34,16 +34,16 @@ final class DateInWeekFunction extends BoundedNumericFunction {
 	 */
 	@Override
 	public Value invoke(Value[] operands, EvalEnvironment environment, ExprFormatContext formatContext) {
-		Numeric nDate  = checkRange(operands[0],MIN_DATE,MAX_DATE);
-		Numeric nWeek  = checkRange(operands[1],MIN_INDEX,MAX_INDEX);
-		Numeric nDay   = checkRange(operands[2],MIN_INDEX,MAX_INDEX);
+		Decimal nDate  = checkRange(operands[0],MIN_DATE,MAX_DATE);
+		Decimal nWeek  = checkRange(operands[1],MIN_INDEX,MAX_INDEX);
+		Decimal nDay   = checkRange(operands[2],MIN_INDEX,MAX_INDEX);
 		if(!nDate.isValid()) {return ERROR_RESULT;}
 		if(!nWeek.isValid()) {return ERROR_RESULT;}
 		if(!nDay.isValid()) {return ERROR_RESULT;}
 		try {
 			// Week and day are 1-based. For example, a start serial S with week 2 and day 3 gives
 			// S + 7 + 2.
-			Numeric date=Numeric.of(DateUtil.fromSerial(nDate.longValue()).toSerial()+7L*(nWeek.longValue()-1L)+(nDay.longValue()-1L));
+			Decimal date=Decimal.of(CalendarDate.fromSerial(nDate.longValue()).toSerial()+7L*(nWeek.longValue()-1L)+(nDay.longValue()-1L));
 			return new NumericValue(date);
 		}
 		catch(Exception e){

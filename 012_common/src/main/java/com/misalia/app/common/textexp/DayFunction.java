@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.util.date.DateUtil;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.date.CalendarDate;
 
 /**
  * <p>Функция для работы с датами.</p>
@@ -11,8 +11,8 @@ final class DayFunction extends DateComponentFunction {
 	public static final DayFunction INSTANCE = new DayFunction();
 
 	@Override
-	protected int extractComponent(DateUtil date) {
-		// Day of the month as DateUtil reports it. How the number becomes a value is inherited.
+	protected int extractComponent(CalendarDate date) {
+		// Day of the month as CalendarDate reports it. How the number becomes a value is inherited.
 		return date.getDayOfMonth();
 	}
 }

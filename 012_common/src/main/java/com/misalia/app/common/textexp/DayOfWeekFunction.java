@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.number.Numeric;
-import com.misalia.basis.util.date.DateUtil;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.util.date.CalendarDate;
 
 /**
  * <p>Функция для работы с датами.</p>
@@ -15,12 +15,12 @@ final class DayOfWeekFunction extends DateComponentFunction {
 	@Override
 	protected Value toResult(int result) {
 		// Wraps the component as a NumericValue, which matches returningObjectType.
-		return new NumericValue(Numeric.of(result));
+		return new NumericValue(Decimal.of(result));
 	}
 
 	@Override
-	protected int extractComponent(DateUtil date) {
-		// The day-of-week value comes from DateUtil. toResult and the return type are overridden
+	protected int extractComponent(CalendarDate date) {
+		// The day-of-week value comes from CalendarDate. toResult and the return type are overridden
 		// so it comes back as a number.
 		return date.getDayOfWeek().getValue();
 	}

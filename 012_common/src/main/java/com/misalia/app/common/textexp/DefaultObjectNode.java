@@ -29,7 +29,7 @@ final class DefaultObjectNode extends AbstractExpressionNode {
 	 * @return результат {@link ExpressionContext#isCacheable()}.
 	 */
 	@Override
-	boolean computeStability(ExpressionContext context, EvaluationPhase phase) {
+	boolean isStableAt(ExpressionContext context, EvaluationPhase phase) {
 		// The node is stable only when the context is cacheable, because otherwise its value
 		// depends on the format context supplied per call.
 		return context.isCacheable();

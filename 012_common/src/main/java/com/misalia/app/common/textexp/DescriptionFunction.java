@@ -1,13 +1,13 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Desc takes no arguments, so the operands are not passed on.
  */
 class DescriptionFunction extends FunctionDefinition<DimensionMemberFunction> {
-	DescriptionFunction(ValueType elementType,String symbol,int minOptionalArguments,int maxOptionalArguments,Stability validationStability,ValueType resultType,LocalizedText displayName) {
+	DescriptionFunction(ValueType elementType,String symbol,int minOptionalArguments,int maxOptionalArguments,Stability validationStability,ValueType resultType,BaseLocalizedText displayName) {
 		super(elementType,symbol,minOptionalArguments,maxOptionalArguments,validationStability,resultType,displayName);
 	}
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.Charsets;
 
 /**
@@ -12,7 +12,7 @@ public final class DimensionElement extends AbstractTextValue {
 
   /** 型 */
   static final ValueType<DimensionElement> TYPE = new ValueType<>("Dimension",
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja" , "ディメンション" },
           { "en" , "Dimension"  }
         }));
@@ -73,19 +73,19 @@ public final class DimensionElement extends AbstractTextValue {
     // evaluation context.
     TYPE.register(new ItemElement(TYPE,
         "Item", 1, 1, Stability.STABLE, DimensionMemberFunction.DIMENSION_MEMBER,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "アイテム" },
           { "en", "Item"     }
         })));
     TYPE.register(new CurrentMemberElement(TYPE,
         "Cur", 0, 0, Stability.TRANSIENT, DimensionMemberFunction.DIMENSION_MEMBER,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "現在のメンバ"      },
           { "en", "Current Member" }
         })));
     TYPE.register(new PovMemberElement(TYPE,
         "Pov", 0, 0, Stability.TRANSIENT, DimensionMemberFunction.DIMENSION_MEMBER,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "POVで指定されたメンバ" },
           { "en", "Point-of-View Member"   }
         }),
@@ -94,7 +94,7 @@ public final class DimensionElement extends AbstractTextValue {
     // registered as not pure but idempotent.
     TYPE.register(new ResponsibilityKeyElement(TYPE,
         "Rkey", 0, 0, Stability.TRANSIENT, Stability.STABLE, DimensionMemberFunction.DIMENSION_MEMBER,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "業務責任範囲指定キーメンバ" },
           { "en", "Responsibility Key Member"   }
         }),
@@ -102,20 +102,20 @@ public final class DimensionElement extends AbstractTextValue {
         true));
     TYPE.register(new TextLiteral(TYPE,
         "Label", 0, 0, Stability.STABLE, StringValue.TYPE,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "ラベル" },
           { "en", "Label"  }
         })));
     // Name accepts zero or one argument and Desc accepts none; both yield strings.
     TYPE.register(new FunctionCall(TYPE,
         "Name", 0, 1, Stability.TRANSIENT, StringValue.TYPE,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "名称"      },
           { "en", "Name" }
         })));
     TYPE.register(new ContextCall(TYPE,
         "Desc", 0, 0, Stability.TRANSIENT, StringValue.TYPE,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "説明"        },
           { "en", "Description" }
         })));

@@ -2,7 +2,7 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * 名前で指定されたキューブを表す {@link DimensionElement} を返すテキスト関数です。
@@ -13,7 +13,7 @@ class DimensionItem extends FunctionDefinition<DimensionsGroup> {
 	 */
 	DimensionItem(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, string, name);
 	}
 
@@ -36,7 +36,7 @@ class DimensionItem extends FunctionDefinition<DimensionsGroup> {
 	public void validate(final DimensionsGroup base,
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		final String id = evaledParams[1].toString();
 		final CubeView cube = environment.findCube(id);
 		// The null check must come first because the next branch calls cube.label(). An unknown

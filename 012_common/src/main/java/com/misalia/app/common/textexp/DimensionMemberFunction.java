@@ -1,9 +1,9 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.model.core.LocalizedText;
-import com.misalia.basis.report.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.List;
@@ -16,7 +16,7 @@ public final class DimensionMemberFunction extends AbstractTextValue {
 	 * Member functions are registered on this type in the static block below.
 	 */
 	public static final ValueType<DimensionMemberFunction> DIMENSION_MEMBER = new ValueType<>("DimensionMember"
-			,new LocalizedText(new String[][]{{"ja","ディメンションメンバ"},{"en","Dimension Member"}}));
+			,new BaseLocalizedText(new String[][]{{"ja","ディメンションメンバ"},{"en","Dimension Member"}}));
 
 	private final DimensionElement owner;
 	final         Item          member;
@@ -27,31 +27,31 @@ public final class DimensionMemberFunction extends AbstractTextValue {
 		// TRANSIENT.
 		DIMENSION_MEMBER.register(new ItemFunction(DIMENSION_MEMBER, "Item", 1, 1
 				, Stability.STABLE, MemberPropertyValue.TYPE
-				,new LocalizedText(new String[][]{{"ja","アイテム"},{"en","Item"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","アイテム"},{"en","Item"}})));
 		DIMENSION_MEMBER.register(new LabelFunction(DIMENSION_MEMBER, "Label", 0, 0
 				, Stability.STABLE, StringValue.TYPE
-				,new LocalizedText(new String[][]{{"ja","ラベル"},{"en","Label"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","ラベル"},{"en","Label"}})));
 		DIMENSION_MEMBER.register(new NameFunction(DIMENSION_MEMBER, "Name", 0, 1
 				,Stability.TRANSIENT, StringValue.TYPE
-				,new LocalizedText(new String[][]{{"ja","名称"},{"en","Name"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","名称"},{"en","Name"}})));
 		DIMENSION_MEMBER.register(new DescriptionFunction(DIMENSION_MEMBER, "Desc", 0, 0
 				,Stability.TRANSIENT,StringValue.TYPE
-				,new LocalizedText(new String[][]{{"ja","説明"},{"en","Description"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","説明"},{"en","Description"}})));
 		DIMENSION_MEMBER.register(new IsChildOfFunction("is_child_of"
-				,new LocalizedText(new String[][]{{"ja","子メンバである"},{"en","Is Child Of"}}))
+				,new BaseLocalizedText(new String[][]{{"ja","子メンバである"},{"en","Is Child Of"}}))
 		);
 		DIMENSION_MEMBER.register(new IsDescendentOfFunction("is_descendent_of"
-				,new LocalizedText(new String[][]{{"ja","子孫メンバである"},{"en","Is Descendent Of"}}))
+				,new BaseLocalizedText(new String[][]{{"ja","子孫メンバである"},{"en","Is Descendent Of"}}))
 		);
 		// lowest_common_ancestor returns a dimension member, so it can be chained with further
 		// member functions.
 		DIMENSION_MEMBER.register(new LowestCommonAncestorFunction(DIMENSION_MEMBER, "lowest_common_ancestor", 4, 4,
 				Stability.STABLE,DIMENSION_MEMBER
-				,new LocalizedText(new String[][]{{"ja","最下位共通先祖"},{"en","Lowest common ancestor"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","最下位共通先祖"},{"en","Lowest common ancestor"}})));
 		DIMENSION_MEMBER.register(new SharesAncestorsWithFunction("shares_ancestors_with", 4, 4
-				,new LocalizedText(new String[][]{{"ja","共通先祖を持つ"},{"en","Shares Ancestors With"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","共通先祖を持つ"},{"en","Shares Ancestors With"}})));
 		DIMENSION_MEMBER.register(new AncestorFunction("ancestor", 3, 3,DIMENSION_MEMBER
-				,new LocalizedText(new String[][]{{"ja","指定プロパティ値を持つ先祖"},{"en","ancestor with specified poperty"}})));
+				,new BaseLocalizedText(new String[][]{{"ja","指定プロパティ値を持つ先祖"},{"en","ancestor with specified poperty"}})));
 	}
 
 	/**
@@ -118,7 +118,7 @@ public final class DimensionMemberFunction extends AbstractTextValue {
 	 * <p>Привести значение к элементу измерения того же куба, что и у <code>left</code>.</p>
 	 * @return приведённый элемент или <code>null</code>, если значение не элемент или кубы несовместимы.
 	 */
-	private static DimensionMemberFunction alignedMember(DimensionMemberFunction left, Value right) {
+	static DimensionMemberFunction alignedMember(DimensionMemberFunction left, Value right) {
 		// A value that is not a dimension member cannot be aligned.
 		if(!(right instanceof DimensionMemberFunction expDimensionMember)) {
 			// нельзя сравнивать с не участником
@@ -163,7 +163,7 @@ public final class DimensionMemberFunction extends AbstractTextValue {
 	 * @param environment       среда исполнения.
 	 * @param errors    заполняемый список ошибок.
 	 */
-	static void checkMember(FunctionDefinition definition, DimensionMemberFunction comparedMember,Value parameter,ExpressionContext context,EvalEnvironment environment,List<Element> errors) {
+	static void checkMember(FunctionDefinition definition, DimensionMemberFunction comparedMember,Value parameter,ExpressionContext context,EvalEnvironment environment,List<Message> errors) {
 		// Errors are appended to the list, not thrown. Message 011 is added for a non-member, and
 		// checking stops there.
 		if(!(parameter instanceof DimensionMemberFunction dimensionMemberFunction)) {

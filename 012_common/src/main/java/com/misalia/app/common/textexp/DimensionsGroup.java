@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * ディメンションの一覧を表すテキスト値（{@link ValueType}）です。
@@ -14,7 +14,7 @@ final class DimensionsGroup extends AbstractTextValue {
 	 * The type's key is also the group's text form, as returned by getText.
 	 */
 	static final ValueType<DimensionsGroup> TYPE = new ValueType<>(
-			"Dimensions", new LocalizedText(new String[][] {
+			"Dimensions", new BaseLocalizedText(new String[][] {
 					{ "ja", "ディメンション群" }, { "en", "Dimensions" } }));
 
 	static final DimensionsGroup INSTANCE;
@@ -36,18 +36,18 @@ final class DimensionsGroup extends AbstractTextValue {
 		// Functions must be registered before INSTANCE is created, so the type is complete once
 		// the instance is reachable.
 		TYPE.register(new LabelItem(TYPE, "Label", 0, 0, Stability.STABLE,
-				StringValue.TYPE, new LocalizedText(new String[][] {
+				StringValue.TYPE, new BaseLocalizedText(new String[][] {
 						{ "ja", "ラベル" }, { "en", "Label" } })));
 		// Cur is TRANSIENT because its result depends on the evaluation environment; Label and
 		// Item are STABLE.
 		TYPE.register(new CurrentDimension(TYPE, "Cur", 0, 0,
 				Stability.TRANSIENT, DimensionElement.TYPE,
-				new LocalizedText(new String[][] {
+				new BaseLocalizedText(new String[][] {
 						{ "ja", "現在のディメンション" },
 						{ "en", "Current Dimension" } })));
 		// Item takes exactly one parameter, the cube name.
 		TYPE.register(new DimensionItem(TYPE, "Item", 1, 1, Stability.STABLE,
-				DimensionElement.TYPE, new LocalizedText(new String[][] {
+				DimensionElement.TYPE, new BaseLocalizedText(new String[][] {
 						{ "ja", "アイテム" }, { "en", "Item" } })));
 		INSTANCE = new DimensionsGroup();
 	}

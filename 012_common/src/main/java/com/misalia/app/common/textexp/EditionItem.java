@@ -2,12 +2,12 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class EditionItem extends FunctionDefinition<EditionsGroup> {
 	EditionItem(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType key,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, key, name);
 	}
 
@@ -31,7 +31,7 @@ class EditionItem extends FunctionDefinition<EditionsGroup> {
 	public void validate(final EditionsGroup base,
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		// In a non-volatile context only message 017 is reported, and the key lookup is skipped.
 		if (EditionsGroup.reportIfEmpty(context, elements))
 			return;
@@ -39,7 +39,7 @@ class EditionItem extends FunctionDefinition<EditionsGroup> {
 		final String key = evaledParams[1].toString();
 		// The environment supplies a ready-made message element for the key, and it is added
 		// unchanged.
-		final com.misalia.basis.message.Element e = environment.findList(key);
+		final com.misalia.basis.message.Message e = environment.findList(key);
 		if (e != null)
 			elements.add(e);
 	}

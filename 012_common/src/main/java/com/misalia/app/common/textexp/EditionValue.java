@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.Charsets;
 
 /**
@@ -8,7 +8,7 @@ import com.misalia.basis.util.lang.Charsets;
  */
 public final class EditionValue extends AbstractTextValue {
 	static final ValueType<EditionValue> TYPE = new ValueType<>("Edition",
-			new LocalizedText(new String[][] { { "ja", "元帳版" },
+			new BaseLocalizedText(new String[][] { { "ja", "元帳版" },
 					{ "en", "Edition" } }));
 
 	private final String text;
@@ -31,15 +31,15 @@ public final class EditionValue extends AbstractTextValue {
 		// Key, Owner_Label and Is_Submission take no parameters and are all STABLE, since each
 		// depends only on the key.
 		TYPE.register(new KeyItem(TYPE, "Key", 0, 0, Stability.STABLE,
-				StringValue.TYPE, new LocalizedText(new String[][] {
+				StringValue.TYPE, new BaseLocalizedText(new String[][] {
 						{ "ja", "キー" }, { "en", "Key" } })));
 		TYPE.register(new OwnerLabelItem(TYPE, "Owner_Label", 0, 0,
-				Stability.STABLE, StringValue.TYPE, new LocalizedText(
+				Stability.STABLE, StringValue.TYPE, new BaseLocalizedText(
 						new String[][] { { "ja", "所有者ラベル" },
 								{ "en", "Owner Label" } })));
 		TYPE.register(new IsSubmissionItem(TYPE, "Is_Submission", 0, 0,
 				Stability.STABLE, BooleanValue.type,
-				new LocalizedText(new String[][] { { "ja", "提出パッケージである" },
+				new BaseLocalizedText(new String[][] { { "ja", "提出パッケージである" },
 						{ "en", "Is Submission" } })));
 	}
 }

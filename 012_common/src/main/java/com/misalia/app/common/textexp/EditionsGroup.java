@@ -2,7 +2,7 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * 元帳版の一覧を表すテキスト値（ {@link ValueType}）です。
@@ -12,7 +12,7 @@ final class EditionsGroup extends AbstractTextValue {
 	 * The type's key is also the group's text form.
 	 */
 	static final ValueType<EditionsGroup> TYPE = new ValueType<>("Editions",
-			new LocalizedText(new String[][] { { "ja", "元帳版群" },
+			new BaseLocalizedText(new String[][] { { "ja", "元帳版群" },
 					{ "en", "Editions" } }));
 
 	static final EditionsGroup INSTANCE;
@@ -22,7 +22,7 @@ final class EditionsGroup extends AbstractTextValue {
 	 * when this returns true.
 	 */
 	static boolean reportIfEmpty(final ExpressionContext context,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		if (context.isVolatile())
 			return false;
 		elements.add(ErrorMessages.BUNDLE.createMessage("017",
@@ -47,10 +47,10 @@ final class EditionsGroup extends AbstractTextValue {
 		// Item takes exactly one parameter, the edition key. Cur is TRANSIENT because it reads the
 		// format context.
 		TYPE.register(new EditionItem(TYPE, "Item", 1, 1, Stability.STABLE,
-				EditionValue.TYPE, new LocalizedText(new String[][] {
+				EditionValue.TYPE, new BaseLocalizedText(new String[][] {
 						{ "ja", "アイテム" }, { "en", "Item" } })));
 		TYPE.register(new CurrentEditionItem(TYPE, "Cur", 0, 0,
-				Stability.TRANSIENT, EditionValue.TYPE, new LocalizedText(
+				Stability.TRANSIENT, EditionValue.TYPE, new BaseLocalizedText(
 						new String[][] { { "ja", "現在のアイテム" },
 								{ "en", "Current Item" } })));
 

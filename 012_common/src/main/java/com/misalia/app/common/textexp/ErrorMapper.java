@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.parsing.ParseErrorAdapter;
 
 import java.util.HashMap;
@@ -14,7 +14,7 @@ class ErrorMapper implements ParseErrorAdapter<ExpressionParseException, Token> 
      * Maps a token image, as the parser reports it, to a Japanese and English display text. Images
      * without an entry are returned unchanged by localizedMessage.
      */
-    private static final Map<String, LocalizedText> MESSAGES;
+    private static final Map<String, BaseLocalizedText> MESSAGES;
 
     static {
         // Each row is {token image, Japanese text, English text}. The key must match the parser's
@@ -112,16 +112,16 @@ class ErrorMapper implements ParseErrorAdapter<ExpressionParseException, Token> 
                 }
         };
 
-        Map<String, LocalizedText> MESSAGES3 = new HashMap<>();
+        Map<String, BaseLocalizedText> MESSAGES3 = new HashMap<>();
 
         for (String[] line : MESSAGES2) {
-            // LocalizedText receives language code and text pairs: column 1 is ja and column 2 is
+            // BaseLocalizedText receives language code and text pairs: column 1 is ja and column 2 is
             // en.
             final String[][] lt = {
                     { "ja", line[1] },
                     { "en", line[2] }
             };
-            final LocalizedText lt2 = new LocalizedText(lt);
+            final BaseLocalizedText lt2 = new BaseLocalizedText(lt);
             // A repeated key in the table would overwrite the earlier row.
             MESSAGES3.put(line[0], lt2);
         }
@@ -179,7 +179,7 @@ class ErrorMapper implements ParseErrorAdapter<ExpressionParseException, Token> 
     }
 
     /**
-     * Returns a LocalizedText for a known token image and the image string itself otherwise, so
+     * Returns a BaseLocalizedText for a known token image and the image string itself otherwise, so
      * callers receive either type.
      */
     public Object localizedMessage(String localizable) {

@@ -1,16 +1,14 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.bundle.Bundles;
-import com.misalia.basis.core.model.ResourceKind;
-import com.misalia.basis.message.Element;
-import com.misalia.basis.message.MessageBundle;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.logging.LocalizedName;
 
 final class ErrorMessages {
 	private static final Class owner = ErrorMessages.class;
 	/**
 	 * The code constants below are keys into this bundle.
 	 */
-	static final MessageBundle BUNDLE = Bundles.create(ErrorMessages.owner, ResourceKind.DEFAULT);
+	static final LocalizedName BUNDLE = new LocalizedName(ErrorMessages.owner);
 
 
 	static final String CODE_003 = "003";
@@ -34,5 +32,5 @@ final class ErrorMessages {
 	static final String CODE_018 = "018";
 	static final String CODE_019 = "019";
 	static final String CODE_020 = "020";
-	static final Element[] EMPTY_ARGUMENTS = new Element[0];
+	static final Message[] EMPTY_ARGUMENTS = new Message[0];
 }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.element.Element;
-import com.misalia.basis.model.data.Item;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.model.core.Item;
 
 /**
  * 値を取得するための環境を提供します.
@@ -56,7 +56,7 @@ public interface EvalEnvironment {
    * @param label 選択したい入力ソース名称 (=要素名)
    * @return 項目の入力ソース、見つからなければ {@code null}
    */
-  default Element findList(String label) {
+  default Message findList(String label) {
     return null;
   }
 
@@ -133,7 +133,7 @@ public interface EvalEnvironment {
    * @param names
    * @return レポート、無い場合 {@code null}
    */
-  default Element getReport(ColumnRowLabeled names) {
+  default Message getReport(ColumnRowLabeled names) {
     return null;
   }
 
@@ -143,7 +143,7 @@ public interface EvalEnvironment {
    * @param names2
    * @return レポート、無い場合 {@code null}
    */
-  default Element getReport(ColumnRowLabeled names, ColumnRowLabeled names2) {
+  default Message getReport(ColumnRowLabeled names, ColumnRowLabeled names2) {
     return null;
   }
 

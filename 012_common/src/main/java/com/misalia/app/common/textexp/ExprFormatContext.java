@@ -1,9 +1,9 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.numeric.Amount;
-import com.misalia.basis.util.collection.Translator;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 import java.util.Locale;
@@ -67,10 +67,10 @@ public interface ExprFormatContext {
    * @param mode    集計の種類
    * @return ステータス
    */
-  default Amount checkFormula(ExpressionMarker marker, List<Pair<ExpressionMarker, ComparisonPredicate>> matches,
+  default Decimal checkFormula(ExpressionMarker marker, List<Pair<ExpressionMarker, ComparisonPredicate>> matches,
       AggregateType mode) {
-    // The default status for a formula check is Amount.NONE.
-    return Amount.NONE;
+    // The default status for a formula check is Decimal.NONE.
+    return Decimal.NONE;
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.element.Element;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public interface ExprNode {
    *
    * @return エラー
    */
-  Element getValidationIssue();
+  Message getValidationIssue();
 
   /**
    * 式を検証して問題点をリストに追加します.
@@ -22,7 +22,7 @@ public interface ExprNode {
    * @param exprContext  構文評価コンテキスト
    * @param issues 検証結果を格納するリスト
    */
-  void validate(ExpressionContext exprContext, List<Element> issues);
+  void validate(ExpressionContext exprContext, List<Message> issues);
 
   /**
    * 式を検証して問題点をリストに追加します.
@@ -31,7 +31,7 @@ public interface ExprNode {
    * @param evalContext  プログラム実行コンテキスト
    * @param issues 検証結果を格納するリスト
    */
-  void validate(ExpressionContext exprContext, EvalEnvironment evalContext, List<Element> issues);
+  void validate(ExpressionContext exprContext, EvalEnvironment evalContext, List<Message> issues);
 
   /**
    * 静的な評価に供する場合の形に変形します.

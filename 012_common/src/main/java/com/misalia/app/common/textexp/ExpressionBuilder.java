@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.element.Element;
+import com.misalia.basis.message.Message;
 
 /**
  * {@link ExprNode}を構築するビルダ expression node builder
@@ -40,11 +40,11 @@ abstract class ExpressionBuilder {
 		return new DelegatingCall(this, children);
 	}
 	/**
-	 * 要素情報を取得します。既定では{@code null}を返します。 get Element information
+	 * 要素情報を取得します。既定では{@code null}を返します。 get Message information
 	 * @param node 評価対象のノード taget node for evaluation
-	 * @return DSL要素 DSL Element
+	 * @return DSL要素 DSL Message
 	 */
-	Element toElement(ExprNode node) {
+	Message toElement(ExprNode node) {
 		// Builders with no element to report keep this null default, so callers must handle null.
 		return null;
 	}

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.EntryDocument;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.SourceProvider;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.SourceProvider;
 
 import java.util.Collections;
 import java.util.Map;
@@ -19,7 +19,7 @@ public interface ExpressionContext extends SourceProvider {
    * @return 評価に用いる文書
    */
   @Override
-  EntryDocument getSource();
+  LocalizedString getSource();
 
   /**
    * 評価可能かどうかを判定します.
@@ -89,6 +89,15 @@ public interface ExpressionContext extends SourceProvider {
    */
   default boolean isVolatile() {
     return(false);
+  }
+
+  /**
+   * 評価結果をキャッシュしてよいかどうかを判定します.
+   *
+   * @return {@code true} - 値が評価のたびに変わらない
+   */
+  default boolean isCacheable() {
+    return(!isVolatile());
   }
 
   /**

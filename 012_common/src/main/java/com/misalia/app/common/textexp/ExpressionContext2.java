@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.EntryDocument;
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -13,21 +13,21 @@ import java.util.Map;
  * Context for a single entry document, with a fixed set of included labels and functions.
  */
 public final class ExpressionContext2 implements ExpressionContext {
-	private final EntryDocument namespace;
+	private final LocalizedString namespace;
 	private final Collection<Label> includedNames;
 	private final Map<Label, FunctionDef> functions;
 	private final boolean lenient;
 
 	public ExpressionContext2(final String entryName) {
-		this(EntryDocument.parse(entryName));
+		this(LocalizedString.parse(entryName));
 	}
 
-	private ExpressionContext2(final EntryDocument entryName) {
+	private ExpressionContext2(final LocalizedString entryName) {
 		// No included labels, no extra functions, and not lenient.
 		this(entryName, Collections.emptySet(), Collections.emptyMap(), false);
 	}
 
-	public ExpressionContext2(final EntryDocument namespace,
+	public ExpressionContext2(final LocalizedString namespace,
 			final Collection<Label> includedNames,
 			final Map<Label, FunctionDef> extraFunctions,
 			final boolean lenient) {
@@ -44,7 +44,7 @@ public final class ExpressionContext2 implements ExpressionContext {
 	}
 
 	@Override
-	public EntryDocument getSource() {
+	public LocalizedString getSource() {
 		return namespace;
 	}
 
@@ -55,7 +55,7 @@ public final class ExpressionContext2 implements ExpressionContext {
 
 	@Override
 	public ValueType getReturnType() {
-		return TypeRegistry.empty.getKey();
+		return TypeRegistry.empty.getType();
 	}
 
 	@Override

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.text.Label;
+import com.misalia.basis.label.Label;
 import java.io.InputStream;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
@@ -601,8 +601,8 @@ public final ExprNode parsePrimary() throws ExpressionParseException {
 	  	case 24:
             Token tok = expect(24);
 	  		
-	  		// The number is kept as its token text; NumberValue receives the image unparsed.
-	  		robj = new ImmediateObjectNode( new NumberValue(tok.image) );
+	  		// The number is kept as its token text; NumericValue parses the image.
+	  		robj = new ImmediateObjectNode( new NumericValue(tok.image) );
 	  		break;
       	case 41:
 	  		expect(41);
@@ -1068,7 +1068,7 @@ public final ExprNode parseConditional() {
 	/** Reinitialise. */
 	public void reInit(final InputStream stream, String encoding) {
 	  try { charStream.reInit(stream, encoding, 1, 1); } catch(final UnsupportedEncodingException e) { throw new RuntimeException(e); }
-	  tokenManager.reInit(charStream);
+	  tokenManager.reset(charStream);
 	  token = new Token();
 	  currentKind = -1;
 	  tokenCount = 0;
@@ -1092,7 +1092,7 @@ public final ExprNode parseConditional() {
 	  if (charStream == null) charStream = new PositionalCharReader(stream, 1, 1);
 	  else charStream.reInit(stream, 1, 1);
 	  if (tokenManager == null) tokenManager = new ExpressionLexer(charStream);
-	  tokenManager.reInit(charStream);
+	  tokenManager.reset(charStream);
 	  token = new Token();
 	  currentKind = -1;
 	  tokenCount = 0;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.numeric.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 
 /**
  * 1 から始まる番号で指定されたフィールドの項目名を返す関数です。

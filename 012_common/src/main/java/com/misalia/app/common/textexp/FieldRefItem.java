@@ -2,13 +2,13 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class FieldRefItem extends FunctionDefinition<FieldRefsGroup> {
 	FieldRefItem(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType type,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, type, name);
 	}
 
@@ -33,7 +33,7 @@ class FieldRefItem extends FunctionDefinition<FieldRefsGroup> {
 	public void validate(final FieldRefsGroup base,
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		if (FieldRefsGroup.isExempt(context, elements))
 			return;
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.core.data.LocalizedText;
-import com.misalia.basis.numeric.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.number.Decimal;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ final class FieldReference extends AbstractTextValue {
 	 * このテキスト値の型です。
 	 */
 	static final ValueType<FieldReference> TYPE = new ValueType<>("Field",
-			new LocalizedText(new String[][] { { "ja", "フィールド" },
+			new BaseLocalizedText(new String[][] { { "ja", "フィールド" },
 					{ "en", "Field" } }));
 
 	private final Label name;

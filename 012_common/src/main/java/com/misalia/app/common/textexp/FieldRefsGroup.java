@@ -2,7 +2,7 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * フィールド参照の一覧を提供する Field Reference 関数の集合です。
@@ -17,7 +17,7 @@ public final class FieldRefsGroup extends AbstractTextValue {
 	public static final FieldRefsGroup INSTANCE = new FieldRefsGroup();
 
 	static boolean isExempt(final ExpressionContext context,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		// This always returns false, so FieldRefItem always checks the label.
 		return false;
 	}
@@ -37,11 +37,11 @@ public final class FieldRefsGroup extends AbstractTextValue {
 
 	static {
 		TYPE = new ValueType<>(
-				"FieldRefs", new LocalizedText(new String[][] {
+				"FieldRefs", new BaseLocalizedText(new String[][] {
 						{ "ja", "フィールド参照群" }, { "en", "Field references" } }));
 		// Item takes exactly one parameter, the field label.
 		TYPE.register(new FieldRefItem(TYPE, "Item", 1, 1, Stability.STABLE,
-				FieldReference.TYPE, new LocalizedText(new String[][] {
+				FieldReference.TYPE, new BaseLocalizedText(new String[][] {
 						{ "ja", "アイテム" }, { "en", "Item" } })));
 	}
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.numeric.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Find(pattern, text[, start]) returns the 1-based position of pattern in text, or 0 when not

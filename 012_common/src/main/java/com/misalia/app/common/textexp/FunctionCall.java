@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Delegates to TextFunctions.resolveText with the base cube, the evaluated parameters and the
@@ -10,7 +10,7 @@ class FunctionCall extends FunctionDefinition<DimensionElement> {
 
 	FunctionCall(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, string, name);
 	}
 
@@ -19,6 +19,6 @@ class FunctionCall extends FunctionDefinition<DimensionElement> {
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
 			final ExprFormatContext formatContext) {
-		return TextFunctions.resolveText(base.cube, evaledParams, formatContext);
+		return TextFunctions.resolveText(base.def, evaledParams, formatContext);
 	}
 }

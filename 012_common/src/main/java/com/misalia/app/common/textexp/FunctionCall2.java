@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.issue.Element;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 import java.util.Map;
@@ -56,7 +56,7 @@ final class FunctionCall2 extends AbstractExpressionNode {
     }
 
     @Override
-    public void validate(ExpressionContext context, List<Element> issues) {
+    public void validate(ExpressionContext context, List<Message> issues) {
         super.validate(context, issues);
 
         // Any issue already in the list, whether from the operands or from the caller, skips the
@@ -70,7 +70,7 @@ final class FunctionCall2 extends AbstractExpressionNode {
         final FunctionDef def = functions.get(this.functionName);
         if (def == null) {
             // The message argument is the function name prefixed with @.
-            issues.add(Messages.BUNDLE.createIssue("009",
+            issues.add(ErrorMessages.BUNDLE.createMessage("009",
                     new Object[] { "@" + this.functionName }));
             return;
         }
@@ -86,14 +86,14 @@ final class FunctionCall2 extends AbstractExpressionNode {
         }
 
         // Message 010 receives the name, the actual count and both bounds.
-        issues.add(Messages.BUNDLE.createIssue(
+        issues.add(ErrorMessages.BUNDLE.createMessage(
                 "010",
                 new Object[] { this.functionName, numOperands, minNumOperands, arity }));
     }
 
     @Override
     void validateValues(ExpressionContext context, EvalEnvironment env,
-                        Value[] args, List<Element> issues)
+                        Value[] args, List<Message> issues)
     {
         final Map<Label, FunctionDef> functions = context.getFunctions();
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Collections;
@@ -38,7 +38,7 @@ final class FunctionCall3 extends AbstractFunctionNode {
 	}
 
 	@Override
-	public final void validate(final ExpressionContext context, final List<Element> errors) {
+	public final void validate(final ExpressionContext context, final List<Message> errors) {
 		super.validate(context, errors);
 
 		// Stops when operand validation has already failed.

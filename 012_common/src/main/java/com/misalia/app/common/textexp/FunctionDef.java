@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.element.Element;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 
 import java.util.Collections;
 import java.util.List;
@@ -101,6 +101,6 @@ public interface FunctionDef {
    */
   default void checkArguments(ExprNode[] param, Value[] args,
                               ExpressionContext exprContext, EvalEnvironment evalContext,
-                              List<Element> errors) {
+                              List<Message> errors) {
   }
 }

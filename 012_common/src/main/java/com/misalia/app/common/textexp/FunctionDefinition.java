@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.core.model.LocalizedText;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ public abstract class FunctionDefinition<T extends Value> {
 	private final ValueType elementType;
 	private final Stability validationStability;
 	private final Stability runtimeStability;
-	private final LocalizedText description;
+	private final BaseLocalizedText description;
 	private final boolean isPure;
 	private final boolean isIdempotent;
 
@@ -40,7 +40,7 @@ public abstract class FunctionDefinition<T extends Value> {
 			final int maxArgs,
 			final Stability stability,
 			final ValueType elementType,
-			final LocalizedText description) {
+			final BaseLocalizedText description) {
 		// The function is not pure.
 		this(resultType, displayName, minArgs, maxArgs, stability, elementType, description, false);
 	}
@@ -63,7 +63,7 @@ public abstract class FunctionDefinition<T extends Value> {
 			final int maxArgs,
 			final Stability stability,
 			final ValueType elementType,
-			final LocalizedText description,
+			final BaseLocalizedText description,
 			final boolean isPure) {
 		// One stability is used for both validation and runtime, and the function is not
 		// idempotent.
@@ -91,7 +91,7 @@ public abstract class FunctionDefinition<T extends Value> {
 			final Stability validationStability,
 			final Stability runtimeStability,
 			final ValueType elementType,
-			final LocalizedText description,
+			final BaseLocalizedText description,
 			final boolean isPure,
 			final boolean isIdempotent) {
 		this.resultType = resultType;
@@ -124,7 +124,7 @@ public abstract class FunctionDefinition<T extends Value> {
 		return symbol;
 	}
 
-	final LocalizedText getDescription() {
+	final BaseLocalizedText getDescription() {
 		return description;
 	}
 
@@ -162,6 +162,12 @@ public abstract class FunctionDefinition<T extends Value> {
 	 * null means there is no alias. Subclasses may override this.
 	 */
 	Label getAlias(final T value) {
+		return getKey(value);
+	}
+	/**
+	 * The same as getAlias, under the name some subclasses override.
+	 */
+	Label getKey(final T value) {
 		return null;
 	}
 
@@ -169,12 +175,25 @@ public abstract class FunctionDefinition<T extends Value> {
 		return null;
 	}
 
-	abstract Value evaluate(
+	/**
+	 * Evaluates the function; by default through create, which a subclass may override instead.
+	 */
+	Value evaluate(
 			final T value,
 			final Value[] arguments,
 			final ExpressionContext context,
 			final EvalEnvironment backend,
-			final ExprFormatContext formatContext);
+			final ExprFormatContext formatContext) {
+		return create(value, arguments, context, backend, formatContext);
+	}
+	Value create(
+			final T value,
+			final Value[] arguments,
+			final ExpressionContext context,
+			final EvalEnvironment backend,
+			final ExprFormatContext formatContext) {
+		throw new UnsupportedOperationException(displayName);
+	}
 
 	/**
 	 * Adds no errors by default. Overrides report problems by appending to errors.
@@ -184,7 +203,26 @@ public abstract class FunctionDefinition<T extends Value> {
 			final Value[] arguments,
 			final ExpressionContext context,
 			final EvalEnvironment backend,
-			final List<Element> errors) {
+			final List<Message> errors) {
+		check(value, arguments, context, backend, errors);
+	}
+	/**
+	 * The same as validate, under the name some subclasses override; adds no errors by default.
+	 */
+	void check(
+			final T value,
+			final Value[] arguments,
+			final ExpressionContext context,
+			final EvalEnvironment backend,
+			final List<Message> errors) {
+		checkArguments(value, arguments, context, backend, errors);
+	}
+	void checkArguments(
+			final T value,
+			final Value[] arguments,
+			final ExpressionContext context,
+			final EvalEnvironment backend,
+			final List<Message> errors) {
 		return;
 	}
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * <p>Функция «is_child_of»: проверка отношения родитель — дочерний элемент.</p>
@@ -11,7 +11,7 @@ class IsChildOfFunction extends TwoArgFunction {
 	 * @param name   символьное обозначение функции.
 	 * @param displayName наименование вывода.
 	 */
-	IsChildOfFunction(String name,LocalizedText displayName) {
+	IsChildOfFunction(String name,BaseLocalizedText displayName) {
 		super(name,displayName);
 	}
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * <p>Функция «is_descendent_of»: проверка отношения предок — потомок.</p>
@@ -11,7 +11,7 @@ class IsDescendentOfFunction extends TwoArgFunction {
 	 * @param name   символьное обозначение функции.
 	 * @param displayName наименование вывода.
 	 */
-	IsDescendentOfFunction(String name,LocalizedText displayName) {
+	IsDescendentOfFunction(String name,BaseLocalizedText displayName) {
 		super(name,displayName);
 	}
 

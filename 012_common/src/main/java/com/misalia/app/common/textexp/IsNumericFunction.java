@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.numeric.Amount;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.numeric.Rounding;
 
 /**
@@ -25,7 +25,7 @@ final class IsNumericFunction implements FunctionDef {
     // The second argument is optional. Any non-blank second value restricts the test to integers.
     boolean intonly = ((values.length == 1) ? false : values[1].isNonBlank());
     // Only the validity of the parsed amount matters, and the parsed number itself is discarded.
-    Amount amount = parseNumeric(text, intonly);
+    Decimal amount = parseNumeric(text, intonly);
     return (BooleanValue.of(amount.isValid()));
   }
 
@@ -35,7 +35,7 @@ final class IsNumericFunction implements FunctionDef {
    * @param base
    * @param intonly 整数のみを受け付ける場合は {@code true}
    */
-  private Amount parseNumeric(String base, boolean intonly) {
+  private Decimal parseNumeric(String base, boolean intonly) {
     // Only text that NumericFunction.isNumeric accepts is normalized. Other text goes to parsing
     // unchanged, and the parser decides.
     String numericBase = (NumericFunction.isNumeric(base) ?
@@ -44,7 +44,7 @@ final class IsNumericFunction implements FunctionDef {
     // Integer mode rounds to scale 0 with Rounding.EXACT instead of plain parsing.
     return (intonly ?
         NumericFunction.roundToScale(numericBase, 0, Rounding.EXACT) :
-        Amount.parse(numericBase));
+        Decimal.parse(numericBase));
   }
 
   /* (非 Javadoc)

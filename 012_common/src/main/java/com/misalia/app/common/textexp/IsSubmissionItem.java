@@ -1,11 +1,11 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class IsSubmissionItem extends FunctionDefinition<EditionValue> {
 	IsSubmissionItem(final ValueType parent, final String key, final int i,
 			final int j, final Stability stable, final ValueType type,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, key, i, j, stable, type, name);
 	}
 

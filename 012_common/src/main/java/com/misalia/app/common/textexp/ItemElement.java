@@ -1,9 +1,9 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.element.Element;
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.List;
 
@@ -19,7 +19,7 @@ class ItemElement extends FunctionDefinition<DimensionElement> {
    */
   ItemElement(ValueType returnType, String key,
               int lowerBound, int upperBound, Stability stability,
-              ValueType promisedReturnedType, LocalizedText text) {
+              ValueType promisedReturnedType, BaseLocalizedText text) {
     super(returnType, key, lowerBound, upperBound, stability, promisedReturnedType, text);
   }
 
@@ -37,7 +37,7 @@ class ItemElement extends FunctionDefinition<DimensionElement> {
   @Override
   public void check(DimensionElement captured, Value[] params,
                     ExpressionContext context, EvalEnvironment evalContext,
-                    List<Element> errors) {
+                    List<Message> errors) {
     Label memberName = Label.of(params[1].toString());
     // The lookup goes through captured.def directly, so the captured element must carry a
     // definition.

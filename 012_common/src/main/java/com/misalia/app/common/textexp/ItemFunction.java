@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.LocalizedText;
-import com.misalia.basis.report.Element;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -10,7 +10,7 @@ import java.util.List;
  * name.
  */
 class ItemFunction extends FunctionDefinition<DimensionMemberFunction> {
-	ItemFunction(ValueType elementType,String symbol,int minOptionalArguments,int maxOptionalArguments,Stability validationStability,ValueType resultType,LocalizedText displayName) {
+	ItemFunction(ValueType elementType,String symbol,int minOptionalArguments,int maxOptionalArguments,Stability validationStability,ValueType resultType,BaseLocalizedText displayName) {
 		super(elementType,symbol,minOptionalArguments,maxOptionalArguments,validationStability,resultType,displayName);
 	}
 
@@ -61,7 +61,7 @@ class ItemFunction extends FunctionDefinition<DimensionMemberFunction> {
 	 * @param  errors   коллекция для сбора ошибок.
 	 */
 	@Override
-	public void validate(DimensionMemberFunction ownerFunction,Value[] arguments,ExpressionContext context,EvalEnvironment p,List<Element> errors) {
+	public void validate(DimensionMemberFunction ownerFunction,Value[] arguments,ExpressionContext context,EvalEnvironment p,List<Message> errors) {
 		String          propertyName   = arguments[1].toString();
 		CubeView        cube           = ownerFunction.getCube();
 		// The property is accepted only when the cube's names contain it. A null cube always leads

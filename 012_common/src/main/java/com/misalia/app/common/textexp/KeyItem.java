@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Returns the edition's key text unchanged as a string.
@@ -8,7 +8,7 @@ import com.misalia.basis.core.data.LocalizedText;
 class KeyItem extends FunctionDefinition<EditionValue> {
 	KeyItem(final ValueType parent, final String keys, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, keys, i, j, stable, string, name);
 	}
 

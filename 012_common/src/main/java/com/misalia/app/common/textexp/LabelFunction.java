@@ -1,13 +1,13 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Label takes no arguments (0 and 0 at registration).
  */
 class LabelFunction extends FunctionDefinition<DimensionMemberFunction> {
 	LabelFunction(ValueType elementType, String symbol, int minOptionalArguments, int maxOptionalArguments, Stability validationStability
-			, ValueType resultType, LocalizedText displayName) {
+			, ValueType resultType, BaseLocalizedText displayName) {
 		super(elementType, symbol, minOptionalArguments, maxOptionalArguments, validationStability, resultType, displayName);
 	}
 

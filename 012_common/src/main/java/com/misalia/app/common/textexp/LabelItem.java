@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.Charsets;
 
 /**
@@ -12,7 +12,7 @@ class LabelItem extends FunctionDefinition<DimensionsGroup> {
 	 */
 	LabelItem(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, string, name);
 	}
 

@@ -1,14 +1,14 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.numeric.Amount;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.date.CalendarDate;
 
 /**
  * 特定の時点の月における月末日を返します.
  *
  */
-public final class LastDayOfMonthFunction extends AbstractBoundedNumericFunction {
+public final class LastDayOfMonthFunction extends BoundedNumericFunction {
   /** この関数を表す名前 */
   public static final Label NAME = Label.of("Last_Day_Of_Month");
 
@@ -16,12 +16,12 @@ public final class LastDayOfMonthFunction extends AbstractBoundedNumericFunction
   public static final LastDayOfMonthFunction INSTANCE = new LastDayOfMonthFunction();
 
   /** NULL時に出力する値 */
-  private static final NumericValue NULL_RESULT = new NumericValue(Amount.EMPTY);
+  private static final NumericValue NULL_RESULT = new NumericValue(Decimal.EMPTY);
 
   @Override
   public final Value invoke(Value[] values, EvalEnvironment evalContext, ExprFormatContext formatContext) {
     // Input that is not a valid number gives the empty numeric result, not an error.
-    Amount base = toNumber(values[0]);
+    Decimal base = toNumber(values[0]);
     if (!base.isValid()) {
       return NULL_RESULT;
     }
@@ -29,7 +29,7 @@ public final class LastDayOfMonthFunction extends AbstractBoundedNumericFunction
       // The number is read as a CalendarDate. Any exception while building or moving the date also
       // maps to the empty result.
       CalendarDate tp = CalendarDate.of(base.numberValue()).lastDayOfMonth();
-      return new NumericValue(Amount.valueOf(tp.toNumber()));
+      return new NumericValue(Decimal.valueOf(tp.toNumber()));
     } catch (Exception ignore) {
       return NULL_RESULT;
     }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * [内部クラス] 元帳の説明
@@ -13,7 +13,7 @@ class LedgerDescElement extends FunctionDefinition<LedgerElement> {
    */
   LedgerDescElement(ValueType type, String key,
                     int lowerBound, int upperBound, Stability stability,
-                    ValueType promisedReturnedType, LocalizedText text) {
+                    ValueType promisedReturnedType, BaseLocalizedText text) {
     super(type, key, lowerBound, upperBound, stability, promisedReturnedType, text);
   }
 

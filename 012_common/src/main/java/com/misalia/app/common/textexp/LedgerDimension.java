@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * 元帳群を表す型です.
@@ -11,7 +11,7 @@ final class LedgerDimension extends AbstractTextValue {
 
   /** 元帳群を表す型 */
   static final ValueType<LedgerDimension> TYPE = new ValueType<>("Ledgers",
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja" , "元帳群" },
           { "en" , "Ledgers"  } }));
 
@@ -39,14 +39,14 @@ final class LedgerDimension extends AbstractTextValue {
     // Item takes exactly one argument and yields a Ledger value.
     TYPE.register(new VariableRef(TYPE,
         "Item", 1, 1, Stability.STABLE, LedgerElement.TYPE,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "アイテム" },
           { "en", "Item" }
         })));
     // Cur takes no arguments and is transient, yielding a Ledger value.
     TYPE.register(new ValueRef(TYPE,
         "Cur", 0, 0, Stability.TRANSIENT, LedgerElement.TYPE,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "現在のアイテム" },
           { "en", "Current Item" },
         })));

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.Charsets;
 
 /**
@@ -12,7 +12,7 @@ public final class LedgerElement extends AbstractTextValue {
 
   /** 型 */
   static final ValueType<LedgerElement> TYPE = new ValueType<>("Ledger",
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja" , "元帳" },
           { "en" , "Ledger"  }
         }));
@@ -58,21 +58,21 @@ public final class LedgerElement extends AbstractTextValue {
     // Registers Label, Name and Desc for Ledger values. Only Name takes an optional argument.
     TYPE.register(new LedgerLabelElement(TYPE,
         "Label", 0, 0, Stability.STABLE, StringValue.TYPE,
-        new LocalizedText(new String[][] {
+        new BaseLocalizedText(new String[][] {
           { "ja", "ラベル" },
           { "en", "Label"  }
         })));
   // Name depends on the format context, hence transient.
   TYPE.register(new LedgerNameElement(TYPE,
       "Name", 0, 1, Stability.TRANSIENT, StringValue.TYPE,
-      new LocalizedText(new String[][] {
+      new BaseLocalizedText(new String[][] {
         { "ja", "名称"      },
         { "en", "Name" }
       })));
   // Desc takes no arguments and is transient like Name.
   TYPE.register(new LedgerDescElement(TYPE,
       "Desc", 0, 0, Stability.TRANSIENT, StringValue.TYPE,
-      new LocalizedText(new String[][] {
+      new BaseLocalizedText(new String[][] {
         { "ja", "説明"        },
         { "en", "Description" }
       })));

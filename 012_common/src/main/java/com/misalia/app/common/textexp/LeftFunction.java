@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Left(text, n) keeps the first n characters. A negative n drops that many from the end instead.

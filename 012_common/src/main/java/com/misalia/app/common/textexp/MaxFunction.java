@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.math.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 
 final class MaxFunction implements FunctionDef {
 	public static final Label MAX_NAME = Label.of("MAX");

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.Item;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * メンバプロパティの評価値
@@ -9,7 +9,7 @@ import com.misalia.basis.kernel.data.LocalizedText;
 final class MemberPropertyValue extends AbstractTextValue {
 	static final ValueType<MemberPropertyValue> TYPE =
 			new ValueType<MemberPropertyValue>("PropertyValue",
-					new LocalizedText(new String[][]{{"ja",
+					new BaseLocalizedText(new String[][]{{"ja",
 					"\u30e1\u30f3\u30d0\u30d7\u30ed\u30d1\u30c6\u30a3\u5024"}, {"en", "Member Property Value"}}));
 	static {
 		// Registered once at class load: Label is STABLE, while Name and Desc are TRANSIENT. All
@@ -17,15 +17,15 @@ final class MemberPropertyValue extends AbstractTextValue {
 		TYPE.register(new MemberLabelProperty(
 				TYPE, "Label", 0, 0,
 				Stability.STABLE, StringValue.TYPE,
-				new LocalizedText(new String[][]{{"ja", "\u30e9\u30d9\u30eb"}, {"en", "Label"}})));
-		TYPE.register(new MemberNameProperty(
+				new BaseLocalizedText(new String[][]{{"ja", "\u30e9\u30d9\u30eb"}, {"en", "Label"}})));
+		TYPE.register(new ValueLookup(
 				TYPE, "Name", 0, 1,
 				Stability.TRANSIENT, StringValue.TYPE,
-				new LocalizedText(new String[][]{{"ja", "\u540d\u79f0"}, {"en", "Name"}})));
-		TYPE.register(new MemberDescProperty(
+				new BaseLocalizedText(new String[][]{{"ja", "\u540d\u79f0"}, {"en", "Name"}})));
+		TYPE.register(new ColumnReference(
 				TYPE, "Desc", 0, 0,
 				Stability.TRANSIENT, StringValue.TYPE,
-				new LocalizedText(new String[][]{{"ja", "\u8aac\u660e"}, {"en", "Description"}})));
+				new BaseLocalizedText(new String[][]{{"ja", "\u8aac\u660e"}, {"en", "Description"}})));
 	}
 
 	/** プロパティアクセサ */

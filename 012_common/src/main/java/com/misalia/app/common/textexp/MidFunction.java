@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.Label;
+import com.misalia.basis.label.Label;
 
 final class MidFunction implements FunctionDef {
 	public static final Label NAME = Label.of("Mid");

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.math.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 
 final class MinFunction implements FunctionDef {
 	public static final Label MIN_NAME = Label.of("MIN");

@@ -1,13 +1,13 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * Name accepts zero or one argument (0 and 1 at registration) and is TRANSIENT.
  */
 class NameFunction extends FunctionDefinition<DimensionMemberFunction> {
-	NameFunction(ValueType elementType,String symbol,int minOptionalArguments,int maxOptionalArguments,Stability validationStability,ValueType resultType,LocalizedText displayName) {
+	NameFunction(ValueType elementType,String symbol,int minOptionalArguments,int maxOptionalArguments,Stability validationStability,ValueType resultType,BaseLocalizedText displayName) {
 		super(elementType,symbol,minOptionalArguments,maxOptionalArguments,validationStability,resultType,displayName);
 	}
 

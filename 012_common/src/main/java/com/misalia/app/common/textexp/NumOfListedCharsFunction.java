@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.number.Decimal;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.util.lang.Charsets;
 
 /**
  * 指定された文字列の中に含まれる指定された文字の数を返す

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.number.Decimal;
-import com.misalia.basis.number.Rounding;
+import com.misalia.basis.numeric.Rounding;
 
 import java.math.BigDecimal;
 import java.util.regex.Pattern;

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.number.Decimal;
 
 /**
@@ -11,14 +11,14 @@ public final class NumericValue extends AbstractTextValue {
 	
 	/** 主に式（{@code getType}）で使用する数値型 value type */
 	public static final ValueType<NumericValue> TYPE = new ValueType<>("NumericValue",
-			new LocalizedText(new String[][]{{"ja", "\u6570\u5024"}, {"en", "Numeric Value"}}));
+			new BaseLocalizedText(new String[][]{{"ja", "\u6570\u5024"}, {"en", "Numeric Value"}}));
 	static {
 		// Registered in the static initializer so the "Value" property exists before TYPE is first
 		// used.
 		TYPE.register(new NumericValueProperty(
 				TYPE, "Value", 0, 0,
 				Stability.STABLE, TYPE,
-				new LocalizedText(new String[][]{{"ja", "\u5024"}, {"en", "Value"}})));
+				new BaseLocalizedText(new String[][]{{"ja", "\u5024"}, {"en", "Value"}})));
 	}
 	
 	static final Label VALUE_NAME = Label.of("VALUE");

@@ -1,12 +1,12 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class NumericValueProperty extends FunctionDefinition<NumericValue> {
 
 	NumericValueProperty(ValueType propertyName, String propertyType, int objName,
 			int weight, Stability stability, ValueType returnType,
-			LocalizedText text) {
+			BaseLocalizedText text) {
 		super(propertyName, propertyType, objName, weight, stability, returnType, text);
 	}
 

@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * [内部クラス] POVとして指定されたディメンションのメンバー
@@ -18,7 +18,7 @@ class PovMemberElement extends FunctionDefinition<DimensionElement> {
    */
   PovMemberElement(ValueType type, String key,
                    int lowerBound, int upperBound, Stability stability,
-                   ValueType promisedReturnedType, LocalizedText text, boolean isPure) {
+                   ValueType promisedReturnedType, BaseLocalizedText text, boolean isPure) {
     // isPure is passed through unchanged; DimensionElement registers this with true.
     super(type, key, lowerBound, upperBound, stability, promisedReturnedType, text, isPure);
   }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.number.Decimal;
 
 /**

@@ -20,7 +20,7 @@ final class RangeExpression extends ReferenceExpression {
 
 	@Override
 	public void validate(final ExpressionContext context,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		// A range is accepted only in a dynamic context; otherwise message 014 names the source
 		// and this range text.
 		if (!context.isDynamic())
@@ -34,13 +34,13 @@ final class RangeExpression extends ReferenceExpression {
 	}
 
 	@Override
-	com.misalia.basis.message.Element lookupLocation(
+	com.misalia.basis.message.Message lookupLocation(
 			final EvalEnvironment environment) {
 		return environment.getReport(f, s);
 	}
 
 	@Override
-	Formula lookupReference(final EvalEnvironment environment) {
+	ExpressionMarker lookupReference(final EvalEnvironment environment) {
 		return environment.getFormula(f, s);
 	}
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.issue.Element;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -33,9 +33,9 @@ abstract class ReferenceExpression extends AbstractExpressionNode {
     @Override
     final void validateValues(ExpressionContext context,
                               EvalEnvironment env, Value[] args,
-                              List<Element> issues)
+                              List<Message> issues)
     {
-        final Element lookupResult = lookupLocation(env);
+        final Message lookupResult = lookupLocation(env);
         // A null lookup result means the location resolved without problems.
         if (lookupResult != null) {
             issues.add(lookupResult);
@@ -72,7 +72,7 @@ abstract class ReferenceExpression extends AbstractExpressionNode {
      * @param env 環境
      * @return 問題
      */
-    abstract Element lookupLocation(EvalEnvironment env);
+    abstract Message lookupLocation(EvalEnvironment env);
 
     /**
      * 参照実体を返す。

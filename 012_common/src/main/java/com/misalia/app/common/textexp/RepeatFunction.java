@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.Charsets;
 
 final class RepeatFunction implements FunctionDef {
     public static final Label NAME = Label.of("Repeat");

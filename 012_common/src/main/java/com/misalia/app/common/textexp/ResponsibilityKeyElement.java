@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * [内部クラス] 業務責任軸指定の駆動キー軸
@@ -18,7 +18,7 @@ class ResponsibilityKeyElement extends FunctionDefinition<DimensionElement> {
    */
   ResponsibilityKeyElement(ValueType type, String key,
                            int lowerBound, int upperBound,
-                           Stability validationTimeStability, Stability runtimeStability, ValueType promisedReturnedType, LocalizedText text,
+                           Stability validationTimeStability, Stability runtimeStability, ValueType promisedReturnedType, BaseLocalizedText text,
                            boolean isPure, boolean isIdempotent) {
     // Validation-time and runtime stability are passed separately, together with the purity and
     // idempotence flags.

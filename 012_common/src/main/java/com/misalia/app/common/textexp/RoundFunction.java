@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.numeric.Decimal;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.numeric.Rounding;
 
 final class RoundFunction implements FunctionDef {
@@ -85,7 +85,7 @@ final class RoundFunction implements FunctionDef {
                                          ExprNode[] operands)
     {
         // 結果は数値が返る。
-        return NumericValue.type;
+        return NumericValue.TYPE;
     }
 
     @Override

@@ -1,10 +1,10 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.core.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class SharesAncestorsWithFunction extends TwoArgFunction {
-	SharesAncestorsWithFunction(String symbol,int minOptionalArguments,int maxOptionalArguments,LocalizedText displayName) {
+	SharesAncestorsWithFunction(String symbol,int minOptionalArguments,int maxOptionalArguments,BaseLocalizedText displayName) {
 		super(symbol,minOptionalArguments,maxOptionalArguments,displayName);
 	}
 

@@ -1,12 +1,12 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class StringArgFunction extends FunctionDefinition<MemberPropertyValue> {
     StringArgFunction(ValueType resultType, String functionName,
                              int minArguments, int maxArguments,
                              Stability validationStability,
-                             ValueType parameterType, LocalizedText description)
+                             ValueType parameterType, BaseLocalizedText description)
     {
         super(resultType, functionName, minArguments, maxArguments,
                 validationStability, parameterType, description);

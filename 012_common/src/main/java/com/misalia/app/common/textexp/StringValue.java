@@ -1,10 +1,10 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.core.model.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 public final class StringValue extends AbstractTextValue {
-	public static final ValueType<StringValue> TYPE = new ValueType<>("StringValue", new LocalizedText(
+	public static final ValueType<StringValue> TYPE = new ValueType<>("StringValue", new BaseLocalizedText(
 			new String[][] { { "ja", "文字列値" }, { "en", "String Value" } }));
 
 	static {
@@ -17,7 +17,7 @@ public final class StringValue extends AbstractTextValue {
 				0,
 				Stability.STABLE,
 				TYPE,
-				new LocalizedText(
+				new BaseLocalizedText(
 						new String[][] { { "ja", "値" }, { "en", "Value" } })));
 	}
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.model.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 class StringValueDefinition extends FunctionDefinition<StringValue> {
 	StringValueDefinition(
@@ -10,7 +10,7 @@ class StringValueDefinition extends FunctionDefinition<StringValue> {
 			final int maxArgs,
 			final Stability stability,
 			final ValueType elementType,
-			final LocalizedText description) {
+			final BaseLocalizedText description) {
 		super(resultType, displayName, minArgs, maxArgs, stability, elementType, description);
 	}
 

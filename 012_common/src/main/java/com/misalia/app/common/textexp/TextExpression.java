@@ -1,18 +1,18 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.issue.Element;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.parsing.ParseErrors;
 
 import java.io.StringReader;
 
-final class TextExpression extends AbstractExpressionNode {
+public final class TextExpression extends AbstractExpressionNode {
     private static final ErrorMapper ERROR_MAPPER = new ErrorMapper();
 
     private final String text;
 
     private final ExprNode[] children4;
 
-    private final Element parseResult;
+    private final Message parseResult;
 
     /**
      * テキストを解析して、{@link TextExpression}を作成する。
@@ -25,8 +25,8 @@ final class TextExpression extends AbstractExpressionNode {
         // 入力の最後に改行を追加する。
         final String text2 = text + "\n";
         // parseResult stays null only when parsing succeeds and the tree reports no issue. Every
-        // other path leaves an Element here, and evaluation then returns null.
-        Element parseResult = null;
+        // other path leaves an Message here, and evaluation then returns null.
+        Message parseResult = null;
         ExprNode expr = null;
 
         try {
@@ -52,7 +52,7 @@ final class TextExpression extends AbstractExpressionNode {
         return new TextExpression(parseResult, text2, children4);
     }
 
-    private TextExpression(Element parseResult, String text,
+    private TextExpression(Message parseResult, String text,
                            ExprNode[] children4)
     {
         // The superclass gets no children; the parsed tree is kept in children4 and exposed
@@ -86,7 +86,7 @@ final class TextExpression extends AbstractExpressionNode {
     Value evaluateWith(ExpressionContext context, EvalEnvironment env,
                        ExprFormatContext formatContext, Value[] args)
     {
-        final Element parseResult2;
+        final Message parseResult2;
 
         synchronized (this) {
             parseResult2 = this.parseResult;
@@ -114,8 +114,8 @@ final class TextExpression extends AbstractExpressionNode {
     }
 
     @Override
-    public Element getValidationIssue() {
-        final Element parseResult;
+    public Message getValidationIssue() {
+        final Message parseResult;
         synchronized (this) {
             parseResult = this.parseResult;
         }

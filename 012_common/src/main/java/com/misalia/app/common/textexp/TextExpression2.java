@@ -1,9 +1,9 @@
 package com.misalia.app.common.textexp;
 
 import com.misalia.basis.core.text.SyntaxChecker;
-import com.misalia.basis.errors.DimensionException;
-import com.misalia.basis.errors.Element;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.error.DimensionException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.util.lang.Charsets;
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -71,7 +71,7 @@ public final class TextExpression2 implements ExpressionCompiler, Serializable {
 	/**
 	 * Syntax errors from the checker take precedence over the parsed tree's validation issue.
 	 */
-	public Element findError(){
+	public Message findError(){
 		if( this.value != null ){
 			final var lexer = new SyntaxChecker( this.value );
 			final var errors = lexer.getErrors();
@@ -84,9 +84,9 @@ public final class TextExpression2 implements ExpressionCompiler, Serializable {
 	 * Stops at the first stage that reports anything. A syntax or validation issue is returned
 	 * alone. Environment checks run only when the context-only checks found nothing.
 	 */
-	public List<Element> collectErrors( final ExpressionContext context, final EvalEnvironment env ){
+	public List<Message> collectErrors( final ExpressionContext context, final EvalEnvironment env ){
 
-		final Element local = this.findError();
+		final Message local = this.findError();
 		if( local != null ) return Collections.singletonList( local );
 		
 		final List errors = new ArrayList<>();

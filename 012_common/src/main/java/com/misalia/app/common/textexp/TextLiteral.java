@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.Charsets;
 
 /**
@@ -11,7 +11,7 @@ class TextLiteral extends FunctionDefinition<DimensionElement> {
 
 	TextLiteral(final ValueType parent, final String item, final int i,
 			final int j, final Stability stable, final ValueType string,
-			final LocalizedText name) {
+			final BaseLocalizedText name) {
 		super(parent, item, i, j, stable, string, name);
 	}
 
@@ -20,6 +20,6 @@ class TextLiteral extends FunctionDefinition<DimensionElement> {
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment environment,
 			final ExprFormatContext formatContext) {
-		return new StringValue(Charsets.toText(Label.of(base.cube)));
+		return new StringValue(Charsets.toText(Label.ofItem(base.def)));
 	}
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.element.Element;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,22 +17,22 @@ public final class TextMapExpression implements ExpressionCompiler {
 	public static final TextMapExpression EMPTY = new TextMapExpression(null);
 	
 	/** 式のソース */
-	private final LocalizedText source;
+	private final BaseLocalizedText source;
 	
 	/**
 	 * インスタンスを構築します。
 	 * @param source ソース。nullの場合は空のテキスト式となります。 Source (If null, empty)
 	 */
-	public TextMapExpression(LocalizedText source) {
-		// A null source is replaced by LocalizedText.EMPTY, so getSource and both loops below
+	public TextMapExpression(BaseLocalizedText source) {
+		// A null source is replaced by BaseLocalizedText.EMPTY, so getSource and both loops below
 		// never see null.
-		this.source = source != null ? source : LocalizedText.EMPTY;
+		this.source = source != null ? source : BaseLocalizedText.EMPTY;
 	}
 	
 	/**
-	 * 式のソースを取得します。 get source LocalizedText
+	 * 式のソースを取得します。 get source BaseLocalizedText
 	 */
-	public LocalizedText getSource() {
+	public BaseLocalizedText getSource() {
 		return source;
 	}
 	/**
@@ -42,10 +42,10 @@ public final class TextMapExpression implements ExpressionCompiler {
 	 * @param env 評価環境 environment
 	 * @return 分析エラーリスト analyzing error list
 	 */
-	public List<Element> collectElements(ExpressionContext ec, EvalEnvironment env) {
+	public List<Message> collectElements(ExpressionContext ec, EvalEnvironment env) {
 		// Errors from every localized variant go into one list; a source with no entries yields an
 		// empty list.
-		final List<Element> errors = new ArrayList<Element>();
+		final List<Message> errors = new ArrayList<Message>();
 		for (String value : source.asMap().values()) {
 			errors.addAll(TextExpression2.of(value).collectErrors(ec, env));
 		}

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * The Trim function takes one operand and returns its text after String.trim.

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.Item;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * 2項演算
@@ -14,7 +14,7 @@ abstract class TwoArgFunction extends FunctionBase {
    * @param key
    * @param text
    */
-  protected TwoArgFunction(String key, LocalizedText text) {
+  protected TwoArgFunction(String key, BaseLocalizedText text) {
     // The short form fixes both bounds of the argument count at 1, so subclasses built through it
     // accept exactly one extra argument.
     this(key, 1, 1, text);
@@ -28,7 +28,7 @@ abstract class TwoArgFunction extends FunctionBase {
    * @param text
    */
   protected TwoArgFunction(String key, int lowerBound, int upperBound,
-                           LocalizedText text) {
+                           BaseLocalizedText text) {
     // The result type is always boolean, and neither constructor lets a subclass change it.
     super(key, lowerBound, upperBound, BooleanValue.type, text);
   }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.text.i18n.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.numeric.Amount;
+import com.misalia.basis.number.Decimal;
 
 /**
  * 演算の単位となる、値またはオブジェクトに対応します.
@@ -30,9 +30,9 @@ public interface Value {
    *
    * @return 値のステータス
    */
-  default Amount getStatus() {
-    // The default status is Amount.EMPTY.
-    return Amount.EMPTY;
+  default Decimal getStatus() {
+    // The default status is Decimal.EMPTY.
+    return Decimal.EMPTY;
   }
   /**
    * 値が空またはゼロでないかを判定します.

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.model.data.EntryHead;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * メンバーのプロパティ値で指定されたエントリのテキストを、引数を用いて評価する。
@@ -10,7 +10,7 @@ class ValueLookup extends FunctionDefinition<MemberPropertyValue> {
     ValueLookup(ValueType resultType, String functionName,
                 int minArguments, int maxArguments,
                 Stability validationStability,
-                ValueType parameterType, LocalizedText description)
+                ValueType parameterType, BaseLocalizedText description)
     {
         super(resultType, functionName, minArguments, maxArguments,
                 validationStability, parameterType, description);
@@ -29,7 +29,7 @@ class ValueLookup extends FunctionDefinition<MemberPropertyValue> {
 
         // The property value selects the entry among the member's entries. The arguments are then
         // used to evaluate that entry's text.
-        final EntryHead entry = (EntryHead) context.owner
+        final LocalizedString entry = (LocalizedString) context.owner
                 .entriesOf(context.memberName).get(context.resolve());
 
         final Value result = TextFunctions.resolveText(entry, arguments,

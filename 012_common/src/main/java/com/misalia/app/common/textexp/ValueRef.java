@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.basis.util.lang.Charsets;
 
 class ValueRef extends FunctionDefinition<LedgerDimension> {
@@ -9,7 +9,7 @@ class ValueRef extends FunctionDefinition<LedgerDimension> {
 	 */
 	ValueRef(final ValueType parent, final String name, final int minParams,
 			final int maxParams, final Stability stability,
-			final ValueType returnType, final LocalizedText description) {
+			final ValueType returnType, final BaseLocalizedText description) {
 		super(parent, name, minParams, maxParams, stability, returnType,
 				description);
 	}
@@ -22,7 +22,7 @@ class ValueRef extends FunctionDefinition<LedgerDimension> {
 		// Without a format context the result is null, not an empty element.
 		if (formatContext == null)
 			return null;
-		final com.misalia.basis.core.data.Item item = environment
+		final com.misalia.basis.model.core.Item item = environment
 				.findDimension(Charsets.toText(formatContext
 						.getDefaultDimension()));
 		return new LedgerElement(item);

@@ -1,7 +1,7 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.kernel.data.LocalizedText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.BaseLocalizedText;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -16,12 +16,12 @@ public final class ValueType<T extends Value> {
 	@SuppressWarnings("rawtypes")
 	static final ValueType INDEFINITE_TYPE =
 			new ValueType<Value>("IndefiniteType",
-					new LocalizedText(new String[][]{{"ja", "\u4e0d\u5b9a\u578b\u5024"},
+					new BaseLocalizedText(new String[][]{{"ja", "\u4e0d\u5b9a\u578b\u5024"},
 					{"en", "Indefinite Type Value"}}));
 	
 	private final String name;
 	private final Label key;
-	private final LocalizedText description;
+	private final BaseLocalizedText description;
 	
 	/**
 	 * Overloads are keyed by symbol; registering another definition with the same symbol replaces
@@ -35,7 +35,7 @@ public final class ValueType<T extends Value> {
 	 * @param name 評価値を識別する名前 value expression identify name
 	 * @param desc 説明文 description context
 	 */
-	public ValueType(String name, LocalizedText desc) {
+	public ValueType(String name, BaseLocalizedText desc) {
 		this.name = name;
 		key = Label.of(name);
 		description = desc;
@@ -70,7 +70,7 @@ public final class ValueType<T extends Value> {
 	/**
 	 * 説明を取得します。
 	 */
-	public final LocalizedText getDescription() {
+	public final BaseLocalizedText getDescription() {
 		return description;
 	}
 

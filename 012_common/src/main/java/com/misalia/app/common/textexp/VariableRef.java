@@ -2,7 +2,7 @@ package com.misalia.app.common.textexp;
 
 import java.util.List;
 
-import com.misalia.basis.core.data.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 
 /**
  * 名前で指定されたディメンション項目を取得するテキスト関数の実装です。
@@ -14,7 +14,7 @@ class VariableRef extends FunctionDefinition<LedgerDimension> {
 	 */
 	VariableRef(final ValueType parent, final String name,
 			final int minParams, final int maxParams, final Stability stability,
-			final ValueType returnType, final LocalizedText description) {
+			final ValueType returnType, final BaseLocalizedText description) {
 		super(parent, name, minParams, maxParams, stability, returnType,
 				description);
 	}
@@ -30,7 +30,7 @@ class VariableRef extends FunctionDefinition<LedgerDimension> {
 			final EvalEnvironment environment,
 			final ExprFormatContext formatContext) {
 		// Wraps whatever findDimension returns; an unknown name is reported only by validate.
-		final com.misalia.basis.core.data.Item item = environment
+		final com.misalia.basis.model.core.Item item = environment
 				.findDimension(evaledParams[1].toString());
 		return new LedgerElement(item);
 	}
@@ -39,7 +39,7 @@ class VariableRef extends FunctionDefinition<LedgerDimension> {
 	public void validate(final LedgerDimension base,
 			final Value[] evaledParams, final ExpressionContext context,
 			final EvalEnvironment env,
-			final List<com.misalia.basis.message.Element> elements) {
+			final List<com.misalia.basis.message.Message> elements) {
 		// An unknown name adds message 013 with that name.
 		final String name = evaledParams[1].toString();
 		if (env.findDimension(name) == null)

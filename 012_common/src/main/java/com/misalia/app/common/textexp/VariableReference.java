@@ -1,6 +1,6 @@
 package com.misalia.app.common.textexp;
 
-import com.misalia.basis.message.Element;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ final class VariableReference extends ReferenceExpression {
 	}
 
 	@Override
-	Element lookupLocation(final EvalEnvironment env) {
+	Message lookupLocation(final EvalEnvironment env) {
 		return env.getReport(variable);
 	}
 
@@ -27,7 +27,7 @@ final class VariableReference extends ReferenceExpression {
 	}
 
 	@Override
-	public void validate(final ExpressionContext context, final List<Element> errors) {
+	public void validate(final ExpressionContext context, final List<Message> errors) {
 		// At most one error is added. A non-dynamic context gives 014, and a dynamic but
 		// non-interactive context gives 015.
 		if (!context.isDynamic()) {

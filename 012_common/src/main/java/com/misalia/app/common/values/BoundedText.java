@@ -1,8 +1,8 @@
 package com.misalia.app.common.values;
 
-import com.misalia.basis.value.Validatable;
-import com.misalia.basis.value.Emptiable;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.validation.Validatable;
+import com.misalia.basis.validation.Emptiable;
+import com.misalia.basis.message.Message;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -13,9 +13,9 @@ import java.util.List;
  */
 public class BoundedText implements Validatable, Emptiable, Serializable {
     private String text;
-    private transient Element[] errors = null;
+    private transient Message[] errors = null;
 
-    private static final Element[] NO_ERRORS = new Element[0];
+    private static final Message[] NO_ERRORS = new Message[0];
     /**
      * Counted with String.length(), so 200 chars pass and 201 fail.
      */
@@ -38,14 +38,14 @@ public class BoundedText implements Validatable, Emptiable, Serializable {
      * Errors are cached after the first call. Only a non-empty result is cloned, so callers cannot
      * alter the cache.
      */
-    public synchronized Element[] getErrors() {
+    public synchronized Message[] getErrors() {
         if (null == errors) errors = buildErrors();
 
         if (errors.length == 0) return errors;
-        return (Element[])errors.clone(); // Defend from unprotected exposure.
+        return (Message[])errors.clone(); // Defend from unprotected exposure.
     }
 
-    private Element[] buildErrors() {
+    private Message[] buildErrors() {
         List items = new ArrayList();
         String string = toString();
 
@@ -56,7 +56,7 @@ public class BoundedText implements Validatable, Emptiable, Serializable {
         }
 
         if (items.isEmpty()) return NO_ERRORS;
-        return (Element[])items.toArray(new Element[items.size()]);
+        return (Message[])items.toArray(new Message[items.size()]);
     }
 
     public boolean equals(Object other) {

@@ -1,8 +1,8 @@
 package com.misalia.app.common.values;
 
-import com.misalia.basis.value.Validatable;
-import com.misalia.basis.value.Emptiable;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.validation.Validatable;
+import com.misalia.basis.validation.Emptiable;
+import com.misalia.basis.message.Message;
 
 import java.io.Serializable;
 import java.sql.Date;
@@ -20,9 +20,9 @@ public class DateText implements Validatable, Emptiable, Serializable {
     /**
      * Transient, so after deserialization this is null and getErrors rebuilds it.
      */
-    private transient Element[] errors = null;
+    private transient Message[] errors = null;
 
-    private static final Element[] EMPTY_ERRORS = new Element[0];
+    private static final Message[] EMPTY_ERRORS = new Message[0];
 
     private static final SimpleDateFormat SLASH_FORMAT = new SimpleDateFormat("yyyy/MM/dd");
     private static final SimpleDateFormat DASH_FORMAT = new SimpleDateFormat("yyyy-MM-dd");
@@ -72,14 +72,14 @@ public class DateText implements Validatable, Emptiable, Serializable {
      * Synchronized so the cache is built once per instance. The shared empty array cannot change,
      * so only a non-empty result is cloned.
      */
-    public synchronized Element[] getErrors() {
+    public synchronized Message[] getErrors() {
         if (null == errors) errors = buildErrors();
 
         if (errors.length == 0) return errors;
-        return (Element[])errors.clone(); // Defend from unprotected exposure.
+        return (Message[])errors.clone(); // Defend from unprotected exposure.
     }
 
-    private Element[] buildErrors() {
+    private Message[] buildErrors() {
         // Empty text counts as valid; isEmpty reports it instead.
         if (text.equals("")) return EMPTY_ERRORS;
 
@@ -92,7 +92,7 @@ public class DateText implements Validatable, Emptiable, Serializable {
         }
 
         if (items.isEmpty()) return EMPTY_ERRORS;
-        return (Element[])items.toArray(new Element[items.size()]);
+        return (Message[])items.toArray(new Message[items.size()]);
     }
 
     public boolean equals(Object other) {

@@ -137,6 +137,26 @@ public class IntKeyedHashMap<V> implements IntKeyedMap<V>, Serializable {
         return termination;
     }
 
+    /** The same as get. */
+    public V findById(int key) {
+        return get(key);
+    }
+
+    /** The same as forEach. */
+    public boolean visit(EntryVisitor<V> visitor) {
+        return forEach(visitor);
+    }
+
+    /** The same as forEach. */
+    public boolean visitAll(EntryVisitor<V> visitor) {
+        return forEach(visitor);
+    }
+
+    /** The same as forEach. */
+    public boolean accept(EntryVisitor<V> visitor) {
+        return forEach(visitor);
+    }
+
     // Goes through put, so it throws when this map is frozen; keys already present take the other
     // map's values.
     public void putAll(IntKeyedHashMap<V> other) {

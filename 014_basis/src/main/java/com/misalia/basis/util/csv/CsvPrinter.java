@@ -83,7 +83,7 @@ public final class CsvPrinter {
 		pushedBack = true;
 	}
 
-	private void flushField(boolean htmlEscaping) {
+	void flushField(boolean htmlEscaping) {
 		String field = buffer.toString();
 		if (htmlEscaping) {
 			field = field.trim();

@@ -448,7 +448,7 @@ public abstract class AbstractIntSet implements IntSet {
         final LastValueVisitor finder = new LastValueVisitor();
         // Rank 0 is the smallest value; for an empty array nothing is visited.
         visitRange(sets, 0, 1, finder);
-        return finder.value;
+        return finder.v;
     }
 
     /** Return the greatest set value in the group of bitsets. */
@@ -456,7 +456,7 @@ public abstract class AbstractIntSet implements IntSet {
         final LastValueVisitor finder = new LastValueVisitor();
         // Rank cardinality - 1 is the largest value.
         visitRange(sets, cardinality(sets) - 1, 1, finder);
-        return finder.value;
+        return finder.v;
     }
 
     /** Count non-null entries in input array. */

@@ -288,4 +288,30 @@ public final class StreamUtil {
         }
     }
 
+
+    /** Closes src; an error in closing is not passed on. */
+    public static void close(final Reader src) {
+        closeQuietly(src);
+    }
+
+    /** Same as readString. */
+    public static String asString(final Reader source) {
+        return readString(source);
+    }
+
+    /** Same as copyChars. */
+    public static void copy(final Reader src, final Writer dst) throws IOException {
+        copyChars(src, dst);
+    }
+
+    public static void closeQuietly(final InputStream src) {
+        if (src == null) {
+            return;
+        }
+        try {
+            src.close();
+        } catch (IOException e) {
+            // nothing more can be done with a stream that fails to close
+        }
+    }
 }

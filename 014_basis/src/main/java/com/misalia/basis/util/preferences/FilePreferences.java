@@ -1,7 +1,7 @@
 package com.misalia.basis.util.preferences;
 
-import com.misalia.basis.util.codec.ObjectTools;
-import com.misalia.basis.util.codec.TextTools;
+import com.misalia.basis.util.codec.ByteUtils;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ public class FilePreferences {
     synchronized (LOCK) {
       // An unchanged value skips the file write; getString reloads first, so the comparison sees
       // the file's current content.
-      if (ObjectTools.equal((Object) getString(key, null), value)) {
+      if (ByteUtils.equal((Object) getString(key, null), value)) {
         return;
       }
       // A null value removes the entry.
@@ -65,7 +65,7 @@ public class FilePreferences {
       // Works on the in-memory copy without reloading, and save then overwrites the whole file.
       // The prefix test is plain startsWith, so prefix "a.b" also matches keys of "a.bc".
       for (Map.Entry e : properties.entrySet()) {
-        final String key = TextTools.toStringOrNull(e.getKey());
+        final String key = TextUtils.toStringOrNull(e.getKey());
         if (key != null && !key.startsWith(keyPrefix) && key.endsWith(scopePostfix)) {
           newProperties.put(key, e.getValue());
         }

@@ -1,7 +1,7 @@
 package com.misalia.basis.util.xml;
 
 import com.misalia.basis.util.codec.Escaper;
-import com.misalia.basis.util.codec.TextTools;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -29,8 +29,8 @@ public class XmlWriter {
    * Escapes only <, & and ", enough for values inside double quotes.
    */
   public static final Escaper BASIC_ESCAPER = new BasicEscaper();
-  public static final Escaper TEXT_ESCAPER = textEscaperFor(TextTools.ESCAPER);
-  public static final Escaper ATTRIBUTE_ESCAPER = attributeEscaperFor(TextTools.ESCAPER);
+  public static final Escaper TEXT_ESCAPER = textEscaperFor(TextUtils.ESCAPER);
+  public static final Escaper ATTRIBUTE_ESCAPER = attributeEscaperFor(TextUtils.ESCAPER);
 
   public static Escaper textEscaperFor(Escaper baseEscaper) {
     return new TextEscaper(baseEscaper);
@@ -48,6 +48,20 @@ public class XmlWriter {
       return;
     }
     appendAttribute(r, name, value.toString());
+  }
+
+  /** Writes name="value" after a space; a null value writes nothing. */
+  public static void writeAttribute(Appendable r, String name, Object value) throws IOException {
+    if (value == null) {
+      return;
+    }
+    r.append(" ").append(name).append("=\"");
+    BASIC_ESCAPER.escape(r, value.toString());
+    r.append("\"");
+  }
+
+  public static void writeAttribute(Appendable r, String name, int value) throws IOException {
+    writeAttribute(r, name, Integer.toString(value));
   }
 
   public static void appendAttribute(Appendable r, String name, CharSequence value) {
@@ -129,6 +143,16 @@ public class XmlWriter {
     builder.append("</").append(name).append(">");
   }
 
+  /** The same as appendElement. */
+  public static void appendValue(StringBuilder builder, String name, int value) {
+    appendElement(builder, name, value);
+  }
+
+  /** The same as appendElement. */
+  public static void appendValue(StringBuilder builder, String name, boolean value) {
+    appendElement(builder, name, value);
+  }
+
   public static void appendElement(StringBuilder builder, String name, int value) {
     builder.append("<").append(name).append(">");
     builder.append(value);
@@ -167,8 +191,8 @@ public class XmlWriter {
 
       LSInput lsInput = implementation.createLSInput();
       // The input is turned into UTF-8 bytes, so the declared encoding must stay UTF-8 to match.
-      lsInput.setByteStream(new ByteArrayInputStream(TextTools.getBytes(input, TextTools.UTF_8)));
-      lsInput.setEncoding(TextTools.UTF_8.toString());
+      lsInput.setByteStream(new ByteArrayInputStream(TextUtils.getBytes(input, TextUtils.UTF_8)));
+      lsInput.setEncoding(TextUtils.UTF_8.toString());
 
       LSParser lsParser = implementation.createLSParser(DOMImplementationLS.MODE_SYNCHRONOUS, null);
       // External entities and DTDs resolve to empty content so nothing outside the input is read.
@@ -184,7 +208,7 @@ public class XmlWriter {
 
       LSOutput lsOutput = implementation.createLSOutput();
       lsOutput.setCharacterStream(stringWriter);
-      lsOutput.setEncoding(TextTools.UTF_8.toString());
+      lsOutput.setEncoding(TextUtils.UTF_8.toString());
 
       LSSerializer lsSerializer = implementation.createLSSerializer();
       lsSerializer.getDomConfig().setParameter("format-pretty-print", true);

@@ -11,7 +11,7 @@ import com.misalia.app.platform.core.settings.LocaleSettings;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageDisplay;
 import com.misalia.basis.message.MessageSource;
-import com.misalia.basis.util.task.TaskStatus;
+import com.misalia.basis.util.status.Status;
 import com.misalia.scripting.language.binding.task.Task;
 
 import java.util.Locale;
@@ -157,9 +157,9 @@ public class ExecutionContext
 	/**
 	 * Returns IDLE when nothing is queued, otherwise the status of the oldest queued task.
 	 */
-	public TaskStatus currentState()
+	public Status currentState()
 	{
-		return pending.isEmpty() ? TaskStatus.IDLE : pending.peek()
+		return pending.isEmpty() ? Status.IDLE : pending.peek()
 				.getStatus();
 	}
 

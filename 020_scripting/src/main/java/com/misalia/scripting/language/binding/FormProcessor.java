@@ -24,10 +24,10 @@ import com.misalia.scripting.language.model.ActionStatement;
 import com.misalia.scripting.language.model.DimensionReference;
 import com.misalia.scripting.language.model.ForEachStatement;
 import com.misalia.scripting.language.model.FormSequence;
-import com.misalia.scripting.language.model.ScriptModel;
-import com.misalia.scripting.language.model.Statement;
+import com.misalia.scripting.language.model.Element;
+import com.misalia.scripting.language.model.Parameter;
+import com.misalia.scripting.language.model.Script;
 import com.misalia.scripting.language.model.ValueExpression;
-import com.misalia.scripting.language.model.VariableDeclaration;
 
 import java.io.File;
 import java.util.HashMap;
@@ -73,7 +73,7 @@ public class FormProcessor
 	 * on success. A ScriptResult is shown on the display and then rethrown; any other exception
 	 * passes through without being shown here.
 	 */
-	public void process(final ExecutionContext context, final ScriptModel model)
+	public void process(final ExecutionContext context, final Script model)
 	{
 		context.showMessage(messages, ExecutionLogCodes.LOG_PROCESS_START, new Object[]
 		{ context.getFormatter()
@@ -91,9 +91,9 @@ public class FormProcessor
 		{
 			// At top level the same map serves as both the current scope and the POV scope. POV
 			// stays fixed through nested loops, while the current scope grows with each loop.
-			final var initialScope = collectVariables(context, model.getVariables());
+			final var initialScope = collectVariables(context, model.getParameters());
 
-			for (final var node : model.getStatements())
+			for (final var node : model.getElements())
 				processNode(context, node, initialScope, initialScope);
 
 			completeRun(context);
@@ -109,7 +109,7 @@ public class FormProcessor
 	 * SneakyThrows lets the IOException from createTempFile escape undeclared.
 	 */
 	@SneakyThrows
-	private void processNode(final ExecutionContext context, final Statement node, final Map<String, String> scope, final Map<String, String> povScope)
+	private void processNode(final ExecutionContext context, final Element node, final Map<String, String> scope, final Map<String, String> povScope)
 	{
 		// Only CALCULATE is accepted, in any letter case. Any other action fails with
 		// UNSUPPORTED_OPERATION.
@@ -371,7 +371,7 @@ public class FormProcessor
 	 * UNKNOWN_VARIABLE. Its value is the string form of the catalog entry. A repeated name
 	 * overwrites the earlier one.
 	 */
-	private Map<String, String> collectVariables(final ExecutionContext context, final EList<VariableDeclaration> variables)
+	private Map<String, String> collectVariables(final ExecutionContext context, final EList<Parameter> variables)
 	{
 		final var result = new HashMap<String, String>();
 

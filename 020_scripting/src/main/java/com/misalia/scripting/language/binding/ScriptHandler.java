@@ -2,7 +2,7 @@ package com.misalia.scripting.language.binding;
 
 import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageListException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.MessageSource;
 import com.misalia.scripting.language.binding.task.TaskException;
 import com.misalia.scripting.language.binding.task.ThrowTask;
@@ -71,8 +71,8 @@ public class ScriptHandler
 
 		// Each message in a list gets its own GENERIC_ERROR wrapper. Any other throwable becomes
 		// one message with its text and is kept as the cause.
-		if (x instanceof MessageListException)
-			return new ScriptingException(formatMessages(ExecutionLogCodes.GENERIC_ERROR, ((MessageListException) x).getMessages(), context.getFormatter()));
+		if (x instanceof MessageException)
+			return new ScriptingException(formatMessages(ExecutionLogCodes.GENERIC_ERROR, ((MessageException) x).getMessages(), context.getFormatter()));
 		else
 			return new ScriptingException(messages.format(ExecutionLogCodes.GENERIC_ERROR, new Object[]
 			{ context.getFormatter()

@@ -1,7 +1,7 @@
 package com.misalia.scripting.language.binding;
 
 import com.misalia.basis.error.CompositeException;
-import com.misalia.basis.error.ErrorCause;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
@@ -13,14 +13,14 @@ public final class ScriptingException extends CompositeException {
     /**
      * Package-private, so only code in the binding package creates these exceptions.
      */
-    ScriptingException(List<ErrorCause> causes) {
+    ScriptingException(List<Message> causes) {
         super(causes);
     }
 
     /**
      * Wraps a single cause together with the throwable that triggered it.
      */
-    ScriptingException(ErrorCause cause, Throwable t) {
+    ScriptingException(Message cause, Throwable t) {
         super(cause, t);
     }
 }

@@ -8,8 +8,8 @@ import com.misalia.basis.type.map.AttributeMap;
 import com.misalia.basis.type.name.Name;
 import com.misalia.scripting.language.error.ErrorCodes;
 import com.misalia.scripting.language.error.ResultFactory;
-import com.misalia.scripting.language.model.ScriptModel;
-import com.misalia.scripting.language.model.VariableDeclaration;
+import com.misalia.scripting.language.model.Parameter;
+import com.misalia.scripting.language.model.Script;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -31,17 +31,17 @@ public class CalculationEngine
 	 * before any field is looked up. Any lookup failure throws before setEntries, so the context
 	 * keeps its previous entries.
 	 */
-	public void calculate(final ReportContext context, final ScriptModel formulaModel)
+	public void calculate(final ReportContext context, final Script formulaModel)
 	{
 		if (formulaModel == null)
 			return;
 
 		validateNames(formulaModel);
 
-		final var entries = new ArrayList<DocumentEntry>(formulaModel.getVariables()
+		final var entries = new ArrayList<DocumentEntry>(formulaModel.getParameters()
 				.size());
 
-		for (final var item : formulaModel.getVariables())
+		for (final var item : formulaModel.getParameters())
 		{
 			final var result = resolveField(context, item);
 			// The attributes are copied into a new map, so the entry does not share the node's
@@ -61,7 +61,7 @@ public class CalculationEngine
 	 * Checks the field, then the level, failing with UNKNOWN_FIELD or UNKNOWN_DIMENSION. A level
 	 * that requires a member also needs a value, or the call fails with MISSING_VALUE.
 	 */
-	private Resolution resolveField(final ReportContext context, final VariableDeclaration item)
+	private Resolution resolveField(final ReportContext context, final Parameter item)
 	{
 		final var field = context.getSession()
 				.getFields()
@@ -71,17 +71,17 @@ public class CalculationEngine
 			{ item.getName() });
 
 		final var dimension = field.getDimension()
-				.findLevel(Name.of(item.getLevel()));
+				.findLevel(Name.of(item.getType()));
 		if (dimension == null)
 			throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_DIMENSION, new Object[]
-			{ item.getName(), item.getLevel() });
+			{ item.getName(), item.getType() });
 
 		DimensionFilter dimensionFilter = null;
 		if (dimension.requiresMember(field.getDimension()))
 		{
 			if (item.getValue() == null)
 				throw resultFactory.formatMessage(ErrorCodes.MISSING_VALUE, new Object[]
-				{ item.getName(), item.getLevel() });
+				{ item.getName(), item.getType() });
 
 			if (item.getValue() != null)
 				dimensionFilter = DimensionFilter.forMember(field.label(), Name.of(item.getValue()));
@@ -97,14 +97,14 @@ public class CalculationEngine
 	 * Throws DUPLICATE_NAME on the first repeated name. The comparison is exact, case-sensitive
 	 * string equality.
 	 */
-	public void validateNames(final ScriptModel formulaModel)
+	public void validateNames(final Script formulaModel)
 	{
 		if (formulaModel == null)
 			return;
 
-		final var used = new HashMap<String, VariableDeclaration>();
+		final var used = new HashMap<String, Parameter>();
 
-		for (final var item : formulaModel.getVariables())
+		for (final var item : formulaModel.getParameters())
 			if (used.containsKey(item.getName()))
 				throw resultFactory.formatMessage(ErrorCodes.DUPLICATE_NAME, new Object[]
 				{ item.getName() });

@@ -32,8 +32,9 @@ public class ScriptParser {
 	}
 	
 	public Script parse(String script) {
-		// A fresh resource on every call in the shared set; the .fsl extension selects the
-		// registered resource factory.
+		// A fresh resource on every call in the shared set, so the last call's resource leaves it
+		// first; the .fsl extension selects the registered resource factory.
+		resourceSet.getResources().clear();
 		Resource r = resourceSet.createResource(URI.createURI("dummy:/inmemory.fsl"));
 		try {
 

@@ -1,6 +1,6 @@
 package com.misalia.security.authentication.login;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserStore;
 import com.misalia.security.authentication.login.credential.Credential;
 import com.misalia.security.authentication.login.credential.SamlCredential;
@@ -28,15 +28,15 @@ public abstract class AbstractAuthenticator<T extends Credential> {
 	
 	public abstract AuthOutcome buildResult(T credential);
 	
-	protected boolean inGroup(AccountName account) {
+	protected boolean inGroup(UserAccountName account) {
 		for(String group: groups) {
-			if (account.equals(AccountName.of(group))) return true;
+			if (account.equals(UserAccountName.of(group))) return true;
 		}
 		return false;
 				
 	}
 	
-	protected boolean isAllowed(AccountName account) {
+	protected boolean isAllowed(UserAccountName account) {
 			
 		return client.isAllowed(account);
 	}

@@ -1,16 +1,16 @@
 package com.misalia.security.authentication.login;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 
 public class AuthOutcome {
 	
-	private final AccountName user;
+	private final UserAccountName user;
 	private final String username;
 	private final boolean accepted;
 	private final boolean needsMfa;
 
 	public AuthOutcome(
-			AccountName user,
+			UserAccountName user,
 			String username,
 			boolean accepted,
 			boolean needsMfa) {
@@ -22,7 +22,7 @@ public class AuthOutcome {
 	
 	}
 
-	public AccountName getUser() {
+	public UserAccountName getUser() {
 		return user;
 	}
 	

@@ -1,14 +1,14 @@
 package com.misalia.security.authentication.login;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 
 public class AuthResult {
 
 	private AuthStatus status;
 
-	private AccountName user;
+	private UserAccountName user;
 
-	public AuthResult (AuthStatus status, AccountName user) {
+	public AuthResult (AuthStatus status, UserAccountName user) {
 		this.status = status;
 		this.user = user;
 	}
@@ -17,7 +17,7 @@ public class AuthResult {
 		return status;
 	}
 
-	public AccountName getUser() {
+	public UserAccountName getUser() {
 		return user;
 	}
 

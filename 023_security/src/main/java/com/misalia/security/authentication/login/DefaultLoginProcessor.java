@@ -2,7 +2,7 @@ package com.misalia.security.authentication.login;
 
 import com.misalia.basis.account.AccountException;
 import com.misalia.basis.account.UserStore;
-import com.misalia.basis.util.common.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.security.authentication.Saml2;
 import com.misalia.security.authentication.login.challenge.ChallengeHandler;
 import com.misalia.security.authentication.login.credential.Credential;

@@ -4,10 +4,10 @@ import com.warrenstrange.googleauth.GoogleAuthenticator;
 import com.misalia.app.core.model.user.MfaSettings;
 import com.misalia.app.core.model.user.MfaSettingsService;
 import com.misalia.app.core.model.user.User;
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.common.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 import com.misalia.security.authentication.login.challenge.ChallengeHandler;
 import com.misalia.security.authentication.provider.Authenticator;
 
@@ -33,7 +33,7 @@ public interface LoginProcessor {
 			HttpServletResponse response);
 
 
-	default boolean verifyMfa(UserId user, AccountName accountName, HttpServletRequest request, HttpServletResponse response) {
+	default boolean verifyMfa(UserId user, UserAccountName accountName, HttpServletRequest request, HttpServletResponse response) {
 
 		
 		if (user == null) return false;

@@ -1,6 +1,6 @@
 package com.misalia.security.authentication.login;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.PasswordLogin;
 import com.misalia.basis.account.UserStore;
 import com.misalia.security.authentication.login.credential.PasswordCredential;
@@ -16,7 +16,7 @@ public class PasswordAuthenticatorImpl extends AbstractAuthenticator<PasswordCre
 	
 	@Override
 	public AuthOutcome buildResult(PasswordCredential credential) {
-		AccountName account = AccountName.of(credential.getUsername());
+		UserAccountName account = UserAccountName.of(credential.getUsername());
 		String resultUsername = PasswordLogin.login(
 				account.toString(), client.getName(),
 				credential.getPassword());

@@ -1,6 +1,6 @@
 package com.misalia.security.authentication.login;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserStore;
 import com.misalia.security.authentication.login.credential.SamlCredential;
 
@@ -16,7 +16,7 @@ public class SamlAuthenticatorImpl extends AbstractAuthenticator<SamlCredential>
 
 	@Override
 	public AuthOutcome buildResult(SamlCredential credential) {
-		AccountName account = AccountName.of(credential.getAssertion());
+		UserAccountName account = UserAccountName.of(credential.getAssertion());
 		return new AuthOutcome(account, null, inGroup(account), isAllowed(account));
 	}
 

@@ -1,7 +1,7 @@
 package com.misalia.security.oauth.grant;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
 
-record AssertedUser(UserId userId, AccountName userAccountName, Object authorization) {
+record AssertedUser(UserId userId, UserAccountName userAccountName, Object authorization) {
 }

@@ -1,6 +1,7 @@
 package com.misalia.security.oauth.grant;
 
-import com.misalia.basis.account.AccountName;
+import com.nimbusds.jose.JOSEException;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
 import com.misalia.security.oauth.token.AccessToken;
 import com.misalia.security.oauth.token.TokenScope;
@@ -26,7 +27,7 @@ public class AuthorizationCode implements UserData {
 	private final TokenScope scope;
 	private final Map<String, Object> requestParameters;
 	private final UserId userId;
-	private final AccountName accountName;
+	private final UserAccountName accountName;
 	/**
 	 * This is copied from UserInfo when the code is created, so the token carries the rights the
 	 * user had at authorization.
@@ -60,7 +61,7 @@ public class AuthorizationCode implements UserData {
 		return userId;
 	}
 
-	public AccountName getAccountName() {
+	public UserAccountName getAccountName() {
 		return accountName;
 	}
 
@@ -80,7 +81,7 @@ public class AuthorizationCode implements UserData {
 		return params;
 	}
 
-	public AccessToken issueToken(String clientToken, String refreshToken) {
+	public AccessToken issueToken(String clientToken, String refreshToken) throws JOSEException {
 		return new AccessToken(clientToken, refreshToken, clientId, scope, userId,
 				accountName, authorization, lifetimeMillis);
 	}

@@ -210,7 +210,7 @@ public class AuthorizationCodeGranter extends AbstractGranter {
 			// The token is kept in the session so RefreshTokenGranter can find it later by its
 			// refresh token.
 			UserContextManager.addUserData(authorizationCode.getSessionId(), accessToken);
-			tokenKeyRepository.store(accessToken);
+			tokenKeyRepository.cacheKey(accessToken);
 			MessageLogger.log(log, OAuthMessages.messages.formatMessage("041", accessToken.describe()));
 			// The nonce from the original authorization request is echoed into the ID token.
 			return accessToken.buildIdToken(this.getBaseUrl(), (String) codeRequestParams.get("nonce"));

@@ -6,13 +6,14 @@ import com.misalia.basis.task.Task;
 import com.misalia.security.authentication.login.AuthOutcome;
 import com.misalia.security.authentication.login.PasswordAuthenticatorImpl;
 import com.misalia.security.authentication.login.credential.PasswordCredential;
+import com.misalia.security.authentication.provider.Authenticator;
 
 class PasswordAuthenticationTask implements Task {
 	/**
 	 * This stays null unless every check in execute passes. Callers read it afterwards to tell
 	 * success from failure.
 	 */
-	public PasswordCredentialsGranter.AssertedUser assertedUser;
+	public AssertedUser assertedUser;
 	final String username;
 	final String password;
 	final PasswordCredentialsGranter granter;
@@ -34,14 +35,14 @@ class PasswordAuthenticationTask implements Task {
 			return;
 		// The outcome decides whether the primary or the secondary authenticator verifies the
 		// password.
-		PasswordAuthenticatorImpl authenticator = authOutcome.isAllowed(granter.useLdap)
+		Authenticator authenticator = authOutcome.isAllowed(granter.useLdap)
 				? granter.primaryAuthenticator
 				: granter.secondaryAuthenticator;
-		if (!authenticator.verify(authOutcome.getUser(), credential))
+		if (!authenticator.authenticate(authOutcome, credential))
 			return;
 		UserId userId = granter.userRepository.findUserId(authOutcome.getUser());
 		Object auth = granter.userRepository.loadAuthorization(userId, null);
-		assertedUser = new PasswordCredentialsGranter.AssertedUser(userId, authOutcome.getUser(), auth);
+		assertedUser = new AssertedUser(userId, authOutcome.getUser(), auth);
 	}
 
 }

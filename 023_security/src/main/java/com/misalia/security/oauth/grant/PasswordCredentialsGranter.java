@@ -4,8 +4,8 @@ import com.nimbusds.jose.JOSEException;
 import com.misalia.basis.account.UserStore;
 import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.task.TaskContext;
-import com.misalia.security.authentication.Primary;
-import com.misalia.security.authentication.provider.core.Authenticator;
+import com.misalia.security.authentication.AuthenticatorBinding;
+import com.misalia.security.authentication.provider.Authenticator;
 import com.misalia.security.oauth.OAuthMessages;
 import com.misalia.security.oauth.client.ClientAuthenticator;
 import com.misalia.security.oauth.client.ClientRegistration;
@@ -55,7 +55,7 @@ public class PasswordCredentialsGranter extends AbstractGranter {
             @Named("security.oauth_token_expiration_mill_second") int tokenExpirationMillis,
             @Named("security.use_saml") boolean useSaml,
             @Named("security.use_ldap") boolean useLdap,
-            @Primary Authenticator primaryAuthenticator,
+            @AuthenticatorBinding Authenticator primaryAuthenticator,
             Authenticator secondaryAuthenticator,
             UserStore userRepository,
 
@@ -135,7 +135,7 @@ public class PasswordCredentialsGranter extends AbstractGranter {
         UserContextManager.bindGlobalData(cid, clientRegistration);
         UserContextManager.addUserData(cid, token);
 
-        tokenKeyRepository.register(token);
+        tokenKeyRepository.cacheKey(token);
         MessageLogger.log(log, OAuthMessages.messages.format(OAuthMessages.TOKEN_ISSUED_LOG, token.describe()));
         return response;
     }

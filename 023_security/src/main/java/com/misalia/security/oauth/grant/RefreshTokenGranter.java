@@ -74,7 +74,7 @@ public class RefreshTokenGranter extends AbstractGranter {
 		String[] tokens = UserContextManager.generateTokens(2);
 		token.updateTokens(tokens[0], tokens[1]);
 		UserContextManager.addUserData(contextId, token);
-		tokenKeyRepository.store(token);
+		tokenKeyRepository.cacheKey(token);
 		// Issues ID token with JOSE format.
 		try {
 			// No nonce is passed on refresh, so the new ID token carries none.

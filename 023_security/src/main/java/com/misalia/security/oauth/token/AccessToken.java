@@ -1,5 +1,6 @@
 package com.misalia.security.oauth.token;
 
+import com.nimbusds.jose.JOSEException;
 import com.nimbusds.jose.JWSAlgorithm;
 import com.nimbusds.jose.JWSHeader;
 import com.nimbusds.jose.crypto.RSASSASigner;
@@ -12,11 +13,9 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
 
-import lombok.SneakyThrows;
-
 import org.apache.commons.lang3.RandomStringUtils;
 
-import com.misalia.basis.account.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
 import com.misalia.security.usercontext.UserData;
 
@@ -30,18 +29,14 @@ public class AccessToken implements UserData {
     private String clientId;
     private TokenScope scope;
     private UserId subject;
-    private AccountName user;
+    private UserAccountName user;
     private Object privileges;
     private Date expiresAt;
     private int lifetime;
     private RSAKey signingKey;
 
-    /**
-     * Checked JOSE exceptions from key generation escape unchecked.
-     */
-    @SneakyThrows
-    public AccessToken(String accessToken, String refreshToken, String clientId, TokenScope scope, UserId subject, AccountName user, Object privileges,
-            int lifetime) {
+    public AccessToken(String accessToken, String refreshToken, String clientId, TokenScope scope, UserId subject, UserAccountName user, Object privileges,
+            int lifetime) throws JOSEException {
         this.accessToken = accessToken;
         this.refreshToken = refreshToken;
         this.clientId = clientId;
@@ -85,6 +80,13 @@ public class AccessToken implements UserData {
         return now.getTime() > expiresAt.getTime();
     }
 
+    /**
+     * Tokens are issued only after sign-in has completed, so none still waits for an MFA code.
+     */
+    public boolean needsMfa() {
+        return false;
+    }
+
     public RSAKey getSigningKey() {
         return signingKey;
     }
@@ -109,7 +111,7 @@ public class AccessToken implements UserData {
         return privileges;
     }
 
-    public AccountName getUser() {
+    public UserAccountName getUser() {
         return user;
     }
 
@@ -153,8 +155,7 @@ public class AccessToken implements UserData {
         return userInfo;
     }
     
-    @SneakyThrows
-    public Map<String, Object> buildIdToken(String issuer, String nonce) {
+    public Map<String, Object> buildIdToken(String issuer, String nonce) throws JOSEException {
         Map<String, Object> tokenResponse = getTokenResponse();
         // Without openid the plain token response is returned with no id_token.
         if (!scope.containsOpenid()) {

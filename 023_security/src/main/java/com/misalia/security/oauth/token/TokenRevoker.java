@@ -81,7 +81,7 @@ public class TokenRevoker {
     /**
      * True if the token's access string equals one bound under this client's context.
      */
-    private boolean isClientToken(Object clientContextId, AccessToken token) {
+    private boolean isClientToken(String clientContextId, AccessToken token) {
         for (var accessToken : UserContextManager.listUserData(clientContextId, AccessToken.class)) {
             if (accessToken.isAccessToken(token.getAccessToken())) {
                 return true;

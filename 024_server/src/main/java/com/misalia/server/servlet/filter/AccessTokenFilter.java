@@ -64,7 +64,7 @@ public class AccessTokenFilter implements Filter {
 			Locale lcl = LocaleResolver.resolve((HttpServletRequest) request);
 			// x-message carries the header form of the message. x-login-enforceable is always true
 			// on this path.
-			rsp.setHeader("x-message", msg.getHeaderText(lcl));
+			rsp.setHeader("x-message", msg.getEncodedText(lcl));
 			rsp.setHeader("x-login-enforceable", Boolean.toString(true));
 			// Content type and encoding are set before getWriter, because the writer's charset is
 			// fixed once it is obtained.

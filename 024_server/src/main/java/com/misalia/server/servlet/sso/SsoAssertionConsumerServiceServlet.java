@@ -2,9 +2,9 @@ package com.misalia.server.servlet.sso;
 
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.rest.api.entity.RestHeaderMessage;
+import com.misalia.rest.api.entity.Alert;
 import com.misalia.security.authentication.Saml2;
-import com.misalia.security.authentication.SsoResult;
+import com.misalia.security.authentication.AuthResult;
 import com.misalia.server.servlet.ServletErrors;
 import com.misalia.web.LocaleResolver;
 import com.misalia.web.route.RouteTable;
@@ -14,6 +14,7 @@ import java.io.IOException;
 import javax.inject.Inject;
 import javax.inject.Provider;
 import javax.inject.Singleton;
+import javax.servlet.ServletException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -41,23 +42,30 @@ public class SsoAssertionConsumerServiceServlet extends HttpServlet {
 
 	@Override
 	protected void doPost(final HttpServletRequest request,
-			final HttpServletResponse response) throws IOException {
+			final HttpServletResponse response) throws IOException, ServletException {
 		// Only POST is handled. Saml2 is taken from the provider on each request.
-		final SsoResult singleSignOnResult =
-				samlProvider.get().processResponse();
-		RestHeaderMessage restHeader;
+		final Saml2 saml2 = samlProvider.get();
+		try {
+			saml2.handleResponse();
+		} catch (Exception e) {
+			throw new ServletException(e);
+		}
+		// A response that the IdP did not authenticate fails without a login attempt.
+		final AuthResult singleSignOnResult =
+				saml2.isAuthenticated() ? saml2.authenticate() : AuthResult.failure(null, null);
+		Alert restHeader;
 		// On success, the subject is passed as the message argument. On failure, a fixed message
 		// is used.
 		if (singleSignOnResult.success) {
 			Message successMsg = ServletErrors.getMessageWithArgs(
-					ServletErrors.MSG_SSO_SUCCESS, singleSignOnResult.subject);
-			restHeader = RestHeaderMessage
+					ServletErrors.MSG_SSO_SUCCESS, singleSignOnResult.target);
+			restHeader = Alert
 					.info(successMsg.getText(LocaleResolver.resolve(request)));
 		} else {
 			Message failedMsg = ServletErrors.getMessageByCode(
 					ServletErrors.MSG_SSO_FAILURE);
-			restHeader = RestHeaderMessage
-					.error(failedMsg.getText(LocaleResolver.resolve(request)));
+			restHeader = Alert
+					.danger(failedMsg.getText(LocaleResolver.resolve(request)));
 		}
 		LOGGER.debug(restHeader.toString());
 		// The header is kept in the session, which is created if needed, because request

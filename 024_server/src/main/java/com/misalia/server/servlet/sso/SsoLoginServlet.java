@@ -31,6 +31,6 @@ public class SsoLoginServlet extends HttpServlet {
 	protected void doGet(final HttpServletRequest request, final HttpServletResponse response) {
 		// Only GET is handled, and this method writes nothing to the response. POST gets
 		// HttpServlet's default method-not-allowed error.
-		samlProvider.get().login();
+		samlProvider.get().loginRedirect();
 	}
 }

@@ -39,7 +39,7 @@ public class SsoMetadataServlet extends HttpServlet {
 		response.setCharacterEncoding("UTF-8");
 		response.setStatus(HttpServletResponse.SC_OK);
 		PrintWriter out = response.getWriter();
-		out.write(samlProvider.get().getMetadata());
+		out.write(samlProvider.get().getSpMetadata());
 		out.flush();
 		// Closing the writer commits the response. Nothing can be written after this.
 		out.close();

@@ -1,6 +1,6 @@
 package com.misalia.server.servlet.sso;
 
-import com.misalia.security.authentication.SsoLogout;
+import com.misalia.security.authentication.SamlLogoutService;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
@@ -15,22 +15,22 @@ import javax.servlet.http.HttpServletResponse;
  */
 @Singleton
 public class SsoSingleLogoutServiceServlet extends HttpServlet {
-	private final Provider<SsoLogout> logoutProvider;
+	private final Provider<SamlLogoutService> logoutProvider;
 
 	/**
 	 * ログアウトロジックを取得するためのプロバイダを指定して初期化します。
 	 * @param logoutProvider ログアウトロジックを取得するためのプロバイダ
 	 */
 	@Inject
-	public SsoSingleLogoutServiceServlet(final Provider<SsoLogout> logoutProvider) {
+	public SsoSingleLogoutServiceServlet(final Provider<SamlLogoutService> logoutProvider) {
 		this.logoutProvider = logoutProvider;
 	}
 
 	@Override
 	protected void doGet(final HttpServletRequest request,
 			final HttpServletResponse response) {
-		// Only GET is handled. SsoLogout is taken from the provider on each request, and this
+		// Only GET is handled. SamlLogoutService is taken from the provider on each request, and this
 		// method does not touch the response.
-		logoutProvider.get().logout();
+		logoutProvider.get().processSingleLogout();
 	}
 }

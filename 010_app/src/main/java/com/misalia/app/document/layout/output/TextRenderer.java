@@ -1,10 +1,10 @@
 package com.misalia.app.document.layout.output;
 
-import com.misalia.basis.data.entity.EntityId;
+import com.misalia.basis.entity.core.EntityId;
 import com.misalia.basis.data.entity.Format;
-import com.misalia.basis.data.entity.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.service.Service;
-import com.misalia.basis.ui.Position;
+import com.misalia.app.document.model.Position;
 
 /**
  * Service for rendering text output

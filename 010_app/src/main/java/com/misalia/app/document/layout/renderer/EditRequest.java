@@ -1,13 +1,13 @@
 package com.misalia.app.document.layout.renderer;
 
-import com.misalia.app.common.dimension.spec.DimensionSpec;
+import com.misalia.app.common.memberset.DimensionSpec;
 import com.misalia.app.common.document.DocumentConstraint;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.approval.workflow.DocumentContext;
 import com.misalia.app.document.model.EditorSession;
 import com.misalia.app.document.model.Element;
 import com.misalia.app.document.model.SlotId;
-import com.misalia.basis.ui.Position;
+import com.misalia.app.document.model.Position;
 
 /**
  * Immutable holder for all the parameters that a {@link RendererFactory}

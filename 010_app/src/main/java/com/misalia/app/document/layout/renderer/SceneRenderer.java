@@ -1,7 +1,7 @@
 package com.misalia.app.document.layout.renderer;
 
 import com.misalia.basis.server.ServerObject;
-import com.misalia.basis.util.exec.Task;
+import com.misalia.basis.util.codec.Task;
 
 /**
  * Renderer produced by a {@link RendererFactory}.

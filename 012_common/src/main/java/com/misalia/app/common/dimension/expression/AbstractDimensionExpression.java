@@ -1,5 +1,7 @@
 package com.misalia.app.common.dimension.expression;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
@@ -12,12 +14,11 @@ import com.misalia.app.common.textexp.DimensionMemberFunction;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.LabelIndex;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.elements.Element;
-import com.misalia.basis.meta.names.Item;
-import com.misalia.basis.meta.names.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.messages.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -89,8 +90,8 @@ public abstract class AbstractDimensionExpression extends AbstractExpressionCont
         this.resolver = resolver;
         // A missing name becomes the empty string, so getTitle never returns null.
         this.name = 
-            (String) ArrayUtil.coalesce(Charsets.asString(nameLabel), emptyString);
-        this.transform = (LabelList) ArrayUtil.coalesce(defaultTransform, AbstractDimensionExpression.defaultTransform);
+            (String) ArrayUtil.firstNonNull(Charsets.asString(nameLabel), emptyString);
+        this.transform = (LabelList) ArrayUtil.firstNonNull(defaultTransform, AbstractDimensionExpression.defaultTransform);
         this.symbols = resolver.getTextSource();
         this.evalContext = new DimensionElement(symbols);
         this.depthTracker = depthTracker;
@@ -142,7 +143,7 @@ public abstract class AbstractDimensionExpression extends AbstractExpressionCont
     final void enterMember(Member member)
     {
         // With a null member, the level is reset to 0.
-        this.currentDimension = Label.ofMember(member);
+        this.currentDimension = member == null ? null : member.label();
         if (member == null) {
             setLevel(0);
         } else {
@@ -233,7 +234,7 @@ public abstract class AbstractDimensionExpression extends AbstractExpressionCont
     }
 
     @Override
-    public final Element findList(String name)
+    public final Message findList(String name)
     {
         return null;
     }

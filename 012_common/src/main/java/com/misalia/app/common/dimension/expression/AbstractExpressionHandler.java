@@ -69,7 +69,7 @@ implements ExpressionSaxHandler
 					throws SAXParseException
 	{
 		int compartment = listener.compare(this, child);
-		listener.startGroupAt(compartment, namespaceUri, localName, qName);
+		listener.endElementAt(compartment, namespaceUri, localName, qName);
 	}
 
 	/**
@@ -83,7 +83,7 @@ implements ExpressionSaxHandler
 					throws SAXParseException
 	{
 		int compartment = listener.compare(this, child);
-		listener.endElementAt(compartment, namespaceUri, localName, qName);
+		listener.startGroupAt(compartment, namespaceUri, localName, qName);
 	}
 
 	/**

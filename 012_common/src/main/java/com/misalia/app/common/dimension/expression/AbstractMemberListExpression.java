@@ -10,7 +10,7 @@ import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
 import com.misalia.app.common.localledger.LedgerExpressionContext;
 import com.misalia.app.common.textexp.DimensionDependencies;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Objects;
 import java.util.Set;
@@ -76,7 +76,7 @@ public abstract class AbstractMemberListExpression implements MemberRule {
                                      LabelList pov, Label participantLabel,
                                      LabelList responsibilityKeys, Expression pegMemberOption) {
         final LedgerExpressionContext expressionContext = new LedgerExpressionContext(dimensions, dimension);
-        final DimensionDependencies dependencies = dependenciesOf(expressionContext, dimension);
+        final DimensionDependencies dependencies = collectDependencies(expressionContext, dimension);
         // The participant label is kept only when the dependencies use all of it, so seeds whose
         // labels differ otherwise share one cache entry.
         return new Seed(this, dimension, dimensions,

@@ -46,7 +46,7 @@ abstract class AbstractMemberVisitor implements ExpansionBuffer
      */
     public AbstractMemberVisitor(
         ExpansionFilter filter, ExpressionContext resolver,
-        boolean includeRoot, boolean matchAtRoot,
+        boolean matchAtRoot, boolean includeRoot,
         String expression, AbstractDimensionExpression expressionContext)
     {
         this.filter = filter;

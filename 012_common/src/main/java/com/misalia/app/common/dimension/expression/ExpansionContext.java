@@ -3,8 +3,8 @@ package com.misalia.app.common.dimension.expression;
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.textexp.CubeView;
-import com.misalia.basis.core.data.Item;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 /**
  * Supplies the dimension context for expanding and validating member list

@@ -1,9 +1,8 @@
 package com.misalia.app.common.dimension.expression;
 
-import com.misalia.basis.core.data.MessageBundle;
-import com.misalia.basis.core.logging.MessageManagerFactory;
-import com.misalia.basis.types.Element;
-import com.misalia.basis.types.MessageManager;
+import com.misalia.basis.message.Message;
+
+import com.misalia.basis.util.logging.LocalizedName;
 
 /**
  * Log messages issued by expression handler.
@@ -18,8 +17,7 @@ final class ExpressionMessages
 	/**
 	 * Message Manager.
 	 */
-	static final MessageManager LOGGER =
-			MessageManagerFactory.create(OWNER, MessageBundle.DEFAULT);
+	static final LocalizedName LOGGER = new LocalizedName(OWNER);
 
 	/**
 	 * The log message key.
@@ -49,5 +47,5 @@ final class ExpressionMessages
 	/**
 	 * Shared empty element array.
 	 */
-	static final Element[] NO_ELEMENTS = new Element[0];
+	static final Message[] NO_ELEMENTS = new Message[0];
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.common.dimension.expression;
 
-import com.misalia.basis.core.data.Label;
+
+import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
@@ -38,21 +39,21 @@ class ExpressionXmlHandler2 extends AbstractExpressionHandler
 
 	private void applyMethod()
 	{
-		builder.setExpansionMethod(Item.parse(methodName));
+		builder.setExpansionMethod(ExpansionMethod.parse(methodName));
 	}
 	private String methodName;
 
 
 	private void applyLabel()
 	{
-		builder.setPegMember(Label.parse(labelName));
+		builder.setPegMember(Label.of(labelName));
 	}
 	private String labelName;
 
 
 	private void applyType()
 	{
-		builder.setPegMemberType(MemberType.parse(typeName));
+		builder.setPegMemberType(PegMemberType.parse(typeName));
 	}
 	private String typeName;
 

@@ -10,7 +10,7 @@ import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.Stability;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.textexp.ValueType;
-import com.misalia.basis.number.NumberUtil;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Function returning the level of the dimension expression in context.
@@ -56,7 +56,7 @@ class HeightFunction implements FunctionDef
 		// The context must be an AbstractDimensionExpression; any other type throws
 		// ClassCastException.
 		AbstractDimensionExpression expression = (AbstractDimensionExpression) context;
-		return new NumericValue(NumberUtil.toNumber(expression.getLevel()));
+		return new NumericValue(Decimal.valueOf(expression.getLevel()));
 	}
 
 }

@@ -2,7 +2,7 @@ package com.misalia.app.common.dimension.expression;
 
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 /**

@@ -1,5 +1,7 @@
 package com.misalia.app.common.dimension.expression;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.textexp.DimensionMemberFunction;
 import com.misalia.app.common.textexp.EvalEnvironment;
@@ -14,9 +16,8 @@ import com.misalia.app.common.textexp.Stability;
 import com.misalia.app.common.textexp.TypeRegistry;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.textexp.ValueType;
-import com.misalia.basis.meta.names.EntryDocument;
-import com.misalia.basis.meta.names.Label;
-import com.misalia.basis.numeric.Numbers;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -33,7 +34,7 @@ public final class MemberCriteriaDialect
     /**
      * All instances report the same source kind.
      */
-    private static final EntryDocument dialectKind = MemberListExpression.memberCriteriaLabel;
+    private static final LocalizedString dialectKind = MemberListExpression.memberCriteriaLabel;
     
     private static final Label relativePositionLabel = Label.of("RELATIVE_POSITION");
     private static final Label depthLabel = Label.of("DEPTH");
@@ -98,7 +99,7 @@ public final class MemberCriteriaDialect
     }
 
     @Override
-    public EntryDocument getSource()
+    public LocalizedString getSource()
     {
         return dialectKind;
     }
@@ -152,7 +153,7 @@ public final class MemberCriteriaDialect
                 AbstractDimensionExpression de = (AbstractDimensionExpression)format;
                 // This is 0 when the expression has no RelativePositionCalculator.
                 int depth = de.getDepth();
-                return new NumericValue(Numbers.valueOf(depth));
+                return new NumericValue(Decimal.valueOf(depth));
             }
         }
         

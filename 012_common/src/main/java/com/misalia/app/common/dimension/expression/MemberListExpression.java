@@ -1,5 +1,9 @@
 package com.misalia.app.common.dimension.expression;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.LabelList;
@@ -13,14 +17,12 @@ import com.misalia.app.common.master.MasterGroup;
 import com.misalia.app.common.master.MasterValues;
 import com.misalia.app.common.textexp.DimensionDependencies;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.core.data.EntryDocument;
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.message.Element;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
-import com.misalia.basis.meta.Editable;
+import com.misalia.basis.entity.core.Editable;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -41,29 +43,29 @@ import org.xml.sax.XMLReader;
  * and parent-first flags, and member criteria text. It is written as XML by appendXml and read
  * back by fromXml.
  */
-@Description(text = "ja;メンバリスト式;en;Member list expression")
+@Description("ja;メンバリスト式;en;Member list expression")
 public final class MemberListExpression implements Serializable {
 
-    private static final EntryDocument memberListLabel
-            = EntryDocument.of(new String[][]{{"en", "Member List Expression"}, {"ja", "メンバリスト式"}});
-    private static final EntryDocument expansionSpecLabel
-            = EntryDocument.of(new String[][]{{"en", "Expansion Method Specification"}, {"ja", "展開方法指定"}});
-    private static final EntryDocument expansionMethodLabel
-            = EntryDocument.of(new String[][]{{"en", "Expansion Method"}, {"ja", "展開方法"}});
-    private static final EntryDocument includePegLabel
-            = EntryDocument.of(new String[][]{{"en", "Include peg member(s)"}, {"ja", "起点メンバをリストに含める"}});
-    private static final EntryDocument parentFirstLabel
-            = EntryDocument.of(new String[][]{{"en", "Parent members first"}, {"ja", "親メンバを先に並べる"}});
-    private static final EntryDocument pegMemberSpecLabel
-            = EntryDocument.of(new String[][]{{"en", "Peg Member Specification"}, {"ja", "起点メンバ指定"}});
-    private static final EntryDocument pegMemberTypeLabel
-            = EntryDocument.of(new String[][]{{"en", "Peg Member Type"}, {"ja", "起点メンバ指定方法"}});
-    private static final EntryDocument pegMemberLabelLabel
-            = EntryDocument.of(new String[][]{{"en", "Peg Member Label"}, {"ja", "起点メンバラベル"}});
-    static final EntryDocument memberCriteriaLabel
-            = EntryDocument.of(new String[][]{{"en", "Member Criteria Expression"}, {"ja", "メンバ選択式"}});
-    private static final EntryDocument expressionLabel
-            = EntryDocument.of(new String[][]{{"en", "Expression"}, {"ja", "式"}});
+    private static final LocalizedString memberListLabel
+            = LocalizedString.of(new String[][]{{"en", "Member List Expression"}, {"ja", "メンバリスト式"}});
+    private static final LocalizedString expansionSpecLabel
+            = LocalizedString.of(new String[][]{{"en", "Expansion Method Specification"}, {"ja", "展開方法指定"}});
+    private static final LocalizedString expansionMethodLabel
+            = LocalizedString.of(new String[][]{{"en", "Expansion Method"}, {"ja", "展開方法"}});
+    private static final LocalizedString includePegLabel
+            = LocalizedString.of(new String[][]{{"en", "Include peg member(s)"}, {"ja", "起点メンバをリストに含める"}});
+    private static final LocalizedString parentFirstLabel
+            = LocalizedString.of(new String[][]{{"en", "Parent members first"}, {"ja", "親メンバを先に並べる"}});
+    private static final LocalizedString pegMemberSpecLabel
+            = LocalizedString.of(new String[][]{{"en", "Peg Member Specification"}, {"ja", "起点メンバ指定"}});
+    private static final LocalizedString pegMemberTypeLabel
+            = LocalizedString.of(new String[][]{{"en", "Peg Member Type"}, {"ja", "起点メンバ指定方法"}});
+    private static final LocalizedString pegMemberLabelLabel
+            = LocalizedString.of(new String[][]{{"en", "Peg Member Label"}, {"ja", "起点メンバラベル"}});
+    static final LocalizedString memberCriteriaLabel
+            = LocalizedString.of(new String[][]{{"en", "Member Criteria Expression"}, {"ja", "メンバ選択式"}});
+    private static final LocalizedString expressionLabel
+            = LocalizedString.of(new String[][]{{"en", "Expression"}, {"ja", "式"}});
     private static final Annotation descriptor = AnnotationFactory.forClass(MemberListExpression.class);
     private static final Annotation pegMemberTypeRule = new PegMemberTypeRule().chainedTo(descriptor);
     private static final Annotation pegMemberLabelRule = new PegMemberLabelRule().chainedTo(pegMemberTypeRule);
@@ -74,7 +76,7 @@ public final class MemberListExpression implements Serializable {
         descriptor, pegMemberTypeRule, pegMemberLabelRule
     });
     private static final Class ownerClass = MemberListExpression.class;
-    private PegType pegMemberType;
+    private PegMemberType pegMemberType;
     private Label pegMember;
     private ExpansionMethod expansionMethod;
     private boolean includePeg;
@@ -120,18 +122,18 @@ public final class MemberListExpression implements Serializable {
      */
     public MemberListExpression() {
         setExpansionMethod(ExpansionMethod.NONE_EXPANSION);
-        setPegMemberType(PegType.POV);
+        setPegMemberType(PegMemberType.POV);
         setIncludePeg(true);
         setParentFirst(false);
     }
 
-    @Description(text = "ja;起点メンバ指定方法;en;Peg member type")
+    @Description("ja;起点メンバ指定方法;en;Peg member type")
     @Editable
-    public PegType getPegMemberType() {
+    public PegMemberType getPegMemberType() {
         return pegMemberType;
     }
 
-    public void setPegMemberType(PegType memberType) {
+    public void setPegMemberType(PegMemberType memberType) {
         this.pegMemberType = memberType;
     }
 
@@ -170,11 +172,11 @@ public final class MemberListExpression implements Serializable {
         }
         MemberCriteriaDialect dialect
                 = MemberCriteriaDialect.forCriteria(filter.getTextSource().label(), filter.getDimensionSet());
-        criteriaExpression().collectDependencies(dialect, LabelFilterExpression.forContext(filter), deps);
+        criteriaExpression().collectDependencies(dialect, LabelFilterExpression.create(filter), deps);
         return deps;
     }
 
-    @Description(text = "ja;起点メンバ;en;Peg member")
+    @Description("ja;起点メンバ;en;Peg member")
     @Editable(enabled = false)
     public Label getPegMember() {
         return pegMember;
@@ -184,7 +186,7 @@ public final class MemberListExpression implements Serializable {
         this.pegMember = dimensionLabel;
     }
 
-    @Description(text = "ja;展開方法指定;en;Expansion method")
+    @Description("ja;展開方法指定;en;Expansion method")
     @Editable
     public ExpansionMethod getExpansionMethod() {
         return expansionMethod;
@@ -255,7 +257,7 @@ public final class MemberListExpression implements Serializable {
         return TextExpression2.of(memberCriteria);
     }
 
-    @Description(text = "ja;メンバ選択基準;en;Member selection criteria")
+    @Description("ja;メンバ選択基準;en;Member selection criteria")
     @Editable(enabled = false)
     public String getCriteria() {
         return memberCriteria;
@@ -278,23 +280,23 @@ public final class MemberListExpression implements Serializable {
         setCriteria(src.getCriteria());
     }
 
-    public XmlNode toXmlNode() {
-        return XmlNode.parse(toXml());
+    public MemberListExpression2 toXmlNode() {
+        return MemberListExpression2.of(toXml());
     }
 
     /**
      * Despite the name, this only validates and returns the messages, never null. The criteria are
      * checked only when they are present.
      */
-    public List<Element> expandMembers(ExpansionContext filter) {
-        List<Element> errors = new ArrayList<Element>();
+    public List<Message> expandMembers(ExpansionContext filter) {
+        List<Message> errors = new ArrayList<Message>();
         errors.addAll(validationRules.validate(this, filter));
         if (getCriteria() == null) {
             return Collections.unmodifiableList(errors);
         }
         errors.addAll(criteriaExpression().validate(
                   MemberCriteriaDialect.forCriteria(filter.getTextSource().label(), filter.getDimensionSet()),
-                  LabelFilterExpression.forContext(filter)));
+                  LabelFilterExpression.create(filter)));
         return Collections.unmodifiableList(errors);
     }
 

@@ -1,13 +1,14 @@
 package com.misalia.app.common.dimension.expression;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionResolver;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.localledger.LedgerExpressionContext;
 import com.misalia.app.common.textexp.DimensionDependencies;
-import com.misalia.basis.types.Element;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.List;
 
@@ -126,7 +127,7 @@ extends AbstractMemberListExpression
 	@Override
 	public boolean isDefinedFor(Dimension2 pegMember)
 	{
-		return getFactory().isDefinedFor(pegMember);
+		return getFactory().matchesDimension(pegMember);
 	}
 
 	/*
@@ -170,7 +171,7 @@ extends AbstractMemberListExpression
 	 * List items
 	 */
 	@Override
-	public List<Element> listItems(Dimension2 pegMember,DimensionResolver dimensionResolver)
+	public List<Message> listItems(Dimension2 pegMember,DimensionResolver dimensionResolver)
 	{
 		// The resolver and peg member are wrapped in a ledger expression context for the
 		// expansion.

@@ -3,7 +3,7 @@ package com.misalia.app.common.dimension.expression;
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberSet;
-import com.misalia.basis.meta.names.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.callback.ArrayCallback;
 
 import java.util.ArrayList;

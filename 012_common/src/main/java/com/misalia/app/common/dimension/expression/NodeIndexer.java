@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.expression;
 
-import com.misalia.basis.meta.names.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.callback.ArrayCallback;
 
 import java.util.HashMap;

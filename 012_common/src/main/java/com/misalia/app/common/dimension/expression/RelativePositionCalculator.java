@@ -2,10 +2,10 @@ package com.misalia.app.common.dimension.expression;
 
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -71,7 +71,7 @@ public final class RelativePositionCalculator {
     }
 
     private Member parentOf(Member pov) {
-        return (Member) MapUtil.firstOrNull(pov.getChildMembers());
+        return (Member) MapUtil.first(pov.getChildMembers());
     }
 
     private MemberLocation locate(Member target) {
@@ -83,7 +83,7 @@ public final class RelativePositionCalculator {
                 return new MemberLocation(i, position);
             }
         }
-        throw new IllegalStateException("Target not found. Label=[" + Label.of(target) + "]");
+        throw new IllegalStateException("Target not found. Label=[" + target.label() + "]");
     }
 
     private int indexWithin(int index, Member target) {

@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.function.ValueStore;
-import com.misalia.basis.util.ints.IntVisitor;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
+import com.misalia.basis.util.intset.IntVisitor;
 
 import java.util.BitSet;
 
@@ -12,7 +12,7 @@ class BitSetCollector implements IntVisitor {
 
 	// *** Member variable ***
 
-	final ValueStore<BitSet> bitSetsByIndex = new ValueStore<>();
+	final IntKeyedHashMap<BitSet> bitSetsByIndex = new IntKeyedHashMap<>();
 
 	// *** Private members ***
 

@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension.model;
 
 import com.google.common.collect.MapMaker;
-import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.util.concurrent.ConcurrentMap;
 

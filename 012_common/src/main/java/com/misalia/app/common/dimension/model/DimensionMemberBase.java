@@ -1,12 +1,13 @@
 package com.misalia.app.common.dimension.model;
 
+
 import com.misalia.app.common.dimension.expression.ExpansionContext;
 import com.misalia.app.common.textexp.CubeView;
-import com.misalia.basis.core.data.Item;
-import com.misalia.basis.util.ints.IntBitSet;
-import com.misalia.basis.util.ints.IntSequence;
-import com.misalia.basis.util.text.ArrayUtil;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.util.index.IndexSetBuilder;
+import com.misalia.basis.util.index.IndexSet;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.Charsets;
 
 public abstract class DimensionMemberBase implements ExpansionContext, CubeView {
 
@@ -72,7 +73,7 @@ public abstract class DimensionMemberBase implements ExpansionContext, CubeView 
 	public final Item combine(Item a, Item b, String entryKey, String entryValue) {
 		Member viewA = (Member) a;
 		Member viewB = (Member) b;
-		DimensionModel dimension = viewA.getDimension();
+		Dimension2 dimension = viewA.getDimension();
 		// Dimensions are compared by identity.
 		if (viewB.getDimension() != dimension) {
 			return null;
@@ -92,15 +93,15 @@ public abstract class DimensionMemberBase implements ExpansionContext, CubeView 
 		Member viewA = (Member) a;
 		Member viewB = (Member) b;
 		Member viewC = (Member) c;
-		DimensionModel dimension = viewA.getDimension();
+		Dimension2 dimension = viewA.getDimension();
 		// The position of a is the index each candidate's child set must contain.
 		int levelIndex = viewA.position();
-		IntSequence seqB = viewB.getChildSet().getOrder();
-		IntSequence seqC = viewC.getChildSet().getOrder();
+		IndexSet seqB = viewB.getChildSet().getOrder();
+		IndexSet seqC = viewC.getChildSet().getOrder();
 		// The swap makes the shorter sequence the one that is iterated, while the longer one is
 		// kept for lookup.
 		if (seqB.size() > seqC.size()) {
-			IntSequence tmp = seqB;
+			IndexSet tmp = seqB;
 			seqB = seqC;
 			seqC = tmp;
 		}
@@ -117,20 +118,20 @@ public abstract class DimensionMemberBase implements ExpansionContext, CubeView 
 	public final boolean compare(Item a, Item b, boolean negation, String entryKey, String entryValue) {
 		Member viewA = (Member) a;
 		Member viewB = (Member) b;
-		DimensionModel dimension = viewA.getDimension();
+		Dimension2 dimension = viewA.getDimension();
 		if (viewB.getDimension() != dimension) {
 			return false;
 		}
-		IntSequence seqA = viewA.getChildSet().getOrder();
-		IntSequence seqB = viewB.getChildSet().getOrder();
+		IndexSet seqA = viewA.getChildSet().getOrder();
+		IndexSet seqB = viewB.getChildSet().getOrder();
 		// The swap only decides which sequence seeds the intersection; the intersection itself is
 		// the same either way.
 		if (seqA.size() > seqB.size()) {
-			IntSequence tmp = seqA;
+			IndexSet tmp = seqA;
 			seqA = seqB;
 			seqB = tmp;
 		}
-		IntBitSet set = new IntBitSet();
+		IndexSetBuilder set = new IndexSetBuilder();
 		set.addAll(seqA);
 		set.retainAll(seqB);
 		// An empty intersection returns false even when negation is requested.

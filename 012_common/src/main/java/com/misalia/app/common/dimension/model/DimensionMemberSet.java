@@ -1,8 +1,9 @@
 package com.misalia.app.common.dimension.model;
 
+
 import com.misalia.app.common.dimension.expression.Expression;
-import com.misalia.basis.model.label.Label;
-import com.misalia.basis.util.collection.ArrayCallback;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.callback.ArrayCallback;
 import com.misalia.basis.util.index.IndexSet;
 import com.misalia.basis.util.index.IndexSetBuilder;
 import com.misalia.basis.util.lang.ArrayUtil;

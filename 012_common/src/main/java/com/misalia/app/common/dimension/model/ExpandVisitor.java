@@ -1,12 +1,13 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.ints.IntVisitor;
+
+import com.misalia.basis.util.intset.IntVisitor;
 
 class ExpandVisitor implements IntVisitor {
 
 	// *** constructors ***
 
-	ExpandVisitor(WeakCacheTranslator owner, DimensionModel dimension, GroupBuilder builder) {
+	ExpandVisitor(WeakCacheTranslator owner, Dimension2 dimension, GroupBuilder builder) {
 		this.outer = owner;
 		this.dimension = dimension;
 		this.builder = builder;
@@ -15,7 +16,7 @@ class ExpandVisitor implements IntVisitor {
 	// *** fields ***
 
 	final WeakCacheTranslator outer;
-	final DimensionModel dimension;
+	final Dimension2 dimension;
 	final GroupBuilder builder;
 
 	// *** methods ***

@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.function.ArrayCallback;
-import com.misalia.basis.util.ints.IntVisitor;
+import com.misalia.basis.util.callback.ArrayCallback;
+import com.misalia.basis.util.intset.IntVisitor;
 
 /**
  * Turns each visited position into the owner dimension's member and hands it to the sink in visit

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.function.ValueStore;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -60,7 +60,7 @@ public final class LabelGroupIndex {
 
 	// *** constructors ***
 
-	private LabelGroupIndex(ValueStore<BitSet> bitSets, BitSet[] bitSetCache, MemberSet[] memberSets) {
+	private LabelGroupIndex(IntKeyedHashMap<BitSet> bitSets, BitSet[] bitSetCache, MemberSet[] memberSets) {
 		this.indexMap = bitSets;
 		this.bitSets = bitSetCache;
 		this.groups = memberSets;
@@ -101,7 +101,7 @@ public final class LabelGroupIndex {
 	// *** private members ***
 
 	private static final int DEFAULT_THRESHOLD = 1;
-	private final ValueStore<BitSet> indexMap;
+	private final IntKeyedHashMap<BitSet> indexMap;
 	private final BitSet[] bitSets;
 	private final MemberSet[] groups;
 }

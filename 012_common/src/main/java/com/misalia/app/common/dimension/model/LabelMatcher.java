@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.util.text.Charsets;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.text.StringPattern;
 
 public final class LabelMatcher {

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.index.IntVisitor;
+import com.misalia.basis.util.intset.IntVisitor;
 
 /**
  * Fills a preallocated array with one member per visited index, in visit order.

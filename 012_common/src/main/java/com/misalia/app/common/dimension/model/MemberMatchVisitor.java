@@ -1,12 +1,13 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.ints.IntVisitor;
+
+import com.misalia.basis.util.intset.IntVisitor;
 
 class MemberMatchVisitor implements IntVisitor {
 
 	// *** constructors ***
 
-	MemberMatchVisitor(DimensionMemberBase owner, DimensionModel dimension, int levelIndex,
+	MemberMatchVisitor(DimensionMemberBase owner, Dimension2 dimension, int levelIndex,
 					   String entryKey, String entryValue) {
 		this.owner = owner;
 		this.dimension = dimension;
@@ -17,7 +18,7 @@ class MemberMatchVisitor implements IntVisitor {
 	// *** fields ***
 
 	final DimensionMemberBase owner;
-	final DimensionModel dimension;
+	final Dimension2 dimension;
 	final LabelMatcher matcher;
 	final int levelIndex;
 	Member found = null;

@@ -1,8 +1,9 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.core.data.LocalizedText;
-import com.misalia.basis.meta.Localizable;
+import com.misalia.basis.label.BaseLocalizedText;
+
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 
@@ -34,7 +35,7 @@ public enum MemberType implements Localizable {
 	// *** constructors ***
 
 	MemberType(String map) {
-		this.text = new LocalizedText(map);
+		this.text = new BaseLocalizedText(map);
 		// The key is the constant name.
 		this.key = Label.of(toString());
 	}
@@ -205,6 +206,6 @@ public enum MemberType implements Localizable {
 	}
 
 	// *** private members ***
-	private final LocalizedText text;
+	private final BaseLocalizedText text;
 	private final Label key;
 }

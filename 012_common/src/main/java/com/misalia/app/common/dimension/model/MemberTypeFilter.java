@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.util.ints.IntBitSet;
+import com.misalia.basis.util.index.IndexSetBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ public final class MemberTypeFilter implements MemberFilter {
 	// *** private members ***
 
 	private final Set<MemberType> allowedTypes;
-	private final IntBitSet visited = new IntBitSet();
+	private final IndexSetBuilder visited = new IndexSetBuilder();
 	public final List<Member> matches = new ArrayList<>();
 
 	// *** visitor ***

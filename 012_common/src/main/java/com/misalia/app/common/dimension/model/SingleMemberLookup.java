@@ -1,6 +1,7 @@
 package com.misalia.app.common.dimension.model;
 
-import com.misalia.basis.core.data.Label;
+
+import com.misalia.basis.label.Label;
 
 import java.util.Objects;
 
@@ -8,14 +9,14 @@ public final class SingleMemberLookup implements DimensionResolver {
 
 	// *** constructors ***
 
-	public SingleMemberLookup(DimensionModel dimension) {
+	public SingleMemberLookup(Dimension2 dimension) {
 		this.dimension =dimension;
 	}
 
 	// *** intrinsic natures ***
 
 	@Override
-	public DimensionModel resolve(Label label) {
+	public Dimension2 resolve(Label label) {
 		// Resolves only this dimension's own label; every other label yields null.
 		return dimension.label().sameAs(label) ? dimension : null;
 	}
@@ -39,5 +40,5 @@ public final class SingleMemberLookup implements DimensionResolver {
 
 	// *** Private members ***
 
-	private final DimensionModel dimension;
+	private final Dimension2 dimension;
 }

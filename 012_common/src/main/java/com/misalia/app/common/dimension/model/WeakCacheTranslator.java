@@ -1,7 +1,8 @@
 package com.misalia.app.common.dimension.model;
 
+
 import com.google.common.collect.MapMaker;
-import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.util.concurrent.ConcurrentMap;
 
@@ -28,7 +29,7 @@ public final class WeakCacheTranslator implements Translator<MemberSet,MemberSet
 	// *** private members ***
 
 	private MemberSet create(MemberSet memberSet) {
-		DimensionModel dimension = memberSet.getDimension();
+		Dimension2 dimension = memberSet.getDimension();
 		GroupBuilder list = new GroupBuilder(memberSet);
 		// ExpandVisitor adds the parent of each member in the set's order.
 		memberSet.getOrder().forEach(new ExpandVisitor(this, dimension, list));

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.util.primitive.IntVisitor;
+import com.misalia.basis.util.intset.IntVisitor;
 
 import java.util.List;
 

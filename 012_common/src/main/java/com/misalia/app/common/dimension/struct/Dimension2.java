@@ -1,27 +1,29 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.error.Element;
-import com.misalia.basis.error.MessageBus;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.model.label.EntryDocument;
-import com.misalia.basis.model.label.Item;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.property.Conversion;
 import com.misalia.basis.property.PropertyDefinition;
 import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.basis.util.primitive.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -36,7 +38,7 @@ import javax.swing.event.ListDataListener;
 import javax.swing.tree.TreePath;
 
 @Description("ja;ディメンション;en;dimension")
-public final class Dimension2 implements SchemaNode, Item {
+public final class Dimension2 implements MemberContainer, Item {
     /**
      * メンバIdが未設定であることを示すコード値。
      */
@@ -84,7 +86,7 @@ public final class Dimension2 implements SchemaNode, Item {
     /**
      * 名称です。<p>
      */
-    private EntryDocument name;
+    private LocalizedString name;
 
     /**
      * ディメンションタイプ。
@@ -117,7 +119,7 @@ public final class Dimension2 implements SchemaNode, Item {
     /**
      * メンバ一意Id値がキーとなったマップです。<p>
      */
-    ValueStore<DimensionMember> memberMap = new ValueStore();
+    IntKeyedHashMap<DimensionMember> memberMap = new IntKeyedHashMap();
 
     /*
      * ルートメンバのリストです。
@@ -207,7 +209,7 @@ public final class Dimension2 implements SchemaNode, Item {
     @Override
     @Description("ja;名称;en;Name")
     @Property
-    public EntryDocument getName() {
+    public LocalizedString getName() {
         return this.name;
     }
 
@@ -215,7 +217,7 @@ public final class Dimension2 implements SchemaNode, Item {
      * 名称を設定します。<p>
      * @param name 名称
      */
-    public void setName(final EntryDocument name) {
+    public void setName(final LocalizedString name) {
         this.name = name;
         getRefreshGuard().reloadAll();
     }
@@ -379,7 +381,7 @@ public final class Dimension2 implements SchemaNode, Item {
 
     private DimensionMember insertChildMember(final DimensionMember parent, final int index) {
         checkMemberOwnership(parent);
-        final Element error = parent.getValidationError();
+        final Message error = parent.getValidationError();
         // A parent that fails its own validation cannot take children, and the new member is not
         // created.
         if (error != null)throw new DimensionException(error);
@@ -455,7 +457,7 @@ public final class Dimension2 implements SchemaNode, Item {
     ) {
         // When called with no source node, the member must not already be a root. Adding it twice
         // throws.
-        final Element error = validateAddition(member, null);
+        final Message error = validateAddition(member, null);
         if (error != null)throw new DimensionException(error);
         // The sorted cache is cleared before the list changes, and the refresh is only sent after
         // it has changed.
@@ -488,7 +490,7 @@ public final class Dimension2 implements SchemaNode, Item {
      * its children are the root members.
      */
     @Override
-    public DimensionMember getParentMember() {
+    public DimensionMember getMember() {
         return null;
     }
 
@@ -503,21 +505,21 @@ public final class Dimension2 implements SchemaNode, Item {
     }
 
     @Override
-    public Element getValidationError() {
+    public Message getValidationError() {
         return null;
     }
 
     @Override
-    public Element validateAddition(
+    public Message validateAddition(
             final DimensionMember member,
-            final SchemaNode sourceModel
+            final MemberContainer sourceModel
     ) {
         checkMemberOwnership(member);
         // A null source means a fresh addition, so the member must not appear among the roots. A
         // source without a parent member means a move within the root list, so it must appear
         // exactly once. Anything else yields error 008.
         final int expectedOccurrences = sourceModel == null ? 0 :
-                sourceModel.getParentMember() != null ? 0 : 1;
+                sourceModel.getMember() != null ? 0 : 1;
 
         if (Collections.frequency(getMembers(), member) != expectedOccurrences) {
             return ErrorCodes.logger.create(
@@ -541,14 +543,14 @@ public final class Dimension2 implements SchemaNode, Item {
     public boolean isLabelAllowed(final Label label) {
         // Only flowable dimensions accept a label, and the label must then match TOTAL_KEY.
         if (!isOrdinalApplicable())return false;
-        return DimensionStructure.TOTAL_KEY.matches(label);
+        return DimensionStructure.TOTAL_KEY.sameAs(label);
     }
 
     /**
      * 構成、メンバ、階層関係のバリデーションチェックを行います。<p>
      * メンバまでにエラーがある場合は階層関係をチェックしません。
      */
-    public void validate(List<Element> errorList) {
+    public void validate(List<Message> errorList) {
         // 構成チェック
         ArrayChecks.addAll(
                 memberValidators.checkAll(this, null),
@@ -558,7 +560,7 @@ public final class Dimension2 implements SchemaNode, Item {
 
         // メンバ構成チェック
         for (DimensionMember member : getMemberModel()) {
-            for (Element error : member.validate(context)) {
+            for (Message error : member.validate(context)) {
                 errorList.add(
                         ErrorCodes.logger.create(
                                 "004",
@@ -709,7 +711,7 @@ public final class Dimension2 implements SchemaNode, Item {
      * プロパティリストを同期し、レベルが指定された場合はメンバ構造も取り込みます。
      * @param another 任意のディメンション構造。
      */
-    public void copyFrom(Dimension2 another, MemberType level, MessageBus bus) {
+    public void copyFrom(Dimension2 another, MemberType level, MessageSink bus) {
         // The property list is always synced, and the source list must be non-null. A null level
         // means properties only and leaves members untouched.
         syncPropertyList(another.getPropertyList());
@@ -809,7 +811,7 @@ public final class Dimension2 implements SchemaNode, Item {
      * detached, then roots and children are reattached in source order. Reattaching needs the
      * earlier removal, because a member may not appear twice.
      */
-    private void applyChanges(final Dimension2 another, final MemberType level, final MessageBus bus) {
+    private void applyChanges(final Dimension2 another, final MemberType level, final MessageSink bus) {
         // メンバの取り込み: 予約メンバは置換値のみを反映します。
         for (final DimensionMember newMember : another.getMemberModel()) {
             // Reserved members are never created or relinked. An existing one only receives the
@@ -944,7 +946,7 @@ public final class Dimension2 implements SchemaNode, Item {
     //   * メンバタイプが異なる場合           ・・・ 既存メンバのラベルを変更して新規作成
     private DimensionMember resolveConflict(
             final DimensionMember migrationTarget,
-            final MessageBus bus
+            final MessageSink bus
     ) {
         final DimensionMember master = findMember(migrationTarget.label());
         if (master == null) {

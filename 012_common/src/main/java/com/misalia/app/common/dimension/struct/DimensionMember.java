@@ -1,15 +1,17 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.DimensionConstraint;
 import com.misalia.app.common.dimension.model.DimensionKeys;
 import com.misalia.app.common.dimension.model.LabelResolver;
 import com.misalia.app.common.dimension.model.MemberType;
-import com.misalia.basis.data.item.EntryDocument;
-import com.misalia.basis.data.item.Item;
-import com.misalia.basis.data.item.Label;
-import com.misalia.basis.data.item.Labeled;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.error.Element;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
@@ -37,7 +39,7 @@ import lombok.SneakyThrows;
 /**
  * An tree node of a dimension.
  */
-@Description(text = "ja;ディメンションメンバ;"
+@Description("ja;ディメンションメンバ;"
         + "en;dimension member")
 public final class DimensionMember
     extends HierarchyNode
@@ -66,7 +68,7 @@ public final class DimensionMember
     /**
      * <p>Name of this member.</p>
      */
-    private EntryDocument name;
+    private LocalizedString name;
     /** Substitutions of this entry. */
     private Map<Label, Label> substitutions = Collections.emptyMap();
     /** Object associated with the member. */
@@ -109,7 +111,7 @@ public final class DimensionMember
      * @see #setLabel
      */
     @Override
-    @Description(text = "ja;ラベル;en;Label")
+    @Description("ja;ラベル;en;Label")
     @Property
     public Label label() {
         return this.label;
@@ -135,9 +137,9 @@ public final class DimensionMember
      * @see #setName
      */
     @Override
-    @Description(text = "ja;名称;en;Name")
+    @Description("ja;名称;en;Name")
     @Property
-    public EntryDocument getName() {
+    public LocalizedString getName() {
         return this.name;
     }
 
@@ -148,7 +150,7 @@ public final class DimensionMember
      *
      * @see #getName
      */
-    public void setName(EntryDocument name) {
+    public void setName(LocalizedString name) {
         this.name = name;
         notifyChanged();
     }
@@ -189,7 +191,7 @@ public final class DimensionMember
      *
      * @see #setMemberType
      */
-    @Description(text = "ja;メンバタイプ;en;member type")
+    @Description("ja;メンバタイプ;en;member type")
     @Property
     public MemberType getMemberType() {
         if (this.memberTypeCache == null) {
@@ -379,7 +381,7 @@ public final class DimensionMember
         if (null == child) {
             throw new IllegalArgumentException("Child member should not be null.");
         }
-        Element error = validateAddition(child, null);
+        Message error = validateAddition(child, null);
         if (error != null) {
             throw new DimensionException(error);
         }
@@ -392,7 +394,7 @@ public final class DimensionMember
     }
 
     @Override
-    public Element getValidationError() {
+    public Message getValidationError() {
         // A member for which isUserDefined() holds cannot take children and gives error 010.
         if (isUserDefined()) {
             return ErrorCodes.logger.create("010",
@@ -402,12 +404,12 @@ public final class DimensionMember
     }
 
     @Override
-    public Element validateAddition(DimensionMember child,
+    public Message validateAddition(DimensionMember child,
                                   MemberContainer parentContainer) {
         // Rules in order: ownership check, this member may take children, child not already below
         // this member (011), and child not already a direct child (012).
         this.hierarchy.checkMemberOwnership(child);
-        Element error = getValidationError();
+        Message error = getValidationError();
         if (error != null) return error;
         if (child.isDescendantOf(this)) {
             return ErrorCodes.logger.create("011",
@@ -491,15 +493,15 @@ public final class DimensionMember
      * there is no error.
      *
      */
-    Element[] validate(ValueValidator CAMAvail) {
+    Message[] validate(ValueValidator CAMAvail) {
         // errors stays null until the first error, so an error-free member returns
         // ErrorCodes.NO_ITEMS.
-        List<Element> errors = null;
-        List<Element> constraintErrors = constraintKeys.validate(this, null);
+        List<Message> errors = null;
+        List<Message> constraintErrors = constraintKeys.validate(this, null);
         if (constraintErrors.size() > 0) {
             errors = new ArrayList(constraintErrors);
         }
-        List<Element> vdefErrors = this.hierarchy.getPropertyList().validate(
+        List<Message> vdefErrors = this.hierarchy.getPropertyList().validate(
                 this.substitutions);
         if (vdefErrors.size() > 0) {
             if (errors == null) {
@@ -511,17 +513,17 @@ public final class DimensionMember
             errors = addValidationErrors(CAMAvail, errors);
         }
         return errors == null
-                ? ErrorCodes.NO_ITEMS : (Element[]) errors.toArray(new Element[0]);
+                ? ErrorCodes.NO_ITEMS : (Message[]) errors.toArray(new Message[0]);
     }
 
-    private List<Element> addValidationErrors(ValueValidator CAMAvail,
-                                            List<Element> errors) {
+    private List<Message> addValidationErrors(ValueValidator CAMAvail,
+                                            List<Message> errors) {
         for (ValueDefinition vdef : this.hierarchy.getPropertyList().getDefinitions()) {
             // A definition that CAMAvail reports as available but that has no value here gives
             // error 013.
             if (CAMAvail.isAvailable(this.substitutions, vdef.label())
                     && this.substitutions.get(vdef.label()) == null) {
-                if (errors == null) errors = new ArrayList<Element>();
+                if (errors == null) errors = new ArrayList<Message>();
                 errors.add(ErrorCodes.logger.create("013",
                                         new Object[] { vdef }));
             }
@@ -586,7 +588,7 @@ public final class DimensionMember
         XmlWriter.writeAttribute(out, "label", label());
         out.append(">");
 
-        EntryDocument.write(out, "name", this.name);
+        LocalizedString.write(out, "name", this.name);
         PropertyXml.write(this.substitutions, out);
 
         // Children are written as one comma list of ordinals. For example, ids 3 and 7 give

@@ -1,5 +1,7 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionMemberSet;
 import com.misalia.app.common.dimension.model.DimensionType;
@@ -10,10 +12,9 @@ import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.model.ValueKind;
-import com.misalia.basis.data.entry.EntryDocument;
-import com.misalia.basis.data.entry.IntKey;
-import com.misalia.basis.data.entry.Label;
-import com.misalia.basis.data.entry.LabelEntry;
+import com.misalia.basis.label.IntKey;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.Collections;
@@ -22,7 +23,7 @@ import java.util.List;
 public class DimensionNode implements Member {
     private final int level;
     private final Label label;
-    private final EntryDocument dataType;
+    private final LocalizedString dataType;
     private final boolean hidden;
     private final boolean enabled;
     private final boolean terminal;
@@ -53,7 +54,7 @@ public class DimensionNode implements Member {
         this(dimension, member.getId(), member.label(), member.getDefinition(), member.isLocked(), view);
     }
 
-    DimensionNode(Dimension2 dimension, int level, Label label, EntryDocument dataType, boolean hidden, MemberView translator) {
+    DimensionNode(Dimension2 dimension, int level, Label label, LocalizedString dataType, boolean hidden, MemberView translator) {
         this.context = dimension;
 
         this.level = level;
@@ -305,7 +306,7 @@ public class DimensionNode implements Member {
     }
 
     @Override
-    public EntryDocument getDefinition() {
+    public LocalizedString getDefinition() {
         return dataType;
     }
 

@@ -1,6 +1,8 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.app.common.dimension.model.DimensionContext;
+import com.misalia.basis.label.LocalizedString;
+
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionMemberSet;
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.DimensionType;
@@ -11,10 +13,9 @@ import com.misalia.app.common.dimension.model.MemberSet;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.expression.ExpansionContext;
 import com.misalia.app.common.textexp.CubeView;
-import com.misalia.basis.k.d.EntryDocument;
-import com.misalia.basis.k.d.Label;
-import com.misalia.basis.util.a.ValueStore;
-import com.misalia.basis.util.h.IntSet;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
+import com.misalia.basis.util.intset.IntSet;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -35,16 +36,16 @@ public final class DimensionStructure {
      * total.
      */
     static final Label TOTAL_KEY = Label.of("#TOTAL");
-    private static final EntryDocument totalLabel = EntryDocument.parse("ja;合計;en;Total");
+    private static final LocalizedString totalLabel = LocalizedString.parse("ja;合計;en;Total");
 
-    private final DimensionContext context;
+    private final Dimension2 context;
     private final DimensionView expressionContext = new DimensionView(this);
 
     private Label label;
-    private EntryDocument title;
+    private LocalizedString title;
     private DimensionOptions rootLevel;
     private Label parentLabel;
-    private Map<String,Map<String,EntryDocument>> categoryValues;
+    private Map<String,Map<String,LocalizedString>> categoryValues;
     private List<Label> labelKeys;
     private List<Member> members;
     /*package*/ Member[] membersByIndex;
@@ -55,7 +56,7 @@ public final class DimensionStructure {
     private MemberSet rootMembers;
     private final MemberSet defaultRelation;
 
-    public DimensionStructure(DimensionContext context) {
+    public DimensionStructure(Dimension2 context) {
         this.context = context;
         this.defaultRelation = DimensionMemberSet.empty(context);
     }
@@ -85,13 +86,13 @@ public final class DimensionStructure {
         // getMembers(), while members follows getMemberModel().
         this.directMembers = Collections.unmodifiableList(collectLinked(sourceDimension, membersByIndex));
 
-        ValueStore<List<Member>> childrenOfMembers = buildChildMap(sourceDimension);
-        ValueStore<GroupBuilder> incomingLinksOfMembers = buildTargetMap(childrenOfMembers);
+        IntKeyedHashMap<List<Member>> childrenOfMembers = buildChildMap(sourceDimension);
+        IntKeyedHashMap<GroupBuilder> incomingLinksOfMembers = buildTargetMap(childrenOfMembers);
         // Each member maps to a group holding itself and every member reached through parent
         // links, transitively.
-        ValueStore<GroupBuilder> parentsOfMembers = mapDirectTargets(incomingLinksOfMembers);
+        IntKeyedHashMap<GroupBuilder> parentsOfMembers = mapDirectTargets(incomingLinksOfMembers);
         // Same walk as above, but it stops at balance members, which get no entry.
-        ValueStore<GroupBuilder> childrenOfMembers2 = mapIndirectTargets(incomingLinksOfMembers);
+        IntKeyedHashMap<GroupBuilder> childrenOfMembers2 = mapIndirectTargets(incomingLinksOfMembers);
 
         Member totalMember = this.getTotalMember();
         // The total gets the hidden non-balance members as children and is added to their start
@@ -123,8 +124,8 @@ public final class DimensionStructure {
     /**
      * Maps a parent id to its children in source order. Members without children get no entry.
      */
-    private ValueStore<List<Member>> buildChildMap(DimensionDefinition sourceDimension) {
-        ValueStore<List<Member>> result = new ValueStore();
+    private IntKeyedHashMap<List<Member>> buildChildMap(DimensionDefinition sourceDimension) {
+        IntKeyedHashMap<List<Member>> result = new IntKeyedHashMap();
         for(DimensionMember subDimension : sourceDimension.getMemberModel()) {
             if (subDimension.getChildren().isEmpty()) {
                 continue;
@@ -144,8 +145,8 @@ public final class DimensionStructure {
      * Example: if 1 has children 3 and 4, and 2 has child 4, then 3 maps to {1} and 4 maps to {1,
      * 2}.
      */
-    private ValueStore<GroupBuilder> buildTargetMap(ValueStore<List<Member>> childrenOfMembers) {
-        ValueStore<GroupBuilder> result = new ValueStore();
+    private IntKeyedHashMap<GroupBuilder> buildTargetMap(IntKeyedHashMap<List<Member>> childrenOfMembers) {
+        IntKeyedHashMap<GroupBuilder> result = new IntKeyedHashMap();
         childrenOfMembers.forEach((target, children) -> {
             Member member = getMemberAt(target);
             for(Member child : children) {
@@ -161,8 +162,8 @@ public final class DimensionStructure {
         return result;
     }
 
-    private ValueStore<GroupBuilder> mapDirectTargets(ValueStore<GroupBuilder> source) {
-        ValueStore<GroupBuilder> result = new ValueStore();
+    private IntKeyedHashMap<GroupBuilder> mapDirectTargets(IntKeyedHashMap<GroupBuilder> source) {
+        IntKeyedHashMap<GroupBuilder> result = new IntKeyedHashMap();
         for (Member member : this.members) {
             resolveDirectTarget(member, source, result);
         }
@@ -174,8 +175,8 @@ public final class DimensionStructure {
      * callback of the source builder. Results are memoised in result by position.
      */
     private GroupBuilder resolveDirectTarget(Member member,
-                                              ValueStore<GroupBuilder> source,
-                                              ValueStore<GroupBuilder> result) {
+                                              IntKeyedHashMap<GroupBuilder> source,
+                                              IntKeyedHashMap<GroupBuilder> result) {
         {
             GroupBuilder resultGroupBuiler = result.get(member.position());
             if (resultGroupBuiler != null) {
@@ -198,8 +199,8 @@ public final class DimensionStructure {
         return resultGroupBuiler;
     }
 
-    private ValueStore<GroupBuilder> mapIndirectTargets(ValueStore<GroupBuilder> source) {
-        ValueStore<GroupBuilder> result = new ValueStore();
+    private IntKeyedHashMap<GroupBuilder> mapIndirectTargets(IntKeyedHashMap<GroupBuilder> source) {
+        IntKeyedHashMap<GroupBuilder> result = new IntKeyedHashMap();
         for (Member member : this.members) {
             resolveIndirectTarget(member, source, result);
         }
@@ -211,8 +212,8 @@ public final class DimensionStructure {
      * that is never stored. Nothing above a balance member is reached through it.
      */
     private GroupBuilder resolveIndirectTarget(Member member,
-                                              ValueStore<GroupBuilder> source,
-                                              ValueStore<GroupBuilder> result) {
+                                              IntKeyedHashMap<GroupBuilder> source,
+                                              IntKeyedHashMap<GroupBuilder> result) {
         {
             GroupBuilder resultGroupBuiler = result.get(member.position());
             if (resultGroupBuiler != null) {
@@ -238,7 +239,7 @@ public final class DimensionStructure {
         return resultGroupBuiler;
     }
 
-    private void assignChildLists(ValueStore<List<Member>> source) {
+    private void assignChildLists(IntKeyedHashMap<List<Member>> source) {
         source.forEach((target, children) -> {
             DimensionNode member = (DimensionNode) membersByIndex[target];
             member.setChildren(children);
@@ -249,7 +250,7 @@ public final class DimensionStructure {
     /**
      * Members without parents share one empty set.
      */
-    private void assignPrimaryRefs(ValueStore<GroupBuilder> source) {
+    private void assignPrimaryRefs(IntKeyedHashMap<GroupBuilder> source) {
         DimensionMemberSet emptyRelation = DimensionMemberSet.empty(context);
         for (Member n : this.members) {
             DimensionNode member = (DimensionNode)n;
@@ -262,7 +263,7 @@ public final class DimensionStructure {
         }
     }
 
-    private void assignSecondaryRefs(ValueStore<GroupBuilder> source) {
+    private void assignSecondaryRefs(IntKeyedHashMap<GroupBuilder> source) {
         DimensionMemberSet emptyRelation = DimensionMemberSet.empty(context);
         for (Member n : this.members) {
             DimensionNode member = (DimensionNode)n;
@@ -282,8 +283,8 @@ public final class DimensionStructure {
         }
     }
 
-    private List<Member> collectChildren(ValueStore<List<Member>> childMap,
-                                         ValueStore<GroupBuilder> targetMap) {
+    private List<Member> collectChildren(IntKeyedHashMap<List<Member>> childMap,
+                                         IntKeyedHashMap<GroupBuilder> targetMap) {
         MemberCollector memberCollector = new MemberCollector(this);
         traverse(memberCollector, new ExtrinsicRelationship(childMap, targetMap));
         return memberCollector.collected;
@@ -334,7 +335,7 @@ public final class DimensionStructure {
     }
 
     private static List<Member> createMembers(DimensionDefinition sourceDimension,
-                                              DimensionContext context,
+                                              Dimension2 context,
                                               MemberViewFactory attributesContext,
                                               boolean includeTotal) {
         List<Member> members = new ArrayList<>(sourceDimension.getMemberModel().size());
@@ -388,7 +389,7 @@ public final class DimensionStructure {
         return result;
     }
 
-    private MemberSet buildGatedSet(DimensionContext context, List<Member> members) {
+    private MemberSet buildGatedSet(Dimension2 context, List<Member> members) {
         GroupBuilder gatedTargetsBuilder = new GroupBuilder(context);
         for (Member m : members) {
             if (m.isEditable()) {
@@ -398,7 +399,7 @@ public final class DimensionStructure {
         return gatedTargetsBuilder.build();
     }
 
-    private MemberSet buildRootSet(DimensionContext context, List<Member> members) {
+    private MemberSet buildRootSet(Dimension2 context, List<Member> members) {
         GroupBuilder rootsBuilder = new GroupBuilder(context);
         for (Member member : members) {
             if (member.getDimensionType() == DimensionType.NONE) {
@@ -431,7 +432,7 @@ public final class DimensionStructure {
         return label;
     }
 
-    public EntryDocument getTitle() {
+    public LocalizedString getTitle() {
         return title;
     }
 
@@ -464,7 +465,7 @@ public final class DimensionStructure {
         return members;
     }
 
-    Map<String, EntryDocument> getGroupValues(String name) {
+    Map<String, LocalizedString> getGroupValues(String name) {
         return categoryValues.get(name);
     }
 

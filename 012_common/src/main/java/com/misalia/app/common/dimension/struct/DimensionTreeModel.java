@@ -2,7 +2,7 @@ package com.misalia.app.common.dimension.struct;
 
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.TreeModelEventMulticaster;
-import com.misalia.basis.util.log.LocalizedName;
+import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.List;
 

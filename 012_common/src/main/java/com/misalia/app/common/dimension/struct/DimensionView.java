@@ -1,11 +1,12 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.basis.label.LocalizedString;
+
 import com.misalia.app.common.dimension.model.DimensionMemberBase;
 import com.misalia.app.common.dimension.model.DimensionOptions;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.kernel.data.EntryDocument;
-import com.misalia.basis.kernel.data.Item;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.label.Label;
 
 import java.util.Map;
 import java.util.Set;
@@ -40,7 +41,7 @@ final class DimensionView extends DimensionMemberBase {
     }
 
     @Override
-    public EntryDocument getDefinition() {
+    public LocalizedString getDefinition() {
         return source.getDefinition();
     }
 
@@ -62,7 +63,7 @@ final class DimensionView extends DimensionMemberBase {
     }
 
     @Override
-    public Map<String, EntryDocument> getMembers(String memberDataId) {
+    public Map<String, LocalizedString> getMembers(String memberDataId) {
         return source.getMembers(memberDataId);
     }
 }

@@ -1,9 +1,10 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.core.Element;
-import com.misalia.basis.core.Logger;
-import com.misalia.basis.kernel.logging.LogProvider;
-import com.misalia.basis.kernel.data.LogDomain;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
+
+import com.misalia.basis.message.Message;
+
 
 /**
  * Holds the logger and the message codes used by this package.
@@ -11,7 +12,7 @@ import com.misalia.basis.kernel.data.LogDomain;
 final class ErrorCodes {
     private static final Class ownerClass = ErrorCodes.class;
 
-    static final Logger logger = LogProvider.getLogger(ownerClass, LogDomain.DEFAULT);
+    static final MessageCatalog logger = MessageCatalogs.create(ownerClass, MessageCatalog.DEFAULT);
 
     static final String CODE_004 = "004";
     static final String CODE_005 = "005";
@@ -28,5 +29,5 @@ final class ErrorCodes {
     /**
      * Zero-length, so one instance can be shared by every caller that returns no elements.
      */
-    static final Element[] NO_ITEMS = new Element[0];
+    static final Message[] NO_ITEMS = new Message[0];
 }

@@ -5,13 +5,13 @@ import java.util.List;
 
 import com.misalia.app.common.dimension.model.GroupBuilder;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 
 /**
  * Relations are looked up by member.position() in outside stores, not read from the member.
  */
-record ExtrinsicRelationship(ValueStore<List<Member>> childRelationship,
-                             ValueStore<GroupBuilder> ancestralRelationship) implements AncestorQuery {
+record ExtrinsicRelationship(IntKeyedHashMap<List<Member>> childRelationship,
+                             IntKeyedHashMap<GroupBuilder> ancestralRelationship) implements AncestorQuery {
 
     @Override
     public int getMyAncestorCount(Member member) {

@@ -1,19 +1,20 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.error.Element;
-import com.misalia.basis.meta.AnnotationBase;
+import com.misalia.basis.message.Message;
+
+import com.misalia.basis.meta.AbstractAnnotation;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class HierarchyValidator extends AnnotationBase {
+class HierarchyValidator extends AbstractAnnotation {
     /**
      * The context is the Dimension2 and the second argument is its ValueValidator. Each parentless
      * member is either checked directly or, if its substitutions conflict, skipped in favour of
      * its children.
      */
-    public Element[] check(final Object context, final Object arg2) {
-        final List<Element> errorList = new ArrayList<Element>();
+    public Message[] validate(final Object context, final Object arg2) {
+        final List<Message> errorList = new ArrayList<Message>();
         final Dimension2 me = (Dimension2) context;
         final ValueValidator structMap = (ValueValidator) arg2;
         final List<DimensionMember> origins = me.collectMemberIds();
@@ -25,14 +26,14 @@ class HierarchyValidator extends AnnotationBase {
             }
         }
 
-        return (Element[]) errorList.toArray(new Element[0]);
+        return (Message[]) errorList.toArray(new Message[0]);
     }
 
     private void walkLinked(
             final Dimension2 me,
             final ValueValidator structMap,
             final DimensionMember structOrigin,
-            final List<Element> errorList
+            final List<Message> errorList
     ) {
         // Conflicting members are passed through recursively, so checking starts at the first
         // non-conflicting descendant on each branch.
@@ -48,7 +49,7 @@ class HierarchyValidator extends AnnotationBase {
     private void checkMember(
             final Dimension2 me,
             final DimensionMember originMember,
-            final List<Element> errorList
+            final List<Message> errorList
     ) {
         // One tracker covers the whole subtree. With paths A→B→D and A→C→D, D is recorded as
         // repeated.

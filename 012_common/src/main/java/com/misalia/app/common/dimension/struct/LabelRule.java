@@ -1,8 +1,9 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.basis.message.Message;
+
 import com.misalia.app.common.dimension.model.MemberType;
-import com.misalia.basis.data.item.Label;
-import com.misalia.basis.error.Element;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.meta.AnnotationRule;
 
 /**
@@ -10,7 +11,7 @@ import com.misalia.basis.meta.AnnotationRule;
  */
 class LabelRule extends AnnotationRule {
 
-    public Element[] check(Object container,
+    public Message[] check(Object container,
             Object arg) {
         DimensionMember member = (DimensionMember) container;
         // Reserved members skip the label check and return null rather than an error array.

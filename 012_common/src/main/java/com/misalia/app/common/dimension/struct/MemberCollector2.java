@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.util.primitive.IntSet;
-import com.misalia.basis.util.primitive.IntVisitor;
+import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntVisitor;
 
 import java.util.ArrayList;
 import java.util.List;

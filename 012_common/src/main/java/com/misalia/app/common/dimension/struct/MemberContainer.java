@@ -1,6 +1,7 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.error.Element;
+import com.misalia.basis.message.Message;
+
 
 import java.util.List;
 
@@ -15,12 +16,12 @@ public interface MemberContainer {
 
     void insertChild(int index, DimensionMember child);
 
-    Element getValidationError();
+    Message getValidationError();
 
     /**
      * Returns null when child may be added, otherwise the error telling why not.
      */
-    Element validateAddition(DimensionMember child,
+    Message validateAddition(DimensionMember child,
             MemberContainer parent);
 
 }

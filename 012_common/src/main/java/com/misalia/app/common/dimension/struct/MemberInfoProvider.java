@@ -2,7 +2,7 @@ package com.misalia.app.common.dimension.struct;
 
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.SummaryType;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Map;
 

@@ -3,7 +3,7 @@ package com.misalia.app.common.dimension.struct;
 import com.misalia.basis.util.collection.ElementHandler;
 import com.misalia.basis.util.collection.ElementHandlerAdapter;
 import com.misalia.basis.util.collection.OwnerRef;
-import com.misalia.basis.util.collection.ValueStore;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 
 import java.util.Iterator;
 
@@ -56,9 +56,9 @@ class MemberList extends ElementHandlerAdapter<DimensionMember>
                 iterator.hasNext(); ) {
             final DimensionMember vacated = (DimensionMember) iterator.next();
             for (
-                    int document = ((MemberNode) vacated).indexOfChild(removedMember);
+                    int document = ((HierarchyNode) vacated).indexOfChild(removedMember);
                     document >= 0;
-                    document = ((MemberNode) vacated).indexOfChild(removedMember)) {
+                    document = ((HierarchyNode) vacated).indexOfChild(removedMember)) {
                 vacated.removeChild(document);
             }
         }
@@ -74,7 +74,7 @@ class MemberList extends ElementHandlerAdapter<DimensionMember>
     @Override
     public void elementReplaced(OwnerRef<DimensionMember> source, int index, DimensionMember prior) {
         owner.invalidateSortedCache();
-        owner.memberMap = new ValueStore(owner.memberMap.capacity());
+        owner.memberMap = new IntKeyedHashMap(owner.memberMap.capacity());
         for (final DimensionMember member : owner.memberModel) {
             owner.memberMap.put(
                     member.getId(),

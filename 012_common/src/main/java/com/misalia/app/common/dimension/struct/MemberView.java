@@ -3,7 +3,7 @@ package com.misalia.app.common.dimension.struct;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.model.SummaryType;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Information of a member.

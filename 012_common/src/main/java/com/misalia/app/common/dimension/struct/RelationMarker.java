@@ -2,7 +2,7 @@ package com.misalia.app.common.dimension.struct;
 
 import com.misalia.app.common.dimension.model.GroupBuilder;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.basis.util.a.EntryVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
 /**
  * Adds one member, the total as used in DimensionStructure, to the group of every hidden

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Map;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.common.dimension.struct;
 
-import com.misalia.basis.util.primitive.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 class VisitTracker implements MemberFilter {
     final HierarchyValidator owner;

@@ -1,9 +1,9 @@
 package com.misalia.app.common.persistence.usertype;
 
-import com.misalia.app.common.persistence.Transaction;
+import com.misalia.basis.core.Transaction;
 import com.misalia.app.common.persistence.TransactionParser;
-import com.misalia.basis.core.CustomType;
-import com.misalia.basis.util.common.Charsets;
+import com.misalia.basis.persistence.CustomType;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -20,7 +20,7 @@ public final class MemberIdListType extends CustomType {
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.core.CustomType#returnedClass() */
+   * @see com.misalia.basis.persistence.CustomType#returnedClass() */
   public Class returnedClass() {
     return Transaction.class;
   }
@@ -28,7 +28,7 @@ public final class MemberIdListType extends CustomType {
   /* (非 Javadoc)
    * 
    * @see
-   * com.misalia.basis.core.CustomType#readValue(java.sql.ResultSet,java.lang.String) */
+   * com.misalia.basis.persistence.CustomType#readValue(java.sql.ResultSet,java.lang.String) */
   public Object readValue(ResultSet resultset, String columns) {
     try {
       // The column is read as text and parsed. Any failure, SQL or parse, leaves through
@@ -43,7 +43,7 @@ public final class MemberIdListType extends CustomType {
   /* (非 Javadoc)
    * 
    * @see
-   * com.misalia.basis.core.CustomType#writeValue(java.sql.PreparedStatement
+   * com.misalia.basis.persistence.CustomType#writeValue(java.sql.PreparedStatement
    * ,java.lang.Object, int) */
   public void writeValue(PreparedStatement preparedstatement, Object value, int i) {
     try {
@@ -57,14 +57,14 @@ public final class MemberIdListType extends CustomType {
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.core.CustomType#getSqlType() */
+   * @see com.misalia.basis.persistence.CustomType#getSqlType() */
   public int getSqlType() {
     return SQL_TYPE;
   }
 
   /* (非 Javadoc)
    * 
-   * @see com.misalia.basis.core.CustomType#getTypeName() */
+   * @see com.misalia.basis.persistence.CustomType#getTypeName() */
   public String getTypeName() {
     return "MemberIdList";
   }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.script.usertype;
 
 import com.misalia.app.common.script.Script;
-import com.misalia.basis.support.CustomType;
-import com.misalia.basis.support.Diagnostics;
+import com.misalia.basis.persistence.CustomType;
+import com.misalia.basis.persistence.Diagnostics;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;

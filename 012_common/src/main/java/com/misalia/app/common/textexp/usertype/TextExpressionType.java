@@ -1,8 +1,8 @@
 package com.misalia.app.common.textexp.usertype;
 
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.support.CustomType;
-import com.misalia.basis.support.Diagnostics;
+import com.misalia.basis.persistence.CustomType;
+import com.misalia.basis.persistence.Diagnostics;
 import lombok.SneakyThrows;
 
 import java.sql.PreparedStatement;

@@ -10,7 +10,7 @@ import com.misalia.basis.issue.Issue;
 import com.misalia.basis.issue.WrappedIoException;
 import com.misalia.basis.runtime.DatabaseSession;
 import com.misalia.basis.server.TaskStepSource;
-import com.misalia.basis.util.value.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.io.Writer;
 import java.util.HashMap;

@@ -1,0 +1,7 @@
+package com.misalia.app.approval.workflow;
+
+/**
+ * Configures a process engine.
+ */
+public interface EngineConfig {
+}

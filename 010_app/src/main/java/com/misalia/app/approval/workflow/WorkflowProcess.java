@@ -1,0 +1,9 @@
+package com.misalia.app.approval.workflow;
+
+import java.io.Serializable;
+
+/**
+ * A workflow process shown in a process row.
+ */
+public interface WorkflowProcess extends Serializable {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.format;
+
+/**
+ * Page layout of a document.
+ */
+public interface Layout {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.format;
+
+/**
+ * Display mode of a document.
+ */
+public interface Mode {
+}

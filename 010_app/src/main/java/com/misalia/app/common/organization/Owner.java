@@ -1,0 +1,7 @@
+package com.misalia.app.common.organization;
+
+/**
+ * The organization unit that owns a process instance or log entry.
+ */
+public interface Owner {
+}

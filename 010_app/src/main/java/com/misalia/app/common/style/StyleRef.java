@@ -1,0 +1,7 @@
+package com.misalia.app.common.style;
+
+/**
+ * Refers to a named style of a layer.
+ */
+public interface StyleRef {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.view;
+
+/**
+ * Padding around a document position.
+ */
+public interface Padding {
+}

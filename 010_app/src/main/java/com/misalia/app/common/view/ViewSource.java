@@ -1,0 +1,7 @@
+package com.misalia.app.common.view;
+
+/**
+ * The node that a view is created from.
+ */
+public interface ViewSource {
+}

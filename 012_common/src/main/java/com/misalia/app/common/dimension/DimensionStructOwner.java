@@ -1,0 +1,42 @@
+package com.misalia.app.common.dimension;
+
+import com.misalia.app.common.dimension.struct.ValueValidator;
+import com.misalia.basis.label.Label;
+
+import java.util.Map;
+
+/**
+ * Lets a dimension's member structure ask the dimension which property values its type excludes:
+ * a value conflicts when the constraint of the dimension type excludes its key under the member's
+ * other settings. Without a type nothing conflicts.
+ */
+final class DimensionStructOwner implements ValueValidator {
+    private final Dimension2 owner;
+
+    DimensionStructOwner(Dimension2 owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public boolean isConflicting(Map<Label, Label> context, Label propKey) {
+        if (owner.getType() == null) {
+            return false;
+        }
+        return DimensionConstraint.excludes(owner.getTypeInternal(), context, propKey);
+    }
+
+    @Override
+    public boolean isAvailable(Map<Label, Label> context, Label principalPropKey) {
+        return !isConflicting(context, principalPropKey);
+    }
+
+    @Override
+    public boolean hasConflicts(Map<Label, Label> context) {
+        for (Label key : context.keySet()) {
+            if (isConflicting(context, key)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,68 @@
+package com.misalia.app.common.dimension.model;
+
+import com.misalia.app.common.dimension.expression.ExpansionContext;
+import com.misalia.app.common.textexp.CubeView;
+import com.misalia.basis.catalog.LabelEntry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
+
+import java.util.Collection;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * A dimension as the ledgers and expressions read it: its members in tree order, reached by
+ * position or label, and the member sets kept for it. The editable definition is
+ * {@link com.misalia.app.common.dimension.Dimension2}.
+ */
+public interface Dimension2 extends Labeled {
+
+    CubeView getTextExpression();
+
+    ExpansionContext getExpressionContext();
+
+    @Override
+    Label label();
+
+    LocalizedString getValueType();
+
+    Label getLabel();
+
+    Set<String> getPropertyNames();
+
+    List<Label> getLabels();
+
+    /** The members in tree order; a member's position is its index here. */
+    List<Member> getMembers();
+
+    Member memberAt(int index);
+
+    /** The member with the label, or null. */
+    Member findMember(Label label);
+
+    List<Member> getAllMembers();
+
+    List<Member> filterMembers(boolean hidden);
+
+    List<List<Member>> getMemberPaths();
+
+    DimensionOptions getOptions();
+
+    MemberSet selectMembers(Collection<Member> roots);
+
+    void applyVisitor(MemberFilter visitor);
+
+    MemberRule findRule(Label memberLabel);
+
+    List<LabelEntry> getDescriptors();
+
+    Map<SummaryType, MemberSet> getSummaryMap();
+
+    MemberSet getVisibleMembers();
+
+    MemberSet getSelectedMembers();
+
+    MemberSet getOrderedMembers();
+}

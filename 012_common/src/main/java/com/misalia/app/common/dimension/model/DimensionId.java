@@ -1,0 +1,7 @@
+package com.misalia.app.common.dimension.model;
+
+/**
+ * Identifies one dimension of a process definition.
+ */
+public interface DimensionId {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.dimension.model;
+
+/**
+ * One dimension of a frame.
+ */
+public interface DimensionItem {
+}

@@ -1,0 +1,11 @@
+package com.misalia.app.common.dimension.model;
+
+/**
+ * What a member's values are, independent of whether they are balances or flows.
+ */
+public enum ValueKind {
+    NUMERIC,
+    ENUM,
+    BOOL,
+    TEXTUAL
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.document;
+
+/**
+ * An image rendered from a document.
+ */
+public interface DocumentImage {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.document;
+
+/**
+ * Presents a rendered document.
+ */
+public interface DocumentPresenter {
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.common.list;
+
+import javax.swing.tree.TreePath;
+
+/**
+ * 一つのパスを選択できるツリーのモデルです。
+ */
+public interface SelectableTreeModel {
+
+	ObservableTreeModel getTreeModel();
+
+	TreePath getSelectionPath();
+
+	void setSelectionPath(TreePath newSelection);
+
+	void addSelectionListener(SelectionPathListener l);
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.common.localledger;
+
+/**
+ * An operation applied to collected ledger entries.
+ */
+public interface EntryOperation {
+}

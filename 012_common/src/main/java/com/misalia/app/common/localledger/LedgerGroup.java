@@ -1,0 +1,7 @@
+package com.misalia.app.common.localledger;
+
+/**
+ * A group of entries inserted into a local ledger.
+ */
+public interface LedgerGroup {
+}

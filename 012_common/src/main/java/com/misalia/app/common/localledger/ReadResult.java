@@ -1,0 +1,244 @@
+package com.misalia.app.common.localledger;
+
+import com.misalia.app.common.document.DocumentContext2;
+import com.misalia.app.common.period.PeriodRange;
+import com.misalia.app.common.value.Sign;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.model.core.Item;
+import com.misalia.basis.number.Decimal;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * One cell of a {@link DerivedLedgerLine}: the value of the line at one period index. The
+ * subclasses (numeric, text, enum and boolean cells, made by the {@link CellType}s) load the raw
+ * value lazily; access follows the line's cell status at that index.
+ */
+abstract class ReadResult {
+
+	/** The line that holds the value. */
+	final DerivedLedgerLine line;
+	/** The same line, as the numeric cell names it. */
+	final DerivedLedgerLine context;
+	/** The ledger of the line. */
+	final LocalLedgerInstance ledger;
+	/** Column label of the cell. */
+	final Label column;
+	/** Period index of the cell. */
+	final int index;
+	/** Period range at that index; periods and key are the same range. */
+	final PeriodRange range;
+	final PeriodRange periods;
+	final PeriodRange key;
+	final PeriodRange period;
+
+	private Sign sign;
+
+	ReadResult(DerivedLedgerLine line, Label column, int index, PeriodRange range) {
+		this.line = line;
+		this.context = line;
+		this.ledger = line.ledger;
+		this.column = column;
+		this.index = index;
+		this.range = range;
+		this.periods = range;
+		this.key = range;
+		this.period = range;
+	}
+
+	/** Loads the raw value of the line into the cell's cache. */
+	abstract void refresh();
+
+	final void ensureLoaded() {
+		// Reloads on each read, so a cell sees values that other cells wrote into the line.
+		refresh();
+	}
+
+	final void ensureFresh() {
+		ensureLoaded();
+	}
+
+	final boolean hasValue() {
+		return isReadable() && line.getRawValue(range) != null;
+	}
+
+	public Label getKey() {
+		return column;
+	}
+
+	final PeriodRange getRange() {
+		return range;
+	}
+
+	public ProtectionLevel getAccessConstraint() {
+		return line.getCellStatus(index, range);
+	}
+
+	public final ProtectionLevel getAccessMode() {
+		return getAccessConstraint();
+	}
+
+	public final ProtectionLevel getAccess() {
+		return getAccessConstraint();
+	}
+
+	public boolean isReadable() {
+		return getAccessConstraint().isReadable();
+	}
+
+	public boolean isWritable() {
+		return getAccessConstraint().isWritable();
+	}
+
+	public boolean isLocked() {
+		return !isWritable();
+	}
+
+	public boolean isNumeric() {
+		return true;
+	}
+
+	public boolean isEnum() {
+		return false;
+	}
+
+	public boolean hasChoices() {
+		return isEnum();
+	}
+
+	public boolean isEmpty() {
+		return !hasValue();
+	}
+
+	/** Sign of the cell from its account and change members; values are shown with it. */
+	final Sign getConverter() {
+		if (sign == null) {
+			sign = new SignResolver(line.context.metadata).signOf(line.getLineTag());
+		}
+		return sign;
+	}
+
+	/** Each cell overrides one of getText and getLabel; the enum cell shows its member's label. */
+	public String getLabel() {
+		return getText();
+	}
+
+	public String getText() {
+		return getLabel();
+	}
+
+	public abstract boolean setText(String text);
+
+	public boolean isValidText(String text) {
+		return true;
+	}
+
+	public void clear() {
+		setText(null);
+	}
+
+	/** Each cell overrides getUnsignedValue or getValue, and setUnsignedValue or setValue. */
+	public Decimal getUnsignedValue() {
+		return (Decimal) getValue();
+	}
+
+	public boolean setUnsignedValue(Decimal value) {
+		return setValue(value);
+	}
+
+	public Decimal getSignedValue() {
+		return getConverter().apply(getUnsignedValue());
+	}
+
+	public Object getValue() {
+		return getUnsignedValue();
+	}
+
+	public boolean setValue(Decimal value) {
+		return setUnsignedValue(value);
+	}
+
+	/** A cell is present when its value may be read. */
+	final boolean isPresent() {
+		return isReadable();
+	}
+
+	/** The selected choice's name in the language, or its label when it has no name there. */
+	final String formatChoice(boolean labelOnly, Locale locale) {
+		Item selected = selectedChoice();
+		if (selected == null) {
+			return null;
+		}
+		String name = labelOnly ? null : LocalizedString.textOf(selected.getLocalized(), locale);
+		return name == null ? selected.label().toString() : name;
+	}
+
+	/** Chooses the choice whose label or name in the language is the text; blank text clears. */
+	final boolean parseChoice(String text, boolean labelOnly, Locale locale) {
+		if (text == null || text.trim().isEmpty()) {
+			return setText(null);
+		}
+		String clean = text.trim();
+		for (Item item : choices()) {
+			if (clean.equalsIgnoreCase(item.label().toString())
+					|| (!labelOnly && clean.equals(LocalizedString.textOf(item.getLocalized(), locale)))) {
+				setChoice(item);
+				return true;
+			}
+		}
+		return false;
+	}
+
+	/** The selected member's label, followed by its name in the language when legend is on. */
+	final String formatLabel(boolean legend, Locale locale) {
+		String label = getLabel();
+		if (!legend || label == null) {
+			return label;
+		}
+		String name = formatChoice(false, locale);
+		return name == null || name.equals(label) ? label : label + " " + name;
+	}
+
+	final boolean isValidInput(String text, boolean labelOnly, Locale locale) {
+		if (isValidText(text)) {
+			return true;
+		}
+		for (Item item : choices()) {
+			if (!labelOnly && text.trim().equals(LocalizedString.textOf(item.getLocalized(), locale))) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	public Decimal getDisplayValue() {
+		return getSignedValue();
+	}
+
+	public String formatValue(DocumentContext2 context, BigDecimal factor, int scale, RoundingMode mode,
+			boolean valueOnly, Locale locale) {
+		return getText();
+	}
+
+	public boolean parseValue(boolean editable, String text, DocumentContext2 context, BigDecimal factor,
+			int scale, RoundingMode mode, boolean ignoreSign, Locale locale) {
+		return editable && setText(text);
+	}
+
+	public List<Item> choices() {
+		return Collections.emptyList();
+	}
+
+	public Item selectedChoice() {
+		return null;
+	}
+
+	public void setChoice(Item selected) {
+		throw new UnsupportedOperationException(getClass().getSimpleName() + ".setChoice");
+	}
+}

@@ -1,0 +1,24 @@
+package com.misalia.framework.ui.command;
+
+import com.misalia.framework.ui.i18n.MessageSource;
+
+import java.util.List;
+
+import javax.swing.KeyStroke;
+
+/**
+ * A command of the menus, with its caption key and the key strokes that run it.
+ */
+public interface BoundCommand {
+
+    /** Identifies the command among all commands. */
+    String actionId();
+
+    /** The key of the command's caption in its message source. */
+    String key();
+
+    MessageSource messageSource();
+
+    /** The key strokes that run the command, the first one shown as the menu accelerator. */
+    List<KeyStroke> keyStrokes();
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.auth;
+
+/**
+ * The user a query or generation runs for.
+ */
+public interface UserContext {
+}

@@ -1,0 +1,30 @@
+package com.misalia.basis.blob;
+
+/**
+ * One blob of a store.
+ */
+public final class Blob {
+
+    private final BlobStore store;
+    private final BlobId id;
+
+    private Blob( final BlobStore store, final BlobId id ) {
+        this.store = store;
+        this.id = id;
+    }
+
+    /**
+     * A blob with a new ID, not yet written.
+     */
+    static Blob forNewBlob( final BlobStore store ) {
+        return new Blob( store, BlobId.newId() );
+    }
+
+    static Blob forExistingBlob( final BlobStore store, final BlobId id ) {
+        return new Blob( store, id );
+    }
+
+    public BlobId getId() {
+        return id;
+    }
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.data.entity;
+
+/**
+ * The display format of a document item.
+ */
+public interface Format {
+}

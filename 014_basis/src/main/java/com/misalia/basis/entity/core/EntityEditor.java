@@ -1,0 +1,7 @@
+package com.misalia.basis.entity.core;
+
+/**
+ * Edits the properties of one entity.
+ */
+public interface EntityEditor {
+}

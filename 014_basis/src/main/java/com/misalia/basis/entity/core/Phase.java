@@ -1,0 +1,7 @@
+package com.misalia.basis.entity.core;
+
+/**
+ * The phase that a process session is in.
+ */
+public interface Phase {
+}

@@ -1,0 +1,28 @@
+package com.misalia.basis.exception;
+
+import com.misalia.basis.message.Message;
+
+import java.util.Locale;
+
+/**
+ * A failure of the application that the user is told about, with a text ready to show.
+ */
+public class ApplicationException extends RuntimeException {
+
+	private static final long serialVersionUID = 1L;
+
+	public ApplicationException(String message) {
+		super(message);
+	}
+
+	public ApplicationException(String message, Throwable cause) {
+		super(message, cause);
+	}
+
+	/**
+	 * The message's text in the default locale.
+	 */
+	public ApplicationException(Message message) {
+		super(message.getText(Locale.getDefault()));
+	}
+}

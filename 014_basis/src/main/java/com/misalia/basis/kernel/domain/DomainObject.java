@@ -1,0 +1,7 @@
+package com.misalia.basis.kernel.domain;
+
+/**
+ * An object of the domain model.
+ */
+public interface DomainObject {
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.lang;
+
+/**
+ * A component of the server or client.
+ */
+public interface Component {
+}

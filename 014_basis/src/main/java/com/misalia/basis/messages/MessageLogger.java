@@ -1,0 +1,7 @@
+package com.misalia.basis.messages;
+
+/**
+ * A message catalog that a package logs its codes through.
+ */
+public interface MessageLogger extends MessageCatalog {
+}

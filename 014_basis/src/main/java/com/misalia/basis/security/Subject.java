@@ -1,0 +1,7 @@
+package com.misalia.basis.security;
+
+/**
+ * A subject that rights are granted to.
+ */
+public interface Subject {
+}

@@ -1,0 +1,13 @@
+package com.misalia.basis.server;
+
+/**
+ * The server refused a request or could not be reached; the message says what went wrong.
+ */
+public class ServerException extends RuntimeException {
+
+    private static final long serialVersionUID = 1L;
+
+    public ServerException(String message) {
+        super(message);
+    }
+}

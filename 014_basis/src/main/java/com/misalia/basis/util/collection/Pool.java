@@ -1,0 +1,30 @@
+package com.misalia.basis.util.collection;
+
+import java.util.List;
+
+import javax.swing.event.ListDataListener;
+
+/**
+ * A list whose elements the list creates itself, through its factory, so each element knows its
+ * owner.
+ */
+public interface Pool<T> extends List<T> {
+
+    /** Creates an element, appends it and returns it. */
+    T addNew();
+
+    T add();
+
+    /** Creates an element without adding it. */
+    T create();
+
+    T createNew();
+
+    /** The element last added, or null. */
+    T current();
+
+    /** Moves the element at from to the index to. */
+    void move(int from, int to);
+
+    void addListDataListener(ListDataListener listener);
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.util.exec;
+
+/**
+ * Told about the tasks of a page manager.
+ */
+public interface TaskListener {
+}

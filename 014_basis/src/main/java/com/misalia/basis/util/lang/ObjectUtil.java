@@ -1,0 +1,34 @@
+package com.misalia.basis.util.lang;
+
+import java.util.Objects;
+
+/**
+ * Null-safe comparison of objects.
+ */
+public final class ObjectUtil {
+
+    private ObjectUtil() {
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    public static boolean equal(Object a, Object b) {
+        return Objects.equals(a, b);
+    }
+
+    /** Whether value equals any of candidates. */
+    public static boolean isAny(Object value, Object... candidates) {
+        for (Object candidate : candidates) {
+            if (Objects.equals(value, candidate)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.util.lifecycle;
+
+/**
+ * An object whose lifecycle the server manages.
+ */
+public interface Managed {
+}
