@@ -25,4 +25,11 @@ public class ApplicationException extends RuntimeException {
 	public ApplicationException(Message message) {
 		super(message.getText(Locale.getDefault()));
 	}
+
+	/**
+	 * The message's text in the default locale, with the failure that caused it.
+	 */
+	public ApplicationException(Message message, Throwable cause) {
+		super(message.getText(Locale.getDefault()), cause);
+	}
 }

@@ -39,6 +39,27 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return new LabelValidator();
 	}
 
+	/** The rule on the label of an owner's objects; see {@link LabelAnnotation#wrap}. */
+	public static LabelAnnotation annotation() {
+		return LabelAnnotation.INSTANCE;
+	}
+
+	/** Builds, for the annotation of an owner type, the annotation that checks its objects' labels. */
+	public static final class LabelAnnotation {
+		static final LabelAnnotation INSTANCE = new LabelAnnotation();
+
+		private LabelAnnotation() {
+		}
+
+		/** The annotation gives errorsOf(label) of a Labeled target, none for other targets. */
+		public com.misalia.basis.meta.Annotation wrap(final com.misalia.basis.meta.Annotation owner) {
+			return (target, context) -> {
+				final Message[] errors = errorsOf(labelOf(target));
+				return errors == null ? new Message[0] : errors;
+			};
+		}
+	}
+
 	public static Message[] errorsOf(Label v) {
 		// Null passes; a label starting with '#' gets EMPTY_ERROR; any other label gets null, not
 		// an empty array.

@@ -101,6 +101,36 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
     public final static LocalizedString containsLocale(String text) {
         return ofLocale(DEFAULT_LOCALE, text);
     }
+
+    /** The text of every locale followed by the separator. */
+    public LocalizedString withSeparator(String separator) {
+        return append(LocalizedString.fromTable(new String[0][]), separator);
+    }
+
+    /**
+     * The text of every locale of this string followed by the other's text of that locale (none
+     * when the other has no text there).
+     */
+    public LocalizedString append(BaseLocalizedText other) {
+        return append(other, "");
+    }
+
+    private LocalizedString append(BaseLocalizedText other, String separator) {
+        final java.util.Map<String, String> texts = asMap();
+        final java.util.Map<String, String> others = other.asMap();
+        final String[][] table = new String[texts.size()][];
+        int row = 0;
+        for (java.util.Map.Entry<String, String> entry : texts.entrySet()) {
+            final String tail = others.get(entry.getKey());
+            table[row++] = new String[] { entry.getKey(), entry.getValue() + separator + (tail == null ? "" : tail) };
+        }
+        return fromTable(table);
+    }
+
+    /** The name of a named object, null for null. */
+    public final static LocalizedString nameOf(com.misalia.basis.model.entry.Named nullOrNamed) {
+        return null == nullOrNamed ? null : nullOrNamed.getName();
+    }
     
     public final static String textOf(
         LocalizedString nullOrMap,

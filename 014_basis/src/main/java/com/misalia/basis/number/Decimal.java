@@ -215,6 +215,23 @@ public final class Decimal implements Comparable<Decimal>, Serializable {
         return of(left.value.add(right.value));
     }
 
+    /** left - right; EMPTY operands count as zero unless both are EMPTY. */
+    public static Decimal subtract(Decimal left, Decimal right) {
+        return sum(left, negate(right));
+    }
+
+    /** left * right; EMPTY when both are EMPTY, and an EMPTY operand counts as zero. */
+    public static Decimal multiply(Decimal left, Decimal right) {
+        final Decimal failed = failed(left, right);
+        if (failed != null) {
+            return failed;
+        }
+        if (left.state == State.EMPTY && right.state == State.EMPTY) {
+            return EMPTY;
+        }
+        return of(left.value.multiply(right.value));
+    }
+
     /** Folds a count: left is the count so far, and right adds one when it holds a number. */
     public static Decimal count(Decimal left, Decimal right) {
         final Decimal failed = failed(left, right);

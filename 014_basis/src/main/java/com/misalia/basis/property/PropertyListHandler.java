@@ -88,12 +88,12 @@ class PropertyListHandler extends StateHandler
   }
 
   /**
-   * Binds to the last entry of the current property's values, so property must already be set and
-   * that list must hold the entry for this element.
+   * Adds a new entry to the current property's values and binds to it, so property must already be
+   * set.
    */
   private void openValueDefinition()
   {
-    this.valueDefinition = ( ValueDefinition ) property.getValues().last();
+    this.valueDefinition = ( ValueDefinition ) property.getValues().addNew();
   }
 
   private void applyNameToProperty()
@@ -141,12 +141,11 @@ class PropertyListHandler extends StateHandler
   }
 
   /**
-   * Binds to the last entry of the list, so it relies on the entry for this property element being
-   * present already.
+   * Adds a new entry to the list and binds to it.
    */
   private void openProperty()
   {
-    this.property = ( Property ) propertyList.getProperties().last();
+    this.property = ( Property ) propertyList.getProperties().addNew();
   }
 
   /**

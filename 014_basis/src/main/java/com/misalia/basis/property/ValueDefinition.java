@@ -74,6 +74,20 @@ class ValueDefinition
     this.name = name;
     notifyOwner();
   }
+  /** The same as getSource. */
+  public LocalizedString getName()
+  {
+    return this.name;
+  }
+  public LocalizedString getDescription()
+  {
+    return this.description;
+  }
+  public void setDescription( LocalizedString description )
+  {
+    this.description = description;
+    notifyOwner();
+  }
   public boolean isDefaultValue()
   {
     return this.defaultValue;
@@ -134,6 +148,7 @@ class ValueDefinition
 
   private Label label;
   private LocalizedString name;
+  private LocalizedString description;
   private boolean defaultValue;
 
   private static final ValidationRule validationRule;

@@ -142,7 +142,7 @@ public abstract class ChainedXmlHandler implements  SaxEventHandler, NestedParse
 
     // The parser is pointed back at the owner and the slot is marked before the same event is
     // replayed to the owner, so the owner also processes this event.
-    owner.parser.replace(this, owner);
+    owner.parser.findHandlerIndex(this, owner);
     owner.markChild(null, position, true);
     owner.onStartElement(uri, localName, name, attrs);
   }
@@ -157,7 +157,7 @@ public abstract class ChainedXmlHandler implements  SaxEventHandler, NestedParse
         handlers[i].onEndElement(uri, localName, name);
     }
 
-    owner.parser.replace(this, owner);
+    owner.parser.findHandlerIndex(this, owner);
     owner.markChild(null, position, true);
     owner.onEndElement(uri, localName, name);
   }
@@ -172,7 +172,7 @@ public abstract class ChainedXmlHandler implements  SaxEventHandler, NestedParse
         handlers[i].onExpectEnd(uri, localName, name);
     }
 
-    owner.parser.replace(this, owner);
+    owner.parser.findHandlerIndex(this, owner);
     owner.markChild(null, position, true);
     owner.onExpectEnd(uri, localName, name);
   }
@@ -187,7 +187,7 @@ public abstract class ChainedXmlHandler implements  SaxEventHandler, NestedParse
         handlers[i].onUnexpectedEnd(uri, localName, name);
     }
 
-    owner.parser.replace(this, owner);
+    owner.parser.findHandlerIndex(this, owner);
     owner.markChild(null, position, true);
     owner.onUnexpectedEnd(uri, localName, name);
   }
@@ -202,7 +202,7 @@ public abstract class ChainedXmlHandler implements  SaxEventHandler, NestedParse
         handlers[i].onText(chars);
     }
 
-    owner.parser.replace(this, owner);
+    owner.parser.findHandlerIndex(this, owner);
     owner.markChild(null, position, true);
     owner.onText(chars);
   }

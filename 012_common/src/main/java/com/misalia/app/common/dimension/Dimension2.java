@@ -1,5 +1,6 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.model.entry.Named;
 import com.misalia.basis.label.LocalizedString;
 
 import com.misalia.basis.message.Message;
@@ -28,7 +29,7 @@ import com.misalia.basis.meta.Exposed;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
-import com.misalia.basis.property.PropertyDefinition;
+import com.misalia.basis.property.Property;
 import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.property.ValueType;
@@ -41,6 +42,7 @@ import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 import com.misalia.basis.util.xml.XmlWriter;
 
 import lombok.SneakyThrows;
@@ -53,7 +55,7 @@ import java.util.List;
 import java.util.Map;
 
 @Description("ja;ディメンション;en;dimension")
-public final class Dimension2 implements Item {
+public final class Dimension2 implements Item, Named {
     private static final Class dimensionClass = Dimension2.class;
     private static final LocalizedName logger = new LocalizedName(dimensionClass);
     private static final LocalizedString membersGroupName = LocalizedString.of(new String[][] {{
@@ -405,7 +407,7 @@ public final class Dimension2 implements Item {
             return true;
         if (memberStruct == null)
             return true;
-        PropertyDefinition propertyDef = getPropertyList().getProperty(propertyLabel);
+        Property propertyDef = getPropertyList().getProperty(propertyLabel);
         if (propertyDef == null)
             return true;
         MemberType memberType = memberStruct.getMemberType();
@@ -438,7 +440,7 @@ public final class Dimension2 implements Item {
             return true;
         // Any label other than TYPE and SUBTYPE must name a property in the list. List-valued
         // properties count as internal.
-        return getPropertyList().getProperty(propertyLabel).getValueType() == ValueType.LIST;
+        return getPropertyList().getProperty(propertyLabel).getValueType() == ValueType.ENUM;
     }
 
     /**
@@ -467,7 +469,7 @@ public final class Dimension2 implements Item {
         }
     }
 
-    private List<Item> collectMatching(DimensionMember memberStruct, PropertyDefinition propertyDef)
+    private List<Item> collectMatching(DimensionMember memberStruct, Property propertyDef)
     {
         List values = new ArrayList();
         for (Iterator iterator = propertyDef.getValues().iterator(); iterator.hasNext();)
@@ -498,12 +500,12 @@ public final class Dimension2 implements Item {
             else
                 return Label.find((Collection)values, value);
         }
-        PropertyDefinition propertyDef = getPropertyList().getProperty(propertyName);
+        Property propertyDef = getPropertyList().getProperty(propertyName);
         if (propertyDef == null)
             return null;
         // List-valued properties resolve to their value definition. Any other value type returns
         // the stored label itself.
-        if (propertyDef.getValueType() == ValueType.LIST)
+        if (propertyDef.getValueType() == ValueType.ENUM)
             return propertyDef.findValue(value);
         else
             return value;
@@ -604,7 +606,7 @@ public final class Dimension2 implements Item {
             return copiedStruct;
         for (Iterator iterator = getPropertyList().getProperties().iterator(); iterator.hasNext();)
         {
-            PropertyDefinition propertyDef = (PropertyDefinition)iterator.next();
+            Property propertyDef = (Property)iterator.next();
             if (DimensionConstraint.isMember(getTypeInternal(), propertyDef.label()))
                 copiedStruct.putSubstitution(propertyDef.label(), source.resolveLabel(propertyDef.label()));
         }
@@ -850,11 +852,11 @@ public final class Dimension2 implements Item {
     public static void writeMasterTable(ObjectNode row, Dimension2 pre, Dimension2 post)
     {
         row.addObjectTemplate(memberColumn);
-        row.addAttributeTemplate(labelColumn);
-        row.addAttributeTemplate(nameColumn);
-        row.addAttributeTemplate(addedChildrenColumn);
-        row.addAttributeTemplate(removedChildrenColumn);
-        row.addAttributeTemplate(childSequenceColumn);
+        row.addItem(labelColumn);
+        row.addItem(nameColumn);
+        row.addItem(addedChildrenColumn);
+        row.addItem(removedChildrenColumn);
+        row.addItem(childSequenceColumn);
         Attribute nameAttribute = Attribute.obtainByTemplate(row.getProperties(), nameColumn);
         nameAttribute.setPreValue(Charsets.toText(LocalizedString.nameOf(pre)));
         nameAttribute.setValue(Charsets.toText(LocalizedString.nameOf(post)));
@@ -895,8 +897,8 @@ public final class Dimension2 implements Item {
         ChildResolver childResolver = node -> {
             if (node instanceof PropertyList)
                 return ((PropertyList)node).getProperties();
-            if (node instanceof PropertyDefinition)
-                return ((PropertyDefinition)node).getValues();
+            if (node instanceof Property)
+                return ((Property)node).getValues();
             return Collections.emptyList();
         };
         Translator labelTranslator = Label.TRANSLATOR;
@@ -944,11 +946,11 @@ public final class Dimension2 implements Item {
             row.setActionType(Operation.UPDATE);
         }
         Attribute labelAttr = Attribute.obtainByTemplate(row.getProperties(), labelColumn);
-        Attribute.PRE_VALUE_SETTER.set(labelAttr, Label.labelOf(pre));
-        Attribute.VALUE_SETTER.set(labelAttr, Label.labelOf(post));
+        Attribute.PRE_VALUE_SETTER.apply(labelAttr, Label.labelOf(pre));
+        Attribute.VALUE_SETTER.apply(labelAttr, Label.labelOf(post));
         Attribute nameAttr = Attribute.obtainByTemplate(row.getProperties(), nameColumn);
-        Attribute.PRE_VALUE_SETTER.set(nameAttr, LocalizedString.nameOf(pre));
-        Attribute.VALUE_SETTER.set(nameAttr, LocalizedString.nameOf(post));
+        Attribute.PRE_VALUE_SETTER.apply(nameAttr, LocalizedString.nameOf(pre));
+        Attribute.VALUE_SETTER.apply(nameAttr, LocalizedString.nameOf(post));
         if (pre != null)
         {
             Map oldSubstitutions = pre.getSubstitutions();
@@ -961,13 +963,13 @@ public final class Dimension2 implements Item {
                 Label newValue = (Label)newSubstitutions.get(key);
                 if (ArrayUtil.differ(oldValue, newValue))
                 {
-                    PropertyDefinition prop = properties.getProperty(key);
+                    Property prop = properties.getProperty(key);
                     // The attribute key puts the property label after "#P:", so each changed
                     // property gets its own attribute and does not collide with fixed columns such
                     // as LABEL or NAME.
                     Attribute attr = Attribute.obtainByLabel(row.getProperties(), "#P:" + String.valueOf(prop.label()), prop.getName());
-                    Attribute.PRE_VALUE_SETTER.set(attr, oldValue);
-                    Attribute.VALUE_SETTER.set(attr, newValue);
+                    Attribute.PRE_VALUE_SETTER.apply(attr, oldValue);
+                    Attribute.VALUE_SETTER.apply(attr, newValue);
                 }
             }
 
@@ -987,7 +989,7 @@ public final class Dimension2 implements Item {
                         buff.append(postState.getStructAt(memberId).label());
                     });
                     Attribute chgAttr = Attribute.obtainByTemplate(row.getProperties(), removedChildrenColumn);
-                    Attribute.PRE_VALUE_SETTER.set(chgAttr, buff.toString());
+                    Attribute.PRE_VALUE_SETTER.apply(chgAttr, buff.toString());
                 }
                 // The removeAll above stripped the shared ids from oldChildIds, so the full pre
                 // set is collected again for the added-children and sequence checks.
@@ -1002,7 +1004,7 @@ public final class Dimension2 implements Item {
                         buff.append(postState.getStructAt(memberId).label());
                     });
                     Attribute chgAttr = Attribute.obtainByTemplate(row.getProperties(), addedChildrenColumn);
-                    Attribute.VALUE_SETTER.set(chgAttr, buff.toString());
+                    Attribute.VALUE_SETTER.apply(chgAttr, buff.toString());
                 }
                 // children kept in both versions; report the first one whose position differs
                 IntSet newChildIds2 = collectChildIds(post);
@@ -1040,8 +1042,8 @@ public final class Dimension2 implements Item {
                         // The first common child gets no leading "... , " and the last gets no
                         // trailing ", ...". This lets the text show whether the reported pair sits
                         // at an end of the sequence.
-                        Attribute.PRE_VALUE_SETTER.set(chgAttr2, ellipsize(oldLabel, cnt == 0, cnt == commonCount - 1));
-                        Attribute.VALUE_SETTER.set(chgAttr2, ellipsize(newLabel, cnt == 0, cnt == commonCount - 1));
+                        Attribute.PRE_VALUE_SETTER.apply(chgAttr2, ellipsize(oldLabel, cnt == 0, cnt == commonCount - 1));
+                        Attribute.VALUE_SETTER.apply(chgAttr2, ellipsize(newLabel, cnt == 0, cnt == commonCount - 1));
                         break;
                     }
                 }
@@ -1066,7 +1068,7 @@ public final class Dimension2 implements Item {
 
     private static IntSet collectChildIds(DimensionMember memberStruct)
     {
-        IntSet childIds = new IntSet();
+        IntSetBuffer childIds = new IntSetBuffer();
         for (DimensionMember child : memberStruct.getChildren())
         {
             childIds.add(child.getId());
@@ -1094,7 +1096,7 @@ public final class Dimension2 implements Item {
      * dest decides which side is written: the same method fills pre values or post values,
      * depending on the setter passed.
      */
-    private static void writePropertyRow(ObjectNode row, Operation actionType, PropertyDefinition value, AttributeSetter dest)
+    private static void writePropertyRow(ObjectNode row, Operation actionType, Property value, AttributeSetter dest)
     {
         row.setType("PROPERTY");
         row.setTypeName(propertyKindName);
@@ -1102,9 +1104,9 @@ public final class Dimension2 implements Item {
         row.setActionType(actionType);
         Attribute attr = Attribute.obtainByLabel(row.getProperties(), "NAME", nameName);
         attr.setType(AttributeKind.MULTIL);
-        dest.set(attr, value.getName());
-        dest.set(Attribute.obtainByLabel(row.getProperties(), "RESERVED", builtInPropertyName), value.isReserved());
-        dest.set(Attribute.obtainByLabel(row.getProperties(), "NOT_NULL", forceValueName), value.isNotNull());
+        dest.apply(attr, value.getName());
+        dest.apply(Attribute.obtainByLabel(row.getProperties(), "RESERVED", builtInPropertyName), value.isReserved());
+        dest.apply(Attribute.obtainByLabel(row.getProperties(), "NOT_NULL", forceValueName), value.isNotNull());
     }
 
     private static void writeValueDefRow(ObjectNode row, Operation actionType, ValueDefinition value, AttributeSetter dest)
@@ -1115,8 +1117,8 @@ public final class Dimension2 implements Item {
         row.setActionType(actionType);
         Attribute attr = Attribute.obtainByLabel(row.getProperties(), "NAME", nameName);
         attr.setType(AttributeKind.MULTIL);
-        dest.set(attr, value.getName());
-        dest.set(Attribute.obtainByLabel(row.getProperties(), "DEFAULT", defaultName), value.isDefault());
+        dest.apply(attr, value.getName());
+        dest.apply(Attribute.obtainByLabel(row.getProperties(), "DEFAULT", defaultName), value.isDefault());
     }
 
     private static void writeMemberListDefRow(ObjectNode row, Operation actionType, MemberListDefinition value, AttributeSetter dest)
@@ -1127,8 +1129,8 @@ public final class Dimension2 implements Item {
         row.setActionType(actionType);
         Attribute attr = Attribute.obtainByLabel(row.getProperties(), "NAME", nameName);
         attr.setType(AttributeKind.MULTIL);
-        dest.set(attr, value.getName());
-        dest.set(Attribute.obtainByLabel(row.getProperties(), "RESERVED", builtInMemberListName), value.isReserved());
+        dest.apply(attr, value.getName());
+        dest.apply(Attribute.obtainByLabel(row.getProperties(), "RESERVED", builtInMemberListName), value.isReserved());
         MemberListExpression.registerMasterNodes(row, actionType, value.getExpression(), dest);
     }
 
@@ -1137,7 +1139,7 @@ public final class Dimension2 implements Item {
         row.setType("LABEL_CONSTRAINT");
         row.setTypeName(labelConstraintName);
         row.setActionType(actionType);
-        dest.set(Attribute.obtainByLabel(row.getProperties(), "PATTERN", labelPatternName), value.toPatternSet().toString());
+        dest.apply(Attribute.obtainByLabel(row.getProperties(), "PATTERN", labelPatternName), value.toPatternSet().toString());
     }
 
 }

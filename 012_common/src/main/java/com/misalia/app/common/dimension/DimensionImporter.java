@@ -7,7 +7,7 @@ import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.locale.LocaleFormatter;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.basis.meta.Property;
+import com.misalia.basis.property.Property;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.importer.TagImporter;
 

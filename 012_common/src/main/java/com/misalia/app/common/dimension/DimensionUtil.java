@@ -8,10 +8,10 @@ import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.ui.property.PropertyItem;
+import com.misalia.basis.property.Property;
 import com.misalia.basis.property.PropertyKind;
 import com.misalia.basis.property.PropertyList;
-import com.misalia.basis.data.label.PropertyValue;
+import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -190,7 +190,7 @@ public final class DimensionUtil {
 	 */
 	public static void addTrueFalseMember(Dimension2 dimension, Label key, LocalizedString document) {
 		// Uses the first unoccupied property slot; occupied slots are never overwritten.
-		final PropertyItem item = (PropertyItem) dimension.getPropertyList().getItems().itemAt(indexOfFirstOpen(dimension.getPropertyList()));
+		final Property item = (Property) dimension.getPropertyList().getItems().itemAt(indexOfFirstOpen(dimension.getPropertyList()));
 
 		// create property.
 		item.setKey(key);
@@ -198,11 +198,11 @@ public final class DimensionUtil {
 		item.setVisible(true);
 		item.setEnabled(true);
 		item.setKind(PropertyKind.FLAG);
-		final PropertyValue trueValue = (PropertyValue) item.getValues().addNew();
+		final ValueDefinition trueValue = (ValueDefinition) item.getValues().addNew();
 		trueValue.setKey(trueKey);
 		// 日本語と英語の対応先をどういう指定にすることで、対応付けるか。それが必要。
 		trueValue.setDocument(LocalizedString.of(new String[][] {{"ja", "対象"}, {"en", "True"}}));
-		final PropertyValue falseValue = (PropertyValue) item.getValues().addNew();
+		final ValueDefinition falseValue = (ValueDefinition) item.getValues().addNew();
 		falseValue.setKey(falseKey);
 		falseValue.setDocument(LocalizedString.of(new String[][] {{"ja", "対象外"}, {"en", "False"}}));
 		// Only reserved members get TRUE below; every other member keeps the default FALSE.
@@ -223,7 +223,7 @@ public final class DimensionUtil {
 	 */
 	private static int indexOfFirstOpen(PropertyList propertyList){
 		int i = 0;
-		for(PropertyItem item: propertyList.getItems()) {
+		for(Property item: propertyList.getItems()) {
 			if (!item.isOccupied()) {
 				return i;
 			}

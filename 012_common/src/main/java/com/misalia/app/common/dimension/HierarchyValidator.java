@@ -4,8 +4,8 @@ import com.misalia.basis.message.Message;
 
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.property.PropertyDefinition;
-import com.misalia.basis.data.label.PropertyValue;
+import com.misalia.basis.property.Property;
+import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.meta.AbstractAnnotation;
 
 import java.util.ArrayList;
@@ -21,7 +21,7 @@ class HierarchyValidator extends AbstractAnnotation {
         List list = new ArrayList();
         Dimension2 membercube = (Dimension2) self;
         for (Iterator iterator = membercube.getPropertyList().getDefinitions().iterator(); iterator.hasNext();) {
-            PropertyDefinition property = (PropertyDefinition) iterator.next();
+            Property property = (Property) iterator.next();
             // Properties hidden for this dimension type are skipped entirely, so they never
             // produce "026" messages.
             if (!DimensionConstraint.isVisible(membercube.getTypeInternal(), property.label())) {
@@ -39,8 +39,8 @@ class HierarchyValidator extends AbstractAnnotation {
                     if (!DimensionConstraint.isAllowedPath(membercube.getTypeInternal(), property.label(), label, baseTyped)) {
                         // Values are resolved only to fill the message; the path check itself
                         // works on the labels.
-                        PropertyValue parentValue = property.resolveValue(label);
-                        PropertyValue childValue = property.resolveValue(baseTyped);
+                        ValueDefinition parentValue = property.findValue(label);
+                        ValueDefinition childValue = property.findValue(baseTyped);
                         list.add(DimensionConstants.LOGGER.createMessage("026",
                                 new Object[]{membercube, property, parent, parentValue, child, childValue}));
                     }

@@ -47,7 +47,7 @@ class IsRootHandler extends FieldHandler<DimensionMember> {
             if (model.getRootMembers().contains(member))
                 return;
 
-            if (!model.canChangeParent(member, strict)) {
+            if (!model.canResolveFlag(member, strict)) {
                 messages.show(DimensionConstants.LOGGER.message("049", new Object[] { member }));
                 return;
             }
@@ -63,7 +63,7 @@ class IsRootHandler extends FieldHandler<DimensionMember> {
             if (indexMember < 0) {
                 return;
             }
-            if (!model.canChangeParent(member, strict)) {
+            if (!model.canResolveFlag(member, strict)) {
                 messages.show(DimensionConstants.LOGGER.message("049", new Object[] { member }));
                 return;
             }

@@ -1,7 +1,7 @@
 package com.misalia.app.common.dimension;
 
 import com.misalia.app.common.dimension.struct.DimensionMember;
-import com.misalia.basis.document.Node;
+import com.misalia.basis.model.entry.Named;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.LocalizedHandler;
 
@@ -40,10 +40,10 @@ class NameHandler extends LocalizedHandler {
     /* (非 Javadoc)
      * ノードの変更可否をチェック(変更可能ならtrueを返す)
      */
-    protected boolean isValid(Node node) {
+    protected boolean isValid(Named node) {
         // The cast assumes every node given to this handler is a DimensionMember. On refusal,
         // message 047 names the node and this handler's locale, and false is returned.
-        if (!model.canEdit((DimensionMember) node, strict)) {
+        if (!model.canResolve((DimensionMember) node, strict)) {
             messages.show(DimensionConstants.LOGGER.message("047", new Object[] { node, locale }));
             return false;
         }

@@ -57,7 +57,7 @@ class NewLabelHandler extends FieldHandler<DimensionMember> {
             return;
 
         // ディメンションの変更可否チェック
-        if (!model.canModify(member, strict)) {
+        if (!model.canResolveFlagAlt(member, strict)) {
             messages.show(DimensionConstants.LOGGER.message("051", new Object[] { member }));
             return;
         }

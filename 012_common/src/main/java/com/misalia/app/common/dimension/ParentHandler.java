@@ -76,7 +76,7 @@ class ParentHandler extends FieldHandler<DimensionMember> {
             return;
         }
         // 親の編集が許可されていない場合はエラー
-        if (!model.canChangeParent(member, strict)) {
+        if (!model.canResolveFlag(member, strict)) {
             messages.show(DimensionConstants.LOGGER.message("049", new Object[] { member }));
             return;
         }
@@ -84,7 +84,7 @@ class ParentHandler extends FieldHandler<DimensionMember> {
         try {
             // A DimensionException is shown as a message and not rethrown. No other exception is
             // caught here.
-            parent.removeParent(member);
+            parent.addChild(member);
         } catch (DimensionException e) {
             messages.show(e.getMessageElement());
             return;

@@ -56,7 +56,7 @@ class PropertyHandler extends FieldHandler<DimensionMember> {
             return;
 
         // コンフリクトが発生する場合<BR>
-        if (model.hasConflict(member, property, strict)) {
+        if (!model.isPropertyAllowed(member, property, strict)) {
             // Conflicts are checked before validation. A conflicting property is reported with 044
             // and left unchanged.
             messages.show(DimensionConstants.LOGGER.message("044", new Object[] { member, property }));
@@ -64,7 +64,7 @@ class PropertyHandler extends FieldHandler<DimensionMember> {
         }
 
         // バリデーションチェック<BR>
-        if (!model.isValidValue(member, property, accProp)) {
+        if (!model.isAllowedSubstitution(member, property, accProp)) {
             // Message 045 shows the old and new values, using an empty string where either is
             // null.
             messages.show(DimensionConstants.LOGGER.message("045", new Object[] { member, property,

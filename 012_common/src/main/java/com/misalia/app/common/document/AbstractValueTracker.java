@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.number.Decimal;
 
 abstract class AbstractValueTracker {
     final TimestampSource source;
@@ -23,7 +23,7 @@ abstract class AbstractValueTracker {
 
     abstract boolean isReady();
 
-    abstract BaseLayout getHandle();
+    abstract Decimal getHandle();
 
-    abstract BaseLayout createHandle(DocumentSource cellValueSource);
+    abstract Decimal createHandle(DocumentSource cellValueSource);
 }

@@ -9,7 +9,7 @@ import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.basis.decimal.Formatter;
-import com.misalia.basis.decimal.UnscaledDecimal;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.core.Style;
@@ -31,7 +31,7 @@ final class CalcCell extends AbstractCell {
     private final Formatter formatter;
     private DimensionType valueKind;
     private String plainText;
-    private UnscaledDecimal decimalValue;
+    private Decimal decimalValue;
     private int cacheStamp;
     private Locale cachedLocale;
 
@@ -82,7 +82,7 @@ final class CalcCell extends AbstractCell {
             }
         } catch (StackOverflowError e) {
             this.valueKind = DimensionType.TEXT;
-            this.plainText = UnscaledDecimal.NaN.toString();
+            this.plainText = Decimal.NAN.toString();
             this.decimalValue = null;
         }
         // The stamp is set on the overflow path too, so a failing formula is not retried until the
@@ -175,15 +175,15 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public UnscaledDecimal getDecimalValue() {
+    public Decimal getDecimalValue() {
         this.refresh();
         if (this.decimalValue == null) {
             // With no decimal and no text, the value is empty and NULL is returned; any text is
             // parsed as a decimal.
             if (this.plainText == null) {
-                return UnscaledDecimal.NULL;
+                return Decimal.NULL;
             }
-            return UnscaledDecimal.parse(this.plainText);
+            return Decimal.parse(this.plainText);
         }
         return this.decimalValue;
     }
@@ -194,12 +194,12 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public void setSignedDecimal(UnscaledDecimal ud) {
+    public void setSignedDecimal(Decimal ud) {
         throw new UnsupportedOperationException("CalcCell.setSignedUnscaledDecimal");
     }
 
     @Override
-    public void setUnsignedDecimal(UnscaledDecimal ud) {
+    public void setUnsignedDecimal(Decimal ud) {
         throw new UnsupportedOperationException("CalcCell.setUnsignedUnscaledDecimal");
     }
 

@@ -8,18 +8,18 @@ import com.misalia.app.common.localledger.LedgerView2;
 import com.misalia.app.common.textexp.CellCriteria;
 import com.misalia.app.common.textexp.CellState;
 import com.misalia.app.common.textexp.ComparisonPredicate;
-import com.misalia.app.common.textexp.CriteriaExpression;
+import com.misalia.app.common.textexp.ExpressionMarker;
 import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.callback.ArrayCallback;
 import com.misalia.basis.util.collections.BoundedCache;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.RowFilter;
-import com.misalia.basis.util.functional.ValueSource;
+import com.misalia.basis.util.lang.ValueSupplier;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.basis.value.CellResult;
 import com.misalia.basis.value.ValueSpec;
 
 import java.util.ArrayList;
@@ -78,10 +78,10 @@ public final class CellMatrix implements LedgerUpdater {
     private final Map<CellSpecKey, CellContext> cellsByKey;
 
     /** The locale. */
-    private final ValueSource<Locale> locale;
+    private final ValueSupplier<Locale> locale;
 
     /** The formatter. */
-    private final ValueSource<Translator<Object, Object>> formatter;
+    private final ValueSupplier<Translator<Object, Object>> formatter;
 
     /**
      * Every context, one per break row, in document order. Validation and warning checks use this
@@ -137,8 +137,8 @@ public final class CellMatrix implements LedgerUpdater {
             final ValueLookup ledgerGetter, final LedgerView2 ledgerData,
             final Map<DocumentSheet, LedgerSpec> ledgerSpecs,
             final LabelList dimension,
-            final ValueSource<Locale> locale,
-            final ValueSource<Translator<Object, Object>> formatter) {
+            final ValueSupplier<Locale> locale,
+            final ValueSupplier<Translator<Object, Object>> formatter) {
         this.columns = columns;
         this.rows = rows;
         this.dimension = dimension;
@@ -295,8 +295,8 @@ public final class CellMatrix implements LedgerUpdater {
      * Ranges resolve relative to the anchor cell, and a null anchor resolves without one. Returns
      * INVALID when an extra criterion's range differs in size from the main range.
      */
-    CellResult evaluate(final DocumentTemplate anchorCell, final CellCriteria criteria,
-            final List<Pair<CriteriaExpression, ComparisonPredicate>> extraTestNumberCriteria, final EvaluationContext evaluation) {
+    Decimal evaluate(final DocumentTemplate anchorCell, final CellCriteria criteria,
+            final List<Pair<ExpressionMarker, ComparisonPredicate>> extraTestNumberCriteria, final EvaluationContext evaluation) {
 
         final ColumnRow anchor1ColumnSpec = anchorCell == null ? null : anchorCell.getFirstElement();
         final ColumnRow anchor1RowSpec = anchorCell == null ? null : anchorCell.getLastElement();
@@ -307,14 +307,14 @@ public final class CellMatrix implements LedgerUpdater {
         final BinaryPredicate calc = buildPredicate(anchor1ColumnSpec, anchor1RowSpec, columns, rows,
                 extraTestNumberCriteria);
         if (calc == null) {
-            return CellResult.INVALID;
+            return Decimal.INVALID;
         }
         return evaluateCellRange(columns, rows, calc, evaluation);
     }
 
     private BinaryPredicate buildPredicate(final ColumnRow anchor1ColumnSpec, final ColumnRow anchor1RowSpec,
             final List<ColumnRow> columns, final List<ColumnRow> rows,
-            final List<Pair<CriteriaExpression, ComparisonPredicate>> predicates) {
+            final List<Pair<ExpressionMarker, ComparisonPredicate>> predicates) {
         // Starts from ALWAYS_TRUE, so with no extra criteria every cell in the range passes. Each
         // extra criterion is ANDed on.
         BinaryPredicate calc = BinaryPredicate.ALWAYS_TRUE;
@@ -344,7 +344,7 @@ public final class CellMatrix implements LedgerUpdater {
     Value getCellExpression(final DocumentTemplate anchorCell, final CellCriteria criteria) {
         final DocumentTemplate targetCell = findCellByCriteria(anchorCell, criteria);
         if (targetCell == null) {
-            return new NumericValue(CellResult.EMPTY);
+            return new NumericValue(Decimal.EMPTY);
         }
         final var otherSpec = targetCell.getTextSettings();
         return otherSpec;
@@ -715,43 +715,43 @@ public final class CellMatrix implements LedgerUpdater {
      * Larger ranges feed the tracker row by row with the same (x, y) offsets the predicate uses,
      * and can stop early once the tracker is done.
      */
-    private CellResult evaluateCellRange(final List<ColumnRow> columns, final List<ColumnRow> rows,
+    private Decimal evaluateCellRange(final List<ColumnRow> columns, final List<ColumnRow> rows,
             final BinaryPredicate binaryPredicate, final EvaluationContext evaluation) {
 
         final int w = columns.size();
         final int h = rows.size();
 
         if (w == 0 || h == 0) {
-            return CellResult.EMPTY;
+            return Decimal.EMPTY;
         }
 
         final AbstractValueTracker tracker = evaluation.getTracker();
         if (w == 1 && h == 1) {
 
             if (binaryPredicate.isTrue(0, 0)) {
-                return tracker.evaluateSingle(getOrCreateCell(columns.get(0), rows.get(0)));
+                return tracker.createHandle(getOrCreateCell(columns.get(0), rows.get(0)));
             } else {
-                return CellResult.EMPTY;
+                return Decimal.EMPTY;
             }
         } else {
-            tracker.start();
+            tracker.refresh();
             int y = 0;
             for (final var row : rows) {
                 int x = 0;
                 for (final var col : columns) {
                     if (binaryPredicate.isTrue(x, y)) {
                         final AbstractCell otherCell = getOrCreateCell(col, row);
-                        tracker.add(otherCell);
-                        if (tracker.isDone()) {
+                        tracker.apply(otherCell);
+                        if (tracker.isReady()) {
                             // result already decided
-                            return tracker.result();
+                            return tracker.getHandle();
                         }
                     }
                     x += 1;
                 }
                 y += 1;
             }
-            return tracker.result();
+            return tracker.getHandle();
 
         }
     }

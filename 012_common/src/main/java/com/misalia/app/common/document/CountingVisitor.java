@@ -4,12 +4,9 @@ final class CountingVisitor extends AbstractNodeVisitor {
     int count = 0;
     final DocumentTree owner;
 
-    /**
-     * Fields are assigned before super(), as in ListCollector.
-     */
     CountingVisitor(DocumentTree node) {
-        this.owner = node;
         super();
+        this.owner = node;
     }
 
     @Override

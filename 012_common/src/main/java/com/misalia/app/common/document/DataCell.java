@@ -7,7 +7,7 @@ import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.core.platform.util.ValueFormatter;
-import com.misalia.basis.value.ValueResult;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Right-aligned numeric cell. Reads and writes go through the sign converter built from the
@@ -15,7 +15,7 @@ import com.misalia.basis.value.ValueResult;
  */
 final class DataCell extends MatrixCell {
 	private final ValueConverter formatter;
-	private ValueResult cachedValue;
+	private Decimal cachedValue;
 	private int cachedVersion;
 
 	DataCell(CellMatrix positions, ElementPair criteria, CellContext options, LedgerView module) {
@@ -39,7 +39,7 @@ final class DataCell extends MatrixCell {
 		this.cachedVersion = this.cell.getVersion();
 	}
 
-	private ValueResult resolveValue() {
+	private Decimal resolveValue() {
 		return this.formatter.convert(this.cachedValue);
 	}
 
@@ -82,28 +82,28 @@ final class DataCell extends MatrixCell {
 
 	@Override
 	public void writeTextWithStyle(String text, Notifier handler) {
-		ValueResult val = parseValue(text, handler);
-		if (val.isResolved()) {
+		Decimal val = parseValue(text, handler);
+		if (val.isNumber()) {
 			// Unresolved input is not written. Written values are converted first, the same way as
 			// in attach.
 			this.detach(this.formatter.convert(val));
 		}
 	}
 
-	private ValueResult parseValue(String text, Notifier handler) {
+	private Decimal parseValue(String text, Notifier handler) {
 		String withoutUnhandledInput = Charsets.finish(Charsets.prepare(text));
 		// Input that Charsets reduces to null counts as MISSING.
 		if (withoutUnhandledInput == null) {
-			return ValueResult.MISSING;
+			return Decimal.EMPTY;
 		}
-		ValueResult val = getFormatter().parse(withoutUnhandledInput);
-		if (val.isResolved()) {
+		Decimal val = getFormatter().parse(withoutUnhandledInput);
+		if (val.isNumber()) {
 			return val;
 		}
 		// Fallback is a second parse with the flag set. When it succeeds, message 072 shows the
 		// user the input and how it was read. An unresolved result is still returned.
 		val = getFormatter().parseWithFlag(withoutUnhandledInput, true);
-		if (val.isResolved()) {
+		if (val.isNumber()) {
 			handler.show(
 					DocumentConstants.logger.message("072", withoutUnhandledInput, getFormatter().formatValue(val)));
 		}
@@ -111,13 +111,13 @@ final class DataCell extends MatrixCell {
 	}
 
 	@Override
-	public ValueResult getSettings() {
+	public Decimal getSettings() {
 		refresh();
 		return this.cachedValue;
 	}
 
 	@Override
-	public void attach(ValueResult value) {
+	public void attach(Decimal value) {
 		this.detach(this.formatter.convert(value));
 	}
 

@@ -1,9 +1,9 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.i18n.text.Settings;
+import com.misalia.basis.number.Decimal;
 
 /**
- * Base interface of everything that is able to provide access to a {@link Settings} instance.
+ * Base interface of everything that is able to provide access to a {@link Decimal} value.
  */
 public interface DocumentSource {
 	/**
@@ -11,5 +11,5 @@ public interface DocumentSource {
 	 */
 	boolean isComplete();
 
-	Settings getSettings();
+	Decimal getSettings();
 }

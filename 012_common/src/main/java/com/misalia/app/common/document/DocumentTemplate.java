@@ -4,9 +4,8 @@ import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.localledger.ProtectionLevel;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.core.TextStyle;
-import com.misalia.basis.core.TextStyles;
+import com.misalia.basis.number.Decimal;
+import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 
@@ -40,9 +39,9 @@ public interface DocumentTemplate extends DocumentSource {
 	 * @param text:            The text to write.
 	 */
 	default void writeText(final String text) {
-		// Delegates with TextStyles.DEFAULT, so all writing goes through writeTextWithStyle, and
+		// Delegates with Notifier.DEFAULT, so all writing goes through writeTextWithStyle, and
 		// implementations only need to supply that method.
-		writeTextWithStyle(text, TextStyles.DEFAULT);
+		writeTextWithStyle(text, Notifier.DEFAULT);
 	}
 
 	/**
@@ -51,13 +50,13 @@ public interface DocumentTemplate extends DocumentSource {
 	 * @param text:  The text to write.
 	 * @param style: The style that should be used for the text.
 	 */
-	void writeTextWithStyle(final String text, TextStyle style);
+	void writeTextWithStyle(final String text, Notifier style);
 
 	void flush();
 
-	void attach(final Settings settings);
+	void attach(final Decimal settings);
 
-	void detach(final Settings container);
+	void detach(final Decimal container);
 
 	ProtectionLevel getLedger();
 

@@ -12,7 +12,7 @@ import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.NullChecker;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -134,7 +134,7 @@ public final class DrillDownSpec {
 	}
 
 	public void appendXml(StringBuilder buffer) {
-		NullChecker.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
+		ArrayUtil.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
 
 		buffer.append("<drill-down-spec>");
 		// The enabled attribute is always written as true.

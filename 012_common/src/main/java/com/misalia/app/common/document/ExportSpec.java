@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import static com.misalia.basis.util.common.Checks.requireNotNull;
-import static com.misalia.basis.util.lang.StringUtil.normalize;
+import static com.misalia.basis.util.lang.Charsets.normalize;
 
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.TextExpression2;

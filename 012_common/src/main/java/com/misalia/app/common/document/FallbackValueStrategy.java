@@ -1,15 +1,15 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.value.ValueResult;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Unlike FirstValueStrategy, incomplete sources are ignored in apply. Only an unresolved value
  * makes the tracker ready.
  */
 final class FallbackValueStrategy extends AbstractValueTracker {
-	private ValueResult cached;
+	private Decimal cached;
 
-	FallbackValueStrategy(TrackerContext substrategy) {
+	FallbackValueStrategy(TimestampSource substrategy) {
 		super(substrategy);
 	}
 
@@ -22,9 +22,9 @@ final class FallbackValueStrategy extends AbstractValueTracker {
 	@Override
 	void apply(DocumentSource cell) {
 		if (cell.isComplete()) {
-			ValueResult val = cell.getSettings();
-			if (val.isResolved()) {
-				this.timestamp = this.source.combine(this.timestamp, val.getTimestamp());
+			Decimal val = cell.getSettings();
+			if (val.isNumber()) {
+				this.timestamp = this.source.combine(this.timestamp, val.unscaledValue());
 			} else {
 				this.cached = val;
 			}
@@ -32,15 +32,15 @@ final class FallbackValueStrategy extends AbstractValueTracker {
 	}
 
 	@Override
-	ValueResult createHandle(DocumentSource combo) {
+	Decimal createHandle(DocumentSource combo) {
 		if (combo.isComplete()) {
-			ValueResult val = combo.getSettings();
-			if (val.isResolved()) {
-				return ValueResult.REJECTED;
+			Decimal val = combo.getSettings();
+			if (val.isNumber()) {
+				return Decimal.INVALID;
 			}
 			return val;
 		}
-		return ValueResult.NOT_SET;
+		return Decimal.EMPTY;
 	}
 
 	@Override
@@ -49,8 +49,8 @@ final class FallbackValueStrategy extends AbstractValueTracker {
 	}
 
 	@Override
-	ValueResult getHandle() {
-		return (isReady()) ? this.cached : new ValueResult(this.timestamp);
+	Decimal getHandle() {
+		return (isReady()) ? this.cached : Decimal.of(this.timestamp, Decimal.PRECISION);
 	}
 
 }

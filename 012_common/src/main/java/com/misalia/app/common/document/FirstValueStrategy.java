@@ -1,15 +1,15 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.value.ValueResult;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Tracks a combined timestamp over resolved values. cached holds the latest unresolved value, or
  * UNSET once any incomplete source is seen.
  */
 final class FirstValueStrategy extends AbstractValueTracker {
-	private ValueResult cached;
+	private Decimal cached;
 
-	FirstValueStrategy(TrackerContext substrategy) {
+	FirstValueStrategy(TimestampSource substrategy) {
 		super(substrategy);
 	}
 
@@ -22,24 +22,24 @@ final class FirstValueStrategy extends AbstractValueTracker {
 	@Override
 	void apply(DocumentSource combo) {
 		if (combo.isComplete()) {
-			ValueResult val = combo.getSettings();
-			if (val.isResolved()) {
-				this.timestamp = this.source.combine(this.timestamp, val.getTimestamp());
+			Decimal val = combo.getSettings();
+			if (val.isNumber()) {
+				this.timestamp = this.source.combine(this.timestamp, val.unscaledValue());
 			} else {
 				this.cached = val;
 			}
 		} else {
 			// An incomplete source makes isReady true, so getHandle returns UNSET.
-			this.cached = ValueResult.UNSET;
+			this.cached = Decimal.EMPTY;
 		}
 	}
 
 	@Override
-	ValueResult createHandle(DocumentSource combo) {
+	Decimal createHandle(DocumentSource combo) {
 		if (combo.isComplete()) {
 			return combo.getSettings();
 		}
-		return ValueResult.UNSET;
+		return Decimal.EMPTY;
 	}
 
 	@Override
@@ -48,9 +48,9 @@ final class FirstValueStrategy extends AbstractValueTracker {
 	}
 
 	@Override
-	ValueResult getHandle() {
+	Decimal getHandle() {
 		// When nothing is cached, the result carries only the combined timestamp.
-		return isReady() ? this.cached : new ValueResult(this.timestamp);
+		return isReady() ? this.cached : Decimal.of(this.timestamp, Decimal.PRECISION);
 	}
 
 }

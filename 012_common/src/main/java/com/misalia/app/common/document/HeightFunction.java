@@ -11,7 +11,7 @@ import com.misalia.app.common.textexp.Stability;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.textexp.ValueType;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.number.NumberFormats;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Function "height": for a label argument, it returns the end index that the range indexer reports
@@ -26,14 +26,14 @@ final class HeightFunction implements FunctionDef {
 	public Value invoke(Value[] parameters, EvalEnvironment environment,
 			ExprFormatContext formatContext) {
 		Value arg = parameters[0];
-		// With no format context, it yields a NumericValue with NO_FORMAT instead of an index.
+		// With no format context, it yields an empty NumericValue instead of an index.
 		if (formatContext == null) {
-			return new NumericValue(NumberFormats.NO_FORMAT);
+			return new NumericValue(Decimal.EMPTY);
 		} else {
 			// The format context must be a RangeIndexer, or this throws ClassCastException. The
 			// argument is used through its string form as a label.
 			int rowIndex = ((RangeIndexer) formatContext).getEndIndex(Label.of(arg.toString()));
-			return new NumericValue(NumberFormats.of(rowIndex));
+			return new NumericValue(Decimal.valueOf(rowIndex));
 		}
 	}
 

@@ -6,14 +6,10 @@ class ListCollector extends AbstractNodeVisitor {
     final List items;
     final DocumentTree owner;
 
-    /**
-     * Fields are assigned before super(), so they are already set if the superclass constructor
-     * calls overridden methods.
-     */
     ListCollector(DocumentTree node, List list) {
+        super();
         this.owner = node;
         this.items = list;
-        super();
     }
 
     @Override

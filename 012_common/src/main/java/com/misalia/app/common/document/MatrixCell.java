@@ -6,7 +6,7 @@ import com.misalia.app.common.localledger.LedgerView;
 import com.misalia.app.common.localledger.ProtectionLevel;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.number.SignedDecimal;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.LocalizedName;
@@ -142,7 +142,7 @@ abstract class MatrixCell extends AbstractCell
     }
 
     @Override
-    public final void detach(SignedDecimal precision)
+    public final void detach(Decimal precision)
     {
         localLedger.accepts(precision);
     }

@@ -1,8 +1,8 @@
 package com.misalia.app.common.document;
 
 import static com.misalia.basis.util.common.Checks.requireNotNull;
-import static com.misalia.basis.util.lang.StringUtil.isBlank;
-import static com.misalia.basis.util.lang.StringUtil.trim;
+import static com.misalia.basis.util.lang.Charsets.isBlank;
+import static com.misalia.basis.util.lang.Charsets.trim;
 
 import com.misalia.app.common.dimension.expression.ExpansionContext;
 import com.misalia.app.common.dimension.expression.MemberCriteriaDialect;

@@ -12,9 +12,9 @@ final class NthSelector extends AbstractNodeVisitor {
     final DocumentTree owner;
 
     NthSelector(DocumentTree node, int i) {
+        super();
         this.owner = node;
         this.target = i;
-        super();
     }
 
     @Override

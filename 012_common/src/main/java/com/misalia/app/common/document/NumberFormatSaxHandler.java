@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.basis.number.NumberFormat;
-import com.misalia.basis.number.RoundingMethod;
+import com.misalia.basis.numeric.Rounding;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
@@ -268,14 +268,14 @@ import org.xml.sax.SAXParseException;
 	/**
 	 * A missing rounding method gives null, and missing max decimal places gives
 	 * Integer.MAX_VALUE. Scale is always parsed. Non-numeric text throws NumberFormatException,
-	 * and a rounding name that is not a RoundingMethod constant throws IllegalArgumentException.
+	 * and a rounding name that is not a Rounding constant throws IllegalArgumentException.
 	 */
 	NumberFormat buildFormat() {
 		// null 対策を行う
 		return new NumberFormat(
 			Integer.parseInt(scale),
 			pattern, 
-			roundingMethod == null ? null : RoundingMethod.valueOf(roundingMethod), 
+			roundingMethod == null ? null : Rounding.valueOf(roundingMethod), 
 			maxDecimalPlaces == null ? Integer.MAX_VALUE : Integer.parseInt(maxDecimalPlaces));
 	}
 }

@@ -1,11 +1,11 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.validation.BaseLayout;
+import com.misalia.basis.number.Decimal;
 
 final class StateTracker extends AbstractValueTracker {
     private boolean pristine;
 
-    StateTracker(ValueMerger source) {
+    StateTracker(TimestampSource source) {
         super(source);
         pristine = true;
     }
@@ -18,14 +18,14 @@ final class StateTracker extends AbstractValueTracker {
     }
 
     @Override
-    BaseLayout createHandle(DocumentSource source) {
+    Decimal createHandle(DocumentSource source) {
         // EMPTY is returned unless the source is complete and its settings are present.
         if (!source.isComplete()) {
-            return BaseLayout.EMPTY;
+            return Decimal.EMPTY;
         }
-        BaseLayout settings = source.getSettings();
-        if (!settings.isPresent()) {
-            return BaseLayout.EMPTY;
+        Decimal settings = source.getSettings();
+        if (!settings.isNumber()) {
+            return Decimal.EMPTY;
         }
         return settings;
     }
@@ -33,19 +33,19 @@ final class StateTracker extends AbstractValueTracker {
     @Override
     void apply(DocumentSource handle) {
         if (handle.isComplete()) {
-            BaseLayout settings = handle.getSettings();
-            if (settings.isPresent()) {
+            Decimal settings = handle.getSettings();
+            if (settings.isNumber()) {
                 // Applying present settings ends pristine, so getHandle reports the merged
                 // timestamp.
                 pristine = false;
-                timestamp = source.merge(timestamp, settings.getTimestamp());
+                timestamp = source.combine(timestamp, settings.unscaledValue());
             }
         }
     }
 
     @Override
-    BaseLayout getHandle() {
-        return pristine ? BaseLayout.EMPTY : new BaseLayout(timestamp);
+    Decimal getHandle() {
+        return pristine ? Decimal.EMPTY : Decimal.of(timestamp, Decimal.PRECISION);
     }
 
     @Override

@@ -3,8 +3,8 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.localledger.LedgerView;
-import com.misalia.basis.core.TextStyle;
-import com.misalia.basis.number.SignedDecimal;
+import com.misalia.app.common.mlgadgets.Notifier;
+import com.misalia.basis.number.Decimal;
 import com.misalia.basis.util.lang.Charsets;
 
 abstract class StringCell extends MatrixCell
@@ -83,7 +83,7 @@ abstract class StringCell extends MatrixCell
     }
 
     @Override
-    public final void writeTextWithStyle(String text, TextStyle style)
+    public final void writeTextWithStyle(String text, Notifier style)
     {
         // Input is decoded before it reaches the ledger, the inverse of the encoding in getName;
         // the style is not used.
@@ -91,14 +91,14 @@ abstract class StringCell extends MatrixCell
     }    
     
     @Override
-    public final SignedDecimal getSettings()
+    public final Decimal getSettings()
     {
         // String cells carry no numeric setting: reads give EMPTY and attach always throws.
-        return SignedDecimal.EMPTY;
+        return Decimal.EMPTY;
     }
 
     @Override
-    public final void attach(SignedDecimal precision)
+    public final void attach(Decimal precision)
     {
         throw new UnsupportedOperationException("AbstractStringCell.setSignedUnscaledDecimal");
     }   

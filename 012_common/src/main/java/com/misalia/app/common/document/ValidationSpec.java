@@ -12,7 +12,7 @@ import com.misalia.basis.meta.AnnotationFactory;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
-import com.misalia.basis.util.lang.NullChecker;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -121,7 +121,7 @@ public final class ValidationSpec {
 	}
 
 	public void appendXml(StringBuilder buffer) {
-		NullChecker.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
+		ArrayUtil.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
 
 		buffer.append("<validation-spec");
 		XmlWriter.appendAttribute(buffer, "level", level);

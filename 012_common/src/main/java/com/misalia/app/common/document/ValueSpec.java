@@ -17,7 +17,7 @@ import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.number.NumberFormat;
 import com.misalia.basis.number.NumberFormats;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.NullChecker;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -202,7 +202,7 @@ public final class ValueSpec {
 	}
 
 	public void appendXml(StringBuilder buffer) {
-		NullChecker.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
+		ArrayUtil.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
 
 		buffer.append("<value-spec>");
 		XmlWriter.appendElement(buffer, "source-ledger-label", sourceRef.getLabel());

@@ -2,7 +2,7 @@ package com.misalia.app.common.fieldspec;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.app.common.localledger.AbstractLocalLedger;
+import com.misalia.app.common.localledger.SimpleEvalContext;
 import com.misalia.app.common.textexp.FieldRefsGroup;
 import com.misalia.app.common.textexp.LabelIndex;
 import com.misalia.app.common.textexp.Value;
@@ -11,7 +11,7 @@ import com.misalia.basis.label.Label;
 /**
  * Missing values are FieldRefsGroup.INSTANCE, and name lookups go to the given LabelIndex.
  */
-final class CellExpression extends AbstractLocalLedger {
+final class CellExpression extends SimpleEvalContext {
 
     private static final LabelIndex DEFAULT_FILTER = new DefaultTextFilter();
 

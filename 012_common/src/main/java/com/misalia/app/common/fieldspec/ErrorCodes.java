@@ -1,7 +1,6 @@
 package com.misalia.app.common.fieldspec;
 
-import com.misalia.basis.i18n.kinds.ResourceKind;
-import com.misalia.core.result.MessageFactory;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
 import com.misalia.basis.messages.MessageCatalog;
 
 /**
@@ -11,8 +10,8 @@ import com.misalia.basis.messages.MessageCatalog;
 final class ErrorCodes {
 
     private static final Class CLASS_REF = ErrorCodes.class;
-    static final MessageCatalog LOGGER = MessageFactory
-            .create(ErrorCodes.CLASS_REF, ResourceKind.DEFAULT);
+    static final MessageCatalog LOGGER = MessageCatalogs
+            .create(ErrorCodes.CLASS_REF, MessageCatalog.DEFAULT);
 
     /**
      * A shared empty array, so no new one is allocated each time.

@@ -90,7 +90,7 @@ final class ExprParser implements TokenConstants {
             switch (kind) {
                 case IDENTIFIER:
                     token = jj_consume_token(IDENTIFIER);
-                    return new LiteralExpression2(Label.valueOf(token.image));
+                    return new LiteralExpression2(Label.of(token.image));
 
                 case STRING_LITERAL:
                     token = jj_consume_token(STRING_LITERAL);

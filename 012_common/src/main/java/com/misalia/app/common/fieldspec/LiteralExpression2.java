@@ -47,7 +47,7 @@ final class LiteralExpression2 implements Expression2 {
      * Also true for an empty label, since no character fails.
      */
     private boolean isAllWordChars() {
-        char[] chars = value.toCharArray();
+        char[] chars = value.chars();
         for (char aChar : chars) {
             if (!TextUtils.isWordChar(aChar)) {
                 return false;

@@ -1,13 +1,13 @@
 package com.misalia.app.common.fieldspec;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.meta.Validator;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 /**
  * Rejects a source code equal to one of the reserved markers #EMPTY, #IGNORE or #TR_ERR, with
  * message 005.
  */
-class SourceCodeValidator extends Validator {
+class SourceCodeValidator extends AbstractAnnotation {
 	@Override
 	public Message[] validate(Object subject, Object arg) {
 		final TranslationRule rule = (TranslationRule) subject;

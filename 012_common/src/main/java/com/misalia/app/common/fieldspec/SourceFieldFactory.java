@@ -10,7 +10,7 @@ public final class SourceFieldFactory extends MutableField {
    * New builders start with LocalizedString.DEFAULT_LABEL until a label is set.
    */
   SourceFieldFactory() {
-    setLabel(LocalizedString.DEFAULT_LABEL);
+    setName(LocalizedString.DEFAULT_LABEL);
   }
 
   SourceFieldSpec createSourceField(int index) {

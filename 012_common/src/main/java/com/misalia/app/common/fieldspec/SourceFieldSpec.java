@@ -37,7 +37,7 @@ public final class SourceFieldSpec extends TableField {
     }
     // The flag is written only when true, so a missing element means false.
     if (isValue()) {
-      XmlWriter.appendFlag(buffer, "is-value", isValue());
+      XmlWriter.appendElement(buffer, "is-value", isValue());
     }
     // The items are written as text through Charsets.toText.
     XmlWriter.appendElement(buffer, "value-field-key", Charsets.toText(getItems()));

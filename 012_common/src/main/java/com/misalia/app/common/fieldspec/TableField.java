@@ -69,7 +69,7 @@ public abstract class TableField
             throw new DimensionException(ErrorCodes.LOGGER.format(ErrorCodes.CODE_003,
                     new Object[]{this, getTranslationLabel()}));
         }
-        return table.convert(value);
+        return table.translate(value);
     }
 
     @Description(value = "ja;変換テーブルラベル;en;translation table label")

@@ -1,9 +1,9 @@
 package com.misalia.app.common.fieldspec;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.meta.Validator;
+import com.misalia.basis.meta.AbstractAnnotation;
 
-class TargetCodeValidator extends Validator {
+class TargetCodeValidator extends AbstractAnnotation {
 	public Message[] validate(Object subject, Object arg) {
 		final TranslationRule rule = (TranslationRule) subject;
 		String target = rule.getTargetCode();

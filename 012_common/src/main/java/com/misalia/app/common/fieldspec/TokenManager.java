@@ -1,5 +1,7 @@
 package com.misalia.app.common.fieldspec;
 
+import com.misalia.app.common.textexp.LexicalError;
+
 import java.io.IOException;
 import java.io.PrintStream;
 
@@ -302,7 +304,7 @@ public class TokenManager implements TokenConstants {
      */
     public void switchTo(int lexState) {
         if (lexState >= 1 || lexState < 0)
-            throw new TokenError("Error: Ignoring invalid lexical state : " + lexState + ". State unchanged.", 2);
+            throw new LexicalError("Error: Ignoring invalid lexical state : " + lexState + ". State unchanged.", 2);
         else
             curLexState = lexState;
     }
@@ -386,7 +388,7 @@ public class TokenManager implements TokenConstants {
                     charStream.backup(1);
                     errorAfter = (curPos <= 1) ? "" : charStream.getImage();
                 }
-                throw new TokenError(EOFSeen, curLexState, errorLine, errorColumn, errorAfter, curChar, 0);
+                throw new LexicalError(EOFSeen, curLexState, errorLine, errorColumn, errorAfter, curChar, 0);
             }
         }
     }

@@ -26,7 +26,7 @@ import java.util.zip.GZIPOutputStream;
  * 
  */
 public final class Transaction
-implements Translator, Serializable
+implements Translator<String, String>, Serializable
 {
 	private final Label label;
 	private final boolean caseSensitive;
@@ -157,7 +157,7 @@ implements Translator, Serializable
 		// The attribute is written only when true. Its absence reads back as false, which is the
 		// builder default.
 		if (caseSensitive)
-			XmlWriter.appendBooleanAttribute (out, "case-sensitive", true);
+			XmlWriter.appendAttribute (out, "case-sensitive", true);
 
 		out.append (">");
 		for (TranslationRule w : rules){

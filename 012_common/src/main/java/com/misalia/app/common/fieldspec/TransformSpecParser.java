@@ -34,8 +34,7 @@ class TransformSpecParser extends ElementHandler {
 	private String valueFieldKey;
 	private String isValue;
 
-	private com.misalia.basis.data.convert.Converter converter = new com.misalia.basis.data.convert.Converter();
-	com.misalia.basis.data.type.FieldName fieldSpec;
+	com.misalia.basis.label.LocalizedString fieldSpec;
 	/**
 	 * Null until the transformation-spec start tag is read. A new builder is created for each
 	 * document.
@@ -77,8 +76,7 @@ class TransformSpecParser extends ElementHandler {
 	 * read.
 	 */
 	private void loadFieldSpec() {
-		this.fieldSpec = (com.misalia.basis.data.type.FieldName) this.converter
-				.convert(com.misalia.basis.data.type.FieldName.TYPE, this.name);
+		this.fieldSpec = com.misalia.basis.label.LocalizedString.fromString(this.name);
 	}
 
 	/**
@@ -110,8 +108,7 @@ class TransformSpecParser extends ElementHandler {
 	}
 
 	private void loadSourceFieldSpec() {
-		this.fieldSpec = (com.misalia.basis.data.type.FieldName) this.converter
-				.convert(com.misalia.basis.data.type.FieldName.TYPE, this.name);
+		this.fieldSpec = com.misalia.basis.label.LocalizedString.fromString(this.name);
 	}
 
 	/**

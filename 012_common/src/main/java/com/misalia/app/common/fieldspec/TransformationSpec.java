@@ -242,7 +242,7 @@ public final class TransformationSpec {
     all.addAll(sourceFields);
     all.addAll(derivedFields);
 
-    messages.addAll(Label.validate(null, all, ErrorCodes.LOGGER.template("002")));
+    messages.addAll(Label.duplicateErrors(null, all, ErrorCodes.LOGGER.template("002")));
   }
 
   private void addCycleError(LedgerRegistry ledgers, List<Message> messages) {

@@ -35,9 +35,9 @@ final class TranslationRule extends TranslationRuleBase
 		// statements matters.
 		descriptor = AnnotationFactory.forClass(TranslationRule.class);
 
-		sourceValidator = new SourceCodeValidator().bind(descriptor);
+		sourceValidator = new SourceCodeValidator().requires(descriptor);
 
-		targetValidator = new TargetCodeValidator().bind(descriptor);
+		targetValidator = new TargetCodeValidator().requires(descriptor);
 
 		validators = new AnnotationSet(new Annotation[] { descriptor,
 				sourceValidator, targetValidator });

@@ -3,9 +3,9 @@ package com.misalia.app.common.fieldspec;
 import com.misalia.basis.util.lang.Charsets;
 
 public final class TranslationRuleBuilder extends TranslationRuleBase {
-	private final Normalizer normalizer;
+	private final TranslationTableBuilder normalizer;
 
-	TranslationRuleBuilder(Normalizer normalizer) {
+	TranslationRuleBuilder(TranslationTableBuilder normalizer) {
 		this.normalizer = normalizer;
 	}
 
@@ -22,7 +22,7 @@ public final class TranslationRuleBuilder extends TranslationRuleBase {
 	}
 
 	private String normalizeCode(String code) {
-		return this.normalizer.isRaw() ? code
+		return this.normalizer.isCaseSensitive() ? code
 				: Charsets.normalize(code);
 	}
 

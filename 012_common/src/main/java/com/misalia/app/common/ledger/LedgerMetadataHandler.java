@@ -281,7 +281,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 		// State 0 is reached only after metadata-diff has closed. From then on, each event is
 		// returned to the parent handler.
 		case 0 :
-			returnToParentOnStartElement(this, depth, inUri, inLocalName, inQName, inAttributes);
+			startElementInto(this, depth, inUri, inLocalName, inQName, inAttributes);
 			break;
 		case 2 :
 			// Names are compared by reference with ==, so the caller must pass the same String
@@ -895,7 +895,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 
 		switch (state) {
 		case 0 :
-			returnToParentOnEndElement(this, depth, inUri, inLocalName, inQName);
+			endElementInto(this, depth, inUri, inLocalName, inQName);
 			break;
 		// metadata-diff may only close from this position. After leaveElement the handler reaches
 		// state 0 and hands every later event to its parent.
@@ -1448,7 +1448,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 
 		switch (state) {
 		case 0 :
-			returnToParentOnStartAttribute(this, depth, inUri, inLocalName, inQName);
+			startAttributeInto(this, depth, inUri, inLocalName, inQName);
 			break;
 		case 2 :
 			this.state = 1;
@@ -1736,7 +1736,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 
 		switch (state) {
 		case 0 :
-			returnToParentOnEndAttribute(this, depth, inUri, inLocalName, inQName);
+			endAttributeInto(this, depth, inUri, inLocalName, inQName);
 			break;
 		case 2 :
 			this.state = 1;
@@ -2043,7 +2043,7 @@ class LedgerMetadataHandler extends DelegatingHandler {
 
 		switch (state) {
 		case 0 :
-			returnToParentOnText(this, depth, text);
+			textInto(this, depth, text);
 			break;
 		case 2 :
 			this.state = 1;
@@ -2505,6 +2505,6 @@ class LedgerMetadataHandler extends DelegatingHandler {
 		// passed as an empty map or set.
 		return new MetadataDiff(this.versionTable.createResult(), this.periodConfig, this.prevScenarioLabels,
 				this.leafPeriodLabels, this.assuredViewLabels, this.allowedEditScenarios, this.preservingScenarios,
-				this.fyRelationships, importedDimensions, ledgers, compiledMask);
+				this.fyRelationships, compiledMask, importedDimensions, ledgers);
 	}
 }

@@ -7,15 +7,16 @@ import java.util.Locale;
 
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.LocaleUtil;
-import com.misalia.basis.util.settings.SettingsStore;
+import com.misalia.basis.util.lang.LocaleHelper;
+
+import java.util.prefs.Preferences;
 
 /**
  * 設定「言語」情報へのアクセス機能。
  * 
  */
 public final class LocaleSettings {
-	private static final SettingsStore settings = SettingsStore.forPath("com/misalia/basis");
+	private static final Preferences settings = Preferences.userRoot().node("com/misalia/basis");
 	private static List<Locale> locales;
 	/**
 	 * Raw stored string the cached list was parsed from; parsing happens again only when the
@@ -53,7 +54,7 @@ public final class LocaleSettings {
 		// published list is unmodifiable.
 		for (String localeCode: localeCodes) {
 			if (!localeCode.trim().isEmpty()) {
-				result.add(LocaleUtil.parse(localeCode.trim()));
+				result.add(LocaleHelper.parse(localeCode.trim()));
 			}
 		}
 		locales = Collections.unmodifiableList(result);

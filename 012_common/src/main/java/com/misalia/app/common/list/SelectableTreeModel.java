@@ -14,4 +14,9 @@ public interface SelectableTreeModel {
 	void setSelectionPath(TreePath newSelection);
 
 	void addSelectionListener(SelectionPathListener l);
+
+	/** Whether a path is selected; a model that always has one may say so. */
+	default boolean hasSelection() {
+		return getSelectionPath() != null;
+	}
 }

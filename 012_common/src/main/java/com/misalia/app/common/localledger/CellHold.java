@@ -16,7 +16,7 @@ final class CellHold {
 	// Details holders..........................
 	private MemberIds holder;
 	/**
-	 * Exists only for a hold begun with saveDetails; otherwise it stays null.
+	 * Exists only for a hold opened with saveDetails; otherwise it stays null.
 	 */
 	private IntKeyedHashMap<DerivedLedgerLine> cells;
 
@@ -34,13 +34,13 @@ final class CellHold {
 		cells.put(index, line);
 	}
 
-	DerivedLedgerLine lineAt(int index) {
+	DerivedLedgerLine get(int index) {
 		ensureHeld();
 		if (cells == null) return null;
 		return cells.get(index);
 	}
 
-	boolean holdsFor(MemberIds other) {
+	boolean contains(MemberIds other) {
 		if (isFree()) return false; // Hold not started
 		return source.equalsExcept(this.holder, other);
 	}
@@ -55,8 +55,8 @@ final class CellHold {
 					"Yet not begun hold.");
 	}
 
-	public Object begin(MemberIds holdingSource, boolean saveDetails) {
-		// A second begin while a hold is open returns null and changes nothing.
+	public Object open(MemberIds holdingSource, boolean saveDetails) {
+		// A second open while a hold is open returns null and changes nothing.
 		if (this.token != null) return null;
 		this.token = new Object();
 		this.holder = holdingSource;
@@ -65,8 +65,8 @@ final class CellHold {
 		return token;
 	}
 
-	public void end(Object token) {
-		// A token from another begin is ignored, so only the caller holding the current token can
+	public void close(Object token) {
+		// A token from another open is ignored, so only the caller holding the current token can
 		// end the hold.
 		if (this.token != token) return;
 		this.holder = null;
@@ -74,9 +74,9 @@ final class CellHold {
 		this.token = null;
 	}
 
-	void visit(EntryVisitor<DerivedLedgerLine> visitor) {
+	void visitAll(EntryVisitor<DerivedLedgerLine> visitor) {
 		ensureHeld();
-		// Needs a hold begun with saveDetails; otherwise cells is null.
+		// Needs a hold opened with saveDetails; otherwise cells is null.
 		cells.forEach(visitor);
 	}
 }

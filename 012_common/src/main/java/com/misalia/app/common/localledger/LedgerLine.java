@@ -380,7 +380,7 @@ final class LedgerLine extends DerivedLedgerLine {
 
         final CellHold cache = ledger.lineCache;
 
-        final Object val = cache.hold(
+        final Object val = cache.open(
                 this.getMemberKey()
                 , true);
 
@@ -390,7 +390,7 @@ final class LedgerLine extends DerivedLedgerLine {
             isNonBalanceLine();
 
         } finally {
-            cache.release(val);
+            cache.close(val);
         }
     }
 

@@ -88,9 +88,9 @@ abstract class LedgerSerializer {
 
 				// writeUTF limits each label to 65535 encoded bytes; a longer label throws
 				// UTFDataFormatException.
-				out.writeUTF(tag.getLedgerLabel().toString());
-				out.writeUTF(tag.getScenarioLabel().toString());
-				out.writeUTF(tag.getFiscalYearLabel().toString());
+				out.writeUTF(tag.getLedger().toString());
+				out.writeUTF(tag.getScenario().toString());
+				out.writeUTF(tag.getFiscalYear().toString());
 
 				PeriodConstraint periods = ledgerMap.get(tag);
 				out.writeInt(periods.getLeafPeriodCount());
@@ -202,9 +202,9 @@ abstract class LedgerSerializer {
 				}
 
 				appendable.append("<ledger-instance");
-				XmlWriter.appendAttribute(appendable, "ledger-label", tag.getLedgerLabel());
-				XmlWriter.appendAttribute(appendable, "scenario-label", tag.getScenarioLabel());
-				XmlWriter.appendAttribute(appendable, "fiscal-year-label", tag.getFiscalYearLabel());
+				XmlWriter.appendAttribute(appendable, "ledger-label", tag.getLedger());
+				XmlWriter.appendAttribute(appendable, "scenario-label", tag.getScenario());
+				XmlWriter.appendAttribute(appendable, "fiscal-year-label", tag.getFiscalYear());
 				XmlWriter.appendAttribute(appendable, "leaf-period-count", periods.getLeafPeriodCount());
 				XmlWriter.appendAttribute(appendable, "first-open-period", periods.getFirstOpenPeriod());
 				XmlWriter.appendAttribute(appendable, "last-open-period", periods.getLastOpenPeriod());

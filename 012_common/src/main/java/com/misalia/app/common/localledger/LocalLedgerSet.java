@@ -784,7 +784,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
      * Null when no index exists for the key's ledger label.
      */
     private LocalLedgerInstance findCell(LedgerKey dk) {
-        final LedgerIndex line = ledgerSetMap.get(dk.getLedgerLabel());
+        final LedgerIndex line = ledgerSetMap.get(dk.getLedger());
         if (line == null) {
             return null;
         }
@@ -904,7 +904,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
         Set<Label> labels = new HashSet<>();
 
         for (LedgerSpec spec : regions) {
-            labels.add(spec.getLedgerLabel());
+            labels.add(spec.getLedger());
         }
 
         return labels;
@@ -915,7 +915,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
         for (final LedgerSpec r : regions) {
             // Selection uses matches rather than equals, so a spec can fall under more than one
             // label if matches accepts several.
-            if (!label.matches(r.getLedgerLabel())) {
+            if (!label.sameAs(r.getLedger())) {
                 continue;
             }
 

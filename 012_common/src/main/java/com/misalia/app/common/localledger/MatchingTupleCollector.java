@@ -2,6 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.basis.util.functional.ValueSource;
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 import com.misalia.basis.util.intset.IntVisitor;
 import com.misalia.basis.util.lang.ArrayUtil;
 
@@ -16,7 +17,7 @@ public final class MatchingTupleCollector {
 	/**
 	 * Indexes recorded by clearEntry; only these are compared in collectMatching.
 	 */
-	private final IntSet indexSet = new IntSet();
+	private final IntSetBuffer indexSet = new IntSetBuffer();
 
 	MatchingTupleCollector(final ValueSource ledger) {
 		this.ledger = ledger;

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * Gives the children of an entity, for comparing two trees.
  */
-interface ChildResolver<T> {
+public interface ChildResolver<T> {
 
 	List<T> getChildrenOf(Object entity);
 }

@@ -1,7 +1,5 @@
 package com.misalia.app.common.memberset;
 
-import com.misalia.app.common.labels.LabelLists;
-
 import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
@@ -97,7 +95,7 @@ public final class DimensionTupleLayout {
             Label labeled = member.label();
             dimKeys[i] = labeled;
         }
-        return LabelLists.of(this.dimensionKeys, dimKeys);
+        return SortedTuple.create(this.dimensionKeys, dimKeys);
     }
 
     public MemberIds replaceDimension(MemberIds memberIds, int dimensionIndex) {
@@ -133,7 +131,7 @@ public final class DimensionTupleLayout {
             if (DimensionUtil.isNotBasicKey(this.dimensionKeys[i])) {
                 continue;
             }
-            Label labeledFromFilter = cellFilter.getMemberTuple().labelFor(this.dimensionKeys[i]);
+            Label labeledFromFilter = cellFilter.getMemberTuple().resolveAlias(this.dimensionKeys[i]);
             // A label missing from the filter, or one not found in the dimension, leaves the
             // position unresolved.
             if (labeledFromFilter == null) {

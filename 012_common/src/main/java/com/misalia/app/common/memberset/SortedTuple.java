@@ -712,7 +712,8 @@ final public class SortedTuple implements LabelList
 
 	public static MemberMap toSchema(LabelList tuple)
 	{
-		return DimensionSpec.of(MapUtil.copyOf(toRefMap(tuple)));
+		// Every entry of toRefMap is a CachedSelectionResolver, which also selects.
+		return DimensionSpec.of((Map) MapUtil.toMap(toRefMap(tuple)));
 	}
 	
 	

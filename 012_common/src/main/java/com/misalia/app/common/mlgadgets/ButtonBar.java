@@ -214,6 +214,34 @@ public final class ButtonBar extends JPanel {
         return result;
     }
 
+    /**
+     * The main action of a dialog, on its OK button.
+     */
+    public JButton addAction(ActionSource action) {
+        return addOkButton(action);
+    }
+
+    /**
+     * Confirms a warning; it takes the OK button, which the dialog focuses first.
+     */
+    public JButton addConfirmButton(ActionSource action) {
+        return addOkButton(action);
+    }
+
+    /**
+     * The cancel button that closes the window, beside the main action of a dialog.
+     */
+    public JButton installButtons(Window window) {
+        return addWindowCancelButton(window);
+    }
+
+    /**
+     * The close button of a window that has no other action.
+     */
+    public JButton attach(Window window) {
+        return addWindowCloseButton(window);
+    }
+
     public JButton addRightButton(MessageSource captions, String key, ActionSource action) {
         return addButtonAt(captions, key, action, rightAlign);
     }
@@ -222,7 +250,7 @@ public final class ButtonBar extends JPanel {
      * The captions and key come from the command itself, and no accelerator is set.
      */
     public JButton addBoundButton(BoundCommand c) {
-        return addKeyedButtonAt(c.getCaptions(), c.getCaptionKey(), null, c, rightAlign);
+        return addKeyedButtonAt(c.messageSource(), c.key(), null, (ActionSource) c, rightAlign);
     }
 
     public JButton addButtonAt(MessageSource captions, String key,

@@ -7,11 +7,11 @@ import java.io.Reader;
 import com.misalia.app.common.list.AsyncTask;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.framework.BusyIndicator;
-import com.misalia.basis.util.csv.DelimitedReader;
-import com.misalia.basis.util.csv.RowSink;
+import com.misalia.basis.util.csv.CsvHandler;
+import com.misalia.basis.util.csv.CsvReaderPrinter;
 
 /**
- * Imports tab-separated text from the clipboard into the RowSink that the subclass supplies. The
+ * Imports tab-separated text from the clipboard into the CsvHandler that the subclass supplies. The
  * result is always null.
  */
 public abstract class ClipboardImportTask extends AsyncTask
@@ -23,7 +23,7 @@ public abstract class ClipboardImportTask extends AsyncTask
         this.clipboard = clipboard;
     }
 
-    protected abstract RowSink computeResult();
+    protected abstract CsvHandler computeResult();
 
     @Override
     protected boolean canRun()
@@ -41,8 +41,8 @@ public abstract class ClipboardImportTask extends AsyncTask
             // there is nothing to close.
             try (Reader reader = FormUtil.readClipboard(clipboard, busyIndicator))
             {
-                RowSink sink = computeResult();
-                new DelimitedReader(sink, '\t').read(reader);
+                CsvHandler sink = computeResult();
+                new CsvReaderPrinter(sink, '\t').print(reader);
                 return null;
             }
         }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.mlgadgets;
 
-import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Gives the name of the file the owning stream provider last chose, or null. getFile is read on

@@ -13,7 +13,7 @@ import javax.swing.filechooser.FileFilter;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Opens a FileInputStream on a file the user picks in an open dialog. The caller owns the returned

@@ -1,6 +1,6 @@
 package com.misalia.app.common.mlgadgets;
 
-import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Supplies only the name part, without directory, of the owner's last chosen file. It returns null

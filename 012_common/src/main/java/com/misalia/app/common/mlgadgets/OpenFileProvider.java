@@ -13,7 +13,7 @@ import com.misalia.basis.core.FileAccessException;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Asks the user for one existing, readable file in a chooser dialog and keeps the last choice so

@@ -13,7 +13,7 @@ import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Opens a FileOutputStream on a file the user picks in a save dialog. The caller owns the returned

@@ -14,7 +14,7 @@ import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Factory;
-import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Asks the user for a save target and returns it. Unlike the open provider, it does not check that

@@ -5,7 +5,7 @@ import java.awt.BorderLayout;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.swing.ComponentUtils;
-import com.misalia.app.common.locale.DialogLocalizer;
+import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.basis.i18n.context.DocumentSource;
@@ -41,7 +41,7 @@ class TableEditorDialog extends ModelDialog<LanguageSelectionModel> {
 	 * buttons, then sizes and centers the window.
 	 */
 	private void focusDefaultButton() {
-		DialogLocalizer.makeDialogLocaleSensitive(messages, this, title);
+		SwingMlUtil.makeDialogLocaleSensitive(messages, this, title);
 		final SearchPanel panel = new SearchPanel(getFrame(), this,
 				getContext(), getModel());
 		getContentPane().add(panel, BorderLayout.CENTER);

@@ -23,7 +23,7 @@ class TreeSelectionHandler implements SelectionPathListener {
 		if (path != null) {
 			currentValue = path.getLastPathComponent();
 		}
-		this.owner.list.selectValue(currentValue);
+		this.owner.list.selectObject(currentValue);
 		this.owner.fireChanged();
 	}
 }

@@ -5,7 +5,7 @@ import com.lowagie.text.pdf.FontMapper;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.util.common.DefaultFileChooserProvider;
+import com.misalia.app.common.components.FileChooserSupplier;
 import com.misalia.basis.util.collections.Provider;
 import com.misalia.framework.ui.i18n.MessageSource;
 import com.misalia.basis.i18n.messages.MessageSources;
@@ -121,8 +121,8 @@ extends JDialog {
 			final PrintSettings settings,
 			final String title,
 			final DocumentSource source) {
-		// Delegates with a DefaultFileChooserProvider.
-		this(parent, settings, title, source, new DefaultFileChooserProvider());
+		// Delegates with a FileChooserSupplier.
+		this(parent, settings, title, source, new FileChooserSupplier());
 	}
 
 	/**
@@ -162,7 +162,7 @@ extends JDialog {
 			final PrintSettings settings,
 			final String title,
 			final DocumentSource source) {
-		this(parent, settings, title, source, new DefaultFileChooserProvider());
+		this(parent, settings, title, source, new FileChooserSupplier());
 	}
 
 

@@ -200,7 +200,9 @@ public class ExpressionLexer implements TextExpressionConstants {
             case 125:
                 return this.stopAt(0, 45);
             default:
-                return this.moveNfaFrom(0, 0L);
+                // No literal starts with this character, so the NFA starts from its start state
+                // with nothing read yet.
+                return this.moveNfa(0, 0);
         }
     }
 

@@ -3,12 +3,13 @@ package com.misalia.app.common.textexp;
 import com.misalia.basis.number.Decimal;
 
 /**
- * Combines two operands with Decimal.max, and is shared as AbstractBinaryOperation.MAX.
+ * Subtracts the right operand from the left one (the parser's "-"),
+ * and is shared as AbstractBinaryOperation.MAX.
  */
 class MaxOperation extends AbstractBinaryOperation {
 
   @Override
   Decimal combine(Decimal left, Decimal right) {
-    return Decimal.max(left, right);
+    return Decimal.subtract(left, right);
   }
 }

@@ -30,6 +30,10 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
         this(factory, null);
     }
 
+    public OwnerRef(com.misalia.basis.util.lang.Factory<? extends T> factory) {
+        this((ElementFactory<T>) factory::create, null);
+    }
+
     public OwnerRef(ObjectFactory<T> objectFactory) {
         this(null, objectFactory);
     }

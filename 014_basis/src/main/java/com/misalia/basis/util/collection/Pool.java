@@ -27,4 +27,14 @@ public interface Pool<T> extends List<T> {
     void move(int from, int to);
 
     void addListDataListener(ListDataListener listener);
+
+    /** The last element; null when there is none. */
+    default T last() {
+        return isEmpty() ? null : get(size() - 1);
+    }
+
+    /** The same as get. */
+    default T itemAt(int index) {
+        return get(index);
+    }
 }

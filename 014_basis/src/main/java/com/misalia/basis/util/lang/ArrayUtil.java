@@ -50,6 +50,11 @@ public final class ArrayUtil {
         return Objects.equals(a, b);
     }
 
+    /** A filter that accepts the values equal to the criterion; a null criterion accepts all. */
+    public static RowFilter<Object> filterFor(Object criterion) {
+        return value -> criterion == null || Objects.equals(criterion, value);
+    }
+
     public static boolean differ(Object a, Object b) {
         return !Objects.equals(a, b);
     }

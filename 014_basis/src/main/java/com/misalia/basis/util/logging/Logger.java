@@ -11,12 +11,19 @@ public class Logger {
 
     private final Log log;
 
+    /** The name of the owner, whose package names the bundle of its messages. */
+    private final String ownerName;
+
+    private com.misalia.basis.message.MessageSource messages;
+
     public Logger(final Class<?> owner) {
         this.log = LogFactory.getLog(owner);
+        this.ownerName = owner.getName();
     }
 
     public Logger(final String name) {
         this.log = LogFactory.getLog(name);
+        this.ownerName = name;
     }
 
     public boolean isDebugEnabled() {
@@ -54,6 +61,30 @@ public class Logger {
 
     public void logValue(final String name, final Object value) {
         debug(name, "=", value);
+    }
+
+    /**
+     * The message of the code, with its arguments, from the bundle of the owner's package: "001"
+     * of com.x.Foo is message 001 of bundle com.x.
+     */
+    public com.misalia.basis.message.Message message(final String code, final Object... args) {
+        if (messages == null) {
+            final int dot = ownerName.lastIndexOf('.');
+            messages = new com.misalia.basis.message.BundleMessageRegistry(dot < 0 ? "" : ownerName.substring(0, dot));
+        }
+        return messages.getMessage(code, args);
+    }
+
+    public com.misalia.basis.message.Message createMessage(final String code, final Object... args) {
+        return message(code, args);
+    }
+
+    public com.misalia.basis.message.Message format(final String code, final Object... args) {
+        return message(code, args);
+    }
+
+    public com.misalia.basis.message.Message getMessage(final String code, final Object... args) {
+        return message(code, args);
     }
 
     private static Throwable cause(final Object[] parts) {

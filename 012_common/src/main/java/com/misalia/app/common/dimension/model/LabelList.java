@@ -34,6 +34,9 @@ public interface LabelList {
 
     LabelList with(Label replacement);
 
+    /** This list with the member's label under its dimension's label, added or replaced. */
+    LabelList withMember(Member member);
+
     /** The label that the alias stands for. */
     Label resolveAlias(Label dimAlias);
 

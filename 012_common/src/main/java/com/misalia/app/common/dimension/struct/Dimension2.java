@@ -15,8 +15,7 @@ import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Property;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.property.Conversion;
-import com.misalia.basis.property.PropertyDefinition;
+import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.collection.OwnerRef;
@@ -24,6 +23,7 @@ import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.logging.LocalizedName;
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -591,7 +591,7 @@ public final class Dimension2 implements MemberContainer, Item {
         // Starts from all member ids and drops every id that appears as someone's child, leaving
         // the parentless members. If A has child B and C stands alone, the result is A and C in
         // IntSet order.
-        final IntSet ids = new IntSet();
+        final IntSetBuffer ids = new IntSetBuffer();
         for (final DimensionMember member : memberModel) {
             ids.add(member.getId());
         }
@@ -728,7 +728,7 @@ public final class Dimension2 implements MemberContainer, Item {
     private void syncPropertyList(final PropertyList another) {
         int loopIndex = 0;
         for (Iterator iterator = another.getProperties().iterator(); iterator.hasNext();) {
-            final PropertyDefinition property = (PropertyDefinition) iterator.next();
+            final com.misalia.basis.property.Property property = (com.misalia.basis.property.Property) iterator.next();
             // System properties are never created or redefined here. Only the values of extensible
             // ones are copied.
             if (property.isSystem()) {
@@ -739,7 +739,7 @@ public final class Dimension2 implements MemberContainer, Item {
                 syncProperty(property);
             }
 
-            final PropertyDefinition target = propertyList.find(property.label());
+            final com.misalia.basis.property.Property target = propertyList.find(property.label());
             final int targetIndex = propertyList.getProperties().indexOf(target);
             if (targetIndex != loopIndex) {
                 propertyList.getProperties().move(targetIndex, loopIndex);
@@ -754,13 +754,13 @@ public final class Dimension2 implements MemberContainer, Item {
     }
 
     private void syncProperty(
-            final PropertyDefinition quality
+            final com.misalia.basis.property.Property quality
     ) {
         // A missing property is created with all of its attributes. An existing one only has its
         // values copied, and only if it is extensible.
-        PropertyDefinition target = propertyList.find(quality.label());
+        com.misalia.basis.property.Property target = propertyList.find(quality.label());
         if (target == null) {
-            target = (PropertyDefinition) propertyList.getProperties().createNew();
+            target = (com.misalia.basis.property.Property) propertyList.getProperties().createNew();
             target.setSystem(quality.isSystem());
             target.setLabel(quality.label());
             target.setName(quality.getName());
@@ -774,35 +774,35 @@ public final class Dimension2 implements MemberContainer, Item {
     }
 
     private void syncPropertyValues(
-            final PropertyDefinition another,
-            final PropertyDefinition target
+            final com.misalia.basis.property.Property another,
+            final com.misalia.basis.property.Property target
     ) {
-        // Conversions are matched by label, and their name and description are overwritten. They
+        // Values are matched by label, and their name and description are overwritten. They
         // are moved to the source order and trailing extras are removed, as for the properties.
         int index = 0;
-        for (Iterator iterator = another.getConversions().iterator(); iterator.hasNext();) {
-            final Conversion anotherConv = (Conversion) iterator.next();
-            Conversion myConv = (Conversion) Label.find(
-                    (Collection) target.getConversions(),
+        for (Iterator iterator = another.getValues().iterator(); iterator.hasNext();) {
+            final ValueDefinition anotherConv = (ValueDefinition) iterator.next();
+            ValueDefinition myConv = (ValueDefinition) Label.find(
+                    (Collection) target.getValues(),
                     (Label) anotherConv.label()
             );
 
             if (myConv == null) {
-                myConv = (Conversion) target.getConversions().createNew();
+                myConv = (ValueDefinition) target.getValues().createNew();
             }
 
             myConv.setLabel(anotherConv.label());
             myConv.setName(anotherConv.getName());
             myConv.setDescription(anotherConv.getDescription());
-            final int convIndex = target.getConversions().indexOf(myConv);
+            final int convIndex = target.getValues().indexOf(myConv);
             if (convIndex != index) {
-                target.getConversions().move(convIndex, index);
+                target.getValues().move(convIndex, index);
             }
             index++;
         }
 
-        while (target.getConversions().size() > another.getConversions().size()) {
-            target.getConversions().remove(target.getConversions().size() - 1);
+        while (target.getValues().size() > another.getValues().size()) {
+            target.getValues().remove(target.getValues().size() - 1);
         }
     }
 
@@ -820,7 +820,7 @@ public final class Dimension2 implements MemberContainer, Item {
                 final DimensionMember existing = findMember(newMember.label());
                 if (existing == null)continue;
                 for (Iterator iterator = another.getPropertyList().getProperties().iterator(); iterator.hasNext();) {
-                    final PropertyDefinition property = (PropertyDefinition) iterator.next();
+                    final com.misalia.basis.property.Property property = (com.misalia.basis.property.Property) iterator.next();
                     if (property.isSystem())continue;
                     existing.putSubstitution(
                             property.label(),

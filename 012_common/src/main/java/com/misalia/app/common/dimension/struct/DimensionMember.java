@@ -1,5 +1,6 @@
 package com.misalia.app.common.dimension.struct;
 
+import com.misalia.basis.model.entry.Named;
 import com.misalia.basis.label.LocalizedString;
 
 import com.misalia.basis.message.Message;
@@ -43,7 +44,7 @@ import lombok.SneakyThrows;
         + "en;dimension member")
 public final class DimensionMember
     extends HierarchyNode
-    implements LabelResolver, MemberContainer, Item, Labeled {
+    implements LabelResolver, MemberContainer, Item, Labeled, Named {
 
     private static final Class memberClass = DimensionMember.class;
     private static final Annotation memberKey =

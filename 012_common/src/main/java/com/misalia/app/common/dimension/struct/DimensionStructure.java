@@ -16,6 +16,7 @@ import com.misalia.app.common.textexp.CubeView;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -502,7 +503,7 @@ public final class DimensionStructure {
     }
 
     public MemberSet buildRelation(Collection<Member> members) {
-        return DimensionMemberSet.fromCollection(context, members);
+        return DimensionMemberSet.create(context, members);
     }
 
     public void visitMembers(MemberFilter f) {
@@ -535,7 +536,7 @@ public final class DimensionStructure {
      * Returns members at depth 1 that are not already in the visible list, in members order.
      */
     private List<Member> collectVisitable(AncestorQuery myAncestor) {
-        IntSet nonvisitable = new IntSet();
+        IntSetBuffer nonvisitable = new IntSetBuffer();
         for (Member child : getVisibleMembers()) {
             nonvisitable.add(child.position());
         }

@@ -1,16 +1,17 @@
 package com.misalia.app.common.dimension.struct;
 
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 class VisitTracker implements MemberFilter {
     final HierarchyValidator owner;
-    final IntSet seen;
-    final IntSet repeated;
+    final IntSetBuffer seen;
+    final IntSetBuffer repeated;
 
     VisitTracker(HierarchyValidator owner) {
         this.owner = owner;
-        this.seen = new IntSet();
-        this.repeated = new IntSet();
+        this.seen = new IntSetBuffer();
+        this.repeated = new IntSetBuffer();
     }
 
     @Override

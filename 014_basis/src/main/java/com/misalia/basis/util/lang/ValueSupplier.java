@@ -1,0 +1,9 @@
+package com.misalia.basis.util.lang;
+
+/**
+ * Gives the current value of something that can change, such as the user's locale.
+ */
+public interface ValueSupplier<T> {
+
+    T get();
+}

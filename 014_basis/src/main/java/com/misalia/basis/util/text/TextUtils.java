@@ -1,0 +1,25 @@
+package com.misalia.basis.util.text;
+
+/**
+ * Small text helpers.
+ */
+public final class TextUtils {
+
+    private TextUtils() {
+    }
+
+    /** True for null and "". */
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** Splits at each occurrence of the separator, keeping empty pieces: "a,,b" gives 3. */
+    public static String[] split(String text, String separator) {
+        return text.split(java.util.regex.Pattern.quote(separator), -1);
+    }
+
+    /** Letters, digits and '_'. */
+    public static boolean isWordChar(char ch) {
+        return Character.isLetterOrDigit(ch) || ch == '_';
+    }
+}
