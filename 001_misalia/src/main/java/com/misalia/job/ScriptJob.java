@@ -11,8 +11,8 @@ import com.misalia.app.engine.run.script.ScriptRepository;
 import com.misalia.app.engine.run.service.RunService;
 import com.misalia.basis.message.Messages;
 import com.misalia.basis.server.Server;
-import com.misalia.basis.service.Services;
-import com.misalia.basis.text.common.Label;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
 import com.misalia.binding.BasisBinding;
 import com.misalia.binding.ErrorCodes;
 import com.misalia.scripting.engine.ScriptEngine;
@@ -132,7 +132,7 @@ public class ScriptJob extends AbstractJob
 									request.getOptions(),
 									request.getWorkspace(),
 									request.getMonitor(),
-									Services.get(RunService.class)
+									ServiceLocator.get(RunService.class)
 											   .getSettings().getLimits()));
 	}
 

@@ -12,9 +12,9 @@ import com.misalia.app.engine.run.perform.PerformRequest;
 import com.misalia.app.engine.run.perform.PerformRunner;
 import com.misalia.app.engine.run.perform.PerformStore;
 import com.misalia.basis.message.Messages;
-import com.misalia.basis.server.DefaultServer;
+import com.misalia.basis.server.ServerQualifier;
 import com.misalia.basis.server.Server;
-import com.misalia.basis.text.common.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.binding.BasisBinding;
 import com.misalia.binding.ErrorCodes;
 
@@ -33,7 +33,7 @@ public class StagedJob extends AbstractJob
 	 * @param  pRepository   repository to retrieve Perform from.
 	 */
 	@Inject public StagedJob(@PerformStore final PerformRepository pRepository,
-							 @DefaultServer final Server pReportServer,
+							 @ServerQualifier final Server pReportServer,
 							 @BasisBinding final Messages pMessages,
 							 @JobMessages final Messages pJobListener,
 							 @Assisted final Asset pPerform,

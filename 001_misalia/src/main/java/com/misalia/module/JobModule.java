@@ -7,7 +7,7 @@ import com.google.inject.multibindings.Multibinder;
 import com.misalia.app.engine.job.JobFactory;
 import com.misalia.basis.message.Messages;
 import com.misalia.basis.text.bundle.MessageBundles;
-import com.misalia.basis.text.common.R;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.binding.BasisBinding;
 import com.misalia.binding.ErrorCodes;
 import com.misalia.job.JobDispatcher;

@@ -3,10 +3,10 @@ package com.misalia.multifactor;
 import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.model.security.mfa.MultiFactorAuthService;
 import com.misalia.app.model.security.mfa.MultiFactorAuth;
-import com.misalia.basis.common.MultilingualText;
-import com.misalia.basis.common.OperationContext;
-import com.misalia.basis.text.util.MultilingualTexts;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.server.ServerOperation;
 
@@ -27,9 +27,9 @@ public class DeleteMultiFactorAuth extends ServerOperation {
     }
 
     @Override
-    public void execute(OperationContext vt) {
+    public void execute(ExecutionContext vt) {
 
-        MultiFactorAuthService service = (MultiFactorAuthService) ServiceRegistry.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService service = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
         MultiFactorAuth mfa = service.findById(mfaId);
         // Fails before logging or deleting when no authentication has this ID, so service.delete
         // never gets an unknown ID.
@@ -43,8 +43,8 @@ public class DeleteMultiFactorAuth extends ServerOperation {
     }
 
     @Override
-    protected MultilingualText getDescription() {
-        return MultilingualTexts.of(
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(
                 new String[][] {
                         {"en", "Delete multi-factor authentication"},
                         {"ja", "多要素認証削除"}

@@ -3,10 +3,10 @@ package com.misalia.multifactor;
 import com.misalia.app.model.security.mfa.Credential;
 import com.misalia.app.model.security.mfa.MultiFactorAuth;
 import com.misalia.app.model.security.mfa.MultiFactorAuthService;
-import com.misalia.basis.common.MultilingualText;
-import com.misalia.basis.common.OperationContext;
-import com.misalia.basis.text.util.MultilingualTexts;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
 
 import java.util.ArrayList;
@@ -20,9 +20,9 @@ public class ListMultiFactorAuth extends ServerOperation {
     private List<Credential> credentials;
 
     @Override
-    public void execute(OperationContext vt) {
+    public void execute(ExecutionContext vt) {
 
-        MultiFactorAuthService s = (MultiFactorAuthService) ServiceRegistry.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService s = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
 
         // The first findAll call only sizes the list.
         this.credentials = new ArrayList<>(s.findAll().size());
@@ -42,8 +42,8 @@ public class ListMultiFactorAuth extends ServerOperation {
     }
 
     @Override
-    protected MultilingualText getDescription() {
-        return MultilingualTexts.of(
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(
                 new String[][] {
                         {"en", "Retrieve MultiFactorAuthentication List"},
                         {"ja", "多要素認証一覧取得"}

@@ -5,10 +5,10 @@ import com.misalia.app.model.security.mfa.Credential;
 import com.misalia.app.model.security.mfa.MultiFactorAuth;
 import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.model.security.mfa.MultiFactorAuthService;
-import com.misalia.basis.common.MultilingualText;
-import com.misalia.basis.common.OperationContext;
-import com.misalia.basis.text.util.MultilingualTexts;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
 
 /**
@@ -28,9 +28,9 @@ public class RetrieveMultiFactorAuth extends ServerOperation {
     }
 
     @Override
-    public void execute(OperationContext v) {
+    public void execute(ExecutionContext v) {
 
-        MultiFactorAuthService s = (MultiFactorAuthService) ServiceRegistry.lookup(MultiFactorAuthService.class);
+        MultiFactorAuthService s = (MultiFactorAuthService) ServiceLocator.lookup(MultiFactorAuthService.class);
         AccountKey key = s.getAccountKey(accountKey);
 
         MultiFactorAuth mfa = s.findByAccountKey(key);
@@ -59,8 +59,8 @@ public class RetrieveMultiFactorAuth extends ServerOperation {
 
 
     @Override
-    protected MultilingualText getDescription() {
-        return MultilingualTexts.of(
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(
                 new String[][] {
                         {"en", "Retrieve MultiFactorAuthentication"},
                         {"ja", "多要素認証取得"}

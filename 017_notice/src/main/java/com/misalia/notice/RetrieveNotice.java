@@ -9,9 +9,9 @@ import com.misalia.app.service.notice.model.NoticeRepository;
 import com.misalia.app.service.notice.model.NoticeRepositoryProvider;
 import com.misalia.basis.command.Executable;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.LocalizedText;
-import com.misalia.basis.locator.ServiceLocator;
-import com.misalia.basis.text.i18n.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 import javax.inject.Inject;
 

@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.application.ApplicationStore;
 import com.misalia.app.domain.model.application.ApplicationSummary;
 import com.misalia.app.domain.model.application.ApplicationTemplate;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.dimension.DimensionReference;
 import com.misalia.basis.i18n.text.Label;
 import com.misalia.basis.i18n.text.MultilingualText;

@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.application.ApplicationStore;
 import com.misalia.app.domain.model.application.ServiceContext;
 import com.misalia.app.service.task.csvexport.SingleStepApplicationCommand;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.text.MultilingualText;
 import com.misalia.basis.locator.ServiceRegistry;
 

@@ -5,9 +5,9 @@ import com.misalia.app.domain.model.application.Application;
 import com.misalia.app.domain.model.application.ApplicationRegistry;
 import com.misalia.app.domain.model.application.ServiceContext;
 import com.misalia.basis.core.data.Label;
-import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.execution.Text;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.util.logging.Logger;
 

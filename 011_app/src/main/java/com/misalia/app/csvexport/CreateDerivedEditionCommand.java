@@ -7,7 +7,7 @@ import com.misalia.app.domain.model.application.EditionId;
 import com.misalia.app.domain.model.application.ServiceContext;
 import com.misalia.basis.core.data.Label;
 import com.misalia.basis.execution.Text;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.Collections;
 

@@ -7,9 +7,9 @@ import com.misalia.app.domain.model.application.LedgerDefinitionRegistry;
 import com.misalia.app.domain.model.application.ServiceContext;
 import com.misalia.basis.core.data.Code;
 import com.misalia.basis.core.data.Label;
-import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.execution.Text;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * The Class CreateLedgerDefinitionCommand.

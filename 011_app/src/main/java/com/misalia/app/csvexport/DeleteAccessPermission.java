@@ -7,11 +7,11 @@ import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.model.store.entity.ApplicationRegistry;
 import com.misalia.app.model.store.entity.ServiceContext;
 import com.misalia.basis.kit.display.DisplayNames;
-import com.misalia.basis.kit.display.LocalizedTexts;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.runtime.OperationContext;
 import com.misalia.basis.server.TransactionMode;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * Deletes one access permission type from the application's permission table, in a read-write

@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.model.store.entity.ServiceContext;
-import com.misalia.basis.kit.display.LocalizedTexts;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.RunnableTask;
 import com.misalia.basis.server.Step;
 import com.misalia.basis.server.TransactionMode;

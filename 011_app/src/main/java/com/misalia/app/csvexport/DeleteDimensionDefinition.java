@@ -6,11 +6,11 @@ import com.misalia.app.model.store.entity.DimensionDefinition;
 import com.misalia.app.model.store.entity.DimensionDefinitionTable;
 import com.misalia.app.model.store.entity.DimensionKey;
 import com.misalia.app.model.store.entity.ServiceContext;
-import com.misalia.basis.kit.display.LocalizedTexts;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.runtime.OperationContext;
 import com.misalia.basis.server.TransactionMode;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * Deletes one dimension definition from the application in a read-write transaction. cascade is

@@ -4,8 +4,8 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.model.store.entity.EditionId;
 import com.misalia.app.model.store.entity.ServiceContext;
-import com.misalia.basis.kit.display.LocalizedTexts;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.TransactionMode;
 import com.misalia.basis.support.ExecutionMode;
 

@@ -13,10 +13,10 @@ import com.misalia.app.model.store.entity.ApplicationRegistry;
 import com.misalia.app.model.store.entity.Participant;
 import com.misalia.app.model.store.entity.ParticipantKey;
 import com.misalia.app.model.store.entity.ServiceContext;
-import com.misalia.basis.kit.display.LocalizedTexts;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * 指定された参加者の公開レポートを生成します。

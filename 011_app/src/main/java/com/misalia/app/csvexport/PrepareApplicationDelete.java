@@ -4,7 +4,7 @@ import com.misalia.app.model.store.entity.ApplicationRegistry;
 import com.misalia.basis.runtime.OperationContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TransactionMode;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 class PrepareApplicationDelete
     extends ServerTask

@@ -2,8 +2,8 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.domain.model.application.Application;
 import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.basis.execution.ExecutionContext;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.Step;
 

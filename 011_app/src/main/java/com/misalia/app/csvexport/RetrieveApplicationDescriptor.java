@@ -4,10 +4,10 @@ import com.misalia.app.domain.server.application.Application;
 import com.misalia.app.domain.server.application.ApplicationService;
 import com.misalia.app.domain.server.application.ServiceContext;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.value.Descriptor;
 import com.misalia.basis.model.value.Identifier;
-import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.registry.ServiceRegistry;
 import com.misalia.basis.server.ServerCommand;
 

@@ -17,11 +17,11 @@ import com.misalia.app.model.store.entity.DimensionDefinition;
 import com.misalia.app.model.store.entity.DimensionDefinitionTable;
 import com.misalia.app.model.store.entity.DimensionKey;
 import com.misalia.app.model.store.entity.ServiceContext;
-import com.misalia.basis.kit.display.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.kit.display.Titled;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 public final class RetrieveDimensionDefinitionList
     extends ApplicationCommand2

@@ -5,8 +5,8 @@ import com.misalia.app.domain.server.application.ApplicationService;
 import com.misalia.app.domain.server.application.ServiceContext;
 import com.misalia.basis.core.Accessibility;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.LocalizedText;
-import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.registry.ServiceRegistry;
 
 /** 元帳データアクセス可否判定のためのコマンドである。 */

@@ -12,11 +12,11 @@ import com.misalia.app.model.store.entity.LedgerDefinition;
 import com.misalia.app.model.store.entity.LedgerDefinitionTable;
 import com.misalia.app.model.store.entity.LedgerKey;
 import com.misalia.app.model.store.entity.ServiceContext;
-import com.misalia.basis.kit.display.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.kit.display.Titled;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
 public final class RetrieveLedgerDefinitionList

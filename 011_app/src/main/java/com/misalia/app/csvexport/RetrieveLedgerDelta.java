@@ -9,9 +9,9 @@ import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.domain.server.application.Application;
 import com.misalia.app.domain.server.application.EditionId;
 import com.misalia.app.domain.server.application.ServiceContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.value.Identifier;
-import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.lang.Pair;
 import java.util.Map;
 

@@ -3,8 +3,8 @@ package com.misalia.app.csvexport;
 import com.misalia.app.domain.server.application.Application;
 import com.misalia.app.domain.server.application.ApplicationService;
 import com.misalia.app.domain.server.application.ServiceContext;
-import com.misalia.basis.core.LocalizedText;
-import com.misalia.basis.model.value.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.registry.ServiceRegistry;
 
 /** 元帳版ツリー取得のためのコマンドである。 */

@@ -5,7 +5,7 @@ import com.misalia.app.domain.ledger.core.Application;
 import com.misalia.app.domain.ledger.core.Edition;
 import com.misalia.app.domain.ledger.core.LedgerGeneration;
 import com.misalia.app.domain.ledger.core.ServiceContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.collection.PartialList;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.basis.execution.ExecutionContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.Step;
 

@@ -5,9 +5,9 @@ import com.misalia.app.domain.ledger.core.AccessPermissionType;
 import com.misalia.app.domain.ledger.core.Application;
 import com.misalia.app.domain.ledger.core.ApplicationService;
 import com.misalia.app.domain.ledger.core.ServiceContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.Transaction;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CommandMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 

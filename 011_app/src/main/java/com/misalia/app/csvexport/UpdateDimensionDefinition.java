@@ -6,9 +6,9 @@ import com.misalia.app.domain.ledger.core.Dimension;
 import com.misalia.app.domain.ledger.core.DimensionDefinition;
 import com.misalia.app.domain.ledger.core.DimensionId;
 import com.misalia.app.domain.ledger.core.DimensionTable;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.Transaction;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CommandMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 

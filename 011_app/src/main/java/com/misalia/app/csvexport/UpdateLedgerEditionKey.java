@@ -5,8 +5,8 @@ import com.misalia.app.domain.ledger.core.Application;
 import com.misalia.app.domain.ledger.core.ApplicationService;
 import com.misalia.app.domain.ledger.core.Edition;
 import com.misalia.app.domain.ledger.core.ServiceContext;
-import com.misalia.basis.core.LocalizedText;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 import java.util.Collections;

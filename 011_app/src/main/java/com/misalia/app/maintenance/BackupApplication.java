@@ -2,7 +2,7 @@ package com.misalia.app.maintenance;
 
 import com.misalia.app.domain.model.application.ServiceContext;
 import com.misalia.app.csvexport.ApplicationCommand;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.text.MultilingualText;
 import com.misalia.basis.server.ActionStep;
 import com.misalia.basis.server.Step;

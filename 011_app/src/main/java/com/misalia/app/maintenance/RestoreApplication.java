@@ -1,7 +1,7 @@
 package com.misalia.app.maintenance;
 
 import com.misalia.app.domain.model.application.ApplicationSummary;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.text.Label;
 import com.misalia.basis.i18n.text.MultilingualText;
 import com.misalia.basis.server.ActionStep;

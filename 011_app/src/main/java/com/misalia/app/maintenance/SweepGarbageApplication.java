@@ -1,6 +1,6 @@
 package com.misalia.app.maintenance;
 
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.text.MultilingualText;
 import com.misalia.basis.server.ActionStep;
 import com.misalia.basis.server.Step;

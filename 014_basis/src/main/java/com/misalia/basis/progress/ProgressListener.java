@@ -1,5 +1,9 @@
 package com.misalia.basis.progress;
 
+import com.misalia.basis.message.Message;
+
+import java.util.Locale;
+
 /**
  * Shown how far a long job has come, as a line of text.
  */
@@ -10,4 +14,9 @@ public interface ProgressListener {
 	};
 
 	void show(String text);
+
+	/** Shows the message's text in the default locale. */
+	default void show(Message message) {
+		show(message.getText(Locale.getDefault()));
+	}
 }

@@ -21,4 +21,11 @@ public final class ServiceLocator {
     public static <T> T get(final Class<T> serviceClass) {
         return injector.getInstance(serviceClass);
     }
+
+    /**
+     * Same as get; callers name it either way.
+     */
+    public static <T> T lookup(final Class<T> serviceClass) {
+        return get(serviceClass);
+    }
 }

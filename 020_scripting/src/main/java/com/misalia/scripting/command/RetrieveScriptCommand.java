@@ -9,8 +9,8 @@ import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.core.domain.model.ScriptService;
 import com.misalia.basis.audit.Audited;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.common.DisplayText;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.base.DisplayText;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.MultilingualText;
 
 import javax.inject.Inject;

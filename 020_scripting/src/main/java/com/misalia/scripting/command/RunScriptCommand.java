@@ -7,7 +7,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.core.domain.model.ScriptService;
 import com.misalia.basis.audit.Audited;
-import com.misalia.basis.common.DisplayText;
+import com.misalia.basis.base.DisplayText;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.DelegatingTask;
 import com.misalia.basis.server.LockingStep;

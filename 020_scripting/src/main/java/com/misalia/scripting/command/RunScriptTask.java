@@ -7,7 +7,7 @@ import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ScriptEntry;
 import com.misalia.app.core.domain.resource.ResourceResolver;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.AbstractServerTask;
 import com.misalia.basis.server.Cause;
 import com.misalia.scripting.language.binding.ExecutionContext;

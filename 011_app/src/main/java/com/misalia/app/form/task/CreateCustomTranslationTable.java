@@ -10,7 +10,7 @@ import com.misalia.app.model.domain.workflow.TranslationTable;
 import com.misalia.app.model.domain.workflow.TranslationTableKey;
 import com.misalia.basis.agent.AgentProcess;
 import com.misalia.basis.core.types.MultilingualText;
-import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.engine.TaskOutput;
 import com.misalia.basis.server.TaskCategory;
 

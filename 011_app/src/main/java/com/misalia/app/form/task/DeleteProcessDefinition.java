@@ -7,7 +7,7 @@ import com.misalia.app.model.domain.workflow.ProcessDefinitionEntry;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.agent.AgentProcess;
 import com.misalia.basis.core.types.MultilingualText;
-import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.engine.TaskOutput;
 import com.misalia.basis.server.TaskCategory;
 

@@ -7,7 +7,7 @@ import com.misalia.app.domain.model.application.ServiceContext;
 import com.misalia.app.domain.model.form.BusinessProcess;
 import com.misalia.app.domain.model.form.ProcessType;
 import com.misalia.app.domain.model.form.VersionInfo;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.text.Label;
 import com.misalia.basis.i18n.text.MultilingualText;
 import com.misalia.basis.server.ActionStep;

@@ -8,7 +8,7 @@ import com.misalia.app.model.domain.application.ServiceContext;
 import com.misalia.app.model.domain.workflow.ActionType;
 import com.misalia.app.model.domain.workflow.ProcessId;
 import com.misalia.basis.core.types.MultilingualText;
-import com.misalia.basis.engine.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.engine.TaskOutput;
 import com.misalia.basis.server.ChangeRequest;
 import com.misalia.basis.server.LockingTaskItem;

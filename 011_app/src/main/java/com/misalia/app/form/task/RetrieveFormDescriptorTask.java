@@ -6,7 +6,7 @@ import com.misalia.app.model.core.form.FormDefinition;
 import com.misalia.app.model.core.form.FormKey;
 import com.misalia.app.model.core.form.SessionService;
 import com.misalia.basis.data.descriptor.Descriptor;
-import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.data.descriptor.Selector;
 import com.misalia.basis.message.EventMonitor;
 import com.misalia.basis.message.LocalizedText;

@@ -19,7 +19,7 @@ import com.misalia.app.model.core.form.FormList;
 import com.misalia.app.model.core.form.FormListData;
 import com.misalia.app.model.core.form.SessionService;
 import com.misalia.basis.data.descriptor.Descriptor;
-import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.inject.Injectable;
 import com.misalia.basis.message.EventMonitor;
 import com.misalia.basis.message.LocalizedText;

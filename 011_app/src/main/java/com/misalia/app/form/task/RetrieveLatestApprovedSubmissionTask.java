@@ -6,7 +6,7 @@ import com.misalia.app.model.core.form.SessionService;
 import com.misalia.app.model.core.form.Submission;
 import com.misalia.app.model.core.form.SubmissionRef;
 import com.misalia.app.model.core.form.SubmissionSummary;
-import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.EventMonitor;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;

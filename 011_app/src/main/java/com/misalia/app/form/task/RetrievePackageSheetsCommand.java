@@ -14,9 +14,9 @@ import com.misalia.app.model.core.workflow.SessionService;
 import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.model.core.workflow.WorkspaceId;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
-import com.misalia.basis.model.types.LocalizedTexts;
-import com.misalia.basis.runtime.ExecutionContext;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceRegistry;
 import com.misalia.basis.util.logging.Logger;
 

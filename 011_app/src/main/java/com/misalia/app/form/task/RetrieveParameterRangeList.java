@@ -12,7 +12,7 @@ import com.misalia.app.domain.model.form.FormDefinition;
 import com.misalia.app.domain.model.form.FormKey;
 import com.misalia.app.domain.model.form.SessionService;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.i18n.text.Label;
 import com.misalia.basis.i18n.text.MultilingualText;
 import com.misalia.basis.locator.ServiceRegistry;

@@ -4,7 +4,7 @@ import com.misalia.app.core.model.base.ServiceContext;
 import com.misalia.app.core.model.submission.AppSession;
 import com.misalia.app.core.model.submission.RouteDefinition;
 import com.misalia.app.core.model.submission.SessionService;
-import com.misalia.basis.feedback.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.feedback.Monitor;
 import com.misalia.basis.lookup.Services;
 import com.misalia.basis.model.data.Entry;

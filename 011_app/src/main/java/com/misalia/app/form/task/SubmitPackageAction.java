@@ -11,7 +11,7 @@ import com.misalia.app.core.model.submission.SessionService;
 import com.misalia.app.core.model.submission.SubmissionKey;
 import com.misalia.app.core.model.submission.Workspace;
 import com.misalia.app.core.model.submission.WorkspaceKey;
-import com.misalia.basis.feedback.LocalizedText;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.feedback.Message;
 import com.misalia.basis.lookup.Services;
 import com.misalia.basis.model.data.LocalizedLabel;

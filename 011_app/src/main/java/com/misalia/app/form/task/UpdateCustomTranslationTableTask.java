@@ -6,7 +6,7 @@ import com.misalia.app.model.core.form.AppSession;
 import com.misalia.app.model.core.form.CustomTranslationTable;
 import com.misalia.app.model.core.form.SessionService;
 import com.misalia.app.model.core.form.TranslationTable;
-import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.EventMonitor;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;

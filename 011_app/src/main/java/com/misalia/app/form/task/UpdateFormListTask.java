@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.model.core.form.AppSession;
 import com.misalia.app.model.core.form.FormListData;
 import com.misalia.app.model.core.form.SessionService;
-import com.misalia.basis.data.descriptor.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.EventMonitor;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;

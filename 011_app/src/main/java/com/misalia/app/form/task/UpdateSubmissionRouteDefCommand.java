@@ -3,9 +3,9 @@ package com.misalia.app.form.task;
 import com.misalia.app.model.core.workflow.AppSession;
 import com.misalia.app.model.core.workflow.SessionService;
 import com.misalia.app.model.core.workflow.SubmissionRouteDefinition;
-import com.misalia.basis.model.types.LocalizedTexts;
-import com.misalia.basis.runtime.ExecutionContext;
-import com.misalia.basis.runtime.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
 import com.misalia.basis.service.ServiceRegistry;
 

@@ -4,7 +4,7 @@ import com.misalia.app.model.core.workflow.AppSession;
 import com.misalia.app.model.core.workflow.SessionService;
 import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
-import com.misalia.basis.runtime.ExecutionContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.server.LockType;
 import com.misalia.basis.server.LockedStep;
 import com.misalia.basis.service.ServiceRegistry;

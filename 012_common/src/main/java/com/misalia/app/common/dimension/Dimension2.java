@@ -973,7 +973,7 @@ public final class Dimension2 implements Item, Named {
                 }
             }
 
-            if (pre.getChildCount() > 0 || post.getChildCount() > 0)
+            if (pre.childCount() > 0 || post.childCount() > 0)
             {
                 IntSet oldChildIds = collectChildIds(pre);
                 IntSet newChildIds = collectChildIds(post);

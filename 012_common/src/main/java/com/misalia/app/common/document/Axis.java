@@ -410,7 +410,7 @@ public final class Axis extends CompositeNode {
 			// legacyMessages selects message key "054", otherwise "053". The duplicate index is
 			// the only argument.
 			String mk = this.legacyMessages ? "054" : "053";
-			throw new DimensionException(DocumentMessages.bundle.format(mk, new Object[] { dif.firstDuplicate }));
+			throw new DimensionException(DocumentMessages.MESSAGES.format(mk, new Object[] { dif.firstDuplicate }));
 		}
 	}
 

@@ -1,14 +1,14 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.textexp.ColumnContext;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionCompiler;
-import com.misalia.app.common.textexp.RowContext;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.LocalizedName;
 
 /**
- * Pairs two labels with an expression that is compiled once, in the constructor.
+ * Pairs two labels with an expression; a blank expression stands for TRUE.
  */
 public final class BreakKeyPair {
 
@@ -23,7 +23,7 @@ public final class BreakKeyPair {
 	BreakKeyPair(Label l1, Label l2, TextExpression2 textExp) {
 		this.first = l1;
 		this.second = l2;
-		this.compiler = TextExpression2.compile(textExp);
+		this.compiler = TextExpression2.normalize(textExp);
 
 	}
 
@@ -38,13 +38,13 @@ public final class BreakKeyPair {
 	}
 
 	/**
-	 * Every call evaluates the compiled expression again and returns a new binding with the same
+	 * Every call compiles the expression again and returns a new binding with the same
 	 * two labels.
 	 */
-	ExpressionBinding bind(RowContext rowContext, ColumnContext columnContext) {
+	ExpressionBinding bind(ExpressionContext rowContext, EvalEnvironment columnContext) {
 
 		ExpressionBinding pair = new ExpressionBinding(
-			compiler.evaluate(rowContext, columnContext), first, second);
+			compiler.compile(rowContext, columnContext), first, second);
 
 		return pair;
 	}

@@ -660,7 +660,7 @@ public final class CellMatrix implements LedgerUpdater {
         final boolean hasError = containsError(issues);
         final ValidationLevel level = hasError ? ValidationLevel.ERROR : ValidationLevel.WARNING;
         final var messageKey = hasError ? "057" : "058";
-        final String text = DocumentMessages.MESSAGES.get(messageKey, new Object[] { maxMessages }).getText(getLocale());
+        final String text = DocumentMessages.MESSAGES.getMessage(messageKey, new Object[] { maxMessages }).getText(getLocale());
         issues.add(new ValidationMessage(level, text));
     }
 

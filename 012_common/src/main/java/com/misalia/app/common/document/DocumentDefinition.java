@@ -553,7 +553,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 			if (actualVal == null) {
 
-				throw new ValidationException(DocumentMessages.INSTANCE.create("044", new Object[]{fromName}));
+				throw new ValidationException(DocumentMessages.MESSAGES.create("044", new Object[]{fromName}));
 			}
 		}
 	}
@@ -690,7 +690,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 			if (keyBreakCellLedgName == null) {
 
-				eCollection.add(DocumentMessages.INSTANCE.create(
+				eCollection.add(DocumentMessages.MESSAGES.create(
 					"020", new Object[]{formatPosition(keyBreakCell)}));
 
 				continue;
@@ -712,7 +712,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 			for (Label missingAttrName : missingAttrNames) {
 				DimensionMember missingMem = ledger
 					.getMember(missingAttrName);
-				eCollection.add(DocumentMessages.INSTANCE.create(
+				eCollection.add(DocumentMessages.MESSAGES.create(
 					"021", new Object[]{formatPosition(keyBreakCell), ledg, missingMem}));
 			}
 		}
@@ -724,7 +724,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 		if (cycle.hasCycle()) {
 
-			eCollection.add(DocumentMessages.INSTANCE.create(
+			eCollection.add(DocumentMessages.MESSAGES.create(
 				"019", new Object[]{formatCycle(cycle.getCycle())}));
 		}
 	}

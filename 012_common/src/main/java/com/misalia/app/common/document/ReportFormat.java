@@ -125,22 +125,22 @@ public final class ReportFormat {
    */
   private static final Annotation titleFontSizeRule
       = new TitleFontSizeRule("061")
-          .attachTo(reportFormatGroup);
+          .build(reportFormatGroup);
   private static final Annotation contentFontSizeRule
       = new ContentFontSizeRule("062")
-          .attachTo(reportFormatGroup);
+          .build(reportFormatGroup);
   private static final Annotation marginLeftRule
       = new MarginLeftRule("063")
-          .attachTo(reportFormatGroup);
+          .build(reportFormatGroup);
   private static final Annotation marginTopRule
       = new MarginTopRule("064")
-          .attachTo(reportFormatGroup);
+          .build(reportFormatGroup);
   private static final Annotation marginRightRule
       = new MarginRightRule("065")
-          .attachTo(reportFormatGroup);
+          .build(reportFormatGroup);
   private static final Annotation marginBottomRule
       = new MarginBottomRule("066")
-          .attachTo(reportFormatGroup);
+          .build(reportFormatGroup);
 
   /**
    * This set is what collectRuleIssues evaluates; the class group annotation is listed along with

@@ -1,9 +1,9 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.memberset.MemberHashTable;
-import com.misalia.basis.util.collection.IntObjectVisitor;
+import com.misalia.basis.util.collections.EntryVisitor;
 
-class AllRowReflector extends LedgerVisitor implements IntObjectVisitor<LedgerValue> {
+class AllRowReflector extends LedgerVisitor implements EntryVisitor<LedgerValue> {
 
     final LocalLedgerSet owner;
     final private LedgerCellSink sink;

@@ -13,6 +13,6 @@ public final class CommitFailedException extends BasisException {
      */
     CommitFailedException()
     {
-        super( LedgerMessages.BUNDLE.getMessage( "007" ) );
+        super( LogMessageIds.logger.getPlainMessage( "007" ) );
     }
 }

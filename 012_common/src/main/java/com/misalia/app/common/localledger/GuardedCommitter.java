@@ -69,7 +69,7 @@ class GuardedCommitter implements LedgerTransaction {
     public void commit() {
         // The import or the failure happens only when the checker reports a modification and the
         // store has also changed. Otherwise the delegate commits normally.
-        if (this.ledgerChecker.isModified() && this.store.hasChangedByMode()) {
+        if (this.ledgerChecker.hasChanges() && this.store.hasChangedByMode()) {
             if (this.allowCommit) {
                 // This branch imports the ledger instead of calling delegate.commit(), so the
                 // delegate's transaction is never committed here.

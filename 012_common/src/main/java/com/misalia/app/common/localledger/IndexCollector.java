@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.period.PeriodRange;
 import com.misalia.app.common.period.PeriodIndexTable;
-import com.misalia.basis.util.index.IndexSource;
+import com.misalia.basis.util.index.IndexSet;
 
 import java.util.BitSet;
 
@@ -13,8 +13,8 @@ import java.util.BitSet;
  */
 abstract class IndexCollector {
 
-    final PeriodRange[] collectValues(IndexSource source, PeriodRange range, PeriodIndexTable table, PeriodConstraint constraint) {
-        final PeriodRange[] bestLookup = new PeriodRange[table.size()];
+    final PeriodRange[] collectValues(IndexSet source, PeriodRange range, PeriodIndexTable table, PeriodConstraint constraint) {
+        final PeriodRange[] bestLookup = new PeriodRange[table.size3()];
         // BitSet, that get updated by visitor
         BitSet bs = new BitSet();
         // The end bit is set before the visit, so the earliest period is at most the range end

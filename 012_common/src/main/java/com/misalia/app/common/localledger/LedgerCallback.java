@@ -13,5 +13,5 @@ public interface LedgerCallback {
     /**
      * @param period Service to be passed.
      */
-    void onPeriod(com.misalia.app.common.period.PeriodConstraint period);
+    void setConstraint(com.misalia.app.common.period.PeriodConstraint period);
 }

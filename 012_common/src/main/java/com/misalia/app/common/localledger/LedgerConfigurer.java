@@ -1,34 +1,35 @@
 package com.misalia.app.common.localledger;
 
 /**
- * Receiver of settings and values for ledger cells.
+ * Receiver of a ledger set's content, in this order: the read-only flag, then for each ledger its
+ * key, its period constraint, its line count and its lines.
  */
 interface LedgerConfigurer {
     /**
-     * @param link Flag value to be set.
+     * @param readOnly Whether the ledger set is read-only.
      */
-    void setFlag(boolean link);
+    void setReadOnly(boolean readOnly);
 
     /**
-     * @param group Ledger key to be set.
+     * Starts the ledger with the key.
      */
-    void setKey(LedgerKey group);
+    void setKey(LedgerKey key);
 
     /**
-     * @param cell Service to be set.
+     * @param constraint Period constraint of the current ledger.
      */
-    void setService(com.misalia.app.common.period.PeriodConstraint cell);
+    void setConstraint(com.misalia.app.common.period.PeriodConstraint constraint);
 
     /**
-     * @param gen Index to be set.
+     * @param periodIndex Number of lines the current ledger will receive.
      */
-    void setIndex(int gen);
+    void setPeriodIndex(int periodIndex);
 
     /**
      * Sets the value at the given coordinates.
      *
-     * @param indices Coordinates of the cell.
-     * @param req     Value to be set.
+     * @param memberPrimitives Member ids of the line.
+     * @param value            Value to be set.
      */
-    void setValues(int[] indices, LedgerValue req);
+    void putAt(int[] memberPrimitives, LedgerValue value);
 }

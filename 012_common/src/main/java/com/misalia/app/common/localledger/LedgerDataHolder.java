@@ -322,19 +322,19 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 				final LongLedgerValue l = (LongLedgerValue)value;
 				switch(ids.idAt(1)) {
 					case 8:
-						if (l.getLong(10) == 0) {
+						if (l.longAt(10) == 0) {
 							continue;
 						}
 						echo.logEntry(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
 						break;
 					case 6:
-						if (l.getLong(10) == 0) {
+						if (l.longAt(10) == 0) {
 							continue;
 						}
 						echo.logEntry(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
 						break;
 					default:
-						if (l.getLong(10) != l.getLong(9)) {
+						if (l.longAt(10) != l.longAt(9)) {
 							echo.logEntry(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
 						}
 				}

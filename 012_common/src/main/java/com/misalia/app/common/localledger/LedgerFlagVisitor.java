@@ -26,7 +26,7 @@ class LedgerFlagVisitor implements com.misalia.basis.util.intset.IntVisitor {
         if (flagged) {
             return;
         }
-        if (dimension.getMember(index).getStatus().flagged) {
+        if (dimension.memberAt(index).getStatus().flagged) {
             flagged = true;
         }
     }

@@ -146,9 +146,9 @@ final class LedgerIndex extends ConstraintNode
       if (output.containsKey(key)) {
         continue;
       }
-      List<LedgerCell> matchingCells = LedgerCell.filterByKey(combinedCells, key);
-      List<LedgerCell> derivedBucket = LedgerCell.filterByKey(derivedCells, key);
-      List<LedgerCell> filterBucket = LedgerCell.filterByKey(filterCells, key);
+      List<LedgerCell> matchingCells = LedgerCell.withKey(combinedCells, key);
+      List<LedgerCell> derivedBucket = LedgerCell.withKey(derivedCells, key);
+      List<LedgerCell> filterBucket = LedgerCell.withKey(filterCells, key);
       LocalLedgerInstance column = new LocalLedgerInstance(context, key, matchingCells, filterBucket, derivedBucket);
       output.put(key, column);
     }

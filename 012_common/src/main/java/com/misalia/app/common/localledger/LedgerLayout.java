@@ -77,8 +77,8 @@ public final class LedgerLayout {
 		this.source = meta;
 		this.ledgerLabel = ledgerLabel;
 		this.cellStore = cellManager;
-		this.firstDimension = meta.getDimension(DimensionUtil.account);
-		this.secondDimension = meta.getDimension(DimensionUtil.change);
+		this.firstDimension = meta.resolve(DimensionUtil.account);
+		this.secondDimension = meta.resolve(DimensionUtil.change);
 		this.summary = DimensionMemberSet.single(this.secondDimension.findMember(DimensionUtil.end));
 		LedgerMetadata ledgerLabels = (LedgerMetadata) meta.getLedgerMap().get(ledgerLabel);
 		this.multiValued = ledgerLabels.isNoteLedger();
@@ -196,7 +196,7 @@ public final class LedgerLayout {
 		Dimension2[] dims = new Dimension2[uniqueLabels.length];
 
 		for(int i = 0; i < uniqueLabels.length; ++i) {
-			dims[i] = this.source.getDimension(uniqueLabels[i]);
+			dims[i] = this.source.resolve(uniqueLabels[i]);
 		}
 
 		return dims;
@@ -426,7 +426,7 @@ public final class LedgerLayout {
 		Dimension2[] dims = new Dimension2[labels.length];
 
 		for(int i = 0; i < labels.length; ++i) {
-			dims[i] = registry.getDimension(labels[i]);
+			dims[i] = registry.resolve(labels[i]);
 		}
 
 		return new DimensionTupleLayout(dims, PART_1);

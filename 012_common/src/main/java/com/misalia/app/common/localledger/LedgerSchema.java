@@ -1,7 +1,7 @@
 package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.Dimension2;
-import com.misalia.basis.util.collection.MapEntry;
+import com.misalia.basis.util.intset.IntSet;
 
 /**
  * LedgerLayout.buildTagMapping returns either IdentityLedgerFilter.INSTANCE or an IndexRemapper as
@@ -17,5 +17,5 @@ public interface LedgerSchema {
 
    Dimension2[] mapDimensions(Dimension2[] dimensions);
 
-   MapEntry[] mapEntries(MapEntry[] entries);
+   IntSet[] mapEntries(IntSet[] entries);
 }

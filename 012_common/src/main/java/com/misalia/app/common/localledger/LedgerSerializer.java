@@ -124,7 +124,7 @@ abstract class LedgerSerializer {
 	static void readData(DataInput in, LedgerConfigurer result) {
 
 		try {
-			result.setProtected(in.readBoolean());
+			result.setReadOnly(in.readBoolean());
 			final int tagSize = in.readInt();
 
 			for (int i = 0; i < tagSize; i++) {
@@ -132,19 +132,19 @@ abstract class LedgerSerializer {
 				Label scenarioLabel = Label.of(in.readUTF());
 				Label fiscalYearLabel = Label.of(in.readUTF());
 
-				result.beginLedger(new LedgerKey(ledgerLabel, scenarioLabel, fiscalYearLabel));
+				result.setKey(new LedgerKey(ledgerLabel, scenarioLabel, fiscalYearLabel));
 
 				// Period Index
 				int leafPeriodCount = in.readInt();
 				int firstOpenPeriod = in.readInt();
 				int lastOpenPeriod = in.readInt();
 				PeriodConstraint periodIndexes = new PeriodConstraint(leafPeriodCount, firstOpenPeriod, lastOpenPeriod);
-				result.setPeriodConstraint(periodIndexes);
+				result.setConstraint(periodIndexes);
 
 				final int entryCount = in.readInt();
-				result.beginEntries(entryCount);
+				result.setPeriodIndex(entryCount);
 				for (int k = 0; k < entryCount; k++)
-					result.addEntry(MemberIds.read(in), CellCodec.readTagged(in));
+					result.putAt(MemberIds.read(in).copyIds(), CellCodec.readTagged(in));
 			}
 
 		} catch (Throwable ouch) {

@@ -16,7 +16,7 @@ public class LedgerSlotBinding implements LedgerCallback {
 	}
 
 	@Override
-	public void bind(PeriodConstraint constraint) {
+	public void setConstraint(PeriodConstraint constraint) {
 		source.updateTag(key, constraint);
 		resolved = source.createLines(key, index);
 	}
@@ -26,11 +26,11 @@ public class LedgerSlotBinding implements LedgerCallback {
 	}
 
 	/**
-	 * bind must run before getResult; until then resolved is null and getResult throws a
+	 * setConstraint must run before getWriter; until then resolved is null and getWriter throws a
 	 * NullPointerException.
 	 */
 	@Override
-	public LedgerWriter getResult() {
+	public LedgerWriter getWriter() {
 		return resolved.writer();
 	}
 }

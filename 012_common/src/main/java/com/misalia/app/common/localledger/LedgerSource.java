@@ -1,62 +1,50 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.util.lang.IndexRange;
-
 import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.memberset.MemberSet;
 
 import java.util.Map;
 import java.util.Set;
 
 /**
- * Source of ledger data.
+ * Source of ledger data: it is opened, read ledger by ledger into callbacks, and written back
+ * through a sink.
  */
 public interface LedgerSource {
 
+    /** Whether this source holds data; a source without any gives no balances. */
     boolean isEnabled();
+
+    /** The balances of the ledgers, null for a source without data. */
+    BalanceSet balancesFor(Set<LedgerKey> keys);
+
+    void release(Set<LedgerKey> keys);
+
+    LedgerCounts getCounts();
 
     void open();
 
     void close();
 
-    /**
-     * Loads the ledgers identified by the given keys.
-     *
-     * @param keys Keys of the ledgers to load
-     * @return Result of the load
-     */
-    LoadResult load(Set<LedgerKey> keys);
-
-    /**
-     * Unloads the ledgers identified by the given keys.
-     *
-     * @param keys Keys of the ledgers to unload
-     */
-    void unload(Set<LedgerKey> keys);
-
-    LedgerCounts getCounts();
-
-    /**
-     * isOpen and isClosed are declared as separate queries; nothing here makes one the negation of
-     * the other.
-     */
-    boolean isOpen();
-
     boolean isClosed();
 
     /**
-     * Fetches cell data for the given key.
-     *
-     * @param source the ledger schema
-     * @param key identifies the ledger (ledger+scenario+fiscalYear)
-     * @param limits index ranges per dimension type
-     * @param writer receiver of the data
+     * Hands the lines of one ledger to the callback: its constraint first, then its values.
      */
-    void fetch(LedgerSchema source, LedgerKey key,
-               Map<com.misalia.app.common.dimension.model.DimensionType, com.misalia.basis.util.lang.IndexRange[]> limits,
-               LedgerCallback writer);
+    void read(LedgerSchema schema, LedgerKey key, Map<DimensionType, MemberSet[]> memberSets,
+              LedgerCallback callback);
 
-    /**
-     * Looks sinks up by a cell id string, whereas fetch is keyed by LedgerKey.
-     */
-    LedgerCellSink getSink(String cellId);
+    /** The same reading under its other name; a source that does not read ignores it. */
+    void apply(LedgerSchema schema, LedgerKey key, Map<DimensionType, MemberSet[]> memberSets,
+               LedgerCallback callback);
+
+    /** Whether values were written to this source since it was read. */
+    boolean hasChanges();
+
+    /** The sink that writes cells back to this source, for a change with the reason. */
+    LedgerCellSink newCursor(String reason);
+
+    boolean isReadOnly();
+
+    boolean isCacheable();
 }

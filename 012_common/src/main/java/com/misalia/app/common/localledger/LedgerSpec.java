@@ -19,10 +19,10 @@ public final class LedgerSpec implements Serializable {
      */
     private final com.misalia.basis.label.Label ledger;
 
-    private final com.misalia.app.common.table.DimensionSpec dimensions;
+    private final com.misalia.app.common.memberset.MemberMap dimensions;
 
     // Creates a new ledger rule.
-    public LedgerSpec(com.misalia.basis.label.Label name, com.misalia.app.common.table.DimensionSpec dim) {
+    public LedgerSpec(com.misalia.basis.label.Label name, com.misalia.app.common.memberset.MemberMap dim) {
         ledger = name;
         dimensions = dim;
     }
@@ -33,7 +33,7 @@ public final class LedgerSpec implements Serializable {
     }
 
     // Gets dimensions of the ledger cell.
-    public com.misalia.app.common.table.DimensionSpec getDimensions() {
+    public com.misalia.app.common.memberset.MemberMap getDimensions() {
         return dimensions;
     }
 
@@ -45,16 +45,16 @@ public final class LedgerSpec implements Serializable {
         // Builds the cross product of selected scenarios and fiscal years, scenario first. For
         // example, 2 scenarios and 3 years give 6 keys: S1 with each year, then S2 with each year.
         // An empty selection on either side gives an empty list.
-        com.misalia.app.common.dimension.model.MemberSelector scenarioSelector = dimensions
-                .getSelector(com.misalia.app.common.dimension.DimensionId.SCENARIO);
-        com.misalia.app.common.dimension.model.MemberSelector yearSelector = dimensions
-                .getSelector(com.misalia.app.common.dimension.DimensionId.FISCAL_YEAR);
+        com.misalia.app.common.dimension.model.MemberSetSelector scenarioSelector = dimensions
+                .memberFor(com.misalia.app.common.dimension.DimensionUtil.scenario);
+        com.misalia.app.common.dimension.model.MemberSetSelector yearSelector = dimensions
+                .memberFor(com.misalia.app.common.dimension.DimensionUtil.fy);
         com.misalia.app.common.dimension.model.MemberSet scenarios = scenarioSelector.select(
-                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.SCENARIO), metadata);
+                metadata.resolve(com.misalia.app.common.dimension.DimensionUtil.scenario), metadata);
         com.misalia.app.common.dimension.model.MemberSet years = yearSelector.select(
-                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.FISCAL_YEAR), metadata);
-        com.misalia.app.common.dimension.model.Member[] scenarioMembers = scenarios.getMembers();
-        com.misalia.app.common.dimension.model.Member[] yearMembers = years.getMembers();
+                metadata.resolve(com.misalia.app.common.dimension.DimensionUtil.fy), metadata);
+        com.misalia.app.common.dimension.model.Member[] scenarioMembers = scenarios.toArray();
+        com.misalia.app.common.dimension.model.Member[] yearMembers = years.toArray();
         // Sized to the exact product so the list never grows.
         List<LedgerKey> kl = new ArrayList<LedgerKey>(
                 scenarioMembers.length * yearMembers.length);
@@ -73,19 +73,19 @@ public final class LedgerSpec implements Serializable {
     private com.misalia.basis.util.intset.IntSet indexes(com.misalia.app.common.ledger.LedgerRegistry metadata) {
         // Adds the pair index of every category with every subcategory. For example, 2 categories
         // and 4 subcategories mean 8 indexOf lookups.
-        com.misalia.app.common.dimension.model.MemberSelector firstSelector = dimensions
-                .getSelector(com.misalia.app.common.dimension.DimensionId.CATEGORY);
-        com.misalia.app.common.dimension.model.MemberSelector secondSelector = dimensions
-                .getSelector(com.misalia.app.common.dimension.DimensionId.SUBCATEGORY);
+        com.misalia.app.common.dimension.model.MemberSetSelector firstSelector = dimensions
+                .memberFor(com.misalia.app.common.dimension.DimensionUtil.period);
+        com.misalia.app.common.dimension.model.MemberSetSelector secondSelector = dimensions
+                .memberFor(com.misalia.app.common.dimension.DimensionUtil.view);
         com.misalia.app.common.dimension.model.MemberSet firstMembers = firstSelector.select(
-                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.CATEGORY), metadata);
+                metadata.resolve(com.misalia.app.common.dimension.DimensionUtil.period), metadata);
         com.misalia.app.common.dimension.model.MemberSet secondMembers = secondSelector.select(
-                metadata.getDimension(com.misalia.app.common.dimension.DimensionId.SUBCATEGORY), metadata);
+                metadata.resolve(com.misalia.app.common.dimension.DimensionUtil.view), metadata);
         com.misalia.basis.util.intset.IntSetBuilder builder = new com.misalia.basis.util.intset.IntSetBuilder();
-        com.misalia.app.common.service.LabelPairIndex pairIndex = metadata.getPairIndex();
-        for (com.misalia.app.common.dimension.model.Member first : firstMembers.getMembers()) {
-            for (com.misalia.app.common.dimension.model.Member second : secondMembers.getMembers()) {
-                builder.add(pairIndex.indexOf(first.label(), second.label()));
+        com.misalia.app.common.period.PeriodIndexTable pairIndex = metadata.getSettings();
+        for (com.misalia.app.common.dimension.model.Member first : firstMembers.toArray()) {
+            for (com.misalia.app.common.dimension.model.Member second : secondMembers.toArray()) {
+                builder.add(pairIndex.indexBetween(first.label(), second.label()));
             }
         }
         return builder.build();
@@ -93,10 +93,10 @@ public final class LedgerSpec implements Serializable {
 
     // Gets used dims.
     // @return Used dims.
-    private com.misalia.app.common.table.DimensionSpec usedDimensions() {
-        // Keeps only the dimension ids that DimensionId.filterUsed returns.
-        Set<com.misalia.app.common.dimension.DimensionId> used = com.misalia.app.common.dimension.DimensionId
-                .filterUsed(dimensions.getDimensionIds());
+    private com.misalia.app.common.memberset.MemberMap usedDimensions() {
+        // Keeps only the dimensions that are not scenario, fiscal year, period or view.
+        Set<com.misalia.basis.label.Label> used = com.misalia.app.common.dimension.DimensionUtil
+                .nonBasicKeysOf(dimensions.labels());
         return dimensions.restrictTo(used);
     }
 
@@ -107,7 +107,7 @@ public final class LedgerSpec implements Serializable {
     private List<LedgerCell> cells(com.misalia.app.common.ledger.LedgerRegistry metadata) {
         List<LedgerKey> kl = keys(metadata);
         com.misalia.basis.util.intset.IntSet indexes = indexes(metadata);
-        com.misalia.app.common.table.DimensionSpec used = usedDimensions();
+        com.misalia.app.common.memberset.MemberMap used = usedDimensions();
         List<LedgerCell> cl = new ArrayList<LedgerCell>(kl.size());
         for (LedgerKey k : kl) {
             cl.add(new LedgerCell(k, used, indexes, metadata));

@@ -2,9 +2,9 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.app.common.calc.CalcResult;
+import com.misalia.app.common.value.Sign;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.transaction.TransactionOptions;
+import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
 import com.misalia.app.common.document.Report;
 import java.util.Collection;
@@ -77,28 +77,28 @@ public interface LedgerView2 {
 
    void validate();
 
-   void importLedger(String name, LedgerSource source, TransactionOptions options);
+   void importLedger(String name, LedgerSource source, ProgressListener options);
 
    void applyTag(LedgerSource source);
 
    Report createReport(LedgerView2 view, String name);
 
    /**
-    * Same as createReport, with TransactionOptions and a flag added.
+    * Same as createReport, with ProgressListener and a flag added.
     */
-   Report createReportWithOptions(LedgerView2 view, String name, TransactionOptions options, boolean option);
+   Report createReportWithOptions(LedgerView2 view, String name, ProgressListener options, boolean option);
 
    /**
     * The three openTransaction variants share the name and first flag; the longer ones add
-    * TransactionOptions and then a second flag.
+    * ProgressListener and then a second flag.
     */
    LedgerTransaction openTransaction(String name, boolean option);
 
-   LedgerTransaction openTransactionWithOptions(String name, TransactionOptions options, boolean option);
+   LedgerTransaction openTransactionWithOptions(String name, ProgressListener options, boolean option);
 
-   LedgerTransaction openTransactionFull(String name, TransactionOptions options, boolean option, boolean secondOption);
+   LedgerTransaction openTransactionFull(String name, ProgressListener options, boolean option, boolean secondOption);
 
-   CalcResult resolveSubtotal(LabelList tuple);
+   Sign resolveSubtotal(LabelList tuple);
 
    TextExpression2 getTextFormat();
 
@@ -112,7 +112,7 @@ public interface LedgerView2 {
 
    List<LedgerSpec> getAllLines();
 
-   void assignOwner(Label label, TransactionOptions options);
+   void assignOwner(Label label, ProgressListener options);
 
    int size();
 

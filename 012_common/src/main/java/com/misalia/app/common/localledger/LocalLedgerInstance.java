@@ -325,7 +325,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
    */
   void populate(LedgerSource source, LedgerSlotBinding rowAttribute) {
     LOG.debug("STARTED POPULATING LEDGER INSTANCE", region);
-    source.load(scope, region, expandedRowMap, rowAttribute);
+    source.read(scope, region, expandedRowMap, rowAttribute);
     // ledgerInfo keeps context.settings when the source supplies no constraint.
     PeriodConstraint eInfo = rowAttribute.loadValue();
     if (eInfo != null) {
@@ -889,11 +889,11 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
       throw new IllegalStateException("It's published. So it does not have initial content.");
     }
 
-    writer.writeRegion(region);
-    writer.writeConstraint(ledgerInfo);
+    writer.setKey(region);
+    writer.setConstraint(ledgerInfo);
 
     int[] indexes = new int[dimensionSet.capacity];
-    writer.writeCount(lines.size());
+    writer.setPeriodIndex(lines.size());
     lines.visitUntil(new SetValueVisitor(this, indexes, writer));
   }
 

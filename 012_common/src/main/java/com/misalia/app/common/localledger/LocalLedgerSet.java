@@ -2,7 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.basis.label.BaseLocalizedText;
 
-import com.misalia.app.common.calc.Subtotal;
+import com.misalia.app.common.value.Sign;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.expression.Expression;
@@ -15,7 +15,6 @@ import com.misalia.app.common.textexp.ParticipantLabelFunction;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.progress.ProgressListener;
-import com.misalia.basis.progress.ProgressListeners;
 import com.misalia.basis.progress.TaskDescriptor;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.server.Task;
@@ -308,12 +307,12 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     }
 
     @Override
-    public Subtotal resolveSubtotal(LabelList tuple) {
+    public Sign resolveSubtotal(LabelList tuple) {
         if (regionResolver == null) {
             throw new IllegalStateException("Region not set.");
         }
 
-        return regionResolver.resolve(tuple);
+        return regionResolver.signOf(tuple);
     }
 
     /**
@@ -394,10 +393,10 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
      */
     @Override
     public BalanceSet getSnapshot() {
-        if (!dataSource.hasSnapshot()) {
+        if (!dataSource.isEnabled()) {
             return BalanceSet.EMPTY;
         }
-        return dataSource.snapshot(cellKeys());
+        return dataSource.balancesFor(cellKeys());
     }
 
     @Override
@@ -422,7 +421,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
         populatedData = null;
         // Sticky: once the source reports protection, the flag stays set for later loads. Both
         // flags are refreshed before startBatch so that a new map and rule pick them up.
-        protectedFlag = protectedFlag || dataSource.isProtected();
+        protectedFlag = protectedFlag || dataSource.isReadOnly();
         generationUpdated = dataSource.isGenerationUpdated();
         // If startBatch already ran, the map and rule built then are reused as they are. Clearing
         // prepared below makes the next endBatch rebuild them.
@@ -535,7 +534,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     @Override
     public LedgerTransaction openTransaction(String reason, boolean txMode) {
-        return this.openTransactionWithOptions(reason, ProgressListeners.NONE, txMode);
+        return this.openTransactionWithOptions(reason, ProgressListener.NONE, txMode);
     }
 
     @Override
@@ -606,14 +605,14 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     }
 
     private LedgerTransaction reflectWithFilter(String reason, ProgressListener options) {
-        final LedgerCellSink sink = dataSource.createSink(reason);
+        final LedgerCellSink sink = dataSource.newCursor(reason);
         final FilteredRowReflector updater = new FilteredRowReflector(this, sink, options);
         dispatch(updater);
         return sink.getTransaction();
     }
 
     private LedgerTransaction reflectAll(String reason) {
-        final LedgerCellSink sink = dataSource.createSink(reason);
+        final LedgerCellSink sink = dataSource.newCursor(reason);
         final AllRowReflector updater = new AllRowReflector(this, sink);
         dispatch(updater);
         return sink.getTransaction();
@@ -670,7 +669,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
                 // Key and region are sent before the line checks, so a key with no lines still
                 // reaches the consumer without a line count or protected flag.
                 consumer.setKey(dk);
-                consumer.setRegion(region);
+                consumer.setConstraint(region);
 
                 LedgerMap line = populatedData.getLinesFor(dk);
                 if (line == null) {
@@ -680,14 +679,14 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
                     continue;
                 }
 
-                consumer.setLineCount(line.size());
+                consumer.setPeriodIndex(line.size());
                 line.forEachEntry(consumer::addLine);
-                consumer.setProtected(protectedFlag);
+                consumer.setReadOnly(protectedFlag);
             }
         } else {
             final CellReplayer updater = new CellReplayer(this, consumer);
             // Sent once, before the visitor walks the rows.
-            consumer.setProtected(protectedFlag);
+            consumer.setReadOnly(protectedFlag);
             dispatch(updater);
         }
     }
@@ -727,7 +726,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     @Override
     public void applyTag(LedgerSource source) {
         // Uses the fixed reason "test" and no progress reporting.
-        importLedger("test", source, ProgressListeners.NONE);
+        importLedger("test", source, ProgressListener.NONE);
     }
 
     @Override
@@ -760,7 +759,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     @Override
     public Task createReport(LedgerView2 targetData, String entry) {
-        return createReportWithOptions(targetData, entry, ProgressListeners.NONE, false);
+        return createReportWithOptions(targetData, entry, ProgressListener.NONE, false);
     }
 
     @Override

@@ -26,7 +26,7 @@ class LockAndRefreshTask  implements ArrayCallback<DerivedLedgerLine> {
 
 
     @Override
-    public void process( final Object point) {
+    public void process( final DerivedLedgerLine point ) {
         apply((DerivedLedgerLine)point);
     }
 

@@ -23,7 +23,7 @@ class LockTask
 
 
     @Override
-    public void process ( final Object point) {
+    public void process( final DerivedLedgerLine point ) {
         // The cast in apply requires every visited line to be a LedgerLine.
         apply((DerivedLedgerLine)point);
     }

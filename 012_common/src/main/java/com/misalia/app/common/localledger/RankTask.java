@@ -44,7 +44,7 @@ class RankTask implements ArrayCallback<DerivedLedgerLine> {
 
 
     @Override
-    public void process( final Object o) {
+    public void process( final DerivedLedgerLine o ) {
         apply((DerivedLedgerLine) o);
     }
 

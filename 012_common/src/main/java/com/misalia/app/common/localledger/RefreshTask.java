@@ -20,7 +20,7 @@ class RefreshTask implements ArrayCallback<DerivedLedgerLine> {
 
 
     @Override
-    public void process( final Object point) {
+    public void process( final DerivedLedgerLine point ) {
         apply((DerivedLedgerLine)point);
     }
 

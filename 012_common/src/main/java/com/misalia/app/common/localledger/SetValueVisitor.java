@@ -24,7 +24,7 @@ class SetValueVisitor implements EntryVisitor<LedgerValue> {
         // The one buffer is overwritten on every visit, so the writer must not keep it between
         // calls.
         ledger.dimensionSet.fillIds(index, indexBuffer);
-        writer.writeValue(indexBuffer, value);
+        writer.putAt(indexBuffer, value);
         return false;
     }
 

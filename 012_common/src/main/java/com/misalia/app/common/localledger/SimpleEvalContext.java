@@ -52,7 +52,7 @@ public class SimpleEvalContext implements EvalEnvironment {
     @Override
     public CubeView findCube( String key )
     {
-        return registry.getDimension( key, false );
+        return registry.getTextByName( key, false );
     }
 
     @Override

@@ -14,7 +14,7 @@ class SourceReflector implements ArrayCallback<DerivedLedgerLine> {
 	SourceReflector(LedgerScanTask owner) {
 		this.owner = owner;
 		// One PeriodRange slot per target cell, reused across all reflectTo calls.
-		buffer = new PeriodRange[owner.target.cellSet.size()];
+		buffer = new PeriodRange[owner.target.cellSet.count()];
 		changed = false;
 	}
 

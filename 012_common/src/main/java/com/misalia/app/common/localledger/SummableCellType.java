@@ -28,14 +28,14 @@ final class SummableCellType extends CellType {
 
     @Override
     final boolean isBlank(final DerivedLedgerLine line, final PeriodRange view) {
-        return LedgerCellValue.isEmptyValue(line, view);
+        return LedgerCellValue.isZeroValue(line, view);
     }
 
     @Override
     final void visitEmptyMembers(final DerivedLedgerLine line, final int[] candidatePositions, final PeriodIndexTable period,
             final IntVisitor emptyMemberVisitor) {
         // Reads all candidate values at once and visits the non-zero ones.
-        var values = LedgerCellValue.valuesFor(line, candidatePositions, period);
+        var values = LedgerCellValue.valuesAt(line, candidatePositions, period);
         // The values array is paired by index with candidatePositions, so it must have the same
         // order and no more entries.
         var i = 0;

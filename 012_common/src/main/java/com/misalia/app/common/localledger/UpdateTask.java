@@ -65,7 +65,7 @@ class UpdateTask implements ArrayCallback<DerivedLedgerLine>
 
 
     @Override
-    public void process( final Object point )
+    public void process( final DerivedLedgerLine point )
     {
         apply((DerivedLedgerLine) point);
     }

@@ -24,7 +24,7 @@ final class ColumnAdapter extends ArrayTableColumns<Object> {
   }
 
   @Override
-  public Object getValue(Object row, int index) {
+  public Object getValueAt(Object row, int index) {
     // Index 0 is the Label column and index 1 is the Name column, following COLUMN_NAMES. Both
     // columns use the same two translators in swapped order.
     switch (index) {

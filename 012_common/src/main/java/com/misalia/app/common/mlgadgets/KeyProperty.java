@@ -26,7 +26,7 @@ class KeyProperty extends ValueAccessor {
     }
 
     @Override
-    public void setValue(Object v) {
+    public void applyValue(Object v) {
         setKey((String)v);
     }
 

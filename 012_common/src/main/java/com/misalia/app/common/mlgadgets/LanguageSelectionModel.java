@@ -90,14 +90,21 @@ final class LanguageSelectionModel extends UiModel {
 		return new MarkDirtyAction(this);
 	}
 
-	/** The search action. */
+	/** The search action, run by the search button and by Enter in the search field. */
+	private final ActionSource searchAction = new Executable() {
+		@Override
+		protected void doExecute() {
+			search();
+		}
+	};
+
 	ActionSource getAlternateModel() {
-		return new Executable() {
-			@Override
-			protected void doExecute() {
-				search();
-			}
-		};
+		return this.searchAction;
+	}
+
+	/** The same as getAlternateModel. */
+	ActionSource getTask() {
+		return this.searchAction;
 	}
 
 	/** The search text. */

@@ -23,7 +23,7 @@ class NameProperty extends ValueAccessor {
     }
 
     @Override
-    public void setValue(Object v) {
+    public void applyValue(Object v) {
         setName((String)v);
     }
 

@@ -41,10 +41,10 @@ class SortIconRenderer implements TableCellRenderer {
 
 		switch (owner.sortStates[modelIndex]) {
 		case 1:
-			icon = ValueFilterPanel.caretUpIcon;
+			icon = ValueFilterPanel.headerAscIcon;
 			break;
 		case 2:
-			icon = ValueFilterPanel.caretDownIcon;
+			icon = ValueFilterPanel.headerDescIcon;
 			break;
 		// State 0, or any other value, clears the icon. This matters because the label is reused
 		// for every header cell.

@@ -14,8 +14,8 @@ import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.error.DimensionException;
-import com.misalia.basis.table.PropertyRow;
-import com.misalia.basis.table.PropertyTable;
+import com.misalia.basis.property.ValueDefinition;
+import com.misalia.basis.property.Property;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.label.Labeled;
@@ -533,10 +533,10 @@ implements PeriodIndexTable, Validatable, Serializable {
 	}
 	
 	private static void writeLabels(Dimension2 ret, List<PeriodUnit> labels) {
-		PropertyTable label = ret.getPropertyList().getTable(DimensionUtil.periodUnit);
-		label.getRows().clear();
+		Property label = ret.getPropertyList().find(DimensionUtil.periodUnit);
+		label.getValues().clear();
 		for (PeriodUnit pu: labels) {
-			PropertyRow row = (PropertyRow)label.getRows().addRow();
+			ValueDefinition row = (ValueDefinition)label.getValues().addNew();
 			row.setLabel(pu.label());
 			row.setName(pu.getName());
 		}
@@ -547,13 +547,13 @@ implements PeriodIndexTable, Validatable, Serializable {
 	 * template is "00", and the first serial comes from "001" cut to 2 digits.
 	 */
 	private static void writePeriodIds(Dimension2 ret, PeriodTable base) {
-		PropertyTable label = ret.getPropertyList().getTable(DimensionUtil.seqInPeriodUnit);
-		label.getRows().clear();
+		Property label = ret.getPropertyList().find(DimensionUtil.seqInPeriodUnit);
+		label.getValues().clear();
 		int leafs = base.collectEmptyNodes().size();
 		int digits = Integer.toString(leafs).length();
 		String template = Charsets.repeat("0", digits);
 		for (int lp = 0; lp < leafs; lp ++) {
-			PropertyRow row = (PropertyRow)label.getRows().addRow();
+			ValueDefinition row = (ValueDefinition)label.getValues().addNew();
 			String serial = Charsets.tail(template + (lp + 1), digits);
 			row.setLabel(Label.of(serial));//得られた連番
 			row.setName(LocalizedString.fromPairs(new String[][] { 
@@ -584,7 +584,7 @@ implements PeriodIndexTable, Validatable, Serializable {
 		struct.putSubstitution(DimensionUtil.periodUnit, current.getPeriodUnitLabel());
 
 		int unitSeq = childLabels.get(current.getPeriodUnitLabel()).indexOf(current.label());
-		PropertyRow row = (PropertyRow)target.getPropertyList().getTable(DimensionUtil.seqInPeriodUnit).getRows().get(unitSeq);
+		ValueDefinition row = (ValueDefinition)target.getPropertyList().find(DimensionUtil.seqInPeriodUnit).getValues().get(unitSeq);
 		struct.putSubstitution(DimensionUtil.seqInPeriodUnit, row.label());
 		
 		for (int lp = 0; lp < current.getChildren().size(); lp ++) {

@@ -216,7 +216,7 @@ public final class PeriodTable implements Named {
 		return Label.duplicateErrors(
 			parent,
 			v,
-			Messages.logger.message(
+			Messages.logger.definition(
 				msgId
 			)
 		);

@@ -50,6 +50,11 @@ public final class ArrayUtil {
         return Objects.equals(a, b);
     }
 
+    /** Whether the two maps hold the same keys with equal values. */
+    public static boolean sameEntries(java.util.Map<?, ?> a, java.util.Map<?, ?> b) {
+        return Objects.equals(a, b);
+    }
+
     /** A filter that accepts the values equal to the criterion; a null criterion accepts all. */
     public static RowFilter<Object> filterFor(Object criterion) {
         return value -> criterion == null || Objects.equals(criterion, value);

@@ -2,6 +2,8 @@ package com.misalia.basis.util.logging;
 
 import com.misalia.basis.message.BundleMessageRegistry;
 import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageDefinition;
+import com.misalia.basis.message.MessageRegistry;
 import com.misalia.basis.message.MessageSource;
 
 /**
@@ -16,6 +18,11 @@ public class LocalizedName extends Logger {
         super(owner);
         final Package p = owner.getPackage();
         this.messages = new BundleMessageRegistry(p == null ? "" : p.getName());
+    }
+
+    /** The definition of the code, which builds its message from the arguments given later. */
+    public MessageDefinition definition(final String code) {
+        return ((MessageRegistry) messages).getDefinition(code);
     }
 
     /** The message of the code, with its arguments. */

@@ -25,7 +25,7 @@ class ConflictReporter implements IntVisitor {
         // reached twice is reported as the other member under code 007.
         final VisitTracker parentCounter = new VisitTracker(owner);
         final DimensionMember originMember = dimension.getMember(memberId);
-        originMember.applyReverseFilter(parentCounter);
+        originMember.visitAllMatching(parentCounter);
         // The reverse walk must find at least one repeat, or indexing the empty array throws.
         int anotherId = parentCounter.repeated.toArray()[0];
         final DimensionMember anotherMember =

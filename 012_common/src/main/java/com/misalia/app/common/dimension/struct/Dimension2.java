@@ -917,7 +917,7 @@ public final class Dimension2 implements MemberContainer, Item {
                         );
                     }
 
-                    myMember.appendChild(existing);
+                    myMember.addChild(existing);
                 }
             }
         }

@@ -445,7 +445,7 @@ public final class DimensionMember
     public void removeChild(int index) {
         this.hierarchy.invalidateSortedCache();
         // A refresh is sent only when a child was actually detached.
-        DimensionMember removed = super.detachChild(index);
+        DimensionMember removed = super.removeChild2(index);
         if (removed != null) {
             this.hierarchy.getRefreshGuard().nodeAdded(this);
         }

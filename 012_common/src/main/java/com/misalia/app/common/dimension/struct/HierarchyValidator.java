@@ -54,7 +54,7 @@ class HierarchyValidator extends AbstractAnnotation {
         // One tracker covers the whole subtree. With paths A→B→D and A→C→D, D is recorded as
         // repeated.
         final VisitTracker visited = new VisitTracker(this);
-        originMember.applyFilter(visited);
+        originMember.visitMatching(visited);
         if (visited.repeated.size() == 0) {
             return;
         }

@@ -14,7 +14,7 @@ import com.misalia.basis.issues.IssueFilter;
 import com.misalia.basis.store.entity.Lazy;
 import com.misalia.basis.support.Conflicts;
 import com.misalia.basis.support.LedgerException;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.HashSet;

@@ -8,7 +8,7 @@ import com.misalia.app.common.localledger.LedgerCheckType;
 import com.misalia.app.common.localledger.LedgerChecks;
 import com.misalia.basis.issues.Issue;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.support.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.objects.KeyValuePair;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import com.misalia.app.api.ledger.account.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.basis.execution.TaskProgress;
-import com.misalia.basis.locator.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
 

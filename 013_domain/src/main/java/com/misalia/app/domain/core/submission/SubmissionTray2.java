@@ -64,7 +64,7 @@ import com.misalia.basis.kernel.type.DateTime;
 import com.misalia.basis.kernel.type.Label;
 import com.misalia.basis.kernel.type.Text;
 import com.misalia.basis.kernel.type.TypedId;
-import com.misalia.basis.locator.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.ResetHandler;
 import com.misalia.basis.server.ServerCommand;

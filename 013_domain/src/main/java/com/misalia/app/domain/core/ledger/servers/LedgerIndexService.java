@@ -6,7 +6,7 @@ import com.misalia.app.definition.model.application.ApplicationId;
 import com.misalia.app.definition.model.application.DefinitionRepository;
 import com.misalia.app.definition.model.application.LedgerDefinition;
 import com.misalia.app.domain.core.ledger.keytable.KeyTableConfig;
-import com.misalia.basis.lookup.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.naming.label.Label;
 import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.util.lang.Mapper;

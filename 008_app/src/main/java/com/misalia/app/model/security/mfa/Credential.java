@@ -1,0 +1,13 @@
+package com.misalia.app.model.security.mfa;
+
+import java.io.Serializable;
+
+/**
+ * The credential of a multi-factor authentication, as it is handed to the client.
+ */
+public interface Credential extends Serializable {
+
+    Object getId();
+
+    void setSecretKey(String secretKey);
+}

@@ -1,0 +1,11 @@
+package com.misalia.basis.message;
+
+/**
+ * An exception whose text is a localized message.
+ */
+public class LocalizedException extends AbstractMessageException {
+
+    public LocalizedException(final Message message) {
+        super(message);
+    }
+}

@@ -1,0 +1,51 @@
+package com.misalia.basis.server;
+
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.message.LocalizedText;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * An operation that a client sends to the server, which executes it and logs its description,
+ * target and details.
+ */
+public abstract class ServerOperation implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /** Null for an operation that only reads. */
+    protected final OperationMode mode;
+
+    private final List<String> logDetails = new ArrayList<>();
+
+    protected ServerOperation() {
+        this(null);
+    }
+
+    protected ServerOperation(final OperationMode mode) {
+        this.mode = mode;
+    }
+
+    public abstract void execute(ExecutionContext context);
+
+    /**
+     * @return the operation's name for the log.
+     */
+    protected abstract LocalizedText getDescription();
+
+    /**
+     * @return what the operation works on, for the log; empty unless the operation names it.
+     */
+    protected String getLogTarget() {
+        return "";
+    }
+
+    /**
+     * Adds a detail to the operation's log entry.
+     */
+    protected void addLogDetail(final String detail) {
+        logDetails.add(detail);
+    }
+}
