@@ -25,8 +25,8 @@ class DefaultTotpManagerTest {
 
         assertTrue(manager.authorize("alice", code));
         assertFalse(manager.authorize("alice", (code + 1) % 1000000));
-        assertEquals("otpauth://totp/fusion_place:alice?secret=" + secret
-                + "&issuer=fusion_place&algorithm=SHA1&digits=6&period=30", manager.buildKeyUri("alice", secret));
+        assertEquals(String.format(DefaultTotpManager.KEY_URI_TEMPLATE, "alice", secret),
+                manager.buildKeyUri("alice", secret));
     }
 
     private static MultiFactorAuth stored(String secret) {

@@ -1,6 +1,6 @@
 package com.misalia.web;
 
-import com.misalia.basis.text.LocalizedText;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.server.ResponseType;
 import com.misalia.basis.util.logging.Logger;
@@ -24,7 +24,7 @@ public class ErrorResponder {
     public void sendError(
             final int httpStatus,
             final Throwable error,
-            final LocalizedText message,
+            final Message message,
             final Locale locale
     ) {
 
@@ -46,7 +46,7 @@ public class ErrorResponder {
 
             this.response.setHeader(
                 "x-message",
-                message.getHeaderText(locale)
+                message.getEncodedText(locale)
             );
 
             // Commits the status and headers, so anything set after this is ignored. No body is

@@ -1,7 +1,7 @@
 package com.misalia.app.model;
 
 import com.misalia.app.api.model.entity.AuthorityModel;
-import com.misalia.app.api.model.style.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.data.item.EntityKey;
 
 import java.io.Serializable;

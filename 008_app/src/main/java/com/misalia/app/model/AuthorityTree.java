@@ -3,7 +3,7 @@ package com.misalia.app.model;
 import com.misalia.app.api.model.entity.AuthorityModel;
 import com.misalia.app.api.model.entity.AuthorityTreeModel;
 import com.misalia.app.api.model.entity.DocumentPage;
-import com.misalia.app.api.model.style.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.collection.ManagedList;
 import com.misalia.basis.util.collection.ReadableList;
 

@@ -2,8 +2,8 @@ package com.misalia.app.model;
 
 import com.misalia.app.api.model.entity.CategoryModel;
 import com.misalia.app.api.model.entity.DocumentPage;
-import com.misalia.app.api.model.entity.ParticipantReference;
-import com.misalia.basis.data.item.Label;
+import com.misalia.app.api.model.dto.ParticipantReference;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabelValue;
 
 import java.io.Serializable;

@@ -6,7 +6,7 @@ import com.misalia.app.api.model.entity.RouteNode;
 import com.misalia.app.common.dimension.DimensionConfig;
 import com.misalia.app.common.dimension.EditableDimension;
 import com.misalia.app.common.dimension.EditableDimensions;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabelValue;
 import com.misalia.basis.data.item.LabeledItem;
 

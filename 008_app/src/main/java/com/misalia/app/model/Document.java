@@ -1,11 +1,11 @@
 package com.misalia.app.model;
 
 import com.misalia.app.api.model.dto.DocumentModel;
-import com.misalia.app.api.model.dto.DocumentPage;
+import com.misalia.app.api.model.entity.DocumentPage;
 import com.misalia.app.api.model.dto.Element;
 import com.misalia.app.api.model.dto.ParticipantId;
-import com.misalia.app.api.model.style.Style;
-import com.misalia.basis.core.model.Ref;
+import com.misalia.basis.entity.core.Style;
+import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.util.collection.ItemCollection;
 import com.misalia.basis.util.collection.ItemList;
 

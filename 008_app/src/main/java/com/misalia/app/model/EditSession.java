@@ -1,6 +1,6 @@
 package com.misalia.app.model;
 
-import com.misalia.app.api.model.dto.DocumentPage;
+import com.misalia.app.api.model.entity.DocumentPage;
 import com.misalia.app.api.model.dto.EditSessionModel;
 import com.misalia.app.common.text.TextFormat;
 import com.misalia.app.common.text.TextSlot;

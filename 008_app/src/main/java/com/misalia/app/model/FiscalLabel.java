@@ -2,7 +2,7 @@ package com.misalia.app.model;
 
 import com.misalia.app.api.model.entity.FiscalLabelModel;
 import com.misalia.app.api.model.entity.FiscalYear;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabelValue;
 
 import java.io.Serializable;

@@ -5,7 +5,7 @@ import com.misalia.app.api.model.entity.LedgerAuthority;
 import com.misalia.app.api.model.entity.LedgerModel;
 import com.misalia.app.api.model.entity.RouteNode;
 import com.misalia.app.api.model.entity.SelectableDimensionModel;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabelValue;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.tracking.Tracker;

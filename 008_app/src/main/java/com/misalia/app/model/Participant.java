@@ -6,9 +6,9 @@ import com.misalia.app.api.model.dto.ParticipantReference;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.mapping.DimensionDefaults;
 import com.misalia.basis.core.model.Color;
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.core.model.Ref;
-import com.misalia.basis.util.log.Logger;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.entity.core.Ref;
+import com.misalia.basis.util.logging.Logger;
 
 import java.io.Serializable;
 import java.util.HashMap;

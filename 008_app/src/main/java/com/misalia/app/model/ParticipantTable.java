@@ -1,16 +1,16 @@
 package com.misalia.app.model;
 
-import com.misalia.app.api.model.dto.DocumentPage;
+import com.misalia.app.api.model.entity.DocumentPage;
 import com.misalia.app.api.model.dto.ParticipantId;
 import com.misalia.app.api.model.dto.ParticipantModel;
 import com.misalia.app.api.model.dto.ParticipantReference;
 import com.misalia.app.api.model.dto.ParticipantTableModel;
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.core.model.Ref;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.util.collection.ItemCollection;
 import com.misalia.basis.util.collection.ItemList;
-import com.misalia.basis.util.lang.ObjectUtils;
-import com.misalia.basis.util.log.Logger;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.basis.util.logging.Logger;
 
 import java.io.Serializable;
 import java.util.List;
@@ -49,7 +49,7 @@ public final class ParticipantTable implements ParticipantTableModel, Serializab
 	{
 		for (ParticipantModel e : getItems())
 		{
-			if (ObjectUtils.equal(e.getNode(), node))
+			if (ObjectUtil.equal(e.getNode(), node))
 			{
 				return e;
 			}

@@ -3,8 +3,8 @@ package com.misalia.app.model;
 import com.misalia.app.api.model.dto.ScenarioMode;
 import com.misalia.app.api.model.dto.ScenarioModel;
 import com.misalia.basis.core.model.Color;
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.core.model.Ref;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.entity.core.Ref;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.misalia.app.model;
 
-import com.misalia.app.api.model.dto.DocumentPage;
+import com.misalia.app.api.model.entity.DocumentPage;
 import com.misalia.app.api.model.dto.ScenarioModel;
 import com.misalia.app.api.model.dto.ScenarioTableModel;
-import com.misalia.basis.core.model.Label;
-import com.misalia.basis.core.model.Ref;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.entity.core.Ref;
 import com.misalia.basis.util.collection.ItemCollection;
 import com.misalia.basis.util.collection.ItemList;
 

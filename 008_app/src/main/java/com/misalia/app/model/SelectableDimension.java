@@ -2,7 +2,7 @@ package com.misalia.app.model;
 
 import com.misalia.app.api.model.entity.RouteNode;
 import com.misalia.app.api.model.entity.SelectableDimensionModel;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabeledItem;
 
 import java.io.Serializable;

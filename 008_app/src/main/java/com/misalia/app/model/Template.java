@@ -5,7 +5,7 @@ import com.misalia.app.api.model.entity.Subject;
 import com.misalia.app.api.model.entity.TemplateModel;
 import com.misalia.app.api.model.entity.TemplateState;
 import com.misalia.app.common.option.Option;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabelValue;
 import com.misalia.basis.util.collection.CollectionUtil;
 

@@ -1,8 +1,8 @@
 package com.misalia.app.model;
 
-import com.misalia.app.api.model.entity.Element;
-import com.misalia.app.api.model.entity.ParticipantId;
-import com.misalia.app.api.model.style.Style;
+import com.misalia.app.api.model.dto.Element;
+import com.misalia.app.api.model.dto.ParticipantId;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.data.item.EntityKey;
 import com.misalia.basis.data.item.LabeledItem;
 

@@ -1,10 +1,10 @@
 package com.misalia.app.model;
 
 import com.misalia.app.api.model.entity.FiscalYear;
-import com.misalia.app.api.model.entity.ScenarioMode;
+import com.misalia.app.api.model.dto.ScenarioMode;
 import com.misalia.app.api.model.entity.ViewDimensionModel;
 import com.misalia.basis.data.item.EntityReference;
-import com.misalia.basis.data.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabeledItem;
 
 import java.io.Serializable;

@@ -10,4 +10,9 @@ public class InvalidInputException extends IllegalArgumentException {
     public InvalidInputException(String message) {
         super(message);
     }
+
+    /** The message's text in the default locale is the exception's message. */
+    public InvalidInputException(com.misalia.basis.message.Message message) {
+        super(message == null ? null : message.getText(java.util.Locale.getDefault()));
+    }
 }

@@ -119,6 +119,11 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return intern(currentCache(), name);
 	}
 
+	/** The label of the labeled object, or null for null. */
+	public static Label of(Labeled labeled) {
+		return labeled == null ? null : labeled.label();
+	}
+
 	public static Label labelOf(Object object) {
 		if (object == null) {
 			return null;

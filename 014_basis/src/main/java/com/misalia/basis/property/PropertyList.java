@@ -130,6 +130,12 @@ public final class PropertyList
     properties.addListDataListener( listener );
   }
 
+  public void removeListDataListener( ListDataListener listener )
+  {
+    listeners.remove( listener );
+    properties.removeListDataListener( listener );
+  }
+
   /** Tells the listeners that a property or a value changed. */
   void changed()
   {

@@ -43,7 +43,7 @@ import org.junit.jupiter.api.Test;
  */
 class OAuthGrantTest {
 
-    private static final String REDIRECT = "app://callback";
+    private static final String REDIRECT = ClientRegistration.BOOT_URI;
     private static final String VERIFIER = "a-verifier-of-the-client-43-characters-long";
 
     private final UserId user = new UserId() {

@@ -4,11 +4,11 @@ import com.misalia.app.api.model.form.ChangeRecord;
 import com.misalia.app.api.model.form.ContentItem;
 import com.misalia.app.api.model.form.FieldDefinition;
 import com.misalia.app.api.model.form.FieldItemBase;
-import com.misalia.app.common.defaults.DimensionDefaults;
+import com.misalia.app.common.mapping.DimensionDefaults;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.basis.domain.value.LabelText;
 import com.misalia.basis.domain.value.Ref;
-import com.misalia.basis.domain.value.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.lang.FileData;
 import com.misalia.basis.util.lang.ObjectUtil;
 

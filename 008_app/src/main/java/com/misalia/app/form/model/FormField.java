@@ -1,6 +1,6 @@
 package com.misalia.app.form.model;
 
-import com.misalia.app.api.model.core.DocumentPage;
+import com.misalia.app.api.model.entity.DocumentPage;
 import com.misalia.app.api.model.form.ChangeRecord;
 import com.misalia.app.api.model.form.ContentItem;
 import com.misalia.app.api.model.form.FieldContract;
@@ -8,7 +8,7 @@ import com.misalia.app.api.model.form.FieldItemBase;
 import com.misalia.app.api.model.form.Role;
 import com.misalia.basis.domain.value.LabelText;
 import com.misalia.basis.domain.value.Ref;
-import com.misalia.basis.domain.value.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.collection.FactoryItemList;
 import com.misalia.basis.util.collection.ItemList;
 

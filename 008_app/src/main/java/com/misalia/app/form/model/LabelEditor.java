@@ -10,7 +10,7 @@ import com.misalia.app.common.document.SpecType;
 import com.misalia.app.common.print.DefaultPrintStyles;
 import com.misalia.app.common.print.PrintStyles;
 import com.misalia.basis.domain.value.LabelText;
-import com.misalia.basis.domain.value.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.format.NumberPattern;
 import com.misalia.basis.util.lang.ObjectUtil;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.form.model;
 
-import com.misalia.app.api.model.core.ParticipantReference;
+import com.misalia.app.api.model.dto.ParticipantReference;
 import com.misalia.app.api.model.form.ContentItem;
 import com.misalia.app.api.model.form.Permission;
 import com.misalia.basis.domain.value.Ref;

@@ -1,7 +1,7 @@
 package com.misalia.app.form.model;
 
-import com.misalia.app.api.model.core.DocumentPage;
-import com.misalia.app.api.model.core.ParticipantReference;
+import com.misalia.app.api.model.entity.DocumentPage;
+import com.misalia.app.api.model.dto.ParticipantReference;
 import com.misalia.app.api.model.form.ContentItem;
 import com.misalia.app.api.model.form.Permission;
 import com.misalia.app.api.model.form.PermissionSet;

@@ -1,13 +1,13 @@
 package com.misalia.app.form.model;
 
-import com.misalia.app.api.model.core.DocumentPage;
-import com.misalia.app.api.model.core.ParticipantId;
-import com.misalia.app.api.model.core.RouteNode;
+import com.misalia.app.api.model.entity.DocumentPage;
+import com.misalia.app.api.model.dto.ParticipantId;
+import com.misalia.app.api.model.entity.RouteNode;
 import com.misalia.app.api.model.form.ChangeRecord;
 import com.misalia.app.api.model.form.RouteContract;
 import com.misalia.basis.domain.value.LabelText;
 import com.misalia.basis.domain.value.Ref;
-import com.misalia.basis.domain.value.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.concurrent.ClassLock;
 import com.misalia.basis.util.lang.ObjectUtil;
 

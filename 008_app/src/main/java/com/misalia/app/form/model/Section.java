@@ -1,12 +1,12 @@
 package com.misalia.app.form.model;
 
-import com.misalia.app.api.model.core.DocumentPage;
+import com.misalia.app.api.model.entity.DocumentPage;
 import com.misalia.app.api.model.form.ContentItem;
 import com.misalia.app.api.model.form.FieldLabel;
 import com.misalia.app.api.model.form.SectionContract;
 import com.misalia.basis.domain.value.LabelText;
 import com.misalia.basis.domain.value.Ref;
-import com.misalia.basis.domain.value.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.basis.util.collection.FactoryItemList;
 import com.misalia.basis.util.collection.ItemList;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.form.model;
 
-import com.misalia.app.api.model.core.DocumentPage;
-import com.misalia.app.api.model.core.ParticipantId;
+import com.misalia.app.api.model.entity.DocumentPage;
+import com.misalia.app.api.model.dto.ParticipantId;
 import com.misalia.app.api.model.form.Role;
 import com.misalia.app.api.model.form.Submittable;
 import com.misalia.basis.domain.value.Ref;

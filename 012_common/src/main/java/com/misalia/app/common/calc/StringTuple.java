@@ -221,7 +221,7 @@ public class StringTuple implements ValueVector {
      * Reverses writeCompact. An element whose length is 0 comes back as null, so null and "" give
      * the same result. Lengths count chars, which matches new String(char[], offset, count).
      */
-    static String[] parse(String source) {
+    public static String[] parse(String source) {
 
         char[] buffer = source.toCharArray();
 
@@ -294,7 +294,7 @@ public class StringTuple implements ValueVector {
     }
 
     @SneakyThrows
-    private static String[] readArray(DataInput input) {
+    public static String[] readArray(DataInput input) {
         int length = input.readInt();
         String[] array = new String[length];
         for (int i = 0; i < length; i++) array[i] = Charsets.emptyToNull(input.readUTF());

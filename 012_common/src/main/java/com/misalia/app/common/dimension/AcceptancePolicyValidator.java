@@ -16,7 +16,7 @@ class AcceptancePolicyValidator extends AbstractAnnotation {
     public Message[] validate(Object self, Object context) {
         Dimension2 membercube = (Dimension2) self;
         List list = new ArrayList();
-        switch (membercube.getDisplayType()) {
+        switch (membercube.getConstraintLevel()) {
             // NEVER: every member must be RESERVED; each other member yields a "025" message.
             case NEVER:
                 for (DimensionMember struct : membercube.getMemberStructs()) {
@@ -41,7 +41,7 @@ class AcceptancePolicyValidator extends AbstractAnnotation {
                 return (Message[]) list.toArray(new Message[0]);
             default:
                 // A display type without a case here makes validation fail with this exception.
-                throw new IllegalArgumentException((new StringBuilder()).append("Invalid Acceptance policy : ").append(membercube.getDisplayType()).toString());
+                throw new IllegalArgumentException((new StringBuilder()).append("Invalid Acceptance policy : ").append(membercube.getConstraintLevel()).toString());
         }
     }
 }

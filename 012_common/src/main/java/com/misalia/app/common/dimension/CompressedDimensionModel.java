@@ -18,7 +18,7 @@ import com.misalia.basis.error.DimensionException;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.catalog.LabelEntry;
-import com.misalia.basis.util.io.IoUtils;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.io.Serializer;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -262,7 +262,7 @@ public final class CompressedDimensionModel
             x.printStackTrace();
             throw new DimensionException(DimensionConstants.LOGGER.format("027", new Object[]{x.getMessage()}));
         } finally {
-            IoUtils.closeQuietly(r);
+            StreamUtil.closeQuietly(r);
         }
     }
 
@@ -281,7 +281,7 @@ public final class CompressedDimensionModel
         if (indent) {
             return toDocument().format(indent);
         } else {
-            return IoUtils.asString(getReader());
+            return StreamUtil.asString(getReader());
         }
     }
 
@@ -466,7 +466,7 @@ public final class CompressedDimensionModel
             GZIPOutputStream output = new GZIPOutputStream(buffer, 64 * 1024);
             // This encoding must match the one in gunzipStream, or the text will not round-trip.
             Writer converted = new OutputStreamWriter(output, Charsets.ENCODING);
-            IoUtils.copy(input, converted);
+            StreamUtil.copy(input, converted);
             input.close();
             // Closing the writer flushes it and writes the gzip trailer. toByteArray must come
             // after it, or the bytes are truncated.
@@ -480,7 +480,7 @@ public final class CompressedDimensionModel
 
     private static String decompress(byte[] bytes) {
         try {
-            return IoUtils.readString(gunzipReader(bytes));
+            return StreamUtil.readString(gunzipReader(bytes));
         } catch (IOException x) {
             x.printStackTrace();
             throw new RuntimeException(x);

@@ -737,10 +737,10 @@ public final class Dimension2 implements Item, Named {
         XmlWriter.writeAttribute(appendable, "type", getType());
         appendable.append(">");
         LocalizedString.writeXml(appendable, "name", getName());
-        XmlWriter.writeElement(appendable, "borrowed-dimension", getBorrowedDimension());
+        XmlWriter.appendElement(appendable, "borrowed-dimension", getBorrowedDimension());
         // total-member-id is written only while the struct reports that it is not last assigned.
         if (!struct.isLastAssigned())
-            XmlWriter.writeElement(appendable, "total-member-id", struct.getOrdinal());
+            XmlWriter.appendElement(appendable, "total-member-id", struct.getOrdinal());
         if (getPropertyList() != null)
             getPropertyList().appendXml(appendable);
         for (DimensionMember member : getMemberStructs())
@@ -851,7 +851,7 @@ public final class Dimension2 implements Item, Named {
      */
     public static void writeMasterTable(ObjectNode row, Dimension2 pre, Dimension2 post)
     {
-        row.addObjectTemplate(memberColumn);
+        row.addField(memberColumn);
         row.addItem(labelColumn);
         row.addItem(nameColumn);
         row.addItem(addedChildrenColumn);
@@ -912,7 +912,7 @@ public final class Dimension2 implements Item, Named {
     private static void writeMemberListRows(ObjectNode row, Dimension2 pre, Dimension2 post)
     {
         MemberListStructResolver structResolver = new MemberListStructResolver();
-        Translator labelTranslator = Label.newTranslator();
+        Translator labelTranslator = Label.translator();
         ObjectNode listGroup = (ObjectNode)row.getChildren().addNew();
         listGroup.setType("MEMBER_LIST_DEFS");
         listGroup.setTypeName(memberListDefsGroupName);
@@ -975,9 +975,9 @@ public final class Dimension2 implements Item, Named {
 
             if (pre.childCount() > 0 || post.childCount() > 0)
             {
-                IntSet oldChildIds = collectChildIds(pre);
-                IntSet newChildIds = collectChildIds(post);
-                oldChildIds.removeAll(newChildIds);
+                IntSetBuffer oldChildIds = collectChildIds(pre);
+                IntSetBuffer newChildIds = collectChildIds(post);
+                oldChildIds.minusWith(newChildIds);
                 if (oldChildIds.size() > 0)
                 {
                     StringBuilder buff = new StringBuilder();
@@ -993,8 +993,8 @@ public final class Dimension2 implements Item, Named {
                 }
                 // The removeAll above stripped the shared ids from oldChildIds, so the full pre
                 // set is collected again for the added-children and sequence checks.
-                IntSet oldChildIds2 = collectChildIds(pre);
-                newChildIds.removeAll(oldChildIds2);
+                IntSetBuffer oldChildIds2 = collectChildIds(pre);
+                newChildIds.minusWith(oldChildIds2);
                 if (newChildIds.size() > 0)
                 {
                     StringBuilder buff = new StringBuilder();
@@ -1007,10 +1007,10 @@ public final class Dimension2 implements Item, Named {
                     Attribute.VALUE_SETTER.apply(chgAttr, buff.toString());
                 }
                 // children kept in both versions; report the first one whose position differs
-                IntSet newChildIds2 = collectChildIds(post);
+                IntSetBuffer newChildIds2 = collectChildIds(post);
                 // newChildIds was reduced by its own removeAll, so the post set is collected
                 // again; after retainAll it holds exactly the ids present in both versions.
-                newChildIds2.retainAll(oldChildIds2);
+                newChildIds2.intersectWith(oldChildIds2);
                 List<DimensionMember> oldChildren = pre.getChildren();
                 List<DimensionMember> newChildren = post.getChildren();
                 int commonCount = newChildIds2.size();
@@ -1066,7 +1066,7 @@ public final class Dimension2 implements Item, Named {
         return buff.toString();
     }
 
-    private static IntSet collectChildIds(DimensionMember memberStruct)
+    private static IntSetBuffer collectChildIds(DimensionMember memberStruct)
     {
         IntSetBuffer childIds = new IntSetBuffer();
         for (DimensionMember child : memberStruct.getChildren())
@@ -1118,7 +1118,7 @@ public final class Dimension2 implements Item, Named {
         Attribute attr = Attribute.obtainByLabel(row.getProperties(), "NAME", nameName);
         attr.setType(AttributeKind.MULTIL);
         dest.apply(attr, value.getName());
-        dest.apply(Attribute.obtainByLabel(row.getProperties(), "DEFAULT", defaultName), value.isDefault());
+        dest.apply(Attribute.obtainByLabel(row.getProperties(), "DEFAULT", defaultName), value.isDefaultValue());
     }
 
     private static void writeMemberListDefRow(ObjectNode row, Operation actionType, MemberListDefinition value, AttributeSetter dest)

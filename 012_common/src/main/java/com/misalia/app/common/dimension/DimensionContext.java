@@ -10,7 +10,7 @@ import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.struct.MemberView;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.text.Texts;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * メンバの情報を提供します。
@@ -63,7 +63,7 @@ public class DimensionContext implements LabelResolver, MemberView {
 
 	@Override
 	public MemberView withMemberType(MemberType result) {
-		return this.withEntry(MEMBER_TYPE_KEY, Label.of(Texts.valueOf(result)));
+		return this.withEntry(MEMBER_TYPE_KEY, Label.of(TextUtil.valueOf(result)));
 	}
 
 	/**
@@ -158,7 +158,7 @@ public class DimensionContext implements LabelResolver, MemberView {
 								if (entry.getKey() == null) {
 									continue;
 								}
-								hashMap.put(entry.getKey().toString(), Texts.valueOf(entry.getValue()));
+								hashMap.put(entry.getKey().toString(), TextUtil.valueOf(entry.getValue()));
 							}
 							return hashMap;
 						});

@@ -193,20 +193,20 @@ public final class DimensionUtil {
 		final Property item = (Property) dimension.getPropertyList().getItems().itemAt(indexOfFirstOpen(dimension.getPropertyList()));
 
 		// create property.
-		item.setKey(key);
-		item.setDocument(document);
+		item.setLabel(key);
+		item.setName(document);
 		item.setVisible(true);
 		item.setEnabled(true);
 		item.setKind(PropertyKind.FLAG);
 		final ValueDefinition trueValue = (ValueDefinition) item.getValues().addNew();
-		trueValue.setKey(trueKey);
+		trueValue.setLabel(trueKey);
 		// 日本語と英語の対応先をどういう指定にすることで、対応付けるか。それが必要。
-		trueValue.setDocument(LocalizedString.of(new String[][] {{"ja", "対象"}, {"en", "True"}}));
+		trueValue.setName(LocalizedString.of(new String[][] {{"ja", "対象"}, {"en", "True"}}));
 		final ValueDefinition falseValue = (ValueDefinition) item.getValues().addNew();
-		falseValue.setKey(falseKey);
-		falseValue.setDocument(LocalizedString.of(new String[][] {{"ja", "対象外"}, {"en", "False"}}));
+		falseValue.setLabel(falseKey);
+		falseValue.setName(LocalizedString.of(new String[][] {{"ja", "対象外"}, {"en", "False"}}));
 		// Only reserved members get TRUE below; every other member keeps the default FALSE.
-		falseValue.setDefault(true);
+		falseValue.setDefaultValue(true);
 		// already inserted reserved members get the value TRUE for the new key.
 
 		for (final DimensionMember memberStruct : dimension.getMemberStructs()) {
@@ -224,7 +224,7 @@ public final class DimensionUtil {
 	private static int indexOfFirstOpen(PropertyList propertyList){
 		int i = 0;
 		for(Property item: propertyList.getItems()) {
-			if (!item.isOccupied()) {
+			if (item.label() == null) {
 				return i;
 			}
 			i++;

@@ -6,7 +6,6 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.app.common.constraint.Pattern2;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.core.label.TupleParser;
-import com.misalia.basis.model.factory.ValueFactory;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.values.PvLists;
@@ -43,7 +42,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
      * that pattern to be a Pattern2.
      */
     private void applyPattern() {
-        Pattern2 p = (Pattern2)(context.getLabelConstraint().getPatterns().current());
+        Pattern2 p = (Pattern2)(context.getCache().getPatterns().current());
         p.setPattern(patternText);
     }
 
@@ -52,7 +51,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
      * or "yes", gives false.
      */
     private void applyEnabled() {
-        context.setLabelConstraintEnabled(Boolean.valueOf(enabledText).booleanValue());
+        context.getCache().setEnabled(Boolean.valueOf(enabledText).booleanValue());
     }
 
     /**
@@ -78,7 +77,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
      * to return an LocalizedString for LocalizedString.KIND.
      */
     private void applyName() {
-        LocalizedString name = (LocalizedString)(valueFactory.create(LocalizedString.KIND, nameText));
+        LocalizedString name = LocalizedString.parse(nameText);
         propertySetter.setName(name);
     }
 
@@ -123,7 +122,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void applyMemberName() {
-        LocalizedString name = (LocalizedString)(valueFactory.create(LocalizedString.KIND, nameText));
+        LocalizedString name = LocalizedString.parse(nameText);
         currentMember.setName(name);
     }
 
@@ -159,7 +158,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void applyBorrowedName() {
-        LocalizedString name = (LocalizedString)(valueFactory.create(LocalizedString.KIND, nameText));
+        LocalizedString name = LocalizedString.parse(nameText);
         context.setName(name);
     }
 
@@ -1363,7 +1362,6 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     private String typeText;
 
     private TupleParser tupleParser = new TupleParser();
-    private ValueFactory valueFactory = new ValueFactory();
     Dimension2 context;
     private IntKeyedHashMap listenerRegistry;
     private DimensionMember currentMember;

@@ -40,7 +40,7 @@ public final class MemberListDefinition implements Item {
             ArrayUtil.checkArgument(buff, memberListClass, "appendXml", "buffer");
             buff.append((new StringBuilder()).append("<member-list-def").toString());
             XmlWriter.writeAttribute(buff, "label", label());
-            XmlWriter.writeFlag(buff, "reserved", isReserved());
+            XmlWriter.appendAttribute(buff, "reserved", isReserved());
             buff.append(">");
             LocalizedString.writeElement(buff, "name", name);
             // The expression goes out as its XML node text, after the name element and inside the

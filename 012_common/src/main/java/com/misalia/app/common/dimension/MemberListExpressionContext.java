@@ -53,7 +53,7 @@ class MemberListExpressionContext implements ExpansionContext {
     @Override
     public boolean isRestricted(Label label) {
         // A label counts as restricted when the dimension's struct already contains it.
-        return this.dimension.struct.containsLabel(label);
+        return this.dimension.struct.findMember(label) != null;
     }
 
     private final DimensionLookup dimensions;

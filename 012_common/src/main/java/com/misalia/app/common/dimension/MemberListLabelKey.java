@@ -17,7 +17,7 @@ class MemberListLabelKey extends AbstractAnnotation {
         } else if (memberlist.label() == null) {
             return DimensionConstants.EMPTY_ITEMS;
         } else {
-            return Label.checkLabel(memberlist.label());
+            return Label.errorsOf(memberlist.label());
         }
     }
 }

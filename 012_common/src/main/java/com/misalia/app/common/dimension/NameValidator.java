@@ -14,8 +14,8 @@ import java.util.List;
 class NameValidator extends AbstractAnnotation {
     public Message[] validate(Object self, Object context) {
         Dimension2 sheet = (Dimension2) self;
-        List list = Label.checkNames(sheet.getName(), sheet.getMemberList(),
-                DimensionConstants.LOGGER.messageTemplate("019"));
+        List list = Label.duplicateErrors(sheet.getName(), sheet.getMemberList(),
+                DimensionConstants.LOGGER.definition("019"));
         return (Message[]) list.toArray(new Message[0]);
     }
 }

@@ -5,7 +5,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.FieldHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Map;
 
@@ -53,7 +53,7 @@ class NewLabelHandler extends FieldHandler<DimensionMember> {
             return;
 
         // 変更なし
-        if (ObjectUtil.areEqual((Object) row, (Object) StringUtil.toText(member.label())))
+        if (ObjectUtil.areEqual((Object) row, (Object) TextUtil.toText(member.label())))
             return;
 
         // ディメンションの変更可否チェック

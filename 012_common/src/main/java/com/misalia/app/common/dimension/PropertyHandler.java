@@ -6,7 +6,7 @@ import com.misalia.basis.core.label.TupleParser;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.FieldHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * アカウントプロパティ {@code P:} タグ用ハンドラ。
@@ -68,8 +68,8 @@ class PropertyHandler extends FieldHandler<DimensionMember> {
             // Message 045 shows the old and new values, using an empty string where either is
             // null.
             messages.show(DimensionConstants.LOGGER.message("045", new Object[] { member, property,
-                    StringUtil.toTextOrDefault(member.resolveLabel(property), ""),
-                    StringUtil.toTextOrDefault(accProp, "") }));
+                    TextUtil.valueOf(member.resolveLabel(property)),
+                    TextUtil.valueOf(accProp) }));
             return;
         }
 

@@ -135,13 +135,13 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final Label resolveDimension(Label name)
 	{
-		return getEndDate().resolve(name);
+		return getEndDate().resolveAlias(name);
 	}
 
 	@Override
 	public final Label resolveName(Label name)
 	{
-		return cellMatrix.getDimension().resolve(name);
+		return cellMatrix.getDimension().resolveAlias(name);
 	}
 
 	/**
@@ -205,7 +205,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final int getStartIndex(Label level)
 	{
-		if (!getEndDate().contains(level)) {
+		if (!getEndDate().containsLabel(level)) {
 			return 0;
 		}
 		SpecScope scope = context.getSpec().getScopeType(level);
@@ -222,7 +222,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final int getEndIndex(Label level)
 	{
-		if (!getEndDate().contains(level)) {
+		if (!getEndDate().containsLabel(level)) {
 			return 0;
 		}
 		SpecScope scope = context.getSpec().getScopeType(level);

@@ -7,11 +7,11 @@ import com.misalia.basis.util.lang.VisitDecision;
  * returns CONTINUE unless overridden.
  */
 abstract class AbstractNodeVisitor {
-    VisitDecision visitGroupMember(GroupMember member) {
+    VisitDecision visitGroupMember(DocumentAxis member) {
         return VisitDecision.CONTINUE;
     }
 
-    void leaveGroupMember(GroupMember member) {
+    void leaveGroupMember(DocumentAxis member) {
     }
 
     VisitDecision visitLoopNode(LoopNode node) {

@@ -15,18 +15,18 @@ abstract class AbstractTypeVisitor {
     void leaveAxis(Axis axis) {
     }
 
-    VisitDecision visitLoopSpec(LoopSpec spec) {
+    VisitDecision visitLoop(LoopSpec spec) {
         return VisitDecision.CONTINUE;
     }
 
-    void leaveLoopSpec(LoopSpec spec) {
+    void leaveLoop(LoopSpec spec) {
     }
 
-    VisitDecision visitColumnRowSpec(EditableColumnRowSpec rowSpec) {
+    VisitDecision visitColumnRow(EditableColumnRowSpec rowSpec) {
         return VisitDecision.CONTINUE;
     }
 
-    void leaveColumnRowSpec(EditableColumnRowSpec rowSpec) {
+    void leaveColumnRow(EditableColumnRowSpec rowSpec) {
     }
 
 }

@@ -240,20 +240,20 @@ public final class Axis extends CompositeNode {
 			return null;
 		}
 
-		int index = parent.getChildNodes().indexOf(internalNode);
+		int index = parent.getChildren().indexOf(internalNode);
 		// For a last child, the target is the slot right after the parent in the grandparent. For
 		// example, a parent at 1 gives grandparent slot 2.
-		if (index == parent.getChildNodes().size() - 1) {
+		if (index == parent.getChildren().size() - 1) {
 			// there are no more children at the same level
 			CompositeNode grandParent = parent.getParent();
 			if (grandParent == null) {
 				return null;
 			}
-			int parentIndex = grandParent.getChildNodes().indexOf(parent);
+			int parentIndex = grandParent.getChildren().indexOf(parent);
 			return new NodeIndex(grandParent, parentIndex + 1);
 		}
 
-		DocumentNode2 sibling = (DocumentNode2) parent.getChildNodes().get(index + 1);
+		DocumentNode2 sibling = (DocumentNode2) parent.getChildren().get(index + 1);
 		// A leaf sibling receives the node as its first child.
 		if (sibling.isLeaf()) {
 			return new NodeIndex(sibling, 0);
@@ -281,7 +281,7 @@ public final class Axis extends CompositeNode {
 			return null;
 		}
 
-		int index = parent.getChildNodes().indexOf(internalNode);
+		int index = parent.getChildren().indexOf(internalNode);
 		// For a first child, the target is the parent's own slot in the grandparent, which places
 		// the node just before the parent.
 		if (index == 0) {
@@ -290,10 +290,10 @@ public final class Axis extends CompositeNode {
 			if (grandParent == null) {
 				return null;
 			}
-			int parentIndex = grandParent.getChildNodes().indexOf(parent);
+			int parentIndex = grandParent.getChildren().indexOf(parent);
 			return new NodeIndex(grandParent, parentIndex);
 		} else {
-			DocumentNode2 sibling = (DocumentNode2) parent.getChildNodes().get(index - 1);
+			DocumentNode2 sibling = (DocumentNode2) parent.getChildren().get(index - 1);
 			if (sibling.isLeaf()) {
 				// A leaf sibling receives the node after its last child.
 				return new NodeIndex(sibling, sibling.getChildren().size());

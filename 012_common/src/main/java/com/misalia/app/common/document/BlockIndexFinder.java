@@ -19,7 +19,7 @@ final class BlockIndexFinder extends AbstractTypeVisitor {
     @Override
     VisitDecision visitLoop(LoopSpec loop) {
 
-        if (loop.getId() == this.targetIndex) {
+        if (loop.getLevel() == this.targetIndex) {
             found = loop;
             return VisitDecision.TERMINATE;
         }

@@ -2,9 +2,9 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.app.common.localledger.CellType;
+import com.misalia.app.common.localledger.ProtectionLevel;
 import com.misalia.app.common.localledger.LedgerView;
-import com.misalia.app.common.sign.SignConverter;
+import com.misalia.app.common.value.Sign;
 import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
@@ -12,7 +12,7 @@ import com.misalia.basis.decimal.Formatter;
 import com.misalia.basis.number.Decimal;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.entity.core.Style;
+import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 
@@ -27,7 +27,7 @@ import java.util.Locale;
 final class CalcCell extends AbstractCell {
     private static final Class ownerClass = CalcCell.class;
     private final LabelList memberTuple;
-    private final SignConverter signConverter;
+    private final Sign signConverter;
     private final Formatter formatter;
     private DimensionType valueKind;
     private String plainText;
@@ -36,7 +36,7 @@ final class CalcCell extends AbstractCell {
     private Locale cachedLocale;
 
     CalcCell(CellMatrix matrix, ElementPair pair, CellContext context, LabelList memberTuple,
-             SignConverter signConverter, LedgerView ledgerView, Formatter format) {
+             Sign signConverter, LedgerView ledgerView, Formatter format) {
         super(matrix, context, pair, ledgerView);
         ArrayUtil.checkNotNull(memberTuple, ownerClass, "CalcCell", "memberTuple");
         ArrayUtil.checkNotNull(signConverter, ownerClass, "CalcCell", "signConverter");
@@ -92,67 +92,67 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public DimensionType getValueKind() {
+    public DimensionType getHeight() {
         this.refresh();
         return this.valueKind;
     }
 
     @Override
-    public boolean isHidden() {
+    public boolean isDirty() {
         return false;
     }
 
     @Override
-    public List<Item> getAvailableItems() {
+    public List<Item> getLines() {
         return Collections.emptyList();
     }
 
     @Override
-    public Item getItem() {
+    public Item getCurrentLine() {
         return this.localLedger == null ? null : this.localLedger.getItem();
     }
 
     @Override
-    public void setItem(Item n) {
+    public void setCurrentLine(Item n) {
         if (this.localLedger != null) {
             this.localLedger.setItem(n);
         }
     }
 
     @Override
-    public Alignment getAlignment() {
-        // Calls refresh through getValueKind, so alignment follows the latest value's kind.
-        if (this.getValueKind().isNumeric()) {
+    public Alignment getOutline() {
+        // Calls refresh through getHeight, so alignment follows the latest value's kind.
+        if (this.getHeight().isNumeric()) {
             return Alignment.RIGHT;
         }
         return Alignment.LEFT;
     }
 
     @Override
-    public String getText() {
+    public String getName() {
         this.refresh();
         if (this.decimalValue != null) {
             // Special decimals go through the sign converter and formatter; ordinary ones use
             // toString without sign conversion.
-            return this.decimalValue.isSpecial() ? this.formatter.format(this.signConverter.convert(this.decimalValue))
+            return this.decimalValue.isSpecial() ? this.formatter.format(this.signConverter.apply(this.decimalValue))
                     : this.decimalValue.toString();
         }
         return this.plainText;
     }
 
     @Override
-    public String getDisplayText() {
+    public String getTitle() {
         this.refresh();
         if (this.decimalValue != null) {
             // Display text applies the sign conversion, while the edit text below uses the raw
             // decimal.
-            return this.formatter.formatPlain(this.signConverter.convert(this.decimalValue));
+            return this.formatter.formatPlain(this.signConverter.apply(this.decimalValue));
         }
         return this.plainText;
     }
 
     @Override
-    public String getEditText() {
+    public String getDescription() {
         this.refresh();
         if (this.decimalValue != null) {
             return this.formatter.formatPlain(this.decimalValue);
@@ -161,7 +161,7 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public Value getValueObject() {
+    public Value getTextSettings() {
         this.refresh();
         if (this.decimalValue != null) {
             return new NumericValue(this.decimalValue);
@@ -170,11 +170,10 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public void writeTextWithStyle(String s, Style st) {
+    public void writeTextWithStyle(String s, Notifier st) {
         throw new UnsupportedOperationException("CalcCell.setPlainText");
     }
 
-    @Override
     public Decimal getDecimalValue() {
         this.refresh();
         if (this.decimalValue == null) {
@@ -189,22 +188,22 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public CellType getProtectionLevel() {
-        return CellType.CALCULATED_CELL;
+    public ProtectionLevel getLedger() {
+        return ProtectionLevel.CALCULATED_CELL;
     }
 
     @Override
-    public void setSignedDecimal(Decimal ud) {
+    public void attach(Decimal ud) {
         throw new UnsupportedOperationException("CalcCell.setSignedUnscaledDecimal");
     }
 
     @Override
-    public void setUnsignedDecimal(Decimal ud) {
+    public void detach(Decimal ud) {
         throw new UnsupportedOperationException("CalcCell.setUnsignedUnscaledDecimal");
     }
 
     @Override
-    public Label getLabel() {
+    public Label getBeginDate() {
         if (this.localLedger == null) {
             return null;
         }
@@ -212,7 +211,7 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public LabelList getMemberTuple() {
+    public LabelList getEndDate() {
         return this.memberTuple;
     }
 
@@ -242,7 +241,7 @@ final class CalcCell extends AbstractCell {
     }
 
     @Override
-    public boolean hasMatchingValue() {
+    public boolean isReady() {
         return this.valueMatches();
     }
 

@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.util.collection.MapUtil;
-import com.misalia.basis.util.traverse.Sequence;
+import com.misalia.basis.util.graph.NetworkAgent;
 
 import java.util.HashMap;
 import java.util.List;
@@ -10,9 +10,9 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Tree view over cells. A cell's children are the cells its text expression refers to.
+ * Dependency network over cells. A cell depends on the cells its text expression refers to.
  */
-final class CellChildIndex implements Sequence<DocumentSheet> {
+final class CellChildIndex implements NetworkAgent<DocumentSheet> {
 
     final List<DocumentSheet> cells;
     private final Map<DocumentSheet, List<DocumentSheet>> childrenByCell;
@@ -44,14 +44,15 @@ final class CellChildIndex implements Sequence<DocumentSheet> {
         return mapChildren;
     }
 
-    public DocumentSheet[] toArray() {
+    @Override
+    public DocumentSheet[] getNodes() {
         return cells.toArray(new DocumentSheet[0]);
     }
 
     @Override
-    public DocumentSheet getChild(DocumentSheet parent, int index) {
+    public DocumentSheet getDependency(DocumentSheet parent, int index) {
         List<DocumentSheet> children = childrenByCell.get(parent);
-        // Cells without a text expression have no entry: they report zero children, and getChild
+        // Cells without a text expression have no entry: they report zero dependencies, and getDependency
         // returns null.
         if (children == null) {
             return null;
@@ -60,7 +61,7 @@ final class CellChildIndex implements Sequence<DocumentSheet> {
     }
 
     @Override
-    public int getChildCount(DocumentSheet parent) {
+    public int countDependencies(DocumentSheet parent) {
         List<DocumentSheet> children = childrenByCell.get(parent);
         if (children == null) {
             return 0;
@@ -69,7 +70,7 @@ final class CellChildIndex implements Sequence<DocumentSheet> {
     }
 
     public Object[] toObjectArray() {
-        return toArray();
+        return getNodes();
     }
 
 }

@@ -22,7 +22,7 @@ class CellCounter implements ArrayCallback<ColumnRow>
 	}
 
 	@Override
-	public void process(Object obj)
+	public void process(ColumnRow obj)
 	{
 		increment((ColumnRow) obj);
 

@@ -5,7 +5,7 @@ import com.misalia.basis.util.collections.Translator;
 /**
  * Maps a DrillDownSpec to its name. Other argument types throw ClassCastException.
  */
-class CellKeyTranslator implements Translator<DrillDownSpec, Object>{
+class CellKeyTranslator implements Translator<Object, Object>{
 
   public Object translateValue(DrillDownSpec value) {
     return value.getName(); 

@@ -60,10 +60,10 @@ public final class CellMatrix implements LedgerUpdater {
     private static final EnumMap<CellState, RowFilter<DocumentTemplate>> CRITERIA_TESTS = new EnumMap<>(CellState.class);
 
     /** The column index. */
-    private final AxisIndex columns;
+    private final DocumentAxis columns;
 
     /** The row. */
-    private final AxisIndex rows;
+    private final DocumentAxis rows;
 
     /** The dimension. */
     private final LabelList dimension;
@@ -133,7 +133,7 @@ public final class CellMatrix implements LedgerUpdater {
      * allCells must be built first, because cellsByKey and cells are derived from it. createCells
      * uses the ledgerData argument, not the field assigned later.
      */
-    CellMatrix(final DocumentModel model, final AxisIndex columns, final AxisIndex rows,
+    CellMatrix(final DocumentModel model, final DocumentAxis columns, final DocumentAxis rows,
             final ValueLookup ledgerGetter, final LedgerView2 ledgerData,
             final Map<DocumentSheet, LedgerSpec> ledgerSpecs,
             final LabelList dimension,
@@ -181,18 +181,18 @@ public final class CellMatrix implements LedgerUpdater {
         if (row == null) {
             throw new NullPointerException("Row is mandatory!");
         }
-        final AxisIndex columnIndex2 = columns;
-        if (column.getAxisIndex() != columnIndex2) {
+        final DocumentAxis columnIndex2 = columns;
+        if (column.getAxis() != columnIndex2) {
             throw new IllegalArgumentException("Invalid column !");
         }
-        final AxisIndex rowIndex2 = rows;
-        if (row.getAxisIndex() != rowIndex2) {
+        final DocumentAxis rowIndex2 = rows;
+        if (row.getAxis() != rowIndex2) {
             throw new IllegalArgumentException("Invalid row !");
         }
         // The index lookups cost a walk of the axis, so they run only when debug logging is on.
         if (LOG.isDebugEnabled()) {
-            final int x = columnIndex2.indexOf(column);
-            final int y = rowIndex2.indexOf(row);
+            final int x = columnIndex2.indexOfColumnRow(column);
+            final int y = rowIndex2.indexOfColumnRow(row);
             LOG.debug("[columnIndex, rowIndex] = [" + x + ", " + y + "]");
         }
 
@@ -206,7 +206,7 @@ public final class CellMatrix implements LedgerUpdater {
     }
 
     @Override
-    public void cellChanged(final LedgerView2 ledgerCell, final Label label, final LabelList labels) {
+    public void onUpdate(final LedgerView2 ledgerCell, final Label label, final LabelList labels) {
         if (LOG.isDebugEnabled()) {
             LOG.debug("CELL CHANGED : " + label + " " + labels);
         }
@@ -218,7 +218,7 @@ public final class CellMatrix implements LedgerUpdater {
     }
 
     @Override
-    public void beginUpdate() {
+    public void onBegin() {
         // The deferred state is read from the row axis only. A deferred matrix keeps its axes
         // until flushDeferred.
         if (!isDeferred()) {
@@ -229,12 +229,12 @@ public final class CellMatrix implements LedgerUpdater {
     }
 
     @Override
-    public void endUpdate() {
+    public void onCommit() {
         endBatch();
     }
 
     @Override
-    public void release() {
+    public void onReset() {
     }
 
     /**
@@ -245,8 +245,8 @@ public final class CellMatrix implements LedgerUpdater {
         LOG.entering("ensureColumnRowExistsFor", label, labels);
         for (final var cell : cellsByKey.values()) {
             if (cell.isAffectedBy(label, labels)) {
-                columns.ensureElementsFor(cell.getStartIndex(), labels, cell);
-                rows.ensureElementsFor(cell.getEndIndex(), labels, cell);
+                columns.applyToElements(cell.getStartIndex(), labels, cell);
+                rows.applyToElements(cell.getEndIndex(), labels, cell);
             }
         }
     }
@@ -301,8 +301,8 @@ public final class CellMatrix implements LedgerUpdater {
         final ColumnRow anchor1ColumnSpec = anchorCell == null ? null : anchorCell.getFirstElement();
         final ColumnRow anchor1RowSpec = anchorCell == null ? null : anchorCell.getLastElement();
 
-        final List<ColumnRow> columns = this.columns.resolve(anchor1ColumnSpec, criteria.columnCriteria());
-        final List<ColumnRow> rows = this.rows.resolve(anchor1RowSpec, criteria.rowCriteria());
+        final List<ColumnRow> columns = this.columns.lookup(anchor1ColumnSpec, criteria.columnCriteria());
+        final List<ColumnRow> rows = this.rows.lookup(anchor1RowSpec, criteria.rowCriteria());
 
         final BinaryPredicate calc = buildPredicate(anchor1ColumnSpec, anchor1RowSpec, columns, rows,
                 extraTestNumberCriteria);
@@ -323,8 +323,8 @@ public final class CellMatrix implements LedgerUpdater {
             // The first element of each pair is expected to be a CellCriteria.
             final var c = (CellCriteria) additionPredicate.first;
             final var test = additionPredicate.second;
-            final var additionColumns = this.columns.resolve(anchor1ColumnSpec, c.columnCriteria());
-            final var additionRows = this.rows.resolve(anchor1RowSpec, c.rowCriteria());
+            final var additionColumns = this.columns.lookup(anchor1ColumnSpec, c.columnCriteria());
+            final var additionRows = this.rows.lookup(anchor1RowSpec, c.rowCriteria());
             // The predicate is addressed by (x, y) offsets into the main range, so each extra
             // range must have the same shape. For example, a 3×2 main range needs a 3×2 extra
             // range.
@@ -374,8 +374,8 @@ public final class CellMatrix implements LedgerUpdater {
         final ColumnRow anchor1ColumnSpec = anchorCell == null ? null : anchorCell.getFirstElement();
         final ColumnRow anchor1RowSpec = anchorCell == null ? null : anchorCell.getLastElement();
 
-        final List<ColumnRow> columns = this.columns.resolve(anchor1ColumnSpec, criteria.columnCriteria());
-        final List<ColumnRow> rows = this.rows.resolve(anchor1RowSpec, criteria.rowCriteria());
+        final List<ColumnRow> columns = this.columns.lookup(anchor1ColumnSpec, criteria.columnCriteria());
+        final List<ColumnRow> rows = this.rows.lookup(anchor1RowSpec, criteria.rowCriteria());
 
         if (columns.size() == 0 || rows.size() == 0) {
             return null;
@@ -765,8 +765,8 @@ public final class CellMatrix implements LedgerUpdater {
         final ColumnRow column1ColumnSpec = otherCell == null ? null : otherCell.getFirstElement();
         final ColumnRow anchor1RowSpec = otherCell == null ? null : otherCell.getLastElement();
 
-        final List<ColumnRow> columns = this.columns.resolve(column1ColumnSpec, criteria.columnCriteria());
-        final List<ColumnRow> rows = this.rows.resolve(anchor1RowSpec, criteria.rowCriteria());
+        final List<ColumnRow> columns = this.columns.lookup(column1ColumnSpec, criteria.columnCriteria());
+        final List<ColumnRow> rows = this.rows.lookup(anchor1RowSpec, criteria.rowCriteria());
 
         final var isValid = allAccept(CRITERIA_TESTS.get(criteriaType), columns, rows);
         return isValid;

@@ -79,8 +79,8 @@ public final class CellSpec {
     public void appendXml(final StringBuilder builder) {
         ArrayUtil.checkNotNull(builder, selfClass, "appendXml", "buffer");
         builder.append("<cell-spec");
-        XmlWriter.appendAttribute((Appendable) builder, "column-id", this.columnRule.getId());
-        XmlWriter.appendAttribute((Appendable) builder, "row-id", this.rowRule.getId());
+        XmlWriter.appendAttribute((Appendable) builder, "column-id", this.columnRule.getLevel());
+        XmlWriter.appendAttribute((Appendable) builder, "row-id", this.rowRule.getLevel());
         builder.append(">");
         // Child order in the XML: POV, attributes, each rule, then extras.
         this.povSpec.appendXml(builder);

@@ -59,10 +59,10 @@ class CellSpecParser extends XmlWriterNode {
      * true in any case; any other text gives false.
      */
     private void addValidationRule() {
-        ValidationLevel level = ValidationLevel.parse(this.level);
+        ValidationLevel level = ValidationLevel.fromString(this.level);
         if (!ValidationLevel.NONE.equals(level)) {
             ValidationSpec spec = new ValidationSpec();
-            spec.setLevel(ValidationLevel.parse(this.level));
+            spec.setLevel(ValidationLevel.fromString(this.level));
             spec.setAppliedOnSave(Boolean.parseBoolean(appliedOnSave));
             spec.setRuleName(LocalizedString.parse(name));
             spec.setRule(validationRule);

@@ -9,9 +9,9 @@ import java.util.List;
 class CollectingWalker extends DocumentWalker {
     /** The collected elements. */
     final List collected;
-    final AxisIndex axis;
+    final DocumentAxis axis;
 
-    CollectingWalker(final AxisIndex axis, final GroupingSpec scopeByLocation, final boolean typeScopedVariable,
+    CollectingWalker(final DocumentAxis axis, final GroupingSpec scopeByLocation, final boolean typeScopedVariable,
             final List elements) {
         super(scopeByLocation, typeScopedVariable);
         this.axis = axis;

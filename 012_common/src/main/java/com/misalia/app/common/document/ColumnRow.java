@@ -105,7 +105,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
      */
     private ExpressionSource getFormatter() {
         if (formatter == null) {
-            formatter = getDocument().createFormatter((DocumentItem) spec);
+            formatter = getAxis().expressionFor((DocumentItem) spec);
         }
         return formatter;
     }
@@ -115,7 +115,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
      */
     public String getCriteriaContext() {
         LocalizedContext context;
-        context = getDocument().getContextFactory().createContext(this);
+        context = getAxis().getLocalizedContext().withResolver(this);
         return getFormatter().toDisplayString(context);
     }
 
@@ -146,7 +146,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
             return false;
         }
         ld = (LoopDetail) getParent();
-        return ld.hidesColumnRows();
+        return ld.getCriteriaContext();
     }
 
     @Override
@@ -160,7 +160,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
     }
 
     void detach() {
-        getDocument().detach(this);
+        getAxis().notifyColumn(this);
     }
 
     @Override
@@ -183,7 +183,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
     }
 
     @Override
-    void bind(DocumentField spec,
+    void applyToElements(DocumentField spec,
             LabelList dimension,
             CellContext context) {
         // 何もしません。
@@ -196,7 +196,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
         if (this.dimension != null) {
             return this.dimension;
         }
-        this.dimension = getParent().getSize().combine(this.getSpec2().getAmount());
+        this.dimension = getParent().getSize().union(this.getSpec2().getAmount());
         return this.dimension;
     }
 
@@ -222,7 +222,7 @@ public final class ColumnRow extends DocumentNode implements ElementDefinition {
     }
 
     @Override
-    DocumentNode resolve(List<IndexedLabel> candidates, int index) {
+    DocumentNode resolveElement(List<IndexedLabel> candidates, int index) {
         // There is nothing below a column row to descend into. An index past the end of the
         // candidates gives null; otherwise this row itself is returned.
         if (index >= candidates.size()) {

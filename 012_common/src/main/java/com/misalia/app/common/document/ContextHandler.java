@@ -6,7 +6,6 @@ import java.util.Deque;
 import java.util.List;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXException;
 import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
@@ -63,7 +62,7 @@ class ContextHandler extends DefaultHandler implements XmlChildSink {
 	// --- SAX, and taking an element while an event is handed on ---
 
 	@Override
-	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXException {
+	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXParseException {
 		if (dispatching > 0) {
 			consumeStartElement(uri, localName, qName, atts);
 			return;
@@ -79,7 +78,7 @@ class ContextHandler extends DefaultHandler implements XmlChildSink {
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName) throws SAXException {
+	public void endElement(String uri, String localName, String qName) throws SAXParseException {
 		if (dispatching > 0) {
 			consumeEndElement(uri, localName, qName);
 			return;
@@ -99,7 +98,7 @@ class ContextHandler extends DefaultHandler implements XmlChildSink {
 	}
 
 	@Override
-	public void endDocument() throws SAXException {
+	public void endDocument() throws SAXParseException {
 		flushText();
 		dispatching++;
 		try {

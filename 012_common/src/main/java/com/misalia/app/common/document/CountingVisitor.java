@@ -2,15 +2,15 @@ package com.misalia.app.common.document;
 
 final class CountingVisitor extends AbstractNodeVisitor {
     int count = 0;
-    final DocumentTree owner;
+    final DocumentAxis owner;
 
-    CountingVisitor(DocumentTree node) {
+    CountingVisitor(DocumentAxis node) {
         super();
         this.owner = node;
     }
 
     @Override
-    void leaveElement(ColumnRow element) {
+    void leaveColumnRow(ColumnRow element) {
         // Counts every element the traversal leaves.
         this.count++;
     }

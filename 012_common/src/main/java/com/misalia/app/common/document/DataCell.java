@@ -1,6 +1,5 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.data.convert.ValueConverter;
 import com.misalia.app.common.localledger.LedgerView;
 import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.Value;
@@ -8,20 +7,21 @@ import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.core.platform.util.ValueFormatter;
 import com.misalia.basis.number.Decimal;
+import com.misalia.app.common.value.Sign;
 
 /**
  * Right-aligned numeric cell. Reads and writes go through the sign converter built from the
  * options and module settings.
  */
 final class DataCell extends MatrixCell {
-	private final ValueConverter formatter;
+	private final Sign formatter;
 	private Decimal cachedValue;
 	private int cachedVersion;
 
 	DataCell(CellMatrix positions, ElementPair criteria, CellContext options, LedgerView module) {
 		super(positions, criteria, options, module);
-		this.formatter = DocumentContext2.createConverter(options
-				.getSignConverter(), module.getSettings());
+		this.formatter = DocumentContext2.resolve(options
+				.getDocumentContext(), module.getSettings());
 	}
 
 	private ValueFormatter getFormatter() {
@@ -40,7 +40,7 @@ final class DataCell extends MatrixCell {
 	}
 
 	private Decimal resolveValue() {
-		return this.formatter.convert(this.cachedValue);
+		return this.formatter.apply(this.cachedValue);
 	}
 
 	@Override
@@ -86,7 +86,7 @@ final class DataCell extends MatrixCell {
 		if (val.isNumber()) {
 			// Unresolved input is not written. Written values are converted first, the same way as
 			// in attach.
-			this.detach(this.formatter.convert(val));
+			this.detach(this.formatter.apply(val));
 		}
 	}
 
@@ -118,7 +118,7 @@ final class DataCell extends MatrixCell {
 
 	@Override
 	public void attach(Decimal value) {
-		this.detach(this.formatter.convert(value));
+		this.detach(this.formatter.apply(value));
 	}
 
 }

@@ -11,7 +11,7 @@ import com.misalia.app.common.textexp.Stability;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.textexp.ValueType;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.number.IntValues;
+import com.misalia.basis.number.Decimal;
 
 /**
  * Expression function that returns the start index of a label in the result context.
@@ -33,13 +33,13 @@ final class DepthFunction implements FunctionDef {
         target = params[0];
         // Without a result context there is nothing to look up, so NO_DEPTH is returned.
         if (resultContext == null) {
-            return new NumericValue(IntValues.NO_DEPTH);
+            return new NumericValue(Decimal.NOT_AVAILABLE);
         }
         // The result context must be a RangeIndexer. The argument's text is used as the label to
         // look up.
         result = ((RangeIndexer) resultContext).getStartIndex(Label.of(target
                 .toString()));
-        return new NumericValue(IntValues.of(result));
+        return new NumericValue(new Decimal(result));
     }
 
     @Override

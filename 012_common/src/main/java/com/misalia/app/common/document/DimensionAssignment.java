@@ -280,7 +280,7 @@ public final class DimensionAssignment
 
         results.add(DocumentConstants.logger.createMessage(
             "040", new Object[] {
-                ledger.requireDimension(dimension),
+                ledger.getDimension(dimension, true),
                 position }));
       }
     }
@@ -301,7 +301,7 @@ public final class DimensionAssignment
 
         results.add(DocumentConstants.logger.createMessage(
             "037", new Object[] {
-                ledger.requireDimension(dimension),
+                ledger.getDimension(dimension, true),
                 position }));
       }
     }
@@ -334,7 +334,7 @@ public final class DimensionAssignment
               results.add(DocumentConstants.logger.createMessage(
                   "038", new Object[] {
                       dim,
-                      Label.lookup((Collection) dim.getDescriptors(),
+                      Label.find((Collection) dim.getDescriptors(),
                           memberListLabel) }));
             }
           }
@@ -350,7 +350,7 @@ public final class DimensionAssignment
         if (!syntheticKeys.contains(translationTableLabel)) {
 
           final Dimension2 dim = ledger
-              .requireDimension(dimension);
+              .getDimension(dimension, true);
           results.add(DocumentConstants.logger.createMessage(
               "039", new Object[] {
                   dim,

@@ -49,7 +49,7 @@ final class DocumentAxis extends AbstractAxisElementList {
   private boolean initialized;
 
   @Override
-  public ScopeKind getKind() {
+  public ScopeKind getContent() {
     return ScopeKind.AXIS;
   }
 
@@ -90,12 +90,12 @@ final class DocumentAxis extends AbstractAxisElementList {
 
   @Override 
   VisitDecision accept(AbstractNodeVisitor visitor) {
-    return visitor.visitAxis(this);
+    return visitor.visitGroupMember(this);
   }
   
   @Override
   void visit(AbstractNodeVisitor visitor) {
-    visitor.leaveAxis(this);
+    visitor.leaveGroupMember(this);
   }
 
   DocumentGroup getGroup() {
@@ -108,13 +108,12 @@ final class DocumentAxis extends AbstractAxisElementList {
   }
 
   @Override
-  LabelList getDimensionSet() {
+  public LabelList getSize() {
     return this.labels;
   }
 
-  @Override
   public LabelList getDimensions() {
-    return getDimensionSet();
+    return getSize();
   }
 
   @Override
@@ -141,7 +140,7 @@ final class DocumentAxis extends AbstractAxisElementList {
     // Compiled once per element and cached for the life of this axis.
     ExpressionSource expression = expressions.get(element);
     if(expression == null) {
-      expression = element.getTextExpression().compile(CompileMode.TITLE_EXPRESSIONS, environment);
+      expression = element.getTextExpression().compile(FormulaType.TITLE_EXPRESSIONS, environment);
       expressions.put(element, expression);
     }
     return expression;
@@ -152,7 +151,7 @@ final class DocumentAxis extends AbstractAxisElementList {
   BindingTable bindingFor(DocumentItem element) {
     BindingTable table = this.bindingTables.get(element);
     if(table == null) {
-      table = element.getStyleInfo().compile(CompileMode.TITLE_EXPRESSIONS, environment);
+      table = element.getStyleInfo().compile(FormulaType.TITLE_EXPRESSIONS, environment);
       this.bindingTables.put(element, table);
     }
     return table;
@@ -185,7 +184,7 @@ final class DocumentAxis extends AbstractAxisElementList {
     if(expression == null) {
       // Quotes the label into an expression, so a label X compiles to 'X'.Name. Each field's
       // compiled expression is cached.
-      expression = TextExpression2.of("'" + fieldLabel + "'.Name").compile(CompileMode.TITLE_EXPRESSIONS, environment);
+      expression = TextExpression2.of("'" + fieldLabel + "'.Name").compile(FormulaType.TITLE_EXPRESSIONS, environment);
       nameExpressions[fieldIndex] = expression;
     }
     return expression.toDisplayString(getLocalizedContext().withResolver(this));
@@ -194,7 +193,7 @@ final class DocumentAxis extends AbstractAxisElementList {
   private SectionProvider createSection(LoopNode parent) {
     Dimension2 dimension = parent.dimension;
 
-    MemberList list = parent.definition.getTitles().createMemberList(dimension, getContext(), getDimensionSet(),
+    MemberList list = parent.definition.getSpan().createSection(dimension, getContext(), getSize(),
         ledger.getLabel(), ledger.getDimensionTuple(), expression);
     // A null member list stops section creation with an IllegalStateException instead of caching a
     // null.
@@ -204,7 +203,7 @@ final class DocumentAxis extends AbstractAxisElementList {
     // The diagnostic dump runs only when logging is enabled.
     if(logger.isLoggable()) {
       logger.log("Is Row?", getAxis().getGroup().isEmpty());
-      logger.log(getDimensionSet());
+      logger.log(getSize());
       for (MemberListItem item : list.getItems()) {
         logger.log(item);
       }
@@ -275,6 +274,31 @@ final class DocumentAxis extends AbstractAxisElementList {
       indexCache.put(index, store);
     }
     return store;
+  }
+
+  /** The column rows built from the field, in document order. */
+  List<ColumnRow> elementsOf(DocumentField field) {
+    List<ColumnRow> result = new ArrayList<>();
+    for (ColumnRow row : getColumnRows()) {
+      if (row.getSpec2() == field) {
+        result.add(row);
+      }
+    }
+    return result;
+  }
+
+  int countOf(DocumentField field) {
+    return elementsOf(field).size();
+  }
+
+  /** Whether the elements are not built yet (initialize has not run). */
+  boolean isDeferred() {
+    return !initialized;
+  }
+
+  /** Drops the cached indexes, after the elements changed. */
+  void invalidate() {
+    indexCache = new IntKeyedHashMap<>();
   }
 
   List<ElementDefinition> collectDefinitions(GroupingSpec range, boolean reverse) {
@@ -365,7 +389,7 @@ final class DocumentAxis extends AbstractAxisElementList {
   }
 
   @Override
-  public List<IndexedLabel> getIndexedLabels() {
+  public List<IndexedLabel> getRows() {
     List<IndexedLabel> list = new ArrayList<>();
     // The root is a single entry with index 0 and a null label. A new list is built on each call.
     list.add(new IndexedLabel(0, null));

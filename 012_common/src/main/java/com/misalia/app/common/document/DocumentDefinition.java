@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentMap;
 import com.misalia.app.common.annotation.AnnotationHolder;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.LabelList;
-import com.misalia.app.common.labels.LabelLists;
+import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.app.common.ledger.LedgerCatalog;
 import com.misalia.app.domain.ledger.model.LedgerInfo;
 import com.misalia.app.common.localledger.AggregateResult;
@@ -33,7 +33,7 @@ import com.misalia.basis.label.Labeled;
 import com.misalia.basis.message.ErrorMessage;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.collection.CollectionUtil;
-import com.misalia.basis.util.graph.CycleDetector;
+import com.misalia.basis.util.graph.DependencyNetwork;
 
 /**
  * Definitions are identified by name alone. Everything else is transient and is loaded from the
@@ -209,8 +209,8 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		}
 		columnRows = Collections.unmodifiableList(cms);
 		ReportFormat format = builder.getFormat();
-		paperSize = format.getPaperSize();
-		pageOrientation = format.getPageOrientation();
+		paperSize = format.getPageSize();
+		pageOrientation = format.getOrientation();
 		pageWidth = format.getPageWidth();
 		pageHeight = format.getPageHeight();
 		marginLeft = format.getMarginLeft();
@@ -223,7 +223,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		textFormat = format.getTextFormat();
 		firstPage = format.isFirstPage();
 		// A missing loop display option is replaced by the default.
-		loopDisplayOption = format.getLoopDisplayOption() == null ? LoopDisplayOption.defaultOption() : format.getLoopDisplayOption();
+		loopDisplayOption = format.getRowWiseLoopLayout() == null ? LoopDisplayOption.getDefault() : format.getRowWiseLoopLayout();
 		grouped = format.isGrouped();
 		enabled = format.isEnabled();
 		flowEnd = builder.isFlowEnd();
@@ -248,11 +248,11 @@ public final class DocumentDefinition implements Labeled, Serializable {
 			}
 		}
 		// Sheets are kept in dependency order unless their dependencies form a cycle.
-		CycleDetector cycle = new CycleDetector(new CellChildIndex(breakRows));
+		DependencyNetwork<DocumentSheet> cycle = new DependencyNetwork<>(new CellChildIndex(breakRows));
 		if (cycle.hasCycle()) {
 			sheetList = Collections.unmodifiableList(breakRows);
 		} else {
-			sheetList = cycle.getSorted();
+			sheetList = cycle.getOrder();
 		}
 		// When context settings are undefined, context is left unchanged.
 		if (builder.getContextSettings().isDefined()) {
@@ -433,12 +433,12 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		return name;
 	}
 
-	public Axis getRowSpec() {
+	public AxisSpec getRowSpec() {
 		ensureLoaded();
 		return rowAxis;
 	}
 
-	public Axis getColumnSpec() {
+	public AxisSpec getColumnSpec() {
 		ensureLoaded();
 		return columnAxis;
 	}
@@ -504,11 +504,11 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	public LabelList resolveLabels(LabelList inputLabels) {
 		Map<Label, Label> writeLabels = new HashMap<>();
 
-		writeLabels.putAll(getSourceLabels().asMap());
+		writeLabels.putAll(getSourceLabels().getAliasMap());
 
 		for (Position column : getPositions()) {
 			Label fromName = column.getName();
-			Label actualVal = inputLabels.get(fromName);
+			Label actualVal = inputLabels.resolveAlias(fromName);
 			if (actualVal == null) {
 				writeLabels.remove(fromName);
 			} else {
@@ -516,7 +516,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 			}
 		}
 
-		LabelList writeResult = LabelLists.of(writeLabels);
+		LabelList writeResult = SortedTuple.fromMap(writeLabels);
 
 		return writeResult;
 	}
@@ -529,13 +529,13 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 		for (Position column : getPositions()) {
 			Label fromName = column.getName();
-			Label actualVal = inputLabs.get(fromName);
+			Label actualVal = inputLabs.resolveAlias(fromName);
 			if (actualVal != null) {
 				writeLabels.put(fromName, actualVal);
 			}
 		}
 
-		LabelList writeResult = LabelLists.of(writeLabels);
+		LabelList writeResult = SortedTuple.fromMap(writeLabels);
 
 		return writeResult;
 	}
@@ -549,7 +549,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 			Label fromName = column.getName();
 
-			Label actualVal = inputLabels.get(fromName);
+			Label actualVal = inputLabels.resolveAlias(fromName);
 
 			if (actualVal == null) {
 
@@ -720,7 +720,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 	private void validateCycles(List<ErrorMessage> eCollection) {
 
-		CycleDetector cycle = new CycleDetector(new CellChildIndex(sheetList));
+		DependencyNetwork<DocumentSheet> cycle = new DependencyNetwork<>(new CellChildIndex(sheetList));
 
 		if (cycle.hasCycle()) {
 

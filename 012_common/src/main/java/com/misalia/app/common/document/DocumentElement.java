@@ -6,7 +6,7 @@ import com.misalia.basis.label.Label;
 import java.util.List;
 
 public interface DocumentElement {
-	ElementStyle getStyle();
+	DocumentAxis getStyle();
 
 	/**
 	 * Gets the content.

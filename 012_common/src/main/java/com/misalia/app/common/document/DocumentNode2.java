@@ -264,30 +264,30 @@ abstract class DocumentNode2 implements ElementNode
     {
         // This and the following tree operations need the node to sit under an axis; getRootAxis
         // returns null otherwise and the call fails.
-        getRootAxis().openNode(this);
+        getRootAxis().remove(this);
     }
 
     @Override
     public boolean hasChildren()
     {
-        return getRootAxis().findChildEntry(this) != null;
+        return getRootAxis().getNextPosition(this) != null;
     }
 
     @Override
     public void clearChildren()
     {
-        getRootAxis().clearNode(this);
+        getRootAxis().moveToNextPosition(this);
     }
 
     @Override
     public boolean isClosed()
     {
-        return getRootAxis().findClosedEntry(this) != null;
+        return getRootAxis().getPreviousPosition(this) != null;
     }
 
     @Override
     public void close()
     {
-        getRootAxis().closeNode(this);
+        getRootAxis().moveToPreviousPosition(this);
     }
 }

@@ -82,7 +82,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     */
    private int state;
    NumberFormat numberFormat;
-   SignType signType;
+   DocumentContext2 signType;
    int headerLineCount;
 
    @Override
@@ -143,7 +143,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     * resetDefaults.
     */
    private void resolveTargetType() {
-      this.signType = SignType.parse(this.signTypeName);
+      this.signType = DocumentContext2.parse(this.signTypeName);
    }
 
    /**
@@ -161,7 +161,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     */
    private void resetDefaults() {
       this.targetLedgerLabel = null;
-      this.signType = SignType.DR;
+      this.signType = DocumentContext2.DR;
       this.headerLineCount = 0;
    }
 

@@ -175,7 +175,7 @@ public abstract class DocumentTableBase extends UiModel
         return true;
     }
 
-    public DocumentSpec getDefinition()
+    public DocumentDefinition getDefinition()
     {
         return document.getSpec();
     }
@@ -278,9 +278,9 @@ public abstract class DocumentTableBase extends UiModel
         // column-axis field; repeated strings collapse into one entry.
         if(document == null) return Collections.emptySet();
         // otherwise check the columns
-        DocumentField field = rows.get(row).getField();
+        DocumentField field = rows.get(row).getSpec2();
         // build the mapping
-        List<DocumentField> list = document.getColumnAxis().countItems().getFields();
+        List<DocumentField> list = document.getColumnAxis().getGroup().getFields();
         // Two strings per field, so the set is sized for none repeating; with 5 fields the
         // capacity is 10.
         Set<String> result = new HashSet<String>(2*list.size());
@@ -384,7 +384,7 @@ public abstract class DocumentTableBase extends UiModel
 
     public String getRowText(int row)
     {
-        return getDocument().getColumnAxis().getItemName(row);     
+        return getDocument().getColumnAxis().getLabelName(row);     
     }
 
     public String getRowDescription(int row)
@@ -413,7 +413,7 @@ public abstract class DocumentTableBase extends UiModel
         ColumnRow spec = rows.get(row);
         // A null entry counts as visible.
         if(spec == null) return false;
-        return spec.isHidden();
+        return spec.lastLeaf();
     }
 
     public int[] getColumnWidths(FontMetrics fonts)
@@ -455,13 +455,13 @@ public abstract class DocumentTableBase extends UiModel
         // The result always contains row itself and lists indexes in ascending order; an
         // out-of-range row throws.
         ColumnRow spec = rows.get(row);
-        int id = spec.getField().getTypeId();
+        int id = spec.getSpec2().getTypeId();
         // scan to find it
         List<Integer> result = new ArrayList<Integer>();
         int i = 0;
         for(ColumnRow other : rows)
         {
-            if(other.getField().getTypeId() == id) result.add(i);
+            if(other.getSpec2().getTypeId() == id) result.add(i);
             i++;
         }
         // and exit
@@ -475,7 +475,7 @@ public abstract class DocumentTableBase extends UiModel
      */
     public int getGroupIndex(int row)
     {
-        return rows.get(row).getField().getTypeId();
+        return rows.get(row).getSpec2().getTypeId();
     }
 
     public int getLayoutCount()
@@ -542,10 +542,10 @@ public abstract class DocumentTableBase extends UiModel
         Pair location = (Pair)key;
         // find the nodes
         List rowPath = (List)location.first;
-        DocumentElement rowNode = document.getRowAxis().findElement(rowPath);
+        DocumentElement rowNode = document.getRowAxis().resolveRoot(rowPath);
         int rowIndex = rowModel.columns.indexOf(rowNode);
         List columnPath = (List)location.second;
-        DocumentElement colNode = document.getColumnAxis().findElement(columnPath);
+        DocumentElement colNode = document.getColumnAxis().resolveRoot(columnPath);
         int columnIndex = rowModel.rows.indexOf(colNode);
         // and exit
         return new Point(rowIndex,columnIndex);

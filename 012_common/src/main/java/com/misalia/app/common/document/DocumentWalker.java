@@ -40,7 +40,7 @@ abstract class DocumentWalker extends AbstractNodeVisitor {
     @Override
     final VisitDecision visitLoopNode(LoopNode e) {
         visibilityStack.push(e.isHidden());
-        if (e.definition.isPreOrder()) {
+        if (e.definition.isFirst()) {
             // collected before its children
             shouldCollect(e);
         }
@@ -62,7 +62,7 @@ abstract class DocumentWalker extends AbstractNodeVisitor {
     @Override
     final void leaveLoopNode(LoopNode e) {
         // Post-order loops are collected here, after their children, so their details come first.
-        if (!e.definition.isPreOrder()) {
+        if (!e.definition.isFirst()) {
             // collected after its children
             shouldCollect(e);
         }

@@ -68,8 +68,8 @@ class DrillDownSpecHandler extends XmlWriterNode {
 	    if (name != null) {
 		dds.setName(LocalizedString.forName(name));
 	    }
-	    dds.setApplicationLabel(Label.valueOf(application));
-	    dds.setFormLabel(Label.valueOf(form));
+	    dds.setApplicationLabel(Label.of(application));
+	    dds.setFormLabel(Label.of(form));
 	    dds.setCondition(condition);
 	}
 

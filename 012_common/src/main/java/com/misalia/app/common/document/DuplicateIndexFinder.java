@@ -18,12 +18,12 @@ final class DuplicateIndexFinder extends AbstractTypeVisitor {
 
     @Override
     void leaveColumnRow(EditableColumnRowSpec column) {
-        markIndex(column.getId());
+        markIndex(column.getLevel());
     }
 
     @Override
     void leaveLoop(LoopSpec loop) {
-        markIndex(loop.getId());
+        markIndex(loop.getLevel());
     }
 
     private void markIndex(int index) {

@@ -279,12 +279,12 @@ public final class EditableColumnRowSpec
 
   @Override
   VisitDecision computeLayout(final AbstractTypeVisitor v) {
-    return v.visitColumnRowSpec(this);
+    return v.visitColumnRow(this);
   }
 
   @Override
   void applyLayout(final AbstractTypeVisitor v) {
-    v.leaveColumnRowSpec(this);
+    v.leaveColumnRow(this);
   }
 
   void collectIssues(final ExpressionContext currentScope,

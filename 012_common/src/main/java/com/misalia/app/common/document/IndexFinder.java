@@ -11,9 +11,9 @@ final class IndexFinder extends AbstractNodeVisitor {
     boolean found;
     final ColumnRow origin;
     private final ColumnRow anchor;
-    final AxisIndex axis;
+    final DocumentAxis axis;
 
-    IndexFinder(final AxisIndex axis, final ColumnRow selectedColumn) {
+    IndexFinder(final DocumentAxis axis, final ColumnRow selectedColumn) {
         super();
         this.axis = axis;
         this.origin = selectedColumn;

@@ -23,7 +23,7 @@ final class IndexOfFinder extends AbstractTypeVisitor {
     }
 
     @Override
-    VisitDecision visitItem(EditableColumnRowSpec item) {
+    VisitDecision visitColumnRow(EditableColumnRowSpec item) {
 	// Matching is by identity. count is the number of items before target, or all items if target
 	// is absent.
 	if (item == this.target) {

@@ -15,7 +15,7 @@ final class ItemCollector extends AbstractTypeVisitor {
     }
 
     @Override
-    void leaveItem(EditableColumnRowSpec item) {
+    void leaveColumnRow(EditableColumnRowSpec item) {
 	// Items are added on leave, so the list follows post-visit order.
 	this.collected.add(item);
     }

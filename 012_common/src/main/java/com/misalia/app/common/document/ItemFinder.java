@@ -17,7 +17,7 @@ final class ItemFinder extends AbstractTypeVisitor {
     }
 
     @Override
-    VisitDecision visitItem(EditableColumnRowSpec item) {
+    VisitDecision visitColumnRow(EditableColumnRowSpec item) {
 	// The first item in visit order with this index wins. found stays null if none matches.
 	if (item.getIndex() == this.index) {
 	    this.found = item;

@@ -51,7 +51,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 
 		// rebuild() must come after grouping and showAll are assigned, because getColumns reads
 		// both.
-		rebuild();
+		initialize();
 	}
 
 	public void setLabelsVisible(boolean visible) {
@@ -67,13 +67,13 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 	}
 
 	@Override
-	protected final List<ColumnRow> getColumnRows(DocumentModel model) {
+	protected final List<ColumnRow> loadRows(DocumentModel model) {
 
 		return model.getColumnRows();
 	}
 
 	@Override
-	protected final List<ElementDefinition> getColumns(DocumentModel model) {
+	protected final List<ElementDefinition> loadColumns(DocumentModel model) {
 
 		// The inherited columns list is emptied before the new column set is returned.
 		columns.clear();
@@ -82,7 +82,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 	}
 
 	@Override
-	protected final void computeKeyBreaks(Map<ElementDefinition, boolean[]> keyBreakAtColumn) {
+	protected final void initFlags(Map<ElementDefinition, boolean[]> keyBreakAtColumn) {
 
 		keyBreakAtColumn.clear();
 
@@ -150,7 +150,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 	}
 
 	@Override
-	public int getColumnCount() {
+	public int getLeftCount() {
 
 		// A grouped definition shows no columns at all.
 		if (getDefinition().isGroupedFlag()) {
@@ -162,7 +162,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 	}
 
 	@Override
-	public final int getTotalWidth() {
+	public final int getRightCount() {
 
 		DocumentDefinition document = getDefinition();
 
@@ -189,7 +189,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 	}
 
 	@Override
-	public final int getColumnWidth(int col) {
+	public final int getIndexAt(int col) {
 
 		DocumentDefinition document = getDefinition();
 

@@ -59,7 +59,7 @@ final class KeyBreakTableModel extends AbstractTableModel {
 		if (model == null) {
 			return 0;
 		}
-		if (model.getDefinition().isGroupedFlag()) {
+		if (model.getSpec().isGroupedFlag()) {
 			return 0;
 		}
 		return model.getMaxRows();

@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.fieldspec.MutableField;
 import com.misalia.basis.util.collections.Translator;
 
-class LabelTranslator implements Translator<MutableField,Object> {
+class LabelTranslator implements Translator<Object,Object> {
     
     /**
      * @param field フィールド

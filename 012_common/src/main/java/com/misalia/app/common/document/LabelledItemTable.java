@@ -3,7 +3,6 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.dimension.model.MemberListItem;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.collections.SeenSet;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,11 +25,11 @@ final class LabelledItemTable implements SectionProvider {
 	 */
 	LabelledItemTable(MemberList mlist) {
 		List<LoopItem> items = new ArrayList(mlist.getItems().size());
-		SeenSet<Label> seenLabels = new SeenSet();
+		java.util.Set<Label> seenLabels = new java.util.HashSet<>();
 		for (MemberListItem mli : mlist.getItems()) {
 			// Only the first item for each member label is kept; later items with the same label
 			// are skipped.
-			if (seenLabels.containsOrAdd(mli.getMember().getLabel())) {
+			if (!seenLabels.add(mli.getMember().label())) {
 				continue; // ignore item in duplication label
 			}
 			items.add(new LoopItem(mli));

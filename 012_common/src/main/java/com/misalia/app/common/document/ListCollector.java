@@ -4,16 +4,16 @@ import java.util.List;
 
 class ListCollector extends AbstractNodeVisitor {
     final List items;
-    final DocumentTree owner;
+    final DocumentAxis owner;
 
-    ListCollector(DocumentTree node, List list) {
+    ListCollector(DocumentAxis node, List list) {
         super();
         this.owner = node;
         this.items = list;
     }
 
     @Override
-    void leaveElement(ColumnRow element) {
+    void leaveColumnRow(ColumnRow element) {
         // Elements are collected in leave order.
         this.items.add(element);
     }

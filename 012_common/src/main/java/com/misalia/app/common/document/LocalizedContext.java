@@ -3,7 +3,8 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.textexp.AbstractExpressionContext;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.collection.Mapping;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.lang.Holder;
 import com.misalia.basis.util.lang.ValueSupplier;
 
 import java.util.Locale;
@@ -17,7 +18,7 @@ final class LocalizedContext extends AbstractExpressionContext implements RangeI
     private DocumentNode resolver;
 
     LocalizedContext(ValueSupplier<Locale> localeSupplier, String text,
-            LabelList labels, ValueSupplier<Mapping<Object, Object>> textureSupplier) {
+            LabelList labels, Holder<Translator<Object, Object>> textureSupplier) {
         super(null, labels, text, textureSupplier);
         this.localeSupplier = localeSupplier;
     }
@@ -30,12 +31,12 @@ final class LocalizedContext extends AbstractExpressionContext implements RangeI
     @Override
     public int getStartIndex(Label label) {
         // Without a resolver, start and end indices are both 0.
-        return resolver == null ? 0 : resolver.getStartIndex(label);
+        return resolver == null ? 0 : resolver.compareByKey(label);
     }
 
     @Override
     public int getEndIndex(Label label) {
-        return resolver == null ? 0 : resolver.getEndIndex(label);
+        return resolver == null ? 0 : resolver.compareByKeyReverse(label);
     }
 
     /**
@@ -52,7 +53,7 @@ final class LocalizedContext extends AbstractExpressionContext implements RangeI
     LocalizedContext withResolver(DocumentNode resolver) {
         LocalizedContext result = new LocalizedContext(localeSupplier, text, dimension, cache);
         result.resolver = resolver;
-        result.configure(resolver.getRange(), resolver.getLabels());
+        result.configure(resolver.getPosition(), resolver.getSize());
         return result;
     }
 

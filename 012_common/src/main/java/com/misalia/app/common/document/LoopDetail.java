@@ -34,7 +34,7 @@ public final class LoopDetail extends AbstractAxisElementList implements Element
 	private ExpressionSource getLabelFormat() {
 		// Compiled once on first use, then reused.
 		if (labelFormat == null) {
-			labelFormat = this.getDocument().compileLabelFormat(getLoop());
+			labelFormat = this.getAxis().expressionFor(getLoop());
 		}
 		return labelFormat;
 	}
@@ -49,7 +49,7 @@ public final class LoopDetail extends AbstractAxisElementList implements Element
 			ColumnRow criteria = (ColumnRow) getChild(0);
 			return criteria.getCriteriaContext();
 		}
-		LocalizedContext context = this.getDocument().getContextProvider().createLocalizedContext(this);
+		LocalizedContext context = this.getAxis().getLocalizedContext().withResolver(this);
 		ExpressionSource src = getLabelFormat();
 		return src.toDisplayString(context);
 	}
@@ -72,7 +72,7 @@ public final class LoopDetail extends AbstractAxisElementList implements Element
 		// LoopNode inserts this detail into its list before calling this, so the detail is already
 		// reachable here.
 		this.initElements(getLoop());
-		getDocument().registerDetail(this);
+		getAxis().notifyDetail(this);
 	}
 	
 	@Override
@@ -155,11 +155,11 @@ public final class LoopDetail extends AbstractAxisElementList implements Element
 	 * @return 開始行。
 	 */
 	@Override
-	public int getStartRow(Label loop) {
+	public int compareByKey(Label loop) {
 		// Only labels of this item's member dimension use the item's own rows. All others defer to
 		// the base class.
-		if (item.getMember().getDimension().label().containsLabel(loop)) return item.getStartRow();
-		return super.getStartRow(loop);
+		if (item.getMember().getDimension().label().sameAs(loop)) return item.getStartRow();
+		return super.compareByKey(loop);
 	}
 	
 	/**
@@ -170,8 +170,8 @@ public final class LoopDetail extends AbstractAxisElementList implements Element
 	 * @return 終端行。
 	 */
 	@Override
-	public int getEndRow(Label loop) {
-		if (item.getMember().getDimension().label().containsLabel(loop)) return item.getSpan();
-		return super.getEndRow(loop);
+	public int compareByKeyReverse(Label loop) {
+		if (item.getMember().getDimension().label().sameAs(loop)) return item.getSpan();
+		return super.compareByKeyReverse(loop);
 	}
 }

@@ -56,7 +56,7 @@ public final class LoopItem implements NodeLink, Item, Comparable {
 	public Label label() { return member.label(); }
 	
 	@Override
-	public LocalizedString getName() { return member.getName(); }
+	public LocalizedString name() { return member.getDefinition(); }
 	
 	public int getIndex() { return index; }
 	
@@ -74,7 +74,7 @@ public final class LoopItem implements NodeLink, Item, Comparable {
 	
 	@Override
 	public String toString() {
-		return "[LoopItem index=" + this.index + ", label=\"" + this.member.label() + "\" name=\"" + this.member.getName().getText(BaseLocalizedText.DEFAULT_LOCALE) + "\"]";
+		return "[LoopItem index=" + this.index + ", label=\"" + this.member.label() + "\" name=\"" + this.member.getDefinition().getText(BaseLocalizedText.DEFAULT_LOCALE) + "\"]";
 	}
 	
 	@Override

@@ -54,7 +54,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 	public Addability getAddability() {
 		// In row layout, a loop with no free item cannot be added to. Otherwise a definition that
 		// allows adding offers a selection.
-		if (getDocument().isRowLayout()) {
+		if (getAxis().getGroup().isEmpty()) {
 			if (!getCriteriaContext()) return Addability.NOT_ADDABLE;
 			if (definition.getAddability() != Addability.NOT_ADDABLE) return Addability.SELECTION;
 		}
@@ -84,7 +84,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 	}
 	
 	@Override
-	void collect(DocumentField field, LabelList labels, CellContext context) {
+	void applyToElements(DocumentField field, LabelList labels, CellContext context) {
 		if (!context.containsCell(this.definition)) return;
 		Label currentLabel = labels.resolveAlias(definition.getRange());
 		NodeLink element = itemIndex.findSection(currentLabel);
@@ -93,7 +93,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 		for (; element != null; element = element.getNext()) {
 			LoopItem item = element.getItem();
 			LoopDetail detail = this.getOrCreateDetail(item);
-			detail.collect(field, labels, context);
+			detail.applyToElements(field, labels, context);
 		}
 	}
 	
@@ -114,13 +114,13 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 		// it.
 		this.itemIndex = createItemIndex();
 		this.order = LoopDetail.ORDER;
-		this.memberBuilder = new LoopMemberBuilder(dimension, definition.getSpan(), getContext(), getDocument().getTotalDimension(), getDocument().getRootLabel(), getDocument().getTotalLabel(), definition.getLabel(), this.itemIndex, getDocument().getExpressionFactory());
+		this.memberBuilder = new LoopMemberBuilder(dimension, definition.getSpan(), getContext(), getAxis().getSize(), getAxis().getLabel(), getAxis().getDimensionTuple(), definition.getLabel(), this.itemIndex, getAxis().getExpression());
 	}
 	
 	void lastLeaf() {
 		// When getFields() is true, details are created lazily. Otherwise one detail per item is
 		// created now, in item order.
-		getDocument().registerLoop(this);
+		getAxis().notifyLoop(this);
 		if (definition.getFields()) return;
 		for (LoopItem item : this.itemIndex.getItems()) this.getOrCreateDetail(item);
 	}
@@ -145,7 +145,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 	@Override
 	public LoopDetail createElementIfAbsent(LoopItem current) {
 		// Row layout never creates a detail here. It returns null when the item has no detail yet.
-		if (getDocument().isRowLayout()) return getDetail(current);
+		if (getAxis().getGroup().isEmpty()) return getDetail(current);
 		return getOrCreateDetail(current);
 	}
 	
@@ -225,7 +225,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 	}
 	
 	@Override
-	DocumentNode resolveLoop(List<IndexedLabel> labels, int position) {
+	DocumentNode resolveElement(List<IndexedLabel> labels, int position) {
 		// labels[position] names this loop. The next label picks the member whose detail continues
 		// the walk, creating the detail if absent. For example, with size 3 and position 1, this
 		// resolves label 2 and passes position 2 to that detail.
@@ -234,7 +234,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 		IndexedLabel labelInfo = labels.get(position + 1);
 		NodeLink member = itemIndex.findSection(labelInfo.label);
 		if (member == null) return null;
-		return getOrCreateDetail(member.getItem()).resolveLoop(labels, position + 1);
+		return getOrCreateDetail(member.getItem()).resolveElement(labels, position + 1);
 	}
 	
 	LoopItem getCurrentItem() {
@@ -257,7 +257,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 	 */
 	private int indexOfItem(LoopItem item) { return Collections.binarySearch(details, item, order); }
 	
-	private SectionProvider createItemIndex() { return getDocument().createSectionProvider(this); }
+	private SectionProvider createItemIndex() { return getAxis().sectionFor(this); }
 	
 	/**
 	 * 自身を除く祖先の LOOP の数を数える。

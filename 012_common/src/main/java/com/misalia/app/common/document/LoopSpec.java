@@ -191,7 +191,7 @@ public final class LoopSpec extends CompositeNode {
 	 */
 	public void setTitle(final BaseLocalizedText source) {
 		// An empty source removes the title, so getTitle returns null rather than an empty text.
-		this.title = source == null || source.isEmpty() ? null : new TextMapExpression(source);
+		this.title = source == null || source.hasNoValues() ? null : new TextMapExpression(source);
 	}
 
 	/**
@@ -232,13 +232,13 @@ public final class LoopSpec extends CompositeNode {
 		// child nodes.
 		if (title != null) {
 			buffer.append("<title>");
-			title.getSource().appendTo(buffer);
+			title.getSource().appendXml(buffer);
 			buffer.append("</title>");
 		}
 		itemDefinition.appendXml(buffer);
 		memberCriteria.appendXml(buffer);
 		blocks.appendBlocks(buffer);
-		for (final DocumentNode2 n:getChildNodes()) {
+		for (final DocumentNode2 n:getNodeChildren()) {
 			n.appendTo(buffer);
 		}
 		buffer.append("</loop-spec>");
@@ -277,7 +277,7 @@ public final class LoopSpec extends CompositeNode {
 	 */
 	boolean isColumnRowLoop() {
 		if (getChildren().size() == 1) {
-			return ((ScopeNode) getChildren().get(0)).getType() == ScopeType.COLUMN_ROW;
+			return ((ElementNode) getChildren().get(0)).getType() == ScopeType.COLUMN_ROW;
 		}
 		return false;
 	}
@@ -362,7 +362,7 @@ public final class LoopSpec extends CompositeNode {
 			return;
 		}
 		final LedgerExpressionContext context = new LedgerExpressionContext(ledgers, dimension);
-		final Set<Label> required = style.listItems(context, dimension).getLabels();
+		final Set<Label> required = style.collectDependencies(context, dimension).getLabels();
 
 		// Nothing is missing when the ledger already has every required dimension.
 		if (ledgerDimensions.containsAll(required)) {

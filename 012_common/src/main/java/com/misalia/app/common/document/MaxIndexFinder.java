@@ -14,12 +14,12 @@ final class MaxIndexFinder extends AbstractTypeVisitor {
 
     @Override
     void leaveColumnRow(EditableColumnRowSpec column) {
-        maxIndex = Math.max(column.getId(), maxIndex);
+        maxIndex = Math.max(column.getLevel(), maxIndex);
     }
 
     @Override
     void leaveLoop(LoopSpec loop) {
-        maxIndex = Math.max(loop.getId(), maxIndex);
+        maxIndex = Math.max(loop.getLevel(), maxIndex);
     }
 
 }

@@ -85,14 +85,14 @@ final class MemberListSpec2 extends AbstractMemberListExpression {
 	}
 
 	@Override
-	public boolean matches(Dimension2 dimension) {
+	public boolean isDefinedFor(Dimension2 dimension) {
 		return ruleFor(dimension).matches(dimension);
 	}
 
 	@Override
-	public DimensionDependencies createFormula(ExpansionContext context,
+	public DimensionDependencies collectDependencies(ExpansionContext context,
 	        Dimension2 expansionDimension) {
-		return ruleFor(expansionDimension).createFormula(context,
+		return ruleFor(expansionDimension).collectDependencies(context,
 		        expansionDimension);
 	}
 
@@ -132,7 +132,7 @@ final class MemberListSpec2 extends AbstractMemberListExpression {
 		if (o == null || getClass() != o.getClass())
 			return false;
 		MemberListSpec2 that = (MemberListSpec2) o;
-		return label.isSameAs(that.label) && specType == that.specType && Objects.equals(expression, that.expression) && Objects.equals(refLabel, that.refLabel);
+		return label.sameAs(that.label) && specType == that.specType && Objects.equals(expression, that.expression) && Objects.equals(refLabel, that.refLabel);
 	}
 
 	@Override

@@ -9,16 +9,16 @@ final class NthSelector extends AbstractNodeVisitor {
      * target is zero-based, so 0 selects the first visited element.
      */
     final int target;
-    final DocumentTree owner;
+    final DocumentAxis owner;
 
-    NthSelector(DocumentTree node, int i) {
+    NthSelector(DocumentAxis node, int i) {
         super();
         this.owner = node;
         this.target = i;
     }
 
     @Override
-    VisitDecision visitElement(ColumnRow element) {
+    VisitDecision visitColumnRow(ColumnRow element) {
         if (this.seen == this.target) {
             this.selected = element;
             // Traversal stops at the match. With fewer than target + 1 elements, selected stays

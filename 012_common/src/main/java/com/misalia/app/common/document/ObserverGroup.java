@@ -5,7 +5,7 @@ import java.util.List;
 
 public final class ObserverGroup implements ElementVisitor {
     private final int capacity;
-    private final List<GroupMember> members;
+    private final List<DocumentAxis> members;
 
     @Override
     public void visit(ColumnRow a) {
@@ -38,13 +38,13 @@ public final class ObserverGroup implements ElementVisitor {
     private void broadcast(DocumentElement a) {
         if (this.isFull()) {
             List list = a.getRows();
-            for (GroupMember u : this.members) {
+            for (DocumentAxis u : this.members) {
                 // Skips the member that getStyle returns, so an element's rows are not sent back
                 // to it.
                 if (a.getStyle() == u) {
                     continue;
                 }
-                u.onBroadcast(list);
+                u.resolveRoot(list);
             }
         }
     }
@@ -53,40 +53,40 @@ public final class ObserverGroup implements ElementVisitor {
         return this.members.size() == this.capacity;
     }
 
-    public void add(GroupMember u) {
+    public void add(DocumentAxis u) {
         // Adding to a full group detaches and drops every current member first, so the new member
         // starts a fresh group.
         if (this.isFull()) {
             this.detachAll();
         }
         this.members.add(u);
-        u.attach(this);
+        u.addListener(this);
         // Reaching capacity makes each member send its collected rows to every other member.
         if (this.isFull()) {
             this.shareAll();
         }
     }
 
-    public void remove(GroupMember u) {
+    public void remove(DocumentAxis u) {
         this.members.remove(u);
-        u.detach(this);
+        u.removeListener(this);
     }
 
     private void detachAll() {
-        for (GroupMember u : this.members) {
-            u.detach(this);
+        for (DocumentAxis u : this.members) {
+            u.removeListener(this);
         }
         this.members.clear();
     }
 
     private void shareAll() {
-        for (GroupMember u : this.members) {
+        for (DocumentAxis u : this.members) {
             this.shareFrom(u);
         }
     }
 
-    private void shareFrom(GroupMember u) {
-        for (GroupMember v : this.members) {
+    private void shareFrom(DocumentAxis u) {
+        for (DocumentAxis v : this.members) {
             if (v == u) {
                 continue;
             }
@@ -94,9 +94,9 @@ public final class ObserverGroup implements ElementVisitor {
         }
     }
 
-    private void transferTo(GroupMember u, GroupMember v) {
-        for (ElementDefinition t : u.collect(GroupingSpec.ANY, true)) {
-            v.onBroadcast(t.getRows());
+    private void transferTo(DocumentAxis u, DocumentAxis v) {
+        for (ElementDefinition t : u.collectDefinitions(GroupingSpec.ANY, true)) {
+            v.resolveRoot(t.getRows());
         }
     }
 }

@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.collections.Translator;
 
-class PairTranslator implements Translator<CellSpec,Object> {
+class PairTranslator implements Translator<Object,Object> {
 
     /**
      * @param cs 定義

@@ -28,7 +28,7 @@ class ReflectCalcProcessor implements ArrayCallback<AbstractCell> {
     }
 
     @Override
-    public void process(Object e) {
+    public void process(AbstractCell e) {
         this.calculate((AbstractCell) e);
     }
 }

@@ -228,52 +228,52 @@ public final class ReportFormat {
     ObjectNode child = ObjectNode.obtain(node.getChildren(), "REPORT_APPEARANCE", reportAppearanceLabel);
     child.setActionType(op);
     // store property
-    Attribute attrPageSize = Attribute.obtain(child.getProperties(), "PAGE_SIZE", pageSizeLabel);
-    setter.setValue(attrPageSize, source.getPageSize());
-    Attribute attrOrientation = Attribute.obtain(child.getProperties(), "ORIENTATION", orientationLabel);
-    setter.setValue(attrOrientation, source.getOrientation());
-    Attribute attrTitleFontSize = Attribute.obtain(child.getProperties(), "TITLE_FONT_SIZE", titleFontSizeLabel);
-    setter.setValue(attrTitleFontSize, source.getTitleFontSize());
-    Attribute attrContentFontSize = Attribute.obtain(child.getProperties(), "CONTENT_FONT_SIZE", contentFontSizeLabel);
-    setter.setValue(attrContentFontSize, source.getContentFontSize());
-    Attribute attrMarginLeft = Attribute.obtain(child.getProperties(), "MARGIN_LEFT", marginLeftLabel);
-    setter.setValue(attrMarginLeft, source.getMarginLeft());
-    Attribute attrMarginTop = Attribute.obtain(child.getProperties(), "MARGIN_TOP", marginTopLabel);
-    setter.setValue(attrMarginTop, source.getMarginTop());
-    Attribute attrMarginRight = Attribute.obtain(child.getProperties(), "MARGIN_RIGHT", marginRightLabel);
-    setter.setValue(attrMarginRight, source.getMarginRight());
-    Attribute attrMarginBottom = Attribute.obtain(child.getProperties(), "MARGIN_BOTTOM", marginBottomLabel);
-    setter.setValue(attrMarginBottom, source.getMarginBottom());
+    Attribute attrPageSize = Attribute.obtainByLabel(child.getProperties(), "PAGE_SIZE", pageSizeLabel);
+    setter.apply(attrPageSize, source.getPageSize());
+    Attribute attrOrientation = Attribute.obtainByLabel(child.getProperties(), "ORIENTATION", orientationLabel);
+    setter.apply(attrOrientation, source.getOrientation());
+    Attribute attrTitleFontSize = Attribute.obtainByLabel(child.getProperties(), "TITLE_FONT_SIZE", titleFontSizeLabel);
+    setter.apply(attrTitleFontSize, source.getTitleFontSize());
+    Attribute attrContentFontSize = Attribute.obtainByLabel(child.getProperties(), "CONTENT_FONT_SIZE", contentFontSizeLabel);
+    setter.apply(attrContentFontSize, source.getContentFontSize());
+    Attribute attrMarginLeft = Attribute.obtainByLabel(child.getProperties(), "MARGIN_LEFT", marginLeftLabel);
+    setter.apply(attrMarginLeft, source.getMarginLeft());
+    Attribute attrMarginTop = Attribute.obtainByLabel(child.getProperties(), "MARGIN_TOP", marginTopLabel);
+    setter.apply(attrMarginTop, source.getMarginTop());
+    Attribute attrMarginRight = Attribute.obtainByLabel(child.getProperties(), "MARGIN_RIGHT", marginRightLabel);
+    setter.apply(attrMarginRight, source.getMarginRight());
+    Attribute attrMarginBottom = Attribute.obtainByLabel(child.getProperties(), "MARGIN_BOTTOM", marginBottomLabel);
+    setter.apply(attrMarginBottom, source.getMarginBottom());
     Attribute attrSuppressRowTitles =
-        Attribute.obtain(child.getProperties(), "SUPPRESS_ROW_TITLES", suppressRowTitlesLabel);
-    setter.setValue(attrSuppressRowTitles, source.isSuppressRowTitles());
+        Attribute.obtainByLabel(child.getProperties(), "SUPPRESS_ROW_TITLES", suppressRowTitlesLabel);
+    setter.apply(attrSuppressRowTitles, source.isSuppressRowTitles());
     Attribute attrSuppressRowTitleHeadings =
-        Attribute.obtain(child.getProperties(), "SUPPRESS_ROW_TITLE_HEADINGS", suppressRowTitleHeadingsLabel);
-    setter.setValue(attrSuppressRowTitleHeadings, source.isSuppressRowTitleHeadings());
-    Attribute attrRowTitleWidth = Attribute.obtain(child.getProperties(), "ROW_TITLE_WIDTH", rowTitleWidthLabel);
-    setter.setValue(attrRowTitleWidth, source.getRowTitleWidth());
-    Attribute attrMinRowTitleIndent = Attribute.obtain(
+        Attribute.obtainByLabel(child.getProperties(), "SUPPRESS_ROW_TITLE_HEADINGS", suppressRowTitleHeadingsLabel);
+    setter.apply(attrSuppressRowTitleHeadings, source.isSuppressRowTitleHeadings());
+    Attribute attrRowTitleWidth = Attribute.obtainByLabel(child.getProperties(), "ROW_TITLE_WIDTH", rowTitleWidthLabel);
+    setter.apply(attrRowTitleWidth, source.getRowTitleWidth());
+    Attribute attrMinRowTitleIndent = Attribute.obtainByLabel(
         child.getProperties(), "MIN_ROW_TITLE_INDENT", minRowTitleIndentLabel);
-    setter.setValue(attrMinRowTitleIndent, source.getMinRowTitleIndent());
-    Attribute attrRowWiseLoopLayout = Attribute.obtain(child.getProperties(), "LOOP_LAYOUT", rowWiseLoopLayoutLabel);
-    setter.setValue(attrRowWiseLoopLayout, source.getRowWiseLoopLayout());
-    Attribute attrColumnTitleHeight = Attribute.obtain(
+    setter.apply(attrMinRowTitleIndent, source.getMinRowTitleIndent());
+    Attribute attrRowWiseLoopLayout = Attribute.obtainByLabel(child.getProperties(), "LOOP_LAYOUT", rowWiseLoopLayoutLabel);
+    setter.apply(attrRowWiseLoopLayout, source.getRowWiseLoopLayout());
+    Attribute attrColumnTitleHeight = Attribute.obtainByLabel(
         child.getProperties(), "COLUMN_TITLE_HEIGHT", columnTitleHeightLabel);
-    setter.setValue(attrColumnTitleHeight, source.getColumnTitleHeight());
+    setter.apply(attrColumnTitleHeight, source.getColumnTitleHeight());
 
     // store contents for unit-indication node
     ObjectNode unitNode = ObjectNode.obtain(node.getChildren(), "UNIT_INDICATION", unitIndicationLabel);
     unitNode.setActionType(op);
     // store property
-    Attribute attrUnitText = Attribute.obtain(unitNode.getProperties(), "UNIT_INDICATION", unitIndicationLabel);
+    Attribute attrUnitText = Attribute.obtainByLabel(unitNode.getProperties(), "UNIT_INDICATION", unitIndicationLabel);
     // Only the unit text attribute has its kind set explicitly here.
     attrUnitText.setType(AttributeKind.MULTIL);
-    setter.setValue(attrUnitText, source.getUnitIndication());
+    setter.apply(attrUnitText, source.getUnitIndication());
 
     // store property
-    Attribute attrCellProtected = Attribute.obtain(child.getProperties(), "IS_CELL_PROTECTED",
+    Attribute attrCellProtected = Attribute.obtainByLabel(child.getProperties(), "IS_CELL_PROTECTED",
         DocumentSpec.protectCellsLabel);
-    setter.setValue(attrCellProtected, source.isCellProtected());
+    setter.apply(attrCellProtected, source.isCellProtected());
   }
 
   @Description(value = "ja;ページサイズ;en;page size")
@@ -535,8 +535,8 @@ public final class ReportFormat {
 
     out.append("<report-format>");
 
-    XmlWriter.appendObject(out, "page-size", pageSize);
-    XmlWriter.appendObject(out, "orientation", orientation);
+    XmlWriter.appendElement(out, "page-size", pageSize);
+    XmlWriter.appendElement(out, "orientation", orientation);
 
     // specific font sizes
     if (customFontSize) {
@@ -563,13 +563,13 @@ public final class ReportFormat {
     XmlWriter.appendValue(out, "row-title-indent", minRowTitleIndent);
     // The option is compared with the default by identity; null or the default writes nothing.
     if (rowWiseLoopLayout != null && rowWiseLoopLayout != LoopDisplayOption.getDefault()) {
-      XmlWriter.appendObject(out, "row-wise-loop-layout", rowWiseLoopLayout);
+      XmlWriter.appendElement(out, "row-wise-loop-layout", rowWiseLoopLayout);
     }
     XmlWriter.appendValue(out, "column-title-height", columnTitleHeight);
 
     if (unitText != null) {
       out.append("<unit-indication>");
-      unitText.getSource().appendTo(out);
+      unitText.getSource().appendXml(out);
       out.append("</unit-indication>");
     }
 

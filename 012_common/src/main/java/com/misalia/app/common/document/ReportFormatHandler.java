@@ -142,7 +142,7 @@ class ReportFormatHandler extends XmlWriterNode {
 			// Once report-format has closed, events go to the inherited handler with this
 			// element's index.
 			case 0:
-				startElement2(this, this.index, namespaceURI, localName, qName, atts);
+				addStartElementWithState(this, this.index, namespaceURI, localName, qName, atts);
 				break;
 			case 2:
 				if (namespaceURI == "" && localName == "protected") {
@@ -331,7 +331,7 @@ class ReportFormatHandler extends XmlWriterNode {
 		this.qName = qName;
 		switch (state) {
 			case 0:
-				endElement2(this, this.index, namespaceURI, localName, qName);
+				addEmptyElementWithState(this, this.index, namespaceURI, localName, qName);
 				break;
 			case 1:
 				// Only the closing report-format tag ends the element. State 0 makes isDone return
@@ -571,7 +571,7 @@ class ReportFormatHandler extends XmlWriterNode {
 		this.qName = qName;
 		switch (state) {
 			case 0:
-				startEmptyElement2(this, this.index, namespaceURI, localName, qName);
+				addEndElementWithState(this, this.index, namespaceURI, localName, qName);
 				break;
 			case 2:
 				state = 1;
@@ -659,7 +659,7 @@ class ReportFormatHandler extends XmlWriterNode {
 		this.qName = qName;
 		switch (state) {
 			case 0:
-				endEmptyElement2(this, this.index, namespaceURI, localName, qName);
+				addEndEmptyElementWithState(this, this.index, namespaceURI, localName, qName);
 				break;
 			case 2:
 				state = 1;
@@ -744,7 +744,7 @@ class ReportFormatHandler extends XmlWriterNode {
 	public void characters(final String value) throws SAXParseException {
 		switch (state) {
 			case 0:
-				appendValue(this, this.index, value);
+				addTextWithState(this, this.index, value);
 				break;
 			case 2:
 				state = 1;

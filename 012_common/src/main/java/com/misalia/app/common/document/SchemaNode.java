@@ -447,7 +447,7 @@ class SchemaNode extends XmlWriterNode {
         this.qName = qName;
         switch(state) {
             case 0: {
-                addAttributeStartWithState(this, index, uri, localName, qName);
+                addEndElementWithState(this, index, uri, localName, qName);
                 break;
             }
             case 6: {
@@ -547,7 +547,7 @@ class SchemaNode extends XmlWriterNode {
         this.qName = qName;
         switch(state) {
             case 0: {
-                addAttributeEndWithState(this, index, uri, localName, qName);
+                addEndEmptyElementWithState(this, index, uri, localName, qName);
                 break;
             }
             case 6: {

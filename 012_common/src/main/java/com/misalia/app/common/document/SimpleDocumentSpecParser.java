@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.basis.model.cache.KeyResolver;
+import com.misalia.basis.data.convert.ValueConverter;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
@@ -129,7 +129,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
    private void applyDimensionName()
    {
    	
-   	document.setName((LocalizedString) keyResolver.resolve(LocalizedString.TYPE, dimensionName));
+   	document.setName((LocalizedString) keyResolver.convert(LocalizedString.TYPE, dimensionName));
    }
 
    private void applyFormatLabel()
@@ -168,7 +168,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
 
    private NumberFormatSaxHandler formatSpec;
 
-   KeyResolver keyResolver = new KeyResolver();
+   ValueConverter keyResolver = new ValueConverter();
    SimpleDocumentSpec getDocument()
    {
    	return document;

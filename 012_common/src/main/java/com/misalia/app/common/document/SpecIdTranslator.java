@@ -5,7 +5,7 @@ import com.misalia.basis.util.collections.Translator;
 /**
  * Maps any ElementNode to its level value. Other argument types throw ClassCastException.
  */
-class SpecIdTranslator implements Translator<ElementNode, Object> {
+class SpecIdTranslator implements Translator<Object, Object> {
 
   public Object translateValue(ElementNode value) {
     return value.getLevel();

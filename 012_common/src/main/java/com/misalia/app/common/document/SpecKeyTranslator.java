@@ -5,7 +5,7 @@ import com.misalia.basis.util.collections.Translator;
 /**
  * Maps a ParameterSpec to the key of its children object.
  */
-class SpecKeyTranslator implements Translator<ParameterSpec, Object>{
+class SpecKeyTranslator implements Translator<Object, Object>{
 
   public Object translateValue(ParameterSpec value) {
     return value.getChildren().getKey(); 

@@ -2,7 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.basis.util.collections.Translator;
 
-class SpecLabelTranslator implements Translator<ElementNode, Object>{
+class SpecLabelTranslator implements Translator<Object, Object>{
 
   /**
    * Column/rows show "(n) label" and loops show "LOOP (dimension)", so a loop without a target

@@ -134,7 +134,7 @@ class SpecParseHandler extends XmlWriterNode {
                 addEndEmptyElementWithState(this, this.index, u, l, qname);
                 break;
             default:
-                this.writeEmptyCloseTag(qname);
+                this.writeAttributeEnd(qname);
                 break;
         }
     }

@@ -5,7 +5,7 @@ import com.misalia.basis.util.collections.Translator;
 /**
  * Maps a ValidationSpec to its rule name. Other argument types throw ClassCastException.
  */
-class TextKeyTranslator implements Translator<ValidationSpec, Object>{
+class TextKeyTranslator implements Translator<Object, Object>{
 
   public Object translateValue(ValidationSpec value) {
     return value.getRuleName(); 

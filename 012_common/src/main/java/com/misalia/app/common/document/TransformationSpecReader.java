@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 import com.misalia.app.common.fieldspec.FieldExpression;
 import com.misalia.app.common.fieldspec.MutableField;
 import com.misalia.app.common.fieldspec.SpecBuilder;
-import com.misalia.core.resource.display.NameResolver;
+import com.misalia.basis.data.convert.ValueConverter;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import org.xml.sax.Attributes;
@@ -817,7 +817,7 @@ class TransformationSpecReader extends XmlWriterNode {
 	private String entryName;
 	private String labelText;
 	private String valueLabelText;
-	private NameResolver resolver = new NameResolver();
+	private ValueConverter resolver = new ValueConverter();
 	LocalizedString entry;
 	SpecBuilder specBuilder;
 
@@ -844,11 +844,11 @@ class TransformationSpecReader extends XmlWriterNode {
 	private void loadEntryForDerived() {
 		// The cast throws ClassCastException if the resolver returns something other than an
 		// LocalizedString.
-		entry = (LocalizedString) resolver.resolve(LocalizedString.KIND, entryName);
+		entry = (LocalizedString) resolver.convert(LocalizedString.KIND, entryName);
 	}
 
 	private void loadEntryForSource() {
-		entry = (LocalizedString) resolver.resolve(LocalizedString.KIND, entryName);
+		entry = (LocalizedString) resolver.convert(LocalizedString.KIND, entryName);
 	}
 
 	private void createSpecBuilder() {

@@ -4,9 +4,9 @@ import java.util.List;
 
 class VisibleAxisCollector extends AbstractNodeVisitor {
     final List visible;
-    final AxisIndex axis;
+    final DocumentAxis axis;
 
-    VisibleAxisCollector(AxisIndex axis, final List visible) {
+    VisibleAxisCollector(DocumentAxis axis, final List visible) {
         super();
         this.axis = axis;
         this.visible = visible;

@@ -14,7 +14,7 @@ final class BalanceTuple extends NonNegativeTuple {
     }
 
     @Override
-    public DimensionType getType()
+    public DimensionType getRange()
     {
         // Non-negative form of the BAL type; it shares the BALANCE factory with
         // NegativeBalanceTuple.
@@ -22,7 +22,7 @@ final class BalanceTuple extends NonNegativeTuple {
     }
 
     @Override
-    public VectorFactory getVectorFactory()
+    public VectorFactory type()
     {
         return VectorFactories.BALANCE;
     }

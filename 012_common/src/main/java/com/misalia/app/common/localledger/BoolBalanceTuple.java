@@ -14,7 +14,7 @@ final class BoolBalanceTuple extends NonNegativeTuple {
     }
 
     @Override
-    public DimensionType getType()
+    public DimensionType getRange()
     {
         // Non-negative form of the BOOL_BAL type; it shares the BOOL_BALANCE factory with
         // NegativeBoolBalanceTuple.
@@ -22,7 +22,7 @@ final class BoolBalanceTuple extends NonNegativeTuple {
     }
 
     @Override
-    public VectorFactory getVectorFactory()
+    public VectorFactory type()
     {
         return VectorFactories.BOOL_BALANCE;
     }

@@ -14,7 +14,7 @@ final class BooleanTuple extends NonNegativeTuple {
     }
 
     @Override
-    public DimensionType getType()
+    public DimensionType getRange()
     {
         // Non-negative form of the BOOL type; it shares the BOOLEAN factory with
         // NegativeBooleanTuple.
@@ -22,7 +22,7 @@ final class BooleanTuple extends NonNegativeTuple {
     }
 
     @Override
-    public VectorFactory getVectorFactory()
+    public VectorFactory type()
     {
         return VectorFactories.BOOLEAN;
     }

@@ -71,17 +71,17 @@ final class CompositeAccessRule extends LedgerResolver {
         LabelList members) {
         // The checks run in a fixed order and the first one that fails decides the result: read,
         // then mask check, then write.
-        if (!this.readAuthorizer.matches(unit, members)) {
+        if (!this.readAuthorizer.isSatisfiedBy(unit, members)) {
             return ProtectionLevel.NOT_AUTHORIZED_TO_READ;
         }
 
-        if (!this.maskCheck.matches(unit, members)) {
+        if (!this.maskCheck.isSatisfiedBy(unit, members)) {
             // A failed mask check is reported before write permission is checked, so a masked cell
             // never reports NOT_AUTHORIZED_TO_WRITE.
             return ProtectionLevel.MASKED_CELL;
         }
 
-        if (!this.writeAuthorizer.matches(unit, members)) {
+        if (!this.writeAuthorizer.isSatisfiedBy(unit, members)) {
             return ProtectionLevel.NOT_AUTHORIZED_TO_WRITE;
         }
 
@@ -110,7 +110,7 @@ final class CompositeAccessRule extends LedgerResolver {
         LabelList members) {
         // Call this only when hasMaskRule() is true. With a null maskRule, this dereference throws
         // NullPointerException.
-        if (this.maskRule.matches(unit, members)) {
+        if (this.maskRule.isSatisfiedBy(unit, members)) {
             return ProtectionLevel.NONE;
         }
 

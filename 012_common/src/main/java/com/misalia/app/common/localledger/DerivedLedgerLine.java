@@ -2,7 +2,7 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.calc.CalcRule;
 import com.misalia.app.common.calc.CalcState;
-import com.misalia.app.common.calc.LineSettings;
+import com.misalia.app.common.display.DisplayMode;
 import com.misalia.app.common.calc.ValueVector;
 import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.DimensionType;
@@ -35,7 +35,7 @@ abstract class DerivedLedgerLine implements CalcState {
 
     private static final LocalizedName logger = new LocalizedName(ownerClass);
 
-    private static final Label trueValue = Label.fromName("TRUE");
+    private static final Label trueValue = Label.of("TRUE");
 
     final LocalLedgerInstance ledger;
 
@@ -53,7 +53,7 @@ abstract class DerivedLedgerLine implements CalcState {
 
     private final CellType cellRule;
 
-    private final LineSettings settings;
+    private final DisplayMode settings;
 
     final CalcRule valueStore;
 
@@ -79,15 +79,15 @@ abstract class DerivedLedgerLine implements CalcState {
         this.ledger = ledger;
         this.context = context;
         this.lineKey = lineKey;
-        this.lineMembers = context.rootTuple.membersOf(lineKey);
+        this.lineMembers = context.rootTuple.getMembers(lineKey);
         this.rowMember = rowMember;
         this.periodMember = periodMember;
         this.parentMember = parentMember;
         this.boundary = boundary;
         this.indexSet = indexSet;
-        this.cellRule = binding.cellRule;
-        this.settings = binding.settings;
-        this.lineState = binding.lineState;
+        this.cellRule = binding.cellType;
+        this.settings = binding.mode;
+        this.lineState = binding.resolved;
         this.valueStore = lineState.key;
         this.indexRange = ledger.cellSet;
         // Must run last, because it reads lineMembers and cellRule set above.
@@ -189,7 +189,7 @@ abstract class DerivedLedgerLine implements CalcState {
             }
         }
         // Period-label rules apply last, on top of everything above.
-        return context.resolver.resolve(context.label, getPeriod()).mostRestrictive(status);
+        return context.resolver.resolveAccess(context.label, getPeriod()).mostRestrictive(status);
     }
 
     /**
@@ -209,7 +209,7 @@ abstract class DerivedLedgerLine implements CalcState {
             return false;
         }
         Label propertyValue = periodMember.getProperty(propertyName);
-        return trueValue.isStricterThan(propertyValue);
+        return trueValue.equals(propertyValue);
     }
 
     CellType getRules() {
@@ -224,7 +224,7 @@ abstract class DerivedLedgerLine implements CalcState {
         return cellRule.getDimension();
     }
 
-    LineSettings getLineSettings() {
+    DisplayMode getLineSettings() {
         return settings;
     }
 
@@ -233,7 +233,7 @@ abstract class DerivedLedgerLine implements CalcState {
     }
 
     final LabelList getLineTag() {
-        return context.rootTuple.labelsOf(this.getMemberKey());
+        return context.rootTuple.toTupleSpec(this.getMemberKey());
     }
 
     public abstract boolean isSummary();
@@ -252,7 +252,7 @@ abstract class DerivedLedgerLine implements CalcState {
     }
 
     private PeriodIndexTable indexer() {
-        return context.metadata.periodTable();
+        return context.metadata.getSettings();
     }
 
     final void refreshIndex(int index) {
@@ -317,7 +317,7 @@ abstract class DerivedLedgerLine implements CalcState {
                     // Raw values pass only between lines of the same value type; otherwise null is
                     // used.
                     Object newValue = source.getValueType() == target.getValueType() ? source.getRawValue(range) : null;
-                    if (ArrayUtil.sameValue(oldValue, newValue)) {
+                    if (!ArrayUtil.sameValue(oldValue, newValue)) {
                         target.setRawValue(range, newValue);
                     }
                 }
@@ -382,7 +382,7 @@ abstract class DerivedLedgerLine implements CalcState {
     }
 
     private PeriodRange[] collectRanges() {
-        PeriodRange[] ranges = new PeriodRange[indexRange.size()];
+        PeriodRange[] ranges = new PeriodRange[indexRange.count()];
         fillRanges(ranges);
         return ranges;
     }
@@ -446,9 +446,9 @@ abstract class DerivedLedgerLine implements CalcState {
         if (!status.isWritable()) {
             return status;
         }
-        if (context.resolver.hasRules()) {
+        if (context.resolver.hasMaskRule()) {
             LabelList labels = getPeriodFor(index);
-            ProtectionLevel periodStatus = context.resolver.resolveCell(getOwnerSettings(), labels);
+            ProtectionLevel periodStatus = context.resolver.resolveMask(getOwnerSettings(), labels);
             if (!periodStatus.isWritable()) {
                 return periodStatus;
             }

@@ -5,6 +5,7 @@ import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberListItem;
 import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.period.PeriodRange;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.number.Decimal;
@@ -288,7 +289,7 @@ final class EnumCell extends ReadResult {
     public void setChoice(final Item value) {
         // Goes through setText, so the same writability check, normalization and no-change
         // result apply.
-        setText(Charsets.textOf(Label.of(value)));
+        setText(TextUtil.toText(Label.of(value)));
     }
 
 }

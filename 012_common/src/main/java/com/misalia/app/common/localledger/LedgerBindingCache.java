@@ -20,7 +20,7 @@ final class LedgerBindingCache {
     }
 
     LedgerBinding bind(com.misalia.app.common.dimension.model.DimensionType level,
-            com.misalia.app.common.dimension.model.SummaryMode sv,
+            com.misalia.app.common.dimension.model.SummaryType sv,
             boolean skipAllowed, boolean skipFlagged) {
         LedgerBindingKey key = new LedgerBindingKey(level, sv, skipAllowed,
                 skipFlagged);

@@ -7,7 +7,7 @@ class LedgerBindingKey {
 
     final com.misalia.app.common.dimension.model.DimensionType dimension;
 
-    final com.misalia.app.common.dimension.model.SummaryMode summary;
+    final com.misalia.app.common.dimension.model.SummaryType summary;
 
     final boolean flag1;
 
@@ -22,7 +22,7 @@ class LedgerBindingKey {
      * @param skipFlagged Second flag.
      */
     public LedgerBindingKey(com.misalia.app.common.dimension.model.DimensionType dim,
-            com.misalia.app.common.dimension.model.SummaryMode sv,
+            com.misalia.app.common.dimension.model.SummaryType sv,
             boolean skipAllowed, boolean skipFlagged) {
         this.dimension = dim;
         this.summary = sv;

@@ -85,7 +85,7 @@ public final class LedgerCell {
 	/** Checks if result sustains outer restrictions */
 	LedgerCell withSource(LedgerLayout layout) {
 		// (1) The secondary label needs an alias
-		Label alias = dimension.getAliasOf(key.getSecondaryLabel());
+		Label alias = dimension.getAliasOf(key.getFiscalYear());
 		if (alias == null) return null;
 		// (2) A range starting at zero is required
 		if (hasNoCells()) return null;
@@ -95,10 +95,10 @@ public final class LedgerCell {
 		com.misalia.app.common.dimension.model.MemberSet match = findMatch(layout);
 		if (match == null) return null;
 		// (4) Repackaging
-		Label base = dimension.getBaseOf(key.getPrimaryLabel());
+		Label base = dimension.getBaseOf(key.getScenario());
 		// The new key keeps the scope but uses the base of the primary label and the alias of the
 		// secondary one.
-		LedgerKey newKey = new LedgerKey(key.getScope(), base, alias);
+		LedgerKey newKey = new LedgerKey(key.getLedger(), base, alias);
 		MemberSet source = combineSources(valueSource, match, layout);
 		// The repackaged cell carries no period indices, only the combined member set.
 		return new LedgerCell(newKey, source, AbstractIntSet.empty(), dimension);
@@ -123,7 +123,7 @@ public final class LedgerCell {
 		com.misalia.app.common.dimension.model.MemberSet tuple = layout.memberTupleOf(valueSource);
 		LedgerFlagVisitor visitor = new LedgerFlagVisitor(this, tuple.getDimension());
 		tuple.getOrder().accept(visitor);
-		return visitor.matched;
+		return visitor.flagged;
 	}
 
 	private com.misalia.app.common.dimension.model.MemberSet findMatch(LedgerLayout layout) {
@@ -131,6 +131,6 @@ public final class LedgerCell {
 		NonFlowCollector collector = new NonFlowCollector(this, tuple.getDimension());
 		tuple.getOrder().accept(collector);
 		// A collector that found nothing yields null, which rejects the cell.
-		return collector.match == null ? null : collector.match.toTuple();
+		return collector.builder == null ? null : collector.builder.build();
 	}
 }

@@ -11,7 +11,7 @@ import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.stream.StreamSource;
-import com.misalia.basis.util.io.IoUtils;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.io.StreamPipe;
 import com.misalia.basis.util.logging.LocalizedName;
 
@@ -87,7 +87,7 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 			e.printStackTrace();
 			return LedgerDataHolder.empty();
 		} finally {
-			IoUtils.closeQuietly(reader);
+			StreamUtil.closeQuietly(reader);
 		}
 	}
 	
@@ -217,7 +217,7 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 		
 		for (final Map.Entry<LedgerKey,Map<MemberIds,LedgerValue>> inner : this.lines.entrySet()) {
 			final LedgerKey lineKey = inner.getKey();
-			final Map<Integer, Integer>[] subsLookup = LedgerDataHolder.lookupMaps(metadataCache.getMetadata(lineKey.getTag()).getLabels(), usedSubs);
+			final Map<Integer, Integer>[] subsLookup = LedgerDataHolder.lookupMaps(metadataCache.getMetadata(lineKey.getLedger()).getLabels(), usedSubs);
 			
 			// none of the members are substituted, so the lines are kept as they are
 			if (LedgerDataHolder.allEmpty(subsLookup)) {

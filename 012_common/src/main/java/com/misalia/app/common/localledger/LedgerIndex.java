@@ -190,16 +190,16 @@ final class LedgerIndex extends ConstraintNode
    */
   private static LedgerKey resolveKey(LedgerKey key, LedgerRegistry metaDao)
   {
-    Label baseLabel = metaDao.getBaseOf(key.baseLabel());
+    Label baseLabel = metaDao.getBaseOf(key.getScenario());
     if (baseLabel == null) {
       return null;
     }
 
-    Label aliasLabel = metaDao.getAliasOf(key.aliasLabel());
+    Label aliasLabel = metaDao.getAliasOf(key.getFiscalYear());
     if (aliasLabel == null) {
       return null;
     }
 
-    return new LedgerKey(key.ledgerName(), baseLabel, aliasLabel);
+    return new LedgerKey(key.getLedger(), baseLabel, aliasLabel);
   }
 }

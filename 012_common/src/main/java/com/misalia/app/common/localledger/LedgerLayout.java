@@ -156,7 +156,7 @@ public final class LedgerLayout {
 					baseLabel = label;
 				}
 
-				positions[i] = Label.indexOf(uniq, baseLabel);
+				positions[i] = Label.indexOfLabelInArray(uniq, baseLabel);
 			}
 
 			return new IndexRemapper(metadata.getBaseLabel(), uniq.length, positions);
@@ -366,7 +366,7 @@ public final class LedgerLayout {
 	}
 
 	LedgerBinding openSlot(DimensionType type, SummaryType summaryType, boolean filled, boolean multiValued) {
-		return this.cellStore.bindingFor(type, summaryType, filled, multiValued);
+		return this.cellStore.bind(type, summaryType, filled, multiValued);
 	}
 
 	/**

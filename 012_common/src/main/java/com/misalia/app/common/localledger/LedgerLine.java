@@ -7,7 +7,7 @@ import com.misalia.app.common.calc.VectorTypes;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.calc.Calculator;
+import com.misalia.basis.util.index.IndexSet;
 import com.misalia.basis.util.logging.LocalizedName;
 
 import java.util.Arrays;
@@ -60,11 +60,11 @@ final class LedgerLine extends DerivedLedgerLine {
             final Member member1,
             final Member member2,
             final Member member3,
-            final int kind,
-            final Calculator calc,
-            final Formula  rule)
+            final int boundary,
+            final IndexSet indexSet,
+            final LedgerBinding binding)
     {
-        super( ledger, context, tuple, member1, member2, member3, kind, calc, rule);
+        super( ledger, context, tuple, member1, member2, member3, boundary, indexSet, binding);
     }
 
 
@@ -83,7 +83,7 @@ final class LedgerLine extends DerivedLedgerLine {
             // While the lookup still yields Integer.MIN_VALUE, the line counts as absent from the
             // table and the lookup is repeated on the next call. Any other result is cached and
             // used as a table index.
-            retainedIndex = ledger.dimensionSet.indexOf(memberTuple);
+            retainedIndex = ledger.dimensionSet.indexOf(lineKey);
         }
     }
 
@@ -99,7 +99,7 @@ final class LedgerLine extends DerivedLedgerLine {
         // Stores without checking for Integer.MIN_VALUE, unlike storeUpdated.
         if (retainedIndex == Integer.MIN_VALUE) {
             // Save the ledger position into this.
-            retainedIndex = ledger.dimensionSet.indexOf(memberTuple);
+            retainedIndex = ledger.dimensionSet.indexOf(lineKey);
         }
 
         // Put the changes in the ledger.
@@ -115,7 +115,7 @@ final class LedgerLine extends DerivedLedgerLine {
      */
     @Override
     public long getLong ( int  indexX) {
-        int fieldIndex =  LedgerSerializer.startIndex(indexX);
+        int fieldIndex =  context.metadata.getSettings().startIndex(indexX);
 
         // A negative field index reads as 0 without touching the value.
         if (fieldIndex < 0) {
@@ -140,7 +140,7 @@ final class LedgerLine extends DerivedLedgerLine {
     public Object getObject ( final int  indexX) {
         final LedgerValue value = allMembersLeaf();
 
-        int fieldIndex = LedgerSerializer.startIndex(indexX);
+        int fieldIndex = context.metadata.getSettings().startIndex(indexX);
         if (fieldIndex < 0) {
             return null;
         }
@@ -186,14 +186,14 @@ final class LedgerLine extends DerivedLedgerLine {
             // type at the root index is used.
             return context.findCached(
                     getValueType()
-                    , LedgerSerializer.rootIndex());
+                    , ledger.ledgerInfo.getLeafPeriodCount());
         } else {
             LedgerValue value =        ledger.lines.get(retainedIndex);
 
             if (value == null) {
                 return context.findCached(
                         getValueType()
-                        , LedgerSerializer.rootIndex());
+                        , ledger.ledgerInfo.getLeafPeriodCount());
             }
 
             return value;
@@ -238,8 +238,8 @@ final class LedgerLine extends DerivedLedgerLine {
         final long[] diff = new long[allMembersLeaf().size()];
 
         Arrays.fill(diff,
-                LedgerSerializer.startIndex(indexX),
-                LedgerSerializer.endIndex(endIndex),
+                context.metadata.getSettings().startIndex(indexX),
+                context.metadata.getSettings().endIndex(endIndex),
                 newValue);
 
         applyUpdate(VectorTypes.fromValues(diff));
@@ -259,7 +259,7 @@ final class LedgerLine extends DerivedLedgerLine {
         final LedgerValue val = allMembersLeaf();
 
         final ValueVector newVals = val.withElement(
-                LedgerSerializer.startIndex(indexX),
+                context.metadata.getSettings().startIndex(indexX),
                 newValue);
 
 

@@ -17,7 +17,7 @@ import com.misalia.basis.core.Localizable;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.codec.Pair;
-import com.misalia.basis.util.tokenize.QuotedTokenizer;
+import com.misalia.basis.util.csv.CsvStringPrinter;
 import com.misalia.basis.validation.Validatable;
 
 /**
@@ -278,8 +278,8 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
    /**
     * ローカル帳簿公開時のプレフィックスメッセージです.
     */
-   private static final Message PREFIX_LABEL =  AppLogger.LOGGER
-                                                        .get("005");
+   private static final Message PREFIX_LABEL =  LocalLedgerSet.LOGGER
+                                                        .message("005");
    
    static {
       // 想定される最長のパスが最大文字数に収まることを確認します
@@ -361,13 +361,9 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
     */
    private static List<String> parseSegments(final String labels) {
       final StringCollector collector = new StringCollector();
-      final QuotedTokenizer parser = new QuotedTokenizer(collector, 
+      final CsvStringPrinter parser = new CsvStringPrinter(collector, 
             LedgerPath.SEPARATOR_CHAR, LedgerPath.QUOTE_CHAR);
-      try {
-         parser.parse(labels);
-      } catch (final IOException e) {
-         throw new RuntimeException(e);
-      }
+      parser.print(labels);
       return collector.values;
    }
 
@@ -395,7 +391,7 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
       final int length = labels.length();
       // An empty path is reported as well as one over 200 characters.
       if (length == 0 || MAX_LENGTH < length) {
-         errors.add(AppLogger.LOGGER
+         errors.add(LocalLedgerSet.LOGGER
                               .format("003"
                                     , new Object[] {labels, MAX_LENGTH}));
       }
@@ -405,13 +401,13 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
          // Each non-negative index in the pair adds its own message, and 006 also describes the
          // character at the second index.
          if (((Integer) conflicting.first).intValue() >= 0) {
-            errors.add(AppLogger.LOGGER
+            errors.add(LocalLedgerSet.LOGGER
                                  .format("004"
                                        , new String[] {labels}));
          }
          final int invalidIndex = (Integer) conflicting.second;
          if (invalidIndex >= 0) {
-            errors.add(AppLogger.LOGGER
+            errors.add(LocalLedgerSet.LOGGER
                                  .format("006"
                                        , new String[] {labels
                                        , Charsets

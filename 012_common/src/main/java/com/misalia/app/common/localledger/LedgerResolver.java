@@ -1,23 +1,31 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.app.common.dimension.model.MemberSet;
 
 //Title: LedgerResolver
 abstract class LedgerResolver {
 
     /**
-     * Read and write each offer a level per scenario and tuple, plus an overall access check.
+     * The access level of a line: read, mask and write conditions for the scenario and tuple.
      */
-    abstract ProtectionLevel readLevel(
+    abstract ProtectionLevel resolveAccess(
             com.misalia.basis.label.Label scenario,
             com.misalia.app.common.dimension.model.LabelList datum);
 
-    abstract boolean hasReadAccess();
+    /**
+     * Whether cells are checked by resolveMask as well.
+     */
+    abstract boolean hasMaskRule();
 
-    abstract ProtectionLevel writeLevel(
+    /**
+     * The level of a cell under the mask rule; called only when hasMaskRule is true.
+     */
+    abstract ProtectionLevel resolveMask(
             com.misalia.basis.label.Label scenario,
             com.misalia.app.common.dimension.model.LabelList datum);
 
-    abstract boolean hasWriteAccess();
+    /**
+     * True when only the read condition applies (write control disabled).
+     */
+    abstract boolean isProtectedOnly();
 
 }

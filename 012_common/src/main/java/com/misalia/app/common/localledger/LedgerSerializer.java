@@ -144,7 +144,7 @@ abstract class LedgerSerializer {
 				final int entryCount = in.readInt();
 				result.setPeriodIndex(entryCount);
 				for (int k = 0; k < entryCount; k++)
-					result.putAt(MemberIds.read(in).copyIds(), CellCodec.readTagged(in));
+					result.putAt(MemberIds.readIds(in), CellCodec.readTagged(in));
 			}
 
 		} catch (Throwable ouch) {
@@ -211,7 +211,7 @@ abstract class LedgerSerializer {
 				appendable.append(">");
 
 				DataEncoder encoder = new BuilderWriter(
-						XmlWriter.escaped(XmlWriter.TEXT, appendable));
+						XmlWriter.wrapAppendable(XmlWriter.TEXT_ESCAPER, appendable));
 				forEachIndex(tag, new LedgerXmlWriter(this, appendable, dataWriter, encoder));
 
 				appendable.append("</ledger-instance>");

@@ -21,8 +21,8 @@ class LocalLedgerContext {
     final LedgerResolver resolver;
     final ScopeResolver scenarioSource;
     // Values by dimension type, cached per index.
-    private final com.misalia.basis.util.collection.IntMap<Map<com.misalia.app.common.dimension.model.DimensionType, LedgerValue>> cacheByLevel
-        = new com.misalia.basis.util.collection.IntMap();
+    private final com.misalia.basis.util.collections.IntKeyedHashMap<Map<com.misalia.app.common.dimension.model.DimensionType, LedgerValue>> cacheByLevel
+        = new com.misalia.basis.util.collections.IntKeyedHashMap<>();
     final com.misalia.app.common.period.PeriodConstraint settings;
     final LedgerLayout helper;
     final com.misalia.app.common.memberset.DimensionTupleLayout rootTuple;

@@ -29,6 +29,7 @@ import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.graph.GraphNode;
 import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.index.IndexSet;
 import com.misalia.basis.util.intset.IntSetBuilder;
 import com.misalia.basis.util.logging.Logger;
 
@@ -471,7 +472,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
     DerivedLedgerLine line = linesByKey.get(currentKey);
     if (line == null) {
       IntSet valueSource = valueSourceFor(currentKey);
-      if (ensure && valueSource.isEmpty()) {
+      if (ensure && valueSource.size() == 0) {
         return null;
       }
       line = createLine(currentKey, valueSource);
@@ -493,7 +494,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
     }
     int periodIndex;
     // An unbounded resolver gives every line Integer.MAX_VALUE as its period index.
-    if (context.resolver.isUnbounded()) {
+    if (context.resolver.isProtectedOnly()) {
       periodIndex = Integer.MAX_VALUE;
     } else {
       periodIndex = lineIndexOf(currentKey);
@@ -508,11 +509,12 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
             select.getSummaryType(),
             primary.isCalculated(), select.isCollapsed());
 
+    IndexSet indexes = IndexSet.of(valueSource.toArray());
     // Readable slot types get a ReadableLedgerLine. All others get a plain LedgerLine.
     return attribute.slot.type.isReadable() ? new ReadableLedgerLine(this, context,
-        currentKey, primary, select, derived, periodIndex, valueSource, attribute)
+        currentKey, primary, select, derived, periodIndex, indexes, attribute)
         : new LedgerLine(this, context, currentKey, primary, select, derived,
-        periodIndex, valueSource, attribute);
+        periodIndex, indexes, attribute);
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.label.LocalizedString;
 
 import com.misalia.app.common.value.Sign;
 import com.misalia.app.common.period.PeriodConstraint;
@@ -39,22 +39,22 @@ import java.util.stream.Collectors;
  */
 public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 {
 
-    static public final BaseLocalizedText maskExpression = BaseLocalizedText.of(
+    static public final LocalizedString maskExpression = LocalizedString.of(
             new String[][] {
                     {"en", "Mask Expression"},
                     {"ja", "マスク条件式"}
             });
-    static public final BaseLocalizedText localMaskExpression = BaseLocalizedText.of(
+    static public final LocalizedString localMaskExpression = LocalizedString.of(
             new String[][] {
                     {"en", "Local Mask Expression"},
                     {"ja", "ローカルマスク条件式"}
             });
-    static public final BaseLocalizedText readPermissionExpressionLabel = BaseLocalizedText.of(
+    static public final LocalizedString readPermissionExpressionLabel = LocalizedString.of(
             new String[][] {
                     {"en", "Read Permission Expression"},
                     {"ja", "読み取り許可領域定義式"}
             });
-    static public final BaseLocalizedText writePermissionExpressionLabel = BaseLocalizedText.of(
+    static public final LocalizedString writePermissionExpressionLabel = LocalizedString.of(
             new String[][] {
                     {"en", "Write Permission Expression"},
                     {"ja", "書き込み許可領域定義式"}
@@ -680,7 +680,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
                 }
 
                 consumer.setPeriodIndex(line.size());
-                line.forEachEntry(consumer::addLine);
+                line.forEachEntry(consumer::putAt);
                 consumer.setReadOnly(protectedFlag);
             }
         } else {

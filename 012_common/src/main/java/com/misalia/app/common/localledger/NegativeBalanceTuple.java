@@ -14,7 +14,7 @@ final class NegativeBalanceTuple extends NegativeTuple {
     }
 
     @Override
-    public DimensionType getType()
+    public DimensionType getRange()
     {
         // Negative counterpart of BalanceTuple: it reports the same BAL type and BALANCE factory,
         // so both sign forms look alike to callers.
@@ -22,7 +22,7 @@ final class NegativeBalanceTuple extends NegativeTuple {
     }
 
     @Override
-    public VectorFactory getVectorFactory()
+    public VectorFactory type()
     {
         return VectorFactories.BALANCE;
     }

@@ -14,7 +14,7 @@ final class NegativeBoolBalanceTuple extends NegativeTuple {
     }
 
     @Override
-    public DimensionType getType()
+    public DimensionType getRange()
     {
         // Negative counterpart of BoolBalanceTuple: it reports the same BOOL_BAL type and
         // BOOL_BALANCE factory, so both sign forms look alike to callers.
@@ -22,7 +22,7 @@ final class NegativeBoolBalanceTuple extends NegativeTuple {
     }
 
     @Override
-    public VectorFactory getVectorFactory()
+    public VectorFactory type()
     {
         return VectorFactories.BOOL_BALANCE;
     }

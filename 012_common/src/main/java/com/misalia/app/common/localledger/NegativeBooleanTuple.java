@@ -14,7 +14,7 @@ final class NegativeBooleanTuple extends NegativeTuple {
     }
 
     @Override
-    public DimensionType getType()
+    public DimensionType getRange()
     {
         // Negative counterpart of BooleanTuple: it reports the same BOOL type and BOOLEAN factory,
         // so both sign forms look alike to callers.
@@ -22,7 +22,7 @@ final class NegativeBooleanTuple extends NegativeTuple {
     }
 
     @Override
-    public VectorFactory getVectorFactory()
+    public VectorFactory type()
     {
         return VectorFactories.BOOLEAN;
     }

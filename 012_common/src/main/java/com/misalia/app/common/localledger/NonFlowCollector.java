@@ -15,7 +15,7 @@ class NonFlowCollector implements com.misalia.basis.util.intset.IntVisitor {
      * Stays null until the first member whose type is not FLOW, so a visit with only FLOW members
      * leaves no builder.
      */
-    com.misalia.app.common.dimension.model.MemberSetBuilder builder;
+    com.misalia.app.common.dimension.model.GroupBuilder builder;
  
     NonFlowCollector(LedgerCell cell,
             com.misalia.app.common.dimension.model.Dimension2 dimension) {
@@ -25,11 +25,11 @@ class NonFlowCollector implements com.misalia.basis.util.intset.IntVisitor {
 
     @Override
     public void visit(int index) {
-        com.misalia.app.common.dimension.model.Member member = dimension.getMember(index);
-        if (member.getType() != com.misalia.app.common.dimension.model.DimensionType.FLOW) {
+        com.misalia.app.common.dimension.model.Member member = dimension.memberAt(index);
+        if (member.getDimensionType() != com.misalia.app.common.dimension.model.DimensionType.FLOW) {
             // Created lazily for the visited dimension and reused for every later non-FLOW member.
             if (builder == null) {
-                builder = new com.misalia.app.common.dimension.model.MemberSetBuilder(dimension);
+                builder = new com.misalia.app.common.dimension.model.GroupBuilder(dimension);
             }
             builder.add(member);
         }

@@ -38,7 +38,7 @@ final class ProtectedReadRule extends LedgerResolver {
         LabelList members) {
         // Without read permission the result is NOT_AUTHORIZED_TO_READ. Any readable cell is
         // PROTECTED, so this rule never returns NONE.
-        if (!this.authorizer.matches(group, members)) {
+        if (!this.authorizer.isSatisfiedBy(group, members)) {
             return ProtectionLevel.NOT_AUTHORIZED_TO_READ;
         }
 

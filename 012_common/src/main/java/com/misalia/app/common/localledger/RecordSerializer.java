@@ -33,6 +33,7 @@ public final class RecordSerializer {
         this.bufferSize = bufferSize;
     }
 
+    @SneakyThrows
     private void initBuffers() {
         this.buffer = new ByteArrayOutputStream(this.bufferSize);
         this.writer = new OutputStreamWriter(this.buffer, Charsets.UTF_8);

@@ -4,7 +4,7 @@ import com.misalia.app.common.calc.CalcRule;
 import com.misalia.app.common.calc.PeriodicalCalcMethod;
 import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.Dimension2;
-import com.misalia.app.common.dimension.model.DimensionMemberScope;
+import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledger.LedgerRegistry;
 
@@ -22,15 +22,15 @@ final class ResolvedDimensionCache {
     private final ResolvedDimensions[] cache;
 
     ResolvedDimensionCache(final LedgerRegistry metadata) {
-        this.dimensions = metadata.getLedgerByName(DimensionUtil.change);
+        this.dimensions = metadata.resolve(DimensionUtil.change);
         this.typeCount = PeriodicalCalcMethod.values().length;
-        this.scopeCount = DimensionMemberScope.values().length;
+        this.scopeCount = SummaryType.values().length;
         // Flat table: kind ordinal times scopeCount plus scope ordinal. With 3 scopes, kind 2 and
         // scope 1 land in slot 7.
         this.cache = new ResolvedDimensions[this.typeCount * this.scopeCount];
     }
 
-    ResolvedDimensions get(final DimensionType dimensionType, final DimensionMemberScope scope) {
+    ResolvedDimensions get(final DimensionType dimensionType, final SummaryType scope) {
         var dimension = CellType.forDimension(dimensionType).getValueKind();
         // The rule is looked up on every call, even when the slot is already filled.
         var key = CalcRule.lookup(dimension, scope);

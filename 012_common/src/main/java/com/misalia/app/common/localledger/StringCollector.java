@@ -3,7 +3,7 @@ package com.misalia.app.common.localledger;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.misalia.basis.util.tokenize.TokenHandler;
+import com.misalia.basis.util.csv.CsvHandler;
 
 /**
  * 部分文字列で構成されたリストを生成します.
@@ -11,22 +11,22 @@ import com.misalia.basis.util.tokenize.TokenHandler;
  * @see LedgerPath
  **/
 
-class StringCollector implements TokenHandler {
+class StringCollector implements CsvHandler {
    final List<String> values = new ArrayList<>();
 
    @Override
-   public void onStart() {
+   public void startRecord() {
    }
 
    @Override
-   public void onRecordEnd() {
+   public void endRecord() {
    }
 
    @Override
-   public void onEnd() {}
+   public void endField() {}
 
    @Override
-   public void onToken(final String value) {
+   public void addField(final String value) {
       // Tokens collect in order; record boundaries are ignored, so all records end up in one list.
       values.add(value);
    }

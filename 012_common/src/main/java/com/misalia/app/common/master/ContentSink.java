@@ -5,7 +5,6 @@ import java.util.List;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
-import org.xml.sax.SAXParseException;
 import org.xml.sax.helpers.AttributesImpl;
 import org.xml.sax.helpers.DefaultHandler;
 
@@ -56,7 +55,7 @@ class ContentSink extends DefaultHandler implements XmlDispatcher {
 		current.endElement(END_OF_DOCUMENT, END_OF_DOCUMENT, END_OF_DOCUMENT);
 	}
 
-	private void flushText() throws SAXParseException {
+	private void flushText() {
 		if (text.length() == 0) {
 			return;
 		}
@@ -87,7 +86,7 @@ class ContentSink extends DefaultHandler implements XmlDispatcher {
 	}
 
 	/** Removes the attribute and passes it to the current node as startBlock, value and endBlock. */
-	void consumeAttribute(int index) throws SAXParseException {
+	void consumeAttribute(int index) {
 		final AttributesImpl atts = attributes.get(attributes.size() - 1);
 		final String uri = atts.getURI(index).intern();
 		final String local = atts.getLocalName(index).intern();
@@ -113,34 +112,33 @@ class ContentSink extends DefaultHandler implements XmlDispatcher {
 		return indexOfAttribute(uri, localName);
 	}
 
-	void dispatchStartAttribute(int cookie, String uri, String localName, String qName) throws SAXParseException {
+	void dispatchStartAttribute(int cookie, String uri, String localName, String qName) {
 		forwardStartAttribute(cookie, uri, localName, qName);
 	}
 
-	void dispatchEndAttribute(int cookie, String uri, String localName, String qName) throws SAXParseException {
+	void dispatchEndAttribute(int cookie, String uri, String localName, String qName) {
 		forwardEndAttribute(cookie, uri, localName, qName);
 	}
 
 	// --- passing an event again, to the node that is current now ---
 
-	void forwardStartElement(int cookie, String uri, String localName, String qName, Attributes atts)
-			throws SAXParseException {
+	void forwardStartElement(int cookie, String uri, String localName, String qName, Attributes atts) {
 		current.startElement(uri, localName, qName, atts);
 	}
 
-	void forwardEndElement(int cookie, String uri, String localName, String qName) throws SAXParseException {
+	void forwardEndElement(int cookie, String uri, String localName, String qName) {
 		current.endElement(uri, localName, qName);
 	}
 
-	void forwardStartAttribute(int cookie, String uri, String localName, String qName) throws SAXParseException {
+	void forwardStartAttribute(int cookie, String uri, String localName, String qName) {
 		current.startBlock(uri, localName, qName);
 	}
 
-	void forwardEndAttribute(int cookie, String uri, String localName, String qName) throws SAXParseException {
+	void forwardEndAttribute(int cookie, String uri, String localName, String qName) {
 		current.endBlock(uri, localName, qName);
 	}
 
-	void forwardText(int cookie, String s) throws SAXParseException {
+	void forwardText(int cookie, String s) {
 		current.characters(s);
 	}
 
@@ -156,28 +154,27 @@ class ContentSink extends DefaultHandler implements XmlDispatcher {
 	}
 
 	@Override
-	public void dispatchStartElement(int index, String uri, String localName, String qName, Attributes atts)
-			throws SAXParseException {
+	public void dispatchStartElement(int index, String uri, String localName, String qName, Attributes atts) {
 		current.startElement(uri, localName, qName, atts);
 	}
 
 	@Override
-	public void dispatchEndElement(int index, String uri, String localName, String qName) throws SAXParseException {
+	public void dispatchEndElement(int index, String uri, String localName, String qName) {
 		current.endElement(uri, localName, qName);
 	}
 
 	@Override
-	public void dispatchStartBlock(int index, String uri, String localName, String qName) throws SAXParseException {
+	public void dispatchStartBlock(int index, String uri, String localName, String qName) {
 		current.startBlock(uri, localName, qName);
 	}
 
 	@Override
-	public void dispatchEndBlock(int index, String uri, String localName, String qName) throws SAXParseException {
+	public void dispatchEndBlock(int index, String uri, String localName, String qName) {
 		current.endBlock(uri, localName, qName);
 	}
 
 	@Override
-	public void dispatchText(int index, String s) throws SAXParseException {
+	public void dispatchText(int index, String s) {
 		current.characters(s);
 	}
 }

@@ -36,7 +36,7 @@ class ObjectHandler extends XmlEventWriter {
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXParseException {
+	public void startElement(String uri, String localName, String qName, Attributes atts) {
 		if (started || uri != "" || localName != "object") {
 			openTag(qName);
 		}
@@ -45,19 +45,19 @@ class ObjectHandler extends XmlEventWriter {
 	}
 
 	@Override
-	public void endElement(String uri, String localName, String qName) throws SAXParseException {
+	public void endElement(String uri, String localName, String qName) {
 		if (uri != ContentSink.END_OF_DOCUMENT) {
 			closeTag(qName);
 		}
 	}
 
 	@Override
-	public void startBlock(String uri, String localName, String qName) throws SAXParseException {
+	public void startBlock(String uri, String localName, String qName) {
 		openAttribute(qName);
 	}
 
 	@Override
-	public void endBlock(String uri, String localName, String qName) throws SAXParseException {
+	public void endBlock(String uri, String localName, String qName) {
 		closeAttribute(qName);
 	}
 

@@ -1,7 +1,6 @@
 package com.misalia.app.common.master;
 
 import org.xml.sax.Attributes;
-import org.xml.sax.SAXParseException;
 
 /**
  * Passes parser events to the node that reads the document at this point. A node hands its place
@@ -12,14 +11,13 @@ interface XmlDispatcher {
 	/** Puts child in the place of original and returns the index of that place. */
 	int replaceChild(XmlEventWriter original, XmlEventWriter child);
 
-	void dispatchStartElement(int index, String uri, String localName, String qName, Attributes atts)
-			throws SAXParseException;
+	void dispatchStartElement(int index, String uri, String localName, String qName, Attributes atts);
 
-	void dispatchEndElement(int index, String uri, String localName, String qName) throws SAXParseException;
+	void dispatchEndElement(int index, String uri, String localName, String qName);
 
-	void dispatchStartBlock(int index, String uri, String localName, String qName) throws SAXParseException;
+	void dispatchStartBlock(int index, String uri, String localName, String qName);
 
-	void dispatchEndBlock(int index, String uri, String localName, String qName) throws SAXParseException;
+	void dispatchEndBlock(int index, String uri, String localName, String qName);
 
-	void dispatchText(int index, String text) throws SAXParseException;
+	void dispatchText(int index, String text);
 }

@@ -7,7 +7,7 @@ import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.list.UnsortableTableModel;
 import com.misalia.basis.label.DisplayTranslator;
-import com.misalia.basis.core.text.SortOrder;
+import com.misalia.basis.content.items.PlainTranslator;
 import com.misalia.basis.core.text.TextFormatter;
 import com.misalia.basis.util.collections.Translator;
 
@@ -26,7 +26,7 @@ public final class ColumnSelectionModel extends UiModel {
 
   final static Class[] COLUMN_TYPES = { String.class, String.class };
 
-  final SortOrder sortOrder = SortOrder.DEFAULT;
+  final PlainTranslator sortOrder = PlainTranslator.INSTANCE;
   final DisplayTranslator collator;
 
   private final RowTableModel table;

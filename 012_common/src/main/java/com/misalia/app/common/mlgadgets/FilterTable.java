@@ -108,7 +108,7 @@ class FilterTable extends JTable implements BindingNode {
 	@Override
 	public void refresh() {
 		final int column = ((RowTableModel) getModel()).getSortColumn();
-		TableSelection.selectRow(this, column);
+		FormUtil.selectRow(this, column);
 		repaint();
 	}
 

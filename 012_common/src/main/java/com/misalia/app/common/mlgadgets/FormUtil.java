@@ -23,10 +23,9 @@ import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.list.ValueHolder;
 import com.misalia.basis.content.context.Resources;
 import com.misalia.basis.content.items.Labelled;
-import com.misalia.basis.util.logging.LocalizedName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.entry.Named;
-import com.misalia.basis.message.MessageDisplay;
-import com.misalia.basis.util.lang.Loader;
+import com.misalia.basis.util.codec.Provider;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
 import com.misalia.basis.i18n.messages.MessageSources;
@@ -41,7 +40,7 @@ public class FormUtil
         return new WeakLabelAccessor(target);
     }
 
-    private static FieldValueBinding<LocalizedName> createNameAccessor(Named target)
+    private static FieldValueBinding<LocalizedString> createNameAccessor(Named target)
     {
         return new WeakNameAccessor(target);
     }
@@ -52,7 +51,7 @@ public class FormUtil
     public static JPanel createForm(Resources resources, BindingNode node, Labelled target)
     {
         ValueHolder labelAccessor = createLabelAccessor(target);
-        FieldValueBinding<LocalizedName> nameAccessor = createNameAccessor((Named) target);
+        FieldValueBinding<LocalizedString> nameAccessor = createNameAccessor((Named) target);
         JPanel panel = buildForm(resources, node, labelAccessor, nameAccessor);
         // The panel keeps strong references to both accessors for as long as it lives, and callers
         // can fetch them under these keys.
@@ -61,7 +60,7 @@ public class FormUtil
         return panel;
     }
 
-    private static JPanel buildForm(Resources resources, BindingNode node, ValueHolder labelAccessor, FieldValueBinding<LocalizedName> nameAccessor) {
+    private static JPanel buildForm(Resources resources, BindingNode node, ValueHolder labelAccessor, FieldValueBinding<LocalizedString> nameAccessor) {
         JPanel form = new JPanel(new GridBagLayout(), true);
         form.setBorder(BorderFactory.createEmptyBorder(paddingX, paddingY, paddingX, paddingY));
         MessageSource captions = MessageSources.get(Captions.class);
@@ -116,15 +115,15 @@ public class FormUtil
     }
 
     // Reports the problem and returns null when the clipboard holds no text.
-    public static Reader readClipboard(Clipboard clipboard, MessageDisplay display) {
+    public static Reader readClipboard(Clipboard clipboard, Notifier display) {
         // FormUtil.class is passed as the requestor of the clipboard contents.
         Transferable contents = clipboard.getContents(FormUtil.class);
         if (contents == null) {
-            display.show(GadgetMessages.bundle.message("005"));
+            display.show(MessageCodes.logger.message("005"));
             return null;
         }
         if (!contents.isDataFlavorSupported(STRING_FLAVOR)) {
-            display.show(GadgetMessages.bundle.message("006"));
+            display.show(MessageCodes.logger.message("006"));
             return null;
         }
         try {
@@ -137,9 +136,9 @@ public class FormUtil
     }
 
     /**
-     * The returned loader ignores its source argument and always reads the clipboard.
+     * The returned provider ignores its source argument and always reads the clipboard.
      */
-    public static <S> Loader<Reader, S> clipboardReader(Clipboard clipboard, MessageDisplay display) {
+    public static <S> Provider<Reader, S> clipboardReader(Clipboard clipboard, Notifier display) {
         return source -> readClipboard(clipboard, display);
     }
 

@@ -117,11 +117,11 @@ public final class OpenFileProvider implements Provider<File,Object>
         selectedFile = chooser.getSelectedFile();
         if(!selectedFile.exists())
         {
-            throw new DimensionException(ErrorMessages.CATALOG.create("008", new Object[]{selectedFile.getAbsolutePath()}));
+            throw new DimensionException(MessageCodes.logger.create("008", new Object[]{selectedFile.getAbsolutePath()}));
         }
         if(!selectedFile.canRead())
         {
-            throw new FileAccessException(ErrorMessages.CATALOG.create("009", new Object[]{selectedFile.getAbsolutePath()}));
+            throw new FileAccessException(MessageCodes.logger.create("009", new Object[]{selectedFile.getAbsolutePath()}));
         }
         
         return selectedFile;

@@ -67,7 +67,7 @@ class ProportionalTable extends JTable implements BindingNode {
 	@Override
 	public void refresh() {
 		final int column = ((RowTableModel) getModel()).getSortColumn();
-		TableSelection.selectRow(this, column);
+		FormUtil.selectRow(this, column);
 		repaint();
 	}
 

@@ -48,7 +48,7 @@ public final class SaveFileProvider implements Provider<File,Object>
      * FileAccessException that carries the original message.
      */
     public static RuntimeException wrapException(FileNotFoundException fnfex) {
-        return new FileAccessException(ErrorMessages.CATALOG.create("002", new Object[]{fnfex.getMessage()}));
+        return new FileAccessException(MessageCodes.logger.create("002", new Object[]{fnfex.getMessage()}));
     }
 
     public SaveFileProvider(

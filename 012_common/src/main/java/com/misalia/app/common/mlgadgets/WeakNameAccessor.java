@@ -4,7 +4,7 @@ import java.lang.ref.WeakReference;
 import java.util.Locale;
 
 import com.misalia.app.common.binding.FieldValueBinding;
-import com.misalia.basis.util.logging.LocalizedName;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.entry.Named;
 import com.misalia.basis.localization.value.FieldValue;
 import com.misalia.framework.ui.binding.BindingNode;
@@ -19,13 +19,13 @@ class WeakNameAccessor extends FieldValueBinding
         ref = new WeakReference<Named>(other);
     }
 
-    public LocalizedName getValue(BindingNode parentCtx)
+    public LocalizedString getValue(BindingNode parentCtx)
     {
         Named value = ref.get();
         return value != null ? value.getName() : null;
     }
 
-    public void setValue(BindingNode parentCtx, LocalizedName value)
+    public void setValue(BindingNode parentCtx, LocalizedString value)
     {
         Named target = ref.get();
         if (target == null)
@@ -59,8 +59,8 @@ class WeakNameAccessor extends FieldValueBinding
     @Override
     public void writeValue(BindingNode parentCtx, FieldValue value)
     {
-        // value must be a LocalizedName; any other FieldValue fails the cast.
-        setValue(parentCtx, (LocalizedName)value);
+        // value must be a LocalizedString; any other FieldValue fails the cast.
+        setValue(parentCtx, (LocalizedString)value);
     }
 
     @Override

@@ -110,6 +110,13 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
         listeners.add(listener);
     }
 
+    @Override
+    public void removeListDataListener(ListDataListener listener) {
+        if (listeners != null) {
+            listeners.remove(listener);
+        }
+    }
+
     private void fire(int type, int from, int to) {
         if (listeners == null) {
             return;

@@ -28,6 +28,8 @@ public interface Pool<T> extends List<T> {
 
     void addListDataListener(ListDataListener listener);
 
+    void removeListDataListener(ListDataListener listener);
+
     /** The last element; null when there is none. */
     default T last() {
         return isEmpty() ? null : get(size() - 1);

@@ -36,6 +36,11 @@ public final class CodePattern {
         return new CodePattern(Pattern.compile(regex.toString(), Pattern.DOTALL));
     }
 
+    /** True when the whole source matches the pattern. */
+    public boolean matches(String source) {
+        return pattern.matcher(source).matches();
+    }
+
     /** The target with the matched parts put in; null when the source does not match. */
     public String replace(String source, String target) {
         Matcher matcher = pattern.matcher(source);

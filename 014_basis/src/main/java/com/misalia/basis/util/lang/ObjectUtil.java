@@ -22,6 +22,11 @@ public final class ObjectUtil {
         return Objects.equals(a, b);
     }
 
+    /** The value, or fallback when the value is null. */
+    public static <T> T defaultIfNull(T value, T fallback) {
+        return value != null ? value : fallback;
+    }
+
     /** Whether value equals any of candidates. */
     public static boolean isAny(Object value, Object... candidates) {
         for (Object candidate : candidates) {

@@ -37,7 +37,7 @@ public final class ConvertingCacheTranslator implements Translator<MemberSet,Mem
 		new MapMaker().weakKeys().initialCapacity(1<<8).concurrencyLevel(1<<4).makeMap();
 
 	@Override
-	public Object translate(Object source) {
-		return lookup((MemberSet)source);
+	public MemberSet translate(MemberSet source) {
+		return lookup(source);
 	}
 }

@@ -2,16 +2,16 @@ package com.misalia.app.common.dimension.model;
 
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.text.StringPattern;
+import com.misalia.basis.util.lang.CodePattern;
 
 public final class LabelMatcher {
 
     // *** Constructors ***
 
     public LabelMatcher(String keyName, String text) {
-        key = Label.textOf(keyName);
+        key = Label.normalize(keyName);
         isLabelKey = LABEL_KEY.equals(key);
-        matcher = StringPattern.compile(Label.textOf(text));
+        matcher = CodePattern.compile(Label.normalize(text));
     }
 
     public boolean matches(Member member) {
@@ -29,7 +29,7 @@ public final class LabelMatcher {
 
     private final String key;
     private final boolean isLabelKey;
-    private final StringPattern matcher;
+    private final CodePattern matcher;
 
     private static final String LABEL_KEY = "#LABEL";
 }

@@ -44,7 +44,7 @@ public final class WeakCacheTranslator implements Translator<MemberSet,MemberSet
 		new MapMaker().weakKeys().initialCapacity(1<<8).concurrencyLevel(1<<4).makeMap();
 
 	@Override
-	public Object translate(Object source) {
-		return lookup((MemberSet)source);
+	public MemberSet translate(MemberSet source) {
+		return lookup(source);
 	}
 }

@@ -519,7 +519,7 @@ public final class DimensionMember
 
     private List<Message> addValidationErrors(ValueValidator CAMAvail,
                                             List<Message> errors) {
-        for (ValueDefinition vdef : this.hierarchy.getPropertyList().getDefinitions()) {
+        for (com.misalia.basis.property.Property vdef : this.hierarchy.getPropertyList().getDefinitions()) {
             // A definition that CAMAvail reports as available but that has no value here gives
             // error 013.
             if (CAMAvail.isAvailable(this.substitutions, vdef.label())
@@ -614,7 +614,7 @@ public final class DimensionMember
             out.append("</child-ids>");
         }
 
-        XmlWriter.writeElement(out, "user-data", this.userData);
+        XmlWriter.appendElement(out, "user-data", this.userData);
 
         out.append("</member>");
     }

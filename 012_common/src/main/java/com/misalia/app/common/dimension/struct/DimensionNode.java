@@ -51,7 +51,7 @@ public class DimensionNode implements Member {
      */
     private int cachedHeight = -1;
     DimensionNode(Dimension2 dimension, DimensionMember member, MemberView view) {
-        this(dimension, member.getId(), member.label(), member.getDefinition(), member.isLocked(), view);
+        this(dimension, member.getId(), member.label(), member.getName(), member.isLocked(), view);
     }
 
     DimensionNode(Dimension2 dimension, int level, Label label, LocalizedString dataType, boolean hidden, MemberView translator) {

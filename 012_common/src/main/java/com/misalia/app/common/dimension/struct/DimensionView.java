@@ -27,22 +27,21 @@ final class DimensionView extends DimensionMemberBase {
 
     @Override
     public DimensionOptions getDimensionSet() {
-        return source.getDimensionSet();
+        return source.getRootLevel();
     }
 
     @Override
     public Label label() {
-        return source.label();
+        return source.getLabel();
     }
 
     @Override
     public Label getRootDimension() {
-        return source.getRootDimension();
+        return source.getEffectiveParentLabel();
     }
 
-    @Override
     public LocalizedString getDefinition() {
-        return source.getDefinition();
+        return source.getTitle();
     }
 
     /**
@@ -54,16 +53,16 @@ final class DimensionView extends DimensionMemberBase {
     }
 
     public Member getMember(Label label) {
-        return source.getMember(label);
+        return source.getMemberByLabel(label);
     }
 
     @Override
     public Set<String> getNames() {
-        return source.getNames();
+        return source.getGroupNames();
     }
 
     @Override
     public Map<String, LocalizedString> getMembers(String memberDataId) {
-        return source.getMembers(memberDataId);
+        return source.getGroupValues(memberDataId);
     }
 }

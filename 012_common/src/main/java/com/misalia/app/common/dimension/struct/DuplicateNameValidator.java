@@ -15,7 +15,7 @@ class DuplicateNameValidator extends AbstractAnnotation {
         return (Message[]) Label.duplicateErrors(
                         struct.getName(),
                         struct.getMemberModel(),
-                        ErrorCodes.logger.create("005")
+                        ErrorCodes.logger.template("005")
                 ).toArray(new Message[0]);
     }
 }

@@ -14,7 +14,7 @@ record IntrinsicRelationship() implements AncestorQuery {
         // Null counts as zero; the other methods do not check for null.
         if (m == null)
             return 0;
-        return m.getChildSet().size();
+        return m.getChildSet().size2();
     }
 
     @Override

@@ -18,7 +18,7 @@ class LabelRule extends AnnotationRule {
         if (MemberType.RESERVED.equals(member.getMemberType())) {
             return null;
         }
-        return Label.validate(member.label());
+        return Label.errorsOf(member.label());
     }
 
 }

@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.dto;
+
+/**
+ * The root model of a document.
+ */
+public interface DocumentModel {
+}

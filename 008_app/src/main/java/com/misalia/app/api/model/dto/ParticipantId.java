@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.dto;
+
+/**
+ * The id of a participant node.
+ */
+public interface ParticipantId {
+}

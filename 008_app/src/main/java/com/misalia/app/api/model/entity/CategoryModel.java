@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.entity;
+
+/**
+ * A category of participants.
+ */
+public interface CategoryModel {
+}

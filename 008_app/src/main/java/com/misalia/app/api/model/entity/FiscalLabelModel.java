@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.entity;
+
+/**
+ * The label of a fiscal year.
+ */
+public interface FiscalLabelModel {
+}

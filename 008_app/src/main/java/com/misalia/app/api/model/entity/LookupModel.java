@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.entity;
+
+/**
+ * A lookup of fiscal years by view dimension.
+ */
+public interface LookupModel {
+}

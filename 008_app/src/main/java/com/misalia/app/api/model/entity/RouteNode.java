@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.entity;
+
+/**
+ * A node of a route or ledger dimension.
+ */
+public interface RouteNode {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.form;
+
+/**
+ * The role of a form field or a submission.
+ */
+public interface Role {
+}

@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.form;
+
+/**
+ * A submission of a form.
+ */
+public interface Submittable {
+}

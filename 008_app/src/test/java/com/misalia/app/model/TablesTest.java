@@ -1,0 +1,81 @@
+package com.misalia.app.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import com.misalia.app.api.model.dto.Element;
+import com.misalia.app.api.model.dto.ParticipantId;
+import com.misalia.app.api.model.dto.ParticipantModel;
+import com.misalia.app.api.model.dto.ScenarioModel;
+import com.misalia.basis.data.item.EntityKey;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.ItemCollection;
+
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The tables and the document pool keep their items consistent through the factories that their
+ * item lists are built with.
+ */
+class TablesTest
+{
+	@Test
+	void participantsAreFoundByLabelAndNodeAndKeepTheirLabelOnceBound()
+	{
+		ParticipantTable table = new ParticipantTable();
+		Participant first = new Participant();
+		first.setLabel(Label.of("north"));
+		Participant second = new Participant();
+		second.setLabel(Label.of("south"));
+		ParticipantId node = new ParticipantId() {};
+		second.setNode(node);
+		table.getItems().add(first);
+		table.getItems().add(second);
+
+		assertSame(second, table.findByLabel(Label.of("SOUTH")));
+		assertSame(second, table.findByNode(node));
+		assertNull(table.findByLabel(Label.of("west")));
+		assertThrows(IllegalStateException.class, () -> second.setLabel(Label.of("east")));
+	}
+
+	@Test
+	void removingAScenarioClearsTheLinksThatPointAtIt()
+	{
+		ScenarioTable table = new ScenarioTable();
+		ItemCollection<ScenarioModel> scenarios = table.getScenarios();
+		Scenario plan = new Scenario(table);
+		Scenario forecast = new Scenario(table);
+		scenarios.add(plan);
+		scenarios.add(forecast);
+		forecast.setPrevious(plan);
+
+		scenarios.remove(plan);
+
+		assertNull(forecast.getPrevious());
+		assertThrows(IllegalArgumentException.class, () -> forecast.setPrevious(plan));
+	}
+
+	@Test
+	void onlyAttachedElementsLeavingThePoolReachTheDocument()
+	{
+		Document document = new Document();
+		ItemCollection<Element> pool = document.getElementPool();
+		TemplateAuthority attached = new TemplateAuthority(document);
+		attached.setDimension(new EntityKey() {});
+		TemplateAuthority detached = new TemplateAuthority(document);
+		pool.add(attached);
+		pool.add(detached);
+
+		pool.remove(detached);
+		pool.remove(attached);
+
+		List<TemplateAuthority> elements = document.getElements();
+		assertEquals(List.of(attached), elements);
+		assertTrue(pool.isEmpty());
+	}
+}

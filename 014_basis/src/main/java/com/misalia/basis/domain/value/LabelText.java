@@ -1,0 +1,39 @@
+package com.misalia.basis.domain.value;
+
+import java.io.Serializable;
+
+/**
+ * The text a domain object is labeled with.
+ */
+public final class LabelText implements Serializable {
+
+    /** The label text of the referenced object, or null for null. */
+    public static LabelText of(Ref<?> ref) {
+        return ref == null ? null : ref.label();
+    }
+
+    private final String text;
+
+    public LabelText(String text) {
+        this.text = text;
+    }
+
+    public boolean isEmpty() {
+        return this.text.isEmpty();
+    }
+
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof LabelText && ((LabelText) obj).text.equals(this.text);
+    }
+
+    @Override
+    public int hashCode() {
+        return this.text.hashCode();
+    }
+
+    @Override
+    public String toString() {
+        return this.text;
+    }
+}

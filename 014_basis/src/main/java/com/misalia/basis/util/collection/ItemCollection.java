@@ -1,0 +1,9 @@
+package com.misalia.basis.util.collection;
+
+import java.util.Collection;
+
+/**
+ * The items of a model, as its owner hands them out.
+ */
+public interface ItemCollection<T> extends Collection<T> {
+}
