@@ -44,6 +44,21 @@ class TablesTest
 	}
 
 	@Test
+	void aParticipantKeepsItsDimensionMappingsWhenTheyAreSetBackFromItself()
+	{
+		Participant participant = new Participant();
+		participant.putMapping(Label.of("region"), Label.of("east"));
+		participant.putMapping(Label.of("unit"), Label.of("sales"));
+		participant.putMapping(Label.of("unit"), null);
+
+		participant.setDimensions(participant.getDimensions());
+
+		assertEquals(Label.of("east"), participant.getMapped(Label.of("region")));
+		assertNull(participant.getMapped(Label.of("unit")));
+		assertEquals(1, participant.getDimensions().getMappings().size());
+	}
+
+	@Test
 	void removingAScenarioClearsTheLinksThatPointAtIt()
 	{
 		ScenarioTable table = new ScenarioTable();
