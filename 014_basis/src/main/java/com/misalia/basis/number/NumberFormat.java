@@ -1,5 +1,10 @@
 package com.misalia.basis.number;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+import java.text.DecimalFormat;
+import java.text.ParsePosition;
+
 import com.misalia.basis.numeric.Rounding;
 import com.misalia.basis.util.xml.XmlWriter;
 
@@ -56,5 +61,69 @@ public final class NumberFormat {
             XmlWriter.appendElement(buffer, "rounding-method", rounding.name());
         }
         buffer.append("</format>");
+    }
+
+    /** The value in the display pattern, rounded to the scale; no number gives "". */
+    public String format(Decimal value) {
+        if (value == null || !value.isNumber()) {
+            return "";
+        }
+        final DecimalFormat format = newFormat();
+        format.setMaximumFractionDigits(scale);
+        return format.format(value.toBigDecimal());
+    }
+
+    /** The value as plain text for editing (no grouping), rounded to the scale; no number gives "". */
+    public String formatPlain(Decimal value) {
+        if (value == null || !value.isNumber()) {
+            return "";
+        }
+        return Decimal.round(value, scale, roundingOrExact()).toBigDecimal().toPlainString();
+    }
+
+    /** Same as formatPlain. */
+    public String formatValue(Decimal value) {
+        return formatPlain(value);
+    }
+
+    /**
+     * Reads plain number text such as "-1234.5", rounded to the scale; more than
+     * maxDecimalPlaces digits after the point, or text that is no number, gives NAN.
+     */
+    public Decimal parse(String text) {
+        return parseWithFlag(text, false);
+    }
+
+    /**
+     * As parse; with inPattern set, text in the display pattern (with its grouping, e.g.
+     * "1,234.5") is read too.
+     */
+    public Decimal parseWithFlag(String text, boolean inPattern) {
+        if (!inPattern) {
+            return Decimal.parseRounded(text, scale, maxDecimalPlaces, roundingOrExact());
+        }
+        if (text == null || text.trim().isEmpty()) {
+            return Decimal.EMPTY;
+        }
+        final DecimalFormat format = newFormat();
+        format.setParseBigDecimal(true);
+        final ParsePosition position = new ParsePosition(0);
+        final Object parsed = format.parse(text.trim(), position);
+        if (parsed == null || position.getIndex() != text.trim().length()) {
+            return Decimal.NAN;
+        }
+        return Decimal.parseRounded(((BigDecimal) parsed).toPlainString(), scale, maxDecimalPlaces,
+                roundingOrExact());
+    }
+
+    private DecimalFormat newFormat() {
+        final DecimalFormat format = pattern == null || pattern.isEmpty() ? new DecimalFormat() : new DecimalFormat(pattern);
+        format.setRoundingMode(rounding == null ? RoundingMode.HALF_UP : rounding.toRoundingMode());
+        return format;
+    }
+
+    /** Without a rounding, a value with more digits than the scale is not rounded but refused. */
+    private Rounding roundingOrExact() {
+        return rounding == null ? Rounding.EXACT : rounding;
     }
 }

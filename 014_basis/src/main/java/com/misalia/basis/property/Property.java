@@ -186,6 +186,23 @@ public final class Property
     return Label.find( values, value );
   }
 
+  /**
+   * Whether a member may hold the value for this property: no value unless the property is not
+   * null; an enumeration only one of its defined values; a text any value.
+   */
+  public boolean accepts( Label value )
+  {
+    if( value == null )
+    {
+      return !notNull;
+    }
+    if( valueType == ValueType.ENUM )
+    {
+      return findValue( value ) != null;
+    }
+    return true;
+  }
+
   /** Called by a value definition of this property when it changed. */
   void removeValue( ValueDefinition value )
   {

@@ -1,6 +1,7 @@
 package com.misalia.basis.property;
 
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.lang.Factory;
@@ -63,6 +64,25 @@ public final class PropertyList
   public Property getProperty( Label label )
   {
     return find( label );
+  }
+
+  /**
+   * For each property, by its label's text, the names of its values by their labels' text, in
+   * order.
+   */
+  public Map<String, Map<String, LocalizedString>> getNameTable()
+  {
+    Map<String, Map<String, LocalizedString>> table = new LinkedHashMap<String, Map<String, LocalizedString>>();
+    for( Property property : properties )
+    {
+      Map<String, LocalizedString> names = new LinkedHashMap<String, LocalizedString>();
+      for( ValueDefinition value : property.getValues() )
+      {
+        names.put( String.valueOf( value.label() ), value.getName() );
+      }
+      table.put( String.valueOf( property.label() ), names );
+    }
+    return table;
   }
 
   /**

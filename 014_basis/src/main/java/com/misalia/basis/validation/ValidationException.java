@@ -7,4 +7,14 @@ package com.misalia.basis.validation;
  * @threadsafety Unconditionally safe
  */
 public class ValidationException extends RuntimeException {
+
+    public ValidationException() {
+    }
+
+    /**
+     * @param message the message that tells the user what failed; it becomes the exception's text
+     */
+    public ValidationException(com.misalia.basis.message.Message message) {
+        super(message == null ? null : message.getText(java.util.Locale.getDefault()));
+    }
 }

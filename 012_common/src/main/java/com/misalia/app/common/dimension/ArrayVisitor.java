@@ -15,7 +15,7 @@ class ArrayVisitor implements EntryVisitor {
 	@Override
 	public boolean visit(int aIndex, Object aValue) {
 
-		owner.context.entryAt(aIndex).setValues((int[]) aValue);
+		owner.context.getStructAt(aIndex).setChildKeys((int[]) aValue);
 
 		return false;
 	}

@@ -21,6 +21,7 @@ import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.io.Serializer;
 import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.xml.XmlWriter;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -279,7 +280,7 @@ public final class CompressedDimensionModel
         // Indented output re-parses and reformats the whole document. Unindented output returns
         // the stored text exactly as it was compressed.
         if (indent) {
-            return toDocument().format(indent);
+            return XmlWriter.prettyPrint(toDocument().toXmlString(false));
         } else {
             return StreamUtil.asString(getReader());
         }
@@ -308,7 +309,7 @@ public final class CompressedDimensionModel
 
     public Message[] getElements(DimensionLookup options) {
         // Each call decompresses and parses the whole document again.
-        List<Message> result = this.toDocument().findElements(options);
+        List<Message> result = this.toDocument().validateWith(options);
         return result.toArray(new Message[0]);
     }
 
@@ -371,7 +372,7 @@ public final class CompressedDimensionModel
     private void initFrom(Dimension2 document) {
         // The structure must exist before buildGroups runs, because getMembers delegates to it.
         this.structure = new DimensionStructure(this);
-        this.structure.initialize(document.getStruct(), document.getStruct().getRoot(), new DimensionContextFactory());
+        this.structure.initialize(document.getStruct(), document.getStruct().isOrdinalApplicable(), new DimensionContextFactory());
 
         this.byLabel = new HashMap<>(document.getMemberList().size());
 
@@ -385,7 +386,7 @@ public final class CompressedDimensionModel
 
         for (MemberListDefinition memberList : document.getMemberList()) {
             // Entries keep document order, and their first argument is always null.
-            temp.add(new LabelEntry(null, memberList.label(), memberList.getValueType()));
+            temp.add(new LabelEntry(null, memberList.label(), memberList.getName()));
         }
 
         this.labelList = Collections.unmodifiableList(temp);
@@ -480,7 +481,7 @@ public final class CompressedDimensionModel
 
     private static String decompress(byte[] bytes) {
         try {
-            return StreamUtil.readString(gunzipReader(bytes));
+            return StreamUtil.readAll(gunzipReader(bytes));
         } catch (IOException x) {
             x.printStackTrace();
             throw new RuntimeException(x);

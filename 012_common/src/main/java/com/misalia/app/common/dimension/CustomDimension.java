@@ -14,8 +14,8 @@ final class CustomDimension extends DimensionRules {
    * buildAllowedMembers names the inherited key explicitly.
    */
   private static final Label
-    dimensionKey = ValueKeys.dimensionKey,
-    memberListKey = ValueKeys.memberListKey;
+    dimensionKey = DimensionRules.valueDimensionKey,
+    memberListKey = DimensionRules.valueMemberListKey;
 
   private static Map<DimensionType, DimensionType> buildRelationMap() {
     Map<DimensionType, DimensionType> map = new EnumMap<DimensionType, DimensionType>(DimensionType.class);

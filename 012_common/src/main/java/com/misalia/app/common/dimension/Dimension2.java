@@ -33,7 +33,7 @@ import com.misalia.basis.property.Property;
 import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.property.ValueType;
-import com.misalia.basis.report.CopyContext;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.app.common.ui.ChangeSupport;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
@@ -47,6 +47,7 @@ import com.misalia.basis.util.xml.XmlWriter;
 
 import lombok.SneakyThrows;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -614,6 +615,22 @@ public final class Dimension2 implements Item, Named {
         return copiedStruct;
     }
 
+    /**
+     * Reading a dimension: adds a member with the id that the file gives. It becomes the current
+     * one of {@link #getMemberStructs()}. Ids must come in ascending order, as they were written.
+     */
+    void addMember(int id)
+    {
+        struct.setNextMemberId(id);
+        getMemberStructs().addNew();
+    }
+
+    /** Reading a dimension: the id of the total member that the file gives. */
+    void setTotalMemberId(int id)
+    {
+        struct.setOrdinal(id);
+    }
+
     public DimensionMember addStruct(DimensionMember memberStruct)
     {
         return struct.addMember(memberStruct);
@@ -665,14 +682,14 @@ public final class Dimension2 implements Item, Named {
      * and struct, name and cache stay as they are. Otherwise the struct is copied first, then the
      * member lists and the label constraint.
      */
-    public void mergeFrom(Dimension2 dimension, MemberType copiedUType, CopyContext context)
+    public void mergeFrom(Dimension2 dimension, MemberType copiedUType, MessageSink context)
     {
         if (ArrayUtil.differ(label(), dimension.label()))
             throw new IllegalArgumentException("Different dimension label.");
         // Types are compared by reference, not with equals.
         if (getType() != dimension.getType())
             throw new IllegalArgumentException("Different dimension type. [" + getType() + "] and [" + dimension.getType() + "].");
-        if (DimensionUtil.isSharedLabel(dimension.label()))
+        if (DimensionUtil.isBasicKey(dimension.label()))
         {
             replaceMembers(dimension);
         } else
@@ -719,7 +736,7 @@ public final class Dimension2 implements Item, Named {
         return new CompressedDimensionModel(this);
     }
 
-    void writeXml(Appendable appendable)
+    void writeXml(Appendable appendable) throws IOException
     {
         writeXmlInternal(appendable, false);
     }
@@ -808,7 +825,7 @@ public final class Dimension2 implements Item, Named {
         MemberListExpressionContext expressionContext = new MemberListExpressionContext(this, lookup);
         for (MemberListDefinition dictionary : getMemberList())
         {
-            messages.addAll(dictionary.validate(expressionContext));
+            messages.addAll(dictionary.collectMembers(expressionContext));
         }
 
         logger.debug("ENDED MEMBER LIST VALIDATION.");
@@ -835,7 +852,7 @@ public final class Dimension2 implements Item, Named {
     Dimension2()
     {
         MemberListFactory membersFactory = new MemberListFactory(this);
-        members = new OwnerRef(membersFactory, membersFactory);
+        members = new OwnerRef(membersFactory);
     }
 
     void fireMemberListChanged(MemberListDefinition memberList)
@@ -1096,7 +1113,7 @@ public final class Dimension2 implements Item, Named {
      * dest decides which side is written: the same method fills pre values or post values,
      * depending on the setter passed.
      */
-    private static void writePropertyRow(ObjectNode row, Operation actionType, Property value, AttributeSetter dest)
+    static void writePropertyRow(ObjectNode row, Operation actionType, Property value, AttributeSetter dest)
     {
         row.setType("PROPERTY");
         row.setTypeName(propertyKindName);
@@ -1109,7 +1126,7 @@ public final class Dimension2 implements Item, Named {
         dest.apply(Attribute.obtainByLabel(row.getProperties(), "NOT_NULL", forceValueName), value.isNotNull());
     }
 
-    private static void writeValueDefRow(ObjectNode row, Operation actionType, ValueDefinition value, AttributeSetter dest)
+    static void writeValueDefRow(ObjectNode row, Operation actionType, ValueDefinition value, AttributeSetter dest)
     {
         row.setType("VALUE_DEF");
         row.setTypeName(valueDefinitionName);
@@ -1121,7 +1138,7 @@ public final class Dimension2 implements Item, Named {
         dest.apply(Attribute.obtainByLabel(row.getProperties(), "DEFAULT", defaultName), value.isDefaultValue());
     }
 
-    private static void writeMemberListDefRow(ObjectNode row, Operation actionType, MemberListDefinition value, AttributeSetter dest)
+    static void writeMemberListDefRow(ObjectNode row, Operation actionType, MemberListDefinition value, AttributeSetter dest)
     {
         row.setType("MEMBER_LIST_DEF");
         row.setTypeName(memberListKindName);

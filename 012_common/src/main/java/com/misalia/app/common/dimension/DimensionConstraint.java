@@ -6,6 +6,7 @@ import com.misalia.app.common.dimension.expression.ExpansionMethod;
 import com.misalia.app.common.dimension.expression.MemberListExpression;
 import com.misalia.app.common.dimension.expression.PegMemberType;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.resource.ResourceLoader;
 
 import java.util.ArrayList;
@@ -25,6 +26,11 @@ public abstract class DimensionConstraint {
 	static ConstraintLevel notAsRootLevel = ConstraintLevel.NOT_AS_ROOT;
 	static ConstraintLevel alwaysLevel = ConstraintLevel.ALWAYS;
 	public static Label memberTypeKey = Label.of("#MEMBER_TYPE");
+
+	/** Whether the key is the member type key. */
+	public static boolean isMemberTypeKey(Label key) {
+		return ArrayUtil.equal(key, memberTypeKey);
+	}
 
 	/**
 	 * Exactly one constraint per DimensionType2. getCustomTypes looks up every enum constant, so

@@ -79,7 +79,7 @@ class DimensionContextAdapter implements CubeView {
     }
 
     @Override
-    public Item combineAll(Item parent1, Item parent2, Item child, String operator1, String operator2) {
+    public Item combine(Item parent1, Item parent2, Item child, String operator1, String operator2) {
         return null;
     }
 

@@ -20,13 +20,13 @@ public final class DimensionTreeModel implements ObservableTreeModel {
 
 	private static final LocalizedName log = new LocalizedName(DimensionTreeModel.class);
 
-	public final com.misalia.app.common.dimension.member.MemberDimension root;
+	public final com.misalia.app.common.dimension.model.Dimension2 root;
 
 	private final boolean includeUndefined;
 
 	private final TreeModelEventMulticaster listeners = new TreeModelEventMulticaster();
 
-	public DimensionTreeModel(com.misalia.app.common.dimension.member.MemberDimension aRoot, boolean aIncludeUndefined) {
+	public DimensionTreeModel(com.misalia.app.common.dimension.model.Dimension2 aRoot, boolean aIncludeUndefined) {
 		root = aRoot;
 		includeUndefined = aIncludeUndefined;
 	}

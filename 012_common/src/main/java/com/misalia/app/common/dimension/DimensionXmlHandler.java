@@ -68,7 +68,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void applyExpression() {
-        propertySetter.setExpressionTree(expressionHandler.getExpression().getTree());
+        propertySetter.setExpressionTree(expressionHandler.getExpression().toXmlNode());
     }
 
     /**
@@ -118,7 +118,7 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void applyPvValue() {
-        currentMember.setPropertyValues(PvLists.parse(tupleParser, pvListValue));
+        currentMember.setSubstitutions(PvLists.parse(tupleParser, pvListValue));
     }
 
     private void applyMemberName() {

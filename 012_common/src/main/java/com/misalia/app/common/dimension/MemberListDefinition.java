@@ -123,7 +123,7 @@ public final class MemberListDefinition implements Item {
             return;
         }
 
-        getDimension().removeMemberList(this);
+        getDimension().fireMemberListChanged(this);
     }
 
     /**
@@ -153,7 +153,7 @@ public final class MemberListDefinition implements Item {
         classDescriptor = AnnotationFactory.forClass(MemberListDefinition.class);
         // The label check is attached to the class descriptor, and compositeDescriptor runs both
         // in collectMembers.
-        labelDescriptor = (new MemberListLabelKey()).attachTo(classDescriptor);
+        labelDescriptor = (new MemberListLabelKey()).chainedTo(classDescriptor);
         compositeDescriptor = new AnnotationSet(new Annotation[]{
                 classDescriptor, labelDescriptor
         });

@@ -16,7 +16,7 @@ import java.util.List;
 class TemplateMemberValidator extends AbstractAnnotation {
     public Message[] validate(Object self, Object context) {
         Dimension2 membercube = (Dimension2) self;
-        PatternSet pattern = membercube.cache.getMemberPattern();
+        PatternSet pattern = membercube.cache.toPatternSet();
         // With the pattern disabled no member is checked, whatever its type.
         if (!pattern.isEnabled()) {
             return DimensionConstants.EMPTY_ITEMS;

@@ -208,7 +208,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 		if (!getEndDate().containsLabel(level)) {
 			return 0;
 		}
-		SpecScope scope = context.getSpec().getScopeType(level);
+		SpecScope scope = context.getSpec().getCell(level);
 		 switch (scope) {
 		case COLUMN:
 			return getFirstElement().compareByKey(level);
@@ -225,7 +225,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 		if (!getEndDate().containsLabel(level)) {
 			return 0;
 		}
-		SpecScope scope = context.getSpec().getScopeType(level);
+		SpecScope scope = context.getSpec().getCell(level);
 		switch (scope) {
 		case COLUMN:
 			return getFirstElement().compareByKeyReverse(level);

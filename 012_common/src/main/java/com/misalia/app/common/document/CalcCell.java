@@ -8,7 +8,7 @@ import com.misalia.app.common.value.Sign;
 import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.StringValue;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.decimal.Formatter;
+import com.misalia.basis.number.NumberFormat;
 import com.misalia.basis.number.Decimal;
 import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
@@ -28,7 +28,7 @@ final class CalcCell extends AbstractCell {
     private static final Class ownerClass = CalcCell.class;
     private final LabelList memberTuple;
     private final Sign signConverter;
-    private final Formatter formatter;
+    private final NumberFormat formatter;
     private DimensionType valueKind;
     private String plainText;
     private Decimal decimalValue;
@@ -36,7 +36,7 @@ final class CalcCell extends AbstractCell {
     private Locale cachedLocale;
 
     CalcCell(CellMatrix matrix, ElementPair pair, CellContext context, LabelList memberTuple,
-             Sign signConverter, LedgerView ledgerView, Formatter format) {
+             Sign signConverter, LedgerView ledgerView, NumberFormat format) {
         super(matrix, context, pair, ledgerView);
         ArrayUtil.checkNotNull(memberTuple, ownerClass, "CalcCell", "memberTuple");
         ArrayUtil.checkNotNull(signConverter, ownerClass, "CalcCell", "signConverter");

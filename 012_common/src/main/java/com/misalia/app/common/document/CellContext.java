@@ -5,10 +5,10 @@ import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.localledger.LedgerSpec;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.textexp.EvalEnvironment;
-import com.misalia.app.common.textexp.EvalScope;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.ExpressionSource;
 import com.misalia.app.common.textexp.Value;
-import com.misalia.basis.decimal.Formatter;
+import com.misalia.basis.number.NumberFormat;
 import com.misalia.basis.label.Label;
 
 import java.util.Collections;
@@ -20,7 +20,7 @@ import java.util.Set;
  * and the label sets the spec sees or references.
  */
 final class CellContext {
-    private final CellSpecDefinition cellSpec;
+    private final DocumentSheet cellSpec;
     private final Set<Label> visibleKeys;
     private final Set<Label> referenceKeys;
     private final FormulaContext formulaContext;
@@ -28,7 +28,7 @@ final class CellContext {
     private final MemberSet filter;
     private final ValidationIndex formulaResolver;
 
-    CellContext(CellSpecDefinition spec, LedgerSpec ledgerSpec, LedgerRegistry registry, EvalEnvironment environment,
+    CellContext(DocumentSheet spec, LedgerSpec ledgerSpec, LedgerRegistry registry, EvalEnvironment environment,
                 EvalEnvironment cellEnvironment) {
         this.cellSpec = spec;
         // Without a ledger spec there is no filter, and isInFilter returns false for every label.
@@ -45,11 +45,11 @@ final class CellContext {
             this.referenceKeys = registry.getUsedDimensionsOf(this.cellSpec.getKey());
             this.visibleKeys = this.referenceKeys;
         }
-        this.formulaContext = spec.getContextFactory().create(SpecScopes.CELL, cellEnvironment);
+        this.formulaContext = spec.getContextFactory().create(FormulaType.CELL_FORMULA, cellEnvironment);
     }
 
     CellSpecKey getSpecInfo() {
-        return this.cellSpec.getSpecInfo();
+        return this.cellSpec.getOptions();
     }
 
     Label getKey() {
@@ -68,7 +68,7 @@ final class CellContext {
         return this.cellSpec.getSecondaryInfo();
     }
 
-    CellSpecDefinition getSpec() {
+    DocumentSheet getSpec() {
         return this.cellSpec;
     }
 
@@ -81,7 +81,7 @@ final class CellContext {
     }
 
     LabelList resolveMemberTuple(LabelList first, LabelList second, LabelList third) {
-        return this.cellSpec.resolveMemberTuple(this.visibleKeys, first, second, third);
+        return this.cellSpec.resolveAmount(this.visibleKeys, first, second, third);
     }
 
     /**
@@ -91,7 +91,7 @@ final class CellContext {
         if (this.filter == null) {
             return false;
         }
-        if (!this.getKey().matches(label)) {
+        if (!this.getKey().sameAs(label)) {
             return false;
         }
         return this.filter.contains(tuple);
@@ -116,12 +116,12 @@ final class CellContext {
         return this.cellSpec.hasSpecSource();
     }
 
-    Formatter getFormat() {
+    NumberFormat getFormat() {
         return this.cellSpec.getFormat();
     }
 
     DocumentContext2 getDocumentContext() {
-        return this.cellSpec.getDocumentContext();
+        return this.cellSpec.getRenderer();
     }
 
     /**
@@ -139,15 +139,15 @@ final class CellContext {
         return this.formulaResolver.isValid(rule);
     }
 
-    List<ValidationIssue> getIssues(ValidationRule rule, boolean flag) {
-        return this.formulaResolver.getIssues(rule, flag);
+    List<FieldValidation> listFor(ValidationLevel level, boolean nullable) {
+        return this.formulaResolver.fieldsAt(level, nullable);
     }
 
-    private static ExpressionSource buildEvaluator(CellSpecDefinition spec, EvalEnvironment environment) {
+    private static ExpressionSource buildEvaluator(DocumentSheet spec, EvalEnvironment environment) {
         if (spec.getSourceType() == null) {
             return null;
         }
-        EvalScope scope = toScope(spec.getSourceType());
+        ExpressionContext scope = toScope(spec.getSourceType());
         return spec.getFormula().compile(scope, environment);
     }
 
@@ -155,17 +155,17 @@ final class CellContext {
      * Each source type maps to the scope of the same name; any other value throws
      * IllegalArgumentException.
      */
-    private static EvalScope toScope(SpecSourceType sourceType) {
-        EvalScope scope;
+    private static ExpressionContext toScope(SpecSourceType sourceType) {
+        ExpressionContext scope;
         switch (sourceType) {
             case COLUMN:
-                scope = SpecScopes.COLUMN;
+                scope = FormulaType.COLUMN_FORMULA;
                 break;
             case ROW:
-                scope = SpecScopes.ROW;
+                scope = FormulaType.ROW_FORMULA;
                 break;
             case CELL:
-                scope = SpecScopes.CELL;
+                scope = FormulaType.CELL_FORMULA;
                 break;
             default:
                 throw new IllegalArgumentException("Unexpected spec source type : " + sourceType);

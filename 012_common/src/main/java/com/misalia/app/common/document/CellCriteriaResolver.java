@@ -44,7 +44,7 @@ final class CellCriteriaResolver implements
 
         // The reversal is read from the group of the field that is not resolved. When reversed,
         // the resolved field is matched as the cell's first field.
-        boolean reverseKey = column.getGroup().isReversed();
+        boolean reverseKey = column.getField().isReversed();
         row = resolveAxis(row, cell);
         DocumentField firstAxis = reverseKey ? row : column;
         DocumentField lastAxis = reverseKey ? column : row;
@@ -83,8 +83,8 @@ final class CellCriteriaResolver implements
     @Override
     public final ExpressionMarker getFormula(ColumnRowLabeled column,
             ColumnRowLabeled row) {
-        return new CellCriteria(resolveSpec(currentCell.getFirstField().getGroup(),
-                column), resolveSpec(currentCell.getLastField().getGroup(), row));
+        return new CellCriteria(resolveSpec(currentCell.getFirstField().getField(),
+                column), resolveSpec(currentCell.getLastField().getField(), row));
 
     }
 
@@ -95,13 +95,13 @@ final class CellCriteriaResolver implements
         // allowed, and the other axis stays fixed to the current cell's field.
         if (currentCell.getCurrentCell().isExpressionAllowed()) {
             return new CellCriteria(
-                    resolveSpec(currentCell.getFirstField().getGroup(), labeled),
+                    resolveSpec(currentCell.getFirstField().getField(), labeled),
                     new ColumnRowCriteriaBySpec(currentCell.getLastField()));
         }
 
         return new CellCriteria(new ColumnRowCriteriaBySpec(
                 currentCell.getFirstField()),
-                resolveSpec(currentCell.getLastField().getGroup(), labeled));
+                resolveSpec(currentCell.getLastField().getField(), labeled));
     }
 
     private ColumnRowLabeled resolveSpec(DocumentGroup data,

@@ -492,7 +492,7 @@ public final class CellMatrix implements LedgerUpdater {
         // Absolute contexts become formula cells even without a ledger cell. All other contexts
         // require one, and requireNonNull fails fast.
         if (context.isAbsolute()) {
-            return createFormulaCell(rawCellKey, context, memberTuple, ledgerCell, context.getFormatter());
+            return createFormulaCell(rawCellKey, context, memberTuple, ledgerCell, context.getFormat());
         }
         // ledger must exist
         return createLedgerCell(rawCellKey, Objects.requireNonNull(ledgerCell), context);

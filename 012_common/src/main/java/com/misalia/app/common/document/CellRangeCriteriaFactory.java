@@ -1,12 +1,12 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.localledger.LedgerView2;
-import com.misalia.app.common.localledger.LedgerViewBase;
+import com.misalia.app.common.localledger.SimpleEvalContext;
 import com.misalia.app.common.textexp.CellCriteria;
 import com.misalia.app.common.textexp.ColumnRowCriteriaByIndexOffset;
 import com.misalia.app.common.textexp.ColumnRowLabeled;
 import com.misalia.app.common.textexp.ExpressionMarker;
-import com.misalia.basis.core.Transaction;
+import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.basis.label.Label;
 
 /**
@@ -14,7 +14,7 @@ import com.misalia.basis.label.Label;
  * fixed to the sheet's first and last fields at construction, and specKind decides which end a
  * single label replaces.
  */
-public final class CellRangeCriteriaFactory extends LedgerViewBase implements ColumnRowRangeFactory {
+public final class CellRangeCriteriaFactory extends SimpleEvalContext implements LookupProvider {
 
     private final SpecScope specKind;
     private final DocumentDefinition criteriaFactory;
@@ -114,7 +114,7 @@ public final class CellRangeCriteriaFactory extends LedgerViewBase implements Co
             return spec.indexOffset() == 0 ? referenceLabel : null;
         }
 
-        DocumentGroup dimension = referenceLabel.getGroup();
+        DocumentGroup dimension = referenceLabel.getField();
         Label spec = labelSpec.columnRowLabel();
         DocumentField label = dimension.findField(spec);
         if (label == null) {
@@ -160,12 +160,12 @@ public final class CellRangeCriteriaFactory extends LedgerViewBase implements Co
     }
 
     @Override
-    public Object resolveRange(ColumnRowLabeled startLabelSpec, ColumnRowLabeled endLabelSpec) {
+    public Object getValue(ColumnRowLabeled startLabelSpec, ColumnRowLabeled endLabelSpec) {
         return dualLabelRange(startLabelSpec, endLabelSpec);
     }
 
     @Override
-    public Object resolveRange(ColumnRowLabeled singleLabelSpec) {
+    public Object getValue(ColumnRowLabeled singleLabelSpec) {
         return singleLabelRange(singleLabelSpec);
     }
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.textexp.NumericValue;
 import com.misalia.app.common.textexp.Value;
 import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.core.platform.util.ValueFormatter;
+import com.misalia.basis.number.NumberFormat;
 import com.misalia.basis.number.Decimal;
 import com.misalia.app.common.value.Sign;
 
@@ -24,8 +24,8 @@ final class DataCell extends MatrixCell {
 				.getDocumentContext(), module.getSettings());
 	}
 
-	private ValueFormatter getFormatter() {
-		return this.context.getFormatter();
+	private NumberFormat getFormatter() {
+		return this.context.getFormat();
 	}
 
 	@Override

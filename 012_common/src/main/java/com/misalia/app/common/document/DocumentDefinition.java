@@ -14,11 +14,11 @@ import java.util.TreeSet;
 import java.util.concurrent.ConcurrentMap;
 
 import com.misalia.app.common.annotation.AnnotationHolder;
-import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.memberset.SortedTuple;
-import com.misalia.app.common.ledger.LedgerCatalog;
-import com.misalia.app.domain.ledger.model.LedgerInfo;
+import com.misalia.app.common.ledger.LedgerMetadata;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.localledger.AggregateResult;
 import com.misalia.app.common.localledger.CellConstants;
 import com.misalia.app.common.localledger.LedgerQuery;
@@ -30,7 +30,7 @@ import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
-import com.misalia.basis.message.ErrorMessage;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.graph.DependencyNetwork;
@@ -420,7 +420,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		return DocumentSpec.forName(name);
 	}
 
-	public List<ErrorMessage> validateAttributes(LedgerCatalog ledger, Collection<Label> activeAttrNames) {
+	public List<Message> validateAttributes(LedgerRegistry ledger, Collection<Label> activeAttrNames) {
 		return toBuilder().validateAttributes(ledger, activeAttrNames);
 	}
 
@@ -580,7 +580,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	}
 
 	public Collection<AggregateResult> evaluate(
-		LedgerCatalog ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
+		LedgerRegistry ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
 		SheetFilter keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
 
 		// The check runs before resolving, so a missing position label throws instead of being
@@ -601,7 +601,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	 * its order does not follow sheetList.
 	 */
 	Map<DocumentSheet, AggregateResult> evaluateSheets(
-		LedgerCatalog ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
+		LedgerRegistry ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
 		SheetFilter keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
 
 		List<DocumentSheet> breakCells = getBreakRows();
@@ -655,7 +655,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	 * Does nothing if errors are already present. Cycles are checked only when the ledger checks
 	 * add no errors.
 	 */
-	void validate(LedgerCatalog ledger, List<ErrorMessage> eCollection) {
+	void validate(LedgerRegistry ledger, List<Message> eCollection) {
 
 		if (eCollection.size() > 0) {
 			return;
@@ -677,7 +677,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	 * Otherwise, each ledger attribute name missing from the sheet's attributes gives one error,
 	 * in sorted order.
 	 */
-	private void validateLedgers(LedgerCatalog ledger, List<ErrorMessage> eCollection) {
+	private void validateLedgers(LedgerRegistry ledger, List<Message> eCollection) {
 
 		for (DocumentSheet keyBreakCell : sheetList) {
 
@@ -696,29 +696,29 @@ public final class DocumentDefinition implements Labeled, Serializable {
 				continue;
 			}
 
-			ErrorMessage eL = ledger.checkLedger(keyBreakCellLedgName);
+			Message eL = ledger.missingLedgerError(keyBreakCellLedgName);
 			if (eL != null) {
 				eCollection.add(eL);
 				continue;
 			}
 			Set<Label> requiredAttrNames = keyBreakCell.getAttributes()
 				.keySet();
-			LedgerInfo ledg = ledger.getLedger(keyBreakCellLedgName);
-			Set<Label> keyBreakCellLedgAttrNames = ledg.getAttributeNames();
+			LedgerMetadata ledg = ledger.getLedger(keyBreakCellLedgName);
+			Set<Label> keyBreakCellLedgAttrNames = ledg.getUsedDimensions();
 			Set<Label> missingAttrNames = new TreeSet<>(
 				keyBreakCellLedgAttrNames);
 			missingAttrNames.removeAll(requiredAttrNames);
 
 			for (Label missingAttrName : missingAttrNames) {
-				DimensionMember missingMem = ledger
-					.getMember(missingAttrName);
+				Dimension2 missingMem = ledger
+					.getDimension(missingAttrName, false);
 				eCollection.add(DocumentMessages.MESSAGES.create(
 					"021", new Object[]{formatPosition(keyBreakCell), ledg, missingMem}));
 			}
 		}
 	}
 
-	private void validateCycles(List<ErrorMessage> eCollection) {
+	private void validateCycles(List<Message> eCollection) {
 
 		DependencyNetwork<DocumentSheet> cycle = new DependencyNetwork<>(new CellChildIndex(sheetList));
 

@@ -23,7 +23,7 @@ class DocumentSpecDetailHandler extends XmlWriterNode {
 	protected String localName;
 	protected String qName;
 	com.misalia.app.common.dimension.model.LabelList dimension;
-	com.misalia.core.platform.util.ValueFormatter formatter;
+	com.misalia.basis.number.NumberFormat formatter;
 	DocumentContext2 valueSpec;
 	String text;
 
@@ -433,7 +433,7 @@ class DocumentSpecDetailHandler extends XmlWriterNode {
 	ValueSpec buildResult() {
 		ValueSpec ret = new ValueSpec(sourceLedgerLabel, dimension, formula, protectedName, reflectCalc,
 				text);
-		ret.setFormatter(formatter);
+		ret.setFormat(formatter);
 		ret.setSignType(valueSpec);
 		return ret;
 	}

@@ -13,7 +13,7 @@ import com.misalia.basis.number.NumberFormat;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.BaseLocalizedText;
-import com.misalia.basis.model.lookup.ItemLookup;
+import com.misalia.basis.data.convert.ValueConverter;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
@@ -61,7 +61,7 @@ class DocumentSpecHandler extends XmlWriterNode {
    private String periodicalAllocationScale;
    protected String qualifiedName;
    protected String namespaceUri;
-   ItemLookup itemLookup = new ItemLookup();
+   ValueConverter itemLookup = new ValueConverter();
    LocalizedString document;
    Label cellLabel;
    Label sourceLedgerLabel;
@@ -135,7 +135,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     * export-spec can overwrite it.
     */
    private void buildRowFormat() {
-      this.importSpec = new ImportSpec(Boolean.valueOf(this.enabled), this.headerLineCount, Label.parse(this.targetLedgerLabel), this.signType, this.transformationSpec.getResult(), Boolean.valueOf(this.ignoreCloseWarning));
+      this.importSpec = new ImportSpec(Boolean.valueOf(this.enabled), this.headerLineCount, Label.parse(this.targetLedgerLabel), this.signType, this.transformationSpec.getSpecBuilder(), Boolean.valueOf(this.ignoreCloseWarning));
    }
 
    /**
@@ -183,11 +183,11 @@ class DocumentSpecHandler extends XmlWriterNode {
     * cell is not added.
     */
    private void addDocumentPart() {
-      AxisItem column = this.columnAxis.getItemAt(this.cellSpecParser.getColumnId());
+      EditableColumnRowSpec column = this.columnAxis.getItemAt(this.cellSpecParser.getColumnId());
       if (column == null) {
          throw new DimensionException(DocumentConstants.logger.format("055", new Object[]{this.cellSpecParser.getColumnId()}));
       } else {
-         AxisItem row = this.rowAxis.getItemAt(this.cellSpecParser.getRowId());
+         EditableColumnRowSpec row = this.rowAxis.getItemAt(this.cellSpecParser.getRowId());
          if (row == null) {
             throw new DimensionException(DocumentConstants.logger.format("056", new Object[]{this.cellSpecParser.getRowId()}));
          } else {
@@ -202,7 +202,7 @@ class DocumentSpecHandler extends XmlWriterNode {
             // Every label in the parsed set is switched on for this cell. Labels outside the set
             // are not touched here.
             for (Label label : (Set<Label>) this.cellSpecParser.getDimensionLabels()) {
-               cell.getAttributes().setLabelEnabled(label, true);
+               cell.getAttributes().setDimensionLabel(label, true);
             }
 
             this.cellSpecs.add(cell);
@@ -223,11 +223,11 @@ class DocumentSpecHandler extends XmlWriterNode {
     * the only difference: true here and false for the column axis.
     */
    private void buildRowAxis() {
-      this.rowAxis = this.axisSpec.buildAxis(true);
+      this.rowAxis = this.axisSpec.buildResult(true);
    }
 
    private void buildColumnAxis() {
-      this.columnAxis = this.axisSpec.buildAxis(false);
+      this.columnAxis = this.axisSpec.buildResult(false);
    }
 
    /**
@@ -235,11 +235,11 @@ class DocumentSpecHandler extends XmlWriterNode {
     * each parameter-spec start, so a parameter-spec with no title element gets a null title.
     */
    private void addMemberList() {
-      this.parameterSpecs.add(new ParameterSpec(this.title, this.memberListSpec.getResult()));
+      this.parameterSpecs.add(new ParameterSpec(this.title, this.memberListSpec.build()));
    }
 
    private void resolveReportParam() {
-      this.title = (BaseLocalizedText)this.itemLookup.lookup(BaseLocalizedText.TYPE, this.titleValue);
+      this.title = (BaseLocalizedText)this.itemLookup.convert(BaseLocalizedText.TYPE, this.titleValue);
    }
 
    private void clearParameter() {
@@ -258,7 +258,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     * report-format is a required slot, so every document that reaches state 93 has passed here.
     */
    private void captureReportFormat() {
-      this.reportFormat = this.reportFormatHandler.getResult();
+      this.reportFormat = this.reportFormatHandler.buildReportFormat();
    }
 
    /**
@@ -266,7 +266,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     * buildReportSpec leaves the spec's number format alone.
     */
    private void captureFormat() {
-      this.numberFormat = this.numberFormatHandler.getResult();
+      this.numberFormat = this.numberFormatHandler.buildFormat();
    }
 
    /**
@@ -285,7 +285,7 @@ class DocumentSpecHandler extends XmlWriterNode {
     * Resolves the name text to an LocalizedString through itemLookup.
     */
    private void resolveNameField() {
-      this.document = (LocalizedString)this.itemLookup.lookup(LocalizedString.TYPE, this.documentName);
+      this.document = (LocalizedString)this.itemLookup.convert(LocalizedString.TYPE, this.documentName);
    }
 
    /**
@@ -359,6 +359,7 @@ class DocumentSpecHandler extends XmlWriterNode {
       case 3:
          if (namespaceUri == "" && localName == "trigger") {
             this.handler.consumeStartElement(namespaceUri, localName, qualifiedName, attributes);
+            this.triggers.getTriggerList().add(new Trigger());
             this.state = 13;
          } else {
             this.writeOpenTag(qualifiedName);
@@ -369,6 +370,7 @@ class DocumentSpecHandler extends XmlWriterNode {
       case 4:
          if (namespaceUri == "" && localName == "trigger") {
             this.handler.consumeStartElement(namespaceUri, localName, qualifiedName, attributes);
+            this.triggers.getTriggerList().add(new Trigger());
             this.state = 13;
          } else {
             this.state = 3;

@@ -12,6 +12,10 @@ final class FormulaType {
 	/** The formula of a cell. */
 	static final ExpressionContext CELL_FORMULA = new ExpressionContext2("ja;セル計算式;en;Cell formula");
 
+	static final ExpressionContext COLUMN_FORMULA = new ExpressionContext2("ja;列計算式;en;Column formula");
+
+	static final ExpressionContext ROW_FORMULA = new ExpressionContext2("ja;行計算式;en;Row formula");
+
 	/** The header line of an exported file. */
 	static final ExpressionContext FILE_HEADER = new ExpressionContext2("ja;ファイルヘッダー;en;File header");
 

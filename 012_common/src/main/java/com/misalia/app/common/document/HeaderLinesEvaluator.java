@@ -49,7 +49,7 @@ class HeaderLinesEvaluator extends RuleEvaluator {
 				if (result == null) {
 					result = new ArrayList<Message>();
 				}
-				final Dimension2 dimension = context.getDimension(d);
+				final Dimension2 dimension = context.getDimension(d, false);
 				result.add(DocumentConstants.logger.message(code, new Object[]{ ledger, dimension }));
 			}
 		}

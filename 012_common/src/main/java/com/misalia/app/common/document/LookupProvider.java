@@ -1,13 +1,13 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.model.LookupValue;
+import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.basis.label.Label;
 
 interface LookupProvider {
     /**
      * Returns null unless overridden, so no input has a value.
      */
-    default LookupValue lookup(Label input) {
+    default Transaction lookup(Label input) {
         return null;
     }
 }

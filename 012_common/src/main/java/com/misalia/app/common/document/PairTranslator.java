@@ -12,7 +12,7 @@ class PairTranslator implements Translator<Object,Object> {
     @SuppressWarnings({ "rawtypes", "unchecked" })
     public Object toPair(CellSpec cs) {
         // The pair holds the column rule key first, then the row rule key.
-        return new Pair(cs.getColumnRule().getKey(), cs.getRowRule().getKey());
+        return new Pair(cs.getColumnRule().label(), cs.getRowRule().label());
     }
 
     /**

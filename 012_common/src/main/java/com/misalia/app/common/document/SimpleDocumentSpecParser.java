@@ -215,7 +215,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
 		case 0:
 			{
 						// finished: pass the event on
-				addStartElement( this, index, p_namespaceUri, p_localName, p_qualifiedName, p_attributes);
+				addStartElementWithState( this, index, p_namespaceUri, p_localName, p_qualifiedName, p_attributes);
 				break;
 			}
 		case 3:
@@ -450,7 +450,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
 		case 0:
 			{
 						// finished: pass the event on
-				addEndElement( this, index, p_namespaceUri, p_localName, p_qualifiedName);
+				addEmptyElementWithState( this, index, p_namespaceUri, p_localName, p_qualifiedName);
 				break;
 			}
 		case 4:
@@ -651,7 +651,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
 		case 0:
 			{
 						// finished: pass the event on
-				addEmptyElement( this, index, p_namespaceUri, p_localName, p_qualifiedName);
+				addEndElementWithState( this, index, p_namespaceUri, p_localName, p_qualifiedName);
 				break;
 			}
 		case 5:
@@ -752,7 +752,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
 		case 0:
 			{
 						// finished: pass the event on
-				addEndEmptyElement( this, index, p_namespaceUri, p_localName, p_qualifiedName);
+				addEndEmptyElementWithState( this, index, p_namespaceUri, p_localName, p_qualifiedName);
 				break;
 			}
 		case 5:
@@ -851,7 +851,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
 		case 0:
 			{
 						// finished: pass the event on
-				addText( this, index, p_characters);
+				addTextWithState( this, index, p_characters);
 				break;
 			}
 		case 5:

@@ -87,7 +87,7 @@ abstract class StringCell extends MatrixCell
     {
         // Input is decoded before it reaches the ledger, the inverse of the encoding in getName;
         // the style is not used.
-        this.localLedger.rejectsName(Charsets.decode(text));
+        this.localLedger.rejectsName(Charsets.decodeText(text));
     }    
     
     @Override

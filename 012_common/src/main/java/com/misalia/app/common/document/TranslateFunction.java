@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.fieldspec.TranslationResult;
-import com.misalia.app.common.fieldspec.TranslationTable;
+import com.misalia.app.common.fieldspec.TranslationTableReader;
+import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.EvaluationPhase;
 import com.misalia.app.common.textexp.ExprFormatContext;
@@ -32,7 +32,7 @@ final class TranslateFunction implements FunctionDef {
 		// declared.
 		String key = params[0].toString();
 		Label tablelabel = Label.of(params[1].toString());
-		TranslationTable table = ((LookupProvider) env).lookup(tablelabel);
+		Transaction table = ((LookupProvider) env).lookup(tablelabel);
 		// An unknown table gives the error value "#VALUE!" rather than throwing.
 		if (table == null)
 			return new StringValue(true, "#VALUE!");
@@ -41,7 +41,7 @@ final class TranslateFunction implements FunctionDef {
 		// The error flag comes from the translated text, so a table entry marked as an error
 		// propagates.
 		return new StringValue(
-			   TranslationResult.isError(result), result);
+			   TranslationTableReader.ERROR_VALUE.equals(result), result);
 	}
 
 	@Override
@@ -55,7 +55,7 @@ final class TranslateFunction implements FunctionDef {
 			return;
 		}
 		Label tablelabel = Label.of(args[1].toString());
-		TranslationTable table = ((LookupProvider) env).lookup(tablelabel);
+		Transaction table = ((LookupProvider) env).lookup(tablelabel);
 		if (table == null)
 			messages.add(DocumentConstants.logger.message(
 					"071",

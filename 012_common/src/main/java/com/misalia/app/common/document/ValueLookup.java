@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.model.LookupValue;
+import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.basis.label.Label;
 
 /**
@@ -13,7 +13,7 @@ public interface ValueLookup {
      * @param label 入力範囲
      * @return 対応する値。見つからない場合は null。
      */
-    LookupValue get(Label label);
+    Transaction get(Label label);
 
     /**
      * 常に null を返す実装。

@@ -1,9 +1,12 @@
 package com.misalia.app.common.framework;
 
+import com.misalia.app.common.mlgadgets.Notifier;
+
 /**
- * Shows that the client is working while a task runs: start before the work, stop after it.
+ * Shows that the client is working while a task runs: start before the work, stop after it. The
+ * messages of the task (such as an empty clipboard) are shown through it too.
  */
-public interface BusyIndicator {
+public interface BusyIndicator extends Notifier {
 
     void start();
 

@@ -67,12 +67,12 @@ final class CommandButtonModel implements BindingNode, Serializable, ButtonModel
 
 			// Register the command and its message source
 			// to specific keystrokes if necessary.
-			final MessageSource source = boundCommand.getMessageSource();
+			final MessageSource source = boundCommand.messageSource();
 			// Keystrokes are registered only for bound commands that have a message source. The
 			// same binding object goes to both that source and the ActionRegistry.
 			if (null != source) {
 				final MenuKeyStrokeBinding binding = new MenuKeyStrokeBinding(button, boundCommand);
-				source.getSource().register(binding);
+				source.getDocument().addListener(binding);
 				ActionRegistry.getInstance().register(binding);
 			}
 		}

@@ -217,7 +217,7 @@ abstract class DerivedLedgerLine implements CalcState {
     }
 
     DerivedLedgerLine getAggregateLine() {
-        return this.ledger.addChild(this);
+        return this.ledger.parentLineOf(this);
     }
 
     DimensionType getValueType() {
@@ -403,13 +403,13 @@ abstract class DerivedLedgerLine implements CalcState {
 
     private LabelList getPeriod() {
         if (periodCache == null) {
-            periodCache = context.helper.labelsFor(ledger.region, getMemberKey());
+            periodCache = context.helper.buildTuple(ledger.region, getMemberKey());
         }
         return periodCache;
     }
 
     LabelList getPeriodFor(int index) {
-        return context.helper.periodLabels(getPeriod(), index);
+        return context.helper.buildPeriodTuple(getPeriod(), index);
     }
 
     private boolean isBeyondBoundary(int index) {
@@ -480,11 +480,11 @@ abstract class DerivedLedgerLine implements CalcState {
     }
 
     long getValue(PeriodRange range) {
-        return valueStore.getValue(this, range);
+        return valueStore.calculateNumericValue(this, range);
     }
 
     final Object getRawValue(PeriodRange range) {
-        return valueStore.getRawValue(this, range);
+        return valueStore.calculateNonNumericValue(this, range);
     }
 
     final void setValue(int index, PeriodRange range, long v) {
@@ -601,7 +601,7 @@ abstract class DerivedLedgerLine implements CalcState {
     final DerivedLedgerLine getWritableLine() {
         // Expanded lines write to the line of their aggregate members instead of to themselves.
         if (isExpanded()) {
-            return ledger.lineFor(MemberIds.fromMembers(this.expandedMembers), false);
+            return ledger.findLine(MemberIds.fromMembers(this.expandedMembers), false);
         } else {
             return this;
         }
@@ -622,7 +622,7 @@ abstract class DerivedLedgerLine implements CalcState {
     private void distributeRecursive(PeriodRange range, long delta, Member[] membersUsed, int dimNo) {
         if (dimNo == membersUsed.length) {
             // leaf reached -> update target line
-            DerivedLedgerLine tgtLine = ledger.lineFor(MemberIds.fromMembers(membersUsed), false);
+            DerivedLedgerLine tgtLine = ledger.findLine(MemberIds.fromMembers(membersUsed), false);
             tgtLine.updateValue(range, delta);
         } else {
             distributeRecursive(range, delta, membersUsed, dimNo + 1);
@@ -759,7 +759,7 @@ abstract class DerivedLedgerLine implements CalcState {
             return null;
         }
         MemberIds ids = MemberIds.fromMembers(parentMembers);
-        DerivedLedgerLine line = this.ledger.findLine(ids);
+        DerivedLedgerLine line = this.ledger.getLineFor(ids);
         return line;
     }
 

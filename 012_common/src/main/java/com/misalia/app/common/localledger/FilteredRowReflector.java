@@ -34,7 +34,7 @@ class FilteredRowReflector extends LedgerVisitor implements IntVisitor {
         cellSource = line.lines;
 
         started = true;
-        line.lineCursor.forEach(line.lines, this);
+        line.lineCursor.collectMatching(line.lines, this);
     }
 
     @Override

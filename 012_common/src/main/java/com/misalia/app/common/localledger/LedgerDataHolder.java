@@ -5,7 +5,6 @@ import com.misalia.basis.message.Message;
 import com.misalia.app.common.dimension.model.DimensionType;
 
 import com.misalia.app.common.calc.ValueVector;
-import com.misalia.app.common.dimension.member;
 import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.period.PeriodConstraint;

@@ -7,7 +7,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.traverse.ArraySequence;
 import com.misalia.basis.util.traverse.Sequence;
-import com.misalia.basis.util.graph.Traversal;
+import com.misalia.basis.util.traverse.Traversal;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -94,15 +94,15 @@ final class LedgerIndex extends ConstraintNode
       throw new IllegalStateException("A LocalLedger must be populated before used.");
     }
 
-    LedgerKey key = context.helper.getKey(labelList);
-    MemberIds ids = context.helper.getMemberIds(labelList);
+    LedgerKey key = context.helper.buildTag(labelList);
+    MemberIds ids = context.helper.memberTupleFrom(labelList);
     // Null means there is no column for the key or the column has no line for these ids.
     DerivedLedgerLine line = lookupCell(key, ids);
     if (line == null) {
       return null;
     }
 
-    return line.createCell(context.helper.getPeriodIndex(labelList));
+    return line.createCell(context.helper.comparePeriods(labelList));
   }
 
   private DerivedLedgerLine lookupCell(LedgerKey key, MemberIds ids)
@@ -116,7 +116,7 @@ final class LedgerIndex extends ConstraintNode
     // pushed.
     Object previous = context.sourceFilter.push(true);
     try {
-      return instance.lineFor(ids);
+      return instance.getLineFor(ids);
     } finally {
       context.sourceFilter.restore(previous);
     }

@@ -15,7 +15,7 @@ import java.util.Arrays;
 /**
  * A source ledger line whose values are kept in the ledger's line table.
  */
-final class LedgerLine extends DerivedLedgerLine {
+class LedgerLine extends DerivedLedgerLine {
 
     /**
      * log is package-visible so that UpdateTask can write under this class's name.
@@ -70,7 +70,7 @@ final class LedgerLine extends DerivedLedgerLine {
 
 
     @Override
-    boolean isReadable() {
+    boolean hasValues() {
         return false;
     }
 
@@ -214,7 +214,7 @@ final class LedgerLine extends DerivedLedgerLine {
         }
 
         // This goes to lineCursor, not lines; it records the value held before the change.
-        ledger.lineCursor.put(retainedIndex, tuple);
+        ledger.lineCursor.clearEntry(retainedIndex, tuple);
     }
 
 
@@ -223,7 +223,7 @@ final class LedgerLine extends DerivedLedgerLine {
 
 
     @Override
-    public void setLongRange(
+    public void setLong(
             final int indexX,
             final int endIndex,
             final long newValue)
@@ -293,7 +293,7 @@ final class LedgerLine extends DerivedLedgerLine {
 
         final RankTask rankTask = new RankTask(this, this, rankArray);
 
-        ledger.forEachAffected(this, rankTask);
+        ledger.visitAncestors(this, rankTask);
 
         int rank = rankTask.getRank();
 
@@ -315,7 +315,7 @@ final class LedgerLine extends DerivedLedgerLine {
 
         // The affected lines read their cached values here. The version bump below must come after
         // all writes so that later reads reload from the table.
-        ledger.forEachAffected(this, new UpdateTask(this, newValue));
+        ledger.visitAncestors(this, new UpdateTask(this, newValue));
 
         // Store the value this line held before the update.
         storeUpdated(oldValue);
@@ -335,7 +335,7 @@ final class LedgerLine extends DerivedLedgerLine {
 
         boolean lockYears = newValue.endsWithValue() && isSummary();
 
-        ledger.forEachAffected(this, new LockAndRefreshTask( this, lockYears));
+        ledger.visitAncestors(this, new LockAndRefreshTask( this, lockYears));
     }
 
 
@@ -353,7 +353,7 @@ final class LedgerLine extends DerivedLedgerLine {
             return null;
         }
 
-        return ledger.summaryAt(retainedIndex);
+        return ledger.valuesAt(retainedIndex);
     }
 
 
@@ -361,7 +361,7 @@ final class LedgerLine extends DerivedLedgerLine {
      * Only the aggregate line (negative segment) is available; a source line has no siblings.
      */
     @Override
-    public CalcState getSibling (
+    public CalcState at (
             final Label label
             , final int segment )
     {
@@ -401,7 +401,7 @@ final class LedgerLine extends DerivedLedgerLine {
         propagateValues();
 
         // Now that it is updated refresh the dependent lines.
-        ledger.forEachDependent(
+        ledger.visitDerived(
                 this
                 , new RefreshTask( this));
 
@@ -448,11 +448,11 @@ final class LedgerLine extends DerivedLedgerLine {
      * Runs buildStatus on the lines linked to this one.
      */
     final void isNumeric() {
-        ledger.forEachLinked( this, new LockTask(this));
+        ledger.visitLinked( this, new LockTask(this));
     }
 
     @Override
     public boolean isSummary() {
-        return valueStore.isSummary();
+        return valueStore.isComputed();
     }
 }

@@ -2,7 +2,6 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.app.common.dimension.model.DimensionType;
 
-import com.misalia.app.common.dimension.member;
 import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.memberset.TupleIndex;
 

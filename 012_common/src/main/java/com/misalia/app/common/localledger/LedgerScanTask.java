@@ -35,7 +35,7 @@ public abstract class LedgerScanTask {
 		// Keys, layout and filter are taken from iterated once, so lines added to iterated later
 		// are not scanned.
 		keys = iterated.getLineIndexes();
-		keyFilter = iterated.context.tupleLayout;
+		keyFilter = iterated.context.rootTuple;
 		layout = iterated.dimensionSet;
 	}
 
@@ -92,7 +92,7 @@ public abstract class LedgerScanTask {
 				reflector.changed = false;
 
 				// sourceBaseLineにする自身が存在しなかったら、進める意味無い
-				LedgerLine sourceBaseLine = (LedgerLine) source.findLine(memberKey);
+				LedgerLine sourceBaseLine = (LedgerLine) source.getLineFor(memberKey);
 				// The sibling group stays open when the source line is missing, and following keys
 				// can still join it.
 				if (sourceBaseLine == null) {
@@ -105,22 +105,22 @@ public abstract class LedgerScanTask {
 							sourceBaseLine.getLineTag());
 
 				// 他の次元にも伝播させる。
-				LedgerLine baseLine = (LedgerLine) target.findLine(memberKey);
+				LedgerLine baseLine = (LedgerLine) target.getLineFor(memberKey);
 
 				// Without a target line nothing is reflected for this key.
 				if (baseLine != null) {
 
 					// Parentに対して、最適化を試みる。
-					LedgerLine parentLine = (LedgerLine) baseLine.getParent();
+					LedgerLine parentLine = (LedgerLine) baseLine.getAggregateLine();
 					if (parentLine != null) {
 						// Parentが何らかの変更を加えている場合は、子供に伝播のみ
-						target.reflectLine(parentLine, reflector);
+						target.visitLinked(parentLine, reflector);
 						if (!reflector.changed) {
-							target.reflectLine(baseLine, reflector);
+							target.visitLinked(baseLine, reflector);
 						}
 					} else {
 						// 行くべきParentが無い場合は、Source伝播のみ。
-						target.reflectLine(baseLine, reflector);
+						target.visitLinked(baseLine, reflector);
 					}
 
 				}
@@ -139,12 +139,12 @@ public abstract class LedgerScanTask {
 
 	final void startSiblingGroup(MemberIds key) {
 		currentKey = key;
-		siblingToken = target.lineCache.beginGroup(currentKey, true);
+		siblingToken = target.lineCache.open(currentKey, true);
 	}
 
 	final void endSiblingGroup() {
 		LOG.debug("endSiblingGroup");
-		target.lineCache.endGroup(siblingToken);
+		target.lineCache.close(siblingToken);
 	}
 
 	abstract boolean matchesKey(int key, int[] ids);

@@ -47,4 +47,14 @@ public interface LedgerSource {
     boolean isReadOnly();
 
     boolean isCacheable();
+
+    /**
+     * Tells the source the keys of the ledgers that the next read or write covers.
+     */
+    void setKeys(Set<LedgerKey> keys);
+
+    /**
+     * Whether the generation of the stored ledgers moved since they were last read.
+     */
+    boolean isGenerationUpdated();
 }

@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberSet;
 
 import com.misalia.app.common.document.DocumentContext2;
-import com.misalia.basis.util.lang.Filter;
+import com.misalia.basis.number.Decimal;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
@@ -68,11 +68,11 @@ public interface LedgerView {
 
     public void setCurrentItem(com.misalia.basis.model.core.Item item);
 
-    public boolean accepts(Filter format);
+    public boolean accepts(Decimal format);
 
-    public Filter getDefaultFilter();
+    public Decimal getDefaultFilter();
 
-    public Filter getFallbackFilter();
+    public Decimal getFallbackFilter();
 
     // Formats a number according to the specified settings.
     public String format(DocumentContext2 context, BigDecimal num, int precision, RoundingMode rounding, boolean grouped,

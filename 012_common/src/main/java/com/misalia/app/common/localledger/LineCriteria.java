@@ -13,7 +13,7 @@ public final class LineCriteria {
 
     private static final Class ownerClass = LineCriteria.class;
 
-    private final com.misalia.app.common.textexp.TextExpression expression;
+    private final com.misalia.app.common.textexp.TextExpression2 expression;
 
     /**
      * When isConstant is true, this value is returned for every ledger and tuple.
@@ -22,13 +22,13 @@ public final class LineCriteria {
 
     private final boolean isConstant;
 
-    private final com.misalia.app.common.textexp.EvaluationContext context;
+    private final com.misalia.app.common.textexp.ExpressionContext context;
 
-    private final com.misalia.app.common.textexp.Environment environment;
+    private final com.misalia.app.common.textexp.EvalEnvironment environment;
 
     private final com.misalia.app.common.meta.CellBinding text;
 
-    private final com.misalia.app.common.textexp.CompiledExpression source;
+    private final com.misalia.app.common.textexp.ExpressionSource source;
 
     /**
      * Gets errors of a given expression evaluated against the metadata.
@@ -38,29 +38,29 @@ public final class LineCriteria {
      * @param expression Expression to be checked.
      */
     public static List<com.misalia.basis.message.Message> errors(
-            com.misalia.app.common.textexp.EvaluationContext ec,
+            com.misalia.app.common.textexp.ExpressionContext ec,
             com.misalia.app.common.ledger.LedgerRegistry metadata,
-            com.misalia.app.common.textexp.TextExpression expression) {
+            com.misalia.app.common.textexp.TextExpression2 expression) {
         // Validates against an environment built from the metadata alone, without the scenario or
         // point of view an instance holds, so results can differ from getErrors.
-        return expression.validate(
-                ec, new LineEvalContext(metadata));
+        return expression.collectErrors(
+                ec, new SimpleEvalContext(metadata));
     }
 
     /**
      * isSatisfiedBy returns the result argument only when validation reports errors.
      */
     static LineCriteria create(com.misalia.app.common.ledger.LedgerRegistry metadata,
-            com.misalia.app.common.textexp.EvaluationContext ec,
-            com.misalia.app.common.textexp.TextExpression expression,
+            com.misalia.app.common.textexp.ExpressionContext ec,
+            com.misalia.app.common.textexp.TextExpression2 expression,
             boolean result) {
         return new LineCriteria(metadata, ec, expression, result);
     }
 
     static LineCriteria create(com.misalia.app.common.ledger.LedgerRegistry metadata,
-            com.misalia.app.common.textexp.EvaluationContext ec,
-            com.misalia.app.common.textexp.TextExpression expression,
-            com.misalia.app.common.dimension.model.LabelList tuple, LedgerSettings ledger,
+            com.misalia.app.common.textexp.ExpressionContext ec,
+            com.misalia.app.common.textexp.TextExpression2 expression,
+            com.misalia.app.common.dimension.model.LabelList tuple, LedgerPath ledger,
             com.misalia.basis.label.Label scenario,
             com.misalia.app.common.dimension.model.LabelList povInput, boolean result) {
         return new LineCriteria(metadata, ec, expression, tuple, ledger,
@@ -68,8 +68,8 @@ public final class LineCriteria {
     }
 
     static LineCriteria create(com.misalia.app.common.ledger.LedgerRegistry metadata,
-            com.misalia.app.common.textexp.EvaluationContext ec,
-            com.misalia.app.common.textexp.TextExpression expression, LedgerSettings ledger,
+            com.misalia.app.common.textexp.ExpressionContext ec,
+            com.misalia.app.common.textexp.TextExpression2 expression, LedgerPath ledger,
             com.misalia.basis.label.Label scenario,
             com.misalia.app.common.dimension.model.LabelList tuple, boolean result) {
         // Uses the cell tuple as the point of view as well.
@@ -78,17 +78,17 @@ public final class LineCriteria {
     }
 
     private LineCriteria(com.misalia.app.common.ledger.LedgerRegistry metadata,
-            com.misalia.app.common.textexp.EvaluationContext ec,
-            com.misalia.app.common.textexp.TextExpression expression, boolean result) {
+            com.misalia.app.common.textexp.ExpressionContext ec,
+            com.misalia.app.common.textexp.TextExpression2 expression, boolean result) {
         // Uses empty cell and point-of-view tuples with no ledger settings or scenario.
         this(metadata, ec, expression, com.misalia.app.common.memberset.SortedTuple.EMPTY, null, null,
                 com.misalia.app.common.memberset.SortedTuple.EMPTY, result);
     }
 
     private LineCriteria(com.misalia.app.common.ledger.LedgerRegistry metadata,
-            com.misalia.app.common.textexp.EvaluationContext ec,
-            com.misalia.app.common.textexp.TextExpression expression,
-            com.misalia.app.common.dimension.model.LabelList tuple, LedgerSettings ledger,
+            com.misalia.app.common.textexp.ExpressionContext ec,
+            com.misalia.app.common.textexp.TextExpression2 expression,
+            com.misalia.app.common.dimension.model.LabelList tuple, LedgerPath ledger,
             com.misalia.basis.label.Label scenario,
             com.misalia.app.common.dimension.model.LabelList povInput, boolean result) {
         // Only metadata, expression and povInput are checked; ec, tuple, ledger and scenario may
@@ -102,12 +102,12 @@ public final class LineCriteria {
         this.expression = expression;
         this.constantResult = result;
         this.context = ec;
-        this.environment = new LineEvalContext(metadata,
+        this.environment = new SimpleEvalContext(metadata,
                 scenario, povInput);
-        this.text = new com.misalia.app.common.meta.CellBinding(tuple, com.misalia.basis.util.lang.Values
-                .of(ledger));
+        this.text = new com.misalia.app.common.meta.CellBinding(tuple,
+                (ledger == null) ? null : ledger.toString());
         // An expression with errors is not compiled; the constant result is used instead.
-        this.isConstant = expression.validate(ec, environment).size() > 0;
+        this.isConstant = expression.collectErrors(ec, environment).size() > 0;
         // source stays null whenever isConstant is true, and isSatisfiedBy never reaches it in
         // that case.
         this.source =
@@ -121,7 +121,7 @@ public final class LineCriteria {
      */
     public List<com.misalia.basis.message.Message> getErrors() {
         // Validates anew on every call; nothing from construction is reused.
-        return expression.validate(context, environment);
+        return expression.collectErrors(context, environment);
     }
 
     /**
@@ -145,7 +145,7 @@ public final class LineCriteria {
         // Rebinds the single CellBinding held by this instance, so calls on one instance share
         // that state.
         text.bind(ledger, tuple);
-        return source.evaluate(text).isTrue();
+        return source.evaluate(text).isNonBlank();
     }
 
 }

@@ -236,7 +236,7 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
         if (lines == null) {
             return false;
         } else {
-            return lines.hasValue(memberTuple);
+            return lines.containsKey(memberTuple);
         }
     }
 

@@ -19,14 +19,14 @@ class LocalLedgerContext {
     private final boolean skipFlagged;
     final com.misalia.app.common.ledger.LedgerRegistry metadata;
     final LedgerResolver resolver;
-    final ScopeResolver scenarioSource;
+    final LedgerSetState scenarioSource;
     // Values by dimension type, cached per index.
     private final com.misalia.basis.util.collections.IntKeyedHashMap<Map<com.misalia.app.common.dimension.model.DimensionType, LedgerValue>> cacheByLevel
         = new com.misalia.basis.util.collections.IntKeyedHashMap<>();
     final com.misalia.app.common.period.PeriodConstraint settings;
     final LedgerLayout helper;
     final com.misalia.app.common.memberset.DimensionTupleLayout rootTuple;
-    final LedgerOutput sourceFilter;
+    final PublishController sourceFilter;
     final MatchingTupleCollectorFactory bundle;
     final com.misalia.basis.label.Label pov;
     final com.misalia.app.common.dimension.model.LabelList tuple;
@@ -37,9 +37,9 @@ class LocalLedgerContext {
      * binding cache. The skip flags stay fixed for the context's lifetime.
      */
     LocalLedgerContext(com.misalia.basis.label.Label label, com.misalia.app.common.ledger.LedgerRegistry m,
-            LedgerBindingCache bc, ScopeResolver ss,
+            LedgerBindingCache bc, LedgerSetState ss,
             LedgerResolver r, boolean strictMode, boolean lenientMode, boolean skipAllowed, boolean skipFlagged,
-            com.misalia.app.common.period.PeriodConstraint service, LedgerOutput output,
+            com.misalia.app.common.period.PeriodConstraint service, PublishController output,
             MatchingTupleCollectorFactory bundle, com.misalia.basis.label.Label pov,
             com.misalia.app.common.dimension.model.LabelList tuple,
             com.misalia.app.common.dimension.expression.Expression expression) {

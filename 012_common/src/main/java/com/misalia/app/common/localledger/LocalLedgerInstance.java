@@ -26,7 +26,7 @@ import com.misalia.basis.util.collect.Interner;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.flow.Cancellation;
 import com.misalia.basis.util.lang.VisitDecision;
-import com.misalia.basis.util.graph.GraphNode;
+import com.misalia.basis.util.graph.Dependable;
 import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.index.IndexSet;
@@ -45,7 +45,7 @@ import java.util.Set;
 /**
  * Region of ledger, corresponding to one model region. Provides access to lines in the region through line key.
  */
-final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
+final class LocalLedgerInstance extends ConstraintNode implements Dependable {
   private static final Logger LOG = new Logger(LocalLedgerInstance.class);
   /**
    * Number of lines processed between cancellation checks.
@@ -285,11 +285,13 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
   /**
    * An instance has at most one parent, so i is ignored.
    */
-  public GraphNode parentAt(int i) {
+  @Override
+  public Dependable getDependency(int i) {
     return parent;
   }
 
-  public int parentCount() {
+  @Override
+  public int getDependencyCount() {
     return parent == null ? 0 : 1;
   }
 
@@ -389,7 +391,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
   }
 
   private void ensureDerivedLines(DerivedLedgerLine line) {
-    for (Member p : line.lineState.derivedMembers) {
+    for (Member p : line.lineState.rowMembers) {
       int selectedPosition = p.position();
       lineAt(line.getMemberKey(), selectedPosition, true);
     }
@@ -399,7 +401,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
     LOG.debug("STARTED PREPARING LEDGER LINES", region);
     lines = ls;
     dimensionSet = ls.getLayout();
-    lineCursor = context.bundle.collectorFor(intermediates);
+    lineCursor = context.bundle.createCollector(intermediates);
     LOG.debug("ENDED PREPARING LEDGER LINES", region, "COUNT = ", lines.size());
   }
 
@@ -423,7 +425,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
   }
 
   private void removeMatchingLines(IntSetBuilder occupiedIndicesSet) {
-    ResolvedDimensionCache resolver = context.bindingCache.dimensions;
+    ResolvedDimensionCache resolver = context.bindingCache.resolvedCache;
     LedgerLayout helper = context.helper;
 
     parent.getLines()
@@ -559,7 +561,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
       }
     }
 
-    for (Member p : line.lineState.derivedMembers) {
+    for (Member p : line.lineState.rowMembers) {
       int selectedPosition = p.position();
       DerivedLedgerLine line1 = lineAt(line.getMemberKey(), selectedPosition, true);
       if (line1 != null) {
@@ -568,7 +570,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
     }
   }
 
-  private void visitLinked(LedgerLine line, ArrayCallback<DerivedLedgerLine> callback) {
+  void visitLinked(LedgerLine line, ArrayCallback<DerivedLedgerLine> callback) {
     MemberIds otherKey = line.getMemberKey();
     Object token = lineCache.open(otherKey, false);
     try {
@@ -594,7 +596,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
       lineCache.put(line);
     }
     callback.process(line);
-    for (Member p : line.lineState.linkedMembers) {
+    for (Member p : line.lineState.colMembers) {
       int selectedPosition = p.position();
       DerivedLedgerLine line1 = lineAt(line.getMemberKey(), selectedPosition, true);
       if (line1 != null) {
@@ -623,7 +625,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
         throw new IllegalArgumentException("Given line is not a member of current siblings");
       }
     }
-    Member[] d = line.lineState.dependentMembers;
+    Member[] d = line.lineState.pageMembers;
     DerivedLedgerLine[] result = new DerivedLedgerLine[d.length];
     int pos = 0;
     for (Member p : d) {
@@ -638,7 +640,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
 
   DerivedLedgerLine parentLineOf(DerivedLedgerLine line) {
     // Returns null when the line has no parent member.
-    Member c = line.lineState.parentMember;
+    Member c = line.lineState.filterMember;
     if (c == null) {
       return null;
     }
@@ -780,7 +782,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
       return Collections.emptySet();
     }
 
-    TupleCollector<MemberIds, Set<MemberIds>> collector =
+    TupleCollector<Set<MemberIds>> collector =
         new TupleCollector<>(new HashSet<>());
 
     for (MemberSetVisitor visitor : loaderVisitors) {
@@ -800,7 +802,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
 
     BitSet set = memberSetsAll.queryGroup(currentKey);
     if (set == null) {
-      return AbstractAbstractIntSet.empty();
+      return AbstractIntSet.empty();
     }
     for (int k = set.nextSetBit(0); k >= 0; k = set.nextSetBit(k + 1)) {
       LedgerCell memberSet = members[k];
@@ -915,7 +917,7 @@ final class LocalLedgerInstance extends ConstraintNode implements GraphNode {
 
   void linkSiblings(LocalLedgerInstance p) {
     new SiblingLinker(this, p).run();
-    new CellLogger(this, p).run();
+    new CellLogger(this, p).execute2();
   }
 
   /**

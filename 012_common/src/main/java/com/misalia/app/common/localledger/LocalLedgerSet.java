@@ -204,7 +204,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     }
 
     @Override
-    public void setOptions(LedgerOptions options) {
+    public void setOptions(CellConstants options) {
         state.options = options;
     }
 
@@ -601,7 +601,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
         // populated set and opens the source once.
         final LocalLedger tempData = populatedData.snapshotTotals();
         copyFrom(tempData);
-        return !tempData.isSameContent(populatedData);
+        return !tempData.sameContentAs(populatedData);
     }
 
     private LedgerTransaction reflectWithFilter(String reason, ProgressListener options) {
@@ -872,7 +872,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
         final Collection<Label> labels = collectRegionKeys(this.regions);
         final Map<Label, LedgerIndex> allocMap = new HashMap<>();
 
-        final PeriodConstraint periodList = metadata.getSettings().getPeriodConstraint();
+        final PeriodConstraint periodList = metadata.getSettings().last();
 
         for (final Label label : labels) {
 

@@ -70,4 +70,14 @@ public abstract class NullLedger implements LedgerSource {
 	public boolean hasChanges() {
 		return false;
 	}
+
+	@Override
+	public void setKeys(Set<LedgerKey> keys) {
+		// Do nothing.
+	}
+
+	@Override
+	public boolean isGenerationUpdated() {
+		return false;
+	}
 }

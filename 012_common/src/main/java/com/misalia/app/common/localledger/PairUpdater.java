@@ -25,7 +25,7 @@ class PairUpdater implements ElementFunction<LocalLedgerInstance>
   @Override
   public Status apply(LocalLedgerInstance column)
   {
-    column.setLines(this.leftResolver.createLines(column.region, this.count), this.rightResolver.createLines(column.region, this.count));
+    column.prepareLines(this.leftResolver.createLines(column.region, this.count), this.rightResolver.createLines(column.region, this.count));
 
     // Always continues, so every column in the traversal is updated.
     return Status.CONTINUE;

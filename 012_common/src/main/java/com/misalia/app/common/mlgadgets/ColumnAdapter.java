@@ -5,7 +5,7 @@ import java.util.Comparator;
 import com.misalia.app.common.list.ArrayTableColumns;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.RowFilter;
-import com.misalia.basis.util.filter.WildcardFilter;
+import com.misalia.basis.util.codec.Matcher2;
 import com.misalia.basis.util.collections.Translator;
 
 /**
@@ -48,7 +48,7 @@ final class ColumnAdapter extends ArrayTableColumns<Object> {
   public RowFilter createFilter(int index, Object value) {
     // The value must be a String, or the cast throws. The pattern is upper-cased before it is
     // compiled.
-    WildcardFilter matcher = WildcardFilter.forPattern(normalize((String) value));
+    Matcher2 matcher = Matcher2.compile(normalize((String) value));
     return new ColumnFilter(this, matcher);
   }
 

@@ -9,7 +9,7 @@ import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.label.DisplayTranslator;
-import com.misalia.basis.data.model.ItemTranslators;
+import com.misalia.basis.util.translation.Translators;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.i18n.MessageSource;
 
@@ -47,9 +47,9 @@ public class DialogLauncher extends Executable {
 			final ItemBinding rowActions, final DocumentSource resources,
 			final MessageSource messages, final String title) {
 
-		// Cells use ItemTranslators.DEFAULT and headers a DisplayTranslator in the resources' locale;
+		// Cells use Translators.DEFAULT and headers a DisplayTranslator in the resources' locale;
 		// resources must not be null.
-		this(frame, tableSource, editable, rowActions, ItemTranslators.DEFAULT,
+		this(frame, tableSource, editable, rowActions, Translators.DEFAULT,
 				new DisplayTranslator(resources.getLocale()), resources, messages,
 				title);
 	}

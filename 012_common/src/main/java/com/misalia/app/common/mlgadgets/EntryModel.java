@@ -48,6 +48,6 @@ class EntryModel extends UiModel {
     }
 
     private LocalizedString getCurrent() {
-        return LocalizedString.create(source.getScope(), name);
+        return LocalizedString.ofLocale(source.getLocale(), name);
     }
 }

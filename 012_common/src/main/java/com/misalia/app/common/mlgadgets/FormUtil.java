@@ -21,7 +21,7 @@ import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.list.ValueHolder;
-import com.misalia.basis.content.context.Resources;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.content.items.Labelled;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.entry.Named;
@@ -48,7 +48,7 @@ public class FormUtil
     /**
      * target must also implement Named; otherwise the cast below throws ClassCastException.
      */
-    public static JPanel createForm(Resources resources, BindingNode node, Labelled target)
+    public static JPanel createForm(DocumentSource resources, BindingNode node, Labelled target)
     {
         ValueHolder labelAccessor = createLabelAccessor(target);
         FieldValueBinding<LocalizedString> nameAccessor = createNameAccessor((Named) target);
@@ -60,7 +60,7 @@ public class FormUtil
         return panel;
     }
 
-    private static JPanel buildForm(Resources resources, BindingNode node, ValueHolder labelAccessor, FieldValueBinding<LocalizedString> nameAccessor) {
+    private static JPanel buildForm(DocumentSource resources, BindingNode node, ValueHolder labelAccessor, FieldValueBinding<LocalizedString> nameAccessor) {
         JPanel form = new JPanel(new GridBagLayout(), true);
         form.setBorder(BorderFactory.createEmptyBorder(paddingX, paddingY, paddingX, paddingY));
         MessageSource captions = MessageSources.get(Captions.class);

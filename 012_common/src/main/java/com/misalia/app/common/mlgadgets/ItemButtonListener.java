@@ -45,7 +45,7 @@ class ItemButtonListener implements ActionListener {
             ColumnSelectionModel itemSel = new ColumnSelectionModel(
                     owner.getItems(),
                     selected, 
-                    owner.context.getSettings()
+                    owner.context.getLocale()
             );
             MappingDialog dlg = new MappingDialog(owner.frame, 
             		itemSel, 

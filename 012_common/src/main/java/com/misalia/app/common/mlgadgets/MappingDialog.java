@@ -39,7 +39,7 @@ public final class MappingDialog extends ModelDialog {
    * Constructor.
    */
   public MappingDialog(JFrame frame0, ColumnSelectionModel model, MessageSource messages, String captionKey) {
-    super(frame0, true, model, messages.getContext());
+    super(frame0, true, model, messages.getDocument());
     this.messages = messages;
     this.captionKey = captionKey;
     // Button, header and help texts come from the Captions bundle. The caller's messages are used

@@ -18,7 +18,7 @@ import com.misalia.app.common.list.SingleSelectionListModel;
 import com.misalia.app.common.list.UiModelBinder;
 import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.document.schema.DocumentTranslator;
+import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;
@@ -127,7 +127,7 @@ public class SelectItemPanel extends JPanel {
 		this.combo = box;
 		// This needs combo, so it must come after the assignment above. The renderer translates
 		// through the document context unless a public constructor replaces it.
-		setRenderer(new TranslatingListCellRenderer((Translator) new DocumentTranslator(ctx)));
+		setRenderer(new TranslatingListCellRenderer((Translator) new DisplayTranslator(ctx)));
 		button = new JButton(searchIcon);
 		this.ownsDialog = ownsDialog;
 		setup(node);

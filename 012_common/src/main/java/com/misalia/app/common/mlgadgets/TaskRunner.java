@@ -10,7 +10,7 @@ import javax.swing.JFrame;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.list.Enableable;
 import com.misalia.app.common.list.Executable;
-import com.misalia.basis.content.context.Resources;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.messages.MessageFilter;
 import com.misalia.basis.message.Severity;
@@ -24,19 +24,19 @@ import com.misalia.basis.i18n.messages.MessageSources;
  */
 public class TaskRunner extends Executable
 {
-    public TaskRunner(JFrame frame, Resources resources, Enableable handler) {
+    public TaskRunner(JFrame frame, DocumentSource resources, Enableable handler) {
         this(frame, resources, handler, false);
     }
 
-    public TaskRunner(JFrame frame, Resources resources, Enableable handler, boolean createConfirmDialog) {
+    public TaskRunner(JFrame frame, DocumentSource resources, Enableable handler, boolean createConfirmDialog) {
         this(frame, frame, resources, handler, createConfirmDialog);
     }
 
-    public TaskRunner(JFrame frame, Container container, Resources resources, Enableable handler) {
+    public TaskRunner(JFrame frame, Container container, DocumentSource resources, Enableable handler) {
         this(frame, container, resources, handler, false);
     }
 
-    public TaskRunner(JFrame frame, Container container, Resources resources, Enableable handler, boolean createConfirmDialog) {
+    public TaskRunner(JFrame frame, Container container, DocumentSource resources, Enableable handler, boolean createConfirmDialog) {
         this.frame = frame;
         this.container = container;
         this.resources = resources;
@@ -157,7 +157,7 @@ public class TaskRunner extends Executable
 
     private final Container container;
 
-    private final Resources resources;
+    private final DocumentSource resources;
 
     private final Enableable handler;
 

@@ -8,13 +8,13 @@ import javax.swing.JTextArea;
 import com.misalia.app.common.binding.SwingMlUtil;
 import com.misalia.app.common.swing.ComponentUtils;
 import com.misalia.app.common.list.CloseWindowAction;
-import com.misalia.basis.content.context.Resources;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 public final class TextDialog extends ModelDialog
 {
     public TextDialog(JFrame frame, MessageSource captions, String title,
-                      String text, Resources resources) {
+                      String text, DocumentSource resources) {
         // The modal flag is true.
         super(frame, true, new TextDialogModel(), resources);
         this.captions = captions;

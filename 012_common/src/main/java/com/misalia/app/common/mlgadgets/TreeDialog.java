@@ -19,7 +19,7 @@ import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.list.ObservableTreeModel;
 import com.misalia.app.common.list.SelectableTreeModel;
 import com.misalia.app.common.list.UiModelBinder;
-import com.misalia.basis.content.context.Resources;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.basis.content.items.PlainTranslator;
 import com.misalia.basis.content.items.ResourceTranslator;
@@ -32,31 +32,31 @@ import com.misalia.framework.ui.i18n.MessageSource;
  */
 public final class TreeDialog extends ModelDialog<LanguageSelectionModel>
 {
-    public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, Resources source, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
+    public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, DocumentSource source, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
         return create(frame, keepOpen, treeModel, selected, source, new TranslatingTreeRenderer((Translator)new ResourceTranslator(source)), showRoot, title, helpArticle, explanation);
     }
 
-    public static TreeDialog create(JFrame frame, ObservableTreeModel treeModel, Object selected, Translator nameTranslator, Translator valueTranslator, Resources source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
+    public static TreeDialog create(JFrame frame, ObservableTreeModel treeModel, Object selected, Translator nameTranslator, Translator valueTranslator, DocumentSource source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
         return create(frame, false, treeModel, selected, nameTranslator, valueTranslator, source, renderer, showRoot, title, helpArticle, explanation);
     }
 
-    public static TreeDialog create(JFrame frame, ObservableTreeModel treeModel, Object selected, Resources source, MessageSource title, String helpArticle, String explanation) {
+    public static TreeDialog create(JFrame frame, ObservableTreeModel treeModel, Object selected, DocumentSource source, MessageSource title, String helpArticle, String explanation) {
         return create(frame, false, treeModel, selected, source, false, title, helpArticle, explanation);
     }
 
-    public static TreeDialog create(JFrame frame, ObservableTreeModel treeModel, Object selected, Resources source, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
+    public static TreeDialog create(JFrame frame, ObservableTreeModel treeModel, Object selected, DocumentSource source, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
         return create(frame, false, treeModel, selected, source, showRoot, title, helpArticle, explanation);
     }
 
-    public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, Resources source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
-        return create(frame, keepOpen, treeModel, selected, (Translator)PlainTranslator.INSTANCE, (Translator)new DisplayTranslator(source.getData()), source, renderer, showRoot, title, helpArticle, explanation);
+    public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, DocumentSource source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
+        return create(frame, keepOpen, treeModel, selected, (Translator)PlainTranslator.INSTANCE, (Translator)new DisplayTranslator(source), source, renderer, showRoot, title, helpArticle, explanation);
     }
 
     /**
      * The dialog's selection model only exists once the constructor has run, so the link back from
      * ownModel is set afterwards. Until then, applySelection stores the path but notifies no one.
      */
-    public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, Translator nameTranslator, Translator valueTranslator, Resources source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
+    public static TreeDialog create(JFrame frame, boolean keepOpen, ObservableTreeModel treeModel, Object selected, Translator nameTranslator, Translator valueTranslator, DocumentSource source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation) {
         TreeDialogModel ownModel = new TreeDialogModel(treeModel);
         TreeDialog dialog = new TreeDialog(frame, keepOpen, ownModel, selected, nameTranslator, valueTranslator, source, renderer, showRoot, title, helpArticle, explanation);
         LanguageSelectionModel selectionModel = dialog.getModel();
@@ -67,7 +67,7 @@ public final class TreeDialog extends ModelDialog<LanguageSelectionModel>
 
 
 
-    private TreeDialog(JFrame frame, boolean keepOpen, SelectableTreeModel treeModel, Object selected, Translator nameTranslator, Translator valueTranslator, Resources source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation)
+    private TreeDialog(JFrame frame, boolean keepOpen, SelectableTreeModel treeModel, Object selected, Translator nameTranslator, Translator valueTranslator, DocumentSource source, TreeCellRenderer renderer, boolean showRoot, MessageSource title, String helpArticle, String explanation)
     {
         // The modal flag is true.
         super(frame, true, new LanguageSelectionModel(treeModel, showRoot, nameTranslator, valueTranslator), source, false);

@@ -280,7 +280,7 @@ public final class ValueFilterPanel extends JPanel {
 		this.table.setAutoResizeMode(2);
 		this.table.setSelectionMode(0);
 		this.table.getSelectionModel().addListSelectionListener(new RowSelectionListener(this, rowTableModel));
-		node.registerTable(this.table);
+		node.addChild(this.table);
 		ComponentUtils.setDefaultTableRowHeight(this.table);
 		this.table.setShowHorizontalLines(true);
 		this.table.setShowVerticalLines(true);
@@ -373,7 +373,7 @@ public final class ValueFilterPanel extends JPanel {
 		SwingUtilities.invokeLater(new SortTask(this));
 	}
 
-	private ListCellRenderer wrapRenderer(final JTable table, final int row, final int viewCol) {
+	ListCellRenderer wrapRenderer(final JTable table, final int row, final int viewCol) {
 		final int convertColumnIndexToModel = table.convertColumnIndexToModel(viewCol);
 		final TableColumn column = table.getColumnModel().getColumn(convertColumnIndexToModel);
 		return new MixedCellRenderer(table, row, viewCol, this.context, column.getCellRenderer());
@@ -384,7 +384,7 @@ public final class ValueFilterPanel extends JPanel {
 	 * These are in first-seen order, or in comparator order when the column has a comparator.
 	 * Example: values b, null, a, b with a natural comparator give (All), (Blank), a, b.
 	 */
-	private List collectDistinctValues(final ReadOnlyTableModel model, final int dataCol) {
+	List collectDistinctValues(final ReadOnlyTableModel model, final int dataCol) {
 		final LinkedHashSet<Object> set = new LinkedHashSet<>();
 		boolean hasBlank = false;
 		for (final Object row : model.getRows()) {

@@ -4,6 +4,7 @@ import com.misalia.framework.ui.i18n.MessageSource;
 
 import java.util.List;
 
+import javax.swing.Action;
 import javax.swing.KeyStroke;
 
 /**
@@ -21,4 +22,7 @@ public interface BoundCommand {
 
     /** The key strokes that run the command, the first one shown as the menu accelerator. */
     List<KeyStroke> keyStrokes();
+
+    /** Connects the action that presses the command's button, so the command can call it back. */
+    void bindAction(Action action);
 }

@@ -1,5 +1,6 @@
 package com.misalia.framework.ui.i18n;
 
+import com.misalia.basis.core.Localizable;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.i18n.locale.LocaleContext;
 
@@ -25,6 +26,11 @@ public interface MessageSource {
 
     default String getMessage(String key) {
         return text(key);
+    }
+
+    /** The text of the key as a value that a dialog shows; it is read in this source's locale. */
+    default Localizable localizable(String key) {
+        return locale -> text(key);
     }
 
     /** The caption of the key, without its mnemonic marker. */

@@ -1,6 +1,6 @@
 package com.misalia.basis.content.items;
 
-import com.misalia.basis.content.context.Resources;
+import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.label.DisplayTranslator;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.core.Item;
@@ -14,8 +14,8 @@ public final class ResourceTranslator implements Translator<Object, String> {
 
 	private final DisplayTranslator display;
 
-	public ResourceTranslator(final Resources resources) {
-		this.display = new DisplayTranslator(resources.getData());
+	public ResourceTranslator(final DocumentSource resources) {
+		this.display = new DisplayTranslator(resources);
 	}
 
 	@Override

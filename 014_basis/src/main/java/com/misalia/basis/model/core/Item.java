@@ -17,6 +17,11 @@ public interface Item extends Labeled {
     }
 
     /** The item's name in each language; none unless the item has one. */
+    /** The item's name; the same as name() unless the item names it otherwise. */
+    default LocalizedString getName() {
+        return name();
+    }
+
     default LocalizedString getLocalized() {
         return null;
     }

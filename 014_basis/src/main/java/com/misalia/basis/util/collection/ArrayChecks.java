@@ -40,6 +40,13 @@ public final class ArrayChecks {
         return result.toString();
     }
 
+    /** Adds every element of a null or filled collection to the target. */
+    public static <T> void addAll(Collection<? extends T> items, Collection<? super T> target) {
+        if (items != null) {
+            target.addAll(items);
+        }
+    }
+
     /** Adds every element of a null or filled array to the target. */
     public static <T> void addAll(T[] items, Collection<? super T> target) {
         if (items != null) {

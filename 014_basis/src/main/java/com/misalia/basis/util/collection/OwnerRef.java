@@ -48,8 +48,48 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
         final T element = create();
         super.add(element);
         current = element;
+        inserted(size() - 1);
         fire(ListDataEvent.INTERVAL_ADDED, size() - 1, size() - 1);
         return element;
+    }
+
+    @Override
+    public boolean add(T element) {
+        super.add(element);
+        inserted(size() - 1);
+        return true;
+    }
+
+    @Override
+    public void add(int index, T element) {
+        super.add(index, element);
+        inserted(index);
+    }
+
+    @Override
+    public T set(int index, T element) {
+        final T prior = super.set(index, element);
+        final ElementHandler<T> handler = handler();
+        if (handler != null) {
+            handler.elementReplaced(this, index, prior);
+        }
+        return prior;
+    }
+
+    /** The factory, when it is also an {@link ElementHandler}; null otherwise. */
+    @SuppressWarnings("unchecked")
+    private ElementHandler<T> handler() {
+        if (factory instanceof ElementHandler) {
+            return (ElementHandler<T>) factory;
+        }
+        return objectFactory instanceof ElementHandler ? (ElementHandler<T>) objectFactory : null;
+    }
+
+    private void inserted(int index) {
+        final ElementHandler<T> handler = handler();
+        if (handler != null) {
+            handler.elementInserted(this, index);
+        }
     }
 
     @Override
@@ -78,6 +118,10 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
 
     @Override
     public T remove(int index) {
+        final ElementHandler<T> handler = handler();
+        if (handler != null) {
+            handler.elementRemoving(this, index);
+        }
         final T removed = super.remove(index);
         if (removed == current) {
             current = null;
@@ -89,6 +133,10 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
     @Override
     public void move(int from, int to) {
         super.add(to, super.remove(from));
+        final ElementHandler<T> handler = handler();
+        if (handler != null) {
+            handler.elementMoved(this, from, to);
+        }
         fire(ListDataEvent.CONTENTS_CHANGED, Math.min(from, to), Math.max(from, to));
     }
 
@@ -115,6 +163,11 @@ public class OwnerRef<T> extends ArrayList<T> implements Pool<T> {
         if (listeners != null) {
             listeners.remove(listener);
         }
+    }
+
+    /** Tells the listeners that the elements from index0 to index1 changed in place. */
+    public void fireContentsChanged(int index0, int index1) {
+        fire(ListDataEvent.CONTENTS_CHANGED, index0, index1);
     }
 
     private void fire(int type, int from, int to) {

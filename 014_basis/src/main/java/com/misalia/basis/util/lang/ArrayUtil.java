@@ -60,6 +60,19 @@ public final class ArrayUtil {
         return value -> criterion == null || Objects.equals(criterion, value);
     }
 
+    /** Whether an element of the array equals the value; false for a null array. */
+    public static boolean contains(Object[] array, Object value) {
+        if (array == null) {
+            return false;
+        }
+        for (Object element : array) {
+            if (Objects.equals(element, value)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     public static boolean differ(Object a, Object b) {
         return !Objects.equals(a, b);
     }

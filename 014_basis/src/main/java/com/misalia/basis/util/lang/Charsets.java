@@ -282,9 +282,37 @@ public final class Charsets {
         return new String(bytes, charset);
     }
 
-    /** The bytes of text in DEFAULT. */
-    public static byte[] encode(String text) {
-        return text.getBytes(DEFAULT);
+    /**
+     * Text in its one-line form, as a cell shows it: backslash, line breaks and tabs are written
+     * as backslash escapes (\\, \n, \r, \t). decodeText reads it back.
+     */
+    public static String encode(String text) {
+        final StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            final char c = text.charAt(i);
+            switch (c) {
+            case '\\': result.append("\\\\"); break;
+            case '\n': result.append("\\n"); break;
+            case '\r': result.append("\\r"); break;
+            case '\t': result.append("\\t"); break;
+            default: result.append(c);
+            }
+        }
+        return result.toString();
+    }
+
+    /** Reads what encode(String) wrote; a backslash before any other character stands for it. */
+    public static String decodeText(String text) {
+        final StringBuilder result = new StringBuilder(text.length());
+        for (int i = 0; i < text.length(); i++) {
+            char c = text.charAt(i);
+            if (c == '\\' && i + 1 < text.length()) {
+                c = text.charAt(++i);
+                c = c == 'n' ? '\n' : c == 'r' ? '\r' : c == 't' ? '\t' : c;
+            }
+            result.append(c);
+        }
+        return result.toString();
     }
 
     /** Text from its bytes in DEFAULT. */

@@ -11,10 +11,14 @@ import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.dimension.model.MemberList;
 import com.misalia.app.common.dimension.model.MemberListItem;
 import com.misalia.app.common.localledger.LedgerExpressionContext;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.master.MasterCatalog;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterGroup;
 import com.misalia.app.common.master.MasterValues;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.textexp.DimensionDependencies;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
@@ -114,6 +118,47 @@ public final class MemberListExpression implements Serializable {
         criteriaGroup.register(catalog);
         values.put(MasterField.create(criteriaGroup.fieldPath(), "EXPRESSION", expressionLabel),
                 expression.getCriteria());
+    }
+
+    /**
+     * Writes the expression under the row of its member list, with the same groups and fields as
+     * writeMaster: one child node holding the expansion method spec, the peg member spec and the
+     * member criteria. dest decides whether the pre or the post values are written; both go into
+     * the same nodes.
+     */
+    public static void registerMasterNodes(ObjectNode row, Operation actionType, MemberListExpression expression,
+            AttributeSetter dest) {
+        ObjectNode expressionNode = obtainChild(row, actionType, "MEMBER_LIST_EXPRESSION", memberListLabel);
+        ObjectNode expansionNode = obtainChild(expressionNode, actionType, "EXPANSION_METHOD_SPEC", expansionSpecLabel);
+        dest.apply(Attribute.obtainByLabel(expansionNode.getProperties(), "EXPANSION_METHOD", expansionMethodLabel),
+                expression.getExpansionMethod());
+        dest.apply(Attribute.obtainByLabel(expansionNode.getProperties(), "INCLUDE_PEG", includePegLabel),
+                expression.isIncludePeg());
+        dest.apply(Attribute.obtainByLabel(expansionNode.getProperties(), "PARENT_FIRST", parentFirstLabel),
+                expression.isParentFirst());
+        ObjectNode pegNode = obtainChild(expressionNode, actionType, "PEG_MEMBER_SPEC", pegMemberSpecLabel);
+        dest.apply(Attribute.obtainByLabel(pegNode.getProperties(), "PEG_MEMBER_TYPE", pegMemberTypeLabel),
+                expression.getPegMemberType());
+        dest.apply(Attribute.obtainByLabel(pegNode.getProperties(), "PEG_MEMBER_LABEL", pegMemberLabelLabel),
+                expression.getPegMember());
+        ObjectNode criteriaNode = obtainChild(expressionNode, actionType, "MEMBER_CRITERIA", memberCriteriaLabel);
+        dest.apply(Attribute.obtainByLabel(criteriaNode.getProperties(), "EXPRESSION", expressionLabel),
+                expression.getCriteria());
+    }
+
+    /** The child node of the type; a new one when the parent has none yet. */
+    private static ObjectNode obtainChild(ObjectNode parent, Operation actionType, String type,
+            LocalizedString typeName) {
+        for (ObjectNode child : parent.getChildren()) {
+            if (type.equals(child.getType())) {
+                return child;
+            }
+        }
+        ObjectNode child = parent.getChildren().addNew();
+        child.setType(type);
+        child.setTypeName(typeName);
+        child.setActionType(actionType);
+        return child;
     }
 
     /**

@@ -7,7 +7,7 @@ package com.misalia.app.common.dimension.model;
 public enum DimensionType {
     FLOW(ValueKind.NUMERIC),
     BAL(ValueKind.NUMERIC),
-    NONE(ValueKind.TEXTUAL),
+    NONE(ValueKind.NONE),
     TEXT(ValueKind.TEXTUAL),
     ENUM(ValueKind.ENUM),
     BOOL(ValueKind.BOOL),

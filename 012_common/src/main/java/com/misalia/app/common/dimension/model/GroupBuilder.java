@@ -2,6 +2,7 @@ package com.misalia.app.common.dimension.model;
 
 
 import com.misalia.basis.util.callback.ArrayCallback;
+import com.misalia.basis.util.index.IndexSet;
 import com.misalia.basis.util.index.IndexSetBuilder;
 
 import java.util.Collection;
@@ -53,6 +54,16 @@ public final class GroupBuilder {
 	/** Hands each member gathered so far to the callback, in position order. */
 	public void onAdd(ArrayCallback<Member> callback) {
 		positions.build().forEach(new ElementSinkVisitor(this, callback));
+	}
+
+	/** How many members were gathered, as the ancestors of a member. */
+	public int ancestorCount() {
+		return positions.size();
+	}
+
+	/** The positions of the members gathered, as the ancestors of a member. */
+	public IndexSet ancestors() {
+		return positions.build();
 	}
 
 	public MemberSet build() {

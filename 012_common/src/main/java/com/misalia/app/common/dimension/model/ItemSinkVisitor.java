@@ -11,14 +11,14 @@ class ItemSinkVisitor implements IntVisitor {
 
 	// *** constructors ***
 
-	ItemSinkVisitor(MemberSource owner, ArrayCallback sink) {
+	ItemSinkVisitor(DimensionMemberSet owner, ArrayCallback sink) {
 		this.owner = owner;
 		this.sink = sink;
 	}
 
 	// *** fields ***
 
-	final MemberSource owner;
+	final DimensionMemberSet owner;
 	final ArrayCallback sink;
 
 	// *** methods ***

@@ -7,5 +7,7 @@ public enum ValueKind {
     NUMERIC,
     ENUM,
     BOOL,
-    TEXTUAL
+    TEXTUAL,
+    /** A member that holds no values, such as one of the NONE type. */
+    NONE
 }

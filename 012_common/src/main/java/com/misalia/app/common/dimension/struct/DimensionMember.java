@@ -50,7 +50,7 @@ public final class DimensionMember
     private static final Annotation memberKey =
             AnnotationFactory.forClass(DimensionMember.class);
     private static final Annotation labelAnnotation =
-            new LabelRule().bind(memberKey);
+            new LabelRule().chainedTo(memberKey);
 
     /**
      * Annotations checked first by validate(). The label rule skips reserved members.
@@ -298,7 +298,7 @@ public final class DimensionMember
         // Checks in order: the key has a definition, the definition accepts value, the current
         // substitutions plus this pair have no conflict, and for a member-type key the type is
         // compatible.
-        ValueDefinition vdef = this.hierarchy.getPropertyList().getDefinition(key);
+        com.misalia.basis.property.Property vdef = this.hierarchy.getPropertyList().getProperty(key);
         if (null == vdef) return false;
         if (!vdef.accepts(value)) return false;
         Map<Label, Label> constraints = new HashMap(this.substitutions);

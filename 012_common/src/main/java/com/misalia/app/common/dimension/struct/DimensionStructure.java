@@ -14,6 +14,8 @@ import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.dimension.expression.ExpansionContext;
 import com.misalia.app.common.textexp.CubeView;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.property.Property;
+import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.intset.IntSetBuffer;
@@ -67,15 +69,16 @@ public final class DimensionStructure {
      * getMemberAt. The total's children and relations are added to the stores before the stores
      * are handed to the members.
      */
-    public void initialize(DimensionDefinition sourceDimension,
+    public void initialize(com.misalia.app.common.dimension.struct.Dimension2 sourceDimension,
                            boolean includeTotal,
                            MemberViewFactory attributesContext) {
         this.label = sourceDimension.label();
-        this.title = sourceDimension.getTitle();
-        this.parentLabel = sourceDimension.getParentLabel();
-        this.rootLevel = sourceDimension.getRootLevel();
-        this.categoryValues = sourceDimension.getCategories().getValues();
-        this.labelKeys = sourceDimension.getCategories().getLabelKeys();
+        this.title = sourceDimension.getName();
+        this.parentLabel = sourceDimension.getAlias();
+        this.rootLevel = sourceDimension.getDimensionType();
+        this.categoryValues = sourceDimension.getPropertyList() == null ? new HashMap<>()
+                : sourceDimension.getPropertyList().getNameTable();
+        this.labelKeys = labelKeysOf(sourceDimension.getPropertyList());
 
         // When includeTotal is set, the total is the last member, so it wins any label clash in
         // membersByLabel.
@@ -118,6 +121,17 @@ public final class DimensionStructure {
         this.finishMembers();
     }
 
+    /** The labels of the properties, in order. */
+    private static List<Label> labelKeysOf(PropertyList properties) {
+        List<Label> result = new ArrayList<>();
+        if (properties != null) {
+            for (Property property : properties.getProperties()) {
+                result.add(property.label());
+            }
+        }
+        return result;
+    }
+
     public DimensionOptions getRootLevel() {
         return rootLevel;
     }
@@ -125,7 +139,7 @@ public final class DimensionStructure {
     /**
      * Maps a parent id to its children in source order. Members without children get no entry.
      */
-    private IntKeyedHashMap<List<Member>> buildChildMap(DimensionDefinition sourceDimension) {
+    private IntKeyedHashMap<List<Member>> buildChildMap(com.misalia.app.common.dimension.struct.Dimension2 sourceDimension) {
         IntKeyedHashMap<List<Member>> result = new IntKeyedHashMap();
         for(DimensionMember subDimension : sourceDimension.getMemberModel()) {
             if (subDimension.getChildren().isEmpty()) {
@@ -326,7 +340,7 @@ public final class DimensionStructure {
         }
     }
 
-    private List<Member> collectLinked(DimensionDefinition sourceDimension, Member[] members) {
+    private List<Member> collectLinked(com.misalia.app.common.dimension.struct.Dimension2 sourceDimension, Member[] members) {
         List<Member> result = new ArrayList<>(sourceDimension.getMembers().size());
         for(DimensionMember subDimension : sourceDimension.getMembers()) {
             Member member = members[subDimension.getId()];
@@ -335,7 +349,7 @@ public final class DimensionStructure {
         return result;
     }
 
-    private static List<Member> createMembers(DimensionDefinition sourceDimension,
+    private static List<Member> createMembers(com.misalia.app.common.dimension.struct.Dimension2 sourceDimension,
                                               Dimension2 context,
                                               MemberViewFactory attributesContext,
                                               boolean includeTotal) {

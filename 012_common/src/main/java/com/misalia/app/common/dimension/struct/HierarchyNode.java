@@ -141,7 +141,7 @@ abstract class HierarchyNode {
         return false;
     }
 
-    void setChildKeys(int[] childKeys) {
+    public void setChildKeys(int[] childKeys) {
         if (childKeys == null || childKeys.length == 0) {
             childList = null;
             childListView = null;

@@ -4,14 +4,15 @@ import com.misalia.basis.message.Message;
 
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.meta.AnnotationRule;
+import com.misalia.basis.meta.AbstractAnnotation;
 
 /**
  * Checks the label of a member; reserved members are not checked.
  */
-class LabelRule extends AnnotationRule {
+class LabelRule extends AbstractAnnotation {
 
-    public Message[] check(Object container,
+    @Override
+    public Message[] validate(Object container,
             Object arg) {
         DimensionMember member = (DimensionMember) container;
         // Reserved members skip the label check and return null rather than an error array.
