@@ -107,6 +107,11 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         return append(LocalizedString.fromTable(new String[0][]), separator);
     }
 
+    /** The text of every locale followed by the same plain text (a number tag such as "(2)"). */
+    public LocalizedString append(String text) {
+        return withSeparator(text);
+    }
+
     /**
      * The text of every locale of this string followed by the other's text of that locale (none
      * when the other has no text there).

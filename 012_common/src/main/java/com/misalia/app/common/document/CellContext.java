@@ -32,7 +32,7 @@ final class CellContext {
                 EvalEnvironment cellEnvironment) {
         this.cellSpec = spec;
         // Without a ledger spec there is no filter, and isInFilter returns false for every label.
-        this.filter = ledgerSpec == null ? null : ledgerSpec.getFilter().resolve(registry);
+        this.filter = ledgerSpec == null ? null : ledgerSpec.getDimensions().memberSetFor(registry);
         // Null when the spec has no source type.
         this.formulaSource = buildEvaluator(this.cellSpec, environment);
         this.formulaResolver = new ValidationIndex(spec, cellEnvironment);
@@ -60,12 +60,12 @@ final class CellContext {
         return this.cellSpec.isFlagged();
     }
 
-    AxisInfo getPrimaryInfo() {
-        return this.cellSpec.getPrimaryInfo();
+    DocumentField getPrimaryInfo() {
+        return this.cellSpec.getFirstField();
     }
 
-    AxisInfo getSecondaryInfo() {
-        return this.cellSpec.getSecondaryInfo();
+    DocumentField getSecondaryInfo() {
+        return this.cellSpec.getLastField();
     }
 
     DocumentSheet getSpec() {
@@ -94,10 +94,10 @@ final class CellContext {
         if (!this.getKey().sameAs(label)) {
             return false;
         }
-        return this.filter.contains(tuple);
+        return this.filter.containsTuple(tuple);
     }
 
-    boolean accepts(LabeledCell cell) {
+    boolean accepts(CellSpec2 cell) {
         if (!this.referenceKeys.contains(cell.getLabel())) {
             return false;
         }
@@ -109,7 +109,7 @@ final class CellContext {
     }
 
     boolean hasFormula() {
-        return this.cellSpec.hasFormula();
+        return this.cellSpec.isRecalculated();
     }
 
     boolean hasSpecSource() {
@@ -128,11 +128,11 @@ final class CellContext {
      * Callers must check hasFormula first; a cell whose spec has no formula makes this throw
      * IllegalStateException.
      */
-    Value evaluate(EvaluableCell cell) {
+    Value evaluate(AbstractCell cell) {
         if (!this.hasFormula()) {
             throw new IllegalStateException("Does not have a formula!!");
         }
-        return this.formulaSource.evaluate((AbstractCell) cell);
+        return this.formulaSource.evaluate(cell);
     }
 
     boolean isValid(ValidationRule rule) {
@@ -144,18 +144,18 @@ final class CellContext {
     }
 
     private static ExpressionSource buildEvaluator(DocumentSheet spec, EvalEnvironment environment) {
-        if (spec.getSourceType() == null) {
+        if (spec.getCurrentCell() == null) {
             return null;
         }
-        ExpressionContext scope = toScope(spec.getSourceType());
-        return spec.getFormula().compile(scope, environment);
+        ExpressionContext scope = toScope(spec.getCurrentCell());
+        return spec.getTextScope().compile(scope, environment);
     }
 
     /**
      * Each source type maps to the scope of the same name; any other value throws
      * IllegalArgumentException.
      */
-    private static ExpressionContext toScope(SpecSourceType sourceType) {
+    private static ExpressionContext toScope(SpecScope sourceType) {
         ExpressionContext scope;
         switch (sourceType) {
             case COLUMN:

@@ -20,7 +20,7 @@ import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.RowFilter;
 import com.misalia.basis.util.lang.ValueSupplier;
 import com.misalia.basis.util.logging.LocalizedName;
-import com.misalia.basis.value.ValueSpec;
+import com.misalia.basis.number.NumberFormat;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -153,7 +153,7 @@ public final class CellMatrix implements LedgerUpdater {
     private static Map<CellSpecKey, CellContext> buildCellsByKey(final List<CellContext> cells) {
         final Map<CellSpecKey, CellContext> map = new HashMap<>();
         for (final var c : cells) {
-            map.put(c.getKey(), c);
+            map.put(c.getSpecInfo(), c);
         }
         return Collections.unmodifiableMap(map);
     }
@@ -244,9 +244,9 @@ public final class CellMatrix implements LedgerUpdater {
     private void updateCellsFor(final Label label, final LabelList labels) {
         LOG.entering("ensureColumnRowExistsFor", label, labels);
         for (final var cell : cellsByKey.values()) {
-            if (cell.isAffectedBy(label, labels)) {
-                columns.applyToElements(cell.getStartIndex(), labels, cell);
-                rows.applyToElements(cell.getEndIndex(), labels, cell);
+            if (cell.isInFilter(label, labels)) {
+                columns.applyToElements(cell.getPrimaryInfo(), labels, cell);
+                rows.applyToElements(cell.getSecondaryInfo(), labels, cell);
             }
         }
     }
@@ -477,15 +477,15 @@ public final class CellMatrix implements LedgerUpdater {
         final CellSpecKey cellKey = new CellSpecKey(columnSpec.getId(), rowSpec.getId());
         final var context = cellsByKey.get(cellKey);
 
-        final LabelList memberTuple = context.combineMembers(dimension, column.getSize(), row.getSize());
+        final LabelList memberTuple = context.resolveMemberTuple(dimension, column.getSize(), row.getSize());
 
         LedgerView ledgerCell = null;
         // A ledger cell is looked up only for contexts with dependencies. If it is missing, that
         // is a hard error.
         if (context.hasDependencies()) {
-            ledgerCell = ledger.lookupCellByLabel(context.getLedgerKey(), memberTuple);
+            ledgerCell = ledger.lookupCellByLabel(context.getKey(), memberTuple);
             if (ledgerCell == null) {
-                throw new IllegalStateException("Ledger cell not exist for ledger[" + context.getLedgerKey() + "], member tuple "
+                throw new IllegalStateException("Ledger cell not exist for ledger[" + context.getKey() + "], member tuple "
                         + memberTuple + ".");
             }
         }
@@ -511,7 +511,7 @@ public final class CellMatrix implements LedgerUpdater {
 
     private AbstractCell createFormulaCell(final ElementPair cellKey, final CellContext spec,
             final LabelList memberTuple,
-            final LedgerView ledgerCell, final ValueSpec formatter) {
+            final LedgerView ledgerCell, final NumberFormat formatter) {
         final var selectableValueRange = ledger.resolveSubtotal(memberTuple);
         return new CalcCell(this, cellKey, spec, memberTuple, selectableValueRange,
                 ledgerCell,
@@ -531,8 +531,8 @@ public final class CellMatrix implements LedgerUpdater {
     }
 
     private int cellCountFor(final CellContext definition) {
-        return columns.countOf(definition.getStartIndex())
-                * rows.countOf(definition.getEndIndex());
+        return columns.countOf(definition.getPrimaryInfo())
+                * rows.countOf(definition.getSecondaryInfo());
     }
 
     /**
@@ -568,8 +568,8 @@ public final class CellMatrix implements LedgerUpdater {
     }
 
     private void forEachCell(final CellContext context, final ArrayCallback<AbstractCell> callback) {
-        final var columns = this.columns.elementsOf(context.getStartIndex());
-        final var rows = this.rows.elementsOf(context.getEndIndex());
+        final var columns = this.columns.elementsOf(context.getPrimaryInfo());
+        final var rows = this.rows.elementsOf(context.getSecondaryInfo());
         // Shared-spec contexts are visited row by row and all others column by column. This order
         // decides which cells are computed first within a pass.
         if (context.isSharedSpec()) {
@@ -687,8 +687,8 @@ public final class CellMatrix implements LedgerUpdater {
             if (applicable.isEmpty()) {
                 continue;
             }
-            final var rows = this.rows.elementsOf(rule.getEndIndex());
-            final var columns = this.columns.elementsOf(rule.getStartIndex());
+            final var rows = this.rows.elementsOf(rule.getSecondaryInfo());
+            final var columns = this.columns.elementsOf(rule.getPrimaryInfo());
             for (final var row : rows) {
                 for (final ColumnRow col : columns) {
 

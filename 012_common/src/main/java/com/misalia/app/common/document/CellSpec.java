@@ -132,11 +132,11 @@ public final class CellSpec {
      * Returns the ledger of the POV's source reference, not the column rule's id.
      */
     public final com.misalia.basis.label.Label getColumnId() {
-        return this.povSpec.getSourceRef().getLedger();
+        return this.povSpec.getSourceRef().getLabel();
     }
 
     final LabelList getPovDimensions() {
-        return this.povSpec.getSourceRef().getPov();
+        return this.povSpec.getSourceRef().getSelection();
     }
 
     final void resolve(ExpressionContext textContext,

@@ -51,7 +51,7 @@ record ColumnRowCriteriaBySpec(LoopMode scope, CellSpec2 scopingLoopSpec,
             return null;
         }
         for (final var i : list) {
-            if (i instanceof final CellSpec2 spec && label.matches(spec.getRange())) {
+            if (i instanceof final CellSpec2 spec && label.sameAs(spec.getRange())) {
                 return spec;
             }
         }

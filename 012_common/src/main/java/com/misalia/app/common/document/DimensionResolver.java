@@ -44,7 +44,7 @@ final class DimensionResolver implements DocumentSheet {
     private final SpecScope defaultSourceType;
     private final TextExpression2 textExpression;
     private final com.misalia.basis.label.Label ledger;
-    private final com.misalia.basis.context.Context ledgerKind;
+    private final com.misalia.basis.config.SettingsContext ledgerKind;
     private final Map<com.misalia.basis.label.Label, SpecScope> sourceTypes;
     private final List<FormatSpec> filters;
     private final Map<com.misalia.basis.label.Label, MemberSetFactory> dimensionMap;
@@ -53,7 +53,7 @@ final class DimensionResolver implements DocumentSheet {
             ColumnRowLayout columnSpec,
             ColumnRowLayout rowSpec,
             com.misalia.basis.label.Label ledger,
-            com.misalia.basis.context.Context context,
+            com.misalia.basis.config.SettingsContext context,
             DocumentContext2 renderer,
             Map<com.misalia.basis.label.Label, SpecScope> sourceTypes,
             Map<com.misalia.basis.label.Label, MemberSetFactory> dimensionMap,
@@ -137,7 +137,7 @@ final class DimensionResolver implements DocumentSheet {
     }
 
     @Override
-    public final com.misalia.basis.context.Context getContext() {
+    public final com.misalia.basis.config.SettingsContext getContext() {
         return ledgerKind;
     }
 

@@ -8,7 +8,7 @@ public final class DocumentErrorException extends DimensionException {
      * Message "006" is filled with the display names of the cell's first and second members.
      */
     DocumentErrorException(final CalcCell cell) {
-        super(DocumentResources.logger.format("006",
+        super(DocumentConstants.logger.format("006",
                 new Object[]{TextUtil.toDisplayString(cell.getFirst().getName()),
                 TextUtil.toDisplayString(cell.getSecond().getName())}));
     }

@@ -159,7 +159,7 @@ public abstract class DocumentTableBase extends UiModel
     public boolean isDirty()
     {
         if(document == null) return false;
-        return document.getLedger().hasChanges();
+        return document.getLedger().isModified();
     }
 
     /**

@@ -341,7 +341,7 @@ public final class EditableColumnRowSpec
    * 
    */
   public LabelList getDimensionAxis() {
-    return dimensions.getSourceRef().getAxis();
+    return dimensions.getSourceRef().getSelection();
   }
 
   /**

@@ -2,6 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.textexp.ExpressionSource;
+import com.misalia.app.common.textexp.ExprFormatContext;
 
 /**
  * The prefix and suffix are compiled once per spec, so each record only evaluates them.
@@ -21,7 +22,7 @@ final class FieldValidation {
 	}
 
 	ValidationLevel getLevel() {
-		return spec.getLevel();
+		return spec.getFormat();
 	}
 	boolean isNullable() {
 		return spec.isNullable();
@@ -38,11 +39,11 @@ final class FieldValidation {
 		}
 	}
 	boolean isPrefixed(DocumentTemplate input) {
-		// The input must be a DocumentRecord, or the cast throws.
-		return prefix.evaluate((DocumentRecord) input).isNonBlank();
+		// The input must be an ExprFormatContext (a cell), or the cast throws.
+		return prefix.evaluate((ExprFormatContext) input).isNonBlank();
 	}
 
 	private String formatSuffix(DocumentTemplate input) {
-		return suffix.toDisplayString((DocumentRecord) input);
+		return suffix.toDisplayString((ExprFormatContext) input);
 	}
 }

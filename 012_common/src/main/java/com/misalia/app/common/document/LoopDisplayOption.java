@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.app.common.option.OptionSettings;
-import com.misalia.core.errors.ConfigurationException;
+import com.misalia.basis.exception.ConfigurationException;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.label.BaseLocalizedText;
 

@@ -78,7 +78,7 @@ class LoopMemberBuilder {
 		if (members == null) throw new IllegalStateException("Could not create member list.");
 		// Keeps the member list's order. Every member label must be known to resolver; otherwise
 		// getItem is called on null and throws NullPointerException.
-		return members.getItems().stream().map(member -> this.resolver.findSection(member.label()).getItem()).collect(Collectors.toList());
+		return members.getItems().stream().map(member -> this.resolver.findSection(member.getMember().label()).getItem()).collect(Collectors.toList());
 	}
 	
 	/** 指定された LabelList を集計対象とする式を生成する。 */

@@ -85,7 +85,7 @@ final class LoopNode extends DocumentNode implements ElementDefinition {
 	
 	@Override
 	void applyToElements(DocumentField field, LabelList labels, CellContext context) {
-		if (!context.containsCell(this.definition)) return;
+		if (!context.accepts(this.definition)) return;
 		Label currentLabel = labels.resolveAlias(definition.getRange());
 		NodeLink element = itemIndex.findSection(currentLabel);
 		// Walks the link chain from the found section. A lone LoopItem ends the walk at once,

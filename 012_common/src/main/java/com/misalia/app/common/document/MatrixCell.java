@@ -117,7 +117,7 @@ abstract class MatrixCell extends AbstractCell
         {
             // The context flag is applied on top of the ledger state on every call, so later
             // ledger state changes still show through.
-            protectionLevel = ProtectionLevel.PROTECTED.combine(protectionLevel);
+            protectionLevel = ProtectionLevel.PROTECTED.mostRestrictive(protectionLevel);
         }
         return protectionLevel;
     }

@@ -2,7 +2,10 @@ package com.misalia.app.common.document;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.ArrayList;
+import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 
 import javax.xml.parsers.ParserConfigurationException;
@@ -12,8 +15,10 @@ import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.number.NumberFormat;
 
 /**
@@ -52,6 +57,19 @@ public final class SimpleDocumentSpec {
 		} catch (ParserConfigurationException | SAXException | IOException e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/**
+	 * 次元ごとの割当を、定義に書かれた順に台帳の定義と照らし合わせます。
+	 *
+	 * @return 見つかった誤り (なければ空)
+	 */
+	public List<Message> validate(LedgerRegistry ledgers, Collection<Label> syntheticKeys) {
+		final List<Message> results = new ArrayList<>();
+		for (DimensionAssignment assignment : dimensionAssignments.values()) {
+			assignment.collectErrors(ledgers, syntheticKeys, results);
+		}
+		return results;
 	}
 
 	/**

@@ -110,9 +110,9 @@ abstract class AbstractExpander<T> {
 		}
 		// Seeded with the members gathered so far, so those stay in the result. Adding to a
 		// separate builder avoids changing memberSet while iterating it.
-		GroupBuilder result = new GroupBuilder(memberSet);
+		GroupBuilder result = new GroupBuilder(activeMemberSet.getDimension()).addAll(memberSet);
 		// 各メンバーを対象キーとする合計区分種別のメンバーを追加する
-		memberSet.forEach(account -> {
+		memberSet.onAdd(account -> {
 			for (SummaryType summaryType : collectTypesOf(account.label(), method)) {
 				MemberSet nodes = activeDimensionMemberByType.get(summaryType);
 				// Summary types with no members in this dimension add nothing.
@@ -228,7 +228,7 @@ abstract class AbstractExpander<T> {
 				continue;
 			}
 			// The calculation method for each group comes from the cell type of that group's kind.
-			PeriodicalCalcMethod targetDimensionCalcMethod = CellType.forDimension(kind).getCalcMethod();
+			PeriodicalCalcMethod targetDimensionCalcMethod = CellType.forDimension(kind).getValueKind();
 			MemberSet effective =
 					handler.resolve(targetDimensionCalcMethod, activeDimensions, activeDimensionsMap);
 			// The block is narrowed twice, first to the group's accounts and then to the change

@@ -15,7 +15,7 @@ class CellReplayer extends LedgerVisitor {
 
     @Override
     void onRow(LocalLedgerInstance line) {
-        line.replay(writer);
+        line.writeTo(writer);
     }
 
 }

@@ -8,7 +8,6 @@ import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.member.MemberCollection;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.app.common.dimension.model.ValueKind;
 import com.misalia.app.common.memberset.MemberIds;
@@ -823,10 +822,11 @@ abstract class DerivedLedgerLine implements CalcState {
         if (!hasChildren) {
             return null;
         }
-        MemberCollection[] keys = new MemberCollection[this.lineMembers.length];
+        com.misalia.app.common.dimension.model.MemberSet[] keys =
+                new com.misalia.app.common.dimension.model.MemberSet[this.lineMembers.length];
         int position = 0;
         for (Member member : this.lineMembers) {
-            MemberCollection children = member.getChildMembers();
+            com.misalia.app.common.dimension.model.MemberSet children = member.getChildSet();
             if (children.isEmpty()) {
                 keys[position] = member.getDescendants();
             } else {

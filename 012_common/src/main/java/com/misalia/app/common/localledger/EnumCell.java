@@ -144,7 +144,7 @@ final class EnumCell extends ReadResult {
         }
 
         // Retrieve allowed hierarchy.
-        var levelDimension = getDimension().getProperty(BuiltinDimension.levelKey);
+        var levelDimension = getDimension().getProperty(BuiltinDimension.valueDimensionKey);
         var level = (levelDimension == null)
                 ? null
                 : this.context.metadata.getDimension(levelDimension, false);
@@ -182,7 +182,7 @@ final class EnumCell extends ReadResult {
         var position = Integer.parseInt(value.substring(dotIndex + 1));
 
         // Find the member in the dimension.
-        var dimensionMember = this.context.metadata.dimensionOf(dimension);
+        var dimensionMember = this.context.metadata.getDimension(dimension, false);
         return (dimensionMember == null)
                 ? null
                 : dimensionMember.memberAt(position);
@@ -249,8 +249,8 @@ final class EnumCell extends ReadResult {
 
     private List<Item> findChildMembers() {
         var dimension = getDimension();
-        var levelDimension = dimension.getProperty(BuiltinDimension.levelKey);
-        var typeId = dimension.getProperty(BuiltinDimension.typeKey);
+        var levelDimension = dimension.getProperty(BuiltinDimension.valueDimensionKey);
+        var typeId = dimension.getProperty(BuiltinDimension.valueMemberListKey);
         // Both the level and the type property are needed; without either, no choices are offered.
         if ((levelDimension == null) || (typeId == null)) {
             return Collections.emptyList();

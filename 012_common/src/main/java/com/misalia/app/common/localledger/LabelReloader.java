@@ -34,7 +34,7 @@ class LabelReloader extends LedgerVisitor {
     void onRow(LocalLedgerInstance line) {
         // The running count is threaded through each row's reload. It is shown once at the end,
         // and nothing is shown when the listener is null.
-        count = line.reload(sink, count);
+        count = line.clearCells(sink, count);
     }
 
     @Override

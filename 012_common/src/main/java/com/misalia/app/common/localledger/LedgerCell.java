@@ -114,7 +114,7 @@ public final class LedgerCell {
 		// True when no index in the range maps to a period starting at 0; an empty range counts as
 		// having no cells.
 		ZeroValueFinder finder = new ZeroValueFinder(this);
-		range.forEachIndex(finder);
+		range.forEach(finder);
 		return !finder.found;
 	}
 

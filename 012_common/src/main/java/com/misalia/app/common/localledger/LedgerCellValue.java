@@ -35,7 +35,7 @@ final class LedgerCellValue
 
 	static long[] valuesAt(DerivedLedgerLine line, int[] indices, PeriodIndexTable table) {
 		long[] ret = new long[indices.length];
-		line.valueStore.loadInto(line, indices, ret, table);
+		line.valueStore.updateNonNumericValues(line, indices, ret, table);
 		return ret;
 	}
 	// .......................................................................

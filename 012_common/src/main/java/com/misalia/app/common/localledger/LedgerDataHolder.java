@@ -216,7 +216,7 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 		
 		for (final Map.Entry<LedgerKey,Map<MemberIds,LedgerValue>> inner : this.lines.entrySet()) {
 			final LedgerKey lineKey = inner.getKey();
-			final Map<Integer, Integer>[] subsLookup = LedgerDataHolder.lookupMaps(metadataCache.getMetadata(lineKey.getLedger()).getLabels(), usedSubs);
+			final Map<Integer, Integer>[] subsLookup = LedgerDataHolder.lookupMaps(metadataCache.getMetadata(lineKey.getLedger()).getDimensionsCopy(), usedSubs);
 			
 			// none of the members are substituted, so the lines are kept as they are
 			if (LedgerDataHolder.allEmpty(subsLookup)) {
@@ -324,17 +324,17 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 						if (l.longAt(10) == 0) {
 							continue;
 						}
-						echo.logEntry(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
+						echo.report(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
 						break;
 					case 6:
 						if (l.longAt(10) == 0) {
 							continue;
 						}
-						echo.logEntry(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
+						echo.report(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
 						break;
 					default:
 						if (l.longAt(10) != l.longAt(9)) {
-							echo.logEntry(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
+							echo.report(tag, factory.toTupleSpec(ids), value == null ? null:value.getRange(), value);
 						}
 				}
 			}
@@ -375,12 +375,12 @@ public final class LedgerDataHolder extends LedgerSerializer implements StreamSo
 		// rethrowing, and finish runs in every case.
 		final StreamPipe streamSource = new LedgerDataHolderStream(this);
 		try {
-			return streamSource.open();
+			return streamSource.getInputStream();
 		} catch (RuntimeException | Error e) {
-			streamSource.abort();
+			streamSource.cancel();
 			throw e;
 		} finally {
-			streamSource.finish();
+			streamSource.release();
 		}
 	}
 }

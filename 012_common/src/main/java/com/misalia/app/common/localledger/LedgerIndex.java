@@ -65,7 +65,7 @@ final class LedgerIndex extends ConstraintNode
 
   void populate(LedgerSource source, LocalLedger ledger)
   {
-    int arity = context.metadata.getLedger(context.label).getDimensionMap().size();
+    int arity = context.rootTuple.getDimensionsCopy().length;
     for (LocalLedgerInstance instance : columns.values()) {
       instance.populate(source, new LedgerSlotBinding(instance.region, ledger, arity));
     }
@@ -73,7 +73,7 @@ final class LedgerIndex extends ConstraintNode
 
   void transform(LocalLedger pairedLedger, LocalLedger preLedger)
   {
-    int arity = context.metadata.getLedger(context.label).getDimensionMap().size();
+    int arity = context.rootTuple.getDimensionsCopy().length;
     // The traversal runs over an array copied from the columns at this point.
     LocalLedgerInstance[] array = columns.values().toArray(new LocalLedgerInstance[0]);
     Traversal traversal = new Traversal((Sequence) new ArraySequence(array));

@@ -111,7 +111,7 @@ abstract class LedgerSerializer {
 		}
 	}
 
-	private static void writeIntArray(DataOutput out, int[] indexes) throws IOException {
+	static void writeIntArray(DataOutput out, int[] indexes) throws IOException {
 		out.writeInt(indexes.length);
 		for (int p : indexes)
 			out.writeInt(p);

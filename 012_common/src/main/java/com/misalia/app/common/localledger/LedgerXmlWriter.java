@@ -38,7 +38,7 @@ class LedgerXmlWriter implements CellProcessor {
 			XmlWriter.appendAttribute(out, "data-type", CellCodec.tagOf(cell));
 
 			out.append(">");
-			cell.writeTo(valueWriter);
+			cell.writeCompact(valueWriter);
 			out.append("</line>");
 		} catch (IOException ouch) {
 			throw new RuntimeException(ouch);

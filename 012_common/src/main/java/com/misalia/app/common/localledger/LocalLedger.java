@@ -242,7 +242,7 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
 
     @Override
     public String toString() {
-        return this.describe();
+        return this.toXmlString();
     }
 
     public LedgerSource newTagWriter() {

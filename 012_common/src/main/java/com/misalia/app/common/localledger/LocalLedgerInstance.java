@@ -4,7 +4,6 @@ import com.misalia.app.common.calc.ValueVector;
 import com.misalia.app.common.dimension.model.ConvertingCacheTranslator;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.dimension.model.Member;
-import com.misalia.app.common.selection.Selection;
 import com.misalia.app.common.dimension.model.WeakCacheTranslator;
 import com.misalia.app.common.memberset.DimensionTupleLayout;
 import com.misalia.app.common.memberset.MemberHashTable;
@@ -17,7 +16,7 @@ import com.misalia.app.common.memberset.TupleSource;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.period.PeriodIndexed;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.output.Destination;
+import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.util.callback.ArrayCallback;
 import com.misalia.basis.util.collect.CompactMap;
 import com.misalia.basis.util.collect.IndexComparator;
@@ -107,7 +106,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
     this.context = context;
 
     Label region1 = context.metadata.labelOf(region.getModelId());
-    cellSet = context.metadata.periodIndex().forLabel(region1);
+    cellSet = context.metadata.getSettings().indexesOf(region1);
     dimensionIndex = context.metadata.dimensionLabelOf(region.getModelId());
     expandRowDims = context.expandsRows(region.getModelId());
     expandColDims = context.expandsColumns(region.getModelId());
@@ -180,7 +179,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
     return translateMap(ledgerInstanceMemberSetsWithDimensionsMap, ConvertingCacheTranslator.instance);
   }
 
-  private Map<DimensionType, MemberSet[]> translateMap(Map<DimensionType, MemberSet[]> ledgerInstanceMemberSetsWithDimensionsMap, Translator<Selection, Selection> info) {
+  private Map<DimensionType, MemberSet[]> translateMap(Map<DimensionType, MemberSet[]> ledgerInstanceMemberSetsWithDimensionsMap, Translator<com.misalia.app.common.dimension.model.MemberSet, com.misalia.app.common.dimension.model.MemberSet> info) {
     Map<DimensionType, MemberSet[]> map = new EnumMap<>(DimensionType.class);
     for (Map.Entry<DimensionType, MemberSet[]> entry : ledgerInstanceMemberSetsWithDimensionsMap.entrySet()) {
 
@@ -925,7 +924,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
    * below are never visited. Only lines returned by computeLineIndexes are included. The cost
    * grows with the highest rank times the rank array length.
    */
-  int clearCells(Destination destination,
+  int clearCells(ProgressListener destination,
       int sourceToTarget) {
     // Must run first, because it resets protected lines that clearing then visits.
     indexSiblingLines();

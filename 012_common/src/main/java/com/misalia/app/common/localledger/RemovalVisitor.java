@@ -4,7 +4,8 @@ import com.misalia.app.common.memberset.MemberHashTable;
 import com.misalia.app.common.memberset.MemberIds;
 import com.misalia.app.common.dimension.model.SummaryType;
 import com.misalia.basis.util.collections.EntryVisitor;
-import com.misalia.basis.util.index.IndexCollection;
+import com.misalia.app.common.calc.CalcRule;
+import com.misalia.basis.util.intset.IntSetBuilder;
 
 /**
  * Collects into the index set the ledger lines whose resolved rules are flagged. Every path of
@@ -18,14 +19,14 @@ class RemovalVisitor implements EntryVisitor<LedgerValue> {
 
     final LocalLedgerInstance ledger;
 
-    final IndexCollection indexSet;
+    final IntSetBuilder indexSet;
 
     MemberHashTable memberLookup;
 
     MemberHashTable indexLookup;
 
 
-    RemovalVisitor(LocalLedgerInstance ledgerIn, LedgerLayout layoutIn, ResolvedDimensionCache cacheIn, IndexCollection indexesIn) {
+    RemovalVisitor(LocalLedgerInstance ledgerIn, LedgerLayout layoutIn, ResolvedDimensionCache cacheIn, IntSetBuilder indexesIn) {
         ledger = ledgerIn;
         columnSettings = layoutIn;
         valueSource = cacheIn;
@@ -37,7 +38,7 @@ class RemovalVisitor implements EntryVisitor<LedgerValue> {
     @Override
     public boolean visit(int memberIndex, LedgerValue value) {
         // Absent values never add an index.
-        if (!value.isPresent()) {
+        if (value.isEmpty()) {
             return false;
         }
         MemberIds memberIds = memberLookup.memberIdsOf(memberIndex);
@@ -50,7 +51,7 @@ class RemovalVisitor implements EntryVisitor<LedgerValue> {
             }
         }
         SummaryType summary = columnSettings.secondCellFor(memberIds).getSummaryType();
-        ResolvedRules key = valueSource.get(value.getRange(), summary).key;
+        CalcRule key = valueSource.get(value.getRange(), summary).key;
         if (key.isFlagged()) {
             // Only lines the ledger already holds are collected, and only here is a missing index
             // looked up.

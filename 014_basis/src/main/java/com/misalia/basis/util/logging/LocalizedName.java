@@ -77,4 +77,8 @@ public class LocalizedName extends Logger {
     public void report(final Object... parts) {
         debug(parts);
     }
+
+    public void entering(final String method, final Object... parts) {
+        debug(method, java.util.Arrays.asList(parts));
+    }
 }
