@@ -23,7 +23,7 @@ class ApplyAction extends DialogAction {
 
 	public void perform() {
 		// store new URL if it's customized.
-		if (ObjectUtil.isEqual(dialog.model.getUrl(), dialog.defaultUrl))
+		if (ObjectUtil.equal(dialog.model.getUrl(), dialog.defaultUrl))
 			dialog.preferences.put(dialog.preferenceKey, null);
 		else
 			dialog.preferences.put(dialog.preferenceKey, dialog.model.getUrl());

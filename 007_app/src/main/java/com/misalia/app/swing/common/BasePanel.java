@@ -47,7 +47,7 @@ public abstract class BasePanel extends PanelSupport {
 
     protected final boolean hasChanged() {
         // 生成時のアプリケーション情報と比較する
-        if (ObjectUtil.isEqual(cachedState,
+        if (ObjectUtil.equal(cachedState,
                 uiModel.getApplicationInfo())) {
             return true;
         }
@@ -56,14 +56,14 @@ public abstract class BasePanel extends PanelSupport {
         if (uiState.getOldValue() == null) {
             return false;
         }
-        if (ObjectUtil.isEqual(uiState.getOldValue(), uiState.getValue())) {
+        if (ObjectUtil.equal(uiState.getOldValue(), uiState.getValue())) {
             return false;
         }
-        return ObjectUtil.isEqual(uiState.getOldExtra(), uiState.getExtra());
+        return ObjectUtil.equal(uiState.getOldExtra(), uiState.getExtra());
     }
 
     protected final boolean isUsable(JPanel view, Object oldValue, Object oldExtra) {
-        if (ObjectUtil.isEqual(cachedState,
+        if (ObjectUtil.equal(cachedState,
                 uiModel.getApplicationInfo())) {
             return true;
         }

@@ -16,7 +16,7 @@ class SettingsSelectionListener implements SelectionListener<ActionGroup> {
    * same group again is silent.
    */
   public void onChange(int index, ActionGroup actionGroup) {
-    if (ObjectUtil.areEqual(owner.settings.selectedItem(), actionGroup))
+    if (ObjectUtil.equal(owner.settings.selectedItem(), actionGroup))
       return;
 
     owner.settings.fireChanged();

@@ -48,7 +48,7 @@ class CellSelection implements SelectableModel {
 
 	@Override
 	public boolean isSelected() {
-		return ObjectUtil.isEqual(model.getCellSpecSlot(), cell);
+		return ObjectUtil.equal(model.getCellSpecSlot(), cell);
 	}
 
 	@Override

@@ -24,7 +24,7 @@ class NodeSelection implements SelectableModel {
 
 	@Override
 	public boolean isSelected() {
-		return ObjectUtil.isEqual(model.getAxisElementSpec(), node);
+		return ObjectUtil.equal(model.getAxisElementSpec(), node);
 	}
 
 	@Override

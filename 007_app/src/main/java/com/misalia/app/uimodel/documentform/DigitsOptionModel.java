@@ -63,7 +63,7 @@ final class DigitsOptionModel implements IntRangeModel {
 		}
 		// An unchanged digit count returns without firing. Otherwise a new FormatSpec copies
 		// scale, pattern and unit and takes the new digits.
-		if (ObjectUtil.isEqual(Integer.valueOf(owner.formatHolder.getFormat().getDigits()), Integer.valueOf(digits))) {
+		if (ObjectUtil.equal(Integer.valueOf(owner.formatHolder.getFormat().getDigits()), Integer.valueOf(digits))) {
 			return;
 		}
 		FormatSpec f = owner.formatHolder.getFormat();

@@ -81,7 +81,7 @@ public final class DimensionsPanelModel extends SettingsModel {
    private void setHorizontalValue(LayoutPreference value) {
       // Reselecting the current preference returns early and fires no change. All four setters
       // follow this rule.
-      if (ObjectUtil.isEqual(value, this.getHorizontalValue())) {
+      if (ObjectUtil.equal(value, this.getHorizontalValue())) {
          return;
       }
 
@@ -96,7 +96,7 @@ public final class DimensionsPanelModel extends SettingsModel {
    }
 
    private void setVerticalValue(LayoutPreference value) {
-      if (ObjectUtil.isEqual(value, this.getVerticalValue())) {
+      if (ObjectUtil.equal(value, this.getVerticalValue())) {
          return;
       }
 
@@ -109,7 +109,7 @@ public final class DimensionsPanelModel extends SettingsModel {
    }
 
    private void setAlignmentValue(LayoutPreference value) {
-      if (ObjectUtil.isEqual(value, this.getAlignmentValue())) {
+      if (ObjectUtil.equal(value, this.getAlignmentValue())) {
          return;
       }
 
@@ -122,7 +122,7 @@ public final class DimensionsPanelModel extends SettingsModel {
    }
 
    final void setRotationValue(LayoutPreference value) {
-      if (ObjectUtil.isEqual(value, this.getRotationValue())) {
+      if (ObjectUtil.equal(value, this.getRotationValue())) {
          return;
       }
 

@@ -74,7 +74,7 @@ public final class DocumentSettingsPanel extends PresentationModel {
 
 	private void setFormat(final LocalizedText format) {
 		// An equal format returns without firing, so listeners hear only about real changes.
-		if (ObjectUtil.isEqual(getFormat(), format)) {
+		if (ObjectUtil.equal(getFormat(), format)) {
 			return;
 		}
 		document.setFormat(format);

@@ -206,7 +206,7 @@ public final class NumberFormatPanel extends PresentationModel {
 		if(!hasFormat()) {
 			return;
 		}
-		if(ObjectUtil.isEqual(selected, selectedUnit())) {
+		if(ObjectUtil.equal(selected, selectedUnit())) {
 			return;
 		}
 		FormatSpec f = formatHolder.getFormat();

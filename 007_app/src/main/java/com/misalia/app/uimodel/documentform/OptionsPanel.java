@@ -105,7 +105,7 @@ public final class OptionsPanel extends SettingsModel {
    }
 
    private void applyColor(LocalizedText value) {
-      if (ObjectUtil.isEqual(this.getCurrentColor(), value)) {
+      if (ObjectUtil.equal(this.getCurrentColor(), value)) {
          return;
       }
 

@@ -79,7 +79,7 @@ public final class ValidationRulesPanel extends SettingsModel {
          return;
       }
 
-      if (ObjectUtil.isEqual(severity, this.getCurrentRule())) {
+      if (ObjectUtil.equal(severity, this.getCurrentRule())) {
          return;
       }
 
@@ -112,7 +112,7 @@ public final class ValidationRulesPanel extends SettingsModel {
          return;
       }
 
-      if (ObjectUtil.isEqual(value, this.getColor())) {
+      if (ObjectUtil.equal(value, this.getColor())) {
          return;
       }
 

@@ -100,9 +100,9 @@ public final class ProcessIndex implements Serializable {
 			@SuppressWarnings("unchecked")
 			Ref<TextId> ruleAction = (Ref<TextId>) rule.get(1);
 			Ref<?> ruleLabel = (Ref<?>) rule.get(2);
-			if (ObjectUtil.areEqual(ruleStep.getKey(),
-					step) && ObjectUtil.areEqual(ruleAction.getKey(),
-							action) && ObjectUtil.areEqual(ruleLabel.label(),
+			if (ObjectUtil.equal(ruleStep.getKey(),
+					step) && ObjectUtil.equal(ruleAction.getKey(),
+							action) && ObjectUtil.equal(ruleLabel.label(),
 									label)) {
 				return true;
 			}

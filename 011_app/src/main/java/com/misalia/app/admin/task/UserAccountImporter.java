@@ -255,7 +255,7 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
         // Linear scan. The first matching name wins, and null means there is no match.
         for ( final UserAccount existing : this.accounts )
         {
-            if ( ObjectUtil.isEqual( existing.getName(), userName ) )
+            if ( ObjectUtil.equal( existing.getName(), userName ) )
             {
                 return existing;
             }

@@ -78,7 +78,7 @@ public abstract class FieldValueBinding<T extends FieldValue> implements Binding
         }
 
         final FormPanel<T> form = (FormPanel<T>) component;
-        if (!ArrayUtil.sameValues(form.getValues(), readValue(node))) {
+        if (!ArrayUtil.isEqual(form.getValues(), readValue(node))) {
             return false;
         }
 

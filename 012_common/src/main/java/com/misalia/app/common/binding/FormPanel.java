@@ -95,7 +95,7 @@ public final class FormPanel<T extends FieldValue> extends JPanel {
             String s = v.textFor(locales[i]);
             // Unchanged text is left alone, so no document event fires and the caret stays put;
             // changed text moves the caret back to the start.
-            if (!ArrayUtil.sameValues(editors[i].getText(), s)) {
+            if (!ArrayUtil.isEqual(editors[i].getText(), s)) {
                 editors[i].setText(s);
                 editors[i].setCaretPosition(0);
             }

@@ -206,7 +206,7 @@ public final class SwingMlUtil {
      */
     private static JButton findButton(JComponent pane, String label) {
         if (pane instanceof JButton) {
-            if (ArrayUtil.areEqual((Object)((JButton)pane).getText(), (Object)label))
+            if (ArrayUtil.isEqual((Object)((JButton)pane).getText(), (Object)label))
                 return (JButton)pane;
             return null;
         }

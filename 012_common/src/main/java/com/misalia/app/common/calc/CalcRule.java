@@ -104,7 +104,7 @@ public abstract class CalcRule {
         // fails. The kept keys stay in getSourceKeys order, and the list cannot be modified.
         List<Label> keys = new ArrayList<Label>();
         for (Label key: getSourceKeys())
-            if (ArrayUtil.equal((Object) findByKey(rules, key).getTargetKey(), (Object) this.key))
+            if (ArrayUtil.isEqual((Object) findByKey(rules, key).getTargetKey(), (Object) this.key))
                 keys.add(key);
         this.cachedKeys = Collections.unmodifiableList(keys);
     }

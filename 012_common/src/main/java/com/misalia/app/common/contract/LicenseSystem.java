@@ -259,7 +259,7 @@ public class LicenseSystem {
       throw new DimensionException(
           MessageCodes.MESSAGES.format("006", MessageCodes.EMPTY_ARGS));
     }
-    if (ArrayUtil.notEquals(contract.getSystemLocalKey(), systemLocalKey)) {
+    if (ArrayUtil.differs(contract.getSystemLocalKey(), systemLocalKey)) {
       throw new DimensionException(
           MessageCodes.MESSAGES.format("001", MessageCodes.EMPTY_ARGS));
     }

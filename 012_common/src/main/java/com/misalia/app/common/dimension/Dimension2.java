@@ -429,7 +429,7 @@ public final class Dimension2 implements Item, Named {
         {
         case RESERVED -> true;
         case TEMPLATE -> true;
-        case UDEF -> ArrayUtil.equal(propertyDef.label(), DimensionConstraint.memberTypeKey);
+        case UDEF -> ArrayUtil.isEqual(propertyDef.label(), DimensionConstraint.memberTypeKey);
         };
     }
 
@@ -521,12 +521,12 @@ public final class Dimension2 implements Item, Named {
         // Setting the same value again leaves type and subtype untouched.
         memberStruct.putSubstitution(propertyName, value);
         // a changed kind invalidates type and subtype, a changed type invalidates the subtype
-        if (PropertyKeys.KIND.matches(propertyName) && ArrayUtil.differ(oldValue, value))
+        if (PropertyKeys.KIND.matches(propertyName) && ArrayUtil.differs(oldValue, value))
         {
             memberStruct.putSubstitution(PropertyKeys.TYPE, null);
             memberStruct.putSubstitution(PropertyKeys.SUBTYPE, null);
         } else
-        if (PropertyKeys.TYPE.matches(propertyName) && ArrayUtil.differ(oldValue, value))
+        if (PropertyKeys.TYPE.matches(propertyName) && ArrayUtil.differs(oldValue, value))
             memberStruct.putSubstitution(PropertyKeys.SUBTYPE, null);
     }
 
@@ -684,7 +684,7 @@ public final class Dimension2 implements Item, Named {
      */
     public void mergeFrom(Dimension2 dimension, MemberType copiedUType, MessageSink context)
     {
-        if (ArrayUtil.differ(label(), dimension.label()))
+        if (ArrayUtil.differs(label(), dimension.label()))
             throw new IllegalArgumentException("Different dimension label.");
         // Types are compared by reference, not with equals.
         if (getType() != dimension.getType())
@@ -978,7 +978,7 @@ public final class Dimension2 implements Item, Named {
             {
                 Label oldValue = (Label)oldSubstitutions.get(key);
                 Label newValue = (Label)newSubstitutions.get(key);
-                if (ArrayUtil.differ(oldValue, newValue))
+                if (ArrayUtil.differs(oldValue, newValue))
                 {
                     Property prop = properties.getProperty(key);
                     // The attribute key puts the property label after "#P:", so each changed

@@ -29,7 +29,7 @@ public abstract class DimensionConstraint {
 
 	/** Whether the key is the member type key. */
 	public static boolean isMemberTypeKey(Label key) {
-		return ArrayUtil.equal(key, memberTypeKey);
+		return ArrayUtil.isEqual(key, memberTypeKey);
 	}
 
 	/**

@@ -152,7 +152,7 @@ abstract class DimensionRules extends DimensionConstraint {
       return relationDimension == srcDimension;
     } else if (allowedMembers.contains(src)) {
       // For other allowed keys the destination must equal the property value exactly.
-      return ArrayUtil.equal((Object)srcPropDimensionStr, (Object)des);
+      return ArrayUtil.isEqual((Object)srcPropDimensionStr, (Object)des);
     }
 
     // Keys that neither check covers are not restricted.

@@ -82,7 +82,7 @@ public final class DimensionUtil {
 	/** Returns a boolean value indicating whether or not the member defined by "{@code resolver}" is credited. */
 	public static boolean isCredit(final LabelResolver resolver) {
 		// Only the CR value is tested, so DR and any other resolved value all read as not credit.
-		return ArrayUtil.matches(resolver.resolveLabel(drCrKey), crValue);
+		return ArrayUtil.isEqual(resolver.resolveLabel(drCrKey), crValue);
 	}
 
 	/** Sets the debit or credit flag on "{@code member}"; {@code true} marks it as debit. */

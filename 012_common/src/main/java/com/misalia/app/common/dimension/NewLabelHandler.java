@@ -53,7 +53,7 @@ class NewLabelHandler extends FieldHandler<DimensionMember> {
             return;
 
         // 変更なし
-        if (ObjectUtil.areEqual((Object) row, (Object) TextUtil.toText(member.label())))
+        if (ObjectUtil.equal((Object) row, (Object) TextUtil.toText(member.label())))
             return;
 
         // ディメンションの変更可否チェック

@@ -52,7 +52,7 @@ class PropertyHandler extends FieldHandler<DimensionMember> {
         Label accProp = valueParser.parse(value);
 
         // プロパティに変化がない場合<BR>
-        if (ObjectUtil.areEqual((Object) member.resolveLabel(property), (Object) accProp))
+        if (ObjectUtil.equal((Object) member.resolveLabel(property), (Object) accProp))
             return;
 
         // コンフリクトが発生する場合<BR>

@@ -235,9 +235,9 @@ final class CalcCell extends AbstractCell {
         }
         this.refreshValue();
         if (this.localLedger.isDecimal()) {
-            return ArrayUtil.equal(this.decimalValue, this.localLedger.getDecimalReference());
+            return ArrayUtil.isEqual(this.decimalValue, this.localLedger.getDecimalReference());
         }
-        return ArrayUtil.equal(Charsets.normalize(this.plainText), this.localLedger.getTextReference());
+        return ArrayUtil.isEqual(Charsets.normalize(this.plainText), this.localLedger.getTextReference());
     }
 
     @Override

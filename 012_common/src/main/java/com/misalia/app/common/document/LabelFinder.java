@@ -20,7 +20,7 @@ final class LabelFinder extends AbstractTypeVisitor {
 
     @Override
     VisitDecision visitColumnRow(EditableColumnRowSpec region) {
-        if (ArrayUtil.equal((Object) region.label(), (Object) label)) {
+        if (ArrayUtil.isEqual((Object) region.label(), (Object) label)) {
             found = region;
             return VisitDecision.TERMINATE;
         }

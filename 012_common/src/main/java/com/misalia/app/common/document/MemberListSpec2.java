@@ -106,7 +106,7 @@ final class MemberListSpec2 extends AbstractMemberListExpression {
 		if (getSpecType() == MemberListSpecType.EXPR) {
 			return expression;
 		}
-		if (ArrayUtil.isDifferent(dimension.label(), getLabel())) {
+		if (ArrayUtil.differs(dimension.label(), getLabel())) {
 			throw new IllegalArgumentException("Not match!! Expected Dimension Label: \""
 			        + getLabel() + "\", Actual: \"" + dimension.label() + "\".");
 		}

@@ -74,17 +74,17 @@ public final class DerivedField extends TableField {
       return false;
     }
     DerivedField that = (DerivedField) obj;
-    return ArrayUtil.equal((Object) label(), (Object) that.label())
-        && ArrayUtil.equal((Object) name(), (Object) that.name())
+    return ArrayUtil.isEqual((Object) label(), (Object) that.label())
+        && ArrayUtil.isEqual((Object) name(), (Object) that.name())
         && isValue() == that.isValue()
-        && ArrayUtil.equal((Object) getItems(), (Object) that.getItems())
-        && ArrayUtil.equal((Object) getTranslationLabel(), (Object) that.getTranslationLabel())
-        && ArrayUtil.equal((Object) (field == null ? null : field.getText()),
+        && ArrayUtil.isEqual((Object) getItems(), (Object) that.getItems())
+        && ArrayUtil.isEqual((Object) getTranslationLabel(), (Object) that.getTranslationLabel())
+        && ArrayUtil.isEqual((Object) (field == null ? null : field.getText()),
             (Object) (that.field == null ? null : that.field.getText()));
   }
 
   @Override
   public int hashCode() {
-    return 29 * ArrayUtil.hashCodeOf(label()) + ArrayUtil.hashCodeOf(getTranslationLabel());
+    return 29 * ArrayUtil.hash(label()) + ArrayUtil.hash(getTranslationLabel());
   }
 }

@@ -67,19 +67,19 @@ public final class SourceFieldSpec extends TableField {
       return false;
     }
     SourceFieldSpec that = (SourceFieldSpec) obj;
-    if (ArrayUtil.notEqual(this.label(), that.label())) {
+    if (ArrayUtil.differs(this.label(), that.label())) {
       return false;
     }
-    if (ArrayUtil.notEqual(this.name(), that.name())) {
+    if (ArrayUtil.differs(this.name(), that.name())) {
       return false;
     }
-    if (ArrayUtil.notEqual(Boolean.valueOf(this.isValue()), Boolean.valueOf(that.isValue()))) {
+    if (ArrayUtil.differs(Boolean.valueOf(this.isValue()), Boolean.valueOf(that.isValue()))) {
       return false;
     }
-    if (ArrayUtil.notEqual(this.getItems(), that.getItems())) {
+    if (ArrayUtil.differs(this.getItems(), that.getItems())) {
       return false;
     }
-    if (ArrayUtil.notEqual(this.getTranslationLabel(), that.getTranslationLabel())) {
+    if (ArrayUtil.differs(this.getTranslationLabel(), that.getTranslationLabel())) {
       return false;
     }
     return true;
@@ -89,9 +89,9 @@ public final class SourceFieldSpec extends TableField {
   public int hashCode() {
     // Combines the same five properties as equals with factor 29, so equal specs hash equal.
     return 29 * (29 * (29
-        * (29 * ArrayUtil.hashCodeOf(label()) + ArrayUtil.hashCodeOf(name()))
-        + (isValue() ? 1 : 0)) + ArrayUtil.hashCodeOf(getItems()))
-        + ArrayUtil.hashCodeOf(getTranslationLabel());
+        * (29 * ArrayUtil.hash(label()) + ArrayUtil.hash(name()))
+        + (isValue() ? 1 : 0)) + ArrayUtil.hash(getItems()))
+        + ArrayUtil.hash(getTranslationLabel());
   }
 
   /**

@@ -47,7 +47,7 @@ class BestCellVisitor implements IntVisitor {
 				// 1. Choose the best result
 				bestByIndex[m] = range;
 				// 2. Fill the bitmap for matching ranges
-				if (ArrayUtil.matches(range, target)) range.fillBits(bits);
+				if (ArrayUtil.isEqual(range, target)) range.fillBits(bits);
 			}
 	}
 }

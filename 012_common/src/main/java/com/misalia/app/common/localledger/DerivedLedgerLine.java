@@ -316,7 +316,7 @@ abstract class DerivedLedgerLine implements CalcState {
                     // Raw values pass only between lines of the same value type; otherwise null is
                     // used.
                     Object newValue = source.getValueType() == target.getValueType() ? source.getRawValue(range) : null;
-                    if (!ArrayUtil.sameValue(oldValue, newValue)) {
+                    if (!ArrayUtil.isEqual(oldValue, newValue)) {
                         target.setRawValue(range, newValue);
                     }
                 }
@@ -470,7 +470,7 @@ abstract class DerivedLedgerLine implements CalcState {
                 PeriodIndexTable table = indexer();
                 int prdNo = table.endIndex(index);
                 Label periodName = table.nameAt(prdNo);
-                if (ArrayUtil.sameValue(ledger.dimensionIndex, periodName)) {
+                if (ArrayUtil.isEqual(ledger.dimensionIndex, periodName)) {
                     status = ProtectionLevel.PROTECTED.mostRestrictive(status);
                 }
             }

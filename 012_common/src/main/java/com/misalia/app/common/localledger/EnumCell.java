@@ -211,7 +211,7 @@ final class EnumCell extends ReadResult {
         var rawLabel = formatMember(this.cachedMember);
         // The member is parsed again only when the raw text changes; two nulls also count as
         // unchanged.
-        if (ArrayUtil.equal(rawLabel, rawValue)) {
+        if (ArrayUtil.isEqual(rawLabel, rawValue)) {
             return;
         }
 

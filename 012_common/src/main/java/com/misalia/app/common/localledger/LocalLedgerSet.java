@@ -593,7 +593,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     private boolean generationChanged() {
         // Compares the counts captured in endBatch with counts read from the source now.
-        return ArrayUtil.isSame(sourceFingerprint, dataSource.getCounts());
+        return ArrayUtil.isEqual(sourceFingerprint, dataSource.getCounts());
     }
 
     private boolean contentChanged() {

@@ -102,7 +102,7 @@ final class TextCell
 
             // Returns false without writing when the normalized text equals the current text, so
             // an edit that changes nothing leaves the line untouched.
-            if( ArrayUtil.equal( text, loadText() ) )
+            if( ArrayUtil.isEqual( text, loadText() ) )
             {
                 return false;
             }

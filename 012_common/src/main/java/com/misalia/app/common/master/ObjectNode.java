@@ -55,7 +55,7 @@ public class ObjectNode {
     private static ObjectNode findByType(List<ObjectNode> list, String type)
     {
         for (ObjectNode n : list)
-            if (ObjectUtil.isEqual(n.getType(), type))
+            if (ObjectUtil.equal(n.getType(), type))
                 return n;
 
         return null;

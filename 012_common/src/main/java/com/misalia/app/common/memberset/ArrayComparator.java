@@ -26,7 +26,7 @@ final class ArrayComparator implements IndexComparator {
         // lookup, or equal values in every listed column, gives 0, with no index tie-break.
         for (int id : ids) {
             PackedIntArray column = table.columns[id];
-            result = ArrayUtil.compareInts(column.get(i1), column.get(i2));
+            result = ArrayUtil.compare(column.get(i1), column.get(i2));
             if (result != 0) {
                 break;
             }

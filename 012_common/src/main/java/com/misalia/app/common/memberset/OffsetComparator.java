@@ -24,7 +24,7 @@ final class OffsetComparator implements IndexComparator {
     public int compare(int i1, int i2) {
         // Compares the column values at i + offset. Equal values are ordered by descending index,
         // so two distinct indices never compare equal.
-        int result = ArrayUtil.compareInts(column.get(i1 + offset), column.get(i2 + offset));
-        return result != 0 ? result : ArrayUtil.compareInts(i2, i1);
+        int result = ArrayUtil.compare(column.get(i1 + offset), column.get(i2 + offset));
+        return result != 0 ? result : ArrayUtil.compare(i2, i1);
     }
 }

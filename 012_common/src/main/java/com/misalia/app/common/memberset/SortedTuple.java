@@ -544,7 +544,7 @@ final public class SortedTuple implements LabelList
 				return false;
 			}	
 			
-			if(ArrayUtil.notEqual(labelFor(i), other.labelFor(i)))
+			if(ArrayUtil.differs(labelFor(i), other.labelFor(i)))
 					return false;
 		}
 		
@@ -756,7 +756,7 @@ final public class SortedTuple implements LabelList
 		}
 		
 		// Returns the same instance when the member is already set.
-		if(ArrayUtil.equal(tuple.resolveAlias(dim), member))
+		if(ArrayUtil.isEqual(tuple.resolveAlias(dim), member))
 			return tuple;
 		
 		if(member==null)

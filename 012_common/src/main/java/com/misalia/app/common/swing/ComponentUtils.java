@@ -421,7 +421,7 @@ public class ComponentUtils {
 		// found is the path from the root to node; the last entry is removed on backtracking so
 		// the path stays exact.
 		found.add(node);
-		if (ArrayUtil.equal(node, value))
+		if (ArrayUtil.isEqual(node, value))
 			return new TreePath(found.toArray());
 		int childCount = treeModel.getChildCount(node);
 		for (int i = 0; i < childCount; i++) {

@@ -22,32 +22,9 @@ public final class ArrayUtil {
 
     // --- equality ---
 
+    /** Null-safe equality; arrays are equal when their contents are. */
     public static boolean isEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean equal(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean sameValue(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean sameValues(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean isSame(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean matches(Object a, Object b) {
-        return Objects.equals(a, b);
+        return Objects.deepEquals(a, b);
     }
 
     /** Whether the two maps hold the same keys with equal values. */
@@ -73,41 +50,17 @@ public final class ArrayUtil {
         return false;
     }
 
-    public static boolean differ(Object a, Object b) {
-        return !Objects.equals(a, b);
-    }
-
     public static boolean differs(Object a, Object b) {
-        return !Objects.equals(a, b);
-    }
-
-    public static boolean notEqual(Object a, Object b) {
-        return !Objects.equals(a, b);
-    }
-
-    public static boolean notEquals(Object a, Object b) {
-        return !Objects.equals(a, b);
-    }
-
-    public static boolean isDifferent(Object a, Object b) {
-        return !Objects.equals(a, b);
+        return !isEqual(a, b);
     }
 
     public static int hash(Object value) {
         return Objects.hashCode(value);
     }
 
-    public static int hashCodeOf(Object value) {
-        return Objects.hashCode(value);
-    }
-
     // --- order ---
 
     public static int compare(int a, int b) {
-        return Integer.compare(a, b);
-    }
-
-    public static int compareInts(int a, int b) {
         return Integer.compare(a, b);
     }
 

@@ -10,14 +10,6 @@ public final class ObjectUtil {
     private ObjectUtil() {
     }
 
-    public static boolean areEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
-    public static boolean isEqual(Object a, Object b) {
-        return Objects.equals(a, b);
-    }
-
     public static boolean equal(Object a, Object b) {
         return Objects.equals(a, b);
     }

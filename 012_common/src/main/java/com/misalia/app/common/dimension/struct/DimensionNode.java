@@ -92,12 +92,12 @@ public class DimensionNode implements Member {
     void setStart(MemberSet set) {
         start = set;
         // When end equals the new set, start and end end up holding the same instance.
-        start = ArrayUtil.equal(end, set) ? end : start;
+        start = ArrayUtil.isEqual(end, set) ? end : start;
     }
 
     void setEnd(MemberSet set) {
         // This uses the same sharing rule as setStart, from the other side.
-        end = ArrayUtil.equal(start, set) ? start : set;
+        end = ArrayUtil.isEqual(start, set) ? start : set;
     }
 
     /**

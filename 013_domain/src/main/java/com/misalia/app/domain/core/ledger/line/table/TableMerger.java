@@ -28,7 +28,7 @@ abstract class TableMerger
 			LedgerValue v = source.get( i, j );
 			// A null or empty base value is skipped when the sources have nothing for that cell.
 			if ( v == null && isAbsent( value ) ) return;
-			if ( ObjectUtil.isEqual( value, v ) ) return;
+			if ( ObjectUtil.equal( value, v ) ) return;
 			apply( i, j, value );
 		} );
 	}
