@@ -11,8 +11,8 @@ public abstract class AbstractAnnotation implements Annotation {
     public abstract Message[] validate(Object target, Object context);
 
     /**
-     * This rule run only after the required rule found no error: the required rule's errors are
-     * reported alone, and this rule's only when there are none.
+     * This rule runs only after the required rule found no error. The required rule stands in the
+     * same rule set and reports its own errors, so while it fails this rule reports nothing.
      */
     public Annotation requires(final Annotation required) {
         final Annotation self = this;
@@ -21,7 +21,7 @@ public abstract class AbstractAnnotation implements Annotation {
             public Message[] validate(Object target, Object context) {
                 Message[] first = required.validate(target, context);
                 if (first != null && first.length > 0) {
-                    return first;
+                    return new Message[0];
                 }
                 return self.validate(target, context);
             }

@@ -27,6 +27,8 @@ public final class Property
   private boolean notNull;
   private boolean system;
   private boolean extensible;
+  private boolean visible;
+  private boolean enabled;
   private ValueType valueType;
   private PropertyKind kind;
   private Label defaultValue;
@@ -125,6 +127,20 @@ public final class Property
   public void setSystem( boolean system )
   {
     this.system = system;
+    changed();
+  }
+
+  /** Whether the property is shown to the user. */
+  public void setVisible( boolean visible )
+  {
+    this.visible = visible;
+    changed();
+  }
+
+  /** Whether the user may set the property's values on members. */
+  public void setEnabled( boolean enabled )
+  {
+    this.enabled = enabled;
     changed();
   }
 

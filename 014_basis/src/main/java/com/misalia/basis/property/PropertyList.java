@@ -2,6 +2,7 @@ package com.misalia.basis.property;
 
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.lang.Factory;
@@ -105,6 +106,25 @@ public final class PropertyList
       }
     }
     return result;
+  }
+
+  /**
+   * The errors of a member's substitutions: one 008 message for each property that does not
+   * accept the member's value (its own, else the property's default), in the properties' order.
+   */
+  public List<Message> validate( Map<Label, Label> substitutions )
+  {
+    final Map<Label, Label> values = resolve( substitutions );
+    final List<Message> errors = new ArrayList<>();
+    for( Property property : properties )
+    {
+      final Label value = values.get( property.label() );
+      if( !property.accepts( value ) )
+      {
+        errors.add( Messages.BUNDLE.create( "008", new Object[]{ property, value } ) );
+      }
+    }
+    return errors;
   }
 
   /** The same as resolve. */

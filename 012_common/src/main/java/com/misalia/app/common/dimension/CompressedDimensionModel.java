@@ -61,7 +61,7 @@ import org.xml.sax.XMLReader;
  * rebuilt from that text by initFrom, including after deserialization.
  */
 public final class CompressedDimensionModel
-        implements com.misalia.app.common.dimension.model.Dimension2, Item, Serializable {
+        implements com.misalia.app.common.dimension.model.Dimension2, Serializable {
 
     // gzip-compressed XML text of the dimension
     private transient byte[] compressed;

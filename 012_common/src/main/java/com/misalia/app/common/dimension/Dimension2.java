@@ -22,6 +22,7 @@ import com.misalia.app.common.master.ChildResolver;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.ObjectTemplate;
 import com.misalia.app.common.master.Operation;
+import com.misalia.basis.meta.AbstractAnnotation;
 import com.misalia.basis.meta.Annotation;
 import com.misalia.basis.meta.AnnotationSet;
 import com.misalia.basis.meta.Description;
@@ -34,7 +35,6 @@ import com.misalia.basis.property.PropertyList;
 import com.misalia.basis.property.ValueDefinition;
 import com.misalia.basis.property.ValueType;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.app.common.ui.ChangeSupport;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.collections.Translator;
@@ -181,6 +181,62 @@ public final class Dimension2 implements Item, Named {
         }
 
         return lowestType;
+    }
+
+    /**
+     * Checks the children of every member: when the lowest type among them is RESERVED or
+     * TEMPLATE, none of them may be UDEF. A member's children are either all user-defined or none
+     * (DimensionTreeModel hides all children when the first one is UDEF; merging a template
+     * detaches user-defined children beside template ones). Each UDEF child beside them gives one
+     * "009" message.
+     */
+    static final class FirstDependentValidator extends AbstractAnnotation
+    {
+        public Message[] validate(Object self, Object context)
+        {
+            List list = new ArrayList();
+            Dimension2 membercube = (Dimension2)self;
+            for (DimensionMember parent : membercube.getMemberStructs())
+            {
+                MemberType lowest = lowestType(parent.getChildren());
+                if (lowest == null || !lowest.isSystemOrTemplate())
+                    continue;
+                for (DimensionMember child : parent.getChildren())
+                {
+                    if (!child.getMemberType().isSystemOrTemplate())
+                        list.add(DimensionConstants.LOGGER.createMessage("009",
+                                new Object[] {membercube, parent, lowest, child, child.getMemberType()}));
+                }
+            }
+
+            return (Message[])list.toArray(new Message[0]);
+        }
+    }
+
+    /**
+     * The same check over the root members, which DimensionTreeModel shows as the children of the
+     * dimension: when the lowest root type is RESERVED or TEMPLATE, no root may be UDEF. Each UDEF
+     * root beside them gives one "010" message.
+     */
+    static final class SecondDependentValidator extends AbstractAnnotation
+    {
+        public Message[] validate(Object self, Object context)
+        {
+            List list = new ArrayList();
+            Dimension2 membercube = (Dimension2)self;
+            List<DimensionMember> roots = membercube.getRootMembers();
+            MemberType lowest = lowestType(roots);
+            if (lowest == null || !lowest.isSystemOrTemplate())
+                return DimensionConstants.EMPTY_ITEMS;
+            for (DimensionMember root : roots)
+            {
+                if (!root.getMemberType().isSystemOrTemplate())
+                    list.add(DimensionConstants.LOGGER.createMessage("010",
+                            new Object[] {membercube, lowest, root, root.getMemberType()}));
+            }
+
+            return (Message[])list.toArray(new Message[0]);
+        }
     }
 
     /**
@@ -435,9 +491,9 @@ public final class Dimension2 implements Item, Named {
 
     public boolean isInternalKey(Label propertyLabel)
     {
-        if (PropertyKeys.TYPE.matches(propertyLabel))
+        if (DimensionRules.valueDimensionKey.sameAs(propertyLabel))
             return true;
-        if (PropertyKeys.SUBTYPE.matches(propertyLabel))
+        if (DimensionRules.valueMemberListKey.sameAs(propertyLabel))
             return true;
         // Any label other than TYPE and SUBTYPE must name a property in the list. List-valued
         // properties count as internal.
@@ -445,20 +501,22 @@ public final class Dimension2 implements Item, Named {
     }
 
     /**
-     * A null member has no candidates. TYPE and SUBTYPE candidates come from the current state.
+     * A null member has no candidates. TYPE (the value dimension) and SUBTYPE (the value member
+     * list, by the member's value dimension) candidates come from the current state; a changed
+     * kind (the data type) clears both.
      * Every other property offers those of its defined values that the member accepts.
      */
     public List<Item> candidatesFor(DimensionMember memberStruct, Label propertyName)
     {
         if (memberStruct == null)
             return Collections.emptyList();
-        if (PropertyKeys.TYPE.matches(propertyName))
+        if (DimensionRules.valueDimensionKey.sameAs(propertyName))
             return state.members;
         // Subtype candidates depend on the member's current TYPE value. When there is no entry for
         // that type, the list is empty.
-        if (PropertyKeys.SUBTYPE.matches(propertyName))
+        if (DimensionRules.valueMemberListKey.sameAs(propertyName))
         {
-            Label memberTypeLabel = memberStruct.resolveLabel(PropertyKeys.TYPE);
+            Label memberTypeLabel = memberStruct.resolveLabel(DimensionRules.valueDimensionKey);
             List values = (List)state.membersByType.get(memberTypeLabel);
             if (values == null)
                 return Collections.emptyList();
@@ -488,13 +546,13 @@ public final class Dimension2 implements Item, Named {
         if (memberStruct == null)
             return null;
         Label value = memberStruct.resolveLabel(propertyName);
-        if (PropertyKeys.TYPE.matches(propertyName))
+        if (DimensionRules.valueDimensionKey.sameAs(propertyName))
             return Label.find((Collection)state.members, value);
-        if (PropertyKeys.SUBTYPE.matches(propertyName))
+        if (DimensionRules.valueMemberListKey.sameAs(propertyName))
         {
             if (value == null)
                 return null;
-            Label memberTypeLabel = memberStruct.resolveLabel(PropertyKeys.TYPE);
+            Label memberTypeLabel = memberStruct.resolveLabel(DimensionRules.valueDimensionKey);
             List values = (List)state.membersByType.get(memberTypeLabel);
             if (values == null)
                 return null;
@@ -521,13 +579,13 @@ public final class Dimension2 implements Item, Named {
         // Setting the same value again leaves type and subtype untouched.
         memberStruct.putSubstitution(propertyName, value);
         // a changed kind invalidates type and subtype, a changed type invalidates the subtype
-        if (PropertyKeys.KIND.matches(propertyName) && ArrayUtil.differs(oldValue, value))
+        if (DimensionRules.dimensionKey.sameAs(propertyName) && ArrayUtil.differs(oldValue, value))
         {
-            memberStruct.putSubstitution(PropertyKeys.TYPE, null);
-            memberStruct.putSubstitution(PropertyKeys.SUBTYPE, null);
+            memberStruct.putSubstitution(DimensionRules.valueDimensionKey, null);
+            memberStruct.putSubstitution(DimensionRules.valueMemberListKey, null);
         } else
-        if (PropertyKeys.TYPE.matches(propertyName) && ArrayUtil.differs(oldValue, value))
-            memberStruct.putSubstitution(PropertyKeys.SUBTYPE, null);
+        if (DimensionRules.valueDimensionKey.sameAs(propertyName) && ArrayUtil.differs(oldValue, value))
+            memberStruct.putSubstitution(DimensionRules.valueMemberListKey, null);
     }
 
     /**
@@ -538,7 +596,7 @@ public final class Dimension2 implements Item, Named {
     {
         if (!memberStruct.isValidSubstitution(propertyName, value))
             return false;
-        if (!PropertyKeys.TYPE.matches(propertyName) && !PropertyKeys.SUBTYPE.matches(propertyName))
+        if (!DimensionRules.valueDimensionKey.sameAs(propertyName) && !DimensionRules.valueMemberListKey.sameAs(propertyName))
             return true;
         List values = candidatesFor(memberStruct, propertyName);
         return Label.find((Collection)values, value) != null;

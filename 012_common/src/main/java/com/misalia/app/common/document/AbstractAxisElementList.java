@@ -96,7 +96,7 @@ abstract class AbstractAxisElementList extends DocumentNode {
       DocumentNode child = children[i];
 
       // 対象の子ノードにのみ適用
-      if (target.appliesTo(child.getSpec())) {
+      if (target.contains(child.getSpec())) {
         child.applyToElements(target, labels, context);
       }
     }

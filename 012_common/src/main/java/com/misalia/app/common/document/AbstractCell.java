@@ -61,7 +61,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public boolean isComplete()
 	{
-		return getHeight().isComplete();
+		return getHeight().isNumeric();
 	}
 
 	/**
@@ -72,7 +72,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	public boolean isPrinting()
 	{
 		if (isComplete()) {
-			return Decimal.ZERO.equals(getValue());
+			return Decimal.ZERO.equals(getSettings());
 		}
 		else {
 			return "".equals(getTitle());
@@ -91,19 +91,19 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 			return false;
 		if (!protection.isReadable())
 			return false;
-		return context.getResultCache().containsCell(this);
+		return context.getFormulaContext().isBound(this);
 	}
 
 	@Override
 	public final Label getMinDate()
 	{
-		return context.getResultCache().findMinDate(this);
+		return context.getFormulaContext().getFrom(this);
 	}
 
 	@Override
 	public final Label getMaxDate()
 	{
-		return context.getResultCache().findMaxDate(this);
+		return context.getFormulaContext().getTo(this);
 	}
 
 	abstract void refresh();
@@ -195,7 +195,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public final String getPhaseName()
 	{
-		return Charsets.decode(cellMatrix.getLedger().getBytes());
+		return Charsets.valueOf(cellMatrix.getLedger().getPartition(), null);
 	}
 
 	/**
@@ -257,7 +257,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	private boolean hasIssue(ValidationLevel level)
 	{
 		for (FieldValidation validation : context.listFor(level, false)) {
-			if (!validation.accepts(this))
+			if (!validation.isPrefixed(this))
 				return true;
 		}
 		return false;
@@ -277,7 +277,7 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	@Override
 	public boolean isValid()
 	{
-		return context.getSpec().isValid();
+		return context.getSpec().hasData();
 	}
 
 }

@@ -2,6 +2,7 @@ package com.misalia.app.common.document;
 
 import com.misalia.app.common.fieldspec.MutableField;
 import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.validation.RuleEvaluator;
 
@@ -25,11 +26,11 @@ class AccountLabelEvaluator extends RuleEvaluator {
 	private void addAccountErrors(final List<MutableField> factories, final boolean twoWay, final ImportContext context, final List<Message> list) {
 		// Unchecked view of the MutableField list as Labeled.
 		for (final Labeled f:(List<Labeled>) (List) factories) {
-			if (f.label() == null || !f.label().isValid()) {
+			if (f.label() == null || Label.errorsOf(f.label()) != null) {
 				continue;
 			}
 			// The ledger label field names a ledger, not a dimension, so it is exempt.
-			if (LedgerImporter.ledgerLabel.isCompatibleWith(f.label())) {
+			if (LedgerImporter.ledgerLabel.sameAs(f.label())) {
 				continue;
 			}
 			// One "030" message per field whose label is no known dimension, so repeated labels

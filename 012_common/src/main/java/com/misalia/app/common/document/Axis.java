@@ -109,7 +109,7 @@ public final class Axis extends CompositeNode {
 	 * @return the item
 	 */
 	public EditableColumnRowSpec getItemAt(int index) {
-		// Matches on item.getIndex(), not on position, and returns null when no item has that
+		// Matches on item.getLevel() (the id), not on position, and returns null when no item has that
 		// index.
 		ItemFinder result = new ItemFinder(this, index);
 		apply(result);

@@ -38,15 +38,15 @@ public final class BlockList {
 	}
 
 	/**
-	 * Builds one model per block, in iteration order, and wraps the list in a Balance; an empty
-	 * list yields a Balance over no specs.
+	 * Builds one model per block, in iteration order, and wraps the list in a CompiledRuleList; an
+	 * empty list yields a CompiledRuleList over no specs.
 	 */
-	Balance collectSpecs() {
+	CompiledRuleList collectSpecs() {
 		final List specs = new ArrayList(blocks.size());
         for (DrillDownSpec dd : blocks) {
             specs.add(dd.toModel());
         }
-        return new Balance(specs);
+        return new CompiledRuleList(specs);
 	}
 
 	public BlockList() {

@@ -70,13 +70,13 @@ final class CalcCell extends AbstractCell {
                 this.valueKind = DimensionType.TEXT;
                 this.plainText = "";
                 this.decimalValue = null;
-            } else if (value.isEmpty() && (this.localLedger == null || this.localLedger.getKind().isNumeric())) {
-                this.valueKind = this.localLedger == null ? DimensionType.FLOW : this.localLedger.getKind();
+            } else if (value.isEmpty() && (this.localLedger == null || this.localLedger.getScope().isNumeric())) {
+                this.valueKind = this.localLedger == null ? DimensionType.FLOW : this.localLedger.getScope();
                 this.plainText = null;
-                this.decimalValue = value.getDecimal();
+                this.decimalValue = value.getStatus();
             } else {
                 // Anything else is stored as text, with kind TEXT when there is no ledger.
-                this.valueKind = this.localLedger == null ? DimensionType.TEXT : this.localLedger.getKind();
+                this.valueKind = this.localLedger == null ? DimensionType.TEXT : this.localLedger.getScope();
                 this.plainText = value.toString();
                 this.decimalValue = null;
             }
@@ -109,13 +109,13 @@ final class CalcCell extends AbstractCell {
 
     @Override
     public Item getCurrentLine() {
-        return this.localLedger == null ? null : this.localLedger.getItem();
+        return this.localLedger == null ? null : this.localLedger.getCurrentItem();
     }
 
     @Override
     public void setCurrentLine(Item n) {
         if (this.localLedger != null) {
-            this.localLedger.setItem(n);
+            this.localLedger.setCurrentItem(n);
         }
     }
 
@@ -132,9 +132,9 @@ final class CalcCell extends AbstractCell {
     public String getName() {
         this.refresh();
         if (this.decimalValue != null) {
-            // Special decimals go through the sign converter and formatter; ordinary ones use
-            // toString without sign conversion.
-            return this.decimalValue.isSpecial() ? this.formatter.format(this.signConverter.apply(this.decimalValue))
+            // Numbers go through the sign converter and formatter; EMPTY and NAN use toString
+            // without sign conversion.
+            return this.decimalValue.isNumber() ? this.formatter.format(this.signConverter.apply(this.decimalValue))
                     : this.decimalValue.toString();
         }
         return this.plainText;
@@ -174,7 +174,8 @@ final class CalcCell extends AbstractCell {
         throw new UnsupportedOperationException("CalcCell.setPlainText");
     }
 
-    public Decimal getDecimalValue() {
+    @Override
+    public Decimal getSettings() {
         this.refresh();
         if (this.decimalValue == null) {
             // With no decimal and no text, the value is empty and NULL is returned; any text is
@@ -216,14 +217,14 @@ final class CalcCell extends AbstractCell {
     }
 
     private boolean isFormulaActive() {
-        return this.context.hasSpecSource() && this.localLedger.isActive();
+        return this.context.hasSpecSource() && !this.localLedger.isReadOnly();
     }
 
     private void pushValueToTarget() {
-        if (this.localLedger.isDecimal()) {
-            this.localLedger.setValue(this.decimalValue);
+        if (this.localLedger.getScope().isNumeric()) {
+            this.localLedger.accepts(this.decimalValue);
         } else {
-            this.localLedger.setText(this.plainText);
+            this.localLedger.rejectsName(this.plainText);
         }
     }
 
@@ -234,10 +235,10 @@ final class CalcCell extends AbstractCell {
             return false;
         }
         this.refreshValue();
-        if (this.localLedger.isDecimal()) {
-            return ArrayUtil.isEqual(this.decimalValue, this.localLedger.getDecimalReference());
+        if (this.localLedger.getScope().isNumeric()) {
+            return ArrayUtil.isEqual(this.decimalValue, this.localLedger.getDefaultFilter());
         }
-        return ArrayUtil.isEqual(Charsets.normalize(this.plainText), this.localLedger.getTextReference());
+        return ArrayUtil.isEqual(Charsets.normalize(this.plainText), this.localLedger.getName());
     }
 
     @Override

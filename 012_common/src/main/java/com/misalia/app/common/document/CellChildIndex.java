@@ -5,6 +5,7 @@ import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.graph.NetworkAgent;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -36,7 +37,7 @@ final class CellChildIndex implements NetworkAgent<DocumentSheet> {
                 // Lookups resolve relative to currentCell, so it is set before each validate.
                 // Sharing one resolver this way confines building to a single thread.
                 resolver.currentCell = cell;
-                Set<DocumentSheet> children = expression.validate(resolver);
+                Set<DocumentSheet> children = new LinkedHashSet<DocumentSheet>(expression.validate(resolver));
                 mapChildren.put(cell, MapUtil.toList(children));
             }
         }

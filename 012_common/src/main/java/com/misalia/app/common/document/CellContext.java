@@ -23,7 +23,7 @@ final class CellContext {
     private final DocumentSheet cellSpec;
     private final Set<Label> visibleKeys;
     private final Set<Label> referenceKeys;
-    private final FormulaContext formulaContext;
+    private final BindingTable formulaContext;
     private final ExpressionSource formulaSource;
     private final MemberSet filter;
     private final ValidationIndex formulaResolver;
@@ -45,7 +45,7 @@ final class CellContext {
             this.referenceKeys = registry.getUsedDimensionsOf(this.cellSpec.getKey());
             this.visibleKeys = this.referenceKeys;
         }
-        this.formulaContext = spec.getContextFactory().create(FormulaType.CELL_FORMULA, cellEnvironment);
+        this.formulaContext = spec.getFormatting().compile(FormulaType.CELL_FORMULA, cellEnvironment);
     }
 
     CellSpecKey getSpecInfo() {
@@ -57,7 +57,7 @@ final class CellContext {
     }
 
     boolean isFlagged() {
-        return this.cellSpec.isFlagged();
+        return this.cellSpec.isFrozen();
     }
 
     DocumentField getPrimaryInfo() {
@@ -73,10 +73,10 @@ final class CellContext {
     }
 
     boolean isSharedSpec() {
-        return this.cellSpec.isShared();
+        return this.cellSpec.isHidden();
     }
 
-    FormulaContext getFormulaContext() {
+    BindingTable getFormulaContext() {
         return this.formulaContext;
     }
 
@@ -105,7 +105,7 @@ final class CellContext {
     }
 
     boolean isEnabled() {
-        return this.cellSpec.isEnabled();
+        return this.cellSpec.isCalculated();
     }
 
     boolean hasFormula() {
@@ -113,7 +113,7 @@ final class CellContext {
     }
 
     boolean hasSpecSource() {
-        return this.cellSpec.hasSpecSource();
+        return this.cellSpec.isOpen();
     }
 
     NumberFormat getFormat() {
@@ -135,8 +135,8 @@ final class CellContext {
         return this.formulaSource.evaluate(cell);
     }
 
-    boolean isValid(ValidationRule rule) {
-        return this.formulaResolver.isValid(rule);
+    boolean isValid(ValidationLevel rule) {
+        return this.formulaResolver.hasLevelAtMost(rule);
     }
 
     List<FieldValidation> listFor(ValidationLevel level, boolean nullable) {

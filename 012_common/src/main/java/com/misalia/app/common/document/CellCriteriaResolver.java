@@ -42,9 +42,10 @@ final class CellCriteriaResolver implements
 
     private Object findCell(DocumentField column, DocumentField row, ColumnRowLabeled cell) {
 
-        // The reversal is read from the group of the field that is not resolved. When reversed,
+        // The reversal is read from the group of the field that is not resolved (isEmpty: a row
+        // axis, see DocumentAxis). When reversed,
         // the resolved field is matched as the cell's first field.
-        boolean reverseKey = column.getField().isReversed();
+        boolean reverseKey = column.getField().isEmpty();
         row = resolveAxis(row, cell);
         DocumentField firstAxis = reverseKey ? row : column;
         DocumentField lastAxis = reverseKey ? column : row;

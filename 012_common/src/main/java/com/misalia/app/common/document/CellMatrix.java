@@ -50,7 +50,7 @@ public final class CellMatrix implements LedgerUpdater {
     /**
      * Accepts a cell only while its ledger is not protected.
      */
-    private static final RowFilter<DocumentTemplate> NOT_PROTECTED_TEST = (selectedCell) -> !selectedCell.getLedger().isProtected();
+    private static final RowFilter<DocumentTemplate> NOT_PROTECTED_TEST = (selectedCell) -> selectedCell.getLedger().isWritable();
 
     private static final RowFilter<DocumentTemplate> IS_OPEN_GETTER = (selectedCell) -> selectedCell.isEditing();
 
@@ -257,7 +257,7 @@ public final class CellMatrix implements LedgerUpdater {
 
     private List<CellContext> filterReadyCells(final List<CellContext> allCell) {
         return allCell.stream()//
-                .filter(c -> c.isAbsolute() && c.hasSpecSource())//
+                .filter(c -> c.hasFormula() && c.hasSpecSource())//
                 .toList();
     }
 
@@ -287,7 +287,7 @@ public final class CellMatrix implements LedgerUpdater {
         if (column == null || row == null) {
             return null;
         }
-        final var key = new CellSpecKey(column.getId(), row.getId());
+        final var key = new CellSpecKey(column.getDepth(), row.getDepth());
         return cellsByKey.get(key);
     }
 
@@ -474,7 +474,7 @@ public final class CellMatrix implements LedgerUpdater {
         final ColumnRow row = rawCellKey.second;
         final DocumentField columnSpec = column.getSpec2();
         final DocumentField rowSpec = row.getSpec2();
-        final CellSpecKey cellKey = new CellSpecKey(columnSpec.getId(), rowSpec.getId());
+        final CellSpecKey cellKey = new CellSpecKey(columnSpec.getDepth(), rowSpec.getDepth());
         final var context = cellsByKey.get(cellKey);
 
         final LabelList memberTuple = context.resolveMemberTuple(dimension, column.getSize(), row.getSize());
@@ -482,7 +482,7 @@ public final class CellMatrix implements LedgerUpdater {
         LedgerView ledgerCell = null;
         // A ledger cell is looked up only for contexts with dependencies. If it is missing, that
         // is a hard error.
-        if (context.hasDependencies()) {
+        if (context.isEnabled()) {
             ledgerCell = ledger.lookupCellByLabel(context.getKey(), memberTuple);
             if (ledgerCell == null) {
                 throw new IllegalStateException("Ledger cell not exist for ledger[" + context.getKey() + "], member tuple "
@@ -491,7 +491,7 @@ public final class CellMatrix implements LedgerUpdater {
         }
         // Absolute contexts become formula cells even without a ledger cell. All other contexts
         // require one, and requireNonNull fails fast.
-        if (context.isAbsolute()) {
+        if (context.hasFormula()) {
             return createFormulaCell(rawCellKey, context, memberTuple, ledgerCell, context.getFormat());
         }
         // ledger must exist
@@ -502,7 +502,7 @@ public final class CellMatrix implements LedgerUpdater {
             final CellContext spec) {
 
         // The cell class follows the type of the ledger cell's scope.
-        return switch (ledgerCell.getScope().getType()) {
+        return switch (ledgerCell.getScope().getKind()) {
         case ENUM, BOOL -> new CellMatrixColumnView(this, cellKey, spec, ledgerCell);
         case NUMERIC -> new DataCell(this, cellKey, spec, ledgerCell);
         case NONE, TEXTUAL -> new LocalDocument(this, cellKey, spec, ledgerCell);
@@ -603,7 +603,7 @@ public final class CellMatrix implements LedgerUpdater {
 
     boolean hasWarnings() {
         for (final var c : allCells) {
-            if (c.matchesKey(ValidationLevel.WARNING)) {
+            if (c.isValid(ValidationLevel.WARNING)) {
                 return true;
             }
         }
@@ -694,7 +694,7 @@ public final class CellMatrix implements LedgerUpdater {
 
                     final AbstractCell cell = getOrCreateCell(col, row);
                     for (final FieldValidation entry : applicable) {
-                        final ValidationMessage issue = entry.validate(cell);
+                        final ValidationMessage issue = entry.createMessage(cell);
                         if (issue == null) {
                             continue;
                         }
@@ -785,5 +785,26 @@ public final class CellMatrix implements LedgerUpdater {
             }
         }
         return true;
+    }
+
+    /**
+     * Passes the offset (x, y) of the main range when the cell at the same offset of an extra
+     * criterion's range satisfies the comparison.
+     */
+    private final class CoordinatePredicate implements BinaryPredicate {
+        private final ComparisonPredicate test;
+        private final List<ColumnRow> columns;
+        private final List<ColumnRow> rows;
+
+        CoordinatePredicate(final ComparisonPredicate test, final List<ColumnRow> columns, final List<ColumnRow> rows) {
+            this.test = test;
+            this.columns = columns;
+            this.rows = rows;
+        }
+
+        @Override
+        public boolean isTrue(final int x, final int y) {
+            return test.matches(getOrCreateCell(columns.get(x), rows.get(y)).getTextSettings());
+        }
     }
 }

@@ -14,20 +14,20 @@ final class CellMatrixColumnView extends StringCell {
     }
 
     /**
-     * Without dependencies the plain name is shown; otherwise the label is formatted for this
-     * cell's locale.
+     * Without a current item the ledger cell's text is shown; otherwise the item's name is
+     * formatted for this cell's locale.
      */
     @Override
     public String getRawText() {
-        if (!context.hasDependencies()) {
-            return context.getName();
+        if (localLedger.getCurrentItem() == null) {
+            return localLedger.getName();
         }
-        return LocalizedString.format(context.getLabel(), getLocale());
+        return LocalizedString.format(localLedger.getCurrentItem().getLocalized(), getLocale());
     }
 
     @Override
     public List<Item> getLines() {
-        return context.getItems();
+        return localLedger.getItems();
     }
 
 }

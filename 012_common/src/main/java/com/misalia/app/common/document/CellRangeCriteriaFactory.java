@@ -62,7 +62,7 @@ public final class CellRangeCriteriaFactory extends SimpleEvalContext implements
             if (startLabel == null) {
                 return null;
             }
-            return criteriaFactory.rangeOf(startLabel,
+            return criteriaFactory.getSheet(startLabel,
                     endLabel);
         }
         DocumentField endLabel = findEndLabel(singleLabel);
@@ -70,7 +70,7 @@ public final class CellRangeCriteriaFactory extends SimpleEvalContext implements
             return null;
         }
         // The local endLabel shadows the field, so the fixed start is read through this.
-        return criteriaFactory.rangeOf(
+        return criteriaFactory.getSheet(
                 this.startLabel, endLabel);
     }
 
@@ -90,7 +90,7 @@ public final class CellRangeCriteriaFactory extends SimpleEvalContext implements
         if (endLabel == null) {
             return null;
         }
-        return criteriaFactory.rangeOf(startLabel,
+        return criteriaFactory.getSheet(startLabel,
                 endLabel);
     }
 

@@ -871,7 +871,7 @@ class CellSpecParser extends XmlWriterNode {
     /**
      * The handler builds its result on every call.
      */
-    DocumentElementValue getValueSpec() {
+    ValueSpec getValueSpec() {
         return valueSpec.buildResult();
     }
 

@@ -33,7 +33,7 @@ record ColumnRowCriteriaBySpec(LoopMode scope, CellSpec2 scopingLoopSpec,
         if (criteria instanceof ColumnRowCriteriaByLabel) {
             final var criteriaByLabel = (ColumnRowCriteriaByLabel) criteria;
             final var spec = document.findField(criteriaByLabel.columnRowLabel());
-            final var list = spec.getAncestors();
+            final var list = spec.getElements();
             return new ColumnRowCriteriaBySpec(criteriaByLabel.scope(),
                     getAncestorLoop(list, criteriaByLabel.scopingLoopDimensionLabel()), spec);
         }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.document;
 
-import com.misalia.app.common.parsing.ValueParser;
+import com.misalia.basis.data.convert.ValueConverter;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.BaseLocalizedText;
 
@@ -53,12 +53,12 @@ class ColumnRowSpecHandler extends XmlWriterNode {
     private int state;
 
     private void parseTitle() {
-        this.titleSpec = (BaseLocalizedText) buffer.parse(BaseLocalizedText.TYPE,
+        this.titleSpec = (BaseLocalizedText) buffer.convert(BaseLocalizedText.TYPE,
                 title);
     }
 
     private void parseName() {
-        this.nameSpec = (LocalizedString) buffer.parse(LocalizedString.TYPE,
+        this.nameSpec = (LocalizedString) buffer.convert(LocalizedString.TYPE,
                 name);
     }
 
@@ -791,7 +791,7 @@ class ColumnRowSpecHandler extends XmlWriterNode {
         return state == 0;
     }
 
-    private ValueParser buffer = new ValueParser();
+    private ValueConverter buffer = new ValueConverter();
 
     /**
      * Expects both child handlers to have reported back, since valueSpec and drillDownSpec are

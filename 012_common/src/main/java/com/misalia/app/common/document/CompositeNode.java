@@ -80,7 +80,7 @@ abstract class CompositeNode extends DocumentNode2
      */
     final List<DocumentNode2> getNodeChildren()
     {
-        return MapUtil.copy(getChildren());
+        return MapUtil.copy((List) getChildren());
     }
 
     @Override
@@ -115,7 +115,7 @@ abstract class CompositeNode extends DocumentNode2
         if(node.getType() == ScopeType.COLUMN_ROW)
         {
             EditableColumnRowSpec types = (EditableColumnRowSpec)node;
-            getRootAxis().removeColumnRow(types);
+            getRootAxis().onItemChanged(types);
         }else if(node.getType() == ScopeType.LOOP) {
             // move the children of the loop into this node
             LoopSpec loop = (LoopSpec)node;

@@ -21,7 +21,7 @@ final class DataCell extends MatrixCell {
 	DataCell(CellMatrix positions, ElementPair criteria, CellContext options, LedgerView module) {
 		super(positions, criteria, options, module);
 		this.formatter = DocumentContext2.resolve(options
-				.getDocumentContext(), module.getSettings());
+				.getDocumentContext(), positions.getLedger().resolveSubtotal(module.getTuple()));
 	}
 
 	private NumberFormat getFormatter() {
@@ -32,11 +32,11 @@ final class DataCell extends MatrixCell {
 	protected void refresh() {
 		// The value is re-read only when the cell's version changes. cachedVersion starts at 0, so
 		// while the cell reports version 0, cachedValue stays null.
-		if (this.cachedVersion == this.cell.getVersion()) {
+		if (this.cachedVersion == this.localLedger.getPrecision()) {
 			return;
 		}
-		this.cachedValue = this.cell.getValue();
-		this.cachedVersion = this.cell.getVersion();
+		this.cachedValue = this.localLedger.getDefaultFilter();
+		this.cachedVersion = this.localLedger.getPrecision();
 	}
 
 	private Decimal resolveValue() {

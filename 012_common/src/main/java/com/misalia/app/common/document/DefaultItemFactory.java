@@ -1,10 +1,10 @@
 package com.misalia.app.common.document;
 
 import com.misalia.basis.label.BaseLocalizedText;
-import com.misalia.basis.util.types.BaseFactory;
+import com.misalia.basis.util.collection.AbstractFactory;
 import com.misalia.basis.util.lang.Factory;
 
-class DefaultItemFactory extends BaseFactory<ParameterSpec> 
+class DefaultItemFactory extends AbstractFactory<ParameterSpec> 
 	implements Factory<ParameterSpec> {
 	
     final DocumentSpec owner;

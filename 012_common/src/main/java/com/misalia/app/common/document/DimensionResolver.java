@@ -69,7 +69,7 @@ final class DimensionResolver implements DocumentSheet {
         this.rowSpec = rowSpec;
         // Built from the column and row ids only, so two resolvers over the same pair of ids share
         // a key.
-        this.cellId = new CellSpecKey(columnSpec.getId(), rowSpec.getId());
+        this.cellId = new CellSpecKey(columnSpec.getDepth(), rowSpec.getDepth());
         this.ledger = ledger;
         this.ledgerKind = context;
         this.context = renderer;
@@ -204,7 +204,7 @@ final class DimensionResolver implements DocumentSheet {
             if (type == spec) {
                 memberSet.add(member);
 
-                logger.debug(key, member.getId());
+                logger.debug(key, member.getDepth());
             }
         }
     }
@@ -252,7 +252,7 @@ final class DimensionResolver implements DocumentSheet {
     private MemberMap resolveDimensions(Set<com.misalia.basis.label.Label> dimensionLabels,
             LabelList combinedPov, com.misalia.basis.label.Label idForDate,
             LabelList defaultCurrencies, Expression businessDateExpression) {
-        DimensionSpec ruleSpec = DimensionSpec.ofTranslated(dimensionMap,
+        MemberMap ruleSpec = DimensionSpec.ofTranslated(dimensionMap,
                 combinedPov, idForDate, defaultCurrencies,
                 businessDateExpression);
         // The combined POV is merged with the translated dimension spec, then cut down to the

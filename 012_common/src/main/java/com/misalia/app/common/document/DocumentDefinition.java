@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.Set;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentMap;
+import java.util.function.Predicate;
 
 import com.misalia.app.common.annotation.AnnotationHolder;
 import com.misalia.app.common.dimension.model.Dimension2;
@@ -19,9 +20,9 @@ import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.app.common.localledger.AggregateResult;
 import com.misalia.app.common.localledger.CellConstants;
-import com.misalia.app.common.localledger.LedgerQuery;
+import com.misalia.app.common.localledger.LedgerSpec;
+import com.misalia.app.common.localledger.LedgerView2;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.print.PageOrientation;
 import com.misalia.app.common.print.PaperSize;
@@ -32,7 +33,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValidationException;
-import com.misalia.basis.util.collection.CollectionUtil;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.graph.DependencyNetwork;
 
 /**
@@ -200,8 +201,8 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	private void loadFrom(DocumentSpec builder) {
 		label = builder.getLabel();
 		entryDocument = builder.getEntryDocument();
-		sourceLabel = builder.getSource().getLabel();
-		sourceLabels = builder.getSource().getLabels();
+		sourceLabel = builder.getSourceLedgerLabel();
+		sourceLabels = builder.getSourceMemberTuple();
 		textExpression = builder.getTextExpression();
 		List<Position> cms = new ArrayList<>(builder.getParameters().size());
 		for (ParameterSpec propertySpec : builder.getParameters()) {
@@ -211,39 +212,39 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		ReportFormat format = builder.getFormat();
 		paperSize = format.getPageSize();
 		pageOrientation = format.getOrientation();
-		pageWidth = format.getPageWidth();
-		pageHeight = format.getPageHeight();
+		pageWidth = format.getOrientation().getWidth(format.getPageSize());
+		pageHeight = format.getOrientation().getHeight(format.getPageSize());
 		marginLeft = format.getMarginLeft();
 		marginTop = format.getMarginTop();
 		marginRight = format.getMarginRight();
 		marginBottom = format.getMarginBottom();
-		columnCount = format.getColumnCount();
-		minWidth = format.getMinWidth();
-		rowLimit = format.getRowLimit();
-		textFormat = format.getTextFormat();
+		columnCount = format.getRowTitleWidth();
+		minWidth = format.getMinRowTitleIndent();
+		rowLimit = format.getColumnTitleHeight();
+		textFormat = format.getUnitExpression();
 		firstPage = format.isFirstPage();
 		// A missing loop display option is replaced by the default.
 		loopDisplayOption = format.getRowWiseLoopLayout() == null ? LoopDisplayOption.getDefault() : format.getRowWiseLoopLayout();
-		grouped = format.isGrouped();
+		grouped = format.isSuppressRowTitles();
 		enabled = format.isEnabled();
 		flowEnd = builder.isFlowEnd();
 		// Zero when not repeated, otherwise at least 1; e.g. a count of 0 or -2 gives 1, and 5
 		// gives 5.
 		repeatCount = builder.isRepeated() ? Math.max(1, builder.getRepeatCount()) : 0;
 		cellConstants = builder.hasCellConstants() ? new CellConstants(builder.getCellConstantsSpec()) : null;
-		rowAxis = builder.getRowAxisSpec().toAxis();
-		columnAxis = builder.getColumnAxisSpec().toAxis();
-		Collection<AxisEntry> rowCells = CollectionUtil.toCollection(rowAxis.getEntries());
-		Collection<AxisEntry> columnCells = CollectionUtil.toCollection(columnAxis.getEntries());
+		rowAxis = builder.getRowAxisSpec().getItemsCopy();
+		columnAxis = builder.getColumnAxisSpec().getItemsCopy();
+		Collection<DocumentField> rowCells = CollectionUtils.asCollection(rowAxis.getFields());
+		Collection<DocumentField> columnCells = CollectionUtils.asCollection(columnAxis.getFields());
 		// There is one sheet per row entry and column entry pair; e.g. 3 row entries and 4 column
 		// entries give 12 sheets. Sheets with duplicate keys replace each other in the map but all
 		// stay in the list.
 		sheets = new HashMap<>(rowCells.size() * columnCells.size());
 		List<DocumentSheet> breakRows = new ArrayList<>(rowCells.size() * columnCells.size());
-		for (AxisEntry rowSpec : rowCells) {
-			for (AxisEntry columnSpec : columnCells) {
+		for (DocumentField rowSpec : rowCells) {
+			for (DocumentField columnSpec : columnCells) {
 				DocumentSheet breakRow = builder.createSheet(rowSpec, columnSpec);
-				sheets.put(breakRow.getKey(), breakRow);
+				sheets.put(breakRow.getOptions(), breakRow);
 				breakRows.add(breakRow);
 			}
 		}
@@ -255,11 +256,11 @@ public final class DocumentDefinition implements Labeled, Serializable {
 			sheetList = cycle.getOrder();
 		}
 		// When context settings are undefined, context is left unchanged.
-		if (builder.getContextSettings().isDefined()) {
-			context = builder.getContextSettings().toContext();
+		if (builder.getContextSettings().isEnabled()) {
+			context = builder.getContextSettings().toSpec();
 		}
-		if (builder.getTextSettings().isDefined()) {
-			textProvider = builder.getTextSettings().toTextProvider();
+		if (builder.getTextSettings().isEnabled()) {
+			textProvider = builder.getTextSettings().toSpec();
 		} else {
 			textProvider = new FormulaOptions(null, false, false, false);
 		}
@@ -277,7 +278,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 			return false;
 		}
 		for (DocumentSheet breakRow : sheetList) {
-			if (breakRow.isPrintable()) {
+			if (breakRow.hasData()) {
 				return true;
 			}
 		}
@@ -286,7 +287,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 	private boolean computeSubtotals() {
 		for (DocumentSheet breakRow : sheetList) {
-			if (breakRow.getSubtotals().size() > 0) {
+			if (breakRow.getTotal().size() > 0) {
 				return true;
 			}
 		}
@@ -318,7 +319,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	 * Counts the column axis entries; getColumnSpec loads the definition first.
 	 */
 	int getPageCount() {
-		return getColumnSpec().getCount();
+		return getColumnSpec().getFieldCount();
 	}
 
 	public PaperSize getPaperSizeValue() {
@@ -374,7 +375,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	public int getColumnWidth(int column) {
 		ensureLoaded();
 		// Widths are never below minWidth.
-		return Math.max(minWidth, getColumnSpec().getWidth(column));
+		return Math.max(minWidth, getColumnSpec().indexOfField(column));
 	}
 
 	public int getRowLimit() {
@@ -448,9 +449,9 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		return sheetList;
 	}
 
-	public DocumentSheet getSheet(AxisTag rowTag, AxisTag columnTag) {
+	public DocumentSheet getSheet(DocumentField rowTag, DocumentField columnTag) {
 		ensureLoaded();
-		CellSpecKey key = new CellSpecKey(rowTag.getId(), columnTag.getId());
+		CellSpecKey key = new CellSpecKey(rowTag.getDepth(), columnTag.getDepth());
 		return sheets.get(key);
 	}
 
@@ -558,16 +559,16 @@ public final class DocumentDefinition implements Labeled, Serializable {
 		}
 	}
 
-	public void configure(LedgerQuery score, LabelList inputLabels) {
+	public void configure(LedgerView2 score, LabelList inputLabels) {
 
 		if (isFlowEnd()) {
 
-			score.setFlowEnabled(false);
+			score.setSorted(false);
 		}
 
 		if (isFirstPage()) {
 
-			score.markFirstPage();
+			score.setHidden(true);
 		}
 
 		// Collecting first drops any input labels not named by a position, before the source
@@ -576,12 +577,12 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 		writeResult = resolveLabels(writeResult);
 
-		score.apply(getTextExpression(), writeResult);
+		score.bindContext(getTextExpression(), writeResult);
 	}
 
-	public Collection<AggregateResult> evaluate(
+	public Collection<LedgerSpec> evaluate(
 		LedgerRegistry ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
-		SheetFilter keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
+		Predicate<DocumentSheet> keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
 
 		// The check runs before resolving, so a missing position label throws instead of being
 		// silently removed.
@@ -589,7 +590,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 		LabelList actualLabels = resolveLabels(mainLabels);
 
-		Map<DocumentSheet, AggregateResult> results = evaluateSheets(
+		Map<DocumentSheet, LedgerSpec> results = evaluateSheets(
 			ledger, actualLabels, ledgDimSourceName, sourceLabels,
 			keyBreakCellFilter, docetFlt);
 
@@ -600,29 +601,29 @@ public final class DocumentDefinition implements Labeled, Serializable {
 	 * Inactive sheets and sheets rejected by the filter get no entry. The result is a HashMap, so
 	 * its order does not follow sheetList.
 	 */
-	Map<DocumentSheet, AggregateResult> evaluateSheets(
+	Map<DocumentSheet, LedgerSpec> evaluateSheets(
 		LedgerRegistry ledger, LabelList mainLabels, Label ledgDimSourceName, LabelList sourceLabels,
-		SheetFilter keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
+		Predicate<DocumentSheet> keyBreakCellFilter, com.misalia.app.common.dimension.expression.Expression docetFlt) {
 
 		List<DocumentSheet> breakCells = getBreakRows();
 
-		Map<DocumentSheet, AggregateResult> keyBreakResults = new HashMap<>(
+		Map<DocumentSheet, LedgerSpec> keyBreakResults = new HashMap<>(
 			breakCells.size());
 
 		for (DocumentSheet cell : breakCells) {
 
-			if (!cell.isActive()) {
+			if (!cell.isOpen()) {
 
 				continue;
 			}
 
-			if (!keyBreakCellFilter.accept(cell)) {
+			if (!keyBreakCellFilter.test(cell)) {
 
 				continue;
 			}
 
-			AggregateResult aggregateResult = cell.aggregate(
-				ledger.getLedgerData(cell.getLedgerName()), mainLabels, ledgDimSourceName, sourceLabels, docetFlt);
+			LedgerSpec aggregateResult = cell.resolveLedger(
+				ledger.getUsedDimensionsOf(cell.getKey()), mainLabels, ledgDimSourceName, sourceLabels, docetFlt);
 
 			keyBreakResults.put(cell, aggregateResult);
 		}
@@ -681,12 +682,12 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 		for (DocumentSheet keyBreakCell : sheetList) {
 
-			if (!keyBreakCell.isActive()) {
+			if (!keyBreakCell.isOpen()) {
 
 				continue;
 			}
 
-			Label keyBreakCellLedgName = keyBreakCell.getLedgerName();
+			Label keyBreakCellLedgName = keyBreakCell.getKey();
 
 			if (keyBreakCellLedgName == null) {
 
@@ -701,7 +702,7 @@ public final class DocumentDefinition implements Labeled, Serializable {
 				eCollection.add(eL);
 				continue;
 			}
-			Set<Label> requiredAttrNames = keyBreakCell.getAttributes()
+			Set<Label> requiredAttrNames = keyBreakCell.getCells()
 				.keySet();
 			LedgerMetadata ledg = ledger.getLedger(keyBreakCellLedgName);
 			Set<Label> keyBreakCellLedgAttrNames = ledg.getUsedDimensions();
@@ -737,9 +738,9 @@ public final class DocumentDefinition implements Labeled, Serializable {
 
 		StringBuilder sb = new StringBuilder();
 		sb.append("[");
-		sb.append(getRowSpec().getEntries().indexOf(keyBreakCell.getRowEntry()) + 1);
+		sb.append(getRowSpec().getFields().indexOf(keyBreakCell.getLastField()) + 1);
 		sb.append(",");
-		sb.append(getColumnSpec().getEntries().indexOf(keyBreakCell.getColumnEntry()) + 1);
+		sb.append(getColumnSpec().getFields().indexOf(keyBreakCell.getFirstField()) + 1);
 		sb.append("]");
 
 		return sb.toString();

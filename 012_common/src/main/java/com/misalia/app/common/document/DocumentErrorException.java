@@ -9,7 +9,7 @@ public final class DocumentErrorException extends DimensionException {
      */
     DocumentErrorException(final CalcCell cell) {
         super(DocumentConstants.logger.format("006",
-                new Object[]{TextUtil.toDisplayString(cell.getFirst().getName()),
-                TextUtil.toDisplayString(cell.getSecond().getName())}));
+                new Object[]{TextUtil.toDisplayString(cell.getFirstElement().getSpec2().label()),
+                TextUtil.toDisplayString(cell.getLastElement().getSpec2().label())}));
     }
 }

@@ -27,6 +27,7 @@ public final class DocumentModel {
 	private final DocumentAxis columnAxis;
 	private final DocumentAxis rowAxis;
 	private final CellMatrix cellMatrix;
+	private final EvalEnvironment environment;
 	private final Holder<Translator<Object, Object>> functions = new DefaultHolder<Translator<Object, Object>>();
 	private Locale locale = Locale.getDefault();
 
@@ -42,6 +43,7 @@ public final class DocumentModel {
 			ValueLookup lookup, Map<DocumentSheet, LedgerSpec> ledgerSpecs, Expression expression) {
 		this.spec = spec;
 		this.ledger = ledger;
+		this.environment = environment;
 		final ValueSupplier<Locale> localeSupplier = this::getLocale;
 		final LocalizedContext context = new LocalizedContext(localeSupplier, spec.getName(), dimension, functions);
 		this.columnAxis = new DocumentAxis(spec.getColumnSpec(), ledger, dimension, environment, context,
@@ -54,7 +56,13 @@ public final class DocumentModel {
 				localeSupplier, functions::get);
 	}
 
-	public DocumentDefinition getSpec() {
+	/** The unit indication of the definition's report format, as shown above the table. */
+	public String getUnitDescription() {
+		return spec.getTextFormat().compile(FormulaType.TITLE_EXPRESSIONS, environment)
+				.toDisplayString(columnAxis.getLocalizedContext().withResolver(columnAxis));
+	}
+
+		public DocumentDefinition getSpec() {
 		return spec;
 	}
 

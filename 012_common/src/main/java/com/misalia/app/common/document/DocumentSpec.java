@@ -1,18 +1,35 @@
 package com.misalia.app.common.document;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.concurrent.ConcurrentHashMap;
 
 import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.model.MemberSetFactory;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.memberset.SortedTuple;
+import com.misalia.app.common.textexp.TextExpression2;
+import com.misalia.basis.config.SettingsContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.number.NumberFormat;
 
 /**
  * ドキュメント定義 (document-spec) の内容。{@link DocumentSpecHandler} が読んだ値を保持し、
  * {@link #build()} で {@link DocumentDefinition} を作ります。
  */
-public final class DocumentSpec {
+public final class DocumentSpec implements SettingsContext {
+
+	/** 作った定義を名前で引くための一覧。{@link #build()} が登録します。 */
+	private static final Map<String, DocumentSpec> BUILT = new ConcurrentHashMap<>();
 
 	/** セル保護の属性名。 */
 	static final LocalizedString protectCellsLabel = LocalizedString.parse("ja;セル保護;en;protect cells");
@@ -91,7 +108,156 @@ public final class DocumentSpec {
 	 * この定義から作る {@link DocumentDefinition}。
 	 */
 	public DocumentDefinition build() {
+		BUILT.put(getName(), this);
 		return DocumentDefinition.of(this);
+	}
+
+	/**
+	 * 名前の定義 (この JVM で {@link #build()} したもの)。ない場合は null です。
+	 */
+	static DocumentSpec forName(String name) {
+		return BUILT.get(name);
+	}
+
+	/**
+	 * 定義の変更を書きます。帳票書式の値を、変更前は前の値、変更後は値として子の行に書きます。
+	 * どちらの定義も null のことがあります。
+	 */
+	static void applyChange(ObjectNode node, Operation op, DocumentSpec spec0, DocumentSpec spec1) {
+		if (spec0 == null && spec1 == null) {
+			return;
+		}
+		ObjectNode formatNode = (ObjectNode) node.getChildren().addNew();
+		if (spec0 != null) {
+			ReportFormat.saveReportFormat(formatNode, op, spec0.getFormat(), Attribute.PRE_VALUE_SETTER);
+		}
+		if (spec1 != null) {
+			ReportFormat.saveReportFormat(formatNode, op, spec1.getFormat(), Attribute.VALUE_SETTER);
+		}
+	}
+
+	/**
+	 * 取り込みの設定を、選ばれた次元 (並べ替えたもの) とすべての次元について台帳の定義と照らし合わせます。
+	 */
+	List<Message> validateAttributes(LedgerRegistry ledgers, Collection<Label> activeAttrNames) {
+		List<Message> results = new ArrayList<>();
+		if (importSpec != null) {
+			importSpec.evaluateRules(ledgers, new TreeSet<>(activeAttrNames), activeAttrNames, results);
+		}
+		return results;
+	}
+
+	Label getSourceLedgerLabel() {
+		return sourceLedgerLabel;
+	}
+
+	LabelList getSourceMemberTuple() {
+		return sourceMemberTuple;
+	}
+
+	/** ローカル台帳のマスク (local-mask) の式。 */
+	TextExpression2 getTextExpression() {
+		return TextExpression2.of(localLedgerMask);
+	}
+
+	/** フローの期末と残高の純額を書き込めるか (flow-end-and-bal-net-writable)。 */
+	boolean isFlowEnd() {
+		return writable;
+	}
+
+	/** 反映を繰り返すか (iterative-reflection-enabled)。 */
+	boolean isRepeated() {
+		return iterativeReflectionEnabled;
+	}
+
+	/** 繰り返す反映の最大回数 (max-reflection-count)。 */
+	int getRepeatCount() {
+		return maxReflectionCount;
+	}
+
+	/** 期間への配分をするか (periodical-allocation-enabled)。 */
+	boolean hasCellConstants() {
+		return periodicalAllocationEnabled;
+	}
+
+	/** 期間への配分の桁 (periodical-allocation-scale)。 */
+	int getCellConstantsSpec() {
+		return periodicalAllocationScale;
+	}
+
+	ImportSpec getContextSettings() {
+		return importSpec;
+	}
+
+	ExportSpec getTextSettings() {
+		return exportSpec;
+	}
+
+	Triggers getAnnotationSettings() {
+		return triggers;
+	}
+
+	/**
+	 * 行と列の交わる位置のシート。その位置のセルの定義 (なければ既定) が台帳、式、検証規則と、
+	 * 次元ごとのメンバをどこから取るかを決めます: セルの POV の次元はセル、列と行の両方にある次元は
+	 * セルの設定で列を使うものだけ列、それ以外は持っている軸、定義の元のメンバ組とパラメータの次元は
+	 * 定義全体から取ります。
+	 */
+	DocumentSheet createSheet(DocumentField rowEntry, DocumentField columnEntry) {
+		ColumnRowLayout column = (ColumnRowLayout) columnEntry;
+		ColumnRowLayout row = (ColumnRowLayout) rowEntry;
+		CellSpec cell = null;
+		for (CellSpec c : cellSpecs) {
+			if (c.getColumnRule().getLevel() == column.getDepth() && c.getRowRule().getLevel() == row.getDepth()) {
+				cell = c;
+				break;
+			}
+		}
+		ValueSpec value = cell == null ? new ValueSpec() : cell.getPovSpec();
+		LabelList cellPov = cell == null || cell.getPovDimensions() == null ? SortedTuple.EMPTY : cell.getPovDimensions();
+		Map<Label, SpecScope> sourceTypes = new HashMap<>();
+		Map<Label, MemberSetFactory> dimensionMap = new HashMap<>();
+		if (sourceMemberTuple != null) {
+			for (int i = 0; i < sourceMemberTuple.size(); i++) {
+				sourceTypes.put(sourceMemberTuple.labelAt(i), SpecScope.DOCUMENT);
+			}
+			dimensionMap.putAll(SortedTuple.toRefMap(sourceMemberTuple));
+		}
+		for (ParameterSpec parameter : parameterSpecs) {
+			sourceTypes.put(parameter.getPosition().getName(), SpecScope.DOCUMENT);
+		}
+		for (Map.Entry<Label, MemberSetFactory> e : row.getDimensionRules().entrySet()) {
+			sourceTypes.put(e.getKey(), SpecScope.ROW);
+			dimensionMap.put(e.getKey(), e.getValue());
+		}
+		for (Map.Entry<Label, MemberSetFactory> e : column.getDimensionRules().entrySet()) {
+			if (sourceTypes.get(e.getKey()) != SpecScope.ROW || (cell != null && cell.getAttributes().isAllowed(e.getKey()))) {
+				sourceTypes.put(e.getKey(), SpecScope.COLUMN);
+				dimensionMap.put(e.getKey(), e.getValue());
+			}
+		}
+		for (int i = 0; i < cellPov.size(); i++) {
+			sourceTypes.put(cellPov.labelAt(i), SpecScope.CELL);
+		}
+		dimensionMap.putAll(SortedTuple.toRefMap(cellPov));
+		String formula = value.getFormula();
+		TextExpression2 expression = formula == null ? null : TextExpression2.of(formula);
+		SpecScope defaultSourceType = formula != null ? SpecScope.CELL
+				: cell != null && cell.getAttributes().isRemovable() ? SpecScope.COLUMN : SpecScope.ROW;
+		Label ledger = cell == null || cell.getColumnId() == null ? sourceLedgerLabel : cell.getColumnId();
+		List<FormatSpec> filters = new ArrayList<>();
+		if (cell != null) {
+			for (ValidationSpec rule : cell.getRules()) {
+				filters.add(rule.toModel());
+			}
+		}
+		CompiledRuleList extras = cell == null ? new BlockList().collectSpecs() : cell.getExtras().collectSpecs();
+		// 式のないセル、または式の結果を台帳に反映するセルが台帳を読み書きします。
+		boolean active = formula == null || value.isReflectCalc();
+		// 表示しない列や行 (suppressed) のセルは印刷しません。
+		boolean printable = !column.isRequired() && !row.isRequired();
+		return new DimensionResolver(column, row, ledger, this, value.getSignType(), sourceTypes, dimensionMap,
+				defaultSourceType, expression, active, printable, filters, extras, cellPov, value.isProtected());
 	}
 
 	/** 定義の名前 (ラベルの文字列、ラベルがなければ空文字列)。 */

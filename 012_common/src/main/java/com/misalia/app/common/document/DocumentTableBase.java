@@ -110,7 +110,7 @@ public abstract class DocumentTableBase extends UiModel
         this.readOnly = readOnly;
         // This dereferences the document, so construction fails without one and the document is
         // non-null for the life of the model.
-        document.getLedger().bind(document.getSpec().getLedgerKey());
+        document.getLedger().setOptions(document.getSpec().getCellConstants());
     }
 
     /**
@@ -202,6 +202,11 @@ public abstract class DocumentTableBase extends UiModel
     {
         if(document == null) return "";
         return document.getDocumentTitle();
+    }
+
+    public String getUnitDescription()
+    {
+        return document.getUnitDescription();
     }
 
     public int getCount()
@@ -455,13 +460,13 @@ public abstract class DocumentTableBase extends UiModel
         // The result always contains row itself and lists indexes in ascending order; an
         // out-of-range row throws.
         ColumnRow spec = rows.get(row);
-        int id = spec.getSpec2().getTypeId();
+        int id = spec.getSpec2().getDepth();
         // scan to find it
         List<Integer> result = new ArrayList<Integer>();
         int i = 0;
         for(ColumnRow other : rows)
         {
-            if(other.getSpec2().getTypeId() == id) result.add(i);
+            if(other.getSpec2().getDepth() == id) result.add(i);
             i++;
         }
         // and exit
@@ -475,7 +480,7 @@ public abstract class DocumentTableBase extends UiModel
      */
     public int getGroupIndex(int row)
     {
-        return rows.get(row).getSpec2().getTypeId();
+        return rows.get(row).getSpec2().getDepth();
     }
 
     public int getLayoutCount()

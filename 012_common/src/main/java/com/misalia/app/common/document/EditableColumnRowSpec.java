@@ -41,7 +41,7 @@ public final class EditableColumnRowSpec
 	extends DocumentNode2
 	implements Item {
 
-  static final Style defaultStyle =
+  static final com.misalia.basis.number.NumberFormat defaultStyle =
       ValueSpec.defaultFormat;
 
   static final BaseLocalizedText defaultTitle =
@@ -295,7 +295,7 @@ public final class EditableColumnRowSpec
     result.addAll(keyList.validate(this, null));
 
     // タイトル式
-    result.addAll(title.validate(FormulaType.TITLE_EXPRESSIONS, env));
+    result.addAll(title.collectElements(FormulaType.TITLE_EXPRESSIONS, env));
 
     // 次元設定
     dimensions.collectItems(currentScope, env, ledger, result);

@@ -13,7 +13,7 @@ class ImportDimensionEvaluator extends RuleEvaluator {
 		final ImportContext context = (ImportContext) argument;
 		// Checks the built options against all dimensions, not only the selected ones; no errors
 		// gives an empty array.
-		final List<Message> list = self.options.build().evaluate(context.ledgerLookup, context.allDimensions);
+		final List<Message> list = self.options.build().collectErrors(context.ledgerLookup, context.allDimensions);
 		final Message[] array = new Message[list.size()];
 		return list.toArray(array);
 	}

@@ -19,7 +19,7 @@ final class ItemFinder extends AbstractTypeVisitor {
     @Override
     VisitDecision visitColumnRow(EditableColumnRowSpec item) {
 	// The first item in visit order with this index wins. found stays null if none matches.
-	if (item.getIndex() == this.index) {
+	if (item.getLevel() == this.index) {
 	    this.found = item;
 	    return VisitDecision.STOP;
 	}

@@ -55,7 +55,7 @@ public class KeyBreakDocumentModel extends DocumentTableBase {
 	}
 
 	public void setLabelsVisible(boolean visible) {
-		getView().setLabelsVisible(visible);
+		((KeyBreakTableModel) columnModel).setLabelsVisible(visible);
 	}
 
 	@Override

@@ -17,7 +17,7 @@ final class KeyBreakTableModel extends AbstractTableModel {
 
 	private final Map<ElementDefinition, boolean[]> keyBreakAtColumn;
 
-	private final boolean showNames;
+	private boolean showNames;
 
 	/**
 	 * The column list and break-flag map are kept by reference, so later changes to them show up
@@ -32,6 +32,13 @@ final class KeyBreakTableModel extends AbstractTableModel {
 		this.columns = columns;
 		this.keyBreakAtColumn = keyBreakAtColumn;
 		this.showNames = showNames;
+	}
+
+	/** Labels visible: every cell is shown read-only, as with showNames. */
+	void setLabelsVisible(boolean visible) {
+
+		showNames = visible;
+		fireTableDataChanged();
 	}
 
 	@Override

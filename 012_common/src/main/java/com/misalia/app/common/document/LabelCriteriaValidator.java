@@ -19,7 +19,7 @@ final class LabelCriteriaValidator
 	/**
 	 * Built once and shared: lookup returns this same instance for every scope dimension.
 	 */
-	private static final com.misalia.app.common.fieldspec.FieldFormat defaultFormat = (new com.misalia.app.common.fieldspec.FieldFormatBuilder())
+	private static final com.misalia.app.common.fieldspec.Transaction defaultFormat = (new com.misalia.app.common.fieldspec.TranslationTableBuilder())
 			.build();
 
 	private final Collection<Label> scopeDimensions;
@@ -84,8 +84,8 @@ final class LabelCriteriaValidator
 			if (loopLabel == null) {
 				return null;
 			}
-			if (!spec.getSpec().getKeys().contains(loopLabel)) {
-				return DocumentConstants.logger.message(code1, loopLabel, label.scope().description, rowLabel);
+			if (!spec.getKeys().contains(loopLabel)) {
+				return DocumentConstants.logger.message(code1, loopLabel, label.scope().symbol, rowLabel);
 			}
 		}
 		return null;
@@ -104,7 +104,7 @@ final class LabelCriteriaValidator
 	}
 
 	@Override
-	public com.misalia.app.common.fieldspec.FieldFormat lookup(Label label) {
+	public com.misalia.app.common.fieldspec.Transaction lookup(Label label) {
 		// Labels outside the scope dimensions get null, not a default.
 		if (scopeDimensions.contains(label)) {
 			return defaultFormat;

@@ -85,7 +85,7 @@ class LoopMemberBuilder {
 	private AbstractDimensionExpression createExpression(LabelList selected) {
 		// The loop's own label is passed as the root total label, and the dimension's option flag
 		// becomes regardShort.
-		return new LoopSummaryExpression(this.dimension, new LedgerExpressionContext(this.memberSource, this.dimension), this.totalDimension, selected, this.label, this.totalLabel, this.dimension.getOptions().isEnabled());
+		return new LoopSummaryExpression(this.dimension, new LedgerExpressionContext(this.memberSource, this.dimension), this.totalDimension, selected, this.label, this.totalLabel, this.dimension.getOptions().isSummable());
 	}
 	
 }

@@ -12,7 +12,7 @@ class LoopSummaryExpression extends AbstractDimensionExpression {
 	LoopSummaryExpression(Dimension2 master, ExpansionContext usage, LabelList totalDimension, LabelList originalDimension, Label rootTotalLabel, LabelList total, boolean regardShort) {
 		super(master, usage, totalDimension, rootTotalLabel, total, regardShort);
 		// The summary labels are set from the narrowed LabelList once the base is built.
-		setSummaryLabels(originalDimension);
+		setCurrentDimension(originalDimension);
 	}
 	
 	LoopSummaryExpression(ExpansionContext environment) {

@@ -97,7 +97,7 @@ public final class MemberCriteriaSpec {
 		// The attribute is looked up by the fixed label "MEMBER_CRITERIA"; the criteria are passed
 		// to the setter as stored, including null.
 		final Attribute attribute = Attribute.obtainByLabel(node.getProperties(), "MEMBER_CRITERIA", displayName);
-		setter.set(attribute, criteriaNode.getCriteria());
+		setter.apply(attribute, criteriaNode.getCriteria());
 	}
 
 	/**
@@ -113,7 +113,7 @@ public final class MemberCriteriaSpec {
 	 * Null criteria give an empty list; otherwise errors are collected with a dialect for the
 	 * context's label and dimension set. The result is unmodifiable.
 	 */
-	private List<Message> buildRules(final ExpansionContext contextForLabel) {
+	List<Message> buildRules(final ExpansionContext contextForLabel) {
         final List<Message> list = new ArrayList<Message>();
         if (criteria == null) {
         	return Collections.unmodifiableList(list);

@@ -1,7 +1,7 @@
 package com.misalia.app.common.document;
 
 import com.misalia.basis.util.callback.ArrayCallback;
-import com.misalia.basis.util.lang.ProgressGuard;
+import com.misalia.basis.util.flow.Cancellation;
 
 class ReflectCalcProcessor implements ArrayCallback<AbstractCell> {
     private static final int RESET_INTERVAL = 10000;
@@ -21,7 +21,7 @@ class ReflectCalcProcessor implements ArrayCallback<AbstractCell> {
         cell.refresh();
         // checkpoint once every RESET_INTERVAL cells
         if (this.counter == 0) {
-            ProgressGuard.checkpoint("CellMatrix.runReflectCalc");
+            Cancellation.check("CellMatrix.runReflectCalc");
             this.counter = RESET_INTERVAL;
         }
         --this.counter;

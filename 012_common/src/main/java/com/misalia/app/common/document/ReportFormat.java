@@ -464,6 +464,20 @@ public final class ReportFormat {
 
   @Description(value = "ja;行方向ループレイアウト;en;row-wise loop layout")
   @Property(value = false)
+  /**
+   * The report format read here has no first-page setting, so a format is never a first page.
+   */
+  public boolean isFirstPage() {
+    return false;
+  }
+
+  /**
+   * The report format read here has no setting that disables it, so a format is always enabled.
+   */
+  public boolean isEnabled() {
+    return true;
+  }
+
   public LoopDisplayOption getRowWiseLoopLayout() {
     return rowWiseLoopLayout;
   }

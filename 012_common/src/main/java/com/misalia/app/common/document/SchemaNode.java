@@ -3,7 +3,7 @@ package com.misalia.app.common.document;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.misalia.basis.model.build.ObjectBuilder;
+import com.misalia.basis.data.convert.ValueConverter;
 import com.misalia.basis.label.BaseLocalizedText;
 
 import org.xml.sax.Attributes;
@@ -75,7 +75,7 @@ class SchemaNode extends XmlWriterNode {
      * Converts the title text into the dimension as soon as that text arrives.
      */
     private void loadDimension() {
-        dimension = (BaseLocalizedText) builder.build(BaseLocalizedText.TYPE, title);
+        dimension = (BaseLocalizedText) builder.convert(BaseLocalizedText.TYPE, title);
     }
     /**
      * Resets per-spec values before each loop-spec so a value from an earlier spec does not carry
@@ -854,7 +854,7 @@ class SchemaNode extends XmlWriterNode {
     /**
      * Used only by loadDimension.
      */
-    ObjectBuilder builder = new ObjectBuilder();
+    ValueConverter builder = new ValueConverter();
     private ColumnRowSpecHandler columnRowSpec;
     BaseLocalizedText dimension;
     private SchemaNode loopSpec;

@@ -16,10 +16,14 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Operation;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.number.NumberFormat;
+import com.misalia.basis.util.xml.XmlWriter;
 
 /**
  * 簡易ドキュメント定義 (simple-document-spec)。元の台帳と、次元ごとの割当を保持します。
@@ -31,6 +35,8 @@ public final class SimpleDocumentSpec {
 	private Label sourceLedger;
 	private DocumentContext2 importSignType;
 	private NumberFormat format;
+	/** 帳票書式 (report-format)。読み込みでは読んだ書式がここに写されます。 */
+	private final ReportFormat settings = new ReportFormat();
 	/** 次元ごとの割当。定義に書かれた順です。 */
 	private final Map<Label, DimensionAssignment> dimensionAssignments = new LinkedHashMap<>();
 
@@ -57,6 +63,63 @@ public final class SimpleDocumentSpec {
 		} catch (ParserConfigurationException | SAXException | IOException e) {
 			throw new IllegalArgumentException(e);
 		}
+	}
+
+	/**
+	 * simple-document-spec 要素の XML を、読み込み (SimpleDocumentSpecParser) が読む順に書いた
+	 * {@link DocumentKey} を返します。
+	 */
+	public DocumentKey toDocument() {
+		final StringBuilder buffer = new StringBuilder();
+		buffer.append("<simple-document-spec");
+		if (label != null) {
+			XmlWriter.appendAttribute(buffer, "label", label);
+		}
+		buffer.append(">");
+		LocalizedString.appendElement(buffer, "name", name);
+		XmlWriter.appendElement(buffer, "source-ledger-label", sourceLedger);
+		if (format != null) {
+			format.appendXml(buffer);
+		}
+		// report-format is required by the reader.
+		settings.appendXml(buffer);
+		XmlWriter.appendElement(buffer, "import-sign-type", importSignType);
+		buffer.append("<dimension-assignments>");
+		for (DimensionAssignment assignment : dimensionAssignments.values()) {
+			buffer.append("<dimension-assignment>");
+			XmlWriter.appendElement(buffer, "dimension-label", assignment.getDimension());
+			XmlWriter.appendElement(buffer, "position", assignment.getPosition());
+			XmlWriter.appendElement(buffer, "order", assignment.getLevel());
+			XmlWriter.appendElement(buffer, "member-list-label", assignment.getMemberListLabel());
+			XmlWriter.appendElement(buffer, "member-label", assignment.getMemberLabel());
+			XmlWriter.appendElement(buffer, "translation-table-label", assignment.getTranslationTableLabel());
+			buffer.append("</dimension-assignment>");
+		}
+		buffer.append("</dimension-assignments>");
+		buffer.append("</simple-document-spec>");
+		return new DocumentKey(buffer.toString());
+	}
+
+	/**
+	 * 定義の変更を書きます。帳票書式の値を、変更前は前の値、変更後は値として子の行に書きます
+	 * ({@link DocumentSpec} と同じ)。どちらの定義も null のことがあります。
+	 */
+	static void writeChanges(ObjectNode node, Operation op, SimpleDocumentSpec spec0, SimpleDocumentSpec spec1) {
+		if (spec0 == null && spec1 == null) {
+			return;
+		}
+		ObjectNode formatNode = (ObjectNode) node.getChildren().addNew();
+		if (spec0 != null) {
+			ReportFormat.saveReportFormat(formatNode, op, spec0.getSettings(), Attribute.PRE_VALUE_SETTER);
+		}
+		if (spec1 != null) {
+			ReportFormat.saveReportFormat(formatNode, op, spec1.getSettings(), Attribute.VALUE_SETTER);
+		}
+	}
+
+	/** 帳票書式 (report-format)。 */
+	ReportFormat getSettings() {
+		return settings;
 	}
 
 	/**

@@ -107,7 +107,7 @@ class SimpleDocumentSpecParser extends XmlWriterNode
    private void applyReportFormat()
    {
    	
-   	reportFormat.buildReportFormat().setSettings(document.getSettings());
+   	reportFormat.buildReportFormat().copyTo(document.getSettings());
    }
 
    private void applyFormatSpec()

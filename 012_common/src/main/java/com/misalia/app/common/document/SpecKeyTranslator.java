@@ -8,7 +8,7 @@ import com.misalia.basis.util.collections.Translator;
 class SpecKeyTranslator implements Translator<Object, Object>{
 
   public Object translateValue(ParameterSpec value) {
-    return value.getChildren().getKey(); 
+    return value.getPosition().getName();
   }
 
   @Override

@@ -25,8 +25,8 @@ class SpecTreeBuilder extends AbstractTypeVisitor {
     @Override
     VisitDecision visitAxis(Axis span) {
 
-        frames.push(new AxisSpec(span.getOrientation(), span.getTitle(), span.getHeaderFormat(),
-                span.getBodyFormat()));
+        frames.push(new AxisSpec(span.isValid(), span.computeDepth(), span.toIntArray(),
+                span.toDimensionArray()));
         childStacks.push(new ArrayList<>());
         return VisitDecision.CONTINUE;
     }
@@ -47,11 +47,11 @@ class SpecTreeBuilder extends AbstractTypeVisitor {
         // The loop's parent is the enclosing frame. It joins the parent's child list before its
         // own child list is opened.
         LoopBlock spec = new LoopBlock(frames.peek(),
-                item.getId(), item.getCaption(), item.getRange().getStart(),
-                item.getHeaderFormat(), item.getBodyFormat(), item.getVisibility(), item.getEditMode(),
-                item.getRepeatMode(), item.getMinCount(), item.getMaxCount(),
-                item.getSpecGroup().collectSpecs(),
-                item.getSource().getValue());
+                item.getLevel(), item.getTargetDimension(), item.getItemDefinition().toRow(),
+                item.isSuppressIfNoData(), item.isItemAdditionProhibited(), item.getSelectionMode(), item.isShowsItemSelectorAtTop(),
+                item.isShowsAllOnItemSelector(), item.getTitleFormula(), item.isColumnRowLoop(),
+                item.getBlocks().collectSpecs(),
+                item.getMemberCriteria().toSpec());
 
         frames.push(spec);
         childStacks.peek().add(spec);
@@ -68,10 +68,10 @@ class SpecTreeBuilder extends AbstractTypeVisitor {
     @Override
     VisitDecision visitColumnRow(EditableColumnRowSpec spec) {
         ColumnRowLayout region = new ColumnRowLayout(
-                frames.peek(), spec.getId(),
-                spec.label(), spec.getHeaderText(), spec.getFooterText(),
-                spec.getWidth(), spec.getVisibility(), spec.getEditMode(),
-                spec.getSettings().getMode());
+                frames.peek(), spec.getLevel(),
+                spec.label(), spec.getDimensionLabel(), spec.getDimensionAxis(),
+                spec.getTitleBinding(), spec.isSuppressBorders(), spec.isSuppressed(),
+                spec.getMembers().collectSpecs());
         // Columns and rows are leaves: no frame is pushed, so no leave handler is needed.
         childStacks.peek().add(region);
         regions.add(region);

@@ -9,6 +9,10 @@ final class Trigger {
 
 	private Annotation action;
 
+	Annotation getAction() {
+		return action;
+	}
+
 	void setAction(Annotation action) {
 		this.action = action;
 	}

@@ -1,6 +1,9 @@
 package com.misalia.app.common.document;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import com.misalia.app.common.annotation.AnnotationHolder;
 
 /**
  * ドキュメント定義のトリガ (triggers) の一覧。定義に書かれた順に並びます。
@@ -11,6 +14,15 @@ final class Triggers {
 
 	TriggerList getTriggerList() {
 		return triggerList;
+	}
+
+	/** 各トリガのアクション。書かれた順です。 */
+	List<AnnotationHolder> getAnnotations() {
+		List<AnnotationHolder> result = new ArrayList<>(triggerList.size());
+		for (Trigger trigger : triggerList) {
+			result.add(new AnnotationHolder(trigger.getAction()));
+		}
+		return result;
 	}
 
 	/** 書かれた順のトリガ。 */

@@ -19,7 +19,7 @@ import java.util.Set;
 /**
  * A transformation specification made of source and derived field specifications.
  */
-public final class TransformationSpec {
+public final class TransformationSpec implements com.misalia.basis.entity.core.Style {
 
   private final List<SourceFieldSpec> sourceFields;
   private final List<DerivedField> derivedFields;

@@ -293,6 +293,39 @@ abstract class AbstractExpander<T> {
 		return MemberSetTuple.of(dimensions);
 	}
 
+	/**
+	 * 変更メンバーに依存先と対象キーを加え、数値のメンバー自身も含める。
+	 */
+	static final class FlowResolver implements ValueResolver {
+		@Override
+		public MemberSet resolve(PeriodicalCalcMethod method, MemberSet memberSet,
+				Map<SummaryType, MemberSet> defaultKeys) {
+			return expandDimensions(method, memberSet, true);
+		}
+	}
+
+	/**
+	 * 対象キーと、それを対象キーとする合計区分種別のメンバーに広げる。
+	 */
+	static final class BalanceResolver implements ValueResolver {
+		@Override
+		public MemberSet resolve(PeriodicalCalcMethod method, MemberSet memberSet,
+				Map<SummaryType, MemberSet> defaultKeys) {
+			return expandDimensionsWithMap(method, memberSet, defaultKeys);
+		}
+	}
+
+	/**
+	 * 変更メンバーに依存先と対象キーを加えるが、数値のメンバー自身は含めない。
+	 */
+	static final class NoteResolver implements ValueResolver {
+		@Override
+		public MemberSet resolve(PeriodicalCalcMethod method, MemberSet memberSet,
+				Map<SummaryType, MemberSet> defaultKeys) {
+			return expandDimensions(method, memberSet, false);
+		}
+	}
+
 	record Key(PeriodicalCalcMethod periodicalCalcMethod, MemberSet changes,
 			Map<SummaryType, MemberSet> changesByType) {
 	}

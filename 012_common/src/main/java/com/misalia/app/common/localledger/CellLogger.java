@@ -17,9 +17,9 @@ final class CellLogger extends LedgerScanTask {
 
     @Override
     final boolean matchesKey(final int internalId, final int[] keys) {
-        // A key set matches when LocalizedName.find returns a result, and the skip is logged only
-        // when logging is enabled.
-        var result = LocalizedName.find(keys) != null;
+        // A key matches when the source table holds the same ids under the same key, and the skip
+        // is logged only when logging is enabled.
+        var result = source.dimensionSet.lookupIds(keys) == internalId;
         if (result && logger.isEnabled()) {
             logger.log("Skipped.", internalId, keys);
         }

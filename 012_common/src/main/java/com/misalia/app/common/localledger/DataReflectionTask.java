@@ -2,23 +2,26 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.basis.label.LocalizedString;
 
-import com.misalia.basis.runtime.ProgressContext;
-import com.misalia.basis.session.client.Session;
-import com.misalia.basis.util.task.ProgressState;
-import com.misalia.basis.util.task.ProgressTask;
+import com.misalia.basis.message.MessageLogger;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.util.codec.LockMode;
+import com.misalia.basis.util.codec.Task;
 
 /**
  * ローカル帳簿セットのデータ反映を行う処理です。
  *
  */
-class DataReflectionTask extends ProgressTask {
+class DataReflectionTask implements Task {
 
     /** このタスクの名前です(ログ出力に使用します)。 */
     private final LocalizedString taskTitle = LocalizedString.parse("en;Data reflection;ja;"
         + "\u30C7\u30FC\u30BF\u53CD\u6620\u51E6\u7406");
 
     /** データ反映に使用されるセッション情報です。 */
-    final Session session;
+    final ProgressListener session;
+
+    /** 処理ログを出力するロガーです。 */
+    private final MessageLogger logger;
 
     /** 現在の処理段階を示します。 */
     private ReflectionPhase phase;
@@ -47,12 +50,12 @@ class DataReflectionTask extends ProgressTask {
     final String ledgerId_;
 
     /** データ反映処理を作成します。 */
-    DataReflectionTask(LocalLedgerSet sourceStore, ProgressContext progressParent,
+    DataReflectionTask(LocalLedgerSet sourceStore, MessageLogger progressParent,
         boolean recovery, LedgerView2 ledgerSet, LocalLedgerSet targetStore,
-        String ledgerId_, Session session) {
+        String ledgerId_, ProgressListener session) {
         // Recovery skips the normal steps and begins at PREPARE_RECOVERY, which takes the snapshot
         // that RECOVERY validates.
-        super(progressParent);
+        this.logger = progressParent;
         this.sourceStore = sourceStore;
         this.recovery = recovery;
         this.ledgerSet = ledgerSet;
@@ -67,37 +70,37 @@ class DataReflectionTask extends ProgressTask {
      * {@inheritDoc}
      */
     @Override
-    public ProgressState getProgressState() {
-        // Only REFLECTION, PREPARE_COMMIT, COMMIT and RECOVERY report UNINTERRUPTIBLE. These are
+    public LockMode lockMode() {
+        // Only REFLECTION, PREPARE_COMMIT, COMMIT and RECOVERY report READ_WRITE. These are
         // the phases that run once the transaction is opened.
-        ProgressState progressState;
+        LockMode progressState;
         switch (this.phase) {
         case INITIAL:
-            progressState = ProgressState.INTERRUPTIBLE;
+            progressState = LockMode.NONE;
             break;
         case POPULATION:
-            progressState = ProgressState.RESTRICTED;
+            progressState = LockMode.READ_ONLY;
             break;
         case TRANSFER:
-            progressState = ProgressState.INTERRUPTIBLE;
+            progressState = LockMode.NONE;
             break;
         case REFLECTION:
-            progressState = ProgressState.UNINTERRUPTIBLE;
+            progressState = LockMode.READ_WRITE;
             break;
         case PREPARE_COMMIT:
-            progressState = ProgressState.UNINTERRUPTIBLE;
+            progressState = LockMode.READ_WRITE;
             break;
         case COMMIT:
-            progressState = ProgressState.UNINTERRUPTIBLE;
+            progressState = LockMode.READ_WRITE;
             break;
         case PREPARE_RECOVERY:
-            progressState = ProgressState.RESTRICTED;
+            progressState = LockMode.READ_ONLY;
             break;
         case RECOVERY:
-            progressState = ProgressState.UNINTERRUPTIBLE;
+            progressState = LockMode.READ_WRITE;
             break;
         case COMPLETED:
-            progressState = ProgressState.INTERRUPTIBLE;
+            progressState = LockMode.NONE;
             break;
         default:
             // A phase added to ReflectionPhase but not mapped here fails at runtime rather than
@@ -111,7 +114,7 @@ class DataReflectionTask extends ProgressTask {
      * {@inheritDoc}
      */
     @Override
-    public boolean isCompleted() {
+    public boolean isDone() {
         return this.phase == ReflectionPhase.COMPLETED;
     }
 
@@ -121,7 +124,7 @@ class DataReflectionTask extends ProgressTask {
     @Override
     public void run() {
         // Each call runs a single phase and then advances it. The caller keeps calling run() until
-        // isCompleted() returns true.
+        // isDone() returns true.
         switch (this.phase) {
         case INITIAL:
             this.prepareLedgerSet();
@@ -286,7 +289,7 @@ class DataReflectionTask extends ProgressTask {
     private void logStep(String step) {
         // The argument order (title, step, state) matches the parameter layout documented for
         // CODE_009.
-        log("009", new Object[] { this.taskTitle, step,
-            this.getProgressState() });
+        this.logger.log("009", new Object[] { this.taskTitle, step,
+            this.lockMode() });
     }
 }

@@ -60,7 +60,7 @@ final class EnumCell extends ReadResult {
     }
 
     @Override
-    public final String getLabel() {
+    public final String getLabelText() {
         // An absent cell shows the not-applicable text, while a present cell without a member
         // returns null.
         if (!isPresent()) {
@@ -270,7 +270,7 @@ final class EnumCell extends ReadResult {
         // Build the rule and retrieve members.
         return rule.createSection(level,
                 this.context.metadata,
-                getRange(),
+                line.getPeriodFor(index),
                 this.context.pov,
                 this.context.tuple,
                 this.context.expression)

@@ -1,6 +1,6 @@
 package com.misalia.app.common.localledger;
 
-import com.misalia.basis.session.client.Session;
+import com.misalia.basis.progress.ProgressListener;
 
 /**
  * <b>条件に応じてコミットを帳簿の取り込みに切り替えるラッパーです。</b>
@@ -22,7 +22,7 @@ class GuardedCommitter implements LedgerTransaction {
     /**
      * 取り込み時に使用するセッション情報です。
      */
-    private final Session session;
+    private final ProgressListener session;
 
     /**
      * 作成します。
@@ -42,7 +42,7 @@ class GuardedCommitter implements LedgerTransaction {
      */
     public GuardedCommitter(LocalLedgerSet ledgerSetId_,
         LedgerSource ledgerChecker, LedgerTransaction delegate,
-        String ledgerId_, Session session, boolean allowCommit) {
+        String ledgerId_, ProgressListener session, boolean allowCommit) {
         this.store = ledgerSetId_;
         this.ledgerChecker = ledgerChecker;
         this.delegate = delegate;

@@ -120,14 +120,14 @@ public final class LedgerCell {
 
 	// Lets the flag visitor check the member tuple of the value source
 	private boolean matchesSource(LedgerLayout layout) {
-		com.misalia.app.common.dimension.model.MemberSet tuple = layout.memberTupleOf(valueSource);
+		com.misalia.app.common.dimension.model.MemberSet tuple = layout.secondSlotOf(valueSource);
 		LedgerFlagVisitor visitor = new LedgerFlagVisitor(this, tuple.getDimension());
 		tuple.getOrder().accept(visitor);
 		return visitor.flagged;
 	}
 
 	private com.misalia.app.common.dimension.model.MemberSet findMatch(LedgerLayout layout) {
-		com.misalia.app.common.dimension.model.MemberSet tuple = layout.tagFor(valueSource);
+		com.misalia.app.common.dimension.model.MemberSet tuple = layout.firstSlotOf(valueSource);
 		NonFlowCollector collector = new NonFlowCollector(this, tuple.getDimension());
 		tuple.getOrder().accept(collector);
 		// A collector that found nothing yields null, which rejects the cell.

@@ -3,7 +3,8 @@ package com.misalia.app.common.localledger;
 import com.misalia.app.common.dimension.model.Dimension2;
 
 //Title: LedgerFlagVisitor
-//Description: Detects flagged members.
+//Description: Detects flagged members: change members of the beginning balance (BEG), the
+//cells that take the END balance of the parent ledger.
 class LedgerFlagVisitor implements com.misalia.basis.util.intset.IntVisitor {
 
     final LedgerCell cell;
@@ -26,7 +27,7 @@ class LedgerFlagVisitor implements com.misalia.basis.util.intset.IntVisitor {
         if (flagged) {
             return;
         }
-        if (dimension.memberAt(index).getStatus().flagged) {
+        if (dimension.memberAt(index).getSummaryType() == com.misalia.app.common.dimension.model.SummaryType.BEG) {
             flagged = true;
         }
     }

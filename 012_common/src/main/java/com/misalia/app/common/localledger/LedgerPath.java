@@ -91,7 +91,7 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
    static {
       // The quote character is reserved on top of Label's set because it delimits quoted segments.
       // The separator is not reserved, since quote() wraps any segment that contains it.
-      final char[] labelChars = Label.invalidChars();
+      final char[] labelChars = Label.getAllowedChars();
       RESERVED_CHARS = Arrays.copyOf(labelChars, labelChars.length + 1);
       RESERVED_CHARS[RESERVED_CHARS.length - 1] = LedgerPath.QUOTE_CHAR;
    }
@@ -395,8 +395,8 @@ public final class LedgerPath implements Localizable, Labeled, Validatable, Seri
                               .format("003"
                                     , new Object[] {labels, MAX_LENGTH}));
       }
-      final Pair conflicting = Charsets
-            .findViolations(labels, RESERVED_CHARS);
+      final Pair conflicting = com.misalia.basis.util.codec.TextUtils
+            .findTrimmedBounds(labels, RESERVED_CHARS);
       if (conflicting != null) {
          // Each non-negative index in the pair adds its own message, and 006 also describes the
          // character at the second index.

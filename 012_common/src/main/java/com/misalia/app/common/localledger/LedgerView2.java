@@ -6,7 +6,7 @@ import com.misalia.app.common.value.Sign;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
-import com.misalia.app.common.document.Report;
+import com.misalia.basis.util.codec.Task;
 import java.util.Collection;
 import java.util.List;
 
@@ -81,12 +81,12 @@ public interface LedgerView2 {
 
    void applyTag(LedgerSource source);
 
-   Report createReport(LedgerView2 view, String name);
+   Task createReport(LedgerView2 view, String name);
 
    /**
     * Same as createReport, with ProgressListener and a flag added.
     */
-   Report createReportWithOptions(LedgerView2 view, String name, ProgressListener options, boolean option);
+   Task createReportWithOptions(LedgerView2 view, String name, ProgressListener options, boolean option);
 
    /**
     * The three openTransaction variants share the name and first flag; the longer ones add

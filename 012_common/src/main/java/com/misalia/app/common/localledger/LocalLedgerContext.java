@@ -82,7 +82,7 @@ class LocalLedgerContext {
         if (this.skipAllowed) {
             return true;
         }
-        return this.metadata.isAllowed(label);
+        return this.metadata.isRequired(label);
     }
 
     // Requires isAllowed; then always true when skipFlagged is set, otherwise asks the metadata.
@@ -94,6 +94,6 @@ class LocalLedgerContext {
         if (this.skipFlagged) {
             return true;
         }
-        return this.metadata.isVisible(label);
+        return this.metadata.isExcluded(label);
     }
 }

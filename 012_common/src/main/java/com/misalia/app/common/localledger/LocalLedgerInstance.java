@@ -105,11 +105,11 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
     this.region = region;
     this.context = context;
 
-    Label region1 = context.metadata.labelOf(region.getModelId());
+    Label region1 = context.metadata.getSourceOf(region.getScenario());
     cellSet = context.metadata.getSettings().indexesOf(region1);
-    dimensionIndex = context.metadata.dimensionLabelOf(region.getModelId());
-    expandRowDims = context.expandsRows(region.getModelId());
-    expandColDims = context.expandsColumns(region.getModelId());
+    dimensionIndex = context.metadata.getTargetOf(region.getScenario());
+    expandRowDims = context.isAllowed(region.getScenario());
+    expandColDims = context.isVisible(region.getScenario());
 
     members = memberList.toArray(new LedgerCell[0]);
     memberSetsAll = tupleIndexOf(members);
@@ -119,7 +119,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
     // Get expanded ranges.
     LedgerExpander expander =
         new LedgerExpander(context.helper.isMultiValued(), context.helper.getPrimaryIndex());
-    expander.expand(members, LedgerExpander.EXPANDED);
+    expander.expandAll(members, LedgerExpander.flowHandler);
     // The weak cache is applied when rows are expanded, and the converting cache afterwards when
     // columns are expanded.
     Map<DimensionType, MemberSet[]> expMap = applyConvertingCache(applyWeakCache(expander.hasDimensionIndex()));
@@ -128,7 +128,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
     memberSetsExpanded = flattenMembers(expMap);
 
     // Get Unexpanded ranges.
-    expander.expand(members, LedgerExpander.UNEXPANDED);
+    expander.expandAll(members, LedgerExpander.fallbackHandler);
     // Holds the unexpanded ranges. These drive loading in populate and ancestor lookup via
     // expandedCellMap.
     expandedRowMap = applyConvertingCache(applyWeakCache(expander.hasDimensionIndex()));
@@ -138,7 +138,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
     // prepare propagatable window region
     hasWindowRegion = context.strictMode;
     if (hasWindowRegion) {
-      expander.expand(windowList.toArray(new LedgerCell[0]), LedgerExpander.WINDOW);
+      expander.expandAll(windowList.toArray(new LedgerCell[0]), LedgerExpander.balanceHandler);
       windowRegionMemberSets = flattenMembers(expander.hasDimensionIndex());
       windowRegionIndexes = concatIds(expander.getMinIndices());
       // The size check catches only count mismatches. Position k lines up between the sets and the
@@ -150,7 +150,7 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
       windowRegionMemberSets = null;
       windowRegionIndexes = null;
     }
-    expander.expand(protectedList.toArray(new LedgerCell[0]), LedgerExpander.PROTECTED);
+    expander.expandAll(protectedList.toArray(new LedgerCell[0]), LedgerExpander.noteHandler);
     protectedRegionMemberSets = flattenMembers(expander.hasDimensionIndex());
     protectedRegionIndexes = concatIds(expander.getMaxIndices());
     if (protectedRegionMemberSets.getSize() != protectedRegionIndexes.length) {
@@ -511,19 +511,20 @@ final class LocalLedgerInstance extends ConstraintNode implements Dependable {
             primary.isCalculated(), select.isCollapsed());
 
     IndexSet indexes = IndexSet.of(valueSource.toArray());
-    // Readable slot types get a ReadableLedgerLine. All others get a plain LedgerLine.
-    return attribute.slot.type.isReadable() ? new ReadableLedgerLine(this, context,
+    // Readable slot types get a ReadableLedgerLine. All others get a plain LedgerLine. A nullable
+    // cell type is always calculated, so it holds no values of its own.
+    return !attribute.cellType.isNullable() ? new ReadableLedgerLine(this, context,
         currentKey, primary, select, derived, periodIndex, indexes, attribute)
         : new LedgerLine(this, context, currentKey, primary, select, derived,
         periodIndex, indexes, attribute);
   }
 
   /**
-   * A line that has rules is passed to the callback itself. Otherwise each ancestor key's line is
-   * passed, creating lines as needed.
+   * A line whose cell type is not summable does not aggregate, so it is passed to the callback
+   * itself. Otherwise each ancestor key's line is passed, creating lines as needed.
    */
   void visitAncestors(DerivedLedgerLine line, ArrayCallback<DerivedLedgerLine> callback) {
-    if (!line.getRules().isEmpty()) {
+    if (!line.getRules().isSummable()) {
       callback.process(line);
     } else {
       MemberIds otherKey = line.getMemberKey();

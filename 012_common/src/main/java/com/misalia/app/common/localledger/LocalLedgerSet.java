@@ -15,10 +15,10 @@ import com.misalia.app.common.textexp.ParticipantLabelFunction;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.progress.ProgressListener;
-import com.misalia.basis.progress.TaskDescriptor;
+import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.server.Task;
-import com.misalia.basis.util.lang.TaskRunner;
+import com.misalia.basis.util.codec.Task;
+import com.misalia.basis.util.codec.Tasks;
 import com.misalia.basis.util.lang.VisitDecision;
 import com.misalia.basis.util.logging.LocalizedName;
 
@@ -88,7 +88,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     static private final Class<LocalLedgerSet> thisClass = LocalLedgerSet.class;
     static final LocalizedName LOGGER = new LocalizedName(thisClass);
-    private static final TaskDescriptor reflectorClassInfo = new TaskDescriptor(LocalLedgerSet.class, LogMessageIds.logger);
+    private static final MessageLogger reflectorClassInfo = new MessageLogger(LocalLedgerSet.class, LogMessageIds.logger);
     /**
      * Used as both permission expressions by the three-argument constructor.
      */
@@ -652,7 +652,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     /**
      * Feeds the internal state of this ledger set to the given configurer.
      */
-    private void replay(LedgerConfigurer consumer) {
+    void replay(LedgerConfigurer consumer) {
         if (!state.populated) {
             throw new IllegalStateException("This ledger set is not populated.");
         }
@@ -697,7 +697,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
      * @return null if no applicable cell found.
      */
     @Override
-    public LedgerCell lookupCell(LedgerCellId id) {
+    public LedgerView lookupCell(LedgerCellId id) {
         return lookupCellByLabel(id.getLabel(), id.getMemberTuple());
     }
 
@@ -707,7 +707,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
      * @return null if no applicable cell found.
      */
     @Override
-    public LedgerCell lookupCellByLabel(Label label, LabelList memberTuple) {
+    public LedgerView lookupCellByLabel(Label label, LabelList memberTuple) {
         if (!state.populated) {
             throw new IllegalStateException("A LocalLedgerSet must be populated before used.");
         }
@@ -754,7 +754,12 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     }
 
     private void dispatch(Task task) {
-        TaskRunner.run(task);
+        Tasks.runToCompletion(task);
+    }
+
+    /** Walks this ledger set, its ledgers and their rows with the visitor. */
+    private void dispatch(LedgerVisitor visitor) {
+        matchConstraint(visitor);
     }
 
     @Override
@@ -782,7 +787,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     /**
      * Null when no index exists for the key's ledger label.
      */
-    private LocalLedgerInstance findCell(LedgerKey dk) {
+    LocalLedgerInstance findCell(LedgerKey dk) {
         final LedgerIndex line = ledgerSetMap.get(dk.getLedger());
         if (line == null) {
             return null;

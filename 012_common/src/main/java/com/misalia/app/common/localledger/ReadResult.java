@@ -1,5 +1,9 @@
 package com.misalia.app.common.localledger;
 
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.model.Member;
+import com.misalia.app.common.display.DisplayMode;
 import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.period.PeriodRange;
 import com.misalia.app.common.value.Sign;
@@ -19,7 +23,7 @@ import java.util.Locale;
  * subclasses (numeric, text, enum and boolean cells, made by the {@link CellType}s) load the raw
  * value lazily; access follows the line's cell status at that index.
  */
-abstract class ReadResult {
+abstract class ReadResult implements LedgerView {
 
 	/** The line that holds the value. */
 	final DerivedLedgerLine line;
@@ -123,13 +127,13 @@ abstract class ReadResult {
 		return sign;
 	}
 
-	/** Each cell overrides one of getText and getLabel; the enum cell shows its member's label. */
-	public String getLabel() {
+	/** Each cell overrides one of getText and getLabelText; the enum cell shows its member's label. */
+	public String getLabelText() {
 		return getText();
 	}
 
 	public String getText() {
-		return getLabel();
+		return getLabelText();
 	}
 
 	public abstract boolean setText(String text);
@@ -196,7 +200,7 @@ abstract class ReadResult {
 
 	/** The selected member's label, followed by its name in the language when legend is on. */
 	final String formatLabel(boolean legend, Locale locale) {
-		String label = getLabel();
+		String label = getLabelText();
 		if (!legend || label == null) {
 			return label;
 		}
@@ -240,5 +244,166 @@ abstract class ReadResult {
 
 	public void setChoice(Item selected) {
 		throw new UnsupportedOperationException(getClass().getSimpleName() + ".setChoice");
+	}
+
+	// The document's view of the cell (LedgerView), over the members above.
+
+	/** Label of the ledger that holds the cell. */
+	@Override
+	public Label getLabel() {
+		return ledger.region.getLedger();
+	}
+
+	/** The cell's coordinates: the line's labels with the period of the cell's index. */
+	@Override
+	public LabelList getTuple() {
+		return line.getPeriodFor(index);
+	}
+
+	@Override
+	public LedgerCellId getTransformer() {
+		return new LedgerCellId(getLabel(), getTuple());
+	}
+
+	@Override
+	public ProtectionLevel getState() {
+		return getAccessConstraint();
+	}
+
+	@Override
+	public boolean isClosed() {
+		return getAccessConstraint() == ProtectionLevel.CLOSED_PERIOD;
+	}
+
+	@Override
+	public boolean isReadOnly() {
+		return !isWritable();
+	}
+
+	/** True while the value may be read; a text cell that may not be read shows an error value. */
+	@Override
+	public boolean isDirty() {
+		return isPresent();
+	}
+
+	/** The value kind of the line (numeric, text, enum ...). */
+	@Override
+	public DimensionType getScope() {
+		return line.getValueType();
+	}
+
+	/** A line with an inactive member is flagged. */
+	@Override
+	public boolean isFlagged() {
+		return getAccessConstraint() == ProtectionLevel.INACTIVE_MEMBER;
+	}
+
+	@Override
+	public String getName() {
+		return getText();
+	}
+
+	@Override
+	public boolean acceptsName(String name) {
+		return isValidText(name);
+	}
+
+	/** Sets the text; true when the cell did not take it. */
+	@Override
+	public boolean rejectsName(String name) {
+		return !setText(name);
+	}
+
+	@Override
+	public void reset() {
+		clear();
+	}
+
+	@Override
+	public boolean isValid() {
+		return isValidText(getText());
+	}
+
+	@Override
+	public List<Item> getItems() {
+		return choices();
+	}
+
+	@Override
+	public Item getCurrentItem() {
+		return selectedChoice();
+	}
+
+	@Override
+	public void setCurrentItem(Item item) {
+		setChoice(item);
+	}
+
+	/** Sets the unsigned value; true when the cell took it. */
+	@Override
+	public boolean accepts(Decimal value) {
+		return setValue(value);
+	}
+
+	/** The unsigned value, as accepts sets it. */
+	@Override
+	public Decimal getDefaultFilter() {
+		return getUnsignedValue();
+	}
+
+	/** The value with the cell's sign applied. */
+	@Override
+	public Decimal getFallbackFilter() {
+		return getSignedValue();
+	}
+
+	@Override
+	public String format(DocumentContext2 context, BigDecimal num, int precision, RoundingMode rounding,
+			boolean grouped, Locale locale) {
+		return formatValue(context, num, precision, rounding, grouped, locale);
+	}
+
+	@Override
+	public boolean isFormatted(boolean grouped, String intSep, DocumentContext2 context, BigDecimal num,
+			int precision, RoundingMode rounding, boolean integerOnly, Locale locale) {
+		return parseValue(grouped, intSep, context, num, precision, rounding, integerOnly, locale);
+	}
+
+	@Override
+	public DisplayMode getSettings() {
+		return line.getLineSettings();
+	}
+
+	@Override
+	public boolean isReady() {
+		return hasValue();
+	}
+
+	/** The value version of the ledger set: it changes with every write, so a cached value is stale when it differs. */
+	@Override
+	public int getPrecision() {
+		return line.context.scenarioSource.version;
+	}
+
+	/** Numeric values are stored as whole units of a fixed scale, so a numeric cell rounds what it takes. */
+	@Override
+	public boolean isRounded() {
+		return isNumeric();
+	}
+
+	/** True when the value is shown with its sign turned. */
+	@Override
+	public boolean isSigned() {
+		return getConverter() == Sign.MINUS;
+	}
+
+	@Override
+	public Member getPeriod() {
+		return line.periodMember;
+	}
+
+	@Override
+	public boolean isVisible() {
+		return isReadable();
 	}
 }

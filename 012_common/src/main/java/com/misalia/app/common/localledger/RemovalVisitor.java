@@ -8,7 +8,8 @@ import com.misalia.app.common.calc.CalcRule;
 import com.misalia.basis.util.intset.IntSetBuilder;
 
 /**
- * Collects into the index set the ledger lines whose resolved rules are flagged. Every path of
+ * Collects into the index set the ledger lines whose resolved rules are computed from the parent
+ * (summary rules, as LedgerLine.isSummary). Every path of
  * visit returns false.
  */
 class RemovalVisitor implements EntryVisitor<LedgerValue> {
@@ -46,13 +47,13 @@ class RemovalVisitor implements EntryVisitor<LedgerValue> {
         // Integer.MIN_VALUE means this ledger has no index for these member ids yet, so the
         // protection check needs a real index first.
         if (index != Integer.MIN_VALUE) {
-            if (ledger.lines.isProtected(index)) {
+            if (ledger.lines.hasValueAt(index)) {
                 return false;
             }
         }
         SummaryType summary = columnSettings.secondCellFor(memberIds).getSummaryType();
         CalcRule key = valueSource.get(value.getRange(), summary).key;
-        if (key.isFlagged()) {
+        if (key.isComputed()) {
             // Only lines the ledger already holds are collected, and only here is a missing index
             // looked up.
             if (ledger.hasLine(memberIds)) {

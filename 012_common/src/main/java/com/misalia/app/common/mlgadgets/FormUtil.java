@@ -24,7 +24,7 @@ import com.misalia.app.common.list.ValueHolder;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.content.items.Labelled;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.model.entry.Named;
+import com.misalia.basis.content.items.Named;
 import com.misalia.basis.util.codec.Provider;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.i18n.MessageSource;

@@ -5,7 +5,7 @@ import java.util.Locale;
 
 import com.misalia.app.common.binding.FieldValueBinding;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.model.entry.Named;
+import com.misalia.basis.content.items.Named;
 import com.misalia.basis.localization.value.FieldValue;
 import com.misalia.framework.ui.binding.BindingNode;
 

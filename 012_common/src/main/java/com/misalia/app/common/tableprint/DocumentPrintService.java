@@ -35,7 +35,7 @@ public class DocumentPrintService implements PrintSettings {
 
     @Override
     public PaperSize getPaperSize() {
-        return this.settings.getPaperSize();
+        return this.settings.getPaperSizeValue();
     }
 
     @Override

@@ -252,7 +252,7 @@ public class PagePainter {
 		graphics.drawLine(x, top, x + width, top);
 
 		// draw current
-		String current = getModel().getCurrent();
+		String current = getModel().getFileName();
 
 		// Three texts share one box; only the alignment differs.
 		textWriter.setBounds(x, top, width, height);
@@ -292,7 +292,7 @@ public class PagePainter {
 		int count = getModel().getCount();
 		List<String> labels = new ArrayList<>(count);
 		for (int ix = 0; ix < count; ix++) {
-			labels.add(getModel().getPovName(ix) + " : ");
+			labels.add(getModel().getColumnName(ix) + " : ");
 		}
 
 		int labelWidth = 0;
@@ -312,7 +312,7 @@ public class PagePainter {
 			textWriter.setAlignment(TextWrapper.ALIGN_LEFT);
 			textWriter.draw(graphics);
 
-			String value = getModel().getPovValue(index);
+			String value = getModel().getRowName(index);
 			textWriter.setBounds(left + labelBounds, top, width - labelBounds, height);
 			textWriter.setText(value);
 			textWriter.setAlignment(TextWrapper.ALIGN_LEFT);
@@ -574,10 +574,10 @@ public class PagePainter {
 					DocumentTemplate rec = (DocumentTemplate) obj;
 					// Masking is set per cell and reset after the loops so that later text is not
 					// masked.
-					textWriter.setMaskText(rec.isMasked());
+					textWriter.setMaskText(rec.isComplete());
 					textWriter.setBounds(remainingWidth + LINE_OFFSET, top + LINE_OFFSET, colWidth, height);
 					textWriter.setText(getCellText(rec));
-					switch (rec.getAlignment()) {
+					switch (rec.getOutline()) {
 						case LEFT:
 							textWriter.setAlignment(TextWrapper.ALIGN_LEFT);
 							break;
@@ -676,15 +676,15 @@ public class PagePainter {
 	private String getCellText(DocumentTemplate rec) {
 		// Only convertible textual values are converted. Empty text stays empty without calling
 		// the factory.
-		if (rec.getMember().getValueKind() == ValueKind.TEXTUAL && rec.isConvertible()) {
-			String txt = Charsets.asString((Object) rec.getText());
+		if (rec.getHeight().getValueKind() == ValueKind.TEXTUAL && rec.isConvertible()) {
+			String txt = Charsets.asString((Object) rec.getTitle());
 			if (txt.length() > 0) {
 				return Charsets.normalize(ProviderHolder.getFactory().convert(txt));
 			} else {
 				return "";
 			}
 		} else {
-			return rec.getText();
+			return rec.getTitle();
 		}
 	}
 

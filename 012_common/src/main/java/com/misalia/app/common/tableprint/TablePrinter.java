@@ -15,6 +15,7 @@ import com.misalia.basis.util.collection.MapUtil;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.lang.IndexRange;
 import com.misalia.basis.util.lang.Span;
 import com.misalia.basis.util.logging.LocalizedName;
 
@@ -102,7 +103,7 @@ public final class TablePrinter implements Printable {
 	private Graphics getMeasureGraphics(Graphics2D g) {
 		// Only portrait orientation measures with the printer's graphics. Other orientations
 		// measure against a small off-screen image.
-		return model.resetSort().getOrientation()  == PageOrientation.PORTRAIT ? g : new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics();
+		return model.getDefinition().getPrintSettings()  == PageOrientation.PORTRAIT ? g : new BufferedImage(100, 100, BufferedImage.TYPE_INT_RGB).getGraphics();
 	}
 
 	/**
@@ -280,7 +281,7 @@ public final class TablePrinter implements Printable {
 	 * @return Returns true if the column titles are not drawn.
 	 */
 	boolean hasPovDescriptor() {
-		return model.resetSort().hasPovDescriptor();
+		return model.getDefinition().toBuilder().getFormat().isSuppressRowTitleHeadings();
 	}
 
 	/**
@@ -335,7 +336,7 @@ public final class TablePrinter implements Printable {
 	int getRowHeight(int rowIndex) {
 		// Without sorting, every row is one body line tall. Otherwise the tallest wrapped textual
 		// cell decides the height.
-		if (!model.isSortEnabled()) {
+		if (!model.isSupported()) {
 			return this.bodyLineHeight;
 		}
 
@@ -343,10 +344,10 @@ public final class TablePrinter implements Printable {
 		int rowHeight = this.bodyLineHeight;
 
 		for (int ix = 0; ix < cols; ix++) {
-			if (getModel().getRowModel().getValueAt(rowIndex, ix) instanceof DocumentTemplate rec && rec.getMember().getValueKind() == ValueKind.TEXTUAL) {
+			if (getModel().getRowModel().getValueAt(rowIndex, ix) instanceof DocumentTemplate rec && rec.getHeight().getValueKind() == ValueKind.TEXTUAL) {
 				// Text is converted exactly as in PagePainter.getCellText, so the measured height
 				// matches the drawn text.
-				String txt = Charsets.asString((Object) rec.getText());
+				String txt = Charsets.asString((Object) rec.getTitle());
 				if (rec.isConvertible() && txt.length() > 0) {
 					txt = Charsets.normalize(ProviderHolder.getFactory().convert(txt));
 				}
@@ -368,13 +369,13 @@ public final class TablePrinter implements Printable {
 	 * @return Returns the positions for the range of columns in a page.
 	 */
 	Span[] getColumnSpans(int firstColumn, int lastColumn) {
-		final Span[] leftRanges = model.getLeftRanges(firstColumn, lastColumn);
+		final IndexRange[] leftRanges = model.getLeftRanges(firstColumn, lastColumn);
 		final Span[] resultSpans = new Span[leftRanges.length];
 
 		for (int i = 0; i < leftRanges.length; ++i) {
-			final Span leftRange = leftRanges[i];
+			final IndexRange leftRange = leftRanges[i];
 			// leftRange is inclusive, so start with -1
-			final Span resultSpan = new Span(sumColumnWidths(firstColumn, leftRange.start - 1), sumColumnWidths(firstColumn, leftRange.end));
+			final Span resultSpan = new Span(sumColumnWidths(firstColumn, leftRange.getStart() - 1), sumColumnWidths(firstColumn, leftRange.getEnd()));
 			resultSpans[i] = resultSpan;
 		}
 
@@ -389,13 +390,13 @@ public final class TablePrinter implements Printable {
 	 * @return Returns the positions for the range of rows in a page.
 	 */
 	Span[] getRowSpans(int firstRow, int lastRow) {
-		final Span[] rightRanges = model.getRightRanges(firstRow, lastRow);
+		final IndexRange[] rightRanges = model.getRightRanges(firstRow, lastRow);
 		final Span[] resultSpans = new Span[rightRanges.length];
 
 		for (int i = 0; i < rightRanges.length; ++i) {
-			final Span rightRange = rightRanges[i];
+			final IndexRange rightRange = rightRanges[i];
 			// rightRange is inclusive, so start with -1
-			final Span resultSpan = new Span(sumRowHeights(firstRow, rightRange.start - 1), sumRowHeights(firstRow, rightRange.end));
+			final Span resultSpan = new Span(sumRowHeights(firstRow, rightRange.getStart() - 1), sumRowHeights(firstRow, rightRange.getEnd()));
 			resultSpans[i] = resultSpan;
 		}
 
@@ -658,6 +659,6 @@ public final class TablePrinter implements Printable {
 	 * @return Returns the totalRowHeight.
 	 */
 	int getTotalRowHeight() {
-		return model.getTitleRowCount() * bodyLineHeight;
+		return model.getLayoutCount() * bodyLineHeight;
 	}
 }

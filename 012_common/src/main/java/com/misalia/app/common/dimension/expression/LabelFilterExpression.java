@@ -59,7 +59,7 @@ public class LabelFilterExpression extends AbstractDimensionExpression
 	 * every other label gives the current dimension.
 	 */
 	@Override
-	public final Label filterLabel(Label label)
+	public final Label resolveDimension(Label label)
 	{
 		// convert desired to actual label
 		if(ArrayUtil.isEqual(/*desired*/label, /*actual*/getSymbols().label()))

@@ -217,7 +217,7 @@ public final class MemberListExpression implements Serializable {
         }
         MemberCriteriaDialect dialect
                 = MemberCriteriaDialect.forCriteria(filter.getTextSource().label(), filter.getDimensionSet());
-        criteriaExpression().collectDependencies(dialect, LabelFilterExpression.create(filter), deps);
+        criteriaExpression().apply(dialect, LabelFilterExpression.create(filter), deps);
         return deps;
     }
 
@@ -339,7 +339,7 @@ public final class MemberListExpression implements Serializable {
         if (getCriteria() == null) {
             return Collections.unmodifiableList(errors);
         }
-        errors.addAll(criteriaExpression().validate(
+        errors.addAll(criteriaExpression().collectErrors(
                   MemberCriteriaDialect.forCriteria(filter.getTextSource().label(), filter.getDimensionSet()),
                   LabelFilterExpression.create(filter)));
         return Collections.unmodifiableList(errors);

@@ -374,7 +374,7 @@ public final class Dimension2 implements MemberContainer, Item {
     }
 
     private DimensionMember createMemberAt(final int memberPosition) {
-        final DimensionMember result = (DimensionMember) getMemberModel().createNew();
+        final DimensionMember result = (DimensionMember) getMemberModel().addNew();
         insertMemberUnchecked(memberPosition, result);
         return result;
     }
@@ -385,7 +385,7 @@ public final class Dimension2 implements MemberContainer, Item {
         // A parent that fails its own validation cannot take children, and the new member is not
         // created.
         if (error != null)throw new DimensionException(error);
-        final DimensionMember result = (DimensionMember) memberModel.createNew();
+        final DimensionMember result = (DimensionMember) memberModel.addNew();
         parent.addChild(index, result);
         return result;
     }
@@ -760,7 +760,7 @@ public final class Dimension2 implements MemberContainer, Item {
         // values copied, and only if it is extensible.
         com.misalia.basis.property.Property target = propertyList.find(quality.label());
         if (target == null) {
-            target = (com.misalia.basis.property.Property) propertyList.getProperties().createNew();
+            target = (com.misalia.basis.property.Property) propertyList.getProperties().addNew();
             target.setSystem(quality.isSystem());
             target.setLabel(quality.label());
             target.setName(quality.getName());
@@ -788,7 +788,7 @@ public final class Dimension2 implements MemberContainer, Item {
             );
 
             if (myConv == null) {
-                myConv = (ValueDefinition) target.getValues().createNew();
+                myConv = (ValueDefinition) target.getValues().addNew();
             }
 
             myConv.setLabel(anotherConv.label());
