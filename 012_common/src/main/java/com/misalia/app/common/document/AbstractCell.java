@@ -80,8 +80,8 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	}
 
 	/**
-	 * True only when the ledger is readable but not writable and the result cache already holds
-	 * this cell.
+	 * True only when the ledger is readable but not writable and one of the spec's bindings
+	 * applies to this cell.
 	 */
 	@Override
 	public final boolean isSaved()
@@ -274,6 +274,10 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 		return localLedger != null && localLedger.isVisible();
 	}
 
+	/**
+	 * True when the cell's value spec formats its text with markup (format-text-with-markup); the
+	 * table printers then convert the text through the document factory.
+	 */
 	@Override
 	public boolean isValid()
 	{

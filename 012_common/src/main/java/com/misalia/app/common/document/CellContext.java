@@ -117,7 +117,7 @@ final class CellContext {
     }
 
     NumberFormat getFormat() {
-        return this.cellSpec.getFormat();
+        return this.cellSpec.getContext().getNumberFormat();
     }
 
     DocumentContext2 getDocumentContext() {

@@ -182,6 +182,7 @@ final class DimensionResolver implements DocumentSheet {
         return mandatory;
     }
 
+    /** The value spec's format-text-with-markup flag. */
     @Override
     public final boolean hasData() {
         return optional;

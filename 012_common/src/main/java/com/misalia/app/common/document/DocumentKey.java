@@ -101,7 +101,7 @@ public final class DocumentKey implements Serializable {
 	}
 
 	public DocumentDefinition toDocument() {
-		return toBuilder().toMasterSpec().getName();
+		return toBuilder().toMasterSpec().build();
 	}
 
 	/**

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * 文書の実行時ノード（軸、ループ、ループ明細、列・行）の基底クラスです。
@@ -161,6 +162,28 @@ abstract class DocumentNode implements DocumentElement {
 		}
 		Collections.reverse(result);
 		return Collections.unmodifiableList(result);
+	}
+
+	/**
+	 * 軸を作り直した後でも同じ要素を指すか。種類と位置のラベルが同じで、根からの道筋（各段の番号とラベル）が
+	 * 同じなら同じ要素です。
+	 */
+	boolean isSameAs(DocumentNode other) {
+		if (getContent() != other.getContent() || !Objects.equals(getPosition(), other.getPosition())) {
+			return false;
+		}
+		final List<IndexedLabel> path = getRows();
+		final List<IndexedLabel> otherPath = other.getRows();
+		if (path.size() != otherPath.size()) {
+			return false;
+		}
+		for (int i = 0; i < path.size(); i++) {
+			if (path.get(i).index != otherPath.get(i).index
+					|| !Objects.equals(path.get(i).label, otherPath.get(i).label)) {
+				return false;
+			}
+		}
+		return true;
 	}
 
 	/** 次元 key でのこのノードの開始位置。既定では親の値、根では 0。 */

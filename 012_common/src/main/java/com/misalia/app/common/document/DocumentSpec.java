@@ -137,12 +137,17 @@ public final class DocumentSpec implements SettingsContext {
 	}
 
 	/**
-	 * 取り込みの設定を、選ばれた次元 (並べ替えたもの) とすべての次元について台帳の定義と照らし合わせます。
+	 * 取り込みの設定を台帳の定義と照らし合わせます。選ばれた次元はパラメータの次元 (並べ替えたもの)、
+	 * すべての次元は有効な属性名です。
 	 */
 	List<Message> validateAttributes(LedgerRegistry ledgers, Collection<Label> activeAttrNames) {
 		List<Message> results = new ArrayList<>();
 		if (importSpec != null) {
-			importSpec.evaluateRules(ledgers, new TreeSet<>(activeAttrNames), activeAttrNames, results);
+			TreeSet<Label> selected = new TreeSet<>();
+			for (ParameterSpec parameter : parameterSpecs) {
+				selected.add(parameter.getPosition().getName());
+			}
+			importSpec.evaluateRules(ledgers, selected, activeAttrNames, results);
 		}
 		return results;
 	}
@@ -254,10 +259,12 @@ public final class DocumentSpec implements SettingsContext {
 		CompiledRuleList extras = cell == null ? new BlockList().collectSpecs() : cell.getExtras().collectSpecs();
 		// 式のないセル、または式の結果を台帳に反映するセルが台帳を読み書きします。
 		boolean active = formula == null || value.isReflectCalc();
-		// 表示しない列や行 (suppressed) のセルは印刷しません。
-		boolean printable = !column.isRequired() && !row.isRequired();
-		return new DimensionResolver(column, row, ledger, this, value.getSignType(), sourceTypes, dimensionMap,
-				defaultSourceType, expression, active, printable, filters, extras, cellPov, value.isProtected());
+		// 書式付テキストとして出力するセル (format-text-with-markup): 印刷時に文字列を変換します。
+		boolean withMarkup = value.isFormatWithMarkup();
+		// セルに書式があればそれで、なければ文書の数値フォーマットで値を表示します。
+		SettingsContext settings = value.getFormat() == null ? this : value::getFormat;
+		return new DimensionResolver(column, row, ledger, settings, value.getSignType(), sourceTypes, dimensionMap,
+				defaultSourceType, expression, active, withMarkup, filters, extras, cellPov, value.isProtected());
 	}
 
 	/** 定義の名前 (ラベルの文字列、ラベルがなければ空文字列)。 */
@@ -283,6 +290,12 @@ public final class DocumentSpec implements SettingsContext {
 
 	void setNumberFormat(NumberFormat numberFormat) {
 		this.numberFormat = numberFormat;
+	}
+
+	/** 文書の数値フォーマット (format)。なければ既定のフォーマットです。 */
+	@Override
+	public NumberFormat getNumberFormat() {
+		return numberFormat == null ? ValueSpec.defaultFormat : numberFormat;
 	}
 
 	List<ParameterSpec> getParameters() {

@@ -1,8 +1,10 @@
 package com.misalia.app.common.document;
 
+import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.list.TargetSpecifier;
 import com.misalia.app.common.list.UiModel;
 import com.misalia.app.common.localledger.LedgerUpdater;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.lang.IndexRange;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.logging.LocalizedName;
@@ -279,8 +281,8 @@ public abstract class DocumentTableBase extends UiModel
      */
     private Set<String> getLinkedNames(int row)
     {
-        // Collects the formatter name and label of the cell between this row's field and every
-        // column-axis field; repeated strings collapse into one entry.
+        // Collects the label and the name of the ledger that the cell between this row's field
+        // and every column-axis field is linked to; repeated strings collapse into one entry.
         if(document == null) return Collections.emptySet();
         // otherwise check the columns
         DocumentField field = rows.get(row).getSpec2();
@@ -292,8 +294,11 @@ public abstract class DocumentTableBase extends UiModel
         for(DocumentField other : list)
         {
             CellContext coords = document.getCellMatrix().findCell(field, other);
-            result.add(coords.getFormatter().getName());
-            result.add(coords.getFormatter().getLabel());
+            LedgerMetadata linked = document.getLedger().getSource().getLedger(coords.getKey());
+            if(linked == null) continue;
+            result.add(linked.label().toString());
+            String name = LocalizedString.format(linked.name(), document.getLocale());
+            if(name != null) result.add(name);
         }
         // and exit
         return Collections.unmodifiableSet(result);

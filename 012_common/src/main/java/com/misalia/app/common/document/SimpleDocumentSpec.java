@@ -19,6 +19,7 @@ import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.Message;
@@ -115,6 +116,73 @@ public final class SimpleDocumentSpec {
 		if (spec1 != null) {
 			ReportFormat.saveReportFormat(formatNode, op, spec1.getSettings(), Attribute.VALUE_SETTER);
 		}
+	}
+
+	/**
+	 * この簡易定義から作るドキュメント定義。元の台帳、ラベル、名前、数値フォーマット、帳票書式と取り込みの符号表示
+	 * タイプはそのまま移ります。次元の割当は位置 (position)、順序 (order) の順に、バックグラウンドは特定メンバで
+	 * 元帳メンバータプルに、パラメータはメンバリストのパラメータに、横軸と縦軸はメンバリストのループを入れ子にして
+	 * 置きます。各軸の一番内側 (ループがなければ軸の直下) には列・行を一つ置きます。
+	 */
+	public DocumentSpec toMasterSpec() {
+		final List<DimensionAssignment> assignments = new ArrayList<>(dimensionAssignments.values());
+		assignments.sort(DimensionAssignment.comparator);
+		final Map<Label, Label> members = new LinkedHashMap<>();
+		final List<ParameterSpec> parameters = new ArrayList<>();
+		final Axis columnAxis = new Axis(false);
+		final Axis rowAxis = new Axis(false);
+		CompositeNode columnParent = columnAxis;
+		CompositeNode rowParent = rowAxis;
+		for (DimensionAssignment assignment : assignments) {
+			if (assignment.getPosition() == null) {
+				continue;
+			}
+			switch (assignment.getPosition()) {
+			case BACKGROUND:
+				if (assignment.getMemberLabel() != null) {
+					members.put(assignment.getDimension(), assignment.getMemberLabel());
+				}
+				break;
+			case PARAMETERS:
+				parameters.add(new ParameterSpec(parameters, null, toMemberListSpec(assignment)));
+				break;
+			case COLUMN_AXIS:
+				columnParent = addLoop(columnParent, assignment);
+				break;
+			case ROW_AXIS:
+				rowParent = addLoop(rowParent, assignment);
+				break;
+			}
+		}
+		columnParent.addChild(new EditableColumnRowSpec());
+		rowParent.addChild(new EditableColumnRowSpec());
+		final ImportSpec importSpec = new ImportSpec();
+		importSpec.setSignType(importSignType);
+		final DocumentSpec spec = new DocumentSpec(sourceLedger, SortedTuple.fromMap(members), null, false,
+				LoopDisplayOption.getDefault(), false, parameters, settings, false, false, 0, false, 0, columnAxis,
+				rowAxis, new ArrayList<CellSpec>(), importSpec, null, new Triggers());
+		spec.setLabel(label);
+		spec.setDocument(name);
+		if (format != null) {
+			spec.setNumberFormat(format);
+		}
+		return spec;
+	}
+
+	/** 割当のメンバリストのループを parent の下に加え、そのループを返します。 */
+	private static CompositeNode addLoop(CompositeNode parent, DimensionAssignment assignment) {
+		final LoopSpec loop = new LoopSpec(0, new ArrayList<>(), toMemberListSpec(assignment), null, new BlockList(), null);
+		parent.addChild(loop);
+		return loop;
+	}
+
+	/** 割当の次元の、定義済みメンバリスト (member-list-label) を使うメンバリストの定義。 */
+	private static MemberListSpec toMemberListSpec(DimensionAssignment assignment) {
+		final MemberListSpec spec = new MemberListSpec();
+		spec.setDimensionLabel(assignment.getDimension());
+		spec.setType(MemberListSpecType.REF);
+		spec.setMemberListLabel(assignment.getMemberListLabel());
+		return spec;
 	}
 
 	/** 帳票書式 (report-format)。 */

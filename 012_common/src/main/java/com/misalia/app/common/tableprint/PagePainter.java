@@ -674,9 +674,9 @@ public class PagePainter {
 	}
 
 	private String getCellText(DocumentTemplate rec) {
-		// Only convertible textual values are converted. Empty text stays empty without calling
-		// the factory.
-		if (rec.getHeight().getValueKind() == ValueKind.TEXTUAL && rec.isConvertible()) {
+		// Only textual values of cells whose value spec formats text with markup (isValid) are
+		// converted. Empty text stays empty without calling the factory.
+		if (rec.getHeight().getValueKind() == ValueKind.TEXTUAL && rec.isValid()) {
 			String txt = Charsets.asString((Object) rec.getTitle());
 			if (txt.length() > 0) {
 				return Charsets.normalize(ProviderHolder.getFactory().convert(txt));

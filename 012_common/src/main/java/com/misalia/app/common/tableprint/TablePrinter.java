@@ -348,7 +348,7 @@ public final class TablePrinter implements Printable {
 				// Text is converted exactly as in PagePainter.getCellText, so the measured height
 				// matches the drawn text.
 				String txt = Charsets.asString((Object) rec.getTitle());
-				if (rec.isConvertible() && txt.length() > 0) {
+				if (rec.isValid() && txt.length() > 0) {
 					txt = Charsets.normalize(ProviderHolder.getFactory().convert(txt));
 				}
 				int h = TextWrapper.measureHeight(txt, columnWidths[ix], bodyMetrics);

@@ -48,4 +48,10 @@ public interface DocumentSource extends LocaleSetting {
 
 	/** Registers a listener that is told when the locale changes. */
 	void addListener(ChangeListener2 listener);
+
+	/** Shows the texts in the given locale, one of {@link #getLocales()}. */
+	void setLocale(Locale locale);
+
+	/** Tells the listeners that the locale changed, so that they show their texts anew. */
+	void refresh();
 }

@@ -105,5 +105,15 @@ public final class MessageSources {
         public void addListener(ChangeListener2 listener) {
             // The locale of a bundle source does not change while the client runs.
         }
+
+        @Override
+        public void setLocale(Locale locale) {
+            // getLocales offers only the current locale, so the choice is always the locale held.
+        }
+
+        @Override
+        public void refresh() {
+            // No listener is kept, since the locale does not change.
+        }
     }
 }
