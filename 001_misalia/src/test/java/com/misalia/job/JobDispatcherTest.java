@@ -102,6 +102,16 @@ class JobDispatcherTest
 			{
 				return pRunEnabled;
 			}
+
+			@Override public Label label()
+			{
+				return Label.of(pLabel);
+			}
+
+			@Override public boolean isCalculable()
+			{
+				return false;
+			}
 		};
 		return new PerformEntry()
 		{

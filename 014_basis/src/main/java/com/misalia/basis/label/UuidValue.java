@@ -9,6 +9,8 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.ByteUtils;
 import com.misalia.basis.util.codec.TextUtils;
 
+import lombok.SneakyThrows;
+
 /**
  * UUID value kept as two longs.
  */
@@ -49,9 +51,11 @@ public class UuidValue implements ByteKey, Comparable {
     }
     
     /**
-     * Reads high then low, 16 bytes in all, in the same order toBytes2() writes them.
+     * Reads high then low, 16 bytes in all, in the same order toBytes2() writes them. An IOException
+     * of the stream is rethrown unchanged.
      */
-    public UuidValue(InputStream input) throws IOException {
+    @SneakyThrows(IOException.class)
+    public UuidValue(InputStream input) {
         this.high = ByteUtils.readLong(input);
         this.low = ByteUtils.readLong(input);
     }

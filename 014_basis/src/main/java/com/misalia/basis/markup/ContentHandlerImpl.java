@@ -17,6 +17,11 @@ import org.xml.sax.helpers.DefaultHandler;
  * are passed on interned, since the handlers compare them by reference. Text is collected and
  * handed out in one piece before the next start tag (unless it is only whitespace) and before
  * every end tag, even when empty.
+ *
+ * A router made with closesDocument set drops text that is only whitespace before end tags too,
+ * and at the end of the document hands the handler in place an end tag named END_OF_DOCUMENT, so
+ * that finished handlers return to their parents. Markup that no handler expects is appended here
+ * and read with toString.
  */
 public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
 
@@ -26,6 +31,41 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
     private final StringBuilder text = new StringBuilder();
     // true while an event is being handed to a handler
     private boolean dispatching;
+    private final boolean closesDocument;
+    private final StringBuilder unexpected = new StringBuilder();
+
+    /** The names of the end tag that closes the document. */
+    public static final String END_OF_DOCUMENT = "\0".intern();
+
+    public ContentHandlerImpl() {
+        this( false);
+    }
+
+    protected ContentHandlerImpl( boolean closesDocument) {
+        this.closesDocument = closesDocument;
+    }
+
+    public void append( String markup) {
+        unexpected.append( markup);
+    }
+
+    /**
+     * Clears what the last document left, so that the next one starts afresh.
+     */
+    public void reset() {
+        attributeStack.clear();
+        consumedStack.clear();
+        text.setLength( 0);
+        unexpected.setLength( 0);
+    }
+
+    /**
+     * The markup that no handler expected.
+     */
+    @Override
+    public String toString() {
+        return unexpected.toString();
+    }
 
     public void push( ContentHandler handler) {
         handlers.add( handler);
@@ -53,9 +93,7 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
     @Override
     public void startElement( String namespace, String localName, String qName, Attributes attributes) throws SAXParseException {
         if ( dispatching) {
-            // a handler accepts this element: its attributes become current
-            attributeStack.add( new AttributesImpl( attributes));
-            consumedStack.add( new boolean[ attributes.getLength()]);
+            acceptElement( attributes);
             return;
         }
         dispatching = true;
@@ -71,16 +109,46 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
     @Override
     public void endElement( String namespace, String localName, String qName) throws SAXParseException {
         if ( dispatching) {
-            if ( !attributeStack.isEmpty()) {
-                attributeStack.remove( attributeStack.size()-1);
-                consumedStack.remove( consumedStack.size()-1);
-            }
+            releaseElement();
             return;
         }
         dispatching = true;
         try {
             flushText( false);
             current().endElement( namespace.intern(), localName.intern(), qName.intern());
+        }
+        finally {
+            dispatching = false;
+        }
+    }
+
+    /**
+     * A handler accepts an element: its attributes become current.
+     */
+    public void acceptElement( Attributes attributes) {
+        attributeStack.add( new AttributesImpl( attributes));
+        consumedStack.add( new boolean[ attributes.getLength()]);
+    }
+
+    /**
+     * A handler is done with the element it accepted last.
+     */
+    public void releaseElement() {
+        if ( !attributeStack.isEmpty()) {
+            attributeStack.remove( attributeStack.size()-1);
+            consumedStack.remove( consumedStack.size()-1);
+        }
+    }
+
+    @Override
+    public void endDocument() throws SAXParseException {
+        if ( !closesDocument) {
+            return;
+        }
+        dispatching = true;
+        try {
+            flushText( true);
+            current().endElement( END_OF_DOCUMENT, END_OF_DOCUMENT, END_OF_DOCUMENT);
         }
         finally {
             dispatching = false;
@@ -95,7 +163,7 @@ public class ContentHandlerImpl extends DefaultHandler implements NodeBuilder {
     private void flushText( boolean ignorable) throws SAXParseException {
         String value = text.toString();
         text.setLength( 0);
-        if ( ignorable && value.trim().isEmpty()) {
+        if ( ( ignorable || closesDocument) && value.trim().isEmpty()) {
             return;
         }
         current().characters( value);

@@ -12,8 +12,9 @@ import org.hibernate.usertype.UserType;
  * Base of Hibernate user types of one column that hold immutable values.
  *
  * <p>A subclass reads a value by overriding one of get, read or readValue (each calls the next),
- * binds it by overriding one of set, bind or writeValue, gives its SQL type through getSqlType or
- * sqlType, and its text through extractText, stringify or toText.</p>
+ * binds it by overriding one of set, bind, writeValue or write, gives its SQL type through getSqlType or
+ * sqlType, its name through getTypeName, typeName or getName, and its text through extractText,
+ * stringify or toText.</p>
  */
 public abstract class CustomType implements UserType {
 
@@ -41,6 +42,10 @@ public abstract class CustomType implements UserType {
     }
 
     public void writeValue(PreparedStatement statement, Object value, int index) throws SQLException {
+        write(statement, value, index);
+    }
+
+    public void write(PreparedStatement statement, Object value, int index) throws SQLException {
         throw new UnsupportedOperationException(getClass().getName() + " binds no value");
     }
 
@@ -57,6 +62,10 @@ public abstract class CustomType implements UserType {
     }
 
     public String typeName() {
+        return getName();
+    }
+
+    public String getName() {
         return returnedClass().getSimpleName();
     }
 

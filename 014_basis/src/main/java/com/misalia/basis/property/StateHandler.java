@@ -3,13 +3,15 @@ package com.misalia.basis.property;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * A state machine over one element. A child started with startChild takes this handler's place
  * in the context; once it is done, the dispatch methods give the place back to the parent, tell
  * it the child finished under the child's return state and hand it the event. An attribute
  * arrives as beginElement, characters and finishElement.
  */
-abstract class StateHandler
+abstract class StateHandler implements ContentHandler
 {
   protected final ParseContext context;
   protected final StateHandler parent;
@@ -34,6 +36,18 @@ abstract class StateHandler
   public abstract void finishElement( String uri, String localName, String qName )throws SAXParseException;
 
   public abstract void characters( String text )throws SAXParseException;
+
+  // the attribute events of basis.markup.ContentHandlerImpl
+
+  public void entity( String uri, String localName, String qName )throws SAXParseException
+  {
+    beginElement( uri, localName, qName );
+  }
+
+  public void comment( String uri, String localName, String qName )throws SAXParseException
+  {
+    finishElement( uri, localName, qName );
+  }
 
   public abstract void onChildFinished( Object source, int returnState, boolean valid );
 

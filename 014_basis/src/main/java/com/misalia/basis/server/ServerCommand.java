@@ -43,4 +43,11 @@ public abstract class ServerCommand implements Serializable {
     protected void setDetail(final String detail) {
         this.detail = detail;
     }
+
+    /**
+     * @return the detail of the command's log entry; null until set.
+     */
+    public String getDetail() {
+        return detail;
+    }
 }

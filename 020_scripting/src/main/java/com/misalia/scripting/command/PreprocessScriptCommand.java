@@ -14,7 +14,7 @@ import com.misalia.basis.base.DisplayText;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.text.i18n.MultilingualText;
-import com.misalia.basis.util.validation.ArgumentChecks;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.scripting.execution.ScriptEvaluator;
 import com.misalia.scripting.execution.ScriptResult;
 import com.misalia.scripting.language.calculation.ReportContext;
@@ -45,11 +45,11 @@ public class PreprocessScriptCommand extends ScriptContextCommand implements Aud
         super(Cause.PRIMARY, application);
         // All three IDs are checked here, so a null one fails at construction rather than inside
         // execute.
-        ArgumentChecks.notNull(application, ownerClass,
+        ArgumentCheck.notNull(application, ownerClass,
                 "RetrieveScriptParameterRangeListCommand", "applicationId");
-        ArgumentChecks.notNull(participantId, ownerClass,
+        ArgumentCheck.notNull(participantId, ownerClass,
                 "RetrieveScriptParameterRangeListCommand", "participantId");
-        ArgumentChecks.notNull(scriptId, ownerClass,
+        ArgumentCheck.notNull(scriptId, ownerClass,
                 "RetrieveScriptParameterRangeListCommand", "scriptId");
         this.participantId = participantId;
         this.scriptId = scriptId;

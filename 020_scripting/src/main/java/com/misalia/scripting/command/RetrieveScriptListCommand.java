@@ -12,7 +12,7 @@ import com.misalia.basis.audit.Audited;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.base.DisplayText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.text.i18n.LabeledValue;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.util.logging.CategoryLogger;
 

@@ -1,6 +1,6 @@
 package com.misalia.scripting.execution;
 
-import com.misalia.app.common.document.Document;
+import com.misalia.app.common.document.DocumentEntry;
 
 import java.io.Serializable;
 import java.util.Collections;
@@ -13,9 +13,9 @@ import java.util.List;
 public class ScriptResult implements Serializable {
 
 	private final int code;
-	private final List<Document> documents;
+	private final List<DocumentEntry> documents;
 	
-	public ScriptResult(int code, List<Document> documents) {
+	public ScriptResult(int code, List<DocumentEntry> documents) {
 		
 		this.code = code;
 		this.documents = documents;
@@ -25,7 +25,7 @@ public class ScriptResult implements Serializable {
 		return code;
 	}
 
-	public List<Document> getDocuments() {
+	public List<DocumentEntry> getDocuments() {
 		return Collections.unmodifiableList(documents);
 	}
 }

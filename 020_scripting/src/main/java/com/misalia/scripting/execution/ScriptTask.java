@@ -1,16 +1,16 @@
 package com.misalia.scripting.execution;
 
-import com.misalia.app.common.dimension.model.DocumentList;
-import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.core.data.calc.Cruncher;
-import com.misalia.app.core.data.model.DimensionStore;
+import com.misalia.app.common.dimension.model.DimensionContext;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.data.model.Locks;
-import com.misalia.app.core.data.model.NumberStore;
-import com.misalia.app.core.data.model.Session;
-import com.misalia.app.core.data.model.TaskList;
-import com.misalia.app.core.data.widget.WidgetStore;
 import com.misalia.app.core.script.ScriptJob;
-import com.misalia.basis.message.FormStore;
+import com.misalia.app.platform.core.form.Evaluator;
+import com.misalia.app.platform.core.model.RuleSet;
+import com.misalia.app.platform.core.model.ScriptDefinition;
+import com.misalia.app.platform.core.model.Session;
+import com.misalia.app.platform.core.model.Settings;
+import com.misalia.app.platform.core.settings.LocaleSettings;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.server.Server;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.status.Status;
@@ -54,16 +54,16 @@ public class ScriptTask implements ScriptJob {
 	
 	public void initContext(
 			Session session,
-			TaskList tasks,
-			LocalLedger ledger, 
-			NumberStore numbers, 
-			DimensionStore dimensions, 
-			DocumentList docList, 
-			Cruncher cruncher, 
-			FormStore forms, 
-			WidgetStore widgets) {
+			Settings settings,
+			EditionKey ledger, 
+			RuleSet rules, 
+			ScriptDefinition formatter, 
+			DimensionContext dimensionCatalog, 
+			Evaluator evaluator, 
+			MessageSink display, 
+			LocaleSettings localization) {
 		
-		this.context = new ExecutionContext(session, tasks, ledger, numbers, dimensions, docList, cruncher, forms, widgets);
+		this.context = new ExecutionContext(session, settings, ledger, rules, formatter, dimensionCatalog, evaluator, display, localization);
 	}
 	
 	public Status getProgress() {		

@@ -5,7 +5,7 @@ import static com.misalia.app.common.contract.MessageCodes.CODE_014;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -13,21 +13,21 @@ import java.util.Locale;
 
 class DeadlineMoratorium extends Moratorium {
 
-    private final Schema date;
+    private final CalendarDate date;
 
     DeadlineMoratorium(
-        Schema date) {
+        CalendarDate date) {
 
         this.date = date;
     }
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema schema,
+        CalendarDate schema,
         DateTime now,
         boolean regular) {
 
-        final Schema thisSchema = Schema.of(now);
+        final CalendarDate thisSchema = CalendarDate.of(now);
 
         // The "<= 0" test keeps the boundary day inclusive, so the rule still applies on date
         // itself.

@@ -5,7 +5,7 @@ import static com.misalia.app.common.contract.MessageCodes.CODE_020;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -13,17 +13,17 @@ import java.util.Locale;
 
 class GatedDeadlineMoratorium extends Moratorium {
 
-    private final Schema date;
+    private final CalendarDate date;
 
     GatedDeadlineMoratorium(
-        Schema date) {
+        CalendarDate date) {
 
         this.date = date;
     }
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema schema,
+        CalendarDate schema,
         DateTime now,
         boolean regular) {
 
@@ -31,7 +31,7 @@ class GatedDeadlineMoratorium extends Moratorium {
         // DeadlineMoratorium, using messages 018 and 020.
         if (regular) {
 
-            final Schema thisSchema = Schema.of(now);
+            final CalendarDate thisSchema = CalendarDate.of(now);
 
             // The "<= 0" test keeps date itself inside the deadline.
             if (thisSchema.daysFrom(date) <= 0) {

@@ -5,7 +5,7 @@ import static com.misalia.app.common.contract.MessageCodes.CODE_019;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -15,11 +15,11 @@ class GatedOffsetMoratorium extends Moratorium {
 
     private final int amount;
 
-    private final Schema date;
+    private final CalendarDate date;
 
     GatedOffsetMoratorium(
         int amount,
-        Schema date) {
+        CalendarDate date) {
 
         this.date = date;
 
@@ -28,7 +28,7 @@ class GatedOffsetMoratorium extends Moratorium {
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema schema,
+        CalendarDate schema,
         DateTime now,
         boolean regular) {
 
@@ -36,7 +36,7 @@ class GatedOffsetMoratorium extends Moratorium {
         // using messages 017 and 019.
         if (regular) {
 
-            final Schema thisSchema = Schema.of(now);
+            final CalendarDate thisSchema = CalendarDate.of(now);
 
             if (date.daysFrom(schema) < 0) {
 
@@ -47,7 +47,7 @@ class GatedOffsetMoratorium extends Moratorium {
             // zone.
             if (thisSchema.daysFrom(schema) <= amount) {
 
-                final Schema targetDate = schema.plusDays(amount);
+                final CalendarDate targetDate = schema.plusDays(amount);
 
                 final DateTime targetInstant = targetDate.toDateTime(now.getZone());
 

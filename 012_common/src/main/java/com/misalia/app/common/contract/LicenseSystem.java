@@ -302,7 +302,7 @@ public class LicenseSystem {
    * @param buffer a buffer
    */
   public void appendXml(StringBuilder buffer) {
-    ArrayUtil.checkArgument(buffer, ownerClass, "appendXml", "buffer");
+    ArrayUtil.checkNotNull(buffer, ownerClass, "appendXml", "buffer");
     buffer.append("<system-info>");
     XmlWriter.appendElement(buffer, "system-local-key", systemLocalKey);
     XmlWriter.appendElement(buffer, "system-version", systemVersion);

@@ -1,7 +1,6 @@
 package com.misalia.app.common.contract;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.time.calendar.MonthPeriod;
@@ -174,7 +173,7 @@ public abstract class Moratorium implements Localizable {
 
             final int amount = Integer.parseInt(fields[1]);
 
-            final Schema date = Schema.parse(fields[2]);
+            final CalendarDate date = CalendarDate.parse(fields[2]);
 
             final Moratorium result = new OffsetMoratorium(amount, date);
 
@@ -187,7 +186,7 @@ public abstract class Moratorium implements Localizable {
                 throw new IllegalArgumentException("Two fields are required for a type 2 moratorium.");
             }
 
-            final Schema date = Schema.parse(fields[1]);
+            final CalendarDate date = CalendarDate.parse(fields[1]);
 
             final Moratorium result = new DeadlineMoratorium(date);
 
@@ -218,7 +217,7 @@ public abstract class Moratorium implements Localizable {
 
             final int offset = Integer.parseInt(fields[1]);
 
-            final Schema date = Schema.parse(fields[2]);
+            final CalendarDate date = CalendarDate.parse(fields[2]);
 
             final Moratorium result = new GatedOffsetMoratorium(offset, date);
 
@@ -231,7 +230,7 @@ public abstract class Moratorium implements Localizable {
                 throw new IllegalArgumentException("Two fields are required for a type 5 moratorium.");
             }
 
-            final Schema date = Schema.parse(fields[1]);
+            final CalendarDate date = CalendarDate.parse(fields[1]);
 
             final Moratorium result = new GatedDeadlineMoratorium(date);
 
@@ -346,7 +345,7 @@ public abstract class Moratorium implements Localizable {
      * message. regular is consulted only by the gated subclasses.
      */
     public abstract Pair<DateTime, Message> evaluate(
-        Schema date,
+        CalendarDate date,
         DateTime now,
         boolean regular);
 
@@ -360,9 +359,9 @@ public abstract class Moratorium implements Localizable {
         CalendarDate day,
         boolean regular) {
 
-        final Schema date = Schema.of(period.getYear(), period.getMonth(), 1);
+        final CalendarDate date = CalendarDate.of(period.getYear(), period.getMonth(), 1);
 
-        final DateTime now = Schema.of(day.getYear(), day.getMonthValue(), day.getDayOfMonth())
+        final DateTime now = CalendarDate.of(day.getYear(), day.getMonthValue(), day.getDayOfMonth())
             .toDateTime(day.getTimeZone());
 
         final Pair<DateTime, Message> result = evaluate(date, now, regular);

@@ -1,7 +1,7 @@
 package com.misalia.app.common.contract;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -11,7 +11,7 @@ class NoneMoratorium extends Moratorium {
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema date,
+        CalendarDate date,
         DateTime now,
         boolean regular) {
 

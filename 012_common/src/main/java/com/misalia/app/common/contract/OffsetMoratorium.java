@@ -5,7 +5,7 @@ import static com.misalia.app.common.contract.MessageCodes.CODE_013;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -15,11 +15,11 @@ class OffsetMoratorium extends Moratorium {
 
     private final int amount;
 
-    private final Schema date;
+    private final CalendarDate date;
 
     OffsetMoratorium(
         int amount,
-        Schema date) {
+        CalendarDate date) {
 
         this.date = date;
 
@@ -28,11 +28,11 @@ class OffsetMoratorium extends Moratorium {
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema schema,
+        CalendarDate schema,
         DateTime now,
         boolean regular) {
 
-        final Schema thisSchema = Schema.of(now);
+        final CalendarDate thisSchema = CalendarDate.of(now);
 
         // date acts as a cut-off against the given schema. A negative day count disables the rule
         // entirely.
@@ -45,7 +45,7 @@ class OffsetMoratorium extends Moratorium {
         // schema, and the end is schema plus 30 days in now's zone.
         if (thisSchema.daysFrom(schema) <= amount) {
 
-            final Schema targetDate = schema.plusDays(amount);
+            final CalendarDate targetDate = schema.plusDays(amount);
 
             final DateTime targetInstant = targetDate.toDateTime(now.getZone());
 

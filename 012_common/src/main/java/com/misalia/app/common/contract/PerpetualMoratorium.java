@@ -6,7 +6,7 @@ import static com.misalia.app.common.contract.MessageCodes.EMPTY_ARGS;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -16,7 +16,7 @@ class PerpetualMoratorium extends Moratorium {
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema schema,
+        CalendarDate schema,
         DateTime now,
         boolean regular) {
 

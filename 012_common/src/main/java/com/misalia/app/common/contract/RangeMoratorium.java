@@ -5,7 +5,7 @@ import static com.misalia.app.common.contract.MessageCodes.CODE_015;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -30,7 +30,7 @@ class RangeMoratorium extends Moratorium {
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema schema,
+        CalendarDate schema,
         DateTime now,
         boolean regular) {
 

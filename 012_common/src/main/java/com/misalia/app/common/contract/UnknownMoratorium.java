@@ -5,7 +5,7 @@ import static com.misalia.app.common.contract.MessageCodes.EMPTY_ARGS;
 import static com.misalia.app.common.contract.MessageCodes.MESSAGES;
 
 import com.misalia.basis.core.data.DateTime;
-import com.misalia.basis.core.data.Schema;
+import com.misalia.basis.util.date.CalendarDate;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 
@@ -15,7 +15,7 @@ class UnknownMoratorium extends Moratorium {
 
     @Override
     public Pair<DateTime, Message> evaluate(
-        Schema date,
+        CalendarDate date,
         DateTime now,
         boolean regular) {
 

@@ -3,11 +3,13 @@ package com.misalia.app.common.contract;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * The <code>XmlCallbacks</code> interface permits XML SAX events to be handled by a receiver of
  * events conforming to the contract defined by this API.
  */
-public interface XmlCallbacks {
+public interface XmlCallbacks extends ContentHandler {
 
     /**
      * Let implementor know we parsed out a start-tag.
@@ -81,4 +83,13 @@ public interface XmlCallbacks {
         String qualifiedName)
         throws SAXParseException;
 
+    // the events of basis.markup.ContentHandlerImpl under the names above
+
+    default void entity(String uri, String localName, String qName) throws SAXParseException {
+        startNested(uri, localName, qName);
+    }
+
+    default void comment(String uri, String localName, String qName) throws SAXParseException {
+        endNested(uri, localName, qName);
+    }
 }

@@ -806,7 +806,7 @@ public final class Dimension2 implements Item, Named {
     @SneakyThrows
     private void writeXmlInternal(Appendable appendable, boolean supportError)
     {
-        ArrayUtil.trace(appendable, dimensionClass, "appendXml", "b");
+        ArrayUtil.checkNotNull(appendable, dimensionClass, "appendXml", "b");
         appendable.append("<dimension");
         XmlWriter.writeAttribute(appendable, "label", label());
         XmlWriter.writeAttribute(appendable, "type", getType());

@@ -37,7 +37,7 @@ public final class MemberListDefinition implements Item {
     public void appendXml(Appendable buff) {
         try {
             // The buffer argument is checked before anything is written.
-            ArrayUtil.checkArgument(buff, memberListClass, "appendXml", "buffer");
+            ArrayUtil.checkNotNull(buff, memberListClass, "appendXml", "buffer");
             buff.append((new StringBuilder()).append("<member-list-def").toString());
             XmlWriter.writeAttribute(buff, "label", label());
             XmlWriter.appendAttribute(buff, "reserved", isReserved());

@@ -3,11 +3,13 @@ package com.misalia.app.common.dimension;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * Attributes also arrive as events. onExpectEnd opens one, onText carries its value, and
  * onUnexpectedEnd closes it, which is how ExpressionXmlHandler uses them.
  */
-public interface SaxEventHandler {
+public interface SaxEventHandler extends ContentHandler {
 	
 	/**
 	 * 要素の開始のハンドリングです。
@@ -56,4 +58,26 @@ public interface SaxEventHandler {
 	 */
 	public abstract void onUnexpectedEnd(String uri, String localName,
 			String qName) throws SAXParseException;
+
+	// the events of basis.markup.ContentHandlerImpl under the names above
+
+	default void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXParseException {
+		onStartElement(uri, localName, qName, attributes);
+	}
+
+	default void endElement(String uri, String localName, String qName) throws SAXParseException {
+		onEndElement(uri, localName, qName);
+	}
+
+	default void entity(String uri, String localName, String qName) throws SAXParseException {
+		onExpectEnd(uri, localName, qName);
+	}
+
+	default void comment(String uri, String localName, String qName) throws SAXParseException {
+		onUnexpectedEnd(uri, localName, qName);
+	}
+
+	default void characters(String text) throws SAXParseException {
+		onText(text);
+	}
 }

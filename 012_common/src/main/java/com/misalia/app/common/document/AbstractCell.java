@@ -36,8 +36,8 @@ abstract class AbstractCell implements DocumentTemplate, RangeIndexer,
 	AbstractCell(CellMatrix p_cellMatrix, CellContext p_context,
 			ElementPair p_element, LedgerView p_ledger)
 	{
-		ArrayUtil.requireNonNull(p_cellMatrix, cellClass, "AbstractCell", "cellMatrix");
-		ArrayUtil.requireNonNull(p_element, cellClass, "AbstractCell", "cellKey");
+		ArrayUtil.checkNotNull(p_cellMatrix, cellClass, "AbstractCell", "cellMatrix");
+		ArrayUtil.checkNotNull(p_element, cellClass, "AbstractCell", "cellKey");
 
 		cellMatrix = p_cellMatrix;
 

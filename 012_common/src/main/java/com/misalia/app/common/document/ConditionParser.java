@@ -6,28 +6,16 @@ import org.xml.sax.SAXParseException;
 /**
  * Reads the input-condition element of a loop-spec, as MemberCriteriaSpec.appendXml writes it:
  * &lt;input-condition&gt;&lt;member-criteria&gt;text&lt;/member-criteria&gt;&lt;/input-condition&gt;.
- * The element starts and ends go to the delegate; once input-condition has closed, the next event
- * goes back to the parent with this handler's index.
+ * The element starts and ends go to the delegate; once input-condition has closed (state 0), the
+ * next event goes back to the parent with this handler's index, as in SpecParseHandler.
  */
-class ConditionParser extends XmlWriterNode {
-    protected final ContextHandler delegate;
+class ConditionParser extends SpecParseHandler {
     // 4: before input-condition, 3: inside input-condition, 2: inside member-criteria,
     // 1: criteria text read, 5: member-criteria closed, 0: input-condition closed
-    private int state;
     private String criteria;
 
-    protected String uri;
-    protected String localName;
-    protected String qName;
-
-    @Override
-    public final ContextHandler getOutput() {
-        return this.delegate;
-    }
-
     public ConditionParser(XmlWriterNode parent, XmlChildSink sink, ContextHandler handler, int i) {
-        super(sink, parent, i);
-        this.delegate = handler;
+        super(parent, sink, handler, i);
         this.state = 4;
     }
 
@@ -97,47 +85,12 @@ class ConditionParser extends XmlWriterNode {
     }
 
     @Override
-    public void startEmptyElement(String u, String l, String qname) throws SAXParseException {
-        this.uri = u;
-        this.localName = l;
-        this.qName = qname;
-        switch (this.state) {
-            case 0:
-                addEndElementWithState(this, this.index, u, l, qname);
-                break;
-            default:
-                this.writeAttributeEnd(qname);
-                break;
-        }
-    }
-
-    @Override
-    public void endEmptyElement(String u, String l, String qname) throws SAXParseException {
-        this.uri = u;
-        this.localName = l;
-        this.qName = qname;
-        switch (this.state) {
-            case 0:
-                addEndEmptyElementWithState(this, this.index, u, l, qname);
-                break;
-            default:
-                this.writeAttributeEnd(qname);
-                break;
-        }
-    }
-
-    @Override
     public void characters(String s) throws SAXParseException {
-        switch (this.state) {
-            case 2:
-                this.criteria = s;
-                this.state = 1;
-                break;
-            case 0:
-                addTextWithState(this, this.index, s);
-                break;
-            default:
-                break;
+        if (this.state == 2) {
+            this.criteria = s;
+            this.state = 1;
+        } else {
+            super.characters(s);
         }
     }
 

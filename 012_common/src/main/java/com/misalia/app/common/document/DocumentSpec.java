@@ -7,6 +7,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.Supplier;
 
 import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.MemberSetFactory;
@@ -124,15 +125,23 @@ public final class DocumentSpec implements SettingsContext {
 	 * どちらの定義も null のことがあります。
 	 */
 	static void applyChange(ObjectNode node, Operation op, DocumentSpec spec0, DocumentSpec spec1) {
-		if (spec0 == null && spec1 == null) {
+		applyFormatChange(node, op, spec0 == null ? null : spec0::getFormat, spec1 == null ? null : spec1::getFormat);
+	}
+
+	/**
+	 * 帳票書式の変更を書きます ({@link SimpleDocumentSpec} も使います)。定義のない側は null です。
+	 */
+	static void applyFormatChange(ObjectNode node, Operation op, Supplier<ReportFormat> format0,
+			Supplier<ReportFormat> format1) {
+		if (format0 == null && format1 == null) {
 			return;
 		}
 		ObjectNode formatNode = (ObjectNode) node.getChildren().addNew();
-		if (spec0 != null) {
-			ReportFormat.saveReportFormat(formatNode, op, spec0.getFormat(), Attribute.PRE_VALUE_SETTER);
+		if (format0 != null) {
+			ReportFormat.saveReportFormat(formatNode, op, format0.get(), Attribute.PRE_VALUE_SETTER);
 		}
-		if (spec1 != null) {
-			ReportFormat.saveReportFormat(formatNode, op, spec1.getFormat(), Attribute.VALUE_SETTER);
+		if (format1 != null) {
+			ReportFormat.saveReportFormat(formatNode, op, format1.get(), Attribute.VALUE_SETTER);
 		}
 	}
 

@@ -252,7 +252,7 @@ public final class EditableColumnRowSpec
 
   @Override
   public void appendTo(final StringBuilder out) {
-    ArrayUtil.checkArgument(out, ownerClass, "appendXml", "buffer");
+    ArrayUtil.checkNotNull(out, ownerClass, "appendXml", "buffer");
 
     // Child elements are written in a fixed order: name, title, dimensions, then member blocks.
     out.append("<column-row-spec");

@@ -54,8 +54,8 @@ abstract class MatrixCell extends AbstractCell
     {
         super(matrix, cellContext, index, input);
         // verify the arguments
-        ArrayUtil.requireNonNull(matrix, cellClass, "PlainCell", "cellMatrix");
-        ArrayUtil.requireNonNull(input, cellClass, "PlainCell", "ledgerCell");
+        ArrayUtil.checkNotNull(matrix, cellClass, "PlainCell", "cellMatrix");
+        ArrayUtil.checkNotNull(input, cellClass, "PlainCell", "ledgerCell");
         // initialize invariants
         this.isProtected = cellContext.isFlagged();
     }

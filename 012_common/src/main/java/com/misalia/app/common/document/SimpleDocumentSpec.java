@@ -16,7 +16,6 @@ import org.xml.sax.SAXException;
 import org.xml.sax.XMLReader;
 
 import com.misalia.app.common.ledger.LedgerRegistry;
-import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.memberset.SortedTuple;
@@ -106,16 +105,8 @@ public final class SimpleDocumentSpec {
 	 * ({@link DocumentSpec} と同じ)。どちらの定義も null のことがあります。
 	 */
 	static void writeChanges(ObjectNode node, Operation op, SimpleDocumentSpec spec0, SimpleDocumentSpec spec1) {
-		if (spec0 == null && spec1 == null) {
-			return;
-		}
-		ObjectNode formatNode = (ObjectNode) node.getChildren().addNew();
-		if (spec0 != null) {
-			ReportFormat.saveReportFormat(formatNode, op, spec0.getSettings(), Attribute.PRE_VALUE_SETTER);
-		}
-		if (spec1 != null) {
-			ReportFormat.saveReportFormat(formatNode, op, spec1.getSettings(), Attribute.VALUE_SETTER);
-		}
+		DocumentSpec.applyFormatChange(node, op, spec0 == null ? null : spec0::getSettings,
+				spec1 == null ? null : spec1::getSettings);
 	}
 
 	/**

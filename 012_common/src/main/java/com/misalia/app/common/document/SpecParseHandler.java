@@ -12,7 +12,7 @@ class SpecParseHandler extends XmlWriterNode {
     private SchemaNode node;
     protected final ContextHandler delegate;
     // 3: before axis-spec, 2: inside axis-spec, 1: nested spec read, 0: axis-spec closed
-    private int state;
+    protected int state;
 
     @Override
     public final ContextHandler getOutput() {

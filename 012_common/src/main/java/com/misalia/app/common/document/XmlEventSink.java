@@ -3,10 +3,12 @@ package com.misalia.app.common.document;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * An object that receives SAX parsing events.
  */
-public interface XmlEventSink {
+public interface XmlEventSink extends ContentHandler {
 	/**
 	 * Each call is expected to be followed later by a matching endElement.
 	 */
@@ -22,4 +24,14 @@ public interface XmlEventSink {
 	void startEmptyElement(final String url, final String label, final String name) throws SAXParseException;
 
 	void endEmptyElement(final String url, final String label, final String name) throws SAXParseException;
+
+	// the attribute events of basis.markup.ContentHandlerImpl
+
+	default void entity(String url, String label, String name) throws SAXParseException {
+		startEmptyElement(url, label, name);
+	}
+
+	default void comment(String url, String label, String name) throws SAXParseException {
+		endEmptyElement(url, label, name);
+	}
 }

@@ -3,15 +3,16 @@ package com.misalia.app.common.fieldspec;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * A node of a reader of field spec documents: it reads one element with a state machine over the
  * events its source sends it. Each attribute arrives as an enter, its value as text, and a leave.
  *
  * <p>Nodes name the events in one of two ways: enterElement, leaveElement, enterAttribute,
- * leaveAttribute and handleText, or startElement, endElement, warning, error and characters. The
- * source sends the first names; by default each calls its counterpart of the second.</p>
+ * leaveAttribute and handleText, or startElement, endElement, warning, error and characters.</p>
  */
-abstract class ElementHandler {
+abstract class ElementHandler implements ContentHandler {
 
 	protected final ElementHandler parent;
 	protected final HandlerRoot source;
@@ -28,44 +29,54 @@ abstract class ElementHandler {
 	}
 
 	// --- events ---
+	// The router sends the names of basis.markup.ContentHandler; each calls the second name of
+	// its event, and that the first, which by default finds the event unexpected.
 
-	public void enterElement(String uri, String localName, String qName, Attributes atts) throws SAXParseException {
-		startElement(uri, localName, qName, atts);
-	}
-
-	public void leaveElement(String uri, String localName, String qName) throws SAXParseException {
-		endElement(uri, localName, qName);
-	}
-
-	public void enterAttribute(String uri, String localName, String qName) throws SAXParseException {
+	public void entity(String uri, String localName, String qName) throws SAXParseException {
 		warning(uri, localName, qName);
 	}
 
-	public void leaveAttribute(String uri, String localName, String qName) throws SAXParseException {
+	public void comment(String uri, String localName, String qName) throws SAXParseException {
 		error(uri, localName, qName);
 	}
 
-	public void handleText(String text) throws SAXParseException {
-		characters(text);
-	}
-
 	public void startElement(String uri, String localName, String qName, Attributes atts) throws SAXParseException {
-		unexpectedStartElement(qName);
+		enterElement(uri, localName, qName, atts);
 	}
 
 	public void endElement(String uri, String localName, String qName) throws SAXParseException {
-		unexpectedEndElement(qName);
+		leaveElement(uri, localName, qName);
 	}
 
 	public void warning(String uri, String localName, String qName) throws SAXParseException {
-		unexpectedWarning(qName);
+		enterAttribute(uri, localName, qName);
 	}
 
 	public void error(String uri, String localName, String qName) throws SAXParseException {
-		unexpectedError(qName);
+		leaveAttribute(uri, localName, qName);
 	}
 
 	public void characters(String text) throws SAXParseException {
+		handleText(text);
+	}
+
+	public void enterElement(String uri, String localName, String qName, Attributes atts) throws SAXParseException {
+		unexpectedStartElement(qName);
+	}
+
+	public void leaveElement(String uri, String localName, String qName) throws SAXParseException {
+		unexpectedEndElement(qName);
+	}
+
+	public void enterAttribute(String uri, String localName, String qName) throws SAXParseException {
+		unexpectedWarning(qName);
+	}
+
+	public void leaveAttribute(String uri, String localName, String qName) throws SAXParseException {
+		unexpectedError(qName);
+	}
+
+	public void handleText(String text) throws SAXParseException {
 		throw new SAXParseException("Unexpected text", null);
 	}
 

@@ -149,7 +149,7 @@ implements Translator<String, String>, Serializable
 	
 	@lombok.SneakyThrows
 	public void appendXml (Appendable out) {
-		ArrayUtil.requireNonNull(out, TranslationTableReader.OWNER_CLASS, "appendXml", "appendable");
+		ArrayUtil.checkNotNull(out, TranslationTableReader.OWNER_CLASS, "appendXml", "appendable");
 		
 		out.append ("<translation-table");
 

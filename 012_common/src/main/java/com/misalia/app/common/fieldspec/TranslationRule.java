@@ -65,7 +65,7 @@ final class TranslationRule extends TranslationRuleBase
 
 	public void appendXml(Appendable sink) {
 		try {
-			ArrayUtil.requireNonNull(sink, TranslationTags.ownerClass, "appendXml", "appendable");
+			ArrayUtil.checkNotNull(sink, TranslationTags.ownerClass, "appendXml", "appendable");
 			sink.append("<translation-rule");
 			XmlWriter.appendAttribute(sink, "pre", super.getSourceCode());
 			XmlWriter.appendAttribute(sink, "post", super.getTargetCode());

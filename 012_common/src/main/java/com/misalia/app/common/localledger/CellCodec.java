@@ -64,7 +64,7 @@ public class CellCodec {
 	 */
 	static void writeValue(OutputStream out, LongLedgerValue cell) {
 		try {
-			ArrayUtil.writeLength(TAG_SIZE + cell.byteSize(), out);
+			ArrayUtil.writeInt(TAG_SIZE + cell.byteSize(), out);
 			out.write((byte) tagOf(cell));
 			cell.writeTo(out);
 

@@ -196,21 +196,28 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
         return this.readOnly;
     }
 
+    /**
+     * Closes the ledger to changes once an import has filled it, before it is committed.
+     */
+    public void finish() {
+        this.readOnly = true;
+    }
+
     public void updateTag(LedgerKey ledgerTag, PeriodConstraint ledgerTag2) {
-        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "updateLedgerTag", "ledgerTag");
+        ArrayUtil.checkNotNull(ledgerTag, ownerClass, "updateLedgerTag", "ledgerTag");
         // This is how a tag becomes registered for createLines and hasValuesFor. A null constraint
         // is stored and still counts as registered.
         this.tagsByKey.put(ledgerTag, ledgerTag2);
     }
 
     public LedgerMap getLinesFor(LedgerKey ledgerTag) {
-        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "get", "ledgerTag");
+        ArrayUtil.checkNotNull(ledgerTag, ownerClass, "get", "ledgerTag");
         // Returns null when the tag has no lines, even if it is registered.
         return this.linesByKey.get(ledgerTag);
     }
 
     public LedgerMap createLines(LedgerKey ledgerTag, int initialCapacity) {
-        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "createLines", "ledgerTag");
+        ArrayUtil.checkNotNull(ledgerTag, ownerClass, "createLines", "ledgerTag");
         // Lines may only be created for a tag registered through updateTag.
         if (this.tagsByKey.containsKey(ledgerTag) == false) {
             throw new IllegalArgumentException("LedgerTag " + ledgerTag + " has not been registered.");
@@ -224,8 +231,8 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
     }
 
     boolean hasValuesFor(LedgerKey ledgerTag, MemberIds memberTuple) {
-        ArrayUtil.requireNonNull(ledgerTag, ownerClass, "hasValuesFor", "ledgerTag");
-        ArrayUtil.requireNonNull(memberTuple, ownerClass, "hasValuesFor", "memberTuple");
+        ArrayUtil.checkNotNull(ledgerTag, ownerClass, "hasValuesFor", "ledgerTag");
+        ArrayUtil.checkNotNull(memberTuple, ownerClass, "hasValuesFor", "memberTuple");
 
         // Unregistered tags throw, while a registered tag with no lines gives false.
         if (this.tagsByKey.containsKey(ledgerTag) == false) {

@@ -163,10 +163,10 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     public LocalLedgerSet(LedgerRegistry metadata, LedgerSource dataSource, TextExpression2 readPermissionExpression, TextExpression2 writePermissionExpression, Label label, LabelList memberTuple, LedgerPath regionFilter, Expression expression) {
         // Only these four are checked. Label and regionFilter may be null, and memberTuple and
         // expression are stored as given.
-        ArrayUtil.requireNonNull(metadata, thisClass, "LocalLedgerSet", "metadata");
-        ArrayUtil.requireNonNull(dataSource, thisClass, "LocalLedgerSet", "dataSource");
-        ArrayUtil.requireNonNull(readPermissionExpression, thisClass, "LocalLedgerSet", "readPermissionExpression");
-        ArrayUtil.requireNonNull(writePermissionExpression, thisClass, "LocalLedgerSet", "writePermissionExpression");
+        ArrayUtil.checkNotNull(metadata, thisClass, "LocalLedgerSet", "metadata");
+        ArrayUtil.checkNotNull(dataSource, thisClass, "LocalLedgerSet", "dataSource");
+        ArrayUtil.checkNotNull(readPermissionExpression, thisClass, "LocalLedgerSet", "readPermissionExpression");
+        ArrayUtil.checkNotNull(writePermissionExpression, thisClass, "LocalLedgerSet", "writePermissionExpression");
 
         // ledgerLabel can be null.
 
@@ -571,7 +571,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
 
     public static void setReflectMode(WriteScope mode) {
         // Null restores the default mode.
-        reflectMode = (WriteScope) ArrayUtil.defaultIfNull(mode, WriteScope.GENERATION_AND_CONTENT);
+        reflectMode = (WriteScope) ArrayUtil.firstNonNull(mode, WriteScope.GENERATION_AND_CONTENT);
     }
 
     final boolean hasChangedByMode() {
@@ -713,8 +713,8 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
         }
 
         // Both arguments are required. A label with no index yields null rather than an exception.
-        ArrayUtil.requireNonNull(label, thisClass, "cell", "ledgerLabel");
-        ArrayUtil.requireNonNull(memberTuple, thisClass, "cell", "memberTuple");
+        ArrayUtil.checkNotNull(label, thisClass, "cell", "ledgerLabel");
+        ArrayUtil.checkNotNull(memberTuple, thisClass, "cell", "memberTuple");
 
         LedgerIndex line = ledgerSetMap.get(label);
         if (line == null) {

@@ -63,7 +63,7 @@ public final class RecordSerializer {
         this.writer.flush();
 
         // Write contents.
-        ArrayUtil.writeLength(this.buffer.size(), target);
+        ArrayUtil.writeInt(this.buffer.size(), target);
         // The length prefix counts the type byte plus the encoded UTF-8 bytes.
         this.buffer.writeTo(target);
     }

@@ -16,50 +16,22 @@ enum ReflectionMode {
      * Numeric line of a ledger that preserves editable aggregated values: the difference is
      * spread over the members, as writeValue does with expanded column dimensions.
      */
-    NUMERIC_AGGREGATED_VALUE_PRESERVED {
-        @Override
-        void reflect(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target) {
-            long delta = numericDelta(source, range, target);
-            if (delta != 0L) {
-                target.getWritableLine().distributeToMembers(range, delta);
-            }
-        }
-    },
+    NUMERIC_AGGREGATED_VALUE_PRESERVED,
 
     /**
      * Numeric line: the difference is added to the writable line.
      */
-    NUMERIC {
-        @Override
-        void reflect(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target) {
-            long delta = numericDelta(source, range, target);
-            if (delta != 0L) {
-                target.getWritableLine().updateValue(range, delta);
-            }
-        }
-    },
+    NUMERIC,
 
     /**
      * Boolean line: the raw value passes from any boolean source.
      */
-    BOOL {
-        @Override
-        void reflect(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target) {
-            boolean sameKind = source != null && source.getValueType().getValueKind() == ValueKind.BOOL;
-            setRawValue(sameKind ? source.getRawValue(range) : null, range, target);
-        }
-    },
+    BOOL,
 
     /**
      * Other non-numeric line: the raw value passes only from a source of the same value type.
      */
-    NON_NUMERIC {
-        @Override
-        void reflect(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target) {
-            boolean sameType = source != null && source.getValueType() == target.getValueType();
-            setRawValue(sameType ? source.getRawValue(range) : null, range, target);
-        }
-    };
+    NON_NUMERIC;
 
     /**
      * The line whose values are reflected into the given line: the line with the same member key
@@ -74,22 +46,30 @@ enum ReflectionMode {
     }
 
     /**
-     * Writes the value of source over range into target. source may be null.
+     * Writes the value of source over range into target. source may be null. A numeric line
+     * takes the new value less the old one, a missing or non-summable source counting as 0; any
+     * other line takes the raw value when it differs.
      */
-    abstract void reflect(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target);
-
-    /**
-     * New value less the old one; a missing or non-summable source counts as 0.
-     */
-    private static long numericDelta(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target) {
-        long oldValue = target.getValue(range);
-        long newValue = source != null && source.getRules().isSummable() ? source.getValue(range) : 0L;
-        return newValue - oldValue;
-    }
-
-    private static void setRawValue(Object newValue, PeriodRange range, DerivedLedgerLine target) {
-        Object oldValue = target.getRawValue(range);
-        if (!ArrayUtil.isEqual(oldValue, newValue)) {
+    void reflect(DerivedLedgerLine source, PeriodRange range, DerivedLedgerLine target) {
+        if (this == NUMERIC_AGGREGATED_VALUE_PRESERVED || this == NUMERIC) {
+            long oldValue = target.getValue(range);
+            long newValue = source != null && source.getRules().isSummable() ? source.getValue(range) : 0L;
+            long delta = newValue - oldValue;
+            if (delta == 0L) {
+                return;
+            }
+            if (this == NUMERIC) {
+                target.getWritableLine().updateValue(range, delta);
+            } else {
+                target.getWritableLine().distributeToMembers(range, delta);
+            }
+            return;
+        }
+        boolean passes = source != null && (this == BOOL
+                ? source.getValueType().getValueKind() == ValueKind.BOOL
+                : source.getValueType() == target.getValueType());
+        Object newValue = passes ? source.getRawValue(range) : null;
+        if (!ArrayUtil.isEqual(target.getRawValue(range), newValue)) {
             target.setRawValue(range, newValue);
         }
     }

@@ -40,13 +40,13 @@ public class SimpleEvalContext implements EvalEnvironment {
     {
         // Only metadata is required; a null title or scope is replaced by an empty default, so
         // getTitle() and getScope() never return null.
-        ArrayUtil.requireNonNull(
+        ArrayUtil.checkNotNull(
                 metadata, getClass(), "SimpleStableContext", "metadata" );
         this.registry = metadata;
 
         // null normalization
-        this.title = ArrayUtil.defaultIfNull( Charsets.asString( title ), EMPTY );
-        this.scope = ArrayUtil.defaultIfNull( additionalScope, EMPTY_DIMENSIONS );
+        this.title = ArrayUtil.firstNonNull( Charsets.asString( title ), EMPTY );
+        this.scope = ArrayUtil.firstNonNull( additionalScope, EMPTY_DIMENSIONS );
     }
 
     @Override

@@ -3,10 +3,12 @@ package com.misalia.app.common.localledger;
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXParseException;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * <b>XMLイベントハンドラを定義します。</b>
  */
-public interface XmlEventHandler {
+public interface XmlEventHandler extends ContentHandler {
 
     /**
      * XMLタグ開始要求を行います。
@@ -80,4 +82,13 @@ public interface XmlEventHandler {
     void endSection(String ns, String local, String qName)
         throws SAXParseException;
 
+    // the events of basis.markup.ContentHandlerImpl under the names above
+
+    default void entity(String uri, String localName, String qName) throws SAXParseException {
+        startSection(uri, localName, qName);
+    }
+
+    default void comment(String uri, String localName, String qName) throws SAXParseException {
+        endSection(uri, localName, qName);
+    }
 }

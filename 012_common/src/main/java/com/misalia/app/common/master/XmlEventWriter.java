@@ -2,6 +2,8 @@ package com.misalia.app.common.master;
 
 import org.xml.sax.Attributes;
 
+import com.misalia.basis.markup.ContentHandler;
+
 /**
  * A node of the reader of a master document: it reads one element with a state machine over the
  * events that its dispatcher sends it. Each attribute arrives as a startBlock, characters and
@@ -9,7 +11,7 @@ import org.xml.sax.Attributes;
  * hands the next event back to its parent with startNode, endNode, startBlockNode, endBlockNode
  * or writeTextNode, and the parent learns of it through enterNode.
  */
-abstract class XmlEventWriter {
+abstract class XmlEventWriter implements ContentHandler {
 
 	protected final XmlEventWriter parent;
 	protected final XmlDispatcher dispatcher;
@@ -36,6 +38,16 @@ abstract class XmlEventWriter {
 	public abstract void endBlock(String uri, String localName, String qName);
 
 	public abstract void characters(String text);
+
+	// the attribute events of basis.markup.ContentHandlerImpl
+
+	public void entity(String uri, String localName, String qName) {
+		startBlock(uri, localName, qName);
+	}
+
+	public void comment(String uri, String localName, String qName) {
+		endBlock(uri, localName, qName);
+	}
 
 	/** A child handed control back; cookie is the one this node gave it. */
 	public void enterNode(Object child, int cookie, boolean matched) {

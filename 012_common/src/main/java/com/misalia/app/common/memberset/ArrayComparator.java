@@ -17,7 +17,7 @@ final class ArrayComparator implements IndexComparator {
     ArrayComparator(MemberHashTable table, int[] ids) {
         this.table = table;
         // Copied, so changes to the caller's array after construction cannot alter the ordering.
-        this.ids = ArrayUtil.copyOf(ids);
+        this.ids = ArrayUtil.copy(ids);
     }
 
     public int compare(int i1, int i2) {

@@ -96,7 +96,7 @@ public final class MemberIds implements Serializable, Comparable {
         }
 
         // Copied, so later writes to the caller's array do not change this instance.
-        return new MemberIds(ArrayUtil.copyOf(source));
+        return new MemberIds(ArrayUtil.copy(source));
     }
 
     /**
@@ -211,7 +211,7 @@ public final class MemberIds implements Serializable, Comparable {
      * Returns a copy of the internal array used for the storage.
      */
     public int[] copyIds() {
-        return ArrayUtil.copyOf(ids);
+        return ArrayUtil.copy(ids);
     }
 
     /**
@@ -237,7 +237,7 @@ public final class MemberIds implements Serializable, Comparable {
 
     public MemberIds withIdAt(int index, int newId) {
         // Copy first, so this instance stays unchanged and a new one is returned.
-        int[] newArray = ArrayUtil.copyOf(ids);
+        int[] newArray = ArrayUtil.copy(ids);
         newArray[index] = newId;
         return new MemberIds(newArray);
     }

@@ -251,7 +251,7 @@ public final class PeriodTable implements Named {
 		if (vs.isEmpty()) {
 			// Runs only when no earlier error was found, so a broken unit or view adds no
 			// follow-on errors here.
-			for (int idx = 0; idx < units.size(); ++idx) {
+			for (int idx = 0; idx < units.size() - 1; ++idx) {
 				if (findViewByLabel(((PeriodUnit) units.get(idx)).label()) == null) {
 					vs.add(
 						Messages.logger.error(

@@ -82,7 +82,7 @@ public final class PeriodUnit implements Item, Labeled, Named {
    * and the name as a nested element.
    */
   public void appendXml(StringBuilder buffer) {
-    ArrayUtil.requireNonNull(buffer, type, "appendXml", "buffer");
+    ArrayUtil.checkNotNull(buffer, type, "appendXml", "buffer");
     buffer.append("<period-unit");
     XmlWriter.appendAttribute(buffer, "label", label());
     buffer.append(">");

@@ -114,7 +114,7 @@ public final class RelativePeriod implements Item, Labeled,
   }
 
   public void appendXml(StringBuilder buffer) {
-    ArrayUtil.requireNonNull(buffer, type, "appendXml", "buffer");
+    ArrayUtil.checkNotNull(buffer, type, "appendXml", "buffer");
     buffer.append("<relative-period");
     XmlWriter.appendAttribute(buffer, "label", label());
     buffer.append(">");

@@ -94,7 +94,7 @@ public final class View implements Item, Labeled, Named {
    * name element.
    */
   public void appendXml(StringBuilder buffer) {
-    ArrayUtil.requireNonNull(buffer, type, "appendXml", "buffer");
+    ArrayUtil.checkNotNull(buffer, type, "appendXml", "buffer");
     buffer.append("<view");
     XmlWriter.appendAttribute(buffer, "label", label());
     XmlWriter.appendAttribute((Appendable) buffer, "periodical", isPeriodical());

@@ -24,7 +24,7 @@ final class ImmediateObjectNode extends AbstractExpressionNode {
     super(NO_CHILDREN);
     // A null value is rejected here, so getReturnType and evaluateWith can dereference it without
     // checks.
-    ArrayUtil.requireNonNull(object, owner,
+    ArrayUtil.checkNotNull(object, owner,
         "ImmediateObjectNode", "object");
     this.object = object;
   }

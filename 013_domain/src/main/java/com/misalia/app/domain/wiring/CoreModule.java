@@ -86,7 +86,7 @@ import com.misalia.app.domain.core.submission.SubmissionServiceRegistrar;
 import com.misalia.basis.auth.AuthenticationSource;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.data.FormSourceKey;
-import com.misalia.basis.data.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ConnectionSource;
 import com.misalia.basis.server.LinkRequestHandler;
 

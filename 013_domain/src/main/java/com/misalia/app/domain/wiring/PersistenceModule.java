@@ -1,17 +1,19 @@
 package com.misalia.app.domain.wiring;
 
 import com.google.inject.AbstractModule;
+import com.google.inject.multibindings.Multibinder;
 import com.google.inject.multibindings.OptionalBinder;
 import com.google.inject.name.Names;
 import com.misalia.app.domain.core.persistence.H2Migration;
 import com.misalia.app.domain.core.persistence.H2Provider;
 import com.misalia.app.domain.core.persistence.MigrationRunner;
 import com.misalia.app.domain.core.persistence.SqlMigrationProvider;
-import com.misalia.basis.data.DatabaseHandle;
 import com.misalia.basis.data.DefaultProvider;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.data.DbmsProvider;
-import com.misalia.basis.data.MigrationTarget;
+import com.misalia.basis.persistence.AdditionalMigration;
+import com.misalia.basis.persistence.SchemaUpgrader;
+import com.misalia.basis.persistence.UpgradeStep;
 
 /**
  * Service Module
@@ -33,7 +35,7 @@ public class PersistenceModule extends AbstractModule {
     @Override
     protected void configure() {
         // @DefaultProvider always uses H2Provider, whatever dbms is selected.
-        bind(DatabaseHandle.class).annotatedWith(DefaultProvider.class).toProvider(H2Provider.class); //デフォルトのDBアクセスを整える。
+        bind(UpgradeStep.class).annotatedWith(DefaultProvider.class).toProvider(H2Provider.class); //デフォルトのDBアクセスを整える。
         // An int constant; consumers inject it with @Named("app_domain.h2_cache_size").
         bindConstant().annotatedWith(Names.named("app_domain.h2_cache_size")).to(this.h2CacheSize); //H2(Database System)のメモリキャッシュの大きさを指定する。
 
@@ -45,15 +47,17 @@ public class PersistenceModule extends AbstractModule {
         // Any Dbms value without a case here leaves @DbmsProvider DatabaseHandle unbound.
         switch (this.dbms) {
             case H2:
-                bind(DatabaseHandle.class).annotatedWith(DbmsProvider.class).toProvider(H2Provider.class);
+                bind(UpgradeStep.class).annotatedWith(DbmsProvider.class).toProvider(H2Provider.class);
                 break;
             case SQL:
-                bind(DatabaseHandle.class).annotatedWith(DbmsProvider.class).toProvider(SqlMigrationProvider.class);
+                bind(UpgradeStep.class).annotatedWith(DbmsProvider.class).toProvider(SqlMigrationProvider.class);
                 break;
         }
 
         // setBinding takes precedence over any setDefault made elsewhere for MigrationTarget; a
         // second setBinding in another module would conflict.
-        OptionalBinder.newOptionalBinder(binder(), MigrationTarget.class).setBinding().to(MigrationRunner.class);    //Migrationは拡張やカスタマイズできる。
+        OptionalBinder.newOptionalBinder(binder(), SchemaUpgrader.class).setBinding().to(MigrationRunner.class);    //Migrationは拡張やカスタマイズできる。
+        // The migrations that run after the chain; other modules add theirs to this set.
+        Multibinder.newSetBinder(binder(), AdditionalMigration.class);
     }
 }

@@ -58,17 +58,16 @@ public final class MessageProviders {
 
     /**
      * The text of one key, formatted with MessageFormat ({0} is the first argument) in the
-     * locale asked for. A key missing from the bundle renders as an UnresolvedMessage does.
+     * locale asked for. Its names and severity are those of the key's UnresolvedMessage, which
+     * also renders the key when the bundle lacks it.
      */
     private static final class BundleDefinition implements MessageDefinition {
 
-        private final String bundleName;
-        private final String code;
+        private final UnresolvedMessage unresolved;
         private final ResourceLoader loader;
 
         BundleDefinition(String bundleName, String code, ResourceLoader loader) {
-            this.bundleName = bundleName;
-            this.code = code;
+            this.unresolved = new UnresolvedMessage(bundleName, code);
             this.loader = loader;
         }
 
@@ -76,9 +75,9 @@ public final class MessageProviders {
         public String format(Locale locale, Object[] localizedArgs) {
             String pattern;
             try {
-                pattern = loader.getBundle(bundleName, locale).getString(code);
+                pattern = loader.getBundle(getBundleName(), locale).getString(getCode());
             } catch (MissingResourceException e) {
-                return new UnresolvedMessage(bundleName, code).format(locale, localizedArgs);
+                return unresolved.format(locale, localizedArgs);
             }
             Object[] texts = new Object[localizedArgs == null ? 0 : localizedArgs.length];
             for (int i = 0; i < texts.length; i++) {
@@ -90,17 +89,17 @@ public final class MessageProviders {
 
         @Override
         public String[] getParamNames() {
-            return new String[0];
+            return unresolved.getParamNames();
         }
 
         @Override
         public String getBundleName() {
-            return bundleName;
+            return unresolved.getBundleName();
         }
 
         @Override
         public String getCode() {
-            return code;
+            return unresolved.getCode();
         }
 
         @Override
@@ -110,7 +109,7 @@ public final class MessageProviders {
 
         @Override
         public Severity getSeverity() {
-            return Severity.ERROR;
+            return unresolved.getSeverity();
         }
 
         @Override

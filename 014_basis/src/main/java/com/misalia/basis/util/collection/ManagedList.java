@@ -1,14 +1,11 @@
 package com.misalia.basis.util.collection;
 
-import java.util.ArrayList;
-
 /**
- * A list that creates its new items through its factory and tells its listener of every item
- * added, created or not.
+ * An item list that creates its new items through its factory and tells its listener of every
+ * item added, created or not.
  */
-public class ManagedList<T> extends ArrayList<T> implements ReadableList<T> {
+public class ManagedList<T> extends ItemList<T> implements ReadableList<T> {
 
-    private final ItemFactory<T> factory;
     private final ManagedListListener<T> listener;
 
     public ManagedList(ItemFactory<T> factory) {
@@ -16,15 +13,8 @@ public class ManagedList<T> extends ArrayList<T> implements ReadableList<T> {
     }
 
     public ManagedList(ItemFactory<T> factory, ManagedListListener<T> listener) {
-        this.factory = factory;
+        super(factory, null);
         this.listener = listener;
-    }
-
-    /** Creates an item through the factory, appends it and returns it. */
-    public T addNew() {
-        T item = this.factory.create();
-        add(item);
-        return item;
     }
 
     @Override
@@ -40,7 +30,8 @@ public class ManagedList<T> extends ArrayList<T> implements ReadableList<T> {
         added(index, item);
     }
 
-    private void added(int index, T item) {
+    /** Called after item was added at index. */
+    protected void added(int index, T item) {
         if (this.listener != null) {
             this.listener.onItemAdded(this, index, item);
         }

@@ -1,10 +1,12 @@
 package com.misalia.basis.util.date;
 
+import com.misalia.basis.core.data.DateTime;
 import java.io.Serializable;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.Month;
 import java.time.format.DateTimeFormatter;
+import java.time.format.DateTimeParseException;
 import java.time.temporal.ChronoUnit;
 import java.time.temporal.IsoFields;
 import java.util.TimeZone;
@@ -36,6 +38,12 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
 
     public static CalendarDate of(LocalDate date) {
         return new CalendarDate(date, TimeZone.getDefault());
+    }
+
+    /** The day of the instant in its zone. */
+    public static CalendarDate of(DateTime instant) {
+        return new CalendarDate(LocalDate.of(instant.getYear(), instant.getMonth(), instant.getDayOfMonth()),
+                instant.getZone());
     }
 
     /** Today in the default time zone. */
@@ -73,9 +81,17 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
         return ofDayNumber(dayNumber);
     }
 
-    /** Reads an ISO date, as "2024-04-01". */
+    /**
+     * Reads an ISO date, as "2024-04-01".
+     *
+     * @throws IllegalArgumentException when text is no date
+     */
     public static CalendarDate parse(String text) {
-        return of(LocalDate.parse(text.trim()));
+        try {
+            return of(LocalDate.parse(text.trim()));
+        } catch (DateTimeParseException e) {
+            throw new IllegalArgumentException("not a date: " + text, e);
+        }
     }
 
     /** Reads an ISO date, as "2024-04-01", as a day of the zone. */
@@ -128,6 +144,16 @@ public final class CalendarDate implements Comparable<CalendarDate>, Serializabl
 
     public DayOfWeek getDayOfWeek() {
         return date.getDayOfWeek();
+    }
+
+    /** The days from other to this day: positive when this day is later. */
+    public long daysFrom(CalendarDate other) {
+        return ChronoUnit.DAYS.between(other.date, date);
+    }
+
+    /** The start of this day in the zone. */
+    public DateTime toDateTime(TimeZone zone) {
+        return DateTime.of(zone, date.getYear(), date.getMonthValue(), date.getDayOfMonth(), 0, 0, 0, 0);
     }
 
     public CalendarDate plusDays(long days) {

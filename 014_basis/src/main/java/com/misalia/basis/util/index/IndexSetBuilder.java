@@ -59,6 +59,7 @@ public final class IndexSetBuilder {
 	}
 
 	public IndexSet build() {
-		return buffer.isEmpty() ? IndexSet.EMPTY : new IndexSet(buffer.optimize());
+		// optimize consumes the buffer it runs on, so a copy keeps this builder usable
+		return buffer.isEmpty() ? IndexSet.EMPTY : new IndexSet(new IntSetBuffer(buffer).optimize());
 	}
 }

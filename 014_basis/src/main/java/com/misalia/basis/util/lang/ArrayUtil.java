@@ -89,10 +89,6 @@ public final class ArrayUtil {
         return first != null ? first : second;
     }
 
-    public static <T> T defaultIfNull(T value, T defaultValue) {
-        return value != null ? value : defaultValue;
-    }
-
     public static boolean isEmpty(Object[] array) {
         return array == null || array.length == 0;
     }
@@ -112,21 +108,9 @@ public final class ArrayUtil {
         return value;
     }
 
-    public static <T> T requireNonNull(T value, Class<?> owner, String method, String argument) {
-        return checkNotNull(value, owner, method, argument);
-    }
-
-    public static <T> T checkArgument(T value, Class<?> owner, String method, String argument) {
-        return checkNotNull(value, owner, method, argument);
-    }
-
-    public static <T> T trace(T value, Class<?> owner, String method, String argument) {
-        return checkNotNull(value, owner, method, argument);
-    }
-
     // --- copies ---
 
-    public static int[] copyOf(int[] array) {
+    public static int[] copy(int[] array) {
         return array == null ? null : array.clone();
     }
 
@@ -188,14 +172,20 @@ public final class ArrayUtil {
         write(bytes, out);
     }
 
-    /** A length, written as an int. */
-    public static void writeLength(int length, OutputStream out) {
-        writeInt(length, out);
-    }
-
     public static void writeLong(long value, OutputStream out) {
         writeInt((int) (value >>> 32), out);
         writeInt((int) value, out);
+    }
+
+    public static void writeInts(int[] values, OutputStream out) {
+        write(toByteArray(values), out);
+    }
+
+    /** Reads the ints held in length bytes from offset into target, four bytes each. */
+    public static void readInts(byte[] bytes, int offset, int length, int[] target) {
+        for (int i = 0; i < length / 4; i++) {
+            target[i] = readInt(bytes, offset + 4 * i);
+        }
     }
 
     public static void writeArray(long[] values, OutputStream out) {

@@ -204,9 +204,17 @@ public final class Charsets {
         return text == null ? "" : text;
     }
 
-    /** The code points of text. */
+    /** The numbers of a comma-separated list such as "4,7,9"; blank text gives none. */
     public static int[] toIntArray(String text) {
-        return text.codePoints().toArray();
+        if (text.trim().isEmpty()) {
+            return new int[0];
+        }
+        String[] items = text.split(SEPARATOR);
+        int[] result = new int[items.length];
+        for (int i = 0; i < items.length; i++) {
+            result[i] = Integer.parseInt(items[i].trim());
+        }
+        return result;
     }
 
     // --- joining and splitting ---

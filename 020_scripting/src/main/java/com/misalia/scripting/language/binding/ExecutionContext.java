@@ -1,7 +1,7 @@
 package com.misalia.scripting.language.binding;
 
 import com.misalia.app.common.dimension.model.DimensionContext;
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.platform.core.form.Evaluator;
 import com.misalia.app.platform.core.model.RuleSet;
 import com.misalia.app.platform.core.model.ScriptDefinition;
@@ -9,7 +9,7 @@ import com.misalia.app.platform.core.model.Session;
 import com.misalia.app.platform.core.model.Settings;
 import com.misalia.app.platform.core.settings.LocaleSettings;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageDisplay;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.message.MessageSource;
 import com.misalia.basis.util.status.Status;
 import com.misalia.scripting.language.binding.task.Task;
@@ -30,7 +30,7 @@ public class ExecutionContext
 
 	private final Settings settings;
 
-	private final LocalLedger ledger;
+	private final EditionKey ledger;
 
 	private final RuleSet rules;
 
@@ -42,12 +42,12 @@ public class ExecutionContext
 
 	private final Evaluator evaluator;
 
-	private final MessageDisplay display;
+	private final MessageSink display;
 
 	private final LocaleSettings localization;
 
-	public ExecutionContext(final Session session, final Settings settings, final LocalLedger ledger, final RuleSet rules, final ScriptDefinition formatter,
-			final DimensionContext dimensionCatalog, final Evaluator evaluator, final MessageDisplay display, final LocaleSettings localization)
+	public ExecutionContext(final Session session, final Settings settings, final EditionKey ledger, final RuleSet rules, final ScriptDefinition formatter,
+			final DimensionContext dimensionCatalog, final Evaluator evaluator, final MessageSink display, final LocaleSettings localization)
 	{
 		super();
 		// The queue is unbounded, so add never blocks or fails for lack of capacity.
@@ -73,7 +73,7 @@ public class ExecutionContext
 		return settings;
 	}
 
-	public LocalLedger getLedger()
+	public EditionKey getLedger()
 	{
 		return ledger;
 	}
@@ -98,8 +98,7 @@ public class ExecutionContext
 	 */
 	public void submit(final Task task)
 	{
-		pending.add(task);
-		awaitNotification();
+		awaitNotification(task);
 		final var error = task.getError();
 		if (error != null)
 			throw error;
@@ -109,10 +108,12 @@ public class ExecutionContext
 	 * SneakyThrows lets the InterruptedException from wait escape without a throws clause.
 	 */
 	@SneakyThrows
-	private synchronized void awaitNotification()
+	private synchronized void awaitNotification(final Task task)
 	{
+		// Queued under the monitor, so the task thread cannot notify before this thread waits.
 		// Waits on this context's monitor. notifyWaiter uses notify, which wakes only one waiting
 		// thread.
+		pending.add(task);
 		wait();
 	}
 
@@ -176,7 +177,7 @@ public class ExecutionContext
 		pending.remove(task);
 	}
 
-	public MessageDisplay getDisplay()
+	public MessageSink getDisplay()
 	{
 		return display;
 	}

@@ -7,10 +7,10 @@ import com.misalia.app.common.filter.DimensionFilter;
 import com.misalia.app.platform.core.calculation.CalculationRequest;
 import com.misalia.app.platform.core.calculation.CalculationService;
 import com.misalia.app.platform.core.calculation.CalculationServiceQualifier;
-import com.misalia.app.platform.core.form.Form;
+import com.misalia.app.engine.api.source.ImportSource;
 import com.misalia.app.platform.core.model.Field;
 import com.misalia.basis.message.MessageSource;
-import com.misalia.basis.type.name.Name;
+import com.misalia.basis.label.Label;
 import com.misalia.scripting.language.binding.task.ActionTask;
 import com.misalia.scripting.language.binding.task.DocumentWriteTask;
 import com.misalia.scripting.language.binding.task.FlagTask;
@@ -100,7 +100,7 @@ public class FormProcessor
 		}
 		catch (final ScriptResult e)
 		{
-			context.showMessage(e.getMessageEntry());
+			context.showMessage(e.getPrimaryMessage());
 			throw e;
 		}
 	}
@@ -175,7 +175,7 @@ public class FormProcessor
 				{ ((ForEachStatement) node).getField() });
 
 			final var category = dimension.getDimension()
-					.findLevel(Name.of(((ForEachStatement) node).getLevel()));
+					.findLevel(Label.of(((ForEachStatement) node).getLevel()));
 			if (category == null)
 				throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_DIMENSION, new Object[]
 				{ ((ForEachStatement) node).getField(), ((ForEachStatement) node).getLevel() });
@@ -192,7 +192,7 @@ public class FormProcessor
 						.toString(), ((ForEachStatement) node).getValue(), scope, povScope);
 
 				if (value != null)
-					dimensionFilter = DimensionFilter.forMember(dimension.label(), Name.of(value));
+					dimensionFilter = DimensionFilter.forMember(dimension.label(), Label.of(value));
 			}
 
 			final var var = category.resolve(dimension.getDimension(), new HierarchyNavigator(dimension.getDimension()), dimensionFilter, context.getSettings()
@@ -330,11 +330,11 @@ public class FormProcessor
 		return merged;
 	}
 
-	private Map<Name, Name> convertKeys(final Map<String, String> source)
+	private Map<Label, Label> convertKeys(final Map<String, String> source)
 	{
-		final var result = new HashMap<Name, Name>();
+		final var result = new HashMap<Label, Label>();
 		for (final var entry : source.entrySet())
-			result.put(Name.of(entry.getKey()), Name.of(entry.getValue()));
+			result.put(Label.of(entry.getKey()), Label.of(entry.getValue()));
 
 		return result;
 	}
@@ -342,7 +342,7 @@ public class FormProcessor
 	/**
 	 * May return null; every caller turns that into UNKNOWN_FORM.
 	 */
-	private Form findForm(final ExecutionContext context, final String id)
+	private ImportSource findForm(final ExecutionContext context, final String id)
 	{
 		final var task = new ResourceTask(context, id);
 		context.submit(task);
@@ -377,7 +377,7 @@ public class FormProcessor
 
 		for (final var variable : variables)
 		{
-			final var dim = Name.of(variable.getName());
+			final var dim = Label.of(variable.getName());
 
 			if (!context.getDimensionCatalog()
 					.contains(dim))
@@ -435,7 +435,7 @@ public class FormProcessor
 	 * Logs the import counts. Any rejected or failed row raises RecalculationException after
 	 * logging.
 	 */
-	private void executeFormToFile(final ExecutionContext context, final Form form, final DimensionContext dimensionFilter, final FileStore fileStore)
+	private void executeFormToFile(final ExecutionContext context, final ImportSource form, final DimensionContext dimensionFilter, final FileStore fileStore)
 			throws RecalculationException
 	{
 		context.showMessage(messages, ExecutionLogCodes.LOG_FORM_START, new Object[]

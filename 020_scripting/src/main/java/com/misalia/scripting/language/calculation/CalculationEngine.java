@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.Resolution;
 import com.misalia.app.common.document.DocumentEntry;
 import com.misalia.app.common.filter.DimensionFilter;
 import com.misalia.basis.type.map.AttributeMap;
-import com.misalia.basis.type.name.Name;
+import com.misalia.basis.label.Label;
 import com.misalia.scripting.language.error.ErrorCodes;
 import com.misalia.scripting.language.error.ResultFactory;
 import com.misalia.scripting.language.model.Parameter;
@@ -65,13 +65,13 @@ public class CalculationEngine
 	{
 		final var field = context.getSession()
 				.getFields()
-				.find(Name.of(item.getName()));
+				.find(Label.of(item.getName()));
 		if (field == null)
 			throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_FIELD, new Object[]
 			{ item.getName() });
 
 		final var dimension = field.getDimension()
-				.findLevel(Name.of(item.getType()));
+				.findLevel(Label.of(item.getType()));
 		if (dimension == null)
 			throw resultFactory.formatMessage(ErrorCodes.UNKNOWN_DIMENSION, new Object[]
 			{ item.getName(), item.getType() });
@@ -84,7 +84,7 @@ public class CalculationEngine
 				{ item.getName(), item.getType() });
 
 			if (item.getValue() != null)
-				dimensionFilter = DimensionFilter.forMember(field.label(), Name.of(item.getValue()));
+				dimensionFilter = DimensionFilter.forMember(field.label(), Label.of(item.getValue()));
 		}
 
 		return dimension.resolve(field.getDimension(), new HierarchyNavigator(field.getDimension()), dimensionFilter, context.getSettings()

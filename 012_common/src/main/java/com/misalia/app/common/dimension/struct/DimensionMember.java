@@ -575,7 +575,7 @@ public final class DimensionMember
      */
     @SneakyThrows
     public void writeXml(Appendable out, boolean excludeUserDefined) {
-        ArrayUtil.checkArgument(out, this.memberClass,
+        ArrayUtil.checkNotNull(out, this.memberClass,
                 "appendXml", "b");
 
         if (excludeUserDefined) {

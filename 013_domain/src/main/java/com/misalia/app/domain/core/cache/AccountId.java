@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.core.account.UserAccountId;
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Id of the user account.
  */
 public final class AccountId
-    extends EditionKeyBytes
+    extends UuidValue
     implements UserAccountId {
   /**
    * Create new key using {@link UUID unique identifier}.

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Id of the user account.
  */
-public final class AccountKey extends EditionKeyBytes {
+public final class AccountKey extends UuidValue {
   /**
    * Create new key using {@link UUID unique identifier}.
    *

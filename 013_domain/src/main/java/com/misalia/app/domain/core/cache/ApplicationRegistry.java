@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.model.entity.Application;
-import com.misalia.app.api.model.entity.MasterService;
-import com.misalia.basis.data.value.EditionKeyBytes;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.persistence.InstancePool;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import javax.inject.Inject;
  */
 public final class ApplicationRegistry {
     /** キャッシュを生成した時点のバージョンです。 */
-    private static EditionKeyBytes cachedVersion;
+    private static UuidValue cachedVersion;
     /** キャッシュです。 */
     private static InstancePool<ApplicationRegistry> cachedHolder;
 
@@ -43,10 +43,10 @@ public final class ApplicationRegistry {
         // new instances are loaded.
         final MasterService masterService
                 = ServiceLocator.lookup(MasterService.class);
-        final EditionKeyBytes currentVersion = masterService.getVersion();
+        final UuidValue currentVersion = masterService.getVersion();
 
         if (null == cachedHolder
-                || ArgumentChecks.differs(cachedVersion, currentVersion)) {
+                || ArrayUtil.differs(cachedVersion, currentVersion)) {
             cachedHolder = createHolder();
             // The version is stored only after the new pool exists, so a failed creation leaves
             // the next call to retry.
@@ -72,7 +72,7 @@ public final class ApplicationRegistry {
      * @return アプリケーション情報。
      */
     public Application getApplicationById(
-            final com.misalia.app.api.model.entity.ApplicationId id) {
+            final com.misalia.app.core.domain.model.ApplicationId id) {
         return this.applicationsById.get(id);
     }
 
@@ -83,7 +83,7 @@ public final class ApplicationRegistry {
      * @return アプリケーション情報。
      */
     public Application getApplicationByUser(
-            final com.misalia.app.api.model.entity.UserAccountId userId) {
+            final com.misalia.app.api.domain.model.UserAccountId userId) {
         return this.applicationsByUser.get(userId);
     }
 
@@ -150,7 +150,7 @@ public final class ApplicationRegistry {
     /** アプリケーションの一覧です。 */
     private final List<Application> applications;
     /** ID毎のアプリケーションです。 */
-    private final Map<com.misalia.app.api.model.entity.ApplicationId, Application> applicationsById;
+    private final Map<com.misalia.app.core.domain.model.ApplicationId, Application> applicationsById;
 
     /**
      * ID毎にアプリケーションを索引化します。
@@ -158,10 +158,10 @@ public final class ApplicationRegistry {
      * @param applications アプリケーションのリスト。
      * @return ID毎のアプリケーション。
      */
-    private Map<com.misalia.app.api.model.entity.ApplicationId, Application> indexById(
+    private Map<com.misalia.app.core.domain.model.ApplicationId, Application> indexById(
             final List<Application> applications) {
 
-        final Map<com.misalia.app.api.model.entity.ApplicationId, Application> map
+        final Map<com.misalia.app.core.domain.model.ApplicationId, Application> map
                 = new HashMap<>(applications.size());
         for (final Application application : applications) {
             // With duplicate ids, the later application in list order replaces the earlier one.
@@ -171,7 +171,7 @@ public final class ApplicationRegistry {
     }
 
     /** ユーザーID毎のアプリケーションです。 */
-    private final Map<com.misalia.app.api.model.entity.UserAccountId, Application> applicationsByUser;
+    private final Map<com.misalia.app.api.domain.model.UserAccountId, Application> applicationsByUser;
 
     /**
      * ユーザーID毎にアプリケーションを索引化します。
@@ -179,10 +179,10 @@ public final class ApplicationRegistry {
      * @param applications アプリケーションのリスト。
      * @return ユーザーID毎のアプリケーション。
      */
-    private Map<com.misalia.app.api.model.entity.UserAccountId, Application> indexByUser(
+    private Map<com.misalia.app.api.domain.model.UserAccountId, Application> indexByUser(
             final List<Application> applications) {
 
-        final Map<com.misalia.app.api.model.entity.UserAccountId, Application> map
+        final Map<com.misalia.app.api.domain.model.UserAccountId, Application> map
                 = new HashMap<>(applications.size());
         for (final Application application : applications) {
             // With duplicate user ids, the later application wins. A null user id is a valid

@@ -3,15 +3,15 @@ package com.misalia.app.domain.core.cache;
 import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.auth.account.AccountDetails;
 import com.misalia.app.api.auth.account.AccountPermission;
-import com.misalia.app.api.auth.account.LabelConstraint;
-import com.misalia.app.api.auth.account.MasterService;
-import com.misalia.app.api.auth.account.UserAccountId;
+import com.misalia.app.common.constraint.LabelConstraint;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.auth.AuthException;
 import com.misalia.basis.auth.AuthPlugin;
 import com.misalia.basis.auth.Options;
 import com.misalia.basis.auth.UserDetails;
-import com.misalia.basis.platform.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 /**
@@ -43,12 +43,12 @@ public class AuthenticationProvider implements AuthPlugin {
         final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
         if (acct == null) {
             throw new AuthException(ErrorMessages.messages.format(
-                "022", new String[]{HexEncoder.toText(authInfo)}
+                "022", new String[]{Charsets.toText(authInfo)}
             ));
         }
         if (acct.isInactive()) {
             throw new AuthException(ErrorMessages.messages.format(
-                "006", new String[]{HexEncoder.toText(acct.getName())}
+                "006", new String[]{Charsets.toText(acct.getName())}
             ));
         }
         final UserDetails user = acct.toUserDetails();

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.domain.model.CurrentPlaceContext;
-import com.misalia.app.api.domain.model.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.Place;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.identity.ResourceId;
 import com.misalia.basis.util.context.RequestContext;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 public class CurrentPlaceProvider implements CurrentPlaceContext {
 
@@ -23,7 +23,7 @@ public class CurrentPlaceProvider implements CurrentPlaceContext {
         // for. An empty cache or a changed id triggers a reload. A null id caches null, so that
         // case is looked up again on every call.
         if (this.currentPlace == null ||
-                ArgumentChecks.notEquals(this.currentPlaceId,
+                ArrayUtil.differs(this.currentPlaceId,
                         RequestContext.currentPlaceId())) {
 
             this.currentPlaceId = RequestContext.currentPlaceId();

@@ -2,8 +2,8 @@ package com.misalia.app.domain.core.cache;
 
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageResolver;
-import com.misalia.basis.model.i18n.MessageSources;
-import com.misalia.basis.model.value.MessageBundles;
+import com.misalia.basis.i18n.messages.MessageSources;
+import com.misalia.basis.text.bundle.MessageBundles;
 import com.misalia.basis.validation.ValidationMessages;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.basis.model.value.UuidKey;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -10,10 +10,10 @@ import java.util.UUID;
  * {@link ApplicationId}の実装。
  *
  */
-public final class FactorId extends UuidKey implements ApplicationId {
+public final class FactorId extends UuidValue implements ApplicationId {
 
     /**
-     * Both constructors only delegate to UuidKey; the type adds the ApplicationId role without
+     * Both constructors only delegate to UuidValue; the type adds the ApplicationId role without
      * extra state.
      */
     public FactorId(final UUID i) {

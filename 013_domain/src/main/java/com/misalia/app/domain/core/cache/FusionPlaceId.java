@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.model.value.UuidKey;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
  * FusionPlaceシステムのID実装。
  *
  */
-public final class FusionPlaceId extends UuidKey {
+public final class FusionPlaceId extends UuidValue {
 
     /**
      *
@@ -21,7 +21,7 @@ public final class FusionPlaceId extends UuidKey {
     }
 
     /**
-     * Both constructors only delegate to UuidKey; this type adds no state.
+     * Both constructors only delegate to UuidValue; this type adds no state.
      */
     public FusionPlaceId(final InputStream in) {
 

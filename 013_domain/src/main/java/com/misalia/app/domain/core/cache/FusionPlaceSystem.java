@@ -4,11 +4,11 @@ import com.misalia.app.api.domain.model.PlaceUpdate;
 import com.misalia.app.common.filter.ApplicationFilter;
 import com.misalia.app.common.info.PermissionChecker;
 import com.misalia.app.impl.form.place.PlaceUpdateForm;
-import com.misalia.basis.persistence.LedgerException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.persistence.OptimisticLocks;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Counter;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -136,7 +136,7 @@ public final class FusionPlaceSystem extends SystemSettings {
     public ApplicationFilter getViewOnlyApplicationLabelConstraint() {
 
         // A missing constraint is reported as ApplicationFilter.NONE, never null.
-        return (ApplicationFilter) ArgumentChecks.defaultIfNull(
+        return (ApplicationFilter) ArrayUtil.firstNonNull(
                 super.getViewOnlyApplicationLabelConstraint(),
                 ApplicationFilter.NONE);
     }
@@ -148,7 +148,7 @@ public final class FusionPlaceSystem extends SystemSettings {
     public ApplicationFilter getAdministrativeUsersOnlyApplicationLabelConstraint() {
 
         // Same null fallback as the view-only constraint.
-        return (ApplicationFilter) ArgumentChecks.defaultIfNull(
+        return (ApplicationFilter) ArrayUtil.firstNonNull(
                 super.getAdministrativeUsersOnlyApplicationLabelConstraint(),
                 ApplicationFilter.NONE);
     }
@@ -190,7 +190,7 @@ public final class FusionPlaceSystem extends SystemSettings {
         if (this.getCustomLocalesValue() != null) {
 
             for (String k :
-                    HexEncoder.split(
+                    Charsets.split(
                             this.getCustomLocalesValue(),
                             ",")) {
 
@@ -235,12 +235,12 @@ public final class FusionPlaceSystem extends SystemSettings {
         // The lock check applies only when validate is false.
         if (!validate)
             if (ps.isLocked())
-                throw new LedgerException(
+                throw new MessageException(
                         ErrorMessages.messages.format(ErrorMessages.CODE_015,
                                                          new Object[]{"fusion_place"}));
         // This normalizes the locales on the caller's permission object itself, before they are
         // stored.
-        ps.setRawLocales(HexEncoder.normalize(ps.getRawLocales()));
+        ps.setRawLocales(Charsets.normalize(ps.getRawLocales()));
 
         this.setCustomLocales(ps.getLocales());
 
@@ -256,7 +256,7 @@ public final class FusionPlaceSystem extends SystemSettings {
     void resetPlace(final boolean validate) {
 
         if (!validate)
-            throw new LedgerException(
+            throw new MessageException(
                     ErrorMessages.messages.format(ErrorMessages.CODE_016,
                                                      new Object[]{"fusion_place"}));
 

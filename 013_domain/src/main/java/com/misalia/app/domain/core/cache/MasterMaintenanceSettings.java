@@ -1,17 +1,17 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.service.master.AuthSettings;
+import com.misalia.security.settings.AuthSettings;
 import com.misalia.app.api.service.master.FpSettings;
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.api.service.master.LocaleSet;
 import com.misalia.app.api.service.master.LogSettings;
 import com.misalia.app.api.service.master.MasterLogEntry;
-import com.misalia.app.api.service.master.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.service.master.MasterSettings;
 import com.misalia.app.api.service.master.MasterSettingsStore;
-import com.misalia.app.api.service.master.SettingsContext;
+import com.misalia.basis.config.SettingsContext;
 import com.misalia.app.api.service.master.SystemState;
-import com.misalia.app.api.service.master.UserContext;
+import com.misalia.basis.auth.UserContext;
 import com.misalia.app.common.filter.ApplicationFilter;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
@@ -25,11 +25,11 @@ import com.misalia.app.impl.bean.master.LocaleSetBean;
 import com.misalia.app.impl.bean.master.LogSettingsBean;
 import com.misalia.app.impl.bean.master.MasterSettingsBean;
 import com.misalia.app.impl.bean.master.SettingsContextBean;
-import com.misalia.basis.kernel.data.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.kernel.data.ReferenceDate;
-import com.misalia.basis.ledger.LedgerProvider;
-import com.misalia.basis.ledger.DatabaseSession;
-import com.misalia.basis.ledger.LedgerException;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.ledger.ConcurrentUpdates;
 import com.misalia.basis.ledger.LedgerProperties;
 import com.misalia.basis.ledger.BlobHandle;
@@ -38,19 +38,19 @@ import com.misalia.basis.util.collection.KeyExtractor;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.io.StreamUtils;
-import com.misalia.basis.util.lang.ArgumentChecks;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.ArrayUtil;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.mail.MailSendListener;
 import com.misalia.basis.util.mail.MailSendTask;
 import com.misalia.basis.util.mail.SenderAddress;
-import com.misalia.basis.kernel.data.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kernel.data.Bounds;
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.ledger.BlobRef;
-import com.misalia.basis.ledger.BlobStore;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.account.Options;
-import com.misalia.basis.error.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.error.WrappedIoException;
 
 import java.io.IOException;
@@ -86,30 +86,30 @@ public class MasterMaintenanceSettings implements MasterService {
 	private static final Class ownerClass = MasterMaintenanceSettings.class;
 	private static final Logger logger = new Logger(ownerClass);
 
-	private final Geometry languageListLabel =
-			Geometry.of(new String[][] {{ "en","Language List"},{ "ja","言語一覧"}});
-			private final Geometry languageLabel =
-			Geometry.of(new String[][] {{ "en","Language"},{ "ja","言語"}});
+	private final LocalizedString languageListLabel =
+			LocalizedString.of(new String[][] {{ "en","Language List"},{ "ja","言語一覧"}});
+			private final LocalizedString languageLabel =
+			LocalizedString.of(new String[][] {{ "en","Language"},{ "ja","言語"}});
 
-	private final Geometry applicationFilteringMethodLabel =
-			Geometry.of(new String[][] {{ "en","Application list filtering method"},{ "ja","アプリケーション一覧絞り込み方法"}});
+	private final LocalizedString applicationFilteringMethodLabel =
+			LocalizedString.of(new String[][] {{ "en","Application list filtering method"},{ "ja","アプリケーション一覧絞り込み方法"}});
 
-	private final Geometry filterByAppAuthorityLabel =
-			Geometry.of(new String[][] {{ "en","Filter applications by application authority"},{ "ja","アプリケーション設計／管理権限にもとづき、アプリケーション一覧を絞り込む"}});
-	private final Geometry filterByParticipantAuthorityLabel =
-			Geometry.of(new String[][] {{ "en","Filter applications by participant authority"},{ "ja","業務責任単位別実行権限にもとづき、アプリケーション一覧を絞り込む"}});
+	private final LocalizedString filterByAppAuthorityLabel =
+			LocalizedString.of(new String[][] {{ "en","Filter applications by application authority"},{ "ja","アプリケーション設計／管理権限にもとづき、アプリケーション一覧を絞り込む"}});
+	private final LocalizedString filterByParticipantAuthorityLabel =
+			LocalizedString.of(new String[][] {{ "en","Filter applications by participant authority"},{ "ja","業務責任単位別実行権限にもとづき、アプリケーション一覧を絞り込む"}});
 
-	private final Geometry viewOnlyLabelConstraintLabel =
-			Geometry.of(new String[][] {{ "en","Label constraint for view-only applications"},{ "ja","アプリケーションラベル制約(照会専用 指定)"}});
-	private final Geometry adminOnlyLabelConstraintLabel =
-			Geometry.of(new String[][] {{ "en","Label constraint for administrative-users-only applications"},{ "ja","アプリケーションラベル制約(設計者／管理者専用 指定)"}});
-	private static final Geometry labelPatternLabel =
-			Geometry.of(new String[][] { { "en","Label Pattern"} ,{ "ja","ラベルパターン"}});
+	private final LocalizedString viewOnlyLabelConstraintLabel =
+			LocalizedString.of(new String[][] {{ "en","Label constraint for view-only applications"},{ "ja","アプリケーションラベル制約(照会専用 指定)"}});
+	private final LocalizedString adminOnlyLabelConstraintLabel =
+			LocalizedString.of(new String[][] {{ "en","Label constraint for administrative-users-only applications"},{ "ja","アプリケーションラベル制約(設計者／管理者専用 指定)"}});
+	private static final LocalizedString labelPatternLabel =
+			LocalizedString.of(new String[][] { { "en","Label Pattern"} ,{ "ja","ラベルパターン"}});
 
-	private final Geometry ssoSettingLabel =
-			Geometry.of(new String[][] {{ "en","Single sign-on Setting"},{ "ja","シングルサインオン設定"}});
-	private final Geometry fpUserPasswordLabel =
-			Geometry.of(new String[][] {{ "en","Fp User Password Enabled"},{ "ja","Fpユーザパスワード有効"}});
+	private final LocalizedString ssoSettingLabel =
+			LocalizedString.of(new String[][] {{ "en","Single sign-on Setting"},{ "ja","シングルサインオン設定"}});
+	private final LocalizedString fpUserPasswordLabel =
+			LocalizedString.of(new String[][] {{ "en","Fp User Password Enabled"},{ "ja","Fpユーザパスワード有効"}});
 
 	/** データベース. */
 	private final LedgerProvider database;
@@ -501,7 +501,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	}
 
 	@Override
-	public EditionKeyBytes getDefinition() {
+	public UuidValue getDefinition() {
 		return getMasterInstance().getSystemInfo();
 	}
 
@@ -523,11 +523,11 @@ public class MasterMaintenanceSettings implements MasterService {
 	}
 
 	@Override
-	public Issue getDefaultPolicy() {
+	public Message getDefaultPolicy() {
 		return getPolicy(ReferenceDate.now());
 	}
 
-	public Issue getPolicy(ReferenceDate config) {
+	public Message getPolicy(ReferenceDate config) {
 		return getMasterInstance().getPermission(createContext(config));
 	}
 
@@ -544,7 +544,7 @@ public class MasterMaintenanceSettings implements MasterService {
 		String currentName = SystemState.getCurrentName();
 		// The configured server name must equal the running one. Otherwise message 017 reports
 		// both names.
-		if (ArgumentChecks.differ(serverName, currentName)) {
+		if (ArrayUtil.differs(serverName, currentName)) {
 			throw new WrappedIoException(Messages.RESOURCES.format("017", "fusion_place", serverName, currentName));
 		}
 	}
@@ -593,13 +593,13 @@ public class MasterMaintenanceSettings implements MasterService {
 						 + "(USER_ACCOUNT_NAME,LOGGED_TIME,APPLICATION_LABEL,OBJECT_TYPE,OBJECT_TYPE_NAME,OBJECT_LABEL,ACTION_TYPE,MASTER_MAINTENANCE_LOG_BLOB_ID) "
 						 + "VALUES(?,?,?,?,?,?,?,?)");
 				 ) {
-					 stmt.setString(1, HexEncoder.toNullableString(this.getCurrentUserId()));
+					 stmt.setString(1, Charsets.toNullableString(this.getCurrentUserId()));
 					 stmt.setTimestamp(2, Bounds.now().toTimestamp());
-					 stmt.setString(3, HexEncoder.toNullableString(app));
+					 stmt.setString(3, Charsets.toNullableString(app));
 					 stmt.setString(4, entry.getObjectType());
-					 stmt.setString(5, HexEncoder.toNullableString(entry.getObjectTypeName()));
+					 stmt.setString(5, Charsets.toNullableString(entry.getObjectTypeName()));
 					 stmt.setString(6, entry.getObjectLabel());
-					 stmt.setString(7, HexEncoder.toNullableString(entry.getActionType()));
+					 stmt.setString(7, Charsets.toNullableString(entry.getActionType()));
 					 stmt.setBytes(8, blobId.toBytes());
 					 stmt.executeUpdate();
 				 }
@@ -614,7 +614,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	 private BlobRef serializeMasterData(MasterEntry entry) {
 		 final BlobHandle blobWriter = getBlobStorage().create();
 		 // This charset must match the one readLogContent uses to decode the blob.
-		 try (Writer writer = new OutputStreamWriter(blobWriter.getOutputStream(), HexEncoder.CHARSET)) {
+		 try (Writer writer = new OutputStreamWriter(blobWriter.getOutputStream(), Charsets.CHARSET)) {
 			 entry.writeTo(writer);
 		 } catch (IOException e) {
 			 throw new RuntimeException(e);
@@ -764,14 +764,14 @@ public class MasterMaintenanceSettings implements MasterService {
 		 List<MasterLogEntry> logEntries = new ArrayList<>(Math.min(1000, maxSize));
 		 // The cache lives for one call only. Each distinct serialized label string is parsed once
 		 // per page.
-		 Map<String, Geometry> labelCache = new HashMap<>();
+		 Map<String, LocalizedString> labelCache = new HashMap<>();
 		 while (rs.next()) {
 			 long seq = rs.getLong(1);
 			 Options userAccountName = Options.of(rs.getString(2));
 			 Bounds loggedTime = new Bounds(rs.getTimestamp(3).getTime());
 			 Label appLabel = Label.of(rs.getString(4));
 			 String objectType = rs.getString(5);
-			 Geometry objectTypeName = resolveLabel(rs.getString(6), labelCache);
+			 LocalizedString objectTypeName = resolveLabel(rs.getString(6), labelCache);
 			 String objectLabel = rs.getString(7);
 			 MasterAction actionType = MasterAction.fromCode(rs.getString(8));
 			 logEntries.add(new MasterLogEntry(
@@ -786,14 +786,14 @@ public class MasterMaintenanceSettings implements MasterService {
 		 return logEntries;
 	 }
 
-	 private static Geometry resolveLabel(String key, Map<String, Geometry> labelCache) {
+	 private static LocalizedString resolveLabel(String key, Map<String, LocalizedString> labelCache) {
 		 // A null OBJECT_TYPE_NAME column yields a null label and is not cached.
 		 if (key == null) {
 			 return null;
 		 } else if (labelCache.containsKey(key)) {
 			 return labelCache.get(key);
 		 } else {
-			 Geometry objectTypeName = Geometry.parse(key);
+			 LocalizedString objectTypeName = LocalizedString.parse(key);
 			 labelCache.put(key, objectTypeName);
 			 return objectTypeName;
 		 }
@@ -811,7 +811,7 @@ public class MasterMaintenanceSettings implements MasterService {
 					 }
 					 BlobRef blobId = new BlobRef(rs.getBinaryStream(1));
 					 BlobHandle blobReader = getBlobStorage().open(blobId);
-					 try (Reader reader = new InputStreamReader(blobReader.getInputStream(), HexEncoder.CHARSET)) {
+					 try (Reader reader = new InputStreamReader(blobReader.getInputStream(), Charsets.CHARSET)) {
 						 return StreamUtils.readFully(reader);
 					 }
 				 }
@@ -826,7 +826,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	 public void deleteLogsUpTo(long maxRecordId, boolean confirmed) {
 		 // Deletion is refused unless the caller confirms it, with message 013.
 		 if (!confirmed) {
-			 throw new LedgerException(Messages.RESOURCES.format("013"));
+			 throw new MessageException(Messages.RESOURCES.format("013"));
 		 } else {
 			 BlobStore blobStorage = getBlobStorage();
 			 try {

@@ -1,26 +1,26 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.domain.model.Application;
-import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.model.FactorRegistry;
 import com.misalia.app.api.domain.model.FactorRequest;
-import com.misalia.app.api.domain.model.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.Place;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.lifecycle.ValidatorChain;
+import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.message.Logging;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageLists;
 import com.misalia.basis.model.value.LocalizedText;
 import com.misalia.basis.model.value.TimePoint;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -146,7 +146,7 @@ public class MultiFactorAuthService implements FactorRegistry {
                             factor.getPlaceKey()).getId());
 
         if (errors.size() > 0)
-            throw new LedgerException(errors);
+            throw new MessageException(errors);
 
         // Removal listeners run before the record is deleted and before the commit.
         v.fireRemoved(factor);

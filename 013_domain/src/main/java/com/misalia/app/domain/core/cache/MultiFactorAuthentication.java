@@ -1,29 +1,34 @@
 package com.misalia.app.domain.core.cache;
 
+import com.misalia.basis.validation.UniqueAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 /**
  * Abstract entity keyed by ApplicationId. Every setter assigns the field and then calls
  * setDirty(true), even when the new value equals the old one.
  */
-@com.misalia.basis.annotation.DisplayName(value = "en;Multi-factor authentication;ja;多要素認証")
+@EntityAnnotation(name = "en;Multi-factor authentication;ja;多要素認証")
 public abstract class MultiFactorAuthentication extends com.misalia.basis.persistence.AbstractEntity {
 
-    @com.misalia.basis.annotation.Id
-    private com.misalia.app.api.model.entity.ApplicationId id;
+    @KeyAnnotation
+    private com.misalia.app.core.domain.model.ApplicationId id;
 
-    public final void setId(final com.misalia.app.api.model.entity.ApplicationId value) {
+    public final void setId(final com.misalia.app.core.domain.model.ApplicationId value) {
         this.id = value;
         this.setDirty(true);
     }
 
-    public final com.misalia.app.api.model.entity.ApplicationId getId() {
+    public final com.misalia.app.core.domain.model.ApplicationId getId() {
         return this.id;
     }
 
-    public final com.misalia.app.api.model.entity.ApplicationId getIdentifier() {
+    public final com.misalia.app.core.domain.model.ApplicationId getIdentifier() {
         return getId();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Text;ja;テキスト")
+    @EntityAnnotation(name = "en;Text;ja;テキスト")
     @com.misalia.basis.annotation.Required
     private String secretKey;
 
@@ -40,7 +45,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
         return getSecretKey();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Time;ja;時刻")
+    @EntityAnnotation(name = "en;Time;ja;時刻")
     @com.misalia.basis.annotation.Required
     private com.misalia.basis.data.value.Bounds registeredAt;
 
@@ -57,12 +62,11 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
         return getRegisteredAt();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;User Account;ja;所属ユーザ")
+    @EntityAnnotation(name = "en;User Account;ja;所属ユーザ")
     @com.misalia.basis.annotation.Required
-    @com.misalia.basis.annotation.References(
-            value = PageCache.class)
-    @com.misalia.basis.annotation.Unique
-    private com.misalia.app.api.model.entity.UserAccountId userId;
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = PageCache.class)
+    @UniqueAnnotation
+    private com.misalia.app.api.domain.model.UserAccountId userId;
 
     /**
      * Only the referenced entity's identifier is stored, never the object. Null clears the
@@ -80,7 +84,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
         }
     }
 
-    public void setUserId(final com.misalia.app.api.model.entity.UserAccountId value) {
+    public void setUserId(final com.misalia.app.api.domain.model.UserAccountId value) {
         this.userId = value;
         this.setDirty(true);
     }
@@ -99,7 +103,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
                 getUserId());
     }
 
-    public com.misalia.app.api.model.entity.UserAccountId getUserId() {
+    public com.misalia.app.api.domain.model.UserAccountId getUserId() {
         return this.userId;
     }
 
@@ -107,7 +111,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
         return getUser();
     }
 
-    public final com.misalia.app.api.model.entity.UserAccountId getUserIdValue() {
+    public final com.misalia.app.api.domain.model.UserAccountId getUserIdValue() {
         return getUserId();
     }
 }

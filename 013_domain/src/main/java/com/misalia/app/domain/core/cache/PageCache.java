@@ -4,29 +4,29 @@ import com.misalia.app.api.core.account.AccountDescriptor;
 import com.misalia.app.api.core.account.AccountUpdate;
 import com.misalia.app.api.core.account.AttributeKeys;
 import com.misalia.app.api.core.account.Attributes;
-import com.misalia.app.api.core.account.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.account.MultiFactorStore;
 import com.misalia.app.impl.core.account.AccountRequest;
-import com.misalia.basis.auth.Password;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
 import com.misalia.basis.model.value.Bounds;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.persistence.StaleDataErrors;
-import com.misalia.basis.rules.ValidatorChain;
-import com.misalia.basis.util.array.ArrayChecks;
+import com.misalia.basis.validation.ValidatorChain;
+import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.codec.BytesCodec;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.ByteArray;
 import com.misalia.basis.util.lang.Counter;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -44,32 +44,32 @@ public class PageCache extends UserAccount {
   private static final Comparator<PageCache> HASH_ORDER =
 
       (PageCache l, PageCache r) ->
-          ArgumentChecks.compare(l.getUserAccountNameText(),
+          ArrayUtil.compare(l.getUserAccountNameText(),
               r.getUserAccountNameText());
 
   /**
-   * Issue source for this class.
+   * Message source for this class.
    */
-  private static final ServiceKey LOG =
+  private static final ValidationRule LOG =
       ServiceKeyFactory.forClass(PageCache.class);
 
   /**
    * Collects the issues of an account.
    */
-  private static final ServiceKeyGroup ITEMS_FINDER =
-      new ServiceKeyGroup(new ServiceKey[]{LOG});
+  private static final RuleChain ITEMS_FINDER =
+      new RuleChain(new ValidationRule[]{LOG});
 
   /**
-   * Issue source for the class hierarchy.
+   * Message source for the class hierarchy.
    */
-  private static final ServiceKey TRACE_LOG =
+  private static final ValidationRule TRACE_LOG =
       ServiceKeyFactory.forHierarchy(PageCache.class);
 
   /**
    * Collects the issues of an account within a rule context.
    */
-  private static final ServiceKeyGroup ITEMS_BY_PERMISSION_FINDER =
-      new ServiceKeyGroup(new ServiceKey[]{TRACE_LOG});
+  private static final RuleChain ITEMS_BY_PERMISSION_FINDER =
+      new RuleChain(new ValidationRule[]{TRACE_LOG});
 
   /**
    * Decodes password bytes.
@@ -166,22 +166,22 @@ public class PageCache extends UserAccount {
   /**
    * Collects issues with the class key only and no rule context.
    */
-  public Issue[] getItems() {
-    return (Issue[]) ITEMS_FINDER
+  public Message[] getItems() {
+    return (Message[]) ITEMS_FINDER
         .collect(this,
             null)
-        .toArray(new Issue[0]);
+        .toArray(new Message[0]);
   }
 
   /**
    * Uses the hierarchy key instead of the class key and passes the given context on to the
    * collector.
    */
-  public Issue[] getItemsByPermission(final RuleContext context) {
-    return (Issue[]) ITEMS_BY_PERMISSION_FINDER
+  public Message[] getItemsByPermission(final RuleContext context) {
+    return (Message[]) ITEMS_BY_PERMISSION_FINDER
         .collect(this,
             context)
-        .toArray(new Issue[0]);
+        .toArray(new Message[0]);
   }
 
   /**
@@ -204,7 +204,7 @@ public class PageCache extends UserAccount {
    * Hex text of the stored password hash, as carried in the record.
    */
   private String getEncodedId() {
-    return HexEncoder.encode(getPasswordHashValue());
+    return Charsets.encode(getPasswordHashValue());
   }
 
   /**
@@ -230,7 +230,7 @@ public class PageCache extends UserAccount {
             .getName())) {
       // The account of the current session may not delete itself; this is checked before any
       // validator runs.
-      throw new LedgerException(
+      throw new MessageException(
           ErrorMessages.MESSAGES
               .format("009",
                   new Object[]{getUserAccountNameText()}));
@@ -242,7 +242,7 @@ public class PageCache extends UserAccount {
         ServiceLocator
             .lookupValidators(MultiFactorStore.class);
     // Copied into a mutable list because the calls below change it in place.
-    final List<Issue> issues = new ArrayList<>(
+    final List<Message> issues = new ArrayList<>(
         rules.check(toRecord(), null));
     if (ignoreErrors) {
       // Only ignorable issues are dropped; any issue left still blocks the delete.
@@ -254,7 +254,7 @@ public class PageCache extends UserAccount {
           getUserAccountNameText());
     }
     if (issues.size() > 0) {
-      throw new LedgerException(
+      throw new MessageException(
           issues);
     } else {
       // Runs only when no issue is left, before the entity is removed.
@@ -275,7 +275,7 @@ public class PageCache extends UserAccount {
     // At least one active user manager must remain; counted after the flush, so this account's
     // removal is included.
     if (groups == 0) {
-      throw new LedgerException(
+      throw new MessageException(
           ErrorMessages.MESSAGES.format("008", new Object[0]));
     }
 
@@ -293,20 +293,20 @@ public class PageCache extends UserAccount {
     // A missing new password gives 007, one equal to the old password gives 001; only then do the
     // password's own rules run.
     if (dirty == null) {
-      throw new LedgerException(
+      throw new MessageException(
           ErrorMessages.MESSAGES
               .format("007", new Object[0]));
-    } else if (ArgumentChecks
+    } else if (ArrayUtil
         .isEqual(dirty, clean)) {
-      throw new LedgerException(
+      throw new MessageException(
           ErrorMessages.MESSAGES
               .format("001", new Object[0]));
     }
-    final Issue[] errors =
+    final Message[] errors =
         dirty.validate();
     // All issues of the new password are thrown together in one exception.
     if (!ArrayChecks.isEmpty(errors)) {
-      throw new LedgerException(
+      throw new MessageException(
           errors);
     }
   }
@@ -353,7 +353,7 @@ public class PageCache extends UserAccount {
     if (updates.getApplication() != null) {
       // An assigned application must also be in the update's list of applications.
       if (!updates.getApplications().contains(updates.getApplication())) {
-        throw new LedgerException(
+        throw new MessageException(
             ErrorMessages.MESSAGES.format("018",
                 new Object[]{
                     getUserAccountNameText(),
@@ -389,12 +389,12 @@ public class PageCache extends UserAccount {
           && !updates
           .getAttributes()
           .get(AttributeKeys.USER_MANAGER)) {
-        throw new LedgerException(
+        throw new MessageException(
             ErrorMessages.MESSAGES
                 .format("010", new Object[]{getUserAccountNameText()}));
       }
       if (updates.isInactive()) {
-        throw new LedgerException(
+        throw new MessageException(
             ErrorMessages.MESSAGES
                 .format("011", new Object[]{getUserAccountNameText()}));
       }
@@ -413,7 +413,7 @@ public class PageCache extends UserAccount {
     final long groups = countAll();
     // At least one active user manager must remain after the update.
     if (groups == 0) {
-      throw new LedgerException(
+      throw new MessageException(
           ErrorMessages.MESSAGES.format("008", new Object[0]));
     }
   }
@@ -438,7 +438,7 @@ public class PageCache extends UserAccount {
           update.getNewPassword());
       setPasswordHash(
           ByteArray.of(
-              HexEncoder.decode(
+              Charsets.decode(
                   UserAccountManager.encryptPassword(
                       getUserAccountNameText(),
                       dirty))));
@@ -475,7 +475,7 @@ public class PageCache extends UserAccount {
   void setEmailAddress(final Password dirty) {
     setPasswordHash(
         ByteArray.of(
-            HexEncoder.decode(
+            Charsets.decode(
                 UserAccountManager.encryptPassword(
                     getUserAccountNameText(),
                     dirty))));

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.Place;
 import com.misalia.app.api.domain.model.PlaceForm;
 import com.misalia.app.api.domain.model.PlaceLabel;
@@ -13,8 +13,8 @@ import com.misalia.basis.identity.UserIdentity;
 import com.misalia.basis.model.value.Icon;
 import com.misalia.basis.model.value.LocalizedText;
 import com.misalia.basis.model.value.TimePoint;
-import com.misalia.basis.persistence.ServiceLocator;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.view.IconLabel;
 
 import java.util.Locale;
@@ -106,7 +106,7 @@ final class PlaceEntry implements Place {
                 "FusionPlace System",
                 userId.toString());
 
-        return ArgumentChecks.isEqual(this.getDescription(), idStr);
+        return ArrayUtil.isEqual(this.getDescription(), idStr);
     }
 
     public Locale getLocale() {

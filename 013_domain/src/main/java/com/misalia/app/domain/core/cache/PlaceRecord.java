@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.domain.model.Application;
-import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.model.FactorRequest;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.model.value.TimePoint;

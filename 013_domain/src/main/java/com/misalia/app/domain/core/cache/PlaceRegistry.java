@@ -9,7 +9,7 @@ import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.info.PlaceStatistics;
 import com.misalia.basis.identity.ResourceId;
 import com.misalia.basis.model.value.LocalizedText;
-import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.persistence.VersionedCache;
 
 import java.util.ArrayList;

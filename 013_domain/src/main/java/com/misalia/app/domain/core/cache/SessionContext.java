@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.core.account.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.account.SessionQuery;
-import com.misalia.app.api.core.account.UserAccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.model.value.Bounds;
 
 import java.io.Serializable;

@@ -1,16 +1,17 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.common.label.ApplicationFilter;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.common.filter.ApplicationFilter;
 import com.misalia.app.common.system.PermissionCheckerFactory;
 import com.misalia.basis.meta.Identifier;
 import com.misalia.basis.meta.Localized;
 import com.misalia.basis.meta.Persisted;
-import com.misalia.basis.platform.BaseEntity;
+import com.misalia.basis.persistence.BaseEntity;
 
 /**
  * Defines system settings.
  */
-@Localized("en;System Settings;ja;システム設定")
+@EntityAnnotation(name = "en;System Settings;ja;システム設定")
 public abstract class SystemSettings extends BaseEntity {
 
     /**
@@ -22,54 +23,54 @@ public abstract class SystemSettings extends BaseEntity {
     /**
      * Generation.
      */
-    @Localized("en;Integer;ja;整数")
+    @EntityAnnotation(name = "en;Integer;ja;整数")
     @Persisted
     private int generation;
 
     /**
      * System info.
      */
-    @Localized("en;System Info;ja;システム情報")
+    @EntityAnnotation(name = "en;System Info;ja;システム情報")
     @Persisted
     private PermissionCheckerFactory systemInfo;
 
     /**
      * Custom locales(separated by commas).
      */
-    @Localized("en;Custom locales;ja;カスタムロケール（カンマ区切り）")
+    @EntityAnnotation(name = "en;Custom locales;ja;カスタムロケール（カンマ区切り）")
     private String customLocales;
 
     /**
      * {@code true} if the system filters applications by participant's authority(role).
      */
-    @Localized("en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Persisted
     private boolean filterApplicationsByParticipantAuthority;
 
     /**
      * {@code true} if the system filters applications dynamically by application-authority(role).
      */
-    @Localized("en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Persisted
     private boolean filterApplicationsByApplicationAuthority;
 
     /**
      * The view-only application label constraint.
      */
-    @Localized("en;View-only Application Label Constraint;ja;照会専用アプリケーションラベル制約")
+    @EntityAnnotation(name = "en;View-only Application Label Constraint;ja;照会専用アプリケーションラベル制約")
     private ApplicationFilter viewOnlyApplicationLabelConstraint;
 
     /**
      * The administrative-users-only application label constraint.
      */
-    @Localized("en;Administrative Users-only Application Label Constraint;ja;設計者・管理者専用アプリケーションラベル制約")
+    @EntityAnnotation(name = "en;Administrative Users-only Application Label Constraint;ja;設計者・管理者専用アプリケーションラベル制約")
     private ApplicationFilter administrativeUsersOnlyApplicationLabelConstraint;
 
     /**
      * {@code true} if an SSO user is permitted to use fusion_place
      * user/password authentication.
      */
-    @Localized("en;User Password Enabled When SSO;ja;SSO時のfusion_placeユーザパスワード有効化")
+    @EntityAnnotation(name = "en;User Password Enabled When SSO;ja;SSO時のfusion_placeユーザパスワード有効化")
     @Persisted
     private boolean fpUserPasswordEnabledWhenSso;
 

@@ -1,21 +1,21 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.model.entity.SystemState;
-import com.misalia.app.api.model.type.ApplicationType;
+import com.misalia.app.api.service.master.SystemState;
+import com.misalia.app.domain.server.application.ApplicationType;
 import com.misalia.app.common.filter.ApplicationFilter;
 import com.misalia.app.common.permission.Permission;
 import com.misalia.app.common.permission.PermissionChecker;
 import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.app.common.permission.PermissionQuery;
-import com.misalia.basis.data.value.EditionKeyBytes;
-import com.misalia.basis.data.value.Label;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.error.EditionException;
-import com.misalia.basis.error.Issue;
-import com.misalia.basis.persistence.Dbms;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.data.Dbms;
 import com.misalia.basis.persistence.InstancePool;
-import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -241,7 +241,7 @@ public final class SystemSettings2 {
             final InitialContext ctx = new InitialContext();
             final Context envCtx = (Context) ctx.lookup("java:comp/env");
             final Object concurrent = envCtx.lookup("fusionplace/concurrent_update");
-            final String actual = ArgumentChecks.defaultIfNull(concurrent, Boolean.FALSE).toString().trim();
+            final String actual = ArrayUtil.firstNonNull(concurrent, Boolean.FALSE).toString().trim();
             return "true".equalsIgnoreCase(actual);
         } catch (final NamingException ex) {
             return false;
@@ -249,7 +249,7 @@ public final class SystemSettings2 {
     }
 
     /** システムデータです。 */
-    private final EditionKeyBytes systemInfo;
+    private final UuidValue systemInfo;
 
     /** 開発モードか否かです。 */
     private final boolean developmentMode;
@@ -311,7 +311,7 @@ public final class SystemSettings2 {
      *
      * @return システムデータ。
      */
-    public EditionKeyBytes getSystemInfo() {
+    public UuidValue getSystemInfo() {
         return this.systemInfo;
     }
 
@@ -330,7 +330,7 @@ public final class SystemSettings2 {
      * @param query クエリー。
      * @return 確認結果。
      */
-    Issue getPermission(final PermissionQuery query) {
+    Message getPermission(final PermissionQuery query) {
         return this.permissionChecker.check(query);
     }
 

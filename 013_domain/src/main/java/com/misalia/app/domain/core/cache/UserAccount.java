@@ -1,31 +1,34 @@
 package com.misalia.app.domain.core.cache;
 
+import com.misalia.basis.validation.UniqueAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 /**
  * Abstract entity keyed by UserAccountId. Every setter assigns the field and then calls
  * setDirty(true), even when the value is unchanged.
  */
-@com.misalia.basis.annotation.DisplayName(value = "en;User Account;ja;ユーザアカウント")
+@EntityAnnotation(name = "en;User Account;ja;ユーザアカウント")
 public abstract class UserAccount extends com.misalia.basis.persistence.AbstractEntity {
 
-    @com.misalia.basis.annotation.Id
-    private com.misalia.app.api.model.entity.UserAccountId id;
+    @KeyAnnotation
+    private com.misalia.app.api.domain.model.UserAccountId id;
 
-    public final void setId(final com.misalia.app.api.model.entity.UserAccountId value) {
+    public final void setId(final com.misalia.app.api.domain.model.UserAccountId value) {
         this.id = value;
         this.setDirty(true);
     }
 
-    public final com.misalia.app.api.model.entity.UserAccountId getId() {
+    public final com.misalia.app.api.domain.model.UserAccountId getId() {
         return this.id;
     }
 
-    public final com.misalia.app.api.model.entity.UserAccountId getIdentifier() {
+    public final com.misalia.app.api.domain.model.UserAccountId getIdentifier() {
         return getId();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;User Account Name;ja;ユーザアカウント名")
+    @EntityAnnotation(name = "en;User Account Name;ja;ユーザアカウント名")
     @com.misalia.basis.annotation.Required
-    @com.misalia.basis.annotation.Unique
+    @UniqueAnnotation
     private com.misalia.basis.core.Options userAccountName;
 
     public void setUserAccountName(final com.misalia.basis.core.Options value) {
@@ -45,20 +48,20 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return getUserAccountName();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     @com.misalia.basis.annotation.Required
-    private com.misalia.basis.data.value.Geometry name;
+    private com.misalia.basis.label.LocalizedString name;
 
-    public void setName(final com.misalia.basis.data.value.Geometry value) {
+    public void setName(final com.misalia.basis.label.LocalizedString value) {
         this.name = value;
         this.setDirty(true);
     }
 
-    public com.misalia.basis.data.value.Geometry getName() {
+    public com.misalia.basis.label.LocalizedString getName() {
         return this.name;
     }
 
-    public final com.misalia.basis.data.value.Geometry getNameValue() {
+    public final com.misalia.basis.label.LocalizedString getNameValue() {
         return getName();
     }
 
@@ -66,7 +69,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
      * Unlike most fields here, passwordHash and passwordChangedOn are not marked Required, so
      * callers must allow for null.
      */
-    @com.misalia.basis.annotation.DisplayName(value = "en;Password Hash;ja;パスワードハッシュ")
+    @EntityAnnotation(name = "en;Password Hash;ja;パスワードハッシュ")
     private com.misalia.basis.util.lang.PasswordHash passwordHash;
 
     public void setPasswordHash(final com.misalia.basis.util.lang.PasswordHash value) {
@@ -82,7 +85,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return getPasswordHash();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Password changed on;ja;パスワード変更日時")
+    @EntityAnnotation(name = "en;Password changed on;ja;パスワード変更日時")
     private com.misalia.basis.data.value.Bounds passwordChangedOn;
 
     public void setPasswordChangedOn(final com.misalia.basis.data.value.Bounds value) {
@@ -102,7 +105,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
      * Primitive fields cannot be null and start as false or 0 until a setter runs. Required
      * therefore never sees an empty value for them.
      */
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean inactive;
 
@@ -118,7 +121,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
     /**
      * No range is checked here: any int, including negative values, is stored as given.
      */
-    @com.misalia.basis.annotation.DisplayName(value = "en;Integer;ja;整数")
+    @EntityAnnotation(name = "en;Integer;ja;整数")
     @com.misalia.basis.annotation.Required
     private int fpUserPasswordEnabledWhenSso;
 
@@ -139,7 +142,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
      * Each authorization flag is an independent boolean. Nothing in this class rejects
      * combinations, such as viewOnly together with an administrator flag.
      */
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean authorizedAsDesigner;
 
@@ -152,7 +155,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.authorizedAsDesigner;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean authorizedAsAdministrator;
 
@@ -165,7 +168,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.authorizedAsAdministrator;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean personalApplicationManager;
 
@@ -178,7 +181,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.personalApplicationManager;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean authorizedAsUserManager;
 
@@ -191,7 +194,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.authorizedAsUserManager;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean authorizedAsLicenseManager;
 
@@ -204,7 +207,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.authorizedAsLicenseManager;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean authorizedAsLogManager;
 
@@ -217,7 +220,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.authorizedAsLogManager;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean viewOnly;
 
@@ -230,7 +233,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
         return this.viewOnly;
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @com.misalia.basis.annotation.Required
     private boolean applicationSpecified;
 
@@ -246,7 +249,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
     /**
      * Optional: may be null.
      */
-    @com.misalia.basis.annotation.DisplayName(value = "en;E-mail Address;ja;Eメールアドレス")
+    @EntityAnnotation(name = "en;E-mail Address;ja;Eメールアドレス")
     private com.misalia.basis.data.value.EmailAddress emailAddress;
 
     public void setEmailAddress(final com.misalia.basis.data.value.EmailAddress value) {
@@ -266,7 +269,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
      * Optional: null means no locale was set for the account, and callers must choose their own
      * fallback.
      */
-    @com.misalia.basis.annotation.DisplayName(value = "en;Locale;ja;ロケール")
+    @EntityAnnotation(name = "en;Locale;ja;ロケール")
     private java.util.Locale locale;
 
     public void setLocale(final java.util.Locale value) {

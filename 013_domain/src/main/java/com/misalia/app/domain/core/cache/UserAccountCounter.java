@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.cache;
 import com.misalia.app.api.core.account.CounterService;
 import com.misalia.basis.model.value.Bounds;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.persistence.SqlExecutor;
 import com.misalia.basis.persistence.SqlStatement;
 

@@ -3,9 +3,9 @@ package com.misalia.app.domain.core.cache;
 import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.auth.account.AccountPermission;
 import com.misalia.app.api.auth.account.AccountSnapshot;
-import com.misalia.app.api.auth.account.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.auth.account.SessionDescriptor;
-import com.misalia.app.api.auth.account.UserAccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.model.auth.account.EditableAccount;
 import com.misalia.app.common.master.MasterAction;
@@ -16,14 +16,14 @@ import com.misalia.app.common.system.PlaceStats;
 import com.misalia.basis.auth.AuthKeys;
 import com.misalia.basis.auth.Options;
 import com.misalia.basis.auth.SecretKey;
-import com.misalia.basis.kit.text.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kit.text.TimeStamp;
-import com.misalia.basis.platform.DatabaseSession;
-import com.misalia.basis.platform.LedgerException;
-import com.misalia.basis.platform.LedgerProvider;
-import com.misalia.basis.platform.ServiceLocator;
-import com.misalia.basis.util.lang.Digest;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.codec.Digest;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.security.PublicKey;
 import java.util.ArrayList;
@@ -37,63 +37,63 @@ import java.util.function.IntFunction;
  * An implementation class for handling user accounts.
  */
 public final class UserAccountManager implements UserAccountService {
-    private static final Geometry userAccountLabel = Geometry.of(new String[][]{
+    private static final LocalizedString userAccountLabel = LocalizedString.of(new String[][]{
         {"en", "User Account"},
         {"ja", "ユーザアカウント"}
     });
-    private static final Geometry nameLabel = Geometry.of(new String[][]{
+    private static final LocalizedString nameLabel = LocalizedString.of(new String[][]{
         {"en", "Name"},
         {"ja", "名称"}
     });
-    private static final Geometry inactiveLabel = Geometry.of(new String[][]{
+    private static final LocalizedString inactiveLabel = LocalizedString.of(new String[][]{
         {"en", "Inactive"},
         {"ja", "使用停止中"}
     });
-    private static final Geometry userPasswordWhenSsoLabel = Geometry.of(new String[][]{
+    private static final LocalizedString userPasswordWhenSsoLabel = LocalizedString.of(new String[][]{
         {"en", "fusion_place User/Password Authentication"},
         {"ja", "fusion_place ユーザ/パスワード認証"}
     });
-    private static final Geometry emailAddressLabel = Geometry.of(new String[][]{
+    private static final LocalizedString emailAddressLabel = LocalizedString.of(new String[][]{
         {"en", "E-mail Address"},
         {"ja", "Eメールアドレス"}
     });
-    private static final Geometry languageLabel = Geometry.of(new String[][]{
+    private static final LocalizedString languageLabel = LocalizedString.of(new String[][]{
         {"en", "Language"},
         {"ja", "言語"}
     });
-    private static final Geometry designerAndAdminLabel = Geometry.of(new String[][]{
+    private static final LocalizedString designerAndAdminLabel = LocalizedString.of(new String[][]{
         {"en", "Designer(and Admin)"},
         {"ja", "設計者(兼、管理者)"}
     });
-    private static final Geometry administratorLabel = Geometry.of(new String[][]{
+    private static final LocalizedString administratorLabel = LocalizedString.of(new String[][]{
         {"en", "Administrator"},
         {"ja", "管理者"}
     });
-    private static final Geometry viewOnlyUserLabel = Geometry.of(new String[][]{
+    private static final LocalizedString viewOnlyUserLabel = LocalizedString.of(new String[][]{
         {"en", "View-only User"},
         {"ja", "照会専用ユーザ"}
     });
-    private static final Geometry limitedToPersonalAppLabel = Geometry.of(new String[][]{
+    private static final LocalizedString limitedToPersonalAppLabel = LocalizedString.of(new String[][]{
         {"en", "Limited to Personal Application"},
         {"ja", "パーソナルアプリケーション限定"}
     });
-    private static final Geometry authorizedAsUserManagerLabel = Geometry.of(new String[][]{
+    private static final LocalizedString authorizedAsUserManagerLabel = LocalizedString.of(new String[][]{
         {"en", "Authorized As User Manager"},
         {"ja", "ユーザ管理権限あり"}
     });
-    private static final Geometry authorizedAsLicenseManagerLabel = Geometry.of(new String[][]{
+    private static final LocalizedString authorizedAsLicenseManagerLabel = LocalizedString.of(new String[][]{
         {"en", "Authorized As License Manager"},
         {"ja", "ライセンス管理権限あり"}
     });
-    private static final Geometry authorizedAsLogManagerLabel = Geometry.of(new String[][]{
+    private static final LocalizedString authorizedAsLogManagerLabel = LocalizedString.of(new String[][]{
         {"en", "Authorized As Log Manager"},
         {"ja", "処理記録管理権限あり"}
     });
-    private static final Geometry applicationSpecifiedLabel = Geometry.of(new String[][]{
+    private static final LocalizedString applicationSpecifiedLabel = LocalizedString.of(new String[][]{
         {"en", "Application-specified"},
         {"ja", "アプリケーション限定"}
     });
-    private static final Geometry passwordLabel = Geometry.of(new String[][]{
+    private static final LocalizedString passwordLabel = LocalizedString.of(new String[][]{
         {"en", "Password"},
         {"ja", "パスワード"}
     });
@@ -195,7 +195,7 @@ public final class UserAccountManager implements UserAccountService {
      */
     public Account createAccount(
         final Options authInfo,
-        final Geometry label,
+        final LocalizedString label,
         final byte[] accessCodeCrypt,
         final byte[] unlockSecretCrypt
     ) {
@@ -217,7 +217,7 @@ public final class UserAccountManager implements UserAccountService {
      */
     private Account saveNewAccount(
         final Options authInfo,
-        final Geometry label,
+        final LocalizedString label,
         final SecretKey accessCode,
         final SecretKey unlockSecret
     ) {
@@ -233,7 +233,7 @@ public final class UserAccountManager implements UserAccountService {
             if (authInfo != null && accessCode != null) {
                 // The composed key is hex-encoded and then digested, so only the digest is kept on
                 // the entity. The access code fills makeKey's second parameter here.
-                account.setAccessKeyHash(Digest.of(HexEncoder.encode(makeKey(authInfo, accessCode))));
+                account.setAccessKeyHash(Digest.of(Charsets.encode(makeKey(authInfo, accessCode))));
                 account.setTimestamp(TimeStamp.now());
             }
             // The counter is incremented only after the add, and the flush follows, so the audit
@@ -267,7 +267,7 @@ public final class UserAccountManager implements UserAccountService {
             // locales, or message "018" is thrown before any entity is created.
             if (wchgData.getLocale() != null) {
                 if (!(wchgData.getAvailableLocales().contains(wchgData.getLocale()))) {
-                    throw new LedgerException(ErrorMessages.messages.format(
+                    throw new MessageException(ErrorMessages.messages.format(
                         "018", new Object[]{wchgData.getAuthInfo(), wchgData.getLocale()}
                     ));
                 }
@@ -377,8 +377,8 @@ public final class UserAccountManager implements UserAccountService {
         final MasterField nameField
             = MasterField.create(mlog.getFieldList(), "NAME", nameLabel);
         nameField.setType(MasterFieldType.LABEL);
-        nameField.setOldValue(HexEncoder.toText(Geometry.labelOf(oldData)));
-        nameField.setNewValue(HexEncoder.toText(Geometry.labelOf(newData)));
+        nameField.setOldValue(Charsets.toText(LocalizedString.labelOf(oldData)));
+        nameField.setNewValue(Charsets.toText(LocalizedString.labelOf(newData)));
         // The per-field comparison runs only for updates, when both snapshots exist. An add (old
         // null) or a deactivation (new null) logs just the entity key and name.
         if (oldData != null && newData != null) {
@@ -421,7 +421,7 @@ public final class UserAccountManager implements UserAccountService {
                 "VIEW_ONLY_USER", "LIMITED_TO_PERSONAL_APP", "AUTHORIZED_AS_USER_MANAGER",
                 "AUTHORIZED_AS_LICENSE_MANAGER", "AUTHORIZED_AS_LOG_MANAGER",
                 "APPLICATION_SPECIFIED"};
-            final Geometry[] labels = {designerAndAdminLabel, administratorLabel,
+            final LocalizedString[] labels = {designerAndAdminLabel, administratorLabel,
                 viewOnlyUserLabel, limitedToPersonalAppLabel, authorizedAsUserManagerLabel,
                 authorizedAsLicenseManagerLabel, authorizedAsLogManagerLabel,
                 applicationSpecifiedLabel};
@@ -454,12 +454,12 @@ public final class UserAccountManager implements UserAccountService {
                 mlog.getFieldList(),
                 "EMAIL_ADDRESS", emailAddressLabel
             );
-            eMailField.setOldValue(HexEncoder.toText(oldData.getEmailAddress()));
-            eMailField.setNewValue(HexEncoder.toText(newData.getEmailAddress()));
+            eMailField.setOldValue(Charsets.toText(oldData.getEmailAddress()));
+            eMailField.setNewValue(Charsets.toText(newData.getEmailAddress()));
             final MasterField languageField
                 = MasterField.create(mlog.getFieldList(), "LOCALE", languageLabel);
-            languageField.setOldValue(HexEncoder.toText(oldData.getLocale()));
-            languageField.setNewValue(HexEncoder.toText(newData.getLocale()));
+            languageField.setOldValue(Charsets.toText(oldData.getLocale()));
+            languageField.setNewValue(Charsets.toText(newData.getLocale()));
         }
         // One log entry is written per call, whether it holds only the name field or the full
         // comparison.
@@ -529,7 +529,7 @@ public final class UserAccountManager implements UserAccountService {
         final EditableAccount result = (EditableAccount) entity.getSnapshot();
         result.setAuthInfo(authInfo);
         // The label defaults to the authInfo text under the English locale.
-        result.setLabel(Geometry.ofLocale(Locale.ENGLISH, authInfo.toString()));
+        result.setLabel(LocalizedString.ofLocale(Locale.ENGLISH, authInfo.toString()));
         // A single random UUID string is used as both the access code and the unlock secret of the
         // template.
         final SecretKey unlockSecret = SecretKey.of(UUID.randomUUID().toString());

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.basis.auth.Options;
-import com.misalia.basis.auth.Password;
-import com.misalia.basis.model.value.EditionKeyBytes;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.util.Locale;
 import java.util.UUID;
@@ -49,8 +49,8 @@ public class UserAccountSql {
     /*
       Id.
      */
-    final EditionKeyBytes id =
-        new EditionKeyBytes(
+    final UuidValue id =
+        new UuidValue(
             UUID.randomUUID());
 
     // Values follow the column list: random id as a hex literal, version 0, name, capitalized
@@ -71,10 +71,10 @@ public class UserAccountSql {
         + "EMAIL_ADDRESS,"
         + "LOCALE)"
         + " VALUES("
-        + "X'" + HexEncoder.encode(id.toBytes()) + "',"
+        + "X'" + Charsets.encode(id.toBytes()) + "',"
         + "0" + ","
         + "'" + userAccountAlias + "'" + ","
-        + "'" + String.valueOf(Geometry.capitalize(Locale.ENGLISH, userAccountAlias)) + "'" + ","
+        + "'" + String.valueOf(LocalizedString.capitalize(Locale.ENGLISH, userAccountAlias)) + "'" + ","
         + "X'" + hash + "'" + ","
         + "FALSE" + ","
         + "TRUE" + ","

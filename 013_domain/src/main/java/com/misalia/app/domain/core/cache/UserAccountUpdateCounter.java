@@ -1,16 +1,18 @@
 package com.misalia.app.domain.core.cache;
 
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 /**
  * ユーザーアカウント情報が更新されたことを保持するための簡易エンティティクラスです。
  */
-@com.misalia.basis.annotation.DisplayName(value = "en;User account update counter;ja;ユーザーアカウント更新カウンター")
+@EntityAnnotation(name = "en;User account update counter;ja;ユーザーアカウント更新カウンター")
 public abstract class UserAccountUpdateCounter extends com.misalia.basis.persistence.AbstractEntity {
 
     /**
      * Holds only an id and a registration time. Like the other entities, every setter marks it
      * dirty.
      */
-    @com.misalia.basis.annotation.Id
+    @KeyAnnotation
     private AccountKey id;
 
     public final void setId(final AccountKey value) {
@@ -26,7 +28,7 @@ public abstract class UserAccountUpdateCounter extends com.misalia.basis.persist
         return getId();
     }
 
-    @com.misalia.basis.annotation.DisplayName(value = "en;Time;ja;時刻")
+    @EntityAnnotation(name = "en;Time;ja;時刻")
     @com.misalia.basis.annotation.Required
     private com.misalia.basis.data.value.Bounds registeredAt;
 

@@ -1,21 +1,22 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.ids.LedgerDefinitionId;
-import com.misalia.app.model.entity.ids.OwnerDimensionId;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.References;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.core.Entity;
+import com.misalia.basis.entity.core.Entity;
 
 /**
  * Base entity linking a ledger definition to the dimension it uses and to an optional base
  * dimension. It is keyed by a SourceDocument id.
  */
-@DisplayName(value = "en;Ledger Configuration;ja;元帳構成")
+@EntityAnnotation(name = "en;Ledger Configuration;ja;元帳構成")
 public abstract class AbstractLedgerConfiguration extends Entity {
-    @Id
+    @KeyAnnotation
     private SourceDocument id;
 
     /**
@@ -36,8 +37,8 @@ public abstract class AbstractLedgerConfiguration extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Dimension in Use;ja;使用ディメンション")
-    @References(value = Dimension.class)
+    @EntityAnnotation(name = "en;Dimension in Use;ja;使用ディメンション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
     private OwnerDimensionId dimensionDefId;
 
     public final void setDimensionDef(Dimension dimensionDef) {
@@ -78,8 +79,8 @@ public abstract class AbstractLedgerConfiguration extends Entity {
     /**
      * The base dimension is optional and may stay null, unlike the dimension in use.
      */
-    @DisplayName(value = "en;Base Dimension Def;ja;基底ディメンション")
-    @References(value = Dimension.class)
+    @EntityAnnotation(name = "en;Base Dimension Def;ja;基底ディメンション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
     private OwnerDimensionId baseDimensionDefId;
 
     public final void setBaseDimensionDef(Dimension baseDimensionDef) {
@@ -117,8 +118,8 @@ public abstract class AbstractLedgerConfiguration extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Ledger Definition;ja;元帳定義")
-    @References(value = LedgerDefinition.class)
+    @EntityAnnotation(name = "en;Ledger Definition;ja;元帳定義")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerDefinition.class)
     private LedgerDefinitionId ledgerDefId;
 
     public final void setLedgerDef(LedgerDefinition ledgerDef) {

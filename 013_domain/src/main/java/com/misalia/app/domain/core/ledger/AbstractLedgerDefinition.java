@@ -1,25 +1,26 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.UniqueAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.ids.ApplicationId;
-import com.misalia.app.model.entity.ids.LedgerDefinitionId;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.basis.annotation.Owner;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.annotation.Unique;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.core.Entity;
-import com.misalia.basis.value.type.Label;
+import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.value.type.Name;
 
 /**
  * Base entity for a ledger definition. It is owned by its hosting application and may name a base
  * ledger definition.
  */
-@DisplayName(value = "en;Ledger Definition;ja;元帳定義")
+@EntityAnnotation(name = "en;Ledger Definition;ja;元帳定義")
 public abstract class AbstractLedgerDefinition extends Entity {
-    @Id
+    @KeyAnnotation
     private LedgerDefinitionId id;
 
     public final void setId(LedgerDefinitionId id) {
@@ -40,8 +41,8 @@ public abstract class AbstractLedgerDefinition extends Entity {
      * ラベル。
      */
     @Required
-    @Unique
-    @DisplayName(value = "en;Label;ja;ラベル")
+    @UniqueAnnotation
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     private Label label;
 
     /**
@@ -66,7 +67,7 @@ public abstract class AbstractLedgerDefinition extends Entity {
      * 名称。
      */
     @Required
-    @DisplayName(value = "en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     private Name name;
 
     public void setName(Name name) {
@@ -87,7 +88,7 @@ public abstract class AbstractLedgerDefinition extends Entity {
      * 注記用の元帳かどうか。
      */
     @Required
-    @DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     private boolean isNoteLedger;
 
     public void setNoteLedger(boolean isNoteLedger) {
@@ -100,7 +101,7 @@ public abstract class AbstractLedgerDefinition extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Apply Dense Index to Note Dimension;ja;注記ディメンションがあれば、それに密インデックスを適用する")
+    @EntityAnnotation(name = "en;Apply Dense Index to Note Dimension;ja;注記ディメンションがあれば、それに密インデックスを適用する")
     private boolean applyDenseIndexToNoteDimension;
 
     /**
@@ -119,7 +120,7 @@ public abstract class AbstractLedgerDefinition extends Entity {
      * 元帳構成世代。
      */
     @Required
-    @DisplayName(value = "en;Ledger Config Generation;ja;元帳構成世代")
+    @EntityAnnotation(name = "en;Ledger Config Generation;ja;元帳構成世代")
     private int configGeneration;
 
     /**
@@ -142,8 +143,8 @@ public abstract class AbstractLedgerDefinition extends Entity {
     /**
      * 基底元帳参照。
      */
-    @References(value = LedgerDefinition.class)
-    @DisplayName(value = "en;Base Ledger Definition;ja;基底元帳")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerDefinition.class)
+    @EntityAnnotation(name = "en;Base Ledger Definition;ja;基底元帳")
     private LedgerDefinitionId baseLedgerDefId;
 
     /**
@@ -189,8 +190,8 @@ public abstract class AbstractLedgerDefinition extends Entity {
      */
     @Owner
     @Required
-    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
-    @References(value = Application.class)
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     public final void setApplication(Application application) {

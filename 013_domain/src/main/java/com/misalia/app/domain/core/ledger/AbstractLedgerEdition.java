@@ -1,21 +1,23 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.model.entity.ids.ApplicationId;
-import com.misalia.app.model.entity.ids.Edition;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.References;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.core.Entity;
+import com.misalia.basis.entity.core.Entity;
 
 /**
  * Base entity for a ledger edition. Editions form a tree through the optional parent edition id.
  */
-@DisplayName(value = "en;Ledger Edition;ja;元帳版")
+@EntityAnnotation(name = "en;Ledger Edition;ja;元帳版")
 public abstract class AbstractLedgerEdition extends Entity {
-    @Id
+    @KeyAnnotation
     private Edition id;
 
     /**
@@ -36,7 +38,7 @@ public abstract class AbstractLedgerEdition extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Ledger Edition Generation;ja;元帳版世代")
+    @EntityAnnotation(name = "en;Ledger Edition Generation;ja;元帳版世代")
     private int generation;
 
     /**
@@ -56,7 +58,7 @@ public abstract class AbstractLedgerEdition extends Entity {
         return getGeneration();
     }
 
-    @DisplayName(value = "en;Ledger Edition Key;ja;元帳版キー")
+    @EntityAnnotation(name = "en;Ledger Edition Key;ja;元帳版キー")
     private EditionKey editionKey;
 
     public void setEditionKey(EditionKey editionKey) {
@@ -74,7 +76,7 @@ public abstract class AbstractLedgerEdition extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Number of References;ja;参照件数")
+    @EntityAnnotation(name = "en;Number of References;ja;参照件数")
     private long numberOfReferences;
 
     /**
@@ -98,8 +100,8 @@ public abstract class AbstractLedgerEdition extends Entity {
     /**
      * A null parent id marks an edition with no parent.
      */
-    @References(value = LedgerEdition.class)
-    @DisplayName(value = "en;Parent Edition;ja;親版")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerEdition.class)
+    @EntityAnnotation(name = "en;Parent Edition;ja;親版")
     private Edition parentEditionId;
 
     public final void setParentEdition(LedgerEdition parentEdition) {
@@ -139,8 +141,8 @@ public abstract class AbstractLedgerEdition extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
-    @References(value = Application.class)
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     public final void setApplication(Application application) {

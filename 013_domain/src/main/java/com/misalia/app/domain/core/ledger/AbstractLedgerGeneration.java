@@ -1,20 +1,22 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.ids.Edition;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.core.Entity;
+import com.misalia.basis.entity.core.Entity;
 
 /**
  * Base entity for one generation of a ledger edition. The DisplayName value alternates a language
  * tag and its text, English first, then Japanese.
  */
-@DisplayName(value = "en;Ledger Generation;ja;元帳世代")
+@EntityAnnotation(name = "en;Ledger Generation;ja;元帳世代")
 public abstract class AbstractLedgerGeneration extends Entity {
     @Required
-    @DisplayName(value = "en;Generation No.;ja;世代番号")
+    @EntityAnnotation(name = "en;Generation No.;ja;世代番号")
     private int generationNo;
 
     public void setGenerationNo(int generationNo) {
@@ -36,7 +38,7 @@ public abstract class AbstractLedgerGeneration extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Creation of Generation Date Time;ja;世代作成日時")
+    @EntityAnnotation(name = "en;Creation of Generation Date Time;ja;世代作成日時")
     private com.misalia.basis.value.type.Timestamp creationTime;
 
     public void setCreationTime(com.misalia.basis.value.type.Timestamp creationTime) {
@@ -53,7 +55,7 @@ public abstract class AbstractLedgerGeneration extends Entity {
         return getCreationTime();
     }
 
-    @DisplayName(value = "en;Creator Name;ja;世代作成者名")
+    @EntityAnnotation(name = "en;Creator Name;ja;世代作成者名")
     private com.misalia.basis.account.UserName creatorName;
 
     public void setCreatorName(com.misalia.basis.account.UserName creatorName) {
@@ -70,7 +72,7 @@ public abstract class AbstractLedgerGeneration extends Entity {
         return getCreatorName();
     }
 
-    @DisplayName(value = "en;Creation Method;ja;世代作成方法")
+    @EntityAnnotation(name = "en;Creation Method;ja;世代作成方法")
     private String creationMethod;
 
     public void setCreationMethod(String creationMethod) {
@@ -88,8 +90,8 @@ public abstract class AbstractLedgerGeneration extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Ledger Edition;ja;元帳版")
-    @References(value = LedgerEdition.class)
+    @EntityAnnotation(name = "en;Ledger Edition;ja;元帳版")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerEdition.class)
     private Edition editionId;
 
     public final void setEdition(LedgerEdition edition) {

@@ -1,21 +1,22 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.ids.Edition;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.References;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.BlobId;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.core.Entity;
+import com.misalia.basis.entity.core.Entity;
 
 /**
  * Base entity tying a generation number and a ledger instance to the blob that holds that
  * generation's content, within one ledger edition.
  */
-@DisplayName(value = "en;Generation Content;ja;元帳世代内容")
+@EntityAnnotation(name = "en;Generation Content;ja;元帳世代内容")
 public abstract class AbstractLedgerGenerationContent extends Entity {
     @Required
-    @DisplayName(value = "en;Generation No.;ja;世代番号")
+    @EntityAnnotation(name = "en;Generation No.;ja;世代番号")
     private int generationNo;
 
     public void setGenerationNo(int generationNo) {
@@ -34,7 +35,7 @@ public abstract class AbstractLedgerGenerationContent extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Ledger Instance Id;ja;元帳インスタンスID")
+    @EntityAnnotation(name = "en;Ledger Instance Id;ja;元帳インスタンスID")
     private com.misalia.basis.value.type.Identifier ledgerInstanceId;
 
     public void setLedgerInstanceId(com.misalia.basis.value.type.Identifier ledgerInstanceId) {
@@ -52,7 +53,7 @@ public abstract class AbstractLedgerGenerationContent extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;FP BlOB ID;ja;FP BLOB ID")
+    @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
     private BlobId generationContentBlobId;
 
     /**
@@ -73,8 +74,8 @@ public abstract class AbstractLedgerGenerationContent extends Entity {
     }
 
     @Required
-    @DisplayName(value = "en;Ledger Edition;ja;元帳版")
-    @References(value = LedgerEdition.class)
+    @EntityAnnotation(name = "en;Ledger Edition;ja;元帳版")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerEdition.class)
     private Edition editionId;
 
     public final void setEdition(LedgerEdition edition) {

@@ -4,26 +4,26 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
-import com.misalia.app.api.domain.core.ApplicationId;
-import com.misalia.app.api.domain.core.ChangeEvent;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.localledger.LocalLedgerMessages;
 import com.misalia.app.common.textexp.ExpressionType;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.impl.domain.core.AccessPermissionTypeDtoImpl;
-import com.misalia.basis.change.ValidatorChain;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.validation.ValidatorChain;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LabelAccessor;
-import com.misalia.basis.model.data.Lazy;
-import com.misalia.basis.rule.RuleContext;
-import com.misalia.basis.rule.ServiceKey;
-import com.misalia.basis.rule.ServiceKeyFactory;
-import com.misalia.basis.rule.ServiceKeyGroup;
-import com.misalia.basis.service.DatabaseSession;
-import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -35,24 +35,24 @@ import java.util.List;
  * expression checks pass.
  */
 public class AccessPermissionEntity extends AccessPermissionType implements LabelAccessor {
-    private static final ServiceKey logger = ServiceKeyFactory.keyFor(AccessPermissionEntity.class);
+    private static final ValidationRule logger = ServiceKeyFactory.keyFor(AccessPermissionEntity.class);
     /**
      * This is looked up from logger, so logger must be declared above it; static initializers run
      * in textual order.
      */
-    private static final ServiceKey mainKey = LedgerMessages.getDefaultLookup().lookup(logger);
+    private static final ValidationRule mainKey = LedgerMessages.getDefaultLookup().lookup(logger);
 
     /**
      * Read dependencies resolve against both keys, while write dependencies resolve only against
      * the type key below.
      */
-    private static final ServiceKeyGroup readRules = new ServiceKeyGroup(new ServiceKey[] {
+    private static final RuleChain readRules = new RuleChain(new ValidationRule[] {
         logger,
         mainKey
     });
 
-    private static final ServiceKey idKey = ServiceKeyFactory.keyForType(AccessPermissionEntity.class);
-    private static final ServiceKeyGroup writeRules = new ServiceKeyGroup(new ServiceKey[] {
+    private static final ValidationRule idKey = ServiceKeyFactory.keyForType(AccessPermissionEntity.class);
+    private static final RuleChain writeRules = new RuleChain(new ValidationRule[] {
         idKey
     });
 
@@ -134,7 +134,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
             throw new IllegalArgumentException("Wrong id.");
         }
 
-        List<Issue> issues = new ArrayList<>();
+        List<Message> issues = new ArrayList<>();
         ValidatorChain chain = ServiceLocator.validatorFor(AccessPermissionTypeItem.class);
         AccessPermissionTypeItem item = loadPolicy();
 
@@ -143,7 +143,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
 
         // validate only controls reporting. Any issue still throws, with or without reporting.
         if (validate) Issues.reportAll(issues);
-        if (issues.size() > 0) throw new LedgerException(issues);
+        if (issues.size() > 0) throw new MessageException(issues);
 
         // Validate expressions
         MaskExpression readExpression = MaskExpression.parse(impl.getReadExpression());
@@ -156,7 +156,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         issues.addAll(buildRuleIssues(LocalLedgerConstants.WRITE, writeExpression));
 
         if (validate) Issues.reportAll(issues);
-        if (issues.size() > 0) throw new LedgerException(issues);
+        if (issues.size() > 0) throw new MessageException(issues);
 
         // Apply update
         setName(impl.getDisplayName());
@@ -176,7 +176,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * entity's fields.
      */
     AccessPermissionTypeItem loadPolicy() {
-        AccessPermissionTypeRepository areaAdapter = ServiceLocator.locate(AccessPermissionTypeRepository.class);
+        AccessPermissionTypeRepository areaAdapter = ServiceLocator.get(AccessPermissionTypeRepository.class);
         ChangeEvent event = areaAdapter.forApplication(getApplicationId());
         AccessPermissionTypeItem item = event.getTypes().findType(getPrimaryKey());
 
@@ -190,7 +190,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     void delete(boolean validate) {
         try {
             AccessPermissionTypeItem item = loadPolicy();
-            List<Issue> issues = new ArrayList<>();
+            List<Message> issues = new ArrayList<>();
             ValidatorChain chain = ServiceLocator.validatorFor(AccessPermissionTypeItem.class);
 
             // Validate deletion
@@ -199,7 +199,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
             if (validate) Issues.reportAll(issues);
             else LedgerMessages.addIfEmpty(issues, getClass(), label());
 
-            if (issues.size() > 0) throw new LedgerException(issues);
+            if (issues.size() > 0) throw new MessageException(issues);
 
             // Apply deletion
             chain.applyDeletion(item);
@@ -214,20 +214,20 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * Read dependencies are resolved with a null context, while write dependencies take the
      * caller's context.
      */
-    public Issue[] getReadDependencies() {
-        List<Issue> issues = readRules.resolve(this, null);
+    public Message[] getReadDependencies() {
+        List<Message> issues = readRules.collectMessages(this, null);
 
-        return issues.toArray(new Issue[issues.size()]);
+        return issues.toArray(new Message[issues.size()]);
     }
 
-    public Issue[] getWriteDependencies(RuleContext context) {
-        List<Issue> issues = writeRules.resolve(this, context);
+    public Message[] getWriteDependencies(RuleContext context) {
+        List<Message> issues = writeRules.collectMessages(this, context);
 
-        return issues.toArray(new Issue[issues.size()]);
+        return issues.toArray(new Message[issues.size()]);
     }
 
-    public Lazy<AccessPermissionTypeId> toReference() {
-        Lazy<AccessPermissionTypeId> result = new Lazy<>(getPrimaryKey(), label(), getDisplayName());
+    public LabeledValue<AccessPermissionTypeId> toReference() {
+        LabeledValue<AccessPermissionTypeId> result = new LabeledValue<>(getPrimaryKey(), label(), getDisplayName());
 
         return result;
     }
@@ -248,11 +248,11 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * Checks one expression against the application's evaluation context. An empty list means it
      * is valid.
      */
-    private List<Issue> buildRuleIssues(ExpressionType kind, MaskExpression expression) {
-        AccessPermissionTypeRepository repository = ServiceLocator.locate(AccessPermissionTypeRepository.class);
+    private List<Message> buildRuleIssues(ExpressionType kind, MaskExpression expression) {
+        AccessPermissionTypeRepository repository = ServiceLocator.get(AccessPermissionTypeRepository.class);
         ChangeEvent event = repository.forApplication(getApplicationId());
         EvalContext context = event.getContext();
-        List<Issue> issues = LocalLedgerMessages.messagesFor(kind, context, expression);
+        List<Message> issues = LocalLedgerMessages.messagesFor(kind, context, expression);
 
         return issues;
     }

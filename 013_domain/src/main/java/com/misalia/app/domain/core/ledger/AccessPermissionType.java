@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.api.model.ledger.AccessPermissionTypeId;
-import com.misalia.app.api.model.ledger.ApplicationId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.basis.meta.Caption;
 import com.misalia.basis.meta.ForeignKey;
 import com.misalia.basis.meta.Identifier;
-import com.misalia.basis.meta.Indexed;
+import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.meta.NaturalKey;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.persistence.BaseEntity;
 import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.types.value.Geometry;
-import com.misalia.basis.types.value.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * アクセス許可タイプ<br>
@@ -29,7 +29,7 @@ import com.misalia.basis.types.value.Label;
  *														</ul>
  * <br>
  */
-@Caption(value = "en;Access Permission Type;ja;アクセス許可タイプ")
+@EntityAnnotation(name = "en;Access Permission Type;ja;アクセス許可タイプ")
 public abstract class AccessPermissionType extends BaseEntity
 {
 
@@ -42,7 +42,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	/**
 	 * ラベル<br>
 	 */
-	@Caption(value = "en;Label;ja;ラベル")
+	@EntityAnnotation(name = "en;Label;ja;ラベル")
 	@Persistent
 	@NaturalKey
 	private Label label;
@@ -50,29 +50,29 @@ public abstract class AccessPermissionType extends BaseEntity
 	/**
 	 * 名称<br>
 	 */
-	@Caption(value = "en;Name;ja;名称")
+	@EntityAnnotation(name = "en;Name;ja;名称")
 	@Persistent
-	private Geometry name;
+	private LocalizedString name;
 
 
 	/**
 	 * 読み取り許可領域定義式<br>
 	 */
-	@Caption(value = "en;Read Permission Expression;ja;読み取り許可領域定義式")
+	@EntityAnnotation(name = "en;Read Permission Expression;ja;読み取り許可領域定義式")
 	@Persistent
 	private MaskExpression readPermissionExpression;
 
 	/**
 	 * 書き込み許可領域定義式<br>
 	 */
-	@Caption(value = "en;Write Permission Expression;ja;書き込み許可領域定義式")
+	@EntityAnnotation(name = "en;Write Permission Expression;ja;書き込み許可領域定義式")
 	@Persistent
 	private MaskExpression writePermissionExpression;
 
 	/**
 	 * 所属アプリケーション<br>
 	 */
-	@Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+	@EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
 	@Persistent
 	@ForeignKey(value = Application.class)
 	@Indexed
@@ -150,7 +150,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	 * 名称 を設定する<br>
 	 * @param name 名称
 	 */
-	public void setName(Geometry name)
+	public void setName(LocalizedString name)
 	{
 		this.name = name;
 		setDirty(true); // ディルティにする。
@@ -162,7 +162,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	 * 名称 を取得する<br>
 	 * @return 名称
 	 */
-	public Geometry getName()
+	public LocalizedString getName()
 	{
 		return name;
 	}
@@ -172,7 +172,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	 * 名称 を取得する<br>
 	 * @return 名称
 	 */
-	public final Geometry getDisplayName()
+	public final LocalizedString getDisplayName()
 	{
 		// Final alias of getName; overriding getName changes this too.
 		return getName();

@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
-import com.misalia.basis.model.data.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
 
 /**
- * Permission type id kept as EditionKeyBytes. It is built from a UUID, or read back from a stream.
+ * Permission type id kept as UuidValue. It is built from a UUID, or read back from a stream.
  */
-public final class AccessPermissionTypeIdImpl extends EditionKeyBytes implements AccessPermissionTypeId {
+public final class AccessPermissionTypeIdImpl extends UuidValue implements AccessPermissionTypeId {
   /**
    * Create a new Id with the given primary key
    *

@@ -5,19 +5,18 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.domain.core.AccessPermissionTypeService;
-import com.misalia.app.api.domain.core.ChangeEvent;
-import com.misalia.app.api.domain.master.MasterService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.basis.model.data.Geometry;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.Lazy;
-import com.misalia.basis.service.DatabaseSession;
-import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.persistence.DatabaseSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.HexEncoder;
 
@@ -30,10 +29,10 @@ import javax.inject.Inject;
  * AccessPermissionEntity and the session, and reads through ApplicationCache.
  */
 final class AccessPermissionTypeManager implements AccessPermissionTypeService {
-  private static final Geometry typeName = Geometry.of(new String[][] { { "en", "Access Permission Type" }, { "ja", "アクセス許可タイプ" } });
-  private static final Geometry nameLabel = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
-  private static final Geometry readExpressionLabel = LocalLedgerConstants.readLabel;
-  private static final Geometry writeExpressionLabel = LocalLedgerConstants.writeLabel;
+  private static final LocalizedString typeName = LocalizedString.of(new String[][] { { "en", "Access Permission Type" }, { "ja", "アクセス許可タイプ" } });
+  private static final LocalizedString nameLabel = LocalizedString.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+  private static final LocalizedString readExpressionLabel = LocalLedgerConstants.readLabel;
+  private static final LocalizedString writeExpressionLabel = LocalLedgerConstants.writeLabel;
 
   private final ChangeEvent event;
   private final LedgerProvider unitProvider;
@@ -51,7 +50,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * New types start with empty read and write expressions. Order: save, increment the draft
    * counter, flush, load and validate the item, record history, flush again.
    */
-  public AccessPermissionTypeItem create(Label label, Geometry geometry) {
+  public AccessPermissionTypeItem create(Label label, LocalizedString geometry) {
     AccessPermissionEntity entity = new AccessPermissionEntity();
 
     entity.setApplicationId(event.getApplicationId());
@@ -114,7 +113,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
   }
 
   @Override
-  public List<Lazy<AccessPermissionTypeId>> listHandles(boolean refresh) {
+  public List<LabeledValue<AccessPermissionTypeId>> listHandles(boolean refresh) {
     return getPermissionTypeDao().listHandles(refresh);
   }
 
@@ -124,7 +123,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * sides exist, which is an update.
    */
   private void writeHistory(Label key, MasterAction action, AccessPermissionTypeDto oldEditor, AccessPermissionTypeDto newEditor) {
-    MasterService service = ServiceLocator.locate(MasterService.class);
+    MasterService service = ServiceLocator.get(MasterService.class);
 
     if (service.isDisabled()) return;
 
@@ -139,8 +138,8 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     MasterField field = MasterField.create(entry.getEntryKey(), "NAME", nameLabel);
 
     field.setFieldType(MasterFieldType.TEXT);
-    field.setOldValue(HexEncoder.encode(Geometry.of(oldEditor)));
-    field.setNewValue(HexEncoder.encode(Geometry.of(newEditor)));
+    field.setOldValue(HexEncoder.encode(LocalizedString.of(oldEditor)));
+    field.setNewValue(HexEncoder.encode(LocalizedString.of(newEditor)));
 
     if ((oldEditor != null) && (newEditor != null)) {
       field = MasterField.create(entry.getEntryKey(), "READ_PERMISSION_EXPRESSION", readExpressionLabel);

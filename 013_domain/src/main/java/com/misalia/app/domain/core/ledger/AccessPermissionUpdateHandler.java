@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.core.ChangeEvent;
-import com.misalia.app.api.domain.core.ChangeRequest;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.basis.server.ChangeRequest;
 import com.misalia.basis.change.ChangeHandler;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ class AccessPermissionUpdateHandler extends ChangeHandler<ChangeEvent> {
    * @inheritDoc
    */
   @Override
-  public List<Issue> validate(ChangeEvent item, Object context) {
+  public List<Message> validate(ChangeEvent item, Object context) {
     ChangeRequest request = (ChangeRequest) context;
 
     // Only a real transition needs a check, and enabling has no prerequisite.
@@ -30,9 +30,9 @@ class AccessPermissionUpdateHandler extends ChangeHandler<ChangeEvent> {
     // Disabling -- so check for existing access permission types
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(item.getApplicationId());
 
-    // One existing type is enough to refuse. Issue "047" carries the requested state.
+    // One existing type is enough to refuse. Message "047" carries the requested state.
     if (entities.size() > 0) {
-      List<Issue> issues = new ArrayList<>(1);
+      List<Message> issues = new ArrayList<>(1);
 
       issues.add(LedgerMessages.emptyMessageKey.issue("047", new Object[] { ((ChangeRequest) context).getState() }));
 

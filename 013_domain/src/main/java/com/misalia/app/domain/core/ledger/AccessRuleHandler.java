@@ -2,12 +2,12 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
 import com.misalia.app.api.domain.core.AccessRuleChange;
-import com.misalia.app.api.domain.core.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.localledger.LocalLedgerMessages;
 import com.misalia.basis.change.ChangeHandler;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.KeyValuePair;
 
@@ -23,8 +23,8 @@ final class AccessRuleHandler extends ChangeHandler<AccessRuleChange> {
    * @inheritDoc
    */
   @Override
-  public List<Issue> validate(AccessRuleChange item, Object context) {
-    ChangeEvent event = ServiceLocator.locate(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+  public List<Message> validate(AccessRuleChange item, Object context) {
+    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
 
     // Key "033" is for a change and "032" for a deletion. A context of any other shape fails with
     // ClassCastException.
@@ -35,8 +35,8 @@ final class AccessRuleHandler extends ChangeHandler<AccessRuleChange> {
    * @inheritDoc
    */
   @Override
-  public List<Issue> validateDelete(AccessRuleChange item, Object context) {
-    ChangeEvent event = ServiceLocator.locate(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+  public List<Message> validateDelete(AccessRuleChange item, Object context) {
+    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
 
     return buildEvents(event, item, (EvalContext) ((KeyValuePair) context).value, "032");
   }
@@ -45,19 +45,19 @@ final class AccessRuleHandler extends ChangeHandler<AccessRuleChange> {
    * Only the application id is taken from event. An application without permission types yields no
    * issues.
    */
-  private List<Issue> buildEvents(ChangeEvent event, AccessRuleChange item, EvalContext evalContext, String key) {
+  private List<Message> buildEvents(ChangeEvent event, AccessRuleChange item, EvalContext evalContext, String key) {
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(event.getApplicationId());
-    List<Issue> issues = new ArrayList<>(entities.size());
+    List<Message> issues = new ArrayList<>(entities.size());
 
     for (AccessPermissionEntity entity : entities) {
-      List<Issue> nested = new ArrayList<>();
+      List<Message> nested = new ArrayList<>();
 
       // Validate expressions
       nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.READ, evalContext, entity.getReadExpression()));
       nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.WRITE, evalContext, entity.getWriteExpression()));
 
       // Each nested issue is wrapped with the access rule and the entity that failed.
-      for (Issue msg : nested) issues.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { item, entity, msg }));
+      for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { item, entity, msg }));
     }
 
     return issues;

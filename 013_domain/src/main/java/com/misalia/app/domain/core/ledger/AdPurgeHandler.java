@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.model.api.entity.ApplicationManager;
-import com.misalia.app.model.api.entity.ItemDescriptor;
+import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.model.api.entity.RenderContext;
 import com.misalia.basis.cascade.CascadeHandler;
-import com.misalia.basis.feedback.Issue;
-import com.misalia.basis.model.key.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.ArgumentChecks;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -24,7 +24,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 	// -------------------------------------------------------------------------------------------------------------------------
 
 	@Override
-	public List<Issue> checkStaged(ItemDescriptor item, Object o)
+	public List<Message> checkStaged(ItemDescriptor item, Object o)
 	{
 		// Staged checks only apply when the render context's target label equals the item's target
 		// label. Any other item reports no issues.
@@ -35,8 +35,8 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 		if (!hasRecords(item))
 			return Collections.emptyList();
 
-		List<Issue> list = new ArrayList<>();
-		list.add((Issue) LedgerMessages.emptyMessageKey.create("080", new Object[] { item.getApplication(), item.label() }));
+		List<Message> list = new ArrayList<>();
+		list.add((Message) LedgerMessages.emptyMessageKey.create("080", new Object[] { item.getApplication(), item.label() }));
 		return list;
 	}
 
@@ -56,15 +56,15 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 	// -------------------------------------------------------------------------------------------------------------------------
 
 	@Override
-	public List<Issue> checkImmediate(ItemDescriptor item, Object o)
+	public List<Message> checkImmediate(ItemDescriptor item, Object o)
 	{
 		// The immediate path has no target filter, so any item whose scenario holds records raises
 		// an issue.
 		if (!hasRecords(item))
 			return Collections.emptyList();
 
-		List<Issue> list = new ArrayList<>();
-		list.add((Issue) LedgerMessages.emptyMessageKey.create("004", new Object[] { item.getApplication(), item.label() }));
+		List<Message> list = new ArrayList<>();
+		list.add((Message) LedgerMessages.emptyMessageKey.create("004", new Object[] { item.getApplication(), item.label() }));
 		return list;
 	}
 
@@ -84,7 +84,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 		// here.
 		var scenario = ((RenderContext) o).getTarget();
 		Label content = Label.of(scenario);
-		return ArgumentChecks.areEqual(content, item.getTargetLabel());
+		return ObjectUtil.equal(content, item.getTargetLabel());
 	}
 
 	private static boolean hasRecords(ItemDescriptor item)

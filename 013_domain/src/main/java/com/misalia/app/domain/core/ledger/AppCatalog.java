@@ -1,19 +1,18 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.ledger.model.AppCatalogEntry;
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.service.MasterService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.filter.ApplicationFilter;
 import com.misalia.app.common.settings.Settings;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookups;
 import com.misalia.basis.cache.Services;
-import com.misalia.basis.model.value.EditionKeyBytes;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.data.json.convert.ValueConverter;
+import com.misalia.basis.data.convert.ValueConverter;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -40,7 +39,7 @@ public final class AppCatalog {
      */
     static synchronized CachedValue<AppCatalog> getCurrent() {
         final MasterService master = Services.get(MasterService.class);
-        final EditionKeyBytes source = master.getEditionKey();
+        final UuidValue source = master.getEditionKey();
         // The holder is built on first use and rebuilt whenever the master service reports a
         // different edition key. Otherwise the same holder is returned, so all callers share one
         // cache.
@@ -51,7 +50,7 @@ public final class AppCatalog {
         return instance;
     }
 
-    private static CachedValue<AppCatalog> createHolder(EditionKeyBytes source) {
+    private static CachedValue<AppCatalog> createHolder(UuidValue source) {
         final CatalogFactory factory = new CatalogFactory();
         return new CachedValue<AppCatalog>(scope, factory, 2);
     }
@@ -96,7 +95,7 @@ public final class AppCatalog {
     private final Map<ApplicationId, AppCatalogEntry> itemsByMask;
     private final Map<Label, AppCatalogEntry> itemsByKey;
 
-    private static EditionKeyBytes lastSource;
+    private static UuidValue lastSource;
     private static CachedValue<AppCatalog> instance;
 
     List<AppCatalogEntry> getItems() {

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.meta.Caption;
+import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Id;
 import com.misalia.basis.meta.Persistent;
-import com.misalia.basis.meta.Searchable;
-import com.misalia.basis.runtime.PersistentObject;
+import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.persistence.PersistentObject;
 
 /**
  * Caption text alternates a language code and its text, separated by semicolons.
@@ -16,19 +16,19 @@ public abstract class AppEntity extends PersistentObject {
      * Identity of the entity; getId and getAppId both return it.
      */
     @Id()
-    private com.misalia.app.api.core.model.ApplicationId id;
+    private com.misalia.app.core.domain.model.ApplicationId id;
 
     @Caption(text = "en;Label;ja;ラベル")
     @Searchable()
-    private com.misalia.basis.types.values.Label label;
+    private com.misalia.basis.label.Label label;
 
     @Caption(text = "en;Name;ja;名称")
     @Persistent
-    private com.misalia.basis.types.values.Geometry name;
+    private com.misalia.basis.label.LocalizedString name;
 
     @Caption(text = "en;Application Type;ja;アプリケーションタイプ")
     @Persistent()
-    private com.misalia.app.api.core.model.ApplicationType type;
+    private com.misalia.app.domain.server.application.ApplicationType type;
 
     @Caption(text = "en;Boolean;ja;ブール値")
     @Persistent()
@@ -42,67 +42,67 @@ public abstract class AppEntity extends PersistentObject {
      * Like every setter here, it sets the modified flag unconditionally, even when the value is
      * unchanged.
      */
-    public final void setAppId(com.misalia.app.api.core.model.ApplicationId id) {
+    public final void setAppId(com.misalia.app.core.domain.model.ApplicationId id) {
         this.id = id;
         setModified(true);
     }
 
-    public final com.misalia.app.api.core.model.ApplicationId getAppId() {
+    public final com.misalia.app.core.domain.model.ApplicationId getAppId() {
         return id;
     }
 
     /**
      * Final, so it always agrees with getAppId.
      */
-    public final com.misalia.app.api.core.model.ApplicationId getId() {
+    public final com.misalia.app.core.domain.model.ApplicationId getId() {
         return getAppId();
     }
 
     /** Setter of the field on the model. */
-    public void setLabel(com.misalia.basis.types.values.Label label) {
+    public void setLabel(com.misalia.basis.label.Label label) {
         this.label = label;
         setModified(true);
     }
 
     /** Backing store for the property. */
-    public com.misalia.basis.types.values.Label getLabelValue() {
+    public com.misalia.basis.label.Label getLabelValue() {
         return label;
     }
 
     /** Getter of the field on the model. */
-    public final com.misalia.basis.types.values.Label label() {
+    public final com.misalia.basis.label.Label label() {
         return getLabelValue();
     }
 
     /** Setter of the field on the model. */
-    public void setName(com.misalia.basis.types.values.Geometry name) {
+    public void setName(com.misalia.basis.label.LocalizedString name) {
         this.name = name;
         setModified(true);
     }
 
     /** Backing store for the property. */
-    public com.misalia.basis.types.values.Geometry getNameValue() {
+    public com.misalia.basis.label.LocalizedString getNameValue() {
         return name;
     }
 
     /** Getter of the field on the model. */
-    public final com.misalia.basis.types.values.Geometry getNameProperty() {
+    public final com.misalia.basis.label.LocalizedString getNameProperty() {
         return getNameValue();
     }
 
     /** Setter of the field on the model. */
-    public void setType(com.misalia.app.api.core.model.ApplicationType type) {
+    public void setType(com.misalia.app.domain.server.application.ApplicationType type) {
         this.type = type;
         setModified(true);
     }
 
     /** Backing store for the property. */
-    public com.misalia.app.api.core.model.ApplicationType getTypeValue() {
+    public com.misalia.app.domain.server.application.ApplicationType getTypeValue() {
         return type;
     }
 
     /** Getter of the field on the model. */
-    public final com.misalia.app.api.core.model.ApplicationType getType() {
+    public final com.misalia.app.domain.server.application.ApplicationType getType() {
         return getTypeValue();
     }
 

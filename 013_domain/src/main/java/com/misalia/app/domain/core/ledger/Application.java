@@ -4,17 +4,17 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.misalia.app.api.service.application.ApplicationId;
-import com.misalia.app.api.service.user.UserAccountId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.domain.core.cache.AccountId;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.LabelAccessor;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.value.LabelAccessor;
 import com.misalia.basis.model.value.RuleValidatable;
-import com.misalia.basis.rule.RuleContext;
-import com.misalia.basis.rule.ServiceKey;
-import com.misalia.basis.rule.ServiceKeyFactory;
-import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
 
 /**
  * アプリケーションエンティティ。
@@ -39,41 +39,41 @@ public class Application extends AppEntity implements LabelAccessor, RuleValidat
     /**
      * ラベルによるルールのキー。
      */
-    private static final ServiceKey labelKey = ServiceKeyFactory.forLabel(Application.class);
+    private static final ValidationRule labelKey = ServiceKeyFactory.forLabel(Application.class);
 
     /**
      * ラベルによるルールのグループ。
      */
-    private static final ServiceKeyGroup labelKeys = new ServiceKeyGroup(new ServiceKey[]{labelKey});
+    private static final RuleChain labelKeys = new RuleChain(new ValidationRule[]{labelKey});
 
     /**
      * ラベルによるルールを検査する。
      *
      * @return エラー。ない場合は空配列
      */
-    public Issue[] validateLabel() {
+    public Message[] validateLabel() {
         // Passes a null rule context, unlike validate, which forwards the caller's context.
-        return labelKeys.check(this, null);
+        return labelKeys.collectMessageArray(this, null);
     }
 
     /**
      * ID によるルールのキー。
      */
-    private static final ServiceKey idKey = ServiceKeyFactory.forId(Application.class);
+    private static final ValidationRule idKey = ServiceKeyFactory.forId(Application.class);
 
     /**
      * ID によるルールのグループ。
      */
-    private static final ServiceKeyGroup idKeys = new ServiceKeyGroup(new ServiceKey[]{idKey});
+    private static final RuleChain idKeys = new RuleChain(new ValidationRule[]{idKey});
 
     /**
      * ID によるルールを検査する。
      *
      * @return エラー。ない場合は空配列
      */
-    public Issue[] validate(RuleContext context) {
+    public Message[] validate(RuleContext context) {
         // Checks only the ID rule group. Label rules are checked separately by validateLabel.
-        return idKeys.check(this, context);
+        return idKeys.collectMessageArray(this, context);
     }
 
     /**

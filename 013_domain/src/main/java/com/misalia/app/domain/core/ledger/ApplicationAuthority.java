@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.KeyAnnotation;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.user.UserAccountId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.domain.core.cache.PageCache;
 import com.misalia.basis.meta.DeleteWithParent;
 import com.misalia.basis.meta.DetachWithParent;
-import com.misalia.basis.meta.Identity;
 import com.misalia.basis.meta.LabelBundle;
 import com.misalia.basis.meta.Referred;
-import com.misalia.basis.meta.Required;
-import com.misalia.basis.runtime.EntityLoader;
-import com.misalia.basis.runtime.PersistentObject;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.persistence.PersistentObject;
 
 /**
  * Persistent record linking an application file to a user account, with a designer flag. Both
@@ -19,7 +19,7 @@ import com.misalia.basis.runtime.PersistentObject;
 @LabelBundle(label="en;Application Authority;ja;アプリケーション権限")
 public abstract class ApplicationAuthority extends PersistentObject {
 
-    @Identity
+    @KeyAnnotation
     private ApplicationFile id;
 
     /**

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.model.entity.ids.ApplicationId;
-import com.misalia.app.model.entity.ids.EditionInterceptor;
-import com.misalia.basis.core.ServiceLocator;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.AbstractService;
 import com.misalia.basis.server.TaskKind;
 
@@ -33,7 +33,7 @@ abstract class ApplicationBoundService extends AbstractService {
     // Resolves the manager on every call through the EditionInterceptor found by ServiceLocator,
     // and casts the result to DocumentLedgerManager.
     EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
-    return (DocumentLedgerManager)interceptor.resolve(application);
+    return (DocumentLedgerManager)interceptor.findApplication(application);
   }
 
   final EditionManager getLedgerEditionRegistry() {

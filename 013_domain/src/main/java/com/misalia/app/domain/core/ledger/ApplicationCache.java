@@ -9,15 +9,14 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import com.misalia.app.api.core.application.AbstractAccessPermissionType;
-import com.misalia.app.api.core.application.AccessPermissionTypeId;
-import com.misalia.app.api.core.application.ApplicationId;
-import com.misalia.app.api.core.application.EditionInterceptor;
-import com.misalia.basis.kernel.value.Label;
-import com.misalia.basis.kernel.value.Lazy;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.runtime.EntityGuards;
-import com.misalia.basis.runtime.LedgerProvider;
 import com.misalia.basis.runtime.PooledReference;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * アプリケーションごとの権限種別を保持するキャッシュです.
@@ -134,10 +133,10 @@ public final class ApplicationCache
      *
      * @return　権限リスト
      */
-    public List<Lazy<AccessPermissionTypeId>> listHandles(final boolean flag)
+    public List<LabeledValue<AccessPermissionTypeId>> listHandles(final boolean flag)
     {
         // Uses the same reserved-label filtering as listEntries.
-        final List<Lazy<AccessPermissionTypeId>> ps = new ArrayList<>();
+        final List<LabeledValue<AccessPermissionTypeId>> ps = new ArrayList<>();
         for (final AbstractAccessPermissionType t : this.listEntries(flag))
         {
             ps.add(t.getReference());

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ChangeEvent;
-import com.misalia.app.api.domain.model.ChangeRequest;
-import com.misalia.basis.change.ChangeRule;
-import com.misalia.basis.event.Issue;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.basis.server.ChangeRequest;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
@@ -20,7 +20,7 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
      * {@inheritDoc}
      */
     @Override
-    public List<Issue> validate(
+    public List<Message> validate(
             ChangeEvent subject, Object request) {
         final ChangeRequest p = (ChangeRequest) request;
 
@@ -29,7 +29,7 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
         if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
                 && !p.getValue().isEnabled()
                 && ApplicationDimension.findByApplication(subject.getApplicationId()).size() > 0) {
-            final List<Issue> vr = new ArrayList<Issue>(1);
+            final List<Message> vr = new ArrayList<Message>(1);
             vr.add(LedgerMessages.emptyMessageKey.create(
                 "048", new Object[] {
                     p.getValue()

@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.api.core.model.LedgerLine;
@@ -6,7 +7,6 @@ import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.util.objects.ArgumentChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,7 +30,7 @@ final class ApplicationDeleteRule extends ChangeRule<ItemDescriptor>
 
 		for (LedgerLine line: lines)
 		{
-			if (ArgumentChecks.equal(((LedgerLineImpl)line).getPage().get(), descriptor.getPage()))
+			if (ObjectUtil.equal(((LedgerLineImpl)line).getPage().get(), descriptor.getPage()))
 			{
 				line.setEnabled(false);
 

@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.Criteria;
-import com.misalia.app.api.domain.model.DimensionDescriptor;
-import com.misalia.app.api.domain.model.Owner;
-import com.misalia.basis.event.Issue;
-import com.misalia.basis.meta.RuleContext;
-import com.misalia.basis.meta.ServiceKey;
-import com.misalia.basis.meta.ServiceKeyFactory;
-import com.misalia.basis.meta.ServiceKeyGroup;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.common.model.DimensionDescriptor;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.model.type.KeyedObject;
-import com.misalia.basis.model.type.LabelAccessor;
-import com.misalia.basis.model.type.Lazy;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.List;
 
@@ -23,23 +23,23 @@ import java.util.List;
 public final class ApplicationDimension extends ParticipantBase
 implements LabelAccessor, KeyedObject {
 
-    private static final ServiceKey classKey = ServiceKeyFactory.of(
+    private static final ValidationRule classKey = ServiceKeyFactory.of(
         ApplicationDimension.class);
 
-    private static final ServiceKey labelKey = LedgerMessages.getDefaultLookup().derive(classKey);
+    private static final ValidationRule labelKey = LedgerMessages.getDefaultLookup().derive(classKey);
 
     /**
      * Identity keys are the class key plus the label key derived from it. Keys for a context use
      * the natural key alone.
      */
-    private static final ServiceKeyGroup identityKeys =
-        new ServiceKeyGroup(new ServiceKey[] {classKey, labelKey});
+    private static final RuleChain identityKeys =
+        new RuleChain(new ValidationRule[] {classKey, labelKey});
 
-    private static final ServiceKey classEntity = ServiceKeyFactory.naturalKeyOf(
+    private static final ValidationRule classEntity = ServiceKeyFactory.naturalKeyOf(
         ApplicationDimension.class);
 
-    private static final ServiceKeyGroup labelKeys = new ServiceKeyGroup(
-        new ServiceKey[] {classEntity});
+    private static final RuleChain labelKeys = new RuleChain(
+        new ValidationRule[] {classEntity});
 
     private static final String listQuery;
 
@@ -67,15 +67,15 @@ implements LabelAccessor, KeyedObject {
         repository().deleteAll(listQuery, application, AuthorityFile.class);
     }
 
-    private Lazy<Owner> dimensionCache;
+    private LabeledValue<ParticipantId> dimensionCache;
 
     /**
      * Built on first access and kept until afterEdit clears it, so after an edit it is rebuilt
      * from the current id, label and name.
      */
-    public Lazy<Owner> getDimensionCache() {
+    public LabeledValue<ParticipantId> getDimensionCache() {
         if (dimensionCache == null) {
-            dimensionCache = new Lazy<Owner>(
+            dimensionCache = new LabeledValue<ParticipantId>(
                 getIdValue(),
                 label(),
                 getNameValue());
@@ -101,17 +101,17 @@ implements LabelAccessor, KeyedObject {
      */
     boolean sameAs(final DimensionDescriptor d) {
 
-        if (ArgumentChecks.differ(label(),
+        if (!ObjectUtil.equal(label(),
             d.label())) {
             return false;
         }
 
-        if (ArgumentChecks.differ(getNameValue(),
+        if (!ObjectUtil.equal(getNameValue(),
             d.getName())) {
             return false;
         }
 
-        if (ArgumentChecks.differ(getResponsibilityKeysValue(),
+        if (!ObjectUtil.equal(getResponsibilityKeysValue(),
             d.getResponsibilityKeys())) {
             return false;
         }
@@ -125,9 +125,9 @@ implements LabelAccessor, KeyedObject {
      * @return この インスタンス の キー
      */
     @Override
-    public Issue[] getKeys() {
-        final List<Issue> keys = identityKeys.collect(this, null);
-        return keys.toArray(new Issue[keys.size()]);
+    public Message[] getKeys() {
+        final List<Message> keys = identityKeys.collectMessages(this, null);
+        return keys.toArray(new Message[keys.size()]);
     }
 
     /**
@@ -138,9 +138,9 @@ implements LabelAccessor, KeyedObject {
      * @return この インスタンス の キー
      */
     @Override
-    public Issue[] getKeysFor(final RuleContext p) {
-        final List<Issue> keys = labelKeys.collect(this, p);
-        return keys.toArray(new Issue[keys.size()]);
+    public Message[] getKeysFor(final RuleContext p) {
+        final List<Message> keys = labelKeys.collectMessages(this, p);
+        return keys.toArray(new Message[keys.size()]);
     }
 
     /**

@@ -3,12 +3,12 @@ package com.misalia.app.domain.core.ledger;
 import java.io.InputStream;
 import java.util.UUID;
 
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 /**
  * UUID による ID。
  */
-public final class ApplicationFile extends EditionKeyBytes {
+public final class ApplicationFile extends UuidValue {
 
 	/**
 	 * UUID からインスタンスを生成する。
@@ -16,7 +16,7 @@ public final class ApplicationFile extends EditionKeyBytes {
 	 * @param uuid UUID
 	 */
 	public ApplicationFile(UUID uuid) {
-		// All state lives in EditionKeyBytes; this class adds no fields.
+		// All state lives in UuidValue; this class adds no fields.
 		super(uuid);
 	}
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.ledger.FiscalYearRow;
-import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * 会計年度行をその ID に変換する。

@@ -3,10 +3,10 @@ package com.misalia.app.domain.core.ledger;
 /**
  * Reloads the region mask of one application; a new publish stamp triggers the reload.
  */
-class ApplicationLoader extends com.misalia.basis.runtime.CacheLoader<RegionMask> {
-    final com.misalia.app.api.core.model.ApplicationId applicationId;
+class ApplicationLoader extends com.misalia.basis.cache.CacheLoader<RegionMask> {
+    final com.misalia.app.core.domain.model.ApplicationId applicationId;
 
-    ApplicationLoader(com.misalia.app.api.core.model.ApplicationId applicationId) {
+    ApplicationLoader(com.misalia.app.core.domain.model.ApplicationId applicationId) {
         this.applicationId = applicationId;
     }
 

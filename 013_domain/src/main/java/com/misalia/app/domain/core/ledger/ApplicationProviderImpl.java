@@ -6,7 +6,7 @@ import java.util.List;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import com.misalia.app.api.permission.PermissionTask;
+import com.misalia.app.api.domain.task.PermissionTask;
 import com.misalia.app.api.permission.PermissionTaskBuilder;
 import com.misalia.app.api.service.task.BaseProvider;
 import com.misalia.app.api.service.task.Task;

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.model.api.entity.ApplicationId;
-import com.misalia.basis.feedback.Issue;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 //按应用ID存取的账本蒙版实体。
 
@@ -15,14 +15,14 @@ public final class ApplicationRepository extends LedgerMask2
 	// 功能变量项
 	// =========================================================================================================================
 
-	private static final ServiceKey idMeta = ServiceKeyFactory.createIdKey(ApplicationRepository.class);
+	private static final ValidationRule idMeta = ServiceKeyFactory.createIdKey(ApplicationRepository.class);
 	/**
 	 * Identity validation covers only the id key. Label validation uses its own group with the
 	 * label key.
 	 */
-	private static final ServiceKeyGroup idMetaSet = new ServiceKeyGroup(new ServiceKey[] { idMeta });
-	private static final ServiceKey labelMeta = ServiceKeyFactory.createLabelKey(ApplicationRepository.class);
-	private static final ServiceKeyGroup labelMetaSet = new ServiceKeyGroup(new ServiceKey[] { labelMeta });
+	private static final RuleChain idMetaSet = new RuleChain(new ValidationRule[] { idMeta });
+	private static final ValidationRule labelMeta = ServiceKeyFactory.createLabelKey(ApplicationRepository.class);
+	private static final RuleChain labelMetaSet = new RuleChain(new ValidationRule[] { labelMeta });
 
 	// =========================================================================================================================
 	// 根据应用ID查询
@@ -56,16 +56,16 @@ public final class ApplicationRepository extends LedgerMask2
 	// 验证
 	// =========================================================================================================================
 
-	public Issue[] validateIdentity()
+	public Message[] validateIdentity()
 	{
 		// The identity check runs without a rule context, unlike validate, which passes the
 		// caller's context.
-		return idMetaSet.validate(this, null);
+		return idMetaSet.collectMessageArray(this, null);
 	}
 
-	public Issue[] validate(RuleContext context)
+	public Message[] validate(RuleContext context)
 	{
-		return labelMetaSet.validate(this, context);
+		return labelMetaSet.collectMessageArray(this, context);
 	}
 
 	// =========================================================================================================================

@@ -1,13 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
-import com.misalia.app.api.domain.core.ChangeEvent;
-import com.misalia.app.api.domain.core.LineItem;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.localledger.LocalLedgerMessages;
 import com.misalia.basis.change.ChangeHandler;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -22,8 +21,8 @@ final class ApplicationRuleHandler extends ChangeHandler<LineItem> {
    * @inheritDoc
    */
   @Override
-  public List<Issue> validate(LineItem item, Object context) {
-    ChangeEvent event = ServiceLocator.locate(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+  public List<Message> validate(LineItem item, Object context) {
+    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
 
     // Key "029" is for a change and "028" for a deletion. The context must be an EvalContext.
     return buildEvents(event, item, (EvalContext) context, "029");
@@ -33,8 +32,8 @@ final class ApplicationRuleHandler extends ChangeHandler<LineItem> {
    * @inheritDoc
    */
   @Override
-  public List<Issue> validateDelete(LineItem item, Object context) {
-    ChangeEvent event = ServiceLocator.locate(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+  public List<Message> validateDelete(LineItem item, Object context) {
+    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
 
     return buildEvents(event, item, (EvalContext) context, "028");
   }
@@ -43,19 +42,19 @@ final class ApplicationRuleHandler extends ChangeHandler<LineItem> {
    * Only the application id is taken from event. With no permission types the result is empty.
    * There is one issue per expression problem, so the list may grow past its initial capacity.
    */
-  private List<Issue> buildEvents(ChangeEvent event, LineItem item, EvalContext evalContext, String key) {
+  private List<Message> buildEvents(ChangeEvent event, LineItem item, EvalContext evalContext, String key) {
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(event.getApplicationId());
-    List<Issue> issues = new ArrayList<>(entities.size());
+    List<Message> issues = new ArrayList<>(entities.size());
 
     for (AccessPermissionEntity entity : entities) {
-      List<Issue> nested = new ArrayList<>();
+      List<Message> nested = new ArrayList<>();
 
       // Validate expressions
       nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.READ, evalContext, entity.getReadExpression()));
       nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.WRITE, evalContext, entity.getWriteExpression()));
 
       // Each nested issue is wrapped with the item and the entity so the message can name both.
-      for (Issue msg : nested) issues.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { item, entity, msg }));
+      for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { item, entity, msg }));
     }
 
     return issues;

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
-import com.misalia.basis.constraint.RuleContext;
-import com.misalia.basis.constraint.ServiceKey;
-import com.misalia.basis.constraint.ServiceKeyFactory;
-import com.misalia.basis.constraint.ServiceKeyGroup;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.kernel.data.LabelAccessor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.core.value.LabelAccessor;
 
 import java.util.List;
 
@@ -15,15 +15,15 @@ import java.util.List;
  *
  */
 public final class ApplicationScenario extends ScriptEntity implements LabelAccessor {
-	private static final ServiceKey classKey = ServiceKeyFactory.classKey(ApplicationScenario.class);
-	private static final ServiceKey labelKey = LedgerMessages.keys().forLabel(classKey);
+	private static final ValidationRule classKey = ServiceKeyFactory.classKey(ApplicationScenario.class);
+	private static final ValidationRule labelKey = LedgerMessages.keys().forLabel(classKey);
 	/**
 	 * The primary key group combines the class key and the label key. getAllRecords validates
 	 * against it with no context.
 	 */
-	private static final ServiceKeyGroup primaryKey = new ServiceKeyGroup(new ServiceKey[] { classKey, labelKey });
-	private static final ServiceKey applicationKey = ServiceKeyFactory.applicationKey(ApplicationScenario.class);
-	private static final ServiceKeyGroup applicationKeys = new ServiceKeyGroup(new ServiceKey[] { applicationKey });
+	private static final RuleChain primaryKey = new RuleChain(new ValidationRule[] { classKey, labelKey });
+	private static final ValidationRule applicationKey = ServiceKeyFactory.applicationKey(ApplicationScenario.class);
+	private static final RuleChain applicationKeys = new RuleChain(new ValidationRule[] { applicationKey });
 	
 	/**
 	 * Takes one parameter, the application id. Results are sorted by label within the application.
@@ -50,19 +50,19 @@ public final class ApplicationScenario extends ScriptEntity implements LabelAcce
 	/**
 	 * Returns an empty array when validation finds no issues.
 	 */
-	public Issue[] getAllRecords() {
-		final List<Issue> issueList = primaryKey.validate(this, null);
-		final Issue[] issues = new Issue[issueList.size()];
+	public Message[] getAllRecords() {
+		final List<Message> issueList = primaryKey.collectMessages(this, null);
+		final Message[] issues = new Message[issueList.size()];
 		return issueList.toArray(issues);
 	}
 
 	/**
 	 * Validates only the application key group, using the given context.
 	 */
-	public Issue[] getRecords(
+	public Message[] getRecords(
 			final RuleContext context) {
-		final List<Issue> issueList = applicationKeys.validate(this, context);
-		final Issue[] issues = new Issue[issueList.size()];
+		final List<Message> issueList = applicationKeys.collectMessages(this, context);
+		final Message[] issues = new Message[issueList.size()];
 		return issueList.toArray(issues);
 	}
 

@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ArgumentCheck;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -11,17 +12,16 @@ import java.util.stream.Collectors;
 import javax.inject.Inject;
 
 import com.misalia.app.api.core.application.ApplicationDetails;
-import com.misalia.app.api.core.application.ApplicationEntry;
-import com.misalia.app.api.core.application.ApplicationId;
-import com.misalia.app.api.core.application.ApplicationType;
-import com.misalia.app.api.core.application.ChangeEvent;
-import com.misalia.app.api.core.application.EditionInterceptor;
+import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.data.ApplicationDataService;
-import com.misalia.app.api.core.system.Authority;
 import com.misalia.app.api.core.system.AuthoritySet;
-import com.misalia.app.api.core.system.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.system.Role;
-import com.misalia.app.common.dimension.DimensionDefinition;
+import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
@@ -33,14 +33,12 @@ import com.misalia.app.common.settings.Settings;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.execution.TaskProgress;
-import com.misalia.basis.kernel.value.Geometry;
-import com.misalia.basis.kernel.value.Label;
-import com.misalia.basis.runtime.DatabaseSession;
-import com.misalia.basis.runtime.LedgerException;
-import com.misalia.basis.runtime.LedgerProvider;
-import com.misalia.basis.runtime.ServiceLocator;
-import com.misalia.basis.util.diagnostics.ArgumentChecks;
-import com.misalia.basis.util.diagnostics.LogSink;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.codec.LogWriter;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.data.access.serialization.SettingsResolver;
 import com.misalia.data.access.serialization.SettingsSerializer;
@@ -53,13 +51,13 @@ public final class ApplicationService implements EditionInterceptor
     private static final Class loggerClass = ApplicationService.class;
     /** ロガー */
     private static final Logger logger = new Logger(loggerClass);
-    private static final Geometry applicationText = Geometry.of(new String[][] { { "en", "Application" }, {
+    private static final LocalizedString applicationText = LocalizedString.of(new String[][] { { "en", "Application" }, {
             "ja", "アプリケーション"
     } });
-    private static final Geometry nameText = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
-    private static final Geometry applicationTypeText = Geometry.of(new String[][] { { "en", "Application Type" },
+    private static final LocalizedString nameText = LocalizedString.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+    private static final LocalizedString applicationTypeText = LocalizedString.of(new String[][] { { "en", "Application Type" },
             { "ja", "アプリケーションタイプ" } });
-    private static final Geometry excludeTotalText = Geometry.of(new String[][] { { "en", "Exclude #TOTAL from the member list when #ALL is specified as the peg member of the list" },
+    private static final LocalizedString excludeTotalText = LocalizedString.of(new String[][] { { "en", "Exclude #TOTAL from the member list when #ALL is specified as the peg member of the list" },
             { "ja", "メンバリストで起点メンバ指定方法 #ALL を指定した場合にリストから #TOTAL を除外する" } });
     private final LedgerProvider container;
     private final ViewFactory factory;
@@ -70,7 +68,7 @@ public final class ApplicationService implements EditionInterceptor
      * lookup rebuilds the handle from the stored settings.
      */
     private final Map<ApplicationId, ChangeEvent> handleCache = new HashMap<>(128);
-    private LogSink logSink;
+    private LogWriter logSink;
 
     @Inject
     public ApplicationService(LedgerProvider container, ViewFactory factory, SettingsResolver resolver, SettingsSerializer provider)
@@ -82,13 +80,13 @@ public final class ApplicationService implements EditionInterceptor
     }
 
     @Override
-    public void setLogSink(LogSink logSink)
+    public void setLogSink(LogWriter logSink)
     {
         this.logSink = logSink;
     }
 
     @Override
-    public LogSink getLogSink()
+    public LogWriter getLogSink()
     {
         return logSink;
     }
@@ -111,7 +109,7 @@ public final class ApplicationService implements EditionInterceptor
         return ApplicationType.all();
     }
 
-    public ChangeEvent createApplication(Label key, Geometry name, ApplicationType applicationType)
+    public ChangeEvent createApplication(Label key, LocalizedString name, ApplicationType applicationType)
     {
         // A null or empty label is rejected before any record is saved.
         if (key == null || key.isEmpty())
@@ -231,7 +229,7 @@ public final class ApplicationService implements EditionInterceptor
     }
 
     /**
-     * Without forceDelete this always throws a LedgerException naming the application, and nothing
+     * Without forceDelete this always throws a MessageException naming the application, and nothing
      * is deleted. With forceDelete the returned cleanup task has not been run; the caller runs it.
      */
     public Runnable deleteApplication(ApplicationId applicationId, TaskProgress progress, boolean forceDelete)
@@ -258,7 +256,7 @@ public final class ApplicationService implements EditionInterceptor
         {
             ArrayList messages = new ArrayList<>();
             DeletionErrors.add(messages, Application.class, handle.label());
-            throw new LedgerException(messages);
+            throw new MessageException(messages);
         }
     }
 
@@ -316,7 +314,7 @@ public final class ApplicationService implements EditionInterceptor
             Role r)
     {
         // A null role fails here, before the user's authorities are read.
-        ArgumentChecks.checkNotNull(r, getClass(), "listOfApplicationsForTheUser", "role");
+        ArgumentCheck.notNull(r, getClass(), "listOfApplicationsForTheUser", "role");
         final AuthoritySet c = getOperations().getSession().getUser().getAuthorities();
         final List<ApplicationEntry> values = selectApplications(r, c);
         // 全権限があればそのまま戻す

@@ -1,17 +1,15 @@
 package com.misalia.app.domain.core.ledger;
 
-import static com.misalia.basis.runtime.ServiceLocator.register;
+import static com.misalia.basis.service.ServiceLocator.register;
 
 import com.misalia.app.api.core.application.AbstractAccessPermissionType;
-import com.misalia.app.api.core.application.ApplicationRecord;
-import com.misalia.app.api.core.application.ChangeEvent;
-import com.misalia.app.api.core.application.Criteria;
-import com.misalia.app.api.core.application.ItemDescriptor;
-import com.misalia.app.api.core.application.LedgerDefinition;
-import com.misalia.app.api.core.application.LineItem;
+import com.misalia.app.remote.api.model.ApplicationRecord;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.api.core.application.PeriodDefinition;
 import com.misalia.app.api.core.system.ModuleInitializer;
-import com.misalia.app.api.core.system.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.core.cache.FactorDeleteListener;
 
 /**

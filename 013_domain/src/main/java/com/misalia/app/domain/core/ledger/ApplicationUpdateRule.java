@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.LedgerLine;
 import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.server.Task;
 
@@ -20,7 +20,7 @@ import java.util.List;
 final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
 {
 	@Override
-	public List<Issue> checkUpdate(ApplicationUpdate line, Object goal)
+	public List<Message> checkUpdate(ApplicationUpdate line, Object goal)
 	{
 		PeriodStructure structure = line.getPeriodStructure();
 
@@ -40,7 +40,7 @@ final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
 				continue;
 			}
 
-			List<Issue> ret = new ArrayList<>();
+			List<Message> ret = new ArrayList<>();
 
 			ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_037, new Object[0]));
 

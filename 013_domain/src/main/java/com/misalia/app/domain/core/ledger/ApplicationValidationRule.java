@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.core.model.ChangeRequest;
+import com.misalia.basis.server.ChangeRequest;
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.server.Task;
 
@@ -20,7 +20,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 {
 
 	@Override
-	public List<Issue> checkUpdate(ChangeEvent current, Object event)
+	public List<Message> checkUpdate(ChangeEvent current, Object event)
 	{
 		ChangeRequest change = (ChangeRequest)event;
 
@@ -39,7 +39,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 			return Collections.emptyList();
 		}
 
-		List<Issue> ret = new ArrayList<>(1);
+		List<Message> ret = new ArrayList<>(1);
 
 		ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_046, new Object[]{change.getSettings()}));
 

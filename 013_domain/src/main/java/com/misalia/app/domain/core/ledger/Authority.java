@@ -2,8 +2,8 @@ package com.misalia.app.domain.core.ledger;
 
 import java.util.List;
 
-import com.misalia.app.api.service.application.ApplicationId;
-import com.misalia.app.api.service.user.UserAccountId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.domain.core.cache.AccountId;
 
 /**

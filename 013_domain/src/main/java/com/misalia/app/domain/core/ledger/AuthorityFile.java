@@ -3,15 +3,15 @@ package com.misalia.app.domain.core.ledger;
 import java.io.InputStream;
 import java.util.UUID;
 
-import com.misalia.app.api.service.application.ApplicationId;
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.UuidValue;
 
 /**
  * {@link ApplicationId} の実装。
  *
  * @see ApplicationId
  */
-public final class AuthorityFile extends EditionKeyBytes implements ApplicationId {
+public final class AuthorityFile extends UuidValue implements ApplicationId {
 
 	/**
 	 *

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Authority id key, built from a UUID or read from a stream.
  */
-public final class AuthorityId extends EditionKeyBytes {
+public final class AuthorityId extends UuidValue {
 
 	public AuthorityId(UUID key) {
 		super(key);

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.NoticeRecipientId;
-import com.misalia.basis.model.type.EditionKeyBytes;
+import com.misalia.app.api.core.model.NoticeRecipientId;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -10,7 +10,7 @@ import java.util.UUID;
  * Recipient key, built from a UUID or read from a byte stream. It implements NoticeRecipientId.
  */
 public final class AuthorityIdentifier
-extends EditionKeyBytes
+extends UuidValue
 implements NoticeRecipientId {
 
     public AuthorityIdentifier(final UUID uuid) {

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.core.AuthorityChange;
-import com.misalia.basis.util.convert.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 class AuthorityKeyTranslator implements

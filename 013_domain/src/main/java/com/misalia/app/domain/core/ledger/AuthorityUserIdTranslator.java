@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.service.application.AuthorizationEntry;
-import com.misalia.basis.util.function.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * 設計・管理権限表のエントリをユーザ ID に変換する。

@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -6,10 +7,10 @@ import java.util.List;
 
 import com.misalia.app.api.service.application.AuthorizationEntry;
 import com.misalia.app.api.service.application.AuthorizationService;
-import com.misalia.app.api.service.application.AuthorizationTable;
-import com.misalia.app.api.service.application.ChangeEvent;
-import com.misalia.app.api.service.user.MasterService;
-import com.misalia.app.api.service.user.UserAccountId;
+import com.misalia.app.domain.server.application.AuthorizationTable;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.service.user.UserEntry;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
@@ -18,14 +19,12 @@ import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldWriter;
 import com.misalia.app.model.core.authority.AuthorizationEntryImpl;
 import com.misalia.app.model.core.authority.AuthorizationTableImpl;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.store.DatabaseSession;
-import com.misalia.basis.store.LedgerException;
-import com.misalia.basis.store.LedgerProvider;
-import com.misalia.basis.store.ServiceLocator;
-import com.misalia.basis.util.function.Translator;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.HexEncoder;
 
 /**
@@ -46,7 +45,7 @@ public final class AuthorizationManager implements AuthorizationService {
     /**
      * アプリケーション設計・管理権限表のタイトル
      */
-    private final Geometry applicationDesignerTitle = Geometry.of(
+    private final LocalizedString applicationDesignerTitle = LocalizedString.of(
             new String[][]{
                     new String[]{"en", "Application Designer/Manager Authorizations"},
                     new String[]{"ja", "アプリケーション設計・管理権限表"}});
@@ -54,7 +53,7 @@ public final class AuthorizationManager implements AuthorizationService {
     /**
      * アプリケーション設計・管理権限のタイトル
      */
-    private final Geometry applicationDesignerAuthorizationTitle = Geometry.of(
+    private final LocalizedString applicationDesignerAuthorizationTitle = LocalizedString.of(
             new String[][]{
                     new String[]{"en", "Application Designer/Manager Authorization"},
                     new String[]{"ja", "アプリケーション設計・管理権限"}});
@@ -62,7 +61,7 @@ public final class AuthorizationManager implements AuthorizationService {
     /**
      * ユーザ
      */
-    private final Geometry userAccountLabel = Geometry.of(new String[][]{
+    private final LocalizedString userAccountLabel = LocalizedString.of(new String[][]{
             new String[]{"en", "User Account"},
             new String[]{"ja", "担当ユーザ"}});
 
@@ -70,7 +69,7 @@ public final class AuthorizationManager implements AuthorizationService {
     /**
      * 設計・管理権限
      */
-    private static final Geometry authorizedAsDesignerLabel = Geometry.of(new String[][]{
+    private static final LocalizedString authorizedAsDesignerLabel = LocalizedString.of(new String[][]{
             new String[]{"en", "Authorized as Designer"},
             new String[]{"ja", "設計者権限あり"}});
 
@@ -123,7 +122,7 @@ public final class AuthorizationManager implements AuthorizationService {
             final List<UserEntry> userAuthorities) {
         // Linear scan over the list; the first user whose id matches wins.
         for (final UserEntry userAuthority : userAuthorities)
-            if (ArgumentChecks.equal(aUserId, userAuthority.getUserId()))
+            if (ObjectUtil.equal(aUserId, userAuthority.getUserId()))
                 return userAuthority;
 
         return null;
@@ -166,12 +165,12 @@ public final class AuthorizationManager implements AuthorizationService {
                 // 084. Entries after it are not processed.
                 if (entity.getUser() != null
                         && Authority.findByApplicationAndUser(application.getId(), userId) != null) {
-                    final Issue issue = LedgerMessages.emptyMessageKey
-                            .createIssue("084", new Object[]{
+                    final Message issue = LedgerMessages.emptyMessageKey
+                            .createMessage("084", new Object[]{
                                     application, entity.getUser().getLabel()});
-                    final List<Issue> issues = new ArrayList<Issue>();
+                    final List<Message> issues = new ArrayList<Message>();
                     issues.add(issue);
-                    throw new LedgerException(issues);
+                    throw new MessageException(issues);
                 }
                 this.getUnitOfWork().save(authority);
             } else {

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.Ledger;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.Validator;
 
 import java.util.ArrayList;
@@ -15,8 +15,8 @@ final class BaseLedgerDependents extends Validator<Ledger> {
 	 * Adds one issue (091) per definition that names this ledger as its base. The list is empty
 	 * when there are none. The second argument is not used.
 	 */
-	public List<Issue> validate(Ledger item, Object dummy) {
-		List<Issue> issueList = new ArrayList<Issue>();
+	public List<Message> validate(Ledger item, Object dummy) {
+		List<Message> issueList = new ArrayList<Message>();
 		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getId())) {
 			issueList.add(LedgerMessages.emptyMessageKey.create("091", new Object[]{item.getApplicationId(),
 				item.label(), ledgerDefinition.label()}));

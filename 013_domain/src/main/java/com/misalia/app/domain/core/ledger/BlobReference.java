@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.core.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Key bytes created either from a UUID or read from a binary stream.
  */
-public final class BlobReference extends EditionKeyBytes {
+public final class BlobReference extends UuidValue {
 
     public BlobReference(UUID seed) {
         super(seed);

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.entity.EditionScope;
-import com.misalia.basis.core.value.EditionKeyBytes;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Key bytes from a UUID or a binary stream, also usable as an EditionScope.
  */
-public final class BlobValue extends EditionKeyBytes implements EditionScope {
+public final class BlobValue extends UuidValue implements EditionScope {
 
     public BlobValue(UUID seed) {
         super(seed);

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.domain.core.system.SystemState;
+import com.misalia.app.api.service.master.SystemState;
 import com.misalia.basis.cache.CacheLoader;
 import com.misalia.basis.util.lang.VersionCounter;
 

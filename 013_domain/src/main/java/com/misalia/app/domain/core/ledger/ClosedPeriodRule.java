@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.api.core.model.ClosedPeriodCheck;
 import com.misalia.app.api.core.model.EditionRole;
@@ -6,9 +7,8 @@ import com.misalia.app.api.core.model.LedgerLine;
 import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.util.objects.ArgumentChecks;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,9 +19,9 @@ import java.util.List;
 final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 {
 	@Override
-	public List<Issue> checkDelete(ClosedPeriodCheck event, Object goal)
+	public List<Message> checkDelete(ClosedPeriodCheck event, Object goal)
 	{
-		List<Issue> issues = new ArrayList<>();
+		List<Message> issues = new ArrayList<>();
 
 		LedgerSession entries = LedgerOpenStatusTable.getStatusTable(event.getApplicationId());
 
@@ -32,7 +32,7 @@ final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 			LedgerLineImpl impl = (LedgerLineImpl)line;
 
 			// A line without a line type compares as null against the event's role.
-			if (ArgumentChecks.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
+			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
 			{
 				// One issue per matching line, naming its line type and page.
 				issues.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_036, new Object[]{impl.getLineType(), impl.getPage()}));
@@ -53,7 +53,7 @@ final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 		{
 			LedgerLineImpl impl = (LedgerLineImpl)line;
 
-			if (ArgumentChecks.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
+			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
 			{
 				line.setEnabled(false);
 			}

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.execution.TaskProgress;
-import com.misalia.basis.runtime.DataContext;
+import com.misalia.app.data.store.context.DataContext;
 import com.misalia.basis.server.TaskKind;
 
 final class CompleteTask extends ApplicationBoundService {

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import java.util.List;
 
-import com.misalia.basis.error.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.error.MultiException;
 
 /**
@@ -10,11 +10,11 @@ import com.misalia.basis.error.MultiException;
  */
 final class CompositeException extends MultiException {
 
-    public CompositeException(List<Issue> issues) {
+    public CompositeException(List<Message> issues) {
         super(issues);
     }
 
-    public CompositeException(Issue issue, Throwable throwable) {
+    public CompositeException(Message issue, Throwable throwable) {
         super(issue, throwable);
     }
 }

@@ -2,10 +2,9 @@ package com.misalia.app.domain.core.ledger;
 
 import javax.inject.Inject;
 
-import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.LedgerProvider;
 
 /**
  * Cached holder of one application's period structure.

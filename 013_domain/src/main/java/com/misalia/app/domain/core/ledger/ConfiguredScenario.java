@@ -1,24 +1,23 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.model.LineItemLookup;
-import com.misalia.app.api.core.model.OwnerDimensionId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.ScenarioRecord;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.app.common.dimension.DimensionVisibility;
-import com.misalia.app.common.dimension.model.DimensionDescriptor;
+import com.misalia.app.common.model.DimensionDescriptor;
 import com.misalia.app.record.core.model.LineItemRecord;
 import com.misalia.app.record.core.model.ScenarioRecordBuilder;
-import com.misalia.basis.data.value.Geometry;
-import com.misalia.basis.data.value.Label;
-import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Digest;
+import com.misalia.basis.util.codec.Digest;
 import com.misalia.basis.util.lang.Utils;
 
 import java.io.ByteArrayOutputStream;
@@ -42,7 +41,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     private final LedgerDefinitionId ledgerDef;
     private final int index;
     private final Label displayName;
-    private final Geometry localizedName;
+    private final LocalizedString localizedName;
 
     private final boolean enabled;
     private final boolean locked;
@@ -53,10 +52,10 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     private final Digest secureHash;
 
     private final Map<OwnerDimensionId, OwnerDimensionId> entries;
-    private final Lazy<LedgerDefinitionId> stateCache;
+    private final LabeledValue<LedgerDefinitionId> stateCache;
 
     ConfiguredScenario(ApplicationId document, LedgerDefinitionId ledgerDef, int index,
-                       Label displayName, Geometry localizedName,
+                       Label displayName, LocalizedString localizedName,
                        LedgerDefinitionId parent, boolean enabled, boolean locked, int sortOrder,
                        Map<OwnerDimensionId, OwnerDimensionId> entries) {
         this.document = document;
@@ -71,7 +70,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
         this.entries = entries;
         // Fields must all be assigned before this point, because toString reads every one of them
         // to build the content digest.
-        this.stateCache = new Lazy<>(ledgerDef, displayName, localizedName);
+        this.stateCache = new LabeledValue<>(ledgerDef, displayName, localizedName);
 
         // The content digest covers every field, including entries, so any change to the scenario
         // changes it.
@@ -154,7 +153,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     }
 
     @Override
-    public Geometry getLocalizedName() {
+    public LocalizedString getLocalizedName() {
         return localizedName;
     }
 
@@ -173,7 +172,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     }
 
     @Override
-    public Lazy<LedgerDefinitionId> getStateCache() {
+    public LabeledValue<LedgerDefinitionId> getStateCache() {
         return stateCache;
     }
 
@@ -353,6 +352,6 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     private ChangeEvent fetchHandle() {
         return ServiceLocator
                 .get(EditionInterceptor.class)
-                .handleFor(document);
+                .findApplication(document);
     }
 }

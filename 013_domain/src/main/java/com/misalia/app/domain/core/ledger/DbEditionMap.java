@@ -2,8 +2,8 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LedgerMap;
-import com.misalia.basis.core.WrappedIoException;
-import com.misalia.basis.data.keys.EditionKeyBytes;
+import com.misalia.basis.error.WrappedIoException;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.server.LedgerServerException;
 import com.misalia.basis.util.lang.HexEncoder;
 
@@ -21,11 +21,11 @@ import java.util.stream.Collectors;
  */
 class DbEditionMap extends LedgerMap {
 
-    DbEditionMap(Map<EditionKeyBytes, EditionKey> editions) {
+    DbEditionMap(Map<UuidValue, EditionKey> editions) {
         super(editions);
     }
 
-    protected SortedMap<EditionKeyBytes, EditionKey> loadEditions(SortedMap<EditionKeyBytes, EditionKey> sought) {
+    protected SortedMap<UuidValue, EditionKey> loadEditions(SortedMap<UuidValue, EditionKey> sought) {
         // FOR UPDATE keeps the selected rows locked until the surrounding transaction ends.
         String q = (
             "SELECT e.ID,e.EDITION_KEY FROM wtm.LEDGER_EDITION AS e WHERE e.ID IN (" +
@@ -45,7 +45,7 @@ class DbEditionMap extends LedgerMap {
     }
 
     // Keys are written as hex literals, so no user text reaches the query.
-    private static String buildKeyList(SortedMap<EditionKeyBytes, EditionKey> sought) {
+    private static String buildKeyList(SortedMap<UuidValue, EditionKey> sought) {
         return (sought.keySet().stream()
             .map((x) -> ("X'" + HexEncoder.encode(x.getBytes()) + "'"))
             .collect(Collectors.joining(",")));
@@ -54,12 +54,12 @@ class DbEditionMap extends LedgerMap {
     /**
      * Results are sorted by key bytes. A second row with the same ID replaces the first.
      */
-    private static SortedMap<EditionKeyBytes, EditionKey> readEditions(ResultSet from) {
+    private static SortedMap<UuidValue, EditionKey> readEditions(ResultSet from) {
         try {
-            SortedMap<EditionKeyBytes, EditionKey> result = new TreeMap<>();
+            SortedMap<UuidValue, EditionKey> result = new TreeMap<>();
             while (from.next()) {
                 result.put(
-                    new EditionKeyBytes(from.getBinaryStream(1)),
+                    new UuidValue(from.getBinaryStream(1)),
                     EditionKey.parse(from.getString(2)));
             }
             return result;

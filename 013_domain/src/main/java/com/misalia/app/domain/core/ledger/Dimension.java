@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -8,11 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import com.misalia.app.api.core.ledger.ApplicationId;
-import com.misalia.app.api.core.ledger.ChangeEvent;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.ledger.DimensionChange;
-import com.misalia.app.api.core.ledger.EditionInterceptor;
-import com.misalia.app.api.core.ledger.LineItem;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.dimension.DimensionConstants;
 import com.misalia.app.common.dimension.DimensionDraft;
@@ -24,27 +24,26 @@ import com.misalia.app.common.dimension.reference.ReferenceContext;
 import com.misalia.app.common.event.CallbackContext;
 import com.misalia.app.common.event.ContextKeys;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
-import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.diagnostics.IssueFilter;
 import com.misalia.basis.diagnostics.TraceLog;
 import com.misalia.basis.hook.Validator;
-import com.misalia.basis.kernel.domain.Geometry;
-import com.misalia.basis.kernel.domain.Label;
-import com.misalia.basis.kernel.domain.LabelAccessor;
-import com.misalia.basis.platform.BlobRef;
-import com.misalia.basis.platform.BlobStore;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.platform.BlobWriter;
-import com.misalia.basis.platform.LedgerException;
-import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.platform.VersionConflicts;
 import com.misalia.basis.property.Property;
-import com.misalia.basis.property.PropertyItem;
+import com.misalia.basis.ui.property.PropertyItem;
 import com.misalia.basis.util.array.ArrayLists;
-import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 /**
  * Persistent dimension definition. The model is stored as a serialized blob and cached in the
@@ -57,11 +56,11 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 
 	private static final TraceLog logger = new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
 
-	private static final ServiceKey classKey = ServiceKeyFactory.basic(selfClass);
-	private static final ServiceKeyGroup classKeys = new ServiceKeyGroup(new ServiceKey[]{classKey});
+	private static final ValidationRule classKey = ServiceKeyFactory.basic(selfClass);
+	private static final RuleChain classKeys = new RuleChain(new ValidationRule[]{classKey});
 
-	private static final ServiceKey dimensionKey = ServiceKeyFactory.contextual(selfClass);
-	private static final ServiceKeyGroup dimensionKeys = new ServiceKeyGroup(new ServiceKey[]{dimensionKey});
+	private static final ValidationRule dimensionKey = ServiceKeyFactory.contextual(selfClass);
+	private static final RuleChain dimensionKeys = new RuleChain(new ValidationRule[]{dimensionKey});
 
 	// Builds two unsaved dimensions for the application, always in this order: the COUNTER
 	// template, then the SYSTEM template.
@@ -119,7 +118,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 
 	}
 
-	public Geometry getDefaultValue(){
+	public LocalizedString getDefaultValue(){
 
 		if(null==getDimension())
 			return null;
@@ -289,7 +288,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		// returning LedgerMessages.noItems.
 		updating=false;
 
-		List<Issue> issues=new ArrayList<>();
+		List<Message> issues=new ArrayList<>();
 
 		LineItem item=getApplication().getDimensions().find(getDimensionId());
 
@@ -298,7 +297,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		if(hasDimension()){
 
 			// a borrowing dimension only takes over a changed default value
-			if(!ArgumentChecks.differs(getDefaultValue(),dto.getDefaultValue()))
+			if(ObjectUtil.equal(getDefaultValue(),dto.getDefaultValue()))
 				return null;
 
 			parsed=getModel().edit();
@@ -315,7 +314,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 			// rejected.
 			parsed=DimensionModel.parse(dto.getDefinition());
 
-			if(ArgumentChecks.differs(parsed.label(),label()))
+			if(!ObjectUtil.equal(parsed.label(),label()))
 				throw new IllegalArgumentException("Dimension label not changeable!! old="+label()
 						+", new="+String.valueOf(parsed.label()));
 
@@ -349,7 +348,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		// Parse issues and class-check issues stop the update here, so counters, borrowers and
 		// callbacks are left untouched.
 		if(issues.size()>0)
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 
 		logger.debug((Object)"ENDED VALIDATING DIMENSION.");
 
@@ -390,7 +389,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		}
 
 		if(issues.size()>0)
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 
 		return parsed;
 
@@ -510,7 +509,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		logger.debug((Object)"UPDATING BORROWING DIMENSIONS.");
 
 		Label label=parsed.label();
-		Geometry defaultValue= parsed.getDefaultValue();
+		LocalizedString defaultValue= parsed.getDefaultValue();
 		Label borrowedDim=parsed.getBorrowedLabel();
 
 		logger.debug((Object)"RETRIEVING BORROWING DIMENSIONS.");
@@ -576,7 +575,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 	// removal checks run, then the blob and the entity are deleted.
 	void create(boolean inTest){
 
-		List<Issue> issues=new ArrayList<>();
+		List<Message> issues=new ArrayList<>();
 
 		DimensionStatus status = getStatus();
 
@@ -591,7 +590,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 								,status}
 					));
 
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 
 		}
 
@@ -609,7 +608,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 	// may add an issue. notifyRemoved runs only when no issues remain.
 	private void validate(LineItem item,boolean inTest){
 
-		List<Issue> issues=new ArrayList<>();
+		List<Message> issues=new ArrayList<>();
 
 		Validator v=ServiceLocator.validator(LineItem.class);
 
@@ -640,7 +639,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		}
 
 		if(issues.size()>0)
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 
 		v.notifyRemoved(item);
 
@@ -658,7 +657,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		ApplicationId applicationId=getApplicationIdValue();
 
 		DocumentLedgerManager dlm=(DocumentLedgerManager)ServiceLocator.get(EditionInterceptor.class)
-				.getApplication(applicationId);
+				.findApplication(applicationId);
 
 		dlm.refresh();
 
@@ -673,7 +672,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 	// When true, getPropertyDefinitions skips the class checks.
 	private boolean updating=false;
 
-	public Issue[] getPropertyDefinitions(){
+	public Message[] getPropertyDefinitions(){
 
 		if(updating)
 			return LedgerMessages.noItems;
@@ -682,7 +681,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 
 	}
 
-	public Issue[] validate(RuleContext context){
+	public Message[] validate(RuleContext context){
 
 		return dimensionKeys.checkArray(this,context);
 

@@ -1,50 +1,51 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.api.model.entity.ApplicationId;
-import com.misalia.app.api.model.entity.OwnerDimensionId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.basis.core.value.Label;
-import com.misalia.basis.meta.Caption;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.meta.Identifier;
 import com.misalia.basis.meta.LabelField;
-import com.misalia.basis.meta.Mandatory;
+import com.misalia.basis.annotation.Mandatory;
 import com.misalia.basis.meta.ParentReference;
-import com.misalia.basis.meta.ReferenceTo;
 import com.misalia.basis.persistence.BlobRef;
 import com.misalia.basis.persistence.EntityFinder;
-import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.blob.PersistentEntity;
 
 /**
  * Each setter marks the entity modified so the session saves the change. Caption values are
  * language;text pairs.
  */
-@Caption(value = "en;Dimension Definition;ja;ディメンション定義")
+@EntityAnnotation(name = "en;Dimension Definition;ja;ディメンション定義")
 public abstract class Dimension2 extends PersistentEntity {
     @Identifier
     private OwnerDimensionId id;
 
     @LabelField
-    @Caption(value = "en;Label;ja;ラベル")
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     private Label label;
 
-    @Caption(value = "en;Dimension Type;ja;ディメンションタイプ")
+    @EntityAnnotation(name = "en;Dimension Type;ja;ディメンションタイプ")
     private DimensionType dimensionType;
 
     /**
      * The blob id and the hosting application are the two mandatory fields.
      */
     @Mandatory
-    @Caption(value = "en;FP BlOB ID;ja;FP BLOB ID")
+    @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
     private BlobRef dimensionBlobId;
 
-    @Caption(value = "en;Borrowed Dimension;ja;借用されたディメンション")
-    @ReferenceTo(value = Dimension.class)
+    @EntityAnnotation(name = "en;Borrowed Dimension;ja;借用されたディメンション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
     private OwnerDimensionId borrowedDimensionId;
 
     @ParentReference
     @Mandatory
-    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
-    @ReferenceTo(value = Application.class)
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     /**

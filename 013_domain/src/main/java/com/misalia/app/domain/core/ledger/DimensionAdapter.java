@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.entity.LineItem;
 import com.misalia.app.common.metadata.EntranceSource;
 import com.misalia.app.common.metadata.ItemAdapter;
 import com.misalia.app.common.metadata.LedgerSetLevels;

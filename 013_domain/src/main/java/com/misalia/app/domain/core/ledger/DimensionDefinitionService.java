@@ -2,26 +2,24 @@ package com.misalia.app.domain.core.ledger;
 
 import java.util.List;
 
-import com.misalia.app.api.core.ledger.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.ledger.DimensionChange;
 import com.misalia.app.api.core.ledger.DimensionDefinitions;
-import com.misalia.app.api.core.ledger.LineItem;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.app.api.core.master.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.dimension.DimensionDraft;
 import com.misalia.app.common.dimension.DimensionTemplates;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
-import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.diagnostics.TraceLog;
-import com.misalia.basis.kernel.domain.Geometry;
-import com.misalia.basis.kernel.domain.Label;
-import com.misalia.basis.platform.DatabaseSession;
-import com.misalia.basis.platform.LedgerException;
-import com.misalia.basis.platform.LedgerProvider;
-import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.HexEncoder;
 
 /**
@@ -35,13 +33,13 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	private static final TraceLog logger
 			= new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
 
-	private static final Geometry nameDefinition
-		=Geometry.of(
+	private static final LocalizedString nameDefinition
+		=LocalizedString.of(
 			new String[][]{{"en","Dimension Definition"},{"ja","ディメンション定義"}}
 		);
 
-	private static final Geometry nameBorrowed
-		=Geometry.of(
+	private static final LocalizedString nameBorrowed
+		=LocalizedString.of(
 			new String[][]{{"en","Borrowed Dimension"},{"ja","借用ディメンション"}}
 		);
 
@@ -60,7 +58,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	}
 
-	public LineItem createDimension(Label label,Geometry valueType,OwnerDimensionId borrowedDimensionId){
+	public LineItem createDimension(Label label,LocalizedString valueType,OwnerDimensionId borrowedDimensionId){
 
 		return createDimensionLogged(label,valueType,borrowedDimensionId, DimensionType.USER);
 
@@ -68,7 +66,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	/**
 	 * The dimension is saved first. The CREATE entry has no old label or old model.
 	 */
-	public LineItem createDimensionLogged(Label label,Geometry valueType,OwnerDimensionId borrowedDimensionId, DimensionType dimensionType){
+	public LineItem createDimensionLogged(Label label,LocalizedString valueType,OwnerDimensionId borrowedDimensionId, DimensionType dimensionType){
 
 		LineItem item=insertDimension(label,valueType,dimensionType,borrowedDimensionId);
 
@@ -97,7 +95,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	private LineItem insertDimension(
 		Label label
-		,Geometry dimensionType
+		,LocalizedString dimensionType
 		,DimensionType dimensionCategory
 		,OwnerDimensionId borrowedDimensionId
 	){
@@ -127,7 +125,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	    	if(anomaly!=null) {
 
-	    		throw new LedgerException(LedgerMessages.emptyMessageKey.issue("086", new Object[] { label, anomaly }));
+	    		throw new MessageException(LedgerMessages.emptyMessageKey.issue("086", new Object[] { label, anomaly }));
 
 	    	}
 
@@ -161,16 +159,16 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 			if(owner.getBorrowedDimensionIdValue()!=null) {
 
-				Issue i=LedgerMessages.emptyMessageKey.issue("014",new Object[]{application.getApplicationId(),label,owner.label()});
+				Message i=LedgerMessages.emptyMessageKey.issue("014",new Object[]{application.getApplicationId(),label,owner.label()});
 
-				throw new LedgerException(i);
+				throw new MessageException(i);
 			}
 
 			if(owner.getDimensionTypeText() != DimensionType.USER) {
 
-				Issue i=LedgerMessages.emptyMessageKey.issue("015",new Object[]{application.getApplicationId(),label,owner.label()});
+				Message i=LedgerMessages.emptyMessageKey.issue("015",new Object[]{application.getApplicationId(),label,owner.label()});
 
-				throw new LedgerException(i);
+				throw new MessageException(i);
 			}
 
 		}

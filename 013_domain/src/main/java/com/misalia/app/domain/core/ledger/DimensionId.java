@@ -4,12 +4,12 @@ import java.io.InputStream;
 import java.util.UUID;
 
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.basis.kernel.domain.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 /**
  * Identifier of a Dimension, built from a UUID or read back from a stream.
  */
-public final class DimensionId extends EditionKeyBytes implements OwnerDimensionId {
+public final class DimensionId extends UuidValue implements OwnerDimensionId {
 
 	public DimensionId(UUID uuid){
 

@@ -1,21 +1,19 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.common.dimension.Dimension;
 import com.misalia.app.common.dimension.DimensionFlags;
 import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.editor.dto.model.LineItemDto;
-import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.api.entity.ApplicationManager;
-import com.misalia.app.model.api.entity.LineItem;
 import com.misalia.app.model.api.entity.LineItemCollection;
 import com.misalia.app.model.api.entity.LineItemEditor;
-import com.misalia.app.model.api.entity.OwnerDimensionId;
-import com.misalia.basis.model.key.EntityKey;
-import com.misalia.basis.model.key.Geometry;
-import com.misalia.basis.model.key.Label;
-import com.misalia.basis.model.key.Lazy;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.basis.data.item.EntityKey;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.TypeMapping;
 
 import java.util.Collections;
@@ -38,7 +36,7 @@ final class DimensionItem implements LineItem
 	private final OwnerDimensionId owner;
 	private final int index;
 	private final Dimension dimension;
-	private final Lazy<OwnerDimensionId> valueCache;
+	private final LabeledValue<OwnerDimensionId> valueCache;
 	private final DimensionKind dimensionKind;
 	private final boolean hidden;
 	private final boolean inherited;
@@ -53,7 +51,7 @@ final class DimensionItem implements LineItem
 		this.dimension = dimension;
 		// label() and valueSpec() read from dimension, so dimension must be assigned before this
 		// line. Otherwise construction throws NullPointerException.
-		this.valueCache = new Lazy(owner, label(), valueSpec());
+		this.valueCache = new LabeledValue(owner, label(), valueSpec());
 		this.dimensionKind = dimensionKind;
 		this.hidden = hidden;
 		this.inherited = inherited;
@@ -90,13 +88,13 @@ final class DimensionItem implements LineItem
 		return dimension.label();
 	}
 
-	public Geometry valueSpec()
+	public LocalizedString valueSpec()
 	{
 		return dimension.valueSpec();
 	}
 
 	@Override
-	public Lazy<OwnerDimensionId> getReference()
+	public LabeledValue<OwnerDimensionId> getReference()
 	{
 		return valueCache;
 	}
@@ -128,7 +126,7 @@ final class DimensionItem implements LineItem
 		return xfer;
 	}
 
-	private Lazy<OwnerDimensionId> parentCache()
+	private LabeledValue<OwnerDimensionId> parentCache()
 	{
 		if (parentRecord == null)
 		{

@@ -1,14 +1,13 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ChangeEvent;
-import com.misalia.app.api.domain.model.EditionInterceptor;
-import com.misalia.app.api.domain.model.LineItem;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.common.catalog.DimensionCatalog;
 import com.misalia.app.common.dimension.model.DimensionType;
-import com.misalia.basis.change.ChangeRule;
-import com.misalia.basis.event.Issue;
-import com.misalia.basis.model.type.Label;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import java.util.List;
 final class DimensionLabelValidator extends ChangeRule<LineItem> {
 
     @Override
-    public List<Issue> validate(
+    public List<Message> validate(
             final LineItem subject, Object context) {
 
         final ChangeEvent ctx = ServiceLocator.get(
@@ -29,7 +28,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
         return collectErrors(ctx, subject, (DimensionCatalog)context);
     }
 
-    private List<Issue> collectErrors(final ChangeEvent ctx,
+    private List<Message> collectErrors(final ChangeEvent ctx,
         final LineItem next, final DimensionCatalog labelLookup) {
 
         // The catalog must know the item's label, because serviceType is dereferenced for every
@@ -40,7 +39,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
             ApplicationDimension.findByApplication(
                 ctx.getApplicationId());
 
-        final List<Issue> result = new ArrayList<Issue>(existingItems.size());
+        final List<Message> result = new ArrayList<Message>(existingItems.size());
         for (final ApplicationDimension d: existingItems) {
 
             // Dimensions that do not reference the type's label are skipped. A referenced label

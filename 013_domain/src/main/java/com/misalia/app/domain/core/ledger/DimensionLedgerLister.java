@@ -3,9 +3,8 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.Ledger;
-import com.misalia.app.api.core.model.LineItem;
-import com.misalia.basis.data.type.Label;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.validation.Validator;
 
@@ -22,7 +21,7 @@ final class DimensionLedgerLister extends Validator<LineItem> {
 	 * empty list when no ledger uses it. The second argument is not used.
 	 */
 	@SuppressWarnings({"unchecked"})
-	public List<Issue> validate(LineItem lineItem, Object dummy) {
+	public List<Message> validate(LineItem lineItem, Object dummy) {
 		EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
 		ChangeEvent application = interceptor.getApplication(lineItem.getApplicationId());
 		List<Label> ledgerList = new ArrayList<Label>();
@@ -36,7 +35,7 @@ final class DimensionLedgerLister extends Validator<LineItem> {
 		}
 		// Sorted by label so the issues come out in a stable order.
 		Collections.sort(ledgerList);
-		List<Issue> issueList = new ArrayList<Issue>();
+		List<Message> issueList = new ArrayList<Message>();
 		for (Label ledger : ledgerList) {
 			issueList.add(LedgerMessages.emptyMessageKey.create("010", new Object[]{lineItem.getApplicationId(), lineItem.label(), ledger}));
 		}

@@ -2,12 +2,12 @@ package com.misalia.app.domain.core.ledger;
 
 import java.util.List;
 
-import com.misalia.app.api.core.ledger.ApplicationId;
-import com.misalia.basis.diagnostics.Issue;
-import com.misalia.basis.kernel.domain.LabelAccessor;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 /**
  * Ordering entries of one application. The query sorts by application id, then by sequence.
@@ -15,12 +15,12 @@ import com.misalia.basis.validation.ServiceKeyGroup;
 @SuppressWarnings("serial")
 public final class DimensionOrder extends FiscalYear implements LabelAccessor {
 
-	private static final ServiceKey classKey=ServiceKeyFactory.basic(DimensionOrder.class);
+	private static final ValidationRule classKey=ServiceKeyFactory.basic(DimensionOrder.class);
 
-	private static final ServiceKey counterKey=LedgerMessages.keys().derive(classKey);
+	private static final ValidationRule counterKey=LedgerMessages.keys().derive(classKey);
 
-	private static final ServiceKeyGroup keys
-		=new ServiceKeyGroup(new ServiceKey[]{
+	private static final RuleChain keys
+		=new RuleChain(new ValidationRule[]{
 			classKey
 			,counterKey
 		});
@@ -42,7 +42,7 @@ public final class DimensionOrder extends FiscalYear implements LabelAccessor {
 	/**
 	 * Runs the class checks, then the checks of the key derived from it, in that order.
 	 */
-	public List<Issue> getEntries(){
+	public List<Message> getEntries(){
 
 		return keys.checkList(this,null);
 

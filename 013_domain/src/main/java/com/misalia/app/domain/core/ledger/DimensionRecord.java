@@ -1,23 +1,23 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.entity.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.value.LabelAccessor;
-import com.misalia.basis.meta.ServiceKey;
-import com.misalia.basis.meta.ServiceKeyFactory;
-import com.misalia.basis.meta.ServiceKeyGroup;
-import com.misalia.basis.validation.Issue;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 
 public final class DimensionRecord extends Scenario implements LabelAccessor {
 
-    private static final ServiceKey dimensionAccessor = ServiceKeyFactory.create(DimensionRecord.class);
+    private static final ValidationRule dimensionAccessor = ServiceKeyFactory.create(DimensionRecord.class);
     /**
      * The parent key comes from the default lookup, so issues are collected for the record's own
      * key and for its parent key.
      */
-    private static final ServiceKey parentAccessor = LedgerMessages.getDefaultLookup().parentOf(dimensionAccessor);
-    private static final ServiceKeyGroup accessorChain = new ServiceKeyGroup(new ServiceKey[]{dimensionAccessor, parentAccessor});
+    private static final ValidationRule parentAccessor = LedgerMessages.getDefaultLookup().parentOf(dimensionAccessor);
+    private static final RuleChain accessorChain = new RuleChain(new ValidationRule[]{dimensionAccessor, parentAccessor});
 
     /**
      * Results come back in sequence order.
@@ -29,7 +29,7 @@ public final class DimensionRecord extends Scenario implements LabelAccessor {
         return session().find(QUERY_BY_APPLICATION, organization, AuthorityFile.class);
     }
 
-    List<Issue> getAttributes() {
+    List<Message> getAttributes() {
         return accessorChain.collectIssues(this, null);
     }
 

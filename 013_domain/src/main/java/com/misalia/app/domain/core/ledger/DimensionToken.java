@@ -3,13 +3,13 @@ package com.misalia.app.domain.core.ledger;
 import java.io.InputStream;
 import java.util.UUID;
 
-import com.misalia.app.api.core.ledger.EditionRole;
-import com.misalia.basis.kernel.domain.EditionKeyBytes;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.basis.label.UuidValue;
 
 /**
  * Key for an edition role, built from a UUID or read back from a stream.
  */
-public final class DimensionToken extends EditionKeyBytes implements EditionRole {
+public final class DimensionToken extends UuidValue implements EditionRole {
 
 	public DimensionToken(UUID uuid){
 		super(uuid);

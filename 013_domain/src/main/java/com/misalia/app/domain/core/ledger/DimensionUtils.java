@@ -3,15 +3,13 @@ package com.misalia.app.domain.core.ledger;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.misalia.app.api.domain.model.ItemDescriptor;
+import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.api.domain.model.TextItem;
-import com.misalia.app.common.dimension.Dimension;
 import com.misalia.app.common.dimension.DimensionAccess;
 import com.misalia.app.common.dimension.DimensionFactory;
 import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.common.dimension.attribute.DimensionItemType;
-import com.misalia.app.common.dimension.struct.DimensionItem;
-import com.misalia.basis.model.core.LabeledItem;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.util.collection.NameSet;
 
 public final class DimensionUtils {

@@ -3,10 +3,10 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.model.entity.Period;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.change.ChangeListener;
-import com.misalia.basis.core.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.util.collection.CollectionUtils;
-import com.misalia.basis.validation.Issue;
+import com.misalia.basis.util.collections.CollectionUtils;
+import com.misalia.basis.message.Message;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,7 +16,7 @@ import java.util.List;
 
 final class DimensionValidator extends ChangeListener<Period> {
     @Override
-    public List<Issue> validate(Period period, Object context) {
+    public List<Message> validate(Period period, Object context) {
         final PeriodStructure newStruc = period.getStructure();
         // The context must be the PeriodStructure as it was before this change.
         final PeriodStructure oldStruc = (PeriodStructure) context;
@@ -24,7 +24,7 @@ final class DimensionValidator extends ChangeListener<Period> {
         if (oldStruc.isSameAs(newStruc)) {
             return Collections.emptyList();
         }
-        List<Issue> errors = new ArrayList<Issue>();
+        List<Message> errors = new ArrayList<Message>();
         for (DimensionRecord dimension : DimensionRecord.findByApplication(period.getApplicationId())) {
             // The leaf period unit label is optional, so 081 is raised only when it is set and
             // missing from oldStruc's period unit labels.

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ChangeEvent;
-import com.misalia.app.api.domain.model.Criteria;
-import com.misalia.app.api.domain.model.DimensionChange;
-import com.misalia.app.api.domain.model.EditionInterceptor;
-import com.misalia.basis.change.ChangeRule;
-import com.misalia.basis.event.Issue;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,7 +20,7 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
      * {@inheritDoc}
      */
     @Override
-    public List<Issue> validate(
+    public List<Message> validate(
         DimensionChange subject, Object request) {
 
         // Opens the application that the changed dimension belongs to.
@@ -28,7 +28,7 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
                 .get(EditionInterceptor.class)
                 .open(subject.getApplicationId());
 
-        final List<Issue> result = new ArrayList<Issue>();
+        final List<Message> result = new ArrayList<Message>();
         for (Criteria measure:  primary.criteria().list()) {
             // Adds one "016" issue for each criterion whose dimension key equals the subject's
             // key. When none match, the list is empty.

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.document.ResolvedDocument;
-import com.misalia.app.model.api.entity.Criteria;
+import com.misalia.app.api.model.item.Criteria;
 
 /**
  * Resolves a document from the given criteria.

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.basis.core.TaskProgress;
+import com.misalia.basis.execution.TaskProgress;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskWrapper;

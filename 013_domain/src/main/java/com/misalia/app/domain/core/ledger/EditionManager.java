@@ -1,31 +1,30 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ArgumentCheck;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.model.ChangeEvent;
-import com.misalia.app.api.ledger.model.Edition;
-import com.misalia.app.api.ledger.model.EditionInterceptor;
-import com.misalia.app.api.ledger.model.EditionRole;
-import com.misalia.app.api.ledger.model.EditionScope;
-import com.misalia.app.api.ledger.model.EditionService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LedgerMap;
-import com.misalia.basis.core.EditionException;
+import com.misalia.basis.error.EditionException;
 import com.misalia.basis.core.TaskEvent;
-import com.misalia.basis.data.keys.EditionKeyBytes;
-import com.misalia.basis.data.keys.Label;
-import com.misalia.basis.services.DatabaseSession;
-import com.misalia.basis.services.LedgerException;
-import com.misalia.basis.services.LedgerProvider;
-import com.misalia.basis.services.ProgressListener;
-import com.misalia.basis.services.ServiceLocator;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskRunner;
 import com.misalia.basis.server.TaskStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.collections.CollectionUtils;
-import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.logging.Logger;
 
@@ -91,8 +90,8 @@ public final class EditionManager implements EditionService {
     @Override
     public LedgerMap buildLedgerMap(Edition leftChain, Set<Label> scopes) {
         LedgerEditionTable t = table();
-        Map<EditionKeyBytes, EditionKey> primaryLedger = new HashMap<>();
-        primaryLedger.put(new EditionKeyBytes(leftChain), t.ledgerFor(leftChain));
+        Map<UuidValue, EditionKey> primaryLedger = new HashMap<>();
+        primaryLedger.put(new UuidValue(leftChain), t.ledgerFor(leftChain));
         for (EditionKey entry : t.ledgerKeys()) {
             if (!entry.isComposite()) {
                 continue;
@@ -102,7 +101,7 @@ public final class EditionManager implements EditionService {
             if (dimensions.length != 2 || !scopes.contains(dimensions[1])) {
                 continue;
             }
-            primaryLedger.put(new EditionKeyBytes(t.editionFor(entry)), entry);
+            primaryLedger.put(new UuidValue(t.editionFor(entry)), entry);
         }
         return new DbEditionMap(primaryLedger);
     }
@@ -275,13 +274,13 @@ public final class EditionManager implements EditionService {
         // Looks across the whole application, not just this edition's branch.
         LedgerEdition existing = LedgerEdition.findByEditionKey(handle.getApplicationId(), ledger);
         if (existing != null) {
-            throw new LedgerException(LedgerMessages.emptyMessageKey.format("074", new Object[]{ledger}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.format("074", new Object[]{ledger}));
         }
     }
 
     private void ensureNotReserved(EditionKey ledger) {
         if (isReserved(ledger)) {
-            throw new LedgerException(LedgerMessages.emptyMessageKey.format("075", new Object[]{ledger.toString()}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.format("075", new Object[]{ledger.toString()}));
         }
     }
 
@@ -327,7 +326,7 @@ public final class EditionManager implements EditionService {
         }
         Edition edition = findEdition(ledger);
         if (edition == null) {
-            throw new LedgerException(LedgerMessages.emptyMessageKey.format("078", new Object[]{this.handle, ledger}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.format("078", new Object[]{this.handle, ledger}));
         }
         return edition;
     }
@@ -346,14 +345,14 @@ public final class EditionManager implements EditionService {
 
     final LedgerEdition loadEdition(Edition editionId) {
         // A null id is rejected before any lookup.
-        ArgumentChecks.checkNotNull(editionId, ownClass, "editionWithId", "editionId");
+        ArgumentCheck.notNull(editionId, ownClass, "editionWithId", "editionId");
         return (LedgerEdition) (ledgerStore().find(LedgerEdition.class, editionId));
     }
 
     public void runWithPermission(boolean instantaneous, ProgressListener listener) {
         // Only the instantaneous mode is accepted. Any other request throws before work starts.
         if (!instantaneous) {
-            throw new LedgerException(LedgerMessages.emptyMessageKey.get("079"));
+            throw new MessageException(LedgerMessages.emptyMessageKey.get("079"));
         }
         drain(listener);
     }
@@ -403,7 +402,7 @@ public final class EditionManager implements EditionService {
 
     public Task createPublishTask(boolean system) {
         if (!system) {
-            throw new LedgerException(LedgerMessages.emptyMessageKey.format("044", new Object[0]));
+            throw new MessageException(LedgerMessages.emptyMessageKey.format("044", new Object[0]));
         }
         List<EditionKey> resources = new ArrayList<>();
         // Publishing locks both the public and the workspace key for the whole task.
@@ -487,7 +486,7 @@ public final class EditionManager implements EditionService {
         // above has already seen the call.
         ensureNotLocked(sourceId);
         if (!system) {
-            throw new LedgerException(LedgerMessages.emptyMessageKey.get("017"));
+            throw new MessageException(LedgerMessages.emptyMessageKey.get("017"));
         }
         List<EditionKey> resources = new ArrayList<>();
         Collections.addAll(resources, new EditionKey[]{EditionKey.PUBLIC, EditionKey.WORKSPACE});
@@ -505,7 +504,7 @@ public final class EditionManager implements EditionService {
         Edition targetId = getWorkspaceEdition();
         // Republishing the current public edition is refused.
         if (existingId.equals(proposalId)) {
-           throw new LedgerException(LedgerMessages.emptyMessageKey.get("077"));
+           throw new MessageException(LedgerMessages.emptyMessageKey.get("077"));
         }
         LedgerEditionTable t = table();
         Edition ancestorId = rebase(proposalId, existingId, scopes);
@@ -613,7 +612,7 @@ public final class EditionManager implements EditionService {
      */
     static void purgeEdition(LedgerEdition entity) {
         DocumentLedgerManager applicationManager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator
-                .lookup(EditionInterceptor.class)).managerFor(entity.getApplicationIdValue());
+                .lookup(EditionInterceptor.class)).findApplication(entity.getApplicationIdValue());
         applicationManager.refreshReflections();
         logger.log("deleting edition... edition :", entity.getEditionIdentifier());
         GenerationDeleter.deleteContentByEdition(entity.getEditionIdentifier());

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValidationRule;
 
 import java.util.ArrayList;
@@ -8,11 +8,11 @@ import java.util.List;
 
 class FirstOpenPeriodRule extends ValidationRule
 {
-	public Issue[] check(Object object, Object goal)
+	public Message[] check(Object object, Object goal)
 	{
 		LedgerOpenStatus entry = (LedgerOpenStatus)object;
 
-		List<Issue> ret = new ArrayList<>();
+		List<Message> ret = new ArrayList<>();
 
 		// Zero is accepted; only negative period numbers are rejected.
 		if (entry.getFirstOpenPeriodNo() < 0)
@@ -20,6 +20,6 @@ class FirstOpenPeriodRule extends ValidationRule
 			ret.add(com.misalia.basis.validation.ServiceKeyFactory.invalidField(LedgerOpenStatus.class, "firstOpenPeriodNo"));
 		}
 
-		return ret.toArray(new Issue[ret.size()]);
+		return ret.toArray(new Message[ret.size()]);
 	}
 }

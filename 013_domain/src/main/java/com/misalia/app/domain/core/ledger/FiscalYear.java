@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.UniqueAnnotation;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Localized;
 import com.misalia.basis.annotation.PrimaryKey;
 import com.misalia.basis.annotation.Reference;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.annotation.Unique;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.BaseEntity;
 import com.misalia.basis.persistence.EntityLookup;
 
@@ -31,12 +31,12 @@ public abstract class FiscalYear extends BaseEntity {
    * Must be unique and present. ScriptService uses a label as the display key in change logs.
    */
   @Localized(text = "en;Label;ja;ラベル")
-  @Required @Unique
+  @Required @UniqueAnnotation
   private Label label;
 
   @Localized(text = "en;Name;ja;名称")
   @Required
-  private Geometry name;
+  private LocalizedString name;
 
   /**
    * Only the id is stored. The Application entity is looked up again on each getHostingApplication
@@ -87,16 +87,16 @@ public abstract class FiscalYear extends BaseEntity {
     return getLabel();
   }
 
-  public void setName(final Geometry name) {
+  public void setName(final LocalizedString name) {
     this.name = name;
     markChanged(true);
   }
 
-  public Geometry getName() {
+  public LocalizedString getName() {
     return name;
   }
 
-  public final Geometry getDisplayName() {
+  public final LocalizedString getDisplayName() {
     return getName();
   }
 

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.ledger.ApplicationId;
-import com.misalia.app.api.model.ledger.ChangeEvent;
-import com.misalia.app.api.model.ledger.EditionRole;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.model.ledger.FiscalYearRow;
 import com.misalia.app.api.model.ledger.FiscalYearSnapshot;
-import com.misalia.app.api.model.ledger.FiscalYearTable;
-import com.misalia.app.api.model.service.MasterService;
-import com.misalia.app.common.dimension.AxisDefinition;
+import com.misalia.app.domain.server.application.FiscalYearTable;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
@@ -18,19 +18,18 @@ import com.misalia.app.common.master.MasterValues;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.basis.core.MessageKey;
-import com.misalia.basis.core.ValidationMessages;
-import com.misalia.basis.integrity.ValidatorChain;
+import com.misalia.basis.validation.ValidationMessages;
+import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.persistence.BaseEntity;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.persistence.PersistenceErrors;
 import com.misalia.basis.persistence.PersistenceSession;
-import com.misalia.basis.persistence.ServiceLocator;
-import com.misalia.basis.types.value.Geometry;
-import com.misalia.basis.types.value.Label;
-import com.misalia.basis.types.value.Lazy;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.common.RowIndex;
-import com.misalia.basis.util.common.SystemException;
+import com.misalia.basis.core.SystemException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -48,17 +47,17 @@ public final class FiscalYearTableService
 {
 
 	/** 会計年度表を表す用語 */
-	private final Geometry tableTitle = Geometry.of(new String[][]{
+	private final LocalizedString tableTitle = LocalizedString.of(new String[][]{
 			{"en", "Fiscal Year Table"},
 			{"ja", "会計年度表"}});
 
 	/** 会計年度の列項目 を表す用語<br> */
-	private final Geometry fiscalYearTitle = Geometry.of(new String[][]{
+	private final LocalizedString fiscalYearTitle = LocalizedString.of(new String[][]{
 			{"en", "Fiscal Year"},
 			{"ja", "会計年度"}});
 
 	/** 名称 を表す用語<br> */
-	private static final Geometry nameTitle = Geometry.of(new String[][]{
+	private static final LocalizedString nameTitle = LocalizedString.of(new String[][]{
 			{"en", "Name"},
 			{"ja", "名称"}});
 
@@ -180,7 +179,7 @@ public final class FiscalYearTableService
 	}
 
 	@Override
-	public List<Lazy<EditionRole>> getColumns()
+	public List<LabeledValue<EditionRole>> getColumns()
 	{
 		return getDimensionData().getColumns();
 	}
@@ -298,7 +297,7 @@ public final class FiscalYearTableService
 			ValidationMessages.markValidateOnly(messages);
 		}
 		if (messages.size() > 0) {
-			throw new LedgerException(messages);
+			throw new MessageException(messages);
 		}
 
 		// リビジョンを進める
@@ -339,7 +338,7 @@ public final class FiscalYearTableService
 			ValidationMessages.markValidateOnly(messages);
 		}
 		if (messages.size() > 0) {
-			throw new LedgerException(messages);
+			throw new MessageException(messages);
 		}
 
 		// 削除の事後検査
@@ -400,7 +399,7 @@ public final class FiscalYearTableService
 	 */
 	private void syncFiscalYearTable(FiscalYearSnapshot backup, FiscalYearSnapshot modifiedTable)
 	{
-		MasterService masterService = ServiceLocator.getService(
+		MasterService masterService = ServiceLocator.get(
 				MasterService.class);
 		// With the master service inactive nothing is recorded, but the table change itself
 		// stands.

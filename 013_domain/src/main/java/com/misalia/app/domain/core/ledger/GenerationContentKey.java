@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.basis.persistence.BlobKind;
-import com.misalia.basis.persistence.BlobStore;
-import com.misalia.basis.util.common.ArgumentChecks;
+import com.misalia.basis.blob.BlobStore;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 /**
  * 世代テーブルコンテンツのキー
@@ -29,8 +29,7 @@ public final class GenerationContentKey
 		final GenerationContentKey castObj = (GenerationContentKey) obj;
 
 		// Equality uses the same three fields as hashCode, keeping the two consistent.
-		if (ArgumentChecks
-				.differs(this.getEditionIdValue(),
+		if (!ObjectUtil.equal(this.getEditionIdValue(),
 						castObj.getEditionIdValue())) {
 			return false;
 		}
@@ -40,8 +39,7 @@ public final class GenerationContentKey
 			return false;
 		}
 
-		if (ArgumentChecks
-				.differs(this.getLedgerInstanceIdValue(),
+		if (!ObjectUtil.equal(this.getLedgerInstanceIdValue(),
 						castObj.getLedgerInstanceIdValue())) {
 			return false;
 		}

@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.ledger.LedgerDefinition;
 import com.misalia.basis.integrity.DeleteHandler;
 
 final class GenerationDeleteHandler

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.ledger.ApplicationId;
-import com.misalia.app.api.model.ledger.Edition;
-import com.misalia.app.api.model.ledger.EditionRole;
-import com.misalia.app.api.model.ledger.EditionScope;
-import com.misalia.app.api.model.ledger.LedgerDefinitionId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.basis.types.value.BinaryId;
 import com.misalia.basis.util.logging.Logger;
 

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.data.value.Geometry;
-import com.misalia.basis.data.value.Label;
-import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 /**
  * Immutable item descriptor. Its state cache is built from parent, label and localized name only.
@@ -16,11 +16,11 @@ final class ImmutableScenario implements ItemDescriptor {
     private final ApplicationId ledger;
     private final EditionScope parent;
     private final Label label;
-    private final Geometry localizedName;
+    private final LocalizedString localizedName;
     private final Label sourceLabel;
     private final Label targetLabel;
 
-    private final Lazy<EditionScope> stateCache;
+    private final LabeledValue<EditionScope> stateCache;
 
     private final boolean enabled;
     private final boolean locked;
@@ -45,7 +45,7 @@ final class ImmutableScenario implements ItemDescriptor {
     }
 
     public ImmutableScenario(ApplicationId ledger, EditionScope parent,
-                             Label label, Geometry localizedName,
+                             Label label, LocalizedString localizedName,
                              Label sourceLabel, Label targetLabel,
                              boolean enabled, boolean locked,
                              EditionScope previous, boolean deleted) {
@@ -61,7 +61,7 @@ final class ImmutableScenario implements ItemDescriptor {
         this.deleted = deleted;
 
         // Built from the constructor arguments, after the fields they come from are set.
-        this.stateCache = new Lazy<>(parent, label, localizedName);
+        this.stateCache = new LabeledValue<>(parent, label, localizedName);
     }
 
     @Override
@@ -79,12 +79,12 @@ final class ImmutableScenario implements ItemDescriptor {
         return label;
     }
 
-    public final Geometry getLocalizedName() {
+    public final LocalizedString getLocalizedName() {
         return localizedName;
     }
 
     @Override
-    public Lazy<EditionScope> getStateCache() {
+    public LabeledValue<EditionScope> getStateCache() {
         return stateCache;
     }
 

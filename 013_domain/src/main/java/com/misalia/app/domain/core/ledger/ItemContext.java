@@ -2,13 +2,13 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.editor.dto.model.ItemDefinitionDto;
-import com.misalia.app.model.api.entity.AccessPermissionTypeId;
-import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.api.entity.ItemDefinition;
 import com.misalia.app.model.api.entity.ItemDefinitionEditor;
-import com.misalia.basis.model.key.Geometry;
-import com.misalia.basis.model.key.Label;
-import com.misalia.basis.model.key.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 /**
  * Item definition whose fields are all final and set once in the constructor.
@@ -23,14 +23,14 @@ class ItemContext implements ItemDefinition
     private final AccessPermissionTypeId source;
     private final int index;
     private final Label labelKey;
-    private final Geometry positionSpec;
+    private final LocalizedString positionSpec;
     private final MaskExpression headerExpr;
     private final MaskExpression footerExpr;
-    private final Lazy<AccessPermissionTypeId> valueCache;
+    private final LabeledValue<AccessPermissionTypeId> valueCache;
 
    
 
-    ItemContext(ApplicationId application, AccessPermissionTypeId source, int index, Label labelKey, Geometry positionSpec, MaskExpression headerExpr, MaskExpression footerExpr)
+    ItemContext(ApplicationId application, AccessPermissionTypeId source, int index, Label labelKey, LocalizedString positionSpec, MaskExpression headerExpr, MaskExpression footerExpr)
     {
         this.application = application;
         this.source = source;
@@ -41,7 +41,7 @@ class ItemContext implements ItemDefinition
         this.footerExpr = footerExpr;
         // The reference is built once from source, label and geometry. getReference always returns
         // this same instance.
-        valueCache = new Lazy<AccessPermissionTypeId>(source, labelKey, positionSpec);
+        valueCache = new LabeledValue<AccessPermissionTypeId>(source, labelKey, positionSpec);
     }
 
     // =========================================================================================================================
@@ -71,13 +71,13 @@ class ItemContext implements ItemDefinition
         return labelKey;
     }
 
-    public Geometry valueSpec()
+    public LocalizedString valueSpec()
     {
         return positionSpec;
     }
 
     @Override
-    public Lazy<AccessPermissionTypeId> getReference()
+    public LabeledValue<AccessPermissionTypeId> getReference()
     {
         return valueCache;
     }

@@ -8,16 +8,15 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.EditionScope;
-import com.misalia.app.api.domain.model.ItemDescriptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookup;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.model.core.Lazy;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.HexEncoder;
-import com.misalia.basis.util.lang.Text;
+import com.misalia.basis.execution.Text;
 
 /**
  * Per-application table of item descriptors built from dimension records, with lookups by scope
@@ -100,8 +99,8 @@ public final class ItemTable {
      * Keys follow row order and include duplicates, unlike LayerCollection.getKeys, which sorts
      * them.
      */
-    List<Lazy<EditionScope>> getKeys() {
-        List<Lazy<EditionScope>> result = new ArrayList<>();
+    List<LabeledValue<EditionScope>> getKeys() {
+        List<LabeledValue<EditionScope>> result = new ArrayList<>();
         for (ItemDescriptor row : rows) {
             result.add(row.getScopeRef());
         }

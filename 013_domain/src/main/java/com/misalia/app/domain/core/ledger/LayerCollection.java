@@ -8,17 +8,16 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.Criteria;
-import com.misalia.app.api.domain.model.EditionInterceptor;
-import com.misalia.app.api.domain.model.LayerSource;
-import com.misalia.app.api.domain.model.Owner;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.LayerSource;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookup;
-import com.misalia.basis.cache.ServiceLocator;
-import com.misalia.basis.model.core.Label;
-import com.misalia.basis.model.core.Lazy;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 /**
  * Per-application set of criteria, served through a cached provider. Lookups use maps built once
@@ -48,7 +47,7 @@ public final class LayerCollection implements LayerSource {
         List<Criteria> items;
         // Editions without dimension support get one default entry, so on that path the collection
         // is never empty.
-        if (ServiceLocator.get(EditionInterceptor.class).forFile(file).getEdition().supportsDimensions()) {
+        if (ServiceLocator.get(EditionInterceptor.class).findApplication(file).getEdition().supportsDimensions()) {
             List<ApplicationDimension> dimensions = ApplicationDimension.findByApplication(file);
             items = new ArrayList<>(dimensions.size());
             for (ApplicationDimension dimension : dimensions) {
@@ -62,7 +61,7 @@ public final class LayerCollection implements LayerSource {
     }
 
     private final List<Criteria> items;
-    private final Map<Owner, Criteria> itemsByKey;
+    private final Map<ParticipantId, Criteria> itemsByKey;
     private final Map<Label, Criteria> itemsByLabel;
 
     /**
@@ -91,22 +90,22 @@ public final class LayerCollection implements LayerSource {
     }
 
     @Override
-    public Criteria findByOwner(Owner key) {
+    public Criteria findByOwner(ParticipantId key) {
         // Unlike findByLabel, a miss here goes to Lookup.requireFound, reported against
         // ApplicationDimension.
         return Lookup.requireFound(ApplicationDimension.class, itemsByKey.get(key));
     }
 
     /**
-     * Built from the owner map, so a repeated owner gives one key. Sorted by Lazy.ORDER because
+     * Built from the owner map, so a repeated owner gives one key. Sorted by LabeledValue.BY_LABEL because
      * HashMap iteration order is unspecified.
      */
-    public List<Lazy<Owner>> getKeys() {
-        List<Lazy<Owner>> result = new ArrayList<>();
+    public List<LabeledValue<ParticipantId>> getKeys() {
+        List<LabeledValue<ParticipantId>> result = new ArrayList<>();
         for (Criteria item : itemsByKey.values()) {
             result.add(item.getOwnerRef());
         }
-        result.sort(Lazy.ORDER);
+        result.sort(LabeledValue.BY_LABEL);
         return Collections.unmodifiableList(result);
     }
 }

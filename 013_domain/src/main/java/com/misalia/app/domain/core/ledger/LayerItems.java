@@ -1,13 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.model.LedgerDefinitionId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.ledger.model.LedgerKind;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookups;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -96,8 +95,8 @@ public final class LayerItems {
      *
      * @return 台帳種別識別子一覧
      */
-    public List<Lazy<LedgerDefinitionId>> getItemIds() {
-        final List<Lazy<LedgerDefinitionId>> ids = new ArrayList<>();
+    public List<LabeledValue<LedgerDefinitionId>> getItemIds() {
+        final List<LabeledValue<LedgerDefinitionId>> ids = new ArrayList<>();
         // Ids follow the order of the items list.
         for (final LedgerKind item : items) {
             ids.add(item.getVersionKey());

@@ -1,14 +1,13 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.core.repository.DocumentRepository;
-import com.misalia.app.common.document.TranslationSource;
+import com.misalia.core.i18n.translation.TranslationSource;
 import com.misalia.app.common.translation.TranslationMap;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.Dispatcher;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.Map;
 

@@ -4,11 +4,10 @@ import com.misalia.app.common.localledger.EntryInput;
 import com.misalia.app.common.localledger.PostResult;
 import com.misalia.app.common.localledger.SummaryKey;
 import com.misalia.app.common.localledger.SummaryMetric;
-import com.misalia.app.model.api.entity.Edition;
-import com.misalia.app.model.api.entity.EditionRole;
-import com.misalia.app.model.api.entity.EditionScope;
-import com.misalia.app.model.api.entity.LedgerEntry;
-import com.misalia.basis.service.ProgressListener;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.util.collection.PagedResult;
 import com.misalia.basis.util.lang.KeyValuePair;
 

@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.DraftEntrySpec;
-import com.misalia.app.api.core.model.NoticeId;
+import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeRecipientId;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.RecipientLink;
 
 public class LedgerBinding implements RecipientLink {
 
     private final NoticeRecipientId recipient;
     private final NoticeId notice;
-    private final Owner owner;
+    private final ParticipantId owner;
 
-    public LedgerBinding(NoticeRecipientId recipient, NoticeId notice, Owner owner) {
+    public LedgerBinding(NoticeRecipientId recipient, NoticeId notice, ParticipantId owner) {
         this.recipient = recipient;
         this.notice = notice;
         this.owner = owner;
@@ -27,7 +27,7 @@ public class LedgerBinding implements RecipientLink {
     }
 
     @Override
-    public Owner getOwner() {
+    public ParticipantId getOwner() {
         return owner;
     }
 

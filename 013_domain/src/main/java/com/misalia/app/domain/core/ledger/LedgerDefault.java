@@ -1,19 +1,18 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.entry.LedgerEntry;
-import com.misalia.app.api.core.model.AccessPermissionTypeId;
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LedgerDimension;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.ResolvedDocument;
 import com.misalia.app.common.responsibility.ResponsibilityDefaults;
-import com.misalia.basis.data.value.Geometry;
-import com.misalia.basis.data.value.Label;
-import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Utils;
 
@@ -31,7 +30,7 @@ public class LedgerDefault implements Criteria {
     /**
      * Each pair is a language tag followed by the display text for that language.
      */
-    private static final Geometry NONE_NAMES = Geometry.of(
+    private static final LocalizedString NONE_NAMES = LocalizedString.of(
             new String[][]{
                     new String[]{"en", "None (System-defined)"},
                     new String[]{"ja", "なし (システム定義)"}});
@@ -43,14 +42,14 @@ public class LedgerDefault implements Criteria {
     static DocumentResolver scenarioStore;
 
     private final ApplicationId owner;
-    private final Owner ledgerDef;
+    private final ParticipantId ledgerDef;
     private final int scenarioIndex;
     private final Label label;
-    private final Geometry localizedName;
+    private final LocalizedString localizedName;
     private final ResponsibilityKeys period;
     private final AccessPermissionTypeId handle;
 
-    private final Lazy<Owner> cache;
+    private final LabeledValue<ParticipantId> cache;
 
     /**
      * Builds the "none" criteria: index 0, the #NONE label, system-defined names, default
@@ -68,10 +67,10 @@ public class LedgerDefault implements Criteria {
 
     LedgerDefault(
             ApplicationId owner,
-            Owner ledgerDef,
+            ParticipantId ledgerDef,
             int scenarioIndex,
             Label label,
-            Geometry localizedName,
+            LocalizedString localizedName,
             ResponsibilityKeys period,
             AccessPermissionTypeId handle) {
         this.owner = owner;
@@ -84,11 +83,11 @@ public class LedgerDefault implements Criteria {
         // NoLimitPermissionType.
         this.handle = (AccessPermissionTypeId) Utils.defaultIfNull(handle, NoAccessPermissionType.ID);
 
-        this.cache = new Lazy<>(ledgerDef, label, localizedName);
+        this.cache = new LabeledValue<>(ledgerDef, label, localizedName);
     }
 
     @Override
-    public Owner getLedgerDef() {
+    public ParticipantId getLedgerDef() {
         return ledgerDef;
     }
 
@@ -103,7 +102,7 @@ public class LedgerDefault implements Criteria {
     }
 
     @Override
-    public Geometry getLocalizedName() {
+    public LocalizedString getLocalizedName() {
         return localizedName;
     }
 
@@ -118,7 +117,7 @@ public class LedgerDefault implements Criteria {
     }
 
     @Override
-    public Lazy<Owner> getCache() {
+    public LabeledValue<ParticipantId> getCache() {
         return cache;
     }
 
@@ -147,6 +146,6 @@ public class LedgerDefault implements Criteria {
     private ChangeEvent getScenarioHandle() {
         return ServiceLocator
                 .get(EditionInterceptor.class)
-                .handleFor(owner);
+                .findApplication(owner);
     }
 }

@@ -1,32 +1,31 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.Ledger;
 import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerItem;
-import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.model.LineItemCatalog;
-import com.misalia.app.api.core.model.OwnerDimensionId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.change.ChangeContext;
 import com.misalia.app.common.change.ChangeType;
 import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
 import com.misalia.app.impl.core.model.LedgerItemUpdate;
-import com.misalia.basis.data.type.Label;
-import com.misalia.basis.data.type.LabelAccessor;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtils;
-import com.misalia.basis.rule.RuleContext;
-import com.misalia.basis.rule.ServiceKey;
-import com.misalia.basis.rule.ServiceKeyFactory;
-import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.service.ErrorFactory;
-import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.util.lang.HexEncoder;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.validation.ValidatorChain;
@@ -47,18 +46,18 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * Keyed on this class; getAllDimensions evaluates it together with the lookup key derived from
 	 * it.
 	 */
-	private static final ServiceKey logger = ServiceKeyFactory.keyOf(LedgerDefinition.class);
-	private static final ServiceKey ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().derive(logger);
+	private static final ValidationRule logger = ServiceKeyFactory.keyOf(LedgerDefinition.class);
+	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().derive(logger);
 	/**
 	 * Full key set used by getAllDimensions, which evaluates with no rule context.
 	 */
-	private static final ServiceKeyGroup baseLedgerDimensionKeys = new ServiceKeyGroup(new ServiceKey[]{logger, ledgerDefinitionDimensionKey});
+	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{logger, ledgerDefinitionDimensionKey});
 
-	private static final ServiceKey dimensionLogger = ServiceKeyFactory.itemKeyOf(LedgerDefinition.class);
+	private static final ValidationRule dimensionLogger = ServiceKeyFactory.itemKeyOf(LedgerDefinition.class);
 	/**
 	 * Item-level key set only; getDimensions evaluates it with the caller's rule context.
 	 */
-	private static final ServiceKeyGroup itemDimensionKeys = new ServiceKeyGroup(new ServiceKey[]{dimensionLogger});
+	private static final RuleChain itemDimensionKeys = new RuleChain(new ValidationRule[]{dimensionLogger});
 
 	/**
 	 * 指定したアプリケーションのLedgerDefinitionをすべて取得する。
@@ -125,18 +124,18 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * 登録されたすべてのキーで自身を評価する
 	 */
 	@SuppressWarnings({"unchecked"})
-	public Issue[] getAllDimensions() {
-		List<Issue> messageList = baseLedgerDimensionKeys.evaluate(this, null);
-		return (Issue[]) messageList.toArray(new Issue[messageList.size()]);
+	public Message[] getAllDimensions() {
+		List<Message> messageList = baseLedgerDimensionKeys.evaluate(this, null);
+		return (Message[]) messageList.toArray(new Message[messageList.size()]);
 	}
 
 	/**
 	 * @param ctx ルールコンテキスト
 	 */
 	@SuppressWarnings({"unchecked"})
-	public Issue[] getDimensions(RuleContext ctx) {
-		List<Issue> messageList = itemDimensionKeys.evaluate(this, ctx);
-		return (Issue[]) messageList.toArray(new Issue[messageList.size()]);
+	public Message[] getDimensions(RuleContext ctx) {
+		List<Message> messageList = itemDimensionKeys.evaluate(this, ctx);
+		return (Message[]) messageList.toArray(new Message[messageList.size()]);
 	}
 
 	/**
@@ -149,7 +148,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		// Linear scan in which the first match on dimension id wins. Returns null when no query
 		// uses that dimension.
 		for (ScenarioQuery item : itemList) {
-			if (ArgumentChecks.isEqual(item.getDimensionId(), href)) {
+			if (ObjectUtil.equal(item.getDimensionId(), href)) {
 				return item;
 			}
 		}
@@ -179,7 +178,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			throw new IllegalArgumentException("Wrong id.");
 		}
 
-		List<Issue> issueList = new ArrayList<Issue>();
+		List<Message> issueList = new ArrayList<Message>();
 
 		ValidatorChain chain = ServiceLocator.validators(Ledger.class);
 		// Captured before any setter runs. validateUpdate and fireUpdated receive this pre-update
@@ -239,7 +238,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 				}
 			}
 			if (issueList.isEmpty() == false) {
-				throw new LedgerException(issueList);
+				throw new MessageException(issueList);
 			}
 		}
 
@@ -254,7 +253,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 				if (item.requiresBaseDimension()) {
 					if (item.getBaseDimension() == null) {
 						// 088: the item needs a base dimension but none was given.
-						throw new LedgerException(LedgerMessages.emptyMessageKey.create("088", new Object[]{this, item.getDimension()}));
+						throw new MessageException(LedgerMessages.emptyMessageKey.create("088", new Object[]{this, item.getDimension()}));
 					}
 				}
 				/* ディメンションが存在する場合は情報を更新 */
@@ -285,7 +284,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			if (dependentList.size() > 0) {
 				// 087: a definition that serves as a base for others cannot change its
 				// composition.
-				throw new LedgerException(LedgerMessages.emptyMessageKey.create("087", new Object[]{this}));
+				throw new MessageException(LedgerMessages.emptyMessageKey.create("087", new Object[]{this}));
 			}
 			//構成の世代を進める
 			setConfigGeneration(getConfigGenerationValue() + 1);
@@ -305,7 +304,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 
 		// アプリケーション情報を更新しておく
 		DocumentLedgerManager manager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
-			.getApplication(getApplicationIdValue());
+			.findApplication(getApplicationIdValue());
 		// Refreshed so that the application model, and therefore getLedger() as seen by validators
 		// and listeners, reflects the new composition.
 		manager.refresh();
@@ -319,7 +318,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			IssueUtils.normalize(issueList);
 		}
 		if (issueList.size() > 0) {
-			throw new LedgerException(issueList);
+			throw new MessageException(issueList);
 		}
 		chain.fireUpdated(before, param);
 	}
@@ -343,7 +342,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			}
 		}
 		if (labels.size() > 1) {
-			throw new LedgerException(LedgerMessages.emptyMessageKey.create("018",
+			throw new MessageException(LedgerMessages.emptyMessageKey.create("018",
 				new Object[]{getApplicationModel().getApplicationId(), label(), HexEncoder.toText(labels)}));
 		}
 	}
@@ -371,7 +370,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 
 	private ChangeEvent getApplicationModel() {
 		return ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
-			.getApplication(getApplicationIdValue());
+			.findApplication(getApplicationIdValue());
 	}
 
 	Ledger getLedger() {
@@ -383,7 +382,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * このLedger定義と関連する情報を削除する
 	 */
 	void delete(boolean validate) {
-		List<Issue> issueList = new ArrayList<Issue>();
+		List<Message> issueList = new ArrayList<Message>();
 		ValidatorChain chain = ServiceLocator.validators(Ledger.class);
 		// The change path is the application's current path extended by this definition's label.
 		ChangeContext changeContext = ChangeContext.create(null,
@@ -396,7 +395,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			LedgerMessages.addIfEmpty(issueList, getClass(), label());
 		}
 		if (issueList.size() > 0) {
-			throw new LedgerException(issueList);
+			throw new MessageException(issueList);
 		}
 		// Fired before deleteRelated, so listeners still see the ledger and its rows.
 		chain.fireDeleted(getLedger());
@@ -406,7 +405,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 
 		/* 処理が終わったらアプリケーション情報を更新しておく */
 		DocumentLedgerManager manager = (DocumentLedgerManager) ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
-			.getApplication(getApplicationIdValue());
+			.findApplication(getApplicationIdValue());
 		manager.refresh();
 	}
 

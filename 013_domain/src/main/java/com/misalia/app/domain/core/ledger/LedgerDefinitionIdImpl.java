@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.basis.data.type.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,9 +9,9 @@ import java.util.UUID;
 /**
  * 元帳定義ID
  */
-public final class LedgerDefinitionIdImpl extends EditionKeyBytes implements LedgerDefinitionId {
+public final class LedgerDefinitionIdImpl extends UuidValue implements LedgerDefinitionId {
 	/**
-	 * Built from a UUID or read back from a stream; both forms are handled by EditionKeyBytes.
+	 * Built from a UUID or read back from a stream; both forms are handled by UuidValue.
 	 */
 	public LedgerDefinitionIdImpl(UUID value) {
 		super(value);

@@ -1,23 +1,21 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.audit.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Ledger;
 import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerDefinitionStore;
 import com.misalia.app.api.core.model.LedgerItem;
-import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.model.RootDimension;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldSink;
 import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.data.type.Geometry;
-import com.misalia.basis.data.type.Label;
-import com.misalia.basis.service.DatabaseSession;
-import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.persistence.DatabaseSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.MessageSet;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -32,35 +30,35 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	/**
 	 * Audit log titles, one text per language tag: "en" and "ja".
 	 */
-	private static final Geometry labelLedgerDefinition = Geometry.of(new String[][]{
+	private static final LocalizedString labelLedgerDefinition = LocalizedString.of(new String[][]{
 		new String[]{"en", "Ledger Definition"},
 		new String[]{"ja", "元帳定義"},
 	});
-	private static final Geometry labelName = Geometry.of(new String[][]{
+	private static final LocalizedString labelName = LocalizedString.of(new String[][]{
 		new String[]{"en", "Name"},
 		new String[]{"ja", "名称"},
 	});
-	private static final Geometry labelBaseLedger = Geometry.of(new String[][]{
+	private static final LocalizedString labelBaseLedger = LocalizedString.of(new String[][]{
 		new String[]{"en", "Base Ledger"},
 		new String[]{"ja", "基底元帳"},
 	});
-	private static final Geometry labelIsNoteLedger = Geometry.of(new String[][]{
+	private static final LocalizedString labelIsNoteLedger = LocalizedString.of(new String[][]{
 		new String[]{"en", "Is Note Ledger"},
 		new String[]{"ja", "注記元帳とする"},
 	});
-	private static final Geometry labelApplyDenseIndex = Geometry.of(new String[][]{
+	private static final LocalizedString labelApplyDenseIndex = LocalizedString.of(new String[][]{
 		new String[]{"en", "Apply Dense Index To Note Item Dimension"},
 		new String[]{"ja", "注記項目ディメンションには密インデックスを適用する"},
 	});
-	private static final Geometry labelDimensionComposition = Geometry.of(new String[][]{
+	private static final LocalizedString labelDimensionComposition = LocalizedString.of(new String[][]{
 		new String[]{"en", "Dimension Composition"},
 		new String[]{"ja", "ディメンション構成"},
 	});
-	private static final Geometry labelUsed = Geometry.of(new String[][]{
+	private static final LocalizedString labelUsed = LocalizedString.of(new String[][]{
 		new String[]{"en", "Used"},
 		new String[]{"ja", "使用"},
 	});
-	private static final Geometry labelBaseDimension = Geometry.of(new String[][]{
+	private static final LocalizedString labelBaseDimension = LocalizedString.of(new String[][]{
 		new String[]{"en", "Base Dimension"},
 		new String[]{"ja", "基底ディメンション"},
 	});
@@ -74,7 +72,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	@SuppressWarnings({"unchecked"})
-	public Ledger createLedgerDefinition(Label label, Geometry name, LedgerDefinitionId baseLedgerId) {
+	public Ledger createLedgerDefinition(Label label, LocalizedString name, LedgerDefinitionId baseLedgerId) {
 		Ledger base = null;
 		if (baseLedgerId != null) {
 			base = application.getLedgers().get(baseLedgerId);
@@ -184,8 +182,8 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		entry.setAction(action);
 		MasterField field = MasterField.create(entry.getFields(), "NAME", labelName);
 		field.setType(MasterFieldType.TEXT);
-		field.setBefore(HexEncoder.toText(Geometry.nameOf(before)));
-		field.setAfter(HexEncoder.toText(Geometry.nameOf(after)));
+		field.setBefore(HexEncoder.toText(LocalizedString.nameOf(before)));
+		field.setAfter(HexEncoder.toText(LocalizedString.nameOf(after)));
 		// Create and delete record only the name. Base ledger, flags and dimension items are
 		// compared only on update, when both sides exist.
 		if ((before != null) && (after != null)) {

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.util.logging.Logger;

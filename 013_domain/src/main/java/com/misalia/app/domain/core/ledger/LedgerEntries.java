@@ -21,18 +21,18 @@ public class LedgerEntries {
     private static final TypeCache<LedgerEntries> factory;
     private static final int CACHE_MODE = 2;
     @Inject
-    static com.misalia.basis.runtime.DataContext locator;
+    static com.misalia.app.data.store.context.DataContext locator;
 
     static {
         factory = TypeCache.getOrCreate(LedgerEntries.class, LedgerEntries::buildFactory);
     }
 
     private final List<NoticeEntry> entries;
-    private final Map<com.misalia.app.api.core.model.NoticeId, NoticeEntry> entriesById;
-    private com.misalia.app.api.core.model.ApplicationId applicationId;
+    private final Map<com.misalia.app.service.notice.model.NoticeId, NoticeEntry> entriesById;
+    private com.misalia.app.core.domain.model.ApplicationId applicationId;
     private Map<com.misalia.basis.access.Options, List<NoticeEntry>> entriesByKey;
 
-    private LedgerEntries(com.misalia.app.api.core.model.ApplicationId applicationId, List<Notice> notices) {
+    private LedgerEntries(com.misalia.app.core.domain.model.ApplicationId applicationId, List<Notice> notices) {
         this.applicationId = applicationId;
         this.entries = new ArrayList<>(notices.size());
         this.entriesById = new HashMap<>(notices.size());
@@ -51,7 +51,7 @@ public class LedgerEntries {
     /**
      * Returns the cache handle for the application, built by buildFactory on first use of this id.
      */
-    public static com.misalia.basis.runtime.CacheHandle<LedgerEntries> createFactory(com.misalia.app.api.core.model.ApplicationId
+    public static com.misalia.basis.runtime.CacheHandle<LedgerEntries> createFactory(com.misalia.app.core.domain.model.ApplicationId
                                                                                     applicationId) {
         return factory.get(applicationId);
     }
@@ -101,7 +101,7 @@ public class LedgerEntries {
         return entry;
     }
 
-    private static com.misalia.basis.runtime.CacheHandle<LedgerEntries> buildFactory(com.misalia.app.api.core.model.ApplicationId
+    private static com.misalia.basis.runtime.CacheHandle<LedgerEntries> buildFactory(com.misalia.app.core.domain.model.ApplicationId
                                                                                     account) {
         LedgerEntriesLoader source = new LedgerEntriesLoader(account);
         return new com.misalia.basis.runtime.CacheHandle<LedgerEntries>(locator, source, CACHE_MODE);
@@ -110,7 +110,7 @@ public class LedgerEntries {
     /**
      * Loads every notice of the application; LedgerEntriesLoader calls this on each reload.
      */
-    static LedgerEntries create(com.misalia.app.api.core.model.ApplicationId application) {
+    static LedgerEntries create(com.misalia.app.core.domain.model.ApplicationId application) {
         return new LedgerEntries(application, Notice.findByApplication(application));
     }
 

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-class LedgerEntriesLoader extends com.misalia.basis.runtime.CacheLoader<LedgerEntries> {
-    final com.misalia.app.api.core.model.ApplicationId applicationId;
+class LedgerEntriesLoader extends com.misalia.basis.cache.CacheLoader<LedgerEntries> {
+    final com.misalia.app.core.domain.model.ApplicationId applicationId;
 
-    LedgerEntriesLoader(com.misalia.app.api.core.model.ApplicationId applicationId) {
+    LedgerEntriesLoader(com.misalia.app.core.domain.model.ApplicationId applicationId) {
         this.applicationId = applicationId;
     }
 

@@ -9,7 +9,7 @@ import com.misalia.app.api.core.model.Edition;
  * UUID-based edition identifier.
  *
  */
-public final class LedgerEntry extends com.misalia.basis.types.values.EditionKeyBytes implements Edition {
+public final class LedgerEntry extends com.misalia.basis.label.UuidValue implements Edition {
 
     public LedgerEntry(UUID id) {
         super(id);

@@ -1,22 +1,23 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.id.EditionRole;
-import com.misalia.app.model.entity.id.EditionScope;
-import com.misalia.app.model.entity.id.LedgerDefinitionId;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.basis.annotation.Property;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.blob.PersistentEntity;
 
 /**
  * Abstract persistent base for a ledger instance. It stores only the ids of its scenario, fiscal
  * year and ledger definition, never the loaded entities, so each get* call resolves them again.
  */
-@DisplayName(value = "en;Ledger Instance;ja;元帳インスタンス")
+@EntityAnnotation(name = "en;Ledger Instance;ja;元帳インスタンス")
 public abstract class LedgerInstance2 extends PersistentEntity {
-	@Id
+	@KeyAnnotation
 	private BlobLocator id;
 	/**
 	 * setId is final on every class here; only the reference and value setters can be overridden.
@@ -31,9 +32,9 @@ public abstract class LedgerInstance2 extends PersistentEntity {
 	public final BlobLocator getPersistentId(){
 		return getId();
 	}
-	@DisplayName(value = "en;Scenario;ja;シナリオ")
+	@EntityAnnotation(name = "en;Scenario;ja;シナリオ")
 	@Property
-	@References(value = DimensionRecord.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = DimensionRecord.class)
 	private EditionScope scenarioId;
 	/**
 	 * A null entity clears the reference. An entity whose persistent id is still null throws
@@ -77,9 +78,9 @@ public abstract class LedgerInstance2 extends PersistentEntity {
 	public final EditionScope getScenarioIdValue(){
 		return getScenarioId();
 	}
-	@DisplayName(value = "en;Fiscal Year;ja;会計年度")
+	@EntityAnnotation(name = "en;Fiscal Year;ja;会計年度")
 	@Property
-	@References(value = DimensionOrder.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = DimensionOrder.class)
 	private EditionRole fiscalYearId;
 	/**
 	 * Same rules as setScenario: null clears the id, and an unsaved DimensionOrder throws
@@ -115,9 +116,9 @@ public abstract class LedgerInstance2 extends PersistentEntity {
 	public final EditionRole getFiscalYearIdValue(){
 		return getFiscalYearId();
 	}
-	@DisplayName(value = "en;Ledger Definition;ja;元帳定義")
+	@EntityAnnotation(name = "en;Ledger Definition;ja;元帳定義")
 	@Property
-	@References(value = LedgerDefinition.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerDefinition.class)
 	private LedgerDefinitionId ledgerDefId;
 	/**
 	 * Null clears the definition id; a LedgerDefinition without a persistent id is rejected.

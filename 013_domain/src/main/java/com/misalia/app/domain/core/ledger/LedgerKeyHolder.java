@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.store.entity.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Key wrapper built from a UUID or read back from a stream.
  */
-public final class LedgerKeyHolder extends EditionKeyBytes
+public final class LedgerKeyHolder extends UuidValue
 {
 	public LedgerKeyHolder(UUID value)
 	{

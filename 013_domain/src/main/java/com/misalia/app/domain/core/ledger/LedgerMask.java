@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.model.ApplicationRegistry;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.core.cache.ApplicationRegistry;
 import com.misalia.app.api.ledger.model.LedgerMaskModel;
 import com.misalia.app.api.ledger.model.MaskSnapshot;
-import com.misalia.app.api.ledger.service.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.bean.ledger.snapshot.LedgerMaskBean;
-import com.misalia.app.common.layout.LedgerLayout;
+import com.misalia.app.common.localledger.LedgerLayout;
 import com.misalia.app.common.localledger.LedgerMaskConstants;
 import com.misalia.app.common.localledger.MaskValidator;
 import com.misalia.app.common.master.MasterAction;
@@ -15,13 +15,12 @@ import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.cache.Errors;
-import com.misalia.basis.cache.LedgerException;
-import com.misalia.basis.cache.LedgerProvider;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.cache.Scheduler;
 import com.misalia.basis.cache.Services;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
-import com.misalia.basis.model.value.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.lang.TextValue;
 
 import java.util.ArrayList;
@@ -65,12 +64,12 @@ public final class LedgerMask implements LedgerMaskModel {
     /**
      * English and Japanese display names, used only when recording a change.
      */
-    private final Geometry names
-            = Geometry.of(new String[][] {
+    private final LocalizedString names
+            = LocalizedString.of(new String[][] {
                 {"en", "Ledger Mask"},
                 {"ja", "元帳マスク"},
             });
-    private final Geometry category = LedgerMaskConstants.CATEGORY;
+    private final LocalizedString category = LedgerMaskConstants.CATEGORY;
 
     LedgerMask(ApplicationId application, int row, MaskExpression maskExp) {
         this.appId = application;
@@ -134,7 +133,7 @@ public final class LedgerMask implements LedgerMaskModel {
         }
         // Captured before the entity changes, so the change record keeps the old expression.
         final MaskSnapshot from = createSnapshot();
-        final List<Issue> issues = new ArrayList<>();
+        final List<Message> issues = new ArrayList<>();
         final MaskExpression expression = MaskExpression.parse(snapshot.getExpression());
         issues.addAll(checkConflicts(expression));
         // With confirmComplete set, the issues first go through Issues.confirm. Any issue still
@@ -143,7 +142,7 @@ public final class LedgerMask implements LedgerMaskModel {
             Issues.confirm(issues);
         }
         if (issues.size() > 0) {
-            throw new LedgerException(issues);
+            throw new MessageException(issues);
         }
         final ApplicationRepository entity = ApplicationRepository.findByApplication(appId);
         if (entity != null) {
@@ -160,7 +159,7 @@ public final class LedgerMask implements LedgerMaskModel {
         recordChange(from, ledgerMaskSnapshot);
     }
 
-    private List<Issue> checkConflicts(MaskExpression maskExp) {
+    private List<Message> checkConflicts(MaskExpression maskExp) {
         // The new expression is validated against the application's current layout.
         final LedgerLayout current = Services.get(ApplicationRegistry.class).find(appId).getLayout();
         return MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, current, maskExp);

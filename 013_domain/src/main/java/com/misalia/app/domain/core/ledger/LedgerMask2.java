@@ -1,20 +1,21 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.app.model.entity.id.ApplicationId;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.annotation.Property;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.blob.PersistentEntity;
 
 /**
  * Persistent mask record holding a mask expression and the id of its hosting application.
  */
-@DisplayName(value = "en;Ledger Mask;ja;元帳マスク")
+@EntityAnnotation(name = "en;Ledger Mask;ja;元帳マスク")
 public abstract class LedgerMask2 extends PersistentEntity {
-	@Id
+	@KeyAnnotation
 	private LedgerIdUuidHolder id;
 	public final void setId(LedgerIdUuidHolder value){
 		this.id = value;
@@ -26,7 +27,7 @@ public abstract class LedgerMask2 extends PersistentEntity {
 	public final LedgerIdUuidHolder getPersistentId(){
 		return getId();
 	}
-	@DisplayName(value = "en;Mask expression;ja;マスク条件式")
+	@EntityAnnotation(name = "en;Mask expression;ja;マスク条件式")
 	@Property
 	private MaskExpression maskExpression;
 	/**
@@ -43,9 +44,9 @@ public abstract class LedgerMask2 extends PersistentEntity {
 	public final MaskExpression getMaskExpressionValue(){
 		return getMaskExpression();
 	}
-	@DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+	@EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
 	@Property
-	@References(value = Application.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
 	private ApplicationId applicationId;
 	/**
 	 * Null clears the application id. An Application without a persistent id throws

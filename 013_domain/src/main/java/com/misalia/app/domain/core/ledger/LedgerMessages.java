@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issues.IssueFactory;
-import com.misalia.basis.store.entity.BundleKind;
-import com.misalia.basis.store.entity.Label;
+import com.misalia.basis.i18n.text.BundleKind;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.store.messages.IssueFactories;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.StandardIssues;
 
 import java.util.List;
@@ -26,7 +26,7 @@ public final class LedgerMessages
 
 	//  Shared empty array.
 
-	static final Issue[] noItems = new Issue[0];
+	static final Message[] noItems = new Message[0];
 
 	/**
 	 * Codes are keys into this module's message bundle; the gaps in numbering are codes with no
@@ -120,7 +120,7 @@ public final class LedgerMessages
 	 * Adds a generic issue only when nothing else was collected, so a caller that needs a failure
 	 * always gets at least one issue.
 	 */
-	public static void addIfEmpty(List<Issue> list, Class staticClass, Object parameter)
+	public static void addIfEmpty(List<Message> list, Class staticClass, Object parameter)
 	{
 		if (list.size() == 0)
 		{
@@ -131,7 +131,7 @@ public final class LedgerMessages
 	/**
 	 * Returns the default label key.
 	 */
-	public static ServiceKey getDefaultLookup()
+	public static ValidationRule getDefaultLookup()
 	{
 		return Label.defaultKey();
 	}

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.List;
 
@@ -12,23 +12,23 @@ import java.util.List;
  */
 public class LedgerOpenStatus extends LedgerOpenStatus2
 {
-	private final static ServiceKey firstOpenPeriodKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerOpenStatus.class);
+	private final static ValidationRule firstOpenPeriodKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerOpenStatus.class);
 
-	private final static ServiceKey firstOpenPeriodRule = new FirstOpenPeriodRule().chain(firstOpenPeriodKey);
+	private final static ValidationRule firstOpenPeriodRule = new FirstOpenPeriodRule().chain(firstOpenPeriodKey);
 
-	private final static ServiceKey periodStatusRule = new OpenStatusPeriodRule().chain(firstOpenPeriodKey);
+	private final static ValidationRule periodStatusRule = new OpenStatusPeriodRule().chain(firstOpenPeriodKey);
 
 	/**
 	 * Field rules plus the first-open-period and period-count rules, run without a context by
 	 * validationErrors.
 	 */
-	private final static ServiceKeyGroup ruleSet = new ServiceKeyGroup(new ServiceKey[]{firstOpenPeriodKey,
+	private final static RuleChain ruleSet = new RuleChain(new ValidationRule[]{firstOpenPeriodKey,
 																						firstOpenPeriodRule,
 																						periodStatusRule});
 
-	private final static ServiceKey openStatusKey = com.misalia.basis.validation.ServiceKeyFactory.contextRules(LedgerOpenStatus.class);
+	private final static ValidationRule openStatusKey = com.misalia.basis.validation.ServiceKeyFactory.contextRules(LedgerOpenStatus.class);
 
-	private final static ServiceKeyGroup finalRuleSet = new ServiceKeyGroup(new ServiceKey[]{openStatusKey});
+	private final static RuleChain finalRuleSet = new RuleChain(new ValidationRule[]{openStatusKey});
 
 	/**
 	 * The same query selects entries for findByTable and deleteByTable, so both always cover the
@@ -47,18 +47,18 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 		persistence().deleteAll(ledgerQuery, id, LedgerKeyHolder.class);
 	}
 
-	public List<Issue> validationErrors()
+	public List<Message> validationErrors()
 	{
-		return ruleSet.collect(this, null);
+		return ruleSet.collectMessages(this, null);
 	}
 
 	/**
 	 * Runs only the context rules; the field rules are reached through validationErrors.
 	 */
-	public Issue[] validate(RuleContext context)
+	public Message[] validate(RuleContext context)
 	{
-		List<Issue> ret = finalRuleSet.collect(this, context);
+		List<Message> ret = finalRuleSet.collectMessages(this, context);
 
-		return ret.toArray(new Issue[ret.size()]);
+		return ret.toArray(new Message[ret.size()]);
 	}
 }

@@ -1,23 +1,23 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.id.EditionRole;
-import com.misalia.app.model.entity.id.EditionScope;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Key;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.annotation.Owner;
 import com.misalia.basis.annotation.Property;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.blob.PersistentEntity;
 
 /**
  * Open-status row owned by a LedgerOpenStatusTable. It holds a first open period number, a period
  * count, a scenario and a first open year.
  */
-@DisplayName(value = "en;Ledger Open Status;ja;元帳開放ステータス")
+@EntityAnnotation(name = "en;Ledger Open Status;ja;元帳開放ステータス")
 public abstract class LedgerOpenStatus2 extends PersistentEntity {
-	@Id
+	@KeyAnnotation
 	private LedgerRefHolder id;
 	public final void setId(LedgerRefHolder value){
 		this.id = value;
@@ -32,7 +32,7 @@ public abstract class LedgerOpenStatus2 extends PersistentEntity {
 	/**
 	 * Unchecked int that stays 0 until set, so 0 cannot be told apart from never assigned.
 	 */
-	@DisplayName(value = "en;First open period number;ja;開かれている最初の最小期間番号")
+	@EntityAnnotation(name = "en;First open period number;ja;開かれている最初の最小期間番号")
 	@Property
 	private int firstOpenPeriodNo;
 	public void setFirstOpenPeriodNo(int value){
@@ -49,7 +49,7 @@ public abstract class LedgerOpenStatus2 extends PersistentEntity {
 	 * Unchecked int, 0 by default. Nothing here keeps it non-negative or ties it to
 	 * firstOpenPeriodNo.
 	 */
-	@DisplayName(value = "en;Open periods;ja;開かれている最小期間の数")
+	@EntityAnnotation(name = "en;Open periods;ja;開かれている最小期間の数")
 	@Property
 	private int openPeriods;
 	public void setOpenPeriods(int value){
@@ -62,10 +62,10 @@ public abstract class LedgerOpenStatus2 extends PersistentEntity {
 	public final int getOpenPeriodsValue(){
 		return getOpenPeriods();
 	}
-	@DisplayName(value = "en;Scenario;ja;対象シナリオ")
+	@EntityAnnotation(name = "en;Scenario;ja;対象シナリオ")
 	@Property
-	@References(value = DimensionRecord.class)
-	@Key
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = DimensionRecord.class)
+	@KeyAnnotation
 	private EditionScope scenarioId;
 	/**
 	 * Null clears the scenario. An unsaved DimensionRecord throws IllegalArgumentException before
@@ -101,9 +101,9 @@ public abstract class LedgerOpenStatus2 extends PersistentEntity {
 	public final EditionScope getScenarioIdValue(){
 		return getScenarioId();
 	}
-	@DisplayName(value = "en;First open year;ja;開かれている最初の年度")
+	@EntityAnnotation(name = "en;First open year;ja;開かれている最初の年度")
 	@Property
-	@References(value = DimensionOrder.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = DimensionOrder.class)
 	private EditionRole firstOpenYearId;
 	/**
 	 * Same rule: null clears the year id, and a DimensionOrder without a persistent id is
@@ -143,9 +143,9 @@ public abstract class LedgerOpenStatus2 extends PersistentEntity {
 	 * Owner reference to the table this row belongs to. Passing null to setLedgerOpenStatusTable
 	 * leaves the row with no owner id.
 	 */
-	@DisplayName(value = "en;Ledger Open Status Table;ja;元帳開放ステータステーブル")
+	@EntityAnnotation(name = "en;Ledger Open Status Table;ja;元帳開放ステータステーブル")
 	@Property
-	@References(value = LedgerOpenStatusTable.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerOpenStatusTable.class)
 	@Owner
 	private LedgerKeyHolder ledgerOpenStatusTableId;
 	public final void setLedgerOpenStatusTable(LedgerOpenStatusTable entity){

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
@@ -9,11 +9,11 @@ import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
 import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issues.IssueFilter;
-import com.misalia.basis.store.entity.Lazy;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.support.Conflicts;
-import com.misalia.basis.support.LedgerException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -66,12 +66,12 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		// skipped.
 		if (!allConfirmed && isApplied() && !snapshot.isEnabled())
 		{
-			throw new LedgerException(LedgerMessages.emptyMessageKey.message(LedgerMessages.MESSAGE_089));
+			throw new MessageException(LedgerMessages.emptyMessageKey.message(LedgerMessages.MESSAGE_089));
 		}
 
 		//  Collect old entries for removal.
 
-		List<Issue> issues = new ArrayList<>();
+		List<Message> issues = new ArrayList<>();
 
 		// Starts with every stored entry; whatever an existing enabled line does not claim is
 		// deleted below.
@@ -130,8 +130,8 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 				entry = (LedgerOpenStatus)persistence().load(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
 			}
 
-			entry.setScope((EditionScope)Lazy.resolve(line.getPage()));
-			entry.setRole((EditionRole)Lazy.resolve(line.getLineType()));
+			entry.setScope((EditionScope)LabeledValue.unwrapValue(line.getPage()));
+			entry.setRole((EditionRole)LabeledValue.unwrapValue(line.getLineType()));
 
 			// List.indexOf gives -1 when the line's mask is not among the snapshot's masks.
 			entry.setColumnMaskIndex(impl.getColumnMasks().indexOf(line.getColumnMask()));
@@ -155,7 +155,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 		if (issues.size() > 0)
 		{
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 
 		for (LedgerOpenStatus entry: olds)
@@ -194,6 +194,6 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 	static LedgerSession getStatusTable(ApplicationId application)
 	{
-		return ((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(application).getLedgerSession();
+		return ((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(application).getLedgerSession();
 	}
 }

@@ -1,20 +1,21 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.id.ApplicationId;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.annotation.Property;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.blob.PersistentEntity;
 
 /**
  * Table entity that LedgerOpenStatus2 rows point to through their owner id. It keeps an applied
  * flag and its hosting application.
  */
-@DisplayName(value = "en;Ledger Open Status Table;ja;元帳開放ステータス表")
+@EntityAnnotation(name = "en;Ledger Open Status Table;ja;元帳開放ステータス表")
 public abstract class LedgerOpenStatusTable2 extends PersistentEntity {
-	@Id
+	@KeyAnnotation
 	private LedgerKeyHolder id;
 	public final void setId(LedgerKeyHolder value){
 		this.id = value;
@@ -29,7 +30,7 @@ public abstract class LedgerOpenStatusTable2 extends PersistentEntity {
 	/**
 	 * Primitive boolean, so a new table reads as not applied until setApplied(true) is called.
 	 */
-	@DisplayName(value = "en;Is Applied;ja;適用区分")
+	@EntityAnnotation(name = "en;Is Applied;ja;適用区分")
 	@Property
 	private boolean applied;
 	public void setApplied(boolean value){
@@ -39,9 +40,9 @@ public abstract class LedgerOpenStatusTable2 extends PersistentEntity {
 	public boolean isApplied(){
 		return this.applied;
 	}
-	@DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+	@EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
 	@Property
-	@References(value = Application.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
 	private ApplicationId applicationId;
 	/**
 	 * Null clears the application id; an unsaved Application throws IllegalArgumentException.

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.List;
 
@@ -12,32 +12,32 @@ import java.util.List;
  */
 public final class LedgerPeriodStatus extends LineItemTableBase
 {
-	private final static ServiceKey periodStatusKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerPeriodStatus.class);
+	private final static ValidationRule periodStatusKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerPeriodStatus.class);
 
-	private final static ServiceKeyGroup firstPeriodRule = new ServiceKeyGroup(new ServiceKey[]{periodStatusKey});
+	private final static RuleChain firstPeriodRule = new RuleChain(new ValidationRule[]{periodStatusKey});
 
-	private final static ServiceKey periodKey = com.misalia.basis.validation.ServiceKeyFactory.contextRules(LedgerPeriodStatus.class);
+	private final static ValidationRule periodKey = com.misalia.basis.validation.ServiceKeyFactory.contextRules(LedgerPeriodStatus.class);
 
-	private final static ServiceKeyGroup periodRuleSet = new ServiceKeyGroup(new ServiceKey[]{periodKey});
+	private final static RuleChain periodRuleSet = new RuleChain(new ValidationRule[]{periodKey});
 
 	/**
 	 * Field rules returned as an array; periodErrors runs the same group and returns a list.
 	 */
-	public Issue[] firstPeriodIssues()
+	public Message[] firstPeriodIssues()
 	{
-		return firstPeriodRule.check(this, null);
+		return firstPeriodRule.collectMessageArray(this, null);
 	}
 
 	/**
 	 * Only the context rules run here, with the given context.
 	 */
-	public Issue[] validate(RuleContext context)
+	public Message[] validate(RuleContext context)
 	{
-		return periodRuleSet.check(this, context);
+		return periodRuleSet.collectMessageArray(this, context);
 	}
 
-	List<Issue> periodErrors()
+	List<Message> periodErrors()
 	{
-		return firstPeriodRule.collect(this, null);
+		return firstPeriodRule.collectMessageArray(this, null);
 	}
 }

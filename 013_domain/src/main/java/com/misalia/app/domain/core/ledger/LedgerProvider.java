@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.app.model.api.entity.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.service.Service;
 
 /**

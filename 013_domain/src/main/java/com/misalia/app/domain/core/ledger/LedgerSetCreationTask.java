@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.ledger.Criteria;
-import com.misalia.app.api.model.ledger.Edition;
-import com.misalia.app.common.dimension.axis.DimensionSet;
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.common.dimension.model.DimensionSet;
 import com.misalia.app.common.document.DocumentPurpose;
-import com.misalia.app.common.document.LedgerDocument;
+import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.app.common.document.LedgerDocumentFactory;
 import com.misalia.app.common.localledger.CommitCanceledException;
 import com.misalia.app.common.localledger.EditionKey;
@@ -13,7 +13,7 @@ import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.basis.core.TaskContext;
 import com.misalia.basis.core.TaskEvent;
-import com.misalia.basis.types.value.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.common.Results;
 import com.misalia.basis.util.common.SteppedTask;
 import com.misalia.basis.util.common.WorkloadType;
@@ -55,7 +55,7 @@ class LedgerSetCreationTask
 	/**
 	 * タスク名<br>
 	 */
-	final Geometry taskLabel;
+	final LocalizedString taskLabel;
 
 	/**
 	 * 現在の生成ステージ。
@@ -147,7 +147,7 @@ class LedgerSetCreationTask
 			final boolean dryRun,
 			LedgerDocumentFactory documents,
 			final DimensionSet dimensions,
-			String ownerKey, Geometry taskName)
+			String ownerKey, LocalizedString taskName)
 	{
 		super(context);
 		this.owner = owner;

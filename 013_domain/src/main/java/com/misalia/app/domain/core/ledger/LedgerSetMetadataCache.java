@@ -1,12 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.entity.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.entity.AxisCatalog;
 import com.misalia.app.api.model.entity.AxisEdition;
-import com.misalia.app.api.model.entity.ChangeEvent;
-import com.misalia.app.api.model.entity.EditionInterceptor;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.entity.Generation;
-import com.misalia.app.api.model.entity.LineItem;
 import com.misalia.app.api.model.entity.Period;
 import com.misalia.app.api.model.entity.Space;
 import com.misalia.app.api.model.entity.View;
@@ -18,11 +17,10 @@ import com.misalia.app.common.metadata.LedgerSetBuilderPipeline;
 import com.misalia.app.common.metadata.LedgerSetLevels;
 import com.misalia.app.common.metadata.LedgerSetMetadata;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.basis.core.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.Holder;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.util.lang.Holder;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.HashMap;
@@ -121,7 +119,7 @@ public final class LedgerSetMetadataCache {
 
         LedgerSetBuilderPipeline pipeline = new LedgerSetBuilderPipeline();
         EditionInterceptor metadataManager = ServiceLocator.get(EditionInterceptor.class);
-        ChangeEvent event = metadataManager.getChangeEvent(application);
+        ChangeEvent event = metadataManager.findApplication(application);
 
         final Period period = event.getPeriod();
         final PeriodStructure struc = period.getStructure();

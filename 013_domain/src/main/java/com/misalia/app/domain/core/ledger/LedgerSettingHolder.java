@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.LineItemTableId;
-import com.misalia.basis.store.entity.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Key wrapper that also serves as a LineItemTableId.
  */
-public final class LedgerSettingHolder extends EditionKeyBytes implements LineItemTableId
+public final class LedgerSettingHolder extends UuidValue implements LineItemTableId
 {
 	public LedgerSettingHolder(UUID value)
 	{

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
@@ -11,7 +11,7 @@ import com.misalia.app.common.period.Period;
 import com.misalia.app.common.period.PeriodRange;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
 import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
-import com.misalia.basis.store.entity.Lazy;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class LedgerStatusSource implements LedgerSession
 	@Override
 	public LedgerSnapshot snapshot()
 	{
-		List<Lazy> pages = new ArrayList<>(event.getLayout().getPages());
+		List<LabeledValue> pages = new ArrayList<>(event.getLayout().getPages());
 		List columnMaskFiles = event.getColumnSetup().getMasks();
 
 		List scenarios = event.getStructure().getDefinition().getScenarios();
@@ -47,7 +47,7 @@ public class LedgerStatusSource implements LedgerSession
 		List<LedgerLine> ret = new ArrayList<>();
 
 		// Yields exactly one line per layout page, in page order.
-		for (Lazy pageId: pages)
+		for (LabeledValue pageId: pages)
 		{
 			ScenarioBinding descriptor = rowSource.findByKey((EditionScope)pageId.get());
 
@@ -66,9 +66,9 @@ public class LedgerStatusSource implements LedgerSession
 			LedgerLineImpl line = new LedgerLineImpl(descriptor.getTemplate(), pageId);
 
 			line.setEnabled(true);
-			line.setColumnMask(Lazy.find(columnMaskFiles, descriptor.getParameters()));
+			line.setColumnMask(LabeledValue.findByValue(columnMaskFiles, descriptor.getParameters()));
 			// A scenario index outside the list leaves the line type null instead of failing.
-			line.setLineType((Lazy)getOrNull(scenarios, descriptor.getVersion()));
+			line.setLineType((LabeledValue)getOrNull(scenarios, descriptor.getVersion()));
 			line.setRevision(descriptor.getRevision());
 
 			ret.add(line);

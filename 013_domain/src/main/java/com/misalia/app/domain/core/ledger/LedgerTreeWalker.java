@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.codec.ByteUtils;
 
-import com.misalia.app.model.entity.ids.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.util.lang.ArgumentChecks;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -32,7 +32,7 @@ abstract class LedgerTreeWalker extends ApplicationBoundService {
     // read-only view ordered by edition identifier.
     List<LedgerEdition> result = LedgerEdition.findChildren(edition.getEditionIdentifier());
     result.sort((first, second) ->
-      ArgumentChecks.compare(first.getEditionIdentifier(), second.getEditionIdentifier()));
+      ByteUtils.compareNullable(first.getEditionIdentifier(), second.getEditionIdentifier()));
     return Collections.unmodifiableList(result);
   }
 

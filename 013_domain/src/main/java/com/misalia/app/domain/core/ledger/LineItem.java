@@ -1,22 +1,23 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.id.LineItemTableId;
-import com.misalia.basis.annotation.DisplayName;
+import com.misalia.app.api.core.model.LineItemTableId;
 import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Key;
 import com.misalia.basis.annotation.Owner;
 import com.misalia.basis.annotation.Property;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentEntity;
-import com.misalia.basis.text.i18n.Label;
+import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.label.Label;
 
 /**
  * Line item keyed by itemId and owned by a LedgerPeriodStatus through lineItemTableId.
  */
-@DisplayName(value = "en;Line Item;ja;ラインアイテム")
+@EntityAnnotation(name = "en;Line Item;ja;ラインアイテム")
 public abstract class LineItem extends PersistentEntity {
-	@Id
+	@KeyAnnotation
 	private LineItemId id;
 	public final void setId(LineItemId value){
 		this.id = value;
@@ -32,9 +33,9 @@ public abstract class LineItem extends PersistentEntity {
 	 * Int key that is 0 until set. Nothing in this class rejects a duplicate itemId within one
 	 * table.
 	 */
-	@DisplayName(value = "en;Item Id;ja;アイテムID")
+	@EntityAnnotation(name = "en;Item Id;ja;アイテムID")
 	@Property
-	@Key
+	@KeyAnnotation
 	private int itemId;
 	public void setItemId(int value){
 		this.itemId = value;
@@ -46,7 +47,7 @@ public abstract class LineItem extends PersistentEntity {
 	public final int getItemIdValue(){
 		return getItemId();
 	}
-	@DisplayName(value = "en;Label;ja;ラベル")
+	@EntityAnnotation(name = "en;Label;ja;ラベル")
 	@Property
 	private Label label;
 	public void setLabel(Label value){
@@ -59,7 +60,7 @@ public abstract class LineItem extends PersistentEntity {
 	public final Label getLabelValue(){
 		return getLabel();
 	}
-	@DisplayName(value = "en;Item Description;ja;アイテム説明")
+	@EntityAnnotation(name = "en;Item Description;ja;アイテム説明")
 	@Property
 	private String description;
 	public void setDescription(String value){
@@ -75,7 +76,7 @@ public abstract class LineItem extends PersistentEntity {
 	/**
 	 * Kept separately from label; setting one never changes the other.
 	 */
-	@DisplayName(value = "en;Label;ja;ラベル")
+	@EntityAnnotation(name = "en;Label;ja;ラベル")
 	@Property
 	private Label ownerLabel;
 	public void setOwnerLabel(Label value){
@@ -88,7 +89,7 @@ public abstract class LineItem extends PersistentEntity {
 	public final Label getOwnerLabelValue(){
 		return getOwnerLabel();
 	}
-	@DisplayName(value = "en;Alternation Permission Id;ja;変更許可ID")
+	@EntityAnnotation(name = "en;Alternation Permission Id;ja;変更許可ID")
 	@Property
 	private int alternationPermissionId;
 	public void setAlternationPermissionId(int value){
@@ -105,7 +106,7 @@ public abstract class LineItem extends PersistentEntity {
 	 * Unchecked int, 0 until set. No other setter raises it, so changes to the item do not update
 	 * it.
 	 */
-	@DisplayName(value = "en;Generation when Last Affected;ja;追加/最新更新世代")
+	@EntityAnnotation(name = "en;Generation when Last Affected;ja;追加/最新更新世代")
 	@Property
 	private int lastAffectedGeneration;
 	public void setLastAffectedGeneration(int value){
@@ -122,9 +123,9 @@ public abstract class LineItem extends PersistentEntity {
 	 * Despite the Line Item Table name, this reference resolves to LedgerPeriodStatus, whose
 	 * persistent id has to be a LineItemTableId.
 	 */
-	@DisplayName(value = "en;Line Item Table;ja;ラインアイテム表")
+	@EntityAnnotation(name = "en;Line Item Table;ja;ラインアイテム表")
 	@Property
-	@References(value = LedgerPeriodStatus.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerPeriodStatus.class)
 	@Owner
 	private LineItemTableId lineItemTableId;
 	/**

@@ -1,20 +1,21 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.entity.id.ApplicationId;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.Id;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.annotation.Property;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentEntity;
+import com.misalia.basis.blob.PersistentEntity;
 
 /**
  * Per-application record holding a single int, lastPermissionId, plus its hosting application
  * reference.
  */
-@DisplayName(value = "en;Line Item Alternation Permission;ja;ラインアイテム変更許可")
+@EntityAnnotation(name = "en;Line Item Alternation Permission;ja;ラインアイテム変更許可")
 public abstract class LineItemAlternationPermission extends PersistentEntity {
-	@Id
+	@KeyAnnotation
 	private LineItemAlternationPermissionId id;
 	public final void setId(LineItemAlternationPermissionId value){
 		this.id = value;
@@ -30,7 +31,7 @@ public abstract class LineItemAlternationPermission extends PersistentEntity {
 	 * Unchecked int, 0 until set. Nothing here increments it, so every change goes through
 	 * setLastPermissionId.
 	 */
-	@DisplayName(value = "en;Integer;ja;整数")
+	@EntityAnnotation(name = "en;Integer;ja;整数")
 	@Property
 	private int lastPermissionId;
 	public void setLastPermissionId(int value){
@@ -43,9 +44,9 @@ public abstract class LineItemAlternationPermission extends PersistentEntity {
 	public final int getLastPermissionIdValue(){
 		return getLastPermissionId();
 	}
-	@DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+	@EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
 	@Property
-	@References(value = Application.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
 	private ApplicationId applicationId;
 	/**
 	 * Null clears the application id. An Application without a persistent id throws

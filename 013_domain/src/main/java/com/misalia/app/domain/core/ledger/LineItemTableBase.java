@@ -1,27 +1,28 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.data.model.core.ApplicationId;
-import com.misalia.app.data.model.core.LineItemTableId;
-import com.misalia.app.data.model.core.OwnerDimensionId;
-import com.misalia.basis.annotation.Caption;
-import com.misalia.basis.annotation.Identity;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.LineItemTableId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Parent;
-import com.misalia.basis.annotation.Reference;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.blob.EntityRegistry;
 import com.misalia.basis.persistence.PersistentObject;
 
 /**
  * Persistent table of line items. Every setter marks the object modified, even when the new value
  * equals the old one.
  */
-@Caption(value = "en;Line Item Table;ja;ラインアイテム表")
+@EntityAnnotation(name = "en;Line Item Table;ja;ラインアイテム表")
 public abstract class LineItemTableBase extends PersistentObject {
 
-    @Identity
+    @KeyAnnotation
     private LineItemTableId id;
 
     public final void setId(LineItemTableId v) {
@@ -37,7 +38,7 @@ public abstract class LineItemTableBase extends PersistentObject {
         return getId();
     }
 
-    @Caption(value = "en;Label;ja;ラベル")
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     @Required
     @Indexed
     private Label label;
@@ -59,20 +60,20 @@ public abstract class LineItemTableBase extends PersistentObject {
         return getLabel();
     }
 
-    @Caption(value = "en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     @Required
-    private Geometry name;
+    private LocalizedString name;
 
-    public void setName(Geometry v) {
+    public void setName(LocalizedString v) {
         name = v;
         setModified(true);
     }
 
-    public Geometry getName() {
+    public LocalizedString getName() {
         return name;
     }
 
-    public final Geometry getNameValue() {
+    public final LocalizedString getNameValue() {
         return getName();
     }
 
@@ -80,7 +81,7 @@ public abstract class LineItemTableBase extends PersistentObject {
      * Primitive, so it is 0 until set and never null. An unset generation looks the same as an
      * explicit 0.
      */
-    @Caption(value = "en;Line Item Table Generation;ja;ラインアイテム表世代")
+    @EntityAnnotation(name = "en;Line Item Table Generation;ja;ラインアイテム表世代")
     @Required
     private int generation;
 
@@ -100,7 +101,7 @@ public abstract class LineItemTableBase extends PersistentObject {
     /**
      * Like generation, this is 0 until set and can never be null.
      */
-    @Caption(value = "en;Item Id;ja;アイテムID")
+    @EntityAnnotation(name = "en;Item Id;ja;アイテムID")
     @Required
     private int maxItemId;
 
@@ -117,9 +118,9 @@ public abstract class LineItemTableBase extends PersistentObject {
         return getMaxItemId();
     }
 
-    @Caption(value = "en;Owner Dimension;ja;所有者指定用ディメンション")
+    @EntityAnnotation(name = "en;Owner Dimension;ja;所有者指定用ディメンション")
     @Required
-    @Reference(value = Dimension.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
     private OwnerDimensionId ownerDimensionId;
 
     /**
@@ -165,9 +166,9 @@ public abstract class LineItemTableBase extends PersistentObject {
         return getOwnerDimensionId();
     }
 
-    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(value = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     @Parent
     private ApplicationId applicationId;
 

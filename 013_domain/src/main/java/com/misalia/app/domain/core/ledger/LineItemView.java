@@ -1,9 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.data.model.core.ChangeEvent;
-import com.misalia.app.data.model.core.LineItem;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Labeled;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 
 import java.util.List;
 import java.util.Set;

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
-import com.misalia.app.api.domain.core.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.basis.model.data.Geometry;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 import java.util.UUID;
 
@@ -15,7 +15,7 @@ import java.util.UUID;
 final class NoLimitPermissionType extends ItemContext {
   static final AccessPermissionTypeIdImpl ID = new AccessPermissionTypeIdImpl(new UUID(0L, 0L));
   static final Label KEY = Label.of("#NO_LIMIT");
-  static final Geometry NAME = Geometry.of(new String[][] { { "en", "No Limit (System-defined)" }, { "ja", "制限なし (システム定義)" } });
+  static final LocalizedString NAME = LocalizedString.of(new String[][] { { "en", "No Limit (System-defined)" }, { "ja", "制限なし (システム定義)" } });
   static final MaskExpression EXPRESSION = MaskExpression.NO_LIMIT;
 
   NoLimitPermissionType(ApplicationId forAppId) {

@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.entity.ApplicationId;
-import com.misalia.app.api.model.entity.Owner;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.notice.Content;
 import com.misalia.app.common.notice.Date2;
 import com.misalia.app.common.notice.Title;
 import com.misalia.basis.auth.Options;
 import com.misalia.basis.core.value.Bounds;
-import com.misalia.basis.meta.ServiceKey;
-import com.misalia.basis.meta.ServiceKeyFactory;
-import com.misalia.basis.meta.ServiceKeyGroup;
-import com.misalia.basis.validation.Issue;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.message.Message;
 
 import java.sql.Date;
 import java.sql.PreparedStatement;
@@ -20,8 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Notice extends NoticeBase {
-    private static final ServiceKey objectType = ServiceKeyFactory.create(Notice.class);
-    private static final ServiceKeyGroup accessControl = new ServiceKeyGroup(new ServiceKey[]{objectType});
+    private static final ValidationRule objectType = ServiceKeyFactory.create(Notice.class);
+    private static final RuleChain accessControl = new RuleChain(new ValidationRule[]{objectType});
 
     /**
      * Newest announcement first, with ties ordered by registration time, newest first.
@@ -89,12 +89,12 @@ public class Notice extends NoticeBase {
         return dateFormat.format(date);
     }
 
-    public Issue[] getItems() {
-        List<Issue> items = accessControl.collectIssues(this, null);
-        return items.toArray(new Issue[items.size()]);
+    public Message[] getItems() {
+        List<Message> items = accessControl.collectIssues(this, null);
+        return items.toArray(new Message[items.size()]);
     }
 
-    public static List<NoticeRecipient> findParticipants(Owner scenario) {
+    public static List<NoticeRecipient> findParticipants(ParticipantId scenario) {
         return session().find(QUERY_BY_PARTICIPANT, scenario, ParticipantKey.class);
     }
 
@@ -102,7 +102,7 @@ public class Notice extends NoticeBase {
      * Deletes each matching recipient separately through the session. An empty result deletes
      * nothing.
      */
-    public static void deleteParticipants(Owner scenario) {
+    public static void deleteParticipants(ParticipantId scenario) {
         for (NoticeRecipient noticeParticipant : findParticipants(scenario)) {
             session().delete(noticeParticipant);
         }

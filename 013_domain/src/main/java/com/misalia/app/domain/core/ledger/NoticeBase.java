@@ -1,22 +1,23 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.common.notice.Content;
 import com.misalia.app.common.notice.Date2;
 import com.misalia.app.common.notice.Title;
-import com.misalia.app.data.model.core.ApplicationId;
-import com.misalia.app.data.model.core.NoticeId;
-import com.misalia.basis.annotation.Caption;
-import com.misalia.basis.annotation.Identity;
-import com.misalia.basis.annotation.Reference;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.model.value.Bounds;
-import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.blob.EntityRegistry;
 import com.misalia.basis.persistence.PersistentObject;
 
-@Caption(value = "en;Notice;ja;お知らせ")
+@EntityAnnotation(name = "en;Notice;ja;お知らせ")
 public abstract class NoticeBase extends PersistentObject {
 
-    @Identity
+    @KeyAnnotation
     private NoticeId id;
 
     public final void setId(NoticeId v) {
@@ -32,7 +33,7 @@ public abstract class NoticeBase extends PersistentObject {
         return getId();
     }
 
-    @Caption(value = "en;Notice Announcement Date;ja;日付")
+    @EntityAnnotation(name = "en;Notice Announcement Date;ja;日付")
     @Required
     private Date2 announcementDate;
 
@@ -53,7 +54,7 @@ public abstract class NoticeBase extends PersistentObject {
         return getAnnouncementDate();
     }
 
-    @Caption(value = "en;Notice Title Text;ja;タイトル")
+    @EntityAnnotation(name = "en;Notice Title Text;ja;タイトル")
     @Required
     private Title title;
 
@@ -70,7 +71,7 @@ public abstract class NoticeBase extends PersistentObject {
         return getTitle();
     }
 
-    @Caption(value = "en;Notice Content Text;ja;内容")
+    @EntityAnnotation(name = "en;Notice Content Text;ja;内容")
     @Required
     private Content content;
 
@@ -90,7 +91,7 @@ public abstract class NoticeBase extends PersistentObject {
     /**
      * No value type wraps the sender, so any string, including null, can be set.
      */
-    @Caption(value = "en;Text;ja;テキスト")
+    @EntityAnnotation(name = "en;Text;ja;テキスト")
     @Required
     private String sender;
 
@@ -107,7 +108,7 @@ public abstract class NoticeBase extends PersistentObject {
         return getSender();
     }
 
-    @Caption(value = "en;Time;ja;時刻")
+    @EntityAnnotation(name = "en;Time;ja;時刻")
     @Required
     private Bounds registeredAt;
 
@@ -124,9 +125,9 @@ public abstract class NoticeBase extends PersistentObject {
         return getRegisteredAt();
     }
 
-    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(value = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     /**

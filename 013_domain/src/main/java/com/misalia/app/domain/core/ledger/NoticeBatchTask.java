@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.Edition;
-import com.misalia.app.api.domain.model.EditionScope;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.basis.event.TaskProgress;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskWrapper;

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.Criteria;
-import com.misalia.basis.change.ChangeRule;
+import com.misalia.app.api.model.item.Criteria;
+import com.misalia.basis.rules.ChangeRule;
 
 /**
  * アプリケーションに属するお知らせを検索するリスナ。

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.NoticeId;
-import com.misalia.basis.meta.ServiceKey;
-import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.service.notice.model.NoticeId;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NoticeRecipient extends NoticeRecipientBase {
 
-    private static final ServiceKey log = ServiceKeyFactory.of(
+    private static final ValidationRule log = ServiceKeyFactory.of(
         NoticeRecipient.class);
 
     private static final String recipientsByNoticeQuery;

@@ -1,19 +1,20 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.data.model.core.NoticeId;
-import com.misalia.app.data.model.core.NoticeRecipientId;
-import com.misalia.app.data.model.core.Owner;
-import com.misalia.basis.annotation.Caption;
-import com.misalia.basis.annotation.Identity;
-import com.misalia.basis.annotation.Reference;
+import com.misalia.app.service.notice.model.NoticeId;
+import com.misalia.app.api.core.model.NoticeRecipientId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.blob.EntityRegistry;
 import com.misalia.basis.persistence.PersistentObject;
 
-@Caption(value = "en;NoticeRecipient;ja;お知らせ業務責任単位")
+@EntityAnnotation(name = "en;NoticeRecipient;ja;お知らせ業務責任単位")
 public abstract class NoticeRecipientBase extends PersistentObject {
 
-    @Identity
+    @KeyAnnotation
     private NoticeRecipientId id;
 
     public final void setId(NoticeRecipientId v) {
@@ -29,9 +30,9 @@ public abstract class NoticeRecipientBase extends PersistentObject {
         return getId();
     }
 
-    @Caption(value = "en;Notice;ja;お知らせ")
+    @EntityAnnotation(name = "en;Notice;ja;お知らせ")
     @Required
-    @Reference(value = Notice.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Notice.class)
     private NoticeId noticeId;
 
     /**
@@ -77,12 +78,12 @@ public abstract class NoticeRecipientBase extends PersistentObject {
     }
 
     /**
-     * The participant is held as an Owner id and resolved as an ApplicationDimension.
+     * The participant is held as an ParticipantId id and resolved as an ApplicationDimension.
      */
-    @Caption(value = "en;Participant;ja;業務責任単位")
+    @EntityAnnotation(name = "en;Participant;ja;業務責任単位")
     @Required
-    @Reference(value = ApplicationDimension.class)
-    private Owner participantId;
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+    private ParticipantId participantId;
 
     /**
      * Same rules as setNotice: null clears the id, and a participant whose id is null throws
@@ -90,7 +91,7 @@ public abstract class NoticeRecipientBase extends PersistentObject {
      */
     public final void setParticipant(ApplicationDimension participant) {
         if (participant == null) {
-            setParticipantId((Owner) null);
+            setParticipantId((ParticipantId) null);
         } else {
             if (participant.getIdValue() == null) {
                 throw new IllegalArgumentException("Given participant is not a persistent entity.");
@@ -99,7 +100,7 @@ public abstract class NoticeRecipientBase extends PersistentObject {
         }
     }
 
-    public void setParticipantId(Owner v) {
+    public void setParticipantId(ParticipantId v) {
         participantId = v;
         setModified(true);
     }
@@ -111,7 +112,7 @@ public abstract class NoticeRecipientBase extends PersistentObject {
         return (ApplicationDimension) EntityRegistry.lookup(ApplicationDimension.class, getParticipantId());
     }
 
-    public Owner getParticipantId() {
+    public ParticipantId getParticipantId() {
         return participantId;
     }
 
@@ -119,7 +120,7 @@ public abstract class NoticeRecipientBase extends PersistentObject {
         return getParticipant();
     }
 
-    public final Owner getParticipantIdValue() {
+    public final ParticipantId getParticipantIdValue() {
         return getParticipantId();
     }
 

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ApplicationInfo;
-import com.misalia.app.api.domain.model.ChangeEvent;
-import com.misalia.app.api.domain.model.NoticeId;
+import com.misalia.app.remote.api.model.ApplicationInfo;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.domain.model.NoticeRecipientInfo;
 import com.misalia.app.api.domain.model.NoticeRequest;
 import com.misalia.app.api.domain.model.NoticeServiceApi;
@@ -10,16 +10,16 @@ import com.misalia.app.common.value.Content;
 import com.misalia.app.common.value.Date2;
 import com.misalia.app.common.value.Title;
 import com.misalia.basis.change.ModelExtension;
-import com.misalia.basis.event.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.event.IssueFilter;
 import com.misalia.basis.model.type.Bounds;
-import com.misalia.basis.model.type.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.query.Options;
-import com.misalia.basis.runtime.DatabaseSession;
-import com.misalia.basis.runtime.LedgerException;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.runtime.SessionProvider;
-import com.misalia.basis.util.array.ArrayUtil;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -37,7 +37,7 @@ public class NoticeService implements NoticeServiceApi {
     /**
      * Each label is a list of language-code and text pairs.
      */
-    private static final Geometry noticeLabel = Geometry.of(new String[][] {
+    private static final LocalizedString noticeLabel = LocalizedString.of(new String[][] {
         {
             "en", "Notice"
         }, {
@@ -45,7 +45,7 @@ public class NoticeService implements NoticeServiceApi {
         },
     });
 
-    private static final Geometry announcementDateLabel = Geometry.of(new String[][] {
+    private static final LocalizedString announcementDateLabel = LocalizedString.of(new String[][] {
         {
             "en", "Annoucement Date"
         }, {
@@ -53,7 +53,7 @@ public class NoticeService implements NoticeServiceApi {
         },
     });
 
-    private static final Geometry titleLabel = Geometry.of(new String[][] {
+    private static final LocalizedString titleLabel = LocalizedString.of(new String[][] {
         {
             "en", "Title"
         }, {
@@ -61,7 +61,7 @@ public class NoticeService implements NoticeServiceApi {
         },
     });
 
-    private static final Geometry contentLabel = Geometry.of(new String[][] {
+    private static final LocalizedString contentLabel = LocalizedString.of(new String[][] {
         {
             "en", "Content"
         }, {
@@ -69,7 +69,7 @@ public class NoticeService implements NoticeServiceApi {
         },
     });
 
-    private static final Geometry senderLabel = Geometry.of(new String[][] {
+    private static final LocalizedString senderLabel = LocalizedString.of(new String[][] {
         {
             "en", "Sender"
         }, {
@@ -112,7 +112,7 @@ public class NoticeService implements NoticeServiceApi {
     @Override
     public ApplicationInfo create(NoticeRequest p) {
         // Title and sender are checked before anything is saved, so an invalid request throws
-        // LedgerException and leaves no rows.
+        // MessageException and leaves no rows.
         checkValid(p);
 
         final Notice notice = new Notice();
@@ -195,7 +195,7 @@ public class NoticeService implements NoticeServiceApi {
         // 変更とバリデーション
         final ModelExtension change = ServiceLocator
                 .getExtension(Notice.class);
-        final List<Issue> result = new ArrayList<Issue>();
+        final List<Message> result = new ArrayList<Message>();
         result.addAll(change.validateDelete(tmp, null));
 
         // When p is true, only errors are kept, so warnings alone do not stop the delete.
@@ -205,9 +205,9 @@ public class NoticeService implements NoticeServiceApi {
         } else {
             LedgerMessages.addIfEmpty(result, tmp.getClass(), tmp.getDescriptor());
         }
-        // Any remaining issue aborts with LedgerException before beforeDelete or any removal runs.
+        // Any remaining issue aborts with MessageException before beforeDelete or any removal runs.
         if (result.size() > 0) {
-            throw new LedgerException(result);
+            throw new MessageException(result);
         }
         change.beforeDelete(tmp);
 
@@ -256,14 +256,14 @@ public class NoticeService implements NoticeServiceApi {
      * unreported while the title has issues.
      */
     private void checkValid(final ApplicationInfo p) {
-        final Issue[] result = p.getTitle().validate();
+        final Message[] result = p.getTitle().validate();
         if (!ArrayUtil.isEmpty(result)) {
-            throw new LedgerException(result);
+            throw new MessageException(result);
         }
 
-        final Issue[] result1 = p.getSender().validate();
+        final Message[] result1 = p.getSender().validate();
         if (!ArrayUtil.isEmpty(result1)) {
-            throw new LedgerException(result1);
+            throw new MessageException(result1);
         }
     }
 

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.NoticeServiceApi;
 import com.misalia.app.api.domain.model.NoticeServiceFactoryApi;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import javax.inject.Singleton;
 

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.ChangeEvent;
-import com.misalia.app.api.domain.model.Edition;
-import com.misalia.app.api.domain.model.EditionInterceptor;
-import com.misalia.basis.event.TaskProgress;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.TaskKind;
 
 /**
@@ -29,7 +29,7 @@ final class NoticeUnlinkTask extends ApplicationBoundService {
     @Override
     public void execute(TaskProgress tp) {
         final ChangeEvent source = ServiceLocator.get(
-                EditionInterceptor.class).open(this.application);
+                EditionInterceptor.class).findApplication(this.application);
         // The entry is detached first, so the reload below starts from an entry no longer held by
         // the entries collection.
         source.entries().detach(target);

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValidationRule;
 
 import java.util.ArrayList;
@@ -8,11 +8,11 @@ import java.util.List;
 
 class OpenStatusPeriodRule extends ValidationRule
 {
-	public Issue[] check(Object object, Object goal)
+	public Message[] check(Object object, Object goal)
 	{
 		LedgerOpenStatus entry = (LedgerOpenStatus)object;
 
-		List<Issue> ret = new ArrayList<>();
+		List<Message> ret = new ArrayList<>();
 
 		// At least one period is required, so a count of 0 is reported along with the entry's
 		// name.
@@ -21,6 +21,6 @@ class OpenStatusPeriodRule extends ValidationRule
 			ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_021, new Object[]{ entry.getName(), entry.getPeriodCount() } ));
 		}
 
-		return ret.toArray(new Issue[ret.size()]);
+		return ret.toArray(new Message[ret.size()]);
 	}
 }

@@ -6,10 +6,10 @@ import com.misalia.app.api.core.model.PageDeletionRequest;
 import com.misalia.app.common.edit.LedgerTarget;
 import com.misalia.app.common.localledger.LedgerCheckType;
 import com.misalia.app.common.localledger.LedgerChecks;
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.objects.KeyValuePair;
+import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -21,7 +21,7 @@ import java.util.List;
 final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
 {
 	@Override
-	public List<Issue> checkUpdate(PageDeletionRequest line, Object goal)
+	public List<Message> checkUpdate(PageDeletionRequest line, Object goal)
 	{
 		// The goal must be a KeyValuePair whose value is the LedgerTarget being checked.
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line,
@@ -29,7 +29,7 @@ final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
 	}
 
 	@Override
-	public List<Issue> checkDelete(PageDeletionRequest line, Object goal)
+	public List<Message> checkDelete(PageDeletionRequest line, Object goal)
 	{
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line,
 						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
@@ -38,7 +38,7 @@ final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
 	/**
 	 * Each structure finding of the mask is reported once, with the deletion request as context.
 	 */
-	private List<Issue> loadEntries(ChangeEvent maintenance, PageDeletionRequest line, LedgerTarget goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, PageDeletionRequest line, LedgerTarget goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 
@@ -48,11 +48,11 @@ final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
 			return Collections.emptyList();
 		}
 
-		List<Issue> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
+		List<Message> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
 
-		List<Issue> ret = new ArrayList<>(issues.size());
+		List<Message> ret = new ArrayList<>(issues.size());
 
-		for (Issue issue: issues)
+		for (Message issue: issues)
 		{
 			// The request comes first and the underlying finding second in the message arguments.
 			ret.add(LedgerMessages.emptyMessageKey.issue(messageCode, new Object[]{line, issue}));

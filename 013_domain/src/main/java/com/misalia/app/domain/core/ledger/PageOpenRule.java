@@ -6,7 +6,7 @@ import com.misalia.app.api.core.model.LineChange;
 import com.misalia.app.common.edit.LedgerTarget;
 import com.misalia.app.common.localledger.LedgerCheckType;
 import com.misalia.app.common.localledger.LedgerChecks;
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -20,14 +20,14 @@ import java.util.List;
 final class PageOpenRule extends ChangeRule<LineChange>
 {
 	@Override
-	public List<Issue> checkUpdate(LineChange line, Object goal)
+	public List<Message> checkUpdate(LineChange line, Object goal)
 	{
 		// The goal must be a LedgerTarget; any other type fails on the cast.
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_027);
 	}
 
 	@Override
-	public List<Issue> checkDelete(LineChange line, Object goal)
+	public List<Message> checkDelete(LineChange line, Object goal)
 	{
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_026);
 	}
@@ -36,7 +36,7 @@ final class PageOpenRule extends ChangeRule<LineChange>
 	 * Runs the structure checks of the application's mask against the target and wraps each
 	 * finding with the changed line. One issue in gives one issue out.
 	 */
-	private List<Issue> loadEntries(ChangeEvent maintenance, LineChange line, LedgerTarget goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, LineChange line, LedgerTarget goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 
@@ -47,11 +47,11 @@ final class PageOpenRule extends ChangeRule<LineChange>
 			return Collections.emptyList();
 		}
 
-		List<Issue> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
+		List<Message> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
 
-		List<Issue> ret = new ArrayList<>(issues.size());
+		List<Message> ret = new ArrayList<>(issues.size());
 
-		for (Issue issue: issues)
+		for (Message issue: issues)
 		{
 			ret.add(LedgerMessages.emptyMessageKey.issue(messageCode, new Object[]{line, issue}));
 		}

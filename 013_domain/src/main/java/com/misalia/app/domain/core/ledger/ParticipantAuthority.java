@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.account.UserAccountId;
-import com.misalia.app.api.model.core.ApplicationId;
-import com.misalia.app.api.model.core.Owner;
+import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.app.domain.core.cache.PageCache;
-import com.misalia.basis.error.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.List;
 
@@ -22,16 +22,16 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	/**
 	 * Class-level rules back getAllFields; id-level rules back load.
 	 */
-	private static final ServiceKey classMeta = ServiceKeyFactory
+	private static final ValidationRule classMeta = ServiceKeyFactory
 			.forClass(ParticipantAuthority.class);
 
-	private static final ServiceKeyGroup classMetaGroup = new ServiceKeyGroup(
+	private static final RuleChain classMetaGroup = new RuleChain(
 			classMeta);
 
-	private static final ServiceKey idMeta = ServiceKeyFactory
+	private static final ValidationRule idMeta = ServiceKeyFactory
 			.forId(ParticipantAuthority.class);
 
-	private static final ServiceKeyGroup idMetaGroup = new ServiceKeyGroup(
+	private static final RuleChain idMetaGroup = new RuleChain(
 			idMeta);
 
 	/**
@@ -101,7 +101,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	/**
 	 * 参加者IDからすべての認証メタデータを返します。
 	 */
-	static List<ParticipantAuthority> findByParticipant(Owner participantId) {
+	static List<ParticipantAuthority> findByParticipant(ParticipantId participantId) {
 		return getSession().query(findByParticipantQuery,
 				new Object[] { participantId }, new Class[] { ParticipantKey.class });
 	}
@@ -109,7 +109,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	/**
 	 * 参加者IDに関連する全ての認証を削除します。
 	 */
-	public static void deleteByParticipant(Owner participantId) {
+	public static void deleteByParticipant(ParticipantId participantId) {
 		getSession().execute(findByParticipantQuery, participantId, ParticipantKey.class);
 	}
 
@@ -121,7 +121,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * ユーザーIDと参加者IDから認証を返します。
 	 * 
 	 */
-	static ParticipantAuthority findByParticipantAndUser(Owner participantId,
+	static ParticipantAuthority findByParticipantAndUser(ParticipantId participantId,
 			UserAccountId accountId) {
 		// Expects at most one row per participant and user pair. The result is cast to
 		// ParticipantAuthority.
@@ -146,7 +146,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * アプリケーション内で責任者の数が指定数を超える参加者IDを返します。
 	 * 
 	 */
-	public static List<Owner> findInChargeParticipants(
+	public static List<ParticipantId> findInChargeParticipants(
 			ApplicationId applicationId, int minCount) {
 		// The application id fills the first placeholder and the count fills the second.
 		return getSession().query(inChargeParticipantsQuery,
@@ -159,7 +159,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 
 	 * @return メッセージ。
 	 */
-	public Issue[] load(RuleContext c) {
+	public Message[] load(RuleContext c) {
 		return idMetaGroup.load(this, c);
 	}
 
@@ -168,7 +168,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 *
 	 * @return メッセージ。
 	 */
-	public Issue[] getAllFields() {
+	public Message[] getAllFields() {
 		// Passes a null rule context, unlike load.
 		return classMetaGroup.load(this, null);
 	}

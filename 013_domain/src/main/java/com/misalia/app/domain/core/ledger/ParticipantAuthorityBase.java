@@ -1,22 +1,23 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.data.model.account.UserAccountId;
-import com.misalia.app.data.model.core.ApplicationId;
-import com.misalia.app.data.model.core.Owner;
+import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.cache.PageCache;
-import com.misalia.basis.annotation.Caption;
-import com.misalia.basis.annotation.Identity;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Parent;
-import com.misalia.basis.annotation.Reference;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.blob.EntityRegistry;
 import com.misalia.basis.persistence.PersistentObject;
 
-@Caption(value = "en;Participant Authority;ja;業務責任単位別業務実行権限")
+@EntityAnnotation(name = "en;Participant Authority;ja;業務責任単位別業務実行権限")
 public abstract class ParticipantAuthorityBase extends PersistentObject {
 
-    @Identity
+    @KeyAnnotation
     private AuthorityId id;
 
     public final void setId(AuthorityId v) {
@@ -36,7 +37,7 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
      * Primitive flags stay false until set. Unlike the reference fields, they have no *Value
      * accessor.
      */
-    @Caption(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean inCharge;
 
@@ -49,7 +50,7 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
         return inCharge;
     }
 
-    @Caption(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean toBeNotified;
 
@@ -62,19 +63,19 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
         return toBeNotified;
     }
 
-    @Caption(value = "en;Participant;ja;業務責任単位")
+    @EntityAnnotation(name = "en;Participant;ja;業務責任単位")
     @Required
-    @Reference(value = ApplicationDimension.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
     @Parent
-    private Owner participantId;
+    private ParticipantId participantId;
 
     /**
-     * Stores only the participant's Owner id. Null clears it, and a participant whose id is null
+     * Stores only the participant's ParticipantId id. Null clears it, and a participant whose id is null
      * throws IllegalArgumentException.
      */
     public final void setParticipant(ApplicationDimension participant) {
         if (participant == null) {
-            setParticipantId((Owner) null);
+            setParticipantId((ParticipantId) null);
         } else {
             if (participant.getIdValue() == null) {
                 throw new IllegalArgumentException("Given participant is not a persistent entity.");
@@ -83,7 +84,7 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
         }
     }
 
-    public void setParticipantId(Owner v) {
+    public void setParticipantId(ParticipantId v) {
         participantId = v;
         setModified(true);
     }
@@ -99,7 +100,7 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
         return (ApplicationDimension) EntityRegistry.lookup(ApplicationDimension.class, getParticipantId());
     }
 
-    public Owner getParticipantId() {
+    public ParticipantId getParticipantId() {
         return participantId;
     }
 
@@ -107,16 +108,16 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
         return getParticipant();
     }
 
-    public final Owner getParticipantIdValue() {
+    public final ParticipantId getParticipantIdValue() {
         return getParticipantId();
     }
 
     /**
      * Indexed, stored as a UserAccountId and resolved through PageCache.
      */
-    @Caption(value = "en;User Account;ja;担当ユーザ")
+    @EntityAnnotation(name = "en;User Account;ja;担当ユーザ")
     @Required
-    @Reference(value = PageCache.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = PageCache.class)
     @Indexed
     private UserAccountId userId;
 
@@ -162,9 +163,9 @@ public abstract class ParticipantAuthorityBase extends PersistentObject {
         return getUserId();
     }
 
-    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(value = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     /**

@@ -1,19 +1,20 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
-import com.misalia.app.api.model.account.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.model.account.MasterTable;
 import com.misalia.app.api.model.account.MasterValue;
 import com.misalia.app.api.model.account.UserAccountEntry;
-import com.misalia.app.api.model.account.UserAccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.model.account.UserAccountItem;
-import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.core.AuthorityChange;
 import com.misalia.app.api.model.core.AuthorityManager;
 import com.misalia.app.api.model.core.AuthoritySnapshot;
-import com.misalia.app.api.model.core.ChangeEvent;
-import com.misalia.app.api.model.core.Criteria;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.model.core.CriteriaLookup;
-import com.misalia.app.api.model.core.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
@@ -21,15 +22,13 @@ import com.misalia.app.common.master.MasterSink;
 import com.misalia.app.impl.model.core.AuthorityRow;
 import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
 import com.misalia.basis.error.EditionException;
-import com.misalia.basis.error.Issue;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
-import com.misalia.basis.platform.DatabaseSession;
-import com.misalia.basis.platform.LedgerException;
-import com.misalia.basis.platform.LedgerProvider;
-import com.misalia.basis.platform.ServiceLocator;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.io.Serializable;
@@ -49,26 +48,26 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	/**
 	 * Each label holds an English and a Japanese text for the master entries.
 	 */
-	private final Geometry titleLabels = Geometry.of(
+	private final LocalizedString titleLabels = LocalizedString.of(
 			new String[] { "en", "Participant Authorities" }, new String[] {
 					"ja", "業務責任単位別実行権限表" });
 
-	private final Geometry titleSingularLabels = Geometry.of(
+	private final LocalizedString titleSingularLabels = LocalizedString.of(
 			new String[] { "en", "Participant Authority" }, new String[] { "ja",
 					"業務責任単位別実行権限" });
 
-	private final Geometry participantLabels = Geometry.of(
+	private final LocalizedString participantLabels = LocalizedString.of(
 			new String[] { "en", "Participant" }, new String[] { "ja",
 					"業務責任単位" });
 
-	private final Geometry userAccountLabels = Geometry.of(
+	private final LocalizedString userAccountLabels = LocalizedString.of(
 			new String[] { "en", "User Account" }, new String[] { "ja",
 					"担当ユーザ" });
 
-	private final Geometry inChargeLabels = Geometry.of(new String[] { "en",
+	private final LocalizedString inChargeLabels = LocalizedString.of(new String[] { "en",
 			"In Charge" }, new String[] { "ja", "責任者" });
 
-	private final Geometry notifiedLabels = Geometry.of(new String[] { "en",
+	private final LocalizedString notifiedLabels = LocalizedString.of(new String[] { "en",
 			"To Be Notified" }, new String[] { "ja", "通知要" });
 
 	private final LedgerProvider sessionProvider;
@@ -111,10 +110,10 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	/**
 	 * Returns the first entry whose value equals the id, or null when none does.
 	 */
-	private static Lazy<Owner> findMatchingParticipant(
-			Owner participantId, List<Lazy<Owner>> list) {
-		for (Lazy<Owner> lazy : list) {
-			if (ArgumentChecks.areEqual(participantId, lazy.get())) {
+	private static LabeledValue<ParticipantId> findMatchingParticipant(
+			ParticipantId participantId, List<LabeledValue<ParticipantId>> list) {
+		for (LabeledValue<ParticipantId> lazy : list) {
+			if (ObjectUtil.equal(participantId, lazy.getValue())) {
 				return lazy;
 			}
 		}
@@ -124,7 +123,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	private static UserAccountItem findMatchingUser(
 			UserAccountId accountId, List<UserAccountItem> list) {
 		for (UserAccountItem item : list) {
-			if (ArgumentChecks.areEqual(accountId, item.getUserAccountId())) {
+			if (ObjectUtil.equal(accountId, item.getUserAccountId())) {
 				return item;
 			}
 		}
@@ -145,17 +144,17 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		AuthoritySnapshot previous = buildMaster();
 
 		// Check duplicates are not exists.
-		Set<KeyValuePair<Owner, UserAccountId>> set = new HashSet<KeyValuePair<Owner, UserAccountId>>();
+		Set<KeyValuePair<ParticipantId, UserAccountId>> set = new HashSet<KeyValuePair<ParticipantId, UserAccountId>>();
 		for (AuthorityChange change : snapshotImpl.getRows()) {
-			KeyValuePair<Owner, UserAccountId> pair = keyPairOf(change);
+			KeyValuePair<ParticipantId, UserAccountId> pair = keyPairOf(change);
 			// The first repeated participant and user pair aborts with message 006 before anything
 			// is deleted or written.
 			if (set.contains(pair)) {
-				Issue issue = LedgerMessages.emptyMessageKey.format("006",
+				Message issue = LedgerMessages.emptyMessageKey.format("006",
 						change.getParticipant(), change.getUser().getName());
-				List<Issue> issues = new ArrayList<Issue>();
+				List<Message> issues = new ArrayList<Message>();
 				issues.add(issue);
-				throw new LedgerException(issues);
+				throw new MessageException(issues);
 			}
 			set.add(pair);
 		}
@@ -179,7 +178,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		TransactionIndex index = getAuthorityTable();
 		indexAuthoritiesByKey();
 		for (AuthorityChange change : snapshotImpl.getRows()) {
-			Owner participantId = keyOf(change);
+			ParticipantId participantId = keyOf(change);
 			UserAccountId userId = userOf(change);
 			PendingScenario row = index.findMatch(participantId, userId);
 			if (row == null) {
@@ -208,7 +207,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 
 		// With minCount 1, any participant with two or more in-charge users fails the save with
 		// message 085. Only the first such participant is named.
-		List<Owner> ids = ParticipantAuthority.findInChargeParticipants(
+		List<ParticipantId> ids = ParticipantAuthority.findInChargeParticipants(
 				applicationId, 1);
 		if (ids.size() > 0) {
 			ApplicationDimension dim = (ApplicationDimension) getSession()
@@ -231,10 +230,10 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				.getApplicationId()).update();
 	}
 
-	private static Owner keyOf(
+	private static ParticipantId keyOf(
 			AuthorityChange change) {
 		// Null when the change has no participant.
-		return change.getParticipant() == null ? null : (Owner) change
+		return change.getParticipant() == null ? null : (ParticipantId) change
 				.getParticipant().get();
 	}
 
@@ -245,16 +244,16 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				.getUserAccountId();
 	}
 
-	private static KeyValuePair<Owner, UserAccountId> keyPairOf(
+	private static KeyValuePair<ParticipantId, UserAccountId> keyPairOf(
 			AuthorityChange change) {
-		return new KeyValuePair<Owner, UserAccountId>(keyOf(change),
+		return new KeyValuePair<ParticipantId, UserAccountId>(keyOf(change),
 				userOf(change));
 	}
 
-	private Map<KeyValuePair<Owner, UserAccountId>, PendingScenario> indexAuthoritiesByKey() {
-		Map<KeyValuePair<Owner, UserAccountId>, PendingScenario> definitions = new HashMap<KeyValuePair<Owner, UserAccountId>, PendingScenario>();
+	private Map<KeyValuePair<ParticipantId, UserAccountId>, PendingScenario> indexAuthoritiesByKey() {
+		Map<KeyValuePair<ParticipantId, UserAccountId>, PendingScenario> definitions = new HashMap<KeyValuePair<ParticipantId, UserAccountId>, PendingScenario>();
 		for (PendingScenario entry : getAuthorityTable().getAll()) {
-			definitions.put(new KeyValuePair<Owner, UserAccountId>(
+			definitions.put(new KeyValuePair<ParticipantId, UserAccountId>(
 					entry.ledgerDef, entry.context), entry);
 		}
 		return definitions;
@@ -262,7 +261,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 
 	private void publishChanges(AuthoritySnapshot previous,
 			AuthoritySnapshot current) {
-		MasterService ms = (MasterService) ServiceLocator.locate(MasterService.class);
+		MasterService ms = (MasterService) ServiceLocator.get(MasterService.class);
 		// Nothing is recorded when the master service is disabled.
 		if (ms.isDisabled()) {
 			return;
@@ -299,11 +298,11 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	}
 
 	@Override
-	public List<Lazy<Owner>> listForUser(
+	public List<LabeledValue<ParticipantId>> listForUser(
 			UserAccountId userId) {
 		CriteriaLookup resolver = applicationProvider
 				.getCriteriaLookup();
-		List<Lazy<Owner>> list = new ArrayList<Lazy<Owner>>();
+		List<LabeledValue<ParticipantId>> list = new ArrayList<LabeledValue<ParticipantId>>();
 		// When enabled, returns only participants with an authority row for the user. Otherwise
 		// returns every participant.
 		if (applicationProvider.getSettings().isEnabled()) {
@@ -326,8 +325,8 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			}
 		}
 
-		// The result is sorted by Lazy.ORDER and cannot be modified.
-		Collections.sort(list, Lazy.ORDER);
+		// The result is sorted by LabeledValue.BY_LABEL and cannot be modified.
+		Collections.sort(list, LabeledValue.BY_LABEL);
 
 		return Collections.unmodifiableList(list);
 	}
@@ -348,7 +347,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 
 	@Override
 	public List<UserAccountEntry> listForParticipant(
-			Owner participantId) {
+			ParticipantId participantId) {
 		List<PendingScenario> list = getAuthorityTable().getByAccount(
 				participantId);
 		MasterTable masterTable = ((MasterService) ServiceLocator
@@ -382,7 +381,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			// The first in-charge row decides the result. Null is returned when no row is in
 			// charge.
 			if (row.readOnly) {
-				return ((MasterService) ServiceLocator.locate(MasterService.class))
+				return ((MasterService) ServiceLocator.get(MasterService.class))
 						.getMasterTable().get(row.context).getValue();
 			}
 		}

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.core.Criteria;
+import com.misalia.app.api.model.item.Criteria;
 import com.misalia.basis.event.Handler;
 
 /**

@@ -1,44 +1,45 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.data.model.core.AccessPermissionTypeId;
-import com.misalia.app.data.model.core.ApplicationId;
-import com.misalia.app.data.model.core.Owner;
-import com.misalia.basis.annotation.Caption;
-import com.misalia.basis.annotation.Identity;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Parent;
-import com.misalia.basis.annotation.Reference;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.persistence.EntityRegistry;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.blob.EntityRegistry;
 import com.misalia.basis.persistence.PersistentObject;
 
 /**
- * Persistent participant keyed by an Owner id. Every setter marks it modified even if the value is
+ * Persistent participant keyed by an ParticipantId id. Every setter marks it modified even if the value is
  * unchanged.
  */
-@Caption(value = "en;Participant;ja;業務責任単位")
+@EntityAnnotation(name = "en;Participant;ja;業務責任単位")
 public abstract class ParticipantBase extends PersistentObject {
 
-    @Identity
-    private Owner id;
+    @KeyAnnotation
+    private ParticipantId id;
 
-    public final void setId(Owner v) {
+    public final void setId(ParticipantId v) {
         id = v;
         setModified(true);
     }
 
-    public final Owner getId() {
+    public final ParticipantId getId() {
         return id;
     }
 
-    public final Owner getIdValue() {
+    public final ParticipantId getIdValue() {
         return getId();
     }
 
-    @Caption(value = "en;Label;ja;ラベル")
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     @Required
     @Indexed
     private Label label;
@@ -60,24 +61,24 @@ public abstract class ParticipantBase extends PersistentObject {
         return getLabel();
     }
 
-    @Caption(value = "en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     @Required
-    private Geometry name;
+    private LocalizedString name;
 
-    public void setName(Geometry v) {
+    public void setName(LocalizedString v) {
         name = v;
         setModified(true);
     }
 
-    public Geometry getName() {
+    public LocalizedString getName() {
         return name;
     }
 
-    public final Geometry getNameValue() {
+    public final LocalizedString getNameValue() {
         return getName();
     }
 
-    @Caption(value = "en;Responsibility Keys;ja;責任範囲指定キー")
+    @EntityAnnotation(name = "en;Responsibility Keys;ja;責任範囲指定キー")
     @Required
     private ResponsibilityKeys responsibilityKeys;
 
@@ -94,8 +95,8 @@ public abstract class ParticipantBase extends PersistentObject {
         return getResponsibilityKeys();
     }
 
-    @Caption(value = "en;Access Permission Type;ja;アクセス許可タイプ")
-    @Reference(value = AccessPermissionEntity.class)
+    @EntityAnnotation(name = "en;Access Permission Type;ja;アクセス許可タイプ")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = AccessPermissionEntity.class)
     private AccessPermissionTypeId accessPermissionTypeId;
 
     /**
@@ -141,9 +142,9 @@ public abstract class ParticipantBase extends PersistentObject {
         return getAccessPermissionTypeId();
     }
 
-    @Caption(value = "en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(value = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     @Parent
     private ApplicationId applicationId;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.core.Owner;
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,8 +9,8 @@ import java.util.UUID;
 /**
  * 業務責任単位のIDクラスです。
  */
-public final class ParticipantKey extends EditionKeyBytes implements
-		Owner {
+public final class ParticipantKey extends UuidValue implements
+		ParticipantId {
 
 	/**
 	 * UUIDからIDを構築します。
@@ -19,7 +19,7 @@ public final class ParticipantKey extends EditionKeyBytes implements
 	 *            UUID
 	 */
 	public ParticipantKey(UUID impl) {
-		// Participant id; as an Owner it is what ParticipantAuthority's participant queries bind.
+		// Participant id; as an ParticipantId it is what ParticipantAuthority's participant queries bind.
 		super(impl);
 	}
 

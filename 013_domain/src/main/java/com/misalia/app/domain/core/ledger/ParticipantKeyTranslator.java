@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ParticipantEntry;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /** Class ParticipantKeyTranslator. */
 class ParticipantKeyTranslator implements Translator<ParticipantEntry,Object> {

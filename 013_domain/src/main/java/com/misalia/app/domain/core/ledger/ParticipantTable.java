@@ -1,11 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.AccessPermissionTypeId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.core.model.LayerSource;
-import com.misalia.app.api.core.model.LineItem;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.ParticipantEntry;
 import com.misalia.app.api.core.model.ParticipantProvider;
 import com.misalia.app.api.core.model.ParticipantSnapshot;
@@ -21,19 +20,18 @@ import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
 import com.misalia.app.common.master.MasterItemWriter;
 import com.misalia.app.common.master.MasterValueWriter;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtils;
 import com.misalia.basis.validation.ValidatorChain;
-import com.misalia.basis.kernel.data.Geometry;
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.kernel.data.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.persistence.DatabaseSession;
 import com.misalia.basis.persistence.EntityErrors;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
-import com.misalia.basis.util.collection.CollectionUtils;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.collections.CollectionUtils;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.ArrayList;
@@ -48,31 +46,31 @@ final class ParticipantTable implements ParticipantProvider {
 
 	// localizable labels
 
-	private final Geometry participantsLabel = Geometry.of(new String[][] {
+	private final LocalizedString participantsLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Participants" }, { "ja", "業務責任単位表" }
 
 	});
 
-	private final Geometry participantLabel = Geometry.of(new String[][] {
+	private final LocalizedString participantLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Participant" }, { "ja", "業務責任単位" }
 
 	});
 
-	private static final Geometry nameLabel = Geometry.of(new String[][] {
+	private static final LocalizedString nameLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Name" }, { "ja", "名称" }
 
 	});
 
-	private static final Geometry responsibilityKeysLabel = Geometry.of(new String[][] {
+	private static final LocalizedString responsibilityKeysLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Responsibility Keys" }, { "ja", "責任範囲指定キー" }
 
 	});
 
-	private static final Geometry accessPermissionTypeLabel = Geometry.of(new String[][] {
+	private static final LocalizedString accessPermissionTypeLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Access Permission Type" }, { "ja", "アクセス許可タイプ" }
 
@@ -170,7 +168,7 @@ final class ParticipantTable implements ParticipantProvider {
 		// method.
 		ParticipantSnapshot source = buildSnapshot();
 
-		List<Issue> issues = new ArrayList<Issue>();
+		List<Message> issues = new ArrayList<Message>();
 
 		// delete obsolete records
 
@@ -210,7 +208,7 @@ final class ParticipantTable implements ParticipantProvider {
 		// warning throws too.
 		if(checkOnly) IssueUtils.removeWarnings(issues);
 
-		if(issues.size()>0) throw new LedgerException(issues);
+		if(issues.size()>0) throw new MessageException(issues);
 
 		// update participants
 
@@ -268,7 +266,7 @@ final class ParticipantTable implements ParticipantProvider {
 			// Field issues of the record are appended to the shared list.
 			CollectionUtils.addAll(app.getFields(),issues);
 
-			for(Issue i: d.validate(app.getValidationKey(),true)) {
+			for(Message i: d.validate(app.getValidationKey(),true)) {
 				// Each validation issue is wrapped in message "049" together with the entry it
 				// belongs to.
 				issues.add(LedgerMessages.emptyMessageKey.message("049",new Object[]{entry,i}));
@@ -278,7 +276,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 		// Every entry is validated before any delete or insert, so one issue aborts the whole
 		// save.
-		if(issues.size()>0) throw new LedgerException(issues);
+		if(issues.size()>0) throw new MessageException(issues);
 
 		// The validator chain is told about each deletion before any record is removed.
 		for(ApplicationDimension i: deletes) {
@@ -313,7 +311,7 @@ final class ParticipantTable implements ParticipantProvider {
 	/**
 	 * Linear search by owner that returns the first match, or null when nothing matches.
 	 */
-	private static ApplicationDimension findParticipant(Owner dimension, List<ApplicationDimension> aps) {
+	private static ApplicationDimension findParticipant(ParticipantId dimension, List<ApplicationDimension> aps) {
 
 		for(ApplicationDimension a: aps) {
 			if(a.getOwner().equals(dimension)) return a;
@@ -352,7 +350,7 @@ final class ParticipantTable implements ParticipantProvider {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public Criteria findByKey(Owner key) {
+	public Criteria findByKey(ParticipantId key) {
 		return getTable().findByKey(key);
 	}
 
@@ -360,7 +358,7 @@ final class ParticipantTable implements ParticipantProvider {
 	 * {@inheritDoc}
 	 */
 	@Override
-	public List<Lazy<Owner>> getKeyList() {
+	public List<LabeledValue<ParticipantId>> getKeyList() {
 		return getTable().getKeyList();
 	}
 
@@ -368,7 +366,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 	private void writeMaster(ParticipantSnapshot prev, ParticipantSnapshot next) {
 
-		MasterService ms = (MasterService)ServiceLocator.getService(MasterService.class);
+		MasterService ms = (MasterService)ServiceLocator.get(MasterService.class);
 
 		// With the master service disabled, the save still happens but nothing is recorded.
 		if(ms.isDisabled()) return;

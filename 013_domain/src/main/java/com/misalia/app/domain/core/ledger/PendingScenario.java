@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.entry.UserAccountId;
-import com.misalia.app.api.core.model.ApplicationId;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
 
 /**
  * Plain holder. The fields are package-visible and final, and none is checked for null.
@@ -10,7 +10,7 @@ import com.misalia.app.api.core.model.Owner;
 final class PendingScenario {
 
     final AuthorityId definition;
-    final Owner ledgerDef;
+    final ParticipantId ledgerDef;
     final UserAccountId context;
 
     final boolean readOnly;
@@ -18,7 +18,7 @@ final class PendingScenario {
     final ApplicationId scenario;
 
     PendingScenario(
-            AuthorityId definition, Owner ledgerDef,
+            AuthorityId definition, ParticipantId ledgerDef,
             UserAccountId context,
             boolean readOnly, boolean archived,
             ApplicationId scenario) {

@@ -1,8 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.model.PeriodTableProvider;
 import com.misalia.app.api.core.model.PeriodTableSnapshot;
 import com.misalia.app.api.core.service.MasterService;
@@ -20,19 +19,19 @@ import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
 import com.misalia.app.common.master.MasterItemWriter;
 import com.misalia.app.common.master.MasterValueWriter;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtils;
 import com.misalia.basis.validation.ValidatorChain;
-import com.misalia.basis.kernel.data.Geometry;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.EntityErrors;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.ServiceLocator;
-import com.misalia.basis.rules.RuleContext;
-import com.misalia.basis.rules.ServiceKey;
-import com.misalia.basis.rules.ServiceKeyFactory;
-import com.misalia.basis.rules.ServiceKeyGroup;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.HexEncoder;
 import com.misalia.basis.util.lang.ReflectionException;
 
@@ -47,61 +46,61 @@ public class PeriodTable extends PeriodTable2
 
 	// localizable labels
 
-	private static final Geometry periodTableLabel = Geometry.of(new String[][] {
+	private static final LocalizedString periodTableLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Period Table" }, { "ja", "期間表" }
 
 	});
 
-	private static final Geometry periodUnitsLabel = Geometry.of(new String[][] {
+	private static final LocalizedString periodUnitsLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Period Units" }, { "ja", "期間単位定義" }
 
 	});
 
-	private static final Geometry viewsLabel = Geometry.of(new String[][] {
+	private static final LocalizedString viewsLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Views" }, { "ja", "表示形式定義" }
 
 	});
 
-	private static final Geometry relativePeriodsLabel = Geometry.of(new String[][] {
+	private static final LocalizedString relativePeriodsLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Relative Periods" }, { "ja", "相対期間定義" }
 
 	});
 
-	private static final Geometry periodUnitLabel = Geometry.of(new String[][] {
+	private static final LocalizedString periodUnitLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Period Unit" }, { "ja", "期間単位" }
 
 	});
 
-	private static final Geometry viewLabel = Geometry.of(new String[][] {
+	private static final LocalizedString viewLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "View" }, { "ja", "表示形式" }
 
 	});
 
-	private static final Geometry relativePeriodLabel = Geometry.of(new String[][] {
+	private static final LocalizedString relativePeriodLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Relative Period" }, { "ja", "相対期間" }
 
 	});
 
-	private static final Geometry nameLabel = Geometry.of(new String[][] {
+	private static final LocalizedString nameLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Name" }, { "ja", "名称" }
 
 	});
 
-	private static final Geometry isPeriodicalLabel = Geometry.of(new String[][] {
+	private static final LocalizedString isPeriodicalLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Is periodical" }, { "ja", "期別表示形式" }
 
 	});
 
-	private static final Geometry accumulatedByLabel = Geometry.of(new String[][] {
+	private static final LocalizedString accumulatedByLabel = LocalizedString.of(new String[][] {
 
 	{ "en", "Accumulated by" }, { "ja", "累計対象期間単位" }
 
@@ -110,10 +109,10 @@ public class PeriodTable extends PeriodTable2
 	// --- Validation definitions
 
 	/** The service key. */
-	private static final ServiceKey classInfo = ServiceKeyFactory.create(PeriodTable.class);
+	private static final ValidationRule classInfo = ServiceKeyFactory.create(PeriodTable.class);
 
 	/** The service key group. */
-	private static final ServiceKeyGroup entityFields = new ServiceKeyGroup(new ServiceKey[] { classInfo });
+	private static final RuleChain entityFields = new RuleChain(new ValidationRule[] { classInfo });
 
 	// --- Querying methods
 
@@ -183,7 +182,7 @@ public class PeriodTable extends PeriodTable2
 
 		PeriodTableState state = PeriodTableState.from(entry.getStateData());
 
-		List<Issue> issues = new ArrayList<Issue>();
+		List<Message> issues = new ArrayList<Message>();
 
 		// validating the state
 
@@ -193,7 +192,7 @@ public class PeriodTable extends PeriodTable2
 		// pass on and keep accumulating.
 		if(IssueUtils.hasErrors(issues)) {
 			IssueUtils.removeWarnings(issues);
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 
 		// checking with validators
@@ -208,7 +207,7 @@ public class PeriodTable extends PeriodTable2
 
 		if(IssueUtils.hasErrors(issues)) {
 			IssueUtils.removeWarnings(issues);
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 
 		// applying to validators
@@ -227,14 +226,14 @@ public class PeriodTable extends PeriodTable2
 		// here is thrown after those changes.
 		if(IssueUtils.hasErrors(issues)) {
 			IssueUtils.removeWarnings(issues);
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 
 		// throwing exception for invalid data
 
 		if(issues.size()>0 && !ignoreInvalid) {
 			// Only warnings remain at this point, and they abort unless ignoreInvalid is true.
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 
 		// updating master
@@ -251,17 +250,17 @@ public class PeriodTable extends PeriodTable2
 
 	private DocumentLedgerManager getUnitOfWork() {
 		// Looked up again on every call, for this table's application.
-		EditionInterceptor si = (EditionInterceptor)ServiceLocator.getService(EditionInterceptor.class);
-		return (DocumentLedgerManager)si.forApplication(getApplicationId());
+		EditionInterceptor si = (EditionInterceptor)ServiceLocator.get(EditionInterceptor.class);
+		return (DocumentLedgerManager)si.findApplication(getApplicationId());
 	}
 
-	private void reflectDimensions(PeriodStructure ps, List<Issue> issues) {
+	private void reflectDimensions(PeriodStructure ps, List<Message> issues) {
 		// The first dimension is reflected before the second.
 		reflectFirstDimension(ps,issues);
 		reflectSecondDimension(ps,issues);
 	}
 
-	private void reflectFirstDimension(PeriodStructure ps, List<Issue> issues) {
+	private void reflectFirstDimension(PeriodStructure ps, List<Message> issues) {
 
 		Label l = DimensionLabels.FIRST_PERIOD_DIMENSION;
 
@@ -279,7 +278,7 @@ public class PeriodTable extends PeriodTable2
 
 	}
 
-	private void reflectSecondDimension(PeriodStructure ps, List<Issue> issues) {
+	private void reflectSecondDimension(PeriodStructure ps, List<Message> issues) {
 
 		Label l = DimensionLabels.SECOND_PERIOD_DIMENSION;
 
@@ -318,7 +317,7 @@ public class PeriodTable extends PeriodTable2
 
 	}
 
-	private void reflectRecords(LineItem o, List<Issue> issues) {
+	private void reflectRecords(LineItem o, List<Message> issues) {
 
 		ValidatorChain protector = ServiceLocator.getValidatorChain(LineItem.class);
 
@@ -341,12 +340,12 @@ public class PeriodTable extends PeriodTable2
 
 	// --- Validation methods
 
-	public Issue[] getFields() {
+	public Message[] getFields() {
 		// Validation runs against the single service key of this class.
-		return entityFields.validate(this,null);
+		return entityFields.collectMessageArray(this,null);
 	}
 
-	public Issue[] getFieldsFor(RuleContext context) {
+	public Message[] getFieldsFor(RuleContext context) {
 		return null;
 	}
 
@@ -355,7 +354,7 @@ public class PeriodTable extends PeriodTable2
 	private void writePeriodTable(PeriodTableSnapshot prev,
 								PeriodTableSnapshot next) {
 
-		MasterService ms = (MasterService)ServiceLocator.getService(MasterService.class);
+		MasterService ms = (MasterService)ServiceLocator.get(MasterService.class);
 
 		if(ms.isDisabled()) return;
 

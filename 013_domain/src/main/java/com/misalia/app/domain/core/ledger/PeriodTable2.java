@@ -1,11 +1,12 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.app.model.common.types.ApplicationId;
-import com.misalia.basis.metadata.DisplayName;
-import com.misalia.basis.metadata.EntityId;
-import com.misalia.basis.metadata.ReferenceTo;
-import com.misalia.basis.metadata.Required;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentObject;
 
@@ -13,11 +14,11 @@ import com.misalia.basis.persistence.PersistentObject;
  * Persistent period table owned by one Application. Both its period structure and its hosting
  * application are required.
  */
-@DisplayName(value = "en;Period Table;ja;期間表")
+@EntityAnnotation(name = "en;Period Table;ja;期間表")
 abstract public class PeriodTable2 extends PersistentObject
 {
 
-    @EntityId
+    @KeyAnnotation
     private BlobStream id;
     /**
      * Like every setter here, this marks the object dirty on each call, even when the value is
@@ -27,16 +28,16 @@ abstract public class PeriodTable2 extends PersistentObject
     final public BlobStream getId() {return this.id;}
     final public BlobStream getIdentifier() {return this.getId();}
 
-    @DisplayName(value = "en;PeriodStructure;ja;期間構造")
+    @EntityAnnotation(name = "en;PeriodStructure;ja;期間構造")
     @Required
     private PeriodStructure periodStructure;
     public void setPeriodStructure( PeriodStructure periodStructure ) {this.periodStructure = periodStructure;setDirty( true );}
     public PeriodStructure getPeriodStructure() {return this.periodStructure;}
     final public PeriodStructure getStructure() {return this.getPeriodStructure();}
 
-    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @ReferenceTo(value = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
     /**
      * Null clears the reference. An application whose id is still null is rejected, because only

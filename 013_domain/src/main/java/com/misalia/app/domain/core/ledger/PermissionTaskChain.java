@@ -5,9 +5,9 @@ import com.google.common.collect.PeekingIterator;
 import com.misalia.app.api.domain.task.PermissionTask;
 import com.misalia.app.api.task.ContextualTask;
 import com.misalia.app.common.execution.ExecutionContext;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.issue.IssueException;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.error.IssueException;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.StatusTask;
 import com.misalia.basis.server.TaskStatus;
 import com.misalia.basis.util.lang.ChainLink;
@@ -139,18 +139,18 @@ public class PermissionTaskChain implements PermissionTask {
     return new RuntimeException(t);
   }
 
-  private List<Issue> toMessages(String key, List<Issue> messages) {
-    List<Issue> result = new ArrayList<>();
+  private List<Message> toMessages(String key, List<Message> messages) {
+    List<Message> result = new ArrayList<>();
 
-    for (Issue msg : messages) result.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { accessKey, msg }));
+    for (Message msg : messages) result.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { accessKey, msg }));
 
     return result;
   }
 
-  private List<Issue> toMessagesWithContext(String key, List<Issue> messages, ExecutionContext context) {
-    List<Issue> result = new ArrayList<>();
+  private List<Message> toMessagesWithContext(String key, List<Message> messages, ExecutionContext context) {
+    List<Message> result = new ArrayList<>();
 
-    for (Issue msg : messages) result.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { accessKey, context.getType().name(), context.label(), msg }));
+    for (Message msg : messages) result.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { accessKey, context.getType().name(), context.label(), msg }));
 
     return result;
   }

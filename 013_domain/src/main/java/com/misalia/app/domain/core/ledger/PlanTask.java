@@ -3,16 +3,16 @@ package com.misalia.app.domain.core.ledger;
 import java.util.Deque;
 import java.util.concurrent.locks.Lock;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.app.api.core.model.LedgerLockRequest;
+import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.execution.TaskProgress;
-import com.misalia.basis.runtime.DataContext;
+import com.misalia.app.data.store.context.DataContext;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskWrapper;
@@ -39,8 +39,8 @@ final class PlanTask extends ApplicationBoundService {
     @Override
     public void execute(TaskProgress progress) {
         EditionInterceptor provider =
-                (EditionInterceptor)com.misalia.basis.runtime.ServiceLocator.get(EditionInterceptor.class);
-        ChangeEvent edition = provider.forApplication(this.applicationId);
+                (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
+        ChangeEvent edition = provider.findApplication(this.applicationId);
         ItemDescriptor s = edition.getScopes().find(this.scope);
         // The scope must exist; a null from find throws NullPointerException here.
         EditionKey key = s.getEditionKey();

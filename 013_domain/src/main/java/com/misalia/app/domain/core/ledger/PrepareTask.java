@@ -13,7 +13,7 @@ final class PrepareTask extends ApplicationBoundService {
      */
     com.misalia.app.api.core.model.Edition edition;
 
-    PrepareTask(com.misalia.app.api.core.model.ApplicationId application) {
+    PrepareTask(com.misalia.app.core.domain.model.ApplicationId application) {
         super(com.misalia.basis.server.TaskKind.SETUP, application);
     }
 

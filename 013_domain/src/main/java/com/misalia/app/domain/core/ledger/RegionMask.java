@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.model.ApplicationRegistry;
-import com.misalia.app.api.ledger.model.ChangeEvent;
-import com.misalia.app.api.ledger.model.EditionRole;
-import com.misalia.app.api.ledger.model.EditionScope;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.core.cache.ApplicationRegistry;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.ledger.model.TemplateContent;
 import com.misalia.app.api.ledger.model.TextBlock;
 import com.misalia.app.common.range.DocumentScope;
@@ -12,9 +12,8 @@ import com.misalia.app.common.range.RangeBlock;
 import com.misalia.app.common.range.RangeCalculator;
 import com.misalia.app.common.range.TextRange;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Services;
-import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.HashMap;
 import java.util.List;
@@ -112,7 +111,7 @@ public final class RegionMask {
         final TextBlock textBlock = content.findBlock(ledgerType.getParameters());
         // The binding's version serves as an index into the dimension version keys, so it must lie
         // within that list.
-        final Lazy startMark = (Lazy) regions.get(ledgerType.getVersion());
+        final LabeledValue startMark = (LabeledValue) regions.get(ledgerType.getVersion());
         final RangeCalculator rangeWriter = new RangeCalculator(positions, regions);
         final RangeBlock regionBlock = rangeWriter.blockRange(textBlock, startMark, ledgerType.getRevision());
         // Restricts the type's block range to the position range of the requested mask block.

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.model.api.entity.ApplicationId;
-import com.misalia.app.model.api.entity.EditionScope;
-import com.misalia.basis.feedback.TaskProgress;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.basis.execution.TaskProgress;
 import com.misalia.basis.server.TaskKind;
 
 /**

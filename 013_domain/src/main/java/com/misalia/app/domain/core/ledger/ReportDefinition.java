@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.DraftEntrySpec;
 import com.misalia.app.api.core.model.DraftSpec;
-import com.misalia.app.api.core.model.NoticeId;
+import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.api.core.model.RecipientLink;
 import com.misalia.app.common.notice.Content;
 import com.misalia.app.common.notice.Date2;
 import com.misalia.app.common.notice.Title;
 import com.misalia.basis.data.value.Bounds;
-import com.misalia.basis.util.lang.Digest;
+import com.misalia.basis.util.codec.Digest;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -1,27 +1,29 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.UniqueAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.model.common.types.ApplicationId;
-import com.misalia.app.model.common.types.EditionScope;
-import com.misalia.basis.metadata.DisplayName;
-import com.misalia.basis.metadata.EntityId;
-import com.misalia.basis.metadata.Parent;
-import com.misalia.basis.metadata.ReferenceTo;
-import com.misalia.basis.metadata.Required;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.basis.annotation.Parent;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.metadata.Unique;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentObject;
-import com.misalia.basis.values.common.Geometry;
-import com.misalia.basis.values.common.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * Persistent scenario under one parent Application. It is ordered by sequence and known to users
  * by a unique label.
  */
-@DisplayName(value = "en;Scenario;ja;シナリオ")
+@EntityAnnotation(name = "en;Scenario;ja;シナリオ")
 abstract public class Scenario extends PersistentObject
 {
 
-    @EntityId
+    @KeyAnnotation
     private EditionScope id;
     /**
      * Every setter in this class marks the object dirty, even when the new value equals the old
@@ -31,7 +33,7 @@ abstract public class Scenario extends PersistentObject
     final public EditionScope getId() {return this.id;}
     final public EditionScope getIdentifier() {return this.getId();}
 
-    @DisplayName(value = "en;Sequence;ja;順序")
+    @EntityAnnotation(name = "en;Sequence;ja;順序")
     @Required
     private int sequence;
     /**
@@ -44,31 +46,31 @@ abstract public class Scenario extends PersistentObject
     /**
      * Marked Unique, so no two scenarios may carry the same label.
      */
-    @DisplayName(value = "en;Label;ja;ラベル")
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     @Required
-    @Unique
+    @UniqueAnnotation
     private Label label;
     public void setLabel( Label label ) {this.label = label;setDirty( true );}
     public Label getLabel() {return this.label;}
     final public Label label() {return this.getLabel();}
 
-    @DisplayName(value = "en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     @Required
-    private Geometry name;
-    public void setName( Geometry name ) {this.name = name;setDirty( true );}
-    public Geometry getName() {return this.name;}
-    final public Geometry getNameValue() {return this.getName();}
+    private LocalizedString name;
+    public void setName( LocalizedString name ) {this.name = name;setDirty( true );}
+    public LocalizedString getName() {return this.name;}
+    final public LocalizedString getNameValue() {return this.getName();}
 
     /**
      * Unlike the other labels, this one is not Required and may stay null.
      */
-    @DisplayName(value = "en;Leaf Period Unit Label;ja;最小期間単位ラベル")
+    @EntityAnnotation(name = "en;Leaf Period Unit Label;ja;最小期間単位ラベル")
     private Label leafPeriodUnitLabel;
     public void setLeafPeriodUnitLabel( Label leafPeriodUnitLabel ) {this.leafPeriodUnitLabel = leafPeriodUnitLabel;setDirty( true );}
     public Label getLeafPeriodUnitLabelValue() {return this.leafPeriodUnitLabel;}
     final public Label getLeafPeriodUnitLabelDisplay() {return this.getLeafPeriodUnitLabelValue();}
 
-    @DisplayName(value = "en;Assured View Label;ja;保証表示形式ラベル")
+    @EntityAnnotation(name = "en;Assured View Label;ja;保証表示形式ラベル")
     @Required
     private Label assuredViewLabel;
     public void setAssuredViewLabel( Label assuredViewLabel ) {this.assuredViewLabel = assuredViewLabel;setDirty( true );}
@@ -78,19 +80,19 @@ abstract public class Scenario extends PersistentObject
     /**
      * These three flags are primitives, so each reads as false until it is set.
      */
-    @DisplayName(value = "en;Is Edit of Aggregated Numeric Values Allowed;ja;集約レベル数値編集可否")
+    @EntityAnnotation(name = "en;Is Edit of Aggregated Numeric Values Allowed;ja;集約レベル数値編集可否")
     @Required
     private boolean editOfAggregatedNumericValuesAllowed;
     public void setEditOfAggregatedNumericValuesAllowed( boolean editOfAggregatedNumericValuesAllowed ) {this.editOfAggregatedNumericValuesAllowed = editOfAggregatedNumericValuesAllowed;setDirty( true );}
     public boolean isEditOfAggregatedNumericValuesAllowed() {return this.editOfAggregatedNumericValuesAllowed;}
 
-    @DisplayName(value = "en;Is Editable Aggregated Numeric Values Preserved;ja;編集可能な集約レベル数値維持")
+    @EntityAnnotation(name = "en;Is Editable Aggregated Numeric Values Preserved;ja;編集可能な集約レベル数値維持")
     @Required
     private boolean editableAggregatedNumericValuesPreserved;
     public void setEditableAggregatedNumericValuesPreserved( boolean editableAggregatedNumericValuesPreserved ) {this.editableAggregatedNumericValuesPreserved = editableAggregatedNumericValuesPreserved;setDirty( true );}
     public boolean isEditableAggregatedNumericValuesPreserved() {return this.editableAggregatedNumericValuesPreserved;}
 
-    @DisplayName(value = "en;Is Edition-Insensitive;ja;元帳版を適用しない")
+    @EntityAnnotation(name = "en;Is Edition-Insensitive;ja;元帳版を適用しない")
     @Required
     private boolean editionInsensitive;
     public void setEditionInsensitive( boolean editionInsensitive ) {this.editionInsensitive = editionInsensitive;setDirty( true );}
@@ -100,9 +102,9 @@ abstract public class Scenario extends PersistentObject
      * Marked Parent, so the hosting application is this scenario's parent entity, not just a
      * reference.
      */
-    @DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @ReferenceTo(value = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     @Parent
     private ApplicationId applicationId;
     /**
@@ -130,8 +132,8 @@ abstract public class Scenario extends PersistentObject
     /**
      * Optional. The link is stored as an EditionScope id and resolved as a DimensionRecord.
      */
-    @DisplayName(value = "en;Previous Year Scenario;ja;前年度シナリオ")
-    @ReferenceTo(value = DimensionRecord.class)
+    @EntityAnnotation(name = "en;Previous Year Scenario;ja;前年度シナリオ")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = DimensionRecord.class)
     private EditionScope prevYearScenarioId;
     /**
      * Null clears the link. A record whose id is null throws IllegalArgumentException before

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ScenarioId;
-import com.misalia.basis.kernel.data.EditionKeyBytes;
+import com.misalia.app.domain.model.scenario.ScenarioId;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Scenario id held as edition key bytes, built from a UUID or read from a stream.
  */
-public final class ScenarioDocument extends EditionKeyBytes implements ScenarioId {
+public final class ScenarioDocument extends UuidValue implements ScenarioId {
 
 	public ScenarioDocument(final UUID bitemporalId) {
 		super(bitemporalId);

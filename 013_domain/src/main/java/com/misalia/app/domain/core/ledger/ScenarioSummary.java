@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ScenarioSummarySpec;
 import com.misalia.app.api.core.model.ScenarioTemplate;
 import com.misalia.app.api.core.model.ScriptRecordSpec;
 import com.misalia.app.common.scenario.ScenarioDetails;
-import com.misalia.basis.data.value.Geometry;
-import com.misalia.basis.data.value.Label;
-import com.misalia.basis.data.value.Lazy;
-import com.misalia.basis.util.lang.Digest;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.codec.Digest;
 
 /**
  * Immutable summary. The state cache is built from template, label and localized name.
@@ -19,15 +19,15 @@ public class ScenarioSummary implements ScenarioSummarySpec {
     private final ScenarioTemplate template;
     private final int sortOrder;
     private final Label label;
-    private final Geometry localizedName;
+    private final LocalizedString localizedName;
     private final Digest dataBinding;
     private final ScenarioDetails metadata;
     private final boolean hidden;
-    private final Lazy<ScenarioTemplate> stateCache;
+    private final LabeledValue<ScenarioTemplate> stateCache;
 
     public ScenarioSummary(ApplicationId ledger, ScenarioTemplate template,
                            int sortOrder,
-                           Label label, Geometry localizedName,
+                           Label label, LocalizedString localizedName,
                            ScenarioDetails metadata,
                            boolean hidden) {
         this.ledger = ledger;
@@ -37,7 +37,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
         this.localizedName = localizedName;
         this.metadata = metadata;
         this.hidden = hidden;
-        this.stateCache = new Lazy<>(template, label, localizedName);
+        this.stateCache = new LabeledValue<>(template, label, localizedName);
 
         // Computed once, after all other fields are assigned.
         this.dataBinding = Digest.of(this.toString());
@@ -61,7 +61,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
         return label;
     }
 
-    public Geometry getLocalizedName() {
+    public LocalizedString getLocalizedName() {
         return localizedName;
     }
 
@@ -88,7 +88,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
         return ret;
     }
 
-    public Lazy<ScenarioTemplate> getStateCache() {
+    public LabeledValue<ScenarioTemplate> getStateCache() {
         return stateCache;
     }
 }

@@ -1,17 +1,16 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.export.MasterService;
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.model.RenderContext;
 import com.misalia.app.api.core.model.ScenarioProvider;
 import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.common.dimension.DimensionLabels;
-import com.misalia.app.common.dimension.DimensionStructure;
+import com.misalia.app.common.dimension.struct.DimensionStructure;
 import com.misalia.app.common.master.FieldValues;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
@@ -20,20 +19,19 @@ import com.misalia.app.common.master.MasterFieldType;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.dto.scenario.table.ScenarioTableData;
-import com.misalia.basis.integrity.ValidatorChain;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.validation.ValidatorChain;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueChecker;
 import com.misalia.basis.issue.MessageKey;
-import com.misalia.basis.kernel.data.Geometry;
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.kernel.data.LabeledItem;
-import com.misalia.basis.kernel.data.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.data.item.LabeledItem;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.service.ConflictErrors;
-import com.misalia.basis.service.DatabaseSession;
-import com.misalia.basis.service.LedgerProvider;
+import com.misalia.basis.persistence.ConflictErrors;
+import com.misalia.basis.persistence.DatabaseSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.function.KeyExtractor;
+import com.misalia.basis.util.collection.KeyExtractor;
 import com.misalia.basis.util.lang.InternalException;
 import com.misalia.basis.util.lang.NameProvider;
 
@@ -54,44 +52,44 @@ import java.util.Set;
 public final class ScenarioTableSource implements ScenarioProvider {
 
 	/** シナリオ表 ラベル */
-	private final Geometry tableLabel =
-			Geometry.of(
+	private final LocalizedString tableLabel =
+			LocalizedString.of(
 					new String[][] { { "en", "Scenario Table" }, { "ja", "シナリオ表" } });
 	/** シナリオ  ラベル */
-	private final Geometry scenarioLabel =
-			Geometry.of(
+	private final LocalizedString scenarioLabel =
+			LocalizedString.of(
 					new String[][] { { "en", "Scenario" }, { "ja", "シナリオ" } });
 	/** 名称 ラベル */
-	private static final Geometry nameLabel =
-			Geometry.of(
+	private static final LocalizedString nameLabel =
+			LocalizedString.of(
 					new String[][] { { "en", "Name" }, { "ja", "名称" } });
 	/** リーフ期間単位 ラベル */
-	private static final Geometry leafPeriodUnitLabel =
-			Geometry.of(
+	private static final LocalizedString leafPeriodUnitLabel =
+			LocalizedString.of(
 					new String[][] { { "en", "Leaf Period Unit" }, { "ja", "最小期間単位" } });
 	/** 保証表示形式 ラベル */
-	private static final Geometry assuredViewLabel =
-			Geometry.of(
+	private static final LocalizedString assuredViewLabel =
+			LocalizedString.of(
 					new String[][] { { "en", "Assured View" }, { "ja", "保証表示形式" } });
 	/** 前年度シナリオ ラベル */
-	private static final Geometry previousYearScenarioLabel =
-			Geometry.of(
+	private static final LocalizedString previousYearScenarioLabel =
+			LocalizedString.of(
 					new String[][] {
 							{ "en", "Previous Year Scenario" }, { "ja", "前年度シナリオ" } });
 	/** 集約レベル数値編集可否 ラベル */
-	private static final Geometry allowsEditAggregatedLabel =
-			Geometry.of(
+	private static final LocalizedString allowsEditAggregatedLabel =
+			LocalizedString.of(
 					new String[][] {
 							{ "en", "Allows Edit of Aggregated Numeric Values" }, { "ja", "集約レベル数値編集可否" } });
 	/** 従属レベル数値の変更時、集約レベル数値を維持する ラベル */
-	private static final Geometry preservesAggregatedLabel =
-			Geometry.of(
+	private static final LocalizedString preservesAggregatedLabel =
+			LocalizedString.of(
 					new String[][] {
 							{ "en", "Preserves Aggregated Values when Descendant Values Change" },
 							{ "ja", "従属レベル数値の変更時、集約レベル数値を維持する" } });
 	/** 元帳版管理の対象から除外する ラベル */
-	private static final Geometry editionInsensitiveLabel =
-			Geometry.of(
+	private static final LocalizedString editionInsensitiveLabel =
+			LocalizedString.of(
 					new String[][] { { "en", "Is Edition-Insensitive" }, { "ja", "元帳版管理の対象から除外する" } });
 
 	/** Database Session Provider */
@@ -167,7 +165,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @return シナリオのリスト
 	 */
 	@Override
-	public List<Lazy<EditionScope>> getScenarioRefs() {
+	public List<LabeledValue<EditionScope>> getScenarioRefs() {
 		return getScenarioRepository().getRefs();
 	}
 
@@ -245,7 +243,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 */
 	public ScenarioTable buildScenarioTable() {
 		final PeriodStructure periodStructure =
-				ServiceLocator.get(EditionInterceptor.class).forApplication(
+				ServiceLocator.get(EditionInterceptor.class).findApplication(
 						getApplicationId()).getPeriodStructure();
 		/* シナリオ表 */
 		final ScenarioTableData table = new ScenarioTableData();
@@ -333,7 +331,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		// 変更前オブジェクトのバックアップ
 		ScenarioTable oldscenarioTable = buildScenarioTable();
 
-		List<Issue> issues = new ArrayList<Issue>();
+		List<Message> issues = new ArrayList<Message>();
 		ValidatorChain scenarioValidator =
 				ServiceLocator.validators(
 						ItemDescriptor.class);
@@ -486,7 +484,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		return tasks;
 	}
 
-	private void checkItems(final List<Issue> issues) {
+	private void checkItems(final List<Message> issues) {
 		IssueChecker.check(issues);
 	}
 
@@ -495,7 +493,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @param issues 検証結果
 	 * @param unchecked 検証時に渡すフラグ
 	 */
-	public static void validateItems(final List<Issue> issues,
+	public static void validateItems(final List<Message> issues,
 			final boolean unchecked) {
 		IssueChecker.report(issues, unchecked);
 	}
@@ -507,7 +505,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 */
 	private void reflectToDimensions(
 			final List<? extends LabeledItem> newItems,
-			final List<Issue> issues) {
+			final List<Message> issues) {
 		// 次元項目をLineItemのテーブルに反映させるため
 		final LineItem scenarioColumn =
 				provider.getLineItems().get(DimensionLabels.SCENARIO);

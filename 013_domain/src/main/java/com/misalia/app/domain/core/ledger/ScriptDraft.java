@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.DraftEntry;
 import com.misalia.app.api.core.model.DraftItem;
-import com.misalia.app.api.core.model.NoticeId;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.service.notice.model.NoticeId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.ScriptDraftView;
 import com.misalia.app.common.notice.Content;
 import com.misalia.app.common.notice.Date2;
@@ -120,7 +120,7 @@ public class ScriptDraft
    * A duplicate owner and key pair leaves the set unchanged, because entries are equal on those
    * two fields only.
    */
-  public void addItem(final Owner key) {
+  public void addItem(final ParticipantId key) {
     final DraftEntry item = new ScriptDraftEntry();
     item.setOwner(getOwner());
     item.setKey(key);
@@ -131,14 +131,14 @@ public class ScriptDraft
    * Removes by equality, so a throwaway entry with the same owner and key finds the stored one.
    * Entries added under a different owner are not matched.
    */
-  public void removeItem(final Owner key) {
+  public void removeItem(final ParticipantId key) {
     final DraftEntry item = new ScriptDraftEntry();
     item.setOwner(getOwner());
     item.setKey(key);
     this.items.remove(item);
   }
 
-  public boolean containsItem(final Owner key) {
+  public boolean containsItem(final ParticipantId key) {
     final DraftEntry item = new ScriptDraftEntry();
     item.setOwner(getOwner());
     item.setKey(key);
@@ -148,7 +148,7 @@ public class ScriptDraft
   /**
    * Returns a new entry, not the stored one. Changing it does not affect items.
    */
-  public DraftEntry itemFor(final Owner key) {
+  public DraftEntry itemFor(final ParticipantId key) {
     final DraftEntry item = new ScriptDraftEntry();
     item.setOwner(getOwner());
     item.setKey(key);

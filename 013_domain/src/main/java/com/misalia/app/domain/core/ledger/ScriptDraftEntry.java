@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.DraftEntry;
-import com.misalia.app.api.core.model.NoticeId;
+import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeRecipientId;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 
 import java.io.Serializable;
 import java.util.Objects;
@@ -15,7 +15,7 @@ import java.util.Objects;
 public class ScriptDraftEntry implements DraftEntry, Serializable {
   private NoticeRecipientId target;
   private NoticeId owner;
-  private Owner key;
+  private ParticipantId key;
 
   public NoticeRecipientId getTarget() {
     return this.target;
@@ -25,7 +25,7 @@ public class ScriptDraftEntry implements DraftEntry, Serializable {
     return this.owner;
   }
 
-  public Owner getKey() {
+  public ParticipantId getKey() {
     return this.key;
   }
 
@@ -43,7 +43,7 @@ public class ScriptDraftEntry implements DraftEntry, Serializable {
   }
 
   @Override
-  public void setKey(final Owner key) {
+  public void setKey(final ParticipantId key) {
     this.key = key;
   }
 

@@ -1,18 +1,19 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
 
-import com.misalia.app.api.core.model.ApplicationId;
-import com.misalia.app.api.core.model.EntityId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.entity.core.EntityId;
 import com.misalia.app.common.script.ScriptContent;
-import com.misalia.basis.data.BaseEntity;
-import com.misalia.basis.data.EntityLoader;
-import com.misalia.basis.meta.Caption;
-import com.misalia.basis.meta.Key;
+import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Linked;
-import com.misalia.basis.meta.Reference;
-import com.misalia.basis.meta.Required;
-import com.misalia.basis.meta.Searchable;
-import com.misalia.basis.types.value.Geometry;
-import com.misalia.basis.types.value.Label;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * スクリプトエンティティ
@@ -23,7 +24,7 @@ public abstract class ScriptEntity extends BaseEntity {
     /**
      * Primary key of the script.
      */
-    @Key
+    @KeyAnnotation
     private EntityId id;
     /**
      * @return スクリプトのID
@@ -75,28 +76,28 @@ public abstract class ScriptEntity extends BaseEntity {
 
 
     /**
-     * The name is typed Geometry; setName and getNameValue form its accessor pair.
+     * The name is typed LocalizedString; setName and getNameValue form its accessor pair.
      */
     @Caption(text = "en;Name;ja;名称")
     @Required
-    private Geometry name;
+    private LocalizedString name;
     /**
      * @return スクリプトの名称
      */
-    public Geometry getNameValue() {
+    public LocalizedString getNameValue() {
         return this.name;
     }
     /**
      * @param value スクリプトの名称
      */
-    public void setName(Geometry value) {
+    public void setName(LocalizedString value) {
         this.name = value;
         this.markChanged(true);
     }
     /**
      * @return スクリプトの名称
      */
-    public final Geometry getNameAlias() { return getNameValue(); }
+    public final LocalizedString getNameAlias() { return getNameValue(); }
 
 
     @Caption(text = "en;Script Text;ja;スクリプトテキスト")
@@ -144,7 +145,7 @@ public abstract class ScriptEntity extends BaseEntity {
      */
     @Caption(text = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(type = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     @Linked
     private ApplicationId applicationId;
     /**

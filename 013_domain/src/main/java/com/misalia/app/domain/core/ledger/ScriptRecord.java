@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ScriptKey;
 import com.misalia.app.api.core.model.ScriptRecordData;
 import com.misalia.app.common.code.RecordDetails;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
-import com.misalia.basis.validation.Issue;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.message.Message;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -21,18 +21,18 @@ import java.util.List;
 public class ScriptRecord
   implements ScriptRecordData, Serializable {
 
-  private Lazy<ScriptKey> parentRef;
+  private LabeledValue<ScriptKey> parentRef;
   private ScriptKey identifier;
   private int version;
   private ApplicationId applicationId;
   private Label label;
-  private Geometry name;
+  private LocalizedString name;
   private RecordDetails details;
   private boolean enabled;
   /**
    * Final list, so the view from getSections always reflects the latest setSections call.
    */
-  private final List<Issue> sections = new ArrayList<>();
+  private final List<Message> sections = new ArrayList<>();
 
   public void setIdentifier(final ScriptKey identifier) {
     this.identifier = identifier;
@@ -74,7 +74,7 @@ public class ScriptRecord
   }
 
   @Override
-  public Geometry getName() {
+  public LocalizedString getName() {
     return this.name;
   }
 
@@ -83,7 +83,7 @@ public class ScriptRecord
     return this.label;
   }
 
-  public void setName(final Geometry name) {
+  public void setName(final LocalizedString name) {
     this.name = name;
   }
 
@@ -96,11 +96,11 @@ public class ScriptRecord
     return this.details;
   }
 
-  public void setParentRef(final Lazy<ScriptKey> parentRef) {
+  public void setParentRef(final LabeledValue<ScriptKey> parentRef) {
     this.parentRef = parentRef;
   }
 
-  public Lazy<ScriptKey> getParentRef() {
+  public LabeledValue<ScriptKey> getParentRef() {
     return null;
   }
 
@@ -117,7 +117,7 @@ public class ScriptRecord
    * Copies the elements into this record's own list, so later changes to the argument are not
    * seen. A null argument fails in addAll after the clear, which leaves the list empty.
    */
-  public void setSections(final List<Issue> sections) {
+  public void setSections(final List<Message> sections) {
     this.sections.clear();
     this.sections.addAll(sections);
   }
@@ -125,7 +125,7 @@ public class ScriptRecord
   /**
    * Read-only view. Callers cannot modify it, but it changes when setSections is called.
    */
-  public List<Issue> getSections() {
+  public List<Message> getSections() {
     return Collections.unmodifiableList(this.sections);
   }
 

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.audit.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.ScriptApi;
-import com.misalia.app.api.core.model.ScriptItem;
+import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.app.api.core.model.ScriptKey;
 import com.misalia.app.api.core.model.ScriptRecordData;
 import com.misalia.app.common.code.RecordDetails;
@@ -11,16 +11,15 @@ import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.ConflictErrors;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.LedgerProvider;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.HexEncoder;
 import com.misalia.basis.validation.Validations;
-import com.misalia.basis.validator.ValidatorChain;
+import com.misalia.basis.validation.ValidatorChain;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -33,16 +32,16 @@ import javax.inject.Inject;
  */
 public class ScriptService implements ScriptApi {
 
-  private static final Geometry scriptLabel
-    = Geometry.of(
+  private static final LocalizedString scriptLabel
+    = LocalizedString.of(
         new String[][]{ { "en", "Script" }, { "ja", "スクリプト" } });
 
-  private static final Geometry nameLabel
-    = Geometry.of(
+  private static final LocalizedString nameLabel
+    = LocalizedString.of(
         new String[][]{ { "en", "Name" }, { "ja", "名称" } });
 
-  private static final Geometry scriptTextLabel
-    = Geometry.of(
+  private static final LocalizedString scriptTextLabel
+    = LocalizedString.of(
         new String[][]{ { "en", "Script Text" }, { "ja", "スクリプトテキスト" } });
 
   private final LedgerProvider sessionProvider;
@@ -79,7 +78,7 @@ public class ScriptService implements ScriptApi {
    * @return 登録済みのプログラム
    */
   public ScriptItem create(final Label label,
-      final Geometry Spark) {
+      final LocalizedString Spark) {
     // New scripts always start disabled, with placeholder details, in the context's application.
     final ApplicationScenario scenario = new ApplicationScenario();
     scenario.setApplicationId(context.getApplicationId());
@@ -167,7 +166,7 @@ public class ScriptService implements ScriptApi {
     // Any issue left in results stops the delete here, before beforeDelete or the session delete
     // runs.
     if (results.size() > 0) {
-      throw new LedgerException(results);
+      throw new MessageException(results);
     }
 
     // Runs only after validation passed, and before the entity is removed from the session.
@@ -207,8 +206,8 @@ public class ScriptService implements ScriptApi {
 
     final MasterField name = MasterField.create(entry.build(), "NAME", nameLabel);
     name.setFieldType(MasterFieldType.TEXT);
-    name.setOldValue(HexEncoder.encode(Geometry.of(before)));
-    name.setNewValue(HexEncoder.encode(Geometry.of(after)));
+    name.setOldValue(HexEncoder.encode(LocalizedString.of(before)));
+    name.setNewValue(HexEncoder.encode(LocalizedString.of(after)));
 
     if (before != null && after != null) {
       final MasterField details = MasterField.create(entry.build(), "SCRIPT_TEXT", scriptTextLabel);

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.ScriptApi;
 import com.misalia.app.api.core.model.ScriptApiFactory;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import javax.inject.Singleton;
 

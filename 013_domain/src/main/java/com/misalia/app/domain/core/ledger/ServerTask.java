@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.task.Task;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Server;
 import com.misalia.basis.util.lang.Job;
 import com.misalia.basis.util.lang.Outcome;

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 import javax.inject.Singleton;
 
 import com.misalia.app.api.domain.task.Task;
-import com.misalia.app.api.domain.task.TaskFactory;
+import com.misalia.core.tasks.TaskFactory;
 import com.misalia.app.api.domain.task.TaskRequest;
 import com.misalia.basis.server.Server;
 import com.misalia.basis.server.ServerQualifier;

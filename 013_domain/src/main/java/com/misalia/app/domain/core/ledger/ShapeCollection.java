@@ -8,13 +8,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.model.Shape;
 import com.misalia.app.api.domain.model.ShapeId;
 import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookup;
-import com.misalia.basis.model.core.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.core.ShapeKey;
 
 /**

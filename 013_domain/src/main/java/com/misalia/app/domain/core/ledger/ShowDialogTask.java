@@ -2,13 +2,13 @@ package com.misalia.app.domain.core.ledger;
 
 import java.util.Collections;
 
-import com.misalia.app.api.core.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.execution.TaskProgress;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.util.lang.KeyValuePair;
 
@@ -36,8 +36,8 @@ final class ShowDialogTask extends ApplicationBoundService {
     @Override
     public void execute(final TaskProgress progress) {
         EditionInterceptor provider =
-                (EditionInterceptor)com.misalia.basis.runtime.ServiceLocator.get(EditionInterceptor.class);
-        ChangeEvent edition = provider.forApplication(this.application);
+                (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
+        ChangeEvent edition = provider.findApplication(this.application);
         // Both editions are prepared on the application's registry before reconcile reads them.
         edition.getEditions().prepare(this.from);
         edition.getEditions().prepare(this.to);

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.data.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Built either from a UUID or from a stream, through the matching base constructor.
  */
-public final class SourceDocument extends EditionKeyBytes {
+public final class SourceDocument extends UuidValue {
 
     public SourceDocument(UUID value) {
         super(value);

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.model.api.entity.ApplicationId;
-import com.misalia.app.model.api.entity.EditionRole;
-import com.misalia.app.model.api.entity.HierarchyNode;
-import com.misalia.basis.model.key.Geometry;
-import com.misalia.basis.model.key.Label;
-import com.misalia.basis.model.key.Lazy;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.common.dimension.struct.HierarchyNode;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.List;
 
@@ -26,8 +26,8 @@ final class TemplateNode implements HierarchyNode
 	private final EditionRole template;
 	private final int level;
 	private final Label labelKey;
-	private final Geometry dimensionSpec;
-	private final Lazy<EditionRole> templateCache;
+	private final LocalizedString dimensionSpec;
+	private final LabeledValue<EditionRole> templateCache;
 
 	@Override
 	public String toString()
@@ -46,7 +46,7 @@ final class TemplateNode implements HierarchyNode
 	// 构造器
 	// =========================================================================================================================
 
-	public TemplateNode(ApplicationId application, List<HierarchyNode> children, int depth, EditionRole template, int level, Label labelKey, Geometry dimensionSpec)
+	public TemplateNode(ApplicationId application, List<HierarchyNode> children, int depth, EditionRole template, int level, Label labelKey, LocalizedString dimensionSpec)
 	{
 		this.application = application;
 		this.children = children;
@@ -56,7 +56,7 @@ final class TemplateNode implements HierarchyNode
 		this.labelKey = labelKey;
 		this.dimensionSpec = dimensionSpec;
 		// Unlike ItemContext, the reference also includes the level.
-		this.templateCache = new Lazy<EditionRole>(template, labelKey, dimensionSpec, level);
+		this.templateCache = new LabeledValue<EditionRole>(template, labelKey, dimensionSpec, level);
 	}
 
 	// =========================================================================================================================
@@ -81,13 +81,13 @@ final class TemplateNode implements HierarchyNode
 	}
 
 	@Override
-	public final Geometry valueSpec()
+	public final LocalizedString valueSpec()
 	{
 		return dimensionSpec;
 	}
 
 	@Override
-	public Lazy<EditionRole> getReference()
+	public LabeledValue<EditionRole> getReference()
 	{
 		return templateCache;
 	}

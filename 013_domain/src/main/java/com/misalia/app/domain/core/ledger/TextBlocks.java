@@ -1,14 +1,13 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.model.EditionRole;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.ledger.model.TextBlock;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookups;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
-import com.misalia.basis.util.lang.TextUtil;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.lang.TextValue;
 
 import java.util.ArrayList;
@@ -91,8 +90,8 @@ public final class TextBlocks {
         return Collections.unmodifiableList(blocks);
     }
 
-    public List<Lazy<EditionRole>> getBlockIds() {
-        final List<Lazy<EditionRole>> ids = new ArrayList<>();
+    public List<LabeledValue<EditionRole>> getBlockIds() {
+        final List<LabeledValue<EditionRole>> ids = new ArrayList<>();
         for (final TextBlock block : blocks) {
             // Ids follow the order of the blocks list.
             ids.add(block.getVersionKey());

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.cache.CacheLoader;
 import com.misalia.basis.util.lang.VersionCounter;
 

@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -9,7 +10,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.access.AccountRef;
 
 /**
@@ -27,17 +28,17 @@ public final class TransactionIndex {
     }
 
     @Inject
-    static com.misalia.basis.runtime.DataContext locator;
+    static com.misalia.app.data.store.context.DataContext locator;
 
     private final List<PendingScenario> all;
-    private final Map<Owner, List<PendingScenario>> byAccount;
+    private final Map<ParticipantId, List<PendingScenario>> byAccount;
     private final Map<AccountRef, List<PendingScenario>> byCurrency;
 
     static com.misalia.basis.runtime.CacheHandle<TransactionIndex> createFactory(AuthorityFile account) {
         return factory.get(account);
     }
 
-    private static com.misalia.basis.runtime.CacheHandle<TransactionIndex> buildFactoryLoader(com.misalia.app.api.core.model.ApplicationId
+    private static com.misalia.basis.runtime.CacheHandle<TransactionIndex> buildFactoryLoader(com.misalia.app.core.domain.model.ApplicationId
                                                                                              account) {
         TransactionIndexLoader source = new TransactionIndexLoader(account);
         return new com.misalia.basis.runtime.CacheHandle<TransactionIndex>(locator, source, CACHE_MODE);
@@ -45,17 +46,17 @@ public final class TransactionIndex {
 
     static TransactionIndex build(AuthorityFile account) {
         EditionInterceptor provider =
-                (EditionInterceptor)com.misalia.basis.runtime.ServiceLocator.get(EditionInterceptor.class);
+                (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         // Without a valid license the index is empty, so every lookup returns an empty list or
         // null.
-        if (!provider.forApplication(account).getLicense().isValid()) {
+        if (!provider.findApplication(account).getLicense().isValid()) {
             return new TransactionIndex(Collections.emptyList(), Collections.emptyMap(), Collections.emptyMap());
         }
 
         List<ParticipantAuthority> data = ParticipantAuthority.findByParticipant(account);
 
         List<PendingScenario> all = null;
-        Map<Owner, List<PendingScenario>> byAccount = null;
+        Map<ParticipantId, List<PendingScenario>> byAccount = null;
         Map<AccountRef, List<PendingScenario>> byCurrency = null;
         List<PendingScenario> group = null;
         PendingScenario s = null;
@@ -106,7 +107,7 @@ public final class TransactionIndex {
     }
 
     private TransactionIndex( List< PendingScenario> all,
-                              Map< Owner, List< PendingScenario>> byAccount,
+                              Map< ParticipantId, List< PendingScenario>> byAccount,
                               Map<AccountRef, List<PendingScenario>> byCurrency) {
         this.all = all;
         this.byAccount = byAccount;
@@ -120,7 +121,7 @@ public final class TransactionIndex {
     /**
      * An unknown owner yields an empty list, never null.
      */
-    List<PendingScenario> getByAccount(Owner owner) {
+    List<PendingScenario> getByAccount(ParticipantId owner) {
         List<PendingScenario> group = this.byAccount.get(owner);
         if (group == null) {
             return Collections.emptyList();
@@ -128,7 +129,7 @@ public final class TransactionIndex {
         return group;
     }
 
-    List<PendingScenario> getByCurrency(com.misalia.app.api.core.users.UserAccountId currencyId) {
+    List<PendingScenario> getByCurrency(com.misalia.app.api.domain.model.UserAccountId currencyId) {
         List<PendingScenario> group = this.byCurrency.get(currencyId);
         if (group == null) {
             return Collections.emptyList();
@@ -140,14 +141,14 @@ public final class TransactionIndex {
      * Returns the first scenario of the owner, in data order, whose context equals with. Returns
      * null if the owner is unknown or nothing matches.
      */
-    PendingScenario findMatch(Owner owner, com.misalia.app.api.core.users.UserAccountId with) {
+    PendingScenario findMatch(ParticipantId owner, com.misalia.app.api.domain.model.UserAccountId with) {
         var accountSignals = this.byAccount.get(owner);
         if (accountSignals == null) {
             return null;
         }
 
         for (PendingScenario s : accountSignals) {
-            if (com.misalia.basis.util.lang.ArgumentChecks.equal(s.context, with)) {
+            if (com.misalia.basis.util.lang.ObjectUtil.equal(s.context, with)) {
                 return s;
             }
         }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-class TransactionIndexLoader extends com.misalia.basis.runtime.CacheLoader<TransactionIndex> {
-    final com.misalia.app.api.core.model.ApplicationId applicationId;
+class TransactionIndexLoader extends com.misalia.basis.cache.CacheLoader<TransactionIndex> {
+    final com.misalia.app.core.domain.model.ApplicationId applicationId;
 
-    TransactionIndexLoader(com.misalia.app.api.core.model.ApplicationId applicationId) {
+    TransactionIndexLoader(com.misalia.app.core.domain.model.ApplicationId applicationId) {
         this.applicationId = applicationId;
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.account.UserAccountEntry;
-import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.event.Handler;
 
 import java.util.HashSet;

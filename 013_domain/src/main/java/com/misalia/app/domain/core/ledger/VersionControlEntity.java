@@ -1,12 +1,13 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
 
-import com.misalia.app.api.core.model.ApplicationId;
-import com.misalia.basis.data.BaseEntity;
-import com.misalia.basis.data.EntityLoader;
-import com.misalia.basis.meta.Caption;
-import com.misalia.basis.meta.Key;
-import com.misalia.basis.meta.Reference;
-import com.misalia.basis.meta.Required;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.persistence.EntityLoader;
+import com.misalia.basis.entity.core.Caption;
+import com.misalia.basis.annotation.Required;
 
 /**
  * バージョン管理エンティティ
@@ -17,7 +18,7 @@ public abstract class VersionControlEntity extends BaseEntity {
     /**
      * The key is a BlobReference rather than an EntityId.
      */
-    @Key
+    @KeyAnnotation
     private BlobReference id;
     /**
      * @return バージョン管理のID
@@ -300,7 +301,7 @@ public abstract class VersionControlEntity extends BaseEntity {
 
     @Caption(text = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(type = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
     /**
      * @param application これを所属するアプリケーション

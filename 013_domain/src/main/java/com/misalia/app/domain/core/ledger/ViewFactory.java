@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.view.ViewSpec;
-import com.misalia.app.model.api.entity.ApplicationId;
-import com.misalia.app.model.api.entity.ChangeEvent;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
 
 /**
  * Builds a change event for a view spec within one application.

@@ -1,13 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.ApplicationId;
-import com.misalia.app.api.ledger.model.LineItem;
-import com.misalia.app.api.ledger.model.OwnerDimensionId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.LedgerProvider;
 import com.misalia.basis.cache.Lookups;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.ArrayList;
@@ -104,9 +102,9 @@ public final class WatermarkLayers {
     /**
      * 台帳項目の識別子一覧を取得します。
      */
-    public List<Lazy<OwnerDimensionId>> getLayerIds() {
+    public List<LabeledValue<OwnerDimensionId>> getLayerIds() {
         // Ids follow the order of the layers list.
-        final List<Lazy<OwnerDimensionId>> ids = new ArrayList<>();
+        final List<LabeledValue<OwnerDimensionId>> ids = new ArrayList<>();
         for (final LineItem layer : layers) {
             ids.add(layer.getVersionKey());
         }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.core.types.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.work.IoBuffers;
 
 import java.io.ByteArrayInputStream;
@@ -17,12 +17,12 @@ import java.sql.SQLException;
  */
 class BlobChunkWriter {
     private final Connection connection;
-    private final EditionKeyBytes blobId;
+    private final UuidValue blobId;
     private byte[] buffer = new byte[IoBuffers.size()];
     private int chunkSeq = 0;
     private int bufferLen = 0;
 
-    BlobChunkWriter(Connection connection, EditionKeyBytes blobKey) {
+    BlobChunkWriter(Connection connection, UuidValue blobKey) {
         this.connection = connection;
         this.blobId = blobKey;
     }
@@ -49,7 +49,7 @@ class BlobChunkWriter {
         }
     }
 
-    private static void writeChunk(Connection conn2, EditionKeyBytes instanceKey, int chunkSeq, byte[] buffer, int len) {
+    private static void writeChunk(Connection conn2, UuidValue instanceKey, int chunkSeq, byte[] buffer, int len) {
         try {
             PreparedStatement insertStmt = conn2.prepareStatement("INSERT INTO wtm.GENERATION_CONTENT_BLOB(BLOB_ID, SEQ, CHUNK) VALUES(?,?,?)");
             insertStmt.setBytes(1, instanceKey.toBytes());

@@ -2,9 +2,8 @@ package com.misalia.app.domain.core.persistence;
 
 import com.misalia.basis.data.BlobLimits;
 import com.misalia.app.domain.core.persistence.MigrationStep;
-import com.misalia.basis.logging.Logging;
-import com.misalia.basis.model.types.EditionKeyBytes;
-import com.misalia.basis.util.convert.Translator;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.util.collections.Translator;
 
 import java.io.ByteArrayInputStream;
 import java.io.InputStream;
@@ -124,7 +123,7 @@ public final class BlobColumnMigration extends H2Migration {
                var source = rs.getCharacterStream(dataColumn);
                var in = (InputStream) converter.translate(source);
                // Every copied row gets a fresh random blob id.
-               var id = new EditionKeyBytes(UUID.randomUUID());
+               var id = new UuidValue(UUID.randomUUID());
 
                // Copies the data in chunks of the buffer's size.
                int seq = 0;
@@ -159,7 +158,7 @@ public final class BlobColumnMigration extends H2Migration {
 
                // Progress is logged every 1000 copied rows.
                if (++count % 1000 == 0) {
-                  Logging.info(logger, PersistenceMessages.LOG.format("113", new Object[]{parentTable(), count}));
+                  logger.info(PersistenceMessages.LOG.format("113", new Object[]{parentTable(), count}));
                }
             }
          }
@@ -172,7 +171,7 @@ public final class BlobColumnMigration extends H2Migration {
       }
    }
 
-   private void writeChunk(PreparedStatement insert, EditionKeyBytes id, int seq, byte[] chunk, int size) {
+   private void writeChunk(PreparedStatement insert, UuidValue id, int seq, byte[] chunk, int size) {
       try {
          insert.setBytes(1, id.toBytes());
          insert.setInt(2, seq);

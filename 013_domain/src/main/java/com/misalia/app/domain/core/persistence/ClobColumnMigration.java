@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.work.WorkStep;
+import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -16,7 +16,7 @@ import lombok.SneakyThrows;
  */
 public final class ClobColumnMigration extends H2Migration {
    @Override
-   protected WorkStep runStep(Connection conn) {
+   protected MigrationStep migrate(Connection conn) {
       switch(this.step) {
       case 0:
          return this.createClobTable(conn);
@@ -52,7 +52,7 @@ public final class ClobColumnMigration extends H2Migration {
    }
 
     @SneakyThrows
-    private WorkStep createClobTable(Connection conn) {
+    private MigrationStep createClobTable(Connection conn) {
         try (PreparedStatement stmt = prepare(conn, "CREATE TABLE " + this.clobTableName()
                 + " (" + this.keyColumn
                 + " BYTEA NOT NULL, " + this.clobColumn
@@ -64,7 +64,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep selectClobValue(Connection conn) {
+    private MigrationStep selectClobValue(Connection conn) {
         // NOT(col = '') is not true for NULL, so both NULL and empty values are skipped. They
         // never reach the side table and come back as NULL after step 12.
         try (PreparedStatement selectFrom = prepare(conn, "SELECT " + this.keyColumn + "," + this.clobColumn + " FROM " + this.cacheSize() + " WHERE NOT(" + this.clobColumn + " = '');")) {
@@ -86,7 +86,7 @@ public final class ClobColumnMigration extends H2Migration {
    }
 
     @SneakyThrows
-    private WorkStep insertClobValue(Connection conn) {
+    private MigrationStep insertClobValue(Connection conn) {
         try (PreparedStatement insertInto = prepare(conn, "INSERT INTO " + this.clobTableName() + "(" + this.keyColumn + "," + this.clobColumn + ") VALUES(?,?);")) {
             insertInto.setBytes(1, this.keyValue);
             insertInto.setString(2, this.clobValue);
@@ -99,7 +99,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep clearClobValue(Connection conn) {
+    private MigrationStep clearClobValue(Connection conn) {
         // Setting '' drops the row from step 1's selection, which is what ends the first loop.
         try (PreparedStatement deleteFrom = prepare(conn, "UPDATE " + this.cacheSize() + " SET " + this.clobColumn + "='' WHERE " + this.keyColumn + " = ?;")) {
             deleteFrom.setBytes(1, this.keyValue);
@@ -111,7 +111,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep dropClobColumn(Connection conn) {
+    private MigrationStep dropClobColumn(Connection conn) {
         try (PreparedStatement alterTable = prepare(conn, "ALTER TABLE " + this.cacheSize() + " DROP COLUMN " + this.clobColumn + ";")) {
             alterTable.executeUpdate();
             this.step = 12;
@@ -120,7 +120,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep addClobColumn(Connection conn) {
+    private MigrationStep addClobColumn(Connection conn) {
         // The column comes back nullable, so steps 21 to 23 can refill it row by row.
         try (PreparedStatement alterTable = prepare(conn, "ALTER TABLE " + this.cacheSize() + " ADD COLUMN " + this.clobColumn + " CLOB;")) {
             alterTable.executeUpdate();
@@ -130,7 +130,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep selectClobRow(Connection conn) {
+    private MigrationStep selectClobRow(Connection conn) {
         try (PreparedStatement selectFrom = prepare(conn, "SELECT " + this.keyColumn + "," + this.clobColumn + " FROM " + this.clobTableName() + ";")) {
             selectFrom.setMaxRows(1);
             try (ResultSet r = selectFrom.executeQuery()) {
@@ -148,7 +148,7 @@ public final class ClobColumnMigration extends H2Migration {
    }
 
     @SneakyThrows
-    private WorkStep updateClobValue(Connection conn) {
+    private MigrationStep updateClobValue(Connection conn) {
         try (PreparedStatement insertInto = prepare(conn, "UPDATE " + this.cacheSize() + " SET " + this.clobColumn + "= ? WHERE " + this.keyColumn + " = ? ;")) {
             insertInto.setString(1, this.clobValue);
             insertInto.setBytes(2, this.keyValue);
@@ -160,7 +160,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep deleteClobRow(Connection conn) {
+    private MigrationStep deleteClobRow(Connection conn) {
         // Deleting the copied row is what lets step 21 reach the end of the side table.
         try (PreparedStatement deleteFrom = prepare(conn, "DELETE FROM " + this.clobTableName() + " WHERE " + this.keyColumn + " = ?;")) {
             deleteFrom.setBytes(1, this.keyValue);
@@ -172,7 +172,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep dropClobTable(Connection conn) {
+    private MigrationStep dropClobTable(Connection conn) {
         try (PreparedStatement clobTable = prepare(conn, "DROP TABLE " + this.clobTableName() + ";")) {
             clobTable.executeUpdate();
             this.step = 32;
@@ -181,7 +181,7 @@ public final class ClobColumnMigration extends H2Migration {
     }
 
     @SneakyThrows
-    private WorkStep restoreNotNull(Connection conn) {
+    private MigrationStep restoreNotNull(Connection conn) {
         // SET NOT NULL fails if any row is still NULL, including rows that held NULL or '' before.
         // Pass skipNotNull for such tables.
         if (!this.skipNotNull) {
@@ -210,11 +210,11 @@ public final class ClobColumnMigration extends H2Migration {
       return "wtm." + this.baseName + "_CLOB";
    }
 
-   ClobColumnMigration(String identifier, String cacheTableName, String keyColumn, String clobColumn, WorkStep resultQ) {
+   ClobColumnMigration(String identifier, String cacheTableName, String keyColumn, String clobColumn, MigrationStep resultQ) {
       this(identifier, cacheTableName, keyColumn, clobColumn, false, resultQ);
    }
 
-   ClobColumnMigration(String identifier, String cacheTableName, String keyColumn, String clobColumn, boolean skipNotNull, WorkStep resultQ) {
+   ClobColumnMigration(String identifier, String cacheTableName, String keyColumn, String clobColumn, boolean skipNotNull, MigrationStep resultQ) {
       super(identifier, identifier, resultQ);
       this.baseName = cacheTableName;
       this.keyColumn = keyColumn;
@@ -225,7 +225,7 @@ public final class ClobColumnMigration extends H2Migration {
 
    private int step = 0;
    private final boolean skipNotNull;
-   private final WorkStep result;
+   private final MigrationStep result;
    private final String baseName;
    private final String keyColumn;
    private final String clobColumn;

@@ -3,12 +3,12 @@ package com.misalia.app.domain.core.persistence;
 import com.misalia.app.common.dimension.Dimension;
 import com.misalia.app.common.dimension.DimensionReader;
 import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.basis.model.key.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.persistence.BlobCategory;
 import com.misalia.basis.persistence.BlobReader;
-import com.misalia.basis.persistence.BlobStore;
+import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.persistence.UpgradeStep;
-import com.misalia.basis.util.collection.KeyValuePair;
+import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -45,7 +45,7 @@ public abstract class DimensionBlobMover {
     private final UpgradeStep successor;
     private final UpgradeStep finalStep;
     private int currentStep = STEP_LOAD;
-    private List<KeyValuePair<EditionKeyBytes, EditionKeyBytes>> pendingBlobs;
+    private List<KeyValuePair<UuidValue, UuidValue>> pendingBlobs;
 
     DimensionBlobMover(UpgradeStep successor, UpgradeStep finalStep) {
         this.successor = successor;
@@ -90,8 +90,8 @@ public abstract class DimensionBlobMover {
             try (ResultSet resultSet = statement.executeQuery()) {
                 while (resultSet.next()) {
                     pendingBlobs.add(new KeyValuePair<>(
-                            new EditionKeyBytes(resultSet.getBinaryStream(1)),
-                            new EditionKeyBytes(resultSet.getBinaryStream(2))
+                            new UuidValue(resultSet.getBinaryStream(1)),
+                            new UuidValue(resultSet.getBinaryStream(2))
                     ));
                 }
             }
@@ -109,9 +109,9 @@ public abstract class DimensionBlobMover {
         if (!pendingBlobs.isEmpty()) {
             // The entry is taken off the list before it is processed, so a later call never sees
             // it again.
-            KeyValuePair<EditionKeyBytes, EditionKeyBytes> entry = pendingBlobs.remove(0);
-            EditionKeyBytes dimensionId = entry.key;
-            EditionKeyBytes blobId = entry.value;
+            KeyValuePair<UuidValue, UuidValue> entry = pendingBlobs.remove(0);
+            UuidValue dimensionId = entry.key;
+            UuidValue blobId = entry.value;
 
             BlobCategory category = blobStore.category("DIMENSION_BLOB");
 
@@ -126,7 +126,7 @@ public abstract class DimensionBlobMover {
                     // delete the old blob, so the definition never refers to a deleted blob. Under
                     // auto-commit, a failure between these steps leaves a blob that nothing
                     // references.
-                    EditionKeyBytes newBlobId = writeChunks(connection, outputStream.toByteArray());
+                    UuidValue newBlobId = writeChunks(connection, outputStream.toByteArray());
                     updateDimensionBlobId(connection, dimensionId, newBlobId);
                     deleteBlob(connection, blobId);
                 }
@@ -143,7 +143,7 @@ public abstract class DimensionBlobMover {
 
     abstract boolean acceptsDimension(Dimension dimension);
 
-    private void deleteBlob(Connection connection, EditionKeyBytes blobId) throws SQLException {
+    private void deleteBlob(Connection connection, UuidValue blobId) throws SQLException {
         String sql = "DELETE FROM wtm.DIMENSION_BLOB WHERE BLOB_ID = ?";
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
             statement.setBytes(1, blobId.bytes());
@@ -155,8 +155,8 @@ public abstract class DimensionBlobMover {
      * Stores bytes under one new random id as rows SEQ 0, 1, ... For example, 5 MiB gives three
      * rows of 2, 2 and 1 MiB. Empty input writes no rows but still returns an id.
      */
-    private EditionKeyBytes writeChunks(Connection connection, byte[] bytes) throws SQLException {
-        EditionKeyBytes blobId = new EditionKeyBytes(UUID.randomUUID());
+    private UuidValue writeChunks(Connection connection, byte[] bytes) throws SQLException {
+        UuidValue blobId = new UuidValue(UUID.randomUUID());
         int length = bytes.length;
 
         String sql = "INSERT INTO wtm.DIMENSION_BLOB(BLOB_ID, SEQ, CHUNK) VALUES(?,?,?)";
@@ -176,7 +176,7 @@ public abstract class DimensionBlobMover {
         return blobId;
     }
 
-    private void updateDimensionBlobId(Connection connection, EditionKeyBytes dimensionId, EditionKeyBytes blobId) throws SQLException {
+    private void updateDimensionBlobId(Connection connection, UuidValue dimensionId, UuidValue blobId) throws SQLException {
         String sql = "UPDATE wtm.DIMENSION_DEF SET DIMENSION_BLOB_ID = ? WHERE ID = ?";
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
             statement.setBytes(1, blobId.bytes());

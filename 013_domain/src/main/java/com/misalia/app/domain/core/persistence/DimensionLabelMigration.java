@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.persistence;
 import com.misalia.app.common.dimension.DimensionDef;
 import com.misalia.app.common.dimension.Dimensions;
 import com.misalia.app.domain.core.persistence.MigrationStep;
-import com.misalia.basis.model.types.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ByteId;
 
 import java.io.BufferedReader;

@@ -22,8 +22,7 @@ public abstract class H2Migration extends MigrationStep {
     @SuppressWarnings("unused")
     private static final Class ownerClass = H2Migration.class;
 
-    @SuppressWarnings("unused")
-    private static final Logger logger = new Logger(ownerClass);
+    protected static final Logger logger = new Logger(ownerClass);
 
     /**
      * 256 KiB. H2 stores LOBs up to this length inline.

@@ -1,10 +1,9 @@
 package com.misalia.app.domain.core.persistence;
 
 import com.misalia.app.domain.core.ledger.BlobLocator;
-import com.misalia.basis.core.types.EditionKeyBytes;
-import com.misalia.basis.logging.LogSupport;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.work.IoBuffers;
-import com.misalia.basis.work.WorkStep;
+import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -24,10 +23,10 @@ import net.jpountz.lz4.LZ4BlockOutputStream;
  */
 public final class LedgerContentMigration extends H2Migration {
    private int step = 0;
-   private final WorkStep result;
+   private final MigrationStep result;
 
    @Override
-   protected WorkStep runStep(Connection conn) {
+   protected MigrationStep migrate(Connection conn) {
       // Order matters. The copy fills GENERATION_CONTENT_TEMP, which step 2 joins with the old
       // GENERATION table. Steps 2 and 3 both read GENERATION before step 9 drops it.
       switch(this.step) {
@@ -53,7 +52,7 @@ public final class LedgerContentMigration extends H2Migration {
     * Creates the new tables and the side tables that the later steps fill.
     */
    @SneakyThrows
-   private WorkStep createSchema(Connection conn) {
+   private MigrationStep createSchema(Connection conn) {
 
       PreparedStatement stmt = this.prepare(conn, "CREATE TABLE wtm.GENERATION_CONTENT( VERSION INTEGER NOT NULL, EDITION_ID BYTEA NOT NULL, GENERATION_NO INTEGER NOT NULL, LEDGER_INSTANCE_ID BYTEA NOT NULL, GENERATION_CONTENT_BLOB_ID BYTEA NOT NULL, PRIMARY KEY (EDITION_ID,GENERATION_NO,LEDGER_INSTANCE_ID));");
 
@@ -97,7 +96,7 @@ public final class LedgerContentMigration extends H2Migration {
      * but only where the instance's scenario and fiscal year match the row. Rows with no match get
      * no content row. All inserts commit together.
      */
-    private WorkStep fillGenerationContent(Connection conn) {
+    private MigrationStep fillGenerationContent(Connection conn) {
         try {
             PreparedStatement stmt = prepare(conn, "SELECT g.EDITION_ID, g.GENERATION_NO, t.LEDGER_INSTANCE_ID, t.GENERATION_CONTENT_BLOB_ID "
                     + " FROM wtm.GENERATION AS g, wtm.GENERATION_CONTENT_TEMP AS t, wtm.LEDGER_INSTANCE AS l "
@@ -131,7 +130,7 @@ public final class LedgerContentMigration extends H2Migration {
      * Keeps one GENERATION_TEMP row per edition and generation number. MAX is taken per column, so
      * the time, creator and method of a merged row may come from different source rows.
      */
-    private WorkStep fillGenerationTemp(Connection conn) {
+    private MigrationStep fillGenerationTemp(Connection conn) {
         try {
             PreparedStatement stmt = prepare(conn, "SELECT EDITION_ID, GENERATION_NO, MAX(CREATION_TIME), MAX(CREATOR_NAME), MAX(CREATION_METHOD) "
                     + " FROM wtm.GENERATION "
@@ -163,7 +162,7 @@ public final class LedgerContentMigration extends H2Migration {
      * ID arrive together. Each such pair becomes one blob under a new random ID, recorded in
      * GENERATION_CONTENT_TEMP. An empty table writes nothing and still moves to step 2.
      */
-    private WorkStep copyContentToBlobs(Connection conn) {
+    private MigrationStep copyContentToBlobs(Connection conn) {
         byte[] inBuffer = new byte[IoBuffers.size()];
         try {
             try (PreparedStatement selectFrom = prepare(conn, "SELECT LEDGER_INSTANCE_ID, CONTENT_ID, SEQUENCE, VALUE"
@@ -171,7 +170,7 @@ public final class LedgerContentMigration extends H2Migration {
                     + " ORDER BY LEDGER_INSTANCE_ID, CONTENT_ID, SEQUENCE")) {
 
                 BlobLocator ledgerInstanceKey = null;
-                EditionKeyBytes cacheKey = null;
+                UuidValue cacheKey = null;
 
                 ResultSet r = selectFrom.executeQuery();
 
@@ -182,7 +181,7 @@ public final class LedgerContentMigration extends H2Migration {
                 int counter = 0;
                 while (r.next()) {
                     BlobLocator instanceKey = new BlobLocator(r.getBinaryStream(1));
-                    EditionKeyBytes contentKey = new EditionKeyBytes(r.getBinaryStream(2));
+                    UuidValue contentKey = new UuidValue(r.getBinaryStream(2));
 
                     // A change in either key ends the current blob. Closing the LZ4 stream writes
                     // its last block into baout, which is handed to the writer before the writer's
@@ -202,7 +201,7 @@ public final class LedgerContentMigration extends H2Migration {
                         }
                         ledgerInstanceKey = instanceKey;
                         cacheKey = contentKey;
-                        EditionKeyBytes blobKey = new EditionKeyBytes(UUID.randomUUID());
+                        UuidValue blobKey = new UuidValue(UUID.randomUUID());
                         this.insertContentTemp(conn, contentKey, instanceKey, blobKey);
                         storage = new BlobChunkWriter(conn, blobKey);
                         // A fresh LZ4 stream per blob lets each blob decompress on its own, while
@@ -230,7 +229,7 @@ public final class LedgerContentMigration extends H2Migration {
                     // Counts source rows, not blobs, and logs message 113 every 1000 rows, e.g.
                     // after rows 1000, 2000 and 3000.
                     if (counter % 1000 == 0) {
-                        LogSupport.log(logger, PersistenceMessages.LOG.format("113", new Object[]{"wtm.LEDGER_CONTENT", counter}));
+                        logger.info(PersistenceMessages.LOG.format("113", new Object[]{"wtm.LEDGER_CONTENT", counter}));
                     }
 
                 }
@@ -257,7 +256,7 @@ public final class LedgerContentMigration extends H2Migration {
    }
 
    @SneakyThrows
-   private WorkStep swapGenerationTables(Connection conn) {
+   private MigrationStep swapGenerationTables(Connection conn) {
       // Must run after both fill steps, since they read the tables dropped here. The foreign key
       // is added only after GENERATION_TEMP takes the GENERATION name.
       PreparedStatement stmt = this.prepare(conn, "DROP TABLE wtm.LEDGER_CONTENT;");
@@ -287,7 +286,7 @@ public final class LedgerContentMigration extends H2Migration {
       return this;
    }
 
-    private void insertContentTemp(Connection conn, EditionKeyBytes contentKey, BlobLocator instanceKey, EditionKeyBytes blobKey) {
+    private void insertContentTemp(Connection conn, UuidValue contentKey, BlobLocator instanceKey, UuidValue blobKey) {
         try {
             PreparedStatement insertStmt = conn.prepareStatement("INSERT INTO wtm.GENERATION_CONTENT_TEMP(CONTENT_ID,LEDGER_INSTANCE_ID, GENERATION_CONTENT_BLOB_ID) "
                     + "VALUES(?,?,?)");
@@ -306,7 +305,7 @@ public final class LedgerContentMigration extends H2Migration {
       return conn.prepareStatement(sql);
    }
 
-   LedgerContentMigration(String identifier, WorkStep result) {
+   LedgerContentMigration(String identifier, MigrationStep result) {
       super(identifier, identifier, result);
       this.result = result;
    }

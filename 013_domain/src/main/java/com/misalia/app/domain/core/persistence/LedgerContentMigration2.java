@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.logging.LogHelper;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
@@ -73,7 +72,7 @@ public final class LedgerContentMigration2 extends H2Migration {
         sql.append(" AND s.CONTENT_ID = k.CONTENT_ID AND s.SEQUENCE = k.SEQUENCE");
         long count = executeUpdates(conn, new String[] {sql.toString()});
 
-        LogHelper.log(logger, PersistenceMessages.LOG.getMessage("068", new Object[] {"LEDGER_CONTENT", pass + 1, BATCH_SIZE, count}));
+        logger.info(PersistenceMessages.LOG.getMessage("068", new Object[] {"LEDGER_CONTENT", pass + 1, BATCH_SIZE, count}));
     }
 
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.work.WorkStep;
+import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
 
@@ -12,11 +12,11 @@ public final class LedgerStepMigration extends H2Migration {
     * the result step.
     */
    @Override
-    WorkStep runStep(Connection conn) {
+    MigrationStep migrate(Connection conn) {
         return this.runner.migrate(conn);
     }
 
-   LedgerStepMigration(String identifier, WorkStep resultQ) {
+   LedgerStepMigration(String identifier, MigrationStep resultQ) {
        super(identifier, identifier, resultQ);
        this.runner = new DimensionBlobMigrator(this, resultQ);
    }

@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.logging.LogHelper;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
@@ -66,7 +65,7 @@ public final class MasterMaintenanceLogMigration extends H2Migration {
         long count = executeUpdates(conn, new String[] {sql.toString()});
 
         // The message gets a 1-based pass number, so pass 0 logs as 1.
-        LogHelper.log(logger, PersistenceMessages.LOG.getMessage("068", new Object[] {"MASTER_MAINTENANCE_LOG", pass + 1, BATCH_SIZE, count}));
+        logger.info(PersistenceMessages.LOG.getMessage("068", new Object[] {"MASTER_MAINTENANCE_LOG", pass + 1, BATCH_SIZE, count}));
     }
 
 }

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.persistence;
 
+import com.misalia.basis.data.DbmsProvider;
 import com.misalia.basis.persistence.AdditionalMigration;
 import com.misalia.basis.persistence.AdditionalMigrationRegistry;
-import com.misalia.basis.persistence.FirstStep;
 import com.misalia.basis.persistence.SchemaUpgrader;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.persistence.UpgradeStep;
 
 import java.sql.Connection;
@@ -21,7 +21,7 @@ public class MigrationRunner implements SchemaUpgrader {
     private final UpgradeStep firstStep;
 
     @Inject
-    public MigrationRunner(@FirstStep UpgradeStep firstStep) {
+    public MigrationRunner(@DbmsProvider UpgradeStep firstStep) {
         this.firstStep = firstStep;
     }
 

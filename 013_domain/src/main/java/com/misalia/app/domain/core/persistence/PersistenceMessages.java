@@ -1,8 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.core.text.MessageSources;
-import com.misalia.basis.core.types.MessageCategory;
-import com.misalia.basis.logging.MessageSource;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Codes are keys looked up in LOG, which is built once at class load for this class and the
@@ -11,7 +9,7 @@ import com.misalia.basis.logging.MessageSource;
  */
 final class PersistenceMessages {
    private static final Class type = PersistenceMessages.class;
-   static final MessageSource LOG;
+   static final Logger LOG;
    static final String MSG_CODE_001 = "001";
    static final String MSG_CODE_002 = "002";
    static final String MSG_CODE_003 = "003";
@@ -32,6 +30,6 @@ final class PersistenceMessages {
    static final String MSG_CODE_113 = "113";
 
    static {
-      LOG = MessageSources.of(type, MessageCategory.DEFAULT);
+      LOG = new Logger(type);
    }
 }

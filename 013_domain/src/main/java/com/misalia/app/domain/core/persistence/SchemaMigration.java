@@ -1047,7 +1047,7 @@ public final class SchemaMigration extends H2Migration
   /**
    * The counter step runs after the key insert and before the rename of LEDGER_CONTENT2.
    */
-  private static final MigrationStep counterInitStep=new CounterInitMigration(0,upgradeTo1_4_0_2Pending);
+  private static final MigrationStep counterInitStep=new LedgerContentMigration2(0,upgradeTo1_4_0_2Pending);
   /**
    * The from and to labels are the same, so this step and the counter step after it do not move
    * the version forward. All work between filling the key table and the rename happens under the
@@ -1084,7 +1084,7 @@ public final class SchemaMigration extends H2Migration
    * instance behaves like that step.
    */
   private SchemaMigration(SchemaMigration _other) {
-    this(_other.fromVersion,_other.toVersion,_other.migrationStatements,_other.nextMigration);
+    this(_other.currentVersion,_other.nextVersion,_other.migrationStatements,_other.nextMigration);
   }
 
   /**
@@ -1106,8 +1106,8 @@ public final class SchemaMigration extends H2Migration
   }
 
   @Override
-  protected MigrationStep migrate(Connection _conn) {
-    runStatements(_conn,migrationStatements);
+  protected MigrationStep migrate(Connection _conn) throws SQLException {
+    executeStatements(_conn,migrationStatements);
     return nextMigration;
   }
 

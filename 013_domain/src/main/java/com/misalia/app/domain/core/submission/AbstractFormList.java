@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.definition.Document;
-import com.misalia.app.api.model.definition.EditionId;
-import com.misalia.basis.meta.DisplayName;
+import com.misalia.basis.validation.UniqueAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.basis.meta.Identifier;
-import com.misalia.basis.meta.Indexed;
-import com.misalia.basis.meta.References;
-import com.misalia.basis.meta.Required;
-import com.misalia.basis.meta.Unique;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.annotation.Indexed;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.EntityFinder;
 import com.misalia.basis.persistence.PersistentObject;
 
@@ -17,7 +17,7 @@ import com.misalia.basis.persistence.PersistentObject;
 // AbstractFormList
 // *****************************************************************************
 
-@DisplayName(value = "en;Form List;ja;フォームリスト")
+@EntityAnnotation(name = "en;Form List;ja;フォームリスト")
 public abstract class AbstractFormList extends
     PersistentObject
 {
@@ -62,31 +62,31 @@ public abstract class AbstractFormList extends
     return getLabelValue();
   }
 
-  @DisplayName(value = "en;Label;ja;ラベル")
+  @EntityAnnotation(name = "en;Label;ja;ラベル")
   @Required
-  @Unique
+  @UniqueAnnotation
   private Label label;
 
   public void setName(
-      final Geometry name)
+      final LocalizedString name)
   {
     this.name = name;
     setModified(true);
   }
 
-  public Geometry getName()
+  public LocalizedString getName()
   {
     return this.name;
   }
 
-  public final Geometry name()
+  public final LocalizedString name()
   {
     return getName();
   }
 
-  @DisplayName(value = "en;Name;ja;名称")
+  @EntityAnnotation(name = "en;Name;ja;名称")
   @Required
-  private Geometry name;
+  private LocalizedString name;
 
   /**
    * Only the edition id is stored. Null clears it. An edition whose id is still null is rejected
@@ -142,9 +142,9 @@ public abstract class AbstractFormList extends
     return getEditionId();
   }
 
-  @DisplayName(value = "en;Business Process Execution Rules;ja;アプリケーション")
+  @EntityAnnotation(name = "en;Business Process Execution Rules;ja;アプリケーション")
   @Required
-  @References(value = MasterEdition.class)
+  @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
   @Indexed
   private EditionId editionId;
 

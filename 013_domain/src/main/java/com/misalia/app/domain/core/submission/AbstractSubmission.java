@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 
 import java.util.Collections;
 import java.util.List;
@@ -26,7 +26,7 @@ abstract class AbstractSubmission extends AbstractTextSubmission implements com.
     }
 
     @Override
-    public List<Issue> getWarnings() {
+    public List<Message> getWarnings() {
         return Collections.emptyList();
     }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.store.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * a submission action key
  */
-public final class ActionRef extends EditionKeyBytes {
+public final class ActionRef extends UuidValue {
 
     public ActionRef(UUID unfoldArg) {
         super(unfoldArg);

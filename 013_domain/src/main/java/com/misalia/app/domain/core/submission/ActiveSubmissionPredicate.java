@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.item.Criteria;
-import com.misalia.basis.util.lang.BinaryPredicate;
+import com.misalia.basis.util.codec.PairPredicate;
 
 /**
  * The Class ActiveSubmissionPredicate.
@@ -10,7 +10,7 @@ import com.misalia.basis.util.lang.BinaryPredicate;
  * 
  */
 class ActiveSubmissionPredicate implements
-    BinaryPredicate<SubmissionState, Criteria> {
+    PairPredicate<SubmissionState, Criteria> {
 
   /**
    * Performs this predicate on passed arguments.

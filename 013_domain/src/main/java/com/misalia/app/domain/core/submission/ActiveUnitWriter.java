@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.common.ledger.LedgerInstance;
 import com.misalia.app.common.localledger.LedgerRecord;
 import com.misalia.app.common.selection.Selection;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.Logger;
 
 import java.io.Writer;

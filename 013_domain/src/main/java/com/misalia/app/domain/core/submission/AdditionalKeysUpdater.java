@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.LineItem;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.common.codec.AdditionalKeysCodec;
 import com.misalia.basis.event.EventHandler;
-import com.misalia.basis.util.lang.ArgumentChecks;
 
 /**
  * For a line item, rewrites the stored keys text of every package in the item's application, using
@@ -20,7 +20,7 @@ final class AdditionalKeysUpdater extends EventHandler<LineItem>
 
                 // Writes only when the text changes, so untouched packages are not flagged as
                 // modified.
-                if (ArgumentChecks.differs(keys, pkgDef.getAdditionalKeysValue())) {
+                if (!ObjectUtil.equal(keys, pkgDef.getAdditionalKeysValue())) {
                     pkgDef.setAdditionalKeys(keys);
                 }
             }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.Criteria;
-import com.misalia.app.api.domain.model.Edition;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.domain.service.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
 import com.misalia.app.api.domain.service.DocumentRecord;
@@ -22,7 +22,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.basis.issue.ExecutionProfile;
 import com.misalia.basis.issue.TaskProgress;
-import com.misalia.basis.runtime.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.util.library.ResourceLibrary;
 import com.misalia.basis.util.tracing.Tracer;
 

@@ -1,24 +1,24 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.ChangeEvent;
-import com.misalia.app.api.domain.model.EditionInterceptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.domain.service.BusinessProcessId;
 import com.misalia.app.api.domain.service.BusinessProcessInfo;
 import com.misalia.app.api.domain.service.Candidate;
 import com.misalia.app.api.domain.service.DocumentRecord;
 import com.misalia.app.api.domain.service.DocumentRepository;
 import com.misalia.app.domain.core.submission.EditionId;
-import com.misalia.app.api.domain.service.PackageDefinitionId;
+import com.misalia.app.model.key.submission.PackageDefinitionId;
 import com.misalia.app.api.domain.service.PackageDefinitionInfo;
-import com.misalia.app.api.domain.service.Source;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.api.domain.service.SubmissionTrayDetails;
-import com.misalia.app.api.domain.service.SubmissionTrayId;
+import com.misalia.app.model.key.submission.SubmissionTrayId;
 import com.misalia.app.api.domain.service.SubmissionTrayInfo;
-import com.misalia.basis.common.value.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.runtime.DatabaseSession;
-import com.misalia.basis.runtime.LedgerProvider;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.HashMap;
@@ -130,7 +130,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
         MasterEdition def = new MasterEdition();
         def.setApplicationId(app);
         def.setMaster(true);
-        def.setLabel(Geometry
+        def.setLabel(LocalizedString
             .of(new String[][] {
                 { "en", "(Master Edition)" },
                 { "ja", "(マスター版)" } }));

@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.domain.model.ApplicationType;
-import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.ChangeRequest;
 import com.misalia.app.api.domain.service.DocumentRecord;
 import com.misalia.app.api.domain.service.DocumentRepository;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.lifecycle.LifecycleAdapter;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ class ApplicationLifecycleCallback
     }
 
     @Override
-    public List<Issue> validateChange (
+    public List<Message> validateChange (
         ChangeEvent app,
         Object req)
     {
@@ -70,11 +70,11 @@ class ApplicationLifecycleCallback
         return Collections.emptyList();
     }
 
-    private List<Issue> rejectTypeChange (
+    private List<Message> rejectTypeChange (
             ApplicationType curType,
             ApplicationType toType)
     {
-        List<Issue> errors = new ArrayList<>();
+        List<Message> errors = new ArrayList<>();
         errors.add(MessageCatalog.catalog.create(
             MessageCatalog.CODE_042,
             curType, toType));

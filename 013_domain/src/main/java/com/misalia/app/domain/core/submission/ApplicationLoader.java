@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.shared.types.common.ApplicationId;
-import com.misalia.app.shared.types.common.ChangeEvent;
-import com.misalia.app.shared.types.common.EditionInterceptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.error.EditionException;
 import com.misalia.basis.lang.name.QualifiedName;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.persistence.SessionTask;
 
 /**

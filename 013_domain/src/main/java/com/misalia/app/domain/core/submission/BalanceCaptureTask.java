@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.account.ApplicationId;
-import com.misalia.app.api.ledger.account.Edition;
-import com.misalia.app.api.ledger.account.EditionInterceptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.execution.TaskProgress;

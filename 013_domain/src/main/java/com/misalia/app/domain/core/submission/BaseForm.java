@@ -1,56 +1,57 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.keys.Content;
-import com.misalia.app.api.model.keys.Document;
-import com.misalia.app.api.model.keys.EditionKey;
+import com.misalia.basis.annotation.Parent;
+import com.misalia.basis.validation.UniqueAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.api.model.form.Content;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.SimpleDocumentSpec;
-import com.misalia.basis.annotation.DisplayName;
-import com.misalia.basis.annotation.EntityId;
-import com.misalia.basis.annotation.Parent;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.annotation.Unique;
-import com.misalia.basis.core.data.Geometry;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.Entity;
 import com.misalia.basis.entity.EntityRegistry;
 
 /**
  * Form definition.
  */
-@DisplayName(value = "en;Form;ja;フォーム")
+@EntityAnnotation(name = "en;Form;ja;フォーム")
 public abstract class BaseForm extends Entity {
 	
 	/**
 	 * Every setter assigns and then calls setModified(true); a new property setter should do the
 	 * same.
 	 */
-	@EntityId
+	@KeyAnnotation
 	private Content id;
-	@DisplayName(value = "en;Label;ja;ラベル")
-	@Required @Unique
+	@EntityAnnotation(name = "en;Label;ja;ラベル")
+	@Required @UniqueAnnotation
 	private Label label;
-	@DisplayName(value = "en;Name;ja;名称")
+	@EntityAnnotation(name = "en;Name;ja;名称")
 	@Required
-	private Geometry name;
-	@DisplayName(value = "en;Document Spec;ja;ドキュメント仕様")
+	private LocalizedString name;
+	@EntityAnnotation(name = "en;Document Spec;ja;ドキュメント仕様")
 	private DocumentSpec documentSpec;
-	@DisplayName(value = "en;Simple Document Spec;ja;簡易版ドキュメント仕様")
+	@EntityAnnotation(name = "en;Simple Document Spec;ja;簡易版ドキュメント仕様")
 	private SimpleDocumentSpec simpleDocumentSpec;
-	@DisplayName(value = "en;Import File Name;ja;インポート元ファイル名")
+	@EntityAnnotation(name = "en;Import File Name;ja;インポート元ファイル名")
 	private java.lang.String importFileName;
-	@DisplayName(value = "en;Export File Name;ja;エクスポート先ファイル名")
+	@EntityAnnotation(name = "en;Export File Name;ja;エクスポート先ファイル名")
 	private java.lang.String exportFileName;
 	/**
 	 * Only the referenced form list's id is stored; getFormList resolves it through EntityRegistry
 	 * on each call.
 	 */
-	@DisplayName(value = "en;Form List;ja;フォームリスト")
-	@Required @References(value = FormDefinition.class)
+	@EntityAnnotation(name = "en;Form List;ja;フォームリスト")
+	@Required @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class)
 	private Document formListId;
-	@DisplayName(value = "en;Business Process Execution Rules;ja;アプリケーション")
-	@Required @Parent @References(value = MasterEdition.class)
+	@EntityAnnotation(name = "en;Business Process Execution Rules;ja;アプリケーション")
+	@Required @Parent @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
 	private EditionKey editionId;
 	
 	// Identification methods
@@ -83,16 +84,16 @@ public abstract class BaseForm extends Entity {
 		return getLabel();
 	}
 	
-	public void setName(final Geometry name) {
+	public void setName(final LocalizedString name) {
 		this.name = name;
 		setModified(true);
 	}
 	
-	public Geometry getName() {
+	public LocalizedString getName() {
 		return name;
 	}
 	
-	public final Geometry getNameText() {
+	public final LocalizedString getNameText() {
 		return getName();
 	}
 	

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.diagnostics.EditionException;
-import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.message.Message;
 
 /**
  * Exception whose issue is catalog message "002" when true and "001" when false.
@@ -12,7 +12,7 @@ public final class BooleanMessage extends EditionException {
 		super(createIssue(value));
 	}
 
-	private final static Issue createIssue(boolean value) {
+	private final static Message createIssue(boolean value) {
 		if (value) {
 			return MessageCatalog.catalog.format("002");
 		} else {

@@ -1,16 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.core.application.ApplicationContext;
 import com.misalia.app.api.core.application.ApplicationContextService;
 import com.misalia.app.api.core.application.ApplicationKey;
 import com.misalia.app.api.core.application.DimensionKey;
-import com.misalia.app.api.core.application.EditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.application.EditionService;
 import com.misalia.app.api.core.application.FiscalYear;
 import com.misalia.app.api.core.application.FiscalYearKey;
-import com.misalia.app.api.core.application.LineItem;
+import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.core.application.ParticipantCriteria;
-import com.misalia.app.api.core.application.ParticipantId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.application.ProcessTemplate;
 import com.misalia.app.api.core.application.TaskLocks;
 import com.misalia.app.api.core.locale.LocaleKey;
@@ -22,7 +21,7 @@ import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.core.process.ProcessConfiguration;
 import com.misalia.app.api.core.process.ProcessConfigurationService;
 import com.misalia.app.api.core.process.ProcessDefEditionKey;
-import com.misalia.app.api.core.process.ProcessDefinitionKey;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.core.process.ProcessDetails;
 import com.misalia.app.api.core.process.ProcessStatus;
 import com.misalia.app.api.core.process.ProcessSummary;
@@ -30,7 +29,7 @@ import com.misalia.app.api.core.process.SnapshotDefinition;
 import com.misalia.app.api.core.process.UnsupportedActionException;
 import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.api.core.process.WorkspaceEntry;
-import com.misalia.app.common.calendar.PeriodStructure;
+import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.common.dimension.tree.DimensionTree;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.scope.DimensionScopes;
@@ -38,16 +37,16 @@ import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.domain.core.ledger.DimensionToken;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.common.EditionException;
-import com.misalia.basis.common.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.common.StepContext;
 import com.misalia.basis.common.TaskProgress;
-import com.misalia.basis.model.ref.Label;
-import com.misalia.basis.model.ref.Lazy;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.StepSequenceTask;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskStep;
 import com.misalia.basis.server.TaskWrapper;
-import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.Services;
 import com.misalia.basis.util.check.IllegalUtils;
 import com.misalia.basis.util.collection.Lists;
@@ -345,10 +344,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return Collections.unmodifiableList(summaries);
 	}
 
-	private static Map<ProcessDefinitionKey,Lazy<ParticipantId>> mapLedgerLazies(
+	private static Map<ProcessDefinitionKey,LabeledValue<ParticipantId>> mapLedgerLazies(
 			final List<ManagementProcess> processes) {
-		final Map<ProcessDefinitionKey,Lazy<ParticipantId>> ledgerLazies =
-				new HashMap<ProcessDefinitionKey,Lazy<ParticipantId>>(processes.size());
+		final Map<ProcessDefinitionKey,LabeledValue<ParticipantId>> ledgerLazies =
+				new HashMap<ProcessDefinitionKey,LabeledValue<ParticipantId>>(processes.size());
 
 		for (ManagementProcess process : processes) {
 
@@ -363,7 +362,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return Collections.unmodifiableMap(ledgerLazies);
 	}
 
-	private static List<Lazy<FiscalYearKey>> loadRoles(
+	private static List<LabeledValue<FiscalYearKey>> loadRoles(
 			final ApplicationKey applicationId) {
 		return getChangeEvent(applicationId).getFiscalYears().listRefs();
 	}
@@ -373,23 +372,23 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return ((ApplicationContextService)Services.lookup(ApplicationContextService.class)).getContext(applicationId);
 	}
 
-	private static Map<ProcessDefinitionKey,List<Lazy>> buildPeriodMap(
+	private static Map<ProcessDefinitionKey,List<LabeledValue>> buildPeriodMap(
 			final ApplicationKey applicationId,
-			final List<Lazy<ProcessDefinitionKey>> processDefinitionLazies) {
+			final List<LabeledValue<ProcessDefinitionKey>> processDefinitionLazies) {
 		final PeriodStructure structure = getChangeEvent(
 				applicationId).getPeriodStructure();
-		final Map<ProcessDefinitionKey,List<Lazy>> periodMap =
-				new HashMap<ProcessDefinitionKey,List<Lazy>>();
+		final Map<ProcessDefinitionKey,List<LabeledValue>> periodMap =
+				new HashMap<ProcessDefinitionKey,List<LabeledValue>>();
 		// A definition listed twice keeps only the periods built for its last occurrence.
-		for (final Lazy<ProcessDefinitionKey> processDefinitionLazy : processDefinitionLazies) {
-			periodMap.put(processDefinitionLazy.get(), buildPeriods(
-					structure, processDefinitionLazy.get()));
+		for (final LabeledValue<ProcessDefinitionKey> processDefinitionLazy : processDefinitionLazies) {
+			periodMap.put(processDefinitionLazy.getValue(), buildPeriods(
+					structure, processDefinitionLazy.getValue()));
 		}
 		return Collections.unmodifiableMap(periodMap);
 	}
 
 	@SuppressWarnings("unchecked")
-	private static List<Lazy> buildPeriods(
+	private static List<LabeledValue> buildPeriods(
 			final PeriodStructure structure,
 			final ProcessDefinitionKey processDefKey) {
 		final Label unit = ((ManagementProcess) store().load(
@@ -404,8 +403,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 					+ "] is invalid.");
 		}
 
-		final List<Lazy> lazies =
-				new ArrayList<Lazy>(labels.size());
+		final List<LabeledValue> lazies =
+				new ArrayList<LabeledValue>(labels.size());
 
 		for (final Label label : labels) {
 			lazies.add(structure.resolve(label));
@@ -617,7 +616,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		if (status == null) {
 
 			if (!force) {
-				throw new LedgerException(BusinessProcessKernelMessages.CATALOG.format(
+				throw new MessageException(BusinessProcessKernelMessages.CATALOG.format(
 						"065", new Object[] {
 								getDefinition(),
 								getPeriodUnit().label(),
@@ -707,7 +706,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// Publishing warnings block the year opening even when forced.
 		final List<Message> warnings = getProcessDefinition().getPublishingWarnings();
 		if (!warnings.isEmpty()) {
-			throw new LedgerException(warnings);
+			throw new MessageException(warnings);
 		}
 
 		// Without force this method never queues anything: it raises the missing periods if there
@@ -720,10 +719,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final List<Message> missingPeriods = collectMissingPeriods();
 
 			if (!missingPeriods.isEmpty()) {
-				throw new LedgerException(missingPeriods);
+				throw new MessageException(missingPeriods);
 			}
 
-			throw new LedgerException(
+			throw new MessageException(
 					BusinessProcessKernelMessages.CATALOG.lookup("089"));
 		}
 	}
@@ -758,7 +757,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final LedgerKey editionKey = tray.getTrayLedgerKey();
 			final ParticipantCriteria criteria = getSnapshotDefinitionEntity().getFinalizer();
 
-			throw new LedgerException(
+			throw new MessageException(
 					BusinessProcessKernelMessages.CATALOG.format("092",
 							new Object[] { criteria , editionKey }));
 		}
@@ -772,7 +771,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final ParticipantCriteria criteria = getSnapshotDefinitionEntity()
 					.getFinalizer();
 
-			throw new LedgerException(
+			throw new MessageException(
 					BusinessProcessKernelMessages.CATALOG.format("066",
 							new Object[] { criteria,localeName,
 									LedgerKey.ROOT}));
@@ -801,7 +800,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// Carry forward always requires force.
 		if (!force) {
-			throw new LedgerException(
+			throw new MessageException(
 					BusinessProcessKernelMessages.CATALOG.lookup("090"));
 		}
 
@@ -910,12 +909,12 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	@Override
-	public Lazy<ProcessDefinitionKey> getDefinition() {
+	public LabeledValue<ProcessDefinitionKey> getDefinition() {
 		return getProcessDefinition().getDefinitionRef();
 	}
 
 	@Override
-	public Lazy<FiscalYearKey> getFiscalYearRef() {
+	public LabeledValue<FiscalYearKey> getFiscalYearRef() {
 		return configuration().toRef();
 	}
 
@@ -924,7 +923,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	@Override
-	public Lazy getPeriodRef() {
+	public LabeledValue getPeriodRef() {
 		return interceptor().getPeriodStructure().resolve(getRelativePeriodLabel());
 	}
 

@@ -1,12 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.basis.persistence.AbstractEntity;
 
 /**
  * Business process entity referring to its definition, fiscal year, snapshot definition, execution rules and
  * hosting application.
  */
-@com.misalia.basis.meta.DisplayName(value = "en;Business Process;ja;業務プロセス")
+@EntityAnnotation(name = "en;Business Process;ja;業務プロセス")
 public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * The system-defined identifier of this process.
@@ -17,57 +20,57 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * The relative period label.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Relative Period Label;ja;相対期間ラベル")
-    @com.misalia.basis.meta.Required
-    private com.misalia.basis.types.values.Label relativePeriodLabel;
+    @EntityAnnotation(name = "en;Relative Period Label;ja;相対期間ラベル")
+    @com.misalia.basis.annotation.Required
+    private com.misalia.basis.label.Label relativePeriodLabel;
 
     /**
      * The process status.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Process Status;ja;業務プロセス進行状況")
-    @com.misalia.basis.meta.Required
+    @EntityAnnotation(name = "en;Process Status;ja;業務プロセス進行状況")
+    @com.misalia.basis.annotation.Required
     private com.misalia.app.api.model.process.ProcessStatus status;
 
     /**
      * The ID of the process definition.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Definition;ja;定義")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = ManagementProcess.class)
-    private com.misalia.app.api.model.process.DefinitionId definitionId;
+    @EntityAnnotation(name = "en;Definition;ja;定義")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ManagementProcess.class)
+    private com.misalia.app.model.types.submission.DefinitionId definitionId;
 
     /**
      * The ID of the fiscal year to which this process applies.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Fiscal Year;ja;会計年度")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = com.misalia.app.domain.core.ledger.DimensionOrder.class)
-    private com.misalia.app.api.model.application.EditionRole fiscalYearId;
+    @EntityAnnotation(name = "en;Fiscal Year;ja;会計年度")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = com.misalia.app.domain.core.ledger.DimensionOrder.class)
+    private com.misalia.app.api.core.model.EditionRole fiscalYearId;
 
     /**
      * The ID of the snapshot definition for this process.
      *
      * <p>optional</p>
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Snapshot Definition;ja;スナップショット定義")
-    @com.misalia.basis.meta.References(value = ManagementProcess.class)
-    private com.misalia.app.api.model.process.DefinitionId snapshotDefinitionId;
+    @EntityAnnotation(name = "en;Snapshot Definition;ja;スナップショット定義")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ManagementProcess.class)
+    private com.misalia.app.model.types.submission.DefinitionId snapshotDefinitionId;
 
     /**
      * The ID of the edition of the execution rules for this business process.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Business Process Execution Rules;ja;アプリケーション")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = MasterEdition.class)
+    @EntityAnnotation(name = "en;Business Process Execution Rules;ja;アプリケーション")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
     private com.misalia.app.api.model.process.DefinitionEditionId processDefEditionId;
 
     /**
      * Identifies the application hosting this process.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Hosting Application;ja;所属アプリケーション")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = com.misalia.app.domain.core.ledger.Application.class)
-    private com.misalia.app.api.model.application.ApplicationId applicationId;
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = com.misalia.app.domain.core.ledger.Application.class)
+    private com.misalia.app.core.domain.model.ApplicationId applicationId;
 
     /**
      * Gets the system-defined identifier.
@@ -105,7 +108,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      *
      * @return the relative period label.
      */
-    public final com.misalia.basis.types.values.Label getPeriodLabel() {
+    public final com.misalia.basis.label.Label getPeriodLabel() {
         // Alias of getRelativePeriodLabel, which is not final, so an override of that getter also
         // changes what this returns.
         return getRelativePeriodLabel();
@@ -116,7 +119,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      *
      * @return the relative period label.
      */
-    public com.misalia.basis.types.values.Label getRelativePeriodLabel() {
+    public com.misalia.basis.label.Label getRelativePeriodLabel() {
         return this.relativePeriodLabel;
     }
 
@@ -125,7 +128,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      *
      * @param periodLabel the relative period label.
      */
-    public void setRelativePeriodLabel(com.misalia.basis.types.values.Label periodLabel) {
+    public void setRelativePeriodLabel(com.misalia.basis.label.Label periodLabel) {
         // Null is stored as given. The Required annotation is not checked here.
         this.relativePeriodLabel = periodLabel;
         setModified(true);
@@ -184,7 +187,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @return the ID of the definition entity.
      */
-    public final com.misalia.app.api.model.process.DefinitionId getDefinitionKey() {
+    public final com.misalia.app.model.types.submission.DefinitionId getDefinitionKey() {
         // Alias of getDefinitionId, which subclasses may override.
         return getDefinitionId();
     }
@@ -192,7 +195,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @return the ID of the definition entity.
      */
-    public com.misalia.app.api.model.process.DefinitionId getDefinitionId() {
+    public com.misalia.app.model.types.submission.DefinitionId getDefinitionId() {
         return this.definitionId;
     }
 
@@ -205,7 +208,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     public final void setDefinition(ManagementProcess definition) {
         if (definition == null) {
             // Null clears the reference. The cast selects the DefinitionId overload.
-            setDefinitionId((com.misalia.app.api.model.process.DefinitionId) null);
+            setDefinitionId((com.misalia.app.model.types.submission.DefinitionId) null);
         }
         else {
             if (definition.getId() == null) {
@@ -221,7 +224,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @param definitionKey the ID of the definition entity to set.
      */
-    public void setDefinitionId(com.misalia.app.api.model.process.DefinitionId definitionKey) {
+    public void setDefinitionId(com.misalia.app.model.types.submission.DefinitionId definitionKey) {
         // The key is stored without checking that a definition with this ID exists.
         this.definitionId = definitionKey;
         setModified(true);
@@ -255,14 +258,14 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @return the ID of the snapshot definition entity.
      */
-    public final com.misalia.app.api.model.process.DefinitionId getSnapshotDefinitionKey() {
+    public final com.misalia.app.model.types.submission.DefinitionId getSnapshotDefinitionKey() {
         return getSnapshotDefinitionId();
     }
 
     /**
      * @return the ID of the snapshot definition entity.
      */
-    public com.misalia.app.api.model.process.DefinitionId getSnapshotDefinitionId() {
+    public com.misalia.app.model.types.submission.DefinitionId getSnapshotDefinitionId() {
         return this.snapshotDefinitionId;
     }
 
@@ -276,7 +279,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
         if (snapshotDefinition == null) {
             // Same rules as setDefinition: null clears the reference, and an entity without an ID
             // is rejected.
-            setSnapshotDefinitionId((com.misalia.app.api.model.process.DefinitionId) null);
+            setSnapshotDefinitionId((com.misalia.app.model.types.submission.DefinitionId) null);
         }
         else {
             if (snapshotDefinition.getId() == null) {
@@ -290,7 +293,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @param snapshotDefinitionKey the ID of the snapshot definition entity to set.
      */
-    public void setSnapshotDefinitionId(com.misalia.app.api.model.process.DefinitionId snapshotDefinitionKey) {
+    public void setSnapshotDefinitionId(com.misalia.app.model.types.submission.DefinitionId snapshotDefinitionKey) {
         // Stored without a lookup; any DefinitionId is accepted, including null.
         this.snapshotDefinitionId = snapshotDefinitionKey;
         setModified(true);
@@ -299,14 +302,14 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @return the ID of the fiscal year entity.
      */
-    public final com.misalia.app.api.model.application.EditionRole getFiscalYearKey() {
+    public final com.misalia.app.api.core.model.EditionRole getFiscalYearKey() {
         return getFiscalYearId();
     }
 
     /**
      * @return the ID of the fiscal year entity.
      */
-    public com.misalia.app.api.model.application.EditionRole getFiscalYearId() {
+    public com.misalia.app.api.core.model.EditionRole getFiscalYearId() {
         return this.fiscalYearId;
     }
 
@@ -341,7 +344,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
         if (fiscalYear == null) {
             // Null clears the reference, and a fiscal year without an ID is rejected before
             // anything changes.
-            setFiscalYearId((com.misalia.app.api.model.application.EditionRole) null);
+            setFiscalYearId((com.misalia.app.api.core.model.EditionRole) null);
         }
         else {
             if (fiscalYear.getId() == null) {
@@ -355,7 +358,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @param fiscalYearKey the ID of the fiscal year entity to set.
      */
-    public void setFiscalYearId(com.misalia.app.api.model.application.EditionRole fiscalYearKey) {
+    public void setFiscalYearId(com.misalia.app.api.core.model.EditionRole fiscalYearKey) {
         // The ID is stored as given, without checking that the entity exists.
         this.fiscalYearId = fiscalYearKey;
         setModified(true);
@@ -465,7 +468,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      *
      * @return the ID of the application hosting this process.
      */
-    public final com.misalia.app.api.model.application.ApplicationId getApplicationKey() {
+    public final com.misalia.app.core.domain.model.ApplicationId getApplicationKey() {
         return getApplicationId();
     }
 
@@ -474,7 +477,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      *
      * @return the ID of the application hosting this process.
      */
-    public com.misalia.app.api.model.application.ApplicationId getApplicationId() {
+    public com.misalia.app.core.domain.model.ApplicationId getApplicationId() {
         return this.applicationId;
     }
 
@@ -488,7 +491,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
         if (application == null) {
             // Null clears the reference, and an application without an ID is rejected before
             // anything changes.
-            setApplicationId((com.misalia.app.api.model.application.ApplicationId) null);
+            setApplicationId((com.misalia.app.core.domain.model.ApplicationId) null);
         }
         else {
             if (application.getId() == null) {
@@ -504,7 +507,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      *
      * @param key the ID of the application hosting this process.
      */
-    public void setApplicationId(com.misalia.app.api.model.application.ApplicationId key) {
+    public void setApplicationId(com.misalia.app.core.domain.model.ApplicationId key) {
         // The key is stored without a lookup, and the entity is marked modified.
         this.applicationId = key;
         setModified(true);

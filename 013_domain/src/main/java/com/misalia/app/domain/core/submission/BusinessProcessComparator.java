@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.model.ref.Lazy;
+import com.misalia.basis.label.LabeledValue;
 
 import java.util.Comparator;
 
@@ -22,19 +22,19 @@ class BusinessProcessComparator implements Comparator<BusinessProcess> {
 	                           final BusinessProcess bp2) {
 		// Definitions compare by id, fiscal years and periods by key; the first non-zero result
 		// decides, so periods only order processes sharing a definition and year.
-		final int h1 = Lazy.BY_ID.compare(bp1.getDefinition(),
+		final int h1 = LabeledValue.BY_INDEX.compare(bp1.getDefinition(),
 				bp2.getDefinition());
 		if (h1 != 0) {
 			return h1;
 		}
-		final int h2 = Lazy.BY_KEY.compare(
+		final int h2 = LabeledValue.BY_LABEL.compare(
 				bp1.getFiscalYearRef(),
 				bp2.getFiscalYearRef());
 		if (h2 != 0) {
 			return h2;
 		}
 
-		return Lazy.BY_KEY.compare(bp1.getPeriodRef(),
+		return LabeledValue.BY_LABEL.compare(bp1.getPeriodRef(),
 				bp2.getPeriodRef());
 	}
 }

@@ -1,19 +1,20 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.model.types.common.Owner;
+import com.misalia.basis.annotation.Mandatory;
+import com.misalia.basis.annotation.Indexed;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.model.types.submission.DefinitionId;
 import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
-import com.misalia.basis.value.text.Geometry;
-import com.misalia.basis.value.text.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.entity.EntityImpl;
 import com.misalia.basis.entity.EntityLoader;
-import com.misalia.basis.annotation.Description;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Indexed;
-import com.misalia.basis.annotation.Mandatory;
-import com.misalia.basis.annotation.Persistent;
-import com.misalia.basis.annotation.Reference;
+import com.misalia.basis.meta.Description;
+import com.misalia.basis.meta.Persistent;
 
 /**
  * Abstract persistent entity. Every setter calls markChanged(true), so any new setter must do the
@@ -23,7 +24,7 @@ import com.misalia.basis.annotation.Reference;
 public abstract class BusinessProcessDefinition
     extends EntityImpl
 {
-    @Id
+    @KeyAnnotation
     private DefinitionId id;
 
     /**
@@ -64,18 +65,18 @@ public abstract class BusinessProcessDefinition
 
     @Description("en;Name;ja;名称")
     @Persistent
-    private Geometry name;
+    private LocalizedString name;
 
-    public void setName(Geometry name) {
+    public void setName(LocalizedString name) {
         this.name = name;
         markChanged(true);
     }
 
-    public Geometry getName() {
+    public LocalizedString getName() {
         return name;
     }
 
-    public final Geometry getNameValue() {
+    public final LocalizedString getNameValue() {
         return getName();
     }
 
@@ -151,7 +152,7 @@ public abstract class BusinessProcessDefinition
     @Description("en;Business Process Execution Rules;ja;アプリケーション")
     @Persistent
     @Mandatory
-    @Reference(clazz = MasterEdition.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
     private ExecutionRulesId editionId;
 
     /**
@@ -202,11 +203,11 @@ public abstract class BusinessProcessDefinition
 
 
     /**
-     * The finalizer is held by its Owner id, not as an object.
+     * The finalizer is held by its ParticipantId id, not as an object.
      */
     @Description("en;Finalizer Participant;ja;公開データ確定担当業務責任単位")
-    @Reference(clazz = ApplicationDimension.class)
-    private Owner finalizerId;
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+    private ParticipantId finalizerId;
 
     /**
      * Same contract as setEdition: null clears the reference, and a finalizer without an id is
@@ -224,7 +225,7 @@ public abstract class BusinessProcessDefinition
         }
     }
 
-    public void setFinalizerId(Owner finalizerId) {
+    public void setFinalizerId(ParticipantId finalizerId) {
         this.finalizerId = finalizerId;
         markChanged(true);
     }
@@ -241,7 +242,7 @@ public abstract class BusinessProcessDefinition
         );
     }
 
-    public Owner getFinalizerId() {
+    public ParticipantId getFinalizerId() {
         return finalizerId;
     }
 
@@ -249,7 +250,7 @@ public abstract class BusinessProcessDefinition
         return getFinalizer();
     }
 
-    public final Owner getFinalizerIdValue() {
+    public final ParticipantId getFinalizerIdValue() {
         return getFinalizerId();
     }
 

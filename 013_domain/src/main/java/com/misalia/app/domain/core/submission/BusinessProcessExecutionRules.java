@@ -1,15 +1,16 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.model.types.common.ApplicationId;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.domain.core.ledger.Application;
-import com.misalia.basis.value.text.Geometry;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.entity.EntityImpl;
 import com.misalia.basis.entity.EntityLoader;
-import com.misalia.basis.annotation.Description;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Persistent;
-import com.misalia.basis.annotation.Reference;
+import com.misalia.basis.meta.Description;
+import com.misalia.basis.meta.Persistent;
 
 /**
  * Abstract persistent entity. Every setter marks the entity changed so the new value is saved.
@@ -18,7 +19,7 @@ import com.misalia.basis.annotation.Reference;
 public abstract class BusinessProcessExecutionRules
     extends EntityImpl
 {
-    @Id
+    @KeyAnnotation
     private ExecutionRulesId id;
 
     public final void setId(ExecutionRulesId id) {
@@ -33,16 +34,16 @@ public abstract class BusinessProcessExecutionRules
 
     @Description("en;Name;ja;名称")
     @Persistent
-    private Geometry name;
+    private LocalizedString name;
 
-    public void setName(Geometry name) {
+    public void setName(LocalizedString name) {
         this.name = name;
         markChanged(true);
     }
 
-    public Geometry getName() { return name; }
+    public LocalizedString getName() { return name; }
 
-    public final Geometry getNameValue() { return getName(); }
+    public final LocalizedString getNameValue() { return getName(); }
 
 
     @Description("en;Is Master;ja;マスター区分")
@@ -94,7 +95,7 @@ public abstract class BusinessProcessExecutionRules
 
     @Description("en;Hosting Application;ja;所属アプリケーション")
     @Persistent
-    @Reference(clazz = Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     /**

@@ -4,12 +4,12 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import com.misalia.app.shared.types.core.Content;
+import com.misalia.app.api.model.form.Content;
 import com.misalia.app.shared.types.core.DomainKey;
 import com.misalia.app.shared.types.core.Item;
 import com.misalia.basis.persistence.CachedEntry;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.util.collection.CacheMap;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
-import com.misalia.basis.util.collect.Processor;
+import com.misalia.basis.util.collections.Processor;
 
 /**
  * Writes one cell per visited column key into the current table row.

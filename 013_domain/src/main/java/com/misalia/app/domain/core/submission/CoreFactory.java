@@ -1,19 +1,19 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.domain.model.LineItem;
-import com.misalia.app.api.domain.model.Owner;
+import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.domain.service.BusinessProcessId;
 import com.misalia.app.api.domain.service.BusinessProcessInfo;
 import com.misalia.app.api.domain.service.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
 import com.misalia.app.api.domain.service.ProcessDraft;
-import com.misalia.app.api.domain.support.UserAccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.common.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.issue.EditionException;
 import com.misalia.basis.issue.TaskProgress;
 import com.misalia.basis.runtime.DatabaseSession;
-import com.misalia.basis.runtime.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 
 /**
  * Looks up and creates business processes and submission candidates for one application context.
@@ -48,7 +48,7 @@ public class CoreFactory implements CoreFactoryService
     }
 
   public ProcessDraft createDefaultDocument (
-            Owner mail)
+            ParticipantId mail)
     {
         return BusinessProcess.create (context.getApplication().getId(),
                 (UserAccountId) null);

@@ -1,20 +1,20 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.domain.model.Activity;
-import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.Criteria;
 import com.misalia.app.api.domain.model.FiscalYear;
 import com.misalia.app.domain.core.submission.FormList;
-import com.misalia.app.api.domain.model.LineItem;
+import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.domain.model.SubmissionRequest;
 import com.misalia.app.api.domain.service.DocumentModel;
 import com.misalia.app.api.domain.service.Period;
 import com.misalia.app.api.domain.service.TranslationTableView;
-import com.misalia.app.api.domain.service.ValidationRule;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.app.api.domain.support.ModuleInitializer;
 import com.misalia.app.domain.core.ledger.NoticeDeleteListener;
 import com.misalia.basis.lifecycle.LifecycleAdapter;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * Registers this package's listeners with ServiceLocator. Several share a type key: four handlers

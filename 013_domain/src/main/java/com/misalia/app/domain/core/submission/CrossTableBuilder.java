@@ -19,12 +19,12 @@ import com.misalia.app.common.dimension.axis.AxisMode;
 import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.meta.ColumnSet;
-import com.misalia.app.common.meta.LedgerMetadata;
+import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.basis.error.EditionException;
-import com.misalia.basis.key.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collect.HashIndexer;
 import com.misalia.basis.util.collect.IndexHasher;
-import com.misalia.basis.util.collect.Processor;
+import com.misalia.basis.util.collections.Processor;
 import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.util.lang.HexEncoder;
 

@@ -13,9 +13,9 @@ import com.misalia.app.common.data.Factor;
 import com.misalia.app.common.dimension.expression.ColumnExpression;
 import com.misalia.app.common.localledger.FactorEntry;
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.common.meta.LedgerMetadata;
-import com.misalia.basis.error.Issue;
-import com.misalia.basis.key.data.Label;
+import com.misalia.app.common.ledger.LedgerMetadata;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.HexEncoder;
 
 /**
@@ -92,7 +92,7 @@ final class CsvExporter extends DocumentRenderer {
 			// Rows in error are skipped during the scan, so a single "060" message is written
 			// after all rows.
 			if(collector.hasError) {
-				Issue info = SubmissionMessages.CATALOG.issue("060", new Object[] {targetKey});
+				Message info = SubmissionMessages.CATALOG.issue("060", new Object[] {targetKey});
 				writeErrorInfo(info, out, locale);			
 			}
 			writeEndResponse(out);
@@ -108,7 +108,7 @@ final class CsvExporter extends DocumentRenderer {
 	 * Writes "ERROR-INFO=code:" followed by the hex of the UTF-16LE text, framed by CRLFs. An
 	 * IOException is printed, not propagated.
 	 */
-	private static void writeErrorInfo(Issue info, Writer out, Locale locale) {
+	private static void writeErrorInfo(Message info, Writer out, Locale locale) {
 		String txt = info.getText(locale);
 		try {
 			out.append("\r\n");

@@ -2,23 +2,23 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.document.CustomTableView;
 import com.misalia.app.api.model.document.TranslationTableData;
-import com.misalia.app.api.model.document.TranslationTableId;
-import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.backend.model.translation.TranslationTableDataImpl;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.translation.RuleSet;
 import com.misalia.app.common.translation.TranslationMap;
 import com.misalia.app.common.translation.TranslationMapReader;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
-import com.misalia.basis.error.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.persistence.BlobOutput;
 import com.misalia.basis.persistence.BlobRef;
-import com.misalia.basis.persistence.BlobStore;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.types.label.Label;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.blob.BlobStore;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -33,9 +33,9 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 	private static final Class entityClass = CustomTranslationTable.class;
 
-	private static final ServiceKey entityKey = ServiceKeyFactory.forClass(entityClass);
+	private static final ValidationRule entityKey = ServiceKeyFactory.forClass(entityClass);
 
-	private static final ServiceKeyGroup keyDescriptors = new ServiceKeyGroup(new ServiceKey[] {entityKey});
+	private static final RuleChain keyDescriptors = new RuleChain(new ValidationRule[] {entityKey});
 
 	private static final String byBaseTableAndParticipantQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE x.baseTableDefId = ? AND x.participantId = ? ";
 
@@ -43,13 +43,13 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 	 * Matches on both the base table id and the owner, so each base table holds at most one custom
 	 * table per participant.
 	 */
-	public static CustomTranslationTable findOne(TranslationTable template, Owner owner) {
+	public static CustomTranslationTable findOne(TranslationTable template, ParticipantId owner) {
 
 		return  (CustomTranslationTable)getPersistenceCapable().queryOne(byBaseTableAndParticipantQuery, new Object[] {template.getTableId(), owner}, new Class[] { TranslationTableIdImpl.class, ParticipantKey.class});
 	}
 	private static final String byParticipantQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE  x.participantId = ? ";
 
-	public static void deleteForParticipant(Owner owner) {
+	public static void deleteForParticipant(ParticipantId owner) {
 
 		List<CustomTranslationTable> orphans = CustomTranslationTable.findByParticipant(owner);
 		deleteAll(orphans);
@@ -70,7 +70,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		getPersistenceCapable().remove(this);
 	}
-	public static List<CustomTranslationTable> findByParticipant(Owner owner) {
+	public static List<CustomTranslationTable> findByParticipant(ParticipantId owner) {
 
 		return getPersistenceCapable().query(byParticipantQuery, owner, ParticipantKey.class);
 	}
@@ -87,11 +87,11 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 		deleteAll(findByBaseTable(tid));
 	}
 
-	public Issue [] getValidationIssues() {
+	public Message [] getValidationIssues() {
 
 		return keyDescriptors.check(this, null);
 	}	
-	public Owner getParticipantId2() {
+	public ParticipantId getParticipantId2() {
 
 		return getParticipantKey();
 	}
@@ -116,7 +116,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 		return result;
 	}
 	/**
-	 * Stale versions are refused before anything changes, and invalid rules throw LedgerException
+	 * Stale versions are refused before anything changes, and invalid rules throw MessageException
 	 * before the blob is replaced.
 	 */
 	void applyChanges(TranslationTableDataImpl changes) {
@@ -129,10 +129,10 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		TranslationMap content = changes.getRules().build();
 
-		Issue [] issues = content.validate();
+		Message [] issues = content.validate();
 
 		if(issues!=null && issues.length !=0 ) {
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 		setContent(content);
 

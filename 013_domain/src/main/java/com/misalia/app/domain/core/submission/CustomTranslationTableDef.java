@@ -1,12 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
-import com.misalia.basis.meta.Caption;
 import com.misalia.basis.meta.Cascade;
 import com.misalia.basis.meta.Column;
-import com.misalia.basis.meta.Id;
-import com.misalia.basis.meta.Indexed;
-import com.misalia.basis.meta.References;
+import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.persistence.BlobRef;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentEntity;
@@ -16,10 +17,10 @@ import com.misalia.basis.persistence.PersistentEntity;
  * owning participant and a base table. Related entities are stored only by id and are looked up
  * again on every entity getter.
  */
-@Caption(value = "en;Custom Translation Table Definition;ja;カスタム変換テーブル定義")
+@EntityAnnotation(name = "en;Custom Translation Table Definition;ja;カスタム変換テーブル定義")
 public abstract class CustomTranslationTableDef extends PersistentEntity {
 
-  @Id
+  @KeyAnnotation
   private TableBlob id;
 
   /**
@@ -43,7 +44,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     return getId();
   }
 
-  @Caption(value = "en;FP BlOB ID;ja;FP BLOB ID")
+  @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
   @Column
   private BlobRef customTranslationTableBlobId;
 
@@ -66,11 +67,11 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     return getCustomTranslationTableBlobId();
   }
 
-  @Caption(value = "en;Participant;ja;業務責任単位")
+  @EntityAnnotation(name = "en;Participant;ja;業務責任単位")
   @Column
-  @References(value = ApplicationDimension.class)
+  @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
   @Indexed
-  private com.misalia.app.api.model.common.Owner participantId;
+  private com.misalia.app.core.domain.model.ParticipantId participantId;
 
   /**
    * @param participant セットする participant
@@ -80,7 +81,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     // A null participant clears the reference. A participant without an id is rejected with
     // IllegalArgumentException, because only its id is stored.
     if (participant == null) {
-      setParticipantId((com.misalia.app.api.model.common.Owner) null);
+      setParticipantId((com.misalia.app.core.domain.model.ParticipantId) null);
     } else {
       if (participant.getId() == null) {
         throw new IllegalArgumentException(
@@ -93,7 +94,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
   /**
    * @param participantId セットする participantId
    */
-  public void setParticipantId(final com.misalia.app.api.model.common.Owner participantId) {
+  public void setParticipantId(final com.misalia.app.core.domain.model.ParticipantId participantId) {
     this.participantId = participantId;
     setDirty(true);
   }
@@ -113,7 +114,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
   /**
    * @return participantId
    */
-  public com.misalia.app.api.model.common.Owner getParticipantId() {
+  public com.misalia.app.core.domain.model.ParticipantId getParticipantId() {
     return this.participantId;
   }
 
@@ -121,15 +122,15 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     return getParticipant();
   }
 
-  public final com.misalia.app.api.model.common.Owner getParticipantKey() {
+  public final com.misalia.app.core.domain.model.ParticipantId getParticipantKey() {
     return getParticipantId();
   }
 
-  @Caption(value = "en;Base Table;ja;基本テーブル定義")
+  @EntityAnnotation(name = "en;Base Table;ja;基本テーブル定義")
   @Column
-  @References(value = TranslationTable.class)
+  @ReferenceAnnotation @ReferencedTypeAnnotation(type = TranslationTable.class)
   @Cascade
-  private com.misalia.app.api.model.form.TranslationTableId baseTableDefId;
+  private com.misalia.app.api.ledger.translation.TranslationTableId baseTableDefId;
 
   /**
    * @param baseTableDef セットする baseTableDef
@@ -139,7 +140,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     // The same rules apply as for setParticipant. Null clears the reference, and an unsaved table
     // throws IllegalArgumentException.
     if (baseTableDef == null) {
-      setBaseTableDefId((com.misalia.app.api.model.form.TranslationTableId) null);
+      setBaseTableDefId((com.misalia.app.api.ledger.translation.TranslationTableId) null);
     } else {
       if (baseTableDef.getId() == null) {
         throw new IllegalArgumentException(
@@ -152,7 +153,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
   /**
    * @param baseTableDefId セットする baseTableDefId
    */
-  public void setBaseTableDefId(final com.misalia.app.api.model.form.TranslationTableId baseTableDefId) {
+  public void setBaseTableDefId(final com.misalia.app.api.ledger.translation.TranslationTableId baseTableDefId) {
     this.baseTableDefId = baseTableDefId;
     setDirty(true);
   }
@@ -172,7 +173,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
   /**
    * @return baseTableDefId
    */
-  public com.misalia.app.api.model.form.TranslationTableId getBaseTableDefId() {
+  public com.misalia.app.api.ledger.translation.TranslationTableId getBaseTableDefId() {
     return this.baseTableDefId;
   }
 
@@ -180,7 +181,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     return getBaseTableDef();
   }
 
-  public final com.misalia.app.api.model.form.TranslationTableId getBaseTableDefKey() {
+  public final com.misalia.app.api.ledger.translation.TranslationTableId getBaseTableDefKey() {
     return getBaseTableDefId();
   }
 }

@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.application.Criteria;
 import com.misalia.app.api.model.application.CriteriaFactory;
-import com.misalia.app.api.model.application.EditionInterceptor;
-import com.misalia.app.api.model.application.Owner;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.definition.OwnerHierarchy;
 import com.misalia.app.common.collection.Hierarchy;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -25,10 +25,10 @@ final class DefaultOwnerHierarchy implements OwnerHierarchy {
 
     private final ApplicationId application;
     private final Label label;
-    private final Geometry geometry;
-    private final Hierarchy<Owner> ownerIndex;
-    private final Set<Owner> primaryOwners;
-    private final Set<Owner> secondaryOwners;
+    private final LocalizedString geometry;
+    private final Hierarchy<ParticipantId> ownerIndex;
+    private final Set<ParticipantId> primaryOwners;
+    private final Set<ParticipantId> secondaryOwners;
 
     /**
      * The owner sets and the index are kept as given, not copied, so later changes by the caller
@@ -37,10 +37,10 @@ final class DefaultOwnerHierarchy implements OwnerHierarchy {
     DefaultOwnerHierarchy(
             final ApplicationId application,
             final Label label,
-            final Geometry geometry,
-            final Hierarchy<Owner> ownerIndex,
-            final Set<Owner> primaryOwner,
-            final Set<Owner> secondaryOwners) {
+            final LocalizedString geometry,
+            final Hierarchy<ParticipantId> ownerIndex,
+            final Set<ParticipantId> primaryOwner,
+            final Set<ParticipantId> secondaryOwners) {
 
         this.application = application;
         this.label = label;
@@ -54,7 +54,7 @@ final class DefaultOwnerHierarchy implements OwnerHierarchy {
         return this.label;
     }
 
-    public Geometry name() {
+    public LocalizedString name() {
         return this.geometry;
     }
 
@@ -86,7 +86,7 @@ final class DefaultOwnerHierarchy implements OwnerHierarchy {
      */
     public Criteria getParent(Criteria criteria) {
 
-        final Owner ownerLabel = this.ownerIndex.getParent(criteria.getOwner());
+        final ParticipantId ownerLabel = this.ownerIndex.getParent(criteria.getOwner());
         if (ownerLabel == null) {
             return null;
         }
@@ -94,38 +94,38 @@ final class DefaultOwnerHierarchy implements OwnerHierarchy {
     }
 
     @Override
-    public List<Owner> getPath(Owner label) {
+    public List<ParticipantId> getPath(ParticipantId label) {
         return this.ownerIndex.getPath(label);
     }
 
     @Override
-    public Owner getRoot(Owner label) {
+    public ParticipantId getRoot(ParticipantId label) {
         return this.ownerIndex.getRoot(label);
     }
 
     @Override
-    public Set<Owner> getDescendants(Owner label) {
+    public Set<ParticipantId> getDescendants(ParticipantId label) {
         return this.ownerIndex.getDescendants(label);
     }
 
     @Override
-    public Set<Owner> getPrimaryOwners() {
+    public Set<ParticipantId> getPrimaryOwners() {
         return this.primaryOwners;
     }
 
     @Override
-    public Set<Owner> getSecondaryOwners() {
+    public Set<ParticipantId> getSecondaryOwners() {
         return this.secondaryOwners;
     }
 
-    private Set<Criteria> toCriteria(final Collection<Owner> labels) {
+    private Set<Criteria> toCriteria(final Collection<ParticipantId> labels) {
 
         final CriteriaFactory conv = this.interceptor();
 
         // Sized to the owner count, but owners that convert to equal Criteria collapse into one
         // entry.
         final Set<Criteria> set = new HashSet<Criteria>(labels.size());
-        for (final Owner label : labels) {
+        for (final ParticipantId label : labels) {
             set.add(conv.create(label));
         }
         return Collections.unmodifiableSet(set);

@@ -13,26 +13,26 @@ import java.util.Map;
  * Those steps fill documentsByDefinition, which buildResult then exposes.
  */
 class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
-    final com.misalia.app.api.model.application.ApplicationId application;
-    final com.misalia.app.api.model.application.Owner period;
+    final com.misalia.app.core.domain.model.ApplicationId application;
+    final com.misalia.app.core.domain.model.ParticipantId period;
     private final com.misalia.app.api.model.process.EntityKey entityKey;
-    private final com.misalia.app.api.model.process.ProcessKey definitionKey;
+    private final com.misalia.app.api.ledger.process.ProcessKey definitionKey;
     final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
     final java.util.Locale locale;
     final com.misalia.app.common.document.DocumentCatalog documentCatalog;
-    private List<com.misalia.basis.types.values.Lazy<com.misalia.app.api.model.process.Content>> definitionIds;
+    private List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> definitionIds;
     private final Deque<com.misalia.basis.util.jobs.Job> pendingProcesses;
     /**
      * Written by the queued DocumentCalcStep jobs, and only for definitions that produced at least
      * one document node.
      */
-    final Map<com.misalia.app.api.model.process.Content, List<com.misalia.app.common.document.DocumentNode>> documentsByDefinition = new HashMap<>();
+    final Map<com.misalia.app.api.model.form.Content, List<com.misalia.app.common.document.DocumentNode>> documentsByDefinition = new HashMap<>();
 
     DefinitionLoadStep(Deque<com.misalia.basis.util.jobs.Job> processes,
-                       com.misalia.app.api.model.application.ApplicationId application,
-                       com.misalia.app.api.model.application.Owner period,
+                       com.misalia.app.core.domain.model.ApplicationId application,
+                       com.misalia.app.core.domain.model.ParticipantId period,
                        com.misalia.app.api.model.process.EntityKey entityKey,
-                       com.misalia.app.api.model.process.ProcessKey definitionKey,
+                       com.misalia.app.api.ledger.process.ProcessKey definitionKey,
                        com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
                        java.util.Locale locale,
                        com.misalia.app.common.document.DocumentCatalog documentCatalog) {
@@ -51,7 +51,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
     @Override
     public void execute() {
         com.misalia.app.api.model.process.DocumentRepository repo =
-                (com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.persistence.ServiceLocator
+                (com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.service.ServiceLocator
                         .get(com.misalia.app.api.model.process.DocumentRepository.class);
         List<com.misalia.app.api.model.process.Item> definitions = repo
                 .forApplication(this.application)
@@ -65,7 +65,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
         // calc steps share that one edition.
         SubmissionTray2 dataContext = (SubmissionTray2) SubmissionTray2.session()
                 .load(SubmissionTray2.class, this.definitionKey);
-        com.misalia.app.api.model.application.Edition targetEntity = dataContext.getEdition();
+        com.misalia.app.api.core.model.Edition targetEntity = dataContext.getEdition();
 
         // An empty definition list queues nothing, so buildResult returns an empty map.
         for (com.misalia.app.api.model.process.Item definition : definitions) {
@@ -78,8 +78,8 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
      * One lazy content reference per definition, in the same order. The list is sized to the input
      * up front.
      */
-    private List<com.misalia.basis.types.values.Lazy<com.misalia.app.api.model.process.Content>> extractDefinitionIds(List<com.misalia.app.api.model.process.Item> definitions) {
-        List<com.misalia.basis.types.values.Lazy<com.misalia.app.api.model.process.Content>> ids = new ArrayList<>(definitions.size());
+    private List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> extractDefinitionIds(List<com.misalia.app.api.model.process.Item> definitions) {
+        List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> ids = new ArrayList<>(definitions.size());
         for (com.misalia.app.api.model.process.Item definition : definitions) {
             ids.add(definition.getContentRef());
         }

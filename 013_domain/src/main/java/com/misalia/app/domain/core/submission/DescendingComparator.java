@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.issues.Issue;
+import com.misalia.basis.message.Message;
 
 import java.util.Comparator;
 
 /**
  * Orders issues by sort key, highest first, because the operands are compared in reverse.
- * Non-Issue elements throw ClassCastException.
+ * Non-Message elements throw ClassCastException.
  */
 class DescendingComparator implements Comparator {
   final ExcelLinkRequestHandler host;
@@ -14,12 +14,12 @@ class DescendingComparator implements Comparator {
     this.host = host;
   }
 
-  public int compareItems(final Issue o1, final Issue o2) {
+  public int compareItems(final Message o1, final Message o2) {
     return o2.getSortKey().compareTo( o1.getSortKey() );
   }
 
   /** compare elements */
   public int compare(final Object ins2, final Object ins1) {
-    return compareItems((Issue)ins2, (Issue)ins1);
+    return compareItems((Message)ins2, (Message)ins1);
   }
 }

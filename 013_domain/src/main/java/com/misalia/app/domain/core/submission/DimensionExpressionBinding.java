@@ -7,9 +7,9 @@ import com.misalia.app.common.dimension.expression.ExpressionDefinition;
 import com.misalia.app.common.dimension.expression.ExpressionTarget;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.model.DimensionGroup;
-import com.misalia.app.common.dimension.model.DimensionMember;
-import com.misalia.basis.types.label.Geometry;
-import com.misalia.basis.types.label.Label;
+import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.types.label.LabelAccessor;
 import com.misalia.basis.util.lang.HexEncoder;
 
@@ -19,7 +19,7 @@ class DimensionExpressionBinding implements LabelAccessor {
 
 	final Label secondaryKey;
 
-	final Geometry groupRef;
+	final LocalizedString groupRef;
 
 	final ExpressionDefinition expression;
 
@@ -38,7 +38,7 @@ class DimensionExpressionBinding implements LabelAccessor {
 		Label secondaryKey = list.length==3 ? Label.parse(list[2]) : null;
 		return new DimensionExpressionBinding(labelKey, secondaryKey, null, expression);
 	}
-	DimensionExpressionBinding(Label labelKey, Label secondaryKey, Geometry groupRef, ExpressionDefinition expression) {
+	DimensionExpressionBinding(Label labelKey, Label secondaryKey, LocalizedString groupRef, ExpressionDefinition expression) {
 		super();
 		this.labelKey = labelKey;
 		this.secondaryKey = secondaryKey;
@@ -62,7 +62,7 @@ class DimensionExpressionBinding implements LabelAccessor {
 		if(secondaryKey != null) {
 			grp = dimension.getMember(secondaryKey);
 		}
-		return new DimensionExpressionBinding(labelKey, Label.of(grp), Geometry.of(grp), expression);
+		return new DimensionExpressionBinding(labelKey, Label.of(grp), LocalizedString.of(grp), expression);
 	}
 	/**
 	 * Parameters and options come from the expression itself; the dimension is looked up again by

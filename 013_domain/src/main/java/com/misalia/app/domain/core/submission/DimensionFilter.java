@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.dimension.tuple.ResponsibilityKeys;
-import com.misalia.basis.types.key.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Collections;
 import java.util.HashSet;

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.common.dimension.axis.AxisDimension;
 import com.misalia.app.common.dimension.axis.AxisItem;
-import com.misalia.basis.key.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collect.IndexHasher;
-import com.misalia.basis.util.lang.ArgumentChecks;
 
 /**
  * 軸ディメンションのアイテムラベル機構
@@ -24,7 +24,7 @@ class DimensionLabelKeyer implements
 			int index2) {
 		// The item at index2 is compared with the source label.
 		Label var = Label.of((AxisItem) dimension.items().get(index2));
-		return ArgumentChecks.equal(source, var);
+		return ObjectUtil.equal(source, var);
 	}
 
 	/**

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.form.Document;
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Document key held as edition key bytes. It is built either from a UUID or by reading a stream.
  */
-public final class DocumentBytes extends EditionKeyBytes implements Document {
+public final class DocumentBytes extends UuidValue implements Document {
 
   /**
    * @param id セットする id

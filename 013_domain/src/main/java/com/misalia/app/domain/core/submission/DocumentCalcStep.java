@@ -7,13 +7,13 @@ import java.util.List;
  * the owner's map.
  */
 class DocumentCalcStep extends com.misalia.basis.util.jobs.AbstractJob {
-    final com.misalia.app.api.model.application.Edition entity;
+    final com.misalia.app.api.core.model.Edition entity;
     final com.misalia.app.api.model.process.Item template;
     final DefinitionLoadStep owner;
 
     DocumentCalcStep(DefinitionLoadStep owner,
                      com.misalia.basis.util.jobs.LoadPolicy loadPolicy,
-                     com.misalia.app.api.model.application.Edition entity,
+                     com.misalia.app.api.core.model.Edition entity,
                      com.misalia.app.api.model.process.Item document) {
         super(loadPolicy);
         this.owner = owner;
@@ -23,9 +23,9 @@ class DocumentCalcStep extends com.misalia.basis.util.jobs.AbstractJob {
 
     @Override
     public void execute() {
-        com.misalia.app.api.model.application.ChangeEvent app =
-                ((com.misalia.app.api.model.application.EditionInterceptor) com.misalia.basis.persistence.ServiceLocator
-                .get(com.misalia.app.api.model.application.EditionInterceptor.class))
+        com.misalia.app.api.core.model.ChangeEvent app =
+                ((com.misalia.app.api.core.model.EditionInterceptor) com.misalia.basis.service.ServiceLocator
+                .get(com.misalia.app.api.core.model.EditionInterceptor.class))
                 .open(this.owner.application);
         com.misalia.app.api.model.application.Criteria period = app.criteria().forOwner(this.owner.period);
         // Read transaction for this step's entity at the owner's period.

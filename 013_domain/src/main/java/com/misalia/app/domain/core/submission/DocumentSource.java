@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.diagnostics.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.server.ServerResponse;
 
 import java.io.Reader;
@@ -17,7 +17,7 @@ public interface DocumentSource {
 
 	ResultStatus getStatus();
 
-	List<Issue> getIssues();
+	List<Message> getIssues();
 
 	void finish();
 

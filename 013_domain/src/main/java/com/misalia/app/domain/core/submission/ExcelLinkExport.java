@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.domain.model.ApplicationLockRequest;
-import com.misalia.app.api.domain.model.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.LedgerLockRequest;
 import com.misalia.app.common.localledger.LedgerPage;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.basis.issue.EditionException;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.WrappedIoException;
 import com.misalia.basis.runtime.DatabaseSession;
 import com.misalia.basis.server.TaskStepSource;
@@ -80,7 +80,7 @@ final class ExcelLinkExport extends DocumentRenderer
         // An issue on the application is rethrown as a WrappedIoException.
         if (publish.hasIssue())
         {
-            Issue p = publish.getIssue();
+            Message p = publish.getIssue();
             throw new WrappedIoException(p);
         }
     }

@@ -7,23 +7,23 @@ import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.structure.DimensionSet;
-import com.misalia.app.engine.core.edition.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.engine.core.edition.Criteria;
-import com.misalia.app.engine.core.edition.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.engine.core.edition.Ledger;
-import com.misalia.app.engine.core.edition.LineItem;
+import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.engine.core.session.ConnectionSettings;
 import com.misalia.app.engine.core.session.ConnectionSource;
 import com.misalia.app.engine.core.session.ConnectionTarget;
-import com.misalia.app.engine.core.session.MasterService;
-import com.misalia.app.engine.core.session.UserAccountId;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.message.Context2;
 import com.misalia.basis.message.EditionException;
-import com.misalia.basis.message.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.model.item.GroupRef;
 import com.misalia.basis.model.item.Item;
-import com.misalia.basis.model.item.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.item.RequestBuffer;
 import com.misalia.basis.security.Principal;
 import com.misalia.basis.server.ServerAction;
@@ -316,8 +316,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                                       final Writer responseWriter,
                                       final Locale locale) {
         try {
-            final List<Issue> messages = new ArrayList<>();
-            Issue lastMessage = null;
+            final List<Message> messages = new ArrayList<>();
+            Message lastMessage = null;
             // Severity.b is the threshold when no MIN-SEVERITY line is sent.
             Severity minSeverity = Severity.b;
             // Lines are trimmed and blank lines are skipped. MIN-SEVERITY applies only to the
@@ -335,7 +335,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 if ("APPLICATION".equals(key)) {
                     final Label applicationLabel = Label.of(value);
                     final ChangeEvent application = findApplication(applicationLabel);
-                    final Issue message = application.getIssue();
+                    final Message message = application.getIssue();
                     if (message != null &&
                         message.getSeverity().compareTo(minSeverity) >= 0) {
                         lastMessage = message;
@@ -346,11 +346,11 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             Collections.sort(messages, new DescendingComparator(this));
             responseWriter.append("BEGIN-RESPONSE");
             responseWriter.append(NEWLINE);
-            for (Issue Issue : messages) {
-                final String messageText = Issue.getText(locale);
+            for (Message Message : messages) {
+                final String messageText = Message.getText(locale);
                 // Each line is the severity name, a colon and the hex text, for example "b:"
                 // followed by the hex.
-                responseWriter.append(Issue.getSeverity().toString());
+                responseWriter.append(Message.getSeverity().toString());
                 responseWriter.append(':');
                 // Message text is encoded with TextEncoding.TEXT, not with the UTF-16LE used by
                 // every other response here.

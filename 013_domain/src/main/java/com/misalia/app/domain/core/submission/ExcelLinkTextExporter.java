@@ -4,7 +4,7 @@ import java.io.Writer;
 import java.util.List;
 
 import com.misalia.app.common.localledger.LedgerTextContext;
-import com.misalia.app.common.meta.LedgerMetadata;
+import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.meta.TextRow;
 import com.misalia.app.common.textexp.LocalizedText;
 import com.misalia.app.common.textexp.MaskExpression;

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.ApplicationId;
-import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.persistence.SessionTask;
 import com.misalia.basis.server.ReportResponse;
 import com.misalia.basis.server.Response;

@@ -8,7 +8,7 @@ import com.misalia.app.common.dimension.expression.ColumnExpression;
 import com.misalia.app.common.localledger.LedgerRow;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.localledger.RowVisitor;
-import com.misalia.basis.key.data.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Feeds each valid ledger row's column values to an ExpressionTableWriter.

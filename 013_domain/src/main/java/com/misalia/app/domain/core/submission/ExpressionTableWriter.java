@@ -7,7 +7,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.misalia.app.common.dimension.expression.ColumnExpression;
-import com.misalia.basis.util.collect.Processor;
+import com.misalia.basis.util.collections.Processor;
 import com.misalia.basis.util.lang.HexEncoder;
 
 /**

@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.account.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.account.FiscalYear;
 import com.misalia.app.api.ledger.process.ManagementKey;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.execution.EditionException;
-import com.misalia.basis.execution.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.lifecycle.LifecycleCallback;
-import com.misalia.basis.text.labels.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.errors.HandlingException;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import java.util.Set;
 final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
 
     @Override
-    public List<Issue> buildMessages(final FiscalYear year, final Object stage) {
+    public List<Message> buildMessages(final FiscalYear year, final Object stage) {
 
         final ApplicationId applicationId = year.getApplicationId();
         final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());
@@ -47,7 +47,7 @@ final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
         active.removeAll(inactive);
 
         // Report the group statuses
-        final List<Issue> messages = new ArrayList<Issue>(active.size() + inactive.size());
+        final List<Message> messages = new ArrayList<Message>(active.size() + inactive.size());
         // Inactive keys are reported under "004" first, then the remaining active keys under
         // "005". A key with both active and inactive processes is reported once, under "004".
         addMessages("004", messages, inactive, applicationId, year);
@@ -61,7 +61,7 @@ final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
      * load.
      */
     private static void addMessages(final String id,
-                                    final List<Issue> messages,
+                                    final List<Message> messages,
                                     final Set<ManagementKey> keys,
                                     final ApplicationId applicationId,
                                     final FiscalYear year) {

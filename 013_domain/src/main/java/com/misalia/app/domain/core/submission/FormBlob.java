@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.Content;
-import com.misalia.basis.types.label.EditionKeyBytes;
+import com.misalia.app.api.model.form.Content;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
 
-public final class FormBlob extends EditionKeyBytes implements Content {
+public final class FormBlob extends UuidValue implements Content {
 
 	public FormBlob(UUID id) {
 		super(id);

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.common.ApplicationId;
-import com.misalia.app.api.model.common.EditionInterceptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.model.form.ItemEntry;
-import com.misalia.app.api.model.master.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.client.model.form.FormDefinitionBuilder;
 import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.common.config.DocumentConfig;
@@ -17,22 +17,22 @@ import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtil;
 import com.misalia.basis.listener.ListenerChain;
 import com.misalia.basis.meta.RuleContext;
-import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.meta.ServiceKeyFactory;
-import com.misalia.basis.meta.ServiceKeyGroup;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.value.LabelAccessor;
 import com.misalia.basis.model.value.LedgerDocumentHost;
 import com.misalia.basis.persistence.EntityErrors;
-import com.misalia.basis.persistence.LedgerException;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.ListUtil;
-import com.misalia.basis.util.tuple.KeyValuePair;
+import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,44 +44,44 @@ import java.util.List;
 public final class FormDefinition extends FormListBase
     implements LabelAccessor, LedgerDocumentHost {
 
-  private static final Geometry formLabel =
-      Geometry.of(new String[][]{{"en", "Form"},
+  private static final LocalizedString formLabel =
+      LocalizedString.of(new String[][]{{"en", "Form"},
           {"ja", "フォーム定義"}});
 
-  private static final Geometry nameLabel =
-      Geometry.of(new String[][]{{"en", "Name"},
+  private static final LocalizedString nameLabel =
+      LocalizedString.of(new String[][]{{"en", "Name"},
           {"ja", "名称"}});
 
-  private static final Geometry typeLabel =
-      Geometry.of(new String[][]{{"en", "Type"},
+  private static final LocalizedString typeLabel =
+      LocalizedString.of(new String[][]{{"en", "Type"},
           {"ja", "タイプ"}});
 
-  private static final Geometry simpleSpecLabel =
-      Geometry.of(new String[][]{{"en", "Simple Specification"},
+  private static final LocalizedString simpleSpecLabel =
+      LocalizedString.of(new String[][]{{"en", "Simple Specification"},
           {"ja", "簡易版仕様"}});
 
-  private static final Geometry fullSpecLabel =
-      Geometry.of(new String[][]{{"en", "Full-featured Specification"},
+  private static final LocalizedString fullSpecLabel =
+      LocalizedString.of(new String[][]{{"en", "Full-featured Specification"},
           {"ja", "フル機能版仕様"}});
 
-  private static final ServiceKey formClassKey =
+  private static final ValidationRule formClassKey =
       ServiceKeyFactory.classKey(FormDefinition.class);
 
-  private static final ServiceKey formParentKey =
+  private static final ValidationRule formParentKey =
       MessageCatalog.getMessages().toParentKey(formClassKey);
 
   /**
    * Whole-entity validation uses both the class key and its parent key. getComponents uses only
    * the subclass key, together with the caller's rule context.
    */
-  private static final ServiceKeyGroup formKeys =
-      new ServiceKeyGroup(new ServiceKey[] {formClassKey, formParentKey});
+  private static final RuleChain formKeys =
+      new RuleChain(new ValidationRule[] {formClassKey, formParentKey});
 
-  private static final ServiceKey formChildClassKey =
+  private static final ValidationRule formChildClassKey =
       ServiceKeyFactory.subclassKey(FormDefinition.class);
 
-  private static final ServiceKeyGroup formChildKeys =
-      new ServiceKeyGroup(new ServiceKey[] {formChildClassKey});
+  private static final RuleChain formChildKeys =
+      new RuleChain(new ValidationRule[] {formChildClassKey});
 
   static List<FormDefinition> findByEdition(com.misalia.app.api.model.form.EditionId edition) {
     return store().findList(byEditionQuery, edition, SerializedEdition.class);
@@ -121,16 +121,16 @@ public final class FormDefinition extends FormListBase
   }
 
   @Override
-  public Issue[] getEntityComponents() {
+  public Message[] getEntityComponents() {
     return formKeys.validate(this, null);
   }
 
   @Override
-  public Issue[] getComponents(RuleContext ruleContext) {
+  public Message[] getComponents(RuleContext ruleContext) {
     return formChildKeys.validate(this, ruleContext);
   }
 
-  List<Issue> getComponentList() {
+  List<Message> getComponentList() {
     return formKeys.validateAsList(this, null);
   }
 
@@ -172,7 +172,7 @@ public final class FormDefinition extends FormListBase
 
     final DocumentConfig editoin = getEditionSettings().getApplication().getConfig();
 
-    final List<Issue> issueList = new ArrayList<>();
+    final List<Message> issueList = new ArrayList<>();
     beginUpdate();
 
     setName(builder.getName());
@@ -239,7 +239,7 @@ public final class FormDefinition extends FormListBase
     }
     // エラーがあれば帳票設計書を保存しない
     if (issueList.size() > 0) {
-      throw new LedgerException(issueList);
+      throw new MessageException(issueList);
     }
 
     // Stored records that are absent from the document are deleted. This relies on FormRecord
@@ -399,7 +399,7 @@ public final class FormDefinition extends FormListBase
     // The permission-table listeners validate first. Any remaining issue aborts the delete before
     // anything is removed. Without discardErrors, the issues get a message naming this form.
     try {
-      final List<Issue> issueLists = new ArrayList<>();
+      final List<Message> issueLists = new ArrayList<>();
       final ListenerChain validatorChain =
           ServiceLocator.getListeners(com.misalia.app.api.model.form.FormListModel.class);
       final com.misalia.app.api.model.form.FormListModel permissionTable =
@@ -413,7 +413,7 @@ public final class FormDefinition extends FormListBase
       }
       // エラーがあればフォームを削除しない
       if (issueLists.size() > 0) {
-        throw new LedgerException(issueLists);
+        throw new MessageException(issueLists);
       }
       // The listeners are executed only after validation has passed.
       validatorChain.execute(permissionTable);

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.form.DocumentEntry;
 import com.misalia.app.api.model.form.DocumentModel;
 import com.misalia.app.api.model.form.DocumentRepository;
 import com.misalia.app.api.model.form.MasterData;
 import com.misalia.basis.event.ChangeHandler;
-import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

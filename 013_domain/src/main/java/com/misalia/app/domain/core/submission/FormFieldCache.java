@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.RouteDefinitionId;
-import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.index.ValueIndex;
 
 import java.util.Collections;
@@ -22,13 +21,13 @@ public final class FormFieldCache {
 	private static final int LOAD_THREADS = 2;
 
 	@Inject
-	static com.misalia.basis.persistence.LedgerProvider provider;
+	static com.misalia.app.domain.core.ledger.LedgerProvider provider;
 
-	private final ValueIndex<Owner> values;
+	private final ValueIndex<ParticipantId> values;
 
-	private final Set<Owner> readOnlyKeys;
+	private final Set<ParticipantId> readOnlyKeys;
 
-	private final Set<Owner> hiddenKeys;
+	private final Set<ParticipantId> hiddenKeys;
 
 	private static final Map<RouteDefinitionId, com.misalia.basis.persistence.LedgerCache<FormFieldCache>> cacheByDefinition = new com.misalia.basis.util.collection.LookupMap();
 
@@ -62,9 +61,9 @@ public final class FormFieldCache {
 		RouteDefinition req = scheduler.load(RouteDefinition.class, key);
 		List<Participant> participants = Participant.listByRouteDefinition(req.getRouteKey());
 
-		Map<Owner, String> fieldValues = new HashMap<>(participants.size());
-		Set<Owner> readOnlyKeys = new HashSet<>();
-		Set<Owner> hiddenKeys = new HashSet<>();
+		Map<ParticipantId, String> fieldValues = new HashMap<>(participants.size());
+		Set<ParticipantId> readOnlyKeys = new HashSet<>();
+		Set<ParticipantId> hiddenKeys = new HashSet<>();
 
 		for (Participant p: participants) {
 			fieldValues.put(p.getOwner(), p.getValue());
@@ -76,25 +75,25 @@ public final class FormFieldCache {
 			}
 		}
 
-		ValueIndex<Owner> values = new ValueIndex<>(fieldValues);
+		ValueIndex<ParticipantId> values = new ValueIndex<>(fieldValues);
 		return new FormFieldCache(values, readOnlyKeys, hiddenKeys);
 	}
-	private FormFieldCache(ValueIndex<Owner> leafIndex,
-					Set<Owner> readOnlyKeys,
-					Set<Owner> hiddenKeys) {
+	private FormFieldCache(ValueIndex<ParticipantId> leafIndex,
+					Set<ParticipantId> readOnlyKeys,
+					Set<ParticipantId> hiddenKeys) {
 		this.values = leafIndex;
 		// The sets are wrapped so getter callers cannot change the snapshot; the wrappers are
 		// views, so the builder's sets must not be touched after construction.
 		this.readOnlyKeys = Collections.unmodifiableSet(readOnlyKeys);
 		this.hiddenKeys = Collections.unmodifiableSet(hiddenKeys);
 	}
-	public ValueIndex<Owner> getValues() {
+	public ValueIndex<ParticipantId> getValues() {
 		return values;
 	}
-	Set<Owner> getReadOnlyKeys() {
+	Set<ParticipantId> getReadOnlyKeys() {
 		return readOnlyKeys;
 	}
-	Set<Owner> getHiddenKeys() {
+	Set<ParticipantId> getHiddenKeys() {
 		return hiddenKeys;
 	}
 }

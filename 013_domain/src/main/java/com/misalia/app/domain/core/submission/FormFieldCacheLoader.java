@@ -1,7 +1,5 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.EditionId;
-import com.misalia.app.api.model.document.RouteDefinitionId;
 
 class FormFieldCacheLoader extends com.misalia.basis.persistence.LedgerCacheLoader<FormFieldCache> {
 

@@ -2,11 +2,11 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.keys.FormEntryKey;
 import com.misalia.app.api.model.keys.FormEntryRef;
-import com.misalia.app.api.model.roles.EditionRole;
+import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.model.roles.EditionRoleRef;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.core.data.Lazy;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -20,10 +20,10 @@ import java.util.Map;
  */
 public final class FormIndex implements Serializable {
 
-	private final List<Lazy<FormEntryKey>> entries;
+	private final List<LabeledValue<FormEntryKey>> entries;
 	private final Map<FormEntryKey, Label> labels;
-	private final List<Lazy<EditionRole>> roles;
-	private final Map<Label, List<Lazy>> definitionsByLabel;
+	private final List<LabeledValue<EditionRole>> roles;
+	private final Map<Label, List<LabeledValue>> definitionsByLabel;
 
 	/**
 	 * Every collection is built here and wrapped unmodifiable, so the index cannot change after
@@ -33,7 +33,7 @@ public final class FormIndex implements Serializable {
 			final List<EditionRoleRef> roles,
 			final PeriodStructure definitions) {
 
-		final List<Lazy<FormEntryKey>> entryList = new ArrayList<Lazy<FormEntryKey>>(entries.size());
+		final List<LabeledValue<FormEntryKey>> entryList = new ArrayList<LabeledValue<FormEntryKey>>(entries.size());
 		for(FormEntryRef entry : entries) {
 			entryList.add(entry.toLazyKey());
 		}
@@ -46,17 +46,17 @@ public final class FormIndex implements Serializable {
 		}
 		this.labels = Collections.unmodifiableMap(labels);
 
-		final List<Lazy<EditionRole>> roleList = new ArrayList<Lazy<EditionRole>>(roles.size());
+		final List<LabeledValue<EditionRole>> roleList = new ArrayList<LabeledValue<EditionRole>>(roles.size());
 		for(EditionRoleRef role : roles) {
 			roleList.add(role.getLazyRole());
 		}
 		this.roles = Collections.unmodifiableList(roleList);
 
-		final Map<Label, List<Lazy>> definitionsByLabel = new HashMap<Label, List<Lazy>>();
+		final Map<Label, List<LabeledValue>> definitionsByLabel = new HashMap<Label, List<LabeledValue>>();
 		// Maps each group label to the lookups of its member labels, kept in member order.
 		for(Label entryLabel : definitions.getGroupLabels()) {
 			final List<Label> labelList = definitions.getMemberLabels(entryLabel);
-			final List<Lazy> definitionList = new ArrayList<Lazy>(labelList.size());
+			final List<LabeledValue> definitionList = new ArrayList<LabeledValue>(labelList.size());
 			for(Label label : labelList) {
 				definitionList.add(definitions.lookup(label));
 			}
@@ -70,16 +70,16 @@ public final class FormIndex implements Serializable {
 	 *
 	 * @return a list of this index's entries.
 	 */
-	public List<Lazy<FormEntryKey>> getEntries() {
+	public List<LabeledValue<FormEntryKey>> getEntries() {
 		return entries;
 	}
 
-	public List<Lazy<EditionRole>> getDefinitions(final FormEntryKey entry) {
+	public List<LabeledValue<EditionRole>> getDefinitions(final FormEntryKey entry) {
 		// The same role list is returned whatever entry is given.
 		return roles;
 	}
 
-	public List<Lazy> getItems(final FormEntryKey entry, final EditionRole role) {
+	public List<LabeledValue> getItems(final FormEntryKey entry, final EditionRole role) {
 		final Label entryLabel = labels.get(entry);
 		// An entry without a label yields an empty list. A label that is not a group in the period
 		// structure yields null.

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.common.AccessPermissionTypeId;
-import com.misalia.app.api.model.common.ApplicationId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.common.AccessPermissionTypeKey;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.meta.RuleContext;
-import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.meta.ServiceKeyFactory;
-import com.misalia.basis.meta.ServiceKeyGroup;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.List;
 
@@ -18,17 +18,17 @@ import java.util.List;
  */
 public class FormListPermission extends FormListPermission2 {
 
-  private static final ServiceKey permissionClassKey =
+  private static final ValidationRule permissionClassKey =
       ServiceKeyFactory.classKey(FormListPermission.class);
 
-  private static final ServiceKeyGroup permissionClassKeys =
-      new ServiceKeyGroup(new ServiceKey[] {permissionClassKey});
+  private static final RuleChain permissionClassKeys =
+      new RuleChain(new ValidationRule[] {permissionClassKey});
 
-  private static final ServiceKey subclassPermissionKey =
+  private static final ValidationRule subclassPermissionKey =
       ServiceKeyFactory.subclassKey(FormListPermission.class);
 
-  private static final ServiceKeyGroup subclassPermissionKeys =
-      new ServiceKeyGroup(new ServiceKey[] {subclassPermissionKey});
+  private static final RuleChain subclassPermissionKeys =
+      new RuleChain(new ValidationRule[] {subclassPermissionKey});
 
   public static List<FormListPermission> findByPermissionTable(
       final GenerationId permissionTable) {
@@ -56,14 +56,14 @@ public class FormListPermission extends FormListPermission2 {
       + " WHERE x.formListId =  ? AND x.accessPermissionTypeId = ? ";
 
   @Override
-  public Issue[] getComponents(final RuleContext ruleContext) {
+  public Message[] getComponents(final RuleContext ruleContext) {
     // Subclass rules are checked with the caller's rule context. Class rules are checked without a
     // context.
     return subclassPermissionKeys.validate(this, ruleContext);
   }
 
   @Override
-  public Issue[] getEntityComponents() {
+  public Message[] getEntityComponents() {
     return permissionClassKeys.validate(this, null);
   }
 

@@ -1,14 +1,16 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.AccessPermissionTypeId;
-import com.misalia.app.api.model.tray.Document;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.domain.core.ledger.AccessPermissionEntity;
 import com.misalia.basis.entity.PersistentEntity;
 
 /**
  * Base class of form list permissions.
  */
-@com.misalia.basis.meta.Label(text = "en;Form List Permission;ja;" + "フォームリスト使用許可")
+@com.misalia.basis.label.Label(text = "en;Form List Permission;ja;" + "フォームリスト使用許可")
 public abstract class FormListPermission2 extends PersistentEntity {
 
     // accessors & mutators
@@ -212,21 +214,19 @@ public abstract class FormListPermission2 extends PersistentEntity {
     /**
      * Form list
      */
-    @com.misalia.basis.meta.Label(text = "en;Form List;ja;" + "フォームリスト")
+    @com.misalia.basis.label.Label(text = "en;Form List;ja;" + "フォームリスト")
     @com.misalia.basis.meta.ForeignKey
-    @com.misalia.basis.meta.Reference(
-                    type = FormDefinition.class
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class
     )
-    @com.misalia.basis.meta.Parent
+    @com.misalia.basis.annotation.Parent
     private Document formListId;
 
     /**
      * Access permission type
      */
-    @com.misalia.basis.meta.Label(text = "en;Access Permission Type;ja;" + "アクセス許可タイプ")
+    @com.misalia.basis.label.Label(text = "en;Access Permission Type;ja;" + "アクセス許可タイプ")
     @com.misalia.basis.meta.ForeignKey
-    @com.misalia.basis.meta.Reference(
-                    type = AccessPermissionEntity.class
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = AccessPermissionEntity.class
     )
     @com.misalia.basis.meta.Lookup
     private AccessPermissionTypeId accessPermissionTypeId;
@@ -234,10 +234,9 @@ public abstract class FormListPermission2 extends PersistentEntity {
     /**
      * Form list permission table
      */
-    @com.misalia.basis.meta.Label(text = "en;Form List Permission Table;ja;" + "フォームリスト使用許可表")
+    @com.misalia.basis.label.Label(text = "en;Form List Permission Table;ja;" + "フォームリスト使用許可表")
     @com.misalia.basis.meta.ForeignKey
-    @com.misalia.basis.meta.Reference(
-                    type = EditionFinder.class
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = EditionFinder.class
     )
     private GenerationId formListPermissionTableId;
 

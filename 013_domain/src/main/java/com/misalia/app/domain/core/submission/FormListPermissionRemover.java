@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.common.AccessPermissionTypeEvent;
-import com.misalia.app.api.model.common.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.form.DocumentRepository;
 import com.misalia.app.api.model.form.PermissionEntry;
 import com.misalia.app.api.model.form.PermissionTable;
 import com.misalia.basis.listener.EventListener;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
 import java.util.List;

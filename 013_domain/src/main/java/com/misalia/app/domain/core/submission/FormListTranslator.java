@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.process.PackageSnapshot;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Reduces a package snapshot to its key for use when logging package changes in the process

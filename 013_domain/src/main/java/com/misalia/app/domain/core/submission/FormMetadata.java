@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Page;
-import com.misalia.app.api.model.form.Source;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.config.Options;
 import com.misalia.basis.data.value.Bounds;
 
@@ -24,7 +24,7 @@ interface FormMetadata {
 
 	Source getSource();
 
-	Owner getOwner();
+	ParticipantId getOwner();
 
 	Options getOptions();
 

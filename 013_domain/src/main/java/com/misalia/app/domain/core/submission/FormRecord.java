@@ -1,23 +1,22 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.Content;
-import com.misalia.app.api.model.document.Document;
+import com.misalia.app.api.model.form.Content;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.document.DocumentRepository;
-import com.misalia.app.api.model.document.EditionId;
 import com.misalia.app.domain.core.submission.FormList;
 import com.misalia.app.api.model.document.Item;
 import com.misalia.app.api.model.document.TranslationTableView;
-import com.misalia.app.api.model.ledger.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.evaluation.EvaluationContext;
-import com.misalia.basis.error.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.error.IssueException;
-import com.misalia.basis.persistence.ServiceLocator;
-import com.misalia.basis.types.label.Label;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.types.label.LabelAccessor;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -27,11 +26,11 @@ import java.util.stream.Collectors;
 
 public final class FormRecord extends BaseForm implements LabelAccessor {
 
-	private static final ServiceKey classKey = ServiceKeyFactory.forClass(FormRecord.class);
-	private static final ServiceKey bindingKey = MessageCatalog.getMessages().bind(classKey);
-	private static final ServiceKeyGroup bindingKeys = new ServiceKeyGroup(new ServiceKey[] {classKey, bindingKey});
-	private static final ServiceKey collectionKey = ServiceKeyFactory.forCollection(FormRecord.class);
-	private static final ServiceKeyGroup collectionKeys = new ServiceKeyGroup(new ServiceKey[] {collectionKey});
+	private static final ValidationRule classKey = ServiceKeyFactory.forClass(FormRecord.class);
+	private static final ValidationRule bindingKey = MessageCatalog.getMessages().bind(classKey);
+	private static final RuleChain bindingKeys = new RuleChain(new ValidationRule[] {classKey, bindingKey});
+	private static final ValidationRule collectionKey = ServiceKeyFactory.forCollection(FormRecord.class);
+	private static final RuleChain collectionKeys = new RuleChain(new ValidationRule[] {collectionKey});
 	/**
 	 * Results are ordered by label within a form list.
 	 */
@@ -70,20 +69,20 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 * If the binding checks report anything, those issues are returned alone and the related specs
 	 * are not validated.
 	 */
-	public List<Issue> collectItems() {
+	public List<Message> collectItems() {
 
-		List<Issue> issues = bindingKeys.validate(this, null);
+		List<Message> issues = bindingKeys.validate(this, null);
 
 		if(!issues.isEmpty()) {
 
 			return issues;
 		}
-		issues = new ArrayList<Issue>(issues);
+		issues = new ArrayList<Message>(issues);
 
 		appendRelated(issues);
 		return issues;
 	}	
-	public Issue [] evaluate(RuleContext getter) {
+	public Message [] evaluate(RuleContext getter) {
 
 		return collectionKeys.check(this, getter);
 	}
@@ -91,7 +90,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 * The simple spec takes precedence over the full one; both are checked against the form list's
 	 * evaluation context and its translation table labels.
 	 */
-	private void appendRelated(List<Issue> issues) {
+	private void appendRelated(List<Message> issues) {
 
 		FormList proxy = ServiceLocator.get(DocumentRepository.class).getFormList(getLinkedKey());
 
@@ -109,7 +108,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 
 		return getFormListCopy().getApplicationId();
 	}
-	private static List<Issue> collectForField(FormList p, Object target, EvaluationContext catalog, String format) {
+	private static List<Message> collectForField(FormList p, Object target, EvaluationContext catalog, String format) {
 
 		return collectFromGroups(p, target, catalog, labelsOf(p), format);
 	}
@@ -117,13 +116,13 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 * Every form in the list is validated and each issue is reformatted with the target, the form
 	 * and the original issue.
 	 */
-	static List<Issue> collectFromGroups(FormList list, Object target, EvaluationContext catalog, Set<Label> keys, String format) {
+	static List<Message> collectFromGroups(FormList list, Object target, EvaluationContext catalog, Set<Label> keys, String format) {
 
-		List<Issue> result = new ArrayList<>();
+		List<Message> result = new ArrayList<>();
 
 		for(Item set: (Collection<Item>) (Collection) list.getForms().getAll()) {
 
-			List<Issue> issues = resolveOrEmpty(set, catalog, keys);
+			List<Message> issues = resolveOrEmpty(set, catalog, keys);
 
 			issues = mapWithFormat(format, issues, target, set);
 
@@ -135,7 +134,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 * An IssueException is turned into its issues so one failing form does not stop the others
 	 * being checked.
 	 */
-	private static List<Issue> resolveOrEmpty(Item set, EvaluationContext catalog, Set<Label> keys) {
+	private static List<Message> resolveOrEmpty(Item set, EvaluationContext catalog, Set<Label> keys) {
 		try {
 			return set.getSpec().validate(catalog, keys);
 		}
@@ -143,7 +142,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 			return exposed.getIssues();
 		}
 	}
-	private static List<Issue> mapWithFormat(String format, List<Issue> origin, Object target, Item set) {
+	private static List<Message> mapWithFormat(String format, List<Message> origin, Object target, Item set) {
 
 		// Stream.toList gives an unmodifiable list.
 		return origin.stream().map(issue -> {

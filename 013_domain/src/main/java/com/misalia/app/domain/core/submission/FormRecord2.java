@@ -6,9 +6,9 @@ import com.misalia.app.api.model.form.Item;
 import com.misalia.app.common.document.DocumentScope;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.PageKind;
-import com.misalia.basis.data.value.Geometry;
-import com.misalia.basis.data.value.Label;
-import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 
 /**
  * Item whose fields are all final and set once in the constructor. getGenerationNo is extra to the
@@ -20,15 +20,15 @@ final class FormRecord2 implements Item {
 	private final int generationNo;
 	private final Document ledgerEdition;
 	private final Label label;
-	private final Geometry formLabel;
-	private final Lazy<Content> descriptor;
+	private final LocalizedString formLabel;
+	private final LabeledValue<Content> descriptor;
 
 	private final DocumentScope documentScope;
 	private final DocumentSpec documentInfo;
 	private final String title;
 	private final String description;
 
-	FormRecord2(Content edition, int generationNo, Document ledgerEdition, Label label, Geometry formLabel,
+	FormRecord2(Content edition, int generationNo, Document ledgerEdition, Label label, LocalizedString formLabel,
 			DocumentScope documentScope, DocumentSpec documentInfo, String title, String description) {
 		super();
 		this.edition = edition;
@@ -38,7 +38,7 @@ final class FormRecord2 implements Item {
 		this.formLabel = formLabel;
 		// The descriptor is built once from edition, label and formLabel, so it always reflects
 		// the constructor values.
-		this.descriptor = new Lazy<Content>(edition, label, formLabel);
+		this.descriptor = new LabeledValue<Content>(edition, label, formLabel);
 		this.documentScope = documentScope;
 		this.documentInfo = documentInfo;
 		this.title = title;
@@ -55,7 +55,7 @@ final class FormRecord2 implements Item {
 	}
 
 	@Override
-	public Lazy<Content> getDescriptor() {
+	public LabeledValue<Content> getDescriptor() {
 		return descriptor;
 	}
 
@@ -97,7 +97,7 @@ final class FormRecord2 implements Item {
 	}
 
 	@Override
-	public Geometry getFormLabel() {
+	public LocalizedString getFormLabel() {
 		return formLabel;
 	}
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.application.Criteria;
-import com.misalia.app.api.model.application.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.form.DocumentInfo;
@@ -9,17 +9,17 @@ import com.misalia.app.api.model.form.DocumentModel;
 import com.misalia.app.api.model.form.FormAccess;
 import com.misalia.app.api.model.form.FormCatalog;
 import com.misalia.app.api.model.form.Item;
-import com.misalia.app.api.model.service.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.master.MasterAction;
 import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.data.value.Geometry;
-import com.misalia.basis.data.value.Label;
-import com.misalia.basis.data.value.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.platform.DatabaseSession;
-import com.misalia.basis.platform.LedgerProvider;
-import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.encoding.HexEncoder;
 
 import java.util.ArrayList;
@@ -49,7 +49,7 @@ public final class FormRepository implements FormCatalog {
 	 * A null owner, or form access that is not restricted, yields the full list. Otherwise only
 	 * forms whose document is in the owner's accessible set are kept, in listForms order.
 	 */
-	public List<DocumentModel> listFormsFor(Owner ownerOrNull) {
+	public List<DocumentModel> listFormsFor(ParticipantId ownerOrNull) {
 		if (ownerOrNull == null)
 			return listForms();
 		FormAccess formAccess = getFormAccess();
@@ -93,7 +93,7 @@ public final class FormRepository implements FormCatalog {
 	}
 
 	@Override
-	public List<Lazy<Document>> getLazyKeys() {
+	public List<LabeledValue<Document>> getLazyKeys() {
 		return getEditionService().getKeys();
 	}
 
@@ -102,7 +102,7 @@ public final class FormRepository implements FormCatalog {
 	 * edition's list. The returned model is the listed one. The change is recorded with no old
 	 * value.
 	 */
-	public DocumentModel createForm(Label nameLabel, Geometry label) {
+	public DocumentModel createForm(Label nameLabel, LocalizedString label) {
 		MasterEdition master = MasterEdition.findMaster(ledgerContext.getApplication().getId());
 		FormDefinition definition = new FormDefinition();
 		definition.setLabel(nameLabel);
@@ -153,13 +153,13 @@ public final class FormRepository implements FormCatalog {
 		return ledgerProvider.getSession();
 	}
 
-	private final static Geometry formListLabels = Geometry.of(new String[][] { { "en", "Form List" },
+	private final static LocalizedString formListLabels = LocalizedString.of(new String[][] { { "en", "Form List" },
 			{ "ja", "\u30d5\u30a9\u30fc\u30e0\u30ea\u30b9\u30c8\u5b9a\u7fa9" } });
 
-	private final static Geometry formLabels = Geometry.of(new String[][] { { "en", "Form" },
+	private final static LocalizedString formLabels = LocalizedString.of(new String[][] { { "en", "Form" },
 			{ "ja", "\u30d5\u30a9\u30fc\u30e0\u5b9a\u7fa9" } });
 
-	private final static Geometry nameLabels = Geometry.of(new String[][] { { "en", "Name" },
+	private final static LocalizedString nameLabels = LocalizedString.of(new String[][] { { "en", "Name" },
 			{ "ja", "\u540d\u79f0" } });
 
 	/**
@@ -178,8 +178,8 @@ public final class FormRepository implements FormCatalog {
 		entry.setAction(action);
 		MasterField f = MasterField.create(entry.getKey(), "NAME", nameLabels);
 		f.setType(MasterFieldType.TEXT);
-		f.setOldValue(HexEncoder.encode(Geometry.of(oldPair)));
-		f.setNewValue(HexEncoder.encode(Geometry.of(newPair)));
+		f.setOldValue(HexEncoder.encode(LocalizedString.of(oldPair)));
+		f.setNewValue(HexEncoder.encode(LocalizedString.of(newPair)));
 		service.record(ledgerContext.getApplication().label(), entry);
 	}
 }

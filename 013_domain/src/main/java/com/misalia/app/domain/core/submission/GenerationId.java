@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.data.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Typed generation key built from a UUID or read from a stream.
  */
-public final class GenerationId extends EditionKeyBytes {
+public final class GenerationId extends UuidValue {
 
 	public GenerationId(UUID key) {
 		super(key);

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.data.value.EditionKeyBytes;
-import com.misalia.basis.diagnostics.Diagnostics;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.persistence.Diagnostics;
 import com.misalia.basis.platform.Repairer;
 import com.misalia.basis.util.logging.Logger;
 
@@ -176,12 +176,12 @@ final class GenerationRepairer implements Repairer {
 
 	/**
 	 * Returns an empty string for a null key. Otherwise it returns the key in parentheses followed
-	 * by the key bytes read as EditionKeyBytes.
+	 * by the key bytes read as UuidValue.
 	 */
 	private String formatEdition(byte[] bytes, String editionKey) {
 		String output;
 		try {
-			output = editionKey == null ? "" : "(" + editionKey + ")" + new EditionKeyBytes(new ByteArrayInputStream(bytes));
+			output = editionKey == null ? "" : "(" + editionKey + ")" + new UuidValue(new ByteArrayInputStream(bytes));
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}

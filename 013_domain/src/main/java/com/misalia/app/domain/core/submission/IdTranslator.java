@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.Owner;
-import com.misalia.basis.types.data.Lazy;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Reduces a participant reference to its owner value, so audit details are matched by owner.
  */
-class IdTranslator implements Translator<Lazy<Owner>, Object> {
+class IdTranslator implements Translator<LabeledValue<ParticipantId>, Object> {
 
     final RouteDefinitionManager owner;
 
@@ -16,7 +16,7 @@ class IdTranslator implements Translator<Lazy<Owner>, Object> {
     }
 
     @Override
-    public Object translate(Lazy<Owner> author) {
+    public Object translate(LabeledValue<ParticipantId> author) {
         return author.getValue();
     }
 }

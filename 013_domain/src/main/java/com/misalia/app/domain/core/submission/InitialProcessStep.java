@@ -14,8 +14,8 @@ class InitialProcessStep extends com.misalia.basis.server.AbstractTaskStep {
 
     @Override
     public void run(com.misalia.basis.execution.TaskProgress progress) {
-        com.misalia.app.api.model.application.ChangeEvent application =
-                ((com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.persistence.ServiceLocator
+        com.misalia.app.api.core.model.ChangeEvent application =
+                ((com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.service.ServiceLocator
                 . get(com.misalia.app.api.model.process.DocumentRepository.class))
                 .forApplication(this.owner.application)
                 .open();

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.item.Criteria;
-import com.misalia.basis.util.lang.BinaryPredicate;
+import com.misalia.basis.util.codec.PairPredicate;
 
 /**
  * The Class IsDelegatePredicate.
  * 
  */
 class IsDelegatePredicate implements
-    BinaryPredicate<SubmissionState, Criteria> {
+    PairPredicate<SubmissionState, Criteria> {
 
   /**
    * Performs this predicate on passed arguments.

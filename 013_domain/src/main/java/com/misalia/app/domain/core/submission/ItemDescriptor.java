@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.common.Style;
+import com.misalia.basis.entity.core.Style;
 import com.misalia.app.api.model.document.ItemSource;
 import com.misalia.app.api.model.document.Page;
 import com.misalia.basis.config.Options;

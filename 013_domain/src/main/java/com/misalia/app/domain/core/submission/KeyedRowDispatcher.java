@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.textexp.TextEvaluator;
-import com.misalia.basis.util.collect.Processor;
+import com.misalia.basis.util.collections.Processor;
 
 /**
  * For each row key of the cross table, visits all column keys and fills that row's cells.

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.ledger.account.Criteria;
 import com.misalia.app.api.ledger.account.LedgerLockRequest;
-import com.misalia.app.api.ledger.account.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.ledger.process.BalanceSheet;
 import com.misalia.app.api.ledger.process.LineKey;
 import com.misalia.app.api.ledger.process.ManagementLine;
@@ -29,8 +29,8 @@ class LedgerSyncTask extends ServerTask {
 
     // Members
     private final Deque<Task> tasks;
-    private final Set<Owner> zeroBalanceAccounts = new HashSet<Owner>();
-    private final Set<Owner> activeAccounts = new HashSet<Owner>();
+    private final Set<ParticipantId> zeroBalanceAccounts = new HashSet<ParticipantId>();
+    private final Set<ParticipantId> activeAccounts = new HashSet<ParticipantId>();
     private final Map<Criteria, List<LineKey>> accountEntries = new HashMap<Criteria, List<LineKey>>();
     final BusinessProcess fiscalYear;
 
@@ -93,7 +93,7 @@ class LedgerSyncTask extends ServerTask {
     private void enqueueAccountTasks() {
 
         // Enqueue the account-level tasks
-        final Owner owner = fiscalYear.getAccount().isDefault() ?
+        final ParticipantId owner = fiscalYear.getAccount().isDefault() ?
             null :
             fiscalYear.getAccount().getOwner();
 

@@ -1,55 +1,55 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
-import com.misalia.app.api.model.application.ChangeEvent;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.application.Criteria;
-import com.misalia.app.api.model.application.EditionInterceptor;
-import com.misalia.app.api.model.application.EditionRole;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.model.application.FiscalYear;
 import com.misalia.app.api.model.application.LedgerLockRequest;
-import com.misalia.app.api.model.application.LineItem;
-import com.misalia.app.api.model.application.Owner;
-import com.misalia.app.api.model.process.Document;
+import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.app.api.model.process.Edition;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.model.process.ElementKey;
 import com.misalia.app.api.model.process.FinalizerDefinition;
 import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.api.model.process.PackageEntry;
 import com.misalia.app.api.model.process.PackageEntrySnapshot;
-import com.misalia.app.api.model.process.ProcessDefinitionRef;
 import com.misalia.app.api.model.process.ProcessFlag;
 import com.misalia.app.api.model.process.ProcessInstance;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.api.model.process.RouteTypeKey;
 import com.misalia.app.api.model.process.SubmissionRoute;
 import com.misalia.app.api.model.process.TaskExecutionException;
-import com.misalia.app.api.model.user.UserAccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.bean.process.snapshot.FinalizerDefinitionBean;
 import com.misalia.app.bean.process.snapshot.PackageEntrySnapshotBean;
 import com.misalia.app.bean.process.snapshot.ProcessSnapshotBean;
 import com.misalia.app.common.dimension.DimensionLabels;
-import com.misalia.app.common.ledger.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.core.ConcurrentUpdateErrors;
-import com.misalia.basis.core.LedgerException;
-import com.misalia.basis.core.ServiceLocator;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueVerifier;
 import com.misalia.basis.issue.MessageTemplate;
 import com.misalia.basis.issue.TaskEvent;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.rule.RuleContext;
 import com.misalia.basis.rule.RuleKey;
 import com.misalia.basis.rule.ServiceKeyFactory;
-import com.misalia.basis.rule.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskStep;
 import com.misalia.basis.server.TaskWrapper;
-import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.util.lang.PropertySet;
 import com.misalia.basis.util.logging.Logger;
@@ -100,7 +100,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	/**
 	 * Rule keys checked when validating definition changes.
 	 */
-	private static final ServiceKeyGroup classKeySet = new ServiceKeyGroup(
+	private static final RuleChain classKeySet = new RuleChain(
 		new RuleKey[] { classKey, derivedKey }
 	);
 
@@ -114,14 +114,14 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	/**
 	 * Rule keys evaluated by {@link #getValidationItems}.
 	 */
-	private static final ServiceKeyGroup rootKeySet = new ServiceKeyGroup(
+	private static final RuleChain rootKeySet = new RuleChain(
 		new RuleKey[] { rootKey }
 	);
 
 	/**
 	 * Cache of the descriptor.
 	 */
-	private transient Lazy<ProcessDefinitionRef> cachedDescriptor;
+	private transient LabeledValue<ProcessDefinitionRef> cachedDescriptor;
 	
 	/**
 	 * Cache of entries.
@@ -206,7 +206,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @return List of management processes that satisfy the condition.
 	 */
 	public static List<ManagementProcess> findByFinalizer(
-		Owner finalizer
+		ParticipantId finalizer
 	) {
 		return persistence().findAll(
 			editionMasterQuery, finalizer, ParticipantKey.class);
@@ -239,7 +239,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @return List containing the descriptors of the management processes.
 	 * If there is none, it will be an empty list.
 	 */
-	static List<Lazy<ProcessDefinitionRef>> findDescriptors(
+	static List<LabeledValue<ProcessDefinitionRef>> findDescriptors(
 		ApplicationId applicationId,
 		UserAccountId userId
 	) {
@@ -251,7 +251,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @param source List containing management processes.
 	 * @return {@linkplain Collections#unmodifiableList Unmodifiable} list containing descriptors.
 	 */
-	static List<Lazy<ProcessDefinitionRef>> toDescriptors(List<ManagementProcess> source) {
+	static List<LabeledValue<ProcessDefinitionRef>> toDescriptors(List<ManagementProcess> source) {
 		List descList = new ArrayList(source.size());
 		for (ManagementProcess def : source) {
 			descList.add(def.getDescriptor());
@@ -278,7 +278,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @return Processes that have started successfully.
 	 */
 	public ProcessInstance startProcess(FiscalYear edition, Label period) {
-		List<Issue> result = checkConsistency();
+		List<Message> result = checkConsistency();
 
 		// Unlike createProcessCreationCommands, this does not look for an existing instance for
 		// the same edition role and period.
@@ -286,7 +286,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			return createProcessInstance(edition, period);
 		}
 
-		throw new LedgerException(result);
+		throw new MessageException(result);
 	}
 
 	/**
@@ -294,7 +294,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @param edition Fiscal year in which the business process is started.
 	 * @param period Business period at which the process starts.
 	 * @return A command queue holding the process creation command.
-	 * @throws LedgerException if there is an inconsistency in the ledger configuration.
+	 * @throws MessageException if there is an inconsistency in the ledger configuration.
 	 * @throws TaskExecutionException When a process instance corresponding to the specified edition and business period already exists.
 	 */
 	public Queue<Task> createProcessCreationCommands(
@@ -310,7 +310,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			"relativePeriodLabel"
 		);
 
-		List<Issue> result = checkConsistency();
+		List<Message> result = checkConsistency();
 
 		if (result.size() == 0) {
 			// Consistency is checked before the lookup for an existing instance. A second instance
@@ -324,7 +324,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			throw new TaskExecutionException();
 		}
 
-		throw new LedgerException(result);
+		throw new MessageException(result);
 	}
 
 	/**
@@ -371,16 +371,16 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		}
 	}
 
-	public Issue[] getValidationItems(RuleContext context) {
+	public Message[] getValidationItems(RuleContext context) {
 		return rootKeySet.evaluate(this, context);
 	}
 
 	/**
 	 * Gets the list of problems when applying definition changes to the management process.
-	 * @return List of {@linkplain Issue problems} discovered.
+	 * @return List of {@linkplain Message problems} discovered.
 	 */
-	public List<Issue> getValidationErrors() {
-		List<Issue> result = new ArrayList();
+	public List<Message> getValidationErrors() {
+		List<Message> result = new ArrayList();
 
 		result.addAll(
 			classKeySet.validate(this, null)
@@ -421,7 +421,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		snapshot.setPeriodUnits(getDefinitionInfo().getCycleDefinition().getPeriodUnits());
 
 		snapshot.setCyclePeriodUnit(
-			(Lazy)Label.find(
+			(LabeledValue)Label.find(
 				(Collection)snapshot.getPeriodUnits(),
 				getSubmissionCyclePeriodUnitLabelValue()
 			)
@@ -540,9 +540,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		
 		// Reflect the finalizer in the management process
 		if (source.getFinalizer() == null) {
-			setFinalizerId((Owner)null);
+			setFinalizerId((ParticipantId)null);
 		} else {
-			setFinalizerId((Owner)source.getFinalizer().getId());
+			setFinalizerId((ParticipantId)source.getFinalizer().getId());
 		}
 
 		persistence().flush();
@@ -552,7 +552,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * Applies the snapshot of the process to this definition and its entries.
 	 * @param source Management process snapshot to reflect.
 	 * @param checksEnabled Whether to enable consistency checks.
-	 * @throws LedgerException if the new configuration has issues.
+	 * @throws MessageException if the new configuration has issues.
 	 */
 	void applyProcess(
 		final ProcessSnapshot source, boolean checksEnabled
@@ -614,7 +614,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			snapshot.isProhibitWithdrawalOfApprovedSubmissions()
 		);
 
-		List<Issue> checkResult = new ArrayList();
+		List<Message> checkResult = new ArrayList();
 
 		// This must follow the setters above: the period-unit check in getValidationErrors reads
 		// the cycle period unit label that was just set from the snapshot.
@@ -652,7 +652,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			);
 
 			toFilled.setBaseArea(
-				Geometry.valueOf(entry.getBaseArea())
+				LocalizedString.valueOf(entry.getBaseArea())
 			);
 
 			toFilled.setFormKey(
@@ -715,7 +715,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		// Any issue aborts the apply, whether or not checksEnabled is set. The flag only decides
 		// whether IssueVerifier sees the list first.
 		if (checkResult.size() > 0) {
-			throw new LedgerException(checkResult);
+			throw new MessageException(checkResult);
 		}
 
 		persistence().flush();
@@ -747,9 +747,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		for (PackageEntrySnapshot rawEntry : source.getEntries()) {
 			PackageEntrySnapshotBean entry = (PackageEntrySnapshotBean)rawEntry;
 			PackageDefinition tmp = packageList.get(idx);
-			if (ArgumentChecks.isDifferent(
+			if (!ObjectUtil.equal(
 					entry.getPrimaryKey(), tmp.getPrimaryKey())
-				|| ArgumentChecks.isDifferent(
+				|| !ObjectUtil.equal(
 					entry.getSecondaryKey(), tmp.getSecondaryKey())) {
 
 				// Keys are stored only as a complete pair. If either key in the snapshot is null,
@@ -801,11 +801,11 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	/**
 	 * Deletes this definition, its entries and the data of its instances after validation.
 	 * @param verificationEnabled Whether to enable consistency checks.
-	 * @throws LedgerException if the validation reports issues.
+	 * @throws MessageException if the validation reports issues.
 	 */
 	void deploy(final boolean verificationEnabled) {
 		try {
-			final List<Issue> checkResult = new ArrayList();
+			final List<Message> checkResult = new ArrayList();
 			
 			ValidatorChain validator =
 				ServiceLocator.getChain(ManagementProcessModel.class);
@@ -829,7 +829,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			}
 			
 			if (checkResult.size() > 0) {
-				throw new LedgerException(checkResult);
+				throw new MessageException(checkResult);
 			}
 
 			// The order is: validator handling, then discarding the data of every instance, then
@@ -843,7 +843,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	private void addIfNotFinalized(
-		List<Issue> result
+		List<Message> result
 	) {
 		Collection periodList =
 			getDefinitionInfo().getCycleDefinition().getPeriodUnitLabels();
@@ -979,10 +979,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	@Override
-	public Lazy<ProcessDefinitionRef> getDescriptor() {
+	public LabeledValue<ProcessDefinitionRef> getDescriptor() {
 		// The descriptor is built once and reused until clearCaches runs.
 		if (cachedDescriptor == null) {
-			cachedDescriptor = new Lazy(
+			cachedDescriptor = new LabeledValue(
 				getIdValue(),
 				label(),
 				getNameValue()
@@ -1051,7 +1051,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 */
 	PackageDefinition saveEntry(final PackageDefinition toSave,
 		final Label label,
-		final Geometry baseArea,
+		final LocalizedString baseArea,
 		final Document form,
 		final String scriptName,
 		final boolean isDataImportTarget,
@@ -1129,7 +1129,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 	PackageEntry findByElement(ElementKey block) {
 		for (PackageEntry tmp : getEntries()) {
-			if (ArgumentChecks.isEqual(tmp.getElementKey(), block)) {
+			if (ObjectUtil.equal(tmp.getElementKey(), block)) {
 				return tmp;
 			}
 		}
@@ -1316,9 +1316,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * It is called to check consistency between ledgers.
 	 * @return List of issues found. A list of zero size indicates no contradiction.
 	 */
-	public List<Issue> checkConsistency() {
+	public List<Message> checkConsistency() {
 		LedgerDefinition ledger = getDefinitionInfo().getLedger();
-		List<Issue> result = new ArrayList();
+		List<Message> result = new ArrayList();
 		
 		// Check each entry against the ledger
 		for (PackageDefinition def : getEntries()) {
@@ -1385,7 +1385,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		for (MasterEdition tmp : others) {
 			// Editions are compared by id. Every edition of the application except the master is
 			// deactivated, and then the master is activated and refreshed.
-			if (ArgumentChecks.isEqual(tmp.getId(), mine.getId())) {
+			if (ObjectUtil.equal(tmp.getId(), mine.getId())) {
 				continue;
 			}
 

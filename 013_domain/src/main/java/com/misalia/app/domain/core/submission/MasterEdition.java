@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.basis.util.value.IntProperty;
 

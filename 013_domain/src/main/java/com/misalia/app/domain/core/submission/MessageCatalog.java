@@ -3,9 +3,9 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.domain.core.ledger.LedgerMessages;
 import com.misalia.basis.common.message.IssueFactories;
 import com.misalia.basis.common.value.MessageBundle;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueFactory;
-import com.misalia.basis.registry.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 
 import java.util.List;
 
@@ -131,7 +131,7 @@ final class MessageCatalog
      * decided there, not here.
      */
     public static void addMessage (
-        List<Issue> messages,
+        List<Message> messages,
         Class originator,
         Object detail)
     {
@@ -141,7 +141,7 @@ final class MessageCatalog
     /**
      * Returns the ledger package's default lookup key, not a key specific to this catalog.
      */
-    public static ServiceKey getMessages()
+    public static ValidationRule getMessages()
     {
         return LedgerMessages.getDefaultLookup();
     }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.definition.DocumentItem;
 import com.misalia.app.api.model.definition.DocumentModel;
 import com.misalia.app.api.model.definition.PackageKey;
@@ -16,14 +16,14 @@ import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.DocumentAttribute;
 import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
-import com.misalia.basis.diagnostics.Issue;
-import com.misalia.basis.meta.ServiceKey;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.meta.ServiceKeyFactory;
-import com.misalia.basis.meta.ServiceKeyGroup;
-import com.misalia.basis.model.value.Geometry;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
-import com.misalia.basis.persistence.Checks;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.common.Checks;
 import com.misalia.basis.persistence.DatabaseSession;
 import com.misalia.basis.util.lang.FileContent;
 
@@ -43,9 +43,9 @@ public final class PackageDefinition extends
    * The group pairs the class key with its message-catalog key; getFormIssues collects issues
    * through it.
    */
-  private static final ServiceKey classKey = ServiceKeyFactory.forClass(PackageDefinition.class);
-  private static final ServiceKey catalogKey = MessageCatalog.getInstance().forKey(PackageDefinition.classKey);
-  private static final ServiceKeyGroup group = new ServiceKeyGroup(new ServiceKey[] {PackageDefinition.classKey,
+  private static final ValidationRule classKey = ServiceKeyFactory.forClass(PackageDefinition.class);
+  private static final ValidationRule catalogKey = MessageCatalog.getInstance().forKey(PackageDefinition.classKey);
+  private static final RuleChain group = new RuleChain(new ValidationRule[] {PackageDefinition.classKey,
       PackageDefinition.catalogKey});
 
   /**
@@ -94,7 +94,7 @@ public final class PackageDefinition extends
   /**
    * Memoized reference built from id, label and name; onRefresh resets it to null.
    */
-  private Lazy<PackageKey> cache;
+  private LabeledValue<PackageKey> cache;
 
   /**
    * Falls back to the form document's label when no package label is set.
@@ -112,12 +112,12 @@ public final class PackageDefinition extends
    * A null or empty package name both fall back to the form document's name.
    */
   @Override
-  public Geometry name()
+  public LocalizedString name()
   {
     if ((getPackageNameValue() != null) && !getPackageNameValue().isEmpty()) {
       return getPackageNameValue();
     }
-    return Geometry.of(getFormDocument());
+    return LocalizedString.of(getFormDocument());
   }
 
   private FormList getFormList()
@@ -281,12 +281,12 @@ public final class PackageDefinition extends
   }
 
   @Override
-  public Lazy<PackageKey> getReference()
+  public LabeledValue<PackageKey> getReference()
   {
 
     // Built once from the current label and name and reused until onRefresh clears it.
     if (this.cache == null) {
-      this.cache = new Lazy(getIdValue(), label(), name());
+      this.cache = new LabeledValue(getIdValue(), label(), name());
     }
     return this.cache;
   }
@@ -336,7 +336,7 @@ public final class PackageDefinition extends
    * Issues are collected for the form, data-definition and calculation documents, in that order. A
    * missing document adds none.
    */
-  List<Issue> validate(
+  List<Message> validate(
       final DimensionModel dimensionModel)
   {
     final List list = new ArrayList();
@@ -347,7 +347,7 @@ public final class PackageDefinition extends
   }
 
   // Reports every document attribute whose label is not one of the collected dimension labels.
-  private List<Issue> validateDocuments(
+  private List<Message> validateDocuments(
       final DocumentModel documentModel,
       final DimensionModel dimensionModel)
   {
@@ -381,7 +381,7 @@ public final class PackageDefinition extends
     return list;
   }
 
-  public List<Issue> getFormIssues()
+  public List<Message> getFormIssues()
   {
 
     final List list = new ArrayList();

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.definition.PackageKey;
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Key for a package definition, created from a UUID or read back from a stream.
  */
-public final class PackageDefinitionKey extends EditionKeyBytes implements PackageKey
+public final class PackageDefinitionKey extends UuidValue implements PackageKey
 {
 	public PackageDefinitionKey(UUID id)
 	{

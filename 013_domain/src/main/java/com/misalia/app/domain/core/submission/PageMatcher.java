@@ -3,9 +3,9 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.model.common.Criteria;
 import com.misalia.app.api.model.document.Page;
 import com.misalia.app.api.model.document.PageAssignment;
-import com.misalia.basis.message.Caption;
+import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.util.tuple.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 final class PageMatcher {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.service.OutputFormat;
-import com.misalia.app.api.model.service.UserAccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.diagnostics.TaskProgress;
 
 import java.io.InputStream;

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.common.Format;
-import com.misalia.app.api.model.document.Document;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.document.DocumentEntry;
 import com.misalia.app.api.model.document.DocumentInfo;
 import com.misalia.app.api.model.document.FormatRecord;
@@ -13,7 +13,7 @@ import com.misalia.app.impl.model.builder.DocumentInfoBuilder;
 import com.misalia.app.impl.model.builder.ItemInfoBuilder;
 import com.misalia.basis.layout.geometry.Coordinates;
 import com.misalia.basis.layout.geometry.LabelSpec;
-import com.misalia.basis.layout.geometry.Provider;
+import com.misalia.basis.util.collections.Provider;
 import com.misalia.basis.service.ServiceRegistry;
 import com.misalia.basis.util.convert.Conversions;
 

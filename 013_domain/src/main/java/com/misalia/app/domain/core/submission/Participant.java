@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.List;
 
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public class Participant extends SubmissionRouteNode {
 
-    private static final ServiceKey participantKey = ServiceKeyFactory.create(Participant.class);
+    private static final ValidationRule participantKey = ServiceKeyFactory.create(Participant.class);
 
-    private static final ServiceKeyGroup participantKeys = new ServiceKeyGroup(participantKey);
+    private static final RuleChain participantKeys = new RuleChain(participantKey);
 
-    private static final ServiceKey idKey = ServiceKeyFactory.createIdentifier(Participant.class);
+    private static final ValidationRule idKey = ServiceKeyFactory.createIdentifier(Participant.class);
 
-    private static final ServiceKeyGroup idKeys = new ServiceKeyGroup(idKey);
+    private static final RuleChain idKeys = new RuleChain(idKey);
 
     private static final String routeDefIdQuery = "FROM x IN CLASS " + Participant.class.getName() + " WHERE x.routeDefId = ?";
 
@@ -42,23 +42,23 @@ public class Participant extends SubmissionRouteNode {
      * @param x The criteria ID.
      * @return The list of participants.
      */
-    static List<Participant> listBySubmitter(Owner x) {
+    static List<Participant> listBySubmitter(ParticipantId x) {
         return getSession().query(submitterIdQuery, x, ParticipantKey.class);
     }
 
     /**
      * Validates with the class key group and no context.
      */
-    public Issue[] getValidationErrors() {
-        List<Issue> result = participantKeys.validate(this, null);
-        return result.toArray(new Issue[result.size()]);
+    public Message[] getValidationErrors() {
+        List<Message> result = participantKeys.validate(this, null);
+        return result.toArray(new Message[result.size()]);
     }
 
     /**
      * Validates with the identifier key group in the caller's context.
      */
-    public Issue[] getValidationErrors(RuleContext context) {
-        List<Issue> result = idKeys.validate(this, context);
-        return result.toArray(new Issue[result.size()]);
+    public Message[] getValidationErrors(RuleContext context) {
+        List<Message> result = idKeys.validate(this, context);
+        return result.toArray(new Message[result.size()]);
     }
 }

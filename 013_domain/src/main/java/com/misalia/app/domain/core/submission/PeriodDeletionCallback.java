@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.account.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.process.Period;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.execution.EditionException;
-import com.misalia.basis.execution.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.lifecycle.LifecycleCallback;
 
 import java.util.ArrayList;
@@ -18,7 +18,7 @@ import java.util.List;
 final class PeriodDeletionCallback extends LifecycleCallback<Period> {
 
     @Override
-    public List<Issue> buildMessages(final Period period,
+    public List<Message> buildMessages(final Period period,
                                      final Object stage) {
 
         // The cast assumes the period is a ManagementProcess; any other Period fails here with a
@@ -30,7 +30,7 @@ final class PeriodDeletionCallback extends LifecycleCallback<Period> {
         }
 
         // Report each inactive process and note whether any process is active
-        final List<Issue> messages = new ArrayList<Issue>();
+        final List<Message> messages = new ArrayList<Message>();
         boolean active = false;
         for (final BusinessProcess process: processes) {
             if (process.isActive()) {

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.history.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.api.model.process.PackageSnapshot;
 import com.misalia.app.api.model.process.ProcessDefinition;
-import com.misalia.app.api.model.process.ProcessDefinitionKey;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.model.process.ProcessDefinitionService;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.domain.core.submission.SubmissionPackage;
@@ -15,15 +15,15 @@ import com.misalia.app.common.master.MasterEntry;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
 import com.misalia.basis.core.DatabaseSession;
-import com.misalia.basis.core.LedgerException;
-import com.misalia.basis.core.LedgerProvider;
-import com.misalia.basis.core.ServiceLocator;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.types.value.Geometry;
-import com.misalia.basis.types.value.Label;
-import com.misalia.basis.types.value.Lazy;
+import com.misalia.basis.message.MessageException;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collection.ListConversions;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.FileContent;
 import com.misalia.basis.util.text.HexEncoder;
 
@@ -40,25 +40,25 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	 * Each title pairs a language code with its text; these label change-history entries and
 	 * fields.
 	 */
-	private static final Geometry processDefinitionTitle = Geometry.of(new String[][] { { "en", "Process Definition" }, { "ja", "業務プロセス定義" } });
-	private static final Geometry packageDefinitionTitle = Geometry.of(new String[][] { { "en", "Package Definition" }, { "ja", "提出パッケージ定義" } });
-	private static final Geometry nameTitle = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
-	private static final Geometry executionCycleTitle = Geometry.of(new String[][] { { "en", "Execution Cycle" }, { "ja", "実行サイクル" } });
-	private static final Geometry labelTitle = Geometry.of(new String[][] { { "en", "Label" }, { "ja", "ラベル" } });
-	private static final Geometry formListTitle = Geometry.of(new String[][] { { "en", "Form List" }, { "ja", "フォームリスト" } });
-	private static final Geometry additionalKeysTitle = Geometry.of(new String[][] { { "en", "Additonal Keys" }, { "ja", "追加キー" } });
-	private static final Geometry submissionRouteTitle = Geometry.of(new String[][] { { "en", "Submission Route" }, { "ja", "提出ルート" } });
-	private static final Geometry excelFileNameTitle = Geometry.of(new String[][] { { "en", "Excel File Name" }, { "ja", "Excelファイル名" } });
-	private static final Geometry excelFileContentTitle = Geometry.of(new String[][] { { "en", "Excel File Content" }, { "ja", "Excelファイル内容" } });
-	private static final Geometry hideFormsTitle = Geometry.of(new String[][] { { "en", "Hide Forms" }, { "ja", "フォーム非表示" } });
-	private static final Geometry useDataDefFormListTitle = Geometry.of(new String[][] { { "en", "Use Package Form List for Data Definition" }, { "ja", "提出データ範囲の指定にパッケージフォームリストを使用" } });
-	private static final Geometry useCalcFormListTitle = Geometry.of(new String[][] { { "en", "Use Package Form List for Calculation" }, { "ja", "サーバ側計算処理にパッケージフォームリストを使用" } });
-	private static final Geometry dataDefinitionFormListTitle = Geometry.of(new String[][] { { "en", "Data Definition Form List" }, { "ja", "データ定義フォームリスト" } });
-	private static final Geometry calculationFormListTitle = Geometry.of(new String[][] { { "en", "Calculation Form List" }, { "ja", "サーバ側計算処理用フォームリスト" } });
+	private static final LocalizedString processDefinitionTitle = LocalizedString.of(new String[][] { { "en", "Process Definition" }, { "ja", "業務プロセス定義" } });
+	private static final LocalizedString packageDefinitionTitle = LocalizedString.of(new String[][] { { "en", "Package Definition" }, { "ja", "提出パッケージ定義" } });
+	private static final LocalizedString nameTitle = LocalizedString.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+	private static final LocalizedString executionCycleTitle = LocalizedString.of(new String[][] { { "en", "Execution Cycle" }, { "ja", "実行サイクル" } });
+	private static final LocalizedString labelTitle = LocalizedString.of(new String[][] { { "en", "Label" }, { "ja", "ラベル" } });
+	private static final LocalizedString formListTitle = LocalizedString.of(new String[][] { { "en", "Form List" }, { "ja", "フォームリスト" } });
+	private static final LocalizedString additionalKeysTitle = LocalizedString.of(new String[][] { { "en", "Additonal Keys" }, { "ja", "追加キー" } });
+	private static final LocalizedString submissionRouteTitle = LocalizedString.of(new String[][] { { "en", "Submission Route" }, { "ja", "提出ルート" } });
+	private static final LocalizedString excelFileNameTitle = LocalizedString.of(new String[][] { { "en", "Excel File Name" }, { "ja", "Excelファイル名" } });
+	private static final LocalizedString excelFileContentTitle = LocalizedString.of(new String[][] { { "en", "Excel File Content" }, { "ja", "Excelファイル内容" } });
+	private static final LocalizedString hideFormsTitle = LocalizedString.of(new String[][] { { "en", "Hide Forms" }, { "ja", "フォーム非表示" } });
+	private static final LocalizedString useDataDefFormListTitle = LocalizedString.of(new String[][] { { "en", "Use Package Form List for Data Definition" }, { "ja", "提出データ範囲の指定にパッケージフォームリストを使用" } });
+	private static final LocalizedString useCalcFormListTitle = LocalizedString.of(new String[][] { { "en", "Use Package Form List for Calculation" }, { "ja", "サーバ側計算処理にパッケージフォームリストを使用" } });
+	private static final LocalizedString dataDefinitionFormListTitle = LocalizedString.of(new String[][] { { "en", "Data Definition Form List" }, { "ja", "データ定義フォームリスト" } });
+	private static final LocalizedString calculationFormListTitle = LocalizedString.of(new String[][] { { "en", "Calculation Form List" }, { "ja", "サーバ側計算処理用フォームリスト" } });
 
-	private static final Geometry allocatePrivateLedgerTitle = Geometry.of(new String[][] { { "en", "Allocate Private Ledger Edition to Finalizer" }, { "ja", "公開データ確定担当業務責任単位にもプライベートな元帳版を割り当てる" } });
-	private static final Geometry disableLedgerOpenStatusTitle = Geometry.of(new String[][] { { "en", "Disable ledger open status table in reflecting submission data" }, { "ja", "提出パッケージデータの反映時、元帳オープン／クローズ表を適用しない" } });
-	private static final Geometry prohibitWithdrawalTitle = Geometry.of(new String[][] { { "en", "Prohibit withdrawal of manually approved submissions" }, { "ja", "手動で承認済みの提出パッケージは取下不可とする" } });
+	private static final LocalizedString allocatePrivateLedgerTitle = LocalizedString.of(new String[][] { { "en", "Allocate Private Ledger Edition to Finalizer" }, { "ja", "公開データ確定担当業務責任単位にもプライベートな元帳版を割り当てる" } });
+	private static final LocalizedString disableLedgerOpenStatusTitle = LocalizedString.of(new String[][] { { "en", "Disable ledger open status table in reflecting submission data" }, { "ja", "提出パッケージデータの反映時、元帳オープン／クローズ表を適用しない" } });
+	private static final LocalizedString prohibitWithdrawalTitle = LocalizedString.of(new String[][] { { "en", "Prohibit withdrawal of manually approved submissions" }, { "ja", "手動で承認済みの提出パッケージは取下不可とする" } });
 
 	private final LedgerProvider session;
 	private final ApplicationContext definition;
@@ -89,7 +89,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		return ManagementProcess.findByEditionAndLabel(definition.getMasterEdition(), label);
 	}
 
-	public ProcessDefinition createPackage(Label route, Geometry title, Label period) {
+	public ProcessDefinition createPackage(Label route, LocalizedString title, Label period) {
 		// The master edition is looked up by application id here instead of being taken from the
 		// context.
 		MasterEdition master = MasterEdition.findMaster(definition.getApplication().getId());
@@ -102,8 +102,8 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 		// Validation runs before persist, so an invalid process is never saved, and all of its
 		// errors are thrown together.
-		List<Issue> errors = process.getValidationErrors();
-		if (errors.size() > 0) throw new LedgerException(errors);
+		List<Message> errors = process.getValidationErrors();
+		if (errors.size() > 0) throw new MessageException(errors);
 
 		getSession().persist(process);
 
@@ -144,8 +144,8 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		processDef.applyDefinition(formListDef, recompute);
 	}
 
-	public List<Lazy<ProcessDefinitionKey>> listRouteRefs() {
-		List<Lazy<ProcessDefinitionKey>> trans = new ArrayList<>();
+	public List<LabeledValue<ProcessDefinitionKey>> listRouteRefs() {
+		List<LabeledValue<ProcessDefinitionKey>> trans = new ArrayList<>();
 		for (ProcessDefinition process : listRoutes()) trans.add(process.getDescriptor());
 		// The result is unmodifiable, so callers must copy it before editing.
 		return Collections.unmodifiableList(trans);
@@ -172,8 +172,8 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		MasterField f = MasterField.create(entry.getFields(), "NAME", nameTitle);
 		f.setType(MasterFieldType.LOCALIZED);
 		// NAME is always written; for a create or delete, the missing side is built from null.
-		f.setBefore(HexEncoder.encode(Geometry.from(before)));
-		f.setAfter(HexEncoder.encode(Geometry.from(after)));
+		f.setBefore(HexEncoder.encode(LocalizedString.from(before)));
+		f.setAfter(HexEncoder.encode(LocalizedString.from(after)));
 
 		// 変更前後の両方がある場合のみ詳細項目を比較する
 		if (before != null && after != null) {

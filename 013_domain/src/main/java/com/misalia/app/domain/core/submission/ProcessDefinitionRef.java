@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.process.ProcessDefinitionKey;
-import com.misalia.basis.types.value.EditionKeyBytes;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * 業務プロセス定義
  */
-public final class ProcessDefinitionRef extends EditionKeyBytes implements ProcessDefinitionKey {
+public final class ProcessDefinitionRef extends UuidValue implements ProcessDefinitionKey {
 
 	/**
 	 * UUIDを指定して業務プロセス定義インスタンスを作成します。
@@ -18,7 +18,7 @@ public final class ProcessDefinitionRef extends EditionKeyBytes implements Proce
 	 */
 	public ProcessDefinitionRef(UUID value) {
 		// This class adds no fields, so all of the key's state is the bytes kept by
-		// EditionKeyBytes.
+		// UuidValue.
 		super(value);
 	}
 	/**

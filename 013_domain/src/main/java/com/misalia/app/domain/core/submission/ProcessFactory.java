@@ -5,29 +5,29 @@ package com.misalia.app.domain.core.submission;
  * the create methods for processes and calculations delegate to static factories.
  */
 public final class ProcessFactory implements com.misalia.app.api.model.process.ProcessServices {
-    private final com.misalia.basis.persistence.LedgerProvider services;
+    private final com.misalia.app.domain.core.ledger.LedgerProvider services;
     private final ApplicationContext processRegistry;
 
-    ProcessFactory(com.misalia.basis.persistence.LedgerProvider services, ApplicationContext processRegistry) {
+    ProcessFactory(com.misalia.app.domain.core.ledger.LedgerProvider services, ApplicationContext processRegistry) {
         this.services = services;
         this.processRegistry = processRegistry;
     }
 
     @Override
-    public com.misalia.app.api.model.process.ProcessHandle resolveProcess(com.misalia.app.api.model.process.ProcessKey key) {
+    public com.misalia.app.api.model.process.ProcessHandle resolveProcess(com.misalia.app.api.ledger.process.ProcessKey key) {
         // The cast assumes that the SubmissionTray2 loaded for this key is a ProcessHandle.
         return (com.misalia.app.api.model.process.ProcessHandle) serviceLocator().load(SubmissionTray2.class, key);
     }
 
     @Override
-    public com.misalia.app.api.model.process.Calculation createCalculation(com.misalia.app.api.model.process.ProcessKey definitionKey,
+    public com.misalia.app.api.model.process.Calculation createCalculation(com.misalia.app.api.ledger.process.ProcessKey definitionKey,
                                                             com.misalia.app.api.model.process.EntityKey entity) {
         // Builds a new calculation from the keys alone and does not touch the session.
         return SubmissionTray.create(definitionKey, entity);
     }
 
     @Override
-    public com.misalia.app.api.model.process.Candidate createAggregation(com.misalia.app.api.model.process.Source sourceKey) {
+    public com.misalia.app.api.model.process.Candidate createAggregation(com.misalia.app.api.model.tray.Source sourceKey) {
         // Despite its name, this loads an existing Submission by source key rather than building a
         // new one.
         return (com.misalia.app.api.model.process.Candidate) serviceLocator().load(Submission.class, sourceKey);
@@ -40,10 +40,10 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     }
 
     @Override
-    public com.misalia.app.api.model.process.ProcessHandle createProcess(com.misalia.basis.types.values.Label version,
-                                                   com.misalia.basis.types.values.Label alternateVersion1,
-                                                   com.misalia.basis.types.values.Label alternateVersion2,
-                                                   com.misalia.basis.types.values.Label defaultProcessor) {
+    public com.misalia.app.api.model.process.ProcessHandle createProcess(com.misalia.basis.label.Label version,
+                                                   com.misalia.basis.label.Label alternateVersion1,
+                                                   com.misalia.basis.label.Label alternateVersion2,
+                                                   com.misalia.basis.label.Label defaultProcessor) {
         // The new process always belongs to the registry's current application.
         return SubmissionTray2.create(processRegistry.getApplication().getId(), version,
                 alternateVersion1, alternateVersion2, defaultProcessor);

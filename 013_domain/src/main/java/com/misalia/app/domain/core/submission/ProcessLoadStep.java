@@ -17,9 +17,9 @@ class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
     @Override
     public void execute() {
         try {
-            com.misalia.app.api.model.master.MasterService masterSvc =
-                    (com.misalia.app.api.model.master.MasterService) com.misalia.basis.persistence.ServiceLocator
-                    . get(com.misalia.app.api.model.master.MasterService.class);
+            com.misalia.app.api.core.service.MasterService masterSvc =
+                    (com.misalia.app.api.core.service.MasterService) com.misalia.basis.service.ServiceLocator
+                    . get(com.misalia.app.api.core.service.MasterService.class);
             com.misalia.app.api.model.master.Tray tray = masterSvc.trays().find(this.owner.entityKey);
             // The user criteria come from the loaded process. startPeriod is derived from that
             // process's change event for the owner's period.

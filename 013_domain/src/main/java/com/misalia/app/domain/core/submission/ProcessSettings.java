@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * Id type of stored Excel file entities; PackageDefinition keeps one as packageXlId.
  */
-public final class ProcessSettings extends EditionKeyBytes {
+public final class ProcessSettings extends UuidValue {
 
     public ProcessSettings(UUID id) {
         super(id);

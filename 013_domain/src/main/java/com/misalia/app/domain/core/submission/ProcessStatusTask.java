@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.ledger.process.ProcessKey;
-import com.misalia.app.api.ledger.process.ProcessPhase;
+import com.misalia.app.domain.core.ledger.ProcessPhase;
 import com.misalia.basis.execution.TaskProgress;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;

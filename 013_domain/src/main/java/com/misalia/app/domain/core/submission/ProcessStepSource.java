@@ -7,11 +7,11 @@ import java.util.List;
  * until the job that step started is done. Returning null ends the sequence.
  */
 class ProcessStepSource implements com.misalia.basis.server.StepSource {
-    final com.misalia.app.api.model.application.ApplicationId application;
-    final com.misalia.app.api.model.application.Owner period;
+    final com.misalia.app.core.domain.model.ApplicationId application;
+    final com.misalia.app.core.domain.model.ParticipantId period;
     final com.misalia.app.common.localledger.EditionKey ledger;
-    final com.misalia.app.api.model.application.Edition sourceEntity;
-    final com.misalia.app.api.model.application.Edition targetEntity;
+    final com.misalia.app.api.core.model.Edition sourceEntity;
+    final com.misalia.app.api.core.model.Edition targetEntity;
     final List<com.misalia.app.common.document.DocumentRef> documents;
     final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
     final boolean withSnapshot;
@@ -19,11 +19,11 @@ class ProcessStepSource implements com.misalia.basis.server.StepSource {
 
     com.misalia.basis.util.jobs.Job loadedProcess;
 
-    ProcessStepSource(com.misalia.app.api.model.application.ApplicationId application,
-                      com.misalia.app.api.model.application.Owner period,
+    ProcessStepSource(com.misalia.app.core.domain.model.ApplicationId application,
+                      com.misalia.app.core.domain.model.ParticipantId period,
                       com.misalia.app.common.localledger.EditionKey ledger,
-                      com.misalia.app.api.model.application.Edition sourceEntity,
-                      com.misalia.app.api.model.application.Edition targetEntity,
+                      com.misalia.app.api.core.model.Edition sourceEntity,
+                      com.misalia.app.api.core.model.Edition targetEntity,
                       List<com.misalia.app.common.document.DocumentRef> documents,
                       com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
                       boolean withSnapshot) {
@@ -61,8 +61,8 @@ class ProcessStepSource implements com.misalia.basis.server.StepSource {
      * and period hide the fields of the same names, which have other types.
      */
     final com.misalia.app.common.localledger.LedgerTransaction createLedgerEntry(
-                com.misalia.app.api.model.application.Edition sourceEntity,
-                com.misalia.app.api.model.application.ChangeEvent application,
+                com.misalia.app.api.core.model.Edition sourceEntity,
+                com.misalia.app.api.core.model.ChangeEvent application,
                 com.misalia.app.api.model.application.Criteria period,
                 boolean isCalculated) {
         return application.openTransaction(period, ledger, sourceEntity, ! isCalculated);

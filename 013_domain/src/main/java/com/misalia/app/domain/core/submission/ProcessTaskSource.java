@@ -6,9 +6,9 @@ package com.misalia.app.domain.core.submission;
  */
 class ProcessTaskSource implements com.misalia.basis.server.StepSource {
     final com.misalia.app.api.model.execution.ProcessExecutor definition;
-    final com.misalia.app.api.model.application.Owner period;
+    final com.misalia.app.core.domain.model.ParticipantId period;
     final com.misalia.app.common.localledger.EditionKey ledger;
-    final com.misalia.app.api.model.application.Edition entity;
+    final com.misalia.app.api.core.model.Edition entity;
     final com.misalia.app.common.document.DocumentRef documents;
     final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
     final boolean snapshot;
@@ -18,9 +18,9 @@ class ProcessTaskSource implements com.misalia.basis.server.StepSource {
     com.misalia.basis.util.jobs.Job loadedProcess;
 
     ProcessTaskSource(com.misalia.app.api.model.execution.ProcessExecutor definition,
-                      com.misalia.app.api.model.application.Owner period,
+                      com.misalia.app.core.domain.model.ParticipantId period,
                       com.misalia.app.common.localledger.EditionKey ledger,
-                      com.misalia.app.api.model.application.Edition entity,
+                      com.misalia.app.api.core.model.Edition entity,
                       com.misalia.app.common.document.DocumentRef documents,
                       com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
                       boolean snapshot,

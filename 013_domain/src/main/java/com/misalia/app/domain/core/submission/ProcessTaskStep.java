@@ -14,7 +14,7 @@ class ProcessTaskStep extends com.misalia.basis.server.AbstractTaskStep {
 
     @Override
     public void run(com.misalia.basis.execution.TaskProgress progress) {
-        com.misalia.app.api.model.application.ChangeEvent app = this.owner.appSource.open();
+        com.misalia.app.api.core.model.ChangeEvent app = this.owner.appSource.open();
         com.misalia.app.api.model.application.Criteria period = app.criteria().forOwner(this.owner.period);
         // The progress object goes into the execution context, so the executor reports through
         // this step.

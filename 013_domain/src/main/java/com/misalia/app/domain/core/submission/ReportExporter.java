@@ -1,21 +1,21 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.document.DocumentRepository;
-import com.misalia.app.api.model.document.ReportDefinition;
+import com.misalia.app.domain.core.ledger.ReportDefinition;
 import com.misalia.app.api.model.document.ReportEntry;
 import com.misalia.app.api.model.ledger.ApplicationLock;
-import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.basis.error.ErrorList;
 import com.misalia.basis.error.IssueException;
 import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.persistence.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CompositeResponse;
 import com.misalia.basis.server.Response;
-import com.misalia.basis.types.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ExecutionContext;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.ReportOutput;
 
 import java.io.Writer;

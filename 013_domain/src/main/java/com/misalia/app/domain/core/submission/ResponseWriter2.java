@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.model.types.common.ChangeEvent;
-import com.misalia.app.model.types.account.UserAccountId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.factory.DimensionFactory;
 import com.misalia.app.common.dimension.keys.ResponsibilityKeys;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.ledger.Ledger;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.error.EditionException;
-import com.misalia.basis.error.Issue;
-import com.misalia.basis.value.text.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Server;
-import com.misalia.basis.util.collection.CollectionUtils;
-import com.misalia.basis.util.collection.Processor;
+import com.misalia.basis.util.collections.CollectionUtils;
+import com.misalia.basis.util.collections.Processor;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.logging.Logger;
 
@@ -212,7 +212,7 @@ abstract class ResponseWriter2
     private static void throwIfError(
         Ledger ledger, ResponsibilityKeys dim)
     {
-        Issue error = CollectionUtils.firstOf(
+        Message error = CollectionUtils.firstOf(
             ledger.lookup(dim, true));
         if(error != null) {
             errorLog.record(dim);

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.LineItem;
-import com.misalia.app.api.model.ledger.OwnerDimensionId;
-import com.misalia.basis.types.data.Lazy;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Maps each line item to its responsibility reference, for RouteDefinition.getResponsibilities.
  */
-class ResponsibilityTranslator implements Translator<LineItem, Lazy<OwnerDimensionId>> {
+class ResponsibilityTranslator implements Translator<LineItem, LabeledValue<OwnerDimensionId>> {
 
     final RouteDefinition owner;
     
@@ -17,7 +17,7 @@ class ResponsibilityTranslator implements Translator<LineItem, Lazy<OwnerDimensi
     }
 
     @Override
-    public Lazy<OwnerDimensionId> translate(LineItem x) {
+    public LabeledValue<OwnerDimensionId> translate(LineItem x) {
         return x.getResponsibility();
     }
 }

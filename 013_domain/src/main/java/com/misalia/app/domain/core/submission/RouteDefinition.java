@@ -1,13 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.ApplicationId;
-import com.misalia.app.api.model.ledger.ChangeEvent;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.ledger.Criteria;
 import com.misalia.app.api.model.ledger.CriteriaSource;
-import com.misalia.app.api.model.ledger.EditionInterceptor;
-import com.misalia.app.api.model.ledger.LineItem;
-import com.misalia.app.api.model.ledger.Owner;
-import com.misalia.app.api.model.ledger.OwnerDimensionId;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.api.model.route.EditionRef;
 import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
@@ -17,19 +18,18 @@ import com.misalia.app.common.dimension.Dimension;
 import com.misalia.app.common.reference.ReferenceCollector;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueReporter;
 import com.misalia.basis.rules.ValidatorChain;
 import com.misalia.basis.service.ConcurrencyExceptions;
-import com.misalia.basis.service.LedgerException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.types.data.Label;
-import com.misalia.basis.types.data.Lazy;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.validation.RuleContext;
-import com.misalia.basis.validation.ServiceKey;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
-import com.misalia.basis.validation.ServiceKeyGroup;
+import com.misalia.basis.validation.RuleChain;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -46,15 +46,15 @@ import static com.misalia.basis.util.collection.Lists.transform;
  */
 public class RouteDefinition extends SubmissionRouteDefinition implements RouteDefinitionView {
 
-    private static final ServiceKey routeDefinitionType = ServiceKeyFactory.create(RouteDefinition.class);
+    private static final ValidationRule routeDefinitionType = ServiceKeyFactory.create(RouteDefinition.class);
 
-    private static final ServiceKey routeKey = MessageCatalog.getMessages().define(routeDefinitionType);
+    private static final ValidationRule routeKey = MessageCatalog.getMessages().define(routeDefinitionType);
 
-    private static final ServiceKeyGroup routeKeys = new ServiceKeyGroup(routeDefinitionType,routeKey);
+    private static final RuleChain routeKeys = new RuleChain(routeDefinitionType,routeKey);
     
-    private static final ServiceKey idKey = ServiceKeyFactory.createIdentifier(RouteDefinition.class);
+    private static final ValidationRule idKey = ServiceKeyFactory.createIdentifier(RouteDefinition.class);
 
-    private static final ServiceKeyGroup idKeys = new ServiceKeyGroup(idKey);
+    private static final RuleChain idKeys = new RuleChain(idKey);
     
     /**
      * Joins each definition to its master edition, so all definitions of one application are
@@ -102,13 +102,13 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         dto.setDisplayName(this.getDisplayName());
         dto.setSplitterId(this.getRepository().getCriteriaSource().getSplitterKey());
         FormFieldCache state = this.getState();
-        Map<Owner, Owner> values = state.getValues().getMap();
+        Map<ParticipantId, ParticipantId> values = state.getValues().getMap();
         dto.setReadOnlyKeys(state.getReadOnlyKeys());
         dto.setHiddenKeys(state.getHiddenKeys());
-        for (Map.Entry<Owner, Owner> e : values.entrySet()) {
+        for (Map.Entry<ParticipantId, ParticipantId> e : values.entrySet()) {
             dto.addKey(e.getKey());
         }
-        for (Map.Entry<Owner, Owner> e : values.entrySet()) {
+        for (Map.Entry<ParticipantId, ParticipantId> e : values.entrySet()) {
             dto.putValue(e.getKey(), e.getValue());
         }
         dto.setResponsibilities(this.getResponsibilities());
@@ -117,7 +117,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         return dto;
     }
 
-    private List<Lazy<OwnerDimensionId>> getResponsibilities() {
+    private List<LabeledValue<OwnerDimensionId>> getResponsibilities() {
         return transform(this.getRepository().getCriteriaSource().getLineItems(), new ResponsibilityTranslator(this));
     }
     
@@ -169,15 +169,15 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         // Writes the name and splitter changes to the database before references and participants
         // are handled.
         this.getSession().flush();
-        List<Issue> issues = new ArrayList<>();
+        List<Message> issues = new ArrayList<>();
         ReferenceCollector collector = new ReferenceCollector(data.getReference());
-        Issue error = this.buildIssue(data, collector);
+        Message error = this.buildIssue(data, collector);
         if (error != null) {
             issues.add(error);
         }
         // Reuses the participant for each named submitter or creates one. New ones are only
         // collected here and are saved after the issue check.
-        for (Lazy<Owner> submitterRef : data.getParticipants()) {
+        for (LabeledValue<ParticipantId> submitterRef : data.getParticipants()) {
             Participant participant = this.findParticipant(submitterRef.getValue());
             if (participant == null) {
                 participant = new Participant();
@@ -188,7 +188,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             else {
                 extraParticipants.remove(participant);
             }
-            Lazy<Owner> subRef = dto.getSubmittee(submitterRef);
+            LabeledValue<ParticipantId> subRef = dto.getSubmittee(submitterRef);
             
             participant.setSubmenteeId(subRef == null ? null : subRef.getValue());
 
@@ -202,7 +202,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             IssueReporter.report(issues);
         }
         if (issues.size() > 0) {
-            throw new LedgerException(issues);
+            throw new MessageException(issues);
         }
         for (Participant participant2 : extraParticipants) {
             this.getSession().delete(participant2);
@@ -215,8 +215,8 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         RouteLink.deleteByRoute(this.getIdValue());
         this.getSession().flush();
         // One link per pair of owner key and child collected from the data's references.
-        for (Lazy<Owner> surrogateKey : collector.getKeys()) {
-            for (Lazy<Owner> subRef2 : collector.getChildren(surrogateKey)) {
+        for (LabeledValue<ParticipantId> surrogateKey : collector.getKeys()) {
+            for (LabeledValue<ParticipantId> subRef2 : collector.getChildren(surrogateKey)) {
                 RouteLink link = new RouteLink();
                 link.setRouteId(this.getIdValue());
                 link.setOwner(surrogateKey.getValue());
@@ -233,7 +233,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Null when the collector found no missing references. Otherwise one issue "016" carries the
      * data and the missing keys.
      */
-    private Issue buildIssue(RouteDefinitionData data, ReferenceCollector collector) {
+    private Message buildIssue(RouteDefinitionData data, ReferenceCollector collector) {
         List<?> missingKeys = collector.getIssues();
         if (missingKeys.isEmpty()) {
             return null;
@@ -247,7 +247,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      */
     void delete(boolean execute) {
         try {
-            List<Issue> issues = new ArrayList<>();
+            List<Message> issues = new ArrayList<>();
             ValidatorChain chain = ServiceLocator.getValidatorChain(RouteDefinitionView.class);
             issues.addAll(chain.validate(this, null));
             if (execute) {
@@ -257,7 +257,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
                 MessageCatalog.addMessage(issues, this.getClass(), this.label());
             }
             if (issues.size() > 0) {
-                throw new LedgerException(issues);
+                throw new MessageException(issues);
             }
             chain.release(this);
             this.deleteWithParticipants();
@@ -288,9 +288,9 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     /**
      * First participant whose submitter id matches, or null when none does.
      */
-    private Participant findParticipant(Owner id) {
+    private Participant findParticipant(ParticipantId id) {
         for (Participant pa : this.getParticipants()) {
-            if (ArgumentChecks.equalSafe(pa.getSubmitterIdValue(), id)) {
+            if (ObjectUtil.equal(pa.getSubmitterIdValue(), id)) {
                 return pa;
             }
         }
@@ -320,8 +320,8 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     @Override
-    public Lazy<RouteDefinitionKey> getReference() {
-        return new Lazy<RouteDefinitionKey>(this.getIdValue(), this.label(), this.getDisplayName());
+    public LabeledValue<RouteDefinitionKey> getReference() {
+        return new LabeledValue<RouteDefinitionKey>(this.getIdValue(), this.label(), this.getDisplayName());
     }
 
     private ApplicationId getApplication() {
@@ -329,7 +329,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     private ChangeEvent getRepository() {
-        EditionInterceptor erp = (EditionInterceptor)ServiceLocator.getService(EditionInterceptor.class);
+        EditionInterceptor erp = (EditionInterceptor)ServiceLocator.get(EditionInterceptor.class);
         return erp.forApplication(this.getApplication());
     }
 
@@ -376,22 +376,22 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     /**
      * Validates with the class key group and no context.
      */
-    public Issue[] getValidationErrors() {
-        List<Issue> result = routeKeys.validate(this, null);
-        return result.toArray(new Issue[result.size()]);
+    public Message[] getValidationErrors() {
+        List<Message> result = routeKeys.validate(this, null);
+        return result.toArray(new Message[result.size()]);
     }
 
     /**
      * Validates with the identifier key group in the caller's context.
      */
-    public Issue[] getValidationErrors(RuleContext context) {
-        List<Issue> result = idKeys.validate(this, context);
-        return result.toArray(new Issue[result.size()]);
+    public Message[] getValidationErrors(RuleContext context) {
+        List<Message> result = idKeys.validate(this, context);
+        return result.toArray(new Message[result.size()]);
     }
 
     @Override
-    public List<Issue> validateDimensions() {
-        List<Issue> result = new ArrayList<>();
+    public List<Message> validateDimensions() {
+        List<Message> result = new ArrayList<>();
         Dimension dimension = this.getSubmittee().getDimension();
         CriteriaSource source = this.getRepository().getCriteriaSource();
         for (Participant participant : this.getParticipants()) {

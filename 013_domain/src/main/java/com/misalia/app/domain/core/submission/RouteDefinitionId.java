@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.route.RouteDefinitionKey;
-import com.misalia.basis.types.data.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Key of a route definition, built either from a UUID or by reading the key from a stream.
  */
-public final class RouteDefinitionId extends EditionKeyBytes implements RouteDefinitionKey {
+public final class RouteDefinitionId extends UuidValue implements RouteDefinitionKey {
 
     /**
      * Constructor.

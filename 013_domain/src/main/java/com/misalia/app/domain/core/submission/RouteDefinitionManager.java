@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.audit.MasterService;
-import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.api.model.route.RouteDefinitionService;
@@ -14,12 +14,12 @@ import com.misalia.app.common.master.MasterEntryListener;
 import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.master.MasterFieldType;
 import com.misalia.basis.service.DatabaseSession;
-import com.misalia.basis.service.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.types.data.Geometry;
-import com.misalia.basis.types.data.Label;
-import com.misalia.basis.types.data.Lazy;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.HexEncoder;
 
 import java.util.ArrayList;
@@ -35,19 +35,19 @@ import static com.misalia.basis.util.collection.Lists.first;
  */
 public class RouteDefinitionManager implements RouteDefinitionService {
 
-    private static final Geometry submissionRouteLabel = Geometry.of(new String[][] { { "en", "Submission Route Definition" }, { "ja", "提出ルート定義" } });
+    private static final LocalizedString submissionRouteLabel = LocalizedString.of(new String[][] { { "en", "Submission Route Definition" }, { "ja", "提出ルート定義" } });
 
-    private static final Geometry nameLabel = Geometry.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
+    private static final LocalizedString nameLabel = LocalizedString.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
 
-    private static final Geometry responsibilityLabel = Geometry.of(new String[][] { { "en", "Responsibility Splitter Dimension" }, { "ja", "責任分割基準ディメンション" }});
+    private static final LocalizedString responsibilityLabel = LocalizedString.of(new String[][] { { "en", "Responsibility Splitter Dimension" }, { "ja", "責任分割基準ディメンション" }});
 
-    private static final Geometry participantLabel = Geometry.of(new String[][] { { "en", "Participant" }, { "ja", "業務責任単位" }});
+    private static final LocalizedString participantLabel = LocalizedString.of(new String[][] { { "en", "Participant" }, { "ja", "業務責任単位" }});
 
-    private static final Geometry autoApprovalLabel = Geometry.of(new String[][] { { "en", "Auto-approval" }, { "ja", "自動承認" } });
+    private static final LocalizedString autoApprovalLabel = LocalizedString.of(new String[][] { { "en", "Auto-approval" }, { "ja", "自動承認" } });
 
-    private static final Geometry submissionDelegatedLabel = Geometry.of(new String[][] { { "en", "Submission Delegated" }, { "ja", "提出元の代理で提出可" } });
+    private static final LocalizedString submissionDelegatedLabel = LocalizedString.of(new String[][] { { "en", "Submission Delegated" }, { "ja", "提出元の代理で提出可" } });
 
-    private static final Geometry submitteeLabel = Geometry.of(new String[][] { { "en", "Submittee Participant" }, { "ja", "提出先業務責任単位" } });
+    private static final LocalizedString submitteeLabel = LocalizedString.of(new String[][] { { "en", "Submittee Participant" }, { "ja", "提出先業務責任単位" } });
 
     private final LedgerProvider loader;
 
@@ -103,7 +103,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         return RouteDefinition.findByEditionAndLabel(this.application.getMasterEdition(), x);
     }
 
-    public RouteDefinitionView createDefinition(Label label, Geometry displayName) {
+    public RouteDefinitionView createDefinition(Label label, LocalizedString displayName) {
         MasterEdition ledger = MasterEdition.findMaster(this.application.getApplication().getId());
 
         RouteDefinition definition = new RouteDefinition();
@@ -140,8 +140,8 @@ public class RouteDefinitionManager implements RouteDefinitionService {
     }
 
     @Override
-    public List<Lazy<RouteDefinitionKey>> listDefinitionIds() {
-        List<Lazy<RouteDefinitionKey>> result = new ArrayList<>();
+    public List<LabeledValue<RouteDefinitionKey>> listDefinitionIds() {
+        List<LabeledValue<RouteDefinitionKey>> result = new ArrayList<>();
         for (RouteDefinitionView view : this.listDefinitions()) {
             result.add(view.getReference());
         }
@@ -153,7 +153,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
     }
 
     private void logChange(Label label, MasterAction action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
-        MasterService service = (MasterService) ServiceLocator.getService(MasterService.class);
+        MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
         // Nothing is recorded while the audit service is disabled.
         if (service.isDisabled()) {
             return;
@@ -168,8 +168,8 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         nameField.setType(MasterFieldType.TEXT);
         // The whole DTO is serialized and hex encoded. The old value is null on create and the new
         // value is null on delete.
-        nameField.setOldValue(HexEncoder.encode(Geometry.serialize(oldRoute)));
-        nameField.setNewValue(HexEncoder.encode(Geometry.serialize(newRoute)));
+        nameField.setOldValue(HexEncoder.encode(LocalizedString.serialize(oldRoute)));
+        nameField.setNewValue(HexEncoder.encode(LocalizedString.serialize(newRoute)));
 
         // Only updates have both versions, so splitter and participant details are written only
         // then.
@@ -179,8 +179,8 @@ public class RouteDefinitionManager implements RouteDefinitionService {
             splitterField.setNewValue(HexEncoder.encode(Label.keyOf(newRoute.getSplitter())));
 
             {
-                Translator<Lazy<Owner>, Object> translator = new IdTranslator(this);
-                MasterEntryListener<Lazy<Owner>> listener = new ParticipantListener(this, oldRoute, newRoute);
+                Translator<LabeledValue<ParticipantId>, Object> translator = new IdTranslator(this);
+                MasterEntryListener<LabeledValue<ParticipantId>> listener = new ParticipantListener(this, oldRoute, newRoute);
                 Translator labelTranslator = Label.identityTranslator();
                 // Participants are matched by owner value through IdTranslator. The listener
                 // writes each detail row from the old or the new route data.
@@ -194,7 +194,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
      * Fills the audit entry for one participant. The flags and submittee are read from the given
      * route data r.
      */
-    final void writeParticipant(MasterEntry entry, MasterAction action, Lazy<Owner> owner, RouteDefinitionData r, FieldSink sink) {
+    final void writeParticipant(MasterEntry entry, MasterAction action, LabeledValue<ParticipantId> owner, RouteDefinitionData r, FieldSink sink) {
         entry.setEntityName("PARTICIPANT");
         entry.setTitle(participantLabel);
         entry.setLabel(owner.label());

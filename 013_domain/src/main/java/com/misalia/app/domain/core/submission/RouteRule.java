@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.domain.core.submission.SubmissionPackage;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.types.value.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.label.Label;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ abstract class RouteRule {
 	/**
 	 * Appends one issue for each process and candidate package pair that the subclass matches.
 	 */
-	void addMatchingItems(ApplicationId application, DocumentModel input, List<ManagementProcess> masterProcesses, List<Issue> items) {
+	void addMatchingItems(ApplicationId application, DocumentModel input, List<ManagementProcess> masterProcesses, List<Message> items) {
 		// Sorting a copy leaves the shared list in its original order for the next rule.
 		List<ManagementProcess> matchedProcesses = new ArrayList<>(masterProcesses);
 		Collections.sort(matchedProcesses, Label.COMPARATOR);

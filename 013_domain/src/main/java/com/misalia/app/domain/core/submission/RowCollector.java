@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.localledger.RowVisitor;
-import com.misalia.basis.key.data.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * Visits ledger rows and records each row's axis labels into the owner's cross table. Only rows

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.common.translation.RuleEntry;
 import com.misalia.basis.util.diff.DiffCallback;
 import com.misalia.basis.util.diff.DiffMatcher;
@@ -35,7 +36,7 @@ class RuleMatcher extends DiffMatcher<RuleEntry> {
 
 		// Rules are paired by from-pattern alone, so a rule whose to-pattern changed still counts
 		// as the same entry. Two null from-patterns also match.
-		return com.misalia.basis.util.lang.ArgumentChecks.nullSafeEquals(oldEntry.getFromPattern(),
+		return ObjectUtil.equal(oldEntry.getFromPattern(),
 				newEntry.getFromPattern());
 	}
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.io.IOException;
 
@@ -25,7 +25,7 @@ class RunLengthWriter {
     String value) {
         if(styleChanged == lastFlag
         && lastFormat == format 
-        && ArgumentChecks.areEqual(value, this.lastValue)) {
+        && ObjectUtil.equal(value, this.lastValue)) {
             ++repeatCount;
         }
         else {

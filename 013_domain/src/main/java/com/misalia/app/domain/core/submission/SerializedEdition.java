@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.domain.core.submission.EditionId;
-import com.misalia.basis.common.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
 
 /**
- * Edition id backed by EditionKeyBytes, built either from a UUID or from a stream; the superclass
+ * Edition id backed by UuidValue, built either from a UUID or from a stream; the superclass
  * does the reading.
  */
-public final class SerializedEdition extends EditionKeyBytes
+public final class SerializedEdition extends UuidValue
         implements EditionId
 {
 

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.master.Environment;
-import com.misalia.app.api.core.master.MasterService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.workflow.ActionException;
 import com.misalia.app.api.core.workflow.Assignments;
 import com.misalia.app.api.core.workflow.Decision;
-import com.misalia.basis.platform.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.mail.Mail;
@@ -109,12 +109,12 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
      */
     static Submission
     findSubmission(
-            com.misalia.app.api.core.model.ApplicationId appId,
-            com.misalia.basis.model.value.Label ruleLbl,
-            com.misalia.basis.model.value.Label fiscalYearLbl,
-            com.misalia.basis.model.value.Label periodLbl,
-            com.misalia.basis.model.value.Label companyLbl,
-            com.misalia.basis.model.value.Label pckLbl,
+            com.misalia.app.core.domain.model.ApplicationId appId,
+            com.misalia.basis.label.Label ruleLbl,
+            com.misalia.basis.label.Label fiscalYearLbl,
+            com.misalia.basis.label.Label periodLbl,
+            com.misalia.basis.label.Label companyLbl,
+            com.misalia.basis.label.Label pckLbl,
             int submSeq) {
 
         // Arguments follow the placeholder order of SUBMISSION_BY_KEY_QUERY; pckLbl appears twice,
@@ -133,12 +133,12 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                                         submSeq},
                                     new Class[] {
                                         com.misalia.app.domain.core.ledger.AuthorityFile.class,
-                                        com.misalia.basis.model.value.Label.class,
-                                        com.misalia.basis.model.value.Label.class,
-                                        com.misalia.basis.model.value.Label.class,
-                                        com.misalia.basis.model.value.Label.class,
-                                        com.misalia.basis.model.value.Label.class,
-                                        com.misalia.basis.model.value.Label.class,
+                                        com.misalia.basis.label.Label.class,
+                                        com.misalia.basis.label.Label.class,
+                                        com.misalia.basis.label.Label.class,
+                                        com.misalia.basis.label.Label.class,
+                                        com.misalia.basis.label.Label.class,
+                                        com.misalia.basis.label.Label.class,
                                         Integer.class});
     }
 
@@ -316,8 +316,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         log.debug(
             "Creating Action Mails",
             action,
-            com.misalia.basis.model.value.Label.of(previousActor),
-            com.misalia.basis.model.value.Label.of(actor),
+            com.misalia.basis.label.Label.of(previousActor),
+            com.misalia.basis.label.Label.of(actor),
             (actorMaterial == null
                 ? ""
                 : actorMaterial.getRoleId()));
@@ -327,8 +327,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
          *
          */
 
-        List<com.misalia.app.api.core.model.Owner> whereabouts =
-                new ArrayList<com.misalia.app.api.core.model.Owner>(
+        List<com.misalia.app.core.domain.model.ParticipantId> whereabouts =
+                new ArrayList<com.misalia.app.core.domain.model.ParticipantId>(
                         getAssignments()
                             .getFollowing(
                                 getCurrentSubmission()
@@ -351,7 +351,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             getProcessContext()
                     .getOwnerResolver();
 
-        for (com.misalia.app.api.core.model.Owner whereabout : whereabouts) {
+        for (com.misalia.app.core.domain.model.ParticipantId whereabout : whereabouts) {
 
             // previousActor must not be null, because its owner marks the last candidate to
             // notify.
@@ -361,9 +361,9 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 log.debug(
                     "Reached the whereabout",
                     action,
-                    com.misalia.basis.model.value.Label
+                    com.misalia.basis.label.Label
                                 .of(this.getCurrentSubmission()),
-                    com.misalia.basis.model.value.Label
+                    com.misalia.basis.label.Label
                                     .of(previousActor));
 
                 lastActionerFound =
@@ -386,9 +386,9 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             log.debug(
                 "Adding an Action Mail",
                 action,
-                com.misalia.basis.model.value.Label
+                com.misalia.basis.label.Label
                         .of(this.getCurrentSubmission()),
-                com.misalia.basis.model.value.Label
+                com.misalia.basis.label.Label
                         .of(prevActor));
 
             actionMails
@@ -703,7 +703,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     public boolean
     canAccess(
 
-            com.misalia.app.api.core.model.Owner actor) {
+            com.misalia.app.core.domain.model.ParticipantId actor) {
 
         return getContext()
                     .isEditableItem(actor);
@@ -863,7 +863,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             .delete(blobRef);
     }
 
-    private com.misalia.basis.platform.BlobStore
+    private com.misalia.basis.blob.BlobStore
     getBlobStore() {
 
         // Reads, writes and deletes of ledger content all go through this one named blob store.
@@ -916,7 +916,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         return form;
     }
 
-    public List<com.misalia.app.api.core.model.Owner>
+    public List<com.misalia.app.core.domain.model.ParticipantId>
     getPendingWhereabouts() {
 
         return this
@@ -924,7 +924,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     .getPendingOwners();
     }
 
-    public List<com.misalia.app.api.core.model.Owner>
+    public List<com.misalia.app.core.domain.model.ParticipantId>
     getCompletedWhereabouts() {
 
         return this
@@ -935,8 +935,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     public boolean
     canTransfer(
 
-            com.misalia.app.api.core.model.Owner current,
-            com.misalia.app.api.core.model.Owner to) {
+            com.misalia.app.core.domain.model.ParticipantId current,
+            com.misalia.app.core.domain.model.ParticipantId to) {
 
         return this.getContext()
                     .isBefore(current, to);
@@ -953,7 +953,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     }
 
     @Override
-    public com.misalia.basis.model.value.Geometry
+    public com.misalia.basis.label.LocalizedString
     getTitle() {
 
         FormMetadata submitAction =
@@ -974,7 +974,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 .equals(this.getCurrentSubmission()
                                 .getOwner())) {
 
-            return com.misalia.basis.model.value.Geometry.of(
+            return com.misalia.basis.label.LocalizedString.of(
                     new String[][] {
                         {"en", "Sub. on " + submitDate},
                         {"ja", submitDate + " 提出分"}
@@ -982,14 +982,14 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         } else {
 
-            com.misalia.basis.model.value.Geometry actorName =
+            com.misalia.basis.label.LocalizedString actorName =
                 getProcessContext()
                     .getOwnerResolver()
                             .resolve(
                                 submitAction.getOwner())
                         .getDisplayName();
 
-            return com.misalia.basis.model.value.Geometry.of(
+            return com.misalia.basis.label.LocalizedString.of(
                     new String[][] {
                         {"en", "Sub. on " + submitDate + " by "
                                 + actorName.getText(Locale.ENGLISH)},
@@ -1025,7 +1025,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             getProcessContext()
                     .getOwnerResolver();
 
-        for (com.misalia.app.api.core.model.Owner requester
+        for (com.misalia.app.core.domain.model.ParticipantId requester
                 : this.getPendingWhereabouts()) {
 
             com.misalia.app.api.core.model.Criteria requestActor =
@@ -1118,7 +1118,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         // This is the owner before the current submitter in the assignments. It is null when the
         // submitter has no predecessor.
-        com.misalia.app.api.core.model.Owner
+        com.misalia.app.core.domain.model.ParticipantId
                 owner =
                     this.getAssignments()
                         .getPrevious(this.getCurrentSubmission().getOwner());
@@ -1293,7 +1293,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         // it. An IOException is rethrown unchecked.
         if (localLedger == null) {
 
-            com.misalia.basis.platform.BlobStore store =
+            com.misalia.basis.blob.BlobStore store =
                 this.getBlobStore();
 
             try (
@@ -1325,9 +1325,9 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 .getApplication()
                     .getLedgers()
                         .createKey(
-                            new com.misalia.basis.model.value.Label[] {
+                            new com.misalia.basis.label.Label[] {
                                 this.getTray().getPackage().label(),
-                                com.misalia.basis.model.value.Label.of(
+                                com.misalia.basis.label.Label.of(
                                     Integer.toString(this.getSubmissionSeq()))});
     }
 
@@ -1339,7 +1339,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         // The parent is a submission of the owner before the current submitter. With no previous
         // owner, the result is null.
-        com.misalia.app.api.core.model.Owner currentOwner =
+        com.misalia.app.core.domain.model.ParticipantId currentOwner =
             assignments
                 .getPrevious(this.getCurrentSubmission()
                             .getOwner());

@@ -1,20 +1,21 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
-import com.misalia.app.shared.type.organization.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.shared.type.workflow.Page;
-import com.misalia.app.shared.type.workflow.Source;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.common.Options;
 import com.misalia.basis.entity.AbstractEntity;
 import com.misalia.basis.entity.EntityLookup;
-import com.misalia.basis.meta.DisplayName;
-import com.misalia.basis.meta.Id;
-import com.misalia.basis.meta.References;
-import com.misalia.basis.meta.Required;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.types.value.Bounds;
 
 /** Persistent submission action; every setter marks the entity as modified. */
-@DisplayName(value = "en;Submission Action;ja;提出パッケージアクション")
+@EntityAnnotation(name = "en;Submission Action;ja;提出パッケージアクション")
 public abstract class SubmissionAction2 extends AbstractEntity {
 
 
@@ -22,7 +23,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
      * Only the id accessors are final, so a subclass cannot change how the key is stored or
      * flagged.
      */
-    @Id
+    @KeyAnnotation
     private ActionRef id;
 
     public final void setId(ActionRef id) {
@@ -39,7 +40,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Submission Action Type;ja;提出パッケージアクションタイプ")
+    @EntityAnnotation(name = "en;Submission Action Type;ja;提出パッケージアクションタイプ")
     @Required
     private Page type;
 
@@ -64,7 +65,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
     /**
      * A primitive cannot be null, so an unset sequence reads 0 and looks like a set one.
      */
-    @DisplayName(value = "en;Action Sequence;ja;アクション連番")
+    @EntityAnnotation(name = "en;Action Sequence;ja;アクション連番")
     @Required
     private int actionSeq;
 
@@ -82,7 +83,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Execution Date Time;ja;実施日時")
+    @EntityAnnotation(name = "en;Execution Date Time;ja;実施日時")
     @Required
     private Bounds executionTime;
 
@@ -100,7 +101,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Text;ja;テキスト")
+    @EntityAnnotation(name = "en;Text;ja;テキスト")
     private String comment;
 
     public void setComment(String comment) {
@@ -117,7 +118,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Executor Name;ja;実行者名")
+    @EntityAnnotation(name = "en;Executor Name;ja;実行者名")
     @Required
     private Options executorName;
 
@@ -135,7 +136,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Is automatic;ja;自動")
+    @EntityAnnotation(name = "en;Is automatic;ja;自動")
     @Required
     private boolean automatic;
 
@@ -166,9 +167,9 @@ public abstract class SubmissionAction2 extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Submission Package;ja;提出パッケージ")
+    @EntityAnnotation(name = "en;Submission Package;ja;提出パッケージ")
     @Required
-    @References(value = Submission.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Submission.class)
     private Source submissionId;
 
     public void setSubmissionId(Source submissionId) {
@@ -203,7 +204,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
      */
     public final void setExecutorParticipantRef(ApplicationDimension applicationDimension) {
         if (applicationDimension == null) {
-            setExecutorParticipantId((Owner)null);
+            setExecutorParticipantId((ParticipantId)null);
         } else {
             if (applicationDimension.getIdValue() == null) {
                 throw new IllegalArgumentException("Given executorParticipant is not a persistent entity.");
@@ -212,12 +213,12 @@ public abstract class SubmissionAction2 extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Executor Participant;ja;実行業務責任単位")
+    @EntityAnnotation(name = "en;Executor Participant;ja;実行業務責任単位")
     @Required
-    @References(value = ApplicationDimension.class)
-    private Owner executorParticipantId;
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+    private ParticipantId executorParticipantId;
 
-    public void setExecutorParticipantId(Owner executorParticipantId) {
+    public void setExecutorParticipantId(ParticipantId executorParticipantId) {
         this.executorParticipantId = executorParticipantId;
         setModified(true);
     }
@@ -230,7 +231,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
         return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getExecutorParticipantId());
     }
 
-    public Owner getExecutorParticipantId() {
+    public ParticipantId getExecutorParticipantId() {
         return this.executorParticipantId;
     }
 
@@ -238,7 +239,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
         return getExecutorParticipantRef();
     }
 
-    public final Owner getExecutorParticipantIdValue() {
+    public final ParticipantId getExecutorParticipantIdValue() {
         return getExecutorParticipantId();
     }
 

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.application.ApplicationPeriodSetting;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.basis.core.ServiceLocator;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.validation.Visitor;
 
@@ -24,7 +24,7 @@ final class SubmissionCheckRule extends Visitor<ApplicationPeriodSetting> {
 	 * data definition has entries or the application has more than one master edition.
 	 */
 	@Override
-	public List<Issue> collectCheckItems(ApplicationPeriodSetting input, Object checkOptions) {
+	public List<Message> collectCheckItems(ApplicationPeriodSetting input, Object checkOptions) {
 		PeriodStructure periodType = input.getPeriodStructure();
 		// checkOptions must be the new PeriodStructure; null fails at isSameAs and another type
 		// fails at the cast.
@@ -33,7 +33,7 @@ final class SubmissionCheckRule extends Visitor<ApplicationPeriodSetting> {
 
 		ApplicationId applicationId = input.getApplicationId();
 		if (((DocumentRepository) ServiceLocator.get(DocumentRepository.class)).getContext(applicationId).getDataDefinition().getEntries().size() > 0 || MasterEdition.findAllByApplication(applicationId).size() > 1) {
-			List<Issue> items = new ArrayList<>();
+			List<Message> items = new ArrayList<>();
 			items.add(RuleMessages.catalog.create("003", new Object[] { applicationId }));
 			return items;
 		}

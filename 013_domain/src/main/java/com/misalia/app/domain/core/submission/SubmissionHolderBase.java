@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 
 /**
  * Superclass of submit implementation

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.model.submission.RouteKey;
 import com.misalia.basis.check.AbstractCheck;
-import com.misalia.basis.message.Issue;
+import com.misalia.basis.message.Message;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,7 +26,7 @@ final class SubmissionItemCollector extends AbstractCheck<Criteria> {
    * @return the issues
    */
   @Override
-  public List<Issue> check(final Criteria submitter, final Object submitterItem) {
+  public List<Message> check(final Criteria submitter, final Object submitterItem) {
     List<Participant> participants = Participant.listBySubmitter(submitter.getOwner());
     if (participants.isEmpty()) {
       return Collections.emptyList();
@@ -39,8 +39,8 @@ final class SubmissionItemCollector extends AbstractCheck<Criteria> {
       routeKeys.add(participant.getRouteKey());
     }
 
-    List<Issue> issues = new ArrayList<Issue>();
-    List<Issue> itemRoutes = new ArrayList<Issue>();
+    List<Message> issues = new ArrayList<Message>();
+    List<Message> itemRoutes = new ArrayList<Message>();
     for (RouteKey routeKey : routeKeys) {
       RouteDefinition route =
           Participant.getEntityService().findById(RouteDefinition.class, routeKey);

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.basis.store.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * submission key
  */
-public final class SubmissionKeyBytes extends EditionKeyBytes implements Source {
+public final class SubmissionKeyBytes extends UuidValue implements Source {
 
     public SubmissionKeyBytes(UUID unfoldArg) {
         super(unfoldArg);

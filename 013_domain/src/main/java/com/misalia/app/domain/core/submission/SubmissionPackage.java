@@ -1,16 +1,17 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.model.types.submission.Source;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.model.types.submission.SubmissionStatus;
-import com.misalia.app.model.types.submission.SubmissionTrayId;
-import com.misalia.app.model.types.submission.WorkspaceId;
+import com.misalia.app.model.key.submission.SubmissionTrayId;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.entity.BlobRef;
 import com.misalia.basis.entity.EntityImpl;
 import com.misalia.basis.entity.EntityLoader;
-import com.misalia.basis.annotation.Description;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Persistent;
-import com.misalia.basis.annotation.Reference;
+import com.misalia.basis.meta.Description;
+import com.misalia.basis.meta.Persistent;
 
 /**
  * Abstract persistent entity. Every setter marks the entity changed so the new value is saved.
@@ -19,7 +20,7 @@ import com.misalia.basis.annotation.Reference;
 public abstract class SubmissionPackage
     extends EntityImpl
 {
-    @Id
+    @KeyAnnotation
     private Source id;
 
     public final void setId(Source id) {
@@ -119,7 +120,7 @@ public abstract class SubmissionPackage
 
     @Description("en;Submission Tray;ja;提出トレイ")
     @Persistent
-    @Reference(clazz = SubmissionTray.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = SubmissionTray.class)
     private SubmissionTrayId trayId;
 
     /**
@@ -174,7 +175,7 @@ public abstract class SubmissionPackage
      */
     @Description("en;Workspace;ja;ワークスペース")
     @Persistent
-    @Reference(clazz = SubmissionTray2.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = SubmissionTray2.class)
     private WorkspaceId workspaceId;
 
     /**

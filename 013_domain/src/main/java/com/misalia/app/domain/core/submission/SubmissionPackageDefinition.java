@@ -1,25 +1,26 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.shared.type.workflow.Document;
-import com.misalia.app.shared.type.workflow.PackageDefinitionId;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.model.key.submission.PackageDefinitionId;
 import com.misalia.app.shared.type.workflow.ProcessDefinitionId;
-import com.misalia.app.shared.type.workflow.SubmissionRouteId;
+import com.misalia.app.api.model.definition.SubmissionRouteId;
 import com.misalia.basis.entity.AbstractEntity;
 import com.misalia.basis.entity.EntityLookup;
-import com.misalia.basis.meta.DisplayName;
-import com.misalia.basis.meta.Id;
-import com.misalia.basis.meta.References;
-import com.misalia.basis.meta.Required;
-import com.misalia.basis.types.value.Geometry;
-import com.misalia.basis.types.value.Label;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.file.FileDigest;
 
 /** Persistent submission package definition; every setter marks the entity as modified. */
-@DisplayName(value = "en;Submission Package Definition;ja;提出パッケージ定義")
+@EntityAnnotation(name = "en;Submission Package Definition;ja;提出パッケージ定義")
 public abstract class SubmissionPackageDefinition extends AbstractEntity {
 
 
-    @Id
+    @KeyAnnotation
     private PackageDefinitionId id;
 
     /**
@@ -42,7 +43,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
     /**
      * Primitive, so an unset sequence reads 0 rather than null.
      */
-    @DisplayName(value = "en;Sequence;ja;順序")
+    @EntityAnnotation(name = "en;Sequence;ja;順序")
     @Required
     private int sequence;
 
@@ -64,7 +65,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Package Label;ja;提出パッケージラベル")
+    @EntityAnnotation(name = "en;Package Label;ja;提出パッケージラベル")
     private Label packageLabel;
 
     public void setPackageLabel(Label packageLabel) {
@@ -85,24 +86,24 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Package Name;ja;提出パッケージ名")
-    private Geometry packageName;
+    @EntityAnnotation(name = "en;Package Name;ja;提出パッケージ名")
+    private LocalizedString packageName;
 
-    public void setPackageName(Geometry packageName) {
+    public void setPackageName(LocalizedString packageName) {
         this.packageName = packageName;
         setModified(true);
     }
 
-    public Geometry getPackageName() {
+    public LocalizedString getPackageName() {
         return this.packageName;
     }
 
-    public final Geometry getPackageNameValue() {
+    public final LocalizedString getPackageNameValue() {
         return getPackageName();
     }
 
 
-    @DisplayName(value = "en;Additional Keys;ja;追加的キー")
+    @EntityAnnotation(name = "en;Additional Keys;ja;追加的キー")
     private String additionalKeys;
 
     public void setAdditionalKeys(String additionalKeys) {
@@ -123,7 +124,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
      * formProtected and the two usePackageFormList flags share the display name "Boolean", so only
      * the field names tell them apart. Each reads false until set.
      */
-    @DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean formProtected;
 
@@ -141,7 +142,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
      * The Excel file name and the digest below are separate fields. Setting one never updates the
      * other.
      */
-    @DisplayName(value = "en;Excel File Name;ja;Excel ファイル名")
+    @EntityAnnotation(name = "en;Excel File Name;ja;Excel ファイル名")
     private String excelFileName;
 
     public void setExcelFileName(String excelFileName) {
@@ -158,7 +159,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Excel File Digest;ja;Excel File ダイジェスト")
+    @EntityAnnotation(name = "en;Excel File Digest;ja;Excel File ダイジェスト")
     private FileDigest excelFileDigest;
 
     public void setExcelFileDigest(FileDigest excelFileDigest) {
@@ -175,7 +176,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean usePackageFormListForDataDefinition;
 
@@ -189,7 +190,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean usePackageFormListForCalculation;
 
@@ -219,9 +220,9 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Submission Route;ja;提出ルート定義")
+    @EntityAnnotation(name = "en;Submission Route;ja;提出ルート定義")
     @Required
-    @References(value = RouteDefinition.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = RouteDefinition.class)
     private SubmissionRouteId submissionRouteId;
 
     public void setSubmissionRouteId(SubmissionRouteId submissionRouteId) {
@@ -267,9 +268,9 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Main Form List;ja;主フォームリスト")
+    @EntityAnnotation(name = "en;Main Form List;ja;主フォームリスト")
     @Required
-    @References(value = FormDefinition.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class)
     private Document formListId;
 
     public void setFormListId(Document formListId) {
@@ -310,9 +311,9 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Business Process Definition;ja;業務プロセス定義")
+    @EntityAnnotation(name = "en;Business Process Definition;ja;業務プロセス定義")
     @Required
-    @References(value = ManagementProcess.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ManagementProcess.class)
     private ProcessDefinitionId processDefId;
 
     public void setProcessDefId(ProcessDefinitionId processDefId) {
@@ -354,8 +355,8 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Submission Package Excel;ja;提出パッケージExcel")
-    @References(value = ProcessCacheFlusher.class)
+    @EntityAnnotation(name = "en;Submission Package Excel;ja;提出パッケージExcel")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ProcessCacheFlusher.class)
     private ProcessSettings packageXlId;
 
     public void setPackageXlId(ProcessSettings packageXlId) {
@@ -399,8 +400,8 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Data Definition Form List;ja;提出データ範囲指定用フォームリスト")
-    @References(value = FormDefinition.class)
+    @EntityAnnotation(name = "en;Data Definition Form List;ja;提出データ範囲指定用フォームリスト")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class)
     private Document dataDefinitionFormListId;
 
     public void setDataDefinitionFormListId(Document dataDefinitionFormListId) {
@@ -437,8 +438,8 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
         }
     }
 
-    @DisplayName(value = "en;Calculation Form List;ja;計算用フォームリスト")
-    @References(value = FormDefinition.class)
+    @EntityAnnotation(name = "en;Calculation Form List;ja;計算用フォームリスト")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class)
     private Document calculationFormListId;
 
     public void setCalculationFormListId(Document calculationFormListId) {

@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.basis.entity.AbstractEntity;
-import com.misalia.basis.meta.DisplayName;
-import com.misalia.basis.meta.Id;
-import com.misalia.basis.meta.Required;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.util.file.FileDigest;
 
 /** Persistent Excel file of a submission package; every setter marks the entity as modified. */
-@DisplayName(value = "en;Submission Package Excel;ja;提出パッケージExcel")
+@EntityAnnotation(name = "en;Submission Package Excel;ja;提出パッケージExcel")
 public abstract class SubmissionPackageExcel extends AbstractEntity {
 
 
@@ -15,7 +15,7 @@ public abstract class SubmissionPackageExcel extends AbstractEntity {
      * The key is a ProcessSettings, the same type SubmissionPackageDefinition keeps in
      * packageXlId.
      */
-    @Id
+    @KeyAnnotation
     private ProcessSettings id;
 
     public final void setId(ProcessSettings id) {
@@ -32,7 +32,7 @@ public abstract class SubmissionPackageExcel extends AbstractEntity {
     }
 
 
-    @DisplayName(value = "en;Excel File;ja;Excel File")
+    @EntityAnnotation(name = "en;Excel File;ja;Excel File")
     @Required
     private FileDigest file;
 

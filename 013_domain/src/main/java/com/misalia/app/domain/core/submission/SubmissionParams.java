@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.tray.Page;
 import com.misalia.basis.config.Options;
 import com.misalia.basis.store.value.Bounds;
@@ -10,7 +10,7 @@ import com.misalia.basis.store.value.Bounds;
  */
 final class SubmissionParams {
 
-    final Owner submissionId;
+    final ParticipantId submissionId;
 
     final Page mode;
 
@@ -26,7 +26,7 @@ final class SubmissionParams {
     /**
      * Each argument is stored as given, with no null checks.
      */
-    SubmissionParams(Owner submissionId, Page executionMode, Options options, boolean retry, Bounds bounds) {
+    SubmissionParams(ParticipantId submissionId, Page executionMode, Options options, boolean retry, Bounds bounds) {
         this.submissionId = submissionId;
         this.mode = executionMode;
         this.context = options;

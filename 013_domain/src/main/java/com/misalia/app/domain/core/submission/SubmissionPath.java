@@ -1,20 +1,24 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
-import com.misalia.app.shared.type.organization.Owner;
-import com.misalia.app.shared.type.workflow.SubmissionRouteId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.model.definition.SubmissionRouteId;
 import com.misalia.basis.entity.AbstractEntity;
 import com.misalia.basis.entity.EntityLookup;
 
 /** Persistent submission path; every setter marks the entity as modified. */
-@com.misalia.basis.meta.DisplayName(value = "en;Submission Path;ja;提出パス")
+@EntityAnnotation(name = "en;Submission Path;ja;提出パス")
 public abstract class SubmissionPath extends AbstractEntity {
 
 
     /**
      * The id accessors are final, unlike the other setters, which subclasses may override.
      */
-    @com.misalia.basis.meta.Id
+    @KeyAnnotation
     private SubmissionPathId id;
 
     public final void setId(SubmissionPathId id) {
@@ -37,7 +41,7 @@ public abstract class SubmissionPath extends AbstractEntity {
      */
     public final void setLeafSubmitterRef(ApplicationDimension applicationDimension) {
         if (applicationDimension == null) {
-            setLeafSubmitterId((Owner)null);
+            setLeafSubmitterId((ParticipantId)null);
         } else {
             if (applicationDimension.getIdValue() == null) {
                 throw new IllegalArgumentException("Given leafSubmitter is not a persistent entity.");
@@ -46,12 +50,12 @@ public abstract class SubmissionPath extends AbstractEntity {
         }
     }
 
-    @com.misalia.basis.meta.DisplayName(value = "en;Leaf Submitter Participant;ja;リーフ提出元業務責任単位")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = ApplicationDimension.class)
-    private Owner leafSubmitterId;
+    @EntityAnnotation(name = "en;Leaf Submitter Participant;ja;リーフ提出元業務責任単位")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+    private ParticipantId leafSubmitterId;
 
-    public void setLeafSubmitterId(Owner leafSubmitterId) {
+    public void setLeafSubmitterId(ParticipantId leafSubmitterId) {
         this.leafSubmitterId = leafSubmitterId;
         setModified(true);
     }
@@ -65,7 +69,7 @@ public abstract class SubmissionPath extends AbstractEntity {
         return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getLeafSubmitterId());
     }
 
-    public Owner getLeafSubmitterId() {
+    public ParticipantId getLeafSubmitterId() {
         return this.leafSubmitterId;
     }
 
@@ -73,18 +77,18 @@ public abstract class SubmissionPath extends AbstractEntity {
         return getLeafSubmitterRef();
     }
 
-    public final Owner getLeafSubmitterIdValue() {
+    public final ParticipantId getLeafSubmitterIdValue() {
         return getLeafSubmitterId();
     }
 
 
     /**
-     * Leaf submitter and submittee both take an ApplicationDimension and store an Owner id.
+     * Leaf submitter and submittee both take an ApplicationDimension and store an ParticipantId id.
      * Swapping the two calls compiles and silently reverses the path.
      */
     public final void setSubmitteeRef(ApplicationDimension applicationDimension) {
         if (applicationDimension == null) {
-            setSubmitteeId((Owner)null);
+            setSubmitteeId((ParticipantId)null);
         } else {
             if (applicationDimension.getIdValue() == null) {
                 throw new IllegalArgumentException("Given submittee is not a persistent entity.");
@@ -97,12 +101,12 @@ public abstract class SubmissionPath extends AbstractEntity {
      * Per its Japanese label, the submittee may also be an indirect one, not only the direct next
      * participant.
      */
-    @com.misalia.basis.meta.DisplayName(value = "en;Submittee Participant;ja;提出先業務責任単位（間接的提出先含む）")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = ApplicationDimension.class)
-    private Owner submitteeId;
+    @EntityAnnotation(name = "en;Submittee Participant;ja;提出先業務責任単位（間接的提出先含む）")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+    private ParticipantId submitteeId;
 
-    public void setSubmitteeId(Owner submitteeId) {
+    public void setSubmitteeId(ParticipantId submitteeId) {
         this.submitteeId = submitteeId;
         setModified(true);
     }
@@ -112,7 +116,7 @@ public abstract class SubmissionPath extends AbstractEntity {
         return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getSubmitteeId());
     }
 
-    public Owner getSubmitteeId() {
+    public ParticipantId getSubmitteeId() {
         return this.submitteeId;
     }
 
@@ -120,7 +124,7 @@ public abstract class SubmissionPath extends AbstractEntity {
         return getSubmitteeRef();
     }
 
-    public final Owner getSubmitteeIdValue() {
+    public final ParticipantId getSubmitteeIdValue() {
         return getSubmitteeId();
     }
 
@@ -140,9 +144,9 @@ public abstract class SubmissionPath extends AbstractEntity {
         }
     }
 
-    @com.misalia.basis.meta.DisplayName(value = "en;Submission Route;ja;提出ルート定義")
-    @com.misalia.basis.meta.Required
-    @com.misalia.basis.meta.References(value = RouteDefinition.class)
+    @EntityAnnotation(name = "en;Submission Route;ja;提出ルート定義")
+    @com.misalia.basis.annotation.Required
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = RouteDefinition.class)
     private SubmissionRouteId routeDefId;
 
     public void setRouteDefId(SubmissionRouteId routeDefId) {

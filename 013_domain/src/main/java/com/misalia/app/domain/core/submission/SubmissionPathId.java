@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.model.value.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -9,7 +9,7 @@ import java.util.UUID;
  * Identifier for submission paths, created from a UUID or read back from a stream.
  */
 public final class SubmissionPathId extends
-    EditionKeyBytes
+    UuidValue
 {
 
   public SubmissionPathId(

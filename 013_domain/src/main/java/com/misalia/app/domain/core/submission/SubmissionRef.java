@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.types.key.EditionKeyBytes;
+import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
@@ -8,7 +8,7 @@ import java.util.UUID;
 /**
  * The Class SubmissionRef.
  */
-public final class SubmissionRef extends EditionKeyBytes {
+public final class SubmissionRef extends UuidValue {
 
   /**
    * Instantiates a new Submission Id key.

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.application.Criteria;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.Visitor;
 
 import java.util.ArrayList;
@@ -19,8 +19,8 @@ final class SubmissionResolver extends Visitor<Criteria> {
 	 * issues, and secondary ones are used only when there are no primary ones.
 	 */
 	@Override
-	public List<Issue> collectCheckItems(Criteria input, Object checkOptions) {
-		List<Issue> items = new ArrayList<>();
+	public List<Message> collectCheckItems(Criteria input, Object checkOptions) {
+		List<Message> items = new ArrayList<>();
 		for (ManagementProcess mp : ManagementProcess.findByEdition(input.getEdition()))
 			items.add(RuleMessages.catalog.create("100", new Object[] { input, mp.getDescriptor() }));
 
@@ -40,7 +40,7 @@ final class SubmissionResolver extends Visitor<Criteria> {
 		return items;
 	}
 
-	private static void addSortedItems(Criteria input, List<BusinessProcess> processes, List<Issue> items) {
+	private static void addSortedItems(Criteria input, List<BusinessProcess> processes, List<Message> items) {
 		// The TreeSet sorts by ORDER and drops any processes that ORDER treats as equal.
 		Set<BusinessProcess> ordered = new TreeSet<>(BusinessProcess.ORDER);
 		ordered.addAll(processes);

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.basis.core.ServiceLocator;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.Visitor;
 
 import java.util.ArrayList;
@@ -16,12 +16,12 @@ import java.util.List;
 final class SubmissionRouteCollector extends Visitor<DocumentModel> {
 
 	@Override
-	public List<Issue> collectCheckItems(DocumentModel input, Object options) {
+	public List<Message> collectCheckItems(DocumentModel input, Object options) {
 		ApplicationId application = input.getApplicationId();
 		// Master processes are loaded once and shared, so all three rules check the same edition's
 		// routes.
 		List<ManagementProcess> masterProcesses = ManagementProcess.findByEdition(((ApplicationContext) ((DocumentRepository) ServiceLocator.get(DocumentRepository.class)).getContext(application)).getMasterEdition());
-		List<Issue> items = new ArrayList<>();
+		List<Message> items = new ArrayList<>();
 
 		// Rules run in a fixed order, so owner issues come first, then secondary, then tertiary.
 		new OwnerRouteRule(this, "006").addMatchingItems(application, input, masterProcesses, items);

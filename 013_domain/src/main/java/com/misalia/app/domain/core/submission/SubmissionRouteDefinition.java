@@ -1,45 +1,44 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.ledger.Dimension;
-import com.misalia.app.model.key.ledger.OwnerDimensionId;
-import com.misalia.app.model.key.submission.EditionId;
-import com.misalia.app.model.key.submission.RouteDefinitionId;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Lazy;
-import com.misalia.basis.annotation.Localized;
-import com.misalia.basis.annotation.Reference;
-import com.misalia.basis.annotation.Required;
 import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.domain.core.ledger.Dimension;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.basis.annotation.Lazy;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentEntity;
-import com.misalia.basis.types.values.Geometry;
-import com.misalia.basis.types.values.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * Abstract persistent entity. References to other entities are stored only as their keys. The
  * entity accessors resolve each key through EntityLookup on every call, and nothing is cached
  * here.
  */
-@Localized("en;Submission Route;ja;提出ルート定義")
+@EntityAnnotation(name = "en;Submission Route;ja;提出ルート定義")
 public abstract class SubmissionRouteDefinition extends PersistentEntity {
 
-    @Id
+    @KeyAnnotation
     private RouteDefinitionId  id;
-    @Localized("en;Label;ja;ラベル")
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     @Required
     @Searchable
     private Label              label;
-    @Localized("en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     @Required
-    private Geometry           name;
-    @Localized("en;Business Process Execution Rules;ja;アプリケーション")
+    private LocalizedString           name;
+    @EntityAnnotation(name = "en;Business Process Execution Rules;ja;アプリケーション")
     @Required
-    @Reference(MasterEdition.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
     @Lazy
     private EditionId          editionId;
-    @Localized("en;Responsibility Splitter Dimension;ja;責任分割基準ディメンション")
+    @EntityAnnotation(name = "en;Responsibility Splitter Dimension;ja;責任分割基準ディメンション")
     @Required
-    @Reference(Dimension.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
     private OwnerDimensionId   responsibilitySplitterDimensionId;
 
     public final void setId(final RouteDefinitionId anId) {
@@ -68,16 +67,16 @@ public abstract class SubmissionRouteDefinition extends PersistentEntity {
         return this.getLabel();
     }
 
-    public void setName(final Geometry name) {
+    public void setName(final LocalizedString name) {
         this.name = name;
         this.setModified(true);
     }
 
-    public Geometry getName() {
+    public LocalizedString getName() {
         return this.name;
     }
 
-    public final Geometry getDisplayName() {
+    public final LocalizedString getDisplayName() {
         return this.getName();
     }
 

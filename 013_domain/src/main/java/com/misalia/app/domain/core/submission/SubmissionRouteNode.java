@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.ledger.ApplicationDimension;
-import com.misalia.app.model.key.ledger.Owner;
-import com.misalia.app.model.key.submission.RouteDefinitionId;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Lazy;
-import com.misalia.basis.annotation.Localized;
-import com.misalia.basis.annotation.Reference;
-import com.misalia.basis.annotation.Required;
 import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.domain.core.ledger.ApplicationDimension;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.annotation.Lazy;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentEntity;
 
@@ -16,28 +16,28 @@ import com.misalia.basis.persistence.PersistentEntity;
  * Abstract persistent entity for one route step. The submitter, the submittee and the owning route
  * definition are stored as keys and looked up again on each access.
  */
-@Localized("en;Submission Route;ja;提出ルートノード")
+@EntityAnnotation(name = "en;Submission Route;ja;提出ルートノード")
 public abstract class SubmissionRouteNode extends PersistentEntity {
 
-    @Id
+    @KeyAnnotation
     private SubmissionRef   id;
-    @Localized("en;Auto-approvable;ja;自動承認")
+    @EntityAnnotation(name = "en;Auto-approvable;ja;自動承認")
     @Required
     private boolean         autoApproval;
-    @Localized("en;Submission delegated;ja;提出元の代理で提出可")
+    @EntityAnnotation(name = "en;Submission delegated;ja;提出元の代理で提出可")
     @Required
     private boolean         submissionDelegated;
-    @Localized("en;Submitter Participant;ja;提出元業務責任単位")
+    @EntityAnnotation(name = "en;Submitter Participant;ja;提出元業務責任単位")
     @Required
-    @Reference(ApplicationDimension.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
     @Searchable
-    private Owner           submitterId;
-    @Localized("en;Submittee Participant;ja;提出先業務責任単位")
-    @Reference(ApplicationDimension.class)
-    private Owner           submitteeId;
-    @Localized("en;Submission Route;ja;提出ルート定義")
+    private ParticipantId           submitterId;
+    @EntityAnnotation(name = "en;Submittee Participant;ja;提出先業務責任単位")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+    private ParticipantId           submitteeId;
+    @EntityAnnotation(name = "en;Submission Route;ja;提出ルート定義")
     @Required
-    @Reference(RouteDefinition.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = RouteDefinition.class)
     @Lazy
     private RouteDefinitionId   routeDefId;
 
@@ -83,7 +83,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
      */
     public final void setSubmitter(final ApplicationDimension submitter) {
         if (submitter == null) {
-            this.setSubmitterId((Owner) null);
+            this.setSubmitterId((ParticipantId) null);
         } else {
             if (submitter.getIdValue() == null) { throw new IllegalArgumentException(
                     "Given submitter is not a persistent entity."); }
@@ -91,7 +91,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
         }
     }
 
-    public void setSubmitterId(final Owner anId) {
+    public void setSubmitterId(final ParticipantId anId) {
         this.submitterId = anId;
         this.setModified(true);
     }
@@ -101,7 +101,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
         return EntityLookup.find(ApplicationDimension.class, this.getSubmitterId());
     }
 
-    public Owner getSubmitterId() {
+    public ParticipantId getSubmitterId() {
         return this.submitterId;
     }
 
@@ -109,7 +109,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
         return this.getSubmitter();
     }
 
-    public final Owner getSubmitterIdValue() {
+    public final ParticipantId getSubmitterIdValue() {
         return this.getSubmitterId();
     }
 
@@ -119,7 +119,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
      */
     public final void setSubmittee(final ApplicationDimension submittee) {
         if (submittee == null) {
-            this.setSubmitteeId((Owner) null);
+            this.setSubmitteeId((ParticipantId) null);
         } else {
             if (submittee.getIdValue() == null) { throw new IllegalArgumentException(
                     "Given submittee is not a persistent entity."); }
@@ -127,7 +127,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
         }
     }
 
-    public void setSubmitteeId(final Owner anId) {
+    public void setSubmitteeId(final ParticipantId anId) {
         this.submitteeId = anId;
         this.setModified(true);
     }
@@ -137,7 +137,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
         return EntityLookup.find(ApplicationDimension.class, this.getSubmitteeId());
     }
 
-    public Owner getSubmitteeId() {
+    public ParticipantId getSubmitteeId() {
         return this.submitteeId;
     }
 
@@ -145,7 +145,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
         return this.getSubmittee();
     }
 
-    public final Owner getSubmitteeIdValue() {
+    public final ParticipantId getSubmitteeIdValue() {
         return this.getSubmitteeId();
     }
 

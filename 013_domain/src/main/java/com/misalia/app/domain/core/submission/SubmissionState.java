@@ -1,24 +1,23 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.api.model.config.Configuration;
 import com.misalia.app.api.model.config.LocationService;
 import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.model.item.LayerSource;
-import com.misalia.app.api.model.item.Owner;
-import com.misalia.app.api.model.submission.FormDefinition;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ItemState;
 import com.misalia.app.api.model.submission.Location;
 import com.misalia.app.api.model.submission.Page;
 import com.misalia.app.api.model.submission.ProcessStatus;
-import com.misalia.app.api.model.submission.Source;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.api.model.submission.SubmissionStatus;
 import com.misalia.basis.message.ValidationResult;
 import com.misalia.basis.types.key.Bounds;
-import com.misalia.basis.util.collection.CollectionUtils;
-import com.misalia.basis.util.lang.ArgumentChecks;
-import com.misalia.basis.util.lang.BinaryPredicate;
+import com.misalia.basis.util.collections.CollectionUtils;
+import com.misalia.basis.util.codec.PairPredicate;
 import com.misalia.basis.util.lang.UnexpectedStateException;
-import com.misalia.basis.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.BitSet;
@@ -43,66 +42,66 @@ final class SubmissionState {
    * Returns true for items active in the submission.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> activePredicate =
+  static final PairPredicate<SubmissionState, Criteria> activePredicate =
       new ActiveSubmissionPredicate();
 
   /**
    * Returns true for items that may submit.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> editPredicate =
+  static final PairPredicate<SubmissionState, Criteria> editPredicate =
       new CanEditPredicate();
 
   /**
    * Returns true if the passed item has a forward action.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> hasOwnerPredicate =
+  static final PairPredicate<SubmissionState, Criteria> hasOwnerPredicate =
       new HasOwnerPredicate();
 
   /**
    * Returns true if the passed item has the next editor role.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> isOwnerPredicate =
+  static final PairPredicate<SubmissionState, Criteria> isOwnerPredicate =
       new IsOwnerPredicate();
 
   /**
    * Returns true if the passed item has the delegate role.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> isDelegatePredicate =
+  static final PairPredicate<SubmissionState, Criteria> isDelegatePredicate =
       new IsDelegatePredicate();
 
   /**
    * Returns true if the passed item is at the current location.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> isReviewerPredicate =
+  static final PairPredicate<SubmissionState, Criteria> isReviewerPredicate =
       new IsReviewerPredicate();
 
   /**
    * The predicate for contribute actions.
    * 
    */
-  static final BinaryPredicate<SubmissionState, Criteria> isApproverPredicate =
+  static final PairPredicate<SubmissionState, Criteria> isApproverPredicate =
       new CanSubmitFilter();
 
   /**
    * The predicate for approve actions.
    */
-  private static final BinaryPredicate<SubmissionState, Criteria> isSubmitterPredicate =
+  private static final PairPredicate<SubmissionState, Criteria> isSubmitterPredicate =
       new CanViewFilter();
 
   /**
    * Item predicates by action type.
    * 
    */
-  private static final Map<Page, BinaryPredicate<SubmissionState, Criteria>> predicatesByActionType;
+  private static final Map<Page, PairPredicate<SubmissionState, Criteria>> predicatesByActionType;
 
   static {
-    Map<Page, BinaryPredicate<SubmissionState, Criteria>> predicatesTypeMap =
-        new EnumMap<Page, BinaryPredicate<SubmissionState, Criteria>>(Page.class);
+    Map<Page, PairPredicate<SubmissionState, Criteria>> predicatesTypeMap =
+        new EnumMap<Page, PairPredicate<SubmissionState, Criteria>>(Page.class);
     // SUBMIT is mapped to null so isActionAllowed returns false for it instead of testing a
     // predicate.
     predicatesTypeMap.put(Page.SUBMIT, null);
@@ -225,7 +224,7 @@ final class SubmissionState {
    */
   static BitSet
       indexesMatching(
-      final BinaryPredicate<SubmissionState, Criteria> pred,
+      final PairPredicate<SubmissionState, Criteria> pred,
       final List<SubmissionState> ctxList, final Criteria item) {
 
     // Bit i stands for position i in ctxList. For example, three states where only the second
@@ -251,7 +250,7 @@ final class SubmissionState {
    */
   SubmissionState(
       final Source key, final BusinessProcess config,
-      final FormDefinition bounds, final Owner root, final SubmissionStatus state,
+      final FormDefinition bounds, final ParticipantId root, final SubmissionStatus state,
       final SubmissionParams[] actions, final LayerSource resolver,
       final LocationService roleService) {
 
@@ -332,11 +331,11 @@ final class SubmissionState {
    * <code>SubmissionState</code>.
    * 
    * @param root
-   *          {@linkplain Owner} to test
+   *          {@linkplain ParticipantId} to test
    * 
    * @return <code>true</code> if this object id is editable
    */
-  boolean isEditableItem(final Owner root) {
+  boolean isEditableItem(final ParticipantId root) {
     return this.formDefinition.getEditors().contains(root);
   }
 
@@ -344,7 +343,7 @@ final class SubmissionState {
    * An action type with no predicate is never allowed; a missing entry also gives null from get.
    */
   boolean isActionAllowed(final Criteria roleKey, final Page action) {
-    BinaryPredicate<SubmissionState, Criteria> pred =
+    PairPredicate<SubmissionState, Criteria> pred =
         SubmissionState.predicatesByActionType.get(action);
 
     return (pred != null) && pred.test(this, roleKey);
@@ -401,7 +400,7 @@ final class SubmissionState {
    * @return true if the root has a forward action
    */
   private boolean isDelegateItem(
-      final Owner root) {
+      final ParticipantId root) {
     return this.hasAction(Page.FORWARD, root);
   }
 
@@ -425,7 +424,7 @@ final class SubmissionState {
    *          the root
    * @return true if the root has a delegate action
    */
-  private boolean isOwnerItem(final Owner root) {
+  private boolean isOwnerItem(final ParticipantId root) {
     return this.hasAction(Page.DELEGATE, root);
   }
 
@@ -447,7 +446,7 @@ final class SubmissionState {
    *          the root
    * @return true if the root has an approve action
    */
-  private boolean isApproverItem(final Owner root) {
+  private boolean isApproverItem(final ParticipantId root) {
     return this.hasAction(Page.APPROVE, root);
   }
 
@@ -458,7 +457,7 @@ final class SubmissionState {
    *          the root
    * @return true if the root has a review action
    */
-  private boolean isReviewerItem(final Owner root) {
+  private boolean isReviewerItem(final ParticipantId root) {
     return this.hasAction(Page.REVIEW, root);
   }
 
@@ -627,7 +626,7 @@ final class SubmissionState {
   private boolean isDataReady(final Criteria item) {
     // The submitter's owner always qualifies. Any other owner must be both a listed delegate and
     // an assignee of the submitter.
-    if (ArgumentChecks.isEqual(this.getSubmitterItem().
+    if (ObjectUtil.equal(this.getSubmitterItem().
         getOwner(), item.getOwner())) {
       return true;
     }
@@ -783,7 +782,7 @@ final class SubmissionState {
     }
 
     // current next to edit
-    List<Owner> items = this.getEditableItems();
+    List<ParticipantId> items = this.getEditableItems();
     // With no editable assignees, an item without an action has no role.
     if (items.isEmpty()) {
       return null;
@@ -791,14 +790,14 @@ final class SubmissionState {
 
     // The first editable assignee is NEXT_EDITOR and later ones are EDITOR. For example, assignees
     // [A, B, C] with B approving give A as next editor and C as an editor.
-    Owner root = items.get(0);
-    if (ArgumentChecks.isEqual(root, item.getOwner())) {
+    ParticipantId root = items.get(0);
+    if (ObjectUtil.equal(root, item.getOwner())) {
       return ItemState.NEXT_EDITOR;
     }
 
     // other editable item
-    for (Owner id : items) {
-      if (ArgumentChecks.isEqual(id, item.getOwner())) {
+    for (ParticipantId id : items) {
+      if (ObjectUtil.equal(id, item.getOwner())) {
         return ItemState.EDITOR;
       }
     }
@@ -812,7 +811,7 @@ final class SubmissionState {
    * 
    * @return the next item or <code>null</code> if there is none.
    */
-  Owner getFirstItem() {
+  ParticipantId getFirstItem() {
     return CollectionUtils.firstOrNull(this.getItems());
   }
 
@@ -821,15 +820,15 @@ final class SubmissionState {
    * 
    * @return the items by assigners
    */
-  List<Owner> getItems() {
+  List<ParticipantId> getItems() {
     // Skips FORWARD and APPROVE holders, whereas getEditableItems skips DELEGATE and APPROVE
     // holders, so the two lists can differ. Assignee order is kept.
     if (this.isNotPending()) {
       return Collections.emptyList();
     }
 
-    List<Owner> result = new ArrayList<Owner>();
-    for (Owner id : this.formDefinition.getAssignees(this.submitterKey)) {
+    List<ParticipantId> result = new ArrayList<ParticipantId>();
+    for (ParticipantId id : this.formDefinition.getAssignees(this.submitterKey)) {
 
       // skip forwarded items
       if (this.isDelegateItem(id)) {
@@ -851,14 +850,14 @@ final class SubmissionState {
    * 
    * @return editable items
    */
-  List<Owner> getEditableItems() {
+  List<ParticipantId> getEditableItems() {
     // Empty when not pending, so computeItemRole never reaches this list in that case.
     if (this.isNotPending()) {
       return Collections.emptyList();
     }
 
-    List<Owner> result = new ArrayList<Owner>();
-    for (Owner item : this.formDefinition.getAssignees(this.submitterKey)) {
+    List<ParticipantId> result = new ArrayList<ParticipantId>();
+    for (ParticipantId item : this.formDefinition.getAssignees(this.submitterKey)) {
 
       // skip owner items
       if (this.isOwnerItem(item)) {
@@ -884,8 +883,8 @@ final class SubmissionState {
    * @param obj2
    *          reference
    */
-  boolean isBefore(final Owner obj1, final Owner obj2) {
-    List<Owner> list = this.formDefinition.getAssignees(this.submitterKey);
+  boolean isBefore(final ParticipantId obj1, final ParticipantId obj2) {
+    List<ParticipantId> list = this.formDefinition.getAssignees(this.submitterKey);
     int i1 = list.indexOf(obj1);
     int i2 = list.indexOf(obj2);
 
@@ -902,11 +901,11 @@ final class SubmissionState {
    * @param type
    *          the <code>Page</code> to look for
    * @param rootKey
-   *          {@linkplain Owner} to use
+   *          {@linkplain ParticipantId} to use
    * @return <code>true</code> if there is an action of the given type for the root in this
    *         <code>SubmissionState</code>.
    */
-  private boolean hasAction(final Page type, final Owner rootKey) {
+  private boolean hasAction(final Page type, final ParticipantId rootKey) {
     // A linear scan matching both owner and action type; an empty actions array gives false.
     for (SubmissionParams action : this.actions) {
       if (action.submissionId.equals(rootKey) && (action.mode == type)) {
@@ -974,7 +973,7 @@ final class SubmissionState {
     }
 
     // return next item
-    Owner nextItem = this.getFirstItem();
+    ParticipantId nextItem = this.getFirstItem();
     // The first remaining assignee without a forward or approve action is next to edit.
     if (nextItem != null) {
       return new Location(this.resolver.resolve(nextItem), ItemState.NEXT_EDITOR);
@@ -1076,7 +1075,7 @@ final class SubmissionState {
   final FormDefinition formDefinition;
 
   /** The submitter. */
-  final Owner submitterKey;
+  final ParticipantId submitterKey;
 
   /** The state. */
   final SubmissionStatus submissionType;

@@ -1,11 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.ledger.ChangeEvent;
+import com.misalia.basis.util.lang.ArgumentCheck;
+import com.misalia.basis.util.lang.ObjectUtil;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.ledger.Criteria;
-import com.misalia.app.api.model.ledger.Edition;
-import com.misalia.app.api.model.ledger.EditionInterceptor;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
-import com.misalia.app.api.model.ledger.Owner;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.ledger.ParticipantResolver;
 import com.misalia.app.api.model.task.LedgerTask;
 import com.misalia.app.api.model.task.LedgerTaskFactory;
@@ -13,10 +15,9 @@ import com.misalia.app.api.model.task.LedgerTaskRequest;
 import com.misalia.app.api.model.task.TaskQualifier;
 import com.misalia.app.api.model.tray.AssignmentRef;
 import com.misalia.app.api.model.tray.Candidate;
-import com.misalia.app.api.model.tray.Content;
+import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.tray.DocumentRecord;
 import com.misalia.app.api.model.tray.Item;
-import com.misalia.app.api.model.tray.PackageDefinitionKey;
 import com.misalia.app.api.model.tray.Page;
 import com.misalia.app.api.model.tray.PermissionSet;
 import com.misalia.app.api.model.tray.ProcessStatus;
@@ -36,15 +37,14 @@ import com.misalia.app.common.localledger.LedgerHandle;
 import com.misalia.app.common.localledger.LedgerRequest;
 import com.misalia.app.common.localledger.SubmissionContent;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
-import com.misalia.basis.entity.ServiceLocator;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.server.ChainedTask;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.store.value.Bounds;
-import com.misalia.basis.store.value.Lazy;
-import com.misalia.basis.util.collection.CollectionUtils;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.lang.ListChain;
 
@@ -124,7 +124,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     }
 
     /**
-     * A query of {@link #findPreviousSubmissions(TrayKey, Owner, int)}
+     * A query of {@link #findPreviousSubmissions(TrayKey, ParticipantId, int)}
      */
     private static final String findPreviousSubmissionsQuery = "SELECT s FROM " + Submission.class.getName() + " AS s, "
                     + SubmissionTray.class.getName() + " AS t "
@@ -141,7 +141,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @param executor      the participant executing the action
      * @param seq           upper bound (exclusive) of the submission sequence
      */
-    static List<Submission> findPreviousSubmissions(TrayKey submissionKey, Owner executor, int seq) {
+    static List<Submission> findPreviousSubmissions(TrayKey submissionKey, ParticipantId executor, int seq) {
         // Parameter order must match the three placeholders: tray id, exclusive sequence bound,
         // executor. Results are in ascending sequence order.
         return store().findListByParams(
@@ -152,12 +152,12 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     }
 
     /**
-     * Same as {@link #findPreviousSubmissions(TrayKey, Owner, int)} without a sequence limit.
+     * Same as {@link #findPreviousSubmissions(TrayKey, ParticipantId, int)} without a sequence limit.
      *
      * @param submissionKey a key of the tray
      * @param executor      the participant executing the action
      */
-    static List<Submission> findAllPreviousSubmissions(TrayKey submissionKey, Owner executor) {
+    static List<Submission> findAllPreviousSubmissions(TrayKey submissionKey, ParticipantId executor) {
         // Integer.MAX_VALUE acts as no upper bound.
         return findPreviousSubmissions(submissionKey, executor, Integer.MAX_VALUE);
     }
@@ -189,7 +189,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     public Candidate getCurrentSubmission() {
         // With ascending order, first() is the earliest matching submission. It is null when the
         // principal is missing or nothing matches.
-        Owner executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getKey());
+        ParticipantId executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getKey());
         return executor == null ? null : CollectionUtils.first(findAllPreviousSubmissions(getTrayKey(), executor));
     }
 
@@ -198,12 +198,12 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         ParticipantResolver pm = session.getParticipantResolver();
 
         // Delegates are taken for the server's owner key, not for the executor's key.
-        List<Owner> owners = this.getTraySettings().getDelegatesOf(this.getServer().getOwnerKey());
+        List<ParticipantId> owners = this.getTraySettings().getDelegatesOf(this.getServer().getOwnerKey());
         // One extra slot for the executor, which is always listed first.
         List<Submitter> result = new ArrayList<>(owners.size() + 1);
 
         result.add(new Submitter(this.getExecutor().getDisplayName(), null, null, null, null));
-        for (Owner owner : owners) {
+        for (ParticipantId owner : owners) {
             Criteria p = pm.resolve(owner);
             result.add(new Submitter(p.getDisplayName(), null, null, null, null));
         }
@@ -251,10 +251,10 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      */
     Submission submit(Criteria executor, SubmitterRef submitter, Bounds submissionTime, SubmissionContent localLedger, String description) {
         // All inputs except description must be non-null.
-        ArgumentChecks.notNull(executor, ownerClass, "submit", "executorParticipant");
-        ArgumentChecks.notNull(submitter, ownerClass, "submit", "submitter");
-        ArgumentChecks.notNull(submissionTime, ownerClass, "submit", "submissionTime");
-        ArgumentChecks.notNull(localLedger, ownerClass, "submit", "submissionContent");
+        ArgumentCheck.notNull(executor, ownerClass, "submit", "executorParticipant");
+        ArgumentCheck.notNull(submitter, ownerClass, "submit", "submitter");
+        ArgumentCheck.notNull(submissionTime, ownerClass, "submit", "submissionTime");
+        ArgumentCheck.notNull(localLedger, ownerClass, "submit", "submissionContent");
 
         // The finally block clears the submission cache even when createSubmission throws, so the
         // next read rebuilds it.
@@ -307,7 +307,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     @Override
     public boolean canSubmitAs(Criteria executor) {
         // The tray's own executor may always submit.
-        if (ArgumentChecks.equal(this.getExecutor().getKey(), executor.getKey())) {
+        if (ObjectUtil.equal(this.getExecutor().getKey(), executor.getKey())) {
             return true;
         }
 
@@ -344,7 +344,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return CollectionUtils.castList(getSubmissions());
     }
 
-    public KeyValuePair<Candidate, Issue> executeSubmission(Page mode, Criteria executor, boolean retry) {
+    public KeyValuePair<Candidate, Message> executeSubmission(Page mode, Criteria executor, boolean retry) {
         return new PageMatcher(mode, executor, this, retry).execute();
     }
 
@@ -453,7 +453,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      *
      * @return field definitions
      */
-    List<Lazy<Content>> getFieldDefinitions() {
+    List<LabeledValue<Content>> getFieldDefinitions() {
         return this.getDefinition().getForm().getFieldDefinitions();
     }
 

@@ -1,17 +1,18 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.ledger.Application;
-import com.misalia.app.model.key.ledger.ApplicationId;
-import com.misalia.app.model.key.submission.PackageDefinitionId;
-import com.misalia.app.model.key.submission.Source;
-import com.misalia.app.model.key.submission.SubmissionTrayId;
-import com.misalia.app.model.key.submission.WorkspaceId;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Lazy;
-import com.misalia.basis.annotation.Localized;
-import com.misalia.basis.annotation.Reference;
-import com.misalia.basis.annotation.Required;
 import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.key.submission.PackageDefinitionId;
+import com.misalia.app.api.model.tray.Source;
+import com.misalia.app.model.key.submission.SubmissionTrayId;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.basis.annotation.Lazy;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentEntity;
 
@@ -19,34 +20,34 @@ import com.misalia.basis.persistence.PersistentEntity;
  * Abstract persistent entity. The package definition, hosting application, workspace and latest
  * submission are stored as keys and resolved through EntityLookup on each access.
  */
-@Localized("en;Submission Tray;ja;提出トレイ")
+@EntityAnnotation(name = "en;Submission Tray;ja;提出トレイ")
 public abstract class SubmissionTray3 extends PersistentEntity {
 
-    @Id
+    @KeyAnnotation
     private SubmissionTrayId id;
     /**
      * A plain int that starts at 0 and is stored exactly as given. Nothing here increments it,
      * bounds it, rejects negatives or ties it to latestSubmissionId.
      */
-    @Localized("en;Package Submission Count;ja;パッケージ提出回数")
+    @EntityAnnotation(name = "en;Package Submission Count;ja;パッケージ提出回数")
     @Required
     private int submissionCount;
-    @Localized("en;Latest Submission;ja;最新提出パッケージ")
-    @Reference(Submission.class)
+    @EntityAnnotation(name = "en;Latest Submission;ja;最新提出パッケージ")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Submission.class)
     private Source latestSubmissionId;
-    @Localized("en;Workspace;ja;ワークスペース")
+    @EntityAnnotation(name = "en;Workspace;ja;ワークスペース")
     @Required
-    @Reference(SubmissionTray2.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = SubmissionTray2.class)
     @Lazy
     private WorkspaceId workspaceId;
-    @Localized("en;Submission Package Definition;ja;提出パッケージ定義")
+    @EntityAnnotation(name = "en;Submission Package Definition;ja;提出パッケージ定義")
     @Required
-    @Reference(PackageDefinition.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = PackageDefinition.class)
     @Searchable
     private PackageDefinitionId packageDefId;
-    @Localized("en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     private ApplicationId applicationId;
 
     /**

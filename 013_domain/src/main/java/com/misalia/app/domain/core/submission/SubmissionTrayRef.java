@@ -6,7 +6,7 @@ import java.util.UUID;
 /**
  * a submission tray key
  */
-public final class SubmissionTrayRef extends com.misalia.basis.store.value.EditionKeyBytes implements com.misalia.app.api.model.tray.TrayKey {
+public final class SubmissionTrayRef extends com.misalia.basis.label.UuidValue implements com.misalia.app.api.model.tray.TrayKey {
 
     public SubmissionTrayRef(UUID unfoldArg) {
         super(unfoldArg);

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
 import com.misalia.app.common.textexp.TextEvaluator;
-import com.misalia.basis.util.collect.Processor;
+import com.misalia.basis.util.collections.Processor;
 
 /**
  * Evaluates the formula once per row key and writes the result as textual, non-column-specific

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.context.LocalLedger;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.localledger.LocalLedgerTextExpander;
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.basis.issue.Issue;
-import com.misalia.basis.ledger.LedgerException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageException;
 
 import java.io.Writer;
 import java.util.List;
@@ -28,10 +28,10 @@ final class TranslationRuleWriter extends ResponseWriter2 {
 
 	@Override
 	public void writeContent(Writer writer) {
-		List<Issue> caches = MaskExpression.parse(sourceName).validate(
+		List<Message> caches = MaskExpression.parse(sourceName).validate(
 				ExcelLinkTextExporter.DISPLAY_NAME, textExpander);
 		if (!caches.isEmpty()) {
-			throw new LedgerException(caches);
+			throw new MessageException(caches);
 		}
 
 		// The expander is dropped after one use, so onFinish must run again before the next

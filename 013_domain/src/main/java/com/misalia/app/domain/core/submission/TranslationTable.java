@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.app.api.ledger.application.Criteria;
 import com.misalia.app.api.ledger.translation.CustomTableView;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
@@ -8,19 +9,18 @@ import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.common.translation.TranslationMap;
 import com.misalia.app.common.translation.TranslationMapReader;
 import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
 import com.misalia.basis.ledger.BlobRef;
-import com.misalia.basis.ledger.BlobStore;
+import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.ledger.BlobWriter;
-import com.misalia.basis.ledger.LedgerException;
-import com.misalia.basis.ledger.ServiceLocator;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
-import com.misalia.basis.rule.ServiceKey;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.rule.ServiceKeyFactory;
-import com.misalia.basis.rule.ServiceKeyGroup;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.validator.ValidatorChain;
 
 import java.io.IOException;
@@ -37,22 +37,22 @@ public final class TranslationTable extends TranslationTableDefinition implement
 
 	private static final Class<TranslationTable> tableClass = TranslationTable.class;
 	/** Key by type. */
-	private static final ServiceKey typeKey = ServiceKeyFactory.forType(tableClass);
+	private static final ValidationRule typeKey = ServiceKeyFactory.forType(tableClass);
 	/**
 	 * The catalog key is derived from the type key, and both go into keyGroup, so validateTable
 	 * checks the table under each of them.
 	 */
-	private static final ServiceKey customKey = MessageCatalog.getCatalog().forKey(typeKey);
+	private static final ValidationRule customKey = MessageCatalog.getCatalog().forKey(typeKey);
 	/** Key group for table itself. */
-	private static final ServiceKeyGroup keyGroup = new ServiceKeyGroup(new ServiceKey[] {typeKey, customKey});
+	private static final RuleChain keyGroup = new RuleChain(new ValidationRule[] {typeKey, customKey});
 
 	/**
 	 * This key has its own group so that rule validation through validateRule stays apart from
 	 * table validation.
 	 */
-	private static final ServiceKey classKey = ServiceKeyFactory.forClass(TranslationTable.class);
+	private static final ValidationRule classKey = ServiceKeyFactory.forClass(TranslationTable.class);
 	/** Key group for table rule. */
-	private static final ServiceKeyGroup classKeyGroup = new ServiceKeyGroup(new ServiceKey[] {classKey});
+	private static final RuleChain classKeyGroup = new RuleChain(new ValidationRule[] {classKey});
 
 	/** Used in listByApplication(). */
 	private static final String LIST_QUERY = "FROM x IN CLASS "
@@ -71,24 +71,24 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 * @return Java Business Objects の集合
 	 */
 	public static List<TranslationTable> listByApplication(
-			com.misalia.app.api.ledger.application.ApplicationId applicationId) {
+			com.misalia.app.core.domain.model.ApplicationId applicationId) {
 		// applicationId binds to the single placeholder in LIST_QUERY. Results are ordered by
 		// application, then by label.
 		return session().query(LIST_QUERY, applicationId,
 				com.misalia.app.domain.core.ledger.AuthorityFile.class);
 	}
 
-	public Lazy<TranslationTableId> toView() {
+	public LabeledValue<TranslationTableId> toView() {
 		// This is a light reference holding only the id, label and display name, as collected by
 		// listTableRefs.
-		return new Lazy<>(getIdValue(), label(), getDisplayName());
+		return new LabeledValue<>(getIdValue(), label(), getDisplayName());
 	}
 
 	/**
 	 * Validates this table.
 	 * @return Validation issues.
 	 */
-	public com.misalia.basis.issue.Issue[] validateTable() {
+	public com.misalia.basis.message.Message[] validateTable() {
 		// No rule context is passed for table-level validation.
 		return keyGroup.validate(this, null);
 	}
@@ -98,7 +98,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 * @param context Context.
 	 * @return Validation issues.
 	 */
-	public com.misalia.basis.issue.Issue[] validateRule(
+	public com.misalia.basis.message.Message[] validateRule(
 			com.misalia.basis.rule.RuleContext context) {
 		return classKeyGroup.validate(this, context);
 	}
@@ -165,9 +165,9 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		// The content is validated before it is stored, so an invalid rule set never replaces the
 		// current blob.
 		TranslationMap content = dto.getRuleSet().build();
-		Issue[] issues = content.validate();
+		Message[] issues = content.validate();
 		if (issues.length != 0) {
-			throw new LedgerException(issues);
+			throw new MessageException(issues);
 		}
 		setTranslationMap(content);
 
@@ -185,7 +185,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 					TranslationTableView.class);
 			// The issues are copied into a mutable list because the next step removes or adds
 			// entries.
-			List<Issue> issues = new ArrayList<>(validator.checkDelete(this, null));
+			List<Message> issues = new ArrayList<>(validator.checkDelete(this, null));
 			// With force, overridable issues are dropped. Any issue that remains still blocks
 			// deletion.
 			if (force) {
@@ -195,7 +195,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 			}
 
 			if (issues.size() > 0) {
-				throw new LedgerException(issues);
+				throw new MessageException(issues);
 			}
 
 			validator.onDelete(this);
@@ -261,7 +261,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	}
 
 	public CustomTableView createCustomTable(Criteria criteria) {
-		ArgumentChecks.checkNotNull(criteria, tableClass, "createCustomTable", "owner");
+		ArgumentCheck.notNull(criteria, tableClass, "createCustomTable", "owner");
 
 		// There is at most one custom table per base table and owner. A second one is rejected.
 		CustomTranslationTable existing = (CustomTranslationTable) findCustomTable(criteria);

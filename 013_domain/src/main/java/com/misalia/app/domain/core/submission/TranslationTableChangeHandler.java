@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.application.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.ledger.application.ChangeRequest;
-import com.misalia.basis.issue.Issue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.validator.AbstractChangeHandler;
 
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  *
- * Handler for {@link com.misalia.app.api.ledger.application.ChangeRequest}, {@link com.misalia.app.api.ledger.application.ChangeEvent}
+ * Handler for {@link com.misalia.app.api.ledger.application.ChangeRequest}, {@link com.misalia.app.api.core.model.ChangeEvent}
  *
  */
 class TranslationTableChangeHandler extends
@@ -24,7 +24,7 @@ class TranslationTableChangeHandler extends
 	 * @return エラー一覧
 	 */
 	@Override
-	public List<Issue> validate(
+	public List<Message> validate(
 			ChangeEvent service, Object request) {
 		ChangeRequest data = (ChangeRequest) request;
 
@@ -38,7 +38,7 @@ class TranslationTableChangeHandler extends
 		List<TranslationTable> tables =
 				TranslationTable.listByApplication(service.getApplicationId());
 
-		List<Issue> issues = new ArrayList<>(1);
+		List<Message> issues = new ArrayList<>(1);
 		for (TranslationTable table : tables) {
 			// One issue is raised for each table that still has custom tables.
 			if (table.hasCustomTables()) {

@@ -1,48 +1,49 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.ledger.Application;
-import com.misalia.app.model.key.ledger.ApplicationId;
-import com.misalia.app.model.key.submission.TranslationTableId;
-import com.misalia.basis.annotation.Id;
-import com.misalia.basis.annotation.Lazy;
-import com.misalia.basis.annotation.Localized;
-import com.misalia.basis.annotation.Reference;
-import com.misalia.basis.annotation.Required;
 import com.misalia.basis.annotation.Searchable;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.basis.annotation.Lazy;
+import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.BlobRef;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.persistence.PersistentEntity;
-import com.misalia.basis.types.values.Geometry;
-import com.misalia.basis.types.values.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.Label;
 
 /**
  * Abstract persistent entity for a translation table. The table data is referenced through a
  * BlobRef rather than held in a field, and the hosting application is held only by its key.
  */
-@Localized("en;Translation Table Definition;ja;変換テーブル定義")
+@EntityAnnotation(name = "en;Translation Table Definition;ja;変換テーブル定義")
 public abstract class TranslationTableDefinition extends PersistentEntity {
 
-    @Id
+    @KeyAnnotation
     private TranslationTableId id;
-    @Localized("en;Label;ja;ラベル")
+    @EntityAnnotation(name = "en;Label;ja;ラベル")
     @Required
     @Searchable
     private Label              label;
-    @Localized("en;Name;ja;名称")
+    @EntityAnnotation(name = "en;Name;ja;名称")
     @Required
-    private Geometry           name;
+    private LocalizedString           name;
     /**
      * A primitive boolean, so it reads false until set.
      */
-    @Localized("en;Is customizable;ja;カスタマイズ可否")
+    @EntityAnnotation(name = "en;Is customizable;ja;カスタマイズ可否")
     @Required
     private boolean            customizable;
-    @Localized("en;FP BlOB ID;ja;FP BLOB ID")
+    @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
     @Required
     private BlobRef     translationTableBlobId;
-    @Localized("en;Hosting Application;ja;所属アプリケーション")
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
-    @Reference(Application.class)
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
     @Lazy
     private ApplicationId      applicationId;
 
@@ -75,16 +76,16 @@ public abstract class TranslationTableDefinition extends PersistentEntity {
         return this.getLabel();
     }
 
-    public void setName(final Geometry name) {
+    public void setName(final LocalizedString name) {
         this.name = name;
         this.setModified(true);
     }
 
-    public Geometry getName() {
+    public LocalizedString getName() {
         return this.name;
     }
 
-    public final Geometry getDisplayName() {
+    public final LocalizedString getDisplayName() {
         return this.getName();
     }
 

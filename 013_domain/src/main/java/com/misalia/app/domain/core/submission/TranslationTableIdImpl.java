@@ -9,7 +9,7 @@ import java.util.UUID;
  * Translation table ID implementation
  * @see TranslationTableId
  */
-public final class TranslationTableIdImpl extends com.misalia.basis.model.value.UuidKey
+public final class TranslationTableIdImpl extends com.misalia.basis.label.UuidValue
 		implements TranslationTableId {
 
 	/**

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.application.Criteria;
-import com.misalia.app.api.ledger.application.EditionInterceptor;
-import com.misalia.app.api.ledger.application.Owner;
-import com.misalia.app.api.ledger.master.MasterService;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.api.ledger.translation.TranslationTableManagerApi;
@@ -14,10 +14,10 @@ import com.misalia.app.common.master.MasterField;
 import com.misalia.app.common.translation.RuleSet;
 import com.misalia.app.common.translation.TranslationMap;
 import com.misalia.basis.ledger.DatabaseSession;
-import com.misalia.basis.ledger.ServiceLocator;
-import com.misalia.basis.model.value.Label;
-import com.misalia.basis.model.value.Lazy;
-import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.HexEncoder;
 
 import java.util.ArrayList;
@@ -36,26 +36,26 @@ public final class TranslationTableManager
 		implements TranslationTableManagerApi {
 
 	/** テーブルを識別する標準ユーザフレンドリ名 */
-	private static final com.misalia.basis.model.value.Geometry TABLE_TITLE = com.misalia.basis.model.value.Geometry.of(new String[][] {
+	private static final com.misalia.basis.label.LocalizedString TABLE_TITLE = com.misalia.basis.label.LocalizedString.of(new String[][] {
 			{"en", "Translation Table"}, {"ja", "変換テーブル"}});
 	/** テーブルを識別する標準ユーザフレンドリ名（カスタム） */
-	private static final com.misalia.basis.model.value.Geometry CUSTOM_TABLE_TITLE = com.misalia.basis.model.value.Geometry.of(new String[][] {
+	private static final com.misalia.basis.label.LocalizedString CUSTOM_TABLE_TITLE = com.misalia.basis.label.LocalizedString.of(new String[][] {
 			{"en", "Translation Table (Custom Table)"}, {"ja", "変換テーブル（カスタム表）"}});
 	/** テーブル名に対する標準ユーザフレンドリ名 */
-	private static final com.misalia.basis.model.value.Geometry NAME_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][] {
+	private static final com.misalia.basis.label.LocalizedString NAME_LABEL = com.misalia.basis.label.LocalizedString.of(new String[][] {
 			{"en", "Name"}, {"ja", "名称"}});
-	private static final com.misalia.basis.model.value.Geometry CUSTOMIZABLE_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+	private static final com.misalia.basis.label.LocalizedString CUSTOMIZABLE_LABEL = com.misalia.basis.label.LocalizedString.of(new String[][]{
 			{"en", "Is Customizable"}, {"ja", "カスタム表作成可"}});
-	private static final com.misalia.basis.model.value.Geometry CASE_SENSITIVE_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+	private static final com.misalia.basis.label.LocalizedString CASE_SENSITIVE_LABEL = com.misalia.basis.label.LocalizedString.of(new String[][]{
 			{"en", "Is Case-sensitive"}, {"ja", "英大文字小文字を区別する"}});
 
-	static final com.misalia.basis.model.value.Geometry RULE_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+	static final com.misalia.basis.label.LocalizedString RULE_LABEL = com.misalia.basis.label.LocalizedString.of(new String[][]{
 			{"en", "Translation Rule"}, {"ja", "変換ルール"}});
-	static final com.misalia.basis.model.value.Geometry PATTERN_LABEL = com.misalia.basis.model.value.Geometry.of(new String[][]{
+	static final com.misalia.basis.label.LocalizedString PATTERN_LABEL = com.misalia.basis.label.LocalizedString.of(new String[][]{
 			{"en", "From Pattern => To Pattern"}, {"ja", "変換対象⇒変換先パターン"}});
 
 	/** 変換テーブルの記されている保管場所 */
-	private final com.misalia.basis.ledger.LedgerProvider store;
+	private final com.misalia.app.domain.core.ledger.LedgerProvider store;
 	/** アプリケーションID */
 	private final ApplicationId application;
 
@@ -65,7 +65,7 @@ public final class TranslationTableManager
 	 * @param application アプリケーションID
 	 */
 	TranslationTableManager(
-			com.misalia.basis.ledger.LedgerProvider store,
+			com.misalia.app.domain.core.ledger.LedgerProvider store,
 			ApplicationId application) {
 		this.store = store;
 		this.application = application;
@@ -113,13 +113,13 @@ public final class TranslationTableManager
 	}
 
 	/**
-	 * Gets tables' custom configuration which is Owned by Custom Owner.
+	 * Gets tables' custom configuration which is Owned by Custom ParticipantId.
 	 *
 	 * @param owner Custom table owner.
 	 * @return Configuration of each table.
 	 */
 	private Map<TranslationTableId, CustomTranslationTable> getCustomTablesByOwner(
-			Owner owner) {
+			ParticipantId owner) {
 		List<CustomTranslationTable> customTables;
 		customTables = CustomTranslationTable.findByParticipant(owner);
 
@@ -130,7 +130,7 @@ public final class TranslationTableManager
 				customTable -> customTable));
 	}
 
-	public TranslationTableView createTable(Label label, com.misalia.basis.model.value.Geometry
+	public TranslationTableView createTable(Label label, com.misalia.basis.label.LocalizedString
 			displayName) {
 		try {
 			TranslationTable tableDef = new TranslationTable();
@@ -186,9 +186,9 @@ public final class TranslationTableManager
 	}
 
 	@Override
-	public List<Lazy<TranslationTableId>> listTableRefs() {
+	public List<LabeledValue<TranslationTableId>> listTableRefs() {
 		List<TranslationTable> tables = listTables();
-		List<Lazy<TranslationTableId>> refs = new ArrayList<>(tables.size());
+		List<LabeledValue<TranslationTableId>> refs = new ArrayList<>(tables.size());
 		for (TranslationTable table : tables) {
 			refs.add(table.toView());
 		}
@@ -234,8 +234,8 @@ public final class TranslationTableManager
 					"NAME", NAME_LABEL);
 
 			field.setType(com.misalia.app.common.master.MasterFieldType.BINARY);
-			field.setOldValue(HexEncoder.encode(com.misalia.basis.model.value.Geometry.nameOf(beforeData)));
-			field.setNewValue(HexEncoder.encode(com.misalia.basis.model.value.Geometry.nameOf(afterData)));
+			field.setOldValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(beforeData)));
+			field.setNewValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(afterData)));
 		} else {
 			detailEntry = (MasterEntry) mainEntry.getChildren().addNew();
 			detailEntry.setType("CUSTOM_TRANSLATION_TABLE");
@@ -290,7 +290,7 @@ public final class TranslationTableManager
 		}
 
 		// The entry is recorded under the label of the service resolved for the application.
-		com.misalia.app.api.ledger.application.ChangeEvent service = locateTableService(applicationId);
+		com.misalia.app.api.core.model.ChangeEvent service = locateTableService(applicationId);
 		masterService.record(service.label(), mainEntry);
 	}
 
@@ -303,11 +303,11 @@ public final class TranslationTableManager
 		return text.toString();
 	}
 
-	private static com.misalia.app.api.ledger.application.ChangeEvent locateTableService(
+	private static com.misalia.app.api.core.model.ChangeEvent locateTableService(
 			ApplicationId applicationId) {
 
 		EditionInterceptor service = (EditionInterceptor) ServiceLocator.lookup(
-				com.misalia.app.api.ledger.application.EditionInterceptor.class);
+				com.misalia.app.api.core.model.EditionInterceptor.class);
 		return service.resolve(applicationId);
 	}
 }

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.document.TranslationTableView;
-import com.misalia.app.api.model.ledger.ApplicationId;
-import com.misalia.basis.error.Issue;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.event.EntityListener;
 
 import java.util.ArrayList;
@@ -15,7 +15,7 @@ final class TranslationValidator extends EntityListener<TranslationTableView> {
 	 * Any custom table still built on the base table blocks removal with a single message 008
 	 * naming the application and table; none gives an empty list.
 	 */
-	public List<Issue> validateRemoval(TranslationTableView target, Object context) {
+	public List<Message> validateRemoval(TranslationTableView target, Object context) {
 
 		List<CustomTranslationTable> ct = CustomTranslationTable.findByBaseTable(target.getTableId());
 
@@ -24,7 +24,7 @@ final class TranslationValidator extends EntityListener<TranslationTableView> {
 		}
 		ApplicationId aid = ((TranslationTable)target).getApplicationId();
 
-		List<Issue> result = new ArrayList<>();
+		List<Message> result = new ArrayList<>();
 		result.add(MessageCatalog.catalog.format("008", new Object[] {aid, target.label()}));
 
 		return result;

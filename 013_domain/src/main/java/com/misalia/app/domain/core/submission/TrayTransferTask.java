@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.account.ChangeEvent;
-import com.misalia.app.api.ledger.account.Edition;
-import com.misalia.app.api.ledger.account.EditionInterceptor;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
-import com.misalia.app.api.ledger.process.TrayKey;
+import com.misalia.app.api.model.tray.TrayKey;
 import com.misalia.basis.execution.TaskProgress;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.NestedTask;

@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.validation.EntityAnnotation;
+import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.app.domain.core.ledger.Application;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
-import com.misalia.app.shared.types.common.ApplicationId;
-import com.misalia.app.shared.types.common.Owner;
-import com.misalia.app.shared.types.core.ManagementProcessId;
-import com.misalia.app.shared.types.core.WorkspaceId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.model.submission.ManagementProcessId;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.meta.ApplicationArgument;
 import com.misalia.basis.meta.DatabaseEntityKey;
-import com.misalia.basis.meta.EntityId;
-import com.misalia.basis.meta.Label;
 import com.misalia.basis.meta.LinkedEntity;
 import com.misalia.basis.meta.OwnedEntity;
 import com.misalia.basis.persistence.EntityLookup;
@@ -19,59 +19,59 @@ import com.misalia.basis.persistence.PersistentObject;
  * ワークスペース
  */
 
-@Label(value = "en;Workspace;ja;ワークスペース")
+@EntityAnnotation(name = "en;Workspace;ja;ワークスペース")
 
 public abstract class Workspace  extends PersistentObject {
 
 	/** ID */
-	@EntityId
+	@KeyAnnotation
 	private WorkspaceId id;
 
 
 
-	@Label(value="en;Boolean;ja;ブール値")
+	@EntityAnnotation(name ="en;Boolean;ja;ブール値")
 	@ApplicationArgument
 	private boolean submitter;
 
 
 
-	@Label(value="en;Boolean;ja;ブール値")
+	@EntityAnnotation(name ="en;Boolean;ja;ブール値")
 	@ApplicationArgument
 	private boolean compiler;
 
 
 
-	@Label(value="en;Text;ja;テキスト")
+	@EntityAnnotation(name ="en;Text;ja;テキスト")
 	@ApplicationArgument
 	private String responsibilityKeys;
 
 
 
 	/** ライン項目変更許可ID */
-	@Label(value="en;Line Item Alternation Permission Id;ja;ライン項目変更許可ID")
+	@EntityAnnotation(name ="en;Line Item Alternation Permission Id;ja;ライン項目変更許可ID")
 	@ApplicationArgument
 	private int lineItemAlternationPermissionId;
 
 
 
 	/** プライベートな元帳版を使用するかどうか */
-	@Label(value="en;Is UsingPrivateLedgerEdition;ja;プライベートな元帳版を使用する")
+	@EntityAnnotation(name ="en;Is UsingPrivateLedgerEdition;ja;プライベートな元帳版を使用する")
 	@ApplicationArgument
 	private boolean usingPrivateLedgerEdition;
 
 
 
 	/** 業務責任単位 */
-	@Label(value="en;Participant;ja;業務責任単位")
+	@EntityAnnotation(name ="en;Participant;ja;業務責任単位")
 	@ApplicationArgument
 	@DatabaseEntityKey(type = ApplicationDimension.class)
 	@LinkedEntity
-	private Owner participantId;
+	private ParticipantId participantId;
 
 
 
 	/** 業務プロセス */
-	@Label(value="en;Business Process;ja;業務プロセス")
+	@EntityAnnotation(name ="en;Business Process;ja;業務プロセス")
 	@ApplicationArgument
 	@DatabaseEntityKey(type=BusinessProcess.class)
 	@OwnedEntity
@@ -80,7 +80,7 @@ public abstract class Workspace  extends PersistentObject {
 
 
 	/** 所属アプリケーション */
-	@Label(value="en;Hosting Application;ja;所属アプリケーション")
+	@EntityAnnotation(name ="en;Hosting Application;ja;所属アプリケーション")
 	@ApplicationArgument
 	@DatabaseEntityKey(type = Application.class)
 	private ApplicationId applicationId;
@@ -193,7 +193,7 @@ public abstract class Workspace  extends PersistentObject {
 	 */
 	public final void setParticipant(final ApplicationDimension participant) {
 		if (participant == null) {
-			setParticipantId((Owner) null);
+			setParticipantId((ParticipantId) null);
 		} else {
 			if (participant.getId() == null) {
 				throw new IllegalArgumentException("Given participant is not a persistent entity.");
@@ -202,7 +202,7 @@ public abstract class Workspace  extends PersistentObject {
 		}
 	}
 
-	public void setParticipantId(final Owner participantId) {
+	public void setParticipantId(final ParticipantId participantId) {
 		this.participantId = participantId;
 		setModified(true);
 	}
@@ -221,7 +221,7 @@ public abstract class Workspace  extends PersistentObject {
 		}
 	}
 
-	public Owner getParticipantId() {
+	public ParticipantId getParticipantId() {
 		return participantId;
 	}
 
@@ -229,7 +229,7 @@ public abstract class Workspace  extends PersistentObject {
 		return getParticipant();
 	}
 
-	public final Owner getParticipantKey() {
+	public final ParticipantId getParticipantKey() {
 		return getParticipantId();
 	}
 	/**

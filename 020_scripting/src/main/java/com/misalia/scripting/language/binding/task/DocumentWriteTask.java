@@ -1,7 +1,7 @@
 package com.misalia.scripting.language.binding.task;
 
 import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.app.common.document.DocumentModel;
+import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentWriter;
 import com.misalia.app.common.document.WritePlan;
 import com.misalia.basis.util.status.Status;
@@ -18,13 +18,13 @@ import java.io.Writer;
 public class DocumentWriteTask extends VoidTask {
 
     private final ExecutionContext context;
-    private final DocumentModel document;
+    private final Document document;
     private final Dimension dimension;
     private final FileStore output;
 
     private boolean written = false;
 
-    public DocumentWriteTask(ExecutionContext context, DocumentModel document, Dimension dimension, FileStore output) {
+    public DocumentWriteTask(ExecutionContext context, Document document, Dimension dimension, FileStore output) {
         this.context = context;
         this.document = document;
         this.dimension = dimension;

@@ -5,9 +5,9 @@ import com.misalia.app.common.document.ImportedDocument;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.engine.api.source.ImportSource;
 import com.misalia.basis.error.ErrorPolicy;
-import com.misalia.basis.util.io.Streams;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.status.Status;
-import com.misalia.basis.util.text.CharAppender;
+import com.misalia.basis.util.csv.CsvPrinter;
 import com.misalia.scripting.language.binding.ExecutionContext;
 import com.misalia.scripting.language.binding.FileStore;
 
@@ -79,9 +79,9 @@ public class ImportTask extends BaseTask {
                             dimension, createSink(), context.getLocale(), context.getDisplay(), ErrorPolicy.DEFAULT);
 
             // now read the content into the document
-            CharAppender appender = new CharAppender(this.document.getContent());
+            CsvPrinter appender = new CsvPrinter(this.document.getContent());
 
-            appender.begin();
+            appender.reset();
 
             int ch;
             boolean read = true;
@@ -94,7 +94,7 @@ public class ImportTask extends BaseTask {
                         break;
                     }
 
-                    appender.append((char) ch);
+                    appender.accept((char) ch);
                 } catch (IOException e) {
                     throw new RuntimeException(e);
                 }
@@ -108,7 +108,7 @@ public class ImportTask extends BaseTask {
         } catch (FileNotFoundException e) {
             throw new RuntimeException(e);
         } finally {
-            Streams.closeQuietly(reader);
+            StreamUtil.closeQuietly(reader);
             // The input file is deleted whether or not the import succeeded.
             input.deleteFile();
         }

@@ -1,8 +1,8 @@
 package com.misalia.scripting.language.binding.task;
 
-import com.misalia.app.engine.api.resource.Resource;
+import com.misalia.app.platform.core.model.Field;
 import com.misalia.app.engine.api.resource.ResourceFactory;
-import com.misalia.basis.naming.lookup.NameLookup;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.status.Status;
 import com.misalia.scripting.language.binding.ExecutionContext;
 
@@ -14,7 +14,7 @@ public class LoadTask extends BaseTask {
     private boolean loaded = false;
     private final ResourceFactory factory;
     private final String name;
-    private Resource resource;
+    private Field resource;
 
     public LoadTask(ExecutionContext context, String name) {
         // The factory is taken from the session when the task is built, not when it executes.
@@ -22,14 +22,14 @@ public class LoadTask extends BaseTask {
         this.name = name;
     }
 
-    public Resource getResource() {
+    public Field getResource() {
         return this.resource;
     }
 
     @Override
     public void execute() {
         // The name is parsed on every execute. If parse or load throws, loaded stays false.
-        this.resource = factory.load(NameLookup.parse(this.name));
+        this.resource = factory.load(Label.parse(this.name));
         this.loaded = true;
     }
 

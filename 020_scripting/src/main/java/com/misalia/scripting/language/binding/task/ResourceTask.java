@@ -2,7 +2,7 @@ package com.misalia.scripting.language.binding.task;
 
 import com.misalia.app.engine.api.source.ImportSource;
 import com.misalia.app.engine.api.source.ImportSourceRegistry;
-import com.misalia.basis.naming.lookup.NameLookup;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.status.Status;
 import com.misalia.scripting.language.binding.ExecutionContext;
 
@@ -31,7 +31,7 @@ public class ResourceTask extends BaseTask {
     public void execute() {
         // The lookup result is cast to ImportSource. If parse, find or the cast throws, loaded
         // stays false.
-        this.resource = (ImportSource) NameLookup.find(this.factory.getSources(), NameLookup.parse(this.name));
+        this.resource = (ImportSource) Label.find(this.factory.getSources(), Label.parse(this.name));
         this.loaded = true;
     }
 

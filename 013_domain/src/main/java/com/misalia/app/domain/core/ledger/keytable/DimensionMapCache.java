@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
 import com.google.common.collect.MapMaker;
-import com.misalia.basis.util.intset.ImmutableIntSet;
+import com.misalia.basis.util.intset.AbstractIntSet;
 
 import java.util.concurrent.ConcurrentMap;
 
@@ -18,22 +18,22 @@ public class DimensionMapCache {
     MapMaker MAP_MAKER = new MapMaker()
         .initialCapacity(256).concurrencyLevel(16);
 
-    private ConcurrentMap<ImmutableIntSet, ImmutableIntSet>[] maps = new ConcurrentMap[1];
+    private ConcurrentMap<AbstractIntSet, AbstractIntSet>[] maps = new ConcurrentMap[1];
 
     /**
      * Synchronized to guard the array growth. The returned maps are concurrent themselves. Growth
      * goes to dim + 4, so dim 5 on length 1 gives length 9.
      */
-    synchronized ConcurrentMap<ImmutableIntSet, ImmutableIntSet> mapFor(int dim) {
+    synchronized ConcurrentMap<AbstractIntSet, AbstractIntSet> mapFor(int dim) {
 
         if (dim >= maps.length) {
-            ConcurrentMap<ImmutableIntSet, ImmutableIntSet>[] m =
+            ConcurrentMap<AbstractIntSet, AbstractIntSet>[] m =
                 new ConcurrentMap[dim + 4];
             System.arraycopy(maps, 0, m, 0, maps.length);
             maps = m;
         }
 
-        ConcurrentMap<ImmutableIntSet, ImmutableIntSet> answer = maps[dim];
+        ConcurrentMap<AbstractIntSet, AbstractIntSet> answer = maps[dim];
         if (answer == null) {
             answer = MAP_MAKER.makeMap();
             maps[dim] = answer;

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.basis.core.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.support.DimensionMapping;
 
 import java.util.List;

@@ -6,9 +6,9 @@ import com.misalia.app.common.mapping.TupleKeyMapper;
 import com.misalia.basis.messages.MessageLogger;
 import com.misalia.basis.util.collection.IntObjectMap;
 import com.misalia.basis.util.collection.KeySorter;
-import com.misalia.basis.util.intset.ImmutableIntSet;
+import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSet;
-import com.misalia.basis.util.intset.MutableIntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 import com.misalia.basis.util.intset.SetOperation;
 import com.misalia.basis.util.lang.InterruptCheck;
 import com.misalia.basis.util.logging.Logger;
@@ -160,7 +160,7 @@ final class LedgerKeyIndex {
             return;
         }
 
-        final IntObjectMap<MutableIntSet>[]
+        final IntObjectMap<IntSetBuffer>[]
             tmpMaps = createMemberIdMaps();
 
         int[] keyBuffer = null;
@@ -203,9 +203,9 @@ final class LedgerKeyIndex {
     }
 
     @SuppressWarnings("unchecked")
-    private IntObjectMap<MutableIntSet>[]
+    private IntObjectMap<IntSetBuffer>[]
     createMemberIdMaps() {
-        final IntObjectMap<MutableIntSet>[]
+        final IntObjectMap<IntSetBuffer>[]
             maps = new IntObjectMap[getIndexCount()];
 
         for (int i = 0; i < maps.length; ++i) {
@@ -218,16 +218,16 @@ final class LedgerKeyIndex {
      * For each dimension, stores the union of the new keys and any already indexed keys for each
      * member id, as a new immutable set.
      */
-    private void absorbMaps(final IntObjectMap<MutableIntSet>[] maps) {
+    private void absorbMaps(final IntObjectMap<IntSetBuffer>[] maps) {
         tracer.debug("absorb BEGAN.");
         try {
             for (int i = 0; i < maps.length; ++i) {
-                IntObjectMap<MutableIntSet> m1 = maps[i];
+                IntObjectMap<IntSetBuffer> m1 = maps[i];
                 MemberSetMap m2 = indexes[i];
                 // 既存の key 集合と結合して索引へ反映する。
                 m1.forEachEntry((memberId, keys) -> {
-                    final ImmutableIntSet es = m2.get(memberId);
-                    final ImmutableIntSet union;
+                    final AbstractIntSet es = m2.get(memberId);
+                    final AbstractIntSet union;
                     if (es != null) {
                         union = keys.operate(SetOperation.UNION).addAll(es).build();
                     } else {
@@ -252,13 +252,13 @@ final class LedgerKeyIndex {
         final int size,
         final int[] keyBuffer,
         final KeySorter kb,
-        final IntObjectMap<MutableIntSet>[] tmpMaps) {
+        final IntObjectMap<IntSetBuffer>[] tmpMaps) {
 
         fillSequence(keyBuffer, index, size);
 
         for (int i = 0; i < getIndexCount(); ++i) {
 
-            final IntObjectMap<MutableIntSet> map = tmpMaps[i];
+            final IntObjectMap<IntSetBuffer> map = tmpMaps[i];
             final MemberIdExtractor rand = blockSize.extractorOf(i);
 
             // Sorting groups equal member ids so each run needs one map lookup. Correctness does
@@ -269,7 +269,7 @@ final class LedgerKeyIndex {
             int eid;
             // Starts from Integer.MIN_VALUE so the first key always looks up its set.
             int prev = Integer.MIN_VALUE;
-            MutableIntSet ks = null;
+            IntSetBuffer ks = null;
 
             for (int j = 0; j < size; ++j) {
 
@@ -280,7 +280,7 @@ final class LedgerKeyIndex {
                     // member-id ごとに key を集める索引テーブルを生成する。
                     ks = map.get(eid);
                     if (ks == null) {
-                        ks = new MutableIntSet(256);
+                        ks = new IntSetBuffer(256);
                         map.put(eid, ks);
                     }
                     prev = eid;
@@ -308,9 +308,9 @@ final class LedgerKeyIndex {
     /**
      * Stands for the null "all keys" state, covering keys from 0 up to the key limit.
      */
-    private MutableIntSet createAllKeys() {
+    private IntSetBuffer createAllKeys() {
 
-        final MutableIntSet as = new MutableIntSet();
+        final IntSetBuffer as = new IntSetBuffer();
         as.addRange(0, getTotalKeyCount());
 
         return as;
@@ -326,9 +326,9 @@ final class LedgerKeyIndex {
      * @return key の抜粋集合<br>
      * @throws IllegalStateException : 絞込結果の key 集合が得られなかった場合。
      */
-    private ImmutableIntSet searchKeysImpl(
+    private AbstractIntSet searchKeysImpl(
         final Dimension[] dimensions,
-        final ImmutableIntSet[] memberSets,
+        final AbstractIntSet[] memberSets,
         final DimensionMapCache cache) {
 
         logger.info("003");
@@ -362,7 +362,7 @@ final class LedgerKeyIndex {
             count = ((IntSet) memberSets[i]).size();
             if (count == 0) {
                 // can't search for any key when the member-intersection become 0...
-                return ImmutableIntSet.empty();
+                return AbstractIntSet.empty();
             }
             final int ms = d.getMembers().size();
             // Sorts dimensions by selectivity. With 500 members, t is 50. A count of 1 goes to the
@@ -482,7 +482,7 @@ final class LedgerKeyIndex {
      * 単一 member の集合に対応する key 集合との共通部分を生成する。
      */
     IntSet intersect(final int dim,
-                     final ImmutableIntSet memberSet,
+                     final AbstractIntSet memberSet,
                      final IntSet ledgerMemberSets) {
 
         // Any other size is rejected. Multi-member sets go through the cached or exclusion paths.
@@ -501,11 +501,11 @@ final class LedgerKeyIndex {
      */
     IntSet intersectCached(
         final int dim,
-        final ImmutableIntSet memberSet,
+        final AbstractIntSet memberSet,
         final IntSet ledgerMemberSets,
         DimensionMapCache cache) {
 
-        final ImmutableIntSet inc = cachedMemberSet(dim, memberSet, cache);
+        final AbstractIntSet inc = cachedMemberSet(dim, memberSet, cache);
         return combine(inc, ledgerMemberSets);
     }
 
@@ -513,18 +513,18 @@ final class LedgerKeyIndex {
      * Caches, per dimension, the union of key sets for a member set. An entry stays as first
      * computed and is never refreshed here.
      */
-    private ImmutableIntSet cachedMemberSet(
+    private AbstractIntSet cachedMemberSet(
         final int dim,
-        final ImmutableIntSet memberSet,
+        final AbstractIntSet memberSet,
         DimensionMapCache cache) {
 
-        final ConcurrentMap<ImmutableIntSet, ImmutableIntSet> memberSetMap = cache.mapFor(dim);
+        final ConcurrentMap<AbstractIntSet, AbstractIntSet> memberSetMap = cache.mapFor(dim);
 
-        ImmutableIntSet result = memberSetMap.get(memberSet);
+        AbstractIntSet result = memberSetMap.get(memberSet);
         if (result == null) {
 
-            final IntObjectMap<ImmutableIntSet> memberSetsOfDim = memberSetsOf(dim);
-            final MutableIntSet me = new MutableIntSet();
+            final IntObjectMap<AbstractIntSet> memberSetsOfDim = memberSetsOf(dim);
+            final IntSetBuffer me = new IntSetBuffer();
 
             memberSet.forEach(k -> {
                 me.addAll(getMemberSet(memberSetsOfDim, k));
@@ -554,8 +554,8 @@ final class LedgerKeyIndex {
             inc.asMutable().retainAll(ledgerMemberSets);
             ledgerMemberSets = inc;
         } else {
-            ledgerMemberSets = new MutableIntSet(ledgerMemberSets);
-            ((MutableIntSet) ledgerMemberSets).retainAll(inc);
+            ledgerMemberSets = new IntSetBuffer(ledgerMemberSets);
+            ((IntSetBuffer) ledgerMemberSets).retainAll(inc);
         }
 
         return ledgerMemberSets;
@@ -573,13 +573,13 @@ final class LedgerKeyIndex {
     IntSet unionWith(
         final int dim,
         final Dimension dimension,
-        final ImmutableIntSet memberSet,
+        final AbstractIntSet memberSet,
         final IntSet keys) {
 
-        final MutableIntSet resultSet = toMutable(keys);
+        final IntSetBuffer resultSet = toMutable(keys);
 
-        final MutableIntSet toConcat = new MutableIntSet();
-        final IntObjectMap<ImmutableIntSet> memberSetMap = memberSetsOf(dim);
+        final IntSetBuffer toConcat = new IntSetBuffer();
+        final IntObjectMap<AbstractIntSet> memberSetMap = memberSetsOf(dim);
 
         memberSetMap.keysInto(toConcat);
 
@@ -596,10 +596,10 @@ final class LedgerKeyIndex {
      */
     IntSet filterBy(
         final int dim,
-        final ImmutableIntSet memberSet,
+        final AbstractIntSet memberSet,
         final IntSet sourceKeys) {
 
-        final MutableIntSet resultSet = toMutable(sourceKeys);
+        final IntSetBuffer resultSet = toMutable(sourceKeys);
 
         final MemberIdExtractor ev = blockSize.extractorOf(dim);
 
@@ -615,38 +615,38 @@ final class LedgerKeyIndex {
     /**
      * A mutable input is returned as is, so the caller's set is changed by later removals.
      */
-    private MutableIntSet toMutable(final IntSet keys) {
+    private IntSetBuffer toMutable(final IntSet keys) {
 
-        final MutableIntSet resultSet;
+        final IntSetBuffer resultSet;
         if (keys == null) {
             resultSet = createAllKeys();
         } else if (keys.isMutable()) {
             resultSet = keys.asMutable();
         } else {
-            resultSet = new MutableIntSet(keys);
+            resultSet = new IntSetBuffer(keys);
         }
 
         return resultSet;
     }
 
-    private IntObjectMap<ImmutableIntSet> memberSetsOf(final int dim) {
+    private IntObjectMap<AbstractIntSet> memberSetsOf(final int dim) {
         return indexes[dim];
     }
 
     /**
      * A member with no keys yields an empty set, never null.
      */
-    private ImmutableIntSet getMemberSet(final IntObjectMap<ImmutableIntSet> memberSetMap, final int m) {
+    private AbstractIntSet getMemberSet(final IntObjectMap<AbstractIntSet> memberSetMap, final int m) {
 
-        ImmutableIntSet result = memberSetMap.get(m);
+        AbstractIntSet result = memberSetMap.get(m);
         if (result == null) {
-            result = ImmutableIntSet.empty();
+            result = AbstractIntSet.empty();
         }
         return result;
     }
 
-    ImmutableIntSet searchKeys(final Dimension[] dimensions,
-                               final ImmutableIntSet[] memberSets,
+    AbstractIntSet searchKeys(final Dimension[] dimensions,
+                               final AbstractIntSet[] memberSets,
                                final DimensionMapCache cache) {
         return searchKeysImpl(dimensions, memberSets, cache);
     }

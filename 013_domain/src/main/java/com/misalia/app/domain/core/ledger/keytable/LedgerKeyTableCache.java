@@ -2,8 +2,8 @@ package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.basis.kernel.model.Label;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.DimensionMapper;
 import com.misalia.basis.util.logging.Logger;
 
@@ -61,7 +61,7 @@ public final class LedgerKeyTableCache {
         // Only a changed mapper or indexing method causes a rebuild. The old table is dropped,
         // with all its keys.
         if (table == null
-            || !ArgumentChecks.isEqual(mapper, table.getDimensionMapper())
+            || !ArrayUtil.isEqual(mapper, table.getDimensionMapper())
             || !indexingMethod.equals(table.getIndexingMethod())) {
 
             if (logger.isDebugEnabled()) {

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.app.common.dimension.model.DimensionDef;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.app.definition.model.application.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 
 import java.util.List;
 

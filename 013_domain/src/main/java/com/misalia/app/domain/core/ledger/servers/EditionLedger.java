@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.ApplicationId;
-import com.misalia.app.api.model.core.ChangeEvent;
-import com.misalia.app.api.model.core.Edition;
-import com.misalia.app.api.model.core.EditionInterceptor;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.common.data.DataValue;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.localledger.AbstractLedger;
@@ -11,12 +11,12 @@ import com.misalia.app.common.localledger.Ledger;
 import com.misalia.app.common.localledger.LedgerContext;
 import com.misalia.app.common.localledger.LedgerLockManager;
 import com.misalia.app.common.localledger.LedgerMap;
-import com.misalia.app.common.localledger.LedgerSession;
-import com.misalia.app.common.localledger.LedgerSnapshot;
+import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.common.localledger.LedgerTag;
 import com.misalia.app.common.localledger.ScenarioContext;
-import com.misalia.basis.kernel.data.Label;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.service.ServiceLocator;
 
 import java.util.Collections;
 import java.util.HashMap;

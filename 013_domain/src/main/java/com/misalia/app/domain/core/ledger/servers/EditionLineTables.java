@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.domain.core.ledger.line.table.EditionLayer;
-import com.misalia.app.shared.model.core.Edition;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.infra.GenerationCache;
-import com.misalia.basis.infra.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.util.logging.Logger;
 
 import javax.inject.Inject;

@@ -5,11 +5,11 @@ import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.common.localledger.LineSink;
 import com.misalia.app.common.localledger.LineValue;
 import com.misalia.app.common.localledger.WriteBuffer;
-import com.misalia.app.shared.model.core.Edition;
-import com.misalia.basis.infra.BlobStore;
-import com.misalia.basis.infra.BlobWriter;
-import com.misalia.basis.infra.ProgressListener;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.basis.blob.BlobStore;
+import com.misalia.basis.platform.BlobWriter;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -107,7 +107,7 @@ class EditionLineWriter implements LineSink {
         // The hex encoding is costly, so it is only built when debug logging is on.
         if (LedgerLineStore.logger.isDebugEnabled()) {
             LedgerLineStore.logger.debug("Saving line:",
-                    HexEncoder.encode(memberMap), value);
+                    Charsets.encode(memberMap), value);
         }
 
         // Lines go to the blob of the most recently begun tag. A line written before any beginTag

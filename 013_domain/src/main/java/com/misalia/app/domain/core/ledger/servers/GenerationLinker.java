@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.ApplicationId;
-import com.misalia.app.api.model.core.Edition;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.common.localledger.LedgerTag;
 import com.misalia.app.domain.core.ledger.BlobLocator;
 import com.misalia.app.domain.core.ledger.LedgerInstance;
-import com.misalia.basis.runtime.BlobRef;
-import com.misalia.basis.runtime.DatabaseSession;
-import com.misalia.basis.runtime.SessionLifecycle;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.SessionLifecycle;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;

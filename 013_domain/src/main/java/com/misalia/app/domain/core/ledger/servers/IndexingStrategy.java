@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.app.definition.model.application.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 
 /**
  * Strategy for resolving {@link IndexingMethod} from a ledger definition.

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.domain.core.ledger.keytable.KeyTableRegistry;
-import com.misalia.app.shared.model.core.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 import java.util.HashMap;
 import java.util.Map;

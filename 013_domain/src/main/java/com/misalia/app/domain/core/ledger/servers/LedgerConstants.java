@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.basis.kernel.data.MessageCategory;
-import com.misalia.basis.kernel.messages.MessageBundles;
+import com.misalia.basis.text.bundle.MessageBundles;
 import com.misalia.basis.text.MessageBundle;
 
 /**

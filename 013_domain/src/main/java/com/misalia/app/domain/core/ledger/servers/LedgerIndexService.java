@@ -2,13 +2,13 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.definition.model.application.ApplicationDefinition;
-import com.misalia.app.definition.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.definition.model.application.DefinitionRepository;
-import com.misalia.app.definition.model.application.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.domain.core.ledger.keytable.KeyTableConfig;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.naming.label.Label;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Mapper;
 
 import java.util.List;
@@ -25,7 +25,7 @@ public final class LedgerIndexService implements KeyTableConfig {
     private final ApplicationId applicationId;
     
     LedgerIndexService(ApplicationId applicationId) {
-	ArgumentChecks.checkNotNull(applicationId, owner, "constructor", "applicationId");
+	ArrayUtil.checkNotNull(applicationId, owner, "constructor", "applicationId");
 	this.applicationId = applicationId;
     }
 
@@ -49,7 +49,7 @@ public final class LedgerIndexService implements KeyTableConfig {
     }
 
     private LedgerDefinition getLedgerDef(Label ledgerLabel) {
-	ArgumentChecks.checkNotNull(ledgerLabel, owner, "getLedgerDef", "ledgerLabel");
+	ArrayUtil.checkNotNull(ledgerLabel, owner, "getLedgerDef", "ledgerLabel");
 	LedgerDefinition def = ledgerDefService().ledgers().find(ledgerLabel);
 	
 	if (def == null) throw new IllegalArgumentException("Ledger definition for ["+ledgerLabel+"] not found.");

@@ -16,27 +16,27 @@ import com.misalia.app.domain.core.ledger.line.reader.LineCursorFactory;
 import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
 import com.misalia.app.domain.core.ledger.line.table.EditionStore;
 import com.misalia.app.domain.core.ledger.line.table.TableProvider;
-import com.misalia.app.shared.model.core.ApplicationId;
-import com.misalia.app.shared.model.core.ChangeEvent;
-import com.misalia.app.shared.model.core.Edition;
-import com.misalia.app.shared.model.core.EditionInterceptor;
-import com.misalia.app.shared.model.core.EditionRole;
-import com.misalia.app.shared.model.core.EditionScope;
-import com.misalia.app.shared.model.core.GenerationInfo;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.GenerationInfo;
 import com.misalia.basis.common.Options;
-import com.misalia.basis.infra.BlobStore;
-import com.misalia.basis.infra.LedgerProvider;
-import com.misalia.basis.infra.ProgressListener;
-import com.misalia.basis.infra.ServiceLocator;
+import com.misalia.basis.blob.BlobStore;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.infra.SqlStatement;
 import com.misalia.basis.keys.types.Bounds;
-import com.misalia.basis.keys.types.ByteKey;
-import com.misalia.basis.keys.types.EditionKeyBytes;
-import com.misalia.basis.keys.types.Label;
-import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.label.ByteKey;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.concurrent.ThreadPool;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.logging.Logger;
 
@@ -104,7 +104,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                            @Assisted ApplicationId applicationId,
                            @Assisted int generationLimit) {
         // The id is checked before it is used as the cache key.
-        ArgumentChecks.checkNotNull(applicationId, ownClass, "constructor",
+        ArrayUtil.checkNotNull(applicationId, ownClass, "constructor",
                 "applicationId");
 
         this.connectionProvider = provider;
@@ -400,7 +400,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                             + Integer.toString(deltaLeft))
                     .append(',');
 
-            EditionKeyBytes.append(sql, ((EditionKeyBytes) toId));
+            UuidValue.appendHex(sql, ((UuidValue) toId));
 
             sql.append(",G.CREATION_TIME,")
                     .append("G.CREATOR_NAME,")
@@ -409,7 +409,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                     .append("WHERE ")
                     .append("G.EDITION_ID IN (");
 
-            EditionKeyBytes.append(sql, CollectionUtils.toCollection(Arrays.asList(ids)));
+            UuidValue.appendHexList(sql, CollectionUtils.toCollection(Arrays.asList(ids)));
 
             sql.append(")");
 
@@ -459,7 +459,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                             + Integer.toString(deltaLeft))
                     .append(',');
 
-            EditionKeyBytes.append(sql, ((EditionKeyBytes) toId));
+            UuidValue.appendHex(sql, ((UuidValue) toId));
 
             sql.append(",C.LEDGER_INSTANCE_ID,")
                     .append("C.GENERATION_CONTENT_BLOB_ID ")
@@ -468,7 +468,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                     .append("C.LEDGER_INSTANCE_ID = L.ID AND ")
                     .append("C.EDITION_ID IN (");
 
-            EditionKeyBytes.append(sql, CollectionUtils.toCollection(Arrays.asList(ids)));
+            UuidValue.appendHexList(sql, CollectionUtils.toCollection(Arrays.asList(ids)));
 
             // The trailing AND is always completed, either by the modulo clause, which ends in
             // AND, or by the predicate.
@@ -508,7 +508,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                     if (pair.key != null) {
                         sql.append("L.SCENARIO_ID=");
 
-                        EditionKeyBytes.append(sql, (ByteKey) pair.key);
+                        UuidValue.appendHex(sql, (ByteKey) pair.key);
                     }
 
                     // When both are set, the scenario and the fiscal year must both match.
@@ -519,7 +519,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                     if (pair.value != null) {
                         sql.append("L.FISCAL_YEAR_ID=");
 
-                        EditionKeyBytes.append(sql, (ByteKey) pair.value);
+                        UuidValue.appendHex(sql, (ByteKey) pair.value);
                     }
 
                     sql.append(")");
@@ -605,8 +605,8 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
             // The length prefix counts bytes, at four bytes per member id. For example, 3 ids give
             // 12.
-            ArgumentChecks.writeInt(memberKey.length << 2, stream);
-            ArgumentChecks.writeInts(memberKey, stream);
+            ArrayUtil.writeInt(memberKey.length << 2, stream);
+            ArrayUtil.writeInts(memberKey, stream);
             value.writeTo(stream, buffer);
 
         } catch (IOException e) {
@@ -637,7 +637,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
             LedgerSinkFactory factory,
             LedgerTags tags,
             Map<Label, DimensionEntry> dimensionsMap) {
-        ArgumentChecks.checkNotNull(editionId, ownClass, "loadLines2",
+        ArrayUtil.checkNotNull(editionId, ownClass, "loadLines2",
                 "edition");
 
         GenerationCollector

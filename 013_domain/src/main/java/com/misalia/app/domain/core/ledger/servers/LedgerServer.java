@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.ApplicationId;
-import com.misalia.app.api.model.core.Edition;
-import com.misalia.app.api.model.core.EditionInterceptor;
-import com.misalia.app.api.model.core.EditionRole;
-import com.misalia.app.api.model.core.EditionScope;
-import com.misalia.app.api.model.core.GenerationInfo;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.GenerationInfo;
 import com.misalia.app.domain.core.ledger.line.reader.LineSession;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.runtime.ServiceRegistry;
 import com.misalia.basis.util.collection.ResultList;
 import com.misalia.basis.util.collection.SimpleMap;
-import com.misalia.basis.util.lang.ApplicationException;
+import com.misalia.basis.exception.ApplicationException;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.logging.Logger;
 

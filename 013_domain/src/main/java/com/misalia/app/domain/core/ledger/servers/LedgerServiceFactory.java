@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.domain.core.ledger.LedgerAccess;
-import com.misalia.app.domain.core.api.LedgerProvider;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 
 /**
  * Each call returns a new LedgerServiceImpl, but they all share the cached LedgerServer for that

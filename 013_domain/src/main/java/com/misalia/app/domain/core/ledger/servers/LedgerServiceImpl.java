@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.ApplicationId;
-import com.misalia.app.api.model.core.ChangeEvent;
-import com.misalia.app.api.model.core.Edition;
-import com.misalia.app.api.model.core.EditionInterceptor;
-import com.misalia.app.api.model.core.EditionRole;
-import com.misalia.app.api.model.core.EditionScope;
-import com.misalia.app.api.model.core.GenerationInfo;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.api.core.model.GenerationInfo;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.localledger.Ledger;
 import com.misalia.app.common.localledger.LedgerLockManager;
@@ -21,8 +21,8 @@ import com.misalia.app.domain.core.ledger.aggregation.SearchDirection;
 import com.misalia.app.domain.core.ledger.keytable.KeyTable;
 import com.misalia.app.domain.core.ledger.line.reader.LineSession;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
-import com.misalia.basis.runtime.ProgressListener;
-import com.misalia.basis.runtime.ServiceLocator;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.ResultList;
 import com.misalia.basis.util.lang.KeyValuePair;
 

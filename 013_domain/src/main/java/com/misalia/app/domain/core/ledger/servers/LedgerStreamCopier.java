@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.basis.data.BlobRef;
-import com.misalia.basis.data.BlobStore;
+import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.util.lang.StreamSource;
 
 import java.io.IOException;

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.common.localledger.EmptyLedgerValues;
 import com.misalia.app.common.localledger.LedgerValues;
 import com.misalia.app.common.localledger.LedgerValuesCodec;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.io.OutputStream;
 
@@ -110,12 +110,12 @@ final class LedgerStreamDecoder extends OutputStream {
 			this.expecting = this.memberIdListLength;
 			break;
 		case MEMBER_ID_LIST:
-			ArgumentChecks.readInts(buffer, offset, expecting, this.memberIds);
+			ArrayUtil.readInts(buffer, offset, expecting, this.memberIds);
 			this.state = ParseState.VALUES_LENGTH;
 			this.expecting = 4;
 			break;
 		case VALUES_LENGTH:
-			int valuesLength = ArgumentChecks.readInt(buffer, offset);
+			int valuesLength = ArrayUtil.readInt(buffer, offset);
 			if (valuesLength < 0) {
 				throw new IllegalArgumentException("Invalid values length: " + valuesLength);
 			}

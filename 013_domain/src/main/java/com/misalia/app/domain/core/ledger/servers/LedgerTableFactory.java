@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.definition.model.application.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 /**
  * Strategy for creating normalized ledger tables.

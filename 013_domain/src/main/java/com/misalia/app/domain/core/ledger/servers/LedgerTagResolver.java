@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.ChangeEvent;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.core.FiscalYear;
 import com.misalia.app.api.model.core.FiscalYearCatalog;
 import com.misalia.app.api.model.core.ItemDescriptor;
@@ -10,7 +10,7 @@ import com.misalia.app.common.localledger.LedgerTag;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.period.PeriodService;
 import com.misalia.app.domain.core.ledger.aggregation.RetrievalStrategy;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 /**
  * Turns a ledger tag's scenario and fiscal year into ids and looks up the period constraint for
@@ -30,7 +30,7 @@ public final class LedgerTagResolver implements RetrievalStrategy {
      * The catalogs are read once here, so later changes to the application are not seen.
      */
     public LedgerTagResolver(ChangeEvent application) {
-        ArgumentChecks.checkNotNull(application, clazz, "constructor", "application");
+        ArrayUtil.checkNotNull(application, clazz, "constructor", "application");
 
         this.application = application;
         this.scenarios = this.application.getScenarios();
@@ -44,8 +44,8 @@ public final class LedgerTagResolver implements RetrievalStrategy {
      */
     @Override
     public PeriodConstraint select(PeriodService periodService, LedgerTag tag) {
-        ArgumentChecks.checkNotNull(periodService, clazz, "constraint", "periodService");
-        ArgumentChecks.checkNotNull(tag, clazz, "constraint", "ledgerTag");
+        ArrayUtil.checkNotNull(periodService, clazz, "constraint", "periodService");
+        ArrayUtil.checkNotNull(tag, clazz, "constraint", "ledgerTag");
 
         ItemDescriptor scenario = this.scenarios.find(tag.getScenario());
         if (scenario == null)

@@ -6,7 +6,7 @@ import com.misalia.app.common.localledger.EntryKey;
 import com.misalia.app.common.localledger.LedgerAccessor;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.app.common.localledger.LedgerEntryVisitor;
-import com.misalia.basis.naming.label.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.api.model.core.Edition;
-import com.misalia.app.api.model.master.MasterService;
-import com.misalia.app.api.model.master.UserAccount;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.service.MasterService;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.domain.core.ledger.line.reader.LineAccessor;
 import com.misalia.basis.kernel.data.Bounds;
-import com.misalia.basis.runtime.BlobStore;
-import com.misalia.basis.runtime.DatabaseSession;
-import com.misalia.basis.runtime.ProgressListener;
-import com.misalia.basis.runtime.ServiceLocator;
-import com.misalia.basis.runtime.SessionLifecycle;
+import com.misalia.basis.blob.BlobStore;
+import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.server.LedgerServerException;
 import com.misalia.basis.util.lang.Base64Encoder;
 

@@ -2,11 +2,11 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.localledger.CompositeCommitter;
 import com.misalia.app.common.localledger.Ledger;
-import com.misalia.app.common.localledger.LedgerSession;
+import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.common.localledger.LedgerTag;
 import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.common.localledger.UpdateValues;
-import com.misalia.basis.kernel.data.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.ArrayList;
 import java.util.HashMap;

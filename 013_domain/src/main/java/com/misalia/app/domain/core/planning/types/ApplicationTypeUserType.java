@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.planning.types;
 
-import com.misalia.app.model.common.types.ApplicationType;
-import com.misalia.basis.persistence.AbstractUserType;
+import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.basis.persistence.CustomType;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -10,7 +10,7 @@ import java.sql.ResultSet;
  * Stores ApplicationType as its ordinal in an integer column, so reordering the enum constants
  * changes what stored rows mean.
  */
-public final class ApplicationTypeUserType extends AbstractUserType
+public final class ApplicationTypeUserType extends CustomType
 {
     @Override
     public Class returnedClass() { return ApplicationType.class; }

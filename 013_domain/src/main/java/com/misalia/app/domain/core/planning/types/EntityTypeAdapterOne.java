@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.planning.types;
 
-import com.misalia.app.domain.core.ledger.AccessPermissionTypeId;
-import com.misalia.basis.mapping.IdentifierType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * Binds the shared IdentifierType mapping to AccessPermissionTypeId; it holds no state.
  */
-public final class EntityTypeAdapterOne extends IdentifierType
+public final class EntityTypeAdapterOne extends BlobUserType
 {
     public EntityTypeAdapterOne() {super( AccessPermissionTypeId.class );}
 

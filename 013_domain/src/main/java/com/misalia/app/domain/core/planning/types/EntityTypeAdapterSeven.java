@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.planning.types;
 
-import com.misalia.app.domain.core.ledger.LedgerDefinitionId;
-import com.misalia.basis.mapping.IdentifierType;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * Binds the shared IdentifierType mapping to LedgerDefinitionId; it holds no state.
  */
-public final class EntityTypeAdapterSeven extends IdentifierType
+public final class EntityTypeAdapterSeven extends BlobUserType
 {
     public EntityTypeAdapterSeven() {super( LedgerDefinitionId.class );}
 

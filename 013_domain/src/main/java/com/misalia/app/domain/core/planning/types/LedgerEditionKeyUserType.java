@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.planning.types;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.persistence.AbstractUserType;
+import com.misalia.basis.persistence.CustomType;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -10,7 +10,7 @@ import java.sql.ResultSet;
  * Persists EditionKey as text. Reading it back relies on fromString accepting whatever toString
  * wrote.
  */
-public final class LedgerEditionKeyUserType extends AbstractUserType
+public final class LedgerEditionKeyUserType extends CustomType
 {
     @Override
     public Class returnedClass() { return EditionKey.class; }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.domain.core.submission.ActionRef;
-import com.misalia.basis.mapping.EntityType;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * フィールドアダプタ
  */
-public final class ApprovalTypeAdapter extends EntityType { public ApprovalTypeAdapter() { super(ActionRef.class); } }
+public final class ApprovalTypeAdapter extends BlobUserType { public ApprovalTypeAdapter() { super(ActionRef.class); } }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.domain.core.submission.GenerationId;
-import com.misalia.basis.mapping.EntityType;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * フィールドアダプタ
  */
-public final class DocumentTypeAdapter extends EntityType { public DocumentTypeAdapter() { super(GenerationId.class); } }
+public final class DocumentTypeAdapter extends BlobUserType { public DocumentTypeAdapter() { super(GenerationId.class); } }

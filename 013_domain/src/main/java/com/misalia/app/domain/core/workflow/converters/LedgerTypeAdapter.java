@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.domain.core.submission.SerializedEdition;
-import com.misalia.basis.mapping.EntityType;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * フィールドアダプタ
  */
-public final class LedgerTypeAdapter extends EntityType { public LedgerTypeAdapter() { super(SerializedEdition.class); } }
+public final class LedgerTypeAdapter extends BlobUserType { public LedgerTypeAdapter() { super(SerializedEdition.class); } }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.domain.core.submission.SubmissionPathId;
-import com.misalia.basis.mapping.EntityType;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * フィールドアダプタ
  */
-public final class ParticipantTypeAdapter extends EntityType { public ParticipantTypeAdapter() { super(SubmissionPathId.class); } }
+public final class ParticipantTypeAdapter extends BlobUserType { public ParticipantTypeAdapter() { super(SubmissionPathId.class); } }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.domain.core.submission.ProcessSettings;
-import com.misalia.basis.mapping.EntityType;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * フィールドアダプタ
  */
-public final class PaymentTypeAdapter extends EntityType { public PaymentTypeAdapter() { super(ProcessSettings.class); } }
+public final class PaymentTypeAdapter extends BlobUserType { public PaymentTypeAdapter() { super(ProcessSettings.class); } }

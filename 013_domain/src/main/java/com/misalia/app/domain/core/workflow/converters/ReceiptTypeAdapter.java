@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.domain.core.submission.TrayRef;
-import com.misalia.basis.mapping.EntityType;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * フィールドアダプタ
  */
-public final class ReceiptTypeAdapter extends EntityType { public ReceiptTypeAdapter() { super(TrayRef.class); } }
+public final class ReceiptTypeAdapter extends BlobUserType { public ReceiptTypeAdapter() { super(TrayRef.class); } }

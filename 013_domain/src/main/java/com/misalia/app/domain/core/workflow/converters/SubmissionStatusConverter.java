@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.workflow.converters;
 
 import com.misalia.app.shared.types.core.SubmissionStatus;
-import com.misalia.basis.persistence.ColumnType;
+import com.misalia.basis.persistence.CustomType;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -11,7 +11,7 @@ import java.sql.Types;
 /**
  * {@link SubmissionStatus} を序数で保存するカラム型
  */
-public final class SubmissionStatusConverter extends ColumnType {
+public final class SubmissionStatusConverter extends CustomType {
 
 	private static final int typeCode = Types.INTEGER;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.reader;
 
-import com.misalia.app.model.edition.scope.EditionRole;
-import com.misalia.app.model.edition.scope.EditionScope;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.common.localledger.LedgerCursor;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.util.lang.KeyValuePair;

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.line.table;
 import com.misalia.app.common.localledger.LedgerLine;
 import com.misalia.app.common.localledger.NullLine;
 import com.misalia.basis.util.ints.Coordinates;
-import com.misalia.basis.util.ints.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 abstract class AbstractLineTable
 	implements ILineTable

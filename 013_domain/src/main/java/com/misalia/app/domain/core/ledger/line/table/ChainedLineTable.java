@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.basis.util.ints.IntSet;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 /**
  * Encapsulates (in a stack-like fashion) one index table atop
@@ -26,11 +26,11 @@ final class ChainedLineTable
 		final ILineTable myMap,
 		final ILineTable prev)
 	{
-		ArgumentChecks
+		ArrayUtil
 			.checkNotNull(prev, ChainedLineTable.class,
 				"ChainedLineTable", "myMap");
 
-		ArgumentChecks
+		ArrayUtil
 			.checkNotNull(prev, ChainedLineTable.class,
 				"ChainedLineTable", "prev");
 
@@ -54,7 +54,7 @@ final class ChainedLineTable
 		final LedgerLine previous =
 			get(dim, denseMemberValue);
 
-		if (ArgumentChecks.differs(previous, value))
+		if (ArrayUtil.differs(previous, value))
 			newer.transform(dim, denseMemberValue, value);
 	
 		return previous;

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerLine;
 import com.misalia.basis.util.collect.IntMap;
-import com.misalia.basis.util.ints.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 /**
  * Implementation of the {@link ILineTable} interface which holds at most

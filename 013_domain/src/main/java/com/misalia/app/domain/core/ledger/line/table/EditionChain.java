@@ -3,13 +3,13 @@ package com.misalia.app.domain.core.ledger.line.table;
 import com.misalia.app.common.comment.Comment;
 import com.misalia.app.common.localledger.LedgerFilter;
 import com.misalia.app.common.localledger.LedgerPath;
-import com.misalia.basis.common.ProgressListener;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.util.collection.IntObjectMap;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.primitive.IntKeys;
-import com.misalia.basis.util.primitive.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 import java.util.ArrayList;
 import java.util.Collections;

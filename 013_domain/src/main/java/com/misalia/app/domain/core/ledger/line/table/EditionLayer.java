@@ -4,7 +4,7 @@ import com.misalia.app.common.localledger.LedgerCommit;
 import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.app.domain.core.ledger.GenerationDeleter;
 import com.misalia.basis.common.Exceptions;
-import com.misalia.basis.common.ProgressListener;
+import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.logging.LogContext;
 import com.misalia.basis.logging.Logger;
 import com.misalia.basis.server.LockUtil;

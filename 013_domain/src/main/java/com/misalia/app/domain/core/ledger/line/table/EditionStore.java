@@ -2,8 +2,8 @@ package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.comment.Comment;
 import com.misalia.app.common.localledger.LedgerFilter;
-import com.misalia.basis.common.ProgressListener;
-import com.misalia.basis.model.label.Label;
+import com.misalia.basis.progress.ProgressListener;
+import com.misalia.basis.label.Label;
 
 import java.util.Map;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerValue;
-import com.misalia.basis.util.primitive.IntSet;
+import com.misalia.basis.util.intset.IntSet;
 
 /**
  * A table with no cells. Every lookup misses and every visit method is a no-op, so it can stand in

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.basis.diagnostics.EditionException;
+import com.misalia.basis.error.EditionException;
 
 public final class LineTableException
 	extends EditionException

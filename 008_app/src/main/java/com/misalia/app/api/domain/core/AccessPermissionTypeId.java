@@ -1,0 +1,10 @@
+package com.misalia.app.api.domain.core;
+
+import com.misalia.basis.label.ByteKey;
+
+/**
+ * The ID of an access permission type; equal values name the same record. Stored as bytes: the domain's
+ * implementation (AccessPermissionTypeIdImpl) is a UUID value.
+ */
+public interface AccessPermissionTypeId extends ByteKey {
+}

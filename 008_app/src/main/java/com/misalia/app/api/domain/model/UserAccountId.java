@@ -1,0 +1,10 @@
+package com.misalia.app.api.domain.model;
+
+import com.misalia.basis.label.ByteKey;
+
+/**
+ * The ID of a user account; equal values name the same record. Stored as bytes: the domain's
+ * implementation (AccountId) is a UUID value.
+ */
+public interface UserAccountId extends ByteKey {
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.api.ledger.process;
+
+import com.misalia.basis.label.ByteKey;
+
+/**
+ * The id of a business process (a fiscal year or period process). The domain keys that implement it are UUID values
+ * (com.misalia.basis.label.UuidValue).
+ */
+public interface ProcessKey extends ByteKey {
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.api.model.submission;
+
+import com.misalia.basis.label.ByteKey;
+
+/**
+ * The id of a submission workspace. The domain keys that implement it are UUID values
+ * (com.misalia.basis.label.UuidValue).
+ */
+public interface WorkspaceId extends ByteKey {
+}

@@ -1,0 +1,58 @@
+package com.misalia.app.common.dimension.view;
+
+import com.misalia.app.common.dimension.model.DimensionContext;
+import com.misalia.basis.label.Label;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+/**
+ * The member chosen in each of some dimensions, through which data is looked at.
+ */
+public class PointOfView implements DimensionContext, Serializable {
+
+    private final Map<Label, Label> members;
+
+    /**
+     * @param members the member of each dimension, in their order
+     */
+    public PointOfView(final Map<Label, Label> members) {
+        this.members = Collections.unmodifiableMap(new LinkedHashMap<>(members));
+    }
+
+    @Override
+    public Map<Label, Label> getMappings() {
+        return members;
+    }
+
+    public int getMemberCount() {
+        return members.size();
+    }
+
+    @Override
+    public boolean contains(final Label dimension) {
+        return members.containsKey(dimension);
+    }
+
+    @Override
+    public Label get(final Label dimension) {
+        return members.get(dimension);
+    }
+
+    /**
+     * @return the pairs as "dimension=member", separated by ","
+     */
+    @Override
+    public String toString() {
+        final StringBuilder text = new StringBuilder();
+        for (final Map.Entry<Label, Label> member : members.entrySet()) {
+            if (text.length() > 0) {
+                text.append(',');
+            }
+            text.append(member.getKey()).append('=').append(member.getValue());
+        }
+        return text.toString();
+    }
+}

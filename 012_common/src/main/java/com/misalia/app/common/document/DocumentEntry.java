@@ -1,0 +1,24 @@
+package com.misalia.app.common.document;
+
+import com.misalia.basis.label.Label;
+import com.misalia.basis.type.map.AttributeMap;
+
+/**
+ * One resolved variable of a report: its label, its attributes and its value.
+ */
+public class DocumentEntry
+{
+	private final Label label;
+
+	private final AttributeMap attributes;
+
+	private final Object value;
+
+	public DocumentEntry(final Label label, final AttributeMap attributes, final Object value)
+	{
+		super();
+		this.label = label;
+		this.attributes = attributes;
+		this.value = value;
+	}
+}

@@ -1,0 +1,31 @@
+package com.misalia.basis.server;
+
+import com.misalia.basis.common.CommandContext;
+
+/**
+ * A command that executes as a sequence of steps: execute asks for the next step until
+ * createStep gives null.
+ */
+public abstract class SteppedCommand extends ServerCommand {
+
+    protected abstract String getKey();
+
+    /**
+     * @return the next step, or null when the command has ended
+     */
+    public abstract CommandStep createStep();
+
+    public boolean isAsync() {
+        return true;
+    }
+
+    public void execute(final CommandContext context) {
+        for (CommandStep step = createStep(); step != null; step = createStep()) {
+            step.execute(context);
+        }
+    }
+
+    public void setTarget(final String target) {
+        setDetail(target);
+    }
+}

@@ -1,0 +1,49 @@
+package com.misalia.app.core.domain.model;
+
+import com.misalia.app.common.document.WritePlan;
+import com.misalia.app.platform.core.model.Settings;
+import com.misalia.basis.label.Label;
+
+import java.io.Serializable;
+
+/**
+ * A participant of an application, who enters and reads its data within a scope of members. A
+ * script runs for a participant, with the participant's settings.
+ */
+public class Participant implements Settings, Serializable {
+
+    private final ParticipantId id;
+
+    private final Label label;
+
+    private final Label scope;
+
+    private final transient WritePlan.Options formatOptions;
+
+    public Participant(final ParticipantId id, final Label label, final Label scope,
+            final WritePlan.Options formatOptions) {
+        this.id = id;
+        this.label = label;
+        this.scope = scope;
+        this.formatOptions = formatOptions;
+    }
+
+    public ParticipantId getId() {
+        return id;
+    }
+
+    @Override
+    public Label label() {
+        return label;
+    }
+
+    @Override
+    public Label getScope() {
+        return scope;
+    }
+
+    @Override
+    public WritePlan.Options getFormatOptions() {
+        return formatOptions;
+    }
+}

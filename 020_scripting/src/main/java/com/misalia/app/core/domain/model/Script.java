@@ -1,0 +1,121 @@
+package com.misalia.app.core.domain.model;
+
+import com.misalia.app.core.data.model.ValidationRequest;
+import com.misalia.app.platform.core.model.Environment;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.text.i18n.LocalizedName;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+
+/**
+ * A script of an application: its name, source text and version, and the messages (annotations)
+ * its last validation left. As a character sequence it is its source text.
+ */
+public class Script implements Environment, ValidationRequest, CharSequence, Serializable {
+
+    private final ScriptId id;
+
+    private final LocalizedName name;
+
+    private String sourceText;
+
+    private final int version;
+
+    private boolean failed;
+
+    private List<Message> annotations = Collections.emptyList();
+
+    public Script(final ScriptId id, final LocalizedName name, final String sourceText, final int version) {
+        this.id = id;
+        this.name = name;
+        this.sourceText = sourceText;
+        this.version = version;
+    }
+
+    public ScriptId getId() {
+        return id;
+    }
+
+    public LocalizedName getName() {
+        return name;
+    }
+
+    /**
+     * @return the name in the default language, as a label
+     */
+    @Override
+    public Label label() {
+        return Label.of(name.getText(Locale.ROOT));
+    }
+
+    public String getSourceText() {
+        return sourceText;
+    }
+
+    public void setSourceText(final String sourceText) {
+        this.sourceText = sourceText;
+    }
+
+    /**
+     * The version the script was read at; each stored update raises it by one.
+     */
+    public int getVersion() {
+        return version;
+    }
+
+    public List<Message> getAnnotations() {
+        return annotations;
+    }
+
+    public void setAnnotations(final List<Message> annotations) {
+        this.annotations = annotations;
+    }
+
+    public boolean isFailed() {
+        return failed;
+    }
+
+    @Override
+    public String getScript() {
+        return sourceText;
+    }
+
+    @Override
+    public int getCode() {
+        return (int) id.getValue();
+    }
+
+    @Override
+    public void setFailed(final boolean failed) {
+        this.failed = failed;
+    }
+
+    @Override
+    public void setMessages(final List<Message> messages) {
+        setAnnotations(messages);
+    }
+
+    @Override
+    public int length() {
+        return sourceText.length();
+    }
+
+    @Override
+    public char charAt(final int index) {
+        return sourceText.charAt(index);
+    }
+
+    @Override
+    public CharSequence subSequence(final int start, final int end) {
+        return sourceText.subSequence(start, end);
+    }
+
+    @Override
+    public String toString() {
+        return sourceText;
+    }
+}

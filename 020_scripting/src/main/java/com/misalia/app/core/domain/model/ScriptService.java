@@ -1,0 +1,22 @@
+package com.misalia.app.core.domain.model;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.inject.Singleton;
+
+/**
+ * Gives the script repository of each application.
+ */
+@Singleton
+public class ScriptService {
+
+    private final Map<ApplicationId, ScriptRepository> repositories = new ConcurrentHashMap<>();
+
+    /**
+     * @return the application's repository; the same one on every call for the application
+     */
+    public ScriptRepository forApplication(final Application application) {
+        return repositories.computeIfAbsent(application.getId(), id -> new ScriptRepository());
+    }
+}
