@@ -36,7 +36,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 			return Collections.emptyList();
 
 		List<Message> list = new ArrayList<>();
-		list.add((Message) LedgerMessages.emptyMessageKey.create("080", new Object[] { item.getApplication(), item.label() }));
+		list.add((Message) LedgerMessages.emptyMessageKey.create("080", new Object[] { item.getLedger(), item.label() }));
 		return list;
 	}
 
@@ -64,7 +64,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 			return Collections.emptyList();
 
 		List<Message> list = new ArrayList<>();
-		list.add((Message) LedgerMessages.emptyMessageKey.create("004", new Object[] { item.getApplication(), item.label() }));
+		list.add((Message) LedgerMessages.emptyMessageKey.create("004", new Object[] { item.getLedger(), item.label() }));
 		return list;
 	}
 
@@ -89,7 +89,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 
 	private static boolean hasRecords(ItemDescriptor item)
 	{
-		List<?> list = LedgerInstance.getApplication(item.getScenario());
+		List<?> list = LedgerInstance.getApplication(item.getParent());
 		if (list == null)
 			return false;
 
@@ -104,9 +104,9 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 		// Here the application is refreshed first and the scenario's records are deleted
 		// afterwards. The application entry must be an ApplicationContext, or the cast fails.
 		ApplicationManager transform = (ApplicationManager) ServiceLocator.get(ApplicationManager.class);
-		ApplicationContext manager = (ApplicationContext) transform.getApplication(item.getApplication());
+		ApplicationContext manager = (ApplicationContext) transform.getApplication(item.getLedger());
 		manager.refreshReflections();
 
-		LedgerInstance.deleteByScenario(item.getScenario());
+		LedgerInstance.deleteByScenario(item.getParent());
 	}
 }

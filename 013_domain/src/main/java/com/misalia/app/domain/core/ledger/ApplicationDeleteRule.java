@@ -22,7 +22,7 @@ final class ApplicationDeleteRule extends ChangeRule<ItemDescriptor>
 	@Override
 	public void onDelete(ItemDescriptor descriptor)
 	{
-		LedgerSession structures = LedgerOpenStatusTable.getStatusTable(descriptor.getApplicationId());
+		LedgerSession structures = LedgerOpenStatusTable.getStatusTable(descriptor.getLedger());
 
 		LedgerSnapshot snapshot = structures.snapshot();
 

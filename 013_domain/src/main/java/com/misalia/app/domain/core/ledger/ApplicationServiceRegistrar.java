@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import static com.misalia.basis.service.ServiceLocator.register;
 
 import com.misalia.app.api.core.application.AbstractAccessPermissionType;

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import com.misalia.app.common.metadata.EntranceSource;
 import com.misalia.app.common.metadata.ItemAdapter;
 import com.misalia.app.common.metadata.LedgerSetLevels;

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import java.util.List;
 
 import com.misalia.app.api.core.model.ChangeEvent;

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import com.misalia.app.common.dimension.DimensionFlags;
 import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.editor.dto.model.LineItemDto;

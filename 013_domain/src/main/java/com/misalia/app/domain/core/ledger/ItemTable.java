@@ -63,7 +63,7 @@ public final class ItemTable {
                     record.getTitle(), record.getDescription(), record.getPosition(), record.getCategory(), record.getUnit(),
                     record.getFlags(), record.getFormat());
             rows.add(descriptor);
-            rowsByKey.put(descriptor.getScope(), descriptor);
+            rowsByKey.put(descriptor.getParent(), descriptor);
             rowsByLabel.put(descriptor.label(), descriptor);
         }
         // one line per row
@@ -102,7 +102,7 @@ public final class ItemTable {
     List<LabeledValue<EditionScope>> getKeys() {
         List<LabeledValue<EditionScope>> result = new ArrayList<>();
         for (ItemDescriptor row : rows) {
-            result.add(row.getScopeRef());
+            result.add(row.getStateCache());
         }
         return Collections.unmodifiableList(result);
     }

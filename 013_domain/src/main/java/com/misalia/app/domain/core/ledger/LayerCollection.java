@@ -103,7 +103,7 @@ public final class LayerCollection implements LayerSource {
     public List<LabeledValue<ParticipantId>> getKeys() {
         List<LabeledValue<ParticipantId>> result = new ArrayList<>();
         for (Criteria item : itemsByKey.values()) {
-            result.add(item.getOwnerRef());
+            result.add(item.getCache());
         }
         result.sort(LabeledValue.BY_LABEL);
         return Collections.unmodifiableList(result);

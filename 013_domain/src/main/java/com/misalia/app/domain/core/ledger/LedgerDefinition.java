@@ -1,4 +1,6 @@
 package com.misalia.app.domain.core.ledger;
+
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.core.domain.model.ApplicationId;

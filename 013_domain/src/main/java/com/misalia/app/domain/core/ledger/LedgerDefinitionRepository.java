@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Ledger;

@@ -384,7 +384,7 @@ class LedgerSetCreationTask
 		recoveredLedgerSet.setDocument(documents
 				.create(owner.getModel(),
 						dimensions, source.label(),
-						source.getName(),
+						source.getLocalizedName(),
 						DocumentPurpose.RECOVERY,
 						owner.createDimensionExpression()));
 

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.entity.AxisCatalog;
 import com.misalia.app.api.model.entity.AxisEdition;

@@ -15,7 +15,7 @@ public final class NoticeDeleteListener extends ChangeRule<Criteria> {
     public void onDelete(Criteria subject) {
 
         // Runs when a Criteria is deleted and looks up notices by its application id.
-        Notice.findByApplication(subject.getApplicationId());
+        Notice.findByApplication(subject.getOwner());
 
     }
 

@@ -317,11 +317,11 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 							"Participant authority for non-existent participant ["
 									+ row.ledgerDef + "] found.");
 				}
-				list.add(participant.getLazyParticipant());
+				list.add(participant.getCache());
 			}
 		} else {
 			for (Criteria participant : (List<Criteria>) (List) resolver.getAllCriteria()) {
-				list.add(participant.getLazyParticipant());
+				list.add(participant.getCache());
 			}
 		}
 
@@ -338,7 +338,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		// participant's label being in NONE_LABEL.
 		if (applicationProvider.getSettings().isEnabled()) {
 			return getAuthorityTable().findMatch(participant
-					.getParticipantId(), userId) != null;
+					.getLedgerDef(), userId) != null;
 		} else {
 			return LedgerDefault.NONE_LABEL.contains(participant
 					.label());
@@ -376,7 +376,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			return null;
 		}
 		List<PendingScenario> list = getAuthorityTable().getByAccount(
-				participant.getParticipantId());
+				participant.getLedgerDef());
 		for (PendingScenario row : list) {
 			// The first in-charge row decides the result. Null is returned when no row is in
 			// charge.

@@ -11,10 +11,10 @@ final class ParticipantAuthorityRemover extends Handler<Criteria> {
 
 	@Override
 	public void handle(Criteria event) {
-		ParticipantAuthority.deleteByParticipant(event.getParticipantId());
+		ParticipantAuthority.deleteByParticipant(event.getLedgerDef());
 		
 		// The application's revision counter is updated only after the participant's authorities
 		// are deleted.
-		VersionControl.revisionCounter(event.getApplicationId()).update();
+		VersionControl.revisionCounter(event.getOwner()).update();
 	}
 }

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.item.Criteria;
@@ -112,9 +114,9 @@ final class ParticipantTable implements ParticipantProvider {
 
 			ParticipantEntryData se = (ParticipantEntryData)snapshot.getEntries().addNew();
 
-			se.setResponsibilityKeys(p.getResponsibilityKeys());
+			se.setResponsibilityKeys(p.getPeriod());
 			se.setLabel(p.label());
-			se.setName(p.getName());
+			se.setName(p.getLocalizedName());
 			se.setAccessPermissionType(p.getAccessPermissionType());
 			se.setDimension(Label.find(dimensions,p.getDimension().label()));
 			se.setKey(p.getKey());

@@ -68,13 +68,13 @@ final class PlanTask extends ApplicationBoundService {
 
             // Gets the queue itself plus the prepare and list tasks, so it can add work of its
             // own.
-            NoticeBatchTask last = new NoticeBatchTask(this.taskQueue, s.getScope(),
+            NoticeBatchTask last = new NoticeBatchTask(this.taskQueue, s.getParent(),
                     prepare, list, edition.getDimensionExpression());
             this.taskQueue.add(new TaskWrapper(last));
 
             this.taskQueue.add(new TaskWrapper(new CompleteTask(this.ledgerProvider, edition.getApplicationId(), prepare, s.getEditionKey())));
             this.taskQueue.add(new TaskWrapper(new ApplyExpressionTask(
-                    edition.getApplicationId(), s.getScope(), edition.getDimensionExpression()
+                    edition.getApplicationId(), s.getParent(), edition.getDimensionExpression()
             )));
 
         }
@@ -85,7 +85,7 @@ final class PlanTask extends ApplicationBoundService {
             // The steps run in order: unlink notices, remove the edition, then release the scope.
             this.taskQueue.add(new TaskWrapper(new NoticeUnlinkTask(this.applicationId, dv), lock));
             this.taskQueue.add(new TaskWrapper(new RemoveTask(dv), lock));
-            this.taskQueue.add(new TaskWrapper(new ReleaseTask(edition.getApplicationId(), s.getScope()), lock));
+            this.taskQueue.add(new TaskWrapper(new ReleaseTask(edition.getApplicationId(), s.getParent()), lock));
         }
     }
 

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.LineItem;
+
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.cache.CachedValue;

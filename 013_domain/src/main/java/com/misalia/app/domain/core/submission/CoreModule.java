@@ -4,7 +4,6 @@ import com.misalia.app.api.domain.model.Activity;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.Criteria;
 import com.misalia.app.api.domain.model.FiscalYear;
-import com.misalia.app.domain.core.submission.FormList;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.domain.model.SubmissionRequest;
 import com.misalia.app.api.domain.service.DocumentModel;
@@ -63,7 +62,7 @@ public class CoreModule
         ServiceLocator.register(DocumentModel.class,
                 new FormDeleteHandler());
         ServiceLocator.register(
-            FormList.class,
+            FormDefinition.class,
             new FormListPermissionRemover());
         ServiceLocator.register(
             TranslationTableView.class,

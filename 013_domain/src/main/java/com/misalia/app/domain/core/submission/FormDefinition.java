@@ -41,7 +41,7 @@ import java.util.List;
  * Form list definition for one edition. Its item records are loaded lazily and cached until
  * clearCache runs after an apply, a delete or deleteAll.
  */
-public final class FormDefinition extends FormListBase
+public final class FormDefinition extends AbstractFormList
     implements LabelAccessor, LedgerDocumentHost {
 
   private static final LocalizedString formLabel =

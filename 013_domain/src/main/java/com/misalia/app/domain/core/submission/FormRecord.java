@@ -3,7 +3,6 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.document.DocumentRepository;
-import com.misalia.app.domain.core.submission.FormList;
 import com.misalia.app.api.model.document.Item;
 import com.misalia.app.api.model.document.TranslationTableView;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -92,7 +91,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 */
 	private void appendRelated(List<Message> issues) {
 
-		FormList proxy = ServiceLocator.get(DocumentRepository.class).getFormList(getLinkedKey());
+		FormDefinition proxy = ServiceLocator.get(DocumentRepository.class).getFormList(getLinkedKey());
 
 		if(getSimpleDocumentSpecCopy()!=null) {
 
@@ -108,7 +107,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 
 		return getFormListCopy().getApplicationId();
 	}
-	private static List<Message> collectForField(FormList p, Object target, EvaluationContext catalog, String format) {
+	private static List<Message> collectForField(FormDefinition p, Object target, EvaluationContext catalog, String format) {
 
 		return collectFromGroups(p, target, catalog, labelsOf(p), format);
 	}
@@ -116,7 +115,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 * Every form in the list is validated and each issue is reformatted with the target, the form
 	 * and the original issue.
 	 */
-	static List<Message> collectFromGroups(FormList list, Object target, EvaluationContext catalog, Set<Label> keys, String format) {
+	static List<Message> collectFromGroups(FormDefinition list, Object target, EvaluationContext catalog, Set<Label> keys, String format) {
 
 		List<Message> result = new ArrayList<>();
 
@@ -154,7 +153,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	/**
 	 * Collected into a set, so a label shared by several translation tables counts once.
 	 */
-	private static Set<Label> labelsOf(FormList p) {
+	private static Set<Label> labelsOf(FormDefinition p) {
 
 		return (Set) p.getTranslationTables().getAll().stream().map(TranslationTableView::label).collect(Collectors.toSet());
 	}

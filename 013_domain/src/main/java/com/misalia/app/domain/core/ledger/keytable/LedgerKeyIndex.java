@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.mapping.MemberIdExtractor;
 import com.misalia.app.common.mapping.TupleKeyMapper;
 import com.misalia.basis.messages.MessageLogger;
-import com.misalia.basis.util.collection.IntObjectMap;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.collection.KeySorter;
 import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSet;
@@ -160,7 +160,7 @@ final class LedgerKeyIndex {
             return;
         }
 
-        final IntObjectMap<IntSetBuffer>[]
+        final IntKeyedHashMap<IntSetBuffer>[]
             tmpMaps = createMemberIdMaps();
 
         int[] keyBuffer = null;
@@ -203,13 +203,13 @@ final class LedgerKeyIndex {
     }
 
     @SuppressWarnings("unchecked")
-    private IntObjectMap<IntSetBuffer>[]
+    private IntKeyedHashMap<IntSetBuffer>[]
     createMemberIdMaps() {
-        final IntObjectMap<IntSetBuffer>[]
-            maps = new IntObjectMap[getIndexCount()];
+        final IntKeyedHashMap<IntSetBuffer>[]
+            maps = new IntKeyedHashMap[getIndexCount()];
 
         for (int i = 0; i < maps.length; ++i) {
-            maps[i] = new IntObjectMap<>(256);
+            maps[i] = new IntKeyedHashMap<>(256);
         }
         return maps;
     }
@@ -218,11 +218,11 @@ final class LedgerKeyIndex {
      * For each dimension, stores the union of the new keys and any already indexed keys for each
      * member id, as a new immutable set.
      */
-    private void absorbMaps(final IntObjectMap<IntSetBuffer>[] maps) {
+    private void absorbMaps(final IntKeyedHashMap<IntSetBuffer>[] maps) {
         tracer.debug("absorb BEGAN.");
         try {
             for (int i = 0; i < maps.length; ++i) {
-                IntObjectMap<IntSetBuffer> m1 = maps[i];
+                IntKeyedHashMap<IntSetBuffer> m1 = maps[i];
                 MemberSetMap m2 = indexes[i];
                 // 既存の key 集合と結合して索引へ反映する。
                 m1.forEachEntry((memberId, keys) -> {
@@ -252,13 +252,13 @@ final class LedgerKeyIndex {
         final int size,
         final int[] keyBuffer,
         final KeySorter kb,
-        final IntObjectMap<IntSetBuffer>[] tmpMaps) {
+        final IntKeyedHashMap<IntSetBuffer>[] tmpMaps) {
 
         fillSequence(keyBuffer, index, size);
 
         for (int i = 0; i < getIndexCount(); ++i) {
 
-            final IntObjectMap<IntSetBuffer> map = tmpMaps[i];
+            final IntKeyedHashMap<IntSetBuffer> map = tmpMaps[i];
             final MemberIdExtractor rand = blockSize.extractorOf(i);
 
             // Sorting groups equal member ids so each run needs one map lookup. Correctness does
@@ -523,7 +523,7 @@ final class LedgerKeyIndex {
         AbstractIntSet result = memberSetMap.get(memberSet);
         if (result == null) {
 
-            final IntObjectMap<AbstractIntSet> memberSetsOfDim = memberSetsOf(dim);
+            final IntKeyedHashMap<AbstractIntSet> memberSetsOfDim = memberSetsOf(dim);
             final IntSetBuffer me = new IntSetBuffer();
 
             memberSet.forEach(k -> {
@@ -579,7 +579,7 @@ final class LedgerKeyIndex {
         final IntSetBuffer resultSet = toMutable(keys);
 
         final IntSetBuffer toConcat = new IntSetBuffer();
-        final IntObjectMap<AbstractIntSet> memberSetMap = memberSetsOf(dim);
+        final IntKeyedHashMap<AbstractIntSet> memberSetMap = memberSetsOf(dim);
 
         memberSetMap.keysInto(toConcat);
 
@@ -629,14 +629,14 @@ final class LedgerKeyIndex {
         return resultSet;
     }
 
-    private IntObjectMap<AbstractIntSet> memberSetsOf(final int dim) {
+    private IntKeyedHashMap<AbstractIntSet> memberSetsOf(final int dim) {
         return indexes[dim];
     }
 
     /**
      * A member with no keys yields an empty set, never null.
      */
-    private AbstractIntSet getMemberSet(final IntObjectMap<AbstractIntSet> memberSetMap, final int m) {
+    private AbstractIntSet getMemberSet(final IntKeyedHashMap<AbstractIntSet> memberSetMap, final int m) {
 
         AbstractIntSet result = memberSetMap.get(m);
         if (result == null) {

@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.mail.providers;
 
 import com.misalia.app.domain.core.cache.AccountKey;
-import com.misalia.basis.provider.TypeProvider;
+import com.misalia.basis.type.BlobUserType;
 
 /**
  * Passes AccountKey to TypeProvider and adds no behavior of its own.
  */
 public final class MailStatusProvider
-    extends TypeProvider {
+    extends BlobUserType {
 
   public MailStatusProvider() {
     super(AccountKey.class);

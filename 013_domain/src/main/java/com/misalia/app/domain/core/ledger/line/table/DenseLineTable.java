@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.basis.util.collect.IntMap;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.intset.IntSet;
 
 /**
@@ -16,23 +16,23 @@ public final class DenseLineTable
 
 	public DenseLineTable()
 	{
-		this(new IntMap<>());
+		this(new IntKeyedHashMap<>());
 	}
 
 	public DenseLineTable(
-		final IntMap<LedgerLine> arrayMap)
+		final IntKeyedHashMap<LedgerLine> arrayMap)
 	{
 		this(IterationPolicy.COUNT_DEPENDENT, arrayMap);
 	}
 
 	public DenseLineTable(IterationPolicy policy)
 	{
-		this(policy, new IntMap<>());
+		this(policy, new IntKeyedHashMap<>());
 	}
 
 	public DenseLineTable(
 		IterationPolicy                  policy,
-		final IntMap<LedgerLine> map)
+		final IntKeyedHashMap<LedgerLine> map)
 	{
 		this.policy = policy;
 		slots = map;
@@ -240,6 +240,6 @@ public final class DenseLineTable
 
 	private final IterationPolicy policy;
 	
-	private final IntMap<LedgerLine> slots;
+	private final IntKeyedHashMap<LedgerLine> slots;
 	
 }

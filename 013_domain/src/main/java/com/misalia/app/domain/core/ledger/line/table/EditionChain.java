@@ -6,7 +6,7 @@ import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.LockUtil;
-import com.misalia.basis.util.collection.IntObjectMap;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.primitive.IntKeys;
 import com.misalia.basis.util.intset.IntSet;
@@ -223,7 +223,7 @@ public final class EditionChain
 			ILineTable filteredTable = e.getValue().b;
 
 			// 自テーブルに存在しないセルを列毎に集める
-			IntObjectMap cells = new IntObjectMap();
+			IntKeyedHashMap cells = new IntKeyedHashMap();
 
 			// ベースエディションレイヤーの存在テーブルと
 			// sinceレイヤーのフィルタ済みテーブルの差分

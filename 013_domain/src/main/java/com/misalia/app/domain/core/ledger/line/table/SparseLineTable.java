@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.basis.util.collect.IntMap;
+import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.intset.IntSet;
 
 /**
@@ -362,6 +362,6 @@ public final class SparseLineTable
 
 	private final LineIndexCache cache = new LineIndexCache();
 
-	private final IntMap<LineChunk> chunks = new IntMap<>();
+	private final IntKeyedHashMap<LineChunk> chunks = new IntKeyedHashMap<>();
 
 }

@@ -1,0 +1,44 @@
+package com.misalia.app.api.model.item;
+
+import com.misalia.app.api.core.model.LedgerDimension;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.document.ResolvedDocument;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.core.ledger.LedgerEntry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+
+/**
+ * A participant (a unit of business responsibility) of an application: its id, label, name, its
+ * place in the responsibility dimension and the ledger entry and document it owns.
+ */
+public interface Criteria {
+
+    /** The participant's id. */
+    ParticipantId getLedgerDef();
+
+    int getScenarioIndex();
+
+    Label label();
+
+    LocalizedString getLocalizedName();
+
+    ResponsibilityKeys getPeriod();
+
+    LedgerDimension getDimension();
+
+    /** The id with the participant's label and name. */
+    LabeledValue<ParticipantId> getCache();
+
+    /** The application the participant belongs to. */
+    ApplicationId getOwner();
+
+    /** Whether this is the "no participant" entry. */
+    boolean isNone();
+
+    LedgerEntry toLedgerEntry();
+
+    ResolvedDocument getDocument();
+}
