@@ -2,9 +2,9 @@ package com.misalia.app.creation;
 
 import com.misalia.app.common.dimension.DimensionAttributes;
 import com.misalia.app.common.dimension.DimensionDefinition;
-import com.misalia.app.common.dimension.DimensionItem;
+import com.misalia.app.domain.core.ledger.DimensionItem;
 import com.misalia.app.common.dimension.DimensionKind;
-import com.misalia.app.common.dimension.DimensionUtils;
+import com.misalia.app.domain.core.ledger.DimensionUtils;
 import com.misalia.app.common.dimension.attribute.DimensionFlag;
 import com.misalia.app.common.dimension.attribute.DimensionTag;
 import com.misalia.app.common.dimension.attribute.SaveOption;
@@ -21,16 +21,16 @@ import com.misalia.app.common.settings.Settings;
 import com.misalia.app.common.translation.TranslationPattern;
 import com.misalia.app.model.domain.application.AccessPermissionDraft;
 import com.misalia.app.model.domain.application.AccessPermissionStore;
-import com.misalia.app.model.domain.application.AccessPermissionType;
-import com.misalia.app.model.domain.application.Application;
+import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.domain.core.ledger.Application;
 import com.misalia.app.model.domain.application.ApplicationHeader;
-import com.misalia.app.model.domain.application.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.model.domain.application.ApplicationType;
-import com.misalia.app.model.domain.application.Dimension;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.model.domain.application.DimensionDraft;
 import com.misalia.app.model.domain.application.DimensionKey;
 import com.misalia.app.model.domain.application.DimensionSet;
-import com.misalia.app.model.domain.application.FiscalYear;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.model.domain.application.FiscalYearEntry;
 import com.misalia.app.model.domain.application.FiscalYearTable;
 import com.misalia.app.model.domain.application.Ledger;
@@ -38,7 +38,7 @@ import com.misalia.app.model.domain.application.LedgerAttribute;
 import com.misalia.app.model.domain.application.LedgerAttributes;
 import com.misalia.app.model.domain.application.LedgerCollection;
 import com.misalia.app.model.domain.application.LedgerKey;
-import com.misalia.app.model.domain.application.LedgerMask;
+import com.misalia.app.domain.core.ledger.LedgerMask;
 import com.misalia.app.model.domain.application.LedgerMaskHolder;
 import com.misalia.app.model.domain.application.Participant;
 import com.misalia.app.model.domain.application.ParticipantEntry;
@@ -49,17 +49,17 @@ import com.misalia.app.model.domain.application.ScenarioEntry;
 import com.misalia.app.model.domain.application.ScenarioSettings;
 import com.misalia.app.model.domain.application.ScenarioValue;
 import com.misalia.app.model.domain.application.ScriptBody;
-import com.misalia.app.model.domain.application.ScriptEntry;
-import com.misalia.app.model.domain.application.ScriptRepository;
+import com.misalia.app.core.domain.model.ScriptEntry;
+import com.misalia.app.core.domain.model.ScriptRepository;
 import com.misalia.app.model.domain.application.ScriptStore;
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.version.VersionInfo;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.FormDefinition;
+import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.model.domain.workflow.FormDraft;
 import com.misalia.app.model.domain.workflow.FormListBody;
 import com.misalia.app.model.domain.workflow.FormListEntry;
-import com.misalia.app.model.domain.workflow.FormListPermission;
+import com.misalia.app.domain.core.submission.FormListPermission;
 import com.misalia.app.model.domain.workflow.PackageDef;
 import com.misalia.app.model.domain.workflow.PackageDefDraft;
 import com.misalia.app.model.domain.workflow.PermissionStore;
@@ -70,16 +70,16 @@ import com.misalia.app.model.domain.workflow.RouteParticipants;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.domain.workflow.SubmissionRoute;
 import com.misalia.app.model.domain.workflow.TranslationRules;
-import com.misalia.app.model.domain.workflow.TranslationTable;
+import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.data.codec.ValueCodec;
 import com.misalia.basis.data.element.ElementKey;
 import com.misalia.basis.data.element.ElementRef;
-import com.misalia.basis.data.element.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.document.Document;
 import com.misalia.basis.document.Node;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.message.MessageSinks;
-import com.misalia.basis.message.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.server.ServerQueue;
 import com.misalia.basis.server.ServerRunner;
 import com.misalia.basis.server.ServerTask;
@@ -111,159 +111,159 @@ public final class ApplicationDocumentMapper {
      * These strings are the node types in the document, and readers look up children only by type.
      * Renaming one makes documents written before the change lose that element on read.
      */
-    public static final Label APPLICATION_KEY = Label.valueOf("APPLICATION"); //$NON-NLS-1$
-    public static final Label NAME_KEY = Label.valueOf("NAME"); //$NON-NLS-1$
-    public static final Label APPLICATION_TYPE_KEY = Label.valueOf("APPLICATION_TYPE"); //$NON-NLS-1$
-    public static final Label SCHEMA_VERSION_KEY = Label.valueOf("SCHEMA_VERSION"); //$NON-NLS-1$
-    public static final Label PERIOD_TABLE_KEY = Label.valueOf("PERIOD_TABLE"); //$NON-NLS-1$
+    public static final Label APPLICATION_KEY = Label.of("APPLICATION"); //$NON-NLS-1$
+    public static final Label NAME_KEY = Label.of("NAME"); //$NON-NLS-1$
+    public static final Label APPLICATION_TYPE_KEY = Label.of("APPLICATION_TYPE"); //$NON-NLS-1$
+    public static final Label SCHEMA_VERSION_KEY = Label.of("SCHEMA_VERSION"); //$NON-NLS-1$
+    public static final Label PERIOD_TABLE_KEY = Label.of("PERIOD_TABLE"); //$NON-NLS-1$
     public static final Label SCENARIO_TABLE_KEY = Label
-            .valueOf("SCENARIO_TABLE"); //$NON-NLS-1$
-    public static final Label SCENARIO_KEY = Label.valueOf("SCENARIO"); //$NON-NLS-1$
+            .of("SCENARIO_TABLE"); //$NON-NLS-1$
+    public static final Label SCENARIO_KEY = Label.of("SCENARIO"); //$NON-NLS-1$
     public static final Label LEAF_PERIOD_UNIT_KEY = Label
-            .valueOf("LEAF_PERIOD_UNIT"); //$NON-NLS-1$
-    public static final Label ASSURED_VIEW_KEY = Label.valueOf("ASSURED_VIEW"); //$NON-NLS-1$
+            .of("LEAF_PERIOD_UNIT"); //$NON-NLS-1$
+    public static final Label ASSURED_VIEW_KEY = Label.of("ASSURED_VIEW"); //$NON-NLS-1$
     public static final Label PREV_YEAR_SCENARIO_KEY = Label
-            .valueOf("PREV_YEAR_SCENARIO"); //$NON-NLS-1$
+            .of("PREV_YEAR_SCENARIO"); //$NON-NLS-1$
     public static final Label EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED_KEY = Label
-            .valueOf("EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED"); //$NON-NLS-1$
+            .of("EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED"); //$NON-NLS-1$
     public static final Label EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED_KEY = Label
-            .valueOf("EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED"); //$NON-NLS-1$
+            .of("EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED"); //$NON-NLS-1$
     public static final Label EDITION_INSENSITIVE_KEY = Label
-            .valueOf("EDITION_INSENSITIVE"); //$NON-NLS-1$
+            .of("EDITION_INSENSITIVE"); //$NON-NLS-1$
     public static final Label FISCAL_YEAR_TABLE_KEY = Label
-            .valueOf("FISCAL_YEAR_TABLE"); //$NON-NLS-1$
-    public static final Label FISCAL_YEAR_KEY = Label.valueOf("FISCAL_YEAR"); //$NON-NLS-1$
-    public static final Label DIMENSIONS_KEY = Label.valueOf("DIMENSIONS"); //$NON-NLS-1$
-    public static final Label DIMENSION_KEY = Label.valueOf("DIMENSION"); //$NON-NLS-1$
-    public static final Label BORROWED_DIMENSION_KEY = Label.valueOf("BORROWED_DIMENSION"); //$NON-NLS-1$
-    public static final Label LEDGERS_KEY = Label.valueOf("LEDGERS"); //$NON-NLS-1$
-    public static final Label LEDGER_KEY = Label.valueOf("LEDGER"); //$NON-NLS-1$
-    public static final Label BASE_LEDGER_KEY = Label.valueOf("BASE_LEDGER"); //$NON-NLS-1$
+            .of("FISCAL_YEAR_TABLE"); //$NON-NLS-1$
+    public static final Label FISCAL_YEAR_KEY = Label.of("FISCAL_YEAR"); //$NON-NLS-1$
+    public static final Label DIMENSIONS_KEY = Label.of("DIMENSIONS"); //$NON-NLS-1$
+    public static final Label DIMENSION_KEY = Label.of("DIMENSION"); //$NON-NLS-1$
+    public static final Label BORROWED_DIMENSION_KEY = Label.of("BORROWED_DIMENSION"); //$NON-NLS-1$
+    public static final Label LEDGERS_KEY = Label.of("LEDGERS"); //$NON-NLS-1$
+    public static final Label LEDGER_KEY = Label.of("LEDGER"); //$NON-NLS-1$
+    public static final Label BASE_LEDGER_KEY = Label.of("BASE_LEDGER"); //$NON-NLS-1$
     public static final Label USED_DIMENSIONS_KEY = Label
-            .valueOf("USED_DIMENSIONS"); //$NON-NLS-1$
+            .of("USED_DIMENSIONS"); //$NON-NLS-1$
     public static final Label USED_DIMENSION_KEY = Label
-            .valueOf("USED_DIMENSION"); //$NON-NLS-1$
+            .of("USED_DIMENSION"); //$NON-NLS-1$
     public static final Label BASE_DIMENSION_KEY = Label
-            .valueOf("BASE_DIMENSION"); //$NON-NLS-1$
+            .of("BASE_DIMENSION"); //$NON-NLS-1$
     public static final Label IS_NOTE_LEDGER_KEY = Label
-            .valueOf("IS_NOTE_LEDGER"); //$NON-NLS-1$
+            .of("IS_NOTE_LEDGER"); //$NON-NLS-1$
     public static final Label APPLY_DENSE_INDEX_TO_NOTE_DIMENSION_KEY = Label
-            .valueOf("APPLY_DENSE_INDEX_TO_NOTE_DIMENSION"); //$NON-NLS-1$
-    public static final Label LEDGER_MASK_KEY = Label.valueOf("LEDGER_MASK"); //$NON-NLS-1$
+            .of("APPLY_DENSE_INDEX_TO_NOTE_DIMENSION"); //$NON-NLS-1$
+    public static final Label LEDGER_MASK_KEY = Label.of("LEDGER_MASK"); //$NON-NLS-1$
     public static final Label FORM_LISTS_KEY = Label
-            .valueOf("FORM_LISTS"); //$NON-NLS-1$
+            .of("FORM_LISTS"); //$NON-NLS-1$
     public static final Label FORM_LIST_KEY = Label
-            .valueOf("FORM_LIST"); //$NON-NLS-1$
+            .of("FORM_LIST"); //$NON-NLS-1$
     public static final Label FORM_LIST_PERMISION_TABLE_KEY = Label
-            .valueOf("FORM_LIST_PERMISION_TABLE"); //$NON-NLS-1$
+            .of("FORM_LIST_PERMISION_TABLE"); //$NON-NLS-1$
     public static final Label FORM_LIST_PERMISIONS_KEY = Label
-            .valueOf("FORM_LIST_PERMISIONS"); //$NON-NLS-1$
+            .of("FORM_LIST_PERMISIONS"); //$NON-NLS-1$
     public static final Label FORM_LIST_PERMISION_KEY = Label
-            .valueOf("FORM_LIST_PERMISION"); //$NON-NLS-1$
+            .of("FORM_LIST_PERMISION"); //$NON-NLS-1$
     public static final Label IS_APPLIED_KEY = Label
-            .valueOf("IS_APPLIED"); //$NON-NLS-1$
-    public static final Label FORMS_KEY = Label.valueOf("FORMS"); //$NON-NLS-1$
-    public static final Label FORM_KEY = Label.valueOf("FORM"); //$NON-NLS-1$
+            .of("IS_APPLIED"); //$NON-NLS-1$
+    public static final Label FORMS_KEY = Label.of("FORMS"); //$NON-NLS-1$
+    public static final Label FORM_KEY = Label.of("FORM"); //$NON-NLS-1$
     public static final Label DOCUMENT_SPEC_KEY = Label
-            .valueOf("DOCUMENT_SPEC"); //$NON-NLS-1$
+            .of("DOCUMENT_SPEC"); //$NON-NLS-1$
     public static final Label SIMPLE_DOCUMENT_SPEC_KEY = Label
-            .valueOf("SIMPLE_DOCUMENT_SPEC"); //$NON-NLS-1$
+            .of("SIMPLE_DOCUMENT_SPEC"); //$NON-NLS-1$
     public static final Label IMPORT_FILE_NAME_KEY = Label
-            .valueOf("IMPORT_FILE_NAME"); //$NON-NLS-1$
+            .of("IMPORT_FILE_NAME"); //$NON-NLS-1$
     public static final Label EXPORT_FILE_NAME_KEY = Label
-            .valueOf("EXPORT_FILE_NAME"); //$NON-NLS-1$
+            .of("EXPORT_FILE_NAME"); //$NON-NLS-1$
     public static final Label SUBMISSION_ROUTES_KEY = Label
-            .valueOf("SUBMISSION_ROUTES"); //$NON-NLS-1$
+            .of("SUBMISSION_ROUTES"); //$NON-NLS-1$
     public static final Label SUBMISSION_ROUTE_KEY = Label
-            .valueOf("SUBMISSION_ROUTE"); //$NON-NLS-1$
+            .of("SUBMISSION_ROUTE"); //$NON-NLS-1$
     public static final Label RESPONSIBILITY_SPLITTER_DIMENSION_KEY = Label
-            .valueOf("RESPONSIBILITY_SPLITTER_DIMENSION"); //$NON-NLS-1$
+            .of("RESPONSIBILITY_SPLITTER_DIMENSION"); //$NON-NLS-1$
     public static final Label ROUTE_PARTICIPANTS_KEY = Label
-            .valueOf("ROUTE_PARTICIPANTS"); //$NON-NLS-1$
+            .of("ROUTE_PARTICIPANTS"); //$NON-NLS-1$
     public static final Label ROUTE_PARTICIPANT_KEY = Label
-            .valueOf("ROUTE_PARTICIPANT"); //$NON-NLS-1$
+            .of("ROUTE_PARTICIPANT"); //$NON-NLS-1$
     public static final Label SUBMISSION_DELEGATEE_KEY = Label
-            .valueOf("SUBMISSION_DELEGATEE"); //$NON-NLS-1$
+            .of("SUBMISSION_DELEGATEE"); //$NON-NLS-1$
     public static final Label AUTO_APPROVAL_KEY = Label
-            .valueOf("AUTO_APPROVAL"); //$NON-NLS-1$
-    public static final Label SUBMITTEE_KEY = Label.valueOf("SUBMITTEE"); //$NON-NLS-1$
+            .of("AUTO_APPROVAL"); //$NON-NLS-1$
+    public static final Label SUBMITTEE_KEY = Label.of("SUBMITTEE"); //$NON-NLS-1$
     public static final Label PROCCESS_DEFS_KEY = Label
-            .valueOf("PROCCESS_DEFS"); //$NON-NLS-1$
+            .of("PROCCESS_DEFS"); //$NON-NLS-1$
     public static final Label PROCCESS_DEF_KEY = Label
-            .valueOf("PROCCESS_DEF"); //$NON-NLS-1$
+            .of("PROCCESS_DEF"); //$NON-NLS-1$
     public static final Label ALLOCATING_PRIVATE_LEDGER_EDITION_TO_FINALIZER_KEY = Label
-            .valueOf("ALLOCATING_PRIVATE_LEDGER_EDITION_TO_FINALIZER"); //$NON-NLS-1$
+            .of("ALLOCATING_PRIVATE_LEDGER_EDITION_TO_FINALIZER"); //$NON-NLS-1$
     public static final Label DISABLE_LEDGER_OPEN_STATUS_IN_REFLECTING_SUBMISSION_DATA_KEY = Label
-            .valueOf("DISABLE_LEDGER_OPEN_STATUS_IN_REFLECTING_SUBMISSION_DATA"); //$NON-NLS-1$
+            .of("DISABLE_LEDGER_OPEN_STATUS_IN_REFLECTING_SUBMISSION_DATA"); //$NON-NLS-1$
     public static final Label PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSIONS_KEY = Label
-            .valueOf("PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSIONS"); //$NON-NLS-1$
+            .of("PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSIONS"); //$NON-NLS-1$
     public static final Label SUBMISSION_CYCLE_KEY = Label
-            .valueOf("SUBMISSION_CYCLE"); //$NON-NLS-1$
+            .of("SUBMISSION_CYCLE"); //$NON-NLS-1$
     public static final Label PACKAGE_DEFS_KEY = Label
-            .valueOf("PACKAGE_DEFS"); //$NON-NLS-1$
-    public static final Label PACKAGE_DEF_KEY = Label.valueOf("PACKAGE_DEF"); //$NON-NLS-1$
+            .of("PACKAGE_DEFS"); //$NON-NLS-1$
+    public static final Label PACKAGE_DEF_KEY = Label.of("PACKAGE_DEF"); //$NON-NLS-1$
     public static final Label PACKAGE_FORM_LIST_KEY = Label
-            .valueOf("PACKAGE_FORM_LIST"); //$NON-NLS-1$
+            .of("PACKAGE_FORM_LIST"); //$NON-NLS-1$
     public static final Label ADDITIONAL_KEYS_KEY = Label
-            .valueOf("ADDITIONAL_KEYS"); //$NON-NLS-1$
+            .of("ADDITIONAL_KEYS"); //$NON-NLS-1$
     public static final Label PACKAGE_FORM_LABEL_KEY = Label
-            .valueOf("PACKAGE_FORM_LABEL"); //$NON-NLS-1$
+            .of("PACKAGE_FORM_LABEL"); //$NON-NLS-1$
     public static final Label PACKAGE_FORM_NAME_KEY = Label
-            .valueOf("PACKAGE_FORM_NAME"); //$NON-NLS-1$
+            .of("PACKAGE_FORM_NAME"); //$NON-NLS-1$
     public static final Label PACKAGE_ROUTE_KEY = Label
-            .valueOf("PACKAGE_ROUTE"); //$NON-NLS-1$
+            .of("PACKAGE_ROUTE"); //$NON-NLS-1$
     public static final Label FORM_HIDDEN_KEY = Label
-            .valueOf("FORM_HIDDEN"); //$NON-NLS-1$
+            .of("FORM_HIDDEN"); //$NON-NLS-1$
     public static final Label EXCEL_FILE_NAME_KEY = Label
-            .valueOf("EXCEL_FILE_NAME"); //$NON-NLS-1$
+            .of("EXCEL_FILE_NAME"); //$NON-NLS-1$
     public static final Label EXCEL_FILE_KEY = Label
-            .valueOf("EXCEL_FILE"); //$NON-NLS-1$
+            .of("EXCEL_FILE"); //$NON-NLS-1$
     public static final Label USE_PACKAGE_FORM_LIST_FOR_DATA_DEFINITION_KEY = Label
-            .valueOf("USE_PACKAGE_FORM_LIST_FOR_DATA_DEFINITION"); //$NON-NLS-1$
+            .of("USE_PACKAGE_FORM_LIST_FOR_DATA_DEFINITION"); //$NON-NLS-1$
     public static final Label DATA_DEFINITION_FORM_LIST_KEY = Label
-            .valueOf("DATA_DEFINITION_FORM_LIST"); //$NON-NLS-1$
+            .of("DATA_DEFINITION_FORM_LIST"); //$NON-NLS-1$
     public static final Label USE_PACKAGE_FORM_LIST_FOR_CALCULATION_KEY = Label
-            .valueOf("USE_PACKAGE_FORM_LIST_FOR_CALCULATION"); //$NON-NLS-1$
+            .of("USE_PACKAGE_FORM_LIST_FOR_CALCULATION"); //$NON-NLS-1$
     public static final Label CALCULATION_FORM_LIST_KEY = Label
-            .valueOf("CALCULATION_FORM_LIST"); //$NON-NLS-1$
+            .of("CALCULATION_FORM_LIST"); //$NON-NLS-1$
     public static final Label TRANSLATION_TABLES_KEY = Label
-            .valueOf("TRANSLATION_TABLES"); //$NON-NLS-1$
+            .of("TRANSLATION_TABLES"); //$NON-NLS-1$
     public static final Label TRANSLATION_TABLE_KEY = Label
-            .valueOf("TRANSLATION_TABLE"); //$NON-NLS-1$
+            .of("TRANSLATION_TABLE"); //$NON-NLS-1$
     public static final Label CUSTOMIZABLE_KEY = Label
-            .valueOf("CUSTOMIZABLE"); //$NON-NLS-1$
+            .of("CUSTOMIZABLE"); //$NON-NLS-1$
     public static final Label CASE_SENSITIVE_KEY = Label
-            .valueOf("CASE_SENSITIVE"); //$NON-NLS-1$
+            .of("CASE_SENSITIVE"); //$NON-NLS-1$
     public static final Label TRANSLATION_RULES_KEY = Label
-            .valueOf("TRANSLATION_RULES"); //$NON-NLS-1$
+            .of("TRANSLATION_RULES"); //$NON-NLS-1$
     public static final Label TRANSLATION_RULE_KEY = Label
-            .valueOf("TRANSLATION_RULE"); //$NON-NLS-1$
-    public static final Label PRE_KEY = Label.valueOf("PRE"); //$NON-NLS-1$
-    public static final Label POST_KEY = Label.valueOf("POST"); //$NON-NLS-1$
+            .of("TRANSLATION_RULE"); //$NON-NLS-1$
+    public static final Label PRE_KEY = Label.of("PRE"); //$NON-NLS-1$
+    public static final Label POST_KEY = Label.of("POST"); //$NON-NLS-1$
     public static final Label ACCESS_PERMISSION_TYPES_KEY = Label
-            .valueOf("ACCESS_PERMISSION_TYPES"); //$NON-NLS-1$
+            .of("ACCESS_PERMISSION_TYPES"); //$NON-NLS-1$
     public static final Label ACCESS_PERMISSION_TYPE_KEY = Label
-            .valueOf("ACCESS_PERMISSION_TYPE"); //$NON-NLS-1$
+            .of("ACCESS_PERMISSION_TYPE"); //$NON-NLS-1$
     public static final Label READ_PERMISSION_EXPRESSION_KEY = Label
-            .valueOf("READ_PERMISSION_EXPRESSION"); //$NON-NLS-1$
+            .of("READ_PERMISSION_EXPRESSION"); //$NON-NLS-1$
     public static final Label WRITE_PERMISSION_EXPRESSION_KEY = Label
-            .valueOf("WRITE_PERMISSION_EXPRESSION"); //$NON-NLS-1$
+            .of("WRITE_PERMISSION_EXPRESSION"); //$NON-NLS-1$
     public static final Label PARTICIPANTS_KEY = Label
-            .valueOf("PARTICIPANTS"); //$NON-NLS-1$
+            .of("PARTICIPANTS"); //$NON-NLS-1$
     public static final Label PARTICIPANT_KEY = Label
-            .valueOf("PARTICIPANT"); //$NON-NLS-1$
+            .of("PARTICIPANT"); //$NON-NLS-1$
     public static final Label RESPONSIBILITY_KEY_KEY = Label
-            .valueOf("RESPONSIBILITY_KEY"); //$NON-NLS-1$
+            .of("RESPONSIBILITY_KEY"); //$NON-NLS-1$
     public static final Label PARTICIPANT_ACCESS_PERMISSION_KEY = Label
-            .valueOf("PARTICIPANT_ACCESS_PERMISSION"); //$NON-NLS-1$
+            .of("PARTICIPANT_ACCESS_PERMISSION"); //$NON-NLS-1$
     public static final Label SCRIPTS_KEY = Label
-            .valueOf("SCRIPTS"); //$NON-NLS-1$
+            .of("SCRIPTS"); //$NON-NLS-1$
     public static final Label SCRIPT_KEY = Label
-            .valueOf("SCRIPT"); //$NON-NLS-1$
+            .of("SCRIPT"); //$NON-NLS-1$
     public static final Label SCRIPT_TEXT_KEY = Label
-            .valueOf("SCRIPT_TEXT"); //$NON-NLS-1$
+            .of("SCRIPT_TEXT"); //$NON-NLS-1$
     public static final Label HAS_ERRORS_KEY = Label
-            .valueOf("HAS_ERRORS"); //$NON-NLS-1$
+            .of("HAS_ERRORS"); //$NON-NLS-1$
 
     private static final boolean ENABLED = true;
 
@@ -297,7 +297,7 @@ public final class ApplicationDocumentMapper {
     }
 
     public static ApplicationDocumentMapper openApplication(
-            ServiceContext context) {
+            ApplicationId context) {
         return openApplication(context, MessageSinks.DEFAULT);
     }
 
@@ -306,7 +306,7 @@ public final class ApplicationDocumentMapper {
      * the document changes the application type.
      */
     public static ApplicationDocumentMapper openApplication(
-            ServiceContext context, MessageSink messageSink) {
+            ApplicationId context, MessageSink messageSink) {
         AppSession model = ((SessionService) ServiceLocator
                 .lookup(SessionService.class)).open(context);
         Application application = model.getApplication();
@@ -1263,12 +1263,12 @@ public final class ApplicationDocumentMapper {
             if (leafPeriodUnitNode != null) {
                 scenarioValue.setLeafPeriodUnit((ElementRef) Label.findByLabel(
                         settings.getLeafPeriodUnits(),
-                        Label.valueOf(leafPeriodUnitNode.getText())));
+                        Label.of(leafPeriodUnitNode.getText())));
             }
 
             Node assuredViewNode = requireChild(scenarioNode, ASSURED_VIEW_KEY);
             scenarioValue.setAssuredView((ElementRef) Label.findByLabel(settings.getAssuredViews(),
-                    Label.valueOf(assuredViewNode.getText())));
+                    Label.of(assuredViewNode.getText())));
 
             // The three flags are optional, and absent nodes keep the current value.
             // Boolean.valueOf reads anything but "true", ignoring case, as false.
@@ -1296,7 +1296,7 @@ public final class ApplicationDocumentMapper {
             Node compareScenarioNode = requireChild(scenarioNode,
                     PREV_YEAR_SCENARIO_KEY);
             Label compareWith = Label
-                    .valueOf(compareScenarioNode.getText());
+                    .of(compareScenarioNode.getText());
             // The previous-year label is looked up among the remaining entries. A label naming a
             // deleted scenario finds no entry there.
             scenarioValue.setPreviousYearScenario(
@@ -1565,7 +1565,7 @@ public final class ApplicationDocumentMapper {
         if (bd == null) {
             return null;
         }
-        return Label.valueOf(bd.getText());
+        return Label.of(bd.getText());
     }
 
     /**
@@ -1717,7 +1717,7 @@ public final class ApplicationDocumentMapper {
             Node baseDimensionNode = usedDimensionNode
                     .getChildOfType(BASE_DIMENSION_KEY);
             Label baseDimension = baseDimensionNode == null ? null
-                    : Label.valueOf(baseDimensionNode.getText());
+                    : Label.of(baseDimensionNode.getText());
             usedDimensions.put(usedDimensionNode.label(), baseDimension);
         }
         return usedDimensions;
@@ -1759,7 +1759,7 @@ public final class ApplicationDocumentMapper {
     private Label readBaseLedger(Node ledgerNode) {
         Node baseLedgerNode = ledgerNode.getChildOfType(BASE_LEDGER_KEY);
         return baseLedgerNode == null ? null
-                : Label.valueOf(baseLedgerNode.getText());
+                : Label.of(baseLedgerNode.getText());
     }
 
     /**
@@ -1920,7 +1920,7 @@ public final class ApplicationDocumentMapper {
             }
             entry.setName(name);
             entry.setResponsibilityKey(responsibilityKey);
-            Label permissionKey = Label.valueOf(requireChild(participantNode,
+            Label permissionKey = Label.of(requireChild(participantNode,
                     PARTICIPANT_ACCESS_PERMISSION_KEY).getText());
             // An unknown permission type label resolves through findByLabel against the current
             // types.
@@ -2082,11 +2082,11 @@ public final class ApplicationDocumentMapper {
             FormListPermission permission = (FormListPermission) draft
                     .getEntries().addNew();
             permission.setFormList((ElementRef) Label
-                    .findByLabel(draft.getFormLists(), Label.valueOf(
+                    .findByLabel(draft.getFormLists(), Label.of(
                             requireChild(permissionNode,
                                     FORM_LIST_KEY).getText())));
             permission.setAccessPermissionType((ElementRef) Label
-                    .findByLabel(draft.getAccessPermissionTypes(), Label.valueOf(requireChild(
+                    .findByLabel(draft.getAccessPermissionTypes(), Label.of(requireChild(
                             permissionNode, ACCESS_PERMISSION_TYPE_KEY).getText())));
         }
         model.getFormListStore().getPermissions().update(draft, true);
@@ -2132,7 +2132,7 @@ public final class ApplicationDocumentMapper {
         RouteDetails details = route.edit();
         details.setName(name);
 
-        Label dimensionRef = Label.valueOf(requireChild(routeNode,
+        Label dimensionRef = Label.of(requireChild(routeNode,
                 RESPONSIBILITY_SPLITTER_DIMENSION_KEY).getText());
         // The splitter is set from the document, overriding any reset done in
         // resetSplitterDimensions for this route.
@@ -2174,7 +2174,7 @@ public final class ApplicationDocumentMapper {
                     details.setSubmittee(aggregatorRef, null);
                     continue;
                 }
-                Label submitteeLabel = Label.valueOf(submitteeNode.getText());
+                Label submitteeLabel = Label.of(submitteeNode.getText());
                 details.setSubmittee(aggregatorRef, (ElementRef) Label
                         .findByLabel(details.getParticipantCandidates(), submitteeLabel));
             }
@@ -2227,7 +2227,7 @@ public final class ApplicationDocumentMapper {
         Label label = defNode.label();
         ElementKey name = readName(defNode);
 
-        Label cycle = Label.valueOf(requireChild(defNode, SUBMISSION_CYCLE_KEY).getText());
+        Label cycle = Label.of(requireChild(defNode, SUBMISSION_CYCLE_KEY).getText());
 
         Node allocatingNode = defNode
                 .getChildOfType(ALLOCATING_PRIVATE_LEDGER_EDITION_TO_FINALIZER_KEY);

@@ -6,9 +6,9 @@ import com.misalia.app.domain.model.application.ApplicationTemplate;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.dimension.DimensionReference;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.MultilingualText;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.SingleStepTask;
 import com.misalia.basis.server.StepMode;
 
@@ -44,9 +44,9 @@ public class CreateApplication extends SingleStepTask {
     @Override
     public void execute(ExecutionContext context) {
 
-        setAuditTarget("APPLICATION="+source);
+        setTarget("APPLICATION="+source);
 
-        ApplicationStore store = (ApplicationStore) ServiceRegistry.lookup(ApplicationStore.class);
+        ApplicationStore store = (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
         // When a dimension is given, the template is ignored and the document mapper creates the
         // application instead of the store.
         if (hasDimension()) {

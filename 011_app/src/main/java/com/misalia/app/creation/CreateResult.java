@@ -2,9 +2,9 @@ package com.misalia.app.creation;
 
 import com.misalia.app.common.dimension.DimensionSpec;
 import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.Labeled;
-import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.text.i18n.MultilingualText;
 
 /**
  * Holds a created application's label, translations and optional dimension. All fields are final.

@@ -1,12 +1,12 @@
 package com.misalia.app.creation;
 
 import com.misalia.app.domain.model.application.ApplicationStore;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.service.task.csvexport.SingleStepApplicationCommand;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.i18n.text.MultilingualText;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * Single-step command that returns the application's definition document as text.
@@ -16,7 +16,7 @@ public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
     private String definition;
 
     public ExtractApplicationDefinition(
-            ServiceContext application) {
+            ApplicationId application) {
 
         super(application);
     }
@@ -26,10 +26,10 @@ public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
 
         // get application
         ApplicationStore store =
-                (ApplicationStore) ServiceRegistry.lookup(ApplicationStore.class);
+                (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
 
         // log
-        setAuditTarget(
+        setTarget(
                 "APPLICATION="+store.find(this.application).label());
 
         // Read through the document mapper, not the store. The store lookup above serves only the

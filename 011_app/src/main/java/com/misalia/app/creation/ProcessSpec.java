@@ -1,8 +1,8 @@
 package com.misalia.app.creation;
 
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.Labeled;
-import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.text.i18n.MultilingualText;
 
 import java.util.Map;
 

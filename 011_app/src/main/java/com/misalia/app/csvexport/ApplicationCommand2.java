@@ -1,9 +1,10 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.ApplicationLocks;
-import com.misalia.app.domain.model.application.ServiceContext;
-import com.misalia.basis.server.Command;
+import com.misalia.app.core.domain.model.ApplicationLocks;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.server.Lane;
+import com.misalia.basis.server.OperationMode;
+import com.misalia.basis.server.ServerOperation;
 
 import java.util.Collections;
 import java.util.List;
@@ -15,12 +16,17 @@ import java.util.concurrent.locks.Lock;
  * 
  */
 public abstract class ApplicationCommand2
-    extends Command {
+    extends ServerOperation {
 
     /**
      * The application.
      */
-    protected final ServiceContext application;
+    protected final ApplicationId application;
+
+    /**
+     * The lane the command runs on; null for the default lane.
+     */
+    protected final Lane lane;
 
     /**
      * Constructor ApplicationCommand2 on the default lane.
@@ -28,9 +34,24 @@ public abstract class ApplicationCommand2
      * @param application the application.
      */
     protected ApplicationCommand2 (
-        ServiceContext application) {
+        ApplicationId application) {
         // No lane is passed, so the base command's default lane applies.
         this.application = application;
+        this.lane = null;
+    }
+
+    /**
+     * Constructor ApplicationCommand2 in the given mode.
+     *
+     * @param mode how the command treats the stored data.
+     * @param application the application.
+     */
+    protected ApplicationCommand2 (
+        OperationMode mode,
+        ApplicationId application) {
+        super(mode);
+        this.application = application;
+        this.lane = null;
     }
 
     /**
@@ -41,9 +62,9 @@ public abstract class ApplicationCommand2
      */
     public ApplicationCommand2 (
         Lane lane,
-        ServiceContext application) {
-        super(lane);
+        ApplicationId application) {
         this.application = application;
+        this.lane = lane;
     }
 
     @Override

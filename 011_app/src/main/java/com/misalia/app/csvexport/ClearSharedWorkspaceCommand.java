@@ -1,13 +1,14 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.localledger.LedgerEditionKey;
 import com.misalia.app.domain.model.application.EditionLocks;
-import com.misalia.app.domain.model.application.ServiceContext;
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.execution.Text;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -52,14 +53,14 @@ public final class ClearSharedWorkspaceCommand
 	final boolean force;
 
 	/**
-	 * Task produced by the load step.
+	 * CommandStep produced by the load step.
 	 */
-	Task loaded;
+	CommandStep loaded;
 
 	/**
 	 * List of pending instances.
 	 */
-	final Queue<Task> pending = new LinkedList<>();
+	final Queue<CommandStep> pending = new LinkedList<>();
 
 	/**
 	 * Creates a command that clears the shared workspace data.
@@ -68,7 +69,7 @@ public final class ClearSharedWorkspaceCommand
 	 * @param force the force
 	 */
 	public ClearSharedWorkspaceCommand (
-		ServiceContext application,
+		ApplicationId application,
 		boolean force) {
 		super(application);
 		this.force = force;
@@ -80,7 +81,7 @@ public final class ClearSharedWorkspaceCommand
 	}
 
 	@Override
-	public Task nextTask () {
+	public CommandStep createStep() {
 
 		// The order is: load step, the task it loaded, the purge step, then pending tasks one per
 		// call until the queue is empty. The steps write the literals 1 and 3, which must equal
@@ -95,7 +96,7 @@ public final class ClearSharedWorkspaceCommand
 			case STEP_LOAD: {
 				// The loaded task is handed out once and the field is cleared; if the load
 				// produced no task, this call returns null.
-				final Task current = loaded;
+				final CommandStep current = loaded;
 				loaded = null;
 				step = STEP_WAIT;
 				return current;
@@ -115,8 +116,8 @@ public final class ClearSharedWorkspaceCommand
 	}
 
 	@Override
-	protected Text getDescription() {
-		return Label.of(new String[][]{
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.of(new String[][]{
 			{ "en", "Clear Shared Workspace Data" },
 			{
 				"ja", "共有ワークスペースデータクリア" }
@@ -124,7 +125,7 @@ public final class ClearSharedWorkspaceCommand
 	}
  
 	@Override
-	protected String getIdentifier() {
+	protected String getKey() {
 		return "" + application;
 	}
 }

@@ -1,11 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.ServiceContext;
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.execution.Text;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.LinkedList;
 import java.util.Queue;
@@ -41,7 +42,7 @@ public final class CompressLedgerEditionCommand
 	/**
 	 * The tasks to be processed.
 	 */
-	Queue<Task> pending = new LinkedList<Task>();
+	Queue<CommandStep> pending = new LinkedList<CommandStep>();
 
 	/**
 	 * Creates a command that compresses the ledger edition table.
@@ -50,7 +51,7 @@ public final class CompressLedgerEditionCommand
 	 * @param force the force
 	 */
 	public CompressLedgerEditionCommand (
-		ServiceContext application,
+		ApplicationId application,
 		boolean force) {
 		super(application);
 		this.force = force;
@@ -63,7 +64,7 @@ public final class CompressLedgerEditionCommand
 	}
 
 	@Override
-	public Task nextTask () {
+	public CommandStep createStep() {
 
 		// Each call returns a new collecting step until that step writes the literal 1, which must
 		// equal STEP_READY. After that, pending tasks come out one per call.
@@ -82,8 +83,8 @@ public final class CompressLedgerEditionCommand
 	}
 
 	@Override
-	protected Text getDescription() {
-		return Label.of(new String[][]{
+	protected LocalizedText getTitle() {
+		return LocalizedTexts.of(new String[][]{
 			{ "en", "Compress Ledger Edition Table" },
 			{
 				"ja", "元帳版テーブル圧縮" }
@@ -91,7 +92,7 @@ public final class CompressLedgerEditionCommand
 	}
  
 	@Override
-	protected String getIdentifier() {
+	protected String getKey() {
 		return "" + application;
 	}
 }

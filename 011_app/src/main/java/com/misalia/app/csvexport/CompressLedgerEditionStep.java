@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.Step;
@@ -33,9 +33,9 @@ class CompressLedgerEditionStep
     }
 
     @Override
-    public void execute(ExecutionContext context) {
-        Application app = ((ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
-                .getApplication(owner.application);
+    public void execute(CommandContext context) {
+        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+                .findApplication(owner.application);
         owner.addInfo("APPLICATION=" + app.label());
         // The owner's queue is filled in place, then the owner is moved to STEP_READY with the
         // literal 1, so the constants in both classes must agree.

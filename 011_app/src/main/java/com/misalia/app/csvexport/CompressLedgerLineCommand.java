@@ -1,12 +1,13 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.localledger.LedgerEditionKey;
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.ServiceContext;
-import com.misalia.basis.core.data.Label;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.execution.Text;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.util.logging.Logger;
@@ -36,7 +37,7 @@ public final class CompressLedgerLineCommand
      * @param edition the ledger edition
      */
 	public CompressLedgerLineCommand (
-        ServiceContext application,
+        ApplicationId application,
         LedgerEditionKey edition) {
         // Runs on the normal lane. The edition key is not checked for null, and a null key shows
         // as the text null in the info line and the identifier.
@@ -47,15 +48,15 @@ public final class CompressLedgerLineCommand
     @Override
     public void execute (
         ExecutionContext context) {
-        Application app = ((ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
-                .getApplication(application);
-        addInfo("APPLICATION=" + app.label());
-        addInfo("EDITION-KEY=" + edition );
+        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+                .findApplication(application);
+        addLogDetail("APPLICATION=" + app.label());
+        addLogDetail("EDITION-KEY=" + edition );
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Compress Ledger Line Table" },
             {
                 "ja", "元帳行テーブル圧縮" }
@@ -63,7 +64,7 @@ public final class CompressLedgerLineCommand
     }
 
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
         // The identifier joins the application and the edition key, for example "A,K".
         return "" + application + "," + edition;
     }

@@ -1,14 +1,15 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.domain.model.application.AccessPermissionRegistry;
-import com.misalia.app.domain.model.application.AccessPermissionType;
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.data.Code;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.execution.Text;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -45,7 +46,7 @@ public class CreateAccessPermissionTypeCommand
 	 * @param dimensionKind the dimension kind
 	 */
     public CreateAccessPermissionTypeCommand (
-        ServiceContext application,
+        ApplicationId application,
         Code permissionType,
         Label dimensionKind) {
         super(application);
@@ -55,12 +56,11 @@ public class CreateAccessPermissionTypeCommand
 
     @Override
 	public void execute (ExecutionContext context) {
-        Application app = (
-            (ApplicationRegistry) ServiceLocator
-                .get(ApplicationRegistry.class))
-                    .getApplication(application);
+        ChangeEvent app = ((ApplicationService) ServiceLocator
+                .get(ApplicationService.class))
+                    .findApplication(application);
 		AccessPermissionRegistry permissionRegistry = app.getAccessPermissions();
-        addInfo("APPLICATION=" + app.label() + ",ACCESS-PERMISSION-TYPE=" + permissionType);
+        addLogDetail("APPLICATION=" + app.label() + ",ACCESS-PERMISSION-TYPE=" + permissionType);
 		// getValue unwraps the created entry. If create throws, the retrieval below never runs, so
 		// getRetrieval and getPermission both stay null.
 		permission = permissionRegistry.create(permissionType, dimensionKind)
@@ -91,8 +91,8 @@ public class CreateAccessPermissionTypeCommand
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Create Access Permission Type" },
             {
                 "ja", "アクセス許可タイプ新規作成" }
@@ -100,7 +100,7 @@ public class CreateAccessPermissionTypeCommand
     }
  
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
 		// The identifier joins the application and the type code, for example "A,P".
 		return "" + application + ","
 			+ permissionType;

@@ -1,12 +1,13 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.localledger.LedgerEditionKey;
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.EditionId;
-import com.misalia.app.domain.model.application.ServiceContext;
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.execution.Text;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.Collections;
@@ -41,7 +42,7 @@ public final class CreateDerivedEditionCommand
      * @param derivedEdition the derived edition
      */
     public CreateDerivedEditionCommand (
-            ServiceContext application,
+            ApplicationId application,
             EditionId edition,
             LedgerEditionKey sourceEdition,
             LedgerEditionKey derivedEdition) {
@@ -58,9 +59,9 @@ public final class CreateDerivedEditionCommand
      */
     @Override
     protected void refresh () {
-        Application app = ((ApplicationRegistry) ServiceLocator
-                .get(ApplicationRegistry.class))
-                .getApplication(application);
+        ChangeEvent app = ((ApplicationService) ServiceLocator
+                .get(ApplicationService.class))
+                .findApplication(application);
         addInfo("APPLICATION=" + app.label()
                 + ",EDITION=" + edition + ", KEY=" + derivedEdition);
         // Only the edition and the derived key are passed on here. The source key only reaches the
@@ -69,8 +70,8 @@ public final class CreateDerivedEditionCommand
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][] {
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(new String[][] {
                 { "en", "Create Derived Edition" },
                 {
                     "ja", "派生元帳版作成" }
@@ -78,7 +79,7 @@ public final class CreateDerivedEditionCommand
     }
 
     @Override
-    protected String getIdentifier() {
+    protected String getKey() {
         // The identifier joins the application, the edition and the derived key, for example
         // "A,E,D".
         return application + ","

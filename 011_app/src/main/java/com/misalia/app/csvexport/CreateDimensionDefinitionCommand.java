@@ -1,15 +1,16 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.dimension.DimensionValues;
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
 import com.misalia.app.domain.model.application.DimensionDefinition;
 import com.misalia.app.domain.model.application.DimensionDefinitionRegistry;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.data.Code;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.execution.Text;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -58,7 +59,7 @@ public class CreateDimensionDefinitionCommand
      * @param dimensionValues the dimension values
      */
     public CreateDimensionDefinitionCommand (
-        ServiceContext application,
+        ApplicationId application,
         Code dimensionDef,
         Label dimensionKind,
         DimensionDefinition dimension,
@@ -73,12 +74,11 @@ public class CreateDimensionDefinitionCommand
     @Override
     public void execute(
         ExecutionContext context) {
-        Application app = (
-            (ApplicationRegistry) ServiceLocator
-                .get(ApplicationRegistry.class))
-                    .getApplication(application);
+        ChangeEvent app = ((ApplicationService) ServiceLocator
+                .get(ApplicationService.class))
+                    .findApplication(application);
         DimensionDefinitionRegistry registry = app.getDimensionDefinitions();
-        addInfo("APPLICATION=" + app.label() + ",DIMENSION-DEF=" + dimensionDef);
+        addLogDetail("APPLICATION=" + app.label() + ",DIMENSION-DEF=" + dimensionDef);
         // getDefinition unwraps the created entry. If create throws, the retrieval below never
         // runs, so getTask and getResult both stay null.
         result = registry.create(dimensionDef, dimensionKind, dimension, dimensionValues)
@@ -108,8 +108,8 @@ public class CreateDimensionDefinitionCommand
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Create Dimension Definition" },
             {
                 "ja", "ディメンション定義新規作成" }
@@ -117,7 +117,7 @@ public class CreateDimensionDefinitionCommand
     }
  
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
 		// The identifier joins the application and the definition code, for example "A,D".
 		return "" + application + ","
 			+ dimensionDef;

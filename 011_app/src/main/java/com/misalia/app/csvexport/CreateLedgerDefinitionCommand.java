@@ -1,14 +1,15 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.LedgerDefinition;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.domain.model.application.LedgerDefinitionRegistry;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.data.Code;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.execution.Text;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -51,7 +52,7 @@ public class CreateLedgerDefinitionCommand
 	 * @param ledgerDefinition the ledger definition
 	 */
     public CreateLedgerDefinitionCommand (
-        ServiceContext application,
+        ApplicationId application,
         Code ledgerDef,
         Label ledgerKind,
         LedgerDefinition ledgerDefinition) {
@@ -63,12 +64,11 @@ public class CreateLedgerDefinitionCommand
 
     @Override
 	public void execute (ExecutionContext context) {
-        Application app = (
-            (ApplicationRegistry) ServiceLocator
-                .get(ApplicationRegistry.class))
-                    .getApplication(application);
+        ChangeEvent app = ((ApplicationService) ServiceLocator
+                .get(ApplicationService.class))
+                    .findApplication(application);
 		LedgerDefinitionRegistry registry = app.getLedgerDefinitions();
-        addInfo("APPLICATION=" + app.label() + ",LEDGER-DEF=" + ledgerDef);
+        addLogDetail("APPLICATION=" + app.label() + ",LEDGER-DEF=" + ledgerDef);
         // getDefinition unwraps the created entry. If create throws, the retrieval below never
         // runs, so getTask and getLedger both stay null.
         ledger = registry.create(ledgerDef, ledgerKind, ledgerDefinition)
@@ -98,8 +98,8 @@ public class CreateLedgerDefinitionCommand
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Create Ledger Definition" },
             {
                 "ja", "元帳定義新規作成" }
@@ -107,7 +107,7 @@ public class CreateLedgerDefinitionCommand
     }
  
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
 		// The identifier joins the application and the ledger definition code, for example "A,L".
 		return "" + application + ","
 			+ ledgerDef;

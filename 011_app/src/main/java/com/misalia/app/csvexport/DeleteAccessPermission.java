@@ -1,16 +1,16 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.model.store.entity.AccessPermissionType;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.AccessPermissionType;
 import com.misalia.app.model.store.entity.AccessPermissionTypeKey;
 import com.misalia.app.model.store.entity.AccessPermissionTypeTable;
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.kit.display.DisplayNames;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.server.TransactionMode;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -24,26 +24,26 @@ public class DeleteAccessPermission extends ApplicationCommand2
     private boolean cascade;
 
     public DeleteAccessPermission(
-        ServiceContext app,
+        ApplicationId app,
         AccessPermissionTypeKey permissionType,
         boolean cascade )
     {
-        super( TransactionMode.READ_WRITE, app );
+        super(OperationMode.UPDATE, app );
         this.permissionType = permissionType;
         this.cascade = cascade;
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( ExecutionContext operation )
     {
-        ApplicationEntry appRow =
-            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        ChangeEvent appRow =
+            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
         AccessPermissionTypeTable permissionList = appRow.accessPermissionTypes();
         // This local shadows the key field of the same name. It is looked up before remove so the
         // audit can record its display name.
         AccessPermissionType permissionType =
             permissionList.get( this.permissionType );
-        audit(
+        addLogDetail(
             "APPLICATION=" + appRow.label() +
             ",ACCESS-PERMISSION-TYPE=" + DisplayNames.of( permissionType ) );
 
@@ -54,7 +54,7 @@ public class DeleteAccessPermission extends ApplicationCommand2
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of(
                 new String[][]
@@ -65,7 +65,7 @@ public class DeleteAccessPermission extends ApplicationCommand2
     }
 
     @Override
-    protected String describe()
+    protected String getLogTarget()
     {
         // Uses the stored keys rather than looked-up names, so it needs no registry access.
         return this.application + "," + this.permissionType;

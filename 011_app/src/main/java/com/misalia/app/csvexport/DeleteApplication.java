@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.RunnableTask;
-import com.misalia.basis.server.Step;
-import com.misalia.basis.server.TransactionMode;
-import com.misalia.basis.server.TransactionalStep;
+import com.misalia.basis.server.DelegatingTask;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.StepMode;
+import com.misalia.basis.server.SingleTask;
 
 /**
  * Runs up to three steps, each in its own read-write transaction: audit and plain delete, then
@@ -25,7 +25,7 @@ public class DeleteApplication extends ApplicationCommand
      */
     transient Runnable undoAction;
 
-    public DeleteApplication( ServiceContext app, boolean undoable )
+    public DeleteApplication( ApplicationId app, boolean undoable )
     {
         super( app );
         this.undoable = undoable;
@@ -39,7 +39,7 @@ public class DeleteApplication extends ApplicationCommand
     }
     
     @Override
-    public Step nextStep()
+    public CommandStep createStep()
     {
         // step is never reset. After step 3, every later call returns null.
         ++this.step;
@@ -47,10 +47,10 @@ public class DeleteApplication extends ApplicationCommand
         switch( this.step )
         {
             case 1:
-                return new TransactionalStep( new DeleteApplicationStep( this, TransactionMode.READ_WRITE ) );
+                return new SingleTask( new DeleteApplicationStep( this, StepMode.MAIN ) );
 
             case 2:
-                return new TransactionalStep( new PrepareApplicationDelete( this, TransactionMode.READ_WRITE ) );
+                return new SingleTask( new PrepareApplicationDelete( this, StepMode.MAIN ) );
 
             case 3:
                 // This is null when undoable is false, so the command ends after two steps.
@@ -60,8 +60,8 @@ public class DeleteApplication extends ApplicationCommand
                 }
                 else
                 {
-                    return new TransactionalStep(
-                        new RunnableTask( this.undoAction, TransactionMode.READ_WRITE ) );
+                    return new SingleTask(
+                        new DelegatingTask( this.undoAction, null ) );
                 }
 
             default:
@@ -70,7 +70,7 @@ public class DeleteApplication extends ApplicationCommand
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getTitle()
     {
         return LocalizedTexts.of( 
                 new String[][]
@@ -81,7 +81,7 @@ public class DeleteApplication extends ApplicationCommand
     }
 
     @Override
-    protected String describe()
+    protected String getKey()
     {
         return this.application.toString();
     }

@@ -1,32 +1,32 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
-import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TransactionMode;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.TransactionalAction;
+import com.misalia.basis.server.StepMode;
 import com.misalia.basis.service.ServiceLocator;
 
 class DeleteApplicationStep
-    extends ServerTask
+    extends TransactionalAction
 {
 
     final DeleteApplication owner;
 
-    DeleteApplicationStep( DeleteApplication owner, TransactionMode mode )
+    DeleteApplicationStep( DeleteApplication owner, StepMode mode )
     {
-        this.owner = owner;
         super( mode );
+        this.owner = owner;
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( CommandContext operation )
     {
-        ApplicationRegistry service =
-            (ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class );
-        ApplicationEntry appRow =
-            service.get( this.owner.application );
-        this.owner.audit(
+        ApplicationService service =
+            (ApplicationService)ServiceLocator.lookup( ApplicationService.class );
+        ChangeEvent appRow =
+            service.findApplication( this.owner.application );
+        this.owner.setTarget(
             "APPLICATION=" + appRow.label() );
 
         // The audit runs in both modes, but only the non-undoable delete happens here. The

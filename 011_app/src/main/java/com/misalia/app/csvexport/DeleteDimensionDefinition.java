@@ -1,15 +1,15 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.model.store.entity.DimensionDefinition;
 import com.misalia.app.model.store.entity.DimensionDefinitionTable;
 import com.misalia.app.model.store.entity.DimensionKey;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.server.TransactionMode;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -23,26 +23,26 @@ public class DeleteDimensionDefinition extends ApplicationCommand2
     private boolean cascade;
 
     public DeleteDimensionDefinition(
-        ServiceContext app,
+        ApplicationId app,
         DimensionKey dimension,
         boolean cascade )
     {
-        super( TransactionMode.READ_WRITE, app );
+        super(OperationMode.UPDATE, app );
         this.dimension = dimension;
         this.cascade = cascade;
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( ExecutionContext operation )
     {
-        ApplicationEntry appRow =
-            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        ChangeEvent appRow =
+            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
         DimensionDefinitionTable dimensionTable = appRow.dimensionDefinitions();
         // The definition is looked up before removal so its label can still be audited. After
         // remove it is gone from the table.
         DimensionDefinition dimensionDef =
             dimensionTable.get( this.dimension );
-        audit(
+        addLogDetail(
             "APPLICATION=" + appRow.label() +
             ",DIMENSION-DEF=" + dimensionDef.label() );
 
@@ -52,7 +52,7 @@ public class DeleteDimensionDefinition extends ApplicationCommand2
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of(
                 new String[][]
@@ -63,7 +63,7 @@ public class DeleteDimensionDefinition extends ApplicationCommand2
     }
 
     @Override
-    protected String describe()
+    protected String getLogTarget()
     {
         // Built from the keys alone, so it works without loading the application row.
         return this.application + "," + this.dimension;

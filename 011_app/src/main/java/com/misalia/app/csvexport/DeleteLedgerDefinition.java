@@ -1,15 +1,15 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
-import com.misalia.app.model.store.entity.LedgerDefinition;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.model.store.entity.LedgerDefinitionTable;
 import com.misalia.app.model.store.entity.LedgerKey;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.server.TransactionMode;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -23,26 +23,26 @@ public class DeleteLedgerDefinition extends ApplicationCommand2
     private boolean cascade;
 
     public DeleteLedgerDefinition(
-        ServiceContext app,
+        ApplicationId app,
         LedgerKey ledger,
         boolean cascade )
     {
-        super( TransactionMode.READ_WRITE, app );
+        super(OperationMode.UPDATE, app );
         this.ledger = ledger;
         this.cascade = cascade;
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( ExecutionContext operation )
     {
-        ApplicationEntry appRow =
-            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        ChangeEvent appRow =
+            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
         LedgerDefinitionTable ledgerTable = appRow.ledgerDefinitions();
         // The definition is fetched first so the audit records its label, which would no longer be
         // available after removal.
         LedgerDefinition ledgerDef =
             ledgerTable.get( this.ledger );
-        audit(
+        addLogDetail(
             "APPLICATION=" + appRow.label() +
             ",LEDGER-DEF=" + ledgerDef.label() );
 
@@ -51,7 +51,7 @@ public class DeleteLedgerDefinition extends ApplicationCommand2
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of(
                 new String[][]
@@ -62,7 +62,7 @@ public class DeleteLedgerDefinition extends ApplicationCommand2
     }
 
     @Override
-    protected String describe()
+    protected String getLogTarget()
     {
         // Built from the stored keys, so it does no lookup.
         return this.application + "," + this.ledger;

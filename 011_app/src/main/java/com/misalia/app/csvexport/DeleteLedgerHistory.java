@@ -2,11 +2,11 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.EditionId;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.TransactionMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.support.ExecutionMode;
 
 /**
@@ -23,7 +23,7 @@ public final class DeleteLedgerHistory
 
     // removeTarget は親クラスへ渡さない
     public DeleteLedgerHistory(
-        ServiceContext securityContext,
+        ApplicationId securityContext,
         EditionId edition,
         EditionKey removeTarget,
         boolean cascade )
@@ -43,7 +43,7 @@ public final class DeleteLedgerHistory
     {
         // Both the target key and the edition id are audited, but only itemId selects what
         // deleteEdition removes.
-        this.audit(
+        this.addLogDetail(
             "APPLICATION=" + application.label() +
             ",EDITION-KEY=" + target +
             ",EDITION-ID=" + itemId );
@@ -56,7 +56,7 @@ public final class DeleteLedgerHistory
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of(
                 new String[][]

@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.EditionId;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.domain.server.application.EditionTable;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CommandCategory;
 import com.misalia.basis.server.InternalCommand;
 import java.io.Serializable;
@@ -18,7 +18,7 @@ import java.util.Set;
 /** 元帳版マッピング取得のためのコマンドである。 */
 final class EditionMapping extends InternalCommand implements Serializable {
   /** コンテキストである。 */
-  private final ServiceContext context;
+  private final ApplicationId context;
 
   /** 元帳版マッピングである。 */
   private Map<EditionId, EditionId> editionMap;
@@ -36,7 +36,7 @@ final class EditionMapping extends InternalCommand implements Serializable {
    * @param excludeLocked 編集ロックされた元帳版を除外する場合、{@code true}。
    */
   EditionMapping(
-    final ServiceContext context
+    final ApplicationId context
   , final boolean             excludeLocked
   ) {
     // The command is registered as a QUERY.
@@ -50,8 +50,8 @@ final class EditionMapping extends InternalCommand implements Serializable {
   @Override
   public void execute(final ExecutionContext cx) {
     final EditionTable editionTable
-      = ServiceRegistry.lookup(ApplicationService.class)
-      .getApplication(this.context)
+      = ServiceLocator.lookup(ApplicationService.class)
+      .findApplication(this.context)
       .getEditionTable();
 
     // The map is copied so that removing locked editions below leaves the edition table's own map

@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.Step;
@@ -28,9 +28,9 @@ class FetchScenarioStep
     }
 
     @Override
-    public void execute (ExecutionContext context) {
-        Application app = ((ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
-                .getApplication(owner.application);
+    public void execute (CommandContext context) {
+        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+                .findApplication(owner.application);
         owner.addInfo("APPLICATION=" + app.label());
         // The queue returned by the update replaces the owner's pending tasks. The literal 1
         // written below must equal STEP_READY in the owner.

@@ -1,5 +1,7 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.common.conversion.DimensionSelectionCodec;
 import com.misalia.app.common.dimension.selection.DimensionSelection;
 import com.misalia.app.common.document.DocumentGenerator;
@@ -8,14 +10,12 @@ import com.misalia.app.common.document.DocumentType;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.report.ReportContent;
 import com.misalia.app.common.report.ReportOptions;
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
 import com.misalia.app.model.store.entity.Participant;
-import com.misalia.app.model.store.entity.ParticipantKey;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.domain.core.ledger.ParticipantKey;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.runtime.OperationContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -39,7 +39,7 @@ public final class GeneratePublicReport
     private DocumentOutline reportDocument;
 
     public GeneratePublicReport(
-        ServiceContext app,
+        ApplicationId app,
         ParticipantKey participant,
         DocumentType document,
         DimensionSelection dimension,
@@ -55,14 +55,14 @@ public final class GeneratePublicReport
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( ExecutionContext operation )
     {
-        ApplicationEntry appRow =
-            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
+        ChangeEvent appRow =
+            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
         Participant participantRow =
             appRow.participants().get( this.participant );
 
-        this.audit(
+        this.addLogDetail(
             "APPLICATION=" + appRow.label() +
             ",PARTICIPANT=" + participantRow.label() );
 
@@ -117,7 +117,7 @@ public final class GeneratePublicReport
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of(
                 new String[][]
@@ -128,7 +128,7 @@ public final class GeneratePublicReport
     }
 
     @Override
-    protected String describe()
+    protected String getLogTarget()
     {
         return this.application + "," + this.participant;
     }

@@ -1,10 +1,10 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.common.localledger.LedgerEditionKey;
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.EditionId;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
@@ -49,7 +49,7 @@ public abstract class LedgerEditionCommand
      *            command of this base class.
      */
     LedgerEditionCommand (
-        ServiceContext application,
+        ApplicationId application,
         EditionId edition) {
         // Commands built without an explicit lane run on the exclusive lane.
         this(application, edition, Lane.EXCLUSIVE);
@@ -63,7 +63,7 @@ public abstract class LedgerEditionCommand
      * @param lane the lane
      */
     LedgerEditionCommand (
-        ServiceContext application, EditionId edition,
+        ApplicationId application, EditionId edition,
         Lane lane) {
         // The base constructor stores the application before these checks run. A null application
         // or edition is then rejected here, so an instance never keeps either one as null.
@@ -83,9 +83,8 @@ public abstract class LedgerEditionCommand
         ExecutionContext context) {
         // This method is final so that derived commands cannot skip resolving the ledger edition;
         // they only supply applyEdition.
-        Application app = (
-            (ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
-                .getApplication(application);
+        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+                .findApplication(application);
         // The resolved key is kept in the field so that getLedgerEdition and getIdentifier can
         // report it after the run.
         ledgerEdition = app.getLedgerEditions().getLedgerEdition(edition);
@@ -100,12 +99,12 @@ public abstract class LedgerEditionCommand
      * @param ledgerEdition the ledger edition of the edition.
      */
     protected abstract void applyEdition (
-        Application app,
+        ChangeEvent app,
         EditionId edition,
         LedgerEditionKey ledgerEdition);
 
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
         // Before execute, ledgerEdition is null and appears as the text null. For example, the
         // identifier reads "A,null,E" before the run and "A,K,E" after it.
         return application + "," + ledgerEdition + ","

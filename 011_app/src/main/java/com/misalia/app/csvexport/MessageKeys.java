@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.basis.i18n.core.MessageBundles;
+import com.misalia.basis.text.bundle.MessageBundles;
 import com.misalia.basis.i18n.messages.MessageSources;
 import com.misalia.basis.message.MessageSource;
 

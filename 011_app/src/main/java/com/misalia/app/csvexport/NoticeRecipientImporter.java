@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.core.model.domain.NoticeRecipient;
+import com.misalia.app.domain.core.ledger.NoticeRecipient;
 import com.misalia.app.core.model.domain.NoticeRecipientSelection;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
@@ -9,7 +9,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Messenger;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvCommandImporter;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import java.util.Collections;
 import java.util.Locale;
 

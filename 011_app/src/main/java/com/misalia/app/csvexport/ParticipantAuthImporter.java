@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.core.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.model.domain.ParticipantAuth;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
 import com.misalia.basis.account.AccountId;
@@ -12,7 +12,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Messenger;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvCommandImporter;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import java.util.Collections;
 import java.util.Locale;
 

@@ -7,7 +7,7 @@ import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
 import com.misalia.basis.message.Messenger;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
 import java.util.Locale;

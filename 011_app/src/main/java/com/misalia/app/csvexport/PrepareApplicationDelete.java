@@ -1,32 +1,32 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.model.store.entity.ApplicationRegistry;
-import com.misalia.basis.runtime.OperationContext;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TransactionMode;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.TransactionalAction;
+import com.misalia.basis.server.StepMode;
 import com.misalia.basis.service.ServiceLocator;
 
 class PrepareApplicationDelete
-    extends ServerTask
+    extends TransactionalAction
 {
 
     final DeleteApplication owner;
 
-    PrepareApplicationDelete( DeleteApplication owner, TransactionMode mode )
+    PrepareApplicationDelete( DeleteApplication owner, StepMode mode )
     {
-        this.owner = owner;
         super( mode );
+        this.owner = owner;
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( CommandContext operation )
     {
         // Only the undoable path deletes here. The runnable returned by delete is stored on the
         // owner, and DeleteApplication runs it as step 3 when it is non-null.
         if (this.owner.undoable) 
         {
-            ApplicationRegistry service =
-                (ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class );
+            ApplicationService service =
+                (ApplicationService)ServiceLocator.lookup( ApplicationService.class );
             this.owner.undoAction =
                 service.delete( this.owner.application, operation, this.owner.undoable );                        
         }

@@ -1,19 +1,19 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.core.model.domain.Application;
+import com.misalia.app.domain.core.ledger.Application;
 import com.misalia.app.core.model.domain.ApplicationProvider;
 import com.misalia.app.core.model.domain.Edition;
-import com.misalia.app.core.model.domain.Scenario;
+import com.misalia.app.domain.core.ledger.Scenario;
 import com.misalia.app.core.model.domain.ScenarioCatalog;
 import com.misalia.app.core.model.domain.ScenarioParameter;
-import com.misalia.app.core.model.domain.ServiceContext;
-import com.misalia.basis.i18n.core.LocalizedTexts;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.service.ServiceRegistry;
-import com.misalia.basis.util.lang.Pair;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.text.Strings;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -28,7 +28,7 @@ import java.util.TreeSet;
 public final class PublishEditionTask
     extends TableRefreshCommand {
 
-  private final ServiceContext scenarioId;
+  private final ApplicationId scenarioId;
   private final LocalLedger localLedger;
   private final Edition edition;
   private final Set<Scenario> scenarios;
@@ -44,7 +44,7 @@ public final class PublishEditionTask
    * @param includeDraft The flag passed on to publishing.
    */
   public PublishEditionTask(
-      ServiceContext scenarioId, LocalLedger localLedger,
+      ApplicationId scenarioId, LocalLedger localLedger,
       Edition edition,
       Set<Scenario> scenarios, boolean includeDraft) {
 

@@ -1,14 +1,14 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.AccessPermissionType;
-import com.misalia.app.domain.server.application.AccessPermissionTypeId;
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** アクセス許可タイプ取得のためのコマンドである。 */
 public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
@@ -25,7 +25,7 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
    * @param permissionTypeId アクセス許可タイプID。
    */
   public RetrieveAccessPermissionType(
-    final ServiceContext application
+    final ApplicationId application
   , final AccessPermissionTypeId permissionTypeId
   ) {
     // The parent keeps the target application; this class adds only the permission type ID.
@@ -36,8 +36,8 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
     // The type is looked up in this application's own permission type table. The field stays null
     // until execute has run.
@@ -47,7 +47,7 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
       .getPermissionType();
 
     // The log is written after the lookup, so it names the resolved type rather than the raw ID.
-    addLog("APPLICATION=" + app.label()
+    addLogDetail("APPLICATION=" + app.label()
       + ",ACCESS-PERMISSION-TYPE=" + this.permissionType.label()
       );
   }
@@ -63,7 +63,7 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -74,7 +74,7 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // The result is the application and the requested ID, joined by a comma.
     return this.application + "," + this.permissionTypeId;
   }

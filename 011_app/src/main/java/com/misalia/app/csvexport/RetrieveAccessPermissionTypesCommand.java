@@ -1,13 +1,14 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.AccessPermissionType;
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.data.Entry;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.execution.Text;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
@@ -35,7 +36,7 @@ public final class RetrieveAccessPermissionTypesCommand
      * 
      * @param application the application
      */
-    public RetrieveAccessPermissionTypesCommand (ServiceContext application) {
+    public RetrieveAccessPermissionTypesCommand (ApplicationId application) {
         super(application);
     }
 
@@ -46,10 +47,10 @@ public final class RetrieveAccessPermissionTypesCommand
     @Override
     public void execute(
         ExecutionContext context) {
-        Application app = ((ApplicationRegistry) ServiceLocator
-            .get(ApplicationRegistry.class))
-            .getApplication(application);
-        addInfo("APPLICATION=" + app.label());
+        ChangeEvent app = ((ApplicationService) ServiceLocator
+            .get(ApplicationService.class))
+            .findApplication(application);
+        addLogDetail("APPLICATION=" + app.label());
 		// The field stays null until execute has run, so getPermissionTypes returns null before
 		// that.
 		permissionTypes = app.getAccessPermissions().getTypes(false);
@@ -70,8 +71,8 @@ public final class RetrieveAccessPermissionTypesCommand
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Retrieve Access Permission Type List" },
             {
                 "ja", "アクセス許可タイプリスト取得" }
@@ -79,7 +80,7 @@ public final class RetrieveAccessPermissionTypesCommand
     }
  
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
 		return "" + application;
     }
 

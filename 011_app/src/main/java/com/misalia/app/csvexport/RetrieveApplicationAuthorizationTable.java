@@ -1,13 +1,13 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.AuthorizationTable;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** アプリケーション設計・管理権限表取得のためのコマンドである。 */
 public final class RetrieveApplicationAuthorizationTable extends ApplicationCommand2 {
@@ -20,7 +20,7 @@ public final class RetrieveApplicationAuthorizationTable extends ApplicationComm
    * @param application アプリケーション。
    */
   public RetrieveApplicationAuthorizationTable(
-    final ServiceContext application
+    final ApplicationId application
   ) {
     super(application);
   }
@@ -28,12 +28,12 @@ public final class RetrieveApplicationAuthorizationTable extends ApplicationComm
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
     // The application is logged before its table is read, so the log still shows the target if
     // reading the table fails.
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
 
     // The table belongs to the application's authorizations. getAuthorizationTable returns null
     // until execute has run.
@@ -51,7 +51,7 @@ public final class RetrieveApplicationAuthorizationTable extends ApplicationComm
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -62,7 +62,7 @@ public final class RetrieveApplicationAuthorizationTable extends ApplicationComm
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // "" + turns a null application into the text "null" instead of throwing.
     return "" + this.application;
   }

@@ -1,23 +1,23 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.value.Descriptor;
 import com.misalia.basis.model.value.Identifier;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
-import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 /** アプリケーション記述子取得のためのコマンドである。 */
-public class RetrieveApplicationDescriptor extends ServerCommand {
+public class RetrieveApplicationDescriptor extends ServerOperation {
   /** アプリケーションIDである。 */
   private final Identifier applicationId;
 
   /** アプリケーション記述子である。 */
-  private Descriptor<ServiceContext> applicationDescriptor;
+  private Descriptor<ApplicationId> applicationDescriptor;
 
   /**
    * インスタンスを生成する。
@@ -35,17 +35,17 @@ public class RetrieveApplicationDescriptor extends ServerCommand {
   public void execute(final ExecutionContext context) {
     // findApplication is used here, and this command copes with no application matching the ID.
     final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).findApplication(this.applicationId);
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.applicationId);
 
     // An unknown ID is not treated as an error. The command logs "null" and leaves the descriptor
     // unset, so callers must check for null.
     if (app == null) {
-      addLog("APPLICATION=null");
+      addLogDetail("APPLICATION=null");
 
       return;
     }
 
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
     this.applicationDescriptor = app.getDescriptor();
   }
 
@@ -54,14 +54,14 @@ public class RetrieveApplicationDescriptor extends ServerCommand {
    *
    * @return アプリケーション記述子。
    */
-  public Descriptor<ServiceContext> getApplicationDescriptor() {
+  public Descriptor<ApplicationId> getApplicationDescriptor() {
     // This is null before execute, or when no application matched the ID.
     return this.applicationDescriptor;
   }
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -72,7 +72,7 @@ public class RetrieveApplicationDescriptor extends ServerCommand {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // "" + turns a null ID into the text "null".
     return "" + this.applicationId;
   }

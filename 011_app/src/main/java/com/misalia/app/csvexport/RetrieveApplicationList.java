@@ -1,17 +1,17 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.domain.server.account.ApplicationCriteria;
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.ApplicationSummary;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
-import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 import java.util.List;
 
 /** アプリケーション一覧取得のためのコマンドである。 */
-public class RetrieveApplicationList extends ServerCommand {
+public class RetrieveApplicationList extends ServerOperation {
   /** 基準である。 */
   private final ApplicationCriteria criteria;
 
@@ -35,7 +35,7 @@ public class RetrieveApplicationList extends ServerCommand {
     // The command is not tied to one application and logs nothing. The list returned for the
     // criteria is kept without copying.
     this.applicationList
-      = ServiceRegistry.lookup(ApplicationService.class)
+      = ServiceLocator.lookup(ApplicationService.class)
       .listApplications(this.criteria);
   }
 
@@ -51,7 +51,7 @@ public class RetrieveApplicationList extends ServerCommand {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {

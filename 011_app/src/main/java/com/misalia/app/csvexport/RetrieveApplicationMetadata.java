@@ -1,14 +1,14 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.common.metadata.MetadataBundle;
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** アプリケーションメタデータ取得のためのコマンドである。 */
 public class RetrieveApplicationMetadata extends ApplicationCommand2 {
@@ -21,7 +21,7 @@ public class RetrieveApplicationMetadata extends ApplicationCommand2 {
    * @param application アプリケーション。
    */
   public RetrieveApplicationMetadata(
-    final ServiceContext application
+    final ApplicationId application
   ) {
     super(application);
   }
@@ -29,10 +29,10 @@ public class RetrieveApplicationMetadata extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
 
     // Only the serialized string is kept. getMetadata parses it again on every call.
     this.metadataValue
@@ -59,7 +59,7 @@ public class RetrieveApplicationMetadata extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -70,7 +70,7 @@ public class RetrieveApplicationMetadata extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     return "" + this.application;
   }
 }

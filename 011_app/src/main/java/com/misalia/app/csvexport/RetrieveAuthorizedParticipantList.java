@@ -1,19 +1,19 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.domain.server.account.UserAccountOperations;
-import com.misalia.app.domain.server.account.UserAccountService;
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.FormListFilter;
 import com.misalia.app.domain.server.application.Participant;
-import com.misalia.app.domain.server.application.ParticipantTable;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.domain.core.ledger.ParticipantTable;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.value.Descriptor;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -36,7 +36,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
    * @param accountId 要求者アカウントID。
    */
   public RetrieveAuthorizedParticipantList(
-    final ServiceContext application
+    final ApplicationId application
   , final String        accountId
   ) {
     super(application);
@@ -49,13 +49,13 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
     // The requester's account is found through account operations. Its authorizations decide which
     // participants are listed.
     final UserAccountOperations accountOperations
-      = ServiceRegistry.lookup(UserAccountService.class)
+      = ServiceLocator.lookup(UserAccountService.class)
       .getAccountOperations();
 
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
 
     // The list holds only participants the requesting account is authorized for, as reported by
     // the application's participant authorizations.
@@ -86,7 +86,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
    *
    * @return アプリケーション。
    */
-  public ServiceContext getApplication() {
+  public ApplicationId getApplication() {
     return this.application;
   }
 
@@ -110,7 +110,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -121,7 +121,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // The result is the application and the requester account ID, joined by a comma.
     return this.application + "," + this.accountId;
   }

@@ -1,16 +1,16 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.EditionKeyWrapper;
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.FormListFilter;
 import com.misalia.app.domain.server.application.Participant;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Arguments;
 import com.misalia.basis.util.logging.Logger;
 import java.util.ArrayList;
@@ -39,7 +39,7 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
    * @param participantId 参加者ID。
    */
   public RetrieveAvailableEditionKeyList(
-    final ServiceContext application
+    final ApplicationId application
   , final FormListFilter participantId
   ) {
     super(application);
@@ -63,8 +63,8 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
     // The participant is resolved before logging so the log shows its label. The same object is
     // then passed to getAvailableEditionKeys.
@@ -73,8 +73,8 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
       .getParticipantTable()
       .getParticipant(this.participant);
 
-    addLog("APPLICATION=" + app.label());
-    addLog("PARTICIPANT=" + participant.label());
+    addLogDetail("APPLICATION=" + app.label());
+    addLogDetail("PARTICIPANT=" + participant.label());
 
     // The available keys depend on the participant as well as the application.
     this.editionKeys = app.getAvailableEditionKeys(participant);
@@ -85,7 +85,7 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
    *
    * @return アプリケーション。
    */
-  public ServiceContext getApplication() {
+  public ApplicationId getApplication() {
     return this.application;
   }
 
@@ -119,7 +119,7 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -130,7 +130,7 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // The result is the application and the participant ID, joined by a comma.
     return this.application + "," + this.participant;
   }

@@ -1,17 +1,17 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.metadata.KeyProvider;
 import com.misalia.app.common.metadata.Metadata;
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.Dimension;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.domain.server.application.DimensionDefinition;
-import com.misalia.app.domain.server.application.DimensionId;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.domain.core.ledger.DimensionId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /**
  * ディメンション定義取得のためのコマンドである。
@@ -37,7 +37,7 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
    * @param keyProvider キープロバイダ。
    */
   public RetrieveDimensionDefinition(
-    final ServiceContext application
+    final ApplicationId application
   , final DimensionId   ledgerId
   , final KeyProvider  keyProvider
   ) {
@@ -50,15 +50,15 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
     // The field ledgerId holds a DimensionId. It is looked up among the application's dimensions,
     // not its ledgers.
     final Dimension ledger
       = app.getDimensions().findDimension(this.ledgerId);
 
-    addLog("APPLICATION=" + app.label()
+    addLogDetail("APPLICATION=" + app.label()
       + ",DIMENSION-DEF=" + ledger.label()
       );
 
@@ -96,7 +96,7 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -107,7 +107,7 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // The result is the application and the dimension ID, joined by a comma.
     return this.application + "," + this.ledgerId;
   }

@@ -1,5 +1,7 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -11,16 +13,14 @@ import java.util.Set;
 import com.misalia.app.common.dimension.DimensionDescriptor;
 import com.misalia.app.common.dimension.DimensionRegistry;
 import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
 import com.misalia.app.model.store.entity.DimensionDefinition;
 import com.misalia.app.model.store.entity.DimensionDefinitionTable;
 import com.misalia.app.model.store.entity.DimensionKey;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.kit.display.Titled;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.runtime.OperationContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 
 public final class RetrieveDimensionDefinitionList
@@ -44,17 +44,17 @@ public final class RetrieveDimensionDefinitionList
     private List<DimensionDescriptor> definitions;
 
     public RetrieveDimensionDefinitionList(
-        ServiceContext app )
+        ApplicationId app )
     {
         super( app );
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( ExecutionContext operation )
     {
-        ApplicationEntry appRow =
-            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
-        this.audit(
+        ChangeEvent appRow =
+            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+        this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 
         DimensionDefinitionTable dimensionTable = appRow.dimensionDefinitions();
@@ -94,7 +94,7 @@ public final class RetrieveDimensionDefinitionList
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of( new String[][]
             {
@@ -103,7 +103,7 @@ public final class RetrieveDimensionDefinitionList
     }
 
     @Override
-    protected String describe()
+    protected String getLogTarget()
     {
         return this.application + "";
     }

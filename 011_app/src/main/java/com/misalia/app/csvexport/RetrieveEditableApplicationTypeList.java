@@ -1,18 +1,18 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.ApplicationType;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
-import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 import java.util.List;
 
 /**
  * 編集可能なアプリケーションタイプ一覧取得のためのコマンドである。
  */
-public class RetrieveEditableApplicationTypeList extends ServerCommand {
+public class RetrieveEditableApplicationTypeList extends ServerOperation {
   /** アプリケーションタイプのリストである。 */
   private List<ApplicationType> applicationTypes;
 
@@ -22,7 +22,7 @@ public class RetrieveEditableApplicationTypeList extends ServerCommand {
     // No application is involved. The command takes no arguments, logs nothing, and keeps the
     // returned list as is.
     this.applicationTypes
-      = ServiceRegistry.lookup(ApplicationService.class).getEditableApplicationTypes();
+      = ServiceLocator.lookup(ApplicationService.class).getEditableApplicationTypes();
   }
 
   /**
@@ -37,7 +37,7 @@ public class RetrieveEditableApplicationTypeList extends ServerCommand {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {

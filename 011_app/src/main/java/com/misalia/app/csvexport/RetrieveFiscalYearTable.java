@@ -1,13 +1,13 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.FiscalYearTable;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** 会計年度表取得のためのコマンドである。 */
 public class RetrieveFiscalYearTable extends ApplicationCommand2 {
@@ -20,7 +20,7 @@ public class RetrieveFiscalYearTable extends ApplicationCommand2 {
    * @param application アプリケーション。
    */
   public RetrieveFiscalYearTable(
-    final ServiceContext application
+    final ApplicationId application
   ) {
     super(application);
   }
@@ -28,10 +28,10 @@ public class RetrieveFiscalYearTable extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
 
     // The fiscal year table is read from the application's calendar.
     this.fiscalYearTable
@@ -52,7 +52,7 @@ public class RetrieveFiscalYearTable extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -63,7 +63,7 @@ public class RetrieveFiscalYearTable extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // "" + turns a null application into the text "null" instead of throwing.
     return "" + this.application;
   }

@@ -1,13 +1,13 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.Accessibility;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** 元帳データアクセス可否判定のためのコマンドである。 */
 public class RetrieveLedgerDataAccessibility extends ApplicationCommand2 {
@@ -23,7 +23,7 @@ public class RetrieveLedgerDataAccessibility extends ApplicationCommand2 {
    * @param application アプリケーション。
    */
   public RetrieveLedgerDataAccessibility(
-    final ServiceContext application
+    final ApplicationId application
   ) {
     super(application);
   }
@@ -31,10 +31,10 @@ public class RetrieveLedgerDataAccessibility extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
 
     // The flag and the detailed Accessibility value are read one after the other in the same
     // execute call.
@@ -64,7 +64,7 @@ public class RetrieveLedgerDataAccessibility extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -75,7 +75,7 @@ public class RetrieveLedgerDataAccessibility extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     return "" + this.application;
   }
 }

@@ -1,15 +1,15 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.Ledger;
-import com.misalia.app.domain.server.application.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.domain.server.application.LedgerKey;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** 元帳定義取得のためのコマンドである。 */
 public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
@@ -26,7 +26,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
    * @param ledgerKey 元帳定義キー。
    */
   public RetrieveLedgerDefinition(
-    final ServiceContext application
+    final ApplicationId application
   , final LedgerKey  ledgerKey
   ) {
     super(application);
@@ -36,8 +36,8 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
   /** {@inheritDoc} */
   @Override
   public void execute(final ExecutionContext context) {
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class).getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
     // The ledger is found by ledger key among this application's ledgers.
     final Ledger ledger
@@ -46,7 +46,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
       .findLedger(this.ledgerKey);
 
     // The log is written after the lookup, so it shows the ledger's label rather than the key.
-    addLog("APPLICATION=" + app.label()
+    addLogDetail("APPLICATION=" + app.label()
       + ",LEDGER-DEF=" + ledger.label()
       );
 
@@ -66,7 +66,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -77,7 +77,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // The result is the application and the ledger key, joined by a comma.
     return this.application + "," + this.ledgerKey;
   }

@@ -1,21 +1,21 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.model.store.entity.ApplicationRegistry;
-import com.misalia.app.model.store.entity.LedgerDefinition;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.model.store.entity.LedgerDefinitionTable;
 import com.misalia.app.model.store.entity.LedgerKey;
-import com.misalia.app.model.store.entity.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.kit.display.Titled;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.runtime.OperationContext;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
@@ -37,17 +37,17 @@ public final class RetrieveLedgerDefinitionList
     private Set<LedgerKey> activeLedgers;
 
     public RetrieveLedgerDefinitionList(
-        ServiceContext app )
+        ApplicationId app )
     {
         super( app );
     }
 
     @Override
-    public void execute( OperationContext operation )
+    public void execute( ExecutionContext operation )
     {
-        ApplicationEntry appRow =
-            ((ApplicationRegistry)ServiceLocator.lookup( ApplicationRegistry.class )).get( this.application );
-        this.audit(
+        ChangeEvent appRow =
+            ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
+        this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 
         LedgerDefinitionTable ledgerTable = appRow.ledgerDefinitions();
@@ -114,7 +114,7 @@ public final class RetrieveLedgerDefinitionList
     }
 
     @Override
-    protected LocalizedText getLocalizedName()
+    protected LocalizedText getDescription()
     {
         return LocalizedTexts.of( new String[][]
             {
@@ -123,7 +123,7 @@ public final class RetrieveLedgerDefinitionList
     }
 
     @Override
-    protected String describe()
+    protected String getLogTarget()
     {
         return this.application + "";
     }

@@ -6,13 +6,13 @@ import com.misalia.app.common.localledger.DeltaKey;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.metadata.KeyProvider;
 import com.misalia.app.common.metadata.Metadata;
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.EditionId;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.value.Identifier;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import java.util.Map;
 
 /**
@@ -52,7 +52,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
    * @param keyProvider キープロバイダ。
    */
   public RetrieveLedgerDelta(
-    final ServiceContext application
+    final ApplicationId application
   , final EditionId   ledgerId
   , final int        generation
   , final int      sinceGeneration
@@ -79,7 +79,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
   , final EditionKey editionKey
   ) {
     // Both generation numbers are logged, so the log records which range was requested.
-    addLog("APPLICATION=" + app.label()
+    addLogDetail("APPLICATION=" + app.label()
       + ",EDITION-KEY=" + editionKey
       + ",EDITION-ID=" + edition
       + ",GENERATION=" + this.generation
@@ -113,10 +113,10 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getLogTarget() {
     // Both generations are appended to the parent's description. For example, generation 5 since 3
     // adds ",5,3".
-    return super.describe()
+    return super.getLogTarget()
       + "," + this.generation
       + "," + this.sinceGeneration
       ;
@@ -143,7 +143,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getDescription() {
     return
       LocalizedTexts.of(
         new String[][] {

@@ -1,11 +1,11 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.application.Application;
-import com.misalia.app.domain.server.application.ApplicationService;
-import com.misalia.app.domain.server.application.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /** 元帳版ツリー取得のためのコマンドである。 */
 public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
@@ -15,7 +15,7 @@ public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
    * @param application アプリケーション。
    */
   public RetrieveLedgerEditionTree(
-    final ServiceContext application
+    final ApplicationId application
   ) {
     // With only the application given, reload defaults to true.
     this(application, true);
@@ -28,7 +28,7 @@ public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
    * @param reload リロード要否。
    */
   public RetrieveLedgerEditionTree(
-    final ServiceContext application
+    final ApplicationId application
   , final boolean  reload
   ) {
     super(application, reload);
@@ -38,16 +38,16 @@ public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
   @Override
   protected void refresh() {
     // refresh only resolves the application and logs its label. Nothing else is read here.
-    final Application app
-      = ServiceRegistry.lookup(ApplicationService.class)
-      .getApplication(this.application);
+    final ChangeEvent app
+      = ServiceLocator.lookup(ApplicationService.class)
+      .findApplication(this.application);
 
     addLog("APPLICATION=" + app.label());
   }
 
   /** {@inheritDoc} */
   @Override
-  protected LocalizedText getLocalizedName() {
+  protected LocalizedText getTitle() {
     return
       LocalizedTexts.of(
         new String[][] {
@@ -58,7 +58,7 @@ public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
 
   /** {@inheritDoc} */
   @Override
-  protected String describe() {
+  protected String getKey() {
     return "" + this.application;
   }
 }

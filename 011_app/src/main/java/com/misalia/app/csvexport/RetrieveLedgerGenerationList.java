@@ -1,10 +1,10 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.core.ledger.Application;
 import com.misalia.app.domain.ledger.core.Edition;
 import com.misalia.app.domain.ledger.core.LedgerGeneration;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.collection.PartialList;
@@ -28,7 +28,7 @@ extends LedgerEditionCommand {
 	 * @param maxSize the max size of List.
 	 */
 	public RetrieveLedgerGenerationList(
-		final ServiceContext applicationService,
+		final ApplicationId applicationService,
 		final Edition edition,
 		final int startingIndex,
 		final int maxSize) {
@@ -62,7 +62,7 @@ extends LedgerEditionCommand {
 
 		// The parameters are logged before the retrieval, so they show in the log even if
 		// getGenerations throws.
-		logDetail(
+		addLogDetail(
 			"APPLICATION=" + application.label() +
 			",EDITION-KEY=" + editionKey +
 			",EDITION-ID=" + edition +
@@ -79,11 +79,11 @@ extends LedgerEditionCommand {
 
 	/** Describes this command. */
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The paging values are appended to the base description, for example ",20,50" for
 		// starting index 20 and max size 50.
 		return
-			super.describe() +
+			super.getLogTarget() +
 			"," + this.startingIndex +
 			"," + this.maxSize;
 	}
@@ -98,8 +98,8 @@ extends LedgerEditionCommand {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Ledger Generation List"},
 			{"ja", "元帳世代情報取得"}});
 	}

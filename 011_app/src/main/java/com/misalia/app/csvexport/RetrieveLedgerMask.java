@@ -1,11 +1,11 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.LedgerMask;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.LedgerMask;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -24,19 +24,19 @@ extends ApplicationCommand2 {
 	 * Constructs a RetrieveLedgerMask.
 	 */
 	public RetrieveLedgerMask(
-		final ServiceContext application) {
+		final ApplicationId application) {
 		super(application);
 	}
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is looked up anew on each execution from the ServiceContext held by the
+		final ExecutionContext transaction) {
+		// The Application is looked up anew on each execution from the ApplicationId held by the
 		// superclass.
-		final Application application
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail("APPLICATION=" + application.label());
+				.findApplication(this.application);
+		addLogDetail("APPLICATION=" + application.label());
 		// The mask is read through the ledger collection's mask manager. This is the only
 		// assignment.
 		this.mask
@@ -55,14 +55,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Ledger Mask"},
 			{"ja", "元帳マスク取得"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// Concatenating with "" turns a null context into "null" instead of throwing.
 		return "" + this.application;
 	}

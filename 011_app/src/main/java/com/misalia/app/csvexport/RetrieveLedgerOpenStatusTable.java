@@ -1,11 +1,11 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.OpenStatusTable;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -24,19 +24,19 @@ extends ApplicationCommand2 {
 	 * Constructs a RetrieveLedgerOpenStatusTable.
 	 */
 	public RetrieveLedgerOpenStatusTable(
-		final ServiceContext application) {
+		final ApplicationId application) {
 		super(application);
 	}
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved on every execution from the ServiceContext held by the
+		final ExecutionContext transaction) {
+		// The Application is resolved on every execution from the ApplicationId held by the
 		// superclass.
-		final Application application
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail("APPLICATION=" + application.label());
+				.findApplication(this.application);
+		addLogDetail("APPLICATION=" + application.label());
 		// This is the only assignment of the table. No update is made here.
 		this.openStatusTable
 			= application.getOpenStatusManager().getTable();
@@ -54,14 +54,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Ledger Open Status Table"},
 			{"ja", "元帳開放ステータス表取得"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The empty-string prefix forces string conversion, and a null context prints as "null".
 		return "" + this.application;
 	}

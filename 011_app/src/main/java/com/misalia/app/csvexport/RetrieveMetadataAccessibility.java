@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.ledger.meta.Metadata;
 import com.misalia.basis.core.AccessInfo;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 	 * @param metadata the Metadata.
 	 */
 	public RetrieveMetadataAccessibility(
-		final ServiceContext application,
+		final ApplicationId application,
 		final Metadata metadata) {
 		// The metadata is kept as given and is only read in execute.
 		super(application);
@@ -39,11 +39,11 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		final Application application
+		final ExecutionContext transaction) {
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail("APPLICATION=" + application.label());
+				.findApplication(this.application);
+		addLogDetail("APPLICATION=" + application.label());
 		// The flag and the AccessInfo come from two separate calls on the same Application and
 		// metadata.
 		this.accessible
@@ -76,14 +76,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Metadata Accessibility"},
 			{"ja", "メタデータアクセス可否判定"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// Only the application is described. The metadata is not part of the description.
 		return "" + this.application;
 	}

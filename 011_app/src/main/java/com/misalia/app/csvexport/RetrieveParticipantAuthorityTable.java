@@ -1,11 +1,11 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.AuthorityTable;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -25,18 +25,18 @@ extends ApplicationCommand2 {
 	 * @param application ApplicationService.
 	 */
 	public RetrieveParticipantAuthorityTable(
-		final ServiceContext application) {
+		final ApplicationId application) {
 		super(application);
 	}
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved on each execution from the superclass's ServiceContext.
-		final Application application
+		final ExecutionContext transaction) {
+		// The Application is resolved on each execution from the superclass's ApplicationId.
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail("APPLICATION=" + application.label());
+				.findApplication(this.application);
+		addLogDetail("APPLICATION=" + application.label());
 		// The table comes from the authority manager. This is the only assignment.
 		this.authorityTable
 			= application.getAuthorityManager().getTable();
@@ -54,14 +54,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Participant Authority Table"},
 			{"ja", "業務責任単位別業務実行権限テーブル取得"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The empty-string prefix forces string conversion. A null context prints as "null".
 		return "" + this.application;
 	}

@@ -1,13 +1,13 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.common.participant.ParticipantId;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.participant.ParticipantInfo;
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.ParticipantTable;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.ParticipantTable;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -28,7 +28,7 @@ extends ApplicationCommand2 {
 	 * @param participant the ParticipantId.
 	 */
 	public RetrieveParticipantTable(
-		final ServiceContext application,
+		final ApplicationId application,
 		final ParticipantId participant) {
 		super(application);
 		// The participant id is used only in execute, to look up the participant's code.
@@ -40,11 +40,11 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		final Application application
+		final ExecutionContext transaction) {
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail("APPLICATION=" + application.label());
+				.findApplication(this.application);
+		addLogDetail("APPLICATION=" + application.label());
 
 		// The table is read before the participant lookup, so it is already set if that lookup
 		// throws.
@@ -83,14 +83,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Participant Table"},
 			{"ja", "業務責任単位表取得"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// Only the application is described. The participant id is left out.
 		return "" + this.application;
 	}

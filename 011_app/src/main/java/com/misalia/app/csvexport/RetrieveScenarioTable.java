@@ -1,11 +1,11 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.ScenarioTable;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -24,18 +24,18 @@ extends ApplicationCommand2 {
 	 * Constructs a RetrieveScenarioTable.
 	 */
 	public RetrieveScenarioTable(
-		final ServiceContext application) {
+		final ApplicationId application) {
 		super(application);
 	}
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved on each execution from the superclass's ServiceContext.
-		final Application application
+		final ExecutionContext transaction) {
+		// The Application is resolved on each execution from the superclass's ApplicationId.
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail("APPLICATION=" + application.label());
+				.findApplication(this.application);
+		addLogDetail("APPLICATION=" + application.label());
 		// The table comes from the scenario manager. This is the only assignment.
 		this.scenarioTable
 			= application.getScenarioManager().getScenarioTable();
@@ -53,14 +53,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Retrieve Scenario Table"},
 			{"ja", "シナリオ表取得"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		return "" + this.application;
 	}
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.Step;
 
@@ -27,7 +27,7 @@ class RunRefreshStep
 
     @Override
     public void execute (
-            ExecutionContext context) {
+            CommandContext context) {
         owner.refresh();
     }
 }

@@ -1,11 +1,11 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.LedgerEditionKey;
-import com.misalia.app.domain.model.application.EditionId;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.List;
 import java.util.Map;
@@ -57,7 +57,7 @@ public abstract class TableRefreshCommand
      * @param list the ledger editions
      */
     TableRefreshCommand (
-            ServiceContext application, List<LedgerEditionKey> list) {
+            ApplicationId application, List<LedgerEditionKey> list) {
         // This constructor always passes true as the edition mapping flag.
         this(application, true);
     }
@@ -69,7 +69,7 @@ public abstract class TableRefreshCommand
      * @param flag the flag passed to the edition mapping
      */
     TableRefreshCommand (
-            ServiceContext application, boolean flag) {
+            ApplicationId application, boolean flag) {
         super(application);
         // The mapping task is built once here and always runs as the last task of the chain.
         mappings = new EditionMapping(application, flag);
@@ -81,7 +81,7 @@ public abstract class TableRefreshCommand
     }
 
     @Override
-    public final Task nextTask () {
+    public final CommandStep createStep() {
         // With the default pollNextTask, successive calls return the refresh step, then the
         // mapping task, then null. If pollNextTask supplies a task, it comes between the refresh
         // step and the mapping task.
@@ -93,7 +93,7 @@ public abstract class TableRefreshCommand
             step = STEP_FINISH;
             // step has already moved to STEP_FINISH, so the call after a returned follow-up task
             // reaches the mapping task.
-            final Task next = pollNextTask();
+            final CommandStep next = pollNextTask();
             if (next != null) {
                 return next;
             }
@@ -122,7 +122,7 @@ public abstract class TableRefreshCommand
      *
      * @return the task, or null
      */
-    protected Task pollNextTask () {
+    protected CommandStep pollNextTask () {
         // Returning null makes the chain go straight from the refresh step to the mapping task.
         return null;
     }

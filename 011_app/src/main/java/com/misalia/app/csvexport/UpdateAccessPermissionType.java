@@ -1,14 +1,14 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.ledger.core.AccessPermissionService;
-import com.misalia.app.domain.ledger.core.AccessPermissionType;
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -29,12 +29,12 @@ extends ApplicationCommand2 {
 	 * @param allow the flag passed with the update.
 	 */
 	public UpdateAccessPermissionType(
-		final ServiceContext applicationService,
+		final ApplicationId applicationService,
 		final AccessPermissionType permissionType,
 		final boolean allow) {
 		// This runs in CommandMode.STANDARD. The retrieve commands use the one-argument superclass
 		// constructor instead.
-		super(CommandMode.STANDARD, applicationService);
+		super(OperationMode.UPDATE, applicationService);
 		this.permissionType = permissionType;
 		this.granted = allow;
 	}
@@ -47,14 +47,14 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		final Application application
+		final ExecutionContext transaction) {
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
+				.findApplication(this.application);
 		final AccessPermissionService permissionService
 			= application.getAccessPermissionService();
 		// permissionType must be non-null, because both this log line and describe dereference it.
-		logDetail(
+		addLogDetail(
 			"APPLICATION=" + application.label() +
 			",ACCESS-PERMISSION-TYPE=" + this.permissionType.label());
 		// The update comes first. The entry is then re-read by id, so the field holds the stored
@@ -76,14 +76,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Access Permission Type"},
 			{"ja", "アクセス許可タイプ更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The id is taken from whichever permissionType is current, so after execute it comes from
 		// the re-read one.
 		return this.application + ","

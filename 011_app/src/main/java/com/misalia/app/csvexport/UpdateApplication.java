@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
+import com.misalia.app.domain.core.ledger.Application;
 import com.misalia.app.domain.ledger.core.ApplicationRecord;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -28,9 +28,9 @@ extends ApplicationCommand2 {
 	public UpdateApplication(
 		final ApplicationRecord applicationRecord,
 		final boolean overwrite) {
-		// The ServiceContext comes from the record, so the record must be non-null at
+		// The ApplicationId comes from the record, so the record must be non-null at
 		// construction.
-		super(CommandMode.STANDARD, applicationRecord.getServiceContext());
+		super(OperationMode.UPDATE, applicationRecord.getServiceContext());
 		this.applicationRecord = applicationRecord;
 		this.enabled = overwrite;
 	}
@@ -43,7 +43,7 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
+		final ExecutionContext transaction) {
 		// The service is kept in a local variable because it is used for the lookup, the update
 		// and the re-read.
 		final ApplicationService service
@@ -51,7 +51,7 @@ extends ApplicationCommand2 {
 		// The Application is fetched before the update only to supply its label to the log.
 		final Application application
 			= service.getApplication(this.applicationRecord.getServiceContext());
-		logDetail(
+		addLogDetail(
 			"APPLICATION=" + application.label());
 		service
 			.updateApplication(
@@ -78,14 +78,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Application"},
 			{"ja", "アプリケーション更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The context is read from the current record, which after execute is the re-read one.
 		return ""
 			+ this.applicationRecord.getServiceContext();

@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.DesignerAuthorizationTable;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -28,9 +28,9 @@ extends ApplicationCommand2 {
 	public UpdateDesignerManagerAuthorizationTable(
 		final DesignerAuthorizationTable authorizationTable,
 		final boolean overwrite) {
-		// The ServiceContext is taken from the table, so the table must be non-null at
+		// The ApplicationId is taken from the table, so the table must be non-null at
 		// construction.
-		super(CommandMode.STANDARD, authorizationTable.getServiceContext());
+		super(OperationMode.UPDATE, authorizationTable.getServiceContext());
 		this.authorizationTable = authorizationTable;
 		// The overwrite flag is stored as enabled and passed unchanged as the second argument to
 		// update.
@@ -45,13 +45,13 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved from the table's own ServiceContext rather than from the
+		final ExecutionContext transaction) {
+		// The Application is resolved from the table's own ApplicationId rather than from the
 		// superclass field.
-		final Application application
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.authorizationTable.getServiceContext());
-		logDetail(
+				.findApplication(this.authorizationTable.getServiceContext());
+		addLogDetail(
 			"APPLICATION=" + application.label());
 		application
 			.getDesignerAuthorizationManager()
@@ -74,14 +74,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Application Designer/Manager Authorization Table"},
 			{"ja", "アプリケーション設計・管理権限表更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The context comes from the current table, so after execute it is the re-read table's
 		// context.
 		return "" + this.authorizationTable.getServiceContext();

@@ -1,15 +1,15 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.Dimension;
+import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.domain.ledger.core.DimensionDefinition;
-import com.misalia.app.domain.ledger.core.DimensionId;
+import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.domain.ledger.core.DimensionTable;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -33,7 +33,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED, with the context taken from the definition, which
 		// must be non-null.
-		super(CommandMode.EXTENDED, definition.getServiceContext());
+		super(OperationMode.UPDATE, definition.getServiceContext());
 		this.definition = definition;
 		// The dimension id is copied here because execute clears definition. describe relies on
 		// this copy afterwards.
@@ -52,7 +52,7 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
+		final ExecutionContext transaction) {
 		final ApplicationService service
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
 		final Application application
@@ -62,7 +62,7 @@ extends ApplicationCommand2 {
 		// The dimension is looked up before the update only for its log label.
 		final Dimension dimension
 			= table.getDimension(this.definition.getDimensionId());
-		logDetail(
+		addLogDetail(
 			"APPLICATION=" + application.label() +
 			",DIMENSION-DEF=" + dimension.label());
 
@@ -73,14 +73,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Dimension Definition"},
 			{"ja", "ディメンション定義更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The saved id is used, so this works both before and after execute clears the definition.
 		return this.application + ","
 			+ this.dimensionId;

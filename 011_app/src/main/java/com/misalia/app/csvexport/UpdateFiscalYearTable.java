@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.FiscalYear;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED. The context comes from the fiscal year, which must be
 		// non-null.
-		super(CommandMode.EXTENDED, fiscalYear.getServiceContext());
+		super(OperationMode.UPDATE, fiscalYear.getServiceContext());
 		this.fiscalYear = fiscalYear;
 		this.overwrite = overwrite;
 	}
@@ -43,12 +43,12 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved from the fiscal year's own ServiceContext.
-		final Application application
+		final ExecutionContext transaction) {
+		// The Application is resolved from the fiscal year's own ApplicationId.
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.fiscalYear.getServiceContext());
-		logDetail(
+				.findApplication(this.fiscalYear.getServiceContext());
+		addLogDetail(
 			"APPLICATION=" + application.label());
 		// The update runs before the re-read, so the field below reflects the stored state.
 		application
@@ -73,14 +73,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Fiscal Year Table"},
 			{"ja", "会計年度表更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The context is read from the current fiscal year, which after execute is the re-read
 		// one.
 		return "" + this.fiscalYear.getServiceContext();

@@ -1,15 +1,15 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.Ledger;
 import com.misalia.app.domain.ledger.core.LedgerCollection;
-import com.misalia.app.domain.ledger.core.LedgerDefinition;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.domain.core.ledger.LedgerDefinition;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -30,12 +30,12 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing definition.
 	 */
 	public UpdateLedgerDefinition(
-		final ServiceContext application,
+		final ApplicationId application,
 		final LedgerDefinition ledgerDefinition,
 		final boolean overwrite) {
 		// The context is passed separately from the definition. The Application is resolved from
 		// it, not from the definition.
-		super(CommandMode.STANDARD, application);
+		super(OperationMode.UPDATE, application);
 		this.ledgerDefinition = ledgerDefinition;
 		this.overwrite = overwrite;
 	}
@@ -48,10 +48,10 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		final Application application
+		final ExecutionContext transaction) {
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
+				.findApplication(this.application);
 		// The collection is held in a local variable because the lookup, the update and the
 		// re-read all use it.
 		final LedgerCollection ledgerCollection
@@ -60,7 +60,7 @@ extends ApplicationCommand2 {
 		// entry.
 		final Ledger ledger
 			= ledgerCollection.getLedger(this.ledgerDefinition.getLedgerId());
-		logDetail(
+		addLogDetail(
 			"APPLICATION=" + application.label() +
 			",LEDGER-DEF=" + ledger.label());
 
@@ -88,14 +88,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Ledger Definition"},
 			{"ja", "元帳定義更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The ledger id comes from the current definition, which after execute is the re-read one.
 		return
 			this.application + ","

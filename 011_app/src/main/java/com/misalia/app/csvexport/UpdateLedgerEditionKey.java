@@ -1,10 +1,10 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.Edition;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -30,7 +30,7 @@ extends TableRefreshCommand {
 	 * @param newKey newKey.
 	 */
 	public UpdateLedgerEditionKey(
-		final ServiceContext applicationService,
+		final ApplicationId applicationService,
 		final Edition edition,
 		final EditionKey oldKey,
 		final EditionKey newKey) {
@@ -53,9 +53,9 @@ extends TableRefreshCommand {
 
 	@Override
 	protected void refresh() {
-		final Application application
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
+				.findApplication(this.application);
 		// The log shows only the new key. The old key is not logged.
 		logDetail(
 			"APPLICATION=" + application.label() +
@@ -70,13 +70,13 @@ extends TableRefreshCommand {
 
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Ledger Edition Key"},
 			{"ja", "元帳版キー更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getKey() {
 		// The description names the new key. The old key appears nowhere in it.
 		return this.application + ","
 			+ this.edition + ","

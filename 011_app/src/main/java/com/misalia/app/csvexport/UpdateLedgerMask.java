@@ -1,13 +1,13 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
-import com.misalia.app.domain.ledger.core.LedgerMask;
-import com.misalia.app.domain.ledger.core.ServiceContext;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.app.domain.core.ledger.LedgerMask;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -28,12 +28,12 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing mask.
 	 */
 	public UpdateLedgerMask(
-		final ServiceContext application,
+		final ApplicationId application,
 		final LedgerMask mask,
 		final boolean overwrite) {
 		// The context is passed apart from the mask. The Application is resolved from it in
 		// execute.
-		super(CommandMode.STANDARD, application);
+		super(OperationMode.UPDATE, application);
 		this.ledgerMask = mask;
 		this.overwrite = overwrite;
 	}
@@ -46,12 +46,12 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved on each execution from the superclass's ServiceContext.
-		final Application application
+		final ExecutionContext transaction) {
+		// The Application is resolved on each execution from the superclass's ApplicationId.
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.application);
-		logDetail(
+				.findApplication(this.application);
+		addLogDetail(
 			"APPLICATION=" + application.label());
 
 		// The mask is updated through the ledger collection's mask manager before being read back.
@@ -78,14 +78,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Ledger Mask"},
 			{"ja", "元帳マスク更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// Only the application is described. The mask and the overwrite flag are left out.
 		return "" + this.application;
 	}

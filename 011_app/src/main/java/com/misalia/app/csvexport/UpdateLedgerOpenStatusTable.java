@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.OpenStatusTable;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -28,8 +28,8 @@ extends ApplicationCommand2 {
 	public UpdateLedgerOpenStatusTable(
 		final OpenStatusTable table,
 		final boolean overwrite) {
-		// The ServiceContext comes from the table, so the table must be non-null at construction.
-		super(CommandMode.STANDARD, table.getServiceContext());
+		// The ApplicationId comes from the table, so the table must be non-null at construction.
+		super(OperationMode.UPDATE, table.getServiceContext());
 		this.openStatusTable = table;
 		this.overwrite = overwrite;
 	}
@@ -42,12 +42,12 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved from the table's own ServiceContext.
-		final Application application
+		final ExecutionContext transaction) {
+		// The Application is resolved from the table's own ApplicationId.
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.openStatusTable.getServiceContext());
-		logDetail(
+				.findApplication(this.openStatusTable.getServiceContext());
+		addLogDetail(
 			"APPLICATION=" + application.label());
 		// The update runs first, so the read that follows returns the stored table.
 		application
@@ -71,14 +71,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Ledger Open Status Table"},
 			{"ja", "元帳開放ステータス表"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The context is read from the current table, which after execute is the re-read one.
 		return "" + this.openStatusTable.getServiceContext();
 	}

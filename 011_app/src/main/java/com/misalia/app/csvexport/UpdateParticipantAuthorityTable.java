@@ -1,12 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.ledger.core.Application;
-import com.misalia.app.domain.ledger.core.ApplicationService;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.ledger.core.AuthorityTable;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.core.Transaction;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandMode;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED. The context comes from the table, which must be
 		// non-null.
-		super(CommandMode.EXTENDED, table.getServiceContext());
+		super(OperationMode.UPDATE, table.getServiceContext());
 		this.authorityTable = table;
 		this.overwrite = overwrite;
 	}
@@ -43,12 +43,12 @@ extends ApplicationCommand2 {
 
 	@Override
 	public void execute(
-		final Transaction transaction) {
-		// The Application is resolved from the table's own ServiceContext.
-		final Application application
+		final ExecutionContext transaction) {
+		// The Application is resolved from the table's own ApplicationId.
+		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.getApplication(this.authorityTable.getServiceContext());
-		logDetail(
+				.findApplication(this.authorityTable.getServiceContext());
+		addLogDetail(
 			"APPLICATION=" + application.label());
 		// The update runs first, so the read that follows returns the stored table.
 		application
@@ -72,14 +72,14 @@ extends ApplicationCommand2 {
 	}
 
 	@Override
-	protected LocalizedText getTitle() {
-		return LocalizedTexts.create(new String[][] {
+	protected LocalizedText getDescription() {
+		return LocalizedTexts.of(new String[][] {
 			{"en", "Update Participant Authority Table"},
 			{"ja", "業務責任単位別業務実行権限テーブル更新"}});
 	}
 
 	@Override
-	protected String describe() {
+	protected String getLogTarget() {
 		// The context is read from the current table, which after execute is the re-read one.
 		return "" + this.authorityTable.getServiceContext();
 	}

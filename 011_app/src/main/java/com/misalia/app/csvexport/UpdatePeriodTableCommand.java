@@ -1,11 +1,12 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.model.application.Application;
-import com.misalia.app.domain.model.application.ApplicationRegistry;
-import com.misalia.app.domain.model.application.PeriodTable;
-import com.misalia.basis.core.data.Label;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.domain.core.ledger.PeriodTable;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.execution.Text;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 
@@ -44,10 +45,9 @@ extends ApplicationCommand2 {
 
     @Override
     public void execute(ExecutionContext context) {
-        Application app = (
-            (ApplicationRegistry) ServiceLocator.get(ApplicationRegistry.class))
-                .getApplication(table.getApplicationId());
-        addInfo("APPLICATION=" + app.label());
+        ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
+                .findApplication(table.getApplicationId());
+        addLogDetail("APPLICATION=" + app.label());
         app.getPeriodTables().update(table, force);
         // After the update, the input is swapped for the application's current period table, so
         // getTable and getIdentifier report the stored result.
@@ -64,8 +64,8 @@ extends ApplicationCommand2 {
     }
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Update Period Table" },
             {
                 "ja", "期間表更新" }
@@ -73,7 +73,7 @@ extends ApplicationCommand2 {
     }
  
     @Override
-    protected String getIdentifier() {
+    protected String getLogTarget() {
         return "" + table.getApplicationId();
     }
 

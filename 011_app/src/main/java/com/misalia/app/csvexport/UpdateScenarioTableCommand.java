@@ -1,11 +1,12 @@
 package com.misalia.app.csvexport;
 
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.domain.model.application.ScenarioTable;
-import com.misalia.basis.core.data.Label;
-import com.misalia.basis.execution.Text;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.Queue;
 
@@ -42,7 +43,7 @@ public class UpdateScenarioTableCommand
     /**
      * Queue for pending tasks.
      */
-    Queue<Task> pending;
+    Queue<CommandStep> pending;
 
     /**
      * Creates a command that updates the scenario table of its application.
@@ -64,7 +65,7 @@ public class UpdateScenarioTableCommand
     }
 
     @Override
-    public Task nextTask () {
+    public CommandStep createStep() {
         // Each call returns a new fetch step until that step moves step to STEP_READY. After that,
         // pending tasks come out one per call in queue order, and null follows once the queue is
         // empty.
@@ -92,8 +93,8 @@ public class UpdateScenarioTableCommand
 
 
     @Override
-    protected Text getDescription() {
-        return Label.of(new String[][]{
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(new String[][]{
             { "en", "Update Scenario Table" },
             {
                 "ja", "シナリオ表更新" }
@@ -101,7 +102,7 @@ public class UpdateScenarioTableCommand
     }
 
     @Override
-    protected String getIdentifier() {
+    protected String getKey() {
         return "" + scenario.getApplicationId();
     }
 

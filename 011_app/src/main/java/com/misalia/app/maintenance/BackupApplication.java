@@ -1,11 +1,11 @@
 package com.misalia.app.maintenance;
 
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.ApplicationCommand;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.i18n.text.MultilingualText;
-import com.misalia.basis.server.ActionStep;
-import com.misalia.basis.server.Step;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.StepMode;
 
 /**
@@ -17,7 +17,7 @@ public class BackupApplication extends ApplicationCommand {
     String backupPath;
     private int step = 0;
 
-    public BackupApplication(ServiceContext application) {
+    public BackupApplication(ApplicationId application) {
         super(application);
     }
 
@@ -27,7 +27,7 @@ public class BackupApplication extends ApplicationCommand {
     }
 
     @Override
-    public Step nextTask() {
+    public CommandStep createStep() {
 
         // Incremented before the switch, so the first call yields step 1, the second yields step
         // 2, and every later call yields null, which ends the task.
@@ -35,9 +35,9 @@ public class BackupApplication extends ApplicationCommand {
 
         switch (step) {
             case 1:
-                return new ActionStep(new LogBackupStep(this, StepMode.PREPARE));
+                return new SingleTask(new LogBackupStep(this, StepMode.PREPARE));
             case 2:
-                return new ActionStep(
+                return new SingleTask(
                         new BackupStep(this, StepMode.MAIN)
                 );
         }
@@ -53,15 +53,15 @@ public class BackupApplication extends ApplicationCommand {
     }
 
     @Override
-    protected LocalizedText buildTitle() {
-        return MultilingualText.of(new String[][]{
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(new String[][]{
                 {"en", "Backup Application"},
                 {"ja", "アプリケーションバックアップ"}
         });
     }
 
     @Override
-    protected String describe() {
+    protected String getKey() {
         return application + "";
     }
 }

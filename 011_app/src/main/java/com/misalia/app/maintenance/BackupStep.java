@@ -1,8 +1,8 @@
 package com.misalia.app.maintenance;
 
 import com.misalia.app.domain.model.backup.MaintenanceService;
-import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.StepMode;
 import com.misalia.basis.server.TransactionalAction;
 
@@ -19,8 +19,8 @@ class BackupStep extends TransactionalAction {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
-        MaintenanceService service = (MaintenanceService) ServiceRegistry.lookup(MaintenanceService.class);
+    public void execute(CommandContext context) {
+        MaintenanceService service = (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
         // Stores the path on the owner so getBackupPath returns it once the task has finished.
         owner.backupPath = service.backup(
                 owner.application, context);

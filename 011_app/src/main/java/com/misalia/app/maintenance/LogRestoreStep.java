@@ -1,6 +1,6 @@
 package com.misalia.app.maintenance;
 
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Action;
 import com.misalia.basis.server.StepMode;
 
@@ -17,7 +17,7 @@ class LogRestoreStep extends Action {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
-        owner.setAuditTarget("APPLICATION="+owner.source);
+    public void execute(CommandContext context) {
+        owner.setTarget("APPLICATION="+owner.source);
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.maintenance;
 
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Action;
 import com.misalia.basis.server.StepMode;
 
@@ -17,7 +17,7 @@ class NoOpSweepStep extends Action {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
+    public void execute(CommandContext context) {
         // do nothing
     }
 }

@@ -1,8 +1,8 @@
 package com.misalia.app.maintenance;
 
 import com.misalia.app.domain.model.backup.MaintenanceService;
-import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.StepMode;
 import com.misalia.basis.server.TransactionalAction;
 
@@ -19,11 +19,11 @@ class PurgeGarbageStep extends TransactionalAction {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
+    public void execute(CommandContext context) {
 
         // delete unneeded data
         MaintenanceService temporalLedgerService =
-                (MaintenanceService) ServiceRegistry.lookup(MaintenanceService.class);
+                (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
 
         // Passes the largest int as the second argument, so this caller sets no tighter bound on
         // it.

@@ -1,19 +1,20 @@
 package com.misalia.app.maintenance;
 
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.app.domain.model.application.ApplicationSummary;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.MultilingualText;
-import com.misalia.basis.server.ActionStep;
-import com.misalia.basis.server.Step;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.StepMode;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.SteppedCommand;
 
 /**
  * Two-step restore task. It records the audit target first, then restores from the source label
  * and keeps a summary of the restored application.
  */
-public class RestoreApplication extends Task {
+public class RestoreApplication extends SteppedCommand {
 
     final Label source;
     final MultilingualText name;
@@ -33,7 +34,7 @@ public class RestoreApplication extends Task {
     }
 
     @Override
-    public Step nextTask() {
+    public CommandStep createStep() {
 
         // Incremented before the switch, so calls one and two return the steps and any later call
         // returns null.
@@ -41,9 +42,9 @@ public class RestoreApplication extends Task {
 
         switch (step) {
             case 1:
-                return new ActionStep(new LogRestoreStep(this, StepMode.PREPARE));
+                return new SingleTask(new LogRestoreStep(this, StepMode.PREPARE));
             case 2:
-                return new ActionStep(
+                return new SingleTask(
                         new RestoreStep(this, StepMode.MAIN)
                 );
         }
@@ -59,15 +60,15 @@ public class RestoreApplication extends Task {
     }
 
     @Override
-    protected LocalizedText buildTitle() {
-        return MultilingualText.of(new String[][]{
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(new String[][]{
                 {"en", "Restore Application"},
                 {"ja", "アプリケーションリストア"}
         });
     }
 
     @Override
-    protected String describe() {
+    protected String getKey() {
         return source + ", " + description;
     }
 }

@@ -2,8 +2,8 @@ package com.misalia.app.maintenance;
 
 import com.misalia.app.domain.model.application.ApplicationStore;
 import com.misalia.app.domain.model.backup.MaintenanceService;
-import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.StepMode;
 import com.misalia.basis.server.TransactionalAction;
 
@@ -20,15 +20,15 @@ class RestoreStep extends TransactionalAction {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
+    public void execute(CommandContext context) {
 
         // restore application
-        MaintenanceService service = (MaintenanceService) ServiceRegistry.lookup(MaintenanceService.class);
+        MaintenanceService service = (MaintenanceService) ServiceLocator.lookup(MaintenanceService.class);
         service.restore(
                 owner.description, owner.source, owner.name, context);
 
         // get result
-        ApplicationStore store = (ApplicationStore) ServiceRegistry.lookup(ApplicationStore.class);
+        ApplicationStore store = (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
         // Looks the application up by the same source label passed to restore, so the summary
         // describes what was just restored.
         owner.result = store.findByLabel(owner.source).toSummary();

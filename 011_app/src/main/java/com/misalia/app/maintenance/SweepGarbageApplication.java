@@ -1,16 +1,16 @@
 package com.misalia.app.maintenance;
 
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.i18n.text.MultilingualText;
-import com.misalia.basis.server.ActionStep;
-import com.misalia.basis.server.Step;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.StepMode;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.SteppedCommand;
 
 /**
  * Two-step task. The prepare step does nothing and the main step purges garbage.
  */
-public class SweepGarbageApplication extends Task {
+public class SweepGarbageApplication extends SteppedCommand {
 
     private int step = 0;
 
@@ -20,7 +20,7 @@ public class SweepGarbageApplication extends Task {
     }
 
     @Override
-    public Step nextTask() {
+    public CommandStep createStep() {
 
         // The first call gives the no-op step, the second gives the purge, and any later call
         // gives null.
@@ -28,19 +28,25 @@ public class SweepGarbageApplication extends Task {
 
         switch (step) {
             case 1:
-                return new ActionStep(new NoOpSweepStep(this, StepMode.PREPARE));
+                return new SingleTask(new NoOpSweepStep(this, StepMode.PREPARE));
             case 2:
-                return new ActionStep(new PurgeGarbageStep(this, StepMode.MAIN));
+                return new SingleTask(new PurgeGarbageStep(this, StepMode.MAIN));
         }
 
         return null;
     }
 
     @Override
-    protected LocalizedText buildTitle() {
-        return MultilingualText.of(new String[][]{
+    protected LocalizedText getTitle() {
+        return LocalizedTexts.of(new String[][]{
                 {"en", "Sweep Garbage"},
                 {"ja", "不要データ削除"}
         });
+    }
+
+    @Override
+    protected String getKey() {
+        // The sweep covers every application, so it names no target.
+        return null;
     }
 }

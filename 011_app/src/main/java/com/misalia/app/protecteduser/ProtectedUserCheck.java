@@ -1,10 +1,10 @@
 package com.misalia.app.protecteduser;
 
 import com.misalia.basis.audit.Auditable;
-import com.misalia.basis.i18n.text.LocalizedTexts;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.identity.AccountName;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.ProgressDisplay;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerJob;
 import com.misalia.basis.server.Step;
 
@@ -30,7 +30,7 @@ public class ProtectedUserCheck extends ServerJob implements Auditable
     }
     
     @Override
-    protected LocalizedText createTitle()
+    protected LocalizedText getTitle()
     {
         return LocalizedTexts.of(
                 new String[][] {
@@ -54,7 +54,7 @@ public class ProtectedUserCheck extends ServerJob implements Auditable
     }
     
     @Override
-    public void execute( final ProgressDisplay progress )
+    public void execute( final CommandContext progress )
     {
         // The result lives in a public field. It is false until execute has run.
         this.protectedUser = this.matcher.matches( this.identity );

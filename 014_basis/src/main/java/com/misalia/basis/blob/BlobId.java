@@ -30,6 +30,13 @@ public final class BlobId implements Serializable {
         }
     }
 
+    /**
+     * Reads a blob id stored as its 16 bytes, e.g. from a database column.
+     */
+    public static BlobId of( final InputStream stream ) {
+        return new BlobId( stream );
+    }
+
     static BlobId newId() {
         return new BlobId( UUID.randomUUID() );
     }

@@ -76,6 +76,15 @@ public abstract class VersionedEntity extends PersistentEntity {
 
     protected void onDirty() {}
 
+    /**
+     * Marks the entity as changed (true) or clean (false); the setters of the domain entities
+     * call this with true. It sets the same flag as {@link #setDeleted(boolean)}, which the
+     * session clears after a save, update or flush.
+     */
+    public final void setModified( boolean modified ) {
+        setDeleted( modified );
+    }
+
     @Override
     public Message[] getFields() {
         return null;

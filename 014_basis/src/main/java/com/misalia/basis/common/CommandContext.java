@@ -18,6 +18,13 @@ public class CommandContext implements MessageSink {
 
     private final List<Message> messages = Collections.synchronizedList(new ArrayList<>());
 
+    /**
+     * The context of work that no command started, such as tasks that domain code runs itself.
+     */
+    public CommandContext() {
+        this(null);
+    }
+
     public CommandContext(final ServerCommand command) {
         this.command = command;
     }

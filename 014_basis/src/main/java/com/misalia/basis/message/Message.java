@@ -4,9 +4,10 @@ import java.io.Serializable;
 import java.util.Locale;
 
 /**
- * Serializable, so it can be carried inside exceptions.
+ * Serializable, so it can be carried inside exceptions and sent to the client as a status
+ * message of a server task.
  */
-public interface Message extends LocalizedText, Serializable {
+public interface Message extends LocalizedText, Serializable, com.misalia.basis.ui.StatusMessage {
 
     public String getBundleName();
 

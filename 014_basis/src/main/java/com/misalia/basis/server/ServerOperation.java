@@ -5,7 +5,9 @@ import com.misalia.basis.message.LocalizedText;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.locks.Lock;
 
 /**
  * An operation that a client sends to the server, which executes it and logs its description,
@@ -26,6 +28,13 @@ public abstract class ServerOperation implements Serializable {
 
     protected ServerOperation(final OperationMode mode) {
         this.mode = mode;
+    }
+
+    /**
+     * The locks to hold while the operation runs; an operation that names none runs unlocked.
+     */
+    public List<Lock> getLocks() {
+        return Collections.emptyList();
     }
 
     public abstract void execute(ExecutionContext context);

@@ -19,6 +19,20 @@ public abstract class SteppedCommand extends ServerCommand {
         return true;
     }
 
+    /**
+     * Whether the command may run again after a failure; a command that says nothing may.
+     */
+    public boolean isRetryable() {
+        return true;
+    }
+
+    /**
+     * Whether the steps run inside a transaction; a command that says nothing runs without one.
+     */
+    public boolean isTransactional() {
+        return false;
+    }
+
     public void execute(final CommandContext context) {
         for (CommandStep step = createStep(); step != null; step = createStep()) {
             step.execute(context);

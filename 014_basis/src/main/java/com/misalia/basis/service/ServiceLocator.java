@@ -4,6 +4,9 @@ import com.google.inject.Injector;
 
 import javax.inject.Inject;
 
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.validation.ValidatorChain;
+
 /**
  * Finds the program's services for code that is not itself injected.
  */
@@ -27,5 +30,19 @@ public final class ServiceLocator {
      */
     public static <T> T lookup(final Class<T> serviceClass) {
         return get(serviceClass);
+    }
+
+    /**
+     * Adds a change rule to the chain of the given subject type.
+     */
+    public static void register(final Class<?> type, final ChangeRule<?> rule) {
+        ValidatorChain.of(type).add(rule);
+    }
+
+    /**
+     * @return the change rules registered for the type
+     */
+    public static <T> ValidatorChain<T> validators(final Class<T> type) {
+        return ValidatorChain.of(type);
     }
 }

@@ -8,6 +8,7 @@ import com.google.inject.Guice;
 import com.google.inject.Injector;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
 import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.core.domain.model.ScriptRepository;
@@ -22,13 +23,15 @@ import com.misalia.basis.text.i18n.MultilingualText;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
+import java.util.UUID;
+
 /**
  * The script commands as the server runs them: injected, then executed in a command context, on
  * an application from the registry.
  */
 class ScriptCommandsTest {
 
-	private static final ApplicationId SALES = new ApplicationId(1);
+	private static final ApplicationId SALES = new TestKey(1);
 
 	private Injector injector;
 
@@ -82,5 +85,12 @@ class ScriptCommandsTest {
 		final RetrieveScriptCommand unknown = new RetrieveScriptCommand(SALES, new ScriptId(99));
 		assertThrows(IllegalArgumentException.class, () -> execute(unknown));
 		assertNull(unknown.getScript());
+	}
+
+	/** A UUID key standing for the domain's application and participant keys. */
+	private static final class TestKey extends UuidValue implements ApplicationId {
+		TestKey(final long n) {
+			super(new UUID(0L, n));
+		}
 	}
 }

@@ -15,6 +15,7 @@ import com.misalia.app.platform.core.calculation.CalculationService;
 import com.misalia.app.platform.core.calculation.CalculationServiceQualifier;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.UuidValue;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -33,6 +34,7 @@ import com.misalia.scripting.module.ScriptingModule;
 
 import java.time.Duration;
 import java.util.Map;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -44,9 +46,9 @@ import org.junit.jupiter.api.Test;
  */
 class ScriptRunCommandsTest {
 
-	private static final ApplicationId SALES = new ApplicationId(1);
+	private static final ApplicationId SALES = new TestKey(1);
 
-	private static final ParticipantId TOKYO = new ParticipantId(7);
+	private static final ParticipantId TOKYO = new TestKey(7);
 
 	private Injector injector;
 
@@ -135,5 +137,12 @@ class ScriptRunCommandsTest {
 		assertThrows(RuntimeException.class, () -> setup.execute(new CommandContext(run)));
 		assertFalse(run.runner.hasContext());
 		assertTrue(((RunScriptStep) setup).executed);
+	}
+
+	/** A UUID key standing for the domain's application and participant keys. */
+	private static final class TestKey extends UuidValue implements ApplicationId, ParticipantId {
+		TestKey(final long n) {
+			super(new UUID(0L, n));
+		}
 	}
 }

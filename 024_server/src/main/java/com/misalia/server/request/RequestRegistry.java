@@ -1,6 +1,6 @@
 package com.misalia.server.request;
 
-import com.misalia.basis.type.time.Timestamp;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.util.concurrent.ThreadPool;
 
@@ -99,12 +99,12 @@ public final class RequestRegistry {
 	 * 有効期限が切れたエントリーを削除します。
 	 */
 	private void sweepExpired() {
-		long millis = Timestamp.now().getMillis();
+		long millis = TimestampValue.now().getMillis();
 		// Sweeps at most once a minute. Between sweeps, expired entries remain findable.
 		if (millis < lastSweepTime + 1 * 60 * 1000) // 1 minute
 			return;
 		Set<UUID> ids = new HashSet<>();
-		Timestamp overTime = new Timestamp(millis - EXPIRY_MILLIS);
+		TimestampValue overTime = new TimestampValue(millis - EXPIRY_MILLIS);
 		for (Map.Entry<UUID, RequestTask> entry : requests.entrySet()) {
 			RequestTask task = entry.getValue();
 			// Unfinished tasks never expire, however long they run.

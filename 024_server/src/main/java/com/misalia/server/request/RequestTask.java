@@ -2,7 +2,7 @@ package com.misalia.server.request;
 
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.type.time.Timestamp;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.server.RequestRecord;
 import com.misalia.basis.server.RequestService;
@@ -46,7 +46,7 @@ public final class RequestTask implements Runnable {
 	private final long startTime;
 	private final long waitedTime;
 	private Message response;
-	private Timestamp finishedAt = null;
+	private TimestampValue finishedAt = null;
 	private final RequestService service;
 	private boolean finished = false;
 	private Throwable failure;
@@ -92,7 +92,7 @@ public final class RequestTask implements Runnable {
 			} finally {
 				// finishedAt is set before the marker is offered. A consumer that has received the
 				// marker therefore sees a non-null finishedAt.
-				setFinishedAt(Timestamp.now());
+				setFinishedAt(TimestampValue.now());
 				queue.offer(END_MARKER);
 			}
 		} finally {
@@ -128,7 +128,7 @@ public final class RequestTask implements Runnable {
 		}
 	}
 
-	private void setResponse(Message response) {
+	void setResponse(Message response) {
 		Lock lock = this.lock.writeLock();
 		LockUtil.lock(lock);
 		try {
@@ -138,7 +138,7 @@ public final class RequestTask implements Runnable {
 		}
 	}
 
-	public void setFinishedAt(Timestamp finishedAt) {
+	public void setFinishedAt(TimestampValue finishedAt) {
 		Lock lock = this.lock.writeLock();
 		LockUtil.lock(lock);
 		try {
@@ -148,7 +148,7 @@ public final class RequestTask implements Runnable {
 		}
 	}
 
-	Timestamp getFinishedAt() {
+	TimestampValue getFinishedAt() {
 		Lock lock = this.lock.readLock();
 		LockUtil.lock(lock);
 
@@ -200,7 +200,7 @@ public final class RequestTask implements Runnable {
 				id.toString(),
 				request.getText(locale),
 				label,
-				new Timestamp(startTime),
+				new TimestampValue(startTime),
 				waitedTime,
 				responseText,
 				finishedAt);

@@ -3,10 +3,10 @@ package com.misalia.server.rest;
 import com.misalia.app.logic.core.entity.PasswordChange;
 import com.misalia.app.logic.core.entity.UserAccountLookup;
 import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
 import com.misalia.basis.password.PasswordHashing;
-import com.misalia.basis.password.PasswordValue;
 import com.misalia.rest.api.entity.ChangePasswordRequest;
 import com.misalia.rest.api.entity.ValidationResponse;
 import com.misalia.rest.api.service.RestServiceResponse;
@@ -55,8 +55,8 @@ class ChangePasswordTask implements SessionWork {
         PasswordChange update = new PasswordChange(account);
         resource.validator.register(update);
 
-        PasswordValue newPasswordValue = PasswordValue.of(request.newPassword());
-        PasswordValue retypedPasswordValue = PasswordValue.of(request.retypedNewPassword());
+        Password newPasswordValue = Password.fromString(request.newPassword());
+        Password retypedPasswordValue = Password.fromString(request.retypedNewPassword());
 
         update.setChangeRequested(true);
         update.setNewPassword(newPasswordValue);

@@ -47,7 +47,7 @@ public class DisableMfaEndpoint implements StatusService {
             throw new ServiceException(HttpURLConnection.HTTP_UNAUTHORIZED, "UNAUTHORIZED");
         }
 
-        if (mfaPolicy.forbidsMfaChange(authentication.source)) {
+        if (mfaPolicy.forbidsMfaChange(authentication.target)) {
             throw new ServiceException(HttpURLConnection.HTTP_FORBIDDEN,
                     RestMessages.getMessage("118")
                             .getText(LocaleResolver

@@ -54,7 +54,7 @@ public class EnableMfaEndpoint implements EnableMfaService {
             throw new ServiceException(HttpURLConnection.HTTP_BAD_REQUEST, "BAD REQUEST");
         }
 
-        if (mfaPolicy.forbidsMfaChange(authentication.source)) {
+        if (mfaPolicy.forbidsMfaChange(authentication.target)) {
             throw new ServiceException(HttpURLConnection.HTTP_FORBIDDEN,
                     RestMessages.getMessage("118")
                             .getText(LocaleResolver

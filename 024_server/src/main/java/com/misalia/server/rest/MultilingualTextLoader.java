@@ -4,7 +4,7 @@ import com.misalia.app.model.user.entity.User;
 import com.misalia.app.service.user.query.UserQuery;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
-import com.misalia.basis.i18n.text.LocalizedText;
+import com.misalia.basis.label.BaseLocalizedText;
 import com.misalia.rest.api.entity.MultilingualText;
 import com.misalia.security.usercontext.UserInfo;
 
@@ -52,9 +52,9 @@ class MultilingualTextLoader implements SessionWork {
 		// If no user is found, both texts stay null, and text still gets a MultilingualText
 		// holding two nulls rather than staying null.
 		if (user != null) {
-			LocalizedText multilingualText = user.getName();
-			japaneseTextValue = multilingualText.getText(Locale.JAPANESE);
-			englishTextValue = multilingualText.getText(Locale.ENGLISH);
+			BaseLocalizedText multilingualText = user.getName();
+			japaneseTextValue = multilingualText.textFor(Locale.JAPANESE);
+			englishTextValue = multilingualText.textFor(Locale.ENGLISH);
 		}
 		// The result is left in the public field text for reading after execute returns.
 		text = new MultilingualText(japaneseTextValue, englishTextValue);

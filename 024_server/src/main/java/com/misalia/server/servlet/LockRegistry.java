@@ -1,6 +1,6 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.app.AppKey;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.util.collection.CacheMap;
 
 import java.util.Map;
@@ -12,13 +12,13 @@ import java.util.concurrent.locks.ReentrantLock;
  */
 final class LockRegistry {
 
-	private static final Map<AppKey, Lock> locks = new CacheMap(1024);
+	private static final Map<ApplicationId, Lock> locks = new CacheMap(1024);
 
 	/**
 	 * Synchronized so that concurrent callers for one key get the same lock. A new fair lock is
 	 * made whenever the bounded map does not hold the key.
 	 */
-	static synchronized Lock getLock(final AppKey key) {
+	static synchronized Lock getLock(final ApplicationId key) {
 		Lock lock = locks.get(key);
 		if (lock == null) {
 			lock = new ReentrantLock(true);

@@ -1,16 +1,16 @@
 package com.misalia.server.servlet;
 
-import com.misalia.basis.context.RequestContext;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.server.MethodCalls;
-import com.misalia.basis.server.RequestCall;
-import com.misalia.basis.server.RequestHandler;
-import com.misalia.basis.util.lang.RequestTracker;
-import com.misalia.basis.util.text.LineBlock;
+import com.misalia.basis.security.Principal;
+import com.misalia.basis.server.LinkRequestHandler;
+import com.misalia.basis.server.ServerAction;
+import com.misalia.basis.server.ServerResponse;
+import com.misalia.basis.util.lang.RequestState;
 
 import java.io.BufferedReader;
 import java.io.Writer;
 import java.util.ArrayList;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.SortedMap;
@@ -23,13 +23,13 @@ import java.util.concurrent.locks.Lock;
 class RequestParser {
 
     private final Object monitor;
-    final RequestContext config;
+    final Principal config;
     final BufferedReader reader;
     final Writer writer;
     final Locale locale;
-    final RequestHandler handler;
+    final LinkRequestHandler handler;
 
-    final List<RequestCall> requests = new ArrayList();
+    final List<ServerAction> requests = new ArrayList();
     final List<Runnable> retrievalRunnables = new ArrayList();
     final List<Runnable> firstResponses = new ArrayList();
     final List<Runnable> secondResponses = new ArrayList();
@@ -46,7 +46,7 @@ class RequestParser {
     // most recently read line
     private String line;
 
-    RequestParser(RequestContext config, Object monitor, BufferedReader reader, Writer writer, Locale locale, RequestHandler handler) {
+    RequestParser(Principal config, Object monitor, BufferedReader reader, Writer writer, Locale locale, LinkRequestHandler handler) {
         this.config = config;
         this.monitor = monitor;
         this.reader = reader;
@@ -61,7 +61,7 @@ class RequestParser {
     void process() {
 
         //passed between all REQUEST blocks
-        final RequestTracker tracker = new RequestTracker();
+        final RequestState tracker = new RequestState();
         inRequest = false;
         List<String> requestLines = null;
 
@@ -92,10 +92,10 @@ class RequestParser {
                 }
             } else if (line.startsWith("END-REQUEST")) {
                 AccessRequestServlet.log.debug("END-REQUEST");
-                final LineBlock lineBlock = new LineBlock(requestLines);
+                final Iterator<String> lineBlock = requestLines.iterator();
                 // Blocks are handled as they close, and each collected list keeps block order. A
                 // block still open at end of input is dropped.
-                final MethodCalls methodCalls = handler.handle(lineBlock, writer, monitor, config, locale, tracker);
+                final ServerResponse methodCalls = handler.dispatch(lineBlock, writer, monitor, config, locale, tracker);
                 requestLines = null;
                 if (methodCalls.reflectionCall != null) {
                     AccessRequestServlet.log.debug("ADDING REFLECTION RUNNABLE");
@@ -130,8 +130,8 @@ class RequestParser {
         if (apiVersion == null) {
             apiVersion = "1.0";
         }
-        if (!apiVersion.equals(handler.getApiVersion())) {
-            throw new MessageException(ServletErrors.MESSAGES.getMessage("030", new Object[]{apiVersion, handler.getApiVersion()}));
+        if (!apiVersion.equals(handler.getVersion())) {
+            throw new MessageException(ServletErrors.MESSAGES.getMessage("030", new Object[]{apiVersion, handler.getVersion()}));
         }
     }
 

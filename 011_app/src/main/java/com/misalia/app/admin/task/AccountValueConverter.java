@@ -1,6 +1,6 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.model.value.Address;
 import com.misalia.basis.util.binding.TextBinder;
 

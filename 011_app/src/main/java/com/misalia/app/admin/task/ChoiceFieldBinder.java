@@ -1,6 +1,6 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.api.account.UserAccountOption;
 import com.misalia.basis.message.Monitor;
 import com.misalia.basis.util.binding.FlagBinder;

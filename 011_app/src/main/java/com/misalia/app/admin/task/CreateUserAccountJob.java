@@ -1,19 +1,20 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.core.api.account.AccessLevel;
-import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.api.account.UserAccountOperations;
-import com.misalia.app.core.api.account.UserAccountService;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.auth.AccountName;
 import com.misalia.basis.auth.Secret;
-import com.misalia.basis.lookup.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.model.value.Address;
-import com.misalia.basis.model.value.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.value.Schedule;
-import com.misalia.basis.server.ExecutionMode;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.Cause;
+import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.util.crypto.PublicKeyCipher;
 
 import java.security.PublicKey;
@@ -24,7 +25,7 @@ import java.util.Locale;
  * Collects the values for a new account through UserAccountView and creates the account in
  * execute. Secrets are kept only in encrypted form, using the given public key.
  */
-public class CreateUserAccountJob extends ServerTask implements UserAccountView {
+public class CreateUserAccountJob extends SimpleCommand implements UserAccountView {
 	
     private final PublicKey publicKey; 
 
@@ -45,14 +46,14 @@ public class CreateUserAccountJob extends ServerTask implements UserAccountView 
 	private UserAccount result;
 	
 	public CreateUserAccountJob(PublicKey publicKey, List<Locale> locales) {
-		super(ExecutionMode.STANDARD);
+		super(Cause.PRIMARY);
 		this.publicKey = publicKey;
 		this.locales = locales;
 	}
 
-	public void execute(Monitor monitor) {
+	public void execute(CommandContext monitor) {
 		setDetail("USER-ACCOUNT=" + account);
-		UserAccountOperations service = Services.get(UserAccountService.class).getOperations();
+		UserAccountOperations service = ServiceLocator.get(UserAccountService.class).getOperations();
 		// The account is created from the name, the label and the two encrypted secrets. The other
 		// values are applied afterwards and stored by save.
 		result = service.create(account, label, encryptedSecret, encryptedConfirmation).getAccount();
@@ -195,7 +196,7 @@ public class CreateUserAccountJob extends ServerTask implements UserAccountView 
 	
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedString.of(new String[][] { 
+		return LocalizedTexts.of(new String[][] { 
 			{ "en", "Create User Account" },
 			{ "ja", "ユーザアカウント新規作成" } 
 		});

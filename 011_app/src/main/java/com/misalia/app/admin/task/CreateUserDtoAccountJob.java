@@ -1,18 +1,19 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.core.api.account.AccessLevel;
-import com.misalia.app.core.api.account.UserAccount;
-import com.misalia.app.core.api.account.UserAccountService;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.auth.AccountName;
 import com.misalia.basis.auth.Secret;
-import com.misalia.basis.lookup.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.model.value.Address;
-import com.misalia.basis.model.value.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.value.Schedule;
-import com.misalia.basis.server.ExecutionMode;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.Cause;
+import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.util.crypto.PublicKeyCipher;
 
 import java.security.PublicKey;
@@ -23,7 +24,7 @@ import java.util.Locale;
  * Looks up an existing account by name. The view setters store values, but execute reads only the
  * account name.
  */
-public class CreateUserDtoAccountJob extends ServerTask implements UserAccountView {
+public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccountView {
 	
     private PublicKey publicKey; 
 
@@ -47,13 +48,13 @@ public class CreateUserDtoAccountJob extends ServerTask implements UserAccountVi
 	 * The name given here is the lookup key, and setRole can replace it before execute.
 	 */
 	public CreateUserDtoAccountJob(AccountName account) {
-		super(ExecutionMode.STANDARD);
+		super(Cause.PRIMARY);
 		this.account = account;
 	}
 
-	public void execute(Monitor monitor) {
+	public void execute(CommandContext monitor) {
 		setDetail("USER-ACCOUNT=" + account);
-		UserAccountService service = Services.get(UserAccountService.class);
+		UserAccountService service = ServiceLocator.get(UserAccountService.class);
 		
 		// The result is not saved or re-read; it is returned exactly as found.
 		result = service.getOperations().findByName(account);
@@ -176,7 +177,7 @@ public class CreateUserDtoAccountJob extends ServerTask implements UserAccountVi
 	
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedString.of(new String[][] { 
+		return LocalizedTexts.of(new String[][] { 
 			{ "en", "Create User DTO Account" },
 			{ "ja", "ユーザアカウントDTO新規作成" } 
 		});
@@ -206,7 +207,7 @@ public class CreateUserDtoAccountJob extends ServerTask implements UserAccountVi
 	 * The key is the account name as text, so a null name gives "null".
 	 */
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		return "" + account;
 	}
 	

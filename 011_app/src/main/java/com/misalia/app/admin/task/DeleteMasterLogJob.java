@@ -1,30 +1,30 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.core.api.account.UserAccountService;
-import com.misalia.basis.lookup.Services;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
-import com.misalia.basis.model.value.LocalizedString;
-import com.misalia.basis.server.ExecutionMode;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.Cause;
+import com.misalia.basis.server.SimpleCommand;
 
 /**
  * Deletes master maintenance log entries, passing sequence and purge to the service unchanged.
  */
-public class DeleteMasterLogJob extends ServerTask {
+public class DeleteMasterLogJob extends SimpleCommand {
 	
 	private long sequence;
 	
 	private boolean purge;
 	
 	public DeleteMasterLogJob(long sequence, boolean purge) {
-		super(ExecutionMode.STANDARD);
+		super(Cause.PRIMARY);
 		this.sequence = sequence;
 		this.purge = purge;
 	}
 
-	public void execute(Monitor monitor) {
-		UserAccountService service = Services.get(UserAccountService.class);
+	public void execute(CommandContext monitor) {
+		UserAccountService service = ServiceLocator.get(UserAccountService.class);
 		// The detail names sequence as the last one to delete.
 		setDetail("LAST-SEQUENCE-TO-DELETE=" + sequence);
 		service.deleteMaintenanceLog(sequence, purge);
@@ -32,7 +32,7 @@ public class DeleteMasterLogJob extends ServerTask {
 	
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedString.of(new String[][] { 
+		return LocalizedTexts.of(new String[][] { 
 			{ "en", "Delete Master Maintenance Log" },
 			{ "ja", "マスター管理ログ削除" } 
 		});
@@ -42,7 +42,7 @@ public class DeleteMasterLogJob extends ServerTask {
 	 * Keyed by sequence alone; the purge flag is not part of the key.
 	 */
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		return "" + sequence;
 	}
 	

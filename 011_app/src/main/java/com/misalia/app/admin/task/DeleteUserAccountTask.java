@@ -1,17 +1,17 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.protecteduser.ProtectedUserNames;
-import com.misalia.app.domain.system.model.UserAccount;
-import com.misalia.app.domain.system.model.UserAccountId;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.domain.system.model.UserAccountOperations;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.inject.Injectable;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 import javax.inject.Inject;
 
@@ -20,7 +20,7 @@ import javax.inject.Inject;
  * Protected user accounts are not deleted.
  *
  */
-public class DeleteUserAccountTask extends ServerTask implements Injectable {
+public class DeleteUserAccountTask extends ServerOperation implements Injectable {
 
     /**
      * Id of the account to delete, passed to the service unchanged; the role checked below comes
@@ -42,14 +42,14 @@ public class DeleteUserAccountTask extends ServerTask implements Injectable {
      *            for which to delete the user account
      */
     public DeleteUserAccountTask(final UserAccountId account, final boolean forceDelete) {
-        super(TaskMode.UPDATE);
+        super(OperationMode.UPDATE);
         this.account = account;
         this.forceDelete = forceDelete;
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        final UserAccountOperations operations = Services.of(UserAccountService.class)
+    public void execute(final ExecutionContext context) {
+        final UserAccountOperations operations = ServiceLocator.get(UserAccountService.class)
                 .getUserAccountOperations();
         final UserAccount userAccount = operations.getAccount(account);
         // Logged before the guard check, so the role appears in the log even when deletion is
@@ -64,8 +64,8 @@ public class DeleteUserAccountTask extends ServerTask implements Injectable {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Delete User Account" },
             { "ja", "ユーザアカウント削除" } });
     }

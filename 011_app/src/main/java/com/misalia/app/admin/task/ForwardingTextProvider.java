@@ -3,7 +3,7 @@ package com.misalia.app.admin.task;
 import com.misalia.basis.message.Argument;
 import com.misalia.basis.message.Category;
 import com.misalia.basis.message.Severity;
-import com.misalia.basis.message.TextProvider;
+import com.misalia.basis.label.TextProvider;
 
 import java.util.Locale;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.basis.base.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.kit.logging.LoggerFactory;
 import com.misalia.basis.kit.types.LogCategory;
 

@@ -1,21 +1,21 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.info.HostInfo;
 import com.misalia.app.domain.system.model.SystemRecord;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.kit.types.RequestScope;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 /**
  * Reinitializes the system.
  *
  */
-public class ReinitializeSystemTask extends ServerTask implements SystemInfoProvider {
+public class ReinitializeSystemTask extends ServerOperation implements SystemInfoProvider {
 
     /**
      * Both result fields stay null until execute has run.
@@ -28,13 +28,13 @@ public class ReinitializeSystemTask extends ServerTask implements SystemInfoProv
      * Constructs the task.
      */
     public ReinitializeSystemTask(boolean reset) {
-        super(TaskMode.UPDATE);
+        super(OperationMode.UPDATE);
         this.reset = reset;
     }
 
     @Override
-    public void execute(TaskContext context) {
-        final UserAccountService service = Services.of(
+    public void execute(ExecutionContext context) {
+        final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
         service.reinitialize(reset);
         // Read after reinitialize, so the record and host info describe the state that
@@ -55,8 +55,8 @@ public class ReinitializeSystemTask extends ServerTask implements SystemInfoProv
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Reinitialize System" },
             { "ja", "システム再初期化" } });
     }

@@ -1,11 +1,11 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.inject.Injectable;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 import java.util.List;
 
@@ -16,7 +16,7 @@ import javax.inject.Named;
  * Retrieve EnvVars List For FpClient.
  *
  */
-public class RetrieveEnvVarsListTask extends ServerTask implements Injectable {
+public class RetrieveEnvVarsListTask extends ServerOperation implements Injectable {
 
 	/** SAML ON or OFF. */
     @Inject
@@ -41,11 +41,11 @@ public class RetrieveEnvVarsListTask extends ServerTask implements Injectable {
      * The Constructor.
      */
     public RetrieveEnvVarsListTask() {
-        super(TaskMode.ENVIRONMENT);
+        super(OperationMode.ENVIRONMENT);
     }
 
     @Override
-    public void execute(final TaskContext context) {
+    public void execute(final ExecutionContext context) {
         // The flag is copied at execute time, so isSamlResult is false before execute whatever the
         // configuration. The copy is not transient, so it survives Java serialization while
         // useSaml does not.
@@ -65,8 +65,8 @@ public class RetrieveEnvVarsListTask extends ServerTask implements Injectable {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve EnvVars List For FpClient" },
             { "ja", "FpClient用EnvVars一覧取得" } });
     }

@@ -1,11 +1,11 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 import java.util.List;
 import java.util.Locale;
@@ -14,7 +14,7 @@ import java.util.Locale;
  * Retrieves a list of available locales.
  *
  */
-public class RetrieveLocaleListTask extends ServerTask {
+public class RetrieveLocaleListTask extends ServerOperation {
 
     /**
      * Null until execute runs; getLocales returns the service's list itself, with no copy made
@@ -23,8 +23,8 @@ public class RetrieveLocaleListTask extends ServerTask {
     private List<Locale> locales;
 
     @Override
-    public void execute(TaskContext context) {
-        final UserAccountService service = Services.of(
+    public void execute(ExecutionContext context) {
+        final UserAccountService service = ServiceLocator.get(
                     UserAccountService.class);
         locales = service.getLocaleList();
     }
@@ -34,8 +34,8 @@ public class RetrieveLocaleListTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve Locale List" },
             { "ja", "ロケール一覧取得" } });
     }

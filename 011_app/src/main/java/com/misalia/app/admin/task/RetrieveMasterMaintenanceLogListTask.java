@@ -1,12 +1,12 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.domain.system.model.MaintenanceLogEntry;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 import com.misalia.basis.util.paging.PagedList;
 
 /**
@@ -14,7 +14,7 @@ import com.misalia.basis.util.paging.PagedList;
  * maintenance logs.
  *
  */
-public class RetrieveMasterMaintenanceLogListTask extends ServerTask {
+public class RetrieveMasterMaintenanceLogListTask extends ServerOperation {
 
     /**
      * Offset and limit go to the service unchanged; no range check is made here on zero or
@@ -40,8 +40,8 @@ public class RetrieveMasterMaintenanceLogListTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        logList = Services.of(UserAccountService.class).getMasterMaintenanceLogs(offset, limit);
+    public void execute(final ExecutionContext context) {
+        logList = ServiceLocator.get(UserAccountService.class).getMasterMaintenanceLogs(offset, limit);
     }
 
     public PagedList<MaintenanceLogEntry> getLogList() {
@@ -49,8 +49,8 @@ public class RetrieveMasterMaintenanceLogListTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
                 { "en", "Retrieve Master Maintenance Log List" },
                 { "ja", "マスターメンテナンスログ一覧取得" } });
     }

@@ -1,18 +1,18 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.master.MasterMaintenanceLog;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 /**
  * This is an administrative task to retrieve a specific master maintenance log.
  *
  */
-public class RetrieveMasterMaintenanceLogTask extends ServerTask {
+public class RetrieveMasterMaintenanceLogTask extends ServerOperation {
 
     private long logId;
     /**
@@ -31,8 +31,8 @@ public class RetrieveMasterMaintenanceLogTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        logText = Services.of(UserAccountService.class).getMasterMaintenanceLog(logId);
+    public void execute(final ExecutionContext context) {
+        logText = ServiceLocator.get(UserAccountService.class).getMasterMaintenanceLog(logId);
     }
 
     /**
@@ -44,8 +44,8 @@ public class RetrieveMasterMaintenanceLogTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
                 { "en", "Retrieve Master Maintenance Log" },
                 { "ja", "マスターメンテナンスログ一取得" } });
     }

@@ -1,18 +1,18 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 /**
  * This is an administrative task to retrieve whether the single sign-on setting
  * is ON or OFF.
  *
  */
-public class RetrieveSingleSignOnSettingTask extends ServerTask {
+public class RetrieveSingleSignOnSettingTask extends ServerOperation {
 
     /**
      * Reads false until execute has run, so false alone does not show that single sign-on is OFF.
@@ -26,9 +26,9 @@ public class RetrieveSingleSignOnSettingTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskContext context) {
+    public void execute(final ExecutionContext context) {
         // Captured once; later changes to the setting are not seen by this task.
-        singleSignOnEnabled = Services.of(UserAccountService.class).isSingleSignOnEnabled();
+        singleSignOnEnabled = ServiceLocator.get(UserAccountService.class).isSingleSignOnEnabled();
     }
 
     public boolean isSingleSignOnEnabled() {
@@ -36,8 +36,8 @@ public class RetrieveSingleSignOnSettingTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve single sign-on setting" },
             { "ja", "シングルサインオン設定取得" } });
     }

@@ -1,18 +1,18 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.SystemEnvironment;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.core.domain.environment.SystemEnvironment;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.util.system.SystemMetrics;
 
 /**
  * Retrieves system environment information.
  *
  */
-public class RetrieveSystemEnvironmentInfoTask extends ServerTask {
+public class RetrieveSystemEnvironmentInfoTask extends ServerOperation {
 
     private final boolean includeDetails;
     private final boolean verbose;
@@ -32,13 +32,13 @@ public class RetrieveSystemEnvironmentInfoTask extends ServerTask {
     public RetrieveSystemEnvironmentInfoTask(
     		final boolean includeDetails, final boolean verbose) {
         // ENVIRONMENT mode, unlike the UPDATE mode of the tasks that change state.
-        super(TaskMode.ENVIRONMENT);
+        super(OperationMode.ENVIRONMENT);
         this.includeDetails = includeDetails;
         this.verbose = verbose;
     }
 
     @Override
-    public void execute(final TaskContext context) {
+    public void execute(final ExecutionContext context) {
         // The refresh must come first so that collect runs after it; without verbose, collect uses
         // the metrics as they already stand.
         if (verbose) {
@@ -53,8 +53,8 @@ public class RetrieveSystemEnvironmentInfoTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve System Environment Information" },
             { "ja", "システム環境情報取得" } });
     }

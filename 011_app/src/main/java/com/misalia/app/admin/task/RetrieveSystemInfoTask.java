@@ -1,19 +1,19 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.info.HostInfo;
 import com.misalia.app.domain.system.model.SystemRecord;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.kit.types.RequestScope;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 /**
  * Retrieves system information.
  */
-public class RetrieveSystemInfoTask extends ServerTask
+public class RetrieveSystemInfoTask extends ServerOperation
         implements SystemInfoProvider {
 
     /**
@@ -29,8 +29,8 @@ public class RetrieveSystemInfoTask extends ServerTask
     }
 
     @Override
-    public void execute(TaskContext context) {
-        final UserAccountService service = Services.of(
+    public void execute(ExecutionContext context) {
+        final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
         systemRecord = service.getSystemRecord();
         // Host info depends on the request scope that is current while execute runs.
@@ -48,8 +48,8 @@ public class RetrieveSystemInfoTask extends ServerTask
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve System Info" },
             { "ja", "システム情報取得" } });
     }

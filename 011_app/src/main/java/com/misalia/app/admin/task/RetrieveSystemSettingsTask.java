@@ -1,18 +1,18 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.SystemSettings;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.domain.core.cache.SystemSettings;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 /**
  * Retrieves the system settings.
  *
  */
-public class RetrieveSystemSettingsTask extends ServerTask {
+public class RetrieveSystemSettingsTask extends ServerOperation {
 
     /**
      * Null until execute runs; getSettings returns the object as the service gave it.
@@ -26,9 +26,9 @@ public class RetrieveSystemSettingsTask extends ServerTask {
     }
 
     @Override
-    public void execute(TaskContext context) {
+    public void execute(ExecutionContext context) {
         // Read-only lookup; UpdateSystemSettingsTask is the task that writes settings.
-        final UserAccountService service = Services.of(
+        final UserAccountService service = ServiceLocator.get(
             UserAccountService.class);
         settings = service.getSettings();
     }
@@ -38,8 +38,8 @@ public class RetrieveSystemSettingsTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve System Settings" },
             { "ja", "システム設定取得" } });
     }

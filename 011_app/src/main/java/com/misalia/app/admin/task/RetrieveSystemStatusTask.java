@@ -1,23 +1,24 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.info.HostInfo;
 import com.misalia.app.common.info.ServerInfo;
-import com.misalia.app.domain.system.model.SystemEnvironment;
+import com.misalia.app.core.domain.environment.SystemEnvironment;
 import com.misalia.app.domain.system.model.SystemStatus;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.kit.types.RequestScope;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 /**
  * This is an administrative task to retrieve status information about the
  * application host environment.
  *
  */
-public class RetrieveSystemStatusTask extends ServerTask {
+public class RetrieveSystemStatusTask extends ServerOperation {
 
     private ServerInfo serverInfo;
     private SystemEnvironment environment;
@@ -27,12 +28,12 @@ public class RetrieveSystemStatusTask extends ServerTask {
      * Constructs a host-status retrieval administrative task.
      */
     public RetrieveSystemStatusTask() {
-        super(TaskMode.STATUS);
+        super(OperationMode.STATUS);
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        final UserAccountService service = Services.of(
+    public void execute(final ExecutionContext context) {
+        final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
         // Server info comes from the system record, and host info from the current request scope.
         serverInfo = service.getSystemRecord().getServerInfo();
@@ -53,8 +54,8 @@ public class RetrieveSystemStatusTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return com.misalia.basis.kit.types.LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return com.misalia.basis.label.LocalizedTexts.of(new String[][] {
             { "en", "Retrieve System Status" },
             { "ja", "システム状況取得" } });
     }

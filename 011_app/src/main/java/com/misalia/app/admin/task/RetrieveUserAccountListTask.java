@@ -1,15 +1,15 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.info.Credentials;
-import com.misalia.app.domain.system.model.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
-import com.misalia.app.domain.system.model.UserAccountService;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.base.ContextInfo;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 import java.security.PublicKey;
 import java.util.List;
@@ -19,7 +19,7 @@ import java.util.Locale;
  * Retrieves the user account list along with related data.
  *
  */
-public class RetrieveUserAccountListTask extends ServerTask {
+public class RetrieveUserAccountListTask extends ServerOperation {
 
     private List<UserAccount> accounts;
     /**
@@ -37,8 +37,8 @@ public class RetrieveUserAccountListTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskContext task) {
-        final UserAccountService service = Services.of(
+    public void execute(final ExecutionContext task) {
+        final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
         final UserAccountOperations operations = service.getUserAccountOperations();
         // All five fields are filled in one execute and stay null before it. The first three come
@@ -70,8 +70,8 @@ public class RetrieveUserAccountListTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve User Account List" },
             { "ja", "ユーザアカウントリスト取得" } });
     }

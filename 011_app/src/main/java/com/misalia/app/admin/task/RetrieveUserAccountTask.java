@@ -1,19 +1,19 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.UserAccount;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
 
 /**
  * This is an account administration task to retrieve a single user account.
  *
  */
-public class RetrieveUserAccountTask extends ServerTask {
+public class RetrieveUserAccountTask extends ServerOperation {
 
     private String accountName;
     private UserAccount account;
@@ -31,8 +31,8 @@ public class RetrieveUserAccountTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        final UserAccountOperations operations = Services.of(
+    public void execute(final ExecutionContext context) {
+        final UserAccountOperations operations = ServiceLocator.get(
                 UserAccountService.class).getUserAccountOperations();
         // The name is resolved to an id first, and the lookup uses that id, not the raw string.
         account = operations.findAccount(operations.resolveId(accountName)).require();
@@ -45,14 +45,14 @@ public class RetrieveUserAccountTask extends ServerTask {
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][]{
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][]{
                 { "en", "Retrieve User Account" },
                 { "ja", "ユーザアカウント取得" } });
     }
 
     @Override
-    protected String getTarget() {
+    protected String getLogTarget() {
         // A null name gives the target "null", by string concatenation.
         return "" + accountName;
     }

@@ -1,21 +1,21 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.info.HostInfo;
 import com.misalia.app.domain.system.model.SystemRecord;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.kit.types.RequestScope;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 /**
  * Updates the system information.
  *
  */
-public class UpdateSystemInfoTask extends ServerTask
+public class UpdateSystemInfoTask extends ServerOperation
         implements SystemInfoProvider {
 
     private SystemRecord systemRecord;
@@ -27,7 +27,7 @@ public class UpdateSystemInfoTask extends ServerTask
      */
     public UpdateSystemInfoTask(
             final SystemRecord record, final boolean reset) {
-        super(TaskMode.UPDATE);
+        super(OperationMode.UPDATE);
         // Holds the caller's record until execute, then the record the service stores, so
         // getSystemRecord gives different objects before and after execute.
         this.systemRecord = record;
@@ -35,8 +35,8 @@ public class UpdateSystemInfoTask extends ServerTask
     }
 
     @Override
-    public void execute(TaskContext context) {
-        final UserAccountService service = Services.of(
+    public void execute(ExecutionContext context) {
+        final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
         service.updateSystemRecord(systemRecord, reset);
         // Read again after the update so the result reflects what the service stored.
@@ -56,8 +56,8 @@ public class UpdateSystemInfoTask extends ServerTask
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Update System Info" },
             { "ja", "システム情報更新" } });
     }

@@ -1,19 +1,19 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.SystemSettings;
-import com.misalia.app.domain.system.model.UserAccountService;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
-import com.misalia.basis.kit.types.LocalizedString;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.app.domain.core.cache.SystemSettings;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 /**
  * Applies a new version of the system settings.
  *
  */
-public class UpdateSystemSettingsTask extends ServerTask {
+public class UpdateSystemSettingsTask extends ServerOperation {
 
     /**
      * Both are fixed at construction and passed unchanged; this task exposes no result.
@@ -29,22 +29,22 @@ public class UpdateSystemSettingsTask extends ServerTask {
      */
     public UpdateSystemSettingsTask(
             final SystemSettings systemSettings, final boolean force) {
-        super(TaskMode.UPDATE);
+        super(OperationMode.UPDATE);
         settings = systemSettings;
         this.force = force;
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        final UserAccountService service = Services.of(
+    public void execute(final ExecutionContext context) {
+        final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
         // The force flag goes straight to the service; its effect is decided there.
         service.updateSettings(settings, force);
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Update System Settings" },
             { "ja", "システム設定更新" } });
     }

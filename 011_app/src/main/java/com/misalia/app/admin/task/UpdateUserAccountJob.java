@@ -1,21 +1,22 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.core.api.account.AccessLevel;
-import com.misalia.app.core.api.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.api.account.UserAccountOperations;
-import com.misalia.app.core.api.account.UserAccountService;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.protecteduser.ProtectedUserNames;
 import com.misalia.basis.auth.AccountName;
 import com.misalia.basis.auth.Secret;
 import com.misalia.basis.inject.Injectable;
-import com.misalia.basis.lookup.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.model.value.Address;
-import com.misalia.basis.model.value.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.model.value.Schedule;
-import com.misalia.basis.server.ExecutionMode;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.Cause;
+import com.misalia.basis.server.SimpleCommand;
 
 import java.util.List;
 import java.util.Locale;
@@ -25,7 +26,7 @@ import javax.inject.Inject;
 /**
  * Applies view edits directly to a loaded account and saves them with update in execute.
  */
-public class UpdateUserAccountJob extends ServerTask implements UserAccountView, Injectable {
+public class UpdateUserAccountJob extends SimpleCommand implements UserAccountView, Injectable {
 	
     private UserAccount user;
 	
@@ -41,12 +42,12 @@ public class UpdateUserAccountJob extends ServerTask implements UserAccountView,
 	private boolean blocked = false;
 	
 	public UpdateUserAccountJob(UserAccount user) {
-		super(ExecutionMode.STANDARD);
+		super(Cause.PRIMARY);
 		this.user = user;
 	}
 
-	public void execute(Monitor monitor) {
-		UserAccountOperations service = Services.get(UserAccountService.class).getOperations();
+	public void execute(CommandContext monitor) {
+		UserAccountOperations service = ServiceLocator.get(UserAccountService.class).getOperations();
 		setDetail("USER-ACCOUNT=" + user.getAccountName());
 		// protected accounts are left unchanged
 		if(restrictionChecker != null && restrictionChecker.matches(user.getAccountName())) { 
@@ -165,7 +166,7 @@ public class UpdateUserAccountJob extends ServerTask implements UserAccountView,
 	
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedString.of(new String[][] { 
+		return LocalizedTexts.of(new String[][] { 
 			{ "en", "Update User Account" },
 			{ "ja", "ユーザアカウント更新" } 
 		});
@@ -195,7 +196,7 @@ public class UpdateUserAccountJob extends ServerTask implements UserAccountView,
 	 * Keyed by account id, so two jobs for the same account share a key.
 	 */
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		return "" + user.getId();
 	}
 	

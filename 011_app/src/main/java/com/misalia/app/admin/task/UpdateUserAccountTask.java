@@ -1,21 +1,22 @@
 package com.misalia.app.admin.task;
 
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.protecteduser.ProtectedUserNames;
 import com.misalia.app.domain.system.model.AccessLevel;
-import com.misalia.app.domain.system.model.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
-import com.misalia.app.domain.system.model.UserAccountService;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.auth.Permission;
 import com.misalia.basis.auth.Role;
-import com.misalia.basis.base.DisplayText;
-import com.misalia.basis.base.TaskContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.inject.Injectable;
 import com.misalia.basis.kit.types.Address;
-import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kit.types.Schedule;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.server.TaskMode;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerOperation;
+import com.misalia.basis.server.OperationMode;
 
 import java.util.List;
 import java.util.Locale;
@@ -26,7 +27,7 @@ import javax.inject.Inject;
  * Updates a user account.
  *
  */
-public class UpdateUserAccountTask extends ServerTask
+public class UpdateUserAccountTask extends ServerOperation
         implements UserAccountView, Injectable{
 
     /**
@@ -55,7 +56,7 @@ public class UpdateUserAccountTask extends ServerTask
     public UpdateUserAccountTask(final UserAccount updateAccount) {
         // The reference is stored as is, so the setters below write through to the same
         // UserAccount the caller passed in.
-        super(TaskMode.UPDATE);
+        super(OperationMode.UPDATE);
         this.account = updateAccount;
     }
 
@@ -142,8 +143,8 @@ public class UpdateUserAccountTask extends ServerTask
     }
 
     @Override
-    protected DisplayText getDisplayName() {
-        return LocalizedString.of(new String[][] {
+    protected LocalizedText getDescription() {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Update User Account" },
             { "ja", "ユーザアカウント更新" } });
     }
@@ -195,8 +196,8 @@ public class UpdateUserAccountTask extends ServerTask
     }
 
     @Override
-    public void execute(final TaskContext context) {
-        final UserAccountOperations operations = Services.of(
+    public void execute(final ExecutionContext context) {
+        final UserAccountOperations operations = ServiceLocator.get(
                 UserAccountService.class).getUserAccountOperations();
         // Logged before the guard check, so the role appears even when the update is blocked.
         addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getRole()));

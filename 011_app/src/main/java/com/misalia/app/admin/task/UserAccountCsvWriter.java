@@ -1,10 +1,10 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.account.UserAccountOption;
 import com.misalia.basis.i18n.text.LocalizedColumnWriter;
 import com.misalia.basis.message.ProgressDisplay;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 
 import java.io.IOException;
 import java.text.DateFormat;

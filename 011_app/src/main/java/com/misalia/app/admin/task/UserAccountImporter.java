@@ -1,13 +1,13 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.account.UserAccountOption;
 import com.misalia.basis.audit.JobAuditor;
 import com.misalia.basis.identity.AccountName;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.ProgressDisplay;
-import com.misalia.basis.message.ServerException;
-import com.misalia.basis.message.ValidationException;
+import com.misalia.basis.server.ServerException;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.server.JobExecutor;
 import com.misalia.basis.util.importer.FieldHandler;
 import com.misalia.basis.util.importer.RecordImporter;

@@ -4,7 +4,7 @@ import com.misalia.app.domain.system.model.AccessLevel;
 import com.misalia.basis.auth.Permission;
 import com.misalia.basis.auth.Role;
 import com.misalia.basis.kit.types.Address;
-import com.misalia.basis.kit.types.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kit.types.Schedule;
 import com.misalia.basis.server.TaskHandle;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.server.ChangeRequest;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 /**
  * <p>
@@ -10,13 +10,13 @@ import com.misalia.basis.server.TaskStep;
  *
  */
 class ActionTaskWrapper
-	implements ChangeRequest{
+	extends Task{
 
 	/**
 	 * <p>
 	 * The wrapped process action sub-task.
 	 */
-	final ChangeRequest wrappedTask;
+	final Task wrappedTask;
 
 	/**
 	 * <p>
@@ -34,7 +34,7 @@ class ActionTaskWrapper
 	 */
 	ActionTaskWrapper(
 		ProcessActionCommand owner,
-		ChangeRequest wrappedTask){
+		Task wrappedTask){
 		super();
 
 		this.owner = owner;
@@ -53,16 +53,15 @@ class ActionTaskWrapper
 	}
 
 	@Override
-	public TaskStep nextStep(){
+	public CommandStep nextStep(){
 		// A null step ends the wrapped request.
-		TaskStep step = wrappedTask.nextStep();
+		CommandStep step = wrappedTask.nextStep();
 		if(step == null){
 			return null;
 		}else{
-			// Each step is wrapped so progress is checked after it runs. The inner step's category
-			// is kept.
+			// Each step is wrapped so progress is checked after it runs.
 			return new ProgressReportingTask(
-				this, step.getCategory(), step);
+				this, step);
 		}
 	}
 }

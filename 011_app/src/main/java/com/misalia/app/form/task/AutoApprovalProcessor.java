@@ -3,20 +3,20 @@ package com.misalia.app.form.task;
 import java.util.ArrayList;
 import java.util.List;
 
-import com.misalia.app.model.domain.application.FormListFilter;
-import com.misalia.app.model.domain.application.Participant;
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.ledger.LedgerUser;
 import com.misalia.app.model.domain.ledger.UserAccountOperations;
 import com.misalia.app.model.domain.ledger.UserAccountService;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.Submission;
+import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.model.domain.workflow.SubmissionAction;
 import com.misalia.app.model.domain.workflow.SubmissionState;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.Timestamp;
-import com.misalia.basis.server.ChangeRequest;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.Timestamp;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.lang.ArgumentCheck;
 
 /**
@@ -37,7 +37,7 @@ public class AutoApprovalProcessor{
 	 * <p>
 	 * The application object.
 	 */
-	private final ServiceContext application;
+	private final ApplicationId application;
 
 	/**
 	 * <p>
@@ -49,7 +49,7 @@ public class AutoApprovalProcessor{
 	 * <p>
 	 * The submission deputy.
 	 */
-	private final FormListFilter deputy;
+	private final ParticipantId deputy;
 
 	/**
 	 * <p>
@@ -72,10 +72,10 @@ public class AutoApprovalProcessor{
 	/**
 	 * <p>
 	 * The actions to be executed.
-	 * {@link ChangeRequest}s which occurred upon the submissions
+	 * {@link CommandStep}s which occurred upon the submissions
 	 * automatically approved.
 	 */
-	private List<ChangeRequest> actions;
+	private List<CommandStep> actions;
 
 	/**
 	 * <p>
@@ -93,7 +93,7 @@ public class AutoApprovalProcessor{
 	 * <p>
 	 * The first participant of the submission.
 	 */
-	private FormListFilter participant;
+	private ParticipantId participant;
 
 	/**
 	 * <p>
@@ -130,8 +130,8 @@ public class AutoApprovalProcessor{
 	 * @param deputyMode the '<i>deputy mode</i>' flag.
 	 */
 	public AutoApprovalProcessor(
-		ServiceContext application, Submission submission,
-		FormListFilter deputy, String userId, boolean deputyMode){
+		ApplicationId application, Submission submission,
+		ParticipantId deputy, String userId, boolean deputyMode){
 		// The submission is the only argument checked here; it is the key autoApprove uses to find
 		// the submission state.
 		ArgumentCheck.notNull(
@@ -161,7 +161,7 @@ public class AutoApprovalProcessor{
 	 *
 	 * @return the actions to be executed.
 	 */
-	public List<ChangeRequest> getActions(){
+	public List<CommandStep> getActions(){
 		// Stays null until autoApprove reaches an action path, including when it ends with done
 		// set.
 		return actions;
@@ -176,11 +176,11 @@ public class AutoApprovalProcessor{
 		// The session and the submission state are looked up on every call, so they reflect the
 		// session at call time rather than at construction.
 		processModule =
-			((SessionService)AgentProcess.lookup(SessionService.class)).getSession(
+			((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(
 				application);
 		process = processModule.getSubmissions().find(submission);
 
-		List<FormListFilter> filters = process.getFilters();
+		List<ParticipantId> filters = process.getFilters();
 		// With no filters there is no participant to act for, so the task is marked done and no
 		// actions list is created.
 		if(filters.isEmpty()){
@@ -238,10 +238,10 @@ public class AutoApprovalProcessor{
 	 * starts a new empty actions list. Every action path calls it once before addAction().
 	 */
 	private void initialize(){
-		recipient = processModule.getApplication().getParticipants().find(
+		recipient = processModule.getApplication().getDirectory().getParticipants().get(
 			participant);
 
-		ledgerService = (UserAccountService)AgentProcess.lookup(
+		ledgerService = (UserAccountService)ServiceLocator.lookup(
 			UserAccountService.class);
 
 		ledger = ledgerService.getOperations();
@@ -249,7 +249,7 @@ public class AutoApprovalProcessor{
 		ledgerUser = ledger.findUser(
 			ledger.findAccount(userId));
 
-		actions = new ArrayList<ChangeRequest>();
+		actions = new ArrayList<CommandStep>();
 	}
 
 	private void addAction(SubmissionAction action, String comment){

@@ -1,26 +1,26 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.engine.core.model.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.engine.core.workflow.ActionHistory;
-import com.misalia.app.engine.core.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.engine.core.workflow.PackageRef;
-import com.misalia.app.engine.core.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.engine.core.workflow.WorkPackage;
 import com.misalia.app.engine.core.workflow.WorkspaceData;
-import com.misalia.app.engine.core.workflow.WorkspaceKey;
-import com.misalia.basis.entity.LocalizedName;
-import com.misalia.basis.entity.TaskInput;
-import com.misalia.basis.kit.data.LocalizedNames;
-import com.misalia.basis.locator.ServiceRegistry;
-
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.basis.text.i18n.LocalizedName;
+import com.misalia.basis.service.ServiceLocator;
 import java.util.List;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+
 
 /**
  * Lists the histories of blank action.
  */
 public final class BlankActionHistories extends LockedEnvTask {
 
-    private final WorkspaceKey workspace;
+    private final WorkspaceId workspace;
     private final PackageRef packageRef;
 
     /**
@@ -36,7 +36,7 @@ public final class BlankActionHistories extends LockedEnvTask {
      * @param  packageRef  the package reference
      */
     public BlankActionHistories(
-        ServiceContext parent, WorkspaceKey workspace,
+        ApplicationId parent, WorkspaceId workspace,
         PackageRef packageRef
     ) {
         super(parent);
@@ -49,16 +49,16 @@ public final class BlankActionHistories extends LockedEnvTask {
      * {@inheritDoc}
      */
     @Override
-    public void load(TaskInput input) {
+    public void execute(CommandContext input) {
         AppSession session =
-            ServiceRegistry.lookup(SessionService.class).getSession(application);
+            ServiceLocator.lookup(SessionService.class).getSession(application);
         // The workspace is read only to put its name in the log. The package is located by both
         // the workspace key and the package reference.
         WorkspaceData workspaceData =
             session.workspaces().get(workspace);
         WorkPackage packageData =
             session.workspaces().getPackage(workspace, packageRef);
-        logStep("APPLICATION=" + session.application().label() + ",WORKSPACE=" +
+        setDetail("APPLICATION=" + session.application().label() + ",WORKSPACE=" +
                     workspaceData.getName() + ",PACKAGE=" + packageData.getDescriptor().label());
         // Stored as returned. getHistories hands out this same list.
         histories = packageData.getHistories();
@@ -74,8 +74,8 @@ public final class BlankActionHistories extends LockedEnvTask {
     }
 
     @Override
-    protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+    protected LocalizedText getTitle() {
+        return new LocalizedName(
             new String[][]{
                 { "en", "Retrieve Blank Action Histories" },
                 { "ja", "空白のアクション履歴取得" }
@@ -83,7 +83,7 @@ public final class BlankActionHistories extends LockedEnvTask {
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         // The summary prints the keys, while logStep prints the resolved names.
         return application + "," + workspace + "," + packageRef;
     }

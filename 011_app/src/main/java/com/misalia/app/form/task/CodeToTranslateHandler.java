@@ -1,9 +1,9 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.translation.TranslationRule;
-import com.misalia.basis.util.importer.FieldSetter;
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.basis.util.importer.FieldHandler;
 
-class CodeToTranslateHandler extends FieldSetter<TranslationRule> {
+class CodeToTranslateHandler extends FieldHandler<TranslationRuleBuilder> {
 
     final TranslationTableImportTask owner;
 
@@ -15,7 +15,7 @@ class CodeToTranslateHandler extends FieldSetter<TranslationRule> {
     /**
      * Stores the CODE_TO_TRANSLATE value as the rule's code.
      */
-    public void accept(TranslationRule obj, String value) {
-        obj.setCode(value);
+    public void handle(TranslationRuleBuilder obj, String value) {
+        obj.setSourceCode(value);
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.feedback.Monitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Scheduling;
 import com.misalia.basis.server.ServerStep;
 
@@ -15,7 +15,7 @@ class ComputeStep extends ServerStep {
 	}
 
 	@Override
-	public void run(Monitor monitor) {
+	public void run(CommandContext monitor) {
 		// A new processor is built for each compute round from the current definition and changed
 		// flag.
 		AutoApprovalProcessor processor = new AutoApprovalProcessor(

@@ -1,18 +1,18 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.FormListFilter;
-import com.misalia.app.model.domain.application.Participant;
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.CustomTranslationTableDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.TranslationTable;
-import com.misalia.app.model.domain.workflow.TranslationTableKey;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -27,13 +27,13 @@ public class CreateCustomTranslationTable
 	 * <p>
 	 * The object representing the translation table used for the application.
 	 */
-	private final TranslationTableKey translationTable;
+	private final TranslationTableId translationTable;
 
 	/**
 	 * <p>
 	 * The target participant.
 	 */
-	private final FormListFilter participant;
+	private final ParticipantId participant;
 
 	/**
 	 * <p>
@@ -47,24 +47,24 @@ public class CreateCustomTranslationTable
 	 *
 	 * @param myApplication the application.
 	 * @param translationTable the
-	 * {@link TranslationTableKey}.
+	 * {@link TranslationTableId}.
 	 * @param participant the target participant.
 	 */
 	public CreateCustomTranslationTable(
-		ServiceContext myApplication, TranslationTableKey translationTable,
-		FormListFilter participant){
+		ApplicationId myApplication, TranslationTableId translationTable,
+		ParticipantId participant){
 		// Registered under the participant category because it creates one participant's entry in
 		// an existing table.
-		super(TaskCategory.PARTICIPANT, myApplication);
+		super(AccessLevel.PARTICIPANT, myApplication);
 		this.translationTable = translationTable;
 		this.participant = participant;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
 		AppSession processModule =
-			((SessionService)AgentProcess.lookup(SessionService.class)).getSession(
+			((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(
 				application);
 
 		// Neither lookup is null-checked, and both results are dereferenced in the log line. The
@@ -72,9 +72,9 @@ public class CreateCustomTranslationTable
 		TranslationTable table =
 			processModule.getTranslationTables().find(translationTable);
 		Participant recipient =
-			processModule.getApplication().getParticipants().find(participant);
+			processModule.getApplication().getDirectory().getParticipants().get(participant);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() +
 			",TRANSLATION-TABLE=" + table.label() +
 			",PARTICIPANT=" + recipient.label());

@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.FormList;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.Identifier;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -23,7 +23,7 @@ public class CreateFormList
 	 * <p>
 	 * The form list ID.
 	 */
-	private final Identifier formListId;
+	private final Label formListId;
 
 	/**
 	 * <p>
@@ -52,22 +52,22 @@ public class CreateFormList
 	 * @param options the form list initial data.
 	 */
 	public CreateFormList(
-		ServiceContext objId, Identifier formListId, MultilingualText options){
+		ApplicationId objId, Label formListId, MultilingualText options){
 		// Registered under the application category because it adds a form list to the
 		// application.
-		super(TaskCategory.APPLICATION, objId);
+		super(AccessLevel.ADMINISTRATOR, objId);
 		this.formListId = formListId;
 		this.options = options;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() +
 			",FORM-LIST=" + formListId);
 

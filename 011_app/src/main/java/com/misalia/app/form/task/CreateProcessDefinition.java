@@ -1,18 +1,18 @@
 package com.misalia.app.form.task;
 
 import java.util.List;
-
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.ProcessDefinition;
+import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.Identifier;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.core.types.PeriodUnit;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * <p>
@@ -26,7 +26,7 @@ public class CreateProcessDefinition
 	 * <p>
 	 * The business process definition ID.
 	 */
-	private final Identifier processDefinitionId;
+	private final Label processDefinitionId;
 
 	/**
 	 * <p>
@@ -55,22 +55,22 @@ public class CreateProcessDefinition
 	 * @param options the business process definition initial data.
 	 */
 	public CreateProcessDefinition(
-		ServiceContext myBusiness, Identifier processDefinitionId, MultilingualText options){
+		ApplicationId myBusiness, Label processDefinitionId, MultilingualText options){
 		// Registered under the application category because it adds a definition to the
 		// application.
-		super(TaskCategory.APPLICATION, myBusiness);
+		super(AccessLevel.ADMINISTRATOR, myBusiness);
 		this.processDefinitionId = processDefinitionId;
 		this.options = options;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",PROCESS-DEF=" + processDefinitionId);
 
@@ -89,7 +89,7 @@ public class CreateProcessDefinition
 
 		// Declaration order decides the unit. For units declared as [A, B], the new definition
 		// gets A's label as its period unit ID.
-		Identifier periodUnitId = periodUnits.get(0).label();
+		Label periodUnitId = periodUnits.get(0).label();
 
 		// The definition is saved before the list retrieval below runs.
 		processDefinition =

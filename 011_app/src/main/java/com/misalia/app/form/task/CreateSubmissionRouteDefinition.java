@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.SubmissionRouteDefinition;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.Identifier;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -23,7 +23,7 @@ public class CreateSubmissionRouteDefinition
 	 * <p>
 	 * The submission route definition ID.
 	 */
-	private final Identifier routeDefinitionId;
+	private final Label routeDefinitionId;
 
 	/**
 	 * <p>
@@ -52,23 +52,23 @@ public class CreateSubmissionRouteDefinition
 	 * @param options the submission route definition initial data.
 	 */
 	public CreateSubmissionRouteDefinition(
-		ServiceContext myApplication, Identifier routeDefinitionId,
+		ApplicationId myApplication, Label routeDefinitionId,
 		MultilingualText options){
 		// Registered under the application category because it adds a definition to the
 		// application.
-		super(TaskCategory.APPLICATION, myApplication);
+		super(AccessLevel.ADMINISTRATOR, myApplication);
 		this.routeDefinitionId = routeDefinitionId;
 		this.options = options;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",SUBMISSION-ROUTE-DEF=" + routeDefinitionId);
 

@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.TranslationTableKey;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.Identifier;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -23,7 +23,7 @@ public class CreateTranslationTableDefinition
 	 * <p>
 	 * The translation table definition ID.
 	 */
-	private final Identifier translationTableId;
+	private final Label translationTableId;
 
 	/**
 	 * <p>
@@ -41,7 +41,7 @@ public class CreateTranslationTableDefinition
 	 * <p>
 	 * The created object.
 	 */
-	private TranslationTableKey translationTable;
+	private TranslationTableId translationTable;
 
 	/**
 	 * <p>
@@ -52,22 +52,22 @@ public class CreateTranslationTableDefinition
 	 * @param options the translation table definition initial data.
 	 */
 	public CreateTranslationTableDefinition(
-		ServiceContext myApplication, Identifier translationTableId,
+		ApplicationId myApplication, Label translationTableId,
 		MultilingualText options){
 		// Registered under the application category because it adds a table to the application.
-		super(TaskCategory.APPLICATION, myApplication);
+		super(AccessLevel.ADMINISTRATOR, myApplication);
 		this.translationTableId = translationTableId;
 		this.options = options;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",TRANSLATION-TABLE-DEF=" + translationTableId);
 
@@ -101,7 +101,7 @@ public class CreateTranslationTableDefinition
 	 *
 	 * @return the created object.
 	 */
-	public TranslationTableKey getTranslationTable(){
+	public TranslationTableId getTranslationTable(){
 		// Returns null until execute has run.
 		return translationTable;
 	}

@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.form.PackageDefinition;
+import com.misalia.app.domain.core.submission.PackageDefinition;
 
 class DefinitionAssigner implements Runnable {
 

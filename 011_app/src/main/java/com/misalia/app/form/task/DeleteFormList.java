@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.FormList;
 import com.misalia.app.model.domain.workflow.FormListEntry;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -41,18 +41,18 @@ public final class DeleteFormList
 	 * @param cascade the cascade flag.
 	 */
 	public DeleteFormList(
-		ServiceContext application, FormList formList, boolean cascade){
+		ApplicationId application, FormList formList, boolean cascade){
 		// Registered under the application category because it removes a form list from the
 		// application.
-		super(TaskCategory.APPLICATION, application);
+		super(AccessLevel.ADMINISTRATOR, application);
 		this.formList = formList;
 		this.cascade = cascade;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
@@ -61,7 +61,7 @@ public final class DeleteFormList
 		FormListEntry formListEntry =
 			processModule.getFormLists().find(formList);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() +
 			",FORM-LIST=" + formListEntry.label());
 

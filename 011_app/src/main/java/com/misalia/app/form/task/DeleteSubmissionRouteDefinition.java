@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.RouteDefinitionEntry;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.SubmissionRouteDefinition;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -42,19 +42,19 @@ public class DeleteSubmissionRouteDefinition
 	 * @param cascade the cascade flag.
 	 */
 	public DeleteSubmissionRouteDefinition(
-		ServiceContext myApplication,
+		ApplicationId myApplication,
 		SubmissionRouteDefinition routeDefinition, boolean cascade){
 		// Registered under the application category because it removes a route definition from the
 		// application.
-		super(TaskCategory.APPLICATION, myApplication);
+		super(AccessLevel.ADMINISTRATOR, myApplication);
 		this.routeDefinition = routeDefinition;
 		this.cascade = cascade;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
@@ -63,7 +63,7 @@ public class DeleteSubmissionRouteDefinition
 		RouteDefinitionEntry entry =
 			processModule.getRouteDefinitions().find(routeDefinition);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",SUBMISSION-ROUTE-DEF=" + entry.getLabel());
 

@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.TranslationTable;
-import com.misalia.app.model.domain.workflow.TranslationTableKey;
-import com.misalia.basis.agent.AgentProcess;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
@@ -24,7 +24,7 @@ public final class DeleteTranslationTableDefinition
 	 * <p>
 	 * The translation table to be deleted.
 	 */
-	private TranslationTableKey translationTable;
+	private TranslationTableId translationTable;
 
 	/**
 	 * <p>
@@ -42,19 +42,19 @@ public final class DeleteTranslationTableDefinition
 	 * @param cascade the cascade flag.
 	 */
 	public DeleteTranslationTableDefinition(
-		ServiceContext application, TranslationTableKey translationTable,
+		ApplicationId application, TranslationTableId translationTable,
 		boolean cascade){
 		// Registered under the application category because it removes a table from the
 		// application.
-		super(TaskCategory.APPLICATION, application);
+		super(AccessLevel.ADMINISTRATOR, application);
 		this.translationTable = translationTable;
 		this.cascade = cascade;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(application);
 
@@ -63,7 +63,7 @@ public final class DeleteTranslationTableDefinition
 		TranslationTable table =
 			processModule.getTranslationTables().find(translationTable);
 
-		log(
+		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",TRANSLATION-TABLE-DEF=" + table.label());
 

@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.message.EventMonitor;
-import com.misalia.basis.server.AccessLevel;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.Cause;
 
 class DocumentPopulationStep extends StepTaskBase {
 
-    DocumentPopulationStep(FormDocumentRetrieval formDocumentRetrieval, AccessLevel settings) {
+    DocumentPopulationStep(FormDocumentRetrieval formDocumentRetrieval, Cause settings) {
         super(formDocumentRetrieval, settings);
     }
 
     @Override
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
         // Runs as the third step of the load.
         process.closeRows();
         logStep("Step3. Document population");

@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.engine.core.model.ServiceContext;
-import com.misalia.app.engine.core.workflow.AppSession;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.engine.core.workflow.Finalizer;
-import com.misalia.app.engine.core.workflow.ProcessDefinition;
-import com.misalia.app.engine.core.workflow.ProcessDefinitionKey;
-import com.misalia.app.engine.core.workflow.SessionService;
-import com.misalia.basis.entity.LocalizedName;
-import com.misalia.basis.entity.TaskInput;
-import com.misalia.basis.kit.data.LocalizedNames;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.app.approval.workflow.ProcessDefinition;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.text.i18n.LocalizedName;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
 
 /**
  * Retrieves a finalizer.
@@ -29,7 +29,7 @@ public final class FinalizerRetrieval extends LockedEnvTask {
      * @param  parent  the parent context
      * @param  processDefinition  the process definition
      */
-    public FinalizerRetrieval(ServiceContext parent,
+    public FinalizerRetrieval(ApplicationId parent,
             ProcessDefinitionKey processDefinition)
     {
         super(parent);
@@ -41,13 +41,13 @@ public final class FinalizerRetrieval extends LockedEnvTask {
      * {@inheritDoc}
      */
     @Override
-    public void load(TaskInput input)  {
+    public void execute(CommandContext input)  {
         AppSession session =
-            ServiceRegistry.lookup(SessionService.class).getSession(application);
+            ServiceLocator.lookup(SessionService.class).getSession(application);
         ProcessDefinition definition =
             session.processDefinitions().get(processDefinition);
         // The definition is resolved first so that its label can appear in the step log.
-        logStep("APPLICATION=" + session.application().label() + ",PROCESS-DEF=" + definition.label());
+        setDetail("APPLICATION=" + session.application().label() + ",PROCESS-DEF=" + definition.label());
         finalizer = definition.getFinalizer();
     }
 
@@ -64,8 +64,8 @@ public final class FinalizerRetrieval extends LockedEnvTask {
      * {@inheritDoc}
      */
     @Override
-    protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+    protected LocalizedText getTitle() {
+        return new LocalizedName(
             new String[][]{
                 { "en", "Retrieve Finalizer" },
                 { "ja", "公開データ確定担当業務責任単位取得" }
@@ -73,7 +73,7 @@ public final class FinalizerRetrieval extends LockedEnvTask {
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         // The summary uses the key because the resolved definition is not kept.
         return application + "," + processDefinition;
     }

@@ -3,23 +3,23 @@ package com.misalia.app.form.task;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.localledger.LedgerEdition;
 import com.misalia.app.engine.core.model.LedgerScopes;
-import com.misalia.app.engine.core.model.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.engine.core.render.RendererBinding;
 import com.misalia.app.engine.core.render.ReportRenderer;
-import com.misalia.app.engine.core.workflow.FormKey;
-import com.misalia.basis.entity.LocalizedName;
+import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.inject.Injectable;
-import com.misalia.basis.kit.data.LocalizedNames;
-import com.misalia.basis.kit.data.ParticipantCode;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.server.StepSequence;
 import com.misalia.basis.server.StepUnit;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.log.LogHelper;
 import com.misalia.basis.util.task.ActionMode;
-
 import java.util.LinkedList;
-
 import javax.inject.Inject;
+import com.misalia.basis.message.LocalizedText;
+
+
 
 /**
  * Reflects the document content through a form.
@@ -55,7 +55,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
     /**
      * ワークスペース。
      */
-    final ParticipantCode workspace;
+    final ParticipantId workspace;
 
     /**
      * ドキュメント。
@@ -83,7 +83,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
     /**
      * 処理結果。
      */
-    private TaskStep pendingResult;
+    private CommandStep pendingResult;
 
     /**
      * インスタンスを生成する。
@@ -93,7 +93,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
      * @param  document  ドキュメント
      */
     public FormDocumentReflection(
-        ServiceContext parent, FormKey form,
+        ApplicationId parent, FormKey form,
         Document document
     ) {
         super(parent);
@@ -118,8 +118,8 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
      * {@inheritDoc}
      */
     @Override
-    public TaskStep nextStep() {
-        TaskStep output;
+    public CommandStep createStep() {
+        CommandStep output;
         // This runs in two phases. The first call returns a unit that runs ReflectDocumentStep,
         // which fills results. The second returns pendingResult, and every later call returns
         // null.
@@ -157,8 +157,8 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
      * {@inheritDoc}
      */
     @Override
-    protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+    protected LocalizedText getTitle() {
+        return new LocalizedName(
             new String[][]{
                 { "en", "Reflect Document Content thru Form" },
                 { "ja", "フォームを用いたドキュメント内容反映" }
@@ -166,7 +166,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         return application + "," + workspace + "," + form + "," + ledgerEdition;
     }
 }

@@ -8,31 +8,31 @@ import com.misalia.app.common.document.DocumentBuilder;
 import com.misalia.app.common.document.DocumentStructure;
 import com.misalia.app.common.document.PersonalizationContext;
 import com.misalia.app.common.label.DimensionRequest;
-import com.misalia.app.common.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.app.common.label.LabelSource;
 import com.misalia.app.common.localledger.Ledger;
 import com.misalia.app.common.localledger.LedgerEdition;
-import com.misalia.app.engine.core.model.Application;
-import com.misalia.app.engine.core.model.Participant;
-import com.misalia.app.engine.core.model.ServiceContext;
-import com.misalia.app.engine.core.workflow.AppSession;
-import com.misalia.app.engine.core.workflow.FormDefinition;
-import com.misalia.app.engine.core.workflow.FormKey;
-import com.misalia.app.engine.core.workflow.SessionService;
+import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.entity.EntryType;
-import com.misalia.basis.entity.LocalizedName;
+import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.kit.data.Distribution;
-import com.misalia.basis.kit.data.LocalizedNames;
-import com.misalia.basis.kit.data.ParticipantCode;
-import com.misalia.basis.locator.ServiceRegistry;
-import com.misalia.basis.server.StepMode;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.StepUnit;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.text.Texts;
-
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
+import com.misalia.basis.message.LocalizedText;
+
 
 /**
  * Retrieves a document based on the form reference.
@@ -79,7 +79,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * 参加者コード。
      */
-    private final ParticipantCode participantCode;
+    private final ParticipantId participantCode;
 
     /**
      * 編集キー。
@@ -94,7 +94,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * デプロイメント分散情報。
      */
-    private Distribution<ServiceContext> applicationDistribution;
+    private Distribution<ApplicationId> applicationDistribution;
 
     /**
      * フォーム構造の分散情報。
@@ -174,7 +174,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * @param  ledgerEditions  分岐ごとの編集キー
      */
     public FormDocumentRetrieval(
-        ServiceContext parent, FormKey form, int version, ParticipantCode participantCode,
+        ApplicationId parent, FormKey form, int version, ParticipantId participantCode,
         PointOfView pov, DimensionRequest dimensionRequest, boolean readOnly, LedgerEdition... ledgerEditions
     ) {
         super(parent);
@@ -217,7 +217,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * {@inheritDoc}
      */
     @Override
-    public TaskStep nextStep() {
+    public CommandStep createStep() {
         StepUnit next;
 
         // step moves through 0, 1, 2 and 3 and is advanced by the step classes; for example
@@ -225,19 +225,19 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
         // with null.
         switch (step) {
         case STATE_INIT:
-            next = new StepUnit(new LedgerSetCreationStep(this, StepMode.PRIMARY));
+            next = new StepUnit(new LedgerSetCreationStep(this, Cause.PRIMARY));
             break;
 
         case STATE_LOAD_DOCS:
-            next = new StepUnit(new SecondProcessStep(this, StepMode.SECONDARY));
+            next = new StepUnit(new DocumentPreparationStep(this, Cause.SECONDARY));
             break;
 
         case STATE_LOAD_LEDGERS:
-            next = new StepUnit(new DocumentPopulationStep(this, StepMode.PRIMARY));
+            next = new StepUnit(new DocumentPopulationStep(this, Cause.PRIMARY));
             break;
 
         case STATE_BUILD_ROWS:
-            next = new StepUnit(new PostProcessingStep(this, StepMode.SECONDARY));
+            next = new StepUnit(new PostProcessingStep(this, Cause.SECONDARY));
             break;
 
         default:
@@ -253,7 +253,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      */
     final void loadForm() {
         AppSession session =
-            ServiceRegistry.lookup(SessionService.class).getSession(application);
+            ServiceLocator.lookup(SessionService.class).getSession(application);
         Application app =
             session.application();
         formInfo = session.forms().get(form);
@@ -261,7 +261,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
 
         // フォームの構造を取得する。
         formDocument = formInfo.structure();
-        participant = app.participants().get(participantCode);
+        participant = app.getDirectory().getParticipants().get(participantCode);
 
         ledgerSource = app.labelSource();
 
@@ -428,7 +428,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * {@inheritDoc}
      */
     @Override
-    public Distribution<ServiceContext> getApplicationDistribution() {
+    public Distribution<ApplicationId> getApplicationDistribution() {
         return applicationDistribution;
     }
 
@@ -469,8 +469,8 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * {@inheritDoc}
      */
     @Override
-    protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+    protected LocalizedText getTitle() {
+        return new LocalizedName(
             new String[][]{
                 { "en", "Retrieve Form-based Document" },
                 { "ja", "フォームによるドキュメント取得" }
@@ -478,7 +478,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         return application + "," + participantCode + "," +
                    form + ",\"" + Texts.join(ledgerEditions, ",") + "\"," + pov;
     }

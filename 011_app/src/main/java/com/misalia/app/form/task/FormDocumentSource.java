@@ -2,9 +2,9 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentStructure;
-import com.misalia.app.common.label.Label;
-import com.misalia.app.engine.core.model.ServiceContext;
-import com.misalia.app.engine.core.workflow.FormKey;
+import com.misalia.basis.label.Label;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.basis.kit.data.Distribution;
 import com.misalia.basis.server.TaskInfo;
 
@@ -32,7 +32,7 @@ public interface FormDocumentSource extends TaskInfo {
      *
      * @return  the distribution
      */
-    Distribution<ServiceContext> getApplicationDistribution();
+    Distribution<ApplicationId> getApplicationDistribution();
 
     /**
      * Returns the elements of the target form.

@@ -1,24 +1,24 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.api.context.FormListFilter;
-import com.misalia.app.core.api.context.ServiceContext;
-import com.misalia.app.core.api.form.AppSession;
-import com.misalia.app.core.api.form.FormKey;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.core.api.form.FormList;
 import com.misalia.app.core.api.form.FormListEntry;
-import com.misalia.app.core.api.form.SessionService;
-import com.misalia.basis.lookup.Services;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.value.Labeled;
-import com.misalia.basis.model.value.LocalizedString;
-
+import com.misalia.basis.label.LocalizedString;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.SortedMap;
 import java.util.TreeMap;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * Reads the form list entries of one application into a list and a label-sorted map. The filter,
@@ -26,7 +26,7 @@ import java.util.TreeMap;
  */
 public final class FormListIndex extends LockedEnvTask {
 	
-	private final FormListFilter filter;
+	private final ParticipantId filter;
 	
 	private List<Labeled<FormList>> formLists;
 	private SortedMap<Label, List<Labeled<FormKey>>> formListsByLabel;
@@ -34,17 +34,17 @@ public final class FormListIndex extends LockedEnvTask {
 	/**
 	 * Passes a null filter on to the catalog.
 	 */
-	public FormListIndex(ServiceContext application) {
+	public FormListIndex(ApplicationId application) {
 		this(application, null);
 	}
 	
-	public FormListIndex(ServiceContext application, FormListFilter filter) {
+	public FormListIndex(ApplicationId application, ParticipantId filter) {
 		super(application);
 		this.filter = filter;
 	}
 
-	public void execute(Monitor monitor) {
-		AppSession session = Services.get(SessionService.class).getSession(application);
+	public void execute(CommandContext monitor) {
+		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		setDetail("APPLICATION=" + session.getApplication().label());
 		List<FormListEntry> fles = session.getFormCatalog().getFormListEntries(filter);
 		List<Labeled<FormList>> dformLists = new ArrayList<>();
@@ -84,7 +84,7 @@ public final class FormListIndex extends LockedEnvTask {
 	 * The filter is not part of the key.
 	 */
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		//only application
 		return "" + application;
 	}

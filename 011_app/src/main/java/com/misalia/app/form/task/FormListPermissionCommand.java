@@ -4,12 +4,12 @@ import com.misalia.app.domain.model.form.FormListPermission;
 import com.misalia.app.domain.model.form.PermissionStore;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.core.InputException;
-import com.misalia.basis.core.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.core.SystemException;
-import com.misalia.basis.i18n.text.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.command.CommandProgram;
 import com.misalia.basis.util.command.CommandResult;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Collections;
 

@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.api.context.ServiceContext;
-import com.misalia.app.core.api.form.AppSession;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.core.api.form.FormList;
-import com.misalia.app.core.api.form.SessionService;
-import com.misalia.basis.lookup.Services;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
 import com.misalia.basis.model.value.Labeled;
-import com.misalia.basis.model.value.LocalizedString;
-
+import com.misalia.basis.label.LocalizedString;
 import java.util.List;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * Fetches all form lists of one application, with no filter.
@@ -19,12 +19,12 @@ public final class FormListRetrieval extends LockedEnvTask {
 	
 	private List<Labeled<FormList>> formLists;
 	
-	public FormListRetrieval(ServiceContext application) {
+	public FormListRetrieval(ApplicationId application) {
 		super(application);
 	}
 
-	public void execute(Monitor monitor) {
-		AppSession session = Services.get(SessionService.class).getSession(application);
+	public void execute(CommandContext monitor) {
+		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		setDetail("APPLICATION=" + session.getApplication().label());
 		// Stored exactly as the catalog returns it, with no read-only wrapper.
 		formLists = session.getFormCatalog().getFormLists();
@@ -49,7 +49,7 @@ public final class FormListRetrieval extends LockedEnvTask {
 	 * Uses the same key as FormListIndex: the application alone.
 	 */
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		//only application
 		return "" + application;
 	}

@@ -4,20 +4,20 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.locks.Lock;
 
-import com.misalia.app.model.core.application.ApplicationLocks;
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.basis.server.ServerOperation;
+import com.misalia.app.core.domain.model.ApplicationLocks;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.server.SteppedCommand;
 
 /**
  * Base for tasks bound to a single application.
  */
-abstract class FormTaskBase extends ServerOperation {
+abstract class FormTaskBase extends SteppedCommand {
 
 
-    protected final ServiceContext application;
+    protected final ApplicationId application;
 
 
-    protected FormTaskBase(ServiceContext services) {
+    protected FormTaskBase(ApplicationId services) {
         this.application = services;
     }
 
@@ -28,7 +28,15 @@ abstract class FormTaskBase extends ServerOperation {
     @Override
     public List<Lock> getLocks() {
 
-        Lock lock = ApplicationLocks.lockOf(application);
+        Lock lock = ApplicationLocks.lockFor(application);
         return Collections.singletonList(lock);
+    }
+
+
+    /**
+     * Sets what the steps have done so far as the detail of the task's log entry.
+     */
+    void logStep(String detail) {
+        setDetail(detail);
     }
 }

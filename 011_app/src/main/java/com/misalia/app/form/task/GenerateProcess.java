@@ -1,20 +1,20 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.LedgerLockMode;
-import com.misalia.app.domain.model.application.ApplicationLocks;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.domain.model.application.ScopeId;
-import com.misalia.app.domain.model.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.model.form.BusinessProcess;
 import com.misalia.app.domain.model.form.ProcessType;
 import com.misalia.app.domain.model.form.VersionInfo;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.MultilingualText;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.server.ActionStep;
 import com.misalia.basis.server.Step;
 import com.misalia.basis.server.StepMode;
-
 import java.util.Queue;
+
 
 /**
  * A task for generating a {@link BusinessProcess} from a {@link ProcessType}.
@@ -53,7 +53,7 @@ public final class GenerateProcess extends FormTaskBase {
      * @param key process key.
      */
     public GenerateProcess(
-            ServiceContext application,
+            ApplicationId application,
             ProcessType type,
             ScopeId scope,
             Label label,
@@ -69,7 +69,7 @@ public final class GenerateProcess extends FormTaskBase {
      * Returns target application.
      * @return target application.
      */
-    public ServiceContext getApplication() {
+    public ApplicationId getApplication() {
         return application;
     }
 
@@ -135,7 +135,7 @@ public final class GenerateProcess extends FormTaskBase {
                                 new GenerateProcessStep(
                                         this,
                                         StepMode.MAIN),
-                                ApplicationLocks.of(
+                                ApplicationLocks.lockFor(
                                         application,
                                         LedgerLockMode.EXCLUSIVE));
 
@@ -171,7 +171,7 @@ public final class GenerateProcess extends FormTaskBase {
     }
 
     @Override
-    protected LocalizedText buildTitle() {
+    protected LocalizedText getTitle() {
         return MultilingualText.of(new String[][]{
                 {"en", "Generate Process"},
                 {"ja", "業務プロセス生成"}
@@ -179,7 +179,7 @@ public final class GenerateProcess extends FormTaskBase {
     }
 
     @Override
-    protected String describe() {
+    protected String getKey() {
         return application +
                 "," + processType +
                 "," + processScope +

@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.domain.model.application.Application;
+import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.domain.model.application.Scope;
-import com.misalia.app.domain.model.form.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.model.form.ProcessAccess;
 import com.misalia.app.domain.model.form.ProcessGenerationException;
-import com.misalia.app.domain.model.form.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.core.SystemException;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Action;
 import com.misalia.basis.server.StepMode;
 
@@ -30,7 +30,7 @@ class GenerateProcessStep extends Action {
 
         // get service
         SessionService sessionService =
-                (SessionService) ServiceRegistry.lookup(
+                (SessionService) ServiceLocator.lookup(
                         SessionService.class);
 
         AppSession session = sessionService

@@ -1,25 +1,24 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.engine.core.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.engine.core.account.UserAccountOperations;
 import com.misalia.app.engine.core.account.UserAccountService;
-import com.misalia.app.engine.core.model.FormListFilter;
-import com.misalia.app.engine.core.model.Participant;
-import com.misalia.app.engine.core.model.ServiceContext;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.engine.core.workflow.ActionData;
 import com.misalia.app.engine.core.workflow.ActionDefinition;
 import com.misalia.app.engine.core.workflow.ActionTarget;
-import com.misalia.app.engine.core.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.engine.core.workflow.PackageLocator;
-import com.misalia.app.engine.core.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.engine.core.workflow.WorkPackage;
-import com.misalia.basis.entity.LocalizedName;
+import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.entity.ResultRef;
-import com.misalia.basis.kit.data.LocalizedNames;
 import com.misalia.basis.kit.data.Timestamps;
-import com.misalia.basis.locator.ServiceRegistry;
-import com.misalia.basis.server.TaskStep;
-import com.misalia.basis.util.task.Pair;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Collections;
 import java.util.List;
@@ -53,7 +52,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      * @param  latestOnly  the latest-only flag
      */
     public LatestSubmissionAction(
-        ServiceContext parent, ActionTarget actionTarget, PackageLocator formRef, FormListFilter filter,
+        ApplicationId parent, ActionTarget actionTarget, PackageLocator formRef, ParticipantId filter,
         String participantCode, String processTarget, boolean latestOnly
     ) {
         // participantCode goes to the superclass and also into this class's own field, which
@@ -74,14 +73,14 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      * {@inheritDoc}
      */
     @Override
-    List<TaskStep> loadSubmissions(ServiceContext parent, String userKey,
+    List<CommandStep> loadSubmissions(ApplicationId parent, String userKey,
             List<ResultRef> resultRefs) {
         // Services are looked up on each call rather than held, so the task keeps no reference to
         // them.
         UserAccountOperations accounts =
-            ServiceRegistry.lookup(UserAccountService.class).operations();
+            ServiceLocator.lookup(UserAccountService.class).operations();
         AppSession session =
-            ServiceRegistry.lookup(SessionService.class).getSession(parent);
+            ServiceLocator.lookup(SessionService.class).getSession(parent);
         Participant participant =
             session.application().participants().resolve(submission);
         UserAccount user = accounts.find(accounts.toKey(userKey));
@@ -104,7 +103,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
             return Collections.emptyList();
         } else {
             resultDefinition = actionData.getDefinition();
-            List<TaskStep> results =
+            List<CommandStep> results =
                 actionData.createSteps(actionTarget, participant, user,
                     Timestamps.now(), false, processCode,
                     false);
@@ -134,7 +133,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      */
     @Override
     protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+        return new LocalizedName(
             new String[][]{
                 { "en", "Latest Submission Action" },
                 { "ja", "最新提出パッケージアクション" }

@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.entity.TaskInput;
-import com.misalia.basis.server.StepMode;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.Cause;
 
 /**
  * Creates a ledger set.
@@ -16,7 +16,7 @@ class LedgerSetCreationStep extends StepTaskBase {
      * @param  owner  親オブジェクト
      * @param  type  ステップ種別
      */
-    LedgerSetCreationStep(FormDocumentRetrieval owner, StepMode type) {
+    LedgerSetCreationStep(FormDocumentRetrieval owner, Cause type) {
         super(owner, type);
         
         this.owner = owner;
@@ -26,10 +26,10 @@ class LedgerSetCreationStep extends StepTaskBase {
      * {@inheritDoc}
      */
     @Override
-    public void run(TaskInput input) {
+    public void execute(CommandContext input) {
         owner.loadForm();
         logStep("Step1. Ledger set creation");
-        // 1 is STATE_LOAD_DOCS, so the owner's next nextStep returns SecondProcessStep. If
+        // 1 is STATE_LOAD_DOCS, so the owner's next nextStep returns DocumentPreparationStep. If
         // loadForm throws, this line is not reached.
         owner.step = 1;
     }

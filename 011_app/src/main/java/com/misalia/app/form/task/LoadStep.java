@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.feedback.Monitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Scheduling;
 import com.misalia.basis.server.ServerStep;
 
@@ -18,7 +18,7 @@ class LoadStep extends ServerStep {
 	}
 
 	@Override
-	public void run(Monitor monitor) {
+	public void run(CommandContext monitor) {
 		workflow.prepare();
 	}
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.AppLocks;
-import com.misalia.app.core.model.base.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationLocks;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.server.ServerAction;
 import java.util.Collections;
 import java.util.List;
@@ -13,15 +13,15 @@ import java.util.concurrent.locks.Lock;
  */
 abstract class LockedAppTask extends ServerAction {
 
-	protected final ServiceContext application;
+	protected final ApplicationId application;
 
-	LockedAppTask(ServiceContext application) {
+	LockedAppTask(ApplicationId application) {
 		this.application = application;
 	}
 
 	@Override
 	public final List<Lock> getLocks() {
 		return Collections.singletonList(
-				AppLocks.lockFor(application));
+				ApplicationLocks.lockFor(application));
 	}
 }

@@ -2,21 +2,21 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.localledger.LedgerEdition;
-import com.misalia.app.engine.core.model.FormListFilter;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.engine.core.model.LedgerScopes;
-import com.misalia.app.engine.core.model.ServiceContext;
-import com.misalia.app.engine.core.workflow.FormKey;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.engine.core.workflow.PackageRef;
-import com.misalia.app.engine.core.workflow.WorkspaceKey;
-import com.misalia.basis.entity.LocalizedName;
-import com.misalia.basis.kit.data.LocalizedNames;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.server.StepSequence;
 import com.misalia.basis.server.StepUnit;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.log.LogHelper;
 import com.misalia.basis.util.task.ActionMode;
-
 import java.util.LinkedList;
+import com.misalia.basis.message.LocalizedText;
+
 
 /**
  * Reflects a package document.
@@ -40,12 +40,12 @@ public final class PackageDocumentReflection extends FormTaskBase {
     /**
      * フォームリストフィルタ。
      */
-    final FormListFilter filter;
+    final ParticipantId filter;
 
     /**
      * ワークスペース。
      */
-    final WorkspaceKey workspace;
+    final WorkspaceId workspace;
 
     /**
      * パッケージ参照キー。
@@ -85,8 +85,8 @@ public final class PackageDocumentReflection extends FormTaskBase {
      * @param  document  ドキュメント
      */
     public PackageDocumentReflection(
-        ServiceContext parent, FormListFilter filter,
-        WorkspaceKey workspace, PackageRef formRef,
+        ApplicationId parent, ParticipantId filter,
+        WorkspaceId workspace, PackageRef formRef,
         FormKey form,
         LedgerEdition ledger,
         Document document
@@ -114,8 +114,8 @@ public final class PackageDocumentReflection extends FormTaskBase {
      * {@inheritDoc}
      */
     @Override
-    public TaskStep nextStep() {
-        TaskStep output;
+    public CommandStep createStep() {
+        CommandStep output;
 
         // This runs in one phase. The first call returns a single unit scoped to the application
         // and ledger edition, and every later call returns null.
@@ -147,8 +147,8 @@ public final class PackageDocumentReflection extends FormTaskBase {
      * {@inheritDoc}
      */
     @Override
-    protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+    protected LocalizedText getTitle() {
+        return new LocalizedName(
             new String[][]{
                 { "en", "Reflect Package Document" },
                 { "ja", "パッケージドキュメント反映" }
@@ -156,7 +156,7 @@ public final class PackageDocumentReflection extends FormTaskBase {
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         return application + "," + workspace + "," + formRef + "," + form + "," + ledger;
     }
 }

@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.api.form.FormListPermission;
 import com.misalia.app.core.api.form.PermissionStore;
 import com.misalia.basis.message.MessageDisplay;
-import com.misalia.basis.model.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.TextUtils;
 
 import java.io.IOException;

@@ -1,19 +1,19 @@
 package com.misalia.app.form.task;
 
 import java.util.Queue;
-
-import com.misalia.app.common.localledger.LockType;
-import com.misalia.app.model.domain.application.LocalLedgerLock;
-import com.misalia.app.model.domain.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.model.domain.workflow.ActionType;
 import com.misalia.app.model.domain.workflow.ProcessId;
-import com.misalia.basis.core.types.MultilingualText;
+import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.ChangeRequest;
-import com.misalia.basis.server.LockingTaskItem;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.LockType;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.lang.ArgumentCheck;
+
 
 /**
  * <p>
@@ -70,7 +70,7 @@ public final class ProcessActionCommand
 	 * <p>
 	 * A queue containing the remaining actions.
 	 */
-	Queue<ChangeRequest> pendingActions;
+	Queue<Task> pendingActions;
 
 	/**
 	 * <p>
@@ -108,7 +108,7 @@ public final class ProcessActionCommand
 	 * @param singleShot whether only the initial step is executed.
 	 */
 	public ProcessActionCommand(
-		ActionType actionType, ServiceContext myApplication,
+		ActionType actionType, ApplicationId myApplication,
 		ProcessId processId, String userId, boolean notify,
 		boolean singleShot){
 		// Java requires the super call first, so the application reaches the base class before the
@@ -140,13 +140,13 @@ public final class ProcessActionCommand
 	}
 
 	@Override
-	public boolean isRepeatable(){
+	public boolean isRetryable(){
 		// The command cannot be repeated: fetchCount and the queue are consumed by a single run.
 		return false;
 	}
 
 	@Override
-	public ChangeRequest nextTask(){
+	public CommandStep createStep(){
 
 		// fetchCount counts calls. The first call yields the starting step and every later call
 		// drains the queue.
@@ -157,10 +157,10 @@ public final class ProcessActionCommand
 			/*
 			 * Start the action while holding the ledger lock.
 			 */
-			return new LockingTaskItem(
+			return new TaskWrapper(
 				new ProcessActionTask(
-					this, TaskCategory.APPLICATION),
-				LocalLedgerLock.acquire(
+					this),
+				ApplicationLocks.lockFor(
 					application,
 					LockType.PROCESS_ACTION));
 		}else{
@@ -179,7 +179,7 @@ public final class ProcessActionCommand
 					 */
 					return null;
 				}else{
-					ChangeRequest task =
+					Task task =
 						pendingActions.poll();
 					// Counts actions handed out, not finished. With 5 queued and 2 polled,
 					// completedCount is 2, the queue holds 3, and reports show 2 of 5.
@@ -191,8 +191,7 @@ public final class ProcessActionCommand
 		}
 	}
 
-	@Override
-	public void showProgress(TaskOutput out){
+	public void showProgress(CommandContext out){
 		// Nothing is shown unless an action has started since the last report. This also returns
 		// before pendingActions is read while both counts are still 0. reportedCount is updated
 		// only by ProgressReportingTask.

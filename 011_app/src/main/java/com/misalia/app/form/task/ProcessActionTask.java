@@ -4,11 +4,10 @@ import com.misalia.app.model.domain.workflow.ActionException;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.Process;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.agent.AgentProcess;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.engine.OperationException;
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.AbstractTaskStep;
-import com.misalia.basis.server.TaskCategory;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.ServerTask;
 
 /**
  * <p>
@@ -18,7 +17,7 @@ import com.misalia.basis.server.TaskCategory;
  *
  */
 class ProcessActionTask
-	extends AbstractTaskStep{
+	extends ServerTask{
 
 	/**
 	 * <p>
@@ -31,26 +30,24 @@ class ProcessActionTask
 	 * Constructs a new object.
 	 *
 	 * @param command the command.
-	 * @param category the task category.
 	 */
 	ProcessActionTask(
-		ProcessActionCommand command, TaskCategory category){
-		// The category comes from the command, which passes the application category.
-		super(category);
+		ProcessActionCommand command){
+		super();
 
 		this.command = command;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 
-		SessionService processMgr = (SessionService)AgentProcess.lookup(SessionService.class);
+		SessionService processMgr = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		AppSession processModule = processMgr.getSession(command.application);
 
 		Process process = processModule.getProcesses().find(command.processId);
 
-		command.log(
+		command.logStep(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",PROCESS=" + process.getName() +
 			",ACTION=" + command.actionType);

@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.engine.core.model.ServiceContext;
-import com.misalia.app.engine.core.workflow.AppSession;
-import com.misalia.app.engine.core.workflow.ProcessDefinitionKey;
-import com.misalia.app.engine.core.workflow.SessionService;
-import com.misalia.basis.entity.LocalizedName;
-import com.misalia.basis.entity.TaskInput;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.kit.data.Distribution;
-import com.misalia.basis.kit.data.LocalizedNames;
-import com.misalia.basis.locator.ServiceRegistry;
-
+import com.misalia.basis.service.ServiceLocator;
 import java.util.List;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+
 
 /**
  * Retrieves the process definitions.
@@ -27,7 +27,7 @@ public final class ProcessDefinitionList extends LockedEnvTask {
      *
      * @param  parent  the parent context
      */
-    public ProcessDefinitionList(ServiceContext parent) {
+    public ProcessDefinitionList(ApplicationId parent) {
         super(parent);
     }
 
@@ -35,11 +35,11 @@ public final class ProcessDefinitionList extends LockedEnvTask {
      * {@inheritDoc}
      */
     @Override
-    public void load(TaskInput input)  {
+    public void execute(CommandContext input)  {
         // The session is looked up for this task's application on every load.
         AppSession session =
-            ServiceRegistry.lookup(SessionService.class).getSession(application);
-        logStep("APPLICATION=" + session.application().label());
+            ServiceLocator.lookup(SessionService.class).getSession(application);
+        setDetail("APPLICATION=" + session.application().label());
         processDefinitions = session.processDefinitions().list();
     }
 
@@ -56,8 +56,8 @@ public final class ProcessDefinitionList extends LockedEnvTask {
      * {@inheritDoc}
      */
     @Override
-    protected LocalizedName getDisplayName() {
-        return LocalizedNames.of(
+    protected LocalizedText getTitle() {
+        return new LocalizedName(
             new String[][]{
                 { "en", "Retrieve Process Definition List" },
                 { "ja", "業務プロセス定義リスト取得" }
@@ -65,7 +65,7 @@ public final class ProcessDefinitionList extends LockedEnvTask {
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         // Concatenating with "" makes a null application print as "null" instead of failing.
         return "" + application;
     }

@@ -1,9 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.engine.TaskOutput;
-import com.misalia.basis.server.AbstractTaskStep;
-import com.misalia.basis.server.TaskCategory;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.CommandStep;
 
 /**
  * <p>
@@ -12,13 +10,13 @@ import com.misalia.basis.server.TaskStep;
  *
  */
 class ProgressReportingTask
-	extends AbstractTaskStep{
+	implements CommandStep{
 
 	/**
 	 * <p>
 	 * The inner step being wrapped by this object.
 	 */
-	final TaskStep innerStep;
+	final CommandStep innerStep;
 
 	/**
 	 * <p>
@@ -31,20 +29,18 @@ class ProgressReportingTask
 	 * Constructs a new object.
 	 *
 	 * @param parent the parent of this object.
-	 * @param category the task category.
 	 * @param innerStep the inner step being wrapped by this object.
 	 */
 	ProgressReportingTask(
-		ActionTaskWrapper parent, TaskCategory category,
-		TaskStep innerStep){
-		super(category);
+		ActionTaskWrapper parent,
+		CommandStep innerStep){
 
 		this.parent = parent;
 		this.innerStep = innerStep;
 	}
 
 	@Override
-	public void execute(TaskOutput out){
+	public void execute(CommandContext out){
 		// The inner step runs before the progress check, so an exception from it skips the report.
 		innerStep.execute(out);
 

@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.document.DocumentStructure;
-import com.misalia.app.engine.core.model.Application;
+import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.engine.core.model.LedgerRef;
-import com.misalia.app.engine.core.model.Participant;
+import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.engine.core.render.RenderRequest;
 import com.misalia.app.engine.core.render.RenderResult;
-import com.misalia.app.engine.core.workflow.AppSession;
-import com.misalia.app.engine.core.workflow.FormDefinition;
-import com.misalia.app.engine.core.workflow.SessionService;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.task.ActionMode;
 import com.misalia.basis.util.task.TaskAction;
 
@@ -52,13 +52,13 @@ class ReflectDocumentStep extends TaskAction {
     @Override
     public void execute() {
         AppSession session =
-            ServiceRegistry.lookup(SessionService.class).getSession(owner.application);
+            ServiceLocator.lookup(SessionService.class).getSession(owner.application);
         FormDefinition definition =
             session.forms().get(owner.form);
         Application app =
             session.application();
         Participant participant =
-            app.participants().get(owner.workspace);
+            app.getDirectory().getParticipants().get(owner.workspace);
         owner.logStep("APPLICATION=" + app.label() + ",PARTICIPANT=" + participant.label() +
                           ",FORM=" + definition.label() + ",LEDGER-EDITION-KEY=" +
                           owner.ledgerEdition);

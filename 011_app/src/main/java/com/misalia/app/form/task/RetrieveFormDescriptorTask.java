@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.form.AppSession;
-import com.misalia.app.model.core.form.FormDefinition;
-import com.misalia.app.model.core.form.FormKey;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.data.descriptor.Descriptor;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.data.descriptor.Selector;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -22,7 +22,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
     private Descriptor<FormKey> formDescriptor;
 
 
-    public RetrieveFormDescriptorTask(ServiceContext application, Selector formSelector) {
+    public RetrieveFormDescriptorTask(ApplicationId application, Selector formSelector) {
         super(application);
         this.formSelector = formSelector;
     }
@@ -31,11 +31,11 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
      * Selects one form definition from the session's form registry using formSelector, and keeps
      * only its descriptor.
      */
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
 
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService.getSession(application);
-        log("APPLICATION=" + appSession.getApplication().label()
+        setDetail("APPLICATION=" + appSession.getApplication().label()
             + ",FORM-LIST=" + formSelector);
         final FormDefinition formDefinition
             = Selector.select(appSession.getFormRegistry().getForms(), formSelector);

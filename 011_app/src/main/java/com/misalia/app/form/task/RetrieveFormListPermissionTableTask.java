@@ -1,11 +1,11 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.PermissionStore;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -17,7 +17,7 @@ public final class RetrieveFormListPermissionTableTask extends LockedEnvTask {
 
     private PermissionStore permissionTable;
 
-    public RetrieveFormListPermissionTableTask(ServiceContext application) {
+    public RetrieveFormListPermissionTableTask(ApplicationId application) {
         super(application);
     }
 
@@ -25,10 +25,10 @@ public final class RetrieveFormListPermissionTableTask extends LockedEnvTask {
      * Only reads the current permission table from the form registry; nothing in the session is
      * changed.
      */
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService.getSession(application);
-        log("APPLICATION=" + appSession.getApplication().label());
+        setDetail("APPLICATION=" + appSession.getApplication().label());
         permissionTable = appSession.getFormRegistry().getPermissions().getTable();
     }
 

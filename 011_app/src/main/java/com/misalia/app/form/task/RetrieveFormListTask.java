@@ -2,28 +2,28 @@ package com.misalia.app.form.task;
 
 import static java.util.Collections.unmodifiableList;
 import static java.util.stream.Collectors.toList;
-
 import java.util.List;
 import java.util.stream.Stream;
-
 import javax.inject.Inject;
-
 import com.misalia.app.common.directory.ParticipantDirectory;
 import com.misalia.app.common.directory.ResultKey;
-import com.misalia.app.model.core.application.Application;
+import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.model.core.application.FormEntry;
 import com.misalia.app.model.core.application.FormService;
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.FormList;
 import com.misalia.app.model.core.form.FormListData;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.data.descriptor.Descriptor;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.inject.Injectable;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
+
+
+
 
 /**
  * Gets the list of forms held by a given application.
@@ -48,7 +48,7 @@ public final class RetrieveFormListTask
 
 
     public RetrieveFormListTask(
-        ServiceContext application,
+        ApplicationId application,
         FormList formDefinition,
         ParticipantDirectory participantDirectory
     ) {
@@ -57,7 +57,7 @@ public final class RetrieveFormListTask
         this.participantDirectory = participantDirectory;
     }
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
 
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService.getSession(application);
@@ -68,7 +68,7 @@ public final class RetrieveFormListTask
         // Descriptors come from the injected FormService for the application, not from the session
         // registry used just above.
         forms = fetchForms(appSession.getApplication());
-        log(
+        setDetail(
             "APPLICATION=" + appSession.getApplication().label()
                 + ",FORM-LIST=" + form.label());
 

@@ -2,15 +2,15 @@ package com.misalia.app.form.task;
 
 import java.util.List;
 import java.util.stream.Collectors;
-
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.form.AppSession;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.data.descriptor.Descriptor;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
+
 
 /**
  * Gets the descriptors of all the forms held by an application.
@@ -20,11 +20,11 @@ public final class RetrieveFormsTask extends LockedEnvTask {
 
     private List<Descriptor> forms;
 
-    public RetrieveFormsTask(ServiceContext application) {
+    public RetrieveFormsTask(ApplicationId application) {
         super(application);
     }
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
 
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService.getSession(application);
@@ -35,7 +35,7 @@ public final class RetrieveFormsTask extends LockedEnvTask {
             .collect(Collectors.toList());
         // Logged only after the list is built, so a failure while reading forms leaves no log
         // line.
-        log("APPLICATION=" + appSession.getApplication().label());
+        setDetail("APPLICATION=" + appSession.getApplication().label());
     }
 
     /**

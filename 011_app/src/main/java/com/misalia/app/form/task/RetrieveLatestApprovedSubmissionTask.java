@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.core.form.FormRef;
-import com.misalia.app.model.core.form.SessionService;
-import com.misalia.app.model.core.form.Submission;
-import com.misalia.app.model.core.form.SubmissionRef;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.domain.core.submission.SubmissionRef;
 import com.misalia.app.model.core.form.SubmissionSummary;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 
 /**
  * Looks up the latest approved submission for formRef and submissionRef, and stores it through
@@ -25,7 +25,7 @@ extends SubmissionSettings {
 
 
     public RetrieveLatestApprovedSubmissionTask(
-        ServiceContext application,
+        ApplicationId application,
         FormRef formRef,
         SubmissionRef submissionRef
     ) {
@@ -35,7 +35,7 @@ extends SubmissionSettings {
     }
 
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
 
         SessionService sessionService = ServiceLocator.get(SessionService.class);
 

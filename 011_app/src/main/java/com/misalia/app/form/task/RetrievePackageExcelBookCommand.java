@@ -6,22 +6,22 @@ import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.environment.DimensionRegistry;
 import com.misalia.app.model.core.application.ApplicationService;
 import com.misalia.app.model.core.application.FormTemplate;
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.workflow.PackageId;
-import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
 import com.misalia.basis.model.types.DataKey;
-import com.misalia.basis.model.types.DataList;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Args;
 import com.misalia.basis.util.lang.BinaryData;
-import com.misalia.basis.util.lang.StringUtil;
-
+import com.misalia.basis.util.text.StringUtil;
 import java.util.HashMap;
 import java.util.Map;
+import com.misalia.basis.common.CommandContext;
+import java.util.List;
+
 
 /**
  * Returns the template content for the selected dimension combination, the package's Excel book
@@ -36,13 +36,13 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 	 */
 	private final BinaryData dimensionKey;
 
-	private DataList excelBookRef;
+	private List excelBookRef;
 	private String packageId;
 	private BinaryData excelBook;
-	private Map<DataKey,DataList> dimensionMap;
+	private Map<DataKey,List> dimensionMap;
 
 	public /*constructor*/ RetrievePackageExcelBookCommand(
-		final ServiceContext applicationId,
+		final ApplicationId applicationId,
 		final PackageId packageDefinition,
 		final DimensionSelection dimensions,
 		final BinaryData dimensionKey
@@ -55,7 +55,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		this.dimensionKey = dimensionKey;
 	}
 
-	public void execute(ExecutionContext context)
+	public void execute(CommandContext context)
 	{
 		final WorkspacePackage pkg;
 		final FormTemplate packageInfo;
@@ -63,7 +63,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		final DimensionRegistry dimensionLookup;
 		final SessionService sessionService;
 
-		sessionService = (SessionService)ServiceRegistry.lookup(SessionService.class);
+		sessionService = (SessionService)ServiceLocator.lookup(SessionService.class);
 
 		pkg = sessionService.getPackage(packageDefinition);
 
@@ -85,10 +85,10 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 
 		// The map is rebuilt on each execution. A dimension is left out, rather than failing, when
 		// it has no selected member, is unknown to the registry, or its member is missing.
-		dimensionMap = new HashMap<DataKey,DataList>();
+		dimensionMap = new HashMap<DataKey,List>();
 
 		// Dimensions come from the application definition, not from the session used above.
-		dimensionLookup = ((ApplicationService)ServiceRegistry.lookup(ApplicationService.class)).getApplication(application).getDimensions();
+		dimensionLookup = ((ApplicationService)ServiceLocator.lookup(ApplicationService.class)).getApplication(application).getDimensions();
 
 		for (int i = 0; i < dimensions.size(); i++)
 		{
@@ -118,12 +118,12 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		}
 	}
 
-	public DataList getExcelBookRef()
+	public List getExcelBookRef()
 	{
 		return excelBookRef;
 	}
 
-	public Map<DataKey,DataList> getDimensionMap()
+	public Map<DataKey,List> getDimensionMap()
 	{
 		return dimensionMap;
 	}

@@ -4,25 +4,25 @@ import com.misalia.app.common.document.DocumentSheet;
 import com.misalia.app.common.document.SheetData;
 import com.misalia.app.common.environment.SheetFormat;
 import com.misalia.app.common.environment.SheetKey;
-import com.misalia.app.model.core.application.FormListFilter;
-import com.misalia.app.model.core.application.Participant;
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.workflow.AppSession;
-import com.misalia.app.model.core.workflow.FormDefinition;
-import com.misalia.app.model.core.workflow.PackageId;
-import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.WorkspaceData;
-import com.misalia.app.model.core.workflow.WorkspaceId;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * Opens every form of a package in a workspace on behalf of a requester. It returns each sheet's
@@ -36,7 +36,7 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 
 	private final WorkspaceId workspaceDefinition;
 	private final PackageId packageDefinition;
-	private final FormListFilter requester;
+	private final ParticipantId requester;
 	private final SheetFormat sheetFormat;
 
 	private String firstSheetKey;
@@ -48,10 +48,10 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 	private List<String> sheetNames;
 
 	public /*constructor*/ RetrievePackageSheetsCommand(
-		final ServiceContext applicationId,
+		final ApplicationId applicationId,
 		final WorkspaceId workspaceDefinition,
 		final PackageId packageDefinition,
-		final FormListFilter requester,
+		final ParticipantId requester,
 		final SheetFormat sheetFormat
 	)
 	{
@@ -63,7 +63,7 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 		this.sheetFormat = sheetFormat;
 	}
 
-	public void execute(ExecutionContext context)
+	public void execute(CommandContext context)
 	{
 		final AppSession appSession;
 		final WorkspaceData workspaceData;
@@ -71,11 +71,11 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 		final Participant requesterParticipant;
 		boolean bFirst;
 
-		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(application);
+		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
 
 		workspaceData = appSession.getWorkspaces().get(workspaceDefinition);
 		pkg = workspaceData.getPackages().get(packageDefinition);
-		requesterParticipant = appSession.getApplication().getParticipants().get(requester);
+		requesterParticipant = appSession.getApplication().getDirectory().getParticipants().get(requester);
 
 		setLogDetail(
 			"APPLICATION=" + appSession.getApplication().label() +

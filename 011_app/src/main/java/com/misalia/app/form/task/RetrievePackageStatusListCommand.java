@@ -1,25 +1,24 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.model.core.application.FormListFilter;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.model.core.application.HistoryEntry;
-import com.misalia.app.model.core.application.Participant;
-import com.misalia.app.model.core.application.ServiceContext;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.core.workflow.AcceptanceStatus;
-import com.misalia.app.model.core.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.workflow.PackageStatus;
 import com.misalia.app.model.core.workflow.PackageStatusEntry;
 import com.misalia.app.model.core.workflow.ProcessData;
 import com.misalia.app.model.core.workflow.ProcessId;
-import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.StatusEntry;
 import com.misalia.app.model.core.workflow.WorkspaceData;
-import com.misalia.app.model.core.workflow.WorkspaceId;
-import com.misalia.basis.model.types.DataList;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Args;
 import com.misalia.basis.util.lang.FutureValue;
 import com.misalia.basis.util.logging.Logger;
@@ -38,14 +37,14 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	private static final Logger log = new Logger(declaringClass);
 
 	private final ProcessId processId;
-	private final FormListFilter participantId;
+	private final ParticipantId participantId;
 
 	private boolean checkedOut;
 	private boolean updated;
 	private WorkspaceId workspaceDefinition;
-	private DataList<StatusEntry> statusList;
-	private DataList<HistoryEntry> ledger;
-	private DataList items;
+	private List<StatusEntry> statusList;
+	private List<HistoryEntry> ledger;
+	private List items;
 	private PackageStatus packageStatus;
 	private List<PackageStatusEntry> statuses;
 	private List<AcceptanceStatus> acceptanceStatuses;
@@ -58,9 +57,9 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	private transient FutureValue<List<PackageStatusEntry>> cachedResult;
 
 	public /*constructor*/ RetrievePackageStatusListCommand(
-		final ServiceContext applicationId,
+		final ApplicationId applicationId,
 		final ProcessId processId,
-		final FormListFilter participantId
+		final ParticipantId participantId
 	)
 	{
 		super(applicationId);
@@ -73,7 +72,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		this.participantId = participantId;
 	}
 
-	public ServiceContext getApplicationId()
+	public ApplicationId getApplicationId()
 	{
 		return application;
 	}
@@ -85,7 +84,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		final WorkspaceData workspaceData;
 		final Participant participant;
 
-		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(getApplicationId());
+		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(getApplicationId());
 
 		processData = appSession.getProcesses().get(processId);
 		statusList = processData.getStatusList();
@@ -102,7 +101,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		workspaceDefinition = null;
 		cachedLedger = null;
 
-		participant = appSession.getApplication().getParticipants().get(participantId);
+		participant = appSession.getApplication().getDirectory().getParticipants().get(participantId);
 		workspaceData = processData.getWorkspace(participant);
 
 		setLogDetail(
@@ -152,17 +151,17 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		return cachedLedger;
 	}
 
-	public DataList<StatusEntry> getStatusItems()
+	public List<StatusEntry> getStatusItems()
 	{
 		return statusList;
 	}
 
-	public DataList<HistoryEntry> getWorkspaceStatuses()
+	public List<HistoryEntry> getWorkspaceStatuses()
 	{
 		return ledger;
 	}
 
-	public DataList getItems()
+	public List getItems()
 	{
 		return items;
 	}

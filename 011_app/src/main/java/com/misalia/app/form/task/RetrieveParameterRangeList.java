@@ -4,21 +4,21 @@ import com.misalia.app.common.accounting.Ledger;
 import com.misalia.app.common.constants.DimensionConstants;
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.document.ParameterRange;
-import com.misalia.app.domain.model.application.FormListFilter;
-import com.misalia.app.domain.model.application.Participant;
-import com.misalia.app.domain.model.application.ServiceContext;
-import com.misalia.app.domain.model.form.AppSession;
-import com.misalia.app.domain.model.form.FormDefinition;
-import com.misalia.app.domain.model.form.FormKey;
-import com.misalia.app.domain.model.form.SessionService;
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.MultilingualText;
-import com.misalia.basis.locator.ServiceRegistry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.ArgumentChecks;
-
 import java.util.List;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * A task program for retrieving the parameter
@@ -31,13 +31,13 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
                 RetrieveParameterRangeList.class;
 
     private final FormKey formId;
-    private final FormListFilter participantId;
+    private final ParticipantId participantId;
     private List<ParameterRange> ranges;
 
     public RetrieveParameterRangeList(
-            ServiceContext application,
+            ApplicationId application,
             FormKey formId,
-            FormListFilter participantId) {
+            ParticipantId participantId) {
 
         super(application);
         // All three arguments are required.
@@ -59,12 +59,12 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
      * participant's name and dimension, the ledger and the environment.
      */
     @Override
-    public void execute(ExecutionContext context) {
+    public void execute(CommandContext context) {
 
         // get objects
         SessionService
                 sessionService =
-                (SessionService) ServiceRegistry.lookup(
+                (SessionService) ServiceLocator.lookup(
                         SessionService.class);
         AppSession
                 session =
@@ -132,7 +132,7 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
     }
 
     @Override
-    protected LocalizedText buildTitle() {
+    protected LocalizedText getTitle() {
         return MultilingualText.of(new String[][]{
                 {"en", "Retrieve Parameter Range List"},
                 {"ja", "フォームパラメタ選択項目一覧"}
@@ -140,7 +140,7 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
     }
 
     @Override
-    protected String describe() {
+    protected String getKey() {
         // The participant is not part of the description.
         return application+","+formId;
     }

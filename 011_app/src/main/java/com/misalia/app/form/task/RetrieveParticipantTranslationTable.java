@@ -1,18 +1,18 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.core.FormListFilter;
-import com.misalia.app.server.domain.core.Participant;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.TranslationOverride;
-import com.misalia.app.server.domain.workflow.TranslationTable;
+import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.app.server.domain.workflow.TranslationTableHandle;
-import com.misalia.app.server.domain.workflow.TranslationTableRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Resolves a translation table for one participant. The override's table is used only when the
@@ -24,17 +24,17 @@ final
 class      RetrieveParticipantTranslationTable
 extends     LockedEnvTask
 {
-    private final   TranslationTableRef     translationTableDef ;
-    private final   FormListFilter          participant ;
+    private final   TranslationTableId     translationTableDef ;
+    private final   ParticipantId          participant ;
     private final   boolean                 participantScoped ;
     private         TranslationTable        table ;
     private         boolean                 resolved ;
 
     public
     RetrieveParticipantTranslationTable(
-        final   ServiceContext              cntxt,
-        final   TranslationTableRef         tblDfRf,
-        final   FormListFilter              prtcpnt,
+        final   ApplicationId              cntxt,
+        final   TranslationTableId         tblDfRf,
+        final   ParticipantId              prtcpnt,
         final   boolean                     prtcpntScpd
     )
     {
@@ -48,16 +48,16 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
         // The participant is looked up even when the table is not participant-specific, because
         // describe below needs its label.
-        final Participant   prtcpnt = apSsn.getApplication().getParticipants().find( participant ) ;
+        final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
 
         final TranslationTableHandle    trnstnTbl = apSsn.getTranslationTables().find( translationTableDef ) ;
 
@@ -92,8 +92,8 @@ extends     LockedEnvTask
     }
 
     @Override
-    protected  MessageText     getTitle() {
-        return Settings.displayMessage(
+    protected  LocalizedText     getTitle() {
+        return LocalizedTexts.of(
                 new String[][]{
                         new String[]{ "en", "Retrieve Participant Translation Table" },
                         new String[]{ "ja", "業務責任単位指定つき変換テーブル取得" }
@@ -103,7 +103,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return String.valueOf( application ) + ',' + translationTableDef + ',' + participant ;
     }
 

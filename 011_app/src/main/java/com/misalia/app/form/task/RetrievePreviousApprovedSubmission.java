@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.Submission;
-import com.misalia.app.server.domain.workflow.SubmissionRef;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.domain.core.submission.SubmissionRef;
 import com.misalia.basis.execution.ExecutionEnvironment;
 import com.misalia.basis.execution.MessageText;
 import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 
 /**
@@ -24,7 +24,7 @@ extends     SubmissionSettings
 
     public
     RetrievePreviousApprovedSubmission(
-            final   ServiceContext  srvc,
+            final   ApplicationId  srvc,
             final   SubmissionRef submsnDf
     )
     {
@@ -38,7 +38,7 @@ extends     SubmissionSettings
     void    execute( final  ExecutionEnvironment  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final Submission    cnfrmd = svcSsn.findSubmission( submissionDef ) ;
         // If the referenced submission or its previous approved one is missing, execute returns

@@ -1,16 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.locale.LocalizedText;
-import com.misalia.app.common.locale.UserContext;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.auth.UserContext;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.server.domain.workflow.ProcessDefRef;
-import com.misalia.app.server.domain.workflow.ProcessDefinition;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.app.approval.workflow.ProcessDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Looks up a process definition in the application session, plus an application name key localized
@@ -34,7 +33,7 @@ extends     LockedEnvTask
 
     public
     RetrieveProcessDefinition(
-            final   ServiceContext  cntxt,
+            final   ApplicationId  cntxt,
             final   ProcessDefRef   procDf,
             final   UserContext     userCntxt
     )
@@ -47,10 +46,10 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final   SessionService  svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final   AppSession  apSsn =
                 svcSsn.getSession( application ) ;
@@ -80,8 +79,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Process Definition", },
                 new String[]{ "ja", "業務プロセス定義取得", },
@@ -91,5 +90,5 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() { return String.valueOf( application ) + ',' + processDefId ; }
+    String  getKey() { return String.valueOf( application ) + ',' + processDefId ; }
 }

@@ -1,15 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.core.FormListFilter;
-import com.misalia.app.server.domain.core.Participant;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.StatusList;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Fetches the application's workspace status list for one participant.
@@ -22,14 +22,14 @@ extends     LockedEnvTask
     /**
      * Used twice: to resolve the Participant, and unchanged as the status list filter.
      */
-    private final   FormListFilter  participantId ;
+    private final   ParticipantId  participantId ;
 
     private         StatusList      statusList ;
 
     public
     RetrieveProcessStatusListForParticipant(
-            final   ServiceContext  cntxt,
-            final   FormListFilter  pprtcpntId
+            final   ApplicationId  cntxt,
+            final   ParticipantId  pprtcpntId
     )
     {
         super( cntxt ) ;
@@ -39,17 +39,17 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
 
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
         // The Participant is resolved only for its label in the description. statusForParticipant
         // below takes the filter itself.
-        final Participant   prtcpnt = apSsn.getApplication().getParticipants().find( participantId ) ;
+        final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participantId ) ;
 
         // describe runs before the status query, so the description is already set if that query
         // throws.
@@ -69,8 +69,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Process Status List for Participant", },
                 new String[]{ "ja", "業務責任単位基準でのプロセス状況リスト取得", },
@@ -80,5 +80,5 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() { return String.valueOf( application ) + ',' + participantId ; }
+    String  getKey() { return String.valueOf( application ) + ',' + participantId ; }
 }

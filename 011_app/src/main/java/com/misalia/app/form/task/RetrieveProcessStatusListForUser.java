@@ -2,14 +2,14 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.server.domain.account.UserAccountOperations;
 import com.misalia.app.server.domain.account.UserAccountService;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.StatusList;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Fetches the application's workspace status list for one user account, found by userId.
@@ -25,7 +25,7 @@ extends     LockedEnvTask
 
     public
     RetrieveProcessStatusListForUser(
-            final   ServiceContext  cntxt,
+            final   ApplicationId  cntxt,
             final   String          usrid
     )
     {
@@ -36,15 +36,15 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         // Two services are looked up: accounts to find the user, sessions to reach the
         // application.
         final   UserAccountOperations       usrOps =
-                ( ( UserAccountService ) ServiceRegistry.lookup( UserAccountService.class ) ).getOperations() ;
+                ( ( UserAccountService ) ServiceLocator.lookup( UserAccountService.class ) ).getOperations() ;
 
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
@@ -66,8 +66,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Process Status List for User", },
                 new String[]{ "ja", "ユーザ基準でのプロセス状況リスト取得", },
@@ -77,5 +77,5 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() { return String.valueOf( application ) + ',' + userId ; }
+    String  getKey() { return String.valueOf( application ) + ',' + userId ; }
 }

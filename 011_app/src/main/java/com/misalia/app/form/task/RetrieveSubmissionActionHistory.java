@@ -1,17 +1,17 @@
 package com.misalia.app.form.task;
 
 import java.util.List;
-
-import com.misalia.app.server.domain.core.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.server.domain.workflow.ActionEntry;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.Submission;
-import com.misalia.app.server.domain.workflow.SubmissionRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.domain.core.submission.SubmissionRef;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
 
 /**
  * Fetches the action history of one submission.
@@ -26,7 +26,7 @@ extends     LockedEnvTask
 
     public
     RetrieveSubmissionActionHistory(
-            final   ServiceContext              cntxt,
+            final   ApplicationId              cntxt,
             final   SubmissionRef               submsnDf
     )
     {
@@ -38,10 +38,10 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         // The submission is found through SessionService by reference alone; the application
         // session is not consulted.
@@ -64,8 +64,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Submission Action History", },
                 new String[]{ "ja", "提出パッケージアクション履歴取得", },
@@ -75,7 +75,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return TextUtil.toDisplayString( submissionDef ) ;
     }
 }

@@ -1,12 +1,12 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.SubmissionRef;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.SubmissionRef;
 import com.misalia.basis.execution.ExecutionEnvironment;
 import com.misalia.basis.execution.MessageText;
 import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 
 /**
@@ -25,7 +25,7 @@ extends     SubmissionSettings
 
     public
     RetrieveSubmissionInformation(
-            final   ServiceContext  srvc,
+            final   ApplicationId  srvc,
             final   SubmissionRef submsnDf
     )
     {
@@ -39,7 +39,7 @@ extends     SubmissionSettings
     void    execute( final  ExecutionEnvironment  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         // Whatever findSubmission returns is stored, null included. Unlike
         // RetrievePreviousApprovedSubmission, there is no early return.

@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.SubmissionRouteDefinition;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
 import com.misalia.app.server.domain.workflow.SubmissionRouteRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Resolves a submission route reference to its definition within the application session.
@@ -24,7 +24,7 @@ extends     LockedEnvTask
 
     public
     RetrieveSubmissionRouteDefinition(
-            final   ServiceContext              cntxt,
+            final   ApplicationId              cntxt,
             final   SubmissionRouteRef          routDefRf
     )
     {
@@ -36,10 +36,10 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
@@ -60,8 +60,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText  getTitle() {
-        return Settings.displayMessage(
+    LocalizedText  getTitle() {
+        return LocalizedTexts.of(
                 new String[][]{
                         new String[]{ "en", "Retrieve Submission Route Definition" },
                         new String[]{ "ja", "提出ルート定義取得" }
@@ -71,7 +71,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         // Uses the raw reference, so the parameter string is available before execute resolves
         // anything.
         return String.valueOf( application ) + ',' + routeDefRef ;

@@ -3,26 +3,25 @@ package com.misalia.app.form.task;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-
 import com.misalia.app.common.document.Sheet;
 import com.misalia.app.common.document.SheetRecord;
-import com.misalia.app.common.locale.LocalizedText;
-import com.misalia.app.common.locale.UserContext;
-import com.misalia.app.server.domain.core.FormListFilter;
-import com.misalia.app.server.domain.core.Participant;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.FormDefinition;
-import com.misalia.app.server.domain.workflow.PackageDefinition;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.Submission;
-import com.misalia.app.server.domain.workflow.SubmissionRef;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.auth.UserContext;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.domain.core.submission.PackageDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.domain.core.submission.SubmissionRef;
 import com.misalia.app.server.domain.workflow.WorkspaceData;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.LogWriter;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
 
 /**
  * For one submission and one requesting participant, collects three things. These are the sheet of
@@ -43,7 +42,7 @@ extends     LockedEnvTask
      * Despite its name, this is a participant filter. It is resolved to the requester Participant
      * whose sheets are read.
      */
-    private final   FormListFilter  workspace ;
+    private final   ParticipantId  workspace ;
     private final UserContext       userLocale ;
     private         List<Sheet>     sheets ;
     private         String          definitionKey ;
@@ -51,9 +50,9 @@ extends     LockedEnvTask
 
     public
     RetrieveSubmissionSheets(
-            final   ServiceContext              cntxt,
+            final   ApplicationId              cntxt,
             final   SubmissionRef               submsnDf,
-            final   FormListFilter              pprtcpntId,
+            final   ParticipantId              pprtcpntId,
             final   UserContext                 usrCntxt
     )
     {
@@ -67,10 +66,10 @@ extends     LockedEnvTask
     @Override
     @SuppressWarnings( "unchecked" )
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
@@ -82,7 +81,7 @@ extends     LockedEnvTask
 
         final PackageDefinition packageDef = s.getPackage().getDefinition() ;
 
-        final Participant   prtcpnt = apSsn.getApplication().getParticipants().find( workspace ) ;
+        final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( workspace ) ;
 
         describe(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
@@ -127,8 +126,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Submission Sheets", },
                 new String[]{ "ja", "提出パッケージシート群取得", },
@@ -138,7 +137,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return  String.valueOf( application )
                 + ',' + submissionDef
                 + ',' + workspace

@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.TranslationTable;
-import com.misalia.app.server.domain.workflow.TranslationTableRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Resolves a translation table reference to its base table; no participant override is applied.
@@ -18,13 +18,13 @@ final
 class      RetrieveTranslationTable
 extends     LockedEnvTask
 {
-    private final   TranslationTableRef tableDefRef ;
+    private final   TranslationTableId tableDefRef ;
     private         TranslationTable    table ;
 
     public
     RetrieveTranslationTable(
-            final   ServiceContext  cntxt,
-            final   TranslationTableRef tblDfRf
+            final   ApplicationId  cntxt,
+            final   TranslationTableId tblDfRf
     )
     {
         super( cntxt ) ;
@@ -34,10 +34,10 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
@@ -57,8 +57,8 @@ extends     LockedEnvTask
     public  TranslationTable    getTable() { return table ; }
 
     @Override
-    protected  MessageText     getTitle() {
-        return Settings.displayMessage(
+    protected  LocalizedText     getTitle() {
+        return LocalizedTexts.of(
                 new String[][]{
                         new String[]{ "en", "Retrieve Translation Table" },
                         new String[]{ "ja", "変換テーブル取得" }
@@ -68,7 +68,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         // Built from the reference, not from the resolved table.
         return String.valueOf( application ) + ',' + tableDefRef ;
     }

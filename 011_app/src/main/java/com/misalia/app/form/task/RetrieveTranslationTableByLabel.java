@@ -1,18 +1,18 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.table.TranslationTableContent;
-import com.misalia.app.server.domain.core.FormListFilter;
-import com.misalia.app.server.domain.core.Participant;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.TranslationOverride;
 import com.misalia.app.server.domain.workflow.TranslationTableHandle;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Finds a translation table by label. Returns the requesting participant's override content when
@@ -24,15 +24,15 @@ class      RetrieveTranslationTableByLabel
 extends     LockedEnvTask
 {
     private final   Label                   tableLabel ;
-    private final   FormListFilter          participant ;
+    private final   ParticipantId          participant ;
 
     private         TranslationTableContent  translationTable ;
 
     public
     RetrieveTranslationTableByLabel(
-            final   ServiceContext  cntxt,
+            final   ApplicationId  cntxt,
             final   Label           tblLbl,
-            final   FormListFilter  prtcpnt
+            final   ParticipantId  prtcpnt
     )
     {
         super( cntxt ) ;
@@ -43,10 +43,10 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final   SessionService  svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final   AppSession  apSsn =
                 svcSsn.getSession( application ) ;
@@ -60,7 +60,7 @@ extends     LockedEnvTask
         if ( null != trnsTbl ) {
             if ( trnsTbl.isParticipantSpecific() ) {
                 // The participant is looked up only here, for participant-specific tables.
-                prtcpnt = apSsn.getApplication().getParticipants().find( participant ) ;
+                prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
                 final   TranslationOverride override = trnsTbl.getOverride( prtcpnt ) ;
 
                 if ( null != override ) {
@@ -90,8 +90,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Translation Table by Label", },
                 new String[]{ "ja", "ラベルによる変換テーブル取得", },
@@ -101,7 +101,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return  String.valueOf( application ) + ',' + tableLabel + ',' + participant ;
     }
 }

@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
 import java.util.List;
-
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.form.AppSession;
-import com.misalia.app.model.core.form.SessionService;
-import com.misalia.app.model.core.form.TranslationTableKey;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.basis.data.descriptor.Descriptor;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
+
 
 /**
  * Lists the descriptors of the translation tables held in the application's session.
@@ -18,24 +18,24 @@ import com.misalia.basis.service.ServiceLocator;
 public final class RetrieveTranslationTableListTask extends LockedEnvTask {
 
 
-    private List<Descriptor<TranslationTableKey>> translationTables;
+    private List<Descriptor<TranslationTableId>> translationTables;
 
-    public RetrieveTranslationTableListTask(ServiceContext application) {
+    public RetrieveTranslationTableListTask(ApplicationId application) {
         super(application);
     }
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService.getSession(application);
         // Kept exactly as returned by list(); this task makes no copy of its own.
         translationTables = appSession.getTranslationTables().list();
-        log("APPLICATION=" + appSession.getApplication().label());
+        setDetail("APPLICATION=" + appSession.getApplication().label());
     }
 
     /**
      * Null until execute has run.
      */
-    public List<Descriptor<TranslationTableKey>> getTranslationTables() {
+    public List<Descriptor<TranslationTableId>> getTranslationTables() {
         return translationTables;
     }
 

@@ -1,20 +1,19 @@
 package com.misalia.app.form.task;
 
 import java.util.Map;
-
-import com.misalia.app.common.locale.LocalizedText;
-import com.misalia.app.common.locale.UserContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.auth.UserContext;
 import com.misalia.app.common.table.TranslationTableContent;
-import com.misalia.app.server.domain.core.FormListFilter;
-import com.misalia.app.server.domain.core.Participant;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.text.locale.LocalizedTexts;
+
 
 /**
  * Fetches the translation table contents for one participant, keyed by label. Also fetches an
@@ -25,7 +24,7 @@ final
 class      RetrieveTranslationTables
 extends     LockedEnvTask
 {
-    private final   FormListFilter          participant ;
+    private final   ParticipantId          participant ;
     private         Map<Label, TranslationTableContent>    tables ;
     /**
      * Not final, because execute clears it after use.
@@ -35,8 +34,8 @@ extends     LockedEnvTask
 
     public
     RetrieveTranslationTables(
-            final   ServiceContext  cntxt,
-            final   FormListFilter  prtcpnt,
+            final   ApplicationId  cntxt,
+            final   ParticipantId  prtcpnt,
             final   UserContext     loc
     )
     {
@@ -48,16 +47,16 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final   SessionService  svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final   AppSession  apSsn =
                 svcSsn.getSession( application ) ;
 
         // The Participant is needed both for the table lookup and for the description label.
-        final Participant   prtcpnt = apSsn.getApplication().getParticipants().find( participant ) ;
+        final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
         // forParticipant receives the resolved Participant, not the filter.
         tables = apSsn.getTranslationTables().forParticipant( prtcpnt ) ;
 
@@ -81,8 +80,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Translation Tables", },
                 new String[]{ "ja", "変換テーブル群取得", },
@@ -92,5 +91,5 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() { return String.valueOf( application ) + ',' + participant ; }
+    String  getKey() { return String.valueOf( application ) + ',' + participant ; }
 }

@@ -1,17 +1,17 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.LedgerWorkspace;
-import com.misalia.app.server.domain.core.FormListFilter;
-import com.misalia.app.server.domain.core.ServiceContext;
-import com.misalia.app.server.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.WorkspaceData;
 import com.misalia.app.server.domain.workflow.WorkspaceEditionKey;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Resolves a workspace edition for one participant and returns its LedgerWorkspace, or null when
@@ -23,15 +23,15 @@ class      RetrieveWorkspaceEdition
 extends     LockedEnvTask
 {
     private final   WorkspaceEditionKey workspaceDef ;
-    private final   FormListFilter      participant ;
+    private final   ParticipantId      participant ;
 
     private         LedgerWorkspace     workspace ;
 
     public
     RetrieveWorkspaceEdition(
-            final   ServiceContext  cntxt,
+            final   ApplicationId  cntxt,
             final   WorkspaceEditionKey wsEdtnDf,
-            final   FormListFilter      prtcpnt
+            final   ParticipantId      prtcpnt
     )
     {
         super( cntxt ) ;
@@ -42,17 +42,17 @@ extends     LockedEnvTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
         // The participant filter is resolved to a Participant first. forParticipant may return
         // null, which is handled below.
         final WorkspaceData wSDt = apSsn.getWorkspaces().edition( workspaceDef )
-                .forParticipant( apSsn.getApplication().getParticipants().find( participant ) ) ;
+                .forParticipant( apSsn.getApplication().getDirectory().getParticipants().get( participant ) ) ;
 
         // No WorkspaceData for this participant yields a null workspace, and describe then prints
         // "WORKSPACE=null".
@@ -70,8 +70,8 @@ extends     LockedEnvTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
             new String[][]{
                 new String[]{ "en", "Retrieve Workspace Edition", },
                 new String[]{ "ja", "ワークスペース版取得", },
@@ -81,7 +81,7 @@ extends     LockedEnvTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         // Here the whole joined string goes through toDisplayString, not just one reference.
         return TextUtil.toDisplayString(
                 application

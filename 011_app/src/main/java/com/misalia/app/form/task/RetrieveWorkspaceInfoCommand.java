@@ -2,30 +2,29 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.model.core.application.FormListFilter;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.model.core.application.HistoryEntry;
-import com.misalia.app.model.core.application.Participant;
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.workflow.AppSession;
-import com.misalia.app.model.core.workflow.FormKey;
-import com.misalia.app.model.core.workflow.PackageId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.core.workflow.ProcessData;
 import com.misalia.app.model.core.workflow.ProcessId;
-import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.SheetAssignments;
 import com.misalia.app.model.core.workflow.StatusEntry;
 import com.misalia.app.model.core.workflow.WorkspaceData;
-import com.misalia.app.model.core.workflow.WorkspaceId;
-import com.misalia.basis.model.types.DataList;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Args;
 import com.misalia.basis.util.logging.Logger;
-
 import java.util.List;
 import java.util.Map;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * Gathers status, history, sheet-group and ledger data for a participant's workspace in a process,
@@ -37,26 +36,26 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 	private static final Logger log = new Logger(declaringClass);
 
 	private final ProcessId processId;
-	private final FormListFilter participantId;
+	private final ParticipantId participantId;
 	private final WorkspaceId viewerWorkspaceId;
 
-	private DataList<StatusEntry> statusList;
-	private DataList<HistoryEntry> statusHistory;
-	private DataList pending;
-	private DataList<FormListFilter> sheetGroups;
-	private DataList<FormListFilter> sheetGroupStatus;
+	private List<StatusEntry> statusList;
+	private List<HistoryEntry> statusHistory;
+	private List pending;
+	private List<ParticipantId> sheetGroups;
+	private List<ParticipantId> sheetGroupStatus;
 	private WorkspaceId workspaceDefinition;
 	private SheetAssignments sheetAssignments;
 
-	private Map<PackageId,List<DataList<FormKey>>> ledger;
+	private Map<PackageId,List<List<FormKey>>> ledger;
 	private Map<PackageId,DimensionSelection> statusMap;
 
 	private LocalLedger localLedger;
 
 	public /*constructor*/ RetrieveWorkspaceInfoCommand(
-		final ServiceContext applicationId,
+		final ApplicationId applicationId,
 		final ProcessId processId,
-		final FormListFilter participantId,
+		final ParticipantId participantId,
 		final WorkspaceId viewerWorkspaceId
 	)
 	{
@@ -89,7 +88,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		log.debug("viewerWorkspaceId",viewerWorkspaceId);
 	}
 
-	public void execute(ExecutionContext context)
+	public void execute(CommandContext context)
 	{
 		final AppSession appSession;
 		final ProcessData processData;
@@ -98,10 +97,10 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		final WorkspaceData viewerData;
 		final Participant viewerParticipant;
 
-		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(application);
+		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
 
 		processData = appSession.getProcesses().get(processId);
-		participant = appSession.getApplication().getParticipants().get(participantId);
+		participant = appSession.getApplication().getDirectory().getParticipants().get(participantId);
 		// This is the workspace the process holds for the requested participant, which need not be
 		// the viewer's workspace.
 		workspaceData = processData.getWorkspace(participant);
@@ -131,22 +130,22 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		localLedger = viewerData.getLedger();
 	}
 
-	public DataList<StatusEntry> getStatusList()
+	public List<StatusEntry> getStatusList()
 	{
 		return statusList;
 	}
 
-	public DataList<HistoryEntry> getStatusHistory()
+	public List<HistoryEntry> getStatusHistory()
 	{
 		return statusHistory;
 	}
 
-	public DataList getPending()
+	public List getPending()
 	{
 		return pending;
 	}
 
-	public DataList<FormListFilter> getSheetGroups()
+	public List<ParticipantId> getSheetGroups()
 	{
 		return sheetGroups;
 	}
@@ -156,7 +155,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		return workspaceDefinition;
 	}
 
-	public DataList<FormListFilter> getSheetGroupStatus()
+	public List<ParticipantId> getSheetGroupStatus()
 	{
 		return sheetGroupStatus;
 	}
@@ -166,7 +165,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		return sheetAssignments;
 	}
 
-	public Map<PackageId, List<DataList<FormKey>>> getSheetAssignmentList()
+	public Map<PackageId, List<List<FormKey>>> getSheetAssignmentList()
 	{
 		return ledger;
 	}

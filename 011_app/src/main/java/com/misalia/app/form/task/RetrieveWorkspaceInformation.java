@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.LedgerWorkspace;
-import com.misalia.app.server.domain.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.WorkspaceData;
 import com.misalia.app.server.domain.workflow.WorkspaceRef;
 import com.misalia.basis.execution.ExecutionEnvironment;
 import com.misalia.basis.execution.InfoBundle;
 import com.misalia.basis.execution.MessageText;
 import com.misalia.basis.i18n.text.Settings;
-import com.misalia.basis.registry.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.util.text.TextUtil;
 
@@ -40,7 +40,7 @@ extends     ServerTask
     void    execute( final  ExecutionEnvironment  env )
     {
         final SessionService svcSsn =
-                ( SessionService ) ServiceRegistry.lookup( SessionService.class ) ;
+                ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
         // Both results below come from this one WorkspaceData, so they describe the same
         // workspace.

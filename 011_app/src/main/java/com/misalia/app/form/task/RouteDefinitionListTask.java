@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.ServiceContext;
-import com.misalia.app.core.model.submission.AppSession;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.core.model.submission.RouteDefinition;
-import com.misalia.app.core.model.submission.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.feedback.Monitor;
-import com.misalia.basis.lookup.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.model.data.LocalizedLabel;
+import com.misalia.basis.label.LocalizedLabel;
 import com.misalia.basis.util.logging.Log;
 import java.util.List;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * Lists the application's route definitions while holding the per-application lock. getRoutes
@@ -23,17 +23,17 @@ public final class RouteDefinitionListTask extends LockedEnvTask {
 
 	private List<Entry<RouteDefinition>> routes;
 
-	public RouteDefinitionListTask(ServiceContext application) {
+	public RouteDefinitionListTask(ApplicationId application) {
 		super(application);
 	}
 
 	@Override
-	public void load(Monitor monitor) {
-		AppSession appSession = Services.get(
+	public void execute(CommandContext monitor) {
+		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
 		routes = appSession.routes().definitions();
-		describe("APPLICATION=" + appSession.application().label()); //$NON-NLS-1$
+		setDetail("APPLICATION=" + appSession.application().label()); //$NON-NLS-1$
 	}
 
 	public List<Entry<RouteDefinition>> getRoutes() {
@@ -50,7 +50,7 @@ public final class RouteDefinitionListTask extends LockedEnvTask {
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		// Only the application identifies this task, so every listing for one application shares
 		// one cache key. Concatenating with "" gives the context's string form.
 		return application + ""; //$NON-NLS-1$

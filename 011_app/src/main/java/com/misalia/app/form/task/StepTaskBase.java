@@ -1,16 +1,16 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.server.AccessLevel;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.Cause;
+import com.misalia.basis.server.AbstractServerTask;
 
-class StepTaskBase extends ServerTask {
+abstract class StepTaskBase extends AbstractServerTask {
 
 
     final FormDocumentRetrieval process;
 
     StepTaskBase(
         FormDocumentRetrieval process,
-        AccessLevel settings
+        Cause settings
     ) {
         super(settings);
         this.process = process;
@@ -23,6 +23,6 @@ class StepTaskBase extends ServerTask {
     void logStep(String stepLabel) {
         FormDocumentRetrieval.ENTRY_TYPE.log(
             "021",
-            new Object[]{ process.getDisplayName(), stepLabel, getKey() });
+            new Object[]{ process.getTitle(), stepLabel, getKey() });
     }
 }

@@ -1,21 +1,21 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.model.account.UserAccountOperations;
 import com.misalia.app.core.model.account.UserAccountService;
-import com.misalia.app.core.model.base.Participant;
+import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.model.base.Party;
-import com.misalia.app.core.model.base.ServiceContext;
-import com.misalia.app.core.model.submission.AppSession;
-import com.misalia.app.core.model.submission.SessionService;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.core.model.submission.SubmissionData;
 import com.misalia.app.core.model.submission.SubmissionKey;
 import com.misalia.app.core.model.submission.WorkflowAction;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.feedback.Message;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.model.data.LocalizedLabel;
-import com.misalia.basis.model.data.Timestamp;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.LocalizedLabel;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.server.ServerTask;
 import java.util.List;
 
@@ -30,7 +30,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 	private final String label;
 	private final String participantName;
 
-	public SubmissionAction(ServiceContext application, WorkflowAction action, 
+	public SubmissionAction(ApplicationId application, WorkflowAction action, 
 			SubmissionKey definition, 
 			Party submission, String label, String participantName) {
 		// label is passed up as the workflow scope, so loadSubmissions looks the submittee up by
@@ -44,12 +44,12 @@ public final class SubmissionAction extends SubmissionWorkflow {
 	
 	@Override
 	List<ServerTask> loadSubmissions(
-			ServiceContext application,
+			ApplicationId application,
 			String scope,
 			List<Message> messages) {
-		UserAccountOperations userAccount = Services.get(
+		UserAccountOperations userAccount = ServiceLocator.get(
 				UserAccountService.class).operations();
-		AppSession appSession = Services.get(
+		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
 		Participant participant = appSession.application().participants().lookup(submission);
@@ -58,7 +58,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 						userAccount.lookupUser(scope));
 		SubmissionData workspaceData = appSession.workspaces()
 				.getSubmission(this.definition);
-		describe(
+		logStep(
 				"APPLICATION=" + appSession.application().label() +
 						",ACTION=" + action +
 						",WORKSPACE=" + workspaceData.workspace().getName() +
@@ -93,7 +93,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		// participantName is not part of the key; label covers the scope used for the user lookup.
 		return application + "," + action + "," + definition + "," +  //$NON-NLS-1$ //$NON-NLS-2$
 				submission + "," + label; //$NON-NLS-1$

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.model.base.Party;
 import com.misalia.app.core.model.submission.SubmissionPathModel;
-import com.misalia.basis.feedback.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.feedback.Monitor;
 import com.misalia.basis.model.data.Entry;
 import com.misalia.basis.model.data.EntryKey;

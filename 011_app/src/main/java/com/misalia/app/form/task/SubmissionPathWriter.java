@@ -5,7 +5,7 @@ import com.misalia.app.core.model.submission.SubmissionPathModel;
 import com.misalia.basis.feedback.ProgressDisplay;
 import com.misalia.basis.model.data.Entry;
 import com.misalia.basis.model.data.EntryKey;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
 

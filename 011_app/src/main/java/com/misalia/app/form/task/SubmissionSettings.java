@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.Ledger;
-import com.misalia.app.core.model.base.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.model.submission.SubmissionData;
-import com.misalia.basis.model.data.LocalizedLabel;
-import com.misalia.basis.model.data.Timestamp;
+import com.misalia.basis.label.LocalizedLabel;
+import com.misalia.basis.util.lang.Timestamp;
 
 /**
  * Base for tasks that keep a submission's settings. All getters return null until readFrom has
@@ -17,7 +17,7 @@ public abstract class SubmissionSettings extends LockedEnvTask {
 	private Timestamp cursor;
 	private Timestamp filter;
 
-	SubmissionSettings(ServiceContext application) {
+	SubmissionSettings(ApplicationId application) {
 		super(application);
 	}
 	

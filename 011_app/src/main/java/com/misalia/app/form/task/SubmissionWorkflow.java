@@ -1,12 +1,12 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.model.base.Party;
-import com.misalia.app.core.model.base.ServiceContext;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.model.submission.SubmissionKey;
-import com.misalia.basis.feedback.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.feedback.MessageException;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.Scheduling;
-import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.WrappedTask;
 import java.util.ArrayList;
 import java.util.List;
@@ -29,7 +29,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 
 	protected final Party submission;
 
-	transient List<ServerTask> pendingTasks;
+	transient List<CommandStep> pendingTasks;
 	private List<Message> messages;
 
 	final String scope;
@@ -37,7 +37,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 	int state = STATE_LOAD;
 
 	SubmissionWorkflow(
-			ServiceContext application,
+			ApplicationId application,
 			Party submission, String scope) {
 		super(application);
 		this.submission = submission;
@@ -45,13 +45,13 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 	}
 	
 	@Override
-	public boolean isRepeatable() {
+	public boolean isRetryable() {
 		return false;
 	}
 	
 	@Override
-	public ServerTask nextTask() { 
-		ServerTask nextTask = null;
+	public CommandStep createStep() { 
+		CommandStep nextTask = null;
 		// Transitions that only change state return null, so this loops until a real task appears
 		// or the state is done.
 		while (nextTask == null &&
@@ -62,7 +62,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 		return nextTask;
 	}
 
-	private ServerTask computeNextTask() {
+	private CommandStep computeNextTask() {
 		switch (state) {
 		case STATE_LOAD:
 			return new WrappedTask(
@@ -73,7 +73,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 				state = STATE_COMPUTE;
 				return null;
 			}
-			ServerTask nextTask = pendingTasks.get(0);
+			CommandStep nextTask = pendingTasks.get(0);
 			pendingTasks.remove(0);
 			return nextTask;
 		case STATE_COMPUTE:
@@ -100,7 +100,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 	 */
 	final void prepare() {
 		messages = new ArrayList<Message>();
-		pendingTasks = new ArrayList<ServerTask>();
+		pendingTasks = new ArrayList<CommandStep>();
 		
 		try {
 			pendingTasks.addAll(
@@ -126,8 +126,8 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 	
 	abstract boolean isCompletable();
 	
-	abstract List<ServerTask> loadSubmissions(
-			ServiceContext application,
+	abstract List<? extends CommandStep> loadSubmissions(
+			ApplicationId application,
 			String scope,
 			List<Message> messages);
 	

@@ -3,25 +3,25 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.model.account.UserAccountOperations;
 import com.misalia.app.core.model.account.UserAccountService;
 import com.misalia.app.core.model.base.Party;
-import com.misalia.app.core.model.base.ServiceContext;
-import com.misalia.app.core.model.submission.AppSession;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.core.model.submission.PackageData;
 import com.misalia.app.core.model.submission.PackageKey;
-import com.misalia.app.core.model.submission.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.core.model.submission.SubmissionKey;
-import com.misalia.app.core.model.submission.Workspace;
-import com.misalia.app.core.model.submission.WorkspaceKey;
+import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.feedback.Message;
-import com.misalia.basis.lookup.Services;
-import com.misalia.basis.model.data.LocalizedLabel;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.label.LocalizedLabel;
 import com.misalia.basis.server.CallbackStep;
 import com.misalia.basis.server.ProgressStep;
 import com.misalia.basis.server.Scheduling;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.WrappedTask;
-import com.misalia.basis.util.lang.Pair;
-import com.misalia.basis.util.lang.Progress;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.codec.Task;
 import com.misalia.basis.util.lang.Result;
 import java.util.ArrayList;
 import java.util.List;
@@ -33,7 +33,7 @@ import java.util.Locale;
  */
 public final class SubmitPackageAction extends SubmissionWorkflow {
 
-	private final WorkspaceKey repository;
+	private final WorkspaceId repository;
 	private final PackageKey packageRef;
 	private final String workspaceId;
 	private final Locale locale;
@@ -47,10 +47,10 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 	private boolean changed;
 
 	public SubmitPackageAction(
-			ServiceContext application,
+			ApplicationId application,
 			Party submission,
 			String scope,
-			WorkspaceKey repository,
+			WorkspaceId repository,
 			PackageKey packageRef,
 			String workspaceId,
 			Locale locale, boolean force) {
@@ -64,12 +64,12 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 
 	@Override
 	List<ServerTask> loadSubmissions(
-			ServiceContext application,
+			ApplicationId application,
 			String scope,
 			List<Message> messages) {
-		UserAccountOperations userAccount = Services.get(
+		UserAccountOperations userAccount = ServiceLocator.get(
 				UserAccountService.class).operations();
-		AppSession appSession = Services.get(
+		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
 		Workspace workspaceData =
@@ -78,7 +78,7 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 		PackageData packageData =
 				workspaceData.packages().resolve(
 						packageRef);
-		describe(
+		logStep(
 				"APPLICATION=" + appSession.application().label() +
 						",WORKSPACE=" + workspaceData.getName() +
 						",PACKAGE=" + packageData.label());
@@ -101,9 +101,9 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 		// The progress step is queued before the result callback, and the workflow drains them in
 		// this order before compute.
 		List<ServerTask> pendingTasks = new ArrayList<ServerTask>();
-		pendingTasks.add(new WrappedTask(new ProgressStep((Progress) result.second)));
+		pendingTasks.add(new WrappedTask(new ProgressStep((Task) result.second)));
 		pendingTasks.add(new WrappedTask(
-				new CallbackStep(new ResultAssigner(this), Scheduling.CALLBACK)));
+				new CallbackStep(new DefinitionAssigner(this), Scheduling.CALLBACK)));
 		return pendingTasks;
 	}
 
@@ -132,7 +132,7 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 	}
 
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		// workspaceId, locale and force are not part of the key.
 		return application + "," + scope + "," + repository + "," + //$NON-NLS-1$ //$NON-NLS-2$
 				packageRef;

@@ -4,7 +4,7 @@ import com.misalia.app.core.model.base.Party;
 import com.misalia.basis.model.data.Entry;
 import com.misalia.basis.model.data.EntryKey;
 import com.misalia.basis.util.importer.TextColumn;
-import com.misalia.basis.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import java.util.Collection;
 
 class SubmitteeOption extends TextColumn<Entry<Party>> {

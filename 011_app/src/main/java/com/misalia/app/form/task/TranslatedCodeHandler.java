@@ -1,9 +1,9 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.translation.TranslationRule;
-import com.misalia.basis.util.importer.FieldSetter;
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.basis.util.importer.FieldHandler;
 
-class TranslatedCodeHandler extends FieldSetter<TranslationRule> {
+class TranslatedCodeHandler extends FieldHandler<TranslationRuleBuilder> {
 
     final TranslationTableImportTask owner;
 
@@ -15,7 +15,7 @@ class TranslatedCodeHandler extends FieldSetter<TranslationRule> {
     /**
      * Stores the TRANSLATED_CODE value as the rule's translated code.
      */
-    public void accept(TranslationRule obj, String value) {
-        obj.setTranslatedCode(value);
+    public void handle(TranslationRuleBuilder obj, String value) {
+        obj.setTargetCode(value);
     }
 }

@@ -2,8 +2,8 @@ package com.misalia.app.form.task;
 
 import java.util.Collections;
 
-import com.misalia.app.model.core.form.TranslationTable;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.importer.ImportTask;
 import com.misalia.basis.util.importer.ParamHandler;
@@ -55,7 +55,7 @@ public class TranslationTableImportTask extends ImportTask {
      */
     public TranslationTableImportTask(
         TranslationTable translationTable,
-        EventMonitor display,
+        CommandContext display,
         Runnable nextTask
     ) {
         // No parameter names are declared up front; parameters for ADD-TRANSLATION-RULE are

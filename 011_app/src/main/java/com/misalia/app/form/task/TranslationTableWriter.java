@@ -3,9 +3,9 @@ package com.misalia.app.form.task;
 import java.io.IOException;
 
 import com.misalia.app.common.translation.TranslationRule;
-import com.misalia.app.model.core.form.TranslationTable;
-import com.misalia.basis.message.EventMonitor;
-import com.misalia.basis.util.lang.StringUtil;
+import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.util.text.StringUtil;
 
 import lombok.SneakyThrows;
 
@@ -29,7 +29,7 @@ public final class TranslationTableWriter {
     private final TranslationTable translationTable;
     private final Appendable output;
     private final char delimiter;
-    private final EventMonitor display;
+    private final CommandContext display;
     private int count;
 
 
@@ -37,7 +37,7 @@ public final class TranslationTableWriter {
         TranslationTable translationTable,
         Appendable output,
         char delimiter,
-        EventMonitor displayDelegate
+        CommandContext displayDelegate
     ) {
         this.translationTable = translationTable;
         this.output = output;

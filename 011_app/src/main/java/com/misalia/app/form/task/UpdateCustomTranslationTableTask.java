@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.application.FormListFilter;
-import com.misalia.app.model.core.application.Participant;
-import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.CustomTranslationTable;
-import com.misalia.app.model.core.form.SessionService;
-import com.misalia.app.model.core.form.TranslationTable;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.service.ServiceLocator;
@@ -18,13 +18,13 @@ import com.misalia.basis.service.ServiceLocator;
 public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
 
 
-    private FormListFilter participantId;
+    private ParticipantId participantId;
     private TranslationTable translationTable;
     private boolean replace;
 
 
     public UpdateCustomTranslationTableTask(
-        FormListFilter participantId,
+        ParticipantId participantId,
         TranslationTable translationTable,
         boolean replace
     ) {
@@ -38,7 +38,7 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
         this.replace = replace;
     }
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
 
         SessionService sessionService = ServiceLocator.get(SessionService.class);
 
@@ -56,7 +56,7 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
         Participant participant = systemSession.getApplication().getParticipants()
                 .get(this.participantId);
 
-        log(
+        setDetail(
             "APPLICATION=" + systemSession.getApplication().label()
                 + ",TRANSLATION-TABLE=" + customTable.label()
                 + ",PARTICIPANT=" + participant.label());

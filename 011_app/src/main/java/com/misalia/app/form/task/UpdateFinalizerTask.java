@@ -1,11 +1,11 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.Finalizer;
-import com.misalia.app.model.core.form.ProcessDefinition;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.approval.workflow.ProcessDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.service.ServiceLocator;
@@ -26,7 +26,7 @@ public final class UpdateFinalizerTask extends LockedEnvTask {
         this.finalizer = finalizer;
     }
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService
             .getSession(finalizer.getApplication());
@@ -35,7 +35,7 @@ public final class UpdateFinalizerTask extends LockedEnvTask {
         ProcessDefinition processDefinition = appSession
             .getProcessDefinitions().get(finalizer.getProcessId());
 
-        log(
+        setDetail(
             "APPLICATION=" + appSession.getApplication().label()
                 + ",PROCESS-DEF=" + processDefinition.label());
         appSession.getProcessDefinitions().update(finalizer, false);

@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.PermissionStore;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.service.ServiceLocator;
@@ -30,11 +30,11 @@ public final class UpdateFormListPermissionTableTask extends LockedEnvTask {
         this.allowed = allowed;
     }
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService
             .getSession(permissionTable.getApplication());
-        log("APPLICATION=" + appSession.getApplication().label());
+        setDetail("APPLICATION=" + appSession.getApplication().label());
         // The given table and the allowed flag are handed to the registry's permission store as
         // they are.
         appSession.getFormRegistry().getPermissions().update(permissionTable, allowed);

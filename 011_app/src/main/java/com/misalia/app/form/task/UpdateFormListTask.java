@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.form.AppSession;
+import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.FormListData;
-import com.misalia.app.model.core.form.SessionService;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.message.EventMonitor;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.service.ServiceLocator;
@@ -30,7 +30,7 @@ public final class UpdateFormListTask
     }
 
 
-    public void execute(EventMonitor eventMonitor) {
+    public void execute(CommandContext eventMonitor) {
         SessionService sessionService =
             ServiceLocator.get(SessionService.class);
 
@@ -38,7 +38,7 @@ public final class UpdateFormListTask
             .getSession(formList.getApplication());
 
         // Logged before the update, so the line is written even if the update fails.
-        log(
+        setDetail(
             "APPLICATION=" + appSession.getApplication().label()
                 + ",FORM-LIST=" + formList.label());
 

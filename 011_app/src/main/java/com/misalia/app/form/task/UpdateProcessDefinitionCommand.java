@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.model.core.application.DefinitionSnapshot;
-import com.misalia.app.model.core.workflow.AppSession;
-import com.misalia.app.model.core.workflow.ProcessDefinition;
-import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.approval.workflow.ProcessDefinition;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * Replaces a process definition in its application's session while holding the DEFINITIONS lock
@@ -34,9 +34,9 @@ final public class UpdateProcessDefinitionCommand extends LockedEnvTask
 		this.forceUpdate = forceUpdate;
 	}
 
-	public void execute(final ExecutionContext context)
+	public void execute(final CommandContext context)
 	{
-		final AppSession appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(processDefinition.getApplicationId());
+		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(processDefinition.getApplicationId());
 
 		setLogDetail(
 			"APPLICATION=" + appSession.getApplication().label() +

@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.workflow.AppSession;
-import com.misalia.app.model.core.workflow.SessionService;
-import com.misalia.app.model.core.workflow.SubmissionRouteDefinition;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * Updates a submission route definition in its application's session under the same DEFINITIONS
@@ -31,9 +31,9 @@ final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 		this.forceUpdate = forceUpdate;
 	}
 
-	public void execute(final ExecutionContext context)
+	public void execute(final CommandContext context)
 	{
-		final AppSession appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(routeDefinition.getApplicationId());
+		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(routeDefinition.getApplicationId());
 
 		setLogDetail(
 			"APPLICATION=" + appSession.getApplication().label() +

@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.workflow.AppSession;
-import com.misalia.app.model.core.workflow.SessionService;
-import com.misalia.app.model.core.workflow.TranslationTable;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.app.model.core.workflow.TranslationTableDefinition;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * Updates one translation table under the TRANSLATION_TABLES lock of its application, not under
@@ -30,9 +30,9 @@ final public class UpdateTranslationTableCommand extends LockedEnvTask
 		this.forceUpdate = forceUpdate;
 	}
 
-	public void execute(final ExecutionContext context)
+	public void execute(final CommandContext context)
 	{
-		final AppSession appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(translationTableDefinition.getApplicationId());
+		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(translationTableDefinition.getApplicationId());
 		setLogDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",TRANSLATION-TABLE-DEF=" + translationTableDefinition.label()

@@ -3,10 +3,10 @@ package com.misalia.app.form.task;
 import com.misalia.app.common.document.DocumentOptions;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.model.core.application.LedgerSync;
-import com.misalia.app.model.core.application.ServiceContext;
-import com.misalia.app.model.core.workflow.PackageId;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.core.workflow.PackageValidationResult;
-import com.misalia.app.model.core.workflow.WorkspaceId;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
@@ -14,10 +14,10 @@ import com.misalia.basis.server.MessageStep;
 import com.misalia.basis.server.Step;
 import com.misalia.basis.server.StepGroup;
 import com.misalia.basis.util.lang.FutureValue;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.ValidationMessages;
-
 import java.util.Locale;
+
 
 /**
  * Runs package validation as a sequence of steps: a locked validation step, then message reporting
@@ -45,7 +45,7 @@ final public class ValidatePackageCommand extends FormTaskBase
 	private PackageValidationResult result;
 
 	public /*constructor*/ ValidatePackageCommand(
-		final ServiceContext applicationId,
+		final ApplicationId applicationId,
 		final WorkspaceId workspaceDefinition,
 		final PackageId packageDefinition,
 		final WorkspaceId dataStoreDefinition,

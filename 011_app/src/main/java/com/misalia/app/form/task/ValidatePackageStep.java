@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.core.workflow.AppSession;
-import com.misalia.app.model.core.workflow.SessionService;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.server.LockType;
 import com.misalia.basis.server.LockedStep;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 
 /*package*/ class ValidatePackageStep extends LockedStep
 {
@@ -33,7 +33,7 @@ import com.misalia.basis.service.ServiceRegistry;
 		final WorkspaceData dataStoreData;
 		final WorkspacePackage pkg;
 
-		appSession = ((SessionService)ServiceRegistry.lookup(SessionService.class)).getSession(owner.application);
+		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(owner.application);
 
 		workspaceData = appSession.getWorkspaces().get(owner.workspaceDefinition);
 		// The data-store workspace is looked up in the same workspace collection as the validated

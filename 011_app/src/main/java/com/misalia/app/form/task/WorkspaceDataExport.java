@@ -1,17 +1,15 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.api.context.ServiceContext;
-import com.misalia.app.core.api.form.AppSession;
-import com.misalia.app.core.api.form.FormDefinition;
-import com.misalia.app.core.api.form.FormKey;
-import com.misalia.app.core.api.form.SessionService;
-import com.misalia.app.core.api.form.Workspace;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.model.domain.workflow.SessionService;
+import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.core.api.form.WorkspaceData;
-import com.misalia.basis.lookup.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.message.Monitor;
-import com.misalia.basis.model.value.LocalizedString;
-
+import com.misalia.basis.label.LocalizedString;
 import java.io.BufferedWriter;
 import java.io.IOException;
 import java.io.StringWriter;
@@ -19,6 +17,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import com.misalia.basis.common.CommandContext;
+
 
 /**
  * Exports each requested form of one workspace to text in the given locale, keyed by form key.
@@ -31,7 +31,7 @@ public class WorkspaceDataExport extends LockedEnvTask {
 
 	private Map<FormKey, String> formExports;
 	
-	public WorkspaceDataExport(ServiceContext application, 
+	public WorkspaceDataExport(ApplicationId application, 
 			WorkspaceData workspace, List<FormKey> forms, Locale locale) {
 		super(application);
 		this.workspace = workspace;
@@ -39,8 +39,8 @@ public class WorkspaceDataExport extends LockedEnvTask {
 		this.locale = locale;
 	}
 	
-	public void execute(Monitor monitor) {
-		AppSession session = Services.get(SessionService.class).getSession(application);
+	public void execute(CommandContext monitor) {
+		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		
 		Workspace ws = session.getWorkspaces().getWorkspace(workspace);
 		
@@ -90,7 +90,7 @@ public class WorkspaceDataExport extends LockedEnvTask {
 	 * it.
 	 */
 	@Override
-	protected String getCacheKey() {
+	protected String getKey() {
 		return application + "," + workspace;
 	}
 	

@@ -24,6 +24,19 @@ public enum Operation implements Localizable {
 		}
 	}
 
+	/**
+	 * Returns the operation whose code is given (as stored in the master log), or null for an
+	 * unknown or null code.
+	 */
+	public static Operation fromCode(String code) {
+		for (Operation operation : values()) {
+			if (operation.code.equals(code)) {
+				return operation;
+			}
+		}
+		return null;
+	}
+
 	public final String code;
 	public final LocalizedString text;
 

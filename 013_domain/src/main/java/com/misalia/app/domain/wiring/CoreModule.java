@@ -83,7 +83,7 @@ import com.misalia.app.domain.core.submission.SubmissionIndex;
 import com.misalia.app.domain.core.submission.SubmissionRecord;
 import com.misalia.app.domain.core.submission.SubmissionRecordFactory;
 import com.misalia.app.domain.core.submission.SubmissionServiceRegistrar;
-import com.misalia.basis.auth.AuthenticationSource;
+import com.misalia.basis.account.AccountService;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.data.FormSourceKey;
 import com.misalia.basis.service.ServiceLocator;
@@ -232,7 +232,7 @@ public class CoreModule extends AbstractModule {
 
         // Binders
         //認証情報を提供する依存性を解決する。
-        bind(AuthenticationSource.class).to(AuthenticationProvider.class);
+        bind(AccountService.class).to(AuthenticationProvider.class);
         //マスターメンテナンスのサービスを提供する依存性を解決する。
         bind(MasterService.class).to(MasterMaintenanceSettings.class);
         //申請エディションへのアクセスを提供する依存性を解決する。

@@ -4,7 +4,7 @@ import com.misalia.app.api.model.entity.Application;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.persistence.InstancePool;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.ArrayUtil;
 
@@ -27,7 +27,7 @@ public final class ApplicationRegistry {
 
     /** データベース接続を提供する接続プロバイダです。*/
     @Inject
-    static LedgerProvider connectionProvider;
+    static SessionLifecycle connectionProvider;
 
     /** プールに保持するインスタンスの数です。 */
     private static final int POOL_SIZE = 2;

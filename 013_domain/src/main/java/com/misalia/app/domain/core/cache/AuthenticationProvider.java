@@ -7,23 +7,23 @@ import com.misalia.app.common.constraint.LabelConstraint;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.auth.AuthException;
-import com.misalia.basis.auth.AuthPlugin;
-import com.misalia.basis.auth.Options;
-import com.misalia.basis.auth.UserDetails;
+import com.misalia.basis.account.AccountService;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.account.AccountToken;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.util.lang.KeyValuePair;
+import com.misalia.basis.util.codec.Pair;
 
 /**
  * Defines the authentication provider class for the system.
  */
-public class AuthenticationProvider implements AuthPlugin {
+public class AuthenticationProvider implements AccountService {
 
     /**
      * @return the name of this authentication provider.
      */
     @Override
-    public String getName() {
+    public String getRealm() {
         return UserAccountManager.APP_NAME;
     }
 
@@ -35,7 +35,7 @@ public class AuthenticationProvider implements AuthPlugin {
      * deactivated.
      */
     @Override
-    public UserDetails findUserDetails(final Options authInfo) {
+    public AccountToken issueToken(final UserAccountName authInfo) {
         // prepare() runs before the lookup. An unknown user is reported with "022" before the
         // inactive check, so "006" is only reached for an existing account.
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
@@ -51,7 +51,7 @@ public class AuthenticationProvider implements AuthPlugin {
                 "006", new String[]{Charsets.toText(acct.getName())}
             ));
         }
-        final UserDetails user = acct.toUserDetails();
+        final AccountToken user = acct.toUserDetails();
         return user;
     }
 
@@ -64,7 +64,7 @@ public class AuthenticationProvider implements AuthPlugin {
      * @return the authentication result to be actually used.
      */
     @Override
-    public String resolveAuthResult(final UserDetails user, final String authResult) {
+    public String resolveAttribute(final AccountToken user, final String authResult) {
         if (authResult == null) {
             return null;
         }
@@ -77,7 +77,7 @@ public class AuthenticationProvider implements AuthPlugin {
         }
 
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
-        // The authenticated user is cast to UserAccountId, so the UserDetails passed in must also
+        // The authenticated user is cast to UserAccountId, so the AccountToken passed in must also
         // implement that type, or a ClassCastException is thrown.
         final Account acct = authContext.getUserAccountService().getAccount(
             (UserAccountId) user
@@ -99,7 +99,7 @@ public class AuthenticationProvider implements AuthPlugin {
      * @return an authorization context
      */
     @Override
-    public Object applyAuthRule(final UserDetails user, final String authResult) {
+    public Object readAttribute(final AccountToken user, final String authResult) {
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
         final Account acct = authContext.getUserAccountService().getAccount(
             (UserAccountId) user
@@ -121,21 +121,21 @@ public class AuthenticationProvider implements AuthPlugin {
      * @return the authenticated user and its authorization context
      */
     @Override
-    public KeyValuePair<UserDetails, Object> authenticate(
-        final Options authInfo, final String authResult
+    public Pair<AccountToken, Object> lookupCredential(
+        final UserAccountName authInfo, final String authResult
     ) {
         // Authenticates the user.
-        final UserDetails user = findUserDetails(authInfo);
+        final AccountToken user = issueToken(authInfo);
         // Calculates the authorization context based on the authentication result.
-        final Object authCtx = applyAuthRule(user, authResult);
-        return new KeyValuePair(user, authCtx);
+        final Object authCtx = readAttribute(user, authResult);
+        return new Pair(user, authCtx);
     }
 
     /**
      * @return a user's display name.
      */
     @Override
-    public String getDisplayName(final Options authInfo) {
+    public String getDisplayName(final UserAccountName authInfo) {
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
         final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
         if (acct == null) {
@@ -153,7 +153,7 @@ public class AuthenticationProvider implements AuthPlugin {
      * @return true if the flag is in effect for the user
      */
     @Override
-    public boolean hasAdminRights(final Options authInfo) {
+    public boolean isActive(final UserAccountName authInfo) {
         // Codes: 0 defers to the system flag and 1 grants rights. Any other value, such as 2, and
         // an unknown user, return false.
         final int systemFlag = 0;

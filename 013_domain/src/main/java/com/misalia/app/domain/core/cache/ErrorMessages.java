@@ -1,9 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageResolver;
-import com.misalia.basis.i18n.messages.MessageSources;
-import com.misalia.basis.text.bundle.MessageBundles;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.validation.ValidationMessages;
 
 import java.util.List;
@@ -15,8 +13,7 @@ final class ErrorMessages {
     /**
      * Messages are resolved by the code strings below against the bundle for this class.
      */
-    static final MessageResolver messages = MessageSources.forClass(ErrorMessages.type,
-            MessageBundles.DEFAULT);
+    static final Logger messages = new Logger(ErrorMessages.type);
 
     static final String CODE_001 = "001";
     static final String CODE_006 = "006";

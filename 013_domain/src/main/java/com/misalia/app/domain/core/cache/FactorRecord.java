@@ -37,7 +37,7 @@ public class FactorRecord extends MultiFactorAuthentication {
                     " WHERE x.userId = ?";
 
     public static final List<FactorRecord> findAll() {
-        return getSession().queryList(FactorRecord.ALL_QUERY);
+        return session().findList(FactorRecord.ALL_QUERY);
     }
 
     /**
@@ -67,6 +67,6 @@ public class FactorRecord extends MultiFactorAuthentication {
      * Removes every record of the user with one query and does not commit.
      */
     static void deleteByUserId(final UserAccountId userId) {
-        getSession().deleteByQuery(FactorRecord.BY_USER_QUERY, userId, AccountId.class);
+        session().deleteWithParam(FactorRecord.BY_USER_QUERY, userId, AccountId.class);
     }
 }

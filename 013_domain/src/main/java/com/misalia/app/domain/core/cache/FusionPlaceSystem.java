@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.domain.model.PlaceUpdate;
-import com.misalia.app.common.filter.ApplicationFilter;
+import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.info.PermissionChecker;
 import com.misalia.app.impl.form.place.PlaceUpdateForm;
 import com.misalia.basis.message.MessageException;
@@ -66,12 +66,12 @@ public final class FusionPlaceSystem extends SystemSettings {
             // キャッシュしたIDで再取得
         }
         // The find runs outside the lock; only the copy of the id is guarded.
-        return (FusionPlaceSystem) FusionPlaceSystem.getSession().find(FusionPlaceSystem.class, tmpId);
+        return (FusionPlaceSystem) FusionPlaceSystem.session().loadEntity(FusionPlaceSystem.class, tmpId);
     }
 
     private static FusionPlaceSystem lookupInstance() {
 
-        return (FusionPlaceSystem) FusionPlaceSystem.getSession().querySingle(
+        return (FusionPlaceSystem) FusionPlaceSystem.session().findUnique(
                 FusionPlaceSystem.classQuery);
     }
 
@@ -96,16 +96,16 @@ public final class FusionPlaceSystem extends SystemSettings {
         // Rows are deleted and committed before the caches are reset, so a registry rebuilt after
         // clearHolder reads the emptied table. With no rows, the method returns before resetting
         // anything, including the cached id.
-        final List<FusionPlaceSystem> ss = FusionPlaceSystem.getSession().queryList(FusionPlaceSystem.classQuery);
+        final List<FusionPlaceSystem> ss = FusionPlaceSystem.session().findList(FusionPlaceSystem.classQuery);
 
         if (ss.isEmpty())
             return;
 
         for (final FusionPlaceSystem sys : ss) {
-            FusionPlaceSystem.getSession().delete(sys);
+            FusionPlaceSystem.session().deleteEntity(sys);
         }
 
-        FusionPlaceSystem.getSession().commit();
+        FusionPlaceSystem.session().commitTransaction();
 
         SystemSettings2.reset();
 
@@ -133,24 +133,24 @@ public final class FusionPlaceSystem extends SystemSettings {
      * {@inheritDoc}
      */
     @Override
-    public ApplicationFilter getViewOnlyApplicationLabelConstraint() {
+    public PatternSet getViewOnlyApplicationLabelConstraint() {
 
-        // A missing constraint is reported as ApplicationFilter.NONE, never null.
-        return (ApplicationFilter) ArrayUtil.firstNonNull(
+        // A missing constraint is reported as PatternSet.EMPTY, never null.
+        return (PatternSet) ArrayUtil.firstNonNull(
                 super.getViewOnlyApplicationLabelConstraint(),
-                ApplicationFilter.NONE);
+                PatternSet.EMPTY);
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    public ApplicationFilter getAdministrativeUsersOnlyApplicationLabelConstraint() {
+    public PatternSet getAdministrativeUsersOnlyApplicationLabelConstraint() {
 
         // Same null fallback as the view-only constraint.
-        return (ApplicationFilter) ArrayUtil.firstNonNull(
+        return (PatternSet) ArrayUtil.firstNonNull(
                 super.getAdministrativeUsersOnlyApplicationLabelConstraint(),
-                ApplicationFilter.NONE);
+                PatternSet.EMPTY);
     }
 
     // 注入された有効ロケールのマップ
@@ -227,7 +227,7 @@ public final class FusionPlaceSystem extends SystemSettings {
         final PlaceUpdateForm fp = (PlaceUpdateForm) place;
 
         // A form built from an older version is rejected before anything is changed.
-        if (this.getVersion() != fp.getVersion())
+        if (this.getRevision() != fp.getVersion())
             throw OptimisticLocks.conflict(this.getClass());
 
         final PermissionChecker ps = place.getDetail().getPermissions();
@@ -246,7 +246,7 @@ public final class FusionPlaceSystem extends SystemSettings {
 
         FusionPlaceSystem.getCounter().increment();
 
-        FusionPlaceSystem.getSession().commit();
+        FusionPlaceSystem.session().commitTransaction();
     }
 
     /**
@@ -264,7 +264,7 @@ public final class FusionPlaceSystem extends SystemSettings {
 
         FusionPlaceSystem.getCounter().increment();
 
-        FusionPlaceSystem.getSession().commit();
+        FusionPlaceSystem.session().commitTransaction();
     }
 
     /**
@@ -278,7 +278,7 @@ public final class FusionPlaceSystem extends SystemSettings {
         // Synchronized so that two callers cannot create separate counters for the same session.
         final String key = "COUNTER";
 
-        final Counter e = (Counter) FusionPlaceSystem.getSession().getAttribute(
+        final Counter e = (Counter) FusionPlaceSystem.session().getCached(
                 FusionPlaceSystem.class,
                 key);
 
@@ -289,7 +289,7 @@ public final class FusionPlaceSystem extends SystemSettings {
                 new Counter(
                         new CounterStore());
 
-        FusionPlaceSystem.getSession().setAttribute(
+        FusionPlaceSystem.session().putCached(
                 FusionPlaceSystem.class,
                 key,
                 fq);

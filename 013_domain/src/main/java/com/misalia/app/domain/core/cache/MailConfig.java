@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.text.localized.LocalizedText;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.util.jndi.JndiUtil;
 import com.misalia.basis.util.mail.MailAddress;
 
@@ -49,7 +49,7 @@ final class MailConfig {
   private int connectionTimeout;
   private int timeout;
   private String senderAddress;
-  private LocalizedText senderNames;
+  private LocalizedString senderNames;
   private boolean debug;
 
   // ---------------------------------------------------------------------------------------------
@@ -82,7 +82,7 @@ final class MailConfig {
     Map<String, String> mapName = this.lookupMap(envctx, "fusionplace/mail_sender_name", null);
     // An absent or empty name map leaves senderNames null, so buildSenderAddress passes a null
     // display name.
-    this.senderNames = ((mapName == null) || (mapName.isEmpty())) ? null : new LocalizedText(mapName);
+    this.senderNames = ((mapName == null) || (mapName.isEmpty())) ? null : new LocalizedString(mapName.keySet().toArray(new String[0]), mapName.values().toArray(new String[0]));
   }
 
   @SuppressWarnings({"unchecked", "rawtypes"})

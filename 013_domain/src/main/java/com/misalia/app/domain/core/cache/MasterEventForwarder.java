@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.MasterCache;
-import com.misalia.app.common.master.MasterEntry;
+import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.data.model.entity.AppModel;
 
 /**
@@ -23,7 +23,7 @@ class MasterEventForwarder extends com.misalia.app.common.master.MasterListener<
     // Overriding Methods
 
     @Override
-    public void handleEvent(MasterEntry entry, MasterAction action, AppModel appModel,
+    public void handleEvent(ObjectNode entry, Operation action, AppModel appModel,
         MasterCache cache) {
       target.logLocaleChange(entry, action, appModel, cache);
     }

@@ -12,11 +12,11 @@ import com.misalia.app.api.service.master.MasterSettingsStore;
 import com.misalia.basis.config.SettingsContext;
 import com.misalia.app.api.service.master.SystemState;
 import com.misalia.basis.auth.UserContext;
-import com.misalia.app.common.filter.ApplicationFilter;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldSetter;
+import com.misalia.app.common.constraint.PatternSet;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.permission.Permission;
 import com.misalia.app.common.permission.PermissionQuery;
 import com.misalia.app.impl.bean.master.AuthSettingsBean;
@@ -27,13 +27,13 @@ import com.misalia.app.impl.bean.master.MasterSettingsBean;
 import com.misalia.app.impl.bean.master.SettingsContextBean;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.kernel.data.ReferenceDate;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.SessionLifecycle;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.ledger.ConcurrentUpdates;
 import com.misalia.basis.ledger.LedgerProperties;
 import com.misalia.basis.ledger.BlobHandle;
-import com.misalia.basis.ledger.BlobType;
+import com.misalia.basis.blob.BlobMode;
 import com.misalia.basis.util.collection.KeyExtractor;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.concurrent.ThreadPool;
@@ -45,11 +45,11 @@ import com.misalia.basis.util.mail.MailSendListener;
 import com.misalia.basis.util.mail.MailSendTask;
 import com.misalia.basis.util.mail.SenderAddress;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.kernel.data.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
-import com.misalia.basis.account.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.error.WrappedIoException;
 
@@ -112,7 +112,7 @@ public class MasterMaintenanceSettings implements MasterService {
 			LocalizedString.of(new String[][] {{ "en","Fp User Password Enabled"},{ "ja","Fpユーザパスワード有効"}});
 
 	/** データベース. */
-	private final LedgerProvider database;
+	private final SessionLifecycle database;
 	/**　利用可能な言語資源一覧 */
 	private final Map<String, Locale> validLocales;
 	/** メール. */
@@ -134,7 +134,7 @@ public class MasterMaintenanceSettings implements MasterService {
 
 	@Inject
 	public MasterMaintenanceSettings(
-			LedgerProvider database,
+			SessionLifecycle database,
 			@Named("app_domain.valid_locales")
 			Map<String, Locale> validLocales,
 			ThreadPool threadPool
@@ -193,7 +193,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	@Override
 	public SettingsContext createSettingsContext() {
 		FusionPlaceSystem fpSystem = getFpSystem();
-		return new SettingsContextBean(fpSystem.getVersion(), fpSystem.getStatus());
+		return new SettingsContextBean(fpSystem.getRevision(), fpSystem.getStatus());
 	}
 
 	/**
@@ -217,7 +217,7 @@ public class MasterMaintenanceSettings implements MasterService {
 		FusionPlaceSystem fpSystem = getFpSystem();
 
 		MasterSettingsBean settings = new MasterSettingsBean(
-				fpSystem.getVersion(),
+				fpSystem.getRevision(),
 				buildLocaleSet(fpSystem),
 				buildAuthSettings(fpSystem),
 				buildLogSettings(fpSystem),
@@ -235,7 +235,7 @@ public class MasterMaintenanceSettings implements MasterService {
 		// Optimistic check: the version carried by the settings from createCurrentSettings must
 		// still match the live system, or the update is rejected as concurrent. The argument must
 		// be a MasterSettingsBean, because the cast above fails for any other implementation.
-		if (fpSystem.getVersion() != currentSettings.getVersion()) {
+		if (fpSystem.getRevision() != currentSettings.getVersion()) {
 			throw ConcurrentUpdates.detected(fpSystem.getClass());
 		}
 
@@ -257,7 +257,7 @@ public class MasterMaintenanceSettings implements MasterService {
 
 		// Commit last, so the applied settings and the log rows written above go out in one
 		// commit.
-		getDatabase().commit();
+		getDatabase().commitTransaction();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	}
 
 	private LocaleSet buildLocaleSet(FusionPlaceSystem fpSystem) {
-		LocaleSetBean localeSet = new LocaleSetBean(getFpSystem().getVersion(), getSupportedLocales(), Locale.getAvailableLocales());
+		LocaleSetBean localeSet = new LocaleSetBean(getFpSystem().getRevision(), getSupportedLocales(), Locale.getAvailableLocales());
 
 		for (Locale locale : fpSystem.resolveLocales()) {
 			localeSet.getEntries().addNew().setLocale(locale);
@@ -347,12 +347,12 @@ public class MasterMaintenanceSettings implements MasterService {
 	}
 
 	private void logLocaleChanges(LocaleSet oldLocaleSet, LocaleSet newLocaleSet) {
-		MasterEntry target = new MasterEntry();
+		ObjectNode target = new ObjectNode();
 
 		// ログにはプログラムIDを、オブジェクトタイプ名には大項目のタイトルを記録する
-		target.setObjectType("LOCALES");
-		target.setObjectTypeName(languageListLabel);
-		target.setActionType(MasterAction.UPDATE);
+		target.setType("LOCALES");
+		target.setTypeName(languageListLabel);
+		target.setActionType(Operation.UPDATE);
 
 		// 新旧の言語一覧を比較し、差分ごとに明細を記録する
 		KeyExtractor entryKey = entry -> ((LocaleEntry) entry).getLocale();
@@ -360,7 +360,7 @@ public class MasterMaintenanceSettings implements MasterService {
 		KeyExtractor entryLabel = entry -> ((LocaleEntry) entry).getLocale();
 		// Entries are matched by their Locale. Each added or removed locale becomes a detail of
 		// this one entry.
-		MasterEntry.addCollectionDiff(target, oldLocaleSet.getEntries(), newLocaleSet.getEntries(), entryKey, entryLogger, true, entryLabel);
+		ObjectNode.addCollectionDiff(target, oldLocaleSet.getEntries(), newLocaleSet.getEntries(), entryKey, entryLogger, true, entryLabel);
 
 		// Settings logs are written with no application label.
 		this.writeMasterLog(null, target );
@@ -373,28 +373,28 @@ public class MasterMaintenanceSettings implements MasterService {
 		if(isSuspended()) {
 			return;
 		}
-		MasterEntry target = new MasterEntry();
+		ObjectNode target = new ObjectNode();
 
 		// ログにはプログラムIDを、オブジェクトタイプ名には大項目のタイトルを記録する
-		target.setObjectType("APPLICATION_LIST_FILTERING_METHOD");
-		target.setObjectTypeName(applicationFilteringMethodLabel);
-		target.setActionType(MasterAction.UPDATE);
+		target.setType("APPLICATION_LIST_FILTERING_METHOD");
+		target.setTypeName(applicationFilteringMethodLabel);
+		target.setActionType(Operation.UPDATE);
 
 		// The two arrays are parallel: index 0 pairs the old settings with OLD_VALUE, and index 1
 		// pairs the new settings with NEW_VALUE.
 		AuthSettings[] authSettings = new AuthSettings[]{oldAuthSettings, newAuthSettings};
-		MasterFieldSetter[] setters = new MasterFieldSetter[] {
-				MasterField.OLD_VALUE, MasterField.NEW_VALUE
+		AttributeSetter[] setters = new AttributeSetter[] {
+				Attribute.PRE_VALUE_SETTER, Attribute.VALUE_SETTER
 		};
 
 		// ログレコード明細
-		MasterField byAppAuthority = MasterField.create(target.getFields(), "FILTER_APPLICATIONS_BY_APPLICATION_AUTHORITY", filterByAppAuthorityLabel);
+		Attribute byAppAuthority = Attribute.obtainByLabel(target.getProperties(), "FILTER_APPLICATIONS_BY_APPLICATION_AUTHORITY", filterByAppAuthorityLabel);
 		for(int i=0; i<authSettings.length; i++) {
-			setters[i].set(byAppAuthority, authSettings[i].getFilterByAppAuthority());
+			setters[i].apply(byAppAuthority, authSettings[i].getFilterByAppAuthority());
 		}
-		MasterField byParticipantAuthority = MasterField.create(target.getFields(), "FILTER_APPLICATIONS_BY_PARTICIPANT_AUTHORITY", filterByParticipantAuthorityLabel);
+		Attribute byParticipantAuthority = Attribute.obtainByLabel(target.getProperties(), "FILTER_APPLICATIONS_BY_PARTICIPANT_AUTHORITY", filterByParticipantAuthorityLabel);
 		for(int i=0; i<authSettings.length; i++) {
-			setters[i].set(byParticipantAuthority, authSettings[i].getFilterByParticipantAuthority());
+			setters[i].apply(byParticipantAuthority, authSettings[i].getFilterByParticipantAuthority());
 		}
 
 		this.writeMasterLog(null, target );
@@ -407,30 +407,30 @@ public class MasterMaintenanceSettings implements MasterService {
 			return;
 		}
 
-		MasterEntry target = new MasterEntry();
+		ObjectNode target = new ObjectNode();
 
 		// ログにはプログラムIDを、オブジェクトタイプ名には大項目のタイトルを記録する
-		target.setObjectType("VIEW_ONLY_APP_LABEL_CONSTRAINT");
-		target.setObjectTypeName(viewOnlyLabelConstraintLabel);
-		target.setActionType(MasterAction.UPDATE);
+		target.setType("VIEW_ONLY_APP_LABEL_CONSTRAINT");
+		target.setTypeName(viewOnlyLabelConstraintLabel);
+		target.setActionType(Operation.UPDATE);
 		// ログレコード明細
-		MasterField byLabelPattern = MasterField.create(target.getFields(), "PATTERN", labelPatternLabel);
+		Attribute byLabelPattern = Attribute.obtainByLabel(target.getProperties(), "PATTERN", labelPatternLabel);
 		// Patterns are rendered with toString(), so both the old and the new pattern must be
 		// non-null here.
-		byLabelPattern.setOldValue(oldLogSettings.getViewOnlyLabelPattern().toString());
-		byLabelPattern.setNewValue(newLogSettings.getViewOnlyLabelPattern().toString());
+		byLabelPattern.setPreValue(oldLogSettings.getViewOnlyLabelPattern().toString());
+		byLabelPattern.setValue(newLogSettings.getViewOnlyLabelPattern().toString());
 
 		this.writeMasterLog(null, target );
 
-		target = new MasterEntry();
+		target = new ObjectNode();
 		// ログにはプログラムIDを、オブジェクトタイプ名には大項目のタイトルを記録する
-		target.setObjectType("ADMIN_USERS_ONLY_APP_LABEL_CONSTRAINT");
-		target.setObjectTypeName(adminOnlyLabelConstraintLabel);
-		target.setActionType(MasterAction.UPDATE);
+		target.setType("ADMIN_USERS_ONLY_APP_LABEL_CONSTRAINT");
+		target.setTypeName(adminOnlyLabelConstraintLabel);
+		target.setActionType(Operation.UPDATE);
 		// ログレコード明細
-		byLabelPattern = MasterField.create(target.getFields(), "PATTERN", labelPatternLabel);
-		byLabelPattern.setOldValue(oldLogSettings.getAdminOnlyLabelPattern().toString());
-		byLabelPattern.setNewValue(newLogSettings.getAdminOnlyLabelPattern().toString());
+		byLabelPattern = Attribute.obtainByLabel(target.getProperties(), "PATTERN", labelPatternLabel);
+		byLabelPattern.setPreValue(oldLogSettings.getAdminOnlyLabelPattern().toString());
+		byLabelPattern.setValue(newLogSettings.getAdminOnlyLabelPattern().toString());
 
 		this.writeMasterLog(null, target );
 
@@ -440,43 +440,43 @@ public class MasterMaintenanceSettings implements MasterService {
 		if(isSuspended()) {
 			return;
 		}
-		MasterEntry target = new MasterEntry();
+		ObjectNode target = new ObjectNode();
 
 		// ログにはプログラムIDを、オブジェクトタイプ名には大項目のタイトルを記録する
-		target.setObjectType("SINGLE_SIGN_ON_SETTING");
-		target.setObjectTypeName(ssoSettingLabel);
-		target.setActionType(MasterAction.UPDATE);
+		target.setType("SINGLE_SIGN_ON_SETTING");
+		target.setTypeName(ssoSettingLabel);
+		target.setActionType(Operation.UPDATE);
 
 		FpSettings[] fpSettings = new FpSettings[]{oldFpSettings, newFpSettings};
 		// Same parallel layout as in logFilteringMethod: index 0 is old, index 1 is new.
-		MasterFieldSetter[] setters = new MasterFieldSetter[] {
-				MasterField.OLD_VALUE, MasterField.NEW_VALUE
+		AttributeSetter[] setters = new AttributeSetter[] {
+				Attribute.PRE_VALUE_SETTER, Attribute.VALUE_SETTER
 		};
 
-		MasterField fpUserPassword = MasterField.create(target.getFields(), "FP_USER_PASSWORD_ENABLED_WHEN_SSO", fpUserPasswordLabel);
+		Attribute fpUserPassword = Attribute.obtainByLabel(target.getProperties(), "FP_USER_PASSWORD_ENABLED_WHEN_SSO", fpUserPasswordLabel);
 		for (int i = 0; i < fpSettings.length; i++) {
-			setters[i].set(fpUserPassword, fpSettings[i].getFpUserPasswordEnabled());
+			setters[i].apply(fpUserPassword, fpSettings[i].getFpUserPasswordEnabled());
 		}
 		this.writeMasterLog(null, target );
 
 	}
 
-	/*package*/ final void logLocaleChange(MasterEntry target, MasterAction action, LocaleEntry entry, MasterFieldSetter group) {
+	/*package*/ final void logLocaleChange(ObjectNode target, Operation action, LocaleEntry entry, AttributeSetter group) {
 
 		// ログにプログラムIDを、オブジェクトタイプ名には大項目のタイトルを記録する
-		target.setObjectType("LOCALE");
+		target.setType("LOCALE");
 		// Overwrites the type and action on the given entry and adds a single LOCALE field whose
 		// value is set through the given setter.
-		target.setObjectTypeName(languageLabel);
+		target.setTypeName(languageLabel);
 
 		target.setActionType(action);
 
 		// ログレコード明細
-		group.set(MasterField.create(target.getFields(), "LOCALE", languageLabel), entry.getLocale());
+		group.apply(Attribute.obtainByLabel(target.getProperties(), "LOCALE", languageLabel), entry.getLocale());
 	}
 
-	private DatabaseSession getDatabase() {
-		return this.database.getSession();
+	private DbSession getDatabase() {
+		return this.database.requireSession();
 	}
 
 	public void updateSettings(SettingsContext setting, boolean alarm) {
@@ -568,7 +568,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	  * @param entry マスタ異動内容
 	  */
 	 @Override
-	 public void writeMasterLog(Label app, MasterEntry entry) {
+	 public void writeMasterLog(Label app, ObjectNode entry) {
 		 // While suspended, nothing is logged, and even a null entry is accepted without error.
 		 if (this.suspended) {
 			 return;
@@ -580,13 +580,13 @@ public class MasterMaintenanceSettings implements MasterService {
 
 		 // complete() runs before the emptiness test. An entry that still has no content
 		 // afterwards writes neither a blob nor a row.
-		 entry.complete();
+		 entry.prune();
 
-		 if (!entry.isEmpty()) {
+		 if (!entry.isRedundant()) {
 
 			 // The full detail goes to a blob first. The row stores only its reference in
 			 // MASTER_MAINTENANCE_LOG_BLOB_ID.
-			 BlobRef blobId = serializeMasterData(entry);
+			 BlobId blobId = serializeMasterData(entry);
 
 			 try {
 				 try (PreparedStatement stmt = prepare("INSERT INTO wtm.MASTER_MAINTENANCE_LOG"
@@ -594,11 +594,11 @@ public class MasterMaintenanceSettings implements MasterService {
 						 + "VALUES(?,?,?,?,?,?,?,?)");
 				 ) {
 					 stmt.setString(1, Charsets.toNullableString(this.getCurrentUserId()));
-					 stmt.setTimestamp(2, Bounds.now().toTimestamp());
+					 stmt.setTimestamp(2, TimestampValue.now().toTimestamp());
 					 stmt.setString(3, Charsets.toNullableString(app));
-					 stmt.setString(4, entry.getObjectType());
-					 stmt.setString(5, Charsets.toNullableString(entry.getObjectTypeName()));
-					 stmt.setString(6, entry.getObjectLabel());
+					 stmt.setString(4, entry.getType());
+					 stmt.setString(5, Charsets.toNullableString(entry.getTypeName()));
+					 stmt.setString(6, entry.getLabel());
 					 stmt.setString(7, Charsets.toNullableString(entry.getActionType()));
 					 stmt.setBytes(8, blobId.toBytes());
 					 stmt.executeUpdate();
@@ -611,11 +611,11 @@ public class MasterMaintenanceSettings implements MasterService {
 		 }
 	 }
 
-	 private BlobRef serializeMasterData(MasterEntry entry) {
+	 private BlobId serializeMasterData(ObjectNode entry) {
 		 final BlobHandle blobWriter = getBlobStorage().create();
 		 // This charset must match the one readLogContent uses to decode the blob.
 		 try (Writer writer = new OutputStreamWriter(blobWriter.getOutputStream(), Charsets.CHARSET)) {
-			 entry.writeTo(writer);
+			 entry.writeXml(writer);
 		 } catch (IOException e) {
 			 throw new RuntimeException(e);
 		 }
@@ -623,8 +623,8 @@ public class MasterMaintenanceSettings implements MasterService {
 	 }
 
 	 private BlobStore getBlobStorage() {
-		 return getDatabase().getBlobStores()
-				 .get("MASTER_MAINTENANCE_LOG_BLOB", BlobType.STANDARD);
+		 return getDatabase().getTransactionListener()
+				 .getOrCreateStore("MASTER_MAINTENANCE_LOG_BLOB", BlobMode.PLAIN);
 	 }
 
 	 public List<Locale> getLocales() {
@@ -767,13 +767,13 @@ public class MasterMaintenanceSettings implements MasterService {
 		 Map<String, LocalizedString> labelCache = new HashMap<>();
 		 while (rs.next()) {
 			 long seq = rs.getLong(1);
-			 Options userAccountName = Options.of(rs.getString(2));
-			 Bounds loggedTime = new Bounds(rs.getTimestamp(3).getTime());
+			 UserAccountName userAccountName = UserAccountName.of(rs.getString(2));
+			 TimestampValue loggedTime = new TimestampValue(rs.getTimestamp(3).getTime());
 			 Label appLabel = Label.of(rs.getString(4));
 			 String objectType = rs.getString(5);
 			 LocalizedString objectTypeName = resolveLabel(rs.getString(6), labelCache);
 			 String objectLabel = rs.getString(7);
-			 MasterAction actionType = MasterAction.fromCode(rs.getString(8));
+			 Operation actionType = Operation.fromCode(rs.getString(8));
 			 logEntries.add(new MasterLogEntry(
 					 seq, userAccountName, loggedTime, appLabel, objectType, objectTypeName, objectLabel, actionType
 			 ));
@@ -809,7 +809,7 @@ public class MasterMaintenanceSettings implements MasterService {
 					 if (!rs.next()) {
 						 throw new WrappedIoException(Messages.RESOURCES.format("012"));
 					 }
-					 BlobRef blobId = new BlobRef(rs.getBinaryStream(1));
+					 BlobId blobId = BlobId.of(rs.getBinaryStream(1));
 					 BlobHandle blobReader = getBlobStorage().open(blobId);
 					 try (Reader reader = new InputStreamReader(blobReader.getInputStream(), Charsets.CHARSET)) {
 						 return StreamUtils.readFully(reader);
@@ -839,7 +839,7 @@ public class MasterMaintenanceSettings implements MasterService {
 					 stmt.setLong(1, maxRecordId);
 					 try (ResultSet rs = stmt.executeQuery()) {
 						 while (rs.next()) {
-							 BlobRef blobId = new BlobRef(rs.getBinaryStream(2));
+							 BlobId blobId = BlobId.of(rs.getBinaryStream(2));
 							 // The blob is removed before its row, for every SEQ up to and
 							 // including maxRecordId.
 							 blobStorage.delete(blobId);
@@ -859,8 +859,8 @@ public class MasterMaintenanceSettings implements MasterService {
 		 return getDatabase().getConnection().prepareStatement(sql);
 	 }
 
-	 private Options getCurrentUserId() {
-		 return Options.of(this.getListener().getUserName());
+	 private UserAccountName getCurrentUserId() {
+		 return UserAccountName.of(this.getListener().getUserName());
 	 }
 
 	 /**
@@ -892,7 +892,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	  * {@inheritDoc}
 	  */
 	 @Override
-	 public ApplicationFilter getSecurityLevel() {
+	 public PatternSet getSecurityLevel() {
 		 return getMasterInstance().getExcludedTypeFilter();
 	 }
 
@@ -900,7 +900,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	  * {@inheritDoc}
 	  */
 	 @Override
-	 public ApplicationFilter getAuditLevel() {
+	 public PatternSet getAuditLevel() {
 		 return getMasterInstance().getExcludedLabelFilter();
 	 }
 

@@ -7,19 +7,19 @@ import com.misalia.app.api.domain.model.FactorRequest;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.Place;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.message.Logging;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageLists;
-import com.misalia.basis.model.value.LocalizedText;
-import com.misalia.basis.model.value.TimePoint;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.TimestampValue;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -93,9 +93,9 @@ public class MultiFactorAuthService implements FactorRegistry {
         final FactorRecord record = new FactorRecord();
         record.setSecretKey(request.getSecretKey());
         record.setId(request.getId());
-        record.setRegisteredAt(new TimePoint(System.currentTimeMillis()));
+        record.setRegisteredAt(new TimestampValue(System.currentTimeMillis()));
 
-        this.getStore().persist(record);
+        this.getStore().saveEntity(record);
 
         // The record's place must exist, since its id is read for the log text.
         Logging.log(LOG,
@@ -105,9 +105,9 @@ public class MultiFactorAuthService implements FactorRegistry {
                         record.getPlaceKey()).getId()}));
 
         this.recordAudit(
-                record.getUserId(), MasterAction.ADD);
+                record.getUserId(), Operation.CREATE);
 
-        this.getStore().commit();
+        this.getStore().commitTransaction();
 
         this.refreshPlaces();
 
@@ -120,7 +120,7 @@ public class MultiFactorAuthService implements FactorRegistry {
                                 final boolean mustRemove) {
 
         final FactorRecord factor =
-                (FactorRecord) this.getStore().find(
+                (FactorRecord) this.getStore().loadEntity(
                         FactorRecord.class,
                         factorId);
 
@@ -150,7 +150,7 @@ public class MultiFactorAuthService implements FactorRegistry {
 
         // Removal listeners run before the record is deleted and before the commit.
         v.fireRemoved(factor);
-        this.getStore().delete(factor);
+        this.getStore().deleteEntity(factor);
 
         Logging.log(LOG,
                                               ErrorMessages.messages.format(
@@ -159,9 +159,9 @@ public class MultiFactorAuthService implements FactorRegistry {
                         factor.getPlaceKey()).getId()}));
 
         this.recordAudit(
-                factor.getUserId(), MasterAction.DELETE);
+                factor.getUserId(), Operation.DELETE);
 
-        this.getStore().commit();
+        this.getStore().commitTransaction();
 
         this.refreshPlaces();
     }
@@ -172,7 +172,7 @@ public class MultiFactorAuthService implements FactorRegistry {
     @Inject
     MultiFactorAuthService(
 
-            final LedgerProvider pc) {
+            final SessionLifecycle pc) {
 
         this.placeDeps = pc;
     }
@@ -193,11 +193,11 @@ public class MultiFactorAuthService implements FactorRegistry {
                 getPlaces().findByKey(key);
     }
 
-    private final LedgerProvider placeDeps;
+    private final SessionLifecycle placeDeps;
 
-    private DatabaseSession getStore() {
+    private DbSession getStore() {
 
-        return this.placeDeps.getSession();
+        return this.placeDeps.requireSession();
     }
 
     private static final Class CLASS_REF =
@@ -215,7 +215,7 @@ public class MultiFactorAuthService implements FactorRegistry {
     }
 
     // 変更時監査ログ用
-    private void recordAudit(final UserAccountId userKey, final MasterAction action) {
+    private void recordAudit(final UserAccountId userKey, final Operation action) {
 
         // Nothing is recorded when auditing is suppressed. The place for userKey must exist, since
         // its id becomes the target id.
@@ -225,49 +225,49 @@ public class MultiFactorAuthService implements FactorRegistry {
         if (service.isAuditSuppressed())
             return;
 
-        final MasterEntry entry = new MasterEntry();
-        entry.setCategory("MULTIFACTORAUTHENTICATION");
+        final ObjectNode entry = new ObjectNode();
+        entry.setType("MULTIFACTORAUTHENTICATION");
         entry.setTitle(MFA_TITLE);
         entry.setTargetId(service.getPlaces().findByKey(userKey).getId().toString());
-        entry.setAction(action);
+        entry.setActionType(action);
 
         // Only ADD and DELETE give the field values; for any other action neither value is set
         // here.
-        final MasterField field = MasterField.add(entry.getFields(), "SECRET KEY", SECRET_KEY_TITLE);
-        field.setType(MasterFieldType.SECRET);
+        final Attribute field = Attribute.obtainByLabel(entry.getProperties(), "SECRET KEY", SECRET_KEY_TITLE);
+        field.setType(AttributeKind.SECRET);
 
         // 秘密鍵の値そのものは履歴に残さない
-        if (action == MasterAction.DELETE) {
-            field.setOldValue("*** OLD SECRET KEY ***");
-            field.setNewValue(null);
+        if (action == Operation.DELETE) {
+            field.setPreValue("*** OLD SECRET KEY ***");
+            field.setValue(null);
         }
-        else if (action == MasterAction.ADD) {
-            field.setOldValue(null);
-            field.setNewValue("*** NEW SECRET KEY ***");
+        else if (action == Operation.CREATE) {
+            field.setPreValue(null);
+            field.setValue("*** NEW SECRET KEY ***");
         }
 
         service.recordHistory(null, entry);
     }
 
     // 変更履歴に表示する名称
-    private static final LocalizedText MFA_TITLE =
-            LocalizedText.of(
+    private static final LocalizedString MFA_TITLE =
+            LocalizedString.of(
                     new String[][]{
                             {"en", "MultiFactorAuthentication"},
                             {"ja", "多要素認証"}
                     });
 
     // 変更履歴に表示する名称
-    private static final LocalizedText USER_ID_TITLE =
-            LocalizedText.of(
+    private static final LocalizedString USER_ID_TITLE =
+            LocalizedString.of(
                     new String[][]{
                             {"en", "User Id"},
                             {"ja", "所属ユーザ"}
                     });
 
     // 変更履歴に表示する名称
-    private static final LocalizedText SECRET_KEY_TITLE =
-            LocalizedText.of(
+    private static final LocalizedString SECRET_KEY_TITLE =
+            LocalizedString.of(
                     new String[][]{
                             {"en", "Secret Key"},
                             {"ja", "シークレットキー"}

@@ -7,17 +7,17 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 /**
  * Abstract entity keyed by ApplicationId. Every setter assigns the field and then calls
- * setDirty(true), even when the new value equals the old one.
+ * setModified(true), even when the new value equals the old one.
  */
 @EntityAnnotation(name = "en;Multi-factor authentication;ja;多要素認証")
-public abstract class MultiFactorAuthentication extends com.misalia.basis.persistence.AbstractEntity {
+public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.VersionedEntity {
 
     @KeyAnnotation
     private com.misalia.app.core.domain.model.ApplicationId id;
 
     public final void setId(final com.misalia.app.core.domain.model.ApplicationId value) {
         this.id = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public final com.misalia.app.core.domain.model.ApplicationId getId() {
@@ -34,7 +34,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
 
     public void setSecretKey(final String value) {
         this.secretKey = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public String getSecretKey() {
@@ -47,18 +47,18 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
 
     @EntityAnnotation(name = "en;Time;ja;時刻")
     @com.misalia.basis.annotation.Required
-    private com.misalia.basis.data.value.Bounds registeredAt;
+    private com.misalia.basis.label.TimestampValue registeredAt;
 
-    public void setRegisteredAt(final com.misalia.basis.data.value.Bounds value) {
+    public void setRegisteredAt(final com.misalia.basis.label.TimestampValue value) {
         this.registeredAt = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
-    public com.misalia.basis.data.value.Bounds getRegisteredAt() {
+    public com.misalia.basis.label.TimestampValue getRegisteredAt() {
         return this.registeredAt;
     }
 
-    public final com.misalia.basis.data.value.Bounds getRegisteredAtTime() {
+    public final com.misalia.basis.label.TimestampValue getRegisteredAtTime() {
         return getRegisteredAt();
     }
 
@@ -86,7 +86,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.persis
 
     public void setUserId(final com.misalia.app.api.domain.model.UserAccountId value) {
         this.userId = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     /**

@@ -2,18 +2,18 @@ package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.core.account.AccountDescriptor;
 import com.misalia.app.api.core.account.AccountUpdate;
-import com.misalia.app.api.core.account.AttributeKeys;
-import com.misalia.app.api.core.account.Attributes;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.account.MultiFactorStore;
 import com.misalia.app.impl.core.account.AccountRequest;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
-import com.misalia.basis.model.value.Bounds;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.label.TimestampValue;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.persistence.StaleDataErrors;
 import com.misalia.basis.validation.ValidatorChain;
@@ -80,7 +80,7 @@ public class PageCache extends UserAccount {
    * Session factory.
    */
   @Inject
-  static LedgerProvider sessionFactory;
+  static SessionLifecycle sessionFactory;
 
   /**
    * Loads list of user accounts.
@@ -109,7 +109,7 @@ public class PageCache extends UserAccount {
     // The result is sorted in place by account name, so the list from find must be mutable;
     // callers always get name order.
     final List<PageCache> users =
-        sessionStore().find(LIST_QUERY);
+        session().findList(LIST_QUERY);
     users.sort(HASH_ORDER);
     return users;
   }
@@ -118,9 +118,9 @@ public class PageCache extends UserAccount {
    * Drops user accounts
    */
   static void deleteAll() {
-    final DatabaseSession session =
-        sessionStore();
-    session.deleteAll(
+    final DbSession session =
+        session();
+    session.deleteWhere(
         PageCache.class, null);
   }
 
@@ -133,7 +133,7 @@ public class PageCache extends UserAccount {
     // COUNT(*) gives a single row; an empty result is raised as an error instead of being read as
     // zero, since zero means no active user manager.
     final List<Long> count =
-        sessionStore().find(COUNT_QUERY);
+        session().findList(COUNT_QUERY);
     if (count.isEmpty()) {
       throw new RuntimeException("Can't count!!");
     }
@@ -188,16 +188,16 @@ public class PageCache extends UserAccount {
    * The same keys are read back by update() and copyFrom(); a privilege missing here is missing
    * from records and from the self-protection check.
    */
-  public Attributes toAttributes() {
-    return Attributes.FACTORY
-        .with(AttributeKeys.DESIGNER, isAuthorizedAsDesigner())
-        .with(AttributeKeys.ADMINISTRATOR, isAuthorizedAsAdministrator())
-        .with(AttributeKeys.PERSONAL_APPLICATION_MANAGER, isPersonalApplicationManager())
-        .with(AttributeKeys.USER_MANAGER, isAuthorizedAsUserManager())
-        .with(AttributeKeys.LICENSE_MANAGER, isAuthorizedAsLicenseManager())
-        .with(AttributeKeys.LOG_MANAGER, isAuthorizedAsLogManager())
-        .with(AttributeKeys.VIEW_ONLY, isViewOnly())
-        .with(AttributeKeys.APPLICATION_SPECIFIED, isApplicationSpecified());
+  public RoleSet toAttributes() {
+    return RoleSet.NONE
+        .withRole(Role.DESIGNER, isAuthorizedAsDesigner())
+        .withRole(Role.ADMINISTRATOR, isAuthorizedAsAdministrator())
+        .withRole(Role.PERSONAL_APPLICATION_MANAGER, isPersonalApplicationManager())
+        .withRole(Role.USER_MANAGER, isAuthorizedAsUserManager())
+        .withRole(Role.LICENSE_MANAGER, isAuthorizedAsLicenseManager())
+        .withRole(Role.LOG_MANAGER, isAuthorizedAsLogManager())
+        .withRole(Role.VIEW_ONLY, isViewOnly())
+        .withRole(Role.APPLICATION_SPECIFIED, isApplicationSpecified());
   }
 
   /**
@@ -231,7 +231,7 @@ public class PageCache extends UserAccount {
       // The account of the current session may not delete itself; this is checked before any
       // validator runs.
       throw new MessageException(
-          ErrorMessages.MESSAGES
+          ErrorMessages.messages
               .format("009",
                   new Object[]{getUserAccountNameText()}));
     }
@@ -263,11 +263,11 @@ public class PageCache extends UserAccount {
     /*
       Deleting.
      */
-    sessionStore().remove(this);
+    session().deleteEntity(this);
     // Every removal bumps the shared update counter; the flush writes the delete before the count
     // below runs.
     getCounter().increment();
-    sessionStore().flush();
+    session().flushSession();
     /*
       Exceptional situations.
      */
@@ -276,7 +276,7 @@ public class PageCache extends UserAccount {
     // removal is included.
     if (groups == 0) {
       throw new MessageException(
-          ErrorMessages.MESSAGES.format("008", new Object[0]));
+          ErrorMessages.messages.format("008", new Object[0]));
     }
 
   }
@@ -294,12 +294,12 @@ public class PageCache extends UserAccount {
     // password's own rules run.
     if (dirty == null) {
       throw new MessageException(
-          ErrorMessages.MESSAGES
+          ErrorMessages.messages
               .format("007", new Object[0]));
     } else if (ArrayUtil
         .isEqual(dirty, clean)) {
       throw new MessageException(
-          ErrorMessages.MESSAGES
+          ErrorMessages.messages
               .format("001", new Object[0]));
     }
     final Message[] errors =
@@ -354,7 +354,7 @@ public class PageCache extends UserAccount {
       // An assigned application must also be in the update's list of applications.
       if (!updates.getApplications().contains(updates.getApplication())) {
         throw new MessageException(
-            ErrorMessages.MESSAGES.format("018",
+            ErrorMessages.messages.format("018",
                 new Object[]{
                     getUserAccountNameText(),
                     updates.getApplication()}));
@@ -385,17 +385,17 @@ public class PageCache extends UserAccount {
             .getSession()
             .getName())) {
       if (toAttributes()
-          .get(AttributeKeys.USER_MANAGER)
+          .contains(Role.USER_MANAGER)
           && !updates
           .getAttributes()
-          .get(AttributeKeys.USER_MANAGER)) {
+          .contains(Role.USER_MANAGER)) {
         throw new MessageException(
-            ErrorMessages.MESSAGES
+            ErrorMessages.messages
                 .format("010", new Object[]{getUserAccountNameText()}));
       }
       if (updates.isInactive()) {
         throw new MessageException(
-            ErrorMessages.MESSAGES
+            ErrorMessages.messages
                 .format("011", new Object[]{getUserAccountNameText()}));
       }
     }
@@ -406,7 +406,7 @@ public class PageCache extends UserAccount {
     // Same order as delete: apply, bump the counter, flush, then count.
     copyFrom(update);
     getCounter().increment();
-    sessionStore().flush();
+    session().flushSession();
     /*
       Exceptional situations.
      */
@@ -414,7 +414,7 @@ public class PageCache extends UserAccount {
     // At least one active user manager must remain after the update.
     if (groups == 0) {
       throw new MessageException(
-          ErrorMessages.MESSAGES.format("008", new Object[0]));
+          ErrorMessages.messages.format("008", new Object[0]));
     }
   }
 
@@ -442,7 +442,7 @@ public class PageCache extends UserAccount {
                   UserAccountManager.encryptPassword(
                       getUserAccountNameText(),
                       dirty))));
-      setPasswordChangedOn(Bounds.now());
+      setPasswordChangedOn(TimestampValue.now());
     }
     setInactive(update.isInactive());
     setPasswordChangedOn(
@@ -451,21 +451,21 @@ public class PageCache extends UserAccount {
       Privileges.
      */
     setAuthorizedAsDesigner(
-        update.getAttributes().get(AttributeKeys.DESIGNER));
+        update.getAttributes().contains(Role.DESIGNER));
     setAuthorizedAsAdministrator(
-        update.getAttributes().get(AttributeKeys.ADMINISTRATOR));
+        update.getAttributes().contains(Role.ADMINISTRATOR));
     setPersonalApplicationManager(
-        update.getAttributes().get(AttributeKeys.PERSONAL_APPLICATION_MANAGER));
+        update.getAttributes().contains(Role.PERSONAL_APPLICATION_MANAGER));
     setAuthorizedAsUserManager(
-        update.getAttributes().get(AttributeKeys.USER_MANAGER));
+        update.getAttributes().contains(Role.USER_MANAGER));
     setAuthorizedAsLicenseManager(
-        update.getAttributes().get(AttributeKeys.LICENSE_MANAGER));
+        update.getAttributes().contains(Role.LICENSE_MANAGER));
     setAuthorizedAsLogManager(
-        update.getAttributes().get(AttributeKeys.LOG_MANAGER));
+        update.getAttributes().contains(Role.LOG_MANAGER));
     setViewOnly(
-        update.getAttributes().get(AttributeKeys.VIEW_ONLY));
+        update.getAttributes().contains(Role.VIEW_ONLY));
     setApplicationSpecified(
-        update.getAttributes().get(AttributeKeys.APPLICATION_SPECIFIED));
+        update.getAttributes().contains(Role.APPLICATION_SPECIFIED));
   }
 
   /**
@@ -496,17 +496,17 @@ public class PageCache extends UserAccount {
   public static synchronized Counter getCounter() {
     // One Counter per current database session, cached as the session attribute "COUNTER";
     // synchronized so two callers do not both create one.
-    final DatabaseSession session =
-        sessionFactory.currentSession();
+    final DbSession session =
+        sessionFactory.requireSession();
     final Counter existing =
-        (Counter) session.getAttribute(
+        (Counter) session.getCached(
             PageCache.class, "COUNTER");
     if (existing != null) {
       return existing;
     } else {
       final Counter counter =
           new Counter(new CounterHolder());
-      session.setAttribute(
+      session.putCached(
           PageCache.class, "COUNTER", counter);
       return counter;
     }

@@ -11,8 +11,8 @@ import com.misalia.basis.identity.ResourceId;
 import com.misalia.basis.identity.Signatures;
 import com.misalia.basis.identity.UserIdentity;
 import com.misalia.basis.model.value.Icon;
-import com.misalia.basis.model.value.LocalizedText;
-import com.misalia.basis.model.value.TimePoint;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.view.IconLabel;
@@ -35,7 +35,7 @@ final class PlaceEntry implements Place {
         return id;
     }
 
-    public LocalizedText getTitle() {
+    public LocalizedString getTitle() {
         return title;
     }
 
@@ -147,7 +147,7 @@ final class PlaceEntry implements Place {
 
         return new IconLabel(
                 this.getIcon().toString(),
-                LocalizedText.resolve(this.getTitle(), locale));
+                LocalizedString.textOf(this.getTitle(), locale));
     }
 
     /**
@@ -157,9 +157,9 @@ final class PlaceEntry implements Place {
             final UserAccountId key,
             final int order,
             final ResourceId id,
-            final LocalizedText title,
+            final LocalizedString title,
             final String description,
-            final TimePoint usage,
+            final TimestampValue usage,
             final PlaceSettings settings,
             final boolean enabled,
             final int priority,
@@ -189,11 +189,11 @@ final class PlaceEntry implements Place {
 
     private final ResourceId id;
 
-    private final LocalizedText title;
+    private final LocalizedString title;
 
     private final String description;
 
-    private final TimePoint usage;
+    private final TimestampValue usage;
 
     private final PlaceSettings settings;
 

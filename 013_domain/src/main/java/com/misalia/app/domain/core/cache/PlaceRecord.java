@@ -4,7 +4,7 @@ import com.misalia.app.api.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.model.FactorRequest;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.basis.model.value.TimePoint;
+import com.misalia.basis.label.TimestampValue;
 
 /**
  * {@link Application}の実装。
@@ -51,7 +51,7 @@ public class PlaceRecord implements Application {
         return this.key;
     }
 
-    public TimePoint getUsage() {
+    public TimestampValue getUsage() {
 
         return this.usage;
     }
@@ -61,7 +61,7 @@ public class PlaceRecord implements Application {
         return this.order;
     }
 
-    private final TimePoint usage;
+    private final TimestampValue usage;
 
     private final UserAccountId key;
 
@@ -76,7 +76,7 @@ public class PlaceRecord implements Application {
             final int order,
             final UserAccountId key,
             final String name,
-            final TimePoint usage) {
+            final TimestampValue usage) {
 
         // Values are stored as given and nulls are not rejected. The record cannot change
         // afterwards.

@@ -9,7 +9,7 @@ import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.info.PlaceStatistics;
 import com.misalia.basis.identity.ResourceId;
 import com.misalia.basis.model.value.LocalizedText;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.persistence.VersionedCache;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ public final class PlaceRegistry implements PlaceLabelResolver {
     }
 
     @Inject
-    static LedgerProvider injectedFactory;
+    static SessionLifecycle injectedFactory;
 
     private static VersionedCache<PlaceRegistry> holder;
 

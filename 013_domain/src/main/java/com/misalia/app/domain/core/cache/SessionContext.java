@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.cache;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.account.SessionQuery;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.basis.model.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 
 import java.io.Serializable;
 
@@ -26,7 +26,7 @@ public class SessionContext implements SessionQuery, Serializable {
 
   private UserAccountId source;
 
-  private Bounds encodedKey;
+  private TimestampValue encodedKey;
 
   public ApplicationId getUser() {
     return user;
@@ -61,11 +61,11 @@ public class SessionContext implements SessionQuery, Serializable {
     return source;
   }
 
-  public Bounds getEncodedKey() {
+  public TimestampValue getEncodedKey() {
     return encodedKey;
   }
 
-  public void setEncodedKey(Bounds value) {
+  public void setEncodedKey(TimestampValue value) {
     this.encodedKey = value;
   }
 

@@ -1,37 +1,36 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.basis.validation.EntityAnnotation;
-import com.misalia.app.common.filter.ApplicationFilter;
+import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.system.PermissionCheckerFactory;
-import com.misalia.basis.meta.Identifier;
-import com.misalia.basis.meta.Localized;
-import com.misalia.basis.meta.Persisted;
-import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.annotation.Required;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Defines system settings.
  */
 @EntityAnnotation(name = "en;System Settings;ja;システム設定")
-public abstract class SystemSettings extends BaseEntity {
+public abstract class SystemSettings extends VersionedEntity {
 
     /**
      * The ID of the settings.
      */
-    @Identifier
+    @KeyAnnotation
     private FusionPlaceId id;
 
     /**
      * Generation.
      */
     @EntityAnnotation(name = "en;Integer;ja;整数")
-    @Persisted
+    @Required
     private int generation;
 
     /**
      * System info.
      */
     @EntityAnnotation(name = "en;System Info;ja;システム情報")
-    @Persisted
+    @Required
     private PermissionCheckerFactory systemInfo;
 
     /**
@@ -44,34 +43,34 @@ public abstract class SystemSettings extends BaseEntity {
      * {@code true} if the system filters applications by participant's authority(role).
      */
     @EntityAnnotation(name = "en;Boolean;ja;ブール値")
-    @Persisted
+    @Required
     private boolean filterApplicationsByParticipantAuthority;
 
     /**
      * {@code true} if the system filters applications dynamically by application-authority(role).
      */
     @EntityAnnotation(name = "en;Boolean;ja;ブール値")
-    @Persisted
+    @Required
     private boolean filterApplicationsByApplicationAuthority;
 
     /**
      * The view-only application label constraint.
      */
     @EntityAnnotation(name = "en;View-only Application Label Constraint;ja;照会専用アプリケーションラベル制約")
-    private ApplicationFilter viewOnlyApplicationLabelConstraint;
+    private PatternSet viewOnlyApplicationLabelConstraint;
 
     /**
      * The administrative-users-only application label constraint.
      */
     @EntityAnnotation(name = "en;Administrative Users-only Application Label Constraint;ja;設計者・管理者専用アプリケーションラベル制約")
-    private ApplicationFilter administrativeUsersOnlyApplicationLabelConstraint;
+    private PatternSet administrativeUsersOnlyApplicationLabelConstraint;
 
     /**
      * {@code true} if an SSO user is permitted to use fusion_place
      * user/password authentication.
      */
     @EntityAnnotation(name = "en;User Password Enabled When SSO;ja;SSO時のfusion_placeユーザパスワード有効化")
-    @Persisted
+    @Required
     private boolean fpUserPasswordEnabledWhenSso;
 
     /**
@@ -83,7 +82,7 @@ public abstract class SystemSettings extends BaseEntity {
         // Every setter here marks the entity dirty, including one that assigns the value it
         // already holds.
         this.id = id;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -108,7 +107,7 @@ public abstract class SystemSettings extends BaseEntity {
      */
     public void setGeneration(final int generation) {
         this.generation = generation;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -138,7 +137,7 @@ public abstract class SystemSettings extends BaseEntity {
         final PermissionCheckerFactory factory
     ) {
         this.systemInfo = factory;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -162,9 +161,9 @@ public abstract class SystemSettings extends BaseEntity {
      */
     public void setCustomLocales(final String list) {
         // The value is stored as given, as one comma-separated string. Splitting it and handling
-        // null or empty is left to callers. Unlike generation, this field carries no @Persisted.
+        // null or empty is left to callers. Unlike generation, this field carries no @Required.
         this.customLocales = list;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -192,7 +191,7 @@ public abstract class SystemSettings extends BaseEntity {
         final boolean isFiltered
     ) {
         this.filterApplicationsByParticipantAuthority = isFiltered;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -214,7 +213,7 @@ public abstract class SystemSettings extends BaseEntity {
         final boolean isFiltered
     ) {
         this.filterApplicationsByApplicationAuthority = isFiltered;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -232,19 +231,19 @@ public abstract class SystemSettings extends BaseEntity {
      * @param constraint the view-only Application label constraint to be set
      */
     public void setViewOnlyApplicationLabelConstraint(
-        final ApplicationFilter constraint
+        final PatternSet constraint
     ) {
         // This field and the administrative-users-only constraint are annotated only with
-        // @Localized, not @Persisted. Setting either still marks the entity dirty.
+        // @EntityAnnotation, not @Required. Setting either still marks the entity dirty.
         this.viewOnlyApplicationLabelConstraint = constraint;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
      * @return the view-only Application label constraint of this system
      * setting
      */
-    public ApplicationFilter getViewOnlyApplicationLabelConstraint() {
+    public PatternSet getViewOnlyApplicationLabelConstraint() {
         return viewOnlyApplicationLabelConstraint;
     }
 
@@ -252,7 +251,7 @@ public abstract class SystemSettings extends BaseEntity {
      * @return the view-only Application label constraint of this system
      * setting
      */
-    public final ApplicationFilter getViewOnlyApplicationLabelConstraintValue() {
+    public final PatternSet getViewOnlyApplicationLabelConstraintValue() {
         return this.getViewOnlyApplicationLabelConstraint();
     }
 
@@ -264,17 +263,17 @@ public abstract class SystemSettings extends BaseEntity {
      * constraint to be set
      */
     public void setAdministrativeUsersOnlyApplicationLabelConstraint(
-        final ApplicationFilter constraint
+        final PatternSet constraint
     ) {
         this.administrativeUsersOnlyApplicationLabelConstraint = constraint;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
      * @return the administrative-user-only Application label constraint of
      * this system setting
      */
-    public ApplicationFilter getAdministrativeUsersOnlyApplicationLabelConstraint() {
+    public PatternSet getAdministrativeUsersOnlyApplicationLabelConstraint() {
         return administrativeUsersOnlyApplicationLabelConstraint;
     }
 
@@ -282,7 +281,7 @@ public abstract class SystemSettings extends BaseEntity {
      * @return the administrative-user-only Application label constraint of
      * this system setting
      */
-    public final ApplicationFilter getAdministrativeUsersOnlyApplicationLabelConstraintValue() {
+    public final PatternSet getAdministrativeUsersOnlyApplicationLabelConstraintValue() {
         return this.getAdministrativeUsersOnlyApplicationLabelConstraint();
     }
 
@@ -299,7 +298,7 @@ public abstract class SystemSettings extends BaseEntity {
         // This is a system-wide boolean. A per-account flag option of 0 defers to a system
         // setting, while options 1 and 2 override it for that user.
         this.fpUserPasswordEnabledWhenSso = isPermitted;
-        setDirty(true);
+        setModified(true);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.service.master.SystemState;
 import com.misalia.app.domain.server.application.ApplicationType;
-import com.misalia.app.common.filter.ApplicationFilter;
+import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.permission.Permission;
 import com.misalia.app.common.permission.PermissionChecker;
 import com.misalia.app.common.permission.PermissionCheckerFactory;
@@ -13,7 +13,7 @@ import com.misalia.basis.error.EditionException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.persistence.InstancePool;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.util.lang.ArrayUtil;
 
@@ -42,7 +42,7 @@ public final class SystemSettings2 {
 
     /** データベース接続を提供する接続プロバイダです。*/
     @Inject
-    static LedgerProvider connectionProvider;
+    static SessionLifecycle connectionProvider;
 
     /** インスタンスを配置する変数です。 */
     private static InstancePool<SystemSettings2> instanceCache;
@@ -134,8 +134,8 @@ public final class SystemSettings2 {
     private static long countApplications(final SystemRecord system) {
         // Counting uses the uncounted filters, which are separate from the excluded filters stored
         // in the instance.
-        final ApplicationFilter excludedTypeFilter = system.getUncountedTypeFilter();
-        final ApplicationFilter excludedLabelFilter = system.getUncountedLabelFilter();
+        final PatternSet excludedTypeFilter = system.getUncountedTypeFilter();
+        final PatternSet excludedLabelFilter = system.getUncountedLabelFilter();
 
         final StringBuilder sb = new StringBuilder();
         // Builds a comma-separated list of the ordinals of counted types. For example, counted
@@ -165,15 +165,15 @@ public final class SystemSettings2 {
 
         // Only the statement is closed here. The connection comes from the provider's current
         // ledger and is left open.
-        try (PreparedStatement ps = connectionProvider.current().getConnection().prepareStatement(sql)) {
+        try (PreparedStatement ps = connectionProvider.requireSession().getConnection().prepareStatement(sql)) {
             long count = 0;
 
             try (ResultSet rs = ps.executeQuery()) {
                 while (rs.next()) {
                     // An application is left out of the count if either filter matches its label.
                     final Label label = Label.of(rs.getString(1));
-                    if (excludedTypeFilter.matches(label, false)
-                            || excludedLabelFilter.matches(label, false)) {
+                    if (excludedTypeFilter.matchesOrDefault(label, false)
+                            || excludedLabelFilter.matchesOrDefault(label, false)) {
                         continue;
                     }
 
@@ -270,10 +270,10 @@ public final class SystemSettings2 {
     private final boolean auditEnabled;
 
     /** 除外するアプリケーションの種類のフィルターです。 */
-    private final ApplicationFilter excludedTypeFilter;
+    private final PatternSet excludedTypeFilter;
 
     /** 除外するアプリケーションの名前のフィルターです。 */
-    private final ApplicationFilter excludedLabelFilter;
+    private final PatternSet excludedLabelFilter;
 
     /** 厳密モードか否かです。 */
     private final boolean strictMode;
@@ -289,8 +289,8 @@ public final class SystemSettings2 {
             final long applicationCount,
             final boolean loginEnabled,
             final boolean auditEnabled,
-            final ApplicationFilter excludedTypeFilter,
-            final ApplicationFilter excludedLabelFilter,
+            final PatternSet excludedTypeFilter,
+            final PatternSet excludedLabelFilter,
             final boolean strictMode) {
         // The permission checker is created once per instance. supportedLocales is a read-only
         // view of the caller's list, not a copy.
@@ -433,7 +433,7 @@ public final class SystemSettings2 {
      *
      * @return 除外するアプリケーションの種類のフィルター。
      */
-    ApplicationFilter getExcludedTypeFilter() {
+    PatternSet getExcludedTypeFilter() {
         return this.excludedTypeFilter;
     }
 
@@ -442,7 +442,7 @@ public final class SystemSettings2 {
      *
      * @return 除外するアプリケーションの名前のフィルター。
      */
-    ApplicationFilter getExcludedLabelFilter() {
+    PatternSet getExcludedLabelFilter() {
         return this.excludedLabelFilter;
     }
 

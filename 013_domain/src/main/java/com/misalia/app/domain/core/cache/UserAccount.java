@@ -5,17 +5,17 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 /**
  * Abstract entity keyed by UserAccountId. Every setter assigns the field and then calls
- * setDirty(true), even when the value is unchanged.
+ * setModified(true), even when the value is unchanged.
  */
 @EntityAnnotation(name = "en;User Account;ja;ユーザアカウント")
-public abstract class UserAccount extends com.misalia.basis.persistence.AbstractEntity {
+public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity {
 
     @KeyAnnotation
     private com.misalia.app.api.domain.model.UserAccountId id;
 
     public final void setId(final com.misalia.app.api.domain.model.UserAccountId value) {
         this.id = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public final com.misalia.app.api.domain.model.UserAccountId getId() {
@@ -29,14 +29,14 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
     @EntityAnnotation(name = "en;User Account Name;ja;ユーザアカウント名")
     @com.misalia.basis.annotation.Required
     @UniqueAnnotation
-    private com.misalia.basis.core.Options userAccountName;
+    private com.misalia.basis.account.UserAccountName userAccountName;
 
-    public void setUserAccountName(final com.misalia.basis.core.Options value) {
+    public void setUserAccountName(final com.misalia.basis.account.UserAccountName value) {
         this.userAccountName = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
-    public com.misalia.basis.core.Options getUserAccountName() {
+    public com.misalia.basis.account.UserAccountName getUserAccountName() {
         return this.userAccountName;
     }
 
@@ -44,7 +44,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
      * This final alias and the others like it delegate to the overridable getter. A subclass that
      * overrides the getter changes both methods.
      */
-    public final com.misalia.basis.core.Options getUserAccountNameText() {
+    public final com.misalia.basis.account.UserAccountName getUserAccountNameText() {
         return getUserAccountName();
     }
 
@@ -54,7 +54,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setName(final com.misalia.basis.label.LocalizedString value) {
         this.name = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public com.misalia.basis.label.LocalizedString getName() {
@@ -74,7 +74,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setPasswordHash(final com.misalia.basis.util.lang.PasswordHash value) {
         this.passwordHash = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public com.misalia.basis.util.lang.PasswordHash getPasswordHash() {
@@ -86,18 +86,18 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
     }
 
     @EntityAnnotation(name = "en;Password changed on;ja;パスワード変更日時")
-    private com.misalia.basis.data.value.Bounds passwordChangedOn;
+    private com.misalia.basis.label.TimestampValue passwordChangedOn;
 
-    public void setPasswordChangedOn(final com.misalia.basis.data.value.Bounds value) {
+    public void setPasswordChangedOn(final com.misalia.basis.label.TimestampValue value) {
         this.passwordChangedOn = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
-    public com.misalia.basis.data.value.Bounds getPasswordChangedOn() {
+    public com.misalia.basis.label.TimestampValue getPasswordChangedOn() {
         return this.passwordChangedOn;
     }
 
-    public final com.misalia.basis.data.value.Bounds getPasswordChangedOnValue() {
+    public final com.misalia.basis.label.TimestampValue getPasswordChangedOnValue() {
         return getPasswordChangedOn();
     }
 
@@ -111,7 +111,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setInactive(final boolean value) {
         this.inactive = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isInactive() {
@@ -127,7 +127,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setFpUserPasswordEnabledWhenSso(final int value) {
         this.fpUserPasswordEnabledWhenSso = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public int getFpUserPasswordEnabledWhenSso() {
@@ -148,7 +148,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setAuthorizedAsDesigner(final boolean value) {
         this.authorizedAsDesigner = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isAuthorizedAsDesigner() {
@@ -161,7 +161,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setAuthorizedAsAdministrator(final boolean value) {
         this.authorizedAsAdministrator = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isAuthorizedAsAdministrator() {
@@ -174,7 +174,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setPersonalApplicationManager(final boolean value) {
         this.personalApplicationManager = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isPersonalApplicationManager() {
@@ -187,7 +187,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setAuthorizedAsUserManager(final boolean value) {
         this.authorizedAsUserManager = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isAuthorizedAsUserManager() {
@@ -200,7 +200,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setAuthorizedAsLicenseManager(final boolean value) {
         this.authorizedAsLicenseManager = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isAuthorizedAsLicenseManager() {
@@ -213,7 +213,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setAuthorizedAsLogManager(final boolean value) {
         this.authorizedAsLogManager = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isAuthorizedAsLogManager() {
@@ -226,7 +226,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setViewOnly(final boolean value) {
         this.viewOnly = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isViewOnly() {
@@ -239,7 +239,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setApplicationSpecified(final boolean value) {
         this.applicationSpecified = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public boolean isApplicationSpecified() {
@@ -254,7 +254,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setEmailAddress(final com.misalia.basis.data.value.EmailAddress value) {
         this.emailAddress = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public com.misalia.basis.data.value.EmailAddress getEmailAddress() {
@@ -274,7 +274,7 @@ public abstract class UserAccount extends com.misalia.basis.persistence.Abstract
 
     public void setLocale(final java.util.Locale value) {
         this.locale = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public java.util.Locale getLocale() {

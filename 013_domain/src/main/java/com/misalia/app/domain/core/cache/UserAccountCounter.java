@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.core.account.CounterService;
-import com.misalia.basis.model.value.Bounds;
-import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.label.TimestampValue;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.persistence.SqlExecutor;
 import com.misalia.basis.persistence.SqlStatement;
 
@@ -27,7 +27,7 @@ public class UserAccountCounter implements CounterService {
    * Reference to the database objects.
    */
   @Inject
-  static LedgerProvider sessionProvider;
+  static SessionLifecycle sessionProvider;
 
   /**
    * Logger Category.
@@ -66,11 +66,11 @@ public class UserAccountCounter implements CounterService {
     final CounterUpdate update =
         new CounterUpdate();
     update.setRegisteredAt(
-        new Bounds(System.currentTimeMillis()));
+        new TimestampValue(System.currentTimeMillis()));
     getSession()
-        .persist(update);
+        .saveEntity(update);
     getSession()
-        .flush();
+        .flushSession();
   }
 
   /**
@@ -79,7 +79,7 @@ public class UserAccountCounter implements CounterService {
   public static int countUpdates() {
     // The Long from COUNT is narrowed to int.
     return (int) ((Long) getSession()
-        .findSingle(COUNT_QUERY))
+        .findUnique(COUNT_QUERY))
         .longValue();
   }
 
@@ -97,7 +97,7 @@ public class UserAccountCounter implements CounterService {
    * All reads and writes use the provider's current session, the same one PageCache.getCounter()
    * uses.
    */
-  private static DatabaseSession getSession() {
-    return sessionProvider.currentSession();
+  private static DbSession getSession() {
+    return sessionProvider.requireSession();
   }
 }

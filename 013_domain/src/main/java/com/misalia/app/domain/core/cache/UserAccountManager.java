@@ -8,19 +8,19 @@ import com.misalia.app.api.auth.account.SessionDescriptor;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.model.auth.account.EditableAccount;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.system.PlaceStats;
 import com.misalia.basis.auth.AuthKeys;
-import com.misalia.basis.auth.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.auth.SecretKey;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kit.text.TimeStamp;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.Digest;
 import com.misalia.basis.util.lang.Charsets;
@@ -101,7 +101,7 @@ public final class UserAccountManager implements UserAccountService {
     /* default */ static final String APP_NAME = "FusionPlace System";
 
     private final MasterService authContext;
-    private final LedgerProvider sessionProvider;
+    private final SessionLifecycle sessionProvider;
 
     /**
      * Constructor method.
@@ -110,7 +110,7 @@ public final class UserAccountManager implements UserAccountService {
      * @param authContext AuthorizationContext
      */
     /* default */ UserAccountManager(
-        final LedgerProvider sessionProvider,
+        final SessionLifecycle sessionProvider,
         final MasterService authContext
     ) {
         this.sessionProvider = sessionProvider;
@@ -159,7 +159,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return the account snapshot
      */
     public AccountSnapshot getAccountSnapshot(final UserAccountId id) {
-        final PageCache castLock = (PageCache) getSessionStore().find(PageCache.class, id);
+        final PageCache castLock = (PageCache) getSessionStore().loadEntity(PageCache.class, id);
         final AccountSnapshot result = castLock.toRecord().getSnapshot();
         return result;
     }
@@ -170,7 +170,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return an account, or null if such an account is not found
      */
     @Override
-    public Account buildAuthKey(final Options authInfo) {
+    public Account buildAuthKey(final UserAccountName authInfo) {
         final PlaceRegistry session = getSession();
         final Account result = session.resolvePlace(authInfo);
         return result;
@@ -194,7 +194,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return the new account
      */
     public Account createAccount(
-        final Options authInfo,
+        final UserAccountName authInfo,
         final LocalizedString label,
         final byte[] accessCodeCrypt,
         final byte[] unlockSecretCrypt
@@ -216,7 +216,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return the new account
      */
     private Account saveNewAccount(
-        final Options authInfo,
+        final UserAccountName authInfo,
         final LocalizedString label,
         final SecretKey accessCode,
         final SecretKey unlockSecret
@@ -238,10 +238,10 @@ public final class UserAccountManager implements UserAccountService {
             }
             // The counter is incremented only after the add, and the flush follows, so the audit
             // snapshot below reflects what was written.
-            getSessionStore().add(account);
+            getSessionStore().saveEntity(account);
             PageCache.getCounter().increment();
-            getSessionStore().flush();
-            recordAudit(authInfo, MasterAction.ADD, null, account.toRecord().getSnapshot());
+            getSessionStore().flushSession();
+            recordAudit(authInfo, Operation.CREATE, null, account.toRecord().getSnapshot());
             final Account result = account.toRecord();
             return result;
         } finally {
@@ -278,10 +278,10 @@ public final class UserAccountManager implements UserAccountService {
             final PageCache account = new PageCache();
             account.setAuthInfo(wd.getAuthInfo());
             account.applyWriteData(wd);
-            getSessionStore().add(account);
+            getSessionStore().saveEntity(account);
             PageCache.getCounter().increment();
-            getSessionStore().flush();
-            recordAudit(wd.getAuthInfo(), MasterAction.ADD, null, account.toRecord().getSnapshot());
+            getSessionStore().flushSession();
+            recordAudit(wd.getAuthInfo(), Operation.CREATE, null, account.toRecord().getSnapshot());
             final Account result = account.toRecord();
             return result;
         } finally {
@@ -295,9 +295,9 @@ public final class UserAccountManager implements UserAccountService {
      * @param unlockSecret the unlock secret
      * @return the key for the authentication information
      */
-    /* default */ static String makeKey(final Options authInfo, final SecretKey unlockSecret) {
+    /* default */ static String makeKey(final UserAccountName authInfo, final SecretKey unlockSecret) {
         // The key combines the authInfo text, APP_NAME and the secret's text. Changing APP_NAME
-        // also changes the name reported by AuthenticationProvider.getName.
+        // also changes the name reported by AuthenticationProvider.getRealm.
         final String base = authInfo.toString();
         final String result
             = AuthKeys.compose(base, APP_NAME, unlockSecret.toString());
@@ -312,16 +312,16 @@ public final class UserAccountManager implements UserAccountService {
      */
     public void updateAccount(final AccountSnapshot wchgData, final boolean isExpired) {
         try {
-            final DatabaseSession session = getSessionStore();
+            final DbSession session = getSessionStore();
             final PageCache account
-                = (PageCache) session.find(PageCache.class, wchgData.getId());
+                = (PageCache) session.loadEntity(PageCache.class, wchgData.getId());
             // The snapshot is taken before update() so the audit records the pre-change values;
             // swapping these two lines would log the new values as old.
             final AccountSnapshot oldData = account.toRecord().getSnapshot();
             account.update(wchgData, isExpired);
             // The caller's write data is logged as the new value rather than the entity's state
             // after the update. This method does not flush.
-            recordAudit(wchgData.getAuthInfo(), MasterAction.UPDATE, oldData, wchgData);
+            recordAudit(wchgData.getAuthInfo(), Operation.UPDATE, oldData, wchgData);
         } finally {
             releaseSession();
         }
@@ -334,14 +334,14 @@ public final class UserAccountManager implements UserAccountService {
      */
     public void deactivateAccount(final UserAccountId id, final boolean isExpired) {
         try {
-            final DatabaseSession session = getSessionStore();
+            final DbSession session = getSessionStore();
             final PageCache account
-                = (PageCache) session.find(PageCache.class, id);
+                = (PageCache) session.loadEntity(PageCache.class, id);
             final AccountSnapshot previous = account.toRecord().getSnapshot();
             // The audit is written with newData null, so only the name field is logged for a
             // deactivation.
             account.setExpired(isExpired);
-            recordAudit(account.getAuthInfo(), MasterAction.DEACTIVATE, previous, null);
+            recordAudit(account.getAuthInfo(), Operation.DELETE, previous, null);
         } finally {
             releaseSession();
         }
@@ -356,8 +356,8 @@ public final class UserAccountManager implements UserAccountService {
      * @param newData new data
      */
     private void recordAudit(
-        final Options authInfo,
-        final MasterAction action,
+        final UserAccountName authInfo,
+        final Operation action,
         final AccountSnapshot oldData,
         final AccountSnapshot newData
     ) {
@@ -369,23 +369,23 @@ public final class UserAccountManager implements UserAccountService {
             return;
         }
 
-        final MasterEntry mlog = new MasterEntry();
-        mlog.setEntityType("USER_ACCOUNT");
-        mlog.setEntityLabel(userAccountLabel);
-        mlog.setAction(action);
-        mlog.setEntityKey(authInfo.toString());
-        final MasterField nameField
-            = MasterField.create(mlog.getFieldList(), "NAME", nameLabel);
-        nameField.setType(MasterFieldType.LABEL);
-        nameField.setOldValue(Charsets.toText(LocalizedString.labelOf(oldData)));
-        nameField.setNewValue(Charsets.toText(LocalizedString.labelOf(newData)));
+        final ObjectNode mlog = new ObjectNode();
+        mlog.setType("USER_ACCOUNT");
+        mlog.setTypeName(userAccountLabel);
+        mlog.setActionType(action);
+        mlog.setLabel(authInfo.toString());
+        final Attribute nameField
+            = Attribute.obtainByLabel(mlog.getProperties(), "NAME", nameLabel);
+        nameField.setType(AttributeKind.LABEL);
+        nameField.setPreValue(Charsets.toText(LocalizedString.labelOf(oldData)));
+        nameField.setValue(Charsets.toText(LocalizedString.labelOf(newData)));
         // The per-field comparison runs only for updates, when both snapshots exist. An add (old
         // null) or a deactivation (new null) logs just the entity key and name.
         if (oldData != null && newData != null) {
-            final MasterField isInactiveField
-                = MasterField.create(mlog.getFieldList(), "IS_INACTIVE", inactiveLabel);
-            isInactiveField.setOldValue(Boolean.toString(oldData.isInactive()));
-            isInactiveField.setNewValue(Boolean.toString(newData.isInactive()));
+            final Attribute isInactiveField
+                = Attribute.obtainByLabel(mlog.getProperties(), "IS_INACTIVE", inactiveLabel);
+            isInactiveField.setPreValue(Boolean.toString(oldData.isInactive()));
+            isInactiveField.setValue(Boolean.toString(newData.isInactive()));
             // 0: follow the system setting, 1: enabled, 2: disabled
             final IntFunction<String> flagOptionTextConverter = t -> {
                 final String result;
@@ -405,13 +405,13 @@ public final class UserAccountManager implements UserAccountService {
                 }
                 return result;
             };
-            final MasterField isUserPasswordEnabledWhenSsoField = MasterField.create(
-                mlog.getFieldList(), "IS_USER_PASSWORD_ENABLED_WHEN_SSO", userPasswordWhenSsoLabel
+            final Attribute isUserPasswordEnabledWhenSsoField = Attribute.obtainByLabel(
+                mlog.getProperties(), "IS_USER_PASSWORD_ENABLED_WHEN_SSO", userPasswordWhenSsoLabel
             );
-            isUserPasswordEnabledWhenSsoField.setOldValue(
+            isUserPasswordEnabledWhenSsoField.setPreValue(
                 flagOptionTextConverter.apply(oldData.getUserPasswordWhenSsoOption())
             );
-            isUserPasswordEnabledWhenSsoField.setNewValue(
+            isUserPasswordEnabledWhenSsoField.setValue(
                 flagOptionTextConverter.apply(newData.getUserPasswordWhenSsoOption())
             );
             // names, labels and permissions are parallel arrays read by the same index. They must
@@ -431,35 +431,35 @@ public final class UserAccountManager implements UserAccountService {
                 AccountPermission.LICENSE_MANAGER, AccountPermission.LOG_MANAGER,
                 AccountPermission.APPLICATION_SPECIFIED};
             for (int i = 0; i < permissions.length; i++) {
-                final MasterField isSpecificUserField = MasterField.create(
-                    mlog.getFieldList(),
+                final Attribute isSpecificUserField = Attribute.obtainByLabel(
+                    mlog.getProperties(),
                     names[i], labels[i]
                 );
-                isSpecificUserField.setOldValue(
+                isSpecificUserField.setPreValue(
                     Boolean.toString(oldData.getDetails().hasPermission(permissions[i]))
                 );
-                isSpecificUserField.setNewValue(
+                isSpecificUserField.setValue(
                     Boolean.toString(newData.getDetails().hasPermission(permissions[i]))
                 );
             }
             // A password field is added only when the new data reports a change, and it holds
             // fixed placeholders, so no password text reaches the log.
             if (newData.isPasswordChanged()) {
-                final MasterField passwordField
-                    = MasterField.create(mlog.getFieldList(), "PASSWORD", passwordLabel);
-                passwordField.setOldValue("*** OLD PASSWORD ***");
-                passwordField.setNewValue("*** NEW PASSWORD ***");
+                final Attribute passwordField
+                    = Attribute.obtainByLabel(mlog.getProperties(), "PASSWORD", passwordLabel);
+                passwordField.setPreValue("*** OLD PASSWORD ***");
+                passwordField.setValue("*** NEW PASSWORD ***");
             }
-            final MasterField eMailField = MasterField.create(
-                mlog.getFieldList(),
+            final Attribute eMailField = Attribute.obtainByLabel(
+                mlog.getProperties(),
                 "EMAIL_ADDRESS", emailAddressLabel
             );
-            eMailField.setOldValue(Charsets.toText(oldData.getEmailAddress()));
-            eMailField.setNewValue(Charsets.toText(newData.getEmailAddress()));
-            final MasterField languageField
-                = MasterField.create(mlog.getFieldList(), "LOCALE", languageLabel);
-            languageField.setOldValue(Charsets.toText(oldData.getLocale()));
-            languageField.setNewValue(Charsets.toText(newData.getLocale()));
+            eMailField.setPreValue(Charsets.toText(oldData.getEmailAddress()));
+            eMailField.setValue(Charsets.toText(newData.getEmailAddress()));
+            final Attribute languageField
+                = Attribute.obtainByLabel(mlog.getProperties(), "LOCALE", languageLabel);
+            languageField.setPreValue(Charsets.toText(oldData.getLocale()));
+            languageField.setValue(Charsets.toText(newData.getLocale()));
         }
         // One log entry is written per call, whether it holds only the name field or the full
         // comparison.
@@ -507,8 +507,8 @@ public final class UserAccountManager implements UserAccountService {
         return Collections.unmodifiableList(result);
     }
 
-    private DatabaseSession getSessionStore() {
-        return sessionProvider.getSession();
+    private DbSession getSessionStore() {
+        return sessionProvider.requireSession();
     }
 
     /**
@@ -518,7 +518,7 @@ public final class UserAccountManager implements UserAccountService {
      * @return 書き込みデータ
      */
     public AccountSnapshot createAccountTemplate(
-        final Options authInfo
+        final UserAccountName authInfo
     ) {
         // A fresh PageCache provides the default values; only authInfo, label, secrets and locale
         // are overridden on its snapshot.

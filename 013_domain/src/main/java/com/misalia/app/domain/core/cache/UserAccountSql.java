@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.auth.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.LocalizedString;
@@ -36,8 +36,8 @@ public class UserAccountSql {
   public static String createInsertSql(
       final String userAccountAlias,
       final String password) {
-    final Options user =
-        Options.of(userAccountAlias);
+    final UserAccountName user =
+        UserAccountName.of(userAccountAlias);
     /*
       Password Hash.
      */
@@ -98,7 +98,7 @@ public class UserAccountSql {
    * @return encoded password hash
    */
   static String encryptPassword(
-      final Options user,
+      final UserAccountName user,
       final Password encoder) {
     // Delegates to the same hashing used for accounts at runtime, so the stored hash matches at
     // login.

@@ -6,7 +6,7 @@ import com.misalia.basis.validation.EntityAnnotation;
  * ユーザーアカウント情報が更新されたことを保持するための簡易エンティティクラスです。
  */
 @EntityAnnotation(name = "en;User account update counter;ja;ユーザーアカウント更新カウンター")
-public abstract class UserAccountUpdateCounter extends com.misalia.basis.persistence.AbstractEntity {
+public abstract class UserAccountUpdateCounter extends com.misalia.basis.blob.VersionedEntity {
 
     /**
      * Holds only an id and a registration time. Like the other entities, every setter marks it
@@ -17,7 +17,7 @@ public abstract class UserAccountUpdateCounter extends com.misalia.basis.persist
 
     public final void setId(final AccountKey value) {
         this.id = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
     public final AccountKey getId() {
@@ -30,21 +30,21 @@ public abstract class UserAccountUpdateCounter extends com.misalia.basis.persist
 
     @EntityAnnotation(name = "en;Time;ja;時刻")
     @com.misalia.basis.annotation.Required
-    private com.misalia.basis.data.value.Bounds registeredAt;
+    private com.misalia.basis.label.TimestampValue registeredAt;
 
     /**
      * Required, unlike the id, which has no Required marker.
      */
-    public void setRegisteredAt(final com.misalia.basis.data.value.Bounds value) {
+    public void setRegisteredAt(final com.misalia.basis.label.TimestampValue value) {
         this.registeredAt = value;
-        this.setDirty(true);
+        this.setModified(true);
     }
 
-    public com.misalia.basis.data.value.Bounds getRegisteredAt() {
+    public com.misalia.basis.label.TimestampValue getRegisteredAt() {
         return this.registeredAt;
     }
 
-    public final com.misalia.basis.data.value.Bounds getRegisteredAtTime() {
+    public final com.misalia.basis.label.TimestampValue getRegisteredAtTime() {
         return getRegisteredAt();
     }
 }

@@ -8,14 +8,14 @@ import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Base entity linking a ledger definition to the dimension it uses and to an optional base
  * dimension. It is keyed by a SourceDocument id.
  */
 @EntityAnnotation(name = "en;Ledger Configuration;ja;元帳構成")
-public abstract class AbstractLedgerConfiguration extends Entity {
+public abstract class AbstractLedgerConfiguration extends VersionedEntity {
     @KeyAnnotation
     private SourceDocument id;
 

@@ -10,7 +10,7 @@ import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.basis.annotation.Owner;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.value.type.Name;
 
@@ -19,7 +19,7 @@ import com.misalia.basis.value.type.Name;
  * ledger definition.
  */
 @EntityAnnotation(name = "en;Ledger Definition;ja;元帳定義")
-public abstract class AbstractLedgerDefinition extends Entity {
+public abstract class AbstractLedgerDefinition extends VersionedEntity {
     @KeyAnnotation
     private LedgerDefinitionId id;
 

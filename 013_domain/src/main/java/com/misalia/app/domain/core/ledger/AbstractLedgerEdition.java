@@ -7,16 +7,15 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.basis.annotation.References;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Base entity for a ledger edition. Editions form a tree through the optional parent edition id.
  */
 @EntityAnnotation(name = "en;Ledger Edition;ja;元帳版")
-public abstract class AbstractLedgerEdition extends Entity {
+public abstract class AbstractLedgerEdition extends VersionedEntity {
     @KeyAnnotation
     private Edition id;
 

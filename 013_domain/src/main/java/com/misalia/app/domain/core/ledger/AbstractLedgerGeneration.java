@@ -4,17 +4,16 @@ import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.basis.annotation.DisplayName;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
- * Base entity for one generation of a ledger edition. The DisplayName value alternates a language
+ * Base entity for one generation of a ledger edition. The EntityAnnotation names alternate a language
  * tag and its text, English first, then Japanese.
  */
 @EntityAnnotation(name = "en;Ledger Generation;ja;元帳世代")
-public abstract class AbstractLedgerGeneration extends Entity {
+public abstract class AbstractLedgerGeneration extends VersionedEntity {
     @Required
     @EntityAnnotation(name = "en;Generation No.;ja;世代番号")
     private int generationNo;

@@ -7,14 +7,14 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.core.Entities;
-import com.misalia.basis.entity.core.Entity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Base entity tying a generation number and a ledger instance to the blob that holds that
  * generation's content, within one ledger edition.
  */
 @EntityAnnotation(name = "en;Generation Content;ja;元帳世代内容")
-public abstract class AbstractLedgerGenerationContent extends Entity {
+public abstract class AbstractLedgerGenerationContent extends VersionedEntity {
     @Required
     @EntityAnnotation(name = "en;Generation No.;ja;世代番号")
     private int generationNo;

@@ -22,7 +22,7 @@ import com.misalia.basis.validation.RuleContext;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ServiceKeyFactory;
 import com.misalia.basis.validation.RuleChain;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -63,16 +63,16 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     private static final String listByApplicationQuery = "FROM x IN CLASS " + AccessPermissionEntity.class.getName() + " WHERE x.applicationId = ? ORDER BY x.applicationId, x.label";
 
     static List<AccessPermissionEntity> listByApplication(ApplicationId applicationId) {
-        DatabaseSession session = getSession();
-        return session.query(listByApplicationQuery, applicationId, AuthorityFile.class);
+        DbSession session = session();
+        return session.findWithParam(listByApplicationQuery, applicationId, AuthorityFile.class);
     }
 
     /**
      * Removes every permission type of the application in one query.
      */
     static void deleteByApplication(ApplicationId applicationId) {
-        DatabaseSession session = getSession();
-        session.deleteQuery(listByApplicationQuery, applicationId, AuthorityFile.class);
+        DbSession session = session();
+        session.deleteWithParam(listByApplicationQuery, applicationId, AuthorityFile.class);
     }
 
     private static final String findByApplicationAndLabelQuery = "FROM x IN CLASS " + AccessPermissionEntity.class.getName() + " WHERE x.applicationId = ? AND x.label = ?";
@@ -80,9 +80,9 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     private static final Class[] findParamTypes = { AuthorityFile.class, Label.class };
 
     public static AccessPermissionEntity findByApplicationAndLabel(ApplicationId applicationId, Label label) {
-        DatabaseSession session = getSession();
+        DbSession session = session();
 
-        return (AccessPermissionEntity) session.query(findByApplicationAndLabelQuery, new Object[] { applicationId, label }, findParamTypes);
+        return (AccessPermissionEntity) session.findWithParams(findByApplicationAndLabelQuery, new Object[] { applicationId, label }, findParamTypes);
     }
 
     /**
@@ -135,11 +135,11 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         }
 
         List<Message> issues = new ArrayList<>();
-        ValidatorChain chain = ServiceLocator.validatorFor(AccessPermissionTypeItem.class);
+        ValidatorChain chain = ServiceLocator.validators(AccessPermissionTypeItem.class);
         AccessPermissionTypeItem item = loadPolicy();
 
         // Validate update
-        issues.addAll(chain.validate(item, dto));
+        issues.addAll(chain.checkUpdate(item, dto));
 
         // validate only controls reporting. Any issue still throws, with or without reporting.
         if (validate) Issues.reportAll(issues);
@@ -164,11 +164,11 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         setReadPermissionExpression(MaskExpression.parse(impl.getReadExpression()));
         setWritePermissionExpression(MaskExpression.parse(impl.getWriteExpression()));
 
-        chain.applyChange(item, dto);
+        chain.onUpdate(item, dto);
 
         // The session flush follows the local one so the change is written before update returns.
         flush();
-        getSession().flush();
+        session().flush();
     }
 
     /**
@@ -191,10 +191,10 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         try {
             AccessPermissionTypeItem item = loadPolicy();
             List<Message> issues = new ArrayList<>();
-            ValidatorChain chain = ServiceLocator.validatorFor(AccessPermissionTypeItem.class);
+            ValidatorChain chain = ServiceLocator.validators(AccessPermissionTypeItem.class);
 
             // Validate deletion
-            issues.addAll(chain.validateDeletion(item, null));
+            issues.addAll(chain.checkDelete(item, null));
 
             if (validate) Issues.reportAll(issues);
             else LedgerMessages.addIfEmpty(issues, getClass(), label());
@@ -202,9 +202,9 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
             if (issues.size() > 0) throw new MessageException(issues);
 
             // Apply deletion
-            chain.applyDeletion(item);
+            chain.onDelete(item);
             // The chain applies the deletion before the entity leaves the session.
-            getSession().remove(this);
+            session().remove(this);
         } finally {
             flush();
         }

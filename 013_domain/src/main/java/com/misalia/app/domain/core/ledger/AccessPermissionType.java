@@ -9,14 +9,14 @@ import com.misalia.basis.meta.Identifier;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.meta.NaturalKey;
 import com.misalia.basis.meta.Persistent;
-import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
 /**
  * アクセス許可タイプ<br>
- * このクラスは {@link BaseEntity} クラスを継承しているエンティティです。
+ * このクラスは {@link VersionedEntity} クラスを継承しているエンティティです。
  * <br>
  * All Column names:<br>
  *														<ul>
@@ -30,7 +30,7 @@ import com.misalia.basis.label.Label;
  * <br>
  */
 @EntityAnnotation(name = "en;Access Permission Type;ja;アクセス許可タイプ")
-public abstract class AccessPermissionType extends BaseEntity
+public abstract class AccessPermissionType extends VersionedEntity
 {
 
 	/**
@@ -87,7 +87,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	{
 		this.id = id;
 		// Each setter marks the entity dirty, even when the value is unchanged.
-		setDirty(true); // ディルティにする。
+		setModified(true); // ディルティにする。
 
 	}
 
@@ -120,7 +120,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	public void setLabel(Label label)
 	{
 		this.label = label;
-		setDirty(true); // ディルティにする。
+		setModified(true); // ディルティにする。
 
 	}
 
@@ -153,7 +153,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	public void setName(LocalizedString name)
 	{
 		this.name = name;
-		setDirty(true); // ディルティにする。
+		setModified(true); // ディルティにする。
 
 	}
 
@@ -185,7 +185,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	public void setReadPermissionExpression(MaskExpression readPermissionExpression)
 	{
 		this.readPermissionExpression = readPermissionExpression;
-		setDirty(true); // ディルティにする。
+		setModified(true); // ディルティにする。
 
 	}
 
@@ -215,7 +215,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	public void setWritePermissionExpression(MaskExpression writePermissionExpression)
 	{
 		this.writePermissionExpression = writePermissionExpression;
-		setDirty(true); // ディルティにする。
+		setModified(true); // ディルティにする。
 
 	}
 
@@ -268,7 +268,7 @@ public abstract class AccessPermissionType extends BaseEntity
 	public void setApplicationId(ApplicationId applicationId)
 	{
 		this.applicationId = applicationId;
-		setDirty(true); // ディルティにする。
+		setModified(true); // ディルティにする。
 
 	}
 

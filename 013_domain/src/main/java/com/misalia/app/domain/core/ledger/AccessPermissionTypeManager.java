@@ -8,15 +8,15 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeService;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.HexEncoder;
 
@@ -58,19 +58,19 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     entity.setName(geometry);
     entity.setReadPermissionExpression(MaskExpression.EMPTY);
     entity.setWritePermissionExpression(MaskExpression.EMPTY);
-    getSession().save(entity);
+    getSession().saveEntity(entity);
 
     verifyAccess();
 
     // The saved entity is flushed before the item is loaded from the application's repository.
-    getSession().flush();
+    getSession().flushSession();
 
     AccessPermissionTypeItem type = entity.loadPolicy();
 
-    ServiceLocator.validatorFor(AccessPermissionTypeItem.class).validate(type);
+    ServiceLocator.validators(AccessPermissionTypeItem.class).validate(type);
     // A null old value marks the history entry as a creation.
-    writeHistory(label, MasterAction.CREATE, null, entity.toDto());
-    getSession().flush();
+    writeHistory(label, Operation.CREATE, null, entity.toDto());
+    getSession().flushSession();
 
     return type;
   }
@@ -93,19 +93,19 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
 
     entity.update(item, validate);
     verifyAccess();
-    writeHistory(item.label(), MasterAction.UPDATE, old, item);
+    writeHistory(item.label(), Operation.UPDATE, old, item);
   }
 
   /**
    * The old DTO is taken before deletion. The label is read afterwards from the in-memory entity.
    */
   public void delete(AccessPermissionTypeId accessPermissionTypeId, boolean validate) {
-    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().find(AccessPermissionEntity.class, accessPermissionTypeId);
+    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().loadEntity(AccessPermissionEntity.class, accessPermissionTypeId);
     AccessPermissionTypeDto old = entity.toDto();
 
     entity.delete(validate);
     verifyAccess();
-    writeHistory(entity.label(), MasterAction.DELETE, old, null);
+    writeHistory(entity.label(), Operation.DELETE, old, null);
   }
 
   public List<AccessPermissionTypeItem> listAll(boolean refresh) {
@@ -122,39 +122,39 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * on the missing side for create or delete. The expression fields are only considered when both
    * sides exist, which is an update.
    */
-  private void writeHistory(Label key, MasterAction action, AccessPermissionTypeDto oldEditor, AccessPermissionTypeDto newEditor) {
+  private void writeHistory(Label key, Operation action, AccessPermissionTypeDto oldEditor, AccessPermissionTypeDto newEditor) {
     MasterService service = ServiceLocator.get(MasterService.class);
 
     if (service.isDisabled()) return;
 
-    MasterEntry entry = new MasterEntry();
+    ObjectNode entry = new ObjectNode();
 
-    entry.setTableName("ACCESS_PERMISSION_TYPE");
-    entry.setTitle(typeName);
-    entry.setKey(key);
-    entry.setAction(action);
+    entry.setType("ACCESS_PERMISSION_TYPE");
+    entry.setTypeName(typeName);
+    entry.setLabelKind(key);
+    entry.setActionType(action);
 
     // Save name field
-    MasterField field = MasterField.create(entry.getEntryKey(), "NAME", nameLabel);
+    Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
 
-    field.setFieldType(MasterFieldType.TEXT);
-    field.setOldValue(HexEncoder.encode(LocalizedString.of(oldEditor)));
-    field.setNewValue(HexEncoder.encode(LocalizedString.of(newEditor)));
+    field.setType(AttributeKind.TEXT);
+    field.setPreValue(HexEncoder.encode(LocalizedString.of(oldEditor)));
+    field.setValue(HexEncoder.encode(LocalizedString.of(newEditor)));
 
     if ((oldEditor != null) && (newEditor != null)) {
-      field = MasterField.create(entry.getEntryKey(), "READ_PERMISSION_EXPRESSION", readExpressionLabel);
-      field.setOldValue(oldEditor.getReadExpression());
-      field.setNewValue(newEditor.getReadExpression());
-      field = MasterField.create(entry.getEntryKey(), "WRITE_PERMISSION_EXPRESSION", writeExpressionLabel);
-      field.setOldValue(oldEditor.getWriteExpression());
-      field.setNewValue(newEditor.getWriteExpression());
+      field = Attribute.obtainByLabel(entry.getProperties(), "READ_PERMISSION_EXPRESSION", readExpressionLabel);
+      field.setPreValue(oldEditor.getReadExpression());
+      field.setValue(newEditor.getReadExpression());
+      field = Attribute.obtainByLabel(entry.getProperties(), "WRITE_PERMISSION_EXPRESSION", writeExpressionLabel);
+      field.setPreValue(oldEditor.getWriteExpression());
+      field.setValue(newEditor.getWriteExpression());
     }
 
     // Add master entry
     service.register(event.label(), entry);
   }
 
-  private DatabaseSession getSession() {
+  private DbSession getSession() {
     return unitProvider.getSession();
   }
 
@@ -167,6 +167,6 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
   }
 
   private void verifyAccess() {
-    VersionControl.draftCounter(event.getApplicationId()).increment();
+    VersionControl.draftCounter(event.getApplicationId()).advance();
   }
 }

@@ -2,9 +2,9 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.basis.server.ChangeRequest;
-import com.misalia.basis.change.ChangeHandler;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,12 +15,12 @@ import java.util.List;
  * Reacts to a change in an application's enabled state. It blocks disabling while permission types
  * exist, and on apply it deletes them.
  */
-class AccessPermissionUpdateHandler extends ChangeHandler<ChangeEvent> {
+class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
   /**
    * @inheritDoc
    */
   @Override
-  public List<Message> validate(ChangeEvent item, Object context) {
+  public List<Message> checkUpdate(ChangeEvent item, Object context) {
     ChangeRequest request = (ChangeRequest) context;
 
     // Only a real transition needs a check, and enabling has no prerequisite.
@@ -46,7 +46,7 @@ class AccessPermissionUpdateHandler extends ChangeHandler<ChangeEvent> {
    * @inheritDoc
    */
   @Override
-  public void apply(ChangeEvent item, Object context, Deque<Task> tasks) {
+  public void onUpdate(ChangeEvent item, Object context, Deque<CommandStep> tasks) {
     ChangeRequest request = (ChangeRequest) context;
 
     // With no transition nothing happens. Both enabling and disabling increment the draft counter.
@@ -55,6 +55,6 @@ class AccessPermissionUpdateHandler extends ChangeHandler<ChangeEvent> {
     // Disabling removes all access permission types of the application
     if (!request.getState().isEnabled()) AccessPermissionEntity.deleteByApplication(item.getApplicationId());
 
-    VersionControl.draftCounter(item.getApplicationId()).increment();
+    VersionControl.draftCounter(item.getApplicationId()).advance();
   }
 }

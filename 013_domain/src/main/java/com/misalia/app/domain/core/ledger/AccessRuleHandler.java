@@ -6,7 +6,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.localledger.LocalLedgerMessages;
-import com.misalia.basis.change.ChangeHandler;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -18,12 +18,12 @@ import java.util.List;
  * Same check as ApplicationRuleHandler, but for access rule changes. Here the context is a
  * KeyValuePair whose value is the EvalContext.
  */
-final class AccessRuleHandler extends ChangeHandler<AccessRuleChange> {
+final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
   /**
    * @inheritDoc
    */
   @Override
-  public List<Message> validate(AccessRuleChange item, Object context) {
+  public List<Message> checkUpdate(AccessRuleChange item, Object context) {
     ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
 
     // Key "033" is for a change and "032" for a deletion. A context of any other shape fails with
@@ -35,7 +35,7 @@ final class AccessRuleHandler extends ChangeHandler<AccessRuleChange> {
    * @inheritDoc
    */
   @Override
-  public List<Message> validateDelete(AccessRuleChange item, Object context) {
+  public List<Message> checkDelete(AccessRuleChange item, Object context) {
     ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
 
     return buildEvents(event, item, (EvalContext) ((KeyValuePair) context).value, "032");

@@ -4,10 +4,10 @@ import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.model.api.entity.ApplicationManager;
 import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.model.api.entity.RenderContext;
-import com.misalia.basis.cascade.CascadeHandler;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -17,14 +17,14 @@ import java.util.List;
 
 //删除项时清除其范围内已有的账本记录，并刷新所属应用。
 
-final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
+final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 {
 	// -------------------------------------------------------------------------------------------------------------------------
 	// 分阶段
 	// -------------------------------------------------------------------------------------------------------------------------
 
 	@Override
-	public List<Message> checkStaged(ItemDescriptor item, Object o)
+	public List<Message> checkUpdate(ItemDescriptor item, Object o)
 	{
 		// Staged checks only apply when the render context's target label equals the item's target
 		// label. Any other item reports no issues.
@@ -41,7 +41,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 	}
 
 	@Override
-	public void executeStaged(ItemDescriptor item, Object o, Deque<Task> taskQueue)
+	public void onUpdate(ItemDescriptor item, Object o, Deque<CommandStep> taskQueue)
 	{
 		// This uses the same target filter as checkStaged. It purges even when the scenario has no
 		// records.
@@ -56,7 +56,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 	// -------------------------------------------------------------------------------------------------------------------------
 
 	@Override
-	public List<Message> checkImmediate(ItemDescriptor item, Object o)
+	public List<Message> checkDelete(ItemDescriptor item, Object o)
 	{
 		// The immediate path has no target filter, so any item whose scenario holds records raises
 		// an issue.
@@ -69,7 +69,7 @@ final class AdPurgeHandler extends CascadeHandler<ItemDescriptor>
 	}
 
 	@Override
-	public void executeImmediate(ItemDescriptor item)
+	public void onDelete(ItemDescriptor item)
 	{
 		purge(item);
 	}

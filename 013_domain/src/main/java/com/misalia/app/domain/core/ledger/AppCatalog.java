@@ -7,8 +7,8 @@ import com.misalia.app.common.filter.ApplicationFilter;
 import com.misalia.app.common.settings.Settings;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.Lookups;
-import com.misalia.basis.cache.Services;
+import com.misalia.basis.blob.BlobException;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ObjectUtil;
@@ -38,7 +38,7 @@ public final class AppCatalog {
      * Returns the cached catalog holder, rebuilding it when the edition key changes.
      */
     static synchronized CachedValue<AppCatalog> getCurrent() {
-        final MasterService master = Services.get(MasterService.class);
+        final MasterService master = ServiceLocator.get(MasterService.class);
         final UuidValue source = master.getEditionKey();
         // The holder is built on first use and rebuilt whenever the master service reports a
         // different edition key. Otherwise the same holder is returned, so all callers share one
@@ -60,7 +60,7 @@ public final class AppCatalog {
      * against each application's label, with false passed as the second argument.
      */
     static AppCatalog build() {
-        final MasterService master = Services.get(MasterService.class);
+        final MasterService master = ServiceLocator.get(MasterService.class);
         final ApplicationFilter borrowing = master.getBorrowingFilter();
         final ApplicationFilter returning = master.getReturningFilter();
         final List<Application> entities = Application.findAll();
@@ -108,10 +108,10 @@ public final class AppCatalog {
 
     /**
      * An unknown label in findByKey simply yields null, whereas an unknown id here goes through
-     * Lookups.require.
+     * BlobException.requireNotNull.
      */
     AppCatalogEntry findByMask(ApplicationId mask) {
-        return Lookups.require(AppCatalogEntry.class, itemsByMask.get(mask));
+        return BlobException.requireNotNull(AppCatalogEntry.class, itemsByMask.get(mask));
     }
 
 }

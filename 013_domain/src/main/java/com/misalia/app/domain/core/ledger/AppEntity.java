@@ -4,13 +4,13 @@ import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Id;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.annotation.Searchable;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Caption text alternates a language code and its text, separated by semicolons.
  */
 @Caption(text = "en;Application;ja;アプリケーション")
-public abstract class AppEntity extends PersistentObject {
+public abstract class AppEntity extends VersionedEntity {
 
     /**
      * Identity of the entity; getId and getAppId both return it.

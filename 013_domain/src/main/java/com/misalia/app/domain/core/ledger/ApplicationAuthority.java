@@ -10,14 +10,14 @@ import com.misalia.basis.meta.LabelBundle;
 import com.misalia.basis.meta.Referred;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Persistent record linking an application file to a user account, with a designer flag. Both
  * references are marked required.
  */
 @LabelBundle(label="en;Application Authority;ja;アプリケーション権限")
-public abstract class ApplicationAuthority extends PersistentObject {
+public abstract class ApplicationAuthority extends VersionedEntity {
 
     @KeyAnnotation
     private ApplicationFile id;

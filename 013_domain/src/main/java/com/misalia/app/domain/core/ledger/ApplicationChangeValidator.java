@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.basis.server.ChangeRequest;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -20,7 +20,7 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
      * {@inheritDoc}
      */
     @Override
-    public List<Message> validate(
+    public List<Message> checkUpdate(
             ChangeEvent subject, Object request) {
         final ChangeRequest p = (ChangeRequest) request;
 
@@ -41,10 +41,10 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
     }
 
     @Override
-    public void apply(
+    public void onUpdate(
             ChangeEvent subject,
             Object request,
-            Deque<Task> queue) {
+            Deque<CommandStep> queue) {
 
         final ChangeRequest p = (ChangeRequest) request;
 
@@ -57,8 +57,8 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
                 ParticipantAuthority.deleteByApplication(subject.getApplicationId());
                 ApplicationDimension.deleteByApplication(subject.getApplicationId());
             }
-            VersionControl.revisionCounter(subject.getApplicationId()).increment();
-            VersionControl.buildCounter(subject.getApplicationId()).increment();
+            VersionControl.revisionCounter(subject.getApplicationId()).advance();
+            VersionControl.buildCounter(subject.getApplicationId()).advance();
         }
     }
 

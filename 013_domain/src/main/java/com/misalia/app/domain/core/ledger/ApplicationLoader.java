@@ -1,9 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.codec.CounterSnapshot;
+
 /**
  * Reloads the region mask of one application; a new publish stamp triggers the reload.
  */
-class ApplicationLoader extends com.misalia.basis.cache.CacheLoader<RegionMask> {
+class ApplicationLoader extends CacheLoader<RegionMask> {
     final com.misalia.app.core.domain.model.ApplicationId applicationId;
 
     ApplicationLoader(com.misalia.app.core.domain.model.ApplicationId applicationId) {
@@ -13,12 +16,13 @@ class ApplicationLoader extends com.misalia.basis.cache.CacheLoader<RegionMask> 
     /**
      * Uses the publish counter, unlike the ledger loaders, which use the revision counter.
      */
-    public com.misalia.basis.util.lang.VersionStamp createBundle() {
+    @Override
+    public CounterSnapshot getKey() {
         return VersionControl.publishCounter(applicationId);
     }
 
     @Override
-    public RegionMask loadItem(int version, RegionMask currentItem, boolean hasChanged) {
+    public RegionMask load(int version, RegionMask currentItem, boolean hasChanged) {
         return RegionMask.load(this.applicationId);
     }
 }

@@ -7,7 +7,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.localledger.LocalLedgerMessages;
-import com.misalia.basis.change.ChangeHandler;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -18,13 +18,13 @@ import java.util.List;
  * Re-checks every permission type's read and write expressions against the evaluation context of a
  * changed line item.
  */
-final class ApplicationRuleHandler extends ChangeHandler<LineItem> {
+final class ApplicationRuleHandler extends ChangeRule<LineItem> {
   /**
    * @inheritDoc
    */
   @Override
-  public List<Message> validate(LineItem item, Object context) {
-    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+  public List<Message> checkUpdate(LineItem item, Object context) {
+    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplication());
 
     // Key "029" is for a change and "028" for a deletion. The context must be an EvalContext.
     return buildEvents(event, item, (EvalContext) context, "029");
@@ -34,8 +34,8 @@ final class ApplicationRuleHandler extends ChangeHandler<LineItem> {
    * @inheritDoc
    */
   @Override
-  public List<Message> validateDelete(LineItem item, Object context) {
-    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+  public List<Message> checkDelete(LineItem item, Object context) {
+    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplication());
 
     return buildEvents(event, item, (EvalContext) context, "028");
   }

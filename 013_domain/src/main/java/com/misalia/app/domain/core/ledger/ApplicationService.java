@@ -23,19 +23,19 @@ import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.system.Role;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.app.common.master.MasterValueSlot;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.settings.SerializedSettings;
 import com.misalia.app.common.settings.Settings;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.domain.settings.DimensionSettings;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.LogWriter;
@@ -124,7 +124,7 @@ public final class ApplicationService implements EditionInterceptor
         // createHandle resolves this same string back into DimensionSettings, so both sides must
         // use the same format.
         level.setSettings(SerializedSettings.of(this.provider.serialize(new DimensionSettings())));
-        this.getRecordBuffer().save(level);
+        this.getRecordBuffer().saveEntity(level);
         logger.log("Application created. Id:", level.getId());
         // Only the records saved so far are committed here. Everything saved later in this method
         // is not committed within it.
@@ -133,7 +133,7 @@ public final class ApplicationService implements EditionInterceptor
         // バージョン
         VersionControl version = new VersionControl();
         version.setApplicationId(level.getId());
-        this.getRecordBuffer().save(version);
+        this.getRecordBuffer().saveEntity(version);
 
         // This lookup creates and caches the handle. The steps below refresh it and pass it along,
         // so it must exist before the dimensions are written.
@@ -158,14 +158,14 @@ public final class ApplicationService implements EditionInterceptor
         ServiceLocator.handlers(ChangeEvent.class).dispatch(handle);
 
         // マスタ作成イベントを記録
-        recordApplicationMaster(MasterAction.CREATE, new ApplicationDetails[] { handle.getDetails() },
-                new MasterValueSlot[] { MasterField.AFTER });
+        recordApplicationMaster(Operation.CREATE, new ApplicationDetails[] { handle.getDetails() },
+                new AttributeSetter[] { Attribute.VALUE_SETTER });
         return handle;
     }
 
     // ApplicationのMasterEntryとMasterFieldを作成して記録する
-    private static void recordApplicationMaster(MasterAction action, ApplicationDetails[] ch,
-                                                MasterValueSlot[] emitters)
+    private static void recordApplicationMaster(Operation action, ApplicationDetails[] ch,
+                                                AttributeSetter[] emitters)
     {
         // ch and emitters are index-aligned: ch[i] is written through emitters[i], so both arrays
         // must have the same length. The label for the record always comes from ch[0].
@@ -176,21 +176,21 @@ public final class ApplicationService implements EditionInterceptor
             return;
         }
         // MasterEntryを作成
-        MasterEntry mainRecord = new MasterEntry();
+        ObjectNode mainRecord = new ObjectNode();
         // テーブル名: APPLICATION
-        mainRecord.setTableName("APPLICATION");
-        mainRecord.setTitle(applicationText);
+        mainRecord.setType("APPLICATION");
+        mainRecord.setTypeName(applicationText);
         // 処理対象のラベルを指定
-        mainRecord.setLabel(ch[0].label());
+        mainRecord.setLabelKind(ch[0].label());
         // イベント種別を設定
-        mainRecord.setAction(action);
+        mainRecord.setActionType(action);
         // フィールド NAME を追加する
-        MasterField mf = MasterField.create(mainRecord.getId(), "NAME", nameText);
+        Attribute mf = Attribute.obtainByLabel(mainRecord.getProperties(), "NAME", nameText);
         // Only NAME is marked as the key field. TYPE is recorded without a field type.
-        mf.setFieldType(MasterFieldType.KEY);
+        mf.setType(AttributeKind.KEY);
         for (int i = 0; i < ch.length; i++)
             emitters[i].set(mf, ch[i].getName());
-        mf = MasterField.create(mainRecord.getId(), "TYPE", applicationTypeText);
+        mf = Attribute.obtainByLabel(mainRecord.getProperties(), "TYPE", applicationTypeText);
         for (int i = 0; i < ch.length; i++)
             emitters[i].set(mf, ch[i].getType());
 
@@ -199,9 +199,9 @@ public final class ApplicationService implements EditionInterceptor
         {
             // Only two-element calls, as made by updates, record this field. It reads before from
             // ch[0] and after from ch[1] directly, not through emitters.
-            mf = MasterField.create(mainRecord.getId(), "EXCLUDING_TOTAL_VIRTUAL_MEMBER_FROM_ALL_MEMBERS", excludeTotalText);
-            mf.setBefore(Boolean.toString(ch[0].getMemberListOptions().excludesTotalFromAll()));
-            mf.setAfter(Boolean.toString(ch[1].getMemberListOptions().excludesTotalFromAll()));
+            mf = Attribute.obtainByLabel(mainRecord.getProperties(), "EXCLUDING_TOTAL_VIRTUAL_MEMBER_FROM_ALL_MEMBERS", excludeTotalText);
+            mf.setPreValue(Boolean.toString(ch[0].getMemberListOptions().excludesTotalFromAll()));
+            mf.setValue(Boolean.toString(ch[1].getMemberListOptions().excludesTotalFromAll()));
         }
 
         ds.record(ch[0].label(), mainRecord);
@@ -223,16 +223,16 @@ public final class ApplicationService implements EditionInterceptor
         // 更新後を再取得
         ApplicationDetails after = handle.getDetails();
 
-        recordApplicationMaster(MasterAction.UPDATE,
+        recordApplicationMaster(Operation.UPDATE,
                 new ApplicationDetails[] { before, after },
-                new MasterValueSlot[] { MasterField.BEFORE, MasterField.AFTER });
+                new AttributeSetter[] { Attribute.PRE_VALUE_SETTER, Attribute.VALUE_SETTER });
     }
 
     /**
      * Without forceDelete this always throws a MessageException naming the application, and nothing
      * is deleted. With forceDelete the returned cleanup task has not been run; the caller runs it.
      */
-    public Runnable deleteApplication(ApplicationId applicationId, TaskProgress progress, boolean forceDelete)
+    public Runnable deleteApplication(ApplicationId applicationId, CommandContext progress, boolean forceDelete)
     {
         final ChangeEvent handle = this.findApplication(applicationId);
         // Details are captured before deletion so that the DELETE record can still show the old
@@ -248,8 +248,8 @@ public final class ApplicationService implements EditionInterceptor
             ((ApplicationDataService)ServiceLocator.get(ApplicationDataService.class)).deleteData(applicationId, progress);
             this.commitChanges();
             // マスタ削除イベントを記録
-            recordApplicationMaster(MasterAction.DELETE, new ApplicationDetails[] { change },
-                    new MasterValueSlot[] { MasterField.BEFORE });
+            recordApplicationMaster(Operation.DELETE, new ApplicationDetails[] { change },
+                    new AttributeSetter[] { Attribute.PRE_VALUE_SETTER });
             return runnable;
         }
         else
@@ -272,7 +272,7 @@ public final class ApplicationService implements EditionInterceptor
 
     private ChangeEvent createHandle(ApplicationId id)
     {
-        var application = (Application) this.getRecordBuffer().find(Application.class, id);
+        var application = (Application) this.getRecordBuffer().loadEntity(Application.class, id);
         return this.factory.create(id, (Settings) resolver.resolve(DimensionSettings.class, application.getSettings().toString()));
     }
 
@@ -387,7 +387,7 @@ public final class ApplicationService implements EditionInterceptor
             table.setApplicationId(handle.getId());
             // The period table is saved and the handle refreshed before its dimensions are read,
             // so they come from the saved table.
-            this.getRecordBuffer().save(table);
+            this.getRecordBuffer().saveEntity(table);
             // tableを更新したのでhandleも更新
             handle.refresh();
 
@@ -395,13 +395,13 @@ public final class ApplicationService implements EditionInterceptor
             Dimension dimensionTable = new Dimension();
             dimensionTable.setApplicationId(handle.getId());
             dimensionTable.setKey(dimension.getKey());
-            this.getRecordBuffer().save(dimensionTable);
+            this.getRecordBuffer().saveEntity(dimensionTable);
 
             DimensionDefinition fyDimension = table.getDimensions().getFiscalYearDimension();
             dimensionTable = new Dimension();
             dimensionTable.setApplicationId(handle.getId());
             dimensionTable.setKey(fyDimension.getKey());
-            this.getRecordBuffer().save(dimensionTable);
+            this.getRecordBuffer().saveEntity(dimensionTable);
             // A second refresh lets the handle see the period and fiscal-year dimension records
             // just saved.
             handle.refresh();
@@ -413,7 +413,7 @@ public final class ApplicationService implements EditionInterceptor
         var level = new ApplicationRepository();
         level.setApplicationId(id);
         level.setExpression(MaskExpression.DEFAULT);
-        this.getRecordBuffer().save(level);
+        this.getRecordBuffer().saveEntity(level);
     }
 
     private LedgerEdition createLedgerEdition(ApplicationId applicationId, LedgerEdition base, EditionKey key)
@@ -434,7 +434,7 @@ public final class ApplicationService implements EditionInterceptor
         // The edition is registered under its key before it is initialized and saved.
         EditionManager.addEdition(edition, key);
         edition.initialize();
-        this.getRecordBuffer().save(edition);
+        this.getRecordBuffer().saveEntity(edition);
         return edition;
     }
 
@@ -449,7 +449,7 @@ public final class ApplicationService implements EditionInterceptor
         LedgerOpenStatusTable appType = new LedgerOpenStatusTable();
         appType.setApplicationId(applicationId);
         appType.setTypeCode(type.getCode());
-        this.getRecordBuffer().save(appType);
+        this.getRecordBuffer().saveEntity(appType);
     }
 
     /**
@@ -461,11 +461,11 @@ public final class ApplicationService implements EditionInterceptor
     {
         for (Dimension d : Dimension.defaultDimensions(applicationId))
         {
-            this.getRecordBuffer().save(d);
+            this.getRecordBuffer().saveEntity(d);
         }
     }
 
-    private DatabaseSession getRecordBuffer()
+    private DbSession getRecordBuffer()
     {
         return this.container.getSession();
     }

@@ -7,7 +7,7 @@ import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -51,7 +51,7 @@ final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
 	}
 
 	@Override
-	public void onUpdate(ApplicationUpdate line, Object goal, Deque<Task> additionalTasks)
+	public void onUpdate(ApplicationUpdate line, Object goal, Deque<CommandStep> additionalTasks)
 	{
 		PeriodStructure structure = line.getPeriodStructure();
 

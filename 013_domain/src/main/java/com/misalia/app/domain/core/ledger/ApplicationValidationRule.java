@@ -5,7 +5,7 @@ import com.misalia.basis.server.ChangeRequest;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -47,7 +47,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 	}
 
 	@Override
-	public void onUpdate(ChangeEvent current, Object event, Deque<Task> additionalTasks)
+	public void onUpdate(ChangeEvent current, Object event, Deque<CommandStep> additionalTasks)
 	{
 		ChangeRequest change = (ChangeRequest)event;
 

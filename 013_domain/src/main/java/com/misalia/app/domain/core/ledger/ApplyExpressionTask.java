@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.TaskKind;
 
@@ -29,7 +29,7 @@ final class ApplyExpressionTask extends ApplicationBoundService {
     }
 
     @Override
-    public void execute(TaskProgress progress) {
+    public void execute(CommandContext progress) {
         // An unknown scope, a scope without an edition key, or a key with no edition ends the task
         // without a message.
         ItemDescriptor scope = this.getApplicationContext().getScopes().find(this.scope);

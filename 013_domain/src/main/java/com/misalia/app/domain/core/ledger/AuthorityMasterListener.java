@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.service.application.AuthorizationEntry;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterEntryCallback;
-import com.misalia.app.common.master.MasterFieldWriter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.AttributeSetter;
 
 /**
  * 設計・管理権限のマスタエントリを設定する。
  */
-class AuthorityMasterListener extends MasterEntryCallback<AuthorizationEntry> {
+class AuthorityMasterListener extends ChangeRecorder<AuthorizationEntry> {
 
     /**
      * 権限設計・管理管理。
@@ -29,14 +29,14 @@ class AuthorityMasterListener extends MasterEntryCallback<AuthorizationEntry> {
 
     /**
      * Field filling is delegated to the manager, which holds the titles and labels. This runs as
-     * the callback passed to MasterEntry.diff in syncWithMaster.
+     * the callback passed to ObjectNode.diff in syncWithMaster.
      */
     @Override
-    public void populate(
-            final MasterEntry entry,
-            final MasterAction action,
+    public void onChange(
+            final ObjectNode entry,
+            final Operation action,
             final AuthorizationEntry authority,
-            final MasterFieldWriter entryFields) {
+            final AttributeSetter entryFields) {
         this.manager.addAuthorityEntries(entry, action, authority,
                 entryFields);
     }

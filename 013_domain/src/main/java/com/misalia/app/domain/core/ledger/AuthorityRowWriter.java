@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.core.AuthorityChange;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterSink;
-import com.misalia.app.common.master.MasterWriter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.ChangeRecorder;
 
 /**
  * Every row is delegated to the manager, so field names, labels and order are defined only in
  * writeAuthorityRow.
  */
-class AuthorityRowWriter extends MasterWriter<AuthorityChange> {
+class AuthorityRowWriter extends ChangeRecorder<AuthorityChange> {
 
 	final ParticipantAuthorityManager owner;
 	
@@ -19,8 +19,8 @@ class AuthorityRowWriter extends MasterWriter<AuthorityChange> {
 	}
 
 	@Override
-	public void writeRow(MasterEntry header, MasterAction action,
-			AuthorityChange change, MasterSink sink) {
+	public void onChange(ObjectNode header, Operation action,
+			AuthorityChange change, AttributeSetter sink) {
 		this.owner.writeAuthorityRow(header, action, change, sink);
 	}
 }

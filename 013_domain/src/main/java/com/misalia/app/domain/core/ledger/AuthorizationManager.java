@@ -12,16 +12,16 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.service.user.UserEntry;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterEntryCallback;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldWriter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.model.core.authority.AuthorizationEntryImpl;
 import com.misalia.app.model.core.authority.AuthorizationTableImpl;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collections.Translator;
@@ -147,7 +147,7 @@ public final class AuthorizationManager implements AuthorizationService {
                     Authority.class, entity.getId());
             this.getUnitOfWork().delete(authority);
         }
-        this.getUnitOfWork().flush();
+        this.getUnitOfWork().flushSession();
 
         for (Iterator iterator = ars.getEntries().iterator(); iterator.hasNext();) {
             final AuthorizationEntry entity = (AuthorizationEntry) iterator.next();
@@ -172,7 +172,7 @@ public final class AuthorizationManager implements AuthorizationService {
                     issues.add(issue);
                     throw new MessageException(issues);
                 }
-                this.getUnitOfWork().save(authority);
+                this.getUnitOfWork().saveEntity(authority);
             } else {
                 // Existing entries only have their designer flag updated; the user of a grant is
                 // never changed here.
@@ -183,7 +183,7 @@ public final class AuthorizationManager implements AuthorizationService {
             }
         }
         // Flush first so the second export reads the rows just saved.
-        this.getUnitOfWork().flush();
+        this.getUnitOfWork().flushSession();
 
         this.syncWithMaster(oldAuthorizations, export());
     }
@@ -196,17 +196,17 @@ public final class AuthorizationManager implements AuthorizationService {
         if (master.isSuppressed())
             return;
 
-        final MasterEntry authoritiesEntry = new MasterEntry();
+        final ObjectNode authoritiesEntry = new ObjectNode();
         authoritiesEntry.setType("APPLICATION_AUTHORITIES");
-        authoritiesEntry.setTitle(applicationDesignerTitle);
-        authoritiesEntry.setAction(MasterAction.MODIFY);
+        authoritiesEntry.setTypeName(applicationDesignerTitle);
+        authoritiesEntry.setActionType(Operation.UPDATE);
 
         final Translator<AuthorizationEntry, Object> authorityUserToEntryUserTranslator =
                 new AuthorityUserIdTranslator(this);
-        final MasterEntryCallback<AuthorizationEntry> authorityListener = new AuthorityMasterListener(this);
+        final ChangeRecorder<AuthorizationEntry> authorityListener = new AuthorityMasterListener(this);
         // Old and new entries are matched by user id through the translator. The listener fills
         // each resulting master entry.
-        MasterEntry.diff(authoritiesEntry, oldAuthorizations.getEntries(),
+        ObjectNode.diffChildren(authoritiesEntry, oldAuthorizations.getEntries(),
                 newAuthorizations.getEntries(),
                 authorityUserToEntryUserTranslator, authorityListener);
         master.publish(this.application.label(), authoritiesEntry);
@@ -216,21 +216,21 @@ public final class AuthorizationManager implements AuthorizationService {
      * Called back through AuthorityMasterListener. Requires authority.getUser() to be non-null.
      */
     final void addAuthorityEntries(
-            final MasterEntry entry,
-            final MasterAction action,
+            final ObjectNode entry,
+            final Operation action,
             final AuthorizationEntry authority,
-            final MasterFieldWriter entryFields
+            final AttributeSetter entryFields
     ) {
         entry.setType("APPLICATION_AUTHORITY");
-        entry.setTitle(applicationDesignerAuthorizationTitle);
-        entry.setAction(action);
+        entry.setTypeName(applicationDesignerAuthorizationTitle);
+        entry.setActionType(action);
         // The key is the hex-encoded user label, so master entries are keyed per user rather than
         // by grant id.
-        entry.setKey(HexEncoder.encode(authority.getUser().getLabel()));
+        entry.setLabelKind(HexEncoder.encode(authority.getUser().getLabel()));
 
-        entryFields.put(MasterField.of(entry.getName(),
+        entryFields.apply(Attribute.obtainByLabel(entry.getProperties(),
                 "USER_ACCOUNT", userAccountLabel), authority.getUser().getLabel());
-        entryFields.put(MasterField.of(entry.getName(),
+        entryFields.apply(Attribute.obtainByLabel(entry.getProperties(),
                 "AUTHORIZED_AS_DESIGNER", authorizedAsDesignerLabel), authority
                         .isAuthorizedAsDesigner());
     }
@@ -240,7 +240,7 @@ public final class AuthorizationManager implements AuthorizationService {
      *
      * @return ユニット・オブ・ワーク
      */
-    private DatabaseSession getUnitOfWork() {
+    private DbSession getUnitOfWork() {
         // The session is fetched from the store on every call and is not cached.
         return this.store.getSession();
     }

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.Ledger;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.Validator;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * 指定したLedgerを参照しているLedgerDefinitionがあることチェックする
  */
-final class BaseLedgerDependents extends Validator<Ledger> {
+final class BaseLedgerDependents extends ChangeRule<Ledger> {
 	/**
 	 * Adds one issue (091) per definition that names this ledger as its base. The list is empty
 	 * when there are none. The second argument is not used.
 	 */
-	public List<Message> validate(Ledger item, Object dummy) {
+	public List<Message> checkDelete(Ledger item, Object dummy) {
 		List<Message> issueList = new ArrayList<Message>();
 		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getId())) {
 			issueList.add(LedgerMessages.emptyMessageKey.create("091", new Object[]{item.getApplicationId(),

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.service.master.SystemState;
 import com.misalia.basis.cache.CacheLoader;
-import com.misalia.basis.util.lang.VersionCounter;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 /**
  * Loader for the catalog. It ignores the previous value and rebuilds from scratch, keyed on the
@@ -16,7 +16,7 @@ class CatalogFactory extends CacheLoader<AppCatalog> {
     }
 
     @Override
-    public VersionCounter getKey() {
+    public CounterSnapshot getKey() {
         return SystemState.getCounter();
     }
 }

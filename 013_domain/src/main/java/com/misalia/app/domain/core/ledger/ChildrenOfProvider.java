@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.common.master.HierarchyProvider;
+import com.misalia.app.common.master.ChildResolver;
 import com.misalia.app.common.period.PeriodNode;
 
 import java.util.List;
 
-class ChildrenOfProvider implements HierarchyProvider<PeriodNode> {
+class ChildrenOfProvider implements ChildResolver<PeriodNode> {
     final PeriodTable owner;
 
     ChildrenOfProvider(PeriodTable core) {

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.app.data.store.context.DataContext;
 import com.misalia.basis.server.TaskKind;
 
@@ -21,7 +21,7 @@ final class CompleteTask extends ApplicationBoundService {
     }
 
     @Override
-    public void execute(TaskProgress progress) {
+    public void execute(CommandContext progress) {
         EditionManager manager = this.getLedgerEditionRegistry();
         // Relies on prepareTask having run; its edition would otherwise be null.
         manager.prepare(this.prepareTask.edition);

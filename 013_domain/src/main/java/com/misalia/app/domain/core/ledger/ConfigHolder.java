@@ -4,7 +4,7 @@ import javax.inject.Inject;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.basis.cache.CachedProvider;
+import com.misalia.basis.cache.CachedValue;
 
 /**
  * Cached holder of one application's period structure.
@@ -15,16 +15,16 @@ public final class ConfigHolder {
             ConfigHolder::newProvider);
     private static final int CACHE_MODE = 2;
 
-    static CachedProvider<ConfigHolder> of(ApplicationId applicationId) {
+    static CachedValue<ConfigHolder> of(ApplicationId applicationId) {
         return factory.get(applicationId);
     }
 
     @Inject
     static LedgerProvider scope;
 
-    private static CachedProvider<ConfigHolder> newProvider(ApplicationId applicationId) {
+    private static CachedValue<ConfigHolder> newProvider(ApplicationId applicationId) {
         ConfigHolderLoader loader = new ConfigHolderLoader(applicationId);
-        return new CachedProvider<>(scope, loader, CACHE_MODE);
+        return new CachedValue<>(scope, loader, CACHE_MODE);
     }
 
     /**

@@ -210,7 +210,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
         final Set<LineItem> ret = new HashSet<>();
         for (final LineItem lineItem
                 : fetchHandle().getLineItemLookup().all()) {
-            if (entries.containsKey(lineItem.getKey()))
+            if (entries.containsKey(lineItem.getOwner()))
                 ret.add(lineItem);
         }
 
@@ -275,7 +275,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
             final LineItemRecord ri = new LineItemRecord(ret);
             ri.setCaption(lineItem.getCaption());
 
-            ri.setSelected(entries.containsKey(lineItem.getKey()));
+            ri.setSelected(entries.containsKey(lineItem.getOwner()));
 
             if (parentScenario == null) {
                 ri.setSourceRef(null);
@@ -287,7 +287,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
                     ri.setTargets(Collections.<OwnerDimensionId>emptySet());
                 } else {
                     if (ri.isSelected()) {
-                        ri.setSourceRef(entries.get(lineItem.getKey()));
+                        ri.setSourceRef(entries.get(lineItem.getOwner()));
                         // no mapped source: fall back to the record's default key
                         if (ri.getSourceRef() == null) {
                             ri.setSourceRef((OwnerDimensionId) ri.getScenarioRecord().getDefaultKey());
@@ -296,7 +296,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
                         ri.setSourceRef(null);
                     }
 
-                    ri.setTargets(targetsFor(lineItem.getKey(), handle.getLineItemLookup(), parentScenario));
+                    ri.setTargets(targetsFor(lineItem.getOwner(), handle.getLineItemLookup(), parentScenario));
                 }
             }
 
@@ -327,14 +327,14 @@ final class ConfiguredScenario implements ScenarioConfiguration {
         if (parent == null) return Collections.emptySet();
 
         final LineItem lineItem = lookup.itemFor(sourceLineItem);
-        final OwnerDimensionId rootItemKey = lineItem.getParentKey() == null
-                ? sourceLineItem : lineItem.getParentKey();
+        final OwnerDimensionId rootItemKey = lineItem.getParent() == null
+                ? sourceLineItem : lineItem.getParent();
 
         final Set<OwnerDimensionId> temp = new HashSet<>();
         temp.add(rootItemKey);
         for (final LineItem li : lookup.all()) {
-            if (rootItemKey.equals(li.getParentKey()))
-                temp.add(li.getKey());
+            if (rootItemKey.equals(li.getParent()))
+                temp.add(li.getOwner());
         }
 
         final Set<OwnerDimensionId> targets = new HashSet<>();

@@ -52,7 +52,7 @@ import com.misalia.basis.validation.RuleChain;
  * dimension field after the first read.
  */
 @SuppressWarnings({ "serial", "unused" })
-public class Dimension extends LedgerObject implements LabelAccessor {
+public class Dimension extends Dimension2 implements LabelAccessor {
 
 	private static final Class selfClass=Dimension.class;
 
@@ -378,7 +378,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 		logger.debug((Object)"CALLING CALLBACKS.");
 
 		issues.addAll(
-			ServiceLocator.validator(LineItem.class).notifyChanged(item,callback)
+			ServiceLocator.validators(LineItem.class).notifyChanged(item,callback)
 		);
 
 		logger.debug((Object)"ENDED CALLING CALLBACKS.");
@@ -612,7 +612,7 @@ public class Dimension extends LedgerObject implements LabelAccessor {
 
 		List<Message> issues=new ArrayList<>();
 
-		Validator v=ServiceLocator.validator(LineItem.class);
+		Validator v=ServiceLocator.validators(LineItem.class);
 
 		ChangeEvent family=getApplication();
 

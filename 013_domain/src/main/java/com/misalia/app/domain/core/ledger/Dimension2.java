@@ -13,14 +13,14 @@ import com.misalia.basis.annotation.Mandatory;
 import com.misalia.basis.meta.ParentReference;
 import com.misalia.basis.persistence.BlobRef;
 import com.misalia.basis.persistence.EntityFinder;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
- * Each setter marks the entity modified so the session saves the change. Caption values are
+ * Each setter marks the entity modified so the session saves the change. EntityAnnotation names are
  * language;text pairs.
  */
 @EntityAnnotation(name = "en;Dimension Definition;ja;ディメンション定義")
-public abstract class Dimension2 extends PersistentEntity {
+public abstract class Dimension2 extends VersionedEntity {
     @Identifier
     private OwnerDimensionId id;
 

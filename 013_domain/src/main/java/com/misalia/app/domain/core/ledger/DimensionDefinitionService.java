@@ -12,14 +12,14 @@ import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.dimension.DimensionDraft;
 import com.misalia.app.common.dimension.DimensionTemplates;
 import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.diagnostics.TraceLog;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -81,9 +81,9 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		DimensionChange change
 			=item.getChange();
 
-		MasterEntry e
+		ObjectNode e
 			= createLog(item.label()
-					,MasterAction.CREATE
+					,Operation.CREATE
 					,null
 					,Label.of(change.getLabelValue())
 					,null
@@ -112,7 +112,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		}else {
 
-			Dimension or=(Dimension)getStore().find(Dimension.class,borrowedDimensionId);
+			Dimension or=(Dimension)getStore().loadEntity(Dimension.class,borrowedDimensionId);
 
 			model=(or).getDimension().edit();
 
@@ -154,7 +154,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		if(borrowedDimensionId!=null){
 
 			Dimension owner
-				=(Dimension)getStore().find(
+				=(Dimension)getStore().loadEntity(
 					Dimension.class
 					,borrowedDimensionId
 				);
@@ -175,7 +175,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		}
 
-		getStore().save(item);
+		getStore().saveEntity(item);
 
 		application.refresh();
 
@@ -242,9 +242,9 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		if(applied==null)
 			return;
 
-		MasterEntry m=createLog(
+		ObjectNode m=createLog(
 				applied.label()
-				, MasterAction.UPDATE
+				, Operation.UPDATE
 				, oldLabel
 				, oldLabel
 				, oldM
@@ -260,7 +260,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	private Dimension getBorrowedModel(OwnerDimensionId borrowedDimensionId){
 
-		return (Dimension)getStore().find(
+		return (Dimension)getStore().loadEntity(
 				Dimension.class
 				,borrowedDimensionId
 				);
@@ -295,9 +295,9 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		pre.load();
 
-		MasterEntry m=createLog(
+		ObjectNode m=createLog(
 				entity.label()
-				, MasterAction.DELETE
+				, Operation.DELETE
 				, Label.of(pre.getLabelValue())
 				, null
 				, pre.getDraft()
@@ -315,7 +315,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	}
 
-	private DatabaseSession getStore(){
+	private DbSession getStore(){
 
 		return store.getSession();
 
@@ -331,27 +331,27 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	/**
 	 * The borrowed-dimension field holds the hex-encoded old and new labels.
 	 */
-	private MasterEntry createLog(
+	private ObjectNode createLog(
 			Label docId
-			, MasterAction action
+			, Operation action
 			, Label oldLabel
 			, Label newLabel
 			, DimensionDraft oldModel
 			, DimensionDraft newModel) {
-		MasterEntry e=new MasterEntry();
+		ObjectNode e=new ObjectNode();
 		e.setType("DIMENSION_DEF");
-		e.setTitle(nameDefinition);
-		e.setKey(docId);
-		e.setAction(action);
+		e.setTypeName(nameDefinition);
+		e.setLabelKind(docId);
+		e.setActionType(action);
 
 		DimensionDraft.recordChanges(e, oldModel, newModel);
 
-		MasterField f
-			= MasterField.add(e.getFields(),"BORROWED_DIMENSION", nameBorrowed);
+		Attribute f
+			= Attribute.obtainByLabel(e.getProperties(),"BORROWED_DIMENSION", nameBorrowed);
 
-		f.setOldValue(HexEncoder.encode(oldLabel));
+		f.setPreValue(HexEncoder.encode(oldLabel));
 
-		f.setNewValue(HexEncoder.encode(newLabel));
+		f.setValue(HexEncoder.encode(newLabel));
 
 		return e;
 	}

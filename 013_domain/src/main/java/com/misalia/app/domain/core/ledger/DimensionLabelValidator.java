@@ -20,11 +20,11 @@ import java.util.List;
 final class DimensionLabelValidator extends ChangeRule<LineItem> {
 
     @Override
-    public List<Message> validate(
+    public List<Message> checkUpdate(
             final LineItem subject, Object context) {
 
         final ChangeEvent ctx = ServiceLocator.get(
-                EditionInterceptor.class).open(subject.getApplicationId());
+                EditionInterceptor.class).open(subject.getApplication());
 
         // The context must be a DimensionCatalog, or the cast throws.
         return collectErrors(ctx, subject, (DimensionCatalog)context);
@@ -70,7 +70,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
     public void onDelete(final LineItem subject) {
 
         final List<ApplicationDimension> dimensions =
-            ApplicationDimension.findByApplication(subject.getApplicationId());
+            ApplicationDimension.findByApplication(subject.getApplication());
         boolean buildChanged = false;
         for (final ApplicationDimension d: dimensions) {
             if (d.getResponsibilityKeysValue().contains(subject.label())) {
@@ -81,7 +81,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
         // The build counter is raised once, only if some dimension changed. The revision counter
         // is left as is.
         if (buildChanged) {
-            VersionControl.buildCounter(subject.getApplicationId()).increment();
+            VersionControl.buildCounter(subject.getApplication()).advance();
         }
     }
 

@@ -8,7 +8,7 @@ import com.misalia.app.api.core.model.Ledger;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.validation.Validator;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,18 +17,18 @@ import java.util.List;
 /**
  * LineItemを参照しているLedgerを問題として報告する。
  */
-final class DimensionLedgerLister extends Validator<LineItem> {
+final class DimensionLedgerLister extends ChangeRule<LineItem> {
 	/**
 	 * Reports one issue (010) per ledger whose dimension ids contain this line item. Returns an
 	 * empty list when no ledger uses it. The second argument is not used.
 	 */
 	@SuppressWarnings({"unchecked"})
-	public List<Message> validate(LineItem lineItem, Object dummy) {
+	public List<Message> checkDelete(LineItem lineItem, Object dummy) {
 		EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
-		ChangeEvent application = interceptor.getApplication(lineItem.getApplicationId());
+		ChangeEvent application = interceptor.getApplication(lineItem.getApplication());
 		List<Label> ledgerList = new ArrayList<Label>();
 		for (Ledger ledger : (List<Ledger>) (List) application.getLedgers().getAll()) {
-			if (ledger.getDimensionIds().contains(lineItem.getId())) {
+			if (ledger.getDimensionIds().contains(lineItem.getOwner())) {
 				ledgerList.add(ledger.label());
 			}
 		}
@@ -39,7 +39,7 @@ final class DimensionLedgerLister extends Validator<LineItem> {
 		Collections.sort(ledgerList);
 		List<Message> issueList = new ArrayList<Message>();
 		for (Label ledger : ledgerList) {
-			issueList.add(LedgerMessages.emptyMessageKey.create("010", new Object[]{lineItem.getApplicationId(), lineItem.label(), ledger}));
+			issueList.add(LedgerMessages.emptyMessageKey.create("010", new Object[]{lineItem.getApplication(), lineItem.label(), ledger}));
 		}
 		return issueList;
 	}

@@ -35,7 +35,7 @@ public final class DimensionOrder extends FiscalYear implements LabelAccessor {
 
 	static List<DimensionOrder> findAll(ApplicationId applicationId){
 
-		return session().queryList(query, applicationId, AuthorityFile.class);
+		return session().findWithParam(query, applicationId, AuthorityFile.class);
 
 	}
 

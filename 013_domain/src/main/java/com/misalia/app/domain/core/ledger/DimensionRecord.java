@@ -26,7 +26,7 @@ public final class DimensionRecord extends Scenario implements LabelAccessor {
             " WHERE x.applicationId = ? ORDER BY x.sequence";
 
     static List<DimensionRecord> findByApplication(ApplicationId organization) {
-        return session().find(QUERY_BY_APPLICATION, organization, AuthorityFile.class);
+        return session().findWithParam(QUERY_BY_APPLICATION, organization, AuthorityFile.class);
     }
 
     List<Message> getAttributes() {

@@ -2,9 +2,9 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.entity.Period;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.basis.change.ChangeListener;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.message.Message;
 
@@ -14,9 +14,9 @@ import java.util.Collections;
 import java.util.Deque;
 import java.util.List;
 
-final class DimensionValidator extends ChangeListener<Period> {
+final class DimensionValidator extends ChangeRule<Period> {
     @Override
-    public List<Message> validate(Period period, Object context) {
+    public List<Message> checkUpdate(Period period, Object context) {
         final PeriodStructure newStruc = period.getStructure();
         // The context must be the PeriodStructure as it was before this change.
         final PeriodStructure oldStruc = (PeriodStructure) context;
@@ -50,7 +50,7 @@ final class DimensionValidator extends ChangeListener<Period> {
     }
 
     @Override
-    public void apply(Period period, Object context, Deque<Task> extracted) {
+    public void onUpdate(Period period, Object context, Deque<CommandStep> extracted) {
         final PeriodStructure newStruc = period.getStructure();
         final PeriodStructure oldStruc = (PeriodStructure) context;
         if (oldStruc.isSameAs(newStruc)) {
@@ -67,7 +67,7 @@ final class DimensionValidator extends ChangeListener<Period> {
             }
         }
         // The flush writes the updated records before any later tasks run.
-        DimensionRecord.session().flush();
+        DimensionRecord.session().flushSession();
     }
 
 }

@@ -20,7 +20,7 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
      * {@inheritDoc}
      */
     @Override
-    public List<Message> validate(
+    public List<Message> checkUpdate(
         DimensionChange subject, Object request) {
 
         // Opens the application that the changed dimension belongs to.
@@ -50,7 +50,7 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
     @Override
     public List validateAny(Object subject, Object request) {
         // Untyped entry point. A subject that is not a DimensionChange throws ClassCastException.
-        return validate((DimensionChange) subject, request);
+        return checkUpdate((DimensionChange) subject, request);
     }
 
 }

@@ -15,15 +15,15 @@ import com.misalia.basis.error.EditionException;
 import com.misalia.basis.core.TaskEvent;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskRunner;
 import com.misalia.basis.server.TaskStep;
-import com.misalia.basis.server.TaskWrapper;
+import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.logging.Logger;
@@ -53,7 +53,7 @@ public final class EditionManager implements EditionService {
         this.handle = handle;
     }
 
-    static DatabaseSession ledgerStore() {
+    static DbSession ledgerStore() {
         return ledgerProvider.getSession();
     }
 
@@ -62,7 +62,7 @@ public final class EditionManager implements EditionService {
     }
 
     static void flush(ApplicationId context) {
-        VersionControl.archiveCounter(context).increment();
+        VersionControl.archiveCounter(context).advance();
     }
 
     public Set<Edition> getEditions() {
@@ -165,11 +165,11 @@ public final class EditionManager implements EditionService {
                 parent.markModified();
                 // Commits the parent's loss of its key before another edition is persisted with
                 // that same key.
-                ledgerStore().commit();
+                ledgerStore().commitTransaction();
                 createEdition(parent, parentKey);
             }
             LedgerEdition child = createEdition(parent, ledger);
-            ledgerStore().commit();
+            ledgerStore().commitTransaction();
             return child.getEditionIdentifier();
         } else {
             // A parent that already has children just gets one more child.
@@ -203,7 +203,7 @@ public final class EditionManager implements EditionService {
             edition.setGeneration(parent.getGenerationValue());
         }
         edition.markModified();
-        ledgerStore().persist(edition);
+        ledgerStore().saveEntity(edition);
         logger.log("Ledger edition created. id=", edition.getEditionIdentifier());
         return edition;
     }
@@ -229,7 +229,7 @@ public final class EditionManager implements EditionService {
         final LedgerEdition entity = loadEdition(edition);
         entity.setGeneration(entity.getGenerationValue() + 1);
         entity.markModified();
-        ledgerStore().commit();
+        ledgerStore().commitTransaction();
     }
 
     public boolean isSealed(Edition edition) {
@@ -262,7 +262,7 @@ public final class EditionManager implements EditionService {
         ensureKeyFree(local);
         assignEditionKey(entity, local);
         flushEditions();
-        ledgerStore().commit();
+        ledgerStore().commitTransaction();
     }
 
     @Override
@@ -346,7 +346,7 @@ public final class EditionManager implements EditionService {
     final LedgerEdition loadEdition(Edition editionId) {
         // A null id is rejected before any lookup.
         ArgumentCheck.notNull(editionId, ownClass, "editionWithId", "editionId");
-        return (LedgerEdition) (ledgerStore().find(LedgerEdition.class, editionId));
+        return (LedgerEdition) (ledgerStore().loadEntity(LedgerEdition.class, editionId));
     }
 
     public void runWithPermission(boolean instantaneous, ProgressListener listener) {
@@ -358,12 +358,12 @@ public final class EditionManager implements EditionService {
     }
 
     public void drain(ProgressListener listener) {
-        final Queue<Task> work = new LinkedList<>();
+        final Queue<CommandStep> work = new LinkedList<>();
         enqueueCleanup(work);
         // Steps may add tasks to this same queue (cleanup re-adds itself or a compressor), so the
         // loop runs until nothing is left.
         while (true) {
-            Task task = work.poll();
+            CommandStep task = work.poll();
             if (task == null) {
                 break;
             }
@@ -381,15 +381,15 @@ public final class EditionManager implements EditionService {
     }
 
     @Override
-    public void enqueueCleanup(Queue<Task> work) {
+    public void enqueueCleanup(Queue<CommandStep> work) {
         // Entry point for maintenance: cleanup first, then compression once nothing is removable.
         EditionCleanup cleanup = new EditionCleanup(work, this.handle.getApplicationId(), this.handle.getExpression());
-        work.add(new TaskWrapper(cleanup));
+        work.add(new SingleTask(cleanup));
     }
 
     @Override
-    public void enqueuePlan(EditionScope scope, Deque<Task> worker) {
-        worker.add(new TaskWrapper(new PlanTask(
+    public void enqueuePlan(EditionScope scope, Deque<CommandStep> worker) {
+        worker.add(new SingleTask(new PlanTask(
                 ledgerProvider,
                 worker,
                 this.handle.getApplicationId(),
@@ -400,20 +400,20 @@ public final class EditionManager implements EditionService {
         publishEdition(getWorkspaceEdition(), (Set<KeyValuePair<EditionScope, EditionRole>>) null, acceptable);
     }
 
-    public Task createPublishTask(boolean system) {
+    public CommandStep createPublishTask(boolean system) {
         if (!system) {
             throw new MessageException(LedgerMessages.emptyMessageKey.format("044", new Object[0]));
         }
         List<EditionKey> resources = new ArrayList<>();
         // Publishing locks both the public and the workspace key for the whole task.
         Collections.addAll(resources, new EditionKey[]{EditionKey.PUBLIC, EditionKey.WORKSPACE});
-        return new TaskWrapper(new PublishLedgerTask(this, TaskKind.PUBLISH),
+        return new SingleTask(new PublishLedgerTask(this, TaskKind.PUBLISH),
                 LedgerLockRequest.of(this.handle.getApplicationId(),
                         resources));
     }
 
     public void executePublishTask(boolean n) {
-        Task task = createPublishTask(n);
+        CommandStep task = createPublishTask(n);
         new TaskRunner().run(Collections.singletonList(task));
     }
 
@@ -453,7 +453,7 @@ public final class EditionManager implements EditionService {
                 targetBranch,
                 false, scopes);
         flushEditions();
-        ledgerStore().commit();
+        ledgerStore().commitTransaction();
         return rebasedEdition.getEditionIdentifier();
     }
 
@@ -473,12 +473,12 @@ public final class EditionManager implements EditionService {
     }
 
     public void publishEdition(Edition editionId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
-        Task task = createPublishEditionTask(editionId, scopes, system);
+        CommandStep task = createPublishEditionTask(editionId, scopes, system);
         new TaskRunner().run(Collections.singletonList(task));
     }
 
     @Override
-    public Task createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
+    public CommandStep createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
         ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class)).intercept(this,
                 "publish",
                 new Object[]{sourceId, scopes, system});
@@ -495,7 +495,7 @@ public final class EditionManager implements EditionService {
         if (local != null && !resources.contains(local)) {
             resources.add(local);
         }
-        return new TaskWrapper(new PublishEditionTask(this, TaskKind.PUBLISH, sourceId, scopes),
+        return new SingleTask(new PublishEditionTask(this, TaskKind.PUBLISH, sourceId, scopes),
                 LedgerLockRequest.of(this.handle.getApplicationId(), resources));
     }
 
@@ -548,9 +548,9 @@ public final class EditionManager implements EditionService {
         targetEdition.markModified();
         proposalEdition.markModified();
         proposal.markModified();
-        ledgerStore().commit();
+        ledgerStore().commitTransaction();
         flushEditions();
-        ledgerStore().commit();
+        ledgerStore().commitTransaction();
     }
 
     private static int commonAncestorIndex(List<Edition> one, List<Edition> two) {
@@ -618,7 +618,7 @@ public final class EditionManager implements EditionService {
         GenerationDeleter.deleteContentByEdition(entity.getEditionIdentifier());
         ledgerStore().delete(entity);
         flush(applicationManager.getId());
-        ledgerStore().commit();
+        ledgerStore().commitTransaction();
         logger.log("deleted edition... edition :", entity.getEditionIdentifier());
     }
 

@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the archive count of one VersionControl, through its getter and setter.
+ * Binds a Counter to the ledger edition generation of one VersionControl, through its getter and setter.
  */
-class EighthCounterAccessor implements CounterSource {
+class EighthCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   EighthCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getArchiveCount();
+  public int get() {
+    return this.versionControl.getLedgerEditionGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setArchiveCount(value);
+  public void set(final int value) {
+    this.versionControl.setLedgerEditionGeneration(value);
   }
 }

@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the revision of one VersionControl, through its getter and setter.
+ * Binds a Counter to the participant authority generation of one VersionControl, through its getter and setter.
  */
-class FifthCounterAccessor implements CounterSource {
+class FifthCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   FifthCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getRevision();
+  public int get() {
+    return this.versionControl.getParticipantAuthorityGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setRevision(value);
+  public void set(final int value) {
+    this.versionControl.setParticipantAuthorityGeneration(value);
   }
 }

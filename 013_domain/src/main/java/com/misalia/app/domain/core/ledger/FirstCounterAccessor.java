@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the major version of one VersionControl, through its getter and setter.
+ * Binds a Counter to the metadata generation of one VersionControl, through its getter and setter.
  */
-class FirstCounterAccessor implements CounterSource {
+class FirstCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   FirstCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getMajorVersion();
+  public int get() {
+    return this.versionControl.getMetadataGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setMajorVersion(value);
+  public void set(final int value) {
+    this.versionControl.setMetadataGeneration(value);
   }
 }

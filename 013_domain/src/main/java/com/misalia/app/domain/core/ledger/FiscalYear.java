@@ -1,40 +1,41 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.entity.core.Caption;
+import com.misalia.basis.validation.KeyAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.UniqueAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.basis.annotation.Indexed;
-import com.misalia.basis.annotation.Localized;
-import com.misalia.basis.annotation.PrimaryKey;
-import com.misalia.basis.annotation.Reference;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.persistence.EntityLookup;
 
 /**
- * Abstract entity. Every setter calls markChanged(true) after assigning, even when the new value
+ * Abstract entity. Every setter calls setModified(true) after assigning, even when the new value
  * equals the old one.
  */
-@Localized(text = "en;Fiscal Year;ja;会計年度")
-public abstract class FiscalYear extends BaseEntity {
+@Caption(text = "en;Fiscal Year;ja;会計年度")
+public abstract class FiscalYear extends VersionedEntity {
 
-  @PrimaryKey
+  @KeyAnnotation
   private EditionRole id;
 
-  @Localized(text = "en;Sequence;ja;順序")
+  @Caption(text = "en;Sequence;ja;順序")
   @Required
   private int sequence;
 
   /**
    * Must be unique and present. ScriptService uses a label as the display key in change logs.
    */
-  @Localized(text = "en;Label;ja;ラベル")
+  @Caption(text = "en;Label;ja;ラベル")
   @Required @UniqueAnnotation
   private Label label;
 
-  @Localized(text = "en;Name;ja;名称")
+  @Caption(text = "en;Name;ja;名称")
   @Required
   private LocalizedString name;
 
@@ -42,15 +43,15 @@ public abstract class FiscalYear extends BaseEntity {
    * Only the id is stored. The Application entity is looked up again on each getHostingApplication
    * call.
    */
-  @Localized(text = "en;Hosting Application;ja;所属アプリケーション")
+  @Caption(text = "en;Hosting Application;ja;所属アプリケーション")
   @Required
-  @Reference(target = Application.class)
+  @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
   @Indexed
   private ApplicationId applicationId;
 
   public final void setId(final EditionRole id) {
     this.id = id;
-    markChanged(true);
+    setModified(true);
   }
 
   public final EditionRole getId() {
@@ -63,7 +64,7 @@ public abstract class FiscalYear extends BaseEntity {
 
   public void setSequence(final int sequence) {
     this.sequence = sequence;
-    markChanged(true);
+    setModified(true);
   }
 
   public int getSequence() {
@@ -76,7 +77,7 @@ public abstract class FiscalYear extends BaseEntity {
 
   public void setLabel(final Label label) {
     this.label = label;
-    markChanged(true);
+    setModified(true);
   }
 
   public Label getLabel() {
@@ -89,7 +90,7 @@ public abstract class FiscalYear extends BaseEntity {
 
   public void setName(final LocalizedString name) {
     this.name = name;
-    markChanged(true);
+    setModified(true);
   }
 
   public LocalizedString getName() {
@@ -120,7 +121,7 @@ public abstract class FiscalYear extends BaseEntity {
 
   public void setApplicationId(final ApplicationId applicationId) {
     this.applicationId = applicationId;
-    markChanged(true);
+    setModified(true);
   }
 
   /**

@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.ledger.FiscalYearRow;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterItemHandler;
-import com.misalia.app.common.master.MasterValues;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.AttributeSetter;
 
 /**
  * FiscalYearTable 専用のマスタテーブル項目ハンドラ
  */
 class FiscalYearMasterTableHandler
-		extends MasterItemHandler<FiscalYearRow>
+		extends ChangeRecorder<FiscalYearRow>
 {
 
     /**
@@ -27,8 +27,8 @@ class FiscalYearMasterTableHandler
 	}
 
 	@Override
-	public void populate(MasterEntry entry, MasterAction action,
-			FiscalYearRow item, MasterValues columns)
+	public void onChange(ObjectNode entry, Operation action,
+			FiscalYearRow item, AttributeSetter columns)
 	{
 		// All column content comes from FiscalYearTableService.populateFiscalYearColumn.
 		owner.populateFiscalYearColumn(entry, action, item, columns);

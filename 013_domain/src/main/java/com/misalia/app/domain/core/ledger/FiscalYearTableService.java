@@ -10,17 +10,17 @@ import com.misalia.app.domain.server.application.FiscalYearTable;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.dimension.DimensionKind;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.app.common.master.MasterValues;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
 import com.misalia.basis.core.MessageKey;
 import com.misalia.basis.validation.ValidationMessages;
 import com.misalia.basis.validation.ValidatorChain;
-import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.persistence.PersistenceErrors;
 import com.misalia.basis.persistence.PersistenceSession;
@@ -220,7 +220,7 @@ public final class FiscalYearTableService
 	 */
 	private void bumpRevision()
 	{
-		VersionControl.patchVersionCounter(applicationId()).increment();
+		VersionControl.patchVersionCounter(applicationId()).advance();
 	}
 
 	/**
@@ -270,7 +270,7 @@ public final class FiscalYearTableService
 
 		// 検証
 		List messages = new ArrayList<>();
-		ValidatorChain<FiscalYear> validator = ServiceLocator.getValidatorChain(FiscalYear.class);
+		ValidatorChain<FiscalYear> validator = ServiceLocator.validators(FiscalYear.class);
 
 		// 削除
 		List<DimensionOrder> original = DimensionOrder.findAll(applicationId());
@@ -343,14 +343,14 @@ public final class FiscalYearTableService
 
 		// 削除の事後検査
 		for (DimensionOrder delete : deleted) {
-			// Runs before synchronize removes the rows, because getRowById reads them from the
+			// Runs before syncEntities removes the rows, because getRowById reads them from the
 			// stored table.
-			validator.cascadeDelete(getRowById(delete.getPrimaryKey()));
+			validator.onDelete(getRowById(delete.getPrimaryKey()));
 		}
 
 		// Makes the stored rows match result: rows not in result are dropped and added ones are
 		// saved.
-		BaseEntity.synchronize(original, result);
+		VersionedEntity.syncEntities(original, result);
 
 		// Flushed so updateFiscalYearDimension reads the rows just synchronized.
 		applicationContext.flushChanges();
@@ -407,15 +407,15 @@ public final class FiscalYearTableService
 			return;
 		}
 
-		MasterEntry entry = new MasterEntry();
-		entry.setCode("FISCAL_YEAR_TABLE");
-		entry.setTitle(tableTitle);
-		entry.setAction(MasterAction.UPDATE);
+		ObjectNode entry = new ObjectNode();
+		entry.setType("FISCAL_YEAR_TABLE");
+		entry.setTypeName(tableTitle);
+		entry.setActionType(Operation.UPDATE);
 
 		ApplicationKeyTranslator keyTranslator = new ApplicationKeyTranslator(this);
 		FiscalYearMasterTableHandler fiscalYearPopulator = new FiscalYearMasterTableHandler(this);
 		// Rows are paired by id; the handler fills one FISCAL_YEAR entry per changed row.
-		MasterEntry.diff(entry, backup.getRows(), modifiedTable.getRows(),
+		ObjectNode.diffChildren(entry, backup.getRows(), modifiedTable.getRows(),
 				keyTranslator, fiscalYearPopulator, true,
 				Label.keyTranslator());
 
@@ -430,21 +430,21 @@ public final class FiscalYearTableService
 	 * @param item 会計年度表情報
 	 * @param columns 列
 	 */
-	final void populateFiscalYearColumn(MasterEntry entry,
-			MasterAction action, FiscalYearRow item, MasterValues columns)
+	final void populateFiscalYearColumn(ObjectNode entry,
+			Operation action, FiscalYearRow item, AttributeSetter columns)
 	{
 
-		// Called once per row for each MasterAction produced by the diff.
-		entry.setCode("FISCAL_YEAR");
-		entry.setTitle(fiscalYearTitle);
-		entry.setLabel(item.label());
-		entry.setAction(action);
+		// Called once per row for each Operation produced by the diff.
+		entry.setType("FISCAL_YEAR");
+		entry.setTypeName(fiscalYearTitle);
+		entry.setLabelKind(item.label());
+		entry.setActionType(action);
 
-		MasterField nameField = MasterField.create(entry.getFieldSet(), "NAME",
+		Attribute nameField = Attribute.obtainByLabel(entry.getProperties(), "NAME",
 				nameTitle);
-		nameField.setType(MasterFieldType.MULTILINGUAL_TEXT);
+		nameField.setType(AttributeKind.MULTIL);
 
-		columns.put(nameField, item.getName());
+		columns.apply(nameField, item.getName());
 	}
 
 	/**

@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the build number of one VersionControl, through its getter and setter.
+ * Binds a Counter to the participant generation of one VersionControl, through its getter and setter.
  */
-class FourthCounterAccessor implements CounterSource {
+class FourthCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   FourthCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getBuildNumber();
+  public int get() {
+    return this.versionControl.getParticipantGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setBuildNumber(value);
+  public void set(final int value) {
+    this.versionControl.setParticipantGeneration(value);
   }
 }

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.integrity.DeleteHandler;
+import com.misalia.basis.rules.ChangeRule;
 
 final class GenerationDeleteHandler
-		extends DeleteHandler<LedgerDefinition>
+		extends ChangeRule<LedgerDefinition>
 {
 
 	@Override

@@ -4,7 +4,7 @@ import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.editor.dto.model.ItemDefinitionDto;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.model.api.entity.ItemDefinition;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.model.api.entity.ItemDefinitionEditor;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -13,7 +13,7 @@ import com.misalia.basis.label.LabeledValue;
 /**
  * Item definition whose fields are all final and set once in the constructor.
  */
-class ItemContext implements ItemDefinition
+class ItemContext implements AccessPermissionTypeItem
 {
     // =========================================================================================================================
     // 实例变量项

@@ -11,8 +11,8 @@ import javax.inject.Inject;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.Lookup;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -28,16 +28,16 @@ public final class ItemTable {
             ItemTable::newProvider);
     private static final int CACHE_MODE = 2;
 
-    static CachedProvider<ItemTable> of(ApplicationId applicationId) {
+    static CachedValue<ItemTable> of(ApplicationId applicationId) {
         return factory.get(applicationId);
     }
 
     @Inject
     static LedgerProvider scope;
 
-    private static CachedProvider<ItemTable> newProvider(ApplicationId applicationId) {
+    private static CachedValue<ItemTable> newProvider(ApplicationId applicationId) {
         ItemTableLoader loader = new ItemTableLoader(applicationId);
-        return new CachedProvider<>(scope, loader, CACHE_MODE);
+        return new CachedValue<>(scope, loader, CACHE_MODE);
     }
 
     static ItemTable create(ApplicationId applicationId) {
@@ -89,10 +89,10 @@ public final class ItemTable {
     }
 
     /**
-     * A miss is passed to Lookup.requireFound, reported against DimensionRecord.
+     * A miss is passed to BlobException.requireNotNull, reported against DimensionRecord.
      */
     ItemDescriptor findByKey(EditionScope dimension) {
-        return Lookup.requireFound(DimensionRecord.class, rowsByKey.get(dimension));
+        return BlobException.requireNotNull(DimensionRecord.class, rowsByKey.get(dimension));
     }
 
     /**

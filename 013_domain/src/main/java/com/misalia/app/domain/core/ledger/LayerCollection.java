@@ -13,8 +13,8 @@ import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.Lookup;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -31,16 +31,16 @@ public final class LayerCollection implements LayerSource {
     private static final TypeCache<LayerCollection> factory = TypeCache.getOrCreate(LayerCollection.class, LayerCollection::newProvider);
     private static final int CACHE_MODE = 2;
 
-    static CachedProvider<LayerCollection> of(AuthorityFile file) {
+    static CachedValue<LayerCollection> of(AuthorityFile file) {
         return factory.get(file);
     }
 
     @Inject
     static LedgerProvider scope;
 
-    private static CachedProvider<LayerCollection> newProvider(ApplicationId applicationId) {
+    private static CachedValue<LayerCollection> newProvider(ApplicationId applicationId) {
         LayerCollectionLoader loader = new LayerCollectionLoader(applicationId);
-        return new CachedProvider<>(scope, loader, CACHE_MODE);
+        return new CachedValue<>(scope, loader, CACHE_MODE);
     }
 
     static LayerCollection create(AuthorityFile file) {
@@ -91,9 +91,9 @@ public final class LayerCollection implements LayerSource {
 
     @Override
     public Criteria findByOwner(ParticipantId key) {
-        // Unlike findByLabel, a miss here goes to Lookup.requireFound, reported against
+        // Unlike findByLabel, a miss here goes to BlobException.requireNotNull, reported against
         // ApplicationDimension.
-        return Lookup.requireFound(ApplicationDimension.class, itemsByKey.get(key));
+        return BlobException.requireNotNull(ApplicationDimension.class, itemsByKey.get(key));
     }
 
     /**

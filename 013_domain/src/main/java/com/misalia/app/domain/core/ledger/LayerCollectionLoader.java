@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.cache.LoaderBase;
-import com.misalia.basis.util.lang.FetchMode;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 /**
  * Rebuilds the layer collection of one application each time the cache loads it.
  */
-class LayerCollectionLoader extends LoaderBase<LayerCollection> {
+class LayerCollectionLoader extends CacheLoader<LayerCollection> {
 
     final ApplicationId layerSource;
 
@@ -23,7 +23,8 @@ class LayerCollectionLoader extends LoaderBase<LayerCollection> {
     /**
      * Reloads follow the build counter, unlike the other loaders here.
      */
-    public FetchMode getFetchMode() {
+    @Override
+    public CounterSnapshot getKey() {
         return VersionControl.buildCounter(layerSource);
     }
 }

@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.ledger.model.LedgerKind;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 
@@ -76,9 +76,9 @@ public final class LayerItems {
      * @return 台帳種別
      */
     LedgerKind findByMask(LedgerDefinitionId mask) {
-        // Unknown ids go through Lookups.require against LedgerDefinition, whereas findByKey
+        // Unknown ids go through BlobException.requireNotNull against LedgerDefinition, whereas findByKey
         // returns null.
-        return Lookups.require(LedgerDefinition.class, itemsByMask.get(mask));
+        return BlobException.requireNotNull(LedgerDefinition.class, itemsByMask.get(mask));
     }
 
     /**

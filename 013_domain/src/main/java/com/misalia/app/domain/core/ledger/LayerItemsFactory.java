@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.cache.CacheLoader;
-import com.misalia.basis.util.lang.VersionCounter;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 /**
  * Loader for one application's ledger definitions, keyed on its major version counter. Each load
@@ -22,7 +22,7 @@ class LayerItemsFactory extends CacheLoader<LayerItems> {
     }
 
     @Override
-    public VersionCounter getKey() {
+    public CounterSnapshot getKey() {
         return VersionControl.majorVersionCounter(mask);
     }
 

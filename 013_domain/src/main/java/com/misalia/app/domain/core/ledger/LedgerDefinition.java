@@ -315,7 +315,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		KeyValuePair param = new KeyValuePair(data, changeContext);
 		// Any issue throws before fireUpdated, so listeners hear only of updates that passed
 		// validation.
-		issueList.addAll(chain.validateUpdate(before, param));
+		issueList.addAll(chain.checkUpdate(before, param));
 		if (validate) {
 			IssueUtils.normalize(issueList);
 		}
@@ -390,7 +390,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		ChangeContext changeContext = ChangeContext.create(null,
 			getApplicationModel().getChangeContext().getPath().append(ChangeType.LEDGER_DEFINITION, label()));
 		KeyValuePair pair = new KeyValuePair(null, changeContext);
-		issueList.addAll(chain.validateDelete(getLedger(), pair));
+		issueList.addAll(chain.checkDelete(getLedger(), pair));
 		if (validate) {
 			IssueUtils.normalize(issueList);
 		} else {

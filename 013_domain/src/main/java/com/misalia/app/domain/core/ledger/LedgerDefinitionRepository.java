@@ -10,14 +10,14 @@ import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerDefinitionStore;
 import com.misalia.app.api.core.model.LedgerItem;
 import com.misalia.app.api.core.model.RootDimension;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldSink;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.MessageSet;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -94,7 +94,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 			// set here.
 			ledgerDef.setNoteLedger(base.isNoteLedger());
 		}
-		getUnitOfWork().save(ledgerDef);
+		getUnitOfWork().saveEntity(ledgerDef);
 		// Without a base, one query is made per default line item. With a base, one query is made
 		// per line item of the base, with no base dimension set.
 		if (base == null) {
@@ -102,8 +102,8 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 				if (lineItem.isDefault()) {
 					ScenarioQuery item = new ScenarioQuery();
 					item.setLedgerDefinitionId(ledgerDef.getDefinitionId());
-					item.setDimensionId(lineItem.getId());
-					getUnitOfWork().save(item);
+					item.setDimensionId(lineItem.getOwner());
+					getUnitOfWork().saveEntity(item);
 				}
 			}
 		} else {
@@ -111,15 +111,15 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 			for (LineItem lineItem : (Set<LineItem>) (Set) base.getLineItems()) {
 				ScenarioQuery item = new ScenarioQuery();
 				item.setLedgerDefinitionId(ledgerDef.getDefinitionId());
-				item.setDimensionId(lineItem.getId());
-				getUnitOfWork().save(item);
+				item.setDimensionId(lineItem.getOwner());
+				getUnitOfWork().saveEntity(item);
 			}
 		}
 		// Refreshed before getLedger(), which reads the new definition from the application model.
 		application.refresh();
 		ServiceLocator.validators(Ledger.class).fireCreated(ledgerDef.getLedger());
-		writeAuditLog(label, MasterAction.CREATE, null, ledgerDef.getLedger().getData());
-		getUnitOfWork().flush();
+		writeAuditLog(label, Operation.CREATE, null, ledgerDef.getLedger().getData());
+		getUnitOfWork().flushSession();
 		return ledgerDef.getLedger();
 	}
 
@@ -138,16 +138,16 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		// Captured before the update so the audit log can record the before and after values.
 		LedgerDefinitionData before = ledgerDef.getLedger().getData();
 		ledgerDef.update(data, validate);
-		writeAuditLog(ledgerDef.label(), MasterAction.UPDATE, before, ledgerDef.getLedger().getData());
+		writeAuditLog(ledgerDef.label(), Operation.UPDATE, before, ledgerDef.getLedger().getData());
 	}
 
 	public void delete(LedgerDefinitionId id, boolean validate) {
-		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().find(LedgerDefinition.class, id);
+		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().loadEntity(LedgerDefinition.class, id);
 		// Captured before deletion, because the ledger is gone afterwards. The audit label is
 		// taken from this copy.
 		LedgerDefinitionData before = ledgerDef.getLedger().getData();
 		ledgerDef.delete(validate);
-		writeAuditLog(before.label(), MasterAction.DELETE, before, null);
+		writeAuditLog(before.label(), Operation.DELETE, before, null);
 	}
 
 	@Override
@@ -160,7 +160,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		return (RootDimension) LedgerMask.forApp(application.getApplicationId()).get();
 	}
 
-	private DatabaseSession getUnitOfWork() {
+	private DbSession getUnitOfWork() {
 		return unitOfWork.getSession();
 	}
 
@@ -171,37 +171,37 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	/*
 	 * 監査ログを出力する
 	 */
-	private void writeAuditLog(Label label, MasterAction action, LedgerDefinitionData before, LedgerDefinitionData after) {
+	private void writeAuditLog(Label label, Operation action, LedgerDefinitionData before, LedgerDefinitionData after) {
 		MasterService lookup = (MasterService) ServiceLocator.lookup(MasterService.class);
 		// When auditing is disabled, no entry is built or recorded.
 		if (lookup.isDisabled()) {
 			return;
 		}
-		MasterEntry entry = new MasterEntry();
-		entry.setCode("LEDGER_DEF");
-		entry.setTitle(labelLedgerDefinition);
-		entry.setLabel(label);
-		entry.setAction(action);
-		MasterField field = MasterField.create(entry.getFields(), "NAME", labelName);
-		field.setType(MasterFieldType.TEXT);
-		field.setBefore(HexEncoder.toText(LocalizedString.nameOf(before)));
-		field.setAfter(HexEncoder.toText(LocalizedString.nameOf(after)));
+		ObjectNode entry = new ObjectNode();
+		entry.setType("LEDGER_DEF");
+		entry.setTypeName(labelLedgerDefinition);
+		entry.setLabelKind(label);
+		entry.setActionType(action);
+		Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", labelName);
+		field.setType(AttributeKind.TEXT);
+		field.setPreValue(HexEncoder.toText(LocalizedString.nameOf(before)));
+		field.setValue(HexEncoder.toText(LocalizedString.nameOf(after)));
 		// Create and delete record only the name. Base ledger, flags and dimension items are
 		// compared only on update, when both sides exist.
 		if ((before != null) && (after != null)) {
-			field = MasterField.create(entry.getFields(), "BASE_LEDGER", labelBaseLedger);
-			field.setBefore(HexEncoder.toText(Label.labelOf(before.getBaseLedger())));
-			field.setAfter(HexEncoder.toText(Label.labelOf(after.getBaseLedger())));
-			field = MasterField.create(entry.getFields(), "IS_NOTE_LEDGER", labelIsNoteLedger);
-			field.setBefore(Boolean.toString(before.isNoteLedger()));
-			field.setAfter(Boolean.toString(after.isNoteLedger()));
-			field = MasterField.create(entry.getFields(), "APPLY_DENSE_INDEX_TO_NOTE_DIMENSION", labelApplyDenseIndex);
-			field.setBefore(Boolean.toString(before.isApplyDenseIndexToNoteDimension()));
-			field.setAfter(Boolean.toString(after.isApplyDenseIndexToNoteDimension()));
+			field = Attribute.obtainByLabel(entry.getProperties(), "BASE_LEDGER", labelBaseLedger);
+			field.setPreValue(HexEncoder.toText(Label.labelOf(before.getBaseLedger())));
+			field.setValue(HexEncoder.toText(Label.labelOf(after.getBaseLedger())));
+			field = Attribute.obtainByLabel(entry.getProperties(), "IS_NOTE_LEDGER", labelIsNoteLedger);
+			field.setPreValue(Boolean.toString(before.isNoteLedger()));
+			field.setValue(Boolean.toString(after.isNoteLedger()));
+			field = Attribute.obtainByLabel(entry.getProperties(), "APPLY_DENSE_INDEX_TO_NOTE_DIMENSION", labelApplyDenseIndex);
+			field.setPreValue(Boolean.toString(before.isApplyDenseIndexToNoteDimension()));
+			field.setValue(Boolean.toString(after.isApplyDenseIndexToNoteDimension()));
 			MessageSet ignoredPrefixes = Label.newMessageSet();
 			DimensionAuditWriter writer = new DimensionAuditWriter(this);
 			MessageSet keyFields = Label.newMessageSet();
-			MasterEntry.compareItems(entry, before.getItems(), after.getItems(), ignoredPrefixes, writer, true, keyFields);
+			ObjectNode.compareItems(entry, before.getItems(), after.getItems(), ignoredPrefixes, writer, true, keyFields);
 		}
 		lookup.record(application.label(), entry);
 	}
@@ -209,17 +209,17 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	/*
 	 * ディメンション構成の監査ログ項目を出力する
 	 */
-	private void writeDimensionAuditLog(MasterEntry parent, MasterAction action, LedgerItem before, MasterFieldSink sink) {
+	private void writeDimensionAuditLog(ObjectNode parent, Operation action, LedgerItem before, AttributeSetter sink) {
 		// Writes the name, the used flag and the base dimension of one item into the given parent
 		// entry through the sink.
-		parent.setCode("USED_DIMENSIONS");
-		parent.setTitle(labelDimensionComposition);
-		parent.setLabel(before.label());
-		parent.setAction(action);
-		MasterField field = MasterField.create(parent.getFields(), "NAME", labelName);
-		field.setType(MasterFieldType.TEXT);
-		sink.write(field, before.getDimension().getName());
-		sink.write(MasterField.create(parent.getFields(), "USED", labelUsed), before.isUsed());
-		sink.write(MasterField.create(parent.getFields(), "BASE_DIMENSION", labelBaseDimension), Label.labelOf(before.getBaseDimension()));
+		parent.setType("USED_DIMENSIONS");
+		parent.setTypeName(labelDimensionComposition);
+		parent.setLabelKind(before.label());
+		parent.setActionType(action);
+		Attribute field = Attribute.obtainByLabel(parent.getProperties(), "NAME", labelName);
+		field.setType(AttributeKind.TEXT);
+		sink.apply(field, before.getDimension().getName());
+		sink.apply(Attribute.obtainByLabel(parent.getProperties(), "USED", labelUsed), before.isUsed());
+		sink.apply(Attribute.obtainByLabel(parent.getProperties(), "BASE_DIMENSION", labelBaseDimension), Label.labelOf(before.getBaseDimension()));
 	}
 }

@@ -7,16 +7,16 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.basis.annotation.Property;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Abstract persistent base for a ledger instance. It stores only the ids of its scenario, fiscal
  * year and ledger definition, never the loaded entities, so each get* call resolves them again.
  */
 @EntityAnnotation(name = "en;Ledger Instance;ja;元帳インスタンス")
-public abstract class LedgerInstance2 extends PersistentEntity {
+public abstract class LedgerInstance2 extends VersionedEntity {
 	@KeyAnnotation
 	private BlobLocator id;
 	/**

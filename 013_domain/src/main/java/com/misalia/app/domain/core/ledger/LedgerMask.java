@@ -9,15 +9,15 @@ import com.misalia.app.bean.ledger.snapshot.LedgerMaskBean;
 import com.misalia.app.common.localledger.LedgerLayout;
 import com.misalia.app.common.localledger.LedgerMaskConstants;
 import com.misalia.app.common.localledger.MaskValidator;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.cache.Errors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.cache.Scheduler;
-import com.misalia.basis.cache.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
 import com.misalia.basis.label.LocalizedString;
@@ -154,32 +154,32 @@ public final class LedgerMask implements LedgerMaskModel {
         // invalidated, so later reads see the new expression.
         getScheduler().refresh();
         touch();
-        ((LedgerApplication) Services.get(ApplicationRegistry.class).find(appId)).invalidate();
+        ((LedgerApplication) ServiceLocator.get(ApplicationRegistry.class).find(appId)).invalidate();
         // Recorded last, and only after the write has succeeded.
         recordChange(from, ledgerMaskSnapshot);
     }
 
     private List<Message> checkConflicts(MaskExpression maskExp) {
         // The new expression is validated against the application's current layout.
-        final LedgerLayout current = Services.get(ApplicationRegistry.class).find(appId).getLayout();
+        final LedgerLayout current = ServiceLocator.get(ApplicationRegistry.class).find(appId).getLayout();
         return MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, current, maskExp);
     }
 
     private void recordChange(MaskSnapshot from, MaskSnapshot to) {
-        final MasterService master = Services.get(MasterService.class);
+        final MasterService master = ServiceLocator.get(MasterService.class);
         // Nothing is recorded while the master service has recording disabled.
         if (master.isRecordingDisabled()) {
             return;
         }
-        final MasterEntry change = new MasterEntry();
-        change.setCode("LEDGER_MASK");
+        final ObjectNode change = new ObjectNode();
+        change.setType("LEDGER_MASK");
         change.setNames(names);
-        change.setAction(MasterAction.UPDATE);
+        change.setActionType(Operation.UPDATE);
         // A single field carries the expression text before and after the change.
-        final MasterField field = MasterField.add(change.getFields(), "MASK_EXPRESSION", category);
-        field.setBefore(from.getExpression());
-        field.setAfter(to.getExpression());
-        master.record(((LedgerApplication) Services.get(ApplicationRegistry.class).find(appId)).label(), change);
+        final Attribute field = Attribute.obtainByLabel(change.getProperties(), "MASK_EXPRESSION", category);
+        field.setPreValue(from.getExpression());
+        field.setValue(to.getExpression());
+        master.record(((LedgerApplication) ServiceLocator.get(ApplicationRegistry.class).find(appId)).label(), change);
     }
 
     private void touch() {

@@ -6,15 +6,15 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.annotation.Property;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Persistent mask record holding a mask expression and the id of its hosting application.
  */
 @EntityAnnotation(name = "en;Ledger Mask;ja;元帳マスク")
-public abstract class LedgerMask2 extends PersistentEntity {
+public abstract class LedgerMask2 extends VersionedEntity {
 	@KeyAnnotation
 	private LedgerIdUuidHolder id;
 	public final void setId(LedgerIdUuidHolder value){

@@ -14,9 +14,9 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 {
 	private final static ValidationRule firstOpenPeriodKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerOpenStatus.class);
 
-	private final static ValidationRule firstOpenPeriodRule = new FirstOpenPeriodRule().chain(firstOpenPeriodKey);
+	private final static ValidationRule firstOpenPeriodRule = new FirstOpenPeriodRule().addDependency(firstOpenPeriodKey);
 
-	private final static ValidationRule periodStatusRule = new OpenStatusPeriodRule().chain(firstOpenPeriodKey);
+	private final static ValidationRule periodStatusRule = new OpenStatusPeriodRule().addDependency(firstOpenPeriodKey);
 
 	/**
 	 * Field rules plus the first-open-period and period-count rules, run without a context by

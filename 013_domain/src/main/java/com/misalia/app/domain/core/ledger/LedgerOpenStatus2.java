@@ -7,16 +7,16 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.annotation.Owner;
-import com.misalia.basis.annotation.Property;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Open-status row owned by a LedgerOpenStatusTable. It holds a first open period number, a period
  * count, a scenario and a first open year.
  */
 @EntityAnnotation(name = "en;Ledger Open Status;ja;元帳開放ステータス")
-public abstract class LedgerOpenStatus2 extends PersistentEntity {
+public abstract class LedgerOpenStatus2 extends VersionedEntity {
 	@KeyAnnotation
 	private LedgerRefHolder id;
 	public final void setId(LedgerRefHolder value){

@@ -173,7 +173,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		}
 
 		// The publish counter is raised only after a change has passed validation.
-		VersionControl.publishCounter(getApplicationIdValue()).increment();
+		VersionControl.publishCounter(getApplicationIdValue()).advance();
 
 		persistence().flush();
 	}

@@ -5,16 +5,16 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.annotation.Property;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Table entity that LedgerOpenStatus2 rows point to through their owner id. It keeps an applied
  * flag and its hosting application.
  */
 @EntityAnnotation(name = "en;Ledger Open Status Table;ja;元帳開放ステータス表")
-public abstract class LedgerOpenStatusTable2 extends PersistentEntity {
+public abstract class LedgerOpenStatusTable2 extends VersionedEntity {
 	@KeyAnnotation
 	private LedgerKeyHolder id;
 	public final void setId(LedgerKeyHolder value){

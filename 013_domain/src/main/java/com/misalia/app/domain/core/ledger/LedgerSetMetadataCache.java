@@ -20,8 +20,8 @@ import com.misalia.app.common.metadata.LedgerSetLevels;
 import com.misalia.app.common.metadata.LedgerSetMetadata;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.DatabaseSession;
-import com.misalia.basis.util.lang.Holder;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.persistence.Holder;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
@@ -107,7 +107,7 @@ public final class LedgerSetMetadataCache {
         return metadata;
     }
 
-    private static DatabaseSession currentTransaction() {
+    private static DbSession currentTransaction() {
         return injector.getSession();
     }
 
@@ -117,7 +117,7 @@ public final class LedgerSetMetadataCache {
     private static LedgerSetBuilder buildLedgerSet(final ApplicationId application, final Dims preHeightAxis) {
         // The session is flushed first so the change event read below includes changes still
         // pending in this session.
-        currentTransaction().flush();
+        currentTransaction().flushSession();
 
         LedgerSetBuilderPipeline pipeline = new LedgerSetBuilderPipeline();
         EditionInterceptor metadataManager = ServiceLocator.get(EditionInterceptor.class);

@@ -5,18 +5,17 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.api.core.model.LineItemTableId;
-import com.misalia.basis.annotation.Id;
 import com.misalia.basis.annotation.Owner;
-import com.misalia.basis.annotation.Property;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.Label;
 
 /**
  * Line item keyed by itemId and owned by a LedgerPeriodStatus through lineItemTableId.
  */
 @EntityAnnotation(name = "en;Line Item;ja;ラインアイテム")
-public abstract class LineItem extends PersistentEntity {
+public abstract class LineItem extends VersionedEntity {
 	@KeyAnnotation
 	private LineItemId id;
 	public final void setId(LineItemId value){

@@ -5,16 +5,16 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.annotation.Property;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
-import com.misalia.basis.blob.PersistentEntity;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Per-application record holding a single int, lastPermissionId, plus its hosting application
  * reference.
  */
 @EntityAnnotation(name = "en;Line Item Alternation Permission;ja;ラインアイテム変更許可")
-public abstract class LineItemAlternationPermission extends PersistentEntity {
+public abstract class LineItemAlternationPermission extends VersionedEntity {
 	@KeyAnnotation
 	private LineItemAlternationPermissionId id;
 	public final void setId(LineItemAlternationPermissionId value){

@@ -13,14 +13,14 @@ import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.EntityRegistry;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Persistent table of line items. Every setter marks the object modified, even when the new value
  * equals the old one.
  */
 @EntityAnnotation(name = "en;Line Item Table;ja;ラインアイテム表")
-public abstract class LineItemTableBase extends PersistentObject {
+public abstract class LineItemTableBase extends VersionedEntity {
 
     @KeyAnnotation
     private LineItemTableId id;

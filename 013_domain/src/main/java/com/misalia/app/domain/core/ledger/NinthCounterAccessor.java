@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
  * Binds a Counter to the rollback count of one VersionControl, through its getter and setter.
  */
-class NinthCounterAccessor implements CounterSource {
+class NinthCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   NinthCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
+  public int get() {
     return this.versionControl.getRollbackCount();
   }
 
-  public void setValue(final int value) {
+  public void set(final int value) {
     this.versionControl.setRollbackCount(value);
   }
 }

@@ -45,7 +45,7 @@ public class Notice extends NoticeBase {
             " ORDER BY notice.ANNOUNCEMENT_DATE DESC, notice.REGISTERED_AT DESC";
 
     public static List<Notice> findByApplication(ApplicationId subject) {
-        return session().find(QUERY_BY_APPLICATION, subject, AuthorityFile.class);
+        return session().findWithParam(QUERY_BY_APPLICATION, subject, AuthorityFile.class);
     }
 
     public static List<Notice> findVisibleToUser(ApplicationId applicationId, Options optionsId) {
@@ -95,7 +95,7 @@ public class Notice extends NoticeBase {
     }
 
     public static List<NoticeRecipient> findParticipants(ParticipantId scenario) {
-        return session().find(QUERY_BY_PARTICIPANT, scenario, ParticipantKey.class);
+        return session().findWithParam(QUERY_BY_PARTICIPANT, scenario, ParticipantKey.class);
     }
 
     /**
@@ -113,6 +113,6 @@ public class Notice extends NoticeBase {
      */
     public static void deleteByApplication(ApplicationId application) {
         NoticeRecipient.deleteByApplication(application);
-        session().deleteAll(QUERY_BY_APPLICATION, application, AuthorityFile.class);
+        session().deleteWithParam(QUERY_BY_APPLICATION, application, AuthorityFile.class);
     }
 }

@@ -12,10 +12,10 @@ import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.model.value.Bounds;
 import com.misalia.basis.blob.EntityRegistry;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 @EntityAnnotation(name = "en;Notice;ja;お知らせ")
-public abstract class NoticeBase extends PersistentObject {
+public abstract class NoticeBase extends VersionedEntity {
 
     @KeyAnnotation
     private NoticeId id;

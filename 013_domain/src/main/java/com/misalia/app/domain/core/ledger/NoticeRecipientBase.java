@@ -9,10 +9,10 @@ import com.misalia.app.api.core.model.NoticeRecipientId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.blob.EntityRegistry;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 @EntityAnnotation(name = "en;NoticeRecipient;ja;お知らせ業務責任単位")
-public abstract class NoticeRecipientBase extends PersistentObject {
+public abstract class NoticeRecipientBase extends VersionedEntity {
 
     @KeyAnnotation
     private NoticeRecipientId id;

@@ -15,7 +15,7 @@ import com.misalia.basis.event.IssueFilter;
 import com.misalia.basis.model.type.Bounds;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.query.Options;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.runtime.SessionProvider;
@@ -125,17 +125,17 @@ public class NoticeService implements NoticeServiceApi {
         // A new notice's bounds start at the current time in milliseconds.
         notice.setBounds(new Bounds(System.currentTimeMillis()));
         // The notice is saved first, and the recipients below take its id value.
-        this.getSession().save(notice);
+        this.getSession().saveEntity(notice);
 
         for (NoticeRecipientInfo r: p.getRecipients()) {
             final NoticeRecipient recipient = new NoticeRecipient();
             recipient.setNoticeId(notice.getIdValue());
             recipient.setId(r.getId());
-            this.getSession().save(recipient);
+            this.getSession().saveEntity(recipient);
         }
         // One flush covers the notice and all recipients. The revision counter is then raised, and
         // the result is read back through the query.
-        this.getSession().flush();
+        this.getSession().flushSession();
 
         invalidateCache();
         return this.getNoticeQuery().getEntry(notice.getIdValue());
@@ -162,11 +162,11 @@ public class NoticeService implements NoticeServiceApi {
             final NoticeRecipient recipient = new NoticeRecipient();
             recipient.setNoticeId(notice.getIdValue());
             recipient.setId(r.getId());
-            this.getSession().save(recipient);
+            this.getSession().saveEntity(recipient);
         }
 
-        this.getSession().save(notice);
-        this.getSession().flush();
+        this.getSession().saveEntity(notice);
+        this.getSession().flushSession();
         invalidateCache();
     }
 
@@ -188,7 +188,7 @@ public class NoticeService implements NoticeServiceApi {
 
     @Override
     public void delete(NoticeId id, boolean p) {
-        final Notice tmp = this.getSession().load(Notice.class, id);
+        final Notice tmp = this.getSession().loadEntity(Notice.class, id);
         // Recipients are read before anything is removed.
         final List<NoticeRecipient> recipients = tmp.getRecipients();
         this.getNoticeQuery().getEntry(id);
@@ -213,20 +213,20 @@ public class NoticeService implements NoticeServiceApi {
 
         // 削除実行
         for (NoticeRecipient recipient: recipients) {
-            this.getSession().remove(recipient);
+            this.getSession().deleteEntity(recipient);
         }
-        this.getSession().remove(tmp);
+        this.getSession().deleteEntity(tmp);
 
         invalidateCache();
     }
 
     @Override
     public void deleteRecipients(NoticeId id) {
-        final Notice notice = (Notice)this.getSession().load(
+        final Notice notice = (Notice)this.getSession().loadEntity(
             Notice.class, id);
         for (NoticeRecipient recipient: notice.getRecipients()) {
             // 削除実行
-            this.getSession().remove(recipient);
+            this.getSession().deleteEntity(recipient);
         }
 
     }
@@ -236,7 +236,7 @@ public class NoticeService implements NoticeServiceApi {
      * writing.
      */
     private void invalidateCache() {
-        VersionControl.revisionCounter(this.application.getApplicationId()).increment();
+        VersionControl.revisionCounter(this.application.getApplicationId()).advance();
     }
 
     /**
@@ -247,7 +247,7 @@ public class NoticeService implements NoticeServiceApi {
             this.application.getApplicationId()).get();
     }
 
-    private DatabaseSession getSession() {
+    private DbSession getSession() {
         return this.provider.currentSession();
     }
 

@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.TaskKind;
 
@@ -27,7 +27,7 @@ final class NoticeUnlinkTask extends ApplicationBoundService {
     }
 
     @Override
-    public void execute(TaskProgress tp) {
+    public void execute(CommandContext tp) {
         final ChangeEvent source = ServiceLocator.get(
                 EditionInterceptor.class).findApplication(this.application);
         // The entry is detached first, so the reload below starts from an entry no longer held by

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.BaseRule;
 
 import java.util.ArrayList;
 import java.util.List;
 
-class OpenStatusPeriodRule extends ValidationRule
+class OpenStatusPeriodRule extends BaseRule
 {
-	public Message[] check(Object object, Object goal)
+	public Message[] validate(Object object, Object goal)
 	{
 		LedgerOpenStatus entry = (LedgerOpenStatus)object;
 

@@ -52,7 +52,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 */
 	public static List<ParticipantAuthority> findByApplication(
 			ApplicationId lightApplicationId) {
-		return getSession().query(findAllQuery, lightApplicationId,
+		return session().query(findAllQuery, lightApplicationId,
 				AuthorityFile.class);
 	}
 
@@ -61,7 +61,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 
 	 */
 	public static void deleteByApplication(ApplicationId lightApplicationId) {
-		getSession().execute(findAllQuery, lightApplicationId,
+		session().execute(findAllQuery, lightApplicationId,
 				AuthorityFile.class);
 	}
 
@@ -76,7 +76,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	public static List<ParticipantAuthority> findByApplicationAndUser(
 			ApplicationId applicationId, UserAccountId accountId) {
 		// Parameters and their types are bound in placeholder order: application first, then user.
-		return getSession().query(
+		return session().query(
 				findByApplicationAndUserQuery,
 				new Object[] { applicationId, accountId },
 				new Class[] { AuthorityFile.class, AccountId.class });
@@ -90,7 +90,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * ユーザーIDからすべての認証メタデータを返します。
 	 */
 	static List<ParticipantAuthority> findByUser(UserAccountId accountId) {
-		return getSession().query(findByUserQuery, new Object[] {accountId },
+		return session().query(findByUserQuery, new Object[] {accountId },
 				new Class[] { AccountId.class });
 	}
 
@@ -102,7 +102,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 参加者IDからすべての認証メタデータを返します。
 	 */
 	static List<ParticipantAuthority> findByParticipant(ParticipantId participantId) {
-		return getSession().query(findByParticipantQuery,
+		return session().query(findByParticipantQuery,
 				new Object[] { participantId }, new Class[] { ParticipantKey.class });
 	}
 
@@ -110,7 +110,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 参加者IDに関連する全ての認証を削除します。
 	 */
 	public static void deleteByParticipant(ParticipantId participantId) {
-		getSession().execute(findByParticipantQuery, participantId, ParticipantKey.class);
+		session().execute(findByParticipantQuery, participantId, ParticipantKey.class);
 	}
 
 	private static final String findByParticipantAndUserQuery = "FROM x"
@@ -125,7 +125,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 			UserAccountId accountId) {
 		// Expects at most one row per participant and user pair. The result is cast to
 		// ParticipantAuthority.
-		return (ParticipantAuthority) getSession().queryOne(
+		return (ParticipantAuthority) session().queryOne(
 				findByParticipantAndUserQuery,
 				new Object[] {participantId, accountId },
 				new Class[] { ParticipantKey.class, AccountId.class });
@@ -149,7 +149,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	public static List<ParticipantId> findInChargeParticipants(
 			ApplicationId applicationId, int minCount) {
 		// The application id fills the first placeholder and the count fills the second.
-		return getSession().query(inChargeParticipantsQuery,
+		return session().query(inChargeParticipantsQuery,
 				new Object[] { applicationId, minCount },
 				new Class[] { AuthorityFile.class, Integer.class });
 	}

@@ -12,10 +12,10 @@ import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.blob.EntityRegistry;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 @EntityAnnotation(name = "en;Participant Authority;ja;業務責任単位別業務実行権限")
-public abstract class ParticipantAuthorityBase extends PersistentObject {
+public abstract class ParticipantAuthorityBase extends VersionedEntity {
 
     @KeyAnnotation
     private AuthorityId id;

@@ -15,10 +15,10 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.api.model.core.CriteriaLookup;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterSink;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.impl.model.core.AuthorityRow;
 import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
 import com.misalia.basis.error.EditionException;
@@ -26,7 +26,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -172,7 +172,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			getSession().delete(authority);
 		}
 		// Deletes are flushed before the authority table is re-read below.
-		getSession().flush();
+		getSession().flushSession();
 
 		ApplicationId applicationId = applicationProvider.getApplicationId();
 		TransactionIndex index = getAuthorityTable();
@@ -193,7 +193,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				authority.setUserId(userId);
 				authority.setInCharge(change.isInCharge());
 				authority.setToBeNotified(change.isToBeNotified());
-				getSession().save(authority);
+				getSession().saveEntity(authority);
 			} else if (change.isInCharge() != row.readOnly || change.isToBeNotified() != row.archived) {
 				ParticipantAuthority authority = ParticipantAuthority.findByParticipantAndUser(participantId, userId);
 				if(authority != null) {
@@ -202,7 +202,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				}
 			}			
 			// Flushing after each row makes its writes visible to queries later in this loop.
-			getSession().flush();
+			getSession().flushSession();
 		}
 
 		// With minCount 1, any participant with two or more in-charge users fails the save with
@@ -211,13 +211,13 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				applicationId, 1);
 		if (ids.size() > 0) {
 			ApplicationDimension dim = (ApplicationDimension) getSession()
-					.find(ApplicationDimension.class, (Serializable) ids.get(0));
+					.loadEntity(ApplicationDimension.class, (Serializable) ids.get(0));
 			throw new EditionException(LedgerMessages.emptyMessageKey.format(
 					"085", dim));
 		}
 
 		deleteStaleAuthorities();
-		getSession().flush();
+		getSession().flushSession();
 
 		publishChanges(previous, buildMaster());
 	}
@@ -227,7 +227,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	 */
 	private void deleteStaleAuthorities() {
 		VersionControl.revisionCounter(applicationProvider
-				.getApplicationId()).update();
+				.getApplicationId()).advance();
 	}
 
 	private static ParticipantId keyOf(
@@ -266,34 +266,34 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		if (ms.isDisabled()) {
 			return;
 		}
-		MasterEntry je = new MasterEntry();
-		je.setTableName("PARTICIPANT_AUTHORITIES");
-		je.setTitle(titleLabels);
-		je.setAction(MasterAction.DEFAULT);
+		ObjectNode je = new ObjectNode();
+		je.setType("PARTICIPANT_AUTHORITIES");
+		je.setTypeName(titleLabels);
+		je.setActionType(Operation.UPDATE);
 		AuthorityKeyTranslator translator = new AuthorityKeyTranslator(this);
 		AuthorityRowWriter writer = new AuthorityRowWriter(this);
 		// Rows of the two snapshots are matched by the translator's key and written out by the
 		// writer.
-		MasterEntry.diff(je, previous.getRows(), current.getRows(), translator,
+		ObjectNode.diffChildren(je, previous.getRows(), current.getRows(), translator,
 				writer);
 		ms.register(applicationProvider.label(), je);
 	}
 
-	final void writeAuthorityRow(MasterEntry header,
-			MasterAction action, AuthorityChange change, MasterSink sink) {
-		header.setTableName("PARTICIPANT_AUTHORITY");
-		header.setTitle(titleSingularLabels);
-		header.setAction(action);
+	final void writeAuthorityRow(ObjectNode header,
+			Operation action, AuthorityChange change, AttributeSetter sink) {
+		header.setType("PARTICIPANT_AUTHORITY");
+		header.setTypeName(titleSingularLabels);
+		header.setActionType(action);
 		// The label joins participant and user with a slash, e.g. "P1/U1".
-		header.setLabel(Label.of(change.getParticipant().label() + "/"
+		header.setLabelKind(Label.of(change.getParticipant().label() + "/"
 				+ change.getUser().getName()));
-		sink.put(MasterField.create(header.getFields(), "PARTICIPANT",
+		sink.apply(Attribute.obtainByLabel(header.getProperties(), "PARTICIPANT",
 				participantLabels), change.getParticipant().label());
-		sink.put(MasterField.create(header.getFields(), "USER_ACCOUNT",
+		sink.apply(Attribute.obtainByLabel(header.getProperties(), "USER_ACCOUNT",
 				userAccountLabels), change.getUser().getName());
-		sink.put(MasterField.create(header.getFields(), "IN_CHARGE",
+		sink.apply(Attribute.obtainByLabel(header.getProperties(), "IN_CHARGE",
 				inChargeLabels), change.isInCharge());
-		sink.put(MasterField.create(header.getFields(), "TO_BE_NOTIFIED",
+		sink.apply(Attribute.obtainByLabel(header.getProperties(), "TO_BE_NOTIFIED",
 				notifiedLabels), change.isToBeNotified());
 	}
 
@@ -388,7 +388,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		return null;
 	}
 
-	private DatabaseSession getSession() {
+	private DbSession getSession() {
 		// Every session access goes through the provider.
 		return sessionProvider.openSession();
 	}

@@ -1,20 +1,20 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.item.Criteria;
-import com.misalia.basis.event.Handler;
+import com.misalia.basis.rules.ChangeRule;
 
 /**
  * 業務責任単位の認証を削除するハンドラ。
  * 
  */
-final class ParticipantAuthorityRemover extends Handler<Criteria> {
+final class ParticipantAuthorityRemover extends ChangeRule<Criteria> {
 
 	@Override
-	public void handle(Criteria event) {
+	public void onDelete(Criteria event) {
 		ParticipantAuthority.deleteByParticipant(event.getLedgerDef());
 		
 		// The application's revision counter is updated only after the participant's authorities
 		// are deleted.
-		VersionControl.revisionCounter(event.getOwner()).update();
+		VersionControl.revisionCounter(event.getOwner()).advance();
 	}
 }

@@ -14,14 +14,14 @@ import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.EntityRegistry;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Persistent participant keyed by an ParticipantId id. Every setter marks it modified even if the value is
  * unchanged.
  */
 @EntityAnnotation(name = "en;Participant;ja;業務責任単位")
-public abstract class ParticipantBase extends PersistentObject {
+public abstract class ParticipantBase extends VersionedEntity {
 
     @KeyAnnotation
     private ParticipantId id;

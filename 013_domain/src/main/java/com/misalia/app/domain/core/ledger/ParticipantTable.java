@@ -16,19 +16,19 @@ import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.common.client.ResponsibilityFormatter;
 import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.common.validation.ValidationService;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.app.common.master.MasterItemWriter;
-import com.misalia.app.common.master.MasterValueWriter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtils;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
@@ -174,7 +174,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 		// delete obsolete records
 
-		ValidatorChain protector = ServiceLocator.getValidatorChain(Criteria.class);
+		ValidatorChain protector = ServiceLocator.validators(Criteria.class);
 
 		List<ApplicationDimension> aps = ApplicationDimension.findByApplication(appContext.getApplicationId());
 
@@ -283,7 +283,7 @@ final class ParticipantTable implements ParticipantProvider {
 		// The validator chain is told about each deletion before any record is removed.
 		for(ApplicationDimension i: deletes) {
 
-			protector.delete(i.toSnapshot());
+			protector.onDelete(i.toSnapshot());
 
 		}
 
@@ -294,14 +294,14 @@ final class ParticipantTable implements ParticipantProvider {
 		}
 
 		// All deletions reach the database before the first insert.
-		getTransaction().flush();
+		getTransaction().flushSession();
 
 		for(ApplicationDimension i: added) {
 
-			getTransaction().insert(i);
+			getTransaction().saveEntity(i);
 
 			// Each insert is flushed on its own, in the order the entries were submitted.
-			getTransaction().flush();
+			getTransaction().flushSession();
 
 		}
 
@@ -337,7 +337,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 	private void invalidateCache() {
 		// Bumps the build counter for this application.
-		VersionControl.buildCounter(appContext.getApplicationId()).increment();
+		VersionControl.buildCounter(appContext.getApplicationId()).advance();
 	}
 
 	/**
@@ -373,19 +373,19 @@ final class ParticipantTable implements ParticipantProvider {
 		// With the master service disabled, the save still happens but nothing is recorded.
 		if(ms.isDisabled()) return;
 
-		MasterEntry entry = new MasterEntry();
+		ObjectNode entry = new ObjectNode();
 
-		entry.setEntityName("PARTICIPANTS");
-		entry.setTypeLabel(participantsLabel);
-		entry.setAction(MasterAction.MODIFY);
+		entry.setType("PARTICIPANTS");
+		entry.setTypeName(participantsLabel);
+		entry.setActionType(Operation.UPDATE);
 
 		Translator<ParticipantEntry,Object> translator = new ParticipantKeyTranslator(this);
-		MasterItemWriter<ParticipantEntry> writer = new ParticipantWriter(this);
+		ChangeRecorder<ParticipantEntry> writer = new ParticipantWriter(this);
 
 		// The diff fills child entries, and only those children are saved, never the parent entry.
-		MasterEntry.diff(entry,prev.getEntries(),next.getEntries(),translator,writer);
+		ObjectNode.diffChildren(entry,prev.getEntries(),next.getEntries(),translator,writer);
 
-		for(MasterEntry me: entry.getChildren()) {
+		for(ObjectNode me: entry.getChildren()) {
 			ms.save(appContext.label(),me);
 		}
 
@@ -394,37 +394,37 @@ final class ParticipantTable implements ParticipantProvider {
 	/**
 	 * Called through ParticipantWriter once for each entry the diff reports.
 	 */
-	final void writeParticipant(MasterEntry entry, MasterAction action,
-								ParticipantEntry pe, MasterValueWriter vw) {
+	final void writeParticipant(ObjectNode entry, Operation action,
+								ParticipantEntry pe, AttributeSetter vw) {
 
-		entry.setEntityName("PARTICIPANT");
-		entry.setTypeLabel(participantLabel);
-		entry.setLabel(pe.label());
-		entry.setAction(action);
+		entry.setType("PARTICIPANT");
+		entry.setTypeName(participantLabel);
+		entry.setLabelKind(pe.label());
+		entry.setActionType(action);
 
-		MasterField nf = MasterField.create(entry.getFields(),"NAME",nameLabel);
+		Attribute nf = Attribute.obtainByLabel(entry.getProperties(),"NAME",nameLabel);
 
-		nf.setType(MasterFieldType.TEXT);
+		nf.setType(AttributeKind.TEXT);
 
-		vw.write(nf,pe.getName());
+		vw.apply(nf,pe.getName());
 
-		MasterField at = MasterField.create(entry.getFields(),"ACCESS_PERMISSION_TYPE",
+		Attribute at = Attribute.obtainByLabel(entry.getProperties(),"ACCESS_PERMISSION_TYPE",
 				accessPermissionTypeLabel);
 
-		vw.write(at,Label.of(pe.getAccessPermissionType()));
+		vw.apply(at,Label.of(pe.getAccessPermissionType()));
 
 		// The nf variable is reused here for the responsibility keys field, typed as a list.
-		nf = MasterField.create(entry.getFields(),"RESPONSIBILITY_KEYS",responsibilityKeysLabel);
+		nf = Attribute.obtainByLabel(entry.getProperties(),"RESPONSIBILITY_KEYS",responsibilityKeysLabel);
 
-		nf.setType(MasterFieldType.LIST);
+		nf.setType(AttributeKind.LIST);
 
-		vw.write(nf,ResponsibilityFormatter.format(pe.getResponsibilityKeys(),false));
+		vw.apply(nf,ResponsibilityFormatter.format(pe.getResponsibilityKeys(),false));
 
 	}
 
 	// --- Utility
 
-	private DatabaseSession getTransaction() {
+	private DbSession getTransaction() {
 		return unitOfWork.getSession();
 	}
 

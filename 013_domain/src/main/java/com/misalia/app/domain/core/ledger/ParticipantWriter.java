@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ParticipantEntry;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterItemWriter;
-import com.misalia.app.common.master.MasterValueWriter;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.AttributeSetter;
 
 /**
  * Class ParticipantWriter.
  */
-class ParticipantWriter extends MasterItemWriter<ParticipantEntry> {
+class ParticipantWriter extends ChangeRecorder<ParticipantEntry> {
 
 	final ParticipantTable table;
 
@@ -19,7 +19,7 @@ class ParticipantWriter extends MasterItemWriter<ParticipantEntry> {
 	}
 
 	@Override
-	public void writeEntry(MasterEntry entry, MasterAction action, ParticipantEntry pe, MasterValueWriter vw) {
+	public void onChange(ObjectNode entry, Operation action, ParticipantEntry pe, AttributeSetter vw) {
 		// Delegates so that the layout of a participant master entry is defined only in
 		// ParticipantTable.writeParticipant.
 		table.writeParticipant(entry,action,pe,vw);

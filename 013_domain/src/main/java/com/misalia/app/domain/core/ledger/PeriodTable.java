@@ -15,12 +15,12 @@ import com.misalia.app.common.period.PeriodView;
 import com.misalia.app.common.period.RelativePeriod;
 import com.misalia.app.common.dimension.DimensionSource;
 import com.misalia.app.common.dimension.DimensionLabels;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.app.common.master.MasterItemWriter;
-import com.misalia.app.common.master.MasterValueWriter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtils;
 import com.misalia.basis.validation.ValidatorChain;
@@ -124,7 +124,7 @@ public class PeriodTable extends PeriodTable2
 	static PeriodTable findByApplicationId(ApplicationId id) {
 
 		// Never returns null; a missing table is an IllegalArgumentException.
-		PeriodTable table = (PeriodTable)getSession().queryOne(
+		PeriodTable table = (PeriodTable)session().queryOne(
 				findByAppIdQuery,id,AuthorityFile.class);
 
 		if(table==null) {
@@ -141,7 +141,7 @@ public class PeriodTable extends PeriodTable2
 	 */
 	static void deleteByApplicationId(ApplicationId applicationId) {
 
-		getSession().deleteByQuery(findByAppIdQuery,applicationId,AuthorityFile.class);
+		session().deleteByQuery(findByAppIdQuery,applicationId,AuthorityFile.class);
 
 	}
 
@@ -203,9 +203,9 @@ public class PeriodTable extends PeriodTable2
 
 		// Validators first check the candidate structure, and apply it only after the check
 		// passes.
-		ValidatorChain protector = ServiceLocator.getValidatorChain(PeriodTableProvider.class);
+		ValidatorChain protector = ServiceLocator.validators(PeriodTableProvider.class);
 
-		issues.addAll(protector.check(this,ps));
+		issues.addAll(protector.checkUpdate(this,ps));
 
 		if(IssueUtils.hasErrors(issues)) {
 			IssueUtils.removeWarnings(issues);
@@ -214,7 +214,7 @@ public class PeriodTable extends PeriodTable2
 
 		// applying to validators
 
-		protector.apply(this,ps);
+		protector.onUpdate(this,ps);
 
 		// setting period structure
 
@@ -244,7 +244,7 @@ public class PeriodTable extends PeriodTable2
 		// The "after" side is the caller's snapshot, not one rebuilt from the table.
 		writePeriodTable(sourceSnapshot,snapshot);
 
-		getSession().flush();
+		session().flush();
 
 	}
 
@@ -321,12 +321,12 @@ public class PeriodTable extends PeriodTable2
 
 	private void reflectRecords(LineItem o, List<Message> issues) {
 
-		ValidatorChain protector = ServiceLocator.getValidatorChain(LineItem.class);
+		ValidatorChain protector = ServiceLocator.validators(LineItem.class);
 
 		// Pending definition changes are flushed so the line-item validators see them.
-		getSession().flush();
+		session().flush();
 
-		issues.addAll(protector.check(o,getUnitOfWork().getLabels()));
+		issues.addAll(protector.checkUpdate(o,getUnitOfWork().getLabels()));
 
 	}
 
@@ -360,11 +360,11 @@ public class PeriodTable extends PeriodTable2
 
 		if(ms.isDisabled()) return;
 
-		MasterEntry entry = new MasterEntry();
+		ObjectNode entry = new ObjectNode();
 
-		entry.setEntityName("PERIOD_TABLE");
-		entry.setTypeLabel(periodTableLabel);
-		entry.setAction(MasterAction.MODIFY);
+		entry.setType("PERIOD_TABLE");
+		entry.setTypeName(periodTableLabel);
+		entry.setActionType(Operation.UPDATE);
 
 		// States are ensured before they are read below.
 		prev.ensureState();
@@ -373,9 +373,9 @@ public class PeriodTable extends PeriodTable2
 		PeriodTableState pt = prev.getState();
 		PeriodTableState nt = next.getState();
 
-		MasterField nf = MasterField.create(entry.getFields(),"NAME",nameLabel);
+		Attribute nf = Attribute.obtainByLabel(entry.getProperties(),"NAME",nameLabel);
 
-		nf.setType(MasterFieldType.TEXT);
+		nf.setType(AttributeKind.TEXT);
 
 		// First value is the old name and second the new one, both hex-encoded.
 		nf.setFirstValue(HexEncoder.encode(pt.getName()));
@@ -390,120 +390,120 @@ public class PeriodTable extends PeriodTable2
 
 	}
 
-	private void writeUnits(MasterEntry entry,
+	private void writeUnits(ObjectNode entry,
 							PeriodTableState prev, PeriodTableState next) {
 
-		MasterItemWriter<PeriodUnit> writer = new PeriodUnitWriter(this);
+		ChangeRecorder<PeriodUnit> writer = new PeriodUnitWriter(this);
 
 		Translator<PeriodUnit,Object> translator = Label.keyTranslator();
 
-		MasterEntry me = entry.getChildren().addNew();
+		ObjectNode me = entry.getChildren().addNew();
 
-		me.setEntityName("PERIOD_UNITS");
-		me.setTypeLabel(periodUnitsLabel);
-		me.setAction(MasterAction.MODIFY);
+		me.setType("PERIOD_UNITS");
+		me.setTypeName(periodUnitsLabel);
+		me.setActionType(Operation.UPDATE);
 
 		// Units, and views below, are paired by label, so a relabelled item shows as one removal
 		// plus one addition.
-		MasterEntry.diffKeyed(me,prev.getUnits(),next.getUnits(),translator,writer,true,translator);
+		ObjectNode.diffChildren(me,prev.getUnits(),next.getUnits(),translator,writer,true,translator);
 
 	}
 
-	private void writeViews(MasterEntry entry,
+	private void writeViews(ObjectNode entry,
 							PeriodTableState prev, PeriodTableState next) {
 
-		MasterItemWriter<PeriodView> writer = new ViewWriter(this);
+		ChangeRecorder<PeriodView> writer = new ViewWriter(this);
 
 		Translator<PeriodView,Object> translator = Label.keyTranslator();
 
-		MasterEntry me = entry.getChildren().addNew();
+		ObjectNode me = entry.getChildren().addNew();
 
-		me.setEntityName("VIEWS");
-		me.setTypeLabel(viewsLabel);
-		me.setAction(MasterAction.MODIFY);
+		me.setType("VIEWS");
+		me.setTypeName(viewsLabel);
+		me.setActionType(Operation.UPDATE);
 
-		MasterEntry.diffKeyed(me,prev.getViews(),next.getViews(),translator,writer,true,translator);
+		ObjectNode.diffChildren(me,prev.getViews(),next.getViews(),translator,writer,true,translator);
 
 	}
 
-	private void writeRelativePeriods(MasterEntry entry, PeriodTableState prev,
+	private void writeRelativePeriods(ObjectNode entry, PeriodTableState prev,
 										PeriodTableState next) {
 
-		MasterItemWriter<RelativePeriod> writer = new RelativePeriodWriter(this);
+		ChangeRecorder<RelativePeriod> writer = new RelativePeriodWriter(this);
 
 		Translator<RelativePeriod,Object> translator = Label.keyTranslator();
 
-		MasterEntry me = entry.getChildren().addNew();
+		ObjectNode me = entry.getChildren().addNew();
 
-		me.setEntityName("RELATIVE_PERIODS");
-		me.setTypeLabel(relativePeriodsLabel);
-		me.setAction(MasterAction.MODIFY);
+		me.setType("RELATIVE_PERIODS");
+		me.setTypeName(relativePeriodsLabel);
+		me.setActionType(Operation.UPDATE);
 
 		// Relative periods are diffed as a tree, with children taken from ChildrenOfProvider.
-		MasterEntry.diffHierarchy(me,prev.getRelativePeriods(),next.getRelativePeriods(),new ChildrenOfProvider(this),
+		ObjectNode.diffNodes(me,prev.getRelativePeriods(),next.getRelativePeriods(),new ChildrenOfProvider(this),
 				translator,writer,true,translator,true);
 
 	}
 
-	private void writePeriodUnit(MasterEntry entry, MasterAction action, PeriodUnit unit,
-								MasterValueWriter vw) {
+	private void writePeriodUnit(ObjectNode entry, Operation action, PeriodUnit unit,
+								AttributeSetter vw) {
 
-		entry.setEntityName("PERIOD_UNIT");
-		entry.setTypeLabel(periodUnitLabel);
-		entry.setLabel(unit.label());
-		entry.setAction(action);
+		entry.setType("PERIOD_UNIT");
+		entry.setTypeName(periodUnitLabel);
+		entry.setLabelKind(unit.label());
+		entry.setActionType(action);
 
-		MasterField nf = MasterField.create(entry.getFields(),"NAME",
+		Attribute nf = Attribute.obtainByLabel(entry.getProperties(),"NAME",
 				nameLabel);
 
-		nf.setType(MasterFieldType.TEXT);
+		nf.setType(AttributeKind.TEXT);
 
-		vw.write(nf,unit.getName());
+		vw.apply(nf,unit.getName());
 
 	}
 
-	private void writeView(MasterEntry entry, MasterAction action, PeriodView view,
-						MasterValueWriter vw) {
+	private void writeView(ObjectNode entry, Operation action, PeriodView view,
+						AttributeSetter vw) {
 
-		entry.setEntityName("VIEW");
-		entry.setTypeLabel(PeriodTable.viewLabel);
-		entry.setLabel(view.label());
-		entry.setAction(action);
+		entry.setType("VIEW");
+		entry.setTypeName(PeriodTable.viewLabel);
+		entry.setLabelKind(view.label());
+		entry.setActionType(action);
 
-		MasterField nf = MasterField.create(entry.getFields(),"NAME",
+		Attribute nf = Attribute.obtainByLabel(entry.getProperties(),"NAME",
 				nameLabel);
 
-		nf.setType(MasterFieldType.TEXT);
+		nf.setType(AttributeKind.TEXT);
 
-		vw.write(nf,view.getName());
+		vw.apply(nf,view.getName());
 
 		// Unlike NAME, the PERIODICAL and ACCUMULATED_BY fields get no field type set.
-		MasterField fa = MasterField.create(entry.getFields(),"PERIODICAL",
+		Attribute fa = Attribute.obtainByLabel(entry.getProperties(),"PERIODICAL",
 				isPeriodicalLabel);
 
-		vw.write(fa,view.isPeriodical());
+		vw.apply(fa,view.isPeriodical());
 
-		MasterField ab = MasterField.create(entry.getFields(),"ACCUMULATED_BY",
+		Attribute ab = Attribute.obtainByLabel(entry.getProperties(),"ACCUMULATED_BY",
 				accumulatedByLabel);
 
-		vw.write(ab,view.getAccumulatedBy());
+		vw.apply(ab,view.getAccumulatedBy());
 
 	}
 
-	private void writeRelativePeriod(MasterEntry entry, MasterAction action,
-									RelativePeriod rp, MasterValueWriter vw) {
+	private void writeRelativePeriod(ObjectNode entry, Operation action,
+									RelativePeriod rp, AttributeSetter vw) {
 
-		entry.setEntityName("RELATIVE_PERIOD");
-		entry.setTypeLabel(relativePeriodLabel);
-		entry.setLabel(rp.label());
-		entry.setAction(action);
+		entry.setType("RELATIVE_PERIOD");
+		entry.setTypeName(relativePeriodLabel);
+		entry.setLabelKind(rp.label());
+		entry.setActionType(action);
 
-		MasterField nf = MasterField.create(entry.getFields(),"NAME",
+		Attribute nf = Attribute.obtainByLabel(entry.getProperties(),"NAME",
 				nameLabel);
 
-		nf.setType(MasterFieldType.TEXT);
+		nf.setType(AttributeKind.TEXT);
 
-		vw.write(nf,rp.getName());
+		vw.apply(nf,rp.getName());
 
 	}
 

@@ -8,14 +8,14 @@ import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 
 /**
  * Persistent period table owned by one Application. Both its period structure and its hosting
  * application are required.
  */
 @EntityAnnotation(name = "en;Period Table;ja;期間表")
-abstract public class PeriodTable2 extends PersistentObject
+abstract public class PeriodTable2 extends VersionedEntity
 {
 
     @KeyAnnotation
@@ -24,14 +24,14 @@ abstract public class PeriodTable2 extends PersistentObject
      * Like every setter here, this marks the object dirty on each call, even when the value is
      * unchanged.
      */
-    final public void setId( BlobStream id ) {this.id = id;setDirty( true );}
+    final public void setId( BlobStream id ) {this.id = id;setModified( true );}
     final public BlobStream getId() {return this.id;}
     final public BlobStream getIdentifier() {return this.getId();}
 
     @EntityAnnotation(name = "en;PeriodStructure;ja;期間構造")
     @Required
     private PeriodStructure periodStructure;
-    public void setPeriodStructure( PeriodStructure periodStructure ) {this.periodStructure = periodStructure;setDirty( true );}
+    public void setPeriodStructure( PeriodStructure periodStructure ) {this.periodStructure = periodStructure;setModified( true );}
     public PeriodStructure getPeriodStructure() {return this.periodStructure;}
     final public PeriodStructure getStructure() {return this.getPeriodStructure();}
 
@@ -52,7 +52,7 @@ abstract public class PeriodTable2 extends PersistentObject
             setApplicationId( application.getId() );
         }
     }
-    public void setApplicationId( ApplicationId applicationId ) {this.applicationId = applicationId;setDirty( true );}
+    public void setApplicationId( ApplicationId applicationId ) {this.applicationId = applicationId;setModified( true );}
     /**
      * Resolves the stored id through EntityLookup on every call, with no caching. A null id
      * returns null without a lookup.

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 
 /**
  * Creates a new, empty edition.
@@ -18,7 +18,7 @@ final class PrepareTask extends ApplicationBoundService {
     }
 
     @Override
-    public void execute(TaskProgress progress) {
+    public void execute(CommandContext progress) {
         EditionManager manager = this.getLedgerEditionRegistry();
         // Created with no parent edition and no key; CompleteTask later sets the parent and
         // assigns the key.

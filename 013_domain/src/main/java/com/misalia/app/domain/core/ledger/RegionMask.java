@@ -12,7 +12,7 @@ import com.misalia.app.common.range.RangeBlock;
 import com.misalia.app.common.range.RangeCalculator;
 import com.misalia.app.common.range.TextRange;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.LabeledValue;
 
 import java.util.HashMap;
@@ -97,7 +97,7 @@ public final class RegionMask {
         if (!enabled) {
             return documentScope.all();
         }
-        final ChangeEvent ledger = Services.get(ApplicationRegistry.class).find(application);
+        final ChangeEvent ledger = ServiceLocator.get(ApplicationRegistry.class).find(application);
         final ScenarioBinding ledgerType = itemsByKey.get(typeKey);
         if (ledgerType == null) {
             return documentScope.none();

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.TaskKind;
 
 /**
@@ -24,7 +24,7 @@ final class ReleaseTask extends ApplicationBoundService
 	}
 
 	@Override
-	public void execute(TaskProgress progress)
+	public void execute(CommandContext progress)
 	{
 		// Records are deleted before the application's reflections are refreshed.
 		LedgerInstance.deleteByScenario(entry);

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.TaskKind;
 
 /**
@@ -19,7 +19,7 @@ final class RemoveTask extends ApplicationBoundService {
     }
 
     @Override
-    public void execute(TaskProgress progress) {
+    public void execute(CommandContext progress) {
 
         LedgerEdition dv = LedgerEdition.findById(edition);
         // A missing edition, or one that cannot be acquired, ends the task quietly.

@@ -11,7 +11,7 @@ import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.metadata.Unique;
 import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentObject;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
@@ -20,7 +20,7 @@ import com.misalia.basis.label.Label;
  * by a unique label.
  */
 @EntityAnnotation(name = "en;Scenario;ja;シナリオ")
-abstract public class Scenario extends PersistentObject
+abstract public class Scenario extends VersionedEntity
 {
 
     @KeyAnnotation
@@ -29,7 +29,7 @@ abstract public class Scenario extends PersistentObject
      * Every setter in this class marks the object dirty, even when the new value equals the old
      * one.
      */
-    final public void setId( EditionScope id ) {this.id = id;setDirty( true );}
+    final public void setId( EditionScope id ) {this.id = id;setModified( true );}
     final public EditionScope getId() {return this.id;}
     final public EditionScope getIdentifier() {return this.getId();}
 
@@ -39,7 +39,7 @@ abstract public class Scenario extends PersistentObject
     /**
      * Sequence is a primitive int, so an unset sequence reads as 0 rather than null.
      */
-    public void setSequence( int sequence ) {this.sequence = sequence;setDirty( true );}
+    public void setSequence( int sequence ) {this.sequence = sequence;setModified( true );}
     public int getSequence() {return this.sequence;}
     final public int getSequenceNumber() {return this.getSequence();}
 
@@ -50,14 +50,14 @@ abstract public class Scenario extends PersistentObject
     @Required
     @UniqueAnnotation
     private Label label;
-    public void setLabel( Label label ) {this.label = label;setDirty( true );}
+    public void setLabel( Label label ) {this.label = label;setModified( true );}
     public Label getLabel() {return this.label;}
     final public Label label() {return this.getLabel();}
 
     @EntityAnnotation(name = "en;Name;ja;名称")
     @Required
     private LocalizedString name;
-    public void setName( LocalizedString name ) {this.name = name;setDirty( true );}
+    public void setName( LocalizedString name ) {this.name = name;setModified( true );}
     public LocalizedString getName() {return this.name;}
     final public LocalizedString getNameValue() {return this.getName();}
 
@@ -66,14 +66,14 @@ abstract public class Scenario extends PersistentObject
      */
     @EntityAnnotation(name = "en;Leaf Period Unit Label;ja;最小期間単位ラベル")
     private Label leafPeriodUnitLabel;
-    public void setLeafPeriodUnitLabel( Label leafPeriodUnitLabel ) {this.leafPeriodUnitLabel = leafPeriodUnitLabel;setDirty( true );}
+    public void setLeafPeriodUnitLabel( Label leafPeriodUnitLabel ) {this.leafPeriodUnitLabel = leafPeriodUnitLabel;setModified( true );}
     public Label getLeafPeriodUnitLabelValue() {return this.leafPeriodUnitLabel;}
     final public Label getLeafPeriodUnitLabelDisplay() {return this.getLeafPeriodUnitLabelValue();}
 
     @EntityAnnotation(name = "en;Assured View Label;ja;保証表示形式ラベル")
     @Required
     private Label assuredViewLabel;
-    public void setAssuredViewLabel( Label assuredViewLabel ) {this.assuredViewLabel = assuredViewLabel;setDirty( true );}
+    public void setAssuredViewLabel( Label assuredViewLabel ) {this.assuredViewLabel = assuredViewLabel;setModified( true );}
     public Label getAssuredViewLabelValue() {return this.assuredViewLabel;}
     final public Label getAssuredViewLabelDisplay() {return this.getAssuredViewLabelValue();}
 
@@ -83,19 +83,19 @@ abstract public class Scenario extends PersistentObject
     @EntityAnnotation(name = "en;Is Edit of Aggregated Numeric Values Allowed;ja;集約レベル数値編集可否")
     @Required
     private boolean editOfAggregatedNumericValuesAllowed;
-    public void setEditOfAggregatedNumericValuesAllowed( boolean editOfAggregatedNumericValuesAllowed ) {this.editOfAggregatedNumericValuesAllowed = editOfAggregatedNumericValuesAllowed;setDirty( true );}
+    public void setEditOfAggregatedNumericValuesAllowed( boolean editOfAggregatedNumericValuesAllowed ) {this.editOfAggregatedNumericValuesAllowed = editOfAggregatedNumericValuesAllowed;setModified( true );}
     public boolean isEditOfAggregatedNumericValuesAllowed() {return this.editOfAggregatedNumericValuesAllowed;}
 
     @EntityAnnotation(name = "en;Is Editable Aggregated Numeric Values Preserved;ja;編集可能な集約レベル数値維持")
     @Required
     private boolean editableAggregatedNumericValuesPreserved;
-    public void setEditableAggregatedNumericValuesPreserved( boolean editableAggregatedNumericValuesPreserved ) {this.editableAggregatedNumericValuesPreserved = editableAggregatedNumericValuesPreserved;setDirty( true );}
+    public void setEditableAggregatedNumericValuesPreserved( boolean editableAggregatedNumericValuesPreserved ) {this.editableAggregatedNumericValuesPreserved = editableAggregatedNumericValuesPreserved;setModified( true );}
     public boolean isEditableAggregatedNumericValuesPreserved() {return this.editableAggregatedNumericValuesPreserved;}
 
     @EntityAnnotation(name = "en;Is Edition-Insensitive;ja;元帳版を適用しない")
     @Required
     private boolean editionInsensitive;
-    public void setEditionInsensitive( boolean editionInsensitive ) {this.editionInsensitive = editionInsensitive;setDirty( true );}
+    public void setEditionInsensitive( boolean editionInsensitive ) {this.editionInsensitive = editionInsensitive;setModified( true );}
     public boolean isEditionInsensitive() {return this.editionInsensitive;}
 
     /**
@@ -120,7 +120,7 @@ abstract public class Scenario extends PersistentObject
             setApplicationId( application.getId() );
         }
     }
-    public void setApplicationId( ApplicationId applicationId ) {this.applicationId = applicationId;setDirty( true );}
+    public void setApplicationId( ApplicationId applicationId ) {this.applicationId = applicationId;setModified( true );}
     /**
      * Looks the application up by id on every call. A null id returns null with no lookup.
      */
@@ -148,7 +148,7 @@ abstract public class Scenario extends PersistentObject
             setPrevYearScenarioId( prevYearScenario.getId() );
         }
     }
-    public void setPrevYearScenarioId( EditionScope prevYearScenarioId ) {this.prevYearScenarioId = prevYearScenarioId;setDirty( true );}
+    public void setPrevYearScenarioId( EditionScope prevYearScenarioId ) {this.prevYearScenarioId = prevYearScenarioId;setModified( true );}
     /**
      * Each call performs a fresh EntityLookup. A null id returns null directly.
      */

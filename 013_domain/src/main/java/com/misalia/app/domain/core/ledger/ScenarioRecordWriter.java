@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.RenderContext;
-import com.misalia.app.common.master.FieldValues;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.RecordWriter;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
 
 /**
- * Adapter for MasterEntry.diff. Each record is delegated to
+ * Adapter for ObjectNode.diff. Each record is delegated to
  * ScenarioTableSource.writeScenarioRecord, so the field layout is defined only there.
  */
-class ScenarioRecordWriter extends RecordWriter<RenderContext> {
+class ScenarioRecordWriter extends ChangeRecorder<RenderContext> {
 	
 	final ScenarioTableSource source;
 
@@ -26,11 +26,11 @@ class ScenarioRecordWriter extends RecordWriter<RenderContext> {
 	 * @param fieldValues 項目値の代入先
 	 */
 	@Override
-	public void writeRecord(
-			final MasterEntry entry,
-			final MasterAction action,
+	public void onChange(
+			final ObjectNode entry,
+			final Operation action,
 			final RenderContext source,
-			final FieldValues fieldValues) {
+			final AttributeSetter fieldValues) {
 		this.source.writeScenarioRecord(entry, action, source, fieldValues);
 	}
 }

@@ -13,11 +13,11 @@ import com.misalia.app.api.core.model.ScenarioProvider;
 import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.common.dimension.struct.DimensionStructure;
-import com.misalia.app.common.master.FieldValues;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.dto.scenario.table.ScenarioTableData;
@@ -29,9 +29,9 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.server.Task;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.persistence.ConflictErrors;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.KeyExtractor;
 import com.misalia.basis.util.lang.InternalException;
@@ -130,9 +130,9 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		Dimension dimension = new Dimension();
 		dimension.setApplicationId(getApplicationId());
 		dimension.syncCounters(dimensionSource.getCounters());
-		getDataSession().insert(dimension);
+		getDataSession().saveEntity(dimension);
 		provider.sync();
-		getDataSession().flush();
+		getDataSession().flushSession();
 	}
 
 	/** シナリオ */
@@ -301,7 +301,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 */
 	@Override
 	public int getVersion() {
-		return VersionControl.minorVersionCounter(getApplicationId()).value();
+		return VersionControl.minorVersionCounter(getApplicationId()).current();
 	}
 	
 	/**
@@ -317,7 +317,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @param unchecked 検証時に渡すフラグ
 	 * @return タスク
 	 */
-	public Queue<Task> applyTable(final ScenarioTable scopeTable, final boolean unchecked) {
+	public Queue<CommandStep> applyTable(final ScenarioTable scopeTable, final boolean unchecked) {
 		// 加工前バージョン番号チェック
 		ScenarioTableData table = (ScenarioTableData) scopeTable;
 		// Rejects a table built against an older minor version, which prevents overwriting a
@@ -352,14 +352,14 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			removing.remove(getDataSession().find(DimensionRecord.class, rc.getId()));
 		}
 		for (DimensionRecord dr : removing) {
-			issues.addAll(scenarioValidator.validateDelete(findScenario(dr.getId()), null));
+			issues.addAll(scenarioValidator.checkDelete(findScenario(dr.getId()), null));
 		}
 		// 既存データの整合性チェック
 		for (RenderContext rc : scopeTable.getRows()) {
 			if (rc.isNew()) {
 				continue;
 			}
-			issues.addAll(scenarioValidator.validateUpdate(findScenario(rc.getId()), rc));
+			issues.addAll(scenarioValidator.checkUpdate(findScenario(rc.getId()), rc));
 		}
 
 		// Deletion and update issues are reported before the version reset and before any data is
@@ -370,12 +370,12 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		resetVersion();
 
 		// タスクの生成
-		Queue<Task> tasks = new LinkedList<Task>();
+		Queue<CommandStep> tasks = new LinkedList<CommandStep>();
 		for (RenderContext ctx : scopeTable.getRows()) {
 			if (ctx.isNew()) {
 				continue;
 			}
-			scenarioValidator.collectTasks(
+			scenarioValidator.onUpdate(
 					findScenario(ctx.getId()),
 					ctx,
 					tasks);
@@ -437,19 +437,19 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			// references a record that is about to be deleted.
 			item.setParent((DimensionRecord) null);
 		}
-		getDataSession().flush();
+		getDataSession().flushSession();
 		for (DimensionRecord item : removing) {
 			getDataSession().delete(item);
 		}
-		getDataSession().flush();
+		getDataSession().flushSession();
 		// --- ここまで ---
 
 
 		// --- 新規データの追加処理 ---
 		for (DimensionRecord item : added) {
-			getDataSession().insert(item);
+			getDataSession().saveEntity(item);
 		}
-		getDataSession().flush();
+		getDataSession().flushSession();
 		// --- ここまで ---
 
 		// 親ディメンションを設定
@@ -482,7 +482,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		writeMasterTable(oldscenarioTable, buildScenarioTable());
 
 
-		getDataSession().flush();
+		getDataSession().flushSession();
 		return tasks;
 	}
 
@@ -537,8 +537,8 @@ public final class ScenarioTableSource implements ScenarioProvider {
 				ServiceLocator.validators(
 						LineItem.class);
 		// Flushes the dimension changes before the LineItem validators run.
-		getDataSession().flush();
-		issues.addAll(krVal.validateUpdate(scenarioColumn,
+		getDataSession().flushSession();
+		issues.addAll(krVal.checkUpdate(scenarioColumn,
 				provider.getContext()));
 	}
 
@@ -553,7 +553,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	/**
 	 * @return データベースセッション
 	 */
-	private DatabaseSession getDataSession() {
+	private DbSession getDataSession() {
 		return session.current();
 	}
 
@@ -570,16 +570,16 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			return;
 		}
 
-		final MasterEntry entry =
-				new MasterEntry();
+		final ObjectNode entry =
+				new ObjectNode();
 		entry.setType("SCENARIO_TABLE");
-		entry.setTitle(tableLabel);
-		entry.setAction(MasterAction.MODIFY);
+		entry.setTypeName(tableLabel);
+		entry.setActionType(Operation.UPDATE);
 		final ScenarioRecordWriter writer = new ScenarioRecordWriter(this);
 		// Old and new rows are paired by id.
 		final KeyExtractor ident = source -> ((RenderContext) source).getId();
 		final KeyExtractor labelKey = Label.keyExtractor();
-		MasterEntry.diff(entry, oldtable.getRows(), newtable.getRows(), ident, writer, true, labelKey);
+		ObjectNode.diffChildren(entry, oldtable.getRows(), newtable.getRows(), ident, writer, true, labelKey);
 
 		ms.publish(provider.label(), entry);
 	}
@@ -592,35 +592,35 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @param fieldValues 項目値
 	 */
 	final void writeScenarioRecord(
-			final MasterEntry entry,
-			final MasterAction action,
+			final ObjectNode entry,
+			final Operation action,
 			final RenderContext source,
-			final FieldValues fieldValues) {
+			final AttributeSetter fieldValues) {
 		entry.setType("SCENARIO");
-		entry.setTitle(scenarioLabel);
-		entry.setKey(source.label());
-		entry.setAction(action);
+		entry.setTypeName(scenarioLabel);
+		entry.setLabelKind(source.label());
+		entry.setActionType(action);
 		// Only NAME is marked as a DISPLAY field.
-		MasterField field = MasterField.create(entry.getFields(), "NAME", nameLabel);
-		field.setType(MasterFieldType.DISPLAY);
+		Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
+		field.setType(AttributeKind.DISPLAY);
 		fieldValues.putText(field, source.getName());
 		fieldValues.putLabel(
-				MasterField.create(entry.getFields(), "LEAF_PERIOD_UNIT", leafPeriodUnitLabel),
+				Attribute.obtainByLabel(entry.getProperties(), "LEAF_PERIOD_UNIT", leafPeriodUnitLabel),
 				Label.of(source.getLeafPeriodUnit()));
 		fieldValues.putLabel(
-				MasterField.create(entry.getFields(), "ASSURED_VIEW", assuredViewLabel),
+				Attribute.obtainByLabel(entry.getProperties(), "ASSURED_VIEW", assuredViewLabel),
 				Label.of(source.getAssuredView()));
 		fieldValues.putLabel(
-				MasterField.create(entry.getFields(), "PREV_YEAR_SCENARIO", previousYearScenarioLabel),
+				Attribute.obtainByLabel(entry.getProperties(), "PREV_YEAR_SCENARIO", previousYearScenarioLabel),
 				Label.of(source.getPreviousYearScenario()));
 		fieldValues.putFlag(
-				MasterField.create(entry.getFields(), "IS_EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED", allowsEditAggregatedLabel),
+				Attribute.obtainByLabel(entry.getProperties(), "IS_EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED", allowsEditAggregatedLabel),
 				source.isEditOfAggregatedAllowed());
 		fieldValues.putFlag(
-				MasterField.create(entry.getFields(), "IS_EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED", preservesAggregatedLabel),
+				Attribute.obtainByLabel(entry.getProperties(), "IS_EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED", preservesAggregatedLabel),
 				source.isAggregatedPreserved());
 		fieldValues.putFlag(
-				MasterField.create(entry.getFields(), "IS_EDITION_INSENSITIVE", editionInsensitiveLabel),
+				Attribute.obtainByLabel(entry.getProperties(), "IS_EDITION_INSENSITIVE", editionInsensitiveLabel),
 				source.isEditionInsensitive());
 	}
 }

@@ -6,7 +6,7 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.entity.core.EntityId;
 import com.misalia.app.common.script.ScriptContent;
-import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Linked;
@@ -19,7 +19,7 @@ import com.misalia.basis.label.Label;
  * スクリプトエンティティ
  */
 @Caption(text = "en;Script;ja;スクリプト")
-public abstract class ScriptEntity extends BaseEntity {
+public abstract class ScriptEntity extends VersionedEntity {
 
     /**
      * Primary key of the script.
@@ -38,7 +38,7 @@ public abstract class ScriptEntity extends BaseEntity {
     public final void setId(EntityId value) {
         this.id = value;
         // Every setter marks the entity changed, even when the new value equals the old one.
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return スクリプトのID
@@ -65,7 +65,7 @@ public abstract class ScriptEntity extends BaseEntity {
      */
     public void setLabel(Label value) {
         this.label = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return スクリプトを識別するためのラベル
@@ -92,7 +92,7 @@ public abstract class ScriptEntity extends BaseEntity {
      */
     public void setName(LocalizedString value) {
         this.name = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return スクリプトの名称
@@ -114,7 +114,7 @@ public abstract class ScriptEntity extends BaseEntity {
      */
     public void setScriptText(ScriptContent value) {
         this.scriptText = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return スクリプトのスクリプト文字列
@@ -136,7 +136,7 @@ public abstract class ScriptEntity extends BaseEntity {
      */
     public void setHasErrors(boolean value) {
         this.hasErrors = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
 
 
@@ -166,7 +166,7 @@ public abstract class ScriptEntity extends BaseEntity {
     }
     public void setApplicationId(ApplicationId value) {
         this.applicationId = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
 
 

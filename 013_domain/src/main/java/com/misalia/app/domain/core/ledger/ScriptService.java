@@ -7,14 +7,14 @@ import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.app.api.core.model.ScriptKey;
 import com.misalia.app.api.core.model.ScriptRecordData;
 import com.misalia.app.common.code.RecordDetails;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.ConflictErrors;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -86,13 +86,13 @@ public class ScriptService implements ScriptApi {
     scenario.setName(Spark);
       scenario.setDetails(RecordDetails.create("// WRITE CODE HERE"));
     scenario.setEnabled(false);
-    getSession().save(scenario);
+    getSession().saveEntity(scenario);
     context.notifyChanged();
 
     // The record is read back by key after save, so the log holds the state that query() returns.
     // Its before side is null for a create.
-    logChange(label, MasterAction.CREATE, null, query().findByKey(scenario.getId()));
-    getSession().flush();
+    logChange(label, Operation.CREATE, null, query().findByKey(scenario.getId()));
+    getSession().flushSession();
     return query().findByKey(scenario.getId());
   }
 
@@ -127,10 +127,10 @@ public class ScriptService implements ScriptApi {
     scenario.setDetails(data.getDetails());
     scenario.setEnabled(data.isEnabled());
 
-    getSession().flush();
+    getSession().flushSession();
     context.notifyChanged();
 
-    logChange(scenario.label(), MasterAction.UPDATE, before, query().findByKey(scenario.getId()));
+    logChange(scenario.label(), Operation.UPDATE, before, query().findByKey(scenario.getId()));
   }
 
 
@@ -149,10 +149,10 @@ public class ScriptService implements ScriptApi {
     // this for both the label and the old value.
     final ScriptItem before = query().findByKey(scenario.getId());
 
-    final ValidatorChain validator = ServiceLocator.validatorFor(
+    final ValidatorChain validator = ServiceLocator.validators(
         ApplicationScenario.class);
     final List results = new ArrayList<>();
-    results.addAll(validator.validate(scenario, null));
+    results.addAll(validator.checkUpdate(scenario, null));
 
     if (isForce) {
       Validations.ignoreAll(results);
@@ -170,18 +170,18 @@ public class ScriptService implements ScriptApi {
     }
 
     // Runs only after validation passed, and before the entity is removed from the session.
-    validator.beforeDelete(scenario);
+    validator.onDelete(scenario);
 
     getSession().delete(scenario);
 
     context.notifyChanged();
 
-    logChange(before.label(), MasterAction.DELETE , before, null);
+    logChange(before.label(), Operation.DELETE , before, null);
   }
 
   public void checkExists(final ScenarioDocument document) {
     final ApplicationScenario scenario = (ApplicationScenario)
-        getSession().load(ApplicationScenario.class, document);
+        getSession().loadEntity(ApplicationScenario.class, document);
   }
 
   /**
@@ -190,7 +190,7 @@ public class ScriptService implements ScriptApi {
    */
   private void logChange(
     final Label object,
-    final MasterAction action,
+    final Operation action,
     final ScriptItem before,
     final ScriptItem after) {
 
@@ -198,21 +198,21 @@ public class ScriptService implements ScriptApi {
     if (service.isDisabled()) {
       return;
     }
-    final MasterEntry entry = new MasterEntry();
+    final ObjectNode entry = new ObjectNode();
     entry.setType("SCRIPT");
-    entry.setDisplayName(scriptLabel);
-    entry.setLabel(object);
-    entry.setAction(action);
+    entry.setTypeName(scriptLabel);
+    entry.setLabelKind(object);
+    entry.setActionType(action);
 
-    final MasterField name = MasterField.create(entry.build(), "NAME", nameLabel);
-    name.setFieldType(MasterFieldType.TEXT);
-    name.setOldValue(HexEncoder.encode(LocalizedString.of(before)));
-    name.setNewValue(HexEncoder.encode(LocalizedString.of(after)));
+    final Attribute name = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
+    name.setType(AttributeKind.TEXT);
+    name.setPreValue(HexEncoder.encode(LocalizedString.of(before)));
+    name.setValue(HexEncoder.encode(LocalizedString.of(after)));
 
     if (before != null && after != null) {
-      final MasterField details = MasterField.create(entry.build(), "SCRIPT_TEXT", scriptTextLabel);
-      details.setOldValue(before.getDetails().toString());
-      details.setNewValue(after.getDetails().toString());
+      final Attribute details = Attribute.obtainByLabel(entry.getProperties(), "SCRIPT_TEXT", scriptTextLabel);
+      details.setPreValue(before.getDetails().toString());
+      details.setValue(after.getDetails().toString());
 
     }
     service.record(context.label(), entry);
@@ -227,7 +227,7 @@ public class ScriptService implements ScriptApi {
       .get();
   }
 
-  private DatabaseSession getSession() {
+  private DbSession getSession() {
     return this.sessionProvider.currentSession();
   }
 }

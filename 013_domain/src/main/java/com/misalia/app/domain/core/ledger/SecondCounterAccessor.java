@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the minor version of one VersionControl, through its getter and setter.
+ * Binds a Counter to the scenario generation of one VersionControl, through its getter and setter.
  */
-class SecondCounterAccessor implements CounterSource {
+class SecondCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   SecondCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return versionControl.getMinorVersion();
+  public int get() {
+    return versionControl.getScenarioGeneration();
   }
 
-  public void setValue(int value) {
-    versionControl.setMinorVersion(value);
+  public void set(int value) {
+    versionControl.setScenarioGeneration(value);
   }
 }

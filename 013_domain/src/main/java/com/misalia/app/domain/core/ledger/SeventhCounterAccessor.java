@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the publish count of one VersionControl, through its getter and setter.
+ * Binds a Counter to the ledger open status generation of one VersionControl, through its getter and setter.
  */
-class SeventhCounterAccessor implements CounterSource {
+class SeventhCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   SeventhCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getPublishCount();
+  public int get() {
+    return this.versionControl.getLedgerOpenStatusGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setPublishCount(value);
+  public void set(final int value) {
+    this.versionControl.setLedgerOpenStatusGeneration(value);
   }
 }

@@ -11,8 +11,8 @@ import javax.inject.Inject;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.model.Shape;
 import com.misalia.app.api.domain.model.ShapeId;
-import com.misalia.basis.cache.CachedProvider;
-import com.misalia.basis.cache.Lookup;
+import com.misalia.basis.cache.CachedValue;
+import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.model.core.ShapeKey;
 
@@ -25,7 +25,7 @@ public class ShapeCollection {
             ShapeCollection::newProvider);
     private static final int CACHE_MODE = 2;
 
-    public static CachedProvider<ShapeCollection> of(ApplicationId applicationId) {
+    public static CachedValue<ShapeCollection> of(ApplicationId applicationId) {
         return factory.get(applicationId);
     }
 
@@ -51,9 +51,9 @@ public class ShapeCollection {
         }
     }
 
-    private static CachedProvider<ShapeCollection> newProvider(ApplicationId applicationId) {
+    private static CachedValue<ShapeCollection> newProvider(ApplicationId applicationId) {
         ShapeCollectionLoader loader = new ShapeCollectionLoader(applicationId);
-        return new CachedProvider<>(scope, loader, CACHE_MODE);
+        return new CachedValue<>(scope, loader, CACHE_MODE);
     }
 
     static ShapeCollection create(ApplicationId applicationId) {
@@ -72,10 +72,10 @@ public class ShapeCollection {
     }
 
     /**
-     * A miss goes to Lookup.requireFound, reported against ApplicationScenario.
+     * A miss goes to BlobException.requireNotNull, reported against ApplicationScenario.
      */
     Shape findByKey(ShapeKey key) {
-        return Lookup.requireFound(ApplicationScenario.class, shapesByKey.get(key));
+        return BlobException.requireNotNull(ApplicationScenario.class, shapesByKey.get(key));
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.cache.LoaderBase;
-import com.misalia.basis.util.lang.FetchMode;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
-class ShapeCollectionLoader extends LoaderBase<ShapeCollection> {
+class ShapeCollectionLoader extends CacheLoader<ShapeCollection> {
 
     final ApplicationId source;
 
@@ -20,7 +20,8 @@ class ShapeCollectionLoader extends LoaderBase<ShapeCollection> {
     /**
      * Reloads follow the major version counter.
      */
-    public FetchMode getFetchMode() {
+    @Override
+    public CounterSnapshot getKey() {
         return VersionControl.majorVersionCounter(source);
     }
 }

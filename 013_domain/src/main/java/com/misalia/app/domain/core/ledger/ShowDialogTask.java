@@ -7,7 +7,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -34,7 +34,7 @@ final class ShowDialogTask extends ApplicationBoundService {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
         EditionInterceptor provider =
                 (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent edition = provider.findApplication(this.application);

@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the draft count of one VersionControl, through its getter and setter.
+ * Binds a Counter to the access permission type generation of one VersionControl, through its getter and setter.
  */
-class SixthCounterAccessor implements CounterSource {
+class SixthCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   SixthCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getDraftCount();
+  public int get() {
+    return this.versionControl.getAccessPermissionTypeGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setDraftCount(value);
+  public void set(final int value) {
+    this.versionControl.setAccessPermissionTypeGeneration(value);
   }
 }

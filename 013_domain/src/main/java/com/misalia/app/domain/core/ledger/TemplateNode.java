@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionRole;
-import com.misalia.app.common.dimension.struct.HierarchyNode;
+import com.misalia.app.model.api.entity.HierarchyNode;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;

@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.ledger.model.TextBlock;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.text.TextUtil;
@@ -110,9 +110,9 @@ public final class TextBlocks {
      * テンプレートブロックをマスクで指定して取得します。
      */
     TextBlock findByMask(EditionRole mask) {
-        // Unknown ids go through Lookups.require against DimensionOrder, whereas findByKey returns
+        // Unknown ids go through BlobException.requireNotNull against DimensionOrder, whereas findByKey returns
         // null.
-        return Lookups.require(DimensionOrder.class, blocksByMask.get(mask));
+        return BlobException.requireNotNull(DimensionOrder.class, blocksByMask.get(mask));
     }
 
 }

@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.util.lang.CounterSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Binds a Counter to the patch version of one VersionControl, through its getter and setter.
+ * Binds a Counter to the fiscal year generation of one VersionControl, through its getter and setter.
  */
-class ThirdCounterAccessor implements CounterSource {
+class ThirdCounterAccessor implements Counter {
   final VersionControl versionControl;
 
   ThirdCounterAccessor(final VersionControl versionControl) {
     this.versionControl = versionControl;
   }
 
-  public int getValue() {
-    return this.versionControl.getPatchVersion();
+  public int get() {
+    return this.versionControl.getFiscalYearGeneration();
   }
 
-  public void setValue(final int value) {
-    this.versionControl.setPatchVersion(value);
+  public void set(final int value) {
+    this.versionControl.setFiscalYearGeneration(value);
   }
 }

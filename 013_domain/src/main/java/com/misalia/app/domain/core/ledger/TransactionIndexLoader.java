@@ -1,13 +1,17 @@
 package com.misalia.app.domain.core.ledger;
 
-class TransactionIndexLoader extends com.misalia.basis.cache.CacheLoader<TransactionIndex> {
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.codec.CounterSnapshot;
+
+class TransactionIndexLoader extends CacheLoader<TransactionIndex> {
     final com.misalia.app.core.domain.model.ApplicationId applicationId;
 
     TransactionIndexLoader(com.misalia.app.core.domain.model.ApplicationId applicationId) {
         this.applicationId = applicationId;
     }
 
-    public com.misalia.basis.util.lang.VersionStamp createBundle() {
+    @Override
+    public CounterSnapshot getKey() {
         return VersionControl.revisionCounter(this.applicationId);
     }
 
@@ -15,7 +19,7 @@ class TransactionIndexLoader extends com.misalia.basis.cache.CacheLoader<Transac
      * The application id must be an AuthorityFile, or the cast throws ClassCastException.
      */
     @Override
-    public TransactionIndex loadItem(int version, TransactionIndex currentItem, boolean hasChanged) {
+    public TransactionIndex load(int version, TransactionIndex currentItem, boolean hasChanged) {
         // Always rebuilds from scratch; the earlier index and the change flag are ignored.
         return TransactionIndex.build((AuthorityFile)this.applicationId);
     }

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.model.account.UserAccountEntry;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.event.Handler;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.HashSet;
 import java.util.List;
@@ -13,9 +13,9 @@ import java.util.Set;
  * 
  */
 final class UserAccountAuthorityRemover extends
-		Handler<UserAccountEntry> {
+		ChangeRule<UserAccountEntry> {
 	@Override
-	public void handle(UserAccountEntry event) {
+	public void onDelete(UserAccountEntry event) {
 		// A set, so each affected application's counter is updated once even when the user has
 		// several authorities in it.
 		Set<ApplicationId> lightApplicationIds = new HashSet<ApplicationId>();
@@ -27,7 +27,7 @@ final class UserAccountAuthorityRemover extends
 		}
 		// Counters are updated only after every authority of the user has been deleted.
 		for (ApplicationId applicationId : lightApplicationIds) {
-			VersionControl.revisionCounter(applicationId).update();
+			VersionControl.revisionCounter(applicationId).advance();
 		}
 	}
 }

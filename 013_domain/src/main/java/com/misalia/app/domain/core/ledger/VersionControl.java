@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.util.lang.Counter;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * One row per application holding its version counters. Each static accessor loads that row and
- * returns a Counter bound to it.
+ * returns a CounterSnapshot bound to it.
  */
 public class VersionControl extends VersionControlEntity {
 
@@ -37,7 +37,7 @@ public class VersionControl extends VersionControlEntity {
   }
 
   static void deleteByApplicationId(final ApplicationId applicationId) {
-    session().deleteAll(findQuery, applicationId, AuthorityFile.class);
+    session().deleteWithParam(findQuery, applicationId, AuthorityFile.class);
   }
 
   private static BlobReference cachedVersion(final ApplicationId applicationId) {
@@ -58,64 +58,64 @@ public class VersionControl extends VersionControlEntity {
    * Loads by the cached alias, so only the first call per application runs findQuery.
    */
   private static VersionControl load(final ApplicationId applicationId) {
-    return (VersionControl) session().load(VersionControl.class, cachedVersion(applicationId));
+    return (VersionControl) session().loadEntity(VersionControl.class, cachedVersion(applicationId));
   }
 
   /**
-   * Field initializers give each instance its own accessors bound to this, so a Counter writes
+   * Field initializers give each instance its own accessors bound to this, so a CounterSnapshot writes
    * back to the row it came from.
    */
-  private Counter majorVersion = new Counter(new FirstCounterAccessor(this));
+  private CounterSnapshot majorVersion = new CounterSnapshot(new FirstCounterAccessor(this));
 
-  static Counter majorVersionCounter(final ApplicationId applicationId) {
+  static CounterSnapshot majorVersionCounter(final ApplicationId applicationId) {
     return load(applicationId).majorVersion;
   }
 
-  private Counter minorVersion = new Counter(new SecondCounterAccessor(this));
+  private CounterSnapshot minorVersion = new CounterSnapshot(new SecondCounterAccessor(this));
 
-  static Counter minorVersionCounter(final ApplicationId applicationId) {
+  static CounterSnapshot minorVersionCounter(final ApplicationId applicationId) {
     return load(applicationId).minorVersion;
   }
 
-  private Counter patchVersion = new Counter(new ThirdCounterAccessor(this));
+  private CounterSnapshot patchVersion = new CounterSnapshot(new ThirdCounterAccessor(this));
 
-  static Counter patchVersionCounter(final ApplicationId applicationId) {
+  static CounterSnapshot patchVersionCounter(final ApplicationId applicationId) {
     return load(applicationId).patchVersion;
   }
 
-  private Counter buildNumber = new Counter(new FourthCounterAccessor(this));
+  private CounterSnapshot buildNumber = new CounterSnapshot(new FourthCounterAccessor(this));
 
-  static Counter buildCounter(final ApplicationId applicationId) {
+  static CounterSnapshot buildCounter(final ApplicationId applicationId) {
     return load(applicationId).revision;
   }
 
-  private Counter revision = new Counter(new FifthCounterAccessor(this));
+  private CounterSnapshot revision = new CounterSnapshot(new FifthCounterAccessor(this));
 
-  static Counter revisionCounter(final ApplicationId applicationId) {
+  static CounterSnapshot revisionCounter(final ApplicationId applicationId) {
     return load(applicationId).buildNumber;
   }
 
-  private Counter draftCount = new Counter(new SixthCounterAccessor(this));
+  private CounterSnapshot draftCount = new CounterSnapshot(new SixthCounterAccessor(this));
 
-  static Counter draftCounter(final ApplicationId applicationId) {
+  static CounterSnapshot draftCounter(final ApplicationId applicationId) {
     return load(applicationId).draftCount;
   }
 
-  private Counter publishCount = new Counter(new SeventhCounterAccessor(this));
+  private CounterSnapshot publishCount = new CounterSnapshot(new SeventhCounterAccessor(this));
 
-  static Counter publishCounter(final ApplicationId applicationId) {
+  static CounterSnapshot publishCounter(final ApplicationId applicationId) {
     return load(applicationId).publishCount;
   }
 
-  private Counter archiveCount = new Counter(new EighthCounterAccessor(this));
+  private CounterSnapshot archiveCount = new CounterSnapshot(new EighthCounterAccessor(this));
 
-  static Counter archiveCounter(final ApplicationId applicationId) {
+  static CounterSnapshot archiveCounter(final ApplicationId applicationId) {
     return load(applicationId).archiveCount;
   }
 
-  private Counter rollbackCount = new Counter(new NinthCounterAccessor(this));
+  private CounterSnapshot rollbackCount = new CounterSnapshot(new NinthCounterAccessor(this));
 
-  static Counter rollbackCounter(final ApplicationId applicationId) {
+  static CounterSnapshot rollbackCounter(final ApplicationId applicationId) {
     return load(applicationId).rollbackCount;
   }
 }

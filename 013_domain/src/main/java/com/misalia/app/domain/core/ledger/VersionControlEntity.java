@@ -4,7 +4,7 @@ import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.persistence.BaseEntity;
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.annotation.Required;
@@ -13,7 +13,7 @@ import com.misalia.basis.annotation.Required;
  * バージョン管理エンティティ
  */
 @Caption(text = "en;Version Control;ja;バージョン管理")
-public abstract class VersionControlEntity extends BaseEntity {
+public abstract class VersionControlEntity extends VersionedEntity {
 
     /**
      * The key is a BlobReference rather than an EntityId.
@@ -31,7 +31,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public final void setId(BlobReference value) {
         this.id = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return バージョン管理のID
@@ -58,7 +58,7 @@ public abstract class VersionControlEntity extends BaseEntity {
     public void setMetadataGeneration(int value) {
         // Marks the entity changed even if the generation is unchanged.
         this.metadataGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return メタデータ世代
@@ -83,7 +83,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setCoreDataGeneration(int value) {
         this.coreDataGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return コアデータ世代
@@ -109,7 +109,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setScenarioGeneration(int value) {
         this.scenarioGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return シナリオ世代
@@ -131,7 +131,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setFiscalYearGeneration(int value) {
         this.fiscalYearGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 会計年度世代
@@ -153,7 +153,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setParticipantGeneration(int value) {
         this.participantGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 参加者世代
@@ -175,7 +175,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setAccessPermissionTypeGeneration(int value) {
         this.accessPermissionTypeGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return アクセス許可種別世代
@@ -197,7 +197,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setLedgerOpenStatusGeneration(int value) {
         this.ledgerOpenStatusGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 台帳開閉状態世代
@@ -219,7 +219,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setLedgerEditionGeneration(int value) {
         this.ledgerEditionGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 台帳版数世代
@@ -244,7 +244,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setLedgerKeyDeletionCount(int value) {
         this.ledgerKeyDeletionCount = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 台帳キー削除回数
@@ -269,7 +269,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setLedgerLineDeletionCount(int value) {
         this.ledgerLineDeletionCount = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 台帳行削除回数
@@ -291,7 +291,7 @@ public abstract class VersionControlEntity extends BaseEntity {
      */
     public void setParticipantAuthorityGeneration(int value) {
         this.participantAuthorityGeneration = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
     /**
      * @return 参加者権限世代
@@ -321,7 +321,7 @@ public abstract class VersionControlEntity extends BaseEntity {
     }
     public void setApplicationId(ApplicationId value) {
         this.applicationId = value;
-        this.markChanged(true);
+        this.setModified(true);
     }
 
 

@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.Lookups;
+import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.ObjectUtil;
@@ -63,13 +63,13 @@ public final class WatermarkLayers {
             // keep their object across reloads.
             final LineItem parentExisting = parent == null ? null : parent.findByKey(dimension.label());
             final LineItem childExisting = parentExisting != null
-                    && ObjectUtil.equal(parentExisting.getId(), dimension.getId())
+                    && ObjectUtil.equal(parentExisting.getOwner(), dimension.getId())
                     && parentExisting.getVersion() == dimension.getVersion()
                 ? parentExisting
                 : dimension.toDto();
 
             this.layers.add(childExisting);
-            this.layersByMask.put(childExisting.getId(), childExisting);
+            this.layersByMask.put(childExisting.getOwner(), childExisting);
             // A later dimension with a duplicate id or label replaces the earlier one in that map,
             // while the list keeps both.
             this.layersByKey.put(childExisting.label(), childExisting);
@@ -96,9 +96,9 @@ public final class WatermarkLayers {
     }
 
     LineItem findByMask(OwnerDimensionId mask) {
-        // Unknown ids go through Lookups.require against Dimension, whereas findByKey returns null
+        // Unknown ids go through BlobException.requireNotNull against Dimension, whereas findByKey returns null
         // for an unknown label.
-        return Lookups.require(Dimension.class, layersByMask.get(mask));
+        return BlobException.requireNotNull(Dimension.class, layersByMask.get(mask));
     }
 
     /**

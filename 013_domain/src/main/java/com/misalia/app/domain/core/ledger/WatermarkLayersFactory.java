@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.cache.CacheLoader;
-import com.misalia.basis.util.lang.VersionCounter;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 /**
  * Loader for one application's layers, keyed on that application's major version counter.
@@ -23,7 +23,7 @@ class WatermarkLayersFactory extends CacheLoader<WatermarkLayers> {
     }
 
     @Override
-    public VersionCounter getKey() {
+    public CounterSnapshot getKey() {
         return VersionControl.majorVersionCounter(mask);
     }
 

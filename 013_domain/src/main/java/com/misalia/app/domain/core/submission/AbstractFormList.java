@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.UniqueAnnotation;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
@@ -10,8 +11,6 @@ import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.EntityFinder;
-import com.misalia.basis.persistence.PersistentObject;
 
 // *****************************************************************************
 // AbstractFormList
@@ -19,7 +18,7 @@ import com.misalia.basis.persistence.PersistentObject;
 
 @EntityAnnotation(name = "en;Form List;ja;フォームリスト")
 public abstract class AbstractFormList extends
-    PersistentObject
+    VersionedEntity
 {
 
   @Identifier
@@ -124,7 +123,7 @@ public abstract class AbstractFormList extends
     if (getEditionId() == null) {
       return null;
     }
-    return (MasterEdition) EntityFinder.find(MasterEdition.class, getEditionId());
+    return (MasterEdition) session().loadEntity(MasterEdition.class, getEditionId());
   }
 
   public EditionId getEditionId()

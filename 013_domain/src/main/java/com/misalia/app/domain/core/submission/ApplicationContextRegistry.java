@@ -16,7 +16,7 @@ import com.misalia.app.api.domain.service.SubmissionTrayDetails;
 import com.misalia.app.model.key.submission.SubmissionTrayId;
 import com.misalia.app.api.domain.service.SubmissionTrayInfo;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
@@ -85,7 +85,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
     public PackageDefinitionInfo findPackageDefinition(
             PackageDefinitionId def)
     {
-        return (PackageDefinitionInfo) runtime().find(
+        return (PackageDefinitionInfo) runtime().loadEntity(
             PackageDefinition
             .class, def);
     }
@@ -94,13 +94,13 @@ public final class ApplicationContextRegistry implements DocumentRepository
         BusinessProcessId id)
     {
         return (BusinessProcessInfo)
-            runtime().find(BusinessProcess.class, id);
+            runtime().loadEntity(BusinessProcess.class, id);
     }
 
     public SubmissionTrayDetails findSubmissionTray (
         SubmissionTrayId task)
     {
-        return (SubmissionTrayDetails) runtime().find(
+        return (SubmissionTrayDetails) runtime().loadEntity(
                 SubmissionTray2.class,
                 task);
     }
@@ -117,7 +117,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
         Source ledger)
     {
         return (Candidate)
-            runtime().find(Submission.class, ledger);
+            runtime().loadEntity(Submission.class, ledger);
     }
 
     /**
@@ -134,7 +134,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
             .of(new String[][] {
                 { "en", "(Master Edition)" },
                 { "ja", "(マスター版)" } }));
-        runtime().save(def);
+        runtime().saveEntity(def);
         logger.info("Master process def edition created.");
         return def.getEditionId();
     }
@@ -142,7 +142,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
     /**
      * All callers share the session of the injected provider.
      */
-    static DatabaseSession runtime()
+    static DbSession runtime()
     {
         return platformServices.getSession();
     }

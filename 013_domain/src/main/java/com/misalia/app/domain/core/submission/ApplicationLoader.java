@@ -3,16 +3,16 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.basis.error.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.lang.name.QualifiedName;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.persistence.SessionTask;
+import com.misalia.basis.blob.LegacyWork;
 
 /**
  * 名前からアプリケーションIDを読み込む処理
  */
-final class ApplicationLoader implements SessionTask {
+final class ApplicationLoader implements LegacyWork {
 
 	/**
 	 * 名前に対応する {@link ChangeEvent} を取得する
@@ -20,11 +20,11 @@ final class ApplicationLoader implements SessionTask {
 	 * @return 見つかった {@link ChangeEvent}。見つからない場合は例外を送出する
 	 */
 	static final ChangeEvent lookupHandler(QualifiedName label) {
-		// When no ChangeEvent matches, this throws EditionException with message 029 and the
+		// When no ChangeEvent matches, this throws MessageException with message 029 and the
 		// label, so callers never receive null.
 		final ChangeEvent instance = ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class)).find(label);
 		if (instance == null) {
-			throw new EditionException(Messages.catalog.format("029", new Object[]{label}));
+			throw new MessageException(Messages.catalog.format("029", new Object[]{label}));
 		}
 		return instance;
 	}
@@ -40,7 +40,7 @@ final class ApplicationLoader implements SessionTask {
 	 * The session is not used. The result stays null until this runs, and a failed lookup leaves
 	 * it unchanged.
 	 */
-	public void execute(final DatabaseSession session) {
+	public void execute(final DbSession session) {
 		application = lookupHandler(label).getApplicationId();
 	}
 

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.validation.UniqueAnnotation;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
@@ -14,14 +15,13 @@ import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.entity.Entity;
 import com.misalia.basis.entity.EntityRegistry;
 
 /**
  * Form definition.
  */
 @EntityAnnotation(name = "en;Form;ja;フォーム")
-public abstract class BaseForm extends Entity {
+public abstract class BaseForm extends VersionedEntity {
 	
 	/**
 	 * Every setter assigns and then calls setModified(true); a new property setter should do the

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.diagnostics.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 
 /**
  * Exception whose issue is catalog message "002" when true and "001" when false.
  */
-public final class BooleanMessage extends EditionException {
+public final class BooleanMessage extends MessageException {
 
 	BooleanMessage(boolean value) {
 		super(createIssue(value));

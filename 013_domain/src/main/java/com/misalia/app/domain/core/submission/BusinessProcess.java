@@ -5,7 +5,7 @@ import com.misalia.app.api.core.application.ApplicationKey;
 import com.misalia.app.api.core.application.DimensionKey;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.application.EditionService;
-import com.misalia.app.api.core.application.FiscalYear;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.core.application.FiscalYearKey;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.core.application.ParticipantCriteria;
@@ -23,7 +23,7 @@ import com.misalia.app.api.core.process.ProcessConfigurationService;
 import com.misalia.app.api.core.process.ProcessDefEditionKey;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.core.process.ProcessDetails;
-import com.misalia.app.api.core.process.ProcessStatus;
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.core.process.ProcessSummary;
 import com.misalia.app.api.core.process.SnapshotDefinition;
 import com.misalia.app.api.core.process.UnsupportedActionException;
@@ -36,7 +36,6 @@ import com.misalia.app.common.scope.DimensionScopes;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.domain.core.ledger.DimensionToken;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
-import com.misalia.basis.common.EditionException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.common.StepContext;
 import com.misalia.basis.common.TaskProgress;
@@ -255,38 +254,38 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	// *******************
 
 	static List<BusinessProcess> findByApplication(final ApplicationKey applicationId) {
-		return store().findAll(
+		return session().findWithParam(
 				APPLICATION_QUERY, applicationId, AuthorityFile.class);
 	}
 
 	static List<BusinessProcess> findByFiscalYear(final FiscalYearKey fiscalYearId) {
-		return store().findAll(
+		return session().findWithParam(
 				FISCAL_YEAR_QUERY, fiscalYearId, DimensionToken.class);
 	}
 
 	static List<BusinessProcess> findByDefinition(final ProcessDefinitionKey processDefinitionId) {
-		return store().findAll(
+		return session().findWithParam(
 				DEFINITION_QUERY, processDefinitionId, ProcessDefinitionRef.class);
 	}
 
 	static List<BusinessProcess> findByProcessDefEdition(final ProcessDefEditionKey processDefEditionKey) {
-		return store().findAll(
+		return session().findWithParam(
 				PROCESS_DEF_EDITION_QUERY, processDefEditionKey, SerializedEdition.class);
 	}
 
 	static List<BusinessProcess> findByParticipant(final ParticipantId participantId) {
-		return store().query(
+		return session().findWithParams(
 				PARTICIPANT_QUERY, new Object[] { participantId }, PARTICIPANT_PARAM_TYPES);
 	}
 
 	static List<BusinessProcess> findByExecutor(final ParticipantId participantId) {
-		return store().query(
+		return session().findWithParams(
 				EXECUTOR_QUERY, new Object[] { participantId }, EXECUTOR_PARAM_TYPES);
 	}
 
 	private static List<BusinessProcess> findBySplitter(final DimensionKey
 			responsibilitySplitterDimensionId) {
-		return store().query(
+		return session().findWithParams(
 				SPLITTER_QUERY, new Object[] { responsibilitySplitterDimensionId }, SPLITTER_PARAM_TYPES);
 	}
 
@@ -391,7 +390,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	private static List<LabeledValue> buildPeriods(
 			final PeriodStructure structure,
 			final ProcessDefinitionKey processDefKey) {
-		final Label unit = ((ManagementProcess) store().load(
+		final Label unit = ((ManagementProcess) session().loadEntity(
 				ManagementProcess.class, processDefKey)).getPeriodUnitLabel();
 		final List<Label>
 				labels = structure.listLabels(unit);
@@ -419,7 +418,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		final Object[] params = new Object[] { processDefKey,fiscalYear,unit };
 
 		//noinspection unchecked
-		return (BusinessProcess) store().querySingle(
+		return (BusinessProcess) session().findUniqueWithParam(
 				PERIOD_QUERY, params, PERIOD_PARAM_TYPES);
 	}
 
@@ -475,7 +474,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		final Period period = getSnapshotDefinitionEntity().findPeriodByEdition(editionKey);
 		// Never returns null; an unknown edition raises message 081.
 		if (period == null) {
-			throw new EditionException(BusinessProcessKernelMessages.CATALOG.lookup(
+			throw new MessageException(BusinessProcessKernelMessages.CATALOG.lookup(
 					"081"));
 		}
 		return period;
@@ -539,7 +538,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		tray.setScope(DimensionScopes.scope(criteria.getDimensionPath(), tree));
 
 		// The tray is saved before it is returned, so callers get a persisted tray.
-		store().save(tray);
+		session().saveEntity(tray);
 
 		return tray;
 	}
@@ -894,7 +893,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			((SubmissionTray2) workspace).delete();
 		}
 		// Remove the Process Itself
-		store().remove(this);
+		session().deleteEntity(this);
 
 		// Clear the edition
 		final EditionService editionService = interceptor()

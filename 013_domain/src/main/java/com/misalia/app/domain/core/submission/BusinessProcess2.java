@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
-import com.misalia.basis.persistence.AbstractEntity;
 
 /**
  * Business process entity referring to its definition, fiscal year, snapshot definition, execution rules and
  * hosting application.
  */
 @EntityAnnotation(name = "en;Business Process;ja;業務プロセス")
-public abstract class BusinessProcess2 extends AbstractEntity {
+public abstract class BusinessProcess2 extends VersionedEntity {
     /**
      * The system-defined identifier of this process.
      */
@@ -29,7 +29,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
      */
     @EntityAnnotation(name = "en;Process Status;ja;業務プロセス進行状況")
     @com.misalia.basis.annotation.Required
-    private com.misalia.app.api.model.process.ProcessStatus status;
+    private com.misalia.app.api.ledger.process.ProcessStatus status;
 
     /**
      * The ID of the process definition.
@@ -137,7 +137,7 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @return the process status.
      */
-    public final com.misalia.app.api.model.process.ProcessStatus getProcessStatus() {
+    public final com.misalia.app.api.ledger.process.ProcessStatus getProcessStatus() {
         // Alias of getStatus, which is not final, so an override of that getter also changes what
         // this returns.
         return getStatus();
@@ -146,14 +146,14 @@ public abstract class BusinessProcess2 extends AbstractEntity {
     /**
      * @return the process status.
      */
-    public com.misalia.app.api.model.process.ProcessStatus getStatus() {
+    public com.misalia.app.api.ledger.process.ProcessStatus getStatus() {
         return this.status;
     }
 
     /**
      * @param status the status to set for this business process.
      */
-    public void setStatus(com.misalia.app.api.model.process.ProcessStatus status) {
+    public void setStatus(com.misalia.app.api.ledger.process.ProcessStatus status) {
         this.status = status;
         setModified(true);
     }

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Mandatory;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
@@ -11,18 +12,16 @@ import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.entity.EntityImpl;
-import com.misalia.basis.entity.EntityLoader;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 
 /**
- * Abstract persistent entity. Every setter calls markChanged(true), so any new setter must do the
+ * Abstract persistent entity. Every setter calls setModified(true), so any new setter must do the
  * same or its value may not be saved.
  */
 @Description("en;Business Process Definition;ja;業務プロセス定義")
 public abstract class BusinessProcessDefinition
-    extends EntityImpl
+    extends VersionedEntity
 {
     @KeyAnnotation
     private DefinitionId id;
@@ -32,7 +31,7 @@ public abstract class BusinessProcessDefinition
      */
     public final void setId(DefinitionId id) {
         this.id = id;
-        markChanged(true);
+        setModified(true);
     }
 
     public final DefinitionId getId() {
@@ -51,7 +50,7 @@ public abstract class BusinessProcessDefinition
 
     public void setLabel(Label label) {
         this.label = label;
-        markChanged(true);
+        setModified(true);
     }
 
     public Label getLabel() {
@@ -69,7 +68,7 @@ public abstract class BusinessProcessDefinition
 
     public void setName(LocalizedString name) {
         this.name = name;
-        markChanged(true);
+        setModified(true);
     }
 
     public LocalizedString getName() {
@@ -87,7 +86,7 @@ public abstract class BusinessProcessDefinition
 
     public void setSubmissionCyclePeriodUnitLabel(Label submissionCyclePeriodUnitLabel) {
         this.submissionCyclePeriodUnitLabel = submissionCyclePeriodUnitLabel;
-        markChanged(true);
+        setModified(true);
     }
 
     public Label getSubmissionCyclePeriodUnitLabel() {
@@ -109,7 +108,7 @@ public abstract class BusinessProcessDefinition
 
     public void setAllocatingPrivateLedgerEditionToFinalizer(boolean allocatingPrivateLedgerEditionToFinalizer) {
         this.allocatingPrivateLedgerEditionToFinalizer = allocatingPrivateLedgerEditionToFinalizer;
-        markChanged(true);
+        setModified(true);
     }
 
     public boolean isAllocatingPrivateLedgerEditionToFinalizer() {
@@ -123,7 +122,7 @@ public abstract class BusinessProcessDefinition
 
     public void setDisableLedgerOpenStatusInReflectingSubmissionData(boolean disableLedgerOpenStatusInReflectingSubmissionData) {
         this.disableLedgerOpenStatusInReflectingSubmissionData = disableLedgerOpenStatusInReflectingSubmissionData;
-        markChanged(true);
+        setModified(true);
     }
 
     public boolean isDisableLedgerOpenStatusInReflectingSubmissionData() {
@@ -137,7 +136,7 @@ public abstract class BusinessProcessDefinition
 
     public void setProhibitWithdrawalOfApprovedSubmissions(boolean prohibitWithdrawalOfApprovedSubmissions) {
         this.prohibitWithdrawalOfApprovedSubmissions = prohibitWithdrawalOfApprovedSubmissions;
-        markChanged(true);
+        setModified(true);
     }
 
     public boolean isProhibitWithdrawalOfApprovedSubmissions() {
@@ -173,7 +172,7 @@ public abstract class BusinessProcessDefinition
 
     public void setEditionId(ExecutionRulesId editionId) {
         this.editionId = editionId;
-        markChanged(true);
+        setModified(true);
     }
 
     /**
@@ -184,7 +183,7 @@ public abstract class BusinessProcessDefinition
         if(getEditionId() == null) {
             return null;
         }
-        return (MasterEdition)EntityLoader.load(
+        return (MasterEdition)session().loadEntity(
             MasterEdition.class, getEditionId()
         );
     }
@@ -227,7 +226,7 @@ public abstract class BusinessProcessDefinition
 
     public void setFinalizerId(ParticipantId finalizerId) {
         this.finalizerId = finalizerId;
-        markChanged(true);
+        setModified(true);
     }
 
     /**
@@ -237,7 +236,7 @@ public abstract class BusinessProcessDefinition
         if(getFinalizerId() == null) {
             return null;
         }
-        return (ApplicationDimension)EntityLoader.load(
+        return (ApplicationDimension)session().loadEntity(
             ApplicationDimension.class, getFinalizerId()
         );
     }

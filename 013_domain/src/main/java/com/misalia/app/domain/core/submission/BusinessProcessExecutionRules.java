@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
@@ -7,8 +8,6 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.domain.core.ledger.Application;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.entity.EntityImpl;
-import com.misalia.basis.entity.EntityLoader;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 
@@ -17,14 +16,14 @@ import com.misalia.basis.meta.Persistent;
  */
 @Description("en;Business Process Execution Rules;ja;アプリケーション")
 public abstract class BusinessProcessExecutionRules
-    extends EntityImpl
+    extends VersionedEntity
 {
     @KeyAnnotation
     private ExecutionRulesId id;
 
     public final void setId(ExecutionRulesId id) {
         this.id = id;
-        markChanged(true);
+        setModified(true);
     }
 
     public final ExecutionRulesId getId() { return id; }
@@ -38,7 +37,7 @@ public abstract class BusinessProcessExecutionRules
 
     public void setName(LocalizedString name) {
         this.name = name;
-        markChanged(true);
+        setModified(true);
     }
 
     public LocalizedString getName() { return name; }
@@ -52,7 +51,7 @@ public abstract class BusinessProcessExecutionRules
 
     public void setMaster(boolean master) {
         this.master = master;
-        markChanged(true);
+        setModified(true);
     }
 
     public boolean isMaster() { return master; }
@@ -68,7 +67,7 @@ public abstract class BusinessProcessExecutionRules
 
     public void setNumberOfReferences(long numberOfReferences) {
         this.numberOfReferences = numberOfReferences;
-        markChanged(true);
+        setModified(true);
     }
 
     public long getNumberOfReferences() { return numberOfReferences; }
@@ -85,7 +84,7 @@ public abstract class BusinessProcessExecutionRules
 
     public void setGeneration(int generation) {
         this.generation = generation;
-        markChanged(true);
+        setModified(true);
     }
 
     public int getGeneration() { return generation; }
@@ -116,7 +115,7 @@ public abstract class BusinessProcessExecutionRules
 
     public void setApplicationId(ApplicationId applicationId) {
         this.applicationId = applicationId;
-        markChanged(true);
+        setModified(true);
     }
 
     /**
@@ -126,7 +125,7 @@ public abstract class BusinessProcessExecutionRules
         if(getApplicationId() == null) {
             return null;
         }
-        return (Application)EntityLoader.load(
+        return (Application)session().loadEntity(
             Application.class, getApplicationId()
         );
     }

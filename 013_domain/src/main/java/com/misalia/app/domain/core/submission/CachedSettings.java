@@ -8,7 +8,7 @@ import com.misalia.app.api.model.form.Content;
 import com.misalia.app.shared.types.core.DomainKey;
 import com.misalia.app.shared.types.core.Item;
 import com.misalia.basis.persistence.CachedEntry;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.util.collection.CacheMap;
 
@@ -79,7 +79,7 @@ public final class CachedSettings {
 	 * 
 	 * @return データベースセッション
 	 */
-	static final DatabaseSession getScheduler() {
+	static final DbSession getScheduler() {
 		return ledgerProvider.getSession();
 	}
 
@@ -92,7 +92,7 @@ public final class CachedSettings {
 	static final CachedSettings create(final Content applicationId) {
 		// This loads the form record by the same key that the cache uses, then keeps the owner's
 		// domain key beside the form view.
-		final FormRecord record = (FormRecord) getScheduler().load(FormRecord.class, applicationId);
+		final FormRecord record = (FormRecord) getScheduler().loadEntity(FormRecord.class, applicationId);
 		final DomainKey domainKey = record.getOwner().getDomainKey();
 		return new CachedSettings(domainKey, record.toFormView());
 	}

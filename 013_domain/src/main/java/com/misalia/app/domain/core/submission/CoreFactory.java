@@ -10,9 +10,9 @@ import com.misalia.app.api.domain.service.ProcessDraft;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.issue.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.issue.TaskProgress;
-import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 
 /**
@@ -116,9 +116,9 @@ public class CoreFactory implements CoreFactoryService
      * This returns the exception rather than throwing it, so callers write "throw
      * invalidInput(key)" and the branch visibly ends.
      */
-    private EditionException invalidInput(EditionKey key)
+    private MessageException invalidInput(EditionKey key)
     {
-        return new EditionException(MessageCatalog.catalog.create(
+        return new MessageException(MessageCatalog.catalog.create(
             MessageCatalog.CODE_077, key));
     }
 
@@ -129,7 +129,7 @@ public class CoreFactory implements CoreFactoryService
         BusinessProcess.apply(document, progress);
     }
 
-    private DatabaseSession getRuntime()
+    private DbSession getRuntime()
     {
         return services.getSession();
     }

@@ -20,7 +20,7 @@ import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.meta.ColumnSet;
 import com.misalia.app.common.ledger.LedgerMetadata;
-import com.misalia.basis.error.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collect.HashIndexer;
 import com.misalia.basis.util.collect.IndexHasher;
@@ -255,7 +255,7 @@ class CrossTableBuilder {
 			
 			// "074": the source attribute has no mode for the target label.
 			if(mode == null) {
-				throw new EditionException(
+				throw new MessageException(
 						SubmissionMessages.CATALOG.issue("074", 
 								new Object[] {srcAttr, destKey}));
 			}
@@ -266,13 +266,13 @@ class CrossTableBuilder {
 			// it is missing, "076" if it is unknown). Other modes ignore the cell label.
 			if(hasRelative) {
 				if(cellLabel == null) {
-					throw new EditionException(
+					throw new MessageException(
 							SubmissionMessages.CATALOG.issue("075", 
 									new Object[] {srcAttr, destKey}));
 				}
 				
 				if(srcAttr.findItem(cellLabel) == null) {
-					throw new EditionException(
+					throw new MessageException(
 							SubmissionMessages.CATALOG.issue("076", 
 									new Object[] {srcAttr, cellLabel}));
 				}				

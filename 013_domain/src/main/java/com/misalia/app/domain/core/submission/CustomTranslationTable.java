@@ -5,7 +5,7 @@ import com.misalia.app.api.model.document.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.backend.model.translation.TranslationTableDataImpl;
-import com.misalia.app.common.master.MasterAction;
+import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.translation.RuleSet;
 import com.misalia.app.common.translation.TranslationMap;
 import com.misalia.app.common.translation.TranslationMapReader;
@@ -89,7 +89,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 	public Message [] getValidationIssues() {
 
-		return keyDescriptors.check(this, null);
+		return keyDescriptors.collectMessageArray(this, null);
 	}	
 	public ParticipantId getParticipantId2() {
 
@@ -138,7 +138,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		TranslationTableManager.writeMasterEntry(
 				before.label(), false, Label.of(getParticipantEntity()),
-				MasterAction.UPDATE, before, toModel(), before.getTableId());
+				Operation.UPDATE, before, toModel(), before.getTableId());
 
 		// The change and its master entry are pushed to the store before returning.
 		getPersistenceCapable().flush();

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
@@ -9,8 +10,6 @@ import com.misalia.basis.meta.Cascade;
 import com.misalia.basis.meta.Column;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.persistence.BlobRef;
-import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentEntity;
 
 /**
  * Abstract persistent definition of a custom translation table. It holds a blob reference, an
@@ -18,7 +17,7 @@ import com.misalia.basis.persistence.PersistentEntity;
  * again on every entity getter.
  */
 @EntityAnnotation(name = "en;Custom Translation Table Definition;ja;カスタム変換テーブル定義")
-public abstract class CustomTranslationTableDef extends PersistentEntity {
+public abstract class CustomTranslationTableDef extends VersionedEntity {
 
   @KeyAnnotation
   private TableBlob id;
@@ -30,7 +29,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     this.id = id;
     // Every setter marks the entity dirty so that the change is written on the next save. Setting
     // an equal value also marks it dirty.
-    setDirty(true);
+    setModified(true);
   }
 
   /**
@@ -53,7 +52,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
    */
   public void setCustomTranslationTableBlobId(final BlobRef customTranslationTableBlobId) {
     this.customTranslationTableBlobId = customTranslationTableBlobId;
-    setDirty(true);
+    setModified(true);
   }
 
   /**
@@ -96,7 +95,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
    */
   public void setParticipantId(final com.misalia.app.core.domain.model.ParticipantId participantId) {
     this.participantId = participantId;
-    setDirty(true);
+    setModified(true);
   }
 
   /**
@@ -108,7 +107,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     }
     // The participant is looked up by id on every call. Nothing is cached on this entity.
     return (ApplicationDimension)
-        EntityLookup.find(ApplicationDimension.class, getParticipantId());
+        session().loadEntity(ApplicationDimension.class, getParticipantId());
   }
 
   /**
@@ -155,7 +154,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
    */
   public void setBaseTableDefId(final com.misalia.app.api.ledger.translation.TranslationTableId baseTableDefId) {
     this.baseTableDefId = baseTableDefId;
-    setDirty(true);
+    setModified(true);
   }
 
   /**
@@ -167,7 +166,7 @@ public abstract class CustomTranslationTableDef extends PersistentEntity {
     }
     // The base table is looked up by id on every call. It returns null when no id is set.
     return (TranslationTable)
-        EntityLookup.find(TranslationTable.class, getBaseTableDefId());
+        session().loadEntity(TranslationTable.class, getBaseTableDefId());
   }
 
   /**

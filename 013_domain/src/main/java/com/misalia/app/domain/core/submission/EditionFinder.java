@@ -10,7 +10,7 @@ public class EditionFinder extends FormListPermission3 {
 	 * Looks up by edition key, bound to the single positional parameter of editionQuery.
 	 */
 	static EditionFinder findByEdition(LedgerEditionKey editionId) {
-		return (EditionFinder) EditionFinder.getSession().query(editionQuery, editionId, SerializedEdition.class);
+		return (EditionFinder) EditionFinder.session().findWithParam(editionQuery, editionId, SerializedEdition.class);
 	}
 
 }

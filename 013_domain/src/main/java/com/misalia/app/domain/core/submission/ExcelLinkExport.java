@@ -5,10 +5,10 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.LedgerLockRequest;
 import com.misalia.app.common.localledger.LedgerPage;
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.basis.issue.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.WrappedIoException;
-import com.misalia.basis.runtime.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.server.TaskStepSource;
 import com.misalia.basis.util.codec.Pair;
 
@@ -91,7 +91,7 @@ final class ExcelLinkExport extends DocumentRenderer
     {
         // The loader must run first because both lock requests need the loaded application.
         ApplicationLoader loader = new ApplicationLoader(applicationId);
-        DatabaseSession.execute(loader);
+        DbSession.executeLegacy(loader);
         Map<String, Lock> locks =
             new HashMap<>();
         // Lock keys are "01:" plus the application id, and "02:" plus the application id and
@@ -121,7 +121,7 @@ final class ExcelLinkExport extends DocumentRenderer
         LocalLedger lg = openLedger();
         if (lg.isLocked())
         {
-            throw new EditionException(
+            throw new MessageException(
                 MessageCatalog.catalog.create(
                     MessageCatalog.CODE_073,
                     ledgerCode));
@@ -158,7 +158,7 @@ final class ExcelLinkExport extends DocumentRenderer
         // touched.
         if (strict)
         {
-            throw new EditionException(MessageCatalog.catalog.create(
+            throw new MessageException(MessageCatalog.catalog.create(
                 MessageCatalog.CODE_078,
                 page.getName(), rec));
         }

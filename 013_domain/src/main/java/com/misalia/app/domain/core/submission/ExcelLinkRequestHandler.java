@@ -18,7 +18,7 @@ import com.misalia.app.engine.core.session.ConnectionTarget;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.message.Context2;
-import com.misalia.basis.message.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.model.item.GroupRef;
@@ -523,7 +523,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             // count equal to maxRows is allowed. For example, with maxRows 5000, 5001 rows fail
             // with message "007", which gets the row count and the limit.
             if (rowCount > maxRows) {
-                throw new EditionException(Messages.catalog.format("007",
+                throw new MessageException(Messages.catalog.format("007",
                         new Object[]{Integer.valueOf(rowCount), Integer.valueOf(maxRows)}));
             }
             crossTableBuilder.expandAllRows();
@@ -832,7 +832,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 (EditionInterceptor) ServiceLocator.get(EditionInterceptor.class);
         final ChangeEvent application = applicationService.find(applicationLabel);
         if (application == null) {
-            throw new EditionException(
+            throw new MessageException(
                     Messages.catalog.format("029", new Object[]{applicationLabel}));
         }
         return application;
@@ -844,7 +844,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // label.
         final Ledger ledger = application.getLedgers().find(ledgerLabel);
         if (ledger == null) {
-            throw new EditionException(
+            throw new MessageException(
                     Messages.catalog.format("030",
                             new Object[]{application.label(), ledgerLabel}));
         }
@@ -857,7 +857,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // dimension label.
         final LineItem lineItem = application.getLineItems().find(dimensionLabel);
         if (lineItem == null) {
-            throw new EditionException(
+            throw new MessageException(
                     Messages.catalog.format("058",
                             new Object[]{application.label(), dimensionLabel}));
         }
@@ -870,7 +870,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // participant label.
         final Criteria participant = application.getCriteria().find(participantLabel);
         if (participant == null) {
-            throw new EditionException(
+            throw new MessageException(
                     Messages.catalog.format("031",
                             new Object[]{application.label(), participantLabel}));
         }

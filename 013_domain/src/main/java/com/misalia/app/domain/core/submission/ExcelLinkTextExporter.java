@@ -11,7 +11,7 @@ import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.app.common.textexp.SimpleLocalizedText;
 import com.misalia.app.common.textexp.TextContext;
 import com.misalia.app.common.textexp.TextEvaluator;
-import com.misalia.basis.error.EditionException;
+import com.misalia.basis.message.MessageException;
 
 /**
  * Evaluates a text formula per row. With a row builder, results go into cross-table cells and are
@@ -83,9 +83,9 @@ final class ExcelLinkTextExporter extends ResponseWriter2 {
 		// compiling.
 		MaskExpression expr = MaskExpression.parse(formula);
 
-		List<EditionException> excs = expr.validate(DISPLAY_NAME, textContext);
+		List<MessageException> excs = expr.validate(DISPLAY_NAME, textContext);
 		if(excs.size() > 0)
-			throw new EditionException(excs);
+			throw new MessageException(excs);
 		TextEvaluator xexpr = expr.compile(DISPLAY_NAME, 
 					textContext);
 

@@ -2,9 +2,9 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.persistence.SessionTask;
+import com.misalia.basis.blob.LegacyWork;
 import com.misalia.basis.server.ReportResponse;
 import com.misalia.basis.server.Response;
 import com.misalia.basis.util.lang.ExecutionContext;
@@ -15,9 +15,9 @@ import java.util.List;
 
 /**
  * Runs one report export inside a database session; the caller reads transactionResult and
- * messages after DatabaseSession.run returns.
+ * messages after DbSession.executeLegacy returns.
  */
-class ExportTask implements SessionTask {
+class ExportTask implements LegacyWork {
 
 	final ExecutionContext context;
 
@@ -33,7 +33,7 @@ class ExportTask implements SessionTask {
 		this.context = context;
 		this.messages = new ArrayList<>();
 	}
-	public void execute(DatabaseSession session) {
+	public void execute(DbSession session) {
 
 		// The caller's execution context is installed first so the handler lookup and the report
 		// build run under it.

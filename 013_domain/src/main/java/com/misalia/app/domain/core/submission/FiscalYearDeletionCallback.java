@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.ledger.account.FiscalYear;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.ledger.process.ManagementKey;
 import com.misalia.app.api.ledger.process.ProcessStatus;
-import com.misalia.basis.execution.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.lifecycle.LifecycleCallback;
 import com.misalia.basis.label.Label;
@@ -94,7 +94,7 @@ final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
             // already been marked removed.
             try {
                 process.changeStatus(ProcessStatus.REMOVED, true);
-            } catch (final EditionException exception) {
+            } catch (final MessageException exception) {
                 // The trace is printed, then the failure is rethrown wrapped with the id of the
                 // process that failed.
                 exception.printStackTrace();

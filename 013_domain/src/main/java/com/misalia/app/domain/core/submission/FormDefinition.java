@@ -13,10 +13,10 @@ import com.misalia.app.common.document.FullSpec;
 import com.misalia.app.common.document.PageKind;
 import com.misalia.app.common.document.SimpleSpec;
 import com.misalia.app.common.document.SimpleSpecBuilder;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtil;
 import com.misalia.basis.listener.ListenerChain;
@@ -84,7 +84,7 @@ public final class FormDefinition extends AbstractFormList
       new RuleChain(new ValidationRule[] {formChildClassKey});
 
   static List<FormDefinition> findByEdition(com.misalia.app.api.model.form.EditionId edition) {
-    return store().findList(byEditionQuery, edition, SerializedEdition.class);
+    return session().findWithParam(byEditionQuery, edition, SerializedEdition.class);
   }
 
   /**
@@ -95,7 +95,7 @@ public final class FormDefinition extends AbstractFormList
       + " WHERE x.editionId =  ? ORDER BY x.editionId, x.label";
 
   static FormDefinition findByEditionAndLabel(com.misalia.app.api.model.form.EditionId edition, Label label) {
-    return (FormDefinition) store().findOne(byEditionAndLabelQuery,
+    return (FormDefinition) session().findUniqueWithParams(byEditionAndLabelQuery,
         new Object[] {edition, label},
         new Class<?>[] {SerializedEdition.class, Label.class});
   }
@@ -122,16 +122,16 @@ public final class FormDefinition extends AbstractFormList
 
   @Override
   public Message[] getEntityComponents() {
-    return formKeys.validate(this, null);
+    return formKeys.collectMessageArray(this, null);
   }
 
   @Override
   public Message[] getComponents(RuleContext ruleContext) {
-    return formChildKeys.validate(this, ruleContext);
+    return formChildKeys.collectMessageArray(this, ruleContext);
   }
 
   List<Message> getComponentList() {
-    return formKeys.validateAsList(this, null);
+    return formKeys.collectMessages(this, null);
   }
 
   /**
@@ -197,7 +197,7 @@ public final class FormDefinition extends AbstractFormList
         before = null;
       } else {
         formRecord = (FormRecord)
-            store().load(FormRecord.class, item.getId());
+            session().loadEntity(FormRecord.class, item.getId());
         before = formRecord.toFormView();
       }
       formRecord.setFormListId(getId());
@@ -252,33 +252,33 @@ public final class FormDefinition extends AbstractFormList
     // Deletes and updates are written and flushed before any insert. The store therefore sees
     // removals before new records arrive.
     for (final FormRecord formRecord : deleteFormRecords) {
-      store().delete(formRecord);
-      writeMasterRecords(formRecord.label(), MasterAction.DELETE, formRecord.toFormView(), null);
+      session().deleteEntity(formRecord);
+      writeMasterRecords(formRecord.label(), Operation.DELETE, formRecord.toFormView(), null);
     }
 
     for (final KeyValuePair updated : updatedUpdateFormItems) {
-      writeMasterRecords(((com.misalia.app.api.model.form.Item) updated.key).label(), MasterAction.UPDATE,
+      writeMasterRecords(((com.misalia.app.api.model.form.Item) updated.key).label(), Operation.UPDATE,
           (com.misalia.app.api.model.form.Item) updated.key,
           (com.misalia.app.api.model.form.Item) updated.value);
     }
 
-    store().flush();
+    session().flushSession();
 
     for (final FormRecord fr : insertFormRecords) {
-      store().insert(fr);
-      writeMasterRecords(fr.label(), MasterAction.INSERT, null, fr.toFormView());
+      session().saveEntity(fr);
+      writeMasterRecords(fr.label(), Operation.CREATE, null, fr.toFormView());
     }
 
-    store().flush();
+    session().flushSession();
 
     // The edition's documents are refreshed only after all record changes have been flushed.
     updateFormDocument();
-    store().flush();
+    session().flushSession();
   }
 
   // マスターデータ整備
 
-  private void writeMasterRecords(final Label formLabel, final MasterAction action,
+  private void writeMasterRecords(final Label formLabel, final Operation action,
       final com.misalia.app.api.model.form.Item before, final com.misalia.app.api.model.form.Item after) {
 
     final MasterService ms =
@@ -288,89 +288,89 @@ public final class FormDefinition extends AbstractFormList
       return;
     }
 
-    final MasterEntry entry = new MasterEntry();
+    final ObjectNode entry = new ObjectNode();
     entry.setType("FORM");
-    entry.setTitle(FormDefinition.formLabel);
-    entry.setAction(action);
-    entry.setLabel(formLabel);
-    final MasterField nameField = MasterField.create(entry.getFields(), "NAME",
+    entry.setTypeName(FormDefinition.formLabel);
+    entry.setActionType(action);
+    entry.setLabelKind(formLabel);
+    final Attribute nameField = Attribute.obtainByLabel(entry.getProperties(), "NAME",
         FormDefinition.nameLabel);
-    nameField.setFieldType(MasterFieldType.TEXT);
+    nameField.setType(AttributeKind.TEXT);
     if (before != null) {
-      MasterField.BEFORE.set(nameField, before.getName());
+      Attribute.PRE_VALUE_SETTER.apply(nameField, before.getName());
     }
     if (after != null) {
-      MasterField.AFTER.set(nameField, after.getName());
+      Attribute.VALUE_SETTER.apply(nameField, after.getName());
     }
-    final MasterField typeField = MasterField.create(entry.getFields(), "TYPE",
+    final Attribute typeField = Attribute.obtainByLabel(entry.getProperties(), "TYPE",
         FormDefinition.typeLabel);
     if (before != null) {
-      MasterField.BEFORE.set(typeField, before.getPageKind());
+      Attribute.PRE_VALUE_SETTER.apply(typeField, before.getPageKind());
     }
     if (after != null) {
-      MasterField.AFTER.set(typeField, after.getPageKind());
+      Attribute.VALUE_SETTER.apply(typeField, after.getPageKind());
     }
 
     // INSERT needs a non-null after, DELETE needs a non-null before, and UPDATE needs both. A
     // change of page kind is logged as a delete of the old spec plus an insert of the new one.
     switch (action) {
-      case INSERT :
+      case CREATE :
         if (after.getPageKind() == PageKind.SIMPLE) {
-          final MasterEntry simple = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+          final ObjectNode simple = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
-          simple.setAction(MasterAction.INSERT);
+          simple.setActionType(Operation.CREATE);
           SimpleSpec.writeMasterChanges(simple, action, null, after.getSimpleSpec());
         } else {
-          final MasterEntry full = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+          final ObjectNode full = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
-          full.setAction(MasterAction.INSERT);
+          full.setActionType(Operation.CREATE);
           FullSpec.writeMasterChanges(full, action, null, after.getFullSpec());
         }
         break;
       case UPDATE :
         if (before.getPageKind() == PageKind.SIMPLE
             && after.getPageKind() == PageKind.SIMPLE) {
-          final MasterEntry simple = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+          final ObjectNode simple = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
-          simple.setAction(MasterAction.UPDATE);
+          simple.setActionType(Operation.UPDATE);
           SimpleSpec.writeMasterChanges(simple, action, before.getSimpleSpec(), after.getSimpleSpec());
         } else if (before.getPageKind() == PageKind.FULL
             && after.getPageKind() == PageKind.FULL) {
-          final MasterEntry full = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+          final ObjectNode full = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
-          full.setAction(MasterAction.UPDATE);
+          full.setActionType(Operation.UPDATE);
           FullSpec.writeMasterChanges(full, action, before.getFullSpec(), after.getFullSpec());
         } else if (before.getPageKind() == PageKind.SIMPLE
             && after.getPageKind() == PageKind.FULL) {
-          final MasterEntry simpleDelete = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+          final ObjectNode simpleDelete = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
-          simpleDelete.setAction(MasterAction.DELETE);
-          SimpleSpec.writeMasterChanges(simpleDelete, MasterAction.DELETE, before.getSimpleSpec(), after.getSimpleSpec());
-          final MasterEntry fullInsert = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+          simpleDelete.setActionType(Operation.DELETE);
+          SimpleSpec.writeMasterChanges(simpleDelete, Operation.DELETE, before.getSimpleSpec(), after.getSimpleSpec());
+          final ObjectNode fullInsert = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
-          fullInsert.setAction(MasterAction.INSERT);
-          FullSpec.writeMasterChanges(fullInsert, MasterAction.INSERT, before.getFullSpec(), after.getFullSpec());
+          fullInsert.setActionType(Operation.CREATE);
+          FullSpec.writeMasterChanges(fullInsert, Operation.CREATE, before.getFullSpec(), after.getFullSpec());
         } else {
-          final MasterEntry fullDelete = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+          final ObjectNode fullDelete = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
-          fullDelete.setAction(MasterAction.DELETE);
-          FullSpec.writeMasterChanges(fullDelete, MasterAction.DELETE, before.getFullSpec(), after.getFullSpec());
-          final MasterEntry simpleInsert = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+          fullDelete.setActionType(Operation.DELETE);
+          FullSpec.writeMasterChanges(fullDelete, Operation.DELETE, before.getFullSpec(), after.getFullSpec());
+          final ObjectNode simpleInsert = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
-          simpleInsert.setAction(MasterAction.INSERT);
-          SimpleSpec.writeMasterChanges(simpleInsert, MasterAction.INSERT, before.getSimpleSpec(), after.getSimpleSpec());
+          simpleInsert.setActionType(Operation.CREATE);
+          SimpleSpec.writeMasterChanges(simpleInsert, Operation.CREATE, before.getSimpleSpec(), after.getSimpleSpec());
         }
         break;
       case DELETE :
         if (before.getPageKind() == PageKind.SIMPLE) {
-          final MasterEntry simple = MasterEntry.create(entry.getChildren(), "SIMPLE_SPEC",
+          final ObjectNode simple = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
-          simple.setAction(MasterAction.DELETE);
+          simple.setActionType(Operation.DELETE);
           SimpleSpec.writeMasterChanges(simple, action, before.getSimpleSpec(), null);
         } else {
-          final MasterEntry full = MasterEntry.create(entry.getChildren(), "FULL_SPEC",
+          final ObjectNode full = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
-          full.setAction(MasterAction.DELETE);
+          full.setActionType(Operation.DELETE);
           FullSpec.writeMasterChanges(full, action, before.getFullSpec(), null);
         }
         break;
@@ -420,7 +420,7 @@ public final class FormDefinition extends AbstractFormList
 
       // Item records are removed before the form list itself.
       FormRecord.deleteByFormList(getId());
-      store().delete(this);
+      session().deleteEntity(this);
       updateFormDocument();
     } finally {
       clearCache();
@@ -446,7 +446,7 @@ public final class FormDefinition extends AbstractFormList
     target.setEditionId(targetEdition);
     target.setLabel(label());
     target.setName(getName());
-    store().save(target);
+    session().saveEntity(target);
 
     final List<FormRecord> memberList
         = FormRecord.findByFormList(target.getId());
@@ -468,11 +468,11 @@ public final class FormDefinition extends AbstractFormList
       targetDetail.setFullSpec(fr.getFullSpec());
       targetDetail.setLayoutOptions(fr.getLayoutOptions());
       targetDetail.setPrintOptions(fr.getPrintOptions());
-      store().save(targetDetail);
+      session().saveEntity(targetDetail);
       updateFormDocument();
     }
     for (final FormRecord old : memberList) {
-      store().delete(old);
+      session().deleteEntity(old);
     }
     target.updateFormDocument();
     return target;
@@ -487,9 +487,9 @@ public final class FormDefinition extends AbstractFormList
     // Item records are deleted before the form itself. The cache is cleared at the end, but only
     // on success.
     for (final FormRecord fr : getFormItems()) {
-      store().delete(fr);
+      session().deleteEntity(fr);
     }
-    store().delete(this);
+    session().deleteEntity(this);
     updateFormDocument();
     clearCache();
   }

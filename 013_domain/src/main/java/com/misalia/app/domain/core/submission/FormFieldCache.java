@@ -52,13 +52,13 @@ public final class FormFieldCache {
 
 		return new com.misalia.basis.persistence.LedgerCache<>(provider, loader, LOAD_THREADS);
 	}
-	static com.misalia.basis.persistence.DatabaseSession getScheduler() {
+	static com.misalia.basis.blob.DbSession getScheduler() {
 		return provider.getSession();
 	}
 	@SuppressWarnings("unchecked")
 	static FormFieldCache build(RouteDefinitionId key) {
-		com.misalia.basis.persistence.DatabaseSession scheduler = getScheduler();
-		RouteDefinition req = scheduler.load(RouteDefinition.class, key);
+		com.misalia.basis.blob.DbSession scheduler = getScheduler();
+		RouteDefinition req = scheduler.loadEntity(RouteDefinition.class, key);
 		List<Participant> participants = Participant.listByRouteDefinition(req.getRouteKey());
 
 		Map<ParticipantId, String> fieldValues = new HashMap<>(participants.size());

@@ -33,7 +33,7 @@ public class FormListPermission extends FormListPermission2 {
   public static List<FormListPermission> findByPermissionTable(
       final GenerationId permissionTable) {
     // Returns every permission entry that belongs to the given permission table.
-    return store().findList(byPermissionTableQuery, permissionTable,
+    return session().findWithParam(byPermissionTableQuery, permissionTable,
         GenerationId.class);
   }
 
@@ -46,7 +46,7 @@ public class FormListPermission extends FormListPermission2 {
       final AccessPermissionTypeId accessPermissionTypeId) {
     // The two parameters bind in order to formListId and accessPermissionTypeId. The class array
     // gives the type of each bound value.
-    return (FormListPermission) store().findOne(byFormListAndTypeQuery,
+    return (FormListPermission) session().findUniqueWithParams(byFormListAndTypeQuery,
         new Object[] {formList, accessPermissionTypeId},
         new Class<?>[] {DocumentBytes.class, AccessPermissionTypeKey.class});
   }
@@ -59,12 +59,12 @@ public class FormListPermission extends FormListPermission2 {
   public Message[] getComponents(final RuleContext ruleContext) {
     // Subclass rules are checked with the caller's rule context. Class rules are checked without a
     // context.
-    return subclassPermissionKeys.validate(this, ruleContext);
+    return subclassPermissionKeys.collectMessageArray(this, ruleContext);
   }
 
   @Override
   public Message[] getEntityComponents() {
-    return permissionClassKeys.validate(this, null);
+    return permissionClassKeys.collectMessageArray(this, null);
   }
 
   private static com.misalia.app.api.model.form.DocumentRecord findEditionSettings(final ApplicationId edition) {

@@ -1,17 +1,17 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.domain.core.ledger.AccessPermissionEntity;
-import com.misalia.basis.entity.PersistentEntity;
 
 /**
  * Base class of form list permissions.
  */
-@com.misalia.basis.label.Label(text = "en;Form List Permission;ja;" + "フォームリスト使用許可")
-public abstract class FormListPermission2 extends PersistentEntity {
+@com.misalia.basis.validation.EntityAnnotation(name = "en;Form List Permission;ja;" + "フォームリスト使用許可")
+public abstract class FormListPermission2 extends VersionedEntity {
 
     // accessors & mutators
 
@@ -22,7 +22,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
         // Every setter marks the entity dirty, even when the value does not change, so it will be
         // written on the next save.
         this.id = id;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -59,7 +59,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
      */
     public void setFormListId(Document formListId) {
         this.formListId = formListId;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -68,7 +68,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
     public final FormDefinition getFormList() {
         // Resolves through EntityResolver on each call and caches nothing. A null key yields null
         // without a lookup.
-        return getFormListId() == null ? null : com.misalia.basis.entity.EntityResolver.resolve(FormDefinition.class, getFormListId());
+        return getFormListId() == null ? null : session().loadEntity(FormDefinition.class, getFormListId());
     }
 
     /**
@@ -115,7 +115,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
      */
     public void setAccessPermissionTypeId(AccessPermissionTypeId accessPermissionTypeId) {
         this.accessPermissionTypeId = accessPermissionTypeId;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -123,7 +123,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
      */
     public final AccessPermissionEntity getAccessPermissionType() {
         // Resolved on every call; a null key gives null.
-        return getAccessPermissionTypeId() == null ? null : com.misalia.basis.entity.EntityResolver.resolve(AccessPermissionEntity.class, getAccessPermissionTypeId());
+        return getAccessPermissionTypeId() == null ? null : session().loadEntity(AccessPermissionEntity.class, getAccessPermissionTypeId());
     }
 
     /**
@@ -169,7 +169,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
      */
     public void setFormListPermissionTableId(GenerationId formListPermissionTableId) {
         this.formListPermissionTableId = formListPermissionTableId;
-        setDirty(true);
+        setModified(true);
     }
 
     /**
@@ -177,7 +177,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
      */
     public final EditionFinder getFormListPermissionTable() {
         // Resolved on every call; a null key gives null.
-        return getFormListPermissionTableId() == null ? null : com.misalia.basis.entity.EntityResolver.resolve(EditionFinder.class, getFormListPermissionTableId());
+        return getFormListPermissionTableId() == null ? null : session().loadEntity(EditionFinder.class, getFormListPermissionTableId());
     }
 
     /**
@@ -214,7 +214,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
     /**
      * Form list
      */
-    @com.misalia.basis.label.Label(text = "en;Form List;ja;" + "フォームリスト")
+    @com.misalia.basis.validation.EntityAnnotation(name = "en;Form List;ja;" + "フォームリスト")
     @com.misalia.basis.meta.ForeignKey
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class
     )
@@ -224,7 +224,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
     /**
      * Access permission type
      */
-    @com.misalia.basis.label.Label(text = "en;Access Permission Type;ja;" + "アクセス許可タイプ")
+    @com.misalia.basis.validation.EntityAnnotation(name = "en;Access Permission Type;ja;" + "アクセス許可タイプ")
     @com.misalia.basis.meta.ForeignKey
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = AccessPermissionEntity.class
     )
@@ -234,7 +234,7 @@ public abstract class FormListPermission2 extends PersistentEntity {
     /**
      * Form list permission table
      */
-    @com.misalia.basis.label.Label(text = "en;Form List Permission Table;ja;" + "フォームリスト使用許可表")
+    @com.misalia.basis.validation.EntityAnnotation(name = "en;Form List Permission Table;ja;" + "フォームリスト使用許可表")
     @com.misalia.basis.meta.ForeignKey
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = EditionFinder.class
     )

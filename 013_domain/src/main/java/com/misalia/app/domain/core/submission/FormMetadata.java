@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Page;
 import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.config.Options;
-import com.misalia.basis.data.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 
 /**
  * Read-only accessors for a form's page, paging, bounds, visibility, label, source, owner and
@@ -16,7 +16,7 @@ interface FormMetadata {
 
 	int getPageCount();
 
-	Bounds getBounds();
+	TimestampValue getBounds();
 
 	boolean isHidden();
 

@@ -70,7 +70,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	 */
 	public List<Message> collectItems() {
 
-		List<Message> issues = bindingKeys.validate(this, null);
+		List<Message> issues = bindingKeys.collectMessages(this, null);
 
 		if(!issues.isEmpty()) {
 
@@ -83,7 +83,7 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 	}	
 	public Message [] evaluate(RuleContext getter) {
 
-		return collectionKeys.check(this, getter);
+		return collectionKeys.collectMessageArray(this, getter);
 	}
 	/**
 	 * The simple spec takes precedence over the full one; both are checked against the form list's

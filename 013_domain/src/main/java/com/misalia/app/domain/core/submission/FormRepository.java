@@ -10,14 +10,14 @@ import com.misalia.app.api.model.form.FormAccess;
 import com.misalia.app.api.model.form.FormCatalog;
 import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.platform.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.encoding.HexEncoder;
@@ -84,7 +84,7 @@ public final class FormRepository implements FormCatalog {
 	 * list rather than the master one.
 	 */
 	public DocumentModel findFormById(Document id) {
-		FormDefinition form = getGenerationService().find(FormDefinition.class, id);
+		FormDefinition form = getGenerationService().loadEntity(FormDefinition.class, id);
 		return FormList.getInstance(form.getEdition()).findForm(id);
 	}
 
@@ -108,11 +108,11 @@ public final class FormRepository implements FormCatalog {
 		definition.setLabel(nameLabel);
 		definition.setName(label);
 		definition.setEdition(master.getEdition());
-		getGenerationService().save(definition);
+		getGenerationService().saveEntity(definition);
 		definition.updateFormDocument();
-		getGenerationService().flush();
+		getGenerationService().flushSession();
 		DocumentModel fk = getEditionService().findForm(definition.getDocument());
-		recordFormChange(nameLabel, MasterAction.CREATE, null, fk.getInfo());
+		recordFormChange(nameLabel, Operation.CREATE, null, fk.getInfo());
 		return fk;
 	}
 
@@ -121,10 +121,10 @@ public final class FormRepository implements FormCatalog {
 	 * old and the new value.
 	 */
 	public void updateFormLabel(DocumentInfo label, boolean removeCachedData) {
-		FormDefinition form = getGenerationService().find(FormDefinition.class, label.getDocumentId());
+		FormDefinition form = getGenerationService().loadEntity(FormDefinition.class, label.getDocumentId());
 		DocumentInfo pair = form.getFormListPermissionTable().getDocumentInfo();
 		form.applyChanges(label, removeCachedData);
-		recordFormChange(form.label(), MasterAction.UPDATE, pair, form.getFormListPermissionTable().getDocumentInfo());
+		recordFormChange(form.label(), Operation.UPDATE, pair, form.getFormListPermissionTable().getDocumentInfo());
 	}
 
 	/**
@@ -132,10 +132,10 @@ public final class FormRepository implements FormCatalog {
 	 * as the new one.
 	 */
 	public void updateFormFlag(Document id, boolean removeCachedData) {
-		FormDefinition form = getGenerationService().find(FormDefinition.class, id);
+		FormDefinition form = getGenerationService().loadEntity(FormDefinition.class, id);
 		DocumentInfo pair = form.getFormListPermissionTable().getDocumentInfo();
 		form.deleteForm(removeCachedData);
-		recordFormChange(pair.label(), MasterAction.DELETE, pair, null);
+		recordFormChange(pair.label(), Operation.DELETE, pair, null);
 	}
 
 	@Override
@@ -149,7 +149,7 @@ public final class FormRepository implements FormCatalog {
 		return CachedSettings.resolve(set);
 	}
 
-	private DatabaseSession getGenerationService() {
+	private DbSession getGenerationService() {
 		return ledgerProvider.getSession();
 	}
 
@@ -166,20 +166,20 @@ public final class FormRepository implements FormCatalog {
 	 * Does nothing when the master service is disabled. Old and new values are stored hex-encoded
 	 * under the NAME field of table FORM_LIST.
 	 */
-	private void recordFormChange(Label label, MasterAction action, DocumentInfo oldPair,
+	private void recordFormChange(Label label, Operation action, DocumentInfo oldPair,
 			DocumentInfo newPair) {
 		MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
 		if (service.isDisabled())
 			return;
-		MasterEntry entry = new MasterEntry();
-		entry.setTableName("FORM_LIST");
-		entry.setLabel(formListLabels);
-		entry.setEntityLabel(label);
-		entry.setAction(action);
-		MasterField f = MasterField.create(entry.getKey(), "NAME", nameLabels);
-		f.setType(MasterFieldType.TEXT);
-		f.setOldValue(HexEncoder.encode(LocalizedString.of(oldPair)));
-		f.setNewValue(HexEncoder.encode(LocalizedString.of(newPair)));
+		ObjectNode entry = new ObjectNode();
+		entry.setType("FORM_LIST");
+		entry.setTypeName(formListLabels);
+		entry.setLabelKind(label);
+		entry.setActionType(action);
+		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabels);
+		f.setType(AttributeKind.TEXT);
+		f.setPreValue(HexEncoder.encode(LocalizedString.of(oldPair)));
+		f.setValue(HexEncoder.encode(LocalizedString.of(newPair)));
 		service.record(ledgerContext.getApplication().label(), entry);
 	}
 }

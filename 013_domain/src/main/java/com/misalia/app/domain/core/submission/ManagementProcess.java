@@ -6,7 +6,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.application.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
-import com.misalia.app.api.model.application.FiscalYear;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.model.application.LedgerLockRequest;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -146,7 +146,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		+ " ORDER BY x.editionId, x.label";
 
 	static List<ManagementProcess> findByEdition(Edition edition) {
-		return persistence().findAll(
+		return session().findWithParam(
 			listByEditionQuery, edition, SerializedEdition.class
 		);
 	}
@@ -178,7 +178,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		final Edition edition,
 		Label periodLabel
 	) {
-		return (ManagementProcess)persistence().findOne(
+		return (ManagementProcess)session().findUniqueWithParams(
 			editionLabelQuery,
 			new Object[] { edition, periodLabel },
 			editionLabelParamTypes
@@ -208,7 +208,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	public static List<ManagementProcess> findByFinalizer(
 		ParticipantId finalizer
 	) {
-		return persistence().findAll(
+		return session().findWithParam(
 			editionMasterQuery, finalizer, ParticipantKey.class);
 	}
 
@@ -372,7 +372,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	public Message[] getValidationItems(RuleContext context) {
-		return rootKeySet.evaluate(this, context);
+		return rootKeySet.collectMessageArray(this, context);
 	}
 
 	/**
@@ -383,7 +383,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		List<Message> result = new ArrayList();
 
 		result.addAll(
-			classKeySet.validate(this, null)
+			classKeySet.collectMessages(this, null)
 		);
 
 		// The period-unit check runs only when the rule keys report no issues, so at most one kind
@@ -545,7 +545,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			setFinalizerId((ParticipantId)source.getFinalizer().getId());
 		}
 
-		persistence().flush();
+		session().flushSession();
 	}
 
 	/**
@@ -635,7 +635,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 				toCreate.add(toFilled);
 			} else {
 				toFilled =
-					(PackageDefinition)persistence().find(
+					(PackageDefinition)session().loadEntity(
 						PackageDefinition.class,
 						entry.getEntryId()
 					);
@@ -718,22 +718,22 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			throw new MessageException(checkResult);
 		}
 
-		persistence().flush();
+		session().flushSession();
 
 		// Delete entries that are no longer in the snapshot
 		for (PackageDefinition tmp : toRemove) {
 			// Each delete is flushed on its own, and all deletes are flushed before any new entry
 			// is inserted.
-			persistence().delete(tmp);
-			persistence().flush();
+			session().deleteEntity(tmp);
+			session().flushSession();
 		}
 
 		// Insert new entries
 		for (PackageDefinition tmp : toCreate) {
-			persistence().insert(tmp);
+			session().saveEntity(tmp);
 		}
 
-		persistence().flush();
+		session().flushSession();
 
 		// Update the key pair of each entry where it changed
 		int idx = 0;
@@ -774,7 +774,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			ProcessCacheFlusher.flushAll();
 		}
 
-		persistence().flush();
+		session().flushSession();
 	}
 
 	public FinalizerDefinition toDefinition() {
@@ -959,7 +959,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		result.setMaster(false);
 		result.setRevision(1L);
 		
-		persistence().insert(result);
+		session().saveEntity(result);
 		
 		return result;
 	}
@@ -1091,7 +1091,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		result.setOrder(nextOrder);
 		setOrder(nextOrder);
 
-		persistence().save(result);
+		session().saveEntity(result);
 
 		// Only the entry list cache is dropped. maxOrderCache is kept, because setOrder has just
 		// brought it up to date.
@@ -1169,7 +1169,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		);
 		modified.setFinalizerId(getFinalizerId());
 		
-		persistence().save(modified);
+		session().saveEntity(modified);
 
 		List<PackageDefinition> entryList =
 			PackageDefinition.findByDefinition(modified.getIdValue());
@@ -1303,13 +1303,13 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			PackageDefinition util = (PackageDefinition)entry;
 			// Each entry deletion is flushed on its own. The process caches are flushed before
 			// this definition itself is deleted.
-			persistence().delete(util);
-			persistence().flush();
+			session().deleteEntity(util);
+			session().flushSession();
 		}
 
 		ProcessCacheFlusher.flushAll();
 
-		persistence().delete(this);
+		session().deleteEntity(this);
 	}
 
 	/**

@@ -22,7 +22,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     static MasterEdition findMaster(
         ApplicationId app)
     {
-        return (MasterEdition) session().findUnique(masterQuery,
+        return (MasterEdition) session().findUniqueWithParam(masterQuery,
             app,
             AuthorityFile.class);
     }
@@ -42,14 +42,14 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     static List<MasterEdition> findAllByApplication(
         ApplicationId app)
     {
-        return session().findAll(applicationQuery, app,
+        return session().findWithParam(applicationQuery, app,
             AuthorityFile.class);
     }
 
     static void deleteByApplication(
         ApplicationId app)
     {
-        session().deleteAll(applicationQuery, app,
+        session().deleteWithParam(applicationQuery, app,
             AuthorityFile.class);
     }
 
@@ -78,8 +78,8 @@ public final class MasterEdition extends BusinessProcessExecutionRules
         refreshStyles();
         refreshCells();
         refreshCharts();
-        session().delete(this);
-        session().flush();
+        session().deleteEntity(this);
+        session().flushSession();
     }
 
     void refreshLayouts()
@@ -89,7 +89,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
         {
             routeDef.remove();
         }
-        session().flush();
+        session().flushSession();
     }
 
     void refreshSheets()
@@ -99,7 +99,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
         {
             box.removeAll();
         }
-        session().flush();
+        session().flushSession();
     }
 
     void refreshStyles()
@@ -114,12 +114,12 @@ public final class MasterEdition extends BusinessProcessExecutionRules
                 : FormListPermission.findByPermissionTable(
                 perm.getId()))
         {
-            session().delete(gen);
+            session().deleteEntity(gen);
         }
         // Permissions found by perm.getId() are flushed away before perm itself is deleted.
-        session().flush();
-        session().delete(perm);
-        session().flush();
+        session().flushSession();
+        session().deleteEntity(perm);
+        session().flushSession();
     }
 
     void refreshCells()
@@ -129,7 +129,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
         {
             content.deleteAll();
         }
-        session().flush();
+        session().flushSession();
     }
 
     void refreshCharts()
@@ -139,7 +139,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
         {
             chart.deleteWithParticipants();
         }
-        session().flush();
+        session().flushSession();
     }
 
 }

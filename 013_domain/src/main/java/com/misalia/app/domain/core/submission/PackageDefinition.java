@@ -24,7 +24,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.common.Checks;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.util.lang.FileContent;
 
 import java.util.ArrayList;
@@ -61,8 +61,8 @@ public final class PackageDefinition extends
   static List<PackageDefinition> findByApplication(
       final ApplicationId applicationId)
   {
-    final DatabaseSession session = getSession();
-    return session.query(findByApplicationQuery, applicationId, AuthorityFile.class);
+    final DbSession session = session();
+    return session.findWithParam(findByApplicationQuery, applicationId, AuthorityFile.class);
   }
 
   /**
@@ -76,8 +76,8 @@ public final class PackageDefinition extends
       final ProcessDefId processDefId)
   {
 
-    final DatabaseSession session = getSession();
-    return session.query(findByProcessDefQuery, processDefId, ProcessDefinitionRef.class);
+    final DbSession session = session();
+    return session.findWithParam(findByProcessDefQuery, processDefId, ProcessDefinitionRef.class);
   }
 
   private static final String findBySubmissionRouteQuery = "FROM x IN CLASS "
@@ -87,8 +87,8 @@ public final class PackageDefinition extends
       final SubmissionRouteId routeId)
   {
 
-    final DatabaseSession session = getSession();
-    return session.query(findBySubmissionRouteQuery, routeId, RouteDefinitionId.class);
+    final DbSession session = session();
+    return session.findWithParam(findBySubmissionRouteQuery, routeId, RouteDefinitionId.class);
   }
 
   /**
@@ -254,9 +254,9 @@ public final class PackageDefinition extends
     final ProcessCacheFlusher cache = new ProcessCacheFlusher();
     cache.setContent(excelFile);
 
-    final DatabaseSession session = getSession();
+    final DbSession session = session();
     // The entity is persisted before its id is read and linked.
-    session.persist(cache);
+    session.saveEntity(cache);
     setPackageXlId(cache.getId());
   }
 
@@ -386,7 +386,7 @@ public final class PackageDefinition extends
 
     final List list = new ArrayList();
 
-    list.addAll(group.collectIssues(this, null));
+    list.addAll(group.collectMessages(this, null));
 
     return list;
   }
@@ -436,7 +436,7 @@ public final class PackageDefinition extends
       tray.clearSubmissions();
     }
 
-    final DatabaseSession session = getSession();
-    session.delete(this);
+    final DbSession session = session();
+    session.deleteEntity(this);
   }
 }

@@ -32,7 +32,7 @@ public class Participant extends SubmissionRouteNode {
      * copies from it.
      */
     static List<Participant> listByRouteDefinition(RouteDefinitionKey routeDefIdQuery2) {
-        return getSession().query(routeDefIdQuery, routeDefIdQuery2, RouteDefinitionId.class);
+        return session().findWithParam(routeDefIdQuery, routeDefIdQuery2, RouteDefinitionId.class);
     }
 
     private static final String submitterIdQuery = "FROM x IN CLASS " + Participant.class.getName() + " WHERE x.submitterId = ?";
@@ -43,14 +43,14 @@ public class Participant extends SubmissionRouteNode {
      * @return The list of participants.
      */
     static List<Participant> listBySubmitter(ParticipantId x) {
-        return getSession().query(submitterIdQuery, x, ParticipantKey.class);
+        return session().findWithParam(submitterIdQuery, x, ParticipantKey.class);
     }
 
     /**
      * Validates with the class key group and no context.
      */
     public Message[] getValidationErrors() {
-        List<Message> result = participantKeys.validate(this, null);
+        List<Message> result = participantKeys.collectMessages(this, null);
         return result.toArray(new Message[result.size()]);
     }
 
@@ -58,7 +58,7 @@ public class Participant extends SubmissionRouteNode {
      * Validates with the identifier key group in the caller's context.
      */
     public Message[] getValidationErrors(RuleContext context) {
-        List<Message> result = idKeys.validate(this, context);
+        List<Message> result = idKeys.collectMessages(this, context);
         return result.toArray(new Message[result.size()]);
     }
 }

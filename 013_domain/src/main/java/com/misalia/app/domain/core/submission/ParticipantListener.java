@@ -2,18 +2,18 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.route.RouteDefinitionData;
-import com.misalia.app.common.master.FieldSink;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterEntryListener;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
 import com.misalia.basis.label.LabeledValue;
 
 /**
- * Writes the audit detail of one participant. Rows from addNewParticipant read the new route data
- * and rows from addOldParticipant read the old one, so each row shows the values of its own
+ * Writes the audit detail of one participant. Rows from emitCurrent read the new route data
+ * and rows from emitPrevious read the old one, so each row shows the values of its own
  * version.
  */
-class ParticipantListener extends MasterEntryListener<LabeledValue<ParticipantId>> {
+class ParticipantListener extends ChangeRecorder<LabeledValue<ParticipantId>> {
 
     final RouteDefinitionManager owner;
 
@@ -28,12 +28,12 @@ class ParticipantListener extends MasterEntryListener<LabeledValue<ParticipantId
     }
 
     @Override
-    public void addNewParticipant(MasterEntry entry, MasterAction action, LabeledValue<ParticipantId> owner, FieldSink sink) {
+    public void emitCurrent(ObjectNode entry, Operation action, LabeledValue<ParticipantId> owner, AttributeSetter sink) {
         this.owner.writeParticipant(entry, action, owner, this.newRoute, sink);
     }
 
     @Override
-    public void addOldParticipant(MasterEntry entry, MasterAction action, LabeledValue<ParticipantId> owner, FieldSink sink) {
+    public void emitPrevious(ObjectNode entry, Operation action, LabeledValue<ParticipantId> owner, AttributeSetter sink) {
         this.owner.writeParticipant(entry, action, owner, this.oldRoute, sink);
     }
 }

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.process.Period;
 import com.misalia.app.api.ledger.process.ProcessStatus;
-import com.misalia.basis.execution.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.lifecycle.LifecycleCallback;
 
@@ -61,7 +61,7 @@ final class PeriodDeletionCallback extends LifecycleCallback<Period> {
         for (final BusinessProcess process: processes) {
             try {
                 process.changeStatus(ProcessStatus.REMOVED, true);
-            } catch (final EditionException exception) {
+            } catch (final MessageException exception) {
                 throw new RuntimeException(exception);
             }
         }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -17,9 +17,9 @@ public class ProcessCacheFlusher extends SubmissionPackageExcel {
      */
     static void flushAll() {
 
-        final DatabaseSession session = getSession();
+        final DbSession session = session();
         for (final ProcessSettings id : findIds(session)) {
-            session.delete(session.find(ProcessCacheFlusher.class, id));
+            session.deleteEntity(session.loadEntity(ProcessCacheFlusher.class, id));
         }
     }
 
@@ -28,13 +28,13 @@ public class ProcessCacheFlusher extends SubmissionPackageExcel {
      */
     static Set<ProcessCacheFlusher> getAll() {
 
-        final DatabaseSession session = getSession();
-        return findIds(session).stream().map(id -> session.find(ProcessCacheFlusher.class, id))
+        final DbSession session = session();
+        return findIds(session).stream().map(id -> session.loadEntity(ProcessCacheFlusher.class, id))
                 .collect(Collectors.toSet());
     }
 
     // Ids of all stored Excel files that no package definition refers to.
-    private static Set<ProcessSettings> findIds(DatabaseSession session) {
+    private static Set<ProcessSettings> findIds(DbSession session) {
 
         final Set<ProcessSettings> allIds = queryIds(session, allQuery);
         final Set<ProcessSettings> usedIds = queryIds(session, packageXlIdsQuery);
@@ -44,7 +44,7 @@ public class ProcessCacheFlusher extends SubmissionPackageExcel {
         return allIds;
     }
 
-    private static Set<ProcessSettings> queryIds(DatabaseSession session, String query) {
+    private static Set<ProcessSettings> queryIds(DbSession session, String query) {
         return new HashSet<>(session.queryAll(query));
     }
 

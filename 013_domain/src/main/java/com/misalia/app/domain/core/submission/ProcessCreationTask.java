@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.model.application.EditionService;
-import com.misalia.app.api.model.process.ProcessStatus;
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.issue.TaskProgress;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.AbstractTask;

@@ -9,12 +9,12 @@ import com.misalia.app.api.model.process.ProcessDefinitionService;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.domain.core.submission.SubmissionPackage;
 import com.misalia.app.api.model.process.SubmissionPackageKey;
-import com.misalia.app.common.master.FieldWriter;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.core.DatabaseSession;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.service.ServiceLocator;
@@ -79,7 +79,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 	public ManagementProcess findSubmission(ProcessDefinitionKey key) {
 		// The cast assumes the entity stored under this key is a ManagementProcess.
-		return (ManagementProcess) getSession().find(ManagementProcess.class, key);
+		return (ManagementProcess) getSession().loadEntity(ManagementProcess.class, key);
 	}
 
 	@Override
@@ -105,13 +105,13 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		List<Message> errors = process.getValidationErrors();
 		if (errors.size() > 0) throw new MessageException(errors);
 
-		getSession().persist(process);
+		getSession().saveEntity(process);
 
 		// The before snapshot is null, so only the NAME field is recorded for a creation.
-		logChange(route, MasterAction.CREATE, null, process.toSnapshot());
+		logChange(route, Operation.CREATE, null, process.toSnapshot());
 
 		// Flushing sends the insert to the database before the process is returned.
-		getSession().flush();
+		getSession().flushSession();
 
 		return process;
 	}
@@ -124,7 +124,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		ProcessSnapshot old = process.toSnapshot();
 		process.applyProcess(definition, force);
 
-		logChange(process.label(), MasterAction.UPDATE, old, process.toSnapshot());
+		logChange(process.label(), Operation.UPDATE, old, process.toSnapshot());
 	}
 
 	public void updateRoute(ProcessDefinitionKey key, boolean force) {
@@ -135,7 +135,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 		// This is recorded as DELETE with no after snapshot, so only NAME is logged and the detail
 		// fields are skipped.
-		logChange(old.label(), MasterAction.DELETE, old, null);
+		logChange(old.label(), Operation.DELETE, old, null);
 	}
 
 	public void updateFormList(FormListDefinition formListDef, boolean recompute) {
@@ -151,47 +151,47 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		return Collections.unmodifiableList(trans);
 	}
 
-	private DatabaseSession getSession() {
+	private DbSession getSession() {
 		// The session is resolved on every call, so each operation uses the session that is
 		// current at that moment.
 		return session.currentSession();
 	}
 
-	private void logChange(Label applicationName, MasterAction action, ProcessSnapshot before, ProcessSnapshot after) {
+	private void logChange(Label applicationName, Operation action, ProcessSnapshot before, ProcessSnapshot after) {
 		MasterService masterService = (MasterService) ServiceLocator.get(MasterService.class);
 		// While the master service is suspended, no history is recorded at all.
 		if (masterService.isSuspended()) return;
 
-		MasterEntry entry = new MasterEntry();
-		entry.setCategory("PROCESS_DEF");
-		entry.setTitle(processDefinitionTitle);
-		entry.setTarget(applicationName);
-		entry.setAction(action);
-		MasterEntry entryRef = entry;
+		ObjectNode entry = new ObjectNode();
+		entry.setType("PROCESS_DEF");
+		entry.setTypeName(processDefinitionTitle);
+		entry.setLabelKind(applicationName);
+		entry.setActionType(action);
+		ObjectNode entryRef = entry;
 
-		MasterField f = MasterField.create(entry.getFields(), "NAME", nameTitle);
-		f.setType(MasterFieldType.LOCALIZED);
+		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameTitle);
+		f.setType(AttributeKind.LOCALIZED);
 		// NAME is always written; for a create or delete, the missing side is built from null.
-		f.setBefore(HexEncoder.encode(LocalizedString.from(before)));
-		f.setAfter(HexEncoder.encode(LocalizedString.from(after)));
+		f.setPreValue(HexEncoder.encode(LocalizedString.from(before)));
+		f.setValue(HexEncoder.encode(LocalizedString.from(after)));
 
 		// 変更前後の両方がある場合のみ詳細項目を比較する
 		if (before != null && after != null) {
-			f = MasterField.create(entryRef.getFields(), "EXECUTION_CYCLE", executionCycleTitle);
-			f.setBefore(HexEncoder.encode(Label.of(before.getExecutionCycle())));
-			f.setAfter(HexEncoder.encode(Label.of(after.getExecutionCycle())));
+			f = Attribute.obtainByLabel(entryRef.getProperties(), "EXECUTION_CYCLE", executionCycleTitle);
+			f.setPreValue(HexEncoder.encode(Label.of(before.getExecutionCycle())));
+			f.setValue(HexEncoder.encode(Label.of(after.getExecutionCycle())));
 
-			f = MasterField.create(entryRef.getFields(), "ALLOCATE_PRIVATE_LEDGER_EDITION_TO_FINALIZER", allocatePrivateLedgerTitle);
-			f.setBefore(HexEncoder.encode(Boolean.valueOf(before.isAllocatePrivateLedgerEditionToFinalizer())));
-			f.setAfter(HexEncoder.encode(Boolean.valueOf(after.isAllocatePrivateLedgerEditionToFinalizer())));
+			f = Attribute.obtainByLabel(entryRef.getProperties(), "ALLOCATE_PRIVATE_LEDGER_EDITION_TO_FINALIZER", allocatePrivateLedgerTitle);
+			f.setPreValue(HexEncoder.encode(Boolean.valueOf(before.isAllocatePrivateLedgerEditionToFinalizer())));
+			f.setValue(HexEncoder.encode(Boolean.valueOf(after.isAllocatePrivateLedgerEditionToFinalizer())));
 
-			f = MasterField.create(entryRef.getFields(), "DISABLE_LEDGER_OPEN_STATUS_IN_REFECTING_SUBMISSION_DATA", disableLedgerOpenStatusTitle);
-			f.setBefore(HexEncoder.encode(Boolean.valueOf(before.isDisableLedgerOpenStatus())));
-			f.setAfter(HexEncoder.encode(Boolean.valueOf(after.isDisableLedgerOpenStatus())));
+			f = Attribute.obtainByLabel(entryRef.getProperties(), "DISABLE_LEDGER_OPEN_STATUS_IN_REFECTING_SUBMISSION_DATA", disableLedgerOpenStatusTitle);
+			f.setPreValue(HexEncoder.encode(Boolean.valueOf(before.isDisableLedgerOpenStatus())));
+			f.setValue(HexEncoder.encode(Boolean.valueOf(after.isDisableLedgerOpenStatus())));
 
-			f = MasterField.create(entryRef.getFields(), "PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSION", prohibitWithdrawalTitle);
-			f.setBefore(HexEncoder.encode(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmission())));
-			f.setAfter(HexEncoder.encode(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmission())));
+			f = Attribute.obtainByLabel(entryRef.getProperties(), "PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSION", prohibitWithdrawalTitle);
+			f.setPreValue(HexEncoder.encode(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmission())));
+			f.setValue(HexEncoder.encode(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmission())));
 
 			// Package changes are recorded as children of the same entry, and FormListTranslator
 			// reduces each package snapshot to its key.
@@ -199,7 +199,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 			PackageKeyTranslator tranKey = new PackageKeyTranslator(this);
 			Translator tranName = Label.translator();
 
-			MasterEntry.addChildChanges(entry, before.getPackages(), after.getPackages(), tran, tranKey, true, tranName);
+			ObjectNode.diffChildren(entry, before.getPackages(), after.getPackages(), tran, tranKey, true, tranName);
 		}
 
 		// The entry is recorded under the application's label; the process label is only the
@@ -211,37 +211,37 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	 * The writer decides how each value is stored; this method only sets the field names, titles
 	 * and order.
 	 */
-	private void fillPackageFields(MasterEntry entry, MasterAction action, PackageSnapshot b, FieldWriter field) {
-		entry.setCategory("PACKAGE_DEF");
-		entry.setTitle(packageDefinitionTitle);
-		entry.setTarget((Label) null);
-		entry.setAction(action);
+	void fillPackageFields(ObjectNode entry, Operation action, PackageSnapshot b, AttributeSetter field) {
+		entry.setType("PACKAGE_DEF");
+		entry.setTypeName(packageDefinitionTitle);
+		entry.setLabelKind((Label) null);
+		entry.setActionType(action);
 
-		field.write(MasterField.create(entry.getFields(), "LABEL", labelTitle), b.getLabel());
-		MasterField f = MasterField.create(entry.getFields(), "NAME", nameTitle);
-		f.setType(MasterFieldType.LOCALIZED);
-		field.write(f, b.getName());
-		field.write(MasterField.create(entry.getFields(), "FORM_LIST", formListTitle), Label.of(b.getFormList()));
-		field.write(MasterField.create(entry.getFields(), "ADDITIONAL_KEYS", additionalKeysTitle), HexEncoder.encode(b.getAdditionalKeys()));
-		field.write(MasterField.create(entry.getFields(), "SUBMISSION_ROUTE", submissionRouteTitle), Label.of(b.getSubmissionRoute()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "LABEL", labelTitle), b.getLabel());
+		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameTitle);
+		f.setType(AttributeKind.LOCALIZED);
+		field.apply(f, b.getName());
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "FORM_LIST", formListTitle), Label.of(b.getFormList()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "ADDITIONAL_KEYS", additionalKeysTitle), HexEncoder.encode(b.getAdditionalKeys()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMISSION_ROUTE", submissionRouteTitle), Label.of(b.getSubmissionRoute()));
 
-		field.write(MasterField.create(entry.getFields(), "EXCEL_FILE_NAME", excelFileNameTitle), Label.of((Object) b.getExcelFileName()));
-		f = MasterField.create(entry.getFields(), "EXCEL_FILE_CONTENT", excelFileContentTitle);
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_NAME", excelFileNameTitle), Label.of((Object) b.getExcelFileName()));
+		f = Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_CONTENT", excelFileContentTitle);
 		FileContent content = b.getExcelFileContent();
 		// The Excel content may be null, and its bytes are read only when it is present.
-		field.write(f, HexEncoder.encode(content == null ? null : content.getData()));
-		field.write(MasterField.create(entry.getFields(), "HIDE_FORMS", hideFormsTitle), b.isHideForms());
-		field.write(MasterField.create(entry.getFields(), "USE_PACKAGE_FRM_LIST_FOR_DATA_DEFINITION", useDataDefFormListTitle), b.isUsePackageFormListForDataDefinition());
-		field.write(MasterField.create(entry.getFields(), "DATA_DEFINITION_FORM_LIST", dataDefinitionFormListTitle), Label.of(b.getDataDefinitionFormList()));
-		field.write(MasterField.create(entry.getFields(), "USE_PACKAGE_FORM_LIST_FOR_CALCULATION", useCalcFormListTitle), b.isUsePackageFormListForCalculation());
-		field.write(MasterField.create(entry.getFields(), "CALCULATION_FORM_LIST", calculationFormListTitle), Label.of(b.getCalculationFormList()));
+		field.apply(f, HexEncoder.encode(content == null ? null : content.getData()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "HIDE_FORMS", hideFormsTitle), b.isHideForms());
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "USE_PACKAGE_FRM_LIST_FOR_DATA_DEFINITION", useDataDefFormListTitle), b.isUsePackageFormListForDataDefinition());
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "DATA_DEFINITION_FORM_LIST", dataDefinitionFormListTitle), Label.of(b.getDataDefinitionFormList()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "USE_PACKAGE_FORM_LIST_FOR_CALCULATION", useCalcFormListTitle), b.isUsePackageFormListForCalculation());
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "CALCULATION_FORM_LIST", calculationFormListTitle), Label.of(b.getCalculationFormList()));
 	}
 
 	@Override
 	public SubmissionPackage findFormByEntry(SubmissionPackageKey entry) {
 		// The lookup uses PackageDefinition and then casts, so the stored entity must also be a
 		// SubmissionPackage.
-		return (SubmissionPackage) getSession().find(PackageDefinition.class, entry);
+		return (SubmissionPackage) getSession().loadEntity(PackageDefinition.class, entry);
 	}
 
 	public ProcessDefinition getRoute(ProcessDefinitionKey key) {

@@ -16,7 +16,7 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     @Override
     public com.misalia.app.api.model.process.ProcessHandle resolveProcess(com.misalia.app.api.ledger.process.ProcessKey key) {
         // The cast assumes that the SubmissionTray2 loaded for this key is a ProcessHandle.
-        return (com.misalia.app.api.model.process.ProcessHandle) serviceLocator().load(SubmissionTray2.class, key);
+        return (com.misalia.app.api.model.process.ProcessHandle) serviceLocator().loadEntity(SubmissionTray2.class, key);
     }
 
     @Override
@@ -30,13 +30,13 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     public com.misalia.app.api.model.process.Candidate createAggregation(com.misalia.app.api.model.tray.Source sourceKey) {
         // Despite its name, this loads an existing Submission by source key rather than building a
         // new one.
-        return (com.misalia.app.api.model.process.Candidate) serviceLocator().load(Submission.class, sourceKey);
+        return (com.misalia.app.api.model.process.Candidate) serviceLocator().loadEntity(Submission.class, sourceKey);
     }
 
     @Override
     public com.misalia.app.api.model.process.Calculation createCalculationFor(com.misalia.app.api.model.process.CalculationKey name) {
         // Likewise loads an existing SubmissionTray by the given name instead of creating it.
-        return (com.misalia.app.api.model.process.Calculation) serviceLocator().load(SubmissionTray.class, name);
+        return (com.misalia.app.api.model.process.Calculation) serviceLocator().loadEntity(SubmissionTray.class, name);
     }
 
     @Override
@@ -49,7 +49,7 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
                 alternateVersion1, alternateVersion2, defaultProcessor);
     }
 
-    private com.misalia.basis.persistence.DatabaseSession serviceLocator() {
+    private com.misalia.basis.blob.DbSession serviceLocator() {
         // Each call asks the provider for its session; none is held by this factory.
         return services.getSession();
     }

@@ -43,13 +43,13 @@ class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
             // empty.
             if (com.misalia.basis.util.jobs.Compare.equal(this.owner.period, this.owner.loadedProcess.getPeriod())) {
                 allSubmissions.addAll(SubmissionTray2.collectSubmissions(masterSvc, this.owner.tray,
-                        com.misalia.app.api.model.process.Page.DEFAULT, startPeriod, tray, user));
+                        com.misalia.app.api.core.workflow.Page.DEFAULT, startPeriod, tray, user));
             }
             com.misalia.app.api.model.process.Structure structure = dest.getStructure();
             if (structure.getType() == com.misalia.app.api.model.process.StructureType.NESTED) {
                 allSubmissions.addAll(SubmissionTray2.collectStructureSubmissions(
                         masterSvc,
-                        this.owner.tray, com.misalia.app.api.model.process.Page.DEFAULT, startPeriod, tray, user,
+                        this.owner.tray, com.misalia.app.api.core.workflow.Page.DEFAULT, startPeriod, tray, user,
                         structure.getElements()));
             }
             com.misalia.basis.util.jobs.Job process = com.misalia.basis.util.jobs.Jobs.of(

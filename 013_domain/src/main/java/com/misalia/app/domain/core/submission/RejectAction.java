@@ -16,7 +16,7 @@ class RejectAction extends BaseAction {
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             com.misalia.app.api.core.model.Criteria actor,
             com.misalia.app.api.core.master.Actor actorDetails,
-            com.misalia.basis.model.value.Bounds actionDateVersions,
+            com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String subject) {
 

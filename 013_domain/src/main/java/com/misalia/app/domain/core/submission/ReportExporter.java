@@ -9,7 +9,7 @@ import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.basis.error.ErrorList;
 import com.misalia.basis.error.IssueException;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CompositeResponse;
 import com.misalia.basis.server.Response;
@@ -38,7 +38,7 @@ final class ReportExporter extends ResponseWriter2 {
 		ExecutionContext context = ei.getCurrent();
 
 		ExportTask task = new ExportTask(this, context);
-		DatabaseSession.run(task);
+		DbSession.executeLegacy(task);
 
 		Map<String, Lock> keys = new HashMap<>();
 		keys.put("01:"+sourceKey, ApplicationLock.lock(task.transactionResult));

@@ -7,7 +7,7 @@ import com.misalia.app.common.dimension.keys.ResponsibilityKeys;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.ledger.Ledger;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.error.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Server;
@@ -216,7 +216,7 @@ abstract class ResponseWriter2
             ledger.lookup(dim, true));
         if(error != null) {
             errorLog.record(dim);
-            throw new EditionException(error);
+            throw new MessageException(error);
         }
     }
 

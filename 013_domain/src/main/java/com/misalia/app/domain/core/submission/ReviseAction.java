@@ -22,7 +22,7 @@ class ReviseAction extends BaseAction {
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             Criteria actor,
             com.misalia.app.api.core.master.Actor actorDetails,
-            com.misalia.basis.model.value.Bounds actionDateVersions,
+            com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String subject,
             boolean archive) {

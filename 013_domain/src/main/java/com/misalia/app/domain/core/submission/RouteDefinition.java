@@ -14,7 +14,7 @@ import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.route.RouteSummary;
-import com.misalia.app.common.dimension.Dimension;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.common.reference.ReferenceCollector;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
@@ -64,7 +64,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             " AS e " + " WHERE d.editionId = e.id AND e.applicationId = ? ORDER BY d.label";
     
     private static List<RouteDefinition> listByApplication(ApplicationId x) {
-        return getSession().query(listByApplicationQuery, x, AuthorityFile.class);
+        return session().findWithParam(listByApplicationQuery, x, AuthorityFile.class);
     }
 
     /**
@@ -76,7 +76,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     private static final String listByEditionQuery = "FROM x IN CLASS " + RouteDefinition.class.getName() + " WHERE x.editionId =  ? ORDER BY x.editionId, x.label";
 
     static List<RouteDefinition> listByEdition(EditionRef x) {
-        return getSession().query(listByEditionQuery, x, SerializedEdition.class);
+        return session().findWithParam(listByEditionQuery, x, SerializedEdition.class);
     }
 
     private static final String findByEditionAndLabelQuery = "FROM x IN CLASS " + RouteDefinition.class.getName() + " WHERE x.editionId =  ? AND x.label = ?";
@@ -84,7 +84,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     private static Class[] findResultTypes = {AuthorityFile.class, Label.class};
 
     static RouteDefinition findByEditionAndLabel(EditionRef e, Label x) {
-        return (RouteDefinition) getSession().query(findByEditionAndLabelQuery, new Object[]{e, x}, findResultTypes);
+        return (RouteDefinition) session().findWithParams(findByEditionAndLabelQuery, new Object[]{e, x}, findResultTypes);
     }
 
     /**
@@ -168,7 +168,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         }
         // Writes the name and splitter changes to the database before references and participants
         // are handled.
-        this.getSession().flush();
+        session().flushSession();
         List<Message> issues = new ArrayList<>();
         ReferenceCollector collector = new ReferenceCollector(data.getReference());
         Message error = this.buildIssue(data, collector);
@@ -205,15 +205,15 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             throw new MessageException(issues);
         }
         for (Participant participant2 : extraParticipants) {
-            this.getSession().delete(participant2);
+            session().deleteEntity(participant2);
         }
         for (Participant participant2 : addedParticipants) {
-            this.getSession().save(participant2);
+            session().saveEntity(participant2);
         }
         // Links are replaced as a whole. The old ones are deleted and flushed first so the deletes
         // reach the database before the new rows.
         RouteLink.deleteByRoute(this.getIdValue());
-        this.getSession().flush();
+        session().flushSession();
         // One link per pair of owner key and child collected from the data's references.
         for (LabeledValue<ParticipantId> surrogateKey : collector.getKeys()) {
             for (LabeledValue<ParticipantId> subRef2 : collector.getChildren(surrogateKey)) {
@@ -221,12 +221,12 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
                 link.setRouteId(this.getIdValue());
                 link.setOwner(surrogateKey.getValue());
                 link.setSubmittee(subRef2.getValue());
-                this.getSession().save(link);
+                session().saveEntity(link);
             }
         }
         // The master edition's counter is increased on every update that gets this far.
         this.markApplicationChanged();
-        this.getSession().flush();
+        session().flushSession();
     }
 
     /**
@@ -272,7 +272,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      */
     void deleteWithParticipants() {
         this.deleteParticipants();
-        this.getSession().delete(this);
+        session().deleteEntity(this);
     }
 
     /**
@@ -281,7 +281,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     void deleteParticipants() {
         RouteLink.deleteByRoute(this.getIdValue());
         for (Participant participant : this.getParticipants()) {
-            this.getSession().delete(participant);
+            session().deleteEntity(participant);
         }
     }
 
@@ -342,7 +342,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         if (definition != null) {
             definition.deleteParticipants();
             // The deletes are flushed before the copied rows are inserted.
-            this.getSession().flush();
+            session().flushSession();
         } else {
             definition = new RouteDefinition();
         }
@@ -350,7 +350,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         definition.setLabel(this.label());
         definition.setName(this.getDisplayName());
         definition.setResponsibilitySplitterDimensionId(this.getResponsibilitySplitterDimensionIdValue());
-        this.getSession().save(definition);
+        session().saveEntity(definition);
         // Copies carry the target definition's id. The other fields are taken from this
         // definition's participants.
         for (Participant participant : this.getParticipants()) {
@@ -360,16 +360,16 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             newParticipant.setSubmenteeId(participant.getSubmitteeIdValue());
             newParticipant.setAutoApproval(participant.isAutoApproval());
             newParticipant.setSubmissionDelegated(participant.isSubmissionDelegated());
-            this.getSession().insert(newParticipant);
+            session().saveEntity(newParticipant);
         }
         for (RouteLink link : RouteLink.listByRoute(this.getIdValue())) {
             RouteLink newLink = new RouteLink();
             newLink.setRouteId(definition.getIdValue());
             newLink.setSubmittee(link.getSubmittee());
             newLink.setOwner(link.getOwner());
-            this.getSession().save(newLink);
+            session().saveEntity(newLink);
         }
-        this.getSession().flush();
+        session().flushSession();
         return definition;
     }
 
@@ -377,7 +377,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Validates with the class key group and no context.
      */
     public Message[] getValidationErrors() {
-        List<Message> result = routeKeys.validate(this, null);
+        List<Message> result = routeKeys.collectMessages(this, null);
         return result.toArray(new Message[result.size()]);
     }
 
@@ -385,7 +385,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Validates with the identifier key group in the caller's context.
      */
     public Message[] getValidationErrors(RuleContext context) {
-        List<Message> result = idKeys.validate(this, context);
+        List<Message> result = idKeys.collectMessages(this, context);
         return result.toArray(new Message[result.size()]);
     }
 
@@ -408,7 +408,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Loads the master edition by master key and increments its change counter.
      */
     private void markApplicationChanged() {
-        MasterEdition ea = (MasterEdition) getSession().find(MasterEdition.class, this.getMasterKey());
+        MasterEdition ea = (MasterEdition) session().loadEntity(MasterEdition.class, this.getMasterKey());
         ea.getCounter().increment();
     }
 

@@ -7,13 +7,13 @@ import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.api.model.route.RouteDefinitionService;
 import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.route.RouteSummary;
-import com.misalia.app.common.master.FieldSink;
-import com.misalia.app.common.master.MasterAction;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterEntryListener;
-import com.misalia.app.common.master.MasterField;
-import com.misalia.app.common.master.MasterFieldType;
-import com.misalia.basis.service.DatabaseSession;
+import com.misalia.app.common.master.AttributeSetter;
+import com.misalia.app.common.master.Operation;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.app.common.master.Attribute;
+import com.misalia.app.common.master.AttributeKind;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.LocalizedString;
@@ -115,7 +115,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
 
         this.getSession().save(definition);
         // Logged with no old data, then flushed.
-        this.logChange(label, MasterAction.CREATE, null, definition.toDto());
+        this.logChange(label, Operation.CREATE, null, definition.toDto());
         this.getSession().flush();
         return definition;
     }
@@ -127,7 +127,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         // nothing is logged.
         RouteDefinitionData oldData = definition.toDto();
         definition.update(data, now);
-        this.logChange(definition.label(), MasterAction.UPDATE, oldData, definition.toDto());
+        this.logChange(definition.label(), Operation.UPDATE, oldData, definition.toDto());
     }
 
     public void deleteDefinition(RouteDefinitionKey id, boolean now) {
@@ -136,7 +136,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         // if delete returns normally.
         RouteDefinitionData data = definition.toDto();
         definition.delete(now);
-        this.logChange(data.label(), MasterAction.DELETE, data, null);
+        this.logChange(data.label(), Operation.DELETE, data, null);
     }
 
     @Override
@@ -148,43 +148,43 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         return Collections.unmodifiableList(result);
     }
 
-    private DatabaseSession getSession() {
+    private DbSession getSession() {
         return this.loader.getSession();
     }
 
-    private void logChange(Label label, MasterAction action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
+    private void logChange(Label label, Operation action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
         MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
         // Nothing is recorded while the audit service is disabled.
         if (service.isDisabled()) {
             return;
         }
-        MasterEntry entry = new MasterEntry();
-        entry.setEntityName("SUBMISSION_ROUTE_DEF");
-        entry.setTitle(submissionRouteLabel);
-        entry.setLabel(label);
-        entry.setAction(action);
+        ObjectNode entry = new ObjectNode();
+        entry.setType("SUBMISSION_ROUTE_DEF");
+        entry.setTypeName(submissionRouteLabel);
+        entry.setLabelKind(label);
+        entry.setActionType(action);
 
-        MasterField nameField = MasterField.create(entry.getEntryId(), "NAME", nameLabel);
-        nameField.setType(MasterFieldType.TEXT);
+        Attribute nameField = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
+        nameField.setType(AttributeKind.TEXT);
         // The whole DTO is serialized and hex encoded. The old value is null on create and the new
         // value is null on delete.
-        nameField.setOldValue(HexEncoder.encode(LocalizedString.serialize(oldRoute)));
-        nameField.setNewValue(HexEncoder.encode(LocalizedString.serialize(newRoute)));
+        nameField.setPreValue(HexEncoder.encode(LocalizedString.serialize(oldRoute)));
+        nameField.setValue(HexEncoder.encode(LocalizedString.serialize(newRoute)));
 
         // Only updates have both versions, so splitter and participant details are written only
         // then.
         if (oldRoute != null && newRoute != null) {
-            MasterField splitterField = MasterField.create(entry.getEntryId(), "RESPONSIBILITY_SPLITTER_DIMENSION", responsibilityLabel);
-            splitterField.setOldValue(HexEncoder.encode(Label.keyOf(oldRoute.getSplitter())));
-            splitterField.setNewValue(HexEncoder.encode(Label.keyOf(newRoute.getSplitter())));
+            Attribute splitterField = Attribute.obtainByLabel(entry.getProperties(), "RESPONSIBILITY_SPLITTER_DIMENSION", responsibilityLabel);
+            splitterField.setPreValue(HexEncoder.encode(Label.keyOf(oldRoute.getSplitter())));
+            splitterField.setValue(HexEncoder.encode(Label.keyOf(newRoute.getSplitter())));
 
             {
                 Translator<LabeledValue<ParticipantId>, Object> translator = new IdTranslator(this);
-                MasterEntryListener<LabeledValue<ParticipantId>> listener = new ParticipantListener(this, oldRoute, newRoute);
+                ChangeRecorder<LabeledValue<ParticipantId>> listener = new ParticipantListener(this, oldRoute, newRoute);
                 Translator labelTranslator = Label.identityTranslator();
                 // Participants are matched by owner value through IdTranslator. The listener
                 // writes each detail row from the old or the new route data.
-                MasterEntry.addDetails(entry, oldRoute.getKey(), newRoute.getKey(), translator, listener, true, labelTranslator);
+                ObjectNode.diffChildren(entry, oldRoute.getKey(), newRoute.getKey(), translator, listener, true, labelTranslator);
             }
         }
         service.record(this.application.getApplication().label(), entry);
@@ -194,18 +194,18 @@ public class RouteDefinitionManager implements RouteDefinitionService {
      * Fills the audit entry for one participant. The flags and submittee are read from the given
      * route data r.
      */
-    final void writeParticipant(MasterEntry entry, MasterAction action, LabeledValue<ParticipantId> owner, RouteDefinitionData r, FieldSink sink) {
-        entry.setEntityName("PARTICIPANT");
-        entry.setTitle(participantLabel);
-        entry.setLabel(owner.label());
-        entry.setAction(action);
+    final void writeParticipant(ObjectNode entry, Operation action, LabeledValue<ParticipantId> owner, RouteDefinitionData r, AttributeSetter sink) {
+        entry.setType("PARTICIPANT");
+        entry.setTypeName(participantLabel);
+        entry.setLabelKind(owner.label());
+        entry.setActionType(action);
 
-        MasterField field = MasterField.create(entry.getEntryId(), "NAME", nameLabel);
-        field.setType(MasterFieldType.TEXT);
-        sink.set(field, owner.getName());
-        sink.set(MasterField.create(entry.getEntryId(), "AUTO_APPROVAL", autoApprovalLabel), Boolean.toString(r.isAutoApproval(owner)));
-        sink.set(MasterField.create(entry.getEntryId(), "SUBMISSION_DELEGATED", submissionDelegatedLabel), Boolean.toString(r.isSubmissionDelegated(owner)));
-        sink.set(MasterField.create(entry.getEntryId(), "SUBMITTEE", submitteeLabel), Label.keyOf(r.getSubmittee(owner)));
+        Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
+        field.setType(AttributeKind.TEXT);
+        sink.apply(field, owner.getName());
+        sink.apply(Attribute.obtainByLabel(entry.getProperties(), "AUTO_APPROVAL", autoApprovalLabel), Boolean.toString(r.isAutoApproval(owner)));
+        sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMISSION_DELEGATED", submissionDelegatedLabel), Boolean.toString(r.isSubmissionDelegated(owner)));
+        sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMITTEE", submitteeLabel), Label.keyOf(r.getSubmittee(owner)));
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.core.data.TextSource;
+import com.misalia.basis.kernel.text.TextSource;
 
 final class RowSetLoader extends AbstractRowLoader {
 

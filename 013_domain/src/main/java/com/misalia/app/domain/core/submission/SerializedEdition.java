@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -11,7 +10,6 @@ import java.util.UUID;
  * does the reading.
  */
 public final class SerializedEdition extends UuidValue
-        implements EditionId
 {
 
     public SerializedEdition (

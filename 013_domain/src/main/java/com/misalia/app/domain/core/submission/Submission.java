@@ -9,7 +9,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.mail.Mail;
-import com.misalia.basis.validation.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.validation.Result;
 
 import java.io.IOException;
@@ -96,8 +96,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.WorkspaceKey wsId) {
 
-        return persistence()
-                    .queryList(
+        return session()
+                    .findWithParam(
                         Submission.SUBMISSIONS_BY_WORKSPACE_QUERY,
                         wsId,
                         ProcessIdentifier.class);
@@ -119,8 +119,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         // Arguments follow the placeholder order of SUBMISSION_BY_KEY_QUERY; pckLbl appears twice,
         // once for the package label and once for the form label fallback.
-        return (Submission) persistence()
-                                .querySingle(
+        return (Submission) session()
+                                .findUniqueWithParams(
                                     SUBMISSION_BY_KEY_QUERY,
                                     new Object[] {
                                         appId,
@@ -162,7 +162,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page actionType,
             com.misalia.app.api.core.model.Criteria actor,
             com.misalia.app.api.core.master.Actor actorRole,
-            com.misalia.basis.model.value.Bounds actionDateVersions,
+            com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String mainText,
             boolean isbackdoor) {
@@ -283,7 +283,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
             com.misalia.app.api.core.master.Actor actorMaterial,
-            com.misalia.basis.model.value.Bounds actionDate,
+            com.misalia.basis.label.TimestampValue actionDate,
             String msg,
             boolean withoutSendingEmail) {
 
@@ -426,7 +426,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
             com.misalia.app.api.core.master.Actor actorMaterial,
-            com.misalia.basis.model.value.Bounds actionDate,
+            com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg) {
 
@@ -449,7 +449,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
             com.misalia.app.api.core.master.Actor actorMaterial,
-            com.misalia.basis.model.value.Bounds actionDate,
+            com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg) {
 
@@ -508,7 +508,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
             com.misalia.app.api.core.master.Actor actorMaterial,
-            com.misalia.basis.model.value.Bounds actionDate,
+            com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg,
             boolean archive) {
@@ -560,7 +560,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
             com.misalia.app.api.core.master.Actor actorMaterial,
-            com.misalia.basis.model.value.Bounds actionDate,
+            com.misalia.basis.label.TimestampValue actionDate,
             String msg,
             boolean withoutSendingEmail) {
 
@@ -636,7 +636,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.model.Criteria actor,
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.master.Actor actorMaterial,
-            com.misalia.basis.model.value.Bounds actionDate,
+            com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg) {
 
@@ -677,7 +677,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             action2.setComment(msg);
 
-            persistence().insert(action2);
+            session().saveEntity(action2);
 
         } finally {
 
@@ -790,14 +790,14 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             for (SubmissionAction action : actions) {
 
-                persistence().delete(action);
+                session().deleteEntity(action);
             }
 
             // Passing null deletes the stored ledger blob and stores nothing new.
             this.setLocalLedger(
                 (com.misalia.app.common.localledger.LocalLedger) null);
 
-            persistence().delete(this);
+            session().deleteEntity(this);
 
         } finally {
 
@@ -867,7 +867,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     getBlobStore() {
 
         // Reads, writes and deletes of ledger content all go through this one named blob store.
-        return persistence()
+        return session()
                 .getBlobStores()
                 .get("SUBMISSION_CONTENT_BLOB");
     }
@@ -1106,14 +1106,14 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 operation.getOwner());
     }
 
-    public com.misalia.basis.model.value.Bounds
+    public com.misalia.basis.label.TimestampValue
     getSubmitDate() {
 
         return this.getSubmitAction()
                     .getDate();
     }
 
-    public com.misalia.basis.model.value.Bounds
+    public com.misalia.basis.label.TimestampValue
     getLastActionDate() {
 
         // This is the owner before the current submitter in the assignments. It is null when the
@@ -1246,12 +1246,12 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.model.Criteria actor) {
 
-        // Actors the state does not allow to edit get an EditionException with catalog message
+        // Actors the state does not allow to edit get an MessageException with catalog message
         // "079", carrying the file descriptor and the actor.
         if (this.getContext()
                 .canEdit(actor) == false) {
 
-            throw new EditionException(
+            throw new MessageException(
                 MessageCatalog.catalog.getMessage(
                     "079",
                     new Object[] {

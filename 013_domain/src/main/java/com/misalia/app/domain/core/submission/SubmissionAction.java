@@ -22,7 +22,7 @@ public final class SubmissionAction extends SubmissionAction2 {
      * The source is bound to the single placeholder as a SubmissionKeyBytes value.
      */
     static List<SubmissionAction> listBySubmission(Source source) {
-        return store().findList(
+        return session().findWithParam(
                         submissionQuery
                         , source
                         , SubmissionKeyBytes.class

@@ -1,22 +1,21 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.shared.type.workflow.Page;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.common.Options;
-import com.misalia.basis.entity.AbstractEntity;
-import com.misalia.basis.entity.EntityLookup;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.types.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 
 /** Persistent submission action; every setter marks the entity as modified. */
 @EntityAnnotation(name = "en;Submission Action;ja;提出パッケージアクション")
-public abstract class SubmissionAction2 extends AbstractEntity {
+public abstract class SubmissionAction2 extends VersionedEntity {
 
 
     /**
@@ -85,18 +84,18 @@ public abstract class SubmissionAction2 extends AbstractEntity {
 
     @EntityAnnotation(name = "en;Execution Date Time;ja;実施日時")
     @Required
-    private Bounds executionTime;
+    private TimestampValue executionTime;
 
-    public void setExecutionTime(Bounds executionTime) {
+    public void setExecutionTime(TimestampValue executionTime) {
         this.executionTime = executionTime;
         setModified(true);
     }
 
-    public Bounds getExecutionTime() {
+    public TimestampValue getExecutionTime() {
         return this.executionTime;
     }
 
-    public final Bounds getExecutionTimeValue() {
+    public final TimestampValue getExecutionTimeValue() {
         return getExecutionTime();
     }
 
@@ -183,7 +182,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
      */
     public final Submission getSubmissionRef() {
         if (getSubmissionId() == null) return null;
-        return (Submission) EntityLookup.find(Submission.class, getSubmissionId());
+        return (Submission) session().loadEntity(Submission.class, getSubmissionId());
     }
 
     public Source getSubmissionId() {
@@ -228,7 +227,7 @@ public abstract class SubmissionAction2 extends AbstractEntity {
      */
     public final ApplicationDimension getExecutorParticipantRef() {
         if (getExecutorParticipantId() == null) return null;
-        return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getExecutorParticipantId());
+        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getExecutorParticipantId());
     }
 
     public ParticipantId getExecutorParticipantId() {

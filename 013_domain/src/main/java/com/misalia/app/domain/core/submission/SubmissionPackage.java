@@ -1,15 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.app.model.types.submission.SubmissionStatus;
+import com.misalia.app.api.core.workflow.SubmissionStatus;
 import com.misalia.app.model.key.submission.SubmissionTrayId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.entity.BlobRef;
-import com.misalia.basis.entity.EntityImpl;
-import com.misalia.basis.entity.EntityLoader;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 
@@ -18,14 +17,14 @@ import com.misalia.basis.meta.Persistent;
  */
 @Description("en;Submission Package;ja;提出パッケージ")
 public abstract class SubmissionPackage
-    extends EntityImpl
+    extends VersionedEntity
 {
     @KeyAnnotation
     private Source id;
 
     public final void setId(Source id) {
         this.id = id;
-        markChanged(true);
+        setModified(true);
     }
 
     public final Source getId() {
@@ -46,7 +45,7 @@ public abstract class SubmissionPackage
 
     public void setSubmissionSeq(int submissionSeq) {
         this.submissionSeq = submissionSeq;
-        markChanged(true);
+        setModified(true);
     }
 
     public int getSubmissionSeq() {
@@ -64,7 +63,7 @@ public abstract class SubmissionPackage
 
     public void setStatus(SubmissionStatus status) {
         this.status = status;
-        markChanged(true);
+        setModified(true);
     }
 
     public SubmissionStatus getStatus() {
@@ -85,7 +84,7 @@ public abstract class SubmissionPackage
 
     public void setActionCount(int actionCount) {
         this.actionCount = actionCount;
-        markChanged(true);
+        setModified(true);
     }
 
     public int getActionCount() {
@@ -106,7 +105,7 @@ public abstract class SubmissionPackage
 
     public void setContentBlobId(BlobRef contentBlobId) {
         this.contentBlobId = contentBlobId;
-        markChanged(true);
+        setModified(true);
     }
 
     public BlobRef getContentBlobId() {
@@ -141,7 +140,7 @@ public abstract class SubmissionPackage
 
     public void setTrayId(SubmissionTrayId trayId) {
         this.trayId = trayId;
-        markChanged(true);
+        setModified(true);
     }
 
     /**
@@ -151,7 +150,7 @@ public abstract class SubmissionPackage
         if(getTrayId() == null) {
             return null;
         }
-        return (SubmissionTray)EntityLoader.load(
+        return (SubmissionTray)session().loadEntity(
             SubmissionTray.class, getTrayId()
         );
     }
@@ -196,7 +195,7 @@ public abstract class SubmissionPackage
 
     public void setWorkspaceId(WorkspaceId workspaceId) {
         this.workspaceId = workspaceId;
-        markChanged(true);
+        setModified(true);
     }
 
     /**
@@ -206,7 +205,7 @@ public abstract class SubmissionPackage
         if(getWorkspaceId() == null) {
             return null;
         }
-        return (SubmissionTray2)EntityLoader.load(
+        return (SubmissionTray2)session().loadEntity(
             SubmissionTray2.class, getWorkspaceId()
         );
     }

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
@@ -8,8 +9,6 @@ import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.key.submission.PackageDefinitionId;
 import com.misalia.app.shared.type.workflow.ProcessDefinitionId;
 import com.misalia.app.api.model.definition.SubmissionRouteId;
-import com.misalia.basis.entity.AbstractEntity;
-import com.misalia.basis.entity.EntityLookup;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -17,7 +16,7 @@ import com.misalia.basis.util.file.FileDigest;
 
 /** Persistent submission package definition; every setter marks the entity as modified. */
 @EntityAnnotation(name = "en;Submission Package Definition;ja;提出パッケージ定義")
-public abstract class SubmissionPackageDefinition extends AbstractEntity {
+public abstract class SubmissionPackageDefinition extends VersionedEntity {
 
 
     @KeyAnnotation
@@ -236,7 +235,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
      */
     public final RouteDefinition getSubmissionRouteRef() {
         if (getSubmissionRouteId() == null) return null;
-        return (RouteDefinition) EntityLookup.find(RouteDefinition.class, getSubmissionRouteId());
+        return (RouteDefinition) session().loadEntity(RouteDefinition.class, getSubmissionRouteId());
     }
 
     public SubmissionRouteId getSubmissionRouteId() {
@@ -280,7 +279,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
 
     public final FormDefinition getFormListRef() {
         if (getFormListId() == null) return null;
-        return (FormDefinition) EntityLookup.find(FormDefinition.class, getFormListId());
+        return (FormDefinition) session().loadEntity(FormDefinition.class, getFormListId());
     }
 
     public Document getFormListId() {
@@ -323,7 +322,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
 
     public final ManagementProcess getProcessDefRef() {
         if (getProcessDefId() == null) return null;
-        return (ManagementProcess) EntityLookup.find(ManagementProcess.class, getProcessDefId());
+        return (ManagementProcess) session().loadEntity(ManagementProcess.class, getProcessDefId());
     }
 
     public ProcessDefinitionId getProcessDefId() {
@@ -369,7 +368,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
      */
     public final ProcessCacheFlusher getPackageXlRef() {
         if (getPackageXlId() == null) return null;
-        return (ProcessCacheFlusher) EntityLookup.find(ProcessCacheFlusher.class, getPackageXlId());
+        return (ProcessCacheFlusher) session().loadEntity(ProcessCacheFlusher.class, getPackageXlId());
     }
 
     public ProcessSettings getPackageXlId() {
@@ -411,7 +410,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
 
     public final FormDefinition getDataDefinitionFormListRef() {
         if (getDataDefinitionFormListId() == null) return null;
-        return (FormDefinition) EntityLookup.find(FormDefinition.class, getDataDefinitionFormListId());
+        return (FormDefinition) session().loadEntity(FormDefinition.class, getDataDefinitionFormListId());
     }
 
     public Document getDataDefinitionFormListId() {
@@ -449,7 +448,7 @@ public abstract class SubmissionPackageDefinition extends AbstractEntity {
 
     public final FormDefinition getCalculationFormListRef() {
         if (getCalculationFormListId() == null) return null;
-        return (FormDefinition) EntityLookup.find(FormDefinition.class, getCalculationFormListId());
+        return (FormDefinition) session().loadEntity(FormDefinition.class, getCalculationFormListId());
     }
 
     public Document getCalculationFormListId() {

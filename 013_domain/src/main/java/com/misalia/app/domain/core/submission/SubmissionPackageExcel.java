@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
-import com.misalia.basis.entity.AbstractEntity;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.util.file.FileDigest;
 
 /** Persistent Excel file of a submission package; every setter marks the entity as modified. */
 @EntityAnnotation(name = "en;Submission Package Excel;ja;提出パッケージExcel")
-public abstract class SubmissionPackageExcel extends AbstractEntity {
+public abstract class SubmissionPackageExcel extends VersionedEntity {
 
 
     /**

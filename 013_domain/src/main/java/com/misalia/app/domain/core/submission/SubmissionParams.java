@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.api.model.tray.Page;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.basis.config.Options;
-import com.misalia.basis.store.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 
 /**
  * Immutable bundle of the values passed when a submission is executed.
@@ -21,12 +21,12 @@ final class SubmissionParams {
      */
     final boolean notify;
 
-    final Bounds submissionTime;
+    final TimestampValue submissionTime;
 
     /**
      * Each argument is stored as given, with no null checks.
      */
-    SubmissionParams(ParticipantId submissionId, Page executionMode, Options options, boolean retry, Bounds bounds) {
+    SubmissionParams(ParticipantId submissionId, Page executionMode, Options options, boolean retry, TimestampValue bounds) {
         this.submissionId = submissionId;
         this.mode = executionMode;
         this.context = options;

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
@@ -7,12 +8,10 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.definition.SubmissionRouteId;
-import com.misalia.basis.entity.AbstractEntity;
-import com.misalia.basis.entity.EntityLookup;
 
 /** Persistent submission path; every setter marks the entity as modified. */
 @EntityAnnotation(name = "en;Submission Path;ja;提出パス")
-public abstract class SubmissionPath extends AbstractEntity {
+public abstract class SubmissionPath extends VersionedEntity {
 
 
     /**
@@ -66,7 +65,7 @@ public abstract class SubmissionPath extends AbstractEntity {
      */
     public final ApplicationDimension getLeafSubmitterRef() {
         if (getLeafSubmitterId() == null) return null;
-        return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getLeafSubmitterId());
+        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getLeafSubmitterId());
     }
 
     public ParticipantId getLeafSubmitterId() {
@@ -113,7 +112,7 @@ public abstract class SubmissionPath extends AbstractEntity {
 
     public final ApplicationDimension getSubmitteeRef() {
         if (getSubmitteeId() == null) return null;
-        return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getSubmitteeId());
+        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getSubmitteeId());
     }
 
     public ParticipantId getSubmitteeId() {
@@ -156,7 +155,7 @@ public abstract class SubmissionPath extends AbstractEntity {
 
     public final RouteDefinition getRouteDefRef() {
         if (getRouteDefId() == null) return null;
-        return (RouteDefinition) EntityLookup.find(RouteDefinition.class, getRouteDefId());
+        return (RouteDefinition) session().loadEntity(RouteDefinition.class, getRouteDefId());
     }
 
     public SubmissionRouteId getRouteDefId() {

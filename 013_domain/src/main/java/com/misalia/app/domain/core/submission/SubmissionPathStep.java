@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.definition.SubmissionRouteId;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 
 import java.util.List;
 
@@ -15,8 +15,8 @@ public class SubmissionPathStep extends
   static List<SubmissionPathStep> findByRouteDef(
       final SubmissionRouteId routeDefId)
   {
-    final DatabaseSession session = getSession();
-    return session.query(findByRouteDefQuery, routeDefId, RouteDefinitionId.class);
+    final DbSession session = session();
+    return session.findWithParam(findByRouteDefQuery, routeDefId, RouteDefinitionId.class);
   }
 
   /**
@@ -26,7 +26,7 @@ public class SubmissionPathStep extends
   static void deleteByRouteDef(
       final SubmissionRouteId routeDefId)
   {
-    final DatabaseSession session = getSession();
-    session.deleteAll(findByRouteDefQuery, routeDefId, RouteDefinitionId.class);
+    final DbSession session = session();
+    session.deleteWithParam(findByRouteDefQuery, routeDefId, RouteDefinitionId.class);
   }
 }

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
@@ -9,8 +10,6 @@ import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.annotation.Lazy;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentEntity;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
@@ -20,7 +19,7 @@ import com.misalia.basis.label.Label;
  * here.
  */
 @EntityAnnotation(name = "en;Submission Route;ja;提出ルート定義")
-public abstract class SubmissionRouteDefinition extends PersistentEntity {
+public abstract class SubmissionRouteDefinition extends VersionedEntity {
 
     @KeyAnnotation
     private RouteDefinitionId  id;
@@ -110,7 +109,7 @@ public abstract class SubmissionRouteDefinition extends PersistentEntity {
      */
     public final MasterEdition getEdition() {
         if (this.getEditionId() == null) { return null; }
-        return EntityLookup.find(MasterEdition.class, this.getEditionId());
+        return session().loadEntity(MasterEdition.class, this.getEditionId());
     }
 
     public EditionId getEditionId() {
@@ -150,7 +149,7 @@ public abstract class SubmissionRouteDefinition extends PersistentEntity {
      */
     public final Dimension getResponsibilitySplitterDimension() {
         if (this.getResponsibilitySplitterDimensionIdRaw() == null) { return null; }
-        return EntityLookup.find(Dimension.class, this.getResponsibilitySplitterDimensionIdRaw());
+        return session().loadEntity(Dimension.class, this.getResponsibilitySplitterDimensionIdRaw());
     }
 
     public OwnerDimensionId getResponsibilitySplitterDimensionIdRaw() {

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
@@ -9,15 +10,13 @@ import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.annotation.Lazy;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentEntity;
 
 /**
  * Abstract persistent entity for one route step. The submitter, the submittee and the owning route
  * definition are stored as keys and looked up again on each access.
  */
 @EntityAnnotation(name = "en;Submission Route;ja;提出ルートノード")
-public abstract class SubmissionRouteNode extends PersistentEntity {
+public abstract class SubmissionRouteNode extends VersionedEntity {
 
     @KeyAnnotation
     private SubmissionRef   id;
@@ -98,7 +97,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
 
     public final ApplicationDimension getSubmitter() {
         if (this.getSubmitterId() == null) { return null; }
-        return EntityLookup.find(ApplicationDimension.class, this.getSubmitterId());
+        return session().loadEntity(ApplicationDimension.class, this.getSubmitterId());
     }
 
     public ParticipantId getSubmitterId() {
@@ -134,7 +133,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
 
     public final ApplicationDimension getSubmittee() {
         if (this.getSubmitteeId() == null) { return null; }
-        return EntityLookup.find(ApplicationDimension.class, this.getSubmitteeId());
+        return session().loadEntity(ApplicationDimension.class, this.getSubmitteeId());
     }
 
     public ParticipantId getSubmitteeId() {
@@ -173,7 +172,7 @@ public abstract class SubmissionRouteNode extends PersistentEntity {
      */
     public final RouteDefinition getRouteDefinition() {
         if (this.getRouteDefinitionId() == null) { return null; }
-        return EntityLookup.find(RouteDefinition.class, this.getRouteDefinitionId());
+        return session().loadEntity(RouteDefinition.class, this.getRouteDefinitionId());
     }
 
     public RouteDefinitionId getRouteDefinitionId() {

@@ -8,12 +8,12 @@ import com.misalia.app.api.model.item.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ItemState;
 import com.misalia.app.api.model.submission.Location;
-import com.misalia.app.api.model.submission.Page;
-import com.misalia.app.api.model.submission.ProcessStatus;
+import com.misalia.app.api.core.workflow.Page;
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.app.api.model.submission.SubmissionStatus;
+import com.misalia.app.api.core.workflow.SubmissionStatus;
 import com.misalia.basis.message.ValidationResult;
-import com.misalia.basis.types.key.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.codec.PairPredicate;
 import com.misalia.basis.util.lang.UnexpectedStateException;
@@ -186,7 +186,7 @@ final class SubmissionState {
    *          the context
    * @return the submission bounds
    */
-  final static Bounds boundsOf(final SubmissionState ctx) {
+  final static TimestampValue boundsOf(final SubmissionState ctx) {
     if (ctx == null) {
       return null;
     }
@@ -1019,7 +1019,7 @@ final class SubmissionState {
    * 
    * @return the bounds
    */
-  public Bounds getFormDefinition() {
+  public TimestampValue getFormDefinition() {
     // Taken from the first action, so it throws IllegalStateException under the same conditions as
     // getFirstAction.
     return this.getFirstAction().submissionTime;

@@ -18,10 +18,10 @@ import com.misalia.app.api.model.tray.Candidate;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.tray.DocumentRecord;
 import com.misalia.app.api.model.tray.Item;
-import com.misalia.app.api.model.tray.Page;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.tray.PermissionSet;
-import com.misalia.app.api.model.tray.ProcessStatus;
-import com.misalia.app.api.model.tray.SubmissionStatus;
+import com.misalia.app.api.ledger.process.ProcessStatus;
+import com.misalia.app.api.core.workflow.SubmissionStatus;
 import com.misalia.app.api.model.tray.Submitter;
 import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.api.model.tray.TrayKey;
@@ -42,7 +42,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.server.ChainedTask;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskWrapper;
-import com.misalia.basis.store.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -77,7 +77,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      */
     static List<SubmissionTray> findByPackageDef(PackageDefinitionKey formKey) {
         // The package definition key is bound as a PackageDefinitionRef.
-        return store().findList(
+        return session().findWithParam(
                         findByPackageDefQuery,
                         formKey,
                         PackageDefinitionRef.class
@@ -98,7 +98,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     public static SubmissionTray findByWorkspaceAndPackageDef(WorkspaceKey workspaceKey, PackageDefinitionKey packageDefKey) {
         // The value array and the type array are parallel and follow placeholder order: workspace
         // first, then package definition.
-        return (SubmissionTray) store().findOne(
+        return (SubmissionTray) session().findUniqueWithParams(
                         findByWorkspaceAndPackageDefQuery,
                         new Object[] {workspaceKey, packageDefKey},
                         new Class[] {WorkspaceRef.class, PackageDefinitionRef.class}
@@ -116,7 +116,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @param workspaceKey a key of the workspace
      */
     public static List<Tray> findByWorkspace(WorkspaceKey workspaceKey) {
-        return store().findList(
+        return session().findWithParam(
                         findByWorkspaceQuery,
                         workspaceKey,
                         WorkspaceRef.class
@@ -144,7 +144,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     static List<Submission> findPreviousSubmissions(TrayKey submissionKey, ParticipantId executor, int seq) {
         // Parameter order must match the three placeholders: tray id, exclusive sequence bound,
         // executor. Results are in ascending sequence order.
-        return store().findListByParams(
+        return session().findWithParams(
                         findPreviousSubmissionsQuery,
                         new Object[] {submissionKey, seq, executor},
                         new Class[] {SubmissionTrayRef.class, Integer.class, ParticipantKey.class}
@@ -247,9 +247,9 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @param submissionTime submission time
      * @param localLedger    ledger content
      * @param description    some description
-     * @see #createSubmission(Criteria, SubmitterRef, Bounds, SubmissionContent, String)
+     * @see #createSubmission(Criteria, SubmitterRef, TimestampValue, SubmissionContent, String)
      */
-    Submission submit(Criteria executor, SubmitterRef submitter, Bounds submissionTime, SubmissionContent localLedger, String description) {
+    Submission submit(Criteria executor, SubmitterRef submitter, TimestampValue submissionTime, SubmissionContent localLedger, String description) {
         // All inputs except description must be non-null.
         ArgumentCheck.notNull(executor, ownerClass, "submit", "executorParticipant");
         ArgumentCheck.notNull(submitter, ownerClass, "submit", "submitter");
@@ -265,7 +265,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         }
     }
 
-    private Submission createSubmission(Criteria executor, SubmitterRef submitter, Bounds submissionTime, SubmissionContent localLedger, String description) {
+    private Submission createSubmission(Criteria executor, SubmitterRef submitter, TimestampValue submissionTime, SubmissionContent localLedger, String description) {
         // The exception is told whether the refusal came from the ledger not running.
         if (!canSubmit(executor)) {
             throw new SubmissionRejectedException(isLocked());
@@ -275,7 +275,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         setSubmissionCount(getSubmissionCount() + 1);
         // The count is raised and the tray stored before the submission is created. For example, a
         // count of 3 becomes 4, and the new submission gets sequence 4.
-        store().update(this);
+        session().updateEntity(this);
 
         Submission submission = new Submission();
         submission.setTrayKey(getTrayKey());
@@ -284,7 +284,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         submission.setStatus(SubmissionStatus.SUBMITTED);
         submission.setLocalLedger(localLedger);
         // Persisted before it becomes the latest submission and before its SUBMIT action is saved.
-        store().persist(submission);
+        session().saveEntity(submission);
         setLatestSubmission(submission);
         // The last argument passes false for the boolean flag of the SUBMIT action.
         submission.saveAction(executor, Page.SUBMIT, submitter, submissionTime, false, description);
@@ -429,12 +429,12 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         // The latest-submission reference is cleared and flushed before the submissions are
         // removed and the tray is deleted.
         this.setLatestSubmission((Submission) null);
-        store().flush();
+        session().flushSession();
 
         for (Submission submission : this.getSubmissions()) {
             submission.removeAll();
         }
-        store().delete(this);
+        session().deleteEntity(this);
     }
 
     List<AssignmentRef> getAssignmentRefs() {

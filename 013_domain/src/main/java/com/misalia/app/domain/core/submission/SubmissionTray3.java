@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
@@ -13,15 +14,13 @@ import com.misalia.app.model.key.submission.SubmissionTrayId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.annotation.Lazy;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentEntity;
 
 /**
  * Abstract persistent entity. The package definition, hosting application, workspace and latest
  * submission are stored as keys and resolved through EntityLookup on each access.
  */
 @EntityAnnotation(name = "en;Submission Tray;ja;提出トレイ")
-public abstract class SubmissionTray3 extends PersistentEntity {
+public abstract class SubmissionTray3 extends VersionedEntity {
 
     @KeyAnnotation
     private SubmissionTrayId id;
@@ -103,7 +102,7 @@ public abstract class SubmissionTray3 extends PersistentEntity {
 
     public final Submission getLatestSubmission() {
         if (this.getLatestSubmissionId() == null) { return null; }
-        return EntityLookup.find(Submission.class, this.getLatestSubmissionId());
+        return session().loadEntity(Submission.class, this.getLatestSubmissionId());
     }
 
     public Source getLatestSubmissionId() {
@@ -139,7 +138,7 @@ public abstract class SubmissionTray3 extends PersistentEntity {
 
     public final SubmissionTray2 getWorkspace() {
         if (this.getWorkspaceId() == null) { return null; }
-        return EntityLookup.find(SubmissionTray2.class, this.getWorkspaceId());
+        return session().loadEntity(SubmissionTray2.class, this.getWorkspaceId());
     }
 
     public WorkspaceId getWorkspaceId() {
@@ -174,7 +173,7 @@ public abstract class SubmissionTray3 extends PersistentEntity {
 
     public final PackageDefinition getPackageDefinition() {
         if (this.getPackageDefinitionId() == null) { return null; }
-        return EntityLookup.find(PackageDefinition.class, this.getPackageDefinitionId());
+        return session().loadEntity(PackageDefinition.class, this.getPackageDefinitionId());
     }
 
     public PackageDefinitionId getPackageDefinitionId() {
@@ -210,7 +209,7 @@ public abstract class SubmissionTray3 extends PersistentEntity {
 
     public final Application getApplication() {
         if (this.getApplicationId() == null) { return null; }
-        return EntityLookup.find(Application.class, this.getApplicationId());
+        return session().loadEntity(Application.class, this.getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

@@ -25,7 +25,7 @@ class SubmitAction extends BaseAction {
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             Criteria actor,
             com.misalia.app.api.core.master.Actor actorDetails,
-            com.misalia.basis.model.value.Bounds actionDateVersions,
+            com.misalia.basis.label.TimestampValue actionDateVersions,
             String publicMessage,
             boolean withoutSendingEmail) {
 

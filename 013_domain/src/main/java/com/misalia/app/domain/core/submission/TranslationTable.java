@@ -74,7 +74,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 			com.misalia.app.core.domain.model.ApplicationId applicationId) {
 		// applicationId binds to the single placeholder in LIST_QUERY. Results are ordered by
 		// application, then by label.
-		return session().query(LIST_QUERY, applicationId,
+		return session().findWithParam(LIST_QUERY, applicationId,
 				com.misalia.app.domain.core.ledger.AuthorityFile.class);
 	}
 
@@ -90,7 +90,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 */
 	public com.misalia.basis.message.Message[] validateTable() {
 		// No rule context is passed for table-level validation.
-		return keyGroup.validate(this, null);
+		return keyGroup.collectMessageArray(this, null);
 	}
 
 	/**
@@ -100,7 +100,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 */
 	public com.misalia.basis.message.Message[] validateRule(
 			com.misalia.basis.rule.RuleContext context) {
-		return classKeyGroup.validate(this, context);
+		return classKeyGroup.collectMessageArray(this, context);
 	}
 
 	@Override
@@ -139,7 +139,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 				applyDto(dto);
 			} else {
 				TableBlob application = (TableBlob) dto.getApplication();
-				CustomTranslationTable customTable = (CustomTranslationTable) session().find(
+				CustomTranslationTable customTable = (CustomTranslationTable) session().loadEntity(
 						CustomTranslationTable.class, application);
 				customTable.applyChanges(dto);
 			}
@@ -172,7 +172,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		setTranslationMap(content);
 
 		// The change is committed before the master entry is written.
-		session().commit();
+		session().commitTransaction();
 
 		TranslationTableManager.writeMasterEntry(beforeData.label(), true, null,
 				com.misalia.app.common.master.MasterAction.UPDATE, beforeData, toData(),
@@ -201,7 +201,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 			validator.onDelete(this);
 			// Passing null removes the stored blob without writing a new one.
 			setTranslationMap((TranslationMap) null);
-			session().delete(this);
+			session().deleteEntity(this);
 		} finally {
 			clearCache();
 		}
@@ -275,8 +275,8 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		customTable.setParticipantId(criteria.getOwner());
 		// A new custom table starts as a copy of the current base content.
 		customTable.setContent(getTranslationMap());
-		session().persist(customTable);
-		session().commit();
+		session().saveEntity(customTable);
+		session().commitTransaction();
 
 		TranslationTableData tableData = toData();
 		// baseLevel false records this as a child entry under the base table, labelled by
@@ -313,12 +313,12 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	void deleteCustomTables() {
 		for (CustomTranslationTable customTranslationTable :
 				CustomTranslationTable.findByBaseTable(getIdValue())) {
-			session().delete(customTranslationTable);
+			session().deleteEntity(customTranslationTable);
 		}
 		// Once every custom table is gone, the table is also marked not customizable.
 		setCustomizable(false);
 
-		session().commit();
+		session().commitTransaction();
 	}
 
 	boolean hasCustomTables() {

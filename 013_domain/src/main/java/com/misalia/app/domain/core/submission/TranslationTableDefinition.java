@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
@@ -11,8 +12,6 @@ import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.basis.annotation.Lazy;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.persistence.BlobRef;
-import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentEntity;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
@@ -21,7 +20,7 @@ import com.misalia.basis.label.Label;
  * BlobRef rather than held in a field, and the hosting application is held only by its key.
  */
 @EntityAnnotation(name = "en;Translation Table Definition;ja;変換テーブル定義")
-public abstract class TranslationTableDefinition extends PersistentEntity {
+public abstract class TranslationTableDefinition extends VersionedEntity {
 
     @KeyAnnotation
     private TranslationTableId id;
@@ -144,7 +143,7 @@ public abstract class TranslationTableDefinition extends PersistentEntity {
      */
     public final Application getApplication() {
         if (this.getApplicationId() == null) { return null; }
-        return EntityLookup.find(Application.class, this.getApplicationId());
+        return session().loadEntity(Application.class, this.getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

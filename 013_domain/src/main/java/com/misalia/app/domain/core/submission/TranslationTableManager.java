@@ -9,11 +9,11 @@ import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.api.ledger.translation.TranslationTableManagerApi;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
-import com.misalia.app.common.master.MasterEntry;
-import com.misalia.app.common.master.MasterField;
+import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.translation.RuleSet;
 import com.misalia.app.common.translation.TranslationMap;
-import com.misalia.basis.ledger.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -75,7 +75,7 @@ public final class TranslationTableManager
 	 * Returns the session.
 	 * @return セッション
 	 */
-	private DatabaseSession getSession() {
+	private DbSession getSession() {
 		return store.getSession();
 	}
 
@@ -145,11 +145,11 @@ public final class TranslationTableManager
 			initialContent.setCaseSensitive(false);
 			tableDef.setTranslationMap(initialContent.build());
 
-			getSession().persist(tableDef);
+			getSession().saveEntity(tableDef);
 			// There is no before-data, so the master entry skips the field and rule comparison.
-			sendMasterChange(label, com.misalia.app.common.master.MasterAction.CREATE, null, tableDef.toData());
+			sendMasterChange(label, com.misalia.app.common.master.Operation.CREATE, null, tableDef.toData());
 
-			getSession().commit();
+			getSession().commitTransaction();
 			return tableDef;
 		} finally {
 			// releaseSession does nothing, but it is still called on every path.
@@ -164,7 +164,7 @@ public final class TranslationTableManager
 			// table's data.
 			TranslationTableData stub = tableDef.toData();
 			tableDef.deleteTable(force);
-			sendMasterChange(stub.label(), com.misalia.app.common.master.MasterAction.DELETE, stub, null);
+			sendMasterChange(stub.label(), com.misalia.app.common.master.Operation.DELETE, stub, null);
 
 		} finally {
 			releaseSession();
@@ -176,7 +176,7 @@ public final class TranslationTableManager
 	}
 
 	public TranslationTableView findTable(TranslationTableId id) {
-		return (TranslationTableView) getSession().find(TranslationTable.class, id);
+		return (TranslationTableView) getSession().loadEntity(TranslationTable.class, id);
 	}
 
 	@Override
@@ -196,7 +196,7 @@ public final class TranslationTableManager
 		return Collections.unmodifiableList(refs);
 	}
 
-	void sendMasterChange(Label label, com.misalia.app.common.master.MasterAction action, TranslationTableData beforeData,
+	void sendMasterChange(Label label, com.misalia.app.common.master.Operation action, TranslationTableData beforeData,
 			TranslationTableData afterData) {
 
 		// Changes made through the manager are always recorded at base level.
@@ -205,7 +205,7 @@ public final class TranslationTableManager
 
 	static void writeMasterEntry(Label baseLabel, boolean baseLevel,
 			Label participantLabel,
-			com.misalia.app.common.master.MasterAction action, TranslationTableData beforeData,
+			com.misalia.app.common.master.Operation action, TranslationTableData beforeData,
 			TranslationTableData afterData, ApplicationId applicationId) {
 
 		// Nothing to record while the master service is disabled.
@@ -215,49 +215,46 @@ public final class TranslationTableManager
 			return;
 		}
 
-		MasterEntry mainEntry = new MasterEntry();
+		ObjectNode mainEntry = new ObjectNode();
 		mainEntry.setType("TRANSLATION_TABLE");
-		mainEntry.setTitle(TABLE_TITLE);
+		mainEntry.setTypeName(TABLE_TITLE);
 		mainEntry.setLabel(baseLabel);
 
 		// A custom-table change shows as an UPDATE of the base table, and its real action goes on
 		// the child entry.
-		mainEntry.setAction(baseLevel ? action : com.misalia.app.common.master.MasterAction.UPDATE);
+		mainEntry.setActionType(baseLevel ? action : com.misalia.app.common.master.Operation.UPDATE);
 
 		// Creating Master Records
-		MasterEntry detailEntry;
+		ObjectNode detailEntry;
 		// At base level, the name goes on the main entry itself as a hex-encoded BINARY field.
 		if (baseLevel) {
 			detailEntry = mainEntry;
-			MasterField field = com.misalia.app.common.master.MasterField.create(
-					detailEntry.getFields(),
+			Attribute field = com.misalia.app.common.master.Attribute.obtainByLabel(detailEntry.getProperties(),
 					"NAME", NAME_LABEL);
 
-			field.setType(com.misalia.app.common.master.MasterFieldType.BINARY);
-			field.setOldValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(beforeData)));
-			field.setNewValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(afterData)));
+			field.setType(com.misalia.app.common.master.AttributeKind.BINARY);
+			field.setPreValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(beforeData)));
+			field.setValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(afterData)));
 		} else {
-			detailEntry = (MasterEntry) mainEntry.getChildren().addNew();
+			detailEntry = (ObjectNode) mainEntry.getChildren().addNew();
 			detailEntry.setType("CUSTOM_TRANSLATION_TABLE");
-			detailEntry.setTitle(CUSTOM_TABLE_TITLE);
+			detailEntry.setTypeName(CUSTOM_TABLE_TITLE);
 			detailEntry.setLabel(participantLabel);
-			detailEntry.setAction(action);
+			detailEntry.setActionType(action);
 		}
 
 		// Flags and rules are compared only when both sides exist, that is, for updates. A create
 		// or delete records the entry without a diff.
 		if (beforeData != null && afterData != null) {
-			MasterField customizableField = com.misalia.app.common.master.MasterField.create(
-					detailEntry.getFields(),
+			Attribute customizableField = com.misalia.app.common.master.Attribute.obtainByLabel(detailEntry.getProperties(),
 					"IS_CUSTOMIZABLE", CUSTOMIZABLE_LABEL);
-			customizableField.setOldValue(Boolean.toString(beforeData.isCustomizable()));
-			customizableField.setNewValue(Boolean.toString(afterData.isCustomizable()));
+			customizableField.setPreValue(Boolean.toString(beforeData.isCustomizable()));
+			customizableField.setValue(Boolean.toString(afterData.isCustomizable()));
 
-			MasterField caseSensitiveField = com.misalia.app.common.master.MasterField.create(
-					detailEntry.getFields(),
+			Attribute caseSensitiveField = com.misalia.app.common.master.Attribute.obtainByLabel(detailEntry.getProperties(),
 					"IS_CASE_SENSITIVE", CASE_SENSITIVE_LABEL);
-			caseSensitiveField.setOldValue(Boolean.toString(beforeData.isCaseSensitive()));
-			caseSensitiveField.setNewValue(Boolean.toString(afterData.isCaseSensitive()));
+			caseSensitiveField.setPreValue(Boolean.toString(beforeData.isCaseSensitive()));
+			caseSensitiveField.setValue(Boolean.toString(afterData.isCaseSensitive()));
 
 			int limit = 10;
 			DiffListener listener = new DiffListener(detailEntry);

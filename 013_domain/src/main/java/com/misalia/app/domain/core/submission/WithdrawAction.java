@@ -22,7 +22,7 @@ class WithdrawAction extends BaseAction {
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             Criteria actor,
             com.misalia.app.api.core.master.Actor actorDetails,
-            com.misalia.basis.model.value.Bounds actionDateVersions,
+            com.misalia.basis.label.TimestampValue actionDateVersions,
             String subject,
             boolean withoutSendingEmail) {
 

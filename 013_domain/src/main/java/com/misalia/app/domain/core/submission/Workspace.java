@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.app.domain.core.ledger.Application;
@@ -12,8 +13,6 @@ import com.misalia.basis.meta.ApplicationArgument;
 import com.misalia.basis.meta.DatabaseEntityKey;
 import com.misalia.basis.meta.LinkedEntity;
 import com.misalia.basis.meta.OwnedEntity;
-import com.misalia.basis.persistence.EntityLookup;
-import com.misalia.basis.persistence.PersistentObject;
 
 /**
  * ワークスペース
@@ -21,7 +20,7 @@ import com.misalia.basis.persistence.PersistentObject;
 
 @EntityAnnotation(name = "en;Workspace;ja;ワークスペース")
 
-public abstract class Workspace  extends PersistentObject {
+public abstract class Workspace  extends VersionedEntity {
 
 	/** ID */
 	@KeyAnnotation
@@ -217,7 +216,7 @@ public abstract class Workspace  extends PersistentObject {
 		} else {
 			// The cast relies on the lookup returning an ApplicationDimension for this class and
 			// key.
-			return (ApplicationDimension) EntityLookup.find(ApplicationDimension.class, getParticipantId());
+			return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getParticipantId());
 		}
 	}
 
@@ -259,7 +258,7 @@ public abstract class Workspace  extends PersistentObject {
 		if (getManagementProcessId() == null) {
 			return null;
 		} else {
-			return (BusinessProcess) EntityLookup.find(BusinessProcess.class, getManagementProcessId());
+			return (BusinessProcess) session().loadEntity(BusinessProcess.class, getManagementProcessId());
 		}
 	}
 
@@ -301,7 +300,7 @@ public abstract class Workspace  extends PersistentObject {
 		if (getApplicationId() == null) {
 			return null;
 		} else {
-			return (Application) EntityLookup.find(Application.class, getApplicationId());
+			return (Application) session().loadEntity(Application.class, getApplicationId());
 		}
 	}
 

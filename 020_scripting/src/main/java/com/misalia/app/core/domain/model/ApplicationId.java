@@ -1,34 +1,10 @@
 package com.misalia.app.core.domain.model;
 
-import java.io.Serializable;
+import com.misalia.basis.label.ByteKey;
 
 /**
- * The ID of a application; equal values name the same application.
+ * The ID of an application; equal keys name the same application. The domain's UUID keys
+ * implement it.
  */
-public final class ApplicationId implements Serializable {
-
-    private final long value;
-
-    public ApplicationId(final long value) {
-        this.value = value;
-    }
-
-    public long getValue() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(final Object other) {
-        return other instanceof ApplicationId && ((ApplicationId) other).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return Long.toString(value);
-    }
+public interface ApplicationId extends ByteKey {
 }

@@ -21,4 +21,14 @@ public final class ApplicationLocks {
     public static Lock lockFor(final ApplicationId application) {
         return locks.computeIfAbsent(application, id -> new ReentrantLock());
     }
+
+    private static final Map<Map.Entry<ApplicationId, Object>, Lock> partLocks = new ConcurrentHashMap<>();
+
+    /**
+     * @return the lock of one part of the application (its definitions, its workspaces ...); the same
+     *         lock for every call with an equal ID and part
+     */
+    public static Lock lockFor(final ApplicationId application, final Object part) {
+        return partLocks.computeIfAbsent(Map.entry(application, part), key -> new ReentrantLock());
+    }
 }

@@ -1,34 +1,10 @@
 package com.misalia.app.core.domain.model;
 
-import java.io.Serializable;
+import com.misalia.basis.label.ByteKey;
 
 /**
- * The ID of a participant; equal values name the same participant.
+ * The ID of a participant; equal keys name the same participant. The domain's UUID keys
+ * implement it.
  */
-public final class ParticipantId implements Serializable {
-
-    private final long value;
-
-    public ParticipantId(final long value) {
-        this.value = value;
-    }
-
-    public long getValue() {
-        return value;
-    }
-
-    @Override
-    public boolean equals(final Object other) {
-        return other instanceof ParticipantId && ((ParticipantId) other).value == value;
-    }
-
-    @Override
-    public int hashCode() {
-        return Long.hashCode(value);
-    }
-
-    @Override
-    public String toString() {
-        return Long.toString(value);
-    }
+public interface ParticipantId extends ByteKey {
 }

@@ -22,7 +22,6 @@ import com.misalia.app.domain.core.ledger.line.reader.LineSession;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.app.domain.core.ledger.line.table.LockedLineTable;
 import com.misalia.basis.util.intset.IntSet;
-import com.misalia.basis.util.collection.OrderedIntSet;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.concurrent.ThreadPools;
 import com.misalia.basis.util.logging.Logger;
@@ -286,16 +285,16 @@ public final class LedgerServerDataSource
       final DimensionRef dimension,
       final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
     LOGGER.debug("retrieveAggregatedValuesBottomUp");
-    final OrderedIntSet[] memberSetTuples =
+    final IntSet[] memberSetTuples =
         upstream
             .resolveTuples(MemberExpansion.BASES.expand(memberSets, this.queryContext));
 
     final Dimension[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
 
     final IndexingMethod indexSpec = keyTable.getIndexingMethod();
-    final OrderedIntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
+    final IntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
     final IntSet denseSet = indexSpec.getDenseDimensionMemberSet(memberSetTuples);
-    final OrderedIntSet[] keyTuples =
+    final IntSet[] keyTuples =
         keyTable.searchExistingKeys(indexSpec.getNonDenseDimensions(dimensions),
             nonDenseTuples, processorSet);
 
@@ -326,8 +325,8 @@ public final class LedgerServerDataSource
     // finish is reached only if every processRange call returns normally.
     aggregator.begin();
 
-    for (final OrderedIntSet keyTuple : keyTuples) {
-      table.processRange(keyTuple, denseSet, aggregator);
+    for (final IntSet keyTuple : keyTuples) {
+      table.forEachInRange(keyTuple, denseSet, aggregator);
     }
 
     aggregator.finish();
@@ -367,12 +366,12 @@ public final class LedgerServerDataSource
 
     final Dimension[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
 
-    final OrderedIntSet[] memberSetTuples =
+    final IntSet[] memberSetTuples =
         upstream.resolveTuples(MemberExpansion.SELVES.expand(memberSets, this.queryContext));
 
-    final OrderedIntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
+    final IntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
     final IntSet denseSet = indexSpec.getDenseDimensionMemberSet(memberSetTuples);
-    final OrderedIntSet[] keyTuples =
+    final IntSet[] keyTuples =
         keyTable.searchExistingKeys(indexSpec.getNonDenseDimensions(dimensions),
             nonDenseTuples, processorSet);
 
@@ -384,8 +383,8 @@ public final class LedgerServerDataSource
     final NonAggregatedProcessor pk =
         new NonAggregatedProcessor(this, upstream, keyTable, indexSpec, dimension, target);
 
-    for (final OrderedIntSet keyTuple : keyTuples) {
-      table.processRange(keyTuple, denseSet, pk);
+    for (final IntSet keyTuple : keyTuples) {
+      table.forEachInRange(keyTuple, denseSet, pk);
     }
   }
 

@@ -13,8 +13,7 @@ import com.misalia.app.domain.core.ledger.keytable.KeySearchContext;
 import com.misalia.app.domain.core.ledger.keytable.KeyExpansion;
 import com.misalia.app.domain.core.ledger.line.table.LockedLineTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
-import com.misalia.basis.util.collection.IdSet;
-import com.misalia.basis.util.collection.SortedIdSet;
+import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.function.ItemProcessor;
 import com.misalia.basis.util.support.Checkpoint;
 
@@ -64,21 +63,21 @@ class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
     }
     countdown--;
 
-    SortedIdSet[] memberIdTuples = dimensionMapper.mapMemberSets(KeyExpansion.BASES.expand(dimensions, memberIdTupleSet, context.queryContext));
+    IntSet[] memberIdTuples = dimensionMapper.mapMemberSets(KeyExpansion.BASES.expand(dimensions, memberIdTupleSet, context.queryContext));
 
-    SortedIdSet[] nonDenseDimensionTuples = indexingMethod.getNonDenseDimensionMemberSetTuple(memberIdTuples);
-    IdSet denseMemberIdSet = indexingMethod.getDenseDimensionMemberSet(memberIdTuples);
+    IntSet[] nonDenseDimensionTuples = indexingMethod.getNonDenseDimensionMemberSetTuple(memberIdTuples);
+    IntSet denseMemberIdSet = indexingMethod.getDenseDimensionMemberSet(memberIdTuples);
 
     LedgerServerDataSource.LOGGER.log("RUNNING SEARCHING KEY SET.");
-    SortedIdSet[] keyIdSets = keyTable.searchExistingKeys(//
+    IntSet[] keyIdSets = keyTable.searchExistingKeys(//
         nonDenseDimensions, nonDenseDimensionTuples, keyContext);
     LedgerServerDataSource.LOGGER.log("ENDED SEARCHING KEY SET.");
 
     // Reset for every tuple, because process() adds into this field and the previous tuple's total
     // would otherwise carry over.
     aggregatedValues = Aggregates.EMPTY;
-    for (SortedIdSet keyIdSet : keyIdSets) {
-      lineTable.processRange(keyIdSet, denseMemberIdSet, this);
+    for (IntSet keyIdSet : keyIdSets) {
+      lineTable.forEachInRange(keyIdSet, denseMemberIdSet, this);
     }
 
     LedgerLine result = (LedgerLine) aggregatedValues.result();

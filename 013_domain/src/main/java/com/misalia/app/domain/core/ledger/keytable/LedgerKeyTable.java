@@ -7,8 +7,7 @@ import com.misalia.basis.diagnostics.DiagnosticLogger;
 import com.misalia.basis.diagnostics.TraceSection;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.server.LockUtil.UnLocker;
-import com.misalia.basis.util.collection.IdSet;
-import com.misalia.basis.util.collection.SortedIdSet;
+import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.concurrent.ConcurrentUtil;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.concurrent.ThreadPools;
@@ -161,20 +160,20 @@ public final class LedgerKeyTable {
 	 * @param keyContext
 	 *          ブロックごとにひとつのIDを持つ(ブロックの数だけ長さがある)
 	 */
-	public SortedIdSet[] searchExistingKeys(Dimension[] queryDimensions,
-			SortedIdSet[] memberIdTuples, KeySearchContext keyContext) {
+	public IntSet[] searchExistingKeys(Dimension[] queryDimensions,
+			IntSet[] memberIdTuples, KeySearchContext keyContext) {
 		LOGGER.log((Object) "RUNNING SEARCHING EXISTING KEY.");
 		try (UnLocker lock = LockUtil.lock(this.lock.readLock())) {
 			// May build indexes while the caller holds the read lock; constructIndexes swaps it
 			// for the write lock and takes it back.
 			ensureConstructed();
-			SortedIdSet[] keyIdSets = new SortedIdSet[indexes.length];
+			IntSet[] keyIdSets = new IntSet[indexes.length];
 
 			int index = 0;
 			for (ShiftedLedgerKeyIndex keyIndex : indexes) {
 				BlockSearchContext blockContext = keyContext.forBlock(index);
 
-				SortedIdSet keyIdSet = keyIndex.searchExistingKeys(queryDimensions, memberIdTuples,
+				IntSet keyIdSet = keyIndex.searchExistingKeys(queryDimensions, memberIdTuples,
 						blockContext);
 				keyIdSets[index++] = keyIdSet;
 			}
@@ -198,7 +197,7 @@ public final class LedgerKeyTable {
 		}
 	}
 
-	public IdSet[] searchKeys(Dimension[] queryDimensions, SortedIdSet[] memberIdTuples) {
+	public IntSet[] searchKeys(Dimension[] queryDimensions, IntSet[] memberIdTuples) {
 		return searchExistingKeys(queryDimensions, memberIdTuples,
 				new KeySearchContext());
 	}

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.basis.util.collection.SortedIdSet;
+import com.misalia.basis.util.intset.IntSet;
 
 /**
  * Maps block-local keys to table-wide keys by adding offset on the way out and subtracting it on
@@ -23,8 +23,8 @@ record ShiftedLedgerKeyIndex(int offset, LedgerKeyIndex baseIndex) {
     baseIndex.toMemberIdTuple(key - offset, memberIds);
   }
 
-  SortedIdSet searchExistingKeys(Dimension[] queryDimensions,
-      SortedIdSet[] memberIdSetTuple, BlockSearchContext context) {
+  IntSet searchExistingKeys(Dimension[] queryDimensions,
+      IntSet[] memberIdSetTuple, BlockSearchContext context) {
     return baseIndex.searchExistingKeys(queryDimensions, memberIdSetTuple, context)
         .shift(offset);
   }

@@ -13,7 +13,7 @@ import com.misalia.app.common.localledger.LedgerLockManager;
 import com.misalia.app.common.localledger.LedgerMap;
 import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
-import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.ScenarioContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.service.ServiceLocator;
@@ -37,7 +37,7 @@ final class EditionLedger extends AbstractLedger {
     private final LedgerLockManager config;
     private final boolean passThrough;
 
-    private Set<LedgerTag> ledgerTags;
+    private Set<LedgerKey> ledgerTags;
     Ledger currentLedger;
     SortedMap<Label, Ledger> ledgersByLabel = Collections.emptySortedMap();
 
@@ -65,12 +65,12 @@ final class EditionLedger extends AbstractLedger {
     }
 
     @Override
-    public LedgerMap mapLedgers(Set<LedgerTag> ledgerTags) {
-        return getLedgerHandle().getEditionManager().mapLedgers(edition, ledgerTags.stream().map(LedgerTag::getScenario).collect(Collectors.toSet()));
+    public LedgerMap mapLedgers(Set<LedgerKey> ledgerTags) {
+        return getLedgerHandle().getEditionManager().mapLedgers(edition, ledgerTags.stream().map(LedgerKey::getScenario).collect(Collectors.toSet()));
     }
 
     @Override
-    public void setLedgerTags(Set<LedgerTag> ledgerTags) {
+    public void setLedgerTags(Set<LedgerKey> ledgerTags) {
         this.ledgerTags = ledgerTags;
     }
 
@@ -95,11 +95,11 @@ final class EditionLedger extends AbstractLedger {
      * The first tag seen for a scenario wins. Scenarios with no edition get no entry, so their
      * calls fall back to the current ledger.
      */
-    private static SortedMap<Label, Edition> resolveEditions(ChangeEvent application, Set<LedgerTag> ledgerTags) {
+    private static SortedMap<Label, Edition> resolveEditions(ChangeEvent application, Set<LedgerKey> ledgerTags) {
         SortedMap<Label, Edition> editionMap = application.getEditionManager().getEditionsByScenario();
         SortedMap<Label, Edition> mappings = new TreeMap<>();
 
-        for (LedgerTag ledgerTag : ledgerTags) {
+        for (LedgerKey ledgerTag : ledgerTags) {
             Label scenario = ledgerTag.getScenario();
 
             if (mappings.containsKey(scenario))
@@ -164,7 +164,7 @@ final class EditionLedger extends AbstractLedger {
      * label ledger then goes to it.
      */
     @Override
-    public void collect(ScenarioContext scenario, LedgerTag tag, Map<Dimension, DataValue[]> dimensionValues, LedgerContext javaLocale) {
+    public void collect(ScenarioContext scenario, LedgerKey tag, Map<Dimension, DataValue[]> dimensionValues, LedgerContext javaLocale) {
         if (!initialized)
             ensureLoaded();
         ledgersByLabel

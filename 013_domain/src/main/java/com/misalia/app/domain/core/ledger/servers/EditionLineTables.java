@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.domain.core.ledger.line.table.EditionLayer;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.infra.GenerationCache;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.util.logging.Logger;
 
 import javax.inject.Inject;
@@ -33,7 +33,7 @@ public final class EditionLineTables {
 
     /** Connection provider used to manage the local ledger database. */
     @Inject
-    static LedgerProvider connectionProvider;
+    static SessionLifecycle connectionProvider;
 
     // ///////////////////////////////////////
     //

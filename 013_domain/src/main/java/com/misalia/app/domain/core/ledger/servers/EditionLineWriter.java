@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.common.localledger.LineSink;
-import com.misalia.app.common.localledger.LineValue;
-import com.misalia.app.common.localledger.WriteBuffer;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.app.common.localledger.RecordSerializer;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.platform.BlobWriter;
@@ -27,7 +27,7 @@ class EditionLineWriter implements LineSink {
     /** Progress listener handed to the committer. */
     private final ProgressListener timeSource;
     /** Scratch buffer used when serializing values. */
-    private final WriteBuffer
+    private final RecordSerializer
             buffer;
     /** Blob store the tag streams are written to. */
     private BlobStore
@@ -49,7 +49,7 @@ class EditionLineWriter implements LineSink {
         // open().
         this.store = store;
         this.buffer =
-                new WriteBuffer(
+                new RecordSerializer(
                         1024);
 
         this.committers =
@@ -75,7 +75,7 @@ class EditionLineWriter implements LineSink {
      * opening the next one.
      */
     @Override
-    public void beginTag(LedgerTag dimension) {
+    public void beginTag(LedgerKey dimension) {
         // Each tag gets its own blob. The previous stream is closed first so its blob is complete.
         // One linker per tag is kept in tag order, together with the blob id.
         LedgerLineStore.logger.debug("Begin Ledger Tag:",
@@ -102,7 +102,7 @@ class EditionLineWriter implements LineSink {
      */
     @Override
     public void writeLine(int[] memberMap,
-                          LineValue value) {
+                          LedgerValue value) {
 
         // The hex encoding is costly, so it is only built when debug logging is on.
         if (LedgerLineStore.logger.isDebugEnabled()) {

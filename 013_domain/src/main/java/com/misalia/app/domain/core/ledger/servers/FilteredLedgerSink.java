@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.data.FilterMatcher;
 import com.misalia.app.common.data.KeyFilter;
-import com.misalia.app.common.localledger.LedgerValues;
+import com.misalia.app.common.localledger.LedgerValue;
 
 final class FilteredLedgerSink implements LedgerSink {
 
@@ -21,7 +21,7 @@ final class FilteredLedgerSink implements LedgerSink {
 	}
 
 	@Override
-	public void add(final int[] keys, final LedgerValues value) {
+	public void add(final int[] keys, final LedgerValue value) {
 		if (!FilterMatcher.matches(this.filter, keys)) {
 			return;
 		}

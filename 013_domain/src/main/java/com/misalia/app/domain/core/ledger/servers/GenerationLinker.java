@@ -2,11 +2,11 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.domain.core.ledger.BlobLocator;
 import com.misalia.app.domain.core.ledger.LedgerInstance;
-import com.misalia.basis.persistence.BlobRef;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.BlobId;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionLifecycle;
 
 import java.sql.PreparedStatement;
@@ -19,11 +19,11 @@ import java.sql.SQLException;
 final class GenerationLinker {
     private final SessionLifecycle provider;
     private final ApplicationId applicationId;
-    public final LedgerTag ledgerTag;
-    private final BlobRef blobRef;
+    public final LedgerKey ledgerTag;
+    private final BlobId blobRef;
     private BlobLocator blobLocator;
 
-    public GenerationLinker(SessionLifecycle provider, ApplicationId applicationId, LedgerTag ledgerTag, BlobRef blobRef) {
+    public GenerationLinker(SessionLifecycle provider, ApplicationId applicationId, LedgerKey ledgerTag, BlobId blobRef) {
         this.provider = provider;
         this.applicationId = applicationId;
         this.ledgerTag = ledgerTag;
@@ -50,7 +50,7 @@ final class GenerationLinker {
         insertContent(editionId, maxGeneration, this.blobLocator, this.blobRef);
     }
 
-    private void insertContent(Edition editionId, int generation, BlobLocator locator, BlobRef blobRef) {
+    private void insertContent(Edition editionId, int generation, BlobLocator locator, BlobId blobRef) {
         try {
             // VERSION is fixed at 0. The parameters are, in order: generation, edition, locator,
             // blob.
@@ -78,8 +78,8 @@ final class GenerationLinker {
         }
     }
 
-    private DatabaseSession getSession() {
-        return provider.getSession();
+    private DbSession getSession() {
+        return provider.requireSession();
     }
 
     // Rethrows the given throwable unchanged without declaring it.

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.data.KeyAssignmentCallback;
-import com.misalia.app.common.localledger.LedgerValues;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.TableTransform;
 
@@ -9,7 +9,7 @@ abstract class LedgerBatch implements KeyAssignmentCallback, LedgerSink {
 
 	private final LedgerKeyTable keyTable;
 	protected final TableTransform lineTable;
-	protected final LedgerValues[] rows;
+	protected final LedgerValue[] rows;
 	private final int keyWidth;
 	private final int capacity;
 	private final int[][] keyBuffers;
@@ -22,7 +22,7 @@ abstract class LedgerBatch implements KeyAssignmentCallback, LedgerSink {
 		this.lineTable = lineTable;
 		this.capacity = capacity;
 		this.keyBuffers = new int[capacity][];
-		this.rows = new LedgerValues[capacity];
+		this.rows = new LedgerValue[capacity];
 	}
 
 	@Override
@@ -31,7 +31,7 @@ abstract class LedgerBatch implements KeyAssignmentCallback, LedgerSink {
 	}
 
 	@Override
-	public final void add(int keys[], LedgerValues value) {
+	public final void add(int keys[], LedgerValue value) {
 		if (this.pending == this.capacity) {
 			this.flushPending();
 		}

@@ -3,8 +3,8 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
-import com.misalia.app.common.localledger.LedgerTag;
-import com.misalia.app.common.localledger.LineValue;
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.RowFilter;
 import com.misalia.app.common.localledger.TagRowWriter;
 import com.misalia.app.common.localledger.TagRowWriterFactory;
@@ -24,7 +24,7 @@ class LedgerLineBatch implements LineProcessor {
     /** Creates the writer for the target tag table. */
     final TagRowWriterFactory writerFactory;
     /** Destination tag table definition. */
-    final LedgerTag tag;
+    final LedgerKey tag;
     /** Capacity of the batch arrays. */
     final int capacity;
     /** Ledger line ids buffered for processing. */
@@ -32,7 +32,7 @@ class LedgerLineBatch implements LineProcessor {
     /** Reusable member id buffers, one per batched line. */
     final int[][] keyRows;
     /** Line values aligned with {@code lineIds}. */
-    final LineValue[] tags;
+    final LedgerValue[] tags;
     /** Dimension ordinals aligned with {@code lineIds}. */
     final int[] ordinals;
     /** Row inclusion filter. */
@@ -41,7 +41,7 @@ class LedgerLineBatch implements LineProcessor {
     int size;
 
     LedgerLineBatch(LedgerServerBuilder owner, IndexingMethod converter, LedgerKeyTable keyTable,
-                    TagRowWriterFactory writerFactory, LedgerTag tag, RowFilter filter) {
+                    TagRowWriterFactory writerFactory, LedgerKey tag, RowFilter filter) {
         this.owner = owner;
         this.keyTable = keyTable;
         this.writerFactory = writerFactory;
@@ -52,14 +52,14 @@ class LedgerLineBatch implements LineProcessor {
         // Allocated once at construction. Every row has the key table's getNextKeyIndex() width
         // and is reused by each flush.
         this.keyRows = new int[capacity][keyTable.getNextKeyIndex()];
-        this.tags = new LineValue[capacity];
+        this.tags = new LedgerValue[capacity];
         this.ordinals = new int[capacity];
         this.size = 0;
         this.converter = converter.createConverter();
     }
 
     @Override
-    public void process(int ledgerLineId, int dimensionOrdinal, LineValue value) {
+    public void process(int ledgerLineId, int dimensionOrdinal, LedgerValue value) {
         // The buffer is flushed before a slot is overwritten, so the arrays never overflow. The
         // caller must call flush() once at the end, or the last partial batch is never written.
         if (size == capacity) {
@@ -96,7 +96,7 @@ class LedgerLineBatch implements LineProcessor {
             // Unrestricted dimensions pass without the filter. A value is written only when it is
             // non-null and its dimension is the same instance as the key's dimension.
             if (!dimension.isRestricted() || filter.accepts(signatureKey)) {
-                LineValue tagValue = tags[i];
+                LedgerValue tagValue = tags[i];
                 if (tagValue != null && tagValue.getDimension() == dimension) {
                     committer.write(signatureKey, tagValue);
                 }

@@ -5,8 +5,8 @@ import com.misalia.app.common.data.DimensionEntry;
 import com.misalia.app.common.data.LedgerLine;
 import com.misalia.app.common.localledger.LedgerTags;
 import com.misalia.app.common.localledger.LineSink;
-import com.misalia.app.common.localledger.LineValue;
-import com.misalia.app.common.localledger.WriteBuffer;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.app.common.localledger.RecordSerializer;
 import com.misalia.app.domain.core.ledger.EditionManager;
 import com.misalia.app.domain.core.ledger.GenerationContentKey;
 import com.misalia.app.domain.core.ledger.GenerationDeleter;
@@ -23,13 +23,13 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.GenerationInfo;
-import com.misalia.basis.common.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.BlobStore;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.infra.SqlStatement;
-import com.misalia.basis.keys.types.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.ByteKey;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
@@ -87,7 +87,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     /** Application this store belongs to. */
     final ApplicationId applicationId;
     /** Connection provider used to access the local ledger database. */
-    final LedgerProvider connectionProvider;
+    final SessionLifecycle connectionProvider;
     /** Ledger key table registry used to convert signature keys and member ids. */
     final KeyTableRegistry keyTable;
     /** Generation limit handed to table sink factories. */
@@ -99,7 +99,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
      * Create the edition line store for an application.
      */
     @Inject
-    public LedgerLineStore(LedgerProvider provider,
+    public LedgerLineStore(SessionLifecycle provider,
                            ThreadPool threadPool,
                            @Assisted ApplicationId applicationId,
                            @Assisted int generationLimit) {
@@ -247,10 +247,10 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
                     while (rs.next()) {
                         int number = rs.getInt("GENERATION_NO");
-                        Bounds timestamp =
-                                Bounds.fromTimestamp(rs.getTimestamp("CREATION_TIME"));
-                        Options creator =
-                                Options
+                        TimestampValue timestamp =
+                                TimestampValue.fromDate(rs.getTimestamp("CREATION_TIME"));
+                        UserAccountName creator =
+                                UserAccountName
                                         .of(rs.getString("CREATOR_NAME"));
                         String method = rs.getString("CREATION_METHOD");
 
@@ -371,7 +371,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
         SqlStatement stmt =
                 new SqlStatement(sql);
 
-        stmt.execute(connectionProvider.getSession());
+        stmt.execute(connectionProvider.requireSession());
 
     }
 
@@ -567,15 +567,15 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
      * lines and values are parallel arrays, and values must be at least as long as lines. The
      * initial sizes of 1024 only set the starting capacity.
      */
-    public static byte[] serialize(LedgerLine[] lines, LineValue[] values) {
+    public static byte[] serialize(LedgerLine[] lines, LedgerValue[] values) {
 
         try {
             ByteArrayOutputStream stream =
                     new ByteArrayOutputStream(1024);
 
-            WriteBuffer
+            RecordSerializer
                     buffer =
-                    new WriteBuffer(1024);
+                    new RecordSerializer(1024);
 
             for (int id = 0; id < lines.length; id++) {
                 LedgerLine ledgerLine = lines[id];
@@ -595,10 +595,10 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
      * Write a single line into an output stream.
      */
     static void writeLine(int[] memberKey,
-                          LineValue
+                          LedgerValue
                                   value,
                           OutputStream stream,
-                          WriteBuffer
+                          RecordSerializer
                                   buffer)
     {
         try {
@@ -685,7 +685,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
         // catch it, because their other JDBC calls declare it. Callers close the statement, but
         // not the connection.
         logger.debug(sql);
-        return connectionProvider.getSession().getConnection()
+        return connectionProvider.requireSession().getConnection()
                 .prepareStatement(sql);
     }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.util.lang.StreamSource;
 
@@ -16,12 +16,12 @@ import java.util.Queue;
 final class LedgerStreamCopier implements Runnable {
 
    private final BlobStore source;
-   private final List<BlobRef> lines;
+   private final List<BlobId> lines;
    private final LedgerStreamDecoder sink;
    private final byte[] buffer;
    private final Queue<StreamSource<InputStream>> pending = new LinkedList<>();
 
-   LedgerStreamCopier(BlobStore source, List<BlobRef> lines, LedgerStreamDecoder sink, int bufferSize) {
+   LedgerStreamCopier(BlobStore source, List<BlobId> lines, LedgerStreamDecoder sink, int bufferSize) {
       this.source = source;
       this.lines = lines;
       this.sink = sink;

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.localledger.EmptyLedgerValues;
-import com.misalia.app.common.localledger.LedgerValues;
-import com.misalia.app.common.localledger.LedgerValuesCodec;
+import com.misalia.app.common.localledger.EmptyRange;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.app.common.localledger.CellCodec;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.io.OutputStream;
@@ -123,11 +123,11 @@ final class LedgerStreamDecoder extends OutputStream {
 			this.state = ParseState.VALUES;
 			break;
 		case VALUES:
-			LedgerValues values;
+			LedgerValue values;
 			if (expecting == 0) {
-				values = (LedgerValues) EmptyLedgerValues.INSTANCE;
+				values = (LedgerValue) EmptyRange.INSTANCE;
 			} else {
-				values = LedgerValuesCodec.decode(buffer, offset, expecting);
+				values = CellCodec.readValue(buffer, offset, expecting);
 			}
 			this.state = ParseState.MEMBER_ID_LIST_LENGTH;
 			this.expecting = 4;
@@ -138,7 +138,7 @@ final class LedgerStreamDecoder extends OutputStream {
 		}
 	}
 
-	private void add(int[] keys, LedgerValues value) {
+	private void add(int[] keys, LedgerValue value) {
 		this.sink.add(keys, value);
 	}
 

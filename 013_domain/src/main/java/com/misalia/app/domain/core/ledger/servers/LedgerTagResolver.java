@@ -6,7 +6,7 @@ import com.misalia.app.api.model.core.FiscalYearCatalog;
 import com.misalia.app.api.model.core.ItemDescriptor;
 import com.misalia.app.api.model.core.LedgerLookup;
 import com.misalia.app.api.model.core.ScenarioCatalog;
-import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.period.PeriodService;
 import com.misalia.app.domain.core.ledger.aggregation.RetrievalStrategy;
@@ -43,7 +43,7 @@ public final class LedgerTagResolver implements RetrievalStrategy {
      * application.
      */
     @Override
-    public PeriodConstraint select(PeriodService periodService, LedgerTag tag) {
+    public PeriodConstraint select(PeriodService periodService, LedgerKey tag) {
         ArrayUtil.checkNotNull(periodService, clazz, "constraint", "periodService");
         ArrayUtil.checkNotNull(tag, clazz, "constraint", "ledgerTag");
 

@@ -5,9 +5,9 @@ import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.domain.core.ledger.line.reader.LineAccessor;
-import com.misalia.basis.kernel.data.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.blob.BlobStore;
-import com.misalia.basis.persistence.DatabaseSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.blob.SessionLifecycle;
@@ -101,7 +101,7 @@ record LineCommitterImpl(
         ) {
             statement.setInt(1, maxGeneration);
             statement.setBytes(2, this.editionId.toBytes());
-            statement.setTimestamp(3, Bounds.now().toTimestamp());
+            statement.setTimestamp(3, TimestampValue.now().toTimestamp());
             // Base64 of the current user's name, or null when there is no current user.
             statement.setString(4, getCurrentUserName());
             statement.setString(5, this.saverName);
@@ -180,8 +180,8 @@ record LineCommitterImpl(
         }
     }
 
-    private DatabaseSession session() {
-        return this.sessionLifecycle.getSession();
+    private DbSession session() {
+        return this.sessionLifecycle.requireSession();
     }
 
     // Rethrows the given throwable unchanged without declaring it.

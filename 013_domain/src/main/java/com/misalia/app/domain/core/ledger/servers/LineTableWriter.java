@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.ledgerindexing.KeyConverter;
-import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.common.localledger.LineSink;
-import com.misalia.app.common.localledger.LineValue;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
 
@@ -32,7 +32,7 @@ class LineTableWriter implements ConsolidationSink {
     /** Buffer for dimension ordinals. */
     private final int[] ordinals;
     /** Buffer for line values. */
-    private final LineValue[] tags;
+    private final LedgerValue[] tags;
     /** Number of buffered rows awaiting flush. */
     private int pending;
     /** Maximum number of buffered rows. */
@@ -53,7 +53,7 @@ class LineTableWriter implements ConsolidationSink {
         this.capacity = capacity;
         lineIds = new int[capacity];
         ordinals = new int[capacity];
-        tags = new LineValue[capacity];
+        tags = new LedgerValue[capacity];
 
     }
 
@@ -61,7 +61,7 @@ class LineTableWriter implements ConsolidationSink {
      * Switch to a new tag table, flushing pending rows first.
      */
     @Override
-    public void beginTag(LedgerTag tagTable) {
+    public void beginTag(LedgerKey tagTable) {
         // Pending rows belong to the previous tag. They are flushed with its key table and
         // converter, before the sink switches to the new tag.
         if (pending > 0) {
@@ -86,7 +86,7 @@ class LineTableWriter implements ConsolidationSink {
     @Override
     public void addLine(int ledgerLineId,
                         int dimensionOrdinal,
-                        LineValue
+                        LedgerValue
                                 value) {
         // The buffer is flushed before a slot is overwritten when it is full.
         if (pending == capacity) {
@@ -124,7 +124,7 @@ class LineTableWriter implements ConsolidationSink {
             int[] signatureKey =
                     converter.convert(memberKey,
                             ordinals[id]);
-            LineValue tag = tags[id];
+            LedgerValue tag = tags[id];
             writer.writeLine(signatureKey, tag);
         }
 

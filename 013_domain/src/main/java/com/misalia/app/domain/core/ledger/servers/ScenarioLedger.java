@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.common.localledger.CompositeCommitter;
 import com.misalia.app.common.localledger.Ledger;
 import com.misalia.app.api.core.model.LedgerSession;
-import com.misalia.app.common.localledger.LedgerTag;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LineCommitter;
 import com.misalia.app.common.localledger.UpdateValues;
 import com.misalia.basis.label.Label;
@@ -34,7 +34,7 @@ class ScenarioLedger implements LedgerSession {
      * select must be called before update, because update writes to the session chosen here.
      */
     @Override
-    public void select(LedgerTag tag) {
+    public void select(LedgerKey tag) {
         selected = ledgerFor(tag.getScenario());
         if (selected == null)
             selected = defaultLedger();

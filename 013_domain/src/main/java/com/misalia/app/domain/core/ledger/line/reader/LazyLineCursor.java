@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.line.reader;
 
-import com.misalia.app.common.localledger.LedgerPosition;
-import com.misalia.app.common.localledger.CursorStatus;
-import com.misalia.app.common.localledger.LedgerCursor;
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.domain.core.ledger.line.CursorStatus;
+import com.misalia.app.domain.core.ledger.line.LedgerCursor;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.basis.progress.ProgressListener;
 
 /**
@@ -35,11 +35,11 @@ final class LazyLineCursor
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.misalia.app.common.localledger.LedgerCursor#moveTo(com.misalia.app.common.localledger.LedgerPosition)
+	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#moveTo(com.misalia.app.common.localledger.LedgerPath)
 	 */
 	@Override
 	public void moveTo(
-		LedgerPosition position)
+		LedgerPath position)
 	{
 		// The real cursor is opened on the first moveTo, with no progress reporting, and reused
 		// for every later move.
@@ -51,19 +51,19 @@ final class LazyLineCursor
 	}
 
 	/* (non-Javadoc)
-	 * @see com.misalia.app.common.localledger.LedgerCursor#fetch(int[], com.misalia.app.common.localledger.LedgerLine)
+	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#fetch(int[], com.misalia.app.common.localledger.LedgerValue)
 	 */
 	@Override
 	public void fetch(
 		int[] dimensions,
-		LedgerLine  lineValue)
+		LedgerValue  lineValue)
 	{
 		// Requires a prior moveTo, since until then there is no underlying cursor to fetch from.
 		cursor.fetch(dimensions, lineValue);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.misalia.app.common.localledger.LedgerCursor#status()
+	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#status()
 	 */
 	@Override
 	public CursorStatus status()

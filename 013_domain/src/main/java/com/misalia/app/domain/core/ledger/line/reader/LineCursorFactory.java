@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.line.reader;
 
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.app.common.localledger.LedgerCursor;
+import com.misalia.app.domain.core.ledger.line.LedgerCursor;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.util.lang.KeyValuePair;
 

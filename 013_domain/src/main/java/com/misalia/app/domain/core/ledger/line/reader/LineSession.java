@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.reader;
 
-import com.misalia.app.common.localledger.LedgerCursor;
+import com.misalia.app.domain.core.ledger.line.LedgerCursor;
 
 /**
  * Pairs session data with the factory used to count its lines and to open

@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.app.common.localledger.NullLine;
-import com.misalia.basis.util.ints.Coordinates;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.app.domain.core.ledger.line.NullLine;
 import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 abstract class AbstractLineTable
 	implements ILineTable
@@ -15,29 +15,29 @@ abstract class AbstractLineTable
 	{
 		// Each ledger key gets a fresh member id set, so ids visited under one key do not hide
 		// another key's lines.
-		IntSet keys = new IntSet();
+		IntSetBuffer keys = new IntSetBuffer();
 		
 		fillKeys(keys);
 		
 		keys
 			.forEach(ledgerKey -> visitKeys(
 					ledgerKey,
-					new IntSet(),
+					new IntSetBuffer(),
 					visitor));
 	}
 
 	abstract void visitKeys(
 		int                          ledgerKey,
-		final IntSet denseMemberIds,
+		final IntSetBuffer denseMemberIds,
 		final LineProcessor                 visitor);
 
 	abstract void fillKeys(
-		IntSet ledgerKeys);
+		IntSetBuffer ledgerKeys);
 
 	@Override
 	public final void forEachInRange(
-		final Coordinates         lower,
-		final Coordinates         upper,
+		final IntSet         lower,
+		final IntSet         upper,
 		final LineProcessor      visitor)
 	{
 		final int denseDimMembers =
@@ -49,8 +49,8 @@ abstract class AbstractLineTable
 		if (denseDimMembers == 0) return;
 
 		if (denseDimMembers == 1) {
-			IntSet keys =
-				new IntSet(lower);
+			IntSetBuffer keys =
+				new IntSetBuffer(lower);
 
 			visitDimension(
 				keys, upper.first(), visitor);
@@ -60,8 +60,8 @@ abstract class AbstractLineTable
 				if (!hasKey(entry)) return;
 
 				// Copied per key because visits remove matched ids from the set.
-				IntSet span =
-					new IntSet(upper);
+				IntSetBuffer span =
+					new IntSetBuffer(upper);
 
 				visitInRange(
 					entry, span, visitor);
@@ -71,11 +71,11 @@ abstract class AbstractLineTable
 
 	abstract void visitInRange(
 		final int                     ledgerKey,
-		final IntSet denseMemberIds,
+		final IntSetBuffer denseMemberIds,
 		final LineProcessor              visitor);
 
 	abstract void visitDimension(
-		final IntSet ledgerKeyIds,
+		final IntSetBuffer ledgerKeyIds,
 		final int                              denseMemberId,
 		final LineProcessor                    visitor);
 
@@ -118,18 +118,18 @@ abstract class AbstractLineTable
 		return sb.toString();
 	}
 
-	final LedgerLine wrapNull(
-		LedgerLine line)
+	final LedgerValue wrapNull(
+		LedgerValue line)
 	{
 		// The placeholder lets a key record a null line while still showing as present.
 		if (line == null)
-			return (LedgerLine) NullLine.INSTANCE;
+			return (LedgerValue) NullLine.INSTANCE;
 		
 		return line;
 	}
 
-	final LedgerLine unwrapNull(
-		LedgerLine line)
+	final LedgerValue unwrapNull(
+		LedgerValue line)
 	{
 		if (line == NullLine.INSTANCE)
 			return null;

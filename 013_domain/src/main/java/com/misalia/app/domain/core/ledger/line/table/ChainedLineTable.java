@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.basis.util.intset.IntSet;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.basis.util.intset.IntSetBuffer;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 /**
@@ -43,15 +43,15 @@ final class ChainedLineTable
 	}
 
 	@Override
-	public LedgerLine transform(
+	public LedgerValue transform(
 		final int  dim,
 		final int  denseMemberValue,
-		final LedgerLine value)
+		final LedgerValue value)
 	{
 		// The newer table is written only when the value differs from what the chain already
 		// shows, so repeated values are not copied upward; the previously visible value is
 		// returned.
-		final LedgerLine previous =
+		final LedgerValue previous =
 			get(dim, denseMemberValue);
 
 		if (ArrayUtil.differs(previous, value))
@@ -61,7 +61,7 @@ final class ChainedLineTable
 	}
 
 	@Override
-	public LedgerLine get(
+	public LedgerValue get(
 		final int outerKey,
 		final int innerKey)
 	{
@@ -103,7 +103,7 @@ final class ChainedLineTable
 	@Override
 	void visitKeys(
 		final int        ledgerKey,
-		final IntSet      denseMemberIds,
+		final IntSetBuffer      denseMemberIds,
 		final LineProcessor visitor)
 	{
 		// Newer first: it marks the member ids it visits and the older table skips those, so each
@@ -119,7 +119,7 @@ final class ChainedLineTable
 
 	@Override
 	void fillKeys(
-		final IntSet ledgerKeys)
+		final IntSetBuffer ledgerKeys)
 	{
 		newer.fillKeys(ledgerKeys);
 		older.fillKeys(ledgerKeys);
@@ -128,7 +128,7 @@ final class ChainedLineTable
 	@Override
 	void visitInRange(
 		final int            ledgerKey,
-		final IntSet denseMemberIds,
+		final IntSetBuffer denseMemberIds,
 		final LineProcessor     visitor)
 	{
 		if (denseMemberIds.isEmpty()) return;
@@ -147,7 +147,7 @@ final class ChainedLineTable
 
 	@Override
 	void visitDimension(
-		final IntSet             ledgerKeyIds,
+		final IntSetBuffer             ledgerKeyIds,
 		final int                              denseMemberId,
 		final LineProcessor                    visitor)
 	{

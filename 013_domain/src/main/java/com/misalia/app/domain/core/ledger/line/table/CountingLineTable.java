@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.basis.util.lang.Checkpoints;
 
 class CountingLineTable
@@ -16,12 +16,12 @@ class CountingLineTable
 	}
 
 	@Override
-	public LedgerLine transform(
+	public LedgerValue transform(
 		final int dim,
 		final int denseDim,
-		final LedgerLine line)
+		final LedgerValue line)
 	{
-		LedgerLine result = null;
+		LedgerValue result = null;
 
 		try {
 			result =

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPosition;
+import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.basis.diagnostics.Logger;
 
 final class CountingLoader
@@ -34,11 +34,11 @@ final class CountingLoader
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.misalia.app.domain.core.ledger.line.table.TableProvider#provide(com.misalia.app.common.localledger.LedgerPosition, com.misalia.app.domain.core.ledger.line.table.TableFactory)
+	 * @see com.misalia.app.domain.core.ledger.line.table.TableProvider#provide(com.misalia.app.common.localledger.LedgerPath, com.misalia.app.domain.core.ledger.line.table.TableFactory)
 	 */
 	@Override
 	public TableTransform provide(
-		final LedgerPosition    position,
+		final LedgerPath    position,
 		final TableFactory factory)
 	{
 		// Each provided table is wrapped so every transform through it updates this loader's

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
-import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 /**
  * Implementation of the {@link ILineTable} interface which holds at most
- * one {@link LedgerLine} per ledger key, stored under the dense dimension
+ * one {@link LedgerValue} per ledger key, stored under the dense dimension
  * member id 0.
  */
 
@@ -20,7 +20,7 @@ public final class DenseLineTable
 	}
 
 	public DenseLineTable(
-		final IntKeyedHashMap<LedgerLine> arrayMap)
+		final IntKeyedHashMap<LedgerValue> arrayMap)
 	{
 		this(IterationPolicy.COUNT_DEPENDENT, arrayMap);
 	}
@@ -32,14 +32,14 @@ public final class DenseLineTable
 
 	public DenseLineTable(
 		IterationPolicy                  policy,
-		final IntKeyedHashMap<LedgerLine> map)
+		final IntKeyedHashMap<LedgerValue> map)
 	{
 		this.policy = policy;
 		slots = map;
 	}
 
 	@Override
-	public LedgerLine get(
+	public LedgerValue get(
 		final int ledgerKey,
 		final int denseMemberId)
 	{
@@ -47,7 +47,7 @@ public final class DenseLineTable
 		if (denseMemberId != 0)
 			return null;
 
-		LedgerLine value =
+		LedgerValue value =
 			slots
 				.get(ledgerKey);
 		
@@ -79,17 +79,17 @@ public final class DenseLineTable
 	}
 
 	@Override
-	public LedgerLine transform(
+	public LedgerValue transform(
 		final int  ledgerKey,
 		final int  denseDimensionMemberId,
-		final LedgerLine value)
+		final LedgerValue value)
 	{
 		// Unlike get and contains, writing under a non-zero member id throws.
 		checkDense(denseDimensionMemberId);
 
 		// A null line is stored as the placeholder so the key stays present and hides older tables
 		// in a chain.
-		LedgerLine existingValue =
+		LedgerValue existingValue =
 			slots.put(ledgerKey, wrapNull(value));
 
 		return unwrapNull(existingValue);
@@ -107,14 +107,14 @@ public final class DenseLineTable
 	@Override
 	void visitKeys(
 		final int        ledgerKey,
-		final IntSet      denseDimensionMemberIds,
+		final IntSetBuffer      denseDimensionMemberIds,
 		final LineProcessor visitor)
 	{
 		if (slots.isEmpty()) return;
 		// Member 0 was already visited by a newer chained table, so this table has nothing to add.
 		if (denseDimensionMemberIds.contains(0)) return;
 
-		LedgerLine value0 =
+		LedgerValue value0 =
 			slots.get(ledgerKey);
 
 		if (value0 == null)
@@ -133,7 +133,7 @@ public final class DenseLineTable
 
 	@Override
 	void fillKeys(
-		final IntSet ledgerKeyIds)
+		final IntSetBuffer ledgerKeyIds)
 	{
 		slots.collectKeys(ledgerKeyIds);
 	}
@@ -141,7 +141,7 @@ public final class DenseLineTable
 	@Override
 	void visitInRange(
 		final int            ledgerKey,
-		final IntSet denseDimensionMemberIds,
+		final IntSetBuffer denseDimensionMemberIds,
 		final LineProcessor     visitor)
 	{
 		if (slots.isEmpty())
@@ -151,7 +151,7 @@ public final class DenseLineTable
 		if (!denseDimensionMemberIds.contains(0))
 			return;
 
-		LedgerLine value =
+		LedgerValue value =
 			slots.get(ledgerKey);
 
 		if (value == null)
@@ -168,7 +168,7 @@ public final class DenseLineTable
 
 	@Override
 	void visitDimension(
-		final IntSet             ledgerKeyIds,
+		final IntSetBuffer             ledgerKeyIds,
 		final int                              denseMemberId,
 		final LineProcessor                    visitor)
 	{
@@ -203,7 +203,7 @@ public final class DenseLineTable
 		}
 		else {
 			ledgerKeyIds.forEach(ledgerKey -> {
-				LedgerLine value =
+				LedgerValue value =
 					slots
 						.get(ledgerKey);
 
@@ -223,9 +223,9 @@ public final class DenseLineTable
 	 */
 	private void emitLine(
 		int                          ledgerKey,
-		LedgerLine                     value,
+		LedgerValue                     value,
 		final LineProcessor          visitor,
-		final IntSet ledgerKeyIds)
+		final IntSetBuffer ledgerKeyIds)
 	{
 		value = unwrapNull(value);
 		
@@ -240,6 +240,6 @@ public final class DenseLineTable
 
 	private final IterationPolicy policy;
 	
-	private final IntKeyedHashMap<LedgerLine> slots;
+	private final IntKeyedHashMap<LedgerValue> slots;
 	
 }

@@ -9,7 +9,7 @@ import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.primitive.IntKeys;
-import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -234,10 +234,10 @@ public final class EditionChain
 				// table's (4,5) give {5: {3}, 7: {2}}.
 				if ( !thisTable.contains( i, j ) )
 				{
-					IntSet column = (IntSet) cells.get( j );
+					IntSetBuffer column = (IntSetBuffer) cells.get( j );
 					if ( column == null )
 					{
-						column = new IntSet();
+						column = new IntSetBuffer();
 						cells.put( j, column );
 					}
 					column.add( i );
@@ -253,7 +253,7 @@ public final class EditionChain
 			cells.forEachEntry( ( column, rows ) ->
 			{
 				// 対象セルをクリアしてから下位レイヤーの値で書き直す
-				IntSet thisRows = (IntSet) rows;
+				IntSetBuffer thisRows = (IntSetBuffer) rows;
 				// Clearing first means cells the lower layers lack stay null instead of keeping a
 				// stale value.
 				thisRows.forEach(

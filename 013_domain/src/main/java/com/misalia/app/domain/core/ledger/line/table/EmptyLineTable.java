@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerValue;
-import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 /**
  * A table with no cells. Every lookup misses and every visit method is a no-op, so it can stand in
@@ -38,26 +38,26 @@ class EmptyLineTable extends AbstractLineTable
 
 	@Override
 	void visitKeys(
-		final int position, final IntSet stock, final LineProcessor processor
+		final int position, final IntSetBuffer stock, final LineProcessor processor
 	) {
 	}
 
 	@Override
-	void fillKeys( final IntSet stock )
+	void fillKeys( final IntSetBuffer stock )
 	{
 	}
 
 	@Override
 	void visitDimension(
 		final int column,
-		final IntSet rows,
+		final IntSetBuffer rows,
 		final LineProcessor processor
 	) {
 	}
 
 	@Override
 	void visitInRange(
-		final IntSet rows,
+		final IntSetBuffer rows,
 		final int keyStart,
 		final LineProcessor operator
 	) {

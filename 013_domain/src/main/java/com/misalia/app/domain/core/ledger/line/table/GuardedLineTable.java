@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 
 class GuardedLineTable
 	implements TableTransform
@@ -15,17 +15,17 @@ class GuardedLineTable
 	}
 
 	@Override
-	public LedgerLine transform(
+	public LedgerValue transform(
 		final int dim,
 		final int denseDim,
-		final LedgerLine value)
+		final LedgerValue value)
 	{
 		// Past 10000 on the shared guard count, lines are dropped without reaching the next
 		// transform; otherwise a null result is recorded as a consolidation.
 		if (guard.count > 10000)
 			return null;
 		
-		LedgerLine result =
+		LedgerValue result =
 			next.transform(dim, denseDim, value);
 		
 		if (result == null) {

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.basis.util.ints.Coordinates;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.basis.util.intset.IntSet;
 
 import java.util.List;
 import java.util.ListIterator;
@@ -46,19 +46,19 @@ public interface ILineTable
 	public static final ILineTable EMPTY =
 		new EmptyLineTable();
 
-	LedgerLine get(int ledgerKey, int denseDimensionMemberId);
+	LedgerValue get(int ledgerKey, int denseDimensionMemberId);
 
-	default LedgerLine getByKey(Key key)
+	default LedgerValue getByKey(Key key)
 	{
 		return get(key.ledgerKey(),
 		           key.denseDimensionMemberId());
 	}
 
 	@Override
-	default LedgerLine transform(
+	default LedgerValue transform(
 		int  dim,
 		int  denseMemberValue,
-		final LedgerLine value)
+		final LedgerValue value)
 	{
 		return TableTransform.super
 			.transform(
@@ -75,8 +75,8 @@ public interface ILineTable
 		final LineProcessor visitor);
 
 	void forEachInRange(
-		final Coordinates    begin,
-		final Coordinates    end,
+		final IntSet    begin,
+		final IntSet    end,
 		final LineProcessor visitor);
 	
 	boolean isEmpty();

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 
 class LineChunk {
 
-	LineChunk(SortedIntSet facts, LedgerLine[] values)
+	LineChunk(SortedIntSet facts, LedgerValue[] values)
 	{
 		layout = facts;
 		this.values = values;
@@ -14,6 +14,6 @@ class LineChunk {
 	 * values[i] holds the line for the i-th id of layout; put keeps both the same length.
 	 */
 	SortedIntSet layout;
-	LedgerLine[]            values;
+	LedgerValue[]            values;
 
 }

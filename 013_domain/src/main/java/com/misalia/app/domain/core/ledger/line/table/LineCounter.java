@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 
 class LineCounter
 	implements LineProcessor
@@ -15,7 +15,7 @@ class LineCounter
 	public void process(
 		int        dim,
 		int        denseDim,
-		final LedgerLine value)
+		final LedgerValue value)
 	{
 		// Counts every reported line, which excludes null placeholders.
 		++processed;

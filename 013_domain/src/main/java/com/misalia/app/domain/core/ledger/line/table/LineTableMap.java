@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPosition;
+import com.misalia.app.common.localledger.LedgerPath;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ final class LineTableMap
 {
 
 	@Override
-	public Set<LedgerPosition> keys()
+	public Set<LedgerPath> keys()
 	{
 		return
 			Collections
@@ -22,7 +22,7 @@ final class LineTableMap
 
 	@Override
 	public TableTransform provide(
-		final LedgerPosition    edition,
+		final LedgerPath    edition,
 		final TableFactory factory)
 	{
 		// Creates the table for a position on first request and reuses it afterwards; tableFor
@@ -35,13 +35,13 @@ final class LineTableMap
 	
 	@Override
 	public ILineTable tableFor(
-		final LedgerPosition edition)
+		final LedgerPath edition)
 	{
 		return entries
 			.get(edition);
 	}
 	
-	private final Map<LedgerPosition, ILineTable> entries =
+	private final Map<LedgerPath, ILineTable> entries =
 		new HashMap<>();
 	
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.basis.util.ints.Coordinates;
+import com.misalia.basis.util.intset.IntSet;
 
 import java.util.concurrent.locks.Lock;
 
@@ -12,8 +12,8 @@ import java.util.concurrent.locks.Lock;
 public final class LockedLineTable {
 
 	public void processRange(
-		final Coordinates lowerBound,
-		final Coordinates upperBound,
+		final IntSet lowerBound,
+		final IntSet upperBound,
 		final LineProcessor  visitor)
 	{
 		// Fails at once instead of waiting if the lock is held elsewhere; the lock is released

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 
 import java.util.Arrays;
 
@@ -97,17 +97,17 @@ final class SortedIntSet {
 	 * @return the remapped values array
 	 */
 	
-	LedgerLine[] remapValues(
+	LedgerValue[] remapValues(
 		final SortedIntSet other,
-		final LedgerLine[]            old)
+		final LedgerValue[]            old)
 	{
 		// An equal layout keeps every position, so the old array is returned as is, not copied.
 		if (equals(other)) {
 			return old;
 		}
 
-		LedgerLine[] result =
-			new LedgerLine[size()];
+		LedgerValue[] result =
+			new LedgerValue[size()];
 
 		int i = 0;
 		int newIndex;

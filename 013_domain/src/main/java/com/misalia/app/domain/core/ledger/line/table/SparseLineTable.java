@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
-import com.misalia.basis.util.intset.IntSet;
+import com.misalia.basis.util.intset.IntSetBuffer;
 
 /**
  * An implementation of {@link ILineTable} which maintains, for each
  * ledger key, its lines in two arrays; one associates each array index
  * with a dense dimension member id, the other associates each index
- * with a {@link LedgerLine} value.
+ * with a {@link LedgerValue} value.
  * <p>
  * The pair of arrays is referred to as a <em>chunk</em>. The sorted
  * member id arrays are shared between chunks through a
@@ -31,7 +31,7 @@ public final class SparseLineTable
 	}
 
 	@Override
-	public LedgerLine get(
+	public LedgerValue get(
 		int ledgerKey,
 		int denseKey)
 	{
@@ -48,7 +48,7 @@ public final class SparseLineTable
 		if (dimIndex < 0)
 			return null;
 		
-		LedgerLine result =
+		LedgerValue result =
 			chunk.values[dimIndex];
 		
 		return unwrapNull(result);
@@ -88,10 +88,10 @@ public final class SparseLineTable
 	}
 
 	@Override
-	public LedgerLine transform(
+	public LedgerValue transform(
 		int  dimensionIndex,
 		int  denseMemberValue,
-		final LedgerLine value)
+		final LedgerValue value)
 	{
 		// Returns the previous line; null is stored as a placeholder so the slot still counts as
 		// present.
@@ -104,7 +104,7 @@ public final class SparseLineTable
 	@Override
 	void visitKeys(
 		final int        ledgerKey,
-		final IntSet      denseMemberIds,
+		final IntSetBuffer      denseMemberIds,
 		final LineProcessor visitor)
 	{
 		if (chunks.isEmpty()) return;
@@ -121,7 +121,7 @@ public final class SparseLineTable
 		
 		// pos is advanced in finally so skipped values keep the value index aligned with the
 		// layout index.
-		for (LedgerLine value : chunk.values) {
+		for (LedgerValue value : chunk.values) {
 			try {
 				if (value == null)
 					continue;
@@ -153,7 +153,7 @@ public final class SparseLineTable
 
 	@Override
 	void fillKeys(
-		final IntSet ledgerKeys)
+		final IntSetBuffer ledgerKeys)
 	{
 		chunks.collectKeys(ledgerKeys);
 	}
@@ -161,7 +161,7 @@ public final class SparseLineTable
 	@Override
 	void visitInRange(
 		final int            ledgerKey,
-		final IntSet denseMemberIds,
+		final IntSetBuffer denseMemberIds,
 		final LineProcessor     visitor)
 	{
 		if (denseMemberIds.isEmpty())
@@ -179,7 +179,7 @@ public final class SparseLineTable
 		SortedIntSet layoutFacts =
 			block.layout;
 		
-		LedgerLine[] values =
+		LedgerValue[] values =
 			block.values;
 
 		// The policy picks between scanning every stored value and looking up each requested id;
@@ -190,7 +190,7 @@ public final class SparseLineTable
 		{
 			int pos = 0;
 			
-			for (LedgerLine value : values) {
+			for (LedgerValue value : values) {
 				try {
 					if (value == null) continue;
 
@@ -226,7 +226,7 @@ public final class SparseLineTable
 				if (pos < 0) return;
 				if (pos >= values.length) return;
 
-				LedgerLine value =
+				LedgerValue value =
 					values[pos];
 				
 				if (value == null) return;
@@ -246,7 +246,7 @@ public final class SparseLineTable
 
 	@Override
 	void visitDimension(
-		final IntSet             ledgerKeyIds,
+		final IntSetBuffer             ledgerKeyIds,
 		final int                              denseMemberId,
 		final LineProcessor                    visitor)
 	{
@@ -267,7 +267,7 @@ public final class SparseLineTable
 				SortedIntSet layoutFacts =
 					part.layout;
 
-				LedgerLine[] values =
+				LedgerValue[] values =
 					part.values;
 				
 				int pos =
@@ -276,7 +276,7 @@ public final class SparseLineTable
 				
 				if (pos < 0) return;
 				
-				LedgerLine value =
+				LedgerValue value =
 					values[pos];
 				
 				value = unwrapNull(value);
@@ -296,10 +296,10 @@ public final class SparseLineTable
 	 * A new key starts a chunk with a one-id layout; a new id on an existing key builds a larger
 	 * interned layout and remapped values; an existing id is overwritten in place.
 	 */
-	private LedgerLine put(
+	private LedgerValue put(
 		int                          ledgerKey,
 		int                          denseKey,
-		final LedgerLine                     newValue)
+		final LedgerValue                     newValue)
 	{
 		LineChunk chunk =
 			chunks.get(ledgerKey);
@@ -310,7 +310,7 @@ public final class SparseLineTable
 					SortedIntSet.EMPTY
 						.withKey(denseKey));
 				
-			LedgerLine[] newValues =
+			LedgerValue[] newValues =
 				{ newValue };
 
 			chunks.put(
@@ -324,7 +324,7 @@ public final class SparseLineTable
 		
 		SortedIntSet layout =
 			chunk.layout;
-		LedgerLine[] values = chunk.values;
+		LedgerValue[] values = chunk.values;
 
 		int pos = layout.indexOf(denseKey);
 		
@@ -332,7 +332,7 @@ public final class SparseLineTable
 			SortedIntSet newLayout = layout.withKey(denseKey);
 			newLayout = internKeys(newLayout);
 			
-			LedgerLine[] update = newLayout.remapValues(layout, values);
+			LedgerValue[] update = newLayout.remapValues(layout, values);
 			// Looked up again because inserting shifts later ids; adding 5 to layout [2, 7] puts
 			// it at index 1 and moves 7 to index 2.
 			pos = newLayout.indexOf(denseKey);
@@ -345,7 +345,7 @@ public final class SparseLineTable
 			return null;
 		}
 		
-		LedgerLine result = values[pos];
+		LedgerValue result = values[pos];
 		values[pos] = newValue;
 		return result;
 	}

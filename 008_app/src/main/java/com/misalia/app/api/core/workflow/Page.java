@@ -1,0 +1,42 @@
+package com.misalia.app.api.core.workflow;
+
+/**
+ * The kind of a submission action. Each kind is stored by its code, so the codes stay stable
+ * whatever the order of the constants.
+ */
+public enum Page {
+
+    /** No action chosen; code 0, which a SQL NULL reads as. */
+    DEFAULT(0),
+    SUBMIT(1),
+    RESUBMIT(2),
+    FORWARD(3),
+    DELEGATE(4),
+    REVIEW(5),
+    CONTRIBUTE(6),
+    APPROVE(7),
+    RETURN(8),
+    REVISE(9),
+    WITHDRAW(10),
+    CONFIRM(11),
+    RECORD(12);
+
+    /** The stored code. */
+    public final int code;
+
+    Page(final int code) {
+        this.code = code;
+    }
+
+    /**
+     * Returns the kind stored under the code; an unknown code throws IllegalArgumentException.
+     */
+    public static Page fromCode(final int code) {
+        for (final Page page : values()) {
+            if (page.code == code) {
+                return page;
+            }
+        }
+        throw new IllegalArgumentException("Unknown submission action code: " + code);
+    }
+}

@@ -1,0 +1,25 @@
+package com.misalia.app.api.core.workflow;
+
+/**
+ * The status of a submission; stored by its ordinal.
+ */
+public enum SubmissionStatus {
+
+    NONE,
+    PENDING,
+    DELEGATED,
+    FORWARDED,
+    SUBMITTED;
+
+    /**
+     * Returns the status stored under the ordinal; an unknown ordinal throws
+     * IllegalArgumentException.
+     */
+    public static SubmissionStatus fromOrdinal(final int ordinal) {
+        final SubmissionStatus[] statuses = values();
+        if (ordinal < 0 || ordinal >= statuses.length) {
+            throw new IllegalArgumentException("Unknown submission status: " + ordinal);
+        }
+        return statuses[ordinal];
+    }
+}

@@ -1,0 +1,48 @@
+package com.misalia.app.model.domain.workflow;
+
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationRegistry;
+
+/**
+ * Gives the form tasks the session of an application: the application and what its forms,
+ * workspaces and processes are read from.
+ */
+@Singleton
+public class SessionService {
+
+	private final ApplicationRegistry registry;
+
+	private final Map<ApplicationId, AppSession> sessions = new ConcurrentHashMap<>();
+
+	@Inject
+	public SessionService(ApplicationRegistry registry) {
+		this.registry = registry;
+	}
+
+	/**
+	 * @return the session of the application, the same one for every call with an equal ID
+	 * @throws IllegalArgumentException when the server holds no application with the ID
+	 */
+	public AppSession getSession(ApplicationId id) {
+		return sessions.computeIfAbsent(id, this::openSession);
+	}
+
+	/**
+	 * @return a new session of the application, not shared with other callers
+	 * @throws IllegalArgumentException when the server holds no application with the ID
+	 */
+	public AppSession openSession(ApplicationId id) {
+		Application application = registry.get(id);
+		if (application == null) {
+			throw new IllegalArgumentException("no application " + id);
+		}
+		return new AppSession(application);
+	}
+}

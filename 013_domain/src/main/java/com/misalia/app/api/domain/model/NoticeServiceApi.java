@@ -1,0 +1,32 @@
+package com.misalia.app.api.domain.model;
+
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.remote.api.model.ApplicationInfo;
+import com.misalia.app.service.notice.model.NoticeId;
+import com.misalia.basis.query.Options;
+import java.util.List;
+
+/**
+ * Notice operations for one application. The domain's NoticeService implements it.
+ */
+public interface NoticeServiceApi {
+
+    void bind(ChangeEvent application);
+
+    List<ApplicationInfo> findAll();
+
+    List<ApplicationInfo> findAllBy(Options options);
+
+    ApplicationInfo findOne(NoticeId key);
+
+    ApplicationInfo create(NoticeRequest p);
+
+    void update(NoticeRequest p, boolean available);
+
+    NoticeRequest newNotice();
+
+    void delete(NoticeId id, boolean p);
+
+    void deleteRecipients(NoticeId id);
+}
+

@@ -1,0 +1,53 @@
+package com.misalia.app.api.ledger.account;
+
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.util.lang.KeyValuePair;
+import java.util.Deque;
+import java.util.Queue;
+import java.util.Set;
+import java.util.SortedMap;
+
+/**
+ * The editions of one application: their tree, state and publishing. The domain's EditionManager implements it.
+ */
+public interface EditionService {
+
+    Set<EditionKey> getEditionKeys();
+
+    LedgerMap buildLedgerMap(Edition leftChain, Set<Label> scopes);
+
+    Edition addEdition(Edition parentId, EditionKey ledger, boolean system);
+
+    Edition branchEdition(Edition parentId, EditionKey ledger, boolean system);
+
+    Edition getWorkspaceEdition();
+
+    EditionKey getEditionKey(Edition edition);
+
+    void reassign(Edition edition, EditionKey local, boolean system);
+
+    SortedMap<Label, Edition> getEditionsByLabel();
+
+    Edition findEdition(EditionKey ledger);
+
+    void ensureKeyExists(EditionKey ledger);
+
+    void ensureExists(Edition edition);
+
+    void ensureNotLocked(Edition edition);
+
+    void enqueueCleanup(Queue<Task> work);
+
+    void enqueuePlan(EditionScope scope, Deque<Task> worker);
+
+    Task createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system);
+
+    boolean isInUse(Edition edition);
+}
+

@@ -1,0 +1,100 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.core.workflow.ActionException;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.validation.Result;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * 申請アクションの共通部分: 検証、アクションの保存、通知メールと記録タスクの生成。
+ */
+abstract class BaseAction {
+
+    final Submission owner;
+    final com.misalia.app.api.core.workflow.Page actionType;
+    final com.misalia.app.api.core.workflow.SubmissionStatus status;
+    final Criteria actor;
+    final com.misalia.app.api.core.master.Actor actorDetails;
+    final com.misalia.basis.label.TimestampValue actionDate;
+    final boolean withoutSendingEmail;
+    final String message;
+
+    BaseAction(
+            Submission submission,
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.workflow.SubmissionStatus type,
+            Criteria actor,
+            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.basis.label.TimestampValue actionDate,
+            String message) {
+
+        this(submission, action, type, actor, actorDetails, actionDate, false, message);
+    }
+
+    BaseAction(
+            Submission submission,
+            com.misalia.app.api.core.workflow.Page action,
+            com.misalia.app.api.core.workflow.SubmissionStatus type,
+            Criteria actor,
+            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.basis.label.TimestampValue actionDate,
+            boolean withoutSendingEmail,
+            String message) {
+
+        this.owner = submission;
+        this.actionType = action;
+        this.status = type;
+        this.actor = actor;
+        this.actorDetails = actorDetails;
+        this.actionDate = actionDate;
+        this.withoutSendingEmail = withoutSendingEmail;
+        this.message = message;
+    }
+
+    /**
+     * Validates the action for the actor; a result with errors stops it.
+     */
+    abstract Result checkAction();
+
+    /**
+     * The notification mails of the action; none unless a subclass creates them.
+     */
+    List<Mail> createMails(Criteria previousActor) {
+
+        return Collections.emptyList();
+    }
+
+    /**
+     * The record task of the action; none unless a subclass builds one.
+     */
+    Task buildRecord() {
+
+        return null;
+    }
+
+    /**
+     * Validates, stores the action row and returns the tasks that carry it out: the record task,
+     * then the mails. The previous actor is the submitter before this action is saved.
+     */
+    List<Task> perform() {
+
+        Result result = checkAction();
+        if (result.hasErrors()) {
+            throw new ActionException(result.getMessages());
+        }
+        Criteria previousActor = owner.getCurrentSubmission();
+        owner.saveAction(actor, actionType, actorDetails, actionDate, withoutSendingEmail, message);
+        List<Task> tasks = new ArrayList<Task>();
+        Task record = buildRecord();
+        if (record != null) {
+            tasks.add(record);
+        }
+        tasks.addAll(createMails(previousActor));
+        return tasks;
+    }
+}

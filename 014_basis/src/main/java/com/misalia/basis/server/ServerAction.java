@@ -1,0 +1,28 @@
+package com.misalia.basis.server;
+
+import com.misalia.basis.core.ExecutionContext;
+
+import java.io.Serializable;
+import java.util.Collections;
+import java.util.List;
+import java.util.concurrent.locks.Lock;
+
+/**
+ * An action that a request asks the server to carry out while it holds the action's locks.
+ */
+public abstract class ServerAction implements Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    /**
+     * @return the locks held while the action executes; none unless the action names them
+     */
+    public List<Lock> getLocks() {
+        return Collections.emptyList();
+    }
+
+    /**
+     * Carries out the action; the caller holds the action's locks.
+     */
+    public abstract void executeInLock(ExecutionContext context);
+}
