@@ -87,7 +87,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.ChildList;
 import com.misalia.basis.util.lang.BinaryContent;
 import com.misalia.basis.util.lang.StringConverter;
-import com.misalia.basis.util.lang.Values;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -982,7 +982,7 @@ public final class ApplicationDocumentMapper {
     private void saveWithProgress(Document document, boolean keepPeriodNames,
             boolean includeFiscalYears, SaveOption saveOption,
             boolean includeParticipants, boolean includeTranslationRules) {
-        messageSink.show(Messages.INSTANCE.format("012", //$NON-NLS-1$
+        messageSink.show(MessageCodes.logger.format("012", //$NON-NLS-1$
                 new Object[] { application.getTitle() }));
         try {
             performSave(document, keepPeriodNames, includeFiscalYears,
@@ -991,7 +991,7 @@ public final class ApplicationDocumentMapper {
         } finally {
             // This runs in finally, so the end message is shown even when the save throws partway.
             // Sections already updated stay updated.
-            messageSink.show(Messages.INSTANCE.format("013", //$NON-NLS-1$
+            messageSink.show(MessageCodes.logger.format("013", //$NON-NLS-1$
                     new Object[] { application.getTitle() }));
         }
     }
@@ -1024,11 +1024,11 @@ public final class ApplicationDocumentMapper {
             header.setType(required);
             service.update(header, true);
             if (actual.hasWorkflow() && !required.hasWorkflow()) {
-                messageSink.show(Messages.INSTANCE.format("014", //$NON-NLS-1$
+                messageSink.show(MessageCodes.logger.format("014", //$NON-NLS-1$
                         new Object[] { actual, required }));
             }
             if (actual.hasParticipants() && !required.hasParticipants()) {
-                messageSink.show(Messages.INSTANCE.format("015", //$NON-NLS-1$
+                messageSink.show(MessageCodes.logger.format("015", //$NON-NLS-1$
                         new Object[] { actual, required }));
             }
             // Opens a new session so that the remaining steps read the stores of the new type. The
@@ -1093,7 +1093,7 @@ public final class ApplicationDocumentMapper {
         if (version.toUpperCase().compareTo(current.toUpperCase()) <= 0) {
             return;
         }
-        throw new ValidationException(Messages.INSTANCE.format("001", //$NON-NLS-1$
+        throw new ValidationException(MessageCodes.logger.format("001", //$NON-NLS-1$
                 new Object[] { version, current }));
     }
 
@@ -1211,7 +1211,7 @@ public final class ApplicationDocumentMapper {
         application.getPeriodRepository().update(ps, true);
         if (changed) {
             messageSink
-                    .show(Messages.INSTANCE.get("002")); //$NON-NLS-1$
+                    .show(MessageCodes.logger.get("002")); //$NON-NLS-1$
         }
     }
 
@@ -1316,7 +1316,7 @@ public final class ApplicationDocumentMapper {
         // deletion messages.
         processQueue(application.getScenarioCollection().update(settings, true));
         for (ScenarioValue scenario : toBeDeleted) {
-            messageSink.show(Messages.INSTANCE.format("003", //$NON-NLS-1$
+            messageSink.show(MessageCodes.logger.format("003", //$NON-NLS-1$
                     new Object[] { scenario }));
         }
     }
@@ -1363,7 +1363,7 @@ public final class ApplicationDocumentMapper {
         }
         application.getFiscalYearStore().update(ft, true);
         for (FiscalYearEntry fiscalYear : toBeDeleted) {
-            messageSink.show(Messages.INSTANCE.format("004", //$NON-NLS-1$
+            messageSink.show(MessageCodes.logger.format("004", //$NON-NLS-1$
                     new Object[] { fiscalYear }));
         }
     }
@@ -1410,7 +1410,7 @@ public final class ApplicationDocumentMapper {
             }
             application.getDimensionSet().remove(dimension.getKey(),
                     true);
-            messageSink.show(Messages.INSTANCE.format("005", //$NON-NLS-1$
+            messageSink.show(MessageCodes.logger.format("005", //$NON-NLS-1$
                     new Object[] { dimension }));
         }
         for (Dimension dimension : obsoletes) {
@@ -1419,7 +1419,7 @@ public final class ApplicationDocumentMapper {
             }
             application.getDimensionSet().remove(dimension.getKey(),
                     true);
-            messageSink.show(Messages.INSTANCE.format("005", //$NON-NLS-1$
+            messageSink.show(MessageCodes.logger.format("005", //$NON-NLS-1$
                     new Object[] { dimension }));
         }
         obsoletes.clear();
@@ -1546,7 +1546,7 @@ public final class ApplicationDocumentMapper {
                     DimensionUtils.setFlag(component,
                             DimensionFlag.DEFAULT);
                     changed = true;
-                    messageSink.show(Messages.INSTANCE.format("007", //$NON-NLS-1$
+                    messageSink.show(MessageCodes.logger.format("007", //$NON-NLS-1$
                             new Object[] { relationDimensionLabel, component, dimRef }));
                 }
             }
@@ -1587,14 +1587,14 @@ public final class ApplicationDocumentMapper {
             }
             // A null kind in the spec never makes a dimension obsolete.
             if (spec.kind != null
-                    && Values.differ(spec.kind, dimension.getDefinition().getKind())) {
+                    && ArrayUtil.differs(spec.kind, dimension.getDefinition().getKind())) {
                 obsoletes.add(dimension);
                 continue;
             }
             // An existing standalone dimension stays, even if the document now marks it as
             // borrowed. Pass two then only renames it.
             if (dimension.getBorrowedDimensionKey() == null
-                    || !Values.differ(application.getDimensionSet()
+                    || !ArrayUtil.differs(application.getDimensionSet()
                             .getDimension(dimension.getBorrowedDimensionKey()).label(),
                             spec.borrowedDimension)) {
                 continue;
@@ -1633,7 +1633,7 @@ public final class ApplicationDocumentMapper {
                         && !Collections.disjoint(ledger.getDimensionKeys(), dimensionKeys))
                 .forEach(ledger -> {
                     ledgerCollection.remove(ledger.getKey(), true);
-                    messageSink.show(Messages.INSTANCE.format("006", //$NON-NLS-1$
+                    messageSink.show(MessageCodes.logger.format("006", //$NON-NLS-1$
                             new Object[] { ledger }));
                 });
         ledgers.stream()
@@ -1641,7 +1641,7 @@ public final class ApplicationDocumentMapper {
                         && !Collections.disjoint(ledger.getDimensionKeys(), dimensionKeys))
                 .forEach(ledger -> {
                     ledgerCollection.remove(ledger.getKey(), true);
-                    messageSink.show(Messages.INSTANCE.format("006", //$NON-NLS-1$
+                    messageSink.show(MessageCodes.logger.format("006", //$NON-NLS-1$
                             new Object[] { ledger }));
                 });
     }
@@ -1738,13 +1738,13 @@ public final class ApplicationDocumentMapper {
         candidates.stream()
                 .filter(ledger -> ledger.getBaseLedgerKey() == null).forEach(ledger -> {
                     ledgerCollection.remove(ledger.getKey(), true);
-                    messageSink.show(Messages.INSTANCE.format("009", //$NON-NLS-1$
+                    messageSink.show(MessageCodes.logger.format("009", //$NON-NLS-1$
                             new Object[] { ledger.getReference() }));
                 });
         candidates.stream()
                 .filter(ledger -> ledger.getBaseLedgerKey() != null).forEach(ledger -> {
                     ledgerCollection.remove(ledger.getKey(), true);
-                    messageSink.show(Messages.INSTANCE.format("009", //$NON-NLS-1$
+                    messageSink.show(MessageCodes.logger.format("009", //$NON-NLS-1$
                             new Object[] { ledger.getReference() }));
                 });
     }
@@ -1781,7 +1781,7 @@ public final class ApplicationDocumentMapper {
         application.getLedgerCollection().update(attributes, true);
 
         if (existing && changed) {
-            messageSink.show(Messages.INSTANCE.format("008", //$NON-NLS-1$
+            messageSink.show(MessageCodes.logger.format("008", //$NON-NLS-1$
                     new Object[] { ledgerReference }));
         }
     }
@@ -1820,7 +1820,7 @@ public final class ApplicationDocumentMapper {
                 if (baseDimension == null) {
                     baseDimension = attr.label();
                 }
-                if (Values.differ(Label.labelOf(attr.getBaseDimension()), baseDimension)) {
+                if (ArrayUtil.differs(Label.labelOf(attr.getBaseDimension()), baseDimension)) {
                     attr.setBaseDimension((ElementRef) Label
                             .findByLabel(attr.getBaseDimensionCandidates(), baseDimension));
                     changed = true;
@@ -2114,7 +2114,7 @@ public final class ApplicationDocumentMapper {
             if (!labels.contains(route.label())) {
                 model.getSubmissionRoutes().remove(route.getKey(),
                         true);
-                messageSink.show(Messages.INSTANCE.format("010", //$NON-NLS-1$
+                messageSink.show(MessageCodes.logger.format("010", //$NON-NLS-1$
                         new Object[] { route.getReference() }));
             }
         }
@@ -2215,7 +2215,7 @@ public final class ApplicationDocumentMapper {
         def.detach();
         model.getProcessDefs().remove(def.getKey(),
                 true);
-        messageSink.show(Messages.INSTANCE.format("011", //$NON-NLS-1$
+        messageSink.show(MessageCodes.logger.format("011", //$NON-NLS-1$
                 new Object[] { def.getReference() }));
     }
 
@@ -2413,7 +2413,7 @@ public final class ApplicationDocumentMapper {
 
     // throws when the actual value differs from the expected one
     private static void assertElement(String element, Object expected, Object actual) {
-        if (!Values.differ(expected, actual)) {
+        if (!ArrayUtil.differs(expected, actual)) {
             return;
         }
         throw new IllegalArgumentException(

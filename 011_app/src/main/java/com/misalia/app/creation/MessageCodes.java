@@ -1,8 +1,8 @@
 package com.misalia.app.creation;
 
-import com.misalia.basis.core.MessageCatalog;
-import com.misalia.basis.i18n.message.MessageCatalogs;
-import com.misalia.basis.i18n.text.ResourceKind;
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.kernel.factory.MessageCatalogs;
+import com.misalia.basis.messages.MessageCatalog;
 
 /**
  * Message catalog and codes for this package, looked up by this class with the default resource
@@ -14,7 +14,7 @@ final class MessageCodes {
             ownerType = MessageCodes.class;
 
     static final MessageCatalog logger =
-            MessageCatalogs.forClass(ownerType, ResourceKind.DEFAULT);
+            MessageCatalogs.create(ownerType, MessageBundle.DEFAULT);
 
     /**
      * Each constant's value equals its numeric suffix, so renaming a code means changing both.

@@ -5,7 +5,7 @@ import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
-import com.misalia.basis.message.Messenger;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
@@ -28,7 +28,7 @@ public final class NoticeRecipientCsvWriter {
   private final ParticipantRegistry noticeRecipients;
   private final Appendable output;
   private final char separator;
-  private final Messenger messenger;
+  private final MessageSink messenger;
   private final LocalizedNameFormatter recipientFormatter;
 
   /**
@@ -39,12 +39,12 @@ public final class NoticeRecipientCsvWriter {
    * @param locales Output locales.
    * @param output Output stream.
    * @param separator CSV separator.
-   * @param messenger The {@link Messenger}.
+   * @param messenger The {@link MessageSink}.
    */
   public NoticeRecipientCsvWriter(
       NoticeRecipientSelection recipientChecker, ParticipantRegistry noticeRecipients,
       List<Locale> locales,
-      Appendable output, char separator, Messenger messenger) {
+      Appendable output, char separator, MessageSink messenger) {
 
     this.recipientChecker = recipientChecker;
     this.noticeRecipients = noticeRecipients;

@@ -6,7 +6,7 @@ import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.Messenger;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvCommandImporter;
 import com.misalia.basis.util.text.Strings;
@@ -48,13 +48,13 @@ public class NoticeRecipientImporter
    * Creates {@link NoticeRecipientImporter} object.
    * @param recipientAuthority The {@link NoticeRecipientSelection} to add the recipient. 
    * @param recipientList The {@link ParticipantRegistry}.
-   * @param messenger The {@link Messenger} to show progress.
+   * @param messenger The {@link MessageSink} to show progress.
    * @param onAborted The runnable ran when importing aborts.
    */
   public NoticeRecipientImporter(
       NoticeRecipientSelection recipientAuthority,
       ParticipantRegistry recipientList,
-      Messenger messenger,
+      MessageSink messenger,
       Runnable onAborted) {
       
     super(commandNames, Collections.<Locale>emptyList(), messenger, onAborted);

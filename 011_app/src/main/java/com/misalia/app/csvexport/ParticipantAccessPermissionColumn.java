@@ -3,14 +3,14 @@ package com.misalia.app.csvexport;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.i18n.core.KeyedItem;
-import com.misalia.basis.util.csv.StringColumnHandler;
+import com.misalia.basis.util.importer.FieldHandler;
 
 /**
  * Converts CSV field to participant permission type.
  *
  */
 class ParticipantAccessPermissionColumn
-    extends StringColumnHandler<Participant> {
+    extends FieldHandler<Participant> {
 
   final ParticipantImporter owner;
 
@@ -20,7 +20,7 @@ class ParticipantAccessPermissionColumn
   }
 
   @Override
-  public void setValue(Participant target, String value) {
+  public void handle(Participant target, String value) {
     // The value is resolved against the registry's permission types. An unknown type warns and
     // leaves the participant's current type unchanged.
     Key key = Key.of(value);

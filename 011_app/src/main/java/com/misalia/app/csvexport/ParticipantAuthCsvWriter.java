@@ -5,7 +5,7 @@ import com.misalia.app.core.model.domain.ParticipantAuthorities;
 import com.misalia.basis.account.AccountId;
 import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
-import com.misalia.basis.message.Messenger;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +27,7 @@ public final class ParticipantAuthCsvWriter {
   private final ParticipantAuthorities participantAuths;
   private final Appendable output;
   private final char separator;
-  private final Messenger messenger;
+  private final MessageSink messenger;
   private final LocalizedNameFormatter authFormatter;
 
   /**
@@ -37,13 +37,13 @@ public final class ParticipantAuthCsvWriter {
    * @param locales Output locales.
    * @param output Output stream.
    * @param separator CSV separator.
-   * @param messenger The {@link Messenger}.
+   * @param messenger The {@link MessageSink}.
    */
   public ParticipantAuthCsvWriter(
 
       ParticipantAuthorities participantAuths,
       List<Locale> locales,
-      Appendable output, char separator, Messenger messenger) {
+      Appendable output, char separator, MessageSink messenger) {
 
     this.participantAuths = participantAuths;
     this.output = output;

@@ -9,7 +9,7 @@ import com.misalia.basis.i18n.core.KeyedItem;
 import com.misalia.basis.message.InvalidFormatException;
 import com.misalia.basis.message.InvalidKeyException;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.Messenger;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvCommandImporter;
 import com.misalia.basis.util.text.Strings;
@@ -54,12 +54,12 @@ public class ParticipantAuthImporter
   /**
    * Creates {@link ParticipantAuthImporter} object.
    * @param participantAuths The state.
-   * @param messenger The {@link Messenger} to show progress.
+   * @param messenger The {@link MessageSink} to show progress.
    * @param onAborted The runnable ran when importing aborts.
    */
   public ParticipantAuthImporter(
       ParticipantAuthorities participantAuths,
-      Messenger messenger,
+      MessageSink messenger,
       Runnable onAborted) {
 
     super(commandNames, Collections.<Locale>emptyList(), messenger, onAborted);

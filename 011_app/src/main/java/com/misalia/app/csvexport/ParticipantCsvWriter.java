@@ -6,7 +6,7 @@ import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
-import com.misalia.basis.message.Messenger;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
@@ -30,7 +30,7 @@ public final class ParticipantCsvWriter {
   private final LocalizedNameFormatter formatter;
   private final Appendable output;
   private final char separator;
-  private final Messenger messenger;
+  private final MessageSink messenger;
 
   /**
    * Constructor.
@@ -40,13 +40,13 @@ public final class ParticipantCsvWriter {
    * @param locales Output locales.
    * @param output Output stream.
    * @param separator CSV separator.
-   * @param messenger The {@link Messenger}.
+   * @param messenger The {@link MessageSink}.
    */
   public ParticipantCsvWriter(
 
       ParticipantRegistry participants, DimensionRegistry dimensions,
       List<Locale> locales,
-      Appendable output, char separator, Messenger messenger) {
+      Appendable output, char separator, MessageSink messenger) {
 
     this.participants = participants;
     this.dimensions = dimensions;

@@ -7,7 +7,7 @@ import com.misalia.basis.i18n.core.Key;
 import com.misalia.basis.message.InvalidFormatException;
 import com.misalia.basis.message.InvalidKeyException;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.Messenger;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvCommandImporter;
 import java.util.List;
@@ -43,12 +43,12 @@ public class ParticipantImporter
    * @param participants The participants.
    * @param dimensions The resource dimensions.
    * @param locales The supported locales.
-   * @param messenger The {@link Messenger} to show progress.
+   * @param messenger The {@link MessageSink} to show progress.
    * @param onAborted The runnable ran when importing aborts.
    */
   public ParticipantImporter(
       ParticipantRegistry participants, DimensionRegistry dimensions,
-      List<Locale> locales, Messenger messenger,
+      List<Locale> locales, MessageSink messenger,
       Runnable onAborted) {
 
     // Unlike the other importers, this passes the add-or-update and delete commands separately and

@@ -1,14 +1,14 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.core.model.domain.ParticipantAuth;
-import com.misalia.basis.util.csv.BooleanColumnHandler;
+import com.misalia.basis.util.importer.RecordHandler;
 
 /**
  * Converts a CSV field to participant in charge flag.
  *
  */
 class ParticipantInChargeColumn
-    extends BooleanColumnHandler<ParticipantAuth> {
+    extends RecordHandler<ParticipantAuth> {
 
   final ParticipantAuthImporter owner;
 
@@ -24,7 +24,7 @@ class ParticipantInChargeColumn
   }
 
   @Override
-  public void setValue(ParticipantAuth target, boolean value) {
+  public void onRecordEnd(ParticipantAuth target, boolean value) {
     target.setInCharge(value);
   }
 

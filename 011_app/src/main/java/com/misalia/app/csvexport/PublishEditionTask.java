@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.domain.core.ledger.Application;
-import com.misalia.app.core.model.domain.ApplicationProvider;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.model.domain.Edition;
 import com.misalia.app.domain.core.ledger.Scenario;
 import com.misalia.app.core.model.domain.ScenarioCatalog;
@@ -11,7 +11,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.service.ServiceRegistry;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.Strings;
 import java.util.ArrayList;
@@ -70,8 +70,7 @@ public final class PublishEditionTask
 
   @Override
   public void refresh() {
-    Application app = ((ApplicationProvider) ServiceRegistry
-        .get(ApplicationProvider.class)).getApplication(
+    ChangeEvent app = ServiceLocator.lookup(ApplicationService.class).findApplication(
             this.scenarioId);
 
     ScenarioCatalog catalog =
@@ -125,7 +124,7 @@ public final class PublishEditionTask
   }
 
   @Override
-  protected String getDescription() {
+  protected String getKey() {
     // Scenarios are joined in the set's own order, not sorted as in refresh.
     return this.scenarioId + ", {" +
         Strings.join(this.scenarios) + "}";

@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
@@ -34,7 +34,7 @@ public class RetrieveApplicationDescriptor extends ServerOperation {
   @Override
   public void execute(final ExecutionContext context) {
     // findApplication is used here, and this command copes with no application matching the ID.
-    final Application app
+    final ChangeEvent app
       = ServiceLocator.lookup(ApplicationService.class).findApplication(this.applicationId);
 
     // An unknown ID is not treated as an error. The command logs "null" and leaves the descriptor

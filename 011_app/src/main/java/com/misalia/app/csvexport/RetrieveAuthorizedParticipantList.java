@@ -7,7 +7,7 @@ import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.FormListFilter;
 import com.misalia.app.domain.server.application.Participant;
-import com.misalia.app.domain.core.ledger.ParticipantTable;
+import com.misalia.app.domain.server.application.ParticipantTable;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;

@@ -6,7 +6,7 @@ import com.misalia.app.common.localledger.DeltaKey;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.metadata.KeyProvider;
 import com.misalia.app.common.metadata.Metadata;
-import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
@@ -74,7 +74,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
   /** {@inheritDoc} */
   @Override
   protected void applyEdition(
-    final Application app
+    final ChangeEvent app
   , final EditionId edition
   , final EditionKey editionKey
   ) {

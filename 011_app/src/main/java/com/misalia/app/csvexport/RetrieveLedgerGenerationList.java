@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.ledger.core.Edition;
 import com.misalia.app.domain.ledger.core.LedgerGeneration;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -56,7 +56,7 @@ extends LedgerEditionCommand {
 	 */
 	@Override
 	protected void applyEdition(
-		final Application application,
+		final ChangeEvent application,
 		final Edition edition,
 		final EditionKey editionKey) {
 

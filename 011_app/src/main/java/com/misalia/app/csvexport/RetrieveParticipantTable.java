@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.participant.ParticipantInfo;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.ParticipantTable;
+import com.misalia.app.domain.ledger.core.ParticipantTable;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;

@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.ledger.core.ApplicationRecord;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
@@ -49,8 +49,8 @@ extends ApplicationCommand2 {
 		final ApplicationService service
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
 		// The Application is fetched before the update only to supply its label to the log.
-		final Application application
-			= service.getApplication(this.applicationRecord.getServiceContext());
+		final ChangeEvent application
+			= service.findApplication(this.applicationRecord.getServiceContext());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		service

@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.domain.ledger.core.DimensionDefinition;
@@ -55,8 +55,8 @@ extends ApplicationCommand2 {
 		final ExecutionContext transaction) {
 		final ApplicationService service
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
-		final Application application
-			= service.getApplication(this.definition.getServiceContext());
+		final ChangeEvent application
+			= service.findApplication(this.definition.getServiceContext());
 		final DimensionTable table
 			= application.getDimensionTable();
 		// The dimension is looked up before the update only for its log label.

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.core.ledger.ParticipantTable;
+import com.misalia.app.domain.model.application.ParticipantTable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;

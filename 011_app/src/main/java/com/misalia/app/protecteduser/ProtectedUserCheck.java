@@ -1,8 +1,8 @@
 package com.misalia.app.protecteduser;
 
-import com.misalia.basis.audit.Auditable;
+import com.misalia.basis.audit.Audited;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.identity.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerJob;
@@ -14,9 +14,9 @@ import javax.inject.Inject;
  * A single-step server job that records whether the given account name is in the configured
  * protected list.
  */
-public class ProtectedUserCheck extends ServerJob implements Auditable
+public class ProtectedUserCheck extends ServerJob implements Audited
 {
-    private final AccountName identity;
+    private final UserAccountName identity;
     /**
      * Transient, so the matcher does not survive serialization of the job.
      */
@@ -24,7 +24,7 @@ public class ProtectedUserCheck extends ServerJob implements Auditable
     
     public boolean protectedUser;
     
-    public ProtectedUserCheck( AccountName identity )
+    public ProtectedUserCheck( UserAccountName identity )
     {
         this.identity = identity;
     }
@@ -40,13 +40,11 @@ public class ProtectedUserCheck extends ServerJob implements Auditable
         );
     }
     
-    @Override
     public boolean isAvailable()
     {
         return true;
     }
     
-    @Override
     public Step getNextStep()
     {
         // Null means there is no follow-up step.

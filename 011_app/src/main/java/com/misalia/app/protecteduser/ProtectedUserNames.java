@@ -1,6 +1,6 @@
 package com.misalia.app.protecteduser;
 
-import com.misalia.basis.identity.AccountName;
+import com.misalia.basis.account.UserAccountName;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public class ProtectedUserNames
         this.names = names;
     }
     
-    public boolean matches( final AccountName name )
+    public boolean matches( final UserAccountName name )
     {
         // An exact, case-sensitive match of name.toString() against the list. Any difference in
         // case means no match.

@@ -1,5 +1,6 @@
 package com.misalia.basis.account;
 
+import com.misalia.basis.auth.UserContext;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.TextUtils;
@@ -14,7 +15,7 @@ import java.util.List;
  * 
  */
 public final class UserAccountName implements
-                                NestedValidator, Serializable, Comparable {
+                                NestedValidator, Serializable, Comparable, UserContext {
 
     /**
      * 空のインスタンス。

@@ -1,8 +1,10 @@
 package com.misalia.basis.blob;
 
+import com.misalia.basis.service.Service;
+
 import java.util.Optional;
 
-public interface SessionLifecycle {
+public interface SessionLifecycle extends Service {
 
     /**
      * Finds the current session if any.

@@ -1,5 +1,6 @@
 package com.misalia.basis.common;
 
+import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.server.ServerCommand;
@@ -12,7 +13,7 @@ import java.util.List;
  * The context the server executes one command in: the command, and the messages its steps and
  * tasks show on the way, which go back to the client with the result.
  */
-public class CommandContext implements MessageSink {
+public class CommandContext implements ExecutionContext, MessageSink {
 
     private final ServerCommand command;
 

@@ -8,6 +8,7 @@ import java.util.Date;
 import java.util.GregorianCalendar;
 import java.util.TimeZone;
 
+import com.misalia.basis.entity.core.Namespace;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.ByteUtils;
 import com.misalia.basis.util.collections.Translator;
@@ -18,7 +19,7 @@ import com.misalia.basis.validation.NestedValidator;
  * supports equality check and ordering, this value type does, too.
  */
 public final class TimestampValue
-    implements NestedValidator, Serializable, Comparable
+    implements NestedValidator, Serializable, Comparable, Namespace
 {
     /**
      * Uses one DateFormat with the default style and locale, fixed at class load and shared by

@@ -5,7 +5,7 @@ import java.util.Deque;
 import java.util.List;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 /**
  * A rule registered for one type of subject, told before and after a subject of that type is
@@ -29,7 +29,7 @@ public abstract class ChangeRule<T> {
     /**
      * Applies what follows from the change; steps to run after it go to the end of the queue.
      */
-    public void onUpdate(final T subject, final Object request, final Deque<CommandStep> followUp) {
+    public void onUpdate(final T subject, final Object request, final Deque<Task> followUp) {
     }
 
     /**

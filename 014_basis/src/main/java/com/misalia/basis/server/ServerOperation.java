@@ -3,7 +3,6 @@ package com.misalia.basis.server;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -11,9 +10,9 @@ import java.util.concurrent.locks.Lock;
 
 /**
  * An operation that a client sends to the server, which executes it and logs its description,
- * target and details.
+ * target and details: a command whose context is handed in as an ExecutionContext.
  */
-public abstract class ServerOperation implements Serializable {
+public abstract class ServerOperation extends ServerCommand {
 
     private static final long serialVersionUID = 1L;
 
@@ -43,6 +42,14 @@ public abstract class ServerOperation implements Serializable {
      * @return the operation's name for the log.
      */
     protected abstract LocalizedText getDescription();
+
+    /**
+     * An operation's title is its description.
+     */
+    @Override
+    protected LocalizedText getTitle() {
+        return getDescription();
+    }
 
     /**
      * @return what the operation works on, for the log; empty unless the operation names it.

@@ -27,6 +27,14 @@ public abstract class SteppedCommand extends ServerCommand {
     }
 
     /**
+     * Whether the result of the command may be kept for a command with an equal key; a command that
+     * says nothing allows it.
+     */
+    public boolean isCacheable() {
+        return true;
+    }
+
+    /**
      * Whether the steps run inside a transaction; a command that says nothing runs without one.
      */
     public boolean isTransactional() {

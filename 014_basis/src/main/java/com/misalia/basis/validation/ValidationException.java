@@ -16,5 +16,13 @@ public class ValidationException extends RuntimeException {
      */
     public ValidationException(com.misalia.basis.message.Message message) {
         super(message == null ? null : message.getText(java.util.Locale.getDefault()));
+        this.displayMessage = message;
+    }
+
+    /** The message that tells the user what failed; null when none was given. */
+    private com.misalia.basis.message.Message displayMessage;
+
+    public com.misalia.basis.message.Message getDisplayMessage() {
+        return this.displayMessage;
     }
 }

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 /**
  * The change rules registered for one subject type, run in the order they were registered. A check
@@ -48,7 +48,7 @@ public final class ValidatorChain<T> {
         return messages;
     }
 
-    public void onUpdate(final T subject, final Object request, final Deque<CommandStep> followUp) {
+    public void onUpdate(final T subject, final Object request, final Deque<Task> followUp) {
         for (final ChangeRule<Object> rule : rules) {
             rule.onUpdate(subject, request, followUp);
         }

@@ -5,8 +5,8 @@ import com.misalia.app.core.api.account.AccessLevel;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.api.account.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.basis.auth.AccountName;
-import com.misalia.basis.auth.Secret;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
@@ -31,7 +31,7 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 
     private final List<Locale> locales;
 
-    private AccountName account;
+    private UserAccountName account;
 	
 	private LocalizedString label;
 	private byte[] encryptedSecret;
@@ -87,12 +87,12 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 	}
 	
 	@Override
-	public AccountName getRole() {
+	public UserAccountName getRole() {
 		return account;
 	}
 
 	@Override
-	public void setRole(AccountName account) {
+	public void setRole(UserAccountName account) {
 		this.account = account;
 	}
 
@@ -129,7 +129,7 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 	}
 
 	@Override
-	public void setPassword(Secret pwd) {
+	public void setPassword(Password pwd) {
 		encryptedSecret = encryptSecret(pwd);
 	}
 	
@@ -137,7 +137,7 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 	 * Stores the encrypted confirmation that create receives along with the secret.
 	 */
 	@Override
-	public void revokePermission(Secret confirm) {
+	public void revokePermission(Password confirm) {
 		encryptedConfirmation = encryptSecret(confirm);
 	}
 
@@ -146,7 +146,7 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 		return null;
 	}
 	
-	private byte[] encryptSecret(Secret secret) {
+	private byte[] encryptSecret(Password secret) {
 		// A null secret stays null instead of being encrypted.
 		if(secret == null) {
 			return null;

@@ -4,8 +4,8 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.core.api.account.AccessLevel;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.basis.auth.AccountName;
-import com.misalia.basis.auth.Secret;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
@@ -30,7 +30,7 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 
     private List<Locale> locales;
 
-    private AccountName account;
+    private UserAccountName account;
 	
 	private LocalizedString label;
 	private byte[] encryptedSecret;
@@ -47,7 +47,7 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 	/**
 	 * The name given here is the lookup key, and setRole can replace it before execute.
 	 */
-	public CreateUserDtoAccountJob(AccountName account) {
+	public CreateUserDtoAccountJob(UserAccountName account) {
 		super(Cause.PRIMARY);
 		this.account = account;
 	}
@@ -69,12 +69,12 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 	}
 	
 	@Override
-	public AccountName getRole() {
+	public UserAccountName getRole() {
 		return account;
 	}
 
 	@Override
-	public void setRole(AccountName account) {
+	public void setRole(UserAccountName account) {
 		this.account = account;
 	}
 
@@ -113,7 +113,7 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 	public void setNotified(boolean notified) {
 	}
 
-	private byte[] encryptSecret(Secret secret) {
+	private byte[] encryptSecret(Password secret) {
 		if(secret == null) {
 			return null;
 		}
@@ -121,12 +121,12 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
     }
 	
 	@Override
-	public void setPassword(Secret pwd) {
+	public void setPassword(Password pwd) {
 		encryptedSecret = encryptSecret(pwd);
 	}
 	
 	@Override
-	public void revokePermission(Secret confirm) {
+	public void revokePermission(Password confirm) {
 		encryptedConfirmation = encryptSecret(confirm);
 	}
 

@@ -1,9 +1,9 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.basis.message.Argument;
-import com.misalia.basis.message.Category;
+import com.misalia.basis.message.NamedParam;
+import com.misalia.basis.message.ErrorCategory;
 import com.misalia.basis.message.Severity;
-import com.misalia.basis.label.TextProvider;
+import com.misalia.basis.message.Message;
 
 import java.util.Locale;
 
@@ -11,11 +11,11 @@ import java.util.Locale;
  * Passes every call to the delegate unchanged. Overriding one method changes that aspect alone,
  * while the rest still comes from the delegate.
  */
-public class ForwardingTextProvider implements TextProvider {
+public class ForwardingTextProvider implements Message {
 
-	private final TextProvider delegate;
+	private final Message delegate;
 	
-	public ForwardingTextProvider(TextProvider delegate) {
+	public ForwardingTextProvider(Message delegate) {
 		this.delegate = delegate;
 	}
 	
@@ -30,7 +30,7 @@ public class ForwardingTextProvider implements TextProvider {
 	}
 
 	@Override
-	public Category getCategory() {
+	public ErrorCategory getCategory() {
 		return delegate.getCategory();
 	}
 
@@ -40,8 +40,8 @@ public class ForwardingTextProvider implements TextProvider {
 	}
 
 	@Override
-	public Argument[] getArguments() {
-		return delegate.getArguments();
+	public NamedParam[] getParams() {
+		return delegate.getParams();
 	}
 
 	@Override
@@ -50,13 +50,13 @@ public class ForwardingTextProvider implements TextProvider {
 	}
 
 	@Override
-	public String format(String key, Locale locale) {
-		return delegate.format(key, locale);
+	public String getParamText(String key, Locale locale) {
+		return delegate.getParamText(key, locale);
 	}
 
 	@Override
-	public String getShortText(Locale locale) {
-		return delegate.getShortText(locale);
+	public String getEncodedText(Locale locale) {
+		return delegate.getEncodedText(locale);
 	}
 
 }

@@ -1,22 +1,22 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.basis.message.Monitor;
-import com.misalia.basis.util.binding.TextBinder;
+import com.misalia.basis.message.MessageSink;
+import com.misalia.basis.util.importer.FieldHandler;
 import com.misalia.basis.util.lang.Locales;
 
 import java.util.Locale;
 
-class LocaleFieldBinder extends TextBinder<UserAccount> {
+class LocaleFieldBinder extends FieldHandler<UserAccount> {
 	
-	private final Monitor messages;
+	private final MessageSink messages;
 	
-	LocaleFieldBinder(Monitor messages) {
+	LocaleFieldBinder(MessageSink messages) {
 		this.messages = messages;
 	}
 	
 	@Override
-	public void bind(UserAccount user, String value) {
+	public void handle(UserAccount user, String value) {
 		// Blank or null clears the locale.
 		if(value == null || value.trim().length() == 0) {
 			user.setLocale((Locale) null);

@@ -2,7 +2,7 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.kit.logging.LoggerFactory;
-import com.misalia.basis.kit.types.LogCategory;
+import com.misalia.basis.kit.data.LogTarget;
 
 /**
  * Application log/error/report message identifier constants.
@@ -14,8 +14,8 @@ final class MessageCodes {
     private static final Class declaringClass = MessageCodes.class;
 
     /** Application logger. */
-    static final Logger LOGGER = LoggerFactory.getLogger(
-            declaringClass, LogCategory.APPLICATION);
+    static final Logger LOGGER = LoggerFactory.create(
+            declaringClass, LogTarget.DEFAULT);
 
     /**
      * Codes are kept as text so that leading zeros survive, as in "005".

@@ -1,8 +1,8 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.basis.util.importer.FieldHandler;
+import com.misalia.basis.util.csv.ColumnHandler;
 
-class PasswordChangedHandler implements FieldHandler
+class PasswordChangedHandler implements ColumnHandler
 {
     final UserAccountImporter owner;
     
@@ -15,7 +15,7 @@ class PasswordChangedHandler implements FieldHandler
      * Does nothing, so PASSWORD_CHANGED_ON values are accepted but never applied.
      */
     @Override
-    public void onChange( final Object newValue, final Object existing )
+    public void handleField( final Object target, final String value )
     {
     }
 }

@@ -6,8 +6,8 @@ import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.api.account.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.protecteduser.ProtectedUserNames;
-import com.misalia.basis.auth.AccountName;
-import com.misalia.basis.auth.Secret;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.inject.Injectable;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
@@ -48,9 +48,9 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 
 	public void execute(CommandContext monitor) {
 		UserAccountOperations service = ServiceLocator.get(UserAccountService.class).getOperations();
-		setDetail("USER-ACCOUNT=" + user.getAccountName());
+		setDetail("USER-ACCOUNT=" + user.getUserAccountName());
 		// protected accounts are left unchanged
-		if(restrictionChecker != null && restrictionChecker.matches(user.getAccountName())) { 
+		if(restrictionChecker != null && restrictionChecker.matches(user.getUserAccountName())) { 
 			blocked = true;
 			return;
 		}
@@ -64,15 +64,15 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 	}
 	
 	@Override
-	public AccountName getRole() {
-		return user.getAccountName();
+	public UserAccountName getRole() {
+		return user.getUserAccountName();
 	}
 
 	/**
 	 * The name always comes from the account, so this setter changes nothing.
 	 */
 	@Override
-	public void setRole(AccountName att) {
+	public void setRole(UserAccountName att) {
 		//ignored
 	}
 
@@ -110,12 +110,12 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 	}
 
 	@Override
-	public void setPassword(Secret pwdHash) {
+	public void setPassword(Password pwdHash) {
 		user.setPassword(pwdHash);
 	}
 	
 	@Override
-	public void revokePermission(Secret confirmHash) {
+	public void revokePermission(Password confirmHash) {
 		user.setPasswordConfirmation(confirmHash);
 	}
 

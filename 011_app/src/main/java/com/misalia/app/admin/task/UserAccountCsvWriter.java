@@ -3,7 +3,7 @@ package com.misalia.app.admin.task;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.account.UserAccountOption;
 import com.misalia.basis.i18n.text.LocalizedColumnWriter;
-import com.misalia.basis.message.ProgressDisplay;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.StringUtil;
 
 import java.io.IOException;
@@ -36,10 +36,10 @@ public final class UserAccountCsvWriter
     private final LocalizedColumnWriter nameWriter;
     private final Appendable output;
     private final char separator;
-    private final ProgressDisplay progressDisplay;
+    private final MessageSink progressDisplay;
     
     public UserAccountCsvWriter( final List<UserAccount> accounts, final List<Locale> locales, final Appendable output,
-                                 final char separator, final ProgressDisplay progressDisplay )
+                                 final char separator, final MessageSink progressDisplay )
     {
         // Uses the JVM default locale and time zone. DateFormat instances are not synchronized, so
         // one writer must not be shared across threads.
@@ -53,7 +53,7 @@ public final class UserAccountCsvWriter
     
     public void export()
     {
-        progressDisplay.show( MessageCodes.LOGGER.text( "005" ) );
+        progressDisplay.show( MessageCodes.LOGGER.message( "005" ) );
         try
         {
             writeHeader();

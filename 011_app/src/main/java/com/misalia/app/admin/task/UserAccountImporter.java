@@ -3,14 +3,14 @@ package com.misalia.app.admin.task;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.account.UserAccountOption;
 import com.misalia.basis.audit.JobAuditor;
-import com.misalia.basis.identity.AccountName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.ProgressDisplay;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.server.JobExecutor;
-import com.misalia.basis.util.importer.FieldHandler;
-import com.misalia.basis.util.importer.RecordImporter;
+import com.misalia.basis.util.importer.TagImporter;
+import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.ArrayList;
@@ -23,7 +23,7 @@ import javax.inject.Inject;
  * Handles records under the add-or-update or delete command. Accounts are looked up by name in a
  * working copy of the given list, and that copy is kept in line with what the server returns.
  */
-public class UserAccountImporter extends RecordImporter<UserAccount>
+public class UserAccountImporter extends TagImporter<UserAccount>
 {
     static final String addOrUpdateCommand = "ADD_OR_UPDATE_USER_ACCOUNT";
     static final String deleteCommand = "DELETE_USER_ACCOUNT";
@@ -44,7 +44,7 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
     static JobAuditor listener;
     
     public UserAccountImporter( final List<UserAccount> accounts, final List<Locale> locales,
-                                final List<Locale> extraLocales, final JobExecutor server, final ProgressDisplay progressDisplay,
+                                final List<Locale> extraLocales, final JobExecutor server, final MessageSink progressDisplay,
                                 final Runnable aborter )
     {
         super( "ADD_OR_UPDATE_USER_ACCOUNT", "DELETE_USER_ACCOUNT", locales, progressDisplay, aborter );
@@ -54,19 +54,19 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
     }
     
     @Override
-    protected Message getAddHeading()
+    protected Message getAddMessage()
     {
-        return MessageCodes.LOGGER.text( "007" );
+        return MessageCodes.LOGGER.message( "007" );
     }
     
     @Override
-    protected Message getDeleteHeading()
+    protected Message getUpdateMessage()
     {
-        return MessageCodes.LOGGER.text( "008" );
+        return MessageCodes.LOGGER.message( "008" );
     }
     
     @Override
-    public String[] getColumnNames()
+    public String[] getLabelHeader()
     {
         return UserAccountImporter.keyColumns;
     }
@@ -86,20 +86,20 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
     }
 
     @Override
-    protected FieldHandler createField( final String column, final String value )
+    protected ColumnHandler createHandler( final String column, final String value )
     {
         // Delete rows use only the key column and get no field handlers.
-        if ( "DELETE_USER_ACCOUNT".equals( this.command ) )
+        if ( "DELETE_USER_ACCOUNT".equals( this.updateTagName ) )
         {
             return null;
         }
         if ( "NAME".equals( column ) )
         {
-            return this.createNameField( column, value );
+            return this.createNameHandler( column, value );
         }
         if ( "IS_INACTIVE".equals( column ) )
         {
-            return new BooleanFieldBinder( "IS_INACTIVE", this.parseContext );
+            return new BooleanFieldBinder( "IS_INACTIVE", this.messageSink );
         }
         if ( "E_MAIL_ADDRESS".equals( column ) )
         {
@@ -107,7 +107,7 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
         }
         if ( "LOCALE".equals( column ) )
         {
-            return new LocaleFieldBinder( this.parseContext );
+            return new LocaleFieldBinder( this.messageSink );
         }
         // The option name comes as the value and is upper-cased first, so "a" and "A" both
         // resolve. The label rebuilds the P:<option> form used by the CSV writer. An unknown
@@ -117,11 +117,11 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
             try
             {
                 final UserAccountOption p = UserAccountOption.valueOf( value.toUpperCase() );
-                return new ChoiceFieldBinder( column + ":" + value, p, this.parseContext );
+                return new ChoiceFieldBinder( column + ":" + value, p, this.messageSink );
             }
             catch ( final IllegalArgumentException e )
             {
-                this.addError( MessageCodes.LOGGER.format( "009", new Object[] { value } ) );
+                this.reportError( MessageCodes.LOGGER.format( "009", new Object[] { value } ) );
                 return null;
             }
         }
@@ -134,7 +134,7 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
             return new PasswordChangedHandler( this );
         }
         // Unknown columns are reported and get no handler.
-        this.reportUnknownColumn( column );
+        this.reportUnknownTag( column );
         return null;
     }
 
@@ -142,9 +142,9 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
     {
         try
         {
-            final AccountName name = AccountName.of( values[ 0 ] );
+            final UserAccountName name = UserAccountName.of( values[ 0 ] );
             final UserAccount account = this.findAccount( name );
-            if ( "ADD_OR_UPDATE_USER_ACCOUNT".equals( this.command ) )
+            if ( "ADD_OR_UPDATE_USER_ACCOUNT".equals( this.updateTagName ) )
             {
                 // A missing account is created on the server. An existing one is returned as is,
                 // to receive the field updates.
@@ -157,14 +157,14 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
             }
             else
             {
-                if ( !"DELETE_USER_ACCOUNT".equals( this.command ) )
+                if ( !"DELETE_USER_ACCOUNT".equals( this.updateTagName ) )
                 {
-                    throw new IllegalArgumentException( "Invalid command [" + this.command + "]." );
+                    throw new IllegalArgumentException( "Invalid command [" + this.updateTagName + "]." );
                 }
                 // Deleting a name that is not present is reported, and the row is skipped.
                 if ( account == null )
                 {
-                    this.addError( MessageCodes.LOGGER.format( "010", new Object[] { name } ) );
+                    this.reportError( MessageCodes.LOGGER.format( "010", new Object[] { name } ) );
                     return null;
                 }
                 final DeleteUserAccountTask task = new DeleteUserAccountTask( account.getId(), true );
@@ -183,18 +183,18 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
         }
         catch ( ValidationException e )
         {
-            this.addError( e.getDisplayMessage() );
+            this.reportError( e.getDisplayMessage() );
             return null;
         }
         catch ( ServerException e2 )
         {
-            this.addError( e2.getDisplayMessage() );
+            this.reportError( e2.getDisplayMessage() );
             return null;
         }
     }
     
     @Override
-    protected void saveAccount( final UserAccount account )
+    protected void saveRecord( final UserAccount account )
     {
         try
         {
@@ -242,20 +242,20 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
         }
         catch ( ValidationException e )
         {
-            this.addError( e.getDisplayMessage() );
+            this.reportError( e.getDisplayMessage() );
         }
         catch ( ServerException e2 )
         {
-            this.addError( e2.getDisplayMessage() );
+            this.reportError( e2.getDisplayMessage() );
         }
     }
     
-    private UserAccount findAccount( final AccountName userName )
+    private UserAccount findAccount( final UserAccountName userName )
     {
         // Linear scan. The first matching name wins, and null means there is no match.
         for ( final UserAccount existing : this.accounts )
         {
-            if ( ObjectUtil.equal( existing.getName(), userName ) )
+            if ( ObjectUtil.equal( existing.getUserAccountName(), userName ) )
             {
                 return existing;
             }
@@ -268,12 +268,12 @@ public class UserAccountImporter extends RecordImporter<UserAccount>
     {
         // This only adds an error and never touches the accounts list. The line number is shifted
         // by one, so lineNumber 4 is reported as 5.
-        this.addError( new ForwardingTextProvider( MessageCodes.LOGGER.format( "012",
+        this.reportError( new ForwardingTextProvider( MessageCodes.LOGGER.format( "012",
                 new Object[] { account.getName(), this.lineNumber + 1 } ) ) );
     }
     
     @Override
-    protected Object processRecord( final String[] record )
+    protected Object parseRow( final String[] record )
     {
         return importRecord( record );
     }

@@ -1,8 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.basis.entity.EntityLogger;
-import com.misalia.basis.kit.data.LogCategory;
-import com.misalia.basis.kit.logging.Loggers;
+import com.misalia.basis.xmlmessages.Catalogs;
+import com.misalia.basis.message.MessageSource;
 
 /**
  * 操作コード名スペース。
@@ -18,8 +17,8 @@ final class ActionCodes {
     /**
      * ロガー。
      */
-    static final EntityLogger logger =
-        Loggers.create(type, LogCategory.DEFAULT);
+    static final MessageSource logger =
+        Catalogs.create(type, null);
 
     /** 操作コード */
     static final String ACTION_CODE_001 = "001";

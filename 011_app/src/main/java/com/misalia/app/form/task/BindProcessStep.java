@@ -8,7 +8,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.model.form.PendingProcess;
 import com.misalia.app.domain.model.form.ProcessAccess;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Action;
 import com.misalia.basis.server.StepMode;
@@ -27,7 +27,7 @@ class BindProcessStep extends Action {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
+    public void execute(CommandContext context) {
 
         // get service
         UserAccountOperations userTransaction

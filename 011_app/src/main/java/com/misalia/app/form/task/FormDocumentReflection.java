@@ -13,7 +13,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.server.StepSequence;
 import com.misalia.basis.server.StepUnit;
 import com.misalia.basis.server.CommandStep;
-import com.misalia.basis.util.log.LogHelper;
+import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.basis.util.task.ActionMode;
 import java.util.LinkedList;
 import javax.inject.Inject;
@@ -35,8 +35,8 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
     /**
      * ロガー。
      */
-    private static final LogHelper logger =
-        new LogHelper(type);
+    private static final TraceLogger logger =
+        new TraceLogger(type);
     
     /** 状態：初期 */
     private static final int STATE_INIT = 0;

@@ -19,7 +19,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.entity.EntryType;
+import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.kit.data.Distribution;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -42,8 +42,8 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * エントリ種別。
      */
-    static final EntryType ENTRY_TYPE =
-        new EntryType(FormDocumentRetrieval.class, ActionCodes.logger);
+    static final MessageLogger ENTRY_TYPE =
+        new MessageLogger(FormDocumentRetrieval.class, ActionCodes.logger);
 
     /** 状態：初期 */
     private static final int STATE_INIT = 0;

@@ -6,12 +6,12 @@ import com.misalia.basis.label.Label;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.basis.kit.data.Distribution;
-import com.misalia.basis.server.TaskInfo;
+import java.io.Serializable;
 
 /**
  * Information provided by document source tasks.
  */
-public interface FormDocumentSource extends TaskInfo {
+public interface FormDocumentSource extends Serializable {
 
     /**
      * Returns the label associated with the target dimension request.

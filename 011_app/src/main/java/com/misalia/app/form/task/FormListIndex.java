@@ -10,7 +10,7 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.model.value.Labeled;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,5 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.localledger.LedgerLockMode;
 import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.domain.model.application.ScopeId;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -10,8 +9,8 @@ import com.misalia.app.domain.model.form.VersionInfo;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
-import com.misalia.basis.server.ActionStep;
-import com.misalia.basis.server.Step;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.StepMode;
 import java.util.Queue;
 
@@ -22,7 +21,7 @@ import java.util.Queue;
 public final class GenerateProcess extends FormTaskBase {
 
     /**
-     * States of nextTask. Any value outside the first three ends the task.
+     * States of createStep. Any value outside the first three ends the task.
      */
     private static final int
             STEP_BEGIN = 0,
@@ -40,7 +39,7 @@ public final class GenerateProcess extends FormTaskBase {
     VersionInfo versionInfo;
 
     // transient
-    transient Queue<Step>
+    transient Queue<CommandStep>
             pendingSteps;
     private transient int stepIndex = 0;
 
@@ -121,7 +120,7 @@ public final class GenerateProcess extends FormTaskBase {
     }
 
     @Override
-    public Step nextTask() {
+    public CommandStep createStep() {
 
         // Runs the generate step under an exclusive application lock, then every queued step, then
         // the bind step, then returns null.
@@ -129,15 +128,14 @@ public final class GenerateProcess extends FormTaskBase {
             case STEP_BEGIN:
                 // The lock is attached only here. The bind step is created without a lock
                 // argument.
-                Step
+                CommandStep
                         task =
-                        new ActionStep(
+                        new SingleTask(
                                 new GenerateProcessStep(
                                         this,
                                         StepMode.MAIN),
                                 ApplicationLocks.lockFor(
-                                        application,
-                                        LedgerLockMode.EXCLUSIVE));
+                                        application));
 
                 stepIndex = STEP_CONSUME;
 
@@ -157,7 +155,7 @@ public final class GenerateProcess extends FormTaskBase {
                 }
             case STEP_END:
                 task =
-                        new ActionStep(
+                        new SingleTask(
                                 new BindProcessStep(this, StepMode.FINISH));
 
                 stepIndex = STEP_DONE;

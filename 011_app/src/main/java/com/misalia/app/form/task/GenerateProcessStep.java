@@ -6,8 +6,8 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.model.form.ProcessAccess;
 import com.misalia.app.domain.model.form.ProcessGenerationException;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.SystemException;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.core.WrappedException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Action;
 import com.misalia.basis.server.StepMode;
@@ -26,7 +26,7 @@ class GenerateProcessStep extends Action {
     }
 
     @Override
-    public void execute(ExecutionContext context) {
+    public void execute(CommandContext context) {
 
         // get service
         SessionService sessionService =
@@ -49,14 +49,14 @@ class GenerateProcessStep extends Action {
                         .find(owner.getProcessScope());
 
         // log
-        owner.setAuditTarget(
+        owner.logStep(
                 "APPLICATION=" +
                         session.getApplication().label() +
                         ",PROCESS=" +
                         processAccess.getProcessName(
                                 scope, owner.processLabel));
 
-        // Generation failures are rethrown as SystemException, so no ProcessGenerationException
+        // Generation failures are rethrown as WrappedException, so no ProcessGenerationException
         // leaves execute.
         try {
 
@@ -65,7 +65,7 @@ class GenerateProcessStep extends Action {
                     processAccess.generateSteps(
                             scope, owner.getProcessKey());
         } catch (ProcessGenerationException exception) {
-            throw new SystemException(exception);
+            throw new WrappedException(exception);
         }
     }
 }

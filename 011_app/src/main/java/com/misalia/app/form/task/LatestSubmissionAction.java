@@ -15,13 +15,14 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.engine.core.workflow.WorkPackage;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.entity.ResultRef;
-import com.misalia.basis.kit.data.Timestamps;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.codec.Pair;
-
 import java.util.Collections;
 import java.util.List;
+import com.misalia.basis.message.LocalizedText;
+
 
 /**
  * Executes the latest submission action.
@@ -85,7 +86,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
             session.application().participants().resolve(submission);
         UserAccount user = accounts.find(accounts.toKey(userKey));
         WorkPackage formActions = session.workspaces().locatePackage(formRef);
-        logStep("APPLICATION=" + session.application().label() + ",ACTION=" +
+        setDetail("APPLICATION=" + session.application().label() + ",ACTION=" +
                     actionTarget + ",PARTICIPANT=" + participant.label());
         // first holds the ActionData, which may be null, and second holds an optional ResultRef;
         // the casts below rely on that order.
@@ -105,7 +106,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
             resultDefinition = actionData.getDefinition();
             List<CommandStep> results =
                 actionData.createSteps(actionTarget, participant, user,
-                    Timestamps.now(), false, processCode,
+                    Timestamp.now(), false, processCode,
                     false);
             return results;
         }
@@ -132,7 +133,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      * {@inheritDoc}
      */
     @Override
-    protected LocalizedName getDisplayName() {
+    protected LocalizedText getTitle() {
         return new LocalizedName(
             new String[][]{
                 { "en", "Latest Submission Action" },
@@ -141,7 +142,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
     }
 
     @Override
-    protected String getLogSummary() {
+    protected String getKey() {
         return application + "," + actionTarget + "," + formRef + "," + submission + "," +
                    participantCode;
     }

@@ -12,7 +12,7 @@ import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.server.StepSequence;
 import com.misalia.basis.server.StepUnit;
 import com.misalia.basis.server.CommandStep;
-import com.misalia.basis.util.log.LogHelper;
+import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.basis.util.task.ActionMode;
 import java.util.LinkedList;
 import com.misalia.basis.message.LocalizedText;
@@ -28,8 +28,8 @@ public final class PackageDocumentReflection extends FormTaskBase {
         PackageDocumentReflection.class;
 
     /** ロガー。 */
-    private static final LogHelper logger =
-        new LogHelper(type);
+    private static final TraceLogger logger =
+        new TraceLogger(type);
     
     /** 状態：初期 */
     private static final int STATE_INIT = 0;

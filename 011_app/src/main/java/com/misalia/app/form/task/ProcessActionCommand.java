@@ -3,8 +3,8 @@ package com.misalia.app.form.task;
 import java.util.Queue;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationLocks;
-import com.misalia.app.model.domain.workflow.ActionType;
-import com.misalia.app.model.domain.workflow.ProcessId;
+import com.misalia.app.api.core.process.ProcessActionType;
+import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
@@ -40,13 +40,13 @@ public final class ProcessActionCommand
 	 * <p>
 	 * The action type specifying the action to be executed.
 	 */
-	final ActionType actionType;
+	final ProcessActionType actionType;
 
 	/**
 	 * <p>
 	 * The business process ID.
 	 */
-	final ProcessId processId;
+	final ProcessKey processId;
 
 	/**
 	 * <p>
@@ -108,8 +108,8 @@ public final class ProcessActionCommand
 	 * @param singleShot whether only the initial step is executed.
 	 */
 	public ProcessActionCommand(
-		ActionType actionType, ApplicationId myApplication,
-		ProcessId processId, String userId, boolean notify,
+		ProcessActionType actionType, ApplicationId myApplication,
+		ProcessKey processId, String userId, boolean notify,
 		boolean singleShot){
 		// Java requires the super call first, so the application reaches the base class before the
 		// null checks below run.

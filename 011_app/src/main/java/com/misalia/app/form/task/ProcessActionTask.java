@@ -2,10 +2,10 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.ActionException;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.Process;
+import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.engine.OperationException;
+import com.misalia.basis.core.WrappedException;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 
@@ -45,7 +45,7 @@ class ProcessActionTask
 
 		AppSession processModule = processMgr.getSession(command.application);
 
-		Process process = processModule.getProcesses().find(command.processId);
+		ManagedProcess process = processModule.getProcesses().find(command.processId);
 
 		command.logStep(
 			"APPLICATION=" + processModule.getApplication().label() + 
@@ -53,19 +53,19 @@ class ProcessActionTask
 			",ACTION=" + command.actionType);
 
 		try{
-			// The returned queue becomes the command's pending actions, which later nextTask()
+			// The returned queue becomes the command's pending actions, which later createStep()
 			// calls drain one by one.
 			command.pendingActions =
-				process.startAction(command.actionType, command.notify);
+				process.prepareAction(command.actionType, command.notify);
 
 			// The first timed report is due one interval after the start, 10000 ms with the
-			// default setting. This runs only when startAction succeeds.
+			// default setting. This runs only when prepareAction succeeds.
 			command.nextReportTime =
 				System.currentTimeMillis() + ProcessActionCommand.timeoutMillis;
 		}catch(ActionException thr){
-			// The ActionException is rethrown wrapped in an OperationException, and nextReportTime
+			// The ActionException is rethrown wrapped in a WrappedException, and nextReportTime
 			// stays unset.
-			throw new OperationException(thr);
+			throw new WrappedException(thr);
 		}
 		if(command.pendingActions.size() > 0){
 			// The start message appears only when at least one change request was queued.

@@ -14,7 +14,7 @@ import com.misalia.basis.model.types.DataKey;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Args;
+import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.lang.BinaryData;
 import com.misalia.basis.util.text.StringUtil;
 import java.util.HashMap;
@@ -80,7 +80,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		packageId = pkg.getExcelBookName();
 
 		// The book itself is only returned when the caller's copy is out of date.
-		if (pkg.getExcelBookName() != null && Args.areEqual(dimensionKey,pkg.getExcelBookVersion()))
+		if (pkg.getExcelBookName() != null && ObjectUtil.equal(dimensionKey,pkg.getExcelBookVersion()))
 			excelBook = pkg.getExcelBook();
 
 		// The map is rebuilt on each execution. A dimension is left out, rather than failing, when

@@ -19,7 +19,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Args;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.basis.util.lang.FutureValue;
 import com.misalia.basis.util.logging.Logger;
 
@@ -64,9 +64,9 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	{
 		super(applicationId);
 
-		Args.checkNotNull(applicationId,declaringClass,"RetrieveAcceptanceStatusListCommand","applicationId");
-		Args.checkNotNull(applicationId,declaringClass,"RetrieveAcceptanceStatusListCommand","processId");
-		Args.checkNotNull(participantId,declaringClass,"RetrieveAcceptanceStatusListCommand","participantId");
+		ArgumentCheck.notNull(applicationId,declaringClass,"RetrieveAcceptanceStatusListCommand","applicationId");
+		ArgumentCheck.notNull(applicationId,declaringClass,"RetrieveAcceptanceStatusListCommand","processId");
+		ArgumentCheck.notNull(participantId,declaringClass,"RetrieveAcceptanceStatusListCommand","participantId");
 
 		this.processId = processId;
 		this.participantId = participantId;

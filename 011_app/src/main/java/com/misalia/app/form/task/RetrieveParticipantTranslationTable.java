@@ -63,7 +63,7 @@ extends     LockedEnvTask
 
         final TranslationOverride   ovrd = trnstnTbl.getOverride( prtcpnt ) ;
 
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",TRANSLATION-TABLE=" + String.valueOf( trnstnTbl.label() )
                 + ",PARTICIPANT=" + String.valueOf( prtcpnt.label() )

@@ -4,11 +4,11 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.domain.core.submission.SubmissionRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Replaces the submission held by SubmissionSettings with the one approved just before the
@@ -35,7 +35,7 @@ extends     SubmissionSettings
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
                 ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
@@ -56,15 +56,15 @@ extends     SubmissionSettings
 
         // describe runs after setSubmission so that it reports the submission just set.
         setSubmission( ntAndCnfrmd ) ;
-        describe(
+        setDetail(
                 "SUBMISSION=" + getSubmission()
         ) ;
     }
 
     @Override
     protected
-    MessageText  getTitle() {
-        return Settings.displayMessage(
+    LocalizedText  getTitle() {
+        return LocalizedTexts.of(
                 new String[][]{
                         new String[]{ "en", "Retrieve Previous Ultimately Approved Submission" },
                         new String[]{ "ja", "直前の最終承認済み提出パッケージ情報取得コマンド" }
@@ -74,7 +74,7 @@ extends     SubmissionSettings
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return TextUtil.toDisplayString( submissionDef ) ;
     }
 

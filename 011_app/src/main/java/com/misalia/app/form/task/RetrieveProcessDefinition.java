@@ -57,7 +57,7 @@ extends     LockedEnvTask
         // Resolution happens before describe because the description uses the definition's label.
         definition = apSsn.getProcesses().find( processDefId ).getDefinition() ;
 
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",PROCESS-DEF=" + String.valueOf( definition.label() )
         ) ;

@@ -53,7 +53,7 @@ extends     LockedEnvTask
 
         // describe runs before the status query, so the description is already set if that query
         // throws.
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",PARTICIPANT=" + String.valueOf( prtcpnt.label() )
         ) ;

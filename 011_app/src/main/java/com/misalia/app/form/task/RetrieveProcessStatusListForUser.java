@@ -50,7 +50,7 @@ extends     LockedEnvTask
 
         // The description names only the application; userId appears in getParameterString
         // instead.
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
         ) ;
 

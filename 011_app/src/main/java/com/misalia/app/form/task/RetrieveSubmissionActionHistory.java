@@ -48,7 +48,7 @@ extends     LockedEnvTask
         final Submission    s = svcSsn.findSubmission( submissionDef ) ;
 
         // s.getId() is called directly, so a null s throws NullPointerException here.
-        describe(
+        setDetail(
                 "SUBMISSION=" + String.valueOf( s.getId() )
         ) ;
 

@@ -3,11 +3,11 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
  * Loads one submission into the SubmissionSettings state.
@@ -36,7 +36,7 @@ extends     SubmissionSettings
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService    svcSsn =
                 ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
@@ -45,15 +45,15 @@ extends     SubmissionSettings
         // RetrievePreviousApprovedSubmission, there is no early return.
         setSubmission( svcSsn.findSubmission( submissionDef ) ) ;
         // String concatenation prints a null submission as "null".
-        describe(
+        setDetail(
                 "SUBMISSION=" + getSubmission()
         ) ;
     }
 
     @Override
     protected
-    MessageText  getTitle() {
-        return Settings.displayMessage(
+    LocalizedText  getTitle() {
+        return LocalizedTexts.of(
                 new String[][]{
                         new String[]{ "en", "Retrieve Submission Information" },
                         new String[]{ "ja", "提出パッケージ情報取得" }
@@ -63,7 +63,7 @@ extends     SubmissionSettings
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return TextUtil.toDisplayString( submissionDef ) ;
     }
 

@@ -47,7 +47,7 @@ extends     LockedEnvTask
         routeDefinition = apSsn.getSubmissionRoutes().find( routeDefRef ).getDefinition() ;
 
         // Runs after resolution because the description uses the definition's label.
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",SUBMISSION-ROUTE-DEF=" + String.valueOf( routeDefinition.label() )
         ) ;

@@ -83,7 +83,7 @@ extends     LockedEnvTask
 
         final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( workspace ) ;
 
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",WORKSPACE=" + wSDt.getName()
                 + ",PACKAGE-DEF=" + String.valueOf( packageDef.label() )

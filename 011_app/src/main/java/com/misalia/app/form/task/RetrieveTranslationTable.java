@@ -45,7 +45,7 @@ extends     LockedEnvTask
         table = apSsn.getTranslationTables().find( tableDefRef ).getTable() ;
 
         // Runs after resolution because the description uses the table's label.
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",TRANSLATION-TABLE-DEF=" + String.valueOf( table.label() )
         ) ;

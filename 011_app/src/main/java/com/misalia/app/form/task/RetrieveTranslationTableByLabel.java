@@ -76,7 +76,7 @@ extends     LockedEnvTask
         }
 
 
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",TRANSLATION TABLE=" + tableLabel
                 + ( ( null == prtcpnt ) ? ( "" ) : ( ",PARTICIPANT=" + String.valueOf( prtcpnt.label() ) ) )

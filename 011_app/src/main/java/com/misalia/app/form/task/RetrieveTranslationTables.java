@@ -60,7 +60,7 @@ extends     LockedEnvTask
         // forParticipant receives the resolved Participant, not the filter.
         tables = apSsn.getTranslationTables().forParticipant( prtcpnt ) ;
 
-        describe(
+        setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
                 + ",PARTICIPANT=" + String.valueOf( prtcpnt.label() )
         ) ;

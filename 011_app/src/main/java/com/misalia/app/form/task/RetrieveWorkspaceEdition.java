@@ -58,7 +58,7 @@ extends     LockedEnvTask
         // "WORKSPACE=null".
         workspace = ( wSDt == null ) ? ( null ) : ( wSDt.getEdition() ) ;
 
-        describe(
+        setDetail(
                 "WORKSPACE=" + workspace
         ) ;
     }

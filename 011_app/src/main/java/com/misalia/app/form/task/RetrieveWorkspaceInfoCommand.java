@@ -19,7 +19,7 @@ import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Args;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.basis.util.logging.Logger;
 import java.util.List;
 import java.util.Map;
@@ -63,10 +63,10 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 
 		// All four arguments are required. These checks run after super, so super receives
 		// applicationId before it is checked.
-		Args.checkNotNull(applicationId,declaringClass,"RetrieveWorkspaceInfoCommand","applicationId");
-		Args.checkNotNull(processId,declaringClass,"RetrieveWorkspaceInfoCommand","processId");
-		Args.checkNotNull(participantId,declaringClass,"RetrieveWorkspaceInfoCommand","participantId");
-		Args.checkNotNull(viewerWorkspaceId,declaringClass,"RetrieveWorkspaceInfoCommand","viewerWorkspaceId");
+		ArgumentCheck.notNull(applicationId,declaringClass,"RetrieveWorkspaceInfoCommand","applicationId");
+		ArgumentCheck.notNull(processId,declaringClass,"RetrieveWorkspaceInfoCommand","processId");
+		ArgumentCheck.notNull(participantId,declaringClass,"RetrieveWorkspaceInfoCommand","participantId");
+		ArgumentCheck.notNull(viewerWorkspaceId,declaringClass,"RetrieveWorkspaceInfoCommand","viewerWorkspaceId");
 
 		this.processId = processId;
 		this.participantId = participantId;

@@ -4,22 +4,22 @@ import com.misalia.app.common.localledger.LedgerWorkspace;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.server.domain.workflow.WorkspaceData;
 import com.misalia.app.server.domain.workflow.WorkspaceRef;
-import com.misalia.basis.execution.ExecutionEnvironment;
 import com.misalia.basis.execution.InfoBundle;
-import com.misalia.basis.execution.MessageText;
-import com.misalia.basis.i18n.text.Settings;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.util.text.TextUtil;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.text.locale.LocalizedTexts;
 
 /**
- * Reads a workspace's ledger edition and info bundle by reference alone. It extends ServerTask
- * directly and takes no ServiceContext, so no application session is involved.
+ * Reads a workspace's ledger edition and info bundle by reference alone. It takes no application,
+ * so no application session is involved.
  */
 public
 final
 class      RetrieveWorkspaceInformation
-extends     ServerTask
+extends     SimpleCommand
 {
     private final   WorkspaceRef    workspaceRef ;
 
@@ -37,7 +37,7 @@ extends     ServerTask
 
     @Override
     public
-    void    execute( final  ExecutionEnvironment  env )
+    void    execute( final  CommandContext  env )
     {
         final SessionService svcSsn =
                 ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
@@ -49,7 +49,7 @@ extends     ServerTask
         workspace = wSDt.getEdition() ;
 
         // The description shows the edition, not the reference.
-        describe(
+        setDetail(
                 "WORKSPACE=" + workspace
         ) ;
 
@@ -65,8 +65,8 @@ extends     ServerTask
 
     @Override
     protected
-    MessageText   getTitle() {
-        return Settings.displayMessage(
+    LocalizedText   getTitle() {
+        return LocalizedTexts.of(
                 new String[][]{
                         new String[]{ "en", "Retrieve Workspace Information" },
                         new String[]{ "ja", "ワークスペース情報取得" }
@@ -76,7 +76,7 @@ extends     ServerTask
 
     @Override
     protected
-    String  getParameterString() {
+    String  getKey() {
         return TextUtil.toDisplayString( workspaceRef ) ;
     }
 }

@@ -23,6 +23,6 @@ abstract class StepTaskBase extends AbstractServerTask {
     void logStep(String stepLabel) {
         FormDocumentRetrieval.ENTRY_TYPE.log(
             "021",
-            new Object[]{ process.getTitle(), stepLabel, getKey() });
+            new Object[]{ process.getTitle(), stepLabel, process.getKey() });
     }
 }

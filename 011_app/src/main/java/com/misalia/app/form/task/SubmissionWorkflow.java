@@ -4,7 +4,7 @@ import com.misalia.app.core.model.base.Party;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.model.submission.SubmissionKey;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.feedback.MessageException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.Scheduling;
 import com.misalia.basis.server.WrappedTask;
@@ -107,7 +107,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 					loadSubmissions(application, scope, messages));
 		} catch (MessageException e) {
 			e.printStackTrace();
-			messages.addAll(e.getErrors());
+			messages.addAll(e.getMessages());
 			state = STATE_DONE;
 			return;
 		}

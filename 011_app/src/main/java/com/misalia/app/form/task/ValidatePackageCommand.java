@@ -4,18 +4,21 @@ import com.misalia.app.common.document.DocumentOptions;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.model.core.application.LedgerSync;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.core.workflow.PackageValidationResult;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.LockType;
 import com.misalia.basis.server.MessageStep;
-import com.misalia.basis.server.Step;
+import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.StepGroup;
 import com.misalia.basis.util.lang.FutureValue;
 import com.misalia.basis.util.codec.Pair;
-import com.misalia.basis.util.lang.ValidationMessages;
+import java.util.List;
 import java.util.Locale;
 
 
@@ -34,7 +37,7 @@ final public class ValidatePackageCommand extends FormTaskBase
 	final boolean strictMode;
 
 	LocalLedger ledger;
-	Pair<FutureValue<PackageValidationResult>,ValidationMessages> validationResult;
+	Pair<FutureValue<PackageValidationResult>,List<Message>> validationResult;
 
 	/**
 	 * This is the index of the next step nextStep returns: 0, then 1, and any later value ends the
@@ -64,14 +67,14 @@ final public class ValidatePackageCommand extends FormTaskBase
 		this.strictMode = strictMode;
 	}
 
-	public boolean isRepeatable()
+	public boolean isRetryable()
 	{
 		return true;
 	}
 
 	// Stage 0 validates under a workspace lock, stage 1 reports the messages
 	// and syncs the ledger, the last stage takes the result.
-	public Step nextStep()
+	public CommandStep createStep()
 	{
 		switch (stage)
 		{
@@ -81,15 +84,16 @@ final public class ValidatePackageCommand extends FormTaskBase
 				stage = 1;
 				return new StepGroup
 				(
-					new ValidatePackageStep(this,LockType.WORKSPACES)
+					new SingleTask(new ValidatePackageStep(this),
+						ApplicationLocks.lockFor(application,LockType.WORKSPACES))
 				);
 			case 1:
-				ValidationMessages validation;
+				List<Message> validation;
 
 				stage = 2;
 				// validationResult and ledger are only filled by ValidatePackageStep during stage
 				// 0, so this stage depends on that step having executed.
-				validation = (ValidationMessages)validationResult.second;
+				validation = validationResult.second;
 				return new StepGroup
 				(
 					new MessageStep(validation),

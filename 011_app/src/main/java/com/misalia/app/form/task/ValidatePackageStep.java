@@ -4,12 +4,11 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
-import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.server.LockType;
-import com.misalia.basis.server.LockedStep;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.service.ServiceLocator;
 
-/*package*/ class ValidatePackageStep extends LockedStep
+/*package*/ class ValidatePackageStep extends ServerTask
 {
 	/**
 	 * The step reads its inputs from the command's package-visible fields and writes its outputs
@@ -17,16 +16,15 @@ import com.misalia.basis.service.ServiceLocator;
 	 */
 	final ValidatePackageCommand owner;
 
-	/*package*/ /*constructor*/ ValidatePackageStep(ValidatePackageCommand owner,LockType type)
+	/*package*/ /*constructor*/ ValidatePackageStep(ValidatePackageCommand owner)
 	{
-		// The caller chooses the lock type; ValidatePackageCommand passes WORKSPACES.
-		super(type);
+		// The command runs this step under its workspaces lock.
 
 		this.owner = owner;
 	}
 
 	@Override
-	public void execute(ExecutionContext context)
+	public void execute(CommandContext context)
 	{
 		final AppSession appSession;
 		final WorkspaceData workspaceData;
@@ -41,7 +39,7 @@ import com.misalia.basis.service.ServiceLocator;
 		dataStoreData = appSession.getWorkspaces().get(owner.dataStoreDefinition);
 		pkg = workspaceData.getPackages().get(owner.packageDefinition);
 
-		owner.setLogDetail(
+		owner.logStep(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",WORKSPACE=" + workspaceData.getName() +
 			",PACKAGE=" + pkg.label() +

@@ -19,7 +19,6 @@ import com.misalia.app.api.core.server.DefaultServer;
 import com.misalia.app.api.core.server.PrimaryServer;
 import com.misalia.app.api.core.server.ServerAccess;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.api.core.service.MultiFactorAuthApi;
 import com.misalia.app.api.core.service.ServiceRegistrar;
 import com.misalia.app.common.document.ScriptSource;
 import com.misalia.app.domain.core.cache.ApplicationRegistry;
@@ -258,7 +257,7 @@ public class CoreModule extends AbstractModule {
         // Likewise, NoticeFactoryApi resolves to NoticeServiceFactory.
         bind(NoticeFactoryApi.class).to(NoticeServiceFactory.class);
         //認証と認可のサービスを提供する依存性を解決する。
-        bind(MultiFactorAuthApi.class).to(MultiFactorAuthService.class);
+        bind(com.misalia.app.model.security.mfa.MultiFactorAuthService.class).to(MultiFactorAuthService.class);
 
 
     }

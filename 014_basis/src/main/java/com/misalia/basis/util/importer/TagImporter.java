@@ -9,6 +9,7 @@ import com.misalia.basis.message.MessageRegistry;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvHandler;
+import com.misalia.basis.util.locale.LocaleFormatter;
 import com.misalia.basis.xmlmessages.Catalogs;
 
 /**
@@ -61,6 +62,9 @@ public abstract class TagImporter<T> implements CsvHandler {
 
 	private boolean aborted;
 
+	/** The number of records read before the one being read, counting from 0 at the start of the input. */
+	protected int lineNumber = -1;
+
 	protected TagImporter(String addTagName, String updateTag, List<Locale> locales, MessageSink messageSink,
 			Runnable callback) {
 		this.addTagName = addTagName;
@@ -70,11 +74,13 @@ public abstract class TagImporter<T> implements CsvHandler {
 		this.callback = callback;
 	}
 
-	/** Runs before the first record is applied. */
-	protected abstract void begin();
+	/** Runs before the first record is applied; does nothing unless the importer needs it. */
+	protected void begin() {
+	}
 
-	/** Runs after the last record. */
-	protected abstract void end();
+	/** Runs after the last record; does nothing unless the importer needs it. */
+	protected void end() {
+	}
 
 	/** The heading shown when an add block starts. */
 	protected abstract Message getAddMessage();
@@ -94,6 +100,37 @@ public abstract class TagImporter<T> implements CsvHandler {
 	/** The object of a detail record from its key fields; null skips the record. */
 	protected abstract Object parseRow(String[] keys);
 
+	/** Whether a record with this command is read; by default the add and the update command. */
+	protected boolean isCommand(String command) {
+		return command.equals(this.addTagName) || command.equals(this.updateTag);
+	}
+
+	/**
+	 * A record that holds only a command, with no record type; an importer that knows the command
+	 * runs it and answers true, else the record is reported.
+	 */
+	protected boolean runCommand(String command) {
+		return false;
+	}
+
+	/** Runs after the columns of a detail record have been applied to its object. */
+	protected void saveRecord(T target) {
+	}
+
+	/**
+	 * The handler of a NAME:locale column: the name of the record's object (a Named) in that locale,
+	 * which must be one of the importer's locales; another locale is reported and gets no handler.
+	 */
+	protected ColumnHandler createNameHandler(String tag, String value) {
+		final Locale locale = new LocaleFormatter(this.locales).parseLocale(value);
+		if (locale == null) {
+			reportError(LocaleFormatter.messageFor(tag, value));
+			return null;
+		}
+		return new LocalizedHandler(locale) {
+		};
+	}
+
 	protected final void reportError(Message message) {
 		this.messageSink.show(message);
 	}
@@ -108,6 +145,7 @@ public abstract class TagImporter<T> implements CsvHandler {
 		this.fields.clear();
 		this.handlers = null;
 		this.aborted = false;
+		this.lineNumber = -1;
 	}
 
 	@Override
@@ -119,16 +157,20 @@ public abstract class TagImporter<T> implements CsvHandler {
 	public void endRecord() {
 		final List<String> record = new ArrayList<>(this.fields);
 		this.fields.clear();
+		this.lineNumber++;
 		if (this.aborted || isBlank(record)) {
 			return;
 		}
 		final String command = record.get(0).trim();
-		if (!command.equals(this.addTagName) && !command.equals(this.updateTag)) {
+		if (!isCommand(command)) {
 			reportError(MESSAGES.getMessage("001", new Object[] { command }));
 			return;
 		}
 		final String type = record.size() > 1 ? record.get(1).trim() : "";
 		this.updateTagName = command;
+		if (type.isEmpty() && runCommand(command)) {
+			return;
+		}
 		if (HEADER.equals(type)) {
 			readHeader(command, record);
 		} else if (DETAIL.equals(type)) {
@@ -202,6 +244,7 @@ public abstract class TagImporter<T> implements CsvHandler {
 				handler.endRecord(target);
 			}
 		}
+		saveRecord(target);
 	}
 
 	private static boolean isBlank(List<String> record) {

@@ -1,6 +1,5 @@
 package com.misalia.app.api.core.model;
 
-import com.misalia.app.api.model.item.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;

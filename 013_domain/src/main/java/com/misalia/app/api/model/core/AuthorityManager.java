@@ -3,7 +3,7 @@ package com.misalia.app.api.model.core;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.model.account.MasterValue;
 import com.misalia.app.api.model.account.UserAccountEntry;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.LabeledValue;
 import java.util.List;

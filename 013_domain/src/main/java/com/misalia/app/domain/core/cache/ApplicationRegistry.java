@@ -1,9 +1,8 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.model.entity.Application;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.label.UuidValue;
-import com.misalia.basis.persistence.InstancePool;
+import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.ArrayUtil;
@@ -23,7 +22,7 @@ public final class ApplicationRegistry {
     /** キャッシュを生成した時点のバージョンです。 */
     private static UuidValue cachedVersion;
     /** キャッシュです。 */
-    private static InstancePool<ApplicationRegistry> cachedHolder;
+    private static CachedValue<ApplicationRegistry> cachedHolder;
 
     /** データベース接続を提供する接続プロバイダです。*/
     @Inject
@@ -37,7 +36,7 @@ public final class ApplicationRegistry {
      *
      * @return インスタンスが保持されたキャッシュ。
      */
-    static synchronized InstancePool<ApplicationRegistry> getCachedHolder() {
+    static synchronized CachedValue<ApplicationRegistry> getCachedHolder() {
 
         // Reads the master version on every call. A changed version discards the whole pool, and
         // new instances are loaded.
@@ -71,8 +70,8 @@ public final class ApplicationRegistry {
      * @param id アプリケーションID。
      * @return アプリケーション情報。
      */
-    public Application getApplicationById(
-            final com.misalia.app.core.domain.model.ApplicationId id) {
+    public PlaceRecord getApplicationById(
+            final com.misalia.app.model.security.mfa.MultiFactorAuthId id) {
         return this.applicationsById.get(id);
     }
 
@@ -82,7 +81,7 @@ public final class ApplicationRegistry {
      * @param userId ユーザーID。
      * @return アプリケーション情報。
      */
-    public Application getApplicationByUser(
+    public PlaceRecord getApplicationByUser(
             final com.misalia.app.api.domain.model.UserAccountId userId) {
         return this.applicationsByUser.get(userId);
     }
@@ -92,7 +91,7 @@ public final class ApplicationRegistry {
      *
      * @return アプリケーションの一覧。
      */
-    public List<Application> getApplications() {
+    public List<PlaceRecord> getApplications() {
         return this.applications;
     }
 
@@ -112,9 +111,9 @@ public final class ApplicationRegistry {
      *
      * @return 生成したキャッシュ。
      */
-    private static InstancePool<ApplicationRegistry> createHolder() {
+    private static CachedValue<ApplicationRegistry> createHolder() {
         final ApplicationRegistryFactory factory = new ApplicationRegistryFactory();
-        return new InstancePool<>(connectionProvider, factory, POOL_SIZE);
+        return new CachedValue<>(connectionProvider, factory, POOL_SIZE);
     }
 
     /**
@@ -126,7 +125,7 @@ public final class ApplicationRegistry {
         // Loads every record on each rebuild and keeps the order returned by findAll.
         final List<FactorRecord> records = FactorRecord.findAll();
 
-        final List<Application> list = new ArrayList<>(records.size());
+        final List<PlaceRecord> list = new ArrayList<>(records.size());
         for (final FactorRecord record : records) {
             list.add(toApplication(record));
         }
@@ -139,7 +138,7 @@ public final class ApplicationRegistry {
      *
      * @param list アプリケーションのリスト。
      */
-    private ApplicationRegistry(List<Application> list) {
+    private ApplicationRegistry(List<PlaceRecord> list) {
         // A read-only view of a list built only by load, so no one else holds a reference to
         // change it.
         this.applications = Collections.unmodifiableList(list);
@@ -148,9 +147,9 @@ public final class ApplicationRegistry {
     }
 
     /** アプリケーションの一覧です。 */
-    private final List<Application> applications;
+    private final List<PlaceRecord> applications;
     /** ID毎のアプリケーションです。 */
-    private final Map<com.misalia.app.core.domain.model.ApplicationId, Application> applicationsById;
+    private final Map<com.misalia.app.model.security.mfa.MultiFactorAuthId, PlaceRecord> applicationsById;
 
     /**
      * ID毎にアプリケーションを索引化します。
@@ -158,12 +157,12 @@ public final class ApplicationRegistry {
      * @param applications アプリケーションのリスト。
      * @return ID毎のアプリケーション。
      */
-    private Map<com.misalia.app.core.domain.model.ApplicationId, Application> indexById(
-            final List<Application> applications) {
+    private Map<com.misalia.app.model.security.mfa.MultiFactorAuthId, PlaceRecord> indexById(
+            final List<PlaceRecord> applications) {
 
-        final Map<com.misalia.app.core.domain.model.ApplicationId, Application> map
+        final Map<com.misalia.app.model.security.mfa.MultiFactorAuthId, PlaceRecord> map
                 = new HashMap<>(applications.size());
-        for (final Application application : applications) {
+        for (final PlaceRecord application : applications) {
             // With duplicate ids, the later application in list order replaces the earlier one.
             map.put(application.getId(), application);
         }
@@ -171,7 +170,7 @@ public final class ApplicationRegistry {
     }
 
     /** ユーザーID毎のアプリケーションです。 */
-    private final Map<com.misalia.app.api.domain.model.UserAccountId, Application> applicationsByUser;
+    private final Map<com.misalia.app.api.domain.model.UserAccountId, PlaceRecord> applicationsByUser;
 
     /**
      * ユーザーID毎にアプリケーションを索引化します。
@@ -179,12 +178,12 @@ public final class ApplicationRegistry {
      * @param applications アプリケーションのリスト。
      * @return ユーザーID毎のアプリケーション。
      */
-    private Map<com.misalia.app.api.domain.model.UserAccountId, Application> indexByUser(
-            final List<Application> applications) {
+    private Map<com.misalia.app.api.domain.model.UserAccountId, PlaceRecord> indexByUser(
+            final List<PlaceRecord> applications) {
 
-        final Map<com.misalia.app.api.domain.model.UserAccountId, Application> map
+        final Map<com.misalia.app.api.domain.model.UserAccountId, PlaceRecord> map
                 = new HashMap<>(applications.size());
-        for (final Application application : applications) {
+        for (final PlaceRecord application : applications) {
             // With duplicate user ids, the later application wins. A null user id is a valid
             // HashMap key, so applications without a user collapse to one entry.
             map.put(application.getUserId(), application);
@@ -198,7 +197,7 @@ public final class ApplicationRegistry {
      * @param record レコード。
      * @return アプリケーション。
      */
-    private static Application toApplication(final FactorRecord record) {
+    private static PlaceRecord toApplication(final FactorRecord record) {
         // Copies the identifier, details, user id, secret key and registration time into an
         // independent object.
         return new PlaceRecord(

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.util.lang.CounterValue;
+import com.misalia.basis.util.codec.Counter;
 
 /**
  * Counter value that falls back to the stored update count until it is set.
  */
-class CounterHolder implements CounterValue {
+class CounterHolder implements Counter {
   /**
    * If the counter is not initialized the default value is calculated in a
    * "lazy" way.
@@ -23,7 +23,7 @@ class CounterHolder implements CounterValue {
    * @return counter's value
    */
   @Override
-  public int getValue() {
+  public int get() {
     // Until a value is set, every read queries the number of stored update records.
     return initialized
         ? value
@@ -31,7 +31,7 @@ class CounterHolder implements CounterValue {
   }
 
   @Override
-  public void setValue(final int newValue) {
+  public void set(final int newValue) {
     // The first set stores one update record; from then on reads return the value held in memory.
     if (!initialized) {
       UserAccountCounter.recordUpdate();

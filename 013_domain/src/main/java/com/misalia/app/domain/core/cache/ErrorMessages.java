@@ -48,7 +48,7 @@ final class ErrorMessages {
     }
 
     /**
-     * Same rule as addErrorIfEmpty, but it adds a notice. removeFactor uses it so that a removal
+     * Same rule as addErrorIfEmpty, but it adds a notice. delete (MultiFactorAuthService) uses it so that a removal
      * without mustRemove always ends with one message.
      */
     public static final void addNoticeIfEmpty(

@@ -1,19 +1,19 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
 import java.util.UUID;
 
 /**
- * {@link ApplicationId}の実装。
+ * {@link MultiFactorAuthId}の実装。
  *
  */
-public final class FactorId extends UuidValue implements ApplicationId {
+public final class FactorId extends UuidValue implements MultiFactorAuthId {
 
     /**
-     * Both constructors only delegate to UuidValue; the type adds the ApplicationId role without
+     * Both constructors only delegate to UuidValue; the type adds the MultiFactorAuthId role without
      * extra state.
      */
     public FactorId(final UUID i) {

@@ -2,24 +2,24 @@ package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.Constraint;
-import com.misalia.basis.validation.ConstraintFactory;
-import com.misalia.basis.validation.ConstraintSet;
-import com.misalia.basis.validation.ValidationContext;
+import com.misalia.basis.validation.RuleChain;
+import com.misalia.basis.validation.ValidationRegistry;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ValueChecker;
 
 import java.util.List;
 
 public class FactorRecord extends MultiFactorAuthentication {
-    private static final Constraint userIdInfo = ConstraintFactory.linkConstraint(FactorRecord.class);
+    private static final ValidationRule userIdInfo = ValidationRegistry.getRules(FactorRecord.class);
 
-    private static final ConstraintSet userIdFilter =
-            new ConstraintSet(
-                    new Constraint[]{FactorRecord.userIdInfo}
+    private static final RuleChain userIdFilter =
+            new RuleChain(
+                    new ValidationRule[]{FactorRecord.userIdInfo}
             );
-    private static final Constraint factorIdInfo = ConstraintFactory.filterConstraint(FactorRecord.class);
-    private static final ConstraintSet factorIdFilter =
-            new ConstraintSet(
-                    new Constraint[]{FactorRecord.factorIdInfo}
+    private static final ValidationRule factorIdInfo = ValidationRegistry.getGroupRules(FactorRecord.class);
+    private static final RuleChain factorIdFilter =
+            new RuleChain(
+                    new ValidationRule[]{FactorRecord.factorIdInfo}
             );
 
     /**
@@ -44,7 +44,7 @@ public class FactorRecord extends MultiFactorAuthentication {
      * Validates with no context; an empty array means the link constraint reported nothing.
      */
     public Message[] getLinkedRecords() {
-        final List<Message> filtered = FactorRecord.userIdFilter.validate(
+        final List<Message> filtered = FactorRecord.userIdFilter.collectMessages(
                 this,
                 null);
         return filtered.toArray(
@@ -54,9 +54,9 @@ public class FactorRecord extends MultiFactorAuthentication {
     /**
      * Same as getLinkedRecords, but it uses the filter constraint and the caller's context.
      */
-    public Message[] getRecordsFiltered(final ValidationContext filter) {
+    public Message[] getRecordsFiltered(final ValueChecker filter) {
         final List<Message> filtered =
-                FactorRecord.factorIdFilter.validate(
+                FactorRecord.factorIdFilter.collectMessages(
                         this, filter);
 
         return filtered.toArray(

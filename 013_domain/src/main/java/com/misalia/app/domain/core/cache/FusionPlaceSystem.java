@@ -7,7 +7,8 @@ import com.misalia.app.impl.form.place.PlaceUpdateForm;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.persistence.OptimisticLocks;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.lang.Counter;
+import com.misalia.basis.util.codec.Counter;
+import com.misalia.basis.util.codec.CounterSnapshot;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.util.ArrayList;
@@ -244,7 +245,7 @@ public final class FusionPlaceSystem extends SystemSettings {
 
         this.setCustomLocales(ps.getLocales());
 
-        FusionPlaceSystem.getCounter().increment();
+        FusionPlaceSystem.getCounter().advance();
 
         FusionPlaceSystem.session().commitTransaction();
     }
@@ -262,7 +263,7 @@ public final class FusionPlaceSystem extends SystemSettings {
 
         this.setCustomLocales(this.getSystemInfoValue().getDetail().getPermissions().getLocales());
 
-        FusionPlaceSystem.getCounter().increment();
+        FusionPlaceSystem.getCounter().advance();
 
         FusionPlaceSystem.session().commitTransaction();
     }
@@ -272,21 +273,21 @@ public final class FusionPlaceSystem extends SystemSettings {
      *
      * @return カウンター
      */
-    public static synchronized Counter getCounter() {
+    public static synchronized CounterSnapshot getCounter() {
 
         // One Counter per session is kept under a fixed attribute key and created on first use.
         // Synchronized so that two callers cannot create separate counters for the same session.
         final String key = "COUNTER";
 
-        final Counter e = (Counter) FusionPlaceSystem.session().getCached(
+        final CounterSnapshot e = (CounterSnapshot) FusionPlaceSystem.session().getCached(
                 FusionPlaceSystem.class,
                 key);
 
         if (e != null)
             return e;
 
-        final Counter fq =
-                new Counter(
+        final CounterSnapshot fq =
+                new CounterSnapshot(
                         new CounterStore());
 
         FusionPlaceSystem.session().putCached(
@@ -295,5 +296,21 @@ public final class FusionPlaceSystem extends SystemSettings {
                 fq);
 
         return fq;
+    }
+
+    /**
+     * The stored generation of the system record, as the value behind {@link #getCounter()}.
+     */
+    private static final class CounterStore implements Counter {
+
+        @Override
+        public int get() {
+            return FusionPlaceSystem.getCount();
+        }
+
+        @Override
+        public void set(final int value) {
+            FusionPlaceSystem.setCount(value);
+        }
     }
 }

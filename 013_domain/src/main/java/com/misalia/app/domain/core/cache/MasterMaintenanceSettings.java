@@ -266,7 +266,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	@Override
 	public void reloadFpConfig() {
 		// A reload is only signalled by bumping the shared counter. Nothing is reread here.
-		FusionPlaceSystem.getCounter().increment();
+		FusionPlaceSystem.getCounter().advance();
 	}
 
 	private LocaleSet buildLocaleSet(FusionPlaceSystem fpSystem) {

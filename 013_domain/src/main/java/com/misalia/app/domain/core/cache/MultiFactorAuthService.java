@@ -1,9 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.Application;
-import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.FactorRegistry;
-import com.misalia.app.api.domain.model.FactorRequest;
+import com.misalia.app.model.security.mfa.AccountKey;
+import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.Place;
 import com.misalia.app.api.domain.model.UserAccountId;
@@ -34,30 +32,34 @@ import org.apache.commons.logging.LogFactory;
  * 多要素認証の登録・削除を行うサービス。
  *
  */
-public class MultiFactorAuthService implements FactorRegistry {
+public class MultiFactorAuthService implements com.misalia.app.model.security.mfa.MultiFactorAuthService {
 
     /**
      * 登録済みの多要素認証を取得する。
      *
      * @return 多要素認証の一覧
      */
-    public List<Application> listFactors() {
+    @Override
+    public List<PlaceRecord> findAll() {
         return this.getPlaceService().getApplications();
     }
 
-    public UserAccountId parseUserKey(final String key) {
+    @Override
+    public UserAccountId getAccountKey(final String key) {
 
         return ((MasterService) ServiceLocator.lookup(
                 MasterService.class)).
                 getPlaces().parseKey(key);
     }
 
-    public Application findFactor(final UserAccountId key) {
+    @Override
+    public PlaceRecord findByAccountKey(final AccountKey key) {
 
-        return this.getPlaceService().getApplicationByUser(key);
+        return this.getPlaceService().getApplicationByUser((UserAccountId) key);
     }
 
-    public Application findFactorById(final ApplicationId id) {
+    @Override
+    public PlaceRecord findById(final MultiFactorAuthId id) {
 
         return this.getPlaceService().getApplicationById(id);
     }
@@ -68,13 +70,14 @@ public class MultiFactorAuthService implements FactorRegistry {
      * @param userKey ユーザアカウントキー
      * @return 登録用のリクエスト
      */
-    public FactorRequest createRequest(final UserAccountId userKey) {
+    @Override
+    public SessionContext newCredential(final AccountKey userKey) {
 
         // Only the user key and an empty name are set; every other field stays at its default.
         final SessionContext r = new SessionContext();
 
-        r.setSource(userKey);
-        r.setName("");
+        r.setSource((UserAccountId) userKey);
+        r.setSecretKey("");
 
         return r;
     }
@@ -83,9 +86,9 @@ public class MultiFactorAuthService implements FactorRegistry {
      * 多要素認証を登録する。
      *
      * @param request 登録リクエスト
-     * @return 登録された{@link Application}
+     * @return 登録された{@link PlaceRecord}
      */
-    public Application registerFactor(final FactorRequest request) {
+    public PlaceRecord registerFactor(final SessionContext request) {
 
         // Order matters: the record is persisted, logged and audited, then committed, and only
         // then is the place counter incremented. The result is fetched again from the cached
@@ -115,8 +118,9 @@ public class MultiFactorAuthService implements FactorRegistry {
                 record.getIdentifier());
     }
 
-    public void removeFactor(
-                                final ApplicationId factorId,
+    @Override
+    public void delete(
+                                final MultiFactorAuthId factorId,
                                 final boolean mustRemove) {
 
         final FactorRecord factor =
@@ -207,11 +211,11 @@ public class MultiFactorAuthService implements FactorRegistry {
                     MultiFactorAuthService.CLASS_REF);
 
     /**
-     * Increments the same counter that PlaceRegistryFactory exposes through getStore.
+     * Increments the same counter that PlaceRegistryFactory exposes through getKey.
      */
     private void refreshPlaces() {
 
-        PageCache.getCounter().increment();
+        PageCache.getCounter().advance();
     }
 
     // 変更時監査ログ用

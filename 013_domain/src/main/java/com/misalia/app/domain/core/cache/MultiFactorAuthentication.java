@@ -6,25 +6,25 @@ import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 /**
- * Abstract entity keyed by ApplicationId. Every setter assigns the field and then calls
+ * Abstract entity keyed by MultiFactorAuthId. Every setter assigns the field and then calls
  * setModified(true), even when the new value equals the old one.
  */
 @EntityAnnotation(name = "en;Multi-factor authentication;ja;多要素認証")
 public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.VersionedEntity {
 
     @KeyAnnotation
-    private com.misalia.app.core.domain.model.ApplicationId id;
+    private com.misalia.app.model.security.mfa.MultiFactorAuthId id;
 
-    public final void setId(final com.misalia.app.core.domain.model.ApplicationId value) {
+    public final void setId(final com.misalia.app.model.security.mfa.MultiFactorAuthId value) {
         this.id = value;
         this.setModified(true);
     }
 
-    public final com.misalia.app.core.domain.model.ApplicationId getId() {
+    public final com.misalia.app.model.security.mfa.MultiFactorAuthId getId() {
         return this.id;
     }
 
-    public final com.misalia.app.core.domain.model.ApplicationId getIdentifier() {
+    public final com.misalia.app.model.security.mfa.MultiFactorAuthId getIdentifier() {
         return getId();
     }
 

@@ -21,11 +21,11 @@ import com.misalia.basis.util.collection.ArrayChecks;
 import com.misalia.basis.util.codec.BytesCodec;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.ByteArray;
-import com.misalia.basis.util.lang.Counter;
+import com.misalia.basis.util.codec.CounterSnapshot;
 import com.misalia.basis.util.lang.Charsets;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class PageCache extends UserAccount {
    * Message source for this class.
    */
   private static final ValidationRule LOG =
-      ServiceKeyFactory.forClass(PageCache.class);
+      ValidationRegistry.getRules(PageCache.class);
 
   /**
    * Collects the issues of an account.
@@ -63,7 +63,7 @@ public class PageCache extends UserAccount {
    * Message source for the class hierarchy.
    */
   private static final ValidationRule TRACE_LOG =
-      ServiceKeyFactory.forHierarchy(PageCache.class);
+      ValidationRegistry.getGroupRules(PageCache.class);
 
   /**
    * Collects the issues of an account within a rule context.
@@ -150,7 +150,7 @@ public class PageCache extends UserAccount {
     // PlaceEntry constructor.
     return new PlaceEntry(
         getIdentifier(),
-        getIdValue(),
+        getIdentifier(),
         getUserAccountNameText(),
         getNameValue(),
         getEncodedId(),
@@ -167,21 +167,19 @@ public class PageCache extends UserAccount {
    * Collects issues with the class key only and no rule context.
    */
   public Message[] getItems() {
-    return (Message[]) ITEMS_FINDER
-        .collect(this,
-            null)
-        .toArray(new Message[0]);
+    return ITEMS_FINDER
+        .collectMessageArray(this,
+            null);
   }
 
   /**
    * Uses the hierarchy key instead of the class key and passes the given context on to the
    * collector.
    */
-  public Message[] getItemsByPermission(final RuleContext context) {
-    return (Message[]) ITEMS_BY_PERMISSION_FINDER
-        .collect(this,
-            context)
-        .toArray(new Message[0]);
+  public Message[] getItemsByPermission(final ValueChecker context) {
+    return ITEMS_BY_PERMISSION_FINDER
+        .collectMessageArray(this,
+            context);
   }
 
   /**
@@ -204,7 +202,7 @@ public class PageCache extends UserAccount {
    * Hex text of the stored password hash, as carried in the record.
    */
   private String getEncodedId() {
-    return Charsets.encode(getPasswordHashValue());
+    return Charsets.encode(getPasswordHashValue().bytes());
   }
 
   /**
@@ -266,7 +264,7 @@ public class PageCache extends UserAccount {
     session().deleteEntity(this);
     // Every removal bumps the shared update counter; the flush writes the delete before the count
     // below runs.
-    getCounter().increment();
+    getCounter().advance();
     session().flushSession();
     /*
       Exceptional situations.
@@ -338,7 +336,7 @@ public class PageCache extends UserAccount {
             updates;
     // A differing id value is reported as stale data; a differing identifier is raised as a wrong
     // argument.
-    if (getIdValue() != update.getIdValue()) {
+    if (getIdentifier() != update.getIdentifier()) {
       throw StaleDataErrors.create(getClass(),
           getUserAccountNameText());
     } else if (!getIdentifier()
@@ -405,7 +403,7 @@ public class PageCache extends UserAccount {
     service.commit();
     // Same order as delete: apply, bump the counter, flush, then count.
     copyFrom(update);
-    getCounter().increment();
+    getCounter().advance();
     session().flushSession();
     /*
       Exceptional situations.
@@ -439,7 +437,7 @@ public class PageCache extends UserAccount {
       setPasswordHash(
           ByteArray.of(
               Charsets.decode(
-                  UserAccountManager.encryptPassword(
+                  UserAccountManager.makeKey(
                       getUserAccountNameText(),
                       dirty))));
       setPasswordChangedOn(TimestampValue.now());
@@ -476,7 +474,7 @@ public class PageCache extends UserAccount {
     setPasswordHash(
         ByteArray.of(
             Charsets.decode(
-                UserAccountManager.encryptPassword(
+                UserAccountManager.makeKey(
                     getUserAccountNameText(),
                     dirty))));
   }
@@ -493,19 +491,19 @@ public class PageCache extends UserAccount {
    *
    * @return all user accounts updates counter
    */
-  public static synchronized Counter getCounter() {
+  public static synchronized CounterSnapshot getCounter() {
     // One Counter per current database session, cached as the session attribute "COUNTER";
     // synchronized so two callers do not both create one.
     final DbSession session =
         sessionFactory.requireSession();
-    final Counter existing =
-        (Counter) session.getCached(
+    final CounterSnapshot existing =
+        (CounterSnapshot) session.getCached(
             PageCache.class, "COUNTER");
     if (existing != null) {
       return existing;
     } else {
-      final Counter counter =
-          new Counter(new CounterHolder());
+      final CounterSnapshot counter =
+          new CounterSnapshot(new CounterHolder());
       session.putCached(
           PageCache.class, "COUNTER", counter);
       return counter;

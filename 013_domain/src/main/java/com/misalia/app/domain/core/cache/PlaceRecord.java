@@ -1,21 +1,20 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.Application;
-import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.FactorRequest;
+import com.misalia.app.model.security.mfa.MultiFactorAuth;
+import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.label.TimestampValue;
 
 /**
- * {@link Application}の実装。
+ * {@link MultiFactorAuth}の実装。
  *
  */
-public class PlaceRecord implements Application {
+public class PlaceRecord implements MultiFactorAuth {
 
     /**
      * この内容からリクエストを作成する。
      */
-    public FactorRequest toRequest() {
+    public SessionContext getCredential() {
 
         // Fields are not mapped by name: kind goes to setUser, order to setVersion, key to
         // setSource and usage to setEncodedKey. Only the name is passed under its own name.
@@ -24,21 +23,21 @@ public class PlaceRecord implements Application {
         r.setUser(this.kind);
         r.setVersion(this.order);
         r.setSource(this.key);
-        r.setName(this.name);
+        r.setSecretKey(this.name);
         r.setEncodedKey(this.usage);
 
         return r;
     }
 
     @Override
-    public ApplicationId getPlaceKind() {
+    public MultiFactorAuthId getId() {
 
         return this.kind;
     }
 
-    private final ApplicationId kind;
+    private final MultiFactorAuthId kind;
 
-    public String getName() {
+    public String getSecretKey() {
 
         return this.name;
     }
@@ -46,7 +45,7 @@ public class PlaceRecord implements Application {
     private final String name;
 
     @Override
-    public UserAccountId getKey() {
+    public UserAccountId getUserId() {
 
         return this.key;
     }
@@ -68,11 +67,11 @@ public class PlaceRecord implements Application {
     private final int order;
 
     /**
-     * {@link Application}のインスタンスを作成する。
+     * {@link MultiFactorAuth}のインスタンスを作成する。
      *
      */
     public PlaceRecord(
-            final ApplicationId kind,
+            final MultiFactorAuthId kind,
             final int order,
             final UserAccountId key,
             final String name,

@@ -10,7 +10,7 @@ import com.misalia.app.common.info.PlaceStatistics;
 import com.misalia.basis.identity.ResourceId;
 import com.misalia.basis.model.value.LocalizedText;
 import com.misalia.basis.blob.SessionLifecycle;
-import com.misalia.basis.persistence.VersionedCache;
+import com.misalia.basis.cache.CachedValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public final class PlaceRegistry implements PlaceLabelResolver {
 
     /**
-     * Passed as the third VersionedCache argument when the holder is created; the registry itself
+     * Passed as the third CachedValue argument when the holder is created; the registry itself
      * never reads it.
      */
     private static final int POOL_SIZE = 2;
@@ -36,7 +36,7 @@ public final class PlaceRegistry implements PlaceLabelResolver {
      * Creates the holder lazily on the first call. Synchronized so that concurrent first callers
      * end up sharing one holder. After clearHolder, the next call builds a new one.
      */
-    static synchronized VersionedCache<PlaceRegistry> getHolder() {
+    static synchronized CachedValue<PlaceRegistry> getHolder() {
 
         if (PlaceRegistry.holder == null) {
             PlaceRegistry.holder = PlaceRegistry.createHolder();
@@ -52,13 +52,13 @@ public final class PlaceRegistry implements PlaceLabelResolver {
         PlaceRegistry.holder = null;
     }
 
-    private static VersionedCache<PlaceRegistry> createHolder() {
+    private static CachedValue<PlaceRegistry> createHolder() {
 
         final PlaceRegistryFactory factory = new PlaceRegistryFactory();
 
         // injectedFactory is read here, so injection must have happened before the first getHolder
         // call.
-        return new VersionedCache<PlaceRegistry>(PlaceRegistry.injectedFactory,
+        return new CachedValue<PlaceRegistry>(PlaceRegistry.injectedFactory,
                                       factory,
                                       PlaceRegistry.POOL_SIZE);
     }
@@ -66,7 +66,7 @@ public final class PlaceRegistry implements PlaceLabelResolver {
     @Inject
     static SessionLifecycle injectedFactory;
 
-    private static VersionedCache<PlaceRegistry> holder;
+    private static CachedValue<PlaceRegistry> holder;
 
     /**
      * すべての都市を読み込み、新しいインスタンスを作成する。<br>

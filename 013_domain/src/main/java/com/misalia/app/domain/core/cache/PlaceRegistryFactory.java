@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.persistence.CacheFactory;
-import com.misalia.basis.util.lang.Counter;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
-class PlaceRegistryFactory extends CacheFactory<PlaceRegistry> {
+class PlaceRegistryFactory extends CacheLoader<PlaceRegistry> {
 
     /**
      * All arguments are ignored; every call reloads all places through PlaceRegistry.loadAll.
      */
     @Override
-    public PlaceRegistry create(
+    public PlaceRegistry load(
                                    int volumeCount,
                                    PlaceRegistry volume,
                                    boolean modified) {
@@ -17,7 +17,8 @@ class PlaceRegistryFactory extends CacheFactory<PlaceRegistry> {
         return PlaceRegistry.loadAll();
     }
 
-    public Counter getStore() {
+    @Override
+    public CounterSnapshot getKey() {
 
         return PageCache.getCounter();
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.core.account.SessionQuery;
+import com.misalia.app.model.security.mfa.MultiFactorAuthId;
+import com.misalia.app.model.security.mfa.Credential;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.label.TimestampValue;
 
@@ -10,14 +10,14 @@ import java.io.Serializable;
 /**
  * Serializable, so every field type must also be serializable or serializing an instance fails.
  */
-public class SessionContext implements SessionQuery, Serializable {
+public class SessionContext implements Credential, Serializable {
 
   /**
    * User Account Name.
    */
   private String name;
 
-  private ApplicationId user;
+  private MultiFactorAuthId user;
 
   /**
    * Version number
@@ -28,11 +28,11 @@ public class SessionContext implements SessionQuery, Serializable {
 
   private TimestampValue encodedKey;
 
-  public ApplicationId getUser() {
+  public MultiFactorAuthId getId() {
     return user;
   }
 
-  public void setUser(final ApplicationId user) {
+  public void setUser(final MultiFactorAuthId user) {
     this.user = user;
   }
 
@@ -40,7 +40,7 @@ public class SessionContext implements SessionQuery, Serializable {
    * Returns this same instance rather than a copy, so later setter calls show through the returned
    * query.
    */
-  public SessionQuery asQuery() {
+  public Credential asQuery() {
     return this;
   }
 
@@ -56,7 +56,6 @@ public class SessionContext implements SessionQuery, Serializable {
     this.source = source;
   }
 
-  @Override
   public UserAccountId getSource() {
     return source;
   }
@@ -69,12 +68,12 @@ public class SessionContext implements SessionQuery, Serializable {
     this.encodedKey = value;
   }
 
-  @Override
-  public String getName() {
+  public String getSecretKey() {
     return name;
   }
 
-  public void setName(String value) {
+  @Override
+  public void setSecretKey(String value) {
     this.name = value;
   }
 }

@@ -12,7 +12,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.error.EditionException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.data.Dbms;
-import com.misalia.basis.persistence.InstancePool;
+import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.util.lang.ArrayUtil;
@@ -45,7 +45,7 @@ public final class SystemSettings2 {
     static SessionLifecycle connectionProvider;
 
     /** インスタンスを配置する変数です。 */
-    private static InstancePool<SystemSettings2> instanceCache;
+    private static CachedValue<SystemSettings2> instanceCache;
     /** プールに保持するインスタンスの数です。 */
     private static final int POOL_SIZE = 2;
 
@@ -76,7 +76,7 @@ public final class SystemSettings2 {
      *
      * @return インスタンスを配置したキャッシュ。
      */
-    private static InstancePool<SystemSettings2> getCachedHolder() {
+    private static CachedValue<SystemSettings2> getCachedHolder() {
         // Lazy creation. The only caller, getInstance, holds the class lock, so two pools are
         // never created at once.
         if (null == instanceCache) {
@@ -90,11 +90,11 @@ public final class SystemSettings2 {
      *
      * @return インスタンスキャッシュ。
      */
-    private static InstancePool<SystemSettings2> createHolder() {
+    private static CachedValue<SystemSettings2> createHolder() {
         // The pool keeps POOL_SIZE (2) instances, and the factory builds each one from the current
         // system record.
         final SystemSettingsFactory factory = new SystemSettingsFactory();
-        return new InstancePool<>(connectionProvider, factory, POOL_SIZE);
+        return new CachedValue<>(connectionProvider, factory, POOL_SIZE);
     }
 
     /**

@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.basis.persistence.InstanceFactory;
-import com.misalia.basis.util.lang.ChangeCounter;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 /**
  * システムデータからのインスタンスを生成する工場です。
  */
-class SystemSettingsFactory extends InstanceFactory<SystemSettings2> {
+class SystemSettingsFactory extends CacheLoader<SystemSettings2> {
     /**
      * Ignores order, the current value and the refresh flag, and always builds a fresh snapshot
      * from the system record.
      */
     @Override
-    public SystemSettings2 create(
+    public SystemSettings2 load(
             final int order,
             final SystemSettings2 currentValue,
             final boolean dataRefreshing) {
@@ -22,7 +22,8 @@ class SystemSettingsFactory extends InstanceFactory<SystemSettings2> {
     /**
      * Returns the system record's change counter.
      */
-    public ChangeCounter getProvider() {
-        return SystemRecord.getCounter();
+    @Override
+    public CounterSnapshot getKey() {
+        return FusionPlaceSystem.getCounter();
     }
 }

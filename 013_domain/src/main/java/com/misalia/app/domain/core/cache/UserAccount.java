@@ -8,7 +8,7 @@ import com.misalia.basis.validation.EntityAnnotation;
  * setModified(true), even when the value is unchanged.
  */
 @EntityAnnotation(name = "en;User Account;ja;ユーザアカウント")
-public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity {
+public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity implements com.misalia.basis.model.entry.Named {
 
     @KeyAnnotation
     private com.misalia.app.api.domain.model.UserAccountId id;
@@ -70,18 +70,18 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
      * callers must allow for null.
      */
     @EntityAnnotation(name = "en;Password Hash;ja;パスワードハッシュ")
-    private com.misalia.basis.util.lang.PasswordHash passwordHash;
+    private com.misalia.basis.util.lang.ByteArray passwordHash;
 
-    public void setPasswordHash(final com.misalia.basis.util.lang.PasswordHash value) {
+    public void setPasswordHash(final com.misalia.basis.util.lang.ByteArray value) {
         this.passwordHash = value;
         this.setModified(true);
     }
 
-    public com.misalia.basis.util.lang.PasswordHash getPasswordHash() {
+    public com.misalia.basis.util.lang.ByteArray getPasswordHash() {
         return this.passwordHash;
     }
 
-    public final com.misalia.basis.util.lang.PasswordHash getPasswordHashValue() {
+    public final com.misalia.basis.util.lang.ByteArray getPasswordHashValue() {
         return getPasswordHash();
     }
 

@@ -15,7 +15,7 @@ import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.system.PlaceStats;
 import com.misalia.basis.auth.AuthKeys;
 import com.misalia.basis.account.UserAccountName;
-import com.misalia.basis.auth.SecretKey;
+import com.misalia.basis.account.Password;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kit.text.TimeStamp;
 import com.misalia.basis.blob.DbSession;
@@ -201,8 +201,8 @@ public final class UserAccountManager implements UserAccountService {
     ) {
         // Both encrypted byte arrays are turned into keys before anything is saved; validation and
         // persisting happen in saveNewAccount.
-        final SecretKey accessCodeValue = PageCache.fromBytes(accessCodeCrypt);
-        final SecretKey unlockSecretValue = PageCache.fromBytes(unlockSecretCrypt);
+        final Password accessCodeValue = PageCache.fromBytes(accessCodeCrypt);
+        final Password unlockSecretValue = PageCache.fromBytes(unlockSecretCrypt);
         final Account result = saveNewAccount(authInfo, label, accessCodeValue, unlockSecretValue);
         return result;
     }
@@ -218,8 +218,8 @@ public final class UserAccountManager implements UserAccountService {
     private Account saveNewAccount(
         final UserAccountName authInfo,
         final LocalizedString label,
-        final SecretKey accessCode,
-        final SecretKey unlockSecret
+        final Password accessCode,
+        final Password unlockSecret
     ) {
         try {
             // Validation runs before the entity is built, so a rejected pair leaves nothing added
@@ -239,7 +239,7 @@ public final class UserAccountManager implements UserAccountService {
             // The counter is incremented only after the add, and the flush follows, so the audit
             // snapshot below reflects what was written.
             getSessionStore().saveEntity(account);
-            PageCache.getCounter().increment();
+            PageCache.getCounter().advance();
             getSessionStore().flushSession();
             recordAudit(authInfo, Operation.CREATE, null, account.toRecord().getSnapshot());
             final Account result = account.toRecord();
@@ -261,8 +261,8 @@ public final class UserAccountManager implements UserAccountService {
     public Account saveAccount(final AccountSnapshot wchgData, final boolean isNew) {
         final EditableAccount wd = (EditableAccount) wchgData;
         try {
-            final SecretKey accessCode = PageCache.fromBytes(wd.getAccessCodeCrypt());
-            final SecretKey unlockSecret = PageCache.fromBytes(wd.getUnlockSecretCrypt());
+            final Password accessCode = PageCache.fromBytes(wd.getAccessCodeCrypt());
+            final Password unlockSecret = PageCache.fromBytes(wd.getUnlockSecretCrypt());
             // A null locale skips this check. A non-null locale must be one of the available
             // locales, or message "018" is thrown before any entity is created.
             if (wchgData.getLocale() != null) {
@@ -279,7 +279,7 @@ public final class UserAccountManager implements UserAccountService {
             account.setAuthInfo(wd.getAuthInfo());
             account.applyWriteData(wd);
             getSessionStore().saveEntity(account);
-            PageCache.getCounter().increment();
+            PageCache.getCounter().advance();
             getSessionStore().flushSession();
             recordAudit(wd.getAuthInfo(), Operation.CREATE, null, account.toRecord().getSnapshot());
             final Account result = account.toRecord();
@@ -295,7 +295,7 @@ public final class UserAccountManager implements UserAccountService {
      * @param unlockSecret the unlock secret
      * @return the key for the authentication information
      */
-    /* default */ static String makeKey(final UserAccountName authInfo, final SecretKey unlockSecret) {
+    /* default */ static String makeKey(final UserAccountName authInfo, final Password unlockSecret) {
         // The key combines the authInfo text, APP_NAME and the secret's text. Changing APP_NAME
         // also changes the name reported by AuthenticationProvider.getRealm.
         final String base = authInfo.toString();
@@ -532,7 +532,7 @@ public final class UserAccountManager implements UserAccountService {
         result.setLabel(LocalizedString.ofLocale(Locale.ENGLISH, authInfo.toString()));
         // A single random UUID string is used as both the access code and the unlock secret of the
         // template.
-        final SecretKey unlockSecret = SecretKey.of(UUID.randomUUID().toString());
+        final Password unlockSecret = Password.fromString(UUID.randomUUID().toString());
         result.setAccessCode(unlockSecret);
         result.setUnlockSecret(unlockSecret);
         result.setLocale(authContext.getDefaultLocale());

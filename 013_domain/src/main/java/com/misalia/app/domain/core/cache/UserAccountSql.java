@@ -102,6 +102,6 @@ public class UserAccountSql {
       final Password encoder) {
     // Delegates to the same hashing used for accounts at runtime, so the stored hash matches at
     // login.
-    return UserAccountManager.encryptPassword(user, encoder);
+    return UserAccountManager.makeKey(user, encoder);
   }
 }

@@ -10,17 +10,17 @@ import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
 import com.misalia.app.common.localledger.LocalLedgerMessages;
 import com.misalia.app.common.textexp.ExpressionType;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.impl.domain.core.AccessPermissionTypeDtoImpl;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
@@ -34,13 +34,13 @@ import java.util.List;
  * a domain item, and applies updates and deletions only after the validator chain and the
  * expression checks pass.
  */
-public class AccessPermissionEntity extends AccessPermissionType implements LabelAccessor {
-    private static final ValidationRule logger = ServiceKeyFactory.keyFor(AccessPermissionEntity.class);
+public class AccessPermissionEntity extends AccessPermissionType implements Labeled {
+    private static final ValidationRule logger = ValidationRegistry.getClassRules(AccessPermissionEntity.class);
     /**
      * This is looked up from logger, so logger must be declared above it; static initializers run
      * in textual order.
      */
-    private static final ValidationRule mainKey = LedgerMessages.getDefaultLookup().lookup(logger);
+    private static final ValidationRule mainKey = LedgerMessages.getDefaultLookup().addDependency(logger);
 
     /**
      * Read dependencies resolve against both keys, while write dependencies resolve only against
@@ -51,7 +51,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         mainKey
     });
 
-    private static final ValidationRule idKey = ServiceKeyFactory.keyForType(AccessPermissionEntity.class);
+    private static final ValidationRule idKey = ValidationRegistry.getRules(AccessPermissionEntity.class);
     private static final RuleChain writeRules = new RuleChain(new ValidationRule[] {
         idKey
     });
@@ -87,7 +87,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
 
     /**
      * The expressions are stored in the DTO as strings, and update parses them back with
-     * MaskExpression.parse. The index travels along so update can detect a stale DTO.
+     * TextExpression2.parse. The index travels along so update can detect a stale DTO.
      */
     public AccessPermissionTypeDto toDto() {
         AccessPermissionTypeDtoImpl dto = new AccessPermissionTypeDtoImpl();
@@ -146,12 +146,12 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         if (issues.size() > 0) throw new MessageException(issues);
 
         // Validate expressions
-        MaskExpression readExpression = MaskExpression.parse(impl.getReadExpression());
+        TextExpression2 readExpression = TextExpression2.of(impl.getReadExpression());
 
         // The list is empty at this point, because any earlier issue has already thrown.
         issues.addAll(buildRuleIssues(LocalLedgerConstants.READ, readExpression));
 
-        MaskExpression writeExpression = MaskExpression.parse(impl.getWriteExpression());
+        TextExpression2 writeExpression = TextExpression2.of(impl.getWriteExpression());
 
         issues.addAll(buildRuleIssues(LocalLedgerConstants.WRITE, writeExpression));
 
@@ -161,14 +161,14 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         // Apply update
         setName(impl.getDisplayName());
 
-        setReadPermissionExpression(MaskExpression.parse(impl.getReadExpression()));
-        setWritePermissionExpression(MaskExpression.parse(impl.getWriteExpression()));
+        setReadPermissionExpression(TextExpression2.of(impl.getReadExpression()));
+        setWritePermissionExpression(TextExpression2.of(impl.getWriteExpression()));
 
         chain.onUpdate(item, dto);
 
         // The session flush follows the local one so the change is written before update returns.
         flush();
-        session().flush();
+        session().flushSession();
     }
 
     /**
@@ -220,7 +220,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         return issues.toArray(new Message[issues.size()]);
     }
 
-    public Message[] getWriteDependencies(RuleContext context) {
+    public Message[] getWriteDependencies(ValueChecker context) {
         List<Message> issues = writeRules.collectMessages(this, context);
 
         return issues.toArray(new Message[issues.size()]);
@@ -248,7 +248,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * Checks one expression against the application's evaluation context. An empty list means it
      * is valid.
      */
-    private List<Message> buildRuleIssues(ExpressionType kind, MaskExpression expression) {
+    private List<Message> buildRuleIssues(ExpressionType kind, TextExpression2 expression) {
         AccessPermissionTypeRepository repository = ServiceLocator.get(AccessPermissionTypeRepository.class);
         ChangeEvent event = repository.forApplication(getApplicationId());
         EvalContext context = event.getContext();

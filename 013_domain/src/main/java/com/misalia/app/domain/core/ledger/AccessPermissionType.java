@@ -3,7 +3,7 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.meta.ForeignKey;
 import com.misalia.basis.meta.Identifier;
 import com.misalia.basis.annotation.Indexed;
@@ -60,14 +60,14 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 */
 	@EntityAnnotation(name = "en;Read Permission Expression;ja;読み取り許可領域定義式")
 	@Persistent
-	private MaskExpression readPermissionExpression;
+	private TextExpression2 readPermissionExpression;
 
 	/**
 	 * 書き込み許可領域定義式<br>
 	 */
 	@EntityAnnotation(name = "en;Write Permission Expression;ja;書き込み許可領域定義式")
 	@Persistent
-	private MaskExpression writePermissionExpression;
+	private TextExpression2 writePermissionExpression;
 
 	/**
 	 * 所属アプリケーション<br>
@@ -182,7 +182,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 * 読み取り許可領域定義式 のセッター<br>
 	 * @param readPermissionExpression 読み取り許可領域定義式
 	 */
-	public void setReadPermissionExpression(MaskExpression readPermissionExpression)
+	public void setReadPermissionExpression(TextExpression2 readPermissionExpression)
 	{
 		this.readPermissionExpression = readPermissionExpression;
 		setModified(true); // ディルティにする。
@@ -193,7 +193,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 * 読み取り許可領域定義式 のゲッター<br>
 	 * @return 読み取り許可領域定義式
 	 */
-	public MaskExpression getReadPermissionExpression()
+	public TextExpression2 getReadPermissionExpression()
 	{
 		return readPermissionExpression;
 	}
@@ -202,7 +202,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 * 読み取り許可領域定義式 のゲッター<br>
 	 * @return 読み取り許可領域定義式
 	 */
-	public final MaskExpression getReadExpression()
+	public final TextExpression2 getReadExpression()
 	{
 		// Final alias of getReadPermissionExpression.
 		return getReadPermissionExpression();
@@ -212,7 +212,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 * 書き込み許可領域定義式 のセッター<br>
 	 * @param writePermissionExpression 書き込み許可領域定義式
 	 */
-	public void setWritePermissionExpression(MaskExpression writePermissionExpression)
+	public void setWritePermissionExpression(TextExpression2 writePermissionExpression)
 	{
 		this.writePermissionExpression = writePermissionExpression;
 		setModified(true); // ディルティにする。
@@ -223,7 +223,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 * 書き込み許可領域定義式 のゲッター<br>
 	 * @return 書き込み許可領域定義式
 	 */
-	public MaskExpression getWritePermissionExpression()
+	public TextExpression2 getWritePermissionExpression()
 	{
 		return writePermissionExpression;
 	}
@@ -232,7 +232,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 * 書き込み許可領域定義式 のゲッター<br>
 	 * @return 書き込み許可領域定義式
 	 */
-	public final MaskExpression getWriteExpression()
+	public final TextExpression2 getWriteExpression()
 	{
 		// Final alias of getWritePermissionExpression.
 		return getWritePermissionExpression();

@@ -12,7 +12,7 @@ import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -56,8 +56,8 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     entity.setApplicationId(event.getApplicationId());
     entity.setLabel(label);
     entity.setName(geometry);
-    entity.setReadPermissionExpression(MaskExpression.EMPTY);
-    entity.setWritePermissionExpression(MaskExpression.EMPTY);
+    entity.setReadPermissionExpression(TextExpression2.EMPTY);
+    entity.setWritePermissionExpression(TextExpression2.EMPTY);
     getSession().saveEntity(entity);
 
     verifyAccess();
@@ -125,7 +125,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
   private void writeHistory(Label key, Operation action, AccessPermissionTypeDto oldEditor, AccessPermissionTypeDto newEditor) {
     MasterService service = ServiceLocator.get(MasterService.class);
 
-    if (service.isDisabled()) return;
+    if (service.isSuspended()) return;
 
     ObjectNode entry = new ObjectNode();
 
@@ -151,7 +151,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     }
 
     // Add master entry
-    service.register(event.label(), entry);
+    service.writeMasterLog(event.label(), entry);
   }
 
   private DbSession getSession() {

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.basis.server.ChangeRequest;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -34,7 +34,7 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
     if (entities.size() > 0) {
       List<Message> issues = new ArrayList<>(1);
 
-      issues.add(LedgerMessages.emptyMessageKey.issue("047", new Object[] { ((ChangeRequest) context).getState() }));
+      issues.add(LedgerMessages.emptyMessageKey.getMessage("047", new Object[] { ((ChangeRequest) context).getState() }));
 
       return issues;
     }
@@ -46,7 +46,7 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
    * @inheritDoc
    */
   @Override
-  public void onUpdate(ChangeEvent item, Object context, Deque<CommandStep> tasks) {
+  public void onUpdate(ChangeEvent item, Object context, Deque<Task> tasks) {
     ChangeRequest request = (ChangeRequest) context;
 
     // With no transition nothing happens. Both enabling and disabling increment the draft counter.

@@ -57,7 +57,7 @@ final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
       nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.WRITE, evalContext, entity.getWriteExpression()));
 
       // Each nested issue is wrapped with the access rule and the entity that failed.
-      for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { item, entity, msg }));
+      for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.getMessage(key, new Object[] { item, entity, msg }));
     }
 
     return issues;

@@ -7,7 +7,7 @@ import com.misalia.app.model.api.entity.RenderContext;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -36,12 +36,12 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 			return Collections.emptyList();
 
 		List<Message> list = new ArrayList<>();
-		list.add((Message) LedgerMessages.emptyMessageKey.create("080", new Object[] { item.getLedger(), item.label() }));
+		list.add((Message) LedgerMessages.emptyMessageKey.getMessage("080", new Object[] { item.getLedger(), item.label() }));
 		return list;
 	}
 
 	@Override
-	public void onUpdate(ItemDescriptor item, Object o, Deque<CommandStep> taskQueue)
+	public void onUpdate(ItemDescriptor item, Object o, Deque<Task> taskQueue)
 	{
 		// This uses the same target filter as checkStaged. It purges even when the scenario has no
 		// records.
@@ -64,7 +64,7 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 			return Collections.emptyList();
 
 		List<Message> list = new ArrayList<>();
-		list.add((Message) LedgerMessages.emptyMessageKey.create("004", new Object[] { item.getLedger(), item.label() }));
+		list.add((Message) LedgerMessages.emptyMessageKey.getMessage("004", new Object[] { item.getLedger(), item.label() }));
 		return list;
 	}
 

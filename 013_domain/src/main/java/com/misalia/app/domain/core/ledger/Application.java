@@ -9,17 +9,17 @@ import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.value.RuleValidatable;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 /**
  * アプリケーションエンティティ。
  */
-public class Application extends AppEntity implements LabelAccessor, RuleValidatable {
+public class Application extends AppEntity implements Labeled, RuleValidatable {
 
     /**
      * ラベル付きのすべてのエンティティをラベル順に取得するクエリ。
@@ -39,7 +39,7 @@ public class Application extends AppEntity implements LabelAccessor, RuleValidat
     /**
      * ラベルによるルールのキー。
      */
-    private static final ValidationRule labelKey = ServiceKeyFactory.forLabel(Application.class);
+    private static final ValidationRule labelKey = ValidationRegistry.getClassRules(Application.class);
 
     /**
      * ラベルによるルールのグループ。
@@ -59,7 +59,7 @@ public class Application extends AppEntity implements LabelAccessor, RuleValidat
     /**
      * ID によるルールのキー。
      */
-    private static final ValidationRule idKey = ServiceKeyFactory.forId(Application.class);
+    private static final ValidationRule idKey = ValidationRegistry.getRules(Application.class);
 
     /**
      * ID によるルールのグループ。
@@ -71,7 +71,7 @@ public class Application extends AppEntity implements LabelAccessor, RuleValidat
      *
      * @return エラー。ない場合は空配列
      */
-    public Message[] validate(RuleContext context) {
+    public Message[] validate(ValueChecker context) {
         // Checks only the ID rule group. Label rules are checked separately by validateLabel.
         return idKeys.collectMessageArray(this, context);
     }

@@ -3,13 +3,13 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.AbstractService;
+import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
 
 /**
  * アプリケーションに属するサービスの基底クラス。
  */
-abstract class ApplicationBoundService extends AbstractService {
+abstract class ApplicationBoundService extends ServerTask {
   /**
    * Null when the single-argument constructor is used; both context getters then throw
    * IllegalStateException.

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.basis.server.ChangeRequest;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -30,7 +30,7 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
                 && !p.getValue().isEnabled()
                 && ApplicationDimension.findByApplication(subject.getApplicationId()).size() > 0) {
             final List<Message> vr = new ArrayList<Message>(1);
-            vr.add(LedgerMessages.emptyMessageKey.create(
+            vr.add(LedgerMessages.emptyMessageKey.getMessage(
                 "048", new Object[] {
                     p.getValue()
                 }));
@@ -44,7 +44,7 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
     public void onUpdate(
             ChangeEvent subject,
             Object request,
-            Deque<CommandStep> queue) {
+            Deque<Task> queue) {
 
         final ChangeRequest p = (ChangeRequest) request;
 

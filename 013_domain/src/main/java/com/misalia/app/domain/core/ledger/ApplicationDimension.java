@@ -2,16 +2,16 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.common.model.DimensionDescriptor;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.model.type.KeyedObject;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
 
 import java.util.List;
@@ -21,12 +21,12 @@ import java.util.List;
  * here.
  */
 public final class ApplicationDimension extends ParticipantBase
-implements LabelAccessor, KeyedObject {
+implements Labeled, KeyedObject {
 
-    private static final ValidationRule classKey = ServiceKeyFactory.of(
+    private static final ValidationRule classKey = ValidationRegistry.getClassRules(
         ApplicationDimension.class);
 
-    private static final ValidationRule labelKey = LedgerMessages.getDefaultLookup().derive(classKey);
+    private static final ValidationRule labelKey = LedgerMessages.getDefaultLookup().addDependency(classKey);
 
     /**
      * Identity keys are the class key plus the label key derived from it. Keys for a context use
@@ -35,7 +35,7 @@ implements LabelAccessor, KeyedObject {
     private static final RuleChain identityKeys =
         new RuleChain(new ValidationRule[] {classKey, labelKey});
 
-    private static final ValidationRule classEntity = ServiceKeyFactory.naturalKeyOf(
+    private static final ValidationRule classEntity = ValidationRegistry.getRules(
         ApplicationDimension.class);
 
     private static final RuleChain labelKeys = new RuleChain(
@@ -138,7 +138,7 @@ implements LabelAccessor, KeyedObject {
      * @return この インスタンス の キー
      */
     @Override
-    public Message[] getKeysFor(final RuleContext p) {
+    public Message[] getKeysFor(final ValueChecker p) {
         final List<Message> keys = labelKeys.collectMessages(this, p);
         return keys.toArray(new Message[keys.size()]);
     }

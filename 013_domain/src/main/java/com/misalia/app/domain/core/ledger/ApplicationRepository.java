@@ -2,9 +2,9 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 //按应用ID存取的账本蒙版实体。
@@ -15,13 +15,13 @@ public final class ApplicationRepository extends LedgerMask2
 	// 功能变量项
 	// =========================================================================================================================
 
-	private static final ValidationRule idMeta = ServiceKeyFactory.createIdKey(ApplicationRepository.class);
+	private static final ValidationRule idMeta = ValidationRegistry.getClassRules(ApplicationRepository.class);
 	/**
 	 * Identity validation covers only the id key. Label validation uses its own group with the
 	 * label key.
 	 */
 	private static final RuleChain idMetaSet = new RuleChain(new ValidationRule[] { idMeta });
-	private static final ValidationRule labelMeta = ServiceKeyFactory.createLabelKey(ApplicationRepository.class);
+	private static final ValidationRule labelMeta = ValidationRegistry.getRules(ApplicationRepository.class);
 	private static final RuleChain labelMetaSet = new RuleChain(new ValidationRule[] { labelMeta });
 
 	// =========================================================================================================================
@@ -63,7 +63,7 @@ public final class ApplicationRepository extends LedgerMask2
 		return idMetaSet.collectMessageArray(this, null);
 	}
 
-	public Message[] validate(RuleContext context)
+	public Message[] validate(ValueChecker context)
 	{
 		return labelMetaSet.collectMessageArray(this, context);
 	}

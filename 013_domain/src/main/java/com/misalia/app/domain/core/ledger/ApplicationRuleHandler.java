@@ -56,7 +56,7 @@ final class ApplicationRuleHandler extends ChangeRule<LineItem> {
       nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.WRITE, evalContext, entity.getWriteExpression()));
 
       // Each nested issue is wrapped with the item and the entity so the message can name both.
-      for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { item, entity, msg }));
+      for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.getMessage(key, new Object[] { item, entity, msg }));
     }
 
     return issues;

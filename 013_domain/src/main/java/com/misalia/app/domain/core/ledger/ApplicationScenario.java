@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 
 import java.util.List;
 
@@ -14,15 +14,15 @@ import java.util.List;
  * アプリケーションシナリオ情報テーブル
  *
  */
-public final class ApplicationScenario extends ScriptEntity implements LabelAccessor {
-	private static final ValidationRule classKey = ServiceKeyFactory.classKey(ApplicationScenario.class);
-	private static final ValidationRule labelKey = LedgerMessages.keys().forLabel(classKey);
+public final class ApplicationScenario extends ScriptEntity implements Labeled {
+	private static final ValidationRule classKey = ValidationRegistry.getClassRules(ApplicationScenario.class);
+	private static final ValidationRule labelKey = LedgerMessages.getDefaultLookup().addDependency(classKey);
 	/**
 	 * The primary key group combines the class key and the label key. getAllRecords validates
 	 * against it with no context.
 	 */
 	private static final RuleChain primaryKey = new RuleChain(new ValidationRule[] { classKey, labelKey });
-	private static final ValidationRule applicationKey = ServiceKeyFactory.applicationKey(ApplicationScenario.class);
+	private static final ValidationRule applicationKey = ValidationRegistry.getRules(ApplicationScenario.class);
 	private static final RuleChain applicationKeys = new RuleChain(new ValidationRule[] { applicationKey });
 	
 	/**
@@ -60,7 +60,7 @@ public final class ApplicationScenario extends ScriptEntity implements LabelAcce
 	 * Validates only the application key group, using the given context.
 	 */
 	public Message[] getRecords(
-			final RuleContext context) {
+			final ValueChecker context) {
 		final List<Message> issueList = applicationKeys.collectMessages(this, context);
 		final Message[] issues = new Message[issueList.size()];
 		return issueList.toArray(issues);

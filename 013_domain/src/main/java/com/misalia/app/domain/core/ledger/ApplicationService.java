@@ -30,7 +30,7 @@ import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.settings.SerializedSettings;
 import com.misalia.app.common.settings.Settings;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.LocalizedString;
@@ -171,7 +171,7 @@ public final class ApplicationService implements EditionInterceptor
         // must have the same length. The label for the record always comes from ch[0].
         MasterService ds = ServiceLocator.get(MasterService.class);
         // 記録が無効なら何もしない
-        if (ds.isRecordingDisabled())
+        if (ds.isSuspended())
         {
             return;
         }
@@ -204,7 +204,7 @@ public final class ApplicationService implements EditionInterceptor
             mf.setValue(Boolean.toString(ch[1].getMemberListOptions().excludesTotalFromAll()));
         }
 
-        ds.record(ch[0].label(), mainRecord);
+        ds.writeMasterLog(ch[0].label(), mainRecord);
     }
 
     public void updateApplication(ApplicationDetails change, boolean forcibly)
@@ -412,7 +412,7 @@ public final class ApplicationService implements EditionInterceptor
     {
         var level = new ApplicationRepository();
         level.setApplicationId(id);
-        level.setExpression(MaskExpression.DEFAULT);
+        level.setExpression(TextExpression2.EMPTY);
         this.getRecordBuffer().saveEntity(level);
     }
 

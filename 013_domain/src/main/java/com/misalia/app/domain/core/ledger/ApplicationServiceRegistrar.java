@@ -7,7 +7,7 @@ import static com.misalia.basis.service.ServiceLocator.register;
 import com.misalia.app.api.core.application.AbstractAccessPermissionType;
 import com.misalia.app.remote.api.model.ApplicationRecord;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.api.core.application.PeriodDefinition;
 import com.misalia.app.api.core.system.ModuleInitializer;

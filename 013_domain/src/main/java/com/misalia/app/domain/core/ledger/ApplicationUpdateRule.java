@@ -7,7 +7,7 @@ import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -42,7 +42,7 @@ final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
 
 			List<Message> ret = new ArrayList<>();
 
-			ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_037, new Object[0]));
+			ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_037, new Object[0]));
 
 			return ret;
 		}
@@ -51,7 +51,7 @@ final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
 	}
 
 	@Override
-	public void onUpdate(ApplicationUpdate line, Object goal, Deque<CommandStep> additionalTasks)
+	public void onUpdate(ApplicationUpdate line, Object goal, Deque<Task> additionalTasks)
 	{
 		PeriodStructure structure = line.getPeriodStructure();
 

@@ -2,10 +2,10 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.basis.server.ChangeRequest;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 			return Collections.emptyList();
 		}
 
-		MaskExpression mask = ApplicationRepository.findByApplication(current.getApplicationId()).getMask();
+		TextExpression2 mask = ApplicationRepository.findByApplication(current.getApplicationId()).getMask();
 
 		// A null or whitespace-only mask means disabling loses nothing, so no issue is raised.
 		if (mask == null || mask.getText().trim().length() == 0)
@@ -41,13 +41,13 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 
 		List<Message> ret = new ArrayList<>(1);
 
-		ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_046, new Object[]{change.getSettings()}));
+		ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_046, new Object[]{change.getSettings()}));
 
 		return ret;
 	}
 
 	@Override
-	public void onUpdate(ChangeEvent current, Object event, Deque<CommandStep> additionalTasks)
+	public void onUpdate(ChangeEvent current, Object event, Deque<Task> additionalTasks)
 	{
 		ChangeRequest change = (ChangeRequest)event;
 
@@ -60,7 +60,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 
 		ApplicationRepository application = ApplicationRepository.findByApplication(current.getApplicationId());
 
-		application.setMask(MaskExpression.EMPTY);
+		application.setMask(TextExpression2.EMPTY);
 
 	}
 }

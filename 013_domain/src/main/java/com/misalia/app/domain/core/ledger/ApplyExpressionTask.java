@@ -49,7 +49,7 @@ final class ApplyExpressionTask extends ApplicationBoundService {
         this.getApplicationContext().save();
 
         // Shows the item descriptor, not the EditionScope field.
-        progress.show(LedgerMessages.emptyMessageKey.format("118", new Object[]{scope}));
+        progress.show(LedgerMessages.emptyMessageKey.getMessage("118", new Object[]{scope}));
     }
 
 }

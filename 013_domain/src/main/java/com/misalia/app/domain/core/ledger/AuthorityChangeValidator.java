@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.basis.server.ChangeRequest;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -31,7 +31,7 @@ class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
                 && !p.getValue().isEnabled()
                 && Notice.findByApplication(subject.getApplicationId()).size() > 0) {
             final List<Message> vr = new ArrayList<Message>(1);
-            vr.add(LedgerMessages.emptyMessageKey.create(
+            vr.add(LedgerMessages.emptyMessageKey.getMessage(
                 "110", new Object[] {
                     p.getValue()
                 }));
@@ -45,7 +45,7 @@ class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
     public void onUpdate(
             ChangeEvent subject,
             Object request,
-            Deque<CommandStep> queue) {
+            Deque<Task> queue) {
 
         final ChangeRequest p = (ChangeRequest) request;
 

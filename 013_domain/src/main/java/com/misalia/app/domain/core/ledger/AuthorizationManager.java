@@ -193,7 +193,7 @@ public final class AuthorizationManager implements AuthorizationService {
             final AuthorizationTable newAuthorizations) {
         final MasterService master = (MasterService) ServiceLocator.lookup(MasterService.class);
         //マスタサービスに通知しない場合は何もしない
-        if (master.isSuppressed())
+        if (master.isSuspended())
             return;
 
         final ObjectNode authoritiesEntry = new ObjectNode();
@@ -209,7 +209,7 @@ public final class AuthorizationManager implements AuthorizationService {
         ObjectNode.diffChildren(authoritiesEntry, oldAuthorizations.getEntries(),
                 newAuthorizations.getEntries(),
                 authorityUserToEntryUserTranslator, authorityListener);
-        master.publish(this.application.label(), authoritiesEntry);
+        master.writeMasterLog(this.application.label(), authoritiesEntry);
     }
 
     /**

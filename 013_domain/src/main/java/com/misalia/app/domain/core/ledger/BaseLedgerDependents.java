@@ -18,7 +18,7 @@ final class BaseLedgerDependents extends ChangeRule<Ledger> {
 	public List<Message> checkDelete(Ledger item, Object dummy) {
 		List<Message> issueList = new ArrayList<Message>();
 		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getId())) {
-			issueList.add(LedgerMessages.emptyMessageKey.create("091", new Object[]{item.getApplicationId(),
+			issueList.add(LedgerMessages.emptyMessageKey.getMessage("091", new Object[]{item.getApplicationId(),
 				item.label(), ledgerDefinition.label()}));
 		}
 		return issueList;

@@ -1,25 +1,25 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.master.ChildResolver;
-import com.misalia.app.common.period.PeriodNode;
+import com.misalia.app.common.period.RelativePeriod;
 
 import java.util.List;
 
-class ChildrenOfProvider implements ChildResolver<PeriodNode> {
+class ChildrenOfProvider implements ChildResolver<RelativePeriod> {
     final PeriodTable owner;
 
     ChildrenOfProvider(PeriodTable core) {
         owner = core;
     }
 
-    public List<PeriodNode> getChildren(final PeriodNode source) {
+    public List<RelativePeriod> getChildren(final RelativePeriod source) {
         return source.getChildren();
     }
 
     /**
-     * Untyped entry point. obj must be a PeriodNode, or the cast throws ClassCastException.
+     * Untyped entry point. obj must be a RelativePeriod, or the cast throws ClassCastException.
      */
     public List getChildrenOf(Object obj) {
-        return getChildren((PeriodNode) obj);
+        return getChildren((RelativePeriod) obj);
     }
 }

@@ -35,7 +35,7 @@ final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
 			{
 				// One issue per matching line, naming its line type and page.
-				issues.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_036, new Object[]{impl.getLineType(), impl.getPage()}));
+				issues.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_036, new Object[]{impl.getLineType(), impl.getPage()}));
 			}
 		}
 

@@ -35,7 +35,7 @@ final class CompleteTask extends ApplicationBoundService {
         this.getApplicationContext().save();
 
         // Progress is reported only after the save succeeds.
-        progress.show(LedgerMessages.emptyMessageKey.format("117", new Object[]{this.editionKey}));
+        progress.show(LedgerMessages.emptyMessageKey.getMessage("117", new Object[]{this.editionKey}));
     }
 
 }

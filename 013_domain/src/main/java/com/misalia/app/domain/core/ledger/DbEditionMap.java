@@ -37,7 +37,7 @@ class DbEditionMap extends LedgerMap {
             return readEditions(r);
         } catch (SQLException ex) {
             ex.printStackTrace();
-            throw new LedgerServerException(LedgerMessages.emptyMessageKey.format("113", new Object[]{ex.getMessage()}));
+            throw new LedgerServerException(LedgerMessages.emptyMessageKey.getMessage("113", new Object[]{ex.getMessage()}));
         } catch (IOException ex) {
             ex.printStackTrace();
             throw new WrappedIoException(ex);

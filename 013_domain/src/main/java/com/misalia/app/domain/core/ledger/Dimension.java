@@ -32,7 +32,7 @@ import com.misalia.basis.diagnostics.TraceLog;
 import com.misalia.basis.hook.Validator;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.persistence.BlobRef;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.platform.BlobWriter;
@@ -42,9 +42,9 @@ import com.misalia.basis.platform.VersionConflicts;
 import com.misalia.basis.property.Property;
 import com.misalia.basis.ui.property.PropertyItem;
 import com.misalia.basis.util.array.ArrayLists;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 /**
@@ -52,16 +52,16 @@ import com.misalia.basis.validation.RuleChain;
  * dimension field after the first read.
  */
 @SuppressWarnings({ "serial", "unused" })
-public class Dimension extends Dimension2 implements LabelAccessor {
+public class Dimension extends Dimension2 implements Labeled {
 
 	private static final Class selfClass=Dimension.class;
 
 	private static final TraceLog logger = new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
 
-	private static final ValidationRule classKey = ServiceKeyFactory.basic(selfClass);
+	private static final ValidationRule classKey = ValidationRegistry.getClassRules(selfClass);
 	private static final RuleChain classKeys = new RuleChain(new ValidationRule[]{classKey});
 
-	private static final ValidationRule dimensionKey = ServiceKeyFactory.contextual(selfClass);
+	private static final ValidationRule dimensionKey = ValidationRegistry.getRules(selfClass);
 	private static final RuleChain dimensionKeys = new RuleChain(new ValidationRule[]{dimensionKey});
 
 	// Builds two unsaved dimensions for the application, always in this order: the COUNTER
@@ -371,7 +371,7 @@ public class Dimension extends Dimension2 implements LabelAccessor {
 
 		// Pending changes are flushed before the callbacks run, so the callbacks see the stored
 		// state.
-		session().flush();
+		session().flushSession();
 
 		CallbackContext callback=getApplication().getContext();
 
@@ -583,8 +583,7 @@ public class Dimension extends Dimension2 implements LabelAccessor {
 
 		if(status.isProtected()){
 
-			issues.add(LedgerMessages.emptyMessageKey
-					.issue(
+			issues.add(LedgerMessages.emptyMessageKey.getMessage(
 						"012",
 						new Object[]{
 								getApplicationIdValue()
@@ -679,13 +678,13 @@ public class Dimension extends Dimension2 implements LabelAccessor {
 		if(updating)
 			return LedgerMessages.noItems;
 
-		return classKeys.checkArray(this,null);
+		return classKeys.collectMessageArray(this,null);
 
 	}
 
-	public Message[] validate(RuleContext context){
+	public Message[] validate(ValueChecker context){
 
-		return dimensionKeys.checkArray(this,context);
+		return dimensionKeys.collectMessageArray(this,context);
 
 	}
 

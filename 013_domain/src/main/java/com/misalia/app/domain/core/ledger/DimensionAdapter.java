@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.common.metadata.EntranceSource;
 import com.misalia.app.common.metadata.ItemAdapter;
 import com.misalia.app.common.metadata.LedgerSetLevels;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Places every line item at LINE_ITEM level and sources it from the item's own blob id, revision
@@ -22,7 +22,7 @@ class DimensionAdapter implements ItemAdapter<LineItem> {
     }
 
     @Override
-    public LabelAccessor getLabelAccessor(LineItem lineItem) {
+    public Labeled getLabelAccessor(LineItem lineItem) {
         return lineItem.getLabelAccessor();
     }
 }

@@ -75,7 +75,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		MasterService svc
 			= ServiceLocator.get(MasterService.class);
 
-		if(svc.isLoggingDisabled())
+		if(svc.isSuspended())
 			return item;
 
 		DimensionChange change
@@ -89,7 +89,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 					,null
 					, item.getModel().edit());
 
-		svc.write(application.label(), e);
+		svc.writeMasterLog(application.label(), e);
 
 		return item;
 
@@ -127,7 +127,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	    	if(anomaly!=null) {
 
-	    		throw new MessageException(LedgerMessages.emptyMessageKey.issue("086", new Object[] { label, anomaly }));
+	    		throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("086", new Object[] { label, anomaly }));
 
 	    	}
 
@@ -161,14 +161,14 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 			if(owner.getBorrowedDimensionIdValue()!=null) {
 
-				Message i=LedgerMessages.emptyMessageKey.issue("014",new Object[]{application.getApplicationId(),label,owner.label()});
+				Message i=LedgerMessages.emptyMessageKey.getMessage("014",new Object[]{application.getApplicationId(),label,owner.label()});
 
 				throw new MessageException(i);
 			}
 
 			if(owner.getDimensionTypeText() != DimensionType.USER) {
 
-				Message i=LedgerMessages.emptyMessageKey.issue("015",new Object[]{application.getApplicationId(),label,owner.label()});
+				Message i=LedgerMessages.emptyMessageKey.getMessage("015",new Object[]{application.getApplicationId(),label,owner.label()});
 
 				throw new MessageException(i);
 			}
@@ -230,7 +230,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		MasterService s
 				= ServiceLocator.get(MasterService.class);
 
-		if(s.isLoggingDisabled())
+		if(s.isSuspended())
 			return;
 
 		pre.load();
@@ -252,7 +252,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		logger.debug((Object)"ENDED CREATING LOG.");
 
-		s.write(application.label(), m);
+		s.writeMasterLog(application.label(), m);
 
 		logger.debug((Object)"ENDED WRITING LOG.");
 
@@ -290,7 +290,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		MasterService s
 				= ServiceLocator.get(MasterService.class);
 
-		if(s.isLoggingDisabled())
+		if(s.isSuspended())
 			return;
 
 		pre.load();
@@ -303,7 +303,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 				, pre.getDraft()
 				, null);
 
-		s.write(application.label(), m);
+		s.writeMasterLog(application.label(), m);
 
 	}
 

@@ -50,7 +50,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
             if (label != null) {
                 if (serviceType.resolve(label) == null) {
 
-                    result.add(LedgerMessages.emptyMessageKey.create(
+                    result.add(LedgerMessages.emptyMessageKey.getMessage(
                         "050", new Object[] {
                             next,
                             label,

@@ -39,7 +39,7 @@ final class DimensionLedgerLister extends ChangeRule<LineItem> {
 		Collections.sort(ledgerList);
 		List<Message> issueList = new ArrayList<Message>();
 		for (Label ledger : ledgerList) {
-			issueList.add(LedgerMessages.emptyMessageKey.create("010", new Object[]{lineItem.getApplication(), lineItem.label(), ledger}));
+			issueList.add(LedgerMessages.emptyMessageKey.getMessage("010", new Object[]{lineItem.getApplication(), lineItem.label(), ledger}));
 		}
 		return issueList;
 	}

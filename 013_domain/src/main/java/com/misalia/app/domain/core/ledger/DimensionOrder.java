@@ -4,20 +4,20 @@ import java.util.List;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 /**
  * Ordering entries of one application. The query sorts by application id, then by sequence.
  */
 @SuppressWarnings("serial")
-public final class DimensionOrder extends FiscalYear implements LabelAccessor {
+public final class DimensionOrder extends FiscalYear implements Labeled {
 
-	private static final ValidationRule classKey=ServiceKeyFactory.basic(DimensionOrder.class);
+	private static final ValidationRule classKey=ValidationRegistry.getClassRules(DimensionOrder.class);
 
-	private static final ValidationRule counterKey=LedgerMessages.keys().derive(classKey);
+	private static final ValidationRule counterKey=LedgerMessages.getDefaultLookup().addDependency(classKey);
 
 	private static final RuleChain keys
 		=new RuleChain(new ValidationRule[]{

@@ -1,22 +1,22 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.message.Message;
 
 import java.util.List;
 
-public final class DimensionRecord extends Scenario implements LabelAccessor {
+public final class DimensionRecord extends Scenario implements Labeled {
 
-    private static final ValidationRule dimensionAccessor = ServiceKeyFactory.create(DimensionRecord.class);
+    private static final ValidationRule dimensionAccessor = ValidationRegistry.getClassRules(DimensionRecord.class);
     /**
      * The parent key comes from the default lookup, so issues are collected for the record's own
      * key and for its parent key.
      */
-    private static final ValidationRule parentAccessor = LedgerMessages.getDefaultLookup().parentOf(dimensionAccessor);
+    private static final ValidationRule parentAccessor = LedgerMessages.getDefaultLookup().addDependency(dimensionAccessor);
     private static final RuleChain accessorChain = new RuleChain(new ValidationRule[]{dimensionAccessor, parentAccessor});
 
     /**
@@ -30,7 +30,7 @@ public final class DimensionRecord extends Scenario implements LabelAccessor {
     }
 
     List<Message> getAttributes() {
-        return accessorChain.collectIssues(this, null);
+        return accessorChain.collectMessages(this, null);
     }
 
 }

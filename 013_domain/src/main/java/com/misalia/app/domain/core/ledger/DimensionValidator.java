@@ -4,7 +4,7 @@ import com.misalia.app.api.model.entity.Period;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.message.Message;
 
@@ -29,7 +29,7 @@ final class DimensionValidator extends ChangeRule<Period> {
             // The leaf period unit label is optional, so 081 is raised only when it is set and
             // missing from oldStruc's period unit labels.
             if (dimension.getLeafPeriodUnitLabelDisplay() != null && Label.find((Collection) oldStruc.getPeriodUnitLabels(), dimension.getLeafPeriodUnitLabelDisplay()) == null) {
-                errors.add(LedgerMessages.emptyMessageKey.create("081", new Object[]{
+                errors.add(LedgerMessages.emptyMessageKey.getMessage("081", new Object[]{
                     dimension.getApplicationIdentifier(),
                     dimension.label(),
                     dimension.getLeafPeriodUnitLabelDisplay()
@@ -38,7 +38,7 @@ final class DimensionValidator extends ChangeRule<Period> {
 
             // The assured view label is checked even when it is null, unlike the leaf label.
             if (Label.find((Collection) oldStruc.getViewLabels(), dimension.getAssuredViewLabelDisplay()) == null) {
-                errors.add(LedgerMessages.emptyMessageKey.create("082", new Object[]{
+                errors.add(LedgerMessages.emptyMessageKey.getMessage("082", new Object[]{
                     dimension.getApplicationIdentifier(),
                     dimension.label(),
                     dimension.getAssuredViewLabelDisplay()
@@ -50,7 +50,7 @@ final class DimensionValidator extends ChangeRule<Period> {
     }
 
     @Override
-    public void onUpdate(Period period, Object context, Deque<CommandStep> extracted) {
+    public void onUpdate(Period period, Object context, Deque<Task> extracted) {
         final PeriodStructure newStruc = period.getStructure();
         final PeriodStructure oldStruc = (PeriodStructure) context;
         if (oldStruc.isSameAs(newStruc)) {

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.ledger.DimensionChange;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.rules.ChangeRule;
@@ -35,7 +35,7 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
             if (((Object) measure.getDimension().getKey()).equals(
                 subject.getKey())) {
 
-                result.add(LedgerMessages.emptyMessageKey.create(
+                result.add(LedgerMessages.emptyMessageKey.getMessage(
                     "016", new Object[] {
                         primary.getApplicationId(),
                         subject,

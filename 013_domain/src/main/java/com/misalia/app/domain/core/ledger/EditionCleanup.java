@@ -4,9 +4,9 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.TaskWrapper;
 
 import java.util.List;
 import java.util.Queue;
@@ -19,7 +19,7 @@ class EditionCleanup extends LedgerTreeWalker {
     private final ApplicationId context;
     private final DimensionExpression expression;
 
-    EditionCleanup(Queue<CommandStep> queue, ApplicationId context, DimensionExpression expando) {
+    EditionCleanup(Queue<Task> queue, ApplicationId context, DimensionExpression expando) {
         super(TaskKind.MAINTENANCE, queue, context);
         this.context = context;
         this.expression = expando;
@@ -34,7 +34,7 @@ class EditionCleanup extends LedgerTreeWalker {
                 continue;
             }
             // Each removal locks the key of the edition it removes.
-            messageQueue.add(new SingleTask(new RemoveTask(entity.getEditionIdentifier()),
+            messageQueue.add(new TaskWrapper(new RemoveTask(entity.getEditionIdentifier()),
                 LedgerLockRequest.of(this.context, entity.getLocalLedger())));
             enqueued += 1;
         }
@@ -42,9 +42,9 @@ class EditionCleanup extends LedgerTreeWalker {
         if (enqueued > 0) {
             // The next pass sits behind this pass's removals in the queue, so it sees the state
             // after they ran.
-            messageQueue.add(new SingleTask(this));
+            messageQueue.add(new TaskWrapper(this));
         } else {
-            messageQueue.add(new SingleTask(new EditionCompressor(messageQueue, this.context, this.expression)));
+            messageQueue.add(new TaskWrapper(new EditionCompressor(messageQueue, this.context, this.expression)));
         }
     }
 

@@ -4,9 +4,9 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.collections.CollectionUtils;
 
 import java.util.List;
@@ -20,7 +20,7 @@ import java.util.Stack;
 class EditionCompressor extends LedgerTreeWalker {
     private final DimensionExpression expression;
 
-    EditionCompressor(Queue<CommandStep> queue, ApplicationId context, DimensionExpression expando) {
+    EditionCompressor(Queue<Task> queue, ApplicationId context, DimensionExpression expando) {
         super(TaskKind.MAINTENANCE, queue, context);
         this.expression = expando;
     }
@@ -40,7 +40,7 @@ class EditionCompressor extends LedgerTreeWalker {
         assert (end != null);
         // The lock covers the start edition's key only. When no chain is found, nothing is queued
         // and the maintenance run ends here.
-        messageQueue.add(new SingleTask(
+        messageQueue.add(new TaskWrapper(
             new CompressRangeTask(
                 messageQueue,
                 ownerApplication,

@@ -12,18 +12,18 @@ import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LedgerMap;
 import com.misalia.basis.error.EditionException;
-import com.misalia.basis.core.TaskEvent;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskRunner;
-import com.misalia.basis.server.TaskStep;
-import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.logging.Logger;
@@ -274,13 +274,13 @@ public final class EditionManager implements EditionService {
         // Looks across the whole application, not just this edition's branch.
         LedgerEdition existing = LedgerEdition.findByEditionKey(handle.getApplicationId(), ledger);
         if (existing != null) {
-            throw new MessageException(LedgerMessages.emptyMessageKey.format("074", new Object[]{ledger}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("074", new Object[]{ledger}));
         }
     }
 
     private void ensureNotReserved(EditionKey ledger) {
         if (isReserved(ledger)) {
-            throw new MessageException(LedgerMessages.emptyMessageKey.format("075", new Object[]{ledger.toString()}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("075", new Object[]{ledger.toString()}));
         }
     }
 
@@ -297,14 +297,14 @@ public final class EditionManager implements EditionService {
     public void ensureKeyExists(EditionKey ledger) {
         Edition existing = findEdition(ledger);
         if (existing == null) {
-            throw new EditionException(LedgerMessages.emptyMessageKey.format("078", new Object[]{this.handle, ledger}));
+            throw new EditionException(LedgerMessages.emptyMessageKey.getMessage("078", new Object[]{this.handle, ledger}));
         }
     }
 
     @Override
     public void ensureExists(Edition edition) {
         if (!exists(edition)) {
-            throw new EditionException(LedgerMessages.emptyMessageKey.format("114", new Object[]{this.handle, edition}));
+            throw new EditionException(LedgerMessages.emptyMessageKey.getMessage("114", new Object[]{this.handle, edition}));
         }
     }
 
@@ -312,7 +312,7 @@ public final class EditionManager implements EditionService {
     public void ensureNotLocked(Edition edition) {
         final EditionKey ledger = getEditionKey(edition);
         if (ledger != null && ledger.isComposite()) {
-            throw new EditionException(LedgerMessages.emptyMessageKey.format("076", new Object[]{ledger}));
+            throw new EditionException(LedgerMessages.emptyMessageKey.getMessage("076", new Object[]{ledger}));
         }
     }
 
@@ -326,7 +326,7 @@ public final class EditionManager implements EditionService {
         }
         Edition edition = findEdition(ledger);
         if (edition == null) {
-            throw new MessageException(LedgerMessages.emptyMessageKey.format("078", new Object[]{this.handle, ledger}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("078", new Object[]{this.handle, ledger}));
         }
         return edition;
     }
@@ -352,44 +352,44 @@ public final class EditionManager implements EditionService {
     public void runWithPermission(boolean instantaneous, ProgressListener listener) {
         // Only the instantaneous mode is accepted. Any other request throws before work starts.
         if (!instantaneous) {
-            throw new MessageException(LedgerMessages.emptyMessageKey.get("079"));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getPlainMessage("079"));
         }
         drain(listener);
     }
 
     public void drain(ProgressListener listener) {
-        final Queue<CommandStep> work = new LinkedList<>();
+        final Queue<Task> work = new LinkedList<>();
         enqueueCleanup(work);
         // Steps may add tasks to this same queue (cleanup re-adds itself or a compressor), so the
         // loop runs until nothing is left.
         while (true) {
-            CommandStep task = work.poll();
+            Task task = work.poll();
             if (task == null) {
                 break;
             }
             while (true) {
-                TaskStep next = task.nextStep();
+                CommandStep next = task.nextStep();
                 if (next == null) {
                     break;
                 }
                 // Each task runs to completion before the next is polled. The listener is called
                 // after every single step.
-                next.execute(TaskEvent.DEFAULT);
+                next.execute(new CommandContext());
                 listener.onProgress(ledgerStore().getConnection());
             }
         }
     }
 
     @Override
-    public void enqueueCleanup(Queue<CommandStep> work) {
+    public void enqueueCleanup(Queue<Task> work) {
         // Entry point for maintenance: cleanup first, then compression once nothing is removable.
         EditionCleanup cleanup = new EditionCleanup(work, this.handle.getApplicationId(), this.handle.getExpression());
-        work.add(new SingleTask(cleanup));
+        work.add(new TaskWrapper(cleanup));
     }
 
     @Override
-    public void enqueuePlan(EditionScope scope, Deque<CommandStep> worker) {
-        worker.add(new SingleTask(new PlanTask(
+    public void enqueuePlan(EditionScope scope, Deque<Task> worker) {
+        worker.add(new TaskWrapper(new PlanTask(
                 ledgerProvider,
                 worker,
                 this.handle.getApplicationId(),
@@ -400,20 +400,20 @@ public final class EditionManager implements EditionService {
         publishEdition(getWorkspaceEdition(), (Set<KeyValuePair<EditionScope, EditionRole>>) null, acceptable);
     }
 
-    public CommandStep createPublishTask(boolean system) {
+    public Task createPublishTask(boolean system) {
         if (!system) {
-            throw new MessageException(LedgerMessages.emptyMessageKey.format("044", new Object[0]));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("044", new Object[0]));
         }
         List<EditionKey> resources = new ArrayList<>();
         // Publishing locks both the public and the workspace key for the whole task.
         Collections.addAll(resources, new EditionKey[]{EditionKey.PUBLIC, EditionKey.WORKSPACE});
-        return new SingleTask(new PublishLedgerTask(this, TaskKind.PUBLISH),
+        return new TaskWrapper(new PublishLedgerTask(this, TaskKind.PUBLISH),
                 LedgerLockRequest.of(this.handle.getApplicationId(),
                         resources));
     }
 
     public void executePublishTask(boolean n) {
-        CommandStep task = createPublishTask(n);
+        Task task = createPublishTask(n);
         new TaskRunner().run(Collections.singletonList(task));
     }
 
@@ -473,12 +473,12 @@ public final class EditionManager implements EditionService {
     }
 
     public void publishEdition(Edition editionId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
-        CommandStep task = createPublishEditionTask(editionId, scopes, system);
+        Task task = createPublishEditionTask(editionId, scopes, system);
         new TaskRunner().run(Collections.singletonList(task));
     }
 
     @Override
-    public CommandStep createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
+    public Task createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
         ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class)).intercept(this,
                 "publish",
                 new Object[]{sourceId, scopes, system});
@@ -486,7 +486,7 @@ public final class EditionManager implements EditionService {
         // above has already seen the call.
         ensureNotLocked(sourceId);
         if (!system) {
-            throw new MessageException(LedgerMessages.emptyMessageKey.get("017"));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getPlainMessage("017"));
         }
         List<EditionKey> resources = new ArrayList<>();
         Collections.addAll(resources, new EditionKey[]{EditionKey.PUBLIC, EditionKey.WORKSPACE});
@@ -495,7 +495,7 @@ public final class EditionManager implements EditionService {
         if (local != null && !resources.contains(local)) {
             resources.add(local);
         }
-        return new SingleTask(new PublishEditionTask(this, TaskKind.PUBLISH, sourceId, scopes),
+        return new TaskWrapper(new PublishEditionTask(this, TaskKind.PUBLISH, sourceId, scopes),
                 LedgerLockRequest.of(this.handle.getApplicationId(), resources));
     }
 
@@ -504,7 +504,7 @@ public final class EditionManager implements EditionService {
         Edition targetId = getWorkspaceEdition();
         // Republishing the current public edition is refused.
         if (existingId.equals(proposalId)) {
-           throw new MessageException(LedgerMessages.emptyMessageKey.get("077"));
+           throw new MessageException(LedgerMessages.emptyMessageKey.getPlainMessage("077"));
         }
         LedgerEditionTable t = table();
         Edition ancestorId = rebase(proposalId, existingId, scopes);

@@ -17,7 +17,7 @@ class FirstOpenPeriodRule extends BaseRule
 		// Zero is accepted; only negative period numbers are rejected.
 		if (entry.getFirstOpenPeriodNo() < 0)
 		{
-			ret.add(com.misalia.basis.validation.ServiceKeyFactory.invalidField(LedgerOpenStatus.class, "firstOpenPeriodNo"));
+			ret.add(com.misalia.basis.validation.ValidationRegistry.messageFor(LedgerOpenStatus.class, "firstOpenPeriodNo"));
 		}
 
 		return ret.toArray(new Message[ret.size()]);

@@ -403,7 +403,7 @@ public final class FiscalYearTableService
 				MasterService.class);
 		// With the master service inactive nothing is recorded, but the table change itself
 		// stands.
-		if (masterService.isInactive()) {
+		if (masterService.isSuspended()) {
 			return;
 		}
 
@@ -417,9 +417,9 @@ public final class FiscalYearTableService
 		// Rows are paired by id; the handler fills one FISCAL_YEAR entry per changed row.
 		ObjectNode.diffChildren(entry, backup.getRows(), modifiedTable.getRows(),
 				keyTranslator, fiscalYearPopulator, true,
-				Label.keyTranslator());
+				Label.translator());
 
-		masterService.register(applicationContext.label(), entry);
+		masterService.writeMasterLog(applicationContext.label(), entry);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.editor.dto.model.ItemDefinitionDto;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -24,13 +24,13 @@ class ItemContext implements AccessPermissionTypeItem
     private final int index;
     private final Label labelKey;
     private final LocalizedString positionSpec;
-    private final MaskExpression headerExpr;
-    private final MaskExpression footerExpr;
+    private final TextExpression2 headerExpr;
+    private final TextExpression2 footerExpr;
     private final LabeledValue<AccessPermissionTypeId> valueCache;
 
    
 
-    ItemContext(ApplicationId application, AccessPermissionTypeId source, int index, Label labelKey, LocalizedString positionSpec, MaskExpression headerExpr, MaskExpression footerExpr)
+    ItemContext(ApplicationId application, AccessPermissionTypeId source, int index, Label labelKey, LocalizedString positionSpec, TextExpression2 headerExpr, TextExpression2 footerExpr)
     {
         this.application = application;
         this.source = source;
@@ -113,15 +113,15 @@ class ItemContext implements AccessPermissionTypeItem
     // =========================================================================================================================
 
     @Override
-    public MaskExpression getHeaderExpression()
+    public TextExpression2 getHeaderExpression()
     {
-        // Callers get a copy, so changes to it do not reach the stored expression.
-        return MaskExpression.copyOf(headerExpr);
+        // The expression is immutable, so callers cannot change the stored one.
+        return headerExpr;
     }
 
     @Override
-    public MaskExpression getFooterExpression()
+    public TextExpression2 getFooterExpression()
     {
-        return MaskExpression.copyOf(footerExpr);
+        return footerExpr;
     }
 }

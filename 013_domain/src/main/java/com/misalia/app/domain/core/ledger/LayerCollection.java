@@ -9,7 +9,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;

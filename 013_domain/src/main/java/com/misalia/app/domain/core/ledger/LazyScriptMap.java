@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.repository.DocumentRepository;
 import com.misalia.core.i18n.translation.TranslationSource;
 import com.misalia.app.common.translation.TranslationMap;

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LedgerDimension;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -87,7 +87,7 @@ public class LedgerDefault implements Criteria {
     }
 
     @Override
-    public ParticipantId getLedgerDef() {
+    public ParticipantId getOwner() {
         return ledgerDef;
     }
 
@@ -122,7 +122,7 @@ public class LedgerDefault implements Criteria {
     }
 
     @Override
-    public ApplicationId getOwner() {
+    public ApplicationId getApplicationId() {
         return owner;
     }
 

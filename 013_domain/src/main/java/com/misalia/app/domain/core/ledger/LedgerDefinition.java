@@ -18,12 +18,12 @@ import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
 import com.misalia.app.impl.core.model.LedgerItemUpdate;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.core.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueUtils;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.message.MessageUtils;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.service.ErrorFactory;
 import com.misalia.basis.message.MessageException;
@@ -43,19 +43,19 @@ import java.util.Set;
 /*
  * Ledger定義エンティティ
  */
-public final class LedgerDefinition extends AbstractLedgerDefinition implements LabelAccessor {
+public final class LedgerDefinition extends AbstractLedgerDefinition implements Labeled {
 	/**
 	 * Keyed on this class; getAllDimensions evaluates it together with the lookup key derived from
 	 * it.
 	 */
-	private static final ValidationRule logger = ServiceKeyFactory.keyOf(LedgerDefinition.class);
-	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().derive(logger);
+	private static final ValidationRule logger = ValidationRegistry.getClassRules(LedgerDefinition.class);
+	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().addDependency(logger);
 	/**
 	 * Full key set used by getAllDimensions, which evaluates with no rule context.
 	 */
 	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{logger, ledgerDefinitionDimensionKey});
 
-	private static final ValidationRule dimensionLogger = ServiceKeyFactory.itemKeyOf(LedgerDefinition.class);
+	private static final ValidationRule dimensionLogger = ValidationRegistry.getRules(LedgerDefinition.class);
 	/**
 	 * Item-level key set only; getDimensions evaluates it with the caller's rule context.
 	 */
@@ -73,7 +73,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		String query =
 			"FROM x IN CLASS " + LedgerDefinition.class.getName() +
 				" WHERE x.applicationId = ? ORDER BY x.applicationId, x.label";
-		return (List<LedgerDefinition>) session().findList(query, applicationId, AuthorityFile.class);
+		return (List<LedgerDefinition>) session().findWithParam(query, applicationId, AuthorityFile.class);
 	}
 
 	/**
@@ -96,7 +96,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	public static LedgerDefinition findByApplicationIdAndLabel(
 		ApplicationId applicationId,
 		Label label) {
-		return (LedgerDefinition) session().findUnique(findByApplicationIdAndLabelQuery,
+		return (LedgerDefinition) session().findUniqueWithParams(findByApplicationIdAndLabelQuery,
 			new Object[]{
 				applicationId,
 				label
@@ -118,7 +118,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 */
 	static List<LedgerDefinition> findByBaseLedger(LedgerDefinitionId ledgerDefinitionId) {
 		@SuppressWarnings("unchecked")
-		List<LedgerDefinition> result = (List<LedgerDefinition>) session().findList(findByBaseLedgerQuery, ledgerDefinitionId, LedgerDefinitionIdImpl.class);
+		List<LedgerDefinition> result = (List<LedgerDefinition>) session().findWithParam(findByBaseLedgerQuery, ledgerDefinitionId, LedgerDefinitionIdImpl.class);
 		return result;
 	}
 
@@ -127,7 +127,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 */
 	@SuppressWarnings({"unchecked"})
 	public Message[] getAllDimensions() {
-		List<Message> messageList = baseLedgerDimensionKeys.evaluate(this, null);
+		List<Message> messageList = baseLedgerDimensionKeys.collectMessages(this, null);
 		return (Message[]) messageList.toArray(new Message[messageList.size()]);
 	}
 
@@ -135,8 +135,8 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * @param ctx ルールコンテキスト
 	 */
 	@SuppressWarnings({"unchecked"})
-	public Message[] getDimensions(RuleContext ctx) {
-		List<Message> messageList = itemDimensionKeys.evaluate(this, ctx);
+	public Message[] getDimensions(ValueChecker ctx) {
+		List<Message> messageList = itemDimensionKeys.collectMessages(this, ctx);
 		return (Message[]) messageList.toArray(new Message[messageList.size()]);
 	}
 
@@ -236,7 +236,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			if (oldItemKeys.isEmpty() == false) {
 				for (OwnerDimensionId ownerDimensionId : oldItemKeys) {
 					LineItem dimension = getApplicationModel().getLineItems().get(ownerDimensionId);
-					issueList.add(LedgerMessages.emptyMessageKey.create("090", new Object[]{this, dimension.getName()}));
+					issueList.add(LedgerMessages.emptyMessageKey.getMessage("090", new Object[]{this, dimension.getName()}));
 				}
 			}
 			if (issueList.isEmpty() == false) {
@@ -255,7 +255,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 				if (item.requiresBaseDimension()) {
 					if (item.getBaseDimension() == null) {
 						// 088: the item needs a base dimension but none was given.
-						throw new MessageException(LedgerMessages.emptyMessageKey.create("088", new Object[]{this, item.getDimension()}));
+						throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("088", new Object[]{this, item.getDimension()}));
 					}
 				}
 				/* ディメンションが存在する場合は情報を更新 */
@@ -286,13 +286,13 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			if (dependentList.size() > 0) {
 				// 087: a definition that serves as a base for others cannot change its
 				// composition.
-				throw new MessageException(LedgerMessages.emptyMessageKey.create("087", new Object[]{this}));
+				throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("087", new Object[]{this}));
 			}
 			//構成の世代を進める
 			setConfigGeneration(getConfigGenerationValue() + 1);
 		}
 		// Pending changes are flushed before the deletes and saves below.
-		session().flush();
+		session().flushSession();
 
 		// まず古いクエリを削除
 		for (ScenarioQuery oldItem : oldItemsToDelete) {
@@ -317,7 +317,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		// validation.
 		issueList.addAll(chain.checkUpdate(before, param));
 		if (validate) {
-			IssueUtils.normalize(issueList);
+			MessageUtils.removeNonErrors(issueList);
 		}
 		if (issueList.size() > 0) {
 			throw new MessageException(issueList);
@@ -344,7 +344,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			}
 		}
 		if (labels.size() > 1) {
-			throw new MessageException(LedgerMessages.emptyMessageKey.create("018",
+			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("018",
 				new Object[]{getApplicationModel().getApplicationId(), label(), HexEncoder.toText(labels)}));
 		}
 	}
@@ -392,7 +392,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		KeyValuePair pair = new KeyValuePair(null, changeContext);
 		issueList.addAll(chain.checkDelete(getLedger(), pair));
 		if (validate) {
-			IssueUtils.normalize(issueList);
+			MessageUtils.removeNonErrors(issueList);
 		} else {
 			LedgerMessages.addIfEmpty(issueList, getClass(), label());
 		}

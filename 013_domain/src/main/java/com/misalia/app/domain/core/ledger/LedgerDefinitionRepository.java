@@ -12,6 +12,8 @@ import com.misalia.app.api.core.model.LedgerItem;
 import com.misalia.app.api.core.model.RootDimension;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
+import com.misalia.app.common.master.ChangeRecorder;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.master.AttributeKind;
@@ -19,7 +21,6 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.collection.MessageSet;
 import com.misalia.basis.util.lang.HexEncoder;
 
 import java.util.List;
@@ -174,7 +175,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	private void writeAuditLog(Label label, Operation action, LedgerDefinitionData before, LedgerDefinitionData after) {
 		MasterService lookup = (MasterService) ServiceLocator.lookup(MasterService.class);
 		// When auditing is disabled, no entry is built or recorded.
-		if (lookup.isDisabled()) {
+		if (lookup.isSuspended()) {
 			return;
 		}
 		ObjectNode entry = new ObjectNode();
@@ -198,12 +199,12 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 			field = Attribute.obtainByLabel(entry.getProperties(), "APPLY_DENSE_INDEX_TO_NOTE_DIMENSION", labelApplyDenseIndex);
 			field.setPreValue(Boolean.toString(before.isApplyDenseIndexToNoteDimension()));
 			field.setValue(Boolean.toString(after.isApplyDenseIndexToNoteDimension()));
-			MessageSet ignoredPrefixes = Label.newMessageSet();
+			Translator<LedgerItem, Object> ignoredPrefixes = Label.translator();
 			DimensionAuditWriter writer = new DimensionAuditWriter(this);
-			MessageSet keyFields = Label.newMessageSet();
-			ObjectNode.compareItems(entry, before.getItems(), after.getItems(), ignoredPrefixes, writer, true, keyFields);
+			Translator<LedgerItem, Object> keyFields = Label.translator();
+			ObjectNode.diffChildren(entry, before.getItems(), after.getItems(), ignoredPrefixes, writer, true, keyFields);
 		}
-		lookup.record(application.label(), entry);
+		lookup.writeMasterLog(application.label(), entry);
 	}
 
 	/*
@@ -221,5 +222,22 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		sink.apply(field, before.getDimension().getName());
 		sink.apply(Attribute.obtainByLabel(parent.getProperties(), "USED", labelUsed), before.isUsed());
 		sink.apply(Attribute.obtainByLabel(parent.getProperties(), "BASE_DIMENSION", labelBaseDimension), Label.labelOf(before.getBaseDimension()));
+	}
+
+	/*
+	 * ディメンション構成の監査ログ項目の出力先: writeDimensionAuditLog に委ねる
+	 */
+	static final class DimensionAuditWriter extends ChangeRecorder<LedgerItem> {
+
+		final LedgerDefinitionRepository owner;
+
+		DimensionAuditWriter(LedgerDefinitionRepository owner) {
+			this.owner = owner;
+		}
+
+		@Override
+		public void onChange(ObjectNode parent, Operation action, LedgerItem item, AttributeSetter sink) {
+			owner.writeDimensionAuditLog(parent, action, item, sink);
+		}
 	}
 }

@@ -23,7 +23,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	@SuppressWarnings({"unchecked"})
 	static List<LedgerEdition> findByApplicationId(ApplicationId applicationId) {
 		String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.applicationId = ?";
-		return (List<LedgerEdition>) session().findList(query, applicationId, AuthorityFile.class);
+		return (List<LedgerEdition>) session().findWithParam(query, applicationId, AuthorityFile.class);
 	}
 
 	/**
@@ -33,12 +33,12 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	static List<LedgerEdition> findTopLevel(ApplicationId applicationId) {
 		// Top-level means parentEditionId is null.
 		String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.applicationId = ? AND x.parentEditionId IS NULL";
-		return (List<LedgerEdition>) session().findList(query, applicationId, AuthorityFile.class);
+		return (List<LedgerEdition>) session().findWithParam(query, applicationId, AuthorityFile.class);
 	}
 
 	public static LedgerEdition findByEditionKey(ApplicationId applicationId, EditionKey editionKey) {
 		final String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.applicationId = ? and x.editionKey = ?";
-		return (LedgerEdition) session().findUnique(
+		return (LedgerEdition) session().findUniqueWithParams(
 			query, new Object[]{
 				applicationId,
 				editionKey
@@ -51,7 +51,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 
 	public static LedgerEdition findById(Edition editionId) {
 		final String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.id = ?";
-		return (LedgerEdition) session().findUnique(query, new Object[]{editionId}, findByIdParameterTypes);
+		return (LedgerEdition) session().findUniqueWithParams(query, new Object[]{editionId}, findByIdParameterTypes);
 	}
 
 	private static final Class[] findByIdParameterTypes = new Class[]{
@@ -71,7 +71,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	@SuppressWarnings({"unchecked"})
 	static List<LedgerEdition> findChildren(Edition editionId) {
 		final String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.parentEditionId = ?";
-		return (List<LedgerEdition>) session().findList(query, editionId, LedgerEntry.class);
+		return (List<LedgerEdition>) session().findWithParam(query, editionId, LedgerEntry.class);
 	}
 
 	/**

@@ -4,12 +4,13 @@ import java.io.InputStream;
 import java.util.UUID;
 
 import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.document.model.SlotId;
 
 /**
  * UUID-based edition identifier.
  *
  */
-public final class LedgerEntry extends com.misalia.basis.label.UuidValue implements Edition {
+public final class LedgerEntry extends com.misalia.basis.label.UuidValue implements Edition, SlotId {
 
     public LedgerEntry(UUID id) {
         super(id);

@@ -12,7 +12,7 @@ import com.misalia.app.common.localledger.MaskValidator;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.cache.Errors;
 import com.misalia.basis.message.MessageException;
@@ -71,7 +71,7 @@ public final class LedgerMask implements LedgerMaskModel {
             });
     private final LocalizedString category = LedgerMaskConstants.CATEGORY;
 
-    LedgerMask(ApplicationId application, int row, MaskExpression maskExp) {
+    LedgerMask(ApplicationId application, int row, TextExpression2 maskExp) {
         this.appId = application;
         this.sortOrder = row;
         this.expression = maskExp;
@@ -80,7 +80,7 @@ public final class LedgerMask implements LedgerMaskModel {
 
     private final ApplicationId appId;
     private final int sortOrder;
-    private final MaskExpression expression;
+    private final TextExpression2 expression;
     private final TextValue expressionValue;
 
     @Override
@@ -94,9 +94,9 @@ public final class LedgerMask implements LedgerMaskModel {
     }
 
     @Override
-    public MaskExpression getExpression() {
-        // Hands out MaskExpression.copy of the held expression rather than the field itself.
-        return MaskExpression.copy(expression);
+    public TextExpression2 getExpression() {
+        // The expression is immutable, so the held one is handed out itself.
+        return expression;
     }
 
     public String getExpressionText() {
@@ -134,7 +134,7 @@ public final class LedgerMask implements LedgerMaskModel {
         // Captured before the entity changes, so the change record keeps the old expression.
         final MaskSnapshot from = createSnapshot();
         final List<Message> issues = new ArrayList<>();
-        final MaskExpression expression = MaskExpression.parse(snapshot.getExpression());
+        final TextExpression2 expression = TextExpression2.of(snapshot.getExpression());
         issues.addAll(checkConflicts(expression));
         // With confirmComplete set, the issues first go through Issues.confirm. Any issue still
         // listed afterwards aborts the restore before the write.
@@ -159,7 +159,7 @@ public final class LedgerMask implements LedgerMaskModel {
         recordChange(from, ledgerMaskSnapshot);
     }
 
-    private List<Message> checkConflicts(MaskExpression maskExp) {
+    private List<Message> checkConflicts(TextExpression2 maskExp) {
         // The new expression is validated against the application's current layout.
         final LedgerLayout current = ServiceLocator.get(ApplicationRegistry.class).find(appId).getLayout();
         return MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, current, maskExp);
@@ -168,18 +168,18 @@ public final class LedgerMask implements LedgerMaskModel {
     private void recordChange(MaskSnapshot from, MaskSnapshot to) {
         final MasterService master = ServiceLocator.get(MasterService.class);
         // Nothing is recorded while the master service has recording disabled.
-        if (master.isRecordingDisabled()) {
+        if (master.isSuspended()) {
             return;
         }
         final ObjectNode change = new ObjectNode();
         change.setType("LEDGER_MASK");
-        change.setNames(names);
+        change.setTypeName(names);
         change.setActionType(Operation.UPDATE);
         // A single field carries the expression text before and after the change.
         final Attribute field = Attribute.obtainByLabel(change.getProperties(), "MASK_EXPRESSION", category);
         field.setPreValue(from.getExpression());
         field.setValue(to.getExpression());
-        master.record(((LedgerApplication) ServiceLocator.get(ApplicationRegistry.class).find(appId)).label(), change);
+        master.writeMasterLog(((LedgerApplication) ServiceLocator.get(ApplicationRegistry.class).find(appId)).label(), change);
     }
 
     private void touch() {

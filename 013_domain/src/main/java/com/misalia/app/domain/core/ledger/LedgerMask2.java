@@ -4,7 +4,7 @@ import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.meta.Property;
 import com.misalia.basis.persistence.EntityLoader;
@@ -29,19 +29,19 @@ public abstract class LedgerMask2 extends VersionedEntity {
 	}
 	@EntityAnnotation(name = "en;Mask expression;ja;マスク条件式")
 	@Property
-	private MaskExpression maskExpression;
+	private TextExpression2 maskExpression;
 	/**
 	 * The expression is not checked and null is accepted. Like every setter here, it marks the
 	 * entity modified even when the value is unchanged.
 	 */
-	public void setMaskExpression(MaskExpression value){
+	public void setMaskExpression(TextExpression2 value){
 		this.maskExpression = value;
 		setModified(true);
 	}
-	public MaskExpression getMaskExpression(){
+	public TextExpression2 getMaskExpression(){
 		return this.maskExpression;
 	}
-	public final MaskExpression getMaskExpressionValue(){
+	public final TextExpression2 getMaskExpressionValue(){
 		return getMaskExpression();
 	}
 	@EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")

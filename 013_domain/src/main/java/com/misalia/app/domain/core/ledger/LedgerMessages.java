@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issues.IssueFactory;
-import com.misalia.basis.i18n.text.BundleKind;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.store.messages.IssueFactories;
+import com.misalia.basis.resource.factory.MessageSourceFactory;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.StandardIssues;
 
@@ -22,7 +22,7 @@ public final class LedgerMessages
 
 	//  Creates issues from the message keys below.
 
-	static final IssueFactory emptyMessageKey = IssueFactories.forModule(ownerClass, BundleKind.DEFAULT);
+	static final MessageSource emptyMessageKey = MessageSourceFactory.create(ownerClass, R.DEFAULT);
 
 	//  Shared empty array.
 
@@ -133,6 +133,6 @@ public final class LedgerMessages
 	 */
 	public static ValidationRule getDefaultLookup()
 	{
-		return Label.defaultKey();
+		return Label.newValidator();
 	}
 }

@@ -1,7 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.basis.validation.ValidationRegistry;
+
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.RuleChain;
 
@@ -12,7 +14,7 @@ import java.util.List;
  */
 public class LedgerOpenStatus extends LedgerOpenStatus2
 {
-	private final static ValidationRule firstOpenPeriodKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerOpenStatus.class);
+	private final static ValidationRule firstOpenPeriodKey = ValidationRegistry.getClassRules(LedgerOpenStatus.class);
 
 	private final static ValidationRule firstOpenPeriodRule = new FirstOpenPeriodRule().addDependency(firstOpenPeriodKey);
 
@@ -26,7 +28,7 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 																						firstOpenPeriodRule,
 																						periodStatusRule});
 
-	private final static ValidationRule openStatusKey = com.misalia.basis.validation.ServiceKeyFactory.contextRules(LedgerOpenStatus.class);
+	private final static ValidationRule openStatusKey = ValidationRegistry.getRules(LedgerOpenStatus.class);
 
 	private final static RuleChain finalRuleSet = new RuleChain(new ValidationRule[]{openStatusKey});
 
@@ -55,7 +57,7 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 	/**
 	 * Runs only the context rules; the field rules are reached through validationErrors.
 	 */
-	public Message[] validate(RuleContext context)
+	public Message[] validate(ValueChecker context)
 	{
 		List<Message> ret = finalRuleSet.collectMessages(this, context);
 

@@ -66,7 +66,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		// skipped.
 		if (!allConfirmed && isApplied() && !snapshot.isEnabled())
 		{
-			throw new MessageException(LedgerMessages.emptyMessageKey.message(LedgerMessages.MESSAGE_089));
+			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_089));
 		}
 
 		//  Collect old entries for removal.

@@ -1,7 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.basis.validation.ValidationRegistry;
+
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.RuleChain;
 
@@ -12,11 +14,11 @@ import java.util.List;
  */
 public final class LedgerPeriodStatus extends LineItemTableBase
 {
-	private final static ValidationRule periodStatusKey = com.misalia.basis.validation.ServiceKeyFactory.fieldRules(LedgerPeriodStatus.class);
+	private final static ValidationRule periodStatusKey = ValidationRegistry.getClassRules(LedgerPeriodStatus.class);
 
 	private final static RuleChain firstPeriodRule = new RuleChain(new ValidationRule[]{periodStatusKey});
 
-	private final static ValidationRule periodKey = com.misalia.basis.validation.ServiceKeyFactory.contextRules(LedgerPeriodStatus.class);
+	private final static ValidationRule periodKey = ValidationRegistry.getRules(LedgerPeriodStatus.class);
 
 	private final static RuleChain periodRuleSet = new RuleChain(new ValidationRule[]{periodKey});
 
@@ -31,7 +33,7 @@ public final class LedgerPeriodStatus extends LineItemTableBase
 	/**
 	 * Only the context rules run here, with the given context.
 	 */
-	public Message[] validate(RuleContext context)
+	public Message[] validate(ValueChecker context)
 	{
 		return periodRuleSet.collectMessageArray(this, context);
 	}

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.common.dimension.model.DimensionSet;
 import com.misalia.app.common.document.DocumentPurpose;

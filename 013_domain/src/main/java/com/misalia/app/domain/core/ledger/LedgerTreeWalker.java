@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.basis.util.codec.ByteUtils;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -13,10 +13,10 @@ import java.util.Queue;
  * 元帳木走査子。
  */
 abstract class LedgerTreeWalker extends ApplicationBoundService {
-  final Queue<CommandStep> messageQueue;
+  final Queue<Task> messageQueue;
   final ApplicationId ownerApplication;
 
-  LedgerTreeWalker(TaskKind taskKind, Queue<CommandStep> messageQueue, ApplicationId ownerApplication) {
+  LedgerTreeWalker(TaskKind taskKind, Queue<Task> messageQueue, ApplicationId ownerApplication) {
     super(taskKind, ownerApplication);
     this.messageQueue = messageQueue;
     // The same application id is passed to the superclass and also kept here.

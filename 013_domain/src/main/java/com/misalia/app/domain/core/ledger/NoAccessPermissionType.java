@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
@@ -16,7 +16,7 @@ final class NoAccessPermissionType extends ItemContext {
   static final AccessPermissionTypeIdImpl ID = new AccessPermissionTypeIdImpl(new UUID(-1L, -1L));
   static final Label KEY = Label.of("#NO_ACCESS");
   static final LocalizedString NAME = LocalizedString.of(new String[][] { { "en", "No Access (System-defined)" }, { "ja", "アクセス権なし (システム定義)" } });
-  private static final MaskExpression EXPRESSION = MaskExpression.NO_ACCESS;
+  private static final TextExpression2 EXPRESSION = TextExpression2.FALSE;
 
   NoAccessPermissionType(ApplicationId forAppId) {
     super(forAppId, ID, 0, KEY, NAME, EXPRESSION, EXPRESSION);

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
@@ -16,7 +16,7 @@ final class NoLimitPermissionType extends ItemContext {
   static final AccessPermissionTypeIdImpl ID = new AccessPermissionTypeIdImpl(new UUID(0L, 0L));
   static final Label KEY = Label.of("#NO_LIMIT");
   static final LocalizedString NAME = LocalizedString.of(new String[][] { { "en", "No Limit (System-defined)" }, { "ja", "制限なし (システム定義)" } });
-  static final MaskExpression EXPRESSION = MaskExpression.NO_LIMIT;
+  static final TextExpression2 EXPRESSION = TextExpression2.TRUE;
 
   NoLimitPermissionType(ApplicationId forAppId) {
     super(forAppId, ID, 0, KEY, NAME, EXPRESSION, EXPRESSION);

@@ -2,13 +2,12 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.common.notice.Content;
+import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
-import com.misalia.app.common.notice.Title;
 import com.misalia.basis.auth.Options;
-import com.misalia.basis.core.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.message.Message;
 
@@ -20,7 +19,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class Notice extends NoticeBase {
-    private static final ValidationRule objectType = ServiceKeyFactory.create(Notice.class);
+    private static final ValidationRule objectType = ValidationRegistry.getClassRules(Notice.class);
     private static final RuleChain accessControl = new RuleChain(new ValidationRule[]{objectType});
 
     /**
@@ -66,10 +65,10 @@ public class Notice extends NoticeBase {
                 // The date is turned into yyyy/MM/dd text before Date2.parse reads it, so any time
                 // of day is dropped.
                 notice.setAnnouncementDate(Date2.parse(formatDate(result.getDate("ANNOUNCEMENT_DATE"))));
-                notice.setTitle(Title.of(result.getString("TITLE")));
-                notice.setContent(Content.of(result.getString("CONTENT")));
+                notice.setTitle(TextValue.of(result.getString("TITLE")));
+                notice.setContent(TextValue.of(result.getString("CONTENT")));
                 notice.setSender(result.getString("SENDER"));
-                notice.setRegisteredAt(Bounds.of(result.getTime("REGISTERED_AT")));
+                notice.setRegisteredAt(TimestampValue.fromDate(result.getTime("REGISTERED_AT")));
 
                 notices.add(notice);
             }
@@ -90,7 +89,7 @@ public class Notice extends NoticeBase {
     }
 
     public Message[] getItems() {
-        List<Message> items = accessControl.collectIssues(this, null);
+        List<Message> items = accessControl.collectMessages(this, null);
         return items.toArray(new Message[items.size()]);
     }
 

@@ -4,13 +4,12 @@ import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
-import com.misalia.app.common.notice.Content;
+import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
-import com.misalia.app.common.notice.Title;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.model.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.blob.EntityRegistry;
 import com.misalia.basis.blob.VersionedEntity;
 
@@ -54,37 +53,37 @@ public abstract class NoticeBase extends VersionedEntity {
         return getAnnouncementDate();
     }
 
-    @EntityAnnotation(name = "en;Notice Title Text;ja;タイトル")
+    @EntityAnnotation(name = "en;Notice TextValue Text;ja;タイトル")
     @Required
-    private Title title;
+    private TextValue title;
 
-    public void setTitle(Title v) {
+    public void setTitle(TextValue v) {
         title = v;
         setModified(true);
     }
 
-    public Title getTitle() {
+    public TextValue getTitle() {
         return title;
     }
 
-    public final Title getTitleValue() {
+    public final TextValue getTitleValue() {
         return getTitle();
     }
 
-    @EntityAnnotation(name = "en;Notice Content Text;ja;内容")
+    @EntityAnnotation(name = "en;Notice TextValue Text;ja;内容")
     @Required
-    private Content content;
+    private TextValue content;
 
-    public void setContent(Content v) {
+    public void setContent(TextValue v) {
         content = v;
         setModified(true);
     }
 
-    public Content getContent() {
+    public TextValue getContent() {
         return content;
     }
 
-    public final Content getContentValue() {
+    public final TextValue getContentValue() {
         return getContent();
     }
 
@@ -110,18 +109,18 @@ public abstract class NoticeBase extends VersionedEntity {
 
     @EntityAnnotation(name = "en;Time;ja;時刻")
     @Required
-    private Bounds registeredAt;
+    private TimestampValue registeredAt;
 
-    public void setRegisteredAt(Bounds v) {
+    public void setRegisteredAt(TimestampValue v) {
         registeredAt = v;
         setModified(true);
     }
 
-    public Bounds getRegisteredAt() {
+    public TimestampValue getRegisteredAt() {
         return registeredAt;
     }
 
-    public final Bounds getRegisteredAtValue() {
+    public final TimestampValue getRegisteredAtValue() {
         return getRegisteredAt();
     }
 

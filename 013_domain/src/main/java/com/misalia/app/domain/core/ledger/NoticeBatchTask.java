@@ -5,9 +5,9 @@ import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.TaskWrapper;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +27,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
 
     private final LedgerEntries notices;
 
-    private final Deque<CommandStep> taskQueue;
+    private final Deque<Task> taskQueue;
 
     private final EditionScope source;
 
@@ -35,7 +35,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
 
     private final DimensionExpression expression;
 
-    NoticeBatchTask(Deque<CommandStep> taskQueue, EditionScope source,
+    NoticeBatchTask(Deque<Task> taskQueue, EditionScope source,
             PrepareTask options, LedgerEntries notices, DimensionExpression expression) {
         super(TaskKind.DEFAULT, options.application);
         this.taskQueue = taskQueue;
@@ -53,7 +53,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
 
         final LedgerAccess data = ServiceLocator.get(
                 LedgerProvider.class).openLedger(this.application, expression);
-        final List<CommandStep> subTasks = new ArrayList<CommandStep>(notices.editions.size());
+        final List<Task> subTasks = new ArrayList<Task>(notices.editions.size());
         for (Edition notice : notices.editions) {
             final int count = data.countFor(notice);
             // Notices with a count of zero get no tasks.
@@ -63,7 +63,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
                 final int batches = (count / currentBatchSize)
                     + ((count % currentBatchSize) > 0 ? 1 : 0);
                 for (int i = 0; i < batches; i++) {
-                    subTasks.add(new SingleTask(new ShowDialogTask(
+                    subTasks.add(new TaskWrapper(new ShowDialogTask(
                         application, notice, this.options.settings, source, batches, i)));
                 }
             }
@@ -72,7 +72,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
         // original order, ahead of tasks already queued. [A, B, C] becomes [C, B, A], and pushing
         // each to the front gives A, B, C.
         Collections.reverse(subTasks);
-        for (CommandStep subTask : subTasks) {
+        for (Task subTask : subTasks) {
             taskQueue.addFirst(subTask);
         }
     }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.rules.ChangeRule;
 
 /**
@@ -15,7 +15,7 @@ public final class NoticeDeleteListener extends ChangeRule<Criteria> {
     public void onDelete(Criteria subject) {
 
         // Runs when a Criteria is deleted and looks up notices by its application id.
-        Notice.findByApplication(subject.getOwner());
+        Notice.findByApplication(subject.getApplicationId());
 
     }
 

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 
 import java.util.List;
 
@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class NoticeRecipient extends NoticeRecipientBase {
 
-    private static final ValidationRule log = ServiceKeyFactory.of(
+    private static final ValidationRule log = ValidationRegistry.getClassRules(
         NoticeRecipient.class);
 
     private static final String recipientsByNoticeQuery;

@@ -6,13 +6,12 @@ import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.domain.model.NoticeRecipientInfo;
 import com.misalia.app.api.domain.model.NoticeRequest;
 import com.misalia.app.api.domain.model.NoticeServiceApi;
-import com.misalia.app.common.value.Content;
-import com.misalia.app.common.value.Date2;
-import com.misalia.app.common.value.Title;
+import com.misalia.basis.label.TextValue;
+import com.misalia.app.common.notice.Date2;
 import com.misalia.basis.change.ModelExtension;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.event.IssueFilter;
-import com.misalia.basis.model.type.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.query.Options;
 import com.misalia.basis.blob.DbSession;
@@ -123,7 +122,7 @@ public class NoticeService implements NoticeServiceApi {
         notice.setContent(p.getContent());
         notice.setAnnouncementDate(p.getAnnouncementDate());
         // A new notice's bounds start at the current time in milliseconds.
-        notice.setBounds(new Bounds(System.currentTimeMillis()));
+        notice.setBounds(new TimestampValue(System.currentTimeMillis()));
         // The notice is saved first, and the recipients below take its id value.
         this.getSession().saveEntity(notice);
 
@@ -179,10 +178,10 @@ public class NoticeService implements NoticeServiceApi {
         // Formatting to yyyy/MM/dd in the default time zone drops the time of day before Date2
         // reads it.
         tmp.setAnnouncementDate(Date2.of(formatDate(new Date())));
-        tmp.setTitleValue(Title.of(""));
-        tmp.setContent(Content.of(""));
+        tmp.setTitleValue(TextValue.of(""));
+        tmp.setContent(TextValue.of(""));
         tmp.setTitle("");
-        tmp.setBounds(new Bounds(System.currentTimeMillis()));
+        tmp.setBounds(new TimestampValue(System.currentTimeMillis()));
         return tmp;
     }
 

@@ -18,7 +18,7 @@ class OpenStatusPeriodRule extends BaseRule
 		// name.
 		if (entry.getPeriodCount() <= 0)
 		{
-			ret.add(LedgerMessages.emptyMessageKey.issue(LedgerMessages.MESSAGE_021, new Object[]{ entry.getName(), entry.getPeriodCount() } ));
+			ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_021, new Object[]{ entry.getName(), entry.getPeriodCount() } ));
 		}
 
 		return ret.toArray(new Message[ret.size()]);

@@ -55,7 +55,7 @@ final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
 		for (Message issue: issues)
 		{
 			// The request comes first and the underlying finding second in the message arguments.
-			ret.add(LedgerMessages.emptyMessageKey.issue(messageCode, new Object[]{line, issue}));
+			ret.add(LedgerMessages.emptyMessageKey.getMessage(messageCode, new Object[]{line, issue}));
 		}
 
 		return ret;

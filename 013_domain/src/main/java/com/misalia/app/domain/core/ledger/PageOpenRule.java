@@ -53,7 +53,7 @@ final class PageOpenRule extends ChangeRule<LineChange>
 
 		for (Message issue: issues)
 		{
-			ret.add(LedgerMessages.emptyMessageKey.issue(messageCode, new Object[]{line, issue}));
+			ret.add(LedgerMessages.emptyMessageKey.getMessage(messageCode, new Object[]{line, issue}));
 		}
 
 		return ret;

@@ -6,9 +6,9 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.app.domain.core.cache.PageCache;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 import java.util.List;
@@ -22,17 +22,15 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	/**
 	 * Class-level rules back getAllFields; id-level rules back load.
 	 */
-	private static final ValidationRule classMeta = ServiceKeyFactory
-			.forClass(ParticipantAuthority.class);
+	private static final ValidationRule classMeta = ValidationRegistry.getClassRules(ParticipantAuthority.class);
 
 	private static final RuleChain classMetaGroup = new RuleChain(
-			classMeta);
+			new ValidationRule[] { classMeta });
 
-	private static final ValidationRule idMeta = ServiceKeyFactory
-			.forId(ParticipantAuthority.class);
+	private static final ValidationRule idMeta = ValidationRegistry.getRules(ParticipantAuthority.class);
 
 	private static final RuleChain idMetaGroup = new RuleChain(
-			idMeta);
+			new ValidationRule[] { idMeta });
 
 	/**
 	 * Joins the participant dimension and page cache so results sort by participant label, then
@@ -52,7 +50,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 */
 	public static List<ParticipantAuthority> findByApplication(
 			ApplicationId lightApplicationId) {
-		return session().query(findAllQuery, lightApplicationId,
+		return session().findWithParam(findAllQuery, lightApplicationId,
 				AuthorityFile.class);
 	}
 
@@ -76,7 +74,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	public static List<ParticipantAuthority> findByApplicationAndUser(
 			ApplicationId applicationId, UserAccountId accountId) {
 		// Parameters and their types are bound in placeholder order: application first, then user.
-		return session().query(
+		return session().findWithParams(
 				findByApplicationAndUserQuery,
 				new Object[] { applicationId, accountId },
 				new Class[] { AuthorityFile.class, AccountId.class });
@@ -90,7 +88,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * ユーザーIDからすべての認証メタデータを返します。
 	 */
 	static List<ParticipantAuthority> findByUser(UserAccountId accountId) {
-		return session().query(findByUserQuery, new Object[] {accountId },
+		return session().findWithParams(findByUserQuery, new Object[] {accountId },
 				new Class[] { AccountId.class });
 	}
 
@@ -102,7 +100,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 参加者IDからすべての認証メタデータを返します。
 	 */
 	static List<ParticipantAuthority> findByParticipant(ParticipantId participantId) {
-		return session().query(findByParticipantQuery,
+		return session().findWithParams(findByParticipantQuery,
 				new Object[] { participantId }, new Class[] { ParticipantKey.class });
 	}
 
@@ -125,7 +123,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 			UserAccountId accountId) {
 		// Expects at most one row per participant and user pair. The result is cast to
 		// ParticipantAuthority.
-		return (ParticipantAuthority) session().queryOne(
+		return (ParticipantAuthority) session().findUniqueWithParams(
 				findByParticipantAndUserQuery,
 				new Object[] {participantId, accountId },
 				new Class[] { ParticipantKey.class, AccountId.class });
@@ -149,7 +147,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	public static List<ParticipantId> findInChargeParticipants(
 			ApplicationId applicationId, int minCount) {
 		// The application id fills the first placeholder and the count fills the second.
-		return session().query(inChargeParticipantsQuery,
+		return session().findWithParams(inChargeParticipantsQuery,
 				new Object[] { applicationId, minCount },
 				new Class[] { AuthorityFile.class, Integer.class });
 	}
@@ -159,8 +157,8 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 
 	 * @return メッセージ。
 	 */
-	public Message[] load(RuleContext c) {
-		return idMetaGroup.load(this, c);
+	public Message[] load(ValueChecker c) {
+		return idMetaGroup.collectMessages(this, c);
 	}
 
 	/**
@@ -170,7 +168,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 */
 	public Message[] getAllFields() {
 		// Passes a null rule context, unlike load.
-		return classMetaGroup.load(this, null);
+		return classMetaGroup.collectMessages(this, null);
 	}
 	
 	/**

@@ -12,7 +12,7 @@ import com.misalia.app.api.model.core.AuthorityChange;
 import com.misalia.app.api.model.core.AuthorityManager;
 import com.misalia.app.api.model.core.AuthoritySnapshot;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.core.CriteriaLookup;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.master.Operation;
@@ -150,7 +150,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			// The first repeated participant and user pair aborts with message 006 before anything
 			// is deleted or written.
 			if (set.contains(pair)) {
-				Message issue = LedgerMessages.emptyMessageKey.format("006",
+				Message issue = LedgerMessages.emptyMessageKey.getMessage("006",
 						change.getParticipant(), change.getUser().getName());
 				List<Message> issues = new ArrayList<Message>();
 				issues.add(issue);
@@ -212,7 +212,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		if (ids.size() > 0) {
 			ApplicationDimension dim = (ApplicationDimension) getSession()
 					.loadEntity(ApplicationDimension.class, (Serializable) ids.get(0));
-			throw new EditionException(LedgerMessages.emptyMessageKey.format(
+			throw new EditionException(LedgerMessages.emptyMessageKey.getMessage(
 					"085", dim));
 		}
 
@@ -263,7 +263,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			AuthoritySnapshot current) {
 		MasterService ms = (MasterService) ServiceLocator.get(MasterService.class);
 		// Nothing is recorded when the master service is disabled.
-		if (ms.isDisabled()) {
+		if (ms.isSuspended()) {
 			return;
 		}
 		ObjectNode je = new ObjectNode();
@@ -276,7 +276,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		// writer.
 		ObjectNode.diffChildren(je, previous.getRows(), current.getRows(), translator,
 				writer);
-		ms.register(applicationProvider.label(), je);
+		ms.writeMasterLog(applicationProvider.label(), je);
 	}
 
 	final void writeAuthorityRow(ObjectNode header,
@@ -338,7 +338,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		// participant's label being in NONE_LABEL.
 		if (applicationProvider.getSettings().isEnabled()) {
 			return getAuthorityTable().findMatch(participant
-					.getLedgerDef(), userId) != null;
+					.getOwner(), userId) != null;
 		} else {
 			return LedgerDefault.NONE_LABEL.contains(participant
 					.label());
@@ -376,7 +376,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			return null;
 		}
 		List<PendingScenario> list = getAuthorityTable().getByAccount(
-				participant.getLedgerDef());
+				participant.getOwner());
 		for (PendingScenario row : list) {
 			// The first in-charge row decides the result. Null is returned when no row is in
 			// charge.

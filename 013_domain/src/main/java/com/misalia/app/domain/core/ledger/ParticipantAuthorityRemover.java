@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.rules.ChangeRule;
 
 /**
@@ -11,10 +11,10 @@ final class ParticipantAuthorityRemover extends ChangeRule<Criteria> {
 
 	@Override
 	public void onDelete(Criteria event) {
-		ParticipantAuthority.deleteByParticipant(event.getLedgerDef());
+		ParticipantAuthority.deleteByParticipant(event.getOwner());
 		
 		// The application's revision counter is updated only after the participant's authorities
 		// are deleted.
-		VersionControl.revisionCounter(event.getOwner()).advance();
+		VersionControl.revisionCounter(event.getApplicationId()).advance();
 	}
 }

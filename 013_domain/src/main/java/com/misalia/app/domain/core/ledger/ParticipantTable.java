@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.LineItem;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.ParticipantEntry;
@@ -23,7 +23,7 @@ import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.master.ChangeRecorder;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueUtils;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -208,7 +208,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 		// With checkOnly, warnings are dropped and only errors stop the save. Otherwise any
 		// warning throws too.
-		if(checkOnly) IssueUtils.removeWarnings(issues);
+		if(checkOnly) MessageUtils.removeNonErrors(issues);
 
 		if(issues.size()>0) throw new MessageException(issues);
 
@@ -271,7 +271,7 @@ final class ParticipantTable implements ParticipantProvider {
 			for(Message i: d.validate(app.getValidationKey(),true)) {
 				// Each validation issue is wrapped in message "049" together with the entry it
 				// belongs to.
-				issues.add(LedgerMessages.emptyMessageKey.message("049",new Object[]{entry,i}));
+				issues.add(LedgerMessages.emptyMessageKey.getMessage("049",new Object[]{entry,i}));
 			}
 
 		}
@@ -371,7 +371,7 @@ final class ParticipantTable implements ParticipantProvider {
 		MasterService ms = (MasterService)ServiceLocator.get(MasterService.class);
 
 		// With the master service disabled, the save still happens but nothing is recorded.
-		if(ms.isDisabled()) return;
+		if(ms.isSuspended()) return;
 
 		ObjectNode entry = new ObjectNode();
 
@@ -386,7 +386,7 @@ final class ParticipantTable implements ParticipantProvider {
 		ObjectNode.diffChildren(entry,prev.getEntries(),next.getEntries(),translator,writer);
 
 		for(ObjectNode me: entry.getChildren()) {
-			ms.save(appContext.label(),me);
+			ms.writeMasterLog(appContext.label(),me);
 		}
 
 	}

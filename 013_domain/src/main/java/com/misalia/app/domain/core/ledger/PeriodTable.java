@@ -9,9 +9,8 @@ import com.misalia.app.api.core.model.PeriodTableSnapshot;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.dto.core.model.PeriodTableSnapshotData;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.app.common.period.PeriodTableState;
 import com.misalia.app.common.period.PeriodUnit;
-import com.misalia.app.common.period.PeriodView;
+import com.misalia.app.common.period.View;
 import com.misalia.app.common.period.RelativePeriod;
 import com.misalia.app.common.dimension.DimensionSource;
 import com.misalia.app.common.dimension.DimensionLabels;
@@ -22,16 +21,16 @@ import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.master.ChangeRecorder;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueUtils;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -111,7 +110,7 @@ public class PeriodTable extends PeriodTable2
 	// --- Validation definitions
 
 	/** The service key. */
-	private static final ValidationRule classInfo = ServiceKeyFactory.create(PeriodTable.class);
+	private static final ValidationRule classInfo = ValidationRegistry.getClassRules(PeriodTable.class);
 
 	/** The service key group. */
 	private static final RuleChain entityFields = new RuleChain(new ValidationRule[] { classInfo });
@@ -182,7 +181,7 @@ public class PeriodTable extends PeriodTable2
 		// Taken before any change, as the "before" side of the master record.
 		PeriodTableSnapshot sourceSnapshot = createSnapshot();
 
-		PeriodTableState state = PeriodTableState.from(entry.getStateData());
+		com.misalia.app.common.period.PeriodTable state = com.misalia.app.common.period.PeriodTable.parse(entry.getStateData());
 
 		List<Message> issues = new ArrayList<Message>();
 
@@ -192,14 +191,14 @@ public class PeriodTable extends PeriodTable2
 
 		// On error, warnings are stripped so the exception carries errors only. Warnings alone
 		// pass on and keep accumulating.
-		if(IssueUtils.hasErrors(issues)) {
-			IssueUtils.removeWarnings(issues);
+		if(MessageUtils.hasError(issues)) {
+			MessageUtils.removeNonErrors(issues);
 			throw new MessageException(issues);
 		}
 
 		// checking with validators
 
-		PeriodStructure ps = state.toPeriodStructure();
+		PeriodStructure ps = state.toParser();
 
 		// Validators first check the candidate structure, and apply it only after the check
 		// passes.
@@ -207,8 +206,8 @@ public class PeriodTable extends PeriodTable2
 
 		issues.addAll(protector.checkUpdate(this,ps));
 
-		if(IssueUtils.hasErrors(issues)) {
-			IssueUtils.removeWarnings(issues);
+		if(MessageUtils.hasError(issues)) {
+			MessageUtils.removeNonErrors(issues);
 			throw new MessageException(issues);
 		}
 
@@ -226,8 +225,8 @@ public class PeriodTable extends PeriodTable2
 
 		// By this point the structure is already set and validators have applied it, so an error
 		// here is thrown after those changes.
-		if(IssueUtils.hasErrors(issues)) {
-			IssueUtils.removeWarnings(issues);
+		if(MessageUtils.hasError(issues)) {
+			MessageUtils.removeNonErrors(issues);
 			throw new MessageException(issues);
 		}
 
@@ -347,7 +346,7 @@ public class PeriodTable extends PeriodTable2
 		return entityFields.collectMessageArray(this,null);
 	}
 
-	public Message[] getFieldsFor(RuleContext context) {
+	public Message[] getFieldsFor(ValueChecker context) {
 		return null;
 	}
 
@@ -358,7 +357,7 @@ public class PeriodTable extends PeriodTable2
 
 		MasterService ms = (MasterService)ServiceLocator.get(MasterService.class);
 
-		if(ms.isDisabled()) return;
+		if(ms.isSuspended()) return;
 
 		ObjectNode entry = new ObjectNode();
 
@@ -370,32 +369,32 @@ public class PeriodTable extends PeriodTable2
 		prev.ensureState();
 		next.ensureState();
 
-		PeriodTableState pt = prev.getState();
-		PeriodTableState nt = next.getState();
+		com.misalia.app.common.period.PeriodTable pt = prev.getState();
+		com.misalia.app.common.period.PeriodTable nt = next.getState();
 
 		Attribute nf = Attribute.obtainByLabel(entry.getProperties(),"NAME",nameLabel);
 
 		nf.setType(AttributeKind.TEXT);
 
 		// First value is the old name and second the new one, both hex-encoded.
-		nf.setFirstValue(HexEncoder.encode(pt.getName()));
-		nf.setSecondValue(HexEncoder.encode(nt.getName()));
+		nf.setPreValue(HexEncoder.encode(pt.getName()));
+		nf.setValue(HexEncoder.encode(nt.getName()));
 
 		writeUnits(entry,pt,nt);
 		writeViews(entry,pt,nt);
 		writeRelativePeriods(entry,pt,nt);
 
 		// One entry is saved, holding the units, views and relative periods children.
-		ms.save(getLabel().label(),entry);
+		ms.writeMasterLog(getLabel().label(),entry);
 
 	}
 
 	private void writeUnits(ObjectNode entry,
-							PeriodTableState prev, PeriodTableState next) {
+							com.misalia.app.common.period.PeriodTable prev, com.misalia.app.common.period.PeriodTable next) {
 
 		ChangeRecorder<PeriodUnit> writer = new PeriodUnitWriter(this);
 
-		Translator<PeriodUnit,Object> translator = Label.keyTranslator();
+		Translator<PeriodUnit,Object> translator = Label.translator();
 
 		ObjectNode me = entry.getChildren().addNew();
 
@@ -410,11 +409,11 @@ public class PeriodTable extends PeriodTable2
 	}
 
 	private void writeViews(ObjectNode entry,
-							PeriodTableState prev, PeriodTableState next) {
+							com.misalia.app.common.period.PeriodTable prev, com.misalia.app.common.period.PeriodTable next) {
 
-		ChangeRecorder<PeriodView> writer = new ViewWriter(this);
+		ChangeRecorder<View> writer = new ViewWriter(this);
 
-		Translator<PeriodView,Object> translator = Label.keyTranslator();
+		Translator<View,Object> translator = Label.translator();
 
 		ObjectNode me = entry.getChildren().addNew();
 
@@ -426,12 +425,12 @@ public class PeriodTable extends PeriodTable2
 
 	}
 
-	private void writeRelativePeriods(ObjectNode entry, PeriodTableState prev,
-										PeriodTableState next) {
+	private void writeRelativePeriods(ObjectNode entry, com.misalia.app.common.period.PeriodTable prev,
+										com.misalia.app.common.period.PeriodTable next) {
 
 		ChangeRecorder<RelativePeriod> writer = new RelativePeriodWriter(this);
 
-		Translator<RelativePeriod,Object> translator = Label.keyTranslator();
+		Translator<RelativePeriod,Object> translator = Label.translator();
 
 		ObjectNode me = entry.getChildren().addNew();
 
@@ -440,7 +439,7 @@ public class PeriodTable extends PeriodTable2
 		me.setActionType(Operation.UPDATE);
 
 		// Relative periods are diffed as a tree, with children taken from ChildrenOfProvider.
-		ObjectNode.diffNodes(me,prev.getRelativePeriods(),next.getRelativePeriods(),new ChildrenOfProvider(this),
+		ObjectNode.diffNodes(me,prev.getRootNode(),next.getRootNode(),new ChildrenOfProvider(this),
 				translator,writer,true,translator,true);
 
 	}
@@ -462,7 +461,7 @@ public class PeriodTable extends PeriodTable2
 
 	}
 
-	private void writeView(ObjectNode entry, Operation action, PeriodView view,
+	private void writeView(ObjectNode entry, Operation action, View view,
 						AttributeSetter vw) {
 
 		entry.setType("VIEW");
@@ -486,7 +485,7 @@ public class PeriodTable extends PeriodTable2
 		Attribute ab = Attribute.obtainByLabel(entry.getProperties(),"ACCUMULATED_BY",
 				accumulatedByLabel);
 
-		vw.apply(ab,view.getAccumulatedBy());
+		vw.apply(ab,view.getAccumulateBy());
 
 	}
 
@@ -512,5 +511,50 @@ public class PeriodTable extends PeriodTable2
 	private static final String findByAppIdQuery =
 			"FROM x IN CLASS "+PeriodTable.class.getName()
 				+" WHERE x.applicationId = ?";
+
+
+	// --- Writers of the master log's child entries; the entry layouts stay in the write methods above.
+
+	static final class PeriodUnitWriter extends ChangeRecorder<PeriodUnit> {
+
+		final PeriodTable table;
+
+		PeriodUnitWriter(PeriodTable table) {
+			this.table = table;
+		}
+
+		@Override
+		public void onChange(ObjectNode entry, Operation action, PeriodUnit unit, AttributeSetter vw) {
+			table.writePeriodUnit(entry,action,unit,vw);
+		}
+	}
+
+	static final class ViewWriter extends ChangeRecorder<View> {
+
+		final PeriodTable table;
+
+		ViewWriter(PeriodTable table) {
+			this.table = table;
+		}
+
+		@Override
+		public void onChange(ObjectNode entry, Operation action, View view, AttributeSetter vw) {
+			table.writeView(entry,action,view,vw);
+		}
+	}
+
+	static final class RelativePeriodWriter extends ChangeRecorder<RelativePeriod> {
+
+		final PeriodTable table;
+
+		RelativePeriodWriter(PeriodTable table) {
+			this.table = table;
+		}
+
+		@Override
+		public void onChange(ObjectNode entry, Operation action, RelativePeriod rp, AttributeSetter vw) {
+			table.writeRelativePeriod(entry,action,rp,vw);
+		}
+	}
 
 }

@@ -118,7 +118,7 @@ public class PermissionTaskChain implements PermissionTask {
 
       Object[] array = { accessKey, t.getMessage() };
 
-      return new CompositeException(LedgerMessages.emptyMessageKey.issue("100", array), t);
+      return new CompositeException(LedgerMessages.emptyMessageKey.getMessage("100", array), t);
     }
 
     if (current instanceof ContextualTask) {
@@ -133,7 +133,7 @@ public class PermissionTaskChain implements PermissionTask {
 
       Object[] array = { accessKey, context.getType().name(), context.label(), t.getMessage() };
 
-      return new CompositeException(LedgerMessages.emptyMessageKey.issue("101", array), t);
+      return new CompositeException(LedgerMessages.emptyMessageKey.getMessage("101", array), t);
     }
 
     return new RuntimeException(t);
@@ -142,7 +142,7 @@ public class PermissionTaskChain implements PermissionTask {
   private List<Message> toMessages(String key, List<Message> messages) {
     List<Message> result = new ArrayList<>();
 
-    for (Message msg : messages) result.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { accessKey, msg }));
+    for (Message msg : messages) result.add(LedgerMessages.emptyMessageKey.getMessage(key, new Object[] { accessKey, msg }));
 
     return result;
   }
@@ -150,7 +150,7 @@ public class PermissionTaskChain implements PermissionTask {
   private List<Message> toMessagesWithContext(String key, List<Message> messages, ExecutionContext context) {
     List<Message> result = new ArrayList<>();
 
-    for (Message msg : messages) result.add(LedgerMessages.emptyMessageKey.issue(key, new Object[] { accessKey, context.getType().name(), context.label(), msg }));
+    for (Message msg : messages) result.add(LedgerMessages.emptyMessageKey.getMessage(key, new Object[] { accessKey, context.getType().name(), context.label(), msg }));
 
     return result;
   }

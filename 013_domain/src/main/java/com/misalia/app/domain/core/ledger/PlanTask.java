@@ -13,9 +13,9 @@ import com.misalia.app.api.ledger.model.LedgerLockRequest;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.app.data.store.context.DataContext;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.server.SingleTask;
+import com.misalia.basis.server.TaskWrapper;
 
 /**
  * Schedules tasks
@@ -24,11 +24,11 @@ import com.misalia.basis.server.SingleTask;
 final class PlanTask extends ApplicationBoundService {
 
     private final DataContext ledgerProvider;
-    private final Deque<CommandStep> taskQueue;
+    private final Deque<Task> taskQueue;
     private final ApplicationId applicationId;
     private final EditionScope scope;
 
-    PlanTask(DataContext ledgerProvider, Deque<CommandStep> taskQueue, ApplicationId application, EditionScope scope) {
+    PlanTask(DataContext ledgerProvider, Deque<Task> taskQueue, ApplicationId application, EditionScope scope) {
         super(TaskKind.SETUP);
         this.ledgerProvider = ledgerProvider;
         this.taskQueue = taskQueue;
@@ -62,18 +62,18 @@ final class PlanTask extends ApplicationBoundService {
         // the queue.
         if (s.isEnabled()) {
 
-            PrepareTask prepare = new PrepareTask(edition.getApplicationId()); this.taskQueue.add(new SingleTask(prepare));
+            PrepareTask prepare = new PrepareTask(edition.getApplicationId()); this.taskQueue.add(new TaskWrapper(prepare));
 
-            EditionListCommand list = new EditionListCommand(edition.getApplicationId()); this.taskQueue.add(new SingleTask(list));
+            EditionListCommand list = new EditionListCommand(edition.getApplicationId()); this.taskQueue.add(new TaskWrapper(list));
 
             // Gets the queue itself plus the prepare and list tasks, so it can add work of its
             // own.
             NoticeBatchTask last = new NoticeBatchTask(this.taskQueue, s.getParent(),
                     prepare, list, edition.getDimensionExpression());
-            this.taskQueue.add(new SingleTask(last));
+            this.taskQueue.add(new TaskWrapper(last));
 
-            this.taskQueue.add(new SingleTask(new CompleteTask(this.ledgerProvider, edition.getApplicationId(), prepare, s.getEditionKey())));
-            this.taskQueue.add(new SingleTask(new ApplyExpressionTask(
+            this.taskQueue.add(new TaskWrapper(new CompleteTask(this.ledgerProvider, edition.getApplicationId(), prepare, s.getEditionKey())));
+            this.taskQueue.add(new TaskWrapper(new ApplyExpressionTask(
                     edition.getApplicationId(), s.getParent(), edition.getDimensionExpression()
             )));
 
@@ -83,9 +83,9 @@ final class PlanTask extends ApplicationBoundService {
             Lock lock = LedgerLockRequest.lockFor(edition.getApplicationId(), s.getEditionKey());
 
             // The steps run in order: unlink notices, remove the edition, then release the scope.
-            this.taskQueue.add(new SingleTask(new NoticeUnlinkTask(this.applicationId, dv), lock));
-            this.taskQueue.add(new SingleTask(new RemoveTask(dv), lock));
-            this.taskQueue.add(new SingleTask(new ReleaseTask(edition.getApplicationId(), s.getParent()), lock));
+            this.taskQueue.add(new TaskWrapper(new NoticeUnlinkTask(this.applicationId, dv), lock));
+            this.taskQueue.add(new TaskWrapper(new RemoveTask(dv), lock));
+            this.taskQueue.add(new TaskWrapper(new ReleaseTask(edition.getApplicationId(), s.getParent()), lock));
         }
     }
 

@@ -6,10 +6,9 @@ import com.misalia.app.api.core.model.DraftSpec;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.api.core.model.RecipientLink;
-import com.misalia.app.common.notice.Content;
+import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
-import com.misalia.app.common.notice.Title;
-import com.misalia.basis.data.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.util.codec.Digest;
 
 import java.util.Collections;
@@ -21,10 +20,10 @@ public class ReportDefinition implements NoticeSpec {
     private final ApplicationId scenario;
     private final NoticeId template;
     private final Date2 ruleSet;
-    private final Title settings;
-    private final Content period;
+    private final TextValue settings;
+    private final TextValue period;
     private final String name;
-    private final Bounds category;
+    private final TimestampValue category;
     private final Set<RecipientLink> selectedItems;
 
     private final Digest hash;
@@ -33,7 +32,7 @@ public class ReportDefinition implements NoticeSpec {
      * A null selectedItems becomes an empty set. A non-null set is kept by reference, as passed.
      */
     public ReportDefinition(ApplicationId scenario, NoticeId template,
-                            Date2 ruleSet, Title settings, Content period, String name, Bounds category,
+                            Date2 ruleSet, TextValue settings, TextValue period, String name, TimestampValue category,
                             Set<RecipientLink> selectedItems) {
         this.scenario = scenario;
         this.template = template;
@@ -63,11 +62,11 @@ public class ReportDefinition implements NoticeSpec {
     }
 
     @Override
-    public Title getSettings() {
+    public TextValue getSettings() {
         return settings;
     }
 
-    public Content getPeriod() {
+    public TextValue getPeriod() {
         return period;
     }
 
@@ -75,7 +74,7 @@ public class ReportDefinition implements NoticeSpec {
         return name;
     }
 
-    public Bounds getCategory() {
+    public TimestampValue getCategory() {
         return category;
     }
 

@@ -29,7 +29,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.persistence.ConflictErrors;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
@@ -317,7 +317,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @param unchecked 検証時に渡すフラグ
 	 * @return タスク
 	 */
-	public Queue<CommandStep> applyTable(final ScenarioTable scopeTable, final boolean unchecked) {
+	public Queue<Task> applyTable(final ScenarioTable scopeTable, final boolean unchecked) {
 		// 加工前バージョン番号チェック
 		ScenarioTableData table = (ScenarioTableData) scopeTable;
 		// Rejects a table built against an older minor version, which prevents overwriting a
@@ -370,7 +370,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		resetVersion();
 
 		// タスクの生成
-		Queue<CommandStep> tasks = new LinkedList<CommandStep>();
+		Queue<Task> tasks = new LinkedList<Task>();
 		for (RenderContext ctx : scopeTable.getRows()) {
 			if (ctx.isNew()) {
 				continue;
@@ -415,7 +415,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			issues.addAll(table2dr.get(ctx).getAttributes());
 			if (ctx.getPreviousYearScenario() == null) {
 				// A row without a previous-year scenario adds issue "005".
-				issues.add(LedgerMessages.emptyMessageKey.issue("005", new Object[0]));
+				issues.add(LedgerMessages.emptyMessageKey.getMessage("005", new Object[0]));
 			}
 		}
 		final MessageKey referenceKey = LedgerMessages.emptyMessageKey.key("001");
@@ -566,7 +566,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		MasterService ms =
 				ServiceLocator.get(MasterService.class);
 		// When master publishing is disabled, nothing is diffed or published.
-		if (ms.isDisabled()) {
+		if (ms.isSuspended()) {
 			return;
 		}
 
@@ -581,7 +581,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		final KeyExtractor labelKey = Label.keyExtractor();
 		ObjectNode.diffChildren(entry, oldtable.getRows(), newtable.getRows(), ident, writer, true, labelKey);
 
-		ms.publish(provider.label(), entry);
+		ms.writeMasterLog(provider.label(), entry);
 	}
 
 	/**

@@ -6,10 +6,9 @@ import com.misalia.app.api.core.model.DraftItem;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.ScriptDraftView;
-import com.misalia.app.common.notice.Content;
+import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
-import com.misalia.app.common.notice.Title;
-import com.misalia.basis.model.value.Bounds;
+import com.misalia.basis.label.TimestampValue;
 
 import java.io.Serializable;
 import java.util.HashSet;
@@ -24,10 +23,10 @@ public class ScriptDraft
   implements ScriptDraftView, Serializable {
   private NoticeId owner;
   private Date2 status;
-  private Title kind;
-  private Content mode;
+  private TextValue kind;
+  private TextValue mode;
   private String title;
-  private Bounds scope;
+  private TimestampValue scope;
   private ApplicationId parent;
   private Set items = new HashSet<>();
 
@@ -35,11 +34,11 @@ public class ScriptDraft
     this.status = status;
   }
 
-  public void setKind(final Title kind) {
+  public void setKind(final TextValue kind) {
     this.kind = kind;
   }
 
-  public void setMode(final Content mode) {
+  public void setMode(final TextValue mode) {
     this.mode = mode;
   }
 
@@ -62,12 +61,12 @@ public class ScriptDraft
   }
 
   @Override
-  public Title getKind() {
+  public TextValue getKind() {
     return kind;
   }
 
   @Override
-  public Content getMode() {
+  public TextValue getMode() {
     return mode;
   }
 
@@ -77,7 +76,7 @@ public class ScriptDraft
   }
 
   @Override
-  public Bounds getScope() {
+  public TimestampValue getScope() {
     return scope;
   }
 
@@ -94,7 +93,7 @@ public class ScriptDraft
     this.owner = owner;
   }
 
-  public void setScope(final Bounds scope) {
+  public void setScope(final TimestampValue scope) {
     this.scope = scope;
   }
 

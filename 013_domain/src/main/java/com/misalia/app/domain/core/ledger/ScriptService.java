@@ -195,7 +195,7 @@ public class ScriptService implements ScriptApi {
     final ScriptItem after) {
 
     final MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
-    if (service.isDisabled()) {
+    if (service.isSuspended()) {
       return;
     }
     final ObjectNode entry = new ObjectNode();
@@ -215,7 +215,7 @@ public class ScriptService implements ScriptApi {
       details.setValue(after.getDetails().toString());
 
     }
-    service.record(context.label(), entry);
+    service.writeMasterLog(context.label(), entry);
   }
 
   /**

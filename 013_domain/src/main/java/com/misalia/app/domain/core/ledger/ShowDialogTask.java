@@ -44,7 +44,7 @@ final class ShowDialogTask extends ApplicationBoundService {
 
         // index is zero-based, but the message counts from one: index 0 of count 3 shows as 1 of
         // 3.
-        progress.show(LedgerMessages.emptyMessageKey.format("116",
+        progress.show(LedgerMessages.emptyMessageKey.getMessage("116",
                 new Object[] { this.from, this.to , this.count, index + 1}));
 
         LedgerProvider ledgerProvider = (LedgerProvider) ServiceLocator.get(LedgerProvider.class);

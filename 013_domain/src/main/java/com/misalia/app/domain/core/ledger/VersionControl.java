@@ -28,7 +28,7 @@ public class VersionControl extends VersionControlEntity {
    */
   static VersionControl findByApplicationId(final ApplicationId applicationId) {
     final VersionControl version = (VersionControl) session()
-      .findUnique(findQuery, applicationId, AuthorityFile.class);
+      .findUniqueWithParam(findQuery, applicationId, AuthorityFile.class);
     if (version == null) {
       throw new IllegalArgumentException("VersionControl not found."
         + " applicationId=[" + applicationId + "].");

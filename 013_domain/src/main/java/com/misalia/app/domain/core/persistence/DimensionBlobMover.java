@@ -146,7 +146,7 @@ public abstract class DimensionBlobMover {
     private void deleteBlob(Connection connection, UuidValue blobId) throws SQLException {
         String sql = "DELETE FROM wtm.DIMENSION_BLOB WHERE BLOB_ID = ?";
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
-            statement.setBytes(1, blobId.bytes());
+            statement.setBytes(1, blobId.toBytes());
             statement.executeUpdate();
         }
     }
@@ -164,7 +164,7 @@ public abstract class DimensionBlobMover {
         int count = length % chunkSize == 0 ? length / chunkSize : length / chunkSize + 1;
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
             for (int i = 0; i < count; ++i) {
-                statement.setBytes(1, blobId.bytes());
+                statement.setBytes(1, blobId.toBytes());
                 statement.setInt(2, i);
                 int current = i * chunkSize;
                 int available = Math.min(chunkSize, length - current);
@@ -179,7 +179,7 @@ public abstract class DimensionBlobMover {
     private void updateDimensionBlobId(Connection connection, UuidValue dimensionId, UuidValue blobId) throws SQLException {
         String sql = "UPDATE wtm.DIMENSION_DEF SET DIMENSION_BLOB_ID = ? WHERE ID = ?";
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
-            statement.setBytes(1, blobId.bytes());
+            statement.setBytes(1, blobId.toBytes());
             statement.setBytes(2, dimensionId.bytes());
             statement.executeUpdate();
         }

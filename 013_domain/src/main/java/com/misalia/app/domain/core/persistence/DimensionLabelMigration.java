@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.DimensionDef;
 import com.misalia.app.common.dimension.Dimensions;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.lang.ByteId;
+import com.misalia.basis.util.lang.ByteArray;
 
 import java.io.BufferedReader;
 import java.io.Reader;
@@ -25,7 +25,7 @@ public final class DimensionLabelMigration extends H2Migration {
    static final String VERSION = "3.3.0.1";
    private final MigrationStep next;
    private int step = 0;
-   private Map<ByteId, Label> labelsById;
+   private Map<ByteArray, Label> labelsById;
 
    DimensionLabelMigration(MigrationStep next) {
       super(VERSION, VERSION, next);
@@ -61,10 +61,10 @@ public final class DimensionLabelMigration extends H2Migration {
          try {
             // All labels are loaded in one pass. The dimension text itself is read later, one row
             // at a time.
-            labelsById = new HashMap<ByteId, Label>();
+            labelsById = new HashMap<ByteArray, Label>();
 
             while (rs.next()) {
-               labelsById.put(ByteId.of(rs.getBytes("ID")), Label.of(rs.getString("BORROWED_DIMENSION_LABEL")));
+               labelsById.put(ByteArray.of(rs.getBytes("ID")), Label.of(rs.getString("BORROWED_DIMENSION_LABEL")));
             }
          } finally {
             rs.close();
@@ -85,12 +85,12 @@ public final class DimensionLabelMigration extends H2Migration {
             step = 99;
             return next;
          } else {
-            ByteId id = null;
+            ByteArray id = null;
             // Any key will do. HashMap order is unspecified, so rows are updated in no fixed
             // order.
             Iterator it = this.labelsById.keySet().iterator();
             if (it.hasNext()) {
-               id = (ByteId) it.next();
+               id = (ByteArray) it.next();
             }
 
             PreparedStatement stmt = prepare(c, "SELECT * FROM wtm.DIMENSION_DEF WHERE ID = ? ;");

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.persistence;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.values.ValueConversion;
 import com.misalia.app.domain.core.persistence.MigrationStep;
-import com.misalia.basis.util.lang.ByteId;
+import com.misalia.basis.util.lang.ByteArray;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -20,7 +20,7 @@ public final class FormSpecMigration extends H2Migration {
    static final String VERSION = "4.2.9.1";
    private final MigrationStep next;
    private int step = 0;
-   private Set<ByteId> formIds;
+   private Set<ByteArray> formIds;
 
    FormSpecMigration(MigrationStep next) {
       super(VERSION, VERSION, next);
@@ -49,10 +49,10 @@ public final class FormSpecMigration extends H2Migration {
          var rs = stmt.executeQuery();
 
          try {
-            formIds = new HashSet<ByteId>();
+            formIds = new HashSet<ByteArray>();
 
             while (rs.next()) {
-               formIds.add(ByteId.of(rs.getBytes("ID")));
+               formIds.add(ByteArray.of(rs.getBytes("ID")));
             }
          } finally {
             rs.close();
@@ -73,7 +73,7 @@ public final class FormSpecMigration extends H2Migration {
          return next;
       }
 
-      ByteId id = null;
+      ByteArray id = null;
       var it = formIds.iterator();
       if (it.hasNext()) {
          id = it.next();

@@ -2,11 +2,11 @@ package com.misalia.app.domain.core.submission;
 
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.app.api.domain.service.Candidate;
+import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
-import com.misalia.app.api.domain.service.DocumentRecord;
+import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.api.domain.service.FormRepositoryService;
 import com.misalia.app.api.domain.service.Item;
@@ -14,14 +14,14 @@ import com.misalia.app.api.domain.service.ProcessDefinitionService;
 import com.misalia.app.api.domain.service.ProcessFactoryService;
 import com.misalia.app.api.domain.service.RouteDefinitionService;
 import com.misalia.app.api.domain.service.TranslationTableManagerApi;
-import com.misalia.app.common.dimension.keys.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.DocumentJob;
 import com.misalia.app.common.document.DocumentLayout;
 import com.misalia.app.common.document.RenderMode;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.basis.issue.ExecutionProfile;
-import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.basis.util.library.ResourceLibrary;
 import com.misalia.basis.util.tracing.Tracer;
@@ -88,7 +88,7 @@ public final class ApplicationContext implements DocumentRecord
         ResponsibilityKeys perspective,
         Appendable device,
         Locale locale,
-        TaskProgress tracker,
+        CommandContext tracker,
         ExecutionProfile profile,
         ResourceLibrary library,
         Tracer logger)

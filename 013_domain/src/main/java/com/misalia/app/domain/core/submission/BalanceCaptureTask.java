@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
@@ -38,7 +38,7 @@ final class BalanceCaptureTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Get the applicable service
         final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.workflow.ActionException;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.mail.Mail;
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -59,7 +59,7 @@ abstract class BaseAction {
     /**
      * Validates the action for the actor; a result with errors stops it.
      */
-    abstract Result checkAction();
+    abstract Outcome checkAction();
 
     /**
      * The notification mails of the action; none unless a subclass creates them.
@@ -83,9 +83,9 @@ abstract class BaseAction {
      */
     List<Task> perform() {
 
-        Result result = checkAction();
-        if (result.hasErrors()) {
-            throw new ActionException(result.getMessages());
+        Outcome result = checkAction();
+        if (result.isFailure()) {
+            throw new ActionException(result.toMessage());
         }
         Criteria previousActor = owner.getCurrentSubmission();
         owner.saveAction(actor, actionType, actorDetails, actionDate, withoutSendingEmail, message);

@@ -37,13 +37,12 @@ import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.domain.core.ledger.DimensionToken;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.common.StepContext;
-import com.misalia.basis.common.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.StepSequenceTask;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.Services;
@@ -293,7 +292,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * Finds the processes impacted by the responsibility splitter dimension of
 	 * a line item, forces a recompute of each and reports it.
 	 */
-	static void reportLineItem(final LineItem lineItem,final TaskProgress progress) {
+	static void reportLineItem(final LineItem lineItem,final CommandContext progress) {
 
 		final List<BusinessProcess> processes = findBySplitter(lineItem.getDimensionKey());
 
@@ -583,9 +582,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// execute.
 		while ((task = tasks.poll()) != null) {
 
-			TaskStep currentStep;
+			CommandStep currentStep;
 			while ((currentStep = task.nextStep()) != null) {
-				currentStep.execute(StepContext.DEFAULT);
+				currentStep.execute(new CommandContext());
 			}
 		}
 	}

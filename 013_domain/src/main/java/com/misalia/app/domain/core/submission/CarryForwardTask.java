@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.api.ledger.process.ProcessKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
@@ -37,7 +37,7 @@ final class CarryForwardTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Get the applicable services
         final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();

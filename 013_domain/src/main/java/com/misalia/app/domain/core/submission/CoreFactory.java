@@ -4,14 +4,14 @@ import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.domain.service.BusinessProcessId;
 import com.misalia.app.api.domain.service.BusinessProcessInfo;
-import com.misalia.app.api.domain.service.Candidate;
+import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
 import com.misalia.app.api.domain.service.ProcessDraft;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 
@@ -124,7 +124,7 @@ public class CoreFactory implements CoreFactoryService
 
   public void applyDocument (
             LineItem document,
-            TaskProgress progress)
+            CommandContext progress)
     {
         BusinessProcess.apply(document, progress);
     }

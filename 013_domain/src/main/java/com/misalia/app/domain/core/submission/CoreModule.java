@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.domain.model.Activity;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.domain.model.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.domain.model.SubmissionRequest;

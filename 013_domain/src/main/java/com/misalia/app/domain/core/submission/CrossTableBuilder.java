@@ -16,7 +16,7 @@ import com.misalia.app.common.dimension.axis.AxisAttribute;
 import com.misalia.app.common.dimension.axis.AxisDimension;
 import com.misalia.app.common.dimension.axis.AxisItem;
 import com.misalia.app.common.dimension.axis.AxisMode;
-import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.meta.ColumnSet;
 import com.misalia.app.common.ledger.LedgerMetadata;
@@ -207,7 +207,7 @@ class CrossTableBuilder {
 			currentLabels[index] = ((AxisItem) dimension.items().get(keys[index])).label();
 			index++;
 		}
-		return KeyPath.keysOf(rowLabels, currentLabels);
+		return ResponsibilityKeys.of(rowLabels, currentLabels);
 	}
 
 	private void checkKeyLength(int[] keys) {

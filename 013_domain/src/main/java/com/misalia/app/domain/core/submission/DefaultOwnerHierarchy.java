@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.application.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.application.CriteriaFactory;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.core.domain.model.ParticipantId;

@@ -17,7 +17,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
     final com.misalia.app.core.domain.model.ParticipantId period;
     private final com.misalia.app.api.model.process.EntityKey entityKey;
     private final com.misalia.app.api.ledger.process.ProcessKey definitionKey;
-    final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
+    final com.misalia.app.common.dimension.model.ResponsibilityKeys dimension;
     final java.util.Locale locale;
     final com.misalia.app.common.document.DocumentCatalog documentCatalog;
     private List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> definitionIds;
@@ -33,7 +33,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
                        com.misalia.app.core.domain.model.ParticipantId period,
                        com.misalia.app.api.model.process.EntityKey entityKey,
                        com.misalia.app.api.ledger.process.ProcessKey definitionKey,
-                       com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
+                       com.misalia.app.common.dimension.model.ResponsibilityKeys dimension,
                        java.util.Locale locale,
                        com.misalia.app.common.document.DocumentCatalog documentCatalog) {
         // Deferred, so execute runs only when the job queue reaches this job.
@@ -54,7 +54,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
                 (com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.service.ServiceLocator
                         .get(com.misalia.app.api.model.process.DocumentRepository.class);
         List<com.misalia.app.api.model.process.Item> definitions = repo
-                .forApplication(this.application)
+                .getContext(this.application)
                 .definitions().forEntity(this.entityKey).list();
 
         // The IDs are captured, in list order, before any calc step is queued. buildResult

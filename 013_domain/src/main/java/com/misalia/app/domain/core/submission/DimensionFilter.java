@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.dimension.tuple.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.basis.label.Label;
 
 import java.util.Collections;

@@ -7,7 +7,7 @@ import java.io.Writer;
  * Processor that writes one record per entry through the renderer, or a marker line when the
  * entry's version differs from the expected one.
  */
-class DimensionWriter implements com.misalia.basis.util.callback.Processor<com.misalia.app.common.dimension.keys.ResponsibilityKeys> {
+class DimensionWriter implements com.misalia.basis.util.callback.Processor<com.misalia.app.common.dimension.model.ResponsibilityKeys> {
     final DocumentRenderer process;
     final int expectedVersion;
     final RunLengthWriter listener;
@@ -22,7 +22,7 @@ class DimensionWriter implements com.misalia.basis.util.callback.Processor<com.m
         this.callback = callback;
     }
 
-    public void writeEntry(com.misalia.app.common.dimension.keys.ResponsibilityKeys entry) {
+    public void writeEntry(com.misalia.app.common.dimension.model.ResponsibilityKeys entry) {
         try {
             if (entry.getVersion() != this.expectedVersion) {
                 // Pending listener output is flushed first, so the marker line lands after it in
@@ -45,6 +45,6 @@ class DimensionWriter implements com.misalia.basis.util.callback.Processor<com.m
     @Override
     public void process(Object item) {
         // Any item that is not a ResponsibilityKeys fails here with a ClassCastException.
-        writeEntry((com.misalia.app.common.dimension.keys.ResponsibilityKeys) item);
+        writeEntry((com.misalia.app.common.dimension.model.ResponsibilityKeys) item);
     }
 }

@@ -27,7 +27,7 @@ class DocumentCalcStep extends com.misalia.basis.util.jobs.AbstractJob {
                 ((com.misalia.app.api.core.model.EditionInterceptor) com.misalia.basis.service.ServiceLocator
                 .get(com.misalia.app.api.core.model.EditionInterceptor.class))
                 .open(this.owner.application);
-        com.misalia.app.api.model.application.Criteria period = app.criteria().forOwner(this.owner.period);
+        com.misalia.app.api.core.model.Criteria period = app.criteria().forOwner(this.owner.period);
         // Read transaction for this step's entity at the owner's period.
         com.misalia.app.common.localledger.LedgerTransaction sourceTransaction = app.readTransaction(period, this.entity);
         com.misalia.app.common.document.DocumentCalculator calculator = new com.misalia.app.common.document.DocumentCalculator(

@@ -8,7 +8,7 @@ import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.structure.DimensionSet;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.engine.core.edition.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.engine.core.edition.Ledger;
 import com.misalia.app.domain.core.ledger.LineItem;

@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.issue.TaskProgress;
-import com.misalia.basis.server.AbstractTaskStep;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
 
 /**
  * The first step opens the ledger for writing and shares that ledger's map with the supplier.
  */
-class ExportPrepareStep extends AbstractTaskStep
+class ExportPrepareStep extends ServerTask
 {
     final ExportStepSupplier supplier;
 
@@ -20,8 +20,8 @@ class ExportPrepareStep extends AbstractTaskStep
     }
 
     @Override
-    public void run(
-        TaskProgress task)
+    public void execute(
+        CommandContext task)
     {
         supplier.export.ledger =
             supplier.export.openWritableLedger();

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.localledger.LedgerMap;
 import com.misalia.basis.server.TaskKind;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskStepSource;
 
 /**
@@ -27,7 +27,7 @@ class ExportStepSupplier implements TaskStepSource
         export = argenv;
     }
 
-    public TaskStep nextStep() {
+    public CommandStep nextStep() {
       switch (stepIndex)
       {
         case rowStart:

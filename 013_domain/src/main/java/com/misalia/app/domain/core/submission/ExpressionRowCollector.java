@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import java.io.Writer;
 import java.util.Locale;
 
-import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.expression.ColumnExpression;
 import com.misalia.app.common.localledger.LedgerRow;
 import com.misalia.app.common.localledger.LocalLedger;

@@ -509,9 +509,9 @@ public final class FormDefinition extends AbstractFormList
   }
 
   private static com.misalia.app.api.model.form.DocumentRecord findEditionSettings(final ApplicationId edition) {
-    return ((com.misalia.app.api.model.form.DocumentRepository)
-        ServiceLocator.get(com.misalia.app.api.model.form.DocumentRepository.class))
-        .findByApplication(edition);
+    return ((com.misalia.app.api.model.process.DocumentRepository)
+        ServiceLocator.get(com.misalia.app.api.model.process.DocumentRepository.class))
+        .getContext(edition);
   }
 
 }

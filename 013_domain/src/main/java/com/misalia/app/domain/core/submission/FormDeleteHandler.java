@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.form.DocumentEntry;
 import com.misalia.app.api.model.form.DocumentModel;
-import com.misalia.app.api.model.form.DocumentRepository;
+import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.MasterData;
 import com.misalia.basis.event.ChangeHandler;
 import com.misalia.basis.service.ServiceLocator;
@@ -21,7 +21,7 @@ final class FormDeleteHandler extends ChangeHandler<DocumentModel> {
 	public void handle(DocumentModel form) {
 		ApplicationId id = form.getApplicationId();
 		ApplicationContext context = (ApplicationContext) ServiceLocator.get(DocumentRepository.class)
-				.findByApplication(id);
+				.getContext(id);
 		// When the application's settings are disabled, the stored master data is neither loaded
 		// nor saved.
 		if (context.getApplication().getSettings().isEnabled()) {

@@ -68,8 +68,8 @@ public class FormListPermission extends FormListPermission2 {
   }
 
   private static com.misalia.app.api.model.form.DocumentRecord findEditionSettings(final ApplicationId edition) {
-    return ((com.misalia.app.api.model.form.DocumentRepository)
-        ServiceLocator.get(com.misalia.app.api.model.form.DocumentRepository.class))
-        .findByApplication(edition);
+    return ((com.misalia.app.api.model.process.DocumentRepository)
+        ServiceLocator.get(com.misalia.app.api.model.process.DocumentRepository.class))
+        .getContext(edition);
   }
 }

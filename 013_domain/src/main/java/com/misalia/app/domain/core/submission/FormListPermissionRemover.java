@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.common.AccessPermissionTypeEvent;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.form.DocumentRepository;
+import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.PermissionEntry;
 import com.misalia.app.api.model.form.PermissionTable;
 import com.misalia.basis.listener.EventListener;
@@ -24,7 +24,7 @@ final class FormListPermissionRemover extends EventListener<AccessPermissionType
     final DocumentRepository repository =
         (DocumentRepository) ServiceLocator.get(DocumentRepository.class);
     final ApplicationContext context = (ApplicationContext) repository
-        .findByApplication(actor);
+        .getContext(actor);
 
     // When the application's options are not enabled, the permission table is left untouched.
     if (context.getApplication().getOptions()

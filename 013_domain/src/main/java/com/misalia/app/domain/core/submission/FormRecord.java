@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
-import com.misalia.app.api.model.document.DocumentRepository;
+import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.document.Item;
 import com.misalia.app.api.model.document.TranslationTableView;
 import com.misalia.app.core.domain.model.ApplicationId;

@@ -3,9 +3,9 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.form.Item;
-import com.misalia.app.common.document.DocumentScope;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -23,13 +23,13 @@ final class FormRecord2 implements Item {
 	private final LocalizedString formLabel;
 	private final LabeledValue<Content> descriptor;
 
-	private final DocumentScope documentScope;
-	private final DocumentSpec documentInfo;
+	private final DocumentSpec documentScope;
+	private final SimpleDocumentSpec documentInfo;
 	private final String title;
 	private final String description;
 
 	FormRecord2(Content edition, int generationNo, Document ledgerEdition, Label label, LocalizedString formLabel,
-			DocumentScope documentScope, DocumentSpec documentInfo, String title, String description) {
+			DocumentSpec documentScope, SimpleDocumentSpec documentInfo, String title, String description) {
 		super();
 		this.edition = edition;
 		this.generationNo = generationNo;
@@ -60,19 +60,19 @@ final class FormRecord2 implements Item {
 	}
 
 	@Override
-	public PageKind getKind() {
-		// A null documentInfo means PageKind.NONE, and any value means DOCUMENT. getDocumentInfo
-		// may therefore return null.
-		return documentInfo == null ? PageKind.NONE : PageKind.DOCUMENT;
+	public PageKind getPageKind() {
+		// A form without a simple spec is specified by its full spec alone. getSimpleSpec may
+		// therefore return null.
+		return documentInfo == null ? PageKind.FULL : PageKind.SIMPLE;
 	}
 
 	@Override
-	public DocumentScope getDocumentScope() {
+	public DocumentSpec getFullSpec() {
 		return documentScope;
 	}
 
 	@Override
-	public DocumentSpec getDocumentInfo() {
+	public SimpleDocumentSpec getSimpleSpec() {
 		return documentInfo;
 	}
 
@@ -97,7 +97,7 @@ final class FormRecord2 implements Item {
 	}
 
 	@Override
-	public LocalizedString getFormLabel() {
+	public LocalizedString getName() {
 		return formLabel;
 	}
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;

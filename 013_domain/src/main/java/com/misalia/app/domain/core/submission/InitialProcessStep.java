@@ -4,7 +4,7 @@ package com.misalia.app.domain.core.submission;
  * First step of a ProcessStepSource. It opens the application, starts its process and stores the
  * resulting job on the owner, so that later steps can follow it.
  */
-class InitialProcessStep extends com.misalia.basis.server.AbstractTaskStep {
+class InitialProcessStep extends com.misalia.basis.server.ServerTask {
     final ProcessStepSource owner;
 
     InitialProcessStep(ProcessStepSource owner, com.misalia.basis.server.TaskKind taskKind) {
@@ -13,13 +13,13 @@ class InitialProcessStep extends com.misalia.basis.server.AbstractTaskStep {
     }
 
     @Override
-    public void run(com.misalia.basis.execution.TaskProgress progress) {
+    public void execute(com.misalia.basis.common.CommandContext progress) {
         com.misalia.app.api.core.model.ChangeEvent application =
                 ((com.misalia.app.api.model.process.DocumentRepository) com.misalia.basis.service.ServiceLocator
                 . get(com.misalia.app.api.model.process.DocumentRepository.class))
-                .forApplication(this.owner.application)
-                .open();
-        com.misalia.app.api.model.application.Criteria period = application.criteria().forOwner(this.owner.period);
+                .getContext(this.owner.application)
+                .getApplication();
+        com.misalia.app.api.core.model.Criteria period = application.criteria().forOwner(this.owner.period);
         // withSnapshot is passed as isCalculated, so a snapshot run opens the source transaction
         // with the flag false.
         com.misalia.app.common.localledger.LedgerTransaction sourceTransaction =

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.util.codec.PairPredicate;
 
 /**

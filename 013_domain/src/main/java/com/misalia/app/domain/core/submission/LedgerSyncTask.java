@@ -7,7 +7,7 @@ import com.misalia.app.api.ledger.process.BalanceSheet;
 import com.misalia.app.api.ledger.process.LineKey;
 import com.misalia.app.api.ledger.process.ManagementLine;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
@@ -46,7 +46,7 @@ class LedgerSyncTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
         collectAccountStates();
         enqueueAccountTasks();
     }

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.application.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.domain.core.ledger.FiscalYear;
@@ -38,7 +38,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueVerifier;
 import com.misalia.basis.issue.MessageTemplate;
-import com.misalia.basis.issue.TaskEvent;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -47,7 +47,7 @@ import com.misalia.basis.rule.RuleKey;
 import com.misalia.basis.rule.ServiceKeyFactory;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.server.TaskStep;
+import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.ArgumentChecks;
@@ -223,7 +223,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		UserAccountId accessor
 	) {
 		ApplicationContext ctx =
-			(ApplicationContext)ServiceLocator.get(DocumentRepository.class).find(
+			(ApplicationContext)ServiceLocator.get(DocumentRepository.class).getContext(
 				applicationId
 			);
 
@@ -859,7 +859,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		}
 
 		result.add(
-			MessageCatalog.catalog.createIssue(
+			MessageCatalog.catalog.getMessage(
 				"011",
 				new Object[] { getSubmissionCyclePeriodUnitLabelValue() }
 			)
@@ -919,10 +919,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		// The queue is polled until it is empty, so tasks added while earlier ones run are
 		// executed too. All steps run synchronously, with no progress event.
 		while ((task = queue.poll()) != null) {
-			TaskStep step;
+			CommandStep step;
 			while ((step = task.nextStep()) != null) {
-				step.run(
-					TaskEvent.NONE
+				step.execute(
+					new CommandContext()
 				);
 			}
 		}
@@ -939,7 +939,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	ApplicationContext getEditionContext() {
 		return (ApplicationContext)
 			ServiceLocator.get(DocumentRepository.class)
-				.find(getRootId());
+				.getContext(getRootId());
 	}
 	
 	final ChangeEvent getDefinitionInfo() {
@@ -1358,12 +1358,12 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			}
 			
 			if (!hasFinalizerParticipant) {
-				result.add(MessageCatalog.catalog.createIssue(
+				result.add(MessageCatalog.catalog.getMessage(
 					"024", new Object[] { this, route }
 				));
 			}
 		} else {
-			result.add(MessageCatalog.catalog.createIssue(
+			result.add(MessageCatalog.catalog.getMessage(
 				"091", new Object[] { this }
 			));
 		}

@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.domain.core.ledger.LedgerMessages;
-import com.misalia.basis.common.message.IssueFactories;
-import com.misalia.basis.common.value.MessageBundle;
+import com.misalia.basis.resource.factory.MessageSourceFactory;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueFactory;
+import com.misalia.basis.message.MessageSource;
 import com.misalia.basis.validation.ValidationRule;
 
 import java.util.List;
@@ -23,9 +23,9 @@ final class MessageCatalog
      * The factory is keyed on this class and the default bundle. Every create call in the package
      * resolves its code against that pairing.
      */
-    static final IssueFactory catalog =
-        IssueFactories.forClass(catalogClass,
-      MessageBundle.DEFAULT);
+    static final MessageSource catalog =
+        MessageSourceFactory.create(catalogClass,
+      R.DEFAULT);
 
     /**
      * Codes are three-digit, zero-padded strings. catalog.create receives the string value, not

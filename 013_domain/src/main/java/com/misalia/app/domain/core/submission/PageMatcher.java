@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.common.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.document.Page;
 import com.misalia.app.api.model.document.PageAssignment;
 import com.misalia.basis.entity.core.Caption;

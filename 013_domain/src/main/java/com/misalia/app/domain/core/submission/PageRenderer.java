@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.service.OutputFormat;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.basis.diagnostics.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 
 import java.io.InputStream;
 import java.util.Locale;
@@ -13,6 +13,6 @@ import java.util.Locale;
 public interface PageRenderer {
 
 	ResponseWriter render(UserAccountId userAccountId, OutputFormat outputFormat, InputStream input,
-			Appendable writer, Locale locale, TaskProgress progress);
+			Appendable writer, Locale locale, CommandContext progress);
 
 }

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.model.application.EditionService;
 import com.misalia.app.api.ledger.process.ProcessStatus;
-import com.misalia.basis.issue.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.AbstractTask;
 import com.misalia.basis.server.TaskKind;
@@ -37,7 +37,7 @@ class ProcessCreationTask extends AbstractTask {
 	}
 	
 	@Override
-	public void execute(final TaskProgress progress) {
+	public void execute(final CommandContext progress) {
 		BusinessProcess instance =
 			new BusinessProcess();
 

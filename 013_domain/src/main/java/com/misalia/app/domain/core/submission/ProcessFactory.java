@@ -27,10 +27,10 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     }
 
     @Override
-    public com.misalia.app.api.model.process.Candidate createAggregation(com.misalia.app.api.model.tray.Source sourceKey) {
+    public com.misalia.app.api.core.workflow.Candidate createAggregation(com.misalia.app.api.model.tray.Source sourceKey) {
         // Despite its name, this loads an existing Submission by source key rather than building a
         // new one.
-        return (com.misalia.app.api.model.process.Candidate) serviceLocator().loadEntity(Submission.class, sourceKey);
+        return (com.misalia.app.api.core.workflow.Candidate) serviceLocator().loadEntity(Submission.class, sourceKey);
     }
 
     @Override

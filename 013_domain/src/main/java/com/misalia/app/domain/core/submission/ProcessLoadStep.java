@@ -23,9 +23,9 @@ class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
             com.misalia.app.api.model.master.Tray tray = masterSvc.trays().find(this.owner.entityKey);
             // The user criteria come from the loaded process. startPeriod is derived from that
             // process's change event for the owner's period.
-            com.misalia.app.api.model.application.Criteria user = this.owner.loadedProcess.getCriteria();
+            com.misalia.app.api.core.model.Criteria user = this.owner.loadedProcess.getCriteria();
 
-            com.misalia.app.api.model.application.Criteria startPeriod = this.owner.loadedProcess
+            com.misalia.app.api.core.model.Criteria startPeriod = this.owner.loadedProcess
                     .getChangeEvent().criteria()
                     .forOwner(this.owner.period);
 
@@ -33,7 +33,7 @@ class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
             // owner.tray must already hold a tray with a key.
             this.owner.tray = (SubmissionTray) SubmissionTray2.session()
                     .load(SubmissionTray.class, this.owner.tray.getKey());
-            com.misalia.app.api.model.process.Candidate dest = this.owner.tray.prepare(startPeriod, tray,
+            com.misalia.app.api.core.workflow.Candidate dest = this.owner.tray.prepare(startPeriod, tray,
                     com.misalia.basis.types.values.Bounds.defaults(), this.owner.contents, this.owner.snapshot);
             // The candidate ID stays on the owner for later steps.
             this.owner.candidate = dest.getId();

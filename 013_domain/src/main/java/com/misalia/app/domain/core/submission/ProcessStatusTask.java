@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.domain.core.ledger.ProcessPhase;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
 
@@ -28,7 +28,7 @@ final class ProcessStatusTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Apply the status to the process
         final BusinessProcess process = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);

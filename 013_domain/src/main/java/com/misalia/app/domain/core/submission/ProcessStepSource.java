@@ -13,7 +13,7 @@ class ProcessStepSource implements com.misalia.basis.server.StepSource {
     final com.misalia.app.api.core.model.Edition sourceEntity;
     final com.misalia.app.api.core.model.Edition targetEntity;
     final List<com.misalia.app.common.document.DocumentRef> documents;
-    final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
+    final com.misalia.app.common.dimension.model.ResponsibilityKeys dimension;
     final boolean withSnapshot;
     private int stepCount = 0;
 
@@ -25,7 +25,7 @@ class ProcessStepSource implements com.misalia.basis.server.StepSource {
                       com.misalia.app.api.core.model.Edition sourceEntity,
                       com.misalia.app.api.core.model.Edition targetEntity,
                       List<com.misalia.app.common.document.DocumentRef> documents,
-                      com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
+                      com.misalia.app.common.dimension.model.ResponsibilityKeys dimension,
                       boolean withSnapshot) {
         this.application = application;
         this.period = period;
@@ -63,7 +63,7 @@ class ProcessStepSource implements com.misalia.basis.server.StepSource {
     final com.misalia.app.common.localledger.LedgerTransaction createLedgerEntry(
                 com.misalia.app.api.core.model.Edition sourceEntity,
                 com.misalia.app.api.core.model.ChangeEvent application,
-                com.misalia.app.api.model.application.Criteria period,
+                com.misalia.app.api.core.model.Criteria period,
                 boolean isCalculated) {
         return application.openTransaction(period, ledger, sourceEntity, ! isCalculated);
     }

@@ -10,9 +10,9 @@ class ProcessTaskSource implements com.misalia.basis.server.StepSource {
     final com.misalia.app.common.localledger.EditionKey ledger;
     final com.misalia.app.api.core.model.Edition entity;
     final com.misalia.app.common.document.DocumentRef documents;
-    final com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension;
+    final com.misalia.app.common.dimension.model.ResponsibilityKeys dimension;
     final boolean snapshot;
-    final com.misalia.app.api.model.process.DocumentRecord appSource;
+    final com.misalia.app.api.model.form.DocumentRecord appSource;
     private int stepCount = 0;
 
     com.misalia.basis.util.jobs.Job loadedProcess;
@@ -22,9 +22,9 @@ class ProcessTaskSource implements com.misalia.basis.server.StepSource {
                       com.misalia.app.common.localledger.EditionKey ledger,
                       com.misalia.app.api.core.model.Edition entity,
                       com.misalia.app.common.document.DocumentRef documents,
-                      com.misalia.app.common.dimension.keys.ResponsibilityKeys dimension,
+                      com.misalia.app.common.dimension.model.ResponsibilityKeys dimension,
                       boolean snapshot,
-                      com.misalia.app.api.model.process.DocumentRecord appSource) {
+                      com.misalia.app.api.model.form.DocumentRecord appSource) {
         this.definition = definition;
         this.period = period;
         this.ledger = ledger;

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 /**
  * Carries out WITHDRAW with no target status. Validation uses validateReturn; mails and records
@@ -35,7 +35,7 @@ class RejectAction extends BaseAction {
     }
 
     @Override
-    Result
+    Outcome
     checkAction() {
 
         return this.submission

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.DocumentRepository;
+import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.domain.core.ledger.ReportDefinition;
 import com.misalia.app.api.model.document.ReportEntry;
 import com.misalia.app.api.model.ledger.ApplicationLock;

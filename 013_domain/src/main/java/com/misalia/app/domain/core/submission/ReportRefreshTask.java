@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.ledger.process.ProcessKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
 
@@ -25,7 +25,7 @@ class ReportRefreshTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Get a reference to the fiscal year
         final BusinessProcess fiscalYear = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.factory.DimensionFactory;
-import com.misalia.app.common.dimension.keys.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.ledger.Ledger;
 import com.misalia.app.common.localledger.EditionKey;

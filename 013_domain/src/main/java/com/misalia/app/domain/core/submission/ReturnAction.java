@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.server.Task;
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 /**
  * Return action, validated by validateAccept. Unlike the other actions, it supplies its own task
@@ -36,7 +36,7 @@ class ReturnAction extends BaseAction {
     }
 
     @Override
-    Result
+    Outcome
     checkAction() {
 
         return submission

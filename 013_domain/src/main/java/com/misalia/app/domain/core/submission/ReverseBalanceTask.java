@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
@@ -43,7 +43,7 @@ final class ReverseBalanceTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Grab the key of the source edition
         final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.workflow.Decision;
 import com.misalia.basis.util.mail.Mail;
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ class ReviseAction extends BaseAction {
     }
 
     @Override
-    Result
+    Outcome
     checkAction() {
 
         return this.submission

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.ledger.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.ledger.CriteriaSource;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.domain.core.ledger.LineItem;
@@ -238,7 +238,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         if (missingKeys.isEmpty()) {
             return null;
         }
-        return MessageCatalog.catalog.createIssue("016", new Object[] {data, missingKeys.toArray()});
+        return MessageCatalog.catalog.getMessage("016", new Object[] {data, missingKeys.toArray()});
     }
 
     /**
@@ -398,7 +398,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             Criteria dm = source.findCriteria(participant.getSubmitterIdValue());
             Label label = dm.getDimensionMap().find(dimension.label());
             if (label == null || dimension.findMember(label) == null) {
-                result.add(MessageCatalog.catalog.createIssue("023", new Object[] {this, dimension, dm}));
+                result.add(MessageCatalog.catalog.getMessage("023", new Object[] {this, dimension, dm}));
             }
         }
         return result;

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.localledger.RowVisitor;
 import com.misalia.basis.label.Label;

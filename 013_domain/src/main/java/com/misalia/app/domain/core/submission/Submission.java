@@ -10,7 +10,7 @@ import com.misalia.basis.server.Task;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.mail.Mail;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -255,7 +255,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         return record;
     }
 
-    final Result
+    final Outcome
     validateSubmit(
 
             com.misalia.app.api.core.model.Criteria actor) {
@@ -267,13 +267,13 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     private void
     throwOnError(
 
-            Result result) {
+            Outcome result) {
 
         // Only a result with errors aborts the action; the whole message list goes into the
         // ActionException.
-        if (result.hasErrors()) {
+        if (result.isFailure()) {
 
-            throw new ActionException(result.getMessages());
+            throw new ActionException(result.toMessage());
         }
     }
 
@@ -411,13 +411,13 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         return actionMails;
     }
 
-    final Result
+    final Outcome
     validateAccept(
 
         com.misalia.app.api.core.model.Criteria actor) {
 
         return getContext()
-                    .checkAccept(actor);
+                    .getOwnerResult(actor);
     }
 
     private List<Task>
@@ -493,13 +493,13 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                                         .getKey());
     }
 
-    final Result
+    final Outcome
     validateRestore(
 
             com.misalia.app.api.core.model.Criteria actor) {
 
         return getContext()
-                    .checkRestore(actor);
+                    .getApproverResult(actor);
     }
 
     private List<Task>
@@ -536,22 +536,22 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                                     .lookup(MasterService.class);
     }
 
-    final Result
+    final Outcome
     validateReturn(
 
         com.misalia.app.api.core.model.Criteria actor) {
 
         return getContext()
-                    .checkReturn(actor);
+                    .checkSelected(actor);
     }
 
-    final Result
+    final Outcome
     validateReject(
 
             com.misalia.app.api.core.model.Criteria actor) {
 
         return getContext()
-                    .checkReject(actor);
+                    .getDelegateResult(actor);
     }
 
     private List<Task>
@@ -591,13 +591,13 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     actor);
     }
 
-    private Result
+    private Outcome
     validateSubmitAction(
 
             com.misalia.app.api.core.model.Criteria actor) {
 
         return getContext()
-                    .checkRecord(actor);
+                    .checkAllowed(actor);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.ledger.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.tray.Source;
 
 import java.util.List;

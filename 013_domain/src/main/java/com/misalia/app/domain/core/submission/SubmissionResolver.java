@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.application.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.Visitor;
 

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.api.model.config.Configuration;
 import com.misalia.app.api.model.config.LocationService;
-import com.misalia.app.api.model.item.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.item.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ItemState;
@@ -12,7 +12,7 @@ import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.api.core.workflow.SubmissionStatus;
-import com.misalia.basis.message.ValidationResult;
+import com.misalia.basis.message.Outcome;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.codec.PairPredicate;
@@ -470,7 +470,7 @@ final class SubmissionState {
    */
   boolean isDelegate(final Criteria root) {
     // Valid only while the process runs and the item's cached role is DELEGATE.
-    return this.getDelegateResult(root).isValid();
+    return this.getDelegateResult(root).isSuccess();
   }
 
   /**
@@ -480,7 +480,7 @@ final class SubmissionState {
    *          {@linkplain Criteria} to test
    * @return the result
    */
-  ValidationResult getDelegateResult(final Criteria item) {
+  Outcome getDelegateResult(final Criteria item) {
     return this.checkItemState(item, Page.DELEGATE, ItemState.DELEGATE);
   }
 
@@ -493,7 +493,7 @@ final class SubmissionState {
    */
   boolean isReviewer(final Criteria item) {
     // Valid only while the process runs and the item's role is NEXT_EDITOR.
-    return this.getOwnerResult(item).isValid();
+    return this.getOwnerResult(item).isSuccess();
   }
 
   /**
@@ -506,7 +506,7 @@ final class SubmissionState {
    */
   final boolean isFinal(final Criteria item) {
     // Also requires the NEXT_EDITOR role; only the action named in a failure message differs.
-    return this.getApproverResult(item).isValid();
+    return this.getApproverResult(item).isSuccess();
   }
 
   /**
@@ -516,7 +516,7 @@ final class SubmissionState {
    *          {@linkplain Criteria} to test
    * @return the result
    */
-  ValidationResult getOwnerResult(final Criteria item) {
+  Outcome getOwnerResult(final Criteria item) {
     return this.checkItemState(item, Page.FORWARD, ItemState.NEXT_EDITOR);
   }
 
@@ -527,7 +527,7 @@ final class SubmissionState {
    *          {@linkplain Criteria} to test
    * @return the result
    */
-  ValidationResult getApproverResult(final Criteria item) {
+  Outcome getApproverResult(final Criteria item) {
     // Same role as getOwnerResult; the Page argument only changes the failure message.
     return this.checkItemState(item, Page.APPROVE, ItemState.NEXT_EDITOR);
   }
@@ -540,7 +540,7 @@ final class SubmissionState {
    * @return <code>true</code> if the item passes the check
    */
   boolean isApprover(final Criteria item) {
-    return this.checkSelected(item).isValid();
+    return this.checkSelected(item).isSuccess();
   }
 
   /**
@@ -549,27 +549,27 @@ final class SubmissionState {
    * 
    * @param item
    *          {@linkplain Criteria} formBean to test
-   * @return ValidationResult to describe the allowed actions.
+   * @return Outcome to describe the allowed actions.
    */
-  ValidationResult checkSelected(final Criteria item) {
+  Outcome checkSelected(final Criteria item) {
 
     // The ended check comes first, so an ended submission reports "002" whatever the item.
     if (this.isEnded()) {
-      return ValidationResult.of(MessageCatalog.catalog, "002");
+      return Outcome.createNegative(MessageCatalog.catalog, "002");
     }
 
     // Compared by reference, so the item must be the very instance that the location holds.
     if (this.getCurrentLocation().getCriteria() != item) {
-      return ValidationResult.of(MessageCatalog.catalog, "034", this.getCurrentLocation().getCriteria(), item);
+      return Outcome.createNegative(MessageCatalog.catalog, "034", this.getCurrentLocation().getCriteria(), item);
     }
 
     // getSubmissionType may turn PENDING into DELEGATED, and both states are accepted.
     SubmissionStatus status = this.getSubmissionType();
     if ((status == SubmissionStatus.PENDING) ||
         (status == SubmissionStatus.DELEGATED)) {
-      return ValidationResult.OK;
+      return Outcome.success;
     }
-    return ValidationResult.of(MessageCatalog.catalog, "027", status, Page.RESUBMIT);
+    return Outcome.createNegative(MessageCatalog.catalog, "027", status, Page.RESUBMIT);
   }
 
   /**
@@ -580,7 +580,7 @@ final class SubmissionState {
    * @return <em>true</em> if the item may submit
    */
   boolean isSubmitter(final Criteria item) {
-    return this.checkSubmit(item).isValid();
+    return this.checkSubmit(item).isSuccess();
   }
 
   /**
@@ -591,29 +591,29 @@ final class SubmissionState {
    * 
    * @return the description.
    */
-  ValidationResult checkSubmit(final Criteria item) {
+  Outcome checkSubmit(final Criteria item) {
     // The order of these checks decides which message is reported when several conditions fail.
     if (this.isEnded()) {
-      return ValidationResult.of(MessageCatalog.catalog, "002");
+      return Outcome.createNegative(MessageCatalog.catalog, "002");
     }
 
     if (!this.isDataReady(item)) {
-      return ValidationResult.of(MessageCatalog.catalog, "026", this.getSubmitterItem(), item);
+      return Outcome.createNegative(MessageCatalog.catalog, "026", this.getSubmitterItem(), item);
     }
 
     // Uses getSubmissionType, so a pending submission reported as DELEGATED fails here with "027".
     if (this.getSubmissionType() != SubmissionStatus.PENDING) {
-      return ValidationResult.of(MessageCatalog.catalog, "027", this.getSubmissionType(), Page.RESUBMIT);
+      return Outcome.createNegative(MessageCatalog.catalog, "027", this.getSubmissionType(), Page.RESUBMIT);
     }
 
     // Submission is blocked only when a DELEGATE action is unanswered and the policy is also
     // locked.
     if (this.hasPendingDelegate() &&
         this.submissionConfig.getPolicy().isLocked()) {
-      return ValidationResult.of(MessageCatalog.catalog, "038", this.getCurrentLocation());
+      return Outcome.createNegative(MessageCatalog.catalog, "038", this.getCurrentLocation());
     }
 
-    return ValidationResult.OK;
+    return Outcome.success;
   }
 
   /**
@@ -648,22 +648,22 @@ final class SubmissionState {
    *          the expected role
    * @return the result of the check
    */
-  private ValidationResult checkItemState(
+  private Outcome checkItemState(
       final Criteria item, final Page actionType, final ItemState role) {
 
     if (this.isEnded()) {
-      return ValidationResult.of(MessageCatalog.catalog, "002");
+      return Outcome.createNegative(MessageCatalog.catalog, "002");
     }
 
     ItemState itemRole = this.getItemRole(item);
     // When the item has no role, the submission status is reported in its place.
     if (itemRole != role) {
       if (itemRole == null) {
-        return ValidationResult.of(MessageCatalog.catalog, "027", this.getSubmissionType(), actionType);
+        return Outcome.createNegative(MessageCatalog.catalog, "027", this.getSubmissionType(), actionType);
       }
-      return ValidationResult.of(MessageCatalog.catalog, "027", itemRole, actionType);
+      return Outcome.createNegative(MessageCatalog.catalog, "027", itemRole, actionType);
     }
-    return ValidationResult.OK;
+    return Outcome.success;
   }
 
   /**
@@ -679,7 +679,7 @@ final class SubmissionState {
    * @return <code>true</code> if the item may submit an action
    */
   public boolean isSubmittable(final Criteria item) {
-    return this.checkAllowed(item).isValid();
+    return this.checkAllowed(item).isSuccess();
   }
 
   /**
@@ -693,34 +693,34 @@ final class SubmissionState {
    *          the {@linkplain Criteria} formBean to test
    * @return the result of the check
    */
-  public ValidationResult checkAllowed(
+  public Outcome checkAllowed(
       final Criteria item) {
 
     if (this.isEnded()) {
-      return ValidationResult.of(MessageCatalog.catalog, "002");
+      return Outcome.createNegative(MessageCatalog.catalog, "002");
     }
 
     // Compared by reference with the item the resolver returns for the submitter, not by owner as
     // in isActive.
     if (this.getSubmitterItem() == item) {
-      return ValidationResult.OK;
+      return Outcome.success;
     }
 
     if (this.isOwnerOf(item)) {
-      return ValidationResult.OK;
+      return Outcome.success;
     }
 
     if (this.isApproverOf(item)) {
-      return ValidationResult.OK;
+      return Outcome.success;
     }
 
     // The role is used only for the message; CONTRIBUTE is always named as the refused action.
     ItemState role = this.getItemRole(item);
     Page actionType = Page.CONTRIBUTE;
     if (role == null) {
-      return ValidationResult.of(MessageCatalog.catalog, "027", this.getSubmissionType(), actionType);
+      return Outcome.createNegative(MessageCatalog.catalog, "027", this.getSubmissionType(), actionType);
     } else {
-      return ValidationResult.of(MessageCatalog.catalog, "027", role, actionType);
+      return Outcome.createNegative(MessageCatalog.catalog, "027", role, actionType);
     }
   }
 

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.ledger.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
@@ -14,7 +14,7 @@ import com.misalia.app.api.model.task.LedgerTaskFactory;
 import com.misalia.app.api.model.task.LedgerTaskRequest;
 import com.misalia.app.api.model.task.TaskQualifier;
 import com.misalia.app.api.model.tray.AssignmentRef;
-import com.misalia.app.api.model.tray.Candidate;
+import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.tray.DocumentRecord;
 import com.misalia.app.api.model.tray.Item;
@@ -189,7 +189,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     public Candidate getCurrentSubmission() {
         // With ascending order, first() is the earliest matching submission. It is null when the
         // principal is missing or nothing matches.
-        ParticipantId executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getKey());
+        ParticipantId executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getOwner());
         return executor == null ? null : CollectionUtils.first(findAllPreviousSubmissions(getTrayKey(), executor));
     }
 
@@ -202,10 +202,10 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         // One extra slot for the executor, which is always listed first.
         List<Submitter> result = new ArrayList<>(owners.size() + 1);
 
-        result.add(new Submitter(this.getExecutor().getDisplayName(), null, null, null, null));
+        result.add(new Submitter(this.getExecutor().getLocalizedName(), null, null, null, null));
         for (ParticipantId owner : owners) {
             Criteria p = pm.resolve(owner);
-            result.add(new Submitter(p.getDisplayName(), null, null, null, null));
+            result.add(new Submitter(p.getLocalizedName(), null, null, null, null));
         }
 
         // Only display names are filled in; every other Submitter field is null.
@@ -307,15 +307,15 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     @Override
     public boolean canSubmitAs(Criteria executor) {
         // The tray's own executor may always submit.
-        if (ObjectUtil.equal(this.getExecutor().getKey(), executor.getKey())) {
+        if (ObjectUtil.equal(this.getExecutor().getOwner(), executor.getOwner())) {
             return true;
         }
 
         TraySettings settings = this.getTraySettings();
 
         // Any other executor must be both a member and a delegate of the tray's executor.
-        return settings.getMembers().contains(executor.getKey())
-                        && settings.getDelegatesOf(this.getExecutor().getKey()).contains(executor.getKey());
+        return settings.getMembers().contains(executor.getOwner())
+                        && settings.getDelegatesOf(this.getExecutor().getOwner()).contains(executor.getOwner());
     }
 
     private boolean isTrayLocked() {

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.util.mail.Mail;
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 import java.util.Collections;
 import java.util.List;
@@ -46,7 +46,7 @@ class SubmitAction extends BaseAction {
     }
 
     @Override
-    Result
+    Outcome
     checkAction() {
 
         return submission

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.dimension.axis.ResponsibilityKeys;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.textexp.TextEvaluator;
 import com.misalia.basis.util.collections.Processor;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.util.lang.ArgumentCheck;
-import com.misalia.app.api.ledger.application.Criteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.ledger.translation.CustomTableView;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;

@@ -42,7 +42,7 @@ class TranslationTableChangeHandler extends
 		for (TranslationTable table : tables) {
 			// One issue is raised for each table that still has custom tables.
 			if (table.hasCustomTables()) {
-				issues.add(MessageCatalog.catalog.createIssue(
+				issues.add(MessageCatalog.catalog.getMessage(
 						"097", new Object[] {data.getEdition(), table}));
 			}
 		}

@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.api.model.tray.TrayKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.NestedTask;
 import com.misalia.basis.server.ServerTask;
@@ -44,7 +44,7 @@ final class TrayTransferTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Find a reference to the submission tray
         final SubmissionTray2 tray = SubmissionTray2.find(trayKey);

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.util.mail.Mail;
-import com.misalia.basis.validation.Result;
+import com.misalia.basis.message.Outcome;
 
 import java.util.Collections;
 import java.util.List;
@@ -43,7 +43,7 @@ class WithdrawAction extends BaseAction {
     }
 
     @Override
-    Result
+    Outcome
     checkAction() {
 
         return this.submission

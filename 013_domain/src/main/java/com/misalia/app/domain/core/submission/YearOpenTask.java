@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.ledger.process.ProcessKey;
-import com.misalia.basis.execution.TaskProgress;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
@@ -37,7 +37,7 @@ final class YearOpenTask extends ServerTask {
     }
 
     @Override
-    public void execute(final TaskProgress progress) {
+    public void execute(final CommandContext progress) {
 
         // Load the fiscal year
         final BusinessProcess year = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);

@@ -4,9 +4,9 @@ import com.misalia.app.common.dimension.model.DimensionRef;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.AggregationTarget;
-import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerRow;
-import com.misalia.app.common.localledger.MemberMapper;
+import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.common.memberset.MemberCombinations;
 import com.misalia.app.common.memberset.MemberSetGroup;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
@@ -28,7 +28,7 @@ class BottomUpAggregator
   final LedgerServerDataSource owner;
   private final DimensionRef dimension;
   private final MemberCombinations denseSet;
-  private final MemberMapper cursor;
+  private final IndexMapper cursor;
   private final LedgerKeyTable keyTable;
   private final AggregationTarget resultSink;
   private final KeyConverter keyConverter;
@@ -40,12 +40,12 @@ class BottomUpAggregator
 
   private int rowCount;
 
-  BottomUpAggregator(final LedgerServerDataSource owner, final LedgerFilter upstream,
+  BottomUpAggregator(final LedgerServerDataSource owner, final LedgerSchema upstream,
       final LedgerKeyTable table, final IndexingMethod indexSpec, final MemberSetGroup memberSets,
       DimensionRef dimension,
       final AggregationTarget target) {
     this.owner = owner;
-    this.cursor = upstream.createMapper();
+    this.cursor = upstream.getMapper();
     this.keyTable = table;
     this.keyConverter = indexSpec.createConverter();
     this.denseSet = memberSets.combinations();
@@ -85,7 +85,7 @@ class BottomUpAggregator
 
     // forEachCombination calls back into process(int[]), which reads previousUpperLevels and
     // currentRow, so both must be set first.
-    this.previousUpperLevels = this.cursor.map(converted);
+    this.previousUpperLevels = this.cursor.mapIndices(converted);
     this.currentRow = row;
     this.denseSet.forEachCombination(this.previousUpperLevels, this);
   }

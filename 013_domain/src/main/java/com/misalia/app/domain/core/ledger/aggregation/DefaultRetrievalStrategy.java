@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.localledger.LedgerAxis;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.provider.DimensionProvider;
 import com.misalia.app.common.provider.MemberSelection;
 
@@ -17,7 +17,7 @@ public final class DefaultRetrievalStrategy implements RetrievalStrategy {
   }
 
   @Override
-  public MemberSelection select(DimensionProvider provider, LedgerAxis axis) {
+  public MemberSelection select(DimensionProvider provider, LedgerKey axis) {
     return provider.getDefaultSelection();
   }
 

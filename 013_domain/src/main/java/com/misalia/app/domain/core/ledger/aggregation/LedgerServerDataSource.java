@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionRef;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.localledger.AggregationTarget;
 import com.misalia.app.common.localledger.DimensionLevel;
-import com.misalia.app.common.localledger.LedgerAxis;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerDataSource;
-import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.common.localledger.LineCursor;
 import com.misalia.app.common.localledger.QueryContext;
@@ -91,8 +91,8 @@ public final class LedgerServerDataSource
   }
 
   @Override
-  public void retrieveAggregatedValues(final LedgerFilter filters,
-      final LedgerAxis axis, final Map<DimensionRef, MemberSetGroup[]> leadingMemberSets,
+  public void retrieveAggregatedValues(final LedgerSchema filters,
+      final LedgerKey axis, final Map<DimensionRef, MemberSetGroup[]> leadingMemberSets,
       final ResultSink sink) {
 
     // Shared by every task submitted below. The finally block waits on it even when header setup
@@ -105,7 +105,7 @@ public final class LedgerServerDataSource
 
       // Key table and line view are chosen for the physical axis derived from the filters, not for
       // the requested axis.
-      final LedgerAxis physicalAxis = filters.toPhysicalAxis(axis);
+      final LedgerKey physicalAxis = filters.mapTag(axis);
       final LedgerKeyTable keyTable = this.keyTableProvider.getKeyTable(physicalAxis);
       final LockedLineTable lineTableView = this.lineTable.tableFor(physicalAxis);
 
@@ -145,7 +145,7 @@ public final class LedgerServerDataSource
    * BOTH goes bottom-up only when the set is larger than one, and top-down otherwise. Any other
    * mode adds nothing to the target.
    */
-  private void retrieveByMode(final LedgerFilter filters,
+  private void retrieveByMode(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionRef leadingDimension,
       final MemberSetGroup leadingMemberSet, final AggregationTarget target, final KeyScope keyScope) {
@@ -185,7 +185,7 @@ public final class LedgerServerDataSource
    * by row without rollup. Only aggregated queries on an aggregatable level are dispatched by
    * mode.
    */
-  private void retrieveForEachSet(final LedgerFilter filters,
+  private void retrieveForEachSet(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionRef leadingDimension,
       final MemberSetGroup[] leadingMemberSets,
@@ -210,7 +210,7 @@ public final class LedgerServerDataSource
    * One pool task per non-empty member set, each with its own target from sink.newTarget(). The
    * futures go into keyScope so the caller can wait for them.
    */
-  private void retrieveBottomUpSets(final LedgerFilter filters,
+  private void retrieveBottomUpSets(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionRef leadingDimension,
       final MemberSetGroup[] leadingMemberSets,
@@ -243,7 +243,7 @@ public final class LedgerServerDataSource
    * Each non-empty member set gets its own pool task running retrieveNonAggregated with a fresh
    * target.
    */
-  private void retrieveTopDownSets(final LedgerFilter filters,
+  private void retrieveTopDownSets(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionRef leadingDimension,
       final MemberSetGroup[] leadingMemberSets,
@@ -280,7 +280,7 @@ public final class LedgerServerDataSource
    * Expands the member sets to base members and finds the keys that exist. It then scans those
    * lines once and rolls each row up to every requested combination.
    */
-  private void retrieveBottomUp(final LedgerFilter upstream,
+  private void retrieveBottomUp(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
       final DimensionRef dimension,
       final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
@@ -289,7 +289,7 @@ public final class LedgerServerDataSource
         upstream
             .resolveTuples(MemberExpansion.BASES.expand(memberSets, this.queryContext));
 
-    final Dimension[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
+    final Dimension2[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
 
     final IndexingMethod indexSpec = keyTable.getIndexingMethod();
     final IntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
@@ -335,7 +335,7 @@ public final class LedgerServerDataSource
   /**
    * Drives TopDownAggregator over every member-set tuple. No key search is done here first.
    */
-  private void retrieveTopDown(final LedgerFilter upstream,
+  private void retrieveTopDown(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
       final DimensionRef dimension,
       final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
@@ -357,17 +357,17 @@ public final class LedgerServerDataSource
    * Like the bottom-up path, but it expands member sets to themselves and adds each matching row
    * directly, without rollup.
    */
-  private void retrieveNonAggregated(final LedgerFilter upstream,
+  private void retrieveNonAggregated(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
       final DimensionRef dimension,
       final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
 
     final IndexingMethod indexSpec = keyTable.getIndexingMethod();
 
-    final Dimension[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
+    final Dimension2[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
 
     final IntSet[] memberSetTuples =
-        upstream.resolveTuples(MemberExpansion.SELVES.expand(memberSets, this.queryContext));
+        upstream.mapEntries(MemberExpansion.SELVES.expand(memberSets, this.queryContext));
 
     final IntSet[] nonDenseTuples = indexSpec.getNonDenseDimensionMemberSetTuple(memberSetTuples);
     final IntSet denseSet = indexSpec.getDenseDimensionMemberSet(memberSetTuples);
@@ -391,8 +391,8 @@ public final class LedgerServerDataSource
   /**
    * Holds the dimension of each member set, in member-set order.
    */
-  private Dimension[] indexesFor(MemberSetGroup memberSets) {
-    final Dimension[] indexes = new Dimension[memberSets.dimensionCount()];
+  private Dimension2[] indexesFor(MemberSetGroup memberSets) {
+    final Dimension2[] indexes = new Dimension2[memberSets.dimensionCount()];
 
     for (int i = 0; i < indexes.length; ++i) {
       indexes[i] = memberSets.memberSet(i).getDimension();

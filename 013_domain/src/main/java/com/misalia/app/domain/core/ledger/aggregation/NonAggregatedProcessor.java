@@ -4,9 +4,9 @@ import com.misalia.app.common.dimension.model.DimensionRef;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.AggregationTarget;
-import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerRow;
-import com.misalia.app.common.localledger.MemberMapper;
+import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
 import com.misalia.basis.util.monitor.ProgressMonitor;
@@ -21,7 +21,7 @@ class NonAggregatedProcessor
   // member fields
   final LedgerServerDataSource owner;
   private final DimensionRef dimension;
-  private final MemberMapper cursor;
+  private final IndexMapper cursor;
   private final LedgerKeyTable keyTable;
   private final AggregationTarget resultSink;
   private final KeyConverter keyConverter;
@@ -29,13 +29,13 @@ class NonAggregatedProcessor
 
   private int rowCount;
 
-  NonAggregatedProcessor(final LedgerServerDataSource owner, final LedgerFilter upstream,
+  NonAggregatedProcessor(final LedgerServerDataSource owner, final LedgerSchema upstream,
       final LedgerKeyTable table, final IndexingMethod indexSpec,
       final DimensionRef dimension,
       final AggregationTarget target) {
     this.owner = owner;
     this.rowCount = 0;
-    this.cursor = upstream.createMapper();
+    this.cursor = upstream.getMapper();
     this.keyTable = table;
     this.keyConverter = indexSpec.createConverter();
     this.dimension = dimension;
@@ -66,7 +66,7 @@ class NonAggregatedProcessor
     final int[] converted =
         this.keyConverter.convert(this.toUpperDimensionBuf, aggregationIndex);
 
-    final int[] upperLevelMemberTuple = this.cursor.map(converted);
+    final int[] upperLevelMemberTuple = this.cursor.mapIndices(converted);
     this.resultSink.addDirect(upperLevelMemberTuple, row);
   }
 }

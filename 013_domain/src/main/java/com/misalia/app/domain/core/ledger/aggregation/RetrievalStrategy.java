@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.localledger.LedgerAxis;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.provider.DimensionProvider;
 import com.misalia.app.common.provider.MemberSelection;
 
@@ -9,5 +9,5 @@ import com.misalia.app.common.provider.MemberSelection;
  */
 public interface RetrievalStrategy {
 
-  public MemberSelection select(DimensionProvider dimProvider, LedgerAxis axis);
+  public MemberSelection select(DimensionProvider dimProvider, LedgerKey axis);
 }

@@ -231,7 +231,7 @@ final class LedgerKeyIndex {
                     if (es != null) {
                         union = keys.operate(SetOperation.UNION).addAll(es).build();
                     } else {
-                        union = keys.toImmutable();
+                        union = keys.optimize();
                     }
                     m2.put(memberId, union);
                     return false;
@@ -449,7 +449,7 @@ final class LedgerKeyIndex {
 
         // The mutable working set may be shared with the reduce steps, so an immutable form is
         // returned.
-        return ledgerMemberSets.toImmutable();
+        return ledgerMemberSets.optimize();
     }
 
     private void logReduction(final Dimension dimension,
@@ -530,7 +530,7 @@ final class LedgerKeyIndex {
                 me.addAll(getMemberSet(memberSetsOfDim, k));
             });
 
-            result = me.toImmutable();
+            result = me.optimize();
 
             memberSetMap.put(memberSet, result);
         }

@@ -28,7 +28,7 @@ final class DenseLedgerBatch extends LedgerBatch {
 
 	@Override
 	public void resolve(int index, int id) {
-		this.lineTable.apply(id, this.denseValues[index], this.rows[index]);
+		this.lineTable.transform(id, this.denseValues[index], this.rows[index]);
 	}
 
 }

@@ -22,7 +22,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.app.api.core.model.GenerationInfo;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.blob.SessionLifecycle;
@@ -200,7 +200,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     /**
      * Returns one page of an edition's generations, newest number first.
      */
-    Page<GenerationInfo> loadGenerations(Object editionId,
+    Page<LedgerGenerationInfo> loadGenerations(Object editionId,
                                          int requestedOffset,
                                          int requestedLimit) {
 
@@ -212,10 +212,10 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
             // COUNT is never NULL, so zero rows means an empty page without a second query.
             if (latest == 0) {
-                List<GenerationInfo> generations =
+                List<LedgerGenerationInfo> generations =
                         Collections.emptyList();
 
-                return new Page<GenerationInfo>(generations, 0, 0);
+                return new Page<LedgerGenerationInfo>(generations, 0, 0);
             }
 
             // The offset is clamped to the range 0 to latest - limit so the page stays full. For
@@ -240,8 +240,8 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                 ps.setInt(hashId, offset);
 
                 // The initial capacity is capped at 1000, so a large limit does not preallocate.
-                List<GenerationInfo> generationList =
-                        new ArrayList<GenerationInfo>(Math.min(1000, limit));
+                List<LedgerGenerationInfo> generationList =
+                        new ArrayList<LedgerGenerationInfo>(Math.min(1000, limit));
 
                 try (ResultSet rs = ps.executeQuery()) {
 
@@ -254,14 +254,14 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                                         .of(rs.getString("CREATOR_NAME"));
                         String method = rs.getString("CREATION_METHOD");
 
-                        GenerationInfo generation =
-                                new GenerationInfo((LedgerEntry) editionId, number, timestamp, creator, method);
+                        LedgerGenerationInfo generation =
+                                new LedgerGenerationInfo((LedgerEntry) editionId, number, timestamp, creator, method);
                         generationList.add(generation);
                     }
                 }
 
                 // The page total is the row count, and the offset is the clamped one.
-                return new Page<GenerationInfo>(generationList, offset, latest);
+                return new Page<LedgerGenerationInfo>(generationList, offset, latest);
             }
 
         } catch (SQLException e) {

@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.app.api.core.model.GenerationInfo;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.domain.core.ledger.line.reader.LineSession;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.basis.service.ServiceLocator;
@@ -97,7 +97,7 @@ public final class LedgerServer {
         this.server = serverFactory.createTable(applicationId, lineValueFieldLength);
     }
 
-    public ResultList<GenerationInfo> query(Object key, int offset, int limit) {
+    public ResultList<LedgerGenerationInfo> query(Object key, int offset, int limit) {
         return server.loadGenerations(key, offset, limit);
     }
 

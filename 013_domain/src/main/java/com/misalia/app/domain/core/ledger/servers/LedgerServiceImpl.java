@@ -6,7 +6,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.app.api.core.model.GenerationInfo;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.localledger.Ledger;
 import com.misalia.app.common.localledger.LedgerLockManager;
@@ -58,7 +58,7 @@ public class LedgerServiceImpl implements LedgerAccess {
     }
 
     @Override
-    public ResultList<GenerationInfo> queryPage(Object generationKey, int pageSize, int pageOffset) {
+    public ResultList<LedgerGenerationInfo> queryPage(Object generationKey, int pageSize, int pageOffset) {
         return server().query(generationKey, pageSize, pageOffset);
     }
 

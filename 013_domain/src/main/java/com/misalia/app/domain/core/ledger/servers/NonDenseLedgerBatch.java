@@ -21,7 +21,7 @@ final class NonDenseLedgerBatch extends LedgerBatch {
 
 	@Override
 	public void resolve(int index, int id) {
-		this.lineTable.apply(id, 0, this.rows[index]);
+		this.lineTable.transform(id, 0, this.rows[index]);
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.comment.Comment;
-import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
@@ -186,7 +186,7 @@ public final class EditionChain
 	public Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changesBetweenFiltered(
 		final int endState,
 		final int startState,
-		final LedgerFilter filter,
+		final LedgerSchema filter,
 		final Map<Label,Comment> comment
 	) {
 		// endState must not be below startState. When they are equal, there is nothing to replay
@@ -271,7 +271,7 @@ public final class EditionChain
 	private Map collectChanges(
 		final int endState,
 		final int startState,
-		final LedgerFilter filter,
+		final LedgerSchema filter,
 		final Map<Label,Comment> comment
 	) {
 		// Each changed path gets a pair of tables, and replay writes into the second of them.

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.comment.Comment;
-import com.misalia.app.common.localledger.LedgerFilter;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
 
@@ -34,7 +34,7 @@ public interface EditionStore
 		final int startGeneration,
 		final int endGeneration,
 		final TableProvider startTables,
-		final LedgerFilter filter,
+		final LedgerSchema filter,
 		final Map<Label,Comment> comment
 	);
 

@@ -1,7 +1,7 @@
-package com.misalia.app.api.model.item;
+package com.misalia.app.api.core.model;
 
-import com.misalia.app.api.core.model.LedgerDimension;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.textexp.LedgerDimension;
 import com.misalia.app.common.document.ResolvedDocument;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -16,8 +16,8 @@ import com.misalia.basis.label.LocalizedString;
  */
 public interface Criteria {
 
-    /** The participant's id. */
-    ParticipantId getLedgerDef();
+    /** The participant's id (the owner of the work a submission action records). */
+    ParticipantId getOwner();
 
     int getScenarioIndex();
 
@@ -33,7 +33,7 @@ public interface Criteria {
     LabeledValue<ParticipantId> getCache();
 
     /** The application the participant belongs to. */
-    ApplicationId getOwner();
+    ApplicationId getApplicationId();
 
     /** Whether this is the "no participant" entry. */
     boolean isNone();

@@ -1,0 +1,24 @@
+package com.misalia.app.api.core.workflow;
+
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.common.localledger.LocalLedgerEntry;
+import com.misalia.basis.handle.Options;
+import com.misalia.basis.label.LocalizedString;
+
+/**
+ * A submission as the tray and the workflow see it.
+ */
+public interface Candidate {
+
+    boolean canPerform(Criteria actor, Page action);
+
+    Decision getDecision();
+
+    SubmissionInfo toSubmissionInfo();
+
+    LocalizedString getTitle();
+
+    Options getDelegateHandle();
+
+    LocalLedgerEntry createLocalLedgerEntry(Criteria actor);
+}

@@ -1,0 +1,46 @@
+package com.misalia.app.api.model.form;
+
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.domain.service.FormRepositoryService;
+import com.misalia.app.api.domain.service.Item;
+import com.misalia.app.api.domain.service.ProcessDefinitionService;
+import com.misalia.app.api.domain.service.ProcessFactoryService;
+import com.misalia.app.api.domain.service.RouteDefinitionService;
+import com.misalia.app.api.domain.service.TranslationTableManagerApi;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.document.DocumentJob;
+import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.basis.common.CommandContext;
+import com.misalia.basis.issue.ExecutionProfile;
+import com.misalia.basis.util.library.ResourceLibrary;
+import com.misalia.basis.util.tracing.Tracer;
+import java.util.Locale;
+
+/**
+ * An application's context on the server: the application and its submission-side managers and factories.
+ */
+public interface DocumentRecord {
+
+    ChangeEvent getApplication();
+
+    DocumentJob createDocumentJob(Edition edition, Criteria period, Item container, ResponsibilityKeys perspective, Appendable device, Locale locale, CommandContext tracker, ExecutionProfile profile, ResourceLibrary library, Tracer logger);
+
+    LocalLedger findLedger(Criteria period, EditionKey key);
+
+    RouteDefinitionService getRouteDefinitionManager();
+
+    FormRepositoryService getFormRepository();
+
+    ProcessDefinitionService getProcessDefinitionManager();
+
+    ProcessFactoryService getProcessFactory();
+
+    TranslationTableManagerApi getFormatFactory();
+
+    EditionId getMasterEdition();
+}
+
