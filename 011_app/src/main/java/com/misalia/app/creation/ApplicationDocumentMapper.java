@@ -22,7 +22,7 @@ import com.misalia.app.common.translation.TranslationPattern;
 import com.misalia.app.model.domain.application.AccessPermissionDraft;
 import com.misalia.app.model.domain.application.AccessPermissionStore;
 import com.misalia.app.domain.core.ledger.AccessPermissionType;
-import com.misalia.app.domain.core.ledger.Application;
+import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.model.domain.application.ApplicationHeader;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.model.domain.application.ApplicationType;

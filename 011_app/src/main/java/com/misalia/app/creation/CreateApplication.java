@@ -9,13 +9,13 @@ import com.misalia.basis.dimension.DimensionReference;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.SingleStepTask;
-import com.misalia.basis.server.StepMode;
+import com.misalia.basis.server.OperationMode;
+import com.misalia.basis.server.ServerOperation;
 
 /**
  * Creates an application in a single main-mode step, either from a dimension or from a template.
  */
-public class CreateApplication extends SingleStepTask {
+public class CreateApplication extends ServerOperation {
 
     private final Label source;
     private final MultilingualText name;
@@ -28,7 +28,7 @@ public class CreateApplication extends SingleStepTask {
             ApplicationTemplate definition,
             DimensionReference dimension) {
 
-        super(StepMode.MAIN);
+        super(OperationMode.UPDATE);
         this.source = source;
         this.name = name;
         // A null template falls back to ApplicationTemplate.DEFAULT, so the store path never
@@ -44,7 +44,7 @@ public class CreateApplication extends SingleStepTask {
     @Override
     public void execute(ExecutionContext context) {
 
-        setTarget("APPLICATION="+source);
+        addLogDetail("APPLICATION="+source);
 
         ApplicationStore store = (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
         // When a dimension is given, the template is ignored and the document mapper creates the
@@ -71,7 +71,7 @@ public class CreateApplication extends SingleStepTask {
     }
 
     @Override
-    protected LocalizedText buildTitle() {
+    protected LocalizedText getDescription() {
         return MultilingualText.of(new String[][]{
                 {"en", "Create Application"},
                 {"ja", "アプリケーション新規作成"}

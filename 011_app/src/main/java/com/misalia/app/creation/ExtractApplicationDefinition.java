@@ -2,7 +2,7 @@ package com.misalia.app.creation;
 
 import com.misalia.app.domain.model.application.ApplicationStore;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.service.task.csvexport.SingleStepApplicationCommand;
+import com.misalia.app.csvexport.ApplicationCommand2;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.i18n.MultilingualText;
@@ -11,7 +11,7 @@ import com.misalia.basis.service.ServiceLocator;
 /**
  * Single-step command that returns the application's definition document as text.
  */
-public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
+public class ExtractApplicationDefinition extends ApplicationCommand2 {
 
     private String definition;
 
@@ -29,7 +29,7 @@ public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
                 (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
 
         // log
-        setTarget(
+        addLogDetail(
                 "APPLICATION="+store.find(this.application).label());
 
         // Read through the document mapper, not the store. The store lookup above serves only the
@@ -48,7 +48,7 @@ public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
     }
 
     @Override
-    protected LocalizedText buildTitle() {
+    protected LocalizedText getDescription() {
 
         return MultilingualText.of(new String[][]{
                 {"en", "Extract Application Definition"},
@@ -57,7 +57,7 @@ public class ExtractApplicationDefinition extends SingleStepApplicationCommand {
     }
 
     @Override
-    protected String describe() {
+    protected String getLogTarget() {
         return application+"";
     }
 }

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.localledger.LedgerEditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.model.application.EditionLocks;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
@@ -92,7 +92,7 @@ public final class ClearSharedWorkspaceCommand
 				// edition.
 				return new SingleTask(
 					new LoadSharedWorkspaceStep(this, Lane.EXCLUSIVE),
-					EditionLocks.lockFor(application, LedgerEditionKey.SHARED));
+					EditionLocks.lockFor(application, EditionKey.SHARED));
 			case STEP_LOAD: {
 				// The loaded task is handed out once and the field is cleared; if the load
 				// produced no task, this call returns null.

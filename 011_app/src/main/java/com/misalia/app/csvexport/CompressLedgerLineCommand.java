@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.localledger.LedgerEditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
@@ -28,7 +28,7 @@ public final class CompressLedgerLineCommand
     /**
      * The ledger edition to be processed.
      */
-    private final LedgerEditionKey edition;
+    private final EditionKey edition;
 
     /**
      * Creates a command that compresses the ledger line table.
@@ -38,7 +38,7 @@ public final class CompressLedgerLineCommand
      */
 	public CompressLedgerLineCommand (
         ApplicationId application,
-        LedgerEditionKey edition) {
+        EditionKey edition) {
         // Runs on the normal lane. The edition key is not checked for null, and a null key shows
         // as the text null in the info line and the identifier.
         super( Lane.NORMAL, application);

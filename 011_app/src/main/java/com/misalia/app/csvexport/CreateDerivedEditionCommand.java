@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.localledger.LedgerEditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
@@ -26,12 +26,12 @@ public final class CreateDerivedEditionCommand
     /**
      * The source ledger edition.
      */
-    private final LedgerEditionKey sourceEdition;
+    private final EditionKey sourceEdition;
 
     /**
      * The derived ledger edition.
      */
-    private final LedgerEditionKey derivedEdition;
+    private final EditionKey derivedEdition;
 
     /**
      * Instantiates a new creates the derived ledger edition command.
@@ -44,8 +44,8 @@ public final class CreateDerivedEditionCommand
     public CreateDerivedEditionCommand (
             ApplicationId application,
             EditionId edition,
-            LedgerEditionKey sourceEdition,
-            LedgerEditionKey derivedEdition) {
+            EditionKey sourceEdition,
+            EditionKey derivedEdition) {
         // This base constructor always sets the edition mapping flag to true.
         super(application, Collections.singletonList(sourceEdition));
         this.edition = edition;

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.common.localledger.LedgerEditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
@@ -35,10 +35,10 @@ public abstract class LedgerEditionCommand
     private final EditionId edition;
 
     /**
-     * The {@link LedgerEditionKey}.
+     * The {@link EditionKey}.
      * 
      */
-    private LedgerEditionKey ledgerEdition;
+    private EditionKey ledgerEdition;
 
     /**
      * Constructor of LedgerEditionCommand creates a command instance for the
@@ -101,7 +101,7 @@ public abstract class LedgerEditionCommand
     protected abstract void applyEdition (
         ChangeEvent app,
         EditionId edition,
-        LedgerEditionKey ledgerEdition);
+        EditionKey ledgerEdition);
 
     @Override
     protected String getLogTarget() {
@@ -123,9 +123,9 @@ public abstract class LedgerEditionCommand
     /**
      * Getter method for ID field {@link #ledgerEdition}.
      * 
-     * @return the {@link LedgerEditionKey}
+     * @return the {@link EditionKey}
      */
-    public LedgerEditionKey getLedgerEdition () {
+    public EditionKey getLedgerEdition () {
         return ledgerEdition;
     }
 

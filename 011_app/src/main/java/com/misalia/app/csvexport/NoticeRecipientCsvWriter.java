@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.app.core.model.domain.NoticeRecipientSelection;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
-import com.misalia.basis.i18n.core.Key;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
@@ -100,7 +100,7 @@ public final class NoticeRecipientCsvWriter {
       // The label is escaped and quoted. NoticeRecipientImporter unescapes column 0 when reading
       // it back.
       output.append('"')
-          .append(Strings.escape(Key.from(rcp.label()))).append('"').append(separator);
+          .append(Strings.escape(Label.labelOf(rcp.label()))).append('"').append(separator);
       // The selection flag is written as "true" or "false", quoted like the label.
       output.append('"').append(
           Boolean.toString(

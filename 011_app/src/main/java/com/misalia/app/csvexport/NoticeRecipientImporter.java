@@ -4,7 +4,7 @@ import com.misalia.app.domain.core.ledger.NoticeRecipient;
 import com.misalia.app.core.model.domain.NoticeRecipientSelection;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
-import com.misalia.basis.i18n.core.Key;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.csv.ColumnHandler;
@@ -95,7 +95,7 @@ public class NoticeRecipientImporter
   @Override
   protected NoticeRecipient importRow(String[] values) {
     // Unescaping reverses Strings.escape in NoticeRecipientCsvWriter.
-    Key label = Key.of(Strings.unescape(values[0]));
+    Label label = Label.of(Strings.unescape(values[0]));
     Participant rcp = this.recipientList.find(label);    
     if (rcp == null) {
       return null;

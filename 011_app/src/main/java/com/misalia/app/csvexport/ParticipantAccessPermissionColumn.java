@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.core.model.domain.Participant;
-import com.misalia.basis.i18n.core.Key;
-import com.misalia.basis.i18n.core.KeyedItem;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.importer.FieldHandler;
 
 /**
@@ -23,9 +23,9 @@ class ParticipantAccessPermissionColumn
   public void handle(Participant target, String value) {
     // The value is resolved against the registry's permission types. An unknown type warns and
     // leaves the participant's current type unchanged.
-    Key key = Key.of(value);
-    KeyedItem perm =
-        (KeyedItem) Key.find(
+    Label key = Label.of(value);
+    Labeled perm =
+        (Labeled) Label.find(
             this.owner.participants.permissionTypes(), key);
     if (perm == null) {
       this.owner.warn(MessageKeys.log.format(

@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.app.core.model.domain.ParticipantAuth;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
 import com.misalia.basis.account.AccountId;
-import com.misalia.basis.i18n.core.Key;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
@@ -113,7 +113,7 @@ public final class ParticipantAuthCsvWriter {
       this.output.append(ADD_OR_UPDATE_PARTICIPANT_AUTH_COMMAND).append(separator);
       this.output.append("DTL").append(separator);
       this.output.append('"')
-          .append(Strings.escape(Key.from(auth.participant()))).append('"').append(separator);
+          .append(Strings.escape(Label.labelOf(auth.participant()))).append('"').append(separator);
 
       this.output.append('"')
           .append(Strings.escape(account)).append('"').append(separator);

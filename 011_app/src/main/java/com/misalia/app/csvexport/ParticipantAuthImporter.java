@@ -4,8 +4,8 @@ import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.model.domain.ParticipantAuth;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
 import com.misalia.basis.account.AccountId;
-import com.misalia.basis.i18n.core.Key;
-import com.misalia.basis.i18n.core.KeyedItem;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.message.InvalidFormatException;
 import com.misalia.basis.message.InvalidKeyException;
 import com.misalia.basis.message.Message;
@@ -134,8 +134,8 @@ public class ParticipantAuthImporter
 
       // Both keys are unescaped to reverse the writer's Strings.escape. A row with either key null
       // is skipped without a warning.
-      Key participantKey =
-          Key.of(Strings.unescape(values[0]));
+      Label participantKey =
+          Label.of(Strings.unescape(values[0]));
       AccountId accountKey =
           AccountId.parse(Strings.unescape(values[1]));
 
@@ -148,9 +148,9 @@ public class ParticipantAuthImporter
 
       // The participant must exist in participantAuths.participants(). Otherwise the row is warned
       // about and skipped.
-      KeyedItem participant =
-          (KeyedItem)
-          Key.find(this.participantAuths.participants(), participantKey);
+      Labeled participant =
+          (Labeled)
+          Label.find(this.participantAuths.participants(), participantKey);
       if (participant == null) {
         this.warn(MessageKeys.log.format(
                 MessageKeys.unknownParticipantKey, new Object[]{participantKey}));
@@ -210,10 +210,10 @@ public class ParticipantAuthImporter
   }
 
   /**
-   * Returns the first authority matching both keys. The participant is compared with Key.matches
+   * Returns the first authority matching both keys. The participant is compared with Label.equals
    * and the account with equals. Candidates lacking either key are skipped.
    */
-  private ParticipantAuth findAuth(Key participantKey, AccountId accountKey) {
+  private ParticipantAuth findAuth(Label participantKey, AccountId accountKey) {
     if (participantKey == null) {
       return null;
     }
@@ -222,8 +222,8 @@ public class ParticipantAuthImporter
     }
 
     for (ParticipantAuth candidate : this.participantAuths.auths()) {
-      Key pk =
-          Key.from(candidate.participant());
+      Label pk =
+          Label.labelOf(candidate.participant());
       AccountId op = (candidate.userAccount() == null) ? null : candidate.userAccount().id();
       if (pk == null) {
         continue;
@@ -232,7 +232,7 @@ public class ParticipantAuthImporter
         continue;
       }
 
-      if (!pk.matches(participantKey)) {
+      if (!pk.equals(participantKey)) {
         continue;
       }
 

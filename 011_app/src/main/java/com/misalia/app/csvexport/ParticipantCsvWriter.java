@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.registry.DimensionRegistry;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
-import com.misalia.basis.i18n.core.Key;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.i18n.core.LocalizedNameFormatter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
@@ -121,7 +121,7 @@ public final class ParticipantCsvWriter {
 
       // A participant without a permission type writes an empty, unquoted field.
       this.output.append(this.separator).append(Strings.toStringOrDefault(
-              Key.from(participant.permissionType()), ""));
+              Label.labelOf(participant.permissionType()), ""));
 
       // Dimensions
       for (Dimension d : this.dimensions.dimensions()) {
@@ -131,7 +131,7 @@ public final class ParticipantCsvWriter {
 
         // A participant with no value for a dimension writes an empty quoted field, so column
         // positions are kept.
-        Key value = participant.dimensionValue(d.label());
+        Label value = participant.dimensionValue(d.label());
         this.output.append(this.separator)
             .append('"').append(Strings.toStringOrDefault(value, ""))
             .append('"');

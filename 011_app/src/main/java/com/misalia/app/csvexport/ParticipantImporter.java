@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.app.common.registry.DimensionRegistry;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
-import com.misalia.basis.i18n.core.Key;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.message.InvalidFormatException;
 import com.misalia.basis.message.InvalidKeyException;
 import com.misalia.basis.message.Message;
@@ -93,7 +93,7 @@ public class ParticipantImporter
    * A dimension counts only if the participant registry lists its key and the dimension registry
    * finds it. This keeps the later find from returning null.
    */
-  private boolean hasDimension(Key key) {
+  private boolean hasDimension(Label key) {
     if (!this.participants.dimensionKeys().contains(key)) {
       return false;
     }
@@ -102,7 +102,7 @@ public class ParticipantImporter
   }
 
   private boolean hasDimensionValue(
-      Key key, Key value) {
+      Label key, Label value) {
 
     if (!this.hasDimension(key)) {
       return false;
@@ -131,7 +131,7 @@ public class ParticipantImporter
     // An unknown dimension is warned about once per column, and the column is dropped. A known
     // one, for example R with value Region, gets a handler named R:Region.
     if ("R".equals(key)) {
-      Key dim = Key.of(value);
+      Label dim = Label.of(value);
       if (!this.hasDimension(dim)) {
         this.warn(MessageKeys.log.format(
                 MessageKeys.unknownDimensionKey, new Object[]{value}));
@@ -149,7 +149,7 @@ public class ParticipantImporter
   @Override
   protected Participant importRow(String[] values) {
     try {
-      Key id = Key.of(values[0]);
+      Label id = Label.of(values[0]);
       Participant p = this.participants.find(id);
 
       // A new participant gets the row's label. An existing one is returned so the column handlers

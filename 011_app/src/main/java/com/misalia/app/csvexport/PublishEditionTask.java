@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.model.domain.Edition;
@@ -29,7 +29,7 @@ public final class PublishEditionTask
     extends TableRefreshCommand {
 
   private final ApplicationId scenarioId;
-  private final LocalLedger localLedger;
+  private final EditionKey localLedger;
   private final Edition edition;
   private final Set<Scenario> scenarios;
   private final boolean includeDraft;
@@ -44,7 +44,7 @@ public final class PublishEditionTask
    * @param includeDraft The flag passed on to publishing.
    */
   public PublishEditionTask(
-      ApplicationId scenarioId, LocalLedger localLedger,
+      ApplicationId scenarioId, EditionKey localLedger,
       Edition edition,
       Set<Scenario> scenarios, boolean includeDraft) {
 
@@ -58,13 +58,13 @@ public final class PublishEditionTask
     this.includeDraft = includeDraft;
   }
 
-  private static List<LocalLedger> buildLedgerList(LocalLedger ledger) {
-    List<LocalLedger> list = new ArrayList<>();
+  private static List<EditionKey> buildLedgerList(EditionKey ledger) {
+    List<EditionKey> list = new ArrayList<>();
     if (ledger != null) {
       list.add(ledger);
     }
-    list.add(LocalLedger.BASE);
-    list.add(LocalLedger.COMMON);
+    list.add(EditionKey.BASE);
+    list.add(EditionKey.COMMON);
     return list;
   }
 

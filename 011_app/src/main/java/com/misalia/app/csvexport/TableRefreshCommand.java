@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.common.localledger.LedgerEditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.server.Lane;
@@ -57,7 +57,7 @@ public abstract class TableRefreshCommand
      * @param list the ledger editions
      */
     TableRefreshCommand (
-            ApplicationId application, List<LedgerEditionKey> list) {
+            ApplicationId application, List<EditionKey> list) {
         // This constructor always passes true as the edition mapping flag.
         this(application, true);
     }
@@ -141,7 +141,7 @@ public abstract class TableRefreshCommand
      * 
      * @return the derived ledgers
      */
-    public final Map<EditionId, LedgerEditionKey> getDerivedLedgers () {
+    public final Map<EditionId, EditionKey> getDerivedLedgers () {
         return mappings.getEditionEntries();
     }
 }

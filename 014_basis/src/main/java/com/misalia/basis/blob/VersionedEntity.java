@@ -85,6 +85,14 @@ public abstract class VersionedEntity extends PersistentEntity {
         setDeleted( modified );
     }
 
+    /**
+     * Marks the entity changed without changing a field, as a setter does, so that the session
+     * stores it again.
+     */
+    public void touch() {
+        setModified( true );
+    }
+
     @Override
     public Message[] getFields() {
         return null;

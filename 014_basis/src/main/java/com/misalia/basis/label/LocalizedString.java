@@ -294,7 +294,7 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         new LocalizedString(new String[][] { {"ja", "\u540d\u79f0\u672a\u8a2d\u5b9a"}, {"en", "Untitled"} });
 
     /** Same as fromTable. */
-    public final static LocalizedString of(String[][] nullOrValues) {
+    public final static LocalizedString of(String[]... nullOrValues) {
         return fromTable(nullOrValues);
     }
 

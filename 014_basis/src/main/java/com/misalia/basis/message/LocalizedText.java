@@ -11,4 +11,11 @@ public interface LocalizedText {
      * @return message text
      */
     public String getText(Locale locale);
+
+    /**
+     * @return the text, the same in every locale
+     */
+    public static LocalizedText of(String text) {
+        return new LiteralText(text);
+    }
 }

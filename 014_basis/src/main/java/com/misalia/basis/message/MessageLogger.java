@@ -46,6 +46,10 @@ public final class MessageLogger extends TraceLogger {
         MessageLogs.log(this.log, message);
     }
 
+    public boolean isInfoEnabled() {
+        return this.log.isInfoEnabled();
+    }
+
     public boolean debugEnabled() {
         return this.log.isDebugEnabled();
     }

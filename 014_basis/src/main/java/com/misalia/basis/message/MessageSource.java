@@ -38,6 +38,14 @@ public interface MessageSource {
         return getMessage(messageCode, args);
     }
 
+    default Message message(String messageCode) {
+        return getPlainMessage(messageCode);
+    }
+
+    default Message text(String messageCode) {
+        return getPlainMessage(messageCode);
+    }
+
     /**
      * The message of the code, without arguments, as an error message.
      */

@@ -44,4 +44,26 @@ public final class SystemEnvironment implements Serializable {
         this.osName = osName;
         this.osVersion = osVersion;
     }
+
+    /**
+     * Collects the facts of the running side. The product facts come from the manifest of the
+     * package (null when it is not run from a jar that names them); the memory and Java VM facts
+     * only with details (0 and null without).
+     */
+    public static SystemEnvironment collect(boolean includeDetails) {
+        Package pkg = SystemEnvironment.class.getPackage();
+        Runtime runtime = Runtime.getRuntime();
+        return new SystemEnvironment(
+                pkg == null ? null : pkg.getImplementationTitle(),
+                pkg == null ? null : pkg.getImplementationVersion(),
+                null, null,
+                includeDetails ? runtime.maxMemory() : 0,
+                includeDetails ? runtime.totalMemory() : 0,
+                includeDetails ? runtime.freeMemory() : 0,
+                System.getProperty("java.runtime.name"), System.getProperty("java.runtime.version"),
+                includeDetails ? System.getProperty("java.vm.name") : null,
+                includeDetails ? System.getProperty("java.vm.version") : null,
+                includeDetails ? System.getProperty("java.vm.vendor") : null,
+                System.getProperty("os.name"), System.getProperty("os.version"));
+    }
 }

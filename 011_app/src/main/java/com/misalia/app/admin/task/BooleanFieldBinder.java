@@ -15,7 +15,7 @@ class BooleanFieldBinder extends RecordHandler<UserAccount> {
 
 	@Override
 	public void onRecordEnd(UserAccount user, boolean value) {
-		user.setTrusted(value);
+		user.setInactive(value);
 	}
 	
 }

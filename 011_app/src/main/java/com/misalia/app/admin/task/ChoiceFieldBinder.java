@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.core.api.account.UserAccountOption;
+import com.misalia.app.ledger.model.Role;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.RecordHandler;
 
@@ -10,9 +10,9 @@ import com.misalia.basis.util.importer.RecordHandler;
  */
 class ChoiceFieldBinder extends RecordHandler<UserAccount> {
 	
-	private final UserAccountOption option;
+	private final Role option;
 	
-	ChoiceFieldBinder(String attrName, UserAccountOption option, MessageSink monitor) { 
+	ChoiceFieldBinder(String attrName, Role option, MessageSink monitor) { 
 		super(attrName, monitor);
 		this.option = option;
 	}
@@ -20,7 +20,7 @@ class ChoiceFieldBinder extends RecordHandler<UserAccount> {
 	@Override
 	public void onRecordEnd(UserAccount instance, boolean value) {
 		// with returns a new level, which has to be set back on the account.
-		instance.setAccessLevel(instance.getAccessLevel().with(option, value));
+		instance.setAccessLevel(instance.toAttributes().withRole(option, value));
 	}
 	
 }

@@ -1,18 +1,18 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.core.api.account.AccessLevel;
+import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.core.api.account.UserAccountOperations;
+import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.model.value.Address;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.model.value.Schedule;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.util.crypto.PublicKeyCipher;
@@ -36,11 +36,11 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 	private LocalizedString label;
 	private byte[] encryptedSecret;
 	private byte[] encryptedConfirmation;
-	private AccessLevel accessType = AccessLevel.DEFAULT;
+	private RoleSet accessType = RoleSet.NONE;
 	private boolean active; 
 	private int level; 
 	private boolean overwrite;
-	private Address description;
+	private NonEmptyText description;
 	private Locale locale;
 	
 	private UserAccount result;
@@ -55,20 +55,20 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 		setDetail("USER-ACCOUNT=" + account);
 		UserAccountOperations service = ServiceLocator.get(UserAccountService.class).getOperations();
 		// The account is created from the name, the label and the two encrypted secrets. The other
-		// values are applied afterwards and stored by save.
-		result = service.create(account, label, encryptedSecret, encryptedConfirmation).getAccount();
-		result.setTrusted(active);
-		result.setRetryCount(level);
+		// values are applied afterwards and stored by updateAccount.
+		result = service.create(account, label, encryptedSecret, encryptedConfirmation);
+		result.setInactive(active);
+		result.setFpUserPasswordEnabledWhenSso(level);
 		result.setAccessLevel(accessType);
-		result.setAddress(description);
+		result.setEmailAddress(description);
 		
 		result.setLocale(locale);
 		
 		
 		// overwrite comes from setForceUpdate.
-		service.save(result, overwrite);
+		service.updateAccount(result, overwrite);
 		// Re-read by id so that getResult shows the stored account, not the object built here.
-		result = service.findById(result.getId());
+		result = service.getAccount(result.getId());
 		
 		// The name, label, encrypted secrets, address and locale are cleared after the run, so
 		// getRole and those getters return null afterwards. The flags, retry count and access
@@ -137,12 +137,12 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 	 * Stores the encrypted confirmation that create receives along with the secret.
 	 */
 	@Override
-	public void revokePermission(Password confirm) {
+	public void setPasswordConfirmation(Password confirm) {
 		encryptedConfirmation = encryptSecret(confirm);
 	}
 
 	@Override
-	public Schedule getSchedule() {
+	public TimestampValue getSchedule() {
 		return null;
 	}
 	
@@ -155,22 +155,22 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
     }
 	
 	@Override
-	public AccessLevel getAccessLevel() {
+	public RoleSet getAccessLevel() {
 		return accessType;
 	}
 
 	@Override
-	public void setAccessLevel(AccessLevel newType) {
+	public void setAccessLevel(RoleSet newType) {
 		this.accessType = newType;
 	}
 	
 	@Override
-	public Address getAddress() {
+	public NonEmptyText getAddress() {
 		return description;
 	}
 
 	@Override
-	public void setAddress(Address description) {
+	public void setAddress(NonEmptyText description) {
 		this.description  = description;
 	}
 	

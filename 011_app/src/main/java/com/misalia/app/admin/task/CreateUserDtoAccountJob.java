@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.core.api.account.AccessLevel;
+import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.account.UserAccountName;
@@ -9,9 +9,9 @@ import com.misalia.basis.account.Password;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.model.value.Address;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.model.value.Schedule;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.util.crypto.PublicKeyCipher;
@@ -35,11 +35,11 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 	private LocalizedString label;
 	private byte[] encryptedSecret;
 	private byte[] encryptedConfirmation;
-	private AccessLevel accessType = AccessLevel.DEFAULT;
+	private RoleSet accessType = RoleSet.NONE;
 	private boolean active; 
 	private int level; 
 	private boolean overwrite;
-	private Address description;
+	private NonEmptyText description;
 	private Locale locale;
 	
 	private UserAccount result;
@@ -126,32 +126,32 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 	}
 	
 	@Override
-	public void revokePermission(Password confirm) {
+	public void setPasswordConfirmation(Password confirm) {
 		encryptedConfirmation = encryptSecret(confirm);
 	}
 
 	@Override
-	public Schedule getSchedule() {
+	public TimestampValue getSchedule() {
 		return null;
 	}
 	
 	@Override
-	public AccessLevel getAccessLevel() {
+	public RoleSet getAccessLevel() {
 		return accessType;
 	}
 
 	@Override
-	public void setAccessLevel(AccessLevel newType) {
+	public void setAccessLevel(RoleSet newType) {
 		this.accessType = newType;
 	}
 	
 	@Override
-	public Address getAddress() {
+	public NonEmptyText getAddress() {
 		return description;
 	}
 
 	@Override
-	public void setAddress(Address description) {
+	public void setAddress(NonEmptyText description) {
 		this.description  = description;
 	}
 	

@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
@@ -24,10 +24,10 @@ public class DeleteMasterLogJob extends SimpleCommand {
 	}
 
 	public void execute(CommandContext monitor) {
-		UserAccountService service = ServiceLocator.get(UserAccountService.class);
+		MasterService service = ServiceLocator.get(MasterService.class);
 		// The detail names sequence as the last one to delete.
 		setDetail("LAST-SEQUENCE-TO-DELETE=" + sequence);
-		service.deleteMaintenanceLog(sequence, purge);
+		service.deleteLogsUpTo(sequence, purge);
 	}
 	
 	@Override

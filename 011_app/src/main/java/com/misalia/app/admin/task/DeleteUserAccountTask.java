@@ -50,13 +50,13 @@ public class DeleteUserAccountTask extends ServerOperation implements Injectable
     @Override
     public void execute(final ExecutionContext context) {
         final UserAccountOperations operations = ServiceLocator.get(UserAccountService.class)
-                .getUserAccountOperations();
+                .getOperations();
         final UserAccount userAccount = operations.getAccount(account);
         // Logged before the guard check, so the role appears in the log even when deletion is
         // blocked.
-        addLogDetail("USER-ACCOUNT=" + String.valueOf(userAccount.getRole()));
+        addLogDetail("USER-ACCOUNT=" + String.valueOf(userAccount.getUserAccountName()));
         // With no guard injected, the check is skipped and the account is always deleted.
-        if (null != deletionGuard && deletionGuard.matches(userAccount.getRole())) {
+        if (null != deletionGuard && deletionGuard.matches(userAccount.getUserAccountName())) {
             deletionBlocked = true;
         } else {
             operations.deleteAccount(account, forceDelete);
@@ -71,7 +71,7 @@ public class DeleteUserAccountTask extends ServerOperation implements Injectable
     }
 
     @Override
-    protected String getTarget() {
+    protected String getLogTarget() {
         return "" + account;
     }
 

@@ -3,7 +3,7 @@ package com.misalia.app.admin.task;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.importer.FieldHandler;
-import com.misalia.basis.util.lang.Locales;
+import com.misalia.basis.util.lang.LocaleHelper;
 
 import java.util.Locale;
 
@@ -22,10 +22,10 @@ class LocaleFieldBinder extends FieldHandler<UserAccount> {
 			user.setLocale((Locale) null);
 		} else {
 			try {
-				user.setLocale(Locales.parse(value));
+				user.setLocale(LocaleHelper.parse(value));
 			} catch(Exception e) {
 				user.setLocale((Locale) null);
-				messages.show(AccountMessages.BUNDLE.format("011", new Object[] { value }));
+				messages.show(MessageCodes.LOGGER.format(MessageCodes.CODE_011, new Object[] { value }));
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
@@ -24,9 +24,9 @@ public class RetrieveLocaleListTask extends ServerOperation {
 
     @Override
     public void execute(ExecutionContext context) {
-        final UserAccountService service = ServiceLocator.get(
-                    UserAccountService.class);
-        locales = service.getLocaleList();
+        final MasterService service = ServiceLocator.get(
+                    MasterService.class);
+        locales = service.getLocales();
     }
 
     public List<Locale> getLocales() {

@@ -2,12 +2,12 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.system.model.MaintenanceLogEntry;
-import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.service.master.MasterLogEntry;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
-import com.misalia.basis.util.paging.PagedList;
+import com.misalia.basis.util.collection.Page;
 
 /**
  * This is an administrative task to retrieve a list of master
@@ -25,7 +25,7 @@ public class RetrieveMasterMaintenanceLogListTask extends ServerOperation {
     /**
      * Null until execute runs; getLogList returns the service's page as it came back.
      */
-    private PagedList<MaintenanceLogEntry> logList;
+    private Page<MasterLogEntry> logList;
 
     /**
      * Constructs a task for retrieving master maintenance logs.
@@ -41,10 +41,10 @@ public class RetrieveMasterMaintenanceLogListTask extends ServerOperation {
 
     @Override
     public void execute(final ExecutionContext context) {
-        logList = ServiceLocator.get(UserAccountService.class).getMasterMaintenanceLogs(offset, limit);
+        logList = ServiceLocator.get(MasterService.class).getLogPage(offset, limit);
     }
 
-    public PagedList<MaintenanceLogEntry> getLogList() {
+    public Page<MasterLogEntry> getLogList() {
         return logList;
     }
 

@@ -3,7 +3,7 @@ package com.misalia.app.admin.task;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.master.MasterMaintenanceLog;
-import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
@@ -32,7 +32,7 @@ public class RetrieveMasterMaintenanceLogTask extends ServerOperation {
 
     @Override
     public void execute(final ExecutionContext context) {
-        logText = ServiceLocator.get(UserAccountService.class).getMasterMaintenanceLog(logId);
+        logText = ServiceLocator.get(MasterService.class).readLogContent(logId);
     }
 
     /**

@@ -2,7 +2,7 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
@@ -28,7 +28,7 @@ public class RetrieveSingleSignOnSettingTask extends ServerOperation {
     @Override
     public void execute(final ExecutionContext context) {
         // Captured once; later changes to the setting are not seen by this task.
-        singleSignOnEnabled = ServiceLocator.get(UserAccountService.class).isSingleSignOnEnabled();
+        singleSignOnEnabled = ServiceLocator.get(MasterService.class).isSsoEnabled();
     }
 
     public boolean isSingleSignOnEnabled() {

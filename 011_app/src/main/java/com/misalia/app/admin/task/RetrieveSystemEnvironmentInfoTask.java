@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.core.domain.environment.SystemEnvironment;
+import com.misalia.app.ledger.model.SystemEnvironment;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.server.ServerOperation;

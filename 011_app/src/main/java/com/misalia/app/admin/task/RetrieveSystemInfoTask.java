@@ -2,7 +2,7 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.info.HostInfo;
+import com.misalia.app.common.license.LicenseUsage;
 import com.misalia.app.domain.system.model.SystemRecord;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.core.ExecutionContext;
@@ -20,7 +20,7 @@ public class RetrieveSystemInfoTask extends ServerOperation
      * Both fields stay null until execute runs; this task calls no changing service method.
      */
     private SystemRecord systemRecord;
-    private HostInfo hostInfo;
+    private LicenseUsage hostInfo;
 
     /**
      * Constructs the task.
@@ -43,7 +43,7 @@ public class RetrieveSystemInfoTask extends ServerOperation
     }
 
     @Override
-    public HostInfo getHostInfo() {
+    public LicenseUsage getHostInfo() {
         return hostInfo;
     }
 

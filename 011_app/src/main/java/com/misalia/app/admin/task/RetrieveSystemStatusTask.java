@@ -1,10 +1,10 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.info.HostInfo;
-import com.misalia.app.common.info.ServerInfo;
-import com.misalia.app.core.domain.environment.SystemEnvironment;
-import com.misalia.app.domain.system.model.SystemStatus;
+import com.misalia.app.common.license.LicenseUsage;
+import com.misalia.app.common.license.LicenseLimit;
+import com.misalia.app.ledger.model.SystemEnvironment;
+import com.misalia.app.ledger.model.SystemStatusReport;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -20,9 +20,9 @@ import com.misalia.basis.server.OperationMode;
  */
 public class RetrieveSystemStatusTask extends ServerOperation {
 
-    private ServerInfo serverInfo;
+    private LicenseLimit serverInfo;
     private SystemEnvironment environment;
-    private HostInfo hostInfo;
+    private LicenseUsage hostInfo;
 
     /**
      * Constructs a host-status retrieval administrative task.
@@ -46,16 +46,16 @@ public class RetrieveSystemStatusTask extends ServerOperation {
      * Collects a detailed environment again on each call, so the two snapshots in the status come
      * from different moments. Call this only after execute, or the other fields are null.
      */
-    public SystemStatus getStatus() {
+    public SystemStatusReport getStatus() {
         final SystemEnvironment verboseEnvironment
             = SystemEnvironment.collect(true);
-        return new SystemStatus(
+        return new SystemStatusReport(
                 verboseEnvironment, environment, hostInfo, serverInfo);
     }
 
     @Override
     protected LocalizedText getDescription() {
-        return com.misalia.basis.label.LocalizedTexts.of(new String[][] {
+        return LocalizedTexts.of(new String[][] {
             { "en", "Retrieve System Status" },
             { "ja", "システム状況取得" } });
     }

@@ -6,6 +6,7 @@ import com.misalia.app.common.info.Credentials;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.base.ContextInfo;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -40,14 +41,15 @@ public class RetrieveUserAccountListTask extends ServerOperation {
     public void execute(final ExecutionContext task) {
         final UserAccountService service = ServiceLocator.get(
                 UserAccountService.class);
-        final UserAccountOperations operations = service.getUserAccountOperations();
+        final UserAccountOperations operations = service.getOperations();
         // All five fields are filled in one execute and stay null before it. The first three come
-        // from the operations object and the last two from the service.
+        // from the operations object, the context from the account service and the locales from the
+        // master service.
         publicKey = operations.getPublicKey();
         accounts = operations.getAccounts();
         credentials = operations.getCredentials();
         context = service.getContextInfo();
-        locales = service.getSupportedLocales();
+        locales = ServiceLocator.get(MasterService.class).getSupportedLocales();
     }
 
     public List<Locale> getLocales() {

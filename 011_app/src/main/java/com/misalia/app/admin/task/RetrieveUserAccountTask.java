@@ -33,11 +33,11 @@ public class RetrieveUserAccountTask extends ServerOperation {
     @Override
     public void execute(final ExecutionContext context) {
         final UserAccountOperations operations = ServiceLocator.get(
-                UserAccountService.class).getUserAccountOperations();
+                UserAccountService.class).getOperations();
         // The name is resolved to an id first, and the lookup uses that id, not the raw string.
-        account = operations.findAccount(operations.resolveId(accountName)).require();
+        account = operations.getAccount(operations.resolveId(accountName));
         // Logged only after the lookup has produced an account.
-        addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getRole()));
+        addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getUserAccountName()));
     }
 
     public UserAccount getAccount() {

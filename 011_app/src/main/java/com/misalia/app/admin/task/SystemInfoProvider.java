@@ -1,6 +1,6 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.common.info.HostInfo;
+import com.misalia.app.common.license.LicenseUsage;
 import com.misalia.app.domain.system.model.SystemRecord;
 
 /**
@@ -20,5 +20,5 @@ public interface SystemInfoProvider {
      *
      * @return host information
      */
-    HostInfo getHostInfo();
+    LicenseUsage getHostInfo();
 }

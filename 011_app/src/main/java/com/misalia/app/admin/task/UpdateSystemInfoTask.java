@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.info.HostInfo;
+import com.misalia.app.common.license.LicenseUsage;
 import com.misalia.app.domain.system.model.SystemRecord;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.message.LocalizedText;
@@ -20,7 +20,7 @@ public class UpdateSystemInfoTask extends ServerOperation
 
     private SystemRecord systemRecord;
     private boolean reset;
-    private HostInfo hostInfo;
+    private LicenseUsage hostInfo;
 
     /**
      * Constructs the task.
@@ -51,7 +51,7 @@ public class UpdateSystemInfoTask extends ServerOperation
     }
 
     @Override
-    public HostInfo getHostInfo() {
+    public LicenseUsage getHostInfo() {
         return hostInfo;
     }
 

@@ -1,9 +1,9 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.core.api.account.AccessLevel;
+import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.core.api.account.UserAccountOperations;
+import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.protecteduser.ProtectedUserNames;
 import com.misalia.basis.account.UserAccountName;
@@ -12,9 +12,9 @@ import com.misalia.basis.inject.Injectable;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.model.value.Address;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.model.value.Schedule;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.SimpleCommand;
 
@@ -54,9 +54,10 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 			blocked = true;
 			return;
 		}
-		// user is replaced with the account that update returns, so getUser afterwards shows the
+		// user is replaced with the account read back after the update, so getUser afterwards shows the
 		// stored state. force comes from setForceUpdate.
-		user = service.update(user, force).getAccount();
+		service.updateAccount(user, force);
+		user = service.getAccount(user.getId());
 	}
 	
 	public UserAccount getUser() {
@@ -86,12 +87,12 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 
 	@Override
 	public LocalizedString getLocalizedName() {
-		return user.getLocalizedName();
+		return user.getName();
 	}
 
 	@Override
 	public void setLocalizedName(LocalizedString label) {
-		user.setLocalizedName(label);
+		user.setName(label);
 	}
 
 	@Override
@@ -115,33 +116,33 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 	}
 	
 	@Override
-	public void revokePermission(Password confirmHash) {
+	public void setPasswordConfirmation(Password confirmHash) {
 		user.setPasswordConfirmation(confirmHash);
 	}
 
 	@Override
-	public Schedule getSchedule() {
-		return user.getSchedule();
+	public TimestampValue getSchedule() {
+		return user.getPasswordChangedOn();
 	}
 	
 	@Override
-	public AccessLevel getAccessLevel() {
-		return user.getAccessLevel();
+	public RoleSet getAccessLevel() {
+		return user.toAttributes();
 	}
 
 	@Override
-	public void setAccessLevel(AccessLevel newType) {
+	public void setAccessLevel(RoleSet newType) {
 		user.setAccessLevel(newType);
 	}
 	
 	@Override
-	public Address getAddress() {
-		return user.getAddress();
+	public NonEmptyText getAddress() {
+		return user.getEmailAddress();
 	}
 
 	@Override
-	public void setAddress(Address description) {
-		user.setAddress(description);
+	public void setAddress(NonEmptyText description) {
+		user.setEmailAddress(description);
 	}
 	
 	@Override
@@ -174,22 +175,22 @@ public class UpdateUserAccountJob extends SimpleCommand implements UserAccountVi
 
 	@Override
 	public boolean isTrusted() {
-		return user.isTrusted();
+		return user.isInactive();
 	}
 
 	@Override
 	public void setTrusted(boolean active) {
-		user.setTrusted(active);
+		user.setInactive(active);
 	}
 
 	@Override
 	public int getRetryCount() {
-		return user.getRetryCount();
+		return user.getFpUserPasswordEnabledWhenSso();
 	}
 
 	@Override
 	public void setRetryCount(int count) {
-		user.setRetryCount(count);
+		user.setFpUserPasswordEnabledWhenSso(count);
 	}
 	
 	/**

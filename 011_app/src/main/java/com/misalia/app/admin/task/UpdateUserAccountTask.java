@@ -2,18 +2,18 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.protecteduser.ProtectedUserNames;
-import com.misalia.app.domain.system.model.AccessLevel;
+import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.basis.auth.Permission;
-import com.misalia.basis.auth.Role;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.inject.Injectable;
-import com.misalia.basis.kit.types.Address;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.kit.types.Schedule;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
 import com.misalia.basis.server.OperationMode;
@@ -70,12 +70,12 @@ public class UpdateUserAccountTask extends ServerOperation
     }
 
     @Override
-    public Role getRole() {
-        return account.getRole();
+    public UserAccountName getRole() {
+        return account.getUserAccountName();
     }
 
     @Override
-    public void setRole(final Role role) {
+    public void setRole(final UserAccountName role) {
     }
 
     @Override
@@ -85,12 +85,12 @@ public class UpdateUserAccountTask extends ServerOperation
 
     @Override
     public LocalizedString getLocalizedName() {
-        return account.getLocalizedName();
+        return account.getName();
     }
 
     @Override
     public void setLocalizedName(final LocalizedString name) {
-        account.setLocalizedName(name);
+        account.setName(name);
     }
 
     @Override
@@ -110,29 +110,29 @@ public class UpdateUserAccountTask extends ServerOperation
     }
 
     @Override
-    public void grantPermission(final Permission permission) {
-        account.grantPermission(permission);
+    public void setPassword(final Password permission) {
+        account.setPassword(permission);
     }
 
     @Override
-    public void revokePermission(
-            final Permission permission) {
-        account.revokePermission(permission);
+    public void setPasswordConfirmation(
+            final Password permission) {
+        account.setPasswordConfirmation(permission);
     }
 
     @Override
-    public Schedule getSchedule() {
-        return account.getSchedule();
+    public TimestampValue getSchedule() {
+        return account.getPasswordChangedOn();
     }
 
     @Override
-    public AccessLevel getAccessLevel() {
-        return account.getAccessLevel();
+    public RoleSet getAccessLevel() {
+        return account.toAttributes();
     }
 
     @Override
     public void setAccessLevel(
-            final AccessLevel accessLevel) {
+            final RoleSet accessLevel) {
     	this.account.setAccessLevel(accessLevel);
     }
 
@@ -151,32 +151,32 @@ public class UpdateUserAccountTask extends ServerOperation
 
     @Override
     public boolean isTrusted() {
-        return account.isTrusted();
+        return account.isInactive();
     }
 
     @Override
     public void setTrusted(boolean trusted) {
-        account.setTrusted(trusted);
+        account.setInactive(trusted);
     }
 
     @Override
     public int getRetryCount() {
-        return account.getRetryCount();
+        return account.getFpUserPasswordEnabledWhenSso();
     }
 
     @Override
     public void setRetryCount(final int retryCount) {
-        account.setRetryCount(retryCount);
+        account.setFpUserPasswordEnabledWhenSso(retryCount);
     }
 
     @Override
-    public Address getAddress() {
-        return account.getAddress();
+    public NonEmptyText getAddress() {
+        return account.getEmailAddress();
     }
 
     @Override
-    public void setAddress(Address address) {
-        account.setAddress(address);
+    public void setAddress(NonEmptyText address) {
+        account.setEmailAddress(address);
     }
 
     @Override
@@ -198,11 +198,11 @@ public class UpdateUserAccountTask extends ServerOperation
     @Override
     public void execute(final ExecutionContext context) {
         final UserAccountOperations operations = ServiceLocator.get(
-                UserAccountService.class).getUserAccountOperations();
+                UserAccountService.class).getOperations();
         // Logged before the guard check, so the role appears even when the update is blocked.
-        addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getRole()));
+        addLogDetail("USER-ACCOUNT=" + String.valueOf(account.getUserAccountName()));
         // With no guard injected, the check is skipped and the update always proceeds.
-        if (null != deletionGuard && deletionGuard.matches(account.getRole())) {
+        if (null != deletionGuard && deletionGuard.matches(account.getUserAccountName())) {
             deletionBlocked = true;
         } else {
             operations.updateAccount(account, forceUpdate);
@@ -213,7 +213,7 @@ public class UpdateUserAccountTask extends ServerOperation
     }
 
     @Override
-    protected String getTarget() {
+    protected String getLogTarget() {
         // A null id gives "null", but account itself must not be null here.
         return "" + String.valueOf(account.getId());
     }

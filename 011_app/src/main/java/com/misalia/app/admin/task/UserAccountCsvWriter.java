@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.domain.model.account.UserAccountOption;
+import com.misalia.app.ledger.model.Role;
 import com.misalia.basis.i18n.text.LocalizedColumnWriter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.StringUtil;
@@ -22,14 +22,14 @@ public final class UserAccountCsvWriter
      * The header and detail loops both iterate this array, so its order fixes the order of the P:
      * columns in both.
      */
-    private static final UserAccountOption[] permissions = new UserAccountOption[] {
-        UserAccountOption.a,
-        UserAccountOption.b,
-        UserAccountOption.g,
-        UserAccountOption.d,
-        UserAccountOption.e,
-        UserAccountOption.f,
-        UserAccountOption.h
+    private static final Role[] permissions = new Role[] {
+        Role.DESIGNER,
+        Role.ADMINISTRATOR,
+        Role.VIEW_ONLY,
+        Role.USER_MANAGER,
+        Role.LICENSE_MANAGER,
+        Role.LOG_MANAGER,
+        Role.APPLICATION_SPECIFIED
     };
     private final DateFormat dateFormat;
     private final List<UserAccount> accounts;
@@ -85,7 +85,7 @@ public final class UserAccountCsvWriter
             output.append( separator ).append( "PASSWORD" );
             output.append( separator ).append( "IS_INACTIVE" );
             
-            for ( final UserAccountOption permission : permissions )
+            for ( final Role permission : permissions )
             {
                 output.append( separator );
                 output.append( "P:" ).append( permission.toString() );
@@ -116,9 +116,9 @@ public final class UserAccountCsvWriter
             output.append( separator );
             output.append( separator ).append( Boolean.toString( account.isInactive() ) );
             
-            for ( final UserAccountOption p : permissions )
+            for ( final Role p : permissions )
             {
-                output.append( separator ).append( Boolean.toString( account.getPermissions().isGranted( p ) ) );
+                output.append( separator ).append( Boolean.toString( account.toAttributes().contains( p ) ) );
             }
             
             // A null date gives an empty cell.

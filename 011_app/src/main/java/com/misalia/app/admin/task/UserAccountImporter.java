@@ -1,7 +1,7 @@
 package com.misalia.app.admin.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.domain.model.account.UserAccountOption;
+import com.misalia.app.ledger.model.Role;
 import com.misalia.basis.audit.JobAuditor;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.Message;
@@ -116,7 +116,7 @@ public class UserAccountImporter extends TagImporter<UserAccount>
         {
             try
             {
-                final UserAccountOption p = UserAccountOption.valueOf( value.toUpperCase() );
+                final Role p = Role.valueOf( value.toUpperCase() );
                 return new ChoiceFieldBinder( column + ":" + value, p, this.messageSink );
             }
             catch ( final IllegalArgumentException e )
@@ -227,7 +227,7 @@ public class UserAccountImporter extends TagImporter<UserAccount>
                     listener.audit( task );
                 }
                 final UpdateUserAccountTask result2 = (UpdateUserAccountTask)this.server.submit( task );
-                if ( result2.isBlocked() )
+                if ( result2.isDeletionBlocked() )
                 {
                     this.removeAccount( account );
                 }

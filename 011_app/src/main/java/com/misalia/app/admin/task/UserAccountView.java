@@ -1,11 +1,11 @@
 package com.misalia.app.admin.task;
 
-import com.misalia.app.domain.system.model.AccessLevel;
-import com.misalia.basis.auth.Permission;
-import com.misalia.basis.auth.Role;
-import com.misalia.basis.kit.types.Address;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.kit.types.Schedule;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.TaskHandle;
 
 import java.util.List;
@@ -18,19 +18,19 @@ import java.util.Locale;
 public interface UserAccountView extends TaskHandle {
 
     /**
-     * Returns the role of the user.
+     * Returns the account name of the user.
      *
      * @return role of user
      */
-    Role getRole();
+    UserAccountName getRole();
 
     /**
-     * Sets the role of the user.
+     * Sets the account name of the user.
      *
      * @param role
      *            user role
      */
-    void setRole(Role role);
+    void setRole(UserAccountName role);
 
     /**
      * Returns whether the user account is locked.
@@ -56,12 +56,12 @@ public interface UserAccountView extends TaskHandle {
     void setLocalizedName(LocalizedString name);
 
     /**
-     * Grants a permission to the user account.
+     * Sets the password of the user account.
      *
      * @param permission
-     *            to grant
+     *            the password
      */
-    void grantPermission(Permission permission);
+    void setPassword(Password permission);
 
     /**
      * Specifies whether the update is forced.
@@ -94,18 +94,18 @@ public interface UserAccountView extends TaskHandle {
     void setNotified(boolean notified);
 
     /**
-     * Revokes a permission from the user account.
+     * Sets the password confirmation of the user account.
      *
      * @param permission
-     *            to revoke
+     *            the confirmation
      */
-    void revokePermission(Permission permission);
+    void setPasswordConfirmation(Password permission);
 
     /**
      * @return
-     *      scheduling information of this user.
+     *      when the password of this user was last changed.
      */
-    Schedule getSchedule();
+    TimestampValue getSchedule();
 
     /**
      * Returns whether or not this account is trusted.
@@ -140,7 +140,7 @@ public interface UserAccountView extends TaskHandle {
      * @return
      *      current user access level
      */
-    AccessLevel getAccessLevel();
+    RoleSet getAccessLevel();
 
     /**
      * Indicates a change in the user access level.
@@ -148,21 +148,21 @@ public interface UserAccountView extends TaskHandle {
      * @param accessLevel
      *            current user access level
      */
-    void setAccessLevel(AccessLevel accessLevel);
+    void setAccessLevel(RoleSet accessLevel);
 
     /**
      * Returns the user's address.
      *
      * @return address
      */
-    Address getAddress();
+    NonEmptyText getAddress();
 
     /**
      * Sets the user's address.
      *
      * @param address field to set
      */
-    void setAddress(Address address);
+    void setAddress(NonEmptyText address);
 
     /**
      * @return		UI locale

@@ -2,12 +2,12 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.model.base.Party;
 import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.util.importer.BooleanColumn;
+import com.misalia.basis.util.importer.RecordHandler;
 
 /**
  * Applies a row's AUTO_APPROVAL value to that participant in the model.
  */
-class AutoApprovalOption extends BooleanColumn<Entry<Party>> {
+class AutoApprovalOption extends RecordHandler<Entry<Party>> {
 	
 	final SubmissionPathEditor owner;
 
@@ -15,12 +15,12 @@ class AutoApprovalOption extends BooleanColumn<Entry<Party>> {
 			SubmissionPathEditor owner,
 			String name) {
 		super(name,
-				owner.importContext);
+				owner.messenger);
 		this.owner = owner;
 	}
 
 	@Override
-	public void apply(Entry<Party> key, boolean value) {
+	public void onRecordEnd(Entry<Party> key, boolean value) {
 		owner.submissionModel
 			.setAutoApproval(key, value);
 	}

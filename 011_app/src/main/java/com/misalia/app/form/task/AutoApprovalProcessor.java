@@ -7,15 +7,15 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.ledger.LedgerUser;
-import com.misalia.app.model.domain.ledger.UserAccountOperations;
-import com.misalia.app.model.domain.ledger.UserAccountService;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.model.domain.workflow.SubmissionAction;
 import com.misalia.app.model.domain.workflow.SubmissionState;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Timestamp;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.lang.ArgumentCheck;
 
@@ -261,6 +261,6 @@ public class AutoApprovalProcessor{
 			 */
 			process.apply(
 				action, recipient, ledgerUser,
-				Timestamp.now(), true, comment, notifyEnabled));
+				TimestampValue.now(), true, comment, notifyEnabled));
 	}
 }

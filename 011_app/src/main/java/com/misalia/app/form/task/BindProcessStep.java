@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.domain.model.account.UserAccountOperations;
-import com.misalia.app.domain.model.account.UserAccountService;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.domain.model.application.Scope;
 import com.misalia.app.model.domain.workflow.AppSession;

@@ -6,7 +6,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.engine.core.workflow.PackageRef;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.engine.core.workflow.WorkPackage;
-import com.misalia.app.engine.core.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.service.ServiceLocator;

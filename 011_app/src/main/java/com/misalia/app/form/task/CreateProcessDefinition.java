@@ -8,7 +8,7 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
-import com.misalia.basis.core.types.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.common.CommandContext;

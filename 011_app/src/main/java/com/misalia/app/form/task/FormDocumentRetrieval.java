@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.textexp.ExpressionContext;
-import com.misalia.app.common.dimension.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.document.Axis;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentBuilder;
@@ -27,7 +27,7 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.StepUnit;
 import com.misalia.basis.server.CommandStep;
-import com.misalia.basis.util.text.Texts;
+import com.misalia.basis.util.codec.TextUtils;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Objects;
@@ -288,7 +288,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
         // A null or empty POV is logged as an empty string.
         logStep("APPLICATION=" + app.label() + ",PARTICIPANT=" + participant.label() +
                     ",FORM=" + formInfo.label() + ",EDITION-KEY=\"" +
-                    Texts.join(ledgerEditions, ",") + "\"," + "POV=" + ((pov != null && pov.size() != 0) ? pov : ""));
+                    TextUtils.joinArray(ledgerEditions) + "\"," + "POV=" + ((pov != null && pov.getMemberCount() != 0) ? pov : ""));
     }
 
     /**
@@ -302,7 +302,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
         for (Axis stem : (List<Axis>) (List) formDocument.getAxes()) {
             String stemKey = stem.getId();
             // Any axis id missing from the POV fails the whole check. A form with no axes passes.
-            if (pov.get(stemKey) == null) {
+            if (pov.get(Label.of(stemKey)) == null) {
                 return false;
             }
         }
@@ -480,6 +480,6 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     @Override
     protected String getKey() {
         return application + "," + participantCode + "," +
-                   form + ",\"" + Texts.join(ledgerEditions, ",") + "\"," + pov;
+                   form + ",\"" + TextUtils.joinArray(ledgerEditions) + "\"," + pov;
     }
 }

@@ -10,7 +10,7 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -28,8 +28,8 @@ public final class FormListIndex extends LockedEnvTask {
 	
 	private final ParticipantId filter;
 	
-	private List<Labeled<FormList>> formLists;
-	private SortedMap<Label, List<Labeled<FormKey>>> formListsByLabel;
+	private List<LabeledValue<FormList>> formLists;
+	private SortedMap<Label, List<LabeledValue<FormKey>>> formListsByLabel;
 	
 	/**
 	 * Passes a null filter on to the catalog.
@@ -47,10 +47,10 @@ public final class FormListIndex extends LockedEnvTask {
 		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		setDetail("APPLICATION=" + session.getApplication().label());
 		List<FormListEntry> fles = session.getFormCatalog().getFormListEntries(filter);
-		List<Labeled<FormList>> dformLists = new ArrayList<>();
+		List<LabeledValue<FormList>> dformLists = new ArrayList<>();
 		// Sorted by the natural order of Label. Two entries with equal labels leave only the later
 		// one in the map, while dformLists keeps both, so the two views can differ in size.
-		SortedMap<Label, List<Labeled<FormKey>>> formListsByLabel = new TreeMap<>();
+		SortedMap<Label, List<LabeledValue<FormKey>>> formListsByLabel = new TreeMap<>();
 		for(FormListEntry fle : fles) {
 			dformLists.add(fle.getFormList());
 			formListsByLabel.put(fle.label(), fle.getForms());
@@ -64,11 +64,11 @@ public final class FormListIndex extends LockedEnvTask {
 	/**
 	 * Null until execute has run, as is getFormListsByLabel.
 	 */
-	public List<Labeled<FormList>> getFormLists() {
+	public List<LabeledValue<FormList>> getFormLists() {
 		return formLists;
 	}
 	
-	public SortedMap<Label, List<Labeled<FormKey>>> getFormListsByLabel() {
+	public SortedMap<Label, List<LabeledValue<FormKey>>> getFormListsByLabel() {
 		return formListsByLabel;
 	}
 	

@@ -1,14 +1,14 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.domain.model.form.FormListPermission;
-import com.misalia.app.domain.model.form.PermissionStore;
-import com.misalia.basis.core.ExecutionContext;
-import com.misalia.basis.core.InputException;
+import com.misalia.app.model.core.form.PermissionStore;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.core.SystemException;
+import com.misalia.basis.message.MessageFailure;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.command.CommandProgram;
-import com.misalia.basis.util.command.CommandResult;
+import com.misalia.basis.message.MessageSink;
+import com.misalia.basis.util.csv.ColumnHandler;
+import com.misalia.basis.util.csv.CsvCommandImporter;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Collections;
@@ -16,10 +16,10 @@ import java.util.Collections;
 /**
  * A command program for editing form list permissions.
  */
-public class FormListPermissionCommand extends CommandProgram<FormListPermission> {
+public class FormListPermissionCommand extends CsvCommandImporter<FormListPermission> {
 
     /**
-     * Command names this program recognizes. The same strings are compared against currentCommand
+     * Command names this program recognizes. The same strings are compared against command
      * throughout.
      */
     static final String
@@ -37,7 +37,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
             deleteCommand
     };
     /**
-     * Order matters: runCommand reads the form list from values[0] and the permission type from
+     * Order matters: importRow reads the form list from values[0] and the permission type from
      * values[1].
      */
     private static final String[] parameterNames = {
@@ -48,7 +48,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
 
     public FormListPermissionCommand(
             PermissionStore permissions,
-            ExecutionContext context, Runnable afterRun) {
+            MessageSink context, Runnable afterRun) {
 
         super(commands,
                 Collections.<String>emptyList(),
@@ -57,60 +57,60 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
     }
 
     @Override
-    protected Message buildTitle() {
+    protected Message getHeaderDescription() {
         return ActionCodes.logger.message(
                 "014");
     }
 
     @Override
-    protected Message buildDescription() {
+    protected Message getFooterDescription() {
         return ActionCodes.logger.message(
                 "015");
     }
 
     @Override
-    public String[] getParameterNames() {
+    public String[] getColumnNames() {
         return parameterNames;
     }
 
     @Override
-    protected boolean acceptsInput(String currentInput) {
+    protected boolean isKnownKey(String currentInput) {
         // Never accepts free input; everything arrives through the parameters.
         return false;
     }
 
     @Override
-    protected CommandResult executeCommand(
-            String command, String value) {
-        // Only clear and delete restart with the incoming command. Add-or-update does nothing
+    protected ColumnHandler createChildHandler(
+            String key, String value) {
+        // Only clear and delete skip the incoming column. Add-or-update does nothing
         // here, and null is always returned.
-        if (clearCommand.equals(currentCommand)) {
-            startCommand(command);
-        } else if (deleteCommand.equals(currentCommand)) {
-            startCommand(command);
+        if (clearCommand.equals(command)) {
+            ignoreColumn(key);
+        } else if (deleteCommand.equals(command)) {
+            ignoreColumn(key);
         }
 
         return null;
     }
 
     @Override
-    protected boolean isClearCommand(String command) {
+    protected boolean isClearKey(String command) {
         return clearCommand.equals(command);
     }
 
     @Override
-    protected void afterRun() {
-        // Clearing happens here, after the run, because runCommand does nothing for the clear
+    protected void onFinish() {
+        // Clearing happens here, after the run, because importRow does nothing for the clear
         // command.
-        if (clearCommand.equals(currentCommand)) {
+        if (clearCommand.equals(command)) {
             permissions.getPermissions().clear();
         }
     }
 
     @Override
-    protected FormListPermission runCommand(
+    protected FormListPermission importRow(
             String[] values) {
-        if (clearCommand.equals(currentCommand)) {
+        if (clearCommand.equals(command)) {
             // no operation.
 
         } else {
@@ -138,7 +138,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
                         permissions.getFormLists(), formList) == null) {
                     // An unknown form list adds error 016 with the label and changes nothing. An
                     // unknown permission type does the same with 017.
-                    addError(ActionCodes
+                    warn(ActionCodes
                             .logger.format("016",
                                     new Object[]{formList}));
                     return null;
@@ -146,7 +146,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
 
                 if (Label.find(
                         permissions.getPermissionTypes(), permissionType) == null) {
-                    addError(ActionCodes
+                    warn(ActionCodes
                             .logger.format("017",
                                     new Object[]{permissionType}));
                     return null;
@@ -158,7 +158,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
 
                 // An entry is added only when no matching pair exists. An existing entry is
                 // returned unchanged, so this command never creates duplicates.
-                if (addOrUpdateCommand.equals(currentCommand)) {
+                if (addOrUpdateCommand.equals(command)) {
 
                     // add or update
                     if (formListPermission != null) {
@@ -182,7 +182,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
 
                     return formListPermission;
 
-                } else if (deleteCommand.equals(currentCommand)) {
+                } else if (deleteCommand.equals(command)) {
 
                     // delete
                     if (formListPermission != null) {
@@ -190,7 +190,7 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
                         permissions.getPermissions().remove(formListPermission);
 
                     } else {
-                        addError(ActionCodes
+                        warn(ActionCodes
                                 .logger.format("018",
                                         new Object[]{formList, permissionType}));
                         return null;
@@ -199,19 +199,19 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
                 } else {
                     // Reached only for a command other than the three names.
                     throw new IllegalArgumentException(
-                            "Invalid command ["+ currentCommand +"].");
+                            "Invalid command ["+ command +"].");
                 }
 
-            } catch (InputException exception) {
+            } catch (MessageException exception) {
                 // Input and system exceptions become errors on the program and a null result
                 // instead of propagating.
-                addError(
-                        exception.getErrorMessage());
+                warn(
+                        exception.getPrimaryMessage());
                 return null;
 
-            } catch (SystemException exception) {
-                addError(
-                        exception.getErrorMessage());
+            } catch (MessageFailure exception) {
+                warn(
+                        exception.getPrimaryMessage());
                 return null;
             }
         }
@@ -247,8 +247,8 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
                 continue;
             }
 
-            if (formListKey.matches(formList) &&
-                    permissionTypeKey.matches(permissionType)) {
+            if (formListKey.sameAs(formList) &&
+                    permissionTypeKey.sameAs(permissionType)) {
                 return each;
             }
         }
@@ -257,9 +257,9 @@ public class FormListPermissionCommand extends CommandProgram<FormListPermission
     }
 
     @Override
-    protected Object invoke(String[] parameters) {
+    protected Object convertRow(String[] parameters) {
 
-        // Parameters go straight to runCommand in parameterNames order.
-        return runCommand(parameters);
+        // Parameters go straight to importRow in getColumnNames order.
+        return importRow(parameters);
     }
 }

@@ -6,7 +6,7 @@ import com.misalia.app.core.api.form.FormList;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 import java.util.List;
 import com.misalia.basis.common.CommandContext;
@@ -17,7 +17,7 @@ import com.misalia.basis.common.CommandContext;
  */
 public final class FormListRetrieval extends LockedEnvTask {
 	
-	private List<Labeled<FormList>> formLists;
+	private List<LabeledValue<FormList>> formLists;
 	
 	public FormListRetrieval(ApplicationId application) {
 		super(application);
@@ -33,7 +33,7 @@ public final class FormListRetrieval extends LockedEnvTask {
 	/**
 	 * Null until execute has run.
 	 */
-	public List<Labeled<FormList>> getFormLists() {
+	public List<LabeledValue<FormList>> getFormLists() {
 		return formLists;
 	}
 	

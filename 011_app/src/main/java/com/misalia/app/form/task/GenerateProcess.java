@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.domain.model.application.ScopeId;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.model.form.BusinessProcess;
+import com.misalia.app.domain.core.submission.BusinessProcess;
 import com.misalia.app.domain.model.form.ProcessType;
 import com.misalia.app.domain.model.form.VersionInfo;
 import com.misalia.basis.message.LocalizedText;

@@ -2,24 +2,24 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.model.base.Party;
 import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.util.importer.BooleanColumn;
+import com.misalia.basis.util.importer.RecordHandler;
 
 /**
  * Applies a row's IN_ROUTE value by adding the participant to the route or removing it.
  */
-class InRouteOption extends BooleanColumn<Entry<Party>> {
+class InRouteOption extends RecordHandler<Entry<Party>> {
 	
 	final SubmissionPathEditor owner;
 
 	InRouteOption(
 			SubmissionPathEditor owner,
 			String name) {
-		super(name, owner.importContext);
+		super(name, owner.messenger);
 		this.owner = owner;
 	}
 
 	@Override
-	public void apply(Entry<Party> key, boolean value) {
+	public void onRecordEnd(Entry<Party> key, boolean value) {
 		boolean inRoute =
 				((Boolean)value).booleanValue();
 		boolean contains = 

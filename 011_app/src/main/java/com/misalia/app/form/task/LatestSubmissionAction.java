@@ -1,8 +1,8 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.engine.core.account.UserAccountOperations;
-import com.misalia.app.engine.core.account.UserAccountService;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -15,7 +15,7 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.engine.core.workflow.WorkPackage;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.entity.ResultRef;
-import com.misalia.basis.util.lang.Timestamp;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.util.codec.Pair;
@@ -79,7 +79,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
         // Services are looked up on each call rather than held, so the task keeps no reference to
         // them.
         UserAccountOperations accounts =
-            ServiceLocator.lookup(UserAccountService.class).operations();
+            ServiceLocator.lookup(UserAccountService.class).getOperations();
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(parent);
         Participant participant =
@@ -106,7 +106,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
             resultDefinition = actionData.getDefinition();
             List<CommandStep> results =
                 actionData.createSteps(actionTarget, participant, user,
-                    Timestamp.now(), false, processCode,
+                    TimestampValue.now(), false, processCode,
                     false);
             return results;
         }

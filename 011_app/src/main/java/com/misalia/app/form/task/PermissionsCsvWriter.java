@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.api.form.FormListPermission;
-import com.misalia.app.core.api.form.PermissionStore;
-import com.misalia.basis.message.MessageDisplay;
+import com.misalia.app.model.core.form.PermissionStore;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.lang.TextUtils;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.IOException;
 
@@ -18,10 +18,10 @@ public final class PermissionsCsvWriter {
 	private final PermissionStore permissions;
 	private final Appendable out;
 	private final char separator;
-	private final MessageDisplay progressDisplay;
+	private final MessageSink progressDisplay;
 	
 	public PermissionsCsvWriter(PermissionStore permissions, 
-			Appendable out, char separator, MessageDisplay progressDisplay) {
+			Appendable out, char separator, MessageSink progressDisplay) {
 		this.permissions = permissions;
 		this.out = out;
 		this.separator = separator;
@@ -34,7 +34,7 @@ public final class PermissionsCsvWriter {
 	 * 2 + 2 = 4.
 	 */
 	public void write() {
-		progressDisplay.show(FormMessages.BUNDLE.get("012"));
+		progressDisplay.show(ActionCodes.logger.get("012"));
 		// The count message is shown even when writing throws. It is computed from the store, not
 		// from the rows actually written.
 		try {
@@ -45,7 +45,7 @@ public final class PermissionsCsvWriter {
 			}
 		} finally {
 			// row count includes the clear command and the header
-			progressDisplay.show(FormMessages.BUNDLE.format("013", new Object[] { permissions.getPermissions().size() + 2 }));
+			progressDisplay.show(ActionCodes.logger.format("013", new Object[] { permissions.getPermissions().size() + 2 }));
 		}
 	}
 	
@@ -72,8 +72,8 @@ public final class PermissionsCsvWriter {
 			out.append('\n');
 			// Data values are escaped and quoted, while the header cells are written bare.
 			out.append(PERMISSION_ROW_TYPE).append(separator).append("DTL")
-				.append(separator).append('"').append(TextUtils.escape(Label.of(perm.getFormList()))).append('"')
-				.append(separator).append('"').append(TextUtils.escape(Label.of(perm.getPermissionType()))).append('"');
+				.append(separator).append('"').append(TextUtils.escapeCsvQuotes(Label.of(perm.getFormList()).toString())).append('"')
+				.append(separator).append('"').append(TextUtils.escapeCsvQuotes(Label.of(perm.getPermissionType()).toString())).append('"');
 		} catch (IOException e) { throw new RuntimeException(e); }
 	}
 	

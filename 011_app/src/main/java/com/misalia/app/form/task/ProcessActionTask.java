@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.model.domain.workflow.ActionException;
+import com.misalia.app.api.core.workflow.ActionException;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.model.domain.workflow.SessionService;

@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.engine.core.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.task.ActionMode;
 import com.misalia.basis.util.task.TaskAction;

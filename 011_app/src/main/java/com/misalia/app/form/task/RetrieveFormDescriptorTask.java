@@ -5,7 +5,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.data.descriptor.Descriptor;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.data.descriptor.Selector;
 import com.misalia.basis.common.CommandContext;
@@ -19,7 +19,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
 
 
     private final Selector formSelector;
-    private Descriptor<FormKey> formDescriptor;
+    private LabeledValue<FormKey> formDescriptor;
 
 
     public RetrieveFormDescriptorTask(ApplicationId application, Selector formSelector) {
@@ -50,7 +50,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
     /**
      * Null before execute has run, and also when no form matched the selector.
      */
-    public Descriptor<FormKey> getFormDescriptor() {
+    public LabeledValue<FormKey> getFormDescriptor() {
         return formDescriptor;
     }
 

@@ -15,7 +15,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.form.FormList;
 import com.misalia.app.model.core.form.FormListData;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.data.descriptor.Descriptor;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.inject.Injectable;
 import com.misalia.basis.common.CommandContext;
@@ -36,7 +36,7 @@ public final class RetrieveFormListTask
     private final FormList formDefinition;
     private final ParticipantDirectory participantDirectory;
     private FormListData form;
-    private List<Descriptor> forms;
+    private List<LabeledValue> forms;
     private String resultKey;
 
     /**
@@ -86,7 +86,7 @@ public final class RetrieveFormListTask
     /**
      * Null before execute runs; afterwards callers cannot add or remove entries.
      */
-    public List<Descriptor> getFormList() {
+    public List<LabeledValue> getFormList() {
         return forms;
     }
 
@@ -118,7 +118,7 @@ public final class RetrieveFormListTask
     /**
      * Wrapped as unmodifiable so the list handed out by getFormList cannot be changed by callers.
      */
-    private List<Descriptor> fetchForms(Application application) {
+    private List<LabeledValue> fetchForms(Application application) {
         Stream<FormEntry> formStream = formService
             .forApplication(application)
             .getEntries()

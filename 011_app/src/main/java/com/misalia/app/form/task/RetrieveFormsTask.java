@@ -5,7 +5,7 @@ import java.util.stream.Collectors;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.basis.data.descriptor.Descriptor;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
@@ -18,7 +18,7 @@ import com.misalia.basis.service.ServiceLocator;
 public final class RetrieveFormsTask extends LockedEnvTask {
 
 
-    private List<Descriptor> forms;
+    private List<LabeledValue> forms;
 
     public RetrieveFormsTask(ApplicationId application) {
         super(application);
@@ -41,7 +41,7 @@ public final class RetrieveFormsTask extends LockedEnvTask {
     /**
      * Null until execute has run.
      */
-    public List<Descriptor> getForms() {
+    public List<LabeledValue> getForms() {
         return forms;
     }
 

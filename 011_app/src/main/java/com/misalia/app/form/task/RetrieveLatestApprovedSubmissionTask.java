@@ -10,7 +10,7 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.text.StringUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * Looks up the latest approved submission for formRef and submissionRef, and stores it through
@@ -70,6 +70,6 @@ extends SubmissionSettings {
     @Override
     protected String getKey() {
         // The key describes formRef only; submissionRef is not part of it.
-        return StringUtil.describe(formRef);
+        return TextUtil.toText(formRef);
     }
 }

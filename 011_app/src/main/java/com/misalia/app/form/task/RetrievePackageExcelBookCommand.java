@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.app.common.dimension.model.DimensionMember;
+import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.environment.DimensionRegistry;
 import com.misalia.app.model.core.application.ApplicationService;
@@ -16,7 +16,7 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.lang.BinaryData;
-import com.misalia.basis.util.text.StringUtil;
+import com.misalia.basis.util.text.TextUtil;
 import java.util.HashMap;
 import java.util.Map;
 import com.misalia.basis.common.CommandContext;
@@ -67,7 +67,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 
 		pkg = sessionService.getPackage(packageDefinition);
 
-		setLogDetail(
+		setDetail(
 			"PACKAGE-DEF=" + pkg.label()
 		);
 
@@ -149,6 +149,6 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 
 	protected String getKey()
 	{
-		return StringUtil.toString(packageDefinition);
+		return TextUtil.toText(packageDefinition);
 	}
 }

@@ -77,7 +77,7 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 		pkg = workspaceData.getPackages().get(packageDefinition);
 		requesterParticipant = appSession.getApplication().getDirectory().getParticipants().get(requester);
 
-		setLogDetail(
+		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",WORKSPACE=" + workspaceData.getName() +
 			",PACKAGE-DEF=" + pkg.label() +

@@ -20,7 +20,7 @@ import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.ArgumentCheck;
-import com.misalia.basis.util.lang.FutureValue;
+import com.misalia.basis.util.concurrent.FutureResult;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	 * The field is transient, so a pending future is not serialized with the command.
 	 * refreshResults turns it into statuses and clears it.
 	 */
-	private transient FutureValue<List<PackageStatusEntry>> cachedResult;
+	private transient FutureResult<List<PackageStatusEntry>> cachedResult;
 
 	public /*constructor*/ RetrievePackageStatusListCommand(
 		final ApplicationId applicationId,
@@ -104,7 +104,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		participant = appSession.getApplication().getDirectory().getParticipants().get(participantId);
 		workspaceData = processData.getWorkspace(participant);
 
-		setLogDetail(
+		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",PROCESS=" + processData.getName() +
 			",PARTICIPANT=" + participant.label()

@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.accounting.Ledger;
+import com.misalia.app.common.localledger.Ledger;
 import com.misalia.app.common.constants.DimensionConstants;
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.document.ParameterRange;
@@ -15,7 +15,7 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import java.util.List;
 import com.misalia.basis.common.CommandContext;
 
@@ -41,13 +41,13 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
 
         super(application);
         // All three arguments are required.
-        ArgumentChecks.notNull(application,
+        ArgumentCheck.notNull(application,
                 ownerClass,
                 "FormParameterRangeList", "applicationId");
-        ArgumentChecks.notNull(formId,
+        ArgumentCheck.notNull(formId,
                 ownerClass,
                 "FormParameterRangeList", "formId");
-        ArgumentChecks.notNull(participantId,
+        ArgumentCheck.notNull(participantId,
                 ownerClass,
                 "FormParameterRangeList", "participantId");
         this.formId = formId;
@@ -71,7 +71,7 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
                 sessionService.openSession(application);
 
         // application name
-        setAuditTarget(
+        setDetail(
                 "APPLICATION=" +
                         session.getApplication().label());
 
@@ -96,8 +96,8 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
         if (participantId != null) {
             Participant
                     participant =
-                    session.getApplication().getParticipants()
-                            .find(participantId);
+                    session.getApplication().getDirectory().getParticipants()
+                            .get(participantId);
             // An unknown participant id fails with IllegalArgumentException as well.
             if (participant == null) {
                 throw new IllegalArgumentException(

@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.server.domain.account.UserAccountOperations;
-import com.misalia.app.server.domain.account.UserAccountService;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;

@@ -16,9 +16,9 @@ import com.misalia.app.domain.core.submission.PackageDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.domain.core.submission.SubmissionRef;
-import com.misalia.app.server.domain.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.logging.LogWriter;
+import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.text.locale.LocalizedTexts;
 
@@ -35,7 +35,7 @@ extends     LockedEnvTask
 {
     private static final   Class<RetrieveSubmissionSheets>  CLASS = RetrieveSubmissionSheets.class ;
 
-    private static final    LogWriter   LOGGER = new LogWriter( CLASS ) ;
+    private static final    TraceLogger   LOGGER = new TraceLogger( CLASS ) ;
 
     private final   SubmissionRef   submissionDef ;
     /**

@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
-import com.misalia.basis.data.descriptor.Descriptor;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
@@ -18,7 +18,7 @@ import com.misalia.basis.service.ServiceLocator;
 public final class RetrieveTranslationTableListTask extends LockedEnvTask {
 
 
-    private List<Descriptor<TranslationTableId>> translationTables;
+    private List<LabeledValue<TranslationTableId>> translationTables;
 
     public RetrieveTranslationTableListTask(ApplicationId application) {
         super(application);
@@ -35,7 +35,7 @@ public final class RetrieveTranslationTableListTask extends LockedEnvTask {
     /**
      * Null until execute has run.
      */
-    public List<Descriptor<TranslationTableId>> getTranslationTables() {
+    public List<LabeledValue<TranslationTableId>> getTranslationTables() {
         return translationTables;
     }
 

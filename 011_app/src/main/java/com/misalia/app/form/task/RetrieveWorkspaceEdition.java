@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.server.domain.workflow.WorkspaceEditionKey;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;

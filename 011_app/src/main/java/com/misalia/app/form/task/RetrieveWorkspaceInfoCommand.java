@@ -109,7 +109,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		// from the viewer's side. The process-wide lists come from processData.
 		viewerParticipant = viewerData.getParticipant();
 
-		setLogDetail(
+		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",WORKSPACE=" + workspaceData.getName()
 		);

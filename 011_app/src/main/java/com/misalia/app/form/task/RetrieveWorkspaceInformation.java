@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.LedgerWorkspace;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.app.server.domain.workflow.WorkspaceRef;
 import com.misalia.basis.execution.InfoBundle;
 import com.misalia.basis.service.ServiceLocator;

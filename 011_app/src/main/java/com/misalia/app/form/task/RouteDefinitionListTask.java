@@ -7,8 +7,8 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.label.LocalizedLabel;
-import com.misalia.basis.util.logging.Log;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.util.logging.TraceLogger;
 import java.util.List;
 import com.misalia.basis.common.CommandContext;
 
@@ -19,7 +19,7 @@ import com.misalia.basis.common.CommandContext;
 public final class RouteDefinitionListTask extends LockedEnvTask {
 
 	private static final Class taskClass = RouteDefinitionListTask.class;
-	private static final Log lock = new Log(taskClass);
+	private static final TraceLogger lock = new TraceLogger(taskClass);
 
 	private List<Entry<RouteDefinition>> routes;
 
@@ -42,7 +42,7 @@ public final class RouteDefinitionListTask extends LockedEnvTask {
 
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedLabel.of(new String[][] {
+		return LocalizedTexts.of(new String[][] {
 				{ "en",  //$NON-NLS-1$
 						"Retrieve Submission Route Definition List" }, //$NON-NLS-1$
 				{ "ja", "提出ルート定義リスト取得" }, //$NON-NLS-1$ //$NON-NLS-2$

@@ -1,8 +1,8 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.core.model.account.UserAccountOperations;
-import com.misalia.app.core.model.account.UserAccountService;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.model.base.Party;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -14,8 +14,8 @@ import com.misalia.app.core.model.submission.WorkflowAction;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.label.LocalizedLabel;
-import com.misalia.basis.util.lang.Timestamp;
+import com.misalia.basis.text.locale.LocalizedTexts;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.ServerTask;
 import java.util.List;
 
@@ -48,7 +48,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 			String scope,
 			List<Message> messages) {
 		UserAccountOperations userAccount = ServiceLocator.get(
-				UserAccountService.class).operations();
+				UserAccountService.class).getOperations();
 		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
@@ -68,7 +68,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 		// compute step runs.
 		return workspaceData.performAction(
 				action, participant, submittee,
-				Timestamp.now(),
+				TimestampValue.now(),
 				false, participantName, false);
 	}
 
@@ -86,7 +86,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedLabel.of(new String[][] {
+		return LocalizedTexts.of(new String[][] {
 				{ "en", "Submission Action" }, //$NON-NLS-1$ //$NON-NLS-2$
 				{ "ja", "提出パッケージアクション" }, //$NON-NLS-1$ //$NON-NLS-2$
 		});

@@ -3,11 +3,11 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.model.base.Party;
 import com.misalia.app.core.model.submission.SubmissionPathModel;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.feedback.Monitor;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.model.data.Entry;
 import com.misalia.basis.model.data.EntryKey;
-import com.misalia.basis.util.importer.Column;
-import com.misalia.basis.util.importer.RecordImporter;
+import com.misalia.basis.util.csv.ColumnHandler;
+import com.misalia.basis.util.csv.CsvCommandImporter;
 import java.util.Collection;
 import java.util.Collections;
 
@@ -15,7 +15,7 @@ import java.util.Collections;
  * Imports rows keyed on the PARTICIPANT column and applies each recognised column to the model
  * through its option class.
  */
-public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
+public class SubmissionPathEditor extends CsvCommandImporter<Entry<Party>> {
 
 	static final String UPDATE_ACTION = "UPDATE_SUBMISSION_PATH"; //$NON-NLS-1$
 	static final String CLEAR_ACTION = "CLEAR_SUBMISSION_PATHS"; //$NON-NLS-1$
@@ -24,7 +24,7 @@ public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
 
 	public SubmissionPathEditor(
 			SubmissionPathModel model,
-			Monitor monitor,
+			MessageSink monitor,
 			Runnable onClose) {
 		// Both row type names must equal the strings SubmissionPathWriter emits, or its output
 		// cannot be read back.
@@ -35,17 +35,17 @@ public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
 	}
 
 	@Override
-	protected Message getStartMessage() {
+	protected Message getHeaderDescription() {
 		return ActionCodes.logger.text("003");  //$NON-NLS-1$
 	}
 
 	@Override
-	protected Message getEndMessage() {
+	protected Message getFooterDescription() {
 		return ActionCodes.logger.text("004");  //$NON-NLS-1$
 	}
 
 	@Override
-	public String[] getKeys() {
+	public String[] getColumnNames() {
 		return KEYS;
 	}
 	private static final String[] KEYS = {
@@ -53,15 +53,15 @@ public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
 	};
 	
 	@Override
-	protected boolean isSubmittable(String value) {
+	protected boolean isKnownKey(String value) {
 		return false;
 	}
 
 	@Override
-	protected Column createOption(
+	protected ColumnHandler createChildHandler(
 			String column, String columnLabel) {
 		// A clear row has nothing to apply, so all of its columns are ignored.
-		if (CLEAR_ACTION.equals(currentAction)) {
+		if (CLEAR_ACTION.equals(command)) {
 			ignoreColumn(column);
 			return null;
 		}
@@ -83,15 +83,15 @@ public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
 	}
 
 	@Override
-	protected boolean isClearOnly(String action) {
+	protected boolean isClearKey(String action) {
 		return CLEAR_ACTION.equals(action);
 	}
 
 	@Override
-	protected void onClose() {
+	protected void onFinish() {
 		// The model is cleared only on close, and only when the current action is the clear
 		// action.
-		if (CLEAR_ACTION.equals(currentAction)) {
+		if (CLEAR_ACTION.equals(command)) {
 			submissionModel.clear();
 		}
 	}
@@ -100,7 +100,8 @@ public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
 	 * Resolves key[0] against the model's participants. An unknown key is reported and null is
 	 * returned.
 	 */
-	protected Entry<Party> findSubmission(String[] key) {
+	@Override
+	protected Entry<Party> importRow(String[] key) {
 		EntryKey submissionKey =
 				EntryKey.parse(key[0]);
 		Entry<Party> submission =
@@ -116,7 +117,7 @@ public class SubmissionPathEditor extends RecordImporter<Entry<Party>> {
 	}
 
 	@Override
-	protected Object parseValue(String[] key) {
-		return findSubmission(key);
+	protected Object convertRow(String[] key) {
+		return importRow(key);
 	}
 }

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.model.base.Party;
 import com.misalia.app.core.model.submission.SubmissionPathModel;
-import com.misalia.basis.feedback.ProgressDisplay;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.model.data.Entry;
 import com.misalia.basis.model.data.EntryKey;
 import com.misalia.basis.util.text.Strings;
@@ -21,11 +21,11 @@ public final class SubmissionPathWriter {
 	private final SubmissionPathModel submissionModel;
 	private final Appendable output;
 	private final char separator;
-	private final ProgressDisplay progress;
+	private final MessageSink progress;
 
 	public SubmissionPathWriter(
 			SubmissionPathModel model, Appendable output, char separator,
-			ProgressDisplay progress) {
+			MessageSink progress) {
 		this.submissionModel = model;
 		this.output = output;
 		this.separator = separator;

@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.account.UserAccountOperations;
-import com.misalia.app.core.model.account.UserAccountService;
+import com.misalia.app.domain.system.model.UserAccountOperations;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.model.base.Party;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
@@ -14,7 +14,7 @@ import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.label.LocalizedLabel;
+import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.server.CallbackStep;
 import com.misalia.basis.server.ProgressStep;
 import com.misalia.basis.server.Scheduling;
@@ -68,7 +68,7 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 			String scope,
 			List<Message> messages) {
 		UserAccountOperations userAccount = ServiceLocator.get(
-				UserAccountService.class).operations();
+				UserAccountService.class).getOperations();
 		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
@@ -125,7 +125,7 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 
 	@Override
 	protected LocalizedText getTitle() {
-		return LocalizedLabel.of(new String[][] {
+		return LocalizedTexts.of(new String[][] {
 				{ "en", "Submit Package" }, //$NON-NLS-1$ //$NON-NLS-2$
 				{ "ja", "パッケージ提出" }, //$NON-NLS-1$ //$NON-NLS-2$
 		});

@@ -3,11 +3,11 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.model.base.Party;
 import com.misalia.basis.model.data.Entry;
 import com.misalia.basis.model.data.EntryKey;
-import com.misalia.basis.util.importer.TextColumn;
-import com.misalia.basis.util.text.Strings;
+import com.misalia.basis.util.importer.FieldHandler;
+import com.misalia.basis.util.text.StringUtil;
 import java.util.Collection;
 
-class SubmitteeOption extends TextColumn<Entry<Party>> {
+class SubmitteeOption extends FieldHandler<Entry<Party>> {
 
 	final SubmissionPathEditor owner;
 
@@ -17,10 +17,10 @@ class SubmitteeOption extends TextColumn<Entry<Party>> {
 	}
 
 	@Override
-	public void apply(Entry<Party> key, String value) {
+	public void handle(Entry<Party> key, String value) {
 		// An empty value clears the submittee, but only for a participant on the route; otherwise
 		// nothing changes.
-		if (Strings.isEmpty(value)) {
+		if (StringUtil.isEmpty(value)) {
 			if (owner.submissionModel.getRoute().contains(key)) {
 				owner.submissionModel
 					.setSubmittee(key, null);
@@ -36,7 +36,7 @@ class SubmitteeOption extends TextColumn<Entry<Party>> {
 				submitteeKey);
 		// An unknown submittee key is reported and the current submittee is left as it is.
 		if (submitteeSubmission == null) {
-			owner.reportError(ActionCodes.logger.format("006", //$NON-NLS-1$
+			owner.warn(ActionCodes.logger.format("006", //$NON-NLS-1$
 							new Object[] { submitteeKey }));
 			return;
 		}
@@ -53,7 +53,7 @@ class SubmitteeOption extends TextColumn<Entry<Party>> {
 					.getRoute().contains(key);
 		// A submittee can only be set for a participant that is on the route.
 		if (!inRoute) {
-			owner.reportError(ActionCodes.logger.format("007",  //$NON-NLS-1$
+			owner.warn(ActionCodes.logger.format("007",  //$NON-NLS-1$
 							new Object[] { key }));
 			return;
 		}

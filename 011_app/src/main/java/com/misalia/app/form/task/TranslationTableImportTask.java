@@ -5,13 +5,14 @@ import java.util.Collections;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.util.importer.ImportTask;
-import com.misalia.basis.util.importer.ParamHandler;
+import com.misalia.basis.util.csv.ColumnHandler;
+import com.misalia.basis.util.csv.CsvCommandImporter;
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
 
 /**
  * Imports translation table commands from a text source.
  */
-public class TranslationTableImportTask extends ImportTask {
+public class TranslationTableImportTask extends CsvCommandImporter<TranslationRuleBuilder> {
 
     /**
      * Keyword for translation table reset command.
@@ -59,7 +60,7 @@ public class TranslationTableImportTask extends ImportTask {
         Runnable nextTask
     ) {
         // No parameter names are declared up front; parameters for ADD-TRANSLATION-RULE are
-        // resolved in handleParam instead.
+        // resolved in createChildHandler instead.
         super(
             commands,
             Collections.emptyList(), // params
@@ -69,28 +70,31 @@ public class TranslationTableImportTask extends ImportTask {
     }
 
 
-    protected Message getTitle() {
-        return IoLogging.entry.message("010");
+    @Override
+    protected Message getHeaderDescription() {
+        return ActionCodes.logger.message("010");
     }
 
-    protected Message getDescription() {
-        return IoLogging.entry.message("011");
+    @Override
+    protected Message getFooterDescription() {
+        return ActionCodes.logger.message("011");
     }
 
-    protected boolean needsValue(String paramName) {
+    @Override
+    protected boolean isKnownKey(String paramName) {
         return false;
     }
 
     @Override
-    protected Object buildResult(String[] values) {
+    protected TranslationRuleBuilder importRow(String[] values) {
 
-        // CLEAR yields no result because its effect happens in applyChanges. Unrecognised commands
+        // CLEAR yields no result because its effect happens in onFinish. Unrecognised commands
         // also yield null.
-        if (clearCommand.equals(currentCommand)) {
+        if (clearCommand.equals(command)) {
             return null;
         }
-        else if (addRuleCommand.equals(currentCommand)) {
-            // The rule returned by addRule is the object that the field setters from createHandler
+        else if (addRuleCommand.equals(command)) {
+            // The rule returned by addRule is the object that the field setters from createRuleHandler
             // then fill in.
             return translationTable.getRules().addRule();
         }
@@ -101,23 +105,28 @@ public class TranslationTableImportTask extends ImportTask {
 
 
     @Override
-    public String[] getArgs() {
+    protected Object convertRow(String[] values) {
+        return importRow(values);
+    }
+
+    @Override
+    public String[] getColumnNames() {
         return noArgs;
     }
 
     @Override
-    protected ParamHandler handleParam(
+    protected ColumnHandler createChildHandler(
         String paramName,
         String paramValue
     ) {
 
         // CLEAR takes no parameters, so any parameter given with it is reported as unknown.
-        if (clearCommand.equals(currentCommand)) {
-            reportUnknownParam(paramName);
+        if (clearCommand.equals(command)) {
+            ignoreColumn(paramName);
             return null;
         }
-        else if (addRuleCommand.equals(currentCommand)) {
-            return createHandler(paramName, paramValue);
+        else if (addRuleCommand.equals(command)) {
+            return createRuleHandler(paramName, paramValue);
         }
         else {
             return null;
@@ -125,14 +134,14 @@ public class TranslationTableImportTask extends ImportTask {
     }
 
     @Override
-    protected boolean isClearCommand(String commandName) {
+    protected boolean isClearKey(String commandName) {
         return clearCommand.equals(commandName);
     }
 
     @Override
-    protected void applyChanges() {
-        // Only CLEAR changes the table here; ADD has already taken effect in buildResult.
-        if (clearCommand.equals(currentCommand)) {
+    protected void onFinish() {
+        // Only CLEAR changes the table here; ADD has already taken effect in importRow.
+        if (clearCommand.equals(command)) {
             translationTable.getRules().clear();
         }
     }
@@ -140,7 +149,7 @@ public class TranslationTableImportTask extends ImportTask {
 
     // Internals.
 
-    private ParamHandler createHandler(
+    private ColumnHandler createRuleHandler(
         String paramName,
         String paramValue
     ) {
@@ -152,7 +161,7 @@ public class TranslationTableImportTask extends ImportTask {
             return new TranslatedCodeHandler(this);
         }
         else {
-            reportUnknownParam(paramName);
+            ignoreColumn(paramName);
             return null;
         }
     }

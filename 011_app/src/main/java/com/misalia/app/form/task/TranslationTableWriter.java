@@ -5,7 +5,8 @@ import java.io.IOException;
 import com.misalia.app.common.translation.TranslationRule;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.basis.util.text.StringUtil;
+import com.misalia.basis.util.codec.TextUtils;
+import com.misalia.basis.util.text.TextUtil;
 
 import lombok.SneakyThrows;
 
@@ -55,7 +56,7 @@ public final class TranslationTableWriter {
         count = 0;
 
         display.show(
-            IoLogging.entry.message("008"));
+            ActionCodes.logger.message("008"));
 
         // With N rules and no failure, the reported count is N + 2, because the clear and header
         // lines are counted too.
@@ -75,7 +76,7 @@ public final class TranslationTableWriter {
             // In finally so the count is reported even after a failure, showing how many lines
             // were appended before it.
             display.show(
-                IoLogging.entry
+                ActionCodes.logger
                     .format("009", new Object[]{count}));
         }
     }
@@ -112,10 +113,10 @@ public final class TranslationTableWriter {
         output.append(addRuleKeyword)
             .append(delimiter).append("DTL").append(delimiter)
             .append('"')
-            .append(StringUtil.escape(rule.getCode()))
+            .append(TextUtils.escapeCsvQuotes(TextUtil.valueOf(rule.getCode())))
             .append('"').append(delimiter)
             .append('"')
-            .append(StringUtil.escape(rule.getTranslatedCode()))
+            .append(TextUtils.escapeCsvQuotes(TextUtil.valueOf(rule.getTranslatedCode())))
             .append('"');
         count++;
     }

@@ -32,7 +32,7 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
         // to.
         super(
             AccessLevel.PARTICIPANT,
-            translationTable.getApplication());
+            translationTable.getApplicationId());
         this.participantId = participantId;
         this.translationTable = translationTable;
         this.replace = replace;
@@ -43,7 +43,7 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
         SessionService sessionService = ServiceLocator.get(SessionService.class);
 
         AppSession systemSession = sessionService
-            .getSession(translationTable.getApplication());
+            .getSession(translationTable.getApplicationId());
         // The table id must exist in the session. The stored table is updated, not the object that
         // was passed in.
         CustomTranslationTable customTable = systemSession.getTranslationTables()
@@ -53,7 +53,7 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
         // only after the table has changed.
         customTable.update(translationTable, replace);
 
-        Participant participant = systemSession.getApplication().getParticipants()
+        Participant participant = systemSession.getApplication().getDirectory().getParticipants()
                 .get(this.participantId);
 
         setDetail(

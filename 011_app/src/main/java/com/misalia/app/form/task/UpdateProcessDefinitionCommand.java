@@ -38,7 +38,7 @@ final public class UpdateProcessDefinitionCommand extends LockedEnvTask
 	{
 		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(processDefinition.getApplicationId());
 
-		setLogDetail(
+		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",PROCESS-DEF=" + processDefinition.label()
 		);

@@ -35,7 +35,7 @@ final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 	{
 		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(routeDefinition.getApplicationId());
 
-		setLogDetail(
+		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",SUBMISSION-ROUTE-DEF=" + routeDefinition.label()
 		);

@@ -33,7 +33,7 @@ final public class UpdateTranslationTableCommand extends LockedEnvTask
 	public void execute(final CommandContext context)
 	{
 		final AppSession appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(translationTableDefinition.getApplicationId());
-		setLogDetail(
+		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
 			",TRANSLATION-TABLE-DEF=" + translationTableDefinition.label()
 		);

@@ -16,7 +16,7 @@ import com.misalia.basis.server.LockType;
 import com.misalia.basis.server.MessageStep;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.StepGroup;
-import com.misalia.basis.util.lang.FutureValue;
+import com.misalia.basis.util.concurrent.FutureResult;
 import com.misalia.basis.util.codec.Pair;
 import java.util.List;
 import java.util.Locale;
@@ -37,7 +37,7 @@ final public class ValidatePackageCommand extends FormTaskBase
 	final boolean strictMode;
 
 	LocalLedger ledger;
-	Pair<FutureValue<PackageValidationResult>,List<Message>> validationResult;
+	Pair<FutureResult<PackageValidationResult>,List<Message>> validationResult;
 
 	/**
 	 * This is the index of the next step nextStep returns: 0, then 1, and any later value ends the

@@ -6,7 +6,7 @@ import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Workspace;
-import com.misalia.app.core.api.form.WorkspaceData;
+import com.misalia.app.model.core.workflow.WorkspaceData;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.LocalizedString;

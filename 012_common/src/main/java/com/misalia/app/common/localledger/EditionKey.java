@@ -10,6 +10,30 @@ import java.io.Serializable;
  */
 public final class EditionKey implements Labeled, Serializable {
 
+    /** The public edition, the one published to every user. */
+    public static final EditionKey PUBLIC = of("PUBLIC");
+
+    /** The shared workspace edition, derived from the public one and replaced by each publish. */
+    public static final EditionKey WORKSPACE = of("WORKSPACE");
+
+    /** The edition that a new application starts from: it becomes the public edition. */
+    public static final EditionKey BASE = PUBLIC;
+
+    /** The edition a new application derives from {@link #BASE}: the shared workspace. */
+    public static final EditionKey DERIVED = WORKSPACE;
+
+    /** The shared workspace, as its clear and publish commands name it. */
+    public static final EditionKey SHARED = WORKSPACE;
+
+    /** The edition shared by all users beside the public one (locked with it when publishing). */
+    public static final EditionKey COMMON = WORKSPACE;
+
+    /** The edition that values are applied to when no edition is chosen. */
+    public static final EditionKey DEFAULT = WORKSPACE;
+
+    /** The first segment of the keys that the system gives scenario editions. */
+    public static final Label ROOT = Label.of("ROOT");
+
     private final Label label;
 
     private EditionKey(final Label label) {
@@ -18,6 +42,17 @@ public final class EditionKey implements Labeled, Serializable {
 
     public static EditionKey of(final String name) {
         return new EditionKey(Label.of(name));
+    }
+
+    /** A key of several segments, joined as a ledger path joins them ("ROOT.Plan"). */
+    public static EditionKey of(final Label... segments) {
+        return of(LedgerPath.join(segments));
+    }
+
+    /** True for the keys that only the system assigns: the public and workspace keys and scenario keys. */
+    public static boolean isReserved(final EditionKey key) {
+        return PUBLIC.equals(key) || WORKSPACE.equals(key)
+            || key != null && key.toString().startsWith(ROOT + ".");
     }
 
     @Override

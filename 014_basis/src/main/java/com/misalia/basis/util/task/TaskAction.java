@@ -16,4 +16,12 @@ public abstract class TaskAction {
     }
 
     public abstract void execute();
+
+    /**
+     * The text that names this action in the requests it hands on: its class and mode,
+     * e.g. "ReflectDocumentStep[STANDARD]".
+     */
+    protected String describe() {
+        return getClass().getSimpleName() + "[" + mode + "]";
+    }
 }

@@ -29,6 +29,14 @@ public enum Page {
     }
 
     /**
+     * Whether this kind is recorded by the system rather than taken by a participant: RECORD
+     * stores values without saving a submission action.
+     */
+    public boolean isInternal() {
+        return this == RECORD;
+    }
+
+    /**
      * Returns the kind stored under the code; an unknown code throws IllegalArgumentException.
      */
     public static Page fromCode(final int code) {

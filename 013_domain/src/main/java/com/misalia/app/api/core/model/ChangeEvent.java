@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import com.misalia.app.api.core.application.ApplicationDetails;
+import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.settings.Settings;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -40,4 +41,10 @@ public interface ChangeEvent {
 
     /** A task that removes what the application leaves behind once it is deleted. */
     Runnable createCleanupTask();
+
+    LedgerDefinitionStore getLedgers();
+
+    LedgerSession getLedgerSession();
+
+    EditionService getEditionService();
 }

@@ -7,6 +7,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.ledger.LedgerEntry;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
@@ -14,7 +15,7 @@ import com.misalia.basis.label.LocalizedString;
  * A participant (a unit of business responsibility) of an application: its id, label, name, its
  * place in the responsibility dimension and the ledger entry and document it owns.
  */
-public interface Criteria {
+public interface Criteria extends Labeled {
 
     /** The participant's id (the owner of the work a submission action records). */
     ParticipantId getOwner();

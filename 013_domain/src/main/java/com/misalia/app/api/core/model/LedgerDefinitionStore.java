@@ -8,11 +8,11 @@ import java.util.List;
  */
 public interface LedgerDefinitionStore {
 
-    Ledger findByBaseLedger(LedgerDefinitionId id);
+    ScenarioConfiguration findByBaseLedger(LedgerDefinitionId id);
 
-    Ledger findByLabel(Label label);
+    ScenarioConfiguration findByLabel(Label label);
 
-    List<Ledger> getAll();
+    List<ScenarioConfiguration> getAll();
 
     RootDimension getRootDimension();
 }

@@ -3,12 +3,10 @@ package com.misalia.app.api.model.form;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.Edition;
-import com.misalia.app.api.domain.service.FormRepositoryService;
-import com.misalia.app.api.domain.service.Item;
-import com.misalia.app.api.domain.service.ProcessDefinitionService;
-import com.misalia.app.api.domain.service.ProcessFactoryService;
-import com.misalia.app.api.domain.service.RouteDefinitionService;
-import com.misalia.app.api.domain.service.TranslationTableManagerApi;
+import com.misalia.app.api.model.process.ProcessDefinitionService;
+import com.misalia.app.api.model.process.ProcessServices;
+import com.misalia.app.api.model.route.RouteDefinitionService;
+import com.misalia.app.api.ledger.translation.TranslationTableManagerApi;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.DocumentJob;
 import com.misalia.app.common.localledger.EditionKey;
@@ -33,11 +31,11 @@ public interface DocumentRecord {
 
     RouteDefinitionService getRouteDefinitionManager();
 
-    FormRepositoryService getFormRepository();
+    FormCatalog getFormRepository();
 
     ProcessDefinitionService getProcessDefinitionManager();
 
-    ProcessFactoryService getProcessFactory();
+    ProcessServices getProcessFactory();
 
     TranslationTableManagerApi getFormatFactory();
 

@@ -247,6 +247,25 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
     }
 
     /**
+     * @return the roles that the authorization flags grant
+     */
+    public abstract com.misalia.app.ledger.model.RoleSet toAttributes();
+
+    /**
+     * Sets each authorization flag from the given roles: a role that the set lacks clears its flag.
+     */
+    public void setAccessLevel(final com.misalia.app.ledger.model.RoleSet roles) {
+        setAuthorizedAsDesigner(roles.contains(com.misalia.app.ledger.model.Role.DESIGNER));
+        setAuthorizedAsAdministrator(roles.contains(com.misalia.app.ledger.model.Role.ADMINISTRATOR));
+        setPersonalApplicationManager(roles.contains(com.misalia.app.ledger.model.Role.PERSONAL_APPLICATION_MANAGER));
+        setAuthorizedAsUserManager(roles.contains(com.misalia.app.ledger.model.Role.USER_MANAGER));
+        setAuthorizedAsLicenseManager(roles.contains(com.misalia.app.ledger.model.Role.LICENSE_MANAGER));
+        setAuthorizedAsLogManager(roles.contains(com.misalia.app.ledger.model.Role.LOG_MANAGER));
+        setViewOnly(roles.contains(com.misalia.app.ledger.model.Role.VIEW_ONLY));
+        setApplicationSpecified(roles.contains(com.misalia.app.ledger.model.Role.APPLICATION_SPECIFIED));
+    }
+
+    /**
      * Optional: may be null.
      */
     @EntityAnnotation(name = "en;E-mail Address;ja;Eメールアドレス")

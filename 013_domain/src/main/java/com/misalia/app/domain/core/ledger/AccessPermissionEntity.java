@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
-import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
@@ -176,15 +176,15 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * entity's fields.
      */
     AccessPermissionTypeItem loadPolicy() {
-        AccessPermissionTypeRepository areaAdapter = ServiceLocator.get(AccessPermissionTypeRepository.class);
-        ChangeEvent event = areaAdapter.forApplication(getApplicationId());
+        EditionInterceptor areaAdapter = ServiceLocator.get(EditionInterceptor.class);
+        ChangeEvent event = areaAdapter.findApplication(getApplicationId());
         AccessPermissionTypeItem item = event.getTypes().findType(getPrimaryKey());
 
         return item;
     }
 
     /**
-     * Without validate, the issues go through LedgerMessages.addIfEmpty instead of being reported.
+     * Without getValuesFor, the issues go through LedgerMessages.addIfEmpty instead of being reported.
      * Any issue left in the list stops the deletion before applyDeletion or remove runs.
      */
     void delete(boolean validate) {
@@ -204,7 +204,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
             // Apply deletion
             chain.onDelete(item);
             // The chain applies the deletion before the entity leaves the session.
-            session().remove(this);
+            session().deleteEntity(this);
         } finally {
             flush();
         }
@@ -214,13 +214,13 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * Read dependencies are resolved with a null context, while write dependencies take the
      * caller's context.
      */
-    public Message[] getReadDependencies() {
+    public Message[] getFields() {
         List<Message> issues = readRules.collectMessages(this, null);
 
         return issues.toArray(new Message[issues.size()]);
     }
 
-    public Message[] getWriteDependencies(ValueChecker context) {
+    public Message[] getValuesFor(ValueChecker context) {
         List<Message> issues = writeRules.collectMessages(this, context);
 
         return issues.toArray(new Message[issues.size()]);
@@ -249,8 +249,8 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * is valid.
      */
     private List<Message> buildRuleIssues(ExpressionType kind, TextExpression2 expression) {
-        AccessPermissionTypeRepository repository = ServiceLocator.get(AccessPermissionTypeRepository.class);
-        ChangeEvent event = repository.forApplication(getApplicationId());
+        EditionInterceptor repository = ServiceLocator.get(EditionInterceptor.class);
+        ChangeEvent event = repository.findApplication(getApplicationId());
         EvalContext context = event.getContext();
         List<Message> issues = LocalLedgerMessages.messagesFor(kind, context, expression);
 

@@ -10,7 +10,6 @@ import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.meta.NaturalKey;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.blob.VersionedEntity;
-import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
@@ -285,7 +284,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 			return null;
 		}
 		// Looked up on every call, so it reflects the stored Application rather than a cached one.
-		return EntityLookup.find(
+		return session().loadEntity(
 				Application.class, getApplicationId());
 	}
 

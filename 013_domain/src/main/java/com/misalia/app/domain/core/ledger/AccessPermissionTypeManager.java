@@ -18,7 +18,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.util.List;
 
@@ -118,7 +118,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
   }
 
   /**
-   * Nothing is recorded while MasterService is disabled. The name is stored hex-encoded, with null
+   * Nothing is recorded while MasterService is disabled. The name is stored as text, with null
    * on the missing side for create or delete. The expression fields are only considered when both
    * sides exist, which is an update.
    */
@@ -138,8 +138,8 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
 
     field.setType(AttributeKind.TEXT);
-    field.setPreValue(HexEncoder.encode(LocalizedString.of(oldEditor)));
-    field.setValue(HexEncoder.encode(LocalizedString.of(newEditor)));
+    field.setPreValue(TextUtils.toStringOrNull(LocalizedString.of(oldEditor)));
+    field.setValue(TextUtils.toStringOrNull(LocalizedString.of(newEditor)));
 
     if ((oldEditor != null) && (newEditor != null)) {
       field = Attribute.obtainByLabel(entry.getProperties(), "READ_PERMISSION_EXPRESSION", readExpressionLabel);

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.domain.core.AccessRuleChange;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
@@ -24,7 +24,7 @@ final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
    */
   @Override
   public List<Message> checkUpdate(AccessRuleChange item, Object context) {
-    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplicationId());
 
     // Key "033" is for a change and "032" for a deletion. A context of any other shape fails with
     // ClassCastException.
@@ -36,7 +36,7 @@ final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
    */
   @Override
   public List<Message> checkDelete(AccessRuleChange item, Object context) {
-    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplicationId());
+    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplicationId());
 
     return buildEvents(event, item, (EvalContext) ((KeyValuePair) context).value, "032");
   }

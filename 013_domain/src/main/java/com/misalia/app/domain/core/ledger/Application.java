@@ -51,8 +51,8 @@ public class Application extends AppEntity implements Labeled, RuleValidatable {
      *
      * @return エラー。ない場合は空配列
      */
-    public Message[] validateLabel() {
-        // Passes a null rule context, unlike validate, which forwards the caller's context.
+    public Message[] getFields() {
+        // Passes a null rule context, unlike getValuesFor, which forwards the caller's context.
         return labelKeys.collectMessageArray(this, null);
     }
 
@@ -71,8 +71,8 @@ public class Application extends AppEntity implements Labeled, RuleValidatable {
      *
      * @return エラー。ない場合は空配列
      */
-    public Message[] validate(ValueChecker context) {
-        // Checks only the ID rule group. Label rules are checked separately by validateLabel.
+    public Message[] getValuesFor(ValueChecker context) {
+        // Checks only the ID rule group. Label rules are checked separately by getFields.
         return idKeys.collectMessageArray(this, context);
     }
 

@@ -9,7 +9,6 @@ import com.misalia.basis.meta.DetachWithParent;
 import com.misalia.basis.meta.LabelBundle;
 import com.misalia.basis.meta.Referred;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -120,7 +119,7 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         } else {
-            return (Application) EntityLoader.load(
+            return (Application) session().loadEntity(
                     Application.class, getApplicationId());
         }
     }
@@ -180,7 +179,7 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         if (getUserId() == null) {
             return null;
         } else {
-            return (PageCache) EntityLoader.load(
+            return (PageCache) session().loadEntity(
                     PageCache.class, getUserId());
         }
     }

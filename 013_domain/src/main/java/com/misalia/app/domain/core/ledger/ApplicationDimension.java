@@ -84,7 +84,7 @@ implements Labeled, KeyedObject {
     }
 
     @Override
-    protected void afterEdit() {
+    protected void onDirty() {
         clearCache();
     }
 
@@ -125,7 +125,7 @@ implements Labeled, KeyedObject {
      * @return この インスタンス の キー
      */
     @Override
-    public Message[] getKeys() {
+    public Message[] getFields() {
         final List<Message> keys = identityKeys.collectMessages(this, null);
         return keys.toArray(new Message[keys.size()]);
     }
@@ -138,7 +138,7 @@ implements Labeled, KeyedObject {
      * @return この インスタンス の キー
      */
     @Override
-    public Message[] getKeysFor(final ValueChecker p) {
+    public Message[] getValuesFor(final ValueChecker p) {
         final List<Message> keys = labelKeys.collectMessages(this, p);
         return keys.toArray(new Message[keys.size()]);
     }

@@ -36,7 +36,7 @@ public final class ApplicationRepository extends LedgerMask2
 	 */
 	static ApplicationRepository findByApplication(ApplicationId application)
 	{
-		ApplicationRepository single = (ApplicationRepository) store().findSingle(applicationQuery, application,
+		ApplicationRepository single = (ApplicationRepository) session().findSingle(applicationQuery, application,
 			AuthorityFile.class);
 		return single;
 	}
@@ -49,21 +49,21 @@ public final class ApplicationRepository extends LedgerMask2
 	{
 		// Uses the same query as findByApplication, so lookup and delete always address the same
 		// records.
-		store().deleteAll(applicationQuery, application, AuthorityFile.class);
+		session().deleteWithParam(applicationQuery, application, AuthorityFile.class);
 	}
 
 	// =========================================================================================================================
 	// 验证
 	// =========================================================================================================================
 
-	public Message[] validateIdentity()
+	public Message[] getFields()
 	{
-		// The identity check runs without a rule context, unlike validate, which passes the
+		// The identity check runs without a rule context, unlike getValuesFor, which passes the
 		// caller's context.
 		return idMetaSet.collectMessageArray(this, null);
 	}
 
-	public Message[] validate(ValueChecker context)
+	public Message[] getValuesFor(ValueChecker context)
 	{
 		return labelMetaSet.collectMessageArray(this, context);
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.LineItem;
 
-import com.misalia.app.api.domain.core.AccessPermissionTypeRepository;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
@@ -24,7 +24,7 @@ final class ApplicationRuleHandler extends ChangeRule<LineItem> {
    */
   @Override
   public List<Message> checkUpdate(LineItem item, Object context) {
-    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplication());
+    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplication());
 
     // Key "029" is for a change and "028" for a deletion. The context must be an EvalContext.
     return buildEvents(event, item, (EvalContext) context, "029");
@@ -35,7 +35,7 @@ final class ApplicationRuleHandler extends ChangeRule<LineItem> {
    */
   @Override
   public List<Message> checkDelete(LineItem item, Object context) {
-    ChangeEvent event = ServiceLocator.get(AccessPermissionTypeRepository.class).forApplication(item.getApplication());
+    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplication());
 
     return buildEvents(event, item, (EvalContext) context, "028");
   }

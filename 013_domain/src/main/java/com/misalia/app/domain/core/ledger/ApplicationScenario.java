@@ -18,7 +18,7 @@ public final class ApplicationScenario extends ScriptEntity implements Labeled {
 	private static final ValidationRule classKey = ValidationRegistry.getClassRules(ApplicationScenario.class);
 	private static final ValidationRule labelKey = LedgerMessages.getDefaultLookup().addDependency(classKey);
 	/**
-	 * The primary key group combines the class key and the label key. getAllRecords validates
+	 * The primary key group combines the class key and the label key. getFields validates
 	 * against it with no context.
 	 */
 	private static final RuleChain primaryKey = new RuleChain(new ValidationRule[] { classKey, labelKey });
@@ -50,7 +50,7 @@ public final class ApplicationScenario extends ScriptEntity implements Labeled {
 	/**
 	 * Returns an empty array when validation finds no issues.
 	 */
-	public Message[] getAllRecords() {
+	public Message[] getFields() {
 		final List<Message> issueList = primaryKey.collectMessages(this, null);
 		final Message[] issues = new Message[issueList.size()];
 		return issueList.toArray(issues);
@@ -59,7 +59,7 @@ public final class ApplicationScenario extends ScriptEntity implements Labeled {
 	/**
 	 * Validates only the application key group, using the given context.
 	 */
-	public Message[] getRecords(
+	public Message[] getValuesFor(
 			final ValueChecker context) {
 		final List<Message> issueList = applicationKeys.collectMessages(this, context);
 		final Message[] issues = new Message[issueList.size()];

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 
@@ -10,12 +10,12 @@ import java.util.List;
 /**
  * 指定したLedgerを参照しているLedgerDefinitionがあることチェックする
  */
-final class BaseLedgerDependents extends ChangeRule<Ledger> {
+final class BaseLedgerDependents extends ChangeRule<ScenarioConfiguration> {
 	/**
 	 * Adds one issue (091) per definition that names this ledger as its base. The list is empty
 	 * when there are none. The second argument is not used.
 	 */
-	public List<Message> checkDelete(Ledger item, Object dummy) {
+	public List<Message> checkDelete(ScenarioConfiguration item, Object dummy) {
 		List<Message> issueList = new ArrayList<Message>();
 		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getId())) {
 			issueList.add(LedgerMessages.emptyMessageKey.getMessage("091", new Object[]{item.getApplicationId(),

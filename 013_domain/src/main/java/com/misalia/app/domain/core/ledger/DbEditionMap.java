@@ -5,7 +5,7 @@ import com.misalia.app.common.localledger.LedgerMap;
 import com.misalia.basis.error.WrappedIoException;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.server.LedgerServerException;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.IOException;
 import java.sql.PreparedStatement;
@@ -47,7 +47,7 @@ class DbEditionMap extends LedgerMap {
     // Keys are written as hex literals, so no user text reaches the query.
     private static String buildKeyList(SortedMap<UuidValue, EditionKey> sought) {
         return (sought.keySet().stream()
-            .map((x) -> ("X'" + HexEncoder.encode(x.getBytes()) + "'"))
+            .map((x) -> ("X'" + TextUtils.toHex(x.getBytes()) + "'"))
             .collect(Collectors.joining(",")));
     }
 

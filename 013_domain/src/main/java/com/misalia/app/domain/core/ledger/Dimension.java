@@ -33,7 +33,7 @@ import com.misalia.basis.hook.Validator;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
-import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.platform.BlobWriter;
 import com.misalia.basis.message.MessageException;
@@ -83,7 +83,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	static List<Dimension> findAll(ApplicationId appId){
 
-		return session().queryList(listQuery,appId,AuthorityFile.class);
+		return session().findWithParam(listQuery,appId,AuthorityFile.class);
 
 	}
 
@@ -96,7 +96,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	public static Dimension findByLabel(ApplicationId appId,Label label){
 
-		return (Dimension)session().queryUnique(findByLabelQuery,new Object[]{appId,label},findByLabelTypes);
+		return (Dimension)session().findUniqueWithParams(findByLabelQuery,new Object[]{appId,label},findByLabelTypes);
 
 	}
 
@@ -109,7 +109,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	private static List<Dimension> findByBorrowed(ApplicationId appId,OwnerDimensionId borrowedDimensionId){
 
-		return session().queryAll(findByBorrowQuery,new Object[]{appId,borrowedDimensionId},findByBorrowTypes);
+		return session().findWithParams(findByBorrowQuery,new Object[]{appId,borrowedDimensionId},findByBorrowTypes);
 
 	}
 
@@ -168,14 +168,14 @@ public class Dimension extends Dimension2 implements Labeled {
 	// and type.
 	public void setDimension(DimensionModel dimension){
 
-		BlobRef blobRef=getDimensionBlob();
+		BlobId blobRef=getDimensionBlob();
 
 		if(blobRef!=null)
 			saveBlob(blobRef);
 
 		if(dimension==null){
 
-			super.setDimensionBlobId((BlobRef)null);
+			super.setDimensionBlobId((BlobId)null);
 
 			super.setLabel((Label)null);
 
@@ -197,7 +197,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	private DimensionModel dimension;
 
-	private BlobRef writeBlob(DimensionModel dimension){
+	private BlobId writeBlob(DimensionModel dimension){
 
 		BlobWriter blob=blobStore().create();
 
@@ -215,7 +215,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	private void saveBlob(BlobRef blobRef){
+	private void saveBlob(BlobId blobRef){
 
 		blobStore().delete(blobRef);
 
@@ -286,7 +286,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		DimensionDraft parsed=null;
 
-		// Cleared so the getPropertyDefinitions call below runs the class checks instead of
+		// Cleared so the getFields call below runs the class checks instead of
 		// returning LedgerMessages.noItems.
 		updating=false;
 
@@ -342,9 +342,9 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		logger.debug((Object)"ENDED SETTING DIMENSION.");
 
-		ArrayLists.addAll(getPropertyDefinitions(),issues);
+		ArrayLists.addAll(getFields(),issues);
 
-		// From here on, getPropertyDefinitions on this instance returns no items.
+		// From here on, getFields on this instance returns no items.
 		updating=true;
 
 		// Parse issues and class-check issues stop the update here, so counters, borrowers and
@@ -536,7 +536,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			ct.setDimension(parsed.build());
 
-			// Marks the borrower so that its getPropertyDefinitions returns no items.
+			// Marks the borrower so that its getFields returns no items.
 			ct.updating=true;
 
 		}
@@ -649,11 +649,11 @@ public class Dimension extends Dimension2 implements Labeled {
 	// Deletes the blob, then the entity, then refreshes the application's manager.
 	private void persit(){
 
-		BlobRef blobRef=getDimensionBlob();
+		BlobId blobRef=getDimensionBlob();
 
 		saveBlob(blobRef);
 
-		session().delete(this);
+		session().deleteEntity(this);
 
 		ApplicationId applicationId=getApplicationIdValue();
 
@@ -670,10 +670,10 @@ public class Dimension extends Dimension2 implements Labeled {
 				.getApplication(getApplicationIdValue());
 	}
 
-	// When true, getPropertyDefinitions skips the class checks.
+	// When true, getFields skips the class checks.
 	private boolean updating=false;
 
-	public Message[] getPropertyDefinitions(){
+	public Message[] getFields(){
 
 		if(updating)
 			return LedgerMessages.noItems;
@@ -682,7 +682,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	public Message[] validate(ValueChecker context){
+	public Message[] getValuesFor(ValueChecker context){
 
 		return dimensionKeys.collectMessageArray(this,context);
 

@@ -11,8 +11,7 @@ import com.misalia.basis.meta.Identifier;
 import com.misalia.basis.meta.LabelField;
 import com.misalia.basis.annotation.Mandatory;
 import com.misalia.basis.meta.ParentReference;
-import com.misalia.basis.persistence.BlobRef;
-import com.misalia.basis.persistence.EntityFinder;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -36,7 +35,7 @@ public abstract class Dimension2 extends VersionedEntity {
      */
     @Mandatory
     @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
-    private BlobRef dimensionBlobId;
+    private BlobId dimensionBlobId;
 
     @EntityAnnotation(name = "en;Borrowed Dimension;ja;借用されたディメンション")
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
@@ -96,16 +95,16 @@ public abstract class Dimension2 extends VersionedEntity {
 
     // FP BlOB ID
 
-    public void setDimensionBlobId(BlobRef newDimensionBlobId) {
+    public void setDimensionBlobId(BlobId newDimensionBlobId) {
         dimensionBlobId = newDimensionBlobId;
         setModified(true);
     }
 
-    public BlobRef getDimensionBlobValue() {
+    public BlobId getDimensionBlobValue() {
         return dimensionBlobId;
     }
 
-    public final BlobRef getDimensionBlob() {
+    public final BlobId getDimensionBlob() {
         return getDimensionBlobValue();
     }
 
@@ -134,7 +133,7 @@ public abstract class Dimension2 extends VersionedEntity {
         if (id == null) {
             return null;
         }
-        Dimension entity = EntityFinder.find(Dimension.class, id);
+        Dimension entity = session().loadEntity(Dimension.class, id);
         return entity;
     }
 
@@ -175,7 +174,7 @@ public abstract class Dimension2 extends VersionedEntity {
         if (id == null) {
             return null;
         }
-        Application entity = EntityFinder.find(Application.class, id);
+        Application entity = session().loadEntity(Application.class, id);
         return entity;
     }
 

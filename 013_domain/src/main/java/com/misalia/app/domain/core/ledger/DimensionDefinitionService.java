@@ -22,7 +22,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 /**
  * Creates, updates and removes dimensions for one application, and writes master log entries
@@ -329,7 +329,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	}
 
 	/**
-	 * The borrowed-dimension field holds the hex-encoded old and new labels.
+	 * The borrowed-dimension field holds the old and new labels as text.
 	 */
 	private ObjectNode createLog(
 			Label docId
@@ -349,9 +349,9 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 		Attribute f
 			= Attribute.obtainByLabel(e.getProperties(),"BORROWED_DIMENSION", nameBorrowed);
 
-		f.setPreValue(HexEncoder.encode(oldLabel));
+		f.setPreValue(TextUtils.toStringOrNull(oldLabel));
 
-		f.setValue(HexEncoder.encode(newLabel));
+		f.setValue(TextUtils.toStringOrNull(newLabel));
 
 		return e;
 	}

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.LineItem;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
@@ -27,7 +27,7 @@ final class DimensionLedgerLister extends ChangeRule<LineItem> {
 		EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
 		ChangeEvent application = interceptor.getApplication(lineItem.getApplication());
 		List<Label> ledgerList = new ArrayList<Label>();
-		for (Ledger ledger : (List<Ledger>) (List) application.getLedgers().getAll()) {
+		for (ScenarioConfiguration ledger : (List<ScenarioConfiguration>) (List) application.getLedgers().getAll()) {
 			if (ledger.getDimensionIds().contains(lineItem.getOwner())) {
 				ledgerList.add(ledger.label());
 			}

@@ -383,7 +383,7 @@ public final class EditionManager implements EditionService {
     @Override
     public void enqueueCleanup(Queue<Task> work) {
         // Entry point for maintenance: cleanup first, then compression once nothing is removable.
-        EditionCleanup cleanup = new EditionCleanup(work, this.handle.getApplicationId(), this.handle.getExpression());
+        EditionCleanup cleanup = new EditionCleanup(work, this.handle.getApplicationId(), this.handle.getDimensionExpression());
         work.add(new TaskWrapper(cleanup));
     }
 
@@ -441,7 +441,7 @@ public final class EditionManager implements EditionService {
         final int rebasedRevision = ancestor + fromBranch + targetBranch;
         rebasedEdition.setGeneration(rebasedRevision);
         LedgerAccess archive = ((LedgerAccessFactory) ServiceLocator.lookup(LedgerAccessFactory.class))
-                .openLedger(this.handle.getApplicationId(), this.handle.getExpression());
+                .openLedger(this.handle.getApplicationId(), this.handle.getDimensionExpression());
         // Public-side changes are applied first, starting at offset 0.
         archive.applyBatch(targetPackets.toArray(),
                 rebasedEdition.getEditionIdentifier(),
@@ -460,7 +460,7 @@ public final class EditionManager implements EditionService {
     public int verify(Object filter, boolean includeOnly) {
         LedgerAccess access = ((LedgerAccessFactory) ServiceLocator.lookup(LedgerAccessFactory.class)).openLedger(
                 this.handle.getApplicationId(),
-                this.handle.getExpression());
+                this.handle.getDimensionExpression());
         return access.countMatching(filter, includeOnly);
     }
 
@@ -530,7 +530,7 @@ public final class EditionManager implements EditionService {
         proposal.setGeneration(targetEdition.getGenerationValue() + generationOffset);
         LedgerAccess archive = ((LedgerAccessFactory) ServiceLocator.lookup(LedgerAccessFactory.class)).openLedger(
                 this.handle.getApplicationId(),
-                this.handle.getExpression());
+                this.handle.getDimensionExpression());
         // Workspace-only changes are replayed on top of the rebased edition, shifted by the same
         // offset.
         archive.applyBatch(additions.toArray(),

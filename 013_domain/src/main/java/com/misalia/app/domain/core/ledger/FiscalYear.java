@@ -12,7 +12,6 @@ import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.VersionedEntity;
-import com.misalia.basis.persistence.EntityLookup;
 
 /**
  * Abstract entity. Every setter calls setModified(true) after assigning, even when the new value
@@ -133,7 +132,7 @@ public abstract class FiscalYear extends VersionedEntity {
       return null;
     }
 
-    return (Application) EntityLookup.find(
+    return (Application) session().loadEntity(
         Application.class,
         getApplicationId());
   }

@@ -15,7 +15,7 @@ import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.execution.Text;
 
 /**
@@ -67,7 +67,7 @@ public final class ItemTable {
             rowsByLabel.put(descriptor.label(), descriptor);
         }
         // one line per row
-        text = Text.of(HexEncoder.join(rows, '\n'));
+        text = Text.of(TextUtils.join(rows, '\n'));
     }
 
     /**

@@ -6,7 +6,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerItem;
@@ -28,7 +28,7 @@ import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.service.ErrorFactory;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.validation.ValidatorChain;
 
@@ -45,13 +45,13 @@ import java.util.Set;
  */
 public final class LedgerDefinition extends AbstractLedgerDefinition implements Labeled {
 	/**
-	 * Keyed on this class; getAllDimensions evaluates it together with the lookup key derived from
+	 * Keyed on this class; getFields evaluates it together with the lookup key derived from
 	 * it.
 	 */
 	private static final ValidationRule logger = ValidationRegistry.getClassRules(LedgerDefinition.class);
 	private static final ValidationRule ledgerDefinitionDimensionKey = LedgerMessages.getDefaultLookup().addDependency(logger);
 	/**
-	 * Full key set used by getAllDimensions, which evaluates with no rule context.
+	 * Full key set used by getFields, which evaluates with no rule context.
 	 */
 	private static final RuleChain baseLedgerDimensionKeys = new RuleChain(new ValidationRule[]{logger, ledgerDefinitionDimensionKey});
 
@@ -126,7 +126,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * 登録されたすべてのキーで自身を評価する
 	 */
 	@SuppressWarnings({"unchecked"})
-	public Message[] getAllDimensions() {
+	public Message[] getFields() {
 		List<Message> messageList = baseLedgerDimensionKeys.collectMessages(this, null);
 		return (Message[]) messageList.toArray(new Message[messageList.size()]);
 	}
@@ -135,7 +135,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 * @param ctx ルールコンテキスト
 	 */
 	@SuppressWarnings({"unchecked"})
-	public Message[] getDimensions(ValueChecker ctx) {
+	public Message[] getValuesFor(ValueChecker ctx) {
 		List<Message> messageList = itemDimensionKeys.collectMessages(this, ctx);
 		return (Message[]) messageList.toArray(new Message[messageList.size()]);
 	}
@@ -182,10 +182,10 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 
 		List<Message> issueList = new ArrayList<Message>();
 
-		ValidatorChain chain = ServiceLocator.validators(Ledger.class);
+		ValidatorChain chain = ServiceLocator.validators(ScenarioConfiguration.class);
 		// Captured before any setter runs. validateUpdate and fireUpdated receive this pre-update
 		// ledger.
-		Ledger before = getLedger();
+		ScenarioConfiguration before = getLedger();
 
 		touch();
 		// Dependents are read once, up front. The flag propagation and the composition check below
@@ -296,12 +296,12 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 
 		// まず古いクエリを削除
 		for (ScenarioQuery oldItem : oldItemsToDelete) {
-			session().delete(oldItem);
+			session().deleteEntity(oldItem);
 		}
 
 		// 次に新規クエリを登録
 		for (ScenarioQuery newItem : newItemsToAdd) {
-			session().save(newItem);
+			session().saveEntity(newItem);
 		}
 
 		// アプリケーション情報を更新しておく
@@ -345,7 +345,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		}
 		if (labels.size() > 1) {
 			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("018",
-				new Object[]{getApplicationModel().getApplicationId(), label(), HexEncoder.toText(labels)}));
+				new Object[]{getApplicationModel().getApplicationId(), label(), TextUtils.toStringOrNull(labels)}));
 		}
 	}
 
@@ -375,7 +375,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			.findApplication(getApplicationIdValue());
 	}
 
-	Ledger getLedger() {
+	ScenarioConfiguration getLedger() {
 		// Read from the application model, so the result is only as current as its last refresh.
 		return getApplicationModel().getLedgers().get(getDefinitionId());
 	}
@@ -385,7 +385,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 */
 	void delete(boolean validate) {
 		List<Message> issueList = new ArrayList<Message>();
-		ValidatorChain chain = ServiceLocator.validators(Ledger.class);
+		ValidatorChain chain = ServiceLocator.validators(ScenarioConfiguration.class);
 		// The change path is the application's current path extended by this definition's label.
 		ChangeContext changeContext = ChangeContext.create(null,
 			getApplicationModel().getChangeContext().getPath().append(ChangeType.LEDGER_DEFINITION, label()));
@@ -420,7 +420,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		/* Remove ledger definition configuration */
 		ScenarioQuery.removeByLedgerDef(getDefinitionId());
 		/* Delete ledger definition entity itself */
-		session().delete(this);
+		session().deleteEntity(this);
 	}
 
 	/**
@@ -428,7 +428,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 *
 	 * @see ConfiguredScenario
 	 */
-	Ledger toSnapshot() {
+	ScenarioConfiguration toSnapshot() {
 		// Maps each dimension id to its base dimension id, or to null when none is set. For
 		// example, queries D1→B1 and D2→none give {D1:B1, D2:null}.
 		List<ScenarioQuery> oldItemList = ScenarioQuery.findByLedgerDef(getDefinitionId());
@@ -439,7 +439,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		}
 		// The snapshot carries the config generation, which goes up by one with each composition
 		// change.
-		Ledger ledger = new ConfiguredScenario(getApplicationIdValue(), getDefinitionId(), getVersion(),
+		ScenarioConfiguration ledger = new ConfiguredScenario(getApplicationIdValue(), getDefinitionId(), getVersion(),
 			label(),
 			getNameValue(), getBaseLedgerDefIdValue(),
 			isNoteLedger(), isApplyDenseIndexToNoteDimension(),

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.LineItem;
 
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.core.model.Ledger;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerDefinitionStore;
@@ -21,7 +21,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.util.List;
 import java.util.Set;
@@ -75,8 +75,8 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	@SuppressWarnings({"unchecked"})
-	public Ledger createLedgerDefinition(Label label, LocalizedString name, LedgerDefinitionId baseLedgerId) {
-		Ledger base = null;
+	public ScenarioConfiguration createLedgerDefinition(Label label, LocalizedString name, LedgerDefinitionId baseLedgerId) {
+		ScenarioConfiguration base = null;
 		if (baseLedgerId != null) {
 			base = application.getLedgers().get(baseLedgerId);
 			// A view ledger cannot serve as a base.
@@ -118,19 +118,19 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		}
 		// Refreshed before getLedger(), which reads the new definition from the application model.
 		application.refresh();
-		ServiceLocator.validators(Ledger.class).fireCreated(ledgerDef.getLedger());
+		ServiceLocator.validators(ScenarioConfiguration.class).fireCreated(ledgerDef.getLedger());
 		writeAuditLog(label, Operation.CREATE, null, ledgerDef.getLedger().getData());
 		getUnitOfWork().flushSession();
 		return ledgerDef.getLedger();
 	}
 
 	@Override
-	public Ledger findByBaseLedger(LedgerDefinitionId id) {
+	public ScenarioConfiguration findByBaseLedger(LedgerDefinitionId id) {
 		return getRepository().findByMask(id);
 	}
 
 	@Override
-	public Ledger findByLabel(Label label) {
+	public ScenarioConfiguration findByLabel(Label label) {
 		return getRepository().findByKey(label);
 	}
 
@@ -152,7 +152,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	@Override
-	public List<Ledger> getAll() {
+	public List<ScenarioConfiguration> getAll() {
 		return getRepository().getAll();
 	}
 
@@ -185,14 +185,14 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		entry.setActionType(action);
 		Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", labelName);
 		field.setType(AttributeKind.TEXT);
-		field.setPreValue(HexEncoder.toText(LocalizedString.nameOf(before)));
-		field.setValue(HexEncoder.toText(LocalizedString.nameOf(after)));
+		field.setPreValue(TextUtils.toStringOrNull(LocalizedString.nameOf(before)));
+		field.setValue(TextUtils.toStringOrNull(LocalizedString.nameOf(after)));
 		// Create and delete record only the name. Base ledger, flags and dimension items are
 		// compared only on update, when both sides exist.
 		if ((before != null) && (after != null)) {
 			field = Attribute.obtainByLabel(entry.getProperties(), "BASE_LEDGER", labelBaseLedger);
-			field.setPreValue(HexEncoder.toText(Label.labelOf(before.getBaseLedger())));
-			field.setValue(HexEncoder.toText(Label.labelOf(after.getBaseLedger())));
+			field.setPreValue(TextUtils.toStringOrNull(Label.labelOf(before.getBaseLedger())));
+			field.setValue(TextUtils.toStringOrNull(Label.labelOf(after.getBaseLedger())));
 			field = Attribute.obtainByLabel(entry.getProperties(), "IS_NOTE_LEDGER", labelIsNoteLedger);
 			field.setPreValue(Boolean.toString(before.isNoteLedger()));
 			field.setValue(Boolean.toString(after.isNoteLedger()));

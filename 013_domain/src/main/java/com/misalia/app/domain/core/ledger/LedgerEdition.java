@@ -91,7 +91,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	@Override
 	public void touch() {
 		/* 最初のタッチ時にタッチ前の世代値を保持する */
-		if (isDirty() == false) {
+		if (isDeleted() == false) {
 			logger.debug("touched!!");
 			cachedChildCount = getGenerationValue();
 		}
@@ -105,7 +105,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 		// While dirty, returns the value cached at the first touch. For example, if the generation
 		// was 4 at the first touch and then becomes 5, this returns 4 until the entity is no
 		// longer dirty.
-		if (isDirty()) {
+		if (isDeleted()) {
 			return cachedChildCount;
 		}
 		return getGenerationValue();

@@ -8,7 +8,6 @@ import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -46,10 +45,10 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 			setScenarioId((EditionScope)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given scenario is not a persistent entity.");
 			}
-			setScenarioId(entity.getPersistentId());
+			setScenarioId(entity.getId());
 		}
 	}
 	public void setScenarioId(EditionScope value){
@@ -58,13 +57,13 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 	}
 	/**
 	 * Returns null without calling the loader when no id is set. Nothing is cached, so every call
-	 * goes to EntityLoader.load again.
+	 * goes to session().loadEntity again.
 	 */
 	public final DimensionRecord loadScenario(){
 		if(getScenarioId() == null){
 			return null;
 		}
-		return (DimensionRecord) EntityLoader.load(DimensionRecord.class, getScenarioId());
+		return (DimensionRecord) session().loadEntity(DimensionRecord.class, getScenarioId());
 	}
 	public EditionScope getScenarioId(){
 		return this.scenarioId;
@@ -91,10 +90,10 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 			setFiscalYearId((EditionRole)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given fiscalYear is not a persistent entity.");
 			}
-			setFiscalYearId(entity.getPersistentId());
+			setFiscalYearId(entity.getId());
 		}
 	}
 	public void setFiscalYearId(EditionRole value){
@@ -105,7 +104,7 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 		if(getFiscalYearId() == null){
 			return null;
 		}
-		return (DimensionOrder) EntityLoader.load(DimensionOrder.class, getFiscalYearId());
+		return (DimensionOrder) session().loadEntity(DimensionOrder.class, getFiscalYearId());
 	}
 	public EditionRole getFiscalYearId(){
 		return this.fiscalYearId;
@@ -128,10 +127,10 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 			setLedgerDefinitionId((LedgerDefinitionId)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given ledgerDef is not a persistent entity.");
 			}
-			setLedgerDefinitionId(entity.getPersistentId());
+			setLedgerDefinitionId(entity.getId());
 		}
 	}
 	public void setLedgerDefinitionId(LedgerDefinitionId value){
@@ -142,7 +141,7 @@ public abstract class LedgerInstance2 extends VersionedEntity {
 		if(getLedgerDefinitionId() == null){
 			return null;
 		}
-		return (LedgerDefinition) EntityLoader.load(LedgerDefinition.class, getLedgerDefinitionId());
+		return (LedgerDefinition) session().loadEntity(LedgerDefinition.class, getLedgerDefinitionId());
 	}
 	public LedgerDefinitionId getLedgerDefinitionId(){
 		return this.ledgerDefId;

@@ -41,12 +41,12 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 
 	public static List<LedgerOpenStatus> findByTable(LedgerKeyHolder comparator)
 	{
-		return persistence().findAll(ledgerQuery, comparator, LedgerKeyHolder.class);
+		return session().findWithParam(ledgerQuery, comparator, LedgerKeyHolder.class);
 	}
 
 	static void deleteByTable(LedgerKeyHolder id)
 	{
-		persistence().deleteAll(ledgerQuery, id, LedgerKeyHolder.class);
+		session().deleteWithParam(ledgerQuery, id, LedgerKeyHolder.class);
 	}
 
 	public List<Message> validationErrors()
@@ -57,7 +57,7 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 	/**
 	 * Runs only the context rules; the field rules are reached through validationErrors.
 	 */
-	public Message[] validate(ValueChecker context)
+	public Message[] getValuesFor(ValueChecker context)
 	{
 		List<Message> ret = finalRuleSet.collectMessages(this, context);
 

@@ -8,7 +8,6 @@ import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.annotation.Owner;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -76,10 +75,10 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 			setScenarioId((EditionScope)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given scenario is not a persistent entity.");
 			}
-			setScenarioId(entity.getPersistentId());
+			setScenarioId(entity.getId());
 		}
 	}
 	public void setScenarioId(EditionScope value){
@@ -90,7 +89,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 		if(getScenarioId() == null){
 			return null;
 		}
-		return (DimensionRecord) EntityLoader.load(DimensionRecord.class, getScenarioId());
+		return (DimensionRecord) session().loadEntity(DimensionRecord.class, getScenarioId());
 	}
 	public EditionScope getScenarioId(){
 		return this.scenarioId;
@@ -114,10 +113,10 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 			setFirstOpenYearId((EditionRole)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given firstOpenYear is not a persistent entity.");
 			}
-			setFirstOpenYearId(entity.getPersistentId());
+			setFirstOpenYearId(entity.getId());
 		}
 	}
 	public void setFirstOpenYearId(EditionRole value){
@@ -128,7 +127,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 		if(getFirstOpenYearId() == null){
 			return null;
 		}
-		return (DimensionOrder) EntityLoader.load(DimensionOrder.class, getFirstOpenYearId());
+		return (DimensionOrder) session().loadEntity(DimensionOrder.class, getFirstOpenYearId());
 	}
 	public EditionRole getFirstOpenYearId(){
 		return this.firstOpenYearId;
@@ -170,7 +169,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 		if(getLedgerOpenStatusTableId() == null){
 			return null;
 		}
-		return (LedgerOpenStatusTable) EntityLoader.load(LedgerOpenStatusTable.class, getLedgerOpenStatusTableId());
+		return (LedgerOpenStatusTable) session().loadEntity(LedgerOpenStatusTable.class, getLedgerOpenStatusTableId());
 	}
 	public LedgerKeyHolder getLedgerOpenStatusTableId(){
 		return this.ledgerOpenStatusTableId;

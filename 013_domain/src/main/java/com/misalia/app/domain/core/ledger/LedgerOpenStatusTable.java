@@ -43,7 +43,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 	static LedgerOpenStatusTable findByApplication(ApplicationId application)
 	{
-		return (LedgerOpenStatusTable)persistence().findOne(findByApplicationQuery, application, AuthorityFile.class);
+		return (LedgerOpenStatusTable)session().findUniqueWithParam(findByApplicationQuery, application, AuthorityFile.class);
 	}
 
 	void applyChanges(LedgerSnapshot snapshot, boolean allConfirmed)
@@ -88,7 +88,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 			//  Keep the entry of an existing enabled line
 
-			olds.remove(persistence().load(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId()));
+			olds.remove(session().loadEntity(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId()));
 		}
 
 		// Taken after the reads and before the first change to the table.
@@ -127,7 +127,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 			}
 			else
 			{
-				entry = (LedgerOpenStatus)persistence().load(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
+				entry = (LedgerOpenStatus)session().loadEntity(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
 			}
 
 			entry.setScope((EditionScope)LabeledValue.unwrapValue(line.getPage()));
@@ -160,22 +160,22 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 		for (LedgerOpenStatus entry: olds)
 		{
-			persistence().delete(entry);
+			session().deleteEntity(entry);
 		}
 
 		// Deletions are flushed before new entries are persisted, so the store sees removals
 		// first.
-		persistence().flush();
+		session().flushSession();
 
 		for (LedgerOpenStatus entry: added)
 		{
-			persistence().persist(entry);
+			session().saveEntity(entry);
 		}
 
 		// The publish counter is raised only after a change has passed validation.
 		VersionControl.publishCounter(getApplicationIdValue()).advance();
 
-		persistence().flush();
+		session().flushSession();
 	}
 
 	/**
@@ -189,7 +189,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 
 		//  Delete self.
 
-		persistence().delete(this);
+		session().deleteEntity(this);
 	}
 
 	static LedgerSession getStatusTable(ApplicationId application)

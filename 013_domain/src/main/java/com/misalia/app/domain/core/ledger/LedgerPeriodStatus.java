@@ -25,7 +25,7 @@ public final class LedgerPeriodStatus extends LineItemTableBase
 	/**
 	 * Field rules returned as an array; periodErrors runs the same group and returns a list.
 	 */
-	public Message[] firstPeriodIssues()
+	public Message[] getFields()
 	{
 		return firstPeriodRule.collectMessageArray(this, null);
 	}
@@ -33,13 +33,13 @@ public final class LedgerPeriodStatus extends LineItemTableBase
 	/**
 	 * Only the context rules run here, with the given context.
 	 */
-	public Message[] validate(ValueChecker context)
+	public Message[] getValuesFor(ValueChecker context)
 	{
 		return periodRuleSet.collectMessageArray(this, context);
 	}
 
 	List<Message> periodErrors()
 	{
-		return firstPeriodRule.collectMessageArray(this, null);
+		return firstPeriodRule.collectMessages(this, null);
 	}
 }

@@ -7,7 +7,6 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.core.model.LineItemTableId;
 import com.misalia.basis.annotation.Owner;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.Label;
 
@@ -136,10 +135,10 @@ public abstract class LineItem extends VersionedEntity {
 			setLineItemTableId((LineItemTableId)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given lineItemTable is not a persistent entity.");
 			}
-			setLineItemTableId(entity.getPersistentId());
+			setLineItemTableId(entity.getId());
 		}
 	}
 	public void setLineItemTableId(LineItemTableId value){
@@ -153,7 +152,7 @@ public abstract class LineItem extends VersionedEntity {
 		if(getLineItemTableId() == null){
 			return null;
 		}
-		return (LedgerPeriodStatus) EntityLoader.load(LedgerPeriodStatus.class, getLineItemTableId());
+		return (LedgerPeriodStatus) session().loadEntity(LedgerPeriodStatus.class, getLineItemTableId());
 	}
 	public LineItemTableId getLineItemTableId(){
 		return this.lineItemTableId;

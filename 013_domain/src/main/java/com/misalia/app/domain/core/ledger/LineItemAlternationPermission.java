@@ -6,7 +6,6 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -57,10 +56,10 @@ public abstract class LineItemAlternationPermission extends VersionedEntity {
 			setApplicationId((ApplicationId)null);
 		}
 		else{
-			if(entity.getPersistentId() == null){
+			if(entity.getId() == null){
 				throw new IllegalArgumentException("Given application is not a persistent entity.");
 			}
-			setApplicationId(entity.getPersistentId());
+			setApplicationId(entity.getId());
 		}
 	}
 	public void setApplicationId(ApplicationId value){
@@ -74,7 +73,7 @@ public abstract class LineItemAlternationPermission extends VersionedEntity {
 		if(getApplicationId() == null){
 			return null;
 		}
-		return (Application) EntityLoader.load(Application.class, getApplicationId());
+		return (Application) session().loadEntity(Application.class, getApplicationId());
 	}
 	public ApplicationId getApplicationId(){
 		return this.applicationId;

@@ -131,10 +131,10 @@ public abstract class LineItemTableBase extends VersionedEntity {
         if (ownerDimension == null) {
             setOwnerDimensionId((OwnerDimensionId) null);
         } else {
-            if (ownerDimension.getIdValue() == null) {
+            if (ownerDimension.getId() == null) {
                 throw new IllegalArgumentException("Given ownerDimension is not a persistent entity.");
             }
-            setOwnerDimensionId(ownerDimension.getIdValue());
+            setOwnerDimensionId(ownerDimension.getId());
         }
     }
 
@@ -176,10 +176,10 @@ public abstract class LineItemTableBase extends VersionedEntity {
         if (application == null) {
             setApplicationId((ApplicationId) null);
         } else {
-            if (application.getIdValue() == null) {
+            if (application.getId() == null) {
                 throw new IllegalArgumentException("Given application is not a persistent entity.");
             }
-            setApplicationId(application.getIdValue());
+            setApplicationId(application.getId());
         }
     }
 

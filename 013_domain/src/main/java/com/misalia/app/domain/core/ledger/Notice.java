@@ -88,7 +88,7 @@ public class Notice extends NoticeBase {
         return dateFormat.format(date);
     }
 
-    public Message[] getItems() {
+    public Message[] getFields() {
         List<Message> items = accessControl.collectMessages(this, null);
         return items.toArray(new Message[items.size()]);
     }
@@ -103,7 +103,7 @@ public class Notice extends NoticeBase {
      */
     public static void deleteParticipants(ParticipantId scenario) {
         for (NoticeRecipient noticeParticipant : findParticipants(scenario)) {
-            session().delete(noticeParticipant);
+            session().deleteEntity(noticeParticipant);
         }
     }
 

@@ -137,10 +137,10 @@ public abstract class NoticeBase extends VersionedEntity {
         if (application == null) {
             setApplicationId((ApplicationId) null);
         } else {
-            if (application.getIdValue() == null) {
+            if (application.getId() == null) {
                 throw new IllegalArgumentException("Given application is not a persistent entity.");
             }
-            setApplicationId(application.getIdValue());
+            setApplicationId(application.getId());
         }
     }
 

@@ -20,7 +20,7 @@ import java.util.List;
 public final class ParticipantAuthority extends ParticipantAuthorityBase {
 
 	/**
-	 * Class-level rules back getAllFields; id-level rules back load.
+	 * Class-level rules back getFields; id-level rules back load.
 	 */
 	private static final ValidationRule classMeta = ValidationRegistry.getClassRules(ParticipantAuthority.class);
 
@@ -157,7 +157,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 
 	 * @return メッセージ。
 	 */
-	public Message[] load(ValueChecker c) {
+	public Message[] getValuesFor(ValueChecker c) {
 		return idMetaGroup.collectMessages(this, c);
 	}
 
@@ -166,7 +166,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 *
 	 * @return メッセージ。
 	 */
-	public Message[] getAllFields() {
+	public Message[] getFields() {
 		// Passes a null rule context, unlike load.
 		return classMetaGroup.collectMessages(this, null);
 	}

@@ -176,10 +176,10 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (application == null) {
             setApplicationId((ApplicationId) null);
         } else {
-            if (application.getIdValue() == null) {
+            if (application.getId() == null) {
                 throw new IllegalArgumentException("Given application is not a persistent entity.");
             }
-            setApplicationId(application.getIdValue());
+            setApplicationId(application.getId());
         }
     }
 

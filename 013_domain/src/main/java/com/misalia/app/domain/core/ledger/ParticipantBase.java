@@ -107,10 +107,10 @@ public abstract class ParticipantBase extends VersionedEntity {
         if (accessPermissionType == null) {
             setAccessPermissionTypeId((AccessPermissionTypeId) null);
         } else {
-            if (accessPermissionType.getIdValue() == null) {
+            if (accessPermissionType.getId() == null) {
                 throw new IllegalArgumentException("Given accessPermissionType is not a persistent entity.");
             }
-            setAccessPermissionTypeId(accessPermissionType.getIdValue());
+            setAccessPermissionTypeId(accessPermissionType.getId());
         }
     }
 
@@ -156,10 +156,10 @@ public abstract class ParticipantBase extends VersionedEntity {
         if (application == null) {
             setApplicationId((ApplicationId) null);
         } else {
-            if (application.getIdValue() == null) {
+            if (application.getId() == null) {
                 throw new IllegalArgumentException("Given application is not a persistent entity.");
             }
-            setApplicationId(application.getIdValue());
+            setApplicationId(application.getId());
         }
     }
 

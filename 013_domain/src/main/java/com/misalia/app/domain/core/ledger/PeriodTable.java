@@ -33,7 +33,7 @@ import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.lang.ReflectionException;
 
 import java.util.ArrayList;
@@ -243,7 +243,7 @@ public class PeriodTable extends PeriodTable2
 		// The "after" side is the caller's snapshot, not one rebuilt from the table.
 		writePeriodTable(sourceSnapshot,snapshot);
 
-		session().flush();
+		session().flushSession();
 
 	}
 
@@ -323,7 +323,7 @@ public class PeriodTable extends PeriodTable2
 		ValidatorChain protector = ServiceLocator.validators(LineItem.class);
 
 		// Pending definition changes are flushed so the line-item validators see them.
-		session().flush();
+		session().flushSession();
 
 		issues.addAll(protector.checkUpdate(o,getUnitOfWork().getLabels()));
 
@@ -346,7 +346,7 @@ public class PeriodTable extends PeriodTable2
 		return entityFields.collectMessageArray(this,null);
 	}
 
-	public Message[] getFieldsFor(ValueChecker context) {
+	public Message[] getValuesFor(ValueChecker context) {
 		return null;
 	}
 
@@ -376,9 +376,9 @@ public class PeriodTable extends PeriodTable2
 
 		nf.setType(AttributeKind.TEXT);
 
-		// First value is the old name and second the new one, both hex-encoded.
-		nf.setPreValue(HexEncoder.encode(pt.getName()));
-		nf.setValue(HexEncoder.encode(nt.getName()));
+		// First value is the old name and second the new one, both as text.
+		nf.setPreValue(TextUtils.toStringOrNull(pt.getName()));
+		nf.setValue(TextUtils.toStringOrNull(nt.getName()));
 
 		writeUnits(entry,pt,nt);
 		writeViews(entry,pt,nt);

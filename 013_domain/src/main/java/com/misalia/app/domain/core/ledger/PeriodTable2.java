@@ -7,7 +7,6 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -57,7 +56,7 @@ abstract public class PeriodTable2 extends VersionedEntity
      * Resolves the stored id through EntityLookup on every call, with no caching. A null id
      * returns null without a lookup.
      */
-    final public Application getApplication() {return this.getApplicationId() == null ? null : EntityLookup.find( Application.class, this.getApplicationId() );}
+    final public Application getApplication() {return this.getApplicationId() == null ? null : session().loadEntity( Application.class, this.getApplicationId() );}
     public ApplicationId getApplicationId() {return this.applicationId;}
     final public Application getApplicationObject() {return this.getApplication();}
     final public ApplicationId getApplicationIdentifier() {return this.getApplicationId();}

@@ -10,7 +10,6 @@ import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.metadata.Unique;
-import com.misalia.basis.persistence.EntityLookup;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -124,7 +123,7 @@ abstract public class Scenario extends VersionedEntity
     /**
      * Looks the application up by id on every call. A null id returns null with no lookup.
      */
-    final public Application getApplication() {return this.getApplicationId() == null ? null : EntityLookup.find( Application.class, this.getApplicationId() );}
+    final public Application getApplication() {return this.getApplicationId() == null ? null : session().loadEntity( Application.class, this.getApplicationId() );}
     public ApplicationId getApplicationId() {return this.applicationId;}
     final public Application getApplicationObject() {return this.getApplication();}
     final public ApplicationId getApplicationIdentifier() {return this.getApplicationId();}
@@ -152,7 +151,7 @@ abstract public class Scenario extends VersionedEntity
     /**
      * Each call performs a fresh EntityLookup. A null id returns null directly.
      */
-    final public DimensionRecord getPrevYearScenario() {return this.getPrevYearScenarioId() == null ? null : EntityLookup.find( DimensionRecord.class, this.getPrevYearScenarioId() );}
+    final public DimensionRecord getPrevYearScenario() {return this.getPrevYearScenarioId() == null ? null : session().loadEntity( DimensionRecord.class, this.getPrevYearScenarioId() );}
     public EditionScope getPrevYearScenarioId() {return this.prevYearScenarioId;}
     final public DimensionRecord getPrevYearScenarioObject() {return this.getPrevYearScenario();}
     final public EditionScope getPrevYearScenarioIdentifier() {return this.getPrevYearScenarioId();}

@@ -19,11 +19,11 @@ public final class ScenarioQuery extends AbstractLedgerConfiguration
 
     static List<ScenarioQuery> findByLedgerDef(
             LedgerDefinitionId ledgerDef) {
-        return persistence().query(QUERY, ledgerDef, LedgerDefinitionRef.class);
+        return session().findWithParam(QUERY, ledgerDef, LedgerDefinitionRef.class);
     }
 
     static void removeByLedgerDef(
             LedgerDefinitionId ledgerDef) {
-        persistence().delete(QUERY, ledgerDef, LedgerDefinitionRef.class);
+        session().deleteEntity(QUERY, ledgerDef, LedgerDefinitionRef.class);
     }
 }

@@ -7,7 +7,6 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.entity.core.EntityId;
 import com.misalia.app.common.script.ScriptContent;
 import com.misalia.basis.blob.VersionedEntity;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.meta.Linked;
 import com.misalia.basis.annotation.Required;
@@ -174,9 +173,9 @@ public abstract class ScriptEntity extends VersionedEntity {
      * @return これを所属するアプリケーション
      */
     public final Application getApplication() {
-        // Loads through EntityLoader on every call; there is no caching here. Returns null when no
+        // Loads through session().loadEntity on every call; there is no caching here. Returns null when no
         // application ID is set.
-        return getApplicationIdValue() == null ? null : EntityLoader.load(Application.class, getApplicationIdValue());
+        return getApplicationIdValue() == null ? null : session().loadEntity(Application.class, getApplicationIdValue());
     }
     /**
      * @return これを所属するアプリケーションのID

@@ -17,7 +17,7 @@ import com.misalia.basis.persistence.ConflictErrors;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.validation.Validations;
 import com.misalia.basis.validation.ValidatorChain;
 
@@ -206,8 +206,8 @@ public class ScriptService implements ScriptApi {
 
     final Attribute name = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
     name.setType(AttributeKind.TEXT);
-    name.setPreValue(HexEncoder.encode(LocalizedString.of(before)));
-    name.setValue(HexEncoder.encode(LocalizedString.of(after)));
+    name.setPreValue(TextUtils.toStringOrNull(LocalizedString.of(before)));
+    name.setValue(TextUtils.toStringOrNull(LocalizedString.of(after)));
 
     if (before != null && after != null) {
       final Attribute details = Attribute.obtainByLabel(entry.getProperties(), "SCRIPT_TEXT", scriptTextLabel);

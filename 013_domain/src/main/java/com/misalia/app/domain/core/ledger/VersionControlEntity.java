@@ -5,7 +5,6 @@ import com.misalia.basis.validation.KeyAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.blob.VersionedEntity;
-import com.misalia.basis.persistence.EntityLoader;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.annotation.Required;
 
@@ -329,8 +328,8 @@ public abstract class VersionControlEntity extends VersionedEntity {
      * @return これを所属するアプリケーション
      */
     public final Application getApplication() {
-        // Each call reloads through EntityLoader; returns null when no application ID is set.
-        return getApplicationIdValue() == null ? null : EntityLoader.load(Application.class, getApplicationIdValue());
+        // Each call reloads through session().loadEntity; returns null when no application ID is set.
+        return getApplicationIdValue() == null ? null : session().loadEntity(Application.class, getApplicationIdValue());
     }
     /**
      * @return これを所属するアプリケーションのID

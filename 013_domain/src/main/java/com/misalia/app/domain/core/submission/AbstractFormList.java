@@ -6,7 +6,7 @@ import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.model.form.Document;
-import com.misalia.basis.meta.Identifier;
+import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
@@ -21,7 +21,7 @@ public abstract class AbstractFormList extends
     VersionedEntity
 {
 
-  @Identifier
+  @KeyAnnotation
   private Document id;
 
   /**
@@ -39,7 +39,7 @@ public abstract class AbstractFormList extends
     return this.id;
   }
 
-  public final Document getIdCopy()
+  public final Document getIdValue()
   {
     return getId();
   }
@@ -131,12 +131,17 @@ public abstract class AbstractFormList extends
     return this.editionId;
   }
 
-  public final MasterEdition getEdition()
+  public final MasterEdition getEditionEntity()
   {
     return getEditionObject();
   }
 
-  public final EditionId getEditionIdCopy()
+  /**
+   * Deletes this form list together with the records that belong to it.
+   */
+  abstract void deleteAll();
+
+  public final EditionId getEditionIdValue()
   {
     return getEditionId();
   }

@@ -26,7 +26,7 @@ abstract class AbstractSubmission extends AbstractTextSubmission implements com.
     }
 
     @Override
-    public List<Message> getWarnings() {
+    public List<Message> getIssues() {
         return Collections.emptyList();
     }
 

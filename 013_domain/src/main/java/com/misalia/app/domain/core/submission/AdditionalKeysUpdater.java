@@ -3,16 +3,19 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.common.codec.AdditionalKeysCodec;
-import com.misalia.basis.event.EventHandler;
+import com.misalia.basis.rules.ChangeRule;
+import com.misalia.basis.server.Task;
+
+import java.util.Deque;
 
 /**
  * For a line item, rewrites the stored keys text of every package in the item's application, using
  * the item's current label.
  */
-final class AdditionalKeysUpdater extends EventHandler<LineItem>
+final class AdditionalKeysUpdater extends ChangeRule<LineItem>
 {
 	@Override
-	public void handle(LineItem entity)
+	public void onUpdate(LineItem entity, Object request, Deque<Task> followUp)
 	{
             for (final PackageDefinition pkgDef : PackageDefinition.findByApplication(entity.getApplicationId())) {
 

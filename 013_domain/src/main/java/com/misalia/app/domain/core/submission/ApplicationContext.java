@@ -8,12 +8,12 @@ import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
 import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.domain.core.submission.EditionId;
-import com.misalia.app.api.domain.service.FormRepositoryService;
-import com.misalia.app.api.domain.service.Item;
-import com.misalia.app.api.domain.service.ProcessDefinitionService;
-import com.misalia.app.api.domain.service.ProcessFactoryService;
-import com.misalia.app.api.domain.service.RouteDefinitionService;
-import com.misalia.app.api.domain.service.TranslationTableManagerApi;
+import com.misalia.app.api.model.form.FormCatalog;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.api.model.process.ProcessDefinitionService;
+import com.misalia.app.api.model.process.ProcessServices;
+import com.misalia.app.api.model.route.RouteDefinitionService;
+import com.misalia.app.api.ledger.translation.TranslationTableManagerApi;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.DocumentJob;
 import com.misalia.app.common.document.DocumentLayout;
@@ -22,7 +22,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.basis.issue.ExecutionProfile;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.util.library.ResourceLibrary;
 import com.misalia.basis.util.tracing.Tracer;
 
@@ -52,7 +52,7 @@ public final class ApplicationContext implements DocumentRecord
      */
     @Inject
     ApplicationContext(
-        LedgerProvider ledgerFactory,
+        SessionLifecycle ledgerFactory,
         @Assisted ChangeEvent application)
     {
         this.application = application;
@@ -143,7 +143,7 @@ public final class ApplicationContext implements DocumentRecord
     }
 
     @Override
-    public FormRepositoryService getFormRepository()
+    public FormCatalog getFormRepository()
     {
         return ledgerFactory;
     }
@@ -160,7 +160,7 @@ public final class ApplicationContext implements DocumentRecord
     }
 
     @Override
-    public ProcessFactoryService getProcessFactory()
+    public ProcessServices getProcessFactory()
     {
         return reportFactory;
     }

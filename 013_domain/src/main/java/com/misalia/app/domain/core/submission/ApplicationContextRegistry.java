@@ -17,7 +17,7 @@ import com.misalia.app.model.key.submission.SubmissionTrayId;
 import com.misalia.app.api.domain.service.SubmissionTrayInfo;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
@@ -42,7 +42,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
      * their first use.
      */
     @Inject
-    static LedgerProvider platformServices;
+    static SessionLifecycle platformServices;
     private final EditionResolver factory;
     private final EditionInterceptor applicationRepository;
     private final Map<ApplicationId, DocumentRecord>
@@ -144,7 +144,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
      */
     static DbSession runtime()
     {
-        return platformServices.getSession();
+        return platformServices.requireSession();
     }
 
 }

@@ -6,7 +6,7 @@ import com.misalia.app.api.domain.model.ChangeRequest;
 import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.lifecycle.LifecycleAdapter;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 
@@ -19,13 +19,14 @@ import java.util.List;
  * Reacts to application creation and to changes of application type.
  */
 class ApplicationLifecycleCallback
-    extends LifecycleAdapter<ChangeEvent>
+    extends ChangeRule<ChangeEvent>
 {
 
     /**
      * Every newly created application gets a master edition.
      */
-    public void afterCreation (
+    @Override
+    public void onInsert (
         ChangeEvent app)
     {
         ApplicationContextRegistry.logger.info("ApplicationLifecycleCallback.afterCreation called.");
@@ -34,7 +35,7 @@ class ApplicationLifecycleCallback
     }
 
     @Override
-    public List<Message> validateChange (
+    public List<Message> checkUpdate (
         ChangeEvent app,
         Object req)
     {
@@ -82,13 +83,13 @@ class ApplicationLifecycleCallback
     }
 
     @Override
-    public void applyChange (
+    public void onUpdate (
         ChangeEvent app,
         Object req,
         Deque<Task> queue)
     {
         ChangeRequest request = (ChangeRequest) req;
-        // These guards mirror validateChange, so finalizers are recomputed only when an
+        // These guards mirror checkUpdate, so finalizers are recomputed only when an
         // application leaves restricted type. The change is then flushed at once.
         if (app.getType().isRestricted() == request.getType().isRestricted())
         {
@@ -109,6 +110,6 @@ class ApplicationLifecycleCallback
     public void handle (
         Object event)
     {
-        afterCreation((ChangeEvent) event);
+        onInsert((ChangeEvent) event);
     }
 }

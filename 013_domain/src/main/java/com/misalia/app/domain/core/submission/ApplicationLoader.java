@@ -24,7 +24,7 @@ final class ApplicationLoader implements LegacyWork {
 		// label, so callers never receive null.
 		final ChangeEvent instance = ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class)).find(label);
 		if (instance == null) {
-			throw new MessageException(Messages.catalog.format("029", new Object[]{label}));
+			throw new MessageException(MessageCatalog.catalog.format("029", new Object[]{label}));
 		}
 		return instance;
 	}

@@ -15,7 +15,6 @@ import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.entity.EntityRegistry;
 
 /**
  * Form definition.
@@ -44,7 +43,7 @@ public abstract class BaseForm extends VersionedEntity {
 	@EntityAnnotation(name = "en;Export File Name;ja;エクスポート先ファイル名")
 	private java.lang.String exportFileName;
 	/**
-	 * Only the referenced form list's id is stored; getFormList resolves it through EntityRegistry
+	 * Only the referenced form list's id is stored; getFormList resolves it through the session
 	 * on each call.
 	 */
 	@EntityAnnotation(name = "en;Form List;ja;フォームリスト")
@@ -186,7 +185,7 @@ public abstract class BaseForm extends VersionedEntity {
 		if(getFormListId() == null) {
 			return null;
 		}
-		return (FormDefinition) EntityRegistry.find(FormDefinition.class, getFormListId());
+		return (FormDefinition) session().loadEntity(FormDefinition.class, getFormListId());
 	}
 	
 	public Document getFormListId() {
@@ -235,7 +234,7 @@ public abstract class BaseForm extends VersionedEntity {
 		if(getEditionIdValue() == null) {
 			return null;
 		}
-		return (MasterEdition) EntityRegistry.find(MasterEdition.class, getEditionIdValue());
+		return (MasterEdition) session().loadEntity(MasterEdition.class, getEditionIdValue());
 	}
 	
 	public EditionKey getEditionIdValue() {

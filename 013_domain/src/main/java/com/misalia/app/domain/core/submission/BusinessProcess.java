@@ -301,7 +301,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			// Force a Recompute of the snapshot for LineItem
 			process.getProcessDefEditionEntity().recompute();
 
-			progress.show(BusinessProcessKernelMessages.CATALOG.format(
+			progress.show(MessageCatalog.catalog.format(
 					"113", new Object[] {
 							lineItem.getDisplayName(), process.getDefinition(), process.getFiscalYearRef(),
 							process.getPeriodRef() }));
@@ -473,7 +473,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		final Period period = getSnapshotDefinitionEntity().findPeriodByEdition(editionKey);
 		// Never returns null; an unknown edition raises message 081.
 		if (period == null) {
-			throw new MessageException(BusinessProcessKernelMessages.CATALOG.lookup(
+			throw new MessageException(MessageCatalog.catalog.message(
 					"081"));
 		}
 		return period;
@@ -614,7 +614,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		if (status == null) {
 
 			if (!force) {
-				throw new MessageException(BusinessProcessKernelMessages.CATALOG.format(
+				throw new MessageException(MessageCatalog.catalog.format(
 						"065", new Object[] {
 								getDefinition(),
 								getPeriodUnit().label(),
@@ -721,7 +721,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			}
 
 			throw new MessageException(
-					BusinessProcessKernelMessages.CATALOG.lookup("089"));
+					MessageCatalog.catalog.message("089"));
 		}
 	}
 
@@ -734,7 +734,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// yields one message 094.
 		for (final Period period : getSnapshotDefinitionEntity().getAllPeriods()) {
 			if (Label.find(labels, (Label) period.label()) == null) {
-				final Message error = BusinessProcessKernelMessages.CATALOG.format(
+				final Message error = MessageCatalog.catalog.format(
 						"094", new Object[] {
 								period.label(),
 								period.getName() });
@@ -756,7 +756,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final ParticipantCriteria criteria = getSnapshotDefinitionEntity().getFinalizer();
 
 			throw new MessageException(
-					BusinessProcessKernelMessages.CATALOG.format("092",
+					MessageCatalog.catalog.format("092",
 							new Object[] { criteria , editionKey }));
 		}
 
@@ -770,7 +770,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 					.getFinalizer();
 
 			throw new MessageException(
-					BusinessProcessKernelMessages.CATALOG.format("066",
+					MessageCatalog.catalog.format("066",
 							new Object[] { criteria,localeName,
 									LedgerKey.ROOT}));
 		}
@@ -799,7 +799,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// Carry forward always requires force.
 		if (!force) {
 			throw new MessageException(
-					BusinessProcessKernelMessages.CATALOG.lookup("090"));
+					MessageCatalog.catalog.message("090"));
 		}
 
 		final ApplicationKey applicationKey = getApplicationKey();

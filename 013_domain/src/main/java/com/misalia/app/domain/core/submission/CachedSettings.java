@@ -6,10 +6,10 @@ import javax.inject.Inject;
 
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.shared.types.core.DomainKey;
-import com.misalia.app.shared.types.core.Item;
+import com.misalia.app.api.model.form.Item;
 import com.misalia.basis.persistence.CachedEntry;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.util.collection.CacheMap;
 
 /**
@@ -30,7 +30,7 @@ public final class CachedSettings {
 	 * both read it.
 	 */
 	@Inject
-	static LedgerProvider ledgerProvider;
+	static SessionLifecycle ledgerProvider;
 
 	/**
 	 * キャッシュから設定値を取得する
@@ -80,7 +80,7 @@ public final class CachedSettings {
 	 * @return データベースセッション
 	 */
 	static final DbSession getScheduler() {
-		return ledgerProvider.getSession();
+		return ledgerProvider.requireSession();
 	}
 
 	/**

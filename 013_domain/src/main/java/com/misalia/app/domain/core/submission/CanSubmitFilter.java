@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.basis.util.lang.Filter;
+import com.misalia.basis.util.codec.PairPredicate;
 
 /**
  * A Filter accepting a {@link SubmissionState} which the given {@link Criteria} can submit.
  */
-class CanSubmitFilter implements Filter<SubmissionState, Criteria> {
+class CanSubmitFilter implements PairPredicate<SubmissionState, Criteria> {
 
     @Override
-    public boolean accept(SubmissionState source, Criteria key) {
+    public boolean test(SubmissionState source, Criteria key) {
         return source.isSubmittable(key);
     }
 

@@ -13,7 +13,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 
 /**
  * Looks up and creates business processes and submission candidates for one application context.
@@ -22,11 +22,11 @@ import com.misalia.app.domain.core.ledger.LedgerProvider;
 public class CoreFactory implements CoreFactoryService
 {
     // attributes
-    private final LedgerProvider services;
+    private final SessionLifecycle services;
     private final ApplicationContext context;
 
     CoreFactory (
-        LedgerProvider argContext,
+        SessionLifecycle argContext,
         ApplicationContext context)
     {
         this.services = argContext;
@@ -131,6 +131,6 @@ public class CoreFactory implements CoreFactoryService
 
     private DbSession getRuntime()
     {
-        return services.getSession();
+        return services.requireSession();
     }
 }

@@ -22,8 +22,8 @@ import com.misalia.app.common.meta.ColumnSet;
 import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.collect.HashIndexer;
-import com.misalia.basis.util.collect.IndexHasher;
+import com.misalia.basis.util.collect.HashStrategyTable;
+import com.misalia.basis.util.collect.HashStrategy;
 import com.misalia.basis.util.collections.Processor;
 import com.misalia.basis.util.lang.ArgumentChecks;
 import com.misalia.basis.util.lang.HexEncoder;
@@ -64,7 +64,7 @@ class CrossTableBuilder {
 	private boolean frozen;
 	private boolean built;
 	
-	private HashIndexer<Label>[] indexers;
+	private HashStrategyTable<Label>[] indexers;
 	
 	
 
@@ -170,7 +170,7 @@ class CrossTableBuilder {
 	private void toIndexes(Label[] labels, int[] destKeys) {
 		int index = 0;
 		for(Label label : labels) {
-			destKeys[index] = indexers[index].indexOf(label);
+			destKeys[index] = indexers[index].find(label);
 			index++;
 		}
 	}
@@ -256,7 +256,7 @@ class CrossTableBuilder {
 			// "074": the source attribute has no mode for the target label.
 			if(mode == null) {
 				throw new MessageException(
-						SubmissionMessages.CATALOG.issue("074", 
+						MessageCatalog.catalog.create("074", 
 								new Object[] {srcAttr, destKey}));
 			}
 			
@@ -267,13 +267,13 @@ class CrossTableBuilder {
 			if(hasRelative) {
 				if(cellLabel == null) {
 					throw new MessageException(
-							SubmissionMessages.CATALOG.issue("075", 
+							MessageCatalog.catalog.create("075", 
 									new Object[] {srcAttr, destKey}));
 				}
 				
 				if(srcAttr.findItem(cellLabel) == null) {
 					throw new MessageException(
-							SubmissionMessages.CATALOG.issue("076", 
+							MessageCatalog.catalog.create("076", 
 									new Object[] {srcAttr, cellLabel}));
 				}				
 			} else cellLabel = null;
@@ -331,9 +331,9 @@ class CrossTableBuilder {
 
 
 	@SuppressWarnings("unchecked")
-	private static HashIndexer<Label>[] createIndexers(
+	private static HashStrategyTable<Label>[] createIndexers(
 			AxisDimension[] dimensions) {
-		HashIndexer[] result = new HashIndexer[dimensions.length];
+		HashStrategyTable[] result = new HashStrategyTable[dimensions.length];
 		for(int i = 0; i < result.length; i++) {
 			result[i] = createIndexer(dimensions[i]);
 		}
@@ -344,13 +344,14 @@ class CrossTableBuilder {
 	 * Indexes item positions 0 to size-1 by their labels, so a label resolves to its item
 	 * position.
 	 */
-	private static HashIndexer<Label> createIndexer(
+	private static HashStrategyTable<Label> createIndexer(
 			AxisDimension dimension) {
-		IndexHasher<Label> keyer = new DimensionLabelKeyer(dimension);
-		HashIndexer<Label> indexer = new HashIndexer<Label>(keyer);
+		HashStrategy<Label> keyer = new DimensionLabelKeyer(dimension);
 		int count = dimension.size();
+		HashStrategyTable<Label> indexer = new HashStrategyTable<Label>(keyer, count, 0.75f);
 		for(int i = 0; i < count; i++) {
-			indexer.add(i);
+			indexer.findOrAdd(Label.of((AxisItem) dimension.items().get(i)), i);
+			indexer.incrementSize();
 		}
 		return indexer;
 	}

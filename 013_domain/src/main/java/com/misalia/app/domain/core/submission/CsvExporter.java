@@ -92,7 +92,7 @@ final class CsvExporter extends DocumentRenderer {
 			// Rows in error are skipped during the scan, so a single "060" message is written
 			// after all rows.
 			if(collector.hasError) {
-				Message info = SubmissionMessages.CATALOG.issue("060", new Object[] {targetKey});
+				Message info = MessageCatalog.catalog.create("060", new Object[] {targetKey});
 				writeErrorInfo(info, out, locale);			
 			}
 			writeEndResponse(out);

@@ -6,18 +6,18 @@ import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.backend.model.translation.TranslationTableDataImpl;
 import com.misalia.app.common.master.Operation;
-import com.misalia.app.common.translation.RuleSet;
-import com.misalia.app.common.translation.TranslationMap;
-import com.misalia.app.common.translation.TranslationMapReader;
+import com.misalia.app.common.fieldspec.TranslationTableBuilder;
+import com.misalia.app.common.fieldspec.Transaction;
+import com.misalia.app.common.fieldspec.TranslationTableReader;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.persistence.BlobOutput;
-import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 import java.io.IOException;
@@ -33,7 +33,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 	private static final Class entityClass = CustomTranslationTable.class;
 
-	private static final ValidationRule entityKey = ServiceKeyFactory.forClass(entityClass);
+	private static final ValidationRule entityKey = ValidationRegistry.getClassRules(entityClass);
 
 	private static final RuleChain keyDescriptors = new RuleChain(new ValidationRule[] {entityKey});
 
@@ -45,7 +45,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 	 */
 	public static CustomTranslationTable findOne(TranslationTable template, ParticipantId owner) {
 
-		return  (CustomTranslationTable)getPersistenceCapable().queryOne(byBaseTableAndParticipantQuery, new Object[] {template.getTableId(), owner}, new Class[] { TranslationTableIdImpl.class, ParticipantKey.class});
+		return  (CustomTranslationTable)session().findUniqueWithParams(byBaseTableAndParticipantQuery, new Object[] {template.getTableId(), owner}, new Class[] { TranslationTableIdImpl.class, ParticipantKey.class});
 	}
 	private static final String byParticipantQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE  x.participantId = ? ";
 
@@ -68,19 +68,19 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		setContent(null);
 
-		getPersistenceCapable().remove(this);
+		session().deleteEntity(this);
 	}
 	public static List<CustomTranslationTable> findByParticipant(ParticipantId owner) {
 
-		return getPersistenceCapable().query(byParticipantQuery, owner, ParticipantKey.class);
+		return session().findWithParam(byParticipantQuery, owner, ParticipantKey.class);
 	}
 	private static final String byBaseTableQuery = "FROM x IN CLASS "+CustomTranslationTable.class.getName()+" WHERE x.baseTableDefId = ?";
 
-	private TranslationMap content;
+	private Transaction content;
 
 	static List<CustomTranslationTable> findByBaseTable(TranslationTableId tid) {
 
-		return getPersistenceCapable().query(byBaseTableQuery, tid, TranslationTableIdImpl.class);
+		return session().findWithParam(byBaseTableQuery, tid, TranslationTableIdImpl.class);
 	}
 	static void deleteByBaseTable(TranslationTableId tid) {
 
@@ -108,7 +108,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 		result.setTitle(base.getTitle());
 
 		result.setDescription(base.getDescription());
-		result.setRules(new RuleSet(getContent()));
+		result.setRules(new TranslationTableBuilder(getContent()));
 
 		result.setLabel(base.label());
 		result.setIdentifier(getIdentifier());
@@ -127,9 +127,9 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 		// change.
 		TranslationTableData before = toModel();
 
-		TranslationMap content = changes.getRules().build();
+		Transaction content = changes.getRules().build();
 
-		Message [] issues = content.validate();
+		Message [] issues = content.getElements();
 
 		if(issues!=null && issues.length !=0 ) {
 			throw new MessageException(issues);
@@ -141,14 +141,14 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 				Operation.UPDATE, before, toModel(), before.getTableId());
 
 		// The change and its master entry are pushed to the store before returning.
-		getPersistenceCapable().flush();
+		session().flushSession();
 	}
 
 	/**
 	 * Read once and cached; the base table's singular-values option is set before building, so
 	 * content read back behaves as the base table's options say.
 	 */
-	public TranslationMap getContent() {
+	public Transaction getContent() {
 		if(content==null) {
 			try(InputStream is = blobStore().get(getCustomTranslationTableBlob()).getInputStream()) {
 
@@ -156,7 +156,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 				boolean singularValues = base.getOptions().isSingularValues();
 
-				RuleSet tempValues = TranslationMapReader.read(is);
+				TranslationTableBuilder tempValues = TranslationTableReader.parseGzip(is);
 				tempValues.setSingularValues(singularValues);
 
 				content = tempValues.build();
@@ -169,8 +169,8 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 	/**
 	 * The old blob is always removed first; passing null only removes it and stores nothing new.
 	 */
-	void setContent(TranslationMap content) {
-		BlobRef oldId = getCustomTranslationTableBlob();
+	void setContent(Transaction content) {
+		BlobId oldId = getCustomTranslationTableBlob();
 
 		if(oldId!=null) {
 
@@ -178,7 +178,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 		}
 
 		if(content!=null)  {
-			BlobRef newId = saveBlob(content);
+			BlobId newId = saveBlob(content);
 			super.setCustomTranslationTableBlobId(newId);
 		}
 		this.content = content;
@@ -187,7 +187,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 	 * The blob is committed only after the stream has closed cleanly; a write failure leaves it
 	 * uncommitted and throws.
 	 */
-	private BlobRef saveBlob(TranslationMap content) {
+	private BlobId saveBlob(Transaction content) {
 
 		BlobStore bs = blobStore();
 
@@ -195,21 +195,21 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		try(OutputStream os = bo.getOutputStream()) {
 
-			content.write(os);
+			content.writeGzip(os);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 
 		return bo.commit();
 	}
-	private void removeBlob(BlobRef blobRef) {
+	private void removeBlob(BlobId blobRef) {
 
 		blobStore().delete(blobRef);
 	}
 	private static BlobStore blobStore() {
 
 		// All custom translation tables share this one named blob store.
-		return getPersistenceCapable().getBasis().getBlobStore("CUSTOM_TRANSLATION_TABLE_BLOB");
+		return session().getTransactionListener().storeFor("CUSTOM_TRANSLATION_TABLE_BLOB");
 	}
 
 }

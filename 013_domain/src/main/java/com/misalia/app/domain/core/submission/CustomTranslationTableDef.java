@@ -9,7 +9,7 @@ import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.basis.meta.Cascade;
 import com.misalia.basis.meta.Column;
 import com.misalia.basis.annotation.Indexed;
-import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobId;
 
 /**
  * Abstract persistent definition of a custom translation table. It holds a blob reference, an
@@ -45,12 +45,12 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
 
   @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
   @Column
-  private BlobRef customTranslationTableBlobId;
+  private BlobId customTranslationTableBlobId;
 
   /**
    * @param customTranslationTableBlobId セットする customTranslationTableBlob
    */
-  public void setCustomTranslationTableBlobId(final BlobRef customTranslationTableBlobId) {
+  public void setCustomTranslationTableBlobId(final BlobId customTranslationTableBlobId) {
     this.customTranslationTableBlobId = customTranslationTableBlobId;
     setModified(true);
   }
@@ -58,11 +58,11 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
   /**
    * @return customTranslationTableBlobId
    */
-  public BlobRef getCustomTranslationTableBlobId() {
+  public BlobId getCustomTranslationTableBlobId() {
     return this.customTranslationTableBlobId;
   }
 
-  public final BlobRef getCustomTranslationTableBlob() {
+  public final BlobId getCustomTranslationTableBlob() {
     return getCustomTranslationTableBlobId();
   }
 

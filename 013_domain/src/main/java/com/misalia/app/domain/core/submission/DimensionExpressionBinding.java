@@ -10,10 +10,10 @@ import com.misalia.app.common.dimension.model.DimensionGroup;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.types.label.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.lang.HexEncoder;
 
-class DimensionExpressionBinding implements LabelAccessor {
+class DimensionExpressionBinding implements Labeled {
 
 	final Label labelKey;
 

@@ -4,14 +4,14 @@ import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.common.dimension.axis.AxisDimension;
 import com.misalia.app.common.dimension.axis.AxisItem;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.collect.IndexHasher;
+import com.misalia.basis.util.collect.HashStrategy;
 
 /**
  * 軸ディメンションのアイテムラベル機構
  *
  */
 class DimensionLabelKeyer implements
-		IndexHasher<Label> {
+		HashStrategy<Label> {
 	final AxisDimension dimension;
 
 	DimensionLabelKeyer(AxisDimension dimension) {
@@ -20,7 +20,7 @@ class DimensionLabelKeyer implements
 	}
 
 	@Override
-	public boolean equalsAt(Label source, int index,
+	public boolean matches(Label source, int index,
 			int index2) {
 		// The item at index2 is compared with the source label.
 		Label var = Label.of((AxisItem) dimension.items().get(index2));
@@ -28,9 +28,10 @@ class DimensionLabelKeyer implements
 	}
 
 	/**
-	 * A missing item or label hashes to 0, which matches hashOf(null). A null label therefore
+	 * A missing item or label hashes to 0, which matches hashCodeOf(null). A null label therefore
 	 * lands in the same bucket.
 	 */
+	@Override
 	public int hashAt(int index) {
 		AxisItem attr = (AxisItem) dimension.items().get(index); 
 		if(attr != null && attr.label() != null) return attr.label().hashCode();
@@ -38,7 +39,7 @@ class DimensionLabelKeyer implements
 	}
 
 	@Override
-	public int hashOf(Label var) {
+	public int hashCodeOf(Label var) {
 		if(var == null) return 0;
 		return var.hashCode();
 	}

@@ -523,7 +523,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             // count equal to maxRows is allowed. For example, with maxRows 5000, 5001 rows fail
             // with message "007", which gets the row count and the limit.
             if (rowCount > maxRows) {
-                throw new MessageException(Messages.catalog.format("007",
+                throw new MessageException(MessageCatalog.catalog.format("007",
                         new Object[]{Integer.valueOf(rowCount), Integer.valueOf(maxRows)}));
             }
             crossTableBuilder.expandAllRows();
@@ -833,7 +833,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final ChangeEvent application = applicationService.find(applicationLabel);
         if (application == null) {
             throw new MessageException(
-                    Messages.catalog.format("029", new Object[]{applicationLabel}));
+                    MessageCatalog.catalog.format("029", new Object[]{applicationLabel}));
         }
         return application;
     }
@@ -845,7 +845,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final Ledger ledger = application.getLedgers().find(ledgerLabel);
         if (ledger == null) {
             throw new MessageException(
-                    Messages.catalog.format("030",
+                    MessageCatalog.catalog.format("030",
                             new Object[]{application.label(), ledgerLabel}));
         }
         return ledger;
@@ -858,7 +858,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final LineItem lineItem = application.getLineItems().find(dimensionLabel);
         if (lineItem == null) {
             throw new MessageException(
-                    Messages.catalog.format("058",
+                    MessageCatalog.catalog.format("058",
                             new Object[]{application.label(), dimensionLabel}));
         }
         return lineItem;
@@ -871,7 +871,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final Criteria participant = application.getCriteria().find(participantLabel);
         if (participant == null) {
             throw new MessageException(
-                    Messages.catalog.format("031",
+                    MessageCatalog.catalog.format("031",
                             new Object[]{application.label(), participantLabel}));
         }
         return participant;

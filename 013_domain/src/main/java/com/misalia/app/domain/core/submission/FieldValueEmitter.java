@@ -2,12 +2,12 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.localledger.LedgerEntry;
-import com.misalia.basis.util.collection.ElementProcessor;
+import com.misalia.basis.util.collections.Processor;
 
 /**
  * The Class FieldValueEmitter.
  */
-final class FieldValueEmitter implements ElementProcessor<int[]> {
+final class FieldValueEmitter implements Processor<int[]> {
 
   /**
    * The cursor.

@@ -6,7 +6,7 @@ import com.misalia.app.api.ledger.process.ManagementKey;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.lifecycle.LifecycleCallback;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.errors.HandlingException;
 
@@ -20,10 +20,10 @@ import java.util.Set;
  * Lifecycle callback for fiscal year deletion. It reports the processes of the year before
  * deletion and marks each one removed.
  */
-final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
+final class FiscalYearDeletionCallback extends ChangeRule<FiscalYear> {
 
     @Override
-    public List<Message> buildMessages(final FiscalYear year, final Object stage) {
+    public List<Message> checkDelete(final FiscalYear year, final Object stage) {
 
         final ApplicationId applicationId = year.getApplicationId();
         final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());
@@ -80,7 +80,7 @@ final class FiscalYearDeletionCallback extends LifecycleCallback<FiscalYear> {
     }
 
     @Override
-    public void beforeDeletion(final FiscalYear year) {
+    public void onDelete(final FiscalYear year) {
 
         // Change the status of all associated processes to "removed"
         final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());

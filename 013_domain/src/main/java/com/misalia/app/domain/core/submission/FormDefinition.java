@@ -20,13 +20,13 @@ import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueUtil;
 import com.misalia.basis.listener.ListenerChain;
-import com.misalia.basis.meta.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.model.value.LabelAccessor;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.model.value.LedgerDocumentHost;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
@@ -42,7 +42,7 @@ import java.util.List;
  * clearCache runs after an apply, a delete or deleteAll.
  */
 public final class FormDefinition extends AbstractFormList
-    implements LabelAccessor, LedgerDocumentHost {
+    implements Labeled, LedgerDocumentHost {
 
   private static final LocalizedString formLabel =
       LocalizedString.of(new String[][]{{"en", "Form"},
@@ -65,7 +65,7 @@ public final class FormDefinition extends AbstractFormList
           {"ja", "フル機能版仕様"}});
 
   private static final ValidationRule formClassKey =
-      ServiceKeyFactory.classKey(FormDefinition.class);
+      ValidationRegistry.getClassRules(FormDefinition.class);
 
   private static final ValidationRule formParentKey =
       MessageCatalog.getMessages().toParentKey(formClassKey);
@@ -78,7 +78,7 @@ public final class FormDefinition extends AbstractFormList
       new RuleChain(new ValidationRule[] {formClassKey, formParentKey});
 
   private static final ValidationRule formChildClassKey =
-      ServiceKeyFactory.subclassKey(FormDefinition.class);
+      ValidationRegistry.getRules(FormDefinition.class);
 
   private static final RuleChain formChildKeys =
       new RuleChain(new ValidationRule[] {formChildClassKey});
@@ -121,12 +121,12 @@ public final class FormDefinition extends AbstractFormList
   }
 
   @Override
-  public Message[] getEntityComponents() {
+  public Message[] getFields() {
     return formKeys.collectMessageArray(this, null);
   }
 
   @Override
-  public Message[] getComponents(RuleContext ruleContext) {
+  public Message[] getValuesFor(ValueChecker ruleContext) {
     return formChildKeys.collectMessageArray(this, ruleContext);
   }
 

@@ -5,7 +5,7 @@ import com.misalia.app.api.model.form.DocumentEntry;
 import com.misalia.app.api.model.form.DocumentModel;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.MasterData;
-import com.misalia.basis.event.ChangeHandler;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -15,10 +15,10 @@ import java.util.List;
  * Removes every master data entry whose record points at the deleted form's document, then saves
  * the master data.
  */
-final class FormDeleteHandler extends ChangeHandler<DocumentModel> {
+final class FormDeleteHandler extends ChangeRule<DocumentModel> {
 
 	@Override
-	public void handle(DocumentModel form) {
+	public void onDelete(DocumentModel form) {
 		ApplicationId id = form.getApplicationId();
 		ApplicationContext context = (ApplicationContext) ServiceLocator.get(DocumentRepository.class)
 				.getContext(id);

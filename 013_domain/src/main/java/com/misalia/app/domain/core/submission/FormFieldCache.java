@@ -21,7 +21,7 @@ public final class FormFieldCache {
 	private static final int LOAD_THREADS = 2;
 
 	@Inject
-	static com.misalia.app.domain.core.ledger.LedgerProvider provider;
+	static com.misalia.basis.blob.SessionLifecycle provider;
 
 	private final ValueIndex<ParticipantId> values;
 
@@ -29,15 +29,15 @@ public final class FormFieldCache {
 
 	private final Set<ParticipantId> hiddenKeys;
 
-	private static final Map<RouteDefinitionId, com.misalia.basis.persistence.LedgerCache<FormFieldCache>> cacheByDefinition = new com.misalia.basis.util.collection.LookupMap();
+	private static final Map<RouteDefinitionId, com.misalia.basis.cache.CachedValue<FormFieldCache>> cacheByDefinition = new com.misalia.basis.util.collection.CacheMap<>();
 
 	/**
-	 * One LedgerCache per route definition key, created lazily under the map's lock so concurrent
+	 * One CachedValue per route definition key, created lazily under the map's lock so concurrent
 	 * callers for the same key get the same cache.
 	 */
-	static com.misalia.basis.persistence.LedgerCache<FormFieldCache> getInstance(RouteDefinitionId key) {
+	static com.misalia.basis.cache.CachedValue<FormFieldCache> getInstance(RouteDefinitionId key) {
 		synchronized (cacheByDefinition) {
-			com.misalia.basis.persistence.LedgerCache<FormFieldCache> cache = cacheByDefinition.get(key);
+			com.misalia.basis.cache.CachedValue<FormFieldCache> cache = cacheByDefinition.get(key);
 
 			if (cache == null) {
 				cache = createInstance(key);
@@ -47,13 +47,13 @@ public final class FormFieldCache {
 			return cache;
 		}
 	}
-	private static com.misalia.basis.persistence.LedgerCache<FormFieldCache> createInstance(RouteDefinitionId key) {
+	private static com.misalia.basis.cache.CachedValue<FormFieldCache> createInstance(RouteDefinitionId key) {
 		FormFieldCacheLoader loader = new FormFieldCacheLoader(key);
 
-		return new com.misalia.basis.persistence.LedgerCache<>(provider, loader, LOAD_THREADS);
+		return new com.misalia.basis.cache.CachedValue<>(provider, loader, LOAD_THREADS);
 	}
 	static com.misalia.basis.blob.DbSession getScheduler() {
-		return provider.getSession();
+		return provider.requireSession();
 	}
 	@SuppressWarnings("unchecked")
 	static FormFieldCache build(RouteDefinitionId key) {

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 
-class FormFieldCacheLoader extends com.misalia.basis.persistence.LedgerCacheLoader<FormFieldCache> {
+class FormFieldCacheLoader extends com.misalia.basis.cache.CacheLoader<FormFieldCache> {
 
 	final RouteDefinitionId key;
 
@@ -11,11 +11,12 @@ class FormFieldCacheLoader extends com.misalia.basis.persistence.LedgerCacheLoad
 		this.key = key;
 	}
 	// The change counter of the master edition behind the route definition decides when the cache is stale
-	public com.misalia.basis.util.lang.ChangeCounter getSource() {
+	@Override
+	public com.misalia.basis.util.codec.CounterSnapshot getKey() {
 		// Without a cached id, the route definition is loaded and its id is used to find the
 		// master edition.
-		EditionId source = cachedSource != null ? cachedSource : FormFieldCache.getScheduler().load(RouteDefinition.class, key).getId(); 
-		MasterEdition edition = FormFieldCache.getScheduler().load(MasterEdition.class, source);
+		EditionId source = cachedSource != null ? cachedSource : FormFieldCache.getScheduler().loadEntity(RouteDefinition.class, key).getId(); 
+		MasterEdition edition = FormFieldCache.getScheduler().loadEntity(MasterEdition.class, source);
 		return edition.getCounter();
 	}
 

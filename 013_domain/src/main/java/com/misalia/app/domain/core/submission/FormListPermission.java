@@ -4,9 +4,9 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.common.AccessPermissionTypeKey;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.meta.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -19,13 +19,13 @@ import java.util.List;
 public class FormListPermission extends FormListPermission2 {
 
   private static final ValidationRule permissionClassKey =
-      ServiceKeyFactory.classKey(FormListPermission.class);
+      ValidationRegistry.getClassRules(FormListPermission.class);
 
   private static final RuleChain permissionClassKeys =
       new RuleChain(new ValidationRule[] {permissionClassKey});
 
   private static final ValidationRule subclassPermissionKey =
-      ServiceKeyFactory.subclassKey(FormListPermission.class);
+      ValidationRegistry.getRules(FormListPermission.class);
 
   private static final RuleChain subclassPermissionKeys =
       new RuleChain(new ValidationRule[] {subclassPermissionKey});
@@ -56,14 +56,14 @@ public class FormListPermission extends FormListPermission2 {
       + " WHERE x.formListId =  ? AND x.accessPermissionTypeId = ? ";
 
   @Override
-  public Message[] getComponents(final RuleContext ruleContext) {
+  public Message[] getValuesFor(final ValueChecker ruleContext) {
     // Subclass rules are checked with the caller's rule context. Class rules are checked without a
     // context.
     return subclassPermissionKeys.collectMessageArray(this, ruleContext);
   }
 
   @Override
-  public Message[] getEntityComponents() {
+  public Message[] getFields() {
     return permissionClassKeys.collectMessageArray(this, null);
   }
 

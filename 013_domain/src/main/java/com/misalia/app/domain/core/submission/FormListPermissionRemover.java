@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.PermissionEntry;
 import com.misalia.app.api.model.form.PermissionTable;
-import com.misalia.basis.listener.EventListener;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
 
 import java.util.ArrayList;
@@ -15,10 +15,10 @@ import java.util.List;
  * Removes every entry of the event's access permission type from the application's form permission
  * table.
  */
-final class FormListPermissionRemover extends EventListener<AccessPermissionTypeEvent> {
+final class FormListPermissionRemover extends ChangeRule<AccessPermissionTypeEvent> {
 
   @Override
-  public void onEvent(final AccessPermissionTypeEvent event) {
+  public void onDelete(final AccessPermissionTypeEvent event) {
 
     final ApplicationId actor = event.getApplicationId();
     final DocumentRepository repository =

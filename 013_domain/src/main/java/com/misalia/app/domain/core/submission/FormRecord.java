@@ -3,18 +3,18 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.app.api.model.document.Item;
-import com.misalia.app.api.model.document.TranslationTableView;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.evaluation.EvaluationContext;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.error.IssueException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.types.label.LabelAccessor;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 import java.util.ArrayList;
@@ -23,12 +23,12 @@ import java.util.List;
 import java.util.Set;
 import java.util.stream.Collectors;
 
-public final class FormRecord extends BaseForm implements LabelAccessor {
+public final class FormRecord extends BaseForm implements Labeled {
 
-	private static final ValidationRule classKey = ServiceKeyFactory.forClass(FormRecord.class);
+	private static final ValidationRule classKey = ValidationRegistry.getClassRules(FormRecord.class);
 	private static final ValidationRule bindingKey = MessageCatalog.getMessages().bind(classKey);
 	private static final RuleChain bindingKeys = new RuleChain(new ValidationRule[] {classKey, bindingKey});
-	private static final ValidationRule collectionKey = ServiceKeyFactory.forCollection(FormRecord.class);
+	private static final ValidationRule collectionKey = ValidationRegistry.getRules(FormRecord.class);
 	private static final RuleChain collectionKeys = new RuleChain(new ValidationRule[] {collectionKey});
 	/**
 	 * Results are ordered by label within a form list.
@@ -37,17 +37,17 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 
 	static List<FormRecord> findByFormList(Document ref) {
 
-		return getPersistenceCapable().query(findByFormListQuery, ref, FormListKey.class);
+		return session().findWithParam(findByFormListQuery, ref, FormListKey.class);
 	}
 	static void deleteByFormList(Document list) {
 
-		getPersistenceCapable().deleteMatching(findByFormListQuery, list, FormListKey.class);
+		session().deleteWithParam(findByFormListQuery, list, FormListKey.class);
 	}
 	private static final String findIdsByEditionQuery = "SELECT x.id FROM "+FormRecord.class.getName()+" AS x WHERE x.editionId = ? ";
 
 	static List<Content> findIdsByEdition(EditionId edition) {
 
-		return getPersistenceCapable().query(findIdsByEditionQuery, edition, SerializedEdition.class);
+		return session().findWithParam(findIdsByEditionQuery, edition, SerializedEdition.class);
 	}
 
 	/**
@@ -81,7 +81,8 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 		appendRelated(issues);
 		return issues;
 	}	
-	public Message [] evaluate(RuleContext getter) {
+	@Override
+	public Message [] getValuesFor(ValueChecker getter) {
 
 		return collectionKeys.collectMessageArray(this, getter);
 	}
@@ -130,15 +131,15 @@ public final class FormRecord extends BaseForm implements LabelAccessor {
 		return result;
 	}
 	/**
-	 * An IssueException is turned into its issues so one failing form does not stop the others
+	 * A MessageException is turned into its issues so one failing form does not stop the others
 	 * being checked.
 	 */
 	private static List<Message> resolveOrEmpty(Item set, EvaluationContext catalog, Set<Label> keys) {
 		try {
-			return set.getSpec().validate(catalog, keys);
+			return set.getFullSpec().validate(catalog, keys);
 		}
-		catch(IssueException exposed) {
-			return exposed.getIssues();
+		catch(MessageException exposed) {
+			return exposed.getMessages();
 		}
 	}
 	private static List<Message> mapWithFormat(String format, List<Message> origin, Object target, Item set) {

@@ -18,7 +18,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.encoding.HexEncoder;
 
@@ -33,10 +33,10 @@ import java.util.Set;
  */
 public final class FormRepository implements FormCatalog {
 
-	private final LedgerProvider ledgerProvider;
+	private final SessionLifecycle ledgerProvider;
 	private final ApplicationContext ledgerContext;
 
-	FormRepository(LedgerProvider ledgerProvider, ApplicationContext ledgerContext) {
+	FormRepository(SessionLifecycle ledgerProvider, ApplicationContext ledgerContext) {
 		this.ledgerProvider = ledgerProvider;
 		this.ledgerContext = ledgerContext;
 	}
@@ -150,7 +150,7 @@ public final class FormRepository implements FormCatalog {
 	}
 
 	private DbSession getGenerationService() {
-		return ledgerProvider.getSession();
+		return ledgerProvider.requireSession();
 	}
 
 	private final static LocalizedString formListLabels = LocalizedString.of(new String[][] { { "en", "Form List" },

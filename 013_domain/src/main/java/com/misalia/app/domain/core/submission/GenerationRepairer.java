@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.persistence.Diagnostics;
-import com.misalia.basis.platform.Repairer;
+import com.misalia.basis.persistence.AdditionalMigration;
 import com.misalia.basis.util.logging.Logger;
 
 import java.io.ByteArrayInputStream;
@@ -19,14 +19,14 @@ import org.apache.commons.logging.LogFactory;
  * Each call fixes at most one edition and returns true when it changed something. The
  * shifted-generation fix runs first. The ledger-only fix runs only when the first finds nothing.
  */
-final class GenerationRepairer implements Repairer {
+final class GenerationRepairer implements AdditionalMigration {
 
 	private static final Class ownClass = GenerationRepairer.class;
 	private static final Logger formatter = new Logger(ownClass);
 	protected final static Log log = LogFactory.getLog(ownClass);
 
 	@Override
-	public boolean repair(Connection connection, boolean verbose) {
+	public boolean execute(Connection connection, boolean verbose) {
 		if (repairShiftedGenerations(connection, verbose))
 			return true;
 		return repairLedgerGenerations(connection, verbose);

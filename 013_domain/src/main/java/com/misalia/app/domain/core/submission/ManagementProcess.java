@@ -42,9 +42,9 @@ import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.rule.RuleContext;
-import com.misalia.basis.rule.RuleKey;
-import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.validation.ValueChecker;
+import com.misalia.basis.validation.ValidationRule;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.CommandStep;
@@ -86,14 +86,14 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	/**
 	 * Rule key of this class.
 	 */
-	private static final RuleKey classKey = ServiceKeyFactory.of(
+	private static final ValidationRule classKey = ValidationRegistry.getClassRules(
 		ManagementProcess.class
 	);
 	
 	/**
 	 * Rule key derived from the class key by the message catalog.
 	 */
-	private static final RuleKey derivedKey = MessageCatalog.getMessages().derive(
+	private static final ValidationRule derivedKey = MessageCatalog.getMessages().derive(
 		classKey
 	);
 	
@@ -101,13 +101,13 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * Rule keys checked when validating definition changes.
 	 */
 	private static final RuleChain classKeySet = new RuleChain(
-		new RuleKey[] { classKey, derivedKey }
+		new ValidationRule[] { classKey, derivedKey }
 	);
 
 	/**
 	 * Root rule key of this class.
 	 */
-	private static final RuleKey rootKey = ServiceKeyFactory.rootOf(
+	private static final ValidationRule rootKey = ValidationRegistry.getRules(
 		ManagementProcess.class
 	);
 
@@ -115,7 +115,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * Rule keys evaluated by {@link #getValidationItems}.
 	 */
 	private static final RuleChain rootKeySet = new RuleChain(
-		new RuleKey[] { rootKey }
+		new ValidationRule[] { rootKey }
 	);
 
 	/**
@@ -371,7 +371,8 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		}
 	}
 
-	public Message[] getValidationItems(RuleContext context) {
+	@Override
+	public Message[] getValuesFor(ValueChecker context) {
 		return rootKeySet.collectMessageArray(this, context);
 	}
 

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
-import com.misalia.basis.util.value.IntProperty;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 import java.util.List;
 
@@ -54,15 +54,15 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     }
 
     // attributes
-    private final IntProperty counter;
+    private final CounterSnapshot counter;
 
     {
         // The accessor reads and writes this edition's sequence directly, so the property never
         // holds a separate copy.
-        counter = new IntProperty(new MasterEditionCounter(this));
+        counter = new CounterSnapshot(new MasterEditionCounter(this));
     }
 
-    public IntProperty getCounter()
+    public CounterSnapshot getCounter()
     {
         return counter;
     }

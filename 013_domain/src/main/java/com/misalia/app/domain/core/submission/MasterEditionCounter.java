@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.util.value.IntPropertyAccessor;
+import com.misalia.basis.util.codec.Counter;
 
 /**
- * Adapts an edition's sequence to IntPropertyAccessor. It keeps no value of its own, so getValue
+ * Adapts an edition's sequence to Counter. It keeps no value of its own, so get
  * always reflects the edition's current sequence.
  */
-class MasterEditionCounter implements IntPropertyAccessor
+class MasterEditionCounter implements Counter
 {
 
     final MasterEdition edition;
@@ -17,14 +17,16 @@ class MasterEditionCounter implements IntPropertyAccessor
         edition = argProcessDefEdition;
     }
 
-    public int getValue()
+    @Override
+    public int get()
     {
-        return edition.getSequence();
+        return edition.getGeneration();
     }
 
-    public void setValue(int value)
+    @Override
+    public void set(int value)
     {
-        edition.setSequence(value);
+        edition.setGeneration(value);
     }
 
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.platform.Repairer;
+import com.misalia.basis.persistence.AdditionalMigration;
 
 import java.sql.Connection;
 import java.sql.PreparedStatement;
@@ -16,13 +16,13 @@ import org.apache.commons.logging.LogFactory;
  * Deletes GENERATION_CONTENT rows that have no GENERATION row with the same edition and generation
  * number.
  */
-final class OrphanContentCleaner implements Repairer {
+final class OrphanContentCleaner implements AdditionalMigration {
 
 	private static final Class ownClass = OrphanContentCleaner.class;
 	protected final static Log log = LogFactory.getLog(ownClass);
 
 	@Override
-	public boolean repair(Connection connection, boolean verbose) {
+	public boolean execute(Connection connection, boolean verbose) {
 		// All orphan keys are read, and the select statement closed, before any delete runs.
 		List<GenerationContentRow> list = new ArrayList<>();
 		String sql = "SELECT EDITION_ID,GENERATION_NO,LEDGER_INSTANCE_ID FROM WTM.GENERATION_CONTENT AS C WHERE NOT EXISTS (" + 

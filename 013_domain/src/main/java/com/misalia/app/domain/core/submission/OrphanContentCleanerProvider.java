@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.persistence.Cleaner;
+import com.misalia.basis.persistence.AdditionalMigration;
 import com.misalia.basis.persistence.CleanerProvider;
 
 import java.util.ArrayList;
@@ -9,8 +9,8 @@ import java.util.List;
 public class OrphanContentCleanerProvider implements CleanerProvider {
 
 	@Override
-	public List<Cleaner> getCleaners() {
-		List<Cleaner> result = new ArrayList<>();
+	public List<AdditionalMigration> getCleaners() {
+		List<AdditionalMigration> result = new ArrayList<>();
 		result.add(new OrphanContentCleaner());
 		return result;
 	}

@@ -18,7 +18,7 @@ import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.meta.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -43,7 +43,7 @@ public final class PackageDefinition extends
    * The group pairs the class key with its message-catalog key; getFormIssues collects issues
    * through it.
    */
-  private static final ValidationRule classKey = ServiceKeyFactory.forClass(PackageDefinition.class);
+  private static final ValidationRule classKey = ValidationRegistry.getClassRules(PackageDefinition.class);
   private static final ValidationRule catalogKey = MessageCatalog.getInstance().forKey(PackageDefinition.classKey);
   private static final RuleChain group = new RuleChain(new ValidationRule[] {PackageDefinition.classKey,
       PackageDefinition.catalogKey});

@@ -4,9 +4,9 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 import java.util.List;
@@ -17,13 +17,13 @@ import java.util.List;
  */
 public class Participant extends SubmissionRouteNode {
 
-    private static final ValidationRule participantKey = ServiceKeyFactory.create(Participant.class);
+    private static final ValidationRule participantKey = ValidationRegistry.getClassRules(Participant.class);
 
-    private static final RuleChain participantKeys = new RuleChain(participantKey);
+    private static final RuleChain participantKeys = new RuleChain(new ValidationRule[] {participantKey});
 
-    private static final ValidationRule idKey = ServiceKeyFactory.createIdentifier(Participant.class);
+    private static final ValidationRule idKey = ValidationRegistry.getRules(Participant.class);
 
-    private static final RuleChain idKeys = new RuleChain(idKey);
+    private static final RuleChain idKeys = new RuleChain(new ValidationRule[] {idKey});
 
     private static final String routeDefIdQuery = "FROM x IN CLASS " + Participant.class.getName() + " WHERE x.routeDefId = ?";
 
@@ -57,7 +57,8 @@ public class Participant extends SubmissionRouteNode {
     /**
      * Validates with the identifier key group in the caller's context.
      */
-    public Message[] getValidationErrors(RuleContext context) {
+    @Override
+    public Message[] getValuesFor(ValueChecker context) {
         List<Message> result = idKeys.collectMessages(this, context);
         return result.toArray(new Message[result.size()]);
     }

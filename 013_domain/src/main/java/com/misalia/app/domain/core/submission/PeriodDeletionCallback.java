@@ -5,7 +5,7 @@ import com.misalia.app.api.ledger.process.Period;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.lifecycle.LifecycleCallback;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -15,10 +15,10 @@ import java.util.List;
  * Lifecycle callback for period deletion. It reports the processes of the period and marks each
  * one removed.
  */
-final class PeriodDeletionCallback extends LifecycleCallback<Period> {
+final class PeriodDeletionCallback extends ChangeRule<Period> {
 
     @Override
-    public List<Message> buildMessages(final Period period,
+    public List<Message> checkDelete(final Period period,
                                      final Object stage) {
 
         // The cast assumes the period is a ManagementProcess; any other Period fails here with a
@@ -52,7 +52,7 @@ final class PeriodDeletionCallback extends LifecycleCallback<Period> {
     }
 
     @Override
-    public void beforeDeletion(final Period period) {
+    public void onDelete(final Period period) {
 
         // Identify all processes by this period
         final List<BusinessProcess> processes = BusinessProcess.findByPeriod(period.getKey());

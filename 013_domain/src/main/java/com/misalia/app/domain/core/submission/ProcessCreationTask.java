@@ -5,7 +5,7 @@ import com.misalia.app.api.model.application.EditionService;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.AbstractTask;
+import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.TaskKind;
 
 import java.util.Deque;
@@ -14,7 +14,7 @@ import java.util.Deque;
  * This is the first task in a process creation queue. Running it creates and stores the instance
  * and adds the instance's steps to the shared queue.
  */
-class ProcessCreationTask extends AbstractTask {
+class ProcessCreationTask extends ServerTask {
 	final Deque queue;
 	final ManagementProcess owner;
 	private final EditionRole route;

@@ -16,7 +16,7 @@ import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.LocalizedString;
@@ -25,7 +25,6 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collection.ListConversions;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.FileContent;
-import com.misalia.basis.util.text.HexEncoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,14 +59,14 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	private static final LocalizedString disableLedgerOpenStatusTitle = LocalizedString.of(new String[][] { { "en", "Disable ledger open status table in reflecting submission data" }, { "ja", "提出パッケージデータの反映時、元帳オープン／クローズ表を適用しない" } });
 	private static final LocalizedString prohibitWithdrawalTitle = LocalizedString.of(new String[][] { { "en", "Prohibit withdrawal of manually approved submissions" }, { "ja", "手動で承認済みの提出パッケージは取下不可とする" } });
 
-	private final LedgerProvider session;
+	private final SessionLifecycle session;
 	private final ApplicationContext definition;
 
 	/**
 	 * The context's master edition scopes the listing and label lookups; the session provider
 	 * supplies the current session.
 	 */
-	ProcessDefinitionManager(LedgerProvider session, ApplicationContext definition) {
+	ProcessDefinitionManager(SessionLifecycle session, ApplicationContext definition) {
 		this.session = session;
 		this.definition = definition;
 	}
@@ -154,7 +153,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	private DbSession getSession() {
 		// The session is resolved on every call, so each operation uses the session that is
 		// current at that moment.
-		return session.currentSession();
+		return session.requireSession();
 	}
 
 	private void logChange(Label applicationName, Operation action, ProcessSnapshot before, ProcessSnapshot after) {
@@ -172,26 +171,26 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameTitle);
 		f.setType(AttributeKind.LOCALIZED);
 		// NAME is always written; for a create or delete, the missing side is built from null.
-		f.setPreValue(HexEncoder.encode(LocalizedString.from(before)));
-		f.setValue(HexEncoder.encode(LocalizedString.from(after)));
+		f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.from(before)));
+		f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.from(after)));
 
 		// 変更前後の両方がある場合のみ詳細項目を比較する
 		if (before != null && after != null) {
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "EXECUTION_CYCLE", executionCycleTitle);
-			f.setPreValue(HexEncoder.encode(Label.of(before.getExecutionCycle())));
-			f.setValue(HexEncoder.encode(Label.of(after.getExecutionCycle())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.of(before.getExecutionCycle())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.of(after.getExecutionCycle())));
 
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "ALLOCATE_PRIVATE_LEDGER_EDITION_TO_FINALIZER", allocatePrivateLedgerTitle);
-			f.setPreValue(HexEncoder.encode(Boolean.valueOf(before.isAllocatePrivateLedgerEditionToFinalizer())));
-			f.setValue(HexEncoder.encode(Boolean.valueOf(after.isAllocatePrivateLedgerEditionToFinalizer())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isAllocatePrivateLedgerEditionToFinalizer())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isAllocatePrivateLedgerEditionToFinalizer())));
 
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "DISABLE_LEDGER_OPEN_STATUS_IN_REFECTING_SUBMISSION_DATA", disableLedgerOpenStatusTitle);
-			f.setPreValue(HexEncoder.encode(Boolean.valueOf(before.isDisableLedgerOpenStatus())));
-			f.setValue(HexEncoder.encode(Boolean.valueOf(after.isDisableLedgerOpenStatus())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isDisableLedgerOpenStatus())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isDisableLedgerOpenStatus())));
 
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSION", prohibitWithdrawalTitle);
-			f.setPreValue(HexEncoder.encode(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmission())));
-			f.setValue(HexEncoder.encode(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmission())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmission())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmission())));
 
 			// Package changes are recorded as children of the same entry, and FormListTranslator
 			// reduces each package snapshot to its key.
@@ -222,14 +221,14 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		f.setType(AttributeKind.LOCALIZED);
 		field.apply(f, b.getName());
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "FORM_LIST", formListTitle), Label.of(b.getFormList()));
-		field.apply(Attribute.obtainByLabel(entry.getProperties(), "ADDITIONAL_KEYS", additionalKeysTitle), HexEncoder.encode(b.getAdditionalKeys()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "ADDITIONAL_KEYS", additionalKeysTitle), com.misalia.basis.util.codec.TextUtils.toStringOrNull(b.getAdditionalKeys()));
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMISSION_ROUTE", submissionRouteTitle), Label.of(b.getSubmissionRoute()));
 
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_NAME", excelFileNameTitle), Label.of((Object) b.getExcelFileName()));
 		f = Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_CONTENT", excelFileContentTitle);
 		FileContent content = b.getExcelFileContent();
 		// The Excel content may be null, and its bytes are read only when it is present.
-		field.apply(f, HexEncoder.encode(content == null ? null : content.getData()));
+		field.apply(f, com.misalia.basis.util.codec.TextUtils.toHex(content == null ? null : content.getData()));
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "HIDE_FORMS", hideFormsTitle), b.isHideForms());
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "USE_PACKAGE_FRM_LIST_FOR_DATA_DEFINITION", useDataDefFormListTitle), b.isUsePackageFormListForDataDefinition());
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "DATA_DEFINITION_FORM_LIST", dataDefinitionFormListTitle), Label.of(b.getDataDefinitionFormList()));

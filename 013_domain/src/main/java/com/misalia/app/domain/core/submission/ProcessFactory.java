@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.submission;
 
 /**
- * ProcessServices backed by the session of a LedgerProvider. Lookups load existing entities, and
+ * ProcessServices backed by the session of a SessionLifecycle. Lookups load existing entities, and
  * the create methods for processes and calculations delegate to static factories.
  */
 public final class ProcessFactory implements com.misalia.app.api.model.process.ProcessServices {
-    private final com.misalia.app.domain.core.ledger.LedgerProvider services;
+    private final com.misalia.basis.blob.SessionLifecycle services;
     private final ApplicationContext processRegistry;
 
-    ProcessFactory(com.misalia.app.domain.core.ledger.LedgerProvider services, ApplicationContext processRegistry) {
+    ProcessFactory(com.misalia.basis.blob.SessionLifecycle services, ApplicationContext processRegistry) {
         this.services = services;
         this.processRegistry = processRegistry;
     }
@@ -51,6 +51,6 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
 
     private com.misalia.basis.blob.DbSession serviceLocator() {
         // Each call asks the provider for its session; none is held by this factory.
-        return services.getSession();
+        return services.requireSession();
     }
 }

@@ -6,7 +6,7 @@ import java.util.List;
  * Step source that yields one InitialProcessStep on the first call, then one JobStep per call
  * until the job that step started is done. Returning null ends the sequence.
  */
-class ProcessStepSource implements com.misalia.basis.server.StepSource {
+class ProcessStepSource extends com.misalia.basis.server.Task {
     final com.misalia.app.core.domain.model.ApplicationId application;
     final com.misalia.app.core.domain.model.ParticipantId period;
     final com.misalia.app.common.localledger.EditionKey ledger;
@@ -38,7 +38,7 @@ class ProcessStepSource implements com.misalia.basis.server.StepSource {
     }
 
     @Override
-    public com.misalia.basis.server.TaskStep nextStep() {
+    public com.misalia.basis.server.CommandStep nextStep() {
         // The counter rises on every call, so only the first call returns the initial step. Every
         // later call relies on loadedProcess having been assigned by that step.
         stepCount++;

@@ -4,7 +4,7 @@ package com.misalia.app.domain.core.submission;
  * Like ProcessStepSource, except that the first step runs an executor definition on a given
  * document record with the EXTENDED task kind. Later steps follow the job that execution returns.
  */
-class ProcessTaskSource implements com.misalia.basis.server.StepSource {
+class ProcessTaskSource extends com.misalia.basis.server.Task {
     final com.misalia.app.api.model.execution.ProcessExecutor definition;
     final com.misalia.app.core.domain.model.ParticipantId period;
     final com.misalia.app.common.localledger.EditionKey ledger;
@@ -36,7 +36,7 @@ class ProcessTaskSource implements com.misalia.basis.server.StepSource {
     }
 
     @Override
-    public com.misalia.basis.server.TaskStep nextStep() {
+    public com.misalia.basis.server.CommandStep nextStep() {
         // The first call always returns the task step, whatever the state of loadedProcess.
         stepCount++;
         if (stepCount == 1) {

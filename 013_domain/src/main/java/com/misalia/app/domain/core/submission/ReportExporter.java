@@ -8,14 +8,14 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.common.localledger.LedgerPath;
 import com.misalia.basis.error.ErrorList;
-import com.misalia.basis.error.IssueException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CompositeResponse;
-import com.misalia.basis.server.Response;
+import com.misalia.basis.server.ServerAction;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ExecutionContext;
-import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.lang.ReportOutput;
 
 import java.io.Writer;
@@ -33,7 +33,7 @@ final class ReportExporter extends ResponseWriter2 {
 	 * application id it finds; the report travels back as the response next to the lock map.
 	 */
 	@Override
-	public Pair<Response, Map<String, Lock>> getLockMap() {
+	public KeyValuePair<ServerAction, Map<String, Lock>> getLockMap() {
 		EditionInterceptor ei = ServiceLocator.get(EditionInterceptor.class);
 		ExecutionContext context = ei.getCurrent();
 
@@ -44,7 +44,7 @@ final class ReportExporter extends ResponseWriter2 {
 		keys.put("01:"+sourceKey, ApplicationLock.lock(task.transactionResult));
 		keys.put("02:"+sourceKey+":"+localLedger, LedgerLockRequest.lock(task.transactionResult,  localLedger));
 
-		return new Pair<>(new CompositeResponse(task.messages), keys);
+		return new KeyValuePair<>(new CompositeResponse(task.messages), keys);
 	}
 	/**
 	 * execute() must leave reportKey set; a null key is reported with message 103 and an empty
@@ -53,7 +53,7 @@ final class ReportExporter extends ResponseWriter2 {
 	final ReportOutput buildReport() {
 		execute();
 		if(reportKey==null) {
-			throw new IssueException(MessageCatalog.catalog.format("103", new Object[] {""}));
+			throw new MessageException(MessageCatalog.catalog.format("103", new Object[] {""}));
 		}
 
 		LedgerPath key = LedgerPath.parse(reportKey);
@@ -61,7 +61,7 @@ final class ReportExporter extends ResponseWriter2 {
 
 		// A report key consists of four focus labels followed by the report label
 		if(labels.length!=5) {
-			throw new IssueException(MessageCatalog.catalog.format("103", new Object[] {key}));
+			throw new MessageException(MessageCatalog.catalog.format("103", new Object[] {key}));
 		}
 
 		// For a key with fewer or more than five labels, the length check above has already thrown
@@ -80,13 +80,13 @@ final class ReportExporter extends ResponseWriter2 {
 		// An unknown definition and an unknown report entry both give message 104 with the raw
 		// key.
 		if(rd==null) {
-			throw new IssueException(MessageCatalog.catalog.format("104", new Object[] {reportKey}));
+			throw new MessageException(MessageCatalog.catalog.format("104", new Object[] {reportKey}));
 
 		}
 		ReportEntry re = (ReportEntry)Label.find((Collection) rd.getLayout().getSection().getEntries(), report);
 
 		if(re==null) {
-			throw new IssueException(MessageCatalog.catalog.format("104", new Object[] {reportKey}));
+			throw new MessageException(MessageCatalog.catalog.format("104", new Object[] {reportKey}));
 
 		}
 

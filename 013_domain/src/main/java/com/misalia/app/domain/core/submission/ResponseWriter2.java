@@ -10,7 +10,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.server.Server;
+import com.misalia.basis.server.ServerAction;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.collections.Processor;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -138,7 +138,7 @@ abstract class ResponseWriter2
     }
 
 
-    public KeyValuePair<Server, Map<String, Lock>> getLockMap() {
+    public KeyValuePair<ServerAction, Map<String, Lock>> getLockMap() {
         return null;
     }
 

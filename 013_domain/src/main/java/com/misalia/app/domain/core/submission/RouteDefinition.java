@@ -20,15 +20,15 @@ import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueReporter;
-import com.misalia.basis.rules.ValidatorChain;
+import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.service.ConcurrencyExceptions;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.validation.RuleContext;
+import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 
 import java.util.ArrayList;
@@ -46,15 +46,15 @@ import static com.misalia.basis.util.collection.Lists.transform;
  */
 public class RouteDefinition extends SubmissionRouteDefinition implements RouteDefinitionView {
 
-    private static final ValidationRule routeDefinitionType = ServiceKeyFactory.create(RouteDefinition.class);
+    private static final ValidationRule routeDefinitionType = ValidationRegistry.getClassRules(RouteDefinition.class);
 
     private static final ValidationRule routeKey = MessageCatalog.getMessages().define(routeDefinitionType);
 
-    private static final RuleChain routeKeys = new RuleChain(routeDefinitionType,routeKey);
+    private static final RuleChain routeKeys = new RuleChain(new ValidationRule[] {routeDefinitionType, routeKey});
     
-    private static final ValidationRule idKey = ServiceKeyFactory.createIdentifier(RouteDefinition.class);
+    private static final ValidationRule idKey = ValidationRegistry.getRules(RouteDefinition.class);
 
-    private static final RuleChain idKeys = new RuleChain(idKey);
+    private static final RuleChain idKeys = new RuleChain(new ValidationRule[] {idKey});
     
     /**
      * Joins each definition to its master edition, so all definitions of one application are
@@ -308,7 +308,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     private FormFieldCache getState() {
-        return (FormFieldCache) FormFieldCache.getInstance(this.getIdValue()).getValues();
+        return (FormFieldCache) FormFieldCache.getInstance(this.getIdValue()).get();
     }
 
     @Override
@@ -384,7 +384,8 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     /**
      * Validates with the identifier key group in the caller's context.
      */
-    public Message[] getValidationErrors(RuleContext context) {
+    @Override
+    public Message[] getValuesFor(ValueChecker context) {
         List<Message> result = idKeys.collectMessages(this, context);
         return result.toArray(new Message[result.size()]);
     }
@@ -409,7 +410,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      */
     private void markApplicationChanged() {
         MasterEdition ea = (MasterEdition) session().loadEntity(MasterEdition.class, this.getMasterKey());
-        ea.getCounter().increment();
+        ea.getCounter().advance();
     }
 
 }

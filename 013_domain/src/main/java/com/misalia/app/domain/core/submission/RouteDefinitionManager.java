@@ -14,13 +14,12 @@ import com.misalia.app.common.master.ChangeRecorder;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.lang.HexEncoder;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -49,7 +48,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
 
     private static final LocalizedString submitteeLabel = LocalizedString.of(new String[][] { { "en", "Submittee Participant" }, { "ja", "提出先業務責任単位" } });
 
-    private final LedgerProvider loader;
+    private final SessionLifecycle loader;
 
     private final ApplicationContext application;
 
@@ -58,7 +57,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
      * @param loader The service loader.
      * @param application The application context.
      */
-    RouteDefinitionManager(LedgerProvider loader, ApplicationContext application) {
+    RouteDefinitionManager(SessionLifecycle loader, ApplicationContext application) {
         this.loader = loader;
         this.application = application;
     }
@@ -149,7 +148,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
     }
 
     private DbSession getSession() {
-        return this.loader.getSession();
+        return this.loader.requireSession();
     }
 
     private void logChange(Label label, Operation action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
@@ -168,15 +167,15 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         nameField.setType(AttributeKind.TEXT);
         // The whole DTO is serialized and hex encoded. The old value is null on create and the new
         // value is null on delete.
-        nameField.setPreValue(HexEncoder.encode(LocalizedString.serialize(oldRoute)));
-        nameField.setValue(HexEncoder.encode(LocalizedString.serialize(newRoute)));
+        nameField.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.serialize(oldRoute)));
+        nameField.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.serialize(newRoute)));
 
         // Only updates have both versions, so splitter and participant details are written only
         // then.
         if (oldRoute != null && newRoute != null) {
             Attribute splitterField = Attribute.obtainByLabel(entry.getProperties(), "RESPONSIBILITY_SPLITTER_DIMENSION", responsibilityLabel);
-            splitterField.setPreValue(HexEncoder.encode(Label.keyOf(oldRoute.getSplitter())));
-            splitterField.setValue(HexEncoder.encode(Label.keyOf(newRoute.getSplitter())));
+            splitterField.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.keyOf(oldRoute.getSplitter())));
+            splitterField.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.keyOf(newRoute.getSplitter())));
 
             {
                 Translator<LabeledValue<ParticipantId>, Object> translator = new IdTranslator(this);
@@ -206,10 +205,5 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         sink.apply(Attribute.obtainByLabel(entry.getProperties(), "AUTO_APPROVAL", autoApprovalLabel), Boolean.toString(r.isAutoApproval(owner)));
         sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMISSION_DELEGATED", submissionDelegatedLabel), Boolean.toString(r.isSubmissionDelegated(owner)));
         sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMITTEE", submitteeLabel), Label.keyOf(r.getSubmittee(owner)));
-    }
-
-    @Override
-    public RouteDefinitionView findDefinition(RouteDefinitionKey id) {
-        return this.getDefinition(id);
     }
 }

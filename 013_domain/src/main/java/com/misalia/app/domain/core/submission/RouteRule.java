@@ -29,7 +29,7 @@ abstract class RouteRule {
 			// list.
 			for (SubmissionPackage finalizer : new ArrayList<>(matchingProcess.getCandidates())) {
 				if (matches(input, matchingProcess, finalizer)) {
-		items.add(RuleMessages.catalog.create(code, new Object[] { application, input.label(),
+		items.add(MessageCatalog.catalog.create(code, new Object[] { application, input.label(),
 		matchingProcess.label(), finalizer.label() }));
 				}
 			}

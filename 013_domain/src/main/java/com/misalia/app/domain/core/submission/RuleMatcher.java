@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.app.common.translation.RuleEntry;
-import com.misalia.basis.util.diff.DiffCallback;
-import com.misalia.basis.util.diff.DiffMatcher;
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.basis.util.diff.EditListener;
+import com.misalia.basis.util.diff.Differ;
 
 import java.util.List;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * ルールマッチャ
  *
  */
-class RuleMatcher extends DiffMatcher<RuleEntry> {
+class RuleMatcher extends Differ<TranslationRuleBuilder> {
 
 	/**
 	 * コンストラクタ
@@ -19,8 +19,8 @@ class RuleMatcher extends DiffMatcher<RuleEntry> {
 	 * @param newEntries 新しい定義のルール情報入りエントリ。
 	 * @param listener リスナ
 	 */
-	RuleMatcher(List<RuleEntry> oldEntries, List<RuleEntry> newEntries,
-			DiffCallback listener) {
+	RuleMatcher(List<TranslationRuleBuilder> oldEntries, List<TranslationRuleBuilder> newEntries,
+			EditListener<TranslationRuleBuilder> listener) {
 		super(oldEntries, newEntries, listener);
 	}
 
@@ -31,13 +31,13 @@ class RuleMatcher extends DiffMatcher<RuleEntry> {
 	 * @return 結果
 	 */
 	@Override
-	protected boolean isSameEntry(RuleEntry oldEntry,
-			RuleEntry newEntry) {
+	protected boolean itemsEqual(TranslationRuleBuilder oldEntry,
+			TranslationRuleBuilder newEntry) {
 
 		// Rules are paired by from-pattern alone, so a rule whose to-pattern changed still counts
 		// as the same entry. Two null from-patterns also match.
-		return ObjectUtil.equal(oldEntry.getFromPattern(),
-				newEntry.getFromPattern());
+		return ObjectUtil.equal(oldEntry.getSourceCode(),
+				newEntry.getSourceCode());
 	}
 
 }

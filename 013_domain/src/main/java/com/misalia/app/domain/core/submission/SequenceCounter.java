@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.util.lock.SequenceSource;
+import com.misalia.basis.util.codec.Counter;
 
 /**
  * Backs the submission's SequenceLock with its action count, so the sequence is kept on the
  * submission itself.
  */
 class SequenceCounter
-implements SequenceSource {
+implements Counter {
 
     final Submission submission;
 
@@ -18,14 +18,14 @@ implements SequenceSource {
     }
 
     @Override
-    public int getSequence() {
+    public int get() {
 
         return this.submission
                     .getActionCountValue();
     }
 
     @Override
-    public void setSequence(int value) {
+    public void set(int value) {
 
         this.submission
             .setActionCount(value);

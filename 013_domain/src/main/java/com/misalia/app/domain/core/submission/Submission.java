@@ -868,8 +868,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         // Reads, writes and deletes of ledger content all go through this one named blob store.
         return session()
-                .getBlobStores()
-                .get("SUBMISSION_CONTENT_BLOB");
+                .getTransactionListener()
+                .storeFor("SUBMISSION_CONTENT_BLOB");
     }
 
     //  static utilities

@@ -7,7 +7,7 @@ import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.validation.Visitor;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,14 +17,14 @@ import java.util.List;
 /**
  * 期間構造の変更に関するチェックルール
  */
-final class SubmissionCheckRule extends Visitor<ApplicationPeriodSetting> {
+final class SubmissionCheckRule extends ChangeRule<ApplicationPeriodSetting> {
 
 	/**
 	 * An unchanged period structure yields no issues. Otherwise one "003" issue is raised if the
 	 * data definition has entries or the application has more than one master edition.
 	 */
 	@Override
-	public List<Message> collectCheckItems(ApplicationPeriodSetting input, Object checkOptions) {
+	public List<Message> checkUpdate(ApplicationPeriodSetting input, Object checkOptions) {
 		PeriodStructure periodType = input.getPeriodStructure();
 		// checkOptions must be the new PeriodStructure; null fails at isSameAs and another type
 		// fails at the cast.
@@ -34,7 +34,7 @@ final class SubmissionCheckRule extends Visitor<ApplicationPeriodSetting> {
 		ApplicationId applicationId = input.getApplicationId();
 		if (((DocumentRepository) ServiceLocator.get(DocumentRepository.class)).getContext(applicationId).getDataDefinition().getEntries().size() > 0 || MasterEdition.findAllByApplication(applicationId).size() > 1) {
 			List<Message> items = new ArrayList<>();
-			items.add(RuleMessages.catalog.create("003", new Object[] { applicationId }));
+			items.add(MessageCatalog.catalog.create("003", new Object[] { applicationId }));
 			return items;
 		}
 
@@ -42,7 +42,7 @@ final class SubmissionCheckRule extends Visitor<ApplicationPeriodSetting> {
 	}
 
 	@Override
-	public void applyCheck(ApplicationPeriodSetting input, Object checkOptions, Deque<Task> taskQueue) {
+	public void onUpdate(ApplicationPeriodSetting input, Object checkOptions, Deque<Task> taskQueue) {
 		PeriodStructure periodType = input.getPeriodStructure();
 		PeriodStructure newType = (PeriodStructure) checkOptions;
 		if (newType.isSameAs(periodType)) return;

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.submission.RouteKey;
-import com.misalia.basis.check.AbstractCheck;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 
 import java.util.ArrayList;
@@ -14,7 +14,7 @@ import java.util.Set;
 /**
  * The Class SubmissionItemCollector. Reports the routes of the submitter's {@link Participant}s.
  */
-final class SubmissionItemCollector extends AbstractCheck<Criteria> {
+final class SubmissionItemCollector extends ChangeRule<Criteria> {
 
   /**
    * Reports an issue for each route of the submitter's participants whose access rule allows it.
@@ -26,7 +26,7 @@ final class SubmissionItemCollector extends AbstractCheck<Criteria> {
    * @return the issues
    */
   @Override
-  public List<Message> check(final Criteria submitter, final Object submitterItem) {
+  public List<Message> checkDelete(final Criteria submitter, final Object submitterItem) {
     List<Participant> participants = Participant.listBySubmitter(submitter.getOwner());
     if (participants.isEmpty()) {
       return Collections.emptyList();

@@ -8,7 +8,7 @@ import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.api.core.workflow.SubmissionStatus;
 import com.misalia.app.model.key.submission.SubmissionTrayId;
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.basis.entity.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.meta.Description;
 import com.misalia.basis.meta.Persistent;
 
@@ -101,18 +101,18 @@ public abstract class SubmissionPackage
      */
     @Description("en;FP BlOB ID;ja;FP BLOB ID")
     @Persistent
-    private BlobRef contentBlobId;
+    private BlobId contentBlobId;
 
-    public void setContentBlobId(BlobRef contentBlobId) {
+    public void setContentBlobId(BlobId contentBlobId) {
         this.contentBlobId = contentBlobId;
         setModified(true);
     }
 
-    public BlobRef getContentBlobId() {
+    public BlobId getContentBlobId() {
         return contentBlobId;
     }
 
-    public final BlobRef getContentBlobIdValue() {
+    public final BlobId getContentBlobIdValue() {
         return getContentBlobId();
     }
 

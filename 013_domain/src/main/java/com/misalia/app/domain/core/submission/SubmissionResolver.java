@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.Visitor;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -12,17 +12,17 @@ import java.util.TreeSet;
 /**
  * 業務プロセスの解決方法に関するチェックルール
  */
-final class SubmissionResolver extends Visitor<Criteria> {
+final class SubmissionResolver extends ChangeRule<Criteria> {
 
 	/**
 	 * Every process in the edition yields a "100" issue. Primary business processes then add "101"
 	 * issues, and secondary ones are used only when there are no primary ones.
 	 */
 	@Override
-	public List<Message> collectCheckItems(Criteria input, Object checkOptions) {
+	public List<Message> checkDelete(Criteria input, Object checkOptions) {
 		List<Message> items = new ArrayList<>();
 		for (ManagementProcess mp : ManagementProcess.findByEdition(input.getEdition()))
-			items.add(RuleMessages.catalog.create("100", new Object[] { input, mp.getDescriptor() }));
+			items.add(MessageCatalog.catalog.create("100", new Object[] { input, mp.getDescriptor() }));
 
 		List<BusinessProcess> candidates = BusinessProcess.findPrimary(input.getEdition());
 		// Returning here means secondary processes are never reported alongside primary ones.
@@ -44,6 +44,6 @@ final class SubmissionResolver extends Visitor<Criteria> {
 		// The TreeSet sorts by ORDER and drops any processes that ORDER treats as equal.
 		Set<BusinessProcess> ordered = new TreeSet<>(BusinessProcess.ORDER);
 		ordered.addAll(processes);
-		for (BusinessProcess bp : ordered) items.add(RuleMessages.catalog.create("101", new Object[] { input, bp.getProcess().getDisplayName(), bp.getUnit().getDisplayName(), bp.getScope().getDisplayName() }));
+		for (BusinessProcess bp : ordered) items.add(MessageCatalog.catalog.create("101", new Object[] { input, bp.getProcess().getDisplayName(), bp.getUnit().getDisplayName(), bp.getScope().getDisplayName() }));
 	}
 }

@@ -5,7 +5,7 @@ import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.validation.Visitor;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -13,10 +13,10 @@ import java.util.List;
 /**
  * 提出ルートに対するチェックルール
  */
-final class SubmissionRouteCollector extends Visitor<DocumentModel> {
+final class SubmissionRouteCollector extends ChangeRule<DocumentModel> {
 
 	@Override
-	public List<Message> collectCheckItems(DocumentModel input, Object options) {
+	public List<Message> checkDelete(DocumentModel input, Object options) {
 		ApplicationId application = input.getApplicationId();
 		// Master processes are loaded once and shared, so all three rules check the same edition's
 		// routes.

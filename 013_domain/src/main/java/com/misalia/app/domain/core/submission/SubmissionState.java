@@ -4,7 +4,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.api.model.config.Configuration;
 import com.misalia.app.api.model.config.LocationService;
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.model.item.LayerSource;
+import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ItemState;
 import com.misalia.app.api.model.submission.Location;

@@ -71,10 +71,11 @@ import com.misalia.basis.util.common.DateRange;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.common.Result;
 import com.misalia.basis.util.common.Results;
-import com.misalia.basis.util.common.Step;
+import com.misalia.basis.util.codec.Task;
 import com.misalia.basis.util.common.StepMode;
-import com.misalia.basis.util.common.StepSequence;
-import com.misalia.basis.util.common.Steps;
+import com.misalia.basis.util.codec.TaskQueue;
+import com.misalia.basis.util.codec.LockMode;
+import com.misalia.basis.util.codec.Tasks;
 import com.misalia.basis.util.io.IoSupport;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.mail.MailAddress;
@@ -210,7 +211,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	static RecalculationService injectedService;
 
 	public Message describeStatus() {
-		return Messages.BUNDLE.format("080", new Object[] { getParticipant2() });
+		return MessageCatalog.catalog.format("080", new Object[] { getParticipant2() });
 	}
 
 	/**
@@ -531,7 +532,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return SubmissionTray.find(getWorkspaceId(), packageDefId);
 	}
 
-	public KeyValuePair<Result<SubmissionRecord>, Step> prepareSubmission(PackageId packageDefId, ParticipantId author,
+	public KeyValuePair<Result<SubmissionRecord>, Task> prepareSubmission(PackageId packageDefId, ParticipantId author,
 			final FileType fileType, final String description, Locale lc, final boolean fastDownload) {
 
 		// A null author falls back to the workspace owner.
@@ -541,7 +542,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return buildSubmissionSteps(packageDefId, author, fileType, description, lc, fastDownload);
 	}
 
-	private KeyValuePair<Result<SubmissionRecord>, Step> buildSubmissionSteps(
+	private KeyValuePair<Result<SubmissionRecord>, Task> buildSubmissionSteps(
 			final PackageId packageDefId, final ParticipantId author, final FileType fileType, final String description,
 			Locale lc, final boolean fastDownload) {
 
@@ -552,18 +553,18 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		// Steps run in queue order: localize, build, load the built document, then expand. Each
 		// step uses what the previous one produced.
-		final Queue<Step> taskSpecs = new LinkedList<Step>();
+		final Queue<Task> taskSpecs = new LinkedList<Task>();
 
 		{
 			/*
 			 * 1. 成果物のローカルレイヤーに変換パスを適用、必要なデータを構築。
 			 */
-			final Step execLocalizePath = createLocalizeStep(packageDefId, tray.getWorkspaceId(),
+			final Task execLocalizePath = createLocalizeStep(packageDefId, tray.getWorkspaceId(),
 					lc, true);
 			taskSpecs.add(execLocalizePath);
 		}
 
-		KeyValuePair<Result<DownloadedDocument>, Step> dl;
+		KeyValuePair<Result<DownloadedDocument>, Task> dl;
 
 		{
 			/*
@@ -586,21 +587,21 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		// The submission record is read through the expand task once the sequence has run.
 		final Result<SubmissionRecord> result = new ExpandResult(this, documentExpandTask);
-		return new KeyValuePair<Result<SubmissionRecord>, Step>(result, new StepSequence(
+		return new KeyValuePair<Result<SubmissionRecord>, Task>(result, new TaskQueue(
 				taskSpecs));
 	}
 
 	/**
 	 * 通知メールを送信するステップを生成する。
 	 */
-	static Step createNotificationStep(final NotificationService meta, final SubmissionTray leafTray,
+	static Task createNotificationStep(final NotificationService meta, final SubmissionTray leafTray,
 			final ActionType actionType, final Participant actor, final NotificationTarget target,
 			final Participant submitter) {
 
 		final List<MailMessage> taskSpecs = createNotifications(meta, leafTray,
 				actionType, actor, target, submitter);
 		// The returned step sends every message built for this action.
-		return Steps.of(meta.createSender(taskSpecs), StepMode.DEFAULT);
+		return Tasks.wrap(meta.createSender(taskSpecs), LockMode.NONE);
 	}
 
 	static List<MailMessage> createNotifications(final NotificationService meta, final SubmissionTray leafTray,
@@ -621,11 +622,11 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				.lookup(EditionInterceptor.class)).getContext(leafTray.getApplicationKey());
 		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
 		return buildMails(meta,
-				Messages.BUNDLE.format("082", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+				MessageCatalog.catalog.format("082", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
 						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
 						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
 						actionType.getLabel() }),
-				Messages.BUNDLE.format("083", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+				MessageCatalog.catalog.format("083", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
 						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
 						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
 						actionType.getLabel(), target.getComment() }),
@@ -641,10 +642,10 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				.lookup(EditionInterceptor.class)).getContext(leafTray.getApplicationKey());
 		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
 		return buildMails(meta,
-				Messages.BUNDLE.format("084", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+				MessageCatalog.catalog.format("084", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
 						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
 						submitter.getKeyString(), leafPackageDefId.getKeyString(), Text.of(recipient) }),
-				Messages.BUNDLE.format("085", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
+				MessageCatalog.catalog.format("085", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
 						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
 						submitter.getKeyString(), leafPackageDefId.getKeyString(), Text.of(recipient),
 						Text.of(actor), actionType.getLabel(), target.getComment() }),
@@ -696,18 +697,18 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		}
 	}
 
-	public KeyValuePair<Result<DownloadedDocument>, Step> prepareDownload(final DocumentKind documentType,
+	public KeyValuePair<Result<DownloadedDocument>, Task> prepareDownload(final DocumentKind documentType,
 			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc, final boolean quick) {
 		// A quick download skips full localization. A normal download localizes fully before
 		// building.
-		final Step localizeStep = createLocalizeStep(packageDefId, trayId, lc, !quick);
-		final KeyValuePair<Result<DownloadedDocument>, Step> downloadSteps = createDownloadSteps(documentType,
+		final Task localizeStep = createLocalizeStep(packageDefId, trayId, lc, !quick);
+		final KeyValuePair<Result<DownloadedDocument>, Task> downloadSteps = createDownloadSteps(documentType,
 				packageDefId, trayId, lc);
-		final Queue<Step> taskSpecs = new LinkedList<Step>();
+		final Queue<Task> taskSpecs = new LinkedList<Task>();
 		taskSpecs.add(localizeStep);
 		taskSpecs.add(downloadSteps.value);
-		return new KeyValuePair<Result<DownloadedDocument>, Step>(downloadSteps.key,
-				new StepSequence(taskSpecs));
+		return new KeyValuePair<Result<DownloadedDocument>, Task>(downloadSteps.key,
+				new TaskQueue(taskSpecs));
 	}
 
 	private SubmissionTray getExistingTray(final PackageId packageDefId) {
@@ -720,35 +721,35 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return tray;
 	}
 
-	private Step createLocalizeStep(final PackageId packageDefId, final WorkspaceId trayId,
+	private Task createLocalizeStep(final PackageId packageDefId, final WorkspaceId trayId,
 			final Locale lc, final boolean fullLocalize) {
-		final Deque<Step> deque = new LinkedList<Step>();
+		final Deque<Task> deque = new LinkedList<Task>();
 		// The localize task is given the deque that it runs in, and that same deque backs the
 		// returned sequence.
 		deque.add(new LocalizeTask(deque, getApplicationKey(), getOwner(), packageDefId, trayId,
 				createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()), lc, fullLocalize));
-		return new StepSequence(deque);
+		return new TaskQueue(deque);
 	}
 
 	private DownloadedDocument download(final DocumentKind documentType,
 			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc) {
-		final KeyValuePair<Result<DownloadedDocument>, Step> downloadSteps = createDownloadSteps(documentType,
+		final KeyValuePair<Result<DownloadedDocument>, Task> downloadSteps = createDownloadSteps(documentType,
 				packageDefId, trayId, lc);
-		Steps.run(downloadSteps.value);
+		Tasks.runToCompletion(downloadSteps.value);
 		return downloadSteps.key.get();
 	}
 
-	private KeyValuePair<Result<DownloadedDocument>, Step> createDownloadSteps(final DocumentKind documentType,
+	private KeyValuePair<Result<DownloadedDocument>, Task> createDownloadSteps(final DocumentKind documentType,
 			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc) {
-		final Deque<Step> deque = new LinkedList<Step>();
+		final Deque<Task> deque = new LinkedList<Task>();
 		// The build task also receives the deque that backs the returned sequence. The result
 		// object reads the built document from this task after the sequence has run.
 		final DocumentBuildTask buildTask = new DocumentBuildTask(deque, getApplicationKey(), getOwner(),
 				packageDefId, trayId, createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()),
 				lc, documentType);
 		deque.add(buildTask);
-		return new KeyValuePair<Result<DownloadedDocument>, Step>(new DocumentResult(this, buildTask),
-				new StepSequence(deque));
+		return new KeyValuePair<Result<DownloadedDocument>, Task>(new DocumentResult(this, buildTask),
+				new TaskQueue(deque));
 	}
 
 	void delete() {
@@ -1204,7 +1205,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	/**
 	 * 提出物をインポートする。
 	 */
-	public Step importDocument(final ParticipantId importer,
+	public Task importDocument(final ParticipantId importer,
 			final PackageId packageDefId, final DocumentDefinitionId docDefId, final ImportSource data,
 			final LedgerKey ledgerKey, final ResetHandler reseter) {
 
@@ -1217,7 +1218,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				importer);
 		final LedgerAccount ledgerAccount = contextProvider.resolveLedgerAccount(ledgerKey);
 
-		final Step importDocumentProcess = contextProvider.createImportStep(
+		final Task importDocumentProcess = contextProvider.createImportStep(
 				importerParticipant, ledgerKey, ledgerAccount, documents, data, true);
 
 		// Without a package, only the import runs. With a package, the import is followed by a
@@ -1233,7 +1234,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			/*
 			 * インポートに続けて再計算を行う。
 			 */
-			final LinkedList<Step> taskSpecs = new LinkedList<Step>();
+			final LinkedList<Task> taskSpecs = new LinkedList<Task>();
 			taskSpecs.add(importDocumentProcess);
 
 			final RecalculationStep executor = injectedService.createStep(
@@ -1249,7 +1250,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 			taskSpecs.add(createRecalculationSteps(packageDefId, ledgerKey, reseter));
 
-			return new StepSequence(
+			return new TaskQueue(
 					taskSpecs);
 		}
 	}
@@ -1258,14 +1259,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * パッケージの文書ごとに再計算ステップを生成する。
 	 */
 	@Override
-	public Step createRecalculationSteps(final PackageId packageDefId,
+	public Task createRecalculationSteps(final PackageId packageDefId,
 			final LedgerKey ledgerKey, final ResetHandler reseter) {
 		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
 				.audit(getWorkspaceId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
 
 		// One recalculation step is created for each document layout of the package. A package
 		// with no layouts yields an empty sequence.
-		final Queue<Step> taskSpecs = new LinkedList<Step>();
+		final Queue<Task> taskSpecs = new LinkedList<Task>();
 		final List<DocumentLayout> layouts = getProcess().getPackage(packageDefId).getDocumentLayouts();
 		final ApplicationContext contextProvider = getLocalContext();
 		final Participant participant = getParticipant2();
@@ -1283,7 +1284,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			}
 		}
 
-		return new StepSequence(taskSpecs);
+		return new TaskQueue(taskSpecs);
 	}
 
 }

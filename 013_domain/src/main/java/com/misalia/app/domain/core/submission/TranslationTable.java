@@ -6,12 +6,12 @@ import com.misalia.app.api.ledger.translation.CustomTableView;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
-import com.misalia.app.common.translation.TranslationMap;
-import com.misalia.app.common.translation.TranslationMapReader;
+import com.misalia.app.common.fieldspec.Transaction;
+import com.misalia.app.common.fieldspec.TranslationTableReader;
 import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
-import com.misalia.basis.ledger.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.ledger.BlobWriter;
 import com.misalia.basis.message.MessageException;
@@ -19,9 +19,9 @@ import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.rule.ServiceKeyFactory;
+import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
-import com.misalia.basis.validator.ValidatorChain;
+import com.misalia.basis.validation.ValidatorChain;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -37,7 +37,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 
 	private static final Class<TranslationTable> tableClass = TranslationTable.class;
 	/** Key by type. */
-	private static final ValidationRule typeKey = ServiceKeyFactory.forType(tableClass);
+	private static final ValidationRule typeKey = ValidationRegistry.getClassRules(tableClass);
 	/**
 	 * The catalog key is derived from the type key, and both go into keyGroup, so validateTable
 	 * checks the table under each of them.
@@ -50,7 +50,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 * This key has its own group so that rule validation through validateRule stays apart from
 	 * table validation.
 	 */
-	private static final ValidationRule classKey = ServiceKeyFactory.forClass(TranslationTable.class);
+	private static final ValidationRule classKey = ValidationRegistry.getRules(TranslationTable.class);
 	/** Key group for table rule. */
 	private static final RuleChain classKeyGroup = new RuleChain(new ValidationRule[] {classKey});
 
@@ -63,7 +63,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 * This is the decoded content cache, where null means not loaded. getTranslationMap fills it
 	 * from the blob, and clearCache empties it.
 	 */
-	private com.misalia.app.common.translation.TranslationMap translationMap;
+	private com.misalia.app.common.fieldspec.Transaction translationMap;
 
 	/**
 	 * アプリケーションに属する、 Java Business Objects の集合
@@ -98,8 +98,9 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 * @param context Context.
 	 * @return Validation issues.
 	 */
-	public com.misalia.basis.message.Message[] validateRule(
-			com.misalia.basis.rule.RuleContext context) {
+	@Override
+	public com.misalia.basis.message.Message[] getValuesFor(
+			com.misalia.basis.validation.ValueChecker context) {
 		return classKeyGroup.collectMessageArray(this, context);
 	}
 
@@ -115,7 +116,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		dto.setEditable(!getApplication().getEdition().isShared());
 
 		// This loads the content blob when it is not cached.
-		dto.setRuleSet(new com.misalia.app.common.translation.RuleSet(getTranslationMap()));
+		dto.setRuleSet(new com.misalia.app.common.fieldspec.TranslationTableBuilder(getTranslationMap()));
 		dto.setLabel(label());
 		dto.setId(getIdValue());
 		return dto;
@@ -164,8 +165,8 @@ public final class TranslationTable extends TranslationTableDefinition implement
 
 		// The content is validated before it is stored, so an invalid rule set never replaces the
 		// current blob.
-		TranslationMap content = dto.getRuleSet().build();
-		Message[] issues = content.validate();
+		Transaction content = dto.getRuleSet().build();
+		Message[] issues = content.getElements();
 		if (issues.length != 0) {
 			throw new MessageException(issues);
 		}
@@ -200,19 +201,19 @@ public final class TranslationTable extends TranslationTableDefinition implement
 
 			validator.onDelete(this);
 			// Passing null removes the stored blob without writing a new one.
-			setTranslationMap((TranslationMap) null);
+			setTranslationMap((Transaction) null);
 			session().deleteEntity(this);
 		} finally {
 			clearCache();
 		}
 	}
 
-	public TranslationMap getTranslationMap() {
+	public Transaction getTranslationMap() {
 		if (translationMap == null) {
-			BlobRef blobRef = getTranslationTableBlob();
+			BlobId blobRef = getTranslationTableBlob();
 			// IOException is rethrown unchecked. The cache stays null, so the next call retries.
 			try (InputStream source = blobStore().open(blobRef).openStream()) {
-				translationMap = TranslationMapReader.read(source).build();
+				translationMap = TranslationTableReader.parseGzip(source).build();
 			} catch (IOException e) {
 				throw new RuntimeException(e);
 			}
@@ -220,10 +221,10 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		return translationMap;
 	}
 
-	void setTranslationMap(TranslationMap translationMap) {
+	void setTranslationMap(Transaction translationMap) {
 		// Every save writes a new blob, so the previous one is deleted first. A null map only
 		// deletes it.
-		BlobRef blobRef = getTranslationTableBlob();
+		BlobId blobRef = getTranslationTableBlob();
 		if (blobRef != null) {
 			deleteBlob(blobRef);
 		}
@@ -235,10 +236,10 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		this.translationMap = translationMap;
 	}
 
-	private BlobRef storeTranslationMap(TranslationMap translationMap) {
+	private BlobId storeTranslationMap(Transaction translationMap) {
 		BlobWriter output = blobStore().createWriter();
 		try (OutputStream dest = output.openStream()) {
-			translationMap.writeTo(dest);
+			translationMap.writeGzip(dest);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
@@ -247,13 +248,13 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		return output.finish();
 	}
 
-	private void deleteBlob(BlobRef ref) {
+	private void deleteBlob(BlobId ref) {
 		blobStore().delete(ref);
 	}
 
 	private static BlobStore blobStore() {
 		// Every translation table shares this one named blob store.
-		return session().blobStores().get("TRANSLATION_TABLE_BLOB");
+		return session().getTransactionListener().storeFor("TRANSLATION_TABLE_BLOB");
 	}
 
 	private void clearCache() {

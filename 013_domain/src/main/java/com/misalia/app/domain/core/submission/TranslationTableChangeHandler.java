@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.ledger.application.ChangeRequest;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.validator.AbstractChangeHandler;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -17,14 +17,14 @@ import java.util.List;
  *
  */
 class TranslationTableChangeHandler extends
-		AbstractChangeHandler<ChangeEvent> {
+		ChangeRule<ChangeEvent> {
 	/**
 	 * {@inheritDoc}
 	 *
 	 * @return エラー一覧
 	 */
 	@Override
-	public List<Message> validate(
+	public List<Message> checkUpdate(
 			ChangeEvent service, Object request) {
 		ChangeRequest data = (ChangeRequest) request;
 
@@ -51,7 +51,7 @@ class TranslationTableChangeHandler extends
 	}
 
 	@Override
-	public void apply(ChangeEvent service, Object request,
+	public void onUpdate(ChangeEvent service, Object request,
 			Deque<Task> ignoredTasks) {
 		ChangeRequest data = (ChangeRequest) request;
 

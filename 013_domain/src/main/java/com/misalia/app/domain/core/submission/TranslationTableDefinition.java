@@ -11,13 +11,13 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.basis.annotation.Lazy;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.persistence.BlobRef;
+import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 
 /**
  * Abstract persistent entity for a translation table. The table data is referenced through a
- * BlobRef rather than held in a field, and the hosting application is held only by its key.
+ * BlobId rather than held in a field, and the hosting application is held only by its key.
  */
 @EntityAnnotation(name = "en;Translation Table Definition;ja;変換テーブル定義")
 public abstract class TranslationTableDefinition extends VersionedEntity {
@@ -39,7 +39,7 @@ public abstract class TranslationTableDefinition extends VersionedEntity {
     private boolean            customizable;
     @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
     @Required
-    private BlobRef     translationTableBlobId;
+    private BlobId     translationTableBlobId;
     @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
@@ -101,20 +101,20 @@ public abstract class TranslationTableDefinition extends VersionedEntity {
      * Stores the reference only. Nothing checks that it points to an existing blob, and null is
      * accepted.
      */
-    public void setTranslationTableBlobId(final BlobRef translationTableBlobId) {
+    public void setTranslationTableBlobId(final BlobId translationTableBlobId) {
         this.translationTableBlobId = translationTableBlobId;
         this.setModified(true);
     }
 
-    public BlobRef getTranslationTableBlobId() {
+    public BlobId getTranslationTableBlobId() {
         return this.translationTableBlobId;
     }
 
     /**
-     * Despite the name, this returns the same BlobRef as getTranslationTableBlobId, not the blob's
+     * Despite the name, this returns the same BlobId as getTranslationTableBlobId, not the blob's
      * contents.
      */
-    public final BlobRef getTranslationTableBlob() {
+    public final BlobId getTranslationTableBlob() {
         return this.getTranslationTableBlobId();
     }
 

@@ -11,14 +11,13 @@ import com.misalia.app.api.ledger.translation.TranslationTableManagerApi;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
-import com.misalia.app.common.translation.RuleSet;
-import com.misalia.app.common.translation.TranslationMap;
+import com.misalia.app.common.fieldspec.TranslationTableBuilder;
+import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.CollectionUtils;
-import com.misalia.basis.util.lang.HexEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -55,7 +54,7 @@ public final class TranslationTableManager
 			{"en", "From Pattern => To Pattern"}, {"ja", "変換対象⇒変換先パターン"}});
 
 	/** 変換テーブルの記されている保管場所 */
-	private final com.misalia.app.domain.core.ledger.LedgerProvider store;
+	private final com.misalia.basis.blob.SessionLifecycle store;
 	/** アプリケーションID */
 	private final ApplicationId application;
 
@@ -65,7 +64,7 @@ public final class TranslationTableManager
 	 * @param application アプリケーションID
 	 */
 	TranslationTableManager(
-			com.misalia.app.domain.core.ledger.LedgerProvider store,
+			com.misalia.basis.blob.SessionLifecycle store,
 			ApplicationId application) {
 		this.store = store;
 		this.application = application;
@@ -76,11 +75,11 @@ public final class TranslationTableManager
 	 * @return セッション
 	 */
 	private DbSession getSession() {
-		return store.getSession();
+		return store.requireSession();
 	}
 
 	@Override
-	public Map<Label, TranslationMap> getTranslationMaps(Criteria owner) {
+	public Map<Label, Transaction> getTranslationMaps(Criteria owner) {
 
 		// Custom content is used only when the table is customizable and the owner has a custom
 		// table for it. Otherwise the base content is returned.
@@ -88,7 +87,7 @@ public final class TranslationTableManager
 		Map<TranslationTableId, CustomTranslationTable> customTables =
 				getCustomTablesByOwner(owner.getOwner());
 
-		Map<Label, TranslationMap> tableContents = new HashMap<>();
+		Map<Label, Transaction> tableContents = new HashMap<>();
 		for (TranslationTable table : tables) {
 			if (table.isCustomizable() && customTables.containsKey(table.getIdValue())) {
 				CustomTranslationTable customTable =
@@ -140,7 +139,7 @@ public final class TranslationTableManager
 			// A new table starts not customizable and case-insensitive, with an empty rule set.
 			// Its blob is stored before the entity is persisted.
 			tableDef.setCustomizable(false);
-			RuleSet initialContent = new RuleSet();
+			TranslationTableBuilder initialContent = new TranslationTableBuilder();
 			initialContent.setLabel(label);
 			initialContent.setCaseSensitive(false);
 			tableDef.setTranslationMap(initialContent.build());
@@ -233,8 +232,8 @@ public final class TranslationTableManager
 					"NAME", NAME_LABEL);
 
 			field.setType(com.misalia.app.common.master.AttributeKind.BINARY);
-			field.setPreValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(beforeData)));
-			field.setValue(HexEncoder.encode(com.misalia.basis.label.LocalizedString.nameOf(afterData)));
+			field.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(com.misalia.basis.label.LocalizedString.nameOf(beforeData)));
+			field.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(com.misalia.basis.label.LocalizedString.nameOf(afterData)));
 		} else {
 			detailEntry = (ObjectNode) mainEntry.getChildren().addNew();
 			detailEntry.setType("CUSTOM_TRANSLATION_TABLE");
@@ -265,9 +264,9 @@ public final class TranslationTableManager
 			final int stride = 100;
 			// Compare the rules page by page until both sides run out or the listener stops.
 			while (true) {
-				List<com.misalia.app.common.translation.RuleEntry> oldRules = CollectionUtils.slice(
+				List<com.misalia.app.common.fieldspec.TranslationRuleBuilder> oldRules = CollectionUtils.slice(
 						beforeData.getRules(), offset, offset + stride);
-				List<com.misalia.app.common.translation.RuleEntry> newRules = CollectionUtils.slice(
+				List<com.misalia.app.common.fieldspec.TranslationRuleBuilder> newRules = CollectionUtils.slice(
 						afterData.getRules(), offset, offset + stride);
 
 				// The loop stops only when both sides are exhausted. If one list is longer, its
@@ -277,7 +276,7 @@ public final class TranslationTableManager
 				}
 
 				RuleMatcher matcher = new RuleMatcher(oldRules, newRules, listener);
-				matcher.run();
+				matcher.diff();
 				// The listener can end the comparison early, and later slices are then skipped.
 				if (listener.isLimitReached()) {
 					break;
@@ -291,12 +290,12 @@ public final class TranslationTableManager
 		masterService.record(service.label(), mainEntry);
 	}
 
-	private static String formatRule(com.misalia.app.common.translation.RuleEntry rule) {
+	private static String formatRule(com.misalia.app.common.fieldspec.TranslationRuleBuilder rule) {
 		StringBuilder text = new StringBuilder();
-		text.append(rule.getFromPattern());
+		text.append(rule.getSourceCode());
 		text.append(" ".repeat(Math.max(10 - text.length(), 0)));
 		text.append(" => ");
-		text.append(rule.getToPattern());
+		text.append(rule.getTargetCode());
 		return text.toString();
 	}
 

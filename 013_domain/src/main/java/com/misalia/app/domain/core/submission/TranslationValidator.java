@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.TranslationTableView;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.event.EntityListener;
+import com.misalia.basis.rules.ChangeRule;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-final class TranslationValidator extends EntityListener<TranslationTableView> {
+final class TranslationValidator extends ChangeRule<TranslationTableView> {
 
 	/**
 	 * Any custom table still built on the base table blocks removal with a single message 008
@@ -35,7 +35,7 @@ final class TranslationValidator extends EntityListener<TranslationTableView> {
 	 * it.
 	 */
 	@Override
-	public void onRemove(TranslationTableView target) {
+	public void onDelete(TranslationTableView target) {
 
 		CustomTranslationTable.deleteByBaseTable(target.getTableId());
 	}

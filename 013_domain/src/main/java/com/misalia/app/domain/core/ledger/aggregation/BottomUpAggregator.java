@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
-import com.misalia.app.common.localledger.AggregationTarget;
+import com.misalia.app.common.localledger.LedgerWriter;
 import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerRow;
 import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.common.memberset.MemberCombinations;
-import com.misalia.app.common.memberset.MemberSetGroup;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
 import com.misalia.basis.util.function.ValueProcessor;
@@ -26,11 +26,11 @@ class BottomUpAggregator
 
   // member fields
   final LedgerServerDataSource owner;
-  private final DimensionRef dimension;
+  private final DimensionType dimension;
   private final MemberCombinations denseSet;
   private final IndexMapper cursor;
   private final LedgerKeyTable keyTable;
-  private final AggregationTarget resultSink;
+  private final LedgerWriter resultSink;
   private final KeyConverter keyConverter;
   private final int[] toUpperDimensionBuf;
 
@@ -41,9 +41,9 @@ class BottomUpAggregator
   private int rowCount;
 
   BottomUpAggregator(final LedgerServerDataSource owner, final LedgerSchema upstream,
-      final LedgerKeyTable table, final IndexingMethod indexSpec, final MemberSetGroup memberSets,
-      DimensionRef dimension,
-      final AggregationTarget target) {
+      final LedgerKeyTable table, final IndexingMethod indexSpec, final MemberSet memberSets,
+      DimensionType dimension,
+      final LedgerWriter target) {
     this.owner = owner;
     this.cursor = upstream.getMapper();
     this.keyTable = table;
@@ -60,7 +60,7 @@ class BottomUpAggregator
   }
 
   final void finish() {
-    this.resultSink.finish();
+    this.resultSink.flush();
   }
 
   @Override
@@ -96,9 +96,9 @@ class BottomUpAggregator
    */
   public void emit(final int[] upperMemberIds) {
     if (Arrays.equals(upperMemberIds, this.previousUpperLevels)) {
-      this.resultSink.addDirect(upperMemberIds, this.currentRow);
+      this.resultSink.set(upperMemberIds, this.currentRow);
     } else {
-      this.resultSink.addAggregated(upperMemberIds, this.currentRow);
+      this.resultSink.merge(upperMemberIds, this.currentRow);
     }
   }
 

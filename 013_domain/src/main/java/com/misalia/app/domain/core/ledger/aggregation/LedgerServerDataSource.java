@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
 import com.misalia.app.common.dimension.model.Dimension2;
-import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.app.common.localledger.AggregationTarget;
+import com.misalia.app.common.localledger.LedgerWriter;
 import com.misalia.app.common.localledger.DimensionLevel;
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.localledger.LedgerDataSource;
+import com.misalia.app.common.localledger.NullLedger;
 import com.misalia.app.common.localledger.LedgerSchema;
-import com.misalia.app.api.core.model.LedgerSnapshot;
+import com.misalia.app.common.localledger.LedgerCounts;
 import com.misalia.app.common.localledger.LineCursor;
 import com.misalia.app.common.localledger.QueryContext;
-import com.misalia.app.common.localledger.ResultSink;
-import com.misalia.app.common.memberset.MemberSetGroup;
+import com.misalia.app.common.localledger.LedgerCallback;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.provider.DimensionProvider;
 import com.misalia.app.domain.core.ledger.keytable.KeyScope;
 import com.misalia.app.domain.core.ledger.keytable.KeyTableProvider;
@@ -23,18 +23,18 @@ import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.app.domain.core.ledger.line.table.LockedLineTable;
 import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.concurrent.ThreadPool;
-import com.misalia.basis.util.concurrent.ThreadPools;
+import com.misalia.basis.util.concurrent.ThreadPoolHolder;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.Map;
 
 /**
  * Ledger data source over a lockable line table. Retrieval is split per leading member set and run
- * on the default thread pool. retrieveAggregatedValues returns only after every submitted task has
+ * on the default thread pool. read returns only after every submitted task has
  * finished.
  */
 public final class LedgerServerDataSource
-    extends LedgerDataSource {
+    extends NullLedger {
 
   // static fields
   private final static Class<LedgerServerDataSource> OWN_CLASS = LedgerServerDataSource.class;
@@ -52,7 +52,7 @@ public final class LedgerServerDataSource
   private final EditionChain lineTable;
   private final LineSession lineIndex;
   private final RetrievalStrategy tupleIterator;
-  private final ThreadPool threadPool = ThreadPools.getDefault();
+  private final ThreadPool threadPool = ThreadPoolHolder.getThreadPool();
 
   public LedgerServerDataSource(QueryContext queryContext, SearchDirection mode, KeyTableProvider keyTableProvider,
       EditionChain lineTable, LineSession lineIndex,
@@ -75,25 +75,25 @@ public final class LedgerServerDataSource
   }
 
   @Override
-  public LedgerSnapshot createSnapshot() {
-    return new LedgerSnapshot(this.lineIndex.countLines());
+  public LedgerCounts getCounts() {
+    return new LedgerCounts(this.lineIndex.countLines());
   }
 
   @Override
-  public void openSource() {
+  public void open() {
     // Pair with closeSource around retrievals so the table stays locked while pool tasks read it.
     this.lineTable.lock();
   }
 
   @Override
-  public void closeSource() {
+  public void close() {
     this.lineTable.unlock2();
   }
 
   @Override
-  public void retrieveAggregatedValues(final LedgerSchema filters,
-      final LedgerKey axis, final Map<DimensionRef, MemberSetGroup[]> leadingMemberSets,
-      final ResultSink sink) {
+  public void read(final LedgerSchema filters,
+      final LedgerKey axis, final Map<DimensionType, MemberSet[]> leadingMemberSets,
+      final LedgerCallback sink) {
 
     // Shared by every task submitted below. The finally block waits on it even when header setup
     // or key table lookup throws, so no task outlives this call.
@@ -101,7 +101,7 @@ public final class LedgerServerDataSource
     try {
 
       // The header is set before any task is submitted, so every task writes its rows under it.
-      sink.setHeader(KeyScope.headerFor(this.dimensionProvider, axis));
+      sink.setConstraint(KeyScope.headerFor(this.dimensionProvider, axis));
 
       // Key table and line view are chosen for the physical axis derived from the filters, not for
       // the requested axis.
@@ -110,7 +110,7 @@ public final class LedgerServerDataSource
       final LockedLineTable lineTableView = this.lineTable.tableFor(physicalAxis);
 
       // for each dimension set
-      for (final Map.Entry<DimensionRef, MemberSetGroup[]> leadingMemberSet : leadingMemberSets.entrySet()) {
+      for (final Map.Entry<DimensionType, MemberSet[]> leadingMemberSet : leadingMemberSets.entrySet()) {
         this.retrieveForEachSet(
             filters, keyTable, lineTableView,
             leadingMemberSet.getKey(),
@@ -147,8 +147,8 @@ public final class LedgerServerDataSource
    */
   private void retrieveByMode(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
-      final DimensionRef leadingDimension,
-      final MemberSetGroup leadingMemberSet, final AggregationTarget target, final KeyScope keyScope) {
+      final DimensionType leadingDimension,
+      final MemberSet leadingMemberSet, final LedgerWriter target, final KeyScope keyScope) {
 
     switch (this.mode) {
     case TOP_DOWN:
@@ -187,9 +187,9 @@ public final class LedgerServerDataSource
    */
   private void retrieveForEachSet(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
-      final DimensionRef leadingDimension,
-      final MemberSetGroup[] leadingMemberSets,
-      final ResultSink sink, final KeyScope keyScope) {
+      final DimensionType leadingDimension,
+      final MemberSet[] leadingMemberSets,
+      final LedgerCallback sink, final KeyScope keyScope) {
     final DimensionLevel leadingDimLevel = DimensionLevel.of(leadingDimension);
 
     if (!this.queryContext.isAggregated()) {
@@ -207,19 +207,19 @@ public final class LedgerServerDataSource
   }
 
   /**
-   * One pool task per non-empty member set, each with its own target from sink.newTarget(). The
+   * One pool task per non-empty member set, each with its own target from sink.getWriter(). The
    * futures go into keyScope so the caller can wait for them.
    */
   private void retrieveBottomUpSets(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
-      final DimensionRef leadingDimension,
-      final MemberSetGroup[] leadingMemberSets,
-      final ResultSink sink, final KeyScope keyScope) {
+      final DimensionType leadingDimension,
+      final MemberSet[] leadingMemberSets,
+      final LedgerCallback sink, final KeyScope keyScope) {
     if (leadingMemberSets.length == 0) {
       return;
     }
 
-    for (final MemberSetGroup memberSet : leadingMemberSets) {
+    for (final MemberSet memberSet : leadingMemberSets) {
       if (memberSet.isEmpty()) {
         continue;
       }
@@ -230,7 +230,7 @@ public final class LedgerServerDataSource
         try {
           LedgerServerDataSource.this.retrieveByMode(filters, keyTable, lineTableView,
               leadingDimension, memberSet,
-              sink.newTarget(), keyScope);
+              sink.getWriter(), keyScope);
         } catch (RuntimeException e) {
           e.printStackTrace();
           throw e;
@@ -245,10 +245,10 @@ public final class LedgerServerDataSource
    */
   private void retrieveTopDownSets(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
-      final DimensionRef leadingDimension,
-      final MemberSetGroup[] leadingMemberSets,
-      final ResultSink sink, final KeyScope keyScope) {
-    for (final MemberSetGroup memberSet : leadingMemberSets) {
+      final DimensionType leadingDimension,
+      final MemberSet[] leadingMemberSets,
+      final LedgerCallback sink, final KeyScope keyScope) {
+    for (final MemberSet memberSet : leadingMemberSets) {
       if (memberSet.isEmpty()) {
         continue;
       }
@@ -256,7 +256,7 @@ public final class LedgerServerDataSource
       keyScope.register(threadPool.submit(() -> {
         try {
           LedgerServerDataSource.this.retrieveNonAggregated(filters, keyTable, lineTableView,
-              leadingDimension, memberSet, sink.newTarget(), keyScope);
+              leadingDimension, memberSet, sink.getWriter(), keyScope);
         } catch (RuntimeException e) {
           e.printStackTrace();
           throw e;
@@ -282,8 +282,8 @@ public final class LedgerServerDataSource
    */
   private void retrieveBottomUp(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
-      final DimensionRef dimension,
-      final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
+      final DimensionType dimension,
+      final MemberSet memberSets, final LedgerWriter target, final KeyScope processorSet) {
     LOGGER.debug("retrieveAggregatedValuesBottomUp");
     final IntSet[] memberSetTuples =
         upstream
@@ -305,7 +305,7 @@ public final class LedgerServerDataSource
     }
 
     if (this.LOGGER.isDebugEnabled()) {
-      this.LOGGER.debug("Tuple count = " + memberSets.tupleCount() + ", Key count = " + keyCount);
+      this.LOGGER.debug("Tuple count = " + memberSets.cardinality() + ", Key count = " + keyCount);
     }
 
     // In BOTH mode, a set that is small relative to the key count goes top-down instead. With
@@ -337,8 +337,8 @@ public final class LedgerServerDataSource
    */
   private void retrieveTopDown(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
-      final DimensionRef dimension,
-      final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
+      final DimensionType dimension,
+      final MemberSet memberSets, final LedgerWriter target, final KeyScope processorSet) {
 
     this.LOGGER.debug("retrieveAggregatedValuesTopDown BEGIN");
 
@@ -359,8 +359,8 @@ public final class LedgerServerDataSource
    */
   private void retrieveNonAggregated(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
-      final DimensionRef dimension,
-      final MemberSetGroup memberSets, final AggregationTarget target, final KeyScope processorSet) {
+      final DimensionType dimension,
+      final MemberSet memberSets, final LedgerWriter target, final KeyScope processorSet) {
 
     final IndexingMethod indexSpec = keyTable.getIndexingMethod();
 
@@ -391,11 +391,11 @@ public final class LedgerServerDataSource
   /**
    * Holds the dimension of each member set, in member-set order.
    */
-  private Dimension2[] indexesFor(MemberSetGroup memberSets) {
-    final Dimension2[] indexes = new Dimension2[memberSets.dimensionCount()];
+  private Dimension2[] indexesFor(MemberSet memberSets) {
+    final Dimension2[] indexes = new Dimension2[memberSets.size()];
 
     for (int i = 0; i < indexes.length; ++i) {
-      indexes[i] = memberSets.memberSet(i).getDimension();
+      indexes[i] = memberSets.selectionAt(i).getDimension();
     }
     return indexes;
   }

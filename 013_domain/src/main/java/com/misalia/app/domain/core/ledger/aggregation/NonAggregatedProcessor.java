@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
-import com.misalia.app.common.localledger.AggregationTarget;
+import com.misalia.app.common.localledger.LedgerWriter;
 import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerRow;
 import com.misalia.app.common.localledger.IndexMapper;
@@ -20,10 +20,10 @@ class NonAggregatedProcessor
 
   // member fields
   final LedgerServerDataSource owner;
-  private final DimensionRef dimension;
+  private final DimensionType dimension;
   private final IndexMapper cursor;
   private final LedgerKeyTable keyTable;
-  private final AggregationTarget resultSink;
+  private final LedgerWriter resultSink;
   private final KeyConverter keyConverter;
   private final int[] toUpperDimensionBuf;
 
@@ -31,8 +31,8 @@ class NonAggregatedProcessor
 
   NonAggregatedProcessor(final LedgerServerDataSource owner, final LedgerSchema upstream,
       final LedgerKeyTable table, final IndexingMethod indexSpec,
-      final DimensionRef dimension,
-      final AggregationTarget target) {
+      final DimensionType dimension,
+      final LedgerWriter target) {
     this.owner = owner;
     this.rowCount = 0;
     this.cursor = upstream.getMapper();
@@ -67,6 +67,6 @@ class NonAggregatedProcessor
         this.keyConverter.convert(this.toUpperDimensionBuf, aggregationIndex);
 
     final int[] upperLevelMemberTuple = this.cursor.mapIndices(converted);
-    this.resultSink.addDirect(upperLevelMemberTuple, row);
+    this.resultSink.set(upperLevelMemberTuple, row);
   }
 }

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.keytable;
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.mapping.MemberIdExtractor;
 import com.misalia.app.common.mapping.TupleKeyMapper;
-import com.misalia.basis.messages.MessageLogger;
+import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.collection.KeySorter;
 import com.misalia.basis.util.intset.AbstractIntSet;
@@ -331,7 +331,7 @@ final class LedgerKeyIndex {
         final AbstractIntSet[] memberSets,
         final DimensionMapCache cache) {
 
-        logger.info("003");
+        logger.log("003");
 
         final int dimensionCount;
 
@@ -385,11 +385,11 @@ final class LedgerKeyIndex {
         IntSet ledgerMemberSets = null;
 
         int totalKeyCount = getTotalKeyCount();
-        logger.debug("TOTAL KEY COUNT", totalKeyCount);
+        logger.traceWithInt("TOTAL KEY COUNT", totalKeyCount);
 
         boolean proceed = true;
 
-        logger.debug(
+        logger.trace(
             "RUNNING SEARCHING EXISTING KEY-STEP(0).");
 
         // Dimensions are applied from most to least selective. Once the set is empty, proceed
@@ -402,7 +402,7 @@ final class LedgerKeyIndex {
             logReduction(d, ledgerMemberSets);
         }
 
-        logger.debug(
+        logger.trace(
             "RUNNING SEARCHING EXISTING KEY-STEP(1).");
 
         for (i = 0; i < two && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
@@ -413,7 +413,7 @@ final class LedgerKeyIndex {
             logReduction(d, ledgerMemberSets);
         }
 
-        logger.debug(
+        logger.trace(
             "RUNNING SEARCHING EXISTING KEY-STEP(2).");
 
         for (i = 0; i < thr && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
@@ -424,7 +424,7 @@ final class LedgerKeyIndex {
             logReduction(d, ledgerMemberSets);
         }
 
-        logger.debug(
+        logger.trace(
             "RUNNING SEARCHING EXISTING KEY-STEP(3).");
 
         for (i = 0; i < fou && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
@@ -443,7 +443,7 @@ final class LedgerKeyIndex {
         }
 
         if (logger.isInfoEnabled()) {
-            logger.info("004", new Object[]{totalKeyCount,
+            logger.log("004", new Object[]{totalKeyCount,
                 ledgerMemberSets.size()});
         }
 
@@ -455,15 +455,15 @@ final class LedgerKeyIndex {
     private void logReduction(final Dimension dimension,
                               final IntSet result) {
 
-        if (!logger.isDebugEnabled()) {
+        if (!logger.isTraceEnabled()) {
             return;
         }
 
-        logger.debug("REDUCING BY DIMENSION :" + dimension.label());
+        logger.trace("REDUCING BY DIMENSION :" + dimension.label());
         if (result == null) {
-            logger.debug(" INTERIM KEY COUNT :  UNKNOWN");
+            logger.trace(" INTERIM KEY COUNT :  UNKNOWN");
         } else {
-            logger.debug(" INTERIM KEY COUNT : " + result.size());
+            logger.trace(" INTERIM KEY COUNT : " + result.size());
         }
     }
 

@@ -10,7 +10,7 @@ import com.misalia.basis.server.LockUtil.UnLocker;
 import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.concurrent.ConcurrentUtil;
 import com.misalia.basis.util.concurrent.ThreadPool;
-import com.misalia.basis.util.concurrent.ThreadPools;
+import com.misalia.basis.util.concurrent.ThreadPoolHolder;
 import com.misalia.basis.util.support.DimensionMapping;
 
 import java.util.ArrayList;
@@ -59,7 +59,7 @@ public final class LedgerKeyTable {
 
 	private final ReadWriteLock lock = new ReentrantReadWriteLock();
 
-	private final ThreadPool threadPool = ThreadPools.getDefault();
+	private final ThreadPool threadPool = ThreadPoolHolder.getThreadPool();
 
 	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, DimensionMapping dimensionMapper) {
 		this(keyCount, indexingMethod, dimensionMapper, IndexMode.OPTIMIZED, MAX_INDEX_SIZE);

@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.basis.kernel.factory.MessageCatalogs;
-import com.misalia.basis.kernel.model.MessageResources;
 import com.misalia.basis.messages.MessageCatalog;
 
 /**
@@ -18,7 +17,7 @@ final class LogCodes {
      * ログ出力用ロガー。
      */
     static final MessageCatalog logger =
-        MessageCatalogs.create(logClass, MessageResources.DEFAULT);
+        MessageCatalogs.create(logClass, MessageCatalog.DEFAULT);
 
     static final String CODE_001 = "001";
     static final String CODE_002 = "002";

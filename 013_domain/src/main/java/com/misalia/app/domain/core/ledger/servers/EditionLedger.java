@@ -12,7 +12,7 @@ import com.misalia.app.common.localledger.LedgerContext;
 import com.misalia.app.common.localledger.LedgerLockManager;
 import com.misalia.app.common.localledger.LedgerMap;
 import com.misalia.app.api.core.model.LedgerSession;
-import com.misalia.app.api.core.model.LedgerSnapshot;
+import com.misalia.app.common.localledger.LedgerCounts;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.ScenarioContext;
 import com.misalia.basis.label.Label;
@@ -114,13 +114,13 @@ final class EditionLedger extends AbstractLedger {
     }
 
     @Override
-    public LedgerSnapshot snapshot() {
-        Map<Label, LedgerSnapshot> entries = new HashMap<>();
+    public LedgerCounts snapshot() {
+        Map<Label, LedgerCounts> entries = new HashMap<>();
         for (Map.Entry<Label, Ledger> entry : ledgersByLabel.entrySet()) {
             entries.put(entry.getKey(), entry.getValue().snapshot());
         }
         // Needs currentLedger to be set by open or openSession first.
-        return new LedgerSnapshot(currentLedger.snapshot(), entries);
+        return new LedgerCounts(currentLedger.snapshot(), entries);
     }
 
     /**

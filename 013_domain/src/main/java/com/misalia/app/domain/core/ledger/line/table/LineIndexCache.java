@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.basis.util.concurrent.ThreadPool;
-import com.misalia.basis.util.concurrent.ThreadPools;
+import com.misalia.basis.util.concurrent.ThreadPoolHolder;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -83,8 +83,8 @@ final class LineIndexCache {
 		new ConcurrentHashMap<>();
 
 	private final ThreadPool pool =
-		ThreadPools
-			.getDefault();
+		ThreadPoolHolder
+			.getThreadPool();
 
 	private static final int DEFAULT_THRESHOLD = 1_048_576;
 

@@ -8,11 +8,11 @@ import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.domain.model.SubmissionRequest;
 import com.misalia.app.api.domain.service.DocumentModel;
 import com.misalia.app.api.domain.service.Period;
-import com.misalia.app.api.domain.service.TranslationTableView;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.app.api.domain.support.ModuleInitializer;
+import com.misalia.app.api.core.system.ModuleInitializer;
 import com.misalia.app.domain.core.ledger.NoticeDeleteListener;
-import com.misalia.basis.lifecycle.LifecycleAdapter;
+import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
 
 /**
@@ -20,11 +20,12 @@ import com.misalia.basis.service.ServiceLocator;
  * for Criteria, three each for ChangeEvent and LineItem, and two each for DocumentModel and
  * TranslationTableView.
  */
-public class CoreModule
-        extends LifecycleAdapter<ChangeEvent>
+public class SubmissionServiceRegistrar
+        extends ChangeRule<ChangeEvent>
         implements ModuleInitializer
 {
-    public void initialize()
+    @Override
+    public void registerServices()
     {
         ServiceLocator.register(
                 ChangeEvent.class, new ApplicationSetupCallback());
@@ -37,7 +38,7 @@ public class CoreModule
         ServiceLocator.register(
                 SubmissionRequest.class, new SubmissionCheckRule());
         ServiceLocator.register(
-                LineItem.class, new LineItemChangeHandler());
+                LineItem.class, new AdditionalKeysUpdater());
         ServiceLocator.register(
                 LineItem.class, new LineItemDeleteHandler());
         ServiceLocator.register(

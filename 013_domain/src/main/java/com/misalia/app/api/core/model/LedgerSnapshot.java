@@ -1,0 +1,14 @@
+package com.misalia.app.api.core.model;
+
+import java.util.List;
+
+/**
+ * The open status lines of one application as they stood when the snapshot was taken, one line
+ * per layout page. A caller changes the lines and hands the snapshot back to apply it.
+ */
+public interface LedgerSnapshot {
+
+    List<LedgerLine> getLines();
+
+    boolean isEnabled();
+}

@@ -1,0 +1,25 @@
+package com.misalia.app.api.core.process;
+
+import com.misalia.app.api.core.application.FiscalYearKey;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.server.Task;
+import java.util.Queue;
+
+/**
+ * A business process (one process of a period) as the process services hand it out: its definition, fiscal year and period, and its actions.
+ */
+public interface ManagedProcess {
+
+    Period getPeriod(PeriodEditionKey editionKey);
+
+    void executeAction(ProcessActionType action, boolean force);
+
+    Queue<Task> prepareAction(ProcessActionType action, boolean force);
+
+    LabeledValue<ProcessDefinitionKey> getDefinition();
+
+    LabeledValue<FiscalYearKey> getFiscalYearRef();
+
+    LabeledValue getPeriodRef();
+}

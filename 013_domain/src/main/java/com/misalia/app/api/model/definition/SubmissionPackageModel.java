@@ -1,0 +1,33 @@
+package com.misalia.app.api.model.definition;
+
+import com.misalia.app.common.document.DocumentDefinition;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+import java.util.List;
+
+/**
+ * A submission package definition: its documents, items, definitions, reference and route.
+ */
+public interface SubmissionPackageModel {
+
+    Label label();
+
+    LocalizedString name();
+
+    DocumentModel getFormDocument();
+
+    DocumentModel getCalculationDocument();
+
+    DocumentModel getDataDefinitionDocument();
+
+    List<DocumentItem> getEnabledItems();
+
+    List<DocumentDefinition> getDataDefinitions();
+
+    List<DocumentDefinition> getCalculationDefinitions();
+
+    LabeledValue<PackageKey> getReference();
+
+    SubmissionRoute getSubmissionRoute();
+}

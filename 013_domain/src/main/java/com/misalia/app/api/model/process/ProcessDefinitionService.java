@@ -1,0 +1,17 @@
+package com.misalia.app.api.model.process;
+
+import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.basis.label.Label;
+import java.util.List;
+
+/**
+ * The process definitions of an application: their routes, and the form and route found by entry or name.
+ */
+public interface ProcessDefinitionService {
+
+    List<ProcessDefinition> listRoutes();
+
+    ProcessDefinition findRouteByName(Label label);
+
+    SubmissionPackage findFormByEntry(SubmissionPackageKey entry);
+}

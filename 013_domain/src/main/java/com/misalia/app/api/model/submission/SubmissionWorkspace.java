@@ -1,0 +1,15 @@
+package com.misalia.app.api.model.submission;
+
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.basis.message.ResetHandler;
+import com.misalia.basis.util.codec.Task;
+
+/**
+ * A workspace of submission trays as the submission services hand it out: its process, and the recalculation of one package's documents.
+ */
+public interface SubmissionWorkspace {
+
+    SubmissionProcess getProcess();
+
+    Task createRecalculationSteps(PackageId packageDefId, LedgerKey ledgerKey, ResetHandler reseter);
+}
