@@ -71,10 +71,9 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.domain.workflow.SubmissionRoute;
 import com.misalia.app.model.domain.workflow.TranslationRules;
 import com.misalia.app.domain.core.submission.TranslationTable;
-import com.misalia.basis.data.codec.ValueCodec;
-import com.misalia.basis.data.element.ElementKey;
-import com.misalia.basis.data.element.ElementRef;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.document.Document;
 import com.misalia.basis.document.Node;
 import com.misalia.basis.message.MessageSink;
@@ -279,7 +278,7 @@ public final class ApplicationDocumentMapper {
      * same document through a freshly opened mapper.
      */
     public static Application createApplication(Label applicationKey,
-            ElementKey applicationName, Document document) {
+            LocalizedString applicationName, Document document) {
         Node root = document.getRoot();
         // The root is checked before anything is created, so a document of the wrong kind leaves
         // no empty application behind.
@@ -314,10 +313,6 @@ public final class ApplicationDocumentMapper {
                 messageSink);
     }
 
-    /**
-     * Used only by readName to decode NAME texts into ElementKey values.
-     */
-    private final ValueCodec codec = new ValueCodec();
     private final MessageSink messageSink;
     private Application application;
     private AppSession model;
@@ -949,7 +944,7 @@ public final class ApplicationDocumentMapper {
      * The caller has already added nameNode, so a null name leaves an untyped empty child behind.
      * readName looks up NAME by type and skips it.
      */
-    private void writeName(Node nameNode, ElementKey name) {
+    private void writeName(Node nameNode, LocalizedString name) {
         if (name == null) {
             return;
         }
@@ -1164,7 +1159,7 @@ public final class ApplicationDocumentMapper {
             if (removedDimensions.contains(Label.labelOf(
                     details.getSplitterDimension()))) {
                 details.setSplitterDimension(
-                        (ElementRef) Label.findByLabel(details.getDimensions(),
+                        (Labeled) Label.find(details.getDimensions(),
                                 DimensionUtils.DEFAULT_DIMENSION));
                 model.getSubmissionRoutes().update(details, true);
             }
@@ -1245,7 +1240,7 @@ public final class ApplicationDocumentMapper {
         for (Node scenarioNode : scenarioTableNode
                 .getChildrenOfType(SCENARIO_KEY)) {
             Label label = scenarioNode.label();
-            ScenarioValue scenarioValue = (ScenarioValue) Label.findByLabel(
+            ScenarioValue scenarioValue = (ScenarioValue) Label.find(
                     settings.getEntries(), label);
             // A new entry needs its label set now, so that later passes and duplicate nodes in the
             // document find it by label.
@@ -1259,15 +1254,15 @@ public final class ApplicationDocumentMapper {
             Node leafPeriodUnitNode = scenarioNode
                     .getChildOfType(LEAF_PERIOD_UNIT_KEY);
             // An absent leaf period unit keeps the current value. An unknown label resolves
-            // through findByLabel, as the other lookups do.
+            // through Label.find, as the other lookups do.
             if (leafPeriodUnitNode != null) {
-                scenarioValue.setLeafPeriodUnit((ElementRef) Label.findByLabel(
+                scenarioValue.setLeafPeriodUnit((Labeled) Label.find(
                         settings.getLeafPeriodUnits(),
                         Label.of(leafPeriodUnitNode.getText())));
             }
 
             Node assuredViewNode = requireChild(scenarioNode, ASSURED_VIEW_KEY);
-            scenarioValue.setAssuredView((ElementRef) Label.findByLabel(settings.getAssuredViews(),
+            scenarioValue.setAssuredView((Labeled) Label.find(settings.getAssuredViews(),
                     Label.of(assuredViewNode.getText())));
 
             // The three flags are optional, and absent nodes keep the current value.
@@ -1292,7 +1287,7 @@ public final class ApplicationDocumentMapper {
         // requireChild for PREV_YEAR_SCENARIO.
         for (Node scenarioNode : scenarioTableNode.getChildNodes()) {
             ScenarioValue scenarioValue = (ScenarioValue) Label
-                    .findByLabel(settings.getEntries(), scenarioNode.label());
+                    .find(settings.getEntries(), scenarioNode.label());
             Node compareScenarioNode = requireChild(scenarioNode,
                     PREV_YEAR_SCENARIO_KEY);
             Label compareWith = Label
@@ -1300,7 +1295,7 @@ public final class ApplicationDocumentMapper {
             // The previous-year label is looked up among the remaining entries. A label naming a
             // deleted scenario finds no entry there.
             scenarioValue.setPreviousYearScenario(
-                    (ScenarioValue) Label.findByLabel(settings.getEntries(), compareWith));
+                    (ScenarioValue) Label.find(settings.getEntries(), compareWith));
         }
         // Moves each document entry into place in turn. For example, with entries [B, A, C] and
         // document order A, C, B: A moves from 1 to 0, giving [A, B, C]; C moves from 2 to 1,
@@ -1342,7 +1337,7 @@ public final class ApplicationDocumentMapper {
         for (Node fiscalYearNode : fiscalYearTableNode
                 .getChildrenOfType(FISCAL_YEAR_KEY)) {
             Label label = fiscalYearNode.label();
-            FiscalYearEntry fiscalYear = (FiscalYearEntry) Label.findByLabel(
+            FiscalYearEntry fiscalYear = (FiscalYearEntry) Label.find(
                     ft.getEntries(), label);
             if (fiscalYear == null) {
                 fiscalYear = (FiscalYearEntry) ft.getEntries().addNew();
@@ -1391,7 +1386,7 @@ public final class ApplicationDocumentMapper {
             session.getDimensionService().release(dimension, messageSink);
         }
         Set<Label> dimensionLabels = (Set<Label>) Label
-                .addLabels(obsoletes, new HashSet<Label>());
+                .collectLabels(obsoletes, new HashSet<Label>());
         // Splitter references and BORROWED flags on obsolete dimensions are cleared before
         // removal, so nothing points at a removed dimension.
         resetSplitterDimensions(dimensionLabels);
@@ -1603,7 +1598,7 @@ public final class ApplicationDocumentMapper {
         }
         for (Dimension dimension : application.getDimensionSet().getDimensions()) {
             if (DimensionUtils.isSystemDimension(dimension.label())
-                    || Label.findByLabel(newDimensions, dimension.label()) != null) {
+                    || Label.find(newDimensions, dimension.label()) != null) {
                 continue;
             }
             obsoletes.add(dimension);
@@ -1731,7 +1726,7 @@ public final class ApplicationDocumentMapper {
         List<Ledger> candidates = new ArrayList<>();
         LedgerCollection ledgerCollection = application.getLedgerCollection();
         for (Ledger ledger : application.getLedgerCollection().getLedgers()) {
-            if (Label.findByLabel(ledgers, ledger.label()) == null) {
+            if (Label.find(ledgers, ledger.label()) == null) {
                 candidates.add(ledger);
             }
         }
@@ -1775,7 +1770,7 @@ public final class ApplicationDocumentMapper {
             ledger = application.getLedgerCollection().create(spec.key,
                     spec.name, baseKey);
         }
-        ElementRef ledgerReference = ledger.getReference();
+        Labeled ledgerReference = ledger.getReference();
         LedgerAttributes attributes = ledger.edit();
         boolean changed = applyLedgerAttributes(spec, attributes);
         application.getLedgerCollection().update(attributes, true);
@@ -1821,8 +1816,8 @@ public final class ApplicationDocumentMapper {
                     baseDimension = attr.label();
                 }
                 if (ArrayUtil.differs(Label.labelOf(attr.getBaseDimension()), baseDimension)) {
-                    attr.setBaseDimension((ElementRef) Label
-                            .findByLabel(attr.getBaseDimensionCandidates(), baseDimension));
+                    attr.setBaseDimension((Labeled) Label
+                            .find(attr.getBaseDimensionCandidates(), baseDimension));
                     changed = true;
                 }
             }
@@ -1854,7 +1849,7 @@ public final class ApplicationDocumentMapper {
                 .getChildrenOfType(ACCESS_PERMISSION_TYPE_KEY);
         for (Node typeNode : typeNodes) {
             Label label = typeNode.label();
-            ElementKey name = readName(typeNode);
+            LocalizedString name = readName(typeNode);
             Node readNode = requireChild(typeNode, READ_PERMISSION_EXPRESSION_KEY);
             Node writeNode = requireChild(typeNode, WRITE_PERMISSION_EXPRESSION_KEY);
             AccessPermissionType type = store.getType(label);
@@ -1881,7 +1876,7 @@ public final class ApplicationDocumentMapper {
     }
 
     private Set<Label> collectLabels(List<Node> entries) {
-        return (Set<Label>) Label.addLabels(entries, new HashSet<Label>());
+        return (Set<Label>) Label.collectLabels(entries, new HashSet<Label>());
     }
 
     /**
@@ -1895,7 +1890,7 @@ public final class ApplicationDocumentMapper {
                     || accessPermissionTypes.contains(oldParticipant.getAccessPermissionType().label())) {
                 continue;
             }
-            oldParticipant.setAccessPermissionType((ElementRef) null);
+            oldParticipant.setAccessPermissionType((Labeled) null);
         }
         application.getParticipantStore().update(participantSet, true);
     }
@@ -1909,7 +1904,7 @@ public final class ApplicationDocumentMapper {
         for (Node participantNode : requireChild(root, PARTICIPANTS_KEY)
                 .getChildrenOfType(PARTICIPANT_KEY)) {
             Label label = participantNode.label();
-            ElementKey name = readName(participantNode);
+            LocalizedString name = readName(participantNode);
             DimensionTag responsibilityKey = ResponsibilityCodec
                     .parse(requireChild(participantNode, RESPONSIBILITY_KEY_KEY).getText());
 
@@ -1922,10 +1917,10 @@ public final class ApplicationDocumentMapper {
             entry.setResponsibilityKey(responsibilityKey);
             Label permissionKey = Label.of(requireChild(participantNode,
                     PARTICIPANT_ACCESS_PERMISSION_KEY).getText());
-            // An unknown permission type label resolves through findByLabel against the current
+            // An unknown permission type label resolves through Label.find against the current
             // types.
-            entry.setAccessPermissionType((ElementRef) Label
-                    .findByLabel(participantSet.getAccessPermissionTypes(), permissionKey));
+            entry.setAccessPermissionType((Labeled) Label
+                    .find(participantSet.getAccessPermissionTypes(), permissionKey));
         }
         application.getParticipantStore().update(participantSet, true);
     }
@@ -1938,7 +1933,7 @@ public final class ApplicationDocumentMapper {
                 .getChildrenOfType(TRANSLATION_TABLE_KEY);
         for (Node tableNode : tables) {
             Label label = tableNode.label();
-            ElementKey name = readName(tableNode);
+            LocalizedString name = readName(tableNode);
             Node customizableNode = requireChild(tableNode, CUSTOMIZABLE_KEY);
             TranslationTable table = model.getTranslationTables()
                     .getTable(label);
@@ -2005,7 +2000,7 @@ public final class ApplicationDocumentMapper {
 
     private void applyFormList(Node listNode) {
         Label label = listNode.label();
-        ElementKey name = readName(listNode);
+        LocalizedString name = readName(listNode);
         FormListEntry entry = model.getFormListStore().getFormList(label);
         if (entry == null) {
             entry = model.getFormListStore().create(label, name);
@@ -2022,7 +2017,7 @@ public final class ApplicationDocumentMapper {
         for (Node formNode : formNodes) {
             Label formLabel = formNode.label();
             FormDraft form = (FormDraft) Label
-                    .findByLabel(draft.getForms(), formLabel);
+                    .find(draft.getForms(), formLabel);
             if (form == null) {
                 form = (FormDraft) draft.getForms().addNew();
             } else {
@@ -2081,12 +2076,12 @@ public final class ApplicationDocumentMapper {
                 .getChildOfType(FORM_LIST_PERMISIONS_KEY).getChildNodes()) {
             FormListPermission permission = (FormListPermission) draft
                     .getEntries().addNew();
-            permission.setFormList((ElementRef) Label
-                    .findByLabel(draft.getFormLists(), Label.of(
+            permission.setFormList((Labeled) Label
+                    .find(draft.getFormLists(), Label.of(
                             requireChild(permissionNode,
                                     FORM_LIST_KEY).getText())));
-            permission.setAccessPermissionType((ElementRef) Label
-                    .findByLabel(draft.getAccessPermissionTypes(), Label.of(requireChild(
+            permission.setAccessPermissionType((Labeled) Label
+                    .find(draft.getAccessPermissionTypes(), Label.of(requireChild(
                             permissionNode, ACCESS_PERMISSION_TYPE_KEY).getText())));
         }
         model.getFormListStore().getPermissions().update(draft, true);
@@ -2123,7 +2118,7 @@ public final class ApplicationDocumentMapper {
     private void applySubmissionRoute(Node routeNode,
             boolean includeParticipants) {
         Label label = routeNode.label();
-        ElementKey name = readName(routeNode);
+        LocalizedString name = readName(routeNode);
         SubmissionRoute route = model.getSubmissionRoutes().getRoute(
                 label);
         if (route == null) {
@@ -2136,8 +2131,8 @@ public final class ApplicationDocumentMapper {
                 RESPONSIBILITY_SPLITTER_DIMENSION_KEY).getText());
         // The splitter is set from the document, overriding any reset done in
         // resetSplitterDimensions for this route.
-        details.setSplitterDimension((ElementRef) Label
-                .findByLabel(details.getDimensions(), dimensionRef));
+        details.setSplitterDimension((Labeled) Label
+                .find(details.getDimensions(), dimensionRef));
         // Participant membership and settings are synced only on a full save. A draft save keeps
         // them as they are.
         if (includeParticipants) {
@@ -2145,27 +2140,27 @@ public final class ApplicationDocumentMapper {
                     .getChildrenOfType(ROUTE_PARTICIPANT_KEY);
             // Membership is settled first: missing participants are added and unlisted ones
             // removed. Per-participant settings are applied only in the second loop.
-            Set<ElementRef> toBeRemoved = new HashSet<>();
+            Set<Labeled> toBeRemoved = new HashSet<>();
             toBeRemoved.addAll(details.getParticipants());
             for (Node aggregatorNode : nodes) {
                 Label aggregatorLabel = aggregatorNode.label();
-                ElementRef aggregatorRef = (ElementRef) Label
-                        .findByLabel(details.getParticipantCandidates(), aggregatorLabel);
+                Labeled aggregatorRef = (Labeled) Label
+                        .find(details.getParticipantCandidates(), aggregatorLabel);
                 if (details.getParticipants().contains(aggregatorRef)) {
                     toBeRemoved.remove(aggregatorRef);
                     continue;
                 }
                 details.addParticipant(aggregatorRef);
             }
-            for (ElementRef ref : toBeRemoved) {
+            for (Labeled ref : toBeRemoved) {
                 details.removeParticipant(ref);
             }
             // Every listed participant gets all three settings. Absent boolean nodes read as
             // false.
             for (Node aggregatorNode : nodes) {
                 Label aggregatorLabel = aggregatorNode.label();
-                ElementRef aggregatorRef = (ElementRef) Label
-                        .findByLabel(details.getParticipantCandidates(), aggregatorLabel);
+                Labeled aggregatorRef = (Labeled) Label
+                        .find(details.getParticipantCandidates(), aggregatorLabel);
                 details.setAutoApproval(aggregatorRef, readBooleanAttribute(aggregatorNode, AUTO_APPROVAL_KEY));
                 details.setSubmissionDelegatee(aggregatorRef, readBooleanAttribute(aggregatorNode, SUBMISSION_DELEGATEE_KEY));
                 Node submitteeNode = aggregatorNode.getChildOfType(SUBMITTEE_KEY);
@@ -2175,8 +2170,8 @@ public final class ApplicationDocumentMapper {
                     continue;
                 }
                 Label submitteeLabel = Label.of(submitteeNode.getText());
-                details.setSubmittee(aggregatorRef, (ElementRef) Label
-                        .findByLabel(details.getParticipantCandidates(), submitteeLabel));
+                details.setSubmittee(aggregatorRef, (Labeled) Label
+                        .find(details.getParticipantCandidates(), submitteeLabel));
             }
         }
         model.getSubmissionRoutes().update(details, true);
@@ -2225,7 +2220,7 @@ public final class ApplicationDocumentMapper {
      */
     private void applyProcessDef(Node defNode) {
         Label label = defNode.label();
-        ElementKey name = readName(defNode);
+        LocalizedString name = readName(defNode);
 
         Label cycle = Label.of(requireChild(defNode, SUBMISSION_CYCLE_KEY).getText());
 
@@ -2255,8 +2250,8 @@ public final class ApplicationDocumentMapper {
         }
         ProcessDefEditor draft = def.edit();
         draft.setName(name);
-        draft.setSubmissionCycle((ElementRef) Label
-                .findByLabel(draft.getSubmissionCycles(), cycle));
+        draft.setSubmissionCycle((Labeled) Label
+                .find(draft.getSubmissionCycles(), cycle));
         draft.setAllocatingPrivateLedgerEditionToFinalizer(allocating);
         draft.setLedgerOpenStatusInReflectingSubmissionDataDisabled(disable);
         draft.setWithdrawalOfApprovedSubmissionsProhibited(prohibit);
@@ -2284,7 +2279,7 @@ public final class ApplicationDocumentMapper {
             Node calculationFormListNode = packageDefNode.getChildOfType(CALCULATION_FORM_LIST_KEY);
 
             Label packageLabel = packageDefNode.label();
-            ElementKey packageDefName = readName(packageDefNode);
+            LocalizedString packageDefName = readName(packageDefNode);
             Label formList = formListNode.label();
             DimensionTag additionalKeys = ResponsibilityCodec.parse(textOrNull(additionalKeysNode));
             Label packageRoute = packageRouteNode.label();
@@ -2308,24 +2303,24 @@ public final class ApplicationDocumentMapper {
             // clearProcessDefPackages emptied the packages at the start of the save when the type
             // had workflow. A match here then only hits a package added earlier in this loop, such
             // as a second node with the same key.
-            PackageDefDraft packageDef = (PackageDefDraft) Label.findByLabel(draft.getPackageDefs(), packageKey);
+            PackageDefDraft packageDef = (PackageDefDraft) Label.find(draft.getPackageDefs(), packageKey);
             if (packageDef == null) {
                 packageDef = (PackageDefDraft) draft.getPackageDefs().addNew();
             } else {
                 toBeRemoved.remove(packageDef);
             }
 
-            packageDef.setFormList((ElementRef) Label.findByLabel(draft.getFormLists(), formList));
+            packageDef.setFormList((Labeled) Label.find(draft.getFormLists(), formList));
             packageDef.setAdditionalKeys(additionalKeys);
             packageDef.setLabel(packageLabel);
             packageDef.setName(packageDefName);
-            packageDef.setRoute((ElementRef) Label.findByLabel(draft.getRoutes(), packageRoute));
+            packageDef.setRoute((Labeled) Label.find(draft.getRoutes(), packageRoute));
             packageDef.setFormHidden(formHidden);
             packageDef.setExcelFile(excelFileName, excelFile);
             packageDef.setUsePackageFormListForDataDefinition(usePackageFormListForDataDefinition);
-            packageDef.setDataDefinitionFormList((ElementRef) Label.findByLabel(draft.getFormLists(), dataDefinitionFormList));
+            packageDef.setDataDefinitionFormList((Labeled) Label.find(draft.getFormLists(), dataDefinitionFormList));
             packageDef.setUsePackageFormListForCalculation(usePackageFormListForCalculation);
-            packageDef.setCalculationFormList((ElementRef) Label.findByLabel(draft.getFormLists(), calculationFormList));
+            packageDef.setCalculationFormList((Labeled) Label.find(draft.getFormLists(), calculationFormList));
         }
         draft.getPackageDefs().removeAll(toBeRemoved);
         model.getProcessDefs().update(draft, true);
@@ -2363,7 +2358,7 @@ public final class ApplicationDocumentMapper {
      */
     private void applyScript(Node scriptNode) {
         Label label = scriptNode.label();
-        ElementKey name = readName(scriptNode);
+        LocalizedString name = readName(scriptNode);
         ScriptSource source = ScriptSource
                 .parse(requireChild(scriptNode, SCRIPT_TEXT_KEY).getText());
         boolean hasErrors = Boolean.valueOf(requireChild(scriptNode, HAS_ERRORS_KEY).getText());
@@ -2388,13 +2383,12 @@ public final class ApplicationDocumentMapper {
     /**
      * Returns null when there is no NAME child. Callers pass that null on as the name.
      */
-    private ElementKey readName(Node node) {
+    private LocalizedString readName(Node node) {
         Node nameNode = node.getChildOfType(NAME_KEY);
         if (nameNode == null) {
             return null;
         }
-        return (ElementKey) codec.decode(ElementKey.TYPE,
-                nameNode.getText());
+        return LocalizedString.parse(nameNode.getText());
     }
 
     /**

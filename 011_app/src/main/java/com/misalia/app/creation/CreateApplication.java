@@ -1,7 +1,7 @@
 package com.misalia.app.creation;
 
 import com.misalia.app.domain.model.application.ApplicationStore;
-import com.misalia.app.domain.model.application.ApplicationSummary;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.domain.model.application.ApplicationTemplate;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
@@ -21,7 +21,7 @@ public class CreateApplication extends ServerOperation {
     private final MultilingualText name;
     private final ApplicationTemplate definition;
     private final String dimensionKey;
-    private ApplicationSummary result;
+    private ApplicationEntry result;
 
     public CreateApplication(
             Label source, MultilingualText name,
@@ -66,7 +66,7 @@ public class CreateApplication extends ServerOperation {
         return dimensionKey != null;
     }
 
-    public ApplicationSummary getResult() {
+    public ApplicationEntry getResult() {
         return result;
     }
 

@@ -9,9 +9,10 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.LinkedList;
-import java.util.Queue;
+import java.util.Deque;
 
 /**
  * Clear Shared Workspace Data command: loads a task for the shared workspace,
@@ -60,7 +61,7 @@ public final class ClearSharedWorkspaceCommand
 	/**
 	 * List of pending instances.
 	 */
-	final Queue<CommandStep> pending = new LinkedList<>();
+	final Deque<Task> pending = new LinkedList<>();
 
 	/**
 	 * Creates a command that clears the shared workspace data.

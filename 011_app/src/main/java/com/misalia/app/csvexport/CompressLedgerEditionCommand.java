@@ -7,9 +7,10 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
 import java.util.LinkedList;
-import java.util.Queue;
+import java.util.Deque;
 
 /**
  * Compress Ledger Edition Table command: runs one step that collects the
@@ -42,7 +43,7 @@ public final class CompressLedgerEditionCommand
 	/**
 	 * The tasks to be processed.
 	 */
-	Queue<CommandStep> pending = new LinkedList<CommandStep>();
+	Deque<Task> pending = new LinkedList<Task>();
 
 	/**
 	 * Creates a command that compresses the ledger edition table.

@@ -36,7 +36,7 @@ class CompressLedgerEditionStep
     public void execute(CommandContext context) {
         ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
                 .findApplication(owner.application);
-        owner.addInfo("APPLICATION=" + app.label());
+        owner.setTarget("APPLICATION=" + app.label());
         // The owner's queue is filled in place, then the owner is moved to STEP_READY with the
         // literal 1, so the constants in both classes must agree.
         app.getLedgerEditions().collectPendingTasks(owner.pending);

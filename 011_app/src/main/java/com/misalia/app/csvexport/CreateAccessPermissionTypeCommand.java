@@ -7,7 +7,6 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.domain.model.application.AccessPermissionRegistry;
 import com.misalia.app.domain.core.ledger.AccessPermissionType;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.core.data.Code;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -21,7 +20,7 @@ public class CreateAccessPermissionTypeCommand
     /**
      * The access permission type id.
      */
-    private final Code permissionType;
+    private final Label permissionType;
 
     /**
      * The dimension kind.
@@ -47,7 +46,7 @@ public class CreateAccessPermissionTypeCommand
 	 */
     public CreateAccessPermissionTypeCommand (
         ApplicationId application,
-        Code permissionType,
+        Label permissionType,
         Label dimensionKind) {
         super(application);
         this.permissionType = permissionType;

@@ -62,7 +62,7 @@ public final class CreateDerivedEditionCommand
         ChangeEvent app = ((ApplicationService) ServiceLocator
                 .get(ApplicationService.class))
                 .findApplication(application);
-        addInfo("APPLICATION=" + app.label()
+        setTarget("APPLICATION=" + app.label()
                 + ",EDITION=" + edition + ", KEY=" + derivedEdition);
         // Only the edition and the derived key are passed on here. The source key only reaches the
         // base constructor and the field.

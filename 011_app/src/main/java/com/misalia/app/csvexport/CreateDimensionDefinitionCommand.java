@@ -8,7 +8,6 @@ import com.misalia.app.common.dimension.DimensionValues;
 import com.misalia.app.domain.model.application.DimensionDefinition;
 import com.misalia.app.domain.model.application.DimensionDefinitionRegistry;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.core.data.Code;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -22,7 +21,7 @@ public class CreateDimensionDefinitionCommand
     /**
      * The dimension definition id.
      */
-    private final Code dimensionDef;
+    private final Label dimensionDef;
 
     /**
      * The dimension kind.
@@ -60,7 +59,7 @@ public class CreateDimensionDefinitionCommand
      */
     public CreateDimensionDefinitionCommand (
         ApplicationId application,
-        Code dimensionDef,
+        Label dimensionDef,
         Label dimensionKind,
         DimensionDefinition dimension,
         DimensionValues dimensionValues) {

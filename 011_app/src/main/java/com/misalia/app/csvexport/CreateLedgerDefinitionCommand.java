@@ -7,7 +7,6 @@ import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.domain.model.application.LedgerDefinitionRegistry;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.core.data.Code;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -21,7 +20,7 @@ public class CreateLedgerDefinitionCommand
     /**
      * The ledger definition id.
      */
-    private final Code ledgerDef;
+    private final Label ledgerDef;
 
     /**
      * The ledger kind.
@@ -53,7 +52,7 @@ public class CreateLedgerDefinitionCommand
 	 */
     public CreateLedgerDefinitionCommand (
         ApplicationId application,
-        Code ledgerDef,
+        Label ledgerDef,
         Label ledgerKind,
         LedgerDefinition ledgerDefinition) {
         super(application);

@@ -1,11 +1,12 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.model.store.entity.ApplicationEntry;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.OperationMode;
 import com.misalia.basis.support.ExecutionMode;
 
@@ -31,13 +32,13 @@ public final class DeleteLedgerHistory
         super(
             securityContext,
             edition,
-            TransactionMode.READ_WRITE );
+            Lane.EXCLUSIVE );
         this.cascade = cascade;
     }
 
     @Override
     protected void applyEdition(
-        ApplicationEntry application,
+        ChangeEvent application,
         EditionId itemId,
         EditionKey target )
     {

@@ -5,10 +5,10 @@ import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.domain.server.application.EditionTable;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.core.ExecutionContext;
+import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.server.CommandCategory;
-import com.misalia.basis.server.InternalCommand;
+import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.TaskKind;
 import java.io.Serializable;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,7 +16,7 @@ import java.util.Map;
 import java.util.Set;
 
 /** 元帳版マッピング取得のためのコマンドである。 */
-final class EditionMapping extends InternalCommand implements Serializable {
+final class EditionMapping extends ServerTask implements Serializable {
   /** コンテキストである。 */
   private final ApplicationId context;
 
@@ -39,8 +39,8 @@ final class EditionMapping extends InternalCommand implements Serializable {
     final ApplicationId context
   , final boolean             excludeLocked
   ) {
-    // The command is registered as a QUERY.
-    super(CommandCategory.QUERY);
+    // The command is registered as a READ task.
+    super(TaskKind.READ);
 
     this.context = context;
     this.excludeLocked = excludeLocked;
@@ -48,7 +48,7 @@ final class EditionMapping extends InternalCommand implements Serializable {
 
   /** {@inheritDoc} */
   @Override
-  public void execute(final ExecutionContext cx) {
+  public void execute(final CommandContext cx) {
     final EditionTable editionTable
       = ServiceLocator.lookup(ApplicationService.class)
       .findApplication(this.context)

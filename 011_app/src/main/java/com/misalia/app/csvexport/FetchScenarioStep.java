@@ -31,7 +31,7 @@ class FetchScenarioStep
     public void execute (CommandContext context) {
         ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
                 .findApplication(owner.application);
-        owner.addInfo("APPLICATION=" + app.label());
+        owner.setTarget("APPLICATION=" + app.label());
         // The queue returned by the update replaces the owner's pending tasks. The literal 1
         // written below must equal STEP_READY in the owner.
         owner.pending = app.getScenarioTables().update(owner.scenario, owner.force);

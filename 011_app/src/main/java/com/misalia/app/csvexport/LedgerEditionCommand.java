@@ -9,7 +9,7 @@ import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.basis.util.validation.Arguments;
+import com.misalia.basis.util.lang.ArgumentCheck;
 
 /**
  * Base command for ledger edition jobs.
@@ -68,8 +68,8 @@ public abstract class LedgerEditionCommand
         // The base constructor stores the application before these checks run. A null application
         // or edition is then rejected here, so an instance never keeps either one as null.
         super(lane, application);
-        Arguments.requireNonNull(application, LOGGER_CLASS, "AbstractLedgerEditionCommand", "applicationId");
-        Arguments.requireNonNull(edition, LOGGER_CLASS, "AbstractLedgerEditionCommand", "editionId");
+        ArgumentCheck.notNull(application, LOGGER_CLASS, "AbstractLedgerEditionCommand", "applicationId");
+        ArgumentCheck.notNull(edition, LOGGER_CLASS, "AbstractLedgerEditionCommand", "editionId");
         this.edition = edition;
     }
 

@@ -40,7 +40,7 @@ class LoadSharedWorkspaceStep
 		ChangeEvent app = ((ApplicationService) ServiceLocator
 				.get(ApplicationService.class))
 					.findApplication(owner.application);
-		owner.addInfo("APPLICATION=" + app.label());
+		owner.setTarget("APPLICATION=" + app.label());
 		// The force flag is passed on to the clear task. The literal 1 written below must equal
 		// STEP_LOAD, so the owner hands this task out on its next call.
 		owner.loaded = app.getLedgerEditions().createClearTask(owner.force);

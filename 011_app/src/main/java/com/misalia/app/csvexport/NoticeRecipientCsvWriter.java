@@ -4,7 +4,7 @@ import com.misalia.app.core.model.domain.NoticeRecipientSelection;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.i18n.core.LocalizedNameFormatter;
+import com.misalia.basis.label.LocaleListWriter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
@@ -29,7 +29,7 @@ public final class NoticeRecipientCsvWriter {
   private final Appendable output;
   private final char separator;
   private final MessageSink messenger;
-  private final LocalizedNameFormatter recipientFormatter;
+  private final LocaleListWriter recipientFormatter;
 
   /**
    * Constructs {@link NoticeRecipientCsvWriter}
@@ -52,7 +52,7 @@ public final class NoticeRecipientCsvWriter {
     this.separator = separator;
     this.messenger = messenger;
 
-    this.recipientFormatter = new LocalizedNameFormatter(locales);
+    this.recipientFormatter = new LocaleListWriter(locales);
   }
 
   /** Executes writing. */

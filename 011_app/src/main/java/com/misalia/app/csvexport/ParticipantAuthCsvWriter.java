@@ -2,9 +2,9 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.core.model.domain.ParticipantAuth;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
-import com.misalia.basis.account.AccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.i18n.core.LocalizedNameFormatter;
+import com.misalia.basis.label.LocaleListWriter;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
@@ -28,7 +28,7 @@ public final class ParticipantAuthCsvWriter {
   private final Appendable output;
   private final char separator;
   private final MessageSink messenger;
-  private final LocalizedNameFormatter authFormatter;
+  private final LocaleListWriter authFormatter;
 
   /**
    * Constructor.
@@ -49,7 +49,7 @@ public final class ParticipantAuthCsvWriter {
     this.output = output;
     this.separator = separator;
     this.messenger = messenger;
-    this.authFormatter = new LocalizedNameFormatter(
+    this.authFormatter = new LocaleListWriter(
         locales);
   }
 
@@ -107,7 +107,7 @@ public final class ParticipantAuthCsvWriter {
     try {
       // An authority without a user account gives a null id here instead of failing on the
       // dereference.
-      AccountId account = (auth.userAccount() == null) ? null : auth.userAccount().id();
+      UserAccountId account = (auth.userAccount() == null) ? null : auth.userAccount().getId();
       this.output.append('\n');
 
       this.output.append(ADD_OR_UPDATE_PARTICIPANT_AUTH_COMMAND).append(separator);

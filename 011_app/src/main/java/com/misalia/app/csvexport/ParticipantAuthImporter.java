@@ -3,7 +3,8 @@ package com.misalia.app.csvexport;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.core.model.domain.ParticipantAuth;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
-import com.misalia.basis.account.AccountId;
+import com.misalia.app.api.domain.model.UserAccountId;
+import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.message.InvalidFormatException;
@@ -136,7 +137,7 @@ public class ParticipantAuthImporter
       // is skipped without a warning.
       Label participantKey =
           Label.of(Strings.unescape(values[0]));
-      AccountId accountKey =
+      UserAccountId accountKey =
           AccountId.parse(Strings.unescape(values[1]));
 
       if (participantKey == null) {
@@ -213,7 +214,7 @@ public class ParticipantAuthImporter
    * Returns the first authority matching both keys. The participant is compared with Label.equals
    * and the account with equals. Candidates lacking either key are skipped.
    */
-  private ParticipantAuth findAuth(Label participantKey, AccountId accountKey) {
+  private ParticipantAuth findAuth(Label participantKey, UserAccountId accountKey) {
     if (participantKey == null) {
       return null;
     }
@@ -224,7 +225,7 @@ public class ParticipantAuthImporter
     for (ParticipantAuth candidate : this.participantAuths.auths()) {
       Label pk =
           Label.labelOf(candidate.participant());
-      AccountId op = (candidate.userAccount() == null) ? null : candidate.userAccount().id();
+      UserAccountId op = (candidate.userAccount() == null) ? null : candidate.userAccount().getId();
       if (pk == null) {
         continue;
       }
@@ -249,9 +250,9 @@ public class ParticipantAuthImporter
   /**
    * Linear search that returns the first user account whose id equals the given one, or null.
    */
-  private UserAccount findParticipantByKey(AccountId participantKey) {
+  private UserAccount findParticipantByKey(UserAccountId participantKey) {
     for (UserAccount account : this.participantAuths.userAccounts()) {
-      if (account.id().equals(participantKey)) {
+      if (account.getId().equals(participantKey)) {
         return account;
       }
     }

@@ -5,8 +5,9 @@ import com.misalia.app.common.registry.DimensionRegistry;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.i18n.core.LocalizedNameFormatter;
+import com.misalia.basis.label.LocaleListWriter;
 import com.misalia.basis.message.MessageSink;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
@@ -27,7 +28,7 @@ public final class ParticipantCsvWriter {
 
   private final ParticipantRegistry participants;
   private final DimensionRegistry dimensions;
-  private final LocalizedNameFormatter formatter;
+  private final LocaleListWriter formatter;
   private final Appendable output;
   private final char separator;
   private final MessageSink messenger;
@@ -51,7 +52,7 @@ public final class ParticipantCsvWriter {
     this.participants = participants;
     this.dimensions = dimensions;
 
-    this.formatter = new LocalizedNameFormatter(
+    this.formatter = new LocaleListWriter(
         locales);
 
     this.output = output;
@@ -86,7 +87,7 @@ public final class ParticipantCsvWriter {
       this.output.append("LABEL");
       // The formatter adds one header column per locale after LABEL. appendValues in writeRow
       // fills the same positions, so both calls use the same locales.
-      this.formatter.appendHeader(this.output, this.separator);
+      this.formatter.writeNames(this.output, this.separator);
       this.output.append(this.separator).append("ACCESS_PERMISSION_TYPE");
 
       // Dimensions
@@ -116,11 +117,11 @@ public final class ParticipantCsvWriter {
       this.output.append("DTL").append(this.separator);
       this.output.append('"')
           .append(Strings.escape(participant.label())).append('"');
-      this.formatter.appendValues(this.output, this.separator,
+      this.formatter.writeTexts(this.output, this.separator,
           participant.names());
 
       // A participant without a permission type writes an empty, unquoted field.
-      this.output.append(this.separator).append(Strings.toStringOrDefault(
+      this.output.append(this.separator).append(TextUtils.toStringOr(
               Label.labelOf(participant.permissionType()), ""));
 
       // Dimensions
@@ -133,7 +134,7 @@ public final class ParticipantCsvWriter {
         // positions are kept.
         Label value = participant.dimensionValue(d.label());
         this.output.append(this.separator)
-            .append('"').append(Strings.toStringOrDefault(value, ""))
+            .append('"').append(TextUtils.toStringOr(value, ""))
             .append('"');
       }
 

@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.core.model.domain.Edition;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.domain.core.ledger.Scenario;
 import com.misalia.app.core.model.domain.ScenarioCatalog;
 import com.misalia.app.core.model.domain.ScenarioParameter;
@@ -86,7 +86,7 @@ public final class PublishEditionTask
 
     // The edition is resolved against the local ledger, which may be null.
     Edition ed =
-        app.editions().resolve(this.localLedger, this.edition);
+        app.getEditionManager().resolveEdition(this.localLedger, this.edition);
 
     // Publishing only yields a server task. It is handed out by pollNextTask.
     this.pendingServerTask =

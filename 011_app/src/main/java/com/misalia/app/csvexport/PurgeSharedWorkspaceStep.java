@@ -35,7 +35,7 @@ class PurgeSharedWorkspaceStep
 		ChangeEvent app = ((ApplicationService) ServiceLocator
 				.get(ApplicationService.class))
 					.findApplication(owner.application);
-		owner.addInfo("APPLICATION=" + app.label());
+		owner.setTarget("APPLICATION=" + app.label());
 		// The owner's queue is filled in place rather than replaced. The literal 3 written below
 		// must equal STEP_POLL.
 		app.getLedgerEditions().collectPendingTasks(owner.pending);

@@ -5,8 +5,7 @@ import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.model.value.Descriptor;
-import com.misalia.basis.model.value.Identifier;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
@@ -14,10 +13,10 @@ import com.misalia.basis.server.ServerOperation;
 /** アプリケーション記述子取得のためのコマンドである。 */
 public class RetrieveApplicationDescriptor extends ServerOperation {
   /** アプリケーションIDである。 */
-  private final Identifier applicationId;
+  private final ApplicationId applicationId;
 
   /** アプリケーション記述子である。 */
-  private Descriptor<ApplicationId> applicationDescriptor;
+  private LabeledValue<ApplicationId> applicationDescriptor;
 
   /**
    * インスタンスを生成する。
@@ -25,7 +24,7 @@ public class RetrieveApplicationDescriptor extends ServerOperation {
    * @param applicationId アプリケーションID。
    */
   public RetrieveApplicationDescriptor(
-    final Identifier applicationId
+    final ApplicationId applicationId
   ) {
     this.applicationId = applicationId;
   }
@@ -54,7 +53,7 @@ public class RetrieveApplicationDescriptor extends ServerOperation {
    *
    * @return アプリケーション記述子。
    */
-  public Descriptor<ApplicationId> getApplicationDescriptor() {
+  public LabeledValue<ApplicationId> getApplicationDescriptor() {
     // This is null before execute, or when no application matched the ID.
     return this.applicationDescriptor;
   }

@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.server.account.ApplicationCriteria;
+import com.misalia.app.api.core.system.Role;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.server.application.ApplicationSummary;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -13,10 +13,10 @@ import java.util.List;
 /** アプリケーション一覧取得のためのコマンドである。 */
 public class RetrieveApplicationList extends ServerOperation {
   /** 基準である。 */
-  private final ApplicationCriteria criteria;
+  private final Role criteria;
 
   /** アプリケーションのリストである。 */
-  private List<ApplicationSummary> applicationList;
+  private List<ApplicationEntry> applicationList;
 
   /**
    * インスタンスを生成する。
@@ -24,7 +24,7 @@ public class RetrieveApplicationList extends ServerOperation {
    * @param criteria 基準。
    */
   public RetrieveApplicationList(
-    final ApplicationCriteria criteria
+    final Role criteria
   ) {
     this.criteria = criteria;
   }
@@ -36,7 +36,7 @@ public class RetrieveApplicationList extends ServerOperation {
     // criteria is kept without copying.
     this.applicationList
       = ServiceLocator.lookup(ApplicationService.class)
-      .listApplications(this.criteria);
+      .listApplicationsForUser(this.criteria);
   }
 
   /**
@@ -44,7 +44,7 @@ public class RetrieveApplicationList extends ServerOperation {
    *
    * @return アプリケーションのリスト。
    */
-  public List<ApplicationSummary> getApplicationList() {
+  public List<ApplicationEntry> getApplicationList() {
     // This is null until execute has run.
     return this.applicationList;
   }

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.dimension.model.DimensionValue;
-import com.misalia.app.domain.server.account.UserAccountOperations;
+import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.server.application.FormListFilter;
@@ -11,7 +11,7 @@ import com.misalia.app.domain.server.application.ParticipantTable;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.model.value.Descriptor;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.service.ServiceLocator;
 import java.util.HashMap;
@@ -21,7 +21,7 @@ import java.util.Map;
 /** 要求者が権限を持つ参加者のリスト取得のためのコマンドである。 */
 public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2 {
   /** 参加者のリストである。 */
-  private List<Descriptor<FormListFilter>> participants;
+  private List<LabeledValue<FormListFilter>> participants;
 
   /** 参加者名セットである。 */
   private Map<FormListFilter, DimensionValue> participantNames;
@@ -50,7 +50,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
     // participants are listed.
     final UserAccountOperations accountOperations
       = ServiceLocator.lookup(UserAccountService.class)
-      .getAccountOperations();
+      .getOperations();
 
     final ChangeEvent app
       = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
@@ -62,7 +62,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
     this.participants
       = app.getParticipantAuthorizations().listAuthorizedParticipants(
         accountOperations
-        .findAccount(this.accountId)
+        .getAccount(accountOperations.resolveId(this.accountId))
         );
 
     // Each listed descriptor is resolved against this application's participant table to get its
@@ -71,9 +71,9 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
     // A fresh map is built on every execute, so names from an earlier run never carry over.
     this.participantNames = new HashMap<>();
 
-    for (final Descriptor<FormListFilter> p
+    for (final LabeledValue<FormListFilter> p
       : this.participants) {
-      final Participant participant = ledgerDefs.getParticipant(p.getId());
+      final Participant participant = ledgerDefs.getParticipant(p.getValue());
 
       // The key is the participant's own ID. If a participant appears twice in the list, it leaves
       // a single entry.
@@ -95,7 +95,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
    *
    * @return 参加者のリスト。
    */
-  public List<Descriptor<FormListFilter>> getParticipants() {
+  public List<LabeledValue<FormListFilter>> getParticipants() {
     return this.participants;
   }
 

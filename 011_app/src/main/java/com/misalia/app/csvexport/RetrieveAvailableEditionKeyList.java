@@ -11,7 +11,7 @@ import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Arguments;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.basis.util.logging.Logger;
 import java.util.ArrayList;
 import java.util.List;
@@ -47,11 +47,11 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
     // Java requires super(...) to come first, so the application reaches the parent before this
     // check runs. A null application or participant fails here at construction, not later in
     // execute.
-    Arguments.requireNonNull(
+    ArgumentCheck.notNull(
       application, LOG_CLASS
     , "RetrieveAvailableEditionKeyListCommand", "applicationId"
     );
-    Arguments.requireNonNull(
+    ArgumentCheck.notNull(
       participantId, LOG_CLASS
     , "RetrieveAvailableEditionKeyListCommand", "participantId"
     );

@@ -18,7 +18,7 @@ import com.misalia.app.model.store.entity.DimensionDefinitionTable;
 import com.misalia.app.model.store.entity.DimensionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.kit.display.Titled;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -31,7 +31,7 @@ public final class RetrieveDimensionDefinitionList
      * Every DimensionType gets an entry in execute, so get never returns null for a known type.
      * Each list keeps the order of dimensionTable.list().
      */
-    private Map<DimensionType, List<Titled<DimensionKey>>> dimensionsByType;
+    private Map<DimensionType, List<LabeledValue<DimensionKey>>> dimensionsByType;
 
     /**
      * Holds keys only. Membership is tested by key equality against the titled entries.
@@ -66,7 +66,7 @@ public final class RetrieveDimensionDefinitionList
         {
             this.dimensionsByType.put(
                 dimensionType,
-                new ArrayList<Titled<DimensionKey>>() );
+                new ArrayList<LabeledValue<DimensionKey>>() );
         }
 
         for( DimensionDefinition dimensionDef : dimensionTable.list() )
@@ -112,12 +112,12 @@ public final class RetrieveDimensionDefinitionList
      * Call only after execute, because before that the map is null. This returns the list held by
      * the map, not a copy.
      */
-    public List<Titled<DimensionKey>> getPrimaryList()
+    public List<LabeledValue<DimensionKey>> getPrimaryList()
     {
         return this.dimensionsByType.get( DimensionType.PRIMARY );
     }
 
-    public List<Titled<DimensionKey>>
+    public List<LabeledValue<DimensionKey>>
         getSecondaryList()
     {
         return this.dimensionsByType.get( DimensionType.SECONDARY );
@@ -127,9 +127,9 @@ public final class RetrieveDimensionDefinitionList
      * Only these three types are included, in this order. A type missing from the array is left
      * out even if it has definitions.
      */
-    public List<Titled<DimensionKey>> getAllDimensions()
+    public List<LabeledValue<DimensionKey>> getAllDimensions()
     {
-        List<Titled<DimensionKey>> all =
+        List<LabeledValue<DimensionKey>> all =
             new ArrayList<>();
         DimensionType[] dimTypes =
             {
@@ -144,23 +144,23 @@ public final class RetrieveDimensionDefinitionList
         return all;
     }
 
-    public List<Titled<DimensionKey>> getEnabledDimensions()
+    public List<LabeledValue<DimensionKey>> getEnabledDimensions()
     {
-        List<Titled<DimensionKey>> enabled =
+        List<LabeledValue<DimensionKey>> enabled =
             new ArrayList<>();
 
-        for( Titled<DimensionKey> dimensionDef : this
+        for( LabeledValue<DimensionKey> dimensionDef : this
             .getAllDimensions() )
         {
-            if( this.enabledDimensions.contains( dimensionDef.key() ) )
+            if( this.enabledDimensions.contains( dimensionDef.getValue() ) )
             {
                 enabled.add( dimensionDef );
             }
         }
 
-        // The sort replaces the STANDARD, PRIMARY, SECONDARY grouping with Titled.ORDER. List.sort
+        // The sort replaces the STANDARD, PRIMARY, SECONDARY grouping with LabeledValue.BY_LABEL. List.sort
         // is stable, so ties keep their group order.
-        enabled.sort( Titled.ORDER );
+        enabled.sort( LabeledValue.BY_LABEL );
         return Collections.unmodifiableList( enabled );
     }
 

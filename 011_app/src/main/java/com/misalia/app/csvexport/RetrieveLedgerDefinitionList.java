@@ -13,7 +13,7 @@ import com.misalia.app.model.store.entity.LedgerDefinitionTable;
 import com.misalia.app.model.store.entity.LedgerKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.basis.kit.display.Titled;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -32,7 +32,7 @@ public final class RetrieveLedgerDefinitionList
     private static final Logger logger =
         new Logger( ownClass );
 
-    private List<Titled<LedgerKey>> ledgerDefinitions;
+    private List<LabeledValue<LedgerKey>> ledgerDefinitions;
 
     private Set<LedgerKey> activeLedgers;
 
@@ -52,7 +52,7 @@ public final class RetrieveLedgerDefinitionList
 
         LedgerDefinitionTable ledgerTable = appRow.ledgerDefinitions();
         // This is presized to the table size, and each definition adds exactly one entry.
-        List<Titled<LedgerKey>> definitionTitles =
+        List<LabeledValue<LedgerKey>> definitionTitles =
             new ArrayList<>(
                 ledgerTable.list().size() );
         for( LedgerDefinition ledgerDef : ledgerTable.list() )
@@ -85,30 +85,30 @@ public final class RetrieveLedgerDefinitionList
     /**
      * This returns null if called before execute.
      */
-    public List<Titled<LedgerKey>> getLedgerDefinitions()
+    public List<LabeledValue<LedgerKey>> getLedgerDefinitions()
     {
         return this.ledgerDefinitions;
     }
 
-    public List<Titled<LedgerKey>>
+    public List<LabeledValue<LedgerKey>>
         getActiveLedgerDefinitions()
     {
-        List<Titled<LedgerKey>> activeDefinitions =
+        List<LabeledValue<LedgerKey>> activeDefinitions =
             new ArrayList<>();
-        for( Titled<LedgerKey> titleInfo : this
+        for( LabeledValue<LedgerKey> titleInfo : this
             .getLedgerDefinitions() )
         {
             if( this.activeLedgers.contains(
-                titleInfo.key() ) )
+                titleInfo.getValue() ) )
             {
                 activeDefinitions.add( titleInfo );
             }
         }
 
-        // Sorting with Titled.ORDER means active definitions can come back in a different order
+        // Sorting with LabeledValue.BY_LABEL means active definitions can come back in a different order
         // from getLedgerDefinitions, which keeps table order.
         Collections.sort(
-            activeDefinitions, Titled.ORDER );
+            activeDefinitions, LabeledValue.BY_LABEL );
         return Collections
             .unmodifiableList( activeDefinitions );
     }

@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// The ApplicationId comes from the record, so the record must be non-null at
 		// construction.
-		super(OperationMode.UPDATE, applicationRecord.getServiceContext());
+		super(OperationMode.UPDATE, applicationRecord.getApplicationId());
 		this.applicationRecord = applicationRecord;
 		this.enabled = overwrite;
 	}
@@ -50,7 +50,7 @@ extends ApplicationCommand2 {
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
 		// The Application is fetched before the update only to supply its label to the log.
 		final ChangeEvent application
-			= service.findApplication(this.applicationRecord.getServiceContext());
+			= service.findApplication(this.applicationRecord.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		service
@@ -64,7 +64,7 @@ extends ApplicationCommand2 {
 			= service
 				.getApplication(this
 					.applicationRecord
-					.getServiceContext())
+					.getApplicationId())
 				.getRecord();
 	}
 
@@ -88,6 +88,6 @@ extends ApplicationCommand2 {
 	protected String getLogTarget() {
 		// The context is read from the current record, which after execute is the re-read one.
 		return ""
-			+ this.applicationRecord.getServiceContext();
+			+ this.applicationRecord.getApplicationId();
 	}
 }

@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// The ApplicationId is taken from the table, so the table must be non-null at
 		// construction.
-		super(OperationMode.UPDATE, authorizationTable.getServiceContext());
+		super(OperationMode.UPDATE, authorizationTable.getApplicationId());
 		this.authorizationTable = authorizationTable;
 		// The overwrite flag is stored as enabled and passed unchanged as the second argument to
 		// update.
@@ -50,7 +50,7 @@ extends ApplicationCommand2 {
 		// superclass field.
 		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.findApplication(this.authorizationTable.getServiceContext());
+				.findApplication(this.authorizationTable.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		application
@@ -84,6 +84,6 @@ extends ApplicationCommand2 {
 	protected String getLogTarget() {
 		// The context comes from the current table, so after execute it is the re-read table's
 		// context.
-		return "" + this.authorizationTable.getServiceContext();
+		return "" + this.authorizationTable.getApplicationId();
 	}
 }

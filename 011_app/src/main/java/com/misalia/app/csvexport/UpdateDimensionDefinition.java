@@ -33,7 +33,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED, with the context taken from the definition, which
 		// must be non-null.
-		super(OperationMode.UPDATE, definition.getServiceContext());
+		super(OperationMode.UPDATE, definition.getApplicationId());
 		this.definition = definition;
 		// The dimension id is copied here because execute clears definition. describe relies on
 		// this copy afterwards.
@@ -56,7 +56,7 @@ extends ApplicationCommand2 {
 		final ApplicationService service
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
 		final ChangeEvent application
-			= service.findApplication(this.definition.getServiceContext());
+			= service.findApplication(this.definition.getApplicationId());
 		final DimensionTable table
 			= application.getDimensionTable();
 		// The dimension is looked up before the update only for its log label.

@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED. The context comes from the fiscal year, which must be
 		// non-null.
-		super(OperationMode.UPDATE, fiscalYear.getServiceContext());
+		super(OperationMode.UPDATE, fiscalYear.getApplicationId());
 		this.fiscalYear = fiscalYear;
 		this.overwrite = overwrite;
 	}
@@ -47,7 +47,7 @@ extends ApplicationCommand2 {
 		// The Application is resolved from the fiscal year's own ApplicationId.
 		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.findApplication(this.fiscalYear.getServiceContext());
+				.findApplication(this.fiscalYear.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		// The update runs before the re-read, so the field below reflects the stored state.
@@ -83,6 +83,6 @@ extends ApplicationCommand2 {
 	protected String getLogTarget() {
 		// The context is read from the current fiscal year, which after execute is the re-read
 		// one.
-		return "" + this.fiscalYear.getServiceContext();
+		return "" + this.fiscalYear.getApplicationId();
 	}
 }

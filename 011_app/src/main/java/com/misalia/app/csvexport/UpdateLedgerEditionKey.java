@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.Edition;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
@@ -57,7 +57,7 @@ extends TableRefreshCommand {
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
 				.findApplication(this.application);
 		// The log shows only the new key. The old key is not logged.
-		logDetail(
+		setTarget(
 			"APPLICATION=" + application.label() +
 			",EDITION=" + this.edition + 
 			", KEY=" + this.newKey);

@@ -29,7 +29,7 @@ extends ApplicationCommand2 {
 		final OpenStatusTable table,
 		final boolean overwrite) {
 		// The ApplicationId comes from the table, so the table must be non-null at construction.
-		super(OperationMode.UPDATE, table.getServiceContext());
+		super(OperationMode.UPDATE, table.getApplicationId());
 		this.openStatusTable = table;
 		this.overwrite = overwrite;
 	}
@@ -46,7 +46,7 @@ extends ApplicationCommand2 {
 		// The Application is resolved from the table's own ApplicationId.
 		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.findApplication(this.openStatusTable.getServiceContext());
+				.findApplication(this.openStatusTable.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		// The update runs first, so the read that follows returns the stored table.
@@ -80,6 +80,6 @@ extends ApplicationCommand2 {
 	@Override
 	protected String getLogTarget() {
 		// The context is read from the current table, which after execute is the re-read one.
-		return "" + this.openStatusTable.getServiceContext();
+		return "" + this.openStatusTable.getApplicationId();
 	}
 }

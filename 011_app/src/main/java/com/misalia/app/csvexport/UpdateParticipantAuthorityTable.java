@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED. The context comes from the table, which must be
 		// non-null.
-		super(OperationMode.UPDATE, table.getServiceContext());
+		super(OperationMode.UPDATE, table.getApplicationId());
 		this.authorityTable = table;
 		this.overwrite = overwrite;
 	}
@@ -47,7 +47,7 @@ extends ApplicationCommand2 {
 		// The Application is resolved from the table's own ApplicationId.
 		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
-				.findApplication(this.authorityTable.getServiceContext());
+				.findApplication(this.authorityTable.getApplicationId());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		// The update runs first, so the read that follows returns the stored table.
@@ -81,6 +81,6 @@ extends ApplicationCommand2 {
 	@Override
 	protected String getLogTarget() {
 		// The context is read from the current table, which after execute is the re-read one.
-		return "" + this.authorityTable.getServiceContext();
+		return "" + this.authorityTable.getApplicationId();
 	}
 }

@@ -7,8 +7,9 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 
-import java.util.Queue;
+import java.util.Deque;
 
 /**
  * Update Scenario Table Command updates the scenario table and then hands out
@@ -43,7 +44,7 @@ public class UpdateScenarioTableCommand
     /**
      * Queue for pending tasks.
      */
-    Queue<CommandStep> pending;
+    Deque<Task> pending;
 
     /**
      * Creates a command that updates the scenario table of its application.

@@ -1,7 +1,7 @@
 package com.misalia.app.maintenance;
 
 import com.misalia.basis.text.i18n.MultilingualText;
-import com.misalia.app.domain.model.application.ApplicationSummary;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -19,7 +19,7 @@ public class RestoreApplication extends SteppedCommand {
     final Label source;
     final MultilingualText name;
     final String description;
-    ApplicationSummary result;
+    ApplicationEntry result;
     private int step = 0;
 
     public RestoreApplication(Label source, MultilingualText name, String description) {
@@ -55,7 +55,7 @@ public class RestoreApplication extends SteppedCommand {
     /**
      * Stays null until the restore step has run.
      */
-    public ApplicationSummary getResult() {
+    public ApplicationEntry getResult() {
         return result;
     }
 

@@ -499,6 +499,14 @@ public final class DbSession {
     }
 
     /**
+     * Returns null when the result is empty; rows after the first are ignored.
+     */
+    public <T> T findFirstWithParams(String hql, Object[] params, Class[] argTypes) {
+        List<T> result = findWithParams(hql, params, argTypes);
+        return 0 == result.size() ? null : result.get(0);
+    }
+
+    /**
      * Executes the given query which has exactly one result. The result is
      * returned.
      *

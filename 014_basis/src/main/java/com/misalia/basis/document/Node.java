@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.collection.ElementFactory;
 import com.misalia.basis.util.collection.OwnerRef;
 import com.misalia.basis.util.collection.Pool;
@@ -14,7 +15,7 @@ import com.misalia.basis.util.xml.XmlWriter;
  * A node of a {@link Document}: its type says what it holds, its label which one it is, its text
  * the value; its child nodes hold the parts.
  */
-public class Node {
+public class Node implements Labeled {
 
 	private Label type;
 
@@ -32,6 +33,7 @@ public class Node {
 		this.type = type;
 	}
 
+	@Override
 	public Label label() {
 		return this.label;
 	}

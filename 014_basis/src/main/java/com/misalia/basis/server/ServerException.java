@@ -10,4 +10,9 @@ public class ServerException extends RuntimeException {
     public ServerException(String message) {
         super(message);
     }
+
+    /** The message to show the user: the raw text wrapped as the default message, as MessageException does. */
+    public com.misalia.basis.message.Message getDisplayMessage() {
+        return new com.misalia.basis.message.MessageException(getMessage()).getPrimaryMessage();
+    }
 }

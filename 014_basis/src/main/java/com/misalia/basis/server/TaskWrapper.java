@@ -3,12 +3,12 @@ package com.misalia.basis.server;
 import java.util.concurrent.locks.Lock;
 
 /**
- * A task of one step that runs one server task, holding the given lock while it runs when there
- * is one.
+ * A task of one step that runs one server task, or a whole task, holding the given lock while it
+ * runs when there is one.
  */
 public class TaskWrapper extends Task {
 
-    private final transient ServerTask task;
+    private final transient CommandStep work;
 
     private final transient Lock lock;
 
@@ -19,12 +19,23 @@ public class TaskWrapper extends Task {
     }
 
     public TaskWrapper(final ServerTask task, final Lock lock) {
-        this.task = task;
-        this.lock = lock;
+        this((CommandStep) task, lock);
     }
 
-    public ServerTask getTask() {
-        return task;
+    public TaskWrapper(final Task task) {
+        this(task, null);
+    }
+
+    /**
+     * The lock is held around all the steps of the task.
+     */
+    public TaskWrapper(final Task task, final Lock lock) {
+        this((CommandStep) task, lock);
+    }
+
+    private TaskWrapper(final CommandStep work, final Lock lock) {
+        this.work = work;
+        this.lock = lock;
     }
 
     @Override
@@ -33,6 +44,16 @@ public class TaskWrapper extends Task {
             return null;
         }
         done = true;
-        return new SingleTask(task, lock);
+        if (lock == null) {
+            return work;
+        }
+        return context -> {
+            lock.lock();
+            try {
+                work.execute(context);
+            } finally {
+                lock.unlock();
+            }
+        };
     }
 }

@@ -17,7 +17,7 @@ import com.misalia.basis.data.entity.Format;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.service.State;
 import com.misalia.app.ledger.model.Selection;
-import com.misalia.basis.util.collection.ResultPage;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.Task;
 
@@ -83,9 +83,9 @@ public interface EditorSession extends Entity {
     List<LedgerKey> listKeys(Element aElement);
 
     /**
-     * Generations are returned as a ResultPage; anOffset and aLimit choose which page.
+     * Generations are returned as a Page; anOffset and aLimit choose which page.
      */
-    ResultPage<LedgerGenerationInfo> fetchGenerations(
+    Page<LedgerGenerationInfo> fetchGenerations(
     		Object anIndex, int anOffset, int aLimit);
 
     /**

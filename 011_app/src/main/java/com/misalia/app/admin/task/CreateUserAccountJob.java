@@ -15,7 +15,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.SimpleCommand;
-import com.misalia.basis.util.crypto.PublicKeyCipher;
+import com.misalia.basis.util.crypto.RsaKeyPair;
 
 import java.security.PublicKey;
 import java.util.List;
@@ -151,7 +151,7 @@ public class CreateUserAccountJob extends SimpleCommand implements UserAccountVi
 		if(secret == null) {
 			return null;
 		}
-		return PublicKeyCipher.encrypt(secret.getValue(), publicKey);
+		return RsaKeyPair.encrypt(secret.toBytes(), publicKey);
     }
 	
 	@Override

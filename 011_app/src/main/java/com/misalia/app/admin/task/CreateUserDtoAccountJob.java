@@ -14,7 +14,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.Cause;
 import com.misalia.basis.server.SimpleCommand;
-import com.misalia.basis.util.crypto.PublicKeyCipher;
+import com.misalia.basis.util.crypto.RsaKeyPair;
 
 import java.security.PublicKey;
 import java.util.List;
@@ -117,7 +117,7 @@ public class CreateUserDtoAccountJob extends SimpleCommand implements UserAccoun
 		if(secret == null) {
 			return null;
 		}
-		return PublicKeyCipher.encrypt(secret.getValue(), publicKey);
+		return RsaKeyPair.encrypt(secret.toBytes(), publicKey);
     }
 	
 	@Override

@@ -2,7 +2,7 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.master.MasterMaintenanceLog;
+import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -39,8 +39,8 @@ public class RetrieveMasterMaintenanceLogTask extends ServerOperation {
      * Parses the stored text again on every call; before execute, null is what gets passed to
      * parse.
      */
-    public MasterMaintenanceLog getMasterMaintenanceLog() {
-        return MasterMaintenanceLog.parse(logText);
+    public ObjectNode getMasterMaintenanceLog() {
+        return ObjectNode.parse(logText);
     }
 
     @Override

@@ -7,7 +7,7 @@ import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.basis.base.ContextInfo;
+import com.misalia.app.api.auth.account.SessionDescriptor;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ServerOperation;
@@ -29,7 +29,7 @@ public class RetrieveUserAccountListTask extends ServerOperation {
     private PublicKey publicKey;
     private Credentials credentials;
     private List<Locale> locales;
-    private ContextInfo context;
+    private SessionDescriptor context;
 
     /**
      * Construct the task.
@@ -48,7 +48,7 @@ public class RetrieveUserAccountListTask extends ServerOperation {
         publicKey = operations.getPublicKey();
         accounts = operations.getAccounts();
         credentials = operations.getCredentials();
-        context = service.getContextInfo();
+        context = service.getSessionDescriptor();
         locales = ServiceLocator.get(MasterService.class).getSupportedLocales();
     }
 
@@ -67,7 +67,7 @@ public class RetrieveUserAccountListTask extends ServerOperation {
 
         return credentials;
     }
-    public ContextInfo getContext() {
+    public SessionDescriptor getContext() {
         return context;
     }
 

@@ -2,9 +2,9 @@ package com.misalia.app.admin.task;
 
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.ledger.model.Role;
-import com.misalia.basis.i18n.text.LocalizedColumnWriter;
+import com.misalia.basis.label.LocaleListWriter;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.basis.util.text.StringUtil;
+import com.misalia.basis.util.codec.TextUtils;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -33,7 +33,7 @@ public final class UserAccountCsvWriter
     };
     private final DateFormat dateFormat;
     private final List<UserAccount> accounts;
-    private final LocalizedColumnWriter nameWriter;
+    private final LocaleListWriter nameWriter;
     private final Appendable output;
     private final char separator;
     private final MessageSink progressDisplay;
@@ -45,7 +45,7 @@ public final class UserAccountCsvWriter
         // one writer must not be shared across threads.
         this.dateFormat = DateFormat.getDateTimeInstance();
         this.accounts = accounts;
-        this.nameWriter = new LocalizedColumnWriter( locales );
+        this.nameWriter = new LocaleListWriter( locales );
         this.output = output;
         this.separator = separator;
         this.progressDisplay = progressDisplay;
@@ -79,7 +79,7 @@ public final class UserAccountCsvWriter
             output.append( "USER_ACCOUNT_NAME" );
             // Inserts the localized name columns right after USER_ACCOUNT_NAME. appendValues in
             // each detail row must produce the same number of columns.
-            nameWriter.appendHeader( output, separator );
+            nameWriter.writeNames( output, separator );
             output.append( separator ).append( "E_MAIL_ADDRESS" );
             output.append( separator ).append( "LOCALE" );
             output.append( separator ).append( "PASSWORD" );
@@ -108,10 +108,10 @@ public final class UserAccountCsvWriter
             output.append( '\n' );
             output.append( addOrUpdateCommand ).append( separator );
             output.append( "DTL" ).append( separator );
-            output.append( StringUtil.toStringOrEmpty( account.getName() ) );
-            nameWriter.appendValues( output, separator, account.getLocalizedNames() );
-            output.append( separator ).append( StringUtil.toStringOrEmpty( account.getEmailAddress() ) );
-            output.append( separator ).append( StringUtil.toStringOrEmpty( account.getLocale() ) );
+            output.append( TextUtils.toStringOrEmpty( account.getUserAccountName() ) );
+            nameWriter.writeTexts( output, separator, account.getName() );
+            output.append( separator ).append( TextUtils.toStringOrEmpty( account.getEmailAddress() ) );
+            output.append( separator ).append( TextUtils.toStringOrEmpty( account.getLocale() ) );
             // the password column is left empty
             output.append( separator );
             output.append( separator ).append( Boolean.toString( account.isInactive() ) );

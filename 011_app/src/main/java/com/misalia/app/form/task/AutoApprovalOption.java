@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.Party;
-import com.misalia.basis.model.data.Entry;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.importer.RecordHandler;
 
 /**
  * Applies a row's AUTO_APPROVAL value to that participant in the model.
  */
-class AutoApprovalOption extends RecordHandler<Entry<Party>> {
+class AutoApprovalOption extends RecordHandler<LabeledValue<ParticipantId>> {
 	
 	final SubmissionPathEditor owner;
 
@@ -20,7 +20,7 @@ class AutoApprovalOption extends RecordHandler<Entry<Party>> {
 	}
 
 	@Override
-	public void onRecordEnd(Entry<Party> key, boolean value) {
+	public void onRecordEnd(LabeledValue<ParticipantId> key, boolean value) {
 		owner.submissionModel
 			.setAutoApproval(key, value);
 	}

@@ -4,16 +4,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.model.domain.ledger.LedgerUser;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
-import com.misalia.app.model.domain.workflow.SubmissionAction;
-import com.misalia.app.model.domain.workflow.SubmissionState;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.server.CommandStep;
@@ -87,7 +86,7 @@ public class AutoApprovalProcessor{
 	 * <p>
 	 * The state of the submission.
 	 */
-	private SubmissionState process;
+	private Submission process;
 
 	/**
 	 * <p>
@@ -99,7 +98,7 @@ public class AutoApprovalProcessor{
 	 * <p>
 	 * The participant recipient.
 	 */
-	private Participant recipient;
+	private Criteria recipient;
 
 	/**
 	 * <p>
@@ -117,7 +116,7 @@ public class AutoApprovalProcessor{
 	 * <p>
 	 * The ledger user for which this task executes.
 	 */
-	private LedgerUser ledgerUser;
+	private UserAccount ledgerUser;
 
 	/**
 	 * <p>
@@ -175,12 +174,11 @@ public class AutoApprovalProcessor{
 	public void autoApprove(){
 		// The session and the submission state are looked up on every call, so they reflect the
 		// session at call time rather than at construction.
-		processModule =
-			((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(
-				application);
-		process = processModule.getSubmissions().find(submission);
+		SessionService sessionService = (SessionService)ServiceLocator.lookup(SessionService.class);
+		processModule = sessionService.getSession(application);
+		process = (Submission) sessionService.getContexts().findCandidate(submission.getId());
 
-		List<ParticipantId> filters = process.getFilters();
+		List<ParticipantId> filters = process.getPendingWhereabouts();
 		// With no filters there is no participant to act for, so the task is marked done and no
 		// actions list is created.
 		if(filters.isEmpty()){
@@ -194,19 +192,19 @@ public class AutoApprovalProcessor{
 		// In deputy mode a skip is tried first, then receive or approve when the first participant
 		// is the deputy itself. Otherwise it falls through to the regular auto-approval check.
 		if(deputyMode){
-			if(process.canSkip(participant, deputy)){
+			if(process.canTransfer(participant, deputy)){
 				initialize();
-				addAction(SubmissionAction.SKIPPED, "Automatically skipped.");
+				addAction(Page.DELEGATE, "Automatically skipped.");
 				return;
 			}else{
 				if(participant.equals(deputy)){
 					initialize();
 					// The recipient is resolved by initialize(), so initialize() must run before
 					// this check.
-					if(process.canPerform(recipient, SubmissionAction.RECEIVED)){
-						addAction(SubmissionAction.RECEIVED, "Automatically received upon submission by deputy.");
+					if(process.canPerform(recipient, Page.RETURN)){
+						addAction(Page.RETURN, "Automatically received upon submission by deputy.");
 					}else{
-						addAction(SubmissionAction.APPROVED, "Automatically approved upon submission by deputy.");
+						addAction(Page.REVISE, "Automatically approved upon submission by deputy.");
 					}
 					return;
 				}
@@ -226,10 +224,10 @@ public class AutoApprovalProcessor{
 		// recipient.
 		initialize();
 
-		if(process.canPerform(recipient, SubmissionAction.RECEIVED)){
-			addAction(SubmissionAction.RECEIVED, "Automatically received.");
+		if(process.canPerform(recipient, Page.RETURN)){
+			addAction(Page.RETURN, "Automatically received.");
 		}else{
-			addAction(SubmissionAction.APPROVED, "Automatically approved.");
+			addAction(Page.REVISE, "Automatically approved.");
 		}
 	}
 
@@ -238,7 +236,7 @@ public class AutoApprovalProcessor{
 	 * starts a new empty actions list. Every action path calls it once before addAction().
 	 */
 	private void initialize(){
-		recipient = processModule.getApplication().getDirectory().getParticipants().get(
+		recipient = processModule.getContext().getApplication().getCriteriaFactory().createCriteria(
 			participant);
 
 		ledgerService = (UserAccountService)ServiceLocator.lookup(
@@ -246,20 +244,20 @@ public class AutoApprovalProcessor{
 
 		ledger = ledgerService.getOperations();
 
-		ledgerUser = ledger.findUser(
-			ledger.findAccount(userId));
+		ledgerUser = ledger.getAccount(
+			ledger.resolveId(userId));
 
 		actions = new ArrayList<CommandStep>();
 	}
 
-	private void addAction(SubmissionAction action, String comment){
+	private void addAction(Page action, String comment){
 		// Requires initialize() to have run, because actions, recipient and ledgerUser are all set
 		// there. notifyEnabled is static, so one setting applies to every instance.
 		actions.addAll(
 			/*
 			 * Apply the action on behalf of the participant.
 			 */
-			process.apply(
+			process.actionsFor(
 				action, recipient, ledgerUser,
 				TimestampValue.now(), true, comment, notifyEnabled));
 	}

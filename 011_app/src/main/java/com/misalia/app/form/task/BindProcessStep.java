@@ -3,10 +3,10 @@ package com.misalia.app.form.task;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.Application;
-import com.misalia.app.domain.model.application.Scope;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.model.form.PendingProcess;
-import com.misalia.app.domain.model.form.ProcessAccess;
+import com.misalia.app.domain.core.submission.BusinessProcess;
+import com.misalia.app.domain.core.submission.ManagementProcess;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -43,19 +43,19 @@ class BindProcessStep extends Action {
                 .openSession(owner.getApplication());
         Application application = session.getApplication();
 
-        ProcessAccess
+        ManagementProcess
                 processAccess =
-                session.getProcessAccesses()
-                        .find(owner.getProcessType());
+                session.getProcessDefinitionManager()
+                        .findSubmission(owner.getProcessType());
         // Access and scope are resolved again from a fresh session, the same way as in the
         // generate step.
-        Scope
+        FiscalYear
                 scope =
                 application.getScopes()
                         .find(owner.getProcessScope());
 
         // map pending to generated process
-        PendingProcess
+        BusinessProcess
                 pendingProcess =
                 processAccess.getPendingProcess(
                         scope, owner.processLabel);
@@ -66,6 +66,6 @@ class BindProcessStep extends Action {
         // label.
         owner.generatedProcess = session.getProcesses()
                 .find(
-                        userTransaction.resolve(owner.processKey));
+                        userTransaction.resolveId(owner.processKey));
     }
 }

@@ -6,7 +6,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.engine.core.workflow.PackageRef;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.engine.core.workflow.WorkPackage;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.service.ServiceLocator;
@@ -54,8 +54,8 @@ public final class BlankActionHistories extends LockedEnvTask {
             ServiceLocator.lookup(SessionService.class).getSession(application);
         // The workspace is read only to put its name in the log. The package is located by both
         // the workspace key and the package reference.
-        WorkspaceData workspaceData =
-            session.workspaces().get(workspace);
+        SubmissionTray2 workspaceData =
+            session.getContexts().findWorkspace(workspace);
         WorkPackage packageData =
             session.workspaces().getPackage(workspace, packageRef);
         setDetail("APPLICATION=" + session.application().label() + ",WORKSPACE=" +

@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.CustomTranslationTableDefinition;
+import com.misalia.app.domain.core.submission.CustomTranslationTableDef;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
@@ -39,7 +39,7 @@ public class CreateCustomTranslationTable
 	 * <p>
 	 * The created custom translation table definition.
 	 */
-	private CustomTranslationTableDefinition definition;
+	private CustomTranslationTableDef definition;
 
 	/**
 	 * <p>
@@ -70,7 +70,7 @@ public class CreateCustomTranslationTable
 		// Neither lookup is null-checked, and both results are dereferenced in the log line. The
 		// table and the participant must therefore resolve before anything is created.
 		TranslationTable table =
-			processModule.getTranslationTables().find(translationTable);
+			(TranslationTable) processModule.getFormatFactory().findTable(translationTable);
 		Participant recipient =
 			processModule.getApplication().getDirectory().getParticipants().get(participant);
 
@@ -89,7 +89,7 @@ public class CreateCustomTranslationTable
 	 *
 	 * @return the custom translation table definition.
 	 */
-	public CustomTranslationTableDefinition getDefinition(){
+	public CustomTranslationTableDef getDefinition(){
 		return definition;
 	}
 

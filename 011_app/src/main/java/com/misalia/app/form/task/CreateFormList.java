@@ -2,11 +2,12 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.FormList;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.common.CommandContext;
@@ -29,7 +30,7 @@ public class CreateFormList
 	 * <p>
 	 * The form list initial data object.
 	 */
-	private final MultilingualText options;
+	private final LocalizedString options;
 
 	/**
 	 * <p>
@@ -41,7 +42,7 @@ public class CreateFormList
 	 * <p>
 	 * The created object.
 	 */
-	private FormList formList;
+	private DocumentModel formList;
 
 	/**
 	 * <p>
@@ -52,7 +53,7 @@ public class CreateFormList
 	 * @param options the form list initial data.
 	 */
 	public CreateFormList(
-		ApplicationId objId, Label formListId, MultilingualText options){
+		ApplicationId objId, Label formListId, LocalizedString options){
 		// Registered under the application category because it adds a form list to the
 		// application.
 		super(AccessLevel.ADMINISTRATOR, objId);
@@ -74,8 +75,8 @@ public class CreateFormList
 		// The list is created and saved before the retrieval below runs, so the retrieval reads
 		// the state after the save.
 		formList =
-			processModule.getFormLists().create(
-				formListId, options).save();
+			processModule.getFormRepository().createForm(
+				formListId, options);
 
 		// The retrieval task runs inside this execute and writes to the same output. It is kept so
 		// callers can read its result afterwards.
@@ -101,7 +102,7 @@ public class CreateFormList
 	 *
 	 * @return the created object.
 	 */
-	public FormList getFormList(){
+	public DocumentModel getFormList(){
 		return formList;
 	}
 

@@ -8,6 +8,7 @@ import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.app.common.period.PeriodUnit;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
@@ -32,7 +33,7 @@ public class CreateProcessDefinition
 	 * <p>
 	 * The business process definition initial data object.
 	 */
-	private final MultilingualText options;
+	private final LocalizedString options;
 
 	/**
 	 * <p>
@@ -55,7 +56,7 @@ public class CreateProcessDefinition
 	 * @param options the business process definition initial data.
 	 */
 	public CreateProcessDefinition(
-		ApplicationId myBusiness, Label processDefinitionId, MultilingualText options){
+		ApplicationId myBusiness, Label processDefinitionId, LocalizedString options){
 		// Registered under the application category because it adds a definition to the
 		// application.
 		super(AccessLevel.ADMINISTRATOR, myBusiness);
@@ -93,8 +94,8 @@ public class CreateProcessDefinition
 
 		// The definition is saved before the list retrieval below runs.
 		processDefinition =
-			processModule.getProcessDefinitions().create(
-				processDefinitionId, options, periodUnitId).save();
+			processModule.getProcessDefinitionManager().createPackage(
+				processDefinitionId, options, periodUnitId);
 
 		// The list task runs inside this execute and writes to the same output.
 		processDefinitionList = new ProcessDefinitionList(application);

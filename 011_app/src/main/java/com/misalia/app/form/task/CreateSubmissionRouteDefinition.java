@@ -3,10 +3,11 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
+import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.common.CommandContext;
@@ -29,7 +30,7 @@ public class CreateSubmissionRouteDefinition
 	 * <p>
 	 * The submission route definition initial data object.
 	 */
-	private final MultilingualText options;
+	private final LocalizedString options;
 
 	/**
 	 * <p>
@@ -41,7 +42,7 @@ public class CreateSubmissionRouteDefinition
 	 * <p>
 	 * The created object.
 	 */
-	private SubmissionRouteDefinition routeDefinition;
+	private RouteDefinitionView routeDefinition;
 
 	/**
 	 * <p>
@@ -53,7 +54,7 @@ public class CreateSubmissionRouteDefinition
 	 */
 	public CreateSubmissionRouteDefinition(
 		ApplicationId myApplication, Label routeDefinitionId,
-		MultilingualText options){
+		LocalizedString options){
 		// Registered under the application category because it adds a definition to the
 		// application.
 		super(AccessLevel.ADMINISTRATOR, myApplication);
@@ -75,8 +76,8 @@ public class CreateSubmissionRouteDefinition
 		// The definition is saved before the list task below runs, so that task reads the state
 		// after the save.
 		routeDefinition =
-			processModule.getRouteDefinitions().create(
-				routeDefinitionId, options).save();
+			processModule.getRouteDefinitionManager().createDefinition(
+				routeDefinitionId, options);
 
 		// The list task runs inside this execute and writes to the same output. It is kept for
 		// getRouteDefinitionTask().
@@ -102,7 +103,7 @@ public class CreateSubmissionRouteDefinition
 	 *
 	 * @return the created object.
 	 */
-	public SubmissionRouteDefinition getRouteDefinition(){
+	public RouteDefinitionView getRouteDefinition(){
 		// Returns null until execute has run.
 		return routeDefinition;
 	}

@@ -4,9 +4,11 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
+import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.AccessLevel;
 import com.misalia.basis.common.CommandContext;
@@ -29,7 +31,7 @@ public class CreateTranslationTableDefinition
 	 * <p>
 	 * The translation table definition initial data object.
 	 */
-	private final MultilingualText options;
+	private final LocalizedString options;
 
 	/**
 	 * <p>
@@ -53,7 +55,7 @@ public class CreateTranslationTableDefinition
 	 */
 	public CreateTranslationTableDefinition(
 		ApplicationId myApplication, Label translationTableId,
-		MultilingualText options){
+		LocalizedString options){
 		// Registered under the application category because it adds a table to the application.
 		super(AccessLevel.ADMINISTRATOR, myApplication);
 		this.translationTableId = translationTableId;
@@ -74,8 +76,8 @@ public class CreateTranslationTableDefinition
 		// The key returned by save() is what getTranslationTable() later returns. The save
 		// precedes the list task below.
 		translationTable =
-			processModule.getTranslationTables().create(
-				translationTableId, options).save();
+			((TranslationTable) processModule.getFormatFactory().createTable(
+				translationTableId, options)).getId();
 
 		// The list task runs inside this execute and writes to the same output. It is kept for
 		// getTranslationTableTask().

@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.domain.core.submission.PackageDefinition;
+import com.misalia.app.domain.core.submission.Submission;
 
 class DefinitionAssigner implements Runnable {
 
@@ -12,9 +12,9 @@ class DefinitionAssigner implements Runnable {
 
     @Override
     public void run() {
-        // Requires pendingResult to hold a PackageDefinition; it is cleared afterwards, so the
+        // Requires pendingResult to hold a Submission; it is cleared afterwards, so the
         // result is used once.
-        owner.definition = (PackageDefinition)owner.pendingResult.getResult();
+        owner.definition = (Submission)owner.pendingResult.get();
         owner.pendingResult = null;
     }
 }

@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.CustomTranslationTableDefinition;
+import com.misalia.app.domain.core.submission.CustomTranslationTableDef;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
@@ -39,7 +39,7 @@ public class DeleteCustomTranslationTable
 	 * <p>
 	 * The updated translation table definition.
 	 */
-	private CustomTranslationTableDefinition definition;
+	private CustomTranslationTableDef definition;
 
 	/**
 	 * <p>
@@ -70,7 +70,7 @@ public class DeleteCustomTranslationTable
 		// Neither lookup is null-checked, and both results are dereferenced in the log line. The
 		// table and the participant must resolve before the removal.
 		TranslationTable table =
-			processModule.getTranslationTables().find(translationTable);
+			(TranslationTable) processModule.getFormatFactory().findTable(translationTable);
 		Participant recipient =
 			processModule.getApplication().getDirectory().getParticipants().get(participant);
 
@@ -93,7 +93,7 @@ public class DeleteCustomTranslationTable
 	 *
 	 * @return the custom translation table definition.
 	 */
-	public CustomTranslationTableDefinition getDefinition(){
+	public CustomTranslationTableDef getDefinition(){
 		// Returns null until execute has run.
 		return definition;
 	}

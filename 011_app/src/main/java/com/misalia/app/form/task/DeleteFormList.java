@@ -2,8 +2,8 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.FormList;
-import com.misalia.app.model.domain.workflow.FormListEntry;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.MultilingualText;
@@ -13,7 +13,7 @@ import com.misalia.basis.common.CommandContext;
 
 /**
  * <p>
- * This object deletes an existing {@link FormList}
+ * This object deletes an existing {@link Document}
  * in the application.
  *
  */
@@ -24,7 +24,7 @@ public final class DeleteFormList
 	 * <p>
 	 * The form list to be deleted.
 	 */
-	private FormList formList;
+	private Document formList;
 
 	/**
 	 * <p>
@@ -41,7 +41,7 @@ public final class DeleteFormList
 	 * @param cascade the cascade flag.
 	 */
 	public DeleteFormList(
-		ApplicationId application, FormList formList, boolean cascade){
+		ApplicationId application, Document formList, boolean cascade){
 		// Registered under the application category because it removes a form list from the
 		// application.
 		super(AccessLevel.ADMINISTRATOR, application);
@@ -58,15 +58,15 @@ public final class DeleteFormList
 
 		// The entry is looked up only for its label. The lookup runs before delete(), so the label
 		// is read while the list still exists.
-		FormListEntry formListEntry =
-			processModule.getFormLists().find(formList);
+		DocumentModel formListEntry =
+			processModule.getFormRepository().findFormById(formList);
 
 		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() +
 			",FORM-LIST=" + formListEntry.label());
 
 		// The cascade flag is passed through unchanged; delete() decides what it covers.
-		processModule.getFormLists().delete(formList, cascade);
+		processModule.getFormRepository().updateFormFlag(formList, cascade);
 	}
 
 	@Override

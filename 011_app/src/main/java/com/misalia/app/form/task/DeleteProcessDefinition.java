@@ -3,7 +3,6 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.approval.workflow.ProcessDefinition;
-import com.misalia.app.model.domain.workflow.ProcessDefinitionEntry;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.i18n.MultilingualText;
@@ -60,15 +59,15 @@ public final class DeleteProcessDefinition
 
 		// The entry is used only for the log label. It is looked up before delete(), while the
 		// definition still exists.
-		ProcessDefinitionEntry entry =
-			processModule.getProcessDefinitions().find(processDefinition);
+		ProcessDefinition entry =
+			processModule.getProcessDefinitionManager().getRoute(processDefinition.getKey());
 
 		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",PROCESS-DEF=" + entry.label());
 
 		// The cascade flag is passed through unchanged; delete() decides what it covers.
-		processModule.getProcessDefinitions().delete(processDefinition, cascade);
+		processModule.getProcessDefinitionManager().updateRoute(processDefinition.getKey(), cascade);
 	}
 
 	@Override

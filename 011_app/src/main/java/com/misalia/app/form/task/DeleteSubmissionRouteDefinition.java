@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.domain.workflow.RouteDefinitionEntry;
+import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
 import com.misalia.basis.service.ServiceLocator;
@@ -60,15 +60,15 @@ public class DeleteSubmissionRouteDefinition
 
 		// The entry is used only for the log label. It is looked up before delete(), while the
 		// definition still exists.
-		RouteDefinitionEntry entry =
-			processModule.getRouteDefinitions().find(routeDefinition);
+		RouteDefinitionView entry =
+			processModule.getRouteDefinitionManager().findDefinition(routeDefinition.getId());
 
 		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
-			",SUBMISSION-ROUTE-DEF=" + entry.getLabel());
+			",SUBMISSION-ROUTE-DEF=" + entry.getReference().label());
 
 		// The cascade flag is passed through unchanged; delete() decides what it covers.
-		processModule.getRouteDefinitions().delete(routeDefinition, cascade);
+		processModule.getRouteDefinitionManager().deleteDefinition(routeDefinition.getId(), cascade);
 	}
 
 	@Override

@@ -61,14 +61,14 @@ public final class DeleteTranslationTableDefinition
 		// The table is used only for the log label. It is looked up before delete(), while it
 		// still exists.
 		TranslationTable table =
-			processModule.getTranslationTables().find(translationTable);
+			(TranslationTable) processModule.getFormatFactory().findTable(translationTable);
 
 		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
 			",TRANSLATION-TABLE-DEF=" + table.label());
 
 		// The cascade flag is passed through unchanged; delete() decides what it covers.
-		processModule.getTranslationTables().delete(
+		processModule.getFormatFactory().deleteTable(
 			translationTable, cascade);
 	}
 

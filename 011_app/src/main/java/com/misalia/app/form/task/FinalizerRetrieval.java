@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.engine.core.workflow.Finalizer;
+import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.model.domain.workflow.SessionService;
@@ -21,7 +21,7 @@ public final class FinalizerRetrieval extends LockedEnvTask {
     /**
      * Null until load runs.
      */
-    private Finalizer finalizer;
+    private FormListDefinition finalizer;
 
     /**
      * Creates an instance.
@@ -45,7 +45,7 @@ public final class FinalizerRetrieval extends LockedEnvTask {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(application);
         ProcessDefinition definition =
-            session.processDefinitions().get(processDefinition);
+            session.getProcessDefinitionManager().getRoute(processDefinition);
         // The definition is resolved first so that its label can appear in the step log.
         setDetail("APPLICATION=" + session.application().label() + ",PROCESS-DEF=" + definition.label());
         finalizer = definition.getFinalizer();
@@ -56,7 +56,7 @@ public final class FinalizerRetrieval extends LockedEnvTask {
      *
      * @return the finalizer
      */
-    public Finalizer getFinalizer() {
+    public FormListDefinition getFinalizer() {
         return finalizer;
     }
 

@@ -1,12 +1,11 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.document.Document;
-import com.misalia.app.common.localledger.LedgerEdition;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.engine.core.model.LedgerScopes;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.engine.core.render.RendererBinding;
 import com.misalia.app.engine.core.render.ReportRenderer;
-import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.inject.Injectable;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -50,7 +49,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
     /**
      * フォーム。
      */
-    final FormKey form;
+    final com.misalia.app.api.model.form.Document form;
 
     /**
      * ワークスペース。
@@ -65,7 +64,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
     /**
      * 分岐編集キー。
      */
-    final LedgerEdition ledgerEdition;
+    final EditionKey ledgerEdition;
 
     /**
      * 帳票描画サービス。
@@ -93,7 +92,7 @@ public final class FormDocumentReflection extends FormTaskBase implements Inject
      * @param  document  ドキュメント
      */
     public FormDocumentReflection(
-        ApplicationId parent, FormKey form,
+        ApplicationId parent, com.misalia.app.api.model.form.Document form,
         Document document
     ) {
         super(parent);

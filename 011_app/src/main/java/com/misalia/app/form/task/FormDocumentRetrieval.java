@@ -11,17 +11,16 @@ import com.misalia.app.common.label.DimensionRequest;
 import com.misalia.basis.label.Label;
 import com.misalia.app.common.label.LabelSource;
 import com.misalia.app.common.localledger.Ledger;
-import com.misalia.app.common.localledger.LedgerEdition;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
-import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.text.i18n.LocalizedName;
-import com.misalia.basis.kit.data.Distribution;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Cause;
@@ -69,7 +68,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * フォーム形式。
      */
-    private final FormKey form;
+    private final com.misalia.app.api.model.form.Document form;
 
     /**
      * POV。
@@ -84,7 +83,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * 編集キー。
      */
-    private final LedgerEdition[] ledgerEditions;
+    private final EditionKey[] ledgerEditions;
 
     /**
      * 読取専用フラグ。
@@ -94,12 +93,12 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * デプロイメント分散情報。
      */
-    private Distribution<ApplicationId> applicationDistribution;
+    private LabeledValue<ApplicationId> applicationDistribution;
 
     /**
      * フォーム構造の分散情報。
      */
-    private Distribution<FormKey> formDistribution;
+    private LabeledValue<com.misalia.app.api.model.form.Document> formDistribution;
 
     /**
      * バージョン。
@@ -174,8 +173,8 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * @param  ledgerEditions  分岐ごとの編集キー
      */
     public FormDocumentRetrieval(
-        ApplicationId parent, FormKey form, int version, ParticipantId participantCode,
-        PointOfView pov, DimensionRequest dimensionRequest, boolean readOnly, LedgerEdition... ledgerEditions
+        ApplicationId parent, com.misalia.app.api.model.form.Document form, int version, ParticipantId participantCode,
+        PointOfView pov, DimensionRequest dimensionRequest, boolean readOnly, EditionKey... ledgerEditions
     ) {
         super(parent);
         
@@ -196,10 +195,10 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * @param  source  台帳編集の候補
      * @return  null を除いた配列
      */
-    private LedgerEdition[] compactLedgers(LedgerEdition[] source) {
+    private EditionKey[] compactLedgers(EditionKey[] source) {
         return Arrays.stream(source)
             .filter(Objects::nonNull)
-            .toArray(LedgerEdition[]::new);
+            .toArray(EditionKey[]::new);
     }
 
 
@@ -256,7 +255,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
             ServiceLocator.lookup(SessionService.class).getSession(application);
         Application app =
             session.application();
-        formInfo = session.forms().get(form);
+        formInfo = session.getFormRepository().findFormById(form);
         applicationDistribution = session.application().getDistribution();
 
         // フォームの構造を取得する。
@@ -330,7 +329,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
 
             // In read-only mode every ledger except the CURRENT edition is frozen, and the freeze
             // happens before beginEdit.
-            if (readOnly && !LedgerEdition.CURRENT.equals(ledger.getEdition())) {
+            if (readOnly && !EditionKey.CURRENT.equals(ledger.getEdition())) {
                 ledger.freeze();
             }
             ledger.beginEdit();
@@ -428,7 +427,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * {@inheritDoc}
      */
     @Override
-    public Distribution<ApplicationId> getApplicationDistribution() {
+    public LabeledValue<ApplicationId> getApplicationDistribution() {
         return applicationDistribution;
     }
 
@@ -436,7 +435,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * {@inheritDoc}
      */
     @Override
-    public Distribution<FormKey> getFormDistribution() {
+    public LabeledValue<com.misalia.app.api.model.form.Document> getFormDistribution() {
         return formDistribution;
     }
 
@@ -444,7 +443,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
      * {@inheritDoc}
      */
     @Override
-    public FormKey getForm() {
+    public com.misalia.app.api.model.form.Document getForm() {
         return form;
     }
 

@@ -4,8 +4,7 @@ import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentStructure;
 import com.misalia.basis.label.Label;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.keys.FormKey;
-import com.misalia.basis.kit.data.Distribution;
+import com.misalia.basis.label.LabeledValue;
 import java.io.Serializable;
 
 /**
@@ -32,21 +31,21 @@ public interface FormDocumentSource extends Serializable {
      *
      * @return  the distribution
      */
-    Distribution<ApplicationId> getApplicationDistribution();
+    LabeledValue<ApplicationId> getApplicationDistribution();
 
     /**
      * Returns the elements of the target form.
      *
      * @return  the distributions
      */
-    Distribution<FormKey> getFormDistribution();
+    LabeledValue<com.misalia.app.api.model.form.Document> getFormDistribution();
 
     /**
      * Returns the target form key
      *
      * @return  the form
      */
-    FormKey getForm();
+    com.misalia.app.api.model.form.Document getForm();
 
     /**
      * Returns the target form version.

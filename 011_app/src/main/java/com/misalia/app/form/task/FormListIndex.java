@@ -3,9 +3,8 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.api.model.keys.FormKey;
-import com.misalia.app.core.api.form.FormList;
-import com.misalia.app.core.api.form.FormListEntry;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
@@ -28,8 +27,8 @@ public final class FormListIndex extends LockedEnvTask {
 	
 	private final ParticipantId filter;
 	
-	private List<LabeledValue<FormList>> formLists;
-	private SortedMap<Label, List<LabeledValue<FormKey>>> formListsByLabel;
+	private List<LabeledValue<Document>> formLists;
+	private SortedMap<Label, List<LabeledValue<Document>>> formListsByLabel;
 	
 	/**
 	 * Passes a null filter on to the catalog.
@@ -46,12 +45,12 @@ public final class FormListIndex extends LockedEnvTask {
 	public void execute(CommandContext monitor) {
 		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		setDetail("APPLICATION=" + session.getApplication().label());
-		List<FormListEntry> fles = session.getFormCatalog().getFormListEntries(filter);
-		List<LabeledValue<FormList>> dformLists = new ArrayList<>();
+		List<DocumentModel> fles = session.getFormRepository().listFormsFor(filter);
+		List<LabeledValue<Document>> dformLists = new ArrayList<>();
 		// Sorted by the natural order of Label. Two entries with equal labels leave only the later
 		// one in the map, while dformLists keeps both, so the two views can differ in size.
-		SortedMap<Label, List<LabeledValue<FormKey>>> formListsByLabel = new TreeMap<>();
-		for(FormListEntry fle : fles) {
+		SortedMap<Label, List<LabeledValue<Document>>> formListsByLabel = new TreeMap<>();
+		for(DocumentModel fle : fles) {
 			dformLists.add(fle.getFormList());
 			formListsByLabel.put(fle.label(), fle.getForms());
 			
@@ -64,11 +63,11 @@ public final class FormListIndex extends LockedEnvTask {
 	/**
 	 * Null until execute has run, as is getFormListsByLabel.
 	 */
-	public List<LabeledValue<FormList>> getFormLists() {
+	public List<LabeledValue<Document>> getFormLists() {
 		return formLists;
 	}
 	
-	public SortedMap<Label, List<LabeledValue<FormKey>>> getFormListsByLabel() {
+	public SortedMap<Label, List<LabeledValue<Document>>> getFormListsByLabel() {
 		return formListsByLabel;
 	}
 	

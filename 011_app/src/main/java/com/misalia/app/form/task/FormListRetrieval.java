@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.core.api.form.FormList;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
@@ -17,7 +17,7 @@ import com.misalia.basis.common.CommandContext;
  */
 public final class FormListRetrieval extends LockedEnvTask {
 	
-	private List<LabeledValue<FormList>> formLists;
+	private List<LabeledValue<Document>> formLists;
 	
 	public FormListRetrieval(ApplicationId application) {
 		super(application);
@@ -27,13 +27,13 @@ public final class FormListRetrieval extends LockedEnvTask {
 		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		setDetail("APPLICATION=" + session.getApplication().label());
 		// Stored exactly as the catalog returns it, with no read-only wrapper.
-		formLists = session.getFormCatalog().getFormLists();
+		formLists = session.getFormRepository().getLazyKeys();
 	}
 
 	/**
 	 * Null until execute has run.
 	 */
-	public List<LabeledValue<FormList>> getFormLists() {
+	public List<LabeledValue<Document>> getFormLists() {
 		return formLists;
 	}
 	

@@ -1,22 +1,23 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationLocks;
-import com.misalia.app.domain.model.application.ScopeId;
+import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.submission.BusinessProcess;
-import com.misalia.app.domain.model.form.ProcessType;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.domain.model.form.VersionInfo;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.StepMode;
 import java.util.Queue;
 
 
 /**
- * A task for generating a {@link BusinessProcess} from a {@link ProcessType}.
+ * A task for generating a {@link BusinessProcess} from a {@link ProcessDefinitionKey}.
  */
 public final class GenerateProcess extends FormTaskBase {
 
@@ -29,8 +30,8 @@ public final class GenerateProcess extends FormTaskBase {
             STEP_END = 2,
             STEP_DONE = 9;
 
-    private final ProcessType processType;
-    private final ScopeId processScope;
+    private final ProcessDefinitionKey processType;
+    private final EditionRole processScope;
     final Label processLabel;
     final String processKey;
 
@@ -39,7 +40,7 @@ public final class GenerateProcess extends FormTaskBase {
     VersionInfo versionInfo;
 
     // transient
-    transient Queue<CommandStep>
+    transient Queue<Task>
             pendingSteps;
     private transient int stepIndex = 0;
 
@@ -53,8 +54,8 @@ public final class GenerateProcess extends FormTaskBase {
      */
     public GenerateProcess(
             ApplicationId application,
-            ProcessType type,
-            ScopeId scope,
+            ProcessDefinitionKey type,
+            EditionRole scope,
             Label label,
             String key) {
         super(application);
@@ -76,7 +77,7 @@ public final class GenerateProcess extends FormTaskBase {
      * Returns type of process.
      * @return type of process.
      */
-    public ProcessType getProcessType() {
+    public ProcessDefinitionKey getProcessType() {
         return processType;
     }
 
@@ -84,7 +85,7 @@ public final class GenerateProcess extends FormTaskBase {
      * Returns scope object of process.
      * @return scope object of process.
      */
-    public ScopeId getProcessScope() {
+    public EditionRole getProcessScope() {
         return processScope;
     }
 

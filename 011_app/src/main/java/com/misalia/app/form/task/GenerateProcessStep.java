@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.Application;
-import com.misalia.app.domain.model.application.Scope;
+import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.model.form.ProcessAccess;
-import com.misalia.app.domain.model.form.ProcessGenerationException;
+import com.misalia.app.domain.core.submission.ManagementProcess;
+import com.misalia.basis.message.MessageException;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.core.WrappedException;
@@ -39,11 +39,11 @@ class GenerateProcessStep extends Action {
 
         // The process type must resolve, because processAccess is dereferenced for the audit
         // target without a check.
-        ProcessAccess
+        ManagementProcess
                 processAccess =
-                session.getProcessAccesses()
-                        .find(owner.getProcessType());
-        Scope
+                session.getProcessDefinitionManager()
+                        .findSubmission(owner.getProcessType());
+        FiscalYear
                 scope =
                 application.getScopes()
                         .find(owner.getProcessScope());
@@ -56,15 +56,15 @@ class GenerateProcessStep extends Action {
                         processAccess.getProcessName(
                                 scope, owner.processLabel));
 
-        // Generation failures are rethrown as WrappedException, so no ProcessGenerationException
+        // Generation failures are rethrown as WrappedException, so no MessageException
         // leaves execute.
         try {
 
             // generate process
             owner.pendingSteps =
-                    processAccess.generateSteps(
+                    processAccess.createProcessCreationCommands(
                             scope, owner.getProcessKey());
-        } catch (ProcessGenerationException exception) {
+        } catch (MessageException exception) {
             throw new WrappedException(exception);
         }
     }

@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.Party;
-import com.misalia.basis.model.data.Entry;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.importer.RecordHandler;
 
 /**
  * Applies a row's IN_ROUTE value by adding the participant to the route or removing it.
  */
-class InRouteOption extends RecordHandler<Entry<Party>> {
+class InRouteOption extends RecordHandler<LabeledValue<ParticipantId>> {
 	
 	final SubmissionPathEditor owner;
 
@@ -19,7 +19,7 @@ class InRouteOption extends RecordHandler<Entry<Party>> {
 	}
 
 	@Override
-	public void onRecordEnd(Entry<Party> key, boolean value) {
+	public void onRecordEnd(LabeledValue<ParticipantId> key, boolean value) {
 		boolean inRoute =
 				((Boolean)value).booleanValue();
 		boolean contains = 

@@ -84,7 +84,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
             ServiceLocator.lookup(SessionService.class).getSession(parent);
         Participant participant =
             session.application().participants().resolve(submission);
-        UserAccount user = accounts.find(accounts.toKey(userKey));
+        UserAccount user = accounts.getAccount(accounts.resolveId(userKey));
         WorkPackage formActions = session.workspaces().locatePackage(formRef);
         setDetail("APPLICATION=" + session.application().label() + ",ACTION=" +
                     actionTarget + ",PARTICIPANT=" + participant.label());

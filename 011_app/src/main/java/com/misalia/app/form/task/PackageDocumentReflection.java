@@ -1,11 +1,10 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.common.document.Document;
-import com.misalia.app.common.localledger.LedgerEdition;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.engine.core.model.LedgerScopes;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.keys.FormKey;
 import com.misalia.app.engine.core.workflow.PackageRef;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.i18n.LocalizedName;
@@ -55,7 +54,7 @@ public final class PackageDocumentReflection extends FormTaskBase {
     /**
      * フォーム。
      */
-    final FormKey form;
+    final com.misalia.app.api.model.form.Document form;
 
     /**
      * ドキュメント。
@@ -65,7 +64,7 @@ public final class PackageDocumentReflection extends FormTaskBase {
     /**
      * 分岐編集キー。
      */
-    final LedgerEdition ledger;
+    final EditionKey ledger;
 
     /**
      * 状態。
@@ -87,8 +86,8 @@ public final class PackageDocumentReflection extends FormTaskBase {
     public PackageDocumentReflection(
         ApplicationId parent, ParticipantId filter,
         WorkspaceId workspace, PackageRef formRef,
-        FormKey form,
-        LedgerEdition ledger,
+        com.misalia.app.api.model.form.Document form,
+        EditionKey ledger,
         Document document
     ) {
         super(parent);

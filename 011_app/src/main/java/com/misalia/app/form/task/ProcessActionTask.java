@@ -45,11 +45,11 @@ class ProcessActionTask
 
 		AppSession processModule = processMgr.getSession(command.application);
 
-		ManagedProcess process = processModule.getProcesses().find(command.processId);
+		ManagedProcess process = processModule.getProcessFactory().resolveProcess(command.processId);
 
 		command.logStep(
 			"APPLICATION=" + processModule.getApplication().label() + 
-			",PROCESS=" + process.getName() +
+			",PROCESS=" + process.getLedgerKeyName() +
 			",ACTION=" + command.actionType);
 
 		try{

@@ -5,7 +5,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.i18n.LocalizedName;
-import com.misalia.basis.kit.data.Distribution;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
 import java.util.List;
 import com.misalia.basis.common.CommandContext;
@@ -20,7 +20,7 @@ public final class ProcessDefinitionList extends LockedEnvTask {
     /**
      * Null until load runs. After that the getter returns the list exactly as the session gave it.
      */
-    private List<Distribution<ProcessDefinitionKey>> processDefinitions;
+    private List<LabeledValue<ProcessDefinitionKey>> processDefinitions;
 
     /**
      * Creates an instance.
@@ -40,7 +40,7 @@ public final class ProcessDefinitionList extends LockedEnvTask {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(application);
         setDetail("APPLICATION=" + session.application().label());
-        processDefinitions = session.processDefinitions().list();
+        processDefinitions = session.getProcessDefinitionManager().listRouteRefs();
     }
 
     /**
@@ -48,7 +48,7 @@ public final class ProcessDefinitionList extends LockedEnvTask {
      *
      * @return  the references
      */
-    public List<Distribution<ProcessDefinitionKey>> getProcessDefinitions() {
+    public List<LabeledValue<ProcessDefinitionKey>> getProcessDefinitions() {
         return processDefinitions;
     }
 

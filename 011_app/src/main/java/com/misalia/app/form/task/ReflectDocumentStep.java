@@ -54,7 +54,7 @@ class ReflectDocumentStep extends TaskAction {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(owner.application);
         FormDefinition definition =
-            session.forms().get(owner.form);
+            session.getFormRepository().findFormById(owner.form);
         Application app =
             session.application();
         Participant participant =

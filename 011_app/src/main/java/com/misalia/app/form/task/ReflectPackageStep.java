@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.task.ActionMode;
 import com.misalia.basis.util.task.TaskAction;
@@ -51,14 +51,14 @@ class ReflectPackageStep extends TaskAction {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(owner.application);
         FormDefinition definition =
-            session.forms().get(owner.form);
+            session.getFormRepository().findFormById(owner.form);
         Application app =
             session.application();
         // The participant is resolved from the owner's filter, not from the workspace key.
         Participant participant =
             app.participants().resolve(owner.filter);
-        WorkspaceData workspace =
-            session.workspaces().get(owner.workspace);
+        SubmissionTray2 workspace =
+            session.getContexts().findWorkspace(owner.workspace);
         owner.logStep("APPLICATION=" + app.label() + ",PARTICIPANT=" + participant.label() +
                           ",WORKSPACE=" + workspace.getName() + ",FORM=" +
                           definition.label() + ",PACKAGE=" + owner.formRef);

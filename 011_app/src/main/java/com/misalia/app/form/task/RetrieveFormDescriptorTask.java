@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
-import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -19,7 +19,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
 
 
     private final Selector formSelector;
-    private LabeledValue<FormKey> formDescriptor;
+    private LabeledValue<Document> formDescriptor;
 
 
     public RetrieveFormDescriptorTask(ApplicationId application, Selector formSelector) {
@@ -38,7 +38,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
         setDetail("APPLICATION=" + appSession.getApplication().label()
             + ",FORM-LIST=" + formSelector);
         final FormDefinition formDefinition
-            = Selector.select(appSession.getFormRegistry().getForms(), formSelector);
+            = Selector.select(appSession.getFormRepository().listForms(), formSelector);
 
         // A selector that matches nothing leaves the descriptor null instead of failing.
         formDescriptor = formDefinition == null
@@ -50,7 +50,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
     /**
      * Null before execute has run, and also when no form matched the selector.
      */
-    public LabeledValue<FormKey> getFormDescriptor() {
+    public LabeledValue<Document> getFormDescriptor() {
         return formDescriptor;
     }
 

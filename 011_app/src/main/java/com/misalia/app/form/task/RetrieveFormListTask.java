@@ -63,7 +63,7 @@ public final class RetrieveFormListTask
         AppSession appSession = sessionService.getSession(application);
         // formDefinition must be registered in the session, because getData is called on the
         // lookup result directly.
-        form = appSession.getFormRegistry().get(formDefinition)
+        form = appSession.getFormRepository().findFormById(formDefinition)
             .getData();
         // Descriptors come from the injected FormService for the application, not from the session
         // registry used just above.

@@ -30,7 +30,7 @@ public final class RetrieveFormsTask extends LockedEnvTask {
         AppSession appSession = sessionService.getSession(application);
         // Descriptors are taken from the session's form registry. Unlike RetrieveFormListTask,
         // this list is not wrapped as unmodifiable.
-        forms = appSession.getFormRegistry().getForms().stream()
+        forms = appSession.getFormRepository().listForms().stream()
             .map(c -> c.getDescriptor())
             .collect(Collectors.toList());
         // Logged only after the list is built, so a failure while reading forms leaves no log

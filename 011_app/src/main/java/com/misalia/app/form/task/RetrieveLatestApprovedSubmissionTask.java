@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.core.form.FormRef;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
-import com.misalia.app.domain.core.submission.SubmissionRef;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.model.core.form.SubmissionSummary;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;
@@ -21,13 +21,13 @@ extends SubmissionSettings {
 
 
     private final FormRef formRef;
-    private final SubmissionRef submissionRef;
+    private final Source submissionRef;
 
 
     public RetrieveLatestApprovedSubmissionTask(
         ApplicationId application,
         FormRef formRef,
-        SubmissionRef submissionRef
+        Source submissionRef
     ) {
         super(application);
         this.formRef = formRef;
@@ -54,7 +54,7 @@ extends SubmissionSettings {
             return;
         }
         setSubmission(submission);
-        log("SUBMISSION=" + getSubmission());
+        setDetail("SUBMISSION=" + getSubmission());
     }
 
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.struct.DimensionMember;
 import com.misalia.app.common.dimension.model.DimensionSelection;
 import com.misalia.app.common.environment.DimensionRegistry;
-import com.misalia.app.model.core.application.ApplicationService;
+import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.model.core.application.FormTemplate;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.submission.PackageId;
@@ -88,7 +88,7 @@ final public class RetrievePackageExcelBookCommand extends LockedEnvTask
 		dimensionMap = new HashMap<DataKey,List>();
 
 		// Dimensions come from the application definition, not from the session used above.
-		dimensionLookup = ((ApplicationService)ServiceLocator.lookup(ApplicationService.class)).getApplication(application).getDimensions();
+		dimensionLookup = ((ApplicationService)ServiceLocator.lookup(ApplicationService.class)).findApplication(application).getDimensions();
 
 		for (int i = 0; i < dimensions.size(); i++)
 		{

@@ -11,7 +11,7 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -66,14 +66,14 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 	public void execute(CommandContext context)
 	{
 		final AppSession appSession;
-		final WorkspaceData workspaceData;
+		final SubmissionTray2 workspaceData;
 		final WorkspacePackage pkg;
 		final Participant requesterParticipant;
 		boolean bFirst;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
 
-		workspaceData = appSession.getWorkspaces().get(workspaceDefinition);
+		workspaceData = appSession.getContexts().findWorkspace(workspaceDefinition);
 		pkg = workspaceData.getPackages().get(packageDefinition);
 		requesterParticipant = appSession.getApplication().getDirectory().getParticipants().get(requester);
 

@@ -10,10 +10,10 @@ import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.workflow.PackageStatus;
 import com.misalia.app.model.core.workflow.PackageStatusEntry;
 import com.misalia.app.model.core.workflow.ProcessData;
-import com.misalia.app.model.core.workflow.ProcessId;
+import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.StatusEntry;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.core.ExecutionContext;
@@ -36,7 +36,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	private static final Class declaringClass = RetrievePackageStatusListCommand.class;
 	private static final Logger log = new Logger(declaringClass);
 
-	private final ProcessId processId;
+	private final ProcessKey processId;
 	private final ParticipantId participantId;
 
 	private boolean checkedOut;
@@ -58,7 +58,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 
 	public /*constructor*/ RetrievePackageStatusListCommand(
 		final ApplicationId applicationId,
-		final ProcessId processId,
+		final ProcessKey processId,
 		final ParticipantId participantId
 	)
 	{
@@ -81,7 +81,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	{
 		final AppSession appSession;
 		final ProcessData processData;
-		final WorkspaceData workspaceData;
+		final SubmissionTray2 workspaceData;
 		final Participant participant;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(getApplicationId());

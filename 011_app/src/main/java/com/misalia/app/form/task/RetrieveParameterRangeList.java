@@ -9,7 +9,7 @@ import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
-import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
@@ -30,13 +30,13 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
             ownerClass =
                 RetrieveParameterRangeList.class;
 
-    private final FormKey formId;
+    private final Document formId;
     private final ParticipantId participantId;
     private List<ParameterRange> ranges;
 
     public RetrieveParameterRangeList(
             ApplicationId application,
-            FormKey formId,
+            Document formId,
             ParticipantId participantId) {
 
         super(application);
@@ -77,7 +77,7 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
 
         // get form
         FormDefinition form =
-                session.getForms().find(formId);
+                session.getFormRepository().findFormById(formId);
         // An unknown form id fails with IllegalArgumentException instead of returning an empty
         // list.
         if (form == null) {

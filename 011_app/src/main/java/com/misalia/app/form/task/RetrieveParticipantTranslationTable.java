@@ -59,7 +59,7 @@ extends     LockedEnvTask
         // describe below needs its label.
         final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
 
-        final TranslationTableHandle    trnstnTbl = apSsn.getTranslationTables().find( translationTableDef ) ;
+        final TranslationTableHandle    trnstnTbl = apSsn.getFormatFactory().findTable( translationTableDef ) ;
 
         final TranslationOverride   ovrd = trnstnTbl.getOverride( prtcpnt ) ;
 

@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
-import com.misalia.app.domain.core.submission.SubmissionRef;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.common.CommandContext;
@@ -20,12 +20,12 @@ class      RetrievePreviousApprovedSubmission
 extends     SubmissionSettings
 {
 
-    private final   SubmissionRef   submissionDef ;
+    private final   Source   submissionDef ;
 
     public
     RetrievePreviousApprovedSubmission(
             final   ApplicationId  srvc,
-            final   SubmissionRef submsnDf
+            final   Source submsnDf
     )
     {
         super( srvc ) ;
@@ -40,7 +40,7 @@ extends     SubmissionSettings
         final SessionService    svcSsn =
                 ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
-        final Submission    cnfrmd = svcSsn.findSubmission( submissionDef ) ;
+        final Submission    cnfrmd = ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ;
         // If the referenced submission or its previous approved one is missing, execute returns
         // without calling setSubmission or describe.
         if ( null == cnfrmd ) {

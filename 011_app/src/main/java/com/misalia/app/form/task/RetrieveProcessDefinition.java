@@ -4,7 +4,7 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.auth.UserContext;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.server.domain.workflow.ProcessDefRef;
+import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
@@ -20,7 +20,7 @@ final
 class      RetrieveProcessDefinition
 extends     LockedEnvTask
 {
-    private final   ProcessDefRef   processDefId ;
+    private final   ProcessDefinitionKey   processDefId ;
     /**
      * Read only in execute, to pick the localized name key.
      */
@@ -34,7 +34,7 @@ extends     LockedEnvTask
     public
     RetrieveProcessDefinition(
             final   ApplicationId  cntxt,
-            final   ProcessDefRef   procDf,
+            final   ProcessDefinitionKey   procDf,
             final   UserContext     userCntxt
     )
     {
@@ -55,7 +55,7 @@ extends     LockedEnvTask
                 svcSsn.getSession( application ) ;
 
         // Resolution happens before describe because the description uses the definition's label.
-        definition = apSsn.getProcesses().find( processDefId ).getDefinition() ;
+        definition = apSsn.getProcessDefinitionManager().getRoute( processDefId ) ;
 
         setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )

@@ -55,7 +55,7 @@ extends     LockedEnvTask
         ) ;
 
         // The account found for userId is passed to statusForUser as returned.
-        statusList = apSsn.getWorkspaces().statusForUser( usrOps.findUser( userId ) ) ;
+        statusList = apSsn.getWorkspaces().statusForUser( usrOps.getAccount( usrOps.resolveId( userId ) ) ) ;
     }
 
     /**

@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.server.domain.workflow.ActionEntry;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
-import com.misalia.app.domain.core.submission.SubmissionRef;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.common.CommandContext;
@@ -21,13 +21,13 @@ final
 class      RetrieveSubmissionActionHistory
 extends     LockedEnvTask
 {
-    private final   SubmissionRef       submissionDef ;
+    private final   Source       submissionDef ;
     private         List<ActionEntry>   actionHistory ;
 
     public
     RetrieveSubmissionActionHistory(
             final   ApplicationId              cntxt,
-            final   SubmissionRef               submsnDf
+            final   Source               submsnDf
     )
     {
         super( cntxt ) ;
@@ -45,7 +45,7 @@ extends     LockedEnvTask
 
         // The submission is found through SessionService by reference alone; the application
         // session is not consulted.
-        final Submission    s = svcSsn.findSubmission( submissionDef ) ;
+        final Submission    s = ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ;
 
         // s.getId() is called directly, so a null s throws NullPointerException here.
         setDetail(

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.domain.core.submission.SubmissionRef;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.common.CommandContext;
@@ -21,12 +21,12 @@ extends     SubmissionSettings
     /**
      * Resolved through SessionService alone; the application session is not used.
      */
-    private final   SubmissionRef    submissionDef ;
+    private final   Source    submissionDef ;
 
     public
     RetrieveSubmissionInformation(
             final   ApplicationId  srvc,
-            final   SubmissionRef submsnDf
+            final   Source submsnDf
     )
     {
         super( srvc ) ;
@@ -43,7 +43,7 @@ extends     SubmissionSettings
 
         // Whatever findSubmission returns is stored, null included. Unlike
         // RetrievePreviousApprovedSubmission, there is no early return.
-        setSubmission( svcSsn.findSubmission( submissionDef ) ) ;
+        setSubmission( ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ) ;
         // String concatenation prints a null submission as "null".
         setDetail(
                 "SUBMISSION=" + getSubmission()

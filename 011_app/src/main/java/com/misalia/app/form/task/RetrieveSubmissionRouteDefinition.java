@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
-import com.misalia.app.server.domain.workflow.SubmissionRouteRef;
+import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.LocalizedText;
@@ -18,14 +18,14 @@ final
 class      RetrieveSubmissionRouteDefinition
 extends     LockedEnvTask
 {
-    private final   SubmissionRouteRef          routeDefRef ;
+    private final   RouteDefinitionKey          routeDefRef ;
 
     private         SubmissionRouteDefinition   routeDefinition ;
 
     public
     RetrieveSubmissionRouteDefinition(
             final   ApplicationId              cntxt,
-            final   SubmissionRouteRef          routDefRf
+            final   RouteDefinitionKey          routDefRf
     )
     {
         super( cntxt ) ;
@@ -44,7 +44,7 @@ extends     LockedEnvTask
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
         // find must return a route here, since getDefinition is called on its result directly.
-        routeDefinition = apSsn.getSubmissionRoutes().find( routeDefRef ).getDefinition() ;
+        routeDefinition = apSsn.getRouteDefinitionManager().getDefinition( routeDefRef ) ;
 
         // Runs after resolution because the description uses the definition's label.
         setDetail(

@@ -15,8 +15,8 @@ import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.domain.core.submission.PackageDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
-import com.misalia.app.domain.core.submission.SubmissionRef;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.api.model.tray.Source;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
 import com.misalia.basis.common.CommandContext;
@@ -37,7 +37,7 @@ extends     LockedEnvTask
 
     private static final    TraceLogger   LOGGER = new TraceLogger( CLASS ) ;
 
-    private final   SubmissionRef   submissionDef ;
+    private final   Source   submissionDef ;
     /**
      * Despite its name, this is a participant filter. It is resolved to the requester Participant
      * whose sheets are read.
@@ -51,7 +51,7 @@ extends     LockedEnvTask
     public
     RetrieveSubmissionSheets(
             final   ApplicationId              cntxt,
-            final   SubmissionRef               submsnDf,
+            final   Source               submsnDf,
             final   ParticipantId              pprtcpntId,
             final   UserContext                 usrCntxt
     )
@@ -75,9 +75,9 @@ extends     LockedEnvTask
 
         // Unlike the tasks that use SessionService.findSubmission, this lookup is scoped to the
         // application session.
-        final Submission    s = apSsn.getSubmissions().find( submissionDef ) ;
+        final Submission    s = ( Submission ) svcSsn.getContexts().findCandidate( submissionDef ) ;
 
-        final WorkspaceData     wSDt = s.getWorkspace() ;
+        final SubmissionTray2     wSDt = s.getWorkspace() ;
 
         final PackageDefinition packageDef = s.getPackage().getDefinition() ;
 

@@ -42,7 +42,7 @@ extends     LockedEnvTask
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
         // find must return a handle, since getTable is called on its result directly.
-        table = apSsn.getTranslationTables().find( tableDefRef ).getTable() ;
+        table = apSsn.getFormatFactory().findTable( tableDefRef ).getTable() ;
 
         // Runs after resolution because the description uses the table's label.
         setDetail(

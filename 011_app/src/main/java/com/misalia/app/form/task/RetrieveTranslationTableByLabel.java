@@ -55,7 +55,7 @@ extends     LockedEnvTask
         // the description.
         Participant prtcpnt = null ;
 
-        final   TranslationTableHandle  trnsTbl = apSsn.getTranslationTables().findByLabel( tableLabel ) ;
+        final   TranslationTableHandle  trnsTbl = apSsn.getFormatFactory().findByLabel( tableLabel ) ;
         // An unknown label leaves translationTable null; describe still runs.
         if ( null != trnsTbl ) {
             if ( trnsTbl.isParticipantSpecific() ) {

@@ -28,7 +28,7 @@ public final class RetrieveTranslationTableListTask extends LockedEnvTask {
         SessionService sessionService = ServiceLocator.get(SessionService.class);
         AppSession appSession = sessionService.getSession(application);
         // Kept exactly as returned by list(); this task makes no copy of its own.
-        translationTables = appSession.getTranslationTables().list();
+        translationTables = appSession.getFormatFactory().listTableRefs();
         setDetail("APPLICATION=" + appSession.getApplication().label());
     }
 

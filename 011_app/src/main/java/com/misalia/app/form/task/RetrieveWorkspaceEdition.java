@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.server.domain.workflow.WorkspaceEditionKey;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
@@ -51,10 +51,10 @@ extends     LockedEnvTask
 
         // The participant filter is resolved to a Participant first. forParticipant may return
         // null, which is handled below.
-        final WorkspaceData wSDt = apSsn.getWorkspaces().edition( workspaceDef )
+        final SubmissionTray2 wSDt = apSsn.getWorkspaces().edition( workspaceDef )
                 .forParticipant( apSsn.getApplication().getDirectory().getParticipants().get( participant ) ) ;
 
-        // No WorkspaceData for this participant yields a null workspace, and describe then prints
+        // No SubmissionTray2 for this participant yields a null workspace, and describe then prints
         // "WORKSPACE=null".
         workspace = ( wSDt == null ) ? ( null ) : ( wSDt.getEdition() ) ;
 

@@ -7,14 +7,14 @@ import com.misalia.app.model.core.application.HistoryEntry;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.core.workflow.ProcessData;
-import com.misalia.app.model.core.workflow.ProcessId;
+import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.SheetAssignments;
 import com.misalia.app.model.core.workflow.StatusEntry;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
@@ -35,7 +35,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 	private static final Class declaringClass = RetrieveWorkspaceInfoCommand.class;
 	private static final Logger log = new Logger(declaringClass);
 
-	private final ProcessId processId;
+	private final ProcessKey processId;
 	private final ParticipantId participantId;
 	private final WorkspaceId viewerWorkspaceId;
 
@@ -47,14 +47,14 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 	private WorkspaceId workspaceDefinition;
 	private SheetAssignments sheetAssignments;
 
-	private Map<PackageId,List<List<FormKey>>> ledger;
+	private Map<PackageId,List<List<Document>>> ledger;
 	private Map<PackageId,DimensionSelection> statusMap;
 
 	private LocalLedger localLedger;
 
 	public /*constructor*/ RetrieveWorkspaceInfoCommand(
 		final ApplicationId applicationId,
-		final ProcessId processId,
+		final ProcessKey processId,
 		final ParticipantId participantId,
 		final WorkspaceId viewerWorkspaceId
 	)
@@ -93,8 +93,8 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		final AppSession appSession;
 		final ProcessData processData;
 		final Participant participant;
-		final WorkspaceData workspaceData;
-		final WorkspaceData viewerData;
+		final SubmissionTray2 workspaceData;
+		final SubmissionTray2 viewerData;
 		final Participant viewerParticipant;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
@@ -104,7 +104,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		// This is the workspace the process holds for the requested participant, which need not be
 		// the viewer's workspace.
 		workspaceData = processData.getWorkspace(participant);
-		viewerData = appSession.getWorkspaces().get(viewerWorkspaceId);
+		viewerData = appSession.getContexts().findWorkspace(viewerWorkspaceId);
 		// Data that depends on the viewer (sheet-group status, sheet assignments, ledger) comes
 		// from the viewer's side. The process-wide lists come from processData.
 		viewerParticipant = viewerData.getParticipant();
@@ -165,7 +165,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 		return sheetAssignments;
 	}
 
-	public Map<PackageId, List<List<FormKey>>> getSheetAssignmentList()
+	public Map<PackageId, List<List<Document>>> getSheetAssignmentList()
 	{
 		return ledger;
 	}

@@ -2,8 +2,8 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.common.localledger.LedgerWorkspace;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.core.workflow.WorkspaceData;
-import com.misalia.app.server.domain.workflow.WorkspaceRef;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.execution.InfoBundle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.SimpleCommand;
@@ -21,14 +21,14 @@ final
 class      RetrieveWorkspaceInformation
 extends     SimpleCommand
 {
-    private final   WorkspaceRef    workspaceRef ;
+    private final   WorkspaceId    workspaceRef ;
 
     private         LedgerWorkspace workspace ;
     private         InfoBundle workspaceInfo ;
 
     public
     RetrieveWorkspaceInformation(
-            final   WorkspaceRef    wSRf
+            final   WorkspaceId    wSRf
     )
     {
         workspaceRef = wSRf ;
@@ -42,9 +42,9 @@ extends     SimpleCommand
         final SessionService svcSsn =
                 ( SessionService ) ServiceLocator.lookup( SessionService.class ) ;
 
-        // Both results below come from this one WorkspaceData, so they describe the same
+        // Both results below come from this one SubmissionTray2, so they describe the same
         // workspace.
-        final WorkspaceData wSDt = svcSsn.findWorkspace( workspaceRef ) ;
+        final SubmissionTray2 wSDt = svcSsn.getContexts().findWorkspace( workspaceRef ) ;
 
         workspace = wSDt.getEdition() ;
 

@@ -2,11 +2,11 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.core.model.submission.RouteDefinition;
+import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.model.data.Entry;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.logging.TraceLogger;
 import java.util.List;
@@ -21,7 +21,7 @@ public final class RouteDefinitionListTask extends LockedEnvTask {
 	private static final Class taskClass = RouteDefinitionListTask.class;
 	private static final TraceLogger lock = new TraceLogger(taskClass);
 
-	private List<Entry<RouteDefinition>> routes;
+	private List<LabeledValue<RouteDefinitionKey>> routes;
 
 	public RouteDefinitionListTask(ApplicationId application) {
 		super(application);
@@ -32,11 +32,11 @@ public final class RouteDefinitionListTask extends LockedEnvTask {
 		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
-		routes = appSession.routes().definitions();
+		routes = appSession.getRouteDefinitionManager().listDefinitionIds();
 		setDetail("APPLICATION=" + appSession.application().label()); //$NON-NLS-1$
 	}
 
-	public List<Entry<RouteDefinition>> getRoutes() {
+	public List<LabeledValue<RouteDefinitionKey>> getRoutes() {
 		return routes;
 	}
 

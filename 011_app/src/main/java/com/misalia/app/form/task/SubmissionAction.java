@@ -3,20 +3,19 @@ package com.misalia.app.form.task;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.app.core.domain.model.Participant;
-import com.misalia.app.core.model.base.Party;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.core.model.submission.SubmissionData;
-import com.misalia.app.core.model.submission.SubmissionKey;
-import com.misalia.app.core.model.submission.WorkflowAction;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.label.TimestampValue;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.Task;
 import java.util.List;
 
 /**
@@ -25,14 +24,14 @@ import java.util.List;
  */
 public final class SubmissionAction extends SubmissionWorkflow {
 
-	private final WorkflowAction action;
-	private final SubmissionKey definition;
+	private final Page action;
+	private final Submission definition;
 	private final String label;
 	private final String participantName;
 
-	public SubmissionAction(ApplicationId application, WorkflowAction action, 
-			SubmissionKey definition, 
-			Party submission, String label, String participantName) {
+	public SubmissionAction(ApplicationId application, Page action, 
+			Submission definition, 
+			ParticipantId submission, String label, String participantName) {
 		// label is passed up as the workflow scope, so loadSubmissions looks the submittee up by
 		// this same label.
 		super(application, submission, label);
@@ -43,7 +42,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 	}
 	
 	@Override
-	List<ServerTask> loadSubmissions(
+	List<Task> loadSubmissions(
 			ApplicationId application,
 			String scope,
 			List<Message> messages) {
@@ -52,21 +51,21 @@ public final class SubmissionAction extends SubmissionWorkflow {
 		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
-		Participant participant = appSession.application().participants().lookup(submission);
+		Criteria participant = appSession.getContext().getApplication().getCriteriaFactory().createCriteria(submission);
 		UserAccount submittee =
 				userAccount.getAccount(
-						userAccount.lookupUser(scope));
-		SubmissionData workspaceData = appSession.workspaces()
-				.getSubmission(this.definition);
+						userAccount.resolveId(scope));
+		Submission workspaceData = (Submission) appSession.getContexts()
+				.findCandidate(this.definition.getId());
 		logStep(
 				"APPLICATION=" + appSession.application().label() +
 						",ACTION=" + action +
-						",WORKSPACE=" + workspaceData.workspace().getName() +
-						",SUBMISSION=" + workspaceData.submissionTime() +
+						",WORKSPACE=" + workspaceData.getWorkspace().getName() +
+						",SUBMISSION=" + workspaceData.getSubmitDate() +
 						",PARTICIPANT=" + participant.label());
 		// The tasks returned here are queued by prepare and drained in order before the first
 		// compute step runs.
-		return workspaceData.performAction(
+		return workspaceData.actionsFor(
 				action, participant, submittee,
 				TimestampValue.now(),
 				false, participantName, false);
@@ -80,7 +79,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 	}
 
 	@Override
-	SubmissionKey getDefinition() {
+	Submission getDefinition() {
 		return definition;
 	}
 

@@ -1,11 +1,11 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.model.submission.SubmissionPathModel;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.model.data.EntryKey;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.csv.ColumnHandler;
 import com.misalia.basis.util.csv.CsvCommandImporter;
 import java.util.Collection;
@@ -15,7 +15,7 @@ import java.util.Collections;
  * Imports rows keyed on the PARTICIPANT column and applies each recognised column to the model
  * through its option class.
  */
-public class SubmissionPathEditor extends CsvCommandImporter<Entry<Party>> {
+public class SubmissionPathEditor extends CsvCommandImporter<LabeledValue<ParticipantId>> {
 
 	static final String UPDATE_ACTION = "UPDATE_SUBMISSION_PATH"; //$NON-NLS-1$
 	static final String CLEAR_ACTION = "CLEAR_SUBMISSION_PATHS"; //$NON-NLS-1$
@@ -101,11 +101,11 @@ public class SubmissionPathEditor extends CsvCommandImporter<Entry<Party>> {
 	 * returned.
 	 */
 	@Override
-	protected Entry<Party> importRow(String[] key) {
-		EntryKey submissionKey =
-				EntryKey.parse(key[0]);
-		Entry<Party> submission =
-				(Entry<Party>) EntryKey.find(
+	protected LabeledValue<ParticipantId> importRow(String[] key) {
+		Label submissionKey =
+				Label.parse(key[0]);
+		LabeledValue<ParticipantId> submission =
+				(LabeledValue<ParticipantId>) Label.find(
 				(Collection) submissionModel.getParticipants(), submissionKey);
 		
 		if (submission == null) {

@@ -1,10 +1,11 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.model.submission.SubmissionPathModel;
 import com.misalia.basis.message.MessageSink;
-import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.model.data.EntryKey;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.text.Strings;
 import java.io.IOException;
 import java.util.List;
@@ -40,9 +41,9 @@ public final class SubmissionPathWriter {
 			// the output never ends with a newline.
 			writeClearMarker();
 			writeHeader();
-			// Unchecked raw cast so the participant list can be iterated as Entry<Party>.
-			for (Entry<Party> submission :
-				(List<Entry<Party>>) (List) submissionModel.getParticipants()) {
+			// Unchecked raw cast so the participant list can be iterated as LabeledValue<ParticipantId>.
+			for (LabeledValue<ParticipantId> submission :
+				(List<LabeledValue<ParticipantId>>) (List) submissionModel.getParticipants()) {
 				writeDetail(submission);
 			}
 		} finally {
@@ -94,7 +95,7 @@ public final class SubmissionPathWriter {
 	 * written as TRUE or FALSE. The column order must match writeHeader.
 	 */
 	private void writeDetail(
-			Entry<Party> submission) {
+			LabeledValue<ParticipantId> submission) {
 		try {
 			output.append('\n');
 			
@@ -121,8 +122,7 @@ public final class SubmissionPathWriter {
 				.append(separator)
 				.append('"')
 				.append(Strings.escape(
-						EntryKey.toText(
-								submissionModel.getSubmittee(submission))))
+						TextUtil.valueOf(Label.of(submissionModel.getSubmittee(submission)))))
 				.append('"');
 		}
 		catch (IOException e) {
@@ -133,17 +133,17 @@ public final class SubmissionPathWriter {
 	/**
 	 * Being in the route means membership in the route list; it is not stored as a separate flag.
 	 */
-	private boolean isInRoute(Entry<Party> submission) {
+	private boolean isInRoute(LabeledValue<ParticipantId> submission) {
 		return submissionModel
 				.getRoute().contains(
 						submission);
 	}
 
-	private boolean isAutoApproval(Entry<Party> submission) {
+	private boolean isAutoApproval(LabeledValue<ParticipantId> submission) {
 		return this.submissionModel.isAutoApproval(submission);
 	}
 
-	private boolean isDelegated(Entry<Party> submission) {
+	private boolean isDelegated(LabeledValue<ParticipantId> submission) {
 		return this.submissionModel.isDelegated(submission);
 	}
 

@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.localledger.Ledger;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.core.model.submission.SubmissionData;
-import com.misalia.basis.label.LocalizedLabel;
-import com.misalia.basis.util.lang.Timestamp;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.TimestampValue;
 
 /**
  * Base for tasks that keep a submission's settings. All getters return null until readFrom has
@@ -12,36 +12,48 @@ import com.misalia.basis.util.lang.Timestamp;
  */
 public abstract class SubmissionSettings extends LockedEnvTask {
 	
-	private Ledger ledger;
-	private LocalizedLabel labels;
-	private Timestamp cursor;
-	private Timestamp filter;
+	private Submission submission;
+	private LocalLedger ledger;
+	private LocalizedString labels;
+	private TimestampValue cursor;
+	private TimestampValue filter;
 
 	SubmissionSettings(ApplicationId application) {
 		super(application);
 	}
 	
-	protected void readFrom(SubmissionData workspaceData) {
-		this.ledger = workspaceData.ledger();
-		this.labels = workspaceData.labels();
+	protected void readFrom(Submission workspaceData) {
+		this.ledger = workspaceData.getLocalLedger();
+		this.labels = workspaceData.getTitle();
 		// cursor holds the submission time and filter holds the last update time.
-		this.cursor = workspaceData.submissionTime();
-		this.filter = workspaceData.lastUpdate();
+		this.cursor = workspaceData.getSubmitDate();
+		this.filter = workspaceData.getLastActionDate();
+	}
+
+	/**
+	 * Keeps the submission that the task found, null included.
+	 */
+	protected void setSubmission(Submission submission) {
+		this.submission = submission;
+	}
+
+	public Submission getSubmission() {
+		return submission;
 	}
 	
-	public Ledger getLedger() {
+	public LocalLedger getLedger() {
 		return ledger;
 	}
 
-	public Timestamp getCursor() {
+	public TimestampValue getCursor() {
 		return cursor;
 	}
 
-	public LocalizedLabel getLabels() {
+	public LocalizedString getLabels() {
 		return labels;
 	}
 
-	public Timestamp getFilter() {
+	public TimestampValue getFilter() {
 		return filter;
 	}
 

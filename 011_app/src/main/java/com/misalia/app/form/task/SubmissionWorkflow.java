@@ -1,8 +1,8 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.core.model.submission.SubmissionKey;
+import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.server.CommandStep;
@@ -27,7 +27,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 	private static final int STATE_AFTER_COMPUTE = 3;
 	private static final int STATE_DONE = 4;
 
-	protected final Party submission;
+	protected final ParticipantId submission;
 
 	transient List<CommandStep> pendingTasks;
 	private List<Message> messages;
@@ -38,7 +38,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 
 	SubmissionWorkflow(
 			ApplicationId application,
-			Party submission, String scope) {
+			ParticipantId submission, String scope) {
 		super(application);
 		this.submission = submission;
 		this.scope = scope;
@@ -131,7 +131,7 @@ abstract class SubmissionWorkflow extends FormTaskBase {
 			String scope,
 			List<Message> messages);
 	
-	abstract SubmissionKey getDefinition();
+	abstract Submission getDefinition();
 	
 	boolean hasChanged() {
 		return false;

@@ -2,13 +2,13 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.app.core.model.base.Party;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.core.model.submission.PackageData;
-import com.misalia.app.core.model.submission.PackageKey;
+import com.misalia.app.api.model.definition.PackageKey;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.core.model.submission.SubmissionKey;
+import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.message.LocalizedText;
@@ -22,7 +22,7 @@ import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.WrappedTask;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.codec.Task;
-import com.misalia.basis.util.lang.Result;
+import com.misalia.basis.util.codec.Supplier;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -42,13 +42,13 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 	 * pendingResult is filled in loadSubmissions. definition is never assigned in this class, so
 	 * getDefinition returns null until other code sets it.
 	 */
-	Result<SubmissionKey> pendingResult;
-	SubmissionKey definition;
+	Supplier<Submission> pendingResult;
+	Submission definition;
 	private boolean changed;
 
 	public SubmitPackageAction(
 			ApplicationId application,
-			Party submission,
+			ParticipantId submission,
 			String scope,
 			WorkspaceId repository,
 			PackageKey packageRef,
@@ -92,11 +92,11 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 		Pair result =
 				workspaceData.submit(
 						packageRef, submission,
-						userAccount.lookupUser(scope),
+						userAccount.resolveId(scope),
 						workspaceId,
 						locale, force);
 		
-		this.pendingResult = (Result) result.first;
+		this.pendingResult = (Supplier) result.first;
 		
 		// The progress step is queued before the result callback, and the workflow drains them in
 		// this order before compute.
@@ -114,7 +114,7 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 	}
 
 	@Override
-	SubmissionKey getDefinition() {
+	Submission getDefinition() {
 		return definition;
 	}
 

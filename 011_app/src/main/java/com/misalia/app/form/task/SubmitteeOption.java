@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.model.base.Party;
-import com.misalia.basis.model.data.Entry;
-import com.misalia.basis.model.data.EntryKey;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.importer.FieldHandler;
 import com.misalia.basis.util.text.StringUtil;
 import java.util.Collection;
 
-class SubmitteeOption extends FieldHandler<Entry<Party>> {
+class SubmitteeOption extends FieldHandler<LabeledValue<ParticipantId>> {
 
 	final SubmissionPathEditor owner;
 
@@ -17,7 +17,7 @@ class SubmitteeOption extends FieldHandler<Entry<Party>> {
 	}
 
 	@Override
-	public void handle(Entry<Party> key, String value) {
+	public void handle(LabeledValue<ParticipantId> key, String value) {
 		// An empty value clears the submittee, but only for a participant on the route; otherwise
 		// nothing changes.
 		if (StringUtil.isEmpty(value)) {
@@ -28,10 +28,10 @@ class SubmitteeOption extends FieldHandler<Entry<Party>> {
 			return;
 		}
 		
-		EntryKey submitteeKey =
-				EntryKey.parse(value);
-		Entry<Party> submitteeSubmission =
-				(Entry<Party>) EntryKey.find(
+		Label submitteeKey =
+				Label.parse(value);
+		LabeledValue<ParticipantId> submitteeSubmission =
+				(LabeledValue<ParticipantId>) Label.find(
 				(Collection) owner.submissionModel.getParticipants(),
 				submitteeKey);
 		// An unknown submittee key is reported and the current submittee is left as it is.
@@ -40,7 +40,7 @@ class SubmitteeOption extends FieldHandler<Entry<Party>> {
 							new Object[] { submitteeKey }));
 			return;
 		}
-		Entry<Party> existingSubmittee =
+		LabeledValue<ParticipantId> existingSubmittee =
 				owner.submissionModel
 					.getSubmittee(key);
 		// Identity comparison: if the same entry is already the submittee, nothing changes, even

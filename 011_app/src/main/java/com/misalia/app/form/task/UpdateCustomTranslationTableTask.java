@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.core.form.CustomTranslationTable;
+import com.misalia.app.domain.core.submission.CustomTranslationTable;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.text.locale.LocalizedTexts;

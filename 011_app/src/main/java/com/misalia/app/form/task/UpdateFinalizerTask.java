@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.core.form.Finalizer;
+import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -16,9 +16,9 @@ import com.misalia.basis.service.ServiceLocator;
 public final class UpdateFinalizerTask extends LockedEnvTask {
 
 
-    private Finalizer finalizer;
+    private FormListDefinition finalizer;
 
-    public UpdateFinalizerTask(Finalizer finalizer) {
+    public UpdateFinalizerTask(FormListDefinition finalizer) {
         // Requires administrator access level, scoped to the finalizer's application.
         super(
             AccessLevel.ADMINISTRATOR,
@@ -33,19 +33,19 @@ public final class UpdateFinalizerTask extends LockedEnvTask {
         // Looked up only to supply the log label; the process id must exist, or this fails before
         // anything is updated.
         ProcessDefinition processDefinition = appSession
-            .getProcessDefinitions().get(finalizer.getProcessId());
+            .getProcessDefinitionManager().getRoute(finalizer.getProcessKey());
 
         setDetail(
             "APPLICATION=" + appSession.getApplication().label()
                 + ",PROCESS-DEF=" + processDefinition.label());
-        appSession.getProcessDefinitions().update(finalizer, false);
+        appSession.getProcessDefinitionManager().updateFormList(finalizer, false);
         // Read again after the update, so getFinalizer returns the stored finalizer rather than
         // the argument.
         this.finalizer = appSession
-            .getProcessDefinitions().get(finalizer.getProcessId()).getFinalizer();
+            .getProcessDefinitionManager().getRoute(finalizer.getProcessKey()).getFinalizer();
     }
 
-    public Finalizer getFinalizer() {
+    public FormListDefinition getFinalizer() {
         return finalizer;
     }
 

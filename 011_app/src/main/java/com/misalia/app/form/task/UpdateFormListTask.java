@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.core.form.FormListData;
+import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;
@@ -16,11 +16,11 @@ public final class UpdateFormListTask
     extends LockedEnvTask {
 
 
-    private FormListData formList;
+    private DocumentInfo formList;
     private boolean active;
 
 
-    public UpdateFormListTask(FormListData formList, boolean active) {
+    public UpdateFormListTask(DocumentInfo formList, boolean active) {
         // Requires administrator access level, scoped to the form list's application.
         super(
             AccessLevel.ADMINISTRATOR,
@@ -42,14 +42,14 @@ public final class UpdateFormListTask
             "APPLICATION=" + appSession.getApplication().label()
                 + ",FORM-LIST=" + formList.label());
 
-        appSession.getFormRegistry().update(formList, active);
+        appSession.getFormRepository().updateFormLabel(formList, active);
         // Read again by id after the update, so getFormList returns the stored form list rather
         // than the argument.
-        formList = appSession.getFormRegistry().get(formList.getId())
-            .getData();
+        formList = appSession.getFormRepository().findFormById(formList.getDocumentId())
+            .getDocumentInfo();
     }
 
-    public FormListData getFormList() {
+    public DocumentInfo getFormList() {
         return formList;
     }
 
@@ -68,6 +68,6 @@ public final class UpdateFormListTask
     protected String getKey() {
         // The key is the application and the form list id, joined by a comma.
         return formList.getApplication() + ","
-            + formList.getId();
+            + formList.getDocumentId();
     }
 }

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.model.core.application.DefinitionSnapshot;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.approval.workflow.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
@@ -19,10 +19,10 @@ final public class UpdateProcessDefinitionCommand extends LockedEnvTask
 	private final boolean forceUpdate;
 
 	private DefinitionSnapshot updatedDefinition;
-	private ProcessDefinition processDefinition;
+	private ProcessSnapshot processDefinition;
 
 	public /*constructor*/ UpdateProcessDefinitionCommand(
-		final ProcessDefinition processDefinition,
+		final ProcessSnapshot processDefinition,
 		final boolean forceUpdate
 	)
 	{
@@ -43,15 +43,15 @@ final public class UpdateProcessDefinitionCommand extends LockedEnvTask
 			",PROCESS-DEF=" + processDefinition.label()
 		);
 
-		appSession.getProcessDefinitions().update(processDefinition,forceUpdate);
+		appSession.getProcessDefinitionManager().updateSubmission(processDefinition,forceUpdate);
 		// The stored definition is read back after the update, so getProcessDefinition returns
 		// what the session now holds rather than the caller's input.
-		processDefinition = appSession.getProcessDefinitions().get(processDefinition.getDefinitionId()).getDefinition();
+		processDefinition = appSession.getProcessDefinitionManager().findSubmission(processDefinition.getKey()).toSnapshot();
 		// The snapshot is taken after the update, so it includes this change.
 		updatedDefinition = appSession.getApplication().getDefinitions().getSnapshot();
 	}
 
-	public ProcessDefinition getProcessDefinition()
+	public ProcessSnapshot getProcessDefinition()
 	{
 		return processDefinition;
 	}

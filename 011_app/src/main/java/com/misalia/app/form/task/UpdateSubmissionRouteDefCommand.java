@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.domain.core.submission.SubmissionRouteDefinition;
+import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
@@ -16,10 +16,10 @@ import com.misalia.basis.common.CommandContext;
 final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 {
 	private boolean forceUpdate;
-	private SubmissionRouteDefinition routeDefinition;
+	private RouteDefinitionData routeDefinition;
 
 	public /*constructor*/ UpdateSubmissionRouteDefCommand(
-		final SubmissionRouteDefinition routeDefinition,
+		final RouteDefinitionData routeDefinition,
 		final boolean forceUpdate
 	)
 	{
@@ -40,13 +40,13 @@ final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 			",SUBMISSION-ROUTE-DEF=" + routeDefinition.label()
 		);
 
-		appSession.getSubmissionRoutes().update(routeDefinition,forceUpdate);
+		appSession.getRouteDefinitionManager().updateDefinition(routeDefinition,forceUpdate);
 		// The route is replaced by the session's copy after the update. Before execute runs,
 		// getRouteDefinition returns the constructor argument.
-		routeDefinition = appSession.getSubmissionRoutes().get(routeDefinition.getDefinitionId()).getDefinition();
+		routeDefinition = appSession.getRouteDefinitionManager().getDefinition(routeDefinition.getId()).toDto();
 	}
 
-	public SubmissionRouteDefinition getRouteDefinition()
+	public RouteDefinitionData getRouteDefinition()
 	{
 		return routeDefinition;
 	}

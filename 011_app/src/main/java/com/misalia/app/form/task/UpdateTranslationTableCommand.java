@@ -2,8 +2,8 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.domain.core.submission.TranslationTable;
-import com.misalia.app.model.core.workflow.TranslationTableDefinition;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.server.LockType;
@@ -17,10 +17,10 @@ import com.misalia.basis.common.CommandContext;
 final public class UpdateTranslationTableCommand extends LockedEnvTask
 {
 	private boolean forceUpdate;
-	private TranslationTableDefinition translationTableDefinition;
+	private TranslationTableData translationTableDefinition;
 
 	public /*constructor*/ UpdateTranslationTableCommand(
-		final TranslationTableDefinition translationTableDefinition,
+		final TranslationTableData translationTableDefinition,
 		final boolean forceUpdate
 	)
 	{
@@ -40,14 +40,14 @@ final public class UpdateTranslationTableCommand extends LockedEnvTask
 
 		// The table must already exist in the session. It is looked up by definition id and
 		// updated in place, whereas the other update commands update through the collection.
-		final TranslationTable table = appSession.getTranslationTables().get(translationTableDefinition.getDefinitionId());
-		table.update(translationTableDefinition,forceUpdate);
+		final TranslationTableView table = appSession.getFormatFactory().findTable(translationTableDefinition.getId());
+		table.applyData(translationTableDefinition,forceUpdate);
 		// The definition is read back from the table, so the getter returns the stored version
 		// after the update.
-		translationTableDefinition = table.getDefinition();
+		translationTableDefinition = table.toData();
 	}
 
-	public TranslationTableDefinition getTranslationTableDefinition()
+	public TranslationTableData getTranslationTableDefinition()
 	{
 		return translationTableDefinition;
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.model.core.workflow.WorkspacePackage;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
@@ -27,16 +27,16 @@ import com.misalia.basis.service.ServiceLocator;
 	public void execute(CommandContext context)
 	{
 		final AppSession appSession;
-		final WorkspaceData workspaceData;
-		final WorkspaceData dataStoreData;
+		final SubmissionTray2 workspaceData;
+		final SubmissionTray2 dataStoreData;
 		final WorkspacePackage pkg;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(owner.application);
 
-		workspaceData = appSession.getWorkspaces().get(owner.workspaceDefinition);
+		workspaceData = appSession.getContexts().findWorkspace(owner.workspaceDefinition);
 		// The data-store workspace is looked up in the same workspace collection as the validated
 		// workspace.
-		dataStoreData = appSession.getWorkspaces().get(owner.dataStoreDefinition);
+		dataStoreData = appSession.getContexts().findWorkspace(owner.dataStoreDefinition);
 		pkg = workspaceData.getPackages().get(owner.packageDefinition);
 
 		owner.logStep(

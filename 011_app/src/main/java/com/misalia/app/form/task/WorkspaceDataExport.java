@@ -3,10 +3,10 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
-import com.misalia.app.api.model.keys.FormKey;
+import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Workspace;
-import com.misalia.app.model.core.workflow.WorkspaceData;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.LocalizedString;
@@ -25,14 +25,14 @@ import com.misalia.basis.common.CommandContext;
  */
 public class WorkspaceDataExport extends LockedEnvTask {
 	
-	private final WorkspaceData workspace;
-	private final List<FormKey> forms;
+	private final SubmissionTray2 workspace;
+	private final List<Document> forms;
 	private final Locale locale ;
 
-	private Map<FormKey, String> formExports;
+	private Map<Document, String> formExports;
 	
 	public WorkspaceDataExport(ApplicationId application, 
-			WorkspaceData workspace, List<FormKey> forms, Locale locale) {
+			SubmissionTray2 workspace, List<Document> forms, Locale locale) {
 		super(application);
 		this.workspace = workspace;
 		this.forms = forms;
@@ -42,7 +42,7 @@ public class WorkspaceDataExport extends LockedEnvTask {
 	public void execute(CommandContext monitor) {
 		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		
-		Workspace ws = session.getWorkspaces().getWorkspace(workspace);
+		Workspace ws = session.getContexts().findWorkspace(workspace.getId());
 		
 		setDetail("APPLICATION=" + session.getApplication().label() + ",WORKSPACE=" + ws.getName());
 		
@@ -50,7 +50,7 @@ public class WorkspaceDataExport extends LockedEnvTask {
 		// getFormExports still holds the forms already done.
 		formExports = new HashMap<>();
 		
-		for(FormKey key : forms) {
+		for(Document key : forms) {
 			final FormDefinition formDefinition = session.getFormCatalog().getForm(key);
 			// An unknown key stops the whole run, and the forms listed after it are not exported.
 			if(formDefinition == null) { throw new IllegalArgumentException("Specified form [" + key + "] not exist."); }
@@ -73,7 +73,7 @@ public class WorkspaceDataExport extends LockedEnvTask {
 	/**
 	 * Null until execute has run. The HashMap keeps no form order.
 	 */
-	public Map<FormKey, String> getFormExports() {
+	public Map<Document, String> getFormExports() {
 		return formExports;
 	}
 	

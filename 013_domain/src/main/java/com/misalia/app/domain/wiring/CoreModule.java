@@ -6,26 +6,30 @@ import com.google.inject.Provides;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
 import com.google.inject.multibindings.Multibinder;
 import com.google.inject.multibindings.OptionalBinder;
-import com.misalia.app.api.core.document.DocumentRecord;
-import com.misalia.app.api.core.document.DocumentRepository;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.NoticeApi;
-import com.misalia.app.api.core.model.NoticeFactoryApi;
+import com.misalia.app.api.domain.model.NoticeServiceApi;
+import com.misalia.app.api.domain.model.NoticeServiceFactoryApi;
+import com.misalia.app.api.model.form.DocumentRecord;
+import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.core.model.ScriptApi;
-import com.misalia.app.api.core.model.ScriptFactoryApi;
-import com.misalia.app.api.core.schema.SchemaInitializer;
+import com.misalia.app.api.core.model.ScriptApiFactory;
 import com.misalia.app.api.core.server.DefaultServer;
 import com.misalia.app.api.core.server.PrimaryServer;
 import com.misalia.app.api.core.server.ServerAccess;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.service.ServiceRegistrar;
 import com.misalia.app.common.document.ScriptSource;
 import com.misalia.app.domain.core.cache.ApplicationRegistry;
 import com.misalia.app.domain.core.cache.AuthenticationProvider;
+import com.misalia.app.domain.core.cache.FusionPlaceSystem;
 import com.misalia.app.domain.core.cache.MasterMaintenanceSettings;
 import com.misalia.app.domain.core.cache.MultiFactorAuthService;
-import com.misalia.app.domain.core.cache.ServerRegistry;
+import com.misalia.app.domain.core.cache.PageCache;
+import com.misalia.app.domain.core.cache.PlaceRegistry;
+import com.misalia.app.domain.core.cache.SystemSettings2;
+import com.misalia.app.domain.core.cache.UserAccountCounter;
 import com.misalia.app.domain.core.ledger.ShapeCollection;
 import com.misalia.app.domain.core.cache.SystemSettings;
 import com.misalia.app.domain.core.ledger.ViewFactory;
@@ -33,7 +37,7 @@ import com.misalia.app.domain.core.ledger.WatermarkLayers;
 import com.misalia.app.domain.core.ledger.servers.EditionLineTables;
 import com.misalia.app.domain.core.ledger.servers.LedgerLineStore;
 import com.misalia.app.domain.core.ledger.servers.LedgerServer;
-import com.misalia.app.domain.core.ledger.servers.LedgerServerFactory;
+import com.misalia.app.domain.core.ledger.servers.LedgerTableFactory;
 import com.misalia.app.domain.core.ledger.servers.LedgerServiceFactory;
 import com.misalia.app.domain.core.ledger.AppCatalog;
 import com.misalia.app.domain.core.ledger.ApplicationCache;
@@ -63,6 +67,7 @@ import com.misalia.app.domain.core.ledger.ScriptService;
 import com.misalia.app.domain.core.ledger.ScriptServiceFactory;
 import com.misalia.app.domain.core.model.ScriptSourceFactory;
 import com.misalia.app.domain.core.model.ScriptSourceRecord;
+import com.misalia.app.domain.core.ledger.TextBlocks;
 import com.misalia.app.domain.core.ledger.TransactionIndex;
 import com.misalia.app.domain.core.persistence.ConnectionManager;
 import com.misalia.app.domain.core.persistence.DimensionBlobMover;
@@ -79,8 +84,6 @@ import com.misalia.app.domain.core.submission.FormList;
 import com.misalia.app.domain.core.submission.FormPermissions;
 import com.misalia.app.domain.core.submission.FormSource;
 import com.misalia.app.domain.core.submission.SubmissionIndex;
-import com.misalia.app.domain.core.submission.SubmissionRecord;
-import com.misalia.app.domain.core.submission.SubmissionRecordFactory;
 import com.misalia.app.domain.core.submission.SubmissionServiceRegistrar;
 import com.misalia.basis.account.AccountService;
 import com.misalia.basis.data.Dbms;
@@ -94,7 +97,10 @@ import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
 
+import com.misalia.basis.persistence.UpgradeStep;
+
 import javax.inject.Named;
+import javax.inject.Singleton;
 
 /**
  * Service Module
@@ -133,12 +139,12 @@ public class CoreModule extends AbstractModule {
 
         // Factory
         install(new FactoryModuleBuilder().implement(ChangeEvent.class, ChangeEventRecord.class).build(ChangeEventFactory.class));
-        // Interface and implementation are the same class, so the factory constructs LedgerServer
+        // Interface and implementation are the same class, so the factory constructs LedgerLineStore
         // directly; its constructor must carry the @Assisted parameters that match
-        // LedgerServerFactory's methods.
-        install(new FactoryModuleBuilder().implement(LedgerServer.class, LedgerServer.class).build(LedgerServerFactory.class));
-        // The factory's DocumentRecord return type is filled with SubmissionRecord instances.
-        install(new FactoryModuleBuilder().implement(DocumentRecord.class, SubmissionRecord.class).build(SubmissionRecordFactory.class));
+        // LedgerTableFactory's methods.
+        install(new FactoryModuleBuilder().implement(LedgerLineStore.class, LedgerLineStore.class).build(LedgerTableFactory.class));
+        // The factory's DocumentRecord return type is filled with ApplicationContext instances.
+        install(new FactoryModuleBuilder().implement(DocumentRecord.class, ApplicationContext.class).build(EditionResolver.class));
         install(new FactoryModuleBuilder().implement(ScriptSource.class, ScriptSourceRecord.class).build(ScriptSourceFactory.class));
 
         // Static Injects
@@ -155,7 +161,7 @@ public class CoreModule extends AbstractModule {
         requestStaticInjection(DocumentResolver.class);
         requestStaticInjection(EditionManager.class);
         requestStaticInjection(ItemTable.class);
-        requestStaticInjection(ServerRegistry.class);
+        requestStaticInjection(PlaceRegistry.class);
         requestStaticInjection(LayerCollection.class);
         requestStaticInjection(LayerItems.class);
         requestStaticInjection(LazyScriptMap.class);
@@ -178,6 +184,13 @@ public class CoreModule extends AbstractModule {
         requestStaticInjection(ViewFactory.class);
         requestStaticInjection(FormPermissions.class);
         requestStaticInjection(SubmissionIndex.class);
+        // Further classes with static injected members.
+        requestStaticInjection(PageCache.class);
+        requestStaticInjection(SystemSettings2.class);
+        requestStaticInjection(UserAccountCounter.class);
+        requestStaticInjection(TextBlocks.class);
+        requestStaticInjection(LedgerServer.class);
+        requestStaticInjection(FusionPlaceSystem.class);
 
         // Bindings made by the helpers land in the same binder, so their order relative to the
         // static injects does not change what Guice resolves.
@@ -216,6 +229,14 @@ public class CoreModule extends AbstractModule {
     int provideLedgerLineValueFieldLength() {return LINE_VALUE_FIELD_LENGTH;}
 
     /**
+     * The user account service is the one that the master service holds.
+     */
+    @Provides
+    UserAccountService provideUserAccountService(final MasterMaintenanceSettings master) {
+        return master.getMasterSettingsStore();
+    }
+
+    /**
      * 16384 = 16 × 1024 = 2^14.
      */
     private static final int LINE_VALUE_FIELD_LENGTH = 16384;
@@ -234,6 +255,8 @@ public class CoreModule extends AbstractModule {
         bind(AccountService.class).to(AuthenticationProvider.class);
         //マスターメンテナンスのサービスを提供する依存性を解決する。
         bind(MasterService.class).to(MasterMaintenanceSettings.class);
+        // One instance: it keeps the loaded system record and the suspended state.
+        bind(MasterMaintenanceSettings.class).in(Singleton.class);
         //申請エディションへのアクセスを提供する依存性を解決する。
         bind(EditionInterceptor.class).to(ApplicationService.class);
         //申請コンテキストの取得を提供する依存性を解決する。
@@ -244,18 +267,18 @@ public class CoreModule extends AbstractModule {
         //データソースと選択項目をキーで紐づけるための依存性を解決する。
         bind(FormSourceKey.class).to(FormSource.class);
         //DB起動時に必要なスキーマを初期化する依存性を解決する。
-        bind(SchemaInitializer.class).to(SchemaMigration.class);
+        bind(UpgradeStep.class).to(SchemaMigration.class);
         //コネクションの起動準備を行う。
         bind(ConnectionSource.class).to(ConnectionManager.class);
         //スクリプト呼び出し依存性を解決する。
         bind(ScriptApi.class).to(ScriptService.class);
         // The factory API is bound next to ScriptApi so callers can get a ScriptServiceFactory as
         // well as a single ScriptService.
-        bind(ScriptFactoryApi.class).to(ScriptServiceFactory.class);
+        bind(ScriptApiFactory.class).to(ScriptServiceFactory.class);
         //変更通知の登録や変更通知の発受信を管理する依存性を解決する。
-        bind(NoticeApi.class).to(NoticeService.class);
-        // Likewise, NoticeFactoryApi resolves to NoticeServiceFactory.
-        bind(NoticeFactoryApi.class).to(NoticeServiceFactory.class);
+        bind(NoticeServiceApi.class).to(NoticeService.class);
+        // Likewise, NoticeServiceFactoryApi resolves to NoticeServiceFactory.
+        bind(NoticeServiceFactoryApi.class).to(NoticeServiceFactory.class);
         //認証と認可のサービスを提供する依存性を解決する。
         bind(com.misalia.app.model.security.mfa.MultiFactorAuthService.class).to(MultiFactorAuthService.class);
 

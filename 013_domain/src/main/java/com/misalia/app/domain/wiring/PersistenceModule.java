@@ -8,6 +8,8 @@ import com.misalia.app.domain.core.persistence.H2Migration;
 import com.misalia.app.domain.core.persistence.H2Provider;
 import com.misalia.app.domain.core.persistence.MigrationRunner;
 import com.misalia.app.domain.core.persistence.SqlMigrationProvider;
+import com.misalia.app.domain.core.submission.GenerationRepairer;
+import com.misalia.app.domain.core.submission.OrphanContentCleanerProvider;
 import com.misalia.basis.data.DefaultProvider;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.data.DbmsProvider;
@@ -57,7 +59,12 @@ public class PersistenceModule extends AbstractModule {
         // setBinding takes precedence over any setDefault made elsewhere for MigrationTarget; a
         // second setBinding in another module would conflict.
         OptionalBinder.newOptionalBinder(binder(), SchemaUpgrader.class).setBinding().to(MigrationRunner.class);    //Migrationは拡張やカスタマイズできる。
-        // The migrations that run after the chain; other modules add theirs to this set.
-        Multibinder.newSetBinder(binder(), AdditionalMigration.class);
+        // The migrations that run after the chain; other modules add theirs to this set. The
+        // submission data repairs run in this order: generations first, then orphan contents.
+        Multibinder<AdditionalMigration> additionalMigrations = Multibinder.newSetBinder(binder(), AdditionalMigration.class);
+        additionalMigrations.addBinding().to(GenerationRepairer.class);
+        for (AdditionalMigration cleaner : new OrphanContentCleanerProvider().getCleaners()) {
+            additionalMigrations.addBinding().toInstance(cleaner);
+        }
     }
 }

@@ -1,7 +1,11 @@
 package com.misalia.app.api.core.service;
 
+import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.util.collection.Page;
+import com.misalia.basis.util.mail.MailAddress;
+import com.misalia.basis.util.mail.MailMessage;
 
 import java.util.List;
 import java.util.Locale;
@@ -31,6 +35,11 @@ public interface MasterService {
      */
     void deleteLogsUpTo(long maxRecordId, boolean confirmed);
 
+    /**
+     * @return the maintenance log records from the given index on, at most maxSize of them
+     */
+    Page<MasterLogEntry> getLogPage(int startingIndex, int maxSize);
+
     boolean isSsoEnabled();
 
     /**
@@ -39,4 +48,14 @@ public interface MasterService {
     List<Locale> getSupportedLocales();
 
     List<Locale> getLocales();
+
+    /**
+     * @return the sender address of the mail server for mails in the given locale, null when none is set
+     */
+    MailAddress getResourceBundle(Locale locale);
+
+    /**
+     * @return work that sends the given mails, null when mail is not configured or there are none
+     */
+    Runnable scheduleLoad(List<MailMessage> messages);
 }

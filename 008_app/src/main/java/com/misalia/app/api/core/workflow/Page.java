@@ -37,6 +37,25 @@ public enum Page {
     }
 
     /**
+     * Whether an action of this kind completes the acting participant's step and hands the
+     * submission on, so that the automatic actions of the participants after it may follow.
+     */
+    public boolean isCompleting() {
+        switch (this) {
+        case SUBMIT:
+        case RESUBMIT:
+        case FORWARD:
+        case DELEGATE:
+        case APPROVE:
+        case RETURN:
+        case REVISE:
+            return true;
+        default:
+            return false;
+        }
+    }
+
+    /**
      * Returns the kind stored under the code; an unknown code throws IllegalArgumentException.
      */
     public static Page fromCode(final int code) {

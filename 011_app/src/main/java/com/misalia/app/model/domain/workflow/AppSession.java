@@ -1,16 +1,30 @@
 package com.misalia.app.model.domain.workflow;
 
+import com.misalia.app.api.model.process.ProcessServices;
 import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.domain.core.submission.ApplicationContext;
+import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
+import com.misalia.app.domain.core.submission.FormRepository;
+import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
+import com.misalia.app.domain.core.submission.RouteDefinitionManager;
+import com.misalia.app.domain.core.submission.TranslationTableManager;
 
 /**
- * The session of one application that SessionService hands to a form task.
+ * The session of one application that SessionService hands to a form task: the application and
+ * the context that holds its forms, definitions, translation tables and processes.
  */
 public class AppSession {
 
 	private final Application application;
 
-	public AppSession(Application application) {
+	private final ApplicationContext context;
+
+	private final ApplicationContextRegistry contexts;
+
+	public AppSession(Application application, ApplicationContext context, ApplicationContextRegistry contexts) {
 		this.application = application;
+		this.context = context;
+		this.contexts = contexts;
 	}
 
 	public Application getApplication() {
@@ -19,5 +33,38 @@ public class AppSession {
 
 	public Application application() {
 		return application;
+	}
+
+	public ApplicationContext getContext() {
+		return context;
+	}
+
+	/**
+	 * @return the registry that finds workspaces, submissions and package definitions by ID
+	 */
+	public ApplicationContextRegistry getContexts() {
+		return contexts;
+	}
+
+	// The context builds each manager as the class below, so the casts hold.
+
+	public FormRepository getFormRepository() {
+		return (FormRepository) context.getFormRepository();
+	}
+
+	public ProcessDefinitionManager getProcessDefinitionManager() {
+		return (ProcessDefinitionManager) context.getProcessDefinitionManager();
+	}
+
+	public RouteDefinitionManager getRouteDefinitionManager() {
+		return (RouteDefinitionManager) context.getRouteDefinitionManager();
+	}
+
+	public TranslationTableManager getFormatFactory() {
+		return (TranslationTableManager) context.getFormatFactory();
+	}
+
+	public ProcessServices getProcessFactory() {
+		return context.getProcessFactory();
 	}
 }

@@ -9,6 +9,8 @@ import javax.inject.Singleton;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
+import com.misalia.app.domain.core.submission.ApplicationContext;
+import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
 
 /**
  * Gives the form tasks the session of an application: the application and what its forms,
@@ -19,11 +21,21 @@ public class SessionService {
 
 	private final ApplicationRegistry registry;
 
+	private final ApplicationContextRegistry contexts;
+
 	private final Map<ApplicationId, AppSession> sessions = new ConcurrentHashMap<>();
 
 	@Inject
-	public SessionService(ApplicationRegistry registry) {
+	public SessionService(ApplicationRegistry registry, ApplicationContextRegistry contexts) {
 		this.registry = registry;
+		this.contexts = contexts;
+	}
+
+	/**
+	 * @return the registry that finds submissions, trays and package definitions across applications
+	 */
+	public ApplicationContextRegistry getContexts() {
+		return contexts;
 	}
 
 	/**
@@ -43,6 +55,6 @@ public class SessionService {
 		if (application == null) {
 			throw new IllegalArgumentException("no application " + id);
 		}
-		return new AppSession(application);
+		return new AppSession(application, (ApplicationContext) contexts.getContext(id), contexts);
 	}
 }

@@ -7,7 +7,6 @@ import com.misalia.app.domain.core.cache.SystemSettings;
 import com.misalia.app.domain.system.model.SystemRecord;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.basis.account.UserAccountName;
-import com.misalia.basis.base.ContextInfo;
 import com.misalia.basis.kit.types.RequestScope;
 
 import java.util.List;
@@ -67,5 +66,4 @@ public interface UserAccountService {
      */
     void updateSettings(SystemSettings settings, boolean force);
 
-    ContextInfo getContextInfo();
 }

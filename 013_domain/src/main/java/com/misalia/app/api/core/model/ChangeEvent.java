@@ -3,8 +3,9 @@ package com.misalia.app.api.core.model;
 import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.app.common.settings.Settings;
+import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.domain.server.application.ApplicationType;
 import com.misalia.basis.label.Label;
 
 /**
@@ -20,7 +21,12 @@ public interface ChangeEvent {
 
     Label label();
 
-    Settings getSettings();
+    ExcludingTotalFlag getSettings();
+
+    ApplicationType getType();
+
+    /** Applies a changed header after the application's change rules passed (or, when forced, regardless). */
+    void update(ApplicationDetails change, boolean forcibly);
 
     ApplicationDetails getDetails();
 

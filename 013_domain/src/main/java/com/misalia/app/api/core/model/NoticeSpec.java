@@ -1,7 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import com.misalia.app.common.notice.Date2;
-import com.misalia.app.common.notice.Title;
+import com.misalia.basis.label.TextValue;
 import com.misalia.app.service.notice.model.NoticeId;
 
 /**
@@ -13,6 +13,6 @@ public interface NoticeSpec {
 
     Date2 getRuleSet();
 
-    Title getSettings();
+    TextValue getSettings();
 }
 

@@ -22,4 +22,9 @@ public interface ManagedProcess {
     LabeledValue<FiscalYearKey> getFiscalYearRef();
 
     LabeledValue getPeriodRef();
+
+    /**
+     * @return the process's ledger key as text: the name it is logged under
+     */
+    String getLedgerKeyName();
 }

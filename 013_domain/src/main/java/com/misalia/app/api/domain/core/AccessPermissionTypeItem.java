@@ -1,6 +1,6 @@
 package com.misalia.app.api.domain.core;
 
-import com.misalia.app.common.textexp.MaskExpression;
+import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -18,8 +18,8 @@ public interface AccessPermissionTypeItem {
 
     LabeledValue<AccessPermissionTypeId> getReference();
 
-    MaskExpression getHeaderExpression();
+    TextExpression2 getHeaderExpression();
 
-    MaskExpression getFooterExpression();
+    TextExpression2 getFooterExpression();
 }
 

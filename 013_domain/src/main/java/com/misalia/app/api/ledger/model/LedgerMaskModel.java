@@ -1,7 +1,7 @@
 package com.misalia.app.api.ledger.model;
 
-import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.basis.util.lang.TextValue;
+import com.misalia.app.common.textexp.TextExpression2;
+import com.misalia.basis.label.TextValue;
 
 /**
  * The masks of a ledger. The domain's LedgerMask implements it.
@@ -12,6 +12,6 @@ public interface LedgerMaskModel {
 
     int getSortOrder();
 
-    MaskExpression getExpression();
+    TextExpression2 getExpression();
 }
 

@@ -1,5 +1,6 @@
 package com.misalia.app.api.model.definition;
 
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;

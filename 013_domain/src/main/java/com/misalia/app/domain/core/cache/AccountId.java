@@ -33,4 +33,15 @@ public final class AccountId
     // Rebuilds the key from its byte form read from the stream.
     super(bytes);
   }
+
+  /**
+   * Parses the text form of an ID, as UserAccountManager.parseUserId does.
+   *
+   * @param text the UUID text, or null
+   * @return the ID, or null for null
+   */
+  public static AccountId parse(
+      final String text) {
+    return text == null ? null : new AccountId(UUID.fromString(text));
+  }
 }

@@ -1,8 +1,9 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.auth.account.Account;
-import com.misalia.app.api.auth.account.AccountDetails;
-import com.misalia.app.api.auth.account.AccountPermission;
+import com.misalia.app.api.auth.account.UserAccountService;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.common.constraint.LabelConstraint;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
@@ -40,7 +41,7 @@ public class AuthenticationProvider implements AccountService {
         // inactive check, so "006" is only reached for an existing account.
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
         authContext.prepare();
-        final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
+        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(authInfo);
         if (acct == null) {
             throw new AuthException(ErrorMessages.messages.format(
                 "022", new String[]{Charsets.toText(authInfo)}
@@ -79,11 +80,11 @@ public class AuthenticationProvider implements AccountService {
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
         // The authenticated user is cast to UserAccountId, so the AccountToken passed in must also
         // implement that type, or a ClassCastException is thrown.
-        final Account acct = authContext.getUserAccountService().getAccount(
+        final Account acct = ServiceLocator.get(UserAccountService.class).getAccount(
             (UserAccountId) user
         );
-        final AccountDetails details = acct.getDetails();
-        if (details.hasPermission(AccountPermission.DESIGNER)) {
+        final RoleSet details = acct.getDetails();
+        if (details.contains(Role.DESIGNER)) {
             return authResult;
         } else {
             // only designers keep this authentication result
@@ -101,10 +102,10 @@ public class AuthenticationProvider implements AccountService {
     @Override
     public Object readAttribute(final AccountToken user, final String authResult) {
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
-        final Account acct = authContext.getUserAccountService().getAccount(
+        final Account acct = ServiceLocator.get(UserAccountService.class).getAccount(
             (UserAccountId) user
         );
-        final AccountDetails result = acct.getDetails();
+        final RoleSet result = acct.getDetails();
         if (authResult != null) {
             // A null authResult leaves the account details as stored; otherwise the named
             // constraint adjusts the returned details object.
@@ -137,7 +138,7 @@ public class AuthenticationProvider implements AccountService {
     @Override
     public String getDisplayName(final UserAccountName authInfo) {
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
-        final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
+        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(authInfo);
         if (acct == null) {
             // An unknown user yields an empty name rather than null or an exception.
             return "";
@@ -159,7 +160,7 @@ public class AuthenticationProvider implements AccountService {
         final int systemFlag = 0;
         final int trueFlag = 1;
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
-        final Account acct = authContext.getUserAccountService().buildAuthKey(authInfo);
+        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(authInfo);
         if (acct == null) {
             return false;
         }

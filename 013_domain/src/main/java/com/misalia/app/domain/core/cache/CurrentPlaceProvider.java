@@ -1,23 +1,21 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.CurrentPlaceContext;
+import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.api.domain.model.Place;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.basis.identity.ResourceId;
+import com.misalia.basis.auth.UserContext;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.util.context.RequestContext;
 import com.misalia.basis.util.lang.ArrayUtil;
 
-public class CurrentPlaceProvider implements CurrentPlaceContext {
+public class CurrentPlaceProvider implements UserContext {
 
-    @Override
     public String getCurrentPlaceId() {
 
         return RequestContext.currentPlaceId();
     }
 
-    @Override
-    public Place getCurrentPlace() {
+    public Account getCurrentPlace() {
 
         // The cached place is reused only while the request's place id equals the id it was loaded
         // for. An empty cache or a changed id triggers a reload. A null id caches null, so that
@@ -35,9 +33,9 @@ public class CurrentPlaceProvider implements CurrentPlaceContext {
             else {
 
                 this.currentPlace =
-                        this.placeService.
-                                getPlaces().
-                                findById(ResourceId.parse(this.currentPlaceId));
+                        ((MasterMaintenanceSettings) this.placeService).
+                                getMasterSettingsStore().
+                                buildAuthKey(UserAccountName.of(this.currentPlaceId));
             }
         }
 
@@ -46,25 +44,23 @@ public class CurrentPlaceProvider implements CurrentPlaceContext {
 
     private String currentPlaceId;
 
-    @Override
     public UserAccountId getCurrentPlaceKey() {
 
-        final Place place = this.getCurrentPlace();
+        final Account place = this.getCurrentPlace();
 
         if (place == null)
             return null;
 
-        return place.getKey();
+        return place.getSnapshot().getId();
     }
 
-    @Override
     public void clearCache() {
 
         // The id is kept, but a null place forces the next getCurrentPlace call to reload.
         this.currentPlace = null;
     }
 
-    private Place currentPlace;
+    private Account currentPlace;
 
     public CurrentPlaceProvider(
             final MasterService placeService) {

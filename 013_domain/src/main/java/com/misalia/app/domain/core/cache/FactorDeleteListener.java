@@ -1,20 +1,20 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.Place;
-import com.misalia.basis.lifecycle.RemovalListener;
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.basis.rules.ChangeRule;
 
 /**
- * {@link Place}の削除時に、そのキーに紐づく多要素認証レコードを削除するリスナ。
+ * {@link Account}の削除時に、そのキーに紐づく多要素認証レコードを削除するリスナ。
  *
  */
-public final class FactorDeleteListener extends RemovalListener<Place> {
+public final class FactorDeleteListener extends ChangeRule<Account> {
 
     /**
-     * Runs on every place removal. The place must be non-null, since its key is read.
+     * Runs on every account removal. The account must be non-null, since its key is read.
      */
     @Override
-    public void onRemoved(final Place place) {
+    public void onDelete(final Account place) {
 
-        FactorRecord.deleteByUserId(place.getKey());
+        FactorRecord.deleteByUserId(place.getSnapshot().getId());
     }
 }

@@ -8,7 +8,7 @@ import com.misalia.app.api.service.master.LogSettings;
 import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.service.master.MasterSettings;
-import com.misalia.app.api.service.master.MasterSettingsStore;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.basis.config.SettingsContext;
 import com.misalia.app.api.service.master.SystemState;
 import com.misalia.basis.auth.UserContext;
@@ -117,7 +117,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	private final Map<String, Locale> validLocales;
 	/** メール. */
 	private final MailConfig localeCatalog;
-	private final MasterSettingsStore masterSettingsStore;
+	private final UserAccountService masterSettingsStore;
 	/** リスナ. */
 	private final UserContext listener = new CurrentPlaceProvider(this);
 
@@ -172,10 +172,9 @@ public class MasterMaintenanceSettings implements MasterService {
 	}
 
 	/**
-	 * {@inheritDoc}
+	 * @return the user account service of this master service
 	 */
-	@Override
-	public MasterSettingsStore getMasterSettingsStore() {
+	public UserAccountService getMasterSettingsStore() {
 		return this.masterSettingsStore;
 	}
 

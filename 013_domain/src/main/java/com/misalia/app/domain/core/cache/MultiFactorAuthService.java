@@ -3,7 +3,8 @@ package com.misalia.app.domain.core.cache;
 import com.misalia.app.model.security.mfa.AccountKey;
 import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.api.domain.model.Place;
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
@@ -47,9 +48,9 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
     @Override
     public UserAccountId getAccountKey(final String key) {
 
-        return ((MasterService) ServiceLocator.lookup(
-                MasterService.class)).
-                getPlaces().parseKey(key);
+        return ServiceLocator.lookup(
+                UserAccountService.class).
+                parseUserId(key);
     }
 
     @Override
@@ -105,7 +106,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
                                               ErrorMessages.messages.format(
                  ErrorMessages.CODE_023,
                 new Object[]{this.findPlace(
-                        record.getPlaceKey()).getId()}));
+                        record.getPlaceKey()).getSnapshot().getAuthInfo()}));
 
         this.recordAudit(
                 record.getUserId(), Operation.CREATE);
@@ -147,7 +148,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
                     errors,
                     factor.getClass(),
                     this.findPlace(
-                            factor.getPlaceKey()).getId());
+                            factor.getPlaceKey()).getSnapshot().getAuthInfo());
 
         if (errors.size() > 0)
             throw new MessageException(errors);
@@ -160,7 +161,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
                                               ErrorMessages.messages.format(
                  ErrorMessages.CODE_024,
                 new Object[]{this.findPlace(
-                        factor.getPlaceKey()).getId()}));
+                        factor.getPlaceKey()).getSnapshot().getAuthInfo()}));
 
         this.recordAudit(
                 factor.getUserId(), Operation.DELETE);
@@ -189,12 +190,12 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
         return ApplicationRegistry.getCachedHolder().get();
     }
 
-    private Place findPlace(
+    private Account findPlace(
             final UserAccountId key) {
 
-        return ((MasterService) ServiceLocator.lookup(
-                MasterService.class)).
-                getPlaces().findByKey(key);
+        return ServiceLocator.lookup(
+                UserAccountService.class).
+                getAccount(key);
     }
 
     private final SessionLifecycle placeDeps;
@@ -226,13 +227,13 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
         final MasterService service = (MasterService) ServiceLocator.lookup(
                 MasterService.class);
 
-        if (service.isAuditSuppressed())
+        if (service.isSuspended())
             return;
 
         final ObjectNode entry = new ObjectNode();
         entry.setType("MULTIFACTORAUTHENTICATION");
         entry.setTitle(MFA_TITLE);
-        entry.setTargetId(service.getPlaces().findByKey(userKey).getId().toString());
+        entry.setTargetId(this.findPlace(userKey).getSnapshot().getAuthInfo().toString());
         entry.setActionType(action);
 
         // Only ADD and DELETE give the field values; for any other action neither value is set

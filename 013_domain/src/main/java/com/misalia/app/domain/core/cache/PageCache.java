@@ -5,7 +5,6 @@ import com.misalia.app.api.core.account.AccountUpdate;
 import com.misalia.app.ledger.model.Role;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.api.core.account.MultiFactorStore;
 import com.misalia.app.impl.core.account.AccountRequest;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.message.Message;
@@ -238,10 +237,10 @@ public class PageCache extends UserAccount {
      */
     final ValidatorChain rules =
         ServiceLocator
-            .lookupValidators(MultiFactorStore.class);
+            .validators(UserAccount.class);
     // Copied into a mutable list because the calls below change it in place.
     final List<Message> issues = new ArrayList<>(
-        rules.check(toRecord(), null));
+        rules.checkDelete(toRecord(), null));
     if (ignoreErrors) {
       // Only ignorable issues are dropped; any issue left still blocks the delete.
       Issues.removeIgnorable(issues);
@@ -256,7 +255,7 @@ public class PageCache extends UserAccount {
           issues);
     } else {
       // Runs only when no issue is left, before the entity is removed.
-      rules.apply(toRecord());
+      rules.onDelete(toRecord());
     }
     /*
       Deleting.

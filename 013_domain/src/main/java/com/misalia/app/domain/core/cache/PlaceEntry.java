@@ -1,38 +1,44 @@
 package com.misalia.app.domain.core.cache;
 
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.api.auth.account.AccountSnapshot;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.api.domain.model.Place;
-import com.misalia.app.api.domain.model.PlaceForm;
-import com.misalia.app.api.domain.model.PlaceLabel;
-import com.misalia.app.api.domain.model.PlaceSettings;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.impl.form.place.PlaceFormData;
-import com.misalia.basis.identity.ResourceId;
-import com.misalia.basis.identity.Signatures;
-import com.misalia.basis.identity.UserIdentity;
-import com.misalia.basis.model.value.Icon;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.basis.account.AccountToken;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.view.IconLabel;
 
+import java.util.Collection;
 import java.util.Locale;
 
 /**
- * {@link Place}の実装。
+ * The cached values of one user account ({@link PageCache#toRecord()}): the account, and its
+ * snapshot.
  *
  */
-final class PlaceEntry implements Place {
+final class PlaceEntry implements Account, AccountSnapshot {
 
-    @Override
     public UserAccountId getKey() {
         return key;
     }
 
     @Override
-    public ResourceId getId() {
+    public UserAccountId getId() {
+        return key;
+    }
+
+    @Override
+    public UserAccountName getAuthInfo() {
         return id;
+    }
+
+    @Override
+    public AccountSnapshot getSnapshot() {
+        return this;
     }
 
     public LocalizedString getTitle() {
@@ -40,75 +46,63 @@ final class PlaceEntry implements Place {
     }
 
     @Override
+    public LocalizedString getName() {
+        return getTitle();
+    }
+
+    @Override
+    public String getDisplayName() {
+        return LocalizedString.textOf(getTitle(), getEffectiveLocale());
+    }
+
+    @Override
+    public int getFlagOption() {
+        return getUserPasswordWhenSsoOption();
+    }
+
+    /**
+     * The account's key is its token: the services take it back as a {@link UserAccountId}.
+     */
+    @Override
+    public AccountToken toUserDetails() {
+        return getKey();
+    }
+
+    /**
+     * @return the hex text of the stored password hash
+     */
     public String getDescription() {
         return description;
     }
 
     @Override
-    public PlaceSettings getSettings() {
+    public RoleSet getDetails() {
         return settings;
     }
 
+    public TimestampValue getPasswordChangedOn() {
+        return usage;
+    }
+
     /**
-     * Each call builds a new form, with a value taken from PageCache.BYTE_CODEC.next() and the
-     * MasterService context looked up at call time. This is the only place where order and usage
-     * leave the entry.
+     * A stored account carries no pending password change.
      */
     @Override
-    public PlaceForm createForm() {
-
-        final MasterService sys = (MasterService) ServiceLocator.lookup(
-                MasterService.class);
-
-        final PlaceFormData result = new PlaceFormData(
-                PageCache.BYTE_CODEC.next());
-        result.setKey(this.getKey());
-        result.setOrder(order);
-        result.setId(getId());
-        result.setTitle(getTitle());
-        result.setUsage(usage);
-        result.setEnabled(isEnabled());
-        result.setPriority(getPriority());
-        result.setSettings(getSettings());
-        result.setIcon(getIcon());
-        result.setLocale(getLocale());
-        result.setContext(sys.getContext());
-
-        return result;
+    public boolean isPasswordChanged() {
+        return false;
     }
 
     @Override
-    public boolean isEnabled() {
+    public Collection<Locale> getAvailableLocales() {
+        return ServiceLocator.get(MasterService.class).getSupportedLocales();
+    }
+
+    @Override
+    public boolean isInactive() {
         return enabled;
     }
 
-    /**
-     * A new label is built on every call from the id and title.
-     */
     @Override
-    public PlaceLabel getLabel() {
-        return new PlaceLabel(getId(), getTitle());
-    }
-
-
-    /**
-     * True only when the description equals the signature computed over the id, the fixed label
-     * and the user. A null user always gives false. Changing the fixed label makes every
-     * previously stored description fail to match.
-     */
-    public boolean isSignedBy(final UserIdentity userId) {
-
-        if (userId == null)
-            return false;
-
-        final String idStr = Signatures.sign(
-                this.getId().toString(),
-                "FusionPlace System",
-                userId.toString());
-
-        return ArrayUtil.isEqual(this.getDescription(), idStr);
-    }
-
     public Locale getLocale() {
         return locale;
     }
@@ -116,7 +110,6 @@ final class PlaceEntry implements Place {
     /**
      * Falls back to the JVM default locale when none is set, so the result is never null.
      */
-    @Override
     public Locale getEffectiveLocale() {
 
         if (this.getLocale() == null)
@@ -126,28 +119,13 @@ final class PlaceEntry implements Place {
     }
 
     @Override
-    public Icon getIcon() {
-        return icon;
+    public String getEmailAddress() {
+        return icon == null ? null : icon.toString();
     }
 
     @Override
-    public int getPriority() {
+    public int getUserPasswordWhenSsoOption() {
         return this.priority;
-    }
-
-    /**
-     * Without an icon there is no label at all. The title is resolved for the requested locale,
-     * not for the entry's own locale.
-     */
-    @Override
-    public IconLabel getIconLabel(final Locale locale) {
-
-        if (this.getIcon() == null)
-            return null;
-
-        return new IconLabel(
-                this.getIcon().toString(),
-                LocalizedString.textOf(this.getTitle(), locale));
     }
 
     /**
@@ -155,16 +133,16 @@ final class PlaceEntry implements Place {
      */
     PlaceEntry(
             final UserAccountId key,
-            final int order,
-            final ResourceId id,
+            final UserAccountId order,
+            final UserAccountName id,
             final LocalizedString title,
             final String description,
             final TimestampValue usage,
-            final PlaceSettings settings,
+            final RoleSet settings,
             final boolean enabled,
             final int priority,
             final Locale locale,
-            final Icon icon) {
+            final NonEmptyText icon) {
 
         this.key = key;
         this.order = order;
@@ -185,9 +163,9 @@ final class PlaceEntry implements Place {
 
     private final UserAccountId key;
 
-    private final int order;
+    private final UserAccountId order;
 
-    private final ResourceId id;
+    private final UserAccountName id;
 
     private final LocalizedString title;
 
@@ -195,9 +173,9 @@ final class PlaceEntry implements Place {
 
     private final TimestampValue usage;
 
-    private final PlaceSettings settings;
+    private final RoleSet settings;
 
     private final Locale locale;
 
-    private final Icon icon;
+    private final NonEmptyText icon;
 }

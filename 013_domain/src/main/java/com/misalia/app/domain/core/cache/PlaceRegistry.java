@@ -1,14 +1,12 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.Place;
-import com.misalia.app.api.domain.model.PlaceFlag;
-import com.misalia.app.api.domain.model.PlaceLabel;
-import com.misalia.app.api.domain.model.PlaceLabelResolver;
-import com.misalia.app.api.domain.model.PlaceSettings;
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.api.auth.account.SessionDescriptor;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.common.info.PlaceStatistics;
-import com.misalia.basis.identity.ResourceId;
-import com.misalia.basis.model.value.LocalizedText;
+import com.misalia.app.common.system.PlaceStats;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.cache.CachedValue;
 
@@ -21,10 +19,10 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * 利用者から見た都市を{@link Place}のインスタンスとして保存するためのキャッシュ。
+ * The cache of all user accounts, each as a {@link PlaceEntry}.
  *
  */
-public final class PlaceRegistry implements PlaceLabelResolver {
+public final class PlaceRegistry implements SessionDescriptor {
 
     /**
      * Passed as the third CachedValue argument when the holder is created; the registry itself
@@ -79,7 +77,7 @@ public final class PlaceRegistry implements PlaceLabelResolver {
         // Builds a snapshot of every PageCache row. No rows gives an empty registry, not null.
         final List<PageCache> all = PageCache.findAll();
 
-        final List<Place> records = new ArrayList<Place>(all.size());
+        final List<Account> records = new ArrayList<Account>(all.size());
 
         for (final PageCache page : all) {
             records.add(page.toRecord());
@@ -93,7 +91,7 @@ public final class PlaceRegistry implements PlaceLabelResolver {
      * duplicate keys or ids, the later place in the list owns the index entry, while getAll still
      * returns both.
      */
-    private PlaceRegistry(final List<Place> places) {
+    private PlaceRegistry(final List<Account> places) {
 
         // The wrapper blocks writes through getAll, but it is a view, not a copy, so the passed
         // list must not be changed afterwards.
@@ -106,29 +104,29 @@ public final class PlaceRegistry implements PlaceLabelResolver {
         this.byId = this.indexById(places);
     }
 
-    private Map<UserAccountId, Place> indexByKey(final List<Place> places) {
+    private Map<UserAccountId, Account> indexByKey(final List<Account> places) {
 
-        final Map<UserAccountId, Place> st = new HashMap<UserAccountId, Place>(places.size());
+        final Map<UserAccountId, Account> st = new HashMap<UserAccountId, Account>(places.size());
 
-        for (final Place place : places) {
-            st.put(place.getKey(), place);
+        for (final Account place : places) {
+            st.put(place.getSnapshot().getId(), place);
         }
 
         return st;
     }
 
-    private Map<ResourceId, Place> indexById(final List<Place> places) {
+    private Map<UserAccountName, Account> indexById(final List<Account> places) {
 
-        final Map<ResourceId, Place> st = new HashMap<ResourceId, Place>(places.size());
+        final Map<UserAccountName, Account> st = new HashMap<UserAccountName, Account>(places.size());
 
-        for (final Place place : places) {
-            st.put(place.getId(), place);
+        for (final Account place : places) {
+            st.put(place.getSnapshot().getAuthInfo(), place);
         }
 
         return st;
     }
 
-    public Place findByKey(final UserAccountId key) {
+    public Account findByKey(final UserAccountId key) {
 
         return this.byKey.get(key);
     }
@@ -137,91 +135,83 @@ public final class PlaceRegistry implements PlaceLabelResolver {
      * キーから都市情報を探す。
      *
      * @param placeKey キー
-     * @return 見つかった{@link Place}
+     * @return 見つかった{@link Account}
      */
-    public Place findByPlaceId(final ResourceId placeKey) {
+    public Account findByPlaceId(final UserAccountName placeKey) {
 
         return this.byId.get(placeKey);
     }
 
-    private final Map<UserAccountId, Place> byKey;
+    private final Map<UserAccountId, Account> byKey;
 
-    private final Map<ResourceId, Place> byId;
+    private final Map<UserAccountName, Account> byId;
 
     /**
      * キャッシュしている都市群を取得する。
      *
      * @return 都市群 キャッシュしている都市群
      */
-    public List<Place> getAll() {
+    public List<Account> getAll() {
 
         return this.places;
     }
 
-    private final List<Place> places;
+    private final List<Account> places;
 
     /**
      * 都市の統計を取得する
      */
-    PlaceStatistics getStats() {
+    PlaceStats getStats() {
 
         return this.stats;
     }
 
-    final private PlaceStatistics stats;
+    final private PlaceStats stats;
 
-    @Override
-    public PlaceLabel resolvePlace(final ResourceId id) {
+    /**
+     * @return the account of the given name, or null when there is none
+     */
+    public Account resolvePlace(final UserAccountName id) {
 
         if (id == null)
             return null;
 
-        final Place place = this.findByPlaceId(id);
-
-        if (place == null) {
-
-            return new PlaceLabel(id,
-                    LocalizedText.format(
-                        LocalizedText.NOT_FOUND, id.toString()
-                    ));
-        }
-
-        return place.getLabel();
+        return this.findByPlaceId(id);
     }
 
     /**
-     * Each place is counted exactly once. Enabled places go to the first count. Disabled ones go
-     * by their first matching flag in the order SUSPENDED, ADMINISTRATIVE, SYSTEM_ADMINISTRATIVE,
-     * and both administrative flags share one count. Example: three enabled places, one disabled
-     * with SUSPENDED and ADMINISTRATIVE, and one disabled with no flags give (3, 0, 1, 1).
+     * Each account is counted exactly once. Inactive accounts go to the first count. Active ones go
+     * by their first matching role in the order VIEW_ONLY, DESIGNER, ADMINISTRATOR, and both
+     * design roles share one count. Example: three inactive accounts, one active view-only designer
+     * and one active account with no such role give (3, 0, 1, 1).
      */
-    private PlaceStatistics countStates(final List<Place> places) {
+    private PlaceStats countStates(final List<Account> places) {
 
         long del = 0;
         long adm = 0;
         long std = 0;
         long sus = 0;
 
-        for (final Place place : places) {
+        for (final Account place : places) {
 
-            if (place.isEnabled()) {
+            if (place.getSnapshot().isInactive()) {
                 del++;
             }
             else {
 
-                final PlaceSettings st = place.getSettings();
+                final RoleSet st = place.getDetails();
 
-                if (st.has(PlaceFlag.SUSPENDED))
+                if (st.contains(Role.VIEW_ONLY))
                     sus++;
-                else if (st.has(PlaceFlag.ADMINISTRATIVE))
+                else if (st.contains(Role.DESIGNER))
                     adm++;
-                else if (st.has(PlaceFlag.SYSTEM_ADMINISTRATIVE))
+                else if (st.contains(Role.ADMINISTRATOR))
                     adm++;
                 else
                     std++;
             }
         }
 
-        return new PlaceStatistics(del, adm, std, sus);
+        return new PlaceStats(del, adm, std, sus);
     }
 }

@@ -9,7 +9,7 @@ import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.app.common.permission.PermissionQuery;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.error.EditionException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.cache.CachedValue;
@@ -350,13 +350,13 @@ public final class SystemSettings2 {
      * @param query クエリー。
      */
     void checkPermission(final Permission query, final com.misalia.basis.data.value.UserName currentUser) {
-        // Returns normally when the permission is granted. Otherwise it throws EditionException
+        // Returns normally when the permission is granted. Otherwise it throws MessageException
         // with message "014" formatted with the query.
         if (this.permissionChecker.isGranted(query, this.developmentMode, currentUser)) {
             return;
         }
 
-        throw new EditionException(
+        throw new MessageException(
                 ErrorMessages.messages.format("014", new Object[]{query}));
     }
 

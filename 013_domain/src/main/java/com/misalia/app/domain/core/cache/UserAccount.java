@@ -269,18 +269,18 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
      * Optional: may be null.
      */
     @EntityAnnotation(name = "en;E-mail Address;ja;Eメールアドレス")
-    private com.misalia.basis.data.value.EmailAddress emailAddress;
+    private com.misalia.basis.label.NonEmptyText emailAddress;
 
-    public void setEmailAddress(final com.misalia.basis.data.value.EmailAddress value) {
+    public void setEmailAddress(final com.misalia.basis.label.NonEmptyText value) {
         this.emailAddress = value;
         this.setModified(true);
     }
 
-    public com.misalia.basis.data.value.EmailAddress getEmailAddress() {
+    public com.misalia.basis.label.NonEmptyText getEmailAddress() {
         return this.emailAddress;
     }
 
-    public final com.misalia.basis.data.value.EmailAddress getEmailAddressValue() {
+    public final com.misalia.basis.label.NonEmptyText getEmailAddressValue() {
         return getEmailAddress();
     }
 
@@ -302,5 +302,66 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
 
     public final java.util.Locale getLocaleValue() {
         return getLocale();
+    }
+
+    /**
+     * The new password and its confirmation that an account editor gives; not stored: the
+     * account store checks the pair and hashes the password when it saves the account.
+     */
+    private transient com.misalia.basis.account.Password password;
+
+    private transient com.misalia.basis.account.Password passwordConfirmation;
+
+    /**
+     * Set with a new password, so that the store applies it; not stored.
+     */
+    private transient boolean notified;
+
+    public void setPassword(final com.misalia.basis.account.Password value) {
+        this.password = value;
+        this.setModified(true);
+    }
+
+    public com.misalia.basis.account.Password getPassword() {
+        return this.password;
+    }
+
+    public void setPasswordConfirmation(final com.misalia.basis.account.Password value) {
+        this.passwordConfirmation = value;
+        this.setModified(true);
+    }
+
+    public com.misalia.basis.account.Password getPasswordConfirmation() {
+        return this.passwordConfirmation;
+    }
+
+    public void setNotified(final boolean value) {
+        this.notified = value;
+    }
+
+    public boolean isNotified() {
+        return this.notified;
+    }
+
+    /**
+     * @return whether the account has a password, that is, whether it was ever saved with one
+     */
+    public boolean isInitialized() {
+        return getPasswordHash() != null;
+    }
+
+    /**
+     * @return whether the account is not stored yet: it has no ID
+     */
+    public boolean isNew() {
+        return getId() == null;
+    }
+
+    /**
+     * @return the locales that the account may choose from, as the master settings give them
+     */
+    public java.util.List<java.util.Locale> getLocales() {
+        return com.misalia.basis.service.ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class)
+                .getSupportedLocales();
     }
 }

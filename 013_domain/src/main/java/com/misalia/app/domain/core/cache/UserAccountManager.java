@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.auth.account.Account;
-import com.misalia.app.api.auth.account.AccountPermission;
+import com.misalia.app.ledger.model.Role;
 import com.misalia.app.api.auth.account.AccountSnapshot;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.auth.account.SessionDescriptor;
@@ -365,7 +365,7 @@ public final class UserAccountManager implements UserAccountService {
         // separate and is used only by releaseSession.
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
         // When auditing is disabled, no log entry is built or written.
-        if (authContext.isAuditDisabled()) {
+        if (authContext.isSuspended()) {
             return;
         }
 
@@ -425,21 +425,21 @@ public final class UserAccountManager implements UserAccountService {
                 viewOnlyUserLabel, limitedToPersonalAppLabel, authorizedAsUserManagerLabel,
                 authorizedAsLicenseManagerLabel, authorizedAsLogManagerLabel,
                 applicationSpecifiedLabel};
-            final AccountPermission[] permissions = {AccountPermission.DESIGNER,
-                AccountPermission.ADMINISTRATOR, AccountPermission.VIEW_ONLY_USER,
-                AccountPermission.LIMITED_TO_PERSONAL_APP, AccountPermission.USER_MANAGER,
-                AccountPermission.LICENSE_MANAGER, AccountPermission.LOG_MANAGER,
-                AccountPermission.APPLICATION_SPECIFIED};
+            final Role[] permissions = {Role.DESIGNER,
+                Role.ADMINISTRATOR, Role.VIEW_ONLY,
+                Role.PERSONAL_APPLICATION_MANAGER, Role.USER_MANAGER,
+                Role.LICENSE_MANAGER, Role.LOG_MANAGER,
+                Role.APPLICATION_SPECIFIED};
             for (int i = 0; i < permissions.length; i++) {
                 final Attribute isSpecificUserField = Attribute.obtainByLabel(
                     mlog.getProperties(),
                     names[i], labels[i]
                 );
                 isSpecificUserField.setPreValue(
-                    Boolean.toString(oldData.getDetails().hasPermission(permissions[i]))
+                    Boolean.toString(oldData.getDetails().contains(permissions[i]))
                 );
                 isSpecificUserField.setValue(
-                    Boolean.toString(newData.getDetails().hasPermission(permissions[i]))
+                    Boolean.toString(newData.getDetails().contains(permissions[i]))
                 );
             }
             // A password field is added only when the new data reports a change, and it holds
@@ -463,7 +463,7 @@ public final class UserAccountManager implements UserAccountService {
         }
         // One log entry is written per call, whether it holds only the name field or the full
         // comparison.
-        authContext.writeLog(null, mlog);
+        authContext.writeMasterLog(null, mlog);
     }
 
     /**

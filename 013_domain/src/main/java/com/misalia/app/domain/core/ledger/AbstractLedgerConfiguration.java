@@ -7,7 +7,6 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.Entities;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -59,7 +58,7 @@ public abstract class AbstractLedgerConfiguration extends VersionedEntity {
     }
 
     public final Dimension getDimensionDef() {
-        return getDimensionDefId() == null ? null : (Dimension) Entities.find(Dimension.class, getDimensionDefId());
+        return getDimensionDefId() == null ? null : session().loadEntity(Dimension.class, getDimensionDefId());
     }
 
     public OwnerDimensionId getDimensionDefId() {
@@ -100,7 +99,7 @@ public abstract class AbstractLedgerConfiguration extends VersionedEntity {
 
     public final Dimension getBaseDimensionDef() {
         // A null id gives null without a lookup. Otherwise the found entity is cast to Dimension.
-        return getBaseDimensionDefId() == null ? null : (Dimension) Entities.find(Dimension.class, getBaseDimensionDefId());
+        return getBaseDimensionDefId() == null ? null : session().loadEntity(Dimension.class, getBaseDimensionDefId());
     }
 
     public OwnerDimensionId getBaseDimensionDefId() {
@@ -140,7 +139,7 @@ public abstract class AbstractLedgerConfiguration extends VersionedEntity {
 
     public final LedgerDefinition getLedgerDef() {
         // Each call performs a fresh lookup; the result is not cached on this entity.
-        return getLedgerDefId() == null ? null : (LedgerDefinition) Entities.find(LedgerDefinition.class, getLedgerDefId());
+        return getLedgerDefId() == null ? null : session().loadEntity(LedgerDefinition.class, getLedgerDefId());
     }
 
     public LedgerDefinitionId getLedgerDefId() {

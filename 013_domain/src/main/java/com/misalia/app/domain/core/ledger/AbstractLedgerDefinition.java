@@ -7,12 +7,11 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.basis.annotation.Owner;
+import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.Entities;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.value.type.Name;
+import com.misalia.basis.label.LocalizedString;
 
 /**
  * Base entity for a ledger definition. It is owned by its hosting application and may name a base
@@ -68,19 +67,19 @@ public abstract class AbstractLedgerDefinition extends VersionedEntity {
      */
     @Required
     @EntityAnnotation(name = "en;Name;ja;名称")
-    private Name name;
+    private LocalizedString name;
 
-    public void setName(Name name) {
+    public void setName(LocalizedString name) {
         this.name = name;
         setModified(true);
     }
 
-    public Name getName() {
+    public LocalizedString getName() {
         return name;
     }
 
     /** @see #getName() */
-    public final Name getNameValue() {
+    public final LocalizedString getNameValue() {
         return getName();
     }
 
@@ -168,7 +167,7 @@ public abstract class AbstractLedgerDefinition extends VersionedEntity {
 
     public final LedgerDefinition getBaseLedgerDef() {
         // A null base id returns null without a lookup.
-        return getBaseLedgerDefId() == null ? null : (LedgerDefinition) Entities.find(LedgerDefinition.class, getBaseLedgerDefId());
+        return getBaseLedgerDefId() == null ? null : session().loadEntity(LedgerDefinition.class, getBaseLedgerDefId());
     }
 
     public LedgerDefinitionId getBaseLedgerDefId() {
@@ -188,7 +187,7 @@ public abstract class AbstractLedgerDefinition extends VersionedEntity {
     /**
      * Marked as owner, so each definition names one owning application.
      */
-    @Owner
+    @Parent
     @Required
     @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
@@ -212,7 +211,7 @@ public abstract class AbstractLedgerDefinition extends VersionedEntity {
     }
 
     public final Application getApplication() {
-        return getApplicationId() == null ? null : (Application) Entities.find(Application.class, getApplicationId());
+        return getApplicationId() == null ? null : session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

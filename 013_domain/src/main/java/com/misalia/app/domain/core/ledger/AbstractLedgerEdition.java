@@ -8,7 +8,6 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.Entities;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -122,7 +121,7 @@ public abstract class AbstractLedgerEdition extends VersionedEntity {
 
     public final LedgerEdition getParentEdition() {
         // A null parent id returns null without a lookup.
-        return getParentEditionId() == null ? null : (LedgerEdition) Entities.find(LedgerEdition.class, getParentEditionId());
+        return getParentEditionId() == null ? null : session().loadEntity(LedgerEdition.class, getParentEditionId());
     }
 
     public Edition getParentEditionId() {
@@ -161,7 +160,7 @@ public abstract class AbstractLedgerEdition extends VersionedEntity {
     }
 
     public final Application getApplication() {
-        return getApplicationId() == null ? null : (Application) Entities.find(Application.class, getApplicationId());
+        return getApplicationId() == null ? null : session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

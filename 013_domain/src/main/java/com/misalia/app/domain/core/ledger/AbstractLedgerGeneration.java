@@ -5,7 +5,6 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.core.Entities;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -38,36 +37,36 @@ public abstract class AbstractLedgerGeneration extends VersionedEntity {
 
     @Required
     @EntityAnnotation(name = "en;Creation of Generation Date Time;ja;世代作成日時")
-    private com.misalia.basis.value.type.Timestamp creationTime;
+    private com.misalia.basis.label.TimestampValue creationTime;
 
-    public void setCreationTime(com.misalia.basis.value.type.Timestamp creationTime) {
+    public void setCreationTime(com.misalia.basis.label.TimestampValue creationTime) {
         this.creationTime = creationTime;
         setModified(true);
     }
 
-    public com.misalia.basis.value.type.Timestamp getCreationTime() {
+    public com.misalia.basis.label.TimestampValue getCreationTime() {
         return creationTime;
     }
 
     /** 世代作成日時。 */
-    public final com.misalia.basis.value.type.Timestamp getCreationDateTime() {
+    public final com.misalia.basis.label.TimestampValue getCreationDateTime() {
         return getCreationTime();
     }
 
     @EntityAnnotation(name = "en;Creator Name;ja;世代作成者名")
-    private com.misalia.basis.account.UserName creatorName;
+    private com.misalia.basis.account.UserAccountName creatorName;
 
-    public void setCreatorName(com.misalia.basis.account.UserName creatorName) {
+    public void setCreatorName(com.misalia.basis.account.UserAccountName creatorName) {
         this.creatorName = creatorName;
         setModified(true);
     }
 
-    public com.misalia.basis.account.UserName getCreatorName() {
+    public com.misalia.basis.account.UserAccountName getCreatorName() {
         return creatorName;
     }
 
     /** 世代作成者名。 */
-    public final com.misalia.basis.account.UserName getCreatorNameValue() {
+    public final com.misalia.basis.account.UserAccountName getCreatorNameValue() {
         return getCreatorName();
     }
 
@@ -114,7 +113,7 @@ public abstract class AbstractLedgerGeneration extends VersionedEntity {
     public final LedgerEdition getEdition() {
         // Looks the edition up on every call instead of caching it. A null id returns null without
         // any lookup.
-        return getEditionId() == null ? null : (LedgerEdition) Entities.find(LedgerEdition.class, getEditionId());
+        return getEditionId() == null ? null : session().loadEntity(LedgerEdition.class, getEditionId());
     }
 
     public Edition getEditionId() {

@@ -6,7 +6,6 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.blob.BlobId;
-import com.misalia.basis.core.Entities;
 import com.misalia.basis.blob.VersionedEntity;
 
 /**
@@ -97,7 +96,7 @@ public abstract class AbstractLedgerGenerationContent extends VersionedEntity {
 
     public final LedgerEdition getEdition() {
         // Looks the edition up on each call. A null id yields null without a lookup.
-        return getEditionId() == null ? null : (LedgerEdition) Entities.find(LedgerEdition.class, getEditionId());
+        return getEditionId() == null ? null : session().loadEntity(LedgerEdition.class, getEditionId());
     }
 
     public Edition getEditionId() {

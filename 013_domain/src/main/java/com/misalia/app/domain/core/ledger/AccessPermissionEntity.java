@@ -96,7 +96,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         dto.setId(getPrimaryKey());
         dto.setIndex(getIndex());
         dto.setLabel(label());
-        dto.setDisplayName(getDisplayName());
+        dto.setName(getDisplayName());
         dto.setReadExpression(getReadExpression().toString());
         dto.setWriteExpression(getWriteExpression().toString());
 
@@ -159,7 +159,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         if (issues.size() > 0) throw new MessageException(issues);
 
         // Apply update
-        setName(impl.getDisplayName());
+        setName(impl.getName());
 
         setReadPermissionExpression(TextExpression2.of(impl.getReadExpression()));
         setWritePermissionExpression(TextExpression2.of(impl.getWriteExpression()));

@@ -5,7 +5,7 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.meta.ForeignKey;
-import com.misalia.basis.meta.Identifier;
+import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.meta.NaturalKey;
 import com.misalia.basis.meta.Persistent;
@@ -35,7 +35,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	/**
 	 * アクセス許可タイプID<br>
 	 */
-	@Identifier
+	@KeyAnnotation
 	private AccessPermissionTypeId id;
 
 	/**

@@ -138,8 +138,8 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
 
     field.setType(AttributeKind.TEXT);
-    field.setPreValue(TextUtils.toStringOrNull(LocalizedString.of(oldEditor)));
-    field.setValue(TextUtils.toStringOrNull(LocalizedString.of(newEditor)));
+    field.setPreValue(TextUtils.toStringOrNull(LocalizedString.nameOf(oldEditor)));
+    field.setValue(TextUtils.toStringOrNull(LocalizedString.nameOf(newEditor)));
 
     if ((oldEditor != null) && (newEditor != null)) {
       field = Attribute.obtainByLabel(entry.getProperties(), "READ_PERMISSION_EXPRESSION", readExpressionLabel);

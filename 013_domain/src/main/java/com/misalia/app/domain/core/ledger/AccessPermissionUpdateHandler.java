@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.basis.server.ChangeRequest;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
@@ -12,8 +12,8 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Reacts to a change in an application's enabled state. It blocks disabling while permission types
- * exist, and on apply it deletes them.
+ * Reacts to a change of an application's type that gains or loses participants. It blocks a type
+ * without participants while permission types exist, and on apply it deletes them.
  */
 class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
   /**
@@ -21,11 +21,11 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
    */
   @Override
   public List<Message> checkUpdate(ChangeEvent item, Object context) {
-    ChangeRequest request = (ChangeRequest) context;
+    ApplicationDetails request = (ApplicationDetails) context;
 
     // Only a real transition needs a check, and enabling has no prerequisite.
-    if (item.getState().isEnabled() == request.getState().isEnabled()) return Collections.emptyList();
-    if (request.getState().isEnabled()) return Collections.emptyList();
+    if (item.getType().hasParticipants() == request.getType().hasParticipants()) return Collections.emptyList();
+    if (request.getType().hasParticipants()) return Collections.emptyList();
 
     // Disabling -- so check for existing access permission types
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(item.getApplicationId());
@@ -34,7 +34,7 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
     if (entities.size() > 0) {
       List<Message> issues = new ArrayList<>(1);
 
-      issues.add(LedgerMessages.emptyMessageKey.getMessage("047", new Object[] { ((ChangeRequest) context).getState() }));
+      issues.add(LedgerMessages.emptyMessageKey.getMessage("047", new Object[] { ((ApplicationDetails) context).getType() }));
 
       return issues;
     }
@@ -47,13 +47,13 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
    */
   @Override
   public void onUpdate(ChangeEvent item, Object context, Deque<Task> tasks) {
-    ChangeRequest request = (ChangeRequest) context;
+    ApplicationDetails request = (ApplicationDetails) context;
 
     // With no transition nothing happens. Both enabling and disabling increment the draft counter.
-    if (item.getState().isEnabled() == request.getState().isEnabled()) return;
+    if (item.getType().hasParticipants() == request.getType().hasParticipants()) return;
 
     // Disabling removes all access permission types of the application
-    if (!request.getState().isEnabled()) AccessPermissionEntity.deleteByApplication(item.getApplicationId());
+    if (!request.getType().hasParticipants()) AccessPermissionEntity.deleteByApplication(item.getApplicationId());
 
     VersionControl.draftCounter(item.getApplicationId()).advance();
   }

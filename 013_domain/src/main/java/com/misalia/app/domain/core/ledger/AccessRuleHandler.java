@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.domain.core.AccessRuleChange;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.eval.EvalContext;
 import com.misalia.app.common.localledger.LocalLedgerConstants;
@@ -18,13 +18,13 @@ import java.util.List;
  * Same check as ApplicationRuleHandler, but for access rule changes. Here the context is a
  * KeyValuePair whose value is the EvalContext.
  */
-final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
+final class AccessRuleHandler extends ChangeRule<ScenarioConfiguration> {
   /**
    * @inheritDoc
    */
   @Override
-  public List<Message> checkUpdate(AccessRuleChange item, Object context) {
-    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplicationId());
+  public List<Message> checkUpdate(ScenarioConfiguration item, Object context) {
+    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getDocument());
 
     // Key "033" is for a change and "032" for a deletion. A context of any other shape fails with
     // ClassCastException.
@@ -35,8 +35,8 @@ final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
    * @inheritDoc
    */
   @Override
-  public List<Message> checkDelete(AccessRuleChange item, Object context) {
-    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplicationId());
+  public List<Message> checkDelete(ScenarioConfiguration item, Object context) {
+    ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getDocument());
 
     return buildEvents(event, item, (EvalContext) ((KeyValuePair) context).value, "032");
   }
@@ -45,7 +45,7 @@ final class AccessRuleHandler extends ChangeRule<AccessRuleChange> {
    * Only the application id is taken from event. An application without permission types yields no
    * issues.
    */
-  private List<Message> buildEvents(ChangeEvent event, AccessRuleChange item, EvalContext evalContext, String key) {
+  private List<Message> buildEvents(ChangeEvent event, ScenarioConfiguration item, EvalContext evalContext, String key) {
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(event.getApplicationId());
     List<Message> issues = new ArrayList<>(entities.size());
 

@@ -3,7 +3,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.model.api.entity.ApplicationManager;
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.app.model.api.entity.RenderContext;
+import com.misalia.app.api.core.model.RenderContext;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
@@ -82,7 +82,7 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 	{
 		// The context object must be a RenderContext. Any other type throws ClassCastException
 		// here.
-		var scenario = ((RenderContext) o).getTarget();
+		var scenario = ((RenderContext) o).getPreviousYearScenario();
 		Label content = Label.of(scenario);
 		return ObjectUtil.equal(content, item.getTargetLabel());
 	}

@@ -4,7 +4,7 @@ import com.misalia.app.api.ledger.model.AppCatalogEntry;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.common.filter.ApplicationFilter;
-import com.misalia.app.common.settings.Settings;
+import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.BlobException;
@@ -72,7 +72,7 @@ public final class AppCatalog {
                 app.getRevision(),
                 borrowing.evaluate(app.label(), false),
                 returning.evaluate(app.label(), false),
-                (Settings) converter.convert(DimensionSettings.class, app.getSettings().toString())
+                (ExcludingTotalFlag) converter.convert(DimensionSettings.class, app.getSettings().toString())
             ));
         }
         return new AppCatalog(dtos);

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.basis.entity.core.Caption;
-import com.misalia.basis.meta.Id;
+import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.blob.VersionedEntity;
@@ -15,7 +15,7 @@ public abstract class AppEntity extends VersionedEntity {
     /**
      * Identity of the entity; getId and getAppId both return it.
      */
-    @Id()
+    @KeyAnnotation()
     private com.misalia.app.core.domain.model.ApplicationId id;
 
     @Caption(text = "en;Label;ja;ラベル")
@@ -36,7 +36,7 @@ public abstract class AppEntity extends VersionedEntity {
 
     @Caption(text = "en;Settings;ja;設定")
     @Persistent()
-    private com.misalia.app.common.settings.Settings settings;
+    private com.misalia.app.common.settings.Setting settings;
 
     /**
      * Like every setter here, it sets the modified flag unconditionally, even when the value is
@@ -118,18 +118,18 @@ public abstract class AppEntity extends VersionedEntity {
     }
 
     /** Setter of the field on the model. */
-    public void setSettings(com.misalia.app.common.settings.Settings settings) {
+    public void setSettings(com.misalia.app.common.settings.Setting settings) {
         this.settings = settings;
         setModified(true);
     }
 
     /** Backing store for the property. */
-    public com.misalia.app.common.settings.Settings getSettingsValue() {
+    public com.misalia.app.common.settings.Setting getSettingsValue() {
         return settings;
     }
 
     /** Getter of the field on the model. */
-    public final com.misalia.app.common.settings.Settings getSettings() {
+    public final com.misalia.app.common.settings.Setting getSettings() {
         return getSettingsValue();
     }
 

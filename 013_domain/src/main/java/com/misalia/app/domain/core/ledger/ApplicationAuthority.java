@@ -1,13 +1,14 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.annotation.Parent;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.domain.core.cache.PageCache;
-import com.misalia.basis.meta.DeleteWithParent;
 import com.misalia.basis.meta.DetachWithParent;
-import com.misalia.basis.meta.LabelBundle;
-import com.misalia.basis.meta.Referred;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.blob.VersionedEntity;
 
@@ -15,7 +16,7 @@ import com.misalia.basis.blob.VersionedEntity;
  * Persistent record linking an application file to a user account, with a designer flag. Both
  * references are marked required.
  */
-@LabelBundle(label="en;Application Authority;ja;アプリケーション権限")
+@EntityAnnotation(name = "en;Application Authority;ja;アプリケーション権限")
 public abstract class ApplicationAuthority extends VersionedEntity {
 
     @KeyAnnotation
@@ -48,7 +49,7 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         return getId();
     }
 
-    @LabelBundle(label="en;Boolean;ja;ブール値")
+    @EntityAnnotation(name = "en;Boolean;ja;ブール値")
     @Required
     private boolean authorizedAsDesigner;
 
@@ -76,9 +77,9 @@ public abstract class ApplicationAuthority extends VersionedEntity {
      * DetachWithParent.
      */
     @Required
-    @LabelBundle(label="en;Hosting Application;ja;所属アプリケーション")
-    @Referred(entity=Application.class)
-    @DeleteWithParent
+    @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
+    @Parent
     private ApplicationId applicationId;
 
     /**
@@ -197,8 +198,8 @@ public abstract class ApplicationAuthority extends VersionedEntity {
     }
 
     @Required
-    @LabelBundle(label="en;User Account;ja;担当ユーザ")
-    @Referred(entity=PageCache.class)
+    @EntityAnnotation(name = "en;User Account;ja;担当ユーザ")
+    @ReferenceAnnotation @ReferencedTypeAnnotation(type = PageCache.class)
     @DetachWithParent
     private UserAccountId userId;
 

@@ -8,15 +8,17 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import com.misalia.app.api.core.application.AbstractAccessPermissionType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.runtime.EntityGuards;
-import com.misalia.basis.runtime.PooledReference;
+import com.misalia.basis.blob.BlobException;
+import com.misalia.basis.cache.CacheLoader;
+import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.codec.CounterSnapshot;
 
 /**
  * アプリケーションごとの権限種別を保持するキャッシュです.
@@ -30,7 +32,7 @@ public final class ApplicationCache
             ApplicationCache.class, ApplicationCache::createFactory);
 
     /**
-     * Passed as the pool size for each application's PooledReference.
+     * Passed as the pool size for each application's CachedValue.
      */
     private static final int POOL_SIZE = 2;
 
@@ -40,27 +42,27 @@ public final class ApplicationCache
     @Inject
     static LedgerProvider injector;
 
-    static PooledReference<ApplicationCache> getInstance(AuthorityFile t)
+    static CachedValue<ApplicationCache> getInstance(AuthorityFile t)
     {
         return cache.get(t);
     }
 
-    private static PooledReference<ApplicationCache> createFactory(
+    private static CachedValue<ApplicationCache> createFactory(
             ApplicationId id)
     {
         var loader = new ApplicationCacheLoader(id);
-        return new PooledReference<>(injector, loader, POOL_SIZE);
+        return new CachedValue<>(injector, loader, POOL_SIZE);
     }
 
     private static ApplicationCache create(final AuthorityFile t)
     {
         var handle = ServiceLocator.get(EditionInterceptor.class).findApplication(t);
-        List<AbstractAccessPermissionType> buf = new ArrayList<>();
+        List<AccessPermissionTypeItem> buf = new ArrayList<>();
         // アクセス制御が有効なら、登録済みの権限種別をバッファーに転送
-        if (handle.getAccessControl().isEnabled())
+        if (handle.getType().hasParticipants())
         {
             buf.add(new NoAccessPermissionType(t));
-            for (AccessPermissionEntity ap : AccessPermissionEntity.findAll(t))
+            for (AccessPermissionEntity ap : AccessPermissionEntity.listByApplication(t))
             {
                 buf.add(ap.toDomainObject());
             }
@@ -73,22 +75,22 @@ public final class ApplicationCache
         return new ApplicationCache(buf);
     }
 
-    private final List<AbstractAccessPermissionType> entries;
-    private final Map<AccessPermissionTypeId, AbstractAccessPermissionType> byKey;
-    private final Map<Label, AbstractAccessPermissionType> byLabel;
+    private final List<AccessPermissionTypeItem> entries;
+    private final Map<AccessPermissionTypeId, AccessPermissionTypeItem> byKey;
+    private final Map<Label, AccessPermissionTypeItem> byLabel;
 
     private ApplicationCache(
-                             List<AbstractAccessPermissionType> list)
+                             List<AccessPermissionTypeItem> list)
     {
         // The list is copied, so later changes to the caller's list do not reach this cache.
         this.entries = new ArrayList<>(list);
         this.byKey = new HashMap<>(list.size());
         this.byLabel = new HashMap<>(list.size());
-        for (AbstractAccessPermissionType f : list)
+        for (AccessPermissionTypeItem f : list)
         {
             // With duplicate ids or labels, the later entry wins in the map, while entries keeps
             // all of them.
-            this.byKey.put(f.getTypeId(), f);
+            this.byKey.put(f.getSource(), f);
             this.byLabel.put(f.label(), f);
         }
     }
@@ -99,10 +101,10 @@ public final class ApplicationCache
      * @param flag false の場合、ラベルが予約済みのものを除く
      * @return 権限種別の一覧
      */
-    public List<AbstractAccessPermissionType> listEntries(final boolean flag)
+    public List<AccessPermissionTypeItem> listEntries(final boolean flag)
     {
-        final List<AbstractAccessPermissionType> buf = new ArrayList<>(this.entries.size());
-        for (final AbstractAccessPermissionType t : this.entries)
+        final List<AccessPermissionTypeItem> buf = new ArrayList<>(this.entries.size());
+        for (final AccessPermissionTypeItem t : this.entries)
         {
             // When flag is false, types with reserved labels are skipped; when true, all are kept.
             // The result is a new unmodifiable list.
@@ -115,17 +117,17 @@ public final class ApplicationCache
         return Collections.unmodifiableList(buf);
     }
 
-    AbstractAccessPermissionType findBySeed(final Label label)
+    AccessPermissionTypeItem findBySeed(final Label label)
     {
         // Returns null for an unknown label.
         return this.byLabel.get(label);
     }
 
-    AbstractAccessPermissionType findByKey(
+    AccessPermissionTypeItem findByKey(
             final AccessPermissionTypeId id)
     {
         // The id lookup goes through requireValid, so an unknown id reaches it as null.
-        return (AbstractAccessPermissionType) EntityGuards.requireValid(AccessPermissionEntity.class, this.byKey.get(id));
+        return (AccessPermissionTypeItem) BlobException.requireNotNull(AccessPermissionEntity.class, this.byKey.get(id));
     }
 
     /**
@@ -137,10 +139,35 @@ public final class ApplicationCache
     {
         // Uses the same reserved-label filtering as listEntries.
         final List<LabeledValue<AccessPermissionTypeId>> ps = new ArrayList<>();
-        for (final AbstractAccessPermissionType t : this.listEntries(flag))
+        for (final AccessPermissionTypeItem t : this.listEntries(flag))
         {
             ps.add(t.getReference());
         }
         return Collections.unmodifiableList(ps);
+    }
+
+    /**
+     * Rebuilds an application's cache whenever its access permission type counter has moved.
+     */
+    private static final class ApplicationCacheLoader extends CacheLoader<ApplicationCache>
+    {
+        private final ApplicationId applicationId;
+
+        ApplicationCacheLoader(ApplicationId applicationId)
+        {
+            this.applicationId = applicationId;
+        }
+
+        @Override
+        public CounterSnapshot getKey()
+        {
+            return VersionControl.draftCounter(applicationId);
+        }
+
+        @Override
+        public ApplicationCache load(int version, ApplicationCache previous, boolean hasPrevious)
+        {
+            return create((AuthorityFile) applicationId);
+        }
     }
 }

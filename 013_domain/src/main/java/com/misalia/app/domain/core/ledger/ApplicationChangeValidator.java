@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.basis.server.ChangeRequest;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
@@ -22,17 +22,17 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
     @Override
     public List<Message> checkUpdate(
             ChangeEvent subject, Object request) {
-        final ChangeRequest p = (ChangeRequest) request;
+        final ApplicationDetails p = (ApplicationDetails) request;
 
         // Disabling is refused with message "048" while the application still has dimensions.
         // Enabling, or no change, passes.
-        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
-                && !p.getValue().isEnabled()
+        if (subject.getType().hasParticipants() != p.getType().hasParticipants()
+                && !p.getType().hasParticipants()
                 && ApplicationDimension.findByApplication(subject.getApplicationId()).size() > 0) {
             final List<Message> vr = new ArrayList<Message>(1);
             vr.add(LedgerMessages.emptyMessageKey.getMessage(
                 "048", new Object[] {
-                    p.getValue()
+                    p.getType()
                 }));
             return vr;
         } else {
@@ -46,13 +46,13 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
             Object request,
             Deque<Task> queue) {
 
-        final ChangeRequest p = (ChangeRequest) request;
+        final ApplicationDetails p = (ApplicationDetails) request;
 
         // A change of the flag in either direction raises both the revision and build counters.
         // Only disabling deletes data.
-        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()) {
+        if (subject.getType().hasParticipants() != p.getType().hasParticipants()) {
 
-            if (!p.getValue().isEnabled()) {
+            if (!p.getType().hasParticipants()) {
                 // Authorities are deleted before dimensions.
                 ParticipantAuthority.deleteByApplication(subject.getApplicationId());
                 ApplicationDimension.deleteByApplication(subject.getApplicationId());

@@ -3,7 +3,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.common.model.DimensionDescriptor;
+import com.misalia.app.api.core.model.ParticipantEntry;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValueChecker;
@@ -99,7 +99,7 @@ implements Labeled, KeyedObject {
      * Compares label, name and responsibility keys only. Id, revision and permission type are
      * ignored, and the first difference returns false.
      */
-    boolean sameAs(final DimensionDescriptor d) {
+    boolean sameAs(final ParticipantEntry d) {
 
         if (!ObjectUtil.equal(label(),
             d.label())) {

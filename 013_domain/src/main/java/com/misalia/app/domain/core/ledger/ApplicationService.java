@@ -28,8 +28,8 @@ import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.master.AttributeSetter;
-import com.misalia.app.common.settings.SerializedSettings;
-import com.misalia.app.common.settings.Settings;
+import com.misalia.app.common.settings.Setting;
+import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.common.CommandContext;
@@ -123,7 +123,7 @@ public final class ApplicationService implements EditionInterceptor
         // Every new application starts with default DimensionSettings serialized to a string.
         // createHandle resolves this same string back into DimensionSettings, so both sides must
         // use the same format.
-        level.setSettings(SerializedSettings.of(this.provider.serialize(new DimensionSettings())));
+        level.setSettings(Setting.of(this.provider.serialize(new DimensionSettings())));
         this.getRecordBuffer().saveEntity(level);
         logger.log("Application created. Id:", level.getId());
         // Only the records saved so far are committed here. Everything saved later in this method
@@ -200,8 +200,8 @@ public final class ApplicationService implements EditionInterceptor
             // Only two-element calls, as made by updates, record this field. It reads before from
             // ch[0] and after from ch[1] directly, not through emitters.
             mf = Attribute.obtainByLabel(mainRecord.getProperties(), "EXCLUDING_TOTAL_VIRTUAL_MEMBER_FROM_ALL_MEMBERS", excludeTotalText);
-            mf.setPreValue(Boolean.toString(ch[0].getMemberListOptions().excludesTotalFromAll()));
-            mf.setValue(Boolean.toString(ch[1].getMemberListOptions().excludesTotalFromAll()));
+            mf.setPreValue(Boolean.toString(ch[0].getMemberListOptions().isExcludingTotalVirtualMemberFromAllMembers()));
+            mf.setValue(Boolean.toString(ch[1].getMemberListOptions().isExcludingTotalVirtualMemberFromAllMembers()));
         }
 
         ds.writeMasterLog(ch[0].label(), mainRecord);
@@ -273,7 +273,7 @@ public final class ApplicationService implements EditionInterceptor
     private ChangeEvent createHandle(ApplicationId id)
     {
         var application = (Application) this.getRecordBuffer().loadEntity(Application.class, id);
-        return this.factory.create(id, (Settings) resolver.resolve(DimensionSettings.class, application.getSettings().toString()));
+        return this.factory.create(id, (ExcludingTotalFlag) resolver.resolve(DimensionSettings.class, application.getSettings().toString()));
     }
 
     @Override

@@ -4,12 +4,12 @@ import com.misalia.app.api.core.model.LineItem;
 
 import static com.misalia.basis.service.ServiceLocator.register;
 
-import com.misalia.app.api.core.application.AbstractAccessPermissionType;
-import com.misalia.app.remote.api.model.ApplicationRecord;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
+import com.misalia.app.api.core.model.PeriodTableProvider;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.app.api.core.application.PeriodDefinition;
 import com.misalia.app.api.core.system.ModuleInitializer;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.core.cache.FactorDeleteListener;
@@ -27,7 +27,7 @@ public class ApplicationServiceRegistrar implements ModuleInitializer
     {
         // アプリケーション
         register(ChangeEvent.class,
-                new ApplicationListener());
+                new ApplicationValidationRule());
         register(ChangeEvent.class,
                 new AccessPermissionUpdateHandler());
         register(ChangeEvent.class,
@@ -35,10 +35,10 @@ public class ApplicationServiceRegistrar implements ModuleInitializer
         register(ChangeEvent.class,
                 new AuthorityChangeValidator());
 
-        register(ApplicationRecord.class, new ApplicationRecordHandler());
-        register(ApplicationRecord.class,
+        register(PeriodTableProvider.class, new ApplicationRecordHandler());
+        register(PeriodTableProvider.class,
                 new ApplicationChangeHandler());
-        register(ApplicationRecord.class,
+        register(PeriodTableProvider.class,
                 new ApplicationUpdateRule());
 
         register(ItemDescriptor.class,
@@ -50,9 +50,9 @@ public class ApplicationServiceRegistrar implements ModuleInitializer
         register(ItemDescriptor.class,
                 new ScenarioSyncHandler());
 
-         register(PeriodDefinition.class, new FiscalYearChangeHandler());
-        register(PeriodDefinition.class, new PeriodDefinitionHandler());
-        register(PeriodDefinition.class, new ClosedPeriodRule());
+         register(FiscalYear.class, new FiscalYearChangeHandler());
+        register(FiscalYear.class, new PeriodDefinitionHandler());
+        register(FiscalYear.class, new ClosedPeriodRule());
 
         register(LineItem.class, new LineItemHandler());
         register(LineItem.class, new DimensionLedgerLister());
@@ -60,13 +60,13 @@ public class ApplicationServiceRegistrar implements ModuleInitializer
         register(LineItem.class, new ApplicationRuleHandler());
         register(LineItem.class, new DimensionLabelValidator());
 
-        register(LedgerDefinition.class, new BaseLedgerDependents());
-        register(LedgerDefinition.class, new PageOpenDeletionRule());
-        register(LedgerDefinition.class, new AccessRuleHandler());
-        register(LedgerDefinition.class, new LedgerChangeHandler());
-        register(LedgerDefinition.class, new LedgerDefinitionHandler());
+        register(ScenarioConfiguration.class, new BaseLedgerDependents());
+        register(ScenarioConfiguration.class, new PageOpenDeletionRule());
+        register(ScenarioConfiguration.class, new AccessRuleHandler());
+        register(ScenarioConfiguration.class, new LedgerChangeHandler());
+        register(ScenarioConfiguration.class, new LedgerDefinitionHandler());
 
-        register(AbstractAccessPermissionType.class, new DimensionValueValidator());
+        register(AccessPermissionTypeItem.class, new DimensionValueValidator());
         register(UserAccount.class, new AuthorityRemovalHandler());
         register(UserAccount.class, new UserAccountAuthorityRemover());
         // This listener comes from the cache package, unlike the other handlers registered here.

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.ApplicationUpdate;
+import com.misalia.app.api.core.model.PeriodTableProvider;
 import com.misalia.app.api.core.model.LedgerLine;
 import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
@@ -17,10 +17,10 @@ import java.util.List;
 /**
  *  When the period structure changes, all ledger lines are disabled.
  */
-final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
+final class ApplicationUpdateRule extends ChangeRule<PeriodTableProvider>
 {
 	@Override
-	public List<Message> checkUpdate(ApplicationUpdate line, Object goal)
+	public List<Message> checkUpdate(PeriodTableProvider line, Object goal)
 	{
 		PeriodStructure structure = line.getPeriodStructure();
 
@@ -51,7 +51,7 @@ final class ApplicationUpdateRule extends ChangeRule<ApplicationUpdate>
 	}
 
 	@Override
-	public void onUpdate(ApplicationUpdate line, Object goal, Deque<Task> additionalTasks)
+	public void onUpdate(PeriodTableProvider line, Object goal, Deque<Task> additionalTasks)
 	{
 		PeriodStructure structure = line.getPeriodStructure();
 

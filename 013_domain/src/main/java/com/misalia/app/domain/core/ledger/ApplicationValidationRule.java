@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.basis.server.ChangeRequest;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
@@ -13,8 +13,8 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * Guards switching an application's settings from enabled to disabled while it still has a
- * non-blank mask.
+ * Guards switching an application to a type without a ledger mask while it still has a non-blank
+ * mask.
  */
 class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 {
@@ -22,11 +22,11 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 	@Override
 	public List<Message> checkUpdate(ChangeEvent current, Object event)
 	{
-		ChangeRequest change = (ChangeRequest)event;
+		ApplicationDetails change = (ApplicationDetails)event;
 
 		// Only a change from enabled to disabled goes on; an unchanged flag or a change to enabled
 		// raises nothing.
-		if (current.getSettings().isEnabled() == change.getSettings().isEnabled() || change.getSettings().isEnabled())
+		if (current.getType().hasLedgerMask() == change.getType().hasLedgerMask() || change.getType().hasLedgerMask())
 		{
 			return Collections.emptyList();
 		}
@@ -41,7 +41,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 
 		List<Message> ret = new ArrayList<>(1);
 
-		ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_046, new Object[]{change.getSettings()}));
+		ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_046, new Object[]{change.getType()}));
 
 		return ret;
 	}
@@ -49,11 +49,11 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 	@Override
 	public void onUpdate(ChangeEvent current, Object event, Deque<Task> additionalTasks)
 	{
-		ChangeRequest change = (ChangeRequest)event;
+		ApplicationDetails change = (ApplicationDetails)event;
 
 		// Same filter as checkUpdate, so the mask is cleared only when the settings go from
 		// enabled to disabled.
-		if (current.getSettings().isEnabled() == change.getSettings().isEnabled() || change.getSettings().isEnabled())
+		if (current.getType().hasLedgerMask() == change.getType().hasLedgerMask() || change.getType().hasLedgerMask())
 		{
 			return;
 		}

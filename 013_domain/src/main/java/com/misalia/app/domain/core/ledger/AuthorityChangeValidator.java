@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.basis.server.ChangeRequest;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
@@ -22,18 +22,18 @@ class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
     @Override
     public List<Message> checkUpdate(
             ChangeEvent subject, Object request) {
-        final ChangeRequest p = (ChangeRequest) request;
+        final ApplicationDetails p = (ApplicationDetails) request;
 
         // Only a change from enabled to disabled is checked. While the application still has
         // notices, it is reported with message "110". Enabling, or leaving the flag unchanged,
         // passes.
-        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
-                && !p.getValue().isEnabled()
+        if (subject.getType().hasParticipants() != p.getType().hasParticipants()
+                && !p.getType().hasParticipants()
                 && Notice.findByApplication(subject.getApplicationId()).size() > 0) {
             final List<Message> vr = new ArrayList<Message>(1);
             vr.add(LedgerMessages.emptyMessageKey.getMessage(
                 "110", new Object[] {
-                    p.getValue()
+                    p.getType()
                 }));
             return vr;
         } else {
@@ -47,12 +47,12 @@ class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
             Object request,
             Deque<Task> queue) {
 
-        final ChangeRequest p = (ChangeRequest) request;
+        final ApplicationDetails p = (ApplicationDetails) request;
 
         // The same enabled-to-disabled change deletes every notice of the application. Any other
         // request changes nothing here.
-        if (subject.getFeature().isEnabled() != p.getValue().isEnabled()
-                && !p.getValue().isEnabled()) {
+        if (subject.getType().hasParticipants() != p.getType().hasParticipants()
+                && !p.getType().hasParticipants()) {
             Notice.deleteByApplication(subject.getApplicationId());
         }
     }

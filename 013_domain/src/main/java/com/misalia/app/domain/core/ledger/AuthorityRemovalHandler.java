@@ -1,20 +1,20 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.service.user.UserRemovedEvent;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.rules.ChangeRule;
 
 /**
- * {@link UserRemovedEvent} 通知ハンドラ。
+ * {@link UserAccount} 通知ハンドラ。
  * 対象ユーザの設計・管理権限を削除する。
  */
-final class AuthorityRemovalHandler extends ChangeRule<UserRemovedEvent> {
+final class AuthorityRemovalHandler extends ChangeRule<UserAccount> {
 
     /**
      * Runs once per removal event and deletes every grant the user holds.
      */
     @Override
-    public void onDelete(UserRemovedEvent event) {
-        Authority.deleteByUser(event.getUserId());
+    public void onDelete(UserAccount event) {
+        Authority.deleteByUser(event.getId());
     }
 
 }

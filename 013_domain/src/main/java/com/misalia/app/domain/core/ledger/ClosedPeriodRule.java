@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 import com.misalia.basis.util.lang.ObjectUtil;
 
-import com.misalia.app.api.core.model.ClosedPeriodCheck;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.LedgerLine;
 import com.misalia.app.api.core.model.LedgerSession;
@@ -16,10 +15,10 @@ import java.util.List;
 /**
  * Guards deleting a role that enabled or disabled ledger lines still use.
  */
-final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
+final class ClosedPeriodRule extends ChangeRule<FiscalYear>
 {
 	@Override
-	public List<Message> checkDelete(ClosedPeriodCheck event, Object goal)
+	public List<Message> checkDelete(FiscalYear event, Object goal)
 	{
 		List<Message> issues = new ArrayList<>();
 
@@ -32,7 +31,7 @@ final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 			LedgerLineImpl impl = (LedgerLineImpl)line;
 
 			// A line without a line type compares as null against the event's role.
-			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
+			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getId()))
 			{
 				// One issue per matching line, naming its line type and page.
 				issues.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_036, new Object[]{impl.getLineType(), impl.getPage()}));
@@ -43,7 +42,7 @@ final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 	}
 
 	@Override
-	public void onDelete(ClosedPeriodCheck event)
+	public void onDelete(FiscalYear event)
 	{
 		LedgerSession session = LedgerOpenStatusTable.getStatusTable(event.getApplicationId());
 
@@ -53,7 +52,7 @@ final class ClosedPeriodRule extends ChangeRule<ClosedPeriodCheck>
 		{
 			LedgerLineImpl impl = (LedgerLineImpl)line;
 
-			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getRole()))
+			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getId()))
 			{
 				line.setEnabled(false);
 			}

@@ -3,16 +3,15 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.app.data.store.context.DataContext;
 import com.misalia.basis.server.TaskKind;
 
 final class CompleteTask extends ApplicationBoundService {
 
-    private final DataContext ledgerProvider;
+    private final LedgerProvider ledgerProvider;
     private final PrepareTask prepareTask;
     private final EditionKey editionKey;
 
-    public CompleteTask(DataContext ledgerProvider, ApplicationId application, PrepareTask prepareTask,
+    public CompleteTask(LedgerProvider ledgerProvider, ApplicationId application, PrepareTask prepareTask,
                         EditionKey editionKey) {
         super(TaskKind.STANDARD, application);
         this.ledgerProvider = ledgerProvider;

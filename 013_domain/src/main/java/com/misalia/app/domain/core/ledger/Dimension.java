@@ -38,7 +38,7 @@ import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.platform.BlobWriter;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.platform.VersionConflicts;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.property.Property;
 import com.misalia.basis.ui.property.PropertyItem;
 import com.misalia.basis.util.array.ArrayLists;
@@ -276,7 +276,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		DimensionChangeDto dto=(DimensionChangeDto)change;
 
 		if(getVersion()!=dto.getVersion())
-			throw VersionConflicts.of(getClass(),label());
+			throw EntityErrors.staleEntity(getClass(),label());
 
 		if(!getApplicationIdValue().equals(dto.getApplicationId()))
 			throw new IllegalArgumentException("Wrong application id.");
@@ -667,7 +667,7 @@ public class Dimension extends Dimension2 implements Labeled {
 	private ChangeEvent getApplication(){
 
 		return ServiceLocator.get(EditionInterceptor.class)
-				.getApplication(getApplicationIdValue());
+				.findApplication(getApplicationIdValue());
 	}
 
 	// When true, getFields skips the class checks.

@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
@@ -7,10 +8,9 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.meta.Identifier;
+import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.meta.LabelField;
 import com.misalia.basis.annotation.Mandatory;
-import com.misalia.basis.meta.ParentReference;
 import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.VersionedEntity;
 
@@ -20,7 +20,7 @@ import com.misalia.basis.blob.VersionedEntity;
  */
 @EntityAnnotation(name = "en;Dimension Definition;ja;ディメンション定義")
 public abstract class Dimension2 extends VersionedEntity {
-    @Identifier
+    @KeyAnnotation
     private OwnerDimensionId id;
 
     @LabelField
@@ -41,7 +41,7 @@ public abstract class Dimension2 extends VersionedEntity {
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
     private OwnerDimensionId borrowedDimensionId;
 
-    @ParentReference
+    @Parent
     @Mandatory
     @EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)

@@ -24,7 +24,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
             final LineItem subject, Object context) {
 
         final ChangeEvent ctx = ServiceLocator.get(
-                EditionInterceptor.class).open(subject.getApplication());
+                EditionInterceptor.class).findApplication(subject.getApplication());
 
         // The context must be a DimensionCatalog, or the cast throws.
         return collectErrors(ctx, subject, (DimensionCatalog)context);

@@ -26,7 +26,7 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
         // Opens the application that the changed dimension belongs to.
         final ChangeEvent primary = ServiceLocator
                 .get(EditionInterceptor.class)
-                .open(subject.getApplicationId());
+                .findApplication(subject.getApplicationId());
 
         final List<Message> result = new ArrayList<Message>();
         for (Criteria measure:  primary.criteria().list()) {

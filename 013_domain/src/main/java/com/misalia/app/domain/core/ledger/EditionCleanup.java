@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.ledger.model.LedgerLockRequest;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Task;
@@ -35,7 +35,7 @@ class EditionCleanup extends LedgerTreeWalker {
             }
             // Each removal locks the key of the edition it removes.
             messageQueue.add(new TaskWrapper(new RemoveTask(entity.getEditionIdentifier()),
-                LedgerLockRequest.of(this.context, entity.getLocalLedger())));
+                ApplicationLocks.lockFor(this.context, entity.getLocalLedger())));
             enqueued += 1;
         }
         // repeat until nothing is removable, then continue with compression

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.ledger.model.LedgerLockRequest;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.Task;
@@ -46,7 +46,7 @@ class EditionCompressor extends LedgerTreeWalker {
                 ownerApplication,
                 start.getEditionIdentifier(),
                 end.getLocalLedger(),
-                expression), LedgerLockRequest.of(ownerApplication, start.getLocalLedger())));
+                expression), ApplicationLocks.lockFor(ownerApplication, start.getLocalLedger())));
     }
 
     // Depth-first search for the first chain of more than one edition.

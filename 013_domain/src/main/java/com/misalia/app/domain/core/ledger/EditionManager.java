@@ -8,10 +8,9 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.ledger.account.EditionService;
-import com.misalia.app.api.ledger.model.LedgerLockRequest;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LedgerMap;
-import com.misalia.basis.error.EditionException;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
@@ -297,14 +296,14 @@ public final class EditionManager implements EditionService {
     public void ensureKeyExists(EditionKey ledger) {
         Edition existing = findEdition(ledger);
         if (existing == null) {
-            throw new EditionException(LedgerMessages.emptyMessageKey.getMessage("078", new Object[]{this.handle, ledger}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("078", new Object[]{this.handle, ledger}));
         }
     }
 
     @Override
     public void ensureExists(Edition edition) {
         if (!exists(edition)) {
-            throw new EditionException(LedgerMessages.emptyMessageKey.getMessage("114", new Object[]{this.handle, edition}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("114", new Object[]{this.handle, edition}));
         }
     }
 
@@ -312,7 +311,7 @@ public final class EditionManager implements EditionService {
     public void ensureNotLocked(Edition edition) {
         final EditionKey ledger = getEditionKey(edition);
         if (ledger != null && ledger.isComposite()) {
-            throw new EditionException(LedgerMessages.emptyMessageKey.getMessage("076", new Object[]{ledger}));
+            throw new MessageException(LedgerMessages.emptyMessageKey.getMessage("076", new Object[]{ledger}));
         }
     }
 
@@ -408,7 +407,7 @@ public final class EditionManager implements EditionService {
         // Publishing locks both the public and the workspace key for the whole task.
         Collections.addAll(resources, new EditionKey[]{EditionKey.PUBLIC, EditionKey.WORKSPACE});
         return new TaskWrapper(new PublishLedgerTask(this, TaskKind.PUBLISH),
-                LedgerLockRequest.of(this.handle.getApplicationId(),
+                ApplicationLocks.lockFor(this.handle.getApplicationId(),
                         resources));
     }
 
@@ -496,7 +495,7 @@ public final class EditionManager implements EditionService {
             resources.add(local);
         }
         return new TaskWrapper(new PublishEditionTask(this, TaskKind.PUBLISH, sourceId, scopes),
-                LedgerLockRequest.of(this.handle.getApplicationId(), resources));
+                ApplicationLocks.lockFor(this.handle.getApplicationId(), resources));
     }
 
     private void publishSharedWorkspace(Edition proposalId, Set<KeyValuePair<EditionScope, EditionRole>> scopes) {

@@ -22,7 +22,7 @@ import com.misalia.basis.validation.ValidationMessages;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.persistence.PersistenceErrors;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.persistence.PersistenceSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.LocalizedString;
@@ -259,7 +259,7 @@ public final class FiscalYearTableService
 		// Checked before anything is read or changed, so a stale snapshot leaves the table
 		// untouched.
 		if (getRevision() != mask.getRevision()) {
-			throw PersistenceErrors.revisionMismatch(tableTitle);
+			throw EntityErrors.staleEntity(getClass(), tableTitle);
 		}
 		if (!applicationId().equals(mask.getApplicationId())) {
 			throw new IllegalArgumentException("Wrong application id.");

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.app.editor.dto.model.ItemDefinitionDto;
+import com.misalia.app.impl.domain.core.AccessPermissionTypeDtoImpl;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
-import com.misalia.app.model.api.entity.ItemDefinitionEditor;
+import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -82,19 +82,19 @@ class ItemContext implements AccessPermissionTypeItem
         return valueCache;
     }
 
-    public ItemDefinitionEditor toEditor()
+    public AccessPermissionTypeDto toEditor()
     {
         // The editor receives the header and footer as text, not as expressions.
-        ItemDefinitionDto xfer = new ItemDefinitionDto();
-        xfer.setApplication(getApplication());
-        xfer.setSource(getSource());
+        AccessPermissionTypeDtoImpl xfer = new AccessPermissionTypeDtoImpl();
+        xfer.setApplicationId(getApplication());
+        xfer.setId(getSource());
         xfer.setIndex(getIndex());
         xfer.setLabel(label());
-        xfer.setGeometry(valueSpec());
+        xfer.setName(valueSpec());
         // Header and footer must be non-null: the constructor does not check them, and toString
         // here would throw.
-        xfer.setHeader(headerExpr.toString());
-        xfer.setFooter(footerExpr.toString());
+        xfer.setReadExpression(headerExpr.toString());
+        xfer.setWriteExpression(footerExpr.toString());
         return xfer;
     }
 

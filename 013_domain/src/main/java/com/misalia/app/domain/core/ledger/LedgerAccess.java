@@ -8,7 +8,8 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.progress.ProgressListener;
-import com.misalia.basis.util.collection.PagedResult;
+import com.misalia.basis.util.collection.Page;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.Map;
@@ -19,7 +20,7 @@ import java.util.Set;
  */
 public interface LedgerAccess
 {
-	PagedResult<LedgerEntry> queryPage(Object o, int ordinal, int pageSize);
+	Page<LedgerGenerationInfo> queryPage(Object o, int ordinal, int pageSize);
 	
 	PostResult postEntry(Edition edition, EntryInput i, boolean b);
 	

@@ -25,7 +25,7 @@ import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
-import com.misalia.basis.service.ErrorFactory;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.TextUtils;
@@ -169,7 +169,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		// Optimistic version check. The data must carry the version this entity has now, otherwise
 		// it was read before another update and is refused.
 		if (getVersion() != impl.getVersion()) {
-			throw ErrorFactory.versionMismatch(getClass(), label());
+			throw EntityErrors.staleEntity(getClass(), label());
 		}
 		// The data must describe this same application and definition. Otherwise nothing is
 		// changed.

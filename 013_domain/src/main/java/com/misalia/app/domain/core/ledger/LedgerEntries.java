@@ -10,7 +10,7 @@ import java.util.Set;
 
 import javax.inject.Inject;
 
-import com.misalia.app.api.core.model.NoticeEntry;
+import com.misalia.app.api.core.model.NoticeSpec;
 
 /**
  * Per-application snapshot of notices as entries, indexed by notice id. Lists per Options key are
@@ -21,16 +21,16 @@ public class LedgerEntries {
     private static final TypeCache<LedgerEntries> factory;
     private static final int CACHE_MODE = 2;
     @Inject
-    static com.misalia.app.data.store.context.DataContext locator;
+    static LedgerProvider locator;
 
     static {
         factory = TypeCache.getOrCreate(LedgerEntries.class, LedgerEntries::buildFactory);
     }
 
-    private final List<NoticeEntry> entries;
-    private final Map<com.misalia.app.service.notice.model.NoticeId, NoticeEntry> entriesById;
+    private final List<NoticeSpec> entries;
+    private final Map<com.misalia.app.service.notice.model.NoticeId, NoticeSpec> entriesById;
     private com.misalia.app.core.domain.model.ApplicationId applicationId;
-    private Map<com.misalia.basis.access.Options, List<NoticeEntry>> entriesByKey;
+    private Map<com.misalia.basis.access.Options, List<NoticeSpec>> entriesByKey;
 
     private LedgerEntries(com.misalia.app.core.domain.model.ApplicationId applicationId, List<Notice> notices) {
         this.applicationId = applicationId;
@@ -42,35 +42,35 @@ public class LedgerEntries {
         // Entries keep the order of findByApplication. If a notice id repeats, entriesById keeps
         // the later entry, but both stay in entries.
         for (Notice m : notices) {
-            NoticeEntry entry = toEntry(m);
+            NoticeSpec entry = toEntry(m);
             entries.add(entry);
-            entriesById.put(entry.getNoticeId(), entry);
+            entriesById.put(entry.getTemplate(), entry);
         }
     }
 
     /**
      * Returns the cache handle for the application, built by buildFactory on first use of this id.
      */
-    public static com.misalia.basis.runtime.CacheHandle<LedgerEntries> createFactory(com.misalia.app.core.domain.model.ApplicationId
+    public static com.misalia.basis.cache.CachedValue<LedgerEntries> createFactory(com.misalia.app.core.domain.model.ApplicationId
                                                                                     applicationId) {
         return factory.get(applicationId);
     }
 
-    public List<NoticeEntry>
+    public List<NoticeSpec>
     getEntries() {
         return Collections.unmodifiableList(entries);
     }
 
-    com.misalia.app.api.core.model.NoticeEntry findEntry(com.misalia.basis.types.values.Key id) {
-        return (com.misalia.app.api.core.model.NoticeEntry) com.misalia.basis.runtime.TypeGuard.check(Notice.class, entriesById.get(id));
+    NoticeSpec findEntry(com.misalia.basis.types.values.Key id) {
+        return (NoticeSpec) com.misalia.basis.blob.BlobException.requireNotNull(Notice.class, entriesById.get(id));
     }
 
     /**
      * The first call for a key queries findVisibleToUser and stores the result. Later calls return
      * the stored list, so notice changes show only once the loader builds a new LedgerEntries.
      */
-    List<NoticeEntry> getEntriesByKey(com.misalia.basis.access.Options key) {
-        List<NoticeEntry> entries = entriesByKey.get(key);
+    List<NoticeSpec> getEntriesByKey(com.misalia.basis.access.Options key) {
+        List<NoticeSpec> entries = entriesByKey.get(key);
         if (entries == null) {
             List<Notice> notices = Notice.findVisibleToUser(this.applicationId, key);
             entries = new ArrayList<>(notices.size());
@@ -90,21 +90,21 @@ public class LedgerEntries {
      * Each recipient becomes a binding of type, id and status. A notice without recipients gets an
      * empty set.
      */
-    private NoticeEntry toEntry(Notice notice) {
+    private NoticeSpec toEntry(Notice notice) {
         Set<LedgerBinding> bindings = new HashSet<>();
         for (NoticeRecipient recipient: notice.getRecipients()) {
             bindings.add(new LedgerBinding(recipient.getRecipientType(), recipient.getRecipientId(), recipient.getStatus()));
         }
-        NoticeEntry entry = new ReportDefinition(notice.getNoticeId(), notice.getApplicationId(),
+        NoticeSpec entry = new ReportDefinition(notice.getNoticeId(), notice.getApplicationId(),
                 notice.getTitle(), notice.getBody(), notice.getCategory(), notice.getValidFrom(), notice.getValidTo(),
                 bindings);
         return entry;
     }
 
-    private static com.misalia.basis.runtime.CacheHandle<LedgerEntries> buildFactory(com.misalia.app.core.domain.model.ApplicationId
+    private static com.misalia.basis.cache.CachedValue<LedgerEntries> buildFactory(com.misalia.app.core.domain.model.ApplicationId
                                                                                     account) {
         LedgerEntriesLoader source = new LedgerEntriesLoader(account);
-        return new com.misalia.basis.runtime.CacheHandle<LedgerEntries>(locator, source, CACHE_MODE);
+        return new com.misalia.basis.cache.CachedValue<LedgerEntries>(locator, source, CACHE_MODE);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.core.cache.ApplicationRegistry;
 import com.misalia.app.api.ledger.model.LedgerMaskModel;
 import com.misalia.app.api.ledger.model.MaskSnapshot;
 import com.misalia.app.api.core.service.MasterService;
@@ -14,14 +14,14 @@ import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.cache.CachedValue;
-import com.misalia.basis.cache.Errors;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.cache.Scheduler;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.Issues;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.util.lang.TextValue;
+import com.misalia.basis.label.TextValue;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -126,7 +126,7 @@ public final class LedgerMask implements LedgerMaskModel {
         // A different sort order means the snapshot came from an older state, so it is reported as
         // outdated before any other check.
         if (getSortOrder() != snapshot.getSortOrder()) {
-            throw Errors.outdated(ApplicationRepository.class);
+            throw EntityErrors.staleEntity(ApplicationRepository.class, appId);
         }
         if (!appId.equals(snapshot.getApplicationId())) {
             throw new IllegalArgumentException("Wrong application id.");
@@ -154,14 +154,14 @@ public final class LedgerMask implements LedgerMaskModel {
         // invalidated, so later reads see the new expression.
         getScheduler().refresh();
         touch();
-        ((LedgerApplication) ServiceLocator.get(ApplicationRegistry.class).find(appId)).invalidate();
+        ((LedgerApplication) ServiceLocator.get(EditionInterceptor.class).findApplication(appId)).invalidate();
         // Recorded last, and only after the write has succeeded.
         recordChange(from, ledgerMaskSnapshot);
     }
 
     private List<Message> checkConflicts(TextExpression2 maskExp) {
         // The new expression is validated against the application's current layout.
-        final LedgerLayout current = ServiceLocator.get(ApplicationRegistry.class).find(appId).getLayout();
+        final LedgerLayout current = ServiceLocator.get(EditionInterceptor.class).findApplication(appId).getLayout();
         return MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, current, maskExp);
     }
 
@@ -179,7 +179,7 @@ public final class LedgerMask implements LedgerMaskModel {
         final Attribute field = Attribute.obtainByLabel(change.getProperties(), "MASK_EXPRESSION", category);
         field.setPreValue(from.getExpression());
         field.setValue(to.getExpression());
-        master.writeMasterLog(((LedgerApplication) ServiceLocator.get(ApplicationRegistry.class).find(appId)).label(), change);
+        master.writeMasterLog(((LedgerApplication) ServiceLocator.get(EditionInterceptor.class).findApplication(appId)).label(), change);
     }
 
     private void touch() {

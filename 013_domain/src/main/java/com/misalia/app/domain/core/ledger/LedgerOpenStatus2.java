@@ -6,7 +6,7 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.basis.annotation.Owner;
+import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.meta.Property;
 import com.misalia.basis.blob.VersionedEntity;
 
@@ -145,7 +145,7 @@ public abstract class LedgerOpenStatus2 extends VersionedEntity {
 	@EntityAnnotation(name = "en;Ledger Open Status Table;ja;元帳開放ステータステーブル")
 	@Property
 	@ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerOpenStatusTable.class)
-	@Owner
+	@Parent
 	private LedgerKeyHolder ledgerOpenStatusTableId;
 	public final void setLedgerOpenStatusTable(LedgerOpenStatusTable entity){
 		if(entity == null){

@@ -2,6 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.Service;
 
 /**
@@ -10,4 +11,7 @@ import com.misalia.basis.service.Service;
 public interface LedgerProvider extends Service
 {
 	LedgerAccess openLedger(ApplicationId application, DimensionExpression context);
+
+	/** The database session of the current unit of work. */
+	DbSession getSession();
 }

@@ -63,13 +63,13 @@ public class LedgerStatusSource implements LedgerSession
 				continue;
 			}
 
-			LedgerLineImpl line = new LedgerLineImpl(descriptor.getTemplate(), pageId);
+			LedgerLineImpl line = new LedgerLineImpl(descriptor.getLedgerRef(), pageId);
 
 			line.setEnabled(true);
-			line.setColumnMask(LabeledValue.findByValue(columnMaskFiles, descriptor.getParameters()));
+			line.setColumnMask(LabeledValue.findByValue(columnMaskFiles, descriptor.getRole()));
 			// A scenario index outside the list leaves the line type null instead of failing.
-			line.setLineType((LabeledValue)getOrNull(scenarios, descriptor.getVersion()));
-			line.setRevision(descriptor.getRevision());
+			line.setLineType((LabeledValue)getOrNull(scenarios, descriptor.getIndex()));
+			line.setRevision(descriptor.getTotal());
 
 			ret.add(line);
 		}

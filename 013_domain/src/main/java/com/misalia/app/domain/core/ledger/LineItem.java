@@ -5,7 +5,7 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.api.core.model.LineItemTableId;
-import com.misalia.basis.annotation.Owner;
+import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.meta.Property;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.Label;
@@ -124,7 +124,7 @@ public abstract class LineItem extends VersionedEntity {
 	@EntityAnnotation(name = "en;Line Item Table;ja;ラインアイテム表")
 	@Property
 	@ReferenceAnnotation @ReferencedTypeAnnotation(type = LedgerPeriodStatus.class)
-	@Owner
+	@Parent
 	private LineItemTableId lineItemTableId;
 	/**
 	 * Null clears the owner id. A LedgerPeriodStatus without a persistent id throws

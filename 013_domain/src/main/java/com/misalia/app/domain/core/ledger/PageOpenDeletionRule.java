@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.PageDeletionRequest;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.common.edit.LedgerTarget;
 import com.misalia.app.common.localledger.LedgerCheckType;
 import com.misalia.app.common.localledger.LedgerChecks;
@@ -18,27 +18,27 @@ import java.util.List;
 /**
  *  Reports ledger issues caused by page deletion requests.
  */
-final class PageOpenDeletionRule extends ChangeRule<PageDeletionRequest>
+final class PageOpenDeletionRule extends ChangeRule<ScenarioConfiguration>
 {
 	@Override
-	public List<Message> checkUpdate(PageDeletionRequest line, Object goal)
+	public List<Message> checkUpdate(ScenarioConfiguration line, Object goal)
 	{
 		// The goal must be a KeyValuePair whose value is the LedgerTarget being checked.
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line,
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
 						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
 	}
 
 	@Override
-	public List<Message> checkDelete(PageDeletionRequest line, Object goal)
+	public List<Message> checkDelete(ScenarioConfiguration line, Object goal)
 	{
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line,
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
 						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
 	}
 
 	/**
 	 * Each structure finding of the mask is reported once, with the deletion request as context.
 	 */
-	private List<Message> loadEntries(ChangeEvent maintenance, PageDeletionRequest line, LedgerTarget goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, ScenarioConfiguration line, LedgerTarget goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.LineChange;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.common.edit.LedgerTarget;
 import com.misalia.app.common.localledger.LedgerCheckType;
 import com.misalia.app.common.localledger.LedgerChecks;
@@ -17,26 +17,26 @@ import java.util.List;
 /**
  *  Reports ledger issues caused by line changes.
  */
-final class PageOpenRule extends ChangeRule<LineChange>
+final class PageOpenRule extends ChangeRule<LineItem>
 {
 	@Override
-	public List<Message> checkUpdate(LineChange line, Object goal)
+	public List<Message> checkUpdate(LineItem line, Object goal)
 	{
 		// The goal must be a LedgerTarget; any other type fails on the cast.
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_027);
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_027);
 	}
 
 	@Override
-	public List<Message> checkDelete(LineChange line, Object goal)
+	public List<Message> checkDelete(LineItem line, Object goal)
 	{
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).get(line.getApplicationId()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_026);
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_026);
 	}
 
 	/**
 	 * Runs the structure checks of the application's mask against the target and wraps each
 	 * finding with the changed line. One issue in gives one issue out.
 	 */
-	private List<Message> loadEntries(ChangeEvent maintenance, LineChange line, LedgerTarget goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, LineItem line, LedgerTarget goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 

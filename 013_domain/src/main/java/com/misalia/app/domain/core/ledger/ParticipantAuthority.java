@@ -5,6 +5,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.app.domain.core.cache.PageCache;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
@@ -33,6 +34,13 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 			new ValidationRule[] { idMeta });
 
 	/**
+	 * The session of the current unit of work, for the handlers outside the entity classes.
+	 */
+	static DbSession getSession() {
+		return session();
+	}
+
+	/**
 	 * Joins the participant dimension and page cache so results sort by participant label, then
 	 * user account name. Authority rows without a matching participant or user row are not
 	 * returned.
@@ -59,7 +67,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 
 	 */
 	public static void deleteByApplication(ApplicationId lightApplicationId) {
-		session().execute(findAllQuery, lightApplicationId,
+		session().deleteWithParam(findAllQuery, lightApplicationId,
 				AuthorityFile.class);
 	}
 
@@ -108,7 +116,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * 参加者IDに関連する全ての認証を削除します。
 	 */
 	public static void deleteByParticipant(ParticipantId participantId) {
-		session().execute(findByParticipantQuery, participantId, ParticipantKey.class);
+		session().deleteWithParam(findByParticipantQuery, participantId, ParticipantKey.class);
 	}
 
 	private static final String findByParticipantAndUserQuery = "FROM x"

@@ -21,7 +21,6 @@ import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.impl.model.core.AuthorityRow;
 import com.misalia.app.impl.model.core.AuthoritySnapshotImpl;
-import com.misalia.basis.error.EditionException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -212,7 +211,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		if (ids.size() > 0) {
 			ApplicationDimension dim = (ApplicationDimension) getSession()
 					.loadEntity(ApplicationDimension.class, (Serializable) ids.get(0));
-			throw new EditionException(LedgerMessages.emptyMessageKey.getMessage(
+			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage(
 					"085", dim));
 		}
 
@@ -305,7 +304,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		List<LabeledValue<ParticipantId>> list = new ArrayList<LabeledValue<ParticipantId>>();
 		// When enabled, returns only participants with an authority row for the user. Otherwise
 		// returns every participant.
-		if (applicationProvider.getSettings().isEnabled()) {
+		if (applicationProvider.getType().hasParticipants()) {
 			for (PendingScenario row : getAuthorityTable().getByCurrency(
 					userId)) {
 				Criteria participant = resolver
@@ -336,7 +335,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			UserAccountId userId) {
 		// When enabled, authority requires a stored row. Otherwise it depends only on the
 		// participant's label being in NONE_LABEL.
-		if (applicationProvider.getSettings().isEnabled()) {
+		if (applicationProvider.getType().hasParticipants()) {
 			return getAuthorityTable().findMatch(participant
 					.getOwner(), userId) != null;
 		} else {

@@ -117,9 +117,9 @@ final class ParticipantTable implements ParticipantProvider {
 			se.setResponsibilityKeys(p.getPeriod());
 			se.setLabel(p.label());
 			se.setName(p.getLocalizedName());
-			se.setAccessPermissionType(p.getAccessPermissionType());
-			se.setDimension(Label.find(dimensions,p.getDimension().label()));
-			se.setKey(p.getKey());
+			se.setVersion(p.getScenarioIndex());
+			se.setAccessPermissionType((LabeledValue<AccessPermissionTypeId>)Label.find(dimensions,p.getDimension().label()));
+			se.setKey(p.getOwner());
 
 		}
 
@@ -243,8 +243,8 @@ final class ParticipantTable implements ParticipantProvider {
 				// A version mismatch is tolerated when the stored record already equals the entry.
 				// For example, stored version 4 against entry version 3 passes only if sameAs
 				// holds; otherwise it throws outdated.
-				if(app.getVersion()!=((ParticipantEntryData)entry).getVersion() && !app.sameAs(entry)) {
-					throw EntityErrors.outdated(ApplicationDimension.class,app.label());
+				if(app.getRevision()!=((ParticipantEntryData)entry).getVersion() && !app.sameAs(entry)) {
+					throw EntityErrors.staleEntity(ApplicationDimension.class,app.label());
 				}
 
 				affected.add(new KeyValuePair(entry,app));
@@ -262,7 +262,7 @@ final class ParticipantTable implements ParticipantProvider {
 			} else if(Label.of(entry.getAccessPermissionType()).isEmpty()) {
 				app.setAccessPermissionTypeId((AccessPermissionTypeId)null);
 			} else {
-				app.setAccessPermissionTypeId((AccessPermissionTypeId)entry.getAccessPermissionType().get());
+				app.setAccessPermissionTypeId(entry.getAccessPermissionType().getValue());
 			}
 
 			// Field issues of the record are appended to the shared list.

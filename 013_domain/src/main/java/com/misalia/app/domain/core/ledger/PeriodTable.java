@@ -159,8 +159,8 @@ public class PeriodTable extends PeriodTable2
 		snapshot.setApplicationId(getApplicationId());
 		snapshot.setVersion(getVersion());
 		// The snapshot carries every known period structure.
-		snapshot.setPeriodStructures(PeriodStructure.all());
-		snapshot.setState(getState());
+		snapshot.setPeriodStructures(PeriodStructure.allStructures());
+		snapshot.setState(getPeriodStructure().newBuilder());
 		return snapshot;
 	}
 
@@ -171,7 +171,7 @@ public class PeriodTable extends PeriodTable2
 		// The version is checked before the application id, so a stale snapshot reports outdated
 		// first.
 		if(getVersion()!=entry.getVersion()) {
-			throw EntityErrors.outdatedEntity(getClass());
+			throw EntityErrors.staleEntity(getClass(), getApplicationId());
 		}
 
 		if(!getApplicationId().equals(entry.getApplicationId())) {

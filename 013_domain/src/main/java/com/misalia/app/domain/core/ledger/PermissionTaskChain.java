@@ -6,7 +6,7 @@ import com.misalia.app.api.domain.task.PermissionTask;
 import com.misalia.app.api.task.ContextualTask;
 import com.misalia.app.common.execution.ExecutionContext;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.error.IssueException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.StatusTask;
 import com.misalia.basis.server.TaskStatus;
@@ -104,16 +104,16 @@ public class PermissionTaskChain implements PermissionTask {
 
   /**
    * Main-task errors use key "100" with the access key. Contextual errors use "101" and add the
-   * context type and label. Issues from an IssueException are wrapped one by one, and other
+   * context type and label. Issues from a MessageException are wrapped one by one, and other
    * throwables become one issue that keeps the cause. A task that is both kinds takes the first
    * branch.
    */
   private RuntimeException wrapError(ChainLink current, Throwable t) {
     if (current instanceof PermissionTask) {
-      if (t instanceof IssueException) {
-        IssueException te = (IssueException) t;
+      if (t instanceof MessageException) {
+        MessageException te = (MessageException) t;
 
-        return new CompositeException(toMessages("100", te.getIssues()));
+        return new CompositeException(toMessages("100", te.getMessages()));
       }
 
       Object[] array = { accessKey, t.getMessage() };
@@ -125,10 +125,10 @@ public class PermissionTaskChain implements PermissionTask {
       ContextualTask contextual = (ContextualTask) current;
       ExecutionContext context = contextual.getContext();
 
-      if (t instanceof IssueException) {
-        IssueException te = (IssueException) t;
+      if (t instanceof MessageException) {
+        MessageException te = (MessageException) t;
 
-        return new CompositeException(toMessagesWithContext("101", te.getIssues(), context));
+        return new CompositeException(toMessagesWithContext("101", te.getMessages(), context));
       }
 
       Object[] array = { accessKey, context.getType().name(), context.label(), t.getMessage() };

@@ -9,10 +9,9 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.app.api.ledger.model.LedgerLockRequest;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.common.CommandContext;
-import com.misalia.app.data.store.context.DataContext;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskWrapper;
@@ -23,12 +22,12 @@ import com.misalia.basis.server.TaskWrapper;
  */
 final class PlanTask extends ApplicationBoundService {
 
-    private final DataContext ledgerProvider;
+    private final LedgerProvider ledgerProvider;
     private final Deque<Task> taskQueue;
     private final ApplicationId applicationId;
     private final EditionScope scope;
 
-    PlanTask(DataContext ledgerProvider, Deque<Task> taskQueue, ApplicationId application, EditionScope scope) {
+    PlanTask(LedgerProvider ledgerProvider, Deque<Task> taskQueue, ApplicationId application, EditionScope scope) {
         super(TaskKind.SETUP);
         this.ledgerProvider = ledgerProvider;
         this.taskQueue = taskQueue;
@@ -80,7 +79,7 @@ final class PlanTask extends ApplicationBoundService {
         }
         else {
             // One lock on the scope's edition key covers all three removal steps.
-            Lock lock = LedgerLockRequest.lockFor(edition.getApplicationId(), s.getEditionKey());
+            Lock lock = ApplicationLocks.lockFor(edition.getApplicationId(), s.getEditionKey());
 
             // The steps run in order: unlink notices, remove the edition, then release the scope.
             this.taskQueue.add(new TaskWrapper(new NoticeUnlinkTask(this.applicationId, dv), lock));

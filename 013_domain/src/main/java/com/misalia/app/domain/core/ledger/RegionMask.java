@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.core.cache.ApplicationRegistry;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
@@ -62,7 +62,7 @@ public final class RegionMask {
                 item.getRevisionNumber());
             // Keyed by the binding's reference. A later item with the same reference replaces the
             // earlier one.
-            this.itemsByKey.put(itemDT.getReference(), itemDT);
+            this.itemsByKey.put(itemDT.getScope(), itemDT);
         }
     }
 
@@ -97,7 +97,7 @@ public final class RegionMask {
         if (!enabled) {
             return documentScope.all();
         }
-        final ChangeEvent ledger = ServiceLocator.get(ApplicationRegistry.class).find(application);
+        final ChangeEvent ledger = ServiceLocator.get(EditionInterceptor.class).findApplication(application);
         final ScenarioBinding ledgerType = itemsByKey.get(typeKey);
         if (ledgerType == null) {
             return documentScope.none();
@@ -108,12 +108,12 @@ public final class RegionMask {
         final List positions = content.getPositions();
 
         //テキストテンプレートを取得
-        final TextBlock textBlock = content.findBlock(ledgerType.getParameters());
+        final TextBlock textBlock = content.findBlock(ledgerType.getRole());
         // The binding's version serves as an index into the dimension version keys, so it must lie
         // within that list.
-        final LabeledValue startMark = (LabeledValue) regions.get(ledgerType.getVersion());
+        final LabeledValue startMark = (LabeledValue) regions.get(ledgerType.getIndex());
         final RangeCalculator rangeWriter = new RangeCalculator(positions, regions);
-        final RangeBlock regionBlock = rangeWriter.blockRange(textBlock, startMark, ledgerType.getRevision());
+        final RangeBlock regionBlock = rangeWriter.blockRange(textBlock, startMark, ledgerType.getTotal());
         // Restricts the type's block range to the position range of the requested mask block.
         final RangeBlock regionMask = regionBlock.intersect(rangeWriter.positionOf(content.findBlock(textBlockMask)));
         if (regionMask.isEmpty()) {

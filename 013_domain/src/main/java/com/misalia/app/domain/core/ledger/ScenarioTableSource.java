@@ -30,10 +30,10 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.persistence.ConflictErrors;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.collection.KeyExtractor;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.InternalException;
 import com.misalia.basis.util.lang.NameProvider;
 
@@ -254,7 +254,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		// no longer matches.
 		table.setVersion(getVersion());
 		/* 期間(最後の期間を除く) */
-		final List periods = new ArrayList<>(periodStructure.getPeriods());
+		final List periods = new ArrayList<>(periodStructure.getPeriodLabels());
 		// The last period is dropped only when there are two or more. For example, 5 periods give
 		// 4, while 1 period stays 1 and 0 stays 0.
 		if (periods.size() > 1) {
@@ -271,10 +271,10 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			dim.setLabel(dimension.label());
 			dim.setId(dimension.getId());
 			dim.setName(dimension.getName());
-			dim.setLeafPeriodUnit(dimension.getLeafPeriodUnit());
-			dim.setAssuredView(dimension.getAssuredView());
-			dim.setEditOfAggregatedAllowed(dimension.isEditOfAggregatedAllowed());
-			dim.setAggregatedPreserved(dimension.isAggregatedPreserved());
+			dim.setLeafPeriodUnit(dimension.getLeafPeriodUnitLabelValue());
+			dim.setAssuredView(dimension.getAssuredViewLabelValue());
+			dim.setEditOfAggregatedAllowed(dimension.isEditOfAggregatedNumericValuesAllowed());
+			dim.setAggregatedPreserved(dimension.isEditableAggregatedNumericValuesPreserved());
 			dim.setEditionInsensitive(dimension.isEditionInsensitive());
 		}
 
@@ -323,7 +323,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		// Rejects a table built against an older minor version, which prevents overwriting a
 		// concurrent edit.
 		if (getVersion() != table.getVersion()) {
-			throw ConflictErrors.create(tableLabel);
+			throw EntityErrors.staleEntity(getClass(), tableLabel);
 		}
 		// アプリケーションIDチェック
 		if (!getApplicationId().equals(table.getApplicationId())) {
@@ -397,16 +397,16 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			} else {
 				dr = getDataSession().find(DimensionRecord.class, ctx.getId());
 			}
-			dr.setOrdinal(ordinal);
+			dr.setSequence(ordinal);
 			dr.setLabel(ctx.label());
 			dr.setName(ctx.getName());
-			dr.setLeafPeriodUnit(dim.getLeafPeriodUnitKey());
-			dr.setAssuredView(dim.getAssuredViewKey());
-			dr.setEditOfAggregatedAllowed(dim.isEditOfAggregatedAllowed());
-			dr.setAggregatedPreserved(dim.isAggregatedPreserved());
+			dr.setLeafPeriodUnitLabel(dim.getLeafPeriodUnit());
+			dr.setAssuredViewLabel(dim.getAssuredView());
+			dr.setEditOfAggregatedNumericValuesAllowed(dim.isEditOfAggregatedAllowed());
+			dr.setEditableAggregatedNumericValuesPreserved(dim.isAggregatedPreserved());
 			dr.setEditionInsensitive(dim.isEditionInsensitive());
 			// 親ディメンションは後で追加
-			dr.setParent((DimensionRecord) null);
+			dr.setPrevYearScenario((DimensionRecord) null);
 			table2dr.put(ctx, dr);
 			ordinal++;
 		}
@@ -435,7 +435,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		for (DimensionRecord item : removing) {
 			// Combined with the clearing above, by this flush no surviving or removed record
 			// references a record that is about to be deleted.
-			item.setParent((DimensionRecord) null);
+			item.setPrevYearScenario((DimensionRecord) null);
 		}
 		getDataSession().flushSession();
 		for (DimensionRecord item : removing) {
@@ -457,7 +457,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			RenderContext context = ent.getKey();
 			// For a row without a previous-year scenario, HashMap.get(null) returns null, so the
 			// parent stays null.
-			ent.getValue().setParent(
+			ent.getValue().setPrevYearScenario(
 					table2dr.get(context.getPreviousYearScenario()));
 		}
 
@@ -577,8 +577,8 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		entry.setActionType(Operation.UPDATE);
 		final ScenarioRecordWriter writer = new ScenarioRecordWriter(this);
 		// Old and new rows are paired by id.
-		final KeyExtractor ident = source -> ((RenderContext) source).getId();
-		final KeyExtractor labelKey = Label.keyExtractor();
+		final Translator<RenderContext, Object> ident = source -> source.getId();
+		final Translator<RenderContext, Object> labelKey = Label.translator();
 		ObjectNode.diffChildren(entry, oldtable.getRows(), newtable.getRows(), ident, writer, true, labelKey);
 
 		ms.writeMasterLog(provider.label(), entry);

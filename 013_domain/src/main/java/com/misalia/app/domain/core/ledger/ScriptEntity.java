@@ -1,4 +1,5 @@
 package com.misalia.app.domain.core.ledger;
+import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
@@ -8,7 +9,6 @@ import com.misalia.basis.entity.core.EntityId;
 import com.misalia.app.common.script.ScriptContent;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.entity.core.Caption;
-import com.misalia.basis.meta.Linked;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.label.LocalizedString;
@@ -145,7 +145,7 @@ public abstract class ScriptEntity extends VersionedEntity {
     @Caption(text = "en;Hosting Application;ja;所属アプリケーション")
     @Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
-    @Linked
+    @Parent
     private ApplicationId applicationId;
     /**
      * @param application これを所属するアプリケーション

@@ -13,7 +13,7 @@ import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.persistence.ConflictErrors;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
@@ -108,7 +108,7 @@ public class ScriptService implements ScriptApi {
     // Optimistic lock check: a stale version is rejected before any field is touched or the
     // version is bumped.
     if (scenario.getVersion() != data.getVersion()) {
-      throw ConflictErrors.create(scenario.getClass(), scenario.label());
+      throw EntityErrors.staleEntity(scenario.getClass(), scenario.label());
     }
 
     if (!scenario.getApplicationId().equals(data.getApplicationId())) {

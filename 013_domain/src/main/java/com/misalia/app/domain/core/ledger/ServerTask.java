@@ -1,16 +1,15 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.domain.task.Task;
+import com.misalia.app.engine.job.Job;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Server;
-import com.misalia.basis.util.lang.Job;
-import com.misalia.basis.util.lang.Outcome;
+import com.misalia.basis.util.outcome.Outcome;
 
 /**
  * Runs a job. The outcome and finished state come straight from the job. The server is kept only
  * for callers of getServer.
  */
-public class ServerTask implements Task {
+public class ServerTask implements Job {
 
     private final Job runnable;
     private final Server server;
@@ -22,6 +21,7 @@ public class ServerTask implements Task {
         this.dimension = dimension;
     }
 
+    @Override
     public Server getServer() {
         return server;
     }
@@ -37,7 +37,7 @@ public class ServerTask implements Task {
     }
 
     @Override
-    public boolean isFinished() {
-        return runnable.isFinished();
+    public boolean isDone() {
+        return runnable.isDone();
     }
 }

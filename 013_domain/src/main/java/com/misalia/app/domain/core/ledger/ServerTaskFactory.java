@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import com.misalia.app.api.domain.task.Task;
+import com.misalia.app.engine.job.Job;
 import com.misalia.core.tasks.TaskFactory;
 import com.misalia.app.api.domain.task.TaskRequest;
 import com.misalia.basis.server.Server;
@@ -20,7 +20,7 @@ public class ServerTaskFactory implements TaskFactory {
     }
 
     @Override
-    public Task create(TaskRequest request) {
+    public Job create(TaskRequest request) {
         // only dimensions handled by the server get a task here
         if (!request.getDimension().runsOnServer()) {
             // Null tells the caller that this factory does not handle the request.

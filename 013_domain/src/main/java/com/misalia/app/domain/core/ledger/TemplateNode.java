@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionRole;
-import com.misalia.app.model.api.entity.HierarchyNode;
+import com.misalia.app.api.ledger.model.TextBlock;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -11,7 +11,7 @@ import java.util.List;
 
 // 层次结构中的节点，可按相对位置取得同列表中的其他节点
 
-final class TemplateNode implements HierarchyNode
+final class TemplateNode implements TextBlock
 {
 	// =========================================================================================================================
 	// 实例变量项
@@ -21,7 +21,7 @@ final class TemplateNode implements HierarchyNode
 	/**
 	 * The list is stored as passed in, so getSibling sees any later changes to it.
 	 */
-	private final List<HierarchyNode> children;
+	private final List<TextBlock> children;
 	private final int depth;
 	private final EditionRole template;
 	private final int level;
@@ -46,7 +46,7 @@ final class TemplateNode implements HierarchyNode
 	// 构造器
 	// =========================================================================================================================
 
-	public TemplateNode(ApplicationId application, List<HierarchyNode> children, int depth, EditionRole template, int level, Label labelKey, LocalizedString dimensionSpec)
+	public TemplateNode(ApplicationId application, List<TextBlock> children, int depth, EditionRole template, int level, Label labelKey, LocalizedString dimensionSpec)
 	{
 		this.application = application;
 		this.children = children;
@@ -92,7 +92,7 @@ final class TemplateNode implements HierarchyNode
 		return templateCache;
 	}
 
-	public HierarchyNode getSibling(int levelsUp)
+	public TextBlock getSibling(int levelsUp)
 	{
 		// Index is depth plus offset, e.g. depth 3 with offset -1 gives index 2. An index outside
 		// the list returns null instead of throwing.

@@ -8,7 +8,7 @@ import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.basis.util.lang.TextValue;
+import com.misalia.basis.label.TextValue;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -60,7 +60,7 @@ public final class TextBlocks {
                 item.label(),
                 item.getRevision());
             this.blocks.add(block);
-            this.blocksByMask.put(block.getId(), block);
+            this.blocksByMask.put(block.getTemplate(), block);
             // A later block with a duplicate id or label replaces the earlier one in that map,
             // while the list keeps both.
             this.blocksByKey.put(block.label(), block);
@@ -94,7 +94,7 @@ public final class TextBlocks {
         final List<LabeledValue<EditionRole>> ids = new ArrayList<>();
         for (final TextBlock block : blocks) {
             // Ids follow the order of the blocks list.
-            ids.add(block.getVersionKey());
+            ids.add(block.getReference());
         }
         return Collections.unmodifiableList(ids);
     }

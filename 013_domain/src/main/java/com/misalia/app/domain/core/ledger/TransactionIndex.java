@@ -28,20 +28,20 @@ public final class TransactionIndex {
     }
 
     @Inject
-    static com.misalia.app.data.store.context.DataContext locator;
+    static LedgerProvider locator;
 
     private final List<PendingScenario> all;
     private final Map<ParticipantId, List<PendingScenario>> byAccount;
     private final Map<AccountRef, List<PendingScenario>> byCurrency;
 
-    static com.misalia.basis.runtime.CacheHandle<TransactionIndex> createFactory(AuthorityFile account) {
+    static com.misalia.basis.cache.CachedValue<TransactionIndex> createFactory(AuthorityFile account) {
         return factory.get(account);
     }
 
-    private static com.misalia.basis.runtime.CacheHandle<TransactionIndex> buildFactoryLoader(com.misalia.app.core.domain.model.ApplicationId
+    private static com.misalia.basis.cache.CachedValue<TransactionIndex> buildFactoryLoader(com.misalia.app.core.domain.model.ApplicationId
                                                                                              account) {
         TransactionIndexLoader source = new TransactionIndexLoader(account);
-        return new com.misalia.basis.runtime.CacheHandle<TransactionIndex>(locator, source, CACHE_MODE);
+        return new com.misalia.basis.cache.CachedValue<TransactionIndex>(locator, source, CACHE_MODE);
     }
 
     static TransactionIndex build(AuthorityFile account) {

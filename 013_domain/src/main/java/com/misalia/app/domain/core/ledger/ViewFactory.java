@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.common.view.ViewSpec;
+import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 
@@ -9,5 +9,5 @@ import com.misalia.app.api.core.model.ChangeEvent;
  */
 public interface ViewFactory
 {
-	ChangeEvent create(ApplicationId application, ViewSpec viewSpec);
+	ChangeEvent create(ApplicationId application, ExcludingTotalFlag settings);
 }

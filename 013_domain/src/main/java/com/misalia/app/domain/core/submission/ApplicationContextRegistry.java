@@ -10,6 +10,7 @@ import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.model.key.submission.PackageDefinitionId;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.api.domain.service.PackageDefinitionInfo;
 import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.api.domain.service.SubmissionTrayDetails;
@@ -111,6 +112,14 @@ public final class ApplicationContextRegistry implements DocumentRepository
     {
         return SubmissionTray
             .findByWorkspaceAndPackageDef(tableSet, def);
+    }
+
+    /**
+     * The workspace (submission tray) with the given id, or null when there is none.
+     */
+    public SubmissionTray2 findWorkspace(WorkspaceId id)
+    {
+        return SubmissionTray2.findById(id);
     }
 
     public Candidate findCandidate (

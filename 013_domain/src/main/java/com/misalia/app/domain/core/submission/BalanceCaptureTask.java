@@ -41,7 +41,7 @@ final class BalanceCaptureTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Get the applicable service
-        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
 
         // Capture a copy of the current head edition for the account
         balance = service.snapshot((Edition) service.getHead(), (EditionKey) null, true);

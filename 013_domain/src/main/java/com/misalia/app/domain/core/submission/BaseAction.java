@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.workflow.ActionException;
 import com.misalia.basis.server.Task;
-import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.message.Outcome;
 
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ abstract class BaseAction {
     /**
      * The notification mails of the action; none unless a subclass creates them.
      */
-    List<Mail> createMails(Criteria previousActor) {
+    List<MailMessage> createMails(Criteria previousActor) {
 
         return Collections.emptyList();
     }
@@ -79,7 +79,7 @@ abstract class BaseAction {
 
     /**
      * Validates, stores the action row and returns the tasks that carry it out: the record task,
-     * then the mails. The previous actor is the submitter before this action is saved.
+     * then one task sending the mails. The previous actor is the submitter before this action is saved.
      */
     List<Task> perform() {
 
@@ -94,7 +94,14 @@ abstract class BaseAction {
         if (record != null) {
             tasks.add(record);
         }
-        tasks.addAll(createMails(previousActor));
+        // All mails of the action go out in one step, after the record task; none without mails
+        // or while mail is not configured.
+        Runnable sender = owner.getMailService().scheduleLoad(createMails(previousActor));
+        if (sender != null) {
+            tasks.add(new com.misalia.basis.server.TaskWrapper(new com.misalia.basis.server.WrappedTask(
+                    new com.misalia.basis.server.ProgressStep(com.misalia.basis.util.codec.Tasks.wrap(
+                            sender, com.misalia.basis.util.codec.LockMode.NONE)))));
+        }
         return tasks;
     }
 }

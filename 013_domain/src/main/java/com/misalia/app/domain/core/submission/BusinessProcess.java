@@ -8,7 +8,7 @@ import com.misalia.app.api.core.application.EditionService;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.core.application.FiscalYearKey;
 import com.misalia.app.domain.core.ledger.LineItem;
-import com.misalia.app.api.core.application.ParticipantCriteria;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.application.ProcessTemplate;
 import com.misalia.app.api.core.application.TaskLocks;
@@ -349,12 +349,12 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		for (ManagementProcess process : processes) {
 
-			final ParticipantCriteria criteria = process.getCriteria();
+			final Criteria criteria = process.getCriteria();
 			// Definitions without participant criteria get no entry in the map.
 			if (criteria == null)
 				continue;
 
-			ledgerLazies.put(process.getDefinitionKey(), criteria.getParticipantRef());
+			ledgerLazies.put(process.getDefinitionKey(), criteria.getCache());
 		}
 
 		return Collections.unmodifiableMap(ledgerLazies);
@@ -453,9 +453,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 */
 	private ProcessSummary toSummary() {
 
-		return new ProcessSummary(getProcessKey(), getDefinition(), getFiscalYearRef(),
+		return new ProcessSummary(getId(), getDefinition(), getFiscalYearRef(),
 				getPeriodRef(), getStatus(),
-				getSnapshotDefinitionEntity().getFinalizer().getParticipantRef(),
+				getSnapshotDefinitionEntity().getFinalizer().getCache(),
 				new HashSet<ProcessActionType>(allowedActionsNow()));
 	}
 
@@ -479,11 +479,11 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return period;
 	}
 
-	ParticipantCriteria findCriteria(final Label label) {
+	Criteria findCriteria(final Label label) {
 		return interceptor().getCriteriaRegistry().findByLabel(label);
 	}
 
-	ParticipantCriteria findCriteriaByParticipant(final ParticipantId participantId) {
+	Criteria findCriteriaByParticipant(final ParticipantId participantId) {
 		return interceptor().getCriteriaRegistry().findByParticipant(participantId);
 	}
 
@@ -492,14 +492,14 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// Returns null when no criteria have this label or their participant has no tray in this
 		// process.
-		final ParticipantCriteria criteria = findCriteria(label);
+		final Criteria criteria = findCriteria(label);
 
 		if (criteria == null) {
 			return null;
 		}
 
 		final SubmissionTray2 workspace = findTrayByOwner(
-				criteria.getParticipantId());
+				criteria.getOwner());
 
 		if (workspace == null) {
 			return null;
@@ -508,30 +508,30 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	SubmissionTray2 findTrayByOwner(final ParticipantId participantId) {
-		return SubmissionTray2.find(getProcessKey(), participantId);
+		return SubmissionTray2.find(getId(), participantId);
 	}
 
 	/**
 	 * Lists the submission trays of this process.
 	 */
 	public List<Workspace> listTrays() {
-		return SubmissionTray2.listByProcess(getProcessKey());
+		return SubmissionTray2.listByProcess(getId());
 	}
 
-	public Workspace findTray(final ParticipantCriteria criteria) {
-		return findTrayByOwner(criteria.getParticipantId());
+	public Workspace findTray(final Criteria criteria) {
+		return findTrayByOwner(criteria.getOwner());
 	}
 
 	static SubmissionTray2 createTray(
 			final ApplicationContext event,
 			final DimensionTree tree,
 			final BusinessProcess process,
-			final ParticipantCriteria criteria) {
+			final Criteria criteria) {
 
 		final SubmissionTray2 tray = new SubmissionTray2();
 		tray.setApplicationId(event.getApplicationId());
-		tray.setProcess(process);
-		tray.setParticipantId(criteria.getParticipantId());
+		tray.setManagementProcess(process);
+		tray.setParticipantId(criteria.getOwner());
 
 		// Scope snapshot dimension path into this tray
 		tray.setScope(DimensionScopes.scope(criteria.getDimensionPath(), tree));
@@ -552,7 +552,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// Propagate
 		editionService.propagate(editionKey,
-				tray.getTrayLedgerKey(), true);
+				tray.getLedgerKey(), true);
 	}
 
 	private static void clearEdition(
@@ -625,7 +625,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			// YearSwitchTask is queued, so these tasks do not change the status.
 			tasks.add(new TaskWrapper(
 					new ReportRefreshTask(
-							getProcessKey())));
+							getId())));
 			interceptor()
 					.getEditionService().queueRefresh(
 							tasks);
@@ -653,7 +653,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// The status switch is queued last, so it runs after every task queued for the action.
 		tasks.add(new TaskWrapper(
-				new YearSwitchTask(getProcessKey(),
+				new YearSwitchTask(getId(),
 						status)));
 
 		return tasks;
@@ -711,7 +711,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// are any, otherwise message 089.
 		if (force) {
 			tasks.add(new TaskWrapper(
-					new YearOpenTask(getProcessKey(), tasks)));
+					new YearOpenTask(getId(), tasks)));
 		} else {
 
 			final List<Message> missingPeriods = collectMissingPeriods();
@@ -752,8 +752,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// An incomplete finalizer tray blocks finalization whether or not force is set.
 		if (!tray.isComplete()) {
 
-			final LedgerKey editionKey = tray.getTrayLedgerKey();
-			final ParticipantCriteria criteria = getSnapshotDefinitionEntity().getFinalizer();
+			final LedgerKey editionKey = tray.getLedgerKey();
+			final Criteria criteria = getSnapshotDefinitionEntity().getFinalizer();
 
 			throw new MessageException(
 					MessageCatalog.catalog.format("092",
@@ -765,8 +765,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// Without force, finalization stops here with message 066.
 		if (!force) {
 
-			final LedgerKey localeName = tray.getTrayLedgerKey();
-			final ParticipantCriteria criteria = getSnapshotDefinitionEntity()
+			final LedgerKey localeName = tray.getLedgerKey();
+			final Criteria criteria = getSnapshotDefinitionEntity()
 					.getFinalizer();
 
 			throw new MessageException(
@@ -828,7 +828,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final List<LedgerKey> localeKeys =
 					new ArrayList<LedgerKey>();
 			localeKeys.add(getLedgerKey());
-			localeKeys.add(tray.getTrayLedgerKey());
+			localeKeys.add(tray.getLedgerKey());
 
 			final Lock tLock = TaskLocks.lockAll(getApplicationKey(),
 					localeKeys);
@@ -838,7 +838,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// The balance capture runs after all carry-over tasks, under a lock on the process ledger.
 		final BalanceCaptureTask captureTask = new BalanceCaptureTask(applicationKey,
-				getProcessKey(), carryForwardTask);
+				getId(), carryForwardTask);
 
 		final Lock lockChartDefEd = TaskLocks.lock(applicationKey,
 				getLedgerKey());
@@ -859,7 +859,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	private SubmissionTray2 findFinalizerTray() {
-		final ParticipantCriteria criteria = getSnapshotDefinitionEntity().getFinalizer();
+		final Criteria criteria = getSnapshotDefinitionEntity().getFinalizer();
 
 		final Workspace workspace = findTray(criteria);
 		// Never returns null; a finalizer without a tray in this process is an error.
@@ -937,7 +937,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * @param end   the end criteria
 	 */
 	public List<Period> periodsBetween(
-			final ParticipantCriteria start, final ParticipantCriteria end) {
+			final Criteria start, final Criteria end) {
 
 		// Reference equality: only the same criteria instance takes the unreferenced-periods path;
 		// equal but distinct objects are checked through delegates.
@@ -956,8 +956,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 			// A period is kept only when the start participant is among the delegates of the end
 			// participant.
-			if (!permissions.getDelegates(end.getParticipantId()).contains(
-					start.getParticipantId())) {
+			if (!permissions.getDelegates(end.getOwner()).contains(
+					start.getOwner())) {
 				continue;
 			}
 			requestedPeriods.add(period);
@@ -966,7 +966,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	List<Period> unreferencedPeriods(
-			final ParticipantCriteria criteria) {
+			final Criteria criteria) {
 
 		final List<Period> allPeriods = listPeriods();
 
@@ -983,7 +983,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			}
 
 			final Set<ParticipantId> participants = permissions
-					.getDelegates(criteria.getParticipantId());
+					.getDelegates(criteria.getOwner());
 			if (!participants.isEmpty()) {
 				continue;
 			}

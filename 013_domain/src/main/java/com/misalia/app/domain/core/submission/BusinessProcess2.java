@@ -15,7 +15,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      * The system-defined identifier of this process.
      */
     @com.misalia.basis.meta.Identifier
-    private com.misalia.app.api.model.process.ProcessId id;
+    private com.misalia.app.api.model.submission.ManagementProcessId id;
 
     /**
      * The relative period label.
@@ -77,7 +77,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @return the system-defined identifier.
      */
-    public final com.misalia.app.api.model.process.ProcessId getIdentifier() {
+    public final com.misalia.app.api.model.submission.ManagementProcessId getIdentifier() {
         // Alias of getId. Both methods are final, so this always returns the stored field.
         return getId();
     }
@@ -87,7 +87,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @return the system-defined identifier for this entity.
      */
-    public final com.misalia.app.api.model.process.ProcessId getId() {
+    public final com.misalia.app.api.model.submission.ManagementProcessId getId() {
         return this.id;
     }
 
@@ -96,7 +96,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @param id the system-defined identifier for this process.
      */
-    public final void setId(com.misalia.app.api.model.process.ProcessId id) {
+    public final void setId(com.misalia.app.api.model.submission.ManagementProcessId id) {
         this.id = id;
         // Every setter in this class marks the entity modified on each call, even when the new
         // value equals the old one.

@@ -40,7 +40,7 @@ final class CarryForwardTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Get the applicable services
-        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
         // The entry edition is unbound before the balance edition is bound, so the key is never
         // held by both.
         final BusinessProcess process = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);

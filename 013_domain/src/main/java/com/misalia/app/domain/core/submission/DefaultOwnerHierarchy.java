@@ -138,7 +138,7 @@ final class DefaultOwnerHierarchy implements OwnerHierarchy {
     private CriteriaFactory interceptor() {
 
         return ServiceLocator.lookup(EditionInterceptor.class)
-                .forApplication(this.application)
+                .findApplication(this.application)
                 .getCriteriaFactory();
     }
 }

@@ -12,7 +12,7 @@ import java.util.Map;
  * Deferred job that lists the definitions of one entity and queues a DocumentCalcStep for each.
  * Those steps fill documentsByDefinition, which buildResult then exposes.
  */
-class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
+class DefinitionLoadStep extends com.misalia.basis.util.codec.AbstractTask {
     final com.misalia.app.core.domain.model.ApplicationId application;
     final com.misalia.app.core.domain.model.ParticipantId period;
     private final com.misalia.app.api.model.process.EntityKey entityKey;
@@ -21,14 +21,14 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
     final java.util.Locale locale;
     final com.misalia.app.common.document.DocumentCatalog documentCatalog;
     private List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> definitionIds;
-    private final Deque<com.misalia.basis.util.jobs.Job> pendingProcesses;
+    private final Deque<com.misalia.basis.util.codec.Task> pendingProcesses;
     /**
      * Written by the queued DocumentCalcStep jobs, and only for definitions that produced at least
      * one document node.
      */
     final Map<com.misalia.app.api.model.form.Content, List<com.misalia.app.common.document.DocumentNode>> documentsByDefinition = new HashMap<>();
 
-    DefinitionLoadStep(Deque<com.misalia.basis.util.jobs.Job> processes,
+    DefinitionLoadStep(Deque<com.misalia.basis.util.codec.Task> processes,
                        com.misalia.app.core.domain.model.ApplicationId application,
                        com.misalia.app.core.domain.model.ParticipantId period,
                        com.misalia.app.api.model.process.EntityKey entityKey,
@@ -36,8 +36,8 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
                        com.misalia.app.common.dimension.model.ResponsibilityKeys dimension,
                        java.util.Locale locale,
                        com.misalia.app.common.document.DocumentCatalog documentCatalog) {
-        // Deferred, so execute runs only when the job queue reaches this job.
-        super(com.misalia.basis.util.jobs.LoadPolicy.DEFERRED);
+        // Reads only: the definitions and the tray are loaded, nothing is written.
+        super(com.misalia.basis.util.codec.LockMode.READ_ONLY);
         this.pendingProcesses = processes;
         this.application = application;
         this.period = period;
@@ -69,7 +69,7 @@ class DefinitionLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
 
         // An empty definition list queues nothing, so buildResult returns an empty map.
         for (com.misalia.app.api.model.process.Item definition : definitions) {
-            this.pendingProcesses.add(new DocumentCalcStep(this, com.misalia.basis.util.jobs.LoadPolicy.DEFERRED,
+            this.pendingProcesses.add(new DocumentCalcStep(this, com.misalia.basis.util.codec.LockMode.READ_ONLY,
                     targetEntity, definition) );
         }
     }

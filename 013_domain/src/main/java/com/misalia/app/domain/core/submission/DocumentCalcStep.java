@@ -6,16 +6,16 @@ import java.util.List;
  * Computes the document nodes for one definition against a read transaction and records them in
  * the owner's map.
  */
-class DocumentCalcStep extends com.misalia.basis.util.jobs.AbstractJob {
+class DocumentCalcStep extends com.misalia.basis.util.codec.AbstractTask {
     final com.misalia.app.api.core.model.Edition entity;
     final com.misalia.app.api.model.process.Item template;
     final DefinitionLoadStep owner;
 
     DocumentCalcStep(DefinitionLoadStep owner,
-                     com.misalia.basis.util.jobs.LoadPolicy loadPolicy,
+                     com.misalia.basis.util.codec.LockMode lockMode,
                      com.misalia.app.api.core.model.Edition entity,
                      com.misalia.app.api.model.process.Item document) {
-        super(loadPolicy);
+        super(lockMode);
         this.owner = owner;
         this.entity = entity;
         this.template = document;
@@ -26,7 +26,7 @@ class DocumentCalcStep extends com.misalia.basis.util.jobs.AbstractJob {
         com.misalia.app.api.core.model.ChangeEvent app =
                 ((com.misalia.app.api.core.model.EditionInterceptor) com.misalia.basis.service.ServiceLocator
                 .get(com.misalia.app.api.core.model.EditionInterceptor.class))
-                .open(this.owner.application);
+                .findApplication(this.owner.application);
         com.misalia.app.api.core.model.Criteria period = app.criteria().forOwner(this.owner.period);
         // Read transaction for this step's entity at the owner's period.
         com.misalia.app.common.localledger.LedgerTransaction sourceTransaction = app.readTransaction(period, this.entity);

@@ -276,8 +276,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 final String customLocalName = customLocale.getDisplayName(
                         Locale.ENGLISH);
                 final byte[] customLocaleNameBytes =
-                        HexEncoder.toBytes(customLocalName, UTF16LE);
-                HexEncoder.encode(customLocaleNameBytes, responseWriter);
+                        com.misalia.basis.util.codec.TextUtils.getBytes(customLocalName, UTF16LE);
+                com.misalia.basis.util.codec.TextUtils.appendHex(customLocaleNameBytes, responseWriter);
                 responseWriter.append(NEWLINE);
             }
             responseWriter.append("END-RESPONSE");
@@ -354,8 +354,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 responseWriter.append(':');
                 // Message text is encoded with TextEncoding.TEXT, not with the UTF-16LE used by
                 // every other response here.
-                final byte[] messageBytes = HexEncoder.toBytes(messageText, TextEncoding.TEXT);
-                responseWriter.append(HexEncoder.encode(messageBytes));
+                final byte[] messageBytes = com.misalia.basis.util.codec.TextUtils.getBytes(messageText, TextEncoding.TEXT);
+                responseWriter.append(com.misalia.basis.util.codec.TextUtils.toHex(messageBytes));
                 responseWriter.append(NEWLINE);
             }
             responseWriter.append("END-RESPONSE");
@@ -722,8 +722,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                         "All Root Members" :
                         dimensionFilter.groupRef.getText(locale);
                 final byte[] memberNameBytes =
-                        HexEncoder.toBytes(text, UTF16LE);
-                HexEncoder.encode(memberNameBytes, responseWriter);
+                        com.misalia.basis.util.codec.TextUtils.getBytes(text, UTF16LE);
+                com.misalia.basis.util.codec.TextUtils.appendHex(memberNameBytes, responseWriter);
                 responseWriter.append(NEWLINE);
                 final String expressionText =
                         dimensionFilter.expression.toString();
@@ -830,7 +830,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
     private ChangeEvent findApplication(final Label applicationLabel) {
         final EditionInterceptor applicationService =
                 (EditionInterceptor) ServiceLocator.get(EditionInterceptor.class);
-        final ChangeEvent application = applicationService.find(applicationLabel);
+        final ChangeEvent application = applicationService.findApplicationById(applicationLabel);
         if (application == null) {
             throw new MessageException(
                     MessageCatalog.catalog.format("029", new Object[]{applicationLabel}));
@@ -1062,8 +1062,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             responseWriter.append(itemName);
             responseWriter.append(NEWLINE);
             final String text = context.getText(locale);
-            final byte[] textBytes = HexEncoder.toBytes(text, UTF16LE);
-            HexEncoder.encode(textBytes, responseWriter);
+            final byte[] textBytes = com.misalia.basis.util.codec.TextUtils.getBytes(text, UTF16LE);
+            com.misalia.basis.util.codec.TextUtils.appendHex(textBytes, responseWriter);
             responseWriter.append(NEWLINE);
         } catch (final Throwable Scanner) {
             throw rethrow(Scanner);

@@ -284,7 +284,7 @@ public final class FormDefinition extends AbstractFormList
     final MasterService ms =
         (MasterService) ServiceLocator.get(MasterService.class);
     // When the master service is disabled, no master entry is built or registered.
-    if (ms.isDisabled()) {
+    if (ms.isSuspended()) {
       return;
     }
 
@@ -381,7 +381,7 @@ public final class FormDefinition extends AbstractFormList
     // The entry is registered under the label of the application that owns this form's edition.
     ms.register(
         ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class))
-            .getApplication(getEdition()).label(),
+            .findApplication(getEdition()).label(),
         entry);
   }
 
@@ -401,8 +401,8 @@ public final class FormDefinition extends AbstractFormList
     try {
       final List<Message> issueLists = new ArrayList<>();
       final ListenerChain validatorChain =
-          ServiceLocator.getListeners(com.misalia.app.api.model.form.FormListModel.class);
-      final com.misalia.app.api.model.form.FormListModel permissionTable =
+          ServiceLocator.getListeners(com.misalia.app.api.model.process.DocumentModel.class);
+      final com.misalia.app.api.model.process.DocumentModel permissionTable =
           getFormListPermissionTable();
       issueLists.addAll(validatorChain.collectIssues(permissionTable, null));
       if (discardErrors) {
@@ -427,7 +427,7 @@ public final class FormDefinition extends AbstractFormList
     }
   }
 
-  com.misalia.app.api.model.form.FormListModel getFormListPermissionTable() {
+  com.misalia.app.api.model.process.DocumentModel getFormListPermissionTable() {
     return FormList.getInstance(getEditionId()).findForm(getId());
   }
 

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.form.DocumentEntry;
-import com.misalia.app.api.model.form.DocumentModel;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.MasterData;
 import com.misalia.basis.rules.ChangeRule;

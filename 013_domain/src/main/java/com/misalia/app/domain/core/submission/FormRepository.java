@@ -5,7 +5,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.form.DocumentInfo;
-import com.misalia.app.api.model.form.DocumentModel;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.form.FormAccess;
 import com.misalia.app.api.model.form.FormCatalog;
 import com.misalia.app.api.model.form.Item;
@@ -20,7 +20,6 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.encoding.HexEncoder;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -112,7 +111,7 @@ public final class FormRepository implements FormCatalog {
 		definition.updateFormDocument();
 		getGenerationService().flushSession();
 		DocumentModel fk = getEditionService().findForm(definition.getDocument());
-		recordFormChange(nameLabel, Operation.CREATE, null, fk.getInfo());
+		recordFormChange(nameLabel, Operation.CREATE, null, fk.getDocumentInfo());
 		return fk;
 	}
 
@@ -169,7 +168,7 @@ public final class FormRepository implements FormCatalog {
 	private void recordFormChange(Label label, Operation action, DocumentInfo oldPair,
 			DocumentInfo newPair) {
 		MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
-		if (service.isDisabled())
+		if (service.isSuspended())
 			return;
 		ObjectNode entry = new ObjectNode();
 		entry.setType("FORM_LIST");
@@ -178,8 +177,8 @@ public final class FormRepository implements FormCatalog {
 		entry.setActionType(action);
 		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabels);
 		f.setType(AttributeKind.TEXT);
-		f.setPreValue(HexEncoder.encode(LocalizedString.of(oldPair)));
-		f.setValue(HexEncoder.encode(LocalizedString.of(newPair)));
-		service.record(ledgerContext.getApplication().label(), entry);
+		f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.of(oldPair)));
+		f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.of(newPair)));
+		service.writeMasterLog(ledgerContext.getApplication().label(), entry);
 	}
 }

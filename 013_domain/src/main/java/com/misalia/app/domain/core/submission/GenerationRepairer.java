@@ -19,7 +19,7 @@ import org.apache.commons.logging.LogFactory;
  * Each call fixes at most one edition and returns true when it changed something. The
  * shifted-generation fix runs first. The ledger-only fix runs only when the first finds nothing.
  */
-final class GenerationRepairer implements AdditionalMigration {
+public final class GenerationRepairer implements AdditionalMigration {
 
 	private static final Class ownClass = GenerationRepairer.class;
 	private static final Logger formatter = new Logger(ownClass);

@@ -50,7 +50,7 @@ import com.misalia.basis.server.Task;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.collections.CollectionUtils;
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.lang.ArgumentCheck;
 import com.misalia.basis.util.lang.PropertySet;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.validation.ValidatorChain;
@@ -301,11 +301,11 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		FiscalYear edition,
 		Label period
 	) {
-		ArgumentChecks.requireNonNull(
+		ArgumentCheck.notNull(
 			edition, type, "createProcessCreationCommands",
 			"fiscalYear"
 		);
-		ArgumentChecks.requireNonNull(
+		ArgumentCheck.notNull(
 			period, type, "createProcessCreationCommands",
 			"relativePeriodLabel"
 		);
@@ -402,7 +402,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 */
 	public ProcessSnapshot toSnapshot() {
 		ChangeEvent event =
-			ServiceLocator.get(EditionInterceptor.class).find(
+			ServiceLocator.get(EditionInterceptor.class).findApplication(
 				getRootId()
 			);
 		LedgerDefinition ledger = event.getLedger();
@@ -1012,6 +1012,27 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 */
 	BusinessProcess findInstance(EditionRole edition, Label period) {
 		return BusinessProcess.find(getIdValue(), edition, period);
+	}
+
+	/**
+	 * Gets the name of the business process instance for the specified fiscal year and business
+	 * period: the name of its ledger key, as the instance itself reports it.
+	 * @param edition Fiscal year of the instance.
+	 * @param period Business period of the instance.
+	 * @return Process name.
+	 */
+	public String getProcessName(FiscalYear edition, Label period) {
+		return resolveLedgerKey(edition, period).toString();
+	}
+
+	/**
+	 * Gets the business process instance created for the specified fiscal year and business period.
+	 * @param edition Fiscal year of the instance.
+	 * @param period Business period of the instance.
+	 * @return Business process instance, or {@code null} if there is none.
+	 */
+	public BusinessProcess getPendingProcess(FiscalYear edition, Label period) {
+		return findInstance(edition.getRole(), period);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.definition.DocumentItem;
-import com.misalia.app.api.model.definition.DocumentModel;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.definition.PackageKey;
 import com.misalia.app.api.model.definition.ProcessDefId;
 import com.misalia.app.api.model.definition.SubmissionPackageModel;

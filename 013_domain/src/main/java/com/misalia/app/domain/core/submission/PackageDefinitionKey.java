@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.definition.PackageKey;
+import com.misalia.app.model.key.submission.PackageDefinitionId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * Key for a package definition, created from a UUID or read back from a stream.
  */
-public final class PackageDefinitionKey extends UuidValue implements PackageKey
+public final class PackageDefinitionKey extends UuidValue implements PackageDefinitionId
 {
 	public PackageDefinitionKey(UUID id)
 	{

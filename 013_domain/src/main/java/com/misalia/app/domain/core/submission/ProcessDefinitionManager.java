@@ -203,7 +203,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 		// The entry is recorded under the application's label; the process label is only the
 		// entry's target.
-		masterService.record(definition.getApplication().label(), entry);
+		masterService.writeMasterLog(definition.getApplication().label(), entry);
 	}
 
 	/**

@@ -3,11 +3,11 @@ package com.misalia.app.domain.core.submission;
 /**
  * Hands the finished loader result to the owner as contents.
  */
-class ProcessFinishStep extends com.misalia.basis.util.jobs.AbstractJob {
+class ProcessFinishStep extends com.misalia.basis.util.codec.AbstractTask {
     final TrayLoadState owner;
 
-    ProcessFinishStep(TrayLoadState owner, com.misalia.basis.util.jobs.LoadPolicy loadPolicy) {
-        super(loadPolicy);
+    ProcessFinishStep(TrayLoadState owner, com.misalia.basis.util.codec.LockMode lockMode) {
+        super(lockMode);
         this.owner = owner;
     }
 

@@ -6,11 +6,11 @@ import java.util.List;
 /**
  * Job that prepares a candidate on the owner's tray and queues at most one submission job for it.
  */
-class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
+class ProcessLoadStep extends com.misalia.basis.util.codec.AbstractTask {
     final TrayLoadState owner;
 
-    ProcessLoadStep(TrayLoadState owner, com.misalia.basis.util.jobs.LoadPolicy loadPolicy) {
-        super(loadPolicy);
+    ProcessLoadStep(TrayLoadState owner, com.misalia.basis.util.codec.LockMode lockMode) {
+        super(lockMode);
         this.owner = owner;
     }
 
@@ -41,7 +41,7 @@ class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
             // Top-level submissions are collected only when the owner's period equals the process
             // period. Nested structure submissions are added independently, so the list may be
             // empty.
-            if (com.misalia.basis.util.jobs.Compare.equal(this.owner.period, this.owner.loadedProcess.getPeriod())) {
+            if (com.misalia.basis.util.lang.ObjectUtil.equal(this.owner.period, this.owner.loadedProcess.getPeriod())) {
                 allSubmissions.addAll(SubmissionTray2.collectSubmissions(masterSvc, this.owner.tray,
                         com.misalia.app.api.core.workflow.Page.DEFAULT, startPeriod, tray, user));
             }
@@ -52,9 +52,9 @@ class ProcessLoadStep extends com.misalia.basis.util.jobs.AbstractJob {
                         this.owner.tray, com.misalia.app.api.core.workflow.Page.DEFAULT, startPeriod, tray, user,
                         structure.getElements()));
             }
-            com.misalia.basis.util.jobs.Job process = com.misalia.basis.util.jobs.Jobs.of(
+            com.misalia.basis.util.codec.Task process = com.misalia.basis.util.codec.Tasks.wrap(
                     masterSvc.submit(allSubmissions),
-                    com.misalia.basis.util.jobs.LoadPolicy.IMMEDIATE);
+                    com.misalia.basis.util.codec.LockMode.READ_WRITE);
             // Jobs.of may give null, and only a non-null job is queued.
             if (process != null) {
                 this.owner.pendingProcesses.add(process);

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import java.util.List;
 
 /**
- * Step source that yields one InitialProcessStep on the first call, then one JobStep per call
+ * Step source that yields one InitialProcessStep on the first call, then one step running the loaded job per call
  * until the job that step started is done. Returning null ends the sequence.
  */
 class ProcessStepSource extends com.misalia.basis.server.Task {
@@ -17,7 +17,7 @@ class ProcessStepSource extends com.misalia.basis.server.Task {
     final boolean withSnapshot;
     private int stepCount = 0;
 
-    com.misalia.basis.util.jobs.Job loadedProcess;
+    com.misalia.basis.util.codec.Task loadedProcess;
 
     ProcessStepSource(com.misalia.app.core.domain.model.ApplicationId application,
                       com.misalia.app.core.domain.model.ParticipantId period,
@@ -50,9 +50,9 @@ class ProcessStepSource extends com.misalia.basis.server.Task {
             return null;
         }
 
-        // Each call wraps the same job again, with a task kind taken from the job's current kind.
-        return new com.misalia.basis.server.JobStep(loadedProcess,
-                com.misalia.basis.server.TaskKind.of(loadedProcess.getKind()));
+        // Each call wraps the same job again in a step that runs it on a worker thread.
+        return new com.misalia.basis.server.WrappedTask(
+                new com.misalia.basis.server.ProgressStep(loadedProcess));
     }
 
     /**

@@ -15,7 +15,7 @@ class ProcessTaskSource extends com.misalia.basis.server.Task {
     final com.misalia.app.api.model.form.DocumentRecord appSource;
     private int stepCount = 0;
 
-    com.misalia.basis.util.jobs.Job loadedProcess;
+    com.misalia.basis.util.codec.Task loadedProcess;
 
     ProcessTaskSource(com.misalia.app.api.model.execution.ProcessExecutor definition,
                       com.misalia.app.core.domain.model.ParticipantId period,
@@ -46,7 +46,7 @@ class ProcessTaskSource extends com.misalia.basis.server.Task {
         // No process was loaded by the first step.
         if (loadedProcess == null) {
             // A null job ends the sequence right after the first step instead of producing a
-            // JobStep.
+            // job step.
             return null;
         }
 
@@ -55,7 +55,7 @@ class ProcessTaskSource extends com.misalia.basis.server.Task {
         }
 
         // The same job is wrapped again on each call until it reports done.
-        return new com.misalia.basis.server.JobStep(loadedProcess,
-                com.misalia.basis.server.TaskKind.of(loadedProcess.getKind()));
+        return new com.misalia.basis.server.WrappedTask(
+                new com.misalia.basis.server.ProgressStep(loadedProcess));
     }
 }

@@ -46,7 +46,7 @@ final class ReverseBalanceTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Grab the key of the source edition
-        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).forApplication(account).getService();
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
         // The key is read before the source is unbound, because after the first bindKey the source
         // no longer holds it.
         final EditionKey key = service.getKey(source);

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.workflow.Decision;
-import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.message.Outcome;
 
 import java.util.ArrayList;
@@ -54,20 +54,20 @@ class ReviseAction extends BaseAction {
     }
 
     @Override
-    List<Mail>
+    List<MailMessage>
     createMails(
 
             Criteria previousActor) {
 
-        List<Mail> createdMails =
-                new ArrayList<Mail>();
+        List<MailMessage> createdMails =
+                new ArrayList<MailMessage>();
 
         // Unless archiving, the current submitter gets a revision mail and is both the subject
         // submitter and the recipient.
         if (!archive) {
 
-            List<Mail> revisionMails =
-                    SubmissionTray2.createMails(
+            List<MailMessage> revisionMails =
+                    SubmissionTray2.createSubmitterNotifications(
                         submission.getMailService(),
                         this.submission.getTray(),
                         this.actionType,
@@ -92,8 +92,8 @@ class ReviseAction extends BaseAction {
         if (decision.getType()
                 == com.misalia.app.api.core.workflow.DecisionType.COMPLETED) {
 
-            List<Mail> completeMails =
-                SubmissionTray2.createCompleteMails(
+            List<MailMessage> completeMails =
+                SubmissionTray2.createSubmitteeNotifications(
                     this.submission.getMailService(),
                     this.submission.getTray(),
                     this.actionType,

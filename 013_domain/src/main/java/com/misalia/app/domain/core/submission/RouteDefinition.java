@@ -21,7 +21,7 @@ import com.misalia.app.transfer.model.route.RouteDefinitionDto;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.issue.IssueReporter;
 import com.misalia.basis.validation.ValidatorChain;
-import com.misalia.basis.service.ConcurrencyExceptions;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
@@ -149,7 +149,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         // Optimistic concurrency: a DTO built from an older version is rejected before anything is
         // changed.
         if (this.getVersion() != dto.getVersion()) {
-            throw ConcurrencyExceptions.create(this.getClass(), this.label());
+            throw EntityErrors.staleEntity(this.getClass(), this.label());
         }
         if (!this.getIdValue().equals(dto.getId())) {
             throw new IllegalArgumentException("Wrong id.");
@@ -330,7 +330,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
 
     private ChangeEvent getRepository() {
         EditionInterceptor erp = (EditionInterceptor)ServiceLocator.get(EditionInterceptor.class);
-        return erp.forApplication(this.getApplication());
+        return erp.findApplication(this.getApplication());
     }
 
     /**

@@ -154,7 +154,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
     private void logChange(Label label, Operation action, RouteDefinitionData oldRoute, RouteDefinitionData newRoute) {
         MasterService service = (MasterService) ServiceLocator.get(MasterService.class);
         // Nothing is recorded while the audit service is disabled.
-        if (service.isDisabled()) {
+        if (service.isSuspended()) {
             return;
         }
         ObjectNode entry = new ObjectNode();
@@ -186,7 +186,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
                 ObjectNode.diffChildren(entry, oldRoute.getKey(), newRoute.getKey(), translator, listener, true, labelTranslator);
             }
         }
-        service.record(this.application.getApplication().label(), entry);
+        service.writeMasterLog(this.application.getApplication().label(), entry);
     }
 
     /**

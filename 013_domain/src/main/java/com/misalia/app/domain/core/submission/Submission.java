@@ -8,7 +8,7 @@ import com.misalia.app.api.core.workflow.Decision;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Outcome;
 
@@ -299,7 +299,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                         withoutSendingEmail).perform();
     }
 
-    final List<Mail>
+    final List<MailMessage>
     createActionMails(
 
             com.misalia.app.api.core.workflow.Page action,
@@ -341,8 +341,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             getCurrentSubmission()
                 .getOwner());
 
-        List<Mail> actionMails =
-                new ArrayList<Mail>();
+        List<MailMessage> actionMails =
+                new ArrayList<MailMessage>();
 
         boolean lastActionerFound =
                 false;
@@ -393,7 +393,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             actionMails
                 .addAll(
-                    SubmissionTray2.createMails(
+                    SubmissionTray2.createSubmitterNotifications(
                         this.getMailService(),
                         getTray(),
                         action,

@@ -6,7 +6,7 @@ import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.api.domain.model.SubmissionRequest;
-import com.misalia.app.api.domain.service.DocumentModel;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.domain.service.Period;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.basis.validation.ValidationRule;

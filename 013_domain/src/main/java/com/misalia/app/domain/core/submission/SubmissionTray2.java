@@ -15,7 +15,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.service.AuthorityRule;
 import com.misalia.app.api.model.service.ExecutorInfo;
 import com.misalia.app.api.model.service.FileType;
-import com.misalia.app.api.model.service.NotificationService;
+import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.model.service.NotificationTarget;
 import com.misalia.app.api.model.submission.ActionType;
 import com.misalia.app.api.model.submission.DocumentDefinition;
@@ -25,7 +25,7 @@ import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.api.model.submission.PackageAuthority;
 import com.misalia.app.api.model.submission.PackageEntry;
 import com.misalia.app.api.model.submission.PackageId;
-import com.misalia.app.api.model.submission.PackageTray;
+import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.api.model.submission.StatusCode;
 import com.misalia.app.api.model.submission.SubmissionContext;
 import com.misalia.app.api.model.submission.SubmissionContextRegistry;
@@ -33,7 +33,7 @@ import com.misalia.app.api.model.submission.SubmissionItem;
 import com.misalia.app.domain.core.submission.SubmissionPackage;
 import com.misalia.app.api.model.submission.SubmissionProcess;
 import com.misalia.app.api.model.submission.SubmissionRecord;
-import com.misalia.app.api.model.submission.SubmissionStatusType;
+import com.misalia.app.api.core.workflow.SubmissionStatus;
 import com.misalia.app.api.model.submission.SubmissionWorkspace;
 import com.misalia.app.api.model.submission.TrayHistoryEntry;
 import com.misalia.app.api.model.submission.TrayIdentifier;
@@ -69,10 +69,9 @@ import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.util.common.Checks;
 import com.misalia.basis.util.common.DateRange;
 import com.misalia.basis.util.lang.KeyValuePair;
-import com.misalia.basis.util.common.Result;
-import com.misalia.basis.util.common.Results;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.codec.DefaultingHolder;
 import com.misalia.basis.util.codec.Task;
-import com.misalia.basis.util.common.StepMode;
 import com.misalia.basis.util.codec.TaskQueue;
 import com.misalia.basis.util.codec.LockMode;
 import com.misalia.basis.util.codec.Tasks;
@@ -110,14 +109,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	private static final String findByIdQuery = "FROM x IN CLASS " + SubmissionTray2.class.getName() + " WHERE x.id = ?";
 
 	static SubmissionTray2 findById(final WorkspaceId trayId) {
-		return (SubmissionTray2) getConnectionManager().findFirst(findByIdQuery, trayId, ProcessIdentifier.class);
+		return (SubmissionTray2) session().findFirstWithParam(findByIdQuery, trayId, ProcessIdentifier.class);
 	}
 
 	private static final String findByManagementProcessIdQuery = "FROM x IN CLASS " + SubmissionTray2.class.getName()
 			+ " WHERE x.managementProcessId = ?";
 
 	static List<SubmissionWorkspace> findByManagementProcessId(final ManagementProcessId managementProcessId) {
-		return getConnectionManager().findAll(findByManagementProcessIdQuery, managementProcessId, FormIdentifier.class);
+		return session().findWithParam(findByManagementProcessIdQuery, managementProcessId, FormIdentifier.class);
 	}
 
 	private static final String findByProcessAndParticipantQuery = "FROM x IN CLASS " + SubmissionTray2.class.getName()
@@ -127,7 +126,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 	static SubmissionTray2 findByProcessAndParticipant(final ManagementProcessId managementProcessId,
 			final ParticipantId participantId) {
-		return (SubmissionTray2) getConnectionManager().findFirstMatching(findByProcessAndParticipantQuery,
+		return (SubmissionTray2) session().findFirstWithParams(findByProcessAndParticipantQuery,
 				new Object[] { managementProcessId, participantId }, findByProcessAndParticipantTypes);
 	}
 
@@ -200,7 +199,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final Object[] arguments = new Object[] { applicationId, companyCode, divisionCode, fiscalYearLabel,
 				relativePeriodLabel };
 
-		return (SubmissionTray2) getConnectionManager().findFirstMatching(findByApplicationQuery, arguments,
+		return (SubmissionTray2) session().findFirstWithParams(findByApplicationQuery, arguments,
 				findByApplicationTypes);
 	}
 
@@ -226,7 +225,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * このワークスペース配下のパッケージ（提出物グループ）ごとのステータス情報とその関連情報のリストを取得する。
 	 * すべてのパッケージについて、リストへの要素として登録する。
 	 */
-	public Result<List<PackageEntry>> loadEntriesResult() {
+	public Supplier<List<PackageEntry>> loadEntriesResult() {
 		try {
 			return loadPackageStatuses();
 		} catch (final Exception priorEx) {
@@ -238,15 +237,15 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	@SneakyThrows
-	private Result<List<PackageEntry>> loadPackageStatuses() {
+	private Supplier<List<PackageEntry>> loadPackageStatuses() {
 		// A workspace that is not usable reports an empty list instead of querying.
 		if (isUsable() == false) {
-			return (Result) Results.of(Collections.<PackageEntry> emptyList());
+			return (Supplier) DefaultingHolder.of(Collections.<PackageEntry> emptyList());
 		}
 
 		// Pending changes are flushed before the raw JDBC query so that trays and submissions
 		// persisted earlier in this session are visible to it.
-		getConnectionManager().flush();
+		session().flushSession();
 
 		final ParticipantDirectory layers = getLocalContext().getParticipants().getDirectory();
 		final Participant viewerSubmittee = getParticipant2();
@@ -254,12 +253,12 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final List<Object> allRows = new ArrayList<Object>();
 
 		// 管理プロセス定義は暗黙に取得。
-		final BusinessProcess processDef = getDefinitionMeta();
+		final BusinessProcess processDef = getManagementProcess();
 
 		// One prepared statement is reused for every package definition. All three parameters are
 		// rebound on each pass, so no value carries over from the previous package.
 		try (PreparedStatement statement = prepareStatusStatement()) {
-			final AuthorityRule authorityRule = ((NotificationService) ServiceLocator.lookup(NotificationService.class))
+			final AuthorityRule authorityRule = ((MasterService) ServiceLocator.lookup(MasterService.class))
 					.getAuthorityRules().getDefault();
 
 			// パッケージ（＝提出物グループ）定義ごとに処理する。
@@ -280,7 +279,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 					ActionEntity currentSubmissionId = null;
 					String inChargeUserName = null;
 					String inChargeUserId = null;
-					SubmissionStatusType currentStatus = null;
+					SubmissionStatus currentStatus = null;
 					SubmissionStatusRow[] currentStatusElements = null;
 					TrayId attachedTray = null;
 					int currentStatusIndex = 0;
@@ -321,7 +320,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 								currentStatusElements = null;
 
 							} else {
-								currentStatus = SubmissionStatusType.of(rs.getInt(3));
+								currentStatus = SubmissionStatus.fromOrdinal(rs.getInt(3));
 								final int actionCount = rs.getInt(4);
 								// The array is sized from ACTION_COUNT, and one slot is filled for
 								// each joined action row. The number of action rows returned for a
@@ -425,7 +424,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	private PreparedStatement prepareStatusStatement() {
 		try {
-			return getConnectionManager().getConnection().prepareStatement(SubmissionTray2.submissionTraySql);
+			return session().getConnection().prepareStatement(SubmissionTray2.submissionTraySql);
 		} catch (final SQLException priorException) {
 			priorException.printStackTrace();
 			throw new RuntimeException(priorException);
@@ -446,21 +445,21 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		}
 
 		final Participant user = getParticipant2();
-		final BusinessProcess process = getDefinitionMeta();
+		final BusinessProcess process = getManagementProcess();
 		// Only packages visible to the owner are listed. A tray whose package is not visible to
 		// the owner is dropped.
 		final List<SubmissionPackage> visiblePackages = process.getPackagesFor(user);
-		final List<PackageTray> trays = extractTraysForPackage(getTrays(), visiblePackages);
+		final List<Tray> trays = extractTraysForPackage(getTrays(), visiblePackages);
 		final List<TrayPackageInfo> authorities = new ArrayList<TrayPackageInfo>(trays.size());
 
-		for (final PackageTray trayBase : trays) {
+		for (final Tray trayBase : trays) {
 			final SubmissionTray tray = (SubmissionTray) trayBase;
 			// A tray with no latest submission still gets an entry, with its status derived from a
 			// state built from that absent submission.
 			final SubmissionState packageState = SubmissionState.of(tray.getLatestSubmission());
 			final VisibleStatus visibleStatus = SubmissionState
 					.visibleStatusFor(tray.getSubmitter(), packageState);
-			final TrayPackageInfo authority = new TrayPackageInfo(getWorkspaceId(),
+			final TrayPackageInfo authority = new TrayPackageInfo(getId(),
 					tray.getPackageDefinition().getTypedId(), StatusCode.of(SubmissionState
 							.statusOf(packageState)),
 					SubmissionState.executorOf(packageState), visibleStatus.getSubject().getTypedId(),
@@ -471,8 +470,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return authorities;
 	}
 
-	List<PackageTray> getTrays() {
-		return SubmissionTray.findByWorkspace(getWorkspaceId());
+	List<Tray> getTrays() {
+		return SubmissionTray.findByWorkspace(getId());
 	}
 
 	/**
@@ -488,7 +487,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final List<SubmissionPackage> eligiblePackages = new ArrayList<SubmissionPackage>();
 		final Participant participant = getParticipant2();
 
-		for (final SubmissionPackage packageDef : getDefinitionMeta().getPackages()) {
+		for (final SubmissionPackage packageDef : getManagementProcess().getPackages()) {
 			final PackageAuthority authority = packageDef.getAuthoritySettings().getAuthority();
 			// A package is eligible only if the participant is assigned to it with an authority
 			// level above zero. Being assigned at level zero is not enough.
@@ -505,51 +504,51 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	void createTray(final PackageId packageDefId) {
 		final SubmissionTray tray = new SubmissionTray();
-		tray.setApplicationKey(getApplicationKey());
+		tray.setApplicationId(getApplicationKey());
 		tray.setWorkspace(this);
-		tray.setPackageId(packageDefId);
+		tray.setPackageDefinitionId(packageDefId);
 		// A new tray always starts at revision 0.
 		tray.setRevision(0);
 
-		getConnectionManager().persist(tray);
+		session().saveEntity(tray);
 	}
 
 	SubmissionTray getTrayByLabel(final Label packageDefLabel) {
-		final SubmissionPackage packageDef = getDefinitionMeta().findPackage(packageDefLabel);
+		final SubmissionPackage packageDef = getManagementProcess().findPackage(packageDefLabel);
 		// An unknown label throws. A known label with no tray in this workspace returns null.
 		if (packageDef == null) {
 			throw new IllegalArgumentException("Package label [" + packageDefLabel + "] not found.");
 		}
 
-		return SubmissionTray.find(getWorkspaceId(), packageDef.getId());
+		return SubmissionTray.find(getId(), packageDef.getId());
 	}
 
-	public PackageTray getTray(final PackageId packageDefId) {
+	public Tray getTray(final PackageId packageDefId) {
 		return findTray(packageDefId);
 	}
 
 	SubmissionTray findTray(final PackageId packageDefId) {
-		return SubmissionTray.find(getWorkspaceId(), packageDefId);
+		return SubmissionTray.find(getId(), packageDefId);
 	}
 
-	public KeyValuePair<Result<SubmissionRecord>, Task> prepareSubmission(PackageId packageDefId, ParticipantId author,
+	public KeyValuePair<Supplier<SubmissionRecord>, Task> prepareSubmission(PackageId packageDefId, ParticipantId author,
 			final FileType fileType, final String description, Locale lc, final boolean fastDownload) {
 
 		// A null author falls back to the workspace owner.
 		if (author == null) {
-			author = getOwner();
+			author = getParticipantKey();
 		}
 		return buildSubmissionSteps(packageDefId, author, fileType, description, lc, fastDownload);
 	}
 
-	private KeyValuePair<Result<SubmissionRecord>, Task> buildSubmissionSteps(
+	private KeyValuePair<Supplier<SubmissionRecord>, Task> buildSubmissionSteps(
 			final PackageId packageDefId, final ParticipantId author, final FileType fileType, final String description,
 			Locale lc, final boolean fastDownload) {
 
 		// The author must own a workspace under the same management process, because the result is
 		// used without a null check. The documents are built from the author's tray, not
 		// necessarily from this one.
-		final SubmissionTray2 tray = findByProcessAndParticipant(getOwnerKey(), author);
+		final SubmissionTray2 tray = findByProcessAndParticipant(getManagementProcessId(), author);
 
 		// Steps run in queue order: localize, build, load the built document, then expand. Each
 		// step uses what the previous one produced.
@@ -559,12 +558,12 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			/*
 			 * 1. 成果物のローカルレイヤーに変換パスを適用、必要なデータを構築。
 			 */
-			final Task execLocalizePath = createLocalizeStep(packageDefId, tray.getWorkspaceId(),
+			final Task execLocalizePath = createLocalizeStep(packageDefId, tray.getId(),
 					lc, true);
 			taskSpecs.add(execLocalizePath);
 		}
 
-		KeyValuePair<Result<DownloadedDocument>, Task> dl;
+		KeyValuePair<Supplier<DownloadedDocument>, Task> dl;
 
 		{
 			/*
@@ -573,38 +572,37 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			final DocumentKind documentType = (fastDownload) ? DocumentKind.FAST
 					: DocumentKind.STANDARD;
 			dl = createDownloadSteps(documentType, packageDefId,
-					tray.getWorkspaceId(), lc);
+					tray.getId(), lc);
 			taskSpecs.add(dl.value);
-			// This loader is deferred so that it runs only after the build step queued just before
-			// it has finished.
-			taskSpecs.add(new DocumentLoader(this, StepMode.DEFERRED, dl));
+			// The loader only reads; the task queue runs it after the build step queued just before it.
+			taskSpecs.add(new DocumentLoader(this, LockMode.READ_ONLY, dl));
 		}
 
 		// ダウンロード対象パッケージ（＝提出物グループ）ドキュメントの構築とメモリ展開。
 		final DocumentExpandTask documentExpandTask = new DocumentExpandTask(taskSpecs, getApplicationKey(), author,
-				fileType, packageDefId, getWorkspaceId(), tray.getWorkspaceId(), description);
+				fileType, packageDefId, getId(), tray.getId(), description);
 		taskSpecs.add(documentExpandTask);
 
 		// The submission record is read through the expand task once the sequence has run.
-		final Result<SubmissionRecord> result = new ExpandResult(this, documentExpandTask);
-		return new KeyValuePair<Result<SubmissionRecord>, Task>(result, new TaskQueue(
+		final Supplier<SubmissionRecord> result = new ExpandResult(this, documentExpandTask);
+		return new KeyValuePair<Supplier<SubmissionRecord>, Task>(result, new TaskQueue(
 				taskSpecs));
 	}
 
 	/**
 	 * 通知メールを送信するステップを生成する。
 	 */
-	static Task createNotificationStep(final NotificationService meta, final SubmissionTray leafTray,
+	static Task createNotificationStep(final MasterService meta, final SubmissionTray leafTray,
 			final ActionType actionType, final Participant actor, final NotificationTarget target,
 			final Participant submitter) {
 
 		final List<MailMessage> taskSpecs = createNotifications(meta, leafTray,
 				actionType, actor, target, submitter);
 		// The returned step sends every message built for this action.
-		return Tasks.wrap(meta.createSender(taskSpecs), LockMode.NONE);
+		return Tasks.wrap(meta.scheduleLoad(taskSpecs), LockMode.NONE);
 	}
 
-	static List<MailMessage> createNotifications(final NotificationService meta, final SubmissionTray leafTray,
+	static List<MailMessage> createNotifications(final MasterService meta, final SubmissionTray leafTray,
 			final ActionType actionType, final Participant actor, final NotificationTarget target,
 			final Participant submitter) {
 
@@ -613,13 +611,12 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return createSubmitterNotifications(meta, leafTray, actionType, actor, target, submitter, actor);
 	}
 
-	static List<MailMessage> createSubmitterNotifications(final NotificationService meta,
+	static List<MailMessage> createSubmitterNotifications(final MasterService meta,
 			final SubmissionTray leafTray, final ActionType actionType, final Participant actor,
 			final NotificationTarget target, final Participant submitter, final Participant recipient) {
 
 		final SubmissionProcess rootInfo = leafTray.getProcess();
-		final ApplicationContext appContext = ((EditionInterceptor) ServiceLocator
-				.lookup(EditionInterceptor.class)).getContext(leafTray.getApplicationKey());
+		final ApplicationContext appContext = (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(leafTray.getApplicationId());
 		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
 		return buildMails(meta,
 				MessageCatalog.catalog.format("082", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
@@ -633,13 +630,12 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				appContext.getNotificationTargets().findFor(recipient.getId()));
 	}
 
-	static List<MailMessage> createSubmitteeNotifications(final NotificationService meta,
+	static List<MailMessage> createSubmitteeNotifications(final MasterService meta,
 			final SubmissionTray leafTray, final ActionType actionType, final Participant actor,
 			final NotificationTarget target, final Participant submitter, final Participant recipient) {
 
 		final SubmissionProcess rootInfo = leafTray.getProcess();
-		final ApplicationContext appContext = ((EditionInterceptor) ServiceLocator
-				.lookup(EditionInterceptor.class)).getContext(leafTray.getApplicationKey());
+		final ApplicationContext appContext = (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(leafTray.getApplicationId());
 		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
 		return buildMails(meta,
 				MessageCatalog.catalog.format("084", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
@@ -655,7 +651,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	/*
 	 * 内部メソッド群
 	 */
-	private static List<MailMessage> buildMails(final NotificationService meta,
+	private static List<MailMessage> buildMails(final MasterService meta,
 			final Message failEventIssue, final Message actionEventIssue,
 			final List<NotificationTarget> mailTargets) {
 
@@ -673,7 +669,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			}
 
 			// メールサーバー定義取得。
-			final MailAddress emailServer = meta.getMailServer(lcInfo);
+			final MailAddress emailServer = meta.getResourceBundle(lcInfo);
 			if (emailServer == null) {
 				continue;
 			}
@@ -697,17 +693,17 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		}
 	}
 
-	public KeyValuePair<Result<DownloadedDocument>, Task> prepareDownload(final DocumentKind documentType,
+	public KeyValuePair<Supplier<DownloadedDocument>, Task> prepareDownload(final DocumentKind documentType,
 			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc, final boolean quick) {
 		// A quick download skips full localization. A normal download localizes fully before
 		// building.
 		final Task localizeStep = createLocalizeStep(packageDefId, trayId, lc, !quick);
-		final KeyValuePair<Result<DownloadedDocument>, Task> downloadSteps = createDownloadSteps(documentType,
+		final KeyValuePair<Supplier<DownloadedDocument>, Task> downloadSteps = createDownloadSteps(documentType,
 				packageDefId, trayId, lc);
 		final Queue<Task> taskSpecs = new LinkedList<Task>();
 		taskSpecs.add(localizeStep);
 		taskSpecs.add(downloadSteps.value);
-		return new KeyValuePair<Result<DownloadedDocument>, Task>(downloadSteps.key,
+		return new KeyValuePair<Supplier<DownloadedDocument>, Task>(downloadSteps.key,
 				new TaskQueue(taskSpecs));
 	}
 
@@ -715,7 +711,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final SubmissionTray tray = findTray(packageDefId);
 		// This throws instead of returning null when the workspace has no tray for the package.
 		if (tray == null) {
-			throw new IllegalArgumentException("Specified submission tray [workspaceId:" + getWorkspaceId()
+			throw new IllegalArgumentException("Specified submission tray [workspaceId:" + getId()
 					+ ", packageDefId:" + packageDefId + "] not exist.");
 		}
 		return tray;
@@ -726,54 +722,54 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final Deque<Task> deque = new LinkedList<Task>();
 		// The localize task is given the deque that it runs in, and that same deque backs the
 		// returned sequence.
-		deque.add(new LocalizeTask(deque, getApplicationKey(), getOwner(), packageDefId, trayId,
+		deque.add(new LocalizeTask(deque, getApplicationKey(), getParticipantKey(), packageDefId, trayId,
 				createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()), lc, fullLocalize));
 		return new TaskQueue(deque);
 	}
 
 	private DownloadedDocument download(final DocumentKind documentType,
 			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc) {
-		final KeyValuePair<Result<DownloadedDocument>, Task> downloadSteps = createDownloadSteps(documentType,
+		final KeyValuePair<Supplier<DownloadedDocument>, Task> downloadSteps = createDownloadSteps(documentType,
 				packageDefId, trayId, lc);
 		Tasks.runToCompletion(downloadSteps.value);
 		return downloadSteps.key.get();
 	}
 
-	private KeyValuePair<Result<DownloadedDocument>, Task> createDownloadSteps(final DocumentKind documentType,
+	private KeyValuePair<Supplier<DownloadedDocument>, Task> createDownloadSteps(final DocumentKind documentType,
 			final PackageId packageDefId, final WorkspaceId trayId, final Locale lc) {
 		final Deque<Task> deque = new LinkedList<Task>();
 		// The build task also receives the deque that backs the returned sequence. The result
 		// object reads the built document from this task after the sequence has run.
-		final DocumentBuildTask buildTask = new DocumentBuildTask(deque, getApplicationKey(), getOwner(),
+		final DocumentBuildTask buildTask = new DocumentBuildTask(deque, getApplicationKey(), getParticipantKey(),
 				packageDefId, trayId, createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()),
 				lc, documentType);
 		deque.add(buildTask);
-		return new KeyValuePair<Result<DownloadedDocument>, Task>(new DocumentResult(this, buildTask),
+		return new KeyValuePair<Supplier<DownloadedDocument>, Task>(new DocumentResult(this, buildTask),
 				new TaskQueue(deque));
 	}
 
 	void delete() {
 		// Trays are deleted before the workspace itself. The ledger account is removed only for
 		// per-tenant ledgers, because the shared ledger key is common to all workspaces.
-		for (final PackageTray trayBase : getTrays()) {
+		for (final Tray trayBase : getTrays()) {
 			((SubmissionTray) trayBase).delete();
 		}
 		if (isPerTenant()) {
-			final LedgerAccountService accountService = ((EditionInterceptor) ServiceLocator
-					.lookup(EditionInterceptor.class)).getContext(getApplicationKey()).getLedgerAccountService();
+			final LedgerAccountService accountService = ((ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class)
+					.getContext(getApplicationKey())).getLedgerAccountService();
 			final LedgerAccount account = getLedgerAccount();
 			if (account != null) {
 				accountService.delete(account, null, true);
 			}
 		}
-		getConnectionManager().delete(this);
+		session().deleteEntity(this);
 	}
 
 	public List<SubmissionPackage> getTrayPackages() {
-		final List<PackageTray> trays = getTrays();
+		final List<Tray> trays = getTrays();
 		final List<SubmissionPackage> result = new ArrayList<SubmissionPackage>(trays.size());
-		for (final PackageTray tray : trays) {
-			result.add(tray.getPackage());
+		for (final Tray tray : trays) {
+			result.add(tray.getPermissionSet());
 		}
 		// Packages are sorted by label before they are returned.
 		Collections.sort(result, Label.ORDER);
@@ -781,12 +777,12 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	public Map<PackageId, List<TypedId<DocumentDefinitionId>>> getDocumentDefinitionIds() {
-		final List<PackageTray> trays = getTrays();
+		final List<Tray> trays = getTrays();
 		final Map<PackageId, List<TypedId<DocumentDefinitionId>>> result =
 				new HashMap<PackageId, List<TypedId<DocumentDefinitionId>>>();
-		for (final PackageTray trayBase : trays) {
+		for (final Tray trayBase : trays) {
 			final SubmissionTray tray = (SubmissionTray) trayBase;
-			result.put(tray.getPackageId(), tray.getDocumentDefinitionIds());
+			result.put(tray.getPackageDefinitionId(), tray.getDocumentDefinitionIds());
 		}
 		return Collections.unmodifiableMap(result);
 	}
@@ -796,8 +792,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final Participant owner = getParticipant2();
 		// Visibility is decided by both the owner and the viewer, so different viewers of one
 		// workspace can see different subsets of trays.
-		final List<SubmissionPackage> visiblePackages = getDefinitionMeta().getPackagesVisibleTo(owner, viewer);
-		final List<PackageTray> trays = extractTraysForPackage(getTrays(), visiblePackages);
+		final List<SubmissionPackage> visiblePackages = getManagementProcess().getPackagesVisibleTo(owner, viewer);
+		final List<Tray> trays = extractTraysForPackage(getTrays(), visiblePackages);
 		// There is one state per submission, not per tray, so the records and status-code arrays
 		// can be longer than the tray-based lists beside them.
 		final List<SubmissionState> states = getSubmissionStates(trays);
@@ -837,11 +833,11 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * The input tray order is kept. Matching is by package id, so two definition objects with the
 	 * same id count as the same package.
 	 */
-	private static List<PackageTray> extractTraysForPackage(final List<PackageTray> trays,
+	private static List<Tray> extractTraysForPackage(final List<Tray> trays,
 			final List<SubmissionPackage> packages) {
-		final List<PackageTray> result = new ArrayList<PackageTray>(trays.size());
-		for (final PackageTray tray : trays) {
-			final SubmissionPackage packageDef = tray.getPackage();
+		final List<Tray> result = new ArrayList<Tray>(trays.size());
+		for (final Tray tray : trays) {
+			final SubmissionPackage packageDef = tray.getPermissionSet();
 			if (containsPackage(packages, packageDef)) {
 				if (log.isDebugEnabled()) {
 					log.debug("extractTraysForPackage - Contained.", packageDef.getId());
@@ -864,19 +860,18 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 	@Override
 	public SubmissionProcess getProcess() {
-		return getDefinitionMeta();
+		return getManagementProcess();
 	}
 
 	/**
 	 * このワークスペースのオーナーである参加者（提出者）を取得する。
 	 */
 	public Participant getParticipant2() {
-		return getLocalContext().getParticipants().find(getOwner());
+		return getLocalContext().getParticipants().find(getParticipantKey());
 	}
 
 	final ApplicationContext getLocalContext() {
-		return ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
-				.getContext(getApplicationKey());
+		return (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(getApplicationKey());
 	}
 
 	/**
@@ -888,7 +883,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 	DimensionProvider getDimensionProvider() {
 		return getLocalContext().getDimensionProviders()
-				.get(getDefinitionMeta().getDimensionProviderId());
+				.get(getManagementProcess().getDimensionProviderId());
 	}
 
 	public DimensionTree getDimensionTree() {
@@ -899,13 +894,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final OrderTable orderHolder = //
 				getLocalContext().getOrderTable();
 
-		final List<PackageTray> trays = getTrays();
+		final List<Tray> trays = getTrays();
 		final Map<PackageId, DimensionTree> result = //
 				new HashMap<PackageId, DimensionTree>();
 
-		for (final PackageTray trayBase : trays) {
+		for (final Tray trayBase : trays) {
 			final SubmissionTray tray = (SubmissionTray) trayBase;
-			final PackageId packageDefId = tray.getPackageId();
+			final PackageId packageDefId = tray.getPackageDefinitionId();
 
 			result.put(packageDefId, tray.createDimensionTree(orderHolder));
 		}
@@ -917,8 +912,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		// Process and period are fixed leading dimensions taken from the process definition. The
 		// workspace's own dimensions are merged after them.
 		return DimensionTrees.fromLabels(new Label[] { Dimensions.PROCESS, Dimensions.PERIOD },
-				new Label[] { getDefinitionMeta().getDefinition().label(),
-						getDefinitionMeta().getRelativePeriodLabel() })
+				new Label[] { getManagementProcess().getDefinition().label(),
+						getManagementProcess().getRelativePeriodLabel() })
 				.merge(createBaseDimensionTree(dimensionOrder));
 	}
 
@@ -927,7 +922,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		// The package definition must exist, because the result of find is used without a null
 		// check. Package-specific dimensions are merged with the workspace tree.
-		return ((PackageDefinition) getConnectionManager().find(PackageDefinition.class, packageDefId))
+		return ((PackageDefinition) session().loadEntity(PackageDefinition.class, packageDefId))
 				.getDimensions(orderHolder)
 				.merge(createDimensionTree(orderHolder));
 	}
@@ -941,7 +936,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	public LedgerKey getLedgerKey() {
-		return createLedgerKey(getDefinitionMeta().getLedgerKeyBase(), getParticipant2().label(), isPerTenant());
+		return createLedgerKey(getManagementProcess().getLedgerKeyBase(), getParticipant2().label(), isPerTenant());
 	}
 
 	static LedgerKey createLedgerKey(final LedgerKey pre, final Label tenant,
@@ -959,7 +954,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	public DocumentComposer composeDocument(final PackageId packageDefId,
 			final DocumentDefinitionId docDefId, final ParticipantId authorId, final boolean fastDownload) {
 		return //
-		findByProcessAndParticipant(getOwnerKey(), authorId).createComposer(docDefId,
+		findByProcessAndParticipant(getManagementProcessId(), authorId).createComposer(docDefId,
 				createPackageDimensionTree(packageDefId, getLocalContext().getOrderTable()),
 				authorId, fastDownload);
 	}
@@ -1026,13 +1021,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		IoSupport.close(w);
 	}
 
-	private static List<TypedId<PackageId>> getPackageIds(final List<PackageTray> trays) {
+	private static List<TypedId<PackageId>> getPackageIds(final List<Tray> trays) {
 
 		final List<TypedId<PackageId>> result = //
 				new ArrayList<TypedId<PackageId>>(trays.size());
 
-		for (final PackageTray tray : trays) {
-			result.add(tray.getPackage().getTypedId());
+		for (final Tray tray : trays) {
+			result.add(tray.getPermissionSet().getTypedId());
 		}
 		// Ids are sorted by TypedId.ORDER, which need not match the tray order used by the other
 		// collections.
@@ -1040,13 +1035,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return Collections.unmodifiableList(result);
 	}
 
-	private static Map<PackageId, String> getPackageDescriptions(final List<PackageTray> trays) {
+	private static Map<PackageId, String> getPackageDescriptions(final List<Tray> trays) {
 
 		final Map<PackageId, String> result =
 				new HashMap<PackageId, String>();
 
-		for (final PackageTray trayBase : trays) {
-			final SubmissionPackage packageDef = trayBase.getPackage();
+		for (final Tray trayBase : trays) {
+			final SubmissionPackage packageDef = trayBase.getPermissionSet();
 			// Packages without a description are left out of the map, so a missing key means there
 			// is no description.
 			if (packageDef.getDescription() == null) {
@@ -1059,13 +1054,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return Collections.unmodifiableMap(result);
 	}
 
-	private static Map<PackageId, DateRange> getPackageSchedules(final List<PackageTray> trays) {
+	private static Map<PackageId, DateRange> getPackageSchedules(final List<Tray> trays) {
 
 		final Map<PackageId, DateRange> result =
 				new HashMap<PackageId, DateRange>();
 
-		for (final PackageTray trayBase : trays) {
-			final SubmissionPackage packageDef = trayBase.getPackage();
+		for (final Tray trayBase : trays) {
+			final SubmissionPackage packageDef = trayBase.getPermissionSet();
 			// Packages without a schedule are left out, so a missing key means no schedule is set.
 			if (packageDef.getSchedule() == null) {
 				continue;
@@ -1078,40 +1073,40 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	private static Map<PackageId, Boolean> getAppliesToAllFlags(
-			final List<PackageTray> trays) {
+			final List<Tray> trays) {
 
 		final Map<PackageId, Boolean> result = new HashMap<PackageId, Boolean>();
 
-		for (final PackageTray trayBase : trays) {
-			final SubmissionPackage packageDef = trayBase.getPackage();
+		for (final Tray trayBase : trays) {
+			final SubmissionPackage packageDef = trayBase.getPermissionSet();
 			result.put(packageDef.getId(), packageDef.isAppliedToAll());
 		}
 
 		return Collections.unmodifiableMap(result);
 	}
 
-	private static Map<PackageId, SubmissionStatusType> getPackageStatuses(final List<PackageTray> trays) {
+	private static Map<PackageId, SubmissionStatus> getPackageStatuses(final List<Tray> trays) {
 
-		final Map<PackageId, SubmissionStatusType> result = //
-				new HashMap<PackageId, SubmissionStatusType>();
+		final Map<PackageId, SubmissionStatus> result = //
+				new HashMap<PackageId, SubmissionStatus>();
 
-		for (final PackageTray trayBase : trays) {
-			result.put(((SubmissionTray) trayBase).getPackageId(),
-					trayBase.getStatus());
+		for (final Tray trayBase : trays) {
+			result.put(((SubmissionTray) trayBase).getPackageDefinitionId(),
+					trayBase.getTrayPermission());
 		}
 
 		return Collections.unmodifiableMap(result);
 	}
 
 	private static Map<PackageId, List<TrayHistoryEntry>> getHistories(
-			final List<PackageTray> trays) {
+			final List<Tray> trays) {
 
 		final Map<PackageId, List<TrayHistoryEntry>> result = //
 				new HashMap<PackageId, List<TrayHistoryEntry>>();
 
-		for (final PackageTray trayBase : trays) {
+		for (final Tray trayBase : trays) {
 			final SubmissionTray tray = (SubmissionTray) trayBase;
-			result.put(tray.getPackageId(), tray.getHistory());
+			result.put(tray.getPackageDefinitionId(), tray.getHistory());
 		}
 
 		return Collections.unmodifiableMap(result);
@@ -1144,15 +1139,15 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	private static Set<PackageId> getEditablePackages(
-			final List<PackageTray> trays, final Participant participant) {
+			final List<Tray> trays, final Participant participant) {
 
 		// Unlike the maps above, this set is returned modifiable.
 		final Set<PackageId> result = //
 				new HashSet<PackageId>();
 
-		for (final PackageTray trayBase : trays) {
-			if (trayBase.isEditableBy(participant)) {
-				result.add(((SubmissionTray) trayBase).getPackageId());
+		for (final Tray trayBase : trays) {
+			if (trayBase.canSubmit(participant)) {
+				result.add(((SubmissionTray) trayBase).getPackageDefinitionId());
 			}
 		}
 
@@ -1160,14 +1155,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	private static Set<PackageId> getViewablePackages(
-			final List<PackageTray> trays, final Participant participant) {
+			final List<Tray> trays, final Participant participant) {
 
 		final Set<PackageId> result = //
 				new HashSet<PackageId>();
 
-		for (final PackageTray trayBase : trays) {
-			if (trayBase.isViewableBy(participant)) {
-				result.add(((SubmissionTray) trayBase).getPackageId());
+		for (final Tray trayBase : trays) {
+			if (trayBase.canSubmitAs(participant)) {
+				result.add(((SubmissionTray) trayBase).getPackageDefinitionId());
 			}
 		}
 
@@ -1176,10 +1171,10 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 	private List<Submission> cachedPackageDefinitions;
 
-	private List<SubmissionState> getSubmissionStates(final List<PackageTray> trays2) {
+	private List<SubmissionState> getSubmissionStates(final List<Tray> trays2) {
 		final List<SubmissionState> result = new ArrayList<SubmissionState>();
-		for (final PackageTray trayBase : trays2) {
-			for (final SubmissionItem submissionBase : (List<SubmissionItem>) (List) trayBase.getSubmissions()) {
+		for (final Tray trayBase : trays2) {
+			for (final SubmissionItem submissionBase : (List<SubmissionItem>) (List) trayBase.getAssignments()) {
 				final Submission submission = (Submission) submissionBase;
 				final SubmissionState status = submission.getState();
 				result.add(status);
@@ -1196,7 +1191,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		// The list is loaded once per instance and then kept. Submissions added later are not seen
 		// through this method.
 		if (this.cachedPackageDefinitions == null) {
-			this.cachedPackageDefinitions = Submission.findByWorkspace(getWorkspaceId());
+			this.cachedPackageDefinitions = Submission.findByWorkspace(getId());
 		}
 
 		return this.cachedPackageDefinitions;
@@ -1262,7 +1257,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	public Task createRecalculationSteps(final PackageId packageDefId,
 			final LedgerKey ledgerKey, final ResetHandler reseter) {
 		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
-				.audit(getWorkspaceId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
+				.audit(getId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
 
 		// One recalculation step is created for each document layout of the package. A package
 		// with no layouts yields an empty sequence.

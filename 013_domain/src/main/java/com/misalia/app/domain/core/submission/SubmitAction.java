@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.message.Outcome;
 
 import java.util.Collections;
@@ -55,12 +55,12 @@ class SubmitAction extends BaseAction {
     }
 
     @Override
-    List<Mail>
+    List<MailMessage>
     createMails(
 
             Criteria previousActor) {
 
-        List<Mail> createdMails;
+        List<MailMessage> createdMails;
 
         // skipMail comes from isbackdoor in actionsFor. When it is set, no mail at all is created
         // for this action.

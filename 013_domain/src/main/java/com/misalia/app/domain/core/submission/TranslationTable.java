@@ -153,7 +153,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		// This is an optimistic lock: a version mismatch means the table changed after the DTO was
 		// taken.
 		if (getVersion() != dto.getVersion()) {
-			throw com.misalia.basis.ledger.LedgerExceptions.concurrentModification(getClass(), label());
+			throw com.misalia.basis.persistence.EntityErrors.staleEntity(getClass(), label());
 		}
 
 		// The snapshot is taken before any setter, so the master entry can show old and new

@@ -210,14 +210,14 @@ public final class TranslationTableManager
 		// Nothing to record while the master service is disabled.
 		MasterService masterService = (MasterService) ServiceLocator.lookup(MasterService.class);
 		// While the master service is disabled, nothing is built or recorded.
-		if (masterService.isDisabled()) {
+		if (masterService.isSuspended()) {
 			return;
 		}
 
 		ObjectNode mainEntry = new ObjectNode();
 		mainEntry.setType("TRANSLATION_TABLE");
 		mainEntry.setTypeName(TABLE_TITLE);
-		mainEntry.setLabel(baseLabel);
+		mainEntry.setLabelKind(baseLabel);
 
 		// A custom-table change shows as an UPDATE of the base table, and its real action goes on
 		// the child entry.
@@ -238,7 +238,7 @@ public final class TranslationTableManager
 			detailEntry = (ObjectNode) mainEntry.getChildren().addNew();
 			detailEntry.setType("CUSTOM_TRANSLATION_TABLE");
 			detailEntry.setTypeName(CUSTOM_TABLE_TITLE);
-			detailEntry.setLabel(participantLabel);
+			detailEntry.setLabelKind(participantLabel);
 			detailEntry.setActionType(action);
 		}
 
@@ -256,6 +256,55 @@ public final class TranslationTableManager
 			caseSensitiveField.setValue(Boolean.toString(afterData.isCaseSensitive()));
 
 			int limit = 10;
+			// Writes one child entry per added, removed or changed rule, up to the limit.
+			class DiffListener implements com.misalia.basis.util.diff.EditListener<com.misalia.app.common.fieldspec.TranslationRuleBuilder> {
+				private final ObjectNode entry;
+				private int count;
+
+				DiffListener(ObjectNode entry) {
+					this.entry = entry;
+				}
+
+				boolean isLimitReached() {
+					return count >= limit;
+				}
+
+				@Override
+				public void emit(com.misalia.basis.util.diff.Op op,
+						com.misalia.app.common.fieldspec.TranslationRuleBuilder oldItem,
+						com.misalia.app.common.fieldspec.TranslationRuleBuilder newItem) {
+					if (isLimitReached()) {
+						return;
+					}
+					String before = (oldItem == null) ? null : formatRule(oldItem);
+					String after = (newItem == null) ? null : formatRule(newItem);
+					com.misalia.app.common.master.Operation action;
+					switch (op) {
+					case INSERT:
+						action = com.misalia.app.common.master.Operation.CREATE;
+						break;
+					case DELETE:
+						action = com.misalia.app.common.master.Operation.DELETE;
+						break;
+					default:
+						// Rules paired by from-pattern are a change only when the text differs.
+						if (com.misalia.basis.util.lang.ObjectUtil.equal(before, after)) {
+							return;
+						}
+						action = com.misalia.app.common.master.Operation.UPDATE;
+					}
+					ObjectNode ruleEntry = (ObjectNode) entry.getChildren().addNew();
+					ruleEntry.setType("TRANSLATION_RULE");
+					ruleEntry.setTypeName(RULE_LABEL);
+					ruleEntry.setLabel((newItem != null) ? newItem.getSourceCode() : oldItem.getSourceCode());
+					ruleEntry.setActionType(action);
+					Attribute field = com.misalia.app.common.master.Attribute.obtainByLabel(ruleEntry.getProperties(),
+							"PATTERN", PATTERN_LABEL);
+					field.setPreValue(before);
+					field.setValue(after);
+					count++;
+				}
+			}
 			DiffListener listener = new DiffListener(detailEntry);
 			int offset = 0;
 			// Rules are compared in slices of 100 at the same offsets on both sides, for example
@@ -287,7 +336,7 @@ public final class TranslationTableManager
 
 		// The entry is recorded under the label of the service resolved for the application.
 		com.misalia.app.api.core.model.ChangeEvent service = locateTableService(applicationId);
-		masterService.record(service.label(), mainEntry);
+		masterService.writeMasterLog(service.label(), mainEntry);
 	}
 
 	private static String formatRule(com.misalia.app.common.fieldspec.TranslationRuleBuilder rule) {
@@ -304,6 +353,6 @@ public final class TranslationTableManager
 
 		EditionInterceptor service = (EditionInterceptor) ServiceLocator.lookup(
 				com.misalia.app.api.core.model.EditionInterceptor.class);
-		return service.resolve(applicationId);
+		return service.findApplication(applicationId);
 	}
 }

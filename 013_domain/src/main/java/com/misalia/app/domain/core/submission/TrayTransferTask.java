@@ -54,7 +54,7 @@ final class TrayTransferTask extends ServerTask {
         }
 
         // Look up the edition service for the tray's application
-        final ChangeEvent event = ServiceLocator.lookup(EditionInterceptor.class).forApplication(tray.getApplicationId());
+        final ChangeEvent event = ServiceLocator.lookup(EditionInterceptor.class).findApplication(tray.getApplicationId());
         final EditionService service = event.getService();
 
         // Grab the captured balance edition

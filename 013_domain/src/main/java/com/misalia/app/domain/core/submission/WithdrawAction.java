@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.basis.util.mail.Mail;
+import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.message.Outcome;
 
 import java.util.Collections;
@@ -52,12 +52,12 @@ class WithdrawAction extends BaseAction {
     }
 
     @Override
-    List<Mail>
+    List<MailMessage>
     createMails(
 
         Criteria previousActor) {
 
-        List<Mail> actionMails;
+        List<MailMessage> actionMails;
 
         // When the flag is set, mail is skipped entirely. Otherwise the same chain notification as
         // for submitting is used, from the submitter up to the previous actor.

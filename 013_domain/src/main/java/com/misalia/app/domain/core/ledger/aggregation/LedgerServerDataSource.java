@@ -14,8 +14,8 @@ import com.misalia.app.common.localledger.QueryContext;
 import com.misalia.app.common.localledger.LedgerCallback;
 import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.provider.DimensionProvider;
-import com.misalia.app.domain.core.ledger.keytable.KeyScope;
-import com.misalia.app.domain.core.ledger.keytable.KeyTableProvider;
+import com.misalia.app.domain.core.ledger.keytable.CacheGroup;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.keytable.MemberExpansion;
 import com.misalia.app.domain.core.ledger.line.reader.LineSession;
@@ -46,7 +46,7 @@ public final class LedgerServerDataSource
   // member fields
   private final DimensionProvider dimensionProvider;
   final QueryContext queryContext;
-  private final KeyTableProvider keyTableProvider;
+  private final LedgerKeyTableCache keyTableProvider;
   private final boolean protectedSource;
   private final SearchDirection mode;
   private final EditionChain lineTable;
@@ -54,7 +54,7 @@ public final class LedgerServerDataSource
   private final RetrievalStrategy tupleIterator;
   private final ThreadPool threadPool = ThreadPoolHolder.getThreadPool();
 
-  public LedgerServerDataSource(QueryContext queryContext, SearchDirection mode, KeyTableProvider keyTableProvider,
+  public LedgerServerDataSource(QueryContext queryContext, SearchDirection mode, LedgerKeyTableCache keyTableProvider,
       EditionChain lineTable, LineSession lineIndex,
       RetrievalStrategy tupleIterator, DimensionProvider dimensionProvider) {
     super();
@@ -97,16 +97,16 @@ public final class LedgerServerDataSource
 
     // Shared by every task submitted below. The finally block waits on it even when header setup
     // or key table lookup throws, so no task outlives this call.
-    final KeyScope keyScope = new KeyScope();
+    final CacheGroup keyScope = new CacheGroup();
     try {
 
       // The header is set before any task is submitted, so every task writes its rows under it.
-      sink.setConstraint(KeyScope.headerFor(this.dimensionProvider, axis));
+      sink.setConstraint(CacheGroup.headerFor(this.dimensionProvider, axis));
 
       // Key table and line view are chosen for the physical axis derived from the filters, not for
       // the requested axis.
       final LedgerKey physicalAxis = filters.mapTag(axis);
-      final LedgerKeyTable keyTable = this.keyTableProvider.getKeyTable(physicalAxis);
+      final LedgerKeyTable keyTable = this.keyTableProvider.getTable(physicalAxis);
       final LockedLineTable lineTableView = this.lineTable.tableFor(physicalAxis);
 
       // for each dimension set
@@ -148,7 +148,7 @@ public final class LedgerServerDataSource
   private void retrieveByMode(final LedgerSchema filters,
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionType leadingDimension,
-      final MemberSet leadingMemberSet, final LedgerWriter target, final KeyScope keyScope) {
+      final MemberSet leadingMemberSet, final LedgerWriter target, final CacheGroup keyScope) {
 
     switch (this.mode) {
     case TOP_DOWN:
@@ -189,7 +189,7 @@ public final class LedgerServerDataSource
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionType leadingDimension,
       final MemberSet[] leadingMemberSets,
-      final LedgerCallback sink, final KeyScope keyScope) {
+      final LedgerCallback sink, final CacheGroup keyScope) {
     final DimensionLevel leadingDimLevel = DimensionLevel.of(leadingDimension);
 
     if (!this.queryContext.isAggregated()) {
@@ -214,7 +214,7 @@ public final class LedgerServerDataSource
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionType leadingDimension,
       final MemberSet[] leadingMemberSets,
-      final LedgerCallback sink, final KeyScope keyScope) {
+      final LedgerCallback sink, final CacheGroup keyScope) {
     if (leadingMemberSets.length == 0) {
       return;
     }
@@ -226,7 +226,7 @@ public final class LedgerServerDataSource
 
       // Runtime failures are printed inside the task and rethrown, so the registered future
       // carries them.
-      keyScope.register(threadPool.submit(() -> {
+      keyScope.add(threadPool.submit(() -> {
         try {
           LedgerServerDataSource.this.retrieveByMode(filters, keyTable, lineTableView,
               leadingDimension, memberSet,
@@ -247,13 +247,13 @@ public final class LedgerServerDataSource
       final LedgerKeyTable keyTable, final LockedLineTable lineTableView,
       final DimensionType leadingDimension,
       final MemberSet[] leadingMemberSets,
-      final LedgerCallback sink, final KeyScope keyScope) {
+      final LedgerCallback sink, final CacheGroup keyScope) {
     for (final MemberSet memberSet : leadingMemberSets) {
       if (memberSet.isEmpty()) {
         continue;
       }
 
-      keyScope.register(threadPool.submit(() -> {
+      keyScope.add(threadPool.submit(() -> {
         try {
           LedgerServerDataSource.this.retrieveNonAggregated(filters, keyTable, lineTableView,
               leadingDimension, memberSet, sink.getWriter(), keyScope);
@@ -283,7 +283,7 @@ public final class LedgerServerDataSource
   private void retrieveBottomUp(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
       final DimensionType dimension,
-      final MemberSet memberSets, final LedgerWriter target, final KeyScope processorSet) {
+      final MemberSet memberSets, final LedgerWriter target, final CacheGroup processorSet) {
     LOGGER.debug("retrieveAggregatedValuesBottomUp");
     final IntSet[] memberSetTuples =
         upstream
@@ -338,7 +338,7 @@ public final class LedgerServerDataSource
   private void retrieveTopDown(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
       final DimensionType dimension,
-      final MemberSet memberSets, final LedgerWriter target, final KeyScope processorSet) {
+      final MemberSet memberSets, final LedgerWriter target, final CacheGroup processorSet) {
 
     this.LOGGER.debug("retrieveAggregatedValuesTopDown BEGIN");
 
@@ -360,7 +360,7 @@ public final class LedgerServerDataSource
   private void retrieveNonAggregated(final LedgerSchema upstream,
       final LedgerKeyTable keyTable, final LockedLineTable table,
       final DimensionType dimension,
-      final MemberSet memberSets, final LedgerWriter target, final KeyScope processorSet) {
+      final MemberSet memberSets, final LedgerWriter target, final CacheGroup processorSet) {
 
     final IndexingMethod indexSpec = keyTable.getIndexingMethod();
 

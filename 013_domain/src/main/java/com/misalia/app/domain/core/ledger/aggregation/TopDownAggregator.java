@@ -9,7 +9,7 @@ import com.misalia.app.common.localledger.ValueSink;
 import com.misalia.app.common.localledger.LedgerLine;
 import com.misalia.app.common.localledger.LedgerDimensionMapper;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
-import com.misalia.app.domain.core.ledger.keytable.KeySearchContext;
+import com.misalia.app.domain.core.ledger.keytable.CacheGroup;
 import com.misalia.app.domain.core.ledger.keytable.KeyExpansion;
 import com.misalia.app.domain.core.ledger.line.table.LockedLineTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
@@ -33,12 +33,12 @@ class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
   private final ValueSink sink;
   private Aggregate aggregatedValues;
   private int countdown;
-  final KeySearchContext keyContext;
+  final CacheGroup keyContext;
 
   final LedgerServerDataSource context;
 
   TopDownAggregator(LedgerServerDataSource context, LedgerDimensionMapper dimensionMapper, LedgerKeyTable keyTable, IndexingMethod indexingMethod,
-      Dimension[] dimensions, LockedLineTable lineTable, DimensionSelector dimensionFilter, ValueSink sink, KeySearchContext keyContext) {
+      Dimension[] dimensions, LockedLineTable lineTable, DimensionSelector dimensionFilter, ValueSink sink, CacheGroup keyContext) {
     this.context = context;
     this.keyContext = keyContext;
     this.aggregatedValues = Aggregates.EMPTY;

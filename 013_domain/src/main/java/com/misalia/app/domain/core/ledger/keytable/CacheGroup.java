@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
-import com.misalia.basis.util.concurrent.Concurrency;
+import com.misalia.basis.util.concurrent.ConcurrencyUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,6 +45,6 @@ public class CacheGroup {
      * Waits only for futures added before this call.
      */
     public void awaitAll() {
-        Concurrency.awaitAll(futures);
+        ConcurrencyUtil.awaitAll(futures);
     }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
-import com.misalia.basis.util.concurrent.Concurrency;
+import com.misalia.basis.util.concurrent.ConcurrencyUtil;
 
 import java.util.concurrent.BlockingQueue;
 
@@ -80,7 +80,7 @@ class KeyAssignmentTask implements Runnable {
 
     private void put(LedgerKeyTable.KeyAssignment assignment) {
         try {
-            Concurrency.put(queue, assignment);
+            ConcurrencyUtil.put(queue, assignment);
         } catch (InterruptedException ex) {
             // run cannot throw checked exceptions, so interruption is rethrown unchecked.
             throw new RuntimeException(ex);

@@ -161,7 +161,7 @@ public final class LedgerKeyTable {
 	 *          ブロックごとにひとつのIDを持つ(ブロックの数だけ長さがある)
 	 */
 	public IntSet[] searchExistingKeys(Dimension[] queryDimensions,
-			IntSet[] memberIdTuples, KeySearchContext keyContext) {
+			IntSet[] memberIdTuples, CacheGroup keyContext) {
 		LOGGER.log((Object) "RUNNING SEARCHING EXISTING KEY.");
 		try (UnLocker lock = LockUtil.lock(this.lock.readLock())) {
 			// May build indexes while the caller holds the read lock; constructIndexes swaps it
@@ -171,7 +171,7 @@ public final class LedgerKeyTable {
 
 			int index = 0;
 			for (ShiftedLedgerKeyIndex keyIndex : indexes) {
-				BlockSearchContext blockContext = keyContext.forBlock(index);
+				DimensionMapCache blockContext = keyContext.cacheFor(index);
 
 				IntSet keyIdSet = keyIndex.searchExistingKeys(queryDimensions, memberIdTuples,
 						blockContext);
@@ -199,7 +199,7 @@ public final class LedgerKeyTable {
 
 	public IntSet[] searchKeys(Dimension[] queryDimensions, IntSet[] memberIdTuples) {
 		return searchExistingKeys(queryDimensions, memberIdTuples,
-				new KeySearchContext());
+				new CacheGroup());
 	}
 
 	private void constructIndexes() {

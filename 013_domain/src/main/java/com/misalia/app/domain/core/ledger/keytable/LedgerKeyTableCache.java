@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.DimensionMapper;
@@ -35,7 +35,7 @@ public final class LedgerKeyTableCache {
     /**
      * LocalLedger ごとの LedgerKeyTable を保持する。
      */
-    private Map<LocalLedger, LedgerKeyTable> tables = new HashMap<>();
+    private Map<LedgerKey, LedgerKeyTable> tables = new HashMap<>();
 
     public static LedgerKeyTableCache create(KeyTableConfig config) {
         return new LedgerKeyTableCache(config);
@@ -49,11 +49,11 @@ public final class LedgerKeyTableCache {
      * Synchronized so concurrent callers share a single table per ledger. Configuration is looked
      * up on every call.
      */
-    public synchronized LedgerKeyTable getTable(LocalLedger ledger) {
+    public synchronized LedgerKeyTable getTable(LedgerKey ledger) {
 
         LedgerKeyTable table = this.tables.get(ledger);
 
-        Label ledgerId = ledger.getLedgerId();
+        Label ledgerId = ledger.getLedger();
 
         DimensionMapper mapper = config.mapperOf(ledgerId);
         IndexingMethod indexingMethod = config.indexingMethodOf(ledgerId);

@@ -24,7 +24,7 @@ record ShiftedLedgerKeyIndex(int offset, LedgerKeyIndex baseIndex) {
   }
 
   IntSet searchExistingKeys(Dimension[] queryDimensions,
-      IntSet[] memberIdSetTuple, BlockSearchContext context) {
+      IntSet[] memberIdSetTuple, DimensionMapCache context) {
     return baseIndex.searchExistingKeys(queryDimensions, memberIdSetTuple, context)
         .shift(offset);
   }

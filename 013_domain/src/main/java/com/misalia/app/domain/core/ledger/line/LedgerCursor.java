@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerValue;
 
 /**
@@ -18,7 +18,7 @@ public interface LedgerCursor
 	 */
 
 	void moveTo(
-		LedgerPath position);
+		LedgerKey position);
 
 	/**
 	 * Reads the line at the given dimension members into the passed value.

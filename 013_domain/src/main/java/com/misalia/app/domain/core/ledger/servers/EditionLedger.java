@@ -4,17 +4,17 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.common.data.DataValue;
-import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.app.common.localledger.AbstractLedger;
-import com.misalia.app.common.localledger.Ledger;
-import com.misalia.app.common.localledger.LedgerContext;
+import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.localledger.BalanceSet;
+import com.misalia.app.common.localledger.LedgerCallback;
+import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.LedgerLockManager;
-import com.misalia.app.common.localledger.LedgerMap;
-import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.common.localledger.LedgerCounts;
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.localledger.ScenarioContext;
+import com.misalia.app.common.localledger.LedgerSchema;
+import com.misalia.app.common.localledger.LedgerSource;
+import com.misalia.app.common.localledger.NullLedger;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -30,7 +30,7 @@ import java.util.stream.Collectors;
  * Ledger for one edition, plus one ledger for each scenario label that the ledger tags map to
  * another edition.
  */
-final class EditionLedger extends AbstractLedger {
+final class EditionLedger extends NullLedger {
 
     private final ApplicationId applicationId;
     private final Edition edition;
@@ -38,8 +38,8 @@ final class EditionLedger extends AbstractLedger {
     private final boolean passThrough;
 
     private Set<LedgerKey> ledgerTags;
-    Ledger currentLedger;
-    SortedMap<Label, Ledger> ledgersByLabel = Collections.emptySortedMap();
+    LedgerSource currentLedger;
+    SortedMap<Label, LedgerSource> ledgersByLabel = Collections.emptySortedMap();
 
     private boolean initialized;
 
@@ -65,17 +65,17 @@ final class EditionLedger extends AbstractLedger {
     }
 
     @Override
-    public LedgerMap mapLedgers(Set<LedgerKey> ledgerTags) {
+    public BalanceSet balancesFor(Set<LedgerKey> ledgerTags) {
         return getLedgerHandle().getEditionManager().mapLedgers(edition, ledgerTags.stream().map(LedgerKey::getScenario).collect(Collectors.toSet()));
     }
 
     @Override
-    public void setLedgerTags(Set<LedgerKey> ledgerTags) {
+    public void setKeys(Set<LedgerKey> ledgerTags) {
         this.ledgerTags = ledgerTags;
     }
 
     /**
-     * setLedgerTags must run before this, because the tags are iterated. Label ledgers are built
+     * setKeys must run before this, because the tags are iterated. Label ledgers are built
      * first, and the current edition's ledger is built last.
      */
     private void loadEditions() {
@@ -114,13 +114,13 @@ final class EditionLedger extends AbstractLedger {
     }
 
     @Override
-    public LedgerCounts snapshot() {
+    public LedgerCounts getCounts() {
         Map<Label, LedgerCounts> entries = new HashMap<>();
-        for (Map.Entry<Label, Ledger> entry : ledgersByLabel.entrySet()) {
-            entries.put(entry.getKey(), entry.getValue().snapshot());
+        for (Map.Entry<Label, LedgerSource> entry : ledgersByLabel.entrySet()) {
+            entries.put(entry.getKey(), entry.getValue().getCounts());
         }
-        // Needs currentLedger to be set by open or openSession first.
-        return new LedgerCounts(currentLedger.snapshot(), entries);
+        // Needs currentLedger to be set by open or newCursor first.
+        return new LedgerCounts(currentLedger.getCounts(), entries);
     }
 
     /**
@@ -130,7 +130,7 @@ final class EditionLedger extends AbstractLedger {
     @Override
     public void open() {
         loadEditions();
-        for (Ledger l : ledgersByLabel.values())
+        for (LedgerSource l : ledgersByLabel.values())
             l.open();
         currentLedger.open();
         initialized = true;
@@ -147,9 +147,9 @@ final class EditionLedger extends AbstractLedger {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        SortedMap<Label, Ledger> ledgerMap = new TreeMap<>(Collections.reverseOrder());
+        SortedMap<Label, LedgerSource> ledgerMap = new TreeMap<>(Collections.reverseOrder());
         ledgerMap.putAll(ledgersByLabel);
-        for (Ledger l : ledgerMap.values()) {
+        for (LedgerSource l : ledgerMap.values()) {
             try {
                 l.close();
             } catch (Exception e) {
@@ -164,26 +164,26 @@ final class EditionLedger extends AbstractLedger {
      * label ledger then goes to it.
      */
     @Override
-    public void collect(ScenarioContext scenario, LedgerKey tag, Map<Dimension, DataValue[]> dimensionValues, LedgerContext javaLocale) {
+    public void read(LedgerSchema scenario, LedgerKey tag, Map<DimensionType, MemberSet[]> dimensionValues, LedgerCallback javaLocale) {
         if (!initialized)
             ensureLoaded();
         ledgersByLabel
                 .getOrDefault(tag.getScenario(), currentLedger)
-                .collect(scenario, tag, dimensionValues, javaLocale);
+                .read(scenario, tag, dimensionValues, javaLocale);
     }
 
     @Override
-    public boolean isLocked() {
+    public boolean isReadOnly() {
         return getLedgerHandle().getEditionManager().isLocked(edition);
     }
 
     @Override
-    public boolean isWritable() {
+    public boolean isCacheable() {
         return true;
     }
 
     @Override
-    public LedgerSession openSession(String ticketNo) {
+    public LedgerCellSink newCursor(String ticketNo) {
         ensureLoaded();
         return new ScenarioLedger(this, ticketNo);
     }
@@ -197,7 +197,7 @@ final class EditionLedger extends AbstractLedger {
         }
     }
 
-    private Ledger createLedger(Edition edition) {
+    private LedgerSource createLedger(Edition edition) {
         return LedgerServiceImpl.createLedger(applicationId, edition, config, passThrough);
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.localledger.LineCommitter;
+import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.common.localledger.LineSink;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.RecordSerializer;
@@ -122,7 +122,7 @@ class EditionLineWriter implements LineSink {
      * all outstanding work.
      */
     @Override
-    public LineCommitter finish() {
+    public LedgerTransaction finish() {
         LedgerLineStore.logger
                 .debug("Ended saving lines");
         try {

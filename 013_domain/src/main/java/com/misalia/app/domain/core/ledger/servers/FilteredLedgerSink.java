@@ -1,15 +1,14 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.data.FilterMatcher;
-import com.misalia.app.common.data.KeyFilter;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.localledger.LedgerValue;
 
 final class FilteredLedgerSink implements LedgerSink {
 
 	private final LedgerSink sink;
-	private final KeyFilter filter;
+	private final MemberSet filter;
 
-	FilteredLedgerSink(LedgerSink sink, KeyFilter filter) {
+	FilteredLedgerSink(LedgerSink sink, MemberSet filter) {
 		super();
 		this.sink = sink;
 		this.filter = filter;
@@ -22,7 +21,7 @@ final class FilteredLedgerSink implements LedgerSink {
 
 	@Override
 	public void add(final int[] keys, final LedgerValue value) {
-		if (!FilterMatcher.matches(this.filter, keys)) {
+		if (!this.filter.containsIds(keys)) {
 			return;
 		}
 		this.sink.add(keys, value);

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.domain.core.ledger.keytable.KeyTableRegistry;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
 import com.misalia.app.core.domain.model.ApplicationId;
 
 import java.util.HashMap;
@@ -54,7 +54,7 @@ public final class KeyTableCache {
     // ////////////////////////////////////////////
 
     /** Backing ledger key table registry. */
-    private final KeyTableRegistry keyTable;
+    private final LedgerKeyTableCache keyTable;
     /** Application id this cache belongs to. */
     private final ApplicationId applicationId;
 
@@ -68,13 +68,13 @@ public final class KeyTableCache {
         this.applicationId = applicationId;
         // One registry is built per cache instance. After evict, the next getInstance builds a
         // fresh registry, while existing holders keep the old one.
-        this.keyTable = KeyTableRegistry.create(new LedgerIndexService(applicationId));
+        this.keyTable = LedgerKeyTableCache.create(new LedgerIndexService(applicationId));
     }
 
     /**
      * Return the cached key table registry.
      */
-    public KeyTableRegistry getKeyTable() {
+    public LedgerKeyTableCache getKeyTable() {
         return keyTable;
     }
 

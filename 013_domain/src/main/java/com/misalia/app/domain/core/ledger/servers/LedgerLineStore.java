@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.common.data.DimensionEntry;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.data.LedgerLine;
-import com.misalia.app.common.localledger.LedgerTags;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LineSink;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.RecordSerializer;
@@ -11,7 +11,7 @@ import com.misalia.app.domain.core.ledger.EditionManager;
 import com.misalia.app.domain.core.ledger.GenerationContentKey;
 import com.misalia.app.domain.core.ledger.GenerationDeleter;
 import com.misalia.app.domain.core.ledger.LedgerEntry;
-import com.misalia.app.domain.core.ledger.keytable.KeyTableRegistry;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
 import com.misalia.app.domain.core.ledger.line.reader.LineCursorFactory;
 import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
 import com.misalia.app.domain.core.ledger.line.table.EditionStore;
@@ -42,6 +42,7 @@ import com.misalia.basis.util.logging.Logger;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.OutputStream;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -89,7 +90,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     /** Connection provider used to access the local ledger database. */
     final SessionLifecycle connectionProvider;
     /** Ledger key table registry used to convert signature keys and member ids. */
-    final KeyTableRegistry keyTable;
+    final LedgerKeyTableCache keyTable;
     /** Generation limit handed to table sink factories. */
     final int generationLimit;
     /** Thread pool available to this store. */
@@ -609,7 +610,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
             ArrayUtil.writeInts(memberKey, stream);
             value.writeTo(stream, buffer);
 
-        } catch (IOException e) {
+        } catch (UncheckedIOException e) {
             e.printStackTrace();
             throw new IllegalArgumentException(e);
         }
@@ -619,8 +620,8 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     @Override
     public void replay(Object editionId, int fromGeneration,
                        int toGeneration,
-                       TableProvider tab, LedgerTags tags,
-                       Map<Label, DimensionEntry> dimensionsMap)
+                       TableProvider tab, LedgerSchema tags,
+                       Map<Label, MemberSet> dimensionsMap)
     {
 
 
@@ -635,8 +636,8 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     void loadLinesWith(
             Object editionId, int fromGeneration, int toGeneration,
             LedgerSinkFactory factory,
-            LedgerTags tags,
-            Map<Label, DimensionEntry> dimensionsMap) {
+            LedgerSchema tags,
+            Map<Label, MemberSet> dimensionsMap) {
         ArrayUtil.checkNotNull(editionId, ownClass, "loadLines2",
                 "edition");
 

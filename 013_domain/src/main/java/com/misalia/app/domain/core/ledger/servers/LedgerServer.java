@@ -9,8 +9,8 @@ import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.domain.core.ledger.line.reader.LineSession;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.runtime.ServiceRegistry;
-import com.misalia.basis.util.collection.ResultList;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.collection.SimpleMap;
 import com.misalia.basis.exception.ApplicationException;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -41,7 +41,7 @@ public final class LedgerServer {
 
 
     @Inject
-    static ServiceRegistry ledgerService;
+    static LedgerProvider ledgerService;
 
     @Inject
     static LedgerTableFactory serverFactory;
@@ -97,7 +97,7 @@ public final class LedgerServer {
         this.server = serverFactory.createTable(applicationId, lineValueFieldLength);
     }
 
-    public ResultList<LedgerGenerationInfo> query(Object key, int offset, int limit) {
+    public Page<LedgerGenerationInfo> query(Object key, int offset, int limit) {
         return server.loadGenerations(key, offset, limit);
     }
 

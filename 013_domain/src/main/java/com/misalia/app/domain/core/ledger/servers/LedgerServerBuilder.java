@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.data.Filters;
-import com.misalia.app.common.data.KeyFilter;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.data.LedgerQueries;
 import com.misalia.app.common.data.LedgerQuery;
 import com.misalia.app.common.dimension.StandardDimension;
@@ -28,7 +28,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.domain.core.ledger.aggregation.DefaultRetrievalStrategy;
 import com.misalia.app.domain.core.ledger.aggregation.RetrievalStrategy;
-import com.misalia.app.domain.core.ledger.keytable.KeyTableProvider;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.app.domain.core.ledger.line.table.ILineTable;
@@ -48,7 +48,7 @@ public final class LedgerServerBuilder {
 	    int maxDaysOfTable, DimensionFilter dnf,
 	    DimensionExpression expressionContext
     ) {
-	KeyTableProvider keyTables = KeyTableCache.getInstance(applicationId).getKeyTable();
+	LedgerKeyTableCache keyTables = KeyTableCache.getInstance(applicationId).getKeyTable();
 	EditionChain lineTables = LedgerServer.getInstance(applicationId).getTable2(edition);
 	RetrievalStrategy ledgerFactory = DefaultRetrievalStrategy.INSTANCE;
 	LedgerSetMetadata ledgerSource = LedgerSetMetadataCache.forApplication(applicationId).getMetadata();
@@ -65,7 +65,7 @@ public final class LedgerServerBuilder {
 	);
     }
 
-    private final KeyTableProvider keyTables;
+    private final LedgerKeyTableCache keyTables;
     private final EditionChain lineTables;
     private final RetrievalStrategy ledgerFactory;
     private final LedgerSetMetadata ledgerSource;
@@ -76,7 +76,7 @@ public final class LedgerServerBuilder {
     private final DimensionExpression expressionContext;
     
     private LedgerServerBuilder(
-	    KeyTableProvider keyTables,
+	    LedgerKeyTableCache keyTables,
 	    EditionChain lineTables,
 	    RetrievalStrategy ledgerFactory,
 	    LedgerSetMetadata ledgerSource,
@@ -97,15 +97,15 @@ public final class LedgerServerBuilder {
 	this.expressionContext = expressionContext;
     }
 
-    private Map<Label, KeyFilter> buildFilters() {
+    private Map<Label, MemberSet> buildFilters() {
 	if (this.dimensionFilter == null) return null;
 	
-	Map<Label, KeyFilter> map = new java.util.HashMap<>();
+	Map<Label, MemberSet> map = new java.util.HashMap<>();
 	Set<Label> labels = (Set<Label>) (Set) this.ledgerSource.getLedgers().keySet();
 	for (Label ledgerLabel : labels) {
 	    LedgerContext cache = new LedgerContext(this.ledgerSource,
 		    ledgerLabel);
-	    KeyFilter filter = cache
+	    MemberSet filter = cache
 		    .filterBuilder()
 		    .build(this.dimensionFilter);
 	    map.put(ledgerLabel, filter);
@@ -269,7 +269,7 @@ public final class LedgerServerBuilder {
 	    LedgerContainer intoContainer
     ) {
 	Provenance provenance = this.ledgerFactory.select(this.layout, ledgerKey);
-	LedgerKeyTable indexer = this.keyTables.keyTableFor(ledgerKey);
+	LedgerKeyTable indexer = this.keyTables.getTable(ledgerKey);
 	LedgerContext cache = new LedgerContext(this.ledgerSource, ledgerKey.getLedgerLabel());
 	
 	IndexingMethod indexingMethod = indexer.getIndexingMethod();

@@ -8,7 +8,7 @@ import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.app.common.localledger.Ledger;
+import com.misalia.app.common.localledger.LedgerSource;
 import com.misalia.app.common.localledger.LedgerLockManager;
 import com.misalia.app.common.localledger.Summary;
 import com.misalia.app.common.localledger.SummaryKey;
@@ -18,12 +18,12 @@ import com.misalia.app.domain.core.ledger.LedgerSetMetadataCache;
 import com.misalia.app.domain.core.ledger.aggregation.PassThroughResolver;
 import com.misalia.app.domain.core.ledger.aggregation.RetrievalStrategy;
 import com.misalia.app.domain.core.ledger.aggregation.SearchDirection;
-import com.misalia.app.domain.core.ledger.keytable.KeyTable;
+import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
 import com.misalia.app.domain.core.ledger.line.reader.LineSession;
 import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.collection.ResultList;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.Map;
@@ -58,7 +58,7 @@ public class LedgerServiceImpl implements LedgerAccess {
     }
 
     @Override
-    public ResultList<LedgerGenerationInfo> queryPage(Object generationKey, int pageSize, int pageOffset) {
+    public Page<LedgerGenerationInfo> queryPage(Object generationKey, int pageSize, int pageOffset) {
         return server().query(generationKey, pageSize, pageOffset);
     }
 
@@ -96,12 +96,12 @@ public class LedgerServiceImpl implements LedgerAccess {
     }
 
     @Override
-    public Ledger postEntry(Edition editionId, LedgerLockManager ledgerLockManager, boolean ignorePseudoEdition) {
+    public LedgerSource postEntry(Edition editionId, LedgerLockManager ledgerLockManager, boolean ignorePseudoEdition) {
         // The flag becomes passThrough; true selects the pass-through retrieval strategy.
         return new EditionLedger(applicationId, editionId, ledgerLockManager, ignorePseudoEdition);
     }
 
-    static Ledger createEditionLedger(ApplicationId applicationId, Edition editionId, LedgerLockManager ledgerLockManager) {
+    static LedgerSource createEditionLedger(ApplicationId applicationId, Edition editionId, LedgerLockManager ledgerLockManager) {
         return new EditionLedger(applicationId, editionId, ledgerLockManager, false);
     }
 
@@ -109,9 +109,9 @@ public class LedgerServiceImpl implements LedgerAccess {
      * Builds a new data source on every call, using the cached server, which is refreshed when the
      * version changes. Throws if the edition has been deleted.
      */
-    static Ledger createLedger(ApplicationId applicationId, Edition editionId, LedgerLockManager ledgerLockManager, boolean ignorePseudoEdition) {
+    static LedgerSource createLedger(ApplicationId applicationId, Edition editionId, LedgerLockManager ledgerLockManager, boolean ignorePseudoEdition) {
 
-        KeyTable keyTable = KeyTableCache.getInstance(applicationId).getKeyTable();
+        LedgerKeyTableCache keyTable = KeyTableCache.getInstance(applicationId).getKeyTable();
         LedgerServer server = LedgerServer.getInstance(applicationId);
         EditionChain table = server.getTable(editionId);
         LineSession generationSource = server.newLineSource(editionId);

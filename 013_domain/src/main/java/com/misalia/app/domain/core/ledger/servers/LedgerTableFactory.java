@@ -12,8 +12,8 @@ public interface LedgerTableFactory {
 	 * 
 	 * @param applicationId The application identifier.
 	 * @param edition       The edition number.
-	 * @return The created {@link NormalizedLedgerTable}.
+	 * @return The created {@link LedgerLineStore}.
 	 */
-	NormalizedLedgerTable createTable(ApplicationId applicationId, int edition);
+	LedgerLineStore createTable(ApplicationId applicationId, int edition);
 	
 }

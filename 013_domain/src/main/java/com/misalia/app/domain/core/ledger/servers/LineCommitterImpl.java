@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.domain.core.cache.UserAccount;
-import com.misalia.app.common.localledger.LineCommitter;
+import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.domain.core.ledger.line.reader.LineAccessor;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.blob.BlobStore;
@@ -31,7 +31,7 @@ record LineCommitterImpl(
         ProgressListener transactor,
         BlobStore fpBlobTable,
         List<GenerationLinker> linkers
-) implements LineCommitter {
+) implements LedgerTransaction {
 
     /**
      * The first linker that fails is printed and reported with its tag. Linkers already prepared

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.localledger.LineCommitter;
+import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.common.localledger.LineSink;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
@@ -67,7 +67,7 @@ class LineTableWriter implements ConsolidationSink {
         if (pending > 0) {
             flushPending();
         }
-        keyTable = store.keyTable.forTag(tagTable);
+        keyTable = store.keyTable.getTable(tagTable);
         converter = keyTable.getIndexingMethod().createConverter();
         // The key buffers are reallocated only when the width changes. Tags of equal width reuse
         // them.
@@ -103,7 +103,7 @@ class LineTableWriter implements ConsolidationSink {
      * Flush pending rows and finalize the underlying writer.
      */
     @Override
-    public LineCommitter finish() {
+    public LedgerTransaction finish() {
         // The last partial batch must reach the sink before the sink is finished.
         if (pending > 0) {
             flushPending();

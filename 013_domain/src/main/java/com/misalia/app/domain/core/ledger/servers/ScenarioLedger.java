@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.localledger.CompositeCommitter;
-import com.misalia.app.common.localledger.Ledger;
-import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.common.localledger.CompositeTransaction;
+import com.misalia.app.common.localledger.LedgerSource;
+import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.localledger.LineCommitter;
-import com.misalia.app.common.localledger.UpdateValues;
+import com.misalia.app.common.localledger.LedgerTransaction;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.basis.label.Label;
 
 import java.util.ArrayList;
@@ -17,12 +17,12 @@ import java.util.Map;
  * Session spanning an EditionLedger's ledgers. It holds one lazily opened session per scenario
  * label and a default session on the owner's current ledger.
  */
-class ScenarioLedger implements LedgerSession {
+class ScenarioLedger implements LedgerCellSink {
     private final String name;
-    private LedgerSession defaultLedger;
-    private final Map<Label, LedgerSession> cache;
+    private LedgerCellSink defaultLedger;
+    private final Map<Label, LedgerCellSink> cache;
     final EditionLedger owner;
-    private LedgerSession selected;
+    private LedgerCellSink selected;
 
     ScenarioLedger(EditionLedger owner, String ticketNo) {
         this.owner = owner;
@@ -34,55 +34,55 @@ class ScenarioLedger implements LedgerSession {
      * select must be called before update, because update writes to the session chosen here.
      */
     @Override
-    public void select(LedgerKey tag) {
+    public void registerTag(LedgerKey tag) {
         selected = ledgerFor(tag.getScenario());
         if (selected == null)
             selected = defaultLedger();
-        selected.select(tag);
+        selected.registerTag(tag);
     }
 
     @Override
-    public void update(int[] updateables, UpdateValues ledgers) {
-        selected.update(updateables, ledgers);
+    public void visitCell(int[] updateables, LedgerValue ledgers) {
+        selected.visitCell(updateables, ledgers);
     }
 
     /**
      * Only sessions opened so far take part, with the default session first.
      */
     @Override
-    public LineCommitter createCommitter() {
-        List<LineCommitter> cw = new ArrayList<>();
+    public LedgerTransaction getTransaction() {
+        List<LedgerTransaction> cw = new ArrayList<>();
 
         if(defaultLedger != null) {
-            cw.add(defaultLedger.createCommitter());
+            cw.add(defaultLedger.getTransaction());
         }
 
-        for(LedgerSession l : cache.values()) {
-            cw.add(l.createCommitter());
+        for(LedgerCellSink l : cache.values()) {
+            cw.add(l.getTransaction());
         }
 
-        return new CompositeCommitter(cw);
+        return new CompositeTransaction(cw);
     }
 
     /**
-     * Opened on first need. This requires the owner's currentLedger, which openSession ensures.
+     * Opened on first need. This requires the owner's currentLedger, which newCursor ensures.
      */
-    private LedgerSession defaultLedger() {
+    private LedgerCellSink defaultLedger() {
         if(this.defaultLedger == null) {
-            defaultLedger = this.owner.currentLedger.openSession(name);
+            defaultLedger = this.owner.currentLedger.newCursor(name);
         }
         return this.defaultLedger;
     }
 
-    private LedgerSession ledgerFor(Label fiscalYearName) {
+    private LedgerCellSink ledgerFor(Label fiscalYearName) {
         // HashMap stores no entry when the function returns null. A label without a ledger is
         // therefore looked up again on each select.
         return cache.computeIfAbsent(fiscalYearName, key -> {
-            Ledger originalLedger = this.owner.ledgersByLabel.get(key);
+            LedgerSource originalLedger = this.owner.ledgersByLabel.get(key);
             if(originalLedger == null)
                 return null;
             else
-                return originalLedger.openSession(name);
+                return originalLedger.newCursor(name);
         });
     }
 

@@ -7,7 +7,7 @@ import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 /**
- * Persists EditionKey as text. Reading it back relies on fromString accepting whatever toString
+ * Persists EditionKey as text. Reading it back relies on EditionKey.of accepting whatever toString
  * wrote.
  */
 public final class LedgerEditionKeyUserType extends CustomType
@@ -17,7 +17,7 @@ public final class LedgerEditionKeyUserType extends CustomType
 
     public Object readValue( ResultSet resultSet, String columnName )
     {
-        try {return EditionKey.fromString( resultSet.getString( columnName ) );}
+        try {return EditionKey.of( resultSet.getString( columnName ) );}
         catch ( Throwable e ) {throw sneakyThrow( e );}
     }
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.workflow.converters;
 
-import com.misalia.app.shared.types.core.ProcessStatus;
+import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.persistence.CustomType;
 
 import java.sql.PreparedStatement;

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.reader;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.domain.core.ledger.line.CursorStatus;
 import com.misalia.app.domain.core.ledger.line.LedgerCursor;
 import com.misalia.app.common.localledger.LedgerValue;
@@ -35,11 +35,11 @@ final class LazyLineCursor
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#moveTo(com.misalia.app.common.localledger.LedgerPath)
+	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#moveTo(com.misalia.app.common.localledger.LedgerKey)
 	 */
 	@Override
 	public void moveTo(
-		LedgerPath position)
+		LedgerKey position)
 	{
 		// The real cursor is opened on the first moveTo, with no progress reporting, and reused
 		// for every later move.

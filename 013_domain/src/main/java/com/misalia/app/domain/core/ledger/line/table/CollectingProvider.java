@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.HashMap;
@@ -8,7 +8,7 @@ import java.util.Map;
 
 class CollectingProvider implements TableProvider
 {
-	final Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changes;
+	final Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changes;
 	int count;
 	final EditionChain owner;
 
@@ -20,7 +20,7 @@ class CollectingProvider implements TableProvider
 
 	@Override
 	public TableTransform provide(
-		final LedgerPath path,
+		final LedgerKey path,
 		final TableFactory factory
 	) {
 		// Each path gets one pair of fresh tables. Only the second is handed out, wrapped in
@@ -30,7 +30,7 @@ class CollectingProvider implements TableProvider
 			p -> new KeyValuePair<>( factory.createTable(), factory.createTable() )
 		);
 
-		return new GuardedLineTable( this, ts.b );
+		return new GuardedLineTable( this, ts.value );
 	}
 
 	/**

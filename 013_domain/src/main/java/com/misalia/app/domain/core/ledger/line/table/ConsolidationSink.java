@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerCommit;
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerTransaction;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerValue;
 
 /**
@@ -10,9 +10,9 @@ import com.misalia.app.common.localledger.LedgerValue;
  */
 public interface ConsolidationSink
 {
-	void startTable( LedgerPath path );
+	void startTable( LedgerKey path );
 
 	void write( int i, int j, LedgerValue f );
 
-	LedgerCommit finish();
+	LedgerTransaction finish();
 }

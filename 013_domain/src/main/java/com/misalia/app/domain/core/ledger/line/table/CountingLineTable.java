@@ -46,7 +46,7 @@ class CountingLineTable
 		// Every 10000000 lines, logs the running total under key 003, records a checkpoint and
 		// restarts the countdown.
 		if (owner.remaining == 0) {
-			if (CountingLoader.log.isEnabled())
+			if (CountingLoader.log.isInfoEnabled())
 				CountingLoader.log
 					.log("003",
 						new Object[] { owner.loadCount });

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
-import com.misalia.basis.diagnostics.Logger;
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.basis.message.MessageLogger;
 
 final class CountingLoader
 	implements TableProvider
@@ -10,8 +10,8 @@ final class CountingLoader
 	private static final Class logClass =
 		CountingLoader.class;
 
-	static final Logger log =
-		new Logger(
+	static final MessageLogger log =
+		new MessageLogger(
 			logClass,
 			LineTableKeys.log);
 
@@ -34,11 +34,11 @@ final class CountingLoader
 
 	/*
 	 * (non-Javadoc)
-	 * @see com.misalia.app.domain.core.ledger.line.table.TableProvider#provide(com.misalia.app.common.localledger.LedgerPath, com.misalia.app.domain.core.ledger.line.table.TableFactory)
+	 * @see com.misalia.app.domain.core.ledger.line.table.TableProvider#provide(com.misalia.app.common.localledger.LedgerKey, com.misalia.app.domain.core.ledger.line.table.TableFactory)
 	 */
 	@Override
 	public TableTransform provide(
-		final LedgerPath    position,
+		final LedgerKey    position,
 		final TableFactory factory)
 	{
 		// Each provided table is wrapped so every transform through it updates this loader's

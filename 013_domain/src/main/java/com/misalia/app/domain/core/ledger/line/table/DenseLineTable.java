@@ -185,7 +185,7 @@ public final class DenseLineTable
 				slots.size(),
 				ledgerKeyIds.size()))
 		{
-			slots.forEachEntry((ledgerKey, value) -> {
+			slots.forEach((ledgerKey, value) -> {
 				if (value == null)
 					return false;
 				

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.comment.Comment;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.localledger.LedgerSchema;
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.util.collections.IntKeyedHashMap;
 import com.misalia.basis.util.lang.KeyValuePair;
-import com.misalia.basis.util.primitive.IntKeys;
+import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSetBuffer;
 
 import java.util.ArrayList;
@@ -128,7 +128,7 @@ public final class EditionChain
 	}
 
 
-	public LockedLineTable tableFor( final LedgerPath path )
+	public LockedLineTable tableFor( final LedgerKey path )
 	{
 		return tableFrom( path, 0 );
 	}
@@ -138,7 +138,7 @@ public final class EditionChain
 	 * result always uses the top layer's read lock.
 	 */
 	private LockedLineTable tableFrom(
-		final LedgerPath path,
+		final LedgerKey path,
 		final int startLayer
 	) {
 		List<ILineTable> tableList = new ArrayList<>( layers.length );
@@ -176,18 +176,18 @@ public final class EditionChain
 	}
 
 
-	public Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changesBetween(
+	public Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changesBetween(
 		final int endState,
 		final int startState )
 	{
 		return changesBetweenFiltered( endState, startState, null, null );
 	}
 
-	public Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changesBetweenFiltered(
+	public Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changesBetweenFiltered(
 		final int endState,
 		final int startState,
 		final LedgerSchema filter,
-		final Map<Label,Comment> comment
+		final Map<Label,MemberSet> comment
 	) {
 		// endState must not be below startState. When they are equal, there is nothing to replay
 		// and an empty map is returned.
@@ -201,7 +201,7 @@ public final class EditionChain
 			return Collections.emptyMap();
 
 		// 変更差分
-		Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changes = collectChanges(
+		Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changes = collectChanges(
 			endState, startState, filter, comment );
 
 		// 全てのレイヤーテーブルへの変更適用
@@ -211,16 +211,16 @@ public final class EditionChain
 		if ( layers.length == 1 ) return changes;
 
 		// ベースレイヤーが存在する場合にはそこの値でキャッシュを修正
-		for ( Map.Entry<LedgerPath,KeyValuePair<ILineTable,ILineTable>> e
+		for ( Map.Entry<LedgerKey,KeyValuePair<ILineTable,ILineTable>> e
 			  : changes.entrySet() )
 		{
-			LedgerPath path = e.getKey();
+			LedgerKey path = e.getKey();
 
 			// thisLayer
-			ILineTable thisTable = e.getValue().a;
+			ILineTable thisTable = e.getValue().key;
 
 			// filteredLayer
-			ILineTable filteredTable = e.getValue().b;
+			ILineTable filteredTable = e.getValue().value;
 
 			// 自テーブルに存在しないセルを列毎に集める
 			IntKeyedHashMap cells = new IntKeyedHashMap();
@@ -250,7 +250,7 @@ public final class EditionChain
 			// 下位エディションレイヤーのテーブル
 			LockedLineTable thisLockedTable = tableFrom( path, 1 );
 
-			cells.forEachEntry( ( column, rows ) ->
+			cells.forEach( ( column, rows ) ->
 			{
 				// 対象セルをクリアしてから下位レイヤーの値で書き直す
 				IntSetBuffer thisRows = (IntSetBuffer) rows;
@@ -260,7 +260,7 @@ public final class EditionChain
 					r -> thisTable.transform( r, column, null ) );
 
 				thisLockedTable.processRange( thisRows,
-					IntKeys.keyOf( column ), writer );
+					AbstractIntSet.singleton( column ), writer );
 
 				return false;
 			} );
@@ -272,7 +272,7 @@ public final class EditionChain
 		final int endState,
 		final int startState,
 		final LedgerSchema filter,
-		final Map<Label,Comment> comment
+		final Map<Label,MemberSet> comment
 	) {
 		// Each changed path gets a pair of tables, and replay writes into the second of them.
 		CollectingProvider tableCollector = new CollectingProvider( this );
@@ -285,7 +285,7 @@ public final class EditionChain
 
 	private void notifyChanges(
 		final int startState,
-		final Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changes )
+		final Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changes )
 	{
 		// Provider作成
 		SnapshotProvider snapshotProvider

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerCommit;
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerTransaction;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.domain.core.ledger.GenerationDeleter;
 import com.misalia.basis.common.Exceptions;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.logging.LogContext;
-import com.misalia.basis.logging.Logger;
+import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.server.LockUtil;
 
 import java.util.ArrayList;
@@ -30,7 +30,7 @@ public final class EditionLayer
 	// ====================================================================
 
 	private static
-	final Logger logger = new Logger( ownerClass, LineTableKeys.log );
+	final MessageLogger logger = new MessageLogger( ownerClass, LineTableKeys.log );
 
 	/**
 	 * Starts at Integer.MIN_VALUE, so the first setGeneration replays from the lowest possible
@@ -88,7 +88,7 @@ public final class EditionLayer
 	}
 
 
-	public Set<LedgerPath> keys()
+	public Set<LedgerKey> keys()
 	{
 		return this.tables.keys();
 	}
@@ -142,11 +142,11 @@ public final class EditionLayer
 			// Set only after replay returns, so if replay throws, the previous generation number
 			// is kept.
 			this.generation = generation;
-			logger.logFormatted( "004", new Object[] { loader.getLoadCount() } );
+			logger.log( "004", new Object[] { loader.getLoadCount() } );
 		}
 	}
 
-	ILineTable tableFor( final LedgerPath path )
+	ILineTable tableFor( final LedgerKey path )
 	{
 		return tables.tableFor( path );
 	}
@@ -175,7 +175,7 @@ public final class EditionLayer
 				edition, "generation consolidator", pl );
 
 			// 統合されたマップを取得
-			LedgerCommit consolidated = mergeAll( sink, lowerLayers );
+			LedgerTransaction consolidated = mergeAll( sink, lowerLayers );
 
 			// The commit replaces generations up to lastStoredState. The store is then set one
 			// below it, and the layer's generation is reread from countLines.
@@ -216,12 +216,12 @@ public final class EditionLayer
 		return st;
 	}
 
-	private LedgerCommit mergeAll(
+	private LedgerTransaction mergeAll(
 		final ConsolidationSink sink,
 		final EditionLayer[] lowerLayers
 	) {
 		// keys() includes the parent's keys for an overlay, so inherited paths are merged too.
-		for ( LedgerPath path : keys() )
+		for ( LedgerKey path : keys() )
 		{
 			ILineTable thisTable = tableFor( path );
 
@@ -244,7 +244,7 @@ public final class EditionLayer
 	 * Layers without a table for the path are skipped, so the list may be empty.
 	 */
 	private static List<ILineTable> collectTables(
-		final EditionLayer[] layers, final LedgerPath path )
+		final EditionLayer[] layers, final LedgerKey path )
 	{
 		List<ILineTable> result = new ArrayList<>( layers.length );
 		for ( EditionLayer layer : layers )

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.comment.Comment;
+import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.label.Label;
@@ -35,7 +35,7 @@ public interface EditionStore
 		final int endGeneration,
 		final TableProvider startTables,
 		final LedgerSchema filter,
-		final Map<Label,Comment> comment
+		final Map<Label,MemberSet> comment
 	);
 
 	ConsolidationSink beginConsolidation(

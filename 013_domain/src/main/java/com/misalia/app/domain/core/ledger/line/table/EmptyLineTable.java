@@ -49,16 +49,16 @@ class EmptyLineTable extends AbstractLineTable
 
 	@Override
 	void visitDimension(
-		final int column,
 		final IntSetBuffer rows,
+		final int column,
 		final LineProcessor processor
 	) {
 	}
 
 	@Override
 	void visitInRange(
-		final IntSetBuffer rows,
 		final int keyStart,
+		final IntSetBuffer rows,
 		final LineProcessor operator
 	) {
 	}

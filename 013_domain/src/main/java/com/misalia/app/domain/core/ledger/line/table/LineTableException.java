@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.basis.error.EditionException;
+import com.misalia.basis.message.MessageException;
 
 public final class LineTableException
-	extends EditionException
+	extends MessageException
 {
 
 	public LineTableException() {

@@ -1,17 +1,17 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.basis.diagnostics.MessageCatalog;
-import com.misalia.basis.resources.bundles.Bundles;
-import com.misalia.basis.resources.loader.MessageCatalogs;
+import com.misalia.basis.kernel.domain.MessageBundle;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.xmlmessages.Catalogs;
 
 final class LineTableKeys {
 
 	private static final Class logClass =
 		LineTableKeys.class;
 
-	static final MessageCatalog log =
-		MessageCatalogs
-			.forClass(logClass, Bundles.DEFAULT);
+	static final MessageSource log =
+		Catalogs
+			.forClass(logClass, MessageBundle.DEFAULT);
 
 	/**
 	 * Message keys for the catalog above; the same strings also appear as literals where messages

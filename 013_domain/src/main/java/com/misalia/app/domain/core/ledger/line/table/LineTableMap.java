@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -12,7 +12,7 @@ final class LineTableMap
 {
 
 	@Override
-	public Set<LedgerPath> keys()
+	public Set<LedgerKey> keys()
 	{
 		return
 			Collections
@@ -22,7 +22,7 @@ final class LineTableMap
 
 	@Override
 	public TableTransform provide(
-		final LedgerPath    edition,
+		final LedgerKey    edition,
 		final TableFactory factory)
 	{
 		// Creates the table for a position on first request and reuses it afterwards; tableFor
@@ -30,18 +30,18 @@ final class LineTableMap
 		return entries
 			.computeIfAbsent(
 				edition,
-				key -> factory.create());
+				key -> factory.createTable());
 	}
 	
 	@Override
 	public ILineTable tableFor(
-		final LedgerPath edition)
+		final LedgerKey edition)
 	{
 		return entries
 			.get(edition);
 	}
 	
-	private final Map<LedgerPath, ILineTable> entries =
+	private final Map<LedgerKey, ILineTable> entries =
 		new HashMap<>();
 	
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -14,7 +14,7 @@ import java.util.Set;
 final class OverlayTableSource implements TableSource
 {
 	private final TableSource parent;
-	private final Map<LedgerPath, ILineTable> localTables;
+	private final Map<LedgerKey, ILineTable> localTables;
 
 	OverlayTableSource( TableSource parent ) {
 		this.parent = parent;
@@ -22,22 +22,22 @@ final class OverlayTableSource implements TableSource
 	}
 
 	@Override
-	public Set<LedgerPath> keys() {
-		Set<LedgerPath> keys = new HashSet<>();
+	public Set<LedgerKey> keys() {
+		Set<LedgerKey> keys = new HashSet<>();
 		keys.addAll( parent.keys() );
 		keys.addAll( localTables.keySet() );
 		return keys;
 	}
 
 	@Override
-	public TableTransform provide( LedgerPath key, TableFactory factory ) {
+	public TableTransform provide( LedgerKey key, TableFactory factory ) {
 		// The table is created once per key. Later calls for the same key return that same local
 		// table.
 		return localTables.computeIfAbsent( key, k -> factory.createTable() );
 	}
 
 	@Override
-	public ILineTable tableFor( LedgerPath key ) {
+	public ILineTable tableFor( LedgerKey key ) {
 		ILineTable parentTable = parent.tableFor( key );
 		ILineTable localTable = localTables.get( key );
 

@@ -1,18 +1,18 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.Map;
 
 class SnapshotProvider implements TableProvider
 {
-	final Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changes;
+	final Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changes;
 	final EditionChain owner;
 
 	SnapshotProvider(
 		final EditionChain owner,
-		final Map<LedgerPath,KeyValuePair<ILineTable,ILineTable>> changes
+		final Map<LedgerKey,KeyValuePair<ILineTable,ILineTable>> changes
 	) {
 		this.owner = owner;
 		this.changes = changes;
@@ -20,7 +20,7 @@ class SnapshotProvider implements TableProvider
 
 	@Override
 	public TableTransform provide(
-		final LedgerPath path,
+		final LedgerKey path,
 		final TableFactory f
 	) {
 		KeyValuePair<ILineTable,ILineTable> ts = changes.get( path );
@@ -28,6 +28,6 @@ class SnapshotProvider implements TableProvider
 		// Paths not in changes get a filter with no tables, which yields null for every cell.
 		// Changed paths use their a table as target and their b table as filter.
 		return ts == null ? new SnapshotFilter( this, null, null )
-			: new SnapshotFilter( this, ts.a, ts.b );
+			: new SnapshotFilter( this, ts.key, ts.value );
 	}
 }

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 
 public interface TableProvider
 {
 	/**
 	 * Called for a path to get the transform that receives that path's cells.
 	 */
-	TableTransform provide( LedgerPath key, TableFactory tableFactory );
+	TableTransform provide( LedgerKey key, TableFactory tableFactory );
 }

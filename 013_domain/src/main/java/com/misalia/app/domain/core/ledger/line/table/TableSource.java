@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
-import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.common.localledger.LedgerKey;
 
 import java.util.Set;
 
@@ -9,6 +9,6 @@ import java.util.Set;
  */
 interface TableSource extends TableProvider
 {
-	Set<LedgerPath> keys();
-	ILineTable tableFor( LedgerPath path );
+	Set<LedgerKey> keys();
+	ILineTable tableFor( LedgerKey path );
 }

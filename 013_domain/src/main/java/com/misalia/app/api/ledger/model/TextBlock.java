@@ -1,4 +1,4 @@
-package com.misalia.app.model.api.entity;
+package com.misalia.app.api.ledger.model;
 
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -7,9 +7,10 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
 /**
- * A fiscal year template of an application: its id, label and name. The domain's TemplateNode implements it.
+ * One block of an application's ordered table (its id, label and name; the fiscal years are kept so). The
+ * domain's TemplateNode implements it; TextBlocks keeps the blocks of one application in order.
  */
-public interface HierarchyNode {
+public interface TextBlock {
 
     EditionRole getTemplate();
 

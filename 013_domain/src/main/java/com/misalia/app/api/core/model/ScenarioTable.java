@@ -1,0 +1,12 @@
+package com.misalia.app.api.core.model;
+
+import java.util.List;
+
+/**
+ * The scenarios of one application as a table, in order. The domain's ScenarioTableSource builds
+ * it and applies an edited one.
+ */
+public interface ScenarioTable {
+
+    List<RenderContext> getRows();
+}

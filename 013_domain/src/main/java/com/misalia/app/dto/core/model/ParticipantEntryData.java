@@ -1,0 +1,83 @@
+package com.misalia.app.dto.core.model;
+
+import com.misalia.app.api.core.model.ParticipantEntry;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.label.LocalizedString;
+
+import java.io.Serializable;
+
+/**
+ * One participant row of a ParticipantSnapshotData. The version is the stored record's revision
+ * when the row was taken; a row added by the editor has no key.
+ */
+public class ParticipantEntryData implements ParticipantEntry, Serializable {
+
+    private ParticipantId key;
+    private int version;
+    private Label label;
+    private LocalizedString name;
+    private ResponsibilityKeys responsibilityKeys;
+    private LabeledValue<AccessPermissionTypeId> accessPermissionType;
+
+    @Override
+    public boolean isNew() {
+        return key == null;
+    }
+
+    @Override
+    public ParticipantId getKey() {
+        return key;
+    }
+
+    public void setKey(ParticipantId key) {
+        this.key = key;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    @Override
+    public Label label() {
+        return label;
+    }
+
+    public void setLabel(Label label) {
+        this.label = label;
+    }
+
+    @Override
+    public LocalizedString getName() {
+        return name;
+    }
+
+    public void setName(LocalizedString name) {
+        this.name = name;
+    }
+
+    @Override
+    public ResponsibilityKeys getResponsibilityKeys() {
+        return responsibilityKeys;
+    }
+
+    public void setResponsibilityKeys(ResponsibilityKeys responsibilityKeys) {
+        this.responsibilityKeys = responsibilityKeys;
+    }
+
+    @Override
+    public LabeledValue<AccessPermissionTypeId> getAccessPermissionType() {
+        return accessPermissionType;
+    }
+
+    public void setAccessPermissionType(LabeledValue<AccessPermissionTypeId> accessPermissionType) {
+        this.accessPermissionType = accessPermissionType;
+    }
+}

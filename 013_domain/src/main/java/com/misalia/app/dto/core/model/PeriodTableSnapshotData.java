@@ -1,0 +1,67 @@
+package com.misalia.app.dto.core.model;
+
+import com.misalia.app.api.core.model.PeriodTableSnapshot;
+import com.misalia.app.common.period.PeriodStructure;
+import com.misalia.app.common.period.PeriodTable;
+import com.misalia.app.core.domain.model.ApplicationId;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The period table of one application taken at one version, with every period structure the
+ * editor may choose from. The state is kept as its XML text.
+ */
+public class PeriodTableSnapshotData implements PeriodTableSnapshot, Serializable {
+
+    private ApplicationId applicationId;
+    private int version;
+    private List<PeriodStructure> periodStructures;
+    private String stateData;
+    private transient PeriodTable state;
+
+    public ApplicationId getApplicationId() {
+        return applicationId;
+    }
+
+    public void setApplicationId(ApplicationId applicationId) {
+        this.applicationId = applicationId;
+    }
+
+    public int getVersion() {
+        return version;
+    }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public List<PeriodStructure> getPeriodStructures() {
+        return periodStructures;
+    }
+
+    public void setPeriodStructures(List<PeriodStructure> periodStructures) {
+        this.periodStructures = periodStructures;
+    }
+
+    @Override
+    public PeriodTable getState() {
+        return state;
+    }
+
+    public void setState(PeriodTable state) {
+        this.state = state;
+        this.stateData = state == null ? null : state.toXml();
+    }
+
+    public String getStateData() {
+        return state != null ? state.toXml() : stateData;
+    }
+
+    @Override
+    public void ensureState() {
+        if (state == null && stateData != null) {
+            state = PeriodTable.parse(stateData);
+        }
+    }
+}
