@@ -17,8 +17,10 @@ import com.misalia.app.common.period.PeriodItem;
 import com.misalia.app.common.period.PeriodTable;
 import com.misalia.app.common.responsibility.ResponsibilityCodec;
 import com.misalia.app.common.script.ScriptSource;
-import com.misalia.app.common.settings.Settings;
-import com.misalia.app.common.translation.TranslationPattern;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
+import com.misalia.app.api.ledger.translation.TranslationTableView;
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
 import com.misalia.app.model.domain.application.AccessPermissionDraft;
 import com.misalia.app.model.domain.application.AccessPermissionStore;
 import com.misalia.app.domain.core.ledger.AccessPermissionType;
@@ -40,9 +42,9 @@ import com.misalia.app.model.domain.application.LedgerCollection;
 import com.misalia.app.model.domain.application.LedgerKey;
 import com.misalia.app.domain.core.ledger.LedgerMask;
 import com.misalia.app.model.domain.application.LedgerMaskHolder;
-import com.misalia.app.model.domain.application.Participant;
-import com.misalia.app.model.domain.application.ParticipantEntry;
-import com.misalia.app.model.domain.application.ParticipantSet;
+import com.misalia.app.api.core.model.ParticipantEntry;
+import com.misalia.app.dto.core.model.ParticipantEntryData;
+import com.misalia.app.dto.core.model.ParticipantSnapshotData;
 import com.misalia.app.model.domain.application.PeriodStore;
 import com.misalia.app.model.domain.application.ScenarioCollection;
 import com.misalia.app.model.domain.application.ScenarioEntry;
@@ -57,19 +59,25 @@ import com.misalia.app.model.domain.version.VersionInfo;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.model.domain.workflow.FormDraft;
-import com.misalia.app.model.domain.workflow.FormListBody;
-import com.misalia.app.model.domain.workflow.FormListEntry;
+import com.misalia.app.api.model.form.DocumentInfo;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.domain.core.submission.FormListPermission;
-import com.misalia.app.model.domain.workflow.PackageDef;
-import com.misalia.app.model.domain.workflow.PackageDefDraft;
 import com.misalia.app.model.domain.workflow.PermissionStore;
-import com.misalia.app.model.domain.workflow.ProcessDef;
-import com.misalia.app.model.domain.workflow.ProcessDefEditor;
-import com.misalia.app.model.domain.workflow.RouteDetails;
-import com.misalia.app.model.domain.workflow.RouteParticipants;
+import com.misalia.app.api.model.process.PackageEntry;
+import com.misalia.app.api.model.process.PackageSnapshot;
+import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessSnapshot;
+import com.misalia.app.domain.core.submission.ManagementProcess;
+import com.misalia.app.domain.core.submission.PackageDefinition;
+import com.misalia.app.domain.core.submission.ProcessDefinitionManager;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.api.model.route.RouteDefinitionData;
+import com.misalia.app.api.model.route.RouteDefinitionView;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.domain.core.submission.RouteDefinition;
+import com.misalia.app.transfer.model.route.RouteDefinitionDto;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.model.domain.workflow.SubmissionRoute;
-import com.misalia.app.model.domain.workflow.TranslationRules;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
@@ -84,7 +92,7 @@ import com.misalia.basis.server.ServerRunner;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.ChildList;
-import com.misalia.basis.util.lang.BinaryContent;
+import com.misalia.basis.util.lang.FileContent;
 import com.misalia.basis.util.lang.StringConverter;
 import com.misalia.basis.util.lang.ArrayUtil;
 
@@ -307,7 +315,7 @@ public final class ApplicationDocumentMapper {
     public static ApplicationDocumentMapper openApplication(
             ApplicationId context, MessageSink messageSink) {
         AppSession model = ((SessionService) ServiceLocator
-                .lookup(SessionService.class)).open(context);
+                .lookup(SessionService.class)).openSession(context);
         Application application = model.getApplication();
         return new ApplicationDocumentMapper(application, model,
                 messageSink);
@@ -551,7 +559,7 @@ public final class ApplicationDocumentMapper {
     private void writeFormLists(Node root) {
         root.setType(FORM_LISTS_KEY);
 
-        for (FormListEntry entry : model.getFormListStore().getFormLists()) {
+        for (DocumentModel entry : model.getFormRepository().listForms()) {
             writeFormList(entry, root.getChildNodes().addNew());
         }
     }
@@ -560,7 +568,7 @@ public final class ApplicationDocumentMapper {
      * Writes each form with exactly one of SIMPLE_DOCUMENT_SPEC or DOCUMENT_SPEC. applyFormList
      * tries the simple spec first.
      */
-    private void writeFormList(FormListEntry entry, Node formListNode) {
+    private void writeFormList(DocumentModel entry, Node formListNode) {
         formListNode.setType(FORM_LIST_KEY);
         formListNode.setLabel(entry.label());
         writeName(formListNode.getChildNodes().addNew(),
@@ -594,7 +602,7 @@ public final class ApplicationDocumentMapper {
      * list permissions.
      */
     private void writeFormListPermissions(Node root) {
-        PermissionStore store = model.getFormListStore().getPermissions().edit();
+        PermissionStore store = model.getFormRepository().getFormAccess().edit();
         root.setType(FORM_LIST_PERMISION_TABLE_KEY);
 
         Node isApplied = root.getChildNodes().addNew();
@@ -631,8 +639,8 @@ public final class ApplicationDocumentMapper {
     private void writeSubmissionRoutes(Node root, boolean forDraft) {
         root.setType(SUBMISSION_ROUTES_KEY);
 
-        for (SubmissionRoute submissionRoute : model.getSubmissionRoutes().getRoutes()) {
-            writeSubmissionRoute(submissionRoute,
+        for (RouteDefinitionView submissionRoute : model.getRouteDefinitionManager().listDefinitions()) {
+            writeSubmissionRoute((RouteDefinition) submissionRoute,
                     root.getChildNodes().addNew(), forDraft);
         }
     }
@@ -641,7 +649,7 @@ public final class ApplicationDocumentMapper {
      * The ROUTE_PARTICIPANTS node is always written, because applySubmissionRoute requires it when
      * participants are included. For drafts it stays empty.
      */
-    private void writeSubmissionRoute(SubmissionRoute submissionRoute,
+    private void writeSubmissionRoute(RouteDefinition submissionRoute,
             Node routeNode, boolean forDraft) {
         routeNode.setType(SUBMISSION_ROUTE_KEY);
         routeNode.setLabel(submissionRoute.label());
@@ -654,26 +662,24 @@ public final class ApplicationDocumentMapper {
         responsibilitySplitterDimension
                 .setType(RESPONSIBILITY_SPLITTER_DIMENSION_KEY);
         responsibilitySplitterDimension
-                .setText(submissionRoute.getSplitterDimension().label().toString());
+                .setText(submissionRoute.toDto().getSplitter().label().toString());
         Node aggregatorsParent = routeNode.getChildNodes().addNew();
         aggregatorsParent.setType(ROUTE_PARTICIPANTS_KEY);
         if (!forDraft) {
-            RouteParticipants details = submissionRoute.getParticipants();
-            for (Participant participant : details.getParticipants()) {
+            RouteDefinitionData details = submissionRoute.toDto();
+            for (LabeledValue<ParticipantId> participant : details.getParticipants()) {
                 Node aggregatorParent = aggregatorsParent.getChildNodes().addNew();
                 aggregatorParent.setType(ROUTE_PARTICIPANT_KEY);
                 aggregatorParent.setLabel(participant.label());
 
                 writeBooleanAttribute(aggregatorParent,
-                        AUTO_APPROVAL_KEY, details
-                                .getAutoApprovals().contains(participant.getReference()));
+                        AUTO_APPROVAL_KEY, details.isAutoApproval(participant));
                 writeBooleanAttribute(aggregatorParent,
                         SUBMISSION_DELEGATEE_KEY,
-                        details.getSubmissionDelegatees()
-                                .contains(participant.getReference()));
+                        details.isSubmissionDelegated(participant));
                 // SUBMITTEE is written only when the participant has one. On read, its absence
                 // clears the submittee.
-                Participant pointingTo = details
+                LabeledValue<ParticipantId> pointingTo = details
                         .getSubmittee(participant);
                 if (pointingTo != null) {
                     Node submitteeNode = aggregatorParent.getChildNodes()
@@ -698,8 +704,8 @@ public final class ApplicationDocumentMapper {
     private void writeProcessDefs(Node root) {
         root.setType(PROCCESS_DEFS_KEY);
 
-        for (ProcessDef def : model.getProcessDefs().getProcessDefs()) {
-            writeProcessDef(def, root.getChildNodes().addNew());
+        for (ProcessDefinition def : model.getProcessDefinitionManager().listRoutes()) {
+            writeProcessDef((ManagementProcess) def, root.getChildNodes().addNew());
         }
     }
 
@@ -707,17 +713,16 @@ public final class ApplicationDocumentMapper {
      * Writes the three process flags explicitly. On read, absent flags default differently:
      * allocating and disable default to true, prohibit defaults to false.
      */
-    private void writeProcessDef(ProcessDef def,
+    private void writeProcessDef(ManagementProcess def,
             Node processDefNode) {
         processDefNode.setType(PROCCESS_DEF_KEY);
         processDefNode.setLabel(def.label());
         writeName(processDefNode.getChildNodes().addNew(),
                 def.getName());
-        Settings settings = application.getSettings();
 
         Node cycle = processDefNode.getChildNodes().addNew();
         cycle.setType(SUBMISSION_CYCLE_KEY);
-        cycle.setText(def.getSubmissionCycle().toString());
+        cycle.setText(def.getSubmissionCyclePeriodUnitLabel().toString());
 
         Node allocatingPrivateLedgerEditionToFinalizer = processDefNode
                 .getChildNodes().addNew();
@@ -731,40 +736,41 @@ public final class ApplicationDocumentMapper {
         disableLedgerOpenStatusInReflectingSubmissionData.setType(
                 DISABLE_LEDGER_OPEN_STATUS_IN_REFLECTING_SUBMISSION_DATA_KEY);
         disableLedgerOpenStatusInReflectingSubmissionData
-                .setText(Boolean.toString(def.isLedgerOpenStatusInReflectingSubmissionDataDisabled()));
+                .setText(Boolean.toString(def.isDisableLedgerOpenStatusInReflectingSubmissionData()));
 
         Node prohibitWithdrawalOfApprovedSubmissions = processDefNode
                 .getChildNodes().addNew();
         prohibitWithdrawalOfApprovedSubmissions
                 .setType(PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSIONS_KEY);
         prohibitWithdrawalOfApprovedSubmissions
-                .setText(Boolean.toString(def.isWithdrawalOfApprovedSubmissionsProhibited()));
+                .setText(Boolean.toString(def.isProhibitWithdrawalOfApprovedSubmissions()));
 
         Node packageDefs = processDefNode.getChildNodes().addNew();
         packageDefs.setType(PACKAGE_DEFS_KEY);
 
-        for (PackageDef packageDef : def.getPackageDefs()) {
+        for (PackageEntry entry : def.getCandidates()) {
+            PackageDefinition packageDef = (PackageDefinition) entry;
             Node packageParent = packageDefs.getChildNodes().addNew();
             packageParent.setType(PACKAGE_DEF_KEY);
-            packageParent.setLabel(packageDef.getLabel());
+            packageParent.setLabel(packageDef.getPackageLabel());
             writeName(packageParent.getChildNodes().addNew(),
-                    packageDef.getName());
+                    packageDef.getPackageName());
             Node formList = packageParent.getChildNodes().addNew();
             formList.setType(PACKAGE_FORM_LIST_KEY);
-            formList.setLabel(packageDef.getFormList().label());
-            // ADDITIONAL_KEYS is written only when the package has keys for the current settings.
-            DimensionTag keys = packageDef.getAdditionalKeys(settings);
+            formList.setLabel(packageDef.getFormListRef().label());
+            // ADDITIONAL_KEYS is written only when the package has additional keys.
+            String keys = packageDef.getAdditionalKeys();
             if (keys != null) {
                 Node additionalKeys = packageParent.getChildNodes().addNew();
                 additionalKeys.setType(ADDITIONAL_KEYS_KEY);
-                additionalKeys.setText(((Object) keys).toString());
+                additionalKeys.setText(keys);
             }
             Node packageRoute = packageParent.getChildNodes().addNew();
             packageRoute.setType(PACKAGE_ROUTE_KEY);
-            packageRoute.setLabel(packageDef.getRoute().label());
+            packageRoute.setLabel(packageDef.getSubmissionRouteRef().label());
             Node formHidden = packageParent.getChildNodes().addNew();
             formHidden.setType(FORM_HIDDEN_KEY);
-            formHidden.setText(Boolean.toString(packageDef.isFormHidden()));
+            formHidden.setText(Boolean.toString(packageDef.isFormProtected()));
             // The file name and content are written together and only when content exists. On
             // read, either may be absent.
             if (packageDef.getExcelFile() != null) {
@@ -783,10 +789,10 @@ public final class ApplicationDocumentMapper {
                     .setText(Boolean.toString(packageDef.isUsePackageFormListForDataDefinition()));
             // These optional form lists are written by label. On read, an absent node resolves to
             // null.
-            if (packageDef.getDataDefinitionFormList() != null) {
+            if (packageDef.getDataDefinitionFormListId() != null) {
                 Node dataDefinitionFormList = packageParent.getChildNodes().addNew();
                 dataDefinitionFormList.setType(DATA_DEFINITION_FORM_LIST_KEY);
-                dataDefinitionFormList.setLabel(packageDef.getDataDefinitionFormList().label());
+                dataDefinitionFormList.setLabel(packageDef.getDataDefinitionFormListRef().label());
             }
             Node usePackageFormListForCalculation = packageParent
                     .getChildNodes().addNew();
@@ -794,10 +800,10 @@ public final class ApplicationDocumentMapper {
                     .setType(USE_PACKAGE_FORM_LIST_FOR_CALCULATION_KEY);
             usePackageFormListForCalculation
                     .setText(Boolean.toString(packageDef.isUsePackageFormListForCalculation()));
-            if (packageDef.getCalculationFormList() != null) {
+            if (packageDef.getCalculationFormListId() != null) {
                 Node calculationFormList = packageParent.getChildNodes().addNew();
                 calculationFormList.setType(CALCULATION_FORM_LIST_KEY);
-                calculationFormList.setLabel(packageDef.getCalculationFormList().label());
+                calculationFormList.setLabel(packageDef.getCalculationFormListRef().label());
             }
         }
     }
@@ -805,8 +811,8 @@ public final class ApplicationDocumentMapper {
     private void writeTranslationTables(Node root, boolean forDraft) {
         root.setType(TRANSLATION_TABLES_KEY);
 
-        for (TranslationTable table : model.getTranslationTables().getTables()) {
-            writeTranslationTable(table,
+        for (TranslationTableView table : model.getFormatFactory().getTableViews()) {
+            writeTranslationTable((TranslationTable) table,
                     root.getChildNodes().addNew(), forDraft);
         }
     }
@@ -822,7 +828,7 @@ public final class ApplicationDocumentMapper {
         customizable.setType(CUSTOMIZABLE_KEY);
         customizable.setText(Boolean.toString(table.isCustomizable()));
 
-        TranslationRules rules = table.edit();
+        TranslationTableData rules = table.toData();
         // CASE_SENSITIVE is written only when true. applyTranslationTables keeps the current
         // setting when the node is absent.
         if (rules.isCaseSensitive()) {
@@ -835,16 +841,16 @@ public final class ApplicationDocumentMapper {
         // Drafts keep the TRANSLATION_RULES node but leave it empty. saveDraft does not replace
         // rules, so the empty list is never applied.
         if (!forDraft) {
-            for (TranslationPattern pattern : rules.getPatterns()) {
+            for (TranslationRuleBuilder pattern : rules.getRules()) {
                 Node translationRule = translationRules.getChildNodes().addNew();
                 translationRule.setType(TRANSLATION_RULE_KEY);
 
                 Node pre = translationRule.getChildNodes().addNew();
                 pre.setType(PRE_KEY);
-                pre.setText(pattern.getPre());
+                pre.setText(pattern.getSourceCode());
                 Node post = translationRule.getChildNodes().addNew();
                 post.setType(POST_KEY);
-                post.setText(pattern.getPost());
+                post.setText(pattern.getTargetCode());
             }
         }
     }
@@ -883,8 +889,8 @@ public final class ApplicationDocumentMapper {
         root.setType(PARTICIPANTS_KEY);
 
         if (!forDraft) {
-            for (Participant participant : application.getParticipantStore()
-                    .getParticipants()) {
+            for (ParticipantEntry participant : application.getParticipantStore()
+                    .buildSnapshot().getEntries()) {
                 writeParticipant(participant,
                         root.getChildNodes().addNew());
             }
@@ -895,7 +901,7 @@ public final class ApplicationDocumentMapper {
      * The responsibility key goes through ResponsibilityCodec, and applyParticipants parses it
      * back with the same codec.
      */
-    private void writeParticipant(Participant participant,
+    private void writeParticipant(ParticipantEntry participant,
             Node participantNode) {
         participantNode.setType(PARTICIPANT_KEY);
         participantNode.setLabel(participant.label());
@@ -906,7 +912,7 @@ public final class ApplicationDocumentMapper {
         Node responsibilityKey = participantNode.getChildNodes().addNew();
         responsibilityKey.setType(RESPONSIBILITY_KEY_KEY);
         responsibilityKey.setText(ResponsibilityCodec
-                .format(participant.getResponsibilityKey()));
+                .format(participant.getResponsibilityKeys()));
 
         Node permissionKey = participantNode.getChildNodes().addNew();
         permissionKey.setType(PARTICIPANT_ACCESS_PERMISSION_KEY);
@@ -1030,7 +1036,7 @@ public final class ApplicationDocumentMapper {
             // old model and application are no longer used after this.
             model = ((SessionService) ServiceLocator
                     .lookup(SessionService.class))
-                    .open(application.getContext());
+                    .openSession(application.getId());
             application = model.getApplication();
         }
         // Periods and scenarios come before dimensions and ledgers.
@@ -1132,17 +1138,17 @@ public final class ApplicationDocumentMapper {
     }
 
     private void clearFormListPermissions() {
-        PermissionStore store = model.getFormListStore().getPermissions()
+        PermissionStore store = model.getFormRepository().getFormAccess()
                 .edit();
         store.getEntries().clear();
-        model.getFormListStore().getPermissions().update(store, true);
+        model.getFormRepository().getFormAccess().update(store, true);
     }
 
     private void clearFormLists() {
-        for (FormListEntry entry : model.getFormListStore().getFormLists()) {
-            FormListBody draft = entry.edit();
+        for (DocumentModel entry : model.getFormRepository().listForms()) {
+            DocumentInfo draft = entry.getDocumentInfo();
             draft.getForms().clear();
-            model.getFormListStore().update(draft, true);
+            model.getFormRepository().updateFormLabel(draft, true);
         }
     }
 
@@ -1152,27 +1158,28 @@ public final class ApplicationDocumentMapper {
      */
     private void resetSplitterDimensions(Set<Label> removedDimensions) {
         // Iterates over a copy because each update goes back into the route store.
-        List<SubmissionRoute> routes = new ArrayList<>(
-                model.getSubmissionRoutes().getRoutes());
-        for (SubmissionRoute route : routes) {
-            RouteDetails details = route.edit();
+        List<RouteDefinitionView> routes = new ArrayList<>(
+                model.getRouteDefinitionManager().listDefinitions());
+        for (RouteDefinitionView route : routes) {
+            RouteDefinitionDto details = (RouteDefinitionDto) route.toDto();
             if (removedDimensions.contains(Label.labelOf(
-                    details.getSplitterDimension()))) {
-                details.setSplitterDimension(
-                        (Labeled) Label.find(details.getDimensions(),
+                    details.getSplitter()))) {
+                details.setSubmittee(
+                        (LabeledValue<OwnerDimensionId>) Label.find(details.getResponsibilities(),
                                 DimensionUtils.DEFAULT_DIMENSION));
-                model.getSubmissionRoutes().update(details, true);
+                model.getRouteDefinitionManager().updateDefinition(details, true);
             }
         }
     }
 
     private void clearProcessDefPackages() {
-        List<ProcessDef> procDefs = new ArrayList<>(
-                model.getProcessDefs().getProcessDefs());
-        for (ProcessDef def : procDefs) {
-            ProcessDefEditor draft = def.edit();
-            draft.getPackageDefs().clear();
-            model.getProcessDefs().update(draft, true);
+        ProcessDefinitionManager processDefs = model.getProcessDefinitionManager();
+        List<ProcessDefinition> procDefs = new ArrayList<>(
+                processDefs.listRoutes());
+        for (ProcessDefinition def : procDefs) {
+            ProcessSnapshot draft = ((ManagementProcess) def).toSnapshot();
+            draft.getPackages().clear();
+            processDefs.updateSubmission(draft, true);
         }
     }
 
@@ -1381,7 +1388,7 @@ public final class ApplicationDocumentMapper {
         // Opens a separate session for the dimension service. Each obsolete dimension is released
         // there before references to it are cleared and it is removed.
         AppSession session = ((SessionService) ServiceLocator
-                .lookup(SessionService.class)).open(application.getContext());
+                .lookup(SessionService.class)).openSession(application.getId());
         for (Dimension dimension : obsoletes) {
             session.getDimensionService().release(dimension, messageSink);
         }
@@ -1884,15 +1891,17 @@ public final class ApplicationDocumentMapper {
      * their type.
      */
     private void clearUnlistedTypes(Set<Label> accessPermissionTypes) {
-        ParticipantSet participantSet = application.getParticipantStore().edit();
-        for (ParticipantEntry oldParticipant : participantSet.getEntries()) {
+        ParticipantSnapshotData participantSet = (ParticipantSnapshotData) application.getParticipantStore()
+                .buildSnapshot();
+        for (ParticipantEntry entry : participantSet.getEntries()) {
+            ParticipantEntryData oldParticipant = (ParticipantEntryData) entry;
             if (oldParticipant.getAccessPermissionType() == null
                     || accessPermissionTypes.contains(oldParticipant.getAccessPermissionType().label())) {
                 continue;
             }
-            oldParticipant.setAccessPermissionType((Labeled) null);
+            oldParticipant.setAccessPermissionType(null);
         }
-        application.getParticipantStore().update(participantSet, true);
+        application.getParticipantStore().saveParticipants(participantSet, true);
     }
 
     /**
@@ -1900,7 +1909,8 @@ public final class ApplicationDocumentMapper {
      * in the store.
      */
     private void applyParticipants(Node root) {
-        ParticipantSet participantSet = application.getParticipantStore().edit();
+        ParticipantSnapshotData participantSet = (ParticipantSnapshotData) application.getParticipantStore()
+                .buildSnapshot();
         for (Node participantNode : requireChild(root, PARTICIPANTS_KEY)
                 .getChildrenOfType(PARTICIPANT_KEY)) {
             Label label = participantNode.label();
@@ -1908,13 +1918,13 @@ public final class ApplicationDocumentMapper {
             DimensionTag responsibilityKey = ResponsibilityCodec
                     .parse(requireChild(participantNode, RESPONSIBILITY_KEY_KEY).getText());
 
-            ParticipantEntry entry = participantSet.getEntry(label);
+            ParticipantEntryData entry = (ParticipantEntryData) Label.find(participantSet.getEntries(), label);
             if (entry == null) {
-                entry = (ParticipantEntry) participantSet.getEntries().addNew();
+                entry = (ParticipantEntryData) participantSet.getEntries().addNew();
                 entry.setLabel(label);
             }
             entry.setName(name);
-            entry.setResponsibilityKey(responsibilityKey);
+            entry.setResponsibilityKeys(responsibilityKey);
             Label permissionKey = Label.of(requireChild(participantNode,
                     PARTICIPANT_ACCESS_PERMISSION_KEY).getText());
             // An unknown permission type label resolves through Label.find against the current
@@ -1922,7 +1932,7 @@ public final class ApplicationDocumentMapper {
             entry.setAccessPermissionType((Labeled) Label
                     .find(participantSet.getAccessPermissionTypes(), permissionKey));
         }
-        application.getParticipantStore().update(participantSet, true);
+        application.getParticipantStore().saveParticipants(participantSet, true);
     }
 
     /**
@@ -1935,16 +1945,16 @@ public final class ApplicationDocumentMapper {
             Label label = tableNode.label();
             LocalizedString name = readName(tableNode);
             Node customizableNode = requireChild(tableNode, CUSTOMIZABLE_KEY);
-            TranslationTable table = model.getTranslationTables()
-                    .getTable(label);
+            TranslationTable table = (TranslationTable) model.getFormatFactory()
+                    .findByLabel(label);
             if (table == null) {
-                table = model.getTranslationTables().create(label, name);
+                table = (TranslationTable) model.getFormatFactory().createTable(label, name);
             }
-            TranslationRules draft = table.edit();
+            TranslationTableDataImpl draft = (TranslationTableDataImpl) table.toData();
             draft.setName(name);
             // The customizable flag is applied only where the draft allows it. Otherwise the
             // document's value is ignored.
-            if (draft.isCustomizableEditable()) {
+            if (draft.isEditable()) {
                 draft.setCustomizable(Boolean
                         .valueOf(customizableNode.getText()).booleanValue());
             }
@@ -1952,30 +1962,31 @@ public final class ApplicationDocumentMapper {
             // true.
             Node sensitiveNode = tableNode.getChildOfType(CASE_SENSITIVE_KEY);
             if (sensitiveNode != null) {
-                draft.setCaseSensitive(Boolean.valueOf(sensitiveNode.getText()));
+                draft.getRuleSet().setCaseSensitive(Boolean.valueOf(sensitiveNode.getText()));
             }
             // With rules included, the table's patterns are replaced by the document's list. A
             // missing TRANSLATION_RULES node leaves the table with no patterns.
             if (includeRules) {
-                draft.getPatterns().clear();
+                draft.getRuleSet().getRulePool().clear();
 
                 Node rulesParent = tableNode.getChildOfType(TRANSLATION_RULES_KEY);
                 if (rulesParent != null) {
                     for (Node ruleNode : rulesParent.getChildrenOfType(TRANSLATION_RULE_KEY)) {
-                        TranslationPattern pattern = (TranslationPattern) draft.getPatterns()
+                        TranslationRuleBuilder pattern = draft.getRuleSet().getRulePool()
                                 .addNew();
-                        pattern.setPre(requireChild(ruleNode, PRE_KEY).getText());
-                        pattern.setPost(requireChild(ruleNode, POST_KEY).getText());
+                        pattern.setSourceCode(requireChild(ruleNode, PRE_KEY).getText());
+                        pattern.setTargetCode(requireChild(ruleNode, POST_KEY).getText());
                     }
                 }
             }
-            table.update(draft, true);
+            table.applyData(draft, true);
         }
         Set<Label> labels = collectLabels(tables);
         // Iterates over a copy because remove changes the store.
-        for (TranslationTable translationTable : new ArrayList<>(model.getTranslationTables().getTables())) {
+        for (TranslationTableView view : new ArrayList<>(model.getFormatFactory().getTableViews())) {
+            TranslationTable translationTable = (TranslationTable) view;
             if (!labels.contains(translationTable.label())) {
-                model.getTranslationTables().remove(translationTable.getKey(), true);
+                model.getFormatFactory().deleteTable(translationTable.getId(), true);
             }
         }
     }
@@ -1991,9 +2002,9 @@ public final class ApplicationDocumentMapper {
             applyFormList(listNode);
         }
         Set<Label> labels = collectLabels(lists);
-        for (FormListEntry entry : new ArrayList<>(model.getFormListStore().getFormLists())) {
+        for (DocumentModel entry : new ArrayList<>(model.getFormRepository().listForms())) {
             if (!labels.contains(entry.label())) {
-                model.getFormListStore().remove(entry.getKey(), true);
+                model.getFormRepository().updateFormFlag(entry.getId(), true);
             }
         }
     }
@@ -2001,11 +2012,11 @@ public final class ApplicationDocumentMapper {
     private void applyFormList(Node listNode) {
         Label label = listNode.label();
         LocalizedString name = readName(listNode);
-        FormListEntry entry = model.getFormListStore().getFormList(label);
+        DocumentModel entry = model.getFormRepository().findForm(label);
         if (entry == null) {
-            entry = model.getFormListStore().create(label, name);
+            entry = model.getFormRepository().createForm(label, name);
         }
-        FormListBody draft = entry.edit();
+        DocumentInfo draft = entry.getDocumentInfo();
         draft.setName(name);
         // The FORMS node must be present. It is read without requireChild.
         List<Node> formNodes = listNode.getChildOfType(FORMS_KEY)
@@ -2051,7 +2062,7 @@ public final class ApplicationDocumentMapper {
             }
         }
         draft.getForms().removeAll(toBeRemoved);
-        model.getFormListStore().update(draft, true);
+        model.getFormRepository().updateFormLabel(draft, true);
     }
 
     /**
@@ -2065,8 +2076,8 @@ public final class ApplicationDocumentMapper {
         if (formListPermissionsNode == null) {
             return;
         }
-        PermissionStore draft = model.getFormListStore()
-                .getPermissions().edit();
+        PermissionStore draft = model.getFormRepository()
+                .getFormAccess().edit();
         draft.setApplied(Boolean.parseBoolean(
                 requireChild(formListPermissionsNode,
                         IS_APPLIED_KEY).getText()));
@@ -2084,7 +2095,7 @@ public final class ApplicationDocumentMapper {
                     .find(draft.getAccessPermissionTypes(), Label.of(requireChild(
                             permissionNode, ACCESS_PERMISSION_TYPE_KEY).getText())));
         }
-        model.getFormListStore().getPermissions().update(draft, true);
+        model.getFormRepository().getFormAccess().update(draft, true);
     }
 
     /**
@@ -2103,11 +2114,11 @@ public final class ApplicationDocumentMapper {
         }
 
         Set<Label> labels = collectLabels(newRoutes);
-        List<SubmissionRoute> routes = new ArrayList<>(
-                model.getSubmissionRoutes().getRoutes());
-        for (SubmissionRoute route : routes) {
-            if (!labels.contains(route.label())) {
-                model.getSubmissionRoutes().remove(route.getKey(),
+        List<RouteDefinitionView> routes = new ArrayList<>(
+                model.getRouteDefinitionManager().listDefinitions());
+        for (RouteDefinitionView route : routes) {
+            if (!labels.contains(route.getReference().label())) {
+                model.getRouteDefinitionManager().deleteDefinition(route.getReference().getValue(),
                         true);
                 messageSink.show(MessageCodes.logger.format("010", //$NON-NLS-1$
                         new Object[] { route.getReference() }));
@@ -2119,20 +2130,20 @@ public final class ApplicationDocumentMapper {
             boolean includeParticipants) {
         Label label = routeNode.label();
         LocalizedString name = readName(routeNode);
-        SubmissionRoute route = model.getSubmissionRoutes().getRoute(
+        RouteDefinitionView route = model.getRouteDefinitionManager().findByEdition(
                 label);
         if (route == null) {
-            route = model.getSubmissionRoutes().create(label, name);
+            route = model.getRouteDefinitionManager().createDefinition(label, name);
         }
-        RouteDetails details = route.edit();
-        details.setName(name);
+        RouteDefinitionDto details = (RouteDefinitionDto) route.toDto();
+        details.setDisplayName(name);
 
         Label dimensionRef = Label.of(requireChild(routeNode,
                 RESPONSIBILITY_SPLITTER_DIMENSION_KEY).getText());
         // The splitter is set from the document, overriding any reset done in
         // resetSplitterDimensions for this route.
-        details.setSplitterDimension((Labeled) Label
-                .find(details.getDimensions(), dimensionRef));
+        details.setSubmittee((LabeledValue<OwnerDimensionId>) Label
+                .find(details.getResponsibilities(), dimensionRef));
         // Participant membership and settings are synced only on a full save. A draft save keeps
         // them as they are.
         if (includeParticipants) {
@@ -2174,7 +2185,7 @@ public final class ApplicationDocumentMapper {
                         .find(details.getParticipantCandidates(), submitteeLabel));
             }
         }
-        model.getSubmissionRoutes().update(details, true);
+        model.getRouteDefinitionManager().updateDefinition(details, true);
     }
 
     private static boolean readBooleanAttribute(Node participantNode, Label key) {
@@ -2197,21 +2208,21 @@ public final class ApplicationDocumentMapper {
         }
         Set<Label> labels = collectLabels(nodes);
 
-        List<ProcessDef> defs = new ArrayList<>(
-                model.getProcessDefs().getProcessDefs());
-        for (ProcessDef def : defs) {
-            if (!labels.contains(def.label())) {
-                removeProcessDef(def);
+        List<ProcessDefinition> defs = new ArrayList<>(
+                model.getProcessDefinitionManager().listRoutes());
+        for (ProcessDefinition def : defs) {
+            if (!labels.contains(def.getLabel())) {
+                removeProcessDef((ManagementProcess) def);
             }
         }
     }
 
-    private void removeProcessDef(ProcessDef def) {
+    private void removeProcessDef(ManagementProcess def) {
         def.detach();
-        model.getProcessDefs().remove(def.getKey(),
+        model.getProcessDefinitionManager().updateRoute(def.getDescriptor().getValue(),
                 true);
         messageSink.show(MessageCodes.logger.format("011", //$NON-NLS-1$
-                new Object[] { def.getReference() }));
+                new Object[] { def.getDescriptor() }));
     }
 
     /**
@@ -2244,22 +2255,23 @@ public final class ApplicationDocumentMapper {
                 && Boolean.parseBoolean(
                         prohibitNode.getText());
 
-        ProcessDef def = model.getProcessDefs().getProcessDef(label);
+        ProcessDefinitionManager processDefs = model.getProcessDefinitionManager();
+        ManagementProcess def = (ManagementProcess) processDefs.findRouteByName(label);
         if (def == null) {
-            def = model.getProcessDefs().create(label, name, cycle);
+            def = (ManagementProcess) processDefs.createPackage(label, name, cycle);
         }
-        ProcessDefEditor draft = def.edit();
+        ProcessSnapshot draft = def.toSnapshot();
         draft.setName(name);
-        draft.setSubmissionCycle((Labeled) Label
-                .find(draft.getSubmissionCycles(), cycle));
+        draft.setCyclePeriodUnit((Labeled) Label
+                .find(draft.getPeriodUnits(), cycle));
         draft.setAllocatingPrivateLedgerEditionToFinalizer(allocating);
-        draft.setLedgerOpenStatusInReflectingSubmissionDataDisabled(disable);
-        draft.setWithdrawalOfApprovedSubmissionsProhibited(prohibit);
+        draft.setDisableLedgerOpenStatusInReflectingSubmissionData(disable);
+        draft.setProhibitWithdrawalOfApprovedSubmissions(prohibit);
 
         List<Node> packageDefsNodes = requireChild(defNode,
                 PACKAGE_DEFS_KEY).getChildrenOfType(PACKAGE_DEF_KEY);
-        Set<PackageDefDraft> toBeRemoved = new HashSet<>();
-        toBeRemoved.addAll(draft.getPackageDefs());
+        Set<PackageSnapshot> toBeRemoved = new HashSet<>();
+        toBeRemoved.addAll(draft.getPackages());
 
         // Each package node must carry PACKAGE_FORM_LIST, PACKAGE_ROUTE and FORM_HIDDEN. Every
         // other child is optional.
@@ -2285,7 +2297,7 @@ public final class ApplicationDocumentMapper {
             Label packageRoute = packageRouteNode.label();
             boolean formHidden = Boolean.parseBoolean(formHiddenNode.getText());
             String excelFileName = textOrNull(excelFileNameNode);
-            BinaryContent excelFile = BinaryContent.parse(textOrNull(excelFileNode));
+            FileContent excelFile = FileContent.parse(textOrNull(excelFileNode));
             // A package without its own label is keyed by its form list label.
             Label packageKey = packageLabel != null ? packageLabel : formList;
             // Both "use package form list" flags default to true when their nodes are absent.
@@ -2303,9 +2315,9 @@ public final class ApplicationDocumentMapper {
             // clearProcessDefPackages emptied the packages at the start of the save when the type
             // had workflow. A match here then only hits a package added earlier in this loop, such
             // as a second node with the same key.
-            PackageDefDraft packageDef = (PackageDefDraft) Label.find(draft.getPackageDefs(), packageKey);
+            PackageSnapshot packageDef = (PackageSnapshot) Label.find(draft.getPackages(), packageKey);
             if (packageDef == null) {
-                packageDef = (PackageDefDraft) draft.getPackageDefs().addNew();
+                packageDef = (PackageSnapshot) draft.getPackages().addNew();
             } else {
                 toBeRemoved.remove(packageDef);
             }
@@ -2314,16 +2326,17 @@ public final class ApplicationDocumentMapper {
             packageDef.setAdditionalKeys(additionalKeys);
             packageDef.setLabel(packageLabel);
             packageDef.setName(packageDefName);
-            packageDef.setRoute((Labeled) Label.find(draft.getRoutes(), packageRoute));
-            packageDef.setFormHidden(formHidden);
-            packageDef.setExcelFile(excelFileName, excelFile);
+            packageDef.setSubmissionRoute((Labeled) Label.find(draft.getRoutes(), packageRoute));
+            packageDef.setHideForms(formHidden);
+            packageDef.setExcelFileName(excelFileName);
+            packageDef.setExcelFileContent(excelFile);
             packageDef.setUsePackageFormListForDataDefinition(usePackageFormListForDataDefinition);
             packageDef.setDataDefinitionFormList((Labeled) Label.find(draft.getFormLists(), dataDefinitionFormList));
             packageDef.setUsePackageFormListForCalculation(usePackageFormListForCalculation);
             packageDef.setCalculationFormList((Labeled) Label.find(draft.getFormLists(), calculationFormList));
         }
-        draft.getPackageDefs().removeAll(toBeRemoved);
-        model.getProcessDefs().update(draft, true);
+        draft.getPackages().removeAll(toBeRemoved);
+        processDefs.updateSubmission(draft, true);
     }
 
     /**

@@ -39,7 +39,7 @@ class CompressLedgerEditionStep
         owner.setTarget("APPLICATION=" + app.label());
         // The owner's queue is filled in place, then the owner is moved to STEP_READY with the
         // literal 1, so the constants in both classes must agree.
-        app.getLedgerEditions().collectPendingTasks(owner.pending);
+        app.getEditionService().enqueueCleanup(owner.pending);
         // the owner now hands out the pending tasks
         owner.step = 1;
     }

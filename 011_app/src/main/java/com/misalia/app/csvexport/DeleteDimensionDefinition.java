@@ -2,9 +2,9 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.model.store.entity.DimensionDefinition;
-import com.misalia.app.model.store.entity.DimensionDefinitionTable;
-import com.misalia.app.model.store.entity.DimensionKey;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
@@ -19,12 +19,12 @@ import com.misalia.basis.service.ServiceLocator;
 public class DeleteDimensionDefinition extends ApplicationCommand2
 {
 
-    private DimensionKey dimension;
+    private OwnerDimensionId dimension;
     private boolean cascade;
 
     public DeleteDimensionDefinition(
         ApplicationId app,
-        DimensionKey dimension,
+        OwnerDimensionId dimension,
         boolean cascade )
     {
         super(OperationMode.UPDATE, app );
@@ -37,11 +37,11 @@ public class DeleteDimensionDefinition extends ApplicationCommand2
     {
         ChangeEvent appRow =
             ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
-        DimensionDefinitionTable dimensionTable = appRow.dimensionDefinitions();
+        DimensionDefinitions dimensionTable = appRow.dimensionDefinitions();
         // The definition is looked up before removal so its label can still be audited. After
         // remove it is gone from the table.
-        DimensionDefinition dimensionDef =
-            dimensionTable.get( this.dimension );
+        LineItem dimensionDef =
+            dimensionTable.findById( this.dimension );
         addLogDetail(
             "APPLICATION=" + appRow.label() +
             ",DIMENSION-DEF=" + dimensionDef.label() );

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.model.store.entity.LedgerDefinitionTable;
-import com.misalia.app.model.store.entity.LedgerKey;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
@@ -19,12 +19,12 @@ import com.misalia.basis.service.ServiceLocator;
 public class DeleteLedgerDefinition extends ApplicationCommand2
 {
 
-    private LedgerKey ledger;
+    private LedgerDefinitionId ledger;
     private boolean cascade;
 
     public DeleteLedgerDefinition(
         ApplicationId app,
-        LedgerKey ledger,
+        LedgerDefinitionId ledger,
         boolean cascade )
     {
         super(OperationMode.UPDATE, app );

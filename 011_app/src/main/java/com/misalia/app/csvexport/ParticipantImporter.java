@@ -4,8 +4,8 @@ import com.misalia.app.common.registry.DimensionRegistry;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.message.InvalidFormatException;
-import com.misalia.basis.message.InvalidKeyException;
+import com.misalia.basis.lang.InvalidValueException;
+import com.misalia.basis.error.InvalidInputException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.csv.ColumnHandler;
@@ -176,12 +176,12 @@ public class ParticipantImporter
             "Invalid command [" + this.command + "].");
       }
 
-    } catch (InvalidKeyException keyError) {
-      this.warn(keyError.errorMessage());
+    } catch (InvalidInputException keyError) {
+      this.warn(keyError.getErrorMessage());
       return null;
 
-    } catch (InvalidFormatException formatError) {
-      this.warn(formatError.errorMessage());
+    } catch (InvalidValueException formatError) {
+      this.warn(formatError.getPrimaryMessage());
       return null;
 
     }

@@ -5,15 +5,16 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.domain.core.ledger.Scenario;
-import com.misalia.app.core.model.domain.ScenarioCatalog;
-import com.misalia.app.core.model.domain.ScenarioParameter;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.codec.Pair;
-import com.misalia.basis.util.text.Strings;
+import com.misalia.basis.util.lang.KeyValuePair;
+import com.misalia.basis.util.codec.TextUtils;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -33,7 +34,7 @@ public final class PublishEditionTask
   private final Edition edition;
   private final Set<Scenario> scenarios;
   private final boolean includeDraft;
-  private ServerTask pendingServerTask;
+  private Task pendingServerTask;
 
   /**
    * Constructs {@link PublishEditionTask} object.
@@ -73,24 +74,22 @@ public final class PublishEditionTask
     ChangeEvent app = ServiceLocator.lookup(ApplicationService.class).findApplication(
             this.scenarioId);
 
-    ScenarioCatalog catalog =
-        app.scenarios();
     // A sorted set lists the scenario labels alphabetically in the message and merges duplicates.
     SortedSet<String> names = new TreeSet<>();
     for (Scenario s : this.scenarios) {
-      names.add(catalog.get(s).label().toString());
+      names.add(s.label().toString());
     }
 
     this.addMessage("APPLICATION=" + app.label());
-    this.addMessage("SCENARIOS=" + Strings.join(names));
+    this.addMessage("SCENARIOS=" + TextUtils.joinComma(names));
 
     // The edition is resolved against the local ledger, which may be null.
     Edition ed =
-        app.getEditionManager().resolveEdition(this.localLedger, this.edition);
+        app.getEditionService().resolveEdition(this.localLedger, this.edition);
 
     // Publishing only yields a server task. It is handed out by pollNextTask.
     this.pendingServerTask =
-        app.editions().publish(ed, toParams(this.scenarios), this.includeDraft);
+        app.getEditionService().createPublishEditionTask(ed, toParams(this.scenarios), this.includeDraft);
   }
 
   /**
@@ -98,8 +97,8 @@ public final class PublishEditionTask
    * again.
    */
   @Override
-  protected ServerTask pollNextTask() {
-    ServerTask t = this.pendingServerTask;
+  protected CommandStep pollNextTask() {
+    Task t = this.pendingServerTask;
     this.pendingServerTask = null;
     return t;
   }
@@ -107,10 +106,10 @@ public final class PublishEditionTask
   /**
    * Each scenario is paired with a null parameter. A HashSet keeps no order.
    */
-  private static Set<Pair<Scenario, ScenarioParameter>> toParams(Set<Scenario> scenarios) {
-    Set<Pair<Scenario, ScenarioParameter>> ps = new HashSet<>();
+  private static Set<KeyValuePair<EditionScope, EditionRole>> toParams(Set<Scenario> scenarios) {
+    Set<KeyValuePair<EditionScope, EditionRole>> ps = new HashSet<>();
     for (Scenario s : scenarios) {
-      ps.add(new Pair<Scenario, ScenarioParameter>(s, null));
+      ps.add(new KeyValuePair<EditionScope, EditionRole>(s.getId(), null));
     }
     return ps;
   }
@@ -127,7 +126,7 @@ public final class PublishEditionTask
   protected String getKey() {
     // Scenarios are joined in the set's own order, not sorted as in refresh.
     return this.scenarioId + ", {" +
-        Strings.join(this.scenarios) + "}";
+        TextUtils.joinComma(this.scenarios) + "}";
   }
 
 }

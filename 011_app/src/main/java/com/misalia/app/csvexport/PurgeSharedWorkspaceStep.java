@@ -38,7 +38,7 @@ class PurgeSharedWorkspaceStep
 		owner.setTarget("APPLICATION=" + app.label());
 		// The owner's queue is filled in place rather than replaced. The literal 3 written below
 		// must equal STEP_POLL.
-		app.getLedgerEditions().collectPendingTasks(owner.pending);
+		app.getEditionService().enqueueCleanup(owner.pending);
 		// the owner now hands out the pending tasks
 		owner.step = 3;
 	}

@@ -13,9 +13,9 @@ import java.util.Set;
 import com.misalia.app.common.dimension.DimensionDescriptor;
 import com.misalia.app.common.dimension.DimensionRegistry;
 import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.model.store.entity.DimensionDefinition;
-import com.misalia.app.model.store.entity.DimensionDefinitionTable;
-import com.misalia.app.model.store.entity.DimensionKey;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.label.LabeledValue;
@@ -29,14 +29,14 @@ public final class RetrieveDimensionDefinitionList
 
     /**
      * Every DimensionType gets an entry in execute, so get never returns null for a known type.
-     * Each list keeps the order of dimensionTable.list().
+     * Each list keeps the order of dimensionTable.findAll().
      */
-    private Map<DimensionType, List<LabeledValue<DimensionKey>>> dimensionsByType;
+    private Map<DimensionType, List<LabeledValue<OwnerDimensionId>>> dimensionsByType;
 
     /**
      * Holds keys only. Membership is tested by key equality against the titled entries.
      */
-    private Set<DimensionKey> enabledDimensions;
+    private Set<OwnerDimensionId> enabledDimensions;
 
     /**
      * Taken from DimensionRegistry, not from the application's table.
@@ -57,7 +57,7 @@ public final class RetrieveDimensionDefinitionList
         this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 
-        DimensionDefinitionTable dimensionTable = appRow.dimensionDefinitions();
+        DimensionDefinitions dimensionTable = appRow.dimensionDefinitions();
 
         this.dimensionsByType = new HashMap<>();
         // Each type is pre-filled with an empty list so the add below and the getters work even
@@ -66,21 +66,21 @@ public final class RetrieveDimensionDefinitionList
         {
             this.dimensionsByType.put(
                 dimensionType,
-                new ArrayList<LabeledValue<DimensionKey>>() );
+                new ArrayList<LabeledValue<OwnerDimensionId>>() );
         }
 
-        for( DimensionDefinition dimensionDef : dimensionTable.list() )
+        for( LineItem dimensionDef : dimensionTable.findAll() )
         {
             this.dimensionsByType.get( dimensionDef.type() )
-                .add( dimensionDef.titled() );
+                .add( dimensionDef.getReference() );
         }
 
         this.enabledDimensions = new HashSet<>();
-        for( DimensionDefinition dimensionDef : dimensionTable.list() )
+        for( LineItem dimensionDef : dimensionTable.findAll() )
         {
             if( dimensionDef.isEnabled() )
             {
-                this.enabledDimensions.add( dimensionDef.key() );
+                this.enabledDimensions.add( dimensionDef.getOwner() );
             }
         }
 
@@ -112,12 +112,12 @@ public final class RetrieveDimensionDefinitionList
      * Call only after execute, because before that the map is null. This returns the list held by
      * the map, not a copy.
      */
-    public List<LabeledValue<DimensionKey>> getPrimaryList()
+    public List<LabeledValue<OwnerDimensionId>> getPrimaryList()
     {
         return this.dimensionsByType.get( DimensionType.PRIMARY );
     }
 
-    public List<LabeledValue<DimensionKey>>
+    public List<LabeledValue<OwnerDimensionId>>
         getSecondaryList()
     {
         return this.dimensionsByType.get( DimensionType.SECONDARY );
@@ -127,9 +127,9 @@ public final class RetrieveDimensionDefinitionList
      * Only these three types are included, in this order. A type missing from the array is left
      * out even if it has definitions.
      */
-    public List<LabeledValue<DimensionKey>> getAllDimensions()
+    public List<LabeledValue<OwnerDimensionId>> getAllDimensions()
     {
-        List<LabeledValue<DimensionKey>> all =
+        List<LabeledValue<OwnerDimensionId>> all =
             new ArrayList<>();
         DimensionType[] dimTypes =
             {
@@ -144,12 +144,12 @@ public final class RetrieveDimensionDefinitionList
         return all;
     }
 
-    public List<LabeledValue<DimensionKey>> getEnabledDimensions()
+    public List<LabeledValue<OwnerDimensionId>> getEnabledDimensions()
     {
-        List<LabeledValue<DimensionKey>> enabled =
+        List<LabeledValue<OwnerDimensionId>> enabled =
             new ArrayList<>();
 
-        for( LabeledValue<DimensionKey> dimensionDef : this
+        for( LabeledValue<OwnerDimensionId> dimensionDef : this
             .getAllDimensions() )
         {
             if( this.enabledDimensions.contains( dimensionDef.getValue() ) )

@@ -8,9 +8,9 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
-import com.misalia.app.domain.core.ledger.LedgerDefinition;
-import com.misalia.app.model.store.entity.LedgerDefinitionTable;
-import com.misalia.app.model.store.entity.LedgerKey;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.label.LabeledValue;
@@ -32,9 +32,9 @@ public final class RetrieveLedgerDefinitionList
     private static final Logger logger =
         new Logger( ownClass );
 
-    private List<LabeledValue<LedgerKey>> ledgerDefinitions;
+    private List<LabeledValue<LedgerDefinitionId>> ledgerDefinitions;
 
-    private Set<LedgerKey> activeLedgers;
+    private Set<LedgerDefinitionId> activeLedgers;
 
     public RetrieveLedgerDefinitionList(
         ApplicationId app )
@@ -50,14 +50,14 @@ public final class RetrieveLedgerDefinitionList
         this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 
-        LedgerDefinitionTable ledgerTable = appRow.ledgerDefinitions();
+        LedgerDefinitionStore ledgerTable = appRow.getLedgers();
         // This is presized to the table size, and each definition adds exactly one entry.
-        List<LabeledValue<LedgerKey>> definitionTitles =
+        List<LabeledValue<LedgerDefinitionId>> definitionTitles =
             new ArrayList<>(
-                ledgerTable.list().size() );
-        for( LedgerDefinition ledgerDef : ledgerTable.list() )
+                ledgerTable.getAll().size() );
+        for( ScenarioConfiguration ledgerDef : ledgerTable.getAll() )
         {
-            definitionTitles.add( ledgerDef.titled() );
+            definitionTitles.add( ledgerDef.getStateCache() );
         }
         // The guard skips building the count string when debug output is off.
         if( logger.isDebugEnabled() )
@@ -71,13 +71,13 @@ public final class RetrieveLedgerDefinitionList
             Collections.unmodifiableList( definitionTitles );
 
         this.activeLedgers = new HashSet<>();
-        for( LedgerDefinition ledgerDef : ledgerTable.list() )
+        for( ScenarioConfiguration ledgerDef : ledgerTable.getAll() )
         {
-            // A definition counts as active unless isInactive is true.
-            if( !ledgerDef.isInactive() )
+            // A definition counts as active when it is enabled.
+            if( ledgerDef.isEnabled() )
             {
                 this.activeLedgers.add(
-                    ledgerDef.key() );
+                    ledgerDef.getLedgerDef() );
             }
         }
     }
@@ -85,17 +85,17 @@ public final class RetrieveLedgerDefinitionList
     /**
      * This returns null if called before execute.
      */
-    public List<LabeledValue<LedgerKey>> getLedgerDefinitions()
+    public List<LabeledValue<LedgerDefinitionId>> getLedgerDefinitions()
     {
         return this.ledgerDefinitions;
     }
 
-    public List<LabeledValue<LedgerKey>>
+    public List<LabeledValue<LedgerDefinitionId>>
         getActiveLedgerDefinitions()
     {
-        List<LabeledValue<LedgerKey>> activeDefinitions =
+        List<LabeledValue<LedgerDefinitionId>> activeDefinitions =
             new ArrayList<>();
-        for( LabeledValue<LedgerKey> titleInfo : this
+        for( LabeledValue<LedgerDefinitionId> titleInfo : this
             .getLedgerDefinitions() )
         {
             if( this.activeLedgers.contains(

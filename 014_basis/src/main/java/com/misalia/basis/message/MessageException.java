@@ -23,6 +23,10 @@ public class MessageException extends RuntimeException implements MessageHolder,
         this.messages = new ArrayList<>(messages);
     }
 
+    public MessageException(Message[] messages) {
+        this(java.util.Arrays.asList(messages));
+    }
+
     public MessageException(String rawMessage) {
         super(rawMessage);
         // Wraps the raw text as the only argument of the internal default message.

@@ -3,9 +3,9 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.engine.core.workflow.ActionHistory;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.engine.core.workflow.PackageRef;
+import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.engine.core.workflow.WorkPackage;
+import com.misalia.app.domain.core.submission.SubmissionTray;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.i18n.LocalizedName;
@@ -21,7 +21,7 @@ import com.misalia.basis.message.LocalizedText;
 public final class BlankActionHistories extends LockedEnvTask {
 
     private final WorkspaceId workspace;
-    private final PackageRef packageRef;
+    private final PackageId packageRef;
 
     /**
      * Null until load runs.
@@ -37,7 +37,7 @@ public final class BlankActionHistories extends LockedEnvTask {
      */
     public BlankActionHistories(
         ApplicationId parent, WorkspaceId workspace,
-        PackageRef packageRef
+        PackageId packageRef
     ) {
         super(parent);
         
@@ -56,10 +56,10 @@ public final class BlankActionHistories extends LockedEnvTask {
         // the workspace key and the package reference.
         SubmissionTray2 workspaceData =
             session.getContexts().findWorkspace(workspace);
-        WorkPackage packageData =
-            session.workspaces().getPackage(workspace, packageRef);
+        SubmissionTray packageData =
+            (SubmissionTray) workspaceData.getTray(packageRef);
         setDetail("APPLICATION=" + session.application().label() + ",WORKSPACE=" +
-                    workspaceData.getName() + ",PACKAGE=" + packageData.getDescriptor().label());
+                    workspaceData.getLedgerText() + ",PACKAGE=" + packageData.getPackageDefinition().label());
         // Stored as returned. getHistories hands out this same list.
         histories = packageData.getHistories();
     }

@@ -10,13 +10,13 @@ import com.misalia.app.common.document.PersonalizationContext;
 import com.misalia.app.common.label.DimensionRequest;
 import com.misalia.basis.label.Label;
 import com.misalia.app.common.label.LabelSource;
-import com.misalia.app.common.localledger.Ledger;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.Application;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.text.i18n.LocalizedName;
@@ -133,17 +133,17 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
     /**
      * フォーム情報。
      */
-    private transient FormDefinition formInfo;
+    private transient DocumentModel formInfo;
 
     /**
      * 参加者インスタンス。
      */
-    private transient Participant participant;
+    private transient Criteria participant;
 
     /**
      * 台帳の配列。
      */
-    private transient Ledger[] ledgers;
+    private transient LocalLedger[] ledgers;
 
     /**
      * 文書生成器配列。
@@ -260,7 +260,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
 
         // フォームの構造を取得する。
         formDocument = formInfo.structure();
-        participant = app.getDirectory().getParticipants().get(participantCode);
+        participant = session.getContext().getApplication().getCriteriaFactory().createCriteria(participantCode);
 
         ledgerSource = app.labelSource();
 
@@ -271,17 +271,17 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
         if (!hasAllDocumentKeys(formDocument)) {
             // If the POV lacks a value for any form axis, no ledger is opened. createRows then
             // makes no builders and the task yields a zero-length document array.
-            ledgers = new Ledger[0];
+            ledgers = new LocalLedger[0];
         } else {
             // One ledger is opened per compacted edition, in the same order.
-            ledgers = new Ledger[ledgerEditions.length];
+            ledgers = new LocalLedger[ledgerEditions.length];
 
             for (int ledgerIndex = 0;
                 ledgerIndex < ledgerEditions.length;
                 ++ ledgerIndex)
             {
                 ledgers[ledgerIndex] =
-                    session.openLedger(participant, ledgerEditions[ledgerIndex]);
+                    session.getContext().findLedger(participant, ledgerEditions[ledgerIndex]);
             }
         }
         // A null or empty POV is logged as an empty string.
@@ -324,7 +324,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
         {
 
             // ドキュメントのインスタンスを生成する。
-            Ledger ledger = ledgers[rowIndex];
+            LocalLedger ledger = ledgers[rowIndex];
             DocumentBuilder builder = new DocumentBuilder(formDocument, ledger, pov, p13nContext, expressionContext);
 
             // In read-only mode every ledger except the CURRENT edition is frozen, and the freeze

@@ -5,7 +5,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.engine.core.model.LedgerScopes;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.engine.core.workflow.PackageRef;
+import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.server.StepSequence;
@@ -49,7 +49,7 @@ public final class PackageDocumentReflection extends FormTaskBase {
     /**
      * パッケージ参照キー。
      */
-    final PackageRef formRef;
+    final PackageId formRef;
 
     /**
      * フォーム。
@@ -85,7 +85,7 @@ public final class PackageDocumentReflection extends FormTaskBase {
      */
     public PackageDocumentReflection(
         ApplicationId parent, ParticipantId filter,
-        WorkspaceId workspace, PackageRef formRef,
+        WorkspaceId workspace, PackageId formRef,
         com.misalia.app.api.model.form.Document form,
         EditionKey ledger,
         Document document

@@ -7,7 +7,7 @@ import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.engine.core.render.RenderRequest;
 import com.misalia.app.engine.core.render.RenderResult;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.task.ActionMode;
@@ -53,7 +53,7 @@ class ReflectDocumentStep extends TaskAction {
     public void execute() {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(owner.application);
-        FormDefinition definition =
+        DocumentModel definition =
             session.getFormRepository().findFormById(owner.form);
         Application app =
             session.application();

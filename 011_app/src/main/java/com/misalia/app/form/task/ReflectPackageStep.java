@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.basis.service.ServiceLocator;
@@ -50,7 +50,7 @@ class ReflectPackageStep extends TaskAction {
     public void execute() {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(owner.application);
-        FormDefinition definition =
+        DocumentModel definition =
             session.getFormRepository().findFormById(owner.form);
         Application app =
             session.application();
@@ -60,7 +60,7 @@ class ReflectPackageStep extends TaskAction {
         SubmissionTray2 workspace =
             session.getContexts().findWorkspace(owner.workspace);
         owner.logStep("APPLICATION=" + app.label() + ",PARTICIPANT=" + participant.label() +
-                          ",WORKSPACE=" + workspace.getName() + ",FORM=" +
+                          ",WORKSPACE=" + workspace.getLedgerText() + ",FORM=" +
                           definition.label() + ",PACKAGE=" + owner.formRef);
         // The result goes into the list shared with the owner's StepUnit.
         results.add(

@@ -13,7 +13,7 @@ import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.app.model.core.workflow.WorkspacePackage;
+import com.misalia.app.domain.core.submission.SubmissionTray;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.service.ServiceLocator;
@@ -67,20 +67,20 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 	{
 		final AppSession appSession;
 		final SubmissionTray2 workspaceData;
-		final WorkspacePackage pkg;
+		final SubmissionTray pkg;
 		final Participant requesterParticipant;
 		boolean bFirst;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
 
 		workspaceData = appSession.getContexts().findWorkspace(workspaceDefinition);
-		pkg = workspaceData.getPackages().get(packageDefinition);
+		pkg = (SubmissionTray) workspaceData.getTray(packageDefinition);
 		requesterParticipant = appSession.getApplication().getDirectory().getParticipants().get(requester);
 
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
-			",WORKSPACE=" + workspaceData.getName() +
-			",PACKAGE-DEF=" + pkg.label() +
+			",WORKSPACE=" + workspaceData.getLedgerText() +
+			",PACKAGE-DEF=" + pkg.getPackageDefinition().label() +
 			",REQUESTER=" + requesterParticipant.label()
 		);
 
@@ -93,7 +93,7 @@ final public class RetrievePackageSheetsCommand extends LockedEnvTask
 
 		for
 		(
-			Iterator<FormDefinition> i = ((List<FormDefinition>)(List)pkg.getForms().getAll()).iterator();
+			Iterator<FormDefinition> i = ((List<FormDefinition>)(List)pkg.getPackageDefinition().getForms().getAll()).iterator();
 			i.hasNext();
 		)
 		{

@@ -114,7 +114,7 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		// keep their reset values and the list getters return empty lists.
 		if (workspaceData != null)
 		{
-			workspaceDefinition = workspaceData.getWorkspaceId();
+			workspaceDefinition = workspaceData.getId();
 			checkedOut = workspaceData.isCheckedOut();
 			updated = workspaceData.isUpdated();
 			// This ledger comes from the process data, not from the workspace.

@@ -8,7 +8,7 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.message.LocalizedText;
@@ -76,7 +76,7 @@ public class RetrieveParameterRangeList extends LockedEnvTask {
                         session.getApplication().label());
 
         // get form
-        FormDefinition form =
+        DocumentModel form =
                 session.getFormRepository().findFormById(formId);
         // An unknown form id fails with IllegalArgumentException instead of returning an empty
         // list.

@@ -85,7 +85,7 @@ extends     LockedEnvTask
 
         setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
-                + ",WORKSPACE=" + wSDt.getName()
+                + ",WORKSPACE=" + wSDt.getLedgerText()
                 + ",PACKAGE-DEF=" + String.valueOf( packageDef.label() )
                 + ",SUBMISSION=" + s.getId().toString()
                 + ",REQUESTER=" + String.valueOf( prtcpnt.label() )

@@ -3,9 +3,9 @@ package com.misalia.app.form.task;
 import java.util.Map;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.auth.UserContext;
-import com.misalia.app.common.table.TranslationTableContent;
+import com.misalia.app.common.fieldspec.Transaction;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
@@ -25,7 +25,7 @@ class      RetrieveTranslationTables
 extends     LockedEnvTask
 {
     private final   ParticipantId          participant ;
-    private         Map<Label, TranslationTableContent>    tables ;
+    private         Map<Label, Transaction>    tables ;
     /**
      * Not final, because execute clears it after use.
      */
@@ -56,9 +56,9 @@ extends     LockedEnvTask
                 svcSsn.getSession( application ) ;
 
         // The Participant is needed both for the table lookup and for the description label.
-        final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
-        // forParticipant receives the resolved Participant, not the filter.
-        tables = apSsn.getTranslationTables().forParticipant( prtcpnt ) ;
+        final Criteria   prtcpnt = apSsn.getContext().getApplication().getCriteriaFactory().createCriteria( participant ) ;
+        // getTranslationMaps receives the resolved participant, not the filter.
+        tables = apSsn.getFormatFactory().getTranslationMaps( prtcpnt ) ;
 
         setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
@@ -71,7 +71,7 @@ extends     LockedEnvTask
     }
 
     public
-    Map<Label, TranslationTableContent>    getTables() { return tables ; }
+    Map<Label, Transaction>    getTables() { return tables ; }
 
     /**
      * Wraps tablesKey, which is null until execute has run.

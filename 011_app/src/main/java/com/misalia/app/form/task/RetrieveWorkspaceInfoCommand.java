@@ -111,10 +111,10 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
-			",WORKSPACE=" + workspaceData.getName()
+			",WORKSPACE=" + workspaceData.getLedgerText()
 		);
 
-		workspaceDefinition = workspaceData.getWorkspaceId();
+		workspaceDefinition = workspaceData.getId();
 		// sheetGroupStatus comes from the viewer's participant, while sheetGroups below comes from
 		// the requested participant.
 		sheetGroupStatus = viewerParticipant.getSheetGroups();

@@ -60,7 +60,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 		logStep(
 				"APPLICATION=" + appSession.application().label() +
 						",ACTION=" + action +
-						",WORKSPACE=" + workspaceData.getWorkspace().getName() +
+						",WORKSPACE=" + workspaceData.getWorkspace().getLedgerText() +
 						",SUBMISSION=" + workspaceData.getSubmitDate() +
 						",PARTICIPANT=" + participant.label());
 		// The tasks returned here are queued by prepare and drained in order before the first

@@ -3,7 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
-import com.misalia.app.model.core.workflow.WorkspacePackage;
+import com.misalia.app.domain.core.submission.SubmissionTray;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.service.ServiceLocator;
@@ -29,7 +29,7 @@ import com.misalia.basis.service.ServiceLocator;
 		final AppSession appSession;
 		final SubmissionTray2 workspaceData;
 		final SubmissionTray2 dataStoreData;
-		final WorkspacePackage pkg;
+		final SubmissionTray pkg;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(owner.application);
 
@@ -37,13 +37,13 @@ import com.misalia.basis.service.ServiceLocator;
 		// The data-store workspace is looked up in the same workspace collection as the validated
 		// workspace.
 		dataStoreData = appSession.getContexts().findWorkspace(owner.dataStoreDefinition);
-		pkg = workspaceData.getPackages().get(owner.packageDefinition);
+		pkg = (SubmissionTray) workspaceData.getTray(owner.packageDefinition);
 
 		owner.logStep(
 			"APPLICATION=" + appSession.getApplication().label() +
-			",WORKSPACE=" + workspaceData.getName() +
-			",PACKAGE=" + pkg.label() +
-			",DATA-STORE-WORKSPACE=" + dataStoreData.getName()
+			",WORKSPACE=" + workspaceData.getLedgerText() +
+			",PACKAGE=" + pkg.getPackageDefinition().label() +
+			",DATA-STORE-WORKSPACE=" + dataStoreData.getLedgerText()
 		);
 
 		// The first element of the pair holds the future validation result and the second the

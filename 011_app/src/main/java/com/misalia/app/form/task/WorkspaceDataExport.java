@@ -2,10 +2,9 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.LocalizedText;
@@ -42,21 +41,21 @@ public class WorkspaceDataExport extends LockedEnvTask {
 	public void execute(CommandContext monitor) {
 		AppSession session = ServiceLocator.get(SessionService.class).getSession(application);
 		
-		Workspace ws = session.getContexts().findWorkspace(workspace.getId());
+		SubmissionTray2 ws = session.getContexts().findWorkspace(workspace.getId());
 		
-		setDetail("APPLICATION=" + session.getApplication().label() + ",WORKSPACE=" + ws.getName());
+		setDetail("APPLICATION=" + session.getApplication().label() + ",WORKSPACE=" + ws.getLedgerText());
 		
 		// The map is created before the loop. If a form is unknown or its export throws,
 		// getFormExports still holds the forms already done.
 		formExports = new HashMap<>();
 		
 		for(Document key : forms) {
-			final FormDefinition formDefinition = session.getFormCatalog().getForm(key);
+			final DocumentModel formDefinition = session.getFormRepository().findFormById(key);
 			// An unknown key stops the whole run, and the forms listed after it are not exported.
 			if(formDefinition == null) { throw new IllegalArgumentException("Specified form [" + key + "] not exist."); }
 			final StringWriter output = new StringWriter();
 			final BufferedWriter bw = new BufferedWriter(output);
-			ws.export(formDefinition, bw, locale);
+			ws.exportData(formDefinition, bw, locale);
 			try {
 				// Closing flushes the buffered writer into the StringWriter. Reading output before
 				// this could miss the tail.

@@ -1,8 +1,13 @@
 package com.misalia.app.api.core.service;
 
 import com.misalia.app.api.service.master.MasterLogEntry;
+import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.master.ObjectNode;
+import com.misalia.basis.auth.UserContext;
+import com.misalia.basis.config.SettingsContext;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.UuidValue;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.mail.MailAddress;
 import com.misalia.basis.util.mail.MailMessage;
@@ -58,4 +63,40 @@ public interface MasterService {
      * @return work that sends the given mails, null when mail is not configured or there are none
      */
     Runnable scheduleLoad(List<MailMessage> messages);
+
+    /** @return the context of the user of the current request */
+    UserContext getListener();
+
+    /** @return the revision and status of the system settings, for a later update */
+    SettingsContext createSettingsContext();
+
+    List<Locale> getAvailableLocales();
+
+    /** Signals that the settings must be read again. */
+    void reloadFpConfig();
+
+    /** @return true when the system's permission holds today */
+    boolean isValid();
+
+    /** @return the key of the system's definition; a new key means that the settings changed */
+    UuidValue getDefinition();
+
+    /** @return the message that describes today's permission */
+    Message getDefaultPolicy();
+
+    /** Checks that the configured server name is the running one; throws otherwise. */
+    void validateFusionPlace();
+
+    void suspend();
+
+    void flushCache();
+
+    boolean isLabelsEnabled();
+
+    PatternSet getSecurityLevel();
+
+    PatternSet getAuditLevel();
+
+    /** @return true when the system setting lets single sign-on users also sign in by password */
+    boolean isFpPasswordRequired();
 }

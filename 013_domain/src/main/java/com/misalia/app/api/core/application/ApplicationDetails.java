@@ -2,7 +2,7 @@ package com.misalia.app.api.core.application;
 
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
 
@@ -19,7 +19,7 @@ public interface ApplicationDetails {
 
     LocalizedString getName();
 
-    ApplicationType getType();
+    Edition getType();
 
     ExcludingTotalFlag getMemberListOptions();
 }

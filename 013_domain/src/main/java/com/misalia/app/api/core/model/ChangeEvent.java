@@ -5,7 +5,7 @@ import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.label.Label;
 
 /**
@@ -23,7 +23,7 @@ public interface ChangeEvent {
 
     ExcludingTotalFlag getSettings();
 
-    ApplicationType getType();
+    Edition getType();
 
     /** Applies a changed header after the application's change rules passed (or, when forced, regardless). */
     void update(ApplicationDetails change, boolean forcibly);

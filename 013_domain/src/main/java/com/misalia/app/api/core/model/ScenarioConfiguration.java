@@ -48,6 +48,6 @@ public interface ScenarioConfiguration {
 
     LedgerDefinitionId getParent();
 
-    ScenarioRecord toRecord();
+    LedgerDefinitionData toRecord();
 }
 

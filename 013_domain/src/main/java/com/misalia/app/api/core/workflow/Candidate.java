@@ -2,7 +2,7 @@ package com.misalia.app.api.core.workflow;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.common.localledger.LocalLedgerEntry;
-import com.misalia.basis.handle.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
 
 /**
@@ -18,7 +18,7 @@ public interface Candidate {
 
     LocalizedString getTitle();
 
-    Options getDelegateHandle();
+    UserAccountName getDelegateHandle();
 
     LocalLedgerEntry createLocalLedgerEntry(Criteria actor);
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.api.domain.model;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.remote.api.model.ApplicationInfo;
+import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.basis.query.Options;
 import java.util.List;
@@ -13,13 +13,13 @@ public interface NoticeServiceApi {
 
     void bind(ChangeEvent application);
 
-    List<ApplicationInfo> findAll();
+    List<NoticeSpec> findAll();
 
-    List<ApplicationInfo> findAllBy(Options options);
+    List<NoticeSpec> findAllBy(Options options);
 
-    ApplicationInfo findOne(NoticeId key);
+    NoticeSpec findOne(NoticeId key);
 
-    ApplicationInfo create(NoticeRequest p);
+    NoticeSpec create(NoticeRequest p);
 
     void update(NoticeRequest p, boolean available);
 

@@ -36,6 +36,9 @@ public interface EditionService {
 
     Edition findEdition(EditionKey ledger);
 
+    /** The edition of the key, or the given edition when no key is given. */
+    Edition resolveEdition(EditionKey ledger, Edition id);
+
     void ensureKeyExists(EditionKey ledger);
 
     void ensureExists(Edition edition);

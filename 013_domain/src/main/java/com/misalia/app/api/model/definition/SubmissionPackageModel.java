@@ -30,5 +30,5 @@ public interface SubmissionPackageModel {
 
     LabeledValue<PackageKey> getReference();
 
-    SubmissionRoute getSubmissionRoute();
+    com.misalia.app.api.model.route.RouteDefinitionView getSubmissionRoute();
 }

@@ -9,7 +9,7 @@ import com.misalia.app.domain.core.submission.ProcessDefinitionRef;
 /**
  * A management process (the process definition of a period) as the process services hand it out.
  */
-public interface ManagementProcessModel {
+public interface ManagementProcessModel extends com.misalia.basis.label.Labeled {
 
     ProcessInstance createProcessFromPeriod(FiscalYear edition, Label period);
 

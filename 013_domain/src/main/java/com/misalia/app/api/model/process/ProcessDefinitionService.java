@@ -9,9 +9,9 @@ import java.util.List;
  */
 public interface ProcessDefinitionService {
 
-    List<ProcessDefinition> listRoutes();
+    List<ManagementProcessModel> listRoutes();
 
-    ProcessDefinition findRouteByName(Label label);
+    ManagementProcessModel findRouteByName(Label label);
 
     SubmissionPackage findFormByEntry(SubmissionPackageKey entry);
 }

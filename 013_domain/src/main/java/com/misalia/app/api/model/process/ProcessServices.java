@@ -5,7 +5,7 @@ package com.misalia.app.api.model.process;
  */
 public interface ProcessServices {
 
-    com.misalia.app.api.model.process.ProcessHandle resolveProcess(com.misalia.app.api.ledger.process.ProcessKey key);
+    com.misalia.app.api.core.process.ManagedProcess resolveProcess(com.misalia.app.api.ledger.process.ProcessKey key);
 
     com.misalia.app.api.model.process.Calculation createCalculation(com.misalia.app.api.ledger.process.ProcessKey definitionKey, com.misalia.app.api.model.process.EntityKey entity);
 
@@ -13,5 +13,5 @@ public interface ProcessServices {
 
     com.misalia.app.api.model.process.Calculation createCalculationFor(com.misalia.app.api.model.process.CalculationKey name);
 
-    com.misalia.app.api.model.process.ProcessHandle createProcess(com.misalia.basis.label.Label version, com.misalia.basis.label.Label alternateVersion1, com.misalia.basis.label.Label alternateVersion2, com.misalia.basis.label.Label defaultProcessor);
+    com.misalia.app.api.core.process.ManagedProcess createProcess(com.misalia.basis.label.Label version, com.misalia.basis.label.Label alternateVersion1, com.misalia.basis.label.Label alternateVersion2, com.misalia.basis.label.Label defaultProcessor);
 }

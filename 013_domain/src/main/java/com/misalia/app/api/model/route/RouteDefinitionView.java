@@ -1,5 +1,6 @@
 package com.misalia.app.api.model.route;
 
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.message.Message;
@@ -15,6 +16,8 @@ public interface RouteDefinitionView {
     RouteSummary toSummary();
 
     LineItem getSubmittee();
+
+    Dimension getResponsibilitySplitterDimension();
 
     LabeledValue<RouteDefinitionKey> getReference();
 

@@ -42,7 +42,7 @@ public final class ApplicationRegistry {
         // new instances are loaded.
         final MasterService masterService
                 = ServiceLocator.lookup(MasterService.class);
-        final UuidValue currentVersion = masterService.getVersion();
+        final UuidValue currentVersion = masterService.getDefinition();
 
         if (null == cachedHolder
                 || ArrayUtil.differs(cachedVersion, currentVersion)) {

@@ -37,10 +37,10 @@ public class AuthenticationProvider implements AccountService {
      */
     @Override
     public AccountToken issueToken(final UserAccountName authInfo) {
-        // prepare() runs before the lookup. An unknown user is reported with "022" before the
+        // validateFusionPlace() runs before the lookup. An unknown user is reported with "022" before the
         // inactive check, so "006" is only reached for an existing account.
         final MasterService authContext = (MasterService) ServiceLocator.get(MasterService.class);
-        authContext.prepare();
+        authContext.validateFusionPlace();
         final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(authInfo);
         if (acct == null) {
             throw new AuthException(ErrorMessages.messages.format(
@@ -168,7 +168,7 @@ public class AuthenticationProvider implements AccountService {
             return true;
         }
         if (acct.getFlagOption() == systemFlag) {
-            if (authContext.isSystemFlagEnabled()) {
+            if (authContext.isFpPasswordRequired()) {
                 return true;
             }
         }

@@ -41,9 +41,9 @@ import com.misalia.basis.util.io.StreamUtils;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.basis.util.mail.MailSendListener;
+import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.util.mail.MailSendTask;
-import com.misalia.basis.util.mail.SenderAddress;
+import com.misalia.basis.util.mail.MailAddress;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.Label;
@@ -119,7 +119,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	private final MailConfig localeCatalog;
 	private final UserAccountService masterSettingsStore;
 	/** リスナ. */
-	private final UserContext listener = new CurrentPlaceProvider(this);
+	private final CurrentPlaceProvider listener = new CurrentPlaceProvider(this);
 
 	/** スレッドプール. */
 	private final ThreadPool threadPool;
@@ -634,9 +634,9 @@ public class MasterMaintenanceSettings implements MasterService {
 	  * {@inheritDoc}
 	  */
 	 @Override
-	 public SenderAddress getResourceBundle(Locale locale) {
+	 public MailAddress getResourceBundle(Locale locale) {
 
-		 SenderAddress bundle = localeCatalog.buildSenderAddress(locale);
+		 MailAddress bundle = localeCatalog.buildSenderAddress(locale);
 		 return bundle;
 	 }
 
@@ -644,7 +644,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	  * {@inheritDoc}
 	  */
 	 @Override
-	 public Runnable scheduleLoad(List<MailSendListener> onMailSendListeners) {
+	 public Runnable scheduleLoad(List<MailMessage> onMailSendListeners) {
 
 		 // Returns null when mail is not configured or there is no listener to notify. Callers
 		 // must handle the null.
@@ -868,7 +868,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	 @Override
 	 public void flushCache() {
 		 // Clears the state held by the listener created with this service.
-		 this.listener.clear();
+		 this.listener.clearCache();
 	 }
 
 	 /**

@@ -251,7 +251,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
             field.setValue("*** NEW SECRET KEY ***");
         }
 
-        service.recordHistory(null, entry);
+        service.writeMasterLog(null, entry);
     }
 
     // 変更履歴に表示する名称

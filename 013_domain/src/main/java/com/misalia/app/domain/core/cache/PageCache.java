@@ -1,23 +1,21 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.core.account.AccountDescriptor;
-import com.misalia.app.api.core.account.AccountUpdate;
 import com.misalia.app.ledger.model.Role;
+import com.misalia.app.model.auth.account.EditableAccount;
 import com.misalia.app.ledger.model.RoleSet;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.impl.core.account.AccountRequest;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.Issues;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.persistence.StaleDataErrors;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.validation.ValidatorChain;
-import com.misalia.basis.util.collection.ArrayChecks;
-import com.misalia.basis.util.codec.BytesCodec;
+import com.misalia.basis.util.crypto.RsaKeyPair;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.ByteArray;
 import com.misalia.basis.util.codec.CounterSnapshot;
@@ -73,7 +71,7 @@ public class PageCache extends UserAccount {
   /**
    * Decodes password bytes.
    */
-  static final BytesCodec BYTE_CODEC = BytesCodec.getInstance();
+  static final RsaKeyPair BYTE_CODEC = RsaKeyPair.generate();
 
   /**
    * Session factory.
@@ -149,7 +147,7 @@ public class PageCache extends UserAccount {
     // PlaceEntry constructor.
     return new PlaceEntry(
         getIdentifier(),
-        getIdentifier(),
+        getRevision(),
         getUserAccountNameText(),
         getNameValue(),
         getEncodedId(),
@@ -222,9 +220,9 @@ public class PageCache extends UserAccount {
      */
     if (getUserAccountNameText()
         .toString()
-        .equals(service
-            .getSession()
-            .getName())) {
+        .equals(((CurrentPlaceProvider) service
+            .getListener())
+            .getCurrentPlaceId())) {
       // The account of the current session may not delete itself; this is checked before any
       // validator runs.
       throw new MessageException(
@@ -243,7 +241,7 @@ public class PageCache extends UserAccount {
         rules.checkDelete(toRecord(), null));
     if (ignoreErrors) {
       // Only ignorable issues are dropped; any issue left still blocks the delete.
-      Issues.removeIgnorable(issues);
+      MessageUtils.removeNonErrors(issues);
     } else {
       ErrorMessages.addErrorIfEmpty(
           issues,
@@ -302,7 +300,7 @@ public class PageCache extends UserAccount {
     final Message[] errors =
         dirty.validate();
     // All issues of the new password are thrown together in one exception.
-    if (!ArrayChecks.isEmpty(errors)) {
+    if (!ArrayUtil.isEmpty(errors)) {
       throw new MessageException(
           errors);
     }
@@ -319,7 +317,7 @@ public class PageCache extends UserAccount {
     // password.
     return bytes == null
         ? null
-        : Password.of(BYTE_CODEC.decode(bytes));
+        : Password.fromBytes(BYTE_CODEC.decrypt(bytes));
   }
 
   /**
@@ -328,18 +326,17 @@ public class PageCache extends UserAccount {
    * @param updates user updates to apply to the account
    */
   void update(
-      final AccountUpdate updates,
+      final EditableAccount updates,
       final boolean ignoreError) {
-    final AccountRequest update =
-        (AccountRequest)
+    final EditableAccount update =
             updates;
     // A differing id value is reported as stale data; a differing identifier is raised as a wrong
     // argument.
-    if (getIdentifier() != update.getIdentifier()) {
-      throw StaleDataErrors.create(getClass(),
+    if (getRevision() != update.getRevision()) {
+      throw EntityErrors.staleEntity(getClass(),
           getUserAccountNameText());
     } else if (!getIdentifier()
-        .equals(update.getIdentifier())) {
+        .equals(update.getId())) {
       throw new IllegalArgumentException(
           "Wrong id.");
     }
@@ -347,23 +344,23 @@ public class PageCache extends UserAccount {
       Users assigned to the application should
       be authorized.
      */
-    if (updates.getApplication() != null) {
-      // An assigned application must also be in the update's list of applications.
-      if (!updates.getApplications().contains(updates.getApplication())) {
+    if (updates.getLocale() != null) {
+      // An assigned locale must also be in the update's list of available locales.
+      if (!updates.getAvailableLocales().contains(updates.getLocale())) {
         throw new MessageException(
             ErrorMessages.messages.format("018",
                 new Object[]{
                     getUserAccountNameText(),
-                    updates.getApplication()}));
+                    updates.getLocale()}));
       }
     }
     /*
       Update Validation.
      */
     final Password dirty = fromBytes(
-        update.getNewPassword());
+        update.getAccessCodeCrypt());
     final Password clean = fromBytes(
-        update.getOldPassword());
+        update.getUnlockSecretCrypt());
     // Both passwords are decoded always, but checked only when the update marks a password change.
     if (updates.isPasswordChanged()) {
       validate(dirty, clean);
@@ -378,13 +375,13 @@ public class PageCache extends UserAccount {
     // itself.
     if (getUserAccountNameText()
         .toString()
-        .equals(service
-            .getSession()
-            .getName())) {
+        .equals(((CurrentPlaceProvider) service
+            .getListener())
+            .getCurrentPlaceId())) {
       if (toAttributes()
           .contains(Role.USER_MANAGER)
           && !updates
-          .getAttributes()
+          .getDetails()
           .contains(Role.USER_MANAGER)) {
         throw new MessageException(
             ErrorMessages.messages
@@ -421,18 +418,18 @@ public class PageCache extends UserAccount {
    * @param update update values
    */
   void copyFrom(
-      final AccountRequest update) {
+      final EditableAccount update) {
     // The hash copied from the update is replaced below when the password changed.
     setName(update.getName());
     setPasswordHash(update.getPasswordHash());
-    setApplication(update.getApplication());
+    setLocale(update.getLocale());
     /*
       Password Update.
      */
     if (update.isPasswordChanged()) {
       // The new hash is computed from the account name and the new plain password.
       final Password dirty = fromBytes(
-          update.getNewPassword());
+          update.getAccessCodeCrypt());
       setPasswordHash(
           ByteArray.of(
               Charsets.decode(
@@ -448,21 +445,21 @@ public class PageCache extends UserAccount {
       Privileges.
      */
     setAuthorizedAsDesigner(
-        update.getAttributes().contains(Role.DESIGNER));
+        update.getDetails().contains(Role.DESIGNER));
     setAuthorizedAsAdministrator(
-        update.getAttributes().contains(Role.ADMINISTRATOR));
+        update.getDetails().contains(Role.ADMINISTRATOR));
     setPersonalApplicationManager(
-        update.getAttributes().contains(Role.PERSONAL_APPLICATION_MANAGER));
+        update.getDetails().contains(Role.PERSONAL_APPLICATION_MANAGER));
     setAuthorizedAsUserManager(
-        update.getAttributes().contains(Role.USER_MANAGER));
+        update.getDetails().contains(Role.USER_MANAGER));
     setAuthorizedAsLicenseManager(
-        update.getAttributes().contains(Role.LICENSE_MANAGER));
+        update.getDetails().contains(Role.LICENSE_MANAGER));
     setAuthorizedAsLogManager(
-        update.getAttributes().contains(Role.LOG_MANAGER));
+        update.getDetails().contains(Role.LOG_MANAGER));
     setViewOnly(
-        update.getAttributes().contains(Role.VIEW_ONLY));
+        update.getDetails().contains(Role.VIEW_ONLY));
     setApplicationSpecified(
-        update.getAttributes().contains(Role.APPLICATION_SPECIFIED));
+        update.getDetails().contains(Role.APPLICATION_SPECIFIED));
   }
 
   /**

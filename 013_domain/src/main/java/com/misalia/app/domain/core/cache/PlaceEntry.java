@@ -5,12 +5,15 @@ import com.misalia.app.api.auth.account.AccountSnapshot;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.model.auth.account.EditableAccount;
 import com.misalia.basis.account.AccountToken;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.NonEmptyText;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.lang.ByteArray;
+import com.misalia.basis.util.lang.Charsets;
 
 import java.util.Collection;
 import java.util.Locale;
@@ -36,9 +39,25 @@ final class PlaceEntry implements Account, AccountSnapshot {
         return id;
     }
 
+    /**
+     * @return write data holding this account's values, for a caller to edit and hand back
+     */
     @Override
     public AccountSnapshot getSnapshot() {
-        return this;
+        final EditableAccount data = new EditableAccount();
+        data.setId(key);
+        data.setRevision(revision);
+        data.setAuthInfo(id);
+        data.setLabel(title);
+        data.setPasswordHash(description == null ? null : ByteArray.of(Charsets.decode(description)));
+        data.setPasswordChangedOn(usage);
+        data.setDetails(settings);
+        data.setInactive(enabled);
+        data.setUserPasswordWhenSsoOption(priority);
+        data.setLocale(locale);
+        data.setEmailAddress(getEmailAddress());
+        data.setAvailableLocales(getAvailableLocales());
+        return data;
     }
 
     public LocalizedString getTitle() {
@@ -133,7 +152,7 @@ final class PlaceEntry implements Account, AccountSnapshot {
      */
     PlaceEntry(
             final UserAccountId key,
-            final UserAccountId order,
+            final int revision,
             final UserAccountName id,
             final LocalizedString title,
             final String description,
@@ -145,7 +164,7 @@ final class PlaceEntry implements Account, AccountSnapshot {
             final NonEmptyText icon) {
 
         this.key = key;
-        this.order = order;
+        this.revision = revision;
         this.id = id;
         this.title = title;
         this.description = description;
@@ -163,7 +182,7 @@ final class PlaceEntry implements Account, AccountSnapshot {
 
     private final UserAccountId key;
 
-    private final UserAccountId order;
+    private final int revision;
 
     private final UserAccountName id;
 

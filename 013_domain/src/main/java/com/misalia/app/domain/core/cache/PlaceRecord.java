@@ -44,7 +44,6 @@ public class PlaceRecord implements MultiFactorAuth {
 
     private final String name;
 
-    @Override
     public UserAccountId getUserId() {
 
         return this.key;

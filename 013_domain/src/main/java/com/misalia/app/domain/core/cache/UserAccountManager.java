@@ -17,12 +17,11 @@ import com.misalia.basis.auth.AuthKeys;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.kit.text.TimeStamp;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.codec.Digest;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.security.PublicKey;
@@ -226,15 +225,15 @@ public final class UserAccountManager implements UserAccountService {
             // to the session store.
             PageCache.validate(accessCode, unlockSecret);
             final PageCache account = new PageCache();
-            account.setAuthInfo(authInfo);
-            account.setLabel(label);
+            account.setUserAccountName(authInfo);
+            account.setName(label);
             // The key hash and timestamp are set only when both authInfo and accessCode are
             // non-null; otherwise the account is stored without them.
             if (authInfo != null && accessCode != null) {
                 // The composed key is hex-encoded and then digested, so only the digest is kept on
                 // the entity. The access code fills makeKey's second parameter here.
-                account.setAccessKeyHash(Digest.of(Charsets.encode(makeKey(authInfo, accessCode))));
-                account.setTimestamp(TimeStamp.now());
+                account.setEmailAddress(accessCode);
+                account.setPasswordChangedOn(TimestampValue.now());
             }
             // The counter is incremented only after the add, and the flush follows, so the audit
             // snapshot below reflects what was written.
@@ -276,8 +275,8 @@ public final class UserAccountManager implements UserAccountService {
             // the path; every call adds a new entity.
             PageCache.validate(accessCode, unlockSecret);
             final PageCache account = new PageCache();
-            account.setAuthInfo(wd.getAuthInfo());
-            account.applyWriteData(wd);
+            account.setUserAccountName(wd.getAuthInfo());
+            account.copyFrom(wd);
             getSessionStore().saveEntity(account);
             PageCache.getCounter().advance();
             getSessionStore().flushSession();
@@ -318,7 +317,7 @@ public final class UserAccountManager implements UserAccountService {
             // The snapshot is taken before update() so the audit records the pre-change values;
             // swapping these two lines would log the new values as old.
             final AccountSnapshot oldData = account.toRecord().getSnapshot();
-            account.update(wchgData, isExpired);
+            account.update((EditableAccount) wchgData, isExpired);
             // The caller's write data is logged as the new value rather than the entity's state
             // after the update. This method does not flush.
             recordAudit(wchgData.getAuthInfo(), Operation.UPDATE, oldData, wchgData);
@@ -340,8 +339,8 @@ public final class UserAccountManager implements UserAccountService {
             final AccountSnapshot previous = account.toRecord().getSnapshot();
             // The audit is written with newData null, so only the name field is logged for a
             // deactivation.
-            account.setExpired(isExpired);
-            recordAudit(account.getAuthInfo(), Operation.DELETE, previous, null);
+            account.setInactive(isExpired);
+            recordAudit(account.getUserAccountName(), Operation.DELETE, previous, null);
         } finally {
             releaseSession();
         }
@@ -355,6 +354,13 @@ public final class UserAccountManager implements UserAccountService {
      * @param oldData old data
      * @param newData new data
      */
+    /**
+     * @return the label of the account's write data, or null when there is none
+     */
+    private static LocalizedString labelOf(final AccountSnapshot data) {
+        return data == null ? null : ((EditableAccount) data).getName();
+    }
+
     private void recordAudit(
         final UserAccountName authInfo,
         final Operation action,
@@ -377,8 +383,8 @@ public final class UserAccountManager implements UserAccountService {
         final Attribute nameField
             = Attribute.obtainByLabel(mlog.getProperties(), "NAME", nameLabel);
         nameField.setType(AttributeKind.LABEL);
-        nameField.setPreValue(Charsets.toText(LocalizedString.labelOf(oldData)));
-        nameField.setValue(Charsets.toText(LocalizedString.labelOf(newData)));
+        nameField.setPreValue(Charsets.toText(labelOf(oldData)));
+        nameField.setValue(Charsets.toText(labelOf(newData)));
         // The per-field comparison runs only for updates, when both snapshots exist. An add (old
         // null) or a deactivation (new null) logs just the entity key and name.
         if (oldData != null && newData != null) {

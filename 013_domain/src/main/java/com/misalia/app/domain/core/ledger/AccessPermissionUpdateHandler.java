@@ -24,8 +24,8 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
     ApplicationDetails request = (ApplicationDetails) context;
 
     // Only a real transition needs a check, and enabling has no prerequisite.
-    if (item.getType().hasParticipants() == request.getType().hasParticipants()) return Collections.emptyList();
-    if (request.getType().hasParticipants()) return Collections.emptyList();
+    if (item.getType().isShared() == request.getType().isShared()) return Collections.emptyList();
+    if (request.getType().isShared()) return Collections.emptyList();
 
     // Disabling -- so check for existing access permission types
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(item.getApplicationId());
@@ -50,10 +50,10 @@ class AccessPermissionUpdateHandler extends ChangeRule<ChangeEvent> {
     ApplicationDetails request = (ApplicationDetails) context;
 
     // With no transition nothing happens. Both enabling and disabling increment the draft counter.
-    if (item.getType().hasParticipants() == request.getType().hasParticipants()) return;
+    if (item.getType().isShared() == request.getType().isShared()) return;
 
     // Disabling removes all access permission types of the application
-    if (!request.getType().hasParticipants()) AccessPermissionEntity.deleteByApplication(item.getApplicationId());
+    if (!request.getType().isShared()) AccessPermissionEntity.deleteByApplication(item.getApplicationId());
 
     VersionControl.draftCounter(item.getApplicationId()).advance();
   }

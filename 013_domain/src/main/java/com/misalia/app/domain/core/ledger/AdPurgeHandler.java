@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 import com.misalia.basis.util.lang.ObjectUtil;
 
-import com.misalia.app.model.api.entity.ApplicationManager;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.ItemDescriptor;
 import com.misalia.app.api.core.model.RenderContext;
 import com.misalia.basis.rules.ChangeRule;
@@ -103,8 +103,8 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 	{
 		// Here the application is refreshed first and the scenario's records are deleted
 		// afterwards. The application entry must be an ApplicationContext, or the cast fails.
-		ApplicationManager transform = (ApplicationManager) ServiceLocator.get(ApplicationManager.class);
-		ApplicationContext manager = (ApplicationContext) transform.getApplication(item.getLedger());
+		EditionInterceptor transform = ServiceLocator.get(EditionInterceptor.class);
+		ApplicationContext manager = (ApplicationContext) transform.findApplication(item.getLedger());
 		manager.refreshReflections();
 
 		LedgerInstance.deleteByScenario(item.getParent());

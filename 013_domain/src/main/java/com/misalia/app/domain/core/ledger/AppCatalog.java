@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.ledger.model.AppCatalogEntry;
+import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.common.filter.ApplicationFilter;
+import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.cache.CachedValue;
@@ -56,53 +56,53 @@ public final class AppCatalog {
     }
 
     /**
-     * Builds a complete catalog from all applications. Borrowing and returning flags are evaluated
+     * Builds a complete catalog from all applications. The view-only and restricted flags are evaluated
      * against each application's label, with false passed as the second argument.
      */
     static AppCatalog build() {
         final MasterService master = ServiceLocator.get(MasterService.class);
-        final ApplicationFilter borrowing = master.getBorrowingFilter();
-        final ApplicationFilter returning = master.getReturningFilter();
+        final PatternSet borrowing = master.getSecurityLevel();
+        final PatternSet returning = master.getAuditLevel();
         final List<Application> entities = Application.findAll();
-        final List<AppCatalogEntry> dtos = new ArrayList<>(entities.size());
+        final List<ApplicationEntry> dtos = new ArrayList<>(entities.size());
         for (final Application app : entities) {
-            dtos.add(new AppCatalogEntry(
-                app.getApplicationId(), app.getVersion(), app.label(),
-                app.getName(),
+            dtos.add(new ApplicationEntry(
+                app.getId(), app.originalVersion(), app.label(),
+                app.getNameProperty(),
                 app.getRevision(),
-                borrowing.evaluate(app.label(), false),
-                returning.evaluate(app.label(), false),
+                borrowing.matchesOrDefault(app.label(), false),
+                returning.matchesOrDefault(app.label(), false),
                 (ExcludingTotalFlag) converter.convert(DimensionSettings.class, app.getSettings().toString())
             ));
         }
         return new AppCatalog(dtos);
     }
 
-    private AppCatalog(List<AppCatalogEntry> dtos) {
+    private AppCatalog(List<ApplicationEntry> dtos) {
         // The list is exposed read-only, and both maps index the same entries. If two entries
         // share an id or a label, the later one wins in that map, but both stay in the list.
         this.items = Collections.unmodifiableList(dtos);
         itemsByMask = new HashMap<>(dtos.size());
         itemsByKey = new HashMap<>(dtos.size());
-        for (final AppCatalogEntry item : dtos) {
+        for (final ApplicationEntry item : dtos) {
             itemsByMask.put(item.applicationId, item);
             itemsByKey.put(item.label, item);
         }
     }
 
     private static final int initialCapacity = 2;
-    private final List<AppCatalogEntry> items;
-    private final Map<ApplicationId, AppCatalogEntry> itemsByMask;
-    private final Map<Label, AppCatalogEntry> itemsByKey;
+    private final List<ApplicationEntry> items;
+    private final Map<ApplicationId, ApplicationEntry> itemsByMask;
+    private final Map<Label, ApplicationEntry> itemsByKey;
 
     private static UuidValue lastSource;
     private static CachedValue<AppCatalog> instance;
 
-    List<AppCatalogEntry> getItems() {
+    List<ApplicationEntry> getItems() {
         return items;
     }
 
-    AppCatalogEntry findByKey(Label key) {
+    ApplicationEntry findByKey(Label key) {
         return itemsByKey.get(key);
     }
 
@@ -110,8 +110,8 @@ public final class AppCatalog {
      * An unknown label in findByKey simply yields null, whereas an unknown id here goes through
      * BlobException.requireNotNull.
      */
-    AppCatalogEntry findByMask(ApplicationId mask) {
-        return BlobException.requireNotNull(AppCatalogEntry.class, itemsByMask.get(mask));
+    ApplicationEntry findByMask(ApplicationId mask) {
+        return BlobException.requireNotNull(ApplicationEntry.class, itemsByMask.get(mask));
     }
 
 }

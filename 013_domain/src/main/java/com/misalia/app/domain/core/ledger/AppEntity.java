@@ -28,7 +28,7 @@ public abstract class AppEntity extends VersionedEntity {
 
     @Caption(text = "en;Application Type;ja;アプリケーションタイプ")
     @Persistent()
-    private com.misalia.app.domain.server.application.ApplicationType type;
+    private com.misalia.app.document.model.Edition type;
 
     @Caption(text = "en;Boolean;ja;ブール値")
     @Persistent()
@@ -91,18 +91,18 @@ public abstract class AppEntity extends VersionedEntity {
     }
 
     /** Setter of the field on the model. */
-    public void setType(com.misalia.app.domain.server.application.ApplicationType type) {
+    public void setType(com.misalia.app.document.model.Edition type) {
         this.type = type;
         setModified(true);
     }
 
     /** Backing store for the property. */
-    public com.misalia.app.domain.server.application.ApplicationType getTypeValue() {
+    public com.misalia.app.document.model.Edition getTypeValue() {
         return type;
     }
 
     /** Getter of the field on the model. */
-    public final com.misalia.app.domain.server.application.ApplicationType getType() {
+    public final com.misalia.app.document.model.Edition getType() {
         return getTypeValue();
     }
 

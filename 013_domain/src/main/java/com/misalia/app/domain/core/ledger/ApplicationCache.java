@@ -59,7 +59,7 @@ public final class ApplicationCache
         var handle = ServiceLocator.get(EditionInterceptor.class).findApplication(t);
         List<AccessPermissionTypeItem> buf = new ArrayList<>();
         // アクセス制御が有効なら、登録済みの権限種別をバッファーに転送
-        if (handle.getType().hasParticipants())
+        if (handle.getType().isShared())
         {
             buf.add(new NoAccessPermissionType(t));
             for (AccessPermissionEntity ap : AccessPermissionEntity.listByApplication(t))

@@ -26,8 +26,8 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
 
         // Disabling is refused with message "048" while the application still has dimensions.
         // Enabling, or no change, passes.
-        if (subject.getType().hasParticipants() != p.getType().hasParticipants()
-                && !p.getType().hasParticipants()
+        if (subject.getType().isShared() != p.getType().isShared()
+                && !p.getType().isShared()
                 && ApplicationDimension.findByApplication(subject.getApplicationId()).size() > 0) {
             final List<Message> vr = new ArrayList<Message>(1);
             vr.add(LedgerMessages.emptyMessageKey.getMessage(
@@ -50,9 +50,9 @@ class ApplicationChangeValidator extends ChangeRule<ChangeEvent> {
 
         // A change of the flag in either direction raises both the revision and build counters.
         // Only disabling deletes data.
-        if (subject.getType().hasParticipants() != p.getType().hasParticipants()) {
+        if (subject.getType().isShared() != p.getType().isShared()) {
 
-            if (!p.getType().hasParticipants()) {
+            if (!p.getType().isShared()) {
                 // Authorities are deleted before dimensions.
                 ParticipantAuthority.deleteByApplication(subject.getApplicationId());
                 ApplicationDimension.deleteByApplication(subject.getApplicationId());

@@ -14,7 +14,7 @@ import javax.inject.Inject;
 import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.document.model.Edition;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.data.ApplicationDataService;
@@ -104,12 +104,12 @@ public final class ApplicationService implements EditionInterceptor
         return (AppCatalog) AppCatalog.getCurrent().get();
     }
 
-    public List<ApplicationType> listTypes()
+    public List<Edition> listTypes()
     {
-        return ApplicationType.all();
+        return Edition.listAll();
     }
 
-    public ChangeEvent createApplication(Label key, LocalizedString name, ApplicationType applicationType)
+    public ChangeEvent createApplication(Label key, LocalizedString name, Edition applicationType)
     {
         // A null or empty label is rejected before any record is saved.
         if (key == null || key.isEmpty())
@@ -444,7 +444,7 @@ public final class ApplicationService implements EditionInterceptor
      * @param applicationId アプリケーションID
      * @param type　　　　　アプリケーションタイプ
      */
-    private void writeApplicationType(ApplicationId applicationId, ApplicationType type)
+    private void writeApplicationType(ApplicationId applicationId, Edition type)
     {
         LedgerOpenStatusTable appType = new LedgerOpenStatusTable();
         appType.setApplicationId(applicationId);

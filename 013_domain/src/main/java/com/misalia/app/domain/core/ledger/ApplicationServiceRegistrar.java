@@ -35,7 +35,7 @@ public class ApplicationServiceRegistrar implements ModuleInitializer
         register(ChangeEvent.class,
                 new AuthorityChangeValidator());
 
-        register(PeriodTableProvider.class, new ApplicationRecordHandler());
+        register(PeriodTableProvider.class, new DimensionValidator());
         register(PeriodTableProvider.class,
                 new ApplicationChangeHandler());
         register(PeriodTableProvider.class,
@@ -64,7 +64,7 @@ public class ApplicationServiceRegistrar implements ModuleInitializer
         register(ScenarioConfiguration.class, new PageOpenDeletionRule());
         register(ScenarioConfiguration.class, new AccessRuleHandler());
         register(ScenarioConfiguration.class, new LedgerChangeHandler());
-        register(ScenarioConfiguration.class, new LedgerDefinitionHandler());
+        register(ScenarioConfiguration.class, new GenerationDeleteHandler());
 
         register(AccessPermissionTypeItem.class, new DimensionValueValidator());
         register(UserAccount.class, new AuthorityRemovalHandler());

@@ -26,7 +26,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 
 		// Only a change from enabled to disabled goes on; an unchanged flag or a change to enabled
 		// raises nothing.
-		if (current.getType().hasLedgerMask() == change.getType().hasLedgerMask() || change.getType().hasLedgerMask())
+		if (current.getType().supportsSharedLedgers() == change.getType().supportsSharedLedgers() || change.getType().supportsSharedLedgers())
 		{
 			return Collections.emptyList();
 		}
@@ -53,7 +53,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 
 		// Same filter as checkUpdate, so the mask is cleared only when the settings go from
 		// enabled to disabled.
-		if (current.getType().hasLedgerMask() == change.getType().hasLedgerMask() || change.getType().hasLedgerMask())
+		if (current.getType().supportsSharedLedgers() == change.getType().supportsSharedLedgers() || change.getType().supportsSharedLedgers())
 		{
 			return;
 		}

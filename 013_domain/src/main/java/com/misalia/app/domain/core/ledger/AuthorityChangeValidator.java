@@ -27,8 +27,8 @@ class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
         // Only a change from enabled to disabled is checked. While the application still has
         // notices, it is reported with message "110". Enabling, or leaving the flag unchanged,
         // passes.
-        if (subject.getType().hasParticipants() != p.getType().hasParticipants()
-                && !p.getType().hasParticipants()
+        if (subject.getType().isShared() != p.getType().isShared()
+                && !p.getType().isShared()
                 && Notice.findByApplication(subject.getApplicationId()).size() > 0) {
             final List<Message> vr = new ArrayList<Message>(1);
             vr.add(LedgerMessages.emptyMessageKey.getMessage(
@@ -51,8 +51,8 @@ class AuthorityChangeValidator extends ChangeRule<ChangeEvent> {
 
         // The same enabled-to-disabled change deletes every notice of the application. Any other
         // request changes nothing here.
-        if (subject.getType().hasParticipants() != p.getType().hasParticipants()
-                && !p.getType().hasParticipants()) {
+        if (subject.getType().isShared() != p.getType().isShared()
+                && !p.getType().isShared()) {
             Notice.deleteByApplication(subject.getApplicationId());
         }
     }

@@ -9,12 +9,12 @@ import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LineItemLookup;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.api.core.model.ScenarioConfiguration;
-import com.misalia.app.api.core.model.ScenarioRecord;
+import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.app.common.dimension.DimensionVisibility;
 import com.misalia.app.common.model.DimensionDescriptor;
-import com.misalia.app.record.core.model.LineItemRecord;
-import com.misalia.app.record.core.model.ScenarioRecordBuilder;
+import com.misalia.app.impl.core.model.LedgerItemUpdate;
+import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -254,55 +254,53 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     }
 
     @Override
-    public ScenarioRecord toRecord() {
+    public LedgerDefinitionData toRecord() {
         final ChangeEvent handle = fetchHandle();
         final List<LineItem> lineItems = handle.getLineItemLookup().all();
 
-        final ScenarioRecordBuilder ret = new ScenarioRecordBuilder();
-        ret.setLedgerDef(getLedgerDef());
-        ret.setIndex(getIndex());
-        ret.setDocument(getDocument());
-        ret.setDisplayName(label());
-        ret.setLocalizedName(getLocalizedName());
-        ret.setEnabled(isEnabled());
-        ret.setLocked(isLocked());
+        final LedgerDefinitionUpdate ret = new LedgerDefinitionUpdate();
+        ret.setId(getLedgerDef());
+        ret.setVersion(getIndex());
+        ret.setApplicationId(getDocument());
+        ret.setLabel(label());
+        ret.setName(getLocalizedName());
+        ret.setNoteLedger(isEnabled());
+        ret.setApplyDenseIndexToNoteDimension(isLocked());
 
         final ScenarioConfiguration parentScenario = getParent() == null
                 ? null
                 : handle.getConfigLookup().find(getParent());
 
         for (final LineItem lineItem : lineItems) {
-            final LineItemRecord ri = new LineItemRecord(ret);
-            ri.setCaption(lineItem.getCaption());
+            final LedgerItemUpdate ri = new LedgerItemUpdate(lineItem);
 
-            ri.setSelected(entries.containsKey(lineItem.getOwner()));
+            ri.setUsed(entries.containsKey(lineItem.getOwner()));
 
             if (parentScenario == null) {
-                ri.setSourceRef(null);
+                ri.setBaseDimension(null);
                 ri.setTargets(Collections.<OwnerDimensionId>emptySet());
             } else {
                 // Read-only items never carry a source or targets, even when a parent exists.
                 if (lineItem.isReadOnly()) {
-                    ri.setSourceRef(null);
+                    ri.setBaseDimension(null);
                     ri.setTargets(Collections.<OwnerDimensionId>emptySet());
                 } else {
-                    if (ri.isSelected()) {
-                        ri.setSourceRef(entries.get(lineItem.getOwner()));
-                        // no mapped source: fall back to the record's default key
-                        if (ri.getSourceRef() == null) {
-                            ri.setSourceRef((OwnerDimensionId) ri.getScenarioRecord().getDefaultKey());
-                        }
+                    if (ri.isUsed()) {
+                        final OwnerDimensionId source = entries.get(lineItem.getOwner());
+                        // no mapped source: the item is its own base dimension
+                        ri.setBaseDimension(source == null
+                                ? lineItem : handle.getLineItemLookup().itemFor(source));
                     } else {
-                        ri.setSourceRef(null);
+                        ri.setBaseDimension(null);
                     }
 
                     ri.setTargets(targetsFor(lineItem.getOwner(), handle.getLineItemLookup(), parentScenario));
                 }
             }
 
-            ri.setReadOnly(lineItem.isReadOnly());
+            ri.setIgnored(lineItem.isReadOnly());
             // hasParent checks only the id, so an item can be hosted while parentScenario is null.
-            ri.setHosted(
+            ri.setRequiresBaseDimension(
                     hasParent() &&
                             lineItem.getDescriptor().getType() == DimensionType.BORROWED
             );
@@ -310,7 +308,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
             ret.addItem(ri);
         }
 
-        ret.setParentState(parentScenario == null
+        ret.setBaseLedger(parentScenario == null
                 ? null : parentScenario.getStateCache());
         return ret;
     }

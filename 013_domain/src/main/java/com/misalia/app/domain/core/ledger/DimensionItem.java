@@ -6,7 +6,7 @@ import com.misalia.app.common.dimension.DimensionFlags;
 import com.misalia.app.common.dimension.DimensionKind;
 import com.misalia.app.editor.dto.model.LineItemDto;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.model.api.entity.ApplicationManager;
+import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.model.api.entity.LineItemCollection;
 import com.misalia.app.model.api.entity.LineItemEditor;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
@@ -177,8 +177,8 @@ final class DimensionItem implements LineItem
 	private LineItemCollection resolveStore()
 	{
 		// The application is looked up through ServiceLocator on every call rather than cached.
-		ApplicationManager transform = (ApplicationManager) ServiceLocator.get(ApplicationManager.class);
-		var document = transform.getApplication(application);
+		EditionInterceptor transform = ServiceLocator.get(EditionInterceptor.class);
+		var document = transform.findApplication(application);
 		return document.getLineItems();
 	}
 

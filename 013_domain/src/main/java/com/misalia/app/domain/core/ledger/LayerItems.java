@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.app.api.ledger.model.LedgerKind;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
@@ -17,7 +17,7 @@ import java.util.Map;
 import javax.inject.Inject;
 
 /**
- * Snapshot of one application's ledger definitions as LedgerKind values in load order, with
+ * Snapshot of one application's ledger definitions as ScenarioConfiguration values in load order, with
  * lookups by id and by label.
  */
 public final class LayerItems {
@@ -47,9 +47,9 @@ public final class LayerItems {
         this.itemsByKey = new HashMap<>(items.size());
         for (final LedgerDefinition item : items) {
             // Each definition is converted once, so the list and both maps hold the same object.
-            final LedgerKind itemDT = item.toSnapshot();
+            final ScenarioConfiguration itemDT = item.toSnapshot();
             this.items.add(itemDT);
-            this.itemsByMask.put(itemDT.getId(), itemDT);
+            this.itemsByMask.put(itemDT.getLedgerDef(), itemDT);
             // A later definition with a duplicate id or label replaces the earlier one in that
             // map, while the list keeps both.
             this.itemsByKey.put(itemDT.label(), itemDT);
@@ -57,16 +57,16 @@ public final class LayerItems {
     }
 
     private static final int initialCapacity = 2;
-    private final List<LedgerKind> items;
-    private final Map<LedgerDefinitionId, LedgerKind> itemsByMask;
-    private final Map<Label, LedgerKind> itemsByKey;
+    private final List<ScenarioConfiguration> items;
+    private final Map<LedgerDefinitionId, ScenarioConfiguration> itemsByMask;
+    private final Map<Label, ScenarioConfiguration> itemsByKey;
 
     /**
      * 台帳種別一覧を取得します。
      *
      * @return 台帳種別一覧
      */
-    public List<LedgerKind> getItems() {
+    public List<ScenarioConfiguration> getItems() {
         return Collections.unmodifiableList(items);
     }
 
@@ -75,7 +75,7 @@ public final class LayerItems {
      *
      * @return 台帳種別
      */
-    LedgerKind findByMask(LedgerDefinitionId mask) {
+    ScenarioConfiguration findByMask(LedgerDefinitionId mask) {
         // Unknown ids go through BlobException.requireNotNull against LedgerDefinition, whereas findByKey
         // returns null.
         return BlobException.requireNotNull(LedgerDefinition.class, itemsByMask.get(mask));
@@ -86,7 +86,7 @@ public final class LayerItems {
      *
      * @return 台帳種別
      */
-    public LedgerKind findByKey(Label key) {
+    public ScenarioConfiguration findByKey(Label key) {
         return itemsByKey.get(key);
     }
 
@@ -98,8 +98,8 @@ public final class LayerItems {
     public List<LabeledValue<LedgerDefinitionId>> getItemIds() {
         final List<LabeledValue<LedgerDefinitionId>> ids = new ArrayList<>();
         // Ids follow the order of the items list.
-        for (final LedgerKind item : items) {
-            ids.add(item.getVersionKey());
+        for (final ScenarioConfiguration item : items) {
+            ids.add(item.getStateCache());
         }
         return Collections.unmodifiableList(ids);
     }

@@ -230,7 +230,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			Set<OwnerDimensionId> oldItemKeys = collectDimensionKeys(oldItems);
 			for (LedgerItem newItem : (List<LedgerItem>) (List) impl.getItems()) {
 				if (newItem.getBaseDimension() != null) {
-					oldItemKeys.remove(newItem.getBaseDimension().getId());
+					oldItemKeys.remove(newItem.getBaseDimension().getOwner());
 				}
 			}
 			if (oldItemKeys.isEmpty() == false) {
@@ -260,7 +260,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 				}
 				/* ディメンションが存在する場合は情報を更新 */
 				LedgerItemUpdate newItem = (LedgerItemUpdate) item;
-				OwnerDimensionId itemKey = (OwnerDimensionId) newItem.getDimension().getId();
+				OwnerDimensionId itemKey = newItem.getDimension().getOwner();
 				ScenarioQuery oldItem = findItem(oldItems, itemKey);
 				if (newItem.isUsed()) {
 					if (oldItem == null) {
@@ -338,7 +338,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			if (item.isRemoved() || !item.isUsed() || item.getDimension() == null) {
 				continue;
 			}
-			LineItem lineItem = lineItems.get((OwnerDimensionId) item.getDimension().getId());
+			LineItem lineItem = lineItems.get(item.getDimension().getOwner());
 			if (lineItem.getType().getKind() == DimensionKind.EXCLUSIVE) {
 				labels.add(lineItem.label());
 			}
@@ -400,7 +400,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			throw new MessageException(issueList);
 		}
 		// Fired before deleteRelated, so listeners still see the ledger and its rows.
-		chain.fireDeleted(getLedger());
+		chain.onDelete(getLedger());
 
 		// Order: ledger instances first, then the configuration queries, then the entity itself.
 		deleteRelated();

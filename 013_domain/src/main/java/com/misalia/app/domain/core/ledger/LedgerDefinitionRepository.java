@@ -118,8 +118,8 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		}
 		// Refreshed before getLedger(), which reads the new definition from the application model.
 		application.refresh();
-		ServiceLocator.validators(ScenarioConfiguration.class).fireCreated(ledgerDef.getLedger());
-		writeAuditLog(label, Operation.CREATE, null, ledgerDef.getLedger().getData());
+		ServiceLocator.validators(ScenarioConfiguration.class).onInsert(ledgerDef.getLedger());
+		writeAuditLog(label, Operation.CREATE, null, ledgerDef.getLedger().toRecord());
 		getUnitOfWork().flushSession();
 		return ledgerDef.getLedger();
 	}
@@ -137,16 +137,16 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	public void update(LedgerDefinitionData data, boolean validate) {
 		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().find(LedgerDefinition.class, data.getId());
 		// Captured before the update so the audit log can record the before and after values.
-		LedgerDefinitionData before = ledgerDef.getLedger().getData();
+		LedgerDefinitionData before = ledgerDef.getLedger().toRecord();
 		ledgerDef.update(data, validate);
-		writeAuditLog(ledgerDef.label(), Operation.UPDATE, before, ledgerDef.getLedger().getData());
+		writeAuditLog(ledgerDef.label(), Operation.UPDATE, before, ledgerDef.getLedger().toRecord());
 	}
 
 	public void delete(LedgerDefinitionId id, boolean validate) {
 		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().loadEntity(LedgerDefinition.class, id);
 		// Captured before deletion, because the ledger is gone afterwards. The audit label is
 		// taken from this copy.
-		LedgerDefinitionData before = ledgerDef.getLedger().getData();
+		LedgerDefinitionData before = ledgerDef.getLedger().toRecord();
 		ledgerDef.delete(validate);
 		writeAuditLog(before.label(), Operation.DELETE, before, null);
 	}

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.remote.api.model.ApplicationInfo;
+import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.domain.model.NoticeRecipientInfo;
@@ -94,22 +94,22 @@ public class NoticeService implements NoticeServiceApi {
     }
 
     @Override
-    public List<ApplicationInfo> findAll() {
+    public List<NoticeSpec> findAll() {
         return getNoticeQuery().getEntries();
     }
 
     @Override
-    public List<ApplicationInfo> findAllBy(Options options) {
+    public List<NoticeSpec> findAllBy(Options options) {
         return getNoticeQuery().getEntriesByKey(options);
     }
 
     @Override
-    public ApplicationInfo findOne(NoticeId key) {
-        return getNoticeQuery().getEntry(key);
+    public NoticeSpec findOne(NoticeId key) {
+        return getNoticeQuery().findEntry(key);
     }
 
     @Override
-    public ApplicationInfo create(NoticeRequest p) {
+    public NoticeSpec create(NoticeRequest p) {
         // Title and sender are checked before anything is saved, so an invalid request throws
         // MessageException and leaves no rows.
         checkValid(p);
@@ -137,7 +137,7 @@ public class NoticeService implements NoticeServiceApi {
         this.getSession().flushSession();
 
         invalidateCache();
-        return this.getNoticeQuery().getEntry(notice.getIdValue());
+        return this.getNoticeQuery().findEntry(notice.getIdValue());
     }
 
     @Override
@@ -190,7 +190,7 @@ public class NoticeService implements NoticeServiceApi {
         final Notice tmp = this.getSession().loadEntity(Notice.class, id);
         // Recipients are read before anything is removed.
         final List<NoticeRecipient> recipients = tmp.getRecipients();
-        this.getNoticeQuery().getEntry(id);
+        this.getNoticeQuery().findEntry(id);
         // 変更とバリデーション
         final ModelExtension change = ServiceLocator
                 .getExtension(Notice.class);
@@ -241,8 +241,8 @@ public class NoticeService implements NoticeServiceApi {
     /**
      * Gets a query object from the factory on each call, keyed by the bound application.
      */
-    private NoticeQuery getNoticeQuery() {
-        return (NoticeQuery) NoticeQuery.factory(
+    private LedgerEntries getNoticeQuery() {
+        return (LedgerEntries) LedgerEntries.createFactory(
             this.application.getApplicationId()).get();
     }
 
@@ -254,7 +254,7 @@ public class NoticeService implements NoticeServiceApi {
      * Only title and sender are checked. The first failing field throws, so sender issues go
      * unreported while the title has issues.
      */
-    private void checkValid(final ApplicationInfo p) {
+    private void checkValid(final NoticeRequest p) {
         final Message[] result = p.getTitle().validate();
         if (!ArrayUtil.isEmpty(result)) {
             throw new MessageException(result);

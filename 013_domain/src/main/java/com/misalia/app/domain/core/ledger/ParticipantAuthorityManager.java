@@ -304,7 +304,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		List<LabeledValue<ParticipantId>> list = new ArrayList<LabeledValue<ParticipantId>>();
 		// When enabled, returns only participants with an authority row for the user. Otherwise
 		// returns every participant.
-		if (applicationProvider.getType().hasParticipants()) {
+		if (applicationProvider.getType().isShared()) {
 			for (PendingScenario row : getAuthorityTable().getByCurrency(
 					userId)) {
 				Criteria participant = resolver
@@ -335,7 +335,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			UserAccountId userId) {
 		// When enabled, authority requires a stored row. Otherwise it depends only on the
 		// participant's label being in NONE_LABEL.
-		if (applicationProvider.getType().hasParticipants()) {
+		if (applicationProvider.getType().isShared()) {
 			return getAuthorityTable().findMatch(participant
 					.getOwner(), userId) != null;
 		} else {

@@ -3,6 +3,7 @@ package com.misalia.app.domain.core.persistence;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
+import java.sql.SQLException;
 
 /**
  * Upgrade chain of the database schema: each step runs its own statements and

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.domain.model.ApplicationType;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.domain.model.ChangeRequest;
+import com.misalia.app.api.core.application.ApplicationDetails;
+import com.misalia.app.document.model.Edition;
 import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.basis.message.Message;
@@ -39,16 +39,16 @@ class ApplicationLifecycleCallback
         ChangeEvent app,
         Object req)
     {
-        ChangeRequest request = (ChangeRequest) req;
-        // Only a change in restricted status is checked, and switching to restricted is always
-        // allowed. Leaving restricted requires exactly one edition and no process or route
+        ApplicationDetails request = (ApplicationDetails) req;
+        // Only a change in shared status is checked, and switching to shared is always
+        // allowed. Leaving shared requires exactly one edition and no process or route
         // definitions. Otherwise a single CODE_042 issue is returned, carrying the current and
         // target type.
-        if (app.getType().isRestricted() == request.getType().isRestricted())
+        if (app.getType().isShared() == request.getType().isShared())
         {
             return Collections.emptyList();
         }
-        if (request.getType().isRestricted())
+        if (request.getType().isShared())
         {
             return Collections.emptyList();
         }
@@ -72,8 +72,8 @@ class ApplicationLifecycleCallback
     }
 
     private List<Message> rejectTypeChange (
-            ApplicationType curType,
-            ApplicationType toType)
+            Edition curType,
+            Edition toType)
     {
         List<Message> errors = new ArrayList<>();
         errors.add(MessageCatalog.catalog.create(
@@ -88,14 +88,14 @@ class ApplicationLifecycleCallback
         Object req,
         Deque<Task> queue)
     {
-        ChangeRequest request = (ChangeRequest) req;
+        ApplicationDetails request = (ApplicationDetails) req;
         // These guards mirror checkUpdate, so finalizers are recomputed only when an
-        // application leaves restricted type. The change is then flushed at once.
-        if (app.getType().isRestricted() == request.getType().isRestricted())
+        // application leaves a shared type. The change is then flushed at once.
+        if (app.getType().isShared() == request.getType().isShared())
         {
             return;
         }
-        if (request.getType().isRestricted())
+        if (request.getType().isShared())
         {
             return;
         }

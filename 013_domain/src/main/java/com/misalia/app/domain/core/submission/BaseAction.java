@@ -19,7 +19,7 @@ abstract class BaseAction {
     final com.misalia.app.api.core.workflow.Page actionType;
     final com.misalia.app.api.core.workflow.SubmissionStatus status;
     final Criteria actor;
-    final com.misalia.app.api.core.master.Actor actorDetails;
+    final com.misalia.app.domain.core.cache.UserAccount actorDetails;
     final com.misalia.basis.label.TimestampValue actionDate;
     final boolean withoutSendingEmail;
     final String message;
@@ -29,7 +29,7 @@ abstract class BaseAction {
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             Criteria actor,
-            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.app.domain.core.cache.UserAccount actorDetails,
             com.misalia.basis.label.TimestampValue actionDate,
             String message) {
 
@@ -41,7 +41,7 @@ abstract class BaseAction {
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             Criteria actor,
-            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.app.domain.core.cache.UserAccount actorDetails,
             com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String message) {

@@ -1,7 +1,5 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.core.application.ApplicationContextService;
-import com.misalia.app.api.core.application.ApplicationKey;
 import com.misalia.app.api.core.application.DimensionKey;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.application.EditionService;
@@ -45,9 +43,8 @@ import com.misalia.basis.server.Task;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.service.Services;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.check.IllegalUtils;
-import com.misalia.basis.util.collection.Lists;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;
@@ -252,7 +249,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	// ***** Queries *****
 	// *******************
 
-	static List<BusinessProcess> findByApplication(final ApplicationKey applicationId) {
+	static List<BusinessProcess> findByApplication(final com.misalia.app.core.domain.model.ApplicationId applicationId) {
 		return session().findWithParam(
 				APPLICATION_QUERY, applicationId, AuthorityFile.class);
 	}
@@ -314,7 +311,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * @param applicationId the application
 	 * @param localeKey     the locale of the process definitions
 	 */
-	static ProcessDetails buildProcessDetails(final ApplicationKey applicationId, final LocaleKey localeKey) {
+	static ProcessDetails buildProcessDetails(final com.misalia.app.core.domain.model.ApplicationId applicationId, final LocaleKey localeKey) {
 
 		final List<ManagementProcess> processes = ManagementProcess.findByDefinition(applicationId,
 				localeKey);
@@ -327,7 +324,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				localeKey));
 	}
 
-	private static List<ProcessSummary> buildSummaries(final ApplicationKey applicationId,
+	private static List<ProcessSummary> buildSummaries(final com.misalia.app.core.domain.model.ApplicationId applicationId,
 	                                                      final LocaleKey localeKey) {
 		// Summaries come back sorted by ProcessSummary.DEFAULT_ORDER and cannot be modified.
 		final List<BusinessProcess> processes = findByApplication(applicationId);
@@ -361,17 +358,17 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	private static List<LabeledValue<FiscalYearKey>> loadRoles(
-			final ApplicationKey applicationId) {
+			final com.misalia.app.core.domain.model.ApplicationId applicationId) {
 		return getChangeEvent(applicationId).getFiscalYears().listRefs();
 	}
 
 	private static ApplicationContext getChangeEvent(
-			final ApplicationKey applicationId) {
-		return ((ApplicationContextService)Services.lookup(ApplicationContextService.class)).getContext(applicationId);
+			final com.misalia.app.core.domain.model.ApplicationId applicationId) {
+		return (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(applicationId);
 	}
 
 	private static Map<ProcessDefinitionKey,List<LabeledValue>> buildPeriodMap(
-			final ApplicationKey applicationId,
+			final com.misalia.app.core.domain.model.ApplicationId applicationId,
 			final List<LabeledValue<ProcessDefinitionKey>> processDefinitionLazies) {
 		final PeriodStructure structure = getChangeEvent(
 				applicationId).getPeriodStructure();
@@ -421,11 +418,11 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				PERIOD_QUERY, params, PERIOD_PARAM_TYPES);
 	}
 
-	static PeriodBundle loadPeriodBundle(final ApplicationKey applicationId,
+	static PeriodBundle loadPeriodBundle(final com.misalia.app.core.domain.model.ApplicationId applicationId,
 	                                            final ProcessStatus status) {
 
 		// Configuration
-		final ProcessConfiguration documentRecord = ((ProcessConfigurationService)Services.lookup(ProcessConfigurationService.class))
+		final ProcessConfiguration documentRecord = ((ProcessConfigurationService)ServiceLocator.lookup(ProcessConfigurationService.class))
 				.getConfiguration(applicationId);
 		final List<Label> periodLabels = documentRecord.getCalendar().getLabels();
 		final ProcessTemplate template = documentRecord.getSettings().getTemplate();
@@ -437,7 +434,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * Returns the periods of the snapshot definition.
 	 */
 	public List<Period> listPeriods() {
-		return Lists.immutableCopy(getSnapshotDefinitionEntity().getPeriods());
+		return List.copyOf(getSnapshotDefinitionEntity().getPeriods());
 	}
 
 	// ****************
@@ -802,7 +799,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 					MessageCatalog.catalog.message("090"));
 		}
 
-		final ApplicationKey applicationKey = getApplicationKey();
+		final com.misalia.app.core.domain.model.ApplicationId applicationKey = getApplicationKey();
 
 		// Setup the Carry Forward Task
 		final CarryForwardTask carryForwardTask = new CarryForwardTask(applicationKey);
@@ -901,8 +898,15 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		editionService.clear(findEdition(), null, true);
 	}
 
+	/**
+	 * The current session, for the tasks that load a process or its definition by key.
+	 */
+	static com.misalia.basis.blob.DbSession getRepository() {
+		return session();
+	}
+
 	private ApplicationContext interceptor() {
-		return ((ApplicationContextService)Services.lookup(ApplicationContextService.class))
+		return (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class)
 				.getContext(getApplicationKey());
 	}
 

@@ -164,8 +164,8 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      * @return the process definition, if set; {@code null} otherwise.
      */
     public final ManagementProcess getDefinitionEntity() {
-        // Alias of getDefinition; both resolve the entity from the stored ID.
-        return getDefinition();
+        // Alias of getProcessDefinition; both resolve the entity from the stored ID.
+        return getProcessDefinition();
     }
 
     /**
@@ -173,15 +173,14 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @return the process definition, if set; {@code null} otherwise.
      */
-    public final ManagementProcess getDefinition() {
+    public final ManagementProcess getProcessDefinition() {
         // An unset ID yields null without a persistence lookup.
         if (getDefinitionId() == null) {
             return null;
         }
 
         // The entity is looked up on every call and is not cached in this object.
-        return (ManagementProcess) com.misalia.basis.persistence.Entities.find(ManagementProcess.class,
-            getDefinitionId());
+        return session().loadEntity(ManagementProcess.class, getDefinitionId());
     }
 
     /**
@@ -251,7 +250,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
             return null;
         }
 
-        return (ManagementProcess) com.misalia.basis.persistence.Entities.find(ManagementProcess.class,
+        return (ManagementProcess) session().loadEntity(ManagementProcess.class,
             getSnapshotDefinitionId());
     }
 
@@ -330,7 +329,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         }
 
         // Resolved as a DimensionOrder through its EditionRole ID on every call.
-        return (com.misalia.app.domain.core.ledger.DimensionOrder) com.misalia.basis.persistence.Entities.find(
+        return (com.misalia.app.domain.core.ledger.DimensionOrder) session().loadEntity(
             com.misalia.app.domain.core.ledger.DimensionOrder.class, getFiscalYearId());
     }
 
@@ -385,7 +384,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         }
 
         // Resolved as a MasterEdition on every call.
-        return (MasterEdition) com.misalia.basis.persistence.Entities.find(MasterEdition.class,
+        return (MasterEdition) session().loadEntity(MasterEdition.class,
             getProcessDefEditionId());
     }
 
@@ -459,7 +458,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         }
 
         // Resolved as an Application on every call, so it reflects the current persistent state.
-        return (com.misalia.app.domain.core.ledger.Application) com.misalia.basis.persistence.Entities.find(
+        return (com.misalia.app.domain.core.ledger.Application) session().loadEntity(
             com.misalia.app.domain.core.ledger.Application.class, getApplicationId());
     }
 

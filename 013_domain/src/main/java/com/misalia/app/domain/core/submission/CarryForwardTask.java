@@ -43,7 +43,7 @@ final class CarryForwardTask extends ServerTask {
         final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
         // The entry edition is unbound before the balance edition is bound, so the key is never
         // held by both.
-        final BusinessProcess process = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);
+        final BusinessProcess process = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Clear the key of the entry edition
         service.bindKey(process.getEntryEdition(), null, true);

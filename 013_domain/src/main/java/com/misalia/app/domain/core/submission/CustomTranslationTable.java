@@ -1,10 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.document.CustomTableView;
-import com.misalia.app.api.model.document.TranslationTableData;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.backend.model.translation.TranslationTableDataImpl;
+import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.fieldspec.TranslationTableBuilder;
 import com.misalia.app.common.fieldspec.Transaction;
@@ -101,14 +101,13 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		TranslationTableDataImpl result = new TranslationTableDataImpl();
 
-		result.setTableId(base.getTableId());
-		result.setVersion(getVersion());
+		result.setId(base.getIdValue());
+		result.setVersion(getRevision());
 
 		result.setApplicationId(base.getApplicationId());
-		result.setTitle(base.getTitle());
+		result.setName(base.getDisplayName());
 
-		result.setDescription(base.getDescription());
-		result.setRules(new TranslationTableBuilder(getContent()));
+		result.setRuleSet(new TranslationTableBuilder(getContent()));
 
 		result.setLabel(base.label());
 		result.setIdentifier(getIdentifier());
@@ -120,14 +119,14 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 	 * before the blob is replaced.
 	 */
 	void applyChanges(TranslationTableDataImpl changes) {
-		if(getVersion() != changes.getVersion()) {
+		if(getRevision() != changes.getVersion()) {
 			throw new IllegalStateException("Custom translation table has been updated in another session!!"); 
 		}
 		// Taken before setContent so the master entry records the rules both before and after the
 		// change.
 		TranslationTableData before = toModel();
 
-		Transaction content = changes.getRules().build();
+		Transaction content = changes.getRuleSet().build();
 
 		Message [] issues = content.getElements();
 
@@ -138,7 +137,7 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		TranslationTableManager.writeMasterEntry(
 				before.label(), false, Label.of(getParticipantEntity()),
-				Operation.UPDATE, before, toModel(), before.getTableId());
+				Operation.UPDATE, before, toModel(), before.getApplicationId());
 
 		// The change and its master entry are pushed to the store before returning.
 		session().flushSession();

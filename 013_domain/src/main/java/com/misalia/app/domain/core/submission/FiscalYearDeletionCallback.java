@@ -69,7 +69,7 @@ final class FiscalYearDeletionCallback extends ChangeRule<FiscalYear> {
         // Compute and sort the labels of the applicable processes
         final List<Label> labels = new ArrayList<Label>();
         for (final ManagementKey key: keys) {
-            labels.add(BusinessProcess.getRepository().load(ManagementProcess.class, key).label());
+            labels.add(BusinessProcess.getRepository().loadEntity(ManagementProcess.class, key).label());
         }
 
         // Sort the labels, one message per label

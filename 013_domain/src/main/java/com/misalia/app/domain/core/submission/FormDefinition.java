@@ -31,7 +31,6 @@ import com.misalia.basis.model.value.LedgerDocumentHost;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.ArrayList;
@@ -115,7 +114,7 @@ public final class FormDefinition extends AbstractFormList
    */
   private List<FormRecord> getFormItems() {
     if (formItems == null) {
-      formItems = ListUtil.copyOf(FormRecord.findByFormList(getId()));
+      formItems = List.copyOf(FormRecord.findByFormList(getId()));
     }
     return formItems;
   }
@@ -161,7 +160,7 @@ public final class FormDefinition extends AbstractFormList
     final FormDefinitionBuilder builder = (FormDefinitionBuilder) document;
     // This is an optimistic check. A builder built from an older version of this form fails here
     // with a stale-entity error, before anything is changed.
-    if (getVersion() != builder.getVersion()) {
+    if (getRevision() != builder.getVersion()) {
       throw EntityErrors.staleEntity(getClass(), label());
     }
     // The document must describe this same form list. Otherwise its items would be reassigned to

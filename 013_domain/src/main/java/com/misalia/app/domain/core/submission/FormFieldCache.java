@@ -61,16 +61,16 @@ public final class FormFieldCache {
 		RouteDefinition req = scheduler.loadEntity(RouteDefinition.class, key);
 		List<Participant> participants = Participant.listByRouteDefinition(req.getRouteKey());
 
-		Map<ParticipantId, String> fieldValues = new HashMap<>(participants.size());
+		Map<ParticipantId, ParticipantId> fieldValues = new HashMap<>(participants.size());
 		Set<ParticipantId> readOnlyKeys = new HashSet<>();
 		Set<ParticipantId> hiddenKeys = new HashSet<>();
 
 		for (Participant p: participants) {
-			fieldValues.put(p.getOwner(), p.getValue());
-			if(p.isReadOnly()) {
+			fieldValues.put(p.getSubmitterId(), p.getSubmitteeId());
+			if(p.isAutoApproval()) {
 				readOnlyKeys.add(p.getOwner());
 			}
-			if(p.isHidden()) {
+			if(p.isSubmissionDelegated()) {
 				hiddenKeys.add(p.getOwner());
 			}
 		}

@@ -1,31 +1,31 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.api.model.form.Page;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.basis.config.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.TimestampValue;
 
 /**
- * Read-only accessors for a form's page, paging, bounds, visibility, label, source, owner and
- * options.
+ * Read-only view of one recorded submission action (SubmissionAction): its kind, sequence,
+ * execution time, automatic flag, comment, submission, executing participant and user account.
  */
 interface FormMetadata {
 
-	Page getPage();
+	Page getType();
 
-	int getPageCount();
+	int getActionSeq();
 
-	TimestampValue getBounds();
+	TimestampValue getExecutionTime();
 
-	boolean isHidden();
+	boolean isAutomatic();
 
-	String getLabel();
+	String getComment();
 
-	Source getSource();
+	Source getSubmissionId();
 
-	ParticipantId getOwner();
+	ParticipantId getExecutorParticipantId();
 
-	Options getOptions();
+	UserAccountName getExecutorName();
 
 }

@@ -61,7 +61,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 
 			documentSpec = getSimpleDocumentSpecCopy().toDocumentSpec();
 		}
-		return new FormRecord2(getIdentifier(), getVersion(), getType(), label(),
+		return new FormRecord2(getIdentifier(), getRevision(), getType(), label(),
 				getNameText(), documentSpec, getSimpleDocumentSpecCopy(), getImportFileNameText(), getExportFileNameText());
 	}
 	/**

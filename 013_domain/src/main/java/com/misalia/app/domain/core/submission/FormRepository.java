@@ -177,8 +177,8 @@ public final class FormRepository implements FormCatalog {
 		entry.setActionType(action);
 		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabels);
 		f.setType(AttributeKind.TEXT);
-		f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.of(oldPair)));
-		f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.of(newPair)));
+		f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.nameOf(oldPair)));
+		f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.nameOf(newPair)));
 		service.writeMasterLog(ledgerContext.getApplication().label(), entry);
 	}
 }

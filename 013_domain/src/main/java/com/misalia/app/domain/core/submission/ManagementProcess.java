@@ -22,7 +22,7 @@ import com.misalia.app.api.model.process.ProcessFlag;
 import com.misalia.app.api.model.process.ProcessInstance;
 import com.misalia.app.api.model.process.ProcessSnapshot;
 import com.misalia.app.api.model.process.RouteTypeKey;
-import com.misalia.app.api.model.process.SubmissionRoute;
+import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.process.TaskExecutionException;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.bean.process.snapshot.FinalizerDefinitionBean;
@@ -32,7 +32,7 @@ import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
-import com.misalia.basis.core.ConcurrentUpdateErrors;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
@@ -411,7 +411,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		snapshot.setId(getIdValue());
 
-		snapshot.setVersion(getVersion());
+		snapshot.setVersion(getRevision());
 
 		snapshot.setApplicationId(getRootId());
 
@@ -470,7 +470,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 				entry.getCirculateSourceForm() == null ? null : entry.getCirculateSourceFormReference().getKey()
 			);
 
-			SubmissionRoute route =
+			RouteDefinitionView route =
 				getEditionContext().getRoutes().find(
 					entry.getRouteId()
 				);
@@ -531,7 +531,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		// The snapshot version must match the stored version. A definition taken before another
 		// session saved its changes is rejected.
-		if (getVersion() != definition.getVersion()) {
+		if (getRevision() != definition.getVersion()) {
 			throw new IllegalStateException("Management process definition has been updated in another session!!");
 		}
 
@@ -570,8 +570,8 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		// The version check is the same as in doApplyDefinition, but the failure is reported as a
 		// concurrent-update error.
-		if (getVersion() != snapshot.getVersion()) {
-			throw ConcurrentUpdateErrors.forObject(
+		if (getRevision() != snapshot.getVersion()) {
+			throw EntityErrors.staleEntity(
 				getClass(), label()
 			);
 		}
@@ -783,7 +783,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		result.setId(getIdValue());
 
-		result.setVersion(getVersion());
+		result.setVersion(getRevision());
 		
 		result.setApplicationId(getRootId());
 
@@ -1037,7 +1037,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 	@Override
 	public List<PackageEntry> getCandidates() {
-		return CollectionUtils.upcast(getEntries());
+		return CollectionUtils.asList(getEntries());
 	}
 
 	List<PackageDefinition> getEntries() {
@@ -1348,9 +1348,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		}
 		
 		// Collect the distinct routes of the entries
-		List<SubmissionRoute> rcpTypeList = new ArrayList();
+		List<RouteDefinitionView> rcpTypeList = new ArrayList();
 		for (PackageDefinition def : getEntries()) {
-			SubmissionRoute routeType = def.getRoute();
+			RouteDefinitionView routeType = def.getSubmissionRoute();
 
 			// Each distinct route is validated once, however many entries share it.
 			if (rcpTypeList.contains(routeType)) {
@@ -1360,9 +1360,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			rcpTypeList.add(routeType);
 		}
 
-		for (SubmissionRoute routeType : rcpTypeList) {
+		for (RouteDefinitionView routeType : rcpTypeList) {
 			result.addAll(
-				routeType.validate());
+				routeType.validateDimensions());
 		}
 		
 		boolean hasFinalizerParticipant = false;

@@ -6,7 +6,7 @@ import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.definition.PackageKey;
 import com.misalia.app.api.model.definition.ProcessDefId;
 import com.misalia.app.api.model.definition.SubmissionPackageModel;
-import com.misalia.app.api.model.definition.SubmissionRoute;
+import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.definition.SubmissionRouteId;
 import com.misalia.app.common.codec.AdditionalKeysCodec;
 import com.misalia.app.common.dimension.DimensionLabels;
@@ -302,7 +302,7 @@ public final class PackageDefinition extends
   }
 
   @Override
-  public SubmissionRoute getSubmissionRoute()
+  public RouteDefinitionView getSubmissionRoute()
   {
     return getSubmissionRouteRefValue();
   }
@@ -314,7 +314,7 @@ public final class PackageDefinition extends
 
     // The route dimension's axis label is always allowed, alongside the primary and secondary
     // labels.
-    final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getDimension().label());
+    final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getResponsibilitySplitterDimension().label());
 
     final Set labels = new HashSet();
     labels.add(DimensionLabels.PRIMARY);
@@ -369,7 +369,7 @@ public final class PackageDefinition extends
           continue;
         }
 
-        final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getDimension().label());
+        final AxisDefinition axisDef = dimensionModel.getAxis(getSubmissionRoute().getResponsibilitySplitterDimension().label());
 
         // Each unknown attribute yields issue 022. The issue names the form document even when it
         // is the data-definition or calculation document being checked.

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.api.model.process.PackageSnapshot;
-import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.model.process.ProcessDefinitionService;
 import com.misalia.app.api.model.process.ProcessSnapshot;
@@ -22,7 +22,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.util.collection.ListConversions;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.FileContent;
 
@@ -72,8 +72,8 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	}
 
 	@Override
-	public List<ProcessDefinition> listRoutes() {
-		return ListConversions.widen(ManagementProcess.findByEdition(definition.getMasterEdition()));
+	public List<ManagementProcessModel> listRoutes() {
+		return CollectionUtils.asList(ManagementProcess.findByEdition(definition.getMasterEdition()));
 	}
 
 	public ManagementProcess findSubmission(ProcessDefinitionKey key) {
@@ -82,13 +82,13 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	}
 
 	@Override
-	public ProcessDefinition findRouteByName(Label label) {
+	public ManagementProcessModel findRouteByName(Label label) {
 		// The lookup is limited to the master edition, so a label used only in another edition is
 		// not found.
 		return ManagementProcess.findByEditionAndLabel(definition.getMasterEdition(), label);
 	}
 
-	public ProcessDefinition createPackage(Label route, LocalizedString title, Label period) {
+	public ManagementProcessModel createPackage(Label route, LocalizedString title, Label period) {
 		// The master edition is looked up by application id here instead of being taken from the
 		// context.
 		MasterEdition master = MasterEdition.findMaster(definition.getApplication().getId());
@@ -145,7 +145,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 	public List<LabeledValue<ProcessDefinitionKey>> listRouteRefs() {
 		List<LabeledValue<ProcessDefinitionKey>> trans = new ArrayList<>();
-		for (ProcessDefinition process : listRoutes()) trans.add(process.getDescriptor());
+		for (ManagementProcessModel process : listRoutes()) trans.add((LabeledValue) process.getDescriptor());
 		// The result is unmodifiable, so callers must copy it before editing.
 		return Collections.unmodifiableList(trans);
 	}
@@ -243,7 +243,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		return (SubmissionPackage) getSession().loadEntity(PackageDefinition.class, entry);
 	}
 
-	public ProcessDefinition getRoute(ProcessDefinitionKey key) {
+	public ManagementProcessModel getRoute(ProcessDefinitionKey key) {
 		// This is the same lookup as findSubmission, returned as the interface type.
 		return findSubmission(key);
 	}

@@ -14,9 +14,9 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     }
 
     @Override
-    public com.misalia.app.api.model.process.ProcessHandle resolveProcess(com.misalia.app.api.ledger.process.ProcessKey key) {
-        // The cast assumes that the SubmissionTray2 loaded for this key is a ProcessHandle.
-        return (com.misalia.app.api.model.process.ProcessHandle) serviceLocator().loadEntity(SubmissionTray2.class, key);
+    public com.misalia.app.api.core.process.ManagedProcess resolveProcess(com.misalia.app.api.ledger.process.ProcessKey key) {
+        // The business process stored under this key (its id, a ManagementProcessId, is a ProcessKey).
+        return serviceLocator().loadEntity(BusinessProcess.class, key);
     }
 
     @Override
@@ -40,7 +40,7 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     }
 
     @Override
-    public com.misalia.app.api.model.process.ProcessHandle createProcess(com.misalia.basis.label.Label version,
+    public com.misalia.app.api.core.process.ManagedProcess createProcess(com.misalia.basis.label.Label version,
                                                    com.misalia.basis.label.Label alternateVersion1,
                                                    com.misalia.basis.label.Label alternateVersion2,
                                                    com.misalia.basis.label.Label defaultProcessor) {

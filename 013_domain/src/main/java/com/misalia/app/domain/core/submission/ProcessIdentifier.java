@@ -7,7 +7,7 @@ import java.util.UUID;
  * Process key held as EditionKeyBytes. It is built from a UUID or read from a binary stream, and
  * the byte layout is handled by the superclass.
  */
-public final class ProcessIdentifier extends com.misalia.basis.label.UuidValue implements com.misalia.app.api.ledger.process.ProcessKey {
+public final class ProcessIdentifier extends com.misalia.basis.label.UuidValue implements com.misalia.app.api.model.submission.ManagementProcessId {
     /**
      * Creates a new instance for the specified GUID.
      *

@@ -31,11 +31,11 @@ final class ProcessStatusTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Apply the status to the process
-        final BusinessProcess process = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);
+        final BusinessProcess process = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
         // The flush follows right away, so the new phase is written out within this task.
         process.setPhase(status);
 
         // Flush the repository
-        BusinessProcess.getRepository().flush();
+        BusinessProcess.getRepository().flushSession();
     }
 }

@@ -15,7 +15,7 @@ class RejectAction extends BaseAction {
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             com.misalia.app.api.core.model.Criteria actor,
-            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.app.domain.core.cache.UserAccount actorDetails,
             com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String subject) {

@@ -28,7 +28,7 @@ class ReportRefreshTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Get a reference to the fiscal year
-        final BusinessProcess fiscalYear = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);
+        final BusinessProcess fiscalYear = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Refresh the plan of the fiscal year
         fiscalYear.getPlan().refresh();

@@ -16,7 +16,7 @@ class ReturnAction extends BaseAction {
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             com.misalia.app.api.core.model.Criteria actor,
-            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.app.domain.core.cache.UserAccount actorDetails,
             com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String subject) {

@@ -21,7 +21,7 @@ class ReviseAction extends BaseAction {
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.workflow.SubmissionStatus type,
             Criteria actor,
-            com.misalia.app.api.core.master.Actor actorDetails,
+            com.misalia.app.domain.core.cache.UserAccount actorDetails,
             com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String subject,

@@ -38,7 +38,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import static com.misalia.basis.util.collection.Lists.transform;
+import static com.misalia.basis.util.collections.CollectionUtils.translateList;
 
 /**
  * A route definition stored per edition. Its participants are loaded lazily and the cache is
@@ -96,20 +96,22 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     public RouteDefinitionData toDto() {
         RouteDefinitionDto dto = new RouteDefinitionDto();
         dto.setId(this.getIdValue());
-        dto.setVersion(this.getVersion());
+        dto.setVersion(this.getRevision());
         dto.setApplicationId(this.getApplication());
         dto.setLabel(this.label());
         dto.setDisplayName(this.getDisplayName());
         dto.setSplitterId(this.getRepository().getCriteriaSource().getSplitterKey());
         FormFieldCache state = this.getState();
-        Map<ParticipantId, ParticipantId> values = state.getValues().getMap();
         dto.setReadOnlyKeys(state.getReadOnlyKeys());
         dto.setHiddenKeys(state.getHiddenKeys());
-        for (Map.Entry<ParticipantId, ParticipantId> e : values.entrySet()) {
-            dto.addKey(e.getKey());
+        // Each participant's submitter and submittee with their labels, from the participant rows.
+        for (Participant p : this.getParticipants()) {
+            dto.addKey(p.getSubmitter().getDimensionCache());
         }
-        for (Map.Entry<ParticipantId, ParticipantId> e : values.entrySet()) {
-            dto.putValue(e.getKey(), e.getValue());
+        for (Participant p : this.getParticipants()) {
+            if (p.getSubmitteeId() != null) {
+                dto.putValue(p.getSubmitterId(), p.getSubmittee().getDimensionCache());
+            }
         }
         dto.setResponsibilities(this.getResponsibilities());
         // Needs a splitter dimension to be set, because getSubmittee returns null without one.
@@ -118,7 +120,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     private List<LabeledValue<OwnerDimensionId>> getResponsibilities() {
-        return transform(this.getRepository().getCriteriaSource().getLineItems(), new ResponsibilityTranslator(this));
+        return translateList(this.getRepository().getCriteriaSource().getLineItems(), new ResponsibilityTranslator(this));
     }
     
     /**
@@ -148,7 +150,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         RouteDefinitionDto dto = (RouteDefinitionDto)data;
         // Optimistic concurrency: a DTO built from an older version is rejected before anything is
         // changed.
-        if (this.getVersion() != dto.getVersion()) {
+        if (this.getRevision() != dto.getVersion()) {
             throw EntityErrors.staleEntity(this.getClass(), this.label());
         }
         if (!this.getIdValue().equals(dto.getId())) {
@@ -190,7 +192,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             }
             LabeledValue<ParticipantId> subRef = dto.getSubmittee(submitterRef);
             
-            participant.setSubmenteeId(subRef == null ? null : subRef.getValue());
+            participant.setSubmitteeId(subRef == null ? null : subRef.getValue());
 
             participant.setAutoApproval(data.isAutoApproval(submitterRef));
 
@@ -288,7 +290,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     /**
      * First participant whose submitter id matches, or null when none does.
      */
-    private Participant findParticipant(ParticipantId id) {
+    Participant findParticipant(ParticipantId id) {
         for (Participant pa : this.getParticipants()) {
             if (ObjectUtil.equal(pa.getSubmitterIdValue(), id)) {
                 return pa;
@@ -357,7 +359,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             Participant newParticipant = new Participant();
             newParticipant.setRouteDefinitionId(definition.getIdValue());
             newParticipant.setSubmitterId(participant.getSubmitterIdValue());
-            newParticipant.setSubmenteeId(participant.getSubmitteeIdValue());
+            newParticipant.setSubmitteeId(participant.getSubmitteeIdValue());
             newParticipant.setAutoApproval(participant.isAutoApproval());
             newParticipant.setSubmissionDelegated(participant.isSubmissionDelegated());
             session().saveEntity(newParticipant);

@@ -25,8 +25,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import static com.misalia.basis.util.collection.Lists.copyOf;
-import static com.misalia.basis.util.collection.Lists.first;
+import static com.misalia.basis.util.collections.CollectionUtils.firstOrNull;
 
 /**
  * Service for the route definitions of the application's master edition. Create, update and delete
@@ -65,7 +64,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
     @Override
     public List<RouteDefinitionView> listDefinitions() {
         // Definitions of the master edition, ordered by label.
-        return copyOf(RouteDefinition.listByEdition(this.application.getMasterEdition()));
+        return List.copyOf(RouteDefinition.listByEdition(this.application.getMasterEdition()));
     }
 
     /**
@@ -110,7 +109,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         definition.setName(displayName);
         definition.setEditionId(ledger.getEdition());
         // The splitter dimension defaults to the key of the criteria source's first line item.
-        definition.setResponsibilitySplitterDimensionId(first(this.application.getApplication().getCriteriaSource().getLineItems()).getEditionKey());
+        definition.setResponsibilitySplitterDimensionId(firstOrNull(this.application.getApplication().getCriteriaSource().getLineItems()).getEditionKey());
 
         this.getSession().save(definition);
         // Logged with no old data, then flushed.
@@ -183,7 +182,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
                 Translator labelTranslator = Label.identityTranslator();
                 // Participants are matched by owner value through IdTranslator. The listener
                 // writes each detail row from the old or the new route data.
-                ObjectNode.diffChildren(entry, oldRoute.getKey(), newRoute.getKey(), translator, listener, true, labelTranslator);
+                ObjectNode.diffChildren(entry, oldRoute.getParticipants(), newRoute.getParticipants(), translator, listener, true, labelTranslator);
             }
         }
         service.writeMasterLog(this.application.getApplication().label(), entry);

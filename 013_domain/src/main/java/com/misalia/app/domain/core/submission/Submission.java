@@ -161,7 +161,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.Page actionType,
             com.misalia.app.api.core.model.Criteria actor,
-            com.misalia.app.api.core.master.Actor actorRole,
+            com.misalia.app.domain.core.cache.UserAccount actorRole,
             com.misalia.basis.label.TimestampValue actionDateVersions,
             boolean withoutSendingEmail,
             String mainText,
@@ -282,7 +282,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
-            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial,
             com.misalia.basis.label.TimestampValue actionDate,
             String msg,
             boolean withoutSendingEmail) {
@@ -305,7 +305,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria previousActor,
             com.misalia.app.api.core.model.Criteria actor,
-            com.misalia.app.api.core.master.Actor actorMaterial) {
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial) {
 
         // Builds the notification mails for an action. The candidates are the current submitter
         // followed by the owners from getFollowing. The acting owner is skipped, and the loop
@@ -320,7 +320,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.basis.label.Label.of(actor),
             (actorMaterial == null
                 ? ""
-                : actorMaterial.getRoleId()));
+                : actorMaterial.getUserAccountName()));
 
         /*
          *  複数に渡されていた場合に、直前の担当者以降に通知をする
@@ -425,7 +425,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
-            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial,
             com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg) {
@@ -448,7 +448,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
-            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial,
             com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg) {
@@ -507,7 +507,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
-            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial,
             com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg,
@@ -559,7 +559,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.workflow.Page action,
             com.misalia.app.api.core.model.Criteria actorId,
-            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial,
             com.misalia.basis.label.TimestampValue actionDate,
             String msg,
             boolean withoutSendingEmail) {
@@ -635,7 +635,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             com.misalia.app.api.core.model.Criteria actor,
             com.misalia.app.api.core.workflow.Page action,
-            com.misalia.app.api.core.master.Actor actorMaterial,
+            com.misalia.app.domain.core.cache.UserAccount actorMaterial,
             com.misalia.basis.label.TimestampValue actionDate,
             boolean withoutSendingEmail,
             String msg) {
@@ -655,22 +655,22 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 this.getActionLock()
                         .sequence();
 
-            action2.setSequence(seq);
+            action2.setActionSeq(seq);
 
             // The action count is set to the sequence just handed out; SequenceCounter reads it
             // back from there.
             this.setActionCount(seq);
 
-            action2.setOwner(actor.getOwner());
+            action2.setExecutorParticipantId(actor.getOwner());
 
-            action2.setActionType(action);
+            action2.setType(action);
 
             // actorMaterial is dereferenced here, so it must not be null when an action is saved.
-            action2.setActorRole(actorMaterial.getRoleId());
+            action2.setExecutorName(actorMaterial.getUserAccountName());
 
-            action2.setActionDate(actionDate);
+            action2.setExecutionTime(actionDate);
 
-            action2.setWithoutSendingEmail(withoutSendingEmail);
+            action2.setAutomatic(withoutSendingEmail);
 
             com.misalia.basis.platform.Arguments.check(
                     "Action comment", msg);
@@ -696,8 +696,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     private List<FormMetadata>
     getActions() {
 
-        return AccessTypeList.getItems(
-                    this.getId());
+        return new ArrayList<FormMetadata>(
+                    SubmissionAction.listBySubmission(this.getId()));
     }
 
     public boolean
@@ -813,7 +813,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         // The existing blob is deleted before the new ledger is written. With null, only the
         // delete happens and the cached ledger is cleared.
-        com.misalia.basis.platform.BlobRef existentBlobRef =
+        com.misalia.basis.blob.BlobId existentBlobRef =
             this.getContentBlob();
 
         if (existentBlobRef != null) {
@@ -831,7 +831,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         localLedger = ledger;
     }
 
-    private com.misalia.basis.platform.BlobRef
+    private com.misalia.basis.blob.BlobId
     storeLedgerBlob(
 
         com.misalia.app.common.localledger.LocalLedger ledger) {
@@ -857,7 +857,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     private void
     deleteLedgerBlob(
 
-            com.misalia.basis.platform.BlobRef blobRef) {
+            com.misalia.basis.blob.BlobId blobRef) {
 
         this.getBlobStore()
             .delete(blobRef);
@@ -896,12 +896,12 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     SubmissionState.stateOf(submission));
     }
 
-    static com.misalia.basis.handle.Options
+    static com.misalia.basis.account.UserAccountName
     getFormOf(
 
             com.misalia.app.api.core.workflow.Candidate submission) {
 
-        com.misalia.basis.handle.Options form = null;
+        com.misalia.basis.account.UserAccountName form = null;
 
         // A null candidate gives null.
         if (submission == null) {
@@ -942,6 +942,32 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     .isBefore(current, to);
     }
 
+    /**
+     * True when the route definition of this submission's package marks the participant, as
+     * submitter, for auto approval. Without a route or a route node for it, false.
+     */
+    public boolean
+    canAutoApprove(
+
+            com.misalia.app.core.domain.model.ParticipantId participant) {
+
+        RouteDefinition route =
+            this.getTray()
+                    .getPackageDefinition()
+                        .getSubmissionRouteRef();
+
+        if (route == null) {
+
+            return false;
+        }
+
+        Participant node =
+            route.findParticipant(participant);
+
+        return node != null
+                && node.isAutoApproval();
+    }
+
     @Override
     public com.misalia.app.api.core.workflow.SubmissionInfo
     toSubmissionInfo() {
@@ -970,7 +996,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         // When the SUBMIT action's owner is the current submitter, the title is plain. Otherwise
         // the title names the submitting actor, as in "Sub. on <date> by <name>", with the
         // matching Japanese proxy-submission wording.
-        if (submitAction.getOwner()
+        if (submitAction.getExecutorParticipantId()
                 .equals(this.getCurrentSubmission()
                                 .getOwner())) {
 
@@ -986,7 +1012,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 getProcessContext()
                     .getOwnerResolver()
                             .resolve(
-                                submitAction.getOwner())
+                                submitAction.getExecutorParticipantId())
                         .getDisplayName();
 
             return com.misalia.basis.label.LocalizedString.of(
@@ -1055,15 +1081,15 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         com.misalia.app.api.core.model.Criteria action =
             this.getActionState(operation);
 
-        com.misalia.basis.handle.Options actionHandle =
+        com.misalia.basis.account.UserAccountName actionHandle =
             operation
-                    .getHandle();
+                    .getExecutorName();
 
         return new com.misalia.app.api.core.workflow.SubmissionItem(
                 action.getWorkspaceId(),
                 env.resolve(actionHandle),
-                operation.getActionType(),
-                operation.getDate(),
+                operation.getType(),
+                operation.getExecutionTime(),
                 operation.getComment());
     }
 
@@ -1083,14 +1109,14 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     }
 
     @Override
-    public com.misalia.basis.handle.Options
+    public com.misalia.basis.account.UserAccountName
     getDelegateHandle() {
 
         FormMetadata operation =
             this.getSubmitAction();
 
         return operation
-                .getHandle();
+                .getExecutorName();
     }
 
     private com.misalia.app.api.core.model.Criteria
@@ -1103,14 +1129,14 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 .getOwnerResolver();
 
         return resolver.resolve(
-                operation.getOwner());
+                operation.getExecutorParticipantId());
     }
 
     public com.misalia.basis.label.TimestampValue
     getSubmitDate() {
 
         return this.getSubmitAction()
-                    .getDate();
+                    .getExecutionTime();
     }
 
     public com.misalia.basis.label.TimestampValue
@@ -1132,10 +1158,10 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             // Returns the date of the first REVISE by that owner in action order, or null if there
             // is none.
-            if (operation.getOwner().equals(owner)
-                    && operation.getActionType() == com.misalia.app.api.core.workflow.Page.REVISE) {
+            if (operation.getExecutorParticipantId().equals(owner)
+                    && operation.getType() == com.misalia.app.api.core.workflow.Page.REVISE) {
 
-                return operation.getDate();
+                return operation.getExecutionTime();
             }
         }
 
@@ -1169,7 +1195,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                         .get(
                             0);
 
-        if (submitAction.getActionType() !=
+        if (submitAction.getType() !=
                 com.misalia.app.api.core.workflow.Page.SUBMIT) {
 
             throw new IllegalStateException(
@@ -1359,8 +1385,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                         currentOwner,
                         this.getSubmissionSeq());
 
-            return (com.misalia.app.api.core.workflow.Candidate) com.misalia.basis.util.collection.ListUtils
-                .first(
+            return (com.misalia.app.api.core.workflow.Candidate) com.misalia.basis.util.collections.CollectionUtils
+                .firstOrNull(
                     previousSubmissions);
         }
     }

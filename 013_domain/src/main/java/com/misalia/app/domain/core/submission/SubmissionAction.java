@@ -10,7 +10,7 @@ import java.util.List;
  * Persistent record of one action taken on a submission. Actions are looked up by their owning
  * submission's key.
  */
-public final class SubmissionAction extends SubmissionAction2 {
+public final class SubmissionAction extends SubmissionAction2 implements FormMetadata {
 
     /**
      * Rows are sorted by submission and then by action sequence, so each submission's actions come

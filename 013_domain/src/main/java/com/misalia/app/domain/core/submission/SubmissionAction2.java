@@ -9,7 +9,7 @@ import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.basis.common.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.TimestampValue;
 
@@ -119,18 +119,18 @@ public abstract class SubmissionAction2 extends VersionedEntity {
 
     @EntityAnnotation(name = "en;Executor Name;ja;実行者名")
     @Required
-    private Options executorName;
+    private UserAccountName executorName;
 
-    public void setExecutorName(Options executorName) {
+    public void setExecutorName(UserAccountName executorName) {
         this.executorName = executorName;
         setModified(true);
     }
 
-    public Options getExecutorName() {
+    public UserAccountName getExecutorName() {
         return this.executorName;
     }
 
-    public final Options getExecutorNameValue() {
+    public final UserAccountName getExecutorNameValue() {
         return getExecutorName();
     }
 

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.workflow.Page;
-import com.misalia.basis.config.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.TimestampValue;
 
 /**
@@ -14,7 +14,7 @@ final class SubmissionParams {
 
     final Page mode;
 
-    final Options context;
+    final UserAccountName context;
 
     /**
      * Holds the value the constructor receives as retry.
@@ -26,7 +26,7 @@ final class SubmissionParams {
     /**
      * Each argument is stored as given, with no null checks.
      */
-    SubmissionParams(ParticipantId submissionId, Page executionMode, Options options, boolean retry, TimestampValue bounds) {
+    SubmissionParams(ParticipantId submissionId, Page executionMode, UserAccountName options, boolean retry, TimestampValue bounds) {
         this.submissionId = submissionId;
         this.mode = executionMode;
         this.context = options;

@@ -176,7 +176,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     public PermissionSet getPermissionSet() {
         // Filled from getDefinition on first use and never reset for the life of this instance.
         if (permissionCache == null) {
-            permissionCache = getDefinition();
+            permissionCache = getPackageDefinition();
         }
         return permissionCache;
     }
@@ -190,7 +190,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         // With ascending order, first() is the earliest matching submission. It is null when the
         // principal is missing or nothing matches.
         ParticipantId executor = this.getTraySettings().getPrincipalOf(this.getExecutor().getOwner());
-        return executor == null ? null : CollectionUtils.first(findAllPreviousSubmissions(getTrayKey(), executor));
+        return executor == null ? null : CollectionUtils.firstOrNull(findAllPreviousSubmissions(getTrayKey(), executor));
     }
 
     public List<Submitter> listSubmitters() {
@@ -213,7 +213,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     }
 
     TraySettings getTraySettings() {
-        return getDefinition().getWorkflow().getTraySettings();
+        return getPackageDefinition().getWorkflow().getTraySettings();
     }
 
     private ChangeEvent getLocalSession() {
@@ -341,7 +341,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
 
     @Override
     public List<Candidate> getAssignments() {
-        return CollectionUtils.castList(getSubmissions());
+        return CollectionUtils.asList(getSubmissions());
     }
 
     public KeyValuePair<Candidate, Message> executeSubmission(Page mode, Criteria executor, boolean retry) {
@@ -374,14 +374,14 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
                         , revealedRevisions
                         , request
                         , seq
-                        , this.getDefinition().getDocumentType()
+                        , this.getPackageDefinition().getDocumentType()
                         , dimension
                         , forward
                         , true
         ));
 
         // Creates supplemental executor
-        for (DocumentItem field : this.getDefinition().getDocumentItems()) {
+        for (DocumentItem field : this.getPackageDefinition().getDocumentItems()) {
 
             LedgerTaskRequest param = new LedgerTaskRequest(
                             session,
@@ -454,7 +454,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @return field definitions
      */
     List<LabeledValue<Content>> getFieldDefinitions() {
-        return this.getDefinition().getForm().getFieldDefinitions();
+        return this.getPackageDefinition().getForm().getFieldDefinitions();
     }
 
     /**
@@ -463,7 +463,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @return latest fields layout
      */
     List<Item> getFieldGroups() {
-        return this.getDefinition().getForm().getFieldGroups();
+        return this.getPackageDefinition().getForm().getFieldGroups();
     }
 
     DocumentRecord getTrayOptions() {

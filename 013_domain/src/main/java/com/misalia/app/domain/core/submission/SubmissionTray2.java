@@ -60,8 +60,7 @@ import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.account.UserName;
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.kernel.type.Text;
-import com.misalia.basis.kernel.type.TypedId;
+import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.ResetHandler;
@@ -263,7 +262,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 			// パッケージ（＝提出物グループ）定義ごとに処理する。
 			for (final SubmissionPackage packageDef : processDef.getPackages()) {
-				final TypedId packageDefId = packageDef.getTypedId();
+				final LabeledValue packageDefId = packageDef.getReference();
 				final boolean appliesToAll = packageDef.isAppliedToAll();
 				final PackageAuthority packageAuthority = packageDef.getAuthoritySettings().getAuthority();
 
@@ -369,7 +368,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		}
 	}
 
-	private Object[] toRow(final TypedId<PackageId> packageDefId,
+	private Object[] toRow(final LabeledValue<PackageId> packageDefId,
 			final boolean appliesToAll, final ParticipantKey participantId,
 			final String inChargeUserId, final String inChargeUserName, final TrayIdentifier attachedTray,
 			final SubmissionState submissionState) {
@@ -382,13 +381,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		rowMembers[2] = participantId;
 		// The user id and name may be null when the participant has no in-charge user.
 		rowMembers[3] = UserName.of(inChargeUserId);
-		rowMembers[4] = Text.ofNullable(inChargeUserName);
+		rowMembers[4] = com.misalia.basis.label.TextValue.of(inChargeUserName);
 		rowMembers[5] = attachedTray;
 		rowMembers[6] = submissionState;
 		return rowMembers;
 	}
 
-	final PackageEntry createEntry(final ParticipantDirectory layers, final TypedId<PackageId> packageDefId,
+	final PackageEntry createEntry(final ParticipantDirectory layers, final LabeledValue<PackageId> packageDefId,
 			final boolean appliesToAll,
 			final Participant participantId,
 			final UserName inChargeUserId, final Text inChargeUserName,
@@ -412,9 +411,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		// submission state allows.
 		final boolean editPermitted = (submissionState != null) && submissionState.canEdit(participantId) && !appliesToAll;
 
-		return new PackageEntry(packageDefId, p.getTypedId(),
+		return new PackageEntry(packageDefId, p.getReference(),
 				statusSummary, inChargeUser, currentExecutor, currentStatusTime, currentStatus,
-				summaryFlags.getSubject().getTypedId(), summaryFlags.getDetail(),
+				summaryFlags.getSubject().getReference(), summaryFlags.getDetail(),
 				attachedTray, (submissionState == null) ? null : submissionState.record, startPermitted,
 				terminatePermitted, returnPermitted, cancelPermitted, editPermitted);
 	}
@@ -460,9 +459,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			final VisibleStatus visibleStatus = SubmissionState
 					.visibleStatusFor(tray.getSubmitter(), packageState);
 			final TrayPackageInfo authority = new TrayPackageInfo(getId(),
-					tray.getPackageDefinition().getTypedId(), StatusCode.of(SubmissionState
+					tray.getPackageDefinition().getReference(), StatusCode.of(SubmissionState
 							.statusOf(packageState)),
-					SubmissionState.executorOf(packageState), visibleStatus.getSubject().getTypedId(),
+					SubmissionState.executorOf(packageState), visibleStatus.getSubject().getReference(),
 					visibleStatus.getDetail());
 			authorities.add(authority);
 		}
@@ -617,14 +616,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		final SubmissionProcess rootInfo = leafTray.getProcess();
 		final ApplicationContext appContext = (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(leafTray.getApplicationId());
-		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
+		final LabeledValue leafPackageDefId = leafTray.getPackage().getReference();
 		return buildMails(meta,
-				MessageCatalog.catalog.format("082", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
-						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
+				MessageCatalog.catalog.format("082", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
+						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
 						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
 						actionType.getLabel() }),
-				MessageCatalog.catalog.format("083", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
-						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
+				MessageCatalog.catalog.format("083", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
+						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
 						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
 						actionType.getLabel(), target.getComment() }),
 				appContext.getNotificationTargets().findFor(recipient.getId()));
@@ -636,15 +635,15 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		final SubmissionProcess rootInfo = leafTray.getProcess();
 		final ApplicationContext appContext = (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(leafTray.getApplicationId());
-		final TypedId leafPackageDefId = leafTray.getPackage().getTypedId();
+		final LabeledValue leafPackageDefId = leafTray.getPackage().getReference();
 		return buildMails(meta,
-				MessageCatalog.catalog.format("084", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
-						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
-						submitter.getKeyString(), leafPackageDefId.getKeyString(), Text.of(recipient) }),
-				MessageCatalog.catalog.format("085", new Object[] { Text.of(rootInfo.getDefinitionLabel()),
-						Text.of(rootInfo.getFiscalYearLabel()), Text.of(rootInfo.getPeriodLabel()),
-						submitter.getKeyString(), leafPackageDefId.getKeyString(), Text.of(recipient),
-						Text.of(actor), actionType.getLabel(), target.getComment() }),
+				MessageCatalog.catalog.format("084", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
+						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
+						submitter.getKeyString(), leafPackageDefId.getKeyString(), Label.of(recipient) }),
+				MessageCatalog.catalog.format("085", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
+						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
+						submitter.getKeyString(), leafPackageDefId.getKeyString(), Label.of(recipient),
+						Label.of(actor), actionType.getLabel(), target.getComment() }),
 				appContext.getNotificationTargets().findFor(recipient.getId()));
 	}
 
@@ -776,10 +775,10 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return Collections.unmodifiableList(result);
 	}
 
-	public Map<PackageId, List<TypedId<DocumentDefinitionId>>> getDocumentDefinitionIds() {
+	public Map<PackageId, List<LabeledValue<DocumentDefinitionId>>> getDocumentDefinitionIds() {
 		final List<Tray> trays = getTrays();
-		final Map<PackageId, List<TypedId<DocumentDefinitionId>>> result =
-				new HashMap<PackageId, List<TypedId<DocumentDefinitionId>>>();
+		final Map<PackageId, List<LabeledValue<DocumentDefinitionId>>> result =
+				new HashMap<PackageId, List<LabeledValue<DocumentDefinitionId>>>();
 		for (final Tray trayBase : trays) {
 			final SubmissionTray tray = (SubmissionTray) trayBase;
 			result.put(tray.getPackageDefinitionId(), tray.getDocumentDefinitionIds());
@@ -877,8 +876,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	/**
 	 * ワークスペースの所有者である提出者のキーを取得する。
 	 */
-	public TypedId<ParticipantId> getParticipantId() {
-		return getParticipant2().getTypedId();
+	public LabeledValue<ParticipantId> getParticipantId() {
+		return getParticipant2().getReference();
 	}
 
 	DimensionProvider getDimensionProvider() {
@@ -1021,17 +1020,17 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		IoSupport.close(w);
 	}
 
-	private static List<TypedId<PackageId>> getPackageIds(final List<Tray> trays) {
+	private static List<LabeledValue<PackageId>> getPackageIds(final List<Tray> trays) {
 
-		final List<TypedId<PackageId>> result = //
-				new ArrayList<TypedId<PackageId>>(trays.size());
+		final List<LabeledValue<PackageId>> result = //
+				new ArrayList<LabeledValue<PackageId>>(trays.size());
 
 		for (final Tray tray : trays) {
-			result.add(tray.getPermissionSet().getTypedId());
+			result.add(tray.getPermissionSet().getReference());
 		}
-		// Ids are sorted by TypedId.ORDER, which need not match the tray order used by the other
+		// Ids are sorted by LabeledValue.BY_LABEL, which need not match the tray order used by the other
 		// collections.
-		Collections.sort(result, TypedId.ORDER);
+		Collections.sort(result, LabeledValue.BY_LABEL);
 		return Collections.unmodifiableList(result);
 	}
 

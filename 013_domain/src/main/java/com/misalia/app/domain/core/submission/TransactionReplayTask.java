@@ -41,7 +41,7 @@ class TransactionReplayTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Retrieve the fiscal year
-        final BusinessProcess year = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);
+        final BusinessProcess year = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Collect all submissions associated with each period
         for (final Tray period: year.getTrays()) {

@@ -108,7 +108,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	public TranslationTableData toData() {
 		TranslationTableDataImpl dto = new TranslationTableDataImpl();
 
-		dto.setVersion(getVersion());
+		dto.setVersion(getRevision());
 		dto.setApplicationId(getApplicationIdValue());
 		dto.setName(getDisplayName());
 		dto.setCustomizable(isCustomizable());
@@ -152,7 +152,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	private void applyDto(TranslationTableDataImpl dto) {
 		// This is an optimistic lock: a version mismatch means the table changed after the DTO was
 		// taken.
-		if (getVersion() != dto.getVersion()) {
+		if (getRevision() != dto.getVersion()) {
 			throw com.misalia.basis.persistence.EntityErrors.staleEntity(getClass(), label());
 		}
 

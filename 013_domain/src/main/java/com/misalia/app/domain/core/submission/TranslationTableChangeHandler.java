@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.ledger.application.ChangeRequest;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.rules.ChangeRule;
@@ -13,7 +13,7 @@ import java.util.List;
 
 /**
  *
- * Handler for {@link com.misalia.app.api.ledger.application.ChangeRequest}, {@link com.misalia.app.api.core.model.ChangeEvent}
+ * Handler for {@link com.misalia.app.api.core.application.ApplicationDetails}, {@link com.misalia.app.api.core.model.ChangeEvent}
  *
  */
 class TranslationTableChangeHandler extends
@@ -26,12 +26,12 @@ class TranslationTableChangeHandler extends
 	@Override
 	public List<Message> checkUpdate(
 			ChangeEvent service, Object request) {
-		ChangeRequest data = (ChangeRequest) request;
+		ApplicationDetails data = (ApplicationDetails) request;
 
 		// This proceeds only when a shared edition becomes non-shared. Equal flags, or a shared
 		// target, give no issues.
-		if (service.getEdition().isShared() ==
-				data.getEdition().isShared() || data.getEdition().isShared()) {
+		if (service.getType().isShared() ==
+				data.getType().isShared() || data.getType().isShared()) {
 			return Collections.emptyList();
 		}
 
@@ -43,7 +43,7 @@ class TranslationTableChangeHandler extends
 			// One issue is raised for each table that still has custom tables.
 			if (table.hasCustomTables()) {
 				issues.add(MessageCatalog.catalog.getMessage(
-						"097", new Object[] {data.getEdition(), table}));
+						"097", new Object[] {data.getType(), table}));
 			}
 		}
 
@@ -53,12 +53,12 @@ class TranslationTableChangeHandler extends
 	@Override
 	public void onUpdate(ChangeEvent service, Object request,
 			Deque<Task> ignoredTasks) {
-		ChangeRequest data = (ChangeRequest) request;
+		ApplicationDetails data = (ApplicationDetails) request;
 
 		// This uses the same condition as validate. It then deletes the custom tables of every
 		// table, committing each table separately.
-		if (service.getEdition().isShared() ==
-				data.getEdition().isShared() || data.getEdition().isShared()) {
+		if (service.getType().isShared() ==
+				data.getType().isShared() || data.getType().isShared()) {
 			return;
 		}
 

@@ -108,7 +108,7 @@ public final class TranslationTableManager
 
 	@Override
 	public List<TranslationTableView> getTableViews() {
-		return CollectionUtils.upcast(listTables());
+		return CollectionUtils.asList(listTables());
 	}
 
 	/**
@@ -313,9 +313,9 @@ public final class TranslationTableManager
 			final int stride = 100;
 			// Compare the rules page by page until both sides run out or the listener stops.
 			while (true) {
-				List<com.misalia.app.common.fieldspec.TranslationRuleBuilder> oldRules = CollectionUtils.slice(
+				List<com.misalia.app.common.fieldspec.TranslationRuleBuilder> oldRules = CollectionUtils.safeSubList(
 						beforeData.getRules(), offset, offset + stride);
-				List<com.misalia.app.common.fieldspec.TranslationRuleBuilder> newRules = CollectionUtils.slice(
+				List<com.misalia.app.common.fieldspec.TranslationRuleBuilder> newRules = CollectionUtils.safeSubList(
 						afterData.getRules(), offset, offset + stride);
 
 				// The loop stops only when both sides are exhausted. If one list is longer, its

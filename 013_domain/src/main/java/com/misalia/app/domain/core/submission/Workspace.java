@@ -9,7 +9,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.basis.meta.ApplicationArgument;
+import com.misalia.basis.meta.Property;
 import com.misalia.basis.meta.DatabaseEntityKey;
 import com.misalia.basis.meta.LinkedEntity;
 import com.misalia.basis.meta.OwnedEntity;
@@ -29,40 +29,40 @@ public abstract class Workspace  extends VersionedEntity {
 
 
 	@EntityAnnotation(name ="en;Boolean;ja;ブール値")
-	@ApplicationArgument
+	@Property
 	private boolean submitter;
 
 
 
 	@EntityAnnotation(name ="en;Boolean;ja;ブール値")
-	@ApplicationArgument
+	@Property
 	private boolean compiler;
 
 
 
 	@EntityAnnotation(name ="en;Text;ja;テキスト")
-	@ApplicationArgument
+	@Property
 	private String responsibilityKeys;
 
 
 
 	/** ライン項目変更許可ID */
 	@EntityAnnotation(name ="en;Line Item Alternation Permission Id;ja;ライン項目変更許可ID")
-	@ApplicationArgument
+	@Property
 	private int lineItemAlternationPermissionId;
 
 
 
 	/** プライベートな元帳版を使用するかどうか */
 	@EntityAnnotation(name ="en;Is UsingPrivateLedgerEdition;ja;プライベートな元帳版を使用する")
-	@ApplicationArgument
+	@Property
 	private boolean usingPrivateLedgerEdition;
 
 
 
 	/** 業務責任単位 */
 	@EntityAnnotation(name ="en;Participant;ja;業務責任単位")
-	@ApplicationArgument
+	@Property
 	@DatabaseEntityKey(type = ApplicationDimension.class)
 	@LinkedEntity
 	private ParticipantId participantId;
@@ -71,7 +71,7 @@ public abstract class Workspace  extends VersionedEntity {
 
 	/** 業務プロセス */
 	@EntityAnnotation(name ="en;Business Process;ja;業務プロセス")
-	@ApplicationArgument
+	@Property
 	@DatabaseEntityKey(type=BusinessProcess.class)
 	@OwnedEntity
 	private ManagementProcessId managementProcessId;
@@ -80,7 +80,7 @@ public abstract class Workspace  extends VersionedEntity {
 
 	/** 所属アプリケーション */
 	@EntityAnnotation(name ="en;Hosting Application;ja;所属アプリケーション")
-	@ApplicationArgument
+	@Property
 	@DatabaseEntityKey(type = Application.class)
 	private ApplicationId applicationId;
 

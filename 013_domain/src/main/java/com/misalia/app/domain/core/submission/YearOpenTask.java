@@ -40,7 +40,7 @@ final class YearOpenTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Load the fiscal year
-        final BusinessProcess year = BusinessProcess.getRepository().load(BusinessProcess.class, yearKey);
+        final BusinessProcess year = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Apply the references of the plan and let the year enqueue its tasks
         year.setReferences(year.getPlan().getReferences());

@@ -7,7 +7,7 @@ import com.misalia.app.common.dimension.model.DimensionSelector;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.localledger.ValueSink;
 import com.misalia.app.common.localledger.LedgerLine;
-import com.misalia.app.common.localledger.LedgerDimensionMapper;
+import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.keytable.CacheGroup;
 import com.misalia.app.domain.core.ledger.keytable.KeyExpansion;
@@ -23,7 +23,7 @@ import com.misalia.basis.util.support.Checkpoint;
  */
 class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
 
-  private final LedgerDimensionMapper dimensionMapper;
+  private final LedgerSchema dimensionMapper;
   private final IndexingMethod indexingMethod;
   private final LedgerKeyTable keyTable;
   private final Dimension[] dimensions;
@@ -37,7 +37,7 @@ class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
 
   final LedgerServerDataSource context;
 
-  TopDownAggregator(LedgerServerDataSource context, LedgerDimensionMapper dimensionMapper, LedgerKeyTable keyTable, IndexingMethod indexingMethod,
+  TopDownAggregator(LedgerServerDataSource context, LedgerSchema dimensionMapper, LedgerKeyTable keyTable, IndexingMethod indexingMethod,
       Dimension[] dimensions, LockedLineTable lineTable, DimensionSelector dimensionFilter, ValueSink sink, CacheGroup keyContext) {
     this.context = context;
     this.keyContext = keyContext;
@@ -63,7 +63,7 @@ class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
     }
     countdown--;
 
-    IntSet[] memberIdTuples = dimensionMapper.mapMemberSets(KeyExpansion.BASES.expand(dimensions, memberIdTupleSet, context.queryContext));
+    IntSet[] memberIdTuples = dimensionMapper.mapEntries(KeyExpansion.BASES.expand(dimensions, memberIdTupleSet, context.queryContext));
 
     IntSet[] nonDenseDimensionTuples = indexingMethod.getNonDenseDimensionMemberSetTuple(memberIdTuples);
     IntSet denseMemberIdSet = indexingMethod.getDenseDimensionMemberSet(memberIdTuples);

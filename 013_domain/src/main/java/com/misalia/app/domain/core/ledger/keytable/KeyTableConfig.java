@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.support.DimensionMapping;
+import com.misalia.app.common.localledger.IndexMapper;
 
 import java.util.List;
 
@@ -13,7 +13,7 @@ import java.util.List;
 public interface KeyTableConfig {
 	List<Label> listDimensions(Label dimension);
 
-	DimensionMapping mapperOf(Label dimension);
+	IndexMapper mapperOf(Label dimension);
 
 	/**
 	 * Every dimension uses IndexingMethod.NON_DENSE unless an implementation overrides this.

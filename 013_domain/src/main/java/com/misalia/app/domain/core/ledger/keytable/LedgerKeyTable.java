@@ -11,7 +11,7 @@ import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.concurrent.ConcurrentUtil;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.concurrent.ThreadPoolHolder;
-import com.misalia.basis.util.support.DimensionMapping;
+import com.misalia.app.common.localledger.IndexMapper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public final class LedgerKeyTable {
 	 */
 	private final static int MAX_INDEX_SIZE = 1024 * 1024 * 8;
 
-	private final DimensionMapping dimensionMapper;
+	private final IndexMapper dimensionMapper;
 
 	private final int keyCount;
 	private final IndexingMethod indexingMethod;
@@ -61,11 +61,11 @@ public final class LedgerKeyTable {
 
 	private final ThreadPool threadPool = ThreadPoolHolder.getThreadPool();
 
-	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, DimensionMapping dimensionMapper) {
+	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, IndexMapper dimensionMapper) {
 		this(keyCount, indexingMethod, dimensionMapper, IndexMode.OPTIMIZED, MAX_INDEX_SIZE);
 	}
 
-	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, DimensionMapping dimensionMapper,
+	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, IndexMapper dimensionMapper,
 			IndexMode mode, int blockSize) {
 		this.keyCount = keyCount;
 		this.indexingMethod = indexingMethod;
@@ -86,7 +86,7 @@ public final class LedgerKeyTable {
 		return keyCount;
 	}
 
-	DimensionMapping getDimensionMapper() {
+	IndexMapper getDimensionMapper() {
 		return dimensionMapper;
 	}
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.lang.DimensionMapper;
+import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.HashMap;
@@ -55,7 +55,7 @@ public final class LedgerKeyTableCache {
 
         Label ledgerId = ledger.getLedger();
 
-        DimensionMapper mapper = config.mapperOf(ledgerId);
+        IndexMapper mapper = config.mapperOf(ledgerId);
         IndexingMethod indexingMethod = config.indexingMethodOf(ledgerId);
 
         // Only a changed mapper or indexing method causes a rebuild. The old table is dropped,

@@ -8,7 +8,7 @@ import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.localledger.BalanceSet;
 import com.misalia.app.common.localledger.LedgerCallback;
 import com.misalia.app.common.localledger.LedgerCellSink;
-import com.misalia.app.common.localledger.LedgerLockManager;
+import com.misalia.app.common.localledger.QueryContext;
 import com.misalia.app.common.localledger.LedgerCounts;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerSchema;
@@ -34,7 +34,7 @@ final class EditionLedger extends NullLedger {
 
     private final ApplicationId applicationId;
     private final Edition edition;
-    private final LedgerLockManager config;
+    private final QueryContext config;
     private final boolean passThrough;
 
     private Set<LedgerKey> ledgerTags;
@@ -47,7 +47,7 @@ final class EditionLedger extends NullLedger {
     /**
      * Prepares the edition through the edition manager as soon as the object is built.
      */
-    EditionLedger(ApplicationId applicationId, Edition edition, LedgerLockManager config, boolean passThrough) {
+    EditionLedger(ApplicationId applicationId, Edition edition, QueryContext config, boolean passThrough) {
         this.applicationId = applicationId;
         this.edition = edition;
         this.config = config;

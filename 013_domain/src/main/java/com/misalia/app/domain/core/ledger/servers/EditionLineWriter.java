@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerTransaction;
-import com.misalia.app.common.localledger.LineSink;
+import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.RecordSerializer;
 import com.misalia.app.api.core.model.Edition;
@@ -19,7 +19,7 @@ import java.util.List;
 /*
  * Writes the serialized ledger lines of an edition into blob streams, one per tag.
  */
-class EditionLineWriter implements LineSink {
+class EditionLineWriter implements LedgerCellSink {
     /** Target edition receiving new line content. */
     private final Edition edition;
     /** Tag for the newly written lines. */
@@ -45,7 +45,7 @@ class EditionLineWriter implements LineSink {
     EditionLineWriter(LedgerLineStore store,
                       Object editionId, String tag,
                       ProgressListener timeSource) {
-        // The stream stays null until the first beginTag, and the blob store stays null until
+        // The stream stays null until the first registerTag, and the blob store stays null until
         // open().
         this.store = store;
         this.buffer =
@@ -75,7 +75,7 @@ class EditionLineWriter implements LineSink {
      * opening the next one.
      */
     @Override
-    public void beginTag(LedgerKey dimension) {
+    public void registerTag(LedgerKey dimension) {
         // Each tag gets its own blob. The previous stream is closed first so its blob is complete.
         // One linker per tag is kept in tag order, together with the blob id.
         LedgerLineStore.logger.debug("Begin Ledger Tag:",
@@ -101,7 +101,7 @@ class EditionLineWriter implements LineSink {
      * Write a single line tuple to the underlying stream.
      */
     @Override
-    public void writeLine(int[] memberMap,
+    public void visitCell(int[] memberMap,
                           LedgerValue value) {
 
         // The hex encoding is costly, so it is only built when debug logging is on.
@@ -110,7 +110,7 @@ class EditionLineWriter implements LineSink {
                     Charsets.encode(memberMap), value);
         }
 
-        // Lines go to the blob of the most recently begun tag. A line written before any beginTag
+        // Lines go to the blob of the most recently begun tag. A line written before any registerTag
         // has no stream.
         LedgerLineStore.writeLine(memberMap,
                 value, this.stream,
@@ -122,7 +122,7 @@ class EditionLineWriter implements LineSink {
      * all outstanding work.
      */
     @Override
-    public LedgerTransaction finish() {
+    public LedgerTransaction getTransaction() {
         LedgerLineStore.logger
                 .debug("Ended saving lines");
         try {

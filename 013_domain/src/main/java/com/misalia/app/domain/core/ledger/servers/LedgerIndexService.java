@@ -9,7 +9,7 @@ import com.misalia.app.domain.core.ledger.keytable.KeyTableConfig;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.lang.Mapper;
+import com.misalia.app.common.localledger.IndexMapper;
 
 import java.util.List;
 
@@ -44,7 +44,7 @@ public final class LedgerIndexService implements KeyTableConfig {
     }
 
     @Override
-    public Mapper mapperOf(Label ledgerLabel) {
+    public IndexMapper mapperOf(Label ledgerLabel) {
 	return getLedgerDef(ledgerLabel).getMapper();
     }
 

@@ -4,7 +4,7 @@ import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.common.data.LedgerLine;
 import com.misalia.app.common.localledger.LedgerSchema;
-import com.misalia.app.common.localledger.LineSink;
+import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.RecordSerializer;
 import com.misalia.app.domain.core.ledger.EditionManager;
@@ -542,17 +542,20 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     beginConsolidation(Object editionId, String tag, ProgressListener progressListener) {
         // The consolidation writer buffers batchSize lines at a time, converts them to signature
         // keys and forwards them to this cursor.
-        LineSink gen = openCursor(editionId, tag, progressListener);
+        LedgerCellSink gen = openSink(editionId, tag, progressListener);
         LineTableWriter writer =
                 new LineTableWriter(this, gen, batchSize);
         return writer;
     }
 
 
-    @Override
-    public LineSink openCursor(Object editionId, String tag, ProgressListener listener) {
+    /**
+     * Opens a writer that stores the lines handed to it as a new generation of the edition. The
+     * reading cursor of LineCursorFactory.openCursor is another method.
+     */
+    public LedgerCellSink openSink(Object editionId, String tag, ProgressListener listener) {
         EditionLineWriter writer = new EditionLineWriter(this, editionId, tag, listener);
-        // open() acquires the blob store, so it must run before the first beginTag.
+        // open() acquires the blob store, so it must run before the first registerTag.
         writer.open();
 
         return writer;

@@ -9,7 +9,7 @@ import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.localledger.LedgerSource;
-import com.misalia.app.common.localledger.LedgerLockManager;
+import com.misalia.app.common.localledger.QueryContext;
 import com.misalia.app.common.localledger.Summary;
 import com.misalia.app.common.localledger.SummaryKey;
 import com.misalia.app.common.logic.LogicSetMetadata;
@@ -96,12 +96,12 @@ public class LedgerServiceImpl implements LedgerAccess {
     }
 
     @Override
-    public LedgerSource postEntry(Edition editionId, LedgerLockManager ledgerLockManager, boolean ignorePseudoEdition) {
+    public LedgerSource postEntry(Edition editionId, QueryContext ledgerLockManager, boolean ignorePseudoEdition) {
         // The flag becomes passThrough; true selects the pass-through retrieval strategy.
         return new EditionLedger(applicationId, editionId, ledgerLockManager, ignorePseudoEdition);
     }
 
-    static LedgerSource createEditionLedger(ApplicationId applicationId, Edition editionId, LedgerLockManager ledgerLockManager) {
+    static LedgerSource createEditionLedger(ApplicationId applicationId, Edition editionId, QueryContext ledgerLockManager) {
         return new EditionLedger(applicationId, editionId, ledgerLockManager, false);
     }
 
@@ -109,7 +109,7 @@ public class LedgerServiceImpl implements LedgerAccess {
      * Builds a new data source on every call, using the cached server, which is refreshed when the
      * version changes. Throws if the edition has been deleted.
      */
-    static LedgerSource createLedger(ApplicationId applicationId, Edition editionId, LedgerLockManager ledgerLockManager, boolean ignorePseudoEdition) {
+    static LedgerSource createLedger(ApplicationId applicationId, Edition editionId, QueryContext ledgerLockManager, boolean ignorePseudoEdition) {
 
         LedgerKeyTableCache keyTable = KeyTableCache.getInstance(applicationId).getKeyTable();
         LedgerServer server = LedgerServer.getInstance(applicationId);

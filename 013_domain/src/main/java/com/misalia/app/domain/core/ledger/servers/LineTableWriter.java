@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger.servers;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerTransaction;
-import com.misalia.app.common.localledger.LineSink;
+import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
@@ -15,7 +15,7 @@ import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
 class LineTableWriter implements ConsolidationSink {
 
     /** Writes rows into the current tag table. */
-    private final LineSink writer;
+    private final LedgerCellSink writer;
     /** Owning line store for key resolution. */
     final LedgerLineStore store;
     /** Ledger key table for member id to signature conversion. */
@@ -41,12 +41,12 @@ class LineTableWriter implements ConsolidationSink {
     /**
      * Create a writer backed by the supplied line sink.
      */
-    LineTableWriter(LedgerLineStore store, LineSink writer,
+    LineTableWriter(LedgerLineStore store, LedgerCellSink writer,
                     int capacity) {
         this.store = store;
 
-        // A width of -1 forces keyRows to be allocated on the first beginTag. beginTag must
-        // therefore come before any addLine.
+        // A width of -1 forces keyRows to be allocated on the first startTable. startTable must
+        // therefore come before any write.
         this.keyWidth = -1;
         this.pending = 0;
         this.writer = writer;
@@ -61,7 +61,7 @@ class LineTableWriter implements ConsolidationSink {
      * Switch to a new tag table, flushing pending rows first.
      */
     @Override
-    public void beginTag(LedgerKey tagTable) {
+    public void startTable(LedgerKey tagTable) {
         // Pending rows belong to the previous tag. They are flushed with its key table and
         // converter, before the sink switches to the new tag.
         if (pending > 0) {
@@ -77,14 +77,14 @@ class LineTableWriter implements ConsolidationSink {
             // The row count stays at capacity, because lineIds never changes size.
             this.keyRows = new int[lineIds.length][keyWidth];
         }
-        writer.beginTag(tagTable);
+        writer.registerTag(tagTable);
     }
 
     /**
      * Buffer a single line and flush when capacity is reached.
      */
     @Override
-    public void addLine(int ledgerLineId,
+    public void write(int ledgerLineId,
                         int dimensionOrdinal,
                         LedgerValue
                                 value) {
@@ -109,7 +109,7 @@ class LineTableWriter implements ConsolidationSink {
             flushPending();
         }
 
-        return writer.finish();
+        return writer.getTransaction();
     }
 
     /**
@@ -125,7 +125,7 @@ class LineTableWriter implements ConsolidationSink {
                     converter.convert(memberKey,
                             ordinals[id]);
             LedgerValue tag = tags[id];
-            writer.writeLine(signatureKey, tag);
+            writer.visitCell(signatureKey, tag);
         }
 
         // Reset buffer

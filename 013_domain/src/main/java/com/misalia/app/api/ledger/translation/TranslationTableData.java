@@ -1,0 +1,26 @@
+package com.misalia.app.api.ledger.translation;
+
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.model.entry.Named;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * The data of a translation table, or of one participant's custom table, as it is handed out and
+ * sent back for an update; the master log compares two of them rule by rule.
+ */
+public interface TranslationTableData extends Labeled, Named, Serializable {
+
+    TranslationTableId getId();
+
+    ApplicationId getApplicationId();
+
+    boolean isCustomizable();
+
+    boolean isCaseSensitive();
+
+    List<TranslationRuleBuilder> getRules();
+}
