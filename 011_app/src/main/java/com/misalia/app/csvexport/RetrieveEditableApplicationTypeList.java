@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public class RetrieveEditableApplicationTypeList extends ServerOperation {
   /** アプリケーションタイプのリストである。 */
-  private List<ApplicationType> applicationTypes;
+  private List<Edition> applicationTypes;
 
   /** {@inheritDoc} */
   @Override
@@ -22,7 +22,7 @@ public class RetrieveEditableApplicationTypeList extends ServerOperation {
     // No application is involved. The command takes no arguments, logs nothing, and keeps the
     // returned list as is.
     this.applicationTypes
-      = ServiceLocator.lookup(ApplicationService.class).getEditableApplicationTypes();
+      = ServiceLocator.lookup(ApplicationService.class).listTypes();
   }
 
   /**
@@ -30,7 +30,7 @@ public class RetrieveEditableApplicationTypeList extends ServerOperation {
    *
    * @return アプリケーションタイプのリスト。
    */
-  public List<ApplicationType> getApplicationTypes() {
+  public List<Edition> getApplicationTypes() {
     // This is null until execute has run.
     return this.applicationTypes;
   }

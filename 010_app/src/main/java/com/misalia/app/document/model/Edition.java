@@ -94,6 +94,15 @@ WORKFLOW("ja;ワークフロー;en;Workflow", 8, true, true);
     return workflow;
   }
 
+  /**
+   * Whether applications of this edition count toward the licensed number of applications.
+   * Every edition counts.
+   */
+  public boolean isCounted()
+  {
+    return true;
+  }
+
   /** Available exactly when the edition is shared. */
   public boolean supportsSharedDocuments()
   {

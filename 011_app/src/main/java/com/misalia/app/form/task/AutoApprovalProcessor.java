@@ -236,7 +236,7 @@ public class AutoApprovalProcessor{
 	 * starts a new empty actions list. Every action path calls it once before addAction().
 	 */
 	private void initialize(){
-		recipient = processModule.getContext().getApplication().getCriteriaFactory().createCriteria(
+		recipient = processModule.getContext().getApplication().getParticipantProvider().findByKey(
 			participant);
 
 		ledgerService = (UserAccountService)ServiceLocator.lookup(

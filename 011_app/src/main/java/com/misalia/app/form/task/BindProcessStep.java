@@ -64,8 +64,8 @@ class BindProcessStep extends Action {
 
         // The process is found by the key resolved through the user account operations, not by the
         // label.
-        owner.generatedProcess = session.getProcesses()
-                .find(
+        owner.generatedProcess = (BusinessProcess) session.getProcessFactory()
+                .resolveProcess(
                         userTransaction.resolveId(owner.processKey));
     }
 }

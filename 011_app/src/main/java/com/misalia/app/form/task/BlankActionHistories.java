@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.engine.core.workflow.ActionHistory;
+import com.misalia.app.api.model.submission.TrayHistoryEntry;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.model.domain.workflow.SessionService;
@@ -26,7 +26,7 @@ public final class BlankActionHistories extends LockedEnvTask {
     /**
      * Null until load runs.
      */
-    private List<ActionHistory> histories;
+    private List<TrayHistoryEntry> histories;
 
     /**
      * Creates an instance.
@@ -61,7 +61,7 @@ public final class BlankActionHistories extends LockedEnvTask {
         setDetail("APPLICATION=" + session.application().label() + ",WORKSPACE=" +
                     workspaceData.getLedgerText() + ",PACKAGE=" + packageData.getPackageDefinition().label());
         // Stored as returned. getHistories hands out this same list.
-        histories = packageData.getHistories();
+        histories = packageData.getHistory();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class BlankActionHistories extends LockedEnvTask {
      *
      * @return  the action histories
      */
-    public List<ActionHistory> getHistories() {
+    public List<TrayHistoryEntry> getHistories() {
         return histories;
     }
 

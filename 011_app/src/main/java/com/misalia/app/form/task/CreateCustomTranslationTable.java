@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.CustomTranslationTableDef;
@@ -71,8 +71,8 @@ public class CreateCustomTranslationTable
 		// table and the participant must therefore resolve before anything is created.
 		TranslationTable table =
 			(TranslationTable) processModule.getFormatFactory().findTable(translationTable);
-		Participant recipient =
-			processModule.getApplication().getDirectory().getParticipants().get(participant);
+		Criteria recipient =
+			processModule.getContext().getApplication().getParticipantProvider().findByKey(participant);
 
 		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() +
@@ -80,7 +80,7 @@ public class CreateCustomTranslationTable
 			",PARTICIPANT=" + recipient.label());
 
 		// The definition is set only here, so getDefinition() returns null until execute has run.
-		definition = table.forParticipant(recipient).create();
+		definition = (CustomTranslationTableDef) table.createCustomTable(recipient);
 	}
 
 	/**

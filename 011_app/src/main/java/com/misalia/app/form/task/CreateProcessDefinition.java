@@ -1,9 +1,9 @@
 package com.misalia.app.form.task;
 
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import java.util.List;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
@@ -45,7 +45,7 @@ public class CreateProcessDefinition
 	 * <p>
 	 * The created object.
 	 */
-	private ProcessDefinition processDefinition;
+	private ManagementProcessModel processDefinition;
 
 	/**
 	 * <p>
@@ -109,7 +109,7 @@ public class CreateProcessDefinition
 	 *
 	 * @return the created object.
 	 */
-	public ProcessDefinition getProcessDefinition(){
+	public ManagementProcessModel getProcessDefinition(){
 		// Returns null until execute has run.
 		return processDefinition;
 	}

@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.CustomTranslationTableDef;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
@@ -39,7 +39,7 @@ public class DeleteCustomTranslationTable
 	 * <p>
 	 * The updated translation table definition.
 	 */
-	private CustomTranslationTableDef definition;
+	private TranslationTableData definition;
 
 	/**
 	 * <p>
@@ -71,8 +71,8 @@ public class DeleteCustomTranslationTable
 		// table and the participant must resolve before the removal.
 		TranslationTable table =
 			(TranslationTable) processModule.getFormatFactory().findTable(translationTable);
-		Participant recipient =
-			processModule.getApplication().getDirectory().getParticipants().get(participant);
+		Criteria recipient =
+			processModule.getContext().getApplication().getParticipantProvider().findByKey(participant);
 
 		setDetail(
 			"APPLICATION=" + processModule.getApplication().label() + 
@@ -80,11 +80,11 @@ public class DeleteCustomTranslationTable
 			",PARTICIPANT=" + recipient.label());
 
 		// The participant's entry is removed first.
-		table.removeParticipant(recipient);
+		table.deleteCustomTable(recipient);
 
 		// The definition is read after the removal, so it is the table's definition as it stands
 		// without that participant.
-		definition = table.getDefinition();
+		definition = table.toData();
 	}
 
 	/**
@@ -93,7 +93,7 @@ public class DeleteCustomTranslationTable
 	 *
 	 * @return the custom translation table definition.
 	 */
-	public CustomTranslationTableDef getDefinition(){
+	public TranslationTableData getDefinition(){
 		// Returns null until execute has run.
 		return definition;
 	}

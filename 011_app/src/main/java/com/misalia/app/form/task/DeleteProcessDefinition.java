@@ -1,5 +1,6 @@
 package com.misalia.app.form.task;
 
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.approval.workflow.ProcessDefinition;
@@ -59,7 +60,7 @@ public final class DeleteProcessDefinition
 
 		// The entry is used only for the log label. It is looked up before delete(), while the
 		// definition still exists.
-		ProcessDefinition entry =
+		ManagementProcessModel entry =
 			processModule.getProcessDefinitionManager().getRoute(processDefinition.getKey());
 
 		setDetail(

@@ -1,9 +1,9 @@
 package com.misalia.app.form.task;
 
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.api.model.process.FormListDefinition;
-import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.i18n.LocalizedName;
@@ -44,7 +44,7 @@ public final class FinalizerRetrieval extends LockedEnvTask {
     public void execute(CommandContext input)  {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(application);
-        ProcessDefinition definition =
+        ManagementProcessModel definition =
             session.getProcessDefinitionManager().getRoute(processDefinition);
         // The definition is resolved first so that its label can appear in the step log.
         setDetail("APPLICATION=" + session.application().label() + ",PROCESS-DEF=" + definition.label());

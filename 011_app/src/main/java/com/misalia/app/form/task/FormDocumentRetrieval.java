@@ -260,7 +260,7 @@ public final class FormDocumentRetrieval extends FormTaskBase implements FormDoc
 
         // フォームの構造を取得する。
         formDocument = formInfo.structure();
-        participant = session.getContext().getApplication().getCriteriaFactory().createCriteria(participantCode);
+        participant = session.getContext().getApplication().getParticipantProvider().findByKey(participantCode);
 
         ledgerSource = app.labelSource();
 

@@ -83,7 +83,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(parent);
         Participant participant =
-            session.application().participants().resolve(submission);
+            session.application().getDirectory().getParticipants().get(submission);
         UserAccount user = accounts.getAccount(accounts.resolveId(userKey));
         WorkPackage formActions = session.workspaces().locatePackage(formRef);
         setDetail("APPLICATION=" + session.application().label() + ",ACTION=" +

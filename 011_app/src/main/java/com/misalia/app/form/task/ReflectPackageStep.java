@@ -56,7 +56,7 @@ class ReflectPackageStep extends TaskAction {
             session.application();
         // The participant is resolved from the owner's filter, not from the workspace key.
         Participant participant =
-            app.participants().resolve(owner.filter);
+            app.getDirectory().getParticipants().get(owner.filter);
         SubmissionTray2 workspace =
             session.getContexts().findWorkspace(owner.workspace);
         owner.logStep("APPLICATION=" + app.label() + ",PARTICIPANT=" + participant.label() +

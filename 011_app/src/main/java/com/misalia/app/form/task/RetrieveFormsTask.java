@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.stream.Collectors;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
@@ -30,9 +30,7 @@ public final class RetrieveFormsTask extends LockedEnvTask {
         AppSession appSession = sessionService.getSession(application);
         // Descriptors are taken from the session's form registry. Unlike RetrieveFormListTask,
         // this list is not wrapped as unmodifiable.
-        forms = appSession.getFormRepository().listForms().stream()
-            .map(c -> c.getDescriptor())
-            .collect(Collectors.toList());
+        forms = new ArrayList<LabeledValue>(appSession.getFormRepository().getLazyKeys());
         // Logged only after the list is built, so a failure while reading forms leaves no log
         // line.
         setDetail("APPLICATION=" + appSession.getApplication().label());

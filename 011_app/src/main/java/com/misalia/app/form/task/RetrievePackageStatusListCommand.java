@@ -9,7 +9,7 @@ import com.misalia.app.model.core.workflow.AcceptanceStatus;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.core.workflow.PackageStatus;
 import com.misalia.app.model.core.workflow.PackageStatusEntry;
-import com.misalia.app.model.core.workflow.ProcessData;
+import com.misalia.app.domain.core.submission.BusinessProcess;
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.StatusEntry;
@@ -80,13 +80,13 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 	public void executeInLock(ExecutionContext context)
 	{
 		final AppSession appSession;
-		final ProcessData processData;
+		final BusinessProcess processData;
 		final SubmissionTray2 workspaceData;
 		final Participant participant;
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(getApplicationId());
 
-		processData = appSession.getProcesses().get(processId);
+		processData = (BusinessProcess) appSession.getProcessFactory().resolveProcess(processId);
 		statusList = processData.getStatusList();
 		ledger = processData.getStatusHistory();
 		items = processData.getPending();
@@ -102,11 +102,12 @@ final public class RetrievePackageStatusListCommand extends LockedAppTask
 		cachedLedger = null;
 
 		participant = appSession.getApplication().getDirectory().getParticipants().get(participantId);
-		workspaceData = processData.getWorkspace(participant);
+		workspaceData = (SubmissionTray2) processData.findTray(
+			appSession.getContext().getApplication().getParticipantProvider().findByKey(participantId));
 
 		setDetail(
 			"APPLICATION=" + appSession.getApplication().label() +
-			",PROCESS=" + processData.getName() +
+			",PROCESS=" + processData.getLedgerKeyName() +
 			",PARTICIPANT=" + participant.label()
 		);
 

@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.TranslationOverride;
+import com.misalia.app.domain.core.submission.CustomTranslationTable;
 import com.misalia.app.domain.core.submission.TranslationTable;
-import com.misalia.app.server.domain.workflow.TranslationTableHandle;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.common.CommandContext;
@@ -27,7 +27,7 @@ extends     LockedEnvTask
     private final   TranslationTableId     translationTableDef ;
     private final   ParticipantId          participant ;
     private final   boolean                 participantScoped ;
-    private         TranslationTable        table ;
+    private         TranslationTableData    table ;
     private         boolean                 resolved ;
 
     public
@@ -57,11 +57,11 @@ extends     LockedEnvTask
 
         // The participant is looked up even when the table is not participant-specific, because
         // describe below needs its label.
-        final Participant   prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
+        final Criteria   prtcpnt = apSsn.getContext().getApplication().getParticipantProvider().findByKey( participant ) ;
 
-        final TranslationTableHandle    trnstnTbl = apSsn.getFormatFactory().findTable( translationTableDef ) ;
+        final TranslationTable    trnstnTbl = ( TranslationTable ) apSsn.getFormatFactory().findTable( translationTableDef ) ;
 
-        final TranslationOverride   ovrd = trnstnTbl.getOverride( prtcpnt ) ;
+        final CustomTranslationTable   ovrd = ( CustomTranslationTable ) trnstnTbl.findCustomTable( prtcpnt ) ;
 
         setDetail(
                 "APPLICATION=" + String.valueOf( apSsn.getApplication().label() )
@@ -71,21 +71,21 @@ extends     LockedEnvTask
 
         // resolved is set before the branch and kept whatever participantScoped is, so
         // isResolved() can be true while getTable() returns the base table.
-        resolved = trnstnTbl.isParticipantSpecific() && ( ovrd != null ) ;
+        resolved = trnstnTbl.isCustomizable() && ( ovrd != null ) ;
         // participantScoped takes precedence over an available override.
         if ( participantScoped ) {
-            table = trnstnTbl.getTable() ;
+            table = trnstnTbl.toData() ;
         }   else if ( resolved ) {
-            table = ovrd.getTable() ;
+            table = ovrd.toModel() ;
         }   else  /* defaulted */ {
-            table = trnstnTbl.getTable() ;
+            table = trnstnTbl.toData() ;
         }
     }
 
     /**
      * null until execute has run.
      */
-    public  TranslationTable    getTable() { return table ; }
+    public  TranslationTableData    getTable() { return table ; }
 
     public  boolean isResolved() {
         return  resolved ;

@@ -1,11 +1,11 @@
 package com.misalia.app.form.task;
 
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.auth.UserContext;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
-import com.misalia.app.approval.workflow.ProcessDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.common.CommandContext;
@@ -26,7 +26,7 @@ extends     LockedEnvTask
      */
     private final   UserContext     userContext ;
 
-    private         ProcessDefinition   definition ;
+    private         ManagementProcessModel   definition ;
     private         String      definitionKey ;
 
 
@@ -69,7 +69,7 @@ extends     LockedEnvTask
     }
 
     public
-    ProcessDefinition   getDefinition() { return definition ; }
+    ManagementProcessModel   getDefinition() { return definition ; }
 
     /**
      * Wraps definitionKey, which is null until execute has run.

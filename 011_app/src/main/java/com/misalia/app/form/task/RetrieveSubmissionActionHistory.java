@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import java.util.List;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.server.domain.workflow.ActionEntry;
+import com.misalia.app.api.core.workflow.SubmissionItem;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.app.api.model.tray.Source;
@@ -22,7 +22,7 @@ class      RetrieveSubmissionActionHistory
 extends     LockedEnvTask
 {
     private final   Source       submissionDef ;
-    private         List<ActionEntry>   actionHistory ;
+    private         List<SubmissionItem>   actionHistory ;
 
     public
     RetrieveSubmissionActionHistory(
@@ -53,14 +53,14 @@ extends     LockedEnvTask
         ) ;
 
         // The list is stored as the submission returns it.
-        actionHistory = s.getActionHistory() ;
+        actionHistory = s.getSubmissionItems() ;
     }
 
     /**
      * Returns the list kept by execute, or null before it runs.
      */
     public
-    List<ActionEntry>   getActionHistory() { return actionHistory ; }
+    List<SubmissionItem>   getActionHistory() { return actionHistory ; }
 
     @Override
     protected

@@ -1,13 +1,13 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.table.TranslationTableContent;
+import com.misalia.app.common.fieldspec.Transaction;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.server.domain.workflow.TranslationOverride;
-import com.misalia.app.server.domain.workflow.TranslationTableHandle;
+import com.misalia.app.domain.core.submission.CustomTranslationTable;
+import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.common.CommandContext;
@@ -26,7 +26,7 @@ extends     LockedEnvTask
     private final   Label                   tableLabel ;
     private final   ParticipantId          participant ;
 
-    private         TranslationTableContent  translationTable ;
+    private         Transaction  translationTable ;
 
     public
     RetrieveTranslationTableByLabel(
@@ -53,15 +53,15 @@ extends     LockedEnvTask
 
         // Stays null unless the table is participant-specific, which also drops PARTICIPANT from
         // the description.
-        Participant prtcpnt = null ;
+        Criteria prtcpnt = null ;
 
-        final   TranslationTableHandle  trnsTbl = apSsn.getFormatFactory().findByLabel( tableLabel ) ;
+        final   TranslationTable  trnsTbl = (TranslationTable) apSsn.getFormatFactory().findByLabel( tableLabel ) ;
         // An unknown label leaves translationTable null; describe still runs.
         if ( null != trnsTbl ) {
-            if ( trnsTbl.isParticipantSpecific() ) {
+            if ( trnsTbl.isCustomizable() ) {
                 // The participant is looked up only here, for participant-specific tables.
-                prtcpnt = apSsn.getApplication().getDirectory().getParticipants().get( participant ) ;
-                final   TranslationOverride override = trnsTbl.getOverride( prtcpnt ) ;
+                prtcpnt = apSsn.getContext().getApplication().getParticipantProvider().findByKey( participant ) ;
+                final   CustomTranslationTable override = (CustomTranslationTable) trnsTbl.findCustomTable( prtcpnt ) ;
 
                 if ( null != override ) {
                     translationTable = override.getContent() ;
@@ -71,7 +71,7 @@ extends     LockedEnvTask
             // Relies on translationTable being null on entry. The default content is taken when
             // the table is not participant-specific or has no override for prtcpnt.
             if ( null == translationTable ) {
-                translationTable = trnsTbl.getContent() ;
+                translationTable = trnsTbl.getTranslationMap() ;
             }   /* end if */
         }
 
@@ -86,7 +86,7 @@ extends     LockedEnvTask
     /**
      * null before execute, and for an unknown label.
      */
-    public  TranslationTableContent  getTranslationTable() { return translationTable ; }
+    public  Transaction  getTranslationTable() { return translationTable ; }
 
     @Override
     protected

@@ -56,7 +56,7 @@ extends     LockedEnvTask
                 svcSsn.getSession( application ) ;
 
         // The Participant is needed both for the table lookup and for the description label.
-        final Criteria   prtcpnt = apSsn.getContext().getApplication().getCriteriaFactory().createCriteria( participant ) ;
+        final Criteria   prtcpnt = apSsn.getContext().getApplication().getParticipantProvider().findByKey( participant ) ;
         // getTranslationMaps receives the resolved participant, not the filter.
         tables = apSsn.getFormatFactory().getTranslationMaps( prtcpnt ) ;
 

@@ -9,7 +9,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.submission.PackageId;
-import com.misalia.app.model.core.workflow.ProcessData;
+import com.misalia.app.domain.core.submission.BusinessProcess;
 import com.misalia.app.api.ledger.process.ProcessKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.model.core.workflow.SheetAssignments;
@@ -91,7 +91,7 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 	public void execute(CommandContext context)
 	{
 		final AppSession appSession;
-		final ProcessData processData;
+		final BusinessProcess processData;
 		final Participant participant;
 		final SubmissionTray2 workspaceData;
 		final SubmissionTray2 viewerData;
@@ -99,11 +99,12 @@ final public class RetrieveWorkspaceInfoCommand extends LockedEnvTask
 
 		appSession = ((SessionService)ServiceLocator.lookup(SessionService.class)).getSession(application);
 
-		processData = appSession.getProcesses().get(processId);
+		processData = (BusinessProcess) appSession.getProcessFactory().resolveProcess(processId);
 		participant = appSession.getApplication().getDirectory().getParticipants().get(participantId);
 		// This is the workspace the process holds for the requested participant, which need not be
 		// the viewer's workspace.
-		workspaceData = processData.getWorkspace(participant);
+		workspaceData = (SubmissionTray2) processData.findTray(
+			appSession.getContext().getApplication().getParticipantProvider().findByKey(participantId));
 		viewerData = appSession.getContexts().findWorkspace(viewerWorkspaceId);
 		// Data that depends on the viewer (sheet-group status, sheet assignments, ledger) comes
 		// from the viewer's side. The process-wide lists come from processData.

@@ -51,7 +51,7 @@ public final class SubmissionAction extends SubmissionWorkflow {
 		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
-		Criteria participant = appSession.getContext().getApplication().getCriteriaFactory().createCriteria(submission);
+		Criteria participant = appSession.getContext().getApplication().getParticipantProvider().findByKey(submission);
 		UserAccount submittee =
 				userAccount.getAccount(
 						userAccount.resolveId(scope));

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import java.util.Collections;
 
-import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.csv.ColumnHandler;
@@ -40,7 +40,7 @@ public class TranslationTableImportTask extends CsvCommandImporter<TranslationRu
      */
     private static final String[] noArgs = new String[0];
 
-    private TranslationTable translationTable;
+    private TranslationTableDataImpl translationTable;
 
 
     /**
@@ -55,7 +55,7 @@ public class TranslationTableImportTask extends CsvCommandImporter<TranslationRu
      *    The runnable handed to the import procedure.
      */
     public TranslationTableImportTask(
-        TranslationTable translationTable,
+        TranslationTableDataImpl translationTable,
         CommandContext display,
         Runnable nextTask
     ) {
@@ -96,7 +96,7 @@ public class TranslationTableImportTask extends CsvCommandImporter<TranslationRu
         else if (addRuleCommand.equals(command)) {
             // The rule returned by addRule is the object that the field setters from createRuleHandler
             // then fill in.
-            return translationTable.getRules().addRule();
+            return translationTable.getRuleSet().getRulePool().addNew();
         }
         else {
             return null;
@@ -142,7 +142,7 @@ public class TranslationTableImportTask extends CsvCommandImporter<TranslationRu
     protected void onFinish() {
         // Only CLEAR changes the table here; ADD has already taken effect in importRow.
         if (clearCommand.equals(command)) {
-            translationTable.getRules().clear();
+            translationTable.getRuleSet().getRulePool().clear();
         }
     }
 

@@ -2,8 +2,8 @@ package com.misalia.app.form.task;
 
 import java.io.IOException;
 
-import com.misalia.app.common.translation.TranslationRule;
-import com.misalia.app.domain.core.submission.TranslationTable;
+import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.text.TextUtil;
@@ -27,7 +27,7 @@ public final class TranslationTableWriter {
     private static final String addRuleKeyword
         = "ADD-TRANSLATION-RULE";
 
-    private final TranslationTable translationTable;
+    private final TranslationTableData translationTable;
     private final Appendable output;
     private final char delimiter;
     private final CommandContext display;
@@ -35,7 +35,7 @@ public final class TranslationTableWriter {
 
 
     public TranslationTableWriter(
-        TranslationTable translationTable,
+        TranslationTableData translationTable,
         Appendable output,
         char delimiter,
         CommandContext displayDelegate
@@ -63,7 +63,7 @@ public final class TranslationTableWriter {
         try {
             writeClear();
             writeHeader();
-            for (TranslationRule entry : translationTable.getRules()) {
+            for (TranslationRuleBuilder entry : translationTable.getRules()) {
                 writeRule(entry);
             }
         }
@@ -106,17 +106,17 @@ public final class TranslationTableWriter {
     }
 
     @SneakyThrows
-    private void writeRule(TranslationRule rule) {
+    private void writeRule(TranslationRuleBuilder rule) {
         // Both values are escaped and then put in double quotes; e.g. with ',' the line is
         // ADD-TRANSLATION-RULE,DTL,"A","B".
         output.append('\n');
         output.append(addRuleKeyword)
             .append(delimiter).append("DTL").append(delimiter)
             .append('"')
-            .append(TextUtils.escapeCsvQuotes(TextUtil.valueOf(rule.getCode())))
+            .append(TextUtils.escapeCsvQuotes(TextUtil.valueOf(rule.getSourceCode())))
             .append('"').append(delimiter)
             .append('"')
-            .append(TextUtils.escapeCsvQuotes(TextUtil.valueOf(rule.getTranslatedCode())))
+            .append(TextUtils.escapeCsvQuotes(TextUtil.valueOf(rule.getTargetCode())))
             .append('"');
         count++;
     }

@@ -1,7 +1,8 @@
 package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.CustomTranslationTable;
 import com.misalia.app.model.domain.workflow.SessionService;
@@ -19,13 +20,13 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
 
 
     private ParticipantId participantId;
-    private TranslationTable translationTable;
+    private TranslationTableData translationTable;
     private boolean replace;
 
 
     public UpdateCustomTranslationTableTask(
         ParticipantId participantId,
-        TranslationTable translationTable,
+        TranslationTableData translationTable,
         boolean replace
     ) {
         // Runs at participant access level, against the application that the given table belongs
@@ -46,15 +47,15 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
             .getSession(translationTable.getApplicationId());
         // The table id must exist in the session. The stored table is updated, not the object that
         // was passed in.
-        CustomTranslationTable customTable = systemSession.getTranslationTables()
-            .get(translationTable.getId());
+        TranslationTable customTable = (TranslationTable) systemSession.getFormatFactory()
+            .findTable(translationTable.getId());
 
         // The update happens before the participant is looked up, so an unknown participant fails
         // only after the table has changed.
-        customTable.update(translationTable, replace);
+        customTable.applyData(translationTable, replace);
 
-        Participant participant = systemSession.getApplication().getDirectory().getParticipants()
-                .get(this.participantId);
+        Criteria participant = systemSession.getContext().getApplication().getParticipantProvider()
+                .findByKey(this.participantId);
 
         setDetail(
             "APPLICATION=" + systemSession.getApplication().label()
@@ -63,12 +64,12 @@ public final class UpdateCustomTranslationTableTask extends LockedEnvTask {
 
         // After execute, this field holds the participant's view of the updated table; getKey
         // reads its id from whichever table is held at the time.
-        this.translationTable = customTable
-            .forParticipant(participant).getTable();
+        this.translationTable = ((CustomTranslationTable) customTable
+            .findCustomTable(participant)).toModel();
 
     }
 
-    public TranslationTable getTranslationTable() {
+    public TranslationTableData getTranslationTable() {
         return translationTable;
     }
 

@@ -62,6 +62,6 @@ final public class UpdateSubmissionRouteDefCommand extends LockedEnvTask
 
 	protected String getKey()
 	{
-		return routeDefinition.getApplicationId() + "," + routeDefinition.getDefinitionId();
+		return routeDefinition.getApplicationId() + "," + routeDefinition.getId();
 	}
 }

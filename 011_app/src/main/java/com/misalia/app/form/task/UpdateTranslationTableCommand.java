@@ -63,6 +63,6 @@ final public class UpdateTranslationTableCommand extends LockedEnvTask
 
 	protected String getKey()
 	{
-		return translationTableDefinition.getApplicationId() + "," + translationTableDefinition.getDefinitionId();
+		return translationTableDefinition.getApplicationId() + "," + translationTableDefinition.getId();
 	}
 }

@@ -53,4 +53,7 @@ public interface ChangeEvent {
     LedgerSession getLedgerSession();
 
     EditionService getEditionService();
+
+    /** The participants of the application; findByKey gives a participant's criteria. */
+    ParticipantProvider getParticipantProvider();
 }

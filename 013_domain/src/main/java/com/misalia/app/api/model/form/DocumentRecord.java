@@ -1,5 +1,7 @@
 package com.misalia.app.api.model.form;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.Edition;
@@ -11,7 +13,6 @@ import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.DocumentJob;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.issue.ExecutionProfile;
 import com.misalia.basis.util.library.ResourceLibrary;
@@ -39,6 +40,6 @@ public interface DocumentRecord {
 
     TranslationTableManagerApi getFormatFactory();
 
-    EditionId getMasterEdition();
+    ExecutionRulesId getMasterEdition();
 }
 

@@ -15,5 +15,5 @@ public interface ManagementProcessModel extends com.misalia.basis.label.Labeled 
 
     LabeledValue<ProcessDefinitionRef> getDescriptor();
 
-    List<PackageEntry> getCandidates();
+    List<com.misalia.app.api.model.definition.SubmissionPackageModel> getCandidates();
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.api.model.route;
 
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
@@ -16,6 +17,8 @@ import java.util.List;
 public interface RouteDefinitionData extends Labeled, Serializable {
 
     RouteDefinitionKey getId();
+
+    ApplicationId getApplicationId();
 
     int getVersion();
 

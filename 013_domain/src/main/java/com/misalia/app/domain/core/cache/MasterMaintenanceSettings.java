@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.security.settings.AuthSettings;
+import com.misalia.app.api.service.master.AuthSettings;
 import com.misalia.app.api.service.master.FpSettings;
 import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.api.service.master.LocaleSet;

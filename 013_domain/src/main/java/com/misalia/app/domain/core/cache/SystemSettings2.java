@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.service.master.SystemState;
-import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.document.model.Edition;
 import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.permission.Permission;
 import com.misalia.app.common.permission.PermissionChecker;
@@ -140,7 +140,7 @@ public final class SystemSettings2 {
         final StringBuilder sb = new StringBuilder();
         // Builds a comma-separated list of the ordinals of counted types. For example, counted
         // types with ordinals 0, 2 and 3 give "0,2,3".
-        for (final ApplicationType type : ApplicationType.values()) {
+        for (final Edition type : Edition.values()) {
             if (!type.isCounted()) {
                 continue;
             }
@@ -148,7 +148,7 @@ public final class SystemSettings2 {
             if (0 < sb.length()) {
                 sb.append(",");
             }
-            // Ordinals follow the enum's declaration order. Reordering ApplicationType changes
+            // Ordinals follow the enum's declaration order. Reordering the Edition constants changes
             // which stored TYPE values are matched.
             sb.append(Integer.toString(type.ordinal()));
         }

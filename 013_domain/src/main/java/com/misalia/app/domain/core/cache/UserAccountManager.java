@@ -19,6 +19,7 @@ import com.misalia.basis.account.Password;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.TimestampValue;
@@ -496,6 +497,35 @@ public final class UserAccountManager implements UserAccountService {
     @Override
     public PlaceStats getSystemSettings() {
         return getSession().getStats();
+    }
+
+    /**
+     * @return the system's settings record (locales, authority filters, label constraints, password
+     *     option), or null when no system exists yet
+     */
+    @Override
+    public SystemSettings getSettings() {
+        return FusionPlaceSystem.getInstance();
+    }
+
+    /**
+     * Copies the given settings into the system record.
+     *
+     * @param force true to overwrite a newer version
+     */
+    @Override
+    public void updateSettings(final SystemSettings settings, final boolean force) {
+        final FusionPlaceSystem system = FusionPlaceSystem.getInstance();
+        if (!force && system.getGeneration() != settings.getGeneration()) {
+            throw EntityErrors.staleEntity(SystemSettings.class, String.valueOf(settings.getGeneration()));
+        }
+        system.setCustomLocales(settings.getCustomLocales());
+        system.setFilterApplicationsByApplicationAuthority(settings.isFilterApplicationsByApplicationAuthority());
+        system.setFilterApplicationsByParticipantAuthority(settings.isFilterApplicationsByParticipantAuthority());
+        system.setViewOnlyApplicationLabelConstraint(settings.getViewOnlyApplicationLabelConstraint());
+        system.setAdministrativeUsersOnlyApplicationLabelConstraint(
+                settings.getAdministrativeUsersOnlyApplicationLabelConstraint());
+        system.setFpUserPasswordEnabledWhenSso(settings.isFpUserPasswordEnabledWhenSso());
     }
 
     /**

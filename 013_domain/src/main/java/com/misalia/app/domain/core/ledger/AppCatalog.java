@@ -39,12 +39,12 @@ public final class AppCatalog {
      */
     static synchronized CachedValue<AppCatalog> getCurrent() {
         final MasterService master = ServiceLocator.get(MasterService.class);
-        final UuidValue source = master.getEditionKey();
+        final UuidValue source = master.getDefinition();
         // The holder is built on first use and rebuilt whenever the master service reports a
         // different edition key. Otherwise the same holder is returned, so all callers share one
         // cache.
-        if (instance == null || ObjectUtil.notEqual(lastSource, source)) {
-            instance = createHolder(master.getEditionKey());
+        if (instance == null || !ObjectUtil.equal(lastSource, source)) {
+            instance = createHolder(master.getDefinition());
             lastSource = source;
         }
         return instance;

@@ -15,6 +15,7 @@ import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.change.ChangeContext;
 import com.misalia.app.common.change.ChangeType;
 import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
 import com.misalia.app.impl.core.model.LedgerItemUpdate;
 import com.misalia.basis.label.Label;
@@ -33,9 +34,11 @@ import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.validation.ValidatorChain;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -150,7 +153,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		// Linear scan in which the first match on dimension id wins. Returns null when no query
 		// uses that dimension.
 		for (ScenarioQuery item : itemList) {
-			if (ObjectUtil.equal(item.getDimensionId(), href)) {
+			if (ObjectUtil.equal(item.getDimensionDefId(), href)) {
 				return item;
 			}
 		}
@@ -269,9 +272,9 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 						// check below.
 						newItemsToAdd.add(oldItem);
 					}
-					oldItem.setLedgerDefinitionId(getDefinitionId());
-					oldItem.setDimensionId(itemKey);
-					oldItem.setBaseDimensionId(newItem.getBaseDimensionId());
+					oldItem.setLedgerDefId(getDefinitionId());
+					oldItem.setDimensionDefId(itemKey);
+					oldItem.setBaseDimensionDefId(newItem.getBaseDimensionId());
 				} else if (newItem.isUsed() == false) {
 					if (oldItem != null) {
 						oldItemsToDelete.add(oldItem);
@@ -359,13 +362,13 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		LineItemCatalog lineItems = getApplicationModel().getLineItems();
 		Set<OwnerDimensionId> keys = new HashSet<OwnerDimensionId>();
 		for (ScenarioQuery item : items) {
-			if (item.getBaseDimensionId() == null) {
-				if (!lineItems.get(item.getDimensionId()).isDefault()) {
-					keys.add(item.getDimensionId());
+			if (item.getBaseDimensionDefId() == null) {
+				if (!lineItems.get(item.getDimensionDefId()).isDefault()) {
+					keys.add(item.getDimensionDefId());
 				}
 				continue;
 			}
-			keys.add(item.getBaseDimensionId());
+			keys.add(item.getBaseDimensionDefId());
 		}
 		return keys;
 	}
@@ -424,6 +427,59 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	}
 
 	/**
+	 * Key index mapper of this ledger: position i of a key (the i-th dimension query of this
+	 * definition) moves to the place of its base dimension, or of the dimension itself when it has
+	 * none, among the distinct ones in query order. Equal layouts give equal mappers, so the key
+	 * table is rebuilt only when the composition changes.
+	 */
+	public IndexMapper getMapper() {
+		List<ScenarioQuery> items = ScenarioQuery.findByLedgerDef(getDefinitionId());
+		Map<OwnerDimensionId, Integer> places = new LinkedHashMap<OwnerDimensionId, Integer>();
+		int[] positions = new int[items.size()];
+		for (int i = 0; i < positions.length; i++) {
+			ScenarioQuery item = items.get(i);
+			OwnerDimensionId target = item.getBaseDimensionDefId() != null ? item.getBaseDimensionDefId() : item.getDimensionDefId();
+			Integer place = places.get(target);
+			if (place == null) {
+				place = places.size();
+				places.put(target, place);
+			}
+			positions[i] = place;
+		}
+		return new LayoutMapper(places.size(), positions);
+	}
+
+	private static final class LayoutMapper implements IndexMapper {
+		private final int count;
+		private final int[] positions;
+
+		LayoutMapper(int count, int[] positions) {
+			this.count = count;
+			this.positions = positions;
+		}
+
+		@Override
+		public int[] mapIndices(int[] indices) {
+			int[] result = new int[count];
+			for (int i = 0; i < positions.length; i++) {
+				result[positions[i]] = indices[i];
+			}
+			return result;
+		}
+
+		@Override
+		public boolean equals(Object other) {
+			return other instanceof LayoutMapper && ((LayoutMapper) other).count == count
+				&& Arrays.equals(((LayoutMapper) other).positions, positions);
+		}
+
+		@Override
+		public int hashCode() {
+			return 31 * count + Arrays.hashCode(positions);
+		}
+	}
+
+	/**
 	 * Snapshot of this ledger definition.
 	 *
 	 * @see ConfiguredScenario
@@ -435,7 +491,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		/* Create a snapshot of the new ledger */
 		Map<OwnerDimensionId, OwnerDimensionId> layoutMap = new HashMap<OwnerDimensionId, OwnerDimensionId>(oldItemList.size());
 		for (ScenarioQuery item : oldItemList) {
-			layoutMap.put(item.getDimensionId(), item.getBaseDimensionId());
+			layoutMap.put(item.getDimensionDefId(), item.getBaseDimensionDefId());
 		}
 		// The snapshot carries the config generation, which goes up by one with each composition
 		// change.

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.rules.ChangeRule;
 
@@ -13,14 +13,14 @@ import java.util.Set;
  * 
  */
 final class UserAccountAuthorityRemover extends
-		ChangeRule<UserAccount> {
+		ChangeRule<Account> {
 	@Override
-	public void onDelete(UserAccount event) {
+	public void onDelete(Account event) {
 		// A set, so each affected application's counter is updated once even when the user has
 		// several authorities in it.
 		Set<ApplicationId> lightApplicationIds = new HashSet<ApplicationId>();
 		List<ParticipantAuthority> list = ParticipantAuthority
-				.findByUser(event.getId());
+				.findByUser(event.getSnapshot().getId());
 		for (ParticipantAuthority authority : list) {
 			ParticipantAuthority.getSession().delete(authority);
 			lightApplicationIds.add(authority.getApplicationIdValue());

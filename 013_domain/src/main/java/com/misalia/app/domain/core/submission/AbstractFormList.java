@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.UniqueAnnotation;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
@@ -96,7 +98,7 @@ public abstract class AbstractFormList extends
   {
 
     if (edition == null) {
-      setEditionId((EditionId) null);
+      setEditionId((ExecutionRulesId) null);
     } else {
       if (edition.getId() == null) {
         throw new IllegalArgumentException("Given edition is not a persistent entity.");
@@ -107,7 +109,7 @@ public abstract class AbstractFormList extends
   }
 
   public void setEditionId(
-      final EditionId editionId)
+      final ExecutionRulesId editionId)
   {
     this.editionId = editionId;
     setModified(true);
@@ -126,7 +128,7 @@ public abstract class AbstractFormList extends
     return (MasterEdition) session().loadEntity(MasterEdition.class, getEditionId());
   }
 
-  public EditionId getEditionId()
+  public ExecutionRulesId getEditionId()
   {
     return this.editionId;
   }
@@ -141,7 +143,7 @@ public abstract class AbstractFormList extends
    */
   abstract void deleteAll();
 
-  public final EditionId getEditionIdValue()
+  public final ExecutionRulesId getEditionIdValue()
   {
     return getEditionId();
   }
@@ -150,6 +152,6 @@ public abstract class AbstractFormList extends
   @Required
   @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
   @Indexed
-  private EditionId editionId;
+  private ExecutionRulesId editionId;
 
 }

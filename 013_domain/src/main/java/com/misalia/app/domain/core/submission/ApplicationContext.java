@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
@@ -7,7 +9,6 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
 import com.misalia.app.api.model.form.DocumentRecord;
-import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.api.model.form.FormCatalog;
 import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.model.process.ProcessDefinitionService;
@@ -176,7 +177,7 @@ public final class ApplicationContext implements DocumentRecord
      * cached, so each call searches again and throws again.
      */
     @Override
-    public EditionId getMasterEdition()
+    public ExecutionRulesId getMasterEdition()
     {
         if (masterEdition == null)
         {
@@ -189,7 +190,7 @@ public final class ApplicationContext implements DocumentRecord
                     "Master edition not found.");
             }
         }
-        return masterEdition.getEditionId();
+        return masterEdition.getId();
     }
 
     /**

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
@@ -8,7 +10,6 @@ import com.misalia.app.api.domain.service.BusinessProcessInfo;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.app.domain.core.submission.EditionId;
 import com.misalia.app.model.key.submission.PackageDefinitionId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.api.domain.service.PackageDefinitionInfo;
@@ -133,7 +134,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
      * Despite its name, this creates and saves a new master edition with English and Japanese
      * labels, then returns its id. afterCreation calls it for each new application.
      */
-    static EditionId findMasterEdition(
+    static ExecutionRulesId findMasterEdition(
             ApplicationId app)
     {
         MasterEdition def = new MasterEdition();
@@ -145,7 +146,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
                 { "ja", "(マスター版)" } }));
         runtime().saveEntity(def);
         logger.info("Master process def edition created.");
-        return def.getEditionId();
+        return def.getId();
     }
 
     /**

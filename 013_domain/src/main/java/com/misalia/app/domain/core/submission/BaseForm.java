@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.validation.UniqueAnnotation;
@@ -9,7 +11,6 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
-import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.document.SimpleDocumentSpec;
 import com.misalia.basis.annotation.Required;
@@ -51,7 +52,7 @@ public abstract class BaseForm extends VersionedEntity {
 	private Document formListId;
 	@EntityAnnotation(name = "en;Business Process Execution Rules;ja;アプリケーション")
 	@Required @Parent @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
-	private EditionKey editionId;
+	private ExecutionRulesId editionId;
 	
 	// Identification methods
 	
@@ -209,7 +210,7 @@ public abstract class BaseForm extends VersionedEntity {
 		// Same rules as setFormList: null clears the reference, and an edition without an id
 		// throws before anything changes.
 		if(edition == null) {
-			setEditionId((EditionKey) null);
+			setEditionId((ExecutionRulesId) null);
 		} else {
 			if(edition.getId() == null) {
 				throw new IllegalArgumentException("Given edition is not a persistent entity.");
@@ -218,7 +219,7 @@ public abstract class BaseForm extends VersionedEntity {
 		}
 	}
 	
-	public void setEditionId(final EditionKey editionId) {
+	public void setEditionId(final ExecutionRulesId editionId) {
 		this.editionId = editionId;
 		setModified(true);
 	}
@@ -237,7 +238,7 @@ public abstract class BaseForm extends VersionedEntity {
 		return (MasterEdition) session().loadEntity(MasterEdition.class, getEditionIdValue());
 	}
 	
-	public EditionKey getEditionIdValue() {
+	public ExecutionRulesId getEditionIdValue() {
 		return editionId;
 	}
 	
@@ -245,7 +246,7 @@ public abstract class BaseForm extends VersionedEntity {
 		return getEdition();
 	}
 	
-	public final EditionKey getEditionIdCopy() {
+	public final ExecutionRulesId getEditionIdCopy() {
 		return getEditionIdValue();
 	}
 	

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.api.core.application.DimensionKey;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.application.EditionService;
@@ -18,7 +20,6 @@ import com.misalia.app.api.core.process.PeriodPermissions;
 import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.core.process.ProcessConfiguration;
 import com.misalia.app.api.core.process.ProcessConfigurationService;
-import com.misalia.app.api.core.process.ProcessDefEditionKey;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.core.process.ProcessDetails;
 import com.misalia.app.api.ledger.process.ProcessStatus;
@@ -264,7 +265,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				DEFINITION_QUERY, processDefinitionId, ProcessDefinitionRef.class);
 	}
 
-	static List<BusinessProcess> findByProcessDefEdition(final ProcessDefEditionKey processDefEditionKey) {
+	static List<BusinessProcess> findByProcessDefEdition(final ExecutionRulesId processDefEditionKey) {
 		return session().findWithParam(
 				PROCESS_DEF_EDITION_QUERY, processDefEditionKey, SerializedEdition.class);
 	}
@@ -686,7 +687,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * Applies the constraints of the given process definition edition, then
 	 * the constraints of its scoped tree.
 	 */
-	void applyScope(final ProcessDefEditionKey snapshotDefDimensionId) {
+	void applyScope(final ExecutionRulesId snapshotDefDimensionId) {
 		applyEditionConstraints(snapshotDefDimensionId);
 
 		applyTreeConstraints(getProcessDefinition()

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.ReferenceAnnotation;
@@ -62,7 +64,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
     @EntityAnnotation(name = "en;Business Process Execution Rules;ja;アプリケーション")
     @com.misalia.basis.annotation.Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
-    private com.misalia.app.api.model.process.DefinitionEditionId processDefEditionId;
+    private ExecutionRulesId processDefEditionId;
 
     /**
      * Identifies the application hosting this process.
@@ -393,7 +395,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @return the ID of the edition of the execution rules for this process.
      */
-    public final com.misalia.app.api.model.process.DefinitionEditionId getProcessDefEditionKey() {
+    public final ExecutionRulesId getProcessDefEditionKey() {
         return getProcessDefEditionId();
     }
 
@@ -402,7 +404,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @return the ID of the edition of the execution rules for this process.
      */
-    public com.misalia.app.api.model.process.DefinitionEditionId getProcessDefEditionId() {
+    public ExecutionRulesId getProcessDefEditionId() {
         return this.processDefEditionId;
     }
 
@@ -416,7 +418,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
         if (version == null) {
             // Null clears the reference, and an edition without an ID is rejected before anything
             // changes.
-            setProcessDefEditionId((com.misalia.app.api.model.process.DefinitionEditionId) null);
+            setProcessDefEditionId((ExecutionRulesId) null);
         }
         else {
             if (version.getId() == null) {
@@ -432,7 +434,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @param key the ID of the edition of the execution rules for this process.
      */
-    public void setProcessDefEditionId(com.misalia.app.api.model.process.DefinitionEditionId key) {
+    public void setProcessDefEditionId(ExecutionRulesId key) {
         this.processDefEditionId = key;
         setModified(true);
     }

@@ -1,7 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.form.LedgerEditionKey;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 public class EditionFinder extends FormListPermission3 {
 
 	private final static String editionQuery = "FROM x IN CLASS " + EditionFinder.class.getName() + " WHERE x.editionId =  ? ";
@@ -9,7 +10,7 @@ public class EditionFinder extends FormListPermission3 {
 	/**
 	 * Looks up by edition key, bound to the single positional parameter of editionQuery.
 	 */
-	static EditionFinder findByEdition(LedgerEditionKey editionId) {
+	static EditionFinder findByEdition(ExecutionRulesId editionId) {
 		return (EditionFinder) EditionFinder.session().findWithParam(editionQuery, editionId, SerializedEdition.class);
 	}
 

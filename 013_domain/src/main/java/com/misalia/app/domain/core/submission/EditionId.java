@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -8,7 +10,7 @@ import java.util.UUID;
 /**
  * Typed edition key built from a UUID or read from a stream.
  */
-public final class EditionId extends UuidValue {
+public final class EditionId extends UuidValue implements ExecutionRulesId {
 
 	public EditionId(UUID key) {
 		super(key);

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.form.DocumentInfo;
@@ -82,7 +84,7 @@ public final class FormDefinition extends AbstractFormList
   private static final RuleChain formChildKeys =
       new RuleChain(new ValidationRule[] {formChildClassKey});
 
-  static List<FormDefinition> findByEdition(com.misalia.app.api.model.form.EditionId edition) {
+  static List<FormDefinition> findByEdition(ExecutionRulesId edition) {
     return session().findWithParam(byEditionQuery, edition, SerializedEdition.class);
   }
 
@@ -93,7 +95,7 @@ public final class FormDefinition extends AbstractFormList
       + FormDefinition.class.getName()
       + " WHERE x.editionId =  ? ORDER BY x.editionId, x.label";
 
-  static FormDefinition findByEditionAndLabel(com.misalia.app.api.model.form.EditionId edition, Label label) {
+  static FormDefinition findByEditionAndLabel(ExecutionRulesId edition, Label label) {
     return (FormDefinition) session().findUniqueWithParams(byEditionAndLabelQuery,
         new Object[] {edition, label},
         new Class<?>[] {SerializedEdition.class, Label.class});
@@ -435,7 +437,7 @@ public final class FormDefinition extends AbstractFormList
    * form and its records are reused and overwritten. Target records with no counterpart in the
    * source are deleted.
    */
-  FormDefinition saveEdition(final com.misalia.app.api.model.form.EditionId targetEdition) {
+  FormDefinition saveEdition(final ExecutionRulesId targetEdition) {
 
     final List<Item> formRecords = getFormListPermissionTable().getForms();
     FormDefinition target = findByEditionAndLabel(targetEdition, label());

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.process.DocumentRepository;
@@ -45,7 +47,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 	}
 	private static final String findIdsByEditionQuery = "SELECT x.id FROM "+FormRecord.class.getName()+" AS x WHERE x.editionId = ? ";
 
-	static List<Content> findIdsByEdition(EditionId edition) {
+	static List<Content> findIdsByEdition(ExecutionRulesId edition) {
 
 		return session().findWithParam(findIdsByEditionQuery, edition, SerializedEdition.class);
 	}

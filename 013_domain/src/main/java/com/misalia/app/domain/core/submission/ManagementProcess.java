@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
@@ -12,11 +14,10 @@ import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.model.process.ElementKey;
 import com.misalia.app.api.model.process.FinalizerDefinition;
 import com.misalia.app.api.model.process.ManagementProcessModel;
-import com.misalia.app.api.model.process.PackageEntry;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
 import com.misalia.app.api.model.process.PackageEntrySnapshot;
 import com.misalia.app.api.model.process.ProcessFlag;
 import com.misalia.app.api.model.process.ProcessInstance;
@@ -27,7 +28,6 @@ import com.misalia.app.api.model.process.TaskExecutionException;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.bean.process.snapshot.FinalizerDefinitionBean;
 import com.misalia.app.bean.process.snapshot.PackageEntrySnapshotBean;
-import com.misalia.app.bean.process.snapshot.ProcessSnapshotBean;
 import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.common.localledger.EditionKey;
@@ -145,7 +145,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		+ " ?"
 		+ " ORDER BY x.editionId, x.label";
 
-	static List<ManagementProcess> findByEdition(Edition edition) {
+	static List<ManagementProcess> findByEdition(ExecutionRulesId edition) {
 		return session().findWithParam(
 			listByEditionQuery, edition, SerializedEdition.class
 		);
@@ -175,7 +175,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * {@code null} if not exist.
 	 */
 	public static ManagementProcess findByEditionAndLabel(
-		final Edition edition,
+		final ExecutionRulesId edition,
 		Label periodLabel
 	) {
 		return (ManagementProcess)session().findUniqueWithParams(
@@ -263,7 +263,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 	/**
 	 * Checks whether there is an instance of the process for the specified edition and business period.
-	 * @param edition Edition to check.
+	 * @param edition ExecutionRulesId to check.
 	 * @param period The business period to check.
 	 * @return {@code true} if no corresponding process is found.
 	 */
@@ -407,7 +407,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			);
 		LedgerDefinition ledger = event.getLedger();
 
-		ProcessSnapshotBean snapshot = new ProcessSnapshotBean();
+		ProcessSnapshot snapshot = new ProcessSnapshot();
 
 		snapshot.setId(getIdValue());
 
@@ -566,7 +566,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	private void doApplyProcess(ProcessSnapshot source, boolean checksEnabled) {
-		ProcessSnapshotBean snapshot = (ProcessSnapshotBean)source;
+		ProcessSnapshot snapshot = (ProcessSnapshot)source;
 
 		// The version check is the same as in doApplyDefinition, but the failure is reported as a
 		// concurrent-update error.
@@ -597,7 +597,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		List<PackageDefinition> packageList =
 			new ArrayList();
 
-		setName(snapshot.getNameValue());
+		setName(snapshot.getName());
 
 		setSubmissionCyclePeriodUnitLabel(
 			Label.of(snapshot.getCyclePeriodUnit())
@@ -1036,7 +1036,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	@Override
-	public List<PackageEntry> getCandidates() {
+	public List<SubmissionPackageModel> getCandidates() {
 		return CollectionUtils.asList(getEntries());
 	}
 
@@ -1143,14 +1143,14 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		maxOrderCache = order;
 	}
 
-	PackageEntry findBySelector(Label label) {
-		return (PackageEntry)Label.find(
+	SubmissionPackageModel findBySelector(Label label) {
+		return (SubmissionPackageModel)Label.find(
 			(Collection)getEntries(), label
 		);
 	}
 
-	PackageEntry findByElement(ElementKey block) {
-		for (PackageEntry tmp : getEntries()) {
+	SubmissionPackageModel findByElement(ElementKey block) {
+		for (SubmissionPackageModel tmp : getEntries()) {
 			if (ObjectUtil.equal(tmp.getElementKey(), block)) {
 				return tmp;
 			}
@@ -1164,7 +1164,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @param dst Copy destination edition.
 	 * @return The copied process.
 	 */
-	ManagementProcess copyForEdition(final Edition dst) {
+	ManagementProcess copyForEdition(final ExecutionRulesId dst) {
 		// An existing process with the same label in the destination is reused and overwritten.
 		// Otherwise a new one is created.
 		ManagementProcess modified = findByEditionAndLabel(dst, label());
@@ -1237,7 +1237,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		Map<Document, Document> formMap = new HashMap();
 		Map<RouteTypeKey, RouteTypeKey> routeTypeMap = new HashMap();
 
-		for (PackageEntry entry : getEntries()) {
+		for (SubmissionPackageModel entry : getEntries()) {
 			PackageDefinition util = (PackageDefinition)entry;
 			registerMapping(dst, formMap, util.getForm());
 			registerMapping(dst, formMap, util.getCirculateSourceForm());
@@ -1300,7 +1300,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		return modified;
 	}
 
-	private void registerMapping(Edition dst, Map<Document, Document> formMap, FormDefinition form) {
+	private void registerMapping(ExecutionRulesId dst, Map<Document, Document> formMap, FormDefinition form) {
 		if (form == null) {
 			return;
 		}
@@ -1321,7 +1321,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	void removeAll() {
-		for (PackageEntry entry : getEntries()) {
+		for (SubmissionPackageModel entry : getEntries()) {
 			PackageDefinition util = (PackageDefinition)entry;
 			// Each entry deletion is flushed on its own. The process caches are flushed before
 			// this definition itself is deleted.

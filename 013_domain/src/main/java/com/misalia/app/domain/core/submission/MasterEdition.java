@@ -85,7 +85,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     void refreshLayouts()
     {
         for (BusinessProcess routeDef
-                : BusinessProcess.findByEdition(getEditionId()))
+                : BusinessProcess.findByEdition(getId()))
         {
             routeDef.remove();
         }
@@ -95,7 +95,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     void refreshSheets()
     {
         for (ManagementProcess box
-                : ManagementProcess.findByEdition(getEditionId()))
+                : ManagementProcess.findByEdition(getId()))
         {
             box.removeAll();
         }
@@ -105,7 +105,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     void refreshStyles()
     {
         // With no finder for this edition there is nothing to remove, and no flush takes place.
-        EditionFinder perm = EditionFinder.findByEdition(getEditionId());
+        EditionFinder perm = EditionFinder.findByEdition(getId());
         if (perm == null)
         {
             return;
@@ -125,7 +125,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     void refreshCells()
     {
         for (FormDefinition content
-                : FormDefinition.findByEdition(getEditionId()))
+                : FormDefinition.findByEdition(getId()))
         {
             content.deleteAll();
         }
@@ -135,7 +135,7 @@ public final class MasterEdition extends BusinessProcessExecutionRules
     void refreshCharts()
     {
         for (RouteDefinition chart
-                : RouteDefinition.listByEdition(getEditionId()))
+                : RouteDefinition.listByEdition(getId()))
         {
             chart.deleteWithParticipants();
         }

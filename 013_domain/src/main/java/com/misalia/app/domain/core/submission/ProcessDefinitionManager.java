@@ -24,7 +24,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.text.FileContent;
+import com.misalia.basis.util.lang.FileContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -116,7 +116,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	}
 
 	public void updateSubmission(ProcessSnapshot definition, boolean force) {
-		ManagementProcess process = findSubmission(definition.getKey());
+		ManagementProcess process = findSubmission(definition.getId());
 
 		// The snapshot must be taken before applyProcess changes the process, or the before and
 		// after values logged would match.
@@ -171,26 +171,26 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		Attribute f = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameTitle);
 		f.setType(AttributeKind.LOCALIZED);
 		// NAME is always written; for a create or delete, the missing side is built from null.
-		f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.from(before)));
-		f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.from(after)));
+		f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(before == null ? null : before.getName()));
+		f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(after == null ? null : after.getName()));
 
 		// 変更前後の両方がある場合のみ詳細項目を比較する
 		if (before != null && after != null) {
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "EXECUTION_CYCLE", executionCycleTitle);
-			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.of(before.getExecutionCycle())));
-			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.of(after.getExecutionCycle())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.of(before.getCyclePeriodUnit())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.of(after.getCyclePeriodUnit())));
 
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "ALLOCATE_PRIVATE_LEDGER_EDITION_TO_FINALIZER", allocatePrivateLedgerTitle);
-			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isAllocatePrivateLedgerEditionToFinalizer())));
-			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isAllocatePrivateLedgerEditionToFinalizer())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isAllocatingPrivateLedgerEditionToFinalizer())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isAllocatingPrivateLedgerEditionToFinalizer())));
 
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "DISABLE_LEDGER_OPEN_STATUS_IN_REFECTING_SUBMISSION_DATA", disableLedgerOpenStatusTitle);
-			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isDisableLedgerOpenStatus())));
-			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isDisableLedgerOpenStatus())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isDisableLedgerOpenStatusInReflectingSubmissionData())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isDisableLedgerOpenStatusInReflectingSubmissionData())));
 
 			f = Attribute.obtainByLabel(entryRef.getProperties(), "PROHIBIT_WITHDRAWAL_OF_APPROVED_SUBMISSION", prohibitWithdrawalTitle);
-			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmission())));
-			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmission())));
+			f.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(before.isProhibitWithdrawalOfApprovedSubmissions())));
+			f.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Boolean.valueOf(after.isProhibitWithdrawalOfApprovedSubmissions())));
 
 			// Package changes are recorded as children of the same entry, and FormListTranslator
 			// reduces each package snapshot to its key.

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.app.model.types.submission.DefinitionId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -9,7 +9,7 @@ import java.util.UUID;
 /**
  * 業務プロセス定義
  */
-public final class ProcessDefinitionRef extends UuidValue implements ProcessDefinitionKey {
+public final class ProcessDefinitionRef extends UuidValue implements DefinitionId {
 
 	/**
 	 * UUIDを指定して業務プロセス定義インスタンスを作成します。

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
@@ -9,7 +11,6 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.app.api.model.route.EditionRef;
 import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.api.model.route.RouteDefinitionView;
@@ -75,7 +76,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
 
     private static final String listByEditionQuery = "FROM x IN CLASS " + RouteDefinition.class.getName() + " WHERE x.editionId =  ? ORDER BY x.editionId, x.label";
 
-    static List<RouteDefinition> listByEdition(EditionRef x) {
+    static List<RouteDefinition> listByEdition(ExecutionRulesId x) {
         return session().findWithParam(listByEditionQuery, x, SerializedEdition.class);
     }
 
@@ -83,7 +84,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
 
     private static Class[] findResultTypes = {AuthorityFile.class, Label.class};
 
-    static RouteDefinition findByEditionAndLabel(EditionRef e, Label x) {
+    static RouteDefinition findByEditionAndLabel(ExecutionRulesId e, Label x) {
         return (RouteDefinition) session().findWithParams(findByEditionAndLabelQuery, new Object[]{e, x}, findResultTypes);
     }
 
@@ -339,7 +340,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Reuses a definition in the target edition with the same label, clearing its participants and
      * links first. Otherwise a new one is made.
      */
-    public RouteDefinition copyToEdition(EditionRef targetEdition) {
+    public RouteDefinition copyToEdition(ExecutionRulesId targetEdition) {
         RouteDefinition definition = findByEditionAndLabel(targetEdition, this.label());
         if (definition != null) {
             definition.deleteParticipants();

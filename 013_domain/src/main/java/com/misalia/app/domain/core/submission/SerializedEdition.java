@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -9,7 +11,7 @@ import java.util.UUID;
  * Edition id backed by UuidValue, built either from a UUID or from a stream; the superclass
  * does the reading.
  */
-public final class SerializedEdition extends UuidValue
+public final class SerializedEdition extends UuidValue implements ExecutionRulesId
 {
 
     public SerializedEdition (

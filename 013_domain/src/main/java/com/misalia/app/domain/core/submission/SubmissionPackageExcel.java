@@ -4,7 +4,7 @@ import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.util.file.FileDigest;
+import com.misalia.basis.util.lang.FileContent;
 
 /** Persistent Excel file of a submission package; every setter marks the entity as modified. */
 @EntityAnnotation(name = "en;Submission Package Excel;ja;提出パッケージExcel")
@@ -34,19 +34,19 @@ public abstract class SubmissionPackageExcel extends VersionedEntity {
 
     @EntityAnnotation(name = "en;Excel File;ja;Excel File")
     @Required
-    private FileDigest file;
+    private FileContent file;
 
-    public void setFile(FileDigest file) {
+    public void setContent(FileContent file) {
         this.file = file;
         setModified(true);
     }
 
-    public FileDigest getFile() {
+    public FileContent getContent() {
         return this.file;
     }
 
-    public final FileDigest getFileValue() {
-        return getFile();
+    public final FileContent getFileValue() {
+        return getContent();
     }
 
 

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
+
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.annotation.Searchable;
 import com.misalia.basis.validation.ReferencedTypeAnnotation;
@@ -34,7 +36,7 @@ public abstract class SubmissionRouteDefinition extends VersionedEntity {
     @Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = MasterEdition.class)
     @Lazy
-    private EditionId          editionId;
+    private ExecutionRulesId          editionId;
     @EntityAnnotation(name = "en;Responsibility Splitter Dimension;ja;責任分割基準ディメンション")
     @Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = Dimension.class)
@@ -86,7 +88,7 @@ public abstract class SubmissionRouteDefinition extends VersionedEntity {
      */
     public final void setEdition(final MasterEdition edition) {
         if (edition == null) {
-            this.setEditionId((EditionId) null);
+            this.setEditionId((ExecutionRulesId) null);
         } else {
             if (edition.getIdValue() == null) { throw new IllegalArgumentException(
                     "Given edition is not a persistent entity."); }
@@ -98,7 +100,7 @@ public abstract class SubmissionRouteDefinition extends VersionedEntity {
      * Both setEdition and any subclass override of this setter route through here, so an override
      * also intercepts entity-based assignment.
      */
-    public void setEditionId(final EditionId anId) {
+    public void setEditionId(final ExecutionRulesId anId) {
         this.editionId = anId;
         this.setModified(true);
     }
@@ -112,7 +114,7 @@ public abstract class SubmissionRouteDefinition extends VersionedEntity {
         return session().loadEntity(MasterEdition.class, this.getEditionId());
     }
 
-    public EditionId getEditionId() {
+    public ExecutionRulesId getEditionId() {
         return this.editionId;
     }
 
@@ -120,7 +122,7 @@ public abstract class SubmissionRouteDefinition extends VersionedEntity {
         return this.getEdition();
     }
 
-    public final EditionId getEditionIdValue() {
+    public final ExecutionRulesId getEditionIdValue() {
         return this.getEditionId();
     }
 

@@ -1,32 +1,32 @@
 package com.misalia.app.domain.core.planning.types;
 
-import com.misalia.app.domain.server.application.ApplicationType;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.persistence.CustomType;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 
 /**
- * Stores ApplicationType as its ordinal in an integer column, so reordering the enum constants
+ * Stores the Edition as its ordinal in an integer column, so reordering the enum constants
  * changes what stored rows mean.
  */
 public final class ApplicationTypeUserType extends CustomType
 {
     @Override
-    public Class returnedClass() { return ApplicationType.class; }
+    public Class returnedClass() { return Edition.class; }
 
     public Object readValue( ResultSet resultSet, String columnName )
     {
         // JDBC getInt returns 0 for SQL NULL, so a null column is read as ordinal 0.
-        try {return ApplicationType.fromOrdinal( resultSet.getInt( columnName ) );}
+        try {return Edition.fromRank( resultSet.getInt( columnName ) );}
         catch ( Throwable e ) {throw sneakyThrow( e );}
     }
 
     public void writeValue( PreparedStatement preparedStatement, Object entity, int index )
     {
-        // The entity must be a non-null ApplicationType. Anything else fails the cast or the
+        // The entity must be a non-null Edition. Anything else fails the cast or the
         // ordinal call.
-        try {preparedStatement.setInt( index, ( ( ApplicationType ) entity ).ordinal() );}
+        try {preparedStatement.setInt( index, ( ( Edition ) entity ).ordinal() );}
         catch ( Throwable e ) {throw sneakyThrow( e );}
     }
 
