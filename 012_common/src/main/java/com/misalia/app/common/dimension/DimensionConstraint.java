@@ -68,8 +68,8 @@ public abstract class DimensionConstraint {
 		map.put(DimensionType2.ACCOUNT, new BuiltinDimension());
 		map.put(DimensionType2.CHANGE, new ChangeTypeDimension());
 		map.put(DimensionType2.PERIOD, new RelativePeriodMembers2());
-		map.put(DimensionType2.VIEW, new VirtualMarkerTwo());
-		map.put(DimensionType2.SCENARIO, new VirtualMarkerOne());
+		map.put(DimensionType2.VIEW, new VirtualMarker());
+		map.put(DimensionType2.SCENARIO, new VirtualMarker());
 		map.put(DimensionType2.FY, new RelativePeriodMembers());
 		map.put(DimensionType2.NOTE, new CustomDimension());
 

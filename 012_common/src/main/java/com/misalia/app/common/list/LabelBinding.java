@@ -1,49 +1,23 @@
 package com.misalia.app.common.list;
 
-import java.lang.ref.WeakReference;
-
 import javax.swing.JLabel;
-
-import com.misalia.basis.util.lang.ArrayUtil;
-import com.misalia.basis.util.lang.Charsets;
-import com.misalia.framework.ui.binding.BindingNode;
-import com.misalia.framework.ui.binding.BindingUpdater;
 
 /**
  * Shows the text of a value holder on a label; the label is never written back.
  */
-class LabelBinding implements BindingUpdater {
-
-	private final WeakReference<ValueHolder> targetRef;
-	private boolean updating;
+class LabelBinding extends TextViewBinding {
 
 	LabelBinding(ValueHolder target) {
-		this.targetRef = new WeakReference<ValueHolder>(target);
+		super(target);
 	}
 
 	@Override
-	public void updateView(BindingNode node, Object component) {
-		if (this.updating) return;
-		ValueHolder target = targetRef.get();
-		if (null == target) return;
-		this.updating = true;
-		try {
-			((JLabel) component).setText(Charsets.toText(target.getValue()));
-		} finally {
-			this.updating = false;
-		}
+	String shownText(Object component) {
+		return ((JLabel) component).getText();
 	}
 
 	@Override
-	public boolean matches(BindingNode node, Object component) {
-		ValueHolder target = targetRef.get();
-		if (null == target) return true;
-		return ArrayUtil.isEqual((Object) Charsets.toText(target.getValue()),
-				(Object) ((JLabel) component).getText());
-	}
-
-	@Override
-	public boolean isUpdating() {
-		return this.updating;
+	void show(Object component, String text) {
+		((JLabel) component).setText(text);
 	}
 }

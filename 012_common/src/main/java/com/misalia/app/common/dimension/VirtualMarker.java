@@ -1,10 +1,10 @@
 package com.misalia.app.common.dimension;
 
 /**
- * The constraint of the virtual scenario dimension: its members are the system's own, as with the
- * fiscal year, but it has no relative member lists of its own.
+ * The constraint of the virtual scenario and view dimensions: their members are the system's own,
+ * as with the fiscal year, but they have no relative member lists of their own.
  */
-final class VirtualMarkerOne extends DimensionConstraint {
+final class VirtualMarker extends DimensionConstraint {
 
     @Override
     public DimensionType mode() {
