@@ -102,6 +102,11 @@ class ListMultiFactorAuthTest {
         }
 
         @Override
+        public MultiFactorAuth registerFactor(Credential credential) {
+            return null;
+        }
+
+        @Override
         public void delete(MultiFactorAuthId id, boolean cascade) {
         }
     }

@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.model.application.EditionLocks;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
@@ -93,7 +93,7 @@ public final class ClearSharedWorkspaceCommand
 				// edition.
 				return new SingleTask(
 					new LoadSharedWorkspaceStep(this, Lane.EXCLUSIVE),
-					EditionLocks.lockFor(application, EditionKey.SHARED));
+					ApplicationLocks.lockFor(application, EditionKey.SHARED));
 			case STEP_LOAD: {
 				// The loaded task is handed out once and the field is cleared; if the load
 				// produced no task, this call returns null.

@@ -5,7 +5,7 @@ import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.service.ServiceLocator;
@@ -21,7 +21,7 @@ public final class CreateDerivedEditionCommand
     /**
      * The edition.
      */
-    private final EditionId edition;
+    private final Edition edition;
 
     /**
      * The source ledger edition.
@@ -43,7 +43,7 @@ public final class CreateDerivedEditionCommand
      */
     public CreateDerivedEditionCommand (
             ApplicationId application,
-            EditionId edition,
+            Edition edition,
             EditionKey sourceEdition,
             EditionKey derivedEdition) {
         // This base constructor always sets the edition mapping flag to true.
@@ -66,7 +66,7 @@ public final class CreateDerivedEditionCommand
                 + ",EDITION=" + edition + ", KEY=" + derivedEdition);
         // Only the edition and the derived key are passed on here. The source key only reaches the
         // base constructor and the field.
-        app.getLedgerEditions().createDerivedEdition(edition, derivedEdition);
+        app.getEditionService().branchEdition(edition, derivedEdition, false);
     }
 
     @Override

@@ -33,7 +33,7 @@ class DeleteApplicationStep
         // undoable delete runs in the next step so its returned undo action can be kept.
         if (! this.owner.undoable)
         {
-            service.delete( 
+            service.deleteApplication( 
                 this.owner.application, operation, this.owner.undoable );            
         }
     }

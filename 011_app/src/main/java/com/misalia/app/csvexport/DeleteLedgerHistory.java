@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
@@ -25,7 +25,7 @@ public final class DeleteLedgerHistory
     // removeTarget は親クラスへ渡さない
     public DeleteLedgerHistory(
         ApplicationId securityContext,
-        EditionId edition,
+        Edition edition,
         EditionKey removeTarget,
         boolean cascade )
     {
@@ -39,7 +39,7 @@ public final class DeleteLedgerHistory
     @Override
     protected void applyEdition(
         ChangeEvent application,
-        EditionId itemId,
+        Edition itemId,
         EditionKey target )
     {
         // Both the target key and the edition id are audited, but only itemId selects what

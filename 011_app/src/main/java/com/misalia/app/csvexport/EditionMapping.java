@@ -2,8 +2,8 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.submission.EditionId;
-import com.misalia.app.domain.server.application.EditionTable;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -21,10 +21,10 @@ final class EditionMapping extends ServerTask implements Serializable {
   private final ApplicationId context;
 
   /** 元帳版マッピングである。 */
-  private Map<EditionId, EditionId> editionMap;
+  private Map<Edition, Edition> editionMap;
 
   /** 元帳版エントリーのマップである。 */
-  private Map<EditionId, EditionKey>     editionEntries;
+  private Map<Edition, EditionKey>     editionEntries;
 
   /** 編集ロックされた元帳版を除外する場合、{@code true}である。 */
   private final boolean excludeLocked;
@@ -49,22 +49,22 @@ final class EditionMapping extends ServerTask implements Serializable {
   /** {@inheritDoc} */
   @Override
   public void execute(final CommandContext cx) {
-    final EditionTable editionTable
+    final EditionService editionTable
       = ServiceLocator.lookup(ApplicationService.class)
       .findApplication(this.context)
-      .getEditionTable();
+      .getEditionService();
 
     // The map is copied so that removing locked editions below leaves the edition table's own map
     // unchanged.
     this.editionMap
-      = new HashMap<>(editionTable.getEditionMap());
+      = new HashMap<>(editionTable.getParents());
 
     // Locked editions are collected and removed after the loop. Removing keys from editionMap
     // while iterating its keySet would throw ConcurrentModificationException.
-    final Set<EditionId> excluded = new HashSet<>();
+    final Set<Edition> excluded = new HashSet<>();
 
     this.editionEntries = new HashMap<>();
-    for (final EditionId edition
+    for (final Edition edition
       : this.editionMap.keySet()) {
       final EditionKey editionKey
         = editionTable.getEditionKey(edition);
@@ -75,7 +75,7 @@ final class EditionMapping extends ServerTask implements Serializable {
 
       // When excludeLocked is false, locked editions are kept in both maps.
       if (this.excludeLocked
-        && editionKey.isLocked()) {
+        && editionKey.isComposite()) {
         excluded.add(edition);
 
         continue;
@@ -93,7 +93,7 @@ final class EditionMapping extends ServerTask implements Serializable {
    *
    * @return 元帳版マッピング。
    */
-  Map<EditionId, EditionId> getEditionMap() {
+  Map<Edition, Edition> getEditionMap() {
     return this.editionMap;
   }
 
@@ -102,7 +102,7 @@ final class EditionMapping extends ServerTask implements Serializable {
    *
    * @return 元帳版エントリーのマップ。
    */
-  Map<EditionId, EditionKey> getEditionEntries() {
+  Map<Edition, EditionKey> getEditionEntries() {
     return this.editionEntries;
   }
 }

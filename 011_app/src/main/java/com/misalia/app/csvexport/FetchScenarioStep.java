@@ -34,12 +34,12 @@ class FetchScenarioStep
         owner.setTarget("APPLICATION=" + app.label());
         // The queue returned by the update replaces the owner's pending tasks. The literal 1
         // written below must equal STEP_READY in the owner.
-        owner.pending = app.getScenarioTables().update(owner.scenario, owner.force);
+        owner.pending = app.getScenarioTables().applyTable(owner.scenario, owner.force);
         // the owner now hands out the pending tasks
         owner.step = 1;
         // From here on, getScenario and getIdentifier report the table the application now holds,
         // not the caller's input.
-        owner.scenario = app.getScenarioTables().getScenarioTable();
+        owner.scenario = app.getScenarioTables().buildScenarioTable();
     }
 }
 

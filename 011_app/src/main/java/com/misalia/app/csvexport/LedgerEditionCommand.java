@@ -3,7 +3,7 @@ package com.misalia.app.csvexport;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -32,7 +32,7 @@ public abstract class LedgerEditionCommand
     /**
      * The ledger edition ID.
      */
-    private final EditionId edition;
+    private final Edition edition;
 
     /**
      * The {@link EditionKey}.
@@ -50,7 +50,7 @@ public abstract class LedgerEditionCommand
      */
     LedgerEditionCommand (
         ApplicationId application,
-        EditionId edition) {
+        Edition edition) {
         // Commands built without an explicit lane run on the exclusive lane.
         this(application, edition, Lane.EXCLUSIVE);
     }
@@ -63,7 +63,7 @@ public abstract class LedgerEditionCommand
      * @param lane the lane
      */
     LedgerEditionCommand (
-        ApplicationId application, EditionId edition,
+        ApplicationId application, Edition edition,
         Lane lane) {
         // The base constructor stores the application before these checks run. A null application
         // or edition is then rejected here, so an instance never keeps either one as null.
@@ -87,7 +87,7 @@ public abstract class LedgerEditionCommand
                 .findApplication(application);
         // The resolved key is kept in the field so that getLedgerEdition and getIdentifier can
         // report it after the run.
-        ledgerEdition = app.getLedgerEditions().getLedgerEdition(edition);
+        ledgerEdition = app.getEditionService().getEditionKey(edition);
         applyEdition(app, edition, ledgerEdition);
     }
 
@@ -100,7 +100,7 @@ public abstract class LedgerEditionCommand
      */
     protected abstract void applyEdition (
         ChangeEvent app,
-        EditionId edition,
+        Edition edition,
         EditionKey ledgerEdition);
 
     @Override
@@ -116,7 +116,7 @@ public abstract class LedgerEditionCommand
      * 
      * @return the edition as ID
      */
-    public EditionId getEdition () {
+    public Edition getEdition () {
         return edition;
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.basis.text.bundle.MessageBundles;
-import com.misalia.basis.i18n.messages.MessageSources;
+import com.misalia.basis.xmlmessages.Catalogs;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.message.MessageSource;
 
 /** CSV export/import message keys. */
@@ -12,7 +12,7 @@ final class MessageKeys {
    * All keys below are resolved through this one source, so each value must stay unique within the
    * class.
    */
-  static final MessageSource log = MessageSources.create(ownerClass, MessageBundles.DEFAULT);
+  static final MessageSource log = Catalogs.create(ownerClass, R.DEFAULT);
 
   /**
    * Keys are grouped by export: participants, then participant authorities, then notice

@@ -28,7 +28,7 @@ class PrepareApplicationDelete
             ApplicationService service =
                 (ApplicationService)ServiceLocator.lookup( ApplicationService.class );
             this.owner.undoAction =
-                service.delete( this.owner.application, operation, this.owner.undoable );                        
+                service.deleteApplication( this.owner.application, operation, this.owner.undoable );                        
         }
     }
 

@@ -80,8 +80,8 @@ public final class PublishEditionTask
       names.add(s.label().toString());
     }
 
-    this.addMessage("APPLICATION=" + app.label());
-    this.addMessage("SCENARIOS=" + TextUtils.joinComma(names));
+    this.addLogDetail("APPLICATION=" + app.label());
+    this.addLogDetail("SCENARIOS=" + TextUtils.joinComma(names));
 
     // The edition is resolved against the local ledger, which may be null.
     Edition ed =

@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.server.application.ApplicationDefinition;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
@@ -12,7 +12,7 @@ import com.misalia.basis.service.ServiceLocator;
 /** アプリケーション取得のためのコマンドである。 */
 public class RetrieveApplication extends ApplicationCommand2 {
   /** アプリケーションである。 */
-  private ApplicationDefinition application2;
+  private ApplicationDetails application2;
 
   /**
    * インスタンスを生成する。
@@ -35,7 +35,7 @@ public class RetrieveApplication extends ApplicationCommand2 {
 
     // The field is named application2 because application is the inherited ApplicationId.
     // getApplication returns this definition, not that context.
-    this.application2 = app.getApplicationDefinition();
+    this.application2 = app.getDetails();
   }
 
   /**
@@ -43,7 +43,7 @@ public class RetrieveApplication extends ApplicationCommand2 {
    *
    * @return アプリケーション。
    */
-  public ApplicationDefinition getApplication() {
+  public ApplicationDetails getApplication() {
     // This is null until execute has run.
     return this.application2;
   }

@@ -37,7 +37,7 @@ public final class RetrieveApplicationAuthorizationTable extends ApplicationComm
 
     // The table belongs to the application's authorizations. getAuthorizationTable returns null
     // until execute has run.
-    this.authorizationTable = app.getAuthorizations().getAuthorizationTable();
+    this.authorizationTable = app.getDesignerAuthorizationManager().export();
   }
 
   /**

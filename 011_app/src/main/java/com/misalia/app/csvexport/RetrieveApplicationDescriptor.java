@@ -45,7 +45,7 @@ public class RetrieveApplicationDescriptor extends ServerOperation {
     }
 
     addLogDetail("APPLICATION=" + app.label());
-    this.applicationDescriptor = app.getDescriptor();
+    this.applicationDescriptor = new LabeledValue<>(app.getId(), app.label(), app.getDetails().getName());
   }
 
   /**

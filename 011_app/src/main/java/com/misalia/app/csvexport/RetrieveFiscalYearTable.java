@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.server.application.FiscalYearTable;
+import com.misalia.app.api.model.ledger.FiscalYearSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
@@ -12,7 +12,7 @@ import com.misalia.basis.service.ServiceLocator;
 /** 会計年度表取得のためのコマンドである。 */
 public class RetrieveFiscalYearTable extends ApplicationCommand2 {
   /** 会計年度表である。 */
-  private FiscalYearTable fiscalYearTable;
+  private FiscalYearSnapshot fiscalYearTable;
 
   /**
    * インスタンスを生成する。
@@ -36,8 +36,8 @@ public class RetrieveFiscalYearTable extends ApplicationCommand2 {
     // The fiscal year table is read from the application's calendar.
     this.fiscalYearTable
       = app
-      .getCalendar()
-      .getFiscalYearTable();
+      .getFiscalYearManager()
+      .createSnapshot();
   }
 
   /**
@@ -45,7 +45,7 @@ public class RetrieveFiscalYearTable extends ApplicationCommand2 {
    *
    * @return 会計年度表。
    */
-  public FiscalYearTable getFiscalYearTable() {
+  public FiscalYearSnapshot getFiscalYearTable() {
     // This is null until execute has run.
     return this.fiscalYearTable;
   }

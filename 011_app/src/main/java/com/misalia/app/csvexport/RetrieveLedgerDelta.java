@@ -7,7 +7,7 @@ import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.metadata.KeyProvider;
 import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.model.value.Identifier;
@@ -53,7 +53,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
    */
   public RetrieveLedgerDelta(
     final ApplicationId application
-  , final EditionId   ledgerId
+  , final Edition   ledgerId
   , final int        generation
   , final int      sinceGeneration
   , final Identifier         scope
@@ -75,7 +75,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
   @Override
   protected void applyEdition(
     final ChangeEvent app
-  , final EditionId edition
+  , final Edition edition
   , final EditionKey editionKey
   ) {
     // Both generation numbers are logged, so the log records which range was requested.

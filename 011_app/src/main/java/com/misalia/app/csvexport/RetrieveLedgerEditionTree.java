@@ -42,7 +42,7 @@ public final class RetrieveLedgerEditionTree extends TableRefreshCommand {
       = ServiceLocator.lookup(ApplicationService.class)
       .findApplication(this.application);
 
-    addLog("APPLICATION=" + app.label());
+    addLogDetail("APPLICATION=" + app.label());
   }
 
   /** {@inheritDoc} */

@@ -2,8 +2,8 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.core.submission.EditionId;
-import com.misalia.app.domain.ledger.core.LedgerGeneration;
+import com.misalia.app.api.core.model.Edition;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -29,7 +29,7 @@ extends LedgerEditionCommand {
 	 */
 	public RetrieveLedgerGenerationList(
 		final ApplicationId applicationService,
-		final EditionId edition,
+		final Edition edition,
 		final int startingIndex,
 		final int maxSize) {
 		// The edition goes to the superclass, which passes it back to applyEdition along with an
@@ -46,7 +46,7 @@ extends LedgerEditionCommand {
 	private final int maxSize;
 
 	/** resultant generations. */
-	private Page<LedgerGeneration> generations;
+	private Page<LedgerGenerationInfo> generations;
 
 	/**
 	 * Applies the command.
@@ -57,7 +57,7 @@ extends LedgerEditionCommand {
 	@Override
 	protected void applyEdition(
 		final ChangeEvent application,
-		final EditionId edition,
+		final Edition edition,
 		final EditionKey editionKey) {
 
 		// The parameters are logged before the retrieval, so they show in the log even if
@@ -92,7 +92,7 @@ extends LedgerEditionCommand {
 	 * Returns the generations.
 	 * @return the generations.
 	 */
-	public Page<LedgerGeneration> getGenerations() {
+	public Page<LedgerGenerationInfo> getGenerations() {
 		// This is null until applyEdition has run.
 		return this.generations;
 	}

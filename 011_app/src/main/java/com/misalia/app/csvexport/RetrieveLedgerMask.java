@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.LedgerMask;
+import com.misalia.app.api.ledger.model.MaskSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -40,16 +40,16 @@ extends ApplicationCommand2 {
 		// The mask is read through the ledger collection's mask manager. This is the only
 		// assignment.
 		this.mask
-			= application.getLedgerCollection().getMaskManager().getMask();
+			= application.getLedgerMask().createSnapshot();
 	}
 
 	/** the ledgerMask. */
-	private LedgerMask mask;
+	private MaskSnapshot mask;
 
 	/**
 	 * @return the ledgerMask.
 	 */
-	public LedgerMask getMask() {
+	public MaskSnapshot getMask() {
 		// This is null until execute has run.
 		return this.mask;
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.OpenStatusTable;
+import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -39,16 +39,16 @@ extends ApplicationCommand2 {
 		addLogDetail("APPLICATION=" + application.label());
 		// This is the only assignment of the table. No update is made here.
 		this.openStatusTable
-			= application.getOpenStatusManager().getTable();
+			= application.getLedgerSession().snapshot();
 	}
 
 	/** the openStatusTable. */
-	private OpenStatusTable openStatusTable;
+	private LedgerSnapshot openStatusTable;
 
 	/**
 	 * @return the openStatusTable.
 	 */
-	public OpenStatusTable getOpenStatusTable() {
+	public LedgerSnapshot getOpenStatusTable() {
 		// This is null until execute has run.
 		return this.openStatusTable;
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.AuthorityTable;
+import com.misalia.app.api.model.core.AuthoritySnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -39,16 +39,16 @@ extends ApplicationCommand2 {
 		addLogDetail("APPLICATION=" + application.label());
 		// The table comes from the authority manager. This is the only assignment.
 		this.authorityTable
-			= application.getAuthorityManager().getTable();
+			= application.getAuthorityManager().buildMaster();
 	}
 
 	/** resultant authorityTable. */
-	private AuthorityTable authorityTable;
+	private AuthoritySnapshot authorityTable;
 
 	/**
 	 * @return the authorityTable.
 	 */
-	public AuthorityTable getAuthorityTable() {
+	public AuthoritySnapshot getAuthorityTable() {
 		// This is null until execute has run.
 		return this.authorityTable;
 	}

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.participant.ParticipantInfo;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.ParticipantTable;
+import com.misalia.app.api.core.model.ParticipantSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -49,7 +49,7 @@ extends ApplicationCommand2 {
 		// The table is read before the participant lookup, so it is already set if that lookup
 		// throws.
 		this.table
-			= application.getParticipantTableManager().getTable();
+			= application.getParticipantProvider().buildSnapshot();
 
 		// Only the participant's code is kept, not the participant object.
 		this.code
@@ -60,7 +60,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** the table. */
-	private ParticipantTable table;
+	private ParticipantSnapshot table;
 
 	/** code. */
 	private String code;
@@ -68,7 +68,7 @@ extends ApplicationCommand2 {
 	/**
 	 * @return the table.
 	 */
-	public ParticipantTable getTable() {
+	public ParticipantSnapshot getTable() {
 		return this.table;
 	}
 	

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.PeriodTable;
+import com.misalia.app.api.core.model.PeriodTableSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -39,16 +39,16 @@ extends ApplicationCommand2 {
 
 		// The table comes from the period manager. This is the only assignment.
 		this.periodTable
-			= application.getPeriodManager().getPeriodTable();
+			= application.getPeriodTables().createSnapshot();
 	}
 
 	/** the table. */
-	private PeriodTable periodTable;
+	private PeriodTableSnapshot periodTable;
 
 	/**
 	 * @return the periodTable.
 	 */
-	public PeriodTable getPeriodTable() {
+	public PeriodTableSnapshot getPeriodTable() {
 		// This is null until execute has run.
 		return this.periodTable;
 	}

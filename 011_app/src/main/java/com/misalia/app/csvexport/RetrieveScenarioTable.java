@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.ScenarioTable;
+import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -38,7 +38,7 @@ extends ApplicationCommand2 {
 		addLogDetail("APPLICATION=" + application.label());
 		// The table comes from the scenario manager. This is the only assignment.
 		this.scenarioTable
-			= application.getScenarioManager().getScenarioTable();
+			= application.getScenarioTables().buildScenarioTable();
 	}
 
 	/** the scenarioTable. */

@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
@@ -114,6 +114,14 @@ public abstract class TableRefreshCommand
     /**
      * Refresh work run by the first step; derived classes may override it.
      */
+    /**
+     * Adds a detail to the command's log entry, after the details added before.
+     */
+    protected void addLogDetail (final String detail) {
+        final String before = getDetail();
+        setDetail(before == null ? detail : before + "," + detail);
+    }
+
     protected void refresh () {
     }
 
@@ -132,7 +140,7 @@ public abstract class TableRefreshCommand
      * 
      * @return the derived editions
      */
-    public final Map<EditionId, EditionId> getDerivedEditions () {
+    public final Map<Edition, Edition> getDerivedEditions () {
         return mappings.getEditionMap();
     }
 
@@ -141,7 +149,7 @@ public abstract class TableRefreshCommand
      * 
      * @return the derived ledgers
      */
-    public final Map<EditionId, EditionKey> getDerivedLedgers () {
+    public final Map<Edition, EditionKey> getDerivedLedgers () {
         return mappings.getEditionEntries();
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.ledger.core.ApplicationRecord;
+import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -26,17 +26,17 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing application.
 	 */
 	public UpdateApplication(
-		final ApplicationRecord applicationRecord,
+		final ApplicationDetails applicationRecord,
 		final boolean overwrite) {
 		// The ApplicationId comes from the record, so the record must be non-null at
 		// construction.
-		super(OperationMode.UPDATE, applicationRecord.getApplicationId());
+		super(OperationMode.UPDATE, applicationRecord.getId());
 		this.applicationRecord = applicationRecord;
 		this.enabled = overwrite;
 	}
 
 	/** application to update. */
-	private ApplicationRecord applicationRecord;
+	private ApplicationDetails applicationRecord;
 
 	/** true if overwrite. */
 	private boolean enabled;
@@ -50,7 +50,7 @@ extends ApplicationCommand2 {
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
 		// The Application is fetched before the update only to supply its label to the log.
 		final ChangeEvent application
-			= service.findApplication(this.applicationRecord.getApplicationId());
+			= service.findApplication(this.applicationRecord.getId());
 		addLogDetail(
 			"APPLICATION=" + application.label());
 		service
@@ -62,17 +62,17 @@ extends ApplicationCommand2 {
 		// stored record and not the argument.
 		this.applicationRecord
 			= service
-				.getApplication(this
+				.findApplication(this
 					.applicationRecord
-					.getApplicationId())
-				.getRecord();
+					.getId())
+				.getDetails();
 	}
 
 	/**
 	 * @return the application.
 	 */
-	public ApplicationRecord getApplication() {
-		// This returns the ApplicationRecord, not an Application. Before execute it is the
+	public ApplicationDetails getApplication() {
+		// This returns the ApplicationDetails, not an Application. Before execute it is the
 		// constructor argument.
 		return this.applicationRecord;
 	}
@@ -88,6 +88,6 @@ extends ApplicationCommand2 {
 	protected String getLogTarget() {
 		// The context is read from the current record, which after execute is the re-read one.
 		return ""
-			+ this.applicationRecord.getApplicationId();
+			+ this.applicationRecord.getId();
 	}
 }

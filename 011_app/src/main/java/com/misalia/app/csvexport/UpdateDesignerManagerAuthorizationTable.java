@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.DesignerAuthorizationTable;
+import com.misalia.app.domain.server.application.AuthorizationTable;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -26,7 +26,7 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing table.
 	 */
 	public UpdateDesignerManagerAuthorizationTable(
-		final DesignerAuthorizationTable authorizationTable,
+		final AuthorizationTable authorizationTable,
 		final boolean overwrite) {
 		// The ApplicationId is taken from the table, so the table must be non-null at
 		// construction.
@@ -38,7 +38,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** authorization table to update. */
-	private DesignerAuthorizationTable authorizationTable;
+	private AuthorizationTable authorizationTable;
 
 	/** true if overwrite. */
 	private boolean enabled;
@@ -55,21 +55,21 @@ extends ApplicationCommand2 {
 			"APPLICATION=" + application.label());
 		application
 			.getDesignerAuthorizationManager()
-			.update(this.authorizationTable, this.enabled);
+			.importAuthorizations(this.authorizationTable, this.enabled);
 
 		// The argument is replaced by the table read back after the update. From then on, the
 		// getter and describe see the stored table.
 		this.authorizationTable
 			= application
 				.getDesignerAuthorizationManager()
-				.getTable();
+				.export();
 	}
 
 	/**
 	 * Returns the DesignerManagerAuthorizationTable.
 	 * @return the DesignerManagerAuthorizationTable.
 	 */
-	public DesignerAuthorizationTable getAuthorizationTable() {
+	public AuthorizationTable getAuthorizationTable() {
 		return this.authorizationTable;
 	}
 

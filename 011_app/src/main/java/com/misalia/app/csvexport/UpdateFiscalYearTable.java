@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.FiscalYear;
+import com.misalia.app.api.model.ledger.FiscalYearSnapshot;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -26,7 +26,7 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing fiscal year.
 	 */
 	public UpdateFiscalYearTable(
-		final FiscalYear fiscalYear,
+		final FiscalYearSnapshot fiscalYear,
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED. The context comes from the fiscal year, which must be
 		// non-null.
@@ -36,7 +36,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** fiscal year to update. */
-	private FiscalYear fiscalYear;
+	private FiscalYearSnapshot fiscalYear;
 
 	/** true if overwrite. */
 	private boolean overwrite;
@@ -53,20 +53,20 @@ extends ApplicationCommand2 {
 		// The update runs before the re-read, so the field below reflects the stored state.
 		application
 			.getFiscalYearManager()
-			.update(this.fiscalYear, this.overwrite);
+			.applySnapshot(this.fiscalYear, this.overwrite);
 
 		// The argument is replaced by the fiscal year read back from the manager after the update.
 		this.fiscalYear
 			= application
 				.getFiscalYearManager()
-				.getFiscalYear();
+				.createSnapshot();
 	}
 
 	/**
 	 * Returns the FiscalYear.
 	 * @return the FiscalYear.
 	 */
-	public FiscalYear getFiscalYear() {
+	public FiscalYearSnapshot getFiscalYear() {
 		// Before execute this is the constructor argument. Afterwards it is the stored fiscal
 		// year.
 		return this.fiscalYear;

@@ -61,11 +61,11 @@ extends TableRefreshCommand {
 			"APPLICATION=" + application.label() +
 			",EDITION=" + this.edition + 
 			", KEY=" + this.newKey);
-		// updateKey receives the edition and the new key only. This is the sole change refresh
+		// reassign receives the edition and the new key only. This is the sole change refresh
 		// makes.
 		application
-			.getEditionManager()
-			.updateKey(this.edition, this.newKey);
+			.getEditionService()
+			.reassign(this.edition, this.newKey, false);
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.LedgerMask;
+import com.misalia.app.api.ledger.model.MaskSnapshot;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -29,7 +29,7 @@ extends ApplicationCommand2 {
 	 */
 	public UpdateLedgerMask(
 		final ApplicationId application,
-		final LedgerMask mask,
+		final MaskSnapshot mask,
 		final boolean overwrite) {
 		// The context is passed apart from the mask. The Application is resolved from it in
 		// execute.
@@ -39,7 +39,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** ledger mask to update. */
-	private LedgerMask ledgerMask;
+	private MaskSnapshot ledgerMask;
 
 	/** true if overwrite. */
 	private boolean overwrite;
@@ -54,25 +54,23 @@ extends ApplicationCommand2 {
 		addLogDetail(
 			"APPLICATION=" + application.label());
 
-		// The mask is updated through the ledger collection's mask manager before being read back.
+		// The mask is updated through the application's ledger mask before being read back.
 		application
-			.getLedgerCollection()
-			.getMaskManager()
-			.update(this.ledgerMask, this.overwrite);
+			.getLedgerMask()
+			.restore(this.ledgerMask, this.overwrite);
 		// The argument is replaced by the mask read back after the update, so the getter returns
 		// the stored state.
 		this.ledgerMask
 			= application
-				.getLedgerCollection()
-				.getMaskManager()
-				.getMask();
+				.getLedgerMask()
+				.createSnapshot();
 	}
 
 	/**
 	 * Returns the ledgerMask.
 	 * @return the ledgerMask.
 	 */
-	public LedgerMask getLedgerMask() {
+	public MaskSnapshot getLedgerMask() {
 		// Before execute this is the constructor argument. Afterwards it is the stored mask.
 		return this.ledgerMask;
 	}

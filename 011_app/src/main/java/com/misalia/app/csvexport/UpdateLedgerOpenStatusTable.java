@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.OpenStatusTable;
+import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -26,7 +26,7 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing table.
 	 */
 	public UpdateLedgerOpenStatusTable(
-		final OpenStatusTable table,
+		final LedgerSnapshot table,
 		final boolean overwrite) {
 		// The ApplicationId comes from the table, so the table must be non-null at construction.
 		super(OperationMode.UPDATE, table.getApplicationId());
@@ -35,7 +35,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** status table to store. */
-	private OpenStatusTable openStatusTable;
+	private LedgerSnapshot openStatusTable;
 
 	/** true if overwrite. */
 	private boolean overwrite;
@@ -51,21 +51,21 @@ extends ApplicationCommand2 {
 			"APPLICATION=" + application.label());
 		// The update runs first, so the read that follows returns the stored table.
 		application
-			.getOpenStatusManager()
-			.update(this.openStatusTable, this.overwrite);
+			.getLedgerSession()
+			.apply(this.openStatusTable, this.overwrite);
 
 		// The argument is replaced by the table read back from the open status manager.
 		this.openStatusTable
 			= application
-				.getOpenStatusManager()
-				.getTable();
+				.getLedgerSession()
+				.snapshot();
 	}
 
 	/**
 	 * Returns the OpenStatusTable.
 	 * @return the OpenStatusTable.
 	 */
-	public OpenStatusTable getOpenStatusTable() {
+	public LedgerSnapshot getOpenStatusTable() {
 		// Before execute this is the constructor argument. Afterwards it is the stored table.
 		return this.openStatusTable;
 	}

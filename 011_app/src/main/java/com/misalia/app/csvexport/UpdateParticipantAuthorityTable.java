@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.AuthorityTable;
+import com.misalia.app.api.model.core.AuthoritySnapshot;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -26,7 +26,7 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing table.
 	 */
 	public UpdateParticipantAuthorityTable(
-		final AuthorityTable table,
+		final AuthoritySnapshot table,
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED. The context comes from the table, which must be
 		// non-null.
@@ -36,7 +36,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** authority table to update. */
-	private AuthorityTable authorityTable;
+	private AuthoritySnapshot authorityTable;
 
 	/** true if overwrite. */
 	private boolean overwrite;
@@ -53,20 +53,20 @@ extends ApplicationCommand2 {
 		// The update runs first, so the read that follows returns the stored table.
 		application
 			.getAuthorityManager()
-			.update(this.authorityTable, this.overwrite);
+			.save(this.authorityTable, this.overwrite);
 
 		// The argument is replaced by the table read back from the authority manager.
 		this.authorityTable
 			= application
 				.getAuthorityManager()
-				.getTable();
+				.buildMaster();
 	}
 
 	/**
 	 * Returns the AuthorityTable.
 	 * @return the AuthorityTable.
 	 */
-	public AuthorityTable getAuthorityTable() {
+	public AuthoritySnapshot getAuthorityTable() {
 		// Before execute this is the constructor argument. Afterwards it is the stored table.
 		return this.authorityTable;
 	}

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.model.application.ParticipantTable;
+import com.misalia.app.api.core.model.ParticipantSnapshot;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -19,7 +19,7 @@ extends ApplicationCommand2 {
     /**
      * The input.
      */
-    private ParticipantTable table;
+    private ParticipantSnapshot table;
 
     /**
      * The force flag.
@@ -32,7 +32,7 @@ extends ApplicationCommand2 {
      * @param table the participant table
      * @param force the force flag
      */
-    public UpdateParticipantTableCommand (ParticipantTable table,
+    public UpdateParticipantTableCommand (ParticipantSnapshot table,
         boolean force) {
         // The table must be non-null, because its application id becomes this command's
         // application. Unlike the period table command, this one runs on the background lane.
@@ -48,11 +48,11 @@ extends ApplicationCommand2 {
         ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
                 .findApplication(table.getApplicationId());
         addLogDetail("APPLICATION=" + app.label());
-        app.getParticipantTables().update(table, force);
+        app.getParticipantProvider().saveParticipants(table, force);
         // The input is replaced with the table now held by the application. Before execute,
         // getTable returns the caller's table; after execute it returns the stored one, and
         // getIdentifier reads from it.
-        table = app.getParticipantTables().getParticipantTable();
+        table = app.getParticipantProvider().buildSnapshot();
     }
 
     /**
@@ -60,7 +60,7 @@ extends ApplicationCommand2 {
      * 
      * @return the input
      */
-    public ParticipantTable getTable() {
+    public ParticipantSnapshot getTable() {
         return table;
     }
 

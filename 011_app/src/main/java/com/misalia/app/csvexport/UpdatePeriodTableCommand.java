@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.core.ledger.PeriodTable;
+import com.misalia.app.api.core.model.PeriodTableSnapshot;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -19,7 +19,7 @@ extends ApplicationCommand2 {
     /**
      * The input.
      */
-    private PeriodTable table;
+    private PeriodTableSnapshot table;
 
     /**
      * The force flag.
@@ -32,7 +32,7 @@ extends ApplicationCommand2 {
      * @param table the period table
      * @param force the force flag
      */
-    public UpdatePeriodTableCommand (PeriodTable table,
+    public UpdatePeriodTableCommand (PeriodTableSnapshot table,
         boolean force) {
         // The table must be non-null, because its application id becomes this command's
         // application. This command runs on the normal lane.
@@ -48,10 +48,10 @@ extends ApplicationCommand2 {
         ChangeEvent app = ((ApplicationService) ServiceLocator.get(ApplicationService.class))
                 .findApplication(table.getApplicationId());
         addLogDetail("APPLICATION=" + app.label());
-        app.getPeriodTables().update(table, force);
+        app.getPeriodTables().restoreSnapshot(table, force);
         // After the update, the input is swapped for the application's current period table, so
         // getTable and getIdentifier report the stored result.
-        table = app.getPeriodTables().getPeriodTable();
+        table = app.getPeriodTables().createSnapshot();
     }
 
     /**
@@ -59,7 +59,7 @@ extends ApplicationCommand2 {
      * 
      * @return the input
      */
-    public PeriodTable getTable() {
+    public PeriodTableSnapshot getTable() {
         return table;
     }
 

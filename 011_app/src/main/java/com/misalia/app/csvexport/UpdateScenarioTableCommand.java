@@ -2,14 +2,14 @@ package com.misalia.app.csvexport;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.model.application.ScenarioTable;
+import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Lane;
 import com.misalia.basis.server.SingleTask;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.Task;
 
-import java.util.Deque;
+import java.util.Queue;
 
 /**
  * Update Scenario Table Command updates the scenario table and then hands out
@@ -44,7 +44,7 @@ public class UpdateScenarioTableCommand
     /**
      * Queue for pending tasks.
      */
-    Deque<Task> pending;
+    Queue<Task> pending;
 
     /**
      * Creates a command that updates the scenario table of its application.

@@ -66,6 +66,13 @@ public final class Password implements NestedValidator, Serializable {
     }
 
     /**
+     * The same as fromString.
+     */
+    public static Password of(String v) {
+        return fromString(v);
+    }
+
+    /**
      * 文字配列からインスタンスを構築するファクトリメソッド。
      */
     public static Password fromChars(char[] v) {

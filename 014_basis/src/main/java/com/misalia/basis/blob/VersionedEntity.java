@@ -184,6 +184,16 @@ public abstract class VersionedEntity extends PersistentEntity {
         version += 1;
     }
 
+    /** The revision that an optimistic-lock check compares; the same as {@link #getRevision()}. */
+    public final int getVersion() {
+        return getRevision();
+    }
+
+    /** Raises the revision by one, as {@link #refresh()} does, when an update is accepted. */
+    public final void incrementVersion() {
+        refresh();
+    }
+
     /** Determines whether this object was touched for updating its revision
      * number.
      * 

@@ -89,6 +89,14 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         }
     }
     
+    /**
+     * The text in the locale, its first letter in upper case: "admin" gives "Admin".
+     */
+    public final static LocalizedString capitalize(Locale locale, String text)
+    {
+        return ofLocale(locale, text.isEmpty() ? text : text.substring(0, 1).toUpperCase(locale) + text.substring(1));
+    }
+
     public final static LocalizedString ofLocale(
         Locale locale,
         String text)
@@ -296,6 +304,11 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
     /** Same as fromTable. */
     public final static LocalizedString of(String[]... nullOrValues) {
         return fromTable(nullOrValues);
+    }
+
+    /** The name of the given object; null gives null. */
+    public final static LocalizedString of(com.misalia.basis.model.core.NamedEntity nullOrNamed) {
+        return nullOrNamed == null ? null : nullOrNamed.getName();
     }
 
     /** Same as fromTable. */

@@ -14,6 +14,8 @@ public abstract class ServerAction implements Serializable {
 
     private static final long serialVersionUID = 1L;
 
+    private String detail;
+
     /**
      * @return the locks held while the action executes; none unless the action names them
      */
@@ -25,4 +27,18 @@ public abstract class ServerAction implements Serializable {
      * Carries out the action; the caller holds the action's locks.
      */
     public abstract void executeInLock(ExecutionContext context);
+
+    /**
+     * Sets the detail of the action's log entry.
+     */
+    protected void setDetail(final String detail) {
+        this.detail = detail;
+    }
+
+    /**
+     * @return the detail of the action's log entry; null until set.
+     */
+    public String getDetail() {
+        return detail;
+    }
 }

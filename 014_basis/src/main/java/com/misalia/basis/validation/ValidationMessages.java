@@ -24,6 +24,22 @@ public final class ValidationMessages {
   }
 
   /**
+   * The error that the entity named by the item cannot be removed (message "007": entity name,
+   * item).
+   */
+  public final static Message error(Class entityClass, Object item){
+    return MessageSource.INSTANCE.createMessage("007", new Object[]{nameKeyOf(entityClass), item});
+  }
+
+  /**
+   * The notice that asks to confirm the removal of the entity named by the item (message "008":
+   * entity name, item).
+   */
+  public final static Message notice(Class entityClass, Object item){
+    return MessageSource.INSTANCE.createMessage("008", new Object[]{nameKeyOf(entityClass), item});
+  }
+
+  /**
    * Looking up the name builds and caches the entity descriptor, and the first use loads the
    * registry.
    */

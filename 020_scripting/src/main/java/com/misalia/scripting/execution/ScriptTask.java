@@ -2,6 +2,9 @@ package com.misalia.scripting.execution;
 
 import com.misalia.app.common.dimension.model.DimensionContext;
 import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.core.domain.environment.SystemEnvironment;
+import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.core.domain.resource.ResourceResolver;
 import com.misalia.app.core.data.model.Locks;
 import com.misalia.app.core.script.ScriptJob;
 import com.misalia.app.platform.core.form.Evaluator;
@@ -12,14 +15,18 @@ import com.misalia.app.platform.core.model.Settings;
 import com.misalia.app.platform.core.settings.LocaleSettings;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.server.Server;
+import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.concurrent.ThreadPool;
+import com.misalia.basis.util.outcome.Outcome;
 import com.misalia.basis.util.status.Status;
+import com.misalia.scripting.engine.ScriptEngine;
 import com.misalia.scripting.language.binding.ExecutionBinding;
 import com.misalia.scripting.language.binding.ExecutionContext;
 import com.misalia.scripting.language.binding.ScriptHandler;
 import com.misalia.scripting.language.binding.ScriptingException;
 import com.misalia.scripting.language.binding.task.Task;
 import com.misalia.scripting.language.binding.task.TaskException;
+import com.misalia.scripting.language.run.ScriptRequest;
 
 import java.util.concurrent.locks.Lock;
 
@@ -32,7 +39,7 @@ import org.eclipse.core.runtime.Assert;
  * CREATED starts the handler on the pool, WAITING waits for a pending task, and RUNNING executes
  * it.
  */
-public class ScriptTask implements ScriptJob {
+public class ScriptTask implements ScriptJob, ScriptEngine {
 
 	private TaskState state = TaskState.CREATED;
 	
@@ -66,6 +73,41 @@ public class ScriptTask implements ScriptJob {
 		this.context = new ExecutionContext(session, settings, ledger, rules, formatter, dimensionCatalog, evaluator, display, localization);
 	}
 	
+	/**
+	 * Gives the runner its context from a job's request, as the run command's setup does from its
+	 * arguments: the application, the participant, the edition key, the point of view, the script
+	 * and the monitor that shows the run's messages.
+	 */
+	@Override
+	public void start(ScriptRequest request) {
+		Application application = (Application) request.getProject();
+		EditionKey edition = (EditionKey) request.getContext();
+		setContext(new ExecutionContext(application, (Settings) request.getSession(), edition,
+				application.getEdition(edition), (ScriptDefinition) request.getScript(),
+				(DimensionContext) request.getParameters(),
+				ServiceLocator.get(ResourceResolver.class).resolve(application.getResourceKey()),
+				request.getMonitor()::show,
+				ServiceLocator.get(SystemEnvironment.class).getConfiguration().getDefaults()));
+	}
+
+	@Override
+	public boolean isStarted() {
+		return hasContext();
+	}
+
+	@Override
+	public boolean isDone() {
+		return isEnded();
+	}
+
+	/**
+	 * A run's result is in the messages it showed; it keeps no outcome of its own.
+	 */
+	@Override
+	public Outcome getOutcome() {
+		return Outcome.NONE;
+	}
+
 	public Status getProgress() {		
 		return context == null ? Status.IDLE : context.currentState();
 	}

@@ -63,6 +63,7 @@ public final class ApplicationServer {
 		// CREATED and shutdown() does nothing.
 		Runtime.getRuntime().addShutdownHook(new ShutdownHook(this));
 		state = ServerState.RUNNING;
+		LOG.info("The server is " + state + ".");
 	}
 
 	/**

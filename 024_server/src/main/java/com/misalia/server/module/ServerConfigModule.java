@@ -5,8 +5,10 @@ import com.google.inject.Key;
 import com.google.inject.Provides;
 import com.google.inject.TypeLiteral;
 import com.google.inject.assistedinject.FactoryModuleBuilder;
+import com.google.inject.multibindings.Multibinder;
 import com.google.inject.multibindings.OptionalBinder;
 import com.google.inject.name.Names;
+import com.misalia.app.api.core.service.ServiceRegistrar;
 import com.misalia.app.domain.core.integration.DomainIntegrationProvider;
 import com.misalia.app.domain.core.task.DomainTask;
 import com.misalia.app.domain.core.task.DomainTaskFactory;
@@ -18,6 +20,7 @@ import com.misalia.app.integration.module.IntegrationModule;
 import com.misalia.basis.database.DatabaseSupport;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.module.BasisModule;
+import com.misalia.basis.password.PasswordService;
 import com.misalia.basis.server.Server;
 import com.misalia.basis.server.ServerQualifier;
 import com.misalia.basis.server.ServerWorker;
@@ -31,8 +34,10 @@ import com.misalia.server.lifecycle.ExecutorProvider;
 import com.misalia.server.lifecycle.InterruptCheckingTicker;
 import com.misalia.server.persistence.AlternativeDatabaseSupport;
 import com.misalia.server.persistence.StandardDatabaseSupport;
+import com.misalia.server.persistence.UserAccountPasswordService;
 import com.misalia.server.request.RequestTask;
 import com.misalia.server.request.RequestTaskFactory;
+import com.misalia.server.security.RealmLoginConfiguration;
 
 import java.util.List;
 import java.util.concurrent.ExecutorService;
@@ -96,6 +101,8 @@ public class ServerConfigModule extends AbstractModule {
         // two use the same type.
         Dbms mode = ServerConfig.getDbms();
         bindPersistence(mode);
+        bind(PasswordService.class).to(UserAccountPasswordService.class);
+        Multibinder.newSetBinder(binder(), ServiceRegistrar.class).addBinding().to(RealmLoginConfiguration.class);
         bindConstant().annotatedWith(Names.named("app_domain.h2_cache_size")).to(ServerConfig.getH2CacheSize());
         bindConstant().annotatedWith(Names.named("basis.global_command_lock_read_timeout_seconds"))
                 .to(ServerConfig.getGlobalCommandLockReadTimeoutSeconds());

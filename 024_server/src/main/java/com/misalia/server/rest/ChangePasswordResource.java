@@ -8,7 +8,7 @@ import static com.misalia.server.rest.RestMessages.getMessage;
 
 import com.misalia.app.service.password.PasswordChangeService;
 import com.misalia.basis.blob.SessionRunner;
-import com.misalia.basis.config.Configuration;
+import com.misalia.basis.password.PasswordService;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.text.StringUtil;
@@ -49,7 +49,7 @@ public class ChangePasswordResource implements ChangePasswordService {
 	private final Provider<HttpServletRequest> requestProvider;
 
 	/** The configuration of the application. */
-	final Configuration configuration;
+	final PasswordService configuration;
 
 	/** The password service. */
 	private final PasswordChangeService passwordHistory;
@@ -72,7 +72,7 @@ public class ChangePasswordResource implements ChangePasswordService {
 	@Inject
 	public ChangePasswordResource(
 		final Provider<HttpServletRequest> requestProvider,
-		final Configuration configuration,
+		final PasswordService configuration,
 		final PasswordChangeService passwordHistory,
 		 final PasswordValidator validator) {
 		this.requestProvider = requestProvider;

@@ -2,7 +2,7 @@ package com.misalia.server.rest;
 
 import com.misalia.app.logic.core.entity.PasswordChange;
 import com.misalia.app.logic.core.entity.UserAccountLookup;
-import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.app.api.auth.account.Account;
 import com.misalia.basis.account.Password;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
@@ -38,13 +38,13 @@ class ChangePasswordTask implements SessionWork {
 
         UserAccountLookup search = new UserAccountLookup(authentication.user.toString());
         search.setMessageListener(errorListener);
-        UserAccount account = search.find();
+        Account account = search.find();
         if (account == null) {
             result = RestServiceResponse.status(ValidationResponse.failure(Map.of(), errorListener.error.getText(locale)), HttpURLConnection.HTTP_NOT_FOUND);
             return;
         }
 
-        if (!PasswordHashing.hash(account.id().toString(), resource.configuration.pepper(), request.oldPassword()).equals(resource.configuration.storedHash(account.id()))) {
+        if (!PasswordHashing.hash(account.getSnapshot().getAuthInfo().toString(), resource.configuration.pepper(), request.oldPassword()).equals(resource.configuration.storedHash(account.getSnapshot().getAuthInfo()))) {
             result = RestServiceResponse.status(ValidationResponse.failure(
                     Map.of("oldPassword", RestMessages.getMessage("113").getText(locale)),
                     RestMessages.getMessage("115").getText(locale)),

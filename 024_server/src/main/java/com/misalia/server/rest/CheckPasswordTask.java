@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
 import com.misalia.app.logic.core.entity.UserAccountLookup;
-import com.misalia.app.model.core.entity.UserAccount;
+import com.misalia.app.api.auth.account.Account;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
 import com.misalia.basis.password.PasswordHashing;
@@ -32,14 +32,14 @@ class CheckPasswordTask implements SessionWork {
         UserAccountLookup search = new UserAccountLookup(user.userId().toString());
         CheckPasswordErrorListener errorListener = new CheckPasswordErrorListener(endpoint);
         search.setMessageListener(errorListener);
-        UserAccount account = search.find();
+        Account account = search.find();
         if (account == null) {
             result = SimpleResponse.badRequest(errorListener.error.getText(locale));
             return;
         }
 
-        if (!PasswordHashing.hash(account.id().toString(), endpoint.passwordHasher.pepper(), request.password())
-                .equals(endpoint.passwordHasher.storedHash(account.id()))) {
+        if (!PasswordHashing.hash(account.getSnapshot().getAuthInfo().toString(), endpoint.passwordHasher.pepper(), request.password())
+                .equals(endpoint.passwordHasher.storedHash(account.getSnapshot().getAuthInfo()))) {
             result = SimpleResponse.badRequest(RestMessages.getMessage("113").getText(locale));
             return;
         }

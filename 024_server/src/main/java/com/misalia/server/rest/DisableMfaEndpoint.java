@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
 import com.misalia.app.logic.policy.MfaPolicy;
-import com.misalia.app.model.core.entity.MfaStore;
+import com.misalia.app.model.security.mfa.MultiFactorAuthService;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
@@ -25,14 +25,14 @@ public class DisableMfaEndpoint implements StatusService {
     private static final TraceLogger logger = new TraceLogger(DisableMfaEndpoint.class);
 
     private final Provider<HttpServletRequest> requestProvider;
-    final MfaStore mfaStore;
+    final MultiFactorAuthService mfaStore;
     private final MfaPolicy mfaPolicy;
 
     @Inject
     public DisableMfaEndpoint(Provider<HttpServletRequest> requestProvider, MfaPolicy mfaPolicy,
             CheckPasswordService passwordService) {
         this.requestProvider = requestProvider;
-        this.mfaStore = ServiceLocator.get(MfaStore.class);
+        this.mfaStore = ServiceLocator.get(MultiFactorAuthService.class);
         this.mfaPolicy = mfaPolicy;
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
-import com.misalia.app.model.core.entity.MfaCredential;
-import com.misalia.app.model.core.entity.UserRef;
+import com.misalia.app.model.security.mfa.MultiFactorAuth;
+import com.misalia.app.model.security.mfa.AccountKey;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
 import com.misalia.security.authentication.AuthResult;
@@ -19,10 +19,10 @@ class DisableMfaTask implements SessionWork {
     @Override
     public void execute(DbSession session) {
 
-        UserRef user = resource.mfaStore.userRef(authentication.user.toString());
-        MfaCredential mfa = resource.mfaStore.findCredential(user);
+        AccountKey user = resource.mfaStore.getAccountKey(authentication.user.toString());
+        MultiFactorAuth mfa = resource.mfaStore.findByAccountKey(user);
         if (mfa != null) {
-            resource.mfaStore.revoke(mfa.secret(), true);
+            resource.mfaStore.delete(mfa.getId(), true);
         }
     }
 }

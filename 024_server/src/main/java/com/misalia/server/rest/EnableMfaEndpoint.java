@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
 import com.misalia.app.logic.policy.MfaPolicy;
-import com.misalia.app.model.core.entity.MfaStore;
+import com.misalia.app.model.security.mfa.MultiFactorAuthService;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
@@ -28,14 +28,14 @@ public class EnableMfaEndpoint implements EnableMfaService {
 
     private final Provider<HttpServletRequest> requestProvider;
     private final MfaPolicy mfaPolicy;
-    final MfaStore mfaStore;
+    final MultiFactorAuthService mfaStore;
 
     @Inject
     public EnableMfaEndpoint(Provider<HttpServletRequest> requestProvider, MfaPolicy mfaPolicy) {
 
         this.requestProvider = requestProvider;
         this.mfaPolicy = mfaPolicy;
-        this.mfaStore = ServiceLocator.get(MfaStore.class);
+        this.mfaStore = ServiceLocator.get(MultiFactorAuthService.class);
     }
 
     @Override

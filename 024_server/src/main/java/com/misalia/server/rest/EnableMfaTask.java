@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
-import com.misalia.app.model.core.entity.MfaEnrollment;
-import com.misalia.app.model.core.entity.UserRef;
+import com.misalia.app.model.security.mfa.Credential;
+import com.misalia.app.model.security.mfa.AccountKey;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
 import com.misalia.security.authentication.AuthResult;
@@ -22,10 +22,10 @@ class EnableMfaTask implements SessionWork {
     @Override
     public void execute(DbSession session) {
 
-        UserRef user = resource.mfaStore.userRef(authentication.user.toString());
-        MfaEnrollment mfa = resource.mfaStore.newEnrollment(user);
-        mfa.setSecret(setup.getSecretKey());
-        resource.mfaStore.save(mfa);
+        AccountKey user = resource.mfaStore.getAccountKey(authentication.user.toString());
+        Credential mfa = resource.mfaStore.newCredential(user);
+        mfa.setSecretKey(setup.getSecretKey());
+        resource.mfaStore.registerFactor(mfa);
         setup.clearSecret();
     }
 }

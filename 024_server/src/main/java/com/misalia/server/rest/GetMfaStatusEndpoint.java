@@ -1,6 +1,6 @@
 package com.misalia.server.rest;
 
-import com.misalia.app.model.core.entity.MfaStore;
+import com.misalia.app.model.security.mfa.MultiFactorAuthService;
 import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.TraceLogger;
@@ -22,13 +22,13 @@ public class GetMfaStatusEndpoint implements MfaStatusService {
     private static final TraceLogger logger = new TraceLogger(GetMfaStatusEndpoint.class);
 
     private final Provider<HttpServletRequest> requestProvider;
-    final MfaStore mfaStore;
+    final MultiFactorAuthService mfaStore;
 
     @Inject
     public GetMfaStatusEndpoint(Provider<HttpServletRequest> requestProvider) {
 
         this.requestProvider = requestProvider;
-        this.mfaStore = ServiceLocator.get(MfaStore.class);
+        this.mfaStore = ServiceLocator.get(MultiFactorAuthService.class);
     }
 
     @Override

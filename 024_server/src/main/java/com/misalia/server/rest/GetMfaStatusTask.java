@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
-import com.misalia.app.model.core.entity.MfaCredential;
-import com.misalia.app.model.core.entity.UserRef;
+import com.misalia.app.model.security.mfa.MultiFactorAuth;
+import com.misalia.app.model.security.mfa.AccountKey;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
 import com.misalia.rest.api.entity.MfaStatusResponse;
@@ -22,10 +22,10 @@ class GetMfaStatusTask implements SessionWork {
     @Override
     public void execute(DbSession session) {
 
-        UserRef mfaUser = resource.mfaStore.userRef(user.userId().toString());
-        MfaCredential mfaAdmin = resource.mfaStore.findCredential(mfaUser);
+        AccountKey mfaUser = resource.mfaStore.getAccountKey(user.userId().toString());
+        MultiFactorAuth mfaAdmin = resource.mfaStore.findByAccountKey(mfaUser);
 
-        boolean isMfaActivated = (mfaAdmin != null && mfaAdmin.secret() != null);
+        boolean isMfaActivated = (mfaAdmin != null && mfaAdmin.getSecretKey() != null);
 
         result = RestServiceResponse
                 .ok(new MfaStatusResponse(mfaUser.toString(), isMfaActivated));

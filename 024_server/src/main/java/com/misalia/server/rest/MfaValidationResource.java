@@ -56,12 +56,12 @@ public class MfaValidationResource implements ValidateMfaCodeService {
 
 		MfaSetup mfaSetup = new MfaSetup(session);
 
-		// The checks run in a fixed order: principal, session, already enabled, code. The code is
-		// only checked when MFA is not yet enabled.
-		if(mfaSetup.isEnabled()) {
+		// The checks run in a fixed order: principal, session, secret expired, code. The code is
+		// only checked while the setup's secret is live.
+		if(mfaSetup.isSecretExpired()) {
 			throw new ServiceException(
 				HttpServletResponse.SC_FORBIDDEN,
-				// the user is already set up with MFA
+				// no secret of a setup, or an expired one
 				getMessage(
 					MFA_ALREADY_ENABLED
 				)

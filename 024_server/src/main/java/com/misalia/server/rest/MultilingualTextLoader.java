@@ -1,7 +1,7 @@
 package com.misalia.server.rest;
 
-import com.misalia.app.model.user.entity.User;
-import com.misalia.app.service.user.query.UserQuery;
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.logic.core.entity.UserAccountLookup;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionWork;
 import com.misalia.basis.label.BaseLocalizedText;
@@ -44,9 +44,9 @@ class MultilingualTextLoader implements SessionWork {
 	public void execute(DbSession handle) {
 		// The user is looked up by the string form of the current user's ID, and query messages go
 		// to the error reporter, which logs them.
-		UserQuery query = new UserQuery(userInfo.userId().toString());
-		query.setMessageHandler(errorReporter);
-		User user = query.getSingleResult();
+		UserAccountLookup query = new UserAccountLookup(userInfo.userId().toString());
+		query.setMessageListener(errorReporter);
+		Account user = query.find();
 		String japaneseTextValue = null;
 		String englishTextValue = null;
 		// If no user is found, both texts stay null, and text still gets a MultilingualText

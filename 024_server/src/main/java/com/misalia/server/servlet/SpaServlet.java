@@ -56,7 +56,7 @@ public class SpaServlet extends HttpServlet {
             final ServletContext context = getServletContext();
 
             // locate index.html file
-            final InputStream in = context.getResourceAsStream("index.html");
+            final InputStream in = context.getResourceAsStream("/index.html");
             if (in == null) {
                 log.debugValue("not found", "index.html");
                 resp.setStatus(404);

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.accesspermission;
 
-import com.misalia.core.text.caption.BundleLoader;
-import com.misalia.core.support.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.util.ComponentSizer;

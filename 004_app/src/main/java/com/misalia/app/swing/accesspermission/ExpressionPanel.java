@@ -1,7 +1,7 @@
 package com.misalia.app.swing.accesspermission;
 
-import com.misalia.core.text.caption.BundleLoader;
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.util.ComponentSizer;
 import com.misalia.app.common.ui.ComponentBinder;

@@ -3,8 +3,8 @@ package com.misalia.app.swing.admin;
 import com.misalia.app.common.binding.BaseAction;
 import com.misalia.app.uimodel.process.ProcessAdminUiModel;
 import com.misalia.app.uimodel.process.ProcessDefinitionUiModel;
-import com.misalia.framework.locale.bundle.BundleLoader;
-import com.misalia.framework.ui.text.Translator;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.swing.JFrame;
 

@@ -1,15 +1,15 @@
 package com.misalia.app.swing.admin;
 
 import com.misalia.app.common.binding.ButtonBar;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.sizing.ComponentSizer;
 import com.misalia.app.common.mlgadgets.ComboBinder;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.uimodel.process.ProcessDefinitionUiModel;
-import com.misalia.framework.locale.bundle.BundleLoader;
-import com.misalia.framework.locale.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.log.Logger;
-import com.misalia.framework.ui.text.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.lib.util.translate.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.lib.util.logging.Logger;
 import com.misalia.lib.util.swing.CheckBoxEditor;
 import com.misalia.lib.util.swing.ListRenderer;
 import com.misalia.lib.util.swing.RowRenderer;
-import com.misalia.lib.i18n.bundle.BundleLoader;
-import com.misalia.lib.i18n.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.data.model.repository.RecordRepository;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.window.layout.ComponentSizer;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.appauth;
 
 import com.misalia.lib.message.OperationResult;
-import com.misalia.lib.i18n.bundle.BundleLoader;
-import com.misalia.lib.i18n.bundle.CaptionBundle;
-import com.misalia.lib.util.translate.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.data.model.account.Permission;
 import com.misalia.app.data.model.account.Role;
 import com.misalia.app.common.support.AbstractCommand;

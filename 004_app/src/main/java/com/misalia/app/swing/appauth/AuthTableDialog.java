@@ -1,6 +1,6 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.lib.i18n.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.WindowCloseable;
 import com.misalia.app.common.support.PropertyOwner;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.lib.util.translate.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.lib.util.text.TextUtil;
 import com.misalia.app.data.model.account.AccountRecord;
 

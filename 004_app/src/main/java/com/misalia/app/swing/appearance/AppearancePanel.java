@@ -1,8 +1,8 @@
 package com.misalia.app.swing.appearance;
 
-import com.misalia.lib.i18n.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.lib.util.prefs.PreferenceStore;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.swing.font.FontSettings;
 import com.misalia.app.swing.inject.InjectionBinding;
 import com.misalia.app.swing.common.MenuGroup;

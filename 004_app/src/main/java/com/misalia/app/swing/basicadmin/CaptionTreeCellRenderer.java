@@ -2,9 +2,9 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.edition.EditionKey;
 import com.misalia.app.uimodel.scenario.ValueItem;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.toolkit.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.toolkit.swing.TreeRenderer;
 
 import java.awt.Component;

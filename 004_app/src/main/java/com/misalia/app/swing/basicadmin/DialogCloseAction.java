@@ -2,7 +2,7 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.binding.RowSource;
 import com.misalia.app.common.mlgadgets.BackupAction;
-import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import javax.swing.JFrame;
 

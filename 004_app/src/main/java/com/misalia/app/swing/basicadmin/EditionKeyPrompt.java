@@ -1,7 +1,7 @@
 package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.edition.EditionKey;
-import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.toolkit.lang.TextUtil;
 import com.misalia.core.toolkit.lang.Transformer;
 

@@ -2,14 +2,14 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.binding.ChoiceModel;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.uimodel.scenario.ScenarioEditor;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.toolkit.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.toolkit.swing.CheckBoxEditor;
 import com.misalia.core.toolkit.swing.ListRenderer;
 import com.misalia.core.toolkit.swing.RowRenderer;

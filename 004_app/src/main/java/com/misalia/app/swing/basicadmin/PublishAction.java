@@ -2,8 +2,8 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.binding.AbstractCommand;
 import com.misalia.app.uimodel.scenario.ReportModel;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.toolkit.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.toolkit.lang.ValueSource;
 
 import javax.swing.JFrame;

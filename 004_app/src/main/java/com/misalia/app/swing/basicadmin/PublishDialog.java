@@ -1,15 +1,15 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.support.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPosition;
 import com.misalia.app.swing.scenario.ScenarioTable;
 import com.misalia.app.uimodel.scenario.ReportModel;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.toolkit.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
 

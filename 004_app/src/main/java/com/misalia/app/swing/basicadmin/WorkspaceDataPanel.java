@@ -2,15 +2,15 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.binding.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.support.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.ObjectPanel;
 import com.misalia.app.uimodel.scenario.MainModel;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.toolkit.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.toolkit.swing.ColumnLayout;
 
 import java.awt.Component;

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.core.display.Displayable;
-import com.misalia.core.data.text.BundleLoader;
-import com.misalia.core.data.text.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.layout.ColumnLayout;
 import com.misalia.core.util.layout.RowLayout;
-import com.misalia.core.util.view.ViewContext;
-import com.misalia.app.common.binding.LabelBinder;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ParticipantSelector;
 import com.misalia.app.common.mlgadgets.TitledPanel;
 import com.misalia.app.common.ui.Binding;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.common.text.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.toolkit.components.ComponentSizer;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.ButtonAction;
@@ -16,9 +16,9 @@ import com.misalia.app.swing.document.TableKind;
 import com.misalia.app.swing.document.TablePanelFactory;
 import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.util.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.function.Sink;
 import com.misalia.core.util.layout.ColumnLayout;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.data.text.BundleLoader;
-import com.misalia.core.data.text.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.lang.Sink;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.TitledPanel;
 import com.misalia.app.common.ui.ButtonAction;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.data.text.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.CaptionTable;
 

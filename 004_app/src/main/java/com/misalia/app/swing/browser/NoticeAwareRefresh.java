@@ -1,8 +1,8 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.core.accounts.AccountStore;
-import com.misalia.core.data.text.BundleLoader;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.data.records.store.RecordRepository;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.app.common.text.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.DimensionNavigator;
 
 import java.awt.BorderLayout;

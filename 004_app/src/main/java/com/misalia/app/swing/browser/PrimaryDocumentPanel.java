@@ -5,9 +5,9 @@ import com.misalia.app.common.ui.Binding;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.util.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.function.Sink;
 
 import java.awt.BorderLayout;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.data.text.BundleLoader;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.uimodel.edition.EditionModel;
 
 import java.awt.BorderLayout;

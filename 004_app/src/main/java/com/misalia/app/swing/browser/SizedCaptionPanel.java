@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.ListSource;
-import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Dimension;
 

@@ -4,10 +4,10 @@ import com.google.inject.assistedinject.Assisted;
 
 import java.awt.event.WindowListener;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.encoding.FileEncoding;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.command.BooleanBinding;
 import com.misalia.app.common.command.ButtonAction;
 import com.misalia.app.common.command.FrameBoundCommand;

@@ -12,16 +12,16 @@ import javax.swing.JScrollPane;
 import com.misalia.app.common.binding.ActionMouseListener;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.DialogAction;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.Captions;
 import com.misalia.app.uimodel.editor.ApplicationListState;
-import com.misalia.base.model.text.BundleLoader;
-import com.misalia.base.model.text.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.model.types.CaptionFormatter;
 import com.misalia.base.model.types.EntryFormatter;
-import com.misalia.base.util.convert.ChainedViewContext;
+import com.misalia.basis.util.convert.ChainedViewContext;
 import com.misalia.base.util.swing.ListRenderer;
 
 /** A modal dialog to select an application. */

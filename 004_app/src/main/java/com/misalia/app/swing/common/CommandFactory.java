@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.command.ButtonAction;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 

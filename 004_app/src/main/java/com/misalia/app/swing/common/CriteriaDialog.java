@@ -4,9 +4,9 @@ import java.awt.BorderLayout;
 
 import javax.swing.JFrame;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.screen.sizing.ComponentSizer;

@@ -4,7 +4,7 @@ import javax.inject.Inject;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.base.util.convert.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 /**
  * Creates actions through the {@link AppCommandFactory}.

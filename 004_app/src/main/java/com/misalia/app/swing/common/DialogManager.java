@@ -8,7 +8,7 @@ import org.apache.commons.logging.LogFactory;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.swing.layout.ComponentSizer;
 import com.misalia.app.uimodel.editor.ProcessingStatusModel;
-import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.result.Configuration;
 import com.misalia.core.result.OperationResult;
 import com.misalia.core.result.ResultLogger;

@@ -6,15 +6,15 @@ import java.util.Map;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.i18n.render.LabelsAndNamesRenderer;
 import com.misalia.core.i18n.render.LabelsRenderer;
 import com.misalia.core.i18n.render.NamesAndLabelsRenderer;
 import com.misalia.core.i18n.render.NamesRenderer;
 import com.misalia.core.util.prefs.PreferenceStore;
 import com.misalia.core.util.text.TextUtil;
-import com.misalia.core.util.view.ViewContext;
-import com.misalia.core.util.view.ViewContextCache;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContextCache;
 import com.misalia.app.swing.inject.InjectionBinding;
 
 /**

@@ -11,8 +11,8 @@ import javax.swing.JToolBar;
 import javax.swing.KeyStroke;
 import javax.swing.TransferHandler;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.action.EditActionListener;
 import com.misalia.app.common.label.LabelBinder;
 

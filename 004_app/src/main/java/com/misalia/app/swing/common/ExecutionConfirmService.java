@@ -4,9 +4,9 @@ import com.misalia.app.common.confirm.ParameterConfirmer;
 import com.misalia.app.common.confirm.ParameterType;
 import com.misalia.app.common.param.select.ParameterSelection;
 import com.misalia.app.uimodel.editor.ParameterSelectionModel;
-import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.key.ValueType;
-import com.misalia.core.util.convert.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.util.List;
 

@@ -14,15 +14,15 @@ import javax.swing.JTextField;
 
 import com.misalia.app.common.binding.ChoiceBinding;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ChoicePanel;
-import com.misalia.base.model.text.BundleLoader;
-import com.misalia.base.model.text.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.model.types.Definition;
 import com.misalia.base.model.types.DefinitionRef;
-import com.misalia.base.util.convert.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 /** A modal dialog to enter a type code, a language and choices. */
 final class FieldsDialog extends BaseDialog {

@@ -9,9 +9,9 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.gui.support.ComponentSizer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ChoiceComboBox;

@@ -7,7 +7,7 @@ import java.lang.annotation.Retention;
 import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
-/** Qualifier for {@link com.misalia.base.model.text.CaptionBundle} instances. */
+/** Qualifier for {@link com.misalia.framework.ui.caption.CaptionBundle} instances. */
 @BindingAnnotation
 @Target({ElementType.FIELD, ElementType.PARAMETER, ElementType.METHOD})
 @Retention(RetentionPolicy.RUNTIME)

@@ -2,8 +2,8 @@ package com.misalia.app.swing.common;
 
 import java.awt.Container;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.command.AbstractCommand;
 import com.misalia.app.common.gui.support.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;

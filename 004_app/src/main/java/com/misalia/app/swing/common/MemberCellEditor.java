@@ -6,8 +6,8 @@ import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.binding.ValueFilter;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.core.resource.caption.BundleLoader;
-import com.misalia.core.resource.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * Row selections made in the editor go to the panel's model, the same target as table selection.

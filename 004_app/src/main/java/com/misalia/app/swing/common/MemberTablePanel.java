@@ -17,14 +17,14 @@ import javax.swing.table.TableColumnModel;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.binding.ValueFilter;
-import com.misalia.app.common.i18n.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.MemberCellRenderer;
 import com.misalia.app.common.ui.layout.ComponentSizer;
 import com.misalia.app.uimodel.editor.MemberData;
-import com.misalia.core.resource.caption.BundleLoader;
-import com.misalia.core.resource.caption.CaptionBundle;
-import com.misalia.core.util.node.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.swing.ColumnLayout;
 import com.misalia.core.util.swing.RowRenderer;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.core.display.Displayable;
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.ArrayList;
 import java.util.Iterator;

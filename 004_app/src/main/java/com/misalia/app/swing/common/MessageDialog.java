@@ -20,8 +20,8 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.Placement;
 import com.misalia.app.common.swing.layout.ComponentSizer;
 import com.misalia.app.uimodel.editor.ProcessingStatusModel;
-import com.misalia.core.model.bundle.BundleLoader;
-import com.misalia.core.model.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.prefs.Preferences;
 import com.misalia.core.util.ui.MessageTextArea;
 

@@ -10,10 +10,10 @@ import javax.swing.JPanel;
 
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.i18n.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.layout.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.core.resource.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.result.OperationResult;
 import com.misalia.core.result.ResultListener;
 import com.misalia.core.util.swing.ColumnLayout;

@@ -7,8 +7,8 @@ import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.service.impl.context.AppContext;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.core.account.AccountStore;
-import com.misalia.core.model.bundle.BundleLoader;
-import com.misalia.core.util.convert.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 
 /**
  * アプリケーションがあり、実行通知設定の権限があるときだけ有効になります。

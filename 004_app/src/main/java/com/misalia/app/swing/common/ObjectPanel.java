@@ -13,11 +13,11 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.ObservableValue;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.binding.PropertyProvider;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FooterPanel;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
-import com.misalia.base.model.text.BundleLoader;
-import com.misalia.base.model.text.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.util.swing.ColumnLayout;
 
 /** Base panel for object editors. */

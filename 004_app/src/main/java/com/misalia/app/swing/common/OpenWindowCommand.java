@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
 
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.command.AbstractCommand;
 
 import javax.inject.Inject;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import java.util.Locale;
 
 import com.misalia.core.format.Displayable;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.text.Strings;
 import com.misalia.app.common.ui.ChoiceItem;
 import com.misalia.app.uimodel.editor.StateHolder;

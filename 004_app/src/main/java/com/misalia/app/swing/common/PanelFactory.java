@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.SelectableCommand;
 import com.misalia.app.uimodel.editor.StateHolder;
 import com.misalia.app.uimodel.editor.ValuePolicy;
 import com.misalia.core.model.key.ValueType;
-import com.misalia.core.util.convert.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 /**
  * Maps each ValueType to a ProgressTask that shares this source and policy.

@@ -6,13 +6,13 @@ import java.util.Set;
 import javax.swing.JFrame;
 
 import com.misalia.app.uimodel.editor.SelectionState;
-import com.misalia.core.model.bundle.BundleLoader;
-import com.misalia.core.model.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.model.key.ItemKey;
 import com.misalia.core.model.key.ItemPath;
 import com.misalia.core.model.key.Value;
 import com.misalia.core.model.key.ValueType;
-import com.misalia.core.util.convert.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 /**
  * Swing でダイアログによりキーを選択させるインスタンスを実装します。

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.core.display.Displayable;
-import com.misalia.core.i18n.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.i18n.text.LocalizedStrings;
 import com.misalia.app.service.api.system.Request;
 import com.misalia.app.uimodel.editor.ApplicationModel;

@@ -11,7 +11,7 @@ import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionListWrapper;
-import com.misalia.base.model.text.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.types.Definition;
 import com.misalia.base.model.types.DefinitionRef;
 import com.misalia.base.model.types.Language;

@@ -13,8 +13,8 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.ObservableValue;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.core.model.bundle.BundleLoader;
-import com.misalia.core.model.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * ステータスバーを表します。

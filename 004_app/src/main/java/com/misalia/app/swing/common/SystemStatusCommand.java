@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.format.StatusFormatter;
 import com.misalia.app.common.command.AbstractCommand;
 import com.misalia.app.service.api.system.StatusRequest;

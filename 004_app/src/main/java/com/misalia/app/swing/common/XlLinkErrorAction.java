@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.binding.AbstractCommand;
 import com.misalia.app.xllink.XlLink;
 import com.misalia.bus.command.CommandBus;
-import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.result.OperationResult;
 import com.misalia.core.result.ValidationException;
 

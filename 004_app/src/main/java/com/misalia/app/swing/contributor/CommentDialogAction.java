@@ -4,8 +4,8 @@ import com.misalia.app.common.action.AbstractCommand;
 import com.misalia.app.uimodel.contributor.ContributorWorkspace;
 import com.misalia.app.uimodel.contributor.ProcessListModel;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
-import com.misalia.core.data.resource.BundleLoader;
-import com.misalia.core.ui.binding.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 

@@ -7,8 +7,8 @@ import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.swing.browser.ComparisonBasePanel;
 import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.base.res.bundle.BundleLoader;
-import com.misalia.base.util.format.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.func.Sink;
 
 import javax.swing.JFrame;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.ui.ComponentBinder;
@@ -9,9 +9,9 @@ import com.misalia.app.model.entity.process.ProcessInfo;
 import com.misalia.app.swing.notice.NoticeDetailPanel;
 import com.misalia.app.uimodel.contributor.ProcessListModel;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
-import com.misalia.base.res.bundle.BundleLoader;
-import com.misalia.base.res.bundle.CaptionBundle;
-import com.misalia.base.util.format.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.log.Logger;
 import com.misalia.base.util.render.RowRenderer;
 

@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.history.HistoryValue;
 import com.misalia.app.domain.model.status.ActionValue;
 import com.misalia.app.domain.model.status.PackageStatus;
 import com.misalia.app.domain.model.status.SubmissionValue;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.mlgadgets.ToolbarBuilder;
@@ -63,15 +63,15 @@ import javax.swing.border.TitledBorder;
 @SuppressWarnings("unchecked")
 public final class ContributorEditorPanel extends BasePanel {
 
-    final com.misalia.core.data.messages.BundleLoader messages;
+    final com.misalia.basis.resource.bundle.BundleLoader messages;
     private final StandardMenuFactory menuBar;
     final JFrame frame;
     private final com.misalia.app.common.mlgadgets.FormBuilder controller;
     final com.misalia.app.uimodel.contributor.ContribUiModel model;
     private final DocumentSynchronizer document = new DocumentSynchronizer();
-    final com.misalia.core.ui.context.ViewContext<Object, Object> cellRenderer;
+    final com.misalia.basis.util.view.ViewContext<Object, Object> cellRenderer;
     private final Supplier<JFileChooser> fileChooserProvider;
-    private final com.misalia.core.data.messages.CaptionBundle captions;
+    private final com.misalia.framework.ui.caption.CaptionBundle captions;
     private final ButtonAction launchExcelAction;
     private final ButtonAction submitAction;
     private final ButtonAction validateAction;
@@ -109,7 +109,7 @@ public final class ContributorEditorPanel extends BasePanel {
      * notifyChanged runs last, once every bound component exists.
      */
     ContributorEditorPanel(final JFrame frame, final com.misalia.app.uimodel.contributor.ContribUiModel provider, final StandardMenuFactory menuBar, final com.misalia.app.common.mlgadgets.FormBuilder controller,
-                           final com.misalia.core.data.messages.BundleLoader messages, final com.misalia.core.ui.context.ViewContext<Object, Object> cellRenderer,
+                           final com.misalia.basis.resource.bundle.BundleLoader messages, final com.misalia.basis.util.view.ViewContext<Object, Object> cellRenderer,
                            final Supplier<JFileChooser> fileChooserProvider, final ButtonAction statusListAction, final JPanel bottomPanel, final DialogFactory settingsMenuFactory) {
         this.frame = frame;
         this.model = provider;

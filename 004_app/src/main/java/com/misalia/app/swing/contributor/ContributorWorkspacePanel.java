@@ -10,8 +10,8 @@ import com.misalia.app.uimodel.contributor.ContribUiModel;
 import com.misalia.app.uimodel.contributor.ContributorModel;
 import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.app.uimodel.editor.StateHolder;
-import com.misalia.base.res.bundle.BundleLoader;
-import com.misalia.base.util.format.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.func.Supplier;
 import com.misalia.base.util.log.Logger;
 

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.swing.util.ComponentSizer;
 import com.misalia.app.common.ui.ComponentBinder;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.uimodel.dimension.DocumentModel;
-import com.misalia.core.base.i18n.BundleLoader;
-import com.misalia.core.base.i18n.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

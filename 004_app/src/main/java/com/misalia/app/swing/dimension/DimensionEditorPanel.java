@@ -1,13 +1,13 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.framework.core.i18n.BundleLoader;
-import com.misalia.framework.core.i18n.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.core.model.MemberRef;
-import com.misalia.framework.gui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.framework.gui.icons.IconLoader;
 import com.misalia.framework.gui.widgets.ListRenderer;
 import com.misalia.app.common.dimensions.members.Member;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.ButtonAction;

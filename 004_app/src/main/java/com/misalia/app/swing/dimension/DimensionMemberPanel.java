@@ -1,8 +1,8 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.base.i18n.BundleLoader;
-import com.misalia.core.base.i18n.CaptionBundle;
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.renderer.ListRenderer;
 import com.misalia.core.ui.renderer.TreeStateKeeper;
 import com.misalia.app.common.label.LabelBinder;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.renderer.TreeRenderer;
 import com.misalia.app.uimodel.dimension.DocumentModel;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.base.i18n.BundleLoader;
-import com.misalia.core.base.i18n.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.member.PovMember;
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.text.TextUtil;
 import com.misalia.app.common.model.MemberTreeModel;
 import com.misalia.app.common.model.member.DimensionInfo;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.framework.core.i18n.BundleLoader;
-import com.misalia.framework.gui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.dimensions.members.DimensionInfo;
 import com.misalia.app.common.dimensions.members.MemberBuilder;
 

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.framework.core.i18n.BundleLoader;
-import com.misalia.framework.core.i18n.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.core.model.ValueKinds;
-import com.misalia.framework.gui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.framework.gui.widgets.RowRenderer;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.TypedCellEditor;

@@ -2,10 +2,10 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.data.values.DimensionValue;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.tools.swing.ComponentSizer;
 import com.misalia.app.uimodel.docspec.PositionModel;
-import com.misalia.base.view.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.view.swing.CheckBoxEditor;
 import com.misalia.base.view.swing.ListRenderer;
 import com.misalia.base.view.swing.RowRenderer;
@@ -33,11 +33,11 @@ public final class ArbitrationPanel extends JPanel
 {
     private final JFrame frame;
     private final ViewContext settings;
-    private final com.misalia.base.text.bundle.BundleLoader factory;
+    private final com.misalia.basis.resource.bundle.BundleLoader factory;
     private final PositionModel model;
-    private final com.misalia.base.text.bundle.CaptionBundle captions;
+    private final com.misalia.framework.ui.caption.CaptionBundle captions;
 
-    public ArbitrationPanel( JFrame _frame , com.misalia.base.text.bundle.BundleLoader _factory , ViewContext _settings, PositionModel _model )
+    public ArbitrationPanel( JFrame _frame , com.misalia.basis.resource.bundle.BundleLoader _factory , ViewContext _settings, PositionModel _model )
     {
         super( new BorderLayout() );
         this.frame = _frame;
@@ -45,7 +45,7 @@ public final class ArbitrationPanel extends JPanel
         this.settings = _settings;
         this.model = _model;
 
-        this.captions = new com.misalia.base.text.bundle.CaptionBundle( Captions.class, _factory );
+        this.captions = new com.misalia.framework.ui.caption.CaptionBundle( Captions.class, _factory );
 
         this.buildLayout();
     }

@@ -6,8 +6,8 @@ import com.misalia.app.common.structure.dimension.MemberBuilder;
 import com.misalia.app.swing.dimension.MemberListDialogAction;
 import com.misalia.framework.core.model.ElementName;
 import com.misalia.framework.core.model.ModelElement;
-import com.misalia.framework.core.resources.BundleLoader;
-import com.misalia.framework.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 

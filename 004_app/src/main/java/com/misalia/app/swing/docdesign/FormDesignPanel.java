@@ -1,11 +1,11 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.base.resources.BundleLoader;
-import com.misalia.core.base.resources.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.spec.SpecNames;
-import com.misalia.core.gui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.gui.value.ValueHolder;
-import com.misalia.app.common.widgets.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.EditablePanel;
 import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.swing.action.VetoChain;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.base.text.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import javax.swing.JFrame;
 

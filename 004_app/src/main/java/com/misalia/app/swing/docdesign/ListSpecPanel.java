@@ -3,12 +3,12 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.components.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.swing.dimension.DimensionEditorPanel;
 import com.misalia.app.uimodel.docspec.LedgerOptionsModel;
-import com.misalia.framework.core.resources.BundleLoader;
-import com.misalia.framework.core.resources.CaptionBundle;
-import com.misalia.framework.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.framework.ui.widgets.ListRenderer;
 import com.misalia.framework.ui.widgets.SpringGrid;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.TreeModelProvider;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.base.text.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import javax.swing.JFrame;
 
@@ -23,7 +23,7 @@ class MemberSelectorEditor extends BaseCellEditor
             SelectionList _itemsModel,
             TreeModelProvider _treeProvider,
             BundleLoader _bundleFactory ,
-         com.misalia.base.text.bundle.CaptionBundle _captions,
+         com.misalia.framework.ui.caption.CaptionBundle _captions,
             String _path
     )
     {

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.core.util.logging.Logger;
-import com.misalia.core.util.translation.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.axis.AxisNode;
 import com.misalia.app.common.axis.AxisRootNode;
 import com.misalia.app.common.axis.NodeType;

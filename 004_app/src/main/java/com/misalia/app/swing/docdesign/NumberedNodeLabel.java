@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.util.translation.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.axis.ValueNode;
 import com.misalia.app.common.binding.ComputedStringProperty;
 

@@ -3,8 +3,8 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.SelectionValue;
-import com.misalia.framework.core.resources.BundleLoader;
-import com.misalia.framework.core.resources.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import javax.swing.JFrame;
 

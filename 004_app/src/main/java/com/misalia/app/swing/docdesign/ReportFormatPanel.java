@@ -5,12 +5,12 @@ import com.misalia.app.common.binding.BooleanBinding;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.ObservableValue;
 import com.misalia.app.common.components.ExpressionField;
-import com.misalia.app.common.components.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.uimodel.docspec.WatermarkOptionsPresenter;
-import com.misalia.framework.core.resources.BundleLoader;
-import com.misalia.framework.core.resources.CaptionBundle;
-import com.misalia.framework.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.framework.ui.widgets.ListRenderer;
 import com.misalia.framework.ui.widgets.SpringGrid;
 

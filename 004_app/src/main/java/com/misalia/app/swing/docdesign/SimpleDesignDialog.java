@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ButtonAction;
 import com.misalia.app.common.binding.DialogCommandAction;
-import com.misalia.app.common.labels.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPosition;
 import com.misalia.app.common.tools.swing.ComponentSizer;
@@ -20,10 +20,10 @@ public class SimpleDesignDialog< T extends DocumentElement > extends BaseDialog
 {
 
     final JFrame frame;
-    final com.misalia.base.text.bundle.BundleLoader bundleFactory;
+    final com.misalia.basis.resource.bundle.BundleLoader bundleFactory;
     final DocumentSpecModel2 designModel;
-    final com.misalia.base.view.context.ViewContext settings;
-    final com.misalia.base.text.bundle.CaptionBundle captions;
+    final com.misalia.basis.util.view.ViewContext settings;
+    final com.misalia.framework.ui.caption.CaptionBundle captions;
     final ConfirmAction confirmAction;
     DesignTabPanel designPanel;
     /**
@@ -35,8 +35,8 @@ public class SimpleDesignDialog< T extends DocumentElement > extends BaseDialog
     private final ButtonAction validateAction = new DialogCommandAction( this , new ValidateAction( this ) );
     private final CancelAction cancelAction = new CancelAction( this );
 
-    public SimpleDesignDialog( JFrame _frame , com.misalia.base.text.bundle.BundleLoader _bundleFactory , DocumentSpecModel2 _designModel ,
-            com.misalia.base.view.context.ViewContext _settings )
+    public SimpleDesignDialog( JFrame _frame , com.misalia.basis.resource.bundle.BundleLoader _bundleFactory , DocumentSpecModel2 _designModel ,
+            com.misalia.basis.util.view.ViewContext _settings )
     {
         super( _frame , true , _designModel , _bundleFactory );
         // Created before buildLayout, which makes it the default command and gives it to the close

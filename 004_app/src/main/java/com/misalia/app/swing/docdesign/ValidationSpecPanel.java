@@ -1,14 +1,14 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.resources.captions.BundleLoader;
-import com.misalia.core.resources.captions.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.resources.types.ItemTypes;
-import com.misalia.core.util.translation.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.swing.ColumnLayout;
 import com.misalia.core.util.swing.ListRenderer;
 import com.misalia.core.util.swing.RowRenderer;
 import com.misalia.app.common.captions.FormattedTextPanel;
-import com.misalia.app.common.captions.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.RowEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.TextPanelBinder;

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.resources.captions.BundleLoader;
-import com.misalia.core.resources.captions.CaptionBundle;
-import com.misalia.core.util.translation.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.swing.ListRenderer;
-import com.misalia.app.common.captions.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.table.ComponentSizer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.LedgerPanel;

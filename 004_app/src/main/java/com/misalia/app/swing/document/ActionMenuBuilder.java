@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.BooleanBinding;
 import com.misalia.app.common.binding.ToggleBindingAction;
 import com.misalia.app.common.files.FileTypeFilter;
-import com.misalia.app.common.menu.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ExportFileDialog;
 import com.misalia.app.common.mlgadgets.ImportFileDialog;
 import com.misalia.app.swing.formgadgets.ResetMenus;

@@ -2,8 +2,8 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.spec.DisplayableValue;
-import com.misalia.core.model.bundle.BundleLoader;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

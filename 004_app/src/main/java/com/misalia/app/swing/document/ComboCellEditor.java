@@ -7,13 +7,13 @@ import com.misalia.app.common.table.EditableCell;
 import com.misalia.app.common.table.SelectableItem;
 import com.misalia.app.common.util.swing.ComponentSizer;
 import com.misalia.core.data.member.Member;
-import com.misalia.core.data.source.BundleLoader;
-import com.misalia.core.data.source.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.icon.IconLoader;
 import com.misalia.core.util.lang.Strings;
 import com.misalia.core.util.lang.TextUtil;
 import com.misalia.core.util.text.MemberLists;
-import com.misalia.core.util.text.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.ui.ListRenderer;
 
 import java.awt.BorderLayout;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.views.EmptyChoice;
 import com.misalia.lib.core.values.ChoiceItem;
-import com.misalia.lib.toolkit.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.Component;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.border.BorderStyle;
 import com.misalia.app.common.spec.DisplayableValue;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

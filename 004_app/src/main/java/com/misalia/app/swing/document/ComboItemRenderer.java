@@ -5,7 +5,7 @@ import java.awt.Component;
 import javax.swing.JList;
 import javax.swing.UIManager;
 
-import com.misalia.lib.toolkit.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.lib.toolkit.swing.ListRenderer;
 
 /**

@@ -3,10 +3,10 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.data.DataTable;
 import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.swing.sizing.ComponentSizer;
-import com.misalia.lib.core.resources.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.lib.toolkit.swing.ColumnResizeAdapter;
 import com.misalia.lib.toolkit.text.TextUtil;
-import com.misalia.lib.toolkit.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.Container;
 import java.awt.Dimension;

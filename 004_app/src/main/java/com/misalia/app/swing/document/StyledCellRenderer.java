@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.core.util.i18n.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.text.TextUtil;
 import com.misalia.app.common.meta.type.ValueKind;
 import com.misalia.app.common.model.DisplayableValue;

@@ -4,10 +4,10 @@ import com.misalia.app.common.mlgadgets.CloseConfirmation;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.page.DimensionNavigator;
 import com.misalia.app.common.table.DataTable;
-import com.misalia.core.data.source.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.util.lang.Sink;
 import com.misalia.core.util.lang.Strings;
-import com.misalia.core.util.text.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.validation.ValidationResult;
 
 import javax.swing.JFrame;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.table.DataTable;
-import com.misalia.core.data.source.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.data.source.SourceListener;
 
 import java.lang.ref.WeakReference;

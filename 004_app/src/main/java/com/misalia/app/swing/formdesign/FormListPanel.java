@@ -13,11 +13,11 @@ import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.designform.FormDetailPanel;
-import com.misalia.core.model.bundle.BundleLoader;
-import com.misalia.core.model.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.model.field.InputType;
 import com.misalia.core.util.table.TextCellRenderer;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;

@@ -6,8 +6,8 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgets;
 import com.misalia.backend.api.CommandBus;
-import com.misalia.core.common.resource.BundleLoader;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 

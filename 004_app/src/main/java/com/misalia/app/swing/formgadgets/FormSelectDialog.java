@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.factory.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.ui.ActionMouseListener;
 import com.misalia.app.common.ui.ButtonAction;
@@ -10,10 +10,10 @@ import com.misalia.app.common.util.swing.ComponentSizer;
 import com.misalia.app.data.model.form.FormItem;
 import com.misalia.app.uimodel.formgadgets.FormGadgets;
 import com.misalia.core.common.data.SelectionRef;
-import com.misalia.core.common.resource.BundleLoader;
-import com.misalia.core.common.resource.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.ui.render.TreeRenderer;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
 

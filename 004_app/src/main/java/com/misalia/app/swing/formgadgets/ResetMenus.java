@@ -1,10 +1,10 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.factory.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.core.common.resource.BundleLoader;
-import com.misalia.core.common.resource.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import javax.swing.JMenu;
 

@@ -4,8 +4,8 @@ import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.swing.translationtable.TranslationTableDialog;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.app.uimodel.table.TableSource;
-import com.misalia.core.common.resource.BundleLoader;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;
 

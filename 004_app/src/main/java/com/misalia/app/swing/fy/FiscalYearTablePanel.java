@@ -1,6 +1,6 @@
 package com.misalia.app.swing.fy;
 
-import com.misalia.app.common.factory.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
@@ -10,10 +10,10 @@ import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
 import com.misalia.core.common.data.TextCellEditor;
-import com.misalia.core.common.resource.BundleLoader;
-import com.misalia.core.common.resource.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.ui.render.RowRenderer;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;
 import java.util.HashMap;

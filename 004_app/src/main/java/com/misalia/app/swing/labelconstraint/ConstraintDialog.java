@@ -1,7 +1,7 @@
 package com.misalia.app.swing.labelconstraint;
 
-import com.misalia.base.resource.bundle.CaptionBundle;
-import com.misalia.base.util.context.ViewContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.tools.layout.ComponentSizer;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.ledgerdef;
 
-import com.misalia.base.resource.bundle.CaptionBundle;
-import com.misalia.base.resource.bundle.BundleLoader;
-import com.misalia.base.util.context.ViewContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.swing.ColumnLayout;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.ledgerhistory;
 
-import com.misalia.core.base.resource.BundleLoader;
-import com.misalia.core.base.resource.CaptionBundle;
-import com.misalia.core.ui.text.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.EditionPickerDialog;
 import com.misalia.app.common.binding.AbstractCommand;
 import com.misalia.app.common.binding.TreeModelProvider;

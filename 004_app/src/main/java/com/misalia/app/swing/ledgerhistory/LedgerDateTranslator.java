@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.core.base.data.TimestampedRecord;
-import com.misalia.core.ui.text.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.base.i18n.bundle.BundleLoader;
-import com.misalia.base.i18n.bundle.CaptionBundle;
-import com.misalia.base.ui.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.ui.icon.IconLoader;
 import com.misalia.base.ui.util.Pair;
 import com.misalia.base.ui.util.Supplier;

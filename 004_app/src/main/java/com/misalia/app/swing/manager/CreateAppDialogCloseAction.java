@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.binding.AbstractCommand;
-import com.misalia.base.i18n.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;

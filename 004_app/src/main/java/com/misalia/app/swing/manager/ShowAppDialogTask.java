@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.base.i18n.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.app.common.mlgadgets.BackupAction;
 
 import javax.swing.JFrame;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.notice;
 
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.bundle.LocaleResources;
 import com.misalia.core.view.context.ExecutionContext;
 import com.misalia.app.common.widgets.Widgets;
@@ -8,7 +8,7 @@ import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.layout.util.Layouts;
 import com.misalia.app.common.support.ValueSource;
 import com.misalia.app.common.support.Binder;
-import com.misalia.app.common.support.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
 
 import java.awt.BorderLayout;

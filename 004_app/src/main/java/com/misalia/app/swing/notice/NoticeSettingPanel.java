@@ -1,6 +1,6 @@
 package com.misalia.app.swing.notice;
 
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.bundle.LocaleResources;
 import com.misalia.core.view.context.ExecutionContext;
 import com.misalia.core.view.renderer.TextRenderer;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.participant;
 import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.SelectionSource;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import javax.swing.JFrame;
 

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.app.common.i18n.LocalizedButton;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.editors.ParticipantEditor;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.view.binding.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.view.table.CheckBoxEditor;
 import com.misalia.core.view.table.RowRenderer;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.app.common.i18n.LabelBinder;
-import com.misalia.app.common.i18n.LocalizedButton;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
@@ -10,10 +10,10 @@ import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.MemberTablePanel;
 import com.misalia.app.uimodel.editors.AccessEditor;
-import com.misalia.core.resource.bundle.BundleLoader;
-import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.resource.rules.InputRules;
-import com.misalia.core.view.binding.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.view.table.RowRenderer;
 
 import java.awt.BorderLayout;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.period;
 
-import com.misalia.base.i18n.bundle.BundleLoader;
-import com.misalia.base.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.swing.ListRenderer;
 import com.misalia.base.util.swing.ProportionalLayout;
 import com.misalia.app.common.mlgadgets.LayoutUtils;

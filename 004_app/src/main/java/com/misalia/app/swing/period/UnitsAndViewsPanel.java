@@ -1,9 +1,9 @@
 package com.misalia.app.swing.period;
 
-import com.misalia.base.i18n.bundle.BundleLoader;
-import com.misalia.base.i18n.bundle.CaptionBundle;
-import com.misalia.base.util.view.ViewContext;
-import com.misalia.app.common.i18n.LabelBinder;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.core.util.bundle.BundleLoader;
-import com.misalia.core.util.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.binding.Binding;
 import com.misalia.app.common.binding.ChoiceModel;

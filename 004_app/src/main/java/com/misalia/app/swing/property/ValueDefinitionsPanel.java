@@ -1,9 +1,9 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.core.util.bundle.BundleLoader;
-import com.misalia.core.util.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.text.TextCellEditor;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.widget.CheckBoxEditor;
 import com.misalia.core.ui.widget.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;

@@ -2,9 +2,9 @@ package com.misalia.app.swing.routetable;
 
 import com.misalia.core.validation.OperationResult;
 import com.misalia.core.validation.ValidationException;
-import com.misalia.core.text.bundle.BundleLoader;
-import com.misalia.core.text.bundle.CaptionBundle;
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.TreeViewDialog;
 import com.misalia.app.common.command.AbstractCommand;
 import com.misalia.app.common.command.TreeModelProvider;

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.routetable;
 
-import com.misalia.core.text.bundle.BundleLoader;
-import com.misalia.core.text.bundle.CaptionBundle;
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.icon.IconLoader;
 import com.misalia.core.ui.render.CheckBoxEditor;
 import com.misalia.core.ui.render.ListRenderer;
 import com.misalia.core.ui.render.RowRenderer;
-import com.misalia.app.common.caption.LabelBinder;
-import com.misalia.app.common.caption.LocalizedButton;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;

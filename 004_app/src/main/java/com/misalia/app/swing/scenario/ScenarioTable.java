@@ -1,12 +1,12 @@
 package com.misalia.app.swing.scenario;
 
-import com.misalia.core.text.bundle.BundleLoader;
-import com.misalia.core.text.bundle.CaptionBundle;
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.render.CheckBoxEditor;
 import com.misalia.core.ui.render.RowRenderer;
 import com.misalia.app.data.model.value.CellValue;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.table.support.ComponentSizer;
 
 import javax.swing.JTable;

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.base.text.bundle.BundleLoader;
-import com.misalia.base.ui.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.ui.support.ColumnLayout;
 import com.misalia.base.ui.support.RowRenderer;
 import com.misalia.app.common.dimension.FieldSize;
-import com.misalia.app.common.controls.LabelBinder;
-import com.misalia.app.common.controls.LocalizedButton;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.ChoiceField;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.base.text.bundle.BundleLoader;
-import com.misalia.app.common.controls.LabelBinder;
-import com.misalia.app.common.controls.LocalizedButton;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.gui.sizing.ComponentSizer;
 import com.misalia.app.common.actions.ButtonAction;
 import com.misalia.app.common.actions.ComponentBinder;

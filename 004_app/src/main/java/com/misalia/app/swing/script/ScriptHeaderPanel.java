@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.base.text.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.uimodel.script.ScriptEditor;
 

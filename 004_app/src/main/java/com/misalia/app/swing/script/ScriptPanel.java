@@ -1,7 +1,7 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.base.text.bundle.BundleLoader;
-import com.misalia.base.ui.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.actions.ButtonAction;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.binding.ModelAction;
-import com.misalia.core.locale.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 
 import javax.swing.JFrame;
 

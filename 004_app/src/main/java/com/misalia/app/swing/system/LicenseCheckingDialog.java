@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.WindowCloseable;
 import com.misalia.app.common.binding.PropertyOwner;
 

@@ -1,13 +1,13 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.text.caption.BundleLoader;
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.ui.command.UiCommand;
 import com.misalia.core.ui.concurrent.AsyncValue;
-import com.misalia.core.ui.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.widget.FocusTracker;
 import com.misalia.core.ui.widget.RowRenderer;
-import com.misalia.app.common.widget.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.core.result.OperationResult;
-import com.misalia.core.text.caption.BundleLoader;
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.ui.widget.ColumnLayout;
-import com.misalia.app.common.widget.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.sizing.ComponentSizer;
 

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.system;
 
 import com.google.zxing.WriterException;
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.common.Configuration;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.swing.ColumnLayout;
-import com.misalia.app.common.caption.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.window.ComponentSizer;

@@ -2,9 +2,9 @@ package com.misalia.app.swing.system;
 
 import com.misalia.core.common.Configuration;
 import com.misalia.core.common.OperationResult;
-import com.misalia.core.i18n.bundle.BundleLoader;
-import com.misalia.core.i18n.bundle.CaptionBundle;
-import com.misalia.core.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.binding.AbstractCommand;
 import com.misalia.app.security.access.power.POWER;
 import com.misalia.app.security.access.power.PowerSet;

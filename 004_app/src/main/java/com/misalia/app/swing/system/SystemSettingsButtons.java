@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.mlgadgets.WindowCloseable;
 

@@ -1,16 +1,16 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.core.config.Configuration;
-import com.misalia.core.locale.bundle.CaptionBundle;
-import com.misalia.core.locale.bundle.BundleLoader;
-import com.misalia.core.ui.translate.ViewContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.logging.Logger;
 import com.misalia.core.ui.swing.CheckBoxEditor;
 import com.misalia.core.ui.swing.ColumnLayout;
 import com.misalia.core.ui.swing.RowRenderer;
 import com.misalia.core.ui.util.Pair;
-import com.misalia.app.common.widgets.LabelBinder;
-import com.misalia.app.common.widgets.LocalizedButton;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;

@@ -1,20 +1,20 @@
 package com.misalia.app.swing.translationtable;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.caption.LabelBinder;
-import com.misalia.app.common.caption.LocalizedButton;
+import com.misalia.app.common.label.LabelBinder;
+import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.layout.util.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonOption;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
-import com.misalia.core.support.context.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.support.log.Logger;
 import com.misalia.core.support.render.ListRenderer;
 import com.misalia.core.support.render.RowRenderer;
-import com.misalia.core.text.caption.BundleLoader;
-import com.misalia.core.text.caption.CaptionBundle;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -17,7 +17,7 @@ import com.misalia.app.service.user.request.ContractLoad;
 import com.misalia.app.service.user.request.LoadEnded;
 import com.misalia.app.service.user.request.Refresh;
 import com.misalia.client.service.CommandBus;
-import com.misalia.core.util.binding.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.io.ContractLoader;
 import com.misalia.core.util.logging.Logger;
 import com.misalia.core.util.text.Converter;

@@ -13,7 +13,7 @@ import com.misalia.app.model.entity.profile.Permission;
 import com.misalia.app.uimodel.editor.RowSelector;
 import com.misalia.core.i18n.translation.Timestamp;
 import com.misalia.core.util.collection.Page;
-import com.misalia.core.util.collection.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.logging.Logger;
 import com.misalia.service.command.CommandBus;
 

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.ui.ValueModel;
 import com.misalia.app.model.entity.profile.LocaleEntry;
 import com.misalia.app.model.entity.profile.LocaleSettings;
-import com.misalia.core.i18n.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.util.logging.Logger;
 
 import java.util.Locale;

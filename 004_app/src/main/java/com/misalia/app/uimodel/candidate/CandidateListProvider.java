@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.ui.SelectableListModel;
-import com.misalia.base.i18n.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 import java.util.Collections;
 import java.util.List;

@@ -19,7 +19,7 @@ import com.misalia.app.store.importdef.entity.CandidateCollection;
 import com.misalia.app.store.importdef.entity.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.base.config.Configuration;
-import com.misalia.base.i18n.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.i18n.text.TextModel;
 import com.misalia.base.util.lang.ModelStateException;
 import com.misalia.base.util.log.Logger;

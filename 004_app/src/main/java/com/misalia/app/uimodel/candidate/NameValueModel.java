@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.ui.ComputedStringProperty;
-import com.misalia.base.i18n.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 class NameValueModel extends ComputedStringProperty<String>
 {

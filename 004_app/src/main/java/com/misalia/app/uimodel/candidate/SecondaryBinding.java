@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.candidate;
 
 import com.misalia.base.i18n.text.AbstractTextModel;
-import com.misalia.base.i18n.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.i18n.text.RawText;
 
 import java.util.Locale;

@@ -16,11 +16,11 @@ import com.misalia.core.auth.AccessException;
 import com.misalia.core.auth.AccountStore;
 import com.misalia.core.auth.Credentials;
 import com.misalia.core.codec.NumberCodec;
-import com.misalia.core.kit.data.DefaultViewContext;
+import com.misalia.basis.view.context.DefaultViewContext;
 import com.misalia.core.kit.data.KeyPattern;
 import com.misalia.core.kit.data.Timestamp;
 import com.misalia.core.kit.i18n.MessageContext;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 import java.io.IOException;
 import java.text.DateFormat;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.core.kit.data.Timestamp;
-import com.misalia.core.kit.i18n.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.kit.i18n.MessageContext;
 
 /**

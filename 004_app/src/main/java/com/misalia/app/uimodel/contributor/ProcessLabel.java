@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.binding.TextValue;
 import com.misalia.core.ui.text.Texts;
-import com.misalia.core.ui.view.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 
 final class ProcessLabel extends TextValue<String> {
 

@@ -24,7 +24,7 @@ import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.base.model.naming.ItemRef;
 import com.misalia.base.model.naming.NameHandler;
 import com.misalia.base.model.naming.NameKey;
-import com.misalia.base.model.resource.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.util.lang.Strings;
 import com.misalia.base.util.logging.Logger;
 import com.misalia.engine.command.CommandBus;

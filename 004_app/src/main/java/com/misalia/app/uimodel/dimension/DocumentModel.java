@@ -32,7 +32,7 @@ import com.misalia.base.locale.settings.LanguageSetting;
 import com.misalia.base.locale.settings.LocaleSettingsSource;
 import com.misalia.base.util.function.Transformer;
 import com.misalia.base.util.logging.Logger;
-import com.misalia.base.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.base.util.ui.TreeSource;
 import com.misalia.service.command.CommandBus;
 

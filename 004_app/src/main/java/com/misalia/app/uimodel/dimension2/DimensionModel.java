@@ -15,10 +15,10 @@ import com.misalia.app.service.ledger.command.DeleteDimensionCommand;
 import com.misalia.app.service.ledger.command.LoadDimensionCommand;
 import com.misalia.app.service.ledger.command.SaveDimensionCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.base.model.locale.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.text.NameLabelModel;
 import com.misalia.base.model.text.Reference;
-import com.misalia.base.util.list.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.bus.command.CommandBus;
 
 /**

@@ -6,7 +6,7 @@ import com.misalia.app.domain.ledger.model.RecordRepository;
 import com.misalia.app.service.ledger.command.CreateDimensionCommand;
 import com.misalia.app.uimodel.editor.SelectionState;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.base.model.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.model.text.Referable;
 import com.misalia.base.model.text.Reference;
 import com.misalia.base.model.text.TextKey;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension2;
 
 import com.misalia.base.model.text.AbstractNameLabelModel;
-import com.misalia.base.model.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.model.text.TextKey;
 
 import java.util.Locale;

@@ -17,7 +17,7 @@ import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.command.bus.CommandBus;
 import com.misalia.core.config.Configuration;
-import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.service.ServiceLocator;
 import com.misalia.operation.record.DeleteRecordCommand;
 import com.misalia.operation.record.FindRecordQuery;

@@ -11,7 +11,7 @@ import com.misalia.app.domain.model.record.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.command.bus.CommandBus;
 import com.misalia.core.account.AccountStore;
-import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.operation.record.FindAccountRecordsQuery;
 
 import java.text.ParseException;

@@ -12,7 +12,7 @@ import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.command.bus.CommandBus;
 import com.misalia.core.config.Configuration;
-import com.misalia.core.resource.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.operation.record.FindAllRecordsQuery;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import java.util.Locale;
 
 import com.misalia.core.display.Displayable;
-import com.misalia.core.text.item.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
  * Each label holds one text per locale, and getDisplayName picks the text for the requested

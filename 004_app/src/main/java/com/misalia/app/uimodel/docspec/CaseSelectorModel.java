@@ -13,7 +13,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.base.model.descriptor.DescriptorKey;
-import com.misalia.base.model.descriptor.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.util.collection.CollectionUtil;
 import com.misalia.base.util.collection.ItemList;
 import com.misalia.base.util.lang.Strings;

@@ -35,7 +35,7 @@ import com.misalia.app.remote.api.model.WindowSpec;
 import com.misalia.app.swing.common.PointOfViewSettings;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.base.message.Problem;
-import com.misalia.base.model.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.base.model.descriptor.DescriptorKey;
 import com.misalia.base.util.collection.CollectionUtil;

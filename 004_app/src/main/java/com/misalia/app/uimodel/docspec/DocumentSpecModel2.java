@@ -33,7 +33,7 @@ import com.misalia.app.remote.command.docspec.CreateDocumentCommand;
 import com.misalia.app.remote.command.docspec.DimensionQuery;
 import com.misalia.client.server.CommandBus;
 import com.misalia.core.format.Format;
-import com.misalia.core.model.access.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.element.Dimension;
 import com.misalia.core.model.element.Element;
 import com.misalia.core.result.OperationResult;

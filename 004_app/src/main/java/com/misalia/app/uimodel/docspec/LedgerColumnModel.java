@@ -25,7 +25,7 @@ import com.misalia.app.common.ui.SimpleChoiceProperty;
 import com.misalia.core.ledger.model.LedgerRef;
 import com.misalia.core.ledger.model.LedgerType;
 import com.misalia.core.ledger.model.LocalizedName;
-import com.misalia.core.ledger.model.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.ledger.model.TranslationTable;
 import com.misalia.core.util.lang.Strings;
 import com.misalia.core.util.log.Logger;

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.IntValueModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.core.ledger.model.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.ledger.model.TranslationTable;
 import com.misalia.core.util.lang.Strings;
 

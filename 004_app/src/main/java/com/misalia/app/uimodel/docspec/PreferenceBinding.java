@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import com.misalia.app.common.binding.TextBinding;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.core.text.item.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.text.value.LocalizedValue;
 
 /**

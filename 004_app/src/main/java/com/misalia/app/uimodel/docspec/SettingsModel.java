@@ -11,7 +11,7 @@ import com.misalia.app.common.event.Callback;
 import com.misalia.app.common.resource.ResourceProvider;
 import com.misalia.base.text.i18n.Language;
 import com.misalia.base.text.i18n.LanguageSettings;
-import com.misalia.base.text.i18n.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.util.lang.Strings;
 
 /**

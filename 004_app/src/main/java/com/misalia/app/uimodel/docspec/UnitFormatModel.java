@@ -16,7 +16,7 @@ import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.binding.SelectionModel;
 import com.misalia.base.format.FormatUnit;
 import com.misalia.base.format.NumberFormatSpec;
-import com.misalia.base.text.i18n.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.util.lang.Strings;
 import com.misalia.base.util.log.Logger;
 

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.ui.SelectionSource;
 import com.misalia.core.layout.RotationMode;
 import com.misalia.core.layout.ScaleMode;
-import com.misalia.core.text.item.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.util.lang.ObjectUtil;
 
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import com.misalia.core.config.Configuration;
 import com.misalia.core.config.ConfigurationFactory;
 import com.misalia.core.config.OperationResult;
 import com.misalia.core.config.ResultListener;
-import com.misalia.core.model.resources.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.util.base.KeyPair;
 import com.misalia.app.domain.model.entity.RecordRepository;
 import com.misalia.app.domain.model.role.Role;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition;
 
 import com.misalia.core.config.Configuration;
-import com.misalia.core.model.resources.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.data.AppKey;
 import com.misalia.core.model.data.Ref;
 import com.misalia.core.util.base.EnterKeyListener;

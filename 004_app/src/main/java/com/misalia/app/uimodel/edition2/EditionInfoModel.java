@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.edition2;
 
 import com.misalia.base.account.AccountStore;
 import com.misalia.base.i18n.types.DateTime;
-import com.misalia.base.i18n.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.i18n.types.Symbol;
 import com.misalia.base.util.paging.Page;
 import com.misalia.base.util.lang.Pair;

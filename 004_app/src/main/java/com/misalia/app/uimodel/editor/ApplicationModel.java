@@ -21,7 +21,7 @@ import com.misalia.client.api.CommandBus;
 import com.misalia.core.account.AccountStore;
 import com.misalia.core.account.ServerEndpoint;
 import com.misalia.core.command.CommandBusProvider;
-import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.meta.EntityKey;
 import com.misalia.core.model.meta.KeyedEntity;
 import com.misalia.core.service.Configuration;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.binding.ObservableValue;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.ui.swing.ComponentSizer;
-import com.misalia.core.model.bundle.BundleLoader;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.result.Configuration;
 import com.misalia.core.result.OperationResult;
 import com.misalia.core.result.ResultException;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.base.config.bundle.BundleLoader;
-import com.misalia.base.util.core.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.lang.Supplier;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.data.model.access.Mode;

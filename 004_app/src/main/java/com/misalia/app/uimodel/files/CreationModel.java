@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.files;
 import com.misalia.base.config.system.Settings;
 import com.misalia.base.config.system.SettingsProvider;
 import com.misalia.base.config.system.SystemInfo;
-import com.misalia.base.util.core.ViewContext;
+import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.lang.Strings;
 import com.misalia.app.data.model.record.FileEntry;
 import com.misalia.app.common.ui.BooleanBinding;

@@ -40,8 +40,8 @@ import com.misalia.core.base.ResultListener;
 import com.misalia.core.model.value.Pair;
 import com.misalia.core.model.value.StateMap;
 import com.misalia.core.model.value.Supplier;
-import com.misalia.core.model.view.ViewContext;
-import com.misalia.core.text.bundle.BundleLoader;
+import com.misalia.basis.util.view.ViewContext;
+import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.messaging.bus.CommandBus;
 
 import java.io.Writer;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.ledgerinfo;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.ledger.model.LedgerInfoEntry;
-import com.misalia.base.model.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.model.text.TextKey;
 import com.misalia.base.util.text.TextUtil;
 

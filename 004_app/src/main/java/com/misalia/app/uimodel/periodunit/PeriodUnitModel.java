@@ -12,7 +12,7 @@ import com.misalia.app.domain.period.scenario.Scenario;
 import com.misalia.app.service.period.scenario.ApplyPeriodDataCommand;
 import com.misalia.app.service.period.scenario.LoadPeriodDataCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.core.model.common.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.model.common.PeriodUnit;
 import com.misalia.framework.command.CommandBus;
 

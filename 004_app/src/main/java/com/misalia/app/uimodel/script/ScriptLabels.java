@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.core.model.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.ui.settings.LocaleSettings;
 
 import java.util.List;

@@ -7,8 +7,8 @@ import com.misalia.app.swing.common.FramedTabPanel;
 import com.misalia.app.swing.common.PanelSettings;
 import com.misalia.app.uimodel.access.AccessEditor;
 import com.misalia.platform.common.swing.CellEditApplier;
-import com.misalia.platform.common.text.StringResolver;
-import com.misalia.platform.i18n.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
 
 import java.awt.BorderLayout;
 

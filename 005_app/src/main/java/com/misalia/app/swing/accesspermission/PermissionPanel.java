@@ -1,12 +1,12 @@
 package com.misalia.app.swing.accesspermission;
 
 import com.misalia.app.common.binding.Bindings;
-import com.misalia.app.common.labels.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.access.AccessEditor;
 import com.misalia.platform.common.log.Logger;
 import com.misalia.platform.common.swing.CellEditApplier;
-import com.misalia.platform.i18n.caption.CaptionBundle;
-import com.misalia.platform.i18n.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 
 import java.awt.Component;
 

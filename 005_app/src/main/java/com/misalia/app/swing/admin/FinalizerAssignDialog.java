@@ -1,15 +1,15 @@
 package com.misalia.app.swing.admin;
 
 import com.misalia.app.common.binding.DialogCommitAction;
-import com.misalia.app.common.labels.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ComboGadget;
 import com.misalia.app.common.mlgadgets.GadgetDialog;
 import com.misalia.app.uimodel.processadmin.ProcessAdminUiModel;
 import com.misalia.platform.common.log.Logger;
 import com.misalia.platform.common.swing.CellEditApplier;
-import com.misalia.platform.common.text.StringResolver;
-import com.misalia.platform.i18n.caption.CaptionBundle;
-import com.misalia.platform.i18n.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

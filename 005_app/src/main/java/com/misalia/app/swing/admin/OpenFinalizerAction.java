@@ -3,8 +3,8 @@ package com.misalia.app.swing.admin;
 import com.misalia.app.common.binding.AbstractUiAction;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.processadmin.ProcessAdminUiModel;
-import com.misalia.platform.common.text.StringResolver;
-import com.misalia.platform.i18n.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
 
 import javax.swing.JFrame;
 

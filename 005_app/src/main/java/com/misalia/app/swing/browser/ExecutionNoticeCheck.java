@@ -1,8 +1,8 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.base.runtime.RuntimeInfo;
-import com.misalia.base.core.locale.Localizer;
-import com.misalia.base.util.format.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.engine.model.state.ActiveModel;
 import com.misalia.app.common.mlgadgets.ToolbarFactory;
 import com.misalia.app.common.binding.SettingsHolder;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.base.text.TextKey;
-import com.misalia.base.core.locale.CaptionBundle;
-import com.misalia.base.core.locale.Localizer;
-import com.misalia.base.util.format.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.util.layout.AlignedFlowLayout;
 import com.misalia.base.util.layout.GapFlowLayout;
 import com.misalia.app.common.controls.CellSize;

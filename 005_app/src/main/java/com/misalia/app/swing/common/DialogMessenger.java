@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.main.MainModel;
-import com.misalia.core.i18n.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.message.Message;
 import com.misalia.core.message.MessageHandler;
 import com.misalia.core.util.swing.AlignedFlowLayout;

@@ -1,13 +1,13 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.resource.bundle.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.resource.display.LabelAndNameResolver;
 import com.misalia.core.resource.display.LabelResolver;
 import com.misalia.core.resource.display.NameAndLabelResolver;
 import com.misalia.core.resource.display.NameResolver;
 import com.misalia.core.util.prefs.PreferenceStore;
 import com.misalia.core.util.text.TextUtil;
-import com.misalia.core.util.value.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.value.SwitchableResolver;
 import java.util.HashMap;
 import java.util.Locale;

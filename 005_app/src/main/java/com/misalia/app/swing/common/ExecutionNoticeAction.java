@@ -5,8 +5,8 @@ import com.misalia.app.common.mvc.ViewModel;
 import com.misalia.app.remote.service.notice.NoticeSettings;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.base.account.UserAccount;
-import com.misalia.base.i18n.resources.Localizer;
-import com.misalia.base.util.core.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 
 import javax.swing.JFrame;
 

@@ -8,13 +8,13 @@ import com.misalia.app.uimodel.main.SessionModel;
 import com.misalia.core.auth.AuthenticationException;
 import com.misalia.core.auth.Password;
 import com.misalia.core.auth.UserName;
-import com.misalia.core.i18n.caption.CaptionBundle;
-import com.misalia.core.i18n.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.message.Message;
 import com.misalia.core.service.ConfirmationException;
 import com.misalia.core.util.swing.CellEditApplier;
 import com.misalia.core.util.swing.UnitListRenderer;
-import com.misalia.core.util.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

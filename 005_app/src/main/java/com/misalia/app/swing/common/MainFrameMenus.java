@@ -11,10 +11,10 @@ import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.app.swing.system.UserAccountAction;
 import com.misalia.app.uimodel.form.ApplicationModel;
 import com.misalia.app.uimodel.laf.LookAndFeelManager;
-import com.misalia.base.i18n.resources.CaptionBundle;
-import com.misalia.base.i18n.resources.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.base.util.charset.Encoding;
-import com.misalia.base.util.core.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
 
 import java.awt.event.WindowListener;

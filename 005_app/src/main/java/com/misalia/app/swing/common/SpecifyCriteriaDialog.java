@@ -1,13 +1,13 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mlgadgets.ModelDialog;
-import com.misalia.app.common.support.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.ui.DisposeAction;
 import com.misalia.app.uimodel.state.CriteriaModel;
-import com.misalia.core.resource.bundle.CaptionBundle;
-import com.misalia.core.resource.bundle.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.util.swing.CellEditApplier;
-import com.misalia.core.util.value.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import java.awt.BorderLayout;
 import javax.swing.JFrame;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.ui.CheckableItem;
 import com.misalia.app.uimodel.state.SelectionState;
 import com.misalia.core.command.Command;
-import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.text.Equality;
 import java.util.Locale;
 

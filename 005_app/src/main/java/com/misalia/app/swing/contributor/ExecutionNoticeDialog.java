@@ -6,8 +6,8 @@ import com.misalia.app.model.data.settings.Settings;
 import com.misalia.app.swing.common.AbstractSettingsDialog;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.core.command.CommandSet;
-import com.misalia.core.i18n.text.Localizer;
-import com.misalia.core.util.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 
 import javax.swing.JFrame;
 

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.resources.captions.CaptionBundle;
-import com.misalia.core.resources.captions.Localizer;
-import com.misalia.core.toolkit.text.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.toolkit.logging.AppLogger;
 import com.misalia.core.toolkit.ui.CellEditApplier;
 import com.misalia.core.toolkit.ui.ColumnRenderer;
 import com.misalia.core.toolkit.ui.Palette;
 import com.misalia.app.domain.model.process.ProcessInfo;
-import com.misalia.app.common.labels.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ColumnTable;
 import com.misalia.app.common.framework.Bindings;

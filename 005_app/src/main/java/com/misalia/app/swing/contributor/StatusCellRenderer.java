@@ -13,7 +13,7 @@ import javax.swing.table.DefaultTableCellRenderer;
 import com.misalia.app.model.data.status.SubmissionStatus;
 import com.misalia.core.util.lang.Equality;
 import com.misalia.core.util.logging.ClassLogger;
-import com.misalia.core.util.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.ui.Palette;
 
 /**

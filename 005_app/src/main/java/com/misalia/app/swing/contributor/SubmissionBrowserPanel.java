@@ -1,8 +1,8 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.toolkit.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.toolkit.factory.Provider;
-import com.misalia.core.resources.captions.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.app.common.mlgadgets.TitleBinder;
 import com.misalia.app.common.framework.TabEvent;
 import com.misalia.app.common.framework.ValueSource;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.resources.captions.Localizer;
-import com.misalia.core.toolkit.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.toolkit.factory.Factory;
 import com.misalia.core.toolkit.logging.AppLogger;
 import com.misalia.core.toolkit.ui.CellEditApplier;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.lib.core.text.CaptionBundle;
-import com.misalia.lib.core.text.Localizer;
-import com.misalia.lib.ui.settings.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.lib.ui.widgets.AlignedFlowLayout;
 import com.misalia.lib.ui.widgets.CellEditApplier;
-import com.misalia.app.common.i18n.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BasicInfoPanels;
 import com.misalia.app.common.mlgadgets.PanelFactory;
 import com.misalia.app.common.ui.Bindings;

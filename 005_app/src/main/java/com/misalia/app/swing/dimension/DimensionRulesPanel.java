@@ -1,13 +1,13 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.lib.core.data.MemberRef;
-import com.misalia.lib.core.text.CaptionBundle;
-import com.misalia.lib.core.text.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.lib.ui.images.IconLoader;
-import com.misalia.lib.ui.settings.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.lib.ui.widgets.CellEditApplier;
 import com.misalia.lib.ui.widgets.UnitListRenderer;
-import com.misalia.app.common.i18n.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.tree.MemberNode;
 import com.misalia.app.common.ui.Bindings;

@@ -7,7 +7,7 @@ import com.misalia.app.common.binding.SelectionBinding;
 import com.misalia.app.common.binding.SimpleListBinding;
 import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.domain.model.dimension.DimensionInfo;
-import com.misalia.core.model.caption.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.model.key.ElementKey;
 import com.misalia.core.model.key.Reference;
 import com.misalia.core.model.key.ReportNameFormatter;

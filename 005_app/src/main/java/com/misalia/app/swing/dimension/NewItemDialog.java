@@ -4,11 +4,11 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.mlgadgets.FormDialog;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.domain.model.dimension.DimensionInfo;
-import com.misalia.core.model.caption.CaptionBundle;
-import com.misalia.core.model.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.model.key.Reference;
 import com.misalia.core.util.log.Log;
-import com.misalia.core.util.resolve.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.swing.CellEditApplier;
 import com.misalia.core.util.swing.UnitListRenderer;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.BindingSource;
 import com.misalia.app.common.binding.ListProperty;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.mlgadgets.ComboCellEditor;
-import com.misalia.base.i18n.text.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.i18n.text.LocalizationContext;
 
 import javax.swing.JFrame;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.i18n.bundle.CaptionBundle;
-import com.misalia.core.i18n.bundle.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.i18n.naming.ReportNameFormatter;
-import com.misalia.core.util.resolve.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.lang.CriteriaHolder;
-import com.misalia.app.common.labels.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.pages.PageSwitcher;
 import com.misalia.app.swing.action.ActionGroup;

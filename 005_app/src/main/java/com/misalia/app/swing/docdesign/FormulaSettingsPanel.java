@@ -1,12 +1,12 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.Bindings;
-import com.misalia.app.common.widgets.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.common.DataSourcePanel;
 import com.misalia.app.uimodel.ledger.FormulaModel;
-import com.misalia.base.i18n.text.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.i18n.text.LocalizationContext;
-import com.misalia.base.platform.format.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.platform.swing.CellEditApplier;
 import com.misalia.base.platform.swing.UnitListRenderer;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.TextState;
 import com.misalia.app.common.structure.IndexNode;
-import com.misalia.base.platform.format.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 /**
  * Label text of an index node: its position followed by its resolved name.

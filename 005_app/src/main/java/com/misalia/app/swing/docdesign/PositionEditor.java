@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.binding.SelectionSource;
 import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.common.mlgadgets.SelectorCellEditor;
-import com.misalia.core.domain.i18n.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 
 import javax.swing.JFrame;
 

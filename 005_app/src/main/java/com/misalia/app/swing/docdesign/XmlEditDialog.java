@@ -1,9 +1,9 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.lib.core.text.CaptionBundle;
-import com.misalia.lib.core.text.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.lib.ui.widgets.CellEditApplier;
-import com.misalia.app.common.i18n.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.swing.common.ActionToolBar;
 

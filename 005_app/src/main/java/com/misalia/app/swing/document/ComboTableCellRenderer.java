@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.base.gui.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.gui.table.Palette;
 import com.misalia.app.common.document.DocumentCell;
 import com.misalia.app.common.border.CellBorder;

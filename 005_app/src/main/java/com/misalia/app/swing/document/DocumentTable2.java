@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.base.platform.resources.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.platform.lang.TextUtil;
 import com.misalia.base.platform.swing.CellEditApplier;
 import com.misalia.base.platform.swing.ColumnResizeWatcher;

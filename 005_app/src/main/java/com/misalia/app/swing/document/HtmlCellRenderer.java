@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.core.util.resolve.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.lang.TextUtil;
 import com.misalia.core.util.swing.Palette;
 import com.misalia.app.common.content.model.ContentType;

@@ -23,10 +23,10 @@ import javax.swing.JTable;
 
 import com.misalia.app.common.model.DocumentTableModel;
 import com.misalia.app.common.border.CellBorder;
-import com.misalia.core.util.resources.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.resources.ItemConverter;
-import com.misalia.core.domain.locale.Localizer;
-import com.misalia.core.domain.locale.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.swing.CellEditApplier;
 import com.misalia.core.util.swing.UnitListRenderer;
 import com.misalia.core.util.strings.TextUtil;

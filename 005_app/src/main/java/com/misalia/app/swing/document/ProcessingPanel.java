@@ -6,8 +6,8 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.SwingConstants;
 
-import com.misalia.base.core.captions.CaptionBundle;
-import com.misalia.base.core.captions.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.base.dialogs.PanelResult;
 import com.misalia.base.platform.lang.Equality;
 import com.misalia.app.common.ui.LabelUtil;

@@ -11,8 +11,8 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.table.TableCellEditor;
 
 import com.misalia.app.common.model.DocumentTableModel;
-import com.misalia.core.util.resources.StringResolver;
-import com.misalia.core.domain.locale.CaptionBundle;
+import com.misalia.basis.util.text.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * Cell editor that delegates to the lookup editor or the text editor

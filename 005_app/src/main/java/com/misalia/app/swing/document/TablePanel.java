@@ -1,12 +1,12 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.model.DocumentTableModel;
-import com.misalia.app.common.util.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.mlgadgets.PanelCommand;
 import com.misalia.app.common.ui.LabelBindings;
-import com.misalia.lib.locale.support.Localizer;
-import com.misalia.lib.util.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.lib.util.swing.AlignedFlowLayout;
 import com.misalia.lib.util.swing.CellEditApplier;
 import com.misalia.app.swing.common.TintedPanel;

@@ -11,9 +11,9 @@ final class WeakRefreshHandler
     implements com.misalia.lib.locale.support.LocaleHandler
 {
     private final WeakReference<DocumentTableModel> ref;
-    private final com.misalia.lib.locale.support.Localizer source;
+    private final com.misalia.basis.locale.caption.Localizer source;
 
-    WeakRefreshHandler(DocumentTableModel data, com.misalia.lib.locale.support.Localizer source)
+    WeakRefreshHandler(DocumentTableModel data, com.misalia.basis.locale.caption.Localizer source)
     {
         this.ref = new WeakReference<>(data);
         this.source = source;

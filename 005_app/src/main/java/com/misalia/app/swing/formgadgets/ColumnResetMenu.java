@@ -1,9 +1,9 @@
 package com.misalia.app.swing.formgadgets;
 
 import com.misalia.app.common.ui.UiModel;
-import com.misalia.app.common.widgets.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.formgadgets.FormGadgetsAccess;
-import com.misalia.lib.core.i18n.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 
 import javax.swing.JMenu;
 

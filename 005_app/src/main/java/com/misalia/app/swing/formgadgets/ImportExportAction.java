@@ -3,9 +3,9 @@ package com.misalia.app.swing.formgadgets;
 import com.misalia.app.common.ui.AbstractUiAction;
 import com.misalia.app.data.exchange.model.TransferDirection;
 import com.misalia.app.uimodel.formgadgets.ImportExportHost;
-import com.misalia.lib.core.i18n.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.lib.util.lazy.LazyValue;
-import com.misalia.lib.util.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;

@@ -5,8 +5,8 @@ import com.misalia.app.common.ui.BusyIndicator;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.uimodel.formgadgets.FormBrowserModel;
 import com.misalia.app.uimodel.formgadgets.FormContext;
-import com.misalia.lib.core.i18n.Localizer;
-import com.misalia.lib.util.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.platform.core.Workspace;
 
 import javax.swing.JFrame;

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.ledgermask;
 
-import com.misalia.app.common.labels.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.KernelContext;
 import com.misalia.app.swing.common.EditorDialog;
 import com.misalia.app.uimodel.text.TextEditModel;
-import com.misalia.core.kernel.locale.CaptionBundle;
-import com.misalia.core.kernel.locale.Localizer;
-import com.misalia.core.util.common.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;
 

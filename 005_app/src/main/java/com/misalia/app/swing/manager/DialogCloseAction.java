@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.control.AbstractModelAction;
-import com.misalia.base.i18n.caption.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;

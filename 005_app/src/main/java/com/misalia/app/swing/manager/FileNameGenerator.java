@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.core.kernel.data.DataAlias;
-import com.misalia.core.util.common.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.lang.TextUtil;
 import com.misalia.core.util.text.FileNameUtil;
 

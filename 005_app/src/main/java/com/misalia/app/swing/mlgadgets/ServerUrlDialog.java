@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-import com.misalia.app.common.label.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ButtonPlacement;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.common.model.ReadyCheck;
@@ -33,10 +33,10 @@ public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, co
 	/** 設定の読み書きをこのクラスが持つ既定値に関連付けるキー */
 	final String prefKey;
 	/** ラベルなどの文字列リソース */
-	private final com.misalia.core.i18n.resource.LocalizedText captions;
+	private final com.misalia.basis.kernel.domain.LocalizedText captions;
 	private final Class contextClass;
 	private final String defaultValue;
-	public ServerUrlDialog(final JFrame p, final com.misalia.core.i18n.resource.Localizer localizer,
+	public ServerUrlDialog(final JFrame p, final com.misalia.basis.locale.caption.Localizer localizer,
 			final String url, final boolean editable, final boolean socks,
 			final InetSocketAddress proxy, final Class c,
 			final String k, final String value) {

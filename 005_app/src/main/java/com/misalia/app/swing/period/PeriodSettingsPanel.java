@@ -1,11 +1,11 @@
 package com.misalia.app.swing.period;
 
-import com.misalia.app.common.gui.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.period.PeriodTableModel;
-import com.misalia.core.localization.caption.CaptionBundle;
-import com.misalia.core.localization.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.platform.swing.CellEditApplier;
-import com.misalia.core.platform.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -3,10 +3,10 @@ package com.misalia.app.swing.period;
 import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.mlgadgets.Gadgets;
 import com.misalia.app.uimodel.period.PeriodTableModel;
-import com.misalia.core.localization.caption.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.platform.swing.RatioLayout;
 import com.misalia.core.platform.swing.UnitListRenderer;
-import com.misalia.core.platform.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.Color;
 import java.awt.GridLayout;

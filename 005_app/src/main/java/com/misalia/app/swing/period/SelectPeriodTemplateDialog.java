@@ -3,16 +3,16 @@ package com.misalia.app.swing.period;
 import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.binding.Command;
 import com.misalia.app.common.binding.DialogCommand;
-import com.misalia.app.common.gui.LabelUtil;
+import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.Gadgets;
 import com.misalia.app.uimodel.period.PeriodTableModel;
-import com.misalia.core.localization.caption.CaptionBundle;
-import com.misalia.core.localization.caption.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.platform.logging.Log;
 import com.misalia.core.platform.swing.CellEditApplier;
 import com.misalia.core.platform.swing.UnitListRenderer;
-import com.misalia.core.platform.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;
 

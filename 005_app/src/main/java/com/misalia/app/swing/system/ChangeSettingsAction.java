@@ -1,8 +1,8 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.base.core.SystemInformation;
-import com.misalia.base.locale.caption.Localizer;
-import com.misalia.base.util.text.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
 import com.misalia.app.common.core.AbstractUiAction;
 

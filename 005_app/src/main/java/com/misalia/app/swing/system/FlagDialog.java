@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.app.common.core.DialogModel;
 import com.misalia.app.common.mlgadgets.ApplyChangesAction;
-import com.misalia.base.locale.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;

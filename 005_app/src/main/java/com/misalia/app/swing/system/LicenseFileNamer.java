@@ -1,7 +1,7 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.app.common.entity.LicenseEntry;
-import com.misalia.core.util.function.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 
 /**
  * Builds the file name for a license request from a license entry.

@@ -7,7 +7,7 @@ import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import com.misalia.base.util.swing.Palette;
-import com.misalia.base.util.text.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.uimodel.account.ContractModel;
 
 /**

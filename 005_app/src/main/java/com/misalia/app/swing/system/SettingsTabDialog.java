@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.base.locale.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.core.DialogModel;
 import com.misalia.app.common.mlgadgets.ApplyChangesAction;
 

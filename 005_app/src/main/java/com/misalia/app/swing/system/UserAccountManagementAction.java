@@ -2,9 +2,9 @@ package com.misalia.app.swing.system;
 
 import com.misalia.base.core.LabeledError;
 import com.misalia.base.core.SystemInformation;
-import com.misalia.base.locale.caption.CaptionBundle;
-import com.misalia.base.locale.caption.Localizer;
-import com.misalia.base.util.text.StringResolver;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
 import com.misalia.app.common.core.AbstractUiAction;
 import com.misalia.app.domain.model.entity.Permission;

@@ -20,7 +20,7 @@ import com.misalia.app.request.admin.contract.SaveContractsRequest;
 import com.misalia.base.core.DateValue;
 import com.misalia.base.i18n.model.MonthPeriod;
 import com.misalia.base.i18n.model.ReportBase;
-import com.misalia.base.util.function.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.util.io.IoUtil;
 import com.misalia.base.util.lang.Producer;
 import com.misalia.base.util.logging.Logger;

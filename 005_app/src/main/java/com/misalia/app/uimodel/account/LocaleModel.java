@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ListChoiceModel;
 import com.misalia.app.common.ui.ListSelectionHolder;
 import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.ui.UiModel;
-import com.misalia.core.model.session.Localizer;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.util.logging.AppLogger;
 
 import java.util.Locale;

@@ -4,7 +4,7 @@ import com.misalia.app.commands.admin.accounts.EditableUserAccount;
 import com.misalia.app.common.model.BaseAction;
 import com.misalia.base.auth.Password;
 import com.misalia.base.auth.UserName;
-import com.misalia.base.intl.choice.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.util.lang.Equality;
 
 class SaveUserAccountAction

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.TableRegistry;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.ui.UiModel;
 import com.misalia.client.remote.ServiceClient;
-import com.misalia.core.base.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.types.Timestamp;
 import com.misalia.core.tasks.TaskInfo;
 import com.misalia.core.util.collect.LabelProvider;

@@ -13,7 +13,7 @@ import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.security.users.UserAccount;
 import com.misalia.base.licensing.KeyBlock;
 import com.misalia.base.licensing.LicenseService;
-import com.misalia.base.util.format.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.util.logging.Logger;
 import com.misalia.base.util.serial.Serialization;
 import com.misalia.base.util.serial.SerializationException;

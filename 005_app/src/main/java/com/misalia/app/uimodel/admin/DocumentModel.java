@@ -15,7 +15,7 @@ import com.misalia.app.domain.admin.entity.DocumentTemplate;
 import com.misalia.core.report.format.FormatSource;
 import com.misalia.core.report.format.ReportFormat;
 import com.misalia.core.report.format.ReportNameFormatter;
-import com.misalia.core.util.common.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.lang.Equality;
 
 import java.io.File;

@@ -4,8 +4,8 @@ import com.misalia.app.common.binding.BaseAction;
 import com.misalia.app.domain.admin.state.DocumentFlag;
 import com.misalia.app.domain.admin.state.EditMode;
 import com.misalia.app.swing.manager.ImportAppDefDialog;
-import com.misalia.core.report.i18n.Localizer;
-import com.misalia.core.util.common.StringResolver;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.lang.ValueSource;
 
 import javax.swing.JFileChooser;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.export.ExportSpec;
-import com.misalia.core.util.base.StringResolver;
+import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.lang.TextUtil;
 import com.misalia.core.util.text.FileNames;
 

@@ -16,8 +16,8 @@ import com.misalia.app.process.store.form.Form;
 import com.misalia.app.uimodel.message.MessageListener;
 import com.misalia.core.message.Message;
 import com.misalia.core.ui.item.Entry;
-import com.misalia.core.ui.text.CaptionBundle;
-import com.misalia.core.ui.text.Localizer;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.util.prefs.PathPreferences;
 import com.misalia.platform.context.Store;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.i18n.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ButtonBar;
 import com.misalia.app.common.mlgadgets.GadgetRegistry;
 import com.misalia.app.swing.common.AppIcons;
@@ -8,7 +8,7 @@ import com.misalia.app.swing.common.Application;
 import com.misalia.app.swing.common.VisibilityManager;
 import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.app.uimodel.contributor.Agent;
-import com.misalia.core.base.i18n.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.i18n.CaptionRegistry;
 import com.misalia.core.base.types.Identifier;
 import com.misalia.core.errors.ConfigurationException;

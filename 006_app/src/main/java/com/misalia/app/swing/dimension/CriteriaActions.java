@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.olap.members.HierarchyInfo;
 import com.misalia.app.common.olap.members.MemberSelector;
-import com.misalia.core.runtime.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.ui.settings.DisplaySettings;
 
 import javax.swing.JFrame;

@@ -6,7 +6,7 @@ import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.olap.members.Member;
 import com.misalia.app.uimodel.dimension.DimensionSettingsModel;
-import com.misalia.core.runtime.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.context.MessageBundle;
 import com.misalia.core.runtime.dimension.DimensionSelection;
 import com.misalia.core.ui.icons.Icons;

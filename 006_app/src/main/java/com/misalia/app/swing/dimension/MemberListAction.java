@@ -13,7 +13,7 @@ import com.misalia.app.common.mlgadgets.TextViewDialog;
 import com.misalia.app.common.view.Command;
 import com.misalia.app.common.viewpoint.Viewpoint;
 import com.misalia.core.model.ref.MemberRef;
-import com.misalia.core.model.resource.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.resource.Messages;
 import com.misalia.core.util.format.DisplayFormat;
 import com.misalia.core.util.text.Strings;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.domain.query.members.MemberItem;
 import com.misalia.app.uimodel.dimension.MemberSelectionService;
-import com.misalia.core.runtime.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.dimension.Axis;
 import com.misalia.core.runtime.dimension.DimensionSelection;
 import com.misalia.core.runtime.dimension.MemberSet;

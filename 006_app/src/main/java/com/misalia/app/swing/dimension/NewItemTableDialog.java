@@ -5,7 +5,7 @@ import com.misalia.app.common.view.Bindings;
 import com.misalia.app.common.widget.Captioning;
 import com.misalia.app.domain.schema.dimension.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
-import com.misalia.core.model.resource.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.resource.Messages;
 import com.misalia.core.util.format.DisplayFormat;
 import com.misalia.core.util.logging.Logger;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.actions.Binder;
 import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.uimodel.docdesign.ExportSpecsModel;
-import com.misalia.core.runtime.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.context.MessageBundle;
 import com.misalia.core.ui.settings.DisplaySettings;
 import com.misalia.core.ui.swing.LayoutHelper;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.swing.common.DialogHeader;
-import com.misalia.core.runtime.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.context.MessageBundle;
 import com.misalia.core.ui.swing.LayoutHelper;
 

@@ -13,7 +13,7 @@ import com.misalia.app.domain.model.scenario.ScenarioStore;
 import com.misalia.app.domain.model.scenario.ScenarioUnit;
 import com.misalia.app.uimodel.base.AbstractUiModel;
 import com.misalia.base.model.types.Indicator;
-import com.misalia.base.model.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.service.client.CommandExecutor;
 
 /**

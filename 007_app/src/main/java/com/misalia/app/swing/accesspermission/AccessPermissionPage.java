@@ -7,8 +7,8 @@ import com.misalia.app.common.binding.PanelTitle;
 import com.misalia.app.swing.common.BasePage;
 import com.misalia.app.swing.common.ClosableView;
 import com.misalia.app.uimodel.permission.PermissionEditor;
-import com.misalia.basis.i18n.core.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;
 

@@ -4,9 +4,9 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.permission.PermissionEditor;
-import com.misalia.basis.i18n.core.LocaleContext;
-import com.misalia.framework.core.caption.CaptionBundle;
-import com.misalia.framework.core.caption.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.Component;
 

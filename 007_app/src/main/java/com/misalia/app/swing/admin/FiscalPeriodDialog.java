@@ -1,14 +1,14 @@
 package com.misalia.app.swing.admin;
 
-import com.misalia.app.common.gadgets.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.swingkit.support.FormLayouts;
 import com.misalia.app.common.swingkit.support.LocaleComboRenderer;
 import com.misalia.app.common.binding.AcceptCommand;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.process.ProcessAdminUiModel;
-import com.misalia.basis.i18n.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.admin;
 
 import com.misalia.app.domain.model.process.ProcessOperation;
-import com.misalia.app.common.gadgets.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.gadgets.ToolbarCommand;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
@@ -14,8 +14,8 @@ import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.LabelBinding;
 import com.misalia.app.swing.common.TitledGadgetPanel;
 import com.misalia.app.uimodel.process.ProcessAdminUiModel;
-import com.misalia.basis.i18n.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.appauth;
 
 import com.misalia.license.core.TaskFactory;
 import com.misalia.app.domain.model.account.AccountInfo;
-import com.misalia.app.common.gadgets.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.swingkit.support.FormLayouts;
@@ -12,8 +12,8 @@ import com.misalia.app.common.binding.ClientRowFactory;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.swing.common.BooleanCellRenderer;
 import com.misalia.app.uimodel.accounts.AccountPanel;
-import com.misalia.basis.i18n.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

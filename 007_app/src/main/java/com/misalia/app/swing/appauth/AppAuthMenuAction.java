@@ -6,8 +6,8 @@ import com.misalia.app.domain.model.access.OptionGroup;
 import com.misalia.app.common.binding.ActionBase;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.errors.LocalizedMessage;
-import com.misalia.basis.i18n.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -3,8 +3,8 @@ package com.misalia.app.swing.basicadmin;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.mlgadgets.TranslatingTreeCellRenderer;
 import com.misalia.app.uimodel.basicadmin.LedgerEditionDescriptor;
-import com.misalia.basis.util.text.Translator;
-import com.misalia.basis.session.context.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

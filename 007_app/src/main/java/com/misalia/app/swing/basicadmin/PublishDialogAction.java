@@ -2,8 +2,8 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.action.ActionBase;
 import com.misalia.app.uimodel.basicadmin.EditionSelectionPanel;
-import com.misalia.basis.session.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.function.ValueHolder;
 
 import javax.swing.JFrame;

@@ -1,15 +1,15 @@
 package com.misalia.app.swing.basicadmin;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.gui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.swingutil.layout.AlignedLayout;
 import com.misalia.app.common.swingutil.component.FormLayouts;
 import com.misalia.app.common.action.ActionBinder;
 import com.misalia.app.swing.common.ModelPanel;
 import com.misalia.app.uimodel.basicadmin.BasicAdminModel;
-import com.misalia.basis.session.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 

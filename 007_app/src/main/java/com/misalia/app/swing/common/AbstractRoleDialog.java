@@ -5,7 +5,7 @@ import com.misalia.app.access.auth.role.RoleProvider;
 import com.misalia.app.common.binding.ActionBase;
 import com.misalia.app.data.auth.role.RoleRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 
 import javax.swing.JFrame;
 

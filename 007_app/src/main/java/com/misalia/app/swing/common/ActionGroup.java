@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.messages.Localizable;
-import com.misalia.framework.ui.captions.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.ArrayList;
 import java.util.Iterator;

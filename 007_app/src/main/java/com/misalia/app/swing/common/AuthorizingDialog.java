@@ -6,8 +6,8 @@ import com.misalia.app.common.mlgadgets.Captions;
 import com.misalia.app.common.widgets.support.FormLayouts;
 import com.misalia.app.uimodel.editor.ModelSource;
 import com.misalia.basis.error.ApplicationException;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.text.LocalizedText;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

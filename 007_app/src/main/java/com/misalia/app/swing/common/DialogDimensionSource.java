@@ -1,12 +1,12 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.uimodel.editor.DimensionSource;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.dimension.Dimension;
 import com.misalia.basis.core.dimension.DimensionType;
 import com.misalia.basis.core.dimension.Element;
 import com.misalia.basis.core.dimension.Member;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.List;

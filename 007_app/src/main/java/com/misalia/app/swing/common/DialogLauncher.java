@@ -6,7 +6,7 @@ import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
 import com.misalia.app.common.mlgadgets.ActiveDialogManager;
-import com.misalia.basis.meta.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.requests.DialogRequest;
 
 /**

@@ -4,9 +4,9 @@ import com.misalia.app.common.dimension.model.DimensionRef;
 import com.misalia.app.common.document.DimensionSelector;
 import com.misalia.app.common.document.RefModel;
 import com.misalia.app.uimodel.models.DimensionModel;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.dimension.Member;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.util.List;
 

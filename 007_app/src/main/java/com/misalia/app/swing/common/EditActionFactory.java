@@ -1,10 +1,10 @@
 package com.misalia.app.swing.common;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.captions.CaptionBinder;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.framework.ui.captions.CaptionBundle;
-import com.misalia.framework.ui.captions.CaptionBundles;
+import com.misalia.app.common.caption.CaptionBinder;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;

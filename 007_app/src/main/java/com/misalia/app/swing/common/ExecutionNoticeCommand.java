@@ -5,8 +5,8 @@ import com.misalia.app.common.mlgadgets.NoticeOptions;
 import com.misalia.app.domain.application.entity.ApplicationId;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.auth.LoginInfo;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.swing.JFrame;
 

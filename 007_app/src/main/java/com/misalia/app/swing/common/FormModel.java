@@ -7,7 +7,7 @@ import com.misalia.app.common.binding.SelectableList;
 import com.misalia.app.common.binding.SelectionRows;
 import com.misalia.app.common.binding.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.FileLocation;
 import com.misalia.basis.core.data.Localizable;
 import com.misalia.basis.core.data.LocalizedValue;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.commands.Command;
 
 import javax.swing.JFrame;

@@ -4,7 +4,7 @@ import com.misalia.app.common.action.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.action.SettingsModel;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.framework.ui.command.Command;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.action.ActionBase;
 import com.misalia.app.xllink.XlLink;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.core.tasks.TaskFactory;
 
 class InstallExcelLinkAction extends ActionBase {

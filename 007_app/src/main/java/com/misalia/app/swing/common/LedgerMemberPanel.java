@@ -4,8 +4,8 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ComboBoxBinding;
 import com.misalia.app.common.ui.layout.FormLayouts;
 import com.misalia.app.uimodel.models.DimensionDialog;
-import com.misalia.basis.core.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.ui.layout.FormLayouts;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.ModelSource;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 
 import java.awt.Container;
 import java.awt.Frame;

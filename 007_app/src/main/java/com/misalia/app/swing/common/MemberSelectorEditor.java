@@ -4,8 +4,8 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.actions.RowSource;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
-import com.misalia.basis.meta.locale.LocaleContext;
-import com.misalia.framework.core.captions.CaptionBundle;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.core.models.ObservableModel;
 
 /**

@@ -8,15 +8,15 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.gui.layout.AlignedLayout;
 import com.misalia.app.common.gui.components.FormLayouts;
 import com.misalia.app.common.actions.ActionBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.messages.Message;
 import com.misalia.basis.messages.MessageSink;
-import com.misalia.framework.ui.captions.CaptionBundle;
-import com.misalia.framework.ui.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 /**
  * Shows messages as modal information dialogs over the owner frame.

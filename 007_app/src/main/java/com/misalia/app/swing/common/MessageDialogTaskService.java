@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.action.SettingsModel;
 import com.misalia.app.common.ui.layout.FormLayouts;
 import com.misalia.app.uimodel.editor.LogModel;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.tasks.TaskLogging;
 import com.misalia.basis.tasks.TaskMessage;
 import com.misalia.basis.tasks.TaskService;

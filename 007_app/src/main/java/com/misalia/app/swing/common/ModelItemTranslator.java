@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.app.uimodel.editor.ValueHolder;
 import com.misalia.basis.meta.descriptors.Descriptor;
-import com.misalia.basis.util.functions.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.core.models.Item;
 
 /**

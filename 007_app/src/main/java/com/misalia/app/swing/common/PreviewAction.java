@@ -8,9 +8,9 @@ import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.app.domain.model.store.DataStore;
 import com.misalia.app.swing.notice.NoticeDialog;
 import com.misalia.app.uimodel.notices.NoticeModel;
-import com.misalia.basis.meta.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.time.TimeSource;
-import com.misalia.basis.util.functions.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * 

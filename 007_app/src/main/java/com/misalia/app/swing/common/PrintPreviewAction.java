@@ -7,9 +7,9 @@ import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.app.common.output.DocumentPrintable;
 import com.misalia.app.common.print.PrintPreviewDialog;
 import com.misalia.app.uimodel.editor.DocumentHolder;
-import com.misalia.basis.meta.locale.LocaleContext;
-import com.misalia.framework.core.captions.CaptionBundle;
-import com.misalia.framework.core.captions.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 /**
 Shows a Print Preview

@@ -13,18 +13,18 @@ import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 
 import com.misalia.app.common.actions.ActionBinder;
-import com.misalia.app.common.i18n.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
 import com.misalia.app.common.mlgadgets.ValueCellRenderer;
 import com.misalia.app.common.ui.widgets.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.uimodel.common.ParameterSelectionModel;
-import com.misalia.basis.meta.locale.LocaleContext;
-import com.misalia.basis.util.functions.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.framework.core.captions.CaptionBundle;
-import com.misalia.framework.core.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 /**
  * Modal dialog for choosing report parameter values, and optionally a participant.

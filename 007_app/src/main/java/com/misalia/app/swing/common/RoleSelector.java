@@ -7,8 +7,8 @@ import javax.swing.JPopupMenu;
 
 import com.misalia.app.domain.model.roles.Role;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.framework.core.captions.CaptionBundle;
-import com.misalia.framework.core.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 /**
  * Popup for switching the application's current role, opened by a press on a component.

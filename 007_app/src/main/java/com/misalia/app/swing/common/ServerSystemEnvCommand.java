@@ -4,7 +4,7 @@ import com.misalia.api.action.AbstractApiActionConverter;
 import com.misalia.app.remote.api.system.SystemEnvironmentRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.core.LabelSource;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.locale.text.LocalizedLabels;
 
 import javax.swing.JFrame;

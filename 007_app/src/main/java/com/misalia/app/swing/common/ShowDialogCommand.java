@@ -3,8 +3,8 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.action.ActionBase;
 import com.misalia.app.common.action.ModelStatus;
 import com.misalia.app.uimodel.core.SettingsModel;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.swing.JFrame;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.common.action.ActionBase;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.inject.Inject;
 import javax.swing.JFrame;

@@ -8,7 +8,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.GadgetFooter;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.common.widgets.layout.AlignedLayout;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

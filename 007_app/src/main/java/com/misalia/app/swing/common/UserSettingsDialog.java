@@ -4,7 +4,7 @@ import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widgets.support.LocaleComboRenderer;
-import com.misalia.basis.util.common.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.BorderLayout;

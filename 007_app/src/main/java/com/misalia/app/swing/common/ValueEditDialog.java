@@ -2,16 +2,16 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.RowSource;
-import com.misalia.app.common.labels.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ComboBoxPanel;
 import com.misalia.app.common.ui.components.FormLayouts;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.Localizable;
 import com.misalia.basis.core.data.LocalizedValue;
-import com.misalia.basis.util.convert.Translator;
-import com.misalia.text.resources.captions.CaptionBundle;
-import com.misalia.text.resources.captions.CaptionBundles;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -5,12 +5,12 @@ import com.misalia.app.common.components.basic.FormLayouts;
 import com.misalia.app.common.components.basic.TextAreaField;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.uimodel.contributor.ContributorCheck;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.ActionType;
 import com.misalia.basis.entity.Message;
 import com.misalia.basis.entity.Participant;
 import com.misalia.basis.util.text.UrlEncoder;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

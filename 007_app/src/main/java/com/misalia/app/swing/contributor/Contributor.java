@@ -25,7 +25,7 @@ import com.misalia.basis.server.ServerException;
 import com.misalia.basis.util.prefs.Preferences;
 import com.misalia.framework.ui.action.Command;
 import com.misalia.framework.ui.event.ActionModel;
-import com.misalia.framework.ui.i18n.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.framework.ui.toolbar.ToolBarModel;
 import com.misalia.remote.config.NetworkProxies;
 import com.misalia.remote.session.TaskFactory;
@@ -91,17 +91,17 @@ public final class Contributor extends JFrame
 
 
 	// Stores the captions for UI text
-	private com.misalia.framework.ui.i18n.CaptionBundle captions;
+	private com.misalia.framework.ui.caption.CaptionBundle captions;
 
 
 	// Holds the contributor state property
 	private StateProperty<com.misalia.app.uimodel.contributor.ContributorState> modelHolder;
 
 	// Holds the locale context shared with dialogs and views
-	private final com.misalia.basis.locale.core.LocaleContext dispatcher;
+	private final com.misalia.basis.i18n.locale.LocaleContext dispatcher;
 
 	// Holds the translator obtained from the display method manager
-	private com.misalia.basis.util.text.Translator storage;
+	private com.misalia.basis.util.collections.Translator storage;
 
 	// Holds the contributor UI model
 	ContributorModule controller;
@@ -185,7 +185,7 @@ public final class Contributor extends JFrame
 	private Contributor(com.misalia.app.swing.common.ClientSettings settings, ThemeManager themeManager,
 	                    FontManager fontManager,
 						DisplayMethodManager serviceFactory,
-						com.misalia.basis.locale.core.LocaleContext dispatcher,
+						com.misalia.basis.i18n.locale.LocaleContext dispatcher,
 	                    ServerDialogFactory windowFactory,
 	                    DialogFactory2 viewFactory, ViewFactory tableFactory,
 	                    ExceptionHandler exceptionHandler,

@@ -11,8 +11,8 @@ import com.misalia.app.uimodel.contributor.ContributorUiModel;
 import com.misalia.app.uimodel.contributor.ViewSelection;
 import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
-import com.misalia.basis.context.locale.LocaleContext;
-import com.misalia.basis.util.i18n.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;
 

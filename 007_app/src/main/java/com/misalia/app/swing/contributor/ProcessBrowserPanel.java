@@ -6,8 +6,8 @@ import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.swing.browser.BrowserPanel;
 import com.misalia.app.uimodel.editor.LedgerListModel;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
-import com.misalia.basis.context.locale.LocaleContext;
-import com.misalia.basis.util.i18n.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Callback;
 
 import javax.swing.JFrame;

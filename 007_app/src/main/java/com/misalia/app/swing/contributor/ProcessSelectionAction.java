@@ -4,8 +4,8 @@ import com.misalia.app.common.action.ActionBase;
 import com.misalia.app.uimodel.contributor.ContributorPanelModel;
 import com.misalia.app.uimodel.contributor.ProcessListModel;
 import com.misalia.app.uimodel.process.ProcessPanelModel;
-import com.misalia.basis.core.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.swing.JFrame;
 

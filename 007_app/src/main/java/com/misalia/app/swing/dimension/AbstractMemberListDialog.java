@@ -16,7 +16,7 @@ import com.misalia.app.common.mlgadgets.MemberSelectionDialog;
 import com.misalia.app.common.mlgadgets.TextDisplayDialog;
 import com.misalia.app.common.textexp.TextExpression;
 import com.misalia.basis.text.key.LabelKey;
-import com.misalia.basis.text.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.strings.UrlEncoder;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

@@ -6,8 +6,8 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.LabelEditorPanels;
 import com.misalia.app.common.ui.widgets.FormLayouts;
 import com.misalia.app.uimodel.dimension.DimensionModel;
-import com.misalia.basis.text.locale.LocaleContext;
-import com.misalia.basis.util.translate.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.mlgadgets.LabelTreeCellRenderer;
 import com.misalia.app.uimodel.dimension.DimensionModel;
-import com.misalia.basis.util.translate.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.Component;
 

@@ -4,8 +4,8 @@ import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.dimension.model.Hierarchy;
 import com.misalia.app.common.dimension.model.MemberFactory;
 import com.misalia.app.common.textexp.ExpressionContext;
-import com.misalia.basis.core.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.swing.JFrame;
 

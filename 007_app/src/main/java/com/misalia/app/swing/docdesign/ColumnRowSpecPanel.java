@@ -3,16 +3,16 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.mlgadgets.FormBinder;
 import com.misalia.app.common.mlgadgets.LabelNamePanels;
-import com.misalia.app.common.widgets.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widgets.UserNamePicker;
 import com.misalia.app.swing.layout.ButtonPanelLayout;
 import com.misalia.app.swing.layout.SpringGrids;
 import com.misalia.app.uimodel.documentform.DocumentSettingsPanel;
-import com.misalia.basis.settings.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.Holder;
-import com.misalia.basis.util.translation.Translator;
-import com.misalia.resources.caption.bundle.CaptionBundle;
-import com.misalia.resources.caption.bundle.CaptionBundles;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 

@@ -5,9 +5,9 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.layout.grid.FormLayouts;
 import com.misalia.app.swing.common.CriteriaPanel;
 import com.misalia.app.uimodel.documentform.FormViewModel;
-import com.misalia.basis.kernel.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.ValueHolder;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -7,9 +7,9 @@ import com.misalia.app.common.mlgadgets.ValidatingPanel;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.documentform.SpecEditorModel;
 import com.misalia.basis.kernel.form.FormKind;
-import com.misalia.basis.kernel.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.ValueHolder;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.caption.CaptionChangeListener;
 import com.misalia.basis.kernel.form.FormKind;
-import com.misalia.basis.kernel.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Dialog;

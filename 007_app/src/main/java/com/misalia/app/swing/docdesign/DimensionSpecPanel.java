@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.widgets.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.ui.forms.FormLayouts;
 import com.misalia.app.common.ui.forms.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
@@ -8,11 +8,11 @@ import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.swing.layout.SpringGrid;
 import com.misalia.app.swing.dimension.MemberExpansionPanel;
 import com.misalia.app.uimodel.documentform.ParameterSpecModel;
-import com.misalia.basis.core.context.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.base.commands.Command;
-import com.misalia.framework.base.captions.CaptionBundle;
-import com.misalia.framework.base.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

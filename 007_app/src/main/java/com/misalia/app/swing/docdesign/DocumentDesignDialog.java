@@ -7,11 +7,11 @@ import com.misalia.app.common.mlgadgets.ButtonPlacement;
 import com.misalia.app.common.ui.form.FormLayouts;
 import com.misalia.app.swing.common.EditActionFactory;
 import com.misalia.app.uimodel.documentform.DimensionFormModel;
-import com.misalia.basis.session.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.session.entity.SessionEntity;
-import com.misalia.basis.util.text.Translator;
-import com.misalia.framework.gui.caption.CaptionBundle;
-import com.misalia.framework.gui.caption.CaptionBundles;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.framework.gui.command.Command;
 
 import java.awt.BorderLayout;

@@ -3,11 +3,11 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.forms.support.FormLayouts;
 import com.misalia.app.common.forms.support.LocaleComboRenderer;
-import com.misalia.app.common.widgets.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.uimodel.documentform.NumberFormatPanel;
-import com.misalia.basis.util.translation.Translator;
-import com.misalia.resources.caption.bundle.CaptionBundle;
-import com.misalia.resources.caption.bundle.CaptionBundles;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

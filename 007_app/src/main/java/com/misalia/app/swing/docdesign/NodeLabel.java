@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.LabelSource;
 import com.misalia.app.common.document.AxisElement;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Label text for an element button; for example, index 0 with the translation "Sales" gives "(1)

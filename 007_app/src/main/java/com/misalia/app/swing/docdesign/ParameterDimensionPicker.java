@@ -2,8 +2,8 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.mlgadgets.MlCellEditor;
 import com.misalia.app.common.binding.RowSource;
-import com.misalia.basis.core.context.LocaleContext;
-import com.misalia.framework.base.captions.CaptionBundle;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.base.events.ModelEvent;
 
 import javax.swing.JFrame;

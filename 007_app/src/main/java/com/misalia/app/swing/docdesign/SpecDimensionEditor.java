@@ -6,7 +6,7 @@ import com.misalia.app.common.dimension.model.MemberFactory;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.document.ListMode;
 import com.misalia.app.swing.dimension.AbstractMemberListDialog;
-import com.misalia.basis.core.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.members.MemberRef;
 
 import javax.swing.JFrame;

@@ -2,8 +2,8 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentElement;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.Component;
 import java.awt.event.ActionEvent;

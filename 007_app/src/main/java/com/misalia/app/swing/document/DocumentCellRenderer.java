@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.border.EdgeBorder;
 import com.misalia.app.common.document.DocumentElement;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

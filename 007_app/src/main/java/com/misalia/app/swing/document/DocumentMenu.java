@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.menu.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ClipboardSource;
 import com.misalia.app.common.mlgadgets.ExportFileGrantAction;
 import com.misalia.app.common.mlgadgets.FileGrantAction;
@@ -12,12 +12,12 @@ import com.misalia.app.swing.formgadgets.TranslationTableAction;
 import com.misalia.app.uimodel.formgadgets.CsvFileNamer;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.basis.errors.ErrorLevel;
-import com.misalia.basis.l10n.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.Provider;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.actions.ActionTarget;
-import com.misalia.framework.ui.captions.CaptionBundle;
-import com.misalia.framework.ui.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.Toolkit;
 import java.util.ArrayList;

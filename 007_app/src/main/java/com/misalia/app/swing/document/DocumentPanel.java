@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.common.sync.DataSync;
 import com.misalia.app.common.ui.BoundValue;
-import com.misalia.app.common.ui.LabelBinder;
+import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.PanelAction;
 import com.misalia.basis.util.functional.Factory;
 import com.misalia.basis.util.functional.ValueSupplier;
@@ -45,7 +45,7 @@ public final class DocumentPanel extends GadgetPanel {
 
     private final com.misalia.basis.messages.MessageSink renderSettings;
 
-    private final com.misalia.basis.util.i18n.Translator translator;
+    private final com.misalia.basis.util.collections.Translator translator;
 
     private final boolean useRowHeader;
 
@@ -81,7 +81,7 @@ public final class DocumentPanel extends GadgetPanel {
             Factory<ActionModel, ValueSupplier> clearFactory,
             com.misalia.basis.data.source.DataSource model,
             com.misalia.basis.messages.MessageSink renderSettings,
-            com.misalia.basis.util.i18n.Translator translator, boolean compactLayout) {
+            com.misalia.basis.util.collections.Translator translator, boolean compactLayout) {
         this.frame = frame;
         this.document = document;
         this.renderSettings = renderSettings;

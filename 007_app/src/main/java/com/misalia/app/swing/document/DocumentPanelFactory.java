@@ -28,7 +28,7 @@ public class DocumentPanelFactory extends PanelProvider {
 
     private final com.misalia.basis.data.source.DataSource dataSource;
 
-    private final com.misalia.basis.util.i18n.Translator translator;
+    private final com.misalia.basis.util.collections.Translator translator;
 
     private final com.misalia.basis.util.functional.ValueHolder<Object> valueHolder;
 
@@ -40,7 +40,7 @@ public class DocumentPanelFactory extends PanelProvider {
             ScrollSyncManager manager, DocumentFormModel context,
             TableRole tablePosition, CloseHandler errorFactory,
             com.misalia.basis.data.source.DataSource dataSource,
-            com.misalia.basis.util.i18n.Translator translator,
+            com.misalia.basis.util.collections.Translator translator,
             com.misalia.basis.util.functional.ValueHolder<Object> valueHolder,
             boolean compact) {
         this.frame = frame;

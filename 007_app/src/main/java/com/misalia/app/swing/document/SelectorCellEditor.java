@@ -15,7 +15,7 @@ import com.misalia.app.common.mlgadgets.SelectionDialog;
 import com.misalia.app.common.mlgadgets.SelectionModel;
 import com.misalia.basis.data.item.NamedItem;
 import com.misalia.basis.data.source.DataSource;
-import com.misalia.basis.util.i18n.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

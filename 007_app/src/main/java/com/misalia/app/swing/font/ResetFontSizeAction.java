@@ -1,7 +1,7 @@
 package com.misalia.app.swing.font;
 
 import com.misalia.framework.actions.binding.Binding;
-import com.misalia.framework.actions.captions.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.actions.menu.MenuAction;
 
 import java.awt.event.InputEvent;

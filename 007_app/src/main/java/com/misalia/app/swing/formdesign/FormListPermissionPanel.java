@@ -13,13 +13,13 @@ import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogContext;
 import com.misalia.app.common.table.render.TranslatingRenderer;
 import com.misalia.app.common.ui.ActionButton;
-import com.misalia.app.common.ui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.swing.common.BasePanel;
 import com.misalia.app.uimodel.forms.AccessPermissionModel;
-import com.misalia.basis.ui.context.LocaleContext;
-import com.misalia.basis.util.i18n.Translator;
-import com.misalia.framework.core.caption.CaptionBundle;
-import com.misalia.framework.core.caption.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
-import com.misalia.basis.core.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.framework.ui.model.ViewModel;

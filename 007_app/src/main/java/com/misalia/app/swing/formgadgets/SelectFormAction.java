@@ -4,8 +4,8 @@ import com.misalia.app.common.action.ActionBase;
 import com.misalia.app.common.action.SettingsModel;
 import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.basis.core.locale.LocaleContext;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.tasks.api.TaskFactory;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.fy;
 
 import com.misalia.app.common.action.CaptionValue;
 import com.misalia.app.common.action.ValueSource;
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.EditGuard;
 import com.misalia.app.common.mlgadgets.LabelColumnEditor;
@@ -10,9 +10,9 @@ import com.misalia.app.common.mlgadgets.NameColumnEditor;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.TableSettingsDialog;
 import com.misalia.app.uimodel.labels.LabelModel;
-import com.misalia.basis.core.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.value.ValueTypes;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

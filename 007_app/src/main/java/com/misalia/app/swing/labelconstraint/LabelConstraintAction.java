@@ -2,7 +2,7 @@ package com.misalia.app.swing.labelconstraint;
 
 import com.misalia.app.common.action.ActionBase;
 import com.misalia.app.uimodel.patterns.PatternOwner;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import javax.swing.JFrame;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.labelconstraint;
 
 import com.misalia.app.common.action.ActionBinder;
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.uimodel.patterns.PatternModel;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

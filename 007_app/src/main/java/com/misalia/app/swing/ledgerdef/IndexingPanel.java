@@ -3,8 +3,8 @@ package com.misalia.app.swing.ledgerdef;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.uimodel.dimensions.DimensionPanel;
-import com.misalia.framework.core.resource.CaptionBundle;
-import com.misalia.framework.core.resource.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 

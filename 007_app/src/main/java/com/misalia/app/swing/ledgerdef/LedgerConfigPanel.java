@@ -6,10 +6,10 @@ import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.ui.support.TranslatingRenderer;
 import com.misalia.app.swing.common.BooleanCellRenderer;
 import com.misalia.app.uimodel.dimensions.DimensionPanel;
-import com.misalia.basis.model.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
-import com.misalia.framework.core.resource.CaptionBundle;
-import com.misalia.framework.core.resource.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.util.HashMap;

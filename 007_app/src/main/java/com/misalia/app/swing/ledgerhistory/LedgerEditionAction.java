@@ -5,10 +5,10 @@ import com.misalia.app.common.support.ActionBase;
 import com.misalia.app.common.support.SelectableTreeModel;
 import com.misalia.app.swing.basicadmin.LedgerEditionTreeRenderer;
 import com.misalia.app.uimodel.ledger.LedgerModel;
-import com.misalia.basis.core.locale.LocaleContext;
-import com.misalia.basis.util.core.Translator;
-import com.misalia.framework.core.caption.CaptionBundle;
-import com.misalia.framework.core.caption.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import javax.swing.JFrame;
 

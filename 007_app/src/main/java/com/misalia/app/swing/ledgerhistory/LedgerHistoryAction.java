@@ -3,8 +3,8 @@ package com.misalia.app.swing.ledgerhistory;
 import com.misalia.app.common.support.ActionBase;
 import com.misalia.app.uimodel.ledger.LedgerModel;
 import com.misalia.app.uimodel.document.ViewManager;
-import com.misalia.basis.core.locale.LocaleContext;
-import com.misalia.basis.util.core.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import javax.swing.JFrame;
 

@@ -21,11 +21,11 @@ import com.misalia.app.swing.common.ShowDialogCommand;
 import com.misalia.app.swing.common.TransferActionListener;
 import com.misalia.app.uimodel.editor.RowSelection;
 import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
-import com.misalia.basis.model.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.core.command.Command;
-import com.misalia.framework.core.resource.CaptionBundle;
-import com.misalia.framework.core.resource.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

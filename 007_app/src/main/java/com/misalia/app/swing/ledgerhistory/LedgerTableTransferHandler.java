@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.basis.util.text.UrlEncoder;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.awt.datatransfer.StringSelection;
 import java.awt.datatransfer.Transferable;

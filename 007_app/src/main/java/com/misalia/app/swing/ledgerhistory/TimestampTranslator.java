@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.basis.model.value.DateValue;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

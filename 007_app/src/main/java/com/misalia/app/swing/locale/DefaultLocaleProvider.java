@@ -7,7 +7,7 @@ import javax.inject.Inject;
 import javax.inject.Named;
 import javax.inject.Provider;
 
-import com.misalia.basis.i18n.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.inject.CorePreferencesQualifier;
 import com.misalia.basis.util.prefs.Preferences;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.gui.component.GridPanels;
 import com.misalia.app.common.gui.component.TranslatingListCellRenderer;
 import com.misalia.app.common.gui.layout.LineLayout;
@@ -11,10 +11,10 @@ import com.misalia.app.common.widget.FixedWidthComboBox;
 import com.misalia.app.swing.common.ClosableView;
 import com.misalia.app.swing.common.EditorPanel;
 import com.misalia.app.uimodel.editor.ApplicationSelector;
-import com.misalia.basis.core.locale.LocaleContext;
-import com.misalia.basis.util.core.Translator;
-import com.misalia.framework.core.caption.CaptionBundle;
-import com.misalia.framework.core.caption.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

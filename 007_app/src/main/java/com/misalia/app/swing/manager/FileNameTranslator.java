@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.basis.core.label.DisplayLabel;
 import com.misalia.basis.util.codec.TextCodec;
-import com.misalia.basis.util.core.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.NameEncoder;
 
 import java.text.SimpleDateFormat;

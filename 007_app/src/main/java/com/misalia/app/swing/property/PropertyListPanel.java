@@ -1,7 +1,7 @@
 package com.misalia.app.swing.property;
 
 import com.misalia.app.common.binding.ActionBinder;
-import com.misalia.app.common.gui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
@@ -10,10 +10,10 @@ import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.WrappingFlowLayout;
 import com.misalia.app.uimodel.labels2.ItemCatalog;
 import com.misalia.basis.core.dialog.DialogFactory;
-import com.misalia.basis.core.locale.LocaleContext;
-import com.misalia.basis.util.text.Translator;
-import com.misalia.framework.core.caption.CaptionBundle;
-import com.misalia.framework.core.caption.CaptionBundles;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.util.HashMap;

@@ -2,8 +2,8 @@ package com.misalia.app.swing.property;
 
 import com.misalia.app.common.binding.RowSource;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
-import com.misalia.basis.core.locale.LocaleContext;
-import com.misalia.framework.core.caption.CaptionBundle;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.core.model.ModelSource;
 
 import javax.swing.JFrame;

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.app.common.gui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.ui.swing.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.uimodel.labels2.PropertyPanelModel;
-import com.misalia.basis.util.text.Translator;
-import com.misalia.framework.core.caption.CaptionBundle;
-import com.misalia.framework.core.caption.CaptionBundles;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.script;
 
 import com.misalia.app.common.mlgadgets.FieldPanelFactory;
 import com.misalia.app.uimodel.scripting.ScriptItemModel;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 
 import java.awt.BorderLayout;
 

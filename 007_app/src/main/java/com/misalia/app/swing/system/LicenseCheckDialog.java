@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.app.common.binding.SettingsModel;
 import com.misalia.app.common.mlgadgets.ClosableDialog;
-import com.misalia.basis.i18n.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import javax.swing.JDialog;

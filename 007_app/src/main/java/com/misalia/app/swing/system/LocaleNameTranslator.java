@@ -1,7 +1,7 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 
 import java.util.Locale;
 

@@ -2,8 +2,8 @@ package com.misalia.app.swing.system;
 
 import com.misalia.app.common.mlgadgets.ClosableDialog;
 import com.misalia.app.common.binding.SettingsModel;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.framework.ui.captions.CaptionBundle;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;

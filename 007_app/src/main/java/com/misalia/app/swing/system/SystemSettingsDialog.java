@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.gui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
@@ -14,11 +14,11 @@ import com.misalia.app.uimodel.options.AccessSettingsModel;
 import com.misalia.app.uimodel.options.LocaleSelector;
 import com.misalia.app.uimodel.options.OptionGroup;
 import com.misalia.app.uimodel.options.TaskSelectionModel;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.locale.translation.LocaleTranslator;
-import com.misalia.basis.util.translation.Translator;
-import com.misalia.framework.ui.captions.CaptionBundle;
-import com.misalia.framework.ui.captions.CaptionBundles;
+import com.misalia.basis.util.collections.Translator;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

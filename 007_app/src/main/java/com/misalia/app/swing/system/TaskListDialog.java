@@ -1,7 +1,7 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.engine.tasks.TaskFactory;
-import com.misalia.app.common.gui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
@@ -11,11 +11,11 @@ import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.uimodel.options.TaskListModel;
 import com.misalia.basis.tasks.TaskService;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.framework.ui.captions.CaptionBundle;
-import com.misalia.framework.ui.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.binding.ActionContext;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 
 import javax.swing.JFrame;
 

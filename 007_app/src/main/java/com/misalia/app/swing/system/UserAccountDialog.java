@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.gui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.gui.UserNamePicker;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.FormBinder;
@@ -11,11 +11,11 @@ import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.swing.common.PasswordField;
 import com.misalia.app.uimodel.options.WatermarkEditorModel;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.translation.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.commands.Command;
-import com.misalia.framework.ui.captions.CaptionBundle;
-import com.misalia.framework.ui.captions.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -5,7 +5,7 @@ import com.misalia.app.model.ledger.core.EditionId;
 import com.misalia.basis.i18n.text.Label;
 import com.misalia.basis.i18n.text.Labeled;
 import com.misalia.basis.messaging.Describable;
-import com.misalia.basis.util.convert.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.misc.UrlEncoder;
 
 import java.util.Locale;

@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.basis.execution.DisplayDimension;
 import com.misalia.basis.execution.FeatureSet;
 import com.misalia.basis.execution.TaskService;
-import com.misalia.basis.model.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.common.Pair;
 
 import java.util.ArrayList;

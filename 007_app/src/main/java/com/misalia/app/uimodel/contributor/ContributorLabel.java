@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.DisplayValue;
-import com.misalia.basis.util.common.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 final class ContributorLabel extends DisplayValue<String> {

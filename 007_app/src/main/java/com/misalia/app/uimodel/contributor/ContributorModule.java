@@ -31,7 +31,7 @@ import com.misalia.basis.core.DataService;
 import com.misalia.basis.core.Message;
 import com.misalia.basis.core.TaskService;
 import com.misalia.basis.core.TaskServices;
-import com.misalia.basis.kernel.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.ListBundle;
 import com.misalia.basis.util.lang.Pair;
 import com.misalia.core.task.TaskFactory;

@@ -12,7 +12,7 @@ import com.misalia.app.uimodel.browser.EditionView;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.basis.core.TaskService;
-import com.misalia.basis.kernel.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.Bundle;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.table.ValueModel;
 import com.misalia.basis.util.lang.UrlEncoder;
-import com.misalia.basis.util.text.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 class ParticipantLabelSupplier extends ValueModel<String> {
 	

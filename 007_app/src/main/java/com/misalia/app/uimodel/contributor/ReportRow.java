@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.basis.kernel.app.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.kernel.data.DateTime;
-import com.misalia.framework.core.i18n.CaptionBundle;
-import com.misalia.framework.core.i18n.CaptionBundles;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 /**
  * Immutable report row. Its public fields are set once in the constructor.

@@ -22,7 +22,7 @@ import com.misalia.app.uimodel.editor.MetadataCache;
 import com.misalia.basis.model.data.ItemRef;
 import com.misalia.basis.model.data.Label;
 import com.misalia.basis.model.data.LabelAdapter;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.lang.Provider;

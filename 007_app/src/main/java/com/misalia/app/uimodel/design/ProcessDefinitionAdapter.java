@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.design;
 
 import com.misalia.basis.model.data.Label;
 import com.misalia.basis.model.data.LabelAdapterBase;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 import java.util.Locale;
 

@@ -5,7 +5,7 @@ import com.misalia.app.domain.model.process.ProcessDefinition;
 import com.misalia.app.service.command.design.SelectProcessCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
  * Selects a process definition by label and name, reloads the form list and announces the selection.

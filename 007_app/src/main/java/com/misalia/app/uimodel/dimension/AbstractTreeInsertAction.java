@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.meta.MemberState;
 import com.misalia.app.common.dimension.struct.Member;
 import com.misalia.app.common.model.InputAction;
 import com.misalia.basis.naming.types.Identifier;
-import com.misalia.basis.naming.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import javax.swing.tree.TreePath;
 
 /**

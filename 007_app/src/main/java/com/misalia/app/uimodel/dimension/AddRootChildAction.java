@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.basis.naming.types.Identifier;
-import com.misalia.basis.naming.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import javax.swing.tree.TreePath;
 
 class AddRootChildAction extends AbstractTreeInsertAction {

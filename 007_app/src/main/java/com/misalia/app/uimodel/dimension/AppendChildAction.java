@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.dimension.struct.Member;
 import com.misalia.basis.error.Issue;
 import com.misalia.basis.naming.types.Identifier;
-import com.misalia.basis.naming.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import javax.swing.tree.TreePath;
 
 class AppendChildAction extends AbstractTreeInsertAction {

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.dimension.DimensionEntry;
 import com.misalia.app.common.model.TableAdapter;
 import com.misalia.basis.naming.types.Identifier;
-import com.misalia.basis.naming.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.value.UrlEncoder;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.basis.core.model.AbstractFieldModel;
 import com.misalia.basis.core.model.DialogFactory;
-import com.misalia.basis.core.model.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 import java.util.Locale;
 

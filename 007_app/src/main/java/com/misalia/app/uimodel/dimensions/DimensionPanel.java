@@ -16,9 +16,9 @@ import com.misalia.app.service.design.commands.DimensionDialog;
 import com.misalia.app.service.design.commands.LoadDimensionDetailsCommand;
 import com.misalia.app.service.design.commands.DeleteDimensionCommand;
 import com.misalia.app.uimodel.editor.EditorModel;
-import com.misalia.basis.core.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.model.ValueItem;
-import com.misalia.basis.util.support.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * Editor for one dimension of a document. current stays null until load() runs, and accessors that

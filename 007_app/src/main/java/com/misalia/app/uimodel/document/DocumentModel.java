@@ -17,7 +17,7 @@ import com.misalia.app.request.tasks.general.ListTemplatesTask;
 import com.misalia.basis.locale.label.LabelEditor;
 import com.misalia.basis.locale.label.LabelFormat;
 import com.misalia.basis.locale.label.LabelScheme;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.framework.core.job.Job;
 

@@ -8,8 +8,8 @@ import com.misalia.app.model.core.state.ManagerState;
 import com.misalia.app.model.core.state.Selection;
 import com.misalia.app.model.core.state.SelectionFlag;
 import com.misalia.app.swing.manager.NewAppDialog;
-import com.misalia.basis.locale.context.LocaleContext;
-import com.misalia.basis.util.collection.Translator;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.lang.Holder;
 
 /**

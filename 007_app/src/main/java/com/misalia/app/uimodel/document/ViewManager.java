@@ -38,7 +38,7 @@ import com.misalia.basis.runtime.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.Pair;
 import com.misalia.basis.util.lang.ValueSource;
-import com.misalia.basis.util.translate.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
 
 import java.io.Writer;

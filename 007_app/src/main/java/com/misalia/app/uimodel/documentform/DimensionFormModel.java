@@ -37,7 +37,7 @@ import com.misalia.app.uimodel.formgadgets.ListCache;
 import com.misalia.basis.format.FormatSpec;
 import com.misalia.basis.model.dimension.DimensionInfo;
 import com.misalia.basis.model.dimension.DimensionName;
-import com.misalia.basis.model.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.validation.ValidationIssue;
 import com.misalia.remote.server.TaskFactory;

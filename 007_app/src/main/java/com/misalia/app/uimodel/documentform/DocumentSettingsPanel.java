@@ -11,7 +11,7 @@ import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.value.ValueHolder;
 import com.misalia.basis.text.label.LabelModel;
 import com.misalia.basis.text.label.Language;
-import com.misalia.basis.text.label.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.framework.core.action.Command;
 

@@ -23,7 +23,7 @@ import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleProperty;
 import com.misalia.basis.data.types.LocalizedLabel;
-import com.misalia.basis.data.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.data.types.Reference;
 import com.misalia.basis.data.types.ReferenceTarget;
 import com.misalia.basis.data.types.TranslationTable;

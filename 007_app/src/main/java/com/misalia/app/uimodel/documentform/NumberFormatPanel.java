@@ -16,7 +16,7 @@ import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.basis.format.FormatSpec;
 import com.misalia.basis.format.FormatUnit;
-import com.misalia.basis.text.label.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.logging.Logger;
 

@@ -13,7 +13,7 @@ import com.misalia.app.common.model.UndoHistory;
 import com.misalia.app.common.settings.DocumentSettings;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.basis.data.model.ItemGroup;
-import com.misalia.basis.data.model.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.lang.ObjectUtil;
 

@@ -14,7 +14,7 @@ import com.misalia.app.common.model.ToggleProperty;
 import com.misalia.app.common.model.ValueSource;
 import com.misalia.app.common.print.Orientation;
 import com.misalia.app.common.print.PrintType;
-import com.misalia.basis.data.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.Arrays;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.documentform;
 import com.misalia.app.common.document.Severity;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
 import com.misalia.basis.types.base.LocalizedObject;
-import com.misalia.basis.types.value.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.framework.binding.value.ValueModel;
 
 import java.util.Locale;

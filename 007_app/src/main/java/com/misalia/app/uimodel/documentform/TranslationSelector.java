@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.i18n.TranslationModel;
 import com.misalia.basis.data.content.TextValue;
-import com.misalia.basis.data.types.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.framework.ui.form.FormModel;
 
 import java.util.Locale;

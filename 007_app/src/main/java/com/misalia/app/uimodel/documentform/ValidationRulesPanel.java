@@ -14,7 +14,7 @@ import com.misalia.app.common.config.Configuration;
 import com.misalia.app.common.document.Severity;
 import com.misalia.app.common.document.ValidationRule;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
-import com.misalia.basis.types.value.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.collection.ObservableList;
 import com.misalia.basis.util.lang.ObjectUtil;

@@ -25,7 +25,7 @@ public final class LogModel
     /**
      * Language and locale preferences defining desired language and format of displayed log entries.
      */
-    private final com.misalia.basis.model.locale.LocaleContext settings;
+    private final com.misalia.basis.i18n.locale.LocaleContext settings;
     /**
      * The buffered text lines currently on display.
      */
@@ -54,14 +54,14 @@ public final class LogModel
      * @param parent   parent model.
      * @param settings language and locale preferences defining desired language and format of logged entries.
      */
-    public LogModel(SettingsModel parent, com.misalia.basis.model.locale.LocaleContext settings) {
+    public LogModel(SettingsModel parent, com.misalia.basis.i18n.locale.LocaleContext settings) {
         // The second argument to the parent model is null.
         super(parent, null);
         this.settings = settings;
     }
 
 
-    public com.misalia.basis.model.locale.LocaleContext getSettings() {
+    public com.misalia.basis.i18n.locale.LocaleContext getSettings() {
         return this.settings;
     }
 

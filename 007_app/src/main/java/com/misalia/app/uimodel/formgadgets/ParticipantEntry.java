@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.basis.util.function.UrlEncoder;
-import com.misalia.basis.util.support.Translator;
+import com.misalia.basis.util.collections.Translator;
 
 /**
  * One history entry of the gadget as display text. All names are translated and URL-encoded once,

@@ -25,7 +25,7 @@ import com.misalia.app.uimodel.editor.EditorModel;
 import com.misalia.basis.model.item.Item;
 import com.misalia.basis.model.item.ItemDescriptor;
 import com.misalia.basis.model.item.ItemLabel;
-import com.misalia.basis.model.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.EqualsUtil;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.core.task.TaskFactory;

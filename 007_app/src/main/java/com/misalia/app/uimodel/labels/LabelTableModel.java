@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.labels;
 import com.misalia.app.domain.design.model.LabelEntry;
 import com.misalia.app.common.binding.ColumnTableModel;
 import com.misalia.basis.core.model.DialogFactory;
-import com.misalia.basis.core.model.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.text.UrlEncoder;
 
 class LabelTableModel extends ColumnTableModel<LabelEntry> {

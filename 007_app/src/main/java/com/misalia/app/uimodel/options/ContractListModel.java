@@ -21,7 +21,7 @@ import com.misalia.app.service.settings.command.ContractSettingsCommand;
 import com.misalia.app.service.settings.command.LoadContractSettingsCommand;
 import com.misalia.app.service.settings.command.SaveContractSettingsCommand;
 import com.misalia.basis.context.locale.LocaleService;
-import com.misalia.basis.util.common.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.io.DigestUtil;
 import com.misalia.basis.util.lang.Producer;
 import com.misalia.basis.util.log.Logger;

@@ -14,7 +14,7 @@ import com.misalia.app.service.command.admin.LoadLogPageCommand;
 import com.misalia.app.uimodel.editor.RowSelection;
 import com.misalia.basis.runtime.types.Timestamp;
 import com.misalia.basis.util.data.Page;
-import com.misalia.basis.util.data.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.core.TaskFactory;
 

@@ -9,7 +9,7 @@ import com.misalia.app.data.model.entity.UserAccount;
 import com.misalia.basis.core.TaskService;
 import com.misalia.basis.runtime.types.Timestamp;
 import com.misalia.basis.server.ServerTask;
-import com.misalia.basis.util.data.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.core.TaskFactory;
 

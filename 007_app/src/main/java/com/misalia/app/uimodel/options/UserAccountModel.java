@@ -15,7 +15,7 @@ import com.misalia.app.service.command.admin.EditUserAccountCommand;
 import com.misalia.app.service.command.admin.LoadUserAccountsCommand;
 import com.misalia.basis.core.Identity;
 import com.misalia.basis.core.TaskService;
-import com.misalia.basis.util.data.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.serial.SerializationException;
 import com.misalia.basis.util.serial.Serializer;

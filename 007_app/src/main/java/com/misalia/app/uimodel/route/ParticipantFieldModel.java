@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.route;
 
 import com.misalia.basis.i18n.text.AbstractTextModel;
-import com.misalia.basis.i18n.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.i18n.text.TranslationSet;
 
 import java.util.Locale;

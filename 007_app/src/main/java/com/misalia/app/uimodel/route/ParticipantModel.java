@@ -20,7 +20,7 @@ import com.misalia.app.service.command.design.LoadParticipantsCommand;
 import com.misalia.app.service.command.design.SaveParticipantsCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorModel;
 import com.misalia.basis.i18n.text.Localized;
-import com.misalia.basis.i18n.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.i18n.text.TextModel;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageHandler;

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.AbstractItemAction;
 import com.misalia.app.domain.entity.design.DesignContext;
 import com.misalia.app.service.command.design.CreateRouteCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
-import com.misalia.basis.i18n.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.i18n.text.TranslationSet;
 
 class RouteSelectAction extends AbstractItemAction {

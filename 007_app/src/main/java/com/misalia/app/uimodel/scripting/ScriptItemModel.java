@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ValueSource;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.core.design.model.ScriptDefinition;
 import com.misalia.app.core.design.model.ScriptItem;
-import com.misalia.basis.ui.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.ui.property.Property;
 import com.misalia.core.task.TaskFactory;
 import com.misalia.scripting.request.ApplyScriptItemRequest;

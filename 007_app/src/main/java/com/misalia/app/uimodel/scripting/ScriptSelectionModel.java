@@ -9,7 +9,7 @@ import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.core.design.model.ScriptDefinition;
 import com.misalia.app.uimodel.document.ViewManager;
-import com.misalia.basis.ui.locale.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.ui.property.PropertyItem;
 import com.misalia.scripting.request.ListScriptsRequest;
 

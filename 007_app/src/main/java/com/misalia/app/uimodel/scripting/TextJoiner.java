@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scripting;
 
-import com.misalia.basis.common.LocalizedText;
-import com.misalia.basis.ui.locale.LocaleContext;
+import com.misalia.basis.kernel.domain.LocalizedText;
+import com.misalia.basis.i18n.locale.LocaleContext;
 
 import java.util.List;
 import java.util.Locale;

@@ -19,7 +19,7 @@ import com.misalia.app.service.candidate.task.LoadCandidatesTask;
 import com.misalia.app.service.candidate.task.SaveCandidatesTask;
 import com.misalia.app.uimodel.base.AbstractEditModel;
 import com.misalia.basis.task.TaskService;
-import com.misalia.basis.locale.context.LocaleContext;
+import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.locale.text.LocalizedField;
 import com.misalia.basis.util.lang.ModelStateException;
 import com.misalia.basis.util.logging.Logger;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.translation;
 
 import com.misalia.engine.tasks.TaskFactory;
 import com.misalia.app.domain.model.core.ParticipantList;
-import com.misalia.app.domain.model.core.Translator;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.app.domain.model.tables.Table;
 import com.misalia.app.domain.model.tables.TableDefinition;
 import com.misalia.app.common.models.ActionGroup;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.core.text.captions.AppContext;
-import com.misalia.core.text.captions.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.view.PointOfView;
 import com.misalia.app.common.model.EditionKey;
 import com.misalia.app.common.mlgadgets.BaseTreeCellRenderer;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.core.text.captions.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.app.common.mlgadgets.ButtonAction;
 import com.misalia.app.common.binding.FormCommand;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.core.text.captions.AppContext;
-import com.misalia.core.text.captions.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.view.PointOfView;
-import com.misalia.app.common.i18n.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.toolkit.widgets.ColumnRenderer;

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.basicadmin;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.text.captions.AppContext;
-import com.misalia.core.text.captions.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.view.PointOfView;
-import com.misalia.app.common.i18n.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ButtonAction;
 import com.misalia.app.common.toolkit.layout.WrapLayout;
 import com.misalia.app.common.toolkit.widgets.ComponentDecorator;

@@ -21,9 +21,9 @@ import javax.swing.JPanel;
  */
 public final class BrowserPanel2 extends JPanel implements com.misalia.framework.ui.view.BrowserView {
   final JFrame frame;
-  private final com.misalia.core.i18n.bundle.CaptionBundle captions;
+  private final com.misalia.framework.ui.caption.CaptionBundle captions;
   private final com.misalia.app.swing.guard.WeakListeners panelRegistry;
-  final com.misalia.core.i18n.bundle.AppContext bundles;
+  final com.misalia.basis.text.captions.AppContext bundles;
   final com.misalia.core.model.view.PointOfView settings;
   final com.misalia.app.uimodel.browser.BrowserEditionForm uiModel;
   final MenuBuilder menuFactory;
@@ -231,13 +231,13 @@ public final class BrowserPanel2 extends JPanel implements com.misalia.framework
    * Uses uiModel as the menu host.
    */
   private JMenu createMenu(String title, Object[][] items) {
-    return com.misalia.app.common.menu.CaptionBinder.createMenu(this.uiModel, this.captions,
+    return com.misalia.app.common.caption.CaptionBinder.createMenu(this.uiModel, this.captions,
         title, items);
   }
 
   private JMenu createMenu(com.misalia.framework.ui.menu.MenuHost host, String title,
                            Object[][] items) {
-    return com.misalia.app.common.menu.CaptionBinder.createMenu(host, this.captions, title,
+    return com.misalia.app.common.caption.CaptionBinder.createMenu(host, this.captions, title,
         items);
   }
 

@@ -6,7 +6,7 @@ import com.misalia.app.api.model.ids.AppId;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.swing.common.NoticeAction;
-import com.misalia.core.resource.bundle.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.app.uimodel.settings.NoticeSettings;
 
 import javax.swing.JFrame;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.binding.SelectorModel;
-import com.misalia.core.app.context.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.model.MenuHost;
 
 import java.awt.Dimension;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionBinding;
-import com.misalia.core.app.context.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.command.Command;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.app.swing.common.PrintAction;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.core.app.context.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.model.MenuHost;
 

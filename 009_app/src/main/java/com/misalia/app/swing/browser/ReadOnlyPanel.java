@@ -6,7 +6,7 @@ import javax.swing.JFrame;
 
 final class ReadOnlyPanel extends FormPanelBase {
   ReadOnlyPanel(JFrame frame, com.misalia.app.uimodel.browser.BrowserEditionForm uiModel,
-                com.misalia.core.i18n.bundle.AppContext bundles,
+                com.misalia.basis.text.captions.AppContext bundles,
                 com.misalia.core.model.view.PointOfView settings) {
     super(frame, bundles, settings, uiModel);
     buildLayout();

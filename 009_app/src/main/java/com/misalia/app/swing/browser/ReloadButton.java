@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.app.context.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.command.Command;
 
 import java.awt.event.InputEvent;

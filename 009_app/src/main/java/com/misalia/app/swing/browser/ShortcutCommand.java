@@ -12,21 +12,21 @@ import javax.swing.KeyStroke;
 public class ShortcutCommand implements com.misalia.framework.ui.command.ContextCommand {
   private final String name;
   private final List<KeyStroke> keyStrokes;
-  private final com.misalia.core.i18n.bundle.CaptionBundle target;
+  private final com.misalia.framework.ui.caption.CaptionBundle target;
   private final String caption;
   private Action action;
   private com.misalia.framework.ui.command.Action2 guard;
   private com.misalia.framework.ui.menu.MenuHost selection;
 
   public ShortcutCommand(String name, List<KeyStroke> keyStrokes,
-                         com.misalia.core.i18n.bundle.CaptionBundle target, String caption,
+                         com.misalia.framework.ui.caption.CaptionBundle target, String caption,
                          com.misalia.framework.ui.command.Action2 guard) {
     this(name, keyStrokes, target, caption);
     this.guard = guard;
   }
 
   public ShortcutCommand(String name, List<KeyStroke> keyStrokes,
-                         com.misalia.core.i18n.bundle.CaptionBundle target, String caption) {
+                         com.misalia.framework.ui.caption.CaptionBundle target, String caption) {
     this.name = name;
     this.keyStrokes = keyStrokes;
     this.target = target;
@@ -69,7 +69,7 @@ public class ShortcutCommand implements com.misalia.framework.ui.command.Context
   }
 
   @Override
-  public com.misalia.core.i18n.bundle.CaptionBundle getTarget() {
+  public com.misalia.framework.ui.caption.CaptionBundle getTarget() {
     return this.target;
   }
 

@@ -7,7 +7,7 @@ import com.misalia.app.engine.system.info.SystemInfo;
 import com.misalia.app.engine.system.info.SystemInfoSource;
 import com.misalia.app.requests.system.info.InfoRequest;
 import com.misalia.app.uimodel.editors.DocumentModel;
-import com.misalia.core.i18n.captions.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 
 /**
  * Kommuniziert Befehle von einem Dialog an das Datenmodel.

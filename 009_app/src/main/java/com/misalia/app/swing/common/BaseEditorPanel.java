@@ -8,7 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
-import com.misalia.core.ui.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.util.state.PointOfView;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.ButtonAction;

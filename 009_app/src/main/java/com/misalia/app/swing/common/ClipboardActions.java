@@ -1,9 +1,9 @@
 package com.misalia.app.swing.common;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.i18n.CaptionBinder;
-import com.misalia.core.ui.context.AppContext;
-import com.misalia.core.ui.context.CaptionBundle;
+import com.misalia.app.common.caption.CaptionBinder;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.event.ActionEvent;
 import java.awt.event.KeyEvent;

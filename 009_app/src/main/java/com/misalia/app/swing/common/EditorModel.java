@@ -11,7 +11,7 @@ import com.misalia.app.common.binding.DefaultSelectionList;
 import com.misalia.app.common.binding.FormGadgetBase;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionListWrapper;
-import com.misalia.core.i18n.captions.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.entries.AppFilter;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.i18n.entries.SelectionItem;

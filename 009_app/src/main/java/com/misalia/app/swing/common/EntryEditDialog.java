@@ -15,12 +15,12 @@ import javax.swing.JTextField;
 
 import com.misalia.app.common.binding.ChoiceModel;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.i18n.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ChoicePanel;
 import com.misalia.app.common.widgets.support.ComponentDecorator;
-import com.misalia.core.i18n.captions.AppContext;
-import com.misalia.core.i18n.captions.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.i18n.entries.SelectionItem;
 import com.misalia.core.util.view.PointOfView;

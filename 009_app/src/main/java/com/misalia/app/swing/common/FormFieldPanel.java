@@ -13,12 +13,12 @@ import com.misalia.app.common.binding.ActionOptions;
 import com.misalia.app.common.binding.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.FormGadgetBase;
-import com.misalia.app.common.i18n.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.common.widgets.layout.WrapLayout;
-import com.misalia.core.i18n.captions.AppContext;
-import com.misalia.core.i18n.captions.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * Die Basisklasse für abgeleitete Eingabepanel.

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import java.awt.Frame;
 import java.lang.ref.WeakReference;
 
-import com.misalia.core.i18n.captions.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.captions.CaptionListener;
 
 /**

@@ -3,8 +3,8 @@ package com.misalia.app.swing.common;
 import java.util.Locale;
 
 import com.misalia.app.uimodel.view.ViewHolder;
-import com.misalia.core.message.LocalizedText;
-import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * 保持する{@link CaptionBundle}から，キーに対応するラベルを提供する。<br>

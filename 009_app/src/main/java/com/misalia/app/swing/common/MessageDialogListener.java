@@ -16,7 +16,7 @@ import com.misalia.app.common.widget.text.ComponentDecorator;
 import com.misalia.app.uimodel.view.DocumentModel;
 import com.misalia.core.message.MessageEvent;
 import com.misalia.core.message.MessageListener;
-import com.misalia.core.resource.bundle.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 
 /**
  * {@link MessageListener}のインプリメンテーション。

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.core.model.config.AppId;
 import com.misalia.app.swing.notice.NoticeDialog2;
 import com.misalia.app.uimodel.notice.NoticePresenter;
-import com.misalia.base.context.runtime.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.data.DataStore;
 import com.misalia.base.util.translate.PointOfView;
 

@@ -4,8 +4,8 @@ import javax.swing.JFrame;
 
 import com.misalia.app.common.mlgadgets.MemberCellEditor;
 import com.misalia.app.common.ui.MemberSelector;
-import com.misalia.base.context.runtime.AppContext;
-import com.misalia.base.context.runtime.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.gui.model.MenuHost;
 
 /** 

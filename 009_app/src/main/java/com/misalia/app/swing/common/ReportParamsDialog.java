@@ -11,7 +11,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.table.TableColumnModel;
 
-import com.misalia.app.common.labels.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.MemberCellEditor;
 import com.misalia.app.common.mlgadgets.ValueCellRenderer;
@@ -20,8 +20,8 @@ import com.misalia.app.common.widgets.swing.ColumnRenderer;
 import com.misalia.app.common.widgets.swing.ComponentDecorator;
 import com.misalia.app.common.widgets.swing.ItemRenderer;
 import com.misalia.app.uimodel.forms.ReportParamsModel;
-import com.misalia.base.context.runtime.AppContext;
-import com.misalia.base.context.runtime.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.util.logging.AuditLogger;
 import com.misalia.base.util.translate.PointOfView;
 

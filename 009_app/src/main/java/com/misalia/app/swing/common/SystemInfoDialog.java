@@ -11,11 +11,11 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
-import com.misalia.core.ui.context.AppContext;
-import com.misalia.core.ui.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.domain.model.system.SystemInfo;
 import com.misalia.app.domain.model.system.SystemInfoSource;
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.swing.layout.ComponentDecorator;

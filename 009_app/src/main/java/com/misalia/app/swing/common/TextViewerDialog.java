@@ -12,8 +12,8 @@ import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
 import javax.swing.JToolBar;
 
-import com.misalia.core.ui.context.CaptionBundle;
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.swing.layout.ComponentDecorator;
 

@@ -2,8 +2,8 @@ package com.misalia.app.swing.contributor;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.core.form.FormText;
-import com.misalia.core.resource.context.CaptionBundle;
-import com.misalia.core.resource.context.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.resource.data.DateTimeValue;
 import com.misalia.core.resource.data.SelectionItem;
 import com.misalia.core.util.view.PointOfView;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.app.swing.browser.ShortcutCommand;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.base.resources.context.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.action.Command;
 import com.misalia.framework.ui.model.MenuHost;
 

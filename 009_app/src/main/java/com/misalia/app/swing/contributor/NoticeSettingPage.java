@@ -6,7 +6,7 @@ import com.misalia.app.data.model.ids.AppId;
 import com.misalia.app.swing.common.NoticeAction;
 import com.misalia.app.uimodel.settings.SettingFlag;
 import com.misalia.base.core.Editor;
-import com.misalia.base.resources.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.text.translation.PointOfView;
 
 import javax.swing.JFrame;

@@ -4,7 +4,7 @@ import com.misalia.app.common.actions.BaseAction;
 import com.misalia.app.uimodel.contributor.ContributorModel;
 import com.misalia.app.uimodel.contributor.ProcessModel;
 import com.misalia.app.uimodel.process.ProcessSelection;
-import com.misalia.core.base.resources.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.platform.i18n.PointOfView;
 
 import javax.swing.JFrame;

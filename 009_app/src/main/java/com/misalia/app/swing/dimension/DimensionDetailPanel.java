@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.platform.resource.AppContext;
-import com.misalia.core.platform.resource.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.model.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;

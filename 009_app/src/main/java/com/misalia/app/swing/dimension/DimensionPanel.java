@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionOptions;
-import com.misalia.app.common.localize.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.swing.common.BaseEditorPanel;
@@ -11,8 +11,8 @@ import com.misalia.app.swing.common.Refreshable;
 import com.misalia.app.swing.property.PropertyDefinitionsPanel;
 import com.misalia.app.uimodel.transfer.DimensionUiModel;
 import com.misalia.core.presentation.view.PointOfView;
-import com.misalia.core.resource.caption.AppContext;
-import com.misalia.core.resource.caption.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.action.Action2;
 
 import java.awt.BorderLayout;

@@ -2,15 +2,15 @@ package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.localize.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.cell.FormCellValue;
 import com.misalia.app.common.ui.support.ComponentDecorator;
 import com.misalia.app.common.ui.support.ItemRenderer;
 import com.misalia.app.uimodel.transfer.MemberCriteriaModel;
 import com.misalia.core.presentation.view.PointOfView;
-import com.misalia.core.resource.caption.AppContext;
-import com.misalia.core.resource.caption.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.resource.filter.AppFilter;
 import com.misalia.framework.ui.action.Action2;
 

@@ -17,7 +17,7 @@ import com.misalia.app.uimodel.spec.DesignSettings;
 import com.misalia.core.display.view.PlainPointOfView;
 import com.misalia.core.display.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
-import com.misalia.core.i18n.text.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;
 import com.misalia.framework.ui.action.UiAction;
 

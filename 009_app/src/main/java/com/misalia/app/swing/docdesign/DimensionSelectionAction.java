@@ -4,7 +4,7 @@ import com.misalia.app.common.model.form.FormCell;
 import com.misalia.app.common.model.form.MemberFilter;
 import com.misalia.app.common.types.ListMode;
 import com.misalia.app.swing.dimension.ShowMemberListAction;
-import com.misalia.core.data.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.data.query.AppFilter;
 import com.misalia.core.ui.view.PointOfView;
 

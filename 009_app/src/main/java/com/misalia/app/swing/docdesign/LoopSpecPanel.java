@@ -1,13 +1,13 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.widget.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widget.ExpressionField;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.common.gui.component.ComponentDecorator;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.layout.SpringGridUtils;
-import com.misalia.core.data.context.AppContext;
-import com.misalia.core.data.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.ui.view.PointOfView;
 import com.misalia.core.ui.selection.Selection;
 import com.misalia.app.uimodel.spec.LoopSpecModel;

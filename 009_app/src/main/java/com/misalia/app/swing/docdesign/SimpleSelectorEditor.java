@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.mlgadgets.SelectorCellEditor;
-import com.misalia.core.i18n.text.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.edit.EditContext;
 
 import javax.swing.JFrame;

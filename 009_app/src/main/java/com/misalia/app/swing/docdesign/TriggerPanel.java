@@ -11,7 +11,7 @@ import com.misalia.app.common.ui.components.PointOfViewTableRenderer;
 import com.misalia.app.uimodel.spec.TriggerSettings;
 import com.misalia.core.display.view.PointOfView;
 import com.misalia.core.i18n.names.LocalizedPointOfView;
-import com.misalia.core.i18n.text.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;
 
 import java.awt.BorderLayout;

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.layout.StackLayout;
 import com.misalia.app.uimodel.spec.ValidationSettings;
 import com.misalia.core.display.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
-import com.misalia.core.i18n.text.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;
 
 import java.awt.BorderLayout;

@@ -8,7 +8,7 @@ import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.common.mlgadgets.ButtonAction;
 import com.misalia.app.common.model.DocumentCommand;
 import com.misalia.app.common.view.helper.ComponentDecorator;
-import com.misalia.core.locale.caption.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.support.text.PointOfView;
 import com.misalia.core.support.util.OperationFactory;
 import com.misalia.core.support.util.OperationResult;

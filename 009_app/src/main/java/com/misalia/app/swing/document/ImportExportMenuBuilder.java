@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.components.FileExtension;
-import com.misalia.app.common.menu.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ExportFileOperation;
 import com.misalia.app.common.mlgadgets.ImportFileOperation;
 import com.misalia.app.common.severity.SeverityStyle;
@@ -11,8 +11,8 @@ import com.misalia.app.swing.formgadgets.TranslationTablesAction;
 import com.misalia.core.util.lang.OperationFactory;
 import com.misalia.core.util.lang.OperationResult;
 import com.misalia.core.util.data.PointOfView;
-import com.misalia.core.i18n.bundle.AppContext;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.validation.Severity;
 import com.misalia.framework.ui.menu.MenuHost;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;

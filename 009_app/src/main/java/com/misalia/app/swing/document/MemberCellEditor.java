@@ -1,8 +1,8 @@
 package com.misalia.app.swing.document;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.locale.caption.AppContext;
-import com.misalia.core.locale.caption.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.locale.choice.AppChoice;
 import com.misalia.core.support.text.PointOfView;
 import com.misalia.app.common.border.EdgeBorder;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import java.lang.ref.WeakReference;
 
-import com.misalia.core.locale.caption.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.locale.caption.CaptionListener;
 import com.misalia.app.common.model.DocumentCommand;
 

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.formdesign;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.env.context.AppContext;
-import com.misalia.core.env.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.view.PointOfView;
-import com.misalia.app.common.widget.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.TableBuilder;

@@ -6,8 +6,8 @@ import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.swingutil.support.ColumnRenderer;
 import com.misalia.app.swing.common.CheckBoxCellRenderer;
 import com.misalia.app.uimodel.ledgerdef.LedgerDefinitionModel;
-import com.misalia.core.service.context.AppContext;
-import com.misalia.core.service.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.translate.PointOfView;
 
 import java.awt.BorderLayout;

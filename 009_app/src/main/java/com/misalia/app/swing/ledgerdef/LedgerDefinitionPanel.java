@@ -10,8 +10,8 @@ import com.misalia.app.common.swingutil.support.ComponentDecorator;
 import com.misalia.app.swing.common.BaseEditorPanel;
 import com.misalia.app.swing.common.Refreshable;
 import com.misalia.app.uimodel.ledgerdef.LedgerDefinitionModel;
-import com.misalia.core.service.context.AppContext;
-import com.misalia.core.service.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.translate.PointOfView;
 
 import java.awt.BorderLayout;

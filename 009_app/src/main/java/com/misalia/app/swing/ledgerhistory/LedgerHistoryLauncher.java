@@ -3,7 +3,7 @@ package com.misalia.app.swing.ledgerhistory;
 import com.misalia.app.common.binding.Action2;
 import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.main.MainModel;
-import com.misalia.core.service.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.util.translate.PointOfView;
 
 import javax.swing.JFrame;

@@ -21,8 +21,8 @@ import com.misalia.app.swing.common.FocusedComponentActionRouter;
 import com.misalia.app.swing.common.PageNavigationPanel;
 import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.paging.PagingModel;
-import com.misalia.core.service.context.AppContext;
-import com.misalia.core.service.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.translate.PointOfView;
 import com.misalia.framework.action.core.UiAction;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.notice;
 
-import com.misalia.core.i18n.bundle.AppContext;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;

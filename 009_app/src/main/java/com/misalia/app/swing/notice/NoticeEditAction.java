@@ -6,7 +6,7 @@ import com.misalia.app.data.model.records.NoticeRecord;
 import com.misalia.app.uimodel.notice.NoticeCollection;
 import com.misalia.app.uimodel.notice.NoticeEditModel;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
-import com.misalia.base.locale.resources.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.presentation.settings.PointOfView;
 
 import javax.swing.JFrame;

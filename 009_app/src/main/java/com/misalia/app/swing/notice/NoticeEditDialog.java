@@ -1,13 +1,13 @@
 package com.misalia.app.swing.notice;
 
-import com.misalia.app.common.controls.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.uimodel.notice.NoticeEditModel;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
-import com.misalia.base.locale.resources.AppContext;
-import com.misalia.base.locale.resources.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.presentation.settings.PointOfView;
 
 import java.awt.BorderLayout;

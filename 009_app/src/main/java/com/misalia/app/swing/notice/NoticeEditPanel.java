@@ -1,7 +1,7 @@
 package com.misalia.app.swing.notice;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.controls.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.controls.ToolbarButton;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseGadget;
@@ -15,8 +15,8 @@ import com.misalia.app.common.ui.DialogCloser;
 import com.misalia.app.swing.common.CheckBoxCellRenderer;
 import com.misalia.app.uimodel.notice.NoticeEditModel;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
-import com.misalia.base.locale.resources.AppContext;
-import com.misalia.base.locale.resources.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.presentation.settings.PointOfView;
 import com.misalia.framework.command.api.Action2;
 

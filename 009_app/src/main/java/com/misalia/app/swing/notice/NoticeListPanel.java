@@ -9,8 +9,8 @@ import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.swing.common.FormFieldPanel;
 import com.misalia.app.uimodel.notice.NoticeCollection;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
-import com.misalia.base.locale.resources.AppContext;
-import com.misalia.base.locale.resources.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.presentation.settings.PointOfView;
 import com.misalia.framework.command.api.Action2;
 

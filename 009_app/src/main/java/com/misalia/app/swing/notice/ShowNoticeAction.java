@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ActionBase;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.uimodel.formgadgets.FormGadgetFactory;
 import com.misalia.app.uimodel.notice.NoticeModel;
-import com.misalia.base.locale.resources.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.presentation.settings.PointOfView;
 import com.misalia.framework.command.api.Action2;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.core.i18n.bundle.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.app.common.mlgadgets.ColumnEditor;
 import com.misalia.app.common.binding.ColumnSource;
 import com.misalia.framework.base.model.MenuHost;

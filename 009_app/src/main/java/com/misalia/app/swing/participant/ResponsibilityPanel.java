@@ -1,8 +1,8 @@
 package com.misalia.app.swing.participant;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.i18n.bundle.AppContext;
-import com.misalia.core.i18n.bundle.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.kind.ValueKind;
 import com.misalia.core.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.core.meta.context.AppContext;
-import com.misalia.core.meta.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.meta.types.ValueKind;
 import com.misalia.core.platform.view.PointOfView;
-import com.misalia.app.common.ui.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.TextCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.TableBuilder;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.core.meta.context.AppContext;
-import com.misalia.core.meta.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.SelectionCellEditor;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.foundation.api.event.MenuHost;

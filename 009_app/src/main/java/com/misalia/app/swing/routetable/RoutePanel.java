@@ -1,10 +1,10 @@
 package com.misalia.app.swing.routetable;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.base.ui.context.AppContext;
-import com.misalia.base.ui.context.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.pov.settings.PointOfView;
-import com.misalia.app.common.captions.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.captions.ToolbarButton;
 import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;

@@ -7,12 +7,12 @@ import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.ModelComboBox;
 import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.sizing.FieldSize;
-import com.misalia.app.common.toolbar.CaptionBinder;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.toolbar.ToolbarButton;
 import com.misalia.app.swing.common.BaseEditorPanel;
 import com.misalia.app.uimodel.script.ScriptRunModel;
-import com.misalia.core.i18n.api.AppContext;
-import com.misalia.core.i18n.api.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.view.api.PanelHost;
 import com.misalia.framework.ui.action.Action2;
 

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ActionOptions;
 import com.misalia.app.swing.common.BaseEditorPanel;
 import com.misalia.app.swing.common.Refreshable;
 import com.misalia.app.uimodel.script.ScriptModel;
-import com.misalia.core.i18n.api.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.view.api.PanelHost;
 import com.misalia.framework.ui.action.Action2;
 

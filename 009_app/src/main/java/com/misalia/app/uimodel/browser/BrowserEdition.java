@@ -9,7 +9,7 @@ import com.misalia.app.swing.common.ItemMarkListener;
 import com.misalia.app.uimodel.edition.DocumentModel;
 import com.misalia.app.uimodel.edition.EditionOptions;
 import com.misalia.base.app.AppSettings;
-import com.misalia.core.kernel.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.store.AccountFactory;
 import com.misalia.core.store.AccountStore;
 import com.misalia.core.store.FormMessage;

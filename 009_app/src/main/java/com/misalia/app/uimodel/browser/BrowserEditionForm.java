@@ -30,7 +30,7 @@ import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.ValueSource;
 import com.misalia.app.uimodel.query.ViewQuery;
 import com.misalia.app.uimodel.report.EditionReport;
-import com.misalia.core.kernel.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.kernel.data.AppFilter;
 import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.core.store.AccountStore;

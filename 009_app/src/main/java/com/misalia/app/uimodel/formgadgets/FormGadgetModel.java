@@ -4,7 +4,7 @@ import com.misalia.base.messages.AccountStore;
 import com.misalia.base.messages.FormException;
 import com.misalia.base.messages.FormMessage;
 import com.misalia.base.messages.FormText;
-import com.misalia.base.model.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.model.choice.AppChoice;
 import com.misalia.base.model.choice.AppFilter;
 import com.misalia.base.model.choice.SelectionItem;

@@ -29,7 +29,7 @@ import com.misalia.app.remote.dto.config.ServerConfig;
 import com.misalia.app.swing.common.PovSettings;
 import com.misalia.app.swing.guard.WeakListeners;
 import com.misalia.base.core.FormMessage;
-import com.misalia.base.meta.context.AppContext;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.meta.item.AppFilter;
 import com.misalia.base.meta.item.SelectionItem;
 import com.misalia.base.util.collection.Lists;

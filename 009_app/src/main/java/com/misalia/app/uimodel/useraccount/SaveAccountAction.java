@@ -5,7 +5,7 @@ import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.base.auth.AccountName;
 import com.misalia.base.auth.Password;
 import com.misalia.base.util.lang.ValueUtils;
-import com.misalia.base.values.text.LocalizedText;
+import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**
  * Copies the pending fields into the account edit, saves it, and reconnects when the saved account

@@ -3,6 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.api.model.tray.Source;
+import com.misalia.app.domain.core.submission.Submission;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.common.CommandContext;

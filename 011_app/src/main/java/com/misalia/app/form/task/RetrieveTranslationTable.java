@@ -41,8 +41,8 @@ extends     LockedEnvTask
 
         final AppSession    apSsn = svcSsn.getSession( application ) ;
 
-        // find must return a handle, since getTable is called on its result directly.
-        table = apSsn.getFormatFactory().findTable( tableDefRef ).getTable() ;
+        // The manager builds every table it finds as a TranslationTable.
+        table = ( TranslationTable ) apSsn.getFormatFactory().findTable( tableDefRef ) ;
 
         // Runs after resolution because the description uses the table's label.
         setDetail(

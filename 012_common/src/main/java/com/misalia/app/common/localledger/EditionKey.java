@@ -2,13 +2,15 @@ package com.misalia.app.common.localledger;
 
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
+import com.misalia.basis.message.LocalizedText;
 
 import java.io.Serializable;
+import java.util.Locale;
 
 /**
  * The key of an edition of an application's ledgers; equal labels name the same edition.
  */
-public final class EditionKey implements Labeled, Serializable {
+public final class EditionKey implements Labeled, LocalizedText, Serializable {
 
     /** The public edition, the one published to every user. */
     public static final EditionKey PUBLIC = of("PUBLIC");
@@ -55,9 +57,33 @@ public final class EditionKey implements Labeled, Serializable {
             || key != null && key.toString().startsWith(ROOT + ".");
     }
 
+    /** The segments of the key, as its ledger path splits them ("ROOT.Plan" gives ROOT and Plan). */
+    public Label[] getLabels() {
+        return LedgerPath.of(label.toString()).getSegments();
+    }
+
+    /**
+     * True for a key that names one submission: a leading segment, then the process, fiscal year,
+     * period, participant and package labels and the submission's number.
+     */
+    public static boolean isValid(final EditionKey key) {
+        return key != null && key.getLabels().length == 7;
+    }
+
+    /** True for a key of more than one segment. */
+    public boolean isComposite() {
+        return getLabels().length > 1;
+    }
+
     @Override
     public Label label() {
         return label;
+    }
+
+    /** The key's text is its label in every language. */
+    @Override
+    public String getText(final Locale locale) {
+        return label.toString();
     }
 
     @Override

@@ -47,6 +47,7 @@ import com.misalia.app.domain.core.model.ChangeEventFactory;
 import com.misalia.app.domain.core.model.ChangeEventRecord;
 import com.misalia.app.domain.core.ledger.ConfigHolder;
 import com.misalia.app.domain.core.model.DefaultServerAccess;
+import com.misalia.app.domain.core.model.DomainApplicationRegistry;
 import com.misalia.app.domain.core.ledger.DocumentLedgerManager;
 import com.misalia.app.domain.core.ledger.DocumentResolver;
 import com.misalia.app.domain.core.ledger.EditionManager;
@@ -139,6 +140,10 @@ public class CoreModule extends AbstractModule {
 
         // Factory
         install(new FactoryModuleBuilder().implement(ChangeEvent.class, ChangeEventRecord.class).build(ChangeEventFactory.class));
+        // ApplicationService builds the handles through ViewFactory, which ChangeEventFactory is.
+        bind(ViewFactory.class).to(ChangeEventFactory.class);
+        // The scripting domain's applications are the handles that EditionInterceptor opens.
+        bind(com.misalia.app.core.domain.model.ApplicationRegistry.class).to(DomainApplicationRegistry.class);
         // Interface and implementation are the same class, so the factory constructs LedgerLineStore
         // directly; its constructor must carry the @Assisted parameters that match
         // LedgerTableFactory's methods.
@@ -253,6 +258,8 @@ public class CoreModule extends AbstractModule {
         // Binders
         //認証情報を提供する依存性を解決する。
         bind(AccountService.class).to(AuthenticationProvider.class);
+        // Sign-in (023_security) finds its users and their roles in the same accounts.
+        bind(com.misalia.basis.account.UserStore.class).to(AuthenticationProvider.class);
         //マスターメンテナンスのサービスを提供する依存性を解決する。
         bind(MasterService.class).to(MasterMaintenanceSettings.class);
         // One instance: it keeps the loaded system record and the suspended state.
@@ -281,6 +288,8 @@ public class CoreModule extends AbstractModule {
         bind(NoticeServiceFactoryApi.class).to(NoticeServiceFactory.class);
         //認証と認可のサービスを提供する依存性を解決する。
         bind(com.misalia.app.model.security.mfa.MultiFactorAuthService.class).to(MultiFactorAuthService.class);
+        // Sign-in reads a user's TOTP secret from the same registered authentications.
+        bind(com.misalia.app.core.model.user.MfaSettingsService.class).to(MultiFactorAuthService.class);
 
 
     }

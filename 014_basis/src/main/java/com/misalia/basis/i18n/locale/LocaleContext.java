@@ -1,5 +1,16 @@
 package com.misalia.basis.i18n.locale;
 
+import com.misalia.basis.common.locale.LocaleSetting;
+import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.localization.source.ChangeListener2;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -8,13 +19,25 @@ import javax.inject.Singleton;
 
 /**
  * The locale of the running application, shared through injection, with the observers that
- * depend on it.
+ * depend on it. The client parts reach the same object as their {@link BundleLoader},
+ * {@link Localizer} or {@link AppContext}: a caption bundle made over any of them reads its texts
+ * in this locale, and a change of the locale reaches every observer and listener.
  */
 @Singleton
-public class LocaleContext {
+public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext {
 
     private final List<LocaleObserver> observers = new CopyOnWriteArrayList<>();
-    private final Locale locale = Locale.getDefault();
+    private final List<ChangeListener2> listeners = new CopyOnWriteArrayList<>();
+    private volatile Locale locale;
+    private volatile List<Locale> locales = Arrays.asList(LocaleSetting.getSupportedLocales());
+
+    public LocaleContext() {
+        this(Locale.getDefault());
+    }
+
+    public LocaleContext(final Locale locale) {
+        this.locale = resolve(locale);
+    }
 
     /**
      * Returns the given locale, or the default locale of the JVM when none is given.
@@ -23,6 +46,7 @@ public class LocaleContext {
         return locale != null ? locale : Locale.getDefault();
     }
 
+    @Override
     public Locale getLocale() {
         return locale;
     }
@@ -31,7 +55,83 @@ public class LocaleContext {
         return getLocale();
     }
 
+    /** The locale that texts are shown in. */
+    @Override
+    public Locale getDisplayLocale() {
+        return getLocale();
+    }
+
+    @Override
+    public LocaleContext getLocaleContext() {
+        return this;
+    }
+
+    /**
+     * Shows the texts in the given locale (the JVM default when null): when it differs from the
+     * locale held, every observer and listener is told.
+     */
+    @Override
+    public void setLocale(final Locale locale) {
+        final Locale next = resolve(locale);
+        if (next.equals(this.locale)) {
+            return;
+        }
+        this.locale = next;
+        refresh();
+    }
+
+    /** The locales the user may choose from. */
+    @Override
+    public List<Locale> getLocales() {
+        return locales;
+    }
+
+    @Override
+    public void setLocales(final Locale... locales) {
+        this.locales = locales == null ? Collections.emptyList()
+                : Collections.unmodifiableList(new ArrayList<>(Arrays.asList(locales)));
+    }
+
+    /** The captions of the bundle class (a resource bundle of the same name), read in this locale. */
+    @Override
+    public CaptionBundle getBundle(final Class<?> bundleClass) {
+        return new CaptionBundle(bundleClass, this);
+    }
+
+    @Override
+    public CaptionBundle getCaptions(final Class<?> bundleClass) {
+        return getBundle(bundleClass);
+    }
+
+    @Override
+    public CaptionBundle loadBundle(final Class<?> bundleClass) {
+        return getBundle(bundleClass);
+    }
+
     public void addObserver(final LocaleObserver observer) {
         observers.add(observer);
+    }
+
+    @Override
+    public void addListener(final ChangeListener2 listener) {
+        listeners.add(listener);
+    }
+
+    /**
+     * Tells the observers and listeners that the locale changed; a listener that is no longer
+     * alive is dropped.
+     */
+    @Override
+    public void refresh() {
+        for (final LocaleObserver observer : observers) {
+            observer.refreshLocale();
+        }
+        for (final ChangeListener2 listener : listeners) {
+            if (listener.isAlive()) {
+                listener.notifyChanged();
+            } else {
+                listeners.remove(listener);
+            }
+        }
     }
 }

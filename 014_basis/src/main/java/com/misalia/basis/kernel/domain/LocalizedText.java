@@ -1,5 +1,6 @@
 package com.misalia.basis.kernel.domain;
 
+import com.misalia.basis.common.locale.LocaleSetting;
 import com.misalia.basis.kernel.text.TextSource;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
@@ -32,6 +33,59 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
         for (int i = 0; i + 1 < parts.length; i += 2) {
             texts.put(parts[i], parts[i + 1]);
         }
+    }
+
+    /**
+     * @param pairs language and text pairs, e.g. {{"en", "Units"}, {"ja", "..."}}; the first
+     *              stands for a language that has none
+     */
+    public LocalizedText(String[][] pairs) {
+        for (String[] pair : pairs) {
+            texts.put(pair[0], pair[1]);
+        }
+    }
+
+    private LocalizedText(Map<String, String> texts) {
+        this.texts.putAll(texts);
+    }
+
+    public static LocalizedText of(String[][] pairs) {
+        return new LocalizedText(pairs);
+    }
+
+    /** The text in the given locale's language; {@link #DEFAULT} stands for every language. */
+    public static LocalizedText of(Locale locale, String text) {
+        Map<String, String> texts = new LinkedHashMap<>();
+        texts.put(locale == null ? "" : locale.getLanguage(), text);
+        return new LocalizedText(texts);
+    }
+
+    /**
+     * The text of a value in every language: a localized value's texts in the supported
+     * languages, any other value by toString, null as "".
+     */
+    public static LocalizedText of(Object value) {
+        if (value instanceof LocalizedText) {
+            return (LocalizedText) value;
+        }
+        Map<String, String> texts = new LinkedHashMap<>();
+        if (value instanceof com.misalia.basis.message.LocalizedText) {
+            for (Locale locale : LocaleSetting.getSupportedLocales()) {
+                texts.put(locale.getLanguage(), ((com.misalia.basis.message.LocalizedText) value).getText(locale));
+            }
+        } else {
+            texts.put("", value == null ? "" : value.toString());
+        }
+        return new LocalizedText(texts);
+    }
+
+    public static LocalizedText from(Object value) {
+        return of(value);
+    }
+
+    /** The text of language and text pairs separated by ';', as the constructor reads it. */
+    public static LocalizedText parse(String text) {
+        return new LocalizedText(text);
     }
 
     @Override

@@ -17,4 +17,14 @@ public final class Checks {
     public static <T> T requireNotNull(T value, Class<?> owner, String method, String argument) {
         return ArrayUtil.checkNotNull(value, owner, method, argument);
     }
+
+    /**
+     * @throws IllegalArgumentException naming the value when it is null or empty
+     */
+    public static String notEmpty(String name, String value) {
+        if (value == null || value.isEmpty()) {
+            throw new IllegalArgumentException(name + " must not be empty.");
+        }
+        return value;
+    }
 }

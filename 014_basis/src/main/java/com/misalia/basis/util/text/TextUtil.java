@@ -45,6 +45,30 @@ public final class TextUtil {
         return TextUtils.removeLoneAmpersands(text);
     }
 
+    /**
+     * A caption without its mnemonic mark: "&amp;Apply" gives "Apply", and a "(&amp;A)" that only
+     * names the mnemonic ("適用する(&amp;A)") is dropped as a whole.
+     */
+    public static String withoutMnemonic(String text) {
+        int mark = text.indexOf('&');
+        if (mark < 0 || mark == text.length() - 1) {
+            return text;
+        }
+        if (mark > 0 && text.charAt(mark - 1) == '(' && mark + 2 < text.length() && text.charAt(mark + 2) == ')') {
+            return text.substring(0, mark - 1) + text.substring(mark + 3);
+        }
+        return text.substring(0, mark) + text.substring(mark + 1);
+    }
+
+    /** The key code of the letter that a caption marks with '&amp;', 0 when it marks none. */
+    public static int mnemonicOf(String text) {
+        int mark = text.indexOf('&');
+        if (mark < 0 || mark == text.length() - 1) {
+            return 0;
+        }
+        return Character.toUpperCase(text.charAt(mark + 1));
+    }
+
     /** The int a caption holds, blanks around it ignored. */
     public static int toInt(String text) {
         return Integer.parseInt(text.trim());

@@ -33,4 +33,40 @@ public class ScriptRequest {
 		this.monitor = monitor;
 		this.limits = limits;
 	}
+
+	/**
+	 * The application that the script belongs to and runs in.
+	 */
+	public Object getProject() {
+		return project;
+	}
+
+	/**
+	 * The participant that the script runs for.
+	 */
+	public Object getSession() {
+		return session;
+	}
+
+	/**
+	 * The key of the edition whose ledger the script works on.
+	 */
+	public Object getContext() {
+		return context;
+	}
+
+	/**
+	 * The point of view that the script's parameters take their members from.
+	 */
+	public Object getParameters() {
+		return parameters;
+	}
+
+	public Script getScript() {
+		return script;
+	}
+
+	public ProgressListener getMonitor() {
+		return monitor;
+	}
 }

@@ -55,6 +55,11 @@ public class PerformRequest
 		return parameters;
 	}
 
+	public Document getDocument()
+	{
+		return document;
+	}
+
 	public Object getOptions()
 	{
 		return options;

@@ -99,4 +99,13 @@ public interface MasterService {
 
     /** @return true when the system setting lets single sign-on users also sign in by password */
     boolean isFpPasswordRequired();
+
+    /** Writes the changes made so far in the current session to the database, before an update is applied. */
+    void commit();
+
+    /** Ends a change of the master data: what is cached of it is read again on the next use. */
+    void release();
+
+    /** @return the locale that a new user account gets */
+    Locale getDefaultLocale();
 }

@@ -26,5 +26,12 @@ public interface MultiFactorAuthService {
      */
     Credential newCredential(AccountKey key);
 
+    /**
+     * Registers the credential that newCredential gave, once its secret key is set.
+     *
+     * @return the registered authentication
+     */
+    MultiFactorAuth registerFactor(Credential credential);
+
     void delete(MultiFactorAuthId id, boolean cascade);
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.model.domain.workflow;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.model.process.ProcessServices;
-import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.domain.core.submission.ApplicationContext;
 import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
 import com.misalia.app.domain.core.submission.FormRepository;
@@ -10,28 +10,29 @@ import com.misalia.app.domain.core.submission.RouteDefinitionManager;
 import com.misalia.app.domain.core.submission.TranslationTableManager;
 
 /**
- * The session of one application that SessionService hands to a form task: the application and
- * the context that holds its forms, definitions, translation tables and processes.
+ * The session of one application that SessionService hands to a form task: the application (the
+ * handle that the domain holds open, which is the scripting domain's Application too) and the
+ * context that holds its forms, definitions, translation tables and processes.
  */
 public class AppSession {
 
-	private final Application application;
+	private final ChangeEvent application;
 
 	private final ApplicationContext context;
 
 	private final ApplicationContextRegistry contexts;
 
-	public AppSession(Application application, ApplicationContext context, ApplicationContextRegistry contexts) {
+	public AppSession(ChangeEvent application, ApplicationContext context, ApplicationContextRegistry contexts) {
 		this.application = application;
 		this.context = context;
 		this.contexts = contexts;
 	}
 
-	public Application getApplication() {
+	public ChangeEvent getApplication() {
 		return application;
 	}
 
-	public Application application() {
+	public ChangeEvent application() {
 		return application;
 	}
 

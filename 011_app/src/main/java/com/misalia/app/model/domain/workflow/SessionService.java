@@ -6,6 +6,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ApplicationRegistry;
@@ -55,6 +56,7 @@ public class SessionService {
 		if (application == null) {
 			throw new IllegalArgumentException("no application " + id);
 		}
-		return new AppSession(application, (ApplicationContext) contexts.getContext(id), contexts);
+		// The domain registers every application as its open handle.
+		return new AppSession((ChangeEvent) application, (ApplicationContext) contexts.getContext(id), contexts);
 	}
 }

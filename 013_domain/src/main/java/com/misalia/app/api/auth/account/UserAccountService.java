@@ -59,6 +59,11 @@ public interface UserAccountService {
      */
     LicenseUsage getHostInfo(RequestScope scope);
 
+    /**
+     * @return the active user accounts by the kind of licence they take, and the inactive ones
+     */
+    LicenseUsage.Users getUserAccounts();
+
     SystemSettings getSettings();
 
     /**

@@ -4,56 +4,96 @@ import com.misalia.app.api.core.application.ApplicationDetails;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
+import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.document.model.Edition;
 import com.misalia.basis.label.Label;
+import com.misalia.app.domain.core.ledger.ScenarioTableSource;
+import com.misalia.app.domain.core.ledger.PeriodTable;
+import com.misalia.app.domain.core.ledger.FiscalYearTableService;
+import com.misalia.app.domain.core.ledger.LedgerMask;
+import com.misalia.app.api.model.core.AuthorityManager;
+import com.misalia.app.domain.core.ledger.AuthorizationManager;
+import com.misalia.basis.util.collection.Page;
+import com.misalia.app.document.model.LedgerGenerationInfo;
 
 /**
  * An application as the server holds it open: its id, label, settings and the services over its
  * data. EditionInterceptor.findApplication hands it out; the wiring module builds it through an
- * assisted factory.
+ * assisted factory. It is the scripting domain's Application too, so the script commands and the
+ * form tasks work on the same object.
  */
-public interface ChangeEvent {
+public abstract class ChangeEvent extends Application implements com.misalia.app.service.notice.model.Application {
 
-    ApplicationId getApplicationId();
+    /**
+     * The label, fields and options are the handle's own, read when it is loaded.
+     */
+    protected ChangeEvent(final ApplicationId id) {
+        super(id, null, null, null, null, 0);
+    }
 
-    ApplicationId getId();
+    public abstract ApplicationId getApplicationId();
 
-    Label label();
+    @Override
+    public abstract Label label();
 
-    ExcludingTotalFlag getSettings();
+    public abstract ExcludingTotalFlag getSettings();
 
-    Edition getType();
+    public abstract Edition getType();
 
     /** Applies a changed header after the application's change rules passed (or, when forced, regardless). */
-    void update(ApplicationDetails change, boolean forcibly);
+    public abstract void update(ApplicationDetails change, boolean forcibly);
 
-    ApplicationDetails getDetails();
+    public abstract ApplicationDetails getDetails();
 
-    DimensionExpression getDimensionExpression();
+    public abstract DimensionExpression getDimensionExpression();
 
     /** Reads the application's record and dimensions when they are not loaded yet. */
-    void ensureLoaded();
+    public abstract void ensureLoaded();
 
     /** Drops what is loaded, so the next use reads the application again. */
-    void refresh();
+    public abstract void refresh();
 
-    void sync();
+    public abstract void sync();
 
     /** Tells the listeners of the application that its data changed. */
-    void notifyChanged();
+    public abstract void notifyChanged();
 
-    void flushChanges();
+    public abstract void flushChanges();
 
     /** A task that removes what the application leaves behind once it is deleted. */
-    Runnable createCleanupTask();
+    public abstract Runnable createCleanupTask();
 
-    LedgerDefinitionStore getLedgers();
+    public abstract LedgerDefinitionStore getLedgers();
 
-    LedgerSession getLedgerSession();
+    public abstract LedgerSession getLedgerSession();
 
-    EditionService getEditionService();
+    public abstract EditionService getEditionService();
 
     /** The participants of the application; findByKey gives a participant's criteria. */
-    ParticipantProvider getParticipantProvider();
+    public abstract ParticipantProvider getParticipantProvider();
+
+    // The services that 011's commands reach through the handle (app011).
+
+    /** The scenario table of the application: builds it and applies an edited one. */
+    public abstract ScenarioTableSource getScenarioTables();
+
+    /** The period table of the application: its snapshot and the restore of an edited one. */
+    public abstract PeriodTable getPeriodTables();
+
+    /** The fiscal year table of the application: its snapshot and the apply of an edited one. */
+    public abstract FiscalYearTableService getFiscalYearManager();
+
+    /** The ledger mask of the application: its snapshot and the restore of an edited one. */
+    public abstract LedgerMask getLedgerMask();
+
+    /** The execution authorities of users per participant. */
+    public abstract AuthorityManager getAuthorityManager();
+
+    /** The designer and manager authorizations of the application. */
+    public abstract AuthorizationManager getDesignerAuthorizationManager();
+
+    /** One page of the generations of an edition of the application's ledger, oldest first. */
+    public abstract Page<LedgerGenerationInfo> getGenerations(com.misalia.app.api.core.model.Edition edition, int startingIndex,
+            int maxSize);
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import java.util.List;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 /**
  * The open status lines of one application as they stood when the snapshot was taken, one line
@@ -11,4 +12,6 @@ public interface LedgerSnapshot {
     List<LedgerLine> getLines();
 
     boolean isEnabled();
+
+    ApplicationId getApplicationId();
 }

@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import java.util.List;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 /**
  * The participants of one application as a table. The domain's ParticipantTable builds it and
@@ -9,4 +10,6 @@ import java.util.List;
 public interface ParticipantSnapshot {
 
     List<ParticipantEntry> getEntries();
+
+    ApplicationId getApplicationId();
 }

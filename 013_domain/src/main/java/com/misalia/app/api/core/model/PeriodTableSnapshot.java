@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import com.misalia.app.common.period.PeriodTable;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 /**
  * The period table of one application as its editor sees it. The state travels as text and is
@@ -12,4 +13,6 @@ public interface PeriodTableSnapshot {
     void ensureState();
 
     PeriodTable getState();
+
+    ApplicationId getApplicationId();
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.api.core.model;
 
-import com.misalia.app.common.scenario.ScenarioDetails;
+import com.misalia.app.common.script.Script;
 import com.misalia.basis.label.Label;
 
 /**
@@ -8,12 +8,12 @@ import com.misalia.basis.label.Label;
  */
 public interface ScenarioSummarySpec {
 
-    ScenarioTemplate getTemplate();
+    ScriptKey getTemplate();
 
     Label label();
 
-    ScenarioDetails getMetadata();
+    Script getMetadata();
 
-    ScriptRecordSpec toRecord();
+    ScriptRecordData toRecord();
 }
 

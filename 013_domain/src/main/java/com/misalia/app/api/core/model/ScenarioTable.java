@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import java.util.List;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 /**
  * The scenarios of one application as a table, in order. The domain's ScenarioTableSource builds
@@ -9,4 +10,6 @@ import java.util.List;
 public interface ScenarioTable {
 
     List<RenderContext> getRows();
+
+    ApplicationId getApplicationId();
 }

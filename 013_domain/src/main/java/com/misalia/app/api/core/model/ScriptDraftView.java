@@ -24,6 +24,6 @@ public interface ScriptDraftView {
 
     TimestampValue getScope();
 
-    Set<DraftItem> getItems();
+    Set<DraftEntry> getItems();
 }
 

@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
-import com.misalia.app.common.code.RecordDetails;
+import com.misalia.app.common.script.Script;
+import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LocalizedString;
@@ -9,7 +10,7 @@ import com.misalia.basis.label.LocalizedString;
  * A stored script as a record: its key, version, application, name and details. The domain's
  * ScriptRecord implements it.
  */
-public interface ScriptRecordData {
+public interface ScriptRecordData extends ScriptItem {
 
     ScriptKey getIdentifier();
 
@@ -23,7 +24,7 @@ public interface ScriptRecordData {
 
     Label label();
 
-    RecordDetails getDetails();
+    Script getDetails();
 
     boolean isEnabled();
 }

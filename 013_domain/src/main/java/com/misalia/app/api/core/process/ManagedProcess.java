@@ -1,6 +1,6 @@
 package com.misalia.app.api.core.process;
 
-import com.misalia.app.api.core.application.FiscalYearKey;
+import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.Task;
@@ -19,7 +19,7 @@ public interface ManagedProcess {
 
     LabeledValue<ProcessDefinitionKey> getDefinition();
 
-    LabeledValue<FiscalYearKey> getFiscalYearRef();
+    LabeledValue<EditionRole> getFiscalYearRef();
 
     LabeledValue getPeriodRef();
 

@@ -3,7 +3,7 @@ package com.misalia.app.api.domain.model;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.service.notice.model.NoticeId;
-import com.misalia.basis.query.Options;
+import com.misalia.basis.account.UserAccountName;
 import java.util.List;
 
 /**
@@ -15,7 +15,7 @@ public interface NoticeServiceApi {
 
     List<NoticeSpec> findAll();
 
-    List<NoticeSpec> findAllBy(Options options);
+    List<NoticeSpec> findAllBy(UserAccountName options);
 
     NoticeSpec findOne(NoticeId key);
 

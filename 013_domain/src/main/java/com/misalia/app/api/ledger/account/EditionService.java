@@ -9,6 +9,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.lang.KeyValuePair;
 import java.util.Deque;
+import java.util.Map;
 import java.util.Queue;
 import java.util.Set;
 import java.util.SortedMap;
@@ -52,5 +53,7 @@ public interface EditionService {
     Task createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system);
 
     boolean isInUse(Edition edition);
-}
 
+    /** Each edition with the edition it derives from. */
+    Map<Edition, Edition> getParents();
+}

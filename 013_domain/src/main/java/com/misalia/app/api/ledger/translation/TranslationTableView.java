@@ -5,6 +5,11 @@ package com.misalia.app.api.ledger.translation;
  */
 public interface TranslationTableView {
 
+    com.misalia.basis.label.Label label();
+
+    /** The table's id, as its custom tables refer to it. */
+    TranslationTableId getTableId();
+
     TranslationTableData toData();
 
     void applyData(TranslationTableData data, boolean validationEnabled);

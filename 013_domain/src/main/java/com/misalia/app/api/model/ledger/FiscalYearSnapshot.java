@@ -1,6 +1,7 @@
 package com.misalia.app.api.model.ledger;
 
 import java.util.List;
+import com.misalia.app.core.domain.model.ApplicationId;
 
 /**
  * The fiscal year table of one application, in order. The domain's FiscalYearTableService builds
@@ -9,4 +10,6 @@ import java.util.List;
 public interface FiscalYearSnapshot {
 
     List<FiscalYearRow> getRows();
+
+    ApplicationId getApplicationId();
 }

@@ -19,6 +19,11 @@ public final class Location {
         return criteria;
     }
 
+    /** The item's role where the submission stands. */
+    public ItemState getState() {
+        return state;
+    }
+
     @Override
     public String toString() {
         return state + ":" + criteria;

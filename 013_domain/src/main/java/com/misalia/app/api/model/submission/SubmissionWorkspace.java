@@ -1,7 +1,7 @@
 package com.misalia.app.api.model.submission;
 
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.basis.message.ResetHandler;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.codec.Task;
 
 /**
@@ -11,5 +11,5 @@ public interface SubmissionWorkspace {
 
     SubmissionProcess getProcess();
 
-    Task createRecalculationSteps(PackageId packageDefId, LedgerKey ledgerKey, ResetHandler reseter);
+    Task createRecalculationSteps(PackageId packageDefId, LedgerKey ledgerKey, MessageSink reseter);
 }

@@ -4,12 +4,14 @@ import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.ledger.model.Role;
 import com.misalia.app.ledger.model.RoleSet;
-import com.misalia.app.common.constraint.LabelConstraint;
+import com.misalia.app.api.auth.account.LabelConstraint;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.auth.AuthException;
 import com.misalia.basis.account.AccountService;
 import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.account.UserId;
+import com.misalia.basis.account.UserStore;
 import com.misalia.basis.account.AccountToken;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Charsets;
@@ -18,7 +20,7 @@ import com.misalia.basis.util.codec.Pair;
 /**
  * Defines the authentication provider class for the system.
  */
-public class AuthenticationProvider implements AccountService {
+public class AuthenticationProvider implements AccountService, UserStore {
 
     /**
      * @return the name of this authentication provider.
@@ -173,5 +175,52 @@ public class AuthenticationProvider implements AccountService {
             }
         }
         return false;
+    }
+
+    // The user store that sign-in (023_security) asks: the same accounts, by the names it uses.
+
+    @Override
+    public String getName() {
+        return getRealm();
+    }
+
+    @Override
+    public boolean isAllowed(final UserAccountName account) {
+        return isActive(account);
+    }
+
+    /**
+     * @return the user of the account; AuthException when it is unknown or inactive
+     */
+    @Override
+    public UserId findUser(final UserAccountName account) {
+        return (UserId) issueToken(account);
+    }
+
+    /**
+     * @return the user of the account, or null when no account has the name
+     */
+    @Override
+    public UserId findUserId(final UserAccountName account) {
+        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
+        return acct == null ? null : (UserId) acct.toUserDetails();
+    }
+
+    /**
+     * @return the account's name as stored, or null when no account has the name
+     */
+    @Override
+    public String findUserName(final UserAccountName account) {
+        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
+        return acct == null ? null : Charsets.toText(acct.getSnapshot().getAuthInfo());
+    }
+
+    /**
+     * @return the user's roles, narrowed by the authentication result that the scope names (none
+     *         for null)
+     */
+    @Override
+    public Object loadAuthorization(final UserId userId, final Object scope) {
+        return readAttribute((AccountToken) userId, scope == null ? null : scope.toString());
     }
 }

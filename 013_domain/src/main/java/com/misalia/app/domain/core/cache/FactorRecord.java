@@ -69,4 +69,18 @@ public class FactorRecord extends MultiFactorAuthentication {
     static void deleteByUserId(final UserAccountId userId) {
         session().deleteWithParam(FactorRecord.BY_USER_QUERY, userId, AccountId.class);
     }
+
+    /**
+     * @return the user account that the authentication belongs to
+     */
+    public UserAccountId getPlaceKey() {
+        return getUserId();
+    }
+
+    /**
+     * @return the record's version
+     */
+    public int getDetails() {
+        return getRevision();
+    }
 }

@@ -9,7 +9,7 @@ import java.util.UUID;
  * FusionPlaceシステムのID実装。
  *
  */
-public final class FusionPlaceId extends UuidValue {
+public final class FusionPlaceId extends com.misalia.app.domain.system.model.SystemId {
 
     /**
      *

@@ -23,7 +23,7 @@ import javax.inject.Named;
  * 都市群設定のデータベース実装。
  *
  */
-public final class FusionPlaceSystem extends SystemSettings {
+public final class FusionPlaceSystem extends SystemSettings implements com.misalia.app.domain.system.model.SystemRecord {
 
     /**
      * Reads from the single stored system and throws IllegalStateException when none exists.
@@ -179,7 +179,7 @@ public final class FusionPlaceSystem extends SystemSettings {
      * Example: a custom value "fr, en" whose keys map to French and English gives [ja, fr, en];
      * English keeps its custom position.
      */
-    List<Locale> resolveLocales() {
+    public List<Locale> resolveLocales() {
 
         // デフォルト保持リスト
         final List<Locale> defaultLocales = this.defaultLocales();
@@ -312,5 +312,55 @@ public final class FusionPlaceSystem extends SystemSettings {
         public void set(final int value) {
             FusionPlaceSystem.setCount(value);
         }
+    }
+
+    // The system record as the settings cache reads it (SystemRecord).
+
+    @Override
+    public FusionPlaceId getSystemId() {
+        return getId();
+    }
+
+    @Override
+    public com.misalia.app.common.permission.PermissionCheckerFactory getPermissionCheckerFactory() {
+        return getSystemInfoValue();
+    }
+
+    @Override
+    public boolean isLoginEnabled() {
+        return isFilterApplicationsByApplicationAuthority();
+    }
+
+    /**
+     * Single sign-on is set up in the server's security settings, not in the system record.
+     */
+    @Override
+    public boolean isAuditEnabled() {
+        return false;
+    }
+
+    @Override
+    public PatternSet getExcludedTypeFilter() {
+        return getViewOnlyApplicationLabelConstraint();
+    }
+
+    @Override
+    public PatternSet getExcludedLabelFilter() {
+        return getAdministrativeUsersOnlyApplicationLabelConstraint();
+    }
+
+    @Override
+    public boolean isStrictMode() {
+        return isFpUserPasswordEnabledWhenSso();
+    }
+
+    @Override
+    public PatternSet getUncountedTypeFilter() {
+        return getViewOnlyApplicationLabelConstraint();
+    }
+
+    @Override
+    public PatternSet getUncountedLabelFilter() {
+        return getAdministrativeUsersOnlyApplicationLabelConstraint();
     }
 }

@@ -911,4 +911,23 @@ public class MasterMaintenanceSettings implements MasterService {
 		 return getMasterInstance().isStrictMode();
 	 }
 
+
+	 @Override
+	 public void commit() {
+		 getDatabase().flushSession();
+	 }
+
+	 @Override
+	 public void release() {
+		 flushCache();
+	 }
+
+	 /**
+	  * The first of the supported locales, or English when none is set.
+	  */
+	 @Override
+	 public Locale getDefaultLocale() {
+		 final List<Locale> locales = getSupportedLocales();
+		 return locales.isEmpty() ? Locale.ENGLISH : locales.get(0);
+	 }
 }

@@ -1,5 +1,7 @@
 package com.misalia.app.domain.core.cache;
 
+import com.misalia.app.core.model.user.MfaSettingsService;
+import com.misalia.app.core.model.user.User;
 import com.misalia.app.model.security.mfa.AccountKey;
 import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.api.core.service.MasterService;
@@ -11,9 +13,9 @@ import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.validation.ValidatorChain;
-import com.misalia.basis.message.Logging;
+import com.misalia.basis.message.MessageLogs;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.MessageLists;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.blob.DbSession;
@@ -33,7 +35,7 @@ import org.apache.commons.logging.LogFactory;
  * 多要素認証の登録・削除を行うサービス。
  *
  */
-public class MultiFactorAuthService implements com.misalia.app.model.security.mfa.MultiFactorAuthService {
+public class MultiFactorAuthService implements com.misalia.app.model.security.mfa.MultiFactorAuthService, MfaSettingsService {
 
     /**
      * 登録済みの多要素認証を取得する。
@@ -89,7 +91,8 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
      * @param request 登録リクエスト
      * @return 登録された{@link PlaceRecord}
      */
-    public PlaceRecord registerFactor(final SessionContext request) {
+    public PlaceRecord registerFactor(final com.misalia.app.model.security.mfa.Credential credential) {
+        final SessionContext request = (SessionContext) credential;
 
         // Order matters: the record is persisted, logged and audited, then committed, and only
         // then is the place counter incremented. The result is fetched again from the cached
@@ -102,7 +105,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
         this.getStore().saveEntity(record);
 
         // The record's place must exist, since its id is read for the log text.
-        Logging.log(LOG,
+        MessageLogs.log(LOG,
                                               ErrorMessages.messages.format(
                  ErrorMessages.CODE_023,
                 new Object[]{this.findPlace(
@@ -130,18 +133,18 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
                         factorId);
 
         final ValidatorChain v =
-                ServiceLocator.getValidatorChain(
+                ServiceLocator.validators(
                         FactorRecord.class);
         final List<Message> errors = new ArrayList<Message>();
 
         // 削除の可否を検証
-        errors.addAll(v.validateRemoval(factor, null));
+        errors.addAll(v.checkDelete(factor, null));
 
         // Without mustRemove, a notice naming the place is added whenever validation found
         // nothing, so the check below always throws and nothing is deleted. With mustRemove, any
         // message left after MessageLists.filter blocks the removal.
         if (mustRemove)
-            MessageLists.filter(errors);
+            MessageUtils.removeNonErrors(errors);
         else
             // エラーがない場合通知追加される
             ErrorMessages.addNoticeIfEmpty(
@@ -154,10 +157,10 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
             throw new MessageException(errors);
 
         // Removal listeners run before the record is deleted and before the commit.
-        v.fireRemoved(factor);
+        v.onDelete(factor);
         this.getStore().deleteEntity(factor);
 
-        Logging.log(LOG,
+        MessageLogs.log(LOG,
                                               ErrorMessages.messages.format(
                  ErrorMessages.CODE_024,
                 new Object[]{this.findPlace(
@@ -232,8 +235,8 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
 
         final ObjectNode entry = new ObjectNode();
         entry.setType("MULTIFACTORAUTHENTICATION");
-        entry.setTitle(MFA_TITLE);
-        entry.setTargetId(this.findPlace(userKey).getSnapshot().getAuthInfo().toString());
+        entry.setTypeName(MFA_TITLE);
+        entry.setLabel(this.findPlace(userKey).getSnapshot().getAuthInfo().toString());
         entry.setActionType(action);
 
         // Only ADD and DELETE give the field values; for any other action neither value is set
@@ -278,4 +281,14 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
                             {"ja", "シークレットキー"}
                     });
 
+
+    /**
+     * The multi-factor settings that sign-in reads: the user's registered authentication, or null
+     * when the user has none.
+     */
+    @Override
+    public PlaceRecord getSettings(final User user) {
+
+        return this.findByAccountKey((UserAccountId) user);
+    }
 }

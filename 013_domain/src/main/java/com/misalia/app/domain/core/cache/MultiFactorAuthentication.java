@@ -90,7 +90,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.V
     }
 
     /**
-     * Looks the entity up through EntityFinder on every call and does not cache the result.
+     * Looks the entity up in the session on every call and does not cache the result.
      * Returns null without a lookup when no user id is set.
      */
     public final PageCache getUser() {
@@ -98,7 +98,7 @@ public abstract class MultiFactorAuthentication extends com.misalia.basis.blob.V
             return null;
         }
 
-        return (PageCache) com.misalia.basis.persistence.EntityFinder.find(
+        return (PageCache) session().loadEntity(
                 PageCache.class,
                 getUserId());
     }

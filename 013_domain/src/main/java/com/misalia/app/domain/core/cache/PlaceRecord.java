@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.cache;
 
+import com.misalia.app.core.model.user.MfaSettings;
 import com.misalia.app.model.security.mfa.MultiFactorAuth;
 import com.misalia.app.model.security.mfa.MultiFactorAuthId;
 import com.misalia.app.api.domain.model.UserAccountId;
@@ -9,7 +10,7 @@ import com.misalia.basis.label.TimestampValue;
  * {@link MultiFactorAuth}の実装。
  *
  */
-public class PlaceRecord implements MultiFactorAuth {
+public class PlaceRecord implements MultiFactorAuth, MfaSettings {
 
     /**
      * この内容からリクエストを作成する。
@@ -83,5 +84,14 @@ public class PlaceRecord implements MultiFactorAuth {
         this.key = key;
         this.name = name;
         this.usage = usage;
+    }
+
+    /**
+     * The TOTP secret that sign-in checks the user's code against.
+     */
+    @Override
+    public String getSecret() {
+
+        return getSecretKey();
     }
 }

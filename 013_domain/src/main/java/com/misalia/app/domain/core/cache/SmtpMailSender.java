@@ -129,9 +129,9 @@ final class SmtpMailSender implements MailSender {
   @Override
   public void send(final MailMessage message) {
     try {
-      sendMessage(message.encoding, message.sender,
+      sendMessage(message.charset, message.sender,
           (MailAddress[]) message.recipients.toArray(new MailAddress[message.recipients.size()]), message.subject,
-          message.body);
+          message.content);
     } catch (Exception e) {
       throw new RuntimeException(e);
     }
@@ -159,7 +159,7 @@ final class SmtpMailSender implements MailSender {
 
   private static InternetAddress toInternetAddress(MailAddress addr, String encode)
       throws UnsupportedEncodingException {
-    InternetAddress iaddr = new InternetAddress(addr.address, addr.name, encode);
+    InternetAddress iaddr = new InternetAddress(addr.email, addr.name, encode);
     return iaddr;
   }
 

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.cache;
 
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.common.constraint.PatternSet;
-import com.misalia.app.common.system.PermissionCheckerFactory;
+import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.blob.VersionedEntity;

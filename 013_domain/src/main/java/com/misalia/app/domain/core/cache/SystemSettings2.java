@@ -1,6 +1,8 @@
 package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.service.master.SystemState;
+import com.misalia.app.domain.system.model.SystemId;
+import com.misalia.app.domain.system.model.SystemRecord;
 import com.misalia.app.document.model.Edition;
 import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.permission.Permission;
@@ -216,7 +218,7 @@ public final class SystemSettings2 {
      */
     private boolean isPermitted(final com.misalia.basis.data.value.UserName currentUser) {
         // When the DBMS is unavailable, the result is false before any other check runs.
-        if (!persistenceDbms.available) {
+        if (persistenceDbms == null) {
             return false;
         }
 

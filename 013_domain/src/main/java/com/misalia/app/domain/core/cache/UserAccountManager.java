@@ -2,6 +2,9 @@ package com.misalia.app.domain.core.cache;
 
 import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.common.license.LicenseUsage;
+import com.misalia.basis.kit.types.RequestScope;
 import com.misalia.app.api.auth.account.AccountSnapshot;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.auth.account.SessionDescriptor;
@@ -583,5 +586,38 @@ public final class UserAccountManager implements UserAccountService {
     public SessionDescriptor getSessionDescriptor() {
         final PlaceRegistry session = getSession();
         return session;
+    }
+
+    /**
+     * The licence's use: the applications it counts and the user accounts by kind.
+     */
+    @Override
+    public LicenseUsage getHostInfo(final RequestScope scope) {
+        return new LicenseUsage(SystemSettings2.getInstance().getApplicationCount(), getUserAccounts());
+    }
+
+    /**
+     * Designers and administrators are unrestricted users, view-only users are counted apart, the
+     * other active users are common ones.
+     */
+    @Override
+    public LicenseUsage.Users getUserAccounts() {
+        long unrestricted = 0;
+        long common = 0;
+        long viewOnly = 0;
+        long inactive = 0;
+        for (AccountSnapshot account : listAccountSnapshots()) {
+            final RoleSet roles = account.getDetails();
+            if (account.isInactive()) {
+                inactive++;
+            } else if (roles.contains(Role.DESIGNER) || roles.contains(Role.ADMINISTRATOR)) {
+                unrestricted++;
+            } else if (roles.contains(Role.VIEW_ONLY)) {
+                viewOnly++;
+            } else {
+                common++;
+            }
+        }
+        return new LicenseUsage.Users(unrestricted, common, viewOnly, inactive);
     }
 }

@@ -88,7 +88,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * The old DTO is taken before update so the history entry shows the previous values.
    */
   public void update(AccessPermissionTypeDto item, boolean validate) {
-    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().find(AccessPermissionEntity.class, item.getId());
+    AccessPermissionEntity entity = (AccessPermissionEntity) getSession().loadEntity(AccessPermissionEntity.class, item.getId());
     AccessPermissionTypeDto old = entity.toDto();
 
     entity.update(item, validate);

@@ -58,6 +58,11 @@ public abstract class AppEntity extends VersionedEntity {
         return getAppId();
     }
 
+    /** The id, as the entities that refer to an application read it. */
+    public final com.misalia.app.core.domain.model.ApplicationId getIdValue() {
+        return getId();
+    }
+
     /** Setter of the field on the model. */
     public void setLabel(com.misalia.basis.label.Label label) {
         this.label = label;

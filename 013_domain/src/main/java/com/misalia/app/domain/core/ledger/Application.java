@@ -33,7 +33,7 @@ public class Application extends AppEntity implements Labeled, RuleValidatable {
     static List<Application> findAll() {
         // Entities with a null label are excluded, so this is not every Application. Results come
         // back sorted by label.
-        return Application.query().list(LABELED_QUERY);
+        return session().findList(LABELED_QUERY);
     }
 
     /**
@@ -89,7 +89,7 @@ public class Application extends AppEntity implements Labeled, RuleValidatable {
      * gives null for no match.
      */
     public static Application findByLabel(Label label) {
-        return (Application) query().find(FIND_BY_LABEL_QUERY, label, Label.class);
+        return (Application) session().findUniqueWithParam(FIND_BY_LABEL_QUERY, label, Label.class);
     }
 
     /**
@@ -111,7 +111,7 @@ public class Application extends AppEntity implements Labeled, RuleValidatable {
     static Set<ApplicationId> findApplicationIdsByUser(UserAccountId userId) {
         // The user id is bound with type AccountId. Only labelled applications holding a
         // ParticipantAuthority row for the user are returned. The set drops duplicate ids.
-        final List<ApplicationId> dtoList = query().list(APPLICATION_IDS_BY_USER_QUERY,
+        final List<ApplicationId> dtoList = session().findWithParam(APPLICATION_IDS_BY_USER_QUERY,
                 userId, AccountId.class);
         return new HashSet<>(dtoList);
     }
@@ -135,7 +135,7 @@ public class Application extends AppEntity implements Labeled, RuleValidatable {
     static Set<ApplicationId> findApplicationIdsByAuthority(UserAccountId userId) {
         // Same shape as findApplicationIdsByUser, but the subquery reads Authority rows, which are
         // designer and manager grants, rather than participant rows.
-        final List<ApplicationId> dtoList = query().list(APPLICATION_IDS_BY_AUTHORITY_QUERY,
+        final List<ApplicationId> dtoList = session().findWithParam(APPLICATION_IDS_BY_AUTHORITY_QUERY,
                 userId, AccountId.class);
         return new HashSet<>(dtoList);
     }

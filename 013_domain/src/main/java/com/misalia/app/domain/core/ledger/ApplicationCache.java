@@ -108,7 +108,7 @@ public final class ApplicationCache
         {
             // When flag is false, types with reserved labels are skipped; when true, all are kept.
             // The result is a new unmodifiable list.
-            if (!flag && t.label().isReserved())
+            if (!flag && t.label().isHashPrefixed())
             {
                 continue;
             }

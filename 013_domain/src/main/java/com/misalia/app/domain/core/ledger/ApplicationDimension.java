@@ -55,7 +55,7 @@ implements Labeled, KeyedObject {
     }
 
     static List<ApplicationDimension> findByApplication(final ApplicationId application) {
-        return repository().findAll(listQuery, application, AuthorityFile.class);
+        return session().findWithParam(listQuery, application, AuthorityFile.class);
     }
 
     /**
@@ -64,7 +64,7 @@ implements Labeled, KeyedObject {
      */
     static void deleteByApplication(final ApplicationId application) {
         // Reuses the listing query, so every dimension of the application is deleted.
-        repository().deleteAll(listQuery, application, AuthorityFile.class);
+        session().deleteWithParam(listQuery, application, AuthorityFile.class);
     }
 
     private LabeledValue<ParticipantId> dimensionCache;

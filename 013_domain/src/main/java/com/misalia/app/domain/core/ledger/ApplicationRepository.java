@@ -36,7 +36,7 @@ public final class ApplicationRepository extends LedgerMask2
 	 */
 	static ApplicationRepository findByApplication(ApplicationId application)
 	{
-		ApplicationRepository single = (ApplicationRepository) session().findSingle(applicationQuery, application,
+		ApplicationRepository single = (ApplicationRepository) session().findUniqueWithParam(applicationQuery, application,
 			AuthorityFile.class);
 		return single;
 	}

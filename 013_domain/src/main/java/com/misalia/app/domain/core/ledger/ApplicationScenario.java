@@ -40,7 +40,7 @@ public final class ApplicationScenario extends ScriptEntity implements Labeled {
 	 */
 	public static List<ApplicationScenario> findByApplicationId(
 			final ApplicationId applicationId) {
-		return query().list(
+		return session().findWithParam(
 				listQuery, applicationId,
 				AuthorityFile.class);
 	}

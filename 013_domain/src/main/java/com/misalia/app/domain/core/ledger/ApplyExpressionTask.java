@@ -37,7 +37,7 @@ final class ApplyExpressionTask extends ApplicationBoundService {
         if (scope.getEditionKey() == null) { return; }
 
         EditionManager manager = this.getLedgerEditionRegistry();
-        Edition to = manager.findByKey(scope.getEditionKey());
+        Edition to = manager.findEdition(scope.getEditionKey());
         if (to == null) { return; }
 
         LedgerProvider ledgerProvider = (LedgerProvider) ServiceLocator.get(LedgerProvider.class);

@@ -26,7 +26,7 @@ public class Authority extends ApplicationAuthority {
      */
     static List<Authority> findAll() {
         // Unfiltered: returns grants for every application and user.
-        return Authority.query().list(ALL_QUERY);
+        return session().findList(ALL_QUERY);
     }
 
     /**
@@ -42,7 +42,7 @@ public class Authority extends ApplicationAuthority {
      */
     static List<Authority> findByApplication(ApplicationId applicationId) {
         // The application id is bound with type AuthorityFile, the ApplicationId implementation.
-        return Authority.query().list(BY_APPLICATION_QUERY, applicationId, AuthorityFile.class);
+        return session().findWithParam(BY_APPLICATION_QUERY, applicationId, AuthorityFile.class);
     }
 
     /**
@@ -58,7 +58,7 @@ public class Authority extends ApplicationAuthority {
     static void deleteByApplication(ApplicationId applicationId) {
         // Uses the same query as findByApplication, so it removes exactly the rows that lookup
         // returns.
-        query().delete(BY_APPLICATION_QUERY, applicationId, AuthorityFile.class);
+        session().deleteWithParam(BY_APPLICATION_QUERY, applicationId, AuthorityFile.class);
     }
 
     /**
@@ -71,7 +71,7 @@ public class Authority extends ApplicationAuthority {
     static Authority findByApplicationAndUser(ApplicationId applicationId, UserAccountId userId) {
         // Parameters bind in order as AuthorityFile and AccountId. The import's duplicate check
         // relies on a null result meaning no grant exists yet.
-        final Authority authority = (Authority) query().findUnique(BY_APPLICATION_AND_USER_QUERY, new Object[]{
+        final Authority authority = (Authority) session().findUniqueWithParams(BY_APPLICATION_AND_USER_QUERY, new Object[]{
                 applicationId, userId
         }, new Class[]{
                 AuthorityFile.class, AccountId.class
@@ -91,6 +91,6 @@ public class Authority extends ApplicationAuthority {
      */
     static void deleteByUser(UserAccountId userId) {
         // Removes the user's grants across all applications, not just one.
-        query().delete(BY_USER_QUERY, userId, AccountId.class);
+        session().deleteWithParam(BY_USER_QUERY, userId, AccountId.class);
     }
 }

@@ -143,9 +143,9 @@ public final class AuthorizationManager implements AuthorizationService {
         // Removals are deleted and flushed before additions. This lets the duplicate lookup below
         // no longer see a grant removed in the same import.
         for (AuthorizationEntryImpl entity : (List<AuthorizationEntryImpl>) (List) ars.getRemovedEntries()) {
-            final Authority authority = (Authority) this.getUnitOfWork().load(
+            final Authority authority = (Authority) this.getUnitOfWork().loadEntity(
                     Authority.class, entity.getId());
-            this.getUnitOfWork().delete(authority);
+            this.getUnitOfWork().deleteEntity(authority);
         }
         this.getUnitOfWork().flushSession();
 
@@ -178,7 +178,7 @@ public final class AuthorizationManager implements AuthorizationService {
                 // never changed here.
                 final AuthorizationEntryImpl record = (AuthorizationEntryImpl) entity;
                 final Authority authority = (Authority) this.getUnitOfWork()
-                        .load(Authority.class, record.getId());
+                        .loadEntity(Authority.class, record.getId());
                 authority.setAuthorizedAsDesigner(entity.isAuthorizedAsDesigner());
             }
         }

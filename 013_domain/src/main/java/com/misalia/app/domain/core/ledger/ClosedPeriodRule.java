@@ -31,7 +31,7 @@ final class ClosedPeriodRule extends ChangeRule<FiscalYear>
 			LedgerLineImpl impl = (LedgerLineImpl)line;
 
 			// A line without a line type compares as null against the event's role.
-			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getId()))
+			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().getValue(), event.getId()))
 			{
 				// One issue per matching line, naming its line type and page.
 				issues.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_036, new Object[]{impl.getLineType(), impl.getPage()}));
@@ -52,7 +52,7 @@ final class ClosedPeriodRule extends ChangeRule<FiscalYear>
 		{
 			LedgerLineImpl impl = (LedgerLineImpl)line;
 
-			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().get(), event.getId()))
+			if (ObjectUtil.equal(impl.getLineType() == null ? null : (EditionRole)impl.getLineType().getValue(), event.getId()))
 			{
 				line.setEnabled(false);
 			}

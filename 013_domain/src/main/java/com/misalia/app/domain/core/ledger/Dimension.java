@@ -27,7 +27,7 @@ import com.misalia.app.common.event.CallbackContext;
 import com.misalia.app.common.event.ContextKeys;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.diagnostics.IssueFilter;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.diagnostics.TraceLog;
 import com.misalia.basis.hook.Validator;
 import com.misalia.basis.label.LocalizedString;
@@ -386,7 +386,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		// In tests the issues pass through IssueFilter before the final check.
 		if(inTest){
 
-			IssueFilter.filter(issues);
+			MessageUtils.removeNonErrors(issues);
 
 		}
 
@@ -631,7 +631,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		if(inTest){
 
-			IssueFilter.filter(issues);
+			MessageUtils.removeNonErrors(issues);
 
 		}else{
 

@@ -63,6 +63,11 @@ public abstract class Dimension2 extends VersionedEntity {
         return getId();
     }
 
+    /** The id, as the entities that refer to a dimension read it. */
+    public final OwnerDimensionId getIdValue() {
+        return getId();
+    }
+
     // Label
 
     public void setLabel(Label newLabel) {

@@ -44,7 +44,7 @@ public final class DimensionOrder extends FiscalYear implements Labeled {
 	 */
 	public List<Message> getEntries(){
 
-		return keys.checkList(this,null);
+		return keys.collectMessages(this,null);
 
 	}
 

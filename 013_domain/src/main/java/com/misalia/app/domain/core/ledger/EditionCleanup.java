@@ -30,7 +30,7 @@ class EditionCleanup extends LedgerTreeWalker {
         List<LedgerEdition> edited = LedgerEdition.findByApplicationId(this.context);
         int enqueued = 0;
         for (LedgerEdition entity : edited) {
-           if (!isRemovable(entity)) {
+           if (!acquireEdition(entity)) {
                 continue;
             }
             // Each removal locks the key of the edition it removes.

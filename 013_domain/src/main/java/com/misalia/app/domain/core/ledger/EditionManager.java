@@ -18,6 +18,7 @@ import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.TaskRunner;
@@ -161,7 +162,7 @@ public final class EditionManager implements EditionService {
             if (parentKey != null) {
                 // the parent's key moves to a fresh child so the parent stays unchanged
                 assignEditionKey(parent, null);
-                parent.markModified();
+                parent.touch();
                 // Commits the parent's loss of its key before another edition is persisted with
                 // that same key.
                 ledgerStore().commitTransaction();
@@ -201,7 +202,7 @@ public final class EditionManager implements EditionService {
         } else {
             edition.setGeneration(parent.getGenerationValue());
         }
-        edition.markModified();
+        edition.touch();
         ledgerStore().saveEntity(edition);
         logger.log("Ledger edition created. id=", edition.getEditionIdentifier());
         return edition;
@@ -227,7 +228,7 @@ public final class EditionManager implements EditionService {
     public void bumpRevision(Edition edition) {
         final LedgerEdition entity = loadEdition(edition);
         entity.setGeneration(entity.getGenerationValue() + 1);
-        entity.markModified();
+        entity.touch();
         ledgerStore().commitTransaction();
     }
 
@@ -374,7 +375,7 @@ public final class EditionManager implements EditionService {
                 // Each task runs to completion before the next is polled. The listener is called
                 // after every single step.
                 next.execute(new CommandContext());
-                listener.onProgress(ledgerStore().getConnection());
+                listener.show(String.valueOf(next));
             }
         }
     }
@@ -425,8 +426,8 @@ public final class EditionManager implements EditionService {
         // and both chains are replayed from their start.
         int index = commonAncestorIndex(fromChain, publicChain);
         Edition ancestorId = index < 0 ? null : fromChain.get(index);
-        List<Edition> packets = CollectionUtils.slice(fromChain, index + 1, fromChain.size());
-        List<Edition> targetPackets = CollectionUtils.slice(publicChain, index + 1, publicChain.size());
+        List<Edition> packets = CollectionUtils.copyRange(fromChain, index + 1, fromChain.size());
+        List<Edition> targetPackets = CollectionUtils.copyRange(publicChain, index + 1, publicChain.size());
         LedgerEdition fromEdition = loadEdition(fromId);
         LedgerEdition publicEdition = loadEdition(publicId);
         LedgerEdition ancestorEdition = ancestorId == null ? null : loadEdition(ancestorId);
@@ -439,7 +440,7 @@ public final class EditionManager implements EditionService {
         // The new edition counts the generations of both branches on top of the ancestor.
         final int rebasedRevision = ancestor + fromBranch + targetBranch;
         rebasedEdition.setGeneration(rebasedRevision);
-        LedgerAccess archive = ((LedgerAccessFactory) ServiceLocator.lookup(LedgerAccessFactory.class))
+        LedgerAccess archive = ((LedgerProvider) ServiceLocator.lookup(LedgerProvider.class))
                 .openLedger(this.handle.getApplicationId(), this.handle.getDimensionExpression());
         // Public-side changes are applied first, starting at offset 0.
         archive.applyBatch(targetPackets.toArray(),
@@ -457,7 +458,7 @@ public final class EditionManager implements EditionService {
     }
 
     public int verify(Object filter, boolean includeOnly) {
-        LedgerAccess access = ((LedgerAccessFactory) ServiceLocator.lookup(LedgerAccessFactory.class)).openLedger(
+        LedgerAccess access = ((LedgerProvider) ServiceLocator.lookup(LedgerProvider.class)).openLedger(
                 this.handle.getApplicationId(),
                 this.handle.getDimensionExpression());
         return access.countMatching(filter, includeOnly);
@@ -478,7 +479,7 @@ public final class EditionManager implements EditionService {
 
     @Override
     public Task createPublishEditionTask(Edition sourceId, Set<KeyValuePair<EditionScope, EditionRole>> scopes, boolean system) {
-        ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class)).intercept(this,
+        ((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class)).log(this,
                 "publish",
                 new Object[]{sourceId, scopes, system});
         // Editions holding a composite key are refused before the system check. The interceptor
@@ -518,7 +519,7 @@ public final class EditionManager implements EditionService {
         if (index != fromChain.size() - 1) {
             throw new IllegalStateException("Shared workspace edition must be a descendant of the Public edition.");
         }
-        List<Edition> additions = CollectionUtils.slice(toChain, index + 1, toChain.size());
+        List<Edition> additions = CollectionUtils.copyRange(toChain, index + 1, toChain.size());
         LedgerEdition fromEdition = loadEdition(existingId);
         LedgerEdition targetEdition = loadEdition(targetId);
         LedgerEdition proposalEdition = loadEdition(ancestorId);
@@ -527,7 +528,7 @@ public final class EditionManager implements EditionService {
         // becomes a new workspace at 12.
         final int generationOffset = proposalEdition.getGenerationValue() - fromEdition.getGenerationValue();
         proposal.setGeneration(targetEdition.getGenerationValue() + generationOffset);
-        LedgerAccess archive = ((LedgerAccessFactory) ServiceLocator.lookup(LedgerAccessFactory.class)).openLedger(
+        LedgerAccess archive = ((LedgerProvider) ServiceLocator.lookup(LedgerProvider.class)).openLedger(
                 this.handle.getApplicationId(),
                 this.handle.getDimensionExpression());
         // Workspace-only changes are replayed on top of the rebased edition, shifted by the same
@@ -543,17 +544,17 @@ public final class EditionManager implements EditionService {
         assignEditionKey(targetEdition, null);
         assignEditionKey(proposalEdition, EditionKey.PUBLIC);
         assignEditionKey(proposal, EditionKey.WORKSPACE);
-        fromEdition.markModified();
-        targetEdition.markModified();
-        proposalEdition.markModified();
-        proposal.markModified();
+        fromEdition.touch();
+        targetEdition.touch();
+        proposalEdition.touch();
+        proposal.touch();
         ledgerStore().commitTransaction();
         flushEditions();
         ledgerStore().commitTransaction();
     }
 
     private static int commonAncestorIndex(List<Edition> one, List<Edition> two) {
-        return CollectionUtils.lastCommonIndex(one, two);
+        return CollectionUtils.commonPrefixIndex(one, two);
     }
 
     private static Edition[] toEditionArray(List<LedgerEdition> packet) {
@@ -615,7 +616,7 @@ public final class EditionManager implements EditionService {
         applicationManager.refreshReflections();
         logger.log("deleting edition... edition :", entity.getEditionIdentifier());
         GenerationDeleter.deleteContentByEdition(entity.getEditionIdentifier());
-        ledgerStore().delete(entity);
+        ledgerStore().deleteEntity(entity);
         flush(applicationManager.getId());
         ledgerStore().commitTransaction();
         logger.log("deleted edition... edition :", entity.getEditionIdentifier());
@@ -625,6 +626,41 @@ public final class EditionManager implements EditionService {
         // The table is fetched again on every call. Methods that call table() more than once may
         // see different snapshots.
         return (LedgerEditionTable) LedgerEditionTable.tableFor(this.handle.getApplicationId()).get();
+    }
+
+    /** Publishes the shared workspace: it becomes the public edition, rebased on the current one. */
+    private static final class PublishLedgerTask extends ServerTask {
+        private final EditionManager manager;
+
+        PublishLedgerTask(EditionManager manager, TaskKind kind) {
+            super(kind);
+            this.manager = manager;
+        }
+
+        @Override
+        public void execute(CommandContext context) {
+            manager.publishSharedWorkspace(manager.getWorkspaceEdition(), null);
+        }
+    }
+
+    /** Publishes the given edition, for the given scopes, on top of the public edition. */
+    private static final class PublishEditionTask extends ServerTask {
+        private final EditionManager manager;
+        private final Edition source;
+        private final Set<KeyValuePair<EditionScope, EditionRole>> scopes;
+
+        PublishEditionTask(EditionManager manager, TaskKind kind, Edition source,
+                Set<KeyValuePair<EditionScope, EditionRole>> scopes) {
+            super(kind);
+            this.manager = manager;
+            this.source = source;
+            this.scopes = scopes;
+        }
+
+        @Override
+        public void execute(CommandContext context) {
+            manager.publishSharedWorkspace(source, scopes);
+        }
     }
 
 }

@@ -151,4 +151,11 @@ public abstract class FiscalYear extends VersionedEntity {
   public final ApplicationId getHostingApplicationId() {
     return getApplicationId();
   }
+
+  /**
+   * The year's id with its label and name, as process lists show it.
+   */
+  public final com.misalia.basis.label.LabeledValue<EditionRole> toRef() {
+    return new com.misalia.basis.label.LabeledValue<EditionRole>(getId(), label(), getName());
+  }
 }

@@ -50,4 +50,7 @@ public interface LedgerAccess
     Map<SummaryKey, KeyValuePair<Object, Object>> summarize(Edition edition, int startTime, int endTime, SummaryMetric metric);
 	
 	void flush();
+
+	/** Applies the access's dimension expression to the entries of the edition for the scope. */
+	void apply(Edition edition, EditionScope scope);
 }

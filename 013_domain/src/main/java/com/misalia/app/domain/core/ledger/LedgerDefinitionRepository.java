@@ -135,7 +135,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	}
 
 	public void update(LedgerDefinitionData data, boolean validate) {
-		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().find(LedgerDefinition.class, data.getId());
+		final LedgerDefinition ledgerDef = (LedgerDefinition) getUnitOfWork().loadEntity(LedgerDefinition.class, data.getId());
 		// Captured before the update so the audit log can record the before and after values.
 		LedgerDefinitionData before = ledgerDef.getLedger().toRecord();
 		ledgerDef.update(data, validate);

@@ -64,7 +64,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	 */
 	static int countChildren(Edition editionId) {
 		final String query = "SELECT COUNT(*) FROM x IN CLASS " + entityClass.getName() + " WHERE x.parentEditionId = ?";
-		Long count = (Long) session().findScalar(query, editionId, LedgerEntry.class);
+		Long count = (Long) session().findUniqueWithParam(query, editionId, LedgerEntry.class);
 		return (int) count.longValue();
 	}
 
@@ -109,6 +109,13 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 			return cachedChildCount;
 		}
 		return getGenerationValue();
+	}
+
+	/**
+	 * An edition that other editions are built on is sealed: changing it would change them.
+	 */
+	public boolean isSealed() {
+		return countChildren(getEditionIdentifier()) > 0;
 	}
 
 	public boolean isLocalEdition() {

@@ -30,7 +30,7 @@ public class LedgerEntries {
     private final List<NoticeSpec> entries;
     private final Map<com.misalia.app.service.notice.model.NoticeId, NoticeSpec> entriesById;
     private com.misalia.app.core.domain.model.ApplicationId applicationId;
-    private Map<com.misalia.basis.access.Options, List<NoticeSpec>> entriesByKey;
+    private Map<com.misalia.basis.account.UserAccountName, List<NoticeSpec>> entriesByKey;
 
     private LedgerEntries(com.misalia.app.core.domain.model.ApplicationId applicationId, List<Notice> notices) {
         this.applicationId = applicationId;
@@ -69,7 +69,7 @@ public class LedgerEntries {
      * The first call for a key queries findVisibleToUser and stores the result. Later calls return
      * the stored list, so notice changes show only once the loader builds a new LedgerEntries.
      */
-    List<NoticeSpec> getEntriesByKey(com.misalia.basis.access.Options key) {
+    List<NoticeSpec> getEntriesByKey(com.misalia.basis.account.UserAccountName key) {
         List<NoticeSpec> entries = entriesByKey.get(key);
         if (entries == null) {
             List<Notice> notices = Notice.findVisibleToUser(this.applicationId, key);

@@ -6,7 +6,7 @@ import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.resource.factory.MessageSourceFactory;
 import com.misalia.basis.validation.ValidationRule;
-import com.misalia.basis.validation.StandardIssues;
+import com.misalia.basis.validation.ValidationMessages;
 
 import java.util.List;
 
@@ -124,7 +124,7 @@ public final class LedgerMessages
 	{
 		if (list.size() == 0)
 		{
-			list.add(StandardIssues.generic(staticClass, parameter));
+			list.add(ValidationMessages.notice(staticClass, parameter));
 		}
 	}
 

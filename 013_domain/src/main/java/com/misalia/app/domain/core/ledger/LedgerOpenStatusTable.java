@@ -10,7 +10,7 @@ import com.misalia.app.api.core.model.LedgerSnapshot;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
 import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issues.IssueFilter;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.support.Conflicts;
 import com.misalia.basis.message.MessageException;
@@ -150,7 +150,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		// aborts before deletes or inserts.
 		if (allConfirmed)
 		{
-			IssueFilter.removeConfirmed(issues);
+			MessageUtils.removeNonErrors(issues);
 		}
 
 		if (issues.size() > 0)

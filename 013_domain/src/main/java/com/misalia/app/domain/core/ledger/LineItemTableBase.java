@@ -151,7 +151,7 @@ public abstract class LineItemTableBase extends VersionedEntity {
         if (getOwnerDimensionId() == null) {
             return null;
         }
-        return (Dimension) EntityRegistry.lookup(Dimension.class, getOwnerDimensionId());
+        return (Dimension) session().loadEntity(Dimension.class, getOwnerDimensionId());
     }
 
     public OwnerDimensionId getOwnerDimensionId() {
@@ -192,7 +192,7 @@ public abstract class LineItemTableBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) EntityRegistry.lookup(Application.class, getApplicationId());
+        return (Application) session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

@@ -13,10 +13,10 @@ class NinthCounterAccessor implements Counter {
   }
 
   public int get() {
-    return this.versionControl.getRollbackCount();
+    return this.versionControl.getCoreDataGeneration();
   }
 
   public void set(final int value) {
-    this.versionControl.setRollbackCount(value);
+    this.versionControl.setCoreDataGeneration(value);
   }
 }

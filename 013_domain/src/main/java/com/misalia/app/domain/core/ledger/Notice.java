@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
-import com.misalia.basis.auth.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ValidationRegistry;
@@ -47,7 +47,7 @@ public class Notice extends NoticeBase {
         return session().findWithParam(QUERY_BY_APPLICATION, subject, AuthorityFile.class);
     }
 
-    public static List<Notice> findVisibleToUser(ApplicationId applicationId, Options optionsId) {
+    public static List<Notice> findVisibleToUser(ApplicationId applicationId, UserAccountName optionsId) {
         try {
             PreparedStatement statement = session().getConnection().prepareStatement(QUERY_VISIBLE_TO_USER);
             // Parameter 1 is the application id as bytes. Parameter 2 is the account name, taken

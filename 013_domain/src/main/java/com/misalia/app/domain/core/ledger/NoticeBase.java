@@ -156,7 +156,7 @@ public abstract class NoticeBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) EntityRegistry.lookup(Application.class, getApplicationId());
+        return (Application) session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

@@ -39,7 +39,7 @@ public class NoticeRecipient extends NoticeRecipientBase {
 
         // Returns every recipient whose noticeId equals the given key, bound as a
         // NoticeIdentifier.
-        return repository().findAll(recipientsByNoticeQuery,
+        return session().findWithParam(recipientsByNoticeQuery,
             notice, NoticeIdentifier.class);
     }
 
@@ -72,7 +72,7 @@ public class NoticeRecipient extends NoticeRecipientBase {
      */
     static void deleteByApplication(final ApplicationId application) {
         // Removes every recipient of every notice that belongs to the application.
-        repository().deleteAll(recipientsByApplicationQuery,
+        session().deleteWithParam(recipientsByApplicationQuery,
             application, AuthorityFile.class);
     }
 

@@ -62,7 +62,7 @@ public abstract class NoticeRecipientBase extends VersionedEntity {
         if (getNoticeId() == null) {
             return null;
         }
-        return (Notice) EntityRegistry.lookup(Notice.class, getNoticeId());
+        return (Notice) session().loadEntity(Notice.class, getNoticeId());
     }
 
     public NoticeId getNoticeId() {
@@ -109,7 +109,7 @@ public abstract class NoticeRecipientBase extends VersionedEntity {
         if (getParticipantId() == null) {
             return null;
         }
-        return (ApplicationDimension) EntityRegistry.lookup(ApplicationDimension.class, getParticipantId());
+        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getParticipantId());
     }
 
     public ParticipantId getParticipantId() {

@@ -8,16 +8,15 @@ import com.misalia.app.api.domain.model.NoticeRequest;
 import com.misalia.app.api.domain.model.NoticeServiceApi;
 import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
-import com.misalia.basis.change.ModelExtension;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.event.IssueFilter;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.LocalizedString;
-import com.misalia.basis.query.Options;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.runtime.SessionProvider;
+import com.misalia.basis.message.MessageUtils;
+import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.text.SimpleDateFormat;
@@ -76,7 +75,7 @@ public class NoticeService implements NoticeServiceApi {
         },
     });
 
-    private final SessionProvider provider;
+    private final LedgerProvider provider;
 
     /**
      * Set only through bind, and null until then.
@@ -84,7 +83,7 @@ public class NoticeService implements NoticeServiceApi {
     private ChangeEvent application;
 
     @Inject
-    public NoticeService(final SessionProvider provider) {
+    public NoticeService(final LedgerProvider provider) {
         this.provider = provider;
     }
 
@@ -99,7 +98,7 @@ public class NoticeService implements NoticeServiceApi {
     }
 
     @Override
-    public List<NoticeSpec> findAllBy(Options options) {
+    public List<NoticeSpec> findAllBy(UserAccountName options) {
         return getNoticeQuery().getEntriesByKey(options);
     }
 
@@ -118,11 +117,11 @@ public class NoticeService implements NoticeServiceApi {
         // The application id always comes from the bound application, never from the request.
         notice.setApplicationId(this.application.getApplicationId());
         notice.setSender(p.getSender());
-        notice.setTitle(p.getTitle());
+        notice.setTitle(p.getTitleValue());
         notice.setContent(p.getContent());
         notice.setAnnouncementDate(p.getAnnouncementDate());
         // A new notice's bounds start at the current time in milliseconds.
-        notice.setBounds(new TimestampValue(System.currentTimeMillis()));
+        notice.setRegisteredAt(new TimestampValue(System.currentTimeMillis()));
         // The notice is saved first, and the recipients below take its id value.
         this.getSession().saveEntity(notice);
 
@@ -145,15 +144,15 @@ public class NoticeService implements NoticeServiceApi {
         checkValid(p);
 
         final Notice notice = this.getSession()
-            .load(Notice.class, p.getId());
+            .loadEntity(Notice.class, p.getId());
         // Update also forces the bound application id.
         notice.setApplicationId(this.application.getApplicationId());
         notice.setSender(p.getSender());
-        notice.setTitle(p.getTitle());
+        notice.setTitle(p.getTitleValue());
         notice.setContent(p.getContent());
         notice.setAnnouncementDate(p.getAnnouncementDate());
         // Unlike create, bounds are taken from the request.
-        notice.setBounds(p.getBounds());
+        notice.setRegisteredAt(p.getBounds());
 
         // 送り先の更新処理
         deleteRecipients(notice.getIdValue());
@@ -192,23 +191,23 @@ public class NoticeService implements NoticeServiceApi {
         final List<NoticeRecipient> recipients = tmp.getRecipients();
         this.getNoticeQuery().findEntry(id);
         // 変更とバリデーション
-        final ModelExtension change = ServiceLocator
-                .getExtension(Notice.class);
+        final ValidatorChain<Notice> change = ServiceLocator
+                .validators(Notice.class);
         final List<Message> result = new ArrayList<Message>();
-        result.addAll(change.validateDelete(tmp, null));
+        result.addAll(change.checkDelete(tmp, null));
 
         // When p is true, only errors are kept, so warnings alone do not stop the delete.
         // Otherwise the list goes through LedgerMessages.addIfEmpty.
         if (p) {
-            IssueFilter.retainErrors(result);
+            MessageUtils.removeNonErrors(result);
         } else {
-            LedgerMessages.addIfEmpty(result, tmp.getClass(), tmp.getDescriptor());
+            LedgerMessages.addIfEmpty(result, tmp.getClass(), tmp.getTitleValue());
         }
         // Any remaining issue aborts with MessageException before beforeDelete or any removal runs.
         if (result.size() > 0) {
             throw new MessageException(result);
         }
-        change.beforeDelete(tmp);
+        change.onDelete(tmp);
 
         // 削除実行
         for (NoticeRecipient recipient: recipients) {
@@ -247,7 +246,7 @@ public class NoticeService implements NoticeServiceApi {
     }
 
     private DbSession getSession() {
-        return this.provider.currentSession();
+        return this.provider.getSession();
     }
 
     /**
@@ -255,12 +254,12 @@ public class NoticeService implements NoticeServiceApi {
      * unreported while the title has issues.
      */
     private void checkValid(final NoticeRequest p) {
-        final Message[] result = p.getTitle().validate();
+        final Message[] result = p.getTitleValue().validate();
         if (!ArrayUtil.isEmpty(result)) {
             throw new MessageException(result);
         }
 
-        final Message[] result1 = p.getSender().validate();
+        final Message[] result1 = TextValue.of(p.getSender()).validate();
         if (!ArrayUtil.isEmpty(result1)) {
             throw new MessageException(result1);
         }

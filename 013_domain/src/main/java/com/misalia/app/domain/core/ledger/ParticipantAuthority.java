@@ -166,7 +166,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 * @return メッセージ。
 	 */
 	public Message[] getValuesFor(ValueChecker c) {
-		return idMetaGroup.collectMessages(this, c);
+		return idMetaGroup.collectMessageArray(this, c);
 	}
 
 	/**
@@ -176,7 +176,7 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	 */
 	public Message[] getFields() {
 		// Passes a null rule context, unlike load.
-		return classMetaGroup.collectMessages(this, null);
+		return classMetaGroup.collectMessageArray(this, null);
 	}
 	
 	/**

@@ -97,7 +97,7 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (getParticipantId() == null) {
             return null;
         }
-        return (ApplicationDimension) EntityRegistry.lookup(ApplicationDimension.class, getParticipantId());
+        return (ApplicationDimension) session().loadEntity(ApplicationDimension.class, getParticipantId());
     }
 
     public ParticipantId getParticipantId() {
@@ -129,10 +129,10 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (user == null) {
             setUserId((UserAccountId) null);
         } else {
-            if (user.getIdValue() == null) {
+            if (user.getId() == null) {
                 throw new IllegalArgumentException("Given user is not a persistent entity.");
             }
-            setUserId(user.getIdValue());
+            setUserId(user.getId());
         }
     }
 
@@ -148,7 +148,7 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (getUserId() == null) {
             return null;
         }
-        return (PageCache) EntityRegistry.lookup(PageCache.class, getUserId());
+        return (PageCache) session().loadEntity(PageCache.class, getUserId());
     }
 
     public UserAccountId getUserId() {
@@ -192,7 +192,7 @@ public abstract class ParticipantAuthorityBase extends VersionedEntity {
         if (getApplicationId() == null) {
             return null;
         }
-        return (Application) EntityRegistry.lookup(Application.class, getApplicationId());
+        return (Application) session().loadEntity(Application.class, getApplicationId());
     }
 
     public ApplicationId getApplicationId() {

@@ -168,7 +168,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			ParticipantAuthority authority = (ParticipantAuthority) getSession()
 					.find(ParticipantAuthority.class,
 							existingRow.getAuthorityId());
-			getSession().delete(authority);
+			getSession().deleteEntity(authority);
 		}
 		// Deletes are flushed before the authority table is re-read below.
 		getSession().flushSession();
@@ -389,7 +389,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 
 	private DbSession getSession() {
 		// Every session access goes through the provider.
-		return sessionProvider.openSession();
+		return sessionProvider.getSession();
 	}
 
 }

@@ -289,7 +289,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 		for(ApplicationDimension i: deletes) {
 
-			getTransaction().delete(i);
+			getTransaction().deleteEntity(i);
 
 		}
 

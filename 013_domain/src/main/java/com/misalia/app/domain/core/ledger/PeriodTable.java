@@ -123,7 +123,7 @@ public class PeriodTable extends PeriodTable2
 	static PeriodTable findByApplicationId(ApplicationId id) {
 
 		// Never returns null; a missing table is an IllegalArgumentException.
-		PeriodTable table = (PeriodTable)session().queryOne(
+		PeriodTable table = (PeriodTable)session().findUniqueWithParam(
 				findByAppIdQuery,id,AuthorityFile.class);
 
 		if(table==null) {
@@ -140,7 +140,7 @@ public class PeriodTable extends PeriodTable2
 	 */
 	static void deleteByApplicationId(ApplicationId applicationId) {
 
-		session().deleteByQuery(findByAppIdQuery,applicationId,AuthorityFile.class);
+		session().deleteWithParam(findByAppIdQuery,applicationId,AuthorityFile.class);
 
 	}
 

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 /**
  * Declared in the order run() normally visits them; RECOVERY follows only a canceled commit.
  */
-enum ProcessPhase
+public enum ProcessPhase
 {
 
 	/** 作成処理 ステージ:1 */

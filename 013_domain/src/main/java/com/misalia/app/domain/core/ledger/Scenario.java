@@ -9,7 +9,6 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.annotation.Parent;
 import com.misalia.basis.annotation.Required;
-import com.misalia.basis.metadata.Unique;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;

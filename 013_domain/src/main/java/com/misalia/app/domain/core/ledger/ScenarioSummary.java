@@ -2,9 +2,10 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ScenarioSummarySpec;
-import com.misalia.app.api.core.model.ScenarioTemplate;
-import com.misalia.app.api.core.model.ScriptRecordSpec;
-import com.misalia.app.common.scenario.ScenarioDetails;
+import com.misalia.app.api.core.model.ScriptKey;
+import com.misalia.app.api.core.model.ScriptRecordData;
+import com.misalia.app.common.script.Script;
+import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -13,22 +14,22 @@ import com.misalia.basis.util.codec.Digest;
 /**
  * Immutable summary. The state cache is built from template, label and localized name.
  */
-public class ScenarioSummary implements ScenarioSummarySpec {
+public class ScenarioSummary implements ScenarioSummarySpec, ScriptItem {
 
     private final ApplicationId ledger;
-    private final ScenarioTemplate template;
+    private final ScriptKey template;
     private final int sortOrder;
     private final Label label;
     private final LocalizedString localizedName;
     private final Digest dataBinding;
-    private final ScenarioDetails metadata;
+    private final Script metadata;
     private final boolean hidden;
-    private final LabeledValue<ScenarioTemplate> stateCache;
+    private final LabeledValue<ScriptKey> stateCache;
 
-    public ScenarioSummary(ApplicationId ledger, ScenarioTemplate template,
+    public ScenarioSummary(ApplicationId ledger, ScriptKey template,
                            int sortOrder,
                            Label label, LocalizedString localizedName,
-                           ScenarioDetails metadata,
+                           Script metadata,
                            boolean hidden) {
         this.ledger = ledger;
         this.template = template;
@@ -40,7 +41,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
         this.stateCache = new LabeledValue<>(template, label, localizedName);
 
         // Computed once, after all other fields are assigned.
-        this.dataBinding = Digest.of(this.toString());
+        this.dataBinding = Digest.md5OfObject(this);
     }
 
     public ApplicationId getLedger() {
@@ -48,7 +49,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
     }
 
     @Override
-    public ScenarioTemplate getTemplate() {
+    public ScriptKey getTemplate() {
         return template;
     }
 
@@ -66,7 +67,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
     }
 
     @Override
-    public ScenarioDetails getMetadata() {
+    public Script getMetadata() {
         return metadata;
     }
 
@@ -75,7 +76,7 @@ public class ScenarioSummary implements ScenarioSummarySpec {
     }
 
     @Override
-    public ScriptRecordSpec toRecord() {
+    public ScriptRecordData toRecord() {
         final ScriptRecord ret = new ScriptRecord();
         ret.setIdentifier(template);
         ret.setVersion(sortOrder);
@@ -88,7 +89,22 @@ public class ScenarioSummary implements ScenarioSummarySpec {
         return ret;
     }
 
-    public LabeledValue<ScenarioTemplate> getStateCache() {
+    public LabeledValue<ScriptKey> getStateCache() {
         return stateCache;
+    }
+
+    @Override
+    public ScriptKey getIdentifier() {
+        return template;
+    }
+
+    @Override
+    public LocalizedString getName() {
+        return localizedName;
+    }
+
+    @Override
+    public Script getDetails() {
+        return metadata;
     }
 }

@@ -349,7 +349,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 			if (rc.isNew()) {
 				continue;
 			}
-			removing.remove(getDataSession().find(DimensionRecord.class, rc.getId()));
+			removing.remove(getDataSession().loadEntity(DimensionRecord.class, rc.getId()));
 		}
 		for (DimensionRecord dr : removing) {
 			issues.addAll(scenarioValidator.checkDelete(findScenario(dr.getId()), null));
@@ -395,7 +395,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 				dr.setApplicationId(getApplicationId());
 				added.add(dr);
 			} else {
-				dr = getDataSession().find(DimensionRecord.class, ctx.getId());
+				dr = getDataSession().loadEntity(DimensionRecord.class, ctx.getId());
 			}
 			dr.setSequence(ordinal);
 			dr.setLabel(ctx.label());
@@ -439,7 +439,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		}
 		getDataSession().flushSession();
 		for (DimensionRecord item : removing) {
-			getDataSession().delete(item);
+			getDataSession().deleteEntity(item);
 		}
 		getDataSession().flushSession();
 		// --- ここまで ---

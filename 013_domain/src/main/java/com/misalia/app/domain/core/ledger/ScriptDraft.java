@@ -2,16 +2,19 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.DraftEntry;
-import com.misalia.app.api.core.model.DraftItem;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.ScriptDraftView;
+import com.misalia.app.api.domain.model.NoticeRecipientInfo;
+import com.misalia.app.api.domain.model.NoticeRequest;
 import com.misalia.basis.label.TextValue;
 import com.misalia.app.common.notice.Date2;
 import com.misalia.basis.label.TimestampValue;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 
 /**
@@ -20,7 +23,7 @@ import java.util.Set;
  * owner.
  */
 public class ScriptDraft
-  implements ScriptDraftView, Serializable {
+  implements ScriptDraftView, NoticeRequest, Serializable {
   private NoticeId owner;
   private Date2 status;
   private TextValue kind;
@@ -81,7 +84,7 @@ public class ScriptDraft
   }
 
   @Override
-  public Set<DraftItem> getItems() {
+  public Set<DraftEntry> getItems() {
     return this.items;
   }
 
@@ -159,5 +162,62 @@ public class ScriptDraft
    */
   public void clearItems() {
     this.items.clear();
+  }
+
+  /*
+   * The notice that a client writes: the id is the owner, the announcement date the status, the
+   * title and content the kind and mode, the sender the title text and the time stamp the scope;
+   * the recipients are the items.
+   */
+
+  @Override
+  public NoticeId getId() {
+    return getOwner();
+  }
+
+  @Override
+  public Date2 getAnnouncementDate() {
+    return getStatus();
+  }
+
+  public void setAnnouncementDate(final Date2 announcementDate) {
+    setStatus(announcementDate);
+  }
+
+  @Override
+  public TextValue getTitleValue() {
+    return getKind();
+  }
+
+  public void setTitleValue(final TextValue title) {
+    setKind(title);
+  }
+
+  @Override
+  public TextValue getContent() {
+    return getMode();
+  }
+
+  public void setContent(final TextValue content) {
+    setMode(content);
+  }
+
+  @Override
+  public String getSender() {
+    return getTitle();
+  }
+
+  @Override
+  public TimestampValue getBounds() {
+    return getScope();
+  }
+
+  public void setBounds(final TimestampValue bounds) {
+    setScope(bounds);
+  }
+
+  @Override
+  public List<NoticeRecipientInfo> getRecipients() {
+    return new ArrayList<>(this.items);
   }
 }

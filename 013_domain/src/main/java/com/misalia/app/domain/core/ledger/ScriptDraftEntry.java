@@ -1,6 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.DraftEntry;
+import com.misalia.app.api.domain.model.NoticeRecipientInfo;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeRecipientId;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -12,12 +13,20 @@ import java.util.Objects;
  * Draft item. Equality and hash use owner and key only. Target takes no part, so entries that
  * differ only in target count as duplicates in a set.
  */
-public class ScriptDraftEntry implements DraftEntry, Serializable {
+public class ScriptDraftEntry implements DraftEntry, NoticeRecipientInfo, Serializable {
   private NoticeRecipientId target;
   private NoticeId owner;
   private ParticipantId key;
 
   public NoticeRecipientId getTarget() {
+    return this.target;
+  }
+
+  /**
+   * The recipient's id is the target.
+   */
+  @Override
+  public NoticeRecipientId getId() {
     return this.target;
   }
 

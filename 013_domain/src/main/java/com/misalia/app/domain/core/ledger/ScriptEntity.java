@@ -6,7 +6,7 @@ import com.misalia.basis.validation.KeyAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.entity.core.EntityId;
-import com.misalia.app.common.script.ScriptContent;
+import com.misalia.app.common.script.Script;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.entity.core.Caption;
 import com.misalia.basis.annotation.Required;
@@ -101,24 +101,24 @@ public abstract class ScriptEntity extends VersionedEntity {
 
     @Caption(text = "en;Script Text;ja;スクリプトテキスト")
     @Required
-    private ScriptContent scriptText;
+    private Script scriptText;
     /**
      * @return スクリプトのスクリプト文字列
      */
-    public ScriptContent getScriptTextValue() {
+    public Script getScriptTextValue() {
         return this.scriptText;
     }
     /**
      * @param value スクリプトのスクリプト文字列
      */
-    public void setScriptText(ScriptContent value) {
+    public void setScriptText(Script value) {
         this.scriptText = value;
         this.setModified(true);
     }
     /**
      * @return スクリプトのスクリプト文字列
      */
-    public final ScriptContent getScriptTextAlias() { return getScriptTextValue(); }
+    public final Script getScriptTextAlias() { return getScriptTextValue(); }
 
 
     @Caption(text = "en;Boolean;ja;ブール値")
@@ -135,6 +135,23 @@ public abstract class ScriptEntity extends VersionedEntity {
      */
     public void setHasErrors(boolean value) {
         this.hasErrors = value;
+        this.setModified(true);
+    }
+
+
+    @Caption(text = "en;Enabled;ja;有効")
+    private boolean enabled;
+    /**
+     * @return スクリプトが有効な場合 true
+     */
+    public boolean isEnabled() {
+        return this.enabled;
+    }
+    /**
+     * @param value スクリプトが有効な場合 true
+     */
+    public void setEnabled(boolean value) {
+        this.enabled = value;
         this.setModified(true);
     }
 

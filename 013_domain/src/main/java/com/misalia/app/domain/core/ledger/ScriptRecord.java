@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ScriptKey;
 import com.misalia.app.api.core.model.ScriptRecordData;
-import com.misalia.app.common.code.RecordDetails;
+import com.misalia.app.common.script.Script;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -27,7 +27,7 @@ public class ScriptRecord
   private ApplicationId applicationId;
   private Label label;
   private LocalizedString name;
-  private RecordDetails details;
+  private Script details;
   private boolean enabled;
   /**
    * Final list, so the view from getSections always reflects the latest setSections call.
@@ -87,12 +87,12 @@ public class ScriptRecord
     this.name = name;
   }
 
-  public void setDetails(final RecordDetails details) {
+  public void setDetails(final Script details) {
     this.details = details;
   }
 
   @Override
-  public RecordDetails getDetails() {
+  public Script getDetails() {
     return this.details;
   }
 

@@ -6,7 +6,7 @@ import com.misalia.app.api.core.model.ScriptApi;
 import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.app.api.core.model.ScriptKey;
 import com.misalia.app.api.core.model.ScriptRecordData;
-import com.misalia.app.common.code.RecordDetails;
+import com.misalia.app.common.script.Script;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
@@ -18,7 +18,7 @@ import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.TextUtils;
-import com.misalia.basis.validation.Validations;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.validation.ValidatorChain;
 
 import java.util.ArrayList;
@@ -84,7 +84,7 @@ public class ScriptService implements ScriptApi {
     scenario.setApplicationId(context.getApplicationId());
     scenario.setLabel(label);
     scenario.setName(Spark);
-      scenario.setDetails(RecordDetails.create("// WRITE CODE HERE"));
+      scenario.setScriptText(Script.of("// WRITE CODE HERE"));
     scenario.setEnabled(false);
     getSession().saveEntity(scenario);
     context.notifyChanged();
@@ -100,10 +100,10 @@ public class ScriptService implements ScriptApi {
       final ScriptRecordData data,
       final boolean force) {
     final ApplicationScenario scenario = (ApplicationScenario) getSession()
-      .load(ApplicationScenario.class, data.getIdentifier());
+      .loadEntity(ApplicationScenario.class, data.getIdentifier());
 
     // The snapshot is taken before any setter runs, so the change log gets the old values.
-    final ScriptRecordData before = query().findByKey(scenario.getId()).asRecord();
+    final ScriptRecordData before = query().findByKey(scenario.getId()).toRecord();
 
     // Optimistic lock check: a stale version is rejected before any field is touched or the
     // version is bumped.
@@ -111,7 +111,7 @@ public class ScriptService implements ScriptApi {
       throw EntityErrors.staleEntity(scenario.getClass(), scenario.label());
     }
 
-    if (!scenario.getApplicationId().equals(data.getApplicationId())) {
+    if (!scenario.getApplicationIdValue().equals(data.getApplicationId())) {
       throw new IllegalArgumentException("Wrong application id.");
     }
 
@@ -124,7 +124,7 @@ public class ScriptService implements ScriptApi {
     scenario.incrementVersion();
 
     scenario.setName(data.getName());
-    scenario.setDetails(data.getDetails());
+    scenario.setScriptText(data.getDetails());
     scenario.setEnabled(data.isEnabled());
 
     getSession().flushSession();
@@ -143,7 +143,7 @@ public class ScriptService implements ScriptApi {
   public void delete(final ScriptKey orb,
       final boolean isForce) {
     final ApplicationScenario scenario = (ApplicationScenario)
-            getSession().load(ApplicationScenario.class, orb);
+            getSession().loadEntity(ApplicationScenario.class, orb);
 
     // Captured before deletion. After the delete the key no longer resolves, and logChange needs
     // this for both the label and the old value.
@@ -155,7 +155,7 @@ public class ScriptService implements ScriptApi {
     results.addAll(validator.checkUpdate(scenario, null));
 
     if (isForce) {
-      Validations.ignoreAll(results);
+      MessageUtils.removeNonErrors(results);
     } else {
       LedgerMessages.addIfEmpty(
           results,
@@ -172,7 +172,7 @@ public class ScriptService implements ScriptApi {
     // Runs only after validation passed, and before the entity is removed from the session.
     validator.onDelete(scenario);
 
-    getSession().delete(scenario);
+    getSession().deleteEntity(scenario);
 
     context.notifyChanged();
 
@@ -228,6 +228,6 @@ public class ScriptService implements ScriptApi {
   }
 
   private DbSession getSession() {
-    return this.sessionProvider.currentSession();
+    return this.sessionProvider.getSession();
   }
 }

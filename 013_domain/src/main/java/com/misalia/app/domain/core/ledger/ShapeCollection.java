@@ -9,12 +9,12 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.domain.model.Shape;
-import com.misalia.app.api.domain.model.ShapeId;
+import com.misalia.app.api.core.model.ScriptKey;
+import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.model.core.ShapeKey;
+import com.misalia.basis.entity.core.EntityId;
 
 /**
  * Per-application shapes built from scenario records, cached per application.
@@ -32,9 +32,9 @@ public class ShapeCollection {
     @Inject
     static LedgerProvider scope;
 
-    private final List<Shape> shapes;
-    private final Map<ShapeId, Shape> shapesByKey;
-    private final Map<Label, Shape> shapesByLabel;
+    private final List<ScenarioSummary> shapes;
+    private final Map<ScriptKey, ScenarioSummary> shapesByKey;
+    private final Map<Label, ScenarioSummary> shapesByLabel;
 
     /**
      * Shapes keep record order. A repeated shape id or label keeps the last shape in its map.
@@ -44,9 +44,9 @@ public class ShapeCollection {
         this.shapesByKey = new HashMap<>(records.size());
         this.shapesByLabel = new HashMap<>(records.size());
         for (ApplicationScenario record : records) {
-            Shape shape = toShape(record);
+            ScenarioSummary shape = toShape(record);
             shapes.add(shape);
-            shapesByKey.put(shape.getShapeId(), shape);
+            shapesByKey.put(shape.getIdentifier(), shape);
             shapesByLabel.put(shape.label(), shape);
         }
     }
@@ -60,29 +60,29 @@ public class ShapeCollection {
         return new ShapeCollection(ApplicationScenario.findByApplicationId(applicationId));
     }
 
-    public List<Shape> getShapes() {
+    public List<ScriptItem> getShapes() {
         return Collections.unmodifiableList(shapes);
     }
 
     /**
      * Returns null when no shape has the label.
      */
-    Shape findByLabel(Label label) {
+    ScenarioSummary findByLabel(Label label) {
         return shapesByLabel.get(label);
     }
 
     /**
      * A miss goes to BlobException.requireNotNull, reported against ApplicationScenario.
      */
-    Shape findByKey(ShapeKey key) {
+    ScenarioSummary findByKey(EntityId key) {
         return BlobException.requireNotNull(ApplicationScenario.class, shapesByKey.get(key));
     }
 
     /**
      * Only the id, key, title, label, description, position and category reach the summary.
      */
-    private Shape toShape(ApplicationScenario record) {
-        return new ScenarioSummary(record.getId(), record.getKey(), record.getTitle(), record.label(),
-                record.getDescription(), record.getPosition(), record.getCategory());
+    private ScenarioSummary toShape(ApplicationScenario record) {
+        return new ScenarioSummary(record.getApplicationIdValue(), (ScriptKey) record.getId(), record.getVersion(),
+                record.label(), record.getNameValue(), record.getScriptTextValue(), record.isEnabled());
     }
 }

@@ -7,7 +7,7 @@ import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.util.text.TextUtil;
+import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.label.TextValue;
 
 import java.util.ArrayList;
@@ -56,9 +56,9 @@ public final class TextBlocks {
                 application,
                 blocks, row,
                 item.getId(),
-                item.getTemplate(),
+                item.getSequence(),
                 item.label(),
-                item.getRevision());
+                item.getName());
             this.blocks.add(block);
             this.blocksByMask.put(block.getTemplate(), block);
             // A later block with a duplicate id or label replaces the earlier one in that map,
@@ -67,7 +67,7 @@ public final class TextBlocks {
             row++;
         }
         // Joined after the loop so that every block is included.
-        this.combinedText = TextValue.of(TextUtil.join(blocks, '\n'));
+        this.combinedText = TextValue.of(TextUtils.join(blocks, '\n'));
     }
 
     private static final int initialCapacity = 2;

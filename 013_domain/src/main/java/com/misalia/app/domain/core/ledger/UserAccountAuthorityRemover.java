@@ -22,7 +22,7 @@ final class UserAccountAuthorityRemover extends
 		List<ParticipantAuthority> list = ParticipantAuthority
 				.findByUser(event.getSnapshot().getId());
 		for (ParticipantAuthority authority : list) {
-			ParticipantAuthority.getSession().delete(authority);
+			ParticipantAuthority.getSession().deleteEntity(authority);
 			lightApplicationIds.add(authority.getApplicationIdValue());
 		}
 		// Counters are updated only after every authority of the user has been deleted.

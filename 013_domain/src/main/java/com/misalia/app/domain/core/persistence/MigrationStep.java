@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
+import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.basis.persistence.UpgradeStep;
 import com.misalia.basis.util.logging.Logger;
 
@@ -69,6 +70,13 @@ public abstract class MigrationStep implements UpgradeStep {
         final UpgradeStep following = migrate(connection);
         writeVersion(connection, nextVersion);
         return following;
+    }
+
+    /**
+     * Runs this step's work; the system information is the one that the database holds.
+     */
+    void runScripts(Connection connection, PermissionCheckerFactory permissionCheckerFactory) throws SQLException {
+        migrate(connection);
     }
 
     /**

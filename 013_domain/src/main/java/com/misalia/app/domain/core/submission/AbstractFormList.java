@@ -41,6 +41,7 @@ public abstract class AbstractFormList extends
     return this.id;
   }
 
+  /** The id, as the entities that refer to a form list read it. */
   public final Document getIdValue()
   {
     return getId();

@@ -81,6 +81,22 @@ public final class ApplicationContext implements DocumentRecord
         return application;
     }
 
+    /**
+     * The id of this context's application.
+     */
+    public com.misalia.app.core.domain.model.ApplicationId getApplicationId()
+    {
+        return application.getApplicationId();
+    }
+
+    /**
+     * The fiscal years of this context's application.
+     */
+    public com.misalia.app.domain.core.ledger.FiscalYearTableService getFiscalYears()
+    {
+        return application.getFiscalYearManager();
+    }
+
     @Override
     public DocumentJob createDocumentJob(
         Edition edition,

@@ -5,18 +5,18 @@ import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.domain.service.BusinessProcessId;
-import com.misalia.app.api.domain.service.BusinessProcessInfo;
+import com.misalia.app.api.model.submission.ManagementProcessId;
+import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.model.form.DocumentRecord;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.model.key.submission.PackageDefinitionId;
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.app.api.domain.service.PackageDefinitionInfo;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.app.api.domain.service.SubmissionTrayDetails;
+import com.misalia.app.api.model.submission.SubmissionWorkspace;
 import com.misalia.app.model.key.submission.SubmissionTrayId;
-import com.misalia.app.api.domain.service.SubmissionTrayInfo;
+import com.misalia.app.api.model.tray.Tray;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionLifecycle;
@@ -77,37 +77,37 @@ public final class ApplicationContextRegistry implements DocumentRepository
                     "Application with ID [" + app +
                     "] not found.");
             }
-            DocumentRecord context = factory.createContext(
+            DocumentRecord context = factory.resolve(
                 miApplication);
             contextsByApplication.put(app, context);
         }
         return contextsByApplication.get(app);
     }
 
-    public PackageDefinitionInfo findPackageDefinition(
+    public SubmissionPackageModel findPackageDefinition(
             PackageDefinitionId def)
     {
-        return (PackageDefinitionInfo) runtime().loadEntity(
+        return (SubmissionPackageModel) runtime().loadEntity(
             PackageDefinition
             .class, def);
     }
 
-    public BusinessProcessInfo findBusinessProcess(
-        BusinessProcessId id)
+    public ManagedProcess findBusinessProcess(
+        ManagementProcessId id)
     {
-        return (BusinessProcessInfo)
+        return (ManagedProcess)
             runtime().loadEntity(BusinessProcess.class, id);
     }
 
-    public SubmissionTrayDetails findSubmissionTray (
+    public SubmissionWorkspace findSubmissionTray (
         SubmissionTrayId task)
     {
-        return (SubmissionTrayDetails) runtime().loadEntity(
+        return (SubmissionWorkspace) runtime().loadEntity(
                 SubmissionTray2.class,
                 task);
     }
 
-    public SubmissionTrayInfo findSubmissionTrayEntry (
+    public Tray findSubmissionTrayEntry (
             SubmissionTrayId tableSet,
             PackageDefinitionId def)
     {
@@ -140,7 +140,7 @@ public final class ApplicationContextRegistry implements DocumentRepository
         MasterEdition def = new MasterEdition();
         def.setApplicationId(app);
         def.setMaster(true);
-        def.setLabel(LocalizedString
+        def.setName(LocalizedString
             .of(new String[][] {
                 { "en", "(Master Edition)" },
                 { "ja", "(マスター版)" } }));

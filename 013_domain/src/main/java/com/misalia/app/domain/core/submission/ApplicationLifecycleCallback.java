@@ -60,11 +60,11 @@ class ApplicationLifecycleCallback
         DocumentRecord context =
             ((DocumentRepository) ServiceLocator.lookup(DocumentRepository.class))
                 .getContext(app.getId());
-        if (!context.getProcessDefinitionManager().findAll().isEmpty())
+        if (!context.getProcessDefinitionManager().listRoutes().isEmpty())
         {
             return rejectTypeChange(app.getType(), request.getType());
         }
-        if (!context.getRouteDefinitionManager().findAll().isEmpty())
+        if (!context.getRouteDefinitionManager().listDefinitions().isEmpty())
         {
             return rejectTypeChange(app.getType(), request.getType());
         }
@@ -101,7 +101,7 @@ class ApplicationLifecycleCallback
         }
         ManagementProcess
             .recomputeFinalizers(app.getId());
-        ApplicationContextRegistry.runtime().flush();
+        ApplicationContextRegistry.runtime().flushSession();
     }
 
     /**

@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.lang.name.QualifiedName;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.blob.LegacyWork;
@@ -19,20 +19,20 @@ final class ApplicationLoader implements LegacyWork {
 	 * @param label 名前
 	 * @return 見つかった {@link ChangeEvent}。見つからない場合は例外を送出する
 	 */
-	static final ChangeEvent lookupHandler(QualifiedName label) {
+	static final ChangeEvent lookupHandler(Label label) {
 		// When no ChangeEvent matches, this throws MessageException with message 029 and the
 		// label, so callers never receive null.
-		final ChangeEvent instance = ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class)).find(label);
+		final ChangeEvent instance = ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class)).findApplicationById(label);
 		if (instance == null) {
 			throw new MessageException(MessageCatalog.catalog.format("029", new Object[]{label}));
 		}
 		return instance;
 	}
 
-	private final QualifiedName label;
+	private final Label label;
 	private ApplicationId application;
 
-	ApplicationLoader(final QualifiedName label) {
+	ApplicationLoader(final Label label) {
 		this.label = label;
 	}
 

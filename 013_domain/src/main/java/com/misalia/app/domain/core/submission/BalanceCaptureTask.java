@@ -41,9 +41,9 @@ final class BalanceCaptureTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Get the applicable service
-        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getEditionService();
 
         // Capture a copy of the current head edition for the account
-        balance = service.snapshot((Edition) service.getHead(), (EditionKey) null, true);
+        balance = service.branchEdition(service.getWorkspaceEdition(), (EditionKey) null, true);
     }
 }

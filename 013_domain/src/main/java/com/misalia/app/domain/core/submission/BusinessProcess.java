@@ -2,16 +2,16 @@ package com.misalia.app.domain.core.submission;
 
 
 import com.misalia.app.model.types.submission.ExecutionRulesId;
-import com.misalia.app.api.core.application.DimensionKey;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.api.core.application.EditionService;
 import com.misalia.app.domain.core.ledger.FiscalYear;
-import com.misalia.app.api.core.application.FiscalYearKey;
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.application.ProcessTemplate;
-import com.misalia.app.api.core.application.TaskLocks;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.api.core.locale.LocaleKey;
 import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.api.core.process.Period;
@@ -24,7 +24,6 @@ import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.core.process.ProcessDetails;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.core.process.ProcessSummary;
-import com.misalia.app.api.core.process.SnapshotDefinition;
 import com.misalia.app.api.core.process.UnsupportedActionException;
 import com.misalia.app.domain.core.submission.Workspace;
 import com.misalia.app.api.core.process.WorkspaceEntry;
@@ -39,13 +38,13 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.server.StepSequenceTask;
+import com.misalia.basis.server.TaskSequence;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.check.IllegalUtils;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;
@@ -255,7 +254,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				APPLICATION_QUERY, applicationId, AuthorityFile.class);
 	}
 
-	static List<BusinessProcess> findByFiscalYear(final FiscalYearKey fiscalYearId) {
+	static List<BusinessProcess> findByFiscalYear(final EditionRole fiscalYearId) {
 		return session().findWithParam(
 				FISCAL_YEAR_QUERY, fiscalYearId, DimensionToken.class);
 	}
@@ -280,7 +279,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				EXECUTOR_QUERY, new Object[] { participantId }, EXECUTOR_PARAM_TYPES);
 	}
 
-	private static List<BusinessProcess> findBySplitter(final DimensionKey
+	private static List<BusinessProcess> findBySplitter(final OwnerDimensionId
 			responsibilitySplitterDimensionId) {
 		return session().findWithParams(
 				SPLITTER_QUERY, new Object[] { responsibilitySplitterDimensionId }, SPLITTER_PARAM_TYPES);
@@ -292,7 +291,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 */
 	static void reportLineItem(final LineItem lineItem,final CommandContext progress) {
 
-		final List<BusinessProcess> processes = findBySplitter(lineItem.getDimensionKey());
+		final List<BusinessProcess> processes = findBySplitter(lineItem.getOwner());
 
 		for (BusinessProcess process : processes) {
 
@@ -301,7 +300,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 			progress.show(MessageCatalog.catalog.format(
 					"113", new Object[] {
-							lineItem.getDisplayName(), process.getDefinition(), process.getFiscalYearRef(),
+							lineItem.label(), process.getDefinition(), process.getFiscalYearRef(),
 							process.getPeriodRef() }));
 		}
 	}
@@ -358,9 +357,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return Collections.unmodifiableMap(ledgerLazies);
 	}
 
-	private static List<LabeledValue<FiscalYearKey>> loadRoles(
+	private static List<LabeledValue<EditionRole>> loadRoles(
 			final com.misalia.app.core.domain.model.ApplicationId applicationId) {
-		return getChangeEvent(applicationId).getFiscalYears().listRefs();
+		return getChangeEvent(applicationId).getFiscalYears().getColumns();
 	}
 
 	private static ApplicationContext getChangeEvent(
@@ -410,12 +409,12 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	static BusinessProcess findByKeys(final ProcessDefinitionKey processDefKey,
-	                                  final FiscalYearKey fiscalYear,
+	                                  final EditionRole fiscalYear,
 	                                  final Label unit) {
 		final Object[] params = new Object[] { processDefKey,fiscalYear,unit };
 
 		//noinspection unchecked
-		return (BusinessProcess) session().findUniqueWithParam(
+		return (BusinessProcess) session().findUniqueWithParams(
 				PERIOD_QUERY, params, PERIOD_PARAM_TYPES);
 	}
 
@@ -596,7 +595,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final ProcessActionType action, final boolean force) {
 		// The null check runs before the status check, so a null action fails here instead of in
 		// the transition lookup.
-		IllegalUtils
+		ArrayUtil
 				.checkNotNull(action, processClass, "executeAction", "actionType");
 
 		if (!isSupported(getStatus(), action)) {
@@ -651,7 +650,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// The status switch is queued last, so it runs after every task queued for the action.
 		tasks.add(new TaskWrapper(
-				new YearSwitchTask(getId(),
+				new ProcessStatusTask(getId(),
 						status)));
 
 		return tasks;
@@ -784,9 +783,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// The second argument is true only while the snapshot definition is not locked.
 		final List steps = tray.prepareSteps(editionKey, !getSnapshotDefinitionEntity().isLocked());
 		// Queue steps
-		final Lock tLock = TaskLocks.lock(getApplicationKey(),
+		final Lock tLock = ApplicationLocks.lockFor(getApplicationKey(),
 				editionService.getLockKey(editionKey));
-		tasks.add(new TaskWrapper(new StepSequenceTask(steps),
+		tasks.add(new TaskWrapper(new TaskSequence(steps),
 				tLock));
 	}
 
@@ -803,24 +802,24 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		final com.misalia.app.core.domain.model.ApplicationId applicationKey = getApplicationKey();
 
 		// Setup the Carry Forward Task
-		final CarryForwardTask carryForwardTask = new CarryForwardTask(applicationKey);
+		final BalanceCaptureTask carryForwardTask = new BalanceCaptureTask(applicationKey);
 		// The carry-forward task runs first, under a lock on the root ledger.
 		final Lock workspaceLock =
-				TaskLocks.lock(applicationKey, LedgerKey.ROOT);
+				ApplicationLocks.lockFor(applicationKey, LedgerKey.ROOT);
 
 		subTasks.add(new TaskWrapper(carryForwardTask,
 				workspaceLock));
 
 		final List<Workspace> workspaces = listTrays();
 
-		CarryOverTask carryOverTask;
+		TrayTransferTask carryOverTask;
 		// One carry-over task per tray, each locking both the process ledger and that tray's
 		// ledger and referring to the carry-forward task.
 		for (Workspace workspace : workspaces) {
 
 			final SubmissionTray2 tray = (SubmissionTray2) workspace;
 
-			carryOverTask = new CarryOverTask(
+			carryOverTask = new TrayTransferTask(
 					tray.getTrayKey(), carryForwardTask, subTasks);
 
 			final List<LedgerKey> localeKeys =
@@ -828,17 +827,17 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			localeKeys.add(getLedgerKey());
 			localeKeys.add(tray.getLedgerKey());
 
-			final Lock tLock = TaskLocks.lockAll(getApplicationKey(),
+			final Lock tLock = ApplicationLocks.lockFor(getApplicationKey(),
 					localeKeys);
 			subTasks.add(new TaskWrapper(carryOverTask,
 					tLock));
 		}
 
 		// The balance capture runs after all carry-over tasks, under a lock on the process ledger.
-		final BalanceCaptureTask captureTask = new BalanceCaptureTask(applicationKey,
+		final CarryForwardTask captureTask = new CarryForwardTask(applicationKey,
 				getId(), carryForwardTask);
 
-		final Lock lockChartDefEd = TaskLocks.lock(applicationKey,
+		final Lock lockChartDefEd = ApplicationLocks.lockFor(applicationKey,
 				getLedgerKey());
 
 		subTasks.add(new TaskWrapper(captureTask, lockChartDefEd));
@@ -872,6 +871,13 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	// ****************
 	// ***** Misc *****
 	// ****************
+
+	/**
+	 * True while the process is in the ACTIVE status.
+	 */
+	final boolean isActive() {
+		return getStatus() == ProcessStatus.ACTIVE;
+	}
 
 	final boolean isClosed() {
 		// True in every status whose allowed actions include CLOSE, which holds for ACTIVE and
@@ -917,12 +923,12 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	@Override
-	public LabeledValue<FiscalYearKey> getFiscalYearRef() {
+	public LabeledValue<EditionRole> getFiscalYearRef() {
 		return configuration().toRef();
 	}
 
 	FiscalYear configuration() {
-		return interceptor().getFiscalYears().find(getFiscalYearId());
+		return interceptor().getFiscalYears().getRowById(getFiscalYearId());
 	}
 
 	@Override
@@ -998,7 +1004,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	@Override
-	public SnapshotDefinition getSnapshotDefinition() {
+	public ManagementProcess getSnapshotDefinition() {
 		return super.getSnapshotDefinitionEntity();
 	}
 

@@ -16,7 +16,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
     /**
      * The system-defined identifier of this process.
      */
-    @com.misalia.basis.meta.Identifier
+    @com.misalia.basis.validation.KeyAnnotation
     private com.misalia.app.api.model.submission.ManagementProcessId id;
 
     /**
@@ -245,7 +245,7 @@ public abstract class BusinessProcess2 extends VersionedEntity {
      *
      * @return the snapshot definition, if specified; {@code null} otherwise.
      */
-    public final ManagementProcess getSnapshotDefinition() {
+    public ManagementProcess getSnapshotDefinition() {
         // Optional reference: a null ID means there is no snapshot definition and skips the
         // lookup.
         if (getSnapshotDefinitionId() == null) {

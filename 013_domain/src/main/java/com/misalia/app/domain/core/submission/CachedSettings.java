@@ -5,9 +5,9 @@ import java.util.Map;
 import javax.inject.Inject;
 
 import com.misalia.app.api.model.form.Content;
-import com.misalia.app.shared.types.core.DomainKey;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.form.Item;
-import com.misalia.basis.persistence.CachedEntry;
+import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.util.collection.CacheMap;
@@ -20,7 +20,7 @@ public final class CachedSettings {
 	/**
 	 * アプリケーションごとのキャッシュエントリー
 	 */
-	private static final Map<Content, CachedEntry<CachedSettings>> cache = new CacheMap();
+	private static final Map<Content, CachedValue<CachedSettings>> cache = new CacheMap();
 
 	/** キャッシュエントリーに渡す設定値 */
 	private static final int SCOPE = 2;
@@ -50,11 +50,11 @@ public final class CachedSettings {
 	 * @param applicationId アプリケーションのキー
 	 * @return キャッシュエントリー
 	 */
-	private static final CachedEntry<CachedSettings> getOrCreate(final Content applicationId) {
+	private static final CachedValue<CachedSettings> getOrCreate(final Content applicationId) {
 		// The lookup and the insert run under one lock, so concurrent first requests for a key
 		// share a single entry.
 		synchronized (cache) {
-			CachedEntry<CachedSettings> settings = cache.get(applicationId);
+			CachedValue<CachedSettings> settings = cache.get(applicationId);
 			if (settings == null) {
 				settings = createEntry(applicationId);
 				cache.put(applicationId, settings);
@@ -68,10 +68,10 @@ public final class CachedSettings {
 	 * @param applicationId アプリケーションのキー
 	 * @return 作成したキャッシュエントリー
 	 */
-	private static final CachedEntry<CachedSettings> createEntry(final Content applicationId) {
+	private static final CachedValue<CachedSettings> createEntry(final Content applicationId) {
 		// Each entry gets its own loader bound to this key, together with the provider and SCOPE.
 		final ApplicationSettingsLoader loader = new ApplicationSettingsLoader(applicationId);
-		return new CachedEntry<>(ledgerProvider, loader, SCOPE);
+		return new CachedValue<>(ledgerProvider, loader, SCOPE);
 	}
 
 	/**
@@ -93,15 +93,15 @@ public final class CachedSettings {
 		// This loads the form record by the same key that the cache uses, then keeps the owner's
 		// domain key beside the form view.
 		final FormRecord record = (FormRecord) getScheduler().loadEntity(FormRecord.class, applicationId);
-		final DomainKey domainKey = record.getOwner().getDomainKey();
+		final ApplicationId domainKey = record.getFormList().getEdition();
 		return new CachedSettings(domainKey, record.toFormView());
 	}
 
-	private final DomainKey domainKey;
+	private final ApplicationId domainKey;
 
 	private final Item item;
 
-	private CachedSettings(final DomainKey domainKey, final Item item) {
+	private CachedSettings(final ApplicationId domainKey, final Item item) {
 		this.domainKey = domainKey;
 		this.item = item;
 	}

@@ -40,15 +40,15 @@ final class CarryForwardTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Get the applicable services
-        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getEditionService();
         // The entry edition is unbound before the balance edition is bound, so the key is never
         // held by both.
         final BusinessProcess process = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Clear the key of the entry edition
-        service.bindKey(process.getEntryEdition(), null, true);
+        service.reassign(process.getEntryEdition(), null, true);
 
         // Give the captured balance edition the process's edition key
-        service.bindKey(balanceTask.balance, process.getEditionKey(), true);
+        service.reassign(balanceTask.balance, process.getEditionKey(), true);
     }
 }

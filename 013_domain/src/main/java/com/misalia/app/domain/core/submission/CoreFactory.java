@@ -1,9 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.api.domain.service.BusinessProcessId;
-import com.misalia.app.api.domain.service.BusinessProcessInfo;
+import com.misalia.app.api.model.submission.ManagementProcessId;
+import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
 import com.misalia.app.api.domain.service.ProcessDraft;
@@ -33,10 +33,10 @@ public class CoreFactory implements CoreFactoryService
         this.context = context;
     }
 
-  public BusinessProcessInfo findLayout (
-            BusinessProcessId routeId)
+  public ManagedProcess findLayout (
+            ManagementProcessId routeId)
     {
-        return (BusinessProcessInfo) getRuntime().find (BusinessProcess.class,
+        return (ManagedProcess) getRuntime().loadEntity (BusinessProcess.class,
                 routeId);
     }
 
@@ -78,7 +78,7 @@ public class CoreFactory implements CoreFactoryService
             return null;
         }
         // Only parts 1 to 6 are read: chart, period, source, mail, path and the numeric index.
-        Label[] parts = key.getParts();
+        Label[] parts = key.getLabels();
         try
         {
             Candidate result = createTable(
@@ -126,7 +126,7 @@ public class CoreFactory implements CoreFactoryService
             LineItem document,
             CommandContext progress)
     {
-        BusinessProcess.apply(document, progress);
+        BusinessProcess.reportLineItem(document, progress);
     }
 
     private DbSession getRuntime()

@@ -7,7 +7,7 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.basis.meta.Cascade;
-import com.misalia.basis.meta.Column;
+import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.annotation.Indexed;
 import com.misalia.basis.blob.BlobId;
 
@@ -44,7 +44,7 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
   }
 
   @EntityAnnotation(name = "en;FP BlOB ID;ja;FP BLOB ID")
-  @Column
+  @Persistent
   private BlobId customTranslationTableBlobId;
 
   /**
@@ -67,7 +67,7 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
   }
 
   @EntityAnnotation(name = "en;Participant;ja;業務責任単位")
-  @Column
+  @Persistent
   @ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
   @Indexed
   private com.misalia.app.core.domain.model.ParticipantId participantId;
@@ -126,7 +126,7 @@ public abstract class CustomTranslationTableDef extends VersionedEntity {
   }
 
   @EntityAnnotation(name = "en;Base Table;ja;基本テーブル定義")
-  @Column
+  @Persistent
   @ReferenceAnnotation @ReferencedTypeAnnotation(type = TranslationTable.class)
   @Cascade
   private com.misalia.app.api.ledger.translation.TranslationTableId baseTableDefId;

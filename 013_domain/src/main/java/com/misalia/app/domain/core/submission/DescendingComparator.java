@@ -5,7 +5,7 @@ import com.misalia.basis.message.Message;
 import java.util.Comparator;
 
 /**
- * Orders issues by sort key, highest first, because the operands are compared in reverse.
+ * Orders issues by severity, highest first, because the operands are compared in reverse.
  * Non-Message elements throw ClassCastException.
  */
 class DescendingComparator implements Comparator {
@@ -15,7 +15,7 @@ class DescendingComparator implements Comparator {
   }
 
   public int compareItems(final Message o1, final Message o2) {
-    return o2.getSortKey().compareTo( o1.getSortKey() );
+    return o2.getSeverity().compareTo( o1.getSeverity() );
   }
 
   /** compare elements */

@@ -30,6 +30,8 @@ final class ExcelLinkExport extends DocumentRenderer
     ValueFormat[] sheetKinds;
     boolean[] sheetFlags;
     private int sheetCursor;
+    /** Whether each value line carries its dimensions before the value (ValuesParser reads it). */
+    boolean keyedValues;
 
     @Override
     public void reset()

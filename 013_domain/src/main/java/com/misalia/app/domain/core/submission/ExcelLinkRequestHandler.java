@@ -17,12 +17,12 @@ import com.misalia.app.engine.core.session.ConnectionSource;
 import com.misalia.app.engine.core.session.ConnectionTarget;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.basis.message.Context2;
+import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.model.item.GroupRef;
-import com.misalia.basis.model.item.Item;
+import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.model.item.RequestBuffer;
 import com.misalia.basis.security.Principal;
@@ -30,7 +30,7 @@ import com.misalia.basis.server.ServerAction;
 import com.misalia.basis.server.ServerHandler;
 import com.misalia.basis.server.ServerResponse;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.lang.RequestState;
 import com.misalia.basis.util.logging.Logger;
@@ -214,7 +214,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
     /**
      * Applies a connection setting on the specified connection.
      */
-    private void applyConnectionSetting(final Iterator<String> request,
+    void applyConnectionSetting(final Iterator<String> request,
                                         final Object connection) {
         final String connectionType = expectToken(request, "CONNECTION-TYPE");
         // Settings are applied only to a restricted connection type that is also a
@@ -261,7 +261,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         return ServerResponse.of(new CustomLocalesTask(this, responseWriter));
     }
 
-    private void writeCustomLocales(final Writer responseWriter) {
+    void writeCustomLocales(final Writer responseWriter) {
         try {
             final MasterService masterService =
                     (MasterService) ServiceLocator.get(MasterService.class);
@@ -312,14 +312,14 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
      * Writes the license message of the last listed application whose message
      * reaches the minimum severity.
      */
-    private void writeLicenseMessages(final Iterator<String> request,
+    void writeLicenseMessages(final Iterator<String> request,
                                       final Writer responseWriter,
                                       final Locale locale) {
         try {
             final List<Message> messages = new ArrayList<>();
             Message lastMessage = null;
-            // Severity.b is the threshold when no MIN-SEVERITY line is sent.
-            Severity minSeverity = Severity.b;
+            // WARNING is the threshold when no MIN-SEVERITY line is sent.
+            Severity minSeverity = Severity.WARNING;
             // Lines are trimmed and blank lines are skipped. MIN-SEVERITY applies only to the
             // APPLICATION lines that come after it, and Severity.valueOf fails on an unknown name.
             while (request.hasNext()) {
@@ -348,13 +348,13 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             responseWriter.append(NEWLINE);
             for (Message Message : messages) {
                 final String messageText = Message.getText(locale);
-                // Each line is the severity name, a colon and the hex text, for example "b:"
+                // Each line is the severity name, a colon and the hex text, for example "WARNING:"
                 // followed by the hex.
                 responseWriter.append(Message.getSeverity().toString());
                 responseWriter.append(':');
-                // Message text is encoded with TextEncoding.TEXT, not with the UTF-16LE used by
+                // Message text is encoded with TextEncoding.UTF8, not with the UTF-16LE used by
                 // every other response here.
-                final byte[] messageBytes = com.misalia.basis.util.codec.TextUtils.getBytes(messageText, TextEncoding.TEXT);
+                final byte[] messageBytes = com.misalia.basis.util.codec.TextUtils.getBytes(messageText, TextEncoding.UTF8.getCharset());
                 responseWriter.append(com.misalia.basis.util.codec.TextUtils.toHex(messageBytes));
                 responseWriter.append(NEWLINE);
             }
@@ -495,7 +495,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 new RowsetUnitsTask(this, request, crossTableBuilder, responseWriter));
     }
 
-    private void writeRowsetUnits(final Iterator<String> request,
+    void writeRowsetUnits(final Iterator<String> request,
                                   final CrossTableBuilder crossTableBuilder,
                                   final Writer responseWriter) {
         final Label applicationLabel = Label.of(expectToken(request, "APPLICATION"));
@@ -506,7 +506,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // unit line has a row label, a second label and an optional third label, which is passed
         // as null when absent. Lines that split into no fields are skipped.
         while (request.hasNext()) {
-            final String[] fields = HexEncoder.split(request.next());
+            final String[] fields = COMMA.split(request.next());
             if (fields.length == 0) continue;
             if ("END-REQUEST".equals(fields[0])) break;
             crossTableBuilder.add(Label.of(fields[0]), Label.of(fields[1]),
@@ -537,7 +537,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
     private ServerResponse createDimensionMembers(final Iterator<String> request,
                                                   final Writer responseWriter,
                                                   final Locale locale) {
-        return ServerResponse.of(new DimensionMembersTask(this, request, responseWriter, locale));
+        return ServerResponse.of(new WriteDimensionMembersTask(this, request, responseWriter, locale));
     }
 
     /**
@@ -579,7 +579,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                                                             final Iterator<String> request,
                                                             final Writer responseWriter,
                                                             final Locale locale) {
-        return ServerResponse.of(new FilteredMembersTask(this, request, responseWriter, locale));
+        return ServerResponse.of(new WriteFilteredDimensionMembersTask(this, request, responseWriter, locale));
     }
 
     final void writeFilteredDimensionMembers(
@@ -613,7 +613,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                                                         final Writer responseWriter,
                                                         final Locale locale) {
         return ServerResponse.of(
-                new MemberTreesTask(this, request, responseWriter, locale));
+                new WriteDimensionMemberTreesTask(this, request, responseWriter, locale));
     }
 
     final void writeDimensionMemberTrees(
@@ -1048,14 +1048,14 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // Each item takes two lines: its label, then the hex UTF-16LE text of its context in the
         // requested locale.
         final String itemLabel = anItem.label().toString();
-        writeNamedItem(itemLabel, anItem.getContext(), responseWriter, locale);
+        writeNamedItem(itemLabel, anItem.name(), responseWriter, locale);
     }
 
     /**
      * Writes a name and the text of its context to the response.
      */
     private void writeNamedItem(final String itemName,
-                                final Context2 context,
+                                final LocalizedText context,
                                 final Writer responseWriter,
                                 final Locale locale) {
         try {

@@ -95,7 +95,7 @@ final class ExcelLinkTextExporter extends ResponseWriter2 {
 		} else {
 			writeBeginResponse(out);
 			RunLengthWriter writer = new RunLengthWriter(out);
-			this.findHandler(new TextRowWriter(this, xexpr, writer));
+			this.forEachCombined(new TextRowWriter(this, xexpr, writer));
 			writer.flush();
 			writeEndResponse(out);
 		}		

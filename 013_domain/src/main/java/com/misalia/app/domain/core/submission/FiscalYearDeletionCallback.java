@@ -2,13 +2,13 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.ledger.FiscalYear;
-import com.misalia.app.api.ledger.process.ManagementKey;
+import com.misalia.app.model.types.submission.DefinitionId;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.errors.HandlingException;
+import com.misalia.basis.util.codec.ProgramConsistencyException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -26,20 +26,20 @@ final class FiscalYearDeletionCallback extends ChangeRule<FiscalYear> {
     public List<Message> checkDelete(final FiscalYear year, final Object stage) {
 
         final ApplicationId applicationId = year.getApplicationId();
-        final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());
+        final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getId());
         // A year with no processes yields no messages.
         if (processes.size() == 0) {
             return Collections.emptyList();
         }
 
         // Group the management keys of the processes by whether the process is active
-        final Set<ManagementKey> active = new HashSet<ManagementKey>();
-        final Set<ManagementKey> inactive = new HashSet<ManagementKey>();
+        final Set<DefinitionId> active = new HashSet<DefinitionId>();
+        final Set<DefinitionId> inactive = new HashSet<DefinitionId>();
         for (final BusinessProcess process: processes) {
             if (process.isActive()) {
-                active.add(process.getManagementKey());
+                active.add(process.getDefinitionKey());
             } else {
-                inactive.add(process.getManagementKey());
+                inactive.add(process.getDefinitionKey());
             }
         }
 
@@ -62,13 +62,13 @@ final class FiscalYearDeletionCallback extends ChangeRule<FiscalYear> {
      */
     private static void addMessages(final String id,
                                     final List<Message> messages,
-                                    final Set<ManagementKey> keys,
+                                    final Set<DefinitionId> keys,
                                     final ApplicationId applicationId,
                                     final FiscalYear year) {
 
         // Compute and sort the labels of the applicable processes
         final List<Label> labels = new ArrayList<Label>();
-        for (final ManagementKey key: keys) {
+        for (final DefinitionId key: keys) {
             labels.add(BusinessProcess.getRepository().loadEntity(ManagementProcess.class, key).label());
         }
 
@@ -83,7 +83,7 @@ final class FiscalYearDeletionCallback extends ChangeRule<FiscalYear> {
     public void onDelete(final FiscalYear year) {
 
         // Change the status of all associated processes to "removed"
-        final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getKey());
+        final List<BusinessProcess> processes = BusinessProcess.findByFiscalYear(year.getId());
         if (processes.size() == 0) {
             return;
         }
@@ -93,12 +93,12 @@ final class FiscalYearDeletionCallback extends ChangeRule<FiscalYear> {
             // The first failing status change ends the loop. Processes handled before it have
             // already been marked removed.
             try {
-                process.changeStatus(ProcessStatus.REMOVED, true);
+                process.setStatus(ProcessStatus.REMOVED);
             } catch (final MessageException exception) {
                 // The trace is printed, then the failure is rethrown wrapped with the id of the
                 // process that failed.
                 exception.printStackTrace();
-                throw new HandlingException(
+                throw new ProgramConsistencyException(
                     BusinessProcess.class,
                     "FiscalYearLifecycleCallback.beforeDeletion",
                     exception,

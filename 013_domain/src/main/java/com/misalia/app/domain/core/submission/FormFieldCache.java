@@ -59,7 +59,7 @@ public final class FormFieldCache {
 	static FormFieldCache build(RouteDefinitionId key) {
 		com.misalia.basis.blob.DbSession scheduler = getScheduler();
 		RouteDefinition req = scheduler.loadEntity(RouteDefinition.class, key);
-		List<Participant> participants = Participant.listByRouteDefinition(req.getRouteKey());
+		List<Participant> participants = Participant.listByRouteDefinition(req.getIdValue());
 
 		Map<ParticipantId, ParticipantId> fieldValues = new HashMap<>(participants.size());
 		Set<ParticipantId> readOnlyKeys = new HashSet<>();
@@ -68,10 +68,10 @@ public final class FormFieldCache {
 		for (Participant p: participants) {
 			fieldValues.put(p.getSubmitterId(), p.getSubmitteeId());
 			if(p.isAutoApproval()) {
-				readOnlyKeys.add(p.getOwner());
+				readOnlyKeys.add(p.getSubmitterId());
 			}
 			if(p.isSubmissionDelegated()) {
-				hiddenKeys.add(p.getOwner());
+				hiddenKeys.add(p.getSubmitterId());
 			}
 		}
 

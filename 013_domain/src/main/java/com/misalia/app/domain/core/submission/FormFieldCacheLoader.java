@@ -13,9 +13,9 @@ class FormFieldCacheLoader extends com.misalia.basis.cache.CacheLoader<FormField
 	// The change counter of the master edition behind the route definition decides when the cache is stale
 	@Override
 	public com.misalia.basis.util.codec.CounterSnapshot getKey() {
-		// Without a cached id, the route definition is loaded and its id is used to find the
+		// Without a cached id, the route definition is loaded and its edition id is used to find the
 		// master edition.
-		EditionId source = cachedSource != null ? cachedSource : FormFieldCache.getScheduler().loadEntity(RouteDefinition.class, key).getId(); 
+		com.misalia.app.model.types.submission.ExecutionRulesId source = cachedSource != null ? cachedSource : FormFieldCache.getScheduler().loadEntity(RouteDefinition.class, key).getEditionId();
 		MasterEdition edition = FormFieldCache.getScheduler().loadEntity(MasterEdition.class, source);
 		return edition.getCounter();
 	}

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.core.common.AccessPermissionTypeKey;
+import com.misalia.app.domain.core.ledger.AccessPermissionTypeIdImpl;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
@@ -48,7 +48,7 @@ public class FormListPermission extends FormListPermission2 {
     // gives the type of each bound value.
     return (FormListPermission) session().findUniqueWithParams(byFormListAndTypeQuery,
         new Object[] {formList, accessPermissionTypeId},
-        new Class<?>[] {DocumentBytes.class, AccessPermissionTypeKey.class});
+        new Class<?>[] {DocumentBytes.class, AccessPermissionTypeIdImpl.class});
   }
 
   private static final String byFormListAndTypeQuery = "FROM x IN CLASS "

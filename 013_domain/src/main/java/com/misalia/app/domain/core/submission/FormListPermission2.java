@@ -47,10 +47,10 @@ public abstract class FormListPermission2 extends VersionedEntity {
         // IllegalArgumentException is thrown and the key is left unchanged.
         if (formList == null) {
             setFormListId(null);
-        } else if (formList.getPersistentId() == null) {
+        } else if (formList.getIdValue() == null) {
             throw new IllegalArgumentException("Given formList is not a persistent entity.");
         } else {
-            setFormListId(formList.getPersistentId());
+            setFormListId(formList.getIdValue());
         }
     }
 
@@ -103,10 +103,10 @@ public abstract class FormListPermission2 extends VersionedEntity {
         if (accessPermissionType == null) {
             // The cast picks the key-typed setter for the null argument.
             setAccessPermissionTypeId((AccessPermissionTypeId) null);
-        } else if (accessPermissionType.getPersistentId() == null) {
+        } else if (accessPermissionType.getPrimaryKey() == null) {
             throw new IllegalArgumentException("Given accessPermissionType is not a persistent entity.");
         } else {
-            setAccessPermissionTypeId(accessPermissionType.getPersistentId());
+            setAccessPermissionTypeId(accessPermissionType.getPrimaryKey());
         }
     }
 
@@ -208,14 +208,13 @@ public abstract class FormListPermission2 extends VersionedEntity {
     /**
      * Identifier
      */
-    @com.misalia.basis.meta.Identifier
+    @com.misalia.basis.validation.KeyAnnotation
     private EditionId id;
 
     /**
      * Form list
      */
     @com.misalia.basis.validation.EntityAnnotation(name = "en;Form List;ja;" + "フォームリスト")
-    @com.misalia.basis.meta.ForeignKey
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = FormDefinition.class
     )
     @com.misalia.basis.annotation.Parent
@@ -225,17 +224,15 @@ public abstract class FormListPermission2 extends VersionedEntity {
      * Access permission type
      */
     @com.misalia.basis.validation.EntityAnnotation(name = "en;Access Permission Type;ja;" + "アクセス許可タイプ")
-    @com.misalia.basis.meta.ForeignKey
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = AccessPermissionEntity.class
     )
-    @com.misalia.basis.meta.Lookup
+    @com.misalia.basis.annotation.Lazy
     private AccessPermissionTypeId accessPermissionTypeId;
 
     /**
      * Form list permission table
      */
     @com.misalia.basis.validation.EntityAnnotation(name = "en;Form List Permission Table;ja;" + "フォームリスト使用許可表")
-    @com.misalia.basis.meta.ForeignKey
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = EditionFinder.class
     )
     private GenerationId formListPermissionTableId;

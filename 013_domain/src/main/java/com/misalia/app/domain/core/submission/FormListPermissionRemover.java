@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.common.AccessPermissionTypeEvent;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.PermissionEntry;
@@ -15,12 +15,12 @@ import java.util.List;
  * Removes every entry of the event's access permission type from the application's form permission
  * table.
  */
-final class FormListPermissionRemover extends ChangeRule<AccessPermissionTypeEvent> {
+final class FormListPermissionRemover extends ChangeRule<AccessPermissionTypeItem> {
 
   @Override
-  public void onDelete(final AccessPermissionTypeEvent event) {
+  public void onDelete(final AccessPermissionTypeItem event) {
 
-    final ApplicationId actor = event.getApplicationId();
+    final ApplicationId actor = event.getApplication();
     final DocumentRepository repository =
         (DocumentRepository) ServiceLocator.get(DocumentRepository.class);
     final ApplicationContext context = (ApplicationContext) repository
@@ -42,7 +42,7 @@ final class FormListPermissionRemover extends ChangeRule<AccessPermissionTypeEve
       for (final PermissionEntry item : permissionTable.getItems()) {
         if (item.getPermission()
             .getTypeId()
-            .equals(event.getAccessPermissionTypeId())) {
+            .equals(event.getSource())) {
           modifyList.add(item);
         }
       }

@@ -108,7 +108,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 
 	private ApplicationId getLinkedKey() {
 
-		return getFormListCopy().getApplicationId();
+		return getFormListCopy().getEdition();
 	}
 	private static List<Message> collectForField(FormDefinition p, Object target, EvaluationContext catalog, String format) {
 

@@ -180,11 +180,7 @@ public final class GenerationRepairer implements AdditionalMigration {
 	 */
 	private String formatEdition(byte[] bytes, String editionKey) {
 		String output;
-		try {
-			output = editionKey == null ? "" : "(" + editionKey + ")" + new UuidValue(new ByteArrayInputStream(bytes));
-		} catch (IOException e) {
-			throw new RuntimeException(e);
-		}
+		output = editionKey == null ? "" : "(" + editionKey + ")" + new UuidValue(new ByteArrayInputStream(bytes));
 		return output;
 	}
 

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import java.util.Comparator;
 
-import com.misalia.basis.util.lang.ArgumentChecks;
+import com.misalia.basis.util.codec.ByteUtils;
 
 /**
  * Orders keys by content, so a TreeMap can find arrays that are equal but distinct.
@@ -10,7 +10,7 @@ import com.misalia.basis.util.lang.ArgumentChecks;
 class KeyOrder implements Comparator<int[]> {
 
 	public int compareKeys(int[] o1, int[] o2) {
-		return ArgumentChecks.compare(o1, o2);
+		return ByteUtils.compare(o1, o2);
 	}
 
 	@Override

@@ -23,7 +23,7 @@ class KeyedRowDispatcher implements Processor<int[]> {
 		// Restarts at the first field index so each column key maps to indexes in visit order.
 		rowWriter.index = 0;
 		rowWriter.keys = rowKeys;
-		owner.findHandler(rowWriter);
+		owner.forEachCombined(rowWriter);
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.ledger.account.Criteria;
-import com.misalia.app.api.ledger.account.LedgerLockRequest;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.ledger.process.BalanceSheet;
 import com.misalia.app.api.ledger.process.LineKey;

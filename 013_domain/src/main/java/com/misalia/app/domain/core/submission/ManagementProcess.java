@@ -9,7 +9,7 @@ import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.domain.core.ledger.FiscalYear;
-import com.misalia.app.api.model.application.LedgerLockRequest;
+import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.domain.core.ledger.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Document;
@@ -891,7 +891,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		TaskWrapper creationWf =
 			new TaskWrapper(
 				worker,
-				LedgerLockRequest.of(
+				LedgerLockRequest.create(
 					getRootId(),
 					EditionKey.LEDGER
 				)

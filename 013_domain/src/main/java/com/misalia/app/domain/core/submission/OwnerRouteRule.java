@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.process.DocumentModel;
-import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
 
 class OwnerRouteRule extends RouteRule {
 	final SubmissionRouteCollector owner;
@@ -15,7 +15,7 @@ class OwnerRouteRule extends RouteRule {
 	 * The owner is dereferenced with no null check, so every candidate package must have one.
 	 */
 	@Override
-	boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackage finalizer) {
-		return finalizer.getOwner().getId().equals(input.getId());
+	boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackageModel finalizer) {
+		return finalizer.getFormDocument().getId().equals(input.getId());
 	}
 }

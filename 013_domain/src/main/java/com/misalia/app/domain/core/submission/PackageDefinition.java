@@ -8,7 +8,7 @@ import com.misalia.app.api.model.definition.ProcessDefId;
 import com.misalia.app.api.model.definition.SubmissionPackageModel;
 import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.definition.SubmissionRouteId;
-import com.misalia.app.common.codec.AdditionalKeysCodec;
+import com.misalia.app.common.responsibility.ResponsibilityCodec;
 import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.common.dimension.model.AxisDefinition;
 import com.misalia.app.common.dimension.model.DimensionModel;
@@ -190,7 +190,7 @@ public final class PackageDefinition extends
   {
     final List list = new ArrayList();
 
-    if (isFormIncludedInDataDefinition()) {
+    if (isUsePackageFormListForDataDefinition()) {
       list.addAll(itemsOf(getFormDocument()));
     }
     list.addAll(itemsOf(getDataDefinitionDocument()));
@@ -214,7 +214,7 @@ public final class PackageDefinition extends
   {
     final List list = new ArrayList();
 
-    if (isFormIncludedInCalculation()) {
+    if (isUsePackageFormListForCalculation()) {
       list.addAll(itemsOf(getFormDocument()));
     }
     list.addAll(itemsOf(getCalculationDocument()));
@@ -247,7 +247,7 @@ public final class PackageDefinition extends
       final String fileName,
       final FileContent excelFile)
   {
-    Checks.notNull("Excel file", excelFile);
+    Checks.requireNotNull(excelFile, PackageDefinition.class, "attachExcelFile", "Excel file");
     setExcelFileName(fileName);
     setExcelFileDigest(excelFile.getDigest());
 
@@ -273,7 +273,7 @@ public final class PackageDefinition extends
 
   public FileContent getExcelFile()
   {
-    final ProcessCacheFlusher cache = getPackageXl();
+    final ProcessCacheFlusher cache = getPackageXlRef();
     if (cache == null) {
       return null;
     }
@@ -373,7 +373,7 @@ public final class PackageDefinition extends
 
         // Each unknown attribute yields issue 022. The issue names the form document even when it
         // is the data-definition or calculation document being checked.
-        list.add(MessageCatalog.MESSAGES.createIssue("022", new Object[] {getProcessDefinition(), getFormDocument(),
+        list.add(MessageCatalog.MESSAGES.createIssue("022", new Object[] {getProcessDefRefValue(), getFormDocument(),
             item, axisDef, attr.getLabel()}));
       }
     }
@@ -392,17 +392,17 @@ public final class PackageDefinition extends
   }
 
   /**
-   * No stored keys gives AdditionalKeysCodec.EMPTY rather than null.
+   * No stored keys gives ResponsibilityKeys.EMPTY rather than null.
    */
   public ResponsibilityKeys getResponsibilityKeys(
       final DimensionModel dimensionModel)
   {
 
     if (getAdditionalKeysValue() == null) {
-      return AdditionalKeysCodec.EMPTY;
+      return ResponsibilityKeys.EMPTY;
     }
 
-    return AdditionalKeysCodec.parse(getAdditionalKeysValue(), dimensionModel);
+    return ResponsibilityCodec.parse(getAdditionalKeysValue());
   }
 
   void updateAdditionalKeys(
@@ -415,7 +415,7 @@ public final class PackageDefinition extends
       setAdditionalKeys((String) null);
     } else {
 
-      final String keysText = AdditionalKeysCodec.format(additionalKeys, dimensionModel);
+      final String keysText = ResponsibilityCodec.format(additionalKeys);
 
       // A non-empty key set must format to non-empty text; otherwise Checks.notEmpty fails before
       // anything is stored.

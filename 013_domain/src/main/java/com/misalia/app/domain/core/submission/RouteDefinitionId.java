@@ -1,6 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.route.RouteDefinitionKey;
+import com.misalia.app.api.model.definition.SubmissionRouteId;
 import com.misalia.basis.label.UuidValue;
 
 import java.io.InputStream;
@@ -9,7 +10,7 @@ import java.util.UUID;
 /**
  * Key of a route definition, built either from a UUID or by reading the key from a stream.
  */
-public final class RouteDefinitionId extends UuidValue implements RouteDefinitionKey {
+public final class RouteDefinitionId extends UuidValue implements RouteDefinitionKey, SubmissionRouteId {
 
     /**
      * Constructor.

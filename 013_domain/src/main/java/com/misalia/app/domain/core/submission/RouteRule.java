@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.process.DocumentModel;
-import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
 
@@ -27,7 +27,7 @@ abstract class RouteRule {
 		for (ManagementProcess matchingProcess : matchedProcesses) {
 			// Iterating a copy keeps the loop independent of changes to the process's candidate
 			// list.
-			for (SubmissionPackage finalizer : new ArrayList<>(matchingProcess.getCandidates())) {
+			for (SubmissionPackageModel finalizer : new ArrayList<>(matchingProcess.getCandidates())) {
 				if (matches(input, matchingProcess, finalizer)) {
 		items.add(MessageCatalog.catalog.create(code, new Object[] { application, input.label(),
 		matchingProcess.label(), finalizer.label() }));
@@ -36,5 +36,5 @@ abstract class RouteRule {
 		}
 	}
 
-	abstract boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackage finalizer);
+	abstract boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackageModel finalizer);
 }

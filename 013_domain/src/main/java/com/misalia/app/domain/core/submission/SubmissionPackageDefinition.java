@@ -7,7 +7,7 @@ import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.key.submission.PackageDefinitionId;
-import com.misalia.app.shared.type.workflow.ProcessDefinitionId;
+import com.misalia.app.model.types.submission.DefinitionId;
 import com.misalia.app.api.model.definition.SubmissionRouteId;
 import com.misalia.basis.annotation.Required;
 import com.misalia.basis.label.LocalizedString;
@@ -301,7 +301,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
      */
     public final void setProcessDefRef(ManagementProcess managementProcess) {
         if (managementProcess == null) {
-            setProcessDefId((ProcessDefinitionId)null);
+            setProcessDefId((DefinitionId)null);
         } else {
             if (managementProcess.getIdValue() == null) {
                 throw new IllegalArgumentException("Given processDef is not a persistent entity.");
@@ -313,9 +313,9 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
     @EntityAnnotation(name = "en;Business Process Definition;ja;業務プロセス定義")
     @Required
     @ReferenceAnnotation @ReferencedTypeAnnotation(type = ManagementProcess.class)
-    private ProcessDefinitionId processDefId;
+    private DefinitionId processDefId;
 
-    public void setProcessDefId(ProcessDefinitionId processDefId) {
+    public void setProcessDefId(DefinitionId processDefId) {
         this.processDefId = processDefId;
         setModified(true);
     }
@@ -325,7 +325,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
         return (ManagementProcess) session().loadEntity(ManagementProcess.class, getProcessDefId());
     }
 
-    public ProcessDefinitionId getProcessDefId() {
+    public DefinitionId getProcessDefId() {
         return this.processDefId;
     }
 
@@ -333,7 +333,7 @@ public abstract class SubmissionPackageDefinition extends VersionedEntity {
         return getProcessDefRef();
     }
 
-    public final ProcessDefinitionId getProcessDefIdValue() {
+    public final DefinitionId getProcessDefIdValue() {
         return getProcessDefId();
     }
 

@@ -5,6 +5,7 @@ import com.misalia.app.api.model.config.Configuration;
 import com.misalia.app.api.model.config.LocationService;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.LayerSource;
+import com.misalia.app.api.model.service.ExecutorInfo;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ItemState;
 import com.misalia.app.api.model.submission.Location;
@@ -16,7 +17,7 @@ import com.misalia.basis.message.Outcome;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.codec.PairPredicate;
-import com.misalia.basis.util.lang.UnexpectedStateException;
+import com.misalia.basis.util.codec.ProgramConsistencyException;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;
@@ -191,6 +192,34 @@ final class SubmissionState {
       return null;
     }
     return ctx.getFormDefinition();
+  }
+
+  /**
+   * Returns who acted last on the submission, or <code>null</code> if there is no state.
+   *
+   * @param ctx
+   *          the context
+   * @return the executor of the latest action
+   */
+  static ExecutorInfo executorOf(final SubmissionState ctx) {
+    if (ctx == null) {
+      return null;
+    }
+    return new ExecutorInfo(ctx.getLastAction().context, null);
+  }
+
+  /**
+   * Returns when the submission was last acted on, or <code>null</code> if there is no state.
+   *
+   * @param ctx
+   *          the context
+   * @return the time of the latest action
+   */
+  static TimestampValue timeOf(final SubmissionState ctx) {
+    if (ctx == null) {
+      return null;
+    }
+    return ctx.getLastAction().submissionTime;
   }
 
   /**
@@ -967,7 +996,7 @@ final class SubmissionState {
     // normal case from here
     if (this.isNotPending()) {
       // Any other latest action on a submission that is not pending has no defined location.
-      throw new UnexpectedStateException
+      throw new ProgramConsistencyException
           (ownerClass, "location()", null,
               "SubmissionActionType [" + action.mode + "] not expected!");
     }
@@ -976,7 +1005,7 @@ final class SubmissionState {
     ParticipantId nextItem = this.getFirstItem();
     // The first remaining assignee without a forward or approve action is next to edit.
     if (nextItem != null) {
-      return new Location(this.resolver.resolve(nextItem), ItemState.NEXT_EDITOR);
+      return new Location(this.resolver.findByOwner(nextItem), ItemState.NEXT_EDITOR);
     }
 
     // no next item: location of the last action
@@ -1053,7 +1082,7 @@ final class SubmissionState {
    */
   private Criteria getItemFor(final SubmissionParams info) {
     // Resolved on every call; the result is not cached.
-    return this.resolver.resolve(info.submissionId);
+    return this.resolver.findByOwner(info.submissionId);
   }
 
   /**
@@ -1062,7 +1091,7 @@ final class SubmissionState {
    * @return submitter <code>Criteria</code>
    */
   private Criteria getSubmitterItem() {
-    return this.resolver.resolve(this.submitterKey);
+    return this.resolver.findByOwner(this.submitterKey);
   }
 
   /** The submission id. */

@@ -26,7 +26,7 @@ import com.misalia.app.api.model.tray.Submitter;
 import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.api.model.tray.TrayKey;
 import com.misalia.app.api.model.tray.TraySettings;
-import com.misalia.app.api.model.tray.WorkspaceKey;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.api.model.user.SubmitterRef;
 import com.misalia.app.common.context.LedgerContext;
 import com.misalia.app.common.dimension.model.DimensionRef;
@@ -80,33 +80,33 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return session().findWithParam(
                         findByPackageDefQuery,
                         formKey,
-                        PackageDefinitionRef.class
+                        PackageDefinitionKey.class
         );
     }
 
     /**
-     * A query of {@link #findByWorkspaceAndPackageDef(WorkspaceKey, PackageDefinitionKey)}
+     * A query of {@link #findByWorkspaceAndPackageDef(WorkspaceId, PackageDefinitionKey)}
      */
     private static final String findByWorkspaceAndPackageDefQuery = "FROM x IN CLASS " + SubmissionTray.class.getName() + " WHERE x.workspaceId = ? AND x.packageDefId = ? ";
 
     /**
-     * Finds the {@linkplain SubmissionTray tray} by associated {@linkplain WorkspaceKey workspace key} and {@linkplain PackageDefinitionKey package definition key}
+     * Finds the {@linkplain SubmissionTray tray} by associated {@linkplain WorkspaceId workspace key} and {@linkplain PackageDefinitionKey package definition key}
      *
      * @param workspaceKey  a key of the workspace
      * @param packageDefKey a key of the package definition
      */
-    public static SubmissionTray findByWorkspaceAndPackageDef(WorkspaceKey workspaceKey, PackageDefinitionKey packageDefKey) {
+    public static SubmissionTray findByWorkspaceAndPackageDef(WorkspaceId workspaceKey, PackageDefinitionKey packageDefKey) {
         // The value array and the type array are parallel and follow placeholder order: workspace
         // first, then package definition.
         return (SubmissionTray) session().findUniqueWithParams(
                         findByWorkspaceAndPackageDefQuery,
                         new Object[] {workspaceKey, packageDefKey},
-                        new Class[] {WorkspaceRef.class, PackageDefinitionRef.class}
+                        new Class[] {WorkspaceRef.class, PackageDefinitionKey.class}
         );
     }
 
     /**
-     * A query of {@link #findByWorkspace(WorkspaceKey)}
+     * A query of {@link #findByWorkspace(WorkspaceId)}
      */
     public static final String findByWorkspaceQuery = "FROM x IN CLASS " + SubmissionTray.class.getName() + " WHERE x.workspaceId = ?";
 
@@ -115,7 +115,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      *
      * @param workspaceKey a key of the workspace
      */
-    public static List<Tray> findByWorkspace(WorkspaceKey workspaceKey) {
+    public static List<Tray> findByWorkspace(WorkspaceId workspaceKey) {
         return session().findWithParam(
                         findByWorkspaceQuery,
                         workspaceKey,
@@ -404,7 +404,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
 
         // The lock covers this ledger and edition key and is held by the wrapper around the whole
         // chain.
-        Lock lock = LedgerLockRequest.createLock(getLedgerId(), revealedRevisions);
+        Lock lock = LedgerLockRequest.create(getLedgerId(), revealedRevisions);
         Task task = new ChainedTask(new ListChain(tasks));
         return new TaskWrapper(task, lock);
     }

@@ -10,14 +10,16 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.context.LedgerAccount;
 import com.misalia.app.api.model.context.LedgerAccountService;
 import com.misalia.app.api.model.context.LedgerLocks;
-import com.misalia.app.api.model.context.ParticipantDirectory;
+import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.basis.label.TimestampValue;
 import com.misalia.app.api.model.service.AuthorityRule;
 import com.misalia.app.api.model.service.ExecutorInfo;
 import com.misalia.app.api.model.service.FileType;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.model.service.NotificationTarget;
-import com.misalia.app.api.model.submission.ActionType;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.submission.DocumentDefinition;
 import com.misalia.app.api.model.submission.DocumentDefinitionId;
 import com.misalia.app.api.model.submission.DownloadedDocument;
@@ -26,19 +28,17 @@ import com.misalia.app.api.model.submission.PackageAuthority;
 import com.misalia.app.api.model.submission.PackageEntry;
 import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.api.model.tray.Tray;
+import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.model.submission.StatusCode;
-import com.misalia.app.api.model.submission.SubmissionContext;
-import com.misalia.app.api.model.submission.SubmissionContextRegistry;
-import com.misalia.app.api.model.submission.SubmissionItem;
 import com.misalia.app.domain.core.submission.SubmissionPackage;
 import com.misalia.app.api.model.submission.SubmissionProcess;
 import com.misalia.app.api.model.submission.SubmissionRecord;
 import com.misalia.app.api.core.workflow.SubmissionStatus;
 import com.misalia.app.api.model.submission.SubmissionWorkspace;
 import com.misalia.app.api.model.submission.TrayHistoryEntry;
-import com.misalia.app.api.model.submission.TrayIdentifier;
+import com.misalia.app.api.model.tray.TrayKey;
 import com.misalia.app.api.model.submission.TrayPackageInfo;
-import com.misalia.app.api.model.submission.VisibleStatus;
+import com.misalia.app.api.model.submission.Location;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.app.api.model.submission.WorkspaceStatus;
 import com.misalia.app.common.dimension.Dimensions;
@@ -57,15 +57,16 @@ import com.misalia.app.domain.core.ledger.ApplicationDimension;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.domain.core.ledger.DimensionOrder;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
-import com.misalia.basis.account.UserName;
+import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.ResetHandler;
+import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.server.ServerCommand;
 import com.misalia.basis.util.common.Checks;
+import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.common.DateRange;
 import com.misalia.basis.util.lang.KeyValuePair;
 import com.misalia.basis.util.codec.Supplier;
@@ -74,7 +75,7 @@ import com.misalia.basis.util.codec.Task;
 import com.misalia.basis.util.codec.TaskQueue;
 import com.misalia.basis.util.codec.LockMode;
 import com.misalia.basis.util.codec.Tasks;
-import com.misalia.basis.util.io.IoSupport;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.mail.MailAddress;
 import com.misalia.basis.util.mail.MailMessage;
@@ -246,8 +247,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		// persisted earlier in this session are visible to it.
 		session().flushSession();
 
-		final ParticipantDirectory layers = getLocalContext().getParticipants().getDirectory();
-		final Participant viewerSubmittee = getParticipant2();
+		final LayerSource layers = getLocalContext().getApplication().getParticipantProvider().getDataSource();
+		final Criteria viewerSubmittee = getParticipant2();
 
 		final List<Object> allRows = new ArrayList<Object>();
 
@@ -269,18 +270,18 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				// プロセスとパッケージ定義の両方でクエリを実行。
 				statement.setBytes(1, processDef.getId().toBytes());
 				statement.setBytes(2, packageDef.getId().toBytes());
-				statement.setBytes(3, viewerSubmittee.getId().toBytes());
+				statement.setBytes(3, viewerSubmittee.getOwner().toBytes());
 
 				try (final ResultSet rs = statement.executeQuery()) {
 					// マージ元のデータは、提出者単位で連続する形で返ってくる。
 
 					ParticipantKey currentParticipantId = null;
-					ActionEntity currentSubmissionId = null;
+					SubmissionKeyBytes currentSubmissionId = null;
 					String inChargeUserName = null;
 					String inChargeUserId = null;
 					SubmissionStatus currentStatus = null;
-					SubmissionStatusRow[] currentStatusElements = null;
-					TrayId attachedTray = null;
+					SubmissionParams[] currentStatusElements = null;
+					SubmissionTrayRef attachedTray = null;
 					int currentStatusIndex = 0;
 					SubmissionState submissionState = null;
 
@@ -295,7 +296,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 						// The first row for each participant carries the data that is the same for
 						// the whole group: the in-charge user, the tray id and the submission
 						// header. Later rows for that participant add only action details.
-						if (Checks.differs(currentParticipantId, participantId)) {
+						if (!ObjectUtil.equal(currentParticipantId, participantId)) {
 							if (currentParticipantId != null) {
 								allRows.add(toRow(packageDefId, appliesToAll, currentParticipantId,
 										inChargeUserId, inChargeUserName, attachedTray,
@@ -308,11 +309,11 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 							currentParticipantId = participantId;
 							inChargeUserId = rs.getString(11);
 							inChargeUserName = rs.getString(12);
-							attachedTray = new TrayId(rs.getBinaryStream(13));
+							attachedTray = new SubmissionTrayRef(rs.getBinaryStream(13));
 
 							final InputStream submissionIdBinaries = rs.getBinaryStream(2);
 							currentSubmissionId = (submissionIdBinaries == null) ? null
-									: new ActionEntity(submissionIdBinaries);
+									: new SubmissionKeyBytes(submissionIdBinaries);
 
 							if (currentSubmissionId == null) {
 								submissionState = null;
@@ -325,7 +326,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 								// each joined action row. The number of action rows returned for a
 								// submission must therefore not exceed that count. Slots for which
 								// no row arrives stay null.
-								currentStatusElements = new SubmissionStatusRow[actionCount];
+								currentStatusElements = new SubmissionParams[actionCount];
 								currentStatusIndex = 0;
 
 								// The array is handed to SubmissionState while still empty. The
@@ -340,14 +341,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 						if (currentSubmissionId != null) {
 							// 提出物ステータス情報（アクション情報）の取得。
 							columnIdx = 6;
-							final ActionType actionType = ActionType.of(rs.getInt(columnIdx++));
-							final UserName executorName = UserName.of(rs
+							final Page actionType = Page.fromCode(rs.getInt(columnIdx++));
+							final UserAccountName executorName = UserAccountName.of(rs
 									.getString(columnIdx++));
 							final ParticipantKey executorId = new ParticipantKey(rs.getBinaryStream(columnIdx++));
-							final DateTime executionTime = DateTime.of(rs
-									.getTimestamp(columnIdx++));
+							final TimestampValue executionTime = new TimestampValue(rs
+									.getTimestamp(columnIdx++).getTime());
 							final boolean automatic = rs.getBoolean(columnIdx);
-							currentStatusElements[currentStatusIndex++] = new SubmissionStatusRow(
+							currentStatusElements[currentStatusIndex++] = new SubmissionParams(
 									executorId, actionType, executorName, automatic, executionTime);
 						}
 					}
@@ -370,7 +371,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 	private Object[] toRow(final LabeledValue<PackageId> packageDefId,
 			final boolean appliesToAll, final ParticipantKey participantId,
-			final String inChargeUserId, final String inChargeUserName, final TrayIdentifier attachedTray,
+			final String inChargeUserId, final String inChargeUserName, final TrayKey attachedTray,
 			final SubmissionState submissionState) {
 		// The slot positions are fixed. Whatever reads these rows must use the same order: package
 		// id, applies-to-all flag, participant, in-charge user id, in-charge user name, tray and
@@ -380,27 +381,27 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		rowMembers[1] = appliesToAll;
 		rowMembers[2] = participantId;
 		// The user id and name may be null when the participant has no in-charge user.
-		rowMembers[3] = UserName.of(inChargeUserId);
+		rowMembers[3] = UserAccountName.of(inChargeUserId);
 		rowMembers[4] = com.misalia.basis.label.TextValue.of(inChargeUserName);
 		rowMembers[5] = attachedTray;
 		rowMembers[6] = submissionState;
 		return rowMembers;
 	}
 
-	final PackageEntry createEntry(final ParticipantDirectory layers, final LabeledValue<PackageId> packageDefId,
+	final PackageEntry createEntry(final LayerSource layers, final LabeledValue<PackageId> packageDefId,
 			final boolean appliesToAll,
-			final Participant participantId,
-			final UserName inChargeUserId, final Text inChargeUserName,
-			final ParticipantKey submissionId, final TrayIdentifier attachedTray, final SubmissionState submissionState) {
-		final Participant p = layers.find(submissionId);
+			final Criteria participantId,
+			final UserAccountName inChargeUserId, final com.misalia.basis.label.TextValue inChargeUserName,
+			final ParticipantKey submissionId, final TrayKey attachedTray, final SubmissionState submissionState) {
+		final Criteria p = layers.findByOwner(submissionId);
 
-		final VisibleStatus summaryFlags = SubmissionState.visibleStatusFor(p, submissionState);
-		final StatusCode statusSummary = StatusCode.of(SubmissionState.statusOf(submissionState));
+		final Location summaryFlags = SubmissionState.getCurrentView(p, submissionState);
+		final StatusCode statusSummary = StatusCode.of(SubmissionState.getState(submissionState));
 		final ExecutorInfo inChargeUser = (inChargeUserId == null) ? null : new ExecutorInfo(inChargeUserId,
 				inChargeUserName);
 		final ExecutorInfo currentExecutor = SubmissionState.executorOf(submissionState);
-		final DateTime currentStatusTime = SubmissionState.timeOf(submissionState);
-		final StatusCode currentStatus = SubmissionState.statusCodeFor(submissionState, participantId);
+		final TimestampValue currentStatusTime = SubmissionState.timeOf(submissionState);
+		final StatusCode currentStatus = StatusCode.of(SubmissionState.getState(submissionState), SubmissionState.getItemState(submissionState, participantId));
 		// When there is no submission yet, every permission is false and the record passed on
 		// below is null.
 		final boolean startPermitted = (submissionState != null) && submissionState.canStart(participantId);
@@ -411,9 +412,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		// submission state allows.
 		final boolean editPermitted = (submissionState != null) && submissionState.canEdit(participantId) && !appliesToAll;
 
-		return new PackageEntry(packageDefId, p.getReference(),
+		return new PackageEntry(packageDefId, p.getCache(),
 				statusSummary, inChargeUser, currentExecutor, currentStatusTime, currentStatus,
-				summaryFlags.getSubject().getReference(), summaryFlags.getDetail(),
+				summaryFlags.getCriteria().getCache(), summaryFlags.getState(),
 				attachedTray, (submissionState == null) ? null : submissionState.record, startPermitted,
 				terminatePermitted, returnPermitted, cancelPermitted, editPermitted);
 	}
@@ -443,7 +444,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			return new ArrayList<TrayPackageInfo>(0);
 		}
 
-		final Participant user = getParticipant2();
+		final Criteria user = getParticipant2();
 		final BusinessProcess process = getManagementProcess();
 		// Only packages visible to the owner are listed. A tray whose package is not visible to
 		// the owner is dropped.
@@ -455,14 +456,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			final SubmissionTray tray = (SubmissionTray) trayBase;
 			// A tray with no latest submission still gets an entry, with its status derived from a
 			// state built from that absent submission.
-			final SubmissionState packageState = SubmissionState.of(tray.getLatestSubmission());
-			final VisibleStatus visibleStatus = SubmissionState
-					.visibleStatusFor(tray.getSubmitter(), packageState);
+			final SubmissionState packageState = SubmissionState.fromSubmission(tray.getLatestSubmission());
+			final Location visibleStatus = SubmissionState
+					.getCurrentView(tray.getSubmitter(), packageState);
 			final TrayPackageInfo authority = new TrayPackageInfo(getId(),
 					tray.getPackageDefinition().getReference(), StatusCode.of(SubmissionState
-							.statusOf(packageState)),
-					SubmissionState.executorOf(packageState), visibleStatus.getSubject().getReference(),
-					visibleStatus.getDetail());
+							.getState(packageState)),
+					SubmissionState.executorOf(packageState), visibleStatus.getCriteria().getCache(),
+					visibleStatus.getState());
 			authorities.add(authority);
 		}
 
@@ -484,7 +485,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	public List<SubmissionPackage> getEligiblePackages() {
 		// 参加者に権限があるパッケージ定義のみを対象とする。
 		final List<SubmissionPackage> eligiblePackages = new ArrayList<SubmissionPackage>();
-		final Participant participant = getParticipant2();
+		final Criteria participant = getParticipant2();
 
 		for (final SubmissionPackage packageDef : getManagementProcess().getPackages()) {
 			final PackageAuthority authority = packageDef.getAuthoritySettings().getAuthority();
@@ -592,8 +593,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * 通知メールを送信するステップを生成する。
 	 */
 	static Task createNotificationStep(final MasterService meta, final SubmissionTray leafTray,
-			final ActionType actionType, final Participant actor, final NotificationTarget target,
-			final Participant submitter) {
+			final Page actionType, final Criteria actor, final NotificationTarget target,
+			final Criteria submitter) {
 
 		final List<MailMessage> taskSpecs = createNotifications(meta, leafTray,
 				actionType, actor, target, submitter);
@@ -602,8 +603,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	static List<MailMessage> createNotifications(final MasterService meta, final SubmissionTray leafTray,
-			final ActionType actionType, final Participant actor, final NotificationTarget target,
-			final Participant submitter) {
+			final Page actionType, final Criteria actor, final NotificationTarget target,
+			final Criteria submitter) {
 
 		// The actor is also the recipient, so notification targets are looked up for the person
 		// who acted.
@@ -611,40 +612,40 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	static List<MailMessage> createSubmitterNotifications(final MasterService meta,
-			final SubmissionTray leafTray, final ActionType actionType, final Participant actor,
-			final NotificationTarget target, final Participant submitter, final Participant recipient) {
+			final SubmissionTray leafTray, final Page actionType, final Criteria actor,
+			final NotificationTarget target, final Criteria submitter, final Criteria recipient) {
 
 		final SubmissionProcess rootInfo = leafTray.getProcess();
 		final ApplicationContext appContext = (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(leafTray.getApplicationId());
 		final LabeledValue leafPackageDefId = leafTray.getPackage().getReference();
 		return buildMails(meta,
-				MessageCatalog.catalog.format("082", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
-						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
-						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
-						actionType.getLabel() }),
-				MessageCatalog.catalog.format("083", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
-						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
-						actor.getKeyString(), submitter.getKeyString(), leafPackageDefId.getKeyString(),
-						actionType.getLabel(), target.getComment() }),
-				appContext.getNotificationTargets().findFor(recipient.getId()));
+				MessageCatalog.catalog.format("082", new Object[] { rootInfo.getDefinitionLabel(),
+						rootInfo.getFiscalYearLabel(), rootInfo.getPeriodLabel(),
+						actor.label(), submitter.label(), leafPackageDefId.label(),
+						actionType.name() }),
+				MessageCatalog.catalog.format("083", new Object[] { rootInfo.getDefinitionLabel(),
+						rootInfo.getFiscalYearLabel(), rootInfo.getPeriodLabel(),
+						actor.label(), submitter.label(), leafPackageDefId.label(),
+						actionType.name(), target.getComment() }),
+				appContext.getNotificationTargets().findFor(recipient.getOwner()));
 	}
 
 	static List<MailMessage> createSubmitteeNotifications(final MasterService meta,
-			final SubmissionTray leafTray, final ActionType actionType, final Participant actor,
-			final NotificationTarget target, final Participant submitter, final Participant recipient) {
+			final SubmissionTray leafTray, final Page actionType, final Criteria actor,
+			final NotificationTarget target, final Criteria submitter, final Criteria recipient) {
 
 		final SubmissionProcess rootInfo = leafTray.getProcess();
 		final ApplicationContext appContext = (ApplicationContext) ServiceLocator.lookup(com.misalia.app.api.model.process.DocumentRepository.class).getContext(leafTray.getApplicationId());
 		final LabeledValue leafPackageDefId = leafTray.getPackage().getReference();
 		return buildMails(meta,
-				MessageCatalog.catalog.format("084", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
-						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
-						submitter.getKeyString(), leafPackageDefId.getKeyString(), Label.of(recipient) }),
-				MessageCatalog.catalog.format("085", new Object[] { Label.of(rootInfo.getDefinitionLabel()),
-						Label.of(rootInfo.getFiscalYearLabel()), Label.of(rootInfo.getPeriodLabel()),
-						submitter.getKeyString(), leafPackageDefId.getKeyString(), Label.of(recipient),
-						Label.of(actor), actionType.getLabel(), target.getComment() }),
-				appContext.getNotificationTargets().findFor(recipient.getId()));
+				MessageCatalog.catalog.format("084", new Object[] { rootInfo.getDefinitionLabel(),
+						rootInfo.getFiscalYearLabel(), rootInfo.getPeriodLabel(),
+						submitter.label(), leafPackageDefId.label(), recipient.label() }),
+				MessageCatalog.catalog.format("085", new Object[] { rootInfo.getDefinitionLabel(),
+						rootInfo.getFiscalYearLabel(), rootInfo.getPeriodLabel(),
+						submitter.label(), leafPackageDefId.label(), recipient.label(),
+						actor.label(), actionType.name(), target.getComment() }),
+				appContext.getNotificationTargets().findFor(recipient.getOwner()));
 	}
 
 	/*
@@ -786,9 +787,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return Collections.unmodifiableMap(result);
 	}
 
-	public WorkspaceStatus getWorkspaceStatus(final Participant viewer) {
-		log.debug("viewerParticipant", viewer.getId());
-		final Participant owner = getParticipant2();
+	public WorkspaceStatus getWorkspaceStatus(final Criteria viewer) {
+		log.debug("viewerParticipant", viewer.getOwner());
+		final Criteria owner = getParticipant2();
 		// Visibility is decided by both the owner and the viewer, so different viewers of one
 		// workspace can see different subsets of trays.
 		final List<SubmissionPackage> visiblePackages = getManagementProcess().getPackagesVisibleTo(owner, viewer);
@@ -806,7 +807,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		} else {
 			statusCodes = getStatusCodesFor(states, viewer);
 		}
-		return new WorkspaceStatus(owner.getName(), getPackageIds(trays), getPackageDescriptions(trays),
+		return new WorkspaceStatus(owner.getLocalizedName(), getPackageIds(trays), getPackageDescriptions(trays),
 				getPackageSchedules(trays), getAppliesToAllFlags(trays), records, getPackageStatuses(trays),
 				getHistories(trays), statusCodes, getEditablePackages(trays, viewer),
 				getViewablePackages(trays, viewer),
@@ -850,7 +851,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	private static boolean containsPackage(final List<SubmissionPackage> packages,
 			final SubmissionPackage packageDef) {
 		for (final SubmissionPackage candidate : packages) {
-			if (Checks.same(candidate.getId(), packageDef.getId())) {
+			if (ObjectUtil.equal(candidate.getId(), packageDef.getId())) {
 				return true;
 			}
 		}
@@ -865,8 +866,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	/**
 	 * このワークスペースのオーナーである参加者（提出者）を取得する。
 	 */
-	public Participant getParticipant2() {
-		return getLocalContext().getParticipants().find(getParticipantKey());
+	public Criteria getParticipant2() {
+		return getLocalContext().getApplication().getParticipantProvider().findByKey(getParticipantKey());
 	}
 
 	final ApplicationContext getLocalContext() {
@@ -877,7 +878,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * ワークスペースの所有者である提出者のキーを取得する。
 	 */
 	public LabeledValue<ParticipantId> getParticipantId() {
-		return getParticipant2().getReference();
+		return getParticipant2().getCache();
 	}
 
 	DimensionProvider getDimensionProvider() {
@@ -963,15 +964,15 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 		final DocumentDefinition documentFrame = getSubmissionContext().getDocumentDefinitions().get(docDefId);
 
-		final ApplicationContext contextProvider = getSubmissionContext().getApplicationContext();
-		final Participant authorParticipatnt = contextProvider.getParticipants()
-				.find(authorId);
+		final ApplicationContext contextProvider = getSubmissionContext();
+		final Criteria authorParticipatnt = contextProvider.getApplication().getParticipantProvider()
+				.findByKey(authorId);
 
 		final LocalLedger accountTable = contextProvider.openLedger(authorParticipatnt,
 				getLedgerKey());
 		final DocumentComposer composer = new DocumentComposer(
 				documentFrame.getLayout(),
-				accountTable, dimensionTree, authorParticipatnt.getSettings(),
+				accountTable, dimensionTree, authorParticipatnt,
 				contextProvider.getConfiguration());
 
 		// Prefetching happens only for fast downloads, and always before validation.
@@ -996,9 +997,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return new LedgerCleanupCommandFactory(this).create(account, includeAll);
 	}
 
-	SubmissionContext getSubmissionContext() {
-		return ((SubmissionContextRegistry) ServiceLocator.lookup(SubmissionContextRegistry.class))
-				.getContext(getApplicationKey());
+	ApplicationContext getSubmissionContext() {
+		return getLocalContext();
 	}
 
 	/**
@@ -1006,18 +1006,18 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	public void exportData(final DocumentDefinition documentFrame, final Writer w, final Locale lc) {
 		// The locale is required because the writer formats every value with it.
-		Checks.notNull(lc, selfClass, "exportData", "locale");
-		final Participant viewerParticipant = getParticipant2();
-		final ApplicationContext contextProvider = getSubmissionContext().getApplicationContext();
+		Checks.requireNotNull(lc, selfClass, "exportData", "locale");
+		final Criteria viewerParticipant = getParticipant2();
+		final ApplicationContext contextProvider = getSubmissionContext();
 		final LocalLedger ledger = contextProvider.openAccountLedger(viewerParticipant, getLedgerAccount());
 		final DocumentComposer composer = new DocumentComposer(documentFrame.getLayout(), ledger,
-				createDimensionTree(ledger.getDimensionOrdering()), viewerParticipant.getSettings(),
+				createDimensionTree(ledger.getDimensionOrdering()), viewerParticipant,
 				contextProvider.getConfiguration());
 		ledger.prepareExport();
 		composer.setLocale(lc);
 		new DocumentWriter(composer).write(w);
 		// This method closes the writer itself, so a caller cannot write to it afterwards.
-		IoSupport.close(w);
+		StreamUtil.closeQuietly(w);
 	}
 
 	private static List<LabeledValue<PackageId>> getPackageIds(final List<Tray> trays) {
@@ -1126,7 +1126,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	private static StatusCode[] getStatusCodesFor(final List<SubmissionState> infos,
-			final Participant participant) {
+			final Criteria participant) {
 		final StatusCode[] result = new StatusCode[infos.size()];
 
 		int idx = 0;
@@ -1138,7 +1138,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	private static Set<PackageId> getEditablePackages(
-			final List<Tray> trays, final Participant participant) {
+			final List<Tray> trays, final Criteria participant) {
 
 		// Unlike the maps above, this set is returned modifiable.
 		final Set<PackageId> result = //
@@ -1154,7 +1154,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	private static Set<PackageId> getViewablePackages(
-			final List<Tray> trays, final Participant participant) {
+			final List<Tray> trays, final Criteria participant) {
 
 		final Set<PackageId> result = //
 				new HashSet<PackageId>();
@@ -1173,7 +1173,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	private List<SubmissionState> getSubmissionStates(final List<Tray> trays2) {
 		final List<SubmissionState> result = new ArrayList<SubmissionState>();
 		for (final Tray trayBase : trays2) {
-			for (final SubmissionItem submissionBase : (List<SubmissionItem>) (List) trayBase.getAssignments()) {
+			for (final Candidate submissionBase : trayBase.getAssignments()) {
 				final Submission submission = (Submission) submissionBase;
 				final SubmissionState status = submission.getState();
 				result.add(status);
@@ -1201,14 +1201,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	public Task importDocument(final ParticipantId importer,
 			final PackageId packageDefId, final DocumentDefinitionId docDefId, final ImportSource data,
-			final LedgerKey ledgerKey, final ResetHandler reseter) {
+			final LedgerKey ledgerKey, final MessageSink reseter) {
 
 		// 成果物のインポート。
-		final SubmissionContext walker = getSubmissionContext();
+		final ApplicationContext walker = getSubmissionContext();
 		final DocumentLayout documents = walker.getDocumentDefinitions().get(docDefId).getLayout();
 
-		final ApplicationContext contextProvider = walker.getApplicationContext();
-		final Participant importerParticipant = contextProvider.getParticipants().find(
+		final ApplicationContext contextProvider = walker;
+		final Criteria importerParticipant = contextProvider.getApplication().getParticipantProvider().findByKey(
 				importer);
 		final LedgerAccount ledgerAccount = contextProvider.resolveLedgerAccount(ledgerKey);
 
@@ -1254,7 +1254,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	@Override
 	public Task createRecalculationSteps(final PackageId packageDefId,
-			final LedgerKey ledgerKey, final ResetHandler reseter) {
+			final LedgerKey ledgerKey, final MessageSink reseter) {
 		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
 				.audit(getId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
 
@@ -1263,7 +1263,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final Queue<Task> taskSpecs = new LinkedList<Task>();
 		final List<DocumentLayout> layouts = getProcess().getPackage(packageDefId).getDocumentLayouts();
 		final ApplicationContext contextProvider = getLocalContext();
-		final Participant participant = getParticipant2();
+		final Criteria participant = getParticipant2();
 		final LedgerAccount ledgerAccount = contextProvider.getLedgerAccountService().find(ledgerKey);
 		final DimensionTree dimensionTree = createPackageDimensionTree(packageDefId, contextProvider.getOrderTable());
 

@@ -125,9 +125,9 @@ public abstract class SubmissionTray3 extends VersionedEntity {
         if (workspace == null) {
             this.setWorkspaceId((WorkspaceId) null);
         } else {
-            if (workspace.getIdValue() == null) { throw new IllegalArgumentException(
+            if (workspace.getIdentifier() == null) { throw new IllegalArgumentException(
                     "Given workspace is not a persistent entity."); }
-            this.setWorkspaceId(workspace.getIdValue());
+            this.setWorkspaceId(workspace.getIdentifier());
         }
     }
 

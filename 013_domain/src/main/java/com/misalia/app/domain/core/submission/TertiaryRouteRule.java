@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.model.process.DocumentModel;
-import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
 
 class TertiaryRouteRule extends RouteRule {
 	final SubmissionRouteCollector owner;
@@ -16,7 +16,7 @@ class TertiaryRouteRule extends RouteRule {
 	 * identity.
 	 */
 	@Override
-	boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackage finalizer) {
-		return finalizer.getTertiaryOwner() != null && finalizer.getTertiaryOwner().getId().equals(input.getId());
+	boolean matches(DocumentModel input, ManagementProcess route, SubmissionPackageModel finalizer) {
+		return finalizer.getDataDefinitionDocument() != null && finalizer.getDataDefinitionDocument().getId().equals(input.getId());
 	}
 }

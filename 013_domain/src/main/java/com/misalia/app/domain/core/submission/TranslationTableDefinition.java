@@ -62,6 +62,10 @@ public abstract class TranslationTableDefinition extends VersionedEntity {
         return this.getId();
     }
 
+    public final TranslationTableId getTableId() {
+        return this.getId();
+    }
+
     public void setLabel(final Label label) {
         this.label = label;
         this.setModified(true);

@@ -58,7 +58,7 @@ final class ValuesParser extends AbstractRowLoader {
 					dimensions = "";
 					value2 = "";
 				}
-				value.addValue(valueType, includeBrackets, dimensions, value2);
+				value.addSheet(valueType, includeBrackets, dimensions, value2);
 				return true;
 			} else {
 				return true;

@@ -10,9 +10,10 @@ import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.meta.Property;
-import com.misalia.basis.meta.DatabaseEntityKey;
-import com.misalia.basis.meta.LinkedEntity;
-import com.misalia.basis.meta.OwnedEntity;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
+import com.misalia.basis.annotation.Lazy;
+import com.misalia.basis.annotation.Parent;
 
 /**
  * ワークスペース
@@ -63,8 +64,8 @@ public abstract class Workspace  extends VersionedEntity {
 	/** 業務責任単位 */
 	@EntityAnnotation(name ="en;Participant;ja;業務責任単位")
 	@Property
-	@DatabaseEntityKey(type = ApplicationDimension.class)
-	@LinkedEntity
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = ApplicationDimension.class)
+	@Lazy
 	private ParticipantId participantId;
 
 
@@ -72,8 +73,8 @@ public abstract class Workspace  extends VersionedEntity {
 	/** 業務プロセス */
 	@EntityAnnotation(name ="en;Business Process;ja;業務プロセス")
 	@Property
-	@DatabaseEntityKey(type=BusinessProcess.class)
-	@OwnedEntity
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = BusinessProcess.class)
+	@Parent
 	private ManagementProcessId managementProcessId;
 
 
@@ -81,7 +82,7 @@ public abstract class Workspace  extends VersionedEntity {
 	/** 所属アプリケーション */
 	@EntityAnnotation(name ="en;Hosting Application;ja;所属アプリケーション")
 	@Property
-	@DatabaseEntityKey(type = Application.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
 	private ApplicationId applicationId;
 
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.basis.access.DimensionCombination;
+import java.security.Principal;
 
 import java.io.Writer;
 import java.util.Iterator;
@@ -12,7 +12,7 @@ import java.util.Locale;
  */
 class WriteBlockTask extends IoTask {
   final Iterator            iterator;
-  final DimensionCombination      dimensions;
+  final Principal      dimensions;
   final Writer              writer;
   final Locale              locale;
   final ExcelLinkRequestHandler host;
@@ -20,7 +20,7 @@ class WriteBlockTask extends IoTask {
   WriteBlockTask( 
     final ExcelLinkRequestHandler host, 
     final Iterator iterator, 
-    final DimensionCombination dimCombo,
+    final Principal dimCombo,
     final Writer   writer, 
     final Locale   locale
   ) {

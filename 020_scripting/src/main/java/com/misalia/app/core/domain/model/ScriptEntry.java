@@ -11,7 +11,7 @@ import java.util.Map;
  * A script as its repository stores it. getScript gives a copy, so changes to it stay out of the
  * repository until it is updated.
  */
-public class ScriptEntry implements ScriptDefinition {
+public class ScriptEntry implements ScriptDefinition, com.misalia.app.engine.run.script.Script {
 
     private final Script script;
 
@@ -26,6 +26,14 @@ public class ScriptEntry implements ScriptDefinition {
     @Override
     public Label label() {
         return script.label();
+    }
+
+    /**
+     * @return true when the stored script failed its last validation
+     */
+    @Override
+    public boolean isInvalid() {
+        return script.isFailed();
     }
 
     public int getVersion() {

@@ -1,5 +1,7 @@
 package com.misalia.app.core.domain.model;
 
+import com.misalia.app.engine.run.script.Scripts;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.LocalizedName;
 import com.misalia.basis.text.i18n.MultilingualText;
 
@@ -12,7 +14,7 @@ import java.util.Map;
 /**
  * The scripts of one application, in the order they were created.
  */
-public class ScriptRepository {
+public class ScriptRepository implements Scripts {
 
     private final Map<ScriptId, ScriptEntry> scripts = new LinkedHashMap<>();
 
@@ -23,6 +25,14 @@ public class ScriptRepository {
      */
     public synchronized ScriptEntry find(final ScriptId id) {
         return scripts.get(id);
+    }
+
+    /**
+     * @return the entry whose name has the label, or null when no script has it
+     */
+    @Override
+    public synchronized ScriptEntry find(final Label label) {
+        return Label.find(scripts.values(), label);
     }
 
     public synchronized List<ScriptEntry> getAll() {
@@ -55,8 +65,11 @@ public class ScriptRepository {
         if (!override && stored.getVersion() != script.getVersion()) {
             throw new IllegalStateException("The script \"" + stored.label() + "\" was changed by another user.");
         }
-        scripts.put(script.getId(), new ScriptEntry(new Script(script.getId(), stored.getScript().getName(),
-                script.getSourceText(), stored.getVersion() + 1)));
+        final Script updated = new Script(script.getId(), stored.getScript().getName(), script.getSourceText(),
+                stored.getVersion() + 1);
+        // a script that failed its validation is kept, but no job runs it
+        updated.setFailed(script.isFailed());
+        scripts.put(script.getId(), new ScriptEntry(updated));
     }
 
     /**

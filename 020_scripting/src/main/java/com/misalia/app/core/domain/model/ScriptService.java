@@ -6,10 +6,11 @@ import java.util.concurrent.ConcurrentHashMap;
 import javax.inject.Singleton;
 
 /**
- * Gives the script repository of each application.
+ * Gives the script repository of each application; to the job engine an application is the project
+ * whose scripts it runs.
  */
 @Singleton
-public class ScriptService {
+public class ScriptService implements com.misalia.app.engine.run.script.ScriptRepository {
 
     private final Map<ApplicationId, ScriptRepository> repositories = new ConcurrentHashMap<>();
 
@@ -18,5 +19,10 @@ public class ScriptService {
      */
     public ScriptRepository forApplication(final Application application) {
         return repositories.computeIfAbsent(application.getId(), id -> new ScriptRepository());
+    }
+
+    @Override
+    public ScriptRepository getScripts(final Object project) {
+        return forApplication((Application) project);
     }
 }

@@ -1,16 +1,20 @@
 package com.misalia.scripting.language.model.impl;
 
 import com.misalia.scripting.language.model.Element;
+import com.misalia.scripting.language.model.ForEachStatement;
 import com.misalia.scripting.language.model.ForLoop;
 import com.misalia.scripting.language.model.ScriptingLanguagePackage;
+import com.misalia.scripting.language.model.ValueExpression;
 
 import org.eclipse.emf.common.util.EList;
 import org.eclipse.emf.ecore.EClass;
 
 /**
- * An implementation of the model object '<em><b>ForLoop</b></em>'.
+ * An implementation of the model object '<em><b>ForLoop</b></em>'. 'for (field; level [member])' runs its
+ * body once for each member of the field's level, so the loop is also a for-each statement: the
+ * member in brackets, when the level needs one, is a label or the scope (POV or CUR) that holds it.
  */
-public class ForLoopImpl extends ElementImpl implements ForLoop {
+public class ForLoopImpl extends ElementImpl implements ForLoop, ForEachStatement {
 
 	protected ForLoopImpl() {
 		super();
@@ -55,5 +59,20 @@ public class ForLoopImpl extends ElementImpl implements ForLoop {
 	@SuppressWarnings("unchecked")
 	public EList<Element> getBody() {
 		return (EList<Element>) eDynamicGet(ScriptingLanguagePackage.FOR_LOOP__BODY, ScriptingLanguagePackage.PACKAGE_INSTANCE.getForLoop_Body(), true, true);
+	}
+
+	@Override
+	public String getField() {
+		return getInit();
+	}
+
+	@Override
+	public String getLevel() {
+		return getCondition();
+	}
+
+	@Override
+	public ValueExpression getValue() {
+		return getUpdate() == null ? null : new ValueExpressionImpl(getUpdate());
 	}
 } // ForLoopImpl

@@ -1,5 +1,6 @@
 package com.misalia.scripting.language.model.impl;
 
+import com.misalia.scripting.language.model.DimensionReference;
 import com.misalia.scripting.language.model.Identifier;
 import com.misalia.scripting.language.model.Reference;
 import com.misalia.scripting.language.model.ScriptingLanguageLiterals;
@@ -9,9 +10,12 @@ import org.eclipse.emf.ecore.EClass;
 import org.eclipse.emf.ecore.impl.MinimalEObjectImpl;
 
 /**
- * An implementation of the model object '<em><b>Reference</b></em>'.
+ * An implementation of the model object '<em><b>Reference</b></em>'. '@name' names a script parameter,
+ * so as a form's dimension its member is read from the point of view that the parameters come from.
  */
-public class ReferenceImpl extends MinimalEObjectImpl.Container implements Reference {
+public class ReferenceImpl extends MinimalEObjectImpl.Container implements Reference, DimensionReference {
+
+	private static final String PARAMETER_SCOPE = "POV";
 
 	protected ReferenceImpl() {
 		super();
@@ -49,5 +53,15 @@ public class ReferenceImpl extends MinimalEObjectImpl.Container implements Refer
 	@Override
 	public void setValue(String newValue) {
 		eDynamicSet(ScriptingLanguagePackage.REFERENCE__VALUE, ScriptingLanguageLiterals.REFERENCE_VALUE, newValue);
+	}
+
+	@Override
+	public String getDimension() {
+		return getValue();
+	}
+
+	@Override
+	public String getSource() {
+		return PARAMETER_SCOPE;
 	}
 } // ReferenceImpl

@@ -2,8 +2,8 @@ package com.misalia.app.swing.settings.security.ui;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.core.message.FormMessage;
-import com.misalia.core.i18n.caption.AppContext;
-import com.misalia.core.i18n.caption.CaptionBundle;
+import com.misalia.basis.text.captions.AppContext;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.platform.storage.PreferenceStore2;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.binding.ComponentBinder;

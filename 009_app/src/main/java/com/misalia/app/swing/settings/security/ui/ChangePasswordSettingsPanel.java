@@ -1,7 +1,7 @@
 package com.misalia.app.swing.settings.security.ui;
 
 import com.misalia.core.auth.PasswordHasher;
-import com.misalia.core.i18n.caption.CaptionBundle;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.platform.util.ValueUtils;
 import com.misalia.core.platform.storage.PreferenceStore2;
 import com.misalia.app.common.caption.CaptionBinder;

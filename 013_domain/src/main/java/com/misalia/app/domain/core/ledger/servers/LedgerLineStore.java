@@ -28,7 +28,7 @@ import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.infra.SqlStatement;
+import com.misalia.basis.persistence.SqlStatement;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.ByteKey;
 import com.misalia.basis.label.UuidValue;

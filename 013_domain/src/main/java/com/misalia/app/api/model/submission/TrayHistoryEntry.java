@@ -1,0 +1,31 @@
+package com.misalia.app.api.model.submission;
+
+import com.misalia.app.api.core.workflow.Page;
+import com.misalia.basis.account.UserAccountName;
+import com.misalia.basis.label.TimestampValue;
+
+import java.io.Serializable;
+
+/**
+ * One action in a tray's history: what was done, by whom, when, and whether it ran by itself.
+ */
+public final class TrayHistoryEntry implements Serializable {
+
+    private final Page action;
+    private final UserAccountName executor;
+    private final TimestampValue time;
+    private final boolean automatic;
+
+    public TrayHistoryEntry(final Page action, final UserAccountName executor, final TimestampValue time,
+            final boolean automatic) {
+        this.action = action;
+        this.executor = executor;
+        this.time = time;
+        this.automatic = automatic;
+    }
+
+    @Override
+    public String toString() {
+        return action + ":" + executor + ":" + time + (automatic ? ":auto" : "");
+    }
+}

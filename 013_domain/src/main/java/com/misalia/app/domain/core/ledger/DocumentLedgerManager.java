@@ -1,0 +1,279 @@
+package com.misalia.app.domain.core.ledger;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.LinkedList;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import com.misalia.app.api.core.application.ApplicationDetails;
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
+import com.misalia.app.api.core.model.LedgerSession;
+import com.misalia.app.api.core.model.ParticipantProvider;
+import com.misalia.app.api.ledger.account.EditionService;
+import com.misalia.app.api.model.core.AuthorityManager;
+import com.misalia.app.common.dimension.ExcludingTotalFlag;
+import com.misalia.app.common.dimension.expression.DimensionExpression;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.document.model.Edition;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.message.MessageUtils;
+import com.misalia.basis.server.Task;
+import com.misalia.basis.server.TaskRunner;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.validation.ValidatorChain;
+
+/**
+ * The open application: its record, read on first use, and the services over its data, each
+ * built for this application when it is asked for. ApplicationService hands it out through
+ * EditionInterceptor.findApplication; the wiring module's assisted factory builds it.
+ */
+public class DocumentLedgerManager extends ChangeEvent {
+
+    @Inject
+    static LedgerProvider container;
+
+    private final ApplicationId id;
+
+    private final ExcludingTotalFlag settings;
+
+    /** The application's record; null until ensureLoaded reads it, and again after refresh. */
+    private Application record;
+
+    private EditionManager editions;
+
+    protected DocumentLedgerManager(final ApplicationId id, final ExcludingTotalFlag settings) {
+        super(id);
+        this.id = id;
+        this.settings = settings;
+    }
+
+    private DbSession session() {
+        return container.getSession();
+    }
+
+    private Application record() {
+        ensureLoaded();
+        return record;
+    }
+
+    @Override
+    public ApplicationId getApplicationId() {
+        return id;
+    }
+
+    @Override
+    public Label label() {
+        return record().label();
+    }
+
+    @Override
+    public ExcludingTotalFlag getSettings() {
+        return settings;
+    }
+
+    @Override
+    public Edition getType() {
+        return record().getType();
+    }
+
+    /**
+     * The application's change rules check the new header first; their issues stop the update
+     * unless it is forced, and a forced update still stops on errors. The rules' follow-up work
+     * runs before the record takes the new label, name and type.
+     */
+    @Override
+    public void update(final ApplicationDetails change, final boolean forcibly) {
+        final ValidatorChain<ChangeEvent> rules = ServiceLocator.validators(ChangeEvent.class);
+        final List<Message> issues = new ArrayList<>(rules.checkUpdate(this, change));
+        if (forcibly) {
+            MessageUtils.removeNonErrors(issues);
+        }
+        if (!issues.isEmpty()) {
+            throw new MessageException(issues);
+        }
+        final LinkedList<Task> followUp = new LinkedList<>();
+        rules.onUpdate(this, change, followUp);
+        new TaskRunner().run(followUp);
+        final Application application = record();
+        application.setLabel(change.label());
+        application.setName(change.getName());
+        application.setType(change.getType());
+        session().saveOrUpdateEntity(application);
+        flushChanges();
+        refresh();
+    }
+
+    @Override
+    public ApplicationDetails getDetails() {
+        final Application application = record();
+        return new Details(id, application.label(), application.getNameValue(), application.getType(), settings);
+    }
+
+    @Override
+    public DimensionExpression getDimensionExpression() {
+        return createDimensionExpression();
+    }
+
+    /** The dimension context of the application's ledgers: its stored settings text. */
+    public DimensionExpression createDimensionExpression() {
+        return new DimensionExpression(String.valueOf(record().getSettings()));
+    }
+
+    @Override
+    public void ensureLoaded() {
+        if (record == null) {
+            record = session().loadEntity(Application.class, id);
+        }
+    }
+
+    @Override
+    public void refresh() {
+        record = null;
+        editions = null;
+    }
+
+    /** Drops the cached views of the application's data, so they are read again. */
+    public void refreshReflections() {
+        TypeCache.invalidateAll(id);
+        refresh();
+    }
+
+    @Override
+    public void sync() {
+        flushChanges();
+        refreshReflections();
+    }
+
+    @Override
+    public void notifyChanged() {
+        VersionControl.majorVersionCounter(id).advance();
+    }
+
+    @Override
+    public void flushChanges() {
+        session().flushSession();
+    }
+
+    /** Writes the changes of the current unit of work. */
+    public void save() {
+        flushChanges();
+    }
+
+    @Override
+    public Runnable createCleanupTask() {
+        return () -> TypeCache.invalidateAll(id);
+    }
+
+    @Override
+    public LedgerDefinitionStore getLedgers() {
+        return new LedgerDefinitionRepository(container, this);
+    }
+
+    @Override
+    public LedgerSession getLedgerSession() {
+        return new LedgerStatusSource(this);
+    }
+
+    @Override
+    public EditionService getEditionService() {
+        return getEditionRegistry();
+    }
+
+    /** The editions of the application. */
+    public EditionManager getEditionRegistry() {
+        if (editions == null) {
+            editions = new EditionManager(this);
+        }
+        return editions;
+    }
+
+    @Override
+    public ParticipantProvider getParticipantProvider() {
+        return new ParticipantTable(container, this);
+    }
+
+    /** The dimensions of the application. */
+    public DimensionDefinitionService getDimensions() {
+        return new DimensionDefinitionService(container, this);
+    }
+
+    @Override
+    public ScenarioTableSource getScenarioTables() {
+        return new ScenarioTableSource(container, this);
+    }
+
+    @Override
+    public PeriodTable getPeriodTables() {
+        return PeriodTable.findByApplicationId(id);
+    }
+
+    @Override
+    public FiscalYearTableService getFiscalYearManager() {
+        return new FiscalYearTableService(container, this);
+    }
+
+    @Override
+    public LedgerMask getLedgerMask() {
+        return ApplicationRepository.findByApplication(id).toSnapshot();
+    }
+
+    @Override
+    public AuthorityManager getAuthorityManager() {
+        return new ParticipantAuthorityManager(container, this);
+    }
+
+    @Override
+    public AuthorizationManager getDesignerAuthorizationManager() {
+        return new AuthorizationManager(container, this);
+    }
+
+    /** The header of the application as it is stored. */
+    private static final class Details implements ApplicationDetails, Serializable {
+
+        private final ApplicationId id;
+        private final Label label;
+        private final LocalizedString name;
+        private final Edition type;
+        private final ExcludingTotalFlag memberListOptions;
+
+        Details(ApplicationId id, Label label, LocalizedString name, Edition type, ExcludingTotalFlag memberListOptions) {
+            this.id = id;
+            this.label = label;
+            this.name = name;
+            this.type = type;
+            this.memberListOptions = memberListOptions;
+        }
+
+        @Override
+        public ApplicationId getId() {
+            return id;
+        }
+
+        @Override
+        public Label label() {
+            return label;
+        }
+
+        @Override
+        public LocalizedString getName() {
+            return name;
+        }
+
+        @Override
+        public Edition getType() {
+            return type;
+        }
+
+        @Override
+        public ExcludingTotalFlag getMemberListOptions() {
+            return memberListOptions;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.misalia.basis.text.captions;
+
+import com.google.inject.ImplementedBy;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.localization.source.ChangeListener2;
+import com.misalia.framework.ui.caption.CaptionBundle;
+
+import java.util.Locale;
+
+/**
+ * The client's locale as its screens reach it: the captions and messages of their packages, and
+ * the locale they are shown in. The application's {@link LocaleContext} is the one context.
+ */
+@ImplementedBy(LocaleContext.class)
+public interface AppContext {
+
+    /** The context whose locale the captions are read in. */
+    LocaleContext getLocaleContext();
+
+    Locale getLocale();
+
+    /** The locale that texts are shown in. */
+    Locale getDisplayLocale();
+
+    /** Tells whatever shows captions that the locale changed. */
+    void refresh();
+
+    /** Registers a listener that is told when the locale changes. */
+    void addListener(ChangeListener2 listener);
+
+    /** The captions of the bundle class (a resource bundle of the same name). */
+    CaptionBundle getCaptions(Class<?> bundleClass);
+
+    CaptionBundle getBundle(Class<?> bundleClass);
+
+    default CaptionBundle getMessages(Class<?> bundleClass) {
+        return getCaptions(bundleClass);
+    }
+
+    default CaptionBundle getCaptionBundle(Class<?> bundleClass) {
+        return getCaptions(bundleClass);
+    }
+
+    default CaptionBundle getTexts(Class<?> bundleClass) {
+        return getCaptions(bundleClass);
+    }
+
+    default CaptionBundle loadCaptions(Class<?> bundleClass) {
+        return getCaptions(bundleClass);
+    }
+
+    /** The language that names and labels are chosen in. */
+    default Locale getLanguage() {
+        return getDisplayLocale();
+    }
+
+    default void addCaptionListener(ChangeListener2 listener) {
+        addListener(listener);
+    }
+}
