@@ -6,7 +6,7 @@ import com.misalia.core.util.io.Charsets;
 import com.misalia.core.util.io.FileUtil;
 import com.misalia.core.util.io.Hashes;
 import com.misalia.core.util.io.IconLoader;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.uimodel.editor.UserFileStore;
 
 import lombok.SneakyThrows;

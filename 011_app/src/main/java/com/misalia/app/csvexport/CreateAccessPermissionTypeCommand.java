@@ -4,10 +4,11 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.model.application.AccessPermissionRegistry;
-import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeService;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -25,7 +26,7 @@ public class CreateAccessPermissionTypeCommand
     /**
      * The dimension kind.
      */
-    private final Label dimensionKind;
+    private final LocalizedString dimensionKind;
 
     /**
      * The retrieval run after creation.
@@ -35,7 +36,7 @@ public class CreateAccessPermissionTypeCommand
     /**
      * The created access permission type.
      */
-    private AccessPermissionType permission;
+    private AccessPermissionTypeItem permission;
 
     /**
      * Instantiates a new access permission type creation command.
@@ -47,7 +48,7 @@ public class CreateAccessPermissionTypeCommand
     public CreateAccessPermissionTypeCommand (
         ApplicationId application,
         Label permissionType,
-        Label dimensionKind) {
+        LocalizedString dimensionKind) {
         super(application);
         this.permissionType = permissionType;
         this.dimensionKind = dimensionKind;
@@ -58,12 +59,11 @@ public class CreateAccessPermissionTypeCommand
         ChangeEvent app = ((ApplicationService) ServiceLocator
                 .get(ApplicationService.class))
                     .findApplication(application);
-		AccessPermissionRegistry permissionRegistry = app.getAccessPermissions();
+		AccessPermissionTypeService permissionRegistry = app.getTypes();
         addLogDetail("APPLICATION=" + app.label() + ",ACCESS-PERMISSION-TYPE=" + permissionType);
-		// getValue unwraps the created entry. If create throws, the retrieval below never runs, so
+		// If create throws, the retrieval below never runs, so
 		// getRetrieval and getPermission both stay null.
-		permission = permissionRegistry.create(permissionType, dimensionKind)
-                .getValue();
+		permission = permissionRegistry.create(permissionType, dimensionKind);
         // The retrieval runs inline in the same context, after the create call. Its type list is
         // therefore read once the new type exists, and it records its own APPLICATION info on
         // itself.
@@ -85,7 +85,7 @@ public class CreateAccessPermissionTypeCommand
 	 * 
 	 * @return the permission
 	 */
-	public AccessPermissionType getPermission () {
+	public AccessPermissionTypeItem getPermission () {
         return permission;
     }
 

@@ -5,10 +5,11 @@ import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.app.common.dimension.DimensionValues;
-import com.misalia.app.domain.model.application.DimensionDefinition;
-import com.misalia.app.domain.model.application.DimensionDefinitionRegistry;
+import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -26,12 +27,12 @@ public class CreateDimensionDefinitionCommand
     /**
      * The dimension kind.
      */
-    private final Label dimensionKind;
+    private final LocalizedString dimensionKind;
 
     /**
      * The dimension.
      */
-    private final DimensionDefinition dimension;
+    private final DimensionChange dimension;
 
     /**
      * The dimension values.
@@ -46,7 +47,7 @@ public class CreateDimensionDefinitionCommand
     /**
      * The definition entry.
      */
-    private DimensionDefinition result;
+    private DimensionChange result;
 
     /**
      * Instantiates a new creates the dimension definition.
@@ -60,8 +61,8 @@ public class CreateDimensionDefinitionCommand
     public CreateDimensionDefinitionCommand (
         ApplicationId application,
         Label dimensionDef,
-        Label dimensionKind,
-        DimensionDefinition dimension,
+        LocalizedString dimensionKind,
+        DimensionChange dimension,
         DimensionValues dimensionValues) {
         super(application);
         this.dimensionDef = dimensionDef;
@@ -76,12 +77,13 @@ public class CreateDimensionDefinitionCommand
         ChangeEvent app = ((ApplicationService) ServiceLocator
                 .get(ApplicationService.class))
                     .findApplication(application);
-        DimensionDefinitionRegistry registry = app.getDimensionDefinitions();
+        DimensionDefinitions registry = app.getDimensions();
         addLogDetail("APPLICATION=" + app.label() + ",DIMENSION-DEF=" + dimensionDef);
-        // getDefinition unwraps the created entry. If create throws, the retrieval below never
-        // runs, so getTask and getResult both stay null.
-        result = registry.create(dimensionDef, dimensionKind, dimension, dimensionValues)
-                .getDefinition();
+        // getChange gives the created dimension's definition; the new dimension borrows the given
+        // one, if any. If create throws, the retrieval below never runs, so getTask and getResult
+        // both stay null.
+        result = registry.createDimension(dimensionDef, dimensionKind,
+                dimension == null ? null : dimension.getDimensionId()).getChange();
         // The list retrieval runs inline in the same context, after the create call, so the list
         // it reads is built once the new definition has been created.
         task = new RetrieveDimensionDefinitionList(application);
@@ -102,7 +104,7 @@ public class CreateDimensionDefinitionCommand
      * 
      * @return the result
      */
-    public DimensionDefinition getResult () {
+    public DimensionChange getResult () {
         return result;
     }
 

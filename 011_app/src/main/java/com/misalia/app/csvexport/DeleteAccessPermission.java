@@ -2,11 +2,10 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.AccessPermissionType;
-import com.misalia.app.model.store.entity.AccessPermissionTypeKey;
-import com.misalia.app.model.store.entity.AccessPermissionTypeTable;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.api.domain.core.AccessPermissionTypeService;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.kit.display.DisplayNames;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -20,12 +19,12 @@ import com.misalia.basis.service.ServiceLocator;
 public class DeleteAccessPermission extends ApplicationCommand2
 {
 
-    private AccessPermissionTypeKey permissionType;
+    private AccessPermissionTypeId permissionType;
     private boolean cascade;
 
     public DeleteAccessPermission(
         ApplicationId app,
-        AccessPermissionTypeKey permissionType,
+        AccessPermissionTypeId permissionType,
         boolean cascade )
     {
         super(OperationMode.UPDATE, app );
@@ -38,18 +37,18 @@ public class DeleteAccessPermission extends ApplicationCommand2
     {
         ChangeEvent appRow =
             ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
-        AccessPermissionTypeTable permissionList = appRow.accessPermissionTypes();
+        AccessPermissionTypeService permissionList = appRow.getTypes();
         // This local shadows the key field of the same name. It is looked up before remove so the
-        // audit can record its display name.
-        AccessPermissionType permissionType =
-            permissionList.get( this.permissionType );
+        // audit can record its label.
+        AccessPermissionTypeItem permissionType =
+            permissionList.findById( this.permissionType );
         addLogDetail(
             "APPLICATION=" + appRow.label() +
-            ",ACCESS-PERMISSION-TYPE=" + DisplayNames.of( permissionType ) );
+            ",ACCESS-PERMISSION-TYPE=" + permissionType.label() );
 
         // Runs only after the audit call. An exception from the lookup or the audit stops the
         // command before anything is removed.
-        permissionList.remove(
+        permissionList.delete(
             this.permissionType, this.cascade );
     }
 

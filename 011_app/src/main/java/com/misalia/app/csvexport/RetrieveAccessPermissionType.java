@@ -1,7 +1,7 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -16,7 +16,7 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
   private final AccessPermissionTypeId permissionTypeId;
 
   /** アクセス許可タイプである。 */
-  private AccessPermissionType permissionType;
+  private AccessPermissionTypeItem permissionType;
 
   /**
    * インスタンスを生成する。
@@ -42,9 +42,8 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
     // The type is looked up in this application's own permission type table. The field stays null
     // until execute has run.
     this.permissionType = app
-      .getAccessPermissionTypes()
-      .findEntry(this.permissionTypeId)
-      .getPermissionType();
+      .getTypes()
+      .findById(this.permissionTypeId);
 
     // The log is written after the lookup, so it names the resolved type rather than the raw ID.
     addLogDetail("APPLICATION=" + app.label()
@@ -57,7 +56,7 @@ public final class RetrieveAccessPermissionType extends ApplicationCommand2 {
    *
    * @return アクセス許可タイプ。
    */
-  public AccessPermissionType getPermissionType() {
+  public AccessPermissionTypeItem getPermissionType() {
     return this.permissionType;
   }
 

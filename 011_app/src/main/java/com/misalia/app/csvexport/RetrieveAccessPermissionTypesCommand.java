@@ -4,9 +4,8 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.basis.core.data.Entry;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -29,7 +28,7 @@ public final class RetrieveAccessPermissionTypesCommand
     /**
      * The result of the access permission type retrieval.
      */
-    private List<Entry<AccessPermissionType>> permissionTypes;
+    private List<AccessPermissionTypeItem> permissionTypes;
 
     /**
      * Default command constructor.
@@ -53,7 +52,7 @@ public final class RetrieveAccessPermissionTypesCommand
         addLogDetail("APPLICATION=" + app.label());
 		// The field stays null until execute has run, so getPermissionTypes returns null before
 		// that.
-		permissionTypes = app.getAccessPermissions().getTypes(false);
+		permissionTypes = app.getTypes().listAll(false);
         // The guard skips building the size text when debug logging is off.
         if ( LOG.isDebugEnabled()) {
 			LOG.debug("# of Access Permissions: ", Integer.toString( permissionTypes.size()));
@@ -66,7 +65,7 @@ public final class RetrieveAccessPermissionTypesCommand
      * 
      * @return the permissionTypes
      */
-    public List<Entry<AccessPermissionType>> getPermissionTypes() {
+    public List<AccessPermissionTypeItem> getPermissionTypes() {
         return permissionTypes;
     }
 

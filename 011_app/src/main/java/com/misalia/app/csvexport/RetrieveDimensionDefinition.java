@@ -4,8 +4,8 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.metadata.KeyProvider;
 import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.Dimension;
-import com.misalia.app.domain.server.application.DimensionDefinition;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.ledger.DimensionChange;
 import com.misalia.app.domain.core.ledger.DimensionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
@@ -21,7 +21,7 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
   private final DimensionId ledgerId;
 
   /** ディメンション定義である。 */
-  private DimensionDefinition   dimensionDefinition;
+  private DimensionChange   dimensionDefinition;
 
   /** ディメンション定義キーである。 */
   private String                 dimensionDefinitionKey;
@@ -55,15 +55,15 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
 
     // The field ledgerId holds a DimensionId. It is looked up among the application's dimensions,
     // not its ledgers.
-    final Dimension ledger
-      = app.getDimensions().findDimension(this.ledgerId);
+    final LineItem ledger
+      = app.getDimensions().findById(this.ledgerId);
 
     addLogDetail("APPLICATION=" + app.label()
       + ",DIMENSION-DEF=" + ledger.label()
       );
 
     // The definition comes from the dimension found above.
-    this.dimensionDefinition = ledger.getDimensionDefinition();
+    this.dimensionDefinition = ledger.getChange();
 
     // The key comes from the application's metadata store through the supplied key provider, not
     // from the dimension. It is stored as serialized text.
@@ -79,7 +79,7 @@ public class RetrieveDimensionDefinition extends ApplicationCommand2 {
    *
    * @return ディメンション定義。
    */
-  public DimensionDefinition getDimensionDefinition() {
+  public DimensionChange getDimensionDefinition() {
     return this.dimensionDefinition;
   }
 

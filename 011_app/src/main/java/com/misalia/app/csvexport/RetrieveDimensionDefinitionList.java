@@ -57,7 +57,7 @@ public final class RetrieveDimensionDefinitionList
         this.addLogDetail(
             "APPLICATION=" + appRow.label() );
 
-        DimensionDefinitions dimensionTable = appRow.dimensionDefinitions();
+        DimensionDefinitions dimensionTable = appRow.getDimensions();
 
         this.dimensionsByType = new HashMap<>();
         // Each type is pre-filled with an empty list so the add below and the getters work even

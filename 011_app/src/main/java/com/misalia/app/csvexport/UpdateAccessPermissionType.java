@@ -1,8 +1,8 @@
 package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.domain.ledger.core.AccessPermissionService;
-import com.misalia.app.domain.core.ledger.AccessPermissionType;
+import com.misalia.app.api.domain.core.AccessPermissionTypeService;
+import com.misalia.app.api.domain.core.AccessPermissionTypeDto;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
@@ -30,7 +30,7 @@ extends ApplicationCommand2 {
 	 */
 	public UpdateAccessPermissionType(
 		final ApplicationId applicationService,
-		final AccessPermissionType permissionType,
+		final AccessPermissionTypeDto permissionType,
 		final boolean allow) {
 		// This runs in CommandMode.STANDARD. The retrieve commands use the one-argument superclass
 		// constructor instead.
@@ -40,7 +40,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** permissionType. */
-	private AccessPermissionType permissionType;
+	private AccessPermissionTypeDto permissionType;
 
 	/** the flag passed with the update. */
 	private boolean granted;
@@ -51,8 +51,8 @@ extends ApplicationCommand2 {
 		final ChangeEvent application
 			= ((ApplicationService) ServiceLocator.get(ApplicationService.class))
 				.findApplication(this.application);
-		final AccessPermissionService permissionService
-			= application.getAccessPermissionService();
+		final AccessPermissionTypeService permissionService
+			= application.getTypes();
 		// permissionType must be non-null, because both this log line and describe dereference it.
 		addLogDetail(
 			"APPLICATION=" + application.label() +
@@ -62,14 +62,14 @@ extends ApplicationCommand2 {
 		permissionService.update(
 			this.permissionType, this.granted);
 		this.permissionType
-			= permissionService.getEntry(this.permissionType.getId()).getPermissionType();
+			= permissionService.getEntry(this.permissionType.getId());
 	}
 
 	/**
 	 * Gets the permissionType.
 	 * @return the permissionType.
 	 */
-	public AccessPermissionType getPermissionType() {
+	public AccessPermissionTypeDto getPermissionType() {
 		// Before execute this returns the constructor argument. Afterwards it returns the type
 		// re-read from the permission service.
 		return this.permissionType;

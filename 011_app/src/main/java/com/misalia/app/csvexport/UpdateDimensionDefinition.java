@@ -2,10 +2,10 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.Dimension;
-import com.misalia.app.domain.ledger.core.DimensionDefinition;
-import com.misalia.app.domain.core.ledger.DimensionId;
-import com.misalia.app.domain.ledger.core.DimensionTable;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.ledger.OwnerDimensionId;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -29,7 +29,7 @@ extends ApplicationCommand2 {
 	 * @param overwrite true if overwrite existing definition.
 	 */
 	public UpdateDimensionDefinition(
-		final DimensionDefinition definition,
+		final DimensionChange definition,
 		final boolean overwrite) {
 		// This runs in CommandMode.EXTENDED, with the context taken from the definition, which
 		// must be non-null.
@@ -42,10 +42,10 @@ extends ApplicationCommand2 {
 	}
 
 	/** definition. */
-	private DimensionDefinition definition;
+	private DimensionChange definition;
 
 	/** the dimension's id. COPY. */
-	private final DimensionId dimensionId;
+	private final OwnerDimensionId dimensionId;
 
 	/** true if overwrite existing definition. */
 	private boolean overwrite;
@@ -57,11 +57,11 @@ extends ApplicationCommand2 {
 			= (ApplicationService) ServiceLocator.get(ApplicationService.class);
 		final ChangeEvent application
 			= service.findApplication(this.definition.getApplicationId());
-		final DimensionTable table
-			= application.getDimensionTable();
+		final DimensionDefinitions table
+			= application.getDimensions();
 		// The dimension is looked up before the update only for its log label.
-		final Dimension dimension
-			= table.getDimension(this.definition.getDimensionId());
+		final LineItem dimension
+			= table.findById(this.definition.getDimensionId());
 		addLogDetail(
 			"APPLICATION=" + application.label() +
 			",DIMENSION-DEF=" + dimension.label());

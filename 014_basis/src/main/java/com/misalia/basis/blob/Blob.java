@@ -1,5 +1,11 @@
 package com.misalia.basis.blob;
 
+import com.misalia.basis.util.lang.StreamSource;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * One blob of a store.
  */
@@ -26,5 +32,12 @@ public final class Blob {
 
     public BlobId getId() {
         return id;
+    }
+
+    /**
+     * The blob's stored content; each open reads it from the store again.
+     */
+    public StreamSource<InputStream> content() throws IOException {
+        return () -> new ByteArrayInputStream( store.readContent( id ) );
     }
 }

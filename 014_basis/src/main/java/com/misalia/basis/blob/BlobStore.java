@@ -1,10 +1,15 @@
 package com.misalia.basis.blob;
 
 import com.google.common.collect.MapMaker;
+import com.misalia.basis.platform.BlobWriter;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.logging.TraceLogger;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.sql.PreparedStatement;
+import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.HashSet;
 import java.util.Set;
@@ -78,6 +83,47 @@ public final class BlobStore {
 
     public Blob blobFor( BlobId id ) {
         return Blob.forExistingBlob( this, id );
+    }
+
+    /**
+     * A new blob to write; its content is stored when the writer's stream is closed.
+     */
+    public BlobWriter newWriter() {
+        Blob blob = newBlob();
+        return new BlobWriter( blob.getId(), new BlobChunkStream( saver, blob.getId() ) );
+    }
+
+    /**
+     * Forgets the blobs added and scheduled for deletion so far and resumes the referencer checks,
+     * once the work that used them is committed or given up.
+     */
+    public void release() {
+        added.clear();
+        deleted.clear();
+        checks.resumeReferencerCheck();
+    }
+
+    /**
+     * The content of the blob: its chunks in sequence order, read in a session of the runner.
+     */
+    byte[] readContent( final BlobId id ) {
+        final ByteArrayOutputStream content = new ByteArrayOutputStream();
+        sessionRunner.runWork( session -> {
+            try ( PreparedStatement s = session.getConnection().prepareStatement(
+                    "SELECT CHUNK FROM wtm." + name + " WHERE BLOB_ID = ? ORDER BY SEQ" ) ) {
+                s.setBytes( 1, id.toBytes() );
+                try ( ResultSet r = s.executeQuery() ) {
+                    while ( r.next() ) {
+                        content.write( r.getBytes( 1 ) );
+                    }
+                }
+            } catch ( SQLException ex ) {
+                throw BlobException.fromSql( ex, BlobStore.class );
+            } catch ( IOException ex ) {
+                throw new UncheckedIOException( ex );
+            }
+        } );
+        return content.toByteArray();
     }
 
     /**

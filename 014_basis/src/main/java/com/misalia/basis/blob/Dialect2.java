@@ -5,7 +5,10 @@ package com.misalia.basis.blob;
  */
 public enum Dialect2 {
 
-    H2( "org.hibernate.dialect.H2Dialect" );
+    H2( "org.hibernate.dialect.H2Dialect" ),
+
+    /** The external SQL database (dbms SQL): PostgreSQL. */
+    SQL( "org.hibernate.dialect.PostgreSQLDialect" );
 
     final String dialectClass;
 

@@ -20,6 +20,14 @@ public class ApplicationException extends RuntimeException {
 	}
 
 	/**
+	 * A failure in the named method of the source class, with the failure that caused it (or
+	 * null).
+	 */
+	public ApplicationException(Class<?> source, String method, Throwable cause, String message) {
+		super(source.getName() + "." + method + ": " + message, cause);
+	}
+
+	/**
 	 * The message's text in the default locale.
 	 */
 	public ApplicationException(Message message) {

@@ -112,6 +112,11 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 		return name == null ? null : of(name);
 	}
 
+	/** The same as {@link #parse(String)}. */
+	public static Label valueOf(String name) {
+		return parse(name);
+	}
+
 	public static Label of(String name) {
 		if (name == null)
 			return null;
@@ -122,6 +127,14 @@ public final class Label implements Labeled, Emptiable, NestedValidator, Seriali
 	/** The label of the labeled object, or null for null. */
 	public static Label of(Labeled labeled) {
 		return labeled == null ? null : labeled.label();
+	}
+
+	/** The label of a cell value: a labeled object's label, else the label of its text; null for null. */
+	public static Label of(Object value) {
+		if (value instanceof Labeled) {
+			return ((Labeled) value).label();
+		}
+		return value == null ? null : of(value.toString());
 	}
 
 	public static Label labelOf(Object object) {

@@ -12,7 +12,8 @@ import com.misalia.basis.util.codec.ByteUtils;
  * @param <T> Type of model
  */
 public final class LabeledValue<T extends Serializable>
-    implements DualLabeled, Serializable, Comparable
+    implements DualLabeled, Serializable, Comparable, com.misalia.basis.model.core.Item,
+        com.misalia.basis.data.item.EntityKey
 {
     public final static Comparator<LabeledValue> BY_INDEX =
         new IndexComparator();
@@ -79,6 +80,12 @@ public final class LabeledValue<T extends Serializable>
 
     @Override
     public LocalizedString getSource() {
+        return this.text;
+    }
+
+    /** The text, as an item names itself. */
+    @Override
+    public LocalizedString name() {
         return this.text;
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.appauth;
 
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.lib.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.data.model.account.AccountRecord;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.edition.EditionKey;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.toolkit.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.toolkit.lang.Transformer;
 
 import java.awt.Component;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 

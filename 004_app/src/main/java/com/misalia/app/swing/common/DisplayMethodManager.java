@@ -12,7 +12,7 @@ import com.misalia.core.i18n.render.LabelsRenderer;
 import com.misalia.core.i18n.render.NamesAndLabelsRenderer;
 import com.misalia.core.i18n.render.NamesRenderer;
 import com.misalia.core.util.prefs.PreferenceStore;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.view.ViewContextCache;
 import com.misalia.app.swing.inject.InjectionBinding;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.SelectionListener;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class ItemSelectionListener implements SelectionListener<MenuGroup> {
   final ItemModelFactory factory;

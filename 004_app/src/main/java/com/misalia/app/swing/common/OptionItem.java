@@ -4,7 +4,7 @@ import java.util.Locale;
 
 import com.misalia.core.format.Displayable;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.ui.ChoiceItem;
 import com.misalia.app.uimodel.editor.StateHolder;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.binding.StringProperty;
 import com.misalia.base.model.types.TypeCode;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /** Binding for the type code. */
 class TypeCodeBinding extends StringProperty<String> {

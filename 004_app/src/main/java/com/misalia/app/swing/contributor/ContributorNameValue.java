@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.core.format.MessageTemplate;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.domain.Party;
 import com.misalia.app.common.ui.ComputedStringProperty;
 

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.member.PovMember;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.model.MemberTreeModel;
 import com.misalia.app.common.model.member.DimensionInfo;
 import com.misalia.app.common.model.member.Member;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.ui.DimensionNavigator;
 
 import javax.swing.JPanel;

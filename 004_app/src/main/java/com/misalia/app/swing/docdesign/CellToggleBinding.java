@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.axis.CellKey;
 import com.misalia.app.common.binding.BooleanBinding;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.lib.toolkit.text.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import com.misalia.app.common.data.SourceDescriptor;
 import com.misalia.app.common.views.CacheObserver;
 import com.misalia.lib.toolkit.hash.Digests;
 import com.misalia.lib.toolkit.prefs.PreferenceNode;
-import com.misalia.lib.toolkit.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /** Remembers column widths as a count of '9' digits, so they scale with the font. */
 public final class ColumnWidthCache {

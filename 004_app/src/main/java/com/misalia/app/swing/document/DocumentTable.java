@@ -5,7 +5,7 @@ import com.misalia.app.common.data.DisplayableValue;
 import com.misalia.app.common.swing.sizing.ComponentSizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.lib.toolkit.swing.ColumnResizeAdapter;
-import com.misalia.lib.toolkit.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.Container;

@@ -8,7 +8,7 @@ import javax.swing.JPanel;
 import com.misalia.lib.tasks.OperationResult;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.lib.toolkit.text.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.views.DimensionNavigator;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;

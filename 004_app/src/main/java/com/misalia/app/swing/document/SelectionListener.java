@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.binding.SelectionCallback;
 import com.misalia.core.model.field.Option;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class SelectionListener
 	implements SelectionCallback<Option> {

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.meta.type.ValueKind;
 import com.misalia.app.common.model.DisplayableValue;
 import com.misalia.app.common.model.MarkupFormatter;

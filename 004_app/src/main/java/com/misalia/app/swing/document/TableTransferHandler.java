@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.table.DisplayableValue;
 import com.misalia.core.util.io.DelimitedReader;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.validation.ValidationException;
 
 import java.awt.datatransfer.DataFlavor;

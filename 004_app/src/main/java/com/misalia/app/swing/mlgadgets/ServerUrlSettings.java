@@ -30,7 +30,7 @@ class ServerUrlSettings extends com.misalia.app.common.binding.PropertyOwner
     {
         // Writes are dropped silently when not editable, and listeners are not notified.
         if(!isEditable()) return;
-        url=com.misalia.core.util.text.TextUtil.normalize(newUrl);
+        url=com.misalia.basis.util.text.TextUtil.normalize(newUrl);
         fireChanged();
     }
 

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.common.OperationResult;
 import com.misalia.core.security.Secret;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.binding.AbstractCommand;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.data.remote.query.LoadRecordsQuery;

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.user.UserAccount;
 import com.misalia.app.domain.model.workspace.AccountAuthorization;
 import com.misalia.core.util.compare.Matcher;
-import com.misalia.core.util.compare.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Comparator;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account;
 import com.misalia.app.domain.model.user.UserAccount;
 import com.misalia.core.account.AccountStore;
 import com.misalia.core.util.compare.Matcher;
-import com.misalia.core.util.compare.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class RecordFilter implements Matcher<UserAccount> {
     private AccountStore recordKey;

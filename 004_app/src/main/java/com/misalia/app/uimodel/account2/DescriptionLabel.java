@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.license.DisplayText;
 import com.misalia.app.common.ui.ComputedStringProperty;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 class DescriptionLabel extends ComputedStringProperty<String> {
 

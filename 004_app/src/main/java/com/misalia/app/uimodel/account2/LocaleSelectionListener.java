@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.SelectionListener;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Locale;
 

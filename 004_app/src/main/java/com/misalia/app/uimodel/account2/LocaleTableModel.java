@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.model.entity.profile.LocaleEntry;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.core.error.OperationResult;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 class PeriodLabel extends ComputedStringProperty<String> {
 

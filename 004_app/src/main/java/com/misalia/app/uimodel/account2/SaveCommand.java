@@ -5,7 +5,7 @@ import com.misalia.app.service.user.request.EditedAccount;
 import com.misalia.core.auth.AccountStore;
 import com.misalia.core.auth.Role;
 import com.misalia.core.i18n.locale.LocaleCode;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class SaveCommand extends ValidatedCommand {
 

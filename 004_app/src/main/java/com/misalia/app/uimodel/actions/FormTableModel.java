@@ -3,9 +3,9 @@ package com.misalia.app.uimodel.actions;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.core.model.types.Identifier;
-import com.misalia.core.model.types.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.core.model.types.Reference;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 class FormTableModel extends ColumnTableModel<FormEntry> {
 

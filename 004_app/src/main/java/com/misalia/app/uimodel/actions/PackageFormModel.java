@@ -21,12 +21,12 @@ import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.core.model.types.Identifier;
-import com.misalia.core.model.types.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.core.model.types.NamedHolder;
 import com.misalia.core.model.types.Reference;
 import com.misalia.core.util.collect.ItemList;
 import com.misalia.core.util.lang.Provider;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.runtime.command.CommandBus;
 
 import java.io.InputStream;

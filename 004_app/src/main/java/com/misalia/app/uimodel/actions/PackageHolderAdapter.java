@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.core.model.types.AbstractNamedHolder;
 import com.misalia.core.model.types.Identifier;
-import com.misalia.core.model.types.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Locale;
 

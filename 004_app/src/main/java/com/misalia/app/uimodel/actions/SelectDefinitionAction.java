@@ -5,7 +5,7 @@ import com.misalia.app.domain.entity.repository.RecordRepository;
 import com.misalia.app.service.command.design.SelectDefinitionCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.core.model.types.Identifier;
-import com.misalia.core.model.types.Label;
+import com.misalia.basis.label.Label;
 
 class SelectDefinitionAction extends AbstractSelectTask {
 

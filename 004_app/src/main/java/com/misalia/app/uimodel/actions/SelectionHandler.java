@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.core.model.value.FormValue;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.data.model.form.FormDefinition;
 import com.misalia.app.common.ui.SelectionListener;
 

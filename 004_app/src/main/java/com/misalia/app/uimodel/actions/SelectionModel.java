@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.actions;
 import com.misalia.app.common.access.model.AccessSetting;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.app.uimodel.editor.AppAccessModel;
-import com.misalia.core.model.types.Label;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Collections;
 import java.util.Set;

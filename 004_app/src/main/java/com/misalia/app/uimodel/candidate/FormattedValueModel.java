@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.ui.ComputedStringProperty;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * Read-only text of the selected value group item's value, recomputed on each read.

@@ -16,7 +16,7 @@ import com.misalia.base.error.SubmitException;
 import com.misalia.base.event.BusyEvent;
 import com.misalia.base.util.support.Values;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.base.util.logging.Logger;
 import com.misalia.app.domain.model.core.ParticipantId;
 import com.misalia.app.domain.model.core.ParticipantRef;

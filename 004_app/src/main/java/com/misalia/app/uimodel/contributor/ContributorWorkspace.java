@@ -39,7 +39,7 @@ import com.misalia.base.text.value.DataValue;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.text.value.ValueKey;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.base.util.lang.ValueHolder;
 import com.misalia.base.util.logging.Logger;
 import com.misalia.service.command.CommandBus;

@@ -6,7 +6,7 @@ import com.misalia.app.domain.model.form.AccessRight;
 import com.misalia.app.domain.model.form.SubmissionResult;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
 import com.misalia.app.service.command.form.SubmitFormsCommand;
-import com.misalia.core.error.MessageException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.core.message.Configuration;
 import com.misalia.core.message.ListChecks;
 import com.misalia.core.message.OperationResult;

@@ -25,7 +25,7 @@ import com.misalia.base.model.naming.ItemRef;
 import com.misalia.base.model.naming.NameHandler;
 import com.misalia.base.model.naming.NameKey;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.base.util.logging.Logger;
 import com.misalia.engine.command.CommandBus;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ColumnTableModel;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.base.model.naming.LocalizedName;
 import com.misalia.base.model.naming.NameKey;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 class FormSpecTableModel extends ColumnTableModel<FormField> {
 

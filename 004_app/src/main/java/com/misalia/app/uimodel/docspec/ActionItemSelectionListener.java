@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.action.ActionItem;
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class ActionItemSelectionListener implements SelectionListener<ActionItem> {
 

@@ -16,7 +16,7 @@ import com.misalia.base.model.descriptor.DescriptorKey;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.util.collection.CollectionUtil;
 import com.misalia.base.util.collection.ItemList;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.List;
 

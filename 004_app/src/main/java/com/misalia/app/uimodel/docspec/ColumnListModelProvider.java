@@ -13,7 +13,7 @@ import com.misalia.app.common.settings.ParameterSettings;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.ui.SelectionListModel;
 import com.misalia.core.text.item.ItemKey;
-import com.misalia.core.text.item.LabeledItem;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.core.text.item.LocalizedTexts;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.SelectionListener;
 import com.misalia.core.text.item.ItemKey;
-import com.misalia.core.text.item.LabeledItem;
+import com.misalia.basis.data.item.LabeledItem;
 
 class ColumnSelectionHandler implements SelectionListener<LabeledItem> {
     final ColumnListModelProvider handler;

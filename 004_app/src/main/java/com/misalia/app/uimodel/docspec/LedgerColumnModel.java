@@ -27,7 +27,7 @@ import com.misalia.core.ledger.model.LedgerType;
 import com.misalia.core.ledger.model.LocalizedName;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.ledger.model.TranslationTable;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.core.util.log.Logger;
 
 import java.util.Arrays;

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.ledger.model.TranslationTable;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectableList;
 import com.misalia.app.common.ui.SelectionListModel;
 import com.misalia.core.format.model.ItemComparators;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.binding.IntRangeBinding;
 import com.misalia.base.format.NumberFormatSpec;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /**
  * Spinner range for the number of digits in the owner's format. The minimum is 0 and the step is

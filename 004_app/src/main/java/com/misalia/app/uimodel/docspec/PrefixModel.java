@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.app.common.binding.StringProperty;
 import com.misalia.base.format.NumberFormatSpec;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /**
  * Text binding for the pattern of the owner's number format.

@@ -12,7 +12,7 @@ import com.misalia.app.common.resource.ResourceProvider;
 import com.misalia.base.text.i18n.Language;
 import com.misalia.base.text.i18n.LanguageSettings;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /**
  * Model for one label's settings. All bindings read and write the LabelConfig held in settings.

@@ -17,7 +17,7 @@ import com.misalia.app.common.binding.SelectionModel;
 import com.misalia.base.format.FormatUnit;
 import com.misalia.base.format.NumberFormatSpec;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.base.util.log.Logger;
 
 /**

@@ -17,7 +17,7 @@ import com.misalia.app.common.ui.SelectionMode;
 import com.misalia.core.format.model.ValueFormat;
 import com.misalia.core.util.collect.CollectionUtils;
 import com.misalia.core.util.collect.EventList;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /**
  * Edits a list of validation rules. Every per-rule property works on selectedRule and does nothing

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition2;
 
 import com.misalia.base.i18n.types.Symbol;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.columns.StandardColumns;
 import com.misalia.app.common.model.ColumnTableModel;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.ui.ListModelSource;
 import com.misalia.app.data.model.application.ApplicationLicense;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import javax.swing.ListModel;
 

@@ -29,8 +29,8 @@ import com.misalia.core.service.OperationResult;
 import com.misalia.core.service.ResultListener;
 import com.misalia.core.util.lang.FlagTable;
 import com.misalia.core.util.lang.Pair;
-import com.misalia.core.util.lang.Strings;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.Strings;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.prefs.PreferenceScope;
 import com.misalia.core.util.prefs.PreferenceStore;
 

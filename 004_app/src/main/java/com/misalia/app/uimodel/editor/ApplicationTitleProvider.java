@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ObservableValue;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * Read-only title. Values set from outside go to onTitleChanged, which ignores them.

@@ -8,8 +8,8 @@ import com.misalia.core.result.Configuration;
 import com.misalia.core.result.OperationResult;
 import com.misalia.core.result.ResultException;
 import com.misalia.core.result.ResultStatus;
-import com.misalia.core.util.lang.MessageException;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.message.MessageException;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

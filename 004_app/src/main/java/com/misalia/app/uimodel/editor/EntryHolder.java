@@ -7,7 +7,7 @@ import com.misalia.app.remote.api.connection.RepositoryId;
 import com.misalia.core.util.concurrent.PendingHolder;
 import com.misalia.core.util.lang.Holder;
 import com.misalia.core.util.lang.Holders;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.logging.Logger;
 
 import java.io.BufferedInputStream;

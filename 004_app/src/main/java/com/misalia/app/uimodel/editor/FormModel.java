@@ -62,9 +62,9 @@ public final class FormModel extends PropertyOwner {
         Object value = module_formsItem == null ? null : ((com.misalia.base.util.lang.Pair) module_formsItem.second).second;
 
         // When nothing changed, return early so source.loadItems is not called again.
-        if (com.misalia.base.util.lang.Strings.equal(module, currentModule) &&
-            com.misalia.base.util.lang.Strings.equal(window, currentWindow) &&
-            com.misalia.base.util.lang.Strings.equal(value, currentValue))
+        if (com.misalia.basis.util.text.Strings.equal(module, currentModule) &&
+            com.misalia.basis.util.text.Strings.equal(window, currentWindow) &&
+            com.misalia.basis.util.text.Strings.equal(value, currentValue))
         {
             return;
         }
@@ -122,7 +122,7 @@ public final class FormModel extends PropertyOwner {
             final com.misalia.app.common.form.FormRef oldRef = currentForm();
 
             // Choosing the form that is already current does nothing. A null ref is ignored too.
-            if (com.misalia.base.util.lang.Strings.equal(oldRef, ref)) {
+            if (com.misalia.basis.util.text.Strings.equal(oldRef, ref)) {
                 return;
             }
 
@@ -156,7 +156,7 @@ public final class FormModel extends PropertyOwner {
      * Written here and read back by readStoredForm under the same key.
      */
     private void storeSelection(com.misalia.app.common.form.FormRef ref) {
-        preferences.put(source.getStorageKey(), com.misalia.base.util.lang.TextUtil.asString(ref));
+        preferences.put(source.getStorageKey(), com.misalia.basis.util.text.TextUtil.asString(ref));
     }
 
     /**
@@ -217,7 +217,7 @@ public final class FormModel extends PropertyOwner {
 
     private com.misalia.app.common.form.FormItem findItem(List<com.misalia.app.common.form.FormItem> items, com.misalia.app.common.form.FormRef ref) {
         for (final com.misalia.app.common.form.FormItem item : items) {
-            if (com.misalia.base.util.lang.Strings.equal(item.getRef(), ref)) {
+            if (com.misalia.basis.util.text.Strings.equal(item.getRef(), ref)) {
                 return item;
             }
         }

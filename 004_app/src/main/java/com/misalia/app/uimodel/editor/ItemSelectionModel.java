@@ -13,8 +13,8 @@ import com.misalia.app.service.query.document.ElementListRequest;
 import com.misalia.base.model.value.DomainValue;
 import com.misalia.base.model.value.Key;
 import com.misalia.base.util.collection.CollectionUtil;
-import com.misalia.base.util.lang.Strings;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.Strings;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.base.util.prefs.SmartStore;
 
 import java.util.Collection;

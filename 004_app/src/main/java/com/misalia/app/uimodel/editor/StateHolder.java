@@ -4,7 +4,7 @@ import com.misalia.app.common.uimodel.PropertyOwner;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.base.util.event.ChangeHandler;
 import com.misalia.base.util.lang.Pair;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /**
  * Holds a value with optional extra data. The veto chain may reject a change before it is applied.

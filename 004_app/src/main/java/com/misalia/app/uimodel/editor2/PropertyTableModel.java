@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor2;
 import com.misalia.core.model.value.Key;
 import com.misalia.core.model.value.Value;
 import com.misalia.core.document.Entry;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.ui.ColumnTableModel;
 
 /**

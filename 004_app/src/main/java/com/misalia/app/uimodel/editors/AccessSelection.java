@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.editors;
 import com.misalia.app.common.access.model.AccessPermission;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.app.uimodel.editor.AppAccessModel;
-import com.misalia.core.model.refs.Label;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Collections;
 import java.util.Set;

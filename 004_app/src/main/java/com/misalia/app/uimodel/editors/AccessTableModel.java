@@ -4,10 +4,10 @@ import com.misalia.app.common.binding.ColumnTableModel;
 import com.misalia.app.data.model.entity.AccessType;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.core.model.refs.EntityRef;
-import com.misalia.core.model.refs.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.core.model.refs.NameValue;
-import com.misalia.core.util.lang.Strings;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.Strings;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Comparator;
 

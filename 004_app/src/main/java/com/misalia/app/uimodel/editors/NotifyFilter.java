@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editors;
 import com.misalia.app.data.model.account.UserAccount;
 import com.misalia.core.account.AccountStore;
 import com.misalia.core.util.lang.Filter;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /**
  * Matches accounts whose store equals the store of the filter value.

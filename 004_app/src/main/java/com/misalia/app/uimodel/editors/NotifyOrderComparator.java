@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.data.model.account.UserAccount;
 import com.misalia.core.account.AccountStore;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Comparator;
 

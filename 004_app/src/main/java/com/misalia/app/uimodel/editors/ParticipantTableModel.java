@@ -5,7 +5,7 @@ import com.misalia.app.data.model.account.UserAccount;
 import com.misalia.app.data.model.entity.ParticipantEntry;
 import com.misalia.core.model.refs.EntityRef;
 import com.misalia.core.util.lang.Filter;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.Comparator;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.BooleanBinding;
 import com.misalia.app.common.binding.PropertyOwner;
 import com.misalia.base.util.charset.Encoding;
 import com.misalia.base.util.lang.Supplier;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.base.util.prefs.SettingStore;
 
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.misalia.base.config.system.Settings;
 import com.misalia.base.config.system.SettingsProvider;
 import com.misalia.base.config.system.SystemInfo;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.data.model.record.FileEntry;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ButtonAction;

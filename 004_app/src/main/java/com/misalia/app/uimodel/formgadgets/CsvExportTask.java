@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.base.messages.ValidationException;
-import com.misalia.base.util.common.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.base.util.io.Encoding;
 import com.misalia.base.util.io.FileUtil;
 import com.misalia.base.util.io.IconLoader;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.export.ExportSpec;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.base.util.text.FileNames;
 
 import java.text.SimpleDateFormat;

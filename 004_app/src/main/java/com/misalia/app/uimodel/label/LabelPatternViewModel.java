@@ -18,7 +18,7 @@ import com.misalia.app.model.entity.record.ServerUrlWindow;
 import com.misalia.core.config.Configuration;
 import com.misalia.core.i18n.translation.Choice;
 import com.misalia.core.i18n.translation.TranslationSource;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.service.command.CommandBus;
 
 import java.util.Collections;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.pattern;
 
 import com.misalia.app.common.patterns.PatternEntry;
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.base.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 class PatternTableModel extends ColumnTableModel<PatternEntry> {
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.binding.SelectionListener;
 import com.misalia.app.domain.period.scenario.Scenario;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class ParentUnitSelectionListener implements SelectionListener<Scenario>
 {

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.common.binding.ColumnTableModel;
 import com.misalia.app.domain.period.scenario.Scenario;
 import com.misalia.core.model.common.EntityName;
-import com.misalia.core.model.common.LabelText;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.domain.value.LabelText;
+import com.misalia.basis.util.text.TextUtil;
 
 class PeriodTableModel extends ColumnTableModel<Scenario>
 {

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.binding.SelectionListener;
 import com.misalia.core.model.common.PeriodUnit;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 class SubUnitSelectionListener implements SelectionListener<PeriodUnit>
 {

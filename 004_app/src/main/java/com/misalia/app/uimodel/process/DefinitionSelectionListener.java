@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.SelectionListener;
 import com.misalia.app.domain.process.definitions.ProcessDefinition;
 import com.misalia.app.domain.process.records.ProcessVariant;
 import com.misalia.base.model.item.ListItem;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 
 /** Manages the selection event for the definition list. */
 class DefinitionSelectionListener implements SelectionListener<ListItem<ProcessVariant>> {

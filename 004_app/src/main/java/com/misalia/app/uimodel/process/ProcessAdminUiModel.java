@@ -23,7 +23,7 @@ import com.misalia.app.uimodel.shell.ShellUiModel;
 import com.misalia.base.model.item.ItemRef;
 import com.misalia.base.model.item.ListItem;
 import com.misalia.base.util.compare.ComparatorChain;
-import com.misalia.base.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.base.util.logging.Logger;
 import com.misalia.service.command.CommandBus;
 

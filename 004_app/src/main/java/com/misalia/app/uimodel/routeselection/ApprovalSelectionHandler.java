@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.core.kit.values.Entry;
-import com.misalia.core.util.lang.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.domain.design.records.Approval;
 import com.misalia.app.common.ui.SelectionListener;
 

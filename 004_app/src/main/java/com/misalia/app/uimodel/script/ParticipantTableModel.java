@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.core.ui.editing.TextCellEditor;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.data.model.entities.Participant;
 import com.misalia.app.common.binding.ColumnTableModel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.core.ui.editing.AbstractEditorSettings;
-import com.misalia.core.ui.editing.LabelText;
+import com.misalia.basis.domain.value.LabelText;
 import com.misalia.core.ui.editing.TextCellEditor;
 
 import java.util.Locale;

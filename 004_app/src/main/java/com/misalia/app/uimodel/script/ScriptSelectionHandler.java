@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.core.ui.editing.LabelText;
+import com.misalia.basis.domain.value.LabelText;
 import com.misalia.core.ui.editing.TextCellEditor;
 import com.misalia.app.data.model.entities.RecordRepository;
 import com.misalia.app.common.binding.ModelAction;

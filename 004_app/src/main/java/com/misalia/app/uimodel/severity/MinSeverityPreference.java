@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.severity;
 
 import com.misalia.core.result.ResultStatus;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.lang.Supplier;
 import com.misalia.core.util.settings.SettingsNode;
 import com.misalia.app.common.binding.BooleanBinding;

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * Two-column table of pre and post label patterns. Column indexes 0 and 1 follow the order of

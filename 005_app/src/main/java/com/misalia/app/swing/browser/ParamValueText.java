@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.binding.ValueProvider;
 import com.misalia.app.uimodel.formgadgets.FormGadgetsAccess;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.message.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.core.message.MessageHandler;
 import com.misalia.core.util.swing.AlignedFlowLayout;
 import com.misalia.core.util.swing.CellEditApplier;

@@ -6,7 +6,7 @@ import com.misalia.core.resource.display.LabelResolver;
 import com.misalia.core.resource.display.NameAndLabelResolver;
 import com.misalia.core.resource.display.NameResolver;
 import com.misalia.core.util.prefs.PreferenceStore;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.value.SwitchableResolver;
 import java.util.HashMap;

@@ -10,7 +10,7 @@ import com.misalia.core.auth.Password;
 import com.misalia.core.auth.UserName;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.message.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.core.service.ConfirmationException;
 import com.misalia.core.util.swing.CellEditApplier;
 import com.misalia.core.util.swing.UnitListRenderer;

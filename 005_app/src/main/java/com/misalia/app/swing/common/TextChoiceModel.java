@@ -8,7 +8,7 @@ import com.misalia.app.common.mvc.ValueBinding;
 import com.misalia.app.common.mvc.ViewModel;
 import com.misalia.app.uimodel.form.TextChoiceConfig;
 import com.misalia.base.util.core.ListUtil;
-import com.misalia.base.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.util.List;
 

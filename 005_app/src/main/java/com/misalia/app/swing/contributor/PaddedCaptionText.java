@@ -3,7 +3,7 @@ package com.misalia.app.swing.contributor;
 import com.misalia.app.common.model.Participant;
 import com.misalia.app.common.ui.TextProvider;
 import com.misalia.core.command.LocalizedMessage;
-import com.misalia.core.util.text.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 final class PaddedCaptionText extends TextProvider {
 	PaddedCaptionText(ContributorFrame owner) {

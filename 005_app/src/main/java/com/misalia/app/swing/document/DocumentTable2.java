@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.base.platform.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.base.platform.swing.CellEditApplier;
 import com.misalia.base.platform.swing.ColumnResizeWatcher;
 import com.misalia.app.common.model.DocumentCell;

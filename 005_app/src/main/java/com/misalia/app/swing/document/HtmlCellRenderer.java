@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.swing.Palette;
 import com.misalia.app.common.content.model.ContentType;
 import com.misalia.app.common.cells.DocumentCell;

@@ -18,7 +18,7 @@ import javax.swing.table.TableCellRenderer;
 
 import com.misalia.app.common.border.CellBorder;
 import com.misalia.core.util.icons.IconLoader;
-import com.misalia.core.util.strings.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * Renderer for {@link CellData document cells}.

@@ -29,7 +29,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.swing.CellEditApplier;
 import com.misalia.core.util.swing.UnitListRenderer;
-import com.misalia.core.util.strings.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.strings.Equality;
 import com.misalia.core.util.icons.IconLoader;
 

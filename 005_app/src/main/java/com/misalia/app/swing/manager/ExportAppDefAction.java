@@ -13,7 +13,7 @@ import javax.swing.filechooser.FileFilter;
 import com.misalia.app.common.control.AbstractModelAction;
 import com.misalia.app.common.control.ModelAction;
 import com.misalia.app.common.widget.ExtensionFileFilter;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /**
  * Saves the application definition to a file the user picks. The model's export action decides

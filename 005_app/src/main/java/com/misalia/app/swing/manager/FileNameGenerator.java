@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.core.kernel.data.DataAlias;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.text.FileNameUtil;
 
 import java.text.SimpleDateFormat;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.model.Property;
 import com.misalia.app.common.model.ModelBase;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.binding.ReadOnlyTextModel;
 import com.misalia.app.common.contract.ContractLabel;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /* package */ class ContractNameText
     extends ReadOnlyTextModel<String> {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.binding.ReadOnlyTextModel;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 /* package */ class ExpiringPeriodText extends ReadOnlyTextModel<String> {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Command;
 import com.misalia.app.common.binding.CommandBase;
 import com.misalia.base.core.ApplicationException;
 import com.misalia.base.util.lang.Producer;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.io.BufferedWriter;
 import java.io.IOException;

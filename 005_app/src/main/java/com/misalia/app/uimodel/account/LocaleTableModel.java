@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.api.model.admin.LocaleEntry;
 import com.misalia.app.common.ui.ColumnModel;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Locale;
 

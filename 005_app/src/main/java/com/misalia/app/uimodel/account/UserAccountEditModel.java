@@ -10,7 +10,7 @@ import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.security.users.Permission;
 import com.misalia.base.intl.choice.ReportNameChoice;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.client.session.Session;
 
 /**

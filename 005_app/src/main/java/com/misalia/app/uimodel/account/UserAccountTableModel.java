@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ColumnAdapter;
 import com.misalia.app.domain.security.users.Permission;
 import com.misalia.app.domain.security.users.UserAccount;
 import com.misalia.base.util.lang.Equality;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.text.DateFormat;
 import java.util.Comparator;

@@ -7,7 +7,7 @@ import com.misalia.app.domain.admin.entity.AdminDocument;
 import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.core.report.format.ReportFormat;
 import com.misalia.core.report.format.ReportNameFormatter;
-import com.misalia.core.task.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.core.task.TaskRunner;
 
 import java.io.File;

@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.Exceptions;
 import com.misalia.app.domain.admin.entity.DocumentKey;
 import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.core.report.format.ReportFormat;
-import com.misalia.core.task.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.core.task.TaskRunner;
 import com.misalia.core.util.io.IoUtil;
 

@@ -2,11 +2,11 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.command.Action;
 import com.misalia.app.uimodel.files.TempFiles;
-import com.misalia.base.message.MessageException;
+import com.misalia.basis.message.MessageException;
 import com.misalia.base.util.io.Resources;
 import com.misalia.base.util.io.TextEncoding;
 import com.misalia.base.util.io.TextFiles;
-import com.misalia.base.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

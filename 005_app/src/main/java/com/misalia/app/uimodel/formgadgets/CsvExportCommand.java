@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.command.AsyncCommand;
 import com.misalia.app.common.command.CommandOwner;
 import com.misalia.app.common.document.CsvExporter;
-import com.misalia.base.message.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.base.message.MessageLog;
 import com.misalia.base.util.io.Streams;
 import com.misalia.base.util.io.TextEncoding;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.command.Action;
-import com.misalia.base.message.Message;
-import com.misalia.base.message.MessageException;
+import com.misalia.basis.message.Message;
+import com.misalia.basis.message.MessageException;
 import com.misalia.base.util.io.TextEncoding;
 import com.misalia.base.util.lang.Transformer;
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.command.CommandOwner;
 import com.misalia.app.common.command.Confirmable;
 import com.misalia.app.common.document.DataDocument;
 import com.misalia.app.engine.form.view.FormView;
-import com.misalia.base.message.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.base.message.MessageLog;
 
 /**

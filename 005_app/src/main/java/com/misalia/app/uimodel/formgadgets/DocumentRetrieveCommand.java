@@ -6,7 +6,7 @@ import com.misalia.app.common.config.form.FormSettings;
 import com.misalia.app.engine.form.view.FormView;
 import com.misalia.app.model.form.definition.FormDefinition;
 import com.misalia.base.data.source.Source;
-import com.misalia.base.message.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.base.message.MessageLog;
 import com.misalia.base.util.lang.Equality;
 

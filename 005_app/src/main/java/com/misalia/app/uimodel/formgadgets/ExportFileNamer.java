@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.export.ExportSpec;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.text.FileNames;
 
 import java.text.SimpleDateFormat;

@@ -14,7 +14,7 @@ import com.misalia.app.process.store.catalog.Catalog;
 import com.misalia.app.process.store.form.EntryFilter;
 import com.misalia.app.process.store.form.Form;
 import com.misalia.app.uimodel.message.MessageListener;
-import com.misalia.core.message.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.core.ui.item.Entry;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;

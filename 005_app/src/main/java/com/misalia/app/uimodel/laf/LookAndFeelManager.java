@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.core.task.NotificationException;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.lang.ValueSource;
 import com.misalia.core.util.prefs.PreferenceStore;
 

@@ -20,7 +20,7 @@ class ColumnTableModel extends RowAdapter<com.misalia.app.common.column.LedgerCo
     public Object getValueAt(com.misalia.app.common.column.LedgerColumn column, int columnIndex) {
         switch (columnIndex) {
             case 0:
-                return com.misalia.lib.util.lang.TextUtil.toText(column.getKey());
+                return com.misalia.basis.util.text.TextUtil.toText(column.getKey());
             case 1:
                 return column.isValue();
             case 2:
@@ -28,7 +28,7 @@ class ColumnTableModel extends RowAdapter<com.misalia.app.common.column.LedgerCo
             case 3:
                 return column.getValueFieldKey();
             case 4:
-                return com.misalia.lib.util.lang.TextUtil.toText(column.getExpression());
+                return com.misalia.basis.util.text.TextUtil.toText(column.getExpression());
             case 5:
                 // Returns the matching ledger field, looked up by the column's translation-table
                 // key.

@@ -26,7 +26,7 @@ class ListingTableModel extends RowAdapter<com.misalia.app.common.column.LedgerC
                 return owner.editing ? String.valueOf(index + 1) : this.indexToLetters(index);
 
             case 1:
-                return com.misalia.lib.util.lang.TextUtil.toText(column.getKey());
+                return com.misalia.basis.util.text.TextUtil.toText(column.getKey());
             case 2:
                 return column.isValue();
             case 3:

@@ -13,7 +13,7 @@ import com.misalia.app.domain.model.scope.Project;
 import com.misalia.core.util.base.Lists;
 import com.misalia.core.util.lang.Equality;
 import com.misalia.core.util.lang.Pair;
-import com.misalia.core.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.prefs.Settings;
 
 import java.util.ArrayList;

@@ -16,7 +16,7 @@ import com.misalia.core.model.ref.MemberRef;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.resource.Messages;
 import com.misalia.core.util.format.DisplayFormat;
-import com.misalia.core.util.text.Strings;
+import com.misalia.basis.util.text.Strings;
 
 import java.util.List;
 

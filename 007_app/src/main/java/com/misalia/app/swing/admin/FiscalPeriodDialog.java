@@ -3,7 +3,7 @@ package com.misalia.app.swing.admin;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.swingkit.support.FormLayouts;
-import com.misalia.app.common.swingkit.support.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.AcceptCommand;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.process.ProcessAdminUiModel;

@@ -8,7 +8,7 @@ import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.mlgadgets.ComboSelector;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.swingkit.support.FormLayouts;
-import com.misalia.app.common.swingkit.support.TranslatingRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.LabelBinding;

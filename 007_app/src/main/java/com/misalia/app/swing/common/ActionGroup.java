@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.basis.messages.Localizable;
+import com.misalia.basis.core.Localizable;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.ui.components.TranslatingRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.basis.util.convert.Formatters;
 
 import java.awt.BorderLayout;

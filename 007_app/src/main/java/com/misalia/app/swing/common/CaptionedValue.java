@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.uimodel.editor.StateProperty;
-import com.misalia.basis.messages.Localizable;
+import com.misalia.basis.core.Localizable;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.Locale;

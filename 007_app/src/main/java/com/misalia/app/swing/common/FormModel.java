@@ -9,7 +9,7 @@ import com.misalia.app.common.binding.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.FileLocation;
-import com.misalia.basis.core.data.Localizable;
+import com.misalia.basis.core.Localizable;
 import com.misalia.basis.core.data.LocalizedValue;
 import com.misalia.basis.core.data.TitleKey;
 import com.misalia.basis.util.convert.ListFormatters;

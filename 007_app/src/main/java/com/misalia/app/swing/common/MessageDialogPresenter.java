@@ -13,7 +13,7 @@ import com.misalia.app.common.gui.layout.AlignedLayout;
 import com.misalia.app.common.gui.components.FormLayouts;
 import com.misalia.app.common.actions.ActionBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.basis.messages.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.messages.MessageSink;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

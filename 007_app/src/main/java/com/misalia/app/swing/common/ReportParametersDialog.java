@@ -134,7 +134,7 @@ final class ReportParametersDialog extends BaseDialog<ParameterSelectionModel>
 
       columnModel.getColumn(1).setCellEditor(memberSelectorEditor);
 
-      columnModel.getColumn(0).setCellRenderer(new com.misalia.app.common.ui.widgets.TranslatingRenderer(translator,true));
+      columnModel.getColumn(0).setCellRenderer(new com.misalia.app.common.ui.swing.TranslatingRenderer(translator,true));
       columnModel.getColumn(1).setCellRenderer(new ValueCellRenderer(translator));
 
       // Runs after the editors and renderers are set, so the adjustment sees the final table.

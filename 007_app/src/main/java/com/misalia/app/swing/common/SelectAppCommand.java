@@ -8,7 +8,7 @@ import com.misalia.app.domain.application.entity.ApplicationId;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.ItemListModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.locale.item.LabeledItem;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.locale.item.LocalizedName;
 import com.misalia.basis.locale.item.SimpleItem;
 import com.misalia.framework.ui.caption.CaptionBundles;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.core.data.FileLocation;
-import com.misalia.basis.core.data.Localizable;
+import com.misalia.basis.core.Localizable;
 import com.misalia.basis.core.data.LocalizedValue;
 import com.misalia.basis.core.data.TitleKey;
 

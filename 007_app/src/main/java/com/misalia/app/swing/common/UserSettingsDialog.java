@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.widgets.support.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 

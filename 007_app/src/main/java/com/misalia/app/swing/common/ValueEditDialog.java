@@ -7,7 +7,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ComboBoxPanel;
 import com.misalia.app.common.ui.components.FormLayouts;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.core.data.Localizable;
+import com.misalia.basis.core.Localizable;
 import com.misalia.basis.core.data.LocalizedValue;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;

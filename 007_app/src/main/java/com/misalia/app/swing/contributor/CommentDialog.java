@@ -7,7 +7,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.uimodel.contributor.ContributorCheck;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.ActionType;
-import com.misalia.basis.entity.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.entity.Participant;
 import com.misalia.basis.util.text.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.ui.forms.FormLayouts;
-import com.misalia.app.common.ui.forms.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.swing.layout.SpringGrid;

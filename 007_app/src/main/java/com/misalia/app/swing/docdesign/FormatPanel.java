@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.forms.support.FormLayouts;
-import com.misalia.app.common.forms.support.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.uimodel.documentform.NumberFormatPanel;
 import com.misalia.basis.util.collections.Translator;

@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.FormBinder;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.mlgadgets.PickerBinder;
 import com.misalia.app.common.ui.form.FormLayouts;
-import com.misalia.app.common.ui.form.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widgets.UserNamePicker;
 import com.misalia.app.swing.layout.SpringUtilities;

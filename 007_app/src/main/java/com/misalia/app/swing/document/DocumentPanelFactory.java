@@ -98,7 +98,7 @@ public class DocumentPanelFactory extends PanelProvider {
      * 001 when the table has no columns and no rows, 002 when it has no columns, and 003 when it
      * has no rows.
      */
-    protected com.misalia.basis.messages.Message checkPanel(JPanel panel) {
+    protected com.misalia.basis.message.Message checkPanel(JPanel panel) {
         if (role == TableRole.SECONDARY_TABLE) {
             return null;
         }

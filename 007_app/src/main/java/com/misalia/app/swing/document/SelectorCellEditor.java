@@ -8,7 +8,7 @@ import com.misalia.app.common.document.FormCell;
 import com.misalia.app.common.document.FormRow;
 import com.misalia.app.common.document.MemberItem;
 import com.misalia.app.common.document.RowModel;
-import com.misalia.app.common.gui.table.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.gui.table.TableSupport;
 import com.misalia.app.common.mlgadgets.MessageDialog;
 import com.misalia.app.common.mlgadgets.SelectionDialog;

@@ -11,7 +11,7 @@ import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogContext;
-import com.misalia.app.common.table.render.TranslatingRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.ui.ActionButton;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.swing.common.BasePanel;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.ledgerdef;
 import com.misalia.app.common.binding.RowSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
-import com.misalia.app.common.ui.support.TranslatingRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.BooleanCellRenderer;
 import com.misalia.app.uimodel.dimensions.DimensionPanel;
 import com.misalia.basis.i18n.locale.LocaleContext;

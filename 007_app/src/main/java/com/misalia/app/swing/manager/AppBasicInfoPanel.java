@@ -2,7 +2,7 @@ package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.gui.component.GridPanels;
-import com.misalia.app.common.gui.component.TranslatingListCellRenderer;
+import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.app.common.gui.layout.LineLayout;
 import com.misalia.app.common.mlgadgets.Gadgets;
 import com.misalia.app.common.mlgadgets.HeaderPanelFactory;

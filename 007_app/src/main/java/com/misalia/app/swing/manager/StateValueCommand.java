@@ -5,7 +5,7 @@ import com.misalia.app.swing.common.ValueSettingCommand;
 import com.misalia.app.uimodel.app.ValueProperty;
 import com.misalia.basis.core.label.DialogFactory;
 import com.misalia.basis.core.label.DisplayLabel;
-import com.misalia.basis.core.label.Labeled;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Value setting command whose label follows the currently selected dimension.

@@ -5,7 +5,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
-import com.misalia.app.common.ui.swing.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.WrappingFlowLayout;
 import com.misalia.app.uimodel.labels2.ItemCatalog;

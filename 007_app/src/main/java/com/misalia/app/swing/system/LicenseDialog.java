@@ -12,7 +12,7 @@ import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.mlgadgets.FileGrantAction;
 import com.misalia.app.common.swingutil.forms.FormLayouts;
-import com.misalia.app.common.swingutil.forms.TranslatingRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.CellEditingStopper;
 import com.misalia.app.uimodel.options.ContractListModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ActionBase;
 import com.misalia.app.domain.entity.access.Permission;
 import com.misalia.app.domain.entity.access.PermissionSet;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.messages.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.client.session.TaskFactory;
 import com.misalia.framework.ui.caption.CaptionBundle;

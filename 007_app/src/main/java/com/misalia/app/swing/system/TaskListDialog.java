@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.swingkit.util.FormLayouts;
-import com.misalia.app.common.swingkit.util.TranslatingRenderer;
+import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.uimodel.options.TaskListModel;

@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.FormBinder;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.swingkit.util.FormLayouts;
-import com.misalia.app.common.swingkit.util.LocaleComboRenderer;
+import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.swing.common.PasswordField;

@@ -7,7 +7,7 @@ import com.misalia.basis.model.data.Account;
 import com.misalia.basis.model.data.Dimension;
 import com.misalia.basis.model.data.DialogFactory;
 import com.misalia.basis.util.lang.Comparisons;
-import com.misalia.basis.util.lang.TextUtil;
+import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Comparator;
 

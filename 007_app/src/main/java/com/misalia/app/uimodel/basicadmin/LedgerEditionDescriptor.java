@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.model.ledger.core.EditionId;
-import com.misalia.basis.i18n.text.Label;
-import com.misalia.basis.i18n.text.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.messaging.Describable;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.misc.UrlEncoder;

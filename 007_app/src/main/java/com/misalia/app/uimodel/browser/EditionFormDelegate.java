@@ -12,8 +12,8 @@ import com.misalia.app.remote.tasks.document.FormEditionTask;
 import com.misalia.app.remote.tasks.document.LayoutRequest;
 import com.misalia.app.remote.tasks.document.SelectionLookupTask;
 import com.misalia.app.uimodel.formgadgets.FormContext2;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.server.ServerRequest;
 import com.misalia.basis.util.common.Equality;
 

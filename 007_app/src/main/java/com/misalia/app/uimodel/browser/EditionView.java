@@ -30,8 +30,8 @@ import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.app.uimodel.translation.ParticipantTranslationTablesUiModel;
 import com.misalia.basis.execution.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.model.data.Label;
-import com.misalia.basis.model.data.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.common.Pair;
 import com.misalia.framework.command.core.Command;
 

@@ -4,7 +4,7 @@ import com.misalia.app.model.entity.contribution.ContributorRecord;
 import com.misalia.app.model.entity.contribution.ParticipantAction;
 import com.misalia.app.model.entity.contribution.RecordLedger;
 import com.misalia.app.service.command.contribution.ParticipantDetailsQuery;
-import com.misalia.basis.core.Message;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 import java.util.Locale;

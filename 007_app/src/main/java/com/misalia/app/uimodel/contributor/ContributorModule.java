@@ -28,7 +28,7 @@ import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.app.uimodel.formgadgets.ListCache;
 import com.misalia.basis.core.DataService;
-import com.misalia.basis.core.Message;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.core.TaskService;
 import com.misalia.basis.core.TaskServices;
 import com.misalia.basis.i18n.locale.LocaleContext;

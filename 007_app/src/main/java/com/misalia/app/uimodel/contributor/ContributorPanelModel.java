@@ -29,7 +29,7 @@ import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.app.uimodel.editor.SelectionHolder;
 import com.misalia.app.uimodel.print.PrintPanel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.i18n.value.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.i18n.value.ValueHolder;
 import com.misalia.basis.util.collections.Translator;

@@ -41,7 +41,7 @@ import com.misalia.app.uimodel.formgadgets.FormOwner;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.app.uimodel.overview.OverviewModel;
 import com.misalia.basis.core.data.Key;
-import com.misalia.basis.core.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.core.data.Ref;
 import com.misalia.basis.core.data.Summary;

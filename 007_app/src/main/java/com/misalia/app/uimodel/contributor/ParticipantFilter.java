@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.model.entity.contribution.ContributorRecord;
 import com.misalia.basis.core.Localizable;
-import com.misalia.basis.core.Message;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 

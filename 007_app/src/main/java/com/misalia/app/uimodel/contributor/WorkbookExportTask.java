@@ -83,7 +83,7 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 			appendParam(params, "_PPR_RPT", view.contributorData);
 			appendParam(params, "_PPR_INC", view.contributionSet.getIncrement());
 			appendParam(params, "_PPR_RK", updateWbTask.getRowKey());
-			for (Map.Entry<com.misalia.basis.model.data.Label, com.misalia.basis.model.data.Member> pov : updateWbTask.getPointOfView().entrySet()) {
+			for (Map.Entry<com.misalia.basis.label.Label, com.misalia.basis.model.data.Member> pov : updateWbTask.getPointOfView().entrySet()) {
 				// '#' in a label becomes '.', so a label "A#B" yields "_PPR_POV_A.B_LABEL" and
 				// "_PPR_POV_A.B_NAME".
 				appendPovParam(params, "_PPR_POV_" + pov.getKey().toString().replace('#', '.'), pov.getValue());
@@ -105,9 +105,9 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 						view.document, view.currentWorkspace, view.getSelectedWorkspace()));
 				appendCurrentLines(params, "PREVAP", prevAPTotalsTask, locale);
 				// The package key packs exactly these five labels, in this order.
-				appendParam(params, "_PPR_CUR_PKGKEY", LedgerKey.packKey(new com.misalia.basis.model.data.Label[] { com.misalia.basis.model.data.Label.of(view.linesSource), com.misalia.basis.model.data.Label.of(view.actionsSource),
-						com.misalia.basis.model.data.Label.of(view.actionHistorySource), com.misalia.basis.model.data.Label.of(view.contributorData),
-						com.misalia.basis.model.data.Label.of(view.getSelectedWorkspaceSource()) }));
+				appendParam(params, "_PPR_CUR_PKGKEY", LedgerKey.packKey(new com.misalia.basis.label.Label[] { com.misalia.basis.label.Label.of(view.linesSource), com.misalia.basis.label.Label.of(view.actionsSource),
+						com.misalia.basis.label.Label.of(view.actionHistorySource), com.misalia.basis.label.Label.of(view.contributorData),
+						com.misalia.basis.label.Label.of(view.getSelectedWorkspaceSource()) }));
 			} else {
 				// Load current data
 				com.misalia.app.remote.tasks.document.CurrentTotalsTask curTotalsTask = (com.misalia.app.remote.tasks.document.CurrentTotalsTask) view.getServer().execute(new com.misalia.app.remote.tasks.document.CurrentTotalsTask(view.document,
@@ -152,7 +152,7 @@ class WorkbookExportTask extends com.misalia.app.common.model.ActionBase {
 	 * store locale.
 	 */
 	private void appendPovParam(StringBuilder params, String paramName, com.misalia.basis.model.data.Member paramVal) {
-		appendParam(params, paramName + "_LABEL", com.misalia.basis.model.data.Label.of(paramVal));
+		appendParam(params, paramName + "_LABEL", com.misalia.basis.label.Label.of(paramVal));
 		appendParam(params, paramName + "_NAME", com.misalia.basis.model.data.Names.displayName(paramVal, view.host.getStateStore().getLocale()));
 	}
 

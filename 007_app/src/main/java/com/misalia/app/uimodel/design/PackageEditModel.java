@@ -20,7 +20,7 @@ import com.misalia.app.uimodel.editor.EditorModel;
 import com.misalia.app.uimodel.editor.MemberTableModel;
 import com.misalia.app.uimodel.editor.MetadataCache;
 import com.misalia.basis.model.data.ItemRef;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.data.LabelAdapter;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.ItemList;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.model.data.LabelAdapterBase;
 import com.misalia.basis.kernel.domain.LocalizedText;
 

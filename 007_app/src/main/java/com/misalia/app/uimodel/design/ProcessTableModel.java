@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.design;
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.domain.model.design.PackageItem;
 import com.misalia.basis.model.data.ItemRef;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.UrlEncoder;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.design;
 import com.misalia.app.common.dimension.value.DimensionValue;
 import com.misalia.app.domain.model.design.PackageItem;
 import com.misalia.app.uimodel.editor.DimensionSelectionModel;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.Equality;
 
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ModelAction;
 import com.misalia.app.domain.model.process.ProcessDefinition;
 import com.misalia.app.service.command.design.SelectProcessCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
-import com.misalia.basis.model.data.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**

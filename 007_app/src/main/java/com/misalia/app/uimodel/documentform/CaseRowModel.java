@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.CaseEntry;
 import com.misalia.app.common.model.TableRowModel;
-import com.misalia.basis.data.model.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 
 /**
  * 行モデルを提供します。

@@ -17,7 +17,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ValueSource;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.data.model.Item;
-import com.misalia.basis.data.model.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.collection.ItemList;

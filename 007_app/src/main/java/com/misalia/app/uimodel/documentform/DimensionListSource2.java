@@ -9,8 +9,8 @@ import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.document.DimensionBinding;
 import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.model.SelectableListModel;
-import com.misalia.basis.text.label.Label;
-import com.misalia.basis.text.label.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Supplies the value list for the currently selected section's dimension. getKey returns that

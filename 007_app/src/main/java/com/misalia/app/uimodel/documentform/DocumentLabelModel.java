@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.documentform;
 import java.util.Locale;
 
 import com.misalia.basis.text.label.AbstractLabelModel;
-import com.misalia.basis.text.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.text.label.LabelStyle;
 
 /**

@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.DimensionMember;
 import com.misalia.app.common.document.BindingType;
 import com.misalia.app.common.document.DimensionBinding;
 import com.misalia.app.common.model.AbstractRowTableModel;
-import com.misalia.basis.text.label.Label;
+import com.misalia.basis.label.Label;
 
 /**
  * One row per DimensionBinding. Columns 0 to 5 are dimension, type, section number, value, member

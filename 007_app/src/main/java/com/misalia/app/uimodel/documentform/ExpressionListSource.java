@@ -6,7 +6,7 @@ import com.misalia.app.common.model.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.data.model.Item;
-import com.misalia.basis.data.model.LocalizedString;
+import com.misalia.basis.label.LocalizedString;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -14,8 +14,8 @@ import com.misalia.app.common.model.DelegatingListModel;
 import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.basis.text.label.Label;
-import com.misalia.basis.text.label.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Works like DimensionListSource2, but lists the dimension's members instead of its values. Only

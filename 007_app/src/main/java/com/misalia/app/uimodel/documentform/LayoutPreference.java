@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.basis.text.Localizable;
+import com.misalia.basis.core.Localizable;
 
 import java.util.Locale;
 

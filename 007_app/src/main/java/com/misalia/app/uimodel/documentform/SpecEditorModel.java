@@ -31,7 +31,7 @@ import com.misalia.app.swing.common.PointOfViewHolder;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.formgadgets.ListCache;
 import com.misalia.basis.ui.item.ItemKey;
-import com.misalia.basis.ui.item.LabeledItem;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.ui.prefs.UserPreferences;
 import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.lang.Compare;

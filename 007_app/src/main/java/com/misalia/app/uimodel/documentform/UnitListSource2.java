@@ -7,8 +7,8 @@ import com.misalia.app.common.model.DelegatingListModel;
 import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.basis.text.label.Label;
-import com.misalia.basis.text.label.Labeled;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Offers every entry of model.dimensions as a unit choice. Unlike the other sources, the list does

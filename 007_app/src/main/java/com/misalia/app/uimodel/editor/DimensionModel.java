@@ -32,7 +32,7 @@ public interface DimensionModel {
      * @param newValue the requested value to retrieve
      * @return the requested member or null
      */
-    com.misalia.basis.model.dimension.Member getMember(com.misalia.basis.model.dimension.Label label, com.misalia.basis.model.dimension.Label newValue);
+    com.misalia.basis.model.dimension.Member getMember(com.misalia.basis.label.Label label, com.misalia.basis.label.Label newValue);
 
     /**
      * Indicates whether the current dimension is editable
@@ -52,7 +52,7 @@ public interface DimensionModel {
      * @param label the dimension label.
      * @return a list of possible members.
      */
-    List getMembersFor(com.misalia.basis.model.dimension.Label label);
+    List getMembersFor(com.misalia.basis.label.Label label);
 
 
     /**
@@ -69,7 +69,7 @@ public interface DimensionModel {
      * @param dimension the dimension identifier.
      * @return a model of the values.
      */
-    ValueModel getValues(com.misalia.basis.model.dimension.Label dimension);
+    ValueModel getValues(com.misalia.basis.label.Label dimension);
 
     /**
      * Get the state of the model.

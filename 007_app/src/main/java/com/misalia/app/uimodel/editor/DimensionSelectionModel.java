@@ -6,7 +6,7 @@ import com.misalia.app.common.dimension.model.MemberCollector;
 import com.misalia.app.common.dimension.model.MemberType;
 import com.misalia.app.common.metadata.ApplicationMetadata;
 import com.misalia.app.common.model.ValueSet;
-import com.misalia.basis.core.keys.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.core.keys.LabeledValue;
 import com.misalia.basis.util.lang.Pair;
 import com.misalia.basis.util.lang.Provider;

@@ -113,7 +113,7 @@ public final class LogModel
             spaces = new char[indent];
             Arrays.fill(spaces, '\t');
         }
-        for (String line : (List<String>) (List) com.misalia.basis.util.lang.Strings.splitLines(text)) {
+        for (String line : (List<String>) (List) com.misalia.basis.util.text.Strings.splitLines(text)) {
             // create a new string
             StringBuilder component = new StringBuilder();
             // prepend with the prefix
@@ -192,7 +192,7 @@ public final class LogModel
         // for entries without a source
         if (source == com.misalia.basis.log.LogSource.NONE) {
             // generate a whitespace string as long as the source information to maintain indentation
-            return com.misalia.basis.util.lang.Strings.repeat(
+            return com.misalia.basis.util.text.Strings.repeat(
                 " ", src.length());
         } else {
             return src;

@@ -74,7 +74,7 @@ final class MemberColumnAdapter
                 if (ds == null)
                     return null;
                 // get the value set for the dimension
-                com.misalia.basis.model.dimension.Label v = ds.get(dm.label());
+                com.misalia.basis.label.Label v = ds.get(dm.label());
                 if (v == null)
                     return null;
                 // ask the model for the correct member
@@ -109,7 +109,7 @@ final class MemberColumnAdapter
         switch (columnIndex) {
             case 1:
                 // pass on request to set member
-                com.misalia.basis.model.dimension.Label v = com.misalia.basis.model.dimension.Label.of(
+                com.misalia.basis.label.Label v = com.misalia.basis.label.Label.of(
                     newValue instanceof com.misalia.basis.model.dimension.Member ? (com.misalia.basis.model.dimension.Member) newValue : null);
                 // A new value that is not a Member, including null, becomes the label of null. The
                 // model receives a new set, not a modified one.
@@ -147,7 +147,7 @@ final class MemberColumnAdapter
      * @param value     the desired member.
      * @return the member, or null if not available.
      */
-    public com.misalia.basis.model.dimension.Member findMember(com.misalia.basis.model.dimension.Label dimension, com.misalia.basis.model.dimension.Label value) {
+    public com.misalia.basis.model.dimension.Member findMember(com.misalia.basis.label.Label dimension, com.misalia.basis.label.Label value) {
         return this.model.getMember(dimension, value);
     }
 

@@ -75,14 +75,14 @@ class MemberTableFactory
      * all are included.
      */
     private List<com.misalia.basis.model.dimension.Member> mergeMembers(List<? extends com.misalia.basis.model.dimension.Member> members,
-                                                              Set<com.misalia.basis.model.dimension.Label> selected, boolean includeAll) {
+                                                              Set<com.misalia.basis.label.Label> selected, boolean includeAll) {
         // the list of objects to return
         List ms = new ArrayList<>();
         // for each of the selected values
-        for (com.misalia.basis.model.dimension.Label v : selected) {
+        for (com.misalia.basis.label.Label v : selected) {
             // check if there is a member for the selected value
             // if not then include the value as an extra item
-            if (com.misalia.basis.model.dimension.Label.find((Collection) members, v) == null) {
+            if (com.misalia.basis.label.Label.find((Collection) members, v) == null) {
                 ms.add(v);
             }
         }

@@ -211,7 +211,7 @@ public final class MemberTableModel extends com.misalia.app.common.model.Setting
         }
 
         // get the value
-        com.misalia.basis.model.dimension.Label v = com.misalia.basis.model.dimension.Label.of(
+        com.misalia.basis.label.Label v = com.misalia.basis.label.Label.of(
             dm instanceof com.misalia.basis.model.dimension.Member ? (com.misalia.basis.model.dimension.Member) dm : null);
 
         // check if the dimension/member combination is valid.
@@ -258,7 +258,7 @@ public final class MemberTableModel extends com.misalia.app.common.model.Setting
         com.misalia.app.common.dimension.set.DimensionSet ds = this.model.getDimensionSet();
         // A missing dimension set is treated as "no value". The model is still asked, with a null
         // value.
-        com.misalia.basis.model.dimension.Label v = ds == null ? null : ds.get(selectedMember.label());
+        com.misalia.basis.label.Label v = ds == null ? null : ds.get(selectedMember.label());
         // ask the model for the correct member
         return this.model.getMember(
             selectedMember.label(), v);

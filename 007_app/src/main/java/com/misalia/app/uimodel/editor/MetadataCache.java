@@ -202,7 +202,7 @@ public final class MetadataCache
                     Reader reader = null;
                     try {
                         reader = new InputStreamReader(new GZIPInputStream(
-                            new BufferedInputStream(new FileInputStream(cacheFile))), com.misalia.basis.util.lang.Strings.CHARSET);
+                            new BufferedInputStream(new FileInputStream(cacheFile))), com.misalia.basis.util.text.Strings.CHARSET);
 
                         com.misalia.app.common.metadata.MetadataDocument parser = com.misalia.app.common.metadata.MetadataDocument.parse(reader);
                         com.misalia.app.common.metadata.Metadata metadata = com.misalia.app.common.metadata.Metadata.from(null, parser);
@@ -257,7 +257,7 @@ public final class MetadataCache
                 com.misalia.app.common.metadata.MetadataDocument parser = data.toDocument((com.misalia.app.common.metadata.MetadataSummary) null);
                 // Opening the output stream truncates any existing cache file.
                 writer = new OutputStreamWriter(new GZIPOutputStream(
-                    new BufferedOutputStream(new FileOutputStream(file))), com.misalia.basis.util.lang.Strings.CHARSET);
+                    new BufferedOutputStream(new FileOutputStream(file))), com.misalia.basis.util.text.Strings.CHARSET);
                 parser.write(writer);
             } catch (Exception ex) {
                 System.out.println( ex.getMessage());

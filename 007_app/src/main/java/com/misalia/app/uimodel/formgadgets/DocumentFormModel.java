@@ -42,7 +42,7 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Notice;
 import com.misalia.basis.message.TaskService;
 import com.misalia.basis.naming.item.DocumentSpace;
-import com.misalia.basis.naming.item.LabeledItem;
+import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.naming.item.Selection;
 import com.misalia.basis.naming.item.SelectionValue;
 import com.misalia.basis.i18n.locale.LocaleContext;

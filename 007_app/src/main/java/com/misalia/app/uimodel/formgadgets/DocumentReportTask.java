@@ -4,7 +4,7 @@ import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.app.common.document.Issue;
 import com.misalia.app.common.document.Severity;
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.basis.messages.Message;
+import com.misalia.basis.message.Message;
 
 import java.util.List;
 

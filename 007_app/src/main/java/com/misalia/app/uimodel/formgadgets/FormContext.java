@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.api.entities.core.DocumentRef;
 import com.misalia.app.api.entities.core.Settings;
 import com.misalia.app.api.entities.forms.Form;
-import com.misalia.basis.data.items.Labeled;
+import com.misalia.basis.label.Labeled;
 import com.misalia.gui.actions.api.Command;
 
 public interface FormContext {

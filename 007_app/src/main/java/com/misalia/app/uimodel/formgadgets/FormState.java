@@ -6,7 +6,7 @@ import com.misalia.app.api.entities.forms.Form;
 import com.misalia.app.common.dimension.values.DimensionValue;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.basis.data.items.ItemId;
-import com.misalia.basis.data.items.Labeled;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.lang.Pair;
 

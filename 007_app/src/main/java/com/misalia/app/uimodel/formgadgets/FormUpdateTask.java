@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.dimension.values.DimensionValue;
-import com.misalia.basis.data.items.Labeled;
+import com.misalia.basis.label.Labeled;
 
 /**
  * Applies a dimension value to the owning model when run.

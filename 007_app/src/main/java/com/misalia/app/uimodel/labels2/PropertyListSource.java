@@ -5,7 +5,7 @@ import com.misalia.app.common.model.ReadOnlyListModel;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.model.WindowHolder;
 import com.misalia.basis.catalog.LabelEntry;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.label.LabeledValue;
 import com.misalia.basis.data.label.PropertyValue;
 import com.misalia.basis.util.lang.Pair;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.labels2;
 
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.basis.catalog.LabelEntry;
-import com.misalia.basis.data.label.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.data.label.LabeledValue;
 import com.misalia.basis.util.lang.ObjectUtil;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.domain.model.entity.Scenario;
 import com.misalia.app.common.ui.ObjectTableModel;
 import com.misalia.basis.core.value.DialogFactory;
-import com.misalia.basis.core.value.LabelText;
+import com.misalia.basis.domain.value.LabelText;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 /**

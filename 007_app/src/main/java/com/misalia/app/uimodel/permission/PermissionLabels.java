@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.permission;
 
 import com.misalia.basis.text.model.AbstractLabelSource;
 import com.misalia.basis.text.model.DialogFactory;
-import com.misalia.basis.text.model.Label;
+import com.misalia.basis.label.Label;
 
 import java.util.Locale;
 

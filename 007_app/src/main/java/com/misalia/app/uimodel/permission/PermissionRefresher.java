@@ -5,7 +5,7 @@ import com.misalia.app.domain.entity.design.Definition;
 import com.misalia.app.service.command.design.PermissionSelect;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.text.model.DialogFactory;
-import com.misalia.basis.text.model.Label;
+import com.misalia.basis.label.Label;
 
 class PermissionRefresher extends RefreshAction {
 	final PermissionModel owner;

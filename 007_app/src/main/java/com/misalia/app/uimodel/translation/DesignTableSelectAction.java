@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.core.ParticipantList;
 import com.misalia.app.common.models.SimpleAction;
 import com.misalia.app.services.commands.tables.TableSelectCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
-import com.misalia.basis.text.labels.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.text.labels.Language;
 
 class DesignTableSelectAction extends SimpleAction {

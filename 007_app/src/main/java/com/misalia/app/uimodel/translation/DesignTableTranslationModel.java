@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.basis.text.labels.Label;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.text.labels.Language;
 import com.misalia.basis.text.labels.TranslationModelBase;
 

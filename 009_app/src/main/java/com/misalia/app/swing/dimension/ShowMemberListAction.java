@@ -4,7 +4,7 @@ import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.platform.query.AppFilter;
 import com.misalia.core.model.view.PointOfView;
-import com.misalia.core.model.util.Strings;
+import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.member.MemberCollection;
 import com.misalia.app.common.member.criteria.FormCell;
 import com.misalia.app.common.member.criteria.FormCellContext;

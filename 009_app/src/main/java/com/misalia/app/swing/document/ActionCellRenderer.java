@@ -98,7 +98,7 @@ final class ActionCellRenderer implements TableCellRenderer {
 		label.setForeground(UIManager.getColor("Fp.Form.foreground"));
 		label.setFont(UIManager.getFont("defaultFont"));
 		
-		String html = com.misalia.core.util.lang.TextUtil.toDisplayText(ct.getText());
+		String html = com.misalia.basis.util.text.TextUtil.toDisplayText(ct.getText());
 		// Empty text is never shown as a link. Plain text gets one leading space to match the
 		// &nbsp; that starts the link HTML.
 		if (html.length() != 0 && ct.isLink()){

@@ -1,13 +1,16 @@
 package com.misalia.app.common.dimension;
 
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.message.Message;
+import com.misalia.basis.property.Property;
 
 import com.misalia.basis.util.logging.LocalizedName;
 
 /**
  * 次元パッケージのロガーとメッセージコード。
  */
-final class DimensionConstants {
+public final class DimensionConstants {
 	/** ロガーの取得に用いるこのクラスです。 */
 	private static final Class ownClass = DimensionConstants.class;
 	/** このクラス固有のロガーです。 */
@@ -52,4 +55,18 @@ final class DimensionConstants {
 	 * an empty Message array is needed.
 	 */
 	static final Message[] EMPTY_ITEMS = new Message[0];
+
+	/** The label of the account dimension, into which the counters of the change dimension are copied. */
+	public static final Label ACCOUNT = DimensionUtil.account;
+
+	/** The property of the change dimension whose values are the counters. */
+	public static final Label COUNTERS = Label.of("#COUNTERS");
+
+	/** Appends a property with the label and name to the dimension's property list. */
+	public static Property addProperty(Dimension2 dimension, Label label, LocalizedString name) {
+		Property property = dimension.getPropertyList().getProperties().addNew();
+		property.setLabel(label);
+		property.setName(name);
+		return property;
+	}
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.common.ledgerindexing;
 
-public class IndexInserter {
+public class IndexInserter implements KeyConverter {
 
 	private final int denseIndex;
 
@@ -8,6 +8,11 @@ public class IndexInserter {
 
 		// A negative value means there is no dense dimension, following IndexingMethod.
 		this.denseIndex = denseIndex;
+	}
+
+	@Override
+	public int[] convert(int[] memberIds, int denseMemberId) {
+		return insertMemberId(memberIds, denseMemberId);
 	}
 
 	/**

@@ -36,6 +36,12 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable {
     /** The first segment of the keys that the system gives scenario editions. */
     public static final Label ROOT = Label.of("ROOT");
 
+    /** The first segment of a business process's ledger key: PROCESS, process, fiscal year, period. */
+    public static final Label PROCESS = Label.of("PROCESS");
+
+    /** The key of an application's whole ledger, which process creation locks. */
+    public static final EditionKey LEDGER = of("LEDGER");
+
     private final Label label;
 
     private EditionKey(final Label label) {
@@ -68,6 +74,14 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable {
      */
     public static boolean isValid(final EditionKey key) {
         return key != null && key.getLabels().length == 7;
+    }
+
+    /** This key with the labels added as further segments. */
+    public EditionKey append(final Label... more) {
+        final Label[] segments = getLabels();
+        final Label[] all = java.util.Arrays.copyOf(segments, segments.length + more.length);
+        System.arraycopy(more, 0, all, segments.length, more.length);
+        return of(all);
     }
 
     /** True for a key of more than one segment. */

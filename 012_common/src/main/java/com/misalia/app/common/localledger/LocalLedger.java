@@ -266,7 +266,16 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
     private void readObject(ObjectInputStream stream) throws IOException, ClassNotFoundException {
         stream.defaultReadObject();
         // Reads the data written by writeData back into this instance through a LedgerBuilder.
-        this.readFrom(stream);
+        this.readFrom((DataInput) stream);
+    }
+
+    /**
+     * Reads a ledger that {@link #writeTo(java.io.OutputStream)} wrote.
+     */
+    public static LocalLedger readFrom(java.io.InputStream in) throws IOException {
+        LocalLedger ledger = new LocalLedger();
+        readGzipData(in, new LedgerBuilder(ledger));
+        return ledger;
     }
 
     private void readFrom(DataInput input) {

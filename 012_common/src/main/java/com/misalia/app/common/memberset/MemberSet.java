@@ -88,6 +88,20 @@ public interface MemberSet {
     void forEachIds(ArrayCallback<int[]> callback);
 
     /**
+     * Whether this set holds more than count member combinations.
+     */
+    default boolean isLargerThan(int count) {
+        return cardinality().compareTo(BigInteger.valueOf(count)) > 0;
+    }
+
+    /**
+     * The selected members of each dimension, for rolling base members up to them.
+     */
+    default MemberCombinations combinations() {
+        return new MemberCombinations(this);
+    }
+
+    /**
      * Overrides {@link #equals} within interface.
      */
     public boolean equals(Object obj);

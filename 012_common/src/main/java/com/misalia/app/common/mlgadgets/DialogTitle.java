@@ -11,14 +11,7 @@ import java.awt.Window;
  */
 public class DialogTitle {
 
-    private final Window window;
-
     public DialogTitle(Window window, MessageSource captions, String key) {
-        this.window = window;
         CaptionBinder.bind(captions, window, key);
-    }
-
-    public Window getWindow() {
-        return window;
     }
 }

@@ -28,7 +28,7 @@ import com.misalia.basis.i18n.messages.MessageSources;
  * Lists several messages in a one-column table under a header line chosen by message type.
  * confirmed records whether the confirm action closed the dialog.
  */
-public final class MessageDialog extends ModelDialog
+public class MessageDialog extends ModelDialog
 {
     /**
      * WarningConfirmAction compares against warningType, so reassigning it changes which dialogs

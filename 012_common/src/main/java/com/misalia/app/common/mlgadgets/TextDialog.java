@@ -11,7 +11,7 @@ import com.misalia.app.common.list.CloseWindowAction;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.framework.ui.i18n.MessageSource;
 
-public final class TextDialog extends ModelDialog
+public class TextDialog extends ModelDialog
 {
     public TextDialog(JFrame frame, MessageSource captions, String title,
                       String text, DocumentSource resources) {

@@ -44,6 +44,21 @@ public final class ResponsibilityCodec {
 	}
 
 	/**
+	 * Writes the text again with the given label for its dimension, so that stored keys follow the
+	 * dimension's current label; the other pairs are written as they are. Null text stays null.
+	 */
+	public static String relabel(final String text, final Label dimension) {
+		final ResponsibilityKeys keys = parse(text);
+		final Label[] dimensions = new Label[keys.size()];
+		final Label[] members = new Label[keys.size()];
+		for (int i = 0; i < keys.size(); i++) {
+			dimensions[i] = keys.getLabel(i).sameAs(dimension) ? dimension : keys.getLabel(i);
+			members[i] = keys.getValue(i);
+		}
+		return format(ResponsibilityKeys.of(dimensions, members));
+	}
+
+	/**
 	 * Null or empty keys give null, so that no text is stored for them.
 	 */
 	public static String format(final ResponsibilityKeys keys) {

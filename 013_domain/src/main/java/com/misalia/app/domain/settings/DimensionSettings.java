@@ -2,14 +2,13 @@ package com.misalia.app.domain.settings;
 
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
-import com.misalia.engine.model.dimension.DimensionAware;
 
 import java.io.Serializable;
 
 /**
  * Dimension Settings
  */
-public class DimensionSettings implements ExcludingTotalFlag, DimensionAware, Serializable {
+public class DimensionSettings implements ExcludingTotalFlag, Serializable {
 
     /**
      * The JSON key is the dotted name, not the field name. When the key is absent, the field keeps

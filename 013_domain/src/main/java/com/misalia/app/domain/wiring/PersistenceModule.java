@@ -6,10 +6,12 @@ import com.google.inject.multibindings.OptionalBinder;
 import com.google.inject.name.Names;
 import com.misalia.app.domain.core.persistence.H2Migration;
 import com.misalia.app.domain.core.persistence.H2Provider;
+import com.misalia.app.domain.core.persistence.HibernateConnections;
 import com.misalia.app.domain.core.persistence.MigrationRunner;
 import com.misalia.app.domain.core.persistence.SqlMigrationProvider;
 import com.misalia.app.domain.core.submission.GenerationRepairer;
 import com.misalia.app.domain.core.submission.OrphanContentCleanerProvider;
+import com.misalia.basis.blob.HibernateConfigurer;
 import com.misalia.basis.data.DefaultProvider;
 import com.misalia.basis.data.Dbms;
 import com.misalia.basis.data.DbmsProvider;
@@ -42,6 +44,8 @@ public class PersistenceModule extends AbstractModule {
         bindConstant().annotatedWith(Names.named("app_domain.h2_cache_size")).to(this.h2CacheSize); //H2(Database System)のメモリキャッシュの大きさを指定する。
 
         requestStaticInjection(H2Migration.class);
+        // Hibernate creates its connection provider by name; it opens the connections of ConnectionSource.
+        requestStaticInjection(HibernateConnections.class);
 
         //persistence
         bindConstant().annotatedWith(Names.named("persistence.dbms")).to(this.dbms);
@@ -59,6 +63,8 @@ public class PersistenceModule extends AbstractModule {
         // setBinding takes precedence over any setDefault made elsewhere for MigrationTarget; a
         // second setBinding in another module would conflict.
         OptionalBinder.newOptionalBinder(binder(), SchemaUpgrader.class).setBinding().to(MigrationRunner.class);    //Migrationは拡張やカスタマイズできる。
+        // The session factory holder runs the migrations on its first configuration.
+        bind(HibernateConfigurer.class).to(MigrationRunner.class);
         // The migrations that run after the chain; other modules add theirs to this set. The
         // submission data repairs run in this order: generations first, then orphan contents.
         Multibinder<AdditionalMigration> additionalMigrations = Multibinder.newSetBinder(binder(), AdditionalMigration.class);

@@ -8,4 +8,9 @@ import com.misalia.basis.label.Labeled;
 public interface LabeledItem<T> extends Labeled {
 
     T getItem();
+
+    /** The same as {@link #getItem()}. */
+    default T getValue() {
+        return getItem();
+    }
 }

@@ -118,13 +118,17 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
     }
 
     /**
-     * Tells the observers and listeners that the locale changed; a listener that is no longer
-     * alive is dropped.
+     * Tells the observers and listeners that the locale changed; one that is no longer alive is
+     * dropped.
      */
     @Override
     public void refresh() {
         for (final LocaleObserver observer : observers) {
-            observer.refreshLocale();
+            if (observer.isAlive()) {
+                observer.refreshLocale();
+            } else {
+                observers.remove(observer);
+            }
         }
         for (final ChangeListener2 listener : listeners) {
             if (listener.isAlive()) {

@@ -9,4 +9,9 @@ public interface LocaleObserver {
      * Reloads locale dependent state from the context's current locale.
      */
     void refreshLocale();
+
+    /** Whether the observer still wants to hear; one that does not is dropped. */
+    default boolean isAlive() {
+        return true;
+    }
 }

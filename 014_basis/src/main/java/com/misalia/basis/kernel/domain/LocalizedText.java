@@ -2,6 +2,8 @@ package com.misalia.basis.kernel.domain;
 
 import com.misalia.basis.common.locale.LocaleSetting;
 import com.misalia.basis.kernel.text.TextSource;
+import com.misalia.basis.util.text.TextUtil;
+import com.misalia.framework.ui.caption.CaptionBundle;
 import java.io.Serializable;
 import java.util.LinkedHashMap;
 import java.util.Locale;
@@ -42,6 +44,13 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
     public LocalizedText(String[][] pairs) {
         for (String[] pair : pairs) {
             texts.put(pair[0], pair[1]);
+        }
+    }
+
+    /** The caption of the key in each supported language. */
+    public LocalizedText(CaptionBundle captions, String key) {
+        for (Locale locale : LocaleSetting.getSupportedLocales()) {
+            texts.put(locale.getLanguage(), TextUtil.withoutMnemonic(captions.getTextSource(key).getText(locale)));
         }
     }
 
@@ -95,6 +104,14 @@ public final class LocalizedText implements com.misalia.basis.message.LocalizedT
             text = texts.values().iterator().next();
         }
         return text;
+    }
+
+    public String get(Locale locale) {
+        return getText(locale);
+    }
+
+    public String resolve(Locale locale) {
+        return getText(locale);
     }
 
     @Override

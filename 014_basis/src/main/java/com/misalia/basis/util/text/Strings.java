@@ -2,9 +2,11 @@ package com.misalia.basis.util.text;
 
 import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 /**
- * Text helpers for the expression language.
+ * Text helpers for the expression language, and the null-safe comparisons that the client
+ * models make of their values.
  */
 public final class Strings {
 
@@ -32,5 +34,70 @@ public final class Strings {
     /** Reverses the backslash escapes of escape (the CSV reader undoes the doubled quotes). */
     public static String unescape(String text) {
         return TextUtils.unescape(text);
+    }
+
+    /** Whether both are null or a equals b. */
+    public static boolean equal(Object a, Object b) {
+        return ObjectUtil.equal(a, b);
+    }
+
+    public static boolean isEqual(Object a, Object b) {
+        return equal(a, b);
+    }
+
+    public static boolean areEqual(Object a, Object b) {
+        return equal(a, b);
+    }
+
+    public static boolean equalValues(Object a, Object b) {
+        return equal(a, b);
+    }
+
+    public static boolean equalKeys(Object a, Object b) {
+        return equal(a, b);
+    }
+
+    /** Whether a and b are not {@link #equal}. */
+    public static boolean differ(Object a, Object b) {
+        return !equal(a, b);
+    }
+
+    public static boolean differs(Object a, Object b) {
+        return differ(a, b);
+    }
+
+    public static boolean notEqual(Object a, Object b) {
+        return differ(a, b);
+    }
+
+    public static boolean isDifferent(Object a, Object b) {
+        return differ(a, b);
+    }
+
+    /** The value, or the fallback when it is null. */
+    public static <T> T defaultIfNull(T value, T fallback) {
+        return ObjectUtil.defaultIfNull(value, fallback);
+    }
+
+    /** The text repeated count times; none for a count of 0 or less. */
+    public static String repeat(String text, int count) {
+        return TextUtil.repeat(text, count);
+    }
+
+    /** The lines of the text, split at "\n", "\r\n" or "\r". */
+    public static String[] splitLines(String text) {
+        return TextUtil.splitLines(text);
+    }
+
+    /**
+     * The value; a null value throws an IllegalArgumentException that names the field and the
+     * class of its owner.
+     */
+    public static <T> T requireNonNull(T value, Class<?> owner, String ownerName, String fieldName) {
+        if (value == null) {
+            throw new IllegalArgumentException(ownerName + "." + fieldName + " must not be null ("
+                    + (owner == null ? ownerName : owner.getName()) + ")");
+        }
+        return value;
     }
 }

@@ -73,4 +73,63 @@ public final class TextUtil {
     public static int toInt(String text) {
         return Integer.parseInt(text.trim());
     }
+
+    /** toString of value, or null for null. */
+    public static String asString(Object value) {
+        return toText(value);
+    }
+
+    /** A value as a table shows it: a localized value in the default locale, null as "". */
+    public static String format(Object value) {
+        return toDisplayString(value);
+    }
+
+    /** The text of a value as shown (see {@link #toDisplayText(String)}); null as "". */
+    public static String toDisplayText(Object value) {
+        return value == null ? "" : toDisplayText(value.toString());
+    }
+
+    /** The text that shows as the given display text: each '&amp;' doubled. */
+    public static String fromDisplayText(String text) {
+        return text == null ? null : text.replace("&", "&&");
+    }
+
+    /** The text, or the fallback when it is null. */
+    public static String orDefault(String text, String fallback) {
+        return text == null ? fallback : text;
+    }
+
+    /** The text in NFKC form without surrounding white space; null gives "". */
+    public static String normalize(String text) {
+        return Strings.normalize(text);
+    }
+
+    /** The text with every occurrence of target replaced; null stays null. */
+    public static String replace(String text, String target, String replacement) {
+        return text == null ? null : text.replace(target, replacement);
+    }
+
+    /** The text repeated count times; none for a count of 0 or less. */
+    public static String repeat(String text, int count) {
+        return count <= 0 ? "" : text.repeat(count);
+    }
+
+    /** The lines of the text, split at "\n", "\r\n" or "\r"; null gives none. */
+    public static String[] splitLines(String text) {
+        return text == null ? new String[0] : text.split("\r\n|\r|\n", -1);
+    }
+
+    /** The text without surrounding white space; null stays null. */
+    public static String trim(String text) {
+        return text == null ? null : text.trim();
+    }
+
+    public static String strip(String text) {
+        return trim(text);
+    }
+
+    /** The text for a quoted field: each double quote doubled. */
+    public static String escapeQuotes(String text) {
+        return text == null ? null : text.replace("\"", "\"\"");
+    }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * An expression over the dimensions of a document.
  */
-public final class DimensionExpression implements Serializable {
+public final class DimensionExpression implements Serializable, Expression {
 
     private final String text;
 

@@ -57,6 +57,11 @@ public final class ResponsibilityKeys implements Serializable {
 		return members[index];
 	}
 
+	/** The keys as a tuple of each dimension with its member. */
+	public LabelList toTuple() {
+		return com.misalia.app.common.memberset.SortedTuple.create(dimensions, members);
+	}
+
 	/** The member the dimension stands at, or null when the tuple has no key for it. */
 	public Label find(Label dimension) {
 		int index = indexOf(dimension);

@@ -16,5 +16,36 @@ public interface DimensionDefinitions {
     void update(DimensionChange change,boolean inTest);
 
     List<LineItem> findAll();
-}
 
+    /** A new dimension with that label and name, borrowing the given one (or none). */
+    LineItem createDimension(Label label, com.misalia.basis.label.LocalizedString name, OwnerDimensionId borrowedDimensionId);
+
+    /** Removes the dimension; forced, warnings of the removal checks are ignored. */
+    void remove(OwnerDimensionId id, boolean force);
+
+    // The same look-ups under the names that the ledger and spreadsheet code use.
+
+    default LineItem get(Label label) {
+        return findByLabel(label);
+    }
+
+    default LineItem find(Label label) {
+        return findByLabel(label);
+    }
+
+    default LineItem get(OwnerDimensionId id) {
+        return findById(id);
+    }
+
+    default LineItem getItem(OwnerDimensionId id) {
+        return findById(id);
+    }
+
+    default List<LineItem> getAll() {
+        return findAll();
+    }
+
+    default List<LineItem> getItems() {
+        return findAll();
+    }
+}

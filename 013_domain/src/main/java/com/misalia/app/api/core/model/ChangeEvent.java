@@ -16,6 +16,9 @@ import com.misalia.app.api.model.core.AuthorityManager;
 import com.misalia.app.domain.core.ledger.AuthorizationManager;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.app.document.model.LedgerGenerationInfo;
+import com.misalia.app.api.domain.core.AccessPermissionTypeService;
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.domain.core.ledger.ItemTable;
 
 /**
  * An application as the server holds it open: its id, label, settings and the services over its
@@ -73,6 +76,11 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** The participants of the application; findByKey gives a participant's criteria. */
     public abstract ParticipantProvider getParticipantProvider();
 
+    /** Resolves a participant of the application to its criteria, through its participants' data source. */
+    public OwnerResolver getOwnerResolver() {
+        return getParticipantProvider().getDataSource()::findByOwner;
+    }
+
     // The services that 011's commands reach through the handle (app011).
 
     /** The scenario table of the application: builds it and applies an edited one. */
@@ -96,4 +104,37 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** One page of the generations of an edition of the application's ledger, oldest first. */
     public abstract Page<LedgerGenerationInfo> getGenerations(com.misalia.app.api.core.model.Edition edition, int startingIndex,
             int maxSize);
+
+    // The services that the domain's own rules and tasks reach through the handle (d-forms).
+
+    /** The evaluation environment of the application's expressions (access permission rules). */
+    public abstract EvalEnvironment getContext();
+
+    /** The access permission types of the application. */
+    public abstract AccessPermissionTypeService getTypes();
+
+    /** The dimensions of the application (the same service as getDimensions()). */
+    public abstract com.misalia.app.api.core.ledger.DimensionDefinitions getLineItems();
+
+    /** The scenarios of the application as the ledgers see them, by id and by label. */
+    public abstract ItemTable getScopes();
+
+    // What the spreadsheet add-in reads through the handle (d-excel).
+
+    /** The dimensions of the application in their order, each as its member tree. */
+    public abstract com.misalia.app.common.structure.DimensionSet getDimensionSet();
+
+    /** The metadata of the application's ledgers: their dimensions, ledgers and periods. */
+    public abstract com.misalia.app.common.ledger.LedgerRegistry getMetadataSpec();
+
+    /** The message of the licence that covers the application today, or null when there is none. */
+    public abstract com.misalia.basis.message.Message getIssue();
+
+    /** Whether the licence refuses the application's data today. */
+    public abstract boolean hasIssue();
+
+    // The dimension definitions of the application (d-dimension).
+
+    /** The dimensions of the application: look-ups by id and label, changes and removals. */
+    public abstract com.misalia.app.api.core.ledger.DimensionDefinitions getDimensions();
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.common.textexp.LedgerDimension;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.common.document.ResolvedDocument;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -28,7 +28,8 @@ public interface Criteria extends Labeled {
 
     ResponsibilityKeys getPeriod();
 
-    LedgerDimension getDimension();
+    /** The access permission type of the participant. */
+    AccessPermissionTypeItem getDimension();
 
     /** The id with the participant's label and name. */
     LabeledValue<ParticipantId> getCache();

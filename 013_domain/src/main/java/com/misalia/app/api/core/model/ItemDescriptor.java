@@ -9,7 +9,16 @@ import com.misalia.basis.label.LabeledValue;
  * A scenario of an application as the ledgers see it: its id, label, the edition its values are
  * kept in and its state.
  */
-public interface ItemDescriptor {
+public interface ItemDescriptor extends com.misalia.basis.model.core.Item {
+
+    /** The scenario's name. */
+    com.misalia.basis.label.LocalizedString getLocalizedName();
+
+    @Override
+    default com.misalia.basis.label.LocalizedString getName() {
+        return getLocalizedName();
+    }
+
 
     /** The application the scenario belongs to. */
     ApplicationId getLedger();

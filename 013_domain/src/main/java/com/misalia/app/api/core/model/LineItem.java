@@ -1,19 +1,21 @@
 package com.misalia.app.api.core.model;
 
+import com.misalia.app.api.core.ledger.DimensionChange;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.model.api.entity.LineItemEditor;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.lang.TypeMapping;
 
 /**
- * A dimension of an application as the ledgers use it: its id, label, kind, place in the
- * dimension order and the stored dimension it reads. The domain's DimensionItem implements it.
+ * A dimension of an application as the ledgers use it: its id, label, kind, the version of the
+ * stored dimension it was read from and that dimension's model. The domain's DimensionItem
+ * implements it.
  */
-public interface LineItem {
+public interface LineItem extends com.misalia.basis.label.Labeled, com.misalia.basis.model.core.Item {
 
     /** The application the dimension belongs to. */
     ApplicationId getApplication();
@@ -21,23 +23,54 @@ public interface LineItem {
     /** The dimension's id. */
     OwnerDimensionId getOwner();
 
+    /** The version of the stored dimension this item was read from. */
     int getIndex();
+
+    /** The same as getIndex. */
+    default int getVersion() {
+        return getIndex();
+    }
 
     Label label();
 
     /** The id with the dimension's label and name. */
     LabeledValue<OwnerDimensionId> getReference();
 
-    DimensionKind getKind();
+    /** The same as getReference. */
+    default LabeledValue<OwnerDimensionId> getVersionKey() {
+        return getReference();
+    }
+
+    /** The dimension's name, as its reference holds it. */
+    @Override
+    default com.misalia.basis.label.LocalizedString name() {
+        return getReference().getSource();
+    }
+
+    /** Built-in, virtual (kept by the system) or custom. */
+    DimensionType getKind();
 
     LineItemEditor toEditor();
 
+    /** True for the dimensions that an application has from the start (not custom ones). */
     boolean isHidden();
 
-    Dimension getDimension();
+    /** True for the dimensions the system keeps (virtual ones): no ledger maps them. */
+    boolean isReadOnly();
+
+    /** The dimension's model. */
+    CompressedDimensionModel getDimension();
+
+    /** The same as getDimension. */
+    default CompressedDimensionModel getModel() {
+        return getDimension();
+    }
+
+    /** The dimension as a change to edit and send back: its ids, version and definition. */
+    DimensionChange getChange();
 
     TypeMapping getMapper();
 
-    /** The id of the parent dimension, or null for a top dimension. */
+    /** The id of the dimension this one borrows, or null. */
     OwnerDimensionId getParent();
 }

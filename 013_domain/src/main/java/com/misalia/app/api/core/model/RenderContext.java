@@ -8,7 +8,7 @@ import com.misalia.basis.label.LocalizedString;
  * One row of a scenario table: a scenario with its settings and its previous-year scenario. A row
  * without an id is new.
  */
-public interface RenderContext extends Labeled {
+public interface RenderContext extends Labeled, com.misalia.basis.model.core.Item {
 
     boolean isNew();
 

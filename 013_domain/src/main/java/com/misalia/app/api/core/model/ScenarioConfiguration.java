@@ -1,7 +1,6 @@
 package com.misalia.app.api.core.model;
 
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.app.common.model.DimensionDescriptor;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
@@ -14,7 +13,7 @@ import java.util.Set;
 /**
  * A scenario's configuration as the ledgers read it. The domain's ConfiguredScenario implements it.
  */
-public interface ScenarioConfiguration {
+public interface ScenarioConfiguration extends com.misalia.basis.model.core.Item {
 
     Digest getContentHash();
 
@@ -30,6 +29,11 @@ public interface ScenarioConfiguration {
 
     LocalizedString getLocalizedName();
 
+    @Override
+    default LocalizedString name() {
+        return getLocalizedName();
+    }
+
     boolean isEnabled();
 
     boolean isLocked();
@@ -42,7 +46,7 @@ public interface ScenarioConfiguration {
 
     Set<LineItem> getSelectedItems();
 
-    List<DimensionDescriptor> getItemDescriptors();
+    List<LineItem> getItemDescriptors();
 
     boolean hasParent();
 

@@ -2,6 +2,7 @@ package com.misalia.app.api.core.process;
 
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.Task;
 import java.util.Queue;
@@ -11,7 +12,7 @@ import java.util.Queue;
  */
 public interface ManagedProcess {
 
-    Period getPeriod(PeriodEditionKey editionKey);
+    Period getPeriod(EditionKey editionKey);
 
     void executeAction(ProcessActionType action, boolean force);
 

@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.workflow;
 
 import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.model.submission.Location;
 import com.misalia.app.common.localledger.LocalLedgerEntry;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
@@ -12,7 +13,7 @@ public interface Candidate {
 
     boolean canPerform(Criteria actor, Page action);
 
-    Decision getDecision();
+    Location getDecision();
 
     SubmissionInfo toSubmissionInfo();
 

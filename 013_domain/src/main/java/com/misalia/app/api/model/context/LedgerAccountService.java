@@ -1,6 +1,6 @@
 package com.misalia.app.api.model.context;
 
-import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.message.MessageSink;
 
 /**
@@ -11,7 +11,7 @@ public interface LedgerAccountService {
     /**
      * Null when no account is kept under the key.
      */
-    LedgerAccount find(LedgerKey key);
+    LedgerAccount find(EditionKey key);
 
     /**
      * Removes the account and its ledger data; problems go to the sink when one is given.

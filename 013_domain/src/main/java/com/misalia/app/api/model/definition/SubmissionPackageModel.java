@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A submission package definition: its documents, items, definitions, reference and route.
  */
-public interface SubmissionPackageModel {
+public interface SubmissionPackageModel extends com.misalia.basis.label.Labeled {
 
     Label label();
 

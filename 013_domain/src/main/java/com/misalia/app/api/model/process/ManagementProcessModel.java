@@ -11,9 +11,12 @@ import com.misalia.app.domain.core.submission.ProcessDefinitionRef;
  */
 public interface ManagementProcessModel extends com.misalia.basis.label.Labeled {
 
-    ProcessInstance createProcessFromPeriod(FiscalYear edition, Label period);
+    com.misalia.app.api.core.process.ManagedProcess createProcessFromPeriod(FiscalYear edition, Label period);
 
     LabeledValue<ProcessDefinitionRef> getDescriptor();
 
     List<com.misalia.app.api.model.definition.SubmissionPackageModel> getCandidates();
+
+    /** The finalizer of the process and the participants it may be chosen from. */
+    FormListDefinition toDefinition();
 }

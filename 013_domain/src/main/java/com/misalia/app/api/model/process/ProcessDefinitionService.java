@@ -1,6 +1,5 @@
 package com.misalia.app.api.model.process;
 
-import com.misalia.app.domain.core.submission.SubmissionPackage;
 import com.misalia.basis.label.Label;
 import java.util.List;
 
@@ -13,5 +12,5 @@ public interface ProcessDefinitionService {
 
     ManagementProcessModel findRouteByName(Label label);
 
-    SubmissionPackage findFormByEntry(SubmissionPackageKey entry);
+    com.misalia.app.api.model.definition.SubmissionPackageModel findFormByEntry(com.misalia.app.model.key.submission.PackageDefinitionId entry);
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.api.model.route;
 
 import com.misalia.app.domain.core.ledger.Dimension;
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.message.Message;
 import java.util.List;

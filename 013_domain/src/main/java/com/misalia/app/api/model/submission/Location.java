@@ -24,6 +24,23 @@ public final class Location {
         return state;
     }
 
+    /**
+     * The participant at this location.
+     */
+    public Criteria getActor() {
+        return criteria;
+    }
+
+    /**
+     * COMPLETED when no one is left to act: the last action's actor holds the submission as its
+     * owner or as the submitted one.
+     */
+    public com.misalia.app.api.core.workflow.DecisionType getType() {
+        return (state == ItemState.SUBMITTED || state == ItemState.OWNER)
+            ? com.misalia.app.api.core.workflow.DecisionType.COMPLETED
+            : com.misalia.app.api.core.workflow.DecisionType.PENDING;
+    }
+
     @Override
     public String toString() {
         return state + ":" + criteria;

@@ -26,6 +26,7 @@ import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.TimestampValue;
+import com.misalia.basis.util.lang.ByteArray;
 import com.misalia.basis.util.lang.Charsets;
 
 import java.security.PublicKey;
@@ -234,9 +235,9 @@ public final class UserAccountManager implements UserAccountService {
             // The key hash and timestamp are set only when both authInfo and accessCode are
             // non-null; otherwise the account is stored without them.
             if (authInfo != null && accessCode != null) {
-                // The composed key is hex-encoded and then digested, so only the digest is kept on
-                // the entity. The access code fills makeKey's second parameter here.
-                account.setEmailAddress(accessCode);
+                // The composed key is hex text; its bytes are kept on the entity, as the password
+                // change in PageCache keeps them. The access code fills makeKey's second parameter.
+                account.setPasswordHash(ByteArray.of(Charsets.decode(makeKey(authInfo, accessCode))));
                 account.setPasswordChangedOn(TimestampValue.now());
             }
             // The counter is incremented only after the add, and the flush follows, so the audit

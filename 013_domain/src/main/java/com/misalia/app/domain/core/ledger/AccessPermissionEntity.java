@@ -6,15 +6,14 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.common.eval.EvalContext;
-import com.misalia.app.common.localledger.LocalLedgerConstants;
-import com.misalia.app.common.localledger.LocalLedgerMessages;
-import com.misalia.app.common.textexp.ExpressionType;
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.common.localledger.LocalLedgerSet;
+import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.app.impl.domain.core.AccessPermissionTypeDtoImpl;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.Issues;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
@@ -94,7 +93,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
 
         dto.setApplicationId(getApplicationId());
         dto.setId(getPrimaryKey());
-        dto.setIndex(getIndex());
+        dto.setIndex(getRevision());
         dto.setLabel(label());
         dto.setName(getDisplayName());
         dto.setReadExpression(getReadExpression().toString());
@@ -122,7 +121,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     private void validateAndApply(AccessPermissionTypeDto dto, boolean validate) {
         AccessPermissionTypeDtoImpl impl = (AccessPermissionTypeDtoImpl) dto;
 
-        if (getIndex() != impl.getIndex()) {
+        if (getRevision() != impl.getIndex()) {
             throw new IllegalStateException("Access Permission Type [" + label() + "] has been updated in another session!!");
         }
 
@@ -141,21 +140,21 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
         // Validate update
         issues.addAll(chain.checkUpdate(item, dto));
 
-        // validate only controls reporting. Any issue still throws, with or without reporting.
-        if (validate) Issues.reportAll(issues);
+        // With validate, warnings are dropped; any error left still throws.
+        if (validate) MessageUtils.removeNonErrors(issues);
         if (issues.size() > 0) throw new MessageException(issues);
 
         // Validate expressions
         TextExpression2 readExpression = TextExpression2.of(impl.getReadExpression());
 
         // The list is empty at this point, because any earlier issue has already thrown.
-        issues.addAll(buildRuleIssues(LocalLedgerConstants.READ, readExpression));
+        issues.addAll(buildRuleIssues(LocalLedgerSet.readPermissionExpressionType, readExpression));
 
         TextExpression2 writeExpression = TextExpression2.of(impl.getWriteExpression());
 
-        issues.addAll(buildRuleIssues(LocalLedgerConstants.WRITE, writeExpression));
+        issues.addAll(buildRuleIssues(LocalLedgerSet.writePermissionExpressionType, writeExpression));
 
-        if (validate) Issues.reportAll(issues);
+        if (validate) MessageUtils.removeNonErrors(issues);
         if (issues.size() > 0) throw new MessageException(issues);
 
         // Apply update
@@ -178,7 +177,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
     AccessPermissionTypeItem loadPolicy() {
         EditionInterceptor areaAdapter = ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent event = areaAdapter.findApplication(getApplicationId());
-        AccessPermissionTypeItem item = event.getTypes().findType(getPrimaryKey());
+        AccessPermissionTypeItem item = event.getTypes().findById(getPrimaryKey());
 
         return item;
     }
@@ -196,7 +195,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
             // Validate deletion
             issues.addAll(chain.checkDelete(item, null));
 
-            if (validate) Issues.reportAll(issues);
+            if (validate) MessageUtils.removeNonErrors(issues);
             else LedgerMessages.addIfEmpty(issues, getClass(), label());
 
             if (issues.size() > 0) throw new MessageException(issues);
@@ -236,7 +235,7 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * Snapshot of the current field values, including the index.
      */
     AccessPermissionTypeItem toDomainObject() {
-        ItemContext itemContext = new ItemContext(getApplicationId(), getPrimaryKey(), getIndex(), label(), getDisplayName(), getReadExpression(), getWriteExpression());
+        ItemContext itemContext = new ItemContext(getApplicationId(), getPrimaryKey(), getRevision(), label(), getDisplayName(), getReadExpression(), getWriteExpression());
 
         return itemContext;
     }
@@ -248,11 +247,11 @@ public class AccessPermissionEntity extends AccessPermissionType implements Labe
      * Checks one expression against the application's evaluation context. An empty list means it
      * is valid.
      */
-    private List<Message> buildRuleIssues(ExpressionType kind, TextExpression2 expression) {
+    private List<Message> buildRuleIssues(ExpressionContext kind, TextExpression2 expression) {
         EditionInterceptor repository = ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent event = repository.findApplication(getApplicationId());
-        EvalContext context = event.getContext();
-        List<Message> issues = LocalLedgerMessages.messagesFor(kind, context, expression);
+        EvalEnvironment context = event.getContext();
+        List<Message> issues = expression.collectErrors(kind, context);
 
         return issues;
     }

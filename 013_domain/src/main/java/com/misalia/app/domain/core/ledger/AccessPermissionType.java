@@ -4,10 +4,11 @@ import com.misalia.basis.validation.EntityAnnotation;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.common.textexp.TextExpression2;
-import com.misalia.basis.meta.ForeignKey;
+import com.misalia.basis.validation.ReferenceAnnotation;
+import com.misalia.basis.validation.ReferencedTypeAnnotation;
 import com.misalia.basis.validation.KeyAnnotation;
 import com.misalia.basis.annotation.Indexed;
-import com.misalia.basis.meta.NaturalKey;
+import com.misalia.basis.validation.UniqueAnnotation;
 import com.misalia.basis.meta.Persistent;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.label.LocalizedString;
@@ -43,7 +44,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 */
 	@EntityAnnotation(name = "en;Label;ja;ラベル")
 	@Persistent
-	@NaturalKey
+	@UniqueAnnotation
 	private Label label;
 
 	/**
@@ -73,7 +74,7 @@ public abstract class AccessPermissionType extends VersionedEntity
 	 */
 	@EntityAnnotation(name = "en;Hosting Application;ja;所属アプリケーション")
 	@Persistent
-	@ForeignKey(value = Application.class)
+	@ReferenceAnnotation @ReferencedTypeAnnotation(type = Application.class)
 	@Indexed
 	private ApplicationId applicationId;
 

@@ -7,7 +7,7 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.domain.core.AccessPermissionTypeService;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.common.localledger.LocalLedgerConstants;
+import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
@@ -31,8 +31,8 @@ import javax.inject.Inject;
 final class AccessPermissionTypeManager implements AccessPermissionTypeService {
   private static final LocalizedString typeName = LocalizedString.of(new String[][] { { "en", "Access Permission Type" }, { "ja", "アクセス許可タイプ" } });
   private static final LocalizedString nameLabel = LocalizedString.of(new String[][] { { "en", "Name" }, { "ja", "名称" } });
-  private static final LocalizedString readExpressionLabel = LocalLedgerConstants.readLabel;
-  private static final LocalizedString writeExpressionLabel = LocalLedgerConstants.writeLabel;
+  private static final LocalizedString readExpressionLabel = LocalLedgerSet.readPermissionExpressionLabel;
+  private static final LocalizedString writeExpressionLabel = LocalLedgerSet.writePermissionExpressionLabel;
 
   private final ChangeEvent event;
   private final LedgerProvider unitProvider;
@@ -67,7 +67,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
 
     AccessPermissionTypeItem type = entity.loadPolicy();
 
-    ServiceLocator.validators(AccessPermissionTypeItem.class).validate(type);
+    ServiceLocator.validators(AccessPermissionTypeItem.class).onInsert(type);
     // A null old value marks the history entry as a creation.
     writeHistory(label, Operation.CREATE, null, entity.toDto());
     getSession().flushSession();
@@ -106,6 +106,11 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
     entity.delete(validate);
     verifyAccess();
     writeHistory(entity.label(), Operation.DELETE, old, null);
+  }
+
+  @Override
+  public AccessPermissionTypeDto getEntry(AccessPermissionTypeId id) {
+    return ((AccessPermissionEntity) getSession().loadEntity(AccessPermissionEntity.class, id)).toDto();
   }
 
   public List<AccessPermissionTypeItem> listAll(boolean refresh) {
@@ -163,7 +168,7 @@ final class AccessPermissionTypeManager implements AccessPermissionTypeService {
    * AuthorityFile.
    */
   private ApplicationCache getPermissionTypeDao() {
-    return ApplicationCache.getInstance((AuthorityFile) event.getApplicationId()).build();
+    return ApplicationCache.getInstance((AuthorityFile) event.getApplicationId()).get();
   }
 
   private void verifyAccess() {

@@ -3,9 +3,8 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.common.eval.EvalContext;
-import com.misalia.app.common.localledger.LocalLedgerConstants;
-import com.misalia.app.common.localledger.LocalLedgerMessages;
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
@@ -28,7 +27,7 @@ final class AccessRuleHandler extends ChangeRule<ScenarioConfiguration> {
 
     // Key "033" is for a change and "032" for a deletion. A context of any other shape fails with
     // ClassCastException.
-    return buildEvents(event, item, (EvalContext) ((KeyValuePair) context).value, "033");
+    return buildEvents(event, item, (EvalEnvironment) ((KeyValuePair) context).value, "033");
   }
 
   /**
@@ -38,14 +37,14 @@ final class AccessRuleHandler extends ChangeRule<ScenarioConfiguration> {
   public List<Message> checkDelete(ScenarioConfiguration item, Object context) {
     ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getDocument());
 
-    return buildEvents(event, item, (EvalContext) ((KeyValuePair) context).value, "032");
+    return buildEvents(event, item, (EvalEnvironment) ((KeyValuePair) context).value, "032");
   }
 
   /**
    * Only the application id is taken from event. An application without permission types yields no
    * issues.
    */
-  private List<Message> buildEvents(ChangeEvent event, ScenarioConfiguration item, EvalContext evalContext, String key) {
+  private List<Message> buildEvents(ChangeEvent event, ScenarioConfiguration item, EvalEnvironment evalContext, String key) {
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(event.getApplicationId());
     List<Message> issues = new ArrayList<>(entities.size());
 
@@ -53,8 +52,8 @@ final class AccessRuleHandler extends ChangeRule<ScenarioConfiguration> {
       List<Message> nested = new ArrayList<>();
 
       // Validate expressions
-      nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.READ, evalContext, entity.getReadExpression()));
-      nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.WRITE, evalContext, entity.getWriteExpression()));
+      nested.addAll(entity.getReadExpression().collectErrors(LocalLedgerSet.readPermissionExpressionType, evalContext));
+      nested.addAll(entity.getWriteExpression().collectErrors(LocalLedgerSet.writePermissionExpressionType, evalContext));
 
       // Each nested issue is wrapped with the access rule and the entity that failed.
       for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.getMessage(key, new Object[] { item, entity, msg }));

@@ -89,7 +89,7 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 
 	private static boolean hasRecords(ItemDescriptor item)
 	{
-		List<?> list = LedgerInstance.getApplication(item.getParent());
+		List<?> list = LedgerInstance.findByScenario(item.getParent());
 		if (list == null)
 			return false;
 
@@ -102,9 +102,9 @@ final class AdPurgeHandler extends ChangeRule<ItemDescriptor>
 	private static void purge(ItemDescriptor item)
 	{
 		// Here the application is refreshed first and the scenario's records are deleted
-		// afterwards. The application entry must be an ApplicationContext, or the cast fails.
+		// afterwards. The application entry must be a DocumentLedgerManager, or the cast fails.
 		EditionInterceptor transform = ServiceLocator.get(EditionInterceptor.class);
-		ApplicationContext manager = (ApplicationContext) transform.findApplication(item.getLedger());
+		DocumentLedgerManager manager = (DocumentLedgerManager) transform.findApplication(item.getLedger());
 		manager.refreshReflections();
 
 		LedgerInstance.deleteByScenario(item.getParent());

@@ -30,7 +30,7 @@ final class ApplicationDeleteRule extends ChangeRule<ItemDescriptor>
 
 		for (LedgerLine line: lines)
 		{
-			if (ObjectUtil.equal(((LedgerLineImpl)line).getPage().get(), descriptor.getPage()))
+			if (ObjectUtil.equal(((LedgerLineImpl)line).getPage().getValue(), descriptor.getParent()))
 			{
 				line.setEnabled(false);
 

@@ -7,7 +7,7 @@ import com.misalia.basis.util.collections.Translator;
  * 会計年度行をその ID に変換する。
  */
 class ApplicationKeyTranslator
-		implements Translator<FiscalYearRow, Object>
+		implements Translator<Object, Object>
 {
 
 	final FiscalYearTableService owner;

@@ -74,7 +74,7 @@ public final class ApplicationRepository extends LedgerMask2
 
 	LedgerMask toSnapshot()
 	{
-		// The snapshot copies only application, key and value.
-		return new LedgerMask(getApplication(), getKey(), getValue());
+		// The snapshot copies only the application, the version and the mask expression.
+		return new LedgerMask(getApplicationId(), getRevision(), getMaskExpression());
 	}
 }

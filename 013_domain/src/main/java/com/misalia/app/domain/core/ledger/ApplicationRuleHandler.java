@@ -4,9 +4,8 @@ import com.misalia.app.api.core.model.LineItem;
 
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.common.eval.EvalContext;
-import com.misalia.app.common.localledger.LocalLedgerConstants;
-import com.misalia.app.common.localledger.LocalLedgerMessages;
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.service.ServiceLocator;
@@ -27,7 +26,7 @@ final class ApplicationRuleHandler extends ChangeRule<LineItem> {
     ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplication());
 
     // Key "029" is for a change and "028" for a deletion. The context must be an EvalContext.
-    return buildEvents(event, item, (EvalContext) context, "029");
+    return buildEvents(event, item, (EvalEnvironment) context, "029");
   }
 
   /**
@@ -37,14 +36,14 @@ final class ApplicationRuleHandler extends ChangeRule<LineItem> {
   public List<Message> checkDelete(LineItem item, Object context) {
     ChangeEvent event = ServiceLocator.get(EditionInterceptor.class).findApplication(item.getApplication());
 
-    return buildEvents(event, item, (EvalContext) context, "028");
+    return buildEvents(event, item, (EvalEnvironment) context, "028");
   }
 
   /**
    * Only the application id is taken from event. With no permission types the result is empty.
    * There is one issue per expression problem, so the list may grow past its initial capacity.
    */
-  private List<Message> buildEvents(ChangeEvent event, LineItem item, EvalContext evalContext, String key) {
+  private List<Message> buildEvents(ChangeEvent event, LineItem item, EvalEnvironment evalContext, String key) {
     List<AccessPermissionEntity> entities = AccessPermissionEntity.listByApplication(event.getApplicationId());
     List<Message> issues = new ArrayList<>(entities.size());
 
@@ -52,8 +51,8 @@ final class ApplicationRuleHandler extends ChangeRule<LineItem> {
       List<Message> nested = new ArrayList<>();
 
       // Validate expressions
-      nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.READ, evalContext, entity.getReadExpression()));
-      nested.addAll(LocalLedgerMessages.messagesFor(LocalLedgerConstants.WRITE, evalContext, entity.getWriteExpression()));
+      nested.addAll(entity.getReadExpression().collectErrors(LocalLedgerSet.readPermissionExpressionType, evalContext));
+      nested.addAll(entity.getWriteExpression().collectErrors(LocalLedgerSet.writePermissionExpressionType, evalContext));
 
       // Each nested issue is wrapped with the item and the entity so the message can name both.
       for (Message msg : nested) issues.add(LedgerMessages.emptyMessageKey.getMessage(key, new Object[] { item, entity, msg }));

@@ -155,7 +155,7 @@ public final class ApplicationService implements EditionInterceptor
         this.createLedgerEdition(level.getId(), edition, EditionKey.DERIVED);
 
         // 登録済みのハンドラへ通知
-        ServiceLocator.handlers(ChangeEvent.class).dispatch(handle);
+        ServiceLocator.validators(ChangeEvent.class).onInsert(handle);
 
         // マスタ作成イベントを記録
         recordApplicationMaster(Operation.CREATE, new ApplicationDetails[] { handle.getDetails() },
@@ -189,10 +189,10 @@ public final class ApplicationService implements EditionInterceptor
         // Only NAME is marked as the key field. TYPE is recorded without a field type.
         mf.setType(AttributeKind.KEY);
         for (int i = 0; i < ch.length; i++)
-            emitters[i].set(mf, ch[i].getName());
+            emitters[i].apply(mf, ch[i].getName());
         mf = Attribute.obtainByLabel(mainRecord.getProperties(), "TYPE", applicationTypeText);
         for (int i = 0; i < ch.length; i++)
-            emitters[i].set(mf, ch[i].getType());
+            emitters[i].apply(mf, ch[i].getType());
 
         // フィールド「総数メンバの除外」を記録
         if (ch.length == 2)
@@ -255,7 +255,7 @@ public final class ApplicationService implements EditionInterceptor
         else
         {
             ArrayList messages = new ArrayList<>();
-            DeletionErrors.add(messages, Application.class, handle.label());
+            LedgerMessages.addIfEmpty(messages, Application.class, handle.label());
             throw new MessageException(messages);
         }
     }
@@ -412,7 +412,7 @@ public final class ApplicationService implements EditionInterceptor
     {
         var level = new ApplicationRepository();
         level.setApplicationId(id);
-        level.setExpression(TextExpression2.EMPTY);
+        level.setMaskExpression(TextExpression2.EMPTY);
         this.getRecordBuffer().saveEntity(level);
     }
 
@@ -420,20 +420,20 @@ public final class ApplicationService implements EditionInterceptor
     {
         LedgerEdition edition = new LedgerEdition();
         edition.setApplicationId(applicationId);
-        edition.setBase(base);
+        edition.setParentEdition(base);
         // A base edition is numbered 0. A derived edition copies its base's number, so both
         // editions made in createApplication are 0.
         if (base == null)
         {
-            edition.setNumber(0);
+            edition.setGeneration(0);
         }
         else
         {
-            edition.setNumber(base.getNumber());
+            edition.setGeneration(base.getGeneration());
         }
-        // The edition is registered under its key before it is initialized and saved.
-        EditionManager.addEdition(edition, key);
-        edition.initialize();
+        // The edition is registered under its key before it is touched and saved.
+        EditionManager.assignEditionKey(edition, key);
+        edition.touch();
         this.getRecordBuffer().saveEntity(edition);
         return edition;
     }

@@ -31,10 +31,10 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 			return Collections.emptyList();
 		}
 
-		TextExpression2 mask = ApplicationRepository.findByApplication(current.getApplicationId()).getMask();
+		TextExpression2 mask = ApplicationRepository.findByApplication(current.getApplicationId()).getMaskExpression();
 
 		// A null or whitespace-only mask means disabling loses nothing, so no issue is raised.
-		if (mask == null || mask.getText().trim().length() == 0)
+		if (mask == null || mask.getValue().trim().length() == 0)
 		{
 			return Collections.emptyList();
 		}
@@ -60,7 +60,7 @@ class ApplicationValidationRule extends ChangeRule<ChangeEvent>
 
 		ApplicationRepository application = ApplicationRepository.findByApplication(current.getApplicationId());
 
-		application.setMask(TextExpression2.EMPTY);
+		application.setMaskExpression(TextExpression2.EMPTY);
 
 	}
 }

@@ -17,8 +17,8 @@ final class BaseLedgerDependents extends ChangeRule<ScenarioConfiguration> {
 	 */
 	public List<Message> checkDelete(ScenarioConfiguration item, Object dummy) {
 		List<Message> issueList = new ArrayList<Message>();
-		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getId())) {
-			issueList.add(LedgerMessages.emptyMessageKey.getMessage("091", new Object[]{item.getApplicationId(),
+		for (LedgerDefinition ledgerDefinition : LedgerDefinition.findByBaseLedger(item.getLedgerDef())) {
+			issueList.add(LedgerMessages.emptyMessageKey.getMessage("091", new Object[]{item.getDocument(),
 				item.label(), ledgerDefinition.label()}));
 		}
 		return issueList;

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.service.master.SystemState;
+import com.misalia.app.domain.core.cache.FusionPlaceSystem;
 import com.misalia.basis.cache.CacheLoader;
 import com.misalia.basis.util.codec.CounterSnapshot;
 
@@ -17,6 +17,6 @@ class CatalogFactory extends CacheLoader<AppCatalog> {
 
     @Override
     public CounterSnapshot getKey() {
-        return SystemState.getCounter();
+        return FusionPlaceSystem.getCounter();
     }
 }

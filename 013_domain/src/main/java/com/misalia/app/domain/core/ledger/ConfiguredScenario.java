@@ -6,13 +6,10 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.app.api.core.model.LineItemLookup;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.LedgerDefinitionData;
-import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.common.dimension.DimensionVisibility;
-import com.misalia.app.common.model.DimensionDescriptor;
 import com.misalia.app.impl.core.model.LedgerItemUpdate;
 import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
 import com.misalia.basis.label.LocalizedString;
@@ -20,7 +17,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.codec.Digest;
-import com.misalia.basis.util.lang.Utils;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -76,7 +73,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
 
         // The content digest covers every field, including entries, so any change to the scenario
         // changes it.
-        this.contentHash = Digest.of(this.toString());
+        this.contentHash = Digest.md5OfObject(this.toString());
         // The secure digest covers only ledgerDef and sortOrder, so two scenarios that differ only
         // in labels, flags or entries share it.
         this.secureHash = computeHash();
@@ -119,15 +116,15 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     }
 
     /**
-     * Bytes are the ledgerDef bytes followed by sortOrder as written by Utils.writeInt. Any write
+     * Bytes are the ledgerDef bytes followed by sortOrder as written by ArrayUtil.writeInt. Any write
      * failure is rethrown unchecked.
      */
     private Digest computeHash() {
         try {
             final ByteArrayOutputStream baos = new ByteArrayOutputStream();
             baos.write(ledgerDef.toBytes());
-            Utils.writeInt(sortOrder, baos);
-            return Digest.of(baos.toByteArray());
+            ArrayUtil.writeInt(sortOrder, baos);
+            return Digest.md5Of(baos.toByteArray());
         } catch (final IOException ex) {
             ex.printStackTrace();
             throw new RuntimeException(ex);
@@ -190,15 +187,15 @@ final class ConfiguredScenario implements ScenarioConfiguration {
         }
 
         final Map<Label, Label> ret = new HashMap<>();
-        final LineItemLookup lookup = fetchHandle().getLineItemLookup();
+        final DimensionDefinitions lookup = fetchHandle().getDimensions();
         for (final Map.Entry<OwnerDimensionId, OwnerDimensionId> entry
                 : entries.entrySet()) {
             // Selected items without a mapped source are left out. If two keys resolve to the same
             // label, the later entry wins.
             if (entry.getValue() == null) continue;
             ret.put(
-                    lookup.itemFor(entry.getKey()).label(),
-                    lookup.itemFor(entry.getValue()).label()
+                    lookup.findById(entry.getKey()).label(),
+                    lookup.findById(entry.getValue()).label()
             );
         }
 
@@ -209,7 +206,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     public Set<LineItem> getSelectedItems() {
         final Set<LineItem> ret = new HashSet<>();
         for (final LineItem lineItem
-                : fetchHandle().getLineItemLookup().all()) {
+                : fetchHandle().getDimensions().findAll()) {
             if (entries.containsKey(lineItem.getOwner()))
                 ret.add(lineItem);
         }
@@ -218,11 +215,11 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     }
 
     @Override
-    public List<DimensionDescriptor> getItemDescriptors() {
+    public List<LineItem> getItemDescriptors() {
         final List<LineItem> sorted = sortedParticipants();
-        final List<DimensionDescriptor> ret = new ArrayList<>(sorted.size());
+        final List<LineItem> ret = new ArrayList<>(sorted.size());
         for (final LineItem lineItem : sorted) {
-            ret.add(lineItem.getDescriptor());
+            ret.add(lineItem);
         }
 
         return Collections.unmodifiableList(ret);
@@ -242,11 +239,11 @@ final class ConfiguredScenario implements ScenarioConfiguration {
      * Keeps only entries whose label is visible and sorts them by label.
      */
     private List<LineItem> sortedParticipants() {
-        final LineItemLookup lookup = fetchHandle().getLineItemLookup();
+        final DimensionDefinitions lookup = fetchHandle().getDimensions();
         final List<LineItem> ret = new ArrayList<>(entries.size());
         for (final OwnerDimensionId key : entries.keySet()) {
-            final LineItem lineItem = lookup.itemFor(key);
-            if (DimensionVisibility.isVisible(lineItem.label())) ret.add(lineItem);
+            final LineItem lineItem = lookup.findById(key);
+            if (!lineItem.label().isHashPrefixed()) ret.add(lineItem);
         }
 
         ret.sort(Label.COMPARATOR);
@@ -256,7 +253,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
     @Override
     public LedgerDefinitionData toRecord() {
         final ChangeEvent handle = fetchHandle();
-        final List<LineItem> lineItems = handle.getLineItemLookup().all();
+        final List<LineItem> lineItems = handle.getDimensions().findAll();
 
         final LedgerDefinitionUpdate ret = new LedgerDefinitionUpdate();
         ret.setId(getLedgerDef());
@@ -269,7 +266,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
 
         final ScenarioConfiguration parentScenario = getParent() == null
                 ? null
-                : handle.getConfigLookup().find(getParent());
+                : handle.getLedgers().findByBaseLedger(getParent());
 
         for (final LineItem lineItem : lineItems) {
             final LedgerItemUpdate ri = new LedgerItemUpdate(lineItem);
@@ -289,12 +286,12 @@ final class ConfiguredScenario implements ScenarioConfiguration {
                         final OwnerDimensionId source = entries.get(lineItem.getOwner());
                         // no mapped source: the item is its own base dimension
                         ri.setBaseDimension(source == null
-                                ? lineItem : handle.getLineItemLookup().itemFor(source));
+                                ? lineItem : handle.getDimensions().findById(source));
                     } else {
                         ri.setBaseDimension(null);
                     }
 
-                    ri.setTargets(targetsFor(lineItem.getOwner(), handle.getLineItemLookup(), parentScenario));
+                    ri.setTargets(targetsFor(lineItem.getOwner(), handle.getDimensions(), parentScenario));
                 }
             }
 
@@ -302,7 +299,7 @@ final class ConfiguredScenario implements ScenarioConfiguration {
             // hasParent checks only the id, so an item can be hosted while parentScenario is null.
             ri.setRequiresBaseDimension(
                     hasParent() &&
-                            lineItem.getDescriptor().getType() == DimensionType.BORROWED
+                            lineItem.getParent() != null
             );
 
             ret.addItem(ri);
@@ -320,17 +317,17 @@ final class ConfiguredScenario implements ScenarioConfiguration {
      * Grandchildren are not included.
      */
     private Set<OwnerDimensionId> targetsFor(OwnerDimensionId sourceLineItem,
-                                             LineItemLookup lookup,
+                                             DimensionDefinitions lookup,
                                              ScenarioConfiguration parent) {
         if (parent == null) return Collections.emptySet();
 
-        final LineItem lineItem = lookup.itemFor(sourceLineItem);
+        final LineItem lineItem = lookup.findById(sourceLineItem);
         final OwnerDimensionId rootItemKey = lineItem.getParent() == null
                 ? sourceLineItem : lineItem.getParent();
 
         final Set<OwnerDimensionId> temp = new HashSet<>();
         temp.add(rootItemKey);
-        for (final LineItem li : lookup.all()) {
+        for (final LineItem li : lookup.findAll()) {
             if (rootItemKey.equals(li.getParent()))
                 temp.add(li.getOwner());
         }

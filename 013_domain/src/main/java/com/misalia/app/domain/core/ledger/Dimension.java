@@ -17,19 +17,18 @@ import com.misalia.app.api.core.ledger.DimensionChange;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.dimension.DimensionConstants;
-import com.misalia.app.common.dimension.DimensionDraft;
-import com.misalia.app.common.dimension.DimensionModel;
-import com.misalia.app.common.dimension.DimensionStatus;
-import com.misalia.app.common.dimension.DimensionTemplates;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.DimensionConstraint;
 import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.common.dimension.reference.ReferenceContext;
-import com.misalia.app.common.event.CallbackContext;
-import com.misalia.app.common.event.ContextKeys;
+import com.misalia.app.common.dimension.DimensionType2;
+import com.misalia.app.common.dimension.model.DimensionLookup;
+import com.misalia.app.common.textexp.CubeView;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageUtils;
-import com.misalia.basis.diagnostics.TraceLog;
-import com.misalia.basis.hook.Validator;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
@@ -40,8 +39,8 @@ import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.property.Property;
-import com.misalia.basis.ui.property.PropertyItem;
-import com.misalia.basis.util.array.ArrayLists;
+import com.misalia.basis.property.ValueDefinition;
+import java.util.Collections;
 import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ValidationRegistry;
@@ -52,11 +51,11 @@ import com.misalia.basis.validation.RuleChain;
  * dimension field after the first read.
  */
 @SuppressWarnings({ "serial", "unused" })
-public class Dimension extends Dimension2 implements Labeled {
+public class Dimension extends Dimension2 implements Labeled, com.misalia.app.common.dimension.model.AxisDefinition {
 
 	private static final Class selfClass=Dimension.class;
 
-	private static final TraceLog logger = new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
+	private static final Logger logger = new Logger(selfClass);
 
 	private static final ValidationRule classKey = ValidationRegistry.getClassRules(selfClass);
 	private static final RuleChain classKeys = new RuleChain(new ValidationRule[]{classKey});
@@ -125,10 +124,10 @@ public class Dimension extends Dimension2 implements Labeled {
 		if(null==getDimension())
 			return null;
 
-		return getModel().getDefaultValue();
+		return getModel().getValueType();
 
 	}
-	private DimensionModel getModel(){
+	private CompressedDimensionModel getModel(){
 
 		return getDimension();
 
@@ -137,19 +136,19 @@ public class Dimension extends Dimension2 implements Labeled {
 	// Left empty for the same reason as setLabel: the type is always taken from the model in
 	// setDimension.
 	@Override
-	public void setDimensionType(DimensionType dimensionType){
+	public void setDimensionType(DimensionType2 dimensionType){
 
 	}
 
 	// Reads the blob once and caches the model until setDimension replaces it. An IOException is
 	// rethrown unchecked.
-	public DimensionModel getDimension(){
+	public CompressedDimensionModel getDimension(){
 
 		if(dimension==null){
 
 			try(InputStream is=blobStore().open(getDimensionBlob()).inputStream();){
 
-				dimension=DimensionModel.read(is);
+				dimension=CompressedDimensionModel.fromStream(is);
 
 			}catch(IOException e){
 
@@ -166,7 +165,7 @@ public class Dimension extends Dimension2 implements Labeled {
 	// Each call deletes the current blob before anything else. A non-null model is written to a
 	// fresh blob, and its label and type are copied. A null model clears the blob reference, label
 	// and type.
-	public void setDimension(DimensionModel dimension){
+	public void setDimension(CompressedDimensionModel dimension){
 
 		BlobId blobRef=getDimensionBlob();
 
@@ -179,7 +178,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			super.setLabel((Label)null);
 
-			super.setDimensionType((DimensionType)null);
+			super.setDimensionType((DimensionType2)null);
 
 		}else{
 
@@ -187,7 +186,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			super.setLabel(dimension.label());
 
-			super.setDimensionType((DimensionType)dimension.getType());
+			super.setDimensionType((DimensionType2)dimension.getOptions());
 
 		}
 
@@ -195,15 +194,15 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	private DimensionModel dimension;
+	private CompressedDimensionModel dimension;
 
-	private BlobId writeBlob(DimensionModel dimension){
+	private BlobId writeBlob(CompressedDimensionModel dimension){
 
 		BlobWriter blob=blobStore().create();
 
 		try(OutputStream os=blob.outputStream()){
 
-			dimension.write(os);
+			dimension.writeTo(os);
 
 		}catch(IOException e){
 
@@ -227,14 +226,14 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	private DimensionStatus getStatus(){
+	private DimensionType getStatus(){
 
-		return DimensionTemplates.statusOf(getDimensionTypeText());
+		return DimensionConstraint.getMode(getDimensionTypeText());
 
 	}
 	private boolean isPresent(){
 
-		return DimensionTemplates.isPredefined(getDimensionTypeText());
+		return getStatus()!=DimensionType.CUSTOM;
 
 	}
 
@@ -244,7 +243,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		if(getBorrowedDimensionIdValue()!=null)
 			return false;
 
-		return getDimensionTypeText()==DimensionType.USER;
+		return getDimensionTypeText()==DimensionType2.GENERAL;
 	}
 
 	// True when this dimension borrows another one.
@@ -254,7 +253,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	DimensionDraft updateDimension(DimensionChange change,boolean inTest){
+	com.misalia.app.common.dimension.Dimension2 updateDimension(DimensionChange change,boolean inTest){
 
 		logger.debug("RUNNING UPDATING DIMENSION:",label());
 
@@ -271,7 +270,7 @@ public class Dimension extends Dimension2 implements Labeled {
 	}
 	// Checks run in this order: version, application id, dimension id. Any mismatch throws before
 	// anything is changed.
-	private DimensionDraft doUpdate(final DimensionChange change,final boolean inTest){
+	private com.misalia.app.common.dimension.Dimension2 doUpdate(final DimensionChange change,final boolean inTest){
 
 		DimensionChangeDto dto=(DimensionChangeDto)change;
 
@@ -284,7 +283,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		if(!getDimensionId().equals(dto.getDimensionId()))
 			throw new IllegalArgumentException("Wrong dimension def id.");
 
-		DimensionDraft parsed=null;
+		com.misalia.app.common.dimension.Dimension2 parsed=null;
 
 		// Cleared so the getFields call below runs the class checks instead of
 		// returning LedgerMessages.noItems.
@@ -292,7 +291,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		List<Message> issues=new ArrayList<>();
 
-		LineItem item=getApplication().getDimensions().find(getDimensionId());
+		LineItem item=getApplication().getDimensions().findById(getDimensionId());
 
 		// A borrowing dimension takes only the default value from the change. A null return tells
 		// the caller that nothing changed.
@@ -302,11 +301,11 @@ public class Dimension extends Dimension2 implements Labeled {
 			if(ObjectUtil.equal(getDefaultValue(),dto.getDefaultValue()))
 				return null;
 
-			parsed=getModel().edit();
+			parsed=getModel().toDocument();
 
-			parsed.setDefaultValue(dto.getDefaultValue());
+			parsed.setName(dto.getDefaultValue());
 
-			setDimension(parsed.build());
+			setDimension(parsed.newXmlWriter());
 
 		}else{
 
@@ -314,7 +313,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			// The label cannot be changed through the definition text. A different parsed label is
 			// rejected.
-			parsed=DimensionModel.parse(dto.getDefinition());
+			parsed=CompressedDimensionModel.parseDocument(dto.getDefinition());
 
 			if(!ObjectUtil.equal(parsed.label(),label()))
 				throw new IllegalArgumentException("Dimension label not changeable!! old="+label()
@@ -322,19 +321,19 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			logger.debug((Object)"ENDED PARSING DTO DIMENSION.");
 
-			// References are checked against a map from each dimension's label to its value type.
-			// Collectors.toMap throws IllegalStateException if two dimensions share a label.
+			// References are checked against the application's dimensions, by label; of two with
+			// the same label the later one counts.
 			issues.addAll(
-				parsed.validate(
-					ReferenceContext.of(
-						getApplication().getDimensions().list().stream()
-						.collect(Collectors.toMap(item_->item_.label(),item_->item_.getModel().getValueType()))
+				parsed.validateWith(
+					DimensionLookup.create(
+						getApplication().getDimensions().findAll().stream()
+						.map(item_->item_.getModel().getTextExpression()).toArray(CubeView[]::new)
 					)
 				)
 			);
 
 			// The new model is stored before the collected issues are checked.
-			setDimension(parsed.build());
+			setDimension(parsed.newXmlWriter());
 
 			logger.debug((Object)"KEPT UPDATED DIMENSION.");
 
@@ -342,7 +341,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		logger.debug((Object)"ENDED SETTING DIMENSION.");
 
-		ArrayLists.addAll(getFields(),issues);
+		Collections.addAll(issues,getFields());
 
 		// From here on, getFields on this instance returns no items.
 		updating=true;
@@ -355,7 +354,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		logger.debug((Object)"ENDED VALIDATING DIMENSION.");
 
 		// Counter definitions are mirrored into the ACCOUNT dimension.
-		if(parsed.getType()==DimensionType.COUNTER){
+		if(parsed.getType()==DimensionType2.CHANGE){
 
 			logger.debug("REFLECTING TO CHANGE DIMENSION.");
 
@@ -373,12 +372,12 @@ public class Dimension extends Dimension2 implements Labeled {
 		// state.
 		session().flushSession();
 
-		CallbackContext callback=getApplication().getContext();
+		EvalEnvironment callback=getApplication().getContext();
 
 		logger.debug((Object)"CALLING CALLBACKS.");
 
 		issues.addAll(
-			ServiceLocator.validators(LineItem.class).notifyChanged(item,callback)
+			ServiceLocator.validators(LineItem.class).checkUpdate(item,callback)
 		);
 
 		logger.debug((Object)"ENDED CALLING CALLBACKS.");
@@ -399,36 +398,36 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	// Three passes over the ACCOUNT schema: add or update counters, drop counters that are no
 	// longer defined, then reorder. The parsed schema must have a COUNTERS property.
-	private void syncCounters(DimensionDraft parsed){
+	private void syncCounters(com.misalia.app.common.dimension.Dimension2 parsed){
 
 		Dimension accMeta=Dimension.findByLabel(getApplicationIdValue(),DimensionConstants.ACCOUNT);
 
-		DimensionDraft accDef=accMeta.getDimension().edit();
+		com.misalia.app.common.dimension.Dimension2 accDef=accMeta.getDimension().toDocument();
 
-		Property counters=parsed.getSchema()
-					.get(DimensionConstants.COUNTERS);
+		Property counters=parsed.getPropertyList()
+					.find(DimensionConstants.COUNTERS);
 
 		if(counters==null)
 			throw new IllegalStateException("Property ["+DimensionConstants.COUNTERS+"] not exists in account dimension!");
 
 		{
 
-			Iterator<PropertyItem> iterator=counters.getItems().iterator();
+			Iterator<ValueDefinition> iterator=counters.getValues().iterator();
 			while(iterator.hasNext()){
 
-				PropertyItem property=iterator.next();
+				ValueDefinition property=iterator.next();
 
 				Label ctName=property.label();
 
-				Property counter=accDef.getSchema().get(ctName);
+				Property counter=accDef.getPropertyList().find(ctName);
 
 				if(counter!=null){
 
-					counter.setValue(property.getValue());
+					counter.setName(property.getName());
 
 				}else{
 
-					DimensionConstants.addProperty(accDef, ctName,property.getValue());
+					DimensionConstants.addProperty(accDef, ctName,property.getName());
 
 				}
 
@@ -443,7 +442,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		// Only properties whose label starts with counterPrefix are candidates. They are collected
 		// first and removed after the loop, so the list is not changed while it is being iterated.
 		Iterator<Property> iterator
-				=accDef.getSchema().getProperties().iterator();
+				=accDef.getPropertyList().getProperties().iterator();
 		while(iterator.hasNext()){
 
 			Property cur=iterator.next();
@@ -451,7 +450,7 @@ public class Dimension extends Dimension2 implements Labeled {
 			if(!cur.label().toString().startsWith(counterPrefix))
 				continue;
 
-			PropertyItem counter=counters.getItem(cur.label());
+			ValueDefinition counter=counters.findValue(cur.label());
 
 			if(counter==null)
 				propertiesToDrop.add(cur);
@@ -460,34 +459,34 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	accDef.getSchema().getProperties().removeAll(propertiesToDrop);
+	accDef.getPropertyList().getProperties().removeAll(propertiesToDrop);
 
 	// counters follow the position of the first counter in their defined order
 	{
 
 		// Example: with the first counter at index 3 and counters A, B, C defined, they end up at
 		// 3, 4 and 5.
-		int pos=indexOfFirstCounter(accDef.getSchema().getProperties());
+		int pos=indexOfFirstCounter(accDef.getPropertyList().getProperties());
 
 		int i=0;
 
-		Iterator<PropertyItem> iterator=counters.getItems().iterator();
+		Iterator<ValueDefinition> iterator=counters.getValues().iterator();
 		while(iterator.hasNext()){
 
-			PropertyItem property=iterator.next();
+			ValueDefinition property=iterator.next();
 
 			Label ctName=property.label();
 
-			Property counter=accDef.getSchema().get(ctName);
+			Property counter=accDef.getPropertyList().find(ctName);
 
 			// The index is looked up again on each pass, so it reflects the moves already made.
-			int old=accDef.getSchema().getProperties().indexOf(counter);
+			int old=accDef.getPropertyList().getProperties().indexOf(counter);
 
 			int newPos=pos+i;
 
 			if(newPos!=old){
 
-				accDef.getSchema().getProperties().move(old, newPos);
+				accDef.getPropertyList().getProperties().move(old, newPos);
 
 			}
 
@@ -497,7 +496,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-		accMeta.setDimension(accDef.build());
+		accMeta.setDimension(accDef.newXmlWriter());
 
 	}
 
@@ -506,13 +505,13 @@ public class Dimension extends Dimension2 implements Labeled {
 	// The same draft is reused for every borrower, with that borrower's label and default value
 	// and this dimension's label as the borrowed label. The three fields are restored afterwards,
 	// so the caller gets the draft back unchanged.
-	private void updateBorrowings(DimensionDraft parsed){
+	private void updateBorrowings(com.misalia.app.common.dimension.Dimension2 parsed){
 
 		logger.debug((Object)"UPDATING BORROWING DIMENSIONS.");
 
 		Label label=parsed.label();
-		LocalizedString defaultValue= parsed.getDefaultValue();
-		Label borrowedDim=parsed.getBorrowedLabel();
+		LocalizedString defaultValue= parsed.getName();
+		Label borrowedDim=parsed.getBorrowedDimension();
 
 		logger.debug((Object)"RETRIEVING BORROWING DIMENSIONS.");
 		List<Dimension> list=findByBorrowed(getApplicationIdValue(),getDimensionId());
@@ -526,15 +525,15 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			);
 
-			parsed.setDefaultValue(
+			parsed.setName(
 
 				ct.getDefaultValue()
 
 			);
 
-			parsed.setBorrowedLabel(label());
+			parsed.setBorrowedDimension(label());
 
-			ct.setDimension(parsed.build());
+			ct.setDimension(parsed.newXmlWriter());
 
 			// Marks the borrower so that its getFields returns no items.
 			ct.updating=true;
@@ -543,9 +542,9 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		parsed.setLabel(label);
 
-		parsed.setDefaultValue(defaultValue);
+		parsed.setName(defaultValue);
 
-		parsed.setBorrowedLabel(borrowedDim);
+		parsed.setBorrowedDimension(borrowedDim);
 
 		logger.debug((Object)"END UPDATING BORROWING DIMENSIONS.");
 
@@ -579,9 +578,9 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		List<Message> issues=new ArrayList<>();
 
-		DimensionStatus status = getStatus();
+		DimensionType status = getStatus();
 
-		if(status.isProtected()){
+		if(status.getBuiltIn()){
 
 			issues.add(LedgerMessages.emptyMessageKey.getMessage(
 						"012",
@@ -597,7 +596,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		ChangeEvent family=getApplication();
 
-		LineItem item=family.getDimensions().find(getDimensionId());
+		LineItem item=family.getDimensions().findById(getDimensionId());
 
 		validate(item,inTest);
 
@@ -605,28 +604,20 @@ public class Dimension extends Dimension2 implements Labeled {
 
 	}
 
-	// The callback context carries the dimension label. Outside tests, LedgerMessages.addIfEmpty
-	// may add an issue. notifyRemoved runs only when no issues remain.
+	// The checks get the application's context. Outside tests, LedgerMessages.addIfEmpty may add an
+	// issue. onDelete runs only when no issues remain.
 	private void validate(LineItem item,boolean inTest){
 
 		List<Message> issues=new ArrayList<>();
 
-		Validator v=ServiceLocator.validators(LineItem.class);
+		ValidatorChain<LineItem> v=ServiceLocator.validators(LineItem.class);
 
 		ChangeEvent family=getApplication();
 
-		CallbackContext cb
-			=CallbackContext.of(
-				null
-				,family.getContext()
-					.getAttributes().with(
-						ContextKeys.DIMENSION_LABEL
-						,item.label()
-					)
-				);
+		EvalEnvironment cb=family.getContext();
 
 		issues.addAll(
-			v.checkRemoval(item,cb)
+			v.checkDelete(item,cb)
 		);
 
 		if(inTest){
@@ -642,7 +633,7 @@ public class Dimension extends Dimension2 implements Labeled {
 		if(issues.size()>0)
 			throw new MessageException(issues);
 
-		v.notifyRemoved(item);
+		v.onDelete(item);
 
 	}
 
@@ -709,7 +700,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 		def.setDimension(
 
-			DimensionTemplates.create(DimensionType.COUNTER).build()
+			DimensionConstraint.build(DimensionType2.CHANGE).newXmlWriter()
 
 		);
 
@@ -727,7 +718,7 @@ public class Dimension extends Dimension2 implements Labeled {
 
 			variant.setDimension(
 
-				DimensionTemplates.create(DimensionType.SYSTEM).build()
+				DimensionConstraint.build(DimensionType2.ACCOUNT).newXmlWriter()
 
 			);
 

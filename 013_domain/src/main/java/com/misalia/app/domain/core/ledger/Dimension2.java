@@ -6,10 +6,10 @@ import com.misalia.basis.validation.EntityAnnotation;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.DimensionType2;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.validation.KeyAnnotation;
-import com.misalia.basis.meta.LabelField;
+import com.misalia.basis.validation.Displayed;
 import com.misalia.basis.annotation.Mandatory;
 import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.VersionedEntity;
@@ -23,12 +23,12 @@ public abstract class Dimension2 extends VersionedEntity {
     @KeyAnnotation
     private OwnerDimensionId id;
 
-    @LabelField
+    @Displayed
     @EntityAnnotation(name = "en;Label;ja;ラベル")
     private Label label;
 
     @EntityAnnotation(name = "en;Dimension Type;ja;ディメンションタイプ")
-    private DimensionType dimensionType;
+    private DimensionType2 dimensionType;
 
     /**
      * The blob id and the hosting application are the two mandatory fields.
@@ -85,16 +85,16 @@ public abstract class Dimension2 extends VersionedEntity {
 
     // Dimension Type
 
-    public void setDimensionType(DimensionType newDimensionType) {
+    public void setDimensionType(DimensionType2 newDimensionType) {
         dimensionType = newDimensionType;
         setModified(true);
     }
 
-    public DimensionType getDimensionTypeValue() {
+    public DimensionType2 getDimensionTypeValue() {
         return dimensionType;
     }
 
-    public final DimensionType getDimensionTypeText() {
+    public final DimensionType2 getDimensionTypeText() {
         return getDimensionTypeValue();
     }
 
@@ -159,8 +159,8 @@ public abstract class Dimension2 extends VersionedEntity {
     public final void setHostingApplication(Application newHostingApplication) {
         if (newHostingApplication == null) {
             setApplicationId((ApplicationId) null);
-        } else if (newHostingApplication.getApplicationId() != null) {
-            setApplicationId(newHostingApplication.getApplicationId());
+        } else if (newHostingApplication.getId() != null) {
+            setApplicationId(newHostingApplication.getId());
         } else {
             throw new IllegalArgumentException("Given application is not a persistent entity.");
         }

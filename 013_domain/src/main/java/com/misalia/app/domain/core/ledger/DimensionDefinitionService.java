@@ -9,14 +9,13 @@ import com.misalia.app.api.core.ledger.DimensionChange;
 import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.common.dimension.DimensionDraft;
-import com.misalia.app.common.dimension.DimensionTemplates;
-import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.DimensionConstraint;
+import com.misalia.app.common.dimension.DimensionType2;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.diagnostics.TraceLog;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
@@ -32,8 +31,8 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	private final static Class selfClass=DimensionDefinitionService.class;
 
-	private static final TraceLog logger
-			= new TraceLog(selfClass,LedgerMessages.emptyMessageKey);
+	private static final Logger logger
+			= new Logger(selfClass);
 
 	private static final LocalizedString nameDefinition
 		=LocalizedString.of(
@@ -62,13 +61,13 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 	public LineItem createDimension(Label label,LocalizedString valueType,OwnerDimensionId borrowedDimensionId){
 
-		return createDimensionLogged(label,valueType,borrowedDimensionId, DimensionType.USER);
+		return createDimensionLogged(label,valueType,borrowedDimensionId, DimensionType2.GENERAL);
 
 	}
 	/**
 	 * The dimension is saved first. The CREATE entry has no old label or old model.
 	 */
-	public LineItem createDimensionLogged(Label label,LocalizedString valueType,OwnerDimensionId borrowedDimensionId, DimensionType dimensionType){
+	public LineItem createDimensionLogged(Label label,LocalizedString valueType,OwnerDimensionId borrowedDimensionId, DimensionType2 dimensionType){
 
 		LineItem item=insertDimension(label,valueType,dimensionType,borrowedDimensionId);
 
@@ -87,7 +86,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 					,null
 					,Label.of(change.getLabelValue())
 					,null
-					, item.getModel().edit());
+					, item.getModel().toDocument());
 
 		svc.writeMasterLog(application.label(), e);
 
@@ -98,32 +97,32 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	private LineItem insertDimension(
 		Label label
 		,LocalizedString dimensionType
-		,DimensionType dimensionCategory
+		,DimensionType2 dimensionCategory
 		,OwnerDimensionId borrowedDimensionId
 	){
 
-		DimensionDraft model =null;
+		com.misalia.app.common.dimension.Dimension2 model =null;
 
 		// When borrowing, the owner's model is copied and its label recorded as the borrowed
 		// label. This must happen before the label is overwritten below.
 		if(borrowedDimensionId==null) {
 
-			model= DimensionTemplates.create(dimensionCategory);
+			model= DimensionConstraint.build(dimensionCategory);
 
 		}else {
 
 			Dimension or=(Dimension)getStore().loadEntity(Dimension.class,borrowedDimensionId);
 
-			model=(or).getDimension().edit();
+			model=(or).getDimension().toDocument();
 
-			model.setBorrowedLabel(model.label());
+			model.setBorrowedDimension(model.label());
 
 		}
 
 	    // A null label skips the anomaly check. An anomaly raises issue "086".
 	    if(label != null) {
 
-	    	String anomaly=label.findAnomaly();
+	    	String anomaly=label.prefixBeforeSeparator();
 
 	    	if(anomaly!=null) {
 
@@ -135,7 +134,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		model.setLabel(label);
 
-		model.setDefaultValue(dimensionType);
+		model.setName(dimensionType);
 
 		Dimension item=new Dimension();
 
@@ -143,7 +142,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		item.setDimension(
 
-			model.build()
+			model.newXmlWriter()
 
 		);
 
@@ -166,7 +165,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 				throw new MessageException(i);
 			}
 
-			if(owner.getDimensionTypeText() != DimensionType.USER) {
+			if(owner.getDimensionTypeText() != DimensionType2.GENERAL) {
 
 				Message i=LedgerMessages.emptyMessageKey.getMessage("015",new Object[]{application.getApplicationId(),label,owner.label()});
 
@@ -201,7 +200,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	}
 	public LineItem findBorrowing(LineItem lineItemBorrowing){
 
-		OwnerDimensionId borrowedDimensionId=lineItemBorrowing.getBorrowedDimensionId();
+		OwnerDimensionId borrowedDimensionId=lineItemBorrowing.getParent();
 
 		if(borrowedDimensionId==null)
 			return null;
@@ -223,7 +222,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		Dimension detail=getBorrowedModel(change.getDimensionId());
 
-		DimensionDraft applied=
+		com.misalia.app.common.dimension.Dimension2 applied=
 
 				detail.updateDimension(change,inTest);
 
@@ -235,7 +234,7 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 
 		pre.load();
 
-		DimensionDraft oldM=pre.getDraft();
+		com.misalia.app.common.dimension.Dimension2 oldM=pre.getDraft();
 
 		Label oldLabel=Label.of(pre.getLabelValue());
 
@@ -308,6 +307,13 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 	}
 
 	@Override
+	public void remove(OwnerDimensionId id,boolean force){
+
+		updateDimension(id,force);
+
+	}
+
+	@Override
 	public List<LineItem> findAll(){
 
 		return getDimensionRepository()
@@ -336,15 +342,15 @@ final class DimensionDefinitionService implements DimensionDefinitions {
 			, Operation action
 			, Label oldLabel
 			, Label newLabel
-			, DimensionDraft oldModel
-			, DimensionDraft newModel) {
+			, com.misalia.app.common.dimension.Dimension2 oldModel
+			, com.misalia.app.common.dimension.Dimension2 newModel) {
 		ObjectNode e=new ObjectNode();
 		e.setType("DIMENSION_DEF");
 		e.setTypeName(nameDefinition);
 		e.setLabelKind(docId);
 		e.setActionType(action);
 
-		DimensionDraft.recordChanges(e, oldModel, newModel);
+		com.misalia.app.common.dimension.Dimension2.writeMasterTable(e, oldModel, newModel);
 
 		Attribute f
 			= Attribute.obtainByLabel(e.getProperties(),"BORROWED_DIMENSION", nameBorrowed);

@@ -2,12 +2,15 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.LineItem;
 
+import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.DimensionFlags;
-import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.impl.core.ledger.DimensionChangeDto;
 import com.misalia.app.editor.dto.model.LineItemDto;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.model.api.entity.LineItemCollection;
 import com.misalia.app.model.api.entity.LineItemEditor;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.data.item.EntityKey;
@@ -37,15 +40,15 @@ final class DimensionItem implements LineItem
 	private final ApplicationId application;
 	private final OwnerDimensionId owner;
 	private final int index;
-	private final Dimension dimension;
+	private final CompressedDimensionModel dimension;
 	private final LabeledValue<OwnerDimensionId> valueCache;
-	private final DimensionKind dimensionKind;
+	private final DimensionType dimensionKind;
 	private final boolean hidden;
 	private final boolean inherited;
 	private final OwnerDimensionId parentRecord;
 	private final TypeMapping mapper;
 
-	DimensionItem(ApplicationId application, OwnerDimensionId owner, int index, Dimension dimension, DimensionKind dimensionKind, boolean hidden, boolean inherited, OwnerDimensionId parentRecord)
+	DimensionItem(ApplicationId application, OwnerDimensionId owner, int index, CompressedDimensionModel dimension, DimensionType dimensionKind, boolean hidden, boolean inherited, OwnerDimensionId parentRecord)
 	{
 		this.application = application;
 		this.owner = owner;
@@ -59,7 +62,7 @@ final class DimensionItem implements LineItem
 		this.inherited = inherited;
 		this.parentRecord = parentRecord;
 		// The mapper is chosen once from the dimension's type and never recomputed.
-		this.mapper = TypeMapping.forType(this.dimension.getType());
+		this.mapper = TypeMapping.forType(this.dimension.getOptions());
 	}
 
 	// =========================================================================================================================
@@ -92,7 +95,7 @@ final class DimensionItem implements LineItem
 
 	public LocalizedString valueSpec()
 	{
-		return dimension.valueSpec();
+		return dimension.getValueType();
 	}
 
 	@Override
@@ -102,7 +105,7 @@ final class DimensionItem implements LineItem
 	}
 
 	@Override
-	public DimensionKind getKind()
+	public DimensionType getKind()
 	{
 		return dimensionKind;
 	}
@@ -116,7 +119,7 @@ final class DimensionItem implements LineItem
 		xfer.setApplication(getApplication());
 		xfer.setLabel(label());
 		xfer.setGeometry(valueSpec());
-		xfer.setType(getDimension().getType());
+		xfer.setType(getDimension().getOptions());
 		// Flags are recomputed from the application's current line items on every call, so two
 		// calls may differ if the items change.
 		xfer.setFlags(new DimensionFlags(isLabelFixed(), isTypeFixed(), isDerived(), isOrderFixed(), visibleReferences(), referencesByLabel()));
@@ -134,7 +137,7 @@ final class DimensionItem implements LineItem
 		{
 			return null;
 		}
-		LineItemCollection collection = resolveStore();
+		DimensionDefinitions collection = resolveStore();
 		// The parent is looked up among the application's current line items. The result of
 		// getItem is used without a null check.
 		LineItem item = collection.getItem(parentRecord);
@@ -143,8 +146,8 @@ final class DimensionItem implements LineItem
 
 	private List<EntityKey> visibleReferences()
 	{
-		// Only REGULAR and CUSTOM items count as visible, so SYSTEM items are left out.
-		Set<DimensionKind> kinds = visibleKinds();
+		// Only BUILTIN and CUSTOM items count as visible, so VIRTUAL (system) items are left out.
+		Set<DimensionType> kinds = visibleKinds();
 
 		return resolveStore()
 			.getItems().stream()
@@ -153,20 +156,20 @@ final class DimensionItem implements LineItem
 			.collect(Collectors.toUnmodifiableList());
 	}
 
-	private Set<DimensionKind> visibleKinds()
+	private Set<DimensionType> visibleKinds()
 	{
-		return EnumSet.of(DimensionKind.REGULAR, DimensionKind.CUSTOM);
+		return EnumSet.of(DimensionType.BUILTIN, DimensionType.CUSTOM);
 	}
 
 	private Map<Label, List<EntityKey>> referencesByLabel()
 	{
 		List<LineItem> lineItems = resolveStore().getItems();
-		// Keyed by label: if two items share a label, the later one in the list replaces the
-		// earlier one's keys.
+		// Keyed by label, the references of the items that borrow each item. If two items share a
+		// label, the later one in the list replaces the earlier one's keys.
 		Map<Label, List<EntityKey>> editionDimensionIdsByDimensionLabels = new HashMap<>(lineItems.size());
 		for (LineItem item : lineItems)
 		{
-			List<EntityKey> editionDimensionIds = CollectionUtils.toList(item.getDimension().getValueKeys());
+			List<EntityKey> editionDimensionIds = lineItems.stream().filter(other -> item.getOwner().equals(other.getParent())).<EntityKey>map(LineItem::getReference).collect(Collectors.toList());
 			editionDimensionIdsByDimensionLabels.put(item.label(), editionDimensionIds);
 		}
 
@@ -174,7 +177,7 @@ final class DimensionItem implements LineItem
 		return Collections.unmodifiableMap(editionDimensionIdsByDimensionLabels);
 	}
 
-	private LineItemCollection resolveStore()
+	private DimensionDefinitions resolveStore()
 	{
 		// The application is looked up through ServiceLocator on every call rather than cached.
 		EditionInterceptor transform = ServiceLocator.get(EditionInterceptor.class);
@@ -189,7 +192,7 @@ final class DimensionItem implements LineItem
 	}
 
 	@Override
-	public Dimension getDimension()
+	public CompressedDimensionModel getDimension()
 	{
 		return dimension;
 	}
@@ -198,6 +201,18 @@ final class DimensionItem implements LineItem
 	public TypeMapping getMapper()
 	{
 		return mapper;
+	}
+
+	@Override
+	public boolean isReadOnly()
+	{
+		return getKind() == DimensionType.VIRTUAL;
+	}
+
+	@Override
+	public DimensionChange getChange()
+	{
+		return new DimensionChangeDto(application, owner, index, dimension);
 	}
 
 	public boolean isPinned()
@@ -221,8 +236,8 @@ final class DimensionItem implements LineItem
 	}
 
 	/**
-	 * Any item with a parent has a fixed label, type and order. Without a parent, only SYSTEM
-	 * items do.
+	 * Any item with a parent has a fixed label, type and order. Without a parent, only VIRTUAL
+	 * (system) items do.
 	 */
 	private boolean isLabelFixed()
 	{
@@ -230,7 +245,7 @@ final class DimensionItem implements LineItem
 		{
 			return true;
 		}
-		return getKind() == DimensionKind.SYSTEM;
+		return getKind() == DimensionType.VIRTUAL;
 	}
 
 	private boolean isTypeFixed()
@@ -239,7 +254,7 @@ final class DimensionItem implements LineItem
 		{
 			return true;
 		}
-		return getKind() == DimensionKind.SYSTEM;
+		return getKind() == DimensionType.VIRTUAL;
 	}
 
 	private boolean isDerived()
@@ -253,6 +268,6 @@ final class DimensionItem implements LineItem
 		{
 			return true;
 		}
-		return getKind() == DimensionKind.SYSTEM;
+		return getKind() == DimensionType.VIRTUAL;
 	}
 }

@@ -25,10 +25,10 @@ final class DimensionLedgerLister extends ChangeRule<LineItem> {
 	@SuppressWarnings({"unchecked"})
 	public List<Message> checkDelete(LineItem lineItem, Object dummy) {
 		EditionInterceptor interceptor = (EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class);
-		ChangeEvent application = interceptor.getApplication(lineItem.getApplication());
+		ChangeEvent application = interceptor.findApplication(lineItem.getApplication());
 		List<Label> ledgerList = new ArrayList<Label>();
 		for (ScenarioConfiguration ledger : (List<ScenarioConfiguration>) (List) application.getLedgers().getAll()) {
-			if (ledger.getDimensionIds().contains(lineItem.getOwner())) {
+			if (ledger.getEntryKeys().contains(lineItem.getOwner())) {
 				ledgerList.add(ledger.label());
 			}
 		}

@@ -1,117 +1,127 @@
 package com.misalia.app.domain.core.ledger;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import com.misalia.app.api.core.model.ItemDescriptor;
-import com.misalia.app.api.domain.model.TextItem;
-import com.misalia.app.common.dimension.DimensionAccess;
-import com.misalia.app.common.dimension.DimensionFactory;
-import com.misalia.app.common.dimension.DimensionKind;
-import com.misalia.app.common.dimension.attribute.DimensionItemType;
-import com.misalia.basis.data.item.LabeledItem;
-import com.misalia.basis.util.collection.NameSet;
+import com.misalia.app.common.dimension.Dimension2;
+import com.misalia.app.common.dimension.DimensionConstraint;
+import com.misalia.app.common.dimension.DimensionType2;
+import com.misalia.app.common.dimension.model.MemberType;
+import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.model.core.Item;
 
+/**
+ * Builds the dimensions that mirror an application's tables: the scenario dimension from the
+ * scenarios and the fiscal year dimension from the fiscal years. Each row is a root member with the
+ * row's label and name.
+ */
 public final class DimensionUtils {
 
     /**
-     * Raw cast so the list can be passed to applyItems, where each element is used as a
-     * LabeledItem.
+     * Raw cast so the list can be passed to applyItems, where each element is used as an Item.
      */
-    public static Dimension createDimensions(List<ItemDescriptor> scenarios) {
-        Dimension dimension = DimensionFactory.create(DimensionKind.ITEMS);
+    public static Dimension2 createDimensions(List<ItemDescriptor> scenarios) {
+        Dimension2 dimension = DimensionConstraint.build(DimensionType2.SCENARIO);
         applyItems((List) scenarios, dimension);
         return dimension;
     }
 
     /**
-     * Changes the dimension in place. It must be of kind ITEMS.
+     * Changes the dimension in place. It must be the scenario dimension.
      */
-    public static void applyItems(List<? extends LabeledItem> scenarios, Dimension dimension) {
-        DimensionAccess.requireKind(dimension, DimensionKind.ITEMS);
+    public static void applyItems(List<? extends Item> scenarios, Dimension2 dimension) {
+        requireType(dimension, DimensionType2.SCENARIO);
         syncFromItems(dimension, scenarios);
     }
 
-    public static Dimension createDimensionsFromTexts(List<TextItem> strings) {
-        Dimension dimension = DimensionFactory.create(DimensionKind.TEXTS);
+    public static Dimension2 createDimensionsFromTexts(List<? extends Item> strings) {
+        Dimension2 dimension = DimensionConstraint.build(DimensionType2.FY);
         return applyTexts(strings, dimension);
     }
 
     /**
-     * Fills a fresh copy, then assigns it to the given dimension. Existing text items are
-     * replaced, not merged, and the dimension must be of kind TEXTS.
+     * Fills a fresh copy from the type's template, with the given dimension's label and name.
+     * Existing members are replaced, not merged, and the dimension must be the fiscal year one.
      */
-    public static Dimension applyTexts(List<TextItem> strings, Dimension dimension) {
-        DimensionAccess.requireKind(dimension, DimensionKind.TEXTS);
-        Dimension result = copyDimension(dimension);
+    public static Dimension2 applyTexts(List<? extends Item> strings, Dimension2 dimension) {
+        requireType(dimension, DimensionType2.FY);
+        Dimension2 result = copyDimension(dimension);
         fillTexts(result, strings);
-        DimensionAccess.assign(dimension, result);
         return result;
     }
 
-    // new dimension from the source's template, without items
-    private static Dimension copyDimension(Dimension source) {
-        Dimension result = source.getTemplate().instantiate();
-        result.getItems().clear();
+    private static void requireType(Dimension2 dimension, DimensionType2 type) {
+        if (dimension.getType() != type)
+            throw new IllegalArgumentException("Dimension type " + dimension.getType() + " is not " + type + ".");
+    }
+
+    // new dimension from the source's template, without members of its own
+    private static Dimension2 copyDimension(Dimension2 source) {
+        Dimension2 result = DimensionConstraint.build((DimensionType2) source.getType());
+        result.setLabel(source.label());
+        result.setName(source.getName());
         return result;
     }
 
-    // updates or adds an item per entry and drops items no entry names
-    private static void syncFromItems(Dimension dimension,
-                                      List<? extends LabeledItem> scenarios) {
-        // Names of the items to keep. Any item not named here is removed below.
-        NameSet labels = new NameSet();
-        for (LabeledItem scenario : scenarios) {
-            DimensionItem item = dimension.findItem(scenario.label());
+    // updates or adds a member per entry and drops members no entry names
+    private static void syncFromItems(Dimension2 dimension,
+                                      List<? extends Item> scenarios) {
+        // Labels of the members to keep. Any root member not named here is removed below.
+        Set<Label> labels = new HashSet<>();
+        for (Item scenario : scenarios) {
+            DimensionMember item = dimension.getStructByLabel(scenario.label());
             if (item == null) {
-                item = dimension.addItem(null);
-                item.setLabel(scenario.label());
+                item = addMember(dimension, scenario.label());
             }
-            // Records the item's name, not the entry's label, because the removal step compares
-            // names.
-            labels.add(item.getName());
-            item.setCaption(scenario.caption());
-            item.setVisible(true);
-            item.setEnabled(true);
-            item.setType(DimensionItemType.ITEM);
+            labels.add(item.label());
+            item.setName(scenario.getName());
         }
-        // Iterates over a copy because items are removed from the live list.
-        for (DimensionItem item : new ArrayList<>(dimension.getItems())) {
-            if (labels.contains(item.getName())) {
+        // Iterates over a copy because members are removed from the live list.
+        for (DimensionMember item : new ArrayList<>(dimension.getRootMembers())) {
+            if (labels.contains(item.label())) {
                 continue;
             }
-            dimension.getItems().remove(item);
+            dimension.removeStructAt(dimension.getRootMembers().indexOf(item));
+            dimension.getMemberStructs().remove(item);
         }
-        // Runs after removal, so every entry has an item to move. Example: entries B, A over items
-        // A, B, C give C dropped, then B at 0 and A at 1.
+        // Runs after removal, so every entry has a member to move. Example: entries B, A over
+        // members A, B, C give C dropped, then B at 0 and A at 1.
         reorderItems(dimension, scenarios);
     }
 
-    // moves each item to the position of its entry in the list
-    private static void reorderItems(Dimension result, List<? extends LabeledItem> scenarios) {
+    // moves each member to the position of its entry in the list
+    private static void reorderItems(Dimension2 result, List<? extends Item> scenarios) {
         int index = 0;
-        for (LabeledItem scenario : scenarios) {
-            DimensionItem item = result.findItem(scenario.label());
-            // Remove, then insert at the running index. After entry k, its item sits at position
-            // k.
-            result.removeAt(result.getOrderedItems().indexOf(item));
-            result.insertAt(index, item);
+        for (Item scenario : scenarios) {
+            DimensionMember item = result.getStructByLabel(scenario.label());
+            // Remove, then insert at the running index. After entry k, its member sits at
+            // position k.
+            result.removeStructAt(result.getRootMembers().indexOf(item));
+            result.setStructAt(index, item);
             index++;
         }
     }
 
     /**
-     * Adds an item per entry without checking labels. This relies on the empty dimension that
+     * Adds a member per entry without checking labels. This relies on the empty dimension that
      * copyDimension returns.
      */
-    private static void fillTexts(Dimension dimension, List<TextItem> strings) {
-        for (TextItem string : strings) {
-            DimensionItem item = dimension.addItem(null);
-            item.setLabel(string.label());
-            item.setCaption(string.caption());
-            item.setVisible(true);
-            item.setEnabled(true);
-            item.setType(DimensionItemType.TEXT);
+    private static void fillTexts(Dimension2 dimension, List<? extends Item> strings) {
+        for (Item string : strings) {
+            DimensionMember item = addMember(dimension, string.label());
+            item.setName(string.getName());
         }
+    }
+
+    // a root member at the end, kept by the table rather than by the user
+    private static DimensionMember addMember(Dimension2 dimension, Label label) {
+        DimensionMember item = dimension.copyMember(null, dimension.getRootMembers().size());
+        item.setLabel(label);
+        item.setMemberType(MemberType.TEMPLATE);
+        return item;
     }
 }

@@ -67,7 +67,7 @@ final class DimensionValidator extends ChangeRule<PeriodTableProvider> {
             }
         }
         // The flush writes the updated records before any later tasks run.
-        DimensionRecord.session().flushSession();
+        ParticipantAuthority.getSession().flushSession();
     }
 
 }

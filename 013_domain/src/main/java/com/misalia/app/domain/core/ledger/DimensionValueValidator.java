@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.core.ledger.DimensionChange;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
@@ -14,26 +14,26 @@ import java.util.List;
 /**
  * 次元に対する設計変更のバリデータ。
  */
-final class DimensionValueValidator extends ChangeRule<DimensionChange> {
+final class DimensionValueValidator extends ChangeRule<AccessPermissionTypeItem> {
 
     /**
      * {@inheritDoc}
      */
     @Override
     public List<Message> checkUpdate(
-        DimensionChange subject, Object request) {
+        AccessPermissionTypeItem subject, Object request) {
 
-        // Opens the application that the changed dimension belongs to.
+        // Opens the application that the changed access permission type belongs to.
         final ChangeEvent primary = ServiceLocator
                 .get(EditionInterceptor.class)
-                .findApplication(subject.getApplicationId());
+                .findApplication(subject.getApplication());
 
         final List<Message> result = new ArrayList<Message>();
-        for (Criteria measure:  primary.criteria().list()) {
-            // Adds one "016" issue for each criterion whose dimension key equals the subject's
-            // key. When none match, the list is empty.
-            if (((Object) measure.getDimension().getKey()).equals(
-                subject.getKey())) {
+        for (Criteria measure:  primary.getParticipantProvider().getEntries()) {
+            // Adds one "016" issue for each participant whose access permission type is the
+            // subject. When none match, the list is empty.
+            if (((Object) measure.getDimension().getSource()).equals(
+                subject.getSource())) {
 
                 result.add(LedgerMessages.emptyMessageKey.getMessage(
                     "016", new Object[] {
@@ -49,8 +49,9 @@ final class DimensionValueValidator extends ChangeRule<DimensionChange> {
 
     @Override
     public List validateAny(Object subject, Object request) {
-        // Untyped entry point. A subject that is not a DimensionChange throws ClassCastException.
-        return checkUpdate((DimensionChange) subject, request);
+        // Untyped entry point. A subject that is not an AccessPermissionTypeItem throws
+        // ClassCastException.
+        return checkUpdate((AccessPermissionTypeItem) subject, request);
     }
 
 }

@@ -14,6 +14,11 @@ import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.ParticipantProvider;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.api.model.core.AuthorityManager;
+import com.misalia.app.api.core.model.EditionInterceptor;
+import com.misalia.app.api.domain.core.AccessPermissionTypeService;
+import com.misalia.app.common.textexp.EvalEnvironment;
+import com.misalia.app.document.model.LedgerGenerationInfo;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.app.common.dimension.ExcludingTotalFlag;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.core.domain.model.ApplicationId;
@@ -232,6 +237,75 @@ public class DocumentLedgerManager extends ChangeEvent {
     @Override
     public AuthorizationManager getDesignerAuthorizationManager() {
         return new AuthorizationManager(container, this);
+    }
+
+    @Override
+    public Page<LedgerGenerationInfo> getGenerations(final com.misalia.app.api.core.model.Edition edition,
+            final int startingIndex, final int maxSize) {
+        return container.openLedger(id, getDimensionExpression()).queryPage(edition, startingIndex, maxSize);
+    }
+
+    /**
+     * The environment names the application; the ledger set that would let it resolve the
+     * application's ledgers and dimensions by name is not built by any part yet.
+     */
+    @Override
+    public EvalEnvironment getContext() {
+        final String title = String.valueOf(label());
+        return new EvalEnvironment() {
+            @Override
+            public String getTitle() {
+                return title;
+            }
+        };
+    }
+
+    @Override
+    public AccessPermissionTypeService getTypes() {
+        return new AccessPermissionTypeManager(container, this);
+    }
+
+    @Override
+    public ItemTable getScopes() {
+        return ItemTable.of(id).get();
+    }
+
+    @Override
+    public DimensionDefinitionService getLineItems() {
+        return getDimensions();
+    }
+
+    /** Drops the cached views of an open application, so they are read again. */
+    static void refreshReflections(final ApplicationId application) {
+        ((DocumentLedgerManager) ServiceLocator.get(EditionInterceptor.class).findApplication(application))
+                .refreshReflections();
+    }
+
+    // d-excel: what the spreadsheet add-in reads.
+
+    @Override
+    public com.misalia.app.common.structure.DimensionSet getDimensionSet() {
+        final List<com.misalia.app.common.dimension.model.Dimension2> models = new ArrayList<>();
+        for (com.misalia.app.api.core.model.LineItem item : getDimensions().findAll()) {
+            models.add(item.getDimension());
+        }
+        return new com.misalia.app.common.structure.DimensionSet(models);
+    }
+
+    @Override
+    public com.misalia.app.common.ledger.LedgerRegistry getMetadataSpec() {
+        return com.misalia.app.common.ledger.LedgerRegistry.create(LedgerSetMetadataCache.forApplication(id).getMetadata());
+    }
+
+    /** The licence covers the whole system, so its message today is every application's. */
+    @Override
+    public Message getIssue() {
+        return ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class).getDefaultPolicy();
+    }
+
+    @Override
+    public boolean hasIssue() {
+        return !ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class).isValid();
     }
 
     /** The header of the application as it is stored. */

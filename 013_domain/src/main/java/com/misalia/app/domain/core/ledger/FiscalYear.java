@@ -18,7 +18,7 @@ import com.misalia.basis.blob.VersionedEntity;
  * equals the old one.
  */
 @Caption(text = "en;Fiscal Year;ja;会計年度")
-public abstract class FiscalYear extends VersionedEntity {
+public abstract class FiscalYear extends VersionedEntity implements com.misalia.basis.model.core.Item {
 
   @KeyAnnotation
   private EditionRole id;

@@ -13,7 +13,7 @@ import com.misalia.basis.label.LabeledValue;
 /**
  * Item definition whose fields are all final and set once in the constructor.
  */
-class ItemContext implements AccessPermissionTypeItem
+class ItemContext implements AccessPermissionTypeItem, java.io.Serializable
 {
     // =========================================================================================================================
     // 实例变量项

@@ -89,6 +89,13 @@ public final class ItemTable {
     }
 
     /**
+     * Returns null when no row has the scope.
+     */
+    ItemDescriptor find(EditionScope scope) {
+        return rowsByKey.get(scope);
+    }
+
+    /**
      * A miss is passed to BlobException.requireNotNull, reported against DimensionRecord.
      */
     ItemDescriptor findByKey(EditionScope dimension) {

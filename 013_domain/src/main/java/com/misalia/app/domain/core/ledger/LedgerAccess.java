@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.common.localledger.EntryInput;
-import com.misalia.app.common.localledger.PostResult;
+import com.misalia.app.common.localledger.LedgerSource;
+import com.misalia.app.common.localledger.QueryContext;
 import com.misalia.app.common.localledger.SummaryKey;
 import com.misalia.app.common.localledger.SummaryMetric;
 import com.misalia.app.api.core.model.Edition;
@@ -22,7 +22,7 @@ public interface LedgerAccess
 {
 	Page<LedgerGenerationInfo> queryPage(Object o, int ordinal, int pageSize);
 	
-	PostResult postEntry(Edition edition, EntryInput i, boolean b);
+	LedgerSource postEntry(Edition edition, QueryContext i, boolean b);
 	
 	void removeEntry(Edition edition);
 	
@@ -37,7 +37,7 @@ public interface LedgerAccess
 	
 	void applyBatchInRange(Object[] os, Object policy, int metricIndex, boolean b, Set<KeyValuePair<EditionScope, EditionRole>> scenarioTemplatePairs, int startTime, int endTime);
 	
-	void assignOwner(Object o, EditionScope scenario);
+	void apply(Object o, EditionScope scenario);
 	
 	int countFor(Object o);
 	
@@ -50,7 +50,4 @@ public interface LedgerAccess
     Map<SummaryKey, KeyValuePair<Object, Object>> summarize(Edition edition, int startTime, int endTime, SummaryMetric metric);
 	
 	void flush();
-
-	/** Applies the access's dimension expression to the entries of the edition for the scope. */
-	void apply(Edition edition, EditionScope scope);
 }

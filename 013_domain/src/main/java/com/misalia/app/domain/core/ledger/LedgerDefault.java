@@ -5,16 +5,15 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.core.model.LedgerDimension;
+import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.ResolvedDocument;
-import com.misalia.app.common.responsibility.ResponsibilityDefaults;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.lang.Utils;
+import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.UUID;
 
@@ -61,7 +60,7 @@ public class LedgerDefault implements Criteria {
                 NONE_ID,
                 0, NONE_LABEL,
                 NONE_NAMES,
-                ResponsibilityDefaults.DEFAULT,
+                ResponsibilityKeys.EMPTY,
                 NoLimitPermissionType.ID);
     }
 
@@ -81,7 +80,7 @@ public class LedgerDefault implements Criteria {
         this.period = period;
         // A null permission type falls back to NoAccessPermissionType.ID, never
         // NoLimitPermissionType.
-        this.handle = (AccessPermissionTypeId) Utils.defaultIfNull(handle, NoAccessPermissionType.ID);
+        this.handle = (AccessPermissionTypeId) ArrayUtil.firstNonNull(handle, NoAccessPermissionType.ID);
 
         this.cache = new LabeledValue<>(ledgerDef, label, localizedName);
     }
@@ -112,8 +111,8 @@ public class LedgerDefault implements Criteria {
     }
 
     @Override
-    public LedgerDimension getDimension() {
-        return getScenarioHandle().getDimensions().dimensionFor(handle);
+    public AccessPermissionTypeItem getDimension() {
+        return getScenarioHandle().getTypes().findById(handle);
     }
 
     @Override

@@ -480,6 +480,25 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	}
 
 	/**
+	 * The dimensions of this ledger, in the order of its dimension queries.
+	 */
+	public List<Dimension> getDimensions() {
+		List<Dimension> dimensions = new ArrayList<Dimension>();
+		for (ScenarioQuery item : ScenarioQuery.findByLedgerDef(getDefinitionId())) {
+			dimensions.add(item.getDimensionDef());
+		}
+		return dimensions;
+	}
+
+	/**
+	 * Whether the lines of this ledger may be indexed densely: always for an ordinary ledger, and
+	 * for a note ledger only when the dense index applies to its note dimension.
+	 */
+	public boolean allowsDenseIndexing() {
+		return !isNoteLedger() || isApplyDenseIndexToNoteDimension();
+	}
+
+	/**
 	 * Snapshot of this ledger definition.
 	 *
 	 * @see ConfiguredScenario

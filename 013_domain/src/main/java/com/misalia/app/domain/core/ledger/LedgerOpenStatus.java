@@ -1,5 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
+import com.misalia.app.api.core.model.EditionRole;
+import com.misalia.app.api.core.model.EditionScope;
+
 import com.misalia.basis.validation.ValidationRegistry;
 
 import com.misalia.basis.message.Message;
@@ -47,6 +50,34 @@ public class LedgerOpenStatus extends LedgerOpenStatus2
 	static void deleteByTable(LedgerKeyHolder id)
 	{
 		session().deleteWithParam(ledgerQuery, id, LedgerKeyHolder.class);
+	}
+
+	private final static String byScenarioQuery = "SELECT x FROM " + LedgerOpenStatus.class.getName() +
+			" AS x  WHERE x.scenarioId = ?";
+
+	private final static String byFirstOpenYearQuery = "SELECT x FROM " + LedgerOpenStatus.class.getName() +
+			" AS x  WHERE x.firstOpenYearId = ?";
+
+	/**
+	 * Removes the entries kept for a scenario.
+	 */
+	static void deleteByScenario(EditionScope scenario)
+	{
+		session().deleteWithParam(byScenarioQuery, scenario, BlobValue.class);
+	}
+
+	/**
+	 * The entries whose first open period lies in the fiscal year lose that first open period.
+	 */
+	static void clearFirstOpenYear(EditionRole fiscalYear)
+	{
+		List<LedgerOpenStatus> entries = session().findWithParam(byFirstOpenYearQuery, fiscalYear, DimensionToken.class);
+		for (LedgerOpenStatus entry : entries)
+		{
+			entry.setFirstOpenYearId(null);
+			entry.setFirstOpenPeriodNo(0);
+		}
+		session().flushSession();
 	}
 
 	public List<Message> validationErrors()

@@ -16,15 +16,15 @@ import com.misalia.basis.label.Label;
 @EntityAnnotation(name = "en;Line Item;ja;ラインアイテム")
 public abstract class LineItem extends VersionedEntity {
 	@KeyAnnotation
-	private LineItemId id;
-	public final void setId(LineItemId value){
+	private LedgerRefHolderB id;
+	public final void setId(LedgerRefHolderB value){
 		this.id = value;
 		setModified(true);
 	}
-	public final LineItemId getId(){
+	public final LedgerRefHolderB getId(){
 		return this.id;
 	}
-	public final LineItemId getPersistentId(){
+	public final LedgerRefHolderB getPersistentId(){
 		return getId();
 	}
 	/**

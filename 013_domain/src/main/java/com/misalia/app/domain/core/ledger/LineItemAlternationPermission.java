@@ -15,15 +15,15 @@ import com.misalia.basis.blob.VersionedEntity;
 @EntityAnnotation(name = "en;Line Item Alternation Permission;ja;ラインアイテム変更許可")
 public abstract class LineItemAlternationPermission extends VersionedEntity {
 	@KeyAnnotation
-	private LineItemAlternationPermissionId id;
-	public final void setId(LineItemAlternationPermissionId value){
+	private LedgerRefHolderC id;
+	public final void setId(LedgerRefHolderC value){
 		this.id = value;
 		setModified(true);
 	}
-	public final LineItemAlternationPermissionId getId(){
+	public final LedgerRefHolderC getId(){
 		return this.id;
 	}
-	public final LineItemAlternationPermissionId getPersistentId(){
+	public final LedgerRefHolderC getPersistentId(){
 		return getId();
 	}
 	/**

@@ -23,7 +23,7 @@ public abstract class LineItemView {
     }
 
     private List<LineItem> loadItems(ChangeEvent event) {
-        return event.getLineItems().values().stream()
+        return event.getLineItems().findAll().stream()
                 .filter(this::accept)
                 .sorted(Label.COMPARATOR).toList();
     }

@@ -14,11 +14,11 @@ class OpenStatusPeriodRule extends BaseRule
 
 		List<Message> ret = new ArrayList<>();
 
-		// At least one period is required, so a count of 0 is reported along with the entry's
-		// name.
-		if (entry.getPeriodCount() <= 0)
+		// At least one period is required, so a count of 0 is reported along with the label of
+		// the entry's scenario.
+		if (entry.getOpenPeriods() <= 0)
 		{
-			ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_021, new Object[]{ entry.getName(), entry.getPeriodCount() } ));
+			ret.add(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_021, new Object[]{ entry.getScenario().label(), entry.getOpenPeriods() } ));
 		}
 
 		return ret.toArray(new Message[ret.size()]);

@@ -3,9 +3,9 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.ScenarioConfiguration;
-import com.misalia.app.common.edit.LedgerTarget;
-import com.misalia.app.common.localledger.LedgerCheckType;
-import com.misalia.app.common.localledger.LedgerChecks;
+import com.misalia.app.common.localledger.LedgerLayout;
+import com.misalia.app.common.localledger.LedgerMaskConstants;
+import com.misalia.app.common.localledger.MaskValidator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
@@ -25,30 +25,30 @@ final class PageOpenDeletionRule extends ChangeRule<ScenarioConfiguration>
 	{
 		// The goal must be a KeyValuePair whose value is the LedgerTarget being checked.
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
-						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
+						   (LedgerLayout)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
 	}
 
 	@Override
 	public List<Message> checkDelete(ScenarioConfiguration line, Object goal)
 	{
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
-						   (LedgerTarget)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
+						   (LedgerLayout)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
 	}
 
 	/**
 	 * Each structure finding of the mask is reported once, with the deletion request as context.
 	 */
-	private List<Message> loadEntries(ChangeEvent maintenance, ScenarioConfiguration line, LedgerTarget goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, ScenarioConfiguration line, LedgerLayout goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 
 		// No mask means no structure to break, so deletion raises nothing.
-		if (application.getMask() == null)
+		if (application.getMaskExpression() == null)
 		{
 			return Collections.emptyList();
 		}
 
-		List<Message> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
+		List<Message> issues = MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, goal, application.getMaskExpression());
 
 		List<Message> ret = new ArrayList<>(issues.size());
 

@@ -3,9 +3,9 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LineItem;
-import com.misalia.app.common.edit.LedgerTarget;
-import com.misalia.app.common.localledger.LedgerCheckType;
-import com.misalia.app.common.localledger.LedgerChecks;
+import com.misalia.app.common.localledger.LedgerLayout;
+import com.misalia.app.common.localledger.LedgerMaskConstants;
+import com.misalia.app.common.localledger.MaskValidator;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
@@ -22,32 +22,32 @@ final class PageOpenRule extends ChangeRule<LineItem>
 	@Override
 	public List<Message> checkUpdate(LineItem line, Object goal)
 	{
-		// The goal must be a LedgerTarget; any other type fails on the cast.
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_027);
+		// The goal must be a LedgerLayout; any other type fails on the cast.
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerLayout)goal, LedgerMessages.MESSAGE_027);
 	}
 
 	@Override
 	public List<Message> checkDelete(LineItem line, Object goal)
 	{
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerTarget)goal, LedgerMessages.MESSAGE_026);
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerLayout)goal, LedgerMessages.MESSAGE_026);
 	}
 
 	/**
 	 * Runs the structure checks of the application's mask against the target and wraps each
 	 * finding with the changed line. One issue in gives one issue out.
 	 */
-	private List<Message> loadEntries(ChangeEvent maintenance, LineItem line, LedgerTarget goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, LineItem line, LedgerLayout goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 
 		// With no mask there is nothing to check, so the change passes. A blank but non-null mask
 		// is still checked.
-		if (application.getMask() == null)
+		if (application.getMaskExpression() == null)
 		{
 			return Collections.emptyList();
 		}
 
-		List<Message> issues = LedgerChecks.check(LedgerCheckType.STRUCTURE, goal, application.getMask());
+		List<Message> issues = MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, goal, application.getMaskExpression());
 
 		List<Message> ret = new ArrayList<>(issues.size());
 

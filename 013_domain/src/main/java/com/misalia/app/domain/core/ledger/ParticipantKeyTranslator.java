@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ParticipantEntry;
 import com.misalia.basis.util.collections.Translator;
 
 /** Class ParticipantKeyTranslator. */
-class ParticipantKeyTranslator implements Translator<ParticipantEntry,Object> {
+class ParticipantKeyTranslator implements Translator<Object,Object> {
 
 	final ParticipantTable table;
 

@@ -44,7 +44,7 @@ final class PlanTask extends ApplicationBoundService {
         // The scope must exist; a null from find throws NullPointerException here.
         EditionKey key = s.getEditionKey();
 
-        Edition dv = edition.getEditions().findByKey(key);
+        Edition dv = edition.getEditionService().findEdition(key);
 
         // Nothing is queued when the edition already matches the enabled state.
         if (s.isEnabled() && (dv != null)) {

@@ -19,11 +19,11 @@ public final class ScenarioQuery extends AbstractLedgerConfiguration
 
     static List<ScenarioQuery> findByLedgerDef(
             LedgerDefinitionId ledgerDef) {
-        return session().findWithParam(QUERY, ledgerDef, LedgerDefinitionRef.class);
+        return session().findWithParam(QUERY, ledgerDef, LedgerDefinitionIdImpl.class);
     }
 
     static void removeByLedgerDef(
             LedgerDefinitionId ledgerDef) {
-        session().deleteEntity(QUERY, ledgerDef, LedgerDefinitionRef.class);
+        session().deleteWithParam(QUERY, ledgerDef, LedgerDefinitionIdImpl.class);
     }
 }

@@ -12,7 +12,7 @@ import com.misalia.app.api.core.model.RenderContext;
 import com.misalia.app.api.core.model.ScenarioProvider;
 import com.misalia.app.api.core.model.ScenarioTable;
 import com.misalia.app.common.dimension.DimensionLabels;
-import com.misalia.app.common.dimension.struct.DimensionStructure;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
@@ -23,19 +23,20 @@ import com.misalia.app.dto.scenario.table.ScenarioRowData;
 import com.misalia.app.dto.scenario.table.ScenarioTableData;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueChecker;
-import com.misalia.basis.issue.MessageKey;
+import com.misalia.basis.message.MessageDefinition;
+import com.misalia.basis.message.MessageRegistry;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.data.item.LabeledItem;
+import com.misalia.basis.model.core.Item;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.lang.InternalException;
-import com.misalia.basis.util.lang.NameProvider;
+import com.misalia.basis.util.codec.ProgramConsistencyException;
+import com.misalia.basis.execution.Text;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -125,11 +126,11 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		// Syncs before reading the scenarios, so the dimension is built from the provider's
 		// current state. It syncs again after the insert, and only then flushes.
 		provider.sync();
-		final DimensionStructure dimensionSource = DimensionUtils.createDimensions(
+		final Dimension2 dimensionSource = DimensionUtils.createDimensions(
 				getScenarios());
 		Dimension dimension = new Dimension();
 		dimension.setApplicationId(getApplicationId());
-		dimension.syncCounters(dimensionSource.getCounters());
+		dimension.setDimension(dimensionSource.newXmlWriter());
 		getDataSession().saveEntity(dimension);
 		provider.sync();
 		getDataSession().flushSession();
@@ -143,7 +144,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 
 	/** 名称プロバイダ */
 	@Override
-	public NameProvider getNameProvider() {
+	public Text getNameProvider() {
 		return getScenarioRepository().getText();
 	}
 
@@ -154,7 +155,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 */
 	@Override
 	public ItemDescriptor findScenario(final EditionScope edition) {
-		return getScenarioRepository().findByScope(edition);
+		return getScenarioRepository().find(edition);
 	}
 
 	@Override
@@ -168,7 +169,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 */
 	@Override
 	public List<LabeledValue<EditionScope>> getScenarioRefs() {
-		return getScenarioRepository().getRefs();
+		return getScenarioRepository().getKeys();
 	}
 
 	@Override
@@ -185,12 +186,12 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	@Override
 	public java.util.Map<Label, Label> getNonNullKeyMap() {
 		Map<Label, Label> result = new HashMap<Label, Label>();
-		for (ItemDescriptor sc : getScenarios()) {
-			// Scenarios without a key are left out, so no value in this map is null.
-			if (sc.getKey() == null) {
+		for (DimensionRecord sc : DimensionRecord.findByApplication(getApplicationId())) {
+			// Scenarios without a key (leaf period unit) are left out, so no value in this map is null.
+			if (sc.getLeafPeriodUnitLabelValue() == null) {
 				continue;
 			}
-			result.put(sc.label(), sc.getKey());
+			result.put(sc.label(), sc.getLeafPeriodUnitLabelValue());
 		}
 		return Collections.unmodifiableMap(result);
 	}
@@ -198,8 +199,8 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	@Override
 	public java.util.Map<Label, Label> getLabelToAssuredMap() {
 		Map<Label, Label> result = new HashMap<Label, Label>();
-		for (ItemDescriptor sc : getScenarios()) {
-			result.put(sc.label(), sc.getAssuredView());
+		for (DimensionRecord sc : DimensionRecord.findByApplication(getApplicationId())) {
+			result.put(sc.label(), sc.getAssuredViewLabelValue());
 		}
 		return Collections.unmodifiableMap(result);
 	}
@@ -207,8 +208,8 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	@Override
 	public java.util.Set<Label> getAggregatedEditableLabels() {
 		Set<Label> result = new HashSet<Label>();
-		for (final ItemDescriptor scenario : getScenarios()) {
-			if (scenario.isAggregatedEditable()) {
+		for (final DimensionRecord scenario : DimensionRecord.findByApplication(getApplicationId())) {
+			if (scenario.isEditOfAggregatedNumericValuesAllowed()) {
 				result.add(scenario.label());
 			}
 		}
@@ -218,8 +219,8 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	@Override
 	public java.util.Set<Label> getEditionSensitiveLabels() {
 		Set<Label> result = new HashSet<Label>();
-		for (final ItemDescriptor scenario : getScenarios()) {
-			if (scenario.isEditionSensitive()) {
+		for (final DimensionRecord scenario : DimensionRecord.findByApplication(getApplicationId())) {
+			if (!scenario.isEditionInsensitive()) {
 				result.add(scenario.label());
 			}
 		}
@@ -246,7 +247,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	public ScenarioTable buildScenarioTable() {
 		final PeriodStructure periodStructure =
 				ServiceLocator.get(EditionInterceptor.class).findApplication(
-						getApplicationId()).getPeriodStructure();
+						getApplicationId()).getPeriodTables().getPeriodStructure();
 		/* シナリオ表 */
 		final ScenarioTableData table = new ScenarioTableData();
 		table.setApplicationId(getApplicationId());
@@ -262,7 +263,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		}
 		table.setPeriods(periods);
 		// 基準期間
-		table.setBasePeriod(periodStructure.getBasePeriod());
+		table.setBasePeriod(periods.isEmpty() ? null : (Label) periods.get(0));
 
 		// 次元
 		for (final DimensionRecord dimension : DimensionRecord.findByApplication(
@@ -308,7 +309,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * マイナーバージョン番号をリセットする
 	 */
 	private void resetVersion() {
-		VersionControl.minorVersionCounter(getApplicationId()).reset();
+		VersionControl.minorVersionCounter(getApplicationId()).advance();
 	}
 
 	/**
@@ -370,7 +371,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		resetVersion();
 
 		// タスクの生成
-		Queue<Task> tasks = new LinkedList<Task>();
+		LinkedList<Task> tasks = new LinkedList<Task>();
 		for (RenderContext ctx : scopeTable.getRows()) {
 			if (ctx.isNew()) {
 				continue;
@@ -418,8 +419,8 @@ public final class ScenarioTableSource implements ScenarioProvider {
 				issues.add(LedgerMessages.emptyMessageKey.getMessage("005", new Object[0]));
 			}
 		}
-		final MessageKey referenceKey = LedgerMessages.emptyMessageKey.key("001");
-		issues.addAll(Label.validate(
+		final MessageDefinition referenceKey = ((MessageRegistry) LedgerMessages.emptyMessageKey).getDefinition("001");
+		issues.addAll(Label.duplicateErrors(
 				getApplicationId(),
 				table.getRows(),
 				referenceKey));
@@ -487,7 +488,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	}
 
 	private void checkItems(final List<Message> issues) {
-		IssueChecker.check(issues);
+		MessageUtils.throwIfError(issues);
 	}
 
 	/**
@@ -497,7 +498,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 */
 	public static void validateItems(final List<Message> issues,
 			final boolean unchecked) {
-		IssueChecker.report(issues, unchecked);
+		MessageUtils.throwIfNonEmpty(issues, unchecked);
 	}
 
 	/**
@@ -506,11 +507,11 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @param issues 検証結果
 	 */
 	private void reflectToDimensions(
-			final List<? extends LabeledItem> newItems,
+			final List<? extends Item> newItems,
 			final List<Message> issues) {
 		// 次元項目をLineItemのテーブルに反映させるため
 		final LineItem scenarioColumn =
-				provider.getLineItems().get(DimensionLabels.SCENARIO);
+				provider.getDimensions().findByLabel(DimensionLabels.SCENARIO);
 
 		// (1)シナリオ次元を取得する
 		final Dimension dimension =
@@ -519,18 +520,18 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		// The scenario dimension must already exist for the application, because it is not created
 		// here.
 		if (dimension == null) {
-			throw new InternalException(getClass(), "reflectToDimensions",
+			throw new ProgramConsistencyException(getClass(), "reflectToDimensions",
 					null, "Missing scenario dimension. application id = [" +
 							getApplicationId() + "].");
 		}
 		provider.sync();
 
-		final DimensionStructure dimensionSource =
-				dimension.getDimension().getStructure();
+		final Dimension2 dimensionSource =
+				dimension.getDimension().toDocument();
 
 		// (2)アイテムを次元構造に反映する
 		DimensionUtils.applyItems(newItems, dimensionSource);
-		dimension.syncCounters(dimensionSource.getCounters());
+		dimension.setDimension(dimensionSource.newXmlWriter());
 
 		// 次元項目をLineItemのテーブルに反映させる
 		ValidatorChain krVal =
@@ -554,7 +555,7 @@ public final class ScenarioTableSource implements ScenarioProvider {
 	 * @return データベースセッション
 	 */
 	private DbSession getDataSession() {
-		return session.current();
+		return session.getSession();
 	}
 
 	/**

@@ -38,9 +38,9 @@ final class ShowDialogTask extends ApplicationBoundService {
         EditionInterceptor provider =
                 (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent edition = provider.findApplication(this.application);
-        // Both editions are prepared on the application's registry before reconcile reads them.
-        edition.getEditions().prepare(this.from);
-        edition.getEditions().prepare(this.to);
+        // Both editions must exist before reconcile reads them.
+        edition.getEditionService().ensureExists(this.from);
+        edition.getEditionService().ensureExists(this.to);
 
         // index is zero-based, but the message counts from one: index 0 of count 3 shows as 1 of
         // 3.

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
+import com.misalia.app.domain.settings.DimensionSettings;
 import com.misalia.basis.persistence.UpgradeStep;
 
 import java.sql.Connection;
@@ -33,5 +34,12 @@ class ApplicationSettingsMigration extends MigrationBase {
         }
 
         return nextStep;
+    }
+
+    /**
+     * The settings of an application that has none yet.
+     */
+    private static DimensionSettings defaultSettings() {
+        return new DimensionSettings();
     }
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.persistence;
 
 import com.misalia.basis.label.UuidValue;
-import com.misalia.basis.work.IoBuffers;
+import com.misalia.basis.data.BlobLimits;
 
 import java.io.ByteArrayInputStream;
 import java.io.IOException;
@@ -11,14 +11,14 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 /**
- * Splits one blob into GENERATION_CONTENT_BLOB rows of exactly IoBuffers.size() bytes, numbered
+ * Splits one blob into GENERATION_CONTENT_BLOB rows of exactly BlobLimits.chunkSize() bytes, numbered
  * SEQ 0, 1, 2 and so on. Only the last chunk, written by flush, may be shorter. Each chunk commits
  * on its own.
  */
 class BlobChunkWriter {
     private final Connection connection;
     private final UuidValue blobId;
-    private byte[] buffer = new byte[IoBuffers.size()];
+    private byte[] buffer = new byte[BlobLimits.chunkSize()];
     private int chunkSeq = 0;
     private int bufferLen = 0;
 

@@ -10,7 +10,8 @@ import java.util.List;
 
 /**
  * Points the foreign keys that refer to WTM.SUBMISSION_CONTENT at WTM.SUBMISSION_CONTENT2, which
- * the step before created, so that the step after can drop the old table. It runs where the
+ * the step before created, then hands over to SubmissionContentMigration, which copies the
+ * contents over row by row, so that the step after can drop the old table. It runs where the
  * database stands at 3.2.2.2 and leaves the version there.
  */
 final class ForeignKeyRelinkMigration extends H2Migration {
@@ -23,9 +24,9 @@ final class ForeignKeyRelinkMigration extends H2Migration {
 
     private static final String NEW_TABLE = "SUBMISSION_CONTENT2";
 
-    private final UpgradeStep nextStep;
+    private final MigrationStep nextStep;
 
-    ForeignKeyRelinkMigration(UpgradeStep nextStep) {
+    ForeignKeyRelinkMigration(MigrationStep nextStep) {
         super(VERSION, VERSION, nextStep);
         this.nextStep = nextStep;
     }
@@ -46,6 +47,6 @@ final class ForeignKeyRelinkMigration extends H2Migration {
                     "ALTER TABLE " + referencing + " ADD FOREIGN KEY (" + key[3] + ") REFERENCES "
                             + SCHEMA + "." + NEW_TABLE + "(" + key[4] + ")"});
         }
-        return nextStep;
+        return new SubmissionContentMigration(nextStep);
     }
 }

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.persistence;
 
 import com.misalia.app.domain.core.ledger.BlobLocator;
 import com.misalia.basis.label.UuidValue;
-import com.misalia.basis.work.IoBuffers;
+import com.misalia.basis.data.BlobLimits;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.io.InputStream;
@@ -163,7 +163,7 @@ public final class LedgerContentMigration extends H2Migration {
      * GENERATION_CONTENT_TEMP. An empty table writes nothing and still moves to step 2.
      */
     private MigrationStep copyContentToBlobs(Connection conn) {
-        byte[] inBuffer = new byte[IoBuffers.size()];
+        byte[] inBuffer = new byte[BlobLimits.chunkSize()];
         try {
             try (PreparedStatement selectFrom = prepare(conn, "SELECT LEDGER_INSTANCE_ID, CONTENT_ID, SEQUENCE, VALUE"
                     + " FROM wtm.LEDGER_CONTENT"

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
+import com.misalia.basis.blob.HibernateConfigurer;
 import com.misalia.basis.data.DbmsProvider;
 import com.misalia.basis.persistence.AdditionalMigration;
 import com.misalia.basis.persistence.AdditionalMigrationRegistry;
@@ -16,13 +17,22 @@ import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.cfg.Configuration;
 
-public class MigrationRunner implements SchemaUpgrader {
+public class MigrationRunner implements SchemaUpgrader, HibernateConfigurer {
 
     private final UpgradeStep firstStep;
 
     @Inject
     public MigrationRunner(@DbmsProvider UpgradeStep firstStep) {
         this.firstStep = firstStep;
+    }
+
+    /**
+     * The session factory holder hands its first configuration here before it builds the factory,
+     * so the database stands at the current schema before any session opens.
+     */
+    @Override
+    public void configure(Configuration configuration) {
+        runMigrations(configuration);
     }
 
     /**

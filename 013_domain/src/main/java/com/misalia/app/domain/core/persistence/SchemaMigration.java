@@ -910,7 +910,7 @@ public final class SchemaMigration extends H2Migration
   private static final SchemaMigration upgradeToS119=new SchemaMigration("S119","S120",upgradeToS120);
   private static final SchemaMigration upgradeToS118=new SchemaMigration("S118","S119",noticeTablesStatements,upgradeToS119);
   private static final SchemaMigration upgradeToS117_1=new SchemaMigration("S117-1","S118",upgradeToS118);
-  private static final MigrationStep submissionContentStep=new ExpandedEditionStep("S117-1",upgradeToS117_1);
+  private static final MigrationStep submissionContentStep=new LedgerContentMigration("S117-1",upgradeToS117_1);
   private static final SchemaMigration upgradeToS117=new SchemaMigration("S117","S117-1",generationCompressedDropStatements,submissionContentStep);
   private static final SchemaMigration upgradeToS116_7=new SchemaMigration("S116-7","S117",masterMaintenanceLogIndexStatements,upgradeToS117);
   /**
@@ -992,7 +992,7 @@ public final class SchemaMigration extends H2Migration
   private static final MigrationStep dimensionStep=new ClobColumnMigration("3.2.3.1","DIMENSION_DEF","ID","DIMENSION",upgradeTo3_2_3_1);
   private static final SchemaMigration upgradeTo3_2_3_0=new SchemaMigration("3.2.3.0","3.2.3.1",dimensionStep);
   private static final SchemaMigration upgradeTo3_2_2_5=new SchemaMigration("3.2.2.5","3.2.3.0",submissionForeignKeyStatements,upgradeTo3_2_3_0);
-  private static final MigrationStep applicationTypeStep=new SettingsColumnMigration2(upgradeTo3_2_2_5);
+  private static final MigrationStep applicationTypeStep=new SubmissionContentBackfill(upgradeTo3_2_2_5);
   private static final SchemaMigration upgradeTo3_2_2_3=new SchemaMigration("3.2.2.3","3.2.2.4",submissionContentRenameStatements,applicationTypeStep);
   private static final SchemaMigration upgradeTo3_2_2_2=new SchemaMigration("3.2.2.2","3.2.2.3",submissionContentDropStatements,upgradeTo3_2_2_3);
 

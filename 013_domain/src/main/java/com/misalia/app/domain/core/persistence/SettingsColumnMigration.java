@@ -1,6 +1,7 @@
 package com.misalia.app.domain.core.persistence;
 
 import com.misalia.app.domain.core.persistence.MigrationStep;
+import com.misalia.app.domain.settings.DimensionSettings;
 
 import java.sql.Connection;
 import java.sql.SQLException;
@@ -41,6 +42,13 @@ class SettingsColumnMigration extends H2Migration {
       } catch (Throwable exc) {
          throw rethrow(exc);
       }
+   }
+
+   /**
+    * The settings of an application that has none yet.
+    */
+   private static DimensionSettings settings() {
+      return new DimensionSettings();
    }
 
    // Rethrows any exception without declaring it.

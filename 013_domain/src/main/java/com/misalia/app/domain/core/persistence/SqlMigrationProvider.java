@@ -16,9 +16,10 @@ public class SqlMigrationProvider implements Provider<UpgradeStep> {
     }
 
     /**
-     * Each call returns a new step at the head of the chain, starting from INITIAL_VERSION.
+     * Each call returns a new step at the head of the chain, starting from INITIAL_VERSION, behind
+     * the step that sets up an empty database.
      */
     public UpgradeStep newLatestStep() {
-        return new SqlMigration();
+        return new BaseSchemaMigration(new SqlMigration());
     }
 }

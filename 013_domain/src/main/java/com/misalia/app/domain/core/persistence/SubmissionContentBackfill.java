@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.localledger.LedgerContentBuilder;
+import com.misalia.app.common.localledger.LedgerDataHolder;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
@@ -27,7 +27,7 @@ public final class SubmissionContentBackfill extends H2Migration {
     protected MigrationStep migrate(final Connection conn) {
         try {
             // The empty content text is built once and reused for every inserted row.
-            String contents = new LedgerContentBuilder().buildText();
+            String contents = LedgerDataHolder.empty().toString();
 
             // 送信台帳に存在するCONTENT_IDのうち、送信台帳内容にIDが存在しない箇所を走査
             StringBuilder sql = new StringBuilder();

@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.localledger.jdbc.LedgerContentBinder;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
@@ -22,8 +21,6 @@ public final class SubmissionContentDelete extends H2Migration {
         this.previous = previous;
         this.contentId = contentId;
     }
-
-    private static LedgerContentBinder contentBinder = new LedgerContentBinder();
 
     @Override
     protected MigrationStep migrate(final Connection conn) {

@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.localledger.LedgerContent;
-import com.misalia.app.common.localledger.jdbc.LedgerContentBinder;
+import com.misalia.app.common.localledger.LedgerDataHolder;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
@@ -15,14 +14,12 @@ public final class SubmissionContentInsert extends H2Migration {
 
     static final String VERSION = "3.2.2.2";
 
-    private static LedgerContentBinder contentBinder = new LedgerContentBinder();
-
     private final SubmissionContentMigration previous;
     private final byte[] contentId;
-    private final LedgerContent content;
+    private final LedgerDataHolder content;
 
     SubmissionContentInsert(final SubmissionContentMigration previous, final byte[] contentId,
-        final LedgerContent content) {
+        final LedgerDataHolder content) {
         super(VERSION, VERSION, previous);
 
         this.previous = previous;
@@ -36,7 +33,7 @@ public final class SubmissionContentInsert extends H2Migration {
             final PreparedStatement insert =
                 conn.prepareStatement("INSERT INTO wtm.SUBMISSION_CONTENT2(ID,VERSION,CONTENT) VALUES(?,0,?);");
             insert.setBytes(1, contentId);
-            contentBinder.bind(insert, content, 2);
+            insert.setString(2, content.toString());
             insert.executeUpdate();
             insert.close();
 

@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.localledger.LedgerContent;
-import com.misalia.app.common.localledger.LedgerContentBuilder;
+import com.misalia.app.common.localledger.LedgerDataHolder;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 
 import java.sql.Connection;
@@ -37,15 +36,15 @@ public final class SubmissionContentMigration extends H2Migration {
                 final ResultSet result = touch.executeQuery();
                 if (result.next()) {
                     final byte[] id = result.getBytes("ID");
-                    LedgerContent content;
+                    LedgerDataHolder content;
                     // A null parse result or a RuntimeException both fall back to empty content,
                     // so the row is still moved.
                     try {
-                        content = LedgerContent.parse(result.getCharacterStream("CONTENT"));
-                        if (content == null) content = new LedgerContentBuilder().build();
+                        content = LedgerDataHolder.fromReader(result.getCharacterStream("CONTENT"));
+                        if (content == null) content = LedgerDataHolder.empty();
                     } catch (final RuntimeException e) {
                         e.printStackTrace();
-                        content = new LedgerContentBuilder().build();
+                        content = LedgerDataHolder.empty();
                     }
                     result.close();
 

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.basis.util.io.Streams;
+import com.misalia.basis.util.io.StreamUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -52,7 +52,7 @@ public class TarArchives {
         if (source.isFile()) {
             InputStream input = new FileInputStream(source);
             try {
-                Streams.copy(input, tar);
+                StreamUtil.pumpStream(input, tar);
                 tar.closeArchiveEntry();
             } finally {
                 input.close();
@@ -94,7 +94,7 @@ public class TarArchives {
             File file = prepareFile(target, entry.getName());
             OutputStream output = new FileOutputStream(file);
             try {
-                Streams.copy(tar, output);
+                StreamUtil.pumpStream(tar, output);
             } finally {
                 output.close();
             }

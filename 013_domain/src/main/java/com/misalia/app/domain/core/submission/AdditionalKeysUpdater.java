@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.app.domain.core.ledger.LineItem;
-import com.misalia.app.common.codec.AdditionalKeysCodec;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.common.responsibility.ResponsibilityCodec;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.server.Task;
 
@@ -17,9 +17,9 @@ final class AdditionalKeysUpdater extends ChangeRule<LineItem>
 	@Override
 	public void onUpdate(LineItem entity, Object request, Deque<Task> followUp)
 	{
-            for (final PackageDefinition pkgDef : PackageDefinition.findByApplication(entity.getApplicationId())) {
+            for (final PackageDefinition pkgDef : PackageDefinition.findByApplication(entity.getApplication())) {
 
-                String keys = AdditionalKeysCodec.relabel(pkgDef.getAdditionalKeysValue(), entity.label());
+                String keys = ResponsibilityCodec.relabel(pkgDef.getAdditionalKeysValue(), entity.label());
 
                 // Writes only when the text changes, so untouched packages are not flagged as
                 // modified.

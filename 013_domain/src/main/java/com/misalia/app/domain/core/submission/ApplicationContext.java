@@ -97,6 +97,22 @@ public final class ApplicationContext implements DocumentRecord
         return application.getFiscalYearManager();
     }
 
+    /**
+     * The period structure of this context's application.
+     */
+    public com.misalia.app.common.period.PeriodStructure getPeriodStructure()
+    {
+        return application.getPeriodTables().getPeriodStructure();
+    }
+
+    /**
+     * The editions of this context's application.
+     */
+    public com.misalia.app.api.ledger.account.EditionService getEditionService()
+    {
+        return application.getEditionService();
+    }
+
     @Override
     public DocumentJob createDocumentJob(
         Edition edition,

@@ -4,7 +4,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.api.core.application.EditionService;
+import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.LineItem;
@@ -12,10 +12,9 @@ import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.application.ProcessTemplate;
 import com.misalia.app.core.domain.model.ApplicationLocks;
-import com.misalia.app.api.core.locale.LocaleKey;
+import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.api.core.process.Period;
-import com.misalia.app.api.core.process.PeriodEditionKey;
 import com.misalia.app.api.core.process.PeriodPermissions;
 import com.misalia.app.api.core.process.ProcessActionType;
 import com.misalia.app.api.core.process.ProcessConfiguration;
@@ -26,11 +25,10 @@ import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.core.process.ProcessSummary;
 import com.misalia.app.api.core.process.UnsupportedActionException;
 import com.misalia.app.domain.core.submission.Workspace;
-import com.misalia.app.api.core.process.WorkspaceEntry;
+import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.common.period.PeriodStructure;
-import com.misalia.app.common.dimension.tree.DimensionTree;
-import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.scope.DimensionScopes;
+import com.misalia.app.common.dimension.model.DimensionTree;
+import com.misalia.app.common.responsibility.ResponsibilityCodec;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.domain.core.ledger.DimensionToken;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
@@ -264,7 +262,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				DEFINITION_QUERY, processDefinitionId, ProcessDefinitionRef.class);
 	}
 
-	static List<BusinessProcess> findByProcessDefEdition(final ExecutionRulesId processDefEditionKey) {
+	static List<BusinessProcess> findByEdition(final ExecutionRulesId processDefEditionKey) {
 		return session().findWithParam(
 				PROCESS_DEF_EDITION_QUERY, processDefEditionKey, SerializedEdition.class);
 	}
@@ -311,7 +309,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * @param applicationId the application
 	 * @param localeKey     the locale of the process definitions
 	 */
-	static ProcessDetails buildProcessDetails(final com.misalia.app.core.domain.model.ApplicationId applicationId, final LocaleKey localeKey) {
+	static ProcessDetails buildProcessDetails(final com.misalia.app.core.domain.model.ApplicationId applicationId, final UserAccountId localeKey) {
 
 		final List<ManagementProcess> processes = ManagementProcess.findByDefinition(applicationId,
 				localeKey);
@@ -325,7 +323,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	private static List<ProcessSummary> buildSummaries(final com.misalia.app.core.domain.model.ApplicationId applicationId,
-	                                                      final LocaleKey localeKey) {
+	                                                      final UserAccountId localeKey) {
 		// Summaries come back sorted by ProcessSummary.DEFAULT_ORDER and cannot be modified.
 		final List<BusinessProcess> processes = findByApplication(applicationId);
 		final List<ProcessSummary> summaries =
@@ -346,12 +344,12 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		for (ManagementProcess process : processes) {
 
-			final Criteria criteria = process.getCriteria();
+			final Criteria criteria = process.getFinalizerRoute();
 			// Definitions without participant criteria get no entry in the map.
 			if (criteria == null)
 				continue;
 
-			ledgerLazies.put(process.getDefinitionKey(), criteria.getCache());
+			ledgerLazies.put(process.getIdValue(), criteria.getCache());
 		}
 
 		return Collections.unmodifiableMap(ledgerLazies);
@@ -387,9 +385,9 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final PeriodStructure structure,
 			final ProcessDefinitionKey processDefKey) {
 		final Label unit = ((ManagementProcess) session().loadEntity(
-				ManagementProcess.class, processDefKey)).getPeriodUnitLabel();
+				ManagementProcess.class, processDefKey)).getSubmissionCyclePeriodUnitLabelValue();
 		final List<Label>
-				labels = structure.listLabels(unit);
+				labels = structure.childLabelsOf(unit);
 
 		// A period unit the structure does not know is an error. A known unit with no labels gives
 		// an empty list.
@@ -402,7 +400,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				new ArrayList<LabeledValue>(labels.size());
 
 		for (final Label label : labels) {
-			lazies.add(structure.resolve(label));
+			lazies.add(periodRef(structure, label));
 		}
 
 		return Collections.unmodifiableList(lazies);
@@ -434,7 +432,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * Returns the periods of the snapshot definition.
 	 */
 	public List<Period> listPeriods() {
-		return List.copyOf(getSnapshotDefinitionEntity().getPeriods());
+		return periodsOf(getSnapshotDefinitionEntity());
 	}
 
 	// ****************
@@ -452,7 +450,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		return new ProcessSummary(getId(), getDefinition(), getFiscalYearRef(),
 				getPeriodRef(), getStatus(),
-				getSnapshotDefinitionEntity().getFinalizer().getCache(),
+				getSnapshotDefinitionEntity().getFinalizerRoute().getCache(),
 				new HashSet<ProcessActionType>(allowedActionsNow()));
 	}
 
@@ -460,14 +458,14 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	 * Retrieves the period of the snapshot definition with the given label.
 	 */
 	public Period findPeriod(final Label label) {
-		return getSnapshotDefinitionEntity().findPeriodByLabel(label);
+		return findPeriod(listPeriods(), label);
 	}
 
 	@Override
 	public Period getPeriod(
-			final PeriodEditionKey editionKey) {
+			final EditionKey editionKey) {
 
-		final Period period = getSnapshotDefinitionEntity().findPeriodByEdition(editionKey);
+		final Period period = findPeriod(listPeriods(), editionKey.getLabels().length > 3 ? editionKey.getLabels()[3] : null);
 		// Never returns null; an unknown edition raises message 081.
 		if (period == null) {
 			throw new MessageException(MessageCatalog.catalog.message(
@@ -477,11 +475,11 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	Criteria findCriteria(final Label label) {
-		return interceptor().getCriteriaRegistry().findByLabel(label);
+		return interceptor().getApplication().getParticipantProvider().findByDimension(label);
 	}
 
 	Criteria findCriteriaByParticipant(final ParticipantId participantId) {
-		return interceptor().getCriteriaRegistry().findByParticipant(participantId);
+		return interceptor().getApplication().getParticipantProvider().findByKey(participantId);
 	}
 
 	SubmissionTray findSubmissionTray(final Label label,
@@ -505,14 +503,14 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	SubmissionTray2 findTrayByOwner(final ParticipantId participantId) {
-		return SubmissionTray2.find(getId(), participantId);
+		return SubmissionTray2.findByProcessAndParticipant(getId(), participantId);
 	}
 
 	/**
 	 * Lists the submission trays of this process.
 	 */
 	public List<Workspace> listTrays() {
-		return SubmissionTray2.listByProcess(getId());
+		return (List) SubmissionTray2.findByManagementProcessId(getId());
 	}
 
 	public Workspace findTray(final Criteria criteria) {
@@ -531,7 +529,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		tray.setParticipantId(criteria.getOwner());
 
 		// Scope snapshot dimension path into this tray
-		tray.setScope(DimensionScopes.scope(criteria.getDimensionPath(), tree));
+		tray.setResponsibilityKeys(ResponsibilityCodec.format(criteria.getPeriod()));
 
 		// The tray is saved before it is returned, so callers get a persisted tray.
 		session().saveEntity(tray);
@@ -545,10 +543,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final EditionKey editionKey) {
 		// The flag is set before propagating; clearEdition reverses this order and clears before
 		// resetting the flag.
-		tray.setEditionActive(true);
+		tray.setUsingPrivateLedgerEdition(true);
 
 		// Propagate
-		editionService.propagate(editionKey,
+		editionService.branchEdition(editionService.findEdition(editionKey),
 				tray.getLedgerKey(), true);
 	}
 
@@ -557,10 +555,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final SubmissionTray2 tray) {
 
 		editionService
-				.clear(tray.getEditionKey(),
+				.reassign(editionService.findEdition(tray.getLedgerKey()),
 						null, true);
 
-		tray.setEditionActive(false);
+		tray.setUsingPrivateLedgerEdition(false);
 	}
 
 	/**
@@ -614,7 +612,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				throw new MessageException(MessageCatalog.catalog.format(
 						"065", new Object[] {
 								getDefinition(),
-								getPeriodUnit().label(),
+								getProcessDefinition().getSubmissionCyclePeriodUnitLabelValue(),
 								getRelativePeriodLabel() }));
 			}
 
@@ -624,7 +622,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 					new ReportRefreshTask(
 							getId())));
 			interceptor()
-					.getEditionService().queueRefresh(
+					.getEditionService().enqueueCleanup(
 							tasks);
 			return tasks;
 		}
@@ -667,11 +665,11 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	// ***** Impacted Edition Synchronizer *****
 	// *****************************************
 
-	private Set<PeriodEditionKey> collectEditions(
+	private Set<EditionKey> collectEditions(
 			final SubmissionTray2 activeTray) {
-		final Set<PeriodEditionKey> editionKeys =
-				new HashSet<PeriodEditionKey>();
-		for (final WorkspaceEntry workspace : activeTray.getEntries()) {
+		final Set<EditionKey> editionKeys =
+				new HashSet<EditionKey>();
+		for (final Tray workspace : activeTray.getTrays()) {
 			editionKeys.add(((SubmissionTray) workspace)
 					.getPeriodEditionKey());
 		}
@@ -679,7 +677,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	}
 
 	void resetEditions() {
-		applyScope(getProcessDefinition().getCurrentEdition().getDefEditionKey());
+		applyScope(getProcessDefinition().getEditionId());
 	}
 
 	/**
@@ -693,13 +691,20 @@ public final class BusinessProcess extends BusinessProcess2 implements
 				.getScopedTree(snapshotDefDimensionId));
 	}
 
+	/**
+	 * The process follows the execution rules of the given edition.
+	 */
+	private void applyEditionConstraints(final ExecutionRulesId edition) {
+		setProcessDefEditionId(edition);
+	}
+
 	// *******************
 	// ***** Options *****
 	// *******************
 	private void queueYearOpen(
 			final Deque<Task> tasks, final boolean force) {
 		// Publishing warnings block the year opening even when forced.
-		final List<Message> warnings = getProcessDefinition().getPublishingWarnings();
+		final List<Message> warnings = getProcessDefinition().getValidationErrors();
 		if (!warnings.isEmpty()) {
 			throw new MessageException(warnings);
 		}
@@ -725,11 +730,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	private List<Message> collectMissingPeriods() {
 		final List<Message> ledgerEditionErrors =
 				new ArrayList<Message>();
-		final List<Label> labels = getProcessDefinition()
-				.getPublishedLabels();
+		final List<Label> labels = periodLabels(getProcessDefinition());
 		// Each period of the snapshot definition whose label is not among the published labels
 		// yields one message 094.
-		for (final Period period : getSnapshotDefinitionEntity().getAllPeriods()) {
+		for (final Period period : listPeriods()) {
 			if (Label.find(labels, (Label) period.label()) == null) {
 				final Message error = MessageCatalog.catalog.format(
 						"094", new Object[] {
@@ -749,8 +753,8 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// An incomplete finalizer tray blocks finalization whether or not force is set.
 		if (!tray.isComplete()) {
 
-			final LedgerKey editionKey = tray.getLedgerKey();
-			final Criteria criteria = getSnapshotDefinitionEntity().getFinalizer();
+			final EditionKey editionKey = tray.getLedgerKey();
+			final Criteria criteria = getSnapshotDefinitionEntity().getFinalizerRoute();
 
 			throw new MessageException(
 					MessageCatalog.catalog.format("092",
@@ -762,14 +766,14 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		// Without force, finalization stops here with message 066.
 		if (!force) {
 
-			final LedgerKey localeName = tray.getLedgerKey();
+			final EditionKey localeName = tray.getLedgerKey();
 			final Criteria criteria = getSnapshotDefinitionEntity()
-					.getFinalizer();
+					.getFinalizerRoute();
 
 			throw new MessageException(
 					MessageCatalog.catalog.format("066",
 							new Object[] { criteria,localeName,
-									LedgerKey.ROOT}));
+									EditionKey.ROOT}));
 		}
 
 		final EditionService editionService = this.interceptor()
@@ -777,14 +781,14 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		// The edition is created only after all checks pass, so a refused finalization leaves no
 		// new edition behind.
-		editionKey = editionService
-				.createEdition();
+		editionKey = getEditionKey();
+		editionService.branchEdition(editionService.getWorkspaceEdition(), editionKey, true);
 
 		// The second argument is true only while the snapshot definition is not locked.
-		final List steps = tray.prepareSteps(editionKey, !getSnapshotDefinitionEntity().isLocked());
+		final List steps = tray.prepareSteps(editionKey, getSnapshotDefinitionEntity().getEdition().isMaster());
 		// Queue steps
 		final Lock tLock = ApplicationLocks.lockFor(getApplicationKey(),
-				editionService.getLockKey(editionKey));
+				editionKey);
 		tasks.add(new TaskWrapper(new TaskSequence(steps),
 				tLock));
 	}
@@ -805,7 +809,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		final BalanceCaptureTask carryForwardTask = new BalanceCaptureTask(applicationKey);
 		// The carry-forward task runs first, under a lock on the root ledger.
 		final Lock workspaceLock =
-				ApplicationLocks.lockFor(applicationKey, LedgerKey.ROOT);
+				ApplicationLocks.lockFor(applicationKey, EditionKey.ROOT);
 
 		subTasks.add(new TaskWrapper(carryForwardTask,
 				workspaceLock));
@@ -820,10 +824,10 @@ public final class BusinessProcess extends BusinessProcess2 implements
 			final SubmissionTray2 tray = (SubmissionTray2) workspace;
 
 			carryOverTask = new TrayTransferTask(
-					tray.getTrayKey(), carryForwardTask, subTasks);
+					tray.getId(), carryForwardTask, subTasks);
 
-			final List<LedgerKey> localeKeys =
-					new ArrayList<LedgerKey>();
+			final List<EditionKey> localeKeys =
+					new ArrayList<EditionKey>();
 			localeKeys.add(getLedgerKey());
 			localeKeys.add(tray.getLedgerKey());
 
@@ -842,21 +846,21 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 		subTasks.add(new TaskWrapper(captureTask, lockChartDefEd));
 
-		interceptor().getEditionService().queueRefresh(subTasks);
+		interceptor().getEditionService().enqueueCleanup(subTasks);
 	}
 
 	public String getLedgerKeyName() {
 		return getLedgerKey().toString();
 	}
 
-	public LedgerKey getLedgerKey() {
+	public EditionKey getLedgerKey() {
 		// Resolved on every call from the fiscal year and the relative period label, so it follows
 		// changes to either.
 		return getProcessDefinition().resolveLedgerKey(configuration(), getRelativePeriodLabel());
 	}
 
 	private SubmissionTray2 findFinalizerTray() {
-		final Criteria criteria = getSnapshotDefinitionEntity().getFinalizer();
+		final Criteria criteria = getSnapshotDefinitionEntity().getFinalizerRoute();
 
 		final Workspace workspace = findTray(criteria);
 		// Never returns null; a finalizer without a tray in this process is an error.
@@ -889,7 +893,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	/**
 	 * Deletes this process together with its trays.
 	 */
-	void deleteProcess() {
+	void remove() {
 
 		// Remove the Workspaces
 		for (Workspace workspace : listTrays()) {
@@ -902,7 +906,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		final EditionService editionService = interceptor()
 				.getEditionService();
 
-		editionService.clear(findEdition(), null, true);
+		editionService.reassign(editionService.findEdition(findEdition()), null, true);
 	}
 
 	/**
@@ -919,7 +923,7 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 	@Override
 	public LabeledValue<ProcessDefinitionKey> getDefinition() {
-		return getProcessDefinition().getDefinitionRef();
+		return (LabeledValue) getProcessDefinition().getDescriptor();
 	}
 
 	@Override
@@ -933,11 +937,11 @@ public final class BusinessProcess extends BusinessProcess2 implements
 
 	@Override
 	public LabeledValue getPeriodRef() {
-		return interceptor().getPeriodStructure().resolve(getRelativePeriodLabel());
+		return periodRef(interceptor().getPeriodStructure(), getRelativePeriodLabel());
 	}
 
 	final EditionKey findEdition() {
-		return interceptor().getEditionService().lookupEdition(getLedgerKey());
+		return getLedgerKey();
 	}
 
 	/**
@@ -1006,6 +1010,94 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	@Override
 	public ManagementProcess getSnapshotDefinition() {
 		return super.getSnapshotDefinitionEntity();
+	}
+
+	// *******************************************
+	// ***** Periods and the process edition *****
+	// *******************************************
+
+	/**
+	 * The periods of a process definition: the relative periods of its cycle unit in the
+	 * application's period structure, in the structure's order.
+	 */
+	private List<Period> periodsOf(final ManagementProcess definition) {
+		final PeriodStructure structure = interceptor().getPeriodStructure();
+		final List<Period> periods = new ArrayList<Period>();
+		for (final Label label : periodLabels(definition)) {
+			final LabeledValue ref = periodRef(structure, label);
+			periods.add(new ProcessPeriod(label, ref.getSource(), this));
+		}
+		return Collections.unmodifiableList(periods);
+	}
+
+	/**
+	 * The labels of the relative periods of a process definition's cycle unit; empty when the
+	 * structure has no such unit.
+	 */
+	private List<Label> periodLabels(final ManagementProcess definition) {
+		final List<Label> labels = interceptor().getPeriodStructure()
+				.childLabelsOf(definition.getSubmissionCyclePeriodUnitLabelValue());
+		return labels == null ? Collections.<Label>emptyList() : labels;
+	}
+
+	/**
+	 * A period of the structure as a labeled value: the label with the period's name.
+	 */
+	private static LabeledValue periodRef(final PeriodStructure structure, final Label label) {
+		final com.misalia.basis.catalog.LabelEntry entry = structure.viewOf(label);
+		return new LabeledValue(label, label, entry == null ? null : entry.getLocalized());
+	}
+
+	private static Period findPeriod(final List<Period> periods, final Label label) {
+		for (final Period period : periods) {
+			if (period.label().equals(label)) {
+				return period;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The key of this process's edition: the key of its ledger.
+	 */
+	public EditionKey getEditionKey() {
+		return getLedgerKey();
+	}
+
+	/**
+	 * The key that the ledger keys of this process's workspaces are built on.
+	 */
+	EditionKey getLedgerKeyBase() {
+		return getEditionKey();
+	}
+
+	/**
+	 * The edition that holds this process's key, or null when none does yet.
+	 */
+	public com.misalia.app.api.core.model.Edition getEntryEdition() {
+		return interceptor().getEditionService().findEdition(getEditionKey());
+	}
+
+	/**
+	 * The submission policy of this process: the process itself.
+	 */
+	BusinessProcess getPolicy() {
+		return this;
+	}
+
+	/**
+	 * True once the process is finalized: its submissions may then no longer be handed on while a
+	 * delegation is unanswered.
+	 */
+	boolean isLocked() {
+		return getStatus() == ProcessStatus.FINALIZED;
+	}
+
+	/**
+	 * The submission trays (workspaces) of this process.
+	 */
+	public List<Workspace> getTrays() {
+		return listTrays();
 	}
 
 }

@@ -6,7 +6,7 @@ import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.domain.service.CoreFactoryService;
-import com.misalia.app.api.domain.service.ProcessDraft;
+import com.misalia.app.api.core.process.ProcessDetails;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.label.Label;
@@ -40,17 +40,17 @@ public class CoreFactory implements CoreFactoryService
                 routeId);
     }
 
-  public ProcessDraft createDocument (
+  public ProcessDetails createDocument (
             UserAccountId userId)
     {
-        return BusinessProcess.create (context.getApplication().getId(),
+        return BusinessProcess.buildProcessDetails (context.getApplication().getId(),
                 userId);
     }
 
-  public ProcessDraft createDefaultDocument (
+  public ProcessDetails createDefaultDocument (
             ParticipantId mail)
     {
-        return BusinessProcess.create (context.getApplication().getId(),
+        return BusinessProcess.buildProcessDetails (context.getApplication().getId(),
                 (UserAccountId) null);
     }
 

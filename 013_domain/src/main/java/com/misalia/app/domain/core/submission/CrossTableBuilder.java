@@ -11,22 +11,20 @@ import java.util.SortedMap;
 import java.util.TreeMap;
 
 import com.misalia.app.common.data.Factor;
-import com.misalia.app.common.data.KeyPath;
 import com.misalia.app.common.dimension.axis.AxisAttribute;
 import com.misalia.app.common.dimension.axis.AxisDimension;
 import com.misalia.app.common.dimension.axis.AxisItem;
 import com.misalia.app.common.dimension.axis.AxisMode;
+import com.misalia.app.common.dimension.model.LabelList;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
-import com.misalia.app.common.meta.ColumnSet;
-import com.misalia.app.common.ledger.LedgerMetadata;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.collect.HashStrategyTable;
 import com.misalia.basis.util.collect.HashStrategy;
 import com.misalia.basis.util.collections.Processor;
-import com.misalia.basis.util.lang.ArgumentChecks;
-import com.misalia.basis.util.lang.HexEncoder;
 
 /**
  * Builds a sparse cross table. Keys are int arrays holding one item position per axis dimension.
@@ -48,7 +46,7 @@ class CrossTableBuilder {
 	 */
 	private Map<Label, Label> labelMappings
 			= new HashMap<Label, Label>();
-	private LedgerMetadata metadata;
+	private LedgerRegistry metadata;
 	private AxisDimension[] dimensions;
 	private int[] keyBuffer;
 	private int fieldCount;
@@ -73,14 +71,14 @@ class CrossTableBuilder {
 		labelMappings.put(source, label);
 	}
 
-	void prepare(LedgerMetadata metadata, DimensionExpression expression) {
+	void prepare(LedgerRegistry metadata, DimensionExpression expression) {
 		bindMetadata(metadata);
 		// Always rebuilds dimensions and drops all cells. fieldCount and frozen are kept.
 		reset();
 		buildIfNeeded(expression);
 	}
 
-	private void bindMetadata(LedgerMetadata metadata) {
+	private void bindMetadata(LedgerRegistry metadata) {
 		// After the first bind, only the same metadata instance is accepted.
 		if(this.metadata != null && this.metadata != metadata)
 			throw new IllegalArgumentException("Inconsistent metadata!");
@@ -94,16 +92,14 @@ class CrossTableBuilder {
 	 * [1, 0].
 	 */
 	int[] keysFor(Label objectLabel) {
-		ColumnSet cols =  metadata.columnsOf(
-				objectLabel);
-		
-		ArrayList<Label> axisLabels = new ArrayList<Label>(cols.labels());
+		ArrayList<Label> axisLabels = new ArrayList<Label>(metadata.getUsedDimensionsOf(
+				objectLabel));
 		Collections.sort(axisLabels);
 
 		int[] keys = new int[dimensions.length];
 		for(int i = 0; i < dimensions.length; i++) {
 			Label dimensionLabel = dimensions[i].attribute().label();
-			keys[i] = Label.search(axisLabels, dimensionLabel);			
+			keys[i] = Collections.binarySearch(axisLabels, dimensionLabel);			
 		}
 		
 		return keys;
@@ -248,7 +244,7 @@ class CrossTableBuilder {
 			Label srcKey = entry.getKey();
 			Label destKey = entry.getValue();
 			Label cellLabel = labelMappings.get(srcKey);
-			AxisAttribute srcAttr = metadata.attribute(srcKey, true);
+			AxisAttribute srcAttr = new AxisAttribute(metadata, srcKey);
 			
 			AxisMode mode = srcAttr.mode(
 					destKey);
@@ -280,10 +276,10 @@ class CrossTableBuilder {
 			
 			
 			
-			KeyPath ddsPath =
+			LabelList ddsPath =
 					cellLabel == null
 					? null
-					: KeyPath.of(srcKey, cellLabel);
+					: SortedTuple.single(srcKey, cellLabel);
 			AxisDimension dimension = 
 					mode.createDimension(srcAttr, metadata, ddsPath, null, 
 							null, expression);
@@ -370,12 +366,12 @@ class CrossTableBuilder {
 		// Keeps an existing entry and its cells. New keys are copied because callers reuse their
 		// arrays.
 		if(this.cells.containsKey(keys)) return;
-		this.cells.put(ArgumentChecks.copy(keys), null);
+		this.cells.put(keys.clone(), null);
 	}
 
 	void setCell(int[] rowKeys, int fieldIndex, CharSequence value) {
 		String[] row = this.cellsFor(rowKeys);
-		String encoded = HexEncoder.encodeText(value);
+		String encoded = value.toString();
 		row[fieldIndex] = encoded;
 	}
 
@@ -386,7 +382,7 @@ class CrossTableBuilder {
 		if(row != null) return row;
 		// put
 		row = new String[this.fieldCount];
-		this.cells.put(ArgumentChecks.copy(rowKeys),
+		this.cells.put(rowKeys.clone(),
 				row);
 		return row;
 		

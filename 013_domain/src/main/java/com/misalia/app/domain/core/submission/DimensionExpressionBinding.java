@@ -1,17 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.dimension.expression.BoundExpression;
-import com.misalia.app.common.dimension.expression.ExpressionBuilder;
-import com.misalia.app.common.dimension.expression.ExpressionCategory;
-import com.misalia.app.common.dimension.expression.ExpressionDefinition;
-import com.misalia.app.common.dimension.expression.ExpressionTarget;
-import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.app.common.dimension.model.DimensionGroup;
-import com.misalia.app.common.dimension.struct.DimensionMember;
+import com.misalia.app.common.dimension.expression.Expression;
+import com.misalia.app.common.dimension.expression.MemberListExpression2;
+import com.misalia.app.common.dimension.expression.MemberTreeNode;
+import com.misalia.app.common.dimension.model.Dimension2;
+import com.misalia.app.common.dimension.model.DimensionResolver;
+import com.misalia.app.common.dimension.model.Member;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 class DimensionExpressionBinding implements Labeled {
 
@@ -21,9 +19,9 @@ class DimensionExpressionBinding implements Labeled {
 
 	final LocalizedString groupRef;
 
-	final ExpressionDefinition expression;
+	final MemberListExpression2 expression;
 
-	BoundExpression resolvedExpression;
+	MemberTreeNode resolvedExpression;
 
 	/**
 	 * Fields are label, expression and an optional secondary key; the key is read only when there
@@ -31,14 +29,14 @@ class DimensionExpressionBinding implements Labeled {
 	 */
 	static DimensionExpressionBinding parse(String value) {
 
-		String[] list = HexEncoder.splitFields(value);
+		String[] list = TextUtils.splitByComma(value);
 
 		Label labelKey = Label.parse(list[0]);
-		ExpressionDefinition expression = ExpressionDefinition.parse(list[1]);
+		MemberListExpression2 expression = MemberListExpression2.of(list[1]);
 		Label secondaryKey = list.length==3 ? Label.parse(list[2]) : null;
 		return new DimensionExpressionBinding(labelKey, secondaryKey, null, expression);
 	}
-	DimensionExpressionBinding(Label labelKey, Label secondaryKey, LocalizedString groupRef, ExpressionDefinition expression) {
+	DimensionExpressionBinding(Label labelKey, Label secondaryKey, LocalizedString groupRef, MemberListExpression2 expression) {
 		super();
 		this.labelKey = labelKey;
 		this.secondaryKey = secondaryKey;
@@ -53,40 +51,26 @@ class DimensionExpressionBinding implements Labeled {
 	 * Returns a new binding and leaves this one unchanged; group and secondary key are taken from
 	 * the dimension member named by the secondary key.
 	 */
-	DimensionExpressionBinding resolve(DimensionGroup dimensions) {
+	DimensionExpressionBinding resolve(DimensionResolver dimensions) {
 
-		Dimension dimension = dimensions.getDimension(labelKey);
+		Dimension2 dimension = dimensions.resolve(labelKey);
 
-		DimensionMember grp = null;
+		Member grp = null;
 
 		if(secondaryKey != null) {
-			grp = dimension.getMember(secondaryKey);
+			grp = dimension.findMember(secondaryKey);
 		}
-		return new DimensionExpressionBinding(labelKey, Label.of(grp), LocalizedString.of(grp), expression);
+		return new DimensionExpressionBinding(labelKey, Label.of(grp), grp == null ? null : grp.getDefinition(), expression);
 	}
 	/**
-	 * Parameters and options come from the expression itself; the dimension is looked up again by
-	 * labelKey on every call.
+	 * The members that the expression selects from the dimension of labelKey, as a tree; the
+	 * dimension is looked up again on every call.
 	 */
-	BoundExpression toExpression(DimensionGroup dimensions, ExpressionTarget target) {
-
-		ExpressionBuilder builder = new ExpressionBuilder();
-
-		builder.setCategory(resolveCategory());
-		builder.setSecondaryKey(secondaryKey);
-		builder.setExpression(expression);
-		builder.setParameters(expression.getParameters());
-		builder.setOptions(expression.getOptions());
-
-		Dimension dimension = dimensions.getDimension(labelKey);
-
-		BoundExpression result = builder.build().bind(dimension, target);
-		return result;
+	MemberTreeNode toExpression(DimensionResolver dimensions, Expression target) {
+		return expression.buildMemberTree(dimensions.resolve(labelKey), target);
 	}
-	/**
-	 * GROUPED exactly when a secondary key is present.
-	 */
-	private ExpressionCategory resolveCategory() {
-		return secondaryKey==null ? ExpressionCategory.UNGROUPED : ExpressionCategory.GROUPED;
+
+	MemberTreeNode toExpression(DimensionResolver dimensions) {
+		return toExpression(dimensions, null);
 	}
 }

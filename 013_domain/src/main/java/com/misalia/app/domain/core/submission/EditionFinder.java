@@ -11,7 +11,7 @@ public class EditionFinder extends FormListPermission3 {
 	 * Looks up by edition key, bound to the single positional parameter of editionQuery.
 	 */
 	static EditionFinder findByEdition(ExecutionRulesId editionId) {
-		return (EditionFinder) EditionFinder.session().findWithParam(editionQuery, editionId, SerializedEdition.class);
+		return (EditionFinder) EditionFinder.session().findUniqueWithParam(editionQuery, editionId, SerializedEdition.class);
 	}
 
 }

@@ -1,19 +1,19 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.common.dimension.expression.ExpressionKind;
-import com.misalia.app.common.dimension.expression.ExpressionTree;
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.expression.ExpansionMethod;
+import com.misalia.app.common.dimension.expression.MemberListExpression;
+import com.misalia.app.common.dimension.expression.PegMemberType;
+import com.misalia.app.common.dimension.expression.MemberTreeNode;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.Member;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.structure.DimensionSet;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.engine.core.edition.Ledger;
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.engine.core.session.ConnectionSettings;
-import com.misalia.app.engine.core.session.ConnectionSource;
 import com.misalia.app.engine.core.session.ConnectionTarget;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
@@ -21,10 +21,9 @@ import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Severity;
-import com.misalia.basis.model.item.GroupRef;
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.label.Label;
 import com.misalia.basis.model.item.RequestBuffer;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.security.Principal;
 import com.misalia.basis.server.ServerAction;
 import com.misalia.basis.server.ServerHandler;
@@ -265,7 +264,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         try {
             final MasterService masterService =
                     (MasterService) ServiceLocator.get(MasterService.class);
-            final List<Locale> customLocales = masterService.getCustomLocales();
+            final List<Locale> customLocales = masterService.getSupportedLocales();
             responseWriter.append("BEGIN-RESPONSE");
             responseWriter.append(NEWLINE);
             for (Locale customLocale : customLocales) {
@@ -380,7 +379,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                                          final Locale locale) {
         final EditionInterceptor applicationService =
                 (EditionInterceptor) ServiceLocator.get(EditionInterceptor.class);
-        writeItems(applicationService.getAll(), responseWriter, locale);
+        writeItems(applicationService.listAll(), responseWriter, locale);
     }
 
     /**
@@ -403,14 +402,9 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final Label applicationLabel = Label.of(applicationName);
 
         final ChangeEvent application = findApplication(applicationLabel);
-        final MasterService masterService =
-                (MasterService) ServiceLocator.get(MasterService.class);
-        final ConnectionSource connectionSource =
-                masterService.getConnectionSource();
-
-        // The catalog lookup is keyed by the principal's string form.
-        writeItems(application.getDimensionCatalog().find(
-                connectionSource.get(principal.toString())), responseWriter, locale);
+        // The participants that the user holds an authority for.
+        writeItems(application.getAuthorityManager().listForUser(
+                (UserAccountId) principal), responseWriter, locale);
     }
 
     /**
@@ -436,8 +430,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             // participant fails before any output is written.
             responseWriter.append("BEGIN-RESPONSE");
             responseWriter.append(NEWLINE);
-            final List keys = application.getEditionKeys(
-                    participant);
+            final List keys = new ArrayList<>(application.getEditionService().getEditionKeys());
             for (Object key1 : keys) {
                 final EditionKey key = (EditionKey) key1;
                 writeNamedItem(key.toString(), key, responseWriter, locale);
@@ -464,7 +457,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final String applicationName = expectToken(request, "APPLICATION");
         final Label applicationLabel = Label.of(applicationName);
         final ChangeEvent application = findApplication(applicationLabel);
-        writeItems(application.getLedgers().getItems(), responseWriter, locale);
+        writeItems(application.getLedgers().getAll(), responseWriter, locale);
     }
 
     /**
@@ -509,16 +502,16 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             final String[] fields = COMMA.split(request.next());
             if (fields.length == 0) continue;
             if ("END-REQUEST".equals(fields[0])) break;
-            crossTableBuilder.add(Label.of(fields[0]), Label.of(fields[1]),
+            crossTableBuilder.addMapping(Label.of(fields[0]), Label.of(fields[1]),
                     fields.length > 2 ? Label.of(fields[2]) : null);
         }
         final ChangeEvent application = findApplication(applicationLabel);
-        // Binding must come before getRowCount and expandAllRows, because both work on the bound
+        // Binding must come before cellCount and enumerateKeys, because both work on the bound
         // dimension set.
-        crossTableBuilder.bind(application.getDimensionSet(),
-                application.getMetadataSpec());
+        crossTableBuilder.prepare(application.getMetadataSpec(),
+                application.getDimensionExpression());
         if (showAllRows) {
-            final int rowCount = crossTableBuilder.getRowCount();
+            final int rowCount = crossTableBuilder.cellCount();
             // The limit is checked before expanding, so an oversized table is never expanded. A
             // count equal to maxRows is allowed. For example, with maxRows 5000, 5001 rows fail
             // with message "007", which gets the row count and the limit.
@@ -526,7 +519,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 throw new MessageException(MessageCatalog.catalog.format("007",
                         new Object[]{Integer.valueOf(rowCount), Integer.valueOf(maxRows)}));
             }
-            crossTableBuilder.expandAllRows();
+            crossTableBuilder.enumerateKeys();
         }
         // On success the response is empty; the collected units stay in the shared builder for the
         // following requests.
@@ -554,7 +547,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final String methodName = expectToken(request, "METHOD");
         final ChangeEvent application = findApplication(applicationLabel);
         final LineItem dimensionItem = findDimension(application, dimensionLabel);
-        final Dimension dimension = dimensionItem.getDimension();
+        final Dimension2 dimension = dimensionItem.getDimension();
         final List members;
         // METHOD is matched ignoring case. An unknown method, like FIRST_ROOT on a dimension
         // without members, writes an empty BEGIN/END response.
@@ -593,14 +586,13 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                 DimensionExpressionBinding.parse(filterText);
         final ChangeEvent application = findApplication(applicationLabel);
         final DimensionSet dimensionSet = application.getDimensionSet();
-        final ExpressionTree expression =
-                filter.toExpression(dimensionSet, application.getMetadataSpec());
+        final MemberTreeNode expression = filter.toExpression(dimensionSet);
         // Parsing and binding the filter happen before BEGIN-RESPONSE, so a bad filter leaves the
         // response unwritten.
         writeBeginResponse(responseWriter);
         final ExpressionVisitor visitor =
                 new ExpressionVisitor(this, responseWriter, locale);
-        expression.traverse(visitor);
+        expression.forEachPreOrder(visitor);
         writeEndResponse(responseWriter);
     }
 
@@ -625,11 +617,11 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final String dimensionName = expectToken(request, "DIMENSION");
         final Label dimensionLabel = Label.of(dimensionName);
         final ChangeEvent application = findApplication(applicationLabel);
-        final Dimension dimension = findDimension(application, dimensionLabel).getDimension();
+        final Dimension2 dimension = findDimension(application, dimensionLabel).getDimension();
         writeBeginResponse(responseWriter);
         // Every member returned by flatten(true) starts a tree at depth 0, and its children are
         // written below it.
-        final List members = dimension.flatten(true);
+        final List members = PegMemberType.ROOTS.findPegs(dimension, null, null, null);
         for (Member member : (List<Member>) members) {
             writeMemberTreeNode(member, 0, responseWriter, locale);
         }
@@ -646,7 +638,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             responseWriter.append(Integer.toString(depth));
             responseWriter.append(NEWLINE);
             writeItem(member, responseWriter, locale);
-            final List children = member.getChildren();
+            final List children = member.getChildMembers();
             for (Member aChildren : (List<Member>) children) {
                 writeMemberTreeNode(aChildren, depth + 1, responseWriter,
                         locale);
@@ -698,7 +690,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             final DimensionSet dimensionSet = application.getDimensionSet();
             // One block is written for every dimension of the set, in the set's order, whether or
             // not a filter was supplied. Supplied filters for labels not in the set are ignored.
-            for (Dimension dimension : (List<Dimension>) (List) dimensionSet.getDimensions()) {
+            for (Dimension2 dimension : dimensionSet.getDimensions()) {
                 DimensionExpressionBinding dimensionFilter =
                         (DimensionExpressionBinding) Label
                         .find(filters, (Label) dimension.label());
@@ -739,41 +731,18 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
     /**
      * Builds a default filter for the dimension based on its type.
      */
-    private DimensionExpressionBinding defaultFilter(final Dimension dimension) {
-        final DimensionType type = (DimensionType) dimension.getType();
-        Member groupRef = null;
-        ExpressionKind kind;
-        // CHILD, EXPANDED and DERIVED take the first member without checking, so these types must
-        // have at least one member. EMPTY and NONE leave groupRef null.
-        switch (type) {
-            case CHILD:
-                groupRef = (Member) dimension.getMembers().get(0);
-                kind = ExpressionKind.VALUE;
-                break;
-            case EXPANDED:
-                groupRef = (Member) dimension.getMembers().get(0);
-                kind = ExpressionKind.VALUE;
-                break;
-            case DERIVED:
-                groupRef = (Member) dimension.getMembers().get(0);
-                kind = ExpressionKind.TEXT;
-                break;
-            case EMPTY:
-            case NONE:
-                kind = ExpressionKind.VALUE;
-                break;
-            default:
-                // Only ROOT gets a TEXT expression among the remaining types. The first member is
-                // used only when one exists.
-                kind = type == DimensionType.ROOT ?
-                        ExpressionKind.TEXT :
-                        ExpressionKind.VALUE;
-                if (!dimension.getMembers().isEmpty()) {
-                    groupRef = (Member) dimension.getMembers().get(0);
-                }
-        }
+    private DimensionExpressionBinding defaultFilter(final Dimension2 dimension) {
+        // The first root member and its descendants, or every root member with its descendants
+        // when the dimension has no member.
+        final List<Member> roots = PegMemberType.ROOTS.findPegs(dimension, null, null, null);
+        final Member groupRef = roots.isEmpty() ? null : roots.get(0);
+        final MemberListExpression expression = new MemberListExpression();
+        expression.setPegMemberType(groupRef == null ? PegMemberType.ROOTS : PegMemberType.MEMBER);
+        expression.setPegMember(Label.of(groupRef));
+        expression.setExpansionMethod(ExpansionMethod.DESCENDENT);
+        expression.setIncludePeg(true);
         return new DimensionExpressionBinding(dimension.label(),
-                Label.of(groupRef), GroupRef.of(groupRef), kind);
+                Label.of(groupRef), groupRef == null ? null : groupRef.getDefinition(), expression.toXmlNode());
     }
 
     /**
@@ -796,8 +765,8 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         // The dimension is looked up directly here rather than through findDimension, so no "058"
         // message is raised.
         final LineItem lineItem = application.getLineItems().find(dimensionLabel);
-        final Dimension dimension = (Dimension) lineItem.getDimension();
-        writeItems(dimension.getMemberListDefs(), responseWriter, locale);
+        final Dimension2 dimension = lineItem.getDimension();
+        writeItems(dimension.getDescriptors(), responseWriter, locale);
     }
 
     /**
@@ -817,10 +786,10 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final String ledgerName = expectToken(request, "LEDGER");
         final Label ledgerLabel = Label.of(ledgerName);
         final ChangeEvent application = findApplication(applicationLabel);
-        final Ledger ledger = findLedger(application, ledgerLabel);
+        final ScenarioConfiguration ledger = findLedger(application, ledgerLabel);
         // A copy is sorted so that the ledger's own item list is not reordered.
-        final List formats = new ArrayList<>(ledger.getItems());
-        Collections.sort(formats, Label.ORDER);
+        final List formats = new ArrayList<>(ledger.getSelectedItems());
+        Collections.sort(formats, Label.COMPARATOR);
         writeItems(formats, responseWriter, locale);
     }
 
@@ -838,11 +807,11 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         return application;
     }
 
-    private Ledger findLedger(final ChangeEvent application,
+    private ScenarioConfiguration findLedger(final ChangeEvent application,
                                     final Label ledgerLabel) {
         // Unknown ledgers fail with message "030", which gets the application label and the ledger
         // label.
-        final Ledger ledger = application.getLedgers().find(ledgerLabel);
+        final ScenarioConfiguration ledger = application.getLedgers().findByLabel(ledgerLabel);
         if (ledger == null) {
             throw new MessageException(
                     MessageCatalog.catalog.format("030",
@@ -868,7 +837,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
                                              final Label participantLabel) {
         // Unknown participants fail with message "031", which gets the application label and the
         // participant label.
-        final Criteria participant = application.getCriteria().find(participantLabel);
+        final Criteria participant = application.getParticipantProvider().findByDimension(participantLabel);
         if (participant == null) {
             throw new MessageException(
                     MessageCatalog.catalog.format("031",
@@ -1042,13 +1011,14 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
      * Writes the Label of the Item and its context text, UTF-16LE encoded as
      * hexadecimal ASCII characters.
      */
-    private void writeItem(final Item anItem,
+    void writeItem(final Item anItem,
                            final Writer responseWriter,
                            final Locale locale) {
         // Each item takes two lines: its label, then the hex UTF-16LE text of its context in the
         // requested locale.
         final String itemLabel = anItem.label().toString();
-        writeNamedItem(itemLabel, anItem.name(), responseWriter, locale);
+        final LocalizedText name = anItem.name() != null ? anItem.name() : anItem.getLocalized();
+        writeNamedItem(itemLabel, name != null ? name : LocalizedText.of(itemLabel), responseWriter, locale);
     }
 
     /**

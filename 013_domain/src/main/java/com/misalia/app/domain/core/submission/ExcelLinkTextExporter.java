@@ -6,11 +6,12 @@ import java.util.List;
 import com.misalia.app.common.localledger.LedgerTextContext;
 import com.misalia.app.common.ledger.LedgerMetadata;
 import com.misalia.app.common.meta.TextRow;
-import com.misalia.app.common.textexp.LocalizedText;
 import com.misalia.app.common.textexp.MaskExpression;
-import com.misalia.app.common.textexp.SimpleLocalizedText;
 import com.misalia.app.common.textexp.TextContext;
 import com.misalia.app.common.textexp.TextEvaluator;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.basis.message.LocalizedText;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
 
 /**
@@ -22,7 +23,7 @@ final class ExcelLinkTextExporter extends ResponseWriter2 {
 	/**
 	 * Display name used as the context for validating and compiling the formula.
 	 */
-	static final LocalizedText DISPLAY_NAME = new SimpleLocalizedText(
+	static final LocalizedText DISPLAY_NAME = new BaseLocalizedText(
 			"ja;Excel-Link \u306e\u30c6\u30ad\u30b9\u30c8\u5f0f;"
 			+ "en;Exce-Link Text Expression");
 	final CrossTableBuilder rowBuilder;
@@ -46,7 +47,7 @@ final class ExcelLinkTextExporter extends ResponseWriter2 {
 	public void onFinish() {
 		execute();
 
-		LedgerMetadata metadata = handler.metadata();
+		LedgerMetadata metadata = handler.getMetadataSpec().getLedger(subject);
 		textContext = new LedgerTextContext(metadata);
 		resultRow = new TextRow(locale);
 		resultRow.setSubject(subject);
@@ -83,7 +84,7 @@ final class ExcelLinkTextExporter extends ResponseWriter2 {
 		// compiling.
 		MaskExpression expr = MaskExpression.parse(formula);
 
-		List<MessageException> excs = expr.validate(DISPLAY_NAME, textContext);
+		List<Message> excs = expr.validate(DISPLAY_NAME, textContext);
 		if(excs.size() > 0)
 			throw new MessageException(excs);
 		TextEvaluator xexpr = expr.compile(DISPLAY_NAME, 

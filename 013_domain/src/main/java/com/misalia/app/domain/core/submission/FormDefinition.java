@@ -69,7 +69,7 @@ public final class FormDefinition extends AbstractFormList
       ValidationRegistry.getClassRules(FormDefinition.class);
 
   private static final ValidationRule formParentKey =
-      MessageCatalog.getMessages().toParentKey(formClassKey);
+      MessageCatalog.getMessages().addDependency(formClassKey);
 
   /**
    * Whole-entity validation uses both the class key and its parent key. getComponents uses only
@@ -387,9 +387,10 @@ public final class FormDefinition extends AbstractFormList
   }
 
   void updateFormDocument() {
+    // Moving the edition's counter makes the cached form lists of the edition read again.
     getEditionEntity()
-        .getDocuments()
-        .refresh();
+        .getCounter()
+        .advance();
   }
 
   /**

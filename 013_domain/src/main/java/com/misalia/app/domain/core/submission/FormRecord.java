@@ -8,7 +8,7 @@ import com.misalia.app.api.model.process.DocumentRepository;
 import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.common.evaluation.EvaluationContext;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
@@ -28,7 +28,7 @@ import java.util.stream.Collectors;
 public final class FormRecord extends BaseForm implements Labeled {
 
 	private static final ValidationRule classKey = ValidationRegistry.getClassRules(FormRecord.class);
-	private static final ValidationRule bindingKey = MessageCatalog.getMessages().bind(classKey);
+	private static final ValidationRule bindingKey = MessageCatalog.getMessages().addDependency(classKey);
 	private static final RuleChain bindingKeys = new RuleChain(new ValidationRule[] {classKey, bindingKey});
 	private static final ValidationRule collectionKey = ValidationRegistry.getRules(FormRecord.class);
 	private static final RuleChain collectionKeys = new RuleChain(new ValidationRule[] {collectionKey});
@@ -39,11 +39,11 @@ public final class FormRecord extends BaseForm implements Labeled {
 
 	static List<FormRecord> findByFormList(Document ref) {
 
-		return session().findWithParam(findByFormListQuery, ref, FormListKey.class);
+		return session().findWithParam(findByFormListQuery, ref, DocumentBytes.class);
 	}
 	static void deleteByFormList(Document list) {
 
-		session().deleteWithParam(findByFormListQuery, list, FormListKey.class);
+		session().deleteWithParam(findByFormListQuery, list, DocumentBytes.class);
 	}
 	private static final String findIdsByEditionQuery = "SELECT x.id FROM "+FormRecord.class.getName()+" AS x WHERE x.editionId = ? ";
 
@@ -61,9 +61,9 @@ public final class FormRecord extends BaseForm implements Labeled {
 
 		if(documentSpec==null) {
 
-			documentSpec = getSimpleDocumentSpecCopy().toDocumentSpec();
+			documentSpec = getSimpleDocumentSpecCopy().toMasterSpec();
 		}
-		return new FormRecord2(getIdentifier(), getRevision(), getType(), label(),
+		return new FormRecord2(getIdentifier(), getRevision(), getFormListId(), label(),
 				getNameText(), documentSpec, getSimpleDocumentSpecCopy(), getImportFileNameText(), getExportFileNameText());
 	}
 	/**
@@ -110,7 +110,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 
 		return getFormListCopy().getEdition();
 	}
-	private static List<Message> collectForField(FormDefinition p, Object target, EvaluationContext catalog, String format) {
+	private static List<Message> collectForField(FormDefinition p, Object target, LedgerRegistry catalog, String format) {
 
 		return collectFromGroups(p, target, catalog, labelsOf(p), format);
 	}
@@ -118,7 +118,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 	 * Every form in the list is validated and each issue is reformatted with the target, the form
 	 * and the original issue.
 	 */
-	static List<Message> collectFromGroups(FormDefinition list, Object target, EvaluationContext catalog, Set<Label> keys, String format) {
+	static List<Message> collectFromGroups(FormDefinition list, Object target, LedgerRegistry catalog, Set<Label> keys, String format) {
 
 		List<Message> result = new ArrayList<>();
 
@@ -136,7 +136,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 	 * A MessageException is turned into its issues so one failing form does not stop the others
 	 * being checked.
 	 */
-	private static List<Message> resolveOrEmpty(Item set, EvaluationContext catalog, Set<Label> keys) {
+	private static List<Message> resolveOrEmpty(Item set, LedgerRegistry catalog, Set<Label> keys) {
 		try {
 			return set.getFullSpec().validate(catalog, keys);
 		}

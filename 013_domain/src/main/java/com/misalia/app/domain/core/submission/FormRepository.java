@@ -54,9 +54,9 @@ public final class FormRepository implements FormCatalog {
 		FormAccess formAccess = getFormAccess();
 		if (formAccess.isRestricted() == false)
 			return listForms();
-		Criteria criteria = ledgerContext.getApplication().getCriteriaFactory().createCriteria(ownerOrNull);
+		Criteria criteria = ledgerContext.getApplication().getParticipantProvider().findByKey(ownerOrNull);
 		List<DocumentModel> output = listForms();
-		Set<Document> intersection = formAccess.getAccessibleIds(criteria.getOwner().getId());
+		Set<Document> intersection = formAccess.getAccessibleIds(criteria.getDimension().getSource());
 		List<DocumentModel> result = new ArrayList<DocumentModel>();
 		for (DocumentModel model : output) {
 			if (intersection.contains(model.getDocument())) {
@@ -84,7 +84,7 @@ public final class FormRepository implements FormCatalog {
 	 */
 	public DocumentModel findFormById(Document id) {
 		FormDefinition form = getGenerationService().loadEntity(FormDefinition.class, id);
-		return FormList.getInstance(form.getEdition()).findForm(id);
+		return FormList.getInstance(form.getEditionId()).findForm(id);
 	}
 
 	public DocumentModel findForm(Label label) {
@@ -106,11 +106,11 @@ public final class FormRepository implements FormCatalog {
 		FormDefinition definition = new FormDefinition();
 		definition.setLabel(nameLabel);
 		definition.setName(label);
-		definition.setEdition(master.getEdition());
+		definition.setEdition(master);
 		getGenerationService().saveEntity(definition);
 		definition.updateFormDocument();
 		getGenerationService().flushSession();
-		DocumentModel fk = getEditionService().findForm(definition.getDocument());
+		DocumentModel fk = getEditionService().findForm(definition.getId());
 		recordFormChange(nameLabel, Operation.CREATE, null, fk.getDocumentInfo());
 		return fk;
 	}

@@ -10,34 +10,31 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.process.DocumentRepository;
-import com.misalia.app.api.model.process.ElementKey;
-import com.misalia.app.api.model.process.FinalizerDefinition;
+import com.misalia.app.api.model.process.FormListDefinition;
 import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.api.model.definition.SubmissionPackageModel;
-import com.misalia.app.api.model.process.PackageEntrySnapshot;
+import com.misalia.app.api.model.process.PackageSnapshot;
 import com.misalia.app.api.model.process.ProcessFlag;
-import com.misalia.app.api.model.process.ProcessInstance;
+import com.misalia.app.api.core.process.ManagedProcess;
 import com.misalia.app.api.model.process.ProcessSnapshot;
-import com.misalia.app.api.model.process.RouteTypeKey;
 import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.process.TaskExecutionException;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.bean.process.snapshot.FinalizerDefinitionBean;
-import com.misalia.app.bean.process.snapshot.PackageEntrySnapshotBean;
 import com.misalia.app.common.dimension.DimensionLabels;
-import com.misalia.app.domain.core.ledger.LedgerDefinition;
+import com.misalia.app.common.dimension.model.DimensionModel;
+import com.misalia.app.common.period.PeriodUnit;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueVerifier;
-import com.misalia.basis.issue.MessageTemplate;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
@@ -51,7 +48,9 @@ import com.misalia.basis.server.CommandStep;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.ArgumentCheck;
-import com.misalia.basis.util.lang.PropertySet;
+import com.misalia.app.api.model.definition.SubmissionRouteId;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.util.file.FileDigest;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.validation.ValidatorChain;
 
@@ -93,7 +92,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	/**
 	 * Rule key derived from the class key by the message catalog.
 	 */
-	private static final ValidationRule derivedKey = MessageCatalog.getMessages().derive(
+	private static final ValidationRule derivedKey = MessageCatalog.getMessages().addDependency(
 		classKey
 	);
 	
@@ -277,7 +276,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @param period Business period at which the process starts.
 	 * @return Processes that have started successfully.
 	 */
-	public ProcessInstance startProcess(FiscalYear edition, Label period) {
+	public ManagedProcess startProcess(FiscalYear edition, Label period) {
 		List<Message> result = checkConsistency();
 
 		// Unlike createProcessCreationCommands, this does not look for an existing instance for
@@ -315,7 +314,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		if (result.size() == 0) {
 			// Consistency is checked before the lookup for an existing instance. A second instance
 			// for the same edition role and period is rejected with TaskExecutionException.
-			if (isAbsent(edition.getRole(), period)) {
+			if (isAbsent(edition.getId(), period)) {
 				return buildCreationQueue(
 					edition, period
 				);
@@ -333,7 +332,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @param period Business period at which the process starts.
 	 * @return EditionKey representing the local ledger entry.
 	 */
-	public EditionKey createLocalLedgerEntry(
+	public EditionKey resolveLedgerKey(
 		FiscalYear edition, Label period
 	) {
 		Label processLabel = label();
@@ -350,10 +349,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	@Override
-	public ProcessInstance createProcessFromPeriod(FiscalYear edition, Label period) {
-		return BusinessProcess.find(
+	public ManagedProcess createProcessFromPeriod(FiscalYear edition, Label period) {
+		return BusinessProcess.findByKeys(
 			getIdValue(),
-			edition.getRole(), period
+			edition.getId(), period
 		);
 	}
 
@@ -401,12 +400,6 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @return Management process definition snapshot.
 	 */
 	public ProcessSnapshot toSnapshot() {
-		ChangeEvent event =
-			ServiceLocator.get(EditionInterceptor.class).findApplication(
-				getRootId()
-			);
-		LedgerDefinition ledger = event.getLedger();
-
 		ProcessSnapshot snapshot = new ProcessSnapshot();
 
 		snapshot.setId(getIdValue());
@@ -419,7 +412,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		snapshot.setName(getNameValue());
 
-		snapshot.setPeriodUnits(getDefinitionInfo().getCycleDefinition().getPeriodUnits());
+		snapshot.setPeriodUnits(getPeriodUnits());
 
 		snapshot.setCyclePeriodUnit(
 			(LabeledValue)Label.find(
@@ -440,72 +433,43 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			isProhibitWithdrawalOfApprovedSubmissions()
 		);
 
-		snapshot.setCycleSettings(
-			getEditionContext().getCycleSettings().getValue()
-		);
-
-		snapshot.setRoutes(
-			getEditionContext().getRoutes().getAll()
-		);
-
-		for (PackageDefinition entry : getEntries()) {
-			PackageEntrySnapshotBean entrySnapshot =
-				(PackageEntrySnapshotBean)snapshot.getEntries().addNew();
-
-			entrySnapshot.setElementKey(entry.getElementKey());
-			entrySnapshot.setSelectorLabel(entry.getSelectorLabel());
-			entrySnapshot.setBaseArea(entry.getBaseArea());
-			entrySnapshot.setForm(entry.getFormReference().getKey());
-			entrySnapshot.setLedgerSetting(entry.getLedgerSetting(ledger));
-			entrySnapshot.setDataImportTarget(entry.isDataImportTarget());
-
-			entrySnapshot.setClosedLedger(entry.isClosedLedger());
-			// Form keys are read only when the form itself is set. Otherwise the snapshot holds
-			// null.
-			entrySnapshot.setBindForm(
-				entry.getBindForm() == null ? null : entry.getBindFormReference().getKey()
-			);
-			entrySnapshot.setRecordingProposedBudgetAmount(entry.isRecordingProposedBudgetAmount());
-			entrySnapshot.setCirculateSourceForm(
-				entry.getCirculateSourceForm() == null ? null : entry.getCirculateSourceFormReference().getKey()
-			);
-
-			RouteDefinitionView route =
-				getEditionContext().getRoutes().find(
-					entry.getRouteId()
-				);
-
-			// Every entry's route id must resolve in the application's routes. Otherwise the
-			// snapshot cannot be built.
-			if (route == null) {
-				throw new IllegalStateException(
-					"Submission route with id ["
-					+ entry.getRouteId()
-					+ "] not found."
-				);
-			}
-
-			entrySnapshot.setRouteType(route.getRouteType());
-
-			entrySnapshot.setKeys(
-				entry.getPrimaryKey(),
-				entry.getSecondaryKey()
-			);
+		for (FormDefinition form : FormDefinition.findByEdition(getEditionIdValue())) {
+			snapshot.getFormLists().add(toReference(form));
 		}
 
-		snapshot.setSteps(
-			new ProcessSnapshotBuilder(this, event).build()
-		);
+		for (RouteDefinition route : RouteDefinition.listByEdition(getEditionIdValue())) {
+			snapshot.getRoutes().add(route.getReference());
+		}
+
+		for (PackageDefinition entry : getEntries()) {
+			PackageSnapshot entrySnapshot = snapshot.getPackages().addNew();
+
+			entrySnapshot.setKey(entry.getIdValue());
+			entrySnapshot.setLabel(entry.getPackageLabelValue());
+			entrySnapshot.setName(entry.getPackageNameValue());
+			entrySnapshot.setFormList(toReference(entry.getFormListRefValue()));
+			entrySnapshot.setAdditionalKeys(entry.getResponsibilityKeys(null));
+			entrySnapshot.setSubmissionRoute(
+				entry.getSubmissionRouteRefValue() == null ? null : entry.getSubmissionRouteRefValue().getReference()
+			);
+			entrySnapshot.setHideForms(entry.isFormProtected());
+			entrySnapshot.setExcelFileName(entry.getExcelFileNameValue());
+			entrySnapshot.setExcelFileContent(entry.getExcelFile());
+			entrySnapshot.setUsePackageFormListForDataDefinition(entry.isUsePackageFormListForDataDefinition());
+			entrySnapshot.setDataDefinitionFormList(toReference(entry.getDataDefinitionFormListRefValue()));
+			entrySnapshot.setUsePackageFormListForCalculation(entry.isUsePackageFormListForCalculation());
+			entrySnapshot.setCalculationFormList(toReference(entry.getCalculationFormListRefValue()));
+		}
 
 		return snapshot;
 	}
 
 	private static boolean isNotReserved(LineItem item) {
-		if (DimensionLabels.ALL.matches(item.label())) {
+		if (DimensionLabels.ALL.sameAs(item.label())) {
 			return false;
 		}
 
-		if (DimensionLabels.NONE.matches(item.label())) {
+		if (DimensionLabels.NONE.sameAs(item.label())) {
 			return false;
 		}
 
@@ -518,7 +482,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @param checksEnabled Whether to enable consistency checks.
 	 * @throws IllegalStateException if the definition was updated in another session.
 	 */
-	void applyDefinition(final FinalizerDefinition source, boolean checksEnabled) {
+	void applyDefinition(final FormListDefinition source, boolean checksEnabled) {
 		try {
 			doApplyDefinition(source, checksEnabled);
 		} finally {
@@ -526,8 +490,8 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		}
 	}
 
-	private void doApplyDefinition(FinalizerDefinition source, boolean checksEnabled) {
-		FinalizerDefinitionBean definition = (FinalizerDefinitionBean)source;
+	private void doApplyDefinition(FormListDefinition source, boolean checksEnabled) {
+		FormListDefinition definition = source;
 
 		// The snapshot version must match the stored version. A definition taken before another
 		// session saved its changes is rejected.
@@ -543,7 +507,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		if (source.getFinalizer() == null) {
 			setFinalizerId((ParticipantId)null);
 		} else {
-			setFinalizerId((ParticipantId)source.getFinalizer().getId());
+			setFinalizerId(source.getFinalizer().getValue());
 		}
 
 		session().flushSession();
@@ -579,11 +543,6 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		if (!getIdValue().equals(snapshot.getId())) {
 			throw new IllegalArgumentException("Wrong id.");
 		}
-
-		LedgerDefinition targetEdition =
-			ServiceLocator.get(EditionInterceptor.class).find(
-				getRootId()
-			).getLedger();
 
 		// Register or update the target packages below as the entries
 		Set<PackageDefinition> toRemove =
@@ -625,68 +584,42 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		// entry had. For example, three snapshot entries get orders 1, 2 and 3.
 		int entryOrder = 1;
 
-		for (PackageEntrySnapshot rawEntry : source.getEntries()) {
-			PackageEntrySnapshotBean entry = (PackageEntrySnapshotBean)rawEntry;
-
+		for (PackageSnapshot entry : source.getPackages()) {
 			PackageDefinition toFilled;
 			if (entry.isNew()) {
 				toFilled = new PackageDefinition();
 
-				toFilled.setDefinitionId(getIdValue());
+				toFilled.setProcessDefId(getIdValue());
 				toCreate.add(toFilled);
 			} else {
 				toFilled =
 					(PackageDefinition)session().loadEntity(
 						PackageDefinition.class,
-						entry.getEntryId()
+						entry.getKey()
 					);
 				// toRemove starts as every current entry. Each entry the snapshot still refers to
 				// is taken out, so what remains are the entries to delete.
 				toRemove.remove(toFilled);
 			}
 
-			toFilled.setOrder(entryOrder);
-			toFilled.setElementKey(
-				entry.getElementKey() == null
-					|| entry.getElementKey().isEmpty() ?
-						null : entry.getElementKey()
-			);
+			toFilled.setSequence(entryOrder);
+			toFilled.setPackageLabel(entry.getLabel());
 
-			toFilled.setBaseArea(
-				LocalizedString.valueOf(entry.getBaseArea())
-			);
+			toFilled.setPackageName(entry.getName());
 
-			toFilled.setFormKey(
-				entry.getForm() == null
-					? null
-					: (Document)entry.getForm().getId()
-			);
+			toFilled.setFormListId((Document)valueOf(entry.getFormList()));
 
-			toFilled.setLedgerSetting(entry.getLedgerSetting(), targetEdition);
+			toFilled.setSubmissionRouteId((SubmissionRouteId)valueOf(entry.getSubmissionRoute()));
 
-			toFilled.setDataImportTarget(entry.isDataImportTarget());
+			toFilled.setFormProtected(entry.isHideForms());
 
-			toFilled.setRouteType(
-				entry.getRouteType() == null
-					? null
-					: (RouteTypeKey)entry.getRouteType().getId()
-			);
+			toFilled.setUsePackageFormListForDataDefinition(entry.isUsePackageFormListForDataDefinition());
 
-			toFilled.setRecordingProposedBudgetAmount(entry.isRecordingProposedBudgetAmount());
+			toFilled.setDataDefinitionFormListId((Document)valueOf(entry.getDataDefinitionFormList()));
 
-			toFilled.setCirculateSourceFormKey(
-				entry.getCirculateSourceForm() == null
-					? null
-					: (Document)entry.getCirculateSourceForm().getId()
-			);
+			toFilled.setUsePackageFormListForCalculation(entry.isUsePackageFormListForCalculation());
 
-			toFilled.setClosedLedger(entry.isClosedLedger());
-
-			toFilled.setBindFormKey(
-				entry.getBindForm() == null
-					? null
-					: (Document)entry.getBindForm().getId()
-			);
+			toFilled.setCalculationFormListId((Document)valueOf(entry.getCalculationFormList()));
 
 			packageList.add(toFilled);
 
@@ -695,26 +628,24 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		// Check the changes of each entry
 		for (PackageDefinition tmp : packageList) {
-			checkResult.addAll(tmp.checkChanges());
+			checkResult.addAll(tmp.getFormIssues());
 		}
 
 		// Package labels must be different
-		MessageTemplate message = MessageCatalog.catalog.getMessage(
-			"028"
-		);
+		Set<Label> packageLabels = new HashSet();
 
-		checkResult.addAll(
-			Label.checkUnique(
-				label(), packageList, message
-			)
-		);
+		for (PackageDefinition tmp : packageList) {
+			if (!packageLabels.add(tmp.label())) {
+				checkResult.add(MessageCatalog.catalog.getMessage("028", new Object[] { label(), tmp.label() }));
+			}
+		}
 
 		if (checksEnabled) {
-			IssueVerifier.verify(checkResult);
+			MessageUtils.removeNonErrors(checkResult);
 		}
 		
 		// Any issue aborts the apply, whether or not checksEnabled is set. The flag only decides
-		// whether IssueVerifier sees the list first.
+		// whether MessageUtils drops the non-errors from the list first.
 		if (checkResult.size() > 0) {
 			throw new MessageException(checkResult);
 		}
@@ -736,7 +667,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		session().flushSession();
 
-		// Update the key pair of each entry where it changed
+		// Update the additional keys and the Excel file of each entry where they changed
 		int idx = 0;
 		// Each source entry is paired with packageList by position. This holds because packageList
 		// was filled in the same order from the same source.getEntries(), one element per snapshot
@@ -745,25 +676,23 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		// The key pair is compared and set only after the deletes and inserts above have been
 		// flushed.
-		for (PackageEntrySnapshot rawEntry : source.getEntries()) {
-			PackageEntrySnapshotBean entry = (PackageEntrySnapshotBean)rawEntry;
+		for (PackageSnapshot entry : source.getPackages()) {
 			PackageDefinition tmp = packageList.get(idx);
 			if (!ObjectUtil.equal(
-					entry.getPrimaryKey(), tmp.getPrimaryKey())
-				|| !ObjectUtil.equal(
-					entry.getSecondaryKey(), tmp.getSecondaryKey())) {
+					entry.getAdditionalKeys(), tmp.getResponsibilityKeys(null))) {
 
-				// Keys are stored only as a complete pair. If either key in the snapshot is null,
-				// both are cleared.
-				if (
-					entry.getPrimaryKey() != null && entry.getSecondaryKey() != null) {
-
-					tmp.setKeys(entry.getPrimaryKey(), entry.getSecondaryKey());
-				} else {
-					tmp.clearKeys();
-				}
+				// No keys and an empty key set are both stored as none.
+				tmp.updateAdditionalKeys(entry.getAdditionalKeys(), null);
 
 				updated = true;
+			}
+
+			// A snapshot without Excel content unlinks the file; new content replaces it.
+			if (entry.getExcelFileContent() == null) {
+				tmp.clearExcelFile();
+			} else if (!ObjectUtil.equal(entry.getExcelFileContent().getDigest(), tmp.getExcelFileDigestValue())
+				|| !ObjectUtil.equal(entry.getExcelFileName(), tmp.getExcelFileNameValue())) {
+				tmp.attachExcelFile(entry.getExcelFileName(), entry.getExcelFileContent());
 			}
 
 			idx++;
@@ -778,8 +707,8 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		session().flushSession();
 	}
 
-	public FinalizerDefinition toDefinition() {
-		FinalizerDefinitionBean result = new FinalizerDefinitionBean();
+	public FormListDefinition toDefinition() {
+		FormListDefinition result = new FormListDefinition();
 
 		result.setId(getIdValue());
 
@@ -790,10 +719,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		Criteria route = getFinalizerRoute();
 		
 		if(route != null)
-			result.setFinalizer(route.toDescriptor());
+			result.setFinalizer(route.getCache());
 
 		result.setFinalizerCandidates(
-			getDefinitionInfo().getFinalizerRoutes().getDescriptors()
+			getDefinitionInfo().getParticipantProvider().getKeyList()
 		);
 
 		return result;
@@ -809,17 +738,17 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			final List<Message> checkResult = new ArrayList();
 			
 			ValidatorChain validator =
-				ServiceLocator.getChain(ManagementProcessModel.class);
+				ServiceLocator.validators(ManagementProcessModel.class);
 
 			checkResult.addAll(
-				validator.validate(this, null)
+				validator.checkDelete(this, null)
 			);
 			
 			// With checks disabled, the class and label are added to the issues instead of passing
-			// them to IssueVerifier. Either way, any issue stops the method before anything is
+			// them to MessageUtils. Either way, any issue stops the method before anything is
 			// handled or deleted.
 			if (verificationEnabled) {
-				IssueVerifier.verify(
+				MessageUtils.removeNonErrors(
 					checkResult
 				);
 			} else {
@@ -835,7 +764,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 			// The order is: validator handling, then discarding the data of every instance, then
 			// deleting the entries and this definition.
-			validator.handle(this);
+			validator.onDelete(this);
 			deployInstances();
 			removeAll();
 		} finally {
@@ -847,7 +776,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		List<Message> result
 	) {
 		Collection periodList =
-			getDefinitionInfo().getCycleDefinition().getPeriodUnitLabels();
+			Label.labelList(getPeriodUnits());
 
 		// The submission cycle period unit must be one of the period units of the application's
 		// cycle definition. Otherwise issue 011 names the label that is not there.
@@ -884,7 +813,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		ProcessCreationTask worker =
 			new ProcessCreationTask(
-				this, edition.getRole(),
+				this, edition.getId(),
 				period, tasks
 			);
 
@@ -930,7 +859,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		// The instance is looked up again rather than returned from the task, because the task
 		// does not hand it back.
-		return findInstance(edition.getRole(), period);
+		return findInstance(edition.getId(), period);
 	}
 	
 	ApplicationId getRootId() {
@@ -946,6 +875,27 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	final ChangeEvent getDefinitionInfo() {
 		return getEditionContext().getApplication();
 	}
+
+	/**
+	 * The period units of the application's period structure, in their declared order.
+	 */
+	private List<PeriodUnit> getPeriodUnits() {
+		return getDefinitionInfo().getPeriodTables().getPeriodStructure().newBuilder().getUnits();
+	}
+
+	/**
+	 * The id, label and name of a form list, as a snapshot refers to it; null for none.
+	 */
+	private static Labeled toReference(FormDefinition form) {
+		return form == null ? null : new LabeledValue(form.getIdValue(), form.label(), form.name());
+	}
+
+	/**
+	 * The id that a snapshot's reference carries; null for none.
+	 */
+	private static Object valueOf(Labeled reference) {
+		return reference == null ? null : ((LabeledValue) reference).getValue();
+	}
 	
 	/**
 	 * Creates and stores a new edition for the application of this process.
@@ -958,7 +908,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		result.setApplicationId(getRootId());
 		result.setName(getNameValue());
 		result.setMaster(false);
-		result.setRevision(1L);
+		result.setRevision(1);
 		
 		session().saveEntity(result);
 		
@@ -975,8 +925,8 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		}
 		
 		return getDefinitionInfo()
-			.getFinalizerRoutes()
-			.find(getFinalizerId());
+			.getParticipantProvider()
+			.findByKey(getFinalizerId());
 	}
 
 	@Override
@@ -1011,7 +961,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * {@code null} is returned if there is no corresponding process.
 	 */
 	BusinessProcess findInstance(EditionRole edition, Label period) {
-		return BusinessProcess.find(getIdValue(), edition, period);
+		return BusinessProcess.findByKeys(getIdValue(), edition, period);
 	}
 
 	/**
@@ -1032,7 +982,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @return Business process instance, or {@code null} if there is none.
 	 */
 	public BusinessProcess getPendingProcess(FiscalYear edition, Label period) {
-		return findInstance(edition.getRole(), period);
+		return findInstance(edition.getId(), period);
 	}
 
 	@Override
@@ -1046,7 +996,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			// does, copy it first.
 			cachedEntries =
 				Collections.unmodifiableList(
-					PackageDefinition.findByDefinition(getIdValue())
+					PackageDefinition.findByProcessDef(getIdValue())
 				);
 		}
 
@@ -1056,61 +1006,61 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	/**
 	 * Adds a new package definition or overwrites an existing one, and gives it the next order.
 	 * @param toSave The package definition to save. If {@code null}, a new one is created.
-	 * @param label Selector label.
-	 * @param baseArea Base area.
-	 * @param form Form.
-	 * @param scriptName Script name.
-	 * @param isDataImportTarget Whether the entry is a data import target.
-	 * @param primaryKey Primary key.
-	 * @param processSettings Property settings.
-	 * @param processOptions Process options.
-	 * @param routeType The route type of the package.
-	 * @param isClosedLedger Whether the ledger is closed.
-	 * @param bind Bind form.
-	 * @param isRecordingProposedBudgetAmount Whether the proposed budget amount is recorded.
-	 * @param circulateBalanceSheetSettingSource Circulate source form.
+	 * @param label Package label.
+	 * @param name Package name.
+	 * @param formList Form list.
+	 * @param additionalKeys Additional keys, as text.
+	 * @param isFormProtected Whether the forms are hidden.
+	 * @param excelFileName Excel file name.
+	 * @param excelFileDigest Excel file digest.
+	 * @param packageXl The stored Excel file.
+	 * @param route The submission route of the package.
+	 * @param isUsePackageFormListForDataDefinition Whether the form list defines the data.
+	 * @param dataDefinitionFormList Data definition form list.
+	 * @param isUsePackageFormListForCalculation Whether the form list is calculated.
+	 * @param calculationFormList Calculation form list.
 	 * @return The saved package definition.
 	 */
 	PackageDefinition saveEntry(final PackageDefinition toSave,
 		final Label label,
-		final LocalizedString baseArea,
-		final Document form,
-		final String scriptName,
-		final boolean isDataImportTarget,
-		String primaryKey,
-		final PropertySet processSettings,
-		final ProcessOptions processOptions,
-		final RouteTypeKey routeType,
-		boolean isClosedLedger,
-		final Document bind,
-		boolean isRecordingProposedBudgetAmount,
-		final Document circulateBalanceSheetSettingSource
+		final LocalizedString name,
+		final Document formList,
+		final String additionalKeys,
+		final boolean isFormProtected,
+		String excelFileName,
+		final FileDigest excelFileDigest,
+		final ProcessSettings packageXl,
+		final SubmissionRouteId route,
+		boolean isUsePackageFormListForDataDefinition,
+		final Document dataDefinitionFormList,
+		boolean isUsePackageFormListForCalculation,
+		final Document calculationFormList
 	) {
 		PackageDefinition result = toSave;
 		if (toSave == null) {
 			result = new PackageDefinition();
 		}
 
-		result.setDefinition(this);
-		result.setSelectorLabel(label);
-		result.setBaseArea(baseArea);
-		result.setFormKey(form);
-		result.setScriptName(scriptName);
-		result.setDataImportTarget(isDataImportTarget);
-		result.setPrimaryKey(primaryKey);
-		result.setProperties(processSettings);
-		result.setProcessOptions(processOptions);
-		result.setRouteType(routeType);
-		result.setClosedLedger(isClosedLedger);
-		result.setBindFormKey(bind);
-		result.setRecordingProposedBudgetAmount(isRecordingProposedBudgetAmount);
-		result.setCirculateSourceFormKey(circulateBalanceSheetSettingSource);
+		result.setProcessDefRef(this);
+		result.setPackageLabel(label);
+		result.setPackageName(name);
+		result.setFormListId(formList);
+		result.setAdditionalKeys(additionalKeys);
+		result.setFormProtected(isFormProtected);
+		result.setExcelFileName(excelFileName);
+		result.setExcelFileDigest(excelFileDigest);
+		result.setPackageXlId(packageXl);
+		result.setSubmissionRouteId(route);
+		result.setUsePackageFormListForDataDefinition(isUsePackageFormListForDataDefinition);
+		result.setDataDefinitionFormListId(dataDefinitionFormList);
+		result.setUsePackageFormListForCalculation(isUsePackageFormListForCalculation);
+		result.setCalculationFormListId(calculationFormList);
 
 		// The entry always gets the next order, even when an existing entry is passed in, so every
 		// save moves it to the end. For example, with entries ordered 1, 2 and 5, the saved entry
 		// gets 6. The cache then holds 6, and the next save gets 7 without re-reading the entries.
 		int nextOrder = nextOrder() + 1;
-		result.setOrder(nextOrder);
+		result.setSequence(nextOrder);
 		setOrder(nextOrder);
 
 		session().saveEntity(result);
@@ -1127,7 +1077,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		// cleared.
 		if (maxOrderCache == Integer.MIN_VALUE) {
 			for (PackageDefinition tmp : getEntries()) {
-				maxOrderCache = Math.max(maxOrderCache, tmp.getOrder());
+				maxOrderCache = Math.max(maxOrderCache, tmp.getSequence());
 			}
 			
 			// With no entries the maximum is 0, so the first saved entry gets order 1.
@@ -1149,9 +1099,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		);
 	}
 
-	SubmissionPackageModel findByElement(ElementKey block) {
-		for (SubmissionPackageModel tmp : getEntries()) {
-			if (ObjectUtil.equal(tmp.getElementKey(), block)) {
+	SubmissionPackageModel findByElement(Document block) {
+		for (PackageDefinition tmp : getEntries()) {
+			if (ObjectUtil.equal(tmp.getFormListIdValue(), block)) {
 				return tmp;
 			}
 		}
@@ -1194,14 +1144,14 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		session().saveEntity(modified);
 
 		List<PackageDefinition> entryList =
-			PackageDefinition.findByDefinition(modified.getIdValue());
+			PackageDefinition.findByProcessDef(modified.getIdValue());
 
 		// Remove forms of the destination that no entry of this process uses
 		List<FormDefinition> allFormList =
 			FormDefinition.findByEdition(dst);
 		
-		// First pass: destination forms whose label is not used by any form, circulate source form
-		// or bind form of this process are deleted, together with their records.
+		// First pass: destination forms whose label is not used by any form list, data definition
+		// form list or calculation form list of this process are deleted, together with their records.
 		if (allFormList.size() > 0) {
 			// Collect the labels of the forms used here
 			final List<Label> fileNameList = new ArrayList();
@@ -1219,15 +1169,15 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 				};
 
 			getEntries().forEach(entry -> {
-				record.accept(entry.getForm());
-				record.accept(entry.getCirculateSourceForm());
-				record.accept(entry.getBindForm());
+				record.accept(entry.getFormListRefValue());
+				record.accept(entry.getDataDefinitionFormListRefValue());
+				record.accept(entry.getCalculationFormListRefValue());
 			});
 			// Delete unused forms found in the copy destination
 			allFormList.forEach(o -> {
 				if (! fileNameList.contains(o.label())) {
-					FormRecord.deleteByFormList(o.getFormKey());
-					o.remove();
+					FormRecord.deleteByFormList(o.getIdValue());
+					session().deleteEntity(o);
 				}
 			});
 		}
@@ -1235,17 +1185,17 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		// These maps go from source keys to destination keys. Each form and each route type is
 		// copied to the destination at most once, however many entries share it.
 		Map<Document, Document> formMap = new HashMap();
-		Map<RouteTypeKey, RouteTypeKey> routeTypeMap = new HashMap();
+		Map<RouteDefinitionId, RouteDefinitionId> routeTypeMap = new HashMap();
 
 		for (SubmissionPackageModel entry : getEntries()) {
 			PackageDefinition util = (PackageDefinition)entry;
-			registerMapping(dst, formMap, util.getForm());
-			registerMapping(dst, formMap, util.getCirculateSourceForm());
-			registerMapping(dst, formMap, util.getBindForm());
+			registerMapping(dst, formMap, util.getFormListRefValue());
+			registerMapping(dst, formMap, util.getDataDefinitionFormListRefValue());
+			registerMapping(dst, formMap, util.getCalculationFormListRefValue());
 
-			RouteDefinition rt = (RouteDefinition)entry.getRoute();
-			if (!routeTypeMap.containsKey(rt.getRouteTypeKey())) {
-				routeTypeMap.put(rt.getRouteTypeKey(), rt.copyTo(dst).getRouteTypeKey());
+			RouteDefinition rt = util.getSubmissionRouteRefValue();
+			if (!routeTypeMap.containsKey(rt.getIdValue())) {
+				routeTypeMap.put(rt.getIdValue(), rt.copyToEdition(dst).getIdValue());
 			}
 
 			// Destination entries are matched to source entries by label. If there is no match,
@@ -1260,16 +1210,16 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			// here.
 			modified.saveEntry(
 				corresponding,
-				util.getSelectorLabel(),
-				util.getBaseArea(), formMap.get(util.getFormKey()), util.getScriptName(), util.isDataImportTarget(),
-				util.getPrimaryKey(),
-				util.getProperties(),
-				util.getProcessOptions(),
-				routeTypeMap.get(rt.getRouteTypeKey()),
-				util.isClosedLedger(),
-				formMap.get(util.getBindFormKey()),
-				util.isRecordingProposedBudgetAmount(),
-				formMap.get(util.getCirculateSourceFormKey())
+				util.getPackageLabelValue(),
+				util.getPackageNameValue(), formMap.get(util.getFormListIdValue()), util.getAdditionalKeysValue(), util.isFormProtected(),
+				util.getExcelFileNameValue(),
+				util.getExcelFileDigestValue(),
+				util.getPackageXlIdValue(),
+				routeTypeMap.get(rt.getIdValue()),
+				util.isUsePackageFormListForDataDefinition(),
+				formMap.get(util.getDataDefinitionFormListIdValue()),
+				util.isUsePackageFormListForCalculation(),
+				formMap.get(util.getCalculationFormListIdValue())
 			);
 			// What remains in entryList after this loop are the destination entries without a
 			// counterpart in this process.
@@ -1278,7 +1228,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		// Entries of the destination without a counterpart in this process
 		for (PackageDefinition rem : entryList) {
-			rem.resetToEmpty();
+			rem.deleteWithSubmissions();
 		}
 
 		// Delete forms and routes of the destination that are no longer referenced
@@ -1286,13 +1236,13 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			// Second pass: destination forms that are not one of the copies made above are
 			// deleted. Routes that are not a mapped route type are deleted with their
 			// participants.
-			if (! formMap.containsValue(tmp.getFormKey())) {
+			if (! formMap.containsValue(tmp.getIdValue())) {
 				tmp.deleteAll();
 			}
 		}
 
-		for (RouteDefinition tmp : RouteDefinition.findByEdition(dst)) {
-			if (! routeTypeMap.containsValue(tmp.getRouteTypeKey())) {
+		for (RouteDefinition tmp : RouteDefinition.listByEdition(dst)) {
+			if (! routeTypeMap.containsValue(tmp.getIdValue())) {
 				tmp.deleteWithParticipants();
 			}
 		}
@@ -1305,12 +1255,12 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 			return;
 		}
 
-		if (formMap.containsKey(form.getFormKey())) {
+		if (formMap.containsKey(form.getIdValue())) {
 			return;
 		}
 
 		FormDefinition copy = form.saveEdition(dst);
-		formMap.put(form.getFormKey(), copy.getFormKey());
+		formMap.put(form.getIdValue(), copy.getIdValue());
 	}
 
 	private void deployInstances() {
@@ -1339,12 +1289,12 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 * @return List of issues found. A list of zero size indicates no contradiction.
 	 */
 	public List<Message> checkConsistency() {
-		LedgerDefinition ledger = getDefinitionInfo().getLedger();
+		DimensionModel dimensions = label -> Dimension.findByLabel(getRootId(), label);
 		List<Message> result = new ArrayList();
 		
 		// Check each entry against the ledger
 		for (PackageDefinition def : getEntries()) {
-			result.addAll(def.checkLedger(ledger));
+			result.addAll(def.validate(dimensions));
 		}
 		
 		// Collect the distinct routes of the entries
@@ -1373,7 +1323,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		// such a process never passes this check.
 		if (route != null) {
 			for (PackageDefinition def : getEntries()) {
-				if (def.getRoute().getParticipants().accepts(route)) {
+				if (def.getSubmissionRouteRefValue().findParticipant(route.getOwner()) != null) {
 					hasFinalizerParticipant = true;
 					break;
 				}
@@ -1399,7 +1349,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 */
 	static void recomputeFinalizers(ApplicationId target) {
 		final List<MasterEdition> others =
-			MasterEdition.findAll(target);
+			MasterEdition.findAllByApplication(target);
 
 		final MasterEdition mine =
 			MasterEdition.findMaster(target);
@@ -1411,10 +1361,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 				continue;
 			}
 
-			tmp.deactivate();
+			tmp.saveAll();
 		}
 		
-		mine.activate();
+		mine.setMaster(true);
 		mine.refresh();
 	}
 }

@@ -46,6 +46,48 @@ public final class MasterEdition extends BusinessProcessExecutionRules
             AuthorityFile.class);
     }
 
+    /**
+     * Every edition of the application, master or not (the list findAllByApplication gives).
+     */
+    static List<MasterEdition> findAll(
+        ApplicationId app)
+    {
+        return findAllByApplication(app);
+    }
+
+    /**
+     * The id of this edition, as the definitions that belong to it store it.
+     */
+    public com.misalia.app.model.types.submission.ExecutionRulesId getEdition()
+    {
+        return getId();
+    }
+
+    /**
+     * Puts this edition's rules in force for its application.
+     */
+    void activate()
+    {
+        setMaster(true);
+    }
+
+    /**
+     * Takes this edition's rules out of force; the master edition of the application is another.
+     */
+    void deactivate()
+    {
+        setMaster(false);
+    }
+
+    /**
+     * Marks the snapshot of this edition's rules as out of date by moving it to the next
+     * generation, so that the processes built on it read them anew.
+     */
+    void recompute()
+    {
+        setGeneration(getGeneration() + 1);
+    }
+
     static void deleteByApplication(
         ApplicationId app)
     {

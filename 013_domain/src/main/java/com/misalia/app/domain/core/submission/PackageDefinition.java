@@ -4,7 +4,7 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.model.definition.DocumentItem;
 import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.definition.PackageKey;
-import com.misalia.app.api.model.definition.ProcessDefId;
+import com.misalia.app.model.types.submission.DefinitionId;
 import com.misalia.app.api.model.definition.SubmissionPackageModel;
 import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.definition.SubmissionRouteId;
@@ -13,7 +13,7 @@ import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.common.dimension.model.AxisDefinition;
 import com.misalia.app.common.dimension.model.DimensionModel;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.common.document.DocumentAttribute;
+import com.misalia.app.common.document.Position;
 import com.misalia.app.common.document.DocumentDefinition;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.basis.message.Message;
@@ -26,6 +26,7 @@ import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.common.Checks;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.util.lang.FileContent;
+import com.misalia.basis.util.file.FileDigest;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -36,7 +37,7 @@ import java.util.Set;
 
 public final class PackageDefinition extends
     SubmissionPackageDefinition implements
-        SubmissionPackageModel
+        com.misalia.app.api.model.tray.PermissionSet
 {
 
   /**
@@ -44,7 +45,7 @@ public final class PackageDefinition extends
    * through it.
    */
   private static final ValidationRule classKey = ValidationRegistry.getClassRules(PackageDefinition.class);
-  private static final ValidationRule catalogKey = MessageCatalog.getInstance().forKey(PackageDefinition.classKey);
+  private static final ValidationRule catalogKey = MessageCatalog.getMessages().addDependency(PackageDefinition.classKey);
   private static final RuleChain group = new RuleChain(new ValidationRule[] {PackageDefinition.classKey,
       PackageDefinition.catalogKey});
 
@@ -73,7 +74,7 @@ public final class PackageDefinition extends
       + " ORDER BY x.processDefId, x.sequence";
 
   static List<PackageDefinition> findByProcessDef(
-      final ProcessDefId processDefId)
+      final DefinitionId processDefId)
   {
 
     final DbSession session = session();
@@ -122,7 +123,7 @@ public final class PackageDefinition extends
 
   private FormList getFormList()
   {
-    return FormList.getInstance(getProcessDefinition().getEdition());
+    return FormList.getInstance(getProcessDefRefValue().getEditionIdValue());
   }
 
   /**
@@ -267,7 +268,7 @@ public final class PackageDefinition extends
   void clearExcelFile()
   {
     setExcelFileName((String) null);
-    setExcelFileDigest((FileContent) null);
+    setExcelFileDigest((FileDigest) null);
     setPackageXlId((ProcessSettings) null);
   }
 
@@ -362,10 +363,10 @@ public final class PackageDefinition extends
     for (final Iterator itemIterator = documentModel.getItems().iterator(); itemIterator.hasNext();) {
       final DocumentItem item = (DocumentItem) itemIterator.next();
 
-      for (final Iterator attributeIterator = item.getDefinition().getAttributes().iterator(); attributeIterator.hasNext();) {
-        final DocumentAttribute attr = (DocumentAttribute) attributeIterator.next();
+      for (final Iterator attributeIterator = item.getDefinition().getPositions().iterator(); attributeIterator.hasNext();) {
+        final Position attr = (Position) attributeIterator.next();
 
-        if (dimensionLabels.contains(attr.getLabel())) {
+        if (dimensionLabels.contains(attr.getName())) {
           continue;
         }
 
@@ -373,8 +374,8 @@ public final class PackageDefinition extends
 
         // Each unknown attribute yields issue 022. The issue names the form document even when it
         // is the data-definition or calculation document being checked.
-        list.add(MessageCatalog.MESSAGES.createIssue("022", new Object[] {getProcessDefRefValue(), getFormDocument(),
-            item, axisDef, attr.getLabel()}));
+        list.add(MessageCatalog.catalog.create("022", new Object[] {getProcessDefRefValue(), getFormDocument(),
+            item, axisDef, attr.getName()}));
       }
     }
 
@@ -431,7 +432,7 @@ public final class PackageDefinition extends
   void deleteWithSubmissions()
   {
 
-    for (final Iterator trayIterator = SubmissionTray.findByPackageDef(getIdValue()).iterator(); trayIterator.hasNext();) {
+    for (final Iterator trayIterator = SubmissionTray.findByPackageDef((PackageDefinitionKey) getIdValue()).iterator(); trayIterator.hasNext();) {
       final SubmissionTray tray = (SubmissionTray) trayIterator.next();
       tray.clearSubmissions();
     }

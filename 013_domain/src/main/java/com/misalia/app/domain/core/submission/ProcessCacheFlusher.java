@@ -45,7 +45,7 @@ public class ProcessCacheFlusher extends SubmissionPackageExcel {
     }
 
     private static Set<ProcessSettings> queryIds(DbSession session, String query) {
-        return new HashSet<>(session.queryAll(query));
+        return new HashSet<>(session.<ProcessSettings>findList(query));
     }
 
     /**

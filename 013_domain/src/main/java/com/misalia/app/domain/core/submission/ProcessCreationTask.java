@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.EditionRole;
-import com.misalia.app.api.model.application.EditionService;
+import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.Label;
@@ -45,8 +45,8 @@ class ProcessCreationTask extends ServerTask {
 			ProcessStatus.NEW
 		);
 		instance.setDefinition(owner);
-		instance.setEditionRole(route);
-		instance.setPeriod(period);
+		instance.setFiscalYearId(route);
+		instance.setRelativePeriodLabel(period);
 		instance.setApplicationId(owner.getRootId());
 		// The instance is initialized before its ledger key is registered in the current edition
 		// and before it is inserted.
@@ -55,11 +55,11 @@ class ProcessCreationTask extends ServerTask {
 		EditionService Service =
 			owner.getDefinitionInfo().getEditionService();
 
-		Service.register(
-			Service.getCurrentEdition(),
+		Service.reassign(
+			Service.getWorkspaceEdition(),
 			instance.getLedgerKey(), true);
 
-		ManagementProcess.persistence().insert(
+		BusinessProcess.getRepository().saveEntity(
 			instance);
 
 		// Steps are added to the same deque that createProcessInstance keeps polling, so they run

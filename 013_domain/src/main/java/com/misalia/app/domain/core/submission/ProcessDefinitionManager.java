@@ -7,8 +7,7 @@ import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
 import com.misalia.app.api.model.process.ProcessDefinitionService;
 import com.misalia.app.api.model.process.ProcessSnapshot;
-import com.misalia.app.domain.core.submission.SubmissionPackage;
-import com.misalia.app.api.model.process.SubmissionPackageKey;
+import com.misalia.app.api.model.definition.SubmissionPackageModel;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
@@ -95,9 +94,9 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 
 		ManagementProcess process = new ManagementProcess();
 		process.setLabel(route);
-		process.setTitle(title);
-		process.setExecutionCycle(period);
-		process.setEdition(master.getEdition());
+		process.setName(title);
+		process.setSubmissionCyclePeriodUnitLabel(period);
+		process.setEdition(master);
 
 		// Validation runs before persist, so an invalid process is never saved, and all of its
 		// errors are thrown together.
@@ -224,7 +223,7 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "ADDITIONAL_KEYS", additionalKeysTitle), com.misalia.basis.util.codec.TextUtils.toStringOrNull(b.getAdditionalKeys()));
 		field.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMISSION_ROUTE", submissionRouteTitle), Label.of(b.getSubmissionRoute()));
 
-		field.apply(Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_NAME", excelFileNameTitle), Label.of((Object) b.getExcelFileName()));
+		field.apply(Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_NAME", excelFileNameTitle), Label.of(b.getExcelFileName()));
 		f = Attribute.obtainByLabel(entry.getProperties(), "EXCEL_FILE_CONTENT", excelFileContentTitle);
 		FileContent content = b.getExcelFileContent();
 		// The Excel content may be null, and its bytes are read only when it is present.
@@ -237,10 +236,9 @@ public class ProcessDefinitionManager implements ProcessDefinitionService {
 	}
 
 	@Override
-	public SubmissionPackage findFormByEntry(SubmissionPackageKey entry) {
-		// The lookup uses PackageDefinition and then casts, so the stored entity must also be a
-		// SubmissionPackage.
-		return (SubmissionPackage) getSession().loadEntity(PackageDefinition.class, entry);
+	public SubmissionPackageModel findFormByEntry(com.misalia.app.model.key.submission.PackageDefinitionId entry) {
+		// The package definition stored under this key, as the package model.
+		return (SubmissionPackageModel) getSession().loadEntity(PackageDefinition.class, entry);
 	}
 
 	public ManagementProcessModel getRoute(ProcessDefinitionKey key) {

@@ -2,10 +2,9 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.common.factory.DimensionFactory;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.Document;
-import com.misalia.app.common.ledger.Ledger;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
@@ -84,7 +83,7 @@ abstract class ResponseWriter2
      * it reads the size of a null list.
      */
     public final void build() {
-        combined = DimensionFactory.of(rowKeys, colKeys);
+        combined = ResponsibilityKeys.of(rowKeys, colKeys);
         rowDims  = buildDimensions(rowList,   rowValues);
         colDims  = buildDimensions(colList,   colValues);
         rowList  = null;
@@ -123,7 +122,7 @@ abstract class ResponseWriter2
         handler = findHandler(sourceKey);
         initialize(handler);
 
-        Ledger ledger = handler.getLedger();
+        LedgerRegistry ledger = handler.getMetadataSpec();
         throwIfError(ledger, combined);
         for(ResponsibilityKeys dim : rowDims) {
             throwIfError(ledger, dim);
@@ -210,10 +209,10 @@ abstract class ResponseWriter2
      * exception is thrown.
      */
     private static void throwIfError(
-        Ledger ledger, ResponsibilityKeys dim)
+        LedgerRegistry ledger, ResponsibilityKeys dim)
     {
         Message error = CollectionUtils.firstOf(
-            ledger.lookup(dim, true));
+            ledger.validate(dim.toTuple(), true));
         if(error != null) {
             errorLog.record(dim);
             throw new MessageException(error);
@@ -233,8 +232,8 @@ abstract class ResponseWriter2
         for(Label[] v : value) {
             ResponsibilityKeys d = (
                 (v.length == 0) ?
-                    DimensionFactory.EMPTY :
-                    DimensionFactory.of(keys, v));
+                    ResponsibilityKeys.EMPTY :
+                    ResponsibilityKeys.of(keys, v));
             result[i++] = d;
         }
         return result;

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.Translator;
@@ -18,6 +18,6 @@ class ResponsibilityTranslator implements Translator<LineItem, LabeledValue<Owne
 
     @Override
     public LabeledValue<OwnerDimensionId> translate(LineItem x) {
-        return x.getResponsibility();
+        return x.getReference();
     }
 }

@@ -46,14 +46,14 @@ final class ReverseBalanceTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Grab the key of the source edition
-        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getService();
-        // The key is read before the source is unbound, because after the first bindKey the source
+        final EditionService service = ServiceLocator.lookup(EditionInterceptor.class).findApplication(account).getEditionService();
+        // The key is read before the source is unbound, because after the first reassign the source
         // no longer holds it.
-        final EditionKey key = service.getKey(source);
+        final EditionKey key = service.getEditionKey(source);
 
         // Move the key from the source edition to the target edition
-        service.bindKey(source, null, true);
+        service.reassign(source, null, true);
         // The source is cleared first, so the key is never bound to both editions at once.
-        service.bindKey(target, key, true);
+        service.reassign(target, key, true);
     }
 }

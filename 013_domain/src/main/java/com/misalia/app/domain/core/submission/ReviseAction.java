@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.core.workflow.Decision;
+import com.misalia.app.api.model.submission.Location;
 import com.misalia.basis.util.mail.MailMessage;
 import com.misalia.basis.message.Outcome;
 
@@ -83,7 +83,7 @@ class ReviseAction extends BaseAction {
                 revisionMails);
         }
 
-        Decision decision =
+        Location decision =
             submission
                 .getDecision();
 

@@ -6,21 +6,21 @@ import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.model.ledger.CriteriaSource;
+import com.misalia.app.api.core.model.ParticipantProvider;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.domain.core.ledger.LineItem;
+import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
 import com.misalia.app.api.model.route.RouteDefinitionData;
 import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.api.model.route.RouteDefinitionView;
 import com.misalia.app.api.model.route.RouteSummary;
-import com.misalia.app.domain.core.ledger.Dimension;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.reference.ReferenceCollector;
 import com.misalia.app.domain.core.ledger.AuthorityFile;
 import com.misalia.app.transfer.model.route.RouteDefinitionDto;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueReporter;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
@@ -49,7 +49,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
 
     private static final ValidationRule routeDefinitionType = ValidationRegistry.getClassRules(RouteDefinition.class);
 
-    private static final ValidationRule routeKey = MessageCatalog.getMessages().define(routeDefinitionType);
+    private static final ValidationRule routeKey = MessageCatalog.getMessages().addDependency(routeDefinitionType);
 
     private static final RuleChain routeKeys = new RuleChain(new ValidationRule[] {routeDefinitionType, routeKey});
     
@@ -101,7 +101,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         dto.setApplicationId(this.getApplication());
         dto.setLabel(this.label());
         dto.setDisplayName(this.getDisplayName());
-        dto.setSplitterId(this.getRepository().getCriteriaSource().getSplitterKey());
+        dto.setSplitterId(this.getResponsibilitySplitterDimensionIdValue());
         FormFieldCache state = this.getState();
         dto.setReadOnlyKeys(state.getReadOnlyKeys());
         dto.setHiddenKeys(state.getHiddenKeys());
@@ -116,12 +116,12 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         }
         dto.setResponsibilities(this.getResponsibilities());
         // Needs a splitter dimension to be set, because getSubmittee returns null without one.
-        dto.setSubmittee(this.getSubmittee().getResponsibility());
+        dto.setSubmittee(this.getSubmittee().getReference());
         return dto;
     }
 
     private List<LabeledValue<OwnerDimensionId>> getResponsibilities() {
-        return translateList(this.getRepository().getCriteriaSource().getLineItems(), new ResponsibilityTranslator(this));
+        return translateList(this.getRepository().getParticipantProvider().listEntries(), new ResponsibilityTranslator(this));
     }
     
     /**
@@ -161,7 +161,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         // what remains gets deleted.
         Set<Participant> extraParticipants = new HashSet<>(this.getParticipants());
         List<Participant> addedParticipants = new ArrayList<>();
-        this.resetValidation();
+        this.touch();
         this.setName(dto.getDisplayName());
         if (dto.getSplitter() == null) {
             this.setResponsibilitySplitterDimensionId((OwnerDimensionId)null);
@@ -173,7 +173,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         // are handled.
         session().flushSession();
         List<Message> issues = new ArrayList<>();
-        ReferenceCollector collector = new ReferenceCollector(data.getReference());
+        ReferenceCollector<LabeledValue<ParticipantId>> collector = new ReferenceCollector<>(data.getReference());
         Message error = this.buildIssue(data, collector);
         if (error != null) {
             issues.add(error);
@@ -202,7 +202,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         // Issues are reported only when execute is true. In both modes any issue aborts before
         // participants or links are deleted or saved.
         if (execute) {
-            IssueReporter.report(issues);
+            MessageUtils.removeNonErrors(issues);
         }
         if (issues.size() > 0) {
             throw new MessageException(issues);
@@ -215,15 +215,15 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         }
         // Links are replaced as a whole. The old ones are deleted and flushed first so the deletes
         // reach the database before the new rows.
-        RouteLink.deleteByRoute(this.getIdValue());
+        SubmissionPathStep.deleteByRouteDef(this.getIdValue());
         session().flushSession();
         // One link per pair of owner key and child collected from the data's references.
         for (LabeledValue<ParticipantId> surrogateKey : collector.getKeys()) {
             for (LabeledValue<ParticipantId> subRef2 : collector.getChildren(surrogateKey)) {
-                RouteLink link = new RouteLink();
-                link.setRouteId(this.getIdValue());
-                link.setOwner(surrogateKey.getValue());
-                link.setSubmittee(subRef2.getValue());
+                SubmissionPathStep link = new SubmissionPathStep();
+                link.setRouteDefId(this.getIdValue());
+                link.setLeafSubmitterId(surrogateKey.getValue());
+                link.setSubmitteeId(subRef2.getValue());
                 session().saveEntity(link);
             }
         }
@@ -236,7 +236,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Null when the collector found no missing references. Otherwise one issue "016" carries the
      * data and the missing keys.
      */
-    private Message buildIssue(RouteDefinitionData data, ReferenceCollector collector) {
+    private Message buildIssue(RouteDefinitionData data, ReferenceCollector<LabeledValue<ParticipantId>> collector) {
         List<?> missingKeys = collector.getIssues();
         if (missingKeys.isEmpty()) {
             return null;
@@ -251,10 +251,10 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     void delete(boolean execute) {
         try {
             List<Message> issues = new ArrayList<>();
-            ValidatorChain chain = ServiceLocator.getValidatorChain(RouteDefinitionView.class);
-            issues.addAll(chain.validate(this, null));
+            ValidatorChain chain = ServiceLocator.validators(RouteDefinitionView.class);
+            issues.addAll(chain.checkDelete(this, null));
             if (execute) {
-                IssueReporter.report(issues);
+                MessageUtils.removeNonErrors(issues);
             }
             else {
                 MessageCatalog.addMessage(issues, this.getClass(), this.label());
@@ -262,7 +262,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             if (issues.size() > 0) {
                 throw new MessageException(issues);
             }
-            chain.release(this);
+            chain.onDelete(this);
             this.deleteWithParticipants();
         }
         finally {
@@ -282,7 +282,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Links go by route id. Participants are deleted one by one from the cached list.
      */
     void deleteParticipants() {
-        RouteLink.deleteByRoute(this.getIdValue());
+        SubmissionPathStep.deleteByRouteDef(this.getIdValue());
         for (Participant participant : this.getParticipants()) {
             session().deleteEntity(participant);
         }
@@ -319,7 +319,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
         if (this.getResponsibilitySplitterDimensionIdValue() == null) {
             return null;
         }
-        return this.getRepository().getLineItemRepository().find(this.getResponsibilitySplitterDimensionIdValue());
+        return this.getRepository().getDimensions().findById(this.getResponsibilitySplitterDimensionIdValue());
     }
 
     @Override
@@ -328,7 +328,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     }
 
     private ApplicationId getApplication() {
-        return this.getOwnerEdition().getMasterKey();
+        return this.getEdition().getApplicationId();
     }
 
     private ChangeEvent getRepository() {
@@ -365,11 +365,11 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             newParticipant.setSubmissionDelegated(participant.isSubmissionDelegated());
             session().saveEntity(newParticipant);
         }
-        for (RouteLink link : RouteLink.listByRoute(this.getIdValue())) {
-            RouteLink newLink = new RouteLink();
-            newLink.setRouteId(definition.getIdValue());
-            newLink.setSubmittee(link.getSubmittee());
-            newLink.setOwner(link.getOwner());
+        for (SubmissionPathStep link : SubmissionPathStep.findByRouteDef(this.getIdValue())) {
+            SubmissionPathStep newLink = new SubmissionPathStep();
+            newLink.setRouteDefId(definition.getIdValue());
+            newLink.setSubmitteeId(link.getSubmitteeIdValue());
+            newLink.setLeafSubmitterId(link.getLeafSubmitterIdValue());
             session().saveEntity(newLink);
         }
         session().flushSession();
@@ -396,11 +396,11 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
     @Override
     public List<Message> validateDimensions() {
         List<Message> result = new ArrayList<>();
-        Dimension dimension = this.getSubmittee().getDimension();
-        CriteriaSource source = this.getRepository().getCriteriaSource();
+        CompressedDimensionModel dimension = this.getSubmittee().getDimension();
+        ParticipantProvider source = this.getRepository().getParticipantProvider();
         for (Participant participant : this.getParticipants()) {
-            Criteria dm = source.findCriteria(participant.getSubmitterIdValue());
-            Label label = dm.getDimensionMap().find(dimension.label());
+            Criteria dm = source.findByKey(participant.getSubmitterIdValue());
+            Label label = dm.getPeriod().find(dimension.label());
             if (label == null || dimension.findMember(label) == null) {
                 result.add(MessageCatalog.catalog.getMessage("023", new Object[] {this, dimension, dm}));
             }
@@ -412,7 +412,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
      * Loads the master edition by master key and increments its change counter.
      */
     private void markApplicationChanged() {
-        MasterEdition ea = (MasterEdition) session().loadEntity(MasterEdition.class, this.getMasterKey());
+        MasterEdition ea = (MasterEdition) session().loadEntity(MasterEdition.class, this.getEditionId());
         ea.getCounter().advance();
     }
 

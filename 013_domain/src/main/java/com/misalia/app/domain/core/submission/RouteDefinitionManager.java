@@ -20,6 +20,7 @@ import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.Translator;
+import com.misalia.basis.util.io.SerializationUtil;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -73,7 +74,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
      * @return The route definition.
      */
     public RouteDefinition getDefinition(RouteDefinitionKey id) {
-        return (RouteDefinition)this.getSession().find(RouteDefinition.class, id);
+        return (RouteDefinition)this.getSession().loadEntity(RouteDefinition.class, id);
     }
 
     /**
@@ -107,14 +108,14 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         RouteDefinition definition = new RouteDefinition();
         definition.setLabel(label);
         definition.setName(displayName);
-        definition.setEditionId(ledger.getEdition());
+        definition.setEdition(ledger);
         // The splitter dimension defaults to the key of the criteria source's first line item.
-        definition.setResponsibilitySplitterDimensionId(firstOrNull(this.application.getApplication().getCriteriaSource().getLineItems()).getEditionKey());
+        definition.setResponsibilitySplitterDimensionId(firstOrNull(this.application.getApplication().getParticipantProvider().listEntries()).getOwner());
 
-        this.getSession().save(definition);
+        this.getSession().saveEntity(definition);
         // Logged with no old data, then flushed.
         this.logChange(label, Operation.CREATE, null, definition.toDto());
-        this.getSession().flush();
+        this.getSession().flushSession();
         return definition;
     }
 
@@ -166,20 +167,20 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         nameField.setType(AttributeKind.TEXT);
         // The whole DTO is serialized and hex encoded. The old value is null on create and the new
         // value is null on delete.
-        nameField.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.serialize(oldRoute)));
-        nameField.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LocalizedString.serialize(newRoute)));
+        nameField.setPreValue(com.misalia.basis.util.codec.TextUtils.toHex(oldRoute == null ? null : SerializationUtil.toBytes(oldRoute)));
+        nameField.setValue(com.misalia.basis.util.codec.TextUtils.toHex(newRoute == null ? null : SerializationUtil.toBytes(newRoute)));
 
         // Only updates have both versions, so splitter and participant details are written only
         // then.
         if (oldRoute != null && newRoute != null) {
             Attribute splitterField = Attribute.obtainByLabel(entry.getProperties(), "RESPONSIBILITY_SPLITTER_DIMENSION", responsibilityLabel);
-            splitterField.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.keyOf(oldRoute.getSplitter())));
-            splitterField.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(Label.keyOf(newRoute.getSplitter())));
+            splitterField.setPreValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LabeledValue.unwrapValue(oldRoute.getSplitter())));
+            splitterField.setValue(com.misalia.basis.util.codec.TextUtils.toStringOrNull(LabeledValue.unwrapValue(newRoute.getSplitter())));
 
             {
                 Translator<LabeledValue<ParticipantId>, Object> translator = new IdTranslator(this);
                 ChangeRecorder<LabeledValue<ParticipantId>> listener = new ParticipantListener(this, oldRoute, newRoute);
-                Translator labelTranslator = Label.identityTranslator();
+                Translator labelTranslator = Label.translator();
                 // Participants are matched by owner value through IdTranslator. The listener
                 // writes each detail row from the old or the new route data.
                 ObjectNode.diffChildren(entry, oldRoute.getParticipants(), newRoute.getParticipants(), translator, listener, true, labelTranslator);
@@ -200,9 +201,9 @@ public class RouteDefinitionManager implements RouteDefinitionService {
 
         Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
         field.setType(AttributeKind.TEXT);
-        sink.apply(field, owner.getName());
+        sink.apply(field, owner.getSource());
         sink.apply(Attribute.obtainByLabel(entry.getProperties(), "AUTO_APPROVAL", autoApprovalLabel), Boolean.toString(r.isAutoApproval(owner)));
         sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMISSION_DELEGATED", submissionDelegatedLabel), Boolean.toString(r.isSubmissionDelegated(owner)));
-        sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMITTEE", submitteeLabel), Label.keyOf(r.getSubmittee(owner)));
+        sink.apply(Attribute.obtainByLabel(entry.getProperties(), "SUBMITTEE", submitteeLabel), LabeledValue.unwrapValue(r.getSubmittee(owner)));
     }
 }

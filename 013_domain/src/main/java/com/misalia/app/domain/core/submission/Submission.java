@@ -1,10 +1,9 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.core.master.Environment;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.core.workflow.ActionException;
-import com.misalia.app.api.core.workflow.Assignments;
-import com.misalia.app.api.core.workflow.Decision;
+import com.misalia.app.api.model.submission.PackageAuthority;
+import com.misalia.app.api.model.submission.Location;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.logging.Logger;
@@ -88,13 +87,13 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     /**
      * 指定したワークスペースにおける申請の一覧を返す。
      *
-     * @param wsId 対象のワークスペースの{@link com.misalia.app.api.core.workflow.WorkspaceKey}
+     * @param wsId 対象のワークスペースの{@link com.misalia.app.api.model.submission.WorkspaceId}
      * @return 申請の一覧
      */
     static List<Submission>
     listForWorkspace(
 
-            com.misalia.app.api.core.workflow.WorkspaceKey wsId) {
+            com.misalia.app.api.model.submission.WorkspaceId wsId) {
 
         return session()
                     .findWithParam(
@@ -672,7 +671,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             action2.setAutomatic(withoutSendingEmail);
 
-            com.misalia.basis.platform.Arguments.check(
+            com.misalia.basis.persistence.Diagnostics.check(
                     "Action comment", msg);
 
             action2.setComment(msg);
@@ -744,31 +743,52 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         // saveAction or removeAll clears it.
         if (context == null) {
 
-            MasterService ms =
-                (MasterService) ServiceLocator
-                                    .lookup(MasterService.class);
-
-            Environment env =
-                ms.getEnvironments().current();
-
             context =
-                new SubmissionState(
-                        this.getId(),
-                        this.getTray().getWorkspaces(),
-                        this.getAssignments(),
-                        getCurrentSubmission().getOwner(),
-                        getWorkspaceId(),
-                        AccessTypeList.getInstance(
-                                this.getId()).getColumns(),
-                        this.getProcessContext().getOwnerResolver().getAll(),
-                        env);
+                buildState();
         }
 
         return context;
     }
 
+    /**
+     * A new state of this submission from what is stored now: its process, the route of its
+     * package, its submitter, its status and its saved actions in sequence order.
+     */
+    SubmissionState
+    buildState() {
+
+        List<SubmissionAction> saved =
+            SubmissionAction.listBySubmission(this.getId());
+
+        SubmissionParams[] actions =
+            new SubmissionParams[saved.size()];
+
+        for (int i = 0; i < actions.length; i++) {
+
+            SubmissionAction action = saved.get(i);
+
+            actions[i] =
+                new SubmissionParams(
+                        action.getExecutorParticipantId(),
+                        action.getType(),
+                        action.getExecutorName(),
+                        action.isAutomatic(),
+                        action.getExecutionTime());
+        }
+
+        return new SubmissionState(
+                        this.getId(),
+                        this.getWorkspace().getManagementProcess(),
+                        this.getAssignments(),
+                        getCurrentSubmission().getOwner(),
+                        this.getStatus(),
+                        actions,
+                        this.getProcessContext().getParticipantProvider().getDataSource(),
+                        null);
+    }
+
     @Override
-    public Decision
+    public Location
     getDecision() {
 
         return getContext()
@@ -814,7 +834,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         // The existing blob is deleted before the new ledger is written. With null, only the
         // delete happens and the cached ledger is cleared.
         com.misalia.basis.blob.BlobId existentBlobRef =
-            this.getContentBlob();
+            this.getContentBlobId();
 
         if (existentBlobRef != null) {
 
@@ -824,7 +844,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         if (ledger != null) {
 
-            super.setContentBlob(
+            super.setContentBlobId(
                 this.storeLedgerBlob(ledger));
         }
 
@@ -838,11 +858,11 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
         com.misalia.basis.platform.BlobWriter writer =
             this.getBlobStore()
-                .createWriter();
+                .newWriter();
 
         // try-with-resources closes the stream before the blob reference is read. An IOException
         // is rethrown unchecked.
-        try ( OutputStream ledgerDatOut = writer.openStream()) {
+        try ( OutputStream ledgerDatOut = writer.getStream()) {
 
             ledger.writeTo(ledgerDatOut);
 
@@ -851,7 +871,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             throw new RuntimeException(e);
         }
 
-        return writer.getBlobRef();
+        return writer.getBlobId();
     }
 
     private void
@@ -860,7 +880,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             com.misalia.basis.blob.BlobId blobRef) {
 
         this.getBlobStore()
-            .delete(blobRef);
+            .scheduleDelete(blobRef);
     }
 
     private com.misalia.basis.blob.BlobStore
@@ -874,7 +894,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
     //  static utilities
 
-    static Decision
+    static Location
     getDecisionFor(
 
             com.misalia.app.api.core.model.Criteria actor,
@@ -1093,11 +1113,11 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 operation.getComment());
     }
 
-    private Assignments
+    private PackageAuthority
     getAssignments() {
 
-        return this.getTray()
-                    .getAssignments();
+        return new RouteAuthority(this.getTray()
+                    .getPackageDefinition().getSubmissionRouteRef());
     }
 
     com.misalia.app.api.core.model.Criteria
@@ -1324,9 +1344,9 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
             try (
                     InputStream localLedgerIS =
-                        store.find(
-                            this.getContentBlob())
-                                .openStream()) {
+                        store.blobFor(
+                            this.getContentBlobId())
+                                .content().open()) {
 
                 localLedger =
                     com.misalia.app.common.localledger.LocalLedger
@@ -1360,7 +1380,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     public com.misalia.app.api.core.workflow.Candidate
     getParent() {
 
-        Assignments assignments =
+        PackageAuthority assignments =
                 this.getAssignments();
 
         // The parent is a submission of the owner before the current submitter. With no previous
@@ -1397,10 +1417,10 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     getProcessContext() {
 
         return this.getProcessInfo()
-                    .getProcessContext();
+                    .getApplication();
     }
 
-    com.misalia.app.api.core.workflow.DocumentRecord
+    ApplicationContext
     getProcessInfo() {
 
         return this.getTray()

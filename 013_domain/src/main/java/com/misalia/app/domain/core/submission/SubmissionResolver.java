@@ -21,17 +21,17 @@ final class SubmissionResolver extends ChangeRule<Criteria> {
 	@Override
 	public List<Message> checkDelete(Criteria input, Object checkOptions) {
 		List<Message> items = new ArrayList<>();
-		for (ManagementProcess mp : ManagementProcess.findByEdition(input.getEdition()))
+		for (ManagementProcess mp : ManagementProcess.findByFinalizer(input.getOwner()))
 			items.add(MessageCatalog.catalog.create("100", new Object[] { input, mp.getDescriptor() }));
 
-		List<BusinessProcess> candidates = BusinessProcess.findPrimary(input.getEdition());
+		List<BusinessProcess> candidates = BusinessProcess.findByParticipant(input.getOwner());
 		// Returning here means secondary processes are never reported alongside primary ones.
 		if (candidates.size() > 0) {
 			addSortedItems(input, candidates, items);
 			return items;
 		}
 
-		candidates = BusinessProcess.findSecondary(input.getEdition());
+		candidates = BusinessProcess.findByExecutor(input.getOwner());
 		if (candidates.size() > 0) {
 			addSortedItems(input, candidates, items);
 			return items;
@@ -44,6 +44,6 @@ final class SubmissionResolver extends ChangeRule<Criteria> {
 		// The TreeSet sorts by ORDER and drops any processes that ORDER treats as equal.
 		Set<BusinessProcess> ordered = new TreeSet<>(BusinessProcess.ORDER);
 		ordered.addAll(processes);
-		for (BusinessProcess bp : ordered) items.add(MessageCatalog.catalog.create("101", new Object[] { input, bp.getProcess().getDisplayName(), bp.getUnit().getDisplayName(), bp.getScope().getDisplayName() }));
+		for (BusinessProcess bp : ordered) items.add(MessageCatalog.catalog.create("101", new Object[] { input, bp.getDefinition().getSource(), bp.getFiscalYearRef().getSource(), bp.getPeriodRef().getSource() }));
 	}
 }

@@ -2,12 +2,15 @@ package com.misalia.app.domain.core.submission;
 
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.app.api.model.config.Configuration;
-import com.misalia.app.api.model.config.LocationService;
+import com.misalia.app.api.model.service.AuthorityRule;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.api.model.service.ExecutorInfo;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.model.submission.ItemState;
+import com.misalia.app.api.model.submission.PackageAuthority;
+import com.misalia.app.api.model.submission.StatusCode;
+import com.misalia.app.api.model.submission.SubmissionRecord;
 import com.misalia.app.api.model.submission.Location;
 import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.ledger.process.ProcessStatus;
@@ -279,9 +282,9 @@ final class SubmissionState {
    */
   SubmissionState(
       final Source key, final BusinessProcess config,
-      final FormDefinition bounds, final ParticipantId root, final SubmissionStatus state,
+      final PackageAuthority bounds, final ParticipantId root, final SubmissionStatus state,
       final SubmissionParams[] actions, final LayerSource resolver,
-      final LocationService roleService) {
+      final AuthorityRule roleService) {
 
     this.submissionId = key;
     this.submissionConfig = config;
@@ -291,6 +294,7 @@ final class SubmissionState {
     this.actions = actions;
     this.resolver = resolver;
     this.locationService = roleService;
+    this.record = new SubmissionRecord(key, state, actions.length);
   }
 
   /**
@@ -1101,7 +1105,7 @@ final class SubmissionState {
   final BusinessProcess submissionConfig;
 
   /** The Form definition. */
-  final FormDefinition formDefinition;
+  final PackageAuthority formDefinition;
 
   /** The submitter. */
   final ParticipantId submitterKey;
@@ -1116,7 +1120,116 @@ final class SubmissionState {
   private final LayerSource resolver;
 
   /** The locationService. */
-  private final LocationService locationService;
+  private final AuthorityRule locationService;
+
+  /** The record of the submission as the workspace lists it. */
+  final SubmissionRecord record;
+
+  // The workspace's view of the state: what a viewer may do with the submission.
+
+  /** The viewer may submit or forward the submission. */
+  static final PairPredicate<SubmissionState, Criteria> STARTABLE =
+      (state, viewer) -> state.canStart(viewer);
+
+  /** The viewer may send the submission back for revision. */
+  static final PairPredicate<SubmissionState, Criteria> TERMINABLE =
+      (state, viewer) -> state.canTerminate(viewer);
+
+  /** The viewer may return the submission. */
+  static final PairPredicate<SubmissionState, Criteria> RETURNABLE =
+      (state, viewer) -> state.canReturn(viewer);
+
+  /** The viewer may withdraw the submission. */
+  static final PairPredicate<SubmissionState, Criteria> CANCELABLE =
+      (state, viewer) -> state.canCancel(viewer);
+
+  /** The viewer may edit the submission. */
+  static final PairPredicate<SubmissionState, Criteria> EDITABLE =
+      (state, viewer) -> state.canEdit(viewer);
+
+  /** Every state. */
+  static final PairPredicate<SubmissionState, Criteria> ALL =
+      (state, viewer) -> true;
+
+  /**
+   * Counts the states that the predicate holds for with the viewer.
+   */
+  static int count(final PairPredicate<SubmissionState, Criteria> predicate,
+      final List<SubmissionState> states, final Criteria viewer) {
+    int count = 0;
+    for (SubmissionState state : states) {
+      if (predicate.test(state, viewer)) {
+        count++;
+      }
+    }
+    return count;
+  }
+
+  /** The submit (forward) check of Submission's FORWARD action. */
+  boolean canStart(final Criteria item) {
+    return this.checkSubmit(item).isSuccess();
+  }
+
+  /** The check of Submission's REVISE action. */
+  boolean canTerminate(final Criteria item) {
+    return this.getApproverResult(item).isSuccess();
+  }
+
+  /** The check of Submission's RETURN action. */
+  boolean canReturn(final Criteria item) {
+    return this.getOwnerResult(item).isSuccess();
+  }
+
+  /** The check of Submission's WITHDRAW action. */
+  boolean canCancel(final Criteria item) {
+    return this.checkSelected(item).isSuccess();
+  }
+
+  boolean canEdit(final Criteria item) {
+    return editPredicate.test(this, item);
+  }
+
+  SubmissionStatus getStatus() {
+    return this.getSubmissionType();
+  }
+
+  /** The status with the viewer's role in it. */
+  StatusCode getStatusCode(final Criteria item) {
+    return StatusCode.of(this.getSubmissionType(), this.getItemRole(item));
+  }
+
+  /** The assignees that still have to act on the submission. */
+  List<ParticipantId> getPendingOwners() {
+    return this.getItems();
+  }
+
+  /** The assignees that have forwarded or approved the submission. */
+  List<ParticipantId> getCompletedOwners() {
+    List<ParticipantId> result = new ArrayList<ParticipantId>();
+    for (ParticipantId id : this.formDefinition.getAssignees(this.submitterKey)) {
+      if (this.isDelegateItem(id) || this.isApproverItem(id)) {
+        result.add(id);
+      }
+    }
+    return Collections.unmodifiableList(result);
+  }
+
+  /**
+   * A new state of the submission, built from what is stored now; null without a submission.
+   */
+  static SubmissionState stateOf(final Submission submission) {
+    return (submission == null) ? null : submission.buildState();
+  }
+
+  /** The current location of the state; without a state, the actor with no role. */
+  static Location decisionFor(final Criteria actor, final SubmissionState state) {
+    return getCurrentView(actor, state);
+  }
+
+  /** The status of the state; NONE without a state. */
+  static SubmissionStatus statusOf(final SubmissionState state) {
+    return getState(state);
+  }
 
   /** The state cache mapping Item to item State. */
   private Map<Criteria, ItemState> stateCache =

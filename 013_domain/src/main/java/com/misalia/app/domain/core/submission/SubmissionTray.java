@@ -488,6 +488,20 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
 
     private SubmissionTray2 ownerServer;
 
+    /**
+     * The participant whose workspace holds this tray: the submitter of its submissions.
+     */
+    Criteria getSubmitter() {
+        return getWorkspace().getParticipant2();
+    }
+
+    /**
+     * The context of the application this tray belongs to.
+     */
+    ApplicationContext getProcessInfo() {
+        return getWorkspace().getLocalContext();
+    }
+
     private SubmissionTray2 getServer() {
         // The owner is resolved once and then reused.
         if (ownerServer == null) {

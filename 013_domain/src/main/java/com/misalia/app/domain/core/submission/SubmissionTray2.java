@@ -9,7 +9,7 @@ import com.misalia.app.api.model.context.DimensionProvider;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.context.LedgerAccount;
 import com.misalia.app.api.model.context.LedgerAccountService;
-import com.misalia.app.api.model.context.LedgerLocks;
+import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.api.core.model.LayerSource;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.api.core.model.Criteria;
@@ -49,7 +49,7 @@ import com.misalia.app.common.document.DocumentKind;
 import com.misalia.app.common.document.DocumentLayout;
 import com.misalia.app.common.document.DocumentWriter;
 import com.misalia.app.common.document.ImportSource;
-import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.order.OrderTable;
 import com.misalia.app.common.tree.DimensionTrees;
@@ -470,6 +470,56 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return authorities;
 	}
 
+	/**
+	 * The edition that holds this workspace's ledger key, or null when none does yet.
+	 */
+	com.misalia.app.api.core.model.Edition getEdition() {
+		return getLocalContext().getEditionService().findEdition(getLedgerKey());
+	}
+
+	/**
+	 * True when the workspace keeps its data in an edition of its own, which can be set aside and
+	 * replaced.
+	 */
+	boolean isReversible() {
+		return isUsingPrivateLedgerEdition();
+	}
+
+	/**
+	 * True when the latest submission of every package tray of this workspace has no one left to
+	 * act on it.
+	 */
+	boolean isComplete() {
+		for (final Tray trayBase : getTrays()) {
+			final Submission latest = ((SubmissionTray) trayBase).getLatestSubmission();
+			if (latest == null || latest.getDecision().getType() != com.misalia.app.api.core.workflow.DecisionType.COMPLETED) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/**
+	 * The package tray of this workspace whose package definition has the label, or null.
+	 */
+	SubmissionTray findSubmission(final Label packageLabel) {
+		for (final Tray trayBase : getTrays()) {
+			final SubmissionTray tray = (SubmissionTray) trayBase;
+			if (tray.getPackageDefinition().label().equals(packageLabel)) {
+				return tray;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * The key of a ledger under the base key: of its own (the label appended) when separate, else
+	 * the shared one.
+	 */
+	static EditionKey deriveKey(final EditionKey base, final Label label, final boolean separate) {
+		return createLedgerKey(base, label, separate);
+	}
+
 	List<Tray> getTrays() {
 		return SubmissionTray.findByWorkspace(getId());
 	}
@@ -478,8 +528,8 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * The lock is keyed by application and ledger key. Workspaces that share the SHARED ledger key
 	 * therefore share one lock.
 	 */
-	public Lock getLock() {
-		return LedgerLocks.get(getApplicationKey(), getLedgerKey());
+	public Lock getLockRequest() {
+		return LedgerLockRequest.create(getApplicationKey(), getLedgerKey());
 	}
 
 	public List<SubmissionPackage> getEligiblePackages() {
@@ -935,19 +985,19 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return getLedgerKey().toString();
 	}
 
-	public LedgerKey getLedgerKey() {
+	public EditionKey getLedgerKey() {
 		return createLedgerKey(getManagementProcess().getLedgerKeyBase(), getParticipant2().label(), isPerTenant());
 	}
 
-	static LedgerKey createLedgerKey(final LedgerKey pre, final Label tenant,
+	static EditionKey createLedgerKey(final EditionKey pre, final Label tenant,
 			final boolean perTenant) {
 		// A per-tenant key is the process base key with the owner's label appended as one more
-		// element. Without per-tenant mode every workspace maps to LedgerKey.SHARED and therefore
+		// element. Without per-tenant mode every workspace maps to EditionKey.SHARED and therefore
 		// to the same ledger and lock.
 		if (perTenant) {
 			return pre.append(new Label[] { tenant });
 		} else {
-			return LedgerKey.SHARED;
+			return EditionKey.SHARED;
 		}
 	}
 
@@ -1201,7 +1251,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	public Task importDocument(final ParticipantId importer,
 			final PackageId packageDefId, final DocumentDefinitionId docDefId, final ImportSource data,
-			final LedgerKey ledgerKey, final MessageSink reseter) {
+			final EditionKey ledgerKey, final MessageSink reseter) {
 
 		// 成果物のインポート。
 		final ApplicationContext walker = getSubmissionContext();
@@ -1254,7 +1304,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 */
 	@Override
 	public Task createRecalculationSteps(final PackageId packageDefId,
-			final LedgerKey ledgerKey, final MessageSink reseter) {
+			final EditionKey ledgerKey, final MessageSink reseter) {
 		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
 				.audit(getId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
 

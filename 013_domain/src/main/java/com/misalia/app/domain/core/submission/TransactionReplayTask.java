@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.ledger.process.ProcessKey;
-import com.misalia.app.api.ledger.process.Tray;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.server.Task;
@@ -44,7 +43,7 @@ class TransactionReplayTask extends ServerTask {
         final BusinessProcess year = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Collect all submissions associated with each period
-        for (final Tray period: year.getTrays()) {
+        for (final Workspace period: year.getTrays()) {
 
             // Queue the transactions of the tray ahead of the other tasks
             final SubmissionTray2 tray = (SubmissionTray2)period;

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.common.localledger.LocalLedgerTextExpander;
+import com.misalia.app.common.ledger.LedgerMetadata;
+import com.misalia.app.common.localledger.LedgerTextContext;
 import com.misalia.app.common.textexp.MaskExpression;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
@@ -15,15 +15,15 @@ import java.util.List;
  */
 final class TranslationRuleWriter extends ResponseWriter2 {
 
-	private com.misalia.app.common.textexp.TextExpander textExpander;
+	private com.misalia.app.common.textexp.TextContext textExpander;
 	String sourceName;
 
 	@Override
 	public void onFinish() {
 		// execute runs before the expander is built from the handler's local ledger.
 		execute();
-		LocalLedger localLedger = handler.getLocalLedger();
-		textExpander = new LocalLedgerTextExpander(localLedger);
+		LedgerMetadata localLedger = handler.metadata();
+		textExpander = new LedgerTextContext(localLedger);
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.ledger.account.EditionService;
-import com.misalia.app.api.model.tray.TrayKey;
+import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.NestedTask;
@@ -25,14 +25,14 @@ import java.util.List;
 final class TrayTransferTask extends ServerTask {
 
     // Members
-    private final TrayKey trayKey;
+    private final WorkspaceId trayKey;
     private final BalanceCaptureTask balanceTask;
     private final Deque<Task> tasks;
 
     /**
      * Create a new {@code TrayTransferTask} instance.
      */
-    TrayTransferTask(final TrayKey trayKey,
+    TrayTransferTask(final WorkspaceId trayKey,
                      final BalanceCaptureTask balanceTask,
                      final Deque<Task> tasks) {
 
@@ -47,7 +47,7 @@ final class TrayTransferTask extends ServerTask {
     public void execute(final CommandContext progress) {
 
         // Find a reference to the submission tray
-        final SubmissionTray2 tray = SubmissionTray2.find(trayKey);
+        final SubmissionTray2 tray = SubmissionTray2.findById(trayKey);
         // A tray that can no longer be found is skipped and nothing is queued.
         if (tray == null) {
             return;
@@ -55,7 +55,7 @@ final class TrayTransferTask extends ServerTask {
 
         // Look up the edition service for the tray's application
         final ChangeEvent event = ServiceLocator.lookup(EditionInterceptor.class).findApplication(tray.getApplicationId());
-        final EditionService service = event.getService();
+        final EditionService service = event.getEditionService();
 
         // Grab the captured balance edition
         final Edition balance = balanceTask.balance;
@@ -66,7 +66,7 @@ final class TrayTransferTask extends ServerTask {
         // already have run. A non-reversible tray works on its own edition and ignores the
         // captured balance.
         final Edition targetEdition = tray.isReversible() ?
-            service.branch(balance, null, true) :
+            service.branchEdition(balance, null, true) :
             sourceEdition;
 
         // Start with the removal tasks for the target edition

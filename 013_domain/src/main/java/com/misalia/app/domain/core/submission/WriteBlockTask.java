@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import java.security.Principal;
+import com.misalia.basis.security.Principal;
 
 import java.io.Writer;
 import java.util.Iterator;

@@ -12,7 +12,7 @@ import java.io.Serializable;
  * the system's application label filters: view-only applications, and applications that only
  * users with full access may use.
  */
-public final class ApplicationEntry implements Serializable {
+public final class ApplicationEntry implements Serializable, com.misalia.basis.model.core.Item {
 
     private static final long serialVersionUID = 1L;
 
@@ -43,5 +43,15 @@ public final class ApplicationEntry implements Serializable {
         this.viewOnly = viewOnly;
         this.restricted = restricted;
         this.settings = settings;
+    }
+
+    @Override
+    public Label label() {
+        return label;
+    }
+
+    @Override
+    public LocalizedString name() {
+        return name;
     }
 }

@@ -5,14 +5,14 @@ import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.LedgerWriter;
 import com.misalia.app.common.localledger.LedgerSchema;
-import com.misalia.app.common.localledger.LedgerRow;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.common.memberset.MemberCombinations;
 import com.misalia.app.common.memberset.MemberSet;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
-import com.misalia.basis.util.function.ValueProcessor;
-import com.misalia.basis.util.monitor.ProgressMonitor;
+import com.misalia.basis.util.callback.ArrayCallback;
+import com.misalia.basis.util.flow.Cancellation;
 
 import java.util.Arrays;
 
@@ -22,7 +22,7 @@ import java.util.Arrays;
  * serves one scan at a time.
  */
 class BottomUpAggregator
-    implements LineProcessor, ValueProcessor<int[]> {
+    implements LineProcessor, ArrayCallback<int[]> {
 
   // member fields
   final LedgerServerDataSource owner;
@@ -36,7 +36,7 @@ class BottomUpAggregator
 
   private int[] previousUpperLevels;
 
-  private LedgerRow<?> currentRow;
+  private LedgerValue<?> currentRow;
 
   private int rowCount;
 
@@ -65,16 +65,16 @@ class BottomUpAggregator
 
   @Override
   public void process(final int lineKey, final int aggregationIndex,
-      final LedgerRow row) {
+      final LedgerValue row) {
     // Rows of other dimensions are skipped before the counter, so only matching rows count toward
     // a progress checkpoint.
-    if (row.getDimension() != this.dimension) {
+    if (row.getRange() != this.dimension) {
       return;
     }
 
     // Checkpoints on the first matching row and then after every further 1000000.
     if (this.rowCount == 0) {
-      ProgressMonitor.checkpoint("LedgerServerDataSource.retrieveAggregatedValuesBottomUp");
+      Cancellation.check("LedgerServerDataSource.retrieveAggregatedValuesBottomUp");
       this.rowCount = 1000000;
     }
     --this.rowCount;

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.provider.DimensionProvider;
-import com.misalia.app.common.provider.MemberSelection;
+import com.misalia.app.common.period.PeriodConstraint;
+import com.misalia.app.common.period.PeriodIndexTable;
 
 /**
- * Stateless and shared through INSTANCE. It ignores the axis and always returns the provider's
- * default selection.
+ * Stateless and shared through INSTANCE. It ignores the axis and always returns the constraint
+ * with every leaf period open.
  */
 public final class DefaultRetrievalStrategy implements RetrievalStrategy {
 
@@ -17,8 +17,8 @@ public final class DefaultRetrievalStrategy implements RetrievalStrategy {
   }
 
   @Override
-  public MemberSelection select(DimensionProvider provider, LedgerKey axis) {
-    return provider.getDefaultSelection();
+  public PeriodConstraint select(PeriodIndexTable provider, LedgerKey axis) {
+    return provider.last();
   }
 
 }

@@ -4,16 +4,15 @@ import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.localledger.LedgerWriter;
-import com.misalia.app.common.localledger.DimensionLevel;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.NullLedger;
 import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerCounts;
-import com.misalia.app.common.localledger.LineCursor;
+import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.QueryContext;
 import com.misalia.app.common.localledger.LedgerCallback;
 import com.misalia.app.common.memberset.MemberSet;
-import com.misalia.app.common.provider.DimensionProvider;
+import com.misalia.app.common.period.PeriodIndexTable;
 import com.misalia.app.domain.core.ledger.keytable.CacheGroup;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
@@ -44,7 +43,7 @@ public final class LedgerServerDataSource
   static int BUFFER_SIZE = 1024;
 
   // member fields
-  private final DimensionProvider dimensionProvider;
+  private final PeriodIndexTable dimensionProvider;
   final QueryContext queryContext;
   private final LedgerKeyTableCache keyTableProvider;
   private final boolean protectedSource;
@@ -56,7 +55,7 @@ public final class LedgerServerDataSource
 
   public LedgerServerDataSource(QueryContext queryContext, SearchDirection mode, LedgerKeyTableCache keyTableProvider,
       EditionChain lineTable, LineSession lineIndex,
-      RetrievalStrategy tupleIterator, DimensionProvider dimensionProvider) {
+      RetrievalStrategy tupleIterator, PeriodIndexTable dimensionProvider) {
     super();
     this.queryContext = queryContext;
     this.mode = mode;
@@ -87,7 +86,7 @@ public final class LedgerServerDataSource
 
   @Override
   public void close() {
-    this.lineTable.unlock2();
+    this.lineTable.unlock();
   }
 
   @Override
@@ -101,7 +100,7 @@ public final class LedgerServerDataSource
     try {
 
       // The header is set before any task is submitted, so every task writes its rows under it.
-      sink.setConstraint(CacheGroup.headerFor(this.dimensionProvider, axis));
+      sink.setConstraint(this.tupleIterator.select(this.dimensionProvider, axis));
 
       // Key table and line view are chosen for the physical axis derived from the filters, not for
       // the requested axis.
@@ -125,7 +124,7 @@ public final class LedgerServerDataSource
    * A protected (read-only) source refuses cursors with IllegalArgumentException.
    */
   @Override
-  public LineCursor resolveLine(String lineKey) {
+  public LedgerCellSink newCursor(String lineKey) {
     if (this.isProtected()) {
       throw new IllegalArgumentException("Data source is protected.");
     }
@@ -138,6 +137,12 @@ public final class LedgerServerDataSource
   }
 
   public boolean isThreadSafe() {
+    return true;
+  }
+
+  /** Sets read from the stored lines may be kept, since every change goes through a cursor. */
+  @Override
+  public boolean isCacheable() {
     return true;
   }
 
@@ -190,13 +195,14 @@ public final class LedgerServerDataSource
       final DimensionType leadingDimension,
       final MemberSet[] leadingMemberSets,
       final LedgerCallback sink, final CacheGroup keyScope) {
-    final DimensionLevel leadingDimLevel = DimensionLevel.of(leadingDimension);
+    // Numeric values roll up over the member hierarchy; other values are read as they are stored.
+    final boolean aggregatable = leadingDimension.isNumeric();
 
     if (!this.queryContext.isAggregated()) {
       this.retrieveTopDownSets(filters, keyTable, lineTableView, leadingDimension,
           leadingMemberSets, sink, keyScope);
     } else {
-      if (leadingDimLevel.isAggregatable()) {
+      if (aggregatable) {
         this.retrieveBottomUpSets(filters, keyTable, lineTableView, leadingDimension,
             leadingMemberSets, sink, keyScope);
       } else {
@@ -287,7 +293,7 @@ public final class LedgerServerDataSource
     LOGGER.debug("retrieveAggregatedValuesBottomUp");
     final IntSet[] memberSetTuples =
         upstream
-            .resolveTuples(MemberExpansion.BASES.expand(memberSets, this.queryContext));
+            .mapEntries(MemberExpansion.BASES.expand(memberSets, this.queryContext));
 
     final Dimension2[] dimensions = upstream.mapDimensions(this.indexesFor(memberSets));
 
@@ -326,7 +332,7 @@ public final class LedgerServerDataSource
     aggregator.begin();
 
     for (final IntSet keyTuple : keyTuples) {
-      table.forEachInRange(keyTuple, denseSet, aggregator);
+      table.processRange(keyTuple, denseSet, aggregator);
     }
 
     aggregator.finish();
@@ -349,7 +355,7 @@ public final class LedgerServerDataSource
         table, dimension, target, processorSet);
 
     this.LOGGER.debug("retrieveAggregatedValuesTopDown BEGIN ITERATING THE MEMBER SET TUPLE.");
-    memberSets.forEachTuple(aggregator);
+    memberSets.forEachIds(aggregator);
     this.LOGGER.debug("retrieveAggregatedValuesTopDown END");
   }
 
@@ -384,7 +390,7 @@ public final class LedgerServerDataSource
         new NonAggregatedProcessor(this, upstream, keyTable, indexSpec, dimension, target);
 
     for (final IntSet keyTuple : keyTuples) {
-      table.forEachInRange(keyTuple, denseSet, pk);
+      table.processRange(keyTuple, denseSet, pk);
     }
   }
 

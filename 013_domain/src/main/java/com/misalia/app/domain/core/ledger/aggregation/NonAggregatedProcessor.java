@@ -5,11 +5,11 @@ import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.LedgerWriter;
 import com.misalia.app.common.localledger.LedgerSchema;
-import com.misalia.app.common.localledger.LedgerRow;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
-import com.misalia.basis.util.monitor.ProgressMonitor;
+import com.misalia.basis.util.flow.Cancellation;
 
 /**
  * Processes lines by adding each row of the requested dimension directly at its mapped member
@@ -45,17 +45,17 @@ class NonAggregatedProcessor
 
   @Override
   public final void process(final int lineKey,
-      final int aggregationIndex, final LedgerRow row) {
+      final int aggregationIndex, final LedgerValue row) {
 
     // Counts every row, including rows of other dimensions skipped below. It checkpoints on the
     // first row and then every 1000000 rows.
     if (this.rowCount == 0) {
-      ProgressMonitor.checkpoint("LedgerServerDataSource.retrieveNonAggregatedValues");
+      Cancellation.check("LedgerServerDataSource.retrieveNonAggregatedValues");
       this.rowCount = 1000000;
     }
     --this.rowCount;
 
-    if (row.getDimension() != this.dimension) {
+    if (row.getRange() != this.dimension) {
       return;
     }
 

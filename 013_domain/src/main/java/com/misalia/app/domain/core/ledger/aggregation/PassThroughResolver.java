@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.retrieval.RetrievalRequest;
-import com.misalia.app.common.retrieval.RetrievalTarget;
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.period.PeriodConstraint;
+import com.misalia.app.common.period.PeriodIndexTable;
 
 /**
- * 変換なしの戦略。リクエストが持つ RetrievalTarget をそのまま返す。
+ * 変換なしの戦略。期間表の全期間をそのまま返す。
  */
 public final class PassThroughResolver implements RetrievalStrategy {
 
   /**
-   * Holds no state, so one shared instance serves every caller; the ledger argument is not used.
+   * Holds no state, so one shared instance serves every caller; the axis argument is not used.
    */
   public static final PassThroughResolver INSTANCE = new PassThroughResolver();
 
@@ -18,7 +18,7 @@ public final class PassThroughResolver implements RetrievalStrategy {
   }
 
   @Override
-  public RetrievalTarget select(RetrievalRequest request, LocalLedger ledger) {
-    return request.getTarget();
+  public PeriodConstraint select(PeriodIndexTable periodService, LedgerKey axis) {
+    return periodService.last();
   }
 }

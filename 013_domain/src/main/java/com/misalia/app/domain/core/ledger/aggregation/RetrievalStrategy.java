@@ -1,13 +1,13 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
 import com.misalia.app.common.localledger.LedgerKey;
-import com.misalia.app.common.provider.DimensionProvider;
-import com.misalia.app.common.provider.MemberSelection;
+import com.misalia.app.common.period.PeriodConstraint;
+import com.misalia.app.common.period.PeriodIndexTable;
 
 /**
- * Chooses which dimension members to retrieve for a given axis.
+ * Chooses the period constraint (the open leaf periods) under which a given axis is retrieved.
  */
 public interface RetrievalStrategy {
 
-  public MemberSelection select(DimensionProvider dimProvider, LedgerKey axis);
+  public PeriodConstraint select(PeriodIndexTable periodService, LedgerKey axis);
 }

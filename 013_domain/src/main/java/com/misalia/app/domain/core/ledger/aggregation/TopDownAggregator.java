@@ -1,12 +1,11 @@
 package com.misalia.app.domain.core.ledger.aggregation;
 
-import com.misalia.app.common.aggregate.Aggregate;
-import com.misalia.app.common.aggregate.Aggregates;
-import com.misalia.app.common.dimension.model.Dimension;
-import com.misalia.app.common.dimension.model.DimensionSelector;
+import com.misalia.app.common.calc.Accumulator;
+import com.misalia.app.common.dimension.model.Dimension2;
+import com.misalia.app.common.dimension.model.DimensionType;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.app.common.localledger.ValueSink;
-import com.misalia.app.common.localledger.LedgerLine;
+import com.misalia.app.common.localledger.LedgerWriter;
+import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.keytable.CacheGroup;
@@ -14,34 +13,34 @@ import com.misalia.app.domain.core.ledger.keytable.KeyExpansion;
 import com.misalia.app.domain.core.ledger.line.table.LockedLineTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
 import com.misalia.basis.util.intset.IntSet;
-import com.misalia.basis.util.function.ItemProcessor;
-import com.misalia.basis.util.support.Checkpoint;
+import com.misalia.basis.util.callback.ArrayCallback;
+import com.misalia.basis.util.flow.Cancellation;
 
 /**
  * For each member-id tuple, finds the matching keys in every block and combines all lines whose
  * selector is dimensionFilter into one aggregate, which goes to the sink only when it is non-null.
  */
-class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
+class TopDownAggregator implements LineProcessor, ArrayCallback<int[]> {
 
   private final LedgerSchema dimensionMapper;
   private final IndexingMethod indexingMethod;
   private final LedgerKeyTable keyTable;
-  private final Dimension[] dimensions;
-  private final Dimension[] nonDenseDimensions;
+  private final Dimension2[] dimensions;
+  private final Dimension2[] nonDenseDimensions;
   private final LockedLineTable lineTable;
-  private final DimensionSelector dimensionFilter;
-  private final ValueSink sink;
-  private Aggregate aggregatedValues;
+  private final DimensionType dimensionFilter;
+  private final LedgerWriter sink;
+  private Accumulator aggregatedValues;
   private int countdown;
   final CacheGroup keyContext;
 
   final LedgerServerDataSource context;
 
   TopDownAggregator(LedgerServerDataSource context, LedgerSchema dimensionMapper, LedgerKeyTable keyTable, IndexingMethod indexingMethod,
-      Dimension[] dimensions, LockedLineTable lineTable, DimensionSelector dimensionFilter, ValueSink sink, CacheGroup keyContext) {
+      Dimension2[] dimensions, LockedLineTable lineTable, DimensionType dimensionFilter, LedgerWriter sink, CacheGroup keyContext) {
     this.context = context;
     this.keyContext = keyContext;
-    this.aggregatedValues = Aggregates.EMPTY;
+    this.aggregatedValues = null;
     this.countdown = 0;
     this.dimensionMapper = dimensionMapper;
     this.keyTable = keyTable;
@@ -58,7 +57,7 @@ class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
   public void fetchAggregatedValues(int[] memberIdTupleSet) {
     // Marks a checkpoint once every 1,000,000 calls.
     if (countdown == 0) {
-      Checkpoint.mark("LedgerServerDataSource.retrieveAggregatedValuesTopDown");
+      Cancellation.check("LedgerServerDataSource.retrieveAggregatedValuesTopDown");
       countdown = 1000000;
     }
     countdown--;
@@ -68,43 +67,42 @@ class TopDownAggregator implements LineProcessor, ItemProcessor<int[]> {
     IntSet[] nonDenseDimensionTuples = indexingMethod.getNonDenseDimensionMemberSetTuple(memberIdTuples);
     IntSet denseMemberIdSet = indexingMethod.getDenseDimensionMemberSet(memberIdTuples);
 
-    LedgerServerDataSource.LOGGER.log("RUNNING SEARCHING KEY SET.");
+    LedgerServerDataSource.LOGGER.debug("RUNNING SEARCHING KEY SET.");
     IntSet[] keyIdSets = keyTable.searchExistingKeys(//
         nonDenseDimensions, nonDenseDimensionTuples, keyContext);
-    LedgerServerDataSource.LOGGER.log("ENDED SEARCHING KEY SET.");
+    LedgerServerDataSource.LOGGER.debug("ENDED SEARCHING KEY SET.");
 
     // Reset for every tuple, because process() adds into this field and the previous tuple's total
     // would otherwise carry over.
-    aggregatedValues = Aggregates.EMPTY;
+    aggregatedValues = null;
     for (IntSet keyIdSet : keyIdSets) {
-      lineTable.forEachInRange(keyIdSet, denseMemberIdSet, this);
+      lineTable.processRange(keyIdSet, denseMemberIdSet, this);
     }
 
-    LedgerLine result = (LedgerLine) aggregatedValues.result();
+    LedgerValue result = aggregatedValues == null ? null : (LedgerValue) aggregatedValues.value();
 
     // Nothing is put for a tuple whose result is null.
     if (result != null) {
-      LedgerServerDataSource.LOGGER.log("PUTTING VALUES.", result);
-      sink.put(memberIdTupleSet, result);
+      LedgerServerDataSource.LOGGER.debug("PUTTING VALUES.", result);
+      sink.set(memberIdTupleSet, result);
 
     }
   }
 
 
   @Override
-  public void process(int minKey, int maxKey, LedgerLine paddedLine) {
-    // Compared by identity, so only lines that carry this exact selector instance are combined; an
-    // equal but distinct selector is skipped.
-    if (paddedLine.getSelector() != dimensionFilter) {
+  public void process(int minKey, int maxKey, LedgerValue paddedLine) {
+    // Only lines of the requested dimension type are combined.
+    if (paddedLine.getRange() != dimensionFilter) {
       return;
     }
 
-    aggregatedValues = aggregatedValues.combine(paddedLine);
+    aggregatedValues = aggregatedValues == null ? paddedLine : aggregatedValues.mergeWith(paddedLine);
   }
 
   @Override
-  public void process(Object memberIdTupleSetObj) {
-    fetchAggregatedValues((int[]) memberIdTupleSetObj);
+  public void process(int[] memberIdTupleSet) {
+    fetchAggregatedValues(memberIdTupleSet);
   }
 
 }

@@ -9,7 +9,7 @@ import java.util.concurrent.BlockingQueue;
  */
 class KeyAssignmentTask implements Runnable {
 
-    final BlockingQueue<LedgerKeyTable.KeyAssignment> queue;
+    final BlockingQueue<KeyAssignment> queue;
     final int[][] tuples;
     final LedgerKeyTable table;
 
@@ -30,7 +30,7 @@ class KeyAssignmentTask implements Runnable {
         } finally {
             // The NULL marker is always sent, even after a failure, so the consumer knows the
             // stream has ended.
-            put(LedgerKeyTable.KeyAssignment.NULL);
+            put(KeyAssignment.NULL);
         }
     }
 
@@ -55,7 +55,7 @@ class KeyAssignmentTask implements Runnable {
                     if ((keyValue = index.toKey(memberIdTuple))
                         != Integer.MIN_VALUE) {
                         hadKey = true;
-                        put(new LedgerKeyTable.KeyAssignment(i, keyValue));
+                        put(new KeyAssignment(i, keyValue));
                         break;
                     }
                 }
@@ -70,7 +70,7 @@ class KeyAssignmentTask implements Runnable {
                         table.appendIndex();
                         index = table.lastIndex();
                     }
-                    put(new LedgerKeyTable.KeyAssignment(i, index.addIfAbsent(memberIdTuple)));
+                    put(new KeyAssignment(i, index.addIfAbsent(memberIdTuple)));
                 }
             } finally {
                 ++i;
@@ -78,7 +78,7 @@ class KeyAssignmentTask implements Runnable {
         }
     }
 
-    private void put(LedgerKeyTable.KeyAssignment assignment) {
+    private void put(KeyAssignment assignment) {
         try {
             ConcurrencyUtil.put(queue, assignment);
         } catch (InterruptedException ex) {

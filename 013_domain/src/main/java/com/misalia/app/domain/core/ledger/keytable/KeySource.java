@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
-import com.misalia.app.common.source.LedgerSource;
+import com.misalia.app.common.localledger.LedgerSource;
 
 public interface KeySource {
 	/**

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.mapping.MemberIdExtractor;
 import com.misalia.app.common.mapping.TupleKeyMapper;
 import com.misalia.basis.message.MessageLogger;
@@ -9,8 +9,7 @@ import com.misalia.basis.util.collection.KeySorter;
 import com.misalia.basis.util.intset.AbstractIntSet;
 import com.misalia.basis.util.intset.IntSet;
 import com.misalia.basis.util.intset.IntSetBuffer;
-import com.misalia.basis.util.intset.SetOperation;
-import com.misalia.basis.util.lang.InterruptCheck;
+import com.misalia.basis.util.flow.Cancellation;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.concurrent.ConcurrentMap;
@@ -102,7 +101,7 @@ final class LedgerKeyIndex {
      * @param key
      * @param memberIdTuple memberIdTuple in output.
      */
-    public void toMemberIdTuple2(final int key, final int[] memberIdTuple) {
+    public void toMemberIdTuple(final int key, final int[] memberIdTuple) {
         blockSize.toMemberIdTuple(key, memberIdTuple);
     }
 
@@ -132,7 +131,7 @@ final class LedgerKeyIndex {
     /**
      * Turns false again whenever tuples are added beyond constructedCount.
      */
-    boolean isConstructed() {
+    boolean isFullyConstructed() {
         return getConstructedCount() >= getKeyLimit();
     }
 
@@ -154,9 +153,9 @@ final class LedgerKeyIndex {
      * fills temporary maps first, so an exception inside the loop leaves indexes and
      * constructedCount unchanged.
      */
-    void constructIndexes() {
+    void constructBottomMemberIdToLedgerKeyMappings() {
 
-        if (isConstructed()) {
+        if (isFullyConstructed()) {
             return;
         }
 
@@ -177,7 +176,7 @@ final class LedgerKeyIndex {
             // logCountdown starts at 0, so the interrupt check runs before the first chunk and
             // then once every LOG_INTERVAL chunks.
             if (logCountdown == 0) {
-                InterruptCheck.check("LedgerKeyIndex.constructBottomMemberIdToLedgerKeyMappings");
+                Cancellation.check("LedgerKeyIndex.constructBottomMemberIdToLedgerKeyMappings");
                 logCountdown = LOG_INTERVAL;
             }
             --logCountdown;
@@ -225,11 +224,11 @@ final class LedgerKeyIndex {
                 IntKeyedHashMap<IntSetBuffer> m1 = maps[i];
                 MemberSetMap m2 = indexes[i];
                 // 既存の key 集合と結合して索引へ反映する。
-                m1.forEachEntry((memberId, keys) -> {
+                m1.forEach((memberId, keys) -> {
                     final AbstractIntSet es = m2.get(memberId);
                     final AbstractIntSet union;
                     if (es != null) {
-                        union = keys.operate(SetOperation.UNION).addAll(es).build();
+                        union = keys.optimize().union(es);
                     } else {
                         union = keys.optimize();
                     }
@@ -327,7 +326,7 @@ final class LedgerKeyIndex {
      * @throws IllegalStateException : 絞込結果の key 集合が得られなかった場合。
      */
     private AbstractIntSet searchKeysImpl(
-        final Dimension[] dimensions,
+        final Dimension2[] dimensions,
         final AbstractIntSet[] memberSets,
         final DimensionMapCache cache) {
 
@@ -358,7 +357,7 @@ final class LedgerKeyIndex {
 
         int i = 0;
         for (; i < dimensionCount; ++i) {
-            final Dimension d = dimensions[i];
+            final Dimension2 d = dimensions[i];
             count = ((IntSet) memberSets[i]).size();
             if (count == 0) {
                 // can't search for any key when the member-intersection become 0...
@@ -396,7 +395,7 @@ final class LedgerKeyIndex {
         // stays false and every later group is skipped.
         for (i = 0; i < one && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
             final int dim = dim1[i];
-            final Dimension d = dimensions[dim];
+            final Dimension2 d = dimensions[dim];
             ledgerMemberSets = mode.reduce(this, KeySearchMode.INTERSECTION, dim, d, memberSets[dim],
                 ledgerMemberSets, cache);
             logReduction(d, ledgerMemberSets);
@@ -407,7 +406,7 @@ final class LedgerKeyIndex {
 
         for (i = 0; i < two && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
             final int dim = dim2[i];
-            final Dimension d = dimensions[dim];
+            final Dimension2 d = dimensions[dim];
             ledgerMemberSets = mode.reduce(this, KeySearchMode.UNION_INTERSECTION, dim, d, memberSets[dim],
                 ledgerMemberSets, cache);
             logReduction(d, ledgerMemberSets);
@@ -418,7 +417,7 @@ final class LedgerKeyIndex {
 
         for (i = 0; i < thr && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
             final int dim = dim3[i];
-            final Dimension d = dimensions[dim];
+            final Dimension2 d = dimensions[dim];
             ledgerMemberSets = mode.reduce(this, KeySearchMode.EXCLUSION, dim, d, memberSets[dim],
                 ledgerMemberSets, cache);
             logReduction(d, ledgerMemberSets);
@@ -429,7 +428,7 @@ final class LedgerKeyIndex {
 
         for (i = 0; i < fou && proceed; proceed = shouldContinue(ledgerMemberSets), ++i) {
             final int dim = dim4[i];
-            final Dimension d = dimensions[dim];
+            final Dimension2 d = dimensions[dim];
             ledgerMemberSets = mode.reduce(this, KeySearchMode.SEQUENTIAL_CHECK, dim, d, memberSets[dim],
                 ledgerMemberSets, cache);
             logReduction(d, ledgerMemberSets);
@@ -452,7 +451,7 @@ final class LedgerKeyIndex {
         return ledgerMemberSets.optimize();
     }
 
-    private void logReduction(final Dimension dimension,
+    private void logReduction(final Dimension2 dimension,
                               final IntSet result) {
 
         if (!logger.isTraceEnabled()) {
@@ -527,7 +526,7 @@ final class LedgerKeyIndex {
             final IntSetBuffer me = new IntSetBuffer();
 
             memberSet.forEach(k -> {
-                me.addAll(getMemberSet(memberSetsOfDim, k));
+                me.unionWith(getMemberSet(memberSetsOfDim, k));
             });
 
             result = me.optimize();
@@ -548,14 +547,14 @@ final class LedgerKeyIndex {
 
         if (ledgerMemberSets == null) {
             ledgerMemberSets = inc;
-        } else if (ledgerMemberSets.isMutable()) {
-            ledgerMemberSets.asMutable().retainAll(inc);
-        } else if (inc.isMutable()) {
-            inc.asMutable().retainAll(ledgerMemberSets);
+        } else if (ledgerMemberSets.isBufferView()) {
+            ledgerMemberSets.asBuffer().intersectWith(inc);
+        } else if (inc.isBufferView()) {
+            inc.asBuffer().intersectWith(ledgerMemberSets);
             ledgerMemberSets = inc;
         } else {
             ledgerMemberSets = new IntSetBuffer(ledgerMemberSets);
-            ((IntSetBuffer) ledgerMemberSets).retainAll(inc);
+            ((IntSetBuffer) ledgerMemberSets).intersectWith(inc);
         }
 
         return ledgerMemberSets;
@@ -572,7 +571,7 @@ final class LedgerKeyIndex {
      */
     IntSet unionWith(
         final int dim,
-        final Dimension dimension,
+        final Dimension2 dimension,
         final AbstractIntSet memberSet,
         final IntSet keys) {
 
@@ -581,10 +580,10 @@ final class LedgerKeyIndex {
         final IntSetBuffer toConcat = new IntSetBuffer();
         final IntKeyedHashMap<AbstractIntSet> memberSetMap = memberSetsOf(dim);
 
-        memberSetMap.keysInto(toConcat);
+        memberSetMap.collectKeys(toConcat);
 
-        toConcat.removeAll(memberSet);
-        toConcat.forEach(k -> resultSet.removeAll(getMemberSet(memberSetMap, k)));
+        toConcat.minusWith(memberSet);
+        toConcat.forEach(k -> resultSet.minusWith(getMemberSet(memberSetMap, k)));
         return resultSet;
     }
 
@@ -620,8 +619,8 @@ final class LedgerKeyIndex {
         final IntSetBuffer resultSet;
         if (keys == null) {
             resultSet = createAllKeys();
-        } else if (keys.isMutable()) {
-            resultSet = keys.asMutable();
+        } else if (keys.isBufferView()) {
+            resultSet = keys.asBuffer();
         } else {
             resultSet = new IntSetBuffer(keys);
         }
@@ -645,9 +644,15 @@ final class LedgerKeyIndex {
         return result;
     }
 
-    AbstractIntSet searchKeys(final Dimension[] dimensions,
-                               final AbstractIntSet[] memberSets,
+    IntSet searchExistingKeys(final Dimension2[] dimensions,
+                               final IntSet[] memberIdSets,
                                final DimensionMapCache cache) {
+        // The cache keys its entries by immutable member sets.
+        final AbstractIntSet[] memberSets = new AbstractIntSet[memberIdSets.length];
+        for (int i = 0; i < memberSets.length; i++) {
+            memberSets[i] = memberIdSets[i].optimize();
+        }
         return searchKeysImpl(dimensions, memberSets, cache);
+
     }
 }

@@ -1,14 +1,14 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
 import com.misalia.app.common.assign.KeyAssigner;
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.basis.diagnostics.DiagnosticLogger;
 import com.misalia.basis.diagnostics.TraceSection;
+import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.server.LockUtil;
 import com.misalia.basis.server.LockUtil.UnLocker;
 import com.misalia.basis.util.intset.IntSet;
-import com.misalia.basis.util.concurrent.ConcurrentUtil;
+import com.misalia.basis.util.concurrent.ConcurrencyUtil;
 import com.misalia.basis.util.concurrent.ThreadPool;
 import com.misalia.basis.util.concurrent.ThreadPoolHolder;
 import com.misalia.app.common.localledger.IndexMapper;
@@ -29,7 +29,7 @@ public final class LedgerKeyTable {
 
 	private final static Class logClass = LedgerKeyTable.class;
 
-	private static final DiagnosticLogger LOGGER = new DiagnosticLogger(logClass, KeyTableLogging.CATEGORY);
+	private static final MessageLogger LOGGER = new MessageLogger(logClass, LogCodes.logger);
 
 	/**
 	 * 2^16 = 65,536. chunkSize is mutable and is read only when an index is appended.
@@ -47,7 +47,7 @@ public final class LedgerKeyTable {
 	private final int keyCount;
 	private final IndexingMethod indexingMethod;
 
-	private final IndexMode mode;
+	private final KeySearchMode mode;
 
 	/**
 	 * reset() always appends one index, so this is never empty and lastIndex() can assume a last
@@ -62,11 +62,11 @@ public final class LedgerKeyTable {
 	private final ThreadPool threadPool = ThreadPoolHolder.getThreadPool();
 
 	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, IndexMapper dimensionMapper) {
-		this(keyCount, indexingMethod, dimensionMapper, IndexMode.OPTIMIZED, MAX_INDEX_SIZE);
+		this(keyCount, indexingMethod, dimensionMapper, KeySearchMode.OPTIMIZED, MAX_INDEX_SIZE);
 	}
 
 	LedgerKeyTable(int keyCount, IndexingMethod indexingMethod, IndexMapper dimensionMapper,
-			IndexMode mode, int blockSize) {
+			KeySearchMode mode, int blockSize) {
 		this.keyCount = keyCount;
 		this.indexingMethod = indexingMethod;
 		this.dimensionMapper = dimensionMapper;
@@ -107,13 +107,13 @@ public final class LedgerKeyTable {
 		LinkedBlockingQueue<KeyAssignment> assignments = new LinkedBlockingQueue<>();
 		try {
 			try (UnLocker lock = LockUtil.lock(this.lock.writeLock())) {
-				Future<?> future = threadPool.submit(new KeyFinder(this, assignments, tuples));
+				Future<?> future = threadPool.submit(new KeyAssignmentTask(this, assignments, tuples));
 
 				try {
-					KeyAssignment keyAssignment = (KeyAssignment) ConcurrentUtil.take(assignments);
+					KeyAssignment keyAssignment = (KeyAssignment) ConcurrencyUtil.take(assignments);
 					while (!keyAssignment.equals(KeyAssignment.NULL)) {
 						keyAssigner.assign(keyAssignment.index(), keyAssignment.key());
-						keyAssignment = (KeyAssignment) ConcurrentUtil.take(assignments);
+						keyAssignment = (KeyAssignment) ConcurrencyUtil.take(assignments);
 					}
 				} finally {
 					// Waits for KeyFinder to end and rethrows its failure; a non-null result is
@@ -160,9 +160,9 @@ public final class LedgerKeyTable {
 	 * @param keyContext
 	 *          ブロックごとにひとつのIDを持つ(ブロックの数だけ長さがある)
 	 */
-	public IntSet[] searchExistingKeys(Dimension[] queryDimensions,
+	public IntSet[] searchExistingKeys(Dimension2[] queryDimensions,
 			IntSet[] memberIdTuples, CacheGroup keyContext) {
-		LOGGER.log((Object) "RUNNING SEARCHING EXISTING KEY.");
+		LOGGER.trace("RUNNING SEARCHING EXISTING KEY.");
 		try (UnLocker lock = LockUtil.lock(this.lock.readLock())) {
 			// May build indexes while the caller holds the read lock; constructIndexes swaps it
 			// for the write lock and takes it back.
@@ -179,7 +179,7 @@ public final class LedgerKeyTable {
 			}
 			return keyIdSets;
 		} finally {
-			LOGGER.log((Object) "ENDED SEARCHING EXISTING KEY.");
+			LOGGER.trace("ENDED SEARCHING EXISTING KEY.");
 		}
 	}
 
@@ -197,7 +197,7 @@ public final class LedgerKeyTable {
 		}
 	}
 
-	public IntSet[] searchKeys(Dimension[] queryDimensions, IntSet[] memberIdTuples) {
+	public IntSet[] searchKeys(Dimension2[] queryDimensions, IntSet[] memberIdTuples) {
 		return searchExistingKeys(queryDimensions, memberIdTuples,
 				new CacheGroup());
 	}
@@ -225,7 +225,7 @@ public final class LedgerKeyTable {
 					// Waits for every submitted build even if submitting failed. The read lock is
 					// then taken while the write lock is still held, which downgrades the lock and
 					// keeps the caller's unlock balanced.
-					ConcurrentUtil.awaitAll(futures);
+					ConcurrencyUtil.awaitAll(futures);
 					futures.clear();
 					LockUtil.lock(this.lock.readLock());
 				}

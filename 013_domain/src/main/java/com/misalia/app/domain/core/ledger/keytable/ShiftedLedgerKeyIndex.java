@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger.keytable;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.basis.util.intset.IntSet;
 
 /**
@@ -23,10 +23,11 @@ record ShiftedLedgerKeyIndex(int offset, LedgerKeyIndex baseIndex) {
     baseIndex.toMemberIdTuple(key - offset, memberIds);
   }
 
-  IntSet searchExistingKeys(Dimension[] queryDimensions,
+  IntSet searchExistingKeys(Dimension2[] queryDimensions,
       IntSet[] memberIdSetTuple, DimensionMapCache context) {
     return baseIndex.searchExistingKeys(queryDimensions, memberIdSetTuple, context)
-        .shift(offset);
+        .shiftBy(offset);
+
   }
 
   boolean isFull() {

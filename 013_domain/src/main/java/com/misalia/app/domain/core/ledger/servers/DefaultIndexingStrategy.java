@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.dimension.DimensionType;
-import com.misalia.app.common.dimension.model.DimensionDef;
+import com.misalia.app.common.dimension.DimensionType2;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.domain.core.ledger.LedgerDefinition;
 
@@ -11,7 +11,7 @@ import java.util.List;
  * Default implementation of {@link IndexingStrategy}.
  * <p>
  * Ledgers that allow dense indexing are indexed densely at their first
- * {@link DimensionType#PERIOD} dimension; all others use non-dense indexing.
+ * {@link DimensionType2#PERIOD} dimension; all others use non-dense indexing.
  */
 class DefaultIndexingStrategy implements IndexingStrategy {
 	@Override
@@ -21,8 +21,8 @@ class DefaultIndexingStrategy implements IndexingStrategy {
 		}
 		List dimensions = def.getDimensions();
 		int ix = 0;
-		for (DimensionDef dim : (List<DimensionDef>) dimensions) {
-			if (dim.getType() == DimensionType.PERIOD) {
+		for (Dimension dim : (List<Dimension>) dimensions) {
+			if (dim.getDimensionTypeText() == DimensionType2.PERIOD) {
 				return new IndexingMethod(ix);
 			}
 			ix++;

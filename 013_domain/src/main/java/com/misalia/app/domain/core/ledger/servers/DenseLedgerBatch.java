@@ -27,7 +27,7 @@ final class DenseLedgerBatch extends LedgerBatch {
 	}
 
 	@Override
-	public void resolve(int index, int id) {
+	public void assign(int index, int id) {
 		this.lineTable.transform(id, this.denseValues[index], this.rows[index]);
 	}
 

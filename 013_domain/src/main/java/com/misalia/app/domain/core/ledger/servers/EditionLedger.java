@@ -10,7 +10,11 @@ import com.misalia.app.common.localledger.LedgerCallback;
 import com.misalia.app.common.localledger.LedgerCellSink;
 import com.misalia.app.common.localledger.QueryContext;
 import com.misalia.app.common.localledger.LedgerCounts;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.LedgerPath;
+import com.misalia.app.domain.core.ledger.EditionManager;
+import com.misalia.basis.data.keys.Key2;
 import com.misalia.app.common.localledger.LedgerSchema;
 import com.misalia.app.common.localledger.LedgerSource;
 import com.misalia.app.common.localledger.NullLedger;
@@ -56,7 +60,7 @@ final class EditionLedger extends NullLedger {
     }
 
     private void initServers() {
-        getLedgerHandle().getEditionManager().prepareEdition(edition);
+        editions(getLedgerHandle()).ensureExists(edition);
     }
 
     @Override
@@ -64,9 +68,23 @@ final class EditionLedger extends NullLedger {
         return true;
     }
 
+    /**
+     * For each ledger and scenario of the tags, the ledger path of the edition that holds its
+     * lines: the scenario's own edition, or this edition when the scenario has none.
+     */
     @Override
     public BalanceSet balancesFor(Set<LedgerKey> ledgerTags) {
-        return getLedgerHandle().getEditionManager().mapLedgers(edition, ledgerTags.stream().map(LedgerKey::getScenario).collect(Collectors.toSet()));
+        EditionManager editions = editions(getLedgerHandle());
+        SortedMap<Label, Edition> byScenario = editions.getEditionsByLabel();
+        Map<Key2, LedgerPath> balances = new HashMap<>();
+        for (LedgerKey tag : ledgerTags) {
+            Edition source = byScenario.getOrDefault(tag.getScenario(), edition);
+            EditionKey key = editions.getEditionKey(source);
+            balances.put(new Key2<>(tag.getLedger(), tag.getScenario()),
+                    key == null ? LedgerPath.of(source.toString()) : LedgerPath.fromSegments(key.getLabels()));
+        }
+        return new BalanceSet(balances) {
+        };
     }
 
     @Override
@@ -96,7 +114,7 @@ final class EditionLedger extends NullLedger {
      * calls fall back to the current ledger.
      */
     private static SortedMap<Label, Edition> resolveEditions(ChangeEvent application, Set<LedgerKey> ledgerTags) {
-        SortedMap<Label, Edition> editionMap = application.getEditionManager().getEditionsByScenario();
+        SortedMap<Label, Edition> editionMap = editions(application).getEditionsByLabel();
         SortedMap<Label, Edition> mappings = new TreeMap<>();
 
         for (LedgerKey ledgerTag : ledgerTags) {
@@ -174,7 +192,7 @@ final class EditionLedger extends NullLedger {
 
     @Override
     public boolean isReadOnly() {
-        return getLedgerHandle().getEditionManager().isLocked(edition);
+        return editions(getLedgerHandle()).isSealed(edition);
     }
 
     @Override
@@ -206,7 +224,11 @@ final class EditionLedger extends NullLedger {
      */
     private ChangeEvent getLedgerHandle() {
         EditionInterceptor interceptor = ServiceLocator.get(EditionInterceptor.class);
-        return interceptor.getApplication(applicationId);
+        return interceptor.findApplication(applicationId);
+    }
+
+    private static EditionManager editions(ChangeEvent application) {
+        return (EditionManager) application.getEditionService();
     }
 
 }

@@ -2,7 +2,7 @@ package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerTransaction;
-import com.misalia.app.common.localledger.LedgerCellSink;
+import com.misalia.app.domain.core.ledger.line.LedgerCursor;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.common.localledger.RecordSerializer;
 import com.misalia.app.api.core.model.Edition;
@@ -19,7 +19,7 @@ import java.util.List;
 /*
  * Writes the serialized ledger lines of an edition into blob streams, one per tag.
  */
-class EditionLineWriter implements LedgerCellSink {
+class EditionLineWriter implements LedgerCursor {
     /** Target edition receiving new line content. */
     private final Edition edition;
     /** Tag for the newly written lines. */
@@ -104,10 +104,10 @@ class EditionLineWriter implements LedgerCellSink {
     public void visitCell(int[] memberMap,
                           LedgerValue value) {
 
-        // The hex encoding is costly, so it is only built when debug logging is on.
+        // The text of the member ids is costly, so it is only built when debug logging is on.
         if (LedgerLineStore.logger.isDebugEnabled()) {
             LedgerLineStore.logger.debug("Saving line:",
-                    Charsets.encode(memberMap), value);
+                    java.util.Arrays.toString(memberMap), value);
         }
 
         // Lines go to the blob of the most recently begun tag. A line written before any registerTag

@@ -1,11 +1,11 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.data.KeyAssignmentCallback;
+import com.misalia.app.common.assign.KeyAssigner;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.TableTransform;
 
-abstract class LedgerBatch implements KeyAssignmentCallback, LedgerSink {
+abstract class LedgerBatch implements KeyAssigner, LedgerSink {
 
 	private final LedgerKeyTable keyTable;
 	protected final TableTransform lineTable;
@@ -63,7 +63,7 @@ abstract class LedgerBatch implements KeyAssignmentCallback, LedgerSink {
 	}
 
 	@Override
-	public abstract void resolve(int index, int id);
+	public abstract void assign(int index, int id);
 
 	@Override
 	public final void flush2() {

@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.basis.kernel.data.MessageCategory;
+import com.misalia.basis.message.Messages;
+import com.misalia.basis.resource.kind.R;
 import com.misalia.basis.text.bundle.MessageBundles;
-import com.misalia.basis.text.MessageBundle;
 
 /**
  * Message bundle and code used to report a failed link preparation.
@@ -11,7 +11,7 @@ final class LedgerConstants {
 
     private static final Class<?> clazz = LedgerConstants.class;
 
-    static final MessageBundle messages = MessageBundles.create(clazz, MessageCategory.DEFAULT);
+    static final Messages messages = MessageBundles.create(clazz, R.DEFAULT);
 
     /**
      * Key into messages, formatted with the failing ledger tag.

@@ -1,9 +1,8 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
-import com.misalia.app.definition.model.application.ApplicationDefinition;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.definition.model.application.DefinitionRepository;
+import com.misalia.app.domain.core.ledger.Dimension;
 import com.misalia.app.domain.core.ledger.LedgerDefinition;
 import com.misalia.app.domain.core.ledger.keytable.KeyTableConfig;
 import com.misalia.basis.service.ServiceLocator;
@@ -11,6 +10,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.app.common.localledger.IndexMapper;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -40,7 +40,7 @@ public final class LedgerIndexService implements KeyTableConfig {
     
     @Override
     public List<Label> listDimensions(Label ledgerLabel) {	
-	return Label.labelsOf(getLedgerDef(ledgerLabel).getDimensions());
+	return Arrays.asList(Label.labelsOf(getLedgerDef(ledgerLabel).getDimensions().toArray(new Dimension[0])));
     }
 
     @Override
@@ -50,16 +50,12 @@ public final class LedgerIndexService implements KeyTableConfig {
 
     private LedgerDefinition getLedgerDef(Label ledgerLabel) {
 	ArrayUtil.checkNotNull(ledgerLabel, owner, "getLedgerDef", "ledgerLabel");
-	LedgerDefinition def = ledgerDefService().ledgers().find(ledgerLabel);
+	LedgerDefinition def = LedgerDefinition.findByApplicationIdAndLabel(applicationId, ledgerLabel);
 	
 	if (def == null) throw new IllegalArgumentException("Ledger definition for ["+ledgerLabel+"] not found.");
 	
 	return def;
     }
 
-    private ApplicationDefinition ledgerDefService() {
-        DefinitionRepository repository = (DefinitionRepository) ServiceLocator.lookup(DefinitionRepository.class);
-	return repository.forApplication(applicationId);
-    }
 
 }

@@ -12,6 +12,7 @@ import com.misalia.app.domain.core.ledger.GenerationContentKey;
 import com.misalia.app.domain.core.ledger.GenerationDeleter;
 import com.misalia.app.domain.core.ledger.LedgerEntry;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTableCache;
+import com.misalia.app.domain.core.ledger.line.LedgerCursor;
 import com.misalia.app.domain.core.ledger.line.reader.LineCursorFactory;
 import com.misalia.app.domain.core.ledger.line.table.ConsolidationSink;
 import com.misalia.app.domain.core.ledger.line.table.EditionStore;
@@ -120,20 +121,20 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
     @Override
     public boolean contains(Object editionId) {
-        return this.getLedger().containsEdition((Edition) editionId);
+        return this.getLedger().exists((Edition) editionId);
     }
 
     @Override
     public int countLines(Object editionId) {
-        return this.getLedger().countLines((Edition) editionId);
+        return this.getLedger().getRevision((Edition) editionId);
     }
 
     boolean hasGenerations(Edition edition) {
-        return this.getLedger().hasGenerations(edition);
+        return this.latestGeneration(edition) > 0;
     }
 
     int getLatestGeneration(Edition edition) {
-        return this.getLedger().getLatestGeneration(
+        return this.getLedger().getRevision(
                 edition);
     }
 
@@ -144,7 +145,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
     @Override
     public void release(Object editionId) {
-        this.getLedger().release((Edition) editionId);
+        this.getLedger().bumpRevision((Edition) editionId);
     }
 
     /**
@@ -410,7 +411,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                     .append("WHERE ")
                     .append("G.EDITION_ID IN (");
 
-            UuidValue.appendHexList(sql, CollectionUtils.toCollection(Arrays.asList(ids)));
+            UuidValue.appendHexList(sql, (List) Arrays.asList(ids));
 
             sql.append(")");
 
@@ -469,7 +470,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
                     .append("C.LEDGER_INSTANCE_ID = L.ID AND ")
                     .append("C.EDITION_ID IN (");
 
-            UuidValue.appendHexList(sql, CollectionUtils.toCollection(Arrays.asList(ids)));
+            UuidValue.appendHexList(sql, (List) Arrays.asList(ids));
 
             // The trailing AND is always completed, either by the modulo clause, which ends in
             // AND, or by the predicate.
@@ -542,7 +543,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     beginConsolidation(Object editionId, String tag, ProgressListener progressListener) {
         // The consolidation writer buffers batchSize lines at a time, converts them to signature
         // keys and forwards them to this cursor.
-        LedgerCellSink gen = openSink(editionId, tag, progressListener);
+        LedgerCellSink gen = openCursor(editionId, tag, progressListener);
         LineTableWriter writer =
                 new LineTableWriter(this, gen, batchSize);
         return writer;
@@ -550,10 +551,10 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
 
 
     /**
-     * Opens a writer that stores the lines handed to it as a new generation of the edition. The
-     * reading cursor of LineCursorFactory.openCursor is another method.
+     * Opens a writer that stores the lines handed to it as a new generation of the edition.
      */
-    public LedgerCellSink openSink(Object editionId, String tag, ProgressListener listener) {
+    @Override
+    public LedgerCursor openCursor(Object editionId, String tag, ProgressListener listener) {
         EditionLineWriter writer = new EditionLineWriter(this, editionId, tag, listener);
         // open() acquires the blob store, so it must run before the first registerTag.
         writer.open();
@@ -666,7 +667,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     private EditionManager getLedger() {
         ChangeEvent registry = getAppRegistry();
         // The manager is looked up through the service locator on every call, never cached.
-        return (EditionManager) registry.getManager();
+        return (EditionManager) registry.getEditionService();
     }
 
 
@@ -676,7 +677,7 @@ public final class LedgerLineStore implements LineCursorFactory, EditionStore {
     final ChangeEvent getAppRegistry() {
         EditionInterceptor instance =
                 ServiceLocator.get(EditionInterceptor.class);
-        return instance.forApplication(applicationId);
+        return instance.findApplication(applicationId);
     }
 
 

@@ -81,7 +81,7 @@ public final class LedgerServer {
     public static LedgerServer getInstance(ApplicationId applicationId) {
         synchronized (instances) {
             LedgerServer instance = instances.get(applicationId);
-            int version = ServiceLocator.get(EditionInterceptor.class).getApplication(applicationId).getVersion();
+            int version = ServiceLocator.get(EditionInterceptor.class).findApplication(applicationId).getVersion();
 
             if (instance == null || version != instance.version) {
                 instance = new LedgerServer(applicationId, version);
@@ -133,7 +133,7 @@ public final class LedgerServer {
         // Stops at the first edition whose parent lookup yields null. For E3 -> E2 -> E1 the
         // tables are added in the order E3, E2, E1.
         while (target != null) {
-            tables.add(getEditionTable(target).getTable());
+            tables.add(getEditionTable(target).getTable3());
             target = parents.get(target);
         }
 

@@ -63,12 +63,12 @@ public class LedgerServiceImpl implements LedgerAccess {
     }
 
     @Override
-    public void applyBatch(Object[] keys, Object decimalKey, int generation, boolean tail, Set<KeyValuePair<EditionScope, EditionRole>> systemKeys, int pageSize, int pageIndex) {
+    public void applyBatchInRange(Object[] keys, Object decimalKey, int generation, boolean tail, Set<KeyValuePair<EditionScope, EditionRole>> systemKeys, int pageSize, int pageIndex) {
         server().execute(keys, decimalKey, generation, tail, systemKeys, pageSize, pageIndex);
     }
 
     @Override
-    public void assignOwner(Object systemKey, EditionScope calendarKey) {
+    public void apply(Object systemKey, EditionScope calendarKey) {
         server().apply(systemKey, calendarKey);
     }
 
@@ -141,7 +141,7 @@ public class LedgerServiceImpl implements LedgerAccess {
             return PassThroughResolver.INSTANCE;
 
         EditionInterceptor calendarService = ServiceLocator.get(EditionInterceptor.class);
-        ChangeEvent application = calendarService.getApplication(applicationId);
+        ChangeEvent application = calendarService.findApplication(applicationId);
         return new LedgerTagResolver(application);
 
     }

@@ -35,13 +35,12 @@ final class LedgerStreamCopier implements Runnable {
       var maxOpen = 4;
       var open = new LinkedList<StreamSource<InputStream>>();
 
-      sink.size();
 
       try {
          // Keeps up to maxOpen line streams opened ahead and copies them in order.
          for (int next = 0; ; ) {
             if ((open.size() < maxOpen) && (next < lines.size())) {
-               open.add(source.get(lines.get(next++)).content());
+               open.add(source.blobFor(lines.get(next++)).content());
                continue;
             }
 

@@ -1,14 +1,15 @@
 package com.misalia.app.domain.core.ledger.servers;
 
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.model.core.FiscalYear;
-import com.misalia.app.api.model.core.FiscalYearCatalog;
-import com.misalia.app.api.model.core.ItemDescriptor;
-import com.misalia.app.api.model.core.LedgerLookup;
-import com.misalia.app.api.model.core.ScenarioCatalog;
+import com.misalia.app.api.core.model.ItemDescriptor;
+import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.period.PeriodConstraint;
-import com.misalia.app.common.period.PeriodService;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.app.common.period.PeriodRange;
+import com.misalia.app.domain.core.ledger.FiscalYear;
+import com.misalia.app.domain.core.ledger.FiscalYearTableService;
+import com.misalia.app.domain.core.ledger.ScenarioTableSource;
 import com.misalia.app.domain.core.ledger.aggregation.RetrievalStrategy;
 import com.misalia.basis.util.lang.ArrayUtil;
 
@@ -22,9 +23,9 @@ public final class LedgerTagResolver implements RetrievalStrategy {
 
     private final ChangeEvent application;
 
-    private final ScenarioCatalog scenarios;
-    private final FiscalYearCatalog fiscalYears;
-    private final LedgerLookup ledgerLookup;
+    private final ScenarioTableSource scenarios;
+    private final FiscalYearTableService fiscalYears;
+    private final LedgerSession ledgerLookup;
 
     /**
      * The catalogs are read once here, so later changes to the application are not seen.
@@ -33,9 +34,9 @@ public final class LedgerTagResolver implements RetrievalStrategy {
         ArrayUtil.checkNotNull(application, clazz, "constructor", "application");
 
         this.application = application;
-        this.scenarios = this.application.getScenarios();
-        this.fiscalYears = this.application.getFiscalYears();
-        this.ledgerLookup = this.application.getLedgerLookup();
+        this.scenarios = this.application.getScenarioTables();
+        this.fiscalYears = this.application.getFiscalYearManager();
+        this.ledgerLookup = this.application.getLedgerSession();
     }
 
     /**
@@ -43,17 +44,19 @@ public final class LedgerTagResolver implements RetrievalStrategy {
      * application.
      */
     @Override
-    public PeriodConstraint select(PeriodService periodService, LedgerKey tag) {
+    public PeriodConstraint select(PeriodIndexTable periodService, LedgerKey tag) {
         ArrayUtil.checkNotNull(periodService, clazz, "constraint", "periodService");
         ArrayUtil.checkNotNull(tag, clazz, "constraint", "ledgerTag");
 
-        ItemDescriptor scenario = this.scenarios.find(tag.getScenario());
+        ItemDescriptor scenario = this.scenarios.findScenarioByLabel(tag.getScenario());
         if (scenario == null)
             throw new RuntimeException("Scenario \"" + tag.getScenario() + "\" not found in application [" + this.application.label() + "].");
-        FiscalYear fiscalYear = this.fiscalYears.find(tag.getFiscalYear());
+        FiscalYear fiscalYear = this.fiscalYears.getRowByLabel(tag.getFiscalYear());
         if (fiscalYear == null)
             throw new RuntimeException("FY \"" + tag.getFiscalYear() + "\" not found in application [" + this.application.label() + "].");
-        return this.ledgerLookup.lookup(periodService, scenario.getId(), fiscalYear.getId());
+        // The open range of the scenario in the fiscal year, as a constraint on the leaf periods.
+        PeriodRange open = this.ledgerLookup.resolveRange(periodService, scenario.getStateCache().getValue(), fiscalYear.getId());
+        return periodService.subRange(open.getStart(), open.getEnd());
     }
 
 }

@@ -12,7 +12,7 @@ import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.server.LedgerServerException;
-import com.misalia.basis.util.lang.Base64Encoder;
+import com.misalia.basis.util.context.RequestContext;
 
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
@@ -102,7 +102,7 @@ record LineCommitterImpl(
             statement.setInt(1, maxGeneration);
             statement.setBytes(2, this.editionId.toBytes());
             statement.setTimestamp(3, TimestampValue.now().toTimestamp());
-            // Base64 of the current user's name, or null when there is no current user.
+            // The account name of the current user, or null when there is no current user.
             statement.setString(4, getCurrentUserName());
             statement.setString(5, this.saverName);
             statement.executeUpdate();
@@ -162,14 +162,13 @@ record LineCommitterImpl(
 
     private void commitTransaction() {
         // The blob table is released only after complete returns normally.
-        this.transactor.complete(this.session().getConnection());
+        this.session().commitTransaction();
         this.fpBlobTable.release();
     }
 
     private static String getCurrentUserName() {
-        MasterService calendar = ServiceLocator.get(MasterService.class);
-        UserAccount eUser = calendar.getUserContext().getCurrentUser();
-        return eUser == null ? null : Base64Encoder.encode(eUser.getName());
+        // The signed-in account of the request that writes the generation.
+        return RequestContext.currentPlaceId();
     }
 
     private PreparedStatement getPreparedStatement(String sql) {

@@ -20,7 +20,7 @@ final class NonDenseLedgerBatch extends LedgerBatch {
 	}
 
 	@Override
-	public void resolve(int index, int id) {
+	public void assign(int index, int id) {
 		this.lineTable.transform(id, 0, this.rows[index]);
 	}
 

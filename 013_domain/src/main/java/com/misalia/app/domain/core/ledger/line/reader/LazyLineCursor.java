@@ -3,6 +3,7 @@ package com.misalia.app.domain.core.ledger.line.reader;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.domain.core.ledger.line.CursorStatus;
 import com.misalia.app.domain.core.ledger.line.LedgerCursor;
+import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.common.localledger.LedgerValue;
 import com.misalia.basis.progress.ProgressListener;
 
@@ -35,31 +36,44 @@ final class LazyLineCursor
 	}
 	
 	/* (non-Javadoc)
-	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#moveTo(com.misalia.app.common.localledger.LedgerKey)
+	 * @see com.misalia.app.common.localledger.LedgerCellSink#registerTag(com.misalia.app.common.localledger.LedgerKey)
 	 */
 	@Override
-	public void moveTo(
+	public void registerTag(
 		LedgerKey position)
 	{
-		// The real cursor is opened on the first moveTo, with no progress reporting, and reused
+		// The real cursor is opened on the first registerTag, with no progress reporting, and reused
 		// for every later move.
 		if (cursor == null)
 			cursor = factory.openCursor(
 				source, name, ProgressListener.NONE);
 		
-		cursor.moveTo(position);
+		cursor.registerTag(position);
 	}
 
 	/* (non-Javadoc)
-	 * @see com.misalia.app.domain.core.ledger.line.LedgerCursor#fetch(int[], com.misalia.app.common.localledger.LedgerValue)
+	 * @see com.misalia.app.common.localledger.LedgerCellSink#visitCell(int[], com.misalia.app.common.localledger.LedgerValue)
 	 */
 	@Override
-	public void fetch(
+	public void visitCell(
 		int[] dimensions,
 		LedgerValue  lineValue)
 	{
-		// Requires a prior moveTo, since until then there is no underlying cursor to fetch from.
-		cursor.fetch(dimensions, lineValue);
+		// Requires a prior registerTag, since until then there is no underlying cursor to write to.
+		cursor.visitCell(dimensions, lineValue);
+	}
+
+	/**
+	 * The transaction of the underlying cursor; a cursor that was never positioned wrote nothing
+	 * and has nothing to commit.
+	 */
+	@Override
+	public LedgerTransaction getTransaction()
+	{
+		if (cursor == null)
+			return LedgerCursor.super.getTransaction();
+
+		return cursor.getTransaction();
 	}
 
 	/* (non-Javadoc)

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.ledger.line.table;
 
 import com.misalia.app.common.localledger.LedgerValue;
-import com.misalia.basis.util.lang.Checkpoints;
+import com.misalia.basis.util.flow.Cancellation;
 
 class CountingLineTable
 	implements TableTransform
@@ -51,8 +51,8 @@ class CountingLineTable
 					.log("003",
 						new Object[] { owner.loadCount });
 
-			Checkpoints
-				.record("EditionLineTable.lineLoaded");
+			Cancellation
+				.check("EditionLineTable.lineLoaded");
 
 			owner.remaining = 10000000;
 		}

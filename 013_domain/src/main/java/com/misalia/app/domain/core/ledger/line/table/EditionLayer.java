@@ -3,9 +3,8 @@ package com.misalia.app.domain.core.ledger.line.table;
 import com.misalia.app.common.localledger.LedgerTransaction;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.domain.core.ledger.GenerationDeleter;
-import com.misalia.basis.common.Exceptions;
+import com.misalia.basis.diagnostics.TraceSection;
 import com.misalia.basis.progress.ProgressListener;
-import com.misalia.basis.logging.LogContext;
 import com.misalia.basis.message.MessageLogger;
 import com.misalia.basis.server.LockUtil;
 
@@ -100,14 +99,14 @@ public final class EditionLayer
 	 */
 	public void setGeneration( int generation )
 	{
-		LogContext.enter();
+		TraceSection.begin();
 		try
 		{
 			applyGeneration( generation );
 		}
 		finally
 		{
-			LogContext.leave();
+			TraceSection.end();
 		}
 	}
 
@@ -197,8 +196,8 @@ public final class EditionLayer
 			return;
 
 		// 現在の世代は、レイヤーの世代と異なる
-		throw Exceptions
-			.create( GenerationDeleter.class );
+		throw new IllegalStateException( "The lines of edition " + this.edition
+			+ " changed after generation " + this.generation + "." );
 	}
 
 	private int lastStoredGeneration()

@@ -1,0 +1,7 @@
+package com.misalia.app.api.model.config;
+
+/**
+ * The submission configuration that applies to a user account.
+ */
+public interface Configuration {
+}
