@@ -4,10 +4,11 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.domain.core.ledger.LedgerDefinition;
-import com.misalia.app.domain.model.application.LedgerDefinitionRegistry;
+import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -25,12 +26,12 @@ public class CreateLedgerDefinitionCommand
     /**
      * The ledger kind.
      */
-    private final Label ledgerKind;
+    private final LocalizedString ledgerKind;
 
     /**
      * The ledger definition.
      */
-    private final LedgerDefinition ledgerDefinition;
+    private final LedgerDefinitionData ledgerDefinition;
 
     /**
      * The retrieval run after creation.
@@ -40,7 +41,7 @@ public class CreateLedgerDefinitionCommand
     /**
      * The created ledger definition.
      */
-    private LedgerDefinition ledger;
+    private LedgerDefinitionData ledger;
 
     /**
      * Instantiates a new ledger definition creation command.
@@ -53,8 +54,8 @@ public class CreateLedgerDefinitionCommand
     public CreateLedgerDefinitionCommand (
         ApplicationId application,
         Label ledgerDef,
-        Label ledgerKind,
-        LedgerDefinition ledgerDefinition) {
+        LocalizedString ledgerKind,
+        LedgerDefinitionData ledgerDefinition) {
         super(application);
         this.ledgerDef = ledgerDef;
         this.ledgerKind = ledgerKind;
@@ -66,12 +67,13 @@ public class CreateLedgerDefinitionCommand
         ChangeEvent app = ((ApplicationService) ServiceLocator
                 .get(ApplicationService.class))
                     .findApplication(application);
-		LedgerDefinitionRegistry registry = app.getLedgerDefinitions();
+		LedgerDefinitionStore registry = app.getLedgers();
         addLogDetail("APPLICATION=" + app.label() + ",LEDGER-DEF=" + ledgerDef);
-        // getDefinition unwraps the created entry. If create throws, the retrieval below never
-        // runs, so getTask and getLedger both stay null.
-        ledger = registry.create(ledgerDef, ledgerKind, ledgerDefinition)
-                .getDefinition();
+        // toRecord gives the created ledger's definition; the new ledger is based on the given
+        // one, if any. If create throws, the retrieval below never runs, so getTask and getLedger
+        // both stay null.
+        ledger = registry.createLedgerDefinition(ledgerDef, ledgerKind,
+                ledgerDefinition == null ? null : ledgerDefinition.getId()).toRecord();
         // The list retrieval runs inline in the same context, after the create call, so the list
         // it reads is built once the new ledger definition has been created.
         task = new RetrieveLedgerDefinitionList(application);
@@ -92,7 +94,7 @@ public class CreateLedgerDefinitionCommand
 	 * 
 	 * @return the ledger
 	 */
-	public LedgerDefinition getLedger () {
+	public LedgerDefinitionData getLedger () {
         return ledger;
     }
 

@@ -2,8 +2,8 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.core.ledger.LedgerDefinition;
-import com.misalia.app.model.store.entity.LedgerDefinitionTable;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.text.locale.LocalizedTexts;
@@ -37,17 +37,17 @@ public class DeleteLedgerDefinition extends ApplicationCommand2
     {
         ChangeEvent appRow =
             ((ApplicationService)ServiceLocator.lookup( ApplicationService.class)).findApplication( this.application );
-        LedgerDefinitionTable ledgerTable = appRow.ledgerDefinitions();
+        LedgerDefinitionStore ledgerTable = appRow.getLedgers();
         // The definition is fetched first so the audit records its label, which would no longer be
         // available after removal.
-        LedgerDefinition ledgerDef =
-            ledgerTable.get( this.ledger );
+        ScenarioConfiguration ledgerDef =
+            ledgerTable.findByBaseLedger( this.ledger );
         addLogDetail(
             "APPLICATION=" + appRow.label() +
             ",LEDGER-DEF=" + ledgerDef.label() );
 
         // This runs after the audit. If the lookup or audit throws, nothing is removed.
-        ledgerTable.remove( this.ledger, this.cascade );
+        ledgerTable.delete( this.ledger, this.cascade );
     }
 
     @Override

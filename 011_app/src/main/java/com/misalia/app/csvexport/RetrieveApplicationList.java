@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.api.core.system.Role;
+import com.misalia.app.ledger.model.UserPosition;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.model.store.entity.ApplicationEntry;
 import com.misalia.basis.core.ExecutionContext;
@@ -13,7 +13,7 @@ import java.util.List;
 /** アプリケーション一覧取得のためのコマンドである。 */
 public class RetrieveApplicationList extends ServerOperation {
   /** 基準である。 */
-  private final Role criteria;
+  private final UserPosition criteria;
 
   /** アプリケーションのリストである。 */
   private List<ApplicationEntry> applicationList;
@@ -24,7 +24,7 @@ public class RetrieveApplicationList extends ServerOperation {
    * @param criteria 基準。
    */
   public RetrieveApplicationList(
-    final Role criteria
+    final UserPosition criteria
   ) {
     this.criteria = criteria;
   }

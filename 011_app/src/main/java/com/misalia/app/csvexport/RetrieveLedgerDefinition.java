@@ -2,9 +2,9 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.server.application.Ledger;
-import com.misalia.app.domain.core.ledger.LedgerDefinition;
-import com.misalia.app.domain.server.application.LedgerKey;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.api.core.model.LedgerDefinitionData;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
@@ -14,10 +14,10 @@ import com.misalia.basis.service.ServiceLocator;
 /** 元帳定義取得のためのコマンドである。 */
 public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
   /** 元帳定義キーである。 */
-  private final LedgerKey ledgerKey;
+  private final LedgerDefinitionId ledgerKey;
 
   /** 元帳定義である。 */
-  private LedgerDefinition    ledgerDefinition;
+  private LedgerDefinitionData    ledgerDefinition;
 
   /**
    * インスタンスを生成する。
@@ -27,7 +27,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
    */
   public RetrieveLedgerDefinition(
     final ApplicationId application
-  , final LedgerKey  ledgerKey
+  , final LedgerDefinitionId  ledgerKey
   ) {
     super(application);
     this.ledgerKey = ledgerKey;
@@ -40,10 +40,10 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
       = ServiceLocator.lookup(ApplicationService.class).findApplication(this.application);
 
     // The ledger is found by ledger key among this application's ledgers.
-    final Ledger ledger
+    final ScenarioConfiguration ledger
       = app
       .getLedgers()
-      .findLedger(this.ledgerKey);
+      .findByBaseLedger(this.ledgerKey);
 
     // The log is written after the lookup, so it shows the ledger's label rather than the key.
     addLogDetail("APPLICATION=" + app.label()
@@ -52,7 +52,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
 
     // The definition comes from the ledger found above. The field stays null until execute has
     // run.
-    this.ledgerDefinition = ledger.getLedgerDefinition();
+    this.ledgerDefinition = ledger.toRecord();
   }
 
   /**
@@ -60,7 +60,7 @@ public final class RetrieveLedgerDefinition extends ApplicationCommand2 {
    *
    * @return 元帳定義。
    */
-  public LedgerDefinition getLedgerDefinition() {
+  public LedgerDefinitionData getLedgerDefinition() {
     return this.ledgerDefinition;
   }
 

@@ -2,9 +2,9 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.ledger.core.Ledger;
-import com.misalia.app.domain.ledger.core.LedgerCollection;
-import com.misalia.app.domain.core.ledger.LedgerDefinition;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
+import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
@@ -31,7 +31,7 @@ extends ApplicationCommand2 {
 	 */
 	public UpdateLedgerDefinition(
 		final ApplicationId application,
-		final LedgerDefinition ledgerDefinition,
+		final LedgerDefinitionData ledgerDefinition,
 		final boolean overwrite) {
 		// The context is passed separately from the definition. The Application is resolved from
 		// it, not from the definition.
@@ -41,7 +41,7 @@ extends ApplicationCommand2 {
 	}
 
 	/** ledger definition to update. */
-	private LedgerDefinition ledgerDefinition;
+	private LedgerDefinitionData ledgerDefinition;
 
 	/** true if overwrite. */
 	private boolean overwrite;
@@ -54,12 +54,12 @@ extends ApplicationCommand2 {
 				.findApplication(this.application);
 		// The collection is held in a local variable because the lookup, the update and the
 		// re-read all use it.
-		final LedgerCollection ledgerCollection
-			= application.getLedgerCollection();
+		final LedgerDefinitionStore ledgerCollection
+			= application.getLedgers();
 		// The ledger is looked up by the definition's id before the update, only to label the log
 		// entry.
-		final Ledger ledger
-			= ledgerCollection.getLedger(this.ledgerDefinition.getLedgerId());
+		final ScenarioConfiguration ledger
+			= ledgerCollection.findByBaseLedger(this.ledgerDefinition.getId());
 		addLogDetail(
 			"APPLICATION=" + application.label() +
 			",LEDGER-DEF=" + ledger.label());
@@ -71,17 +71,17 @@ extends ApplicationCommand2 {
 		// The re-read uses the same ledger id, taken from the argument definition.
 		this.ledgerDefinition
 			= ledgerCollection
-				.getLedger(this
+				.findByBaseLedger(this
 					.ledgerDefinition
-					.getLedgerId())
-				.getDefinition();
+					.getId())
+				.toRecord();
 	}
 
 	/**
 	 * Returns the ledgerDefinition.
 	 * @return the ledgerDefinition.
 	 */
-	public LedgerDefinition getLedgerDefinition() {
+	public LedgerDefinitionData getLedgerDefinition() {
 		// Before execute this is the constructor argument. Afterwards it is the definition re-read
 		// from the collection.
 		return this.ledgerDefinition;
@@ -99,6 +99,6 @@ extends ApplicationCommand2 {
 		// The ledger id comes from the current definition, which after execute is the re-read one.
 		return
 			this.application + ","
-			+ this.ledgerDefinition.getLedgerId();
+			+ this.ledgerDefinition.getId();
 	}
 }

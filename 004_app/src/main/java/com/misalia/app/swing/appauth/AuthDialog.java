@@ -13,7 +13,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.window.layout.ComponentSizer;
 import com.misalia.app.common.support.ComponentBinder;
-import com.misalia.app.common.support.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.uimodel.account.AccountModel;
 import com.misalia.client.session.CommandBus;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.appauth;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.WindowCloseable;
-import com.misalia.app.common.support.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.basis.resource.bundle.BundleLoader;
 

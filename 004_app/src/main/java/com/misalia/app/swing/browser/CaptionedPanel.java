@@ -3,7 +3,7 @@ package com.misalia.app.swing.browser;
 import com.misalia.app.common.mlgadgets.SelectionGadget;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.util.FieldSize;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.layout.ColumnLayout;

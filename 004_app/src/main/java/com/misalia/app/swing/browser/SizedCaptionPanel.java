@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.awt.Dimension;

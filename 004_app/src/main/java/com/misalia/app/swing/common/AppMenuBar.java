@@ -8,7 +8,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.encoding.FileEncoding;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.command.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.command.ButtonAction;
 import com.misalia.app.common.command.FrameBoundCommand;
 import com.misalia.app.common.command.FrameBoundToggle;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import java.util.Set;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class ChoiceValidator implements SelectionListener<Object> {
   final Set allowed;

@@ -5,7 +5,7 @@ import javax.swing.JFrame;
 import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.swing.layout.ComponentSizer;
 import com.misalia.app.uimodel.editor.ProcessingStatusModel;
 import com.misalia.basis.resource.bundle.BundleLoader;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.basis.util.text.Strings;
 
 class ItemSelectionListener implements SelectionListener<MenuGroup> {

@@ -4,8 +4,8 @@ import java.util.List;
 
 import com.misalia.app.common.binding.DefaultSelectableListModel;
 import com.misalia.app.common.binding.DefaultSelectionProperty;
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.uimodel.editor.TableModelSource;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.binding.ValueFilter;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;

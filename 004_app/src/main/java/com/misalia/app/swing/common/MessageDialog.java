@@ -14,7 +14,7 @@ import javax.swing.border.Border;
 
 import com.misalia.app.common.binding.ActionAdapter;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.Placement;

@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.layout.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;

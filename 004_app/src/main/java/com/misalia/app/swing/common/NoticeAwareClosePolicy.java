@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.service.impl.context.AppContext;
 import com.misalia.app.uimodel.files.ViewEvent;

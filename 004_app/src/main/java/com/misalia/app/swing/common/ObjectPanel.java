@@ -10,8 +10,8 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FooterPanel;

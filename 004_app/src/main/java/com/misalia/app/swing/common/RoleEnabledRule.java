@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.uimodel.editor.TableModelSource;
 
 class RoleEnabledRule extends ModelContext {

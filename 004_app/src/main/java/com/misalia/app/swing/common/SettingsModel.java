@@ -6,8 +6,8 @@ import java.util.Set;
 
 import com.misalia.app.common.binding.ChoiceBinding;
 import com.misalia.app.common.binding.DefaultChoiceBinding;
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionListWrapper;

@@ -10,7 +10,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.resource.bundle.BundleLoader;

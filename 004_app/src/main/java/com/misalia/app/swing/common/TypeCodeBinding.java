@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.PropertyOwner;
-import com.misalia.app.common.binding.StringProperty;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.StringProperty;
 import com.misalia.base.model.types.TypeCode;
 import com.misalia.basis.util.text.TextUtil;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import java.util.List;
 import java.util.Set;
 
-import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 
 class ValidityCheck extends ModelContext {
   final List list;

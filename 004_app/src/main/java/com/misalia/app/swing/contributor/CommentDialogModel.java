@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.action.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * CommentDialogModel is an empty model for the comment dialog.

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.action.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.action.StateListener;
 import com.misalia.core.ui.handler.Bindable;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.TreeModelProvider;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.BindingListener;
 import com.misalia.app.common.domain.ListSpecMethod;
 import com.misalia.app.uimodel.docspec.LedgerOptionsModel;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.axis.AxisNode;
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.axis.ValueNode;
-import com.misalia.app.common.binding.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 
 /**
  * Button text of a value node: the one-based index in parentheses, then the translated node, e.g.

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionValue;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.components.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;

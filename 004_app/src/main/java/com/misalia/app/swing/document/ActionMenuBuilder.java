@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.binding.Binding;
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ToggleBindingAction;
 import com.misalia.app.common.files.FileTypeFilter;
 import com.misalia.app.common.label.LabelBinder;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.BoundItemProvider;
 import com.misalia.app.common.binding.ChoiceSource;
 import com.misalia.app.common.binding.ItemProvider;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.spec.DisplayableValue;
 
 import java.util.Optional;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.binding.Binding;
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.ChoiceBinding;
 import com.misalia.app.common.binding.ChoiceProvider;
 

@@ -14,10 +14,10 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.support.ComponentSizer;
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.uimodel.files.CreationModel;
 
 import java.awt.BorderLayout;

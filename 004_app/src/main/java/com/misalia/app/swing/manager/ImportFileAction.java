@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.binding.AbstractCommand;
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 
 import javax.swing.JFileChooser;
 import javax.swing.SwingUtilities;

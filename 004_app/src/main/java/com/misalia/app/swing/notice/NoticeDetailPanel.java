@@ -6,7 +6,7 @@ import com.misalia.core.view.context.ExecutionContext;
 import com.misalia.app.common.widgets.Widgets;
 import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.layout.util.Layouts;
-import com.misalia.app.common.support.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.support.Binder;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;

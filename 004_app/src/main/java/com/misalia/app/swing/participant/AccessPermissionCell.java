@@ -1,6 +1,6 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionSource;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;

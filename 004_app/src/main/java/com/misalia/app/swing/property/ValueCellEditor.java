@@ -3,7 +3,7 @@ package com.misalia.app.swing.property;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.ChoiceModel;
 
 import javax.swing.JFrame;

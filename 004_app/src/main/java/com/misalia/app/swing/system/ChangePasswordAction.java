@@ -7,7 +7,7 @@ import com.misalia.core.security.Secret;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.binding.AbstractCommand;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.data.remote.query.LoadRecordsQuery;
 import com.misalia.app.data.remote.query.UserRecord;
 import com.misalia.app.uimodel.account2.UserAccountEditor;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.WindowCloseable;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 
 import javax.swing.JDialog;
 import javax.swing.JFrame;

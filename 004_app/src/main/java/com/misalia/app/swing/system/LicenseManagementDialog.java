@@ -17,7 +17,7 @@ import com.misalia.app.common.layout.sizing.ComponentSizer;
 import com.misalia.app.common.binding.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.FrameContexts;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.account2.ContractFormModel;
 import com.misalia.client.proxy.CommandBus;

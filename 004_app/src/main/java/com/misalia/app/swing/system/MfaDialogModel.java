@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * Has no properties of its own. It supplies the model that BaseDialog's constructor requires.

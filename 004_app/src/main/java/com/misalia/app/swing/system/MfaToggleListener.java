@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.BindingListener;
 
 import javax.swing.JPanel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.translationtable;
 
-import com.misalia.app.common.binding.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 
 class CustomizabilityTextProvider extends ComputedStringProperty {
 

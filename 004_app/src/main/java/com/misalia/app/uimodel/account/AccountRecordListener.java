@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.user.UserAccount;
 
 class AccountRecordListener implements SelectionListener<UserAccount> {

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.core.util.table.TableConfig;
 
 class AccountSelectionSource implements ValueSource {

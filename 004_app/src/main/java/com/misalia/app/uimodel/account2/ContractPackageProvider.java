@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account2;
 import com.misalia.app.common.license.ContractPackage;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 /**
  * Supplies the package table of the form's current contract.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account2;
 
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Locale;

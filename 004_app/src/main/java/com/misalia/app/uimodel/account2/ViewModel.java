@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ChoiceValueModel;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SourceBinding;
-import com.misalia.app.common.ui.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.model.entity.profile.LocaleEntry;
 import com.misalia.app.model.entity.profile.LocaleSettings;
 import com.misalia.basis.resource.bundle.BundleLoader;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.actions;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.core.util.collect.ItemList;
 

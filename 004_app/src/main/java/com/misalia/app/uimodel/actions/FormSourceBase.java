@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.ui.ListBindingAdapter;
-import com.misalia.app.common.ui.ListSource;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.app.domain.entity.design.LocalizedString;
 import com.misalia.core.model.types.Reference;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.actions;
 
-import com.misalia.app.common.ui.ListSource;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.binding.ListSource;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.core.model.types.Reference;
 
 import java.util.List;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.actions;
 import com.misalia.core.model.value.FormValue;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.data.model.form.FormDefinition;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Listens for a form value being picked, writes it into the items of the owner's selected form,

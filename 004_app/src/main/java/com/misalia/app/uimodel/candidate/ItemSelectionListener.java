@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.model.CandidateEntry;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Forwards a list selection to the owning model as the selected candidate entry. The index is not

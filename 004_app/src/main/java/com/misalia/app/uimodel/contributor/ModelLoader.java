@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.base.display.Displayable;
 
 class ModelLoader implements ValueSource<Displayable>

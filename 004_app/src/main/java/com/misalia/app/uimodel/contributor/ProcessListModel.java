@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.BooleanBinding;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.LazyHolder;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.binding.ObservableModel;
 import com.misalia.app.domain.entity.application.RecordRepository;
 import com.misalia.app.domain.entity.application.User;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.entity.process.ProcessRecord;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.ItemListModel;
+import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.base.model.naming.ItemRef;
 

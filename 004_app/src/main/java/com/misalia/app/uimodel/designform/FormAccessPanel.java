@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.ItemSelection;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListItemSelection;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.domain.model.form.FormAccessEntry;
 import com.misalia.app.domain.model.form.FormAccessSnapshot;
 import com.misalia.app.domain.model.project.RecordRepository;

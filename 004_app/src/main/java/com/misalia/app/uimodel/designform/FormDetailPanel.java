@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.binding.ActionHandler;
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.LazyHolder;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.history.HistoryState;
 import com.misalia.app.common.spec.FileSpec;
 import com.misalia.app.common.spec.LabelSpec;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.base.model.naming.ItemRef;
 

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.Binding;
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.ListBinding;
 
 class FormListFactory implements BindingFactory {
     /**

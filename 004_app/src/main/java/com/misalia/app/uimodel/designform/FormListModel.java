@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.DeferredSelectTask;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.ModelScope;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectableList;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.domain.model.project.RecordRepository;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.BooleanProperty;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.BooleanProperty;
+import com.misalia.app.common.ui.PropertyOwner;
 
 class FormPermissionToggle extends BooleanProperty {
     /**

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.ColumnSorters;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.ListDataSource;
+import com.misalia.app.common.ui.ColumnSorters;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.model.form.FormAccessEntry;
 import com.misalia.base.util.collection.ItemCollection;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.catalog.CatalogEntry;
-import com.misalia.app.common.catalog.settings.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DataSource;

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionHolder;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.binding.ToggleAction;
 import com.misalia.app.common.binding.TreeModelProvider;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.catalog.attributes.Dimension;
-import com.misalia.app.common.catalog.settings.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 import java.util.Locale;
 

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.catalog.CatalogEntry;
-import com.misalia.app.common.catalog.settings.SettingsModel;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SettingsModel;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Keeps the owner's current item and its settings in step with the list selection.

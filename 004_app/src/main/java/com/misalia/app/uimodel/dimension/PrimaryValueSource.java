@@ -4,7 +4,7 @@ import com.misalia.app.common.catalog.CatalogEntry;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 /**
  * Value source over the host's catalog. Its items are the catalog entries, with selection wired

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.binding.BackgroundTask;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.MemberRecordHandler;
 import com.misalia.base.config.Configuration;
 import com.misalia.base.util.delimited.DelimitedReader;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.binding.Binding;
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.uimodel.editor2.PropertyModel;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.binding.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 
 /**
  * Title of the loaded document, passed through the model's translator.

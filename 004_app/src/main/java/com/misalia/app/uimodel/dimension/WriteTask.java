@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.binding.BackgroundTask;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.MemberTable;
 import com.misalia.app.common.model.MemberTableWriter;
 import com.misalia.base.config.Configuration;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension2;
 
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ReferenceListModel;
 import com.misalia.app.domain.ledger.model.DimensionUsage;
 import com.misalia.base.model.text.Reference;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.PropertyOwner;
-import com.misalia.app.common.binding.StringProperty;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.StringProperty;
 import com.misalia.app.common.format.NameFormatter;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 
 /**
  * 選択記録の日付プロパティ

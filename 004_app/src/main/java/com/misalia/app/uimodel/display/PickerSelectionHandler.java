@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.record.Record;
 
 /**

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.Binding;
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.SourceBinding;
 
 /**
  * 記録編集バインディングファクトリ

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.ColumnSorters;
+import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.binding.ColumnTableModel;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.ListDataSource;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.model.record.Item;
 

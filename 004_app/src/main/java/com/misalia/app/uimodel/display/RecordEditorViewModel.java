@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.domain.model.record.EntryId;
 import com.misalia.app.domain.model.record.LabelSet;
 import com.misalia.app.domain.model.record.Record;

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.ModelScope;
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.model.record.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.Binding;
-import com.misalia.app.common.model.BindingFactory;
-import com.misalia.app.common.model.ListBinding;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.ListBinding;
 
 /**
  * Builds the action list binding for the owner. The selectedItem argument is not used.

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.action.ActionItem;
-import com.misalia.app.common.model.BindingFactory;
-import com.misalia.app.common.model.DataSource;
-import com.misalia.app.common.model.LazyHolder;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.OwnedValueView;
-import com.misalia.app.common.model.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.spec.ActionEntry;

@@ -11,7 +11,7 @@ import javax.swing.ListModel;
 import com.misalia.app.common.data.ledger.LedgerTable;
 import com.misalia.app.common.settings.ParameterSettings;
 import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.core.text.item.ItemKey;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.core.text.item.LocalizedTexts;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.core.text.item.ItemKey;
 import com.misalia.basis.data.item.LabeledItem;
 

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.IntRangeBinding;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.AxisConfig;
 import com.misalia.app.common.resource.ResourceProvider;
 import com.misalia.app.uimodel.editor.ParameterEditorUiModel;

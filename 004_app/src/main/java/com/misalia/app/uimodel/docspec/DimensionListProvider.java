@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.document.Document;
-import com.misalia.app.common.model.ListModelProvider;
+import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.spec.DocumentSpecStore;
 import com.misalia.core.model.element.Element;

@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.docspec;
 
 import java.util.List;
 
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.DimensionsConfig;
 import com.misalia.app.common.resource.ResourceProvider;
 import com.misalia.base.text.i18n.Language;

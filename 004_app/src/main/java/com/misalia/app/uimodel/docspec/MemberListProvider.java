@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.model.DataSourceProvider;
 import com.misalia.app.common.model.TableDataSource;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.settings.ParameterMode;
 import com.misalia.app.common.settings.ParameterSettings;
 import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.settings.ParameterMode;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class ModeSelectionHandler implements SelectionListener<ParameterMode> {
     final ModeListModelProvider handler;

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.DefaultChoiceState;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectableList;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.core.format.model.ItemComparators;
 import com.misalia.basis.util.text.Strings;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.RuleType;
 import com.misalia.app.common.ui.ListProvider;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.misalia.app.common.spec.ActionBinding;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.ui.SelectionMode;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 /**
  * Supplies the action rule table. getKey returns the specification the rows come from.

@@ -2,10 +2,10 @@ package com.misalia.app.uimodel.docspec;
 
 import java.util.List;
 
-import com.misalia.app.common.binding.BooleanBinding;
+import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.LabelConfig;
 import com.misalia.app.common.event.Callback;
 import com.misalia.app.common.resource.ResourceProvider;

@@ -8,7 +8,7 @@ import java.util.List;
 import javax.swing.ListModel;
 
 import com.misalia.app.common.ui.ListModelProvider;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.core.text.item.ItemKey;
 import com.misalia.core.text.item.KeyedItem;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.settings.ParameterEntry;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class SpecSelectionHandler implements SelectionListener<ParameterEntry> {
     final ParameterSpecPresenter presenter;

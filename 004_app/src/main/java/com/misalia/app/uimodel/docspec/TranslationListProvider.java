@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.ListModelProvider;
+import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.model.OptionalSelectionModel;
 import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionSource;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.binding.BooleanProperty;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.BooleanProperty;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * Check box binding for the label config's visible flag. It reads and writes through on every call

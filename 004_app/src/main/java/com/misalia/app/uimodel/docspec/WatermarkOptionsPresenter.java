@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.OwnedSelectionModel;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.ui.SelectionSource;
 import com.misalia.core.layout.RotationMode;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.WatermarkSpec;
 import com.misalia.app.common.spec.WatermarkType;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class WatermarkTypeListener implements SelectionListener<WatermarkType> {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition;
 
 import com.misalia.core.util.base.Supplier;
-import com.misalia.app.common.model.ModelScope;
+import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.FormModel;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.edition2;
 
-import com.misalia.app.common.model.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 
 class DescriptionProvider extends ComputedStringProperty {
 

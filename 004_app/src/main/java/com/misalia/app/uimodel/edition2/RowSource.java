@@ -3,10 +3,10 @@ package com.misalia.app.uimodel.edition2;
 import com.misalia.base.util.paging.Page;
 import com.misalia.base.util.lang.Pair;
 import com.misalia.app.core.model.entity.Revision;
-import com.misalia.app.common.model.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.common.model.TableDataSource;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.service.edition.request.RevisionPageRequest;
 import com.misalia.app.uimodel.editor.RowSelector;
 

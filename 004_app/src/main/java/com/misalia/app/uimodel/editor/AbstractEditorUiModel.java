@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.ModelContext;
-import com.misalia.app.common.uimodel.ModelScope;
-import com.misalia.app.common.uimodel.PropertyOwner;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * Base for editor models. By default a model reports unmodified and valid, and it may commit

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.swing.ComponentSizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.result.Configuration;

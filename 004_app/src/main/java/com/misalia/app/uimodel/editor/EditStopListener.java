@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.data.selection.ChangeSet;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.BooleanProperty;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.BooleanProperty;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * Boolean property read and written straight through owner.includeAll; setValue only writes the

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.PropertyOwner;
-import com.misalia.app.common.binding.StringProperty;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.StringProperty;
 
 /**
  * Read-only text view of the log: joined again on every read, and writes are ignored.

@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.BooleanBinding;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionValue;
-import com.misalia.app.common.binding.PropertyOwner;
-import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.binding.TreeBinding;
 import com.misalia.app.common.binding.TreeModelProvider;
-import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.common.selection.ChangeSets;
 import com.misalia.core.model.dimension.BasicMember;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.ObservableValue;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ObservableValue;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * Navigation model for a RowSelector: first, previous and last commands, plus an editable 1-based

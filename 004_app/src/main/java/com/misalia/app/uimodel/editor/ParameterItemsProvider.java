@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.Binding;
-import com.misalia.app.common.uimodel.BindingFactory;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.uimodel.SourceListState;
 
 class ParameterItemsProvider implements BindingFactory {

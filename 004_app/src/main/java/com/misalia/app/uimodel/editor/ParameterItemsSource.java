@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.ItemListModel;
+import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.uimodel.ListSource;
 
 import java.util.Collections;

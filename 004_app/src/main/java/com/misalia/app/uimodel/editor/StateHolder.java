@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.base.util.event.ChangeHandler;
 import com.misalia.base.util.lang.Pair;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.uimodel.EditableValue;
-import com.misalia.app.common.uimodel.PropertyOwner;
+import com.misalia.app.common.ui.PropertyOwner;
 
 /**
  * Holds no text of its own. Reads and writes go straight to owner.text, so every TextValue on the

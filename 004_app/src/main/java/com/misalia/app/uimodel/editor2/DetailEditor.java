@@ -5,7 +5,7 @@ import com.misalia.core.document.Detail;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 /**
  * Edits the details of the ItemEditor's selected entry. Editable only while the ItemEditor is

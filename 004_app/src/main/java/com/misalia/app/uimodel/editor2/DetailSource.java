@@ -4,7 +4,7 @@ import com.misalia.core.util.collection.ItemList;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 class DetailSource
   implements ValueSource {

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ListSelectionBinding;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 /**
  * Model for a list of entries from an ItemSource. The item table and property editor are built

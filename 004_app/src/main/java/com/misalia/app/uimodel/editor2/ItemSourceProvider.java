@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor2;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 class ItemSourceProvider
   implements ValueSource {

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor2;
 
 import com.misalia.core.document.Entry;
 import com.misalia.core.document.EntryType;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class ItemValueSelectionHandler
   implements SelectionListener<EntryType> {

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ListSelectionBinding;
 import com.misalia.app.common.ui.SourceBinding;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.core.document.Document;
 
 import javax.swing.table.TableModel;

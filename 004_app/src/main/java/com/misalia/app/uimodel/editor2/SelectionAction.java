@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor2;
 
 import com.misalia.app.common.ui.BooleanProperty;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 class SelectionAction
   extends BooleanProperty {

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor2;
 
 import com.misalia.core.document.Entry;
 import com.misalia.app.common.ui.BooleanProperty;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 class ToggleAction
   extends BooleanProperty {

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionHolder;
-import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.binding.SelectionHolder;
-import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.data.model.account.UserAccount;
 import com.misalia.app.data.model.entity.ParticipantEntry;
 import com.misalia.app.data.model.entity.ParticipantSheet;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.binding.ColumnSorters;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.ListDataSource;
+import com.misalia.app.common.ui.ColumnSorters;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.ParticipantEntry;
 import com.misalia.core.util.collection.ItemCollection;

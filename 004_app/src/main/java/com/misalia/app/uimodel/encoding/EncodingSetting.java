@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.encoding;
 
-import com.misalia.app.common.binding.BooleanBinding;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.base.util.charset.Encoding;
 import com.misalia.base.util.lang.Supplier;
 import com.misalia.basis.util.text.TextUtil;

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.logic.command.label.LoadCategoriesCommand;
 import com.misalia.app.logic.command.label.OpenTableCommand;
 import com.misalia.app.model.entity.label.LabelCategory;

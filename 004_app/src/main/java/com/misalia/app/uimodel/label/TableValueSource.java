@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.label;
 
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.core.util.collection.DefaultItemList;
 import com.misalia.core.util.text.Pair;
 

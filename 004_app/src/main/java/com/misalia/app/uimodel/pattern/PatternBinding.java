@@ -4,7 +4,7 @@ import com.misalia.app.common.patterns.PatternEntry;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.base.util.list.BasicObservableList;
 import com.misalia.base.util.list.ObservableList;
 

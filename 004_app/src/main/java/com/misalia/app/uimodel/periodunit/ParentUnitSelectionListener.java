@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.period.scenario.Scenario;
 import com.misalia.basis.util.text.Strings;
 

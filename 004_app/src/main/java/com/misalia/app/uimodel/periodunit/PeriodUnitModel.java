@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.binding.BooleanBinding;
-import com.misalia.app.common.binding.DataSource;
-import com.misalia.app.common.binding.ModelContext;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.DataSource;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.binding.ProvidedListModel;
 import com.misalia.app.common.binding.SelectionProperty;
-import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.domain.period.scenario.PeriodData;
 import com.misalia.app.domain.period.scenario.RecordRepository;
 import com.misalia.app.domain.period.scenario.Scenario;

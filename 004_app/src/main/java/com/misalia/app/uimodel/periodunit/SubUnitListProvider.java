@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.binding.ListModelProvider;
+import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.core.model.common.PeriodUnit;
 

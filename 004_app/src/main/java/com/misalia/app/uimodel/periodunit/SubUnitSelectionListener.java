@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.core.model.common.PeriodUnit;
 import com.misalia.basis.util.text.Strings;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.binding.ListModelProvider;
+import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.binding.NullableListModel;
 import com.misalia.app.common.binding.SelectableListModel;
-import com.misalia.app.common.binding.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.core.model.common.PeriodUnit;
 
 import java.util.Collections;

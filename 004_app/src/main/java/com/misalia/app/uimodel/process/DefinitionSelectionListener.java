@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.process;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.process.definitions.ProcessDefinition;
 import com.misalia.app.domain.process.records.ProcessVariant;
 import com.misalia.base.model.item.ListItem;

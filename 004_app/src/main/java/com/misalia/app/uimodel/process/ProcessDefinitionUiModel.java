@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.process;
 
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.ButtonAction;
-import com.misalia.app.common.binding.LazyHolder;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.LazyHolder;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListValueModel;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.PropertyOwner;
-import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.process.definitions.ProcessDefId;
 import com.misalia.app.domain.process.definitions.ProcessDefinition;
 import com.misalia.app.domain.process.records.ProcessVariant;

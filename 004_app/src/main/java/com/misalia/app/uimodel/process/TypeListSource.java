@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.binding.SelectionListModel;
+import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.domain.process.definitions.ProcessCatalog;
 import com.misalia.base.model.item.ListItem;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.routeselection;
 import com.misalia.core.kit.values.Entry;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.domain.design.records.Approval;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Implementation to handle selection events for a given list representing

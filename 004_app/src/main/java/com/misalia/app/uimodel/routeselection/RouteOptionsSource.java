@@ -5,7 +5,7 @@ import com.misalia.core.util.lang.Snapshot;
 import com.misalia.app.domain.design.records.ServerUrlWindow;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 import java.util.Collections;
 import java.util.List;

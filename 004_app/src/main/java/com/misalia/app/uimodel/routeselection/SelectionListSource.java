@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.routeselection;
 import com.misalia.core.kit.values.Entry;
 import com.misalia.app.domain.design.records.ServerUrlWindow;
 import com.misalia.app.common.ui.ListProvider;
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ObservableListModel;
 import com.misalia.app.common.ui.SourceListModel;
 

@@ -18,7 +18,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.DefaultSelectionModel;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.MapTreeModelProvider;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.SelectionModel;

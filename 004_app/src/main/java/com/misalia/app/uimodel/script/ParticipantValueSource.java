@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.app.common.binding.ModelScope;
+import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.uimodel.editor.FormModel;
 
 /**

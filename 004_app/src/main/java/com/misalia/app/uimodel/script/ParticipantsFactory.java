@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.app.common.binding.Binding;
-import com.misalia.app.common.binding.BindingFactory;
-import com.misalia.app.common.binding.SourceBinding;
+import com.misalia.app.common.ui.Binding;
+import com.misalia.app.common.ui.BindingFactory;
+import com.misalia.app.common.ui.SourceBinding;
 
 /**
  * Builds the binding for the selected participant. The key is ignored, so every key gets a binding

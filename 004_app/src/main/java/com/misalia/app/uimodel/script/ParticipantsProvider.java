@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.app.data.model.entities.Participant;
-import com.misalia.app.common.binding.DataSource;
+import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
 

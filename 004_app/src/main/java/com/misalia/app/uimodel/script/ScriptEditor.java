@@ -5,7 +5,7 @@ import com.misalia.core.ui.editing.EditorSettings;
 import com.misalia.app.data.model.entities.Participant;
 import com.misalia.app.data.model.entities.RecordRepository;
 import com.misalia.app.data.model.entities.ScriptDefinition;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.engine.commands.CommandBus;
 import com.misalia.scripting.commands.ApplyChangeCommand;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.app.common.binding.ComputedStringProperty;
+import com.misalia.app.common.ui.ComputedStringProperty;
 
 class ScriptLabelSource extends ComputedStringProperty<String> {
     final ScriptEditor editor;

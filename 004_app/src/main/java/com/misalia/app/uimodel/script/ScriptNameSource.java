@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.app.common.parsing.ValueParser;
-import com.misalia.app.common.binding.PropertyOwner;
-import com.misalia.app.common.binding.StringProperty;
+import com.misalia.app.common.ui.PropertyOwner;
+import com.misalia.app.common.ui.StringProperty;
 
 class ScriptNameSource extends StringProperty<String> {
     final ScriptEditor editor;

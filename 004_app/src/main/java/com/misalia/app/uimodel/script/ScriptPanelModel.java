@@ -7,9 +7,9 @@ import com.misalia.app.data.model.entities.ScriptDefinition;
 import com.misalia.app.common.binding.DeferredSelectTask;
 import com.misalia.app.common.binding.DefaultListSource;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.binding.ModelContext;
-import com.misalia.app.common.binding.ModelScope;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.uimodel.files.EventPresenter;
 import com.misalia.scripting.commands.ScriptQuery;
 

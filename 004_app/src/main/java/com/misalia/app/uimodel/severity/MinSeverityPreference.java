@@ -4,8 +4,8 @@ import com.misalia.core.result.ResultStatus;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.lang.Supplier;
 import com.misalia.core.util.settings.SettingsNode;
-import com.misalia.app.common.binding.BooleanBinding;
-import com.misalia.app.common.binding.PropertyOwner;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.PropertyOwner;
 
 import java.util.Collections;
 import java.util.EnumMap;

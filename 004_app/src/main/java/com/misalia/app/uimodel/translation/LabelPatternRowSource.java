@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.translation;
 import com.misalia.app.common.pattern.LabelPattern;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.core.util.lang.Pair;
 
 class LabelPatternRowSource implements ValueSource<LabelPattern> {

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.twofactor;
 
 import com.warrenstrange.googleauth.ICredentialRepository;
-import com.misalia.app.common.binding.BooleanBinding;
-import com.misalia.app.common.binding.ObservableValue;
+import com.misalia.app.common.ui.BooleanBinding;
+import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.domain.model.auth.Credential;
 import com.misalia.app.domain.model.auth.SecretHolder;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;

@@ -11,7 +11,7 @@ import com.misalia.app.common.controls.IconButton;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.mlgadgets.ParticipantField;
-import com.misalia.app.common.binding.Binding;
+import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.binding.CaptionBinding;
 import com.misalia.app.common.binding.FrameGadget;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.ui.ActionPanel;
-import com.misalia.app.common.ui.ToggleModel;
+import com.misalia.app.common.model.ToggleModel;
 import javax.swing.JFrame;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.binding.FormModel;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionBinding;
 import com.misalia.app.common.binding.SelectionBinding;
 import com.misalia.app.common.binding.SimpleListBinding;

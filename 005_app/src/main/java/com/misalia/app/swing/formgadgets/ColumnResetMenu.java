@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.formgadgets.FormGadgetsAccess;
 import com.misalia.basis.locale.caption.Localizer;

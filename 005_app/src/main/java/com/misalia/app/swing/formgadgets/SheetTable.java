@@ -2,7 +2,7 @@ package com.misalia.app.swing.formgadgets;
 
 import com.misalia.app.common.mlgadgets.TableUtil;
 import com.misalia.app.common.ui.ModelView;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 import javax.swing.JTable;
 import javax.swing.table.TableModel;

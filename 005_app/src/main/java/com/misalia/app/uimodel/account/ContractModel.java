@@ -8,7 +8,7 @@ import com.misalia.app.common.binding.Command;
 import com.misalia.app.common.binding.ModelCache;
 import com.misalia.app.common.binding.SelectableTableModel;
 import com.misalia.app.common.binding.TextModel;
-import com.misalia.app.common.binding.ToggleModel;
+import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.binding.ViewFactory;
 import com.misalia.app.common.contract.Contract;
 import com.misalia.app.common.contract.ContractSet;

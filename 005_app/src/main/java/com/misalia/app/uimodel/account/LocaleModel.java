@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.LazyTableHolder;
 import com.misalia.app.common.ui.ListChoiceModel;
 import com.misalia.app.common.ui.ListSelectionHolder;
 import com.misalia.app.common.ui.SelectableTableModel;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.util.logging.AppLogger;
 

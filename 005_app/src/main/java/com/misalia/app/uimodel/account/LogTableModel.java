@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.ui.TableHolderFactory;
 import com.misalia.app.common.ui.TableRegistry;
 import com.misalia.app.common.ui.ToggleAction;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.service.command.admin.LoadLogDetails;
 import com.misalia.app.service.command.admin.LogRecordsQuery;
 import com.misalia.app.uimodel.shared.PagedModel;

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.ui.TableHolderFactory;
 import com.misalia.app.common.ui.TableRegistry;
 import com.misalia.app.common.ui.UiAction;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.client.remote.ServiceClient;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.types.Timestamp;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.ui.EditableProperty;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 /**
  * Editable note of the contract set.

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.ui.BooleanProperty;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 /**
  * Boolean view of the contract set's flag. With no contract set, it is absent and reads false.

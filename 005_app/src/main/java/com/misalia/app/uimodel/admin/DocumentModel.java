@@ -9,7 +9,7 @@ import com.misalia.app.common.binding.ListSelectionSource;
 import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.common.binding.SelectionModel;
 import com.misalia.app.common.binding.UiAction;
-import com.misalia.app.common.binding.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.admin.entity.AdminDocument;
 import com.misalia.app.domain.admin.entity.DocumentTemplate;
 import com.misalia.core.report.format.FormatSource;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.admin;
 
-import com.misalia.app.common.binding.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.uimodel.fifthstep.FifthStepModel;
 

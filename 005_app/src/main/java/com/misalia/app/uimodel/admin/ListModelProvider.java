@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.admin;
 
-import com.misalia.app.common.binding.ItemListModel;
+import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.binding.ListModelSource;
 import com.misalia.app.domain.admin.entity.DocumentTemplate;
 import com.misalia.core.util.common.CollectionUtil;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.binding.BooleanProperty;
+import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.binding.HolderSelectionModel;
 import com.misalia.app.common.binding.ListSelectionHolder;
 import com.misalia.app.common.binding.PresentationModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.common.model.design.ItemType;
 
 class ItemTypeSelectionListener

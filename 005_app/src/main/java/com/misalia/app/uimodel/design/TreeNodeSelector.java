@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.BindingModel;
 import com.misalia.app.common.binding.BindingRegistry;
 import com.misalia.app.common.binding.EnabledCondition;

@@ -5,11 +5,11 @@ import java.util.Collections;
 import java.util.List;
 
 import com.misalia.app.common.binding.BindingContext;
-import com.misalia.app.common.binding.BindingFactory;
+import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.binding.BindingModel;
 import com.misalia.app.common.binding.BindingRegistry;
 import com.misalia.app.common.binding.ContextFactory;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.StaticListBinding;
 import com.misalia.app.data.tree.model.TreeDocument;
 import com.misalia.app.data.tree.model.TreeItem;

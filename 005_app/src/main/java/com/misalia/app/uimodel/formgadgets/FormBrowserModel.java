@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.TreeBranch;
 import com.misalia.app.common.ui.TreeContent;
 import com.misalia.app.common.ui.TreeModelHolder;
 import com.misalia.app.common.ui.TreeSelection;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.forms.Form;
 import com.misalia.app.domain.model.forms.FormList;
 import com.misalia.app.domain.model.scope.Dataset;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.forms.Form;
 import com.misalia.core.model.tree.Node;
 

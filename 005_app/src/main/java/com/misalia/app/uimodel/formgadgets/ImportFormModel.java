@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.BoundSelectionModel;
 import com.misalia.app.common.ui.FormAction;
 import com.misalia.app.common.ui.FormModel;
 import com.misalia.app.common.ui.SelectionModel;
-import com.misalia.app.common.ui.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.data.forms.model.DocumentModel;
 import com.misalia.app.data.forms.model.UserSettings;
 import com.misalia.app.process.store.catalog.Catalog;

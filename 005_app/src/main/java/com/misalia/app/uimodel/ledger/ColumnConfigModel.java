@@ -8,7 +8,7 @@ import com.misalia.app.common.model.ChoiceSelectionModel;
 import com.misalia.app.common.model.IntRangeModel;
 import com.misalia.app.common.model.ListChoiceModel;
 import com.misalia.app.common.model.ModelCache;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.NullableChoiceModel;
 import com.misalia.app.common.model.RowTableModel;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.ledger;
 import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.common.model.BooleanModel;
 import com.misalia.app.common.model.IntRangeModel;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.UiModel;
 
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.ledger;
 
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.TextModel;
 
 /**

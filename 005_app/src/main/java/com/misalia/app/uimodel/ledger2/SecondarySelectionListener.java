@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.ledger2;
 
 import com.misalia.app.server.data.document.Edition;
-import com.misalia.app.common.view.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 import java.util.Collections;
 

@@ -5,7 +5,7 @@ import com.misalia.core.util.paging.Page;
 import com.misalia.app.server.data.document.Edition;
 import com.misalia.app.common.view.BaseViewModel;
 import com.misalia.app.common.view.ListTableView;
-import com.misalia.app.common.view.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.common.view.TableView;
 import com.misalia.app.common.view.ViewFactory;
 import com.misalia.app.service.ledger.request.EditionPageRequest;

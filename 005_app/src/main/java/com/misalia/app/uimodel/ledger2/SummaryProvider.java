@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.ledger2;
 
-import com.misalia.app.common.view.AbstractValueSource;
+import com.misalia.app.common.binding.AbstractValueSource;
 
 final class SummaryProvider extends AbstractValueSource
 {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.picker;
 
 import com.misalia.app.common.ui.ModelTask;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.query.request.cache.RefreshRequest;
 import com.misalia.core.store.Repository;
 import com.misalia.data.cache.DataCache;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.picker;
 
 import com.misalia.app.common.option.Option;
-import com.misalia.app.common.ui.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Forwards list picks to the model as option ids.

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.HolderChoiceModel;
 import com.misalia.app.common.ui.ListModelHolder;
 import com.misalia.app.common.ui.PendingTask;
 import com.misalia.app.common.ui.StateChannel;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.scope.Dataset;
 import com.misalia.app.domain.model.scope.Project;
 import com.misalia.core.util.base.Lists;

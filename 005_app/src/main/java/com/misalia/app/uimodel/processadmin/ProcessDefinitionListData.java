@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.processadmin;
 
-import com.misalia.app.common.model.ItemListModel;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.ui.ItemListModel;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.domain.model.process.ProcessSettings;
 
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.severity;
 
 import com.misalia.app.common.ui.OptionModel;
-import com.misalia.app.common.ui.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.core.base.Severity;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.lang.ValueSource;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.framework.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 
 /**
  * "(NONE)" when the owner has nothing selected, otherwise the selection passed through the owner's

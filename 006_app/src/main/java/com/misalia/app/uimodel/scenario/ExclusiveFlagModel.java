@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.AbstractFlagModel;
-import com.misalia.app.common.binding.UiModel;
+import com.misalia.app.common.model.UiModel;
 
 class ExclusiveFlagModel extends AbstractFlagModel {
 	final ScenarioEditorModel owner;

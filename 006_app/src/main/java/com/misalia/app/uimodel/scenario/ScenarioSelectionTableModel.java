@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.ObjectTableModel;
-import com.misalia.app.common.binding.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.scenario.Scenario;
 import com.misalia.app.domain.model.scenario.ScenarioId;
 

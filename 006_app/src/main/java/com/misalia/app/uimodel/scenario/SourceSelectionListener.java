@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.scenario;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.base.model.types.Indicator;
 import com.misalia.base.util.lang.ObjectUtil;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.binding.UiModel;
+import com.misalia.app.common.model.UiModel;
 import com.misalia.app.common.binding.ValueSelectionModel;
 import com.misalia.base.model.types.Indicator;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.AbstractValueSource;
+import com.misalia.app.common.binding.AbstractValueSource;
 import com.misalia.app.domain.model.system.Role;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 

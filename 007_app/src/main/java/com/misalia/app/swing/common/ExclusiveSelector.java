@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.SelectableItem;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 import javax.swing.JFrame;
 

@@ -2,10 +2,10 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.DelegatingSelection;
 import com.misalia.app.common.binding.ListSelection;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectableList;
 import com.misalia.app.common.binding.SelectionRows;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.FileLocation;

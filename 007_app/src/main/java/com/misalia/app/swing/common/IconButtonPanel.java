@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.action.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
-import com.misalia.app.common.action.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.app.common.actions.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;

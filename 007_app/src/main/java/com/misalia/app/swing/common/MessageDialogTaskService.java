@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.ui.layout.FormLayouts;
 import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

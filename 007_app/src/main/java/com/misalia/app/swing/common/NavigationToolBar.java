@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import com.misalia.app.common.actions.ActionBinder;
-import com.misalia.app.common.actions.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.common.NavigationModel;
 import com.misalia.app.uimodel.editor.RowSelection;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import java.util.List;
 
-import com.misalia.app.common.actions.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.model.roles.Role;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 

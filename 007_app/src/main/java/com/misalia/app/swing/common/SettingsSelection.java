@@ -1,10 +1,10 @@
 package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.binding.SelectionRowSource;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 import java.util.List;
 import java.util.Set;

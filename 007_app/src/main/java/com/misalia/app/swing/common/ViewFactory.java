@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.actions.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Creates the settings selection view for a settings model.

@@ -3,7 +3,7 @@ package com.misalia.app.swing.contributor;
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.action.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
-import com.misalia.app.common.action.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.caption.CaptionBinder;

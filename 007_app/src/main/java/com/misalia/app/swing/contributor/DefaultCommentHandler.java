@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.action.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * A settings model with no added behavior, used by CommentDialog as its BaseDialog model.

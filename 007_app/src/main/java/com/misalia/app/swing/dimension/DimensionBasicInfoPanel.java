@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.actions.ActionBinder;
-import com.misalia.app.common.actions.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.LabelEditorPanels;
 import com.misalia.app.common.ui.widgets.FormLayouts;

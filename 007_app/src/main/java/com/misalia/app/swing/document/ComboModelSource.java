@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.model.ComboListSource;
 import com.misalia.app.common.model.ComboSource;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.ListSourceModel;
 
 import java.util.Collections;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentElement;
-import com.misalia.app.common.selection.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.basis.model.choice.Choice;
 import com.misalia.basis.util.lang.ObjectUtil;
 

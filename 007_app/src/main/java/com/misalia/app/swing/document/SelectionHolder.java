@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentElement;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.ModelCreator;
 import com.misalia.app.common.model.ModelStore;
 import com.misalia.app.common.model.RowSource;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formdesign;
 
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
 
 class PermissionTypeEditor extends MlCellEditor {

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.formgadgets;
 
 import com.misalia.app.common.action.ActionBase;
-import com.misalia.app.common.action.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

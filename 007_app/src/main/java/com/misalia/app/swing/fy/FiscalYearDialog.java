@@ -1,7 +1,7 @@
 package com.misalia.app.swing.fy;
 
 import com.misalia.app.common.action.CaptionValue;
-import com.misalia.app.common.action.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.EditGuard;

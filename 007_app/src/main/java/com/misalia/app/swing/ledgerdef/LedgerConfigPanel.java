@@ -1,6 +1,6 @@
 package com.misalia.app.swing.ledgerdef;
 
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;

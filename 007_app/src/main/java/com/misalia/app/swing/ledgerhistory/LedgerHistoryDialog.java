@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.ActionButtonAdapter;
 import com.misalia.app.common.binding.CaptionSource;
 import com.misalia.app.common.binding.DialogLifecycleListener;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.caption.CaptionBinder;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.script;
 
 import com.misalia.app.common.actions.ModelTask;
-import com.misalia.app.common.actions.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.data.PointOfViews;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.document.PovSelector;

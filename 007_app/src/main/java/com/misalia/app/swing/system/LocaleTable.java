@@ -1,7 +1,7 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.app.common.mlgadgets.MlCellEditor;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.uimodel.options.LocaleSelector;
 
 /**

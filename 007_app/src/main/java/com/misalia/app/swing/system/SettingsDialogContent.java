@@ -1,7 +1,7 @@
 package com.misalia.app.swing.system;
 
 import com.misalia.app.common.mlgadgets.ClosableDialog;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 

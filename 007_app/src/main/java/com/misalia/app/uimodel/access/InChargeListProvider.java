@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.access;
 
 import com.misalia.app.domain.access.model.AccountEntry;
-import com.misalia.app.common.rows.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.rows.WindowHolder;
 import com.misalia.basis.model.data.Account;
 

@@ -4,7 +4,7 @@ import com.misalia.app.domain.access.model.LabelEntry;
 import com.misalia.app.common.rows.DimensionDialog;
 import com.misalia.app.common.rows.RowSet;
 import com.misalia.app.common.rows.RowSupplier;
-import com.misalia.app.common.rows.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.common.rows.TableRows;
 import com.misalia.basis.util.collection.EmptyItemSet;
 import com.misalia.basis.util.collection.ItemSet;

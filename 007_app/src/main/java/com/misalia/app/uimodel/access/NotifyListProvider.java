@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.access;
 
 import com.misalia.app.domain.access.user.Participant;
-import com.misalia.app.common.rows.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.rows.WindowHolder;
 
 import java.util.List;

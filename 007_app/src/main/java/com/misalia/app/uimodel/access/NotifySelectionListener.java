@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.access;
 
 import com.misalia.app.domain.access.user.Participant;
-import com.misalia.app.common.rows.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 class NotifySelectionListener implements SelectionListener<Participant> {
     final NotifyListProvider parent;

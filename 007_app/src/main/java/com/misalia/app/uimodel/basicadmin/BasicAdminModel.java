@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.basicadmin;
 import com.misalia.app.common.localledger.LedgerId;
 import com.misalia.app.common.ui.AccessGate;
 import com.misalia.app.common.ui.ActionContext;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.basis.messages.TaskService;
 import com.misalia.basis.util.lang.Loader;

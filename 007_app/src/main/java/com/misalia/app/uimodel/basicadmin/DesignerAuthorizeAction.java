@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.commands.server.admin.LedgerEditionCommand;
 import com.misalia.app.common.localledger.LedgerId;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.editor.ActionRunner;
 import com.misalia.basis.messages.TaskService;
 import com.misalia.core.tasks.TaskFactory;

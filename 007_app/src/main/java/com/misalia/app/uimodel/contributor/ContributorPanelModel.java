@@ -21,7 +21,7 @@ import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableView;
 import com.misalia.app.common.model.ValueCache;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.service.remote.task.ContributorValuesTask;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.editor.ActionTaskProvider;

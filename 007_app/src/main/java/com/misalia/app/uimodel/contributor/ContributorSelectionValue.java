@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.table.ValueModel;
+import com.misalia.app.common.model.ValueModel;
 
 class ContributorSelectionValue extends ValueModel {
 	

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.model.ItemFactory;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.framework.ui.items.ItemSource;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.model.ActionProvider;
 import com.misalia.app.common.model.EnablementRule;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelProvider;
 import com.misalia.app.common.model.ModelRegistry;

@@ -6,7 +6,7 @@ import com.misalia.app.common.model.ListValue;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.Toggle;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 import java.util.List;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 class DimensionLabelSource extends ValueSource<String> {
 	final DimensionModel editor;

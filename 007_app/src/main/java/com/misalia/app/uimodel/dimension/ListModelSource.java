@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.model.ListModelProvider;
+import com.misalia.app.common.ui.ListModelProvider;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimensions;
 
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ModelToggle;
 
 class DimensionToggleSelector extends ModelToggle {

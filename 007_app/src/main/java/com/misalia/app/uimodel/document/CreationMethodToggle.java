@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.misalia.app.common.binding.RadioBase;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.model.core.project.ProjectTemplate;
 
 /**

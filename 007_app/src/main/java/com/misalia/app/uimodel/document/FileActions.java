@@ -5,7 +5,7 @@ import java.io.File;
 import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.Handler;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.locale.label.LabelFormat;
 import com.misalia.basis.locale.label.LabelScheme;
 import com.misalia.basis.util.lang.Provider;

@@ -4,7 +4,7 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.mlgadgets.ExceptionUtil;
 import com.misalia.app.model.core.project.ProjectData;
 import com.misalia.app.request.tasks.file.ParseProjectTask;

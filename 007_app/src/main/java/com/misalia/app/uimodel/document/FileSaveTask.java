@@ -6,7 +6,7 @@ import java.io.FileOutputStream;
 import java.nio.channels.FileChannel;
 import java.nio.channels.FileLock;
 
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.mlgadgets.ExceptionUtil;
 import com.misalia.app.model.core.project.Project;
 import com.misalia.app.request.tasks.file.SerializeProjectTask;

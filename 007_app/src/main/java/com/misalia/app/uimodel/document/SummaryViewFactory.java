@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.document;
 
-import com.misalia.app.common.support.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.translation.DesignTablesUiModel;
 import com.misalia.framework.ui.view.ViewModel;
 

@@ -8,7 +8,7 @@ import com.misalia.app.common.document.DocumentAction;
 import com.misalia.app.common.model.ComponentCache;
 import com.misalia.app.common.model.ComponentFactory;
 import com.misalia.app.common.model.ListRowSource;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectionListModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.PlaceholderListModel;
 import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.SelectionListModel;

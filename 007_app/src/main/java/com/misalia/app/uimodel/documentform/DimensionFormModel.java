@@ -18,7 +18,7 @@ import com.misalia.app.common.model.ChoiceList;
 import com.misalia.app.common.model.LazySelection;
 import com.misalia.app.common.model.LazyTable;
 import com.misalia.app.common.model.LazyTableContent;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelGroup;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectionList;

@@ -2,10 +2,10 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.DefaultSelectionList;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionRowSource;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.config.Configuration;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.document.DimensionSettings;

@@ -4,13 +4,13 @@ import com.misalia.app.common.document.DocumentChoice;
 import com.misalia.app.common.document.FormDocument;
 import com.misalia.app.common.model.ChoiceList;
 import com.misalia.app.common.model.DelegatingSelectionList;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleSource;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.settings.ApplicationSettings;
 import com.misalia.app.uimodel.dimension.DimensionSelectionModel;
 

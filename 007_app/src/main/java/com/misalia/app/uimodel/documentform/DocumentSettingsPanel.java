@@ -5,7 +5,7 @@ import java.util.function.Function;
 
 import com.misalia.app.common.document.DocumentHeader;
 import com.misalia.app.common.editor.EditorContext;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.value.ValueHolder;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.document.ParameterSpec;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.data.model.Item;

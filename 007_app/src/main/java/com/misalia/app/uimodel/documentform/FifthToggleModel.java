@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.AbstractToggleModel;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Toggle for the fifth option. It is disabled whenever the second option is set, the same rule

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.AbstractToggleModel;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Toggle for the first option. It has no enablement rule, but the second toggle is enabled only

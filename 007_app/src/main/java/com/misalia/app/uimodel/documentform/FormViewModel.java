@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.FormDocument;
 import com.misalia.app.common.journal.Journal;
-import com.misalia.app.common.model.BooleanProperty;
+import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.model.ChangeGuard;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.SpinnerProperty;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.common.model.ValueProperty;

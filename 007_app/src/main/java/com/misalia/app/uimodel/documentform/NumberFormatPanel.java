@@ -7,7 +7,7 @@ import java.util.List;
 import com.misalia.app.common.model.ComponentCache;
 import com.misalia.app.common.model.DelegatingListModel;
 import com.misalia.app.common.model.IntRangeModel;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.PresentationModel;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectableListModel;

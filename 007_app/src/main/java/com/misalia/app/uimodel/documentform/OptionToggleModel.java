@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.AbstractToggleModel;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Toggle mapped straight onto the ledger's option flag. It defines no isToggleEnabled of its own.

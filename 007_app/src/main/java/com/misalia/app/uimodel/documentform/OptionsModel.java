@@ -4,7 +4,7 @@ import com.misalia.app.common.document.OptionsDocument;
 import com.misalia.app.common.model.BooleanValue;
 import com.misalia.app.common.model.Condition;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.settings.DocumentSettings;
 import com.misalia.basis.util.logging.Logger;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.BoundedIntModel;
 import com.misalia.app.common.binding.Condition;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.config.Configuration;
 import com.misalia.app.common.document.DocumentOptions;

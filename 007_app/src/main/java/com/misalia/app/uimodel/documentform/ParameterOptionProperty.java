@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.BooleanProperty;
+import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.model.SettingsModel;
 
 /**

@@ -11,7 +11,7 @@ import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleProperty;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.print.Orientation;
 import com.misalia.app.common.print.PrintType;
 import com.misalia.basis.kernel.domain.LocalizedText;

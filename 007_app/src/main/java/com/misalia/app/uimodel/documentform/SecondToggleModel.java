@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.AbstractToggleModel;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Toggle for the second option, enabled only while the first is on. While it is on, the fourth and

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.AbstractValueSource;
+import com.misalia.app.common.binding.AbstractValueSource;
 import com.misalia.app.common.model.SettingsModel;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.ParameterSpec;
 import com.misalia.app.common.document.ValueUnit;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 final class ApplicationTitleSource implements ValueSource<String> {

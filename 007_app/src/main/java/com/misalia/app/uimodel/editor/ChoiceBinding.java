@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.ChoiceListModel;
-import com.misalia.app.common.binding.ListBinding;
+import com.misalia.app.common.ui.ListBinding;
 import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.util.lang.Pair;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.BoundSelectionModel;
-import com.misalia.app.common.binding.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.framework.ui.model.SubModel;
 
 /** Creates the model listing the choices of the selected parameter */

@@ -2,13 +2,13 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.binding.ModelCache;
-import com.misalia.app.common.binding.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.editor.ModelSource;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.RowSourceAdapter;
 import com.misalia.app.common.binding.SelectionModel;
 import com.misalia.app.common.binding.SelectionModelWrapper;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.sets.Dimension;
 import com.misalia.app.common.sets.DimensionSet;
 import com.misalia.basis.data.choice.Key;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.EditableValueSource;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /** Implements {@link EditableValueSource} for the index text. */
 class IndexTextSource extends EditableValueSource<String>

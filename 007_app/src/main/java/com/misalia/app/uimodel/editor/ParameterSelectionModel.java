@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.ModelCache;
-import com.misalia.app.common.binding.ModelFactory;
-import com.misalia.app.common.binding.RowSource;
+import com.misalia.app.common.model.ModelFactory;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.RowSourceAdapter;
 import com.misalia.app.common.binding.SelectionModel;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.dimension.values.DimensionSelection;
 import com.misalia.app.common.document.Parameter;
 import com.misalia.app.common.support.DimensionSelections;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.action.ActionContext;
 import com.misalia.app.common.action.ParentContext;
-import com.misalia.app.common.action.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.defaults.DimensionSets;
 import com.misalia.app.common.dimension.model.DimensionDef;
 import com.misalia.app.common.dimension.model.DimensionMember;

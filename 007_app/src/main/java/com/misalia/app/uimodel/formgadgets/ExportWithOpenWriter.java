@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.task.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.message.TaskService;
 import com.misalia.basis.util.io.Encoding;
 

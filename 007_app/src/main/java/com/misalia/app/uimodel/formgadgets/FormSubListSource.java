@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.model.ItemListModel;
+import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.model.ListDataProvider;
 
 import javax.swing.ListModel;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.forms;
 import com.misalia.app.common.model.DefaultListSource;
 import com.misalia.app.common.model.DefaultTableSource;
 import com.misalia.app.common.model.ListRowSource;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.TableSource;
 import com.misalia.app.common.model.ToggleModel;

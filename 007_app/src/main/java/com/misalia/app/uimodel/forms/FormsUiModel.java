@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.forms;
 
 import com.misalia.app.common.model.ItemAction;
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.ModelConfig;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelHolder;
 import com.misalia.app.common.model.SettingsModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.model.AbstractValueSource;
+import com.misalia.app.common.binding.AbstractValueSource;
 
 class AccountIdField extends AbstractValueSource<String> {
     final UserAccountModel owner;

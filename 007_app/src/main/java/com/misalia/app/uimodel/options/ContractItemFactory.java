@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.contract.Contract;
 import com.misalia.app.common.uimodel.CachedSelectionModel;
-import com.misalia.app.common.uimodel.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.framework.api.model.Model;
 
 /**

@@ -4,7 +4,7 @@ import com.misalia.app.common.uimodel.CachedSelectionModel;
 import com.misalia.app.common.uimodel.ListChoiceModel;
 import com.misalia.app.common.uimodel.ListModelHolder;
 import com.misalia.app.common.uimodel.ModelBase;
-import com.misalia.app.common.uimodel.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.uimodel.SelectionModel;
 import com.misalia.app.domain.settings.model.AccountSettings;
 import com.misalia.app.domain.settings.model.LocaleEntry;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.model.AbstractValueSource;
+import com.misalia.app.common.binding.AbstractValueSource;
 
 class SelectedTaskTime extends AbstractValueSource {
     final TaskListModel owner;

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableRegistry;
 import com.misalia.app.common.model.TableSourceFactory;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.UserAccount;
 import com.misalia.basis.core.TaskService;
 import com.misalia.basis.runtime.types.Timestamp;

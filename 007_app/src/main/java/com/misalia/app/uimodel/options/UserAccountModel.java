@@ -6,7 +6,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableRegistry;
 import com.misalia.app.common.model.TableSourceFactory;
 import com.misalia.app.common.model.ToggleAction;
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.AccountEntry;
 import com.misalia.app.data.model.entity.AccountKey;
 import com.misalia.app.data.model.entity.UserAccount;

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.patterns;
 import com.misalia.app.common.binding.BindingRegistry;
 import com.misalia.app.common.binding.AccessContext;
 import com.misalia.app.common.binding.SourceFactory;
-import com.misalia.app.common.binding.ToggleModel;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.ToggleModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.pattern.PatternList;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.patterns;
 
 import com.misalia.app.common.binding.AccessContext;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ModelToggle;
 
 class PatternSelector extends ModelToggle {

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.domain.model.entity.Scenario;
 import com.misalia.app.common.ui.EnabledProperty;
 import com.misalia.app.common.ui.Rows;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 class ScenarioField extends EnabledProperty<Scenario> {
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.domain.model.entity.Scenario;
 import com.misalia.app.domain.model.entity.ScenarioKey;
 import com.misalia.app.common.ui.ObjectTableModel;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 import java.util.Set;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.BooleanAction;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 class TertiaryFlagAction extends BooleanAction {
 

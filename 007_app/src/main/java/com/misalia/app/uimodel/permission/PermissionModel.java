@@ -2,11 +2,11 @@ package com.misalia.app.uimodel.permission;
 
 import com.misalia.app.common.ui.ItemSource;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.ui.ModelHolder;
 import com.misalia.app.common.ui.ModelSettings;
 import com.misalia.app.common.ui.Refresher;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.entity.design.Definition;
 import com.misalia.app.domain.entity.design.Permission;
 import com.misalia.app.service.command.design.PermissionsQuery;

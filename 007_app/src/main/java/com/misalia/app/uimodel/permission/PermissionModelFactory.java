@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.permission;
 
 import com.misalia.app.common.ui.ListSourceModel;
-import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 
 /**
  * Builds the permission list model. The source argument is not used; the list reads its items from

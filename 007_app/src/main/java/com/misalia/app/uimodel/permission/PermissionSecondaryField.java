@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.permission;
 
 import com.misalia.app.common.ui.FieldBase;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Field bound to the second value of the editor's working data. It reads result directly, so the

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.permission;
 
 import com.misalia.app.common.ui.FieldBase;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * Field bound to the primary value of the editor's working data. Result must be loaded before get

@@ -2,11 +2,11 @@ package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.ItemSource;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.ui.ModelHolder;
-import com.misalia.app.common.ui.RowSource;
+import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.ui.RowSourceImpl;
-import com.misalia.app.common.ui.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.entity.design.Definition;
 import com.misalia.app.domain.entity.design.ProcessRef;
 import com.misalia.app.domain.entity.process.ProcessDefinition;

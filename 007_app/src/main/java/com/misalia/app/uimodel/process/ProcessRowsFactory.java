@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.process;
 
-import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.ui.RowsModelSource;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.ListSourceModel;
-import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 
 /**
  * Builds the status list. The source argument is not used.

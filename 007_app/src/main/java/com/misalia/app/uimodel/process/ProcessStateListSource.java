@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.ItemListModel;
-import com.misalia.app.common.ui.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.basis.text.model.Item;
 
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.route;
 
-import com.misalia.app.common.model.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.WindowHolder;
 
 import javax.swing.ListModel;

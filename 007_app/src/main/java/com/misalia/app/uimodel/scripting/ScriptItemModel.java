@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.scripting;
 
-import com.misalia.app.common.model.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.core.design.model.Design;
 import com.misalia.app.core.design.model.ScriptDefinition;
 import com.misalia.app.core.design.model.ScriptItem;

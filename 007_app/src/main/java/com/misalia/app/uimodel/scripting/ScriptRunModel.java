@@ -5,7 +5,7 @@ import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.app.common.localledger.LedgerSelection;
 import com.misalia.app.common.model.ListFactory;
 import com.misalia.app.common.model.ModelCache;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectionTable;
 import com.misalia.app.common.model.SettingsModel;

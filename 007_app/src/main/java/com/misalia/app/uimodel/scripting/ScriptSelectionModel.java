@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.scripting;
 import com.misalia.app.common.model.ActionHandler;
 import com.misalia.app.common.model.ListHolder;
 import com.misalia.app.common.model.ListValueModel;
-import com.misalia.app.common.model.ModelContext;
+import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.core.design.model.Design;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.item.ItemGroup;
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Copies a group list selection into the model's selected group. The row index is not used.

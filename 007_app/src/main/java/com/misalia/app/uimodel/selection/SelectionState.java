@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.binding.AbstractToggleState;
-import com.misalia.app.common.binding.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 
 /**
  * isEmpty() is always false. isSelected() is true only when a group is selected and that group is

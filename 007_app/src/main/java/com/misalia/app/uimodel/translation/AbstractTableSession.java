@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.domain.model.tables.Table;
 import com.misalia.app.common.mlgadgets.ClipboardSessionBase;
-import com.misalia.app.common.models.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.services.commands.tables.TableTask;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.concurrent.Task;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.domain.model.tables.Table;
-import com.misalia.app.common.models.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.tasks.TaskService;
 
 /**

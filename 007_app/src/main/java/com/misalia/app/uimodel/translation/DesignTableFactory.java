@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.app.common.models.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.models.TableSourceModel;
 import com.misalia.framework.ui.models.ModelHolder;
 

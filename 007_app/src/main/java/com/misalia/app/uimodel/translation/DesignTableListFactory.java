@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.common.models.ListSourceModel;
-import com.misalia.app.common.models.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.framework.ui.models.ModelHolder;
 
 class DesignTableListFactory implements ModelFactory {

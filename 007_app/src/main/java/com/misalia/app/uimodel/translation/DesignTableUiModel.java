@@ -7,7 +7,7 @@ import com.misalia.app.domain.model.tables.TableDefinition;
 import com.misalia.app.common.models.ActionGroup;
 import com.misalia.app.common.models.ChangeNotifier;
 import com.misalia.app.common.models.EnabledState;
-import com.misalia.app.common.models.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.models.TableHandle;
 import com.misalia.app.services.commands.tables.TableFlagCommand;
 import com.misalia.app.services.commands.tables.TableInitCommand;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.common.models.EnabledState;
-import com.misalia.app.common.models.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.models.ToggleBase;
 
 class ParticipantFlagToggle extends ToggleBase {

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.app.common.models.ListSource;
+import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.models.WindowHolder;
 import com.misalia.basis.text.labels.Choice;
 import com.misalia.basis.util.collections.ListUtil;

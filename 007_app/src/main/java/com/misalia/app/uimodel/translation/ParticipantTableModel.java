@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.translation;
 import com.misalia.app.common.data.TableRow;
 import com.misalia.app.common.models.DimensionDialog;
 import com.misalia.app.common.models.EnabledState;
-import com.misalia.app.common.models.SettingsModel;
+import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.models.TableModelBase;
 import com.misalia.basis.util.lang.UrlEncoder;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.binding.FormGadgetBase;
-import com.misalia.app.common.binding.ToggleModel;
+import com.misalia.app.common.model.ToggleModel;
 
 /**
  * Umschalter für eine Darstellungsart.

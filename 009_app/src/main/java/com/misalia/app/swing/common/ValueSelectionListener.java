@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import java.util.Set;
 
-import com.misalia.app.common.binding.SelectionListener;
+import com.misalia.app.common.model.SelectionListener;
 
 /**
  * Hebt die Auswahl des Eintrags auf, wenn der gewählte Wert nicht erlaubt ist.

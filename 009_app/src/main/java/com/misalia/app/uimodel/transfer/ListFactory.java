@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.transfer;
 
 import com.misalia.app.common.ui.ListEditor;
-import com.misalia.app.common.ui.ModelFactory;
+import com.misalia.app.common.model.ModelFactory;
 import com.misalia.framework.ui.menu.MenuHost;
 
 /**

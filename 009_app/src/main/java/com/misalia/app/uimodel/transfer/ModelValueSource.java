@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.transfer;
 
 import com.misalia.app.common.ui.TreeOptions;
-import com.misalia.app.common.ui.ValueSource;
+import com.misalia.app.common.binding.ValueSource;
 
 /**
  * Exposes the owner's model dimension as the value. Detail is offered only while a dimension

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.BusinessProcess;
@@ -41,7 +41,7 @@ class BindProcessStep extends Action {
 
         AppSession session = sessionService
                 .openSession(owner.getApplication());
-        Application application = session.getApplication();
+        ChangeEvent application = session.getApplication();
 
         ManagementProcess
                 processAccess =
@@ -51,8 +51,8 @@ class BindProcessStep extends Action {
         // generate step.
         FiscalYear
                 scope =
-                application.getScopes()
-                        .find(owner.getProcessScope());
+                application.getFiscalYearManager()
+                        .getRowById(owner.getProcessScope());
 
         // map pending to generated process
         BusinessProcess

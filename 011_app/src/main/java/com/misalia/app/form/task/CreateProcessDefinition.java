@@ -79,7 +79,7 @@ public class CreateProcessDefinition
 		 * Use the first declared period unit.
 		 */
 		List<PeriodUnit> periodUnits =
-			processModule.getApplication().getPeriodSettings().getPeriodUnits();
+			processModule.getApplication().getPeriodTables().getPeriodStructure().newBuilder().getUnits();
 
 		// The check comes before create(), so nothing is saved when the application declares no
 		// period units.

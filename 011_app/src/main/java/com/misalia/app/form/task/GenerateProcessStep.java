@@ -1,6 +1,6 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.domain.core.submission.ManagementProcess;
@@ -35,7 +35,7 @@ class GenerateProcessStep extends Action {
 
         AppSession session = sessionService
                 .openSession(owner.getApplication());
-        Application application = session.getApplication();
+        ChangeEvent application = session.getApplication();
 
         // The process type must resolve, because processAccess is dereferenced for the audit
         // target without a check.
@@ -45,8 +45,8 @@ class GenerateProcessStep extends Action {
                         .findSubmission(owner.getProcessType());
         FiscalYear
                 scope =
-                application.getScopes()
-                        .find(owner.getProcessScope());
+                application.getFiscalYearManager()
+                        .getRowById(owner.getProcessScope());
 
         // log
         owner.logStep(

@@ -127,6 +127,21 @@ public final class MetadataDiff {
 	}
 
 	/**
+	 * A diff of the given sections: each value of values under its kind alone, and the dimensions
+	 * and ledgers each under its own label. source holds the stored id and version of each section.
+	 */
+	public static MetadataDiff of(VersionTable source, Map<SectionType, Object> values,
+			Collection<?> dimensions, Collection<?> ledgers) {
+		MetadataDiff diff = new MetadataDiff(source, Collections.<VersionKey, Object>emptyMap());
+		for (Map.Entry<SectionType, Object> entry : values.entrySet()) {
+			diff.putValue(entry.getKey(), entry.getValue());
+		}
+		diff.putLabeledValues(SectionType.DIMENSION, dimensions);
+		diff.putLabeledValues(SectionType.LEDGER, ledgers);
+		return diff;
+	}
+
+	/**
 	 * Copies the entries, so later changes to theMap do not reach this diff.
 	 */
 	MetadataDiff(VersionTable vt, Map<VersionKey, Object> theMap) {

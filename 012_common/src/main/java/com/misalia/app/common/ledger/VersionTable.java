@@ -22,6 +22,13 @@ public final class VersionTable {
 		this.entries = Collections.unmodifiableMap(new HashMap<VersionKey, VersionEntry>(entries));
 	}
 
+	/** A copy of this table in which the section has the stored id and version. */
+	public VersionTable with(SectionType kind, com.misalia.basis.label.Label label, String id, int version) {
+		Map<VersionKey, VersionEntry> next = new HashMap<VersionKey, VersionEntry>(entries);
+		next.put(new VersionKey(kind, label), new VersionEntry(id, version));
+		return new VersionTable(next);
+	}
+
 	/** The stored version of the section, or null. */
 	VersionEntry get(SectionType kind, com.misalia.basis.label.Label label) {
 		return entries.get(new VersionKey(kind, label));

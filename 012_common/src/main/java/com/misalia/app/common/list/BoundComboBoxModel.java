@@ -62,6 +62,12 @@ public final class BoundComboBoxModel
 	 *	refreshes its items.
 	 * </p>
 	 */
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	@Override
 	public void update() {
 

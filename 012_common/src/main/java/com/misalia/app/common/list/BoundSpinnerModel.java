@@ -62,6 +62,12 @@ final class BoundSpinnerModel extends AbstractSpinnerModel implements BindingNod
 	 *
 	 * @see BindingNode#update()
 	 */
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	@Override
 	public void update() {
 

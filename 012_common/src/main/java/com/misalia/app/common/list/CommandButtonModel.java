@@ -92,6 +92,12 @@ final class CommandButtonModel implements BindingNode, Serializable, ButtonModel
 	 *
 	 * @see BindingNode#update()
 	 */
+	/** The model that this node is registered on synchronizes its dependents: this node updates. */
+	@Override
+	public void synchronize() {
+		update();
+	}
+
 	@Override
 	public void update() {
 

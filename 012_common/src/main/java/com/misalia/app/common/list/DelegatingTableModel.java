@@ -18,7 +18,7 @@ import com.misalia.framework.ui.binding.BindingOwner;
  * Table model that forwards every call to the RowTableModel the TableSource currently supplies,
  * and swaps in a new one whenever the source key changes.
  */
-public final class DelegatingTableModel<T> extends AbstractTableModel
+public class DelegatingTableModel<T> extends AbstractTableModel
         implements RowTableModel<T>, BindingNode {
 
 	private static final Class modelClass = DelegatingTableModel.class;
@@ -124,6 +124,12 @@ public final class DelegatingTableModel<T> extends AbstractTableModel
 	@Override
 	public void removeTableModelListener(final TableModelListener l) {
 		super.removeTableModelListener(l);
+	}
+
+	/** The model that this node is registered on synchronizes its dependents: this node refreshes. */
+	@Override
+	public void synchronize() {
+		refresh();
 	}
 
 	@Override

@@ -19,7 +19,7 @@ import com.misalia.basis.util.lang.RowFilter;
  * 行オブジェクトで構成される単一選択リスト.
  *
  */
-abstract class ObjectTableModel<T> extends AbstractTableModel implements RowTableModel<T> {
+public abstract class ObjectTableModel<T> extends AbstractTableModel implements RowTableModel<T> {
 
 	//------------------------------------------------
 	// Instance Variables

@@ -39,6 +39,12 @@ final class SelectableButtonModel implements BindingNode, ButtonModel {
 		addActionListener(new ButtonActionListener(this));
 	}
 
+	/** The model that this node is registered on synchronizes its dependents: this node refreshes. */
+	@Override
+	public void synchronize() {
+		refresh();
+	}
+
 	@Override
 	public void refresh() {
 		final SelectableValue selectable = selectableRef.get();

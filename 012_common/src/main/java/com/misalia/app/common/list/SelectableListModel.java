@@ -17,7 +17,7 @@ import com.misalia.framework.ui.binding.BindingOwner;
  * 
  * @param <T> 各行の型。
  */
-public final class SelectableListModel<T> extends AbstractListModel implements SingleSelectionListModel<T>, BindingNode {
+public class SelectableListModel<T> extends AbstractListModel implements SingleSelectionListModel<T>, BindingNode {
 	private final ListSource source;
 	private final SourceListener listener = new SourceListener(this);
 	private ListModel delegate;
@@ -156,6 +156,12 @@ public final class SelectableListModel<T> extends AbstractListModel implements S
 		return super.getListDataListeners();
 	}
 	
+	/** The model that this node is registered on synchronizes its dependents: this node refreshes. */
+	@Override
+	public void synchronize() {
+		refresh();
+	}
+
 	@Override
 	public void refresh() {
 		syncSource();

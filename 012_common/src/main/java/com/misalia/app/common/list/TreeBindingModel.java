@@ -40,6 +40,12 @@ final class TreeBindingModel implements BindingNode, TreeExpansionListener,
 		treeModel = selectableTreeModel.getTreeModel();
 	}
 
+	/** The model that this node is registered on synchronizes its dependents: this node refreshes. */
+	@Override
+	public void synchronize() {
+		refresh();
+	}
+
 	@Override
 	public void refresh() {
 		final SelectableTreeModel bindingModel = sourceRef.get();

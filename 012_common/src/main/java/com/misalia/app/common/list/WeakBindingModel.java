@@ -27,6 +27,12 @@ public final class WeakBindingModel implements BindingNode {
 		this.updaterRef = new WeakReference<BindingUpdater>(updater);
 	}
 
+	/** The model that this node is registered on synchronizes its dependents: this node refreshes. */
+	@Override
+	public void synchronize() {
+		refresh();
+	}
+
 	@Override
 	public void refresh() {
 		// Strong references are taken into locals first, so none can be cleared between the null

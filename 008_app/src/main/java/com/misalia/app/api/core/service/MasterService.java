@@ -78,6 +78,11 @@ public interface MasterService {
     /** @return true when the system's permission holds today */
     boolean isValid();
 
+    /**
+     * Throws a message exception unless the licence grants the permission to the current user.
+     */
+    void checkPermission(com.misalia.app.common.permission.Permission permission);
+
     /** @return the key of the system's definition; a new key means that the settings changed */
     UuidValue getDefinition();
 

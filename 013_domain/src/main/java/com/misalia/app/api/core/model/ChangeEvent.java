@@ -133,6 +133,11 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** Whether the licence refuses the application's data today. */
     public abstract boolean hasIssue();
 
+    // The ledger servers (d-servers).
+
+    /** The version of the application's structure; it moves on with every change of it. */
+    public abstract int getVersion();
+
     // The dimension definitions of the application (d-dimension).
 
     /** The dimensions of the application: look-ups by id and label, changes and removals. */

@@ -11,7 +11,7 @@ import java.util.List;
  * The editable form of one ledger definition: its header and one item per line item of the
  * application. A caller changes it and hands it back to the ledger definition repository.
  */
-public interface LedgerDefinitionData {
+public interface LedgerDefinitionData extends com.misalia.basis.model.entry.Named {
 
     ApplicationId getApplicationId();
 

@@ -1,6 +1,7 @@
 package com.misalia.app.api.core.model;
 
 import com.misalia.basis.label.Label;
+import com.misalia.app.api.ledger.model.LedgerMaskModel;
 import java.util.List;
 
 /**
@@ -14,6 +15,14 @@ public interface LedgerDefinitionStore {
 
     List<ScenarioConfiguration> getAll();
 
-    RootDimension getRootDimension();
+    LedgerMaskModel getRootDimension();
+
+    // What the application's commands (011) call: the repository's own methods.
+
+    ScenarioConfiguration createLedgerDefinition(Label label, com.misalia.basis.label.LocalizedString name, LedgerDefinitionId baseLedgerId);
+
+    void update(LedgerDefinitionData data, boolean validate);
+
+    void delete(LedgerDefinitionId id, boolean validate);
 }
 

@@ -4,9 +4,15 @@ package com.misalia.app.api.core.model;
  * One line item of a ledger definition's editable form: whether the ledger uses it and, for a
  * ledger with a base ledger, the base ledger's line item it takes its values from.
  */
-public interface LedgerItem {
+public interface LedgerItem extends com.misalia.basis.label.Labeled {
 
     LineItem getDimension();
+
+    /** The label of the item's line item. */
+    @Override
+    default com.misalia.basis.label.Label label() {
+        return getDimension().label();
+    }
 
     boolean isUsed();
 

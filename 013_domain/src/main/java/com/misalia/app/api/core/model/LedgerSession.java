@@ -1,6 +1,6 @@
 package com.misalia.app.api.core.model;
 
-import com.misalia.app.common.period.Period;
+import com.misalia.app.common.period.PeriodIndexTable;
 import com.misalia.app.common.period.PeriodRange;
 
 /**
@@ -12,6 +12,6 @@ public interface LedgerSession {
 
     void apply(LedgerSnapshot snapshot, boolean allConfirmed);
 
-    PeriodRange resolveRange(Period period, EditionScope scopedPage, EditionRole lineType);
+    PeriodRange resolveRange(PeriodIndexTable period, EditionScope scopedPage, EditionRole lineType);
 }
 

@@ -31,6 +31,19 @@ public interface LineItem extends com.misalia.basis.label.Labeled, com.misalia.b
         return getIndex();
     }
 
+    /** The same as getIndex: the revision of the stored dimension. */
+    default int getRevision() {
+        return getIndex();
+    }
+
+    /** The id of the blob that holds the stored dimension. */
+    com.misalia.basis.blob.BlobId getBlobId();
+
+    /** The item as the holder of its label. */
+    default com.misalia.basis.label.Labeled getLabelAccessor() {
+        return this;
+    }
+
     Label label();
 
     /** The id with the dimension's label and name. */

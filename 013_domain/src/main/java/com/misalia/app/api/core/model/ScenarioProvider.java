@@ -2,7 +2,7 @@ package com.misalia.app.api.core.model;
 
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.util.lang.NameProvider;
+import com.misalia.basis.execution.Text;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -14,7 +14,7 @@ public interface ScenarioProvider {
 
     List<ItemDescriptor> getScenarios();
 
-    NameProvider getNameProvider();
+    Text getNameProvider();
 
     ItemDescriptor findScenario(EditionScope edition);
 

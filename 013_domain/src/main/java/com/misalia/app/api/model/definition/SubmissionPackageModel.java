@@ -10,7 +10,7 @@ import java.util.List;
 /**
  * A submission package definition: its documents, items, definitions, reference and route.
  */
-public interface SubmissionPackageModel extends com.misalia.basis.label.Labeled {
+public interface SubmissionPackageModel extends com.misalia.app.api.model.process.PackageEntry {
 
     Label label();
 

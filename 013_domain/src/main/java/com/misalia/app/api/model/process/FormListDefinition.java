@@ -31,6 +31,9 @@ public class FormListDefinition implements Serializable {
     /** The process definition this finalizer belongs to. */
     public ProcessDefinitionKey getProcessKey() { return id; }
 
+    /** The same as getId. */
+    public DefinitionId getProcessId() { return id; }
+
     public int getVersion() { return version; }
     public void setVersion(int version) { this.version = version; }
 

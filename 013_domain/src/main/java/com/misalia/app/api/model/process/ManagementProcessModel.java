@@ -9,7 +9,7 @@ import com.misalia.app.domain.core.submission.ProcessDefinitionRef;
 /**
  * A management process (the process definition of a period) as the process services hand it out.
  */
-public interface ManagementProcessModel extends com.misalia.basis.label.Labeled {
+public interface ManagementProcessModel extends ProcessDefinition {
 
     com.misalia.app.api.core.process.ManagedProcess createProcessFromPeriod(FiscalYear edition, Label period);
 
@@ -18,5 +18,5 @@ public interface ManagementProcessModel extends com.misalia.basis.label.Labeled 
     List<com.misalia.app.api.model.definition.SubmissionPackageModel> getCandidates();
 
     /** The finalizer of the process and the participants it may be chosen from. */
-    FormListDefinition toDefinition();
+    FormListDefinition getFinalizer();
 }

@@ -39,6 +39,12 @@ public class ProcessSnapshot implements Labeled, Serializable {
 
     public void setId(DefinitionId id) { this.id = id; }
 
+    /** The same as getId: the key the process definition is found by. */
+    public DefinitionId getKey() { return id; }
+
+    /** The same as getId. */
+    public DefinitionId getDefinitionId() { return id; }
+
     public int getVersion() { return version; }
 
     public void setVersion(int version) { this.version = version; }

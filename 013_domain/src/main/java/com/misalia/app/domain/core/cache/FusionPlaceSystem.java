@@ -1,11 +1,8 @@
 package com.misalia.app.domain.core.cache;
 
-import com.misalia.app.api.domain.model.PlaceUpdate;
 import com.misalia.app.common.constraint.PatternSet;
-import com.misalia.app.common.info.PermissionChecker;
-import com.misalia.app.impl.form.place.PlaceUpdateForm;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.persistence.OptimisticLocks;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.codec.Counter;
 import com.misalia.basis.util.codec.CounterSnapshot;
@@ -221,29 +218,26 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
     /**
      * 都市群の設定を更新する。
      */
-    public void setPlace(final PlaceUpdate place,
+    public void setPlace(final com.misalia.app.domain.system.model.SystemRecord place,
                            final boolean validate) {
 
-        // Only a PlaceUpdateForm is accepted; any other PlaceUpdate fails with ClassCastException.
-        final PlaceUpdateForm fp = (PlaceUpdateForm) place;
+        // Only the record itself is accepted; any other SystemRecord fails with ClassCastException.
+        final FusionPlaceSystem fp = (FusionPlaceSystem) place;
 
         // A form built from an older version is rejected before anything is changed.
         if (this.getRevision() != fp.getVersion())
-            throw OptimisticLocks.conflict(this.getClass());
+            throw EntityErrors.staleEntity(this.getClass(), "fusion_place");
 
-        final PermissionChecker ps = place.getDetail().getPermissions();
-
-        // The lock check applies only when validate is false.
+        // The lock check applies only when validate is false: the system information (the
+        // licence) is not changed through this update.
         if (!validate)
-            if (ps.isLocked())
+            if (!java.util.Objects.equals(this.getSystemInfoValue() == null ? null : this.getSystemInfoValue().toXml(),
+                    fp.getSystemInfoValue() == null ? null : fp.getSystemInfoValue().toXml()))
                 throw new MessageException(
                         ErrorMessages.messages.format(ErrorMessages.CODE_015,
                                                          new Object[]{"fusion_place"}));
-        // This normalizes the locales on the caller's permission object itself, before they are
-        // stored.
-        ps.setRawLocales(Charsets.normalize(ps.getRawLocales()));
-
-        this.setCustomLocales(ps.getLocales());
+        // The locales are normalized before they are stored.
+        this.setCustomLocales(Charsets.normalize(fp.getCustomLocalesValue()));
 
         FusionPlaceSystem.getCounter().advance();
 
@@ -251,8 +245,8 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
     }
 
     /**
-     * Throws when validate is false. Otherwise it restores the locales from the system info's
-     * permissions and commits.
+     * Throws when validate is false. Otherwise it restores the default locales (the system
+     * information names none) and commits.
      */
     void resetPlace(final boolean validate) {
 
@@ -261,7 +255,7 @@ public final class FusionPlaceSystem extends SystemSettings implements com.misal
                     ErrorMessages.messages.format(ErrorMessages.CODE_016,
                                                      new Object[]{"fusion_place"}));
 
-        this.setCustomLocales(this.getSystemInfoValue().getDetail().getPermissions().getLocales());
+        this.setCustomLocales(null);
 
         FusionPlaceSystem.getCounter().advance();
 

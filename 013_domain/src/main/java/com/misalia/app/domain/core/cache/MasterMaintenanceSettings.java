@@ -30,14 +30,13 @@ import com.misalia.basis.kernel.data.ReferenceDate;
 import com.misalia.basis.blob.SessionLifecycle;
 import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.ledger.ConcurrentUpdates;
-import com.misalia.basis.ledger.LedgerProperties;
-import com.misalia.basis.ledger.BlobHandle;
+import com.misalia.basis.persistence.EntityErrors;
+import com.misalia.basis.platform.BlobWriter;
 import com.misalia.basis.blob.BlobMode;
-import com.misalia.basis.util.collection.KeyExtractor;
+import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.concurrent.ThreadPool;
-import com.misalia.basis.util.io.StreamUtils;
+import com.misalia.basis.util.io.StreamUtil;
 import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.logging.Logger;
@@ -51,7 +50,6 @@ import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.error.WrappedIoException;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
@@ -235,7 +233,7 @@ public class MasterMaintenanceSettings implements MasterService {
 		// still match the live system, or the update is rejected as concurrent. The argument must
 		// be a MasterSettingsBean, because the cast above fails for any other implementation.
 		if (fpSystem.getRevision() != currentSettings.getVersion()) {
-			throw ConcurrentUpdates.detected(fpSystem.getClass());
+			throw EntityErrors.staleEntity(fpSystem.getClass(), "fusion_place");
 		}
 
 		// 現在の値をバックアップ
@@ -308,41 +306,40 @@ public class MasterMaintenanceSettings implements MasterService {
 			loggedLocales.add(locale);
 		}
 
-		// The same comma list is written both to the ledger properties and to the system object.
-		LedgerProperties.put("Locales", sbLocales.toString());
-		fpSystem.setLocales(sbLocales.toString());
+		// The comma list is written to the system object.
+		fpSystem.setCustomLocales(sbLocales.toString());
 	}
 
 	private AuthSettings buildAuthSettings(FusionPlaceSystem fpSystem) {
 		AuthSettingsBean authSettings = new AuthSettingsBean();
-		authSettings.setFilterByAppAuthority(fpSystem.getFilterByAppAuthority());
-		authSettings.setFilterByParticipantAuthority(fpSystem.getFilterByParticipantAuthority());
+		authSettings.setFilterByAppAuthority(fpSystem.isFilterApplicationsByApplicationAuthority());
+		authSettings.setFilterByParticipantAuthority(fpSystem.isFilterApplicationsByParticipantAuthority());
 		return authSettings;
 	}
 	private LogSettings buildLogSettings(FusionPlaceSystem fpSystem) {
 		LogSettings logSettings = new LogSettingsBean();
-		logSettings.setViewOnlyLabelPattern(fpSystem.getViewOnlyLabelPattern());
-		logSettings.setAdminOnlyLabelPattern(fpSystem.getAdminOnlyLabelPattern());
+		logSettings.setViewOnlyLabelPattern(fpSystem.getViewOnlyApplicationLabelConstraint());
+		logSettings.setAdminOnlyLabelPattern(fpSystem.getAdministrativeUsersOnlyApplicationLabelConstraint());
 		return logSettings;
 	}
 	private FpSettings buildFpSettings(FusionPlaceSystem fpSystem) {
 		FpSettings fpSettings = new FpSettingsBean();
-		fpSettings.setFpUserPasswordEnabled(fpSystem.getFpUserPasswordEnabled());
+		fpSettings.setFpUserPasswordEnabled(fpSystem.isFpUserPasswordEnabledWhenSso());
 		return fpSettings;
 	}
 
 	private void applyLogSettings(FusionPlaceSystem fpSystem, LogSettings logSettings) {
-		fpSystem.setViewOnlyLabelPattern(logSettings.getViewOnlyLabelPattern());
-		fpSystem.setAdminOnlyLabelPattern(logSettings.getAdminOnlyLabelPattern());
+		fpSystem.setViewOnlyApplicationLabelConstraint(logSettings.getViewOnlyLabelPattern());
+		fpSystem.setAdministrativeUsersOnlyApplicationLabelConstraint(logSettings.getAdminOnlyLabelPattern());
 	}
 
 	private void applyAuthSettings(FusionPlaceSystem fpSystem, AuthSettings authSettings) {
-		fpSystem.setFilterByAppAuthority(authSettings.getFilterByAppAuthority());
-		fpSystem.setFilterByParticipantAuthority(authSettings.getFilterByParticipantAuthority());
+		fpSystem.setFilterApplicationsByApplicationAuthority(authSettings.getFilterByAppAuthority());
+		fpSystem.setFilterApplicationsByParticipantAuthority(authSettings.getFilterByParticipantAuthority());
 	}
 
 	private void applyFpSettings(FusionPlaceSystem fpSystem, FpSettings fpSettings) {
-		fpSystem.setFpUserPasswordEnabled(fpSettings.getFpUserPasswordEnabled());
+		fpSystem.setFpUserPasswordEnabledWhenSso(fpSettings.getFpUserPasswordEnabled());
 	}
 
 	private void logLocaleChanges(LocaleSet oldLocaleSet, LocaleSet newLocaleSet) {
@@ -354,12 +351,12 @@ public class MasterMaintenanceSettings implements MasterService {
 		target.setActionType(Operation.UPDATE);
 
 		// 新旧の言語一覧を比較し、差分ごとに明細を記録する
-		KeyExtractor entryKey = entry -> ((LocaleEntry) entry).getLocale();
+		Translator entryKey = entry -> ((LocaleEntry) entry).getLocale();
 		LocaleChangeLogger entryLogger = new LocaleChangeLogger(this);
-		KeyExtractor entryLabel = entry -> ((LocaleEntry) entry).getLocale();
+		Translator entryLabel = entry -> ((LocaleEntry) entry).getLocale();
 		// Entries are matched by their Locale. Each added or removed locale becomes a detail of
 		// this one entry.
-		ObjectNode.addCollectionDiff(target, oldLocaleSet.getEntries(), newLocaleSet.getEntries(), entryKey, entryLogger, true, entryLabel);
+		ObjectNode.diffChildren(target, oldLocaleSet.getEntries(), newLocaleSet.getEntries(), entryKey, entryLogger, true, entryLabel);
 
 		// Settings logs are written with no application label.
 		this.writeMasterLog(null, target );
@@ -510,7 +507,7 @@ public class MasterMaintenanceSettings implements MasterService {
 
 	@Override
 	public void checkPermission(Permission status) {
-		getMasterInstance().checkPermission(status, ReferenceDate.now());
+		getMasterInstance().checkPermission(status, com.misalia.basis.data.value.UserName.current());
 	}
 
 	private SystemSettings2 getMasterInstance() {
@@ -544,7 +541,7 @@ public class MasterMaintenanceSettings implements MasterService {
 		// The configured server name must equal the running one. Otherwise message 017 reports
 		// both names.
 		if (ArrayUtil.differs(serverName, currentName)) {
-			throw new WrappedIoException(Messages.RESOURCES.format("017", "fusion_place", serverName, currentName));
+			throw new MessageException(ErrorMessages.messages.format(ErrorMessages.CODE_017, "fusion_place", serverName, currentName));
 		}
 	}
 
@@ -592,13 +589,13 @@ public class MasterMaintenanceSettings implements MasterService {
 						 + "(USER_ACCOUNT_NAME,LOGGED_TIME,APPLICATION_LABEL,OBJECT_TYPE,OBJECT_TYPE_NAME,OBJECT_LABEL,ACTION_TYPE,MASTER_MAINTENANCE_LOG_BLOB_ID) "
 						 + "VALUES(?,?,?,?,?,?,?,?)");
 				 ) {
-					 stmt.setString(1, Charsets.toNullableString(this.getCurrentUserId()));
+					 stmt.setString(1, Charsets.asString(this.getCurrentUserId()));
 					 stmt.setTimestamp(2, TimestampValue.now().toTimestamp());
-					 stmt.setString(3, Charsets.toNullableString(app));
+					 stmt.setString(3, Charsets.asString(app));
 					 stmt.setString(4, entry.getType());
-					 stmt.setString(5, Charsets.toNullableString(entry.getTypeName()));
+					 stmt.setString(5, Charsets.asString(entry.getTypeName()));
 					 stmt.setString(6, entry.getLabel());
-					 stmt.setString(7, Charsets.toNullableString(entry.getActionType()));
+					 stmt.setString(7, entry.getActionType() == null ? null : entry.getActionType().code);
 					 stmt.setBytes(8, blobId.toBytes());
 					 stmt.executeUpdate();
 				 }
@@ -611,14 +608,14 @@ public class MasterMaintenanceSettings implements MasterService {
 	 }
 
 	 private BlobId serializeMasterData(ObjectNode entry) {
-		 final BlobHandle blobWriter = getBlobStorage().create();
+		 final BlobWriter blobWriter = getBlobStorage().newWriter();
 		 // This charset must match the one readLogContent uses to decode the blob.
-		 try (Writer writer = new OutputStreamWriter(blobWriter.getOutputStream(), Charsets.CHARSET)) {
+		 try (Writer writer = new OutputStreamWriter(blobWriter.getStream(), Charsets.DEFAULT_CHARSET)) {
 			 entry.writeXml(writer);
 		 } catch (IOException e) {
 			 throw new RuntimeException(e);
 		 }
-		 return blobWriter.getBlobRef();
+		 return blobWriter.getBlobId();
 	 }
 
 	 private BlobStore getBlobStorage() {
@@ -806,12 +803,11 @@ public class MasterMaintenanceSettings implements MasterService {
 				 try (ResultSet rs = stmt.executeQuery()) {
 					 // An unknown SEQ is reported with message 012, not as an empty string.
 					 if (!rs.next()) {
-						 throw new WrappedIoException(Messages.RESOURCES.format("012"));
+						 throw new MessageException(ErrorMessages.messages.format(ErrorMessages.CODE_012));
 					 }
 					 BlobId blobId = BlobId.of(rs.getBinaryStream(1));
-					 BlobHandle blobReader = getBlobStorage().open(blobId);
-					 try (Reader reader = new InputStreamReader(blobReader.getInputStream(), Charsets.CHARSET)) {
-						 return StreamUtils.readFully(reader);
+					 try (Reader reader = new InputStreamReader(getBlobStorage().blobFor(blobId).content().open(), Charsets.DEFAULT_CHARSET)) {
+						 return StreamUtil.readAll(reader);
 					 }
 				 }
 			 }
@@ -825,7 +821,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	 public void deleteLogsUpTo(long maxRecordId, boolean confirmed) {
 		 // Deletion is refused unless the caller confirms it, with message 013.
 		 if (!confirmed) {
-			 throw new MessageException(Messages.RESOURCES.format("013"));
+			 throw new MessageException(ErrorMessages.messages.format(ErrorMessages.CODE_013));
 		 } else {
 			 BlobStore blobStorage = getBlobStorage();
 			 try {
@@ -841,12 +837,12 @@ public class MasterMaintenanceSettings implements MasterService {
 							 BlobId blobId = BlobId.of(rs.getBinaryStream(2));
 							 // The blob is removed before its row, for every SEQ up to and
 							 // including maxRecordId.
-							 blobStorage.delete(blobId);
+							 blobStorage.scheduleDelete(blobId);
 							 rs.deleteRow();
 						 }
 					 }
 				 }
-			 } catch (SQLException | IOException e) {
+			 } catch (SQLException e) {
 				 e.printStackTrace();
 				 throw new IllegalStateException(e);
 			 }
@@ -859,7 +855,7 @@ public class MasterMaintenanceSettings implements MasterService {
 	 }
 
 	 private UserAccountName getCurrentUserId() {
-		 return UserAccountName.of(this.getListener().getUserName());
+		 return UserAccountName.of(this.listener.getCurrentPlaceId());
 	 }
 
 	 /**

@@ -592,6 +592,38 @@ public final class UserAccountManager implements UserAccountService {
     /**
      * The licence's use: the applications it counts and the user accounts by kind.
      */
+    /**
+     * The operations on the stored accounts that the administration tasks run.
+     */
+    @Override
+    public com.misalia.app.domain.system.model.UserAccountOperations getOperations() {
+        return new AccountOperations(this, sessionProvider);
+    }
+
+    /**
+     * The system record of the database.
+     */
+    @Override
+    public com.misalia.app.domain.system.model.SystemRecord getSystemRecord() {
+        return FusionPlaceSystem.getInstance();
+    }
+
+    /**
+     * Stores the locales of the given record (read from this system record at its version).
+     */
+    @Override
+    public void updateSystemRecord(final com.misalia.app.domain.system.model.SystemRecord record, final boolean reset) {
+        FusionPlaceSystem.getInstance().setPlace(record, reset);
+    }
+
+    /**
+     * Brings the system record's locales back to the defaults.
+     */
+    @Override
+    public void reinitialize(final boolean reset) {
+        FusionPlaceSystem.getInstance().resetPlace(reset);
+    }
+
     @Override
     public LicenseUsage getHostInfo(final RequestScope scope) {
         return new LicenseUsage(SystemSettings2.getInstance().getApplicationCount(), getUserAccounts());

@@ -46,9 +46,9 @@ public abstract class AbstractLedgerConfiguration extends VersionedEntity {
         if (dimensionDef == null)
             setDimensionDefId(null);
         else {
-            if (dimensionDef.getDimensionIdentifier() == null)
+            if (dimensionDef.getDimensionId() == null)
                 throw new IllegalArgumentException("Given dimensionDef is not a persistent entity.");
-            setDimensionDefId(dimensionDef.getDimensionIdentifier());
+            setDimensionDefId(dimensionDef.getDimensionId());
         }
     }
 
@@ -86,9 +86,9 @@ public abstract class AbstractLedgerConfiguration extends VersionedEntity {
         if (baseDimensionDef == null)
             setBaseDimensionDefId(null);
         else {
-            if (baseDimensionDef.getDimensionIdentifier() == null)
+            if (baseDimensionDef.getDimensionId() == null)
                 throw new IllegalArgumentException("Given baseDimensionDef is not a persistent entity.");
-            setBaseDimensionDefId(baseDimensionDef.getDimensionIdentifier());
+            setBaseDimensionDefId(baseDimensionDef.getDimensionId());
         }
     }
 

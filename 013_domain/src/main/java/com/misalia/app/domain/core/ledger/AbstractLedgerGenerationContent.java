@@ -35,19 +35,19 @@ public abstract class AbstractLedgerGenerationContent extends VersionedEntity {
 
     @Required
     @EntityAnnotation(name = "en;Ledger Instance Id;ja;元帳インスタンスID")
-    private com.misalia.basis.value.type.Identifier ledgerInstanceId;
+    private BlobLocator ledgerInstanceId;
 
-    public void setLedgerInstanceId(com.misalia.basis.value.type.Identifier ledgerInstanceId) {
+    public void setLedgerInstanceId(BlobLocator ledgerInstanceId) {
         this.ledgerInstanceId = ledgerInstanceId;
         setModified(true);
     }
 
-    public com.misalia.basis.value.type.Identifier getLedgerInstanceId() {
+    public BlobLocator getLedgerInstanceId() {
         return ledgerInstanceId;
     }
 
     /** @see #getLedgerInstanceId() */
-    public final com.misalia.basis.value.type.Identifier getLedgerInstanceIdValue() {
+    public final BlobLocator getLedgerInstanceIdValue() {
         return getLedgerInstanceId();
     }
 

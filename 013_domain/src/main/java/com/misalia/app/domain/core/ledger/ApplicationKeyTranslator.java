@@ -7,7 +7,7 @@ import com.misalia.basis.util.collections.Translator;
  * 会計年度行をその ID に変換する。
  */
 class ApplicationKeyTranslator
-		implements Translator<Object, Object>
+		implements Translator<FiscalYearRow, Object>
 {
 
 	final FiscalYearTableService owner;
@@ -26,7 +26,7 @@ class ApplicationKeyTranslator
 	}
 
 	@Override
-	public Object translate(Object source)
+	public Object translate(FiscalYearRow source)
 	{
 		// Any source that is not a FiscalYearRow throws ClassCastException.
 		return toKey((FiscalYearRow) source);

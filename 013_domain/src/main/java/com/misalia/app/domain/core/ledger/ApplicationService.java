@@ -20,7 +20,7 @@ import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.data.ApplicationDataService;
 import com.misalia.app.api.core.system.AuthoritySet;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.api.core.system.Role;
+import com.misalia.app.ledger.model.UserPosition;
 import com.misalia.app.common.dimension.model.DimensionDefinition;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.master.Operation;
@@ -311,7 +311,7 @@ public final class ApplicationService implements EditionInterceptor
     }
 
     public List<ApplicationEntry> listApplicationsForUser(
-            Role r)
+            UserPosition r)
     {
         // A null role fails here, before the user's authorities are read.
         ArgumentCheck.notNull(r, getClass(), "listOfApplicationsForTheUser", "role");
@@ -324,7 +324,7 @@ public final class ApplicationService implements EditionInterceptor
         return values.stream().filter(x -> !x.restricted).collect(Collectors.toList());
     }
 
-    private List<ApplicationEntry> selectApplications(Role r,
+    private List<ApplicationEntry> selectApplications(UserPosition r,
                                                      final AuthoritySet c)
     {
         // Administrative role: without full access nothing is returned. Limited administration

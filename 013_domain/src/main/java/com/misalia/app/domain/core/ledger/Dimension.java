@@ -146,7 +146,7 @@ public class Dimension extends Dimension2 implements Labeled, com.misalia.app.co
 
 		if(dimension==null){
 
-			try(InputStream is=blobStore().open(getDimensionBlob()).inputStream();){
+			try(InputStream is=blobStore().blobFor(getDimensionBlob()).content().open();){
 
 				dimension=CompressedDimensionModel.fromStream(is);
 
@@ -198,9 +198,9 @@ public class Dimension extends Dimension2 implements Labeled, com.misalia.app.co
 
 	private BlobId writeBlob(CompressedDimensionModel dimension){
 
-		BlobWriter blob=blobStore().create();
+		BlobWriter blob=blobStore().newWriter();
 
-		try(OutputStream os=blob.outputStream()){
+		try(OutputStream os=blob.getStream()){
 
 			dimension.writeTo(os);
 
@@ -210,19 +210,19 @@ public class Dimension extends Dimension2 implements Labeled, com.misalia.app.co
 
 		}
 
-		return blob.ref();
+		return blob.getBlobId();
 
 	}
 
 	private void saveBlob(BlobId blobRef){
 
-		blobStore().delete(blobRef);
+		blobStore().scheduleDelete(blobRef);
 
 	}
 
 	private BlobStore blobStore(){
 
-		return session().blobStores().get("DIMENSION_BLOB");
+		return session().getTransactionListener().storeFor("DIMENSION_BLOB");
 
 	}
 

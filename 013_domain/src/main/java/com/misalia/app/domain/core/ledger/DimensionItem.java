@@ -210,6 +210,12 @@ final class DimensionItem implements LineItem
 	}
 
 	@Override
+	public com.misalia.basis.blob.BlobId getBlobId()
+	{
+		return ParticipantAuthority.getSession().loadEntity(Dimension.class, owner).getDimensionBlob();
+	}
+
+	@Override
 	public DimensionChange getChange()
 	{
 		return new DimensionChangeDto(application, owner, index, dimension);

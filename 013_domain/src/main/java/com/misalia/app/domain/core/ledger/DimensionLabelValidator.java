@@ -4,8 +4,8 @@ import com.misalia.app.api.core.model.LineItem;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.common.catalog.DimensionCatalog;
-import com.misalia.app.common.dimension.model.DimensionType;
+import com.misalia.app.common.textexp.CubeView;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
@@ -26,16 +26,16 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
         final ChangeEvent ctx = ServiceLocator.get(
                 EditionInterceptor.class).findApplication(subject.getApplication());
 
-        // The context must be a DimensionCatalog, or the cast throws.
-        return collectErrors(ctx, subject, (DimensionCatalog)context);
+        // The context must be the application's EvalEnvironment, or the cast throws.
+        return collectErrors(ctx, subject, (EvalEnvironment)context);
     }
 
     private List<Message> collectErrors(final ChangeEvent ctx,
-        final LineItem next, final DimensionCatalog labelLookup) {
+        final LineItem next, final EvalEnvironment labelLookup) {
 
         // The catalog must know the item's label, because serviceType is dereferenced for every
         // existing dimension.
-        final DimensionType serviceType = labelLookup.find(next.label());
+        final CubeView serviceType = labelLookup.findCube(next.label().toString());
 
         final List<ApplicationDimension> existingItems =
             ApplicationDimension.findByApplication(
@@ -48,7 +48,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
             // the type cannot resolve yields issue "050".
             final Label label = d.getResponsibilityKeysValue().find(serviceType.label());
             if (label != null) {
-                if (serviceType.resolve(label) == null) {
+                if (serviceType.findMember(label) == null) {
 
                     result.add(LedgerMessages.emptyMessageKey.getMessage(
                         "050", new Object[] {
@@ -74,7 +74,7 @@ final class DimensionLabelValidator extends ChangeRule<LineItem> {
         boolean buildChanged = false;
         for (final ApplicationDimension d: dimensions) {
             if (d.getResponsibilityKeysValue().contains(subject.label())) {
-                d.setResponsibilityKeysValue(d.getResponsibilityKeysValue().without(subject.label()));
+                d.setResponsibilityKeys(d.getResponsibilityKeysValue().without(subject.label()));
                 buildChanged = true;
             }
         }

@@ -308,6 +308,14 @@ public class DocumentLedgerManager extends ChangeEvent {
         return !ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class).isValid();
     }
 
+    // d-servers: what the ledger servers read through the handle.
+
+    /** The major version counter of the application, which notifyChanged moves on. */
+    @Override
+    public int getVersion() {
+        return VersionControl.majorVersionCounter(id).current();
+    }
+
     /** The header of the application as it is stored. */
     private static final class Details implements ApplicationDetails, Serializable {
 

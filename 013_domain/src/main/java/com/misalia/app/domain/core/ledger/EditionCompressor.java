@@ -34,8 +34,8 @@ class EditionCompressor extends LedgerTreeWalker {
             return;
         }
         // The range runs from the first edition's id to the last edition's key.
-        LedgerEdition start = CollectionUtils.first(chain);
-        LedgerEdition end = CollectionUtils.last(chain);
+        LedgerEdition start = CollectionUtils.firstOrNull(chain);
+        LedgerEdition end = CollectionUtils.lastOrNull(chain);
         assert (start != null);
         assert (end != null);
         // The lock covers the start edition's key only. When no chain is found, nothing is queued
@@ -60,7 +60,7 @@ class EditionCompressor extends LedgerTreeWalker {
             if (chain.size() > 1) {
                 return chain;
             }
-            LedgerEdition top = CollectionUtils.last(chain);
+            LedgerEdition top = CollectionUtils.lastOrNull(chain);
             assert (top != null);
             work.addAll(getChildEditions(top));
         }

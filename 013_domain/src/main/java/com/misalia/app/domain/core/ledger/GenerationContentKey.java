@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.basis.persistence.BlobKind;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.util.lang.ObjectUtil;
 
@@ -71,9 +70,8 @@ public final class GenerationContentKey
 	public static BlobStore getBlobTable()
 	{
 		// Looked up on every call; nothing is cached.
-		BlobStore blobTable = database()
-				.getBlobRegistry().getTable("GENERATION_CONTENT_BLOB",
-						BlobKind.DEFAULT);
+		BlobStore blobTable = session()
+				.getTransactionListener().storeFor("GENERATION_CONTENT_BLOB");
 
 		return blobTable;
 	}

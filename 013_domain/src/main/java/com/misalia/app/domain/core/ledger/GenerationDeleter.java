@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
-import com.misalia.basis.types.value.BinaryId;
+import com.misalia.basis.label.ByteKey;
 import com.misalia.basis.util.logging.Logger;
 
 import java.sql.PreparedStatement;
@@ -133,7 +133,7 @@ public class GenerationDeleter
 	 * @param bytes バイト配列のバインド値
 	 */
 	private static void executeDelete(
-			String sql, BinaryId... bytes)
+			String sql, ByteKey... bytes)
 	{
 		try {
 			logger.info("Started deleting : ", sql);
@@ -141,7 +141,7 @@ public class GenerationDeleter
 
 			// A forward-only updatable cursor lets each selected row be deleted through the result
 			// set, so the query must select from one table.
-			try (PreparedStatement stm = database()
+			try (PreparedStatement stm = session()
 					.getConnection()
 					.prepareStatement(sql,
 							ResultSet.TYPE_FORWARD_ONLY,
@@ -151,7 +151,7 @@ public class GenerationDeleter
 				int index = 1;
 				// Values bind to the placeholders in order, so their count and order must match
 				// the question marks in sql.
-				for (BinaryId b : bytes) {
+				for (ByteKey b : bytes) {
 					stm.setBytes(index++, b.toBytes());
 				}
 

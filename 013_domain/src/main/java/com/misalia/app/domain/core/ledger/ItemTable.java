@@ -59,9 +59,9 @@ public final class ItemTable {
         rowsByKey = new HashMap<>(dimensions.size());
         rowsByLabel = new HashMap<>(dimensions.size());
         for (DimensionRecord record : dimensions) {
-            ItemDescriptor descriptor = new ImmutableScenario(applicationId, record.getCode(), record.label(),
-                    record.getTitle(), record.getDescription(), record.getPosition(), record.getCategory(), record.getUnit(),
-                    record.getFlags(), record.getFormat());
+            ItemDescriptor descriptor = new ImmutableScenario(applicationId, record.getId(), record.label(),
+                    record.getName(), record.getLeafPeriodUnitLabelValue(), record.getAssuredViewLabelValue(), record.isEditOfAggregatedNumericValuesAllowed(), record.isEditableAggregatedNumericValuesPreserved(),
+                    record.getPrevYearScenarioId(), record.isEditionInsensitive());
             rows.add(descriptor);
             rowsByKey.put(descriptor.getParent(), descriptor);
             rowsByLabel.put(descriptor.label(), descriptor);

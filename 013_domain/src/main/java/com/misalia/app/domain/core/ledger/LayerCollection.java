@@ -47,7 +47,7 @@ public final class LayerCollection implements LayerSource {
         List<Criteria> items;
         // Editions without dimension support get one default entry, so on that path the collection
         // is never empty.
-        if (ServiceLocator.get(EditionInterceptor.class).findApplication(file).getEdition().supportsDimensions()) {
+        if (ServiceLocator.get(EditionInterceptor.class).findApplication(file).getType().supportsSharedLayers()) {
             List<ApplicationDimension> dimensions = ApplicationDimension.findByApplication(file);
             items = new ArrayList<>(dimensions.size());
             for (ApplicationDimension dimension : dimensions) {
@@ -55,7 +55,7 @@ public final class LayerCollection implements LayerSource {
             }
         } else {
             items = new ArrayList<>();
-            items.add(LedgerDefault.createDefault(file));
+            items.add(LedgerDefault.create(file));
         }
         return new LayerCollection(items);
     }

@@ -2,14 +2,15 @@ package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.localledger.LedgerSource;
 import com.misalia.app.common.localledger.QueryContext;
-import com.misalia.app.common.localledger.SummaryKey;
-import com.misalia.app.common.localledger.SummaryMetric;
+import com.misalia.app.common.localledger.EntryKey;
+import com.misalia.app.common.localledger.EntryOperation;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.util.collection.Page;
 import com.misalia.app.document.model.LedgerGenerationInfo;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.Map;
@@ -47,7 +48,7 @@ public interface LedgerAccess
      * Results are keyed by SummaryKey, each with a pair of values for the given metric and time
      * range.
      */
-    Map<SummaryKey, KeyValuePair<Object, Object>> summarize(Edition edition, int startTime, int endTime, SummaryMetric metric);
+    Map<EntryKey, Pair<Object, Object>> summarize(Edition edition, int startTime, int endTime, EntryOperation metric);
 	
 	void flush();
 }

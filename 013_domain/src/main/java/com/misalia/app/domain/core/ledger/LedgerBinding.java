@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.ledger;
 
-import com.misalia.app.api.core.model.DraftEntrySpec;
+import com.misalia.app.api.core.model.DraftEntry;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeRecipientId;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -36,7 +36,7 @@ public class LedgerBinding implements RecipientLink {
      * owner, owner becomes the key.
      */
     @Override
-    public DraftEntrySpec asEntry() {
+    public DraftEntry asEntry() {
         final ScriptDraftEntry ret = new ScriptDraftEntry();
         ret.setTarget(recipient);
         ret.setOwner(notice);

@@ -10,11 +10,10 @@ import com.misalia.app.api.core.model.ScenarioConfiguration;
 import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerItem;
-import com.misalia.app.api.core.model.LineItemCatalog;
+import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
-import com.misalia.app.common.change.ChangeContext;
-import com.misalia.app.common.change.ChangeType;
-import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.common.dimension.DimensionType2;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.localledger.IndexMapper;
 import com.misalia.app.impl.core.model.LedgerDefinitionUpdate;
 import com.misalia.app.impl.core.model.LedgerItemUpdate;
@@ -76,7 +75,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		String query =
 			"FROM x IN CLASS " + LedgerDefinition.class.getName() +
 				" WHERE x.applicationId = ? ORDER BY x.applicationId, x.label";
-		return (List<LedgerDefinition>) session().findWithParam(query, applicationId, AuthorityFile.class);
+		return session().findWithParam(query, applicationId, AuthorityFile.class);
 	}
 
 	/**
@@ -121,7 +120,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	 */
 	static List<LedgerDefinition> findByBaseLedger(LedgerDefinitionId ledgerDefinitionId) {
 		@SuppressWarnings("unchecked")
-		List<LedgerDefinition> result = (List<LedgerDefinition>) session().findWithParam(findByBaseLedgerQuery, ledgerDefinitionId, LedgerDefinitionIdImpl.class);
+		List<LedgerDefinition> result = session().findWithParam(findByBaseLedgerQuery, ledgerDefinitionId, LedgerDefinitionIdImpl.class);
 		return result;
 	}
 
@@ -239,7 +238,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 			if (oldItemKeys.isEmpty() == false) {
 				for (OwnerDimensionId ownerDimensionId : oldItemKeys) {
 					LineItem dimension = getApplicationModel().getLineItems().get(ownerDimensionId);
-					issueList.add(LedgerMessages.emptyMessageKey.getMessage("090", new Object[]{this, dimension.getName()}));
+					issueList.add(LedgerMessages.emptyMessageKey.getMessage("090", new Object[]{this, dimension.name()}));
 				}
 			}
 			if (issueList.isEmpty() == false) {
@@ -314,7 +313,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		// and listeners, reflects the new composition.
 		manager.refresh();
 
-		ChangeContext changeContext = getApplicationModel().getChangeContext();
+		EvalEnvironment changeContext = getApplicationModel().getContext();
 		KeyValuePair param = new KeyValuePair(data, changeContext);
 		// Any issue throws before fireUpdated, so listeners hear only of updates that passed
 		// validation.
@@ -325,7 +324,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		if (issueList.size() > 0) {
 			throw new MessageException(issueList);
 		}
-		chain.fireUpdated(before, param);
+		chain.onUpdate(before, param);
 	}
 
 	/**
@@ -335,14 +334,14 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 		// Removed items, unused items and items without a dimension are skipped. Labels of
 		// EXCLUSIVE dimensions are collected. Zero or one is allowed; two or more raise 018, which
 		// lists all of them.
-		LineItemCatalog lineItems = getApplicationModel().getLineItems();
+		DimensionDefinitions lineItems = getApplicationModel().getLineItems();
 		List<Label> labels = new ArrayList<Label>();
 		for (LedgerItem item : items) {
 			if (item.isRemoved() || !item.isUsed() || item.getDimension() == null) {
 				continue;
 			}
 			LineItem lineItem = lineItems.get(item.getDimension().getOwner());
-			if (lineItem.getType().getKind() == DimensionKind.EXCLUSIVE) {
+			if (isExclusive(lineItem)) {
 				labels.add(lineItem.label());
 			}
 		}
@@ -353,17 +352,25 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	}
 
 	/**
+	 * Account and note dimensions: a ledger uses one of them at most.
+	 */
+	private static boolean isExclusive(LineItem lineItem) {
+		DimensionType2 type = session().loadEntity(Dimension.class, lineItem.getOwner()).getDimensionTypeText();
+		return type == DimensionType2.ACCOUNT || type == DimensionType2.NOTE;
+	}
+
+	/**
 	 * シナリオクエリが参照するディメンションIDを集める
 	 */
 	private Set<OwnerDimensionId> collectDimensionKeys(List<ScenarioQuery> items) {
 		// Queries with a base dimension contribute that base id. Queries without one contribute
 		// their own dimension id, unless that line item is a default one. Default dimensions
 		// therefore never need covering in update.
-		LineItemCatalog lineItems = getApplicationModel().getLineItems();
+		DimensionDefinitions lineItems = getApplicationModel().getLineItems();
 		Set<OwnerDimensionId> keys = new HashSet<OwnerDimensionId>();
 		for (ScenarioQuery item : items) {
 			if (item.getBaseDimensionDefId() == null) {
-				if (!lineItems.get(item.getDimensionDefId()).isDefault()) {
+				if (!lineItems.get(item.getDimensionDefId()).isHidden()) {
 					keys.add(item.getDimensionDefId());
 				}
 				continue;
@@ -380,7 +387,7 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 
 	ScenarioConfiguration getLedger() {
 		// Read from the application model, so the result is only as current as its last refresh.
-		return getApplicationModel().getLedgers().get(getDefinitionId());
+		return getApplicationModel().getLedgers().findByBaseLedger(getDefinitionId());
 	}
 
 	/**
@@ -389,9 +396,8 @@ public final class LedgerDefinition extends AbstractLedgerDefinition implements 
 	void delete(boolean validate) {
 		List<Message> issueList = new ArrayList<Message>();
 		ValidatorChain chain = ServiceLocator.validators(ScenarioConfiguration.class);
-		// The change path is the application's current path extended by this definition's label.
-		ChangeContext changeContext = ChangeContext.create(null,
-			getApplicationModel().getChangeContext().getPath().append(ChangeType.LEDGER_DEFINITION, label()));
+		// The rules see the application's evaluation environment.
+		EvalEnvironment changeContext = getApplicationModel().getContext();
 		KeyValuePair pair = new KeyValuePair(null, changeContext);
 		issueList.addAll(chain.checkDelete(getLedger(), pair));
 		if (validate) {

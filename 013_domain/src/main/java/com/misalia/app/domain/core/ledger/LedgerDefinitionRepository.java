@@ -9,7 +9,7 @@ import com.misalia.app.api.core.model.LedgerDefinitionData;
 import com.misalia.app.api.core.model.LedgerDefinitionId;
 import com.misalia.app.api.core.model.LedgerDefinitionStore;
 import com.misalia.app.api.core.model.LedgerItem;
-import com.misalia.app.api.core.model.RootDimension;
+import com.misalia.app.api.ledger.model.LedgerMaskModel;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.ChangeRecorder;
@@ -78,14 +78,14 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 	public ScenarioConfiguration createLedgerDefinition(Label label, LocalizedString name, LedgerDefinitionId baseLedgerId) {
 		ScenarioConfiguration base = null;
 		if (baseLedgerId != null) {
-			base = application.getLedgers().get(baseLedgerId);
-			// A view ledger cannot serve as a base.
-			if (base.isView()) {
+			base = application.getLedgers().findByBaseLedger(baseLedgerId);
+			// A view ledger (one with a base ledger of its own) cannot serve as a base.
+			if (base.hasParent()) {
 				throw new IllegalArgumentException("Base ledger must not be a view!");
 			}
 		}
 		final LedgerDefinition ledgerDef = new LedgerDefinition();
-		ledgerDef.setApplication(application.getApplicationId());
+		ledgerDef.setApplicationId(application.getApplicationId());
 		ledgerDef.setLabel(label);
 		ledgerDef.setName(name);
 		ledgerDef.setBaseLedgerDefId(baseLedgerId);
@@ -93,26 +93,26 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		if (base != null) {
 			// Only the note ledger flag is inherited from the base; the dense index flag is not
 			// set here.
-			ledgerDef.setNoteLedger(base.isNoteLedger());
+			ledgerDef.setNoteLedger(base.isEnabled());
 		}
 		getUnitOfWork().saveEntity(ledgerDef);
 		// Without a base, one query is made per default line item. With a base, one query is made
 		// per line item of the base, with no base dimension set.
 		if (base == null) {
 			for (LineItem lineItem : (List<LineItem>) (List) application.getLineItems().getAll()) {
-				if (lineItem.isDefault()) {
+				if (lineItem.isHidden()) {
 					ScenarioQuery item = new ScenarioQuery();
-					item.setLedgerDefinitionId(ledgerDef.getDefinitionId());
-					item.setDimensionId(lineItem.getOwner());
+					item.setLedgerDefId(ledgerDef.getDefinitionId());
+					item.setDimensionDefId(lineItem.getOwner());
 					getUnitOfWork().saveEntity(item);
 				}
 			}
 		} else {
 			/* 基底Ledgerのディメンション構成を複写する */
-			for (LineItem lineItem : (Set<LineItem>) (Set) base.getLineItems()) {
+			for (LineItem lineItem : base.getSelectedItems()) {
 				ScenarioQuery item = new ScenarioQuery();
-				item.setLedgerDefinitionId(ledgerDef.getDefinitionId());
-				item.setDimensionId(lineItem.getOwner());
+				item.setLedgerDefId(ledgerDef.getDefinitionId());
+				item.setDimensionDefId(lineItem.getOwner());
 				getUnitOfWork().saveEntity(item);
 			}
 		}
@@ -153,12 +153,12 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 
 	@Override
 	public List<ScenarioConfiguration> getAll() {
-		return getRepository().getAll();
+		return getRepository().getItems();
 	}
 
 	@Override
-	public RootDimension getRootDimension() {
-		return (RootDimension) LedgerMask.forApp(application.getApplicationId()).get();
+	public LedgerMaskModel getRootDimension() {
+		return (LedgerMaskModel) LedgerMask.forApp(application.getApplicationId()).get();
 	}
 
 	private DbSession getUnitOfWork() {
@@ -219,7 +219,7 @@ final class LedgerDefinitionRepository implements LedgerDefinitionStore {
 		parent.setActionType(action);
 		Attribute field = Attribute.obtainByLabel(parent.getProperties(), "NAME", labelName);
 		field.setType(AttributeKind.TEXT);
-		sink.apply(field, before.getDimension().getName());
+		sink.apply(field, before.getDimension().name());
 		sink.apply(Attribute.obtainByLabel(parent.getProperties(), "USED", labelUsed), before.isUsed());
 		sink.apply(Attribute.obtainByLabel(parent.getProperties(), "BASE_DIMENSION", labelBaseDimension), Label.labelOf(before.getBaseDimension()));
 	}

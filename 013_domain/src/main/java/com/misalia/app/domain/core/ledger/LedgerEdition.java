@@ -23,7 +23,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	@SuppressWarnings({"unchecked"})
 	static List<LedgerEdition> findByApplicationId(ApplicationId applicationId) {
 		String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.applicationId = ?";
-		return (List<LedgerEdition>) session().findWithParam(query, applicationId, AuthorityFile.class);
+		return session().findWithParam(query, applicationId, AuthorityFile.class);
 	}
 
 	/**
@@ -33,7 +33,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	static List<LedgerEdition> findTopLevel(ApplicationId applicationId) {
 		// Top-level means parentEditionId is null.
 		String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.applicationId = ? AND x.parentEditionId IS NULL";
-		return (List<LedgerEdition>) session().findWithParam(query, applicationId, AuthorityFile.class);
+		return session().findWithParam(query, applicationId, AuthorityFile.class);
 	}
 
 	public static LedgerEdition findByEditionKey(ApplicationId applicationId, EditionKey editionKey) {
@@ -71,7 +71,7 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 	@SuppressWarnings({"unchecked"})
 	static List<LedgerEdition> findChildren(Edition editionId) {
 		final String query = "FROM x IN CLASS " + entityClass.getName() + " WHERE x.parentEditionId = ?";
-		return (List<LedgerEdition>) session().findWithParam(query, editionId, LedgerEntry.class);
+		return session().findWithParam(query, editionId, LedgerEntry.class);
 	}
 
 	/**
@@ -120,11 +120,11 @@ public final class LedgerEdition extends AbstractLedgerEdition {
 
 	public boolean isLocalEdition() {
 		// A null edition key gives false here and in isGlobalEdition.
-		return EditionKey.LOCAL.equals(getLocalLedger());
+		return EditionKey.WORKSPACE.equals(getLocalLedger());
 	}
 
 	public boolean isGlobalEdition() {
-		return EditionKey.GLOBAL.equals(getLocalLedger());
+		return EditionKey.PUBLIC.equals(getLocalLedger());
 	}
 
 	/**

@@ -61,7 +61,7 @@ public class LedgerEntries {
         return Collections.unmodifiableList(entries);
     }
 
-    NoticeSpec findEntry(com.misalia.basis.types.values.Key id) {
+    NoticeSpec findEntry(com.misalia.app.service.notice.model.NoticeId id) {
         return (NoticeSpec) com.misalia.basis.blob.BlobException.requireNotNull(Notice.class, entriesById.get(id));
     }
 

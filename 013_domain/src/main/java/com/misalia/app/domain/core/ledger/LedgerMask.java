@@ -6,9 +6,7 @@ import com.misalia.app.api.ledger.model.LedgerMaskModel;
 import com.misalia.app.api.ledger.model.MaskSnapshot;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.bean.ledger.snapshot.LedgerMaskBean;
-import com.misalia.app.common.localledger.LedgerLayout;
-import com.misalia.app.common.localledger.LedgerMaskConstants;
-import com.misalia.app.common.localledger.MaskValidator;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
@@ -16,10 +14,10 @@ import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
-import com.misalia.basis.cache.Scheduler;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.Issues;
+
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.TextValue;
 
@@ -69,13 +67,17 @@ public final class LedgerMask implements LedgerMaskModel {
                 {"en", "Ledger Mask"},
                 {"ja", "元帳マスク"},
             });
-    private final LocalizedString category = LedgerMaskConstants.CATEGORY;
+    private final LocalizedString category
+            = LocalizedString.of(new String[][] {
+                {"en", "Mask Expression"},
+                {"ja", "マスク式"},
+            });
 
     LedgerMask(ApplicationId application, int row, TextExpression2 maskExp) {
         this.appId = application;
         this.sortOrder = row;
         this.expression = maskExp;
-        this.expressionValue = TextValue.of(maskExp);
+        this.expressionValue = TextValue.of(maskExp == null ? null : maskExp.getValue());
     }
 
     private final ApplicationId appId;
@@ -101,7 +103,7 @@ public final class LedgerMask implements LedgerMaskModel {
 
     public String getExpressionText() {
         // Null when no expression is held.
-        return expression != null ? expression.getText() : null;
+        return expression != null ? expression.getValue() : null;
     }
 
     /**
@@ -136,10 +138,10 @@ public final class LedgerMask implements LedgerMaskModel {
         final List<Message> issues = new ArrayList<>();
         final TextExpression2 expression = TextExpression2.of(snapshot.getExpression());
         issues.addAll(checkConflicts(expression));
-        // With confirmComplete set, the issues first go through Issues.confirm. Any issue still
-        // listed afterwards aborts the restore before the write.
+        // With confirmComplete set, the confirmable issues are dropped. Any issue still listed
+        // afterwards aborts the restore before the write.
         if (confirmComplete) {
-            Issues.confirm(issues);
+            MessageUtils.removeNonErrors(issues);
         }
         if (issues.size() > 0) {
             throw new MessageException(issues);
@@ -150,19 +152,19 @@ public final class LedgerMask implements LedgerMaskModel {
         } else {
             throw new IllegalStateException("Ledger mask not exist in application [" + appId + "]");
         }
-        // After the write, the scheduler is refreshed and the application's cached state is
+        // After the write, the application's version moves on and its cached state is
         // invalidated, so later reads see the new expression.
-        getScheduler().refresh();
+        VersionControl.majorVersionCounter(appId).advance();
         touch();
-        ((LedgerApplication) ServiceLocator.get(EditionInterceptor.class).findApplication(appId)).invalidate();
+        ServiceLocator.get(EditionInterceptor.class).findApplication(appId).refresh();
         // Recorded last, and only after the write has succeeded.
         recordChange(from, ledgerMaskSnapshot);
     }
 
     private List<Message> checkConflicts(TextExpression2 maskExp) {
-        // The new expression is validated against the application's current layout.
-        final LedgerLayout current = ServiceLocator.get(EditionInterceptor.class).findApplication(appId).getLayout();
-        return MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, current, maskExp);
+        // The new expression is validated in the application's evaluation environment.
+        final EvalEnvironment current = ServiceLocator.get(EditionInterceptor.class).findApplication(appId).getContext();
+        return (List<Message>) maskExp.validate(current);
     }
 
     private void recordChange(MaskSnapshot from, MaskSnapshot to) {
@@ -179,14 +181,10 @@ public final class LedgerMask implements LedgerMaskModel {
         final Attribute field = Attribute.obtainByLabel(change.getProperties(), "MASK_EXPRESSION", category);
         field.setPreValue(from.getExpression());
         field.setValue(to.getExpression());
-        master.writeMasterLog(((LedgerApplication) ServiceLocator.get(EditionInterceptor.class).findApplication(appId)).label(), change);
+        master.writeMasterLog(ServiceLocator.get(EditionInterceptor.class).findApplication(appId).label(), change);
     }
 
     private void touch() {
-    }
-
-    private Scheduler getScheduler() {
-        return scope.getScheduler();
     }
 
 }

@@ -12,7 +12,7 @@ import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.label.LabeledValue;
-import com.misalia.basis.support.Conflicts;
+import com.misalia.basis.persistence.EntityErrors;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 
@@ -54,7 +54,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		// stale-version conflict is thrown before anything changes.
 		if (getVersion() != impl.getVersion())
 		{
-			throw Conflicts.staleVersion(getClass());
+			throw EntityErrors.staleEntity(getClass(), getApplicationIdValue());
 		}
 
 		if (!getApplicationIdValue().equals(impl.getApplicationId()))
@@ -66,7 +66,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		// skipped.
 		if (!allConfirmed && isApplied() && !snapshot.isEnabled())
 		{
-			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_089));
+			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage(LedgerMessages.MESSAGE_089, new Object[0]));
 		}
 
 		//  Collect old entries for removal.
@@ -121,7 +121,7 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 			{
 				entry = new LedgerOpenStatus();
 
-				entry.setTableId(getPersistentId());
+				entry.setLedgerOpenStatusTableId(getPersistentId());
 
 				added.add(entry);
 			}
@@ -130,13 +130,14 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 				entry = (LedgerOpenStatus)session().loadEntity(LedgerOpenStatus.class, ((LedgerLineImpl)line).getStatusId());
 			}
 
-			entry.setScope((EditionScope)LabeledValue.unwrapValue(line.getPage()));
-			entry.setRole((EditionRole)LabeledValue.unwrapValue(line.getLineType()));
+			entry.setScenarioId((EditionScope)LabeledValue.unwrapValue(line.getPage()));
+			entry.setFirstOpenYearId((EditionRole)LabeledValue.unwrapValue(line.getColumnMask()));
 
-			// List.indexOf gives -1 when the line's mask is not among the snapshot's masks.
-			entry.setColumnMaskIndex(impl.getColumnMasks().indexOf(line.getColumnMask()));
+			// List.indexOf gives -1 when the line's first open period is not among the snapshot's
+			// periods.
+			entry.setFirstOpenPeriodNo(impl.getLineTypes().indexOf(line.getLineType()));
 
-			entry.setRevision(line.getRevision());
+			entry.setOpenPeriods(line.getRevision());
 
 			ledgerEntries.add(entry);
 		}
@@ -176,6 +177,23 @@ public class LedgerOpenStatusTable extends LedgerOpenStatusTable2
 		VersionControl.publishCounter(getApplicationIdValue()).advance();
 
 		session().flushSession();
+	}
+
+	/**
+	 * Locks this table's row until the transaction ends, so a concurrent change waits for it.
+	 */
+	private void lockForUpdate()
+	{
+		try (java.sql.PreparedStatement s = session().getConnection().prepareStatement(
+				"SELECT ID FROM wtm.LEDGER_OPEN_STATUS_TABLE WHERE ID = ? FOR UPDATE"))
+		{
+			s.setBytes(1, getPersistentId().toBytes());
+			s.executeQuery().close();
+		}
+		catch (java.sql.SQLException e)
+		{
+			throw new IllegalStateException(e);
+		}
 	}
 
 	/**

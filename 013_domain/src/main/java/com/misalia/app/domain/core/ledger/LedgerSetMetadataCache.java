@@ -3,25 +3,20 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.LineItem;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.model.entity.AxisCatalog;
-import com.misalia.app.api.model.entity.AxisEdition;
+import com.misalia.app.api.core.model.LedgerDefinitionStore;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
-import com.misalia.app.api.model.entity.Generation;
-import com.misalia.app.api.model.entity.Period;
-import com.misalia.app.api.model.entity.Space;
-import com.misalia.app.api.model.entity.View;
-import com.misalia.app.common.metadata.AxisFrame;
-import com.misalia.app.common.metadata.Dims;
+import com.misalia.app.api.core.model.ScenarioConfiguration;
+import com.misalia.app.common.ledger.LedgerMetadata;
+import com.misalia.app.common.ledger.MetadataDiff;
+import com.misalia.app.common.ledger.VersionTable;
 import com.misalia.app.common.metadata.EntranceSource;
-import com.misalia.app.common.metadata.LedgerSetBuilder;
 import com.misalia.app.common.metadata.LedgerSetBuilderPipeline;
 import com.misalia.app.common.metadata.LedgerSetLevels;
-import com.misalia.app.common.metadata.LedgerSetMetadata;
 import com.misalia.app.common.period.PeriodStructure;
+import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.basis.persistence.Holder;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.logging.Logger;
 
@@ -69,40 +64,40 @@ public final class LedgerSetMetadataCache {
         metadataHolder = createMetadataHolder();
     }
 
-    private Holder<LedgerSetMetadata> createMetadataHolder() {
+    private CachedValue<MetadataDiff> createMetadataHolder() {
         final LedgerSetMetadataLoader loader = new LedgerSetMetadataLoader(this);
         // cacheVersion is a compile-time constant, so its declaration further down is already set
         // here.
-        return new Holder<LedgerSetMetadata>(injector, loader, cacheVersion);
+        return new CachedValue<MetadataDiff>(injector, loader, cacheVersion);
     }
 
-    public LedgerSetMetadata getMetadata() {
+    public MetadataDiff getMetadata() {
         return metadataHolder.get();
     }
 
-    private final Holder<LedgerSetMetadata> metadataHolder;
+    private final CachedValue<MetadataDiff> metadataHolder;
     private static final int cacheVersion = 2;
 
     /**
      * Builds the metadata for the given version, merged into the previous metadata if there is one.
      */
-    private LedgerSetMetadata createMetadata(final int newVersion, final LedgerSetMetadata old) {
+    MetadataDiff createMetadata(final int newVersion, final MetadataDiff old) {
         logger.debug("Creating a LedgerSetMetadata. Version ", newVersion);
 
-        // The first build starts from Dims.INITIAL; later builds reuse the previous axis so new
-        // levels line up with it.
-        final Dims axis = (old == null) ? Dims.INITIAL : old.getAxis();
-        final LedgerSetBuilder builder = buildLedgerSet(application, axis);
+        // The first build starts from an empty version table; later builds are handed the
+        // previous one.
+        final VersionTable axis = (old == null) ? VersionTable.EMPTY : old.getSource();
+        final MetadataDiff builder = buildLedgerSet(application, axis);
 
-        LedgerSetBuilder builder1;
+        MetadataDiff builder1;
         if (old == null) {
             builder1 = builder;
         } else {
             // With previous metadata, the fresh build is merged into the old ledger set instead of
             // replacing it.
-            builder1 = old.getLedgerSet().merge(builder);
+            builder1 = old.merge(builder);
         }
-        final LedgerSetMetadata metadata = LedgerSetMetadata.of(builder1);
+        final MetadataDiff metadata = builder1;
         logger.debug("Finished creating a LedgerSetMetadata ", newVersion);
         return metadata;
     }
@@ -114,7 +109,7 @@ public final class LedgerSetMetadataCache {
     /**
      * Builds the ledger set of the given application.
      */
-    private static LedgerSetBuilder buildLedgerSet(final ApplicationId application, final Dims preHeightAxis) {
+    private static MetadataDiff buildLedgerSet(final ApplicationId application, final VersionTable preHeightAxis) {
         // The session is flushed first so the change event read below includes changes still
         // pending in this session.
         currentTransaction().flushSession();
@@ -123,55 +118,53 @@ public final class LedgerSetMetadataCache {
         EditionInterceptor metadataManager = ServiceLocator.get(EditionInterceptor.class);
         ChangeEvent event = metadataManager.findApplication(application);
 
-        final Period period = event.getPeriod();
+        final PeriodTable period = event.getPeriodTables();
         final PeriodStructure struc = period.getStructure();
-        final EntranceSource s = new EntranceSource(struc.getBlobId(), period.getRevision());
+        final EntranceSource s = new EntranceSource(period.getId(), period.getVersion());
         pipeline.add(LedgerSetLevels.PERIOD, struc, s, preHeightAxis);
 
-        final Space space = event.getSpace();
-        // All five space levels share this one source, made from the space's blob id and revision.
-        final EntranceSource sourceb = new EntranceSource(space.getBlobId(), space.getRevision());
-        pipeline.add(LedgerSetLevels.SPACE_PRIMARY, space.getPrimaryLevel(), sourceb, preHeightAxis);
-        pipeline.add(LedgerSetLevels.SPACE_SECONDARY, space.getSecondaryLevel(), sourceb, preHeightAxis);
-        pipeline.add(LedgerSetLevels.SPACE_TERTIARY, space.getTertiaryLevel(), sourceb, preHeightAxis);
-        pipeline.add(LedgerSetLevels.SPACE_QUATERNARY, space.getQuaternaryLevel(), sourceb, preHeightAxis);
-        pipeline.add(LedgerSetLevels.SPACE_QUINARY, space.getQuinaryLevel(), sourceb, preHeightAxis);
+        final ScenarioTableSource space = event.getScenarioTables();
+        // All five scenario levels share this one source: the scenario table's version.
+        final EntranceSource sourceb = new EntranceSource(null, space.getVersion());
+        pipeline.add(LedgerSetLevels.SPACE_PRIMARY, space.getLabelToKeyMap(), sourceb, preHeightAxis);
+        pipeline.add(LedgerSetLevels.SPACE_SECONDARY, space.getNonNullKeyMap(), sourceb, preHeightAxis);
+        pipeline.add(LedgerSetLevels.SPACE_TERTIARY, space.getLabelToAssuredMap(), sourceb, preHeightAxis);
+        pipeline.add(LedgerSetLevels.SPACE_QUATERNARY, space.getAggregatedEditableLabels(), sourceb, preHeightAxis);
+        pipeline.add(LedgerSetLevels.SPACE_QUINARY, space.getEditionSensitiveLabels(), sourceb, preHeightAxis);
 
-        final View view = event.getView();
-        final EntranceSource viewSource = new EntranceSource(view.getBlobId(), view.getRevision());
-        pipeline.add(LedgerSetLevels.VIEW, view.getStructure(), viewSource, preHeightAxis);
+        final FiscalYearTableService view = event.getFiscalYearManager();
+        final EntranceSource viewSource = new EntranceSource(null, view.getRevision());
+        pipeline.add(LedgerSetLevels.VIEW, view.getPreviousLabels(), viewSource, preHeightAxis);
 
-        // Each line item is placed at LINE_ITEM level, with its own blob id and revision as its
+        // Each line item is placed at LINE_ITEM level, with its own id and revision as its
         // source.
-        pipeline.addAll(event.getLineItemCatalog().getLineItems(), preHeightAxis, new DimensionAdapter());
+        pipeline.addAll(event.getDimensions().findAll(), preHeightAxis, new DimensionAdapter());
 
-        final AxisCatalog core2 = event.getAxisCatalog();
-        pipeline.addAll(core2.getAxisEditions(), preHeightAxis, new AxisEditionAdapter(core2));
+        final LedgerDefinitionStore core2 = event.getLedgers();
+        pipeline.addAll(core2.getAll(), preHeightAxis, new AxisEditionAdapter(core2));
 
-        final Generation generation = event.getAxisCatalog().getGeneration();
-        final EntranceSource source2 = new EntranceSource(generation.getBlobId(), generation.getRevision());
-        pipeline.add(LedgerSetLevels.GENERATION, generation.getStructure(), source2, preHeightAxis);
+        final LedgerMask generation = event.getLedgerMask();
+        final EntranceSource source2 = new EntranceSource(null, generation.getSortOrder());
+        pipeline.add(LedgerSetLevels.GENERATION, generation.getExpression(), source2, preHeightAxis);
 
         return pipeline.build();
     }
 
     /**
-     * Line item labels go into a set, so duplicates collapse. The default label stays null when
-     * the edition has no default line item id.
+     * Line item labels go into a set, so duplicates collapse. The base ledger label stays null
+     * when the ledger has no base ledger.
      */
-    private static AxisFrame toDimensionInfo(final AxisEdition ledgerAxisEdition, final AxisCatalog ledgerSlicer) {
+    static LedgerMetadata toDimensionInfo(final ScenarioConfiguration ledgerAxisEdition, final LedgerDefinitionStore ledgerSlicer) {
         final Set<Label> insightLabels = new HashSet<Label>();
 
-        // This cast is unchecked, so an element that is not a LineItem fails with
-        // ClassCastException inside the loop.
-        for (LineItem lineItem : (Set<LineItem>) (Set) ledgerAxisEdition.getLineItems()) {
+        for (LineItem lineItem : ledgerAxisEdition.getSelectedItems()) {
             insightLabels.add(lineItem.label());
         }
 
         Label defaultLabel = null;
-        if (ledgerAxisEdition.getDefaultLineItemId() != null) {
-            defaultLabel = ledgerSlicer.getLineItem(ledgerAxisEdition.getDefaultLineItemId()).label();
+        if (ledgerAxisEdition.hasParent()) {
+            defaultLabel = ledgerSlicer.findByBaseLedger(ledgerAxisEdition.getParent()).label();
         }
-        return new AxisFrame(ledgerAxisEdition.label(), ledgerAxisEdition.getAxisType(), insightLabels, ledgerAxisEdition.getSortOrder(), defaultLabel, ledgerAxisEdition.getSettings());
+        return new LedgerMetadata(ledgerAxisEdition.label(), ledgerAxisEdition.getLocalizedName(), insightLabels, ledgerAxisEdition.isEnabled(), defaultLabel, ledgerAxisEdition.getLabelMap());
     }
 }

@@ -7,10 +7,11 @@ import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.core.model.LedgerLine;
 import com.misalia.app.api.core.model.LedgerSession;
 import com.misalia.app.api.core.model.LedgerSnapshot;
-import com.misalia.app.common.period.Period;
+import com.misalia.app.common.period.PeriodIndexTable;
 import com.misalia.app.common.period.PeriodRange;
 import com.misalia.app.impl.core.model.LedgerLineImpl;
 import com.misalia.app.impl.core.model.LedgerSnapshotImpl;
+import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 
 import java.util.ArrayList;
@@ -37,10 +38,10 @@ public class LedgerStatusSource implements LedgerSession
 	@Override
 	public LedgerSnapshot snapshot()
 	{
-		List<LabeledValue> pages = new ArrayList<>(event.getLayout().getPages());
-		List columnMaskFiles = event.getColumnSetup().getMasks();
+		List<LabeledValue> pages = new ArrayList<>(event.getScenarioTables().getScenarioRefs());
+		List columnMaskFiles = event.getFiscalYearManager().getColumns();
 
-		List scenarios = event.getStructure().getDefinition().getScenarios();
+		List scenarios = periodLines();
 
 		RegionMask rowSource = getLedgerRowSource();
 
@@ -49,7 +50,7 @@ public class LedgerStatusSource implements LedgerSession
 		// Yields exactly one line per layout page, in page order.
 		for (LabeledValue pageId: pages)
 		{
-			ScenarioBinding descriptor = rowSource.findByKey((EditionScope)pageId.get());
+			ScenarioBinding descriptor = rowSource.findByKey((EditionScope)pageId.getValue());
 
 			// A page without a row descriptor gets a disabled line with no template.
 			if (descriptor == null)
@@ -83,6 +84,21 @@ public class LedgerStatusSource implements LedgerSession
 	}
 
 	/**
+	 * The leaf periods of the application's period structure, each as the line type that opens a
+	 * line from that period on.
+	 */
+	private List<LabeledValue<Integer>> periodLines()
+	{
+		List<Label> periods = event.getPeriodTables().getStructure().getPeriodLabels();
+		List<LabeledValue<Integer>> lines = new ArrayList<>(periods.size());
+		for (int i = 0; i < periods.size(); i++)
+		{
+			lines.add(new LabeledValue<>(i, periods.get(i), null));
+		}
+		return lines;
+	}
+
+	/**
 	 * Returns null for any index outside the list. With size 3, index 3 and index -1 both give
 	 * null; index 2 gives the last item.
 	 */
@@ -109,7 +125,7 @@ public class LedgerStatusSource implements LedgerSession
 	}
 
 	@Override
-	public PeriodRange resolveRange(Period period, EditionScope scopedPage, EditionRole lineType)
+	public PeriodRange resolveRange(PeriodIndexTable period, EditionScope scopedPage, EditionRole lineType)
 	{
 		return getLedgerRowSource().resolveRange(period, scopedPage, lineType);
 	}

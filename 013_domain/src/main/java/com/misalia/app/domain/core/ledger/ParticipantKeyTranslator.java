@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.ParticipantEntry;
 import com.misalia.basis.util.collections.Translator;
 
 /** Class ParticipantKeyTranslator. */
-class ParticipantKeyTranslator implements Translator<Object,Object> {
+class ParticipantKeyTranslator implements Translator<ParticipantEntry,Object> {
 
 	final ParticipantTable table;
 
@@ -21,7 +21,7 @@ class ParticipantKeyTranslator implements Translator<Object,Object> {
 	}
 
 	@Override
-	public Object translate(Object key) {
+	public Object translate(ParticipantEntry key) {
 		// The argument is cast to ParticipantEntry, so any other type throws ClassCastException.
 		return getKey((ParticipantEntry)key);
 	}

@@ -12,7 +12,7 @@ import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.common.period.PeriodUnit;
 import com.misalia.app.common.period.View;
 import com.misalia.app.common.period.RelativePeriod;
-import com.misalia.app.common.dimension.DimensionSource;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
@@ -34,7 +34,7 @@ import com.misalia.basis.validation.ValidationRegistry;
 import com.misalia.basis.validation.RuleChain;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.codec.TextUtils;
-import com.misalia.basis.util.lang.ReflectionException;
+import com.misalia.basis.util.codec.ProgramConsistencyException;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -271,9 +271,9 @@ public class PeriodTable extends PeriodTable2
 		// Refreshed after both lookups and before the definition changes.
 		getUnitOfWork().refresh();
 
-		// The first dimension gets the definition converted from its current source. The second
-		// dimension's source is modified in place instead.
-		d.setDefinition(ps.convert(d.getDimension().getSource()).getSnapshot());
+		// The first dimension gets a new definition built from its current one. The second
+		// dimension's definition is modified in place instead.
+		d.setDimension(ps.applyTo(d.getDimension().toDocument()).newXmlWriter());
 
 		reflectRecords(o,issues);
 
@@ -288,18 +288,18 @@ public class PeriodTable extends PeriodTable2
 
 		getUnitOfWork().refresh();
 
-		DimensionSource ds = d.getDimension().getSource();
+		Dimension2 ds = d.getDimension().toDocument();
 
-		ps.applyTo(ds);
+		ps.applyViewTo(ds);
 
-		d.setDefinition(ds.getSnapshot());
+		d.setDimension(ds.newXmlWriter());
 
 		reflectRecords(o,issues);
 
 	}
 
 	private LineItem findDimensionEntry(Label label) {
-		return getUnitOfWork().getTable().findByDimension(label);
+		return getUnitOfWork().getDimensions().findByLabel(label);
 	}
 
 	private Dimension findDimension(Label label) {
@@ -309,7 +309,7 @@ public class PeriodTable extends PeriodTable2
 		// A period dimension missing for the application is a hard failure, not a validation
 		// issue.
 		if(dimension==null) {
-			throw new ReflectionException(getClass(),"reflectToDimensions",null,
+			throw new ProgramConsistencyException(getClass(),"reflectToDimensions",null,
 					"Missing dimension ["+label+"]. "
 					+"application id = ["+getApplicationId()+"].");
 		}
@@ -325,7 +325,7 @@ public class PeriodTable extends PeriodTable2
 		// Pending definition changes are flushed so the line-item validators see them.
 		session().flushSession();
 
-		issues.addAll(protector.checkUpdate(o,getUnitOfWork().getLabels()));
+		issues.addAll(protector.checkUpdate(o,getUnitOfWork().getContext()));
 
 	}
 
@@ -336,7 +336,7 @@ public class PeriodTable extends PeriodTable2
 	 */
 	public PeriodTable() {
 		// Defaults to the first known structure, so an empty list of structures fails here.
-		setPeriodStructure((PeriodStructure)PeriodStructure.all().get(0));
+		setPeriodStructure((PeriodStructure)PeriodStructure.allStructures().get(0));
 	}
 
 	// --- Validation methods
@@ -385,7 +385,7 @@ public class PeriodTable extends PeriodTable2
 		writeRelativePeriods(entry,pt,nt);
 
 		// One entry is saved, holding the units, views and relative periods children.
-		ms.writeMasterLog(getLabel().label(),entry);
+		ms.writeMasterLog(getUnitOfWork().label(),entry);
 
 	}
 

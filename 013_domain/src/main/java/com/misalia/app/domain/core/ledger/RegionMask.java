@@ -5,12 +5,8 @@ import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
-import com.misalia.app.api.ledger.model.TemplateContent;
-import com.misalia.app.api.ledger.model.TextBlock;
-import com.misalia.app.common.range.DocumentScope;
-import com.misalia.app.common.range.RangeBlock;
-import com.misalia.app.common.range.RangeCalculator;
-import com.misalia.app.common.range.TextRange;
+import com.misalia.app.common.period.PeriodIndexTable;
+import com.misalia.app.common.period.PeriodRange;
 import com.misalia.basis.cache.CachedValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.LabeledValue;
@@ -42,7 +38,7 @@ public final class RegionMask {
         final LedgerOpenStatusTable table = LedgerOpenStatusTable.requireByApplication(application);
         final List<LedgerOpenStatus> items = LedgerOpenStatus.findByTable(table.getId());
         // The table version is stored as size, and getSize returns it.
-        return new RegionMask(application, table.getVersion(), table.isEnabled(), items);
+        return new RegionMask(application, table.getVersion(), table.isApplied(), items);
     }
 
     @Inject
@@ -56,10 +52,10 @@ public final class RegionMask {
         for (final LedgerOpenStatus item : items) {
             final ScenarioBinding itemDT = new ScenarioBinding(
                 application, item.getId(),
-                item.getTypeKey(),
-                item.getTextBlockId(),
-                item.getStartIndex(),
-                item.getRevisionNumber());
+                item.getScenarioId(),
+                item.getFirstOpenYearId(),
+                item.getFirstOpenPeriodNo(),
+                item.getOpenPeriods());
             // Keyed by the binding's reference. A later item with the same reference replaces the
             // earlier one.
             this.itemsByKey.put(itemDT.getScope(), itemDT);
@@ -92,37 +88,45 @@ public final class RegionMask {
      * table gives the whole document. An unknown type key, or no overlap with the block, gives an
      * empty range.
      */
-    TextRange resolveRange(DocumentScope documentScope, EditionScope typeKey, EditionRole textBlockMask) {
+    PeriodRange resolveRange(PeriodIndexTable documentScope, EditionScope typeKey, EditionRole textBlockMask) {
         //マスキング機能が無効の場合、文書全範囲を返す。
         if (!enabled) {
-            return documentScope.all();
+            return new PeriodRange(0, documentScope.size3() - 1);
         }
         final ChangeEvent ledger = ServiceLocator.get(EditionInterceptor.class).findApplication(application);
         final ScenarioBinding ledgerType = itemsByKey.get(typeKey);
         if (ledgerType == null) {
-            return documentScope.none();
+            return PeriodRange.EMPTY;
         }
 
-        final TemplateContent content = ledger.getContent();
-        final List regions = ledger.getDimensions().getVersionKeys();
-        final List positions = content.getPositions();
-
-        //テキストテンプレートを取得
-        final TextBlock textBlock = content.findBlock(ledgerType.getRole());
-        // The binding's version serves as an index into the dimension version keys, so it must lie
-        // within that list.
-        final LabeledValue startMark = (LabeledValue) regions.get(ledgerType.getIndex());
-        final RangeCalculator rangeWriter = new RangeCalculator(positions, regions);
-        final RangeBlock regionBlock = rangeWriter.blockRange(textBlock, startMark, ledgerType.getTotal());
-        // Restricts the type's block range to the position range of the requested mask block.
-        final RangeBlock regionMask = regionBlock.intersect(rangeWriter.positionOf(content.findBlock(textBlockMask)));
-        if (regionMask.isEmpty()) {
-            return documentScope.none();
+        // The fiscal years in order: the scenario's periods open from its first open period of its
+        // first open year on, for its number of open periods, across the years.
+        final List<LabeledValue<EditionRole>> years = ledger.getFiscalYearManager().getColumns();
+        final int periodsPerYear = documentScope.size3();
+        final int firstYear = indexOf(years, ledgerType.getRole());
+        final int requestedYear = indexOf(years, textBlockMask);
+        if (firstYear < 0 || requestedYear < 0) {
+            return PeriodRange.EMPTY;
         }
-        final int location = rangeWriter.positionOf(regionMask.getStart());
-        // The end is the start plus the length minus one, so both bounds are included. A start of
-        // 10 with a length of 5 gives 10 to 14.
-        return documentScope.between(location, location + regionMask.getLength() - 1);
+        final int openStart = firstYear * periodsPerYear + ledgerType.getIndex();
+        final int openEnd = openStart + ledgerType.getTotal() - 1;
+        // Restricts the open range to the periods of the requested year.
+        final int yearStart = requestedYear * periodsPerYear;
+        final int start = Math.max(openStart, yearStart);
+        final int end = Math.min(openEnd, yearStart + periodsPerYear - 1);
+        if (start > end) {
+            return PeriodRange.EMPTY;
+        }
+        return new PeriodRange(start - yearStart, end - yearStart);
+    }
+
+    private static int indexOf(List<LabeledValue<EditionRole>> years, EditionRole year) {
+        for (int i = 0; i < years.size(); i++) {
+            if (years.get(i).getValue().equals(year)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
 }

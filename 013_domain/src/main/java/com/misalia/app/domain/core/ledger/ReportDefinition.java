@@ -1,8 +1,8 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.core.model.DraftEntrySpec;
-import com.misalia.app.api.core.model.DraftSpec;
+import com.misalia.app.api.core.model.DraftEntry;
+import com.misalia.app.api.core.model.ScriptDraftView;
 import com.misalia.app.service.notice.model.NoticeId;
 import com.misalia.app.api.core.model.NoticeSpec;
 import com.misalia.app.api.core.model.RecipientLink;
@@ -44,7 +44,7 @@ public class ReportDefinition implements NoticeSpec {
         this.selectedItems = selectedItems == null
                 ? Collections.<RecipientLink>emptySet() : selectedItems;
         // Computed once, after all fields are assigned.
-        this.hash = Digest.of(this.toString());
+        this.hash = Digest.md5OfObject(this.toString());
     }
 
     public ApplicationId getScenario() {
@@ -86,9 +86,9 @@ public class ReportDefinition implements NoticeSpec {
      * Builds a new draft on every call. Bindings are turned into entries held in a HashSet, so
      * entries that compare equal collapse into one.
      */
-    public DraftSpec toLedgerRecord() {
+    public ScriptDraftView toLedgerRecord() {
         final ScriptDraft ret = new ScriptDraft();
-        final Set<DraftEntrySpec> keys = new HashSet<>();
+        final Set<DraftEntry> keys = new HashSet<>();
 
         ret.setParent(scenario);
         ret.setOwner(template);

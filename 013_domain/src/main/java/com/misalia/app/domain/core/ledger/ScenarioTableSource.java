@@ -604,23 +604,23 @@ public final class ScenarioTableSource implements ScenarioProvider {
 		// Only NAME is marked as a DISPLAY field.
 		Attribute field = Attribute.obtainByLabel(entry.getProperties(), "NAME", nameLabel);
 		field.setType(AttributeKind.DISPLAY);
-		fieldValues.putText(field, source.getName());
-		fieldValues.putLabel(
+		fieldValues.apply(field, source.getName());
+		fieldValues.apply(
 				Attribute.obtainByLabel(entry.getProperties(), "LEAF_PERIOD_UNIT", leafPeriodUnitLabel),
 				Label.of(source.getLeafPeriodUnit()));
-		fieldValues.putLabel(
+		fieldValues.apply(
 				Attribute.obtainByLabel(entry.getProperties(), "ASSURED_VIEW", assuredViewLabel),
 				Label.of(source.getAssuredView()));
-		fieldValues.putLabel(
+		fieldValues.apply(
 				Attribute.obtainByLabel(entry.getProperties(), "PREV_YEAR_SCENARIO", previousYearScenarioLabel),
 				Label.of(source.getPreviousYearScenario()));
-		fieldValues.putFlag(
+		fieldValues.apply(
 				Attribute.obtainByLabel(entry.getProperties(), "IS_EDIT_OF_AGGREGATED_NUMERIC_VALUES_ALLOWED", allowsEditAggregatedLabel),
 				source.isEditOfAggregatedAllowed());
-		fieldValues.putFlag(
+		fieldValues.apply(
 				Attribute.obtainByLabel(entry.getProperties(), "IS_EDITABLE_AGGREGATED_NUMERIC_VALUES_PRESERVED", preservesAggregatedLabel),
 				source.isAggregatedPreserved());
-		fieldValues.putFlag(
+		fieldValues.apply(
 				Attribute.obtainByLabel(entry.getProperties(), "IS_EDITION_INSENSITIVE", editionInsensitiveLabel),
 				source.isEditionInsensitive());
 	}

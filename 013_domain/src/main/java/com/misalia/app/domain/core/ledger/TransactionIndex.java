@@ -11,7 +11,7 @@ import javax.inject.Inject;
 
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.basis.access.AccountRef;
+import com.misalia.app.api.domain.model.UserAccountId;
 
 /**
  * Read-only index of one account's pending scenarios: the full list, grouped by owner (ledgerDef)
@@ -32,7 +32,7 @@ public final class TransactionIndex {
 
     private final List<PendingScenario> all;
     private final Map<ParticipantId, List<PendingScenario>> byAccount;
-    private final Map<AccountRef, List<PendingScenario>> byCurrency;
+    private final Map<UserAccountId, List<PendingScenario>> byCurrency;
 
     static com.misalia.basis.cache.CachedValue<TransactionIndex> createFactory(AuthorityFile account) {
         return factory.get(account);
@@ -49,7 +49,7 @@ public final class TransactionIndex {
                 (EditionInterceptor)com.misalia.basis.service.ServiceLocator.get(EditionInterceptor.class);
         // Without a valid license the index is empty, so every lookup returns an empty list or
         // null.
-        if (!provider.findApplication(account).getLicense().isValid()) {
+        if (provider.findApplication(account).hasIssue()) {
             return new TransactionIndex(Collections.emptyList(), Collections.emptyMap(), Collections.emptyMap());
         }
 
@@ -57,7 +57,7 @@ public final class TransactionIndex {
 
         List<PendingScenario> all = null;
         Map<ParticipantId, List<PendingScenario>> byAccount = null;
-        Map<AccountRef, List<PendingScenario>> byCurrency = null;
+        Map<UserAccountId, List<PendingScenario>> byCurrency = null;
         List<PendingScenario> group = null;
         PendingScenario s = null;
 
@@ -108,7 +108,7 @@ public final class TransactionIndex {
 
     private TransactionIndex( List< PendingScenario> all,
                               Map< ParticipantId, List< PendingScenario>> byAccount,
-                              Map<AccountRef, List<PendingScenario>> byCurrency) {
+                              Map<UserAccountId, List<PendingScenario>> byCurrency) {
         this.all = all;
         this.byAccount = byAccount;
         this.byCurrency = byCurrency;

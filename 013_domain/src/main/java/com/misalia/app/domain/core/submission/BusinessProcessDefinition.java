@@ -232,7 +232,7 @@ public abstract class BusinessProcessDefinition
     /**
      * Loads afresh on each call and returns null when no finalizer id is set.
      */
-    public final ApplicationDimension getFinalizer() {
+    public final ApplicationDimension getFinalizerEntity() {
         if(getFinalizerId() == null) {
             return null;
         }
@@ -246,7 +246,7 @@ public abstract class BusinessProcessDefinition
     }
 
     public final ApplicationDimension getFinalizerValue() {
-        return getFinalizer();
+        return getFinalizerEntity();
     }
 
     public final ParticipantId getFinalizerIdValue() {

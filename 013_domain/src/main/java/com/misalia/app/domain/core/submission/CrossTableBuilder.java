@@ -99,7 +99,7 @@ class CrossTableBuilder {
 		int[] keys = new int[dimensions.length];
 		for(int i = 0; i < dimensions.length; i++) {
 			Label dimensionLabel = dimensions[i].attribute().label();
-			keys[i] = Collections.binarySearch(axisLabels, dimensionLabel);			
+			keys[i] = axisLabels.indexOf(dimensionLabel);			
 		}
 		
 		return keys;

@@ -22,8 +22,8 @@ import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.model.core.Item;
-import com.misalia.basis.model.item.RequestBuffer;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.model.item.RequestBuffer;
 import com.misalia.basis.security.Principal;
 import com.misalia.basis.server.ServerAction;
 import com.misalia.basis.server.ServerHandler;
@@ -430,6 +430,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
             // participant fails before any output is written.
             responseWriter.append("BEGIN-RESPONSE");
             responseWriter.append(NEWLINE);
+            // The participant only has to exist: the application's edition keys are listed for it.
             final List keys = new ArrayList<>(application.getEditionService().getEditionKeys());
             for (Object key1 : keys) {
                 final EditionKey key = (EditionKey) key1;
@@ -619,7 +620,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
         final ChangeEvent application = findApplication(applicationLabel);
         final Dimension2 dimension = findDimension(application, dimensionLabel).getDimension();
         writeBeginResponse(responseWriter);
-        // Every member returned by flatten(true) starts a tree at depth 0, and its children are
+        // Every root member starts a tree at depth 0, and its children are
         // written below it.
         final List members = PegMemberType.ROOTS.findPegs(dimension, null, null, null);
         for (Member member : (List<Member>) members) {
@@ -729,7 +730,7 @@ public final class ExcelLinkRequestHandler implements ServerHandler {
     }
 
     /**
-     * Builds a default filter for the dimension based on its type.
+     * Builds a default filter for the dimension from its root members.
      */
     private DimensionExpressionBinding defaultFilter(final Dimension2 dimension) {
         // The first root member and its descendants, or every root member with its descendants

@@ -14,7 +14,7 @@ import com.misalia.basis.label.LabeledValue;
  * Item whose fields are all final and set once in the constructor. getGenerationNo is extra to the
  * Item interface.
  */
-final class FormRecord2 implements Item {
+final class FormRecord2 implements Item, com.misalia.app.api.model.definition.DocumentItem {
 
 	private final Content edition;
 	private final int generationNo;
@@ -69,6 +69,12 @@ final class FormRecord2 implements Item {
 	@Override
 	public DocumentSpec getFullSpec() {
 		return documentScope;
+	}
+
+	/** The document definition that the full spec builds; a package reads its positions. */
+	@Override
+	public com.misalia.app.common.document.DocumentDefinition getDefinition() {
+		return documentScope.build();
 	}
 
 	@Override

@@ -357,15 +357,16 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	}
 
 	/**
-	 * Sets the modified flag on each existing instance of this process that supports it.
+	 * Marks each existing instance of this process as modified: the rules of its edition are read anew.
 	 */
 	public void setFlagOnEach() {
 		for (BusinessProcess process
 			: BusinessProcess.findByDefinition(getIdValue())) {
 
-			// Instances that do not support the MODIFIED flag are left as they are.
-			if (process.supportsFlag(ProcessFlag.MODIFIED)) {
-				process.setFlag(ProcessFlag.MODIFIED, true);
+			// Instances without an edition of their own are left as they are; the others read their
+			// definition anew.
+			if (process.getProcessDefEditionEntity() != null) {
+				process.getProcessDefEditionEntity().recompute();
 			}
 		}
 	}
@@ -412,7 +413,9 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 
 		snapshot.setName(getNameValue());
 
-		snapshot.setPeriodUnits(getPeriodUnits());
+		for (PeriodUnit unit : getPeriodUnits()) {
+			snapshot.getPeriodUnits().add(new LabeledValue(unit.label(), unit.label(), unit.getName()));
+		}
 
 		snapshot.setCyclePeriodUnit(
 			(LabeledValue)Label.find(
@@ -707,7 +710,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		session().flushSession();
 	}
 
-	public FormListDefinition toDefinition() {
+	public FormListDefinition getFinalizer() {
 		FormListDefinition result = new FormListDefinition();
 
 		result.setId(getIdValue());
@@ -943,7 +946,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		return cachedDescriptor;
 	}
 	
-	protected void onDispose() {
+	public void detach() {
 		clearCaches();
 	}
 	
@@ -1266,7 +1269,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	private void deployInstances() {
 		for (BusinessProcess tmp
 			: BusinessProcess.findByDefinition(getIdValue())) {
-			tmp.getProcessData().discard();
+			tmp.remove();
 		}
 	}
 
@@ -1349,7 +1352,7 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 	 */
 	static void recomputeFinalizers(ApplicationId target) {
 		final List<MasterEdition> others =
-			MasterEdition.findAllByApplication(target);
+			MasterEdition.findAll(target);
 
 		final MasterEdition mine =
 			MasterEdition.findMaster(target);
@@ -1361,10 +1364,10 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 				continue;
 			}
 
-			tmp.saveAll();
+			tmp.deactivate();
 		}
 		
-		mine.setMaster(true);
+		mine.activate();
 		mine.refresh();
 	}
 }

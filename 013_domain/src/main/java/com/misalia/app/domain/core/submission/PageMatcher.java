@@ -1,11 +1,10 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.model.document.Page;
-import com.misalia.app.api.model.document.PageAssignment;
-import com.misalia.basis.entity.core.Caption;
+import com.misalia.app.api.core.workflow.Candidate;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.util.codec.Pair;
+import com.misalia.basis.util.lang.KeyValuePair;
 
 final class PageMatcher {
 
@@ -13,7 +12,7 @@ final class PageMatcher {
 
   private final Page      page;
 
-  private final Caption    context;
+  private final Page       context;
 
   private final SubmissionTray pageSet;
   private final boolean                        matchFirst;
@@ -27,7 +26,7 @@ final class PageMatcher {
   PageMatcher(Page page, Criteria criteria, SubmissionTray pageSet, boolean matchFirst) {
     this.criteria        = criteria;
     this.page            = page;
-    this.context         = page.getCaption();  // 名称に使う
+    this.context         = page;  // 名称に使う
     this.pageSet         = pageSet;
     this.matchFirst      = matchFirst;
   }
@@ -36,8 +35,8 @@ final class PageMatcher {
    * Returns null when the tray has no default assignment. Otherwise the pair holds the chosen
    * assignment and a message, or null when nothing needs reporting.
    */
-  Pair<PageAssignment, Message> selectPage() {
-    var defaultPage = pageSet.getDefaultAssignment();
+  KeyValuePair<Candidate, Message> execute() {
+    var defaultPage = pageSet.getCurrentSubmission();
     if (defaultPage == null) {
       return null;
     }
@@ -60,26 +59,26 @@ final class PageMatcher {
       // No assignment matched: the pair carries a null assignment with message 087.
       if (selectedPage == null) {
         // 一致するページが無かった
-        return new Pair<>(selectedPage
+        return new KeyValuePair<>(selectedPage
             , MessageCatalog.catalog.create("087"
-                , new Object[] { context, defaultPage.getName() }));
+                , new Object[] { context, defaultPage.getTitle() }));
       }
     }
 
     // Without matchFirst the default is chosen and compared with itself, so the pair carries no
     // message.
-    if (!((Object) defaultPage.getTarget()).equals(selectedPage.getTarget())) {
+    if (!((Object) defaultPage.getDecision().getCriteria()).equals(selectedPage.getDecision().getCriteria())) {
       // 選んだものの対象が既定と異なる
-      return new Pair<>(selectedPage
+      return new KeyValuePair<>(selectedPage
           , MessageCatalog.catalog.create("088"
-              , new Object[] { context, selectedPage.getName(), index }));
+              , new Object[] { context, selectedPage.getTitle(), index }));
     }
 
-    return new Pair<>(selectedPage, null);
+    return new KeyValuePair<>(selectedPage, null);
   }
 
-  private boolean matches(PageAssignment candidate) {
-    return candidate.matches(criteria, page);
+  private boolean matches(Candidate candidate) {
+    return candidate.canPerform(criteria, page);
   }
 
 }

@@ -50,7 +50,10 @@ class ProcessCreationTask extends ServerTask {
 		instance.setApplicationId(owner.getRootId());
 		// The instance is initialized before its ledger key is registered in the current edition
 		// and before it is inserted.
-		instance.initialize();
+		// The instance works on its own copy of the definition, in an edition of its own.
+		MasterEdition snapshotEdition = owner.createFinalizer();
+		instance.setSnapshotDefinition(owner.copyForEdition(snapshotEdition.getId()));
+		instance.applyScope(snapshotEdition.getId());
 
 		EditionService Service =
 			owner.getDefinitionInfo().getEditionService();
@@ -64,6 +67,6 @@ class ProcessCreationTask extends ServerTask {
 
 		// Steps are added to the same deque that createProcessInstance keeps polling, so they run
 		// after this task.
-		instance.prepareSteps(queue);
+		instance.scheduleSync(queue);
 	}
 }

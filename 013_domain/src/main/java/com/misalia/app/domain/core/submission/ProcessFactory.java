@@ -20,10 +20,10 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     }
 
     @Override
-    public com.misalia.app.api.model.process.Calculation createCalculation(com.misalia.app.api.ledger.process.ProcessKey definitionKey,
-                                                            com.misalia.app.api.model.process.EntityKey entity) {
-        // Builds a new calculation from the keys alone and does not touch the session.
-        return SubmissionTray.create(definitionKey, entity);
+    public com.misalia.app.api.model.tray.Tray createCalculation(com.misalia.app.model.key.submission.PackageDefinitionId definitionKey,
+                                                            com.misalia.app.api.model.submission.WorkspaceId entity) {
+        // The tray of the package definition in the workspace, found by the two keys.
+        return SubmissionTray.findByWorkspaceAndPackageDef(entity, (PackageDefinitionKey) definitionKey);
     }
 
     @Override
@@ -34,9 +34,9 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
     }
 
     @Override
-    public com.misalia.app.api.model.process.Calculation createCalculationFor(com.misalia.app.api.model.process.CalculationKey name) {
+    public com.misalia.app.api.model.tray.Tray createCalculationFor(com.misalia.app.api.model.tray.TrayKey name) {
         // Likewise loads an existing SubmissionTray by the given name instead of creating it.
-        return (com.misalia.app.api.model.process.Calculation) serviceLocator().loadEntity(SubmissionTray.class, name);
+        return (com.misalia.app.api.model.tray.Tray) serviceLocator().loadEntity(SubmissionTray.class, name);
     }
 
     @Override
@@ -44,9 +44,9 @@ public final class ProcessFactory implements com.misalia.app.api.model.process.P
                                                    com.misalia.basis.label.Label alternateVersion1,
                                                    com.misalia.basis.label.Label alternateVersion2,
                                                    com.misalia.basis.label.Label defaultProcessor) {
-        // The new process always belongs to the registry's current application.
-        return SubmissionTray2.create(processRegistry.getApplication().getId(), version,
-                alternateVersion1, alternateVersion2, defaultProcessor);
+        // The process of the workspace that the labels name, in the registry's current application.
+        return SubmissionTray2.findByApplication(processRegistry.getApplication().getId(), version,
+                alternateVersion1, alternateVersion2, defaultProcessor).getManagementProcess();
     }
 
     private com.misalia.basis.blob.DbSession serviceLocator() {

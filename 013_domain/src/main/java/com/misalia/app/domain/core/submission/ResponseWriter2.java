@@ -211,7 +211,7 @@ abstract class ResponseWriter2
     private static void throwIfError(
         LedgerRegistry ledger, ResponsibilityKeys dim)
     {
-        Message error = CollectionUtils.firstOf(
+        Message error = CollectionUtils.firstOrNull(
             ledger.validate(dim.toTuple(), true));
         if(error != null) {
             errorLog.record(dim);

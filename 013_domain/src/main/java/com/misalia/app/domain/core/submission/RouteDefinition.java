@@ -115,6 +115,7 @@ public class RouteDefinition extends SubmissionRouteDefinition implements RouteD
             }
         }
         dto.setResponsibilities(this.getResponsibilities());
+        dto.setParticipantCandidates(this.getRepository().getParticipantProvider().getKeyList());
         // Needs a splitter dimension to be set, because getSubmittee returns null without one.
         dto.setSubmittee(this.getSubmittee().getReference());
         return dto;

@@ -108,7 +108,7 @@ public class RouteDefinitionManager implements RouteDefinitionService {
         RouteDefinition definition = new RouteDefinition();
         definition.setLabel(label);
         definition.setName(displayName);
-        definition.setEdition(ledger);
+        definition.setEditionId(ledger.getEdition());
         // The splitter dimension defaults to the key of the criteria source's first line item.
         definition.setResponsibilitySplitterDimensionId(firstOrNull(this.application.getApplication().getParticipantProvider().listEntries()).getOwner());
 

@@ -22,7 +22,7 @@ final class TranslationRuleWriter extends ResponseWriter2 {
 	public void onFinish() {
 		// execute runs before the expander is built from the handler's local ledger.
 		execute();
-		LedgerMetadata localLedger = handler.metadata();
+		LedgerMetadata localLedger = handler.getMetadataSpec().getLedger(subject);
 		textExpander = new LedgerTextContext(localLedger);
 	}
 

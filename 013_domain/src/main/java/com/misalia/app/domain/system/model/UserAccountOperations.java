@@ -1,7 +1,7 @@
 package com.misalia.app.domain.system.model;
 
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.common.info.Credentials;
+import com.misalia.app.common.license.LicenseUsage;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
@@ -55,5 +55,8 @@ public interface UserAccountOperations {
 
     List<UserAccount> getAccounts();
 
-    Credentials getCredentials();
+    /**
+     * @return the user accounts by the kind of licence they take
+     */
+    LicenseUsage.Users getCredentials();
 }

@@ -18,6 +18,7 @@ public class LedgerSnapshotImpl implements LedgerSnapshot, Serializable {
     private final ApplicationId applicationId;
     private final boolean enabled;
     private final List columnMasks;
+    private final List lineTypes;
     private final List<LedgerLine> lines;
 
     public LedgerSnapshotImpl(int version, ApplicationId applicationId, boolean enabled, List columnMasks, List scenarios,
@@ -26,6 +27,7 @@ public class LedgerSnapshotImpl implements LedgerSnapshot, Serializable {
         this.applicationId = applicationId;
         this.enabled = enabled;
         this.columnMasks = columnMasks;
+        this.lineTypes = scenarios;
         this.lines = lines;
     }
 
@@ -44,6 +46,11 @@ public class LedgerSnapshotImpl implements LedgerSnapshot, Serializable {
 
     public List getColumnMasks() {
         return columnMasks;
+    }
+
+    /** The line types a line may have: the periods, one of which opens each line. */
+    public List getLineTypes() {
+        return lineTypes;
     }
 
     @Override

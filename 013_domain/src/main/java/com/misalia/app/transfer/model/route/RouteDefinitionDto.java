@@ -6,6 +6,7 @@ import com.misalia.app.api.model.route.RouteDefinitionKey;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.label.LocalizedString;
 
@@ -48,6 +49,8 @@ public class RouteDefinitionDto implements RouteDefinitionData {
     private Set<ParticipantId> hiddenKeys = new HashSet<>();
 
     private List<LabeledValue<OwnerDimensionId>> responsibilities = new ArrayList<>();
+
+    private List<LabeledValue<ParticipantId>> participantCandidates = new ArrayList<>();
 
     @Override
     public RouteDefinitionKey getId() {
@@ -152,6 +155,59 @@ public class RouteDefinitionDto implements RouteDefinitionData {
 
     public void setHiddenKeys(Set<ParticipantId> hiddenKeys) {
         this.hiddenKeys = new HashSet<>(hiddenKeys);
+    }
+
+    /** The participants of the application, which a route may list as submitters and submittees. */
+    public List<LabeledValue<ParticipantId>> getParticipantCandidates() {
+        return Collections.unmodifiableList(this.participantCandidates);
+    }
+
+    public void setParticipantCandidates(List<LabeledValue<ParticipantId>> candidates) {
+        this.participantCandidates = new ArrayList<>(candidates);
+    }
+
+    /** Lists the participant as a submitter of the route, without a submittee. */
+    public void addParticipant(Labeled submitter) {
+        this.keys.add(toReference(submitter));
+    }
+
+    /** Takes the participant off the route, with its submittee and flags. */
+    public void removeParticipant(Labeled submitter) {
+        LabeledValue<ParticipantId> ref = toReference(submitter);
+        this.keys.remove(ref);
+        this.values.remove(ref.getValue());
+        this.readOnlyKeys.remove(ref.getValue());
+        this.hiddenKeys.remove(ref.getValue());
+    }
+
+    /** Sets the submittee of the submitter; null clears it. */
+    public void setSubmittee(Labeled submitter, Labeled submittee) {
+        if (submittee == null) {
+            this.values.remove(toReference(submitter).getValue());
+        } else {
+            this.values.put(toReference(submitter).getValue(), toReference(submittee));
+        }
+    }
+
+    public void setAutoApproval(Labeled submitter, boolean autoApproval) {
+        setFlag(this.readOnlyKeys, submitter, autoApproval);
+    }
+
+    public void setSubmissionDelegatee(Labeled submitter, boolean delegated) {
+        setFlag(this.hiddenKeys, submitter, delegated);
+    }
+
+    private static void setFlag(Set<ParticipantId> flagged, Labeled submitter, boolean on) {
+        if (on) {
+            flagged.add(toReference(submitter).getValue());
+        } else {
+            flagged.remove(toReference(submitter).getValue());
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static LabeledValue<ParticipantId> toReference(Labeled participant) {
+        return (LabeledValue<ParticipantId>) participant;
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.misalia.app.document.model.LedgerGenerationInfo;
 import com.misalia.app.common.dimension.expression.DimensionExpression;
 import com.misalia.app.common.localledger.LedgerSource;
 import com.misalia.app.common.localledger.QueryContext;
-import com.misalia.app.common.localledger.Summary;
-import com.misalia.app.common.localledger.SummaryKey;
-import com.misalia.app.common.logic.LogicSetMetadata;
+import com.misalia.app.common.localledger.EntryKey;
+import com.misalia.app.common.localledger.EntryOperation;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.domain.core.ledger.LedgerAccess;
 import com.misalia.app.domain.core.ledger.LedgerSetMetadataCache;
 import com.misalia.app.domain.core.ledger.aggregation.PassThroughResolver;
@@ -24,6 +24,7 @@ import com.misalia.app.domain.core.ledger.line.table.EditionChain;
 import com.misalia.basis.progress.ProgressListener;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collection.Page;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.KeyValuePair;
 
 import java.util.Map;
@@ -116,7 +117,7 @@ public class LedgerServiceImpl implements LedgerAccess {
         EditionChain table = server.getTable(editionId);
         LineSession generationSource = server.newLineSource(editionId);
         RetrievalStrategy retrievalStrategy = retrievalStrategy(applicationId, ignorePseudoEdition);
-        LogicSetMetadata logicSetMetadata = LedgerSetMetadataCache.forApplication(applicationId).getMetadata();
+        LedgerRegistry logicSetMetadata = LedgerRegistry.create(LedgerSetMetadataCache.forApplication(applicationId).getMetadata());
         SearchDirection searchDirection = SearchDirection.BOTH;
 
         return new com.misalia.app.domain.core.ledger.aggregation.LedgerServerDataSource(
@@ -126,7 +127,7 @@ public class LedgerServiceImpl implements LedgerAccess {
                 table,
                 generationSource,
                 retrievalStrategy,
-                logicSetMetadata.getPeriodService()
+                logicSetMetadata.getSettings()
         );
 
     }
@@ -147,7 +148,7 @@ public class LedgerServiceImpl implements LedgerAccess {
     }
 
     @Override
-    public Map<SummaryKey, KeyValuePair<Object, Object>> summarize(Edition editionId, int amountGeneration, int pageSize, Summary summary) {
+    public Map<EntryKey, Pair<Object, Object>> summarize(Edition editionId, int amountGeneration, int pageSize, EntryOperation summary) {
         // A new builder is created for every summary request.
         LedgerServerBuilder builder = LedgerServerBuilder.create(applicationId, editionId, amountGeneration, pageSize, summary, dimensionExpression);
         return builder.getLedgerTables();

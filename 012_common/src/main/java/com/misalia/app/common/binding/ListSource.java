@@ -1,0 +1,64 @@
+package com.misalia.app.common.binding;
+
+import javax.swing.ListModel;
+
+/**
+ * The items of a list that follow a key: a {@link com.misalia.app.common.list.SelectableListModel}
+ * makes the list model again whenever the key changes.
+ *
+ * <p>An implementation overrides one name of each chain; by default each name calls the next one.
+ * The key: getValue, getKey, getState, getStateKey, getData, getSnapshot, getListKey, getSource (null). The
+ * items: getModel, createListModel, getListModel, createModel.</p>
+ */
+public interface ListSource<T> extends com.misalia.app.common.list.ListSource {
+
+    @Override
+    default Object getValue() {
+        return getKey();
+    }
+
+    default Object getKey() {
+        return getState();
+    }
+
+    default Object getState() {
+        return getStateKey();
+    }
+
+    default Object getStateKey() {
+        return getData();
+    }
+
+    default Object getData() {
+        return getSnapshot();
+    }
+
+    default Object getSnapshot() {
+        return getListKey();
+    }
+
+    default Object getListKey() {
+        return getSource();
+    }
+
+    default Object getSource() {
+        return null;
+    }
+
+    @Override
+    default ListModel getModel() {
+        return createListModel();
+    }
+
+    default ListModel createListModel() {
+        return getListModel();
+    }
+
+    default ListModel getListModel() {
+        return createModel();
+    }
+
+    default ListModel createModel() {
+        throw new UnsupportedOperationException(getClass().getName() + " makes no list");
+    }
+}

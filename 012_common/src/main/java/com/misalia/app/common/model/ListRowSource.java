@@ -1,0 +1,30 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.list.Condition;
+import com.misalia.app.common.list.ListSelectionHelper;
+import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.list.SelectableListModel;
+import com.misalia.app.common.list.UiModel;
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * The items that a list source gives, with one selected: the list is made again when the source's
+ * key changes (see {@link SelectableListModel}); the selection may be changed while the condition
+ * holds, or without one while the owner is editable (see {@link ListSelectionHelper}).
+ */
+public class ListRowSource<T> extends ListSelectionHelper<T> implements RowSource<T>, BindingNode {
+
+    public ListRowSource(UiModel owner, ListSource source) {
+        this(owner, source, null);
+    }
+
+    public ListRowSource(UiModel owner, ListSource source, Condition condition) {
+        super(owner, new SelectableListModel<T>(source), condition);
+    }
+
+    /** The model that this source is registered on changed: the list follows its source. */
+    @Override
+    public void synchronize() {
+        ((SelectableListModel<?>) getListModel()).synchronize();
+    }
+}

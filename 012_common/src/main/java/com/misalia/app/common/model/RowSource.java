@@ -1,0 +1,28 @@
+package com.misalia.app.common.model;
+
+import java.util.Collections;
+import java.util.List;
+
+import com.misalia.app.common.list.ItemBinding;
+
+/**
+ * The items of a list or combo box with the selected one: an {@link ItemBinding}, which
+ * {@link com.misalia.app.common.list.UiModelBinder} binds to a list or combo box.
+ */
+public interface RowSource<T> extends ItemBinding<T> {
+
+    /** The selected item, or null. */
+    default T getSelection() {
+        List<T> items = getItems();
+        return null == items || items.isEmpty() ? null : items.get(0);
+    }
+
+    default T getSelectedItem() {
+        return getSelection();
+    }
+
+    /** Selects the item; null clears the selection. */
+    default void setSelection(T item) {
+        setItems(null == item ? Collections.<T>emptyList() : Collections.singletonList(item));
+    }
+}

@@ -1,0 +1,45 @@
+package com.misalia.app.common.ui;
+
+import java.util.List;
+
+import javax.swing.table.AbstractTableModel;
+
+import com.misalia.app.common.model.RowTableModel;
+
+/**
+ * The rows of a table or list that a screen shows, with the selected row.
+ */
+public interface DataSource<T> extends RowTableModel<T> {
+
+    /** The selected row, or null. */
+    default T getSelectedValue() {
+        return getCurrent();
+    }
+
+    default T getSelectedItem() {
+        return getCurrent();
+    }
+
+    default T getSelected() {
+        return getCurrent();
+    }
+
+    /** The index of the selected row among the rows shown, or -1. */
+    default int getSelectedIndex() {
+        T current = getCurrent();
+        return null == current ? -1 : getVisibleRows().indexOf(current);
+    }
+
+    /** Selects the row shown at the index; -1 clears the selection. */
+    default void select(int index) {
+        List<T> rows = getVisibleRows();
+        setCurrent(index < 0 || index >= rows.size() ? null : rows.get(index));
+    }
+
+    /** Tells the table that the row at the index changed. */
+    default void refreshRow(int index) {
+        if (this instanceof AbstractTableModel) {
+            ((AbstractTableModel) this).fireTableRowsUpdated(index, index);
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.list.SelectableListModel;
+
+/**
+ * The list model of the items that a list source gives: made again when the source's key changes.
+ * See {@link SelectableListModel}.
+ */
+public class ListBinding<T> extends SelectableListModel<T> implements Binding {
+
+    public ListBinding(ListSource source) {
+        super(source);
+    }
+}

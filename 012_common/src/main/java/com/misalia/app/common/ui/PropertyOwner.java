@@ -1,0 +1,73 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.Condition;
+import com.misalia.app.common.list.UiModel;
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * The base of a screen's models: a {@link UiModel} that owns the values, sources and sub-models
+ * that its screen binds. A model is editable while its context holds; when its scope gives another
+ * object, the model takes it in {@link #applyState(Object)} and tells its dependents.
+ */
+public abstract class PropertyOwner extends UiModel implements Binding {
+
+    protected PropertyOwner() {
+        super();
+    }
+
+    protected PropertyOwner(ModelContext context) {
+        super(context);
+    }
+
+    protected PropertyOwner(PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected PropertyOwner(PropertyOwner parent, ModelScope scope) {
+        super(parent, scope);
+    }
+
+    protected PropertyOwner(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, null == context ? (null == parent ? Condition.TRUE : parent.getContext()) : context, scope);
+    }
+
+    /** The condition under which this model may be edited. */
+    @Override
+    public ModelContext getContext() {
+        Condition context = super.getContext();
+        return context instanceof ModelContext ? (ModelContext) context : ModelContext.of(context);
+    }
+
+    /** The condition under which this model may be edited, which its sub-models take. */
+    public ModelContext getModelContext() {
+        return getContext();
+    }
+
+    /** Marks this model and its parents changed and tells the dependents. */
+    public void markModified() {
+        markDirty();
+    }
+
+    /** Whether this model holds changes not yet saved. */
+    public boolean isModified() {
+        return isDirty();
+    }
+
+    public boolean hasChanges() {
+        return isModified();
+    }
+
+    /** Registers a value, source or sub-model of this model, so that this model's changes reach it. */
+    protected void register(BindingNode child) {
+        addDependent(child);
+    }
+
+    @Override
+    protected void onTargetChanged(Object target) {
+        applyState(target);
+    }
+
+    /** Takes the object that the scope gives now. */
+    protected void applyState(Object state) {
+    }
+}
