@@ -1,10 +1,10 @@
 package com.misalia.app.xllink;
 
-import com.misalia.core.result.OperationResult;
-import com.misalia.core.result.ValidationException;
-import com.misalia.core.util.io.Charsets;
-import com.misalia.core.util.io.FileUtil;
-import com.misalia.core.util.io.Hashes;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.validation.ValidationException;
+import com.misalia.basis.util.lang.Charsets;
+import com.misalia.basis.util.io.FileUtil;
+import com.misalia.basis.util.io.Hashes;
 import com.misalia.core.util.io.IconLoader;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.uimodel.editor.UserFileStore;

@@ -34,7 +34,7 @@ import com.misalia.app.swing.theme.DarkTheme;
 import com.misalia.app.swing.theme.DefaultTheme;
 import com.misalia.app.swing.theme.PreferredThemeProvider;
 import com.misalia.app.swing.theme.SystemTheme;
-import com.misalia.basis.inject.BasisModule;
+import com.misalia.basis.module.BasisModule;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.prefs.Preferences;
 import com.misalia.framework.ui.caption.CaptionBundle;

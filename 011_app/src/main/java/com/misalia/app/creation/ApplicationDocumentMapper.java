@@ -2,35 +2,34 @@ package com.misalia.app.creation;
 
 import com.misalia.app.common.dimension.DimensionAttributes;
 import com.misalia.app.common.dimension.DimensionDefinition;
-import com.misalia.app.domain.core.ledger.DimensionItem;
-import com.misalia.app.common.dimension.DimensionKind;
-import com.misalia.app.domain.core.ledger.DimensionUtils;
+import com.misalia.app.common.dimension.DimensionItem;
+import com.misalia.app.common.dimension.DimensionType2;
+import com.misalia.app.common.dimension.DimensionUtils;
 import com.misalia.app.common.dimension.attribute.DimensionFlag;
-import com.misalia.app.common.dimension.attribute.DimensionTag;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.attribute.SaveOption;
 import com.misalia.app.common.dimension.expression.ExpressionValue;
 import com.misalia.app.common.dimension.struct.DimensionComponent;
 import com.misalia.app.common.document.DocumentKinds;
 import com.misalia.app.common.document.DocumentSpecs;
 import com.misalia.app.common.document.SimpleDocumentSpecs;
-import com.misalia.app.common.period.PeriodItem;
+import com.misalia.app.common.period.RelativePeriod;
 import com.misalia.app.common.period.PeriodTable;
 import com.misalia.app.common.responsibility.ResponsibilityCodec;
-import com.misalia.app.common.script.ScriptSource;
+import com.misalia.app.common.script.Script;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.app.common.fieldspec.TranslationRuleBuilder;
 import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
 import com.misalia.app.model.domain.application.AccessPermissionDraft;
 import com.misalia.app.model.domain.application.AccessPermissionStore;
-import com.misalia.app.domain.core.ledger.AccessPermissionType;
-import com.misalia.app.core.domain.model.Application;
+import com.misalia.app.model.domain.application.AccessPermissionType;
+import com.misalia.app.model.domain.application.Application;
 import com.misalia.app.model.domain.application.ApplicationHeader;
-import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.model.domain.application.ApplicationType;
-import com.misalia.app.domain.core.ledger.Dimension;
+import com.misalia.app.model.domain.application.ApplicationService;
+import com.misalia.app.document.model.Edition;
+import com.misalia.app.model.domain.application.Dimension;
 import com.misalia.app.model.domain.application.DimensionDraft;
-import com.misalia.app.model.domain.application.DimensionKey;
 import com.misalia.app.model.domain.application.DimensionSet;
 import com.misalia.app.domain.core.ledger.FiscalYear;
 import com.misalia.app.model.domain.application.FiscalYearEntry;
@@ -39,8 +38,8 @@ import com.misalia.app.model.domain.application.Ledger;
 import com.misalia.app.model.domain.application.LedgerAttribute;
 import com.misalia.app.model.domain.application.LedgerAttributes;
 import com.misalia.app.model.domain.application.LedgerCollection;
-import com.misalia.app.model.domain.application.LedgerKey;
-import com.misalia.app.domain.core.ledger.LedgerMask;
+import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.app.model.domain.application.LedgerMask;
 import com.misalia.app.model.domain.application.LedgerMaskHolder;
 import com.misalia.app.api.core.model.ParticipantEntry;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
@@ -51,8 +50,8 @@ import com.misalia.app.model.domain.application.ScenarioEntry;
 import com.misalia.app.model.domain.application.ScenarioSettings;
 import com.misalia.app.model.domain.application.ScenarioValue;
 import com.misalia.app.model.domain.application.ScriptBody;
-import com.misalia.app.core.domain.model.ScriptEntry;
-import com.misalia.app.core.domain.model.ScriptRepository;
+import com.misalia.app.model.domain.application.ScriptEntry;
+import com.misalia.app.model.domain.application.ScriptRepository;
 import com.misalia.app.model.domain.application.ScriptStore;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.version.VersionInfo;
@@ -82,6 +81,8 @@ import com.misalia.app.domain.core.submission.TranslationTable;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
+import com.misalia.basis.label.BaseLocalizedText;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.basis.document.Document;
 import com.misalia.basis.document.Node;
 import com.misalia.basis.message.MessageSink;
@@ -89,11 +90,11 @@ import com.misalia.basis.message.MessageSinks;
 import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.server.ServerQueue;
 import com.misalia.basis.server.ServerRunner;
-import com.misalia.basis.server.ServerTask;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.service.ServiceLocator;
-import com.misalia.basis.util.collection.ChildList;
+import com.misalia.basis.util.collection.Pool;
 import com.misalia.basis.util.lang.FileContent;
-import com.misalia.basis.util.lang.StringConverter;
+import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.ArrayList;
@@ -286,12 +287,12 @@ public final class ApplicationDocumentMapper {
      * same document through a freshly opened mapper.
      */
     public static Application createApplication(Label applicationKey,
-            LocalizedString applicationName, Document document) {
+            BaseLocalizedText applicationName, Document document) {
         Node root = document.getRoot();
         // The root is checked before anything is created, so a document of the wrong kind leaves
         // no empty application behind.
         assertElement("application", APPLICATION_KEY, root.getType()); //$NON-NLS-1$
-        ApplicationType type = ApplicationType
+        Edition type = Edition
                 .parse(requireChild(root, APPLICATION_TYPE_KEY).getText());
         Application result = ((ApplicationService) ServiceLocator
                 .lookup(ApplicationService.class)).create(applicationKey,
@@ -316,7 +317,7 @@ public final class ApplicationDocumentMapper {
             ApplicationId context, MessageSink messageSink) {
         AppSession model = ((SessionService) ServiceLocator
                 .lookup(SessionService.class)).openSession(context);
-        Application application = model.getApplication();
+        Application application = new Application(model.getApplication());
         return new ApplicationDocumentMapper(application, model,
                 messageSink);
     }
@@ -361,7 +362,7 @@ public final class ApplicationDocumentMapper {
         writeScripts(root.getChildNodes().addNew());
         // Routes and process defs are written only for the WORKFLOW type. performSave requires
         // both nodes for any type whose hasWorkflow() is true.
-        if (application.getType() == ApplicationType.WORKFLOW) {
+        if (application.getType() == Edition.WORKFLOW) {
             writeSubmissionRoutes(root.getChildNodes().addNew(), forDraft);
             writeProcessDefs(root.getChildNodes().addNew());
         }
@@ -392,7 +393,7 @@ public final class ApplicationDocumentMapper {
 
     private void writePeriods(Node root) {
         root.setType(PERIOD_TABLE_KEY);
-        root.setText(application.getPeriodTable().toText());
+        root.setText(application.getPeriodTable().toXml());
     }
 
     /**
@@ -546,7 +547,7 @@ public final class ApplicationDocumentMapper {
      * Runs after the ledgers section and adds its node directly under the root. When no mask is
      * set, nothing is added.
      */
-    private void writeLedgerMask(ChildList<Node> rootChildren) {
+    private void writeLedgerMask(Pool<Node> rootChildren) {
         LedgerMaskHolder mask = application.getLedgerCollection().getMaskHolder();
         if (mask.getMask() == null) {
             return;
@@ -627,12 +628,12 @@ public final class ApplicationDocumentMapper {
         permissionNode.setType(FORM_LIST_PERMISION_KEY);
         Node formList = permissionNode.getChildNodes().addNew();
         formList.setType(FORM_LIST_KEY);
-        formList.setText(StringConverter.toText(
+        formList.setText(Charsets.toText(
                 Label.labelOf(entry.getFormList())));
 
         Node permissionType = permissionNode.getChildNodes().addNew();
         permissionType.setType(ACCESS_PERMISSION_TYPE_KEY);
-        permissionType.setText(StringConverter.toText(
+        permissionType.setText(Charsets.toText(
                 Label.labelOf(entry.getAccessPermissionType())));
     }
 
@@ -1016,8 +1017,8 @@ public final class ApplicationDocumentMapper {
         // documents without a schema version are checked as version S120
         checkVersion(textOrDefault(root.getChildOfType(SCHEMA_VERSION_KEY), "S120")); //$NON-NLS-1$
         Node type = requireChild(root, APPLICATION_TYPE_KEY);
-        ApplicationType actual = application.getType();
-        ApplicationType required = ApplicationType.parse(type.getText());
+        Edition actual = application.getType();
+        Edition required = Edition.parse(type.getText());
         // On a type change, the header is updated first. Warnings are shown when workflow or
         // participant data no longer belongs to the new type.
         if (!required.equals(actual)) {
@@ -1037,7 +1038,7 @@ public final class ApplicationDocumentMapper {
             model = ((SessionService) ServiceLocator
                     .lookup(SessionService.class))
                     .openSession(application.getId());
-            application = model.getApplication();
+            application = new Application(model.getApplication());
         }
         // Periods and scenarios come before dimensions and ledgers.
         updatePeriods(root, keepPeriodNames);
@@ -1197,8 +1198,8 @@ public final class ApplicationDocumentMapper {
         PeriodStore ps = application.getPeriodRepository().edit();
         ps.open();
         PeriodTable currentPeriods = ps.getPeriodTable();
-        if (newPeriodTable.getStructure()
-                .isCompatibleWith(currentPeriods.getStructure())) {
+        if (newPeriodTable.toParser()
+                .isSameAs(currentPeriods.toParser())) {
             // Names are copied only for compatible structures and only when asked to, which is the
             // draft save. A full save keeps the document's names.
             if (keepPeriodNames) {
@@ -1223,8 +1224,8 @@ public final class ApplicationDocumentMapper {
      */
     private void copyPeriodNames(PeriodTable oldPeriods,
             PeriodTable newPeriods) {
-        for (PeriodItem period : oldPeriods.getPeriods()) {
-            PeriodItem found = newPeriods.getPeriod(period.label());
+        for (RelativePeriod period : oldPeriods.collectAllNodes()) {
+            RelativePeriod found = newPeriods.findNodeByLabel(period.label());
             if (found != null) {
                 found.setName(period.getName());
             }
@@ -1326,7 +1327,7 @@ public final class ApplicationDocumentMapper {
     /**
      * Runs the returned tasks through a ServerRunner that reports to this mapper's message sink.
      */
-    private void processQueue(Queue<ServerTask> queue) {
+    private void processQueue(Queue<Task> queue) {
         ServerQueue serverQueue = new ServerQueue(queue, true);
         new ServerRunner().run(serverQueue, messageSink);
     }
@@ -1443,7 +1444,7 @@ public final class ApplicationDocumentMapper {
                 // The kind passed on creation comes from the spec. findObsoletes has already
                 // removed existing dimensions whose kind differs, so those are recreated here.
                 dimension = application.getDimensionSet().create(spec.key, spec.name,
-                        null, (DimensionKind) (Object) spec.kind);
+                        null, (DimensionType2) (Object) spec.kind);
             }
 
             DimensionDraft draft = dimension.edit();
@@ -1523,7 +1524,7 @@ public final class ApplicationDocumentMapper {
     private List<Label> findDimensionLabels() {
         List<Label> labels = new ArrayList<>();
         for (Dimension dimension : application.getDimensionSet().getDimensions()) {
-            if (dimension.getDefinition().getKind() == DimensionKind.RELATION) {
+            if (dimension.getDefinition().getKind() == DimensionType2.ACCOUNT) {
                 labels.add(dimension.label());
             }
         }
@@ -1625,7 +1626,7 @@ public final class ApplicationDocumentMapper {
         if (dimensions.isEmpty()) {
             return;
         }
-        Set<DimensionKey> dimensionKeys = collectDimensionKeys(dimensions);
+        Set<OwnerDimensionId> dimensionKeys = collectDimensionKeys(dimensions);
         LedgerCollection ledgerCollection = application.getLedgerCollection();
         // Works on a copy because removing a ledger changes the collection being filtered.
         List<Ledger> ledgers = new ArrayList<>(
@@ -1648,9 +1649,9 @@ public final class ApplicationDocumentMapper {
                 });
     }
 
-    private Set<DimensionKey> collectDimensionKeys(
+    private Set<OwnerDimensionId> collectDimensionKeys(
             List<Dimension> dimensions) {
-        Set<DimensionKey> dimensionKeys = new HashSet<>();
+        Set<OwnerDimensionId> dimensionKeys = new HashSet<>();
         for (Dimension dimension : dimensions) {
             dimensionKeys.add(dimension.getKey());
         }
@@ -1751,7 +1752,7 @@ public final class ApplicationDocumentMapper {
                 });
     }
 
-    private LedgerKey findBaseLedgerKey(LedgerSpec spec) {
+    private LedgerDefinitionId findBaseLedgerKey(LedgerSpec spec) {
         if (spec.baseLedger == null) {
             return null;
         }
@@ -1769,7 +1770,7 @@ public final class ApplicationDocumentMapper {
      * existing one. The change message is shown only for ledgers that already existed.
      */
     private void applyLedger(LedgerSpec spec) {
-        LedgerKey baseKey = findBaseLedgerKey(spec);
+        LedgerDefinitionId baseKey = findBaseLedgerKey(spec);
         boolean existing = true;
         Ledger ledger = application.getLedgerCollection().getLedger(spec.key);
         if (ledger == null) {
@@ -1915,7 +1916,7 @@ public final class ApplicationDocumentMapper {
                 .getChildrenOfType(PARTICIPANT_KEY)) {
             Label label = participantNode.label();
             LocalizedString name = readName(participantNode);
-            DimensionTag responsibilityKey = ResponsibilityCodec
+            ResponsibilityKeys responsibilityKey = ResponsibilityCodec
                     .parse(requireChild(participantNode, RESPONSIBILITY_KEY_KEY).getText());
 
             ParticipantEntryData entry = (ParticipantEntryData) Label.find(participantSet.getEntries(), label);
@@ -1929,8 +1930,8 @@ public final class ApplicationDocumentMapper {
                     PARTICIPANT_ACCESS_PERMISSION_KEY).getText());
             // An unknown permission type label resolves through Label.find against the current
             // types.
-            entry.setAccessPermissionType((Labeled) Label
-                    .find(participantSet.getAccessPermissionTypes(), permissionKey));
+            entry.setAccessPermissionType((LabeledValue<AccessPermissionTypeId>) Label
+                    .find(participantSet.getDimensions(), permissionKey));
         }
         application.getParticipantStore().saveParticipants(participantSet, true);
     }
@@ -2293,7 +2294,7 @@ public final class ApplicationDocumentMapper {
             Label packageLabel = packageDefNode.label();
             LocalizedString packageDefName = readName(packageDefNode);
             Label formList = formListNode.label();
-            DimensionTag additionalKeys = ResponsibilityCodec.parse(textOrNull(additionalKeysNode));
+            ResponsibilityKeys additionalKeys = ResponsibilityCodec.parse(textOrNull(additionalKeysNode));
             Label packageRoute = packageRouteNode.label();
             boolean formHidden = Boolean.parseBoolean(formHiddenNode.getText());
             String excelFileName = textOrNull(excelFileNameNode);
@@ -2372,8 +2373,8 @@ public final class ApplicationDocumentMapper {
     private void applyScript(Node scriptNode) {
         Label label = scriptNode.label();
         LocalizedString name = readName(scriptNode);
-        ScriptSource source = ScriptSource
-                .parse(requireChild(scriptNode, SCRIPT_TEXT_KEY).getText());
+        Script source = Script
+                .of(requireChild(scriptNode, SCRIPT_TEXT_KEY).getText());
         boolean hasErrors = Boolean.valueOf(requireChild(scriptNode, HAS_ERRORS_KEY).getText());
 
         ScriptStore store = scriptRepository

@@ -1,11 +1,11 @@
 package com.misalia.app.creation;
 
-import com.misalia.app.domain.model.application.ApplicationStore;
+import com.misalia.app.model.domain.application.ApplicationService;
 import com.misalia.app.model.store.entity.ApplicationEntry;
-import com.misalia.app.domain.model.application.ApplicationTemplate;
+import com.misalia.app.document.model.Edition;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.dimension.DimensionReference;
+import com.misalia.basis.document.Document;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
 import com.misalia.basis.service.ServiceLocator;
@@ -19,14 +19,14 @@ public class CreateApplication extends ServerOperation {
 
     private final Label source;
     private final MultilingualText name;
-    private final ApplicationTemplate definition;
+    private final Edition definition;
     private final String dimensionKey;
     private ApplicationEntry result;
 
     public CreateApplication(
             Label source, MultilingualText name,
-            ApplicationTemplate definition,
-            DimensionReference dimension) {
+            Edition definition,
+            Document dimension) {
 
         super(OperationMode.UPDATE);
         this.source = source;
@@ -34,11 +34,11 @@ public class CreateApplication extends ServerOperation {
         // A null template falls back to ApplicationTemplate.DEFAULT, so the store path never
         // receives null.
         this.definition =
-                definition==null? ApplicationTemplate.DEFAULT : definition;
+                definition==null? Edition.WORKGROUP : definition;
         // Only the key is kept, and the reference is rebuilt in resolveDimension. A null dimension
         // leaves the key null, which selects the template path.
         this.dimensionKey =
-                dimension==null? null : dimension.getKey();
+                dimension==null? null : dimension.asText();
     }
 
     @Override
@@ -46,7 +46,7 @@ public class CreateApplication extends ServerOperation {
 
         addLogDetail("APPLICATION="+source);
 
-        ApplicationStore store = (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
+        ApplicationService store = (ApplicationService) ServiceLocator.lookup(ApplicationService.class);
         // When a dimension is given, the template is ignored and the document mapper creates the
         // application instead of the store.
         if (hasDimension()) {
@@ -58,8 +58,8 @@ public class CreateApplication extends ServerOperation {
         }
     }
 
-    private DimensionReference resolveDimension() {
-        return DimensionReference.of(dimensionKey);
+    private Document resolveDimension() {
+        return Document.parse(dimensionKey);
     }
 
     private boolean hasDimension() {

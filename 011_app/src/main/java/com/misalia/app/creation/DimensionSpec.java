@@ -1,7 +1,7 @@
 package com.misalia.app.creation;
 
 import com.misalia.app.common.dimension.DimensionDefinition;
-import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.common.dimension.DimensionType2;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LocalizedString;
@@ -16,7 +16,7 @@ class DimensionSpec implements Labeled {
     final Label key;
     final LocalizedString name;
     final String definition;
-    final DimensionKind kind;
+    final DimensionType2 kind;
     final Label borrowedDimension;
 
     DimensionSpec(

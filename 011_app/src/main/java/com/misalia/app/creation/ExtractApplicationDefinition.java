@@ -1,6 +1,6 @@
 package com.misalia.app.creation;
 
-import com.misalia.app.domain.model.application.ApplicationStore;
+import com.misalia.app.model.domain.application.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.csvexport.ApplicationCommand2;
 import com.misalia.basis.core.ExecutionContext;
@@ -25,8 +25,8 @@ public class ExtractApplicationDefinition extends ApplicationCommand2 {
     public void execute(ExecutionContext context) {
 
         // get application
-        ApplicationStore store =
-                (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
+        ApplicationService store =
+                (ApplicationService) ServiceLocator.lookup(ApplicationService.class);
 
         // log
         addLogDetail(
@@ -36,7 +36,7 @@ public class ExtractApplicationDefinition extends ApplicationCommand2 {
         // audit label.
         definition = ApplicationDocumentMapper
                 .openApplication(this.application)
-                .getDocument()
+                .serialize()
                 .asText();
     }
 

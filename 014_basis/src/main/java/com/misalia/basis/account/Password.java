@@ -73,6 +73,20 @@ public final class Password implements NestedValidator, Serializable {
     }
 
     /**
+     * The same as fromString.
+     */
+    public static Password valueOf(String v) {
+        return fromString(v);
+    }
+
+    /**
+     * The same as fromChars: the caller's array is blank once this returns.
+     */
+    public static Password of(char[] v) {
+        return fromChars(v);
+    }
+
+    /**
      * 文字配列からインスタンスを構築するファクトリメソッド。
      */
     public static Password fromChars(char[] v) {

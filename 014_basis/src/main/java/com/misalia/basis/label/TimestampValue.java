@@ -19,7 +19,7 @@ import com.misalia.basis.validation.NestedValidator;
  * supports equality check and ordering, this value type does, too.
  */
 public final class TimestampValue
-    implements NestedValidator, Serializable, Comparable, Namespace
+    implements NestedValidator, Serializable, Comparable, Namespace, com.misalia.basis.util.lang.Timestamp
 {
     /**
      * Uses one DateFormat with the default style and locale, fixed at class load and shared by

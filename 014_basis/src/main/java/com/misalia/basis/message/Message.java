@@ -7,7 +7,8 @@ import java.util.Locale;
  * Serializable, so it can be carried inside exceptions and sent to the client as a status
  * message of a server task.
  */
-public interface Message extends LocalizedText, Serializable, com.misalia.basis.ui.StatusMessage {
+public interface Message extends LocalizedText, Serializable, com.misalia.basis.ui.StatusMessage, OperationResult,
+        com.misalia.basis.tasks.TaskMessage {
 
     public String getBundleName();
 
@@ -35,4 +36,21 @@ public interface Message extends LocalizedText, Serializable, com.misalia.basis.
      * @return UTF-16 encoded bytes, hex encoded
      */
     public String getEncodedText(Locale locale);
+
+    /** The text in the locale, as the client's models read a result. */
+    @Override
+    public default String getMessage(Locale locale) {
+        return getText(locale);
+    }
+
+    @Override
+    public default String format(Locale locale) {
+        return getText(locale);
+    }
+
+    /** The status of the message's severity. */
+    @Override
+    public default ResultStatus getStatus() {
+        return ResultStatus.of(getSeverity());
+    }
 }

@@ -23,6 +23,13 @@ public class MessageException extends RuntimeException implements MessageHolder,
         this.messages = new ArrayList<>(messages);
     }
 
+    /** An exception of the result: the message it is, or the internal message of its text. */
+    public MessageException(OperationResult result) {
+        this(result instanceof Message ? (Message) result
+                : InternalMessages.messageSource.getMessage(InternalMessages.defaultCode,
+                        new Object[]{result.getMessage(Locale.getDefault())}));
+    }
+
     public MessageException(Message[] messages) {
         this(java.util.Arrays.asList(messages));
     }

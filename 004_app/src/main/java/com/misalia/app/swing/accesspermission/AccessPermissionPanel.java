@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
-import com.misalia.app.common.layout.util.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.PropertyProvider;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;

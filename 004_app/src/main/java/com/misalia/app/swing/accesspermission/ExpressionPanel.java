@@ -3,8 +3,8 @@ package com.misalia.app.swing.accesspermission;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.util.ComponentSizer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.permission.PermissionEditor;
 
 import java.awt.Component;

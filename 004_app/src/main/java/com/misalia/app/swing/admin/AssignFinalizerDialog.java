@@ -2,13 +2,13 @@ package com.misalia.app.swing.admin;
 
 import com.misalia.app.common.binding.ButtonBar;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.sizing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.ComboBinder;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.uimodel.process.ProcessDefinitionUiModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.framework.ui.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.collections.Translator;
 
 import java.awt.BorderLayout;

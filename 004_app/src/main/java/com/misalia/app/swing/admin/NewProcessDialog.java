@@ -2,14 +2,14 @@ package com.misalia.app.swing.admin;
 
 import com.misalia.app.common.binding.ButtonBar;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.sizing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.uimodel.process.ProcessAdminUiModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.framework.ui.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.widget.ListRenderer;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.appauth;
 
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.lib.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.lib.util.swing.CheckBoxEditor;
 import com.misalia.lib.util.swing.ListRenderer;
 import com.misalia.lib.util.swing.RowRenderer;
@@ -11,11 +11,11 @@ import com.misalia.app.data.model.repository.RecordRepository;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.window.layout.ComponentSizer;
-import com.misalia.app.common.support.ComponentBinder;
+import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.uimodel.account.AccountModel;
-import com.misalia.client.session.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import java.awt.BorderLayout;
 import java.util.HashMap;

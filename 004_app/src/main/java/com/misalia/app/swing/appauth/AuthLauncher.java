@@ -1,14 +1,14 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.lib.message.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.data.model.account.Permission;
 import com.misalia.app.data.model.account.Role;
-import com.misalia.app.common.support.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.client.session.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import javax.swing.JFrame;
 import javax.swing.JOptionPane;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.appearance;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.lib.util.prefs.PreferenceStore;
+import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.swing.font.FontSettings;
 import com.misalia.app.swing.inject.InjectionBinding;

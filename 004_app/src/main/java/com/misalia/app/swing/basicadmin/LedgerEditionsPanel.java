@@ -1,9 +1,9 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.support.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.ObjectPanel;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.support.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPosition;

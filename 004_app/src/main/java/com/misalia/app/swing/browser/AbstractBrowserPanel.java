@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.core.display.Displayable;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.layout.ColumnLayout;
@@ -12,7 +12,7 @@ import com.misalia.app.common.mlgadgets.TitledPanel;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.CaptionValue;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.FrameAction;
 import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.common.ui.ObservableValue;

@@ -13,7 +13,7 @@ import com.misalia.app.swing.common.DisplayMethodManager;
 import com.misalia.app.swing.common.ExecutionConfirmService;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.LaunchSettings;
-import com.misalia.app.swing.common.LogSetup;
+import com.misalia.app.swing.common.LoggingSetup;
 import com.misalia.app.swing.common.MessageDialogHelper;
 import com.misalia.app.swing.common.OpenManualAction;
 import com.misalia.app.swing.common.SplashWindow;
@@ -30,9 +30,9 @@ import com.misalia.client.proxy.ConfiguredProxySelector;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.function.Supplier;
-import com.misalia.core.util.logging.Logger;
-import com.misalia.core.util.system.Directories;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.system.Directories;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
@@ -57,7 +57,7 @@ public final class Browser extends JFrame {
   private static final boolean debug = false;
 
   static {
-    LogSetup.setup("browser");
+    LoggingSetup.configure("browser");
     clazz = Browser.class;
     logger = new Logger(clazz);
   }
@@ -133,7 +133,7 @@ public final class Browser extends JFrame {
     ServerUrlDialog d
       = new ServerUrlDialog(this, f, settings.getServerUrl(),
         settings.getUserName(), settings.getProxyPort(), settings.getProxyHost(),
-        LogSetup.class, "server_url",
+        LoggingSetup.class, "server_url",
         "http://localhost:50000/fusionplace");
     CommandBus cb = new RemoteCommandBus(d, f);
 

@@ -2,12 +2,12 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.edition.EditionModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.function.Sink;
+import com.misalia.basis.util.lang.Sink;
 import com.misalia.core.util.layout.ColumnLayout;
 
 import java.awt.BorderLayout;

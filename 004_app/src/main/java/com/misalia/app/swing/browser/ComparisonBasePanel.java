@@ -2,10 +2,10 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.toolkit.components.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ComputedStringProperty;
 import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.swing.action.VetoChain;
@@ -19,7 +19,7 @@ import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.function.Sink;
+import com.misalia.basis.util.lang.Sink;
 import com.misalia.core.util.layout.ColumnLayout;
 
 import java.awt.BorderLayout;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.browser;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.lang.Sink;
+import com.misalia.basis.util.lang.Sink;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.TitledPanel;

@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.function.Sink;
+import com.misalia.basis.util.lang.Sink;
 
 import java.awt.BorderLayout;
 

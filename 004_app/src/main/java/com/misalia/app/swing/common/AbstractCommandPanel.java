@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.command.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.command.FrameBoundCommand;
 import com.misalia.app.common.command.PropertyProvider;
 import com.misalia.app.common.mlgadgets.BackupAction;

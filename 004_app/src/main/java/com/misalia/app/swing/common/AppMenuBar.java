@@ -6,10 +6,10 @@ import java.awt.event.WindowListener;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.encoding.FileEncoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.ui.BooleanBinding;
-import com.misalia.app.common.command.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.command.FrameBoundCommand;
 import com.misalia.app.common.command.FrameBoundToggle;
 import com.misalia.app.common.label.LabelBinder;
@@ -18,7 +18,7 @@ import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.swing.system.ChangePasswordAction;
 import com.misalia.app.swing.system.MfaSettingAction;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.remote.client.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import javax.inject.Inject;
 import javax.swing.JFrame;
@@ -179,9 +179,9 @@ public final class AppMenuBar {
      */
     public JMenu encodingMenu() {
         JMenu menu = LabelBinder.menu(this.captions, "menu.encoding");
-        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.sjis", this.model, (BooleanBinding) this.model.getEncodingOptions().getActions().get(FileEncoding.ShiftJisEncoding)));
+        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.sjis", this.model, (BooleanBinding) this.model.getEncodingOptions().getActions().get(Encoding.ShiftJisEncoding)));
 
-        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.utf8", this.model, (BooleanBinding) this.model.getEncodingOptions().getActions().get(FileEncoding.Utf8Encoding)));
+        menu.add(LabelBinder.menuItem(this.captions, "menu.encoding.utf8", this.model, (BooleanBinding) this.model.getEncodingOptions().getActions().get(Encoding.Utf8Encoding)));
 
         return menu;
     }

@@ -8,7 +8,7 @@ import javax.inject.Inject;
 import com.misalia.app.common.binding.ChoiceBinding;
 import com.misalia.app.common.binding.DefaultChoiceBinding;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.binding.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 
 /** Data model for user settings panel. */
 public class ChoiceModel extends PropertyOwner {

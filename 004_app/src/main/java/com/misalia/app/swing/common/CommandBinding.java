@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.command.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.swing.action.GuardedAction;
 import com.misalia.app.swing.action.VetoChain;
 

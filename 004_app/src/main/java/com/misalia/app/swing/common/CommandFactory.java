@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.command.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.basis.util.view.ViewContext;
 
 import javax.swing.JFrame;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import javax.inject.Inject;
 import javax.swing.JFrame;
 
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.basis.util.view.ViewContext;
 
 /**

@@ -6,12 +6,12 @@ import org.apache.commons.logging.Log;
 import org.apache.commons.logging.LogFactory;
 
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.swing.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.ProcessingStatusModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.result.Configuration;
-import com.misalia.core.result.OperationResult;
-import com.misalia.core.result.ResultLogger;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.message.ResultLogger;
 
 /**
  * メッセージダイアログを Swing 構成で表示するクラスです。

@@ -11,7 +11,7 @@ import com.misalia.core.i18n.render.LabelsAndNamesRenderer;
 import com.misalia.core.i18n.render.LabelsRenderer;
 import com.misalia.core.i18n.render.NamesAndLabelsRenderer;
 import com.misalia.core.i18n.render.NamesRenderer;
-import com.misalia.core.util.prefs.PreferenceStore;
+import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.view.ViewContextCache;

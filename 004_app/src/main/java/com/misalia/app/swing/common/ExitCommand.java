@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.command.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 
 import javax.swing.JFrame;

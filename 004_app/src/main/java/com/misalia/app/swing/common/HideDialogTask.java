@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.swing.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 class HideDialogTask implements Runnable {
     final DialogManager manager;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.ListModel;
 
-import com.misalia.app.common.binding.ListModelSource;
+import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.binding.SelectableListModel;
 
 /**

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import java.net.InetSocketAddress;
 import java.net.PasswordAuthentication;
 
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.core.util.net.AddressParser;
 
 //CSOFF: Header

@@ -12,7 +12,7 @@ import javax.swing.JPanel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.gui.support.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.ChoiceComboBox;
 import com.misalia.app.uimodel.editor.ParameterEditorUiModel;

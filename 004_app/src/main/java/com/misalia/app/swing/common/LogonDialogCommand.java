@@ -4,8 +4,8 @@ import java.awt.Container;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.command.AbstractCommand;
-import com.misalia.app.common.gui.support.ComponentSizer;
+import com.misalia.app.common.ui.AbstractCommand;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.TableModelSource;
 

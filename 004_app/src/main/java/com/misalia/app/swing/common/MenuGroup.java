@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.display.Displayable;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.ArrayList;

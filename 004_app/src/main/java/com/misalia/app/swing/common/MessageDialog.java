@@ -18,11 +18,11 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.Placement;
-import com.misalia.app.common.swing.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.ProcessingStatusModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.prefs.Preferences;
+import com.misalia.basis.util.prefs.Preferences;
 import com.misalia.core.util.ui.MessageTextArea;
 
 /**

@@ -11,10 +11,10 @@ import javax.swing.JPanel;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.ui.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.result.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.result.ResultListener;
 import com.misalia.core.util.swing.ColumnLayout;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.google.inject.assistedinject.Assisted;
 
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.command.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 import javax.inject.Inject;
 import javax.swing.JFrame;

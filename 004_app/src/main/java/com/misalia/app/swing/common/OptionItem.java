@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import java.util.Locale;
 
-import com.misalia.core.format.Displayable;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.ui.ChoiceItem;

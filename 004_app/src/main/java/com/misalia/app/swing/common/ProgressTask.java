@@ -8,7 +8,7 @@ import com.misalia.core.model.key.ItemKey;
 import com.misalia.core.model.key.ItemPath;
 import com.misalia.core.model.key.KeyAware;
 import com.misalia.core.model.key.ValueType;
-import com.misalia.core.util.lang.Comparisons;
+import com.misalia.basis.util.lang.Comparisons;
 
 /**
  * Command for one value type. Applying it stores the type's code as the source's extra value.

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.display.Displayable;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.i18n.text.LocalizedStrings;
 import com.misalia.app.service.api.system.Request;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.remote.client.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import javax.swing.JFrame;
 

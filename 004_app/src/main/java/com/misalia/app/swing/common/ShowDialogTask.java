@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import java.awt.Container;
 
-import com.misalia.app.common.swing.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 /**
  * Runs on the event thread and shows the dialog that onStart created.

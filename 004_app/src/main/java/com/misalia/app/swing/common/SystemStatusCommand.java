@@ -3,10 +3,10 @@ package com.misalia.app.swing.common;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.format.StatusFormatter;
-import com.misalia.app.common.command.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.service.api.system.StatusRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.remote.client.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import javax.swing.JFrame;
 

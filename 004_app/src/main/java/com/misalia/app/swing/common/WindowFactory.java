@@ -1,10 +1,10 @@
 package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.common.command.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.base.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import javax.swing.JFrame;
 

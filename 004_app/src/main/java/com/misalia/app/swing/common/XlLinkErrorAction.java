@@ -1,11 +1,11 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.xllink.XlLink;
-import com.misalia.bus.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.result.OperationResult;
-import com.misalia.core.result.ValidationException;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.validation.ValidationException;
 
 /**
  * Launches the link and reports its outcome as a validation error.

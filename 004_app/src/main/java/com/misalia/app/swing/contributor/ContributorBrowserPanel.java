@@ -9,7 +9,7 @@ import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.func.Sink;
+import com.misalia.basis.util.lang.Sink;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;

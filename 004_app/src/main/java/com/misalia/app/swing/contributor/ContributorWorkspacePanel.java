@@ -1,9 +1,9 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.NavigationPanel;
-import com.misalia.app.common.view.swing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.swing.common.AppMenuBar;
 import com.misalia.app.swing.common.DialogFactory;
 import com.misalia.app.uimodel.contributor.ContribUiModel;
@@ -12,8 +12,8 @@ import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.app.uimodel.editor.StateHolder;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.func.Supplier;
-import com.misalia.base.util.log.Logger;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.basis.util.logging.Logger;
 
 import java.awt.BorderLayout;
 

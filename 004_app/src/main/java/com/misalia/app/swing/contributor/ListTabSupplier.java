@@ -3,7 +3,7 @@ package com.misalia.app.swing.contributor;
 import com.misalia.app.common.ui.DimensionNavigator;
 import com.misalia.app.model.entity.record.RecordRepository;
 import com.misalia.app.uimodel.contributor.SelectionState;
-import com.misalia.base.util.func.ObjectUtil;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;

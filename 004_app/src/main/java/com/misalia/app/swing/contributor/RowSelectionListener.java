@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.action.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.action.FrameButtonAction;
 
 import javax.swing.event.ListSelectionEvent;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.action.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.contributor.SelectionState;
 
 final class SelectWorkspaceAction extends AbstractCommand {

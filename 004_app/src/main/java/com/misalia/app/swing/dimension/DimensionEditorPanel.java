@@ -11,7 +11,7 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.dimension.DimensionPropertyModel;
 
 import java.awt.BorderLayout;

@@ -9,7 +9,7 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.TypedCellEditor;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.dimension.ReservedMemberModel;
 
 import java.awt.BorderLayout;

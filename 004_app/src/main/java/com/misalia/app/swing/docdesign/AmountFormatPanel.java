@@ -6,7 +6,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.gui.util.ListRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.docspec.UnitFormatModel;
 
 import java.awt.BorderLayout;

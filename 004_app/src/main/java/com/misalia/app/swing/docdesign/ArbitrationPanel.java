@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.data.values.DimensionValue;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.tools.swing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.PositionModel;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.view.swing.CheckBoxEditor;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.mlgadgets.ValidatingPanel;
 
 class ConfirmAction extends AbstractCommand

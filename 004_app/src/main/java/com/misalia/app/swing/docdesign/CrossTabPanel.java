@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.axis.CellKey;
 import com.misalia.app.common.axis.ValueNode;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.layout.table.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
 
 import java.awt.Dimension;

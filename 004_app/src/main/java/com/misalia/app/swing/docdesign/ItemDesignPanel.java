@@ -7,7 +7,7 @@ import com.misalia.core.gui.value.ValueHolder;
 import com.misalia.app.common.widgets.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.docspec.SettingsModel;
 
 import java.awt.BorderLayout;

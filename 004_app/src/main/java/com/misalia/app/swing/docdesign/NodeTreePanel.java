@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.axis.AxisNode;
 import com.misalia.app.common.axis.AxisRootNode;

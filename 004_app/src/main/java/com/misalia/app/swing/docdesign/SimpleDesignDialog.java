@@ -1,11 +1,11 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.DialogCommandAction;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPosition;
-import com.misalia.app.common.tools.swing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel2;
 import com.misalia.base.text.doc.DocumentElement;
 

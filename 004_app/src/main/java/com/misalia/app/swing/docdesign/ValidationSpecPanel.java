@@ -12,7 +12,7 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.RowEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.TextPanelBinder;
-import com.misalia.app.common.layout.table.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.widgets.AppComboBox;
 import com.misalia.app.uimodel.docspec.ValidationPanelModel;

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.swing.ListRenderer;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.table.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.LedgerPanel;
 import com.misalia.app.uimodel.docspec.WatermarkSettingsModel;

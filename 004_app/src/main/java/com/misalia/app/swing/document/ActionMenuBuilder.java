@@ -12,7 +12,7 @@ import com.misalia.app.swing.formgadgets.TranslationTableAction;
 import com.misalia.app.uimodel.formgadgets.CsvFileNamer;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.ToolbarHost;
-import com.misalia.base.diagnostics.ResultStatus;
+import com.misalia.basis.message.ResultStatus;
 import com.misalia.base.services.i18n.Localizer;
 import com.misalia.base.services.i18n.LocalizerFactory;
 import com.misalia.base.util.function.Provider;

@@ -7,7 +7,7 @@ import java.util.WeakHashMap;
 
 import com.misalia.app.common.data.SourceDescriptor;
 import com.misalia.app.common.views.CacheObserver;
-import com.misalia.lib.toolkit.hash.Digests;
+import com.misalia.basis.util.io.Digests;
 import com.misalia.lib.toolkit.prefs.PreferenceNode;
 import com.misalia.basis.util.text.TextUtil;
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.table.ComboOptions;
 import com.misalia.app.common.table.DataTable;
 import com.misalia.app.common.table.EditableCell;
 import com.misalia.app.common.table.SelectableItem;
-import com.misalia.app.common.util.swing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.core.data.member.Member;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;

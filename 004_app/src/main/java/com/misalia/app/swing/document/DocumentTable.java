@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.DataTable;
 import com.misalia.app.common.data.DisplayableValue;
-import com.misalia.app.common.swing.sizing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.lib.toolkit.swing.ColumnResizeAdapter;
 import com.misalia.basis.util.text.TextUtil;

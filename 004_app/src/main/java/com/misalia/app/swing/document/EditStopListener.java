@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.table.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.DisplayableValue;
-import com.misalia.app.common.data.Severity;
+import com.misalia.basis.message.Severity;
 import com.misalia.app.common.status.EditStatus;
-import com.misalia.base.diagnostics.Logger;
-import com.misalia.base.services.categories.LogCategory;
-import com.misalia.base.services.logging.Loggers;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.core.model.LogCategory;
+import com.misalia.basis.model.support.Loggers;
 
 import java.awt.Color;
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.data.Document;
-import com.misalia.app.swing.common.LogSetup;
+import com.misalia.app.swing.common.LoggingSetup;
 import com.misalia.base.util.function.Transformer;
 
 import java.io.File;
@@ -37,7 +37,7 @@ class ImportLogFileFactory implements Transformer<File,Document> {
      * "(2)". An IOException ends the loop.
      */
     private File createUniqueLogFile(Document doc) throws IOException {
-        File parent = LogSetup.getDataDir();
+        File parent = LoggingSetup.getDataDir();
         // The timestamp has one-second resolution. Two imports in the same second are kept apart
         // by the numeric suffix.
         String dateString = new SimpleDateFormat("yyyy-MM-dd_HH-mm-ss").format(new Date(System.currentTimeMillis()));

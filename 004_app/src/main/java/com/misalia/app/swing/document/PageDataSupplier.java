@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.core.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 
 /**
  * Returns the main table's value at the moment get() is called, not a copy taken earlier.

@@ -5,7 +5,7 @@ import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.page.DimensionNavigator;
 import com.misalia.app.common.table.DataTable;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.util.lang.Sink;
+import com.misalia.basis.util.lang.Sink;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.validation.ValidationResult;

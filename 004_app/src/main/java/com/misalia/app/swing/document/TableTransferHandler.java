@@ -3,7 +3,7 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.table.DisplayableValue;
 import com.misalia.core.util.io.DelimitedReader;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.validation.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 
 import java.awt.datatransfer.DataFlavor;
 import java.awt.datatransfer.StringSelection;

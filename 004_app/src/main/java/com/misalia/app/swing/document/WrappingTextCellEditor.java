@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.model.DisplayableValue;
-import com.misalia.app.common.table.layout.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 import java.awt.Component;
 import java.awt.Dimension;

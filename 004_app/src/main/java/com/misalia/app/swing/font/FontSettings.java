@@ -3,7 +3,7 @@ package com.misalia.app.swing.font;
 import com.formdev.flatlaf.FlatLaf;
 import com.formdev.flatlaf.ui.FlatUIUtils;
 import com.misalia.app.swing.inject.InjectionBinding;
-import com.misalia.core.toolkit.prefs.PreferenceStore;
+import com.misalia.basis.util.prefs.PreferenceStore;
 
 import java.awt.Font;
 import java.util.Optional;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formdesign;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.spec.DocumentSpec;
 import com.misalia.app.common.spec.SimpleDocumentSpec;
 import com.misalia.app.common.spec.SpecType;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formdesign;
 
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.PropertyProvider;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.FormBuilder;

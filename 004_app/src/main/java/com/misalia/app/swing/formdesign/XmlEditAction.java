@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formdesign;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.spec.DocumentSpecBuilder;
 import com.misalia.app.common.spec.SimpleDocumentSpecBuilder;
 import com.misalia.app.common.spec.SpecType;

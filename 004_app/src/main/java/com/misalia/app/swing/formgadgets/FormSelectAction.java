@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgets;
-import com.misalia.backend.api.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 

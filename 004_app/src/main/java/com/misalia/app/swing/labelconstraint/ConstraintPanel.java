@@ -6,7 +6,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.pattern.PatternModel;
 
 import java.awt.BorderLayout;

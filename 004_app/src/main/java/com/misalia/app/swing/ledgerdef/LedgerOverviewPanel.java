@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerdef;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.base.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.uimodel.dimension2.DimensionModel;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.ui.BooleanBinding;
 
 import javax.swing.JFileChooser;

@@ -3,8 +3,8 @@ package com.misalia.app.swing.notice;
 import com.misalia.core.i18n.bundle.LocaleResources;
 import com.misalia.core.view.context.ExecutionContext;
 import com.misalia.app.common.support.AppSession;
-import com.misalia.app.common.support.BaseAction;
-import com.misalia.app.common.support.UiAction;
+import com.misalia.app.common.binding.BaseAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.uimodel.formgadgets.FormFactory;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
 

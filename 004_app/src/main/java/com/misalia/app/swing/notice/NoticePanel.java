@@ -2,7 +2,7 @@ package com.misalia.app.swing.notice;
 
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.layout.swing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.mlgadgets.AbstractFormPanel;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.SortableTable;

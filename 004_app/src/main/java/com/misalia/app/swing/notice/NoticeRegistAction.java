@@ -4,7 +4,7 @@ import com.misalia.core.i18n.bundle.LocaleResources;
 import com.misalia.core.view.context.ExecutionContext;
 import com.misalia.app.data.model.entity.NoticeRecord;
 import com.misalia.app.common.mlgadgets.Confirmer;
-import com.misalia.app.common.support.BaseAction;
+import com.misalia.app.common.binding.BaseAction;
 import com.misalia.app.uimodel.display.RecordEditorViewModel;
 import com.misalia.app.uimodel.display.RecordsViewModel;
 import com.misalia.app.uimodel.editors.AccessEditor;

@@ -15,7 +15,7 @@ import com.misalia.app.common.mlgadgets.TableGadget;
 import com.misalia.app.common.layout.util.Layouts;
 import com.misalia.app.common.support.Binder;
 import com.misalia.app.common.support.CloseAction;
-import com.misalia.app.common.support.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.display.RecordEditorViewModel;
 import com.misalia.app.uimodel.editors.AccessEditor;

@@ -8,7 +8,7 @@ import com.misalia.app.common.widgets.ButtonSpec;
 import com.misalia.app.common.mlgadgets.ConfirmAction;
 import com.misalia.app.common.mlgadgets.Confirmer;
 import com.misalia.app.common.mlgadgets.TableGadget;
-import com.misalia.app.common.support.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.swing.common.ObjectPanel;
 import com.misalia.app.uimodel.display.RecordsViewModel;

@@ -6,7 +6,7 @@ import com.misalia.core.view.context.ExecutionContext;
 import com.misalia.app.common.widgets.Widgets;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.util.Layouts;
-import com.misalia.app.common.support.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.support.WindowAction;
 import com.misalia.app.swing.formgadgets.FormSelectAction;
 import com.misalia.app.uimodel.formgadgets.FormFactory;

@@ -8,7 +8,7 @@ import com.misalia.base.util.swing.ProportionalLayout;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.grid.ComponentSizer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 
 import java.awt.Component;

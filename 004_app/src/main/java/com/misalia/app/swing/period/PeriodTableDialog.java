@@ -3,7 +3,7 @@ package com.misalia.app.swing.period;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.base.util.swing.ListRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
@@ -11,7 +11,7 @@ import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.ButtonBar;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 
 import java.awt.BorderLayout;

@@ -8,7 +8,7 @@ import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.candidate.CandidateModel;

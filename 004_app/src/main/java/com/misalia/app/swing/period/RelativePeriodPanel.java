@@ -6,7 +6,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.swing.TreeRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 
 import java.awt.BorderLayout;

@@ -5,7 +5,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.swing.ListRenderer;
 import com.misalia.base.util.swing.ProportionalLayout;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.candidate.CandidateModel;
 
 import java.awt.GridLayout;

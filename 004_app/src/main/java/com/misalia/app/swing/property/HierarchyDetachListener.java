@@ -1,6 +1,6 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.app.common.swing.table.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;

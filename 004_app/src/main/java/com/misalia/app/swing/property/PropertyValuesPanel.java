@@ -6,7 +6,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.widget.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
-import com.misalia.app.common.swing.table.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.editor2.PropertyModel;
 
 import java.awt.BorderLayout;

@@ -1,12 +1,12 @@
 package com.misalia.app.swing.routetable;
 
-import com.misalia.core.validation.OperationResult;
-import com.misalia.core.validation.ValidationException;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.TreeViewDialog;
-import com.misalia.app.common.command.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.command.TreeModelProvider;
 import com.misalia.app.uimodel.routeselection.SubmissionModel;
 

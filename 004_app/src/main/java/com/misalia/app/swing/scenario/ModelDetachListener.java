@@ -1,6 +1,6 @@
 package com.misalia.app.swing.scenario;
 
-import com.misalia.app.common.table.support.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;

@@ -11,7 +11,7 @@ import com.misalia.app.common.mlgadgets.SimpleCellEditor;
 import com.misalia.app.common.mlgadgets.ValueCellEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.FormBuilder;
-import com.misalia.app.common.command.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.uimodel.periodunit.PeriodUnitModel;
 

@@ -7,7 +7,7 @@ import com.misalia.core.ui.render.CheckBoxEditor;
 import com.misalia.core.ui.render.RowRenderer;
 import com.misalia.app.data.model.value.CellValue;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.table.support.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.app.common.actions.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 class EditScriptAction extends AbstractCommand {
 

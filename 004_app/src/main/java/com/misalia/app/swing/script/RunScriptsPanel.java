@@ -10,7 +10,7 @@ import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.mlgadgets.ChoiceField;
-import com.misalia.app.common.actions.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.script.ScriptRunPanel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.domain.model.script.Script;
 import com.misalia.app.common.data.snapshot.Snapshot;
 import com.misalia.app.common.loading.SnapshotLoader;

@@ -3,9 +3,9 @@ package com.misalia.app.swing.script;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
-import com.misalia.app.common.gui.sizing.ComponentSizer;
-import com.misalia.app.common.actions.ButtonAction;
-import com.misalia.app.common.actions.ComponentBinder;
+import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.script.ScriptEditor;
 

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.ButtonBar;
-import com.misalia.app.common.actions.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.actions.PropertyProvider;
 import com.misalia.app.swing.common.AbstractCommandPanel;
 import com.misalia.app.swing.common.Callback;

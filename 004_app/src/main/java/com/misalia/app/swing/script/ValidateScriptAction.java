@@ -1,7 +1,7 @@
 package com.misalia.app.swing.script;
 
 import com.misalia.app.domain.model.script.Script;
-import com.misalia.app.common.actions.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.script.ScriptEditor;
 import com.misalia.app.uimodel.script.ScriptLabels;
 

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.common.Configuration;
-import com.misalia.core.common.OperationResult;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.security.access.power.POWER;
 import com.misalia.app.security.access.power.PowerSet;
 import com.misalia.client.command.CommandBus;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.master.ChangeLogReport;
 import com.misalia.app.common.master.PrintSettings;
 import com.misalia.app.common.print.PrintPreviewDialog;

@@ -2,11 +2,11 @@ package com.misalia.app.swing.system;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.common.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.security.Secret;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.data.remote.query.LoadRecordsQuery;
 import com.misalia.app.data.remote.query.UserRecord;

@@ -13,14 +13,14 @@ import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.FileChooserCommand;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.layout.sizing.ComponentSizer;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.layout.grid.ComponentSizer;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.FrameContexts;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.account2.ContractFormModel;
-import com.misalia.client.proxy.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.system;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.client.command.CommandBus;
 
 import javax.swing.JFrame;

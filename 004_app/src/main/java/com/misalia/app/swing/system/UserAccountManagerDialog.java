@@ -1,22 +1,22 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.core.ui.swing.CheckBoxEditor;
 import com.misalia.core.ui.swing.ColumnLayout;
 import com.misalia.core.ui.swing.RowRenderer;
-import com.misalia.core.ui.util.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.layout.sizing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.binding.ActionAdapter;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.swing.common.Icons;

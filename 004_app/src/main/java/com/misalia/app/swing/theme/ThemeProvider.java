@@ -1,7 +1,7 @@
 package com.misalia.app.swing.theme;
 
 import com.misalia.app.swing.inject.InjectionBinding;
-import com.misalia.core.support.settings.SettingsStore;
+import com.misalia.basis.util.prefs.SettingsStore;
 
 import javax.inject.Inject;
 import javax.inject.Provider;

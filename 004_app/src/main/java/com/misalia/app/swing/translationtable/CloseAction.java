@@ -1,7 +1,7 @@
 package com.misalia.app.swing.translationtable;
 
-import com.misalia.app.common.binding.AbstractCommand;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.AbstractCommand;
+import com.misalia.app.common.ui.ButtonAction;
 
 /**
  * Shares the model's save action with SaveAction. If execute throws, the dialog stays visible.

@@ -14,7 +14,7 @@ import com.misalia.app.domain.model.workspace.RecordRepository;
 import com.misalia.app.service.command.account.LoadAccountsCommand;
 import com.misalia.app.service.command.account.SaveAccountsCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.framework.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 /**
  * ユーザアカウントとデザイナ権限を編集するモデル

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account2;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.user.access.AccountInfo;
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Holds two flag toggles over the account returned by the ProfileEditor; both read false and

@@ -16,11 +16,11 @@ import com.misalia.app.domain.user.access.PermissionEditor;
 import com.misalia.app.service.user.request.ContractLoad;
 import com.misalia.app.service.user.request.LoadEnded;
 import com.misalia.app.service.user.request.Refresh;
-import com.misalia.client.service.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.util.io.ContractLoader;
-import com.misalia.core.util.logging.Logger;
-import com.misalia.core.util.text.Converter;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.lang.Converter;
 
 import java.io.InputStream;
 import java.io.Reader;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account2;
 
-import com.misalia.core.util.text.Converter;
-import com.misalia.core.error.ValidationException;
+import com.misalia.basis.util.lang.Converter;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.ui.ButtonAction;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account2;
 
-import com.misalia.app.common.ui.ChoiceListModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.ChoiceListSource;
 import com.misalia.app.model.entity.profile.LocaleEntry;
 

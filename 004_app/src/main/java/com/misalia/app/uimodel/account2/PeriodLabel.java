@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.ComputedStringProperty;
-import com.misalia.core.error.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.util.text.TextUtil;
 
 class PeriodLabel extends ComputedStringProperty<String> {

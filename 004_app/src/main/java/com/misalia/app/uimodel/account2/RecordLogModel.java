@@ -5,17 +5,17 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.UiAction;
-import com.misalia.app.logic.command.profile.LoadLogDetailCommand;
-import com.misalia.app.logic.command.profile.LoadLogPageCommand;
+import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogTask;
+import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
 import com.misalia.app.model.entity.profile.AccessRights;
 import com.misalia.app.model.entity.profile.LogRecord;
 import com.misalia.app.model.entity.profile.Permission;
 import com.misalia.app.uimodel.editor.RowSelector;
-import com.misalia.core.i18n.translation.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.core.util.collection.Page;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.logging.Logger;
-import com.misalia.service.command.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 import java.text.DateFormat;
 import java.util.Collections;
@@ -67,11 +67,11 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
         }
 
         // Every call runs a fresh load command, and the detail is not cached.
-        LoadLogDetailCommand command = new LoadLogDetailCommand(selected.id);
+        RetrieveMasterMaintenanceLogTask command = new RetrieveMasterMaintenanceLogTask(selected.id);
 
-        command = (LoadLogDetailCommand) bus.execute(command);
+        command = (RetrieveMasterMaintenanceLogTask) bus.execute(command);
 
-        return command.getResult();
+        return command.getMasterMaintenanceLog();
     }
 
     public UiAction getSaveAction() {
@@ -102,13 +102,13 @@ public final class RecordLogModel extends PropertyOwner implements RowSelector {
     @Override
     public void setIndex(int value) {
         // Example: setIndex(0) loads with arguments (0, 100).
-        LoadLogPageCommand command = new LoadLogPageCommand(value, getIndex());
+        RetrieveMasterMaintenanceLogListTask command = new RetrieveMasterMaintenanceLogListTask(value, getIndex());
 
-        command = (LoadLogPageCommand) bus.execute(command);
+        command = (RetrieveMasterMaintenanceLogListTask) bus.execute(command);
 
         // The page is replaced as a whole. The modified flag is cleared before listeners are told,
         // so they see a clean state.
-        page = command.getResult();
+        page = command.getLogList();
         setModified(false);
         fireChanged();
     }

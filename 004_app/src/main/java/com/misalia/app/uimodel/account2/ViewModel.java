@@ -9,7 +9,7 @@ import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.model.entity.profile.LocaleEntry;
 import com.misalia.app.model.entity.profile.LocaleSettings;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.Locale;
 

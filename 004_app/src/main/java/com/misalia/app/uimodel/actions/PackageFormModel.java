@@ -27,7 +27,7 @@ import com.misalia.core.model.types.Reference;
 import com.misalia.core.util.collect.ItemList;
 import com.misalia.core.util.lang.Provider;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.runtime.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import java.io.InputStream;
 

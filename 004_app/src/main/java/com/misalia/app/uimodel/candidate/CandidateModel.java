@@ -18,12 +18,12 @@ import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.store.importdef.entity.CandidateCollection;
 import com.misalia.app.store.importdef.entity.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.i18n.text.TextModel;
 import com.misalia.base.util.lang.ModelStateException;
-import com.misalia.base.util.log.Logger;
-import com.misalia.repository.command.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 /**
  * 候補集合を編集する UI モデル。

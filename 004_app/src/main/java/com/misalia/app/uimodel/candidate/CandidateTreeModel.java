@@ -4,7 +4,7 @@ import com.misalia.app.common.model.CandidateSet;
 import com.misalia.app.common.model.RelativePeriodNode;
 import com.misalia.app.common.ui.TreeListenerSupport;
 import com.misalia.app.common.ui.TreeModelProvider;
-import com.misalia.base.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import javax.swing.event.TreeModelListener;
 import javax.swing.tree.TreePath;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.common.model.CandidateSetReader;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.base.util.task.BackgroundTask;
 
 import java.awt.Toolkit;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.candidate;
 
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
 import com.misalia.app.common.model.CandidateSetWriter;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

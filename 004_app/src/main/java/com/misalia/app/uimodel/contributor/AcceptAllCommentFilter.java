@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.core.common.Displayable;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.core.kit.data.ValueRef;
 
 /**

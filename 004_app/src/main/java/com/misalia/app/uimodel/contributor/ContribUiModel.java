@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.base.message.Configuration;
-import com.misalia.base.message.Displayable;
-import com.misalia.base.message.OperationResult;
-import com.misalia.base.message.OperationResults;
-import com.misalia.base.message.ValidationException;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.ui.Displayable;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.message.OperationResults;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.text.TextBuilder;
 import com.misalia.base.model.data.HistoryModel;
@@ -17,7 +17,7 @@ import com.misalia.base.event.BusyEvent;
 import com.misalia.base.util.support.Values;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.app.domain.model.core.ParticipantId;
 import com.misalia.app.domain.model.core.ParticipantRef;
 import com.misalia.app.domain.model.core.RecordRepository;

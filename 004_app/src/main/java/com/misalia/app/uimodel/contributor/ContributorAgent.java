@@ -18,7 +18,7 @@ import com.misalia.core.auth.Credentials;
 import com.misalia.core.codec.NumberCodec;
 import com.misalia.basis.view.context.DefaultViewContext;
 import com.misalia.core.kit.data.KeyPattern;
-import com.misalia.core.kit.data.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.core.kit.i18n.MessageContext;
 import com.misalia.basis.util.view.ViewContext;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.core.kit.data.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.kit.i18n.MessageContext;
 

@@ -8,7 +8,7 @@ import java.util.Set;
 
 import com.misalia.app.command.process.contributor.ContributorQuery;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.DefaultedOptions;
 import com.misalia.app.common.ui.LazyHolder;
@@ -41,8 +41,8 @@ import com.misalia.base.text.value.ValueKey;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.base.util.lang.ValueHolder;
-import com.misalia.base.util.logging.Logger;
-import com.misalia.service.command.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 public final class ContributorWorkspace extends PropertyOwner implements SelectionHandler{
 	public final static String KEY_0=ProcessEntry.key(0),

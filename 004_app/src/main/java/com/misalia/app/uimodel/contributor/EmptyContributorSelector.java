@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Locale;
 
 import com.misalia.app.data.model.process.ProcessEntry;
-import com.misalia.base.operation.OperationResult;
+import com.misalia.basis.message.OperationResult;
 
 /**
  * Placeholder shown when no selector is chosen: nothing is collected or selectable, it never

@@ -15,7 +15,7 @@ import com.misalia.base.model.dimension.DimensionKey;
 import com.misalia.base.model.dimension.DimensionMember;
 import com.misalia.base.model.dimension.Localizer;
 import com.misalia.base.util.data.CachedWorkbook;
-import com.misalia.base.util.io.IoUtil;
+import com.misalia.basis.util.io.IoUtil;
 
 import java.io.File;
 import java.io.FileInputStream;

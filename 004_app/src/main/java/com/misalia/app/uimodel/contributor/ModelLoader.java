@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.base.display.Displayable;
+import com.misalia.basis.ui.Displayable;
 
 class ModelLoader implements ValueSource<Displayable>
 {

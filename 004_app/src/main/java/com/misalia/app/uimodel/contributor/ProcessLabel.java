@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.binding.TextValue;
+import com.misalia.app.common.ui.TextValue;
 import com.misalia.core.ui.text.Texts;
 import com.misalia.basis.util.view.ViewContext;
 

@@ -15,7 +15,7 @@ import com.misalia.app.service.api.process.ProcessListRequest;
 import com.misalia.client.remote.RequestExecutor;
 import com.misalia.core.kit.data.KeyPattern;
 import com.misalia.core.kit.data.ValueRef;
-import com.misalia.core.ui.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.core.ui.prefs.Settings;
 import com.misalia.core.ui.text.Texts;
 

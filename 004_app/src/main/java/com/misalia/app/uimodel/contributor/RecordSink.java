@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.core.kit.data.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 
 /**
  * Receives one record per timed read or write. responseTime is in milliseconds.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.core.SubmitMode;
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.core.message.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 class SaveAction extends AbstractCommand {
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.form.StatusResolver;
 import com.misalia.app.domain.model.form.Submission;
 import com.misalia.app.domain.model.form.SubmissionStatus;
-import com.misalia.core.message.Displayable;
+import com.misalia.basis.ui.Displayable;
 
 /**
  * Rows may be any Displayable, but only Submission rows get a resolved status.

@@ -7,9 +7,9 @@ import com.misalia.app.domain.model.form.SubmissionResult;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
 import com.misalia.app.service.command.form.SubmitFormsCommand;
 import com.misalia.basis.message.MessageException;
-import com.misalia.core.message.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.message.ListChecks;
-import com.misalia.core.message.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.task.PrepareTask;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.base.model.naming.ItemRef;
+import com.misalia.basis.model.data.ItemRef;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.project.AccessType;
-import com.misalia.base.model.naming.ItemRef;
+import com.misalia.basis.model.data.ItemRef;
 
 /**
  * アクセス権タイプリストの選択リスナ

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.ui.BooleanBinding;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.ItemSelection;
 import com.misalia.app.common.ui.ListBinding;
@@ -14,9 +14,9 @@ import com.misalia.app.domain.model.project.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormAccessCommand;
 import com.misalia.app.service.command.form.UpdateFormAccessCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.base.config.Configuration;
-import com.misalia.base.model.naming.ItemRef;
-import com.misalia.engine.command.CommandBus;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.model.data.ItemRef;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor model for form access permissions: one snapshot is loaded from the project, edited in

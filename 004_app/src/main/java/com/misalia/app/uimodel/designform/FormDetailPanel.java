@@ -21,13 +21,13 @@ import com.misalia.app.uimodel.docspec.DocumentSpecModel;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel2;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
-import com.misalia.base.model.naming.ItemRef;
+import com.misalia.basis.model.data.ItemRef;
 import com.misalia.base.model.naming.NameHandler;
 import com.misalia.base.model.naming.NameKey;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.base.util.logging.Logger;
-import com.misalia.engine.command.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 import java.util.List;
 

@@ -12,7 +12,7 @@ import com.misalia.app.domain.model.project.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormsCommand;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.app.uimodel.files.FilesModel;
-import com.misalia.base.model.naming.ItemRef;
+import com.misalia.basis.model.data.ItemRef;
 
 import java.util.Collections;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.designform;
 import com.misalia.app.common.binding.SaveAction;
 import com.misalia.app.common.spec.FileSpec;
 import com.misalia.app.domain.model.form.FormField;
-import com.misalia.base.error.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 
 class FormSaveAction extends SaveAction {
     final FormDetailPanel owner;

@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.model.form.FormAccessEntry;
-import com.misalia.base.util.collection.ItemCollection;
+import com.misalia.basis.util.collection.ItemCollection;
 import com.misalia.base.util.lang.Tuple;
 
 class FormSnapshotSource implements ValueSource<FormAccessEntry> {

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.base.model.naming.LocalizedName;
 import com.misalia.base.model.naming.NameKey;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.form.FormAccessEntry;
 import com.misalia.app.domain.model.form.FormReference;
 import com.misalia.app.domain.model.project.AccessType;
-import com.misalia.base.model.naming.ItemRef;
+import com.misalia.basis.model.data.ItemRef;
 
 import java.util.Comparator;
 

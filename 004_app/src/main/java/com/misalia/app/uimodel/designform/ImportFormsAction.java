@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.service.command.form.FormAccessPasteTask;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.base.util.task.BackgroundTask;
 
 import java.awt.Toolkit;

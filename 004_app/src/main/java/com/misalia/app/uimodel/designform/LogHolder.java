@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
-import com.misalia.base.logging.Logger;
-import com.misalia.base.model.support.Loggers;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.model.support.Loggers;
 import com.misalia.base.model.text.LogChannel;
 
 final class LogHolder {

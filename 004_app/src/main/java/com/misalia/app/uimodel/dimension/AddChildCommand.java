@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.catalog.tree.CatalogNode;
 import com.misalia.core.data.model.Source;
 import com.misalia.core.data.model.SourceState;
-import com.misalia.core.messages.OperationResult;
+import com.misalia.basis.message.OperationResult;
 
 import javax.swing.tree.TreePath;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
 import com.misalia.app.common.model.MemberTable;
 import com.misalia.app.common.model.MemberTableWriter;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.mlgadgets.ClipboardWorker;
 import com.misalia.app.common.model.MemberRecordHandler;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.base.util.delimited.RecordHandler;
 
 import java.awt.Toolkit;

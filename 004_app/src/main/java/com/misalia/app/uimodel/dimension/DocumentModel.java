@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionHolder;
@@ -27,14 +27,14 @@ import com.misalia.app.uimodel.pattern.PatternModel;
 import com.misalia.app.uimodel.pattern.PatternOwner;
 import com.misalia.app.uimodel.editor2.ItemEditor;
 import com.misalia.app.uimodel.editor2.PropertyModel;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.base.locale.settings.LanguageSetting;
 import com.misalia.base.locale.settings.LocaleSettingsSource;
 import com.misalia.base.util.function.Transformer;
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.base.util.ui.TreeSource;
-import com.misalia.service.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import java.io.InputStream;
 import java.io.OutputStream;

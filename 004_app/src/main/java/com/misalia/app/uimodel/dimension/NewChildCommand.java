@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.catalog.tree.CatalogNode;
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.core.messages.OperationResult;
-import com.misalia.core.messages.ValidationException;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.validation.ValidationException;
 
 import javax.swing.tree.TreePath;
 

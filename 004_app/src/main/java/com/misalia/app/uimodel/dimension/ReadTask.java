@@ -3,9 +3,9 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.binding.BackgroundTask;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.MemberRecordHandler;
-import com.misalia.base.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.base.util.delimited.DelimitedReader;
-import com.misalia.base.util.encoding.Encoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.base.util.function.Transformer;
 
 import java.io.BufferedReader;

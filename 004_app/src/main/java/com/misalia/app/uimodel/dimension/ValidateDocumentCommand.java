@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.core.messages.OperationResult;
-import com.misalia.core.messages.ValidationException;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.validation.ValidationException;
 
 import java.util.List;
 

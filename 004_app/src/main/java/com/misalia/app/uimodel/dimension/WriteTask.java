@@ -4,8 +4,8 @@ import com.misalia.app.common.binding.BackgroundTask;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.MemberTable;
 import com.misalia.app.common.model.MemberTableWriter;
-import com.misalia.base.config.Configuration;
-import com.misalia.base.util.encoding.Encoding;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.base.util.function.Transformer;
 
 import java.io.IOException;

@@ -19,7 +19,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.text.NameLabelModel;
 import com.misalia.base.model.text.Reference;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.bus.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Presentation model for a dimension.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.TableDataSource;
 import com.misalia.app.common.binding.ValueSource;

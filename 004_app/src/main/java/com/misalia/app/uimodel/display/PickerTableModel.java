@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.display;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.record.Record;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.display;
 
 import com.misalia.app.common.ui.ColumnSorters;
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;

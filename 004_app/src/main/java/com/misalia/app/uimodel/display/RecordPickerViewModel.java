@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.model.record.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.command.bus.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.core.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.operation.record.FindAccountRecordsQuery;

@@ -10,8 +10,8 @@ import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.model.record.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.command.bus.CommandBus;
-import com.misalia.core.config.Configuration;
+import com.misalia.client.command.CommandBus;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.operation.record.FindAllRecordsQuery;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import java.util.Locale;
 
-import com.misalia.core.display.Displayable;
+import com.misalia.basis.ui.Displayable;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.binding.ChoiceProperty;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.binding.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 
 /**
  * Choice binding that can only be used while the owner is editable and holds a format.

@@ -31,12 +31,12 @@ import com.misalia.app.common.spec.MemberSpec;
 import com.misalia.app.common.spec.SpecSnapshot;
 import com.misalia.app.remote.command.docspec.CreateDocumentCommand;
 import com.misalia.app.remote.command.docspec.DimensionQuery;
-import com.misalia.client.server.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.core.format.Format;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.element.Dimension;
 import com.misalia.core.model.element.Element;
-import com.misalia.core.result.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.util.convert.DimensionConverter;
 
 import java.util.ArrayList;

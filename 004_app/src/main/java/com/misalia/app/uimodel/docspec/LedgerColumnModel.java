@@ -28,7 +28,7 @@ import com.misalia.core.ledger.model.LocalizedName;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.ledger.model.TranslationTable;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.core.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.Arrays;
 import java.util.List;

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.LedgerOptionsSpec;
 import com.misalia.app.common.ui.ItemSelectionModel;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.core.ledger.model.LedgerRef;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.data.ledger.RegisteredLedger;
 import com.misalia.app.common.model.LedgerOptionsSpec;
 import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.registry.LedgerRegistry;
-import com.misalia.app.common.ui.CachedListModel;
+import com.misalia.app.common.model.CachedListModel;
 import com.misalia.app.common.ui.ChoiceProperty;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
@@ -15,7 +15,7 @@ import com.misalia.app.uimodel.dimension.DimensionPropertyModel;
 import com.misalia.core.ledger.model.LedgerRef;
 import com.misalia.core.ledger.model.LedgerType;
 import com.misalia.core.ledger.model.TranslationTable;
-import com.misalia.core.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.olap.meta.AxisMember;
 import com.misalia.app.common.spec.MemberPosition;

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Editor model for option list.

@@ -15,7 +15,7 @@ import com.misalia.app.swing.action.VetoChain;
 import com.misalia.core.text.item.KeyedItem;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.util.collection.SourceList;
-import com.misalia.core.util.lang.ObjectUtil;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 /**
  * パラメータ仕様の選択と値を保持する。

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 /**
  * Command that puts the label config back to its defaults.

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import java.util.List;
 
 import com.misalia.app.common.ui.BooleanBinding;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.config.LabelConfig;

@@ -5,7 +5,7 @@ import com.misalia.app.common.settings.ParameterEntry;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.core.text.item.ItemKey;
 import com.misalia.core.text.item.KeyedItem;
-import com.misalia.core.util.lang.ObjectUtil;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 /**
  * A single-column table over parameter entries. A cell shows the matching table, or the raw key

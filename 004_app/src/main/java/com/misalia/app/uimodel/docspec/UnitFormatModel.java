@@ -13,12 +13,12 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.binding.NullableSelectionModel;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.binding.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.base.format.FormatUnit;
 import com.misalia.base.format.NumberFormatSpec;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.base.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Model for a number format held by a FormatHolder. A null format means formatting is off. Every

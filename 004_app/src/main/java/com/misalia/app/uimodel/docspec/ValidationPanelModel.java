@@ -15,7 +15,7 @@ import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectionMode;
 import com.misalia.core.format.model.ValueFormat;
-import com.misalia.core.util.collect.CollectionUtils;
+import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.core.util.collect.EventList;
 import com.misalia.basis.util.text.Strings;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.ui.CachedListModel;
+import com.misalia.app.common.model.CachedListModel;
 
 /**
  * Creates the cached list of translation tables for the owner's selected value field.

@@ -15,7 +15,7 @@ import com.misalia.app.common.ui.SelectionSource;
 import com.misalia.core.layout.RotationMode;
 import com.misalia.core.layout.ScaleMode;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.util.lang.ObjectUtil;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 import java.util.Arrays;
 

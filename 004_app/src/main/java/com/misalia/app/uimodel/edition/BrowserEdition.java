@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.edition;
 
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.config.ConfigurationFactory;
-import com.misalia.core.config.OperationResult;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.config.ResultListener;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.util.base.KeyPair;
@@ -12,7 +12,7 @@ import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.command.model.general.LicenseStateQuery;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.DeferredSelectTask;
-import com.misalia.platform.bus.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import java.util.ArrayList;
 import java.util.List;

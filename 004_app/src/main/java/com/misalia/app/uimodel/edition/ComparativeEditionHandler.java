@@ -4,7 +4,7 @@ import com.misalia.app.domain.model.entity.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.filter.ParticipantFilter;
 import com.misalia.app.common.filter.ParticipantItem;
-import com.misalia.app.common.model.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.command.model.general.ItemsQuery;
 import com.misalia.app.uimodel.editor.FormDataSource;
 

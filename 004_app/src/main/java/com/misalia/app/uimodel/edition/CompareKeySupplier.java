@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.edition;
 
-import com.misalia.core.util.base.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.FormModel;

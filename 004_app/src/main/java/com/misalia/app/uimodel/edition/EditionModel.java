@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.edition;
 
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.data.AppKey;
 import com.misalia.core.model.data.Ref;
 import com.misalia.core.util.base.EnterKeyListener;
 import com.misalia.core.util.base.KeyPair;
-import com.misalia.core.util.base.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.domain.model.entity.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.domain.model.key.EditionKey;
@@ -14,7 +14,7 @@ import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.common.data.Participant;
 import com.misalia.app.common.filter.ParticipantFilter;
 import com.misalia.app.common.filter.ParticipantItem;
-import com.misalia.app.common.model.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.model.ImmediateAction;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.ValueSource;

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.edition2;
 
 import com.misalia.base.account.AccountStore;
-import com.misalia.base.i18n.types.DateTime;
+import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.i18n.types.Symbol;
 import com.misalia.base.util.paging.Page;
-import com.misalia.base.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.core.model.entity.Document;
 import com.misalia.app.core.model.entity.Revision;
 import com.misalia.app.core.model.entity.RecordRepository;
@@ -14,7 +14,7 @@ import com.misalia.app.common.entry.LedgerEntry;
 import com.misalia.app.common.metadata.MetadataGroup;
 import com.misalia.app.common.metadata.MetadataSet;
 import com.misalia.app.common.metadata.ValueStore;
-import com.misalia.app.common.model.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.model.CommandModel;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ModelContext;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.edition2;
 import com.misalia.base.i18n.types.Symbol;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.columns.StandardColumns;
-import com.misalia.app.common.model.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 
 import java.util.Comparator;
 import java.util.List;

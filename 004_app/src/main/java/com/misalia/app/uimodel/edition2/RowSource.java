@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition2;
 
 import com.misalia.base.util.paging.Page;
-import com.misalia.base.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.core.model.entity.Revision;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.model.SelectionListener;

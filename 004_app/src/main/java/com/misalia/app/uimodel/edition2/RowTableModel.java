@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition2;
 
 import com.misalia.app.core.model.entity.Revision;
-import com.misalia.app.common.model.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 
 /**
  * Read-only revision table using EditionInfoModel's column names and types.

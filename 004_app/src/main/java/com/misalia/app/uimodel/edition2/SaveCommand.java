@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.edition2;
 
-import com.misalia.base.error.ValidationException;
-import com.misalia.app.common.model.AbstractCommand;
+import com.misalia.basis.validation.ValidationException;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.core.model.license.Feature;
 import com.misalia.app.core.model.license.LicenseInfo;
 import com.misalia.app.service.edition.request.SaveEditionRequest;

@@ -8,7 +8,7 @@ import com.misalia.app.common.structure.ApplicationStructure;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.core.model.meta.EntityKey;
 import com.misalia.core.model.meta.MetaEntry;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.Collection;

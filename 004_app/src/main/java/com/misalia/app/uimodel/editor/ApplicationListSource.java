@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ItemListModel;
-import com.misalia.app.common.ui.ListModelSource;
+import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.data.model.application.ApplicationLicense;
 import com.misalia.basis.util.text.Strings;
 

@@ -5,9 +5,9 @@ import com.misalia.app.common.ui.DefaultListSelection;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectionHolder;
+import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.data.model.application.ApplicationEntry;
-import com.misalia.client.api.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.core.model.meta.EntityKey;
 
 import java.util.Collections;

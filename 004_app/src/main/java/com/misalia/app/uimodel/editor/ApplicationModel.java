@@ -17,22 +17,22 @@ import com.misalia.app.data.model.session.UserRole;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.encoding.EncodingSetting;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.client.api.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.core.account.AccountStore;
 import com.misalia.core.account.ServerEndpoint;
 import com.misalia.core.command.CommandBusProvider;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.model.meta.EntityKey;
 import com.misalia.core.model.meta.KeyedEntity;
-import com.misalia.core.service.Configuration;
-import com.misalia.core.service.OperationResult;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.service.ResultListener;
 import com.misalia.core.util.lang.FlagTable;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.prefs.PreferenceScope;
-import com.misalia.core.util.prefs.PreferenceStore;
+import com.misalia.basis.util.prefs.PreferenceScope;
+import com.misalia.basis.util.prefs.PreferenceStore;
 
 import java.util.List;
 

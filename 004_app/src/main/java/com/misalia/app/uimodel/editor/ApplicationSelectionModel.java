@@ -6,13 +6,13 @@ import com.misalia.app.command.server.application.ScopeVariant;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
-import com.misalia.app.common.ui.SelectionHolder;
+import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.data.model.application.ApplicationEntry;
 import com.misalia.app.data.model.application.LicenseAssignment;
 import com.misalia.app.data.model.application.RecordRepository;
 import com.misalia.core.model.meta.MetaDescriptor;
 import com.misalia.core.model.meta.MetaDimension;
-import com.misalia.core.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Editor for the license assignment of the current application. Every license change pushes the

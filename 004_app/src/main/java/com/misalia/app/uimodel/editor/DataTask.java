@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.ui.ModelTask;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.service.api.command.SessionCommand;
-import com.misalia.base.env.Configuration;
-import com.misalia.client.bus.CommandBus;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Task that runs compute and sends a SessionCommand with the store over the session, in an order

@@ -2,12 +2,12 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.swing.ComponentSizer;
+import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.result.Configuration;
-import com.misalia.core.result.OperationResult;
-import com.misalia.core.result.ResultException;
-import com.misalia.core.result.ResultStatus;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.message.ResultException;
+import com.misalia.basis.message.ResultStatus;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.util.text.TextUtil;
 
@@ -58,7 +58,7 @@ public final class DeferredSelectTask extends PropertyOwner
 	 * end schedules one.
 	 */
 	@Override
-	public synchronized void begin()
+	public synchronized void onStart()
 	{
 		openCount++;
 		if ( openCount != 1 )
@@ -69,7 +69,7 @@ public final class DeferredSelectTask extends PropertyOwner
 
 
 	@Override
-	public synchronized void end()
+	public synchronized void onFinish()
 	{
 		openCount--;
 	}
@@ -173,7 +173,7 @@ public final class DeferredSelectTask extends PropertyOwner
 
 
 	@Override
-	public synchronized void log( OperationResult result )
+	public synchronized void onResult( OperationResult result )
 	{
 		logResult( 0, result );
 	}

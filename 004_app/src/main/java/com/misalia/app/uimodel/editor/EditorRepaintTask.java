@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.ItemListSource;
-import com.misalia.app.common.binding.ListModelAdapter;
+import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.binding.ListSource;
 
 import javax.swing.ListModel;

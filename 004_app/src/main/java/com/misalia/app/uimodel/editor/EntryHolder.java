@@ -8,7 +8,7 @@ import com.misalia.core.util.concurrent.PendingHolder;
 import com.misalia.core.util.lang.Holder;
 import com.misalia.core.util.lang.Holders;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;

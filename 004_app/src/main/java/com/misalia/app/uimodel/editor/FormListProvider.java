@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.ui.ListModelSource;
+import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.ui.SelectableListModel;
 
 import javax.swing.ListModel;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.LazyListModel;
+import com.misalia.app.common.model.LazyListModel;
 import com.misalia.app.common.ui.ListSelectionView;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.ReadOnlyValue;
+import com.misalia.app.common.list.ReadOnlyValue;
 
 class IndexValue extends ReadOnlyValue<Integer> {
 

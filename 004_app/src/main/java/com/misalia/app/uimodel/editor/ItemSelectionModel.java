@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.parameter.selection.ParameterSelection;
-import com.misalia.app.common.uimodel.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.uimodel.ListSelectionBinding;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
@@ -12,10 +12,10 @@ import com.misalia.app.document.model.entity.Element;
 import com.misalia.app.service.query.document.ElementListRequest;
 import com.misalia.base.model.value.DomainValue;
 import com.misalia.base.model.value.Key;
-import com.misalia.base.util.collection.CollectionUtil;
+import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.base.util.prefs.SmartStore;
+import com.misalia.basis.util.prefs.SmartStore;
 
 import java.util.Collection;
 import java.util.Collections;

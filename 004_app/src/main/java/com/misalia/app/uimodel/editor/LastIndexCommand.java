@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 class LastIndexCommand extends AbstractCommand
 {

@@ -13,7 +13,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.uimodel.SelectionBinding;
 import com.misalia.base.model.value.Item;
 import com.misalia.base.model.value.Key;
-import com.misalia.base.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.Collection;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.uimodel.ListSource;
-import com.misalia.base.util.collection.CollectionUtil;
+import com.misalia.basis.util.collection.CollectionUtil;
 
 import javax.swing.ListModel;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.uimodel.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.document.model.entity.Element;
 import com.misalia.base.model.value.DomainValue;
 

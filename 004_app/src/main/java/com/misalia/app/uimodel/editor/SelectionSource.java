@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.uimodel.ListSource;
 import com.misalia.base.model.value.DomainValue;
-import com.misalia.base.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import javax.swing.ListModel;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.base.core.entity.Entity;
 import com.misalia.base.core.entity.EntityKey;
-import com.misalia.base.core.entity.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.base.core.entity.EntityType;
 
 import java.util.List;

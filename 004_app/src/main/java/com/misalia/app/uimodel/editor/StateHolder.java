@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.base.util.event.ChangeHandler;
-import com.misalia.base.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.Strings;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.common.selection.ChangeSets;
 import com.misalia.core.model.dimension.BasicMember;

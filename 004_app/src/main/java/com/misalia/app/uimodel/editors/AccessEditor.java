@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionHolder;
@@ -16,9 +16,9 @@ import com.misalia.app.tasks.editing.sheets.LabelLoader;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.app.uimodel.editor.MemberData;
-import com.misalia.core.config.Configuration;
-import com.misalia.core.util.logging.Logger;
-import com.misalia.service.command.CommandBus;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor model for a label set: a table of items, a combo for the selected item's access type, and

@@ -6,8 +6,8 @@ import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.core.util.collection.ArrayItemCollection;
-import com.misalia.core.util.collection.ItemCollection;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.collection.ItemCollection;
+import com.misalia.basis.util.codec.Pair;
 
 class AccessSourceFactory implements ValueSource<Item> {
 

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.data.model.entity.AccessType;
 import com.misalia.app.data.model.entity.Item;
-import com.misalia.core.model.refs.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.basis.label.Label;
 import com.misalia.core.model.refs.NameValue;
 import com.misalia.basis.util.text.Strings;

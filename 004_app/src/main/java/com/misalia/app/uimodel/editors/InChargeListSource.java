@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.binding.ComboListModel;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.core.model.refs.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 
 import java.util.List;
 

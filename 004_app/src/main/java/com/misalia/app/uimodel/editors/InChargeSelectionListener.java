@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.data.model.entity.Participant;
-import com.misalia.core.model.refs.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 
 /**
  * Writes a combo pick back into the selected entry.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
 import com.misalia.app.tasks.editing.sheets.ParticipantExporter;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListSelectionHolder;
@@ -14,9 +14,9 @@ import com.misalia.app.data.model.entity.RecordRepository;
 import com.misalia.app.tasks.editing.sheets.ParticipantChangeCommand;
 import com.misalia.app.tasks.editing.sheets.ParticipantLoader;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.core.config.Configuration;
-import com.misalia.core.model.refs.EntityRef;
-import com.misalia.service.command.CommandBus;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.entity.core.EntityRef;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor model for a participant sheet: a table of entries plus two combo lists that follow the

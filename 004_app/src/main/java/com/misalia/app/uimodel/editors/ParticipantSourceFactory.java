@@ -5,8 +5,8 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.ParticipantEntry;
-import com.misalia.core.util.collection.ItemCollection;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.collection.ItemCollection;
+import com.misalia.basis.util.codec.Pair;
 
 class ParticipantSourceFactory implements ValueSource<ParticipantEntry> {
 

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.data.model.account.UserAccount;
 import com.misalia.app.data.model.entity.ParticipantEntry;
-import com.misalia.core.model.refs.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.core.util.lang.Filter;
 import com.misalia.basis.util.text.Strings;
 

@@ -2,10 +2,10 @@ package com.misalia.app.uimodel.encoding;
 
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.base.util.charset.Encoding;
-import com.misalia.base.util.lang.Supplier;
+import com.misalia.basis.util.io.Encoding;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.base.util.prefs.SettingStore;
+import com.misalia.basis.util.prefs.SettingStore;
 
 import java.util.Collections;
 import java.util.EnumMap;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.core.model.value.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 
 /**
  * 提供是否选中了设计节点的布尔值.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.files;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.data.model.access.Mode;
 import com.misalia.app.data.model.access.Right;

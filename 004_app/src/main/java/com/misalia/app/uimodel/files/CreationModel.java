@@ -13,7 +13,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SelectionBinding;
-import com.misalia.app.common.ui.SelectionHolder;
+import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.common.ui.Task;
 import com.misalia.app.service.command.document.ListRecordsCommand;
 

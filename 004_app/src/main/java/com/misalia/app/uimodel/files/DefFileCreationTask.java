@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.files;
 
 import com.misalia.app.data.model.record.FileEntry;
 import com.misalia.app.common.ui.ConfirmableTask;
-import com.misalia.base.util.io.FilePaths;
+import com.misalia.basis.util.io.FilePaths;
 
 class DefFileCreationTask extends ConfirmableTask {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.base.path.PathUtils;
+import com.misalia.basis.util.io.PathUtils;
 import com.misalia.base.config.system.Settings;
 import com.misalia.base.config.system.SystemInfo;
 import com.misalia.app.data.model.record.FileEntry;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.files;
 
 import com.misalia.base.util.core.Lists;
 import com.misalia.app.data.model.record.FileEntry;
-import com.misalia.app.common.ui.ListModelAdapter;
+import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.ui.SelectionProvider;
 
 import javax.swing.ListModel;

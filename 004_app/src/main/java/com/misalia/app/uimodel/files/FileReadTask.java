@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.base.operation.Configuration;
-import com.misalia.base.operation.OperationResult;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.base.config.system.Settings;
 import com.misalia.base.config.system.SystemInfo;
 import com.misalia.app.data.model.record.FileRecord;

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.base.operation.Configuration;
-import com.misalia.base.operation.OperationResult;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.base.config.system.SystemInfo;
-import com.misalia.base.util.io.Streams;
+import com.misalia.basis.util.io.Streams;
 import com.misalia.app.data.model.record.RecordRepository;
 import com.misalia.app.common.mlgadgets.Exceptions;
 import com.misalia.app.common.ui.PropertyOwner;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.core.base.Logger;
-import com.misalia.core.text.log.LoggerFactory;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.kit.logging.LoggerFactory;
 import com.misalia.core.text.res.LogResources;
 
 /**

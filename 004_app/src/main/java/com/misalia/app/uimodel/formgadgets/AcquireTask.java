@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.util.function.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.core.util.lang.Holder;
 
 /**

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.messages.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.base.util.io.Encoding;
-import com.misalia.base.util.io.FileUtil;
+import com.misalia.basis.util.io.Encoding;
+import com.misalia.basis.util.io.FileUtil;
 import com.misalia.base.util.io.IconLoader;
-import com.misalia.app.common.actions.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.editor.UserFileStore;
 
 import java.io.File;

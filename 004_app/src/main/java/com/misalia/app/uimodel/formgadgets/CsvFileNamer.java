@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.export.ExportSpec;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.base.util.text.FileNames;
+import com.misalia.basis.util.io.FileNames;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

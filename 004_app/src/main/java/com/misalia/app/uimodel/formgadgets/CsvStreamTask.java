@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.util.common.Converter;
-import com.misalia.app.common.actions.AbstractCommand;
+import com.misalia.basis.util.lang.Converter;
+import com.misalia.app.common.ui.AbstractCommand;
 
 import java.io.FileOutputStream;
 

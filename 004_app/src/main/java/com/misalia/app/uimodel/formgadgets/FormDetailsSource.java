@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.ui.ListModelSource;
+import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.common.ui.SelectableListModel;
 import com.misalia.app.data.model.form.FormInfo;
-import com.misalia.base.core.entity.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 
 import javax.swing.ListModel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.GroupedTreeModel;
-import com.misalia.app.common.ui.LazyListModel;
+import com.misalia.app.common.model.LazyListModel;
 import com.misalia.app.common.ui.LazyTreeModel;
 import com.misalia.app.common.ui.ListSelectionView;
 import com.misalia.app.common.ui.NodeChildren;
@@ -18,14 +18,14 @@ import com.misalia.app.data.model.form.FormList;
 import com.misalia.app.service.api.query.FormListsQuery;
 import com.misalia.base.core.entity.EntityId;
 import com.misalia.base.core.entity.EntityKey;
-import com.misalia.base.core.entity.EntityRef;
+import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.base.core.entity.EntityType;
 import com.misalia.base.util.collect.Lists;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.base.util.log.Logger;
-import com.misalia.base.util.prefs.PreferenceStore;
-import com.misalia.client.bus.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.prefs.PreferenceStore;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collection;
 import java.util.Collections;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.core.util.function.Factory;
-import com.misalia.core.util.function.Supplier;
+import com.misalia.basis.util.functional.Factory;
+import com.misalia.basis.util.codec.Supplier;
 
 /**
  * Creates one ReleaseTask per supplier, each bound to this factory's form gadget model.

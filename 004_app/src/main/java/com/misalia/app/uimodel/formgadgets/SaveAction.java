@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.actions.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.document.MessageKind;
 import com.misalia.app.common.document.ValidationMessage;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.core.messages.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.util.io.TextEncoding;
 
 import java.io.File;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.messages.OperationResult;
-import com.misalia.base.messages.ValidationException;
-import com.misalia.base.util.common.Converter;
-import com.misalia.base.util.io.Encoding;
-import com.misalia.app.common.actions.AbstractCommand;
+import com.misalia.basis.message.OperationResult;
+import com.misalia.basis.validation.ValidationException;
+import com.misalia.basis.util.lang.Converter;
+import com.misalia.basis.util.io.Encoding;
+import com.misalia.app.common.ui.AbstractCommand;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.base.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.base.util.lang.Transformer;
 
 /**

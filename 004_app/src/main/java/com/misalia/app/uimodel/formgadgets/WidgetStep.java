@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.base.util.collect.ResultHolder;
-import com.misalia.base.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 
 /**
  * GadgetTask whose result counts as present only once the holder is set. Clearing empties the

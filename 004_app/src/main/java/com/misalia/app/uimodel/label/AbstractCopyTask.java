@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.label;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.logic.command.label.TableImportOperation;
 import com.misalia.app.model.entity.label.LabelTable;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.util.task.Operation;
 
 import java.awt.Toolkit;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.label;
 
 import com.misalia.app.logic.command.label.TableExporter;
 import com.misalia.app.model.entity.label.LabelTable;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

@@ -15,11 +15,11 @@ import com.misalia.app.model.entity.label.LabelCategory;
 import com.misalia.app.model.entity.label.LabelTable;
 import com.misalia.app.model.entity.record.RecordRepository;
 import com.misalia.app.model.entity.record.ServerUrlWindow;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.i18n.translation.Choice;
 import com.misalia.core.i18n.translation.TranslationSource;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.service.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 import java.util.Collections;
 import java.util.List;

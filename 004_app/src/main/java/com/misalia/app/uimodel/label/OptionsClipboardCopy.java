@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.label;
 
 import com.misalia.app.model.entity.label.LabelTable;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 /**
  * Copies the view model's open table to the clipboard.

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.label;
 
 import com.misalia.app.common.row.TableRow;
-import com.misalia.core.util.collection.ItemFactory;
+import com.misalia.basis.util.collection.ItemFactory;
 
 /**
  * Row factory for the empty list shown when no table is open.

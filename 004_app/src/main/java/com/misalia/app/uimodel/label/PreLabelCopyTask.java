@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.label;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.model.entity.label.LabelTable;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 /**
  * Pastes clipboard content into the editor's current option table.

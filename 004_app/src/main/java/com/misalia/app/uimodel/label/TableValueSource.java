@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.core.util.collection.DefaultItemList;
-import com.misalia.core.util.text.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 /**
  * Supplies the rows of the open table, or an empty list when no table is open.

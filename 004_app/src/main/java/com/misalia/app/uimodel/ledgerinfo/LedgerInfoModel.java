@@ -9,7 +9,7 @@ import com.misalia.app.domain.ledger.model.RecordRepository;
 import com.misalia.app.service.ledger.command.LoadLedgerInfoCommand;
 import com.misalia.app.service.ledger.command.SaveLedgerInfoCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.bus.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor model for ledger info: loads and saves the ledger through the command bus and exposes its

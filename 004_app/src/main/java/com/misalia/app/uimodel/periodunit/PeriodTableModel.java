@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.period.scenario.Scenario;
 import com.misalia.core.model.common.EntityName;
 import com.misalia.basis.domain.value.LabelText;

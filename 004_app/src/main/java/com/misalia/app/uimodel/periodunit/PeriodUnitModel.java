@@ -14,7 +14,7 @@ import com.misalia.app.service.period.scenario.LoadPeriodDataCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.model.common.PeriodUnit;
-import com.misalia.framework.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor model for the scenarios of the period table. The unit, sub-unit, parent, enabled and

@@ -9,7 +9,7 @@ import com.misalia.app.model.design.access.AccessPermissionType;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.core.i18n.text.LocalizedEditor;
-import com.misalia.service.command.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor for one access permission type. It loads, saves and deletes the permission through the

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.permission;
 import com.misalia.app.command.design.access.LoadAccessPermissionTypesCommand;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.ui.ListProperty;
+import com.misalia.app.common.model.ListProperty;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ListSourceBinding;
+import com.misalia.app.common.ui.ListSourceBinding;
 
 /** Contributes the definition list models. */
 class DefinitionModelProvider implements BindingFactory {

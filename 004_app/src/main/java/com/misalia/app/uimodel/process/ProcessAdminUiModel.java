@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.FieldBinding;
 import com.misalia.app.common.ui.LazyHolder;
@@ -20,12 +20,12 @@ import com.misalia.app.domain.process.records.RecordRepository;
 import com.misalia.app.domain.process.records.Revision;
 import com.misalia.app.logic.process.commands.LoadCatalogCommand;
 import com.misalia.app.uimodel.shell.ShellUiModel;
-import com.misalia.base.model.item.ItemRef;
+import com.misalia.basis.model.data.ItemRef;
 import com.misalia.base.model.item.ListItem;
 import com.misalia.base.util.compare.ComparatorChain;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.base.util.logging.Logger;
-import com.misalia.service.command.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 import java.util.ArrayList;
 import java.util.Collections;

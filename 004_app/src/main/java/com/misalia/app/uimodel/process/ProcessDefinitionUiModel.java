@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.app.common.binding.ListValueModel;
@@ -14,8 +14,8 @@ import com.misalia.app.domain.process.records.ProcessVariant;
 import com.misalia.app.domain.process.records.RecordRepository;
 import com.misalia.app.logic.process.commands.LoadDefinitionCommand;
 import com.misalia.base.model.item.ListItem;
-import com.misalia.base.util.logging.Logger;
-import com.misalia.service.command.CommandBus;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandBus;
 
 /**
  * A UI driven edit model for a process definition.

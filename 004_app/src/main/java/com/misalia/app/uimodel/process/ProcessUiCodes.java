@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.base.log.DiagnosticLog;
-import com.misalia.base.model.item.LogCategory;
+import com.misalia.basis.core.model.LogCategory;
 import com.misalia.base.model.log.DiagnosticLogs;
 
 /** Diagnostic message codes of this package. */

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ListSourceBinding;
+import com.misalia.app.common.ui.ListSourceBinding;
 
 /** Contributes the revision list binding models. */
 class RevisionModelProvider implements BindingFactory {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.logic.process.commands.SaveDefinitionCommand;
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 /** Persists any UI state updates to the definition. */
 class SaveDefinitionAction extends AbstractCommand {

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.messages.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.app.logic.design.commands.TableExporter;
 import com.misalia.app.common.mlgadgets.ClipboardGadget;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.kit.logging.LoggerFactory;
+import com.misalia.basis.kit.logging.LoggerFactory;
 import com.misalia.core.kit.values.MessageBundle;
-import com.misalia.core.messages.Logger;
-import com.misalia.core.messages.OperationResult;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.message.OperationResult;
 
 final class RouteConstants {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.core.kit.values.Entry;
-import com.misalia.core.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.domain.design.records.RecordRepository;
 import com.misalia.app.domain.design.routes.CommitListener;
 import com.misalia.app.common.ui.BindingFactory;

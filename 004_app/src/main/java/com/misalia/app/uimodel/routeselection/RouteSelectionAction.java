@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.core.kit.values.Description;
 import com.misalia.core.kit.values.Value;
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.logic.design.commands.SelectRouteDefCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.app.domain.design.records.RecordRepository;

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.routeselection;
 
-import com.misalia.core.messages.Configuration;
-import com.misalia.core.messages.OperationResult;
+import com.misalia.app.common.framework.Configuration;
+import com.misalia.basis.message.OperationResult;
 import com.misalia.core.kit.values.Editable;
 import com.misalia.core.kit.values.Entry;
 import com.misalia.core.kit.values.Value;
-import com.misalia.core.util.lang.Supplier;
-import com.misalia.services.commands.CommandExecutor;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.client.command.CommandExecutor;
 import com.misalia.app.domain.design.records.Approval;
 import com.misalia.app.domain.design.records.RecordRepository;
 import com.misalia.app.domain.design.records.ServerUrlWindow;

@@ -7,9 +7,9 @@ import com.misalia.app.data.model.entities.RecordRepository;
 import com.misalia.app.data.model.entities.ScriptDefinition;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.engine.commands.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.scripting.commands.ApplyChangeCommand;
-import com.misalia.scripting.commands.DeleteScriptCommand;
+import com.misalia.scripting.command.DeleteScriptCommand;
 import com.misalia.scripting.commands.LoadParticipantCommand;
 import com.misalia.scripting.commands.ReloadParticipantCommand;
 

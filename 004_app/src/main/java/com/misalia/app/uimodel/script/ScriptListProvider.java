@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.app.common.binding.ListModelAdapter;
-import com.misalia.app.common.binding.ListProvider;
+import com.misalia.app.common.model.ListModelAdapter;
+import com.misalia.app.common.ui.ListProvider;
 
 import javax.swing.ListModel;
 

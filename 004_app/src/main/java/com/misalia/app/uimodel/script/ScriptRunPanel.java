@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.script;
 
-import com.misalia.core.model.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.ui.editing.Choice;
 import com.misalia.core.util.text.EnterKeyListener;
 import com.misalia.app.data.model.entities.Participant;
@@ -10,7 +10,7 @@ import com.misalia.app.common.execution.targets.RunTarget;
 import com.misalia.app.common.forms.FormItem;
 import com.misalia.app.common.forms.Member;
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.binding.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.binding.ItemSource;
 import com.misalia.app.common.ui.LazyHolder;

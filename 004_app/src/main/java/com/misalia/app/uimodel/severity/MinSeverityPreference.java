@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.severity;
 
-import com.misalia.core.result.ResultStatus;
+import com.misalia.basis.message.ResultStatus;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.core.util.settings.SettingsNode;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.PropertyOwner;

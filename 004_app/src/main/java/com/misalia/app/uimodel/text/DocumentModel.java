@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.service.command.document.LoadDocumentCommand;
 import com.misalia.app.service.command.document.SaveDocumentCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.command.bus.CommandBus;
+import com.misalia.client.command.CommandBus;
 
 public final class DocumentModel extends AbstractEditorUiModel {
 

@@ -13,10 +13,10 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.design.translation.TranslationTable;
 import com.misalia.app.model.design.translation.TranslationTableKey;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 import com.misalia.core.i18n.text.LocalizedEditor;
-import com.misalia.core.util.lang.Supplier;
-import com.misalia.service.command.CommandBus;
+import com.misalia.basis.util.codec.Supplier;
+import com.misalia.client.command.CommandBus;
 
 /**
  * Editor for one translation table. It loads the table by key, saves or deletes it through the

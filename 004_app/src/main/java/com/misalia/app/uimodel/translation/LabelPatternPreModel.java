@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.model.design.translation.TranslationTable;
-import com.misalia.core.config.Configuration;
+import com.misalia.app.common.framework.Configuration;
 
 class LabelPatternPreModel extends LabelPatternAction {
 

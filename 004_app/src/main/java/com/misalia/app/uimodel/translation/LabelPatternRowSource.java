@@ -4,7 +4,7 @@ import com.misalia.app.common.pattern.LabelPattern;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 class LabelPatternRowSource implements ValueSource<LabelPattern> {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.app.common.ui.ListModelAdapter;
+import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.binding.ListSource;
 
 import javax.swing.ListModel;

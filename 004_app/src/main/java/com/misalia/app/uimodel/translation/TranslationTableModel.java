@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.translation;
 import com.misalia.app.command.design.translation.LoadTranslationTablesCommand;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.LazyHolder;
-import com.misalia.app.common.ui.ListProperty;
+import com.misalia.app.common.model.ListProperty;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
@@ -12,7 +12,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.model.design.translation.TranslationTableKey;
 import com.misalia.app.uimodel.files.DesignPresenter;
 import com.misalia.core.i18n.text.LocalizedItem;
-import com.misalia.core.util.lang.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 
 import java.util.Collections;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.domain.model.auth.Credential;
 import com.misalia.app.domain.model.auth.SecretHolder;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
-import com.misalia.command.bus.CommandBus;
+import com.misalia.client.command.CommandBus;
 import com.misalia.security.command.SecretQuery;
 import com.misalia.security.command.SecretRotateCommand;
 import com.misalia.security.command.SetVerifiedCommand;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.accesspermission;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.access.AccessEditor;
-import com.misalia.platform.common.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.platform.common.swing.CellEditApplier;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;

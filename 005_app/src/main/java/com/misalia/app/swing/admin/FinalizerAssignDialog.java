@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ComboGadget;
 import com.misalia.app.common.mlgadgets.GadgetDialog;
 import com.misalia.app.uimodel.processadmin.ProcessAdminUiModel;
-import com.misalia.platform.common.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.platform.common.swing.CellEditApplier;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.framework.ui.caption.CaptionBundle;

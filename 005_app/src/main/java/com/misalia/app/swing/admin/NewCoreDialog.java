@@ -2,11 +2,11 @@ package com.misalia.app.swing.admin;
 
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.binding.DialogCommitAction;
-import com.misalia.app.common.binding.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.GadgetDialog;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
-import com.misalia.platform.common.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.platform.common.swing.CellEditApplier;
 import com.misalia.platform.common.swing.UnitListRenderer;
 import com.misalia.basis.util.text.StringResolver;

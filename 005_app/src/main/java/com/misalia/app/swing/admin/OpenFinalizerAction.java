@@ -1,6 +1,6 @@
 package com.misalia.app.swing.admin;
 
-import com.misalia.app.common.binding.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 import com.misalia.app.uimodel.processadmin.ProcessAdminContext;
 import com.misalia.app.uimodel.processadmin.ProcessAdminUiModel;
 import com.misalia.basis.util.text.StringResolver;

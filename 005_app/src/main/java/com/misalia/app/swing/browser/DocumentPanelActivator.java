@@ -1,8 +1,8 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.base.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.engine.model.state.ActiveModel;
-import com.misalia.app.common.binding.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.common.mlgadgets.LayoutPanel;
 
 import javax.swing.JMenuBar;

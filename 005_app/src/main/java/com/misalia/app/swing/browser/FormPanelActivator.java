@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.base.util.lang.Equality;
-import com.misalia.app.common.binding.TabPage;
+import com.misalia.basis.util.lang.Equality;
+import com.misalia.app.common.view.TabPage;
 
 import javax.swing.JPanel;
 

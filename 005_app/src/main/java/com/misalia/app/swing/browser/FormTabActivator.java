@@ -12,7 +12,7 @@ class FormTabActivator extends PanelActivatorBase {
 	}
 
 	@Override
-	FormSelectionPanel createContentPanel() {
+	protected FormSelectionPanel createContentPanel() {
 		return new ComparePanel(owner2.frame, owner2.model, owner2.captionFactory, owner2.settings);
 	}
 

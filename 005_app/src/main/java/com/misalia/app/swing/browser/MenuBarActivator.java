@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.app.common.binding.TabPage;
+import com.misalia.app.common.view.TabPage;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;

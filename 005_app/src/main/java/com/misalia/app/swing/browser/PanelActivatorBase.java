@@ -1,8 +1,8 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.base.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.engine.model.state.ActiveModel;
-import com.misalia.app.common.binding.TabPage;
+import com.misalia.app.common.view.TabPage;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -35,7 +35,7 @@ abstract class PanelActivatorBase extends TabPage {
 		return panel;
 	}
 
-	abstract FormSelectionPanel createContentPanel();
+	protected abstract FormSelectionPanel createContentPanel();
 
 	/**
 	 * Final, so subclasses can only add their own condition and cannot bypass readiness.

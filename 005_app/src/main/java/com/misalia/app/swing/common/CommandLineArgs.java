@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.base.util.net.AddressUtil;
 
 import java.net.InetSocketAddress;

@@ -2,11 +2,11 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mlgadgets.LayoutPanel;
 import com.misalia.app.common.mlgadgets.PanelHost;
-import com.misalia.app.common.ui.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.domain.model.entity.Application;
 import com.misalia.app.uimodel.state.SelectionState;
 import com.misalia.app.uimodel.state.SessionModel;
-import com.misalia.core.util.text.Equality;
+import com.misalia.basis.util.lang.Equality;
 import javax.swing.JPanel;
 
 /**

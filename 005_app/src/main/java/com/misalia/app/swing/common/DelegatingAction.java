@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.mvc.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.action.GuardedAction;
 

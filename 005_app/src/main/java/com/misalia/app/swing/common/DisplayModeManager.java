@@ -5,7 +5,7 @@ import com.misalia.core.resource.display.LabelAndNameResolver;
 import com.misalia.core.resource.display.LabelResolver;
 import com.misalia.core.resource.display.NameAndLabelResolver;
 import com.misalia.core.resource.display.NameResolver;
-import com.misalia.core.util.prefs.PreferenceStore;
+import com.misalia.basis.util.prefs.PreferenceStore;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.value.SwitchableResolver;

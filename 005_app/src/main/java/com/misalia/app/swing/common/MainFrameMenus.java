@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mlgadgets.LocaleChangeAction;
-import com.misalia.app.common.mvc.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.mvc.FrameCommand;
 import com.misalia.app.common.mvc.FrameToggleCommand;
 import com.misalia.app.common.mvc.ToggleCommand;
@@ -13,7 +13,7 @@ import com.misalia.app.uimodel.form.ApplicationModel;
 import com.misalia.app.uimodel.laf.LookAndFeelManager;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.util.charset.Encoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
 

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.form.ProcessingStatusModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.util.prefs.UserPreferences;
+import com.misalia.basis.util.prefs.UserPreferences;
 import com.misalia.base.util.swing.CellEditApplier;
 import com.misalia.base.util.swing.PlainTextArea;
 

@@ -2,9 +2,9 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.ui.CheckableItem;
 import com.misalia.app.uimodel.state.SelectionState;
-import com.misalia.core.command.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.text.Equality;
+import com.misalia.basis.util.lang.Equality;
 import java.util.Locale;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.mvc.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 /**
  * Enabled exactly while the dialog state is valid. Running it triggers the login.

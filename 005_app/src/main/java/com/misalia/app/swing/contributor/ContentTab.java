@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.framework.TabPage;
+import com.misalia.app.common.view.TabPage;
 
 import javax.swing.JPanel;
 

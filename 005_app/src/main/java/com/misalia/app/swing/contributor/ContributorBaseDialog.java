@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.view.BaseDialog;
+import com.misalia.app.common.mlgadgets.BaseDialog;
 
 /**
  * Package-private dialog that adds nothing to BaseDialog and takes no arguments.

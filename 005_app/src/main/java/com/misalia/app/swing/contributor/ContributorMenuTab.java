@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.toolkit.ui.Palette;
-import com.misalia.app.common.framework.TabPage;
+import com.misalia.basis.util.swing.Palette;
+import com.misalia.app.common.view.TabPage;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;

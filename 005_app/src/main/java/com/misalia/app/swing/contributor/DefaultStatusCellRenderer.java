@@ -11,11 +11,11 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import com.misalia.app.model.data.status.SubmissionStatus;
-import com.misalia.core.util.lang.Equality;
-import com.misalia.core.util.logging.ClassLogger;
+import com.misalia.basis.util.lang.Equality;
+import com.misalia.basis.util.logging.ClassLogger;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.ui.CellEditApplier;
-import com.misalia.core.util.ui.Palette;
+import com.misalia.basis.util.swing.Palette;
 
 /**
  * Unlike StatusCellRenderer, an unmapped status falls back to black and

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.view.UiAction;
+import com.misalia.app.common.ui.UiAction;
 
 /**
  * Picks its target action on each call from the model's current mode, so changing mode needs no

@@ -3,7 +3,7 @@ package com.misalia.app.swing.contributor;
 import com.misalia.app.common.mlgadgets.TableSelection;
 import com.misalia.app.common.view.ModelChangeEvent;
 import com.misalia.app.common.view.ModelChangeListener;
-import com.misalia.core.util.ui.Palette;
+import com.misalia.basis.util.swing.Palette;
 
 import java.awt.Color;
 

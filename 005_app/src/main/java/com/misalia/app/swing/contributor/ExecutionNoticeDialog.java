@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.mlgadgets.GadgetFactory;
-import com.misalia.app.common.view.BaseDialog;
+import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.model.data.settings.Settings;
 import com.misalia.app.swing.common.AbstractSettingsDialog;
 import com.misalia.app.uimodel.admin.PermissionEvent;

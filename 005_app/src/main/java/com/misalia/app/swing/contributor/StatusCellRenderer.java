@@ -11,10 +11,10 @@ import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
 import com.misalia.app.model.data.status.SubmissionStatus;
-import com.misalia.core.util.lang.Equality;
-import com.misalia.core.util.logging.ClassLogger;
+import com.misalia.basis.util.lang.Equality;
+import com.misalia.basis.util.logging.ClassLogger;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.ui.Palette;
+import com.misalia.basis.util.swing.Palette;
 
 /**
  * Renders a status cell. SubmissionStatus values get a centered icon and a per-status text color.

@@ -2,8 +2,8 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.toolkit.factory.Factory;
-import com.misalia.core.toolkit.logging.AppLogger;
+import com.misalia.basis.util.lang.Factory;
+import com.misalia.basis.util.logging.AppLogger;
 import com.misalia.core.toolkit.ui.CellEditApplier;
 import com.misalia.app.common.mlgadgets.TitleBinder;
 import com.misalia.app.common.framework.Bindings;

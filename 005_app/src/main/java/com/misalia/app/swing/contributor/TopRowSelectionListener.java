@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.view.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.view.WrappedAction;
 
 import javax.swing.event.ListSelectionEvent;

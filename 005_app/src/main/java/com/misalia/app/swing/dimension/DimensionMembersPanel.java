@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.TablePanel;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.uimodel.design.TreeNodeSelector;
 
 import java.awt.BorderLayout;

@@ -8,7 +8,7 @@ import com.misalia.lib.ui.widgets.CellEditApplier;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BasicInfoPanels;
 import com.misalia.app.common.mlgadgets.PanelFactory;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.TreeListenerBinding;
 import com.misalia.app.swing.common.BasePropertiesPanel;
 import com.misalia.app.swing.common.PropertiesOwner;

@@ -10,7 +10,7 @@ import com.misalia.lib.ui.widgets.UnitListRenderer;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.tree.MemberNode;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.uimodel.design.DesignSelectionModel;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.binding.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 
 /**
  * Confirm action of NewItemDialog.

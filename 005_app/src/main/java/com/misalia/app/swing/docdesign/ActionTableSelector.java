@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.BindingSource;
-import com.misalia.app.common.binding.ListProperty;
+import com.misalia.app.common.model.ListProperty;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.mlgadgets.ComboCellEditor;
 import com.misalia.framework.ui.caption.CaptionBundle;

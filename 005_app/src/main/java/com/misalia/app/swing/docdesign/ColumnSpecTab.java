@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.ui.TabPage;
+import com.misalia.app.common.view.TabPage;
 
 import javax.swing.JPanel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.data.ObjectRef;
-import com.misalia.app.common.ui.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.uimodel.ledger.LedgerFormModel;
 
 import javax.swing.JPanel;

@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.FormChooser;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.TablePanel;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.uimodel.ledger.DrillDownModel;
 
 import java.awt.BorderLayout;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.common.cells.SpecRef;
-import com.misalia.app.common.pages.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.uimodel.ledger.TableSpec;
 
 import javax.swing.JPanel;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.cells.ObjectRef;
-import com.misalia.app.common.pages.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.uimodel.ledger.TextSpec;
 
 import javax.swing.JPanel;

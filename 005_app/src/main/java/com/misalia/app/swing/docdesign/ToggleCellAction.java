@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.binding.ToggleState;
 import com.misalia.app.common.structure.SpecRef;
 import com.misalia.app.uimodel.ledger.DocumentModel;
-import com.misalia.base.platform.util.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 import java.awt.Color;
 

@@ -3,10 +3,10 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.cells.CellKind;
 import com.misalia.app.common.model.CellFlag;
 import com.misalia.app.common.model.DocumentCell;
-import com.misalia.framework.core.categories.LogCategory;
+import com.misalia.basis.core.model.LogCategory;
 import com.misalia.framework.core.logging.LogFactory;
-import com.misalia.framework.diagnostics.Log;
-import com.misalia.framework.swing.widgets.Palette;
+import com.misalia.basis.util.logging.Log;
+import com.misalia.basis.util.swing.Palette;
 
 import java.awt.Color;
 import java.util.HashMap;

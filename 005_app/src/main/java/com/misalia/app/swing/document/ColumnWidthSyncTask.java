@@ -4,7 +4,7 @@ import java.util.List;
 
 import javax.swing.table.TableColumn;
 
-import com.misalia.base.platform.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 /**
  * Copies one column width to every column of its group in this table and its linked tables.

@@ -5,7 +5,7 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import com.misalia.base.platform.prefs.SettingsBundle;
-import com.misalia.base.platform.swing.Palette;
+import com.misalia.basis.util.swing.Palette;
 import com.misalia.app.swing.laf.LookAndFeelType;
 
 /**

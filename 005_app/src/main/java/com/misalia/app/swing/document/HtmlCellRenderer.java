@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.swing.Palette;
+import com.misalia.basis.util.swing.Palette;
 import com.misalia.app.common.content.model.ContentType;
 import com.misalia.app.common.cells.DocumentCell;
 import com.misalia.app.common.cells.HtmlConverter;

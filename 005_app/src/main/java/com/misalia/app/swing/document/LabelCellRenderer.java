@@ -1,9 +1,9 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.swing.Palette;
+import com.misalia.basis.util.swing.Palette;
 import com.misalia.app.common.cells.DocumentCell;
 import com.misalia.app.common.borders.CellBorder;
 

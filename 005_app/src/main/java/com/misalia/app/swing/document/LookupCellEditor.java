@@ -30,7 +30,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.swing.CellEditApplier;
 import com.misalia.core.util.swing.UnitListRenderer;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.strings.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.core.util.icons.IconLoader;
 
 /**

@@ -9,9 +9,9 @@ import javax.swing.SwingConstants;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.base.dialogs.PanelResult;
-import com.misalia.base.platform.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.common.ui.LabelUtil;
-import com.misalia.app.common.tabs.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.uimodel.formgadgets.FormGadgetsAccess;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.formgadgets;
 
 import com.misalia.app.common.mlgadgets.GadgetDialog;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.DialogBoundAction;
 import com.misalia.app.common.ui.DoubleClickListener;
 import com.misalia.app.common.ui.UiAction;
@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.formgadgets.FormBrowserModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.lib.core.model.Item;
-import com.misalia.lib.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.lib.util.swing.LayoutUtil;
 import com.misalia.lib.util.swing.TreeItemRenderer;
 import com.misalia.basis.util.text.StringResolver;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.formgadgets;
 
 import com.misalia.app.common.mlgadgets.GadgetDialog;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.formgadgets.ImportFormModel;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.dimension.TabSelectionTarget;
-import com.misalia.core.util.common.ArrayUtil;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.core.util.event.GroupListener;
 
 /**

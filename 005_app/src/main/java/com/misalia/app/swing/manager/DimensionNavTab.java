@@ -1,13 +1,13 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.common.mlgadgets.LayoutPanel;
-import com.misalia.app.common.widgets.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.domain.entity.core.DimensionDef;
 import com.misalia.app.swing.dimension.DimensionPanel;
 import com.misalia.app.uimodel.appinfo.SelectionFilter;
 import com.misalia.app.uimodel.design.TreeEditorController;
 import com.misalia.app.uimodel.admin.PermissionEvent;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 import javax.swing.JMenuBar;
 import javax.swing.JPanel;

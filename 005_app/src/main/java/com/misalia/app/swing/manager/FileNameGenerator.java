@@ -3,7 +3,7 @@ package com.misalia.app.swing.manager;
 import com.misalia.core.kernel.data.DataAlias;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.text.FileNameUtil;
+import com.misalia.basis.util.io.FileNameUtil;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -15,7 +15,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.base.util.image.IconLoader;
 import com.misalia.base.util.lang.LazyValue;
-import com.misalia.base.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.base.util.swing.AlignedFlowLayout;
 import com.misalia.base.util.swing.CellEditApplier;
 import com.misalia.base.util.swing.UnitListRenderer;

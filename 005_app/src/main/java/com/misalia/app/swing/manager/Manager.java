@@ -23,7 +23,7 @@ import com.misalia.app.common.nav.NavTreeModel;
 import com.misalia.app.common.nav.NodeFilter;
 import com.misalia.app.common.nav.PageSwitcher;
 import com.misalia.app.common.nav.ResolvedNodeFilter;
-import com.misalia.app.common.nav.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.common.nav.TreeBinder;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.config.AppModule;

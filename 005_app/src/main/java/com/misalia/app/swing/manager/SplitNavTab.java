@@ -1,9 +1,9 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.widgets.TabPage;
+import com.misalia.app.common.view.TabPage;
 import com.misalia.app.domain.entity.core.DetailState;
 import com.misalia.app.domain.entity.core.ListState;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 import java.awt.BorderLayout;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.common.model.ActionBase;
 
 class SaveUrlAction extends ActionBase {

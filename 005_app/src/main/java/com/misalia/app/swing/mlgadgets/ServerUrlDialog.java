@@ -21,7 +21,7 @@ import javax.swing.JTextField;
 /**
  * 接続先サーバURLを入力するダイアログです。
  */
-public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, com.misalia.api.ui.Openable {
+public final class ServerUrlDialog extends ModelDialog implements ReadyCheck, com.misalia.api.ui.Openable, com.misalia.client.connect.ServerUrlProvider {
 	/** ログを記録します。 */
 	static final com.misalia.core.util.log.Log LOG = new com.misalia.core.util.log.Log(ServerUrlDialog.class);
 	/** 設定を保存します。 */

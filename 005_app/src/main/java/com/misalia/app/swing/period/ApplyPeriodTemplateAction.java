@@ -1,6 +1,6 @@
 package com.misalia.app.swing.period;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 /**
  * Applies the selected template to the period table model.

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.period;
 
 import com.misalia.app.common.binding.Binder;
-import com.misalia.app.common.binding.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.binding.DialogCommand;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BaseDialog;
@@ -9,7 +9,7 @@ import com.misalia.app.common.mlgadgets.Gadgets;
 import com.misalia.app.uimodel.period.PeriodTableModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.platform.logging.Log;
+import com.misalia.basis.util.logging.Log;
 import com.misalia.core.platform.swing.CellEditApplier;
 import com.misalia.core.platform.swing.UnitListRenderer;
 import com.misalia.basis.util.text.StringResolver;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.period;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 /**
  * 期間テンプレートリスト選択ダイアログ表示アクション

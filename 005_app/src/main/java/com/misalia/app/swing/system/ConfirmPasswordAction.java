@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.core.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 
 @SuppressWarnings("all")
 final class ConfirmPasswordAction extends AbstractUiAction {

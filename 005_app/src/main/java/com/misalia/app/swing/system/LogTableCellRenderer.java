@@ -6,7 +6,7 @@ import java.awt.Font;
 import javax.swing.JTable;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.misalia.base.util.swing.Palette;
+import com.misalia.basis.util.swing.Palette;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.uimodel.account.ContractModel;
 

@@ -4,7 +4,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
-import com.misalia.app.common.core.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 
 import javax.swing.JFrame;
 

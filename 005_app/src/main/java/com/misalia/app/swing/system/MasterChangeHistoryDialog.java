@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.util.logging.ClassLogger;
+import com.misalia.basis.util.logging.ClassLogger;
 import com.misalia.base.util.swing.AlignedFlowLayout;
 import com.misalia.base.util.swing.CellEditApplier;
 import com.misalia.base.util.swing.ColumnRenderer;
@@ -10,7 +10,7 @@ import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
 import com.misalia.app.common.core.Bindings;
 import com.misalia.app.common.core.CloseDialogAction;
-import com.misalia.app.common.core.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.mlgadgets.ConfirmDeleteAction;
 import com.misalia.app.common.mlgadgets.TablePanel;
 import com.misalia.app.common.ui.ButtonSpec;

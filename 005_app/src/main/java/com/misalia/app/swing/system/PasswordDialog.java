@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.util.logging.ClassLogger;
+import com.misalia.basis.util.logging.ClassLogger;
 import com.misalia.base.util.swing.AlignedFlowLayout;
 import com.misalia.base.util.swing.CellEditApplier;
 import com.misalia.app.common.mlgadgets.ModelDialog;

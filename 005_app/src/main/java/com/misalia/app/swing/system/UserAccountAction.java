@@ -1,13 +1,13 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.base.auth.Password;
+import com.misalia.basis.account.Password;
 import com.misalia.base.core.LabeledError;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.base.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.client.session.Session;
-import com.misalia.app.common.core.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 import com.misalia.app.common.core.DialogModel;
 import com.misalia.app.remote.command.account.AccountQuery;
 import com.misalia.app.remote.command.account.AccountReference;

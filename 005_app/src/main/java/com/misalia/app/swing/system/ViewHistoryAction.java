@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.core.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 import com.misalia.app.common.master.ChangeDetails;
 import com.misalia.app.common.master.ChangeHistoryDocument;
 import com.misalia.app.common.print.PrintPreviewDialog;

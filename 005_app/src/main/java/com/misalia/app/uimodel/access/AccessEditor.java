@@ -9,7 +9,7 @@ import com.misalia.app.domain.model.access.PermissionEntry;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.picker.AccessEditorBase;
 import com.misalia.core.data.value.ValueHolder;
-import com.misalia.service.command.CommandExecutor;
+import com.misalia.client.command.CommandExecutor;
 
 /**
  * Edits one permission entry of a design. result is the entry both fields read and write, and it

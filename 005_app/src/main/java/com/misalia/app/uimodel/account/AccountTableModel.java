@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.model.ColumnAdapter;
 import com.misalia.base.records.TaskRecord;
-import com.misalia.base.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Comparator;

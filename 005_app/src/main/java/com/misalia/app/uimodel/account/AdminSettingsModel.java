@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.model.BaseModel;
+import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.domain.security.users.SettingsProfile;
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Settings model that follows the selection in a SettingsListModel. The same list model is also

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.commands.admin.accounts.UpdateAccountStateRequest;
-import com.misalia.app.common.model.BaseAction;
+import com.misalia.app.common.binding.BaseAction;
 
 class ApplyAccountChangeAction
 extends BaseAction

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ChoiceSource;
 import com.misalia.app.common.binding.RecordListModel;
 import com.misalia.app.common.contract.Contract;
 import com.misalia.base.i18n.model.MonthPeriod;
-import com.misalia.base.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.binding.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.binding.CommandBase;
-import com.misalia.base.core.ApplicationException;
-import com.misalia.base.util.lang.Producer;
+import com.misalia.basis.exception.ApplicationException;
+import com.misalia.basis.util.lang.Producer;
 import com.misalia.basis.util.text.TextUtil;
 
 import java.io.BufferedWriter;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.api.model.admin.LocaleEntry;
-import com.misalia.app.common.ui.ChoiceListModel;
-import com.misalia.app.common.ui.ListModelSource;
+import com.misalia.app.common.binding.ChoiceListModel;
+import com.misalia.app.common.model.ListModelSource;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.model.BaseModel;
+import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.model.ChoiceSource;
 import com.misalia.app.common.model.ListChoiceModel;
 

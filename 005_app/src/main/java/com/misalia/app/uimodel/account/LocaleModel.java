@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ListSelectionHolder;
 import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.util.logging.AppLogger;
+import com.misalia.basis.util.logging.AppLogger;
 
 import java.util.Locale;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.ui.ItemSelectionListener;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 import java.util.Locale;
 

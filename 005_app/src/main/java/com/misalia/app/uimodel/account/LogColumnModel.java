@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.api.model.admin.LogRecord;
 import com.misalia.app.common.ui.ColumnModel;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 import java.util.Comparator;
 

@@ -13,10 +13,10 @@ import com.misalia.app.service.command.admin.LoadLogDetails;
 import com.misalia.app.service.command.admin.LogRecordsQuery;
 import com.misalia.app.uimodel.shared.PagedModel;
 import com.misalia.client.remote.ServiceClient;
-import com.misalia.core.model.types.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.core.util.collect.LabelProvider;
 import com.misalia.core.util.collect.Page;
-import com.misalia.core.util.logging.AppLogger;
+import com.misalia.basis.util.logging.AppLogger;
 
 import java.text.DateFormat;
 import java.util.Collections;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.ui.AbstractToggleAction;
+import com.misalia.app.common.model.AbstractToggleAction;
 import com.misalia.app.service.command.admin.SetLogEnabled;
-import com.misalia.core.base.UserException;
+import com.misalia.basis.error.UserException;
 
 /**
  * Enables or disables logging for the selected log record.

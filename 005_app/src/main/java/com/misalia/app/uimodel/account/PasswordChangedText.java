@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.common.model.ReadOnlyValue;
+import com.misalia.app.common.list.ReadOnlyValue;
 
 import java.text.DateFormat;
 

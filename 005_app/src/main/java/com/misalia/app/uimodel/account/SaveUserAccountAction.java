@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.commands.admin.accounts.EditableUserAccount;
-import com.misalia.app.common.model.BaseAction;
-import com.misalia.base.auth.Password;
-import com.misalia.base.auth.UserName;
+import com.misalia.app.common.binding.BaseAction;
+import com.misalia.basis.account.Password;
+import com.misalia.basis.data.value.UserName;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.base.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 class SaveUserAccountAction
 extends BaseAction

@@ -8,10 +8,10 @@ import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.client.remote.ServiceClient;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.model.types.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.core.tasks.TaskInfo;
 import com.misalia.core.util.collect.LabelProvider;
-import com.misalia.core.util.logging.AppLogger;
+import com.misalia.basis.util.logging.AppLogger;
 
 import java.text.DateFormat;
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.commands.admin.accounts.EditableUserAccount;
 import com.misalia.app.common.model.ActionModel;
-import com.misalia.app.common.model.BaseModel;
+import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.model.CachedChoiceSource;
 import com.misalia.app.common.model.ChoiceModel;
 import com.misalia.app.common.model.ListChoiceSource;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.commands.admin.accounts.ExistingUserAccount;
-import com.misalia.app.commands.admin.accounts.LoadUserAccountsRequest;
+import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.app.commands.admin.accounts.NewUserAccount;
 import com.misalia.app.common.model.ActionModel;
-import com.misalia.app.common.model.BaseModel;
+import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.model.CommandModel;
 import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.ModelFactory;
@@ -14,7 +14,7 @@ import com.misalia.app.domain.security.users.UserAccount;
 import com.misalia.base.licensing.KeyBlock;
 import com.misalia.base.licensing.LicenseService;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.base.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.base.util.serial.Serialization;
 import com.misalia.base.util.serial.SerializationException;
 import com.misalia.client.session.Session;
@@ -278,9 +278,9 @@ extends BaseModel
     public void reload()
     {
         // execute returns the filled-in request object, and the cast depends on that.
-        LoadUserAccountsRequest result = (LoadUserAccountsRequest)
+        RetrieveUserAccountListTask result = (RetrieveUserAccountListTask)
                 session.execute(
-                   new LoadUserAccountsRequest()
+                   new RetrieveUserAccountListTask()
                 );
         
         // All loaded fields are replaced together, so the table, time texts and key text all

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.binding.ConfirmedAction;
 import com.misalia.app.domain.admin.entity.DocumentTemplate;
-import com.misalia.core.util.io.FileUtil;
+import com.misalia.basis.util.io.FileUtil;
 
 class DefFileCreateTask extends ConfirmedAction
 {

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ModelHost;
-import com.misalia.app.common.binding.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.core.report.format.ReportFormat;
 import com.misalia.core.report.format.ReportNameFormatter;
 import com.misalia.core.util.lang.Transformer;

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.admin;
 
 import com.misalia.app.common.ui.ItemListModel;
-import com.misalia.app.common.binding.ListModelSource;
+import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.domain.admin.entity.DocumentTemplate;
-import com.misalia.core.util.common.CollectionUtil;
+import com.misalia.basis.util.collection.CollectionUtil;
 
 import javax.swing.ListModel;
 

@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.core.report.format.ReportFormat;
 import com.misalia.basis.message.Message;
 import com.misalia.core.task.TaskRunner;
-import com.misalia.core.util.io.IoUtil;
+import com.misalia.basis.util.io.IoUtil;
 
 import java.io.File;
 import java.io.FileNotFoundException;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.binding.AbstractBooleanProperty;
-import com.misalia.app.common.binding.PresentationModel;
+import com.misalia.app.common.model.PresentationModel;
 
 /**
  * Boolean property for the settings' active flag. It is disabled whenever there is no content.

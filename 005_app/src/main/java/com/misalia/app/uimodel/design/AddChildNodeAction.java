@@ -5,7 +5,7 @@ import javax.swing.tree.TreePath;
 import com.misalia.app.common.binding.EnabledAction;
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.core.error.ErrorMessage;
-import com.misalia.core.error.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 
 /**
  * Adds a copy of the clipboard node as the last child of the selected node.

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.design;
 import com.misalia.app.common.ui.BooleanProperty;
 import com.misalia.app.common.binding.HolderSelectionModel;
 import com.misalia.app.common.binding.ListSelectionHolder;
-import com.misalia.app.common.binding.PresentationModel;
-import com.misalia.app.common.binding.SelectionModel;
+import com.misalia.app.common.model.PresentationModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.binding.ValueProperty;
 import com.misalia.app.common.model.DimensionDescriptor;
 import com.misalia.app.common.model.design.DesignSettings;
@@ -13,8 +13,8 @@ import com.misalia.app.common.model.design.ItemType;
 import com.misalia.app.common.model.dimension.Dimension;
 import com.misalia.app.common.model.dimension.DimensionValue;
 import com.misalia.core.data.value.Identifier;
-import com.misalia.core.lang.util.Equality;
-import com.misalia.core.validation.ValidationException;
+import com.misalia.basis.util.lang.Equality;
+import com.misalia.basis.validation.ValidationException;
 
 import java.util.List;
 

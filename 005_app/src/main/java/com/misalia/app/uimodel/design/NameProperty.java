@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.binding.AbstractValueProperty;
-import com.misalia.app.common.binding.PresentationModel;
+import com.misalia.app.common.model.PresentationModel;
 
 /**
  * String property for the settings name; it reads null when nothing is selected.

@@ -13,7 +13,7 @@ import com.misalia.app.uimodel.picker.AccessEditorBase;
 import com.misalia.core.model.tree.ItemModel;
 import com.misalia.core.model.tree.TreeChangeListener;
 import com.misalia.core.util.callback.DisplayNameCallback;
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.events.bus.EventBus;
 
 /**

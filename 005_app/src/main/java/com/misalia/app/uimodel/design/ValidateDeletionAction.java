@@ -4,7 +4,7 @@ import java.util.List;
 
 import com.misalia.app.common.binding.EnabledAction;
 import com.misalia.core.error.ErrorMessage;
-import com.misalia.core.error.ValidationException;
+import com.misalia.basis.validation.ValidationException;
 
 /**
  * Reports the errors of the selected item.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.command.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.base.util.lang.Transformer;
 import com.misalia.base.util.lang.ValueSource;
 

@@ -13,7 +13,7 @@ import com.misalia.base.data.source.Source;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
 import com.misalia.base.message.MessageLog;
-import com.misalia.base.message.Session;
+import com.misalia.client.session.Session;
 import com.misalia.base.util.io.TextEncoding;
 import lombok.SneakyThrows;
 

@@ -8,7 +8,7 @@ import com.misalia.app.model.form.definition.FormDefinition;
 import com.misalia.base.data.source.Source;
 import com.misalia.basis.message.Message;
 import com.misalia.base.message.MessageLog;
-import com.misalia.base.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 /**
  * Builds a view for form index of the source through the workspace executor. It can also append a

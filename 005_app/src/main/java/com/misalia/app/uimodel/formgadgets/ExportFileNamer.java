@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.export.ExportSpec;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.text.FileNames;
+import com.misalia.basis.util.io.FileNames;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -21,9 +21,9 @@ import com.misalia.core.model.tree.NodeId;
 import com.misalia.core.model.tree.NodeKey;
 import com.misalia.core.model.tree.ReportNameFormatter;
 import com.misalia.core.util.base.Lists;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.core.util.prefs.Settings;
 import com.misalia.data.cache.DataCache;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.BindingFactory;
-import com.misalia.app.common.ui.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.BoundList;
 import com.misalia.app.common.ui.BoundSelectionModel;
 import com.misalia.app.common.ui.FormAction;
@@ -18,7 +18,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.core.ui.item.Entry;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.util.prefs.PathPreferences;
+import com.misalia.basis.util.prefs.PathPreferences;
 import com.misalia.platform.context.Store;
 
 import java.util.ArrayList;

@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.NullableChoiceModel;
 import com.misalia.app.common.model.RowTableModel;
-import com.misalia.app.common.model.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.model.TableMode;
 import com.misalia.app.common.model.TableSelectionModel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.ledger2;
 
 import com.misalia.core.model.types.FieldKey;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 import com.misalia.app.common.field.StandardFields;
 import com.misalia.app.common.view.TableModel;
 

@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.ledger2;
 
 import com.misalia.core.model.types.FieldKey;
 import com.misalia.core.model.types.ReportNameFormatter;
-import com.misalia.core.model.types.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.core.user.UserRef;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.core.util.paging.Page;
 import com.misalia.app.server.data.document.DocumentHandle;
 import com.misalia.app.server.data.document.Edition;

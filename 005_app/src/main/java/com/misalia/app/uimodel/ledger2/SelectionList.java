@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.ledger2;
 
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.core.util.paging.Page;
 import com.misalia.app.server.data.document.Edition;
 import com.misalia.app.common.view.BaseViewModel;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.permission;
 
 import com.misalia.app.common.data.AccessItem;
-import com.misalia.app.common.model.ItemSelectionModel;
+import com.misalia.app.common.ui.ItemSelectionModel;
 import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.model.SelectionValueModel;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 /**
  * Supplies the access item list for the owner's model, built from the current policy's entries

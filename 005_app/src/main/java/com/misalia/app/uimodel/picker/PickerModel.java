@@ -11,8 +11,8 @@ import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.scope.Dataset;
 import com.misalia.app.domain.model.scope.Project;
 import com.misalia.core.util.base.Lists;
-import com.misalia.core.util.lang.Equality;
-import com.misalia.core.util.lang.Pair;
+import com.misalia.basis.util.lang.Equality;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.prefs.Settings;
 

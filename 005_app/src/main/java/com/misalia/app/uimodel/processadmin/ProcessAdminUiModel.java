@@ -7,15 +7,15 @@ import com.misalia.app.common.model.DependentModels;
 import com.misalia.app.common.model.Editability;
 import com.misalia.app.common.model.ListValueModel;
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.app.common.model.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.access.Design;
 import com.misalia.app.domain.model.access.Participant;
 import com.misalia.app.domain.model.process.ProcessDefinition;
 import com.misalia.app.domain.model.process.ProcessSettings;
 import com.misalia.core.data.value.Option;
-import com.misalia.core.util.log.Logger;
-import com.misalia.service.command.CommandExecutor;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.client.command.CommandExecutor;
 
 /**
  * Edits the settings of one process definition. currentDefinition is null until loadProcess runs

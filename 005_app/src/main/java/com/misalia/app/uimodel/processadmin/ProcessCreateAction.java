@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.processadmin;
 
 import com.misalia.app.command.admin.process.CreateProcessRuleCommand;
-import com.misalia.app.common.model.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 import com.misalia.app.domain.model.process.Permission;
 import com.misalia.core.progress.ProgressMessage;
 import com.misalia.core.progress.ProgressMonitor;

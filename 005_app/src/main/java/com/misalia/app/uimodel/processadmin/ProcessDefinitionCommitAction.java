@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.processadmin;
 
 import com.misalia.app.command.admin.process.SaveProcessSettingsCommand;
-import com.misalia.app.common.model.AbstractUiAction;
+import com.misalia.app.common.ui.AbstractUiAction;
 
 class ProcessDefinitionCommitAction extends AbstractUiAction {
 

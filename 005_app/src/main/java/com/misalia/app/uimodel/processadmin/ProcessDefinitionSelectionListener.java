@@ -4,7 +4,7 @@ import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.access.Participant;
 import com.misalia.app.domain.model.process.ProcessSettings;
 import com.misalia.core.data.value.Option;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 class ProcessDefinitionSelectionListener implements SelectionListener<Option<Participant>> {
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.severity;
 
 import com.misalia.app.common.ui.OptionModel;
 import com.misalia.app.common.model.UiModel;
-import com.misalia.core.base.Severity;
+import com.misalia.basis.message.Severity;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.lang.ValueSource;
 import com.misalia.core.util.prefs.PreferenceNode;

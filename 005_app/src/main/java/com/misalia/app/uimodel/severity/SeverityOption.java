@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.severity;
 
 import com.misalia.app.common.ui.OptionModel;
-import com.misalia.core.base.Severity;
-import com.misalia.core.util.lang.Equality;
+import com.misalia.basis.message.Severity;
+import com.misalia.basis.util.lang.Equality;
 
 /**
  * One radio-style choice. Its severity may be null, which is the default option.

@@ -8,7 +8,7 @@ import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.admin.entity.DocumentKey;
 import com.misalia.app.domain.admin.entity.TextSetting;
 import com.misalia.app.uimodel.picker.AccessEditorBase;
-import com.misalia.backend.exec.CommandExecutor;
+import com.misalia.client.command.CommandExecutor;
 
 /**
  * Editor for one TextSetting, loaded and saved through the command executor under the given

@@ -11,9 +11,9 @@ import com.misalia.app.uimodel.contributor.Agent;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.i18n.CaptionRegistry;
 import com.misalia.core.base.types.Identifier;
-import com.misalia.core.errors.ConfigurationException;
+import com.misalia.basis.exception.ConfigurationException;
 import com.misalia.core.platform.swing.WindowUtils;
-import com.misalia.core.security.Password;
+import com.misalia.basis.account.Password;
 import com.misalia.core.security.UserAccount;
 
 import java.awt.AWTEvent;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.framework.ActionGroup;
-import com.misalia.app.common.framework.UiAction;
+import com.misalia.app.common.ui.UiAction;
 
 /**
  * Holds the start and stop actions for the button bar. Both reach the simulator through this

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.actions.Binder;
-import com.misalia.app.common.actions.UiAction;
+import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.olap.members.Member;

@@ -10,7 +10,7 @@ import com.misalia.app.common.member.list.MemberSelector;
 import com.misalia.app.common.member.list.SelectionFilter;
 import com.misalia.app.common.mlgadgets.MemberChooser;
 import com.misalia.app.common.mlgadgets.TextViewDialog;
-import com.misalia.app.common.view.Command;
+import com.misalia.app.common.actions.Command;
 import com.misalia.app.common.viewpoint.Viewpoint;
 import com.misalia.core.model.ref.MemberRef;
 import com.misalia.basis.text.captions.AppContext;

@@ -8,7 +8,7 @@ import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.model.resource.Messages;
 import com.misalia.core.util.format.DisplayFormat;
-import com.misalia.core.util.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 import com.misalia.core.util.swing.FormattedCellRenderer;
 import com.misalia.core.util.swing.SwingLayouts;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.view.ArrayItemList;
 import com.misalia.app.common.view.FormModel;
 import com.misalia.app.common.view.ItemList;
 import com.misalia.app.common.view.ItemSelection;
-import com.misalia.app.common.view.ItemSelectionModel;
+import com.misalia.app.common.ui.ItemSelectionModel;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.schema.dimension.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;

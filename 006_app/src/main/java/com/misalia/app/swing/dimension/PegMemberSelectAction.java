@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.actions.SimpleAction;
+import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.olap.MemberHierarchy;
 import com.misalia.app.common.olap.members.Member;

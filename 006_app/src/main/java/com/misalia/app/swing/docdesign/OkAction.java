@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.actions.SimpleAction;
+import com.misalia.app.common.framework.SimpleAction;
 
 class OkAction extends SimpleAction {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.mlgadgets;
 
 import com.misalia.app.common.mvc.DialogAction;
-import com.misalia.core.util.lang.ObjectUtil;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 class ApplyAction extends DialogAction {
 	final UrlDialog dialog;

@@ -8,8 +8,8 @@ import com.misalia.app.common.mvc.Openable;
 import com.misalia.client.connect.ServerUrlProvider;
 import com.misalia.core.i18n.bundle.MessageCatalog;
 import com.misalia.core.i18n.bundle.Messages;
-import com.misalia.core.util.log.Logger;
-import com.misalia.core.util.prefs.UserPreferences;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.basis.util.prefs.UserPreferences;
 import com.misalia.core.util.swing.SwingLayout;
 
 import java.awt.BorderLayout;

@@ -5,7 +5,7 @@ import com.misalia.platform.core.data.Ref;
 import com.misalia.platform.core.data.Settings;
 import com.misalia.platform.source.Source;
 import com.misalia.platform.util.value.NullValueProvider;
-import com.misalia.platform.util.value.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.platform.util.value.ValueProvider;
 import com.misalia.app.domain.model.instance.ProcessInstance;
 import com.misalia.app.domain.model.process.Participant;

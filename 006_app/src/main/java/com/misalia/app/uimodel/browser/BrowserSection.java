@@ -2,11 +2,11 @@ package com.misalia.app.uimodel.browser;
 
 import com.misalia.client.session.Session;
 import com.misalia.platform.core.context.Context;
-import com.misalia.platform.source.Issue;
+import com.misalia.basis.error.Issue;
 import com.misalia.platform.source.Source;
 import com.misalia.platform.source.SourceOptions;
 import com.misalia.platform.source.Sources;
-import com.misalia.platform.util.value.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.domain.model.process.ProcessModel;
 import com.misalia.app.domain.model.view.ViewType;
 import com.misalia.app.common.check.Validator;

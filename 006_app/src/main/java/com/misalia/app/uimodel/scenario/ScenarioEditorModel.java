@@ -14,7 +14,7 @@ import com.misalia.app.domain.model.scenario.ScenarioUnit;
 import com.misalia.app.uimodel.base.AbstractUiModel;
 import com.misalia.base.model.types.Indicator;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.service.client.CommandExecutor;
+import com.misalia.client.command.CommandExecutor;
 
 /**
  * Edit model for the scenarios of one loaded unit; the child factories and listeners read unit and

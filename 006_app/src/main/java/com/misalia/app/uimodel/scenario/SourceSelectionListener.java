@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.base.model.types.Indicator;
-import com.misalia.base.util.lang.ObjectUtil;
+import com.misalia.basis.util.lang.ObjectUtil;
 
 class SourceSelectionListener implements SelectionListener<Indicator> {
 	final SourceListFactory owner;

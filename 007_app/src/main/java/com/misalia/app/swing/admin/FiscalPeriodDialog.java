@@ -2,7 +2,7 @@ package com.misalia.app.swing.admin;
 
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.swingkit.support.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.AcceptCommand;
 import com.misalia.app.common.binding.ActionBinder;

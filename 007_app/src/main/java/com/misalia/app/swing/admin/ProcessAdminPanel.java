@@ -7,7 +7,7 @@ import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.mlgadgets.ComboSelector;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
-import com.misalia.app.common.swingkit.support.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.binding.ActionBinder;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.license.core.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.model.account.AccountInfo;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
-import com.misalia.app.common.swingkit.support.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.binding.ClientRowFactory;

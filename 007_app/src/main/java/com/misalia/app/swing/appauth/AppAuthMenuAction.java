@@ -1,9 +1,9 @@
 package com.misalia.app.swing.appauth;
 
-import com.misalia.license.core.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.model.access.AccessRights;
 import com.misalia.app.domain.model.access.OptionGroup;
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.errors.LocalizedMessage;
 import com.misalia.basis.i18n.locale.LocaleContext;

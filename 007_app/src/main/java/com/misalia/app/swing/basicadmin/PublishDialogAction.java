@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.basicadmin.EditionSelectionPanel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;

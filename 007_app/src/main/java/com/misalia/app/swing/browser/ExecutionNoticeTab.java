@@ -1,12 +1,12 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.mlgadgets.DialogHelper;
-import com.misalia.app.common.panel.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.engine.template.replace.TemplateReplacerFactory;
 import com.misalia.app.swing.common.ExecutionGadget;
 import com.misalia.app.uimodel.notice.NoticeSetting;
 import com.misalia.basis.jobs.JobRunner;
-import com.misalia.basis.session.client.Session;
+import com.misalia.client.session.Session;
 import com.misalia.basis.util.prefs.AppPreferences;
 
 import javax.swing.JFrame;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.access.auth.role.Role;
 import com.misalia.app.access.auth.role.RoleProvider;
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.data.auth.role.RoleRequest;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

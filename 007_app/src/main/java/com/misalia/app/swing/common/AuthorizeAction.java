@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.uimodel.core.EditableDocument;
 

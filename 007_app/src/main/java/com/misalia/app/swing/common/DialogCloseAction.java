@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 /**
  * Accept action for ReportParametersDialog; it hides the dialog rather than disposing it.

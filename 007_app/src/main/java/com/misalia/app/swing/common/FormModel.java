@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.DelegatingSelection;
-import com.misalia.app.common.binding.ListSelection;
+import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectableList;
 import com.misalia.app.common.binding.SelectionRows;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.framework.ui.commands.Command;
+import com.misalia.framework.ui.command.Command;
 
 import javax.swing.JFrame;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.caption.CaptionBinder;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.xllink.XlLink;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 class InstallExcelLinkAction extends ActionBase {
   final TaskFactory taskFactory;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ComboBoxBinding;
-import com.misalia.app.common.ui.layout.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.uimodel.models.DimensionDialog;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;

@@ -107,6 +107,11 @@ public final class LoggingSetup {
         logger.debug(key, System.getProperty(key));
     }
 
+    /** The data directory, under the name the 009 import log namer calls. */
+    public static File getAppDir() {
+        return getDataDir();
+    }
+
     /**
      * Only the last directory level is created.
      */

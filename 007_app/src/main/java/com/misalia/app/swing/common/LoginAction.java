@@ -1,8 +1,8 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.action.ActionButtonAdapter;
-import com.misalia.app.common.ui.layout.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.ModelSource;
 import com.misalia.basis.i18n.locale.LocaleContext;

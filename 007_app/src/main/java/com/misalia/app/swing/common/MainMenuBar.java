@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.api.action.AbstractApiActionConverter;
-import com.misalia.app.common.action.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.action.SelectableAction;
 import com.misalia.app.common.action.ToggleActionAdapter;

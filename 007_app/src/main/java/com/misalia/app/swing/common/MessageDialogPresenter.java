@@ -10,8 +10,8 @@ import javax.swing.JPanel;
 
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.gui.layout.AlignedLayout;
-import com.misalia.app.common.gui.components.FormLayouts;
-import com.misalia.app.common.actions.ActionBinder;
+import com.misalia.app.common.layout.form.FormLayouts;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.messages.MessageSink;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.ui.layout.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.tasks.TaskLogging;

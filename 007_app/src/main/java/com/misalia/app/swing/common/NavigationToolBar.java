@@ -8,7 +8,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.misalia.app.common.actions.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.common.NavigationModel;
 import com.misalia.app.uimodel.editor.RowSelection;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.mlgadgets.Notifier;
 import com.misalia.app.domain.model.store.DataStore;

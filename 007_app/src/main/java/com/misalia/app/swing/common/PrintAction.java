@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.app.common.output.DocumentPrintable;
 import com.misalia.app.common.print.PrintJob;

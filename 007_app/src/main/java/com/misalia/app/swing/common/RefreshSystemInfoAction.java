@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 final class RefreshSystemInfoAction extends ActionBase {
   final SystemInfoDialog dialog;

@@ -12,12 +12,12 @@ import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.table.TableColumnModel;
 
-import com.misalia.app.common.actions.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
 import com.misalia.app.common.mlgadgets.ValueCellRenderer;
-import com.misalia.app.common.ui.widgets.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.uimodel.common.ParameterSelectionModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

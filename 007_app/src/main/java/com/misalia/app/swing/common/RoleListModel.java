@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.app.common.binding.SelectionList;
-import com.misalia.app.common.binding.SelectionRowSource;
+import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.editor.ModelSource;
 import com.misalia.basis.util.common.ListUtil;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.mlgadgets.ItemListSelectionDialog;
 import com.misalia.app.common.mlgadgets.ItemListSelectionModel;
 import com.misalia.app.domain.application.entity.ApplicationEntry;

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.editor.ApplicationModel;
-import com.misalia.framework.ui.commands.Command;
+import com.misalia.framework.ui.command.Command;
 
 import javax.swing.JFrame;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionHolder;
-import com.misalia.app.common.binding.SelectionRowSource;
+import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 
 import java.util.List;

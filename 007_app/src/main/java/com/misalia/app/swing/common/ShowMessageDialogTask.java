@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.ui.layout.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 
 import java.awt.Container;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.google.inject.assistedinject.Assisted;
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.util.collections.Translator;
 
 import javax.inject.Inject;

@@ -5,7 +5,7 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ComboBoxPanel;
-import com.misalia.app.common.ui.components.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.core.data.LocalizedValue;

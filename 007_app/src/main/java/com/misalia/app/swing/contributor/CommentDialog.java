@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.action.DialogLifecycleListener;
-import com.misalia.app.common.components.basic.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.components.basic.TextAreaField;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.uimodel.contributor.ContributorCheck;
@@ -9,7 +9,7 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.ActionType;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.entity.Participant;
-import com.misalia.basis.util.text.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

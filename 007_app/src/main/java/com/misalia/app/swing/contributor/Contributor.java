@@ -2,7 +2,7 @@ package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ExceptionHandler;
-import com.misalia.app.common.view.ActionButtonAdapter;
+import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.view.SwitchableView;
 import com.misalia.app.swing.common.ClientSettings;
 import com.misalia.app.swing.common.DialogFactory2;
@@ -23,12 +23,12 @@ import com.misalia.app.uimodel.contributor.ContributorModule;
 import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.basis.server.ServerException;
 import com.misalia.basis.util.prefs.Preferences;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.event.ActionModel;
 import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.framework.ui.toolbar.ToolBarModel;
 import com.misalia.remote.config.NetworkProxies;
-import com.misalia.remote.session.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.basis.context.domain.LogDomains;
-import com.misalia.basis.context.logging.LoggerFactory;
-import com.misalia.basis.log.Logger;
+import com.misalia.basis.kit.logging.LoggerFactory;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Log codes.

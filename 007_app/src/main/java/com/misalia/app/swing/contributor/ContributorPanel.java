@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.action.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.contributor.ViewSelection;
 
 class WorkspaceSelectAction extends ActionBase {

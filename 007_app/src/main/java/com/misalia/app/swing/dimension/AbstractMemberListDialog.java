@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.defaults.Defaults;
 import com.misalia.app.common.dimension.MemberSelectionController;
 import com.misalia.app.common.dimension.expression.OptionValue;
@@ -17,7 +17,7 @@ import com.misalia.app.common.mlgadgets.TextDisplayDialog;
 import com.misalia.app.common.textexp.TextExpression;
 import com.misalia.basis.text.key.LabelKey;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.strings.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

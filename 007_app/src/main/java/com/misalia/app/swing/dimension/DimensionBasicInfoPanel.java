@@ -1,10 +1,10 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.actions.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.LabelEditorPanels;
-import com.misalia.app.common.ui.widgets.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.uimodel.dimension.DimensionModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.actions.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.actions.CollapseAllAction;
 import com.misalia.app.common.actions.ExpandAllAction;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.LabelEditorPanels;
 import com.misalia.app.common.mlgadgets.MemberSearchAction;
 import com.misalia.app.common.mlgadgets.NewMemberDialog;
-import com.misalia.app.common.ui.widgets.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.swing.common.TreeTransferSupport;
 import com.misalia.app.swing.labelconstraint.LabelConstraintAction;

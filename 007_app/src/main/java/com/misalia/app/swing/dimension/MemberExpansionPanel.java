@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.DimensionMember;
 import com.misalia.app.common.textexp.ExpressionContext;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectionDialog;
-import com.misalia.app.common.ui.components.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.dimension.DimensionEditor;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 class CancelAction2 extends ActionBase {
     final DocumentDesignDialog owner;

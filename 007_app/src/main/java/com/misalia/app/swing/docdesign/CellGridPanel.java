@@ -4,7 +4,7 @@ import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.document.AxisElement;
 import com.misalia.app.common.document.CellKey;
-import com.misalia.app.common.forms.support.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.uimodel.documentform.SpecEditorModel;
 
 import java.awt.Dimension;

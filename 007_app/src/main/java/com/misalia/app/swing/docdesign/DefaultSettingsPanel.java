@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.layout.grid.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.swing.common.CriteriaPanel;
 import com.misalia.app.uimodel.documentform.FormViewModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.docdesign;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.binding.ActionButtonAdapter;
+import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.dimension.expression.ExpressionSettings;
-import com.misalia.app.common.layout.grid.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.HorizontalLayoutSpec;
 import com.misalia.app.swing.common.EditActionFactory;

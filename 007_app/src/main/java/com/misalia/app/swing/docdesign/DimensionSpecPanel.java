@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.ui.forms.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.textexp.ExpressionContext;
@@ -10,7 +10,7 @@ import com.misalia.app.swing.dimension.MemberExpansionPanel;
 import com.misalia.app.uimodel.documentform.ParameterSpecModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.framework.base.commands.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

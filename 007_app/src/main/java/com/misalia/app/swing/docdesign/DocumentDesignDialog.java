@@ -1,10 +1,10 @@
 package com.misalia.app.swing.docdesign;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.binding.ActionButtonAdapter;
+import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPlacement;
-import com.misalia.app.common.ui.form.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.swing.common.EditActionFactory;
 import com.misalia.app.uimodel.documentform.DimensionFormModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
@@ -12,7 +12,7 @@ import com.misalia.basis.session.entity.SessionEntity;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
-import com.misalia.framework.gui.command.Command;
+import com.misalia.framework.ui.command.Command;
 
 import java.awt.BorderLayout;
 

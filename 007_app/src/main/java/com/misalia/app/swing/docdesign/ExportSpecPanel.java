@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.ui.components.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.documentform.OptionsModel;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.ActionBinder;
-import com.misalia.app.common.forms.support.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.uimodel.documentform.NumberFormatPanel;

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.BooleanSource;
 import com.misalia.app.common.binding.FormBinder;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.mlgadgets.PickerBinder;
-import com.misalia.app.common.ui.form.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widgets.UserNamePicker;

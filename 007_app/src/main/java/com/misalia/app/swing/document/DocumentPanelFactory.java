@@ -5,7 +5,7 @@ import com.misalia.app.common.mlgadgets.CloseHandler;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.app.common.ui.PanelProvider;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
-import com.misalia.basis.util.functional.ObjectUtils;
+import com.misalia.basis.util.lang.ObjectUtils;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.font;
 import com.formdev.flatlaf.FlatLaf;
 import com.formdev.flatlaf.ui.FlatUIUtils;
 import com.misalia.app.swing.preferences.UiPreferencesQualifier;
-import com.misalia.basis.util.preferences.Preferences;
+import com.misalia.basis.util.prefs.Preferences;
 
 import java.awt.Font;
 import java.util.Optional;

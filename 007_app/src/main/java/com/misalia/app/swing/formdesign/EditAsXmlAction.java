@@ -3,7 +3,7 @@ package com.misalia.app.swing.formdesign;
 import static com.misalia.app.swing.formdesign.Captions.BUTTON_EXIT;
 import static com.misalia.app.swing.formdesign.Captions.DIALOG_TITLE_EDIT_AS_XML;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.document.DocumentKind;
 import com.misalia.app.common.document.FullSpecBuilder;
 import com.misalia.app.common.document.SpecBuilder;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formdesign;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.document.DimensionSpec;
 import com.misalia.app.common.document.DocumentKind;
 import com.misalia.app.common.document.SpecDocument;

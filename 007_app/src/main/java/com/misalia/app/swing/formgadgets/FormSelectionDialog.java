@@ -1,12 +1,12 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.action.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.action.CommandMouseListener;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.FormTreeCellRenderer;
-import com.misalia.app.common.ui.swing.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.core.forms.definition.FormDefinition;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.swing.document.DocumentWidthCache;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 

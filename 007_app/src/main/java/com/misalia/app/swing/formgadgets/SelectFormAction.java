@@ -1,13 +1,13 @@
 package com.misalia.app.swing.formgadgets;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;
-import com.misalia.tasks.api.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import javax.swing.JFrame;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.labelconstraint;
 
-import com.misalia.app.common.action.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.patterns.PatternOwner;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;

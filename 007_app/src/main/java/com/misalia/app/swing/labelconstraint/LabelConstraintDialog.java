@@ -3,7 +3,7 @@ package com.misalia.app.swing.labelconstraint;
 import com.misalia.app.common.action.DialogLifecycleListener;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.ui.swing.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.uimodel.patterns.PatternModel;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.labelconstraint;
 
-import com.misalia.app.common.action.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;

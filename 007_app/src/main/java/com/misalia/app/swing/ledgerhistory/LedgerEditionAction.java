@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.app.common.mlgadgets.SelectionDialog;
-import com.misalia.app.common.support.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.support.SelectableTreeModel;
 import com.misalia.app.swing.basicadmin.LedgerEditionTreeRenderer;
 import com.misalia.app.uimodel.ledger.LedgerModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.ledgerhistory;
 
-import com.misalia.app.common.support.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.ledger.LedgerModel;
 import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.i18n.locale.LocaleContext;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.ledgerhistory;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionBinder;
-import com.misalia.app.common.binding.ActionButtonAdapter;
+import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.binding.CaptionSource;
 import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.common.model.RowSource;
@@ -13,7 +13,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.ui.layout.AlignedLayout;
-import com.misalia.app.common.ui.support.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.NavigationToolBar;
@@ -23,7 +23,7 @@ import com.misalia.app.uimodel.editor.RowSelection;
 import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.framework.core.command.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.ledgerhistory;
 
-import com.misalia.basis.util.text.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;
 
 import java.awt.datatransfer.StringSelection;

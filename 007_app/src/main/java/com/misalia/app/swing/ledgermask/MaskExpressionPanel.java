@@ -1,6 +1,6 @@
 package com.misalia.app.swing.ledgermask;
 
-import com.misalia.app.common.support.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.options2.OptionsModel;
 
 import java.awt.BorderLayout;

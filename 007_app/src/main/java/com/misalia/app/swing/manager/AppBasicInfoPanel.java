@@ -6,7 +6,7 @@ import com.misalia.app.common.swing.TranslatingListCellRenderer;
 import com.misalia.app.common.gui.layout.LineLayout;
 import com.misalia.app.common.mlgadgets.Gadgets;
 import com.misalia.app.common.mlgadgets.HeaderPanelFactory;
-import com.misalia.app.common.support.ActionBinder;
+import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.widget.FixedWidthComboBox;
 import com.misalia.app.swing.common.ClosableView;
 import com.misalia.app.swing.common.EditorPanel;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
 import com.misalia.app.swing.dimension.TabStateHolder;
-import com.misalia.basis.util.core.ArrayUtil;
+import com.misalia.basis.util.lang.ArrayUtil;
 import com.misalia.basis.util.event.SelectionListener;
 
 /**

@@ -1,9 +1,9 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.support.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.widget.ExtensionFileFilter;
 import com.misalia.basis.util.codec.TextCodec;
-import com.misalia.framework.core.command.Command;
+import com.misalia.framework.ui.command.Command;
 
 import java.io.BufferedOutputStream;
 import java.io.File;

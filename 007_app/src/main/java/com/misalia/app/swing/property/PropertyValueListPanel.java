@@ -1,7 +1,7 @@
 package com.misalia.app.swing.property;
 
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.ui.swing.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.uimodel.labels2.PropertyPanelModel;
 import com.misalia.basis.util.collections.Translator;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.app.common.ui.swing.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;

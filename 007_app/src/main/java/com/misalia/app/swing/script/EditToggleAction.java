@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 class EditToggleAction extends ActionBase {
 

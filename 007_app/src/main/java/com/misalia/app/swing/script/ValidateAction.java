@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.app.common.actions.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.domain.model.script.Script;
 import com.misalia.app.uimodel.scripting.ScriptItemModel;
 import com.misalia.app.uimodel.scripting.TextJoiner;

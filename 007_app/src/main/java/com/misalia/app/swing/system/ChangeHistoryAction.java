@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.client.session.TaskFactory;

@@ -7,7 +7,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
-import com.misalia.app.common.swingutil.forms.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.swingutil.layout.AlignedLayout;
 import com.misalia.app.swing.common.NavigationToolBar;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.master.MasterChangeDetails;
 import com.misalia.app.common.master.MasterChangeReport;
 import com.misalia.app.common.print.PrintPreviewDialog;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionBinder;
-import com.misalia.app.common.binding.ActionButtonAdapter;
+import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.files.FileTypeFilter;
 import com.misalia.app.common.gui.ButtonSpec;
@@ -11,7 +11,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.mlgadgets.FileGrantAction;
-import com.misalia.app.common.swingutil.forms.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.swing.common.CellEditingStopper;
 import com.misalia.app.uimodel.options.ContractListModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.domain.entity.access.Permission;
 import com.misalia.app.domain.entity.access.PermissionSet;
 import com.misalia.basis.i18n.locale.LocaleContext;

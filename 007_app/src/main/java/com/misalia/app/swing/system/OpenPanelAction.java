@@ -1,8 +1,8 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.messages.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.client.session.TaskFactory;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.MlCellEditor;
-import com.misalia.app.common.swingkit.util.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.ToggleSource;

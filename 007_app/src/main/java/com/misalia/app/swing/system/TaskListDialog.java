@@ -1,11 +1,11 @@
 package com.misalia.app.swing.system;
 
-import com.misalia.engine.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
-import com.misalia.app.common.swingkit.util.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;

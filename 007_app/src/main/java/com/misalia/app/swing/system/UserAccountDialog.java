@@ -5,7 +5,7 @@ import com.misalia.app.common.gui.UserNamePicker;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.FormBinder;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;
-import com.misalia.app.common.swingkit.util.FormLayouts;
+import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;
@@ -13,7 +13,7 @@ import com.misalia.app.swing.common.PasswordField;
 import com.misalia.app.uimodel.options.WatermarkEditorModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.framework.ui.commands.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.access;
 
 import com.misalia.app.common.mlgadgets.ClipboardCopyGadget;
 import com.misalia.app.service.access.tasks.LabelExporter;
-import com.misalia.basis.execution.TaskService;
+import com.misalia.basis.tasks.TaskService;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

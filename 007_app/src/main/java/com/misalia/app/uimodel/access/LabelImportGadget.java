@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.access;
 
 import com.misalia.app.common.mlgadgets.ClipboardImportGadget;
 import com.misalia.app.service.access.tasks.LabelImportTask;
-import com.misalia.basis.execution.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.concurrent.Task;
 
 import java.awt.Toolkit;

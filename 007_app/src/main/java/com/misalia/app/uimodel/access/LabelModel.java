@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.access;
 
-import com.misalia.client.service.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.access.model.AccountSession;
 import com.misalia.app.domain.access.model.LabelData;
 import com.misalia.app.domain.access.model.LabelEntry;
@@ -16,9 +16,9 @@ import com.misalia.app.service.access.tasks.LabelLoad;
 import com.misalia.app.uimodel.editor.EditorModel;
 import com.misalia.app.uimodel.editor.MemberTableModel;
 import com.misalia.app.uimodel.editor.MetadataStore;
-import com.misalia.basis.execution.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * LabelModel is the main presentation model for editing of

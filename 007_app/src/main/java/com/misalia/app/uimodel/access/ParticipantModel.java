@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.access;
 
-import com.misalia.client.service.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.access.model.AccountSession;
 import com.misalia.app.domain.access.model.ParticipantData;
 import com.misalia.app.domain.access.model.ParticipantRow;
@@ -14,9 +14,9 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.service.access.tasks.ParticipantFilterTask;
 import com.misalia.app.service.access.tasks.ParticipantLoad;
 import com.misalia.app.uimodel.editor.EditorModel;
-import com.misalia.basis.execution.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.model.data.Account;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.framework.ui.command.Command;
 
 /**
 	ParticipantModel is a live editing model for participants.

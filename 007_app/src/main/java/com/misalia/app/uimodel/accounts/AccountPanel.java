@@ -14,7 +14,7 @@ import com.misalia.app.model.data.ledger.ItemListHolder;
 import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.app.model.data.users.UserAccount;
 import com.misalia.app.uimodel.editor.EditorModel;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 /**
  * Editor for user accounts and their designer flag. The table and list views are obtained lazily

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.command.ledger.edition.ApplyLedgerOperation;
-import com.misalia.app.common.binding.BooleanAction;
+import com.misalia.app.common.ui.BooleanAction;
 
 class ApplyAction extends BooleanAction {
     final LedgerEditionPanel owner;

@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.command.ledger.edition.ApplyLedgerOperation;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.basis.messaging.TaskService;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.basis.tasks.TaskService;
+import com.misalia.client.session.TaskFactory;
 
 class ApplyScenarioTask extends com.misalia.app.uimodel.editor.ActionRunner {
     final EditionSelectionPanel owner;

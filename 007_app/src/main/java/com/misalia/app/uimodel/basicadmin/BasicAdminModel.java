@@ -5,10 +5,10 @@ import com.misalia.app.common.ui.AccessGate;
 import com.misalia.app.common.ui.ActionContext;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.model.data.ledger.LedgerDocument;
-import com.misalia.basis.messages.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.lang.Loader;
-import com.misalia.core.tasks.TaskFactory;
-import com.misalia.framework.core.actions.Command;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * Settings model for the basic admin screen. Both the submit action and the designer-authorize

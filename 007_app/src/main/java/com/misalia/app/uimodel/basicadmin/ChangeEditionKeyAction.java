@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.command.ledger.edition.ChangeEditionKeyOperation;
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.util.misc.ValueProvider;
 

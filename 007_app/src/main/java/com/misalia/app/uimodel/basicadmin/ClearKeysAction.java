@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.basicadmin;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 import java.util.HashSet;
 

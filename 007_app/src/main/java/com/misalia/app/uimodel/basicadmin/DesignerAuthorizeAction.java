@@ -4,8 +4,8 @@ import com.misalia.app.commands.server.admin.LedgerEditionCommand;
 import com.misalia.app.common.localledger.LedgerId;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.editor.ActionRunner;
-import com.misalia.basis.messages.TaskService;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.basis.tasks.TaskService;
+import com.misalia.client.session.TaskFactory;
 
 class DesignerAuthorizeAction extends ActionRunner {
   final BasicAdminModel owner;

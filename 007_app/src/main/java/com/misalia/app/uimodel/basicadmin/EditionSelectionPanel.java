@@ -9,9 +9,9 @@ import com.misalia.app.common.binding.TableSourceFactory;
 import com.misalia.app.model.ledger.core.LedgerContext;
 import com.misalia.app.model.ledger.core.ScenarioKey;
 import com.misalia.app.model.ledger.core.ScenarioList;
-import com.misalia.basis.messaging.TaskService;
-import com.misalia.core.tasks.TaskFactory;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.basis.tasks.TaskService;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.framework.ui.command.Command;
 
 import java.util.HashSet;
 import java.util.Set;

@@ -6,7 +6,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.messaging.Describable;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.misc.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 
 import java.util.Locale;
 

@@ -11,11 +11,11 @@ import com.misalia.app.common.binding.TreeModelHolder;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.model.ledger.core.EditionId;
 import com.misalia.app.model.ledger.core.LedgerContext;
-import com.misalia.basis.messaging.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.misc.ModelFactory;
 import com.misalia.basis.util.misc.ValueProvider;
-import com.misalia.core.tasks.TaskFactory;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.framework.ui.command.Command;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.basicadmin;
 
-import com.misalia.basis.messaging.TaskService;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.basis.tasks.TaskService;
+import com.misalia.client.session.TaskFactory;
 
 class ReloadTask extends com.misalia.app.uimodel.editor.ActionRunner {
     final LedgerEditionPanel owner;

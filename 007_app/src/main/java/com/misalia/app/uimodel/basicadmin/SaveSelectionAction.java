@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.basicadmin;
 import com.misalia.app.command.ledger.edition.AssignScenariosOperation;
 import com.misalia.app.command.ledger.edition.EditionTreeOperation;
 import com.misalia.app.command.ledger.edition.LoadEditionsOperation;
-import com.misalia.app.common.binding.BooleanAction;
+import com.misalia.app.common.ui.BooleanAction;
 
 class SaveSelectionAction extends BooleanAction {
     final EditionSelectionPanel owner;

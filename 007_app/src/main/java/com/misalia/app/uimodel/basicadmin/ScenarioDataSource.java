@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ListTableSource;
 import com.misalia.app.common.binding.TableSource;
 import com.misalia.app.common.binding.TableSourceProvider;
 import com.misalia.app.uimodel.periodunit.ScenarioSelectionTableModel;
-import com.misalia.basis.util.misc.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 class ScenarioDataSource implements TableSourceProvider {
     final ScenarioSourceFactory owner;

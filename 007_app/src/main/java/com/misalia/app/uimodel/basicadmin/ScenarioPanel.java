@@ -14,7 +14,7 @@ import com.misalia.app.model.ledger.core.ScenarioRow;
 import com.misalia.app.model.ledger.core.ScenarioSettings;
 import com.misalia.app.uimodel.editor.EditorModel;
 import com.misalia.basis.i18n.text.DisplayValue;
-import com.misalia.core.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 /**
  * Editor for scenario settings. It shows a table of scenario rows and the year and period lists

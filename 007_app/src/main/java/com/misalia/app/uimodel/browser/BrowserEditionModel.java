@@ -10,9 +10,9 @@ import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.LogModel;
 import com.misalia.basis.execution.DisplayDimension;
 import com.misalia.basis.execution.FeatureSet;
-import com.misalia.basis.execution.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.common.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

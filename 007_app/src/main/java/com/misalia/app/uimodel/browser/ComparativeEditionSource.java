@@ -6,7 +6,7 @@ import com.misalia.app.domain.model.core.ApplicationPackage;
 import com.misalia.app.domain.model.core.Participant;
 import com.misalia.app.remote.tasks.application.LedgerEntriesTask;
 import com.misalia.app.uimodel.editor.LedgerSource;
-import com.misalia.framework.command.core.Command;
+import com.misalia.framework.ui.command.Command;
 
 import java.util.List;
 

@@ -15,7 +15,7 @@ import com.misalia.app.uimodel.formgadgets.FormContext2;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.server.ServerRequest;
-import com.misalia.basis.util.common.Equality;
+import com.misalia.basis.util.lang.Equality;
 
 /**
  * Connects the form model to its EditionView, exposing the participant and both ledger selections

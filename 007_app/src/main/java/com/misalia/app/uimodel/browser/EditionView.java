@@ -28,12 +28,12 @@ import com.misalia.app.uimodel.formgadgets.FormContext;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.app.uimodel.translation.ParticipantTranslationTablesUiModel;
-import com.misalia.basis.execution.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
-import com.misalia.basis.util.common.Pair;
-import com.misalia.framework.command.core.Command;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.framework.ui.command.Command;
 
 import java.util.Collections;
 import java.util.List;

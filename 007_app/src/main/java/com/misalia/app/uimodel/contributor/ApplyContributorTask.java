@@ -5,9 +5,9 @@ import com.misalia.app.common.model.AsyncTask;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.message.ListUtils;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.message.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.i18n.value.ValueHolder;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.table.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 /**
  * Action that re-runs the owner's selection refresh.

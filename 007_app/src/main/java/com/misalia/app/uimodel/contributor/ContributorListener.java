@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.basis.kernel.data.DateTime;
+import com.misalia.basis.core.data.DateTime;
 
 public interface ContributorListener {
   /**

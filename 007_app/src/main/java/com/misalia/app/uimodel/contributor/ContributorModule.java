@@ -29,12 +29,12 @@ import com.misalia.app.uimodel.editor.StateProperty;
 import com.misalia.app.uimodel.formgadgets.ListCache;
 import com.misalia.basis.core.DataService;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.core.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.core.TaskServices;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.ListBundle;
-import com.misalia.basis.util.lang.Pair;
-import com.misalia.core.task.TaskFactory;
+import com.misalia.basis.util.codec.Pair;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.framework.ui.print.PrintJob;
 
 import java.util.ArrayList;

@@ -13,7 +13,7 @@ import com.misalia.app.core.entity.record.ProcessId;
 import com.misalia.app.core.entity.record.ProcessState;
 import com.misalia.app.common.localledger.LedgerSummary;
 import com.misalia.app.common.model.DefaultRowSource;
-import com.misalia.app.common.model.ItemFactory;
+import com.misalia.app.common.binding.ItemFactory;
 import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.model.RowProvider;
 import com.misalia.app.common.model.RowSource;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.print.Printer;
-import com.misalia.app.common.table.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 class ContributorPrintAction extends ActionBase {
 	

@@ -4,7 +4,7 @@ import com.misalia.app.common.table.ValueProvider;
 import com.misalia.app.model.entity.ledger.Application;
 import com.misalia.app.model.entity.ledger.Ledger;
 import com.misalia.app.uimodel.editor.LedgerListModel;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 /**
  * Supplies the storage key for one application and ledger.

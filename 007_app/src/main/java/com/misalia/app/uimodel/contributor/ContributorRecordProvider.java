@@ -11,7 +11,7 @@ import com.misalia.app.swing.common.WindowTitleUpdater;
 import com.misalia.app.uimodel.browser.EditionView;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.LogModel;
-import com.misalia.basis.core.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.Bundle;
 

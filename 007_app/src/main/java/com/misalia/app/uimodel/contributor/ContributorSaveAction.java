@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.document.Severity;
-import com.misalia.app.common.ui.ActionBase;
-import com.misalia.basis.messages.TaskService;
+import com.misalia.app.common.model.ActionBase;
+import com.misalia.basis.tasks.TaskService;
 
 class ContributorSaveAction extends ActionBase {
   private final TaskService session;

@@ -9,7 +9,7 @@ import com.misalia.app.model.data.submission.ValidationRule;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.messages.MessageLists;
-import com.misalia.basis.messages.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.server.SyncRequest;
 
 import java.util.List;

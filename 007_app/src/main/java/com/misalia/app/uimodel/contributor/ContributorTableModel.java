@@ -5,7 +5,7 @@ import com.misalia.app.model.entity.contribution.ActionHistoryEntry;
 import com.misalia.app.model.entity.contribution.ParticipantAction;
 import com.misalia.app.model.entity.meta.User;
 import com.misalia.basis.kernel.data.DataSet;
-import com.misalia.basis.kernel.data.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 
 import java.text.DateFormat;
 

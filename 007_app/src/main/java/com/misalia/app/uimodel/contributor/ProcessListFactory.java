@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.model.ItemFactory;
+import com.misalia.app.common.binding.ItemFactory;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.framework.ui.items.ItemSource;
 

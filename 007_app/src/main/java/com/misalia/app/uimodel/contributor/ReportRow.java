@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.kernel.data.DateTime;
+import com.misalia.basis.core.data.DateTime;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 /**
  * Adapts a Runnable to an action. perform runs it on the calling thread and returns when it

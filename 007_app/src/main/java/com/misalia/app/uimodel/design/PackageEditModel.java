@@ -26,8 +26,8 @@ import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.lang.Provider;
-import com.misalia.framework.ui.action.Command;
-import com.misalia.tasks.api.service.TaskFactory;
+import com.misalia.framework.ui.command.Command;
+import com.misalia.client.session.TaskFactory;
 
 import java.io.InputStream;
 

@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.patterns.PatternOwner;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.service.gateway.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.framework.ui.command.Command;
 
 import java.io.InputStream;

@@ -4,7 +4,7 @@ import com.misalia.app.common.dimension.DimensionEntry;
 import com.misalia.app.common.model.TableAdapter;
 import com.misalia.basis.naming.types.Identifier;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.basis.util.value.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 
 /**
  * Defines table model of the dimension.

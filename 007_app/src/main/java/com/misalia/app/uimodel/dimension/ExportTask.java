@@ -7,7 +7,7 @@ import java.io.Writer;
 
 import com.misalia.app.common.dimension.DimensionExporter;
 import com.misalia.basis.tasks.TaskService;
-import com.misalia.basis.util.io.FileEncoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.io.FileIo;
 
 /**
@@ -55,7 +55,7 @@ class ExportTask extends com.misalia.app.common.model.BackgroundTask {
 	public Object perform() {
 		try {
 			progress.start();
-			FileEncoding fileSettings = owner.scaleContext.getMetadataSource();
+			Encoding fileSettings = owner.scaleContext.getMetadataSource();
 			OutputStream fileOutput = FileIo.open(output, fileSettings);
 			Writer writer = new OutputStreamWriter(fileOutput, fileSettings.getCharset());
 			// The exporter reads from a snapshot created from the dimension data, not from the

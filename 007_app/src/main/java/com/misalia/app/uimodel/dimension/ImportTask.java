@@ -8,7 +8,7 @@ import java.io.Reader;
 import com.misalia.app.common.dimension.DimensionImporter;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.csv.CsvParser;
-import com.misalia.basis.util.io.FileEncoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.io.FileIo;
 
 /**
@@ -59,7 +59,7 @@ class ImportTask extends com.misalia.app.common.model.BackgroundTask {
 
 	public Object perform() {
 		try {
-			FileEncoding fileSettings = owner.scaleContext.getMetadataSource();
+			Encoding fileSettings = owner.scaleContext.getMetadataSource();
 			// The stream is opened through FileIo with the panel's file encoding, then decoded
 			// with that encoding's charset.
 			InputStream fileInput = FileIo.open(input, fileSettings);

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.model.ReadOnlyValue;
+import com.misalia.app.common.list.ReadOnlyValue;
 
 /**
  * Read-only view of the editor's selection, which is null when there are no settings.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.app.common.model.ChoiceListModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.model.ListModelSource;
 
 import java.util.Arrays;

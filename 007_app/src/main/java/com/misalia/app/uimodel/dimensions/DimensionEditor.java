@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.app.domain.design.model.Dimension;
 import com.misalia.app.domain.design.model.DesignDocument;
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.design.commands.AddDimensionCommand;
 import com.misalia.app.uimodel.editor.DimensionSource;
 import com.misalia.app.uimodel.document.ViewSelection;

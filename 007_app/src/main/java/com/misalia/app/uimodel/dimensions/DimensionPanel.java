@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimensions;
 
-import com.misalia.tasks.execution.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.design.model.Dimension;
 import com.misalia.app.domain.design.model.OptionValue;
 import com.misalia.app.domain.design.model.DesignDocument;

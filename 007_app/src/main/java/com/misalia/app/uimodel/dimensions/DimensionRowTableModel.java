@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.app.domain.design.model.DimensionRow;
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.basis.core.model.ValueItem;
 
 final class DimensionRowTableModel extends ColumnTableModel<DimensionRow> {

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.app.domain.design.model.DimensionRow;
 import com.misalia.app.common.binding.WindowHolder;
-import com.misalia.app.common.binding.ListProvider;
+import com.misalia.app.common.ui.ListProvider;
 import com.misalia.basis.core.model.ValueItem;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimensions;
 
 import com.misalia.app.common.binding.WindowHolder;
-import com.misalia.app.common.binding.ListProvider;
+import com.misalia.app.common.ui.ListProvider;
 
 import javax.swing.ListModel;
 

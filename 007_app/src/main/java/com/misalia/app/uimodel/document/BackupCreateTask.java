@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.document;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.model.core.project.ProjectTemplate;
 import com.misalia.app.request.tasks.project.CreateProjectTask;
 import com.misalia.basis.data.OptionalValue;

@@ -6,7 +6,7 @@ import java.util.List;
 import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ItemRowSource;
-import com.misalia.app.common.binding.ListProvider;
+import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.binding.RadioSource;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SettingsModel;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.document;
 
-import com.misalia.basis.i18n.logging.LoggerFactory;
+import com.misalia.basis.kit.logging.LoggerFactory;
 import com.misalia.basis.i18n.resources.MessageBundle;
-import com.misalia.basis.runtime.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Package-wide holder of log codes and one logger, created at class initialisation and bound to

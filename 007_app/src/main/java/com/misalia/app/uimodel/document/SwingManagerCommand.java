@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.document;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.model.core.state.ManagerState;
 import com.misalia.app.model.core.state.Selection;
 import com.misalia.app.model.core.state.SelectionFlag;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.document;
 
-import com.misalia.platform.task.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.api.domain.access.Role;
 import com.misalia.app.api.domain.operation.DataScope;
 import com.misalia.app.api.domain.operation.Operation;
@@ -34,9 +34,9 @@ import com.misalia.app.uimodel.basicadmin.LedgerEditionPanel;
 import com.misalia.app.uimodel.basicadmin.ScenarioPanel;
 import com.misalia.basis.runtime.ErrorInfo;
 import com.misalia.basis.runtime.ServiceContext;
-import com.misalia.basis.runtime.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.command.Command;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.document;
 import java.io.IOException;
 import java.io.Writer;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.request.tasks.project.ExportProjectTask;
 
 /**

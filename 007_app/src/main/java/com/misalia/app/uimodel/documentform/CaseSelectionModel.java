@@ -4,7 +4,7 @@ import com.misalia.app.common.document.CaseEntry;
 import com.misalia.app.common.document.CaseEntryHolder;
 import com.misalia.app.common.model.AdaptedRowSource;
 import com.misalia.app.common.model.Condition;
-import com.misalia.app.common.model.ListSelection;
+import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.ListTable;

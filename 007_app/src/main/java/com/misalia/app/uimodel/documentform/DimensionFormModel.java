@@ -21,7 +21,7 @@ import com.misalia.app.common.model.LazyTableContent;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelGroup;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.model.SelectionList;
+import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableContent;
@@ -40,7 +40,7 @@ import com.misalia.basis.model.dimension.DimensionName;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.validation.ValidationIssue;
-import com.misalia.remote.server.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import java.util.ArrayList;
 import java.util.Arrays;

@@ -4,7 +4,7 @@ import com.misalia.app.common.document.ParameterSpec;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.DefaultSelectionList;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionList;
-import com.misalia.app.common.binding.SelectionRowSource;
+import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.config.Configuration;
 import com.misalia.app.common.dimension.model.DimensionDefinition;

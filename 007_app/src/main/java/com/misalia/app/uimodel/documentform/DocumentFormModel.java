@@ -6,7 +6,7 @@ import com.misalia.app.common.model.ChoiceList;
 import com.misalia.app.common.model.DelegatingSelectionList;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.model.SelectionList;
+import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleSource;

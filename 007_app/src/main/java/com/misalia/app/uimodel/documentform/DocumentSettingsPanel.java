@@ -13,7 +13,7 @@ import com.misalia.basis.text.label.LabelModel;
 import com.misalia.basis.text.label.Language;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.framework.core.action.Command;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * Editing model for a DocumentHeader: label, flag and preferred toggles, format text, number form

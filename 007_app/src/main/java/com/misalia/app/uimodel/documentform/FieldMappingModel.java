@@ -28,7 +28,7 @@ import com.misalia.basis.data.types.Reference;
 import com.misalia.basis.data.types.ReferenceTarget;
 import com.misalia.basis.data.types.TranslationTable;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.Arrays;
 import java.util.Collection;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.binding.AbstractValueSource;
-import com.misalia.basis.util.text.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 
 /**
  * Text model displaying a numeric property of the print settings.

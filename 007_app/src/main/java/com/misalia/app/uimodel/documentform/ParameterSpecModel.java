@@ -6,7 +6,7 @@ import com.misalia.app.common.document.ParameterSpec;
 import com.misalia.app.common.document.ValueUnit;
 import com.misalia.app.common.model.AdaptedRowSource;
 import com.misalia.app.common.model.Condition;
-import com.misalia.app.common.model.ListSelection;
+import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SettingsModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 
 final class SpecSelector implements SelectionModel {
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.DefaultTableSelection;
 import com.misalia.app.common.binding.ListSourceValueModel;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionMode;
-import com.misalia.app.common.binding.SelectionRowSource;
+import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.TableSelection;
 import com.misalia.app.common.binding.ToggleSource;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.ListBinding;
 import com.misalia.basis.data.choice.Choice;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import javax.swing.ListModel;
 

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.binding.ChoiceListModel;
-import com.misalia.app.common.binding.ModelCache;
+import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.editor.ModelSource;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.RowSourceAdapter;
-import com.misalia.app.common.binding.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.binding.SelectionModelWrapper;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.sets.Dimension;

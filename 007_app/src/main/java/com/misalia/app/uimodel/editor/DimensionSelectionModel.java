@@ -8,7 +8,7 @@ import com.misalia.app.common.metadata.ApplicationMetadata;
 import com.misalia.app.common.model.ValueSet;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.keys.LabeledValue;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.Provider;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 /** {@link ActionBase} that moves the index to the element count */
 class EndAction extends ActionBase

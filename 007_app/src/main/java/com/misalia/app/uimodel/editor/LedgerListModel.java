@@ -7,7 +7,7 @@ import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.ValueHolder;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.model.ChoiceListModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.remote.api.model.ApplicationProfile;
 import com.misalia.basis.util.lang.Equality;

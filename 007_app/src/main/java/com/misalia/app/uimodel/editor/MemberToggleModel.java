@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.model.AbstractToggleModel;
+import com.misalia.app.common.binding.AbstractToggleModel;
 import com.misalia.app.common.model.SettingsModel;
 
 /**

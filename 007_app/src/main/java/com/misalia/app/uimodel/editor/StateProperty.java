@@ -4,7 +4,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.basis.util.event.ChangeListener;
 import com.misalia.basis.util.lang.Equality;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 /**
  * Model infrastructure for a property whose changes are checked by a listener

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.encoding;
 
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleModel;
-import com.misalia.basis.util.encoding.Encoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.basis.util.prefs.Preferences;

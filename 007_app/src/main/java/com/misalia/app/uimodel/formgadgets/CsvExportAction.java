@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.task.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 import java.io.FileOutputStream;
 

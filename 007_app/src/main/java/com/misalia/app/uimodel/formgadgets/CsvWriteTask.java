@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.document.DocumentExporter;
 import com.misalia.app.common.task.BackgroundTask;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.basis.message.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.io.CsvFormat;
 import com.misalia.basis.util.io.DigestUtil;
 import com.misalia.basis.util.io.Encoding;

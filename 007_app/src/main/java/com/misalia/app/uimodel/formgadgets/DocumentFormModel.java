@@ -40,7 +40,7 @@ import com.misalia.app.uimodel.severity.SeverityPreferences;
 import com.misalia.basis.message.FormException;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Notice;
-import com.misalia.basis.message.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.naming.item.DocumentSpace;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.naming.item.Selection;
@@ -48,15 +48,15 @@ import com.misalia.basis.naming.item.SelectionValue;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.history.History;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.io.FileEncoding;
+import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.io.FileIo;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.lang.Provider;
 import com.misalia.basis.util.lang.Result;
 import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.validation.ValidationException;
-import com.misalia.framework.action.command.Command;
+import com.misalia.framework.ui.command.Command;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -799,7 +799,7 @@ public final class DocumentFormModel extends SettingsModel implements DocumentHo
             InputStream stream = (InputStream) source.provide(currentDocument);
             // A null stream gives a null reader rather than an exception.
             if (stream == null) return null;
-            FileEncoding setting = encodingSettings.loadEncoding();
+            Encoding setting = encodingSettings.loadEncoding();
             try {
                 // The same encoding setting drives both the decoding and the reader's charset.
                 InputStream decoded = FileIo.decode(stream, setting);

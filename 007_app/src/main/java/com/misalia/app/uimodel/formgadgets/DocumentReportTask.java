@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.document.DocumentInfo;
-import com.misalia.app.common.document.Issue;
+import com.misalia.basis.error.Issue;
 import com.misalia.app.common.document.Severity;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.message.Message;

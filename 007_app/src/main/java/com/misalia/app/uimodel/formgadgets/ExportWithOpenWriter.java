@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.basis.message.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.io.Encoding;
 
 import java.io.File;

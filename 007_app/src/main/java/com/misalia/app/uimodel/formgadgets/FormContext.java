@@ -4,7 +4,7 @@ import com.misalia.app.api.entities.core.DocumentRef;
 import com.misalia.app.api.entities.core.Settings;
 import com.misalia.app.api.entities.forms.Form;
 import com.misalia.basis.label.Labeled;
-import com.misalia.gui.actions.api.Command;
+import com.misalia.framework.ui.command.Command;
 
 public interface FormContext {
    boolean isLoaded();

@@ -8,7 +8,7 @@ import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.basis.data.items.ItemId;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.List;
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.document.ItemListProvider;
 import com.misalia.app.common.items.ItemList;
 import com.misalia.app.requests.remote.forms.FormItemsRequest;
 import com.misalia.basis.data.items.Key;
-import com.misalia.tasks.runtime.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import java.util.HashMap;
 import java.util.Map;

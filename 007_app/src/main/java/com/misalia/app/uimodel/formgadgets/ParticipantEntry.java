@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.basis.util.function.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.basis.util.lang.ActionSpec;
 import com.misalia.basis.util.lang.Provider;
-import com.misalia.gui.actions.api.Command;
+import com.misalia.framework.ui.command.Command;
 
 final class RowFactory implements Provider<Command, ActionSpec> {
    final DocumentFormModel owner;

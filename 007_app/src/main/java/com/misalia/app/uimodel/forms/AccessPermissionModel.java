@@ -13,10 +13,10 @@ import com.misalia.app.data.model.project.Project;
 import com.misalia.app.tasks.design.forms.LoadAccessPermissionsTask;
 import com.misalia.app.tasks.design.forms.SaveAccessPermissionsTask;
 import com.misalia.app.uimodel.editor.EditorModel;
-import com.misalia.basis.exec.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.model.item.Item;
-import com.misalia.core.task.TaskFactory;
-import com.misalia.gui.support.command.Command;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * Editor for a project's access permissions. It shows a table of entries, each pairing a form list

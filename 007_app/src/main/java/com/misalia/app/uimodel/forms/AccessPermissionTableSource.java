@@ -6,7 +6,7 @@ import com.misalia.app.common.model.TableSource;
 import com.misalia.app.common.model.TableSourceProvider;
 import com.misalia.app.data.model.form.AccessPermissionEntry;
 import com.misalia.basis.util.collection.ObservableList;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 /**
  * Supplies the permissions table rows, with single selection and AccessPermissionTableModel

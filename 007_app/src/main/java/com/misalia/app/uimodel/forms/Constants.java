@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.forms;
 
 import com.misalia.basis.core.model.LogCategory;
-import com.misalia.basis.logging.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 /**
  * Holds the logger and code shared by this package; the class is package-private, so only this

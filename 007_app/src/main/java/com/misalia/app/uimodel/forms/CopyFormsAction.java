@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.forms;
 
 import com.misalia.app.common.mlgadgets.ClipboardCopyAction;
 import com.misalia.app.tasks.design.forms.AccessPermissionsWriter;
-import com.misalia.basis.exec.TaskService;
+import com.misalia.basis.tasks.TaskService;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

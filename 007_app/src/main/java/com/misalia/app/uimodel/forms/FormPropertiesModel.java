@@ -28,7 +28,7 @@ import com.misalia.basis.model.item.ItemLabel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.lang.EqualsUtil;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.core.task.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import java.util.List;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.forms;
 
 import com.misalia.app.common.mlgadgets.ClipboardPasteAction;
 import com.misalia.app.tasks.design.forms.ImportAccessPermissionsTask;
-import com.misalia.basis.exec.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.concurrent.BackgroundTask;
 
 import java.awt.Toolkit;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.labels;
 
-import com.misalia.tasks.execution.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.design.model.DesignDocument;
 import com.misalia.app.domain.design.model.LabelSet;
 import com.misalia.app.common.binding.BindingRegistry;

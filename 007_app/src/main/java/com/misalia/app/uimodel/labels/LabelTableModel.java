@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.labels;
 
 import com.misalia.app.domain.design.model.LabelEntry;
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.basis.core.model.DialogFactory;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.basis.util.text.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 
 class LabelTableModel extends ColumnTableModel<LabelEntry> {
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.labels2;
 
 import com.misalia.app.common.model.CachedListModel;
-import com.misalia.app.common.model.ListSelection;
+import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.RowSource;

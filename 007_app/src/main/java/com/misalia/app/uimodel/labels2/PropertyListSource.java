@@ -8,7 +8,7 @@ import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.data.label.LabeledValue;
 import com.misalia.basis.data.label.PropertyValue;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Collections;
 import java.util.List;

@@ -2,13 +2,13 @@ package com.misalia.app.uimodel.labels2;
 
 import com.misalia.app.common.model.CachedListModel;
 import com.misalia.app.common.model.CachedTableModel;
-import com.misalia.app.common.model.ListSelection;
+import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.catalog.LabelEntry;
 import com.misalia.basis.catalog.LabelSet;
 import com.misalia.basis.data.label.PropertyValue;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import javax.swing.table.TableModel;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.contract.ContractList;
-import com.misalia.app.common.uimodel.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 class ContractDeleteAction extends ActionBase {
 

@@ -5,10 +5,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import com.misalia.app.common.uimodel.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.util.lang.Producer;
-import com.misalia.framework.api.command.Command;
+import com.misalia.framework.ui.command.Command;
 
 class ContractImportAction extends ActionBase {
 

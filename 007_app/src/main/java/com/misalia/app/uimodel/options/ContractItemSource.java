@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.contract.Contract;
-import com.misalia.app.common.uimodel.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.uimodel.SelectionModelSource;
 import com.misalia.app.common.uimodel.TableSelectionModel;
 

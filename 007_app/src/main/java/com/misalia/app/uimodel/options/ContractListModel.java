@@ -13,7 +13,7 @@ import com.misalia.app.common.uimodel.AbstractRowSource;
 import com.misalia.app.common.uimodel.ModelBase;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.uimodel.ModelSlot;
-import com.misalia.app.common.uimodel.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.uimodel.TableSource;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.domain.settings.model.ContractSettings;
@@ -24,9 +24,9 @@ import com.misalia.basis.context.locale.LocaleService;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.io.DigestUtil;
 import com.misalia.basis.util.lang.Producer;
-import com.misalia.basis.util.log.Logger;
-import com.misalia.framework.api.command.Command;
-import com.misalia.service.client.RequestExecutor;
+import com.misalia.basis.util.logging.Logger;
+import com.misalia.framework.ui.command.Command;
+import com.misalia.client.remote.RequestExecutor;
 
 /**
  * Options-page model for one contract list. The helper actions and fields in this package read and

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.uimodel.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 
 class ContractRefreshAction extends ActionBase {
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.contract.Contract;
 import com.misalia.app.common.contract.ContractList;
-import com.misalia.app.common.uimodel.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 
 /**
  * Maps each Contract row to the five columns named in ContractListModel.COLUMN_NAMES, using the

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.uimodel.ChoiceListModel;
-import com.misalia.app.common.uimodel.ListModelSource;
+import com.misalia.app.common.binding.ChoiceListModel;
+import com.misalia.app.common.model.ListModelSource;
 import com.misalia.app.domain.settings.model.LocaleEntry;
 
 import java.util.ArrayList;

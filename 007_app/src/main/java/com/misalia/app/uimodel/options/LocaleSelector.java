@@ -5,11 +5,11 @@ import com.misalia.app.common.uimodel.ListChoiceModel;
 import com.misalia.app.common.uimodel.ListModelHolder;
 import com.misalia.app.common.uimodel.ModelBase;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.uimodel.SelectionModel;
+import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.domain.settings.model.AccountSettings;
 import com.misalia.app.domain.settings.model.LocaleEntry;
 import com.misalia.basis.context.locale.LocaleService;
-import com.misalia.basis.util.log.Logger;
+import com.misalia.basis.util.logging.Logger;
 
 import java.util.Locale;
 

@@ -10,13 +10,13 @@ import com.misalia.app.data.model.entity.AccessRights;
 import com.misalia.app.data.model.entity.LogRecord;
 import com.misalia.app.data.model.entity.Permission;
 import com.misalia.app.service.command.admin.LoadLogDetailsCommand;
-import com.misalia.app.service.command.admin.LoadLogPageCommand;
+import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
 import com.misalia.app.uimodel.editor.RowSelection;
-import com.misalia.basis.runtime.types.Timestamp;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.util.data.Page;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.client.core.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import java.text.DateFormat;
 import java.util.Collections;
@@ -140,7 +140,7 @@ public final class LogRecordsModel extends SettingsModel implements RowSelection
     public void setIndex(int index) {
         // Replaces the whole page; modified is cleared before listeners are notified, so they see
         // a clean model.
-        currentPage = ((LoadLogPageCommand) service.execute(new LoadLogPageCommand(index, getIndex()))).getResult();
+        currentPage = ((RetrieveMasterMaintenanceLogListTask) service.execute(new RetrieveMasterMaintenanceLogListTask(index, getIndex()))).getLogList();
         setModified(false);
         fireChanged();
     }

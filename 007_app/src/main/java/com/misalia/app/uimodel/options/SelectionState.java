@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.options;
 
-import com.misalia.app.common.model.AbstractToggleModel;
+import com.misalia.app.common.binding.AbstractToggleModel;
 
 class SelectionState extends AbstractToggleModel {
     final TaskSelectionModel owner;

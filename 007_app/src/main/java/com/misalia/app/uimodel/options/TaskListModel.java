@@ -6,12 +6,12 @@ import com.misalia.app.common.model.TableRegistry;
 import com.misalia.app.common.model.TableSourceFactory;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.data.model.entity.UserAccount;
-import com.misalia.basis.core.TaskService;
-import com.misalia.basis.runtime.types.Timestamp;
+import com.misalia.basis.tasks.TaskService;
+import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.server.ServerTask;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.client.core.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 import java.text.DateFormat;
 import java.util.List;

@@ -12,14 +12,14 @@ import com.misalia.app.data.model.entity.AccountKey;
 import com.misalia.app.data.model.entity.UserAccount;
 import com.misalia.app.service.command.admin.CreateUserAccountCommand;
 import com.misalia.app.service.command.admin.EditUserAccountCommand;
-import com.misalia.app.service.command.admin.LoadUserAccountsCommand;
+import com.misalia.app.admin.task.RetrieveUserAccountListTask;
 import com.misalia.basis.core.Identity;
-import com.misalia.basis.core.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.serial.SerializationException;
 import com.misalia.basis.util.serial.Serializer;
-import com.misalia.client.core.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.framework.ui.action.Action;
 import com.misalia.registry.query.LoadAccountEntriesCommand;
 
@@ -164,7 +164,7 @@ public final class UserAccountModel extends SettingsModel {
         // Order matters here: state is set, modified is cleared and listeners are notified before
         // the account entries load, so listeners still see the previous entries, or null on the
         // first call.
-        LoadUserAccountsCommand settings = (LoadUserAccountsCommand) service.execute(new LoadUserAccountsCommand());
+        RetrieveUserAccountListTask settings = (RetrieveUserAccountListTask) service.execute(new RetrieveUserAccountListTask());
         accountIds = settings.getAccounts();
         locales = settings.getLocales();
         publicKey = settings.getPublicKey();

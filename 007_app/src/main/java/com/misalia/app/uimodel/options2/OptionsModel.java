@@ -8,7 +8,7 @@ import com.misalia.app.model.core.project.Project;
 import com.misalia.app.request.tasks.general.ApplyOptionsTask;
 import com.misalia.app.request.tasks.general.LoadOptionsTask;
 import com.misalia.app.uimodel.editor.EditorModel;
-import com.misalia.engine.task.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 
 /**
  * Editor model for the project options. The loaded Options live in currentTask, and the text

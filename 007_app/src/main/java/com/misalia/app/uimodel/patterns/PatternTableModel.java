@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.patterns;
 
-import com.misalia.app.common.binding.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.common.pattern.PatternEntry;
-import com.misalia.basis.util.text.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 
 class PatternTableModel extends ColumnTableModel<PatternEntry> {
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ObjectSource;
 import com.misalia.app.common.ui.Source;
-import com.misalia.app.common.ui.Supplier;
+import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.common.ui.DimensionDialog;
 import com.misalia.app.domain.model.entity.Scenario;
 import com.misalia.basis.util.collection.Period;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.common.ui.ListModelAdapter;
+import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.ui.ListSupplier;
 import com.misalia.app.common.ui.Rows;
 import com.misalia.app.common.ui.WindowHolder;

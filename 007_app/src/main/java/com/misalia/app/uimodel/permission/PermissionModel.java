@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.permission;
 import com.misalia.app.common.ui.ItemSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.app.common.ui.ModelHolder;
+import com.misalia.app.common.model.ModelHolder;
 import com.misalia.app.common.ui.ModelSettings;
 import com.misalia.app.common.ui.Refresher;
 import com.misalia.app.common.model.SettingsModel;

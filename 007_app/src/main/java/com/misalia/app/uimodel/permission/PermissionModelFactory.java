@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.permission;
 
-import com.misalia.app.common.ui.ListSourceModel;
+import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.ModelFactory;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.process;
 
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.command.process.ProcessCreate;
 
 class ProcessDefinitionAction extends ActionBase {

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.process;
 import com.misalia.app.common.ui.ItemSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.app.common.ui.ModelHolder;
+import com.misalia.app.common.model.ModelHolder;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.ui.RowSourceImpl;
 import com.misalia.app.common.model.SettingsModel;
@@ -13,8 +13,8 @@ import com.misalia.app.domain.entity.process.ProcessDefinition;
 import com.misalia.app.domain.entity.process.ProcessSelection;
 import com.misalia.app.service.command.process.ProcessLoad;
 import com.misalia.basis.text.model.Item;
-import com.misalia.core.task.TaskFactory;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * Chooses a process for one process definition. selectedProcess stays null until

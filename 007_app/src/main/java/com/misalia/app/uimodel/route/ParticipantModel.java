@@ -25,8 +25,8 @@ import com.misalia.basis.i18n.text.TextModel;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageHandler;
 import com.misalia.app.uimodel.editor.ValueHolder;
-import com.misalia.core.task.TaskFactory;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.client.session.TaskFactory;
+import com.misalia.framework.ui.command.Command;
 
 import java.util.Collections;
 import java.util.List;

@@ -5,7 +5,7 @@ import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.common.model.TableSource;
 import com.misalia.app.domain.entity.design.Participant;
 import com.misalia.basis.i18n.text.Localized;
-import com.misalia.basis.util.lang.Pair;
+import com.misalia.basis.util.codec.Pair;
 
 import java.util.Collections;
 import java.util.List;

@@ -6,7 +6,7 @@ import com.misalia.app.core.design.model.ScriptDefinition;
 import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.ui.property.Property;
-import com.misalia.core.task.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.scripting.request.ApplyScriptItemRequest;
 import com.misalia.scripting.request.LoadScriptItemRequest;
 import com.misalia.scripting.request.RefreshScriptItemRequest;

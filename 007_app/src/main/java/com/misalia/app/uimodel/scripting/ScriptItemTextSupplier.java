@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.scripting;
 
-import com.misalia.app.common.model.ComputedValue;
+import com.misalia.app.common.binding.ComputedValue;
 
 /**
  * Text of the item's localized texts, joined in the model's locale.

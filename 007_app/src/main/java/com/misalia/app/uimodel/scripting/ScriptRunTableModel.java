@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.scripting;
 
-import com.misalia.app.common.model.ColumnTableModel;
+import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.basis.ui.property.DialogFactory;
-import com.misalia.basis.util.common.UrlEncoder;
+import com.misalia.basis.util.lang.UrlEncoder;
 
 /**
  * Maps a script item to the three run-table columns by index.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.selection;
 
-import com.misalia.task.core.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.data.model.candidate.CandidateData;
 import com.misalia.app.data.model.candidate.CandidateSource;
 import com.misalia.app.common.item.ItemGroup;
@@ -18,12 +18,12 @@ import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.service.candidate.task.LoadCandidatesTask;
 import com.misalia.app.service.candidate.task.SaveCandidatesTask;
 import com.misalia.app.uimodel.base.AbstractEditModel;
-import com.misalia.basis.task.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.locale.text.LocalizedField;
 import com.misalia.basis.util.lang.ModelStateException;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.ui.action.command.Command;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * Edit model for one loaded candidate data set. It holds the current selection (subject, group,

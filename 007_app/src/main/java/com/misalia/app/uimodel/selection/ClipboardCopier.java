@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.item.ItemSetWriter;
 import com.misalia.app.common.mlgadgets.AbstractCopyAction;
-import com.misalia.basis.task.TaskService;
+import com.misalia.basis.tasks.TaskService;
 
 import java.awt.Toolkit;
 import java.awt.datatransfer.StringSelection;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.item.ItemSetReader;
 import com.misalia.app.common.mlgadgets.AbstractPasteAction;
-import com.misalia.basis.task.TaskService;
+import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.job.Job;
 
 import java.awt.Toolkit;

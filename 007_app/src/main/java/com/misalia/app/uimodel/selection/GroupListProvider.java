@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.selection;
 
 import com.misalia.app.common.item.ItemGroup;
-import com.misalia.app.common.binding.ListProvider;
+import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.binding.WindowHolder;
-import com.misalia.basis.util.collection.CollectionUtils;
+import com.misalia.basis.util.collections.CollectionUtils;
 
 import java.util.Collections;
 import java.util.List;

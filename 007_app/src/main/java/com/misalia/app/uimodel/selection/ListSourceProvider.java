@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.selection;
 
-import com.misalia.app.common.binding.ListProvider;
+import com.misalia.app.common.ui.ListProvider;
 import com.misalia.app.common.binding.WindowHolder;
 import com.misalia.basis.locale.text.DialogFactory;
 

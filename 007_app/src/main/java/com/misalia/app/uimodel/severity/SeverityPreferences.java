@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.severity;
 
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleModel;
-import com.misalia.basis.core.Severity;
+import com.misalia.basis.message.Severity;
 import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.lang.ValueSupplier;
 import com.misalia.basis.util.prefs.Preferences;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.app.common.models.ListSourceModel;
+import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.framework.ui.models.ModelHolder;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.domain.model.core.ParticipantList;
-import com.misalia.app.common.models.SimpleAction;
+import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.services.commands.tables.TableSelectCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.label.Label;

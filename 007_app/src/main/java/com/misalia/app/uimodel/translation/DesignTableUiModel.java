@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.engine.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.model.core.ParticipantList;
 import com.misalia.app.domain.model.tables.Table;
 import com.misalia.app.domain.model.tables.TableDefinition;
@@ -16,7 +16,7 @@ import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.app.uimodel.editor.EditorBase;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.text.labels.TranslationModel;
-import com.misalia.framework.ui.actions.Command;
+import com.misalia.framework.ui.command.Command;
 
 /**
  * Editor model for one design table. currentTable stays null until load has run.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.app.common.models.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.services.commands.tables.TableRemoveCommand;
 
 class ParticipantTableRemoveAction extends ActionBase {

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.translation;
 
-import com.misalia.engine.tasks.TaskFactory;
+import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.model.core.ParticipantList;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.app.domain.model.tables.Table;
@@ -19,7 +19,7 @@ import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.text.labels.Choice;
 import com.misalia.basis.text.labels.TranslationModel;
 import com.misalia.basis.util.lang.ObjectUtil;
-import com.misalia.framework.ui.actions.Command;
+import com.misalia.framework.ui.command.Command;
 
 import java.util.Collections;
 import java.util.List;

@@ -12,7 +12,7 @@ import com.misalia.app.swing.qualifier.Settings;
 import com.misalia.app.swing.theme.ThemeManager;
 import com.misalia.app.swing.theme.ThemeResolver;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.prefs.store.PreferenceStore2;
+import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.framework.laf.theme.Theme;
 
 import java.awt.Component;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.basicadmin;
 
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.app.common.mlgadgets.ButtonAction;
-import com.misalia.app.common.binding.FormCommand;
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.FormCommand;
 
 import javax.swing.JFrame;
 

@@ -3,15 +3,15 @@ package com.misalia.app.swing.basicadmin;
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.toolkit.layout.WrapLayout;
 import com.misalia.app.common.toolkit.widgets.ComponentDecorator;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.FormFieldPanel;
 import com.misalia.app.uimodel.session.SessionModel;
-import com.misalia.framework.action.api.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 import java.awt.Component;
 import java.awt.FlowLayout;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.app.common.mlgadgets.DialogTitle;
-import com.misalia.app.common.ui.ActionBinding;
+import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.app.common.ui.DockHandle;
 import com.misalia.app.swing.common.MenuBuilder;
 import com.misalia.app.swing.document.ImportExportMenuBuilder;

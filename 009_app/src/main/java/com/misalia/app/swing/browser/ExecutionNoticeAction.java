@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.core.data.ReportStore;
-import com.misalia.core.platform.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.api.model.ids.AppId;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.ui.FormGadgetBase;

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.app.common.binding.SimpleAction;
+import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
-import com.misalia.app.common.mlgadgets.ChoiceListModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.core.app.choice.AppChoice;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.browser;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.framework.ui.action.ActionItem;
 import com.misalia.framework.ui.model.MenuHost;

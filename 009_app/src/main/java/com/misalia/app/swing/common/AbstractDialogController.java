@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.app.common.binding.Action2;
+import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.engine.system.info.SystemInfo;
 import com.misalia.app.engine.system.info.SystemInfoSource;
 import com.misalia.app.requests.system.info.InfoRequest;

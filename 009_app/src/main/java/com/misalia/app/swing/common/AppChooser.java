@@ -6,7 +6,7 @@ import java.util.List;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
-import com.misalia.app.common.mlgadgets.ChoiceListModel;
+import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.actions.Command;
 import com.misalia.app.uimodel.editor.ApplicationList;
 import com.misalia.app.uimodel.editor.DocumentModel;

@@ -9,14 +9,14 @@ import javax.swing.JFrame;
 import javax.swing.JPanel;
 
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.util.state.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.mlgadgets.ActionBar;
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.mlgadgets.DialogTitle;
-import com.misalia.app.common.actions.ActionBinding;
+import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.app.common.actions.ActionOptions;
 import com.misalia.app.uimodel.editor.ItemEditorModel;
-import com.misalia.framework.swing.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 /**
  * Base for item editor forms. Subclasses supply the content, and this class builds a footer bar

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.uimodel.forms.StateAdapter;
 import com.misalia.app.uimodel.forms.ViewHolder;
 import com.misalia.base.context.choice.SelectionItem;
-import com.misalia.base.util.translate.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.framework.gui.model.Bindable;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.Action2;
+import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.uimodel.editors.ItemEditorModel;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.binding.FormCommand;
+import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.uimodel.editors.ItemEditorModel;
 
 /**

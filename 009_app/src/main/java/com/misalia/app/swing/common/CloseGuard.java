@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.ui.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 /**
  * Hides the report parameters dialog and records that it was closed.

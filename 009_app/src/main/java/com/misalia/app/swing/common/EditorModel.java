@@ -5,7 +5,7 @@ import java.util.List;
 import java.util.Set;
 
 import com.misalia.app.common.binding.BoundChoiceModel;
-import com.misalia.app.common.binding.CaptionedField;
+import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ChoiceModel;
 import com.misalia.app.common.binding.DefaultSelectionList;
 import com.misalia.app.common.binding.FormGadgetBase;

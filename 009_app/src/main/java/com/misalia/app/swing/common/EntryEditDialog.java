@@ -23,7 +23,7 @@ import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.i18n.entries.SelectionItem;
-import com.misalia.core.util.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 /**
  * Dialog zum Bearbeiten eines Eintrags.

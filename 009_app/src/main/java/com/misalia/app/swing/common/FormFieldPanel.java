@@ -10,7 +10,7 @@ import javax.swing.JPanel;
 import javax.swing.UIManager;
 
 import com.misalia.app.common.binding.ActionOptions;
-import com.misalia.app.common.binding.CaptionedField;
+import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.FormGadgetBase;
 import com.misalia.app.common.caption.CaptionBinder;

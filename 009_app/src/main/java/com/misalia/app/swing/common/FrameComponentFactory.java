@@ -2,8 +2,8 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.core.util.model.PointOfView;
-import com.misalia.foundation.ui.action.Action2;
+import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.framework.ui.action.Action2;
 
 /**
  * {@link JFrame} およびその他の引数からコンポーネントを生成するロジックのインターフェイス。<br>

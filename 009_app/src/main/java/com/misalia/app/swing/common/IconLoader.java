@@ -4,7 +4,7 @@ import java.net.URL;
 
 import javax.swing.ImageIcon;
 
-import com.misalia.core.util.error.ApplicationException;
+import com.misalia.basis.exception.ApplicationException;
 
 /**
  * The three icons load while IconLoader initializes. A missing image makes loadIconFromLoader

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
-import com.misalia.framework.ui.events.MenuHost;
-import com.misalia.framework.ui.events.SelectionObserver;
+import com.misalia.framework.ui.model.MenuHost;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 /**
  * Aktualisiert den Fenstertitel mit dem Markierungs-Icon

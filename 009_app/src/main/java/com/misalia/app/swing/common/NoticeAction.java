@@ -3,14 +3,14 @@ package com.misalia.app.swing.common;
 import javax.swing.JFrame;
 
 import com.misalia.app.common.mlgadgets.DialogTitle;
-import com.misalia.app.common.ui.Action2;
+import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.core.model.config.AppId;
 import com.misalia.app.swing.notice.NoticeDialog2;
 import com.misalia.app.uimodel.notice.NoticePresenter;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.data.DataStore;
-import com.misalia.base.util.translate.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 /**
  * Action to display a notice dialog.

@@ -9,7 +9,7 @@ import javax.swing.JPanel;
 import javax.swing.JTextField;
 import javax.swing.SwingConstants;
 
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.uimodel.forms.PageNavigator;
 import com.misalia.app.uimodel.forms.PageSource;

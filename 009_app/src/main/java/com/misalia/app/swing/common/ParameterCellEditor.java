@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.MemberCellEditor;
 import com.misalia.app.common.ui.MemberSelector;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.framework.gui.model.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 /** 
  * Cell editor that passes the selected index to the dialog model.

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.model.style.FormStyle;
 import com.misalia.app.common.styles.FormStyles;
-import com.misalia.core.util.prefs.PreferenceStore;
+import com.misalia.basis.util.prefs.PreferenceStore;
 
 public final class PovSettings {
 

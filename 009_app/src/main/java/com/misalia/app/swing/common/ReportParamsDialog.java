@@ -15,15 +15,15 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.MemberCellEditor;
 import com.misalia.app.common.mlgadgets.ValueCellRenderer;
-import com.misalia.app.common.ui.ComponentBinder;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.widgets.swing.ColumnRenderer;
 import com.misalia.app.common.widgets.swing.ComponentDecorator;
 import com.misalia.app.common.widgets.swing.ItemRenderer;
 import com.misalia.app.uimodel.forms.ReportParamsModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.base.util.logging.AuditLogger;
-import com.misalia.base.util.translate.PointOfView;
+import com.misalia.basis.util.logging.AuditLogger;
+import com.misalia.basis.presentation.view.PointOfView;
 
 /**
  * Dialog to input report parameters.

@@ -19,9 +19,9 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.swing.layout.ComponentDecorator;
-import com.misalia.app.common.actions.ActionBinding;
+import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.app.common.actions.DialogCloser;
-import com.misalia.framework.swing.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 /**
  * Modal dialog listing product, memory and JVM/OS details from a SystemInfoSource. The

@@ -4,7 +4,7 @@ import com.google.inject.assistedinject.Assisted;
 import com.misalia.app.swing.guard.WeakListeners;
 import com.misalia.app.uimodel.document.DocumentModel;
 import com.misalia.config.app.AppSettings;
-import com.misalia.framework.ui.command.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 import javax.swing.JFrame;
 

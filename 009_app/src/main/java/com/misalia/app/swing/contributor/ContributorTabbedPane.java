@@ -1,8 +1,8 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.core.platform.lifecycle.TabListener;
-import com.misalia.framework.ui.events.MenuHost;
-import com.misalia.framework.ui.events.SelectionObserver;
+import com.misalia.framework.ui.model.MenuHost;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 import javax.swing.JTabbedPane;
 

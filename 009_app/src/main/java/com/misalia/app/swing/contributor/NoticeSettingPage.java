@@ -7,7 +7,7 @@ import com.misalia.app.swing.common.NoticeAction;
 import com.misalia.app.uimodel.settings.SettingFlag;
 import com.misalia.base.core.Editor;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.base.text.translation.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import javax.swing.JFrame;
 

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.swing.browser.ShortcutCommand;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.framework.ui.model.MenuHost;
 
 import java.util.List;

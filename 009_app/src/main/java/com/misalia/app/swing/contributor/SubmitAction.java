@@ -1,11 +1,11 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.actions.BaseAction;
+import com.misalia.app.common.binding.BaseAction;
 import com.misalia.app.uimodel.contributor.ContributorModel;
 import com.misalia.app.uimodel.contributor.ProcessModel;
 import com.misalia.app.uimodel.process.ProcessSelection;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.platform.i18n.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import javax.swing.JFrame;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.uikit.ActionBinding;
+import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.framework.ui.action.Action2;
 
 import javax.swing.event.ListSelectionEvent;

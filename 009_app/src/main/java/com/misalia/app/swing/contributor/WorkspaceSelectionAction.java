@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.actions.BaseAction;
+import com.misalia.app.common.binding.BaseAction;
 import com.misalia.app.uimodel.contributor.ContributorStatus;
 
 /**

@@ -2,12 +2,12 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.model.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;
 import com.misalia.app.common.panel.builder.ComponentDecorator;
-import com.misalia.app.common.gui.CaptionedField;
-import com.misalia.app.common.gui.ComponentBinder;
+import com.misalia.app.common.ui.CaptionedField;
+import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.transfer.DimensionUiModel;
 
 import java.awt.BorderLayout;

@@ -10,7 +10,7 @@ import com.misalia.app.swing.common.IconLoader;
 import com.misalia.app.swing.common.Refreshable;
 import com.misalia.app.swing.property.PropertyDefinitionsPanel;
 import com.misalia.app.uimodel.transfer.DimensionUiModel;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.action.Action2;

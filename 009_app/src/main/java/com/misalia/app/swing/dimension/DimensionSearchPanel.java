@@ -8,7 +8,7 @@ import com.misalia.app.common.model.cell.FormCellValue;
 import com.misalia.app.common.ui.support.ComponentDecorator;
 import com.misalia.app.common.ui.support.ItemRenderer;
 import com.misalia.app.uimodel.transfer.MemberCriteriaModel;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.resource.filter.AppFilter;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.mlgadgets.BaseTreeCellRenderer;
 import com.misalia.app.uimodel.transfer.DimensionUiModel;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import java.awt.Component;
 

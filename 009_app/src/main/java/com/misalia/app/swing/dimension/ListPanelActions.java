@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.model.cell.FormCell;
 import com.misalia.app.common.model.cell.MemberFilter;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 
 import javax.swing.JFrame;

@@ -14,11 +14,11 @@ import com.misalia.app.swing.common.TreeDragAndDrop;
 import com.misalia.app.swing.labelconstraint.LabelConstraintAction;
 import com.misalia.app.swing.property.PropertyValuesPanel;
 import com.misalia.app.uimodel.transfer.DimensionUiModel;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.action.Action2;
-import com.misalia.framework.ui.host.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 import java.awt.BorderLayout;
 import java.awt.GridLayout;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.binding.SimpleAction;
+import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.MemberCollection;
 import com.misalia.app.common.model.cell.FormCellValue;

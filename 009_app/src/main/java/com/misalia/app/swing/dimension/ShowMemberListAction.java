@@ -3,7 +3,7 @@ package com.misalia.app.swing.dimension;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.platform.query.AppFilter;
-import com.misalia.core.model.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.member.MemberCollection;
 import com.misalia.app.common.member.criteria.FormCell;
@@ -15,7 +15,7 @@ import com.misalia.app.common.member.criteria.MemberFilter;
 import com.misalia.app.common.style.FormStyles;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.mlgadgets.TextViewDialog;
-import com.misalia.app.common.gui.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 import java.util.List;
 

@@ -15,11 +15,11 @@ import com.misalia.app.common.ui.components.PointOfViewTableRenderer;
 import com.misalia.app.common.ui.layout.StackLayout;
 import com.misalia.app.uimodel.spec.DesignSettings;
 import com.misalia.core.display.view.PlainPointOfView;
-import com.misalia.core.display.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;
-import com.misalia.framework.ui.action.UiAction;
+import com.misalia.app.common.ui.UiAction;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -8,9 +8,9 @@ import com.misalia.app.swing.dimension.DimensionSearchPanel;
 import com.misalia.app.swing.layout.SpringGridUtils;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.ui.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.uimodel.spec.ListSpecModel;
-import com.misalia.framework.base.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -8,7 +8,7 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.layout.SpringGridUtils;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.ui.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.ui.selection.Selection;
 import com.misalia.app.uimodel.spec.LoopSpecModel;
 

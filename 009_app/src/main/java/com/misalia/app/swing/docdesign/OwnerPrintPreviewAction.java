@@ -8,7 +8,7 @@ import com.misalia.app.swing.common.PrintContext;
 
 import java.util.List;
 
-import com.misalia.app.common.binding.AbstractCommand;
+import com.misalia.app.common.ui.AbstractCommand;
 
 /**
  * Opens a print preview of the owner's document, or lists the model's errors if there are any.

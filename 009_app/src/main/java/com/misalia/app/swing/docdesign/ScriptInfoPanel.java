@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.components.PointOfViewListRenderer;
 import com.misalia.app.common.ui.components.PointOfViewTableRenderer;
 import com.misalia.app.swing.common.BooleanRenderer;
 import com.misalia.app.uimodel.spec.ScriptInfoSpec;
-import com.misalia.core.display.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;
 

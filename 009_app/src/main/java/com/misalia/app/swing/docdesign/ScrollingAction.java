@@ -4,7 +4,7 @@ import java.awt.Rectangle;
 
 import javax.swing.SwingUtilities;
 
-import com.misalia.framework.base.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 /**
  * Runs the wrapped action, rebuilds the views and then scrolls the table back into place.

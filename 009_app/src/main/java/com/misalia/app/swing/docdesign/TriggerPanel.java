@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.components.LayoutHelper;
 import com.misalia.app.common.ui.components.PointOfViewListRenderer;
 import com.misalia.app.common.ui.components.PointOfViewTableRenderer;
 import com.misalia.app.uimodel.spec.TriggerSettings;
-import com.misalia.core.display.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.LocalizedPointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;

@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.components.PointOfViewListRenderer;
 import com.misalia.app.common.ui.components.PointOfViewTableRenderer;
 import com.misalia.app.common.ui.layout.StackLayout;
 import com.misalia.app.uimodel.spec.ValidationSettings;
-import com.misalia.core.display.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.i18n.text.LocalizedTexts;

@@ -1,19 +1,19 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.app.common.binding.CaptionedField;
+import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.FormCommand;
+import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseGadget;
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.model.DocumentCommand;
 import com.misalia.app.common.view.helper.ComponentDecorator;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.support.text.PointOfView;
-import com.misalia.core.support.util.OperationFactory;
-import com.misalia.core.support.util.OperationResult;
+import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.basis.util.lang.OperationFactory;
+import com.misalia.basis.util.lang.OperationResult;
 import com.misalia.framework.ui.action.Action2;
-import com.misalia.framework.ui.event.SelectionObserver;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;

@@ -8,13 +8,13 @@ import com.misalia.app.common.severity.SeverityStyle;
 import com.misalia.app.common.severity.SeverityStyleAction;
 import com.misalia.app.swing.formgadgets.FormMenus;
 import com.misalia.app.swing.formgadgets.TranslationTablesAction;
-import com.misalia.core.util.lang.OperationFactory;
-import com.misalia.core.util.lang.OperationResult;
-import com.misalia.core.util.data.PointOfView;
+import com.misalia.basis.util.lang.OperationFactory;
+import com.misalia.basis.util.lang.OperationResult;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.validation.Severity;
-import com.misalia.framework.ui.menu.MenuHost;
+import com.misalia.basis.message.Severity;
+import com.misalia.framework.ui.model.MenuHost;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.app.uimodel.formgadgets.GadgetExporter;
 

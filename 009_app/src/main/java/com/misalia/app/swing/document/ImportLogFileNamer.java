@@ -1,8 +1,8 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.model.DocumentModel;
-import com.misalia.core.util.io.FileNames;
-import com.misalia.core.util.lang.OperationFactory;
+import com.misalia.basis.util.io.FileNames;
+import com.misalia.basis.util.lang.OperationFactory;
 import com.misalia.app.swing.common.LoggingSetup;
 
 import java.io.File;

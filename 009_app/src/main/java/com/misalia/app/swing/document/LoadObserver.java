@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.framework.ui.event.MenuHost;
-import com.misalia.framework.ui.event.SelectionObserver;
+import com.misalia.framework.ui.model.MenuHost;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 /**
  * This refreshes the owning panel on every update; the host argument is not used.

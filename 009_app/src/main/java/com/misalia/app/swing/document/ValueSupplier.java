@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.core.support.util.OperationResult;
+import com.misalia.basis.util.lang.OperationResult;
 
 /**
  * This supplies the table's current selected values to whoever polls the panel.

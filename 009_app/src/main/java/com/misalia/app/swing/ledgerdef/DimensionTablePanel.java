@@ -8,7 +8,7 @@ import com.misalia.app.swing.common.CheckBoxCellRenderer;
 import com.misalia.app.uimodel.ledgerdef.LedgerDefinitionModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.translate.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import java.awt.BorderLayout;
 import java.util.HashMap;

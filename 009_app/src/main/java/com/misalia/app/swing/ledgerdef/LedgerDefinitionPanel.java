@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerdef;
 
 import com.misalia.app.common.binding.ActionOptions;
-import com.misalia.app.common.binding.CaptionedField;
+import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.DialogTitle;
@@ -12,7 +12,7 @@ import com.misalia.app.swing.common.Refreshable;
 import com.misalia.app.uimodel.ledgerdef.LedgerDefinitionModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.translate.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.ledgerdef;
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;
 import com.misalia.app.uimodel.ledgerdef.LedgerDefinitionModel;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.util.logging.AuditLogger;
+import com.misalia.basis.util.logging.AuditLogger;
 
 import java.awt.BorderLayout;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.ledgerhistory;
 
 import com.misalia.core.service.data.DateTimeValue;
-import com.misalia.core.util.translate.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;

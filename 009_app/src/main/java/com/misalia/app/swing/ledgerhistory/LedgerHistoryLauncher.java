@@ -1,10 +1,10 @@
 package com.misalia.app.swing.ledgerhistory;
 
-import com.misalia.app.common.binding.Action2;
+import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.uimodel.ledgerhistory.LedgerHistoryModel;
 import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.util.translate.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import javax.swing.JFrame;
 

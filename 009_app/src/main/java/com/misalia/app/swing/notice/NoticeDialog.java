@@ -3,14 +3,14 @@ package com.misalia.app.swing.notice;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
-import com.misalia.app.common.ui.ActionBinding;
+import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.app.swing.formgadgets.FormGadgetEditAction;
 import com.misalia.app.uimodel.formgadgets.FormGadgetFactory;
 import com.misalia.app.uimodel.notice.NoticeModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.base.presentation.settings.PointOfView;
-import com.misalia.framework.command.api.Action2;
+import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.framework.ui.action.Action2;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

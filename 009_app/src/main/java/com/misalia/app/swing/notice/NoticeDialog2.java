@@ -2,14 +2,14 @@ package com.misalia.app.swing.notice;
 
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.tools.layout.ComponentDecorator;
 import com.misalia.app.common.binding.DialogCloser;
 import com.misalia.app.uimodel.notice.NoticeModel;
-import com.misalia.framework.base.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

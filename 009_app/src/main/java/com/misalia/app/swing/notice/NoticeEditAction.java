@@ -1,13 +1,13 @@
 package com.misalia.app.swing.notice;
 
 import com.misalia.app.common.mlgadgets.DialogTitle;
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.data.model.records.NoticeRecord;
 import com.misalia.app.uimodel.notice.NoticeCollection;
 import com.misalia.app.uimodel.notice.NoticeEditModel;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.base.presentation.settings.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import javax.swing.JFrame;
 

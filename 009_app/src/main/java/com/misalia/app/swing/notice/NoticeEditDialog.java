@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.notice.NoticeEditModel;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.base.presentation.settings.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 
 import java.awt.BorderLayout;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.notice;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.controls.ToolbarButton;
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.toolkit.support.ColumnRenderer;
@@ -11,8 +11,8 @@ import com.misalia.app.uimodel.notice.NoticeCollection;
 import com.misalia.app.uimodel.views.NoticeViewFactory;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.base.presentation.settings.PointOfView;
-import com.misalia.framework.command.api.Action2;
+import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.framework.ui.action.Action2;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;

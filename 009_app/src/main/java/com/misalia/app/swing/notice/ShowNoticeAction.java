@@ -1,12 +1,12 @@
 package com.misalia.app.swing.notice;
 
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.uimodel.formgadgets.FormGadgetFactory;
 import com.misalia.app.uimodel.notice.NoticeModel;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.base.presentation.settings.PointOfView;
-import com.misalia.framework.command.api.Action2;
+import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.framework.ui.action.Action2;
 
 import javax.swing.JFrame;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.participant;
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.ToolbarButton;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.TableBuilder;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.core.presentation.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.presentation.format.ParticipantFormatter;
 import com.misalia.app.domain.model.value.ParticipantValue;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.participant;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.app.common.mlgadgets.ColumnEditor;
 import com.misalia.app.common.binding.ColumnSource;
-import com.misalia.framework.base.model.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 import javax.swing.JFrame;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.property;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.meta.types.ValueKind;
-import com.misalia.core.platform.view.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.TextCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;

@@ -4,7 +4,7 @@ import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.SelectionCellEditor;
 import com.misalia.app.common.binding.SelectionProperty;
-import com.misalia.foundation.api.event.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 import javax.swing.JFrame;
 

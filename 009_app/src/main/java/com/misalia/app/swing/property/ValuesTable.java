@@ -2,8 +2,8 @@ package com.misalia.app.swing.property;
 
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;
 import com.misalia.app.common.mlgadgets.TextCellEditor;
-import com.misalia.foundation.api.event.MenuHost;
-import com.misalia.foundation.api.event.SelectionObserver;
+import com.misalia.framework.ui.model.MenuHost;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 import javax.swing.JTable;
 import javax.swing.table.TableCellEditor;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.app.common.ui.SimpleAction;
+import com.misalia.app.common.framework.SimpleAction;
 
 /**
  * Enabled only while the model reports the script editable. Running it puts the model into editing

@@ -14,7 +14,7 @@ import javax.swing.UIManager;
 import lombok.SneakyThrows;
 
 import com.misalia.app.swing.inject.AppPreferences;
-import com.misalia.core.util.prefs.PreferenceStore2;
+import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.framework.ui.theme.LookAndFeelTheme;
 
 /**

@@ -3,7 +3,7 @@ package com.misalia.app.swing.translationtable;
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.view.support.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.captions.ToolbarButton;
 import com.misalia.app.common.mlgadgets.ActionBar;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.translationtable;
 
-import com.misalia.app.common.binding.Action2;
-import com.misalia.framework.command.core.Command;
+import com.misalia.framework.ui.action.Action2;
+import com.misalia.framework.ui.command.Command;
 
 /** 保存して閉じるボタン押下時の処理 */
 final class SaveAndCloseAction extends Action2 {

@@ -36,8 +36,8 @@ import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.core.store.AccountStore;
 import com.misalia.core.util.model.DefaultOperationResult;
 import com.misalia.core.util.model.LabeledField;
-import com.misalia.core.util.model.OperationResult;
-import com.misalia.framework.actions.core.Action2;
+import com.misalia.basis.util.lang.OperationResult;
+import com.misalia.framework.ui.action.Action2;
 
 import java.util.Collections;
 import java.util.List;

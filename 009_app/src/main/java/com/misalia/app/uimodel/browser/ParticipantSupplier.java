@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.browser;
 import com.misalia.app.common.ui.ValueSupplier;
 import com.misalia.app.uimodel.edition.DocumentModel;
 import com.misalia.app.uimodel.edition.EditionPanel;
-import com.misalia.core.util.model.OperationResult;
+import com.misalia.basis.util.lang.OperationResult;
 
 /**
  * Loads participant editions for the document's app id and for the page ref selected in the

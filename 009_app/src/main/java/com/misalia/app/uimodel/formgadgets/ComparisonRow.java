@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.core.data.values.AppChoice;
-import com.misalia.core.util.model.PointOfView;
+import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.util.lang.LabeledField;
 import com.misalia.core.util.lang.StringUtil;
 

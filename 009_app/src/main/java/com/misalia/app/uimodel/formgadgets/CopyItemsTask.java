@@ -4,7 +4,7 @@ import com.misalia.core.messages.FormMessage;
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.document.ValidationLevel;
 import com.misalia.app.common.document.ValidationMessage;
-import com.misalia.app.common.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 import java.util.List;
 

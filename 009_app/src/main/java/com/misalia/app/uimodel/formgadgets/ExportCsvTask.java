@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.util.lang.OperationFactory;
-import com.misalia.app.common.action.Action2;
+import com.misalia.basis.util.lang.OperationFactory;
+import com.misalia.framework.ui.action.Action2;
 
 import java.io.FileOutputStream;
 

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.util.lang.OperationFactory;
-import com.misalia.core.util.lang.OperationResult;
-import com.misalia.framework.command.base.Command;
+import com.misalia.basis.util.lang.OperationFactory;
+import com.misalia.basis.util.lang.OperationResult;
+import com.misalia.framework.ui.command.Command;
 
 final class ForwardTaskFactory implements OperationFactory<Command, OperationResult> {
     final FormGadgetModel owner;

@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.core.messages.FormException;
 import com.misalia.core.messages.FormMessage;
 import com.misalia.core.util.io.TextEncoding;
-import com.misalia.core.util.lang.OperationFactory;
-import com.misalia.app.common.action.Action2;
+import com.misalia.basis.util.lang.OperationFactory;
+import com.misalia.framework.ui.action.Action2;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.core.util.model.Selection;
-import com.misalia.core.util.lang.OperationResult;
+import com.misalia.basis.util.lang.OperationResult;
 
 class SelectTask extends SelectionOperation {
     final ComparisonRow owner;

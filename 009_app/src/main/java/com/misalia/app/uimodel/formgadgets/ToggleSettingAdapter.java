@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.action.FormCommand;
+import com.misalia.app.common.ui.FormCommand;
 
 /**
  * Exposes the owner's refresh option as a selectable command. The selected state goes straight to

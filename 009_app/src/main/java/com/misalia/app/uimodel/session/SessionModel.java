@@ -8,7 +8,7 @@ import com.misalia.app.domain.model.core.AppId;
 import com.misalia.base.app.AppSettings;
 import com.misalia.core.store.AccountStore;
 import com.misalia.core.util.model.ValueProvider;
-import com.misalia.framework.actions.core.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 /**
  * Form gadget that holds what every session runner needs: settings, manager id, run policy and

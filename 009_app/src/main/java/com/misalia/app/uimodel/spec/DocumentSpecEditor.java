@@ -20,7 +20,7 @@ import com.misalia.app.common.spec.RowColumnSpec;
 import com.misalia.app.common.spec.SaveDialog;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.GadgetHost;
-import com.misalia.app.common.ui.ModelCache;
+import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.ui.SpecSection;
 import com.misalia.app.remote.dto.app.AppEntry;
 import com.misalia.app.remote.dto.app.AppId;
@@ -34,7 +34,7 @@ import com.misalia.base.meta.item.AppFilter;
 import com.misalia.base.meta.item.SelectionItem;
 import com.misalia.base.util.collection.Lists;
 import com.misalia.base.util.misc.ValueUtils;
-import com.misalia.framework.ui.action.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.server.api.AppSettings;
 
 import java.util.ArrayList;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.transfer;
 
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.framework.ui.menu.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 /**
  * Each call builds a new ModelMenu and accessor. The element argument is not used.

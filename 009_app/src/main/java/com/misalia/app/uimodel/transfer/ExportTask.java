@@ -5,8 +5,8 @@ import com.misalia.app.common.data.TableWriter;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.TransferTask;
 import com.misalia.base.core.AccountStore;
-import com.misalia.base.util.misc.OperationFactory;
-import com.misalia.base.util.text.Encoding;
+import com.misalia.basis.util.lang.OperationFactory;
+import com.misalia.basis.util.io.Encoding;
 
 import java.io.IOException;
 import java.io.OutputStream;

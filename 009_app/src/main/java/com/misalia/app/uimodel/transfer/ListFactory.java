@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.transfer;
 
 import com.misalia.app.common.ui.ListEditor;
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.framework.ui.menu.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 /**
  * Creates a new ListEditor per call. Its source reads the owner only when queried.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.transfer;
 
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.panel.PanelEditor;
-import com.misalia.framework.ui.menu.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 /**
  * Each call creates a new PanelEditor over the owner. The element argument is not used.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.useraccount;
 
-import com.misalia.app.common.ui.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.domain.model.accounts.AccountModel;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.useraccount;
 
 import com.misalia.app.common.ui.GadgetFactory;
 import com.misalia.app.common.ui.SelectionGadget;
-import com.misalia.framework.ui.menus.MenuHost;
+import com.misalia.framework.ui.model.MenuHost;
 
 /**
  * The selected argument is ignored. Each gadget reads the owner's accounts through

@@ -17,9 +17,9 @@ import com.misalia.base.context.AccountStore;
 import com.misalia.base.context.FormMessage;
 import com.misalia.base.util.copy.Copier;
 import com.misalia.base.util.copy.CopyException;
-import com.misalia.base.util.i18n.PointOfView;
-import com.misalia.base.util.logging.AuditLogger;
-import com.misalia.framework.ui.actions.Action2;
+import com.misalia.basis.presentation.view.PointOfView;
+import com.misalia.basis.util.logging.AuditLogger;
+import com.misalia.framework.ui.action.Action2;
 import com.misalia.server.session.AppSettings;
 import com.misalia.shared.accounts.AccountListQuery;
 

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.useraccount;
 
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.base.auth.AccountName;
-import com.misalia.base.auth.Password;
+import com.misalia.basis.account.Password;
 import com.misalia.base.util.lang.ValueUtils;
 import com.misalia.basis.kernel.domain.LocalizedText;
 

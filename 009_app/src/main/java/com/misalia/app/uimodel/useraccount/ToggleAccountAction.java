@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.useraccount;
 
-import com.misalia.app.common.ui.ActionBase;
+import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.admin.accounts.UserAccountToggle;
 
 class ToggleAccountAction extends ActionBase

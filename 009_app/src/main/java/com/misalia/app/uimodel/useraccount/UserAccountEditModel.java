@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.useraccount;
 
 import com.misalia.app.common.ui.CaptionedField;
-import com.misalia.app.common.ui.Command;
+import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.ListCatalog;
 import com.misalia.app.common.ui.ListChooser;
-import com.misalia.app.common.ui.SelectionList;
+import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.domain.model.accounts.Account;
 import com.misalia.app.domain.model.accounts.AccountId;
 import com.misalia.app.domain.model.accounts.AccountPermission;

@@ -94,6 +94,30 @@ WORKFLOW("ja;ワークフロー;en;Workflow", 8, true, true);
     return workflow;
   }
 
+  /** The same as isWorkflow: submission routes and process definitions. */
+  public boolean hasWorkflow()
+  {
+    return isWorkflow();
+  }
+
+  /** Available exactly when the edition is shared: access permission types and participants. */
+  public boolean hasParticipants()
+  {
+    return isShared();
+  }
+
+  /** Available exactly when the edition is shared. */
+  public boolean hasLedgerMask()
+  {
+    return isShared();
+  }
+
+  /** Available exactly when the edition is shared. */
+  public boolean hasFormListPermissions()
+  {
+    return isShared();
+  }
+
   /**
    * Whether applications of this edition count toward the licensed number of applications.
    * Every edition counts.

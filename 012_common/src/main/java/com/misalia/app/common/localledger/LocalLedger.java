@@ -203,6 +203,26 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
         this.readOnly = true;
     }
 
+    /**
+     * Readies the ledger before a document is composed from it quickly. A local ledger holds all
+     * its lines in memory, so there is nothing to fetch ahead.
+     */
+    public void prefetch() {
+    }
+
+    /**
+     * Checks that every set of lines belongs to a registered tag.
+     *
+     * @throws IllegalStateException for lines under a tag that was never registered
+     */
+    public void validate() {
+        for (LedgerKey key : this.linesByKey.keySet()) {
+            if (!this.tagsByKey.containsKey(key)) {
+                throw new IllegalStateException("Lines without a registered tag: " + key);
+            }
+        }
+    }
+
     public void updateTag(LedgerKey ledgerTag, PeriodConstraint ledgerTag2) {
         ArrayUtil.checkNotNull(ledgerTag, ownerClass, "updateLedgerTag", "ledgerTag");
         // This is how a tag becomes registered for createLines and hasValuesFor. A null constraint

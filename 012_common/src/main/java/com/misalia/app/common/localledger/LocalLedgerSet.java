@@ -7,6 +7,7 @@ import com.misalia.app.common.period.PeriodConstraint;
 import com.misalia.app.common.dimension.DimensionUtil;
 import com.misalia.app.common.dimension.expression.Expression;
 import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.memberset.SortedTuple;
 import com.misalia.app.common.textexp.ExpressionContext;
@@ -133,6 +134,7 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
     private boolean executeFlag;
     private boolean noExecuteFlag;
     private boolean writeControlDisabled;
+    private RowVisitor collector;
 
     /**
      * Starts equal to the current version, so isEmpty is false until the version moves or
@@ -721,6 +723,53 @@ public final class LocalLedgerSet extends ConstraintNode implements LedgerView2 
             return null;
         }
         return line.read(memberTuple);
+    }
+
+    /**
+     * Sets the visitor that {@link #process()} hands the lines to; null for none.
+     */
+    public void setCollector(RowVisitor collector) {
+        this.collector = collector;
+    }
+
+    /**
+     * Hands each line of the populated set to the collector, with the label of its ledger and its
+     * keys; without a collector nothing is visited.
+     */
+    public void process() {
+        if (!state.populated) {
+            throw new IllegalStateException("A LocalLedgerSet must be populated before used.");
+        }
+        final RowVisitor visitor = collector;
+        if (visitor == null) {
+            return;
+        }
+        visitor.onStart();
+        dispatch(new LedgerVisitor() {
+            @Override
+            void onRow(LocalLedgerInstance region) {
+                for (DerivedLedgerLine line : region.linesByKey.values()) {
+                    visitor.onRow(LocalLedgerSet.this, region.region.getLedger(),
+                            ResponsibilityKeys.of(line.getLineTag()));
+                }
+                visitor.onFlush();
+            }
+        });
+        visitor.onEnd();
+    }
+
+    /**
+     * Whether the set is locked: frozen by {@link #lock()} or {@link #setReadOnly(boolean)}.
+     */
+    public boolean isLocked() {
+        return publishControl.isFrozen();
+    }
+
+    /**
+     * Locks the set, as {@code setReadOnly(true)} does.
+     */
+    public void lock() {
+        setReadOnly(true);
     }
 
     @Override

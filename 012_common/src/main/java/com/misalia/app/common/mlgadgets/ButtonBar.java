@@ -34,7 +34,7 @@ import com.misalia.ui.swing.keyboard.KeyBindings;
  * A button runs its {@link ActionSource}; a {@link BoundCommand} is registered
  * with the frame's key bindings, any other action gets the button's key stroke.
  */
-public final class ButtonBar extends JPanel {
+public class ButtonBar extends JPanel {
 
     /**
      * Places a button to the left.

@@ -4,12 +4,13 @@ import java.util.List;
 
 import com.misalia.app.common.list.ListBackedModel;
 import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.ui.SelectionModel;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
  * selection. See {@link ListBackedModel}.
  */
-public class SelectionListModel<T> extends ListBackedModel<T> {
+public class SelectionListModel<T> extends ListBackedModel<T> implements SelectionModel<T> {
 
     public SelectionListModel() {
         super();

@@ -36,6 +36,10 @@ public interface DataSource<T> extends RowTableModel<T> {
         setCurrent(index < 0 || index >= rows.size() ? null : rows.get(index));
     }
 
+    default void setSelectedIndex(int index) {
+        select(index);
+    }
+
     /** Tells the table that the row at the index changed. */
     default void refreshRow(int index) {
         if (this instanceof AbstractTableModel) {

@@ -10,7 +10,7 @@ import com.misalia.app.common.model.SelectionListener;
  * The items of a list with one selected, for a list or combo box; the listener is told each
  * selection. See {@link ListBackedModel}.
  */
-public class ItemListModel<T> extends ListBackedModel<T> {
+public class ItemListModel<T> extends ListBackedModel<T> implements SelectionModel<T> {
 
     public ItemListModel() {
         super();

@@ -42,6 +42,10 @@ public class LazyHolder implements Binding {
         return get(factory);
     }
 
+    public Object getModel(Object factory) {
+        return get(factory);
+    }
+
     @Override
     public void synchronize() {
         Object[] values;

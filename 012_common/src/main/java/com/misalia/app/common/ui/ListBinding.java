@@ -12,4 +12,9 @@ public class ListBinding<T> extends SelectableListModel<T> implements Binding {
     public ListBinding(ListSource source) {
         super(source);
     }
+
+    /** Whether the list is being made again, so a selection event it causes is not a user's. */
+    public boolean isAdjusting() {
+        return isUpdating();
+    }
 }

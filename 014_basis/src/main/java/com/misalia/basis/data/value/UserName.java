@@ -28,6 +28,11 @@ public final class UserName implements Serializable {
         return new UserName(RequestContext.currentPlaceId(), TimeZone.getDefault());
     }
 
+    /** The user account of the name, in the default time zone; null for no name. */
+    public static UserName of(final String name) {
+        return name == null ? null : new UserName(name, TimeZone.getDefault());
+    }
+
     public String getName() {
         return name;
     }

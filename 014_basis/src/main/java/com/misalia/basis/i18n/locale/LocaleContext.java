@@ -6,6 +6,7 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.localization.source.ChangeListener2;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.text.captions.AppContext;
+import com.misalia.basis.util.prefs.Preferences;
 import com.misalia.framework.ui.caption.CaptionBundle;
 
 import java.util.ArrayList;
@@ -26,9 +27,14 @@ import javax.inject.Singleton;
 @Singleton
 public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext {
 
+    /** The preference that holds the locale the user chose. */
+    public static final String CURRENT_LOCALE_KEY = "current_locale";
+
     private final List<LocaleObserver> observers = new CopyOnWriteArrayList<>();
     private final List<ChangeListener2> listeners = new CopyOnWriteArrayList<>();
     private volatile Locale locale;
+    /** Where a chosen locale is stored; none for a context made without preferences. */
+    private Preferences preferences;
     private volatile List<Locale> locales = Arrays.asList(LocaleSetting.getSupportedLocales());
 
     public LocaleContext() {
@@ -37,6 +43,15 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
 
     public LocaleContext(final Locale locale) {
         this.locale = resolve(locale);
+    }
+
+    /**
+     * A context whose locale, when the user changes it, is stored in the preferences under
+     * "current_locale" (as Locale.toString() gives it), where the next start reads it back.
+     */
+    public LocaleContext(final Preferences preferences, final Locale locale) {
+        this(locale);
+        this.preferences = preferences;
     }
 
     /**
@@ -77,6 +92,9 @@ public class LocaleContext implements DocumentSource, BundleLoader, Localizer, A
             return;
         }
         this.locale = next;
+        if (preferences != null) {
+            preferences.put(CURRENT_LOCALE_KEY, next.toString());
+        }
         refresh();
     }
 

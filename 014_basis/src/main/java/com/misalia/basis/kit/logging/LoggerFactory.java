@@ -15,4 +15,17 @@ public final class LoggerFactory {
     public static Logger create(Class<?> owner, LogTarget target) {
         return new Logger(owner);
     }
+
+    /**
+     * The logger of the owner; the second argument names the log or bundle its messages go to
+     * (a client's category constant, such as LogCategory.DEFAULT), which all share one log.
+     */
+    public static Logger create(Class<?> owner, Object category) {
+        return new Logger(owner);
+    }
+
+    /** The same logger, under the name the client parts call. */
+    public static Logger getLogger(Class<?> owner, Object category) {
+        return new Logger(owner);
+    }
 }

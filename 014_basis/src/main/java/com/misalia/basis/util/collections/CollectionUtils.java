@@ -210,4 +210,15 @@ public final class CollectionUtils
 		// of 5 with (3,10) gives subList(3,5), a view backed by l.
 		return start >= l.size() ? Collections.<T>emptyList() : l.subList(start, Math.min(end, l.size()));
 	}
+
+	/** The first element, or null for a null or empty collection. */
+	public static <T> T first(final Iterable<? extends T> items)
+	{
+		return com.misalia.basis.util.collection.CollectionUtil.first(items);
+	}
+
+	public static <T> T getFirst(final Iterable<? extends T> items)
+	{
+		return first(items);
+	}
 }

@@ -292,4 +292,35 @@ public final class FileUtil {
         stream.write(enc.getBom());
         return stream;
     }
+
+    /**
+     * Writes the text to the file in the given charset.
+     *
+     * @param file File
+     * @param text string
+     * @param charset character encoding
+     */
+    public static void writeText(final File file, final String text, final Charset charset) {
+        FileUtil.writeToFile(file, text, charset);
+    }
+
+    /** Writes the text to the file in the encoding (its BOM, where it has one, is not written). */
+    public static void writeText(final File file, final String text, final TextEncoding encoding) {
+        FileUtil.writeToFile(file, text, encoding.getCharset());
+    }
+
+    /** Writes the text to the file in the encoding the user chose. */
+    public static void writeText(final File file, final String text, final Encoding encoding) {
+        FileUtil.writeToFile(file, text, encoding.getCharset());
+    }
+
+    /** Writes the data to the file; the source is closed. */
+    public static void writeStream(final File file, final InputStream source) {
+        FileUtil.writeToFile(file, source);
+    }
+
+    /** Reads the file as UTF-8 text. */
+    public static String read(final File file) {
+        return FileUtil.readFromFile(file);
+    }
 }

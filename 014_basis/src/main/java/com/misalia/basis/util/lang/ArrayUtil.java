@@ -201,4 +201,16 @@ public final class ArrayUtil {
             throw new UncheckedIOException(e);
         }
     }
+
+    /** The index of the first element equal to value (null equal to null), -1 when none is. */
+    public static int indexOf(Object[] array, Object value) {
+        if (array != null) {
+            for (int i = 0; i < array.length; i++) {
+                if (java.util.Objects.equals(array[i], value)) {
+                    return i;
+                }
+            }
+        }
+        return -1;
+    }
 }

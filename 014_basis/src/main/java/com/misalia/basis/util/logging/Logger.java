@@ -87,6 +87,22 @@ public class Logger {
         return message(code, args);
     }
 
+    public com.misalia.basis.message.Message create(final String code, final Object... args) {
+        return message(code, args);
+    }
+
+    public com.misalia.basis.message.Message get(final String code, final Object... args) {
+        return message(code, args);
+    }
+
+    public com.misalia.basis.message.Message createResult(final String code, final Object... args) {
+        return message(code, args);
+    }
+
+    public com.misalia.basis.message.Message simpleMessage(final String code) {
+        return message(code);
+    }
+
     private static Throwable cause(final Object[] parts) {
         if (parts != null && parts.length > 1 && parts[parts.length - 1] instanceof Throwable) {
             return (Throwable) parts[parts.length - 1];

@@ -17,10 +17,10 @@ public final class MailAddress {
   /**
    * Construct an instance of this class.
    *
-   * @param name a name.
    * @param email an E-mail address.
+   * @param name a name.
    */
-  public MailAddress(String name, String email) {
+  public MailAddress(String email, String name) {
     // Both fields are stored as given, with no check for null or for address syntax.
     this.name = name;
     // The fields are final, so an instance never changes after construction.

@@ -38,18 +38,18 @@ public final class MailMessage {
   /**
    * Constructs an instance of this class.
    *
-   * @param subject The subject of the mail.
+   * @param charset Character encoding that is employed to convert content strings into bytes.
    * @param sender The sender of the mail.
    * @param recipients Recipients of the mail.
+   * @param subject The subject of the mail.
    * @param content The content of the mail.
-   * @param charset Character encoding that is employed to convert content strings into bytes.
    */
   public MailMessage(
-      String subject,
+      String charset,
       MailAddress sender,
       List<MailAddress> recipients,
-      String content,
-      String charset) {
+      String subject,
+      String content) {
     this.sender = sender;
     this.subject = subject;
     // The recipients are copied and wrapped, so later changes to the caller's list do not reach

@@ -4,7 +4,6 @@ import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.common.constraint.PatternSet;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.basis.auth.UserContext;
-import com.misalia.basis.config.SettingsContext;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.message.Message;
@@ -66,9 +65,6 @@ public interface MasterService {
 
     /** @return the context of the user of the current request */
     UserContext getListener();
-
-    /** @return the revision and status of the system settings, for a later update */
-    SettingsContext createSettingsContext();
 
     List<Locale> getAvailableLocales();
 

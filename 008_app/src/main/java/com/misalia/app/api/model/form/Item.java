@@ -10,7 +10,7 @@ import com.misalia.basis.label.LocalizedString;
 /**
  * A form of a form list as its readers see it: id, label, name and the spec of its page.
  */
-public interface Item {
+public interface Item extends com.misalia.app.api.model.submission.DocumentDefinition {
 
     Content getEdition();
 
@@ -34,4 +34,10 @@ public interface Item {
     Label label();
 
     LocalizedString getName();
+
+    /** The layout of the form's full spec. */
+    @Override
+    default com.misalia.app.common.document.DocumentLayout getLayout() {
+        return new com.misalia.app.common.document.DocumentLayout(getFullSpec().build());
+    }
 }

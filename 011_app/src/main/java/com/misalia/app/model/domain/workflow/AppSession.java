@@ -65,6 +65,13 @@ public class AppSession {
 		return (TranslationTableManager) context.getFormatFactory();
 	}
 
+	/**
+	 * @return the service that prepares the removal of the application's dimensions
+	 */
+	public DimensionService getDimensionService() {
+		return new DimensionService(application);
+	}
+
 	public ProcessServices getProcessFactory() {
 		return context.getProcessFactory();
 	}

@@ -38,6 +38,17 @@ public final class ResponsibilityKeys implements Serializable {
 		return new ResponsibilityKeys(dimensions.clone(), members.clone());
 	}
 
+	/** The keys of the tuple: each of its dimensions with its member, in the tuple's order. */
+	public static ResponsibilityKeys of(LabelList tuple) {
+		Label[] dims = new Label[tuple.size()];
+		Label[] mems = new Label[dims.length];
+		for (int i = 0; i < dims.length; i++) {
+			dims[i] = tuple.labelAt(i);
+			mems[i] = tuple.labelFor(i);
+		}
+		return new ResponsibilityKeys(dims, mems);
+	}
+
 	public int size() {
 		return dimensions.length;
 	}

@@ -20,6 +20,10 @@ public interface DimensionDefinitions {
     /** A new dimension with that label and name, borrowing the given one (or none). */
     LineItem createDimension(Label label, com.misalia.basis.label.LocalizedString name, OwnerDimensionId borrowedDimensionId);
 
+    /** A new dimension of the given type with that label and name, borrowing the given one (or none). */
+    LineItem createDimensionLogged(Label label, com.misalia.basis.label.LocalizedString name, OwnerDimensionId borrowedDimensionId,
+            com.misalia.app.common.dimension.DimensionType2 dimensionType);
+
     /** Removes the dimension; forced, warnings of the removal checks are ignored. */
     void remove(OwnerDimensionId id, boolean force);
 

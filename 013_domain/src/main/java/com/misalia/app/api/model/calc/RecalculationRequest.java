@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.context.LedgerAccount;
 import com.misalia.app.common.dimension.model.DimensionTree;
 import com.misalia.app.common.document.DocumentLayout;
-import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.domain.core.submission.ApplicationContext;
 import com.misalia.basis.message.MessageSink;
 
@@ -19,7 +19,7 @@ public class RecalculationRequest {
 
     public final Criteria participant;
 
-    public final LedgerKey ledgerKey;
+    public final EditionKey ledgerKey;
 
     public final LedgerAccount account;
 
@@ -36,7 +36,7 @@ public class RecalculationRequest {
     public final MessageSink resetHandler;
 
     public RecalculationRequest(final ApplicationContext context, final Criteria participant,
-            final LedgerKey ledgerKey, final LedgerAccount account, final DocumentLayout layout,
+            final EditionKey ledgerKey, final LedgerAccount account, final DocumentLayout layout,
             final DimensionTree dimensions, final boolean save, final boolean interactive,
             final ApplicationContext submissionContext, final MessageSink resetHandler) {
         this.context = context;

@@ -31,4 +31,7 @@ public interface SubmissionPackageModel extends com.misalia.app.api.model.proces
     LabeledValue<PackageKey> getReference();
 
     com.misalia.app.api.model.route.RouteDefinitionView getSubmissionRoute();
+
+    /** The layouts of the package's calculation documents, which a workspace recalculates. */
+    List<com.misalia.app.common.document.DocumentLayout> getDocumentLayouts();
 }

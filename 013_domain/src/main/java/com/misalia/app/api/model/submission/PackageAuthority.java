@@ -35,4 +35,18 @@ public interface PackageAuthority {
      * @return the participants that may edit the submissions
      */
     Collection<ParticipantId> getEditors();
+
+    /**
+     * @return true when the participant takes part in the package's submissions
+     */
+    default boolean isAssigned(com.misalia.app.api.core.model.Criteria participant) {
+        return getEditors().contains(participant.getOwner());
+    }
+
+    /**
+     * @return how many participants the participant's submission passes on its way up; 0 for the last one
+     */
+    default int getLevel(com.misalia.app.api.core.model.Criteria participant) {
+        return getFollowing(participant.getOwner()).size();
+    }
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.api.model.submission;
 
-import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.util.codec.Task;
 
@@ -11,5 +11,5 @@ public interface SubmissionWorkspace {
 
     SubmissionProcess getProcess();
 
-    Task createRecalculationSteps(PackageId packageDefId, LedgerKey ledgerKey, MessageSink reseter);
+    Task createRecalculationSteps(PackageId packageDefId, EditionKey ledgerKey, MessageSink reseter);
 }

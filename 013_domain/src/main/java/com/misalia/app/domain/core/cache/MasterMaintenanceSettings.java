@@ -9,7 +9,6 @@ import com.misalia.app.api.service.master.MasterLogEntry;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.service.master.MasterSettings;
 import com.misalia.app.api.auth.account.UserAccountService;
-import com.misalia.basis.config.SettingsContext;
 import com.misalia.app.api.service.master.SystemState;
 import com.misalia.basis.auth.UserContext;
 import com.misalia.app.common.constraint.PatternSet;
@@ -24,7 +23,6 @@ import com.misalia.app.impl.bean.master.FpSettingsBean;
 import com.misalia.app.impl.bean.master.LocaleSetBean;
 import com.misalia.app.impl.bean.master.LogSettingsBean;
 import com.misalia.app.impl.bean.master.MasterSettingsBean;
-import com.misalia.app.impl.bean.master.SettingsContextBean;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.kernel.data.ReferenceDate;
 import com.misalia.basis.blob.SessionLifecycle;
@@ -182,15 +180,6 @@ public class MasterMaintenanceSettings implements MasterService {
 	@Override
 	public UserContext getListener() {
 		return this.listener;
-	}
-
-	/**
-	 * {@inheritDoc}
-	 */
-	@Override
-	public SettingsContext createSettingsContext() {
-		FusionPlaceSystem fpSystem = getFpSystem();
-		return new SettingsContextBean(fpSystem.getRevision(), fpSystem.getStatus());
 	}
 
 	/**
@@ -473,14 +462,6 @@ public class MasterMaintenanceSettings implements MasterService {
 
 	private DbSession getDatabase() {
 		return this.database.requireSession();
-	}
-
-	public void updateSettings(SettingsContext setting, boolean alarm) {
-		getFpSystem().updateSettings(setting, alarm);
-	}
-
-	public void setEnabled(boolean enabled) {
-		getFpSystem().setEnabled(enabled);
 	}
 
 	public ReferenceDate getCurrentConfig() {

@@ -8,7 +8,8 @@ import com.misalia.basis.validation.EntityAnnotation;
  * setModified(true), even when the value is unchanged.
  */
 @EntityAnnotation(name = "en;User Account;ja;ユーザアカウント")
-public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity implements com.misalia.basis.model.entry.Named {
+public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity implements com.misalia.basis.model.entry.Named,
+        com.misalia.app.api.model.service.NotificationTarget {
 
     @KeyAnnotation
     private com.misalia.app.api.domain.model.UserAccountId id;
@@ -302,6 +303,20 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
 
     public final java.util.Locale getLocaleValue() {
         return getLocale();
+    }
+
+    /** The account's mail address, in any locale; null when it has none. */
+    @Override
+    public com.misalia.basis.util.mail.MailAddress getAddress(final java.util.Locale locale) {
+        return (getEmailAddress() == null) ? null
+                : new com.misalia.basis.util.mail.MailAddress(
+                        com.misalia.basis.label.LocalizedString.textOf(getName(), locale), getEmailAddress().toString());
+    }
+
+    /** An account carries no comment of its own. */
+    @Override
+    public String getComment() {
+        return null;
     }
 
     /**

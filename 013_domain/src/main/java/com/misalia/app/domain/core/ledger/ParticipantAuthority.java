@@ -113,6 +113,19 @@ public final class ParticipantAuthority extends ParticipantAuthorityBase {
 	}
 
 	/**
+	 * The users of the participant's authorities that are told by mail of its submissions.
+	 */
+	public static List<com.misalia.app.domain.core.cache.PageCache> findNotifiedUsers(ParticipantId participantId) {
+		final List<com.misalia.app.domain.core.cache.PageCache> users = new java.util.ArrayList<com.misalia.app.domain.core.cache.PageCache>();
+		for (ParticipantAuthority authority : findByParticipant(participantId)) {
+			if (authority.isToBeNotified() && authority.getUser() != null) {
+				users.add(authority.getUser());
+			}
+		}
+		return users;
+	}
+
+	/**
 	 * 参加者IDに関連する全ての認証を削除します。
 	 */
 	public static void deleteByParticipant(ParticipantId participantId) {

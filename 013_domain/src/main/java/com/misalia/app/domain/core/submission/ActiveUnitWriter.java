@@ -1,8 +1,11 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.ledger.LedgerInstance;
-import com.misalia.app.common.localledger.LedgerRecord;
-import com.misalia.app.common.selection.Selection;
+import com.misalia.app.common.data.Factor;
+import com.misalia.app.common.dimension.model.LabelList;
+import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.localledger.LedgerView;
+import com.misalia.app.common.memberset.MemberMap;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.logging.Logger;
 
@@ -50,7 +53,7 @@ final class ActiveUnitWriter extends DocumentRenderer {
 	// PARSER
 
 	@Override
-	protected void onLedgerLoaded(final LedgerInstance ledgerInstance) {
+	protected void onLedgerLoaded(final LedgerRegistry ledgerInstance) {
 		if(hasBuilder()) {
 			// Reserves one field index per row and column header pair, e.g. 3 row headers and 4
 			// column headers reserve 12 indexes.
@@ -60,7 +63,7 @@ final class ActiveUnitWriter extends DocumentRenderer {
 			}
 
 			// Save the set of other dimensions, if any
-			final Set<Label> otherDimensions = new HashSet<Label>(ledgerInstance.getDimensions(scope));
+			final Set<Label> otherDimensions = new HashSet<Label>(ledgerInstance.getUsedDimensionsOf(subject));
 			// Iteration keys are the ledger's dimensions in scope that sit on none of the page,
 			// row or column axes.
 			otherDimensions.removeAll(Arrays.asList(pageDimensions));
@@ -84,22 +87,29 @@ final class ActiveUnitWriter extends DocumentRenderer {
 	}
 
 	@Override
-	protected void wrapRecord(final LedgerRecord record) {
+	protected void wrapRecord(final LedgerView record) {
 		if(hasBuilder()) {
-			final KeyGroup group = builder.aggregateFor(iterationKeys);
-			final Selection aggregate = group.toSelection();
-			final DimensionFilter accessFilter = buildAccessFilter(record.getKey());
+			final Factor group = builder.aggregateFor(iterationKeys);
+			final MemberMap aggregate = group.value();
+			final DimensionFilter accessFilter = buildAccessFilter(record.getTuple());
 			writeRecord(record, accessFilter.apply(aggregate));
 		} else {
 			super.wrapRecord(record);
 		}
 	}
 
+	/**
+	 * The filter that lets the record's own key pass.
+	 */
+	private DimensionFilter buildAccessFilter(final LabelList key) {
+		return new DimensionFilter(this, new ResponsibilityKeys[] {ResponsibilityKeys.of(key)});
+	}
+
 	@Override
 	public void writeContent(final Writer writer) {
 		if(hasBuilder()) {
 			if(active) {
-				ledger.setFinalPass(false);
+				ledger.setReadOnly(false);
 
 				final RowCollector collector = new RowCollector(this);
 				ledger.setCollector(collector);
@@ -115,7 +125,7 @@ final class ActiveUnitWriter extends DocumentRenderer {
 	@Override
 	public void writeTrailer(final Writer writer) {
 		if(hasBuilder()) {
-			ledger.setFinalPass(true);
+			ledger.setReadOnly(true);
 			// An active unit already processed the ledger in writeContent with the final-pass flag
 			// off, so only an inactive one processes it here.
 			if(!active) {
@@ -124,7 +134,7 @@ final class ActiveUnitWriter extends DocumentRenderer {
 			builder.forEachKey(new FieldValueEmitter(this));
 			ledger = null;
 
-			writeBody(writer);
+			writeBeginResponse(writer);
 			writeEnd(writer);
 
 			// reset() nulls the builder, so a later writeTrailer call does nothing.

@@ -132,7 +132,7 @@ public final class ApplicationContext implements DocumentRecord
         prog.applyKeys(perspective);
         // The period's format tables are passed to the job unchanged.
         Map formats =
-            getFormatFactory().getTables(period);
+            getFormatFactory().getTranslationMaps(period);
         LocalLedger ledger = application.createLedger(
           period, edition);
         prog.bind(ledger, perspective);
@@ -223,6 +223,82 @@ public final class ApplicationContext implements DocumentRecord
             }
         }
         return masterEdition.getId();
+    }
+
+    /**
+     * The ledger accounts of this context's application: the keys its editions are kept under.
+     */
+    public com.misalia.app.api.model.context.LedgerAccountService getLedgerAccountService()
+    {
+        return new EditionAccounts(getEditionService());
+    }
+
+    /**
+     * The account under the ledger key, or null when no edition is kept under it.
+     */
+    public com.misalia.app.api.model.context.LedgerAccount resolveLedgerAccount(EditionKey key)
+    {
+        return getLedgerAccountService().find(key);
+    }
+
+    /**
+     * Who is told by mail of a participant's submissions.
+     */
+    NotificationTargets getNotificationTargets()
+    {
+        return new NotificationTargets();
+    }
+
+    /**
+     * The member order of this context's application's dimensions.
+     */
+    public com.misalia.app.common.order.OrderTable getOrderTable()
+    {
+        return new com.misalia.app.common.order.OrderTable(application.getDimensionSet());
+    }
+
+    /**
+     * The documents (forms) that this context's packages are made of, found by id.
+     */
+    DocumentDefinitions getDocumentDefinitions()
+    {
+        return new DocumentDefinitions();
+    }
+
+    /**
+     * The settings that documents are composed with.
+     */
+    public com.misalia.app.common.dimension.ExcludingTotalFlag getConfiguration()
+    {
+        return application.getSettings();
+    }
+
+    /**
+     * The ledger under the key, as the participant sees it.
+     */
+    public LocalLedger openLedger(Criteria participant, EditionKey key)
+    {
+        return findLedger(participant, key);
+    }
+
+    /**
+     * The ledger of the account, as the participant sees it.
+     */
+    public LocalLedger openAccountLedger(Criteria participant, com.misalia.app.api.model.context.LedgerAccount account)
+    {
+        return findLedger(participant, account.getLedgerKey());
+    }
+
+    /**
+     * The step that imports a document's data from the source into the ledger under the key, as
+     * the participant: the ledger is opened, the source's dimensions are laid over the layout and
+     * the application is told of the change.
+     */
+    public com.misalia.basis.util.codec.Task createImportStep(Criteria participant, EditionKey key,
+        com.misalia.app.api.model.context.LedgerAccount account, DocumentLayout layout,
+        com.misalia.app.common.document.ImportSource source, boolean save)
+    {
+        return new ImportStep(this, participant, key, layout, source, save);
     }
 
     /**

@@ -63,7 +63,7 @@ import java.util.concurrent.locks.Lock;
  * period, with the status transitions its actions allow.
  */
 public final class BusinessProcess extends BusinessProcess2 implements
-		ManagedProcess {
+		ManagedProcess, com.misalia.app.api.model.submission.SubmissionProcess {
 
 	private static final Class processClass = BusinessProcess.class;
 
@@ -1100,4 +1100,72 @@ public final class BusinessProcess extends BusinessProcess2 implements
 		return listTrays();
 	}
 
+	// ***** d-tray2: the packages of the process, as its workspaces read them *****
+
+	/**
+	 * The package definitions of the process's definition, in their order.
+	 */
+	public List<com.misalia.app.api.model.tray.PermissionSet> getPackages() {
+		return new ArrayList<com.misalia.app.api.model.tray.PermissionSet>(getProcessDefinition().getEntries());
+	}
+
+	/**
+	 * The packages that the participant takes part in, along their submission routes.
+	 */
+	List<com.misalia.app.api.model.tray.PermissionSet> getPackagesFor(final Criteria participant) {
+		final List<com.misalia.app.api.model.tray.PermissionSet> result = new ArrayList<com.misalia.app.api.model.tray.PermissionSet>();
+		for (final com.misalia.app.api.model.tray.PermissionSet packageDef : getPackages()) {
+			if (packageDef.getAuthority().isAssigned(participant)) {
+				result.add(packageDef);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The packages of the owner that the viewer sees: all of them for the owner, else those whose
+	 * route takes the owner's submissions to the viewer.
+	 */
+	List<com.misalia.app.api.model.tray.PermissionSet> getPackagesVisibleTo(final Criteria owner, final Criteria viewer) {
+		final List<com.misalia.app.api.model.tray.PermissionSet> result = new ArrayList<com.misalia.app.api.model.tray.PermissionSet>();
+		for (final com.misalia.app.api.model.tray.PermissionSet packageDef : getPackagesFor(owner)) {
+			if (owner.getOwner().equals(viewer.getOwner())
+					|| packageDef.getAuthority().getFollowing(owner.getOwner()).contains(viewer.getOwner())) {
+				result.add(packageDef);
+			}
+		}
+		return result;
+	}
+
+	/**
+	 * The package with the label, or null.
+	 */
+	com.misalia.app.api.model.tray.PermissionSet findPackage(final Label label) {
+		for (final com.misalia.app.api.model.tray.PermissionSet packageDef : getPackages()) {
+			if (packageDef.label().equals(label)) {
+				return packageDef;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public com.misalia.app.api.model.tray.PermissionSet getPackage(final com.misalia.app.api.model.submission.PackageId packageDefId) {
+		for (final com.misalia.app.api.model.tray.PermissionSet packageDef : getPackages()) {
+			if (packageDef.getId().equals(packageDefId)) {
+				return packageDef;
+			}
+		}
+		return null;
+	}
+
+	@Override
+	public Label getDefinitionLabel() {
+		return getProcessDefinition().label();
+	}
+
+	@Override
+	public Label getFiscalYearLabel() {
+		return getFiscalYearRef().label();
+	}
 }

@@ -11,12 +11,12 @@ import java.util.TreeMap;
 
 import com.misalia.app.common.data.Factor;
 import com.misalia.app.common.dimension.expression.ColumnExpression;
-import com.misalia.app.common.localledger.FactorEntry;
-import com.misalia.app.common.localledger.LocalLedger;
-import com.misalia.app.common.ledger.LedgerMetadata;
+import com.misalia.app.common.localledger.LedgerSpec;
+import com.misalia.app.common.localledger.LocalLedgerSet;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.label.Label;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 /**
  * Writes the ledger as CSV. Columns come from the added bindings, sorted by label key.
@@ -47,32 +47,32 @@ final class CsvExporter extends DocumentRenderer {
 	}
 
 	@Override
-	protected void onLedgerLoaded(LedgerMetadata metadata) {
+	protected void onLedgerLoaded(LedgerRegistry metadata) {
 		// Builds the expressions from the bindings in label order, so header order and expression
 		// order match.
 		assembleCriteria(metadata);
 		columns = null;
 	}
 	
-	private void assembleCriteria(LedgerMetadata metadata) {
+	private void assembleCriteria(LedgerRegistry metadata) {
 		columnExpressions = new ColumnExpression[columns.size()];
 		int i = 0;
 		for(DimensionExpressionBinding src : columns.values()) {
-			columnExpressions[i++] = src.toExpression(metadata, handler.expressionResolver());
+			columnExpressions[i++] = new ColumnExpression(src.toExpression(metadata, handler.getDimensionExpression()));
 		}
 	}
 
 	@Override
-	protected void emitRow(LocalLedger o) {
+	protected void emitRow(LocalLedgerSet o) {
 		// The single entry for the subject carries the combined factor of all column expressions,
-		// starting from Factor.BASE.
-		Factor total = Factor.BASE;
+		// starting from the members that the request names.
+		Factor total = Factor.of(requestedMembers());
 		for(ColumnExpression col : columnExpressions) {
 			total = total.combine(col.factor());
 		}
-		List<FactorEntry> values = new ArrayList<FactorEntry>(1);
-		values.add(new FactorEntry(subject, total.value()));
-		o.setEntries(values);
+		List<LedgerSpec> values = new ArrayList<LedgerSpec>(1);
+		values.add(new LedgerSpec(subject, total.value()));
+		o.addLines(values);
 	}
 
 	/** CSVを出力するなり */
@@ -84,11 +84,11 @@ final class CsvExporter extends DocumentRenderer {
 			writeBeginResponse(out);
 			writeHeader(out);
 			
-			ledger.setEnabled(false);
+			ledger.setReadOnly(true);
 			ExpressionRowCollector collector = new ExpressionRowCollector(this, 
 					columnExpressions, out, locale);
-			ledger.addVisitor(collector);
-			ledger.scan();
+			ledger.setCollector(collector);
+			ledger.process();
 			// Rows in error are skipped during the scan, so a single "060" message is written
 			// after all rows.
 			if(collector.hasError) {
@@ -113,9 +113,9 @@ final class CsvExporter extends DocumentRenderer {
 		try {
 			out.append("\r\n");
 			out.append("ERROR-INFO=");
-			out.append(info.code().toString());
+			out.append(info.getCode());
 			out.append(':');
-			HexEncoder.write(HexEncoder.encode(txt, UTF16_LE), out);
+			TextUtils.appendHex(TextUtils.getBytes(txt, UTF16_LE), out);
 			out.append("\r\n");
 			out.flush();
 		} catch (IOException ex) {
@@ -134,7 +134,7 @@ final class CsvExporter extends DocumentRenderer {
 			for(ColumnExpression expr : columnExpressions) {
 				if(i > 0) out.append(',');
 				out.append('"');
-				HexEncoder.write(expr.definition.caption().getText(locale), out);
+				TextUtils.appendHex(TextUtils.getBytes(expr.definition.caption().getText(locale), UTF16_LE), out);
 				out.append('"');
 				i++;
 			}

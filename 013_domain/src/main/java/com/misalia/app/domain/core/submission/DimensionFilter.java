@@ -1,6 +1,11 @@
 package com.misalia.app.domain.core.submission;
 
+import com.misalia.app.common.dimension.model.Dimension2;
+import com.misalia.app.common.dimension.model.Member;
+import com.misalia.app.common.dimension.model.MemberSetSelector;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
+import com.misalia.app.common.ledger.LedgerRegistry;
+import com.misalia.app.common.memberset.MemberMap;
 import com.misalia.basis.label.Label;
 
 import java.util.Collections;
@@ -54,6 +59,32 @@ final class DimensionFilter {
     // the match.
     ResponsibilityKeys projected = key.project(this.keys);
     return this.allowedKeys.contains(projected);
+  }
+
+  /**
+   * Whether every allowed key lies in the selection: in each dimension that the selection names,
+   * the key's member is one of the members it selects.
+   *
+   * @param selection
+   *          the members of each dimension
+   * @return <code>true</code> if the selection covers the allowed keys.
+   */
+  boolean apply(final MemberMap selection) {
+    final LedgerRegistry dimensions = this.owner.handler.getMetadataSpec();
+    for (ResponsibilityKeys tuple : this.allowedKeys) {
+      for (int i = 0; i < tuple.size(); i++) {
+        final MemberSetSelector selector = selection.memberFor(tuple.getLabel(i));
+        if (selector == null) {
+          continue;
+        }
+        final Dimension2 dimension = dimensions.resolve(tuple.getLabel(i));
+        final Member member = dimension.findMember(tuple.getValue(i));
+        if (member == null || !selector.select(dimension, dimensions).contains(member)) {
+          return false;
+        }
+      }
+    }
+    return true;
   }
 
   /** The allowed keys. */

@@ -1,15 +1,15 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.domain.model.ApplicationLockRequest;
+import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.api.core.model.ChangeEvent;
-import com.misalia.app.api.domain.model.LedgerLockRequest;
-import com.misalia.app.common.localledger.LedgerPage;
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.api.model.ledger.LedgerLockRequest;
+import com.misalia.app.domain.core.ledger.LedgerEdition;
+import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.WrappedIoException;
+import com.misalia.basis.error.WrappedIoException;
 import com.misalia.basis.blob.DbSession;
-import com.misalia.basis.server.TaskStepSource;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.util.codec.Pair;
 
 import java.io.Writer;
@@ -49,8 +49,8 @@ final class ExcelLinkExport extends DocumentRenderer
     {
         // There is one slot per row and column key pair. For example, 3 row keys and 4 column keys
         // give 12 slots, and all four arrays share that length and index.
-        sheetNames = new String[rowKeys.size() *
-            columnKeys.size()];
+        sheetNames = new String[rowList.size() *
+            colList.size()];
         sheetLabels = new String[sheetNames.length];
         sheetKinds = new ValueFormat[
             sheetNames.length];
@@ -88,23 +88,23 @@ final class ExcelLinkExport extends DocumentRenderer
     }
 
     @Override
-    public Pair<TaskStepSource,
+    public Pair<Task,
         Map<String, Lock>> createExecution()
     {
         // The loader must run first because both lock requests need the loaded application.
-        ApplicationLoader loader = new ApplicationLoader(applicationId);
+        ApplicationLoader loader = new ApplicationLoader(sourceKey);
         DbSession.executeLegacy(loader);
         Map<String, Lock> locks =
             new HashMap<>();
         // Lock keys are "01:" plus the application id, and "02:" plus the application id and
         // ledger code.
         locks.put(
-            "01:" + applicationId,
-            ApplicationLockRequest.create(
+            "01:" + sourceKey,
+            ApplicationLocks.lockFor(
                 loader.getApplication()));
         locks.put(
-            "02:" + applicationId + ":" + ledgerCode,
-            LedgerLockRequest.create(loader.getApplication(), ledgerCode));
+            "02:" + sourceKey + ":" + localLedger,
+            LedgerLockRequest.create(loader.getApplication(), localLedger));
         return new Pair<>(
             new ExportStepSupplier(this), locks);
     }
@@ -117,22 +117,22 @@ final class ExcelLinkExport extends DocumentRenderer
      * checkState runs first. A ledger that is already locked is refused with CODE_073 and the
      * ledger code.
      */
-    final LocalLedger openWritableLedger()
+    final LocalLedgerSet openWritableLedger()
     {
         checkState();
-        LocalLedger lg = openLedger();
+        LocalLedgerSet lg = openLedger();
         if (lg.isLocked())
         {
             throw new MessageException(
                 MessageCatalog.catalog.create(
                     MessageCatalog.CODE_073,
-                    ledgerCode));
+                    localLedger));
         }
         return lg;
     }
 
   private void scheduleCommit(
-        LocalLedger lg)
+        LocalLedgerSet lg)
     {
         // The ledger is locked before the commit task is scheduled, so openWritableLedger refuses
         // it from then on.
@@ -141,8 +141,8 @@ final class ExcelLinkExport extends DocumentRenderer
         schedule(new LedgerCommitTask(this, revision, lg));
     }
 
-    private void commitLedger(
-        LocalLedger ledger)
+    void commitLedger(
+        LocalLedgerSet ledger)
     {
         ledger.openTransaction(exportName(), true).commit();
         // An incremental export resets its state after every commit.
@@ -153,7 +153,7 @@ final class ExcelLinkExport extends DocumentRenderer
     }
 
     private void checkPage(
-        LedgerPage page,
+        LedgerEdition page,
         String rec)
     {
         // In strict mode the record raises CODE_078 with the page name; otherwise the page is only
@@ -162,7 +162,7 @@ final class ExcelLinkExport extends DocumentRenderer
         {
             throw new MessageException(MessageCatalog.catalog.create(
                 MessageCatalog.CODE_078,
-                page.getName(), rec));
+                page.getLocalLedger(), rec));
         }
         page.touch();
     }
@@ -183,7 +183,7 @@ final class ExcelLinkExport extends DocumentRenderer
     {
         if (incremental)
         {
-            writeHeader(device);
+            writeBeginResponse(device);
             writeBody(device);
         }
         else

@@ -26,7 +26,7 @@ class ExportPrepareStep extends ServerTask
         supplier.export.ledger =
             supplier.export.openWritableLedger();
         supplier.ledger =
-            supplier.export.ledger.getMap();
+            supplier.export.ledger.getLedger();
         // Advancing to 1 makes the supplier hand out the write step next. Without it, nextStep
         // would return another prepare step.
         supplier.stepIndex = 1;

@@ -1,16 +1,16 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.basis.server.TaskKind;
 import com.misalia.basis.server.CommandStep;
-import com.misalia.basis.server.TaskStepSource;
+import com.misalia.basis.server.Task;
 
 /**
  * Returns steps by stepIndex: 0 gives prepare, 1 gives write, 2 gives commit, and any other value
  * gives null. The constants serve only as step numbers, and each step must advance stepIndex
  * itself.
  */
-class ExportStepSupplier implements TaskStepSource
+class ExportStepSupplier extends Task
 {
 
   private final int rowStart=0;
@@ -18,7 +18,7 @@ class ExportStepSupplier implements TaskStepSource
   private final int columnStart=2;
   private final int columnEnd=3;
   int stepIndex=0;
-  LedgerMap ledger;
+  LocalLedger ledger;
   final ExcelLinkExport export;
 
   ExportStepSupplier (

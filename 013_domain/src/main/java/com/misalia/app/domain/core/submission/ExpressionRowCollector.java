@@ -5,8 +5,8 @@ import java.util.Locale;
 
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.dimension.expression.ColumnExpression;
-import com.misalia.app.common.localledger.LedgerRow;
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.LedgerView;
+import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.app.common.localledger.RowVisitor;
 import com.misalia.basis.label.Label;
 
@@ -34,12 +34,12 @@ final class ExpressionRowCollector implements RowVisitor {
 	
 
 	
-	public void onRow(LocalLedger localLedger, Label agKey,
+	public void onRow(LocalLedgerSet localLedger, Label agKey,
 			ResponsibilityKeys keys) {
-		LedgerRow row = localLedger.lookup(agKey, keys);
+		LedgerView row = localLedger.lookupCellByLabel(agKey, keys.toTuple());
 		// Invalid rows are skipped silently.
-		if(!row.isValid()) return;
-		if(row.isError()) {
+		if(row == null || !row.isValid()) return;
+		if(!row.getState().isReadable()) {
 			// Only a flag is set; the caller writes one error line after the scan.
 			this.hasError = true;
 			return;

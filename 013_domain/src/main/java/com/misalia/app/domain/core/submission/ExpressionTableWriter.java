@@ -8,7 +8,7 @@ import java.util.Map;
 
 import com.misalia.app.common.dimension.expression.ColumnExpression;
 import com.misalia.basis.util.collections.Processor;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.util.codec.TextUtils;
 
 /**
  * Writes one row's column expressions as a batch. Each expression seen for the first time is
@@ -89,7 +89,7 @@ final class ExpressionTableWriter implements
 					out.write("\r\n");
 					out.write(expression.attribute.label().toString());
 					out.write("\r\n");
-					HexEncoder.write(HexEncoder.encode(
+					TextUtils.appendHex(TextUtils.getBytes(
 							expression.attribute.caption().getText(locale), CsvExporter.UTF16_LE), out);
 					out.write("\r\n");
 				}

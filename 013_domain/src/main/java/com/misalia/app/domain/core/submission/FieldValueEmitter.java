@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.common.localledger.LedgerEntry;
+import com.misalia.app.common.localledger.LedgerView;
 import com.misalia.basis.util.collections.Processor;
 
 /**
@@ -24,7 +24,7 @@ final class FieldValueEmitter implements Processor<int[]> {
     this.source = source;
     // One cursor is reused for every cell; its indexes and count are overwritten for each cell
     // written.
-    this.cursor = new CellSink(source.dimensions);
+    this.cursor = new CellSink(source.builder);
   }
 
   /**
@@ -39,17 +39,17 @@ final class FieldValueEmitter implements Processor<int[]> {
     // it.
     this.cursor.indexes = iterationKey;
     ResponsibilityKeys iterationKeyMemberTuple =
-        this.source.dimensions.select(iterationKey).project(this.source.keyMember);
+        this.source.builder.lookupRow(iterationKey).project(this.source.iterationKeys);
 
     ActiveUnitWriter.log.debug("iterationKeyMemberTuple", iterationKeyMemberTuple);
 
-    int rowCount = this.source.rowKeys.length;
-    int columnCount = this.source.colKeys.length;
-    int dimensionCount = this.source.levelKeys.length;
+    int rowCount = this.source.rowDims.length;
+    int columnCount = this.source.colDims.length;
+    int dimensionCount = this.source.rowValues.length;
     ActiveUnitWriter.log.debug("rowCount", rowCount);
     ActiveUnitWriter.log.debug("columnCount", columnCount);
     for (int row = 0; row < rowCount; row++) {
-      ResponsibilityKeys rowKeyTuple = this.source.rowKeys[row];
+      ResponsibilityKeys rowKeyTuple = this.source.rowDims[row];
       // Rows whose key has a different size from levelKeys are skipped entirely and write no
       // cells.
       if (rowKeyTuple.size() != dimensionCount) {
@@ -57,17 +57,17 @@ final class FieldValueEmitter implements Processor<int[]> {
       }
 
       ResponsibilityKeys basicRowKey =
-          this.source.groups.lookup(iterationKeyMemberTuple).find(rowKeyTuple);
+          this.source.combined.combine(iterationKeyMemberTuple).combine(rowKeyTuple);
       for (int col = 0; col < columnCount; col++) {
         // values is a row-major grid of rowCount by columnCount. For example, with 3 columns, row
         // 1 and column 2 read values[5].
-        this.cursor.count = this.source.values[row * this.source.colKeys.length + col];
-        ResponsibilityKeys basicColKey = this.source.colKeys[col];
+        this.cursor.count = this.source.fieldIndexes[row * this.source.colDims.length + col];
+        ResponsibilityKeys basicColKey = this.source.colDims[col];
         // The cell coordinate is the grouped row key refined by the column key, looked up under
         // baseKey.
         ResponsibilityKeys basicCordinate = basicRowKey.refine(basicColKey);
-        LedgerEntry cell = this.source.ledger.find(this.source.baseKey,
-            basicCordinate);
+        LedgerView cell = this.source.ledger.lookupCellByLabel(this.source.subject,
+            basicCordinate.toTuple());
         this.source.writeCell(cell, this.cursor);
       }
     }

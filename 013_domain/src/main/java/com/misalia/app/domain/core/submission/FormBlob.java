@@ -6,7 +6,7 @@ import com.misalia.basis.label.UuidValue;
 import java.io.InputStream;
 import java.util.UUID;
 
-public final class FormBlob extends UuidValue implements Content {
+public final class FormBlob extends UuidValue implements Content, com.misalia.app.api.model.submission.DocumentDefinitionId {
 
 	public FormBlob(UUID id) {
 		super(id);

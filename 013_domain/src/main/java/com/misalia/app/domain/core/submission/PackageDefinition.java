@@ -440,4 +440,67 @@ public final class PackageDefinition extends
     final DbSession session = session();
     session.deleteEntity(this);
   }
+
+  // d-tray2: the members that the workspaces (SubmissionTray2) call on a package definition.
+
+  /**
+   * A package without additional keys applies to every participant.
+   */
+  @Override
+  public boolean isAppliedToAll()
+  {
+    return getAdditionalKeysValue() == null;
+  }
+
+  @Override
+  public com.misalia.app.api.model.submission.PackageAuthority getAuthority()
+  {
+    return new RouteAuthority(getSubmissionRouteRef());
+  }
+
+  /**
+   * A package definition holds no description.
+   */
+  @Override
+  public String getDescription()
+  {
+    return null;
+  }
+
+  /**
+   * A package definition holds no schedule.
+   */
+  @Override
+  public com.misalia.basis.util.common.DateRange getSchedule()
+  {
+    return null;
+  }
+
+  @Override
+  public List<com.misalia.app.common.document.DocumentLayout> getDocumentLayouts()
+  {
+    final List<com.misalia.app.common.document.DocumentLayout> layouts =
+        new ArrayList<com.misalia.app.common.document.DocumentLayout>();
+    for (final DocumentDefinition definition : getCalculationDefinitions()) {
+      layouts.add(new com.misalia.app.common.document.DocumentLayout(definition));
+    }
+    return layouts;
+  }
+
+  /**
+   * The dimensions that the package's additional keys fix, each to its member.
+   */
+  com.misalia.app.common.dimension.model.DimensionTree getDimensions(
+      final com.misalia.app.common.dimension.model.DimensionOrdering ordering)
+  {
+    final ResponsibilityKeys keys = getResponsibilityKeys(null);
+    final Label[] dimensions = new Label[keys.size()];
+    final Label[] members = new Label[keys.size()];
+    for (int index = 0; index < keys.size(); index++) {
+      dimensions[index] = keys.getLabel(index);
+      members[index] = keys.getValue(index);
+    }
+    return com.misalia.app.common.tree.DimensionTrees.fromLabels(dimensions, members);
+  }
 }
+

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.api.ledger.process.Period;
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
@@ -15,16 +15,16 @@ import java.util.List;
  * Lifecycle callback for period deletion. It reports the processes of the period and marks each
  * one removed.
  */
-final class PeriodDeletionCallback extends ChangeRule<Period> {
+final class PeriodDeletionCallback extends ChangeRule<ManagementProcessModel> {
 
     @Override
-    public List<Message> checkDelete(final Period period,
+    public List<Message> checkDelete(final ManagementProcessModel period,
                                      final Object stage) {
 
-        // The cast assumes the period is a ManagementProcess; any other Period fails here with a
+        // The cast assumes the period is a ManagementProcess; any other definition fails here with a
         // ClassCastException.
         final ApplicationId applicationId = ((ManagementProcess) period).getRootId();
-        final List<BusinessProcess> processes = BusinessProcess.findByPeriod(period.getKey());
+        final List<BusinessProcess> processes = BusinessProcess.findByDefinition(((ManagementProcess) period).getIdValue());
         if (processes.size() == 0) {
             return Collections.emptyList();
         }
@@ -37,7 +37,7 @@ final class PeriodDeletionCallback extends ChangeRule<Period> {
                 active = true;
             } else {
                 // One "009" message per inactive process, in the order the processes were found.
-                messages.add(MessageCatalog.catalog.create("009", new Object[] {applicationId, period.label(), process.getFiscalYear().label(), process.getDescription()}));
+                messages.add(MessageCatalog.catalog.create("009", new Object[] {applicationId, period.label(), process.getFiscalYear().label(), process.getRelativePeriodLabel()}));
             }
         }
 
@@ -52,15 +52,15 @@ final class PeriodDeletionCallback extends ChangeRule<Period> {
     }
 
     @Override
-    public void onDelete(final Period period) {
+    public void onDelete(final ManagementProcessModel period) {
 
         // Identify all processes by this period
-        final List<BusinessProcess> processes = BusinessProcess.findByPeriod(period.getKey());
+        final List<BusinessProcess> processes = BusinessProcess.findByDefinition(((ManagementProcess) period).getIdValue());
         // An empty list just skips the loop. The first failure aborts with a RuntimeException,
         // after earlier processes were already marked removed.
         for (final BusinessProcess process: processes) {
             try {
-                process.changeStatus(ProcessStatus.REMOVED, true);
+                process.setStatus(ProcessStatus.REMOVED);
             } catch (final MessageException exception) {
                 throw new RuntimeException(exception);
             }

@@ -3,7 +3,7 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.common.document.Document;
+import com.misalia.app.common.document.DocumentContext2;
 import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.message.MessageException;
@@ -41,7 +41,7 @@ abstract class ResponseWriter2
     public UserAccountId    context;
     public Locale           locale;
     public EditionKey       localLedger;
-    Document                document;
+    DocumentContext2        document;
     protected ChangeEvent handler;
     boolean                 enabled;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
-import com.misalia.app.common.localledger.LocalLedger;
+import com.misalia.app.common.localledger.LocalLedgerSet;
 import com.misalia.app.common.localledger.RowVisitor;
 import com.misalia.basis.label.Label;
 
@@ -26,7 +26,7 @@ class RowCollector implements RowVisitor {
 		super();
 		this.owner = owner;
 		// Holds one column position per table dimension, in dimension order.
-		keyIndexes = owner.crossTable.keysFor(owner.subject);
+		keyIndexes = owner.builder.keysFor(owner.subject);
 		// Reused for every row; recordRow turns it into int indexes right away.
 		cellValues = new Label[keyIndexes.length];
 		firstFilter = new DimensionFilter(owner, owner.rowDims);
@@ -36,7 +36,7 @@ class RowCollector implements RowVisitor {
 	public void onStart() {
 	}
 
-	public void onRow(LocalLedger localLedger, Label agKey,
+	public void onRow(LocalLedgerSet localLedger, Label agKey,
 			ResponsibilityKeys keys) {
 		if(!matchesFilters(keys))
 			return;
@@ -48,7 +48,7 @@ class RowCollector implements RowVisitor {
 		for(int keyIndex : keyIndexes) {
 			cellValues[i++] = keys.labelAt(keyIndex);
 		}
-		owner.crossTable.recordRow(cellValues);
+		owner.builder.recordRow(cellValues);
 	}
 	
 

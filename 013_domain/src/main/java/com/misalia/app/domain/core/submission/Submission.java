@@ -1401,7 +1401,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 SubmissionTray
                     .findPreviousSubmissions(
                         this.getTray()
-                            .getId(),
+                            .getTrayKey(),
                         currentOwner,
                         this.getSubmissionSeq());
 
@@ -1437,5 +1437,23 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     getApplicationData() {
 
         return super.getApplication();
+    }
+
+    // d-tray2: the names that the workspaces (SubmissionTray2) call
+
+    static List<Submission> findByWorkspace(com.misalia.app.api.model.submission.WorkspaceId wsId) {
+        return listForWorkspace(wsId);
+    }
+
+    SubmissionState getState() {
+        return getContext();
+    }
+
+    com.misalia.app.api.model.tray.TrayKey getTrayKey() {
+        return (com.misalia.app.api.model.tray.TrayKey) getTrayId();
+    }
+
+    void setTrayKey(com.misalia.app.api.model.tray.TrayKey trayKey) {
+        setTrayId((com.misalia.app.model.key.submission.SubmissionTrayId) trayKey);
     }
 }

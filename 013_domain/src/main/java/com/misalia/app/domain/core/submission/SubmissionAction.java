@@ -34,10 +34,10 @@ public final class SubmissionAction extends SubmissionAction2 implements FormMet
      * the scope's participant resolver.
      */
     Criteria resolveSubmission() {
-        return getExecutorParticipantId() == null ? null : getRepository().getParticipantResolver().resolve(getExecutorParticipantId());
+        return getExecutorParticipantId() == null ? null : getRepository().getOwnerResolver().resolve(getExecutorParticipantId());
     }
 
     private ChangeEvent getRepository() {
-        return getScope().getChangeEvent();
+        return getSubmissionRef().getProcessContext();
     }
 }

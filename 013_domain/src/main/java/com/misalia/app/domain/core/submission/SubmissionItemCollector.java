@@ -1,7 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.model.submission.RouteKey;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.message.Message;
 
@@ -34,20 +33,20 @@ final class SubmissionItemCollector extends ChangeRule<Criteria> {
 
     // Collecting route keys in a set means each route is looked up and reported once, even when
     // several participants share it.
-    Set<RouteKey> routeKeys = new HashSet<RouteKey>();
+    Set<RouteDefinitionId> routeKeys = new HashSet<RouteDefinitionId>();
     for (Participant participant : participants) {
-      routeKeys.add(participant.getRouteKey());
+      routeKeys.add(participant.getRouteDefinitionId());
     }
 
     List<Message> issues = new ArrayList<Message>();
     List<Message> itemRoutes = new ArrayList<Message>();
-    for (RouteKey routeKey : routeKeys) {
+    for (RouteDefinitionId routeKey : routeKeys) {
       RouteDefinition route =
-          Participant.getEntityService().findById(RouteDefinition.class, routeKey);
+          FormFieldCache.getScheduler().loadEntity(RouteDefinition.class, routeKey);
       // Only routes whose access rule allows it produce an issue; the rest are left out without
       // any message.
-      if (route.getAccessRule().isAllowed()) {
-        issues.add(MessageCatalog.catalog.getMessage("017", submitter, route));
+      if (route.getEdition().isMaster()) {
+        issues.add(MessageCatalog.catalog.create("017", submitter, route));
       }
     }
 

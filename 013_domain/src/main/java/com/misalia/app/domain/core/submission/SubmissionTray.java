@@ -516,4 +516,95 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     @TaskQualifier
     static LedgerTaskFactory taskFactory;
 
+    //-- d-tray2: what the workspaces (SubmissionTray2) and submissions ask of a tray
+
+    /**
+     * The tray of the workspace for the package, or null.
+     */
+    static SubmissionTray find(WorkspaceId workspaceKey, com.misalia.app.api.model.submission.PackageId packageDefKey) {
+        return findByWorkspaceAndPackageDef(workspaceKey, (PackageDefinitionKey) packageDefKey);
+    }
+
+    void setPackageDefinitionId(com.misalia.app.api.model.submission.PackageId packageDefKey) {
+        setPackageDefinitionId((com.misalia.app.model.key.submission.PackageDefinitionId) packageDefKey);
+    }
+
+    /**
+     * The process that this tray's workspace belongs to.
+     */
+    BusinessProcess getProcess() {
+        return getWorkspace().getManagementProcess();
+    }
+
+    /**
+     * The package definition that this tray collects submissions of.
+     */
+    PermissionSet getPackage() {
+        return getPermissionSet();
+    }
+
+    /**
+     * The application that this tray's ledger belongs to.
+     */
+    com.misalia.app.core.domain.model.ApplicationId getLedgerId() {
+        return getApplicationId();
+    }
+
+    /**
+     * Deletes the tray with its submissions.
+     */
+    void delete() {
+        clearSubmissions();
+    }
+
+    /**
+     * The forms of the tray's package, as documents.
+     */
+    List<LabeledValue<com.misalia.app.api.model.submission.DocumentDefinitionId>> getDocumentDefinitionIds() {
+        List<LabeledValue<com.misalia.app.api.model.submission.DocumentDefinitionId>> result = new ArrayList<>();
+        com.misalia.app.api.model.process.DocumentModel forms = getPackageDefinition().getFormDocument();
+        if (forms != null) {
+            for (com.misalia.app.api.model.form.Item form : forms.getForms()) {
+                result.add(new LabeledValue<com.misalia.app.api.model.submission.DocumentDefinitionId>(
+                        (com.misalia.app.api.model.submission.DocumentDefinitionId) form.getEdition(), form.label(), form.getName()));
+            }
+        }
+        return Collections.unmodifiableList(result);
+    }
+
+    /**
+     * The actions taken on this tray's submissions, in submission and action order.
+     */
+    List<com.misalia.app.api.model.submission.TrayHistoryEntry> getHistory() {
+        List<com.misalia.app.api.model.submission.TrayHistoryEntry> result = new ArrayList<>();
+        for (Submission submission : getSubmissions()) {
+            for (SubmissionAction action : SubmissionAction.listBySubmission(submission.getIdValue())) {
+                result.add(new com.misalia.app.api.model.submission.TrayHistoryEntry(action.getType(),
+                        action.getExecutorName(), action.getExecutionTime(), action.isAutomatic()));
+            }
+        }
+        return Collections.unmodifiableList(result);
+    }
+
+    /**
+     * The dimensions of this tray's package in its workspace, in the given member order.
+     */
+    com.misalia.app.common.dimension.model.DimensionTree createDimensionTree(com.misalia.app.common.dimension.model.DimensionOrdering ordering) {
+        return getWorkspace().createPackageDimensionTree(getPackageDefinitionId(), ordering);
+    }
+
+    /**
+     * This tray's id, as the submissions refer to their tray.
+     */
+    TrayKey getTrayKey() {
+        return (TrayKey) getId();
+    }
+
+    /**
+     * The workspace that holds this tray.
+     */
+    private SubmissionTray2 resolveOwner() {
+        return getWorkspace();
+    }
+
 }

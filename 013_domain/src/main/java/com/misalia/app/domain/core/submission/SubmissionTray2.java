@@ -30,7 +30,7 @@ import com.misalia.app.api.model.submission.PackageId;
 import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.model.submission.StatusCode;
-import com.misalia.app.domain.core.submission.SubmissionPackage;
+import com.misalia.app.api.model.tray.PermissionSet;
 import com.misalia.app.api.model.submission.SubmissionProcess;
 import com.misalia.app.api.model.submission.SubmissionRecord;
 import com.misalia.app.api.core.workflow.SubmissionStatus;
@@ -50,6 +50,7 @@ import com.misalia.app.common.document.DocumentLayout;
 import com.misalia.app.common.document.DocumentWriter;
 import com.misalia.app.common.document.ImportSource;
 import com.misalia.app.common.localledger.EditionKey;
+import com.misalia.app.common.responsibility.ResponsibilityCodec;
 import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.common.order.OrderTable;
 import com.misalia.app.common.tree.DimensionTrees;
@@ -258,14 +259,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		// One prepared statement is reused for every package definition. All three parameters are
 		// rebound on each pass, so no value carries over from the previous package.
 		try (PreparedStatement statement = prepareStatusStatement()) {
-			final AuthorityRule authorityRule = ((MasterService) ServiceLocator.lookup(MasterService.class))
-					.getAuthorityRules().getDefault();
+			// No authority-rule service stands in the program; a submission's state is built without one.
+			final AuthorityRule authorityRule = null;
 
 			// パッケージ（＝提出物グループ）定義ごとに処理する。
-			for (final SubmissionPackage packageDef : processDef.getPackages()) {
+			for (final PermissionSet packageDef : processDef.getPackages()) {
 				final LabeledValue packageDefId = packageDef.getReference();
 				final boolean appliesToAll = packageDef.isAppliedToAll();
-				final PackageAuthority packageAuthority = packageDef.getAuthoritySettings().getAuthority();
+				final PackageAuthority packageAuthority = packageDef.getAuthority();
 
 				// プロセスとパッケージ定義の両方でクエリを実行。
 				statement.setBytes(1, processDef.getId().toBytes());
@@ -448,7 +449,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final BusinessProcess process = getManagementProcess();
 		// Only packages visible to the owner are listed. A tray whose package is not visible to
 		// the owner is dropped.
-		final List<SubmissionPackage> visiblePackages = process.getPackagesFor(user);
+		final List<PermissionSet> visiblePackages = process.getPackagesFor(user);
 		final List<Tray> trays = extractTraysForPackage(getTrays(), visiblePackages);
 		final List<TrayPackageInfo> authorities = new ArrayList<TrayPackageInfo>(trays.size());
 
@@ -532,13 +533,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return LedgerLockRequest.create(getApplicationKey(), getLedgerKey());
 	}
 
-	public List<SubmissionPackage> getEligiblePackages() {
+	public List<PermissionSet> getEligiblePackages() {
 		// 参加者に権限があるパッケージ定義のみを対象とする。
-		final List<SubmissionPackage> eligiblePackages = new ArrayList<SubmissionPackage>();
+		final List<PermissionSet> eligiblePackages = new ArrayList<PermissionSet>();
 		final Criteria participant = getParticipant2();
 
-		for (final SubmissionPackage packageDef : getManagementProcess().getPackages()) {
-			final PackageAuthority authority = packageDef.getAuthoritySettings().getAuthority();
+		for (final PermissionSet packageDef : getManagementProcess().getPackages()) {
+			final PackageAuthority authority = packageDef.getAuthority();
 			// A package is eligible only if the participant is assigned to it with an authority
 			// level above zero. Being assigned at level zero is not enough.
 			if (authority.isAssigned(participant) && (authority.getLevel(participant) > 0)) {
@@ -564,7 +565,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	}
 
 	SubmissionTray getTrayByLabel(final Label packageDefLabel) {
-		final SubmissionPackage packageDef = getManagementProcess().findPackage(packageDefLabel);
+		final PermissionSet packageDef = getManagementProcess().findPackage(packageDefLabel);
 		// An unknown label throws. A known label with no tray in this workspace returns null.
 		if (packageDef == null) {
 			throw new IllegalArgumentException("Package label [" + packageDefLabel + "] not found.");
@@ -815,14 +816,14 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		session().deleteEntity(this);
 	}
 
-	public List<SubmissionPackage> getTrayPackages() {
+	public List<PermissionSet> getTrayPackages() {
 		final List<Tray> trays = getTrays();
-		final List<SubmissionPackage> result = new ArrayList<SubmissionPackage>(trays.size());
+		final List<PermissionSet> result = new ArrayList<PermissionSet>(trays.size());
 		for (final Tray tray : trays) {
 			result.add(tray.getPermissionSet());
 		}
 		// Packages are sorted by label before they are returned.
-		Collections.sort(result, Label.ORDER);
+		Collections.sort(result, Label.COMPARATOR);
 		return Collections.unmodifiableList(result);
 	}
 
@@ -842,7 +843,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final Criteria owner = getParticipant2();
 		// Visibility is decided by both the owner and the viewer, so different viewers of one
 		// workspace can see different subsets of trays.
-		final List<SubmissionPackage> visiblePackages = getManagementProcess().getPackagesVisibleTo(owner, viewer);
+		final List<PermissionSet> visiblePackages = getManagementProcess().getPackagesVisibleTo(owner, viewer);
 		final List<Tray> trays = extractTraysForPackage(getTrays(), visiblePackages);
 		// There is one state per submission, not per tray, so the records and status-code arrays
 		// can be longer than the tray-based lists beside them.
@@ -884,10 +885,10 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	 * same id count as the same package.
 	 */
 	private static List<Tray> extractTraysForPackage(final List<Tray> trays,
-			final List<SubmissionPackage> packages) {
+			final List<PermissionSet> packages) {
 		final List<Tray> result = new ArrayList<Tray>(trays.size());
 		for (final Tray tray : trays) {
-			final SubmissionPackage packageDef = tray.getPermissionSet();
+			final PermissionSet packageDef = tray.getPermissionSet();
 			if (containsPackage(packages, packageDef)) {
 				if (log.isDebugEnabled()) {
 					log.debug("extractTraysForPackage - Contained.", packageDef.getId());
@@ -898,9 +899,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return result;
 	}
 
-	private static boolean containsPackage(final List<SubmissionPackage> packages,
-			final SubmissionPackage packageDef) {
-		for (final SubmissionPackage candidate : packages) {
+	private static boolean containsPackage(final List<PermissionSet> packages,
+			final PermissionSet packageDef) {
+		for (final PermissionSet candidate : packages) {
 			if (ObjectUtil.equal(candidate.getId(), packageDef.getId())) {
 				return true;
 			}
@@ -927,13 +928,13 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	/**
 	 * ワークスペースの所有者である提出者のキーを取得する。
 	 */
-	public LabeledValue<ParticipantId> getParticipantId() {
+	public LabeledValue<ParticipantId> getParticipantRef() {
 		return getParticipant2().getCache();
 	}
 
 	DimensionProvider getDimensionProvider() {
-		return getLocalContext().getDimensionProviders()
-				.get(getManagementProcess().getDimensionProviderId());
+		final Set<Label> labels = ResponsibilityCodec.parse(getResponsibilityKeys()).getLabels();
+		return () -> labels.toArray(new Label[0]);
 	}
 
 	public DimensionTree getDimensionTree() {
@@ -979,6 +980,63 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 
 	private DimensionTree createBaseDimensionTree(final DimensionOrdering dimensionOrder) {
 		return DimensionTrees.create(getDimensionLabels(), dimensionOrder);
+	}
+
+	/**
+	 * True when the workspace keeps its own ledger, under a key that ends with its owner's label.
+	 */
+	boolean isPerTenant() {
+		return isUsingPrivateLedgerEdition();
+	}
+
+	/**
+	 * True while the workspace's process is in a status that has workspaces to show (not yet
+	 * created or deleted).
+	 */
+	boolean isUsable() {
+		return getManagementProcess() != null && getManagementProcess().getStatus() != null;
+	}
+
+	/**
+	 * True while the workspace's process runs, so that its trays can be opened.
+	 */
+	boolean isAvailable() {
+		return isUsable() && getManagementProcess().isActive();
+	}
+
+	/**
+	 * The dimensions that the workspace's ledger is laid out over.
+	 */
+	Label[] getDimensionLabels() {
+		return getDimensionProvider().getDimensionLabels();
+	}
+
+	/**
+	 * The key of the participant that owns the workspace.
+	 */
+	ParticipantId getOwnerKey() {
+		return getParticipantKey();
+	}
+
+	/**
+	 * The participant that acts in the workspace: its owner.
+	 */
+	Criteria getExecutor() {
+		return getParticipant2();
+	}
+
+	/**
+	 * The key of the edition that holds the workspace's data: its ledger key.
+	 */
+	EditionKey getEditionKey() {
+		return getLedgerKey();
+	}
+
+	/**
+	 * The business process that the workspace belongs to.
+	 */
+	BusinessProcess getBusinessProcess() {
+		return getManagementProcess();
 	}
 
 	public String getLedgerText() {
@@ -1061,9 +1119,9 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final ApplicationContext contextProvider = getSubmissionContext();
 		final LocalLedger ledger = contextProvider.openAccountLedger(viewerParticipant, getLedgerAccount());
 		final DocumentComposer composer = new DocumentComposer(documentFrame.getLayout(), ledger,
-				createDimensionTree(ledger.getDimensionOrdering()), viewerParticipant,
+				createDimensionTree(contextProvider.getOrderTable()), viewerParticipant,
 				contextProvider.getConfiguration());
-		ledger.prepareExport();
+		ledger.finish();
 		composer.setLocale(lc);
 		new DocumentWriter(composer).write(w);
 		// This method closes the writer itself, so a caller cannot write to it afterwards.
@@ -1076,7 +1134,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				new ArrayList<LabeledValue<PackageId>>(trays.size());
 
 		for (final Tray tray : trays) {
-			result.add(tray.getPermissionSet().getReference());
+			result.add((LabeledValue) tray.getPermissionSet().getReference());
 		}
 		// Ids are sorted by LabeledValue.BY_LABEL, which need not match the tray order used by the other
 		// collections.
@@ -1090,7 +1148,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				new HashMap<PackageId, String>();
 
 		for (final Tray trayBase : trays) {
-			final SubmissionPackage packageDef = trayBase.getPermissionSet();
+			final PermissionSet packageDef = trayBase.getPermissionSet();
 			// Packages without a description are left out of the map, so a missing key means there
 			// is no description.
 			if (packageDef.getDescription() == null) {
@@ -1109,7 +1167,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 				new HashMap<PackageId, DateRange>();
 
 		for (final Tray trayBase : trays) {
-			final SubmissionPackage packageDef = trayBase.getPermissionSet();
+			final PermissionSet packageDef = trayBase.getPermissionSet();
 			// Packages without a schedule are left out, so a missing key means no schedule is set.
 			if (packageDef.getSchedule() == null) {
 				continue;
@@ -1127,7 +1185,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		final Map<PackageId, Boolean> result = new HashMap<PackageId, Boolean>();
 
 		for (final Tray trayBase : trays) {
-			final SubmissionPackage packageDef = trayBase.getPermissionSet();
+			final PermissionSet packageDef = trayBase.getPermissionSet();
 			result.put(packageDef.getId(), packageDef.isAppliedToAll());
 		}
 
@@ -1306,7 +1364,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	public Task createRecalculationSteps(final PackageId packageDefId,
 			final EditionKey ledgerKey, final MessageSink reseter) {
 		((EditionInterceptor) ServiceLocator.lookup(EditionInterceptor.class))
-				.audit(getId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
+				.log(getId(), "Workspace#createRecalculationnSteps", new Object[] { packageDefId, ledgerKey });
 
 		// One recalculation step is created for each document layout of the package. A package
 		// with no layouts yields an empty sequence.

@@ -6,7 +6,8 @@ import java.util.UUID;
 /**
  * a submission tray key
  */
-public final class SubmissionTrayRef extends com.misalia.basis.label.UuidValue implements com.misalia.app.api.model.tray.TrayKey {
+public final class SubmissionTrayRef extends com.misalia.basis.label.UuidValue implements com.misalia.app.api.model.tray.TrayKey,
+        com.misalia.app.model.key.submission.SubmissionTrayId {
 
     public SubmissionTrayRef(UUID unfoldArg) {
         super(unfoldArg);

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.settings.security.model;
 
-import com.misalia.app.common.binding.CaptionedField;
+import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ToggleState;
 import com.misalia.app.data.account.mfa.MfaConfig;
 import com.misalia.app.data.account.mfa.MfaCredential;

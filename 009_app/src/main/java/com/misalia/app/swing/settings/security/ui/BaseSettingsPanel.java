@@ -4,14 +4,14 @@ import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.core.message.FormMessage;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.platform.storage.PreferenceStore2;
+import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.SettingsListModel;
 import com.misalia.app.swing.common.SwingCommand;
 import com.misalia.session.settings.AppSettings;
-import com.misalia.ui.core.action.Action2;
-import com.misalia.ui.core.model.MenuHost;
+import com.misalia.framework.ui.action.Action2;
+import com.misalia.framework.ui.model.MenuHost;
 
 import java.awt.Dimension;
 import java.awt.GridLayout;

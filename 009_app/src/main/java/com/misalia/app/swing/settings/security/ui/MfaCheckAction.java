@@ -1,6 +1,6 @@
 package com.misalia.app.swing.settings.security.ui;
 
-import com.misalia.ui.core.action.Action2;
+import com.misalia.framework.ui.action.Action2;
 
 class MfaCheckAction implements Action2 {
   final MfaSettingsPanel owner;

@@ -2,15 +2,15 @@ package com.misalia.app.swing.settings.security.ui;
 
 import com.google.zxing.WriterException;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.platform.storage.PreferenceStore2;
+import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.mlgadgets.ButtonAction;
+import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.layout.flow.WrapLayout;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.ImagePanel;
 import com.misalia.app.swing.settings.security.model.MfaModel;
-import com.misalia.ui.core.action.Action2;
-import com.misalia.ui.core.model.MenuHost;
+import com.misalia.framework.ui.action.Action2;
+import com.misalia.framework.ui.model.MenuHost;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.settings.security.ui;
 
-import com.misalia.app.common.binding.FormCommand;
+import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.swing.system.SystemMessages;
 
 class PasswordChangeAction implements FormCommand {

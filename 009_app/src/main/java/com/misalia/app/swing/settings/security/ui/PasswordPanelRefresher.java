@@ -1,7 +1,7 @@
 package com.misalia.app.swing.settings.security.ui;
 
-import com.misalia.ui.core.model.MenuHost;
-import com.misalia.ui.core.model.SelectionObserver;
+import com.misalia.framework.ui.model.MenuHost;
+import com.misalia.framework.ui.model.SelectionObserver;
 
 import javax.swing.JPanel;
 

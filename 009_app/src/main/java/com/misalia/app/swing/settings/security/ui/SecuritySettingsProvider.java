@@ -2,7 +2,7 @@ package com.misalia.app.swing.settings.security.ui;
 
 import com.google.inject.Inject;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.platform.storage.PreferenceStore2;
+import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.app.swing.bindings.PreferenceStoreBinding;
 import com.misalia.app.swing.common.SettingsProvider;
 import com.misalia.app.swing.common.SwingCommand;

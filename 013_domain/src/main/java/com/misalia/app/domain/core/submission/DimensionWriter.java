@@ -24,7 +24,7 @@ class DimensionWriter implements com.misalia.basis.util.callback.Processor<com.m
 
     public void writeEntry(com.misalia.app.common.dimension.model.ResponsibilityKeys entry) {
         try {
-            if (entry.getVersion() != this.expectedVersion) {
+            if (entry.size() != this.expectedVersion) {
                 // Pending listener output is flushed first, so the marker line lands after it in
                 // the writer.
                 listener.flush();
@@ -32,8 +32,8 @@ class DimensionWriter implements com.misalia.basis.util.callback.Processor<com.m
                 writer.append("\r\n");
             }
             else {
-                com.misalia.app.common.localledger.LedgerRecord record = this.process.ledger.recordFor(
-                        this.process.root, entry);
+                com.misalia.app.common.localledger.LedgerView record = this.process.ledger.lookupCellByLabel(
+                        this.process.subject, entry.toTuple());
                 this.process.writeRecord(record, this.callback);
             }
         } catch (IOException ex) {

@@ -1,0 +1,109 @@
+package com.misalia.client.command;
+
+import com.misalia.basis.data.Payload;
+import com.misalia.basis.server.CommandRequest;
+import com.misalia.basis.server.ServerCommand;
+import com.misalia.basis.server.ServerException;
+import com.misalia.basis.server.ServerObject;
+import com.misalia.basis.ui.StatusMessage;
+import com.misalia.client.Session;
+import com.misalia.client.WeakListenerRegistry;
+import com.misalia.client.connect.ServerUrlProvider;
+import com.misalia.client.remote.RequestExecutor;
+import com.misalia.oauth.TokenResponse;
+import com.misalia.oauth.flow.AuthorizationFlow;
+import com.misalia.oauth.register.ClientRegistrationClient;
+import com.misalia.oauth.register.ClientRegistrationResponse;
+import com.misalia.transfer.ServerCall;
+import com.misalia.userinfo.UserInfo;
+import com.misalia.userinfo.UserInfoLoader;
+
+import java.net.MalformedURLException;
+import java.net.URL;
+
+import org.apache.commons.logging.Log;
+import org.apache.commons.logging.LogFactory;
+
+/**
+ * The command bus of a client program: signs in to the server that the user chose and posts each
+ * request to the server's /Execute through a ServerCall. A server command travels in a
+ * CommandRequest, and the filled command is handed back.
+ */
+public class RemoteCommandBus
+    implements com.misalia.client.session.Session, CommandExecutor, RequestExecutor {
+
+    private static final Log LOG = LogFactory.getLog(RemoteCommandBus.class);
+
+    private final ServerUrlProvider server;
+
+    private final Session session = new Session();
+
+    /** Told when a call fails. */
+    private final WeakListenerRegistry errorListeners = new WeakListenerRegistry();
+
+    /** Shows the status messages of a request that keeps them for display. */
+    private final Payload display = new Payload() {
+        @Override
+        public void show(final StatusMessage message) {
+            LOG.info(message);
+        }
+    };
+
+    /**
+     * @param server gives the server's URL
+     * @param captions the client's captions; the bus itself shows none
+     */
+    public RemoteCommandBus(final ServerUrlProvider server, final Object captions) {
+        this.server = server;
+    }
+
+    /**
+     * Signs in to the server in the given role (one of Scopes.ROLES): registers the client,
+     * runs the authorization flow in the browser and reads the user's information.
+     */
+    public void login(final String role) {
+        final String issuer = server.getServerUrl();
+        final ClientRegistrationResponse registration = ClientRegistrationClient.register(issuer, role);
+        final TokenResponse token = new AuthorizationFlow(registration, issuer, role, 0).authorize();
+        final UserInfo user = new UserInfoLoader(token, issuer).fetchUserInfo();
+        session.login(registration, token, user, role);
+        session.setReady(true);
+    }
+
+    @Override
+    public boolean isLoggedIn() {
+        return session.isLoggedIn();
+    }
+
+    public Session getSession() {
+        return session;
+    }
+
+    @Override
+    public String getUserName() {
+        return session.getUser();
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T> T execute(final T request) {
+        final ServerObject payload = request instanceof ServerObject
+            ? (ServerObject) request
+            : new CommandRequest((ServerCommand) request);
+        // The transport takes no settings of its own.
+        final ServerObject answer = new ServerCall<ServerObject>(
+            session, getExecuteUrl(), null, payload, display, errorListeners).execute();
+        if (answer instanceof CommandRequest && !(request instanceof CommandRequest)) {
+            return (T) ((CommandRequest) answer).getCommand();
+        }
+        return (T) answer;
+    }
+
+    private URL getExecuteUrl() {
+        try {
+            return new URL(server.getServerUrl() + "/Execute");
+        } catch (MalformedURLException e) {
+            throw new ServerException(e.getMessage());
+        }
+    }
+}

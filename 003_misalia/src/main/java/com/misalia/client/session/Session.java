@@ -1,0 +1,16 @@
+package com.misalia.client.session;
+
+/**
+ * The command bus as the Manager's models see it: the signed-in connection to the server that
+ * runs their requests.
+ */
+public interface Session extends TaskFactory {
+
+    /** Whether the connection is signed in. */
+    default boolean isActive() {
+        return isLoggedIn();
+    }
+
+    /** The signed-in user's name; null before sign-in. */
+    String getUserName();
+}

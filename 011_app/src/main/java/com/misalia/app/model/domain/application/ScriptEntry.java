@@ -1,0 +1,47 @@
+package com.misalia.app.model.domain.application;
+
+import com.misalia.app.api.core.model.ScriptKey;
+import com.misalia.app.api.core.model.ScriptRecordData;
+import com.misalia.app.common.script.Script;
+import com.misalia.app.domain.core.ledger.ScriptRecord;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
+
+/**
+ * A script of an application: its label, name and text, and whether it has errors (a script with
+ * errors is not enabled).
+ */
+public class ScriptEntry implements Labeled {
+
+    private final ScriptRecordData record;
+
+    ScriptEntry(ScriptRecordData record) {
+        this.record = record;
+    }
+
+    public ScriptKey getKey() {
+        return record.getIdentifier();
+    }
+
+    @Override
+    public Label label() {
+        return record.label();
+    }
+
+    public LocalizedString getName() {
+        return record.getName();
+    }
+
+    public Script getSource() {
+        return record.getDetails();
+    }
+
+    public boolean hasErrors() {
+        return !record.isEnabled();
+    }
+
+    public ScriptBody edit() {
+        return new ScriptBody((ScriptRecord) record.asRecord());
+    }
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.common.binding;
+
+import java.awt.Container;
+
+import com.misalia.app.common.action.ActionButtonAdapter;
+import com.misalia.framework.ui.action.ActionSource;
+
+/**
+ * A command bound to a window's buttons (009's name for ActionButtonAdapter): enabled while the
+ * command is, run with the window's wait cursor.
+ */
+public class ActionBinding extends ActionButtonAdapter {
+
+	public ActionBinding(final Container window, final ActionSource command) {
+		super(window, command);
+	}
+}

@@ -1,0 +1,93 @@
+package com.misalia.app.common.binding;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.SelectableTreeModel;
+import com.misalia.app.common.list.SelectableValue;
+import com.misalia.app.common.list.UiModelBinder;
+import com.misalia.app.common.list.ValueHolder;
+import com.misalia.app.common.list.WeakBindingModel;
+import com.misalia.framework.ui.action.ActionSource;
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * Binds components to a model's values, each by the kind of component (see {@link UiModelBinder}):
+ * the component shows the value whenever the model changes, and an edit goes back to the value.
+ */
+public final class Bindings {
+
+    private Bindings() {
+    }
+
+    /** A text component edits the value's text. */
+    public static WeakBindingModel bind(BindingNode model, JTextComponent component, ValueHolder value) {
+        return UiModelBinder.bindText(model, component, value);
+    }
+
+    /** A text component shows the value's text, and writes an edit back only with autoCommit. */
+    public static WeakBindingModel bind(BindingNode model, JTextComponent component, ValueHolder value,
+            boolean autoCommit) {
+        return UiModelBinder.bindText(model, component, value, autoCommit);
+    }
+
+    public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value) {
+        return UiModelBinder.bindText(model, component, value);
+    }
+
+    /** A label shows the value's text. */
+    public static WeakBindingModel bind(BindingNode model, JLabel label, ValueHolder value) {
+        return UiModelBinder.bindLabel(model, label, value);
+    }
+
+    public static WeakBindingModel bindLabel(BindingNode model, JLabel label, ValueHolder value) {
+        return UiModelBinder.bindLabel(model, label, value);
+    }
+
+    /** A check box, toggle or radio button shows and sets the flag. */
+    public static void bind(BindingNode model, AbstractButton button, SelectableValue flag) {
+        UiModelBinder.bindRadio(model, button, flag);
+    }
+
+    public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
+        UiModelBinder.bindRadio(model, button, flag);
+    }
+
+    /** A button's text shows the value's text. */
+    public static void bindButton(BindingNode model, AbstractButton button, ValueHolder value) {
+        UiModelBinder.bindButton(model, button, value);
+    }
+
+    /** A button runs the action and is enabled while the action may run. */
+    public static void bindAction(BindingNode model, AbstractButton button, ActionSource action) {
+        UiModelBinder.bindAction(model, button, action);
+    }
+
+    /** A list shows the items and the selection. */
+    public static void bind(BindingNode model, JList list, ItemBinding items) {
+        UiModelBinder.bindList(model, list, items);
+    }
+
+    /** A combo box shows the items and the selection. */
+    public static void bind(BindingNode model, JComboBox box, ItemBinding items) {
+        UiModelBinder.bindComboBox(model, box, items);
+    }
+
+    public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {
+        UiModelBinder.bindComboBox(model, box, items);
+    }
+
+    public static void bindCombo(BindingNode model, JComboBox box, ItemBinding items) {
+        UiModelBinder.bindComboBox(model, box, items);
+    }
+
+    /** A tree shows the nodes and the selection. */
+    public static void bindTree(BindingNode model, JTree tree, SelectableTreeModel nodes) {
+        UiModelBinder.bindTree(model, tree, nodes);
+    }
+}

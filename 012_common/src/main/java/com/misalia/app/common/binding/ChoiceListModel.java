@@ -1,0 +1,31 @@
+package com.misalia.app.common.binding;
+
+import java.util.List;
+
+import com.misalia.app.common.list.ListBackedModel;
+import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionModel;
+
+/**
+ * The items of a list with one selected, for a list or combo box; the listener is told each
+ * selection. See {@link ListBackedModel}.
+ */
+public class ChoiceListModel<T> extends ListBackedModel<T> implements SelectionModel<T> {
+
+    public ChoiceListModel() {
+        super();
+    }
+
+    public ChoiceListModel(List list) {
+        super(list);
+    }
+
+    public ChoiceListModel(UiModel model, List list, T selection) {
+        super(model, list, selection);
+    }
+
+    public ChoiceListModel(UiModel model, List list, T selection, SelectionListener<T> selectionListener) {
+        super(model, list, selection, selectionListener);
+    }
+}

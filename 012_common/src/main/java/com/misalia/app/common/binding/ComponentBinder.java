@@ -1,0 +1,178 @@
+package com.misalia.app.common.binding;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+import javax.swing.JComponent;
+import javax.swing.JLabel;
+import javax.swing.JList;
+import javax.swing.JSpinner;
+import javax.swing.JToggleButton;
+import javax.swing.JTree;
+import javax.swing.text.JTextComponent;
+
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.RowSelection;
+import com.misalia.app.common.list.SelectableTreeModel;
+import com.misalia.app.common.list.SelectableValue;
+import com.misalia.app.common.list.UiModelBinder;
+import com.misalia.app.common.list.ValueHolder;
+import com.misalia.app.common.list.WeakBindingModel;
+import com.misalia.framework.ui.action.ActionSource;
+import com.misalia.framework.ui.binding.BindingNode;
+
+/**
+ * Binds the screens' components to their models' values under the names the panels call, each by
+ * the kind of component and value (see {@link UiModelBinder}): the component follows the model,
+ * and an edit goes back to the value. The binding is a child of the model, so its refreshes reach
+ * the component.
+ */
+public class ComponentBinder {
+
+	protected ComponentBinder() {
+	}
+
+	/** A text component edits the value's text; returns the binding. */
+	public static WeakBindingModel bind(BindingNode model, JTextComponent component, ValueHolder value) {
+		return UiModelBinder.bindText(model, component, value);
+	}
+
+	/** With autoCommit false the text goes back to the value only when the edit is committed. */
+	public static WeakBindingModel bind(BindingNode model, JTextComponent component, ValueHolder value,
+			boolean autoCommit) {
+		return UiModelBinder.bindText(model, component, value, autoCommit);
+	}
+
+	/** A label shows the value's text. */
+	public static WeakBindingModel bind(BindingNode model, JLabel label, ValueHolder value) {
+		return UiModelBinder.bindLabel(model, label, value);
+	}
+
+	/** A button runs the action and is enabled with it. */
+	public static void bind(BindingNode model, AbstractButton button, ActionSource action) {
+		UiModelBinder.bindAction(model, button, action);
+	}
+
+	/**
+	 * A check box, radio or toggle button is selected with the flag; a plain button shows the
+	 * value's text.
+	 */
+	public static void bind(BindingNode model, AbstractButton button, SelectableValue flag) {
+		if (!(button instanceof JToggleButton) && flag instanceof ValueHolder) {
+			UiModelBinder.bindButton(model, button, (ValueHolder) flag);
+		} else {
+			UiModelBinder.bindRadio(model, button, flag);
+		}
+	}
+
+	/** A list shows the items and selects the selected one. */
+	public static void bind(BindingNode model, JList list, ItemBinding items) {
+		UiModelBinder.bindList(model, list, items);
+	}
+
+	/** A combo box shows the items and selects the selected one. */
+	public static void bind(BindingNode model, JComboBox box, ItemBinding items) {
+		UiModelBinder.bindComboBox(model, box, items);
+	}
+
+	/** A tree shows the nodes and selects the selected one. */
+	public static void bind(BindingNode model, JTree tree, SelectableTreeModel nodes) {
+		UiModelBinder.bindTree(model, tree, nodes);
+	}
+
+	/** A spinner steps through the rows. */
+	public static void bind(BindingNode model, JSpinner spinner, RowSelection rows) {
+		UiModelBinder.bindSpinner(model, spinner, rows);
+	}
+
+	public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value) {
+		return bind(model, component, value);
+	}
+
+	public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value,
+			boolean autoCommit) {
+		return bind(model, component, value, autoCommit);
+	}
+
+	public static WeakBindingModel bindText(BindingNode model, JLabel label, ValueHolder value) {
+		return bind(model, label, value);
+	}
+
+	/** A button's text follows the value. */
+	public static void bindText(BindingNode model, AbstractButton button, ValueHolder value) {
+		UiModelBinder.bindButton(model, button, value);
+	}
+
+	public static WeakBindingModel bindTextArea(BindingNode model, JTextComponent component, ValueHolder value) {
+		return bind(model, component, value);
+	}
+
+	public static WeakBindingModel bindTextArea(BindingNode model, JTextComponent component, ValueHolder value,
+			boolean autoCommit) {
+		return bind(model, component, value, autoCommit);
+	}
+
+	public static WeakBindingModel bindTextField(BindingNode model, JTextComponent component, ValueHolder value) {
+		return bind(model, component, value);
+	}
+
+	public static WeakBindingModel bindField(BindingNode model, JTextComponent component, ValueHolder value) {
+		return bind(model, component, value);
+	}
+
+	public static WeakBindingModel bindLabel(BindingNode model, JLabel label, ValueHolder value) {
+		return bind(model, label, value);
+	}
+
+	/** A component's tool tip follows the value. */
+	public static WeakBindingModel bindToolTip(BindingNode model, JComponent component, ValueHolder value) {
+		return UiModelBinder.bindToolTip(model, component, value);
+	}
+
+	public static void bindAction(BindingNode model, AbstractButton button, ActionSource action) {
+		bind(model, button, action);
+	}
+
+	public static void bindButton(BindingNode model, AbstractButton button, ActionSource action) {
+		bind(model, button, action);
+	}
+
+	public static void bindButton(BindingNode model, AbstractButton button, ValueHolder value) {
+		UiModelBinder.bindButton(model, button, value);
+	}
+
+	public static void bindButtonText(BindingNode model, AbstractButton button, ValueHolder value) {
+		UiModelBinder.bindButton(model, button, value);
+	}
+
+	public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
+		UiModelBinder.bindRadio(model, button, flag);
+	}
+
+	public static void bindRadioButton(BindingNode model, AbstractButton button, SelectableValue flag) {
+		UiModelBinder.bindRadio(model, button, flag);
+	}
+
+	public static void bindSelected(BindingNode model, AbstractButton button, SelectableValue flag) {
+		UiModelBinder.bindRadio(model, button, flag);
+	}
+
+	public static void bindCombo(BindingNode model, JComboBox box, ItemBinding items) {
+		bind(model, box, items);
+	}
+
+	public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {
+		bind(model, box, items);
+	}
+
+	public static void bindSelection(BindingNode model, JComboBox box, ItemBinding items) {
+		bind(model, box, items);
+	}
+
+	public static void bindList(BindingNode model, JList list, ItemBinding items) {
+		bind(model, list, items);
+	}
+
+	public static void bindTree(BindingNode model, JTree tree, SelectableTreeModel nodes) {
+		bind(model, tree, nodes);
+	}
+}

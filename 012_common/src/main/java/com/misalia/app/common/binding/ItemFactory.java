@@ -1,0 +1,9 @@
+package com.misalia.app.common.binding;
+
+/**
+ * Makes the item a model shows for its owner or parent: a task, a list's source.
+ */
+@FunctionalInterface
+public interface ItemFactory {
+    Object create(Object owner);
+}

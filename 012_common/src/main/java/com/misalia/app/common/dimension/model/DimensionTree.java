@@ -1,0 +1,73 @@
+package com.misalia.app.common.dimension.model;
+
+import com.misalia.basis.label.Label;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * The dimensions that a document is laid out over, in their order, each with the members it is
+ * shown for.
+ */
+public final class DimensionTree implements Serializable {
+
+	private static final long serialVersionUID = 1L;
+
+	private final LinkedHashMap<Label, List<Label>> members;
+
+	public DimensionTree(final Map<Label, List<Label>> members) {
+		this.members = new LinkedHashMap<Label, List<Label>>();
+		for (final Map.Entry<Label, List<Label>> entry : members.entrySet()) {
+			this.members.put(entry.getKey(), Collections.unmodifiableList(new ArrayList<Label>(entry.getValue())));
+		}
+	}
+
+	/**
+	 * @return the dimensions in their order
+	 */
+	public List<Label> getDimensions() {
+		return Collections.unmodifiableList(new ArrayList<Label>(members.keySet()));
+	}
+
+	/**
+	 * @return the members of the dimension; empty when the tree does not hold it
+	 */
+	public List<Label> getMembers(final Label dimension) {
+		final List<Label> result = members.get(dimension);
+		return (result == null) ? Collections.<Label>emptyList() : result;
+	}
+
+	/**
+	 * A tree with this tree's dimensions first, then those of the other one that this one does not
+	 * hold: where both hold a dimension, this tree's members are kept.
+	 */
+	public DimensionTree merge(final DimensionTree other) {
+		final LinkedHashMap<Label, List<Label>> result = new LinkedHashMap<Label, List<Label>>(members);
+		for (final Map.Entry<Label, List<Label>> entry : other.members.entrySet()) {
+			if (!result.containsKey(entry.getKey())) {
+				result.put(entry.getKey(), entry.getValue());
+			}
+		}
+		return new DimensionTree(result);
+	}
+
+	@Override
+	public boolean equals(final Object obj) {
+		return (obj instanceof DimensionTree) && new ArrayList<Object>(members.entrySet())
+				.equals(new ArrayList<Object>(((DimensionTree) obj).members.entrySet()));
+	}
+
+	@Override
+	public int hashCode() {
+		return members.hashCode();
+	}
+
+	@Override
+	public String toString() {
+		return members.toString();
+	}
+}

@@ -1,0 +1,27 @@
+package com.misalia.app.common.mlgadgets;
+
+import java.awt.Component;
+
+import com.misalia.app.common.ui.ButtonAction;
+import com.misalia.app.common.ui.FormCommand;
+
+/**
+ * A dialog's button action made from a form command (004's name for ButtonAction): enabled while
+ * the command can commit, it applies the command with its flag and then calls onSuccess.
+ */
+public class BackupAction extends ButtonAction {
+
+	public BackupAction(final Component owner, final Object context, final FormCommand command) {
+		super(owner, context, command);
+	}
+
+	public BackupAction(final Component owner, final Object context, final FormCommand command,
+			final boolean value) {
+		super(owner, context, command, value);
+	}
+
+	public BackupAction(final Component owner, final Object parent, final Object context,
+			final FormCommand command) {
+		super(owner, parent, context, command);
+	}
+}

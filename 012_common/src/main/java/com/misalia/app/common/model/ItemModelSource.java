@@ -1,0 +1,15 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.list.ListSource;
+import com.misalia.app.common.ui.ListBinding;
+
+/**
+ * The list model of the items that a list source gives, made again when the source's key
+ * changes (see {@link ListBinding}).
+ */
+public class ItemModelSource<T> extends ListBinding<T> {
+
+    public ItemModelSource(ListSource source) {
+        super(source);
+    }
+}

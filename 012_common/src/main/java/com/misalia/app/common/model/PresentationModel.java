@@ -1,0 +1,31 @@
+package com.misalia.app.common.model;
+
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
+
+/**
+ * A screen model under the name that some screens use for {@link PropertyOwner}.
+ */
+public abstract class PresentationModel extends PropertyOwner {
+
+    protected PresentationModel() {
+        super();
+    }
+
+    protected PresentationModel(ModelContext context) {
+        super(context);
+    }
+
+    protected PresentationModel(PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected PresentationModel(PropertyOwner parent, ModelScope scope) {
+        super(parent, scope);
+    }
+
+    protected PresentationModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, context, scope);
+    }
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.common.ui;
+
+/**
+ * An action of a view model; the same chains as AbstractCommand (005's name).
+ */
+public abstract class AbstractUiAction extends AbstractCommand {
+
+	protected AbstractUiAction() {
+	}
+}

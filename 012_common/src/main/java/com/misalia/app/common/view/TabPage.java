@@ -1,0 +1,94 @@
+package com.misalia.app.common.view;
+
+import javax.swing.JMenuBar;
+import javax.swing.JPanel;
+
+import com.misalia.app.common.list.PanelHandler;
+
+/**
+ * A page of a screen's panel area: a {@link PanelHandler} that a PanelManager shows while it is
+ * active, under the names the pages override. Each method falls back to its synonym, so a page
+ * overrides whichever name it uses.
+ */
+public abstract class TabPage extends PanelHandler {
+
+	@Override
+	protected boolean isActive() {
+		return isVisibleForSelection();
+	}
+
+	/** Whether the page is the one to show now. */
+	protected boolean isVisibleForSelection() {
+		return false;
+	}
+
+	@Override
+	protected JPanel createPanel() {
+		return createContentPanel();
+	}
+
+	/** The page's panel; null shows none. */
+	protected JPanel createContentPanel() {
+		return null;
+	}
+
+	/** Also called whenever the page's panel is put in place or kept (see {@link #onShow}). */
+	@Override
+	protected JMenuBar createMenuBar(JPanel panel) {
+		if (panel != null) {
+			onShow(panel);
+		}
+		return getMenuBar(panel);
+	}
+
+	protected JMenuBar getMenuBar(JPanel panel) {
+		return null;
+	}
+
+	/** The panel is shown (put in place, or kept on a refresh). */
+	protected void onShow(JPanel panel) {
+		refreshPanel(panel);
+	}
+
+	protected void refreshPanel(JPanel panel) {
+		// NOP
+	}
+
+	/** True rebuilds the page's panel on every refresh. */
+	@Override
+	protected boolean isSticky() {
+		return needsRebuild();
+	}
+
+	protected boolean needsRebuild() {
+		return hasModelChanged();
+	}
+
+	protected boolean hasModelChanged() {
+		return false;
+	}
+
+	/** An editable page kept on a refresh gets its menu bar again. */
+	@Override
+	protected boolean isEditable() {
+		return isLocked();
+	}
+
+	protected boolean isLocked() {
+		return false;
+	}
+
+	/** Whether the panel stays and takes the new selection (false replaces it). */
+	@Override
+	protected boolean canApply(JPanel panel, Object oldSelection, Object newSelection) {
+		return shouldUpdate(panel, oldSelection, newSelection);
+	}
+
+	protected boolean shouldUpdate(JPanel panel, Object oldSelection, Object newSelection) {
+		return confirmLeave(panel, oldSelection, newSelection);
+	}
+
+	protected boolean confirmLeave(JPanel panel, Object oldSelection, Object newSelection) {
+		return true;
+	}
+}

@@ -1,0 +1,21 @@
+package com.misalia.framework.ui.command;
+
+import com.misalia.framework.ui.action.ActionSource;
+
+/**
+ * A command of the client programs: an action that buttons, menu items and other commands run.
+ *
+ * <p>The clients ask a command whether it can run under several names; by default isEnabled asks
+ * canExecute, and canExecute asks isExecutable.</p>
+ */
+public interface Command extends ActionSource {
+
+	@Override
+	default boolean canExecute() {
+		return isExecutable();
+	}
+
+	default boolean isExecutable() {
+		return true;
+	}
+}

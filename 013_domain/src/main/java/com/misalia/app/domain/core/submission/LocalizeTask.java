@@ -1,0 +1,64 @@
+package com.misalia.app.domain.core.submission;
+
+import com.misalia.app.api.model.submission.PackageId;
+import com.misalia.app.api.model.submission.WorkspaceId;
+import com.misalia.app.common.dimension.model.DimensionTree;
+import com.misalia.app.core.domain.model.ApplicationId;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.util.codec.LockMode;
+import com.misalia.basis.util.codec.Task;
+
+import java.util.Deque;
+import java.util.Locale;
+
+/**
+ * Readies a workspace's ledger before a package's documents are built from it: the edition under
+ * the workspace's ledger key is made to exist and, for a full localization, the application's data
+ * is refreshed first.
+ */
+final class LocalizeTask implements Task {
+
+	private final Deque<Task> steps;
+	private final ApplicationId applicationId;
+	private final ParticipantId participantId;
+	private final PackageId packageDefId;
+	private final WorkspaceId trayId;
+	private final DimensionTree dimensions;
+	private final Locale locale;
+	private final boolean fullLocalize;
+	private boolean done;
+
+	LocalizeTask(final Deque<Task> steps, final ApplicationId applicationId, final ParticipantId participantId,
+			final PackageId packageDefId, final WorkspaceId trayId, final DimensionTree dimensions, final Locale locale,
+			final boolean fullLocalize) {
+		this.steps = steps;
+		this.applicationId = applicationId;
+		this.participantId = participantId;
+		this.packageDefId = packageDefId;
+		this.trayId = trayId;
+		this.dimensions = dimensions;
+		this.locale = locale;
+		this.fullLocalize = fullLocalize;
+	}
+
+	@Override
+	public LockMode lockMode() {
+		return LockMode.READ_WRITE;
+	}
+
+	@Override
+	public void run() {
+		final SubmissionTray2 workspace = SubmissionTray2.findById(trayId);
+		final ApplicationContext context = workspace.getLocalContext();
+		if (fullLocalize) {
+			context.getApplication().refresh();
+		}
+		context.getEditionService().ensureKeyExists(workspace.getLedgerKey());
+		done = true;
+	}
+
+	@Override
+	public boolean isDone() {
+		return done;
+	}
+}

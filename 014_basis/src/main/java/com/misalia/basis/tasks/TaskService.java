@@ -1,0 +1,33 @@
+package com.misalia.basis.tasks;
+
+/**
+ * Shows the progress of the client's tasks: a task is started, shows its messages and is
+ * finished; tasks may nest.
+ *
+ * <p>Callers name the start and the end in several ways; taskStarted and taskFinished are the
+ * ones an implementation overrides.</p>
+ */
+public interface TaskService {
+
+    void taskStarted();
+
+    void show(TaskMessage message);
+
+    void taskFinished();
+
+    default void begin() {
+        taskStarted();
+    }
+
+    default void end() {
+        taskFinished();
+    }
+
+    default void beginBusy() {
+        taskStarted();
+    }
+
+    default void endBusy() {
+        taskFinished();
+    }
+}

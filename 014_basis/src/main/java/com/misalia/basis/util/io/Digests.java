@@ -1,0 +1,18 @@
+package com.misalia.basis.util.io;
+
+import java.io.InputStream;
+
+import com.misalia.basis.util.codec.Digest;
+
+/**
+ * Digests of data, under the name the 004 column width cache calls ({@link DigestUtil}).
+ */
+public final class Digests {
+
+    private Digests() {
+    }
+
+    public static Digest digest(final InputStream source, final String algorithm) {
+        return StreamUtil.computeDigest(source, algorithm);
+    }
+}

@@ -1,0 +1,15 @@
+package com.misalia.basis.util.prefs;
+
+/**
+ * The user's preferences under one node, under the name some client models use.
+ */
+public class SettingStore extends Preferences {
+
+    public SettingStore(final String path) {
+        super(path);
+    }
+
+    public static SettingStore forPath(final String path) {
+        return new SettingStore(path);
+    }
+}

@@ -1,0 +1,7 @@
+package com.misalia.basis.util.tracing;
+
+/**
+ * Where a document job traces its work.
+ */
+public interface Tracer {
+}
