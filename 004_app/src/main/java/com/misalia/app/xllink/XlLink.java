@@ -5,7 +5,7 @@ import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.io.FileUtil;
 import com.misalia.basis.util.io.Hashes;
-import com.misalia.core.util.io.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.uimodel.editor.UserFileStore;
 

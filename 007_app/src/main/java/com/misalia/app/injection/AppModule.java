@@ -39,7 +39,7 @@ import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.prefs.Preferences;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;
-import com.misalia.framework.core.icon.IconFactory;
+import com.misalia.f.icon.IconFactory;
 import com.misalia.framework.core.services.ServicesModule;
 import com.misalia.framework.core.theme.Theme;
 

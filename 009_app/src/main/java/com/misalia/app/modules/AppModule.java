@@ -37,7 +37,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.core.util.registry.DefaultRegistry;
 import com.misalia.core.util.registry.Registry;
-import com.misalia.framework.ui.icons.IconFactory;
+import com.misalia.f.icon.IconFactory;
 import com.misalia.framework.ui.inject.UiModule;
 import com.misalia.framework.ui.theme.LookAndFeelTheme;
 

@@ -60,7 +60,7 @@ import com.misalia.app.domain.core.submission.FormDefinition;
 import com.misalia.app.model.domain.workflow.FormDraft;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.api.model.process.DocumentModel;
-import com.misalia.app.domain.core.submission.FormListPermission;
+import com.misalia.app.model.domain.workflow.FormListPermission;
 import com.misalia.app.model.domain.workflow.PermissionStore;
 import com.misalia.app.api.model.process.PackageEntry;
 import com.misalia.app.api.model.process.PackageSnapshot;
@@ -422,10 +422,10 @@ public final class ApplicationDocumentMapper {
             assuredView.setText(scenario.getAssuredView().toString());
             Node prevYearScenario = scenarioNode.getChildNodes().addNew();
             prevYearScenario.setType(PREV_YEAR_SCENARIO_KEY);
-            // Stores the previous-year scenario by label. applyScenarios resolves it in a second
-            // pass, after all scenarios exist.
-            prevYearScenario.setText(scenarios.getPreviousYearScenario(scenario).label()
-                    .toString());
+            // Stores the previous-year scenario by label, no text when there is none. applyScenarios
+            // resolves it in a second pass, after all scenarios exist.
+            prevYearScenario.setText(Charsets.toText(Label.of(
+                    scenarios.getPreviousYearScenario(scenario))));
             Node editOfAggregatedNumericValuesAllowed = scenarioNode.getChildNodes()
                     .addNew();
             editOfAggregatedNumericValuesAllowed.setType(
@@ -603,7 +603,7 @@ public final class ApplicationDocumentMapper {
      * list permissions.
      */
     private void writeFormListPermissions(Node root) {
-        PermissionStore store = model.getFormRepository().getFormAccess().edit();
+        PermissionStore store = model.getPermissionStore().edit();
         root.setType(FORM_LIST_PERMISION_TABLE_KEY);
 
         Node isApplied = root.getChildNodes().addNew();
@@ -918,7 +918,7 @@ public final class ApplicationDocumentMapper {
         Node permissionKey = participantNode.getChildNodes().addNew();
         permissionKey.setType(PARTICIPANT_ACCESS_PERMISSION_KEY);
         permissionKey
-                .setText(participant.getAccessPermissionType().label().toString());
+                .setText(Charsets.toText(Label.of(participant.getAccessPermissionType())));
     }
 
     private void writeScripts(Node root) {
@@ -1139,10 +1139,10 @@ public final class ApplicationDocumentMapper {
     }
 
     private void clearFormListPermissions() {
-        PermissionStore store = model.getFormRepository().getFormAccess()
+        PermissionStore store = model.getPermissionStore()
                 .edit();
         store.getEntries().clear();
-        model.getFormRepository().getFormAccess().update(store, true);
+        model.getPermissionStore().update(store, true);
     }
 
     private void clearFormLists() {
@@ -2077,8 +2077,8 @@ public final class ApplicationDocumentMapper {
         if (formListPermissionsNode == null) {
             return;
         }
-        PermissionStore draft = model.getFormRepository()
-                .getFormAccess().edit();
+        PermissionStore draft = model.getPermissionStore()
+                .edit();
         draft.setApplied(Boolean.parseBoolean(
                 requireChild(formListPermissionsNode,
                         IS_APPLIED_KEY).getText()));
@@ -2096,7 +2096,7 @@ public final class ApplicationDocumentMapper {
                     .find(draft.getAccessPermissionTypes(), Label.of(requireChild(
                             permissionNode, ACCESS_PERMISSION_TYPE_KEY).getText())));
         }
-        model.getFormRepository().getFormAccess().update(draft, true);
+        model.getPermissionStore().update(draft, true);
     }
 
     /**

@@ -15,7 +15,7 @@ import java.util.List;
  * 
  */
 public final class UserAccountName implements
-                                NestedValidator, Serializable, Comparable, UserContext {
+                                NestedValidator, Serializable, Comparable, UserContext, AccountStore {
 
     /**
      * 空のインスタンス。

@@ -27,7 +27,8 @@ import java.util.concurrent.ConcurrentMap;
 /**
  * A short, normalized code. In order to save memory, repeated labels are interned.
  */
-public final class Label implements Labeled, Emptiable, NestedValidator, Serializable, Comparable {
+public final class Label implements Labeled, Emptiable, NestedValidator, Serializable, Comparable,
+		com.misalia.basis.model.value.Key {
 
 	public static <S extends Labeled, T> Translator<S, T> translator() {
 		// Unchecked cast of the shared TRANSLATOR, which maps any Labeled to its label for every S

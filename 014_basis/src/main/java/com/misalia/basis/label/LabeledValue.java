@@ -12,7 +12,7 @@ import com.misalia.basis.util.codec.ByteUtils;
  * @param <T> Type of model
  */
 public final class LabeledValue<T extends Serializable>
-    implements DualLabeled, Serializable, Comparable, com.misalia.basis.model.core.Item,
+    implements DualLabeled, Serializable, Comparable, com.misalia.basis.data.value.Option<T>,
         com.misalia.basis.data.item.EntityKey
 {
     public final static Comparator<LabeledValue> BY_INDEX =

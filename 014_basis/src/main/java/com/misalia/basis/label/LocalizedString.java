@@ -106,6 +106,11 @@ public final class LocalizedString extends BaseLocalizedText implements SourcePr
         return fromTable(new String[][] { {locale.toString(), text} });
     }
     
+    /** The text in one language (the screens' name for {@link #ofLocale}). */
+    public final static LocalizedString of(Locale locale, String text) {
+        return ofLocale(locale, text);
+    }
+
     public final static LocalizedString containsLocale(String text) {
         return ofLocale(DEFAULT_LOCALE, text);
     }

@@ -14,6 +14,14 @@ import com.misalia.basis.util.codec.ByteUtils;
  */
 public final class ValidationMessages {
 
+  /**
+   * Leaves only the errors in the messages of a change that was asked for without confirmation
+   * of its notices, so that only errors refuse it.
+   */
+  public final static void markValidateOnly(java.util.List<Message> messages){
+    com.misalia.basis.message.MessageUtils.removeNonErrors(messages);
+  }
+
   public final static Message entityMessage(Class entityClass, Object code){
     // Message "006" takes the entity name, then the code.
     return MessageSource.INSTANCE.createMessage("006", new Object[]{nameKeyOf(entityClass), code});

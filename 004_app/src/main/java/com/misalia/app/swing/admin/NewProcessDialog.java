@@ -11,7 +11,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.framework.ui.widget.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,11 +1,11 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.edition.EditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.uimodel.scenario.ValueItem;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.toolkit.swing.TreeRenderer;
+import com.misalia.app.common.swing.TreeRenderer;
 
 import java.awt.Component;
 import java.awt.Font;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.edition.EditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.toolkit.lang.Transformer;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.basicadmin;
 
-import com.misalia.app.common.binding.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;
@@ -11,8 +11,8 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.toolkit.swing.CheckBoxEditor;
-import com.misalia.core.toolkit.swing.ListRenderer;
-import com.misalia.core.toolkit.swing.RowRenderer;
+import com.misalia.app.common.swing.ListRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.scenario.ReportModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.toolkit.lang.ValueSource;
+import com.misalia.basis.util.lang.ValueSource;
 
 import javax.swing.JFrame;
 

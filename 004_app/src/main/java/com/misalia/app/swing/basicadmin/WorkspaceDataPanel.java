@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.scenario.MainModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.toolkit.swing.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 
 import java.awt.Component;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.browser;
 import com.misalia.basis.ui.Displayable;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.layout.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.core.util.layout.RowLayout;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.label.LabelBinder;

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.util.FieldSize;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.layout.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 
 import javax.swing.JFrame;
 import javax.swing.JPanel;

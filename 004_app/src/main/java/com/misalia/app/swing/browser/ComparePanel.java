@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.edition.EditionModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.lang.Sink;
-import com.misalia.core.util.layout.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 
 import java.awt.BorderLayout;
 

@@ -20,7 +20,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.lang.Sink;
-import com.misalia.core.util.layout.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

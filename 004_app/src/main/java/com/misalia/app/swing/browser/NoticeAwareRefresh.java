@@ -5,7 +5,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.data.records.store.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.swing.common.NoticeAction;
 import com.misalia.app.uimodel.files.ViewEvent;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import javax.swing.JPanel;
 
 import com.misalia.basis.util.text.Strings;
-import com.misalia.app.data.records.model.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.mlgadgets.FormChecks;
 import com.misalia.app.common.ui.DimensionNavigator;

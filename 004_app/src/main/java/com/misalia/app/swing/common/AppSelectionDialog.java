@@ -22,7 +22,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.model.types.CaptionFormatter;
 import com.misalia.base.model.types.EntryFormatter;
 import com.misalia.basis.util.convert.ChainedViewContext;
-import com.misalia.base.util.swing.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 
 /** A modal dialog to select an application. */
 final class AppSelectionDialog extends BaseDialog<ApplicationListState> {

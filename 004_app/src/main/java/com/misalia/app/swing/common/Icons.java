@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.ui.util.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 
 import javax.swing.Icon;
 import javax.swing.ImageIcon;

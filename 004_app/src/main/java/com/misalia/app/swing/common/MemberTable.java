@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.BindingListener;
+import com.misalia.app.common.ui.BindingListener;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 
 import javax.swing.JTable;

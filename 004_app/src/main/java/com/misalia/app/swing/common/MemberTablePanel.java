@@ -25,8 +25,8 @@ import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.swing.ColumnLayout;
-import com.misalia.core.util.swing.RowRenderer;
+import com.misalia.app.common.layout.ColumnLayout;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 /**
  * Shows dimension/member rows. Members in column 1 are edited through a selection dialog, with an

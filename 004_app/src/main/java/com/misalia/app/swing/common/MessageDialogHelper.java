@@ -16,7 +16,7 @@ import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.core.result.ResultListener;
-import com.misalia.core.util.swing.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 
 /**
  * Shows operation results in a dialog owned by the frame. setContext must be called before

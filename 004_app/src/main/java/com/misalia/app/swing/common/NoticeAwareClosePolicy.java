@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.service.impl.context.AppContext;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.core.account.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 

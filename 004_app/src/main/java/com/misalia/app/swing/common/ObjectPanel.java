@@ -18,7 +18,7 @@ import com.misalia.app.common.mlgadgets.FooterPanel;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.base.util.swing.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 
 /** Base panel for object editors. */
 public abstract class ObjectPanel extends GadgetPanel {

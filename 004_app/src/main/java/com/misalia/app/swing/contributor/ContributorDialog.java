@@ -13,7 +13,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.base.util.render.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Dimension;

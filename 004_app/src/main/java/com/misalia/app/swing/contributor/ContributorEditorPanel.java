@@ -29,7 +29,7 @@ import com.misalia.app.swing.action.VetoChain;
 import com.misalia.core.data.values.DateValue;
 import com.misalia.core.data.values.TextValue;
 import com.misalia.core.entity.SubmissionRecord;
-import com.misalia.core.ui.table.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.util.lang.Sink;
 import com.misalia.basis.util.codec.Supplier;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.contributor;
 import com.misalia.base.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.app.data.record.repository.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.swing.common.NoticeAction;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.ui.DimensionNavigator;
-import com.misalia.app.model.entity.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.contributor.SelectionState;
 import com.misalia.basis.util.lang.ObjectUtil;
 

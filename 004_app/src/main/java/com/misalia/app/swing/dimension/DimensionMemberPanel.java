@@ -3,7 +3,7 @@ package com.misalia.app.swing.dimension;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.renderer.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.core.ui.renderer.TreeStateKeeper;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.MemberSearchAction;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.renderer.TreeRenderer;
+import com.misalia.app.common.swing.TreeRenderer;
 import com.misalia.app.uimodel.dimension.DocumentModel;
 
 import java.awt.Component;

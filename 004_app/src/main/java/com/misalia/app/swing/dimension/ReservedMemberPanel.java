@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.core.model.ValueKinds;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.framework.gui.widgets.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.SortableTable;

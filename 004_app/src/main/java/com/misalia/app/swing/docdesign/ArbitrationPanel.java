@@ -7,8 +7,8 @@ import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.PositionModel;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.view.swing.CheckBoxEditor;
-import com.misalia.base.view.swing.ListRenderer;
-import com.misalia.base.view.swing.RowRenderer;
+import com.misalia.app.common.swing.ListRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.framework.gui.icons.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 
 import javax.swing.Icon;
 

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.spec.SpecNames;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.gui.value.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.EditablePanel;
 import com.misalia.app.common.ui.NavigationPanel;

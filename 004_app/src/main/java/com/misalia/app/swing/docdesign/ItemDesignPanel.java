@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.gui.value.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.common.widgets.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.SelectionList;
-import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.BindingListener;
+import com.misalia.app.common.ui.BindingListener;
 import com.misalia.app.common.domain.ListSpecMethod;
 import com.misalia.app.uimodel.docspec.LedgerOptionsModel;
 

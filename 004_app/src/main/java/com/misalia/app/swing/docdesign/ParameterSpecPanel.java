@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.docspec.ParameterSpecPresenter;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.framework.ui.widgets.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Container;

@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.docspec.WatermarkOptionsPresenter;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.framework.ui.widgets.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.framework.ui.widgets.SpringGrid;
 
 import java.awt.BorderLayout;

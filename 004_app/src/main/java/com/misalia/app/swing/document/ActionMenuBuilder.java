@@ -15,7 +15,7 @@ import com.misalia.app.uimodel.formgadgets.ToolbarHost;
 import com.misalia.basis.message.ResultStatus;
 import com.misalia.base.services.i18n.Localizer;
 import com.misalia.base.services.i18n.LocalizerFactory;
-import com.misalia.base.util.function.Provider;
+import com.misalia.basis.util.collections.Provider;
 import com.misalia.base.util.settings.Settings;
 
 import java.util.ArrayList;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.border.BorderStyle;
 import com.misalia.app.common.table.EditableCell;
-import com.misalia.core.util.icon.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.basis.util.text.TextUtil;
 
 import java.awt.BorderLayout;

@@ -9,12 +9,12 @@ import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.core.data.member.Member;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.icon.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.core.util.text.MemberLists;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.ui.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -6,7 +6,7 @@ import javax.swing.JList;
 import javax.swing.UIManager;
 
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.lib.toolkit.swing.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 
 /**
  * Uses the editable form background for rows that are not selected. Selected rows keep the look

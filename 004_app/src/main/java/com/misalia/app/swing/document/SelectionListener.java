@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.binding.SelectionCallback;
-import com.misalia.core.model.field.Option;
+import com.misalia.basis.data.value.Option;
 import com.misalia.basis.util.text.Strings;
 
 class SelectionListener

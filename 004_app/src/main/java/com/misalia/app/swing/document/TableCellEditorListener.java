@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.core.model.field.Option;
+import com.misalia.basis.data.value.Option;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;

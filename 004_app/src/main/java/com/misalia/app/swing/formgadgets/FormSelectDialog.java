@@ -12,7 +12,7 @@ import com.misalia.app.uimodel.formgadgets.FormGadgets;
 import com.misalia.core.common.data.SelectionRef;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.ui.render.TreeRenderer;
+import com.misalia.app.common.swing.TreeRenderer;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;

@@ -12,7 +12,7 @@ import com.misalia.app.uimodel.ledgerinfo.LedgerInfoModel;
 import com.misalia.core.common.data.TextCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.ui.render.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.awt.BorderLayout;

@@ -4,7 +4,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.base.util.swing.CheckBoxEditor;
-import com.misalia.base.util.swing.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.SortableTable;
 import com.misalia.app.common.ui.ChoiceModel;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.ledgerdef;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.swing.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.FormBuilder;
 import com.misalia.app.common.layout.grid.ComponentSizer;

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.EditionPickerDialog;
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.swing.basicadmin.CaptionTreeCellRenderer;
 import com.misalia.app.uimodel.edition2.EditionInfoModel;
 

@@ -2,12 +2,12 @@ package com.misalia.app.swing.notice;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.bundle.LocaleResources;
-import com.misalia.core.view.context.ExecutionContext;
+import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.app.common.widgets.Widgets;
 import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.layout.util.Layouts;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.support.Binder;
+import com.misalia.app.common.binding.Binder;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
 

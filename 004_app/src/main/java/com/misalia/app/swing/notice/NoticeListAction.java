@@ -1,7 +1,7 @@
 package com.misalia.app.swing.notice;
 
 import com.misalia.core.i18n.bundle.LocaleResources;
-import com.misalia.core.view.context.ExecutionContext;
+import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.app.common.support.AppSession;
 import com.misalia.app.common.binding.BaseAction;
 import com.misalia.app.common.ui.UiAction;

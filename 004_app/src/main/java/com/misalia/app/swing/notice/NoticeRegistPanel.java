@@ -2,7 +2,7 @@ package com.misalia.app.swing.notice;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.bundle.LocaleResources;
-import com.misalia.core.view.context.ExecutionContext;
+import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.core.view.renderer.BooleanRenderer;
 import com.misalia.core.view.renderer.TextRenderer;
 import com.misalia.app.common.widgets.ButtonSpec;
@@ -13,7 +13,7 @@ import com.misalia.app.common.mlgadgets.ConfirmAction;
 import com.misalia.app.common.mlgadgets.Confirmer;
 import com.misalia.app.common.mlgadgets.TableGadget;
 import com.misalia.app.common.layout.util.Layouts;
-import com.misalia.app.common.support.Binder;
+import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.support.CloseAction;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.swing.common.Icons;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.notice;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.bundle.LocaleResources;
-import com.misalia.core.view.context.ExecutionContext;
+import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.app.common.widgets.Widgets;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.util.Layouts;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.participant;
 
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.SelectionSource;
+import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 

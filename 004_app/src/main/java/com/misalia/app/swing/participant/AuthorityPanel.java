@@ -10,7 +10,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.view.table.CheckBoxEditor;
-import com.misalia.core.view.table.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 import java.util.ArrayList;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.participant;
 
-import com.misalia.app.common.binding.SelectionSource;
+import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 
 class ParticipantColumn extends BaseCellEditor {

@@ -14,7 +14,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.resource.rules.InputRules;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.view.table.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.FlowLayout;

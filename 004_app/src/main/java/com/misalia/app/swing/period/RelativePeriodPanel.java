@@ -3,7 +3,7 @@ package com.misalia.app.swing.period;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.swing.TreeRenderer;
+import com.misalia.app.common.swing.TreeRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.binding.ComponentBinder;

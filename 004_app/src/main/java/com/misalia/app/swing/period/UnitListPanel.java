@@ -2,7 +2,7 @@ package com.misalia.app.swing.period;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.util.swing.ListRenderer;
+import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.base.util.swing.ProportionalLayout;
 import com.misalia.app.common.mlgadgets.LayoutUtils;
 import com.misalia.app.common.binding.ComponentBinder;

@@ -7,7 +7,7 @@ import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.function.FileSource;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.core.ui.table.CheckBoxEditor;
-import com.misalia.core.ui.table.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.dialog.FieldLabel;
 import com.misalia.app.common.dialog.FileExtension;
 import com.misalia.app.common.label.LabelBinder;

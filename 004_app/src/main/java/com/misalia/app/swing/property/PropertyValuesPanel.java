@@ -3,7 +3,7 @@ package com.misalia.app.swing.property;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.widget.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.layout.grid.ComponentSizer;

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.ui.Binding;
-import com.misalia.app.common.binding.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 
 import javax.swing.JFrame;
 

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.text.TextCellEditor;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.widget.CheckBoxEditor;
-import com.misalia.core.ui.widget.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.NameCellEditor;
 import com.misalia.app.common.mlgadgets.PlainCellEditor;

@@ -7,7 +7,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.mlgadgets.TreeViewDialog;
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.app.common.command.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.uimodel.routeselection.SubmissionModel;
 
 import javax.swing.JFrame;

@@ -2,8 +2,8 @@ package com.misalia.app.swing.script;
 
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.ui.support.ColumnLayout;
-import com.misalia.base.ui.support.RowRenderer;
+import com.misalia.app.common.layout.ColumnLayout;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.dimension.FieldSize;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.script;
 
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.app.domain.model.script.Script;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.common.data.snapshot.Snapshot;
 import com.misalia.app.common.loading.SnapshotLoader;
 import com.misalia.app.common.factory.SnapshotFactory;

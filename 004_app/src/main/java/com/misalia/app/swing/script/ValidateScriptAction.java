@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.app.domain.model.script.Script;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.script.ScriptEditor;
 import com.misalia.app.uimodel.script.ScriptLabels;

@@ -6,7 +6,7 @@ import com.misalia.core.ui.command.UiCommand;
 import com.misalia.core.ui.concurrent.AsyncValue;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.widget.FocusTracker;
-import com.misalia.core.ui.widget.RowRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.BackupAction;

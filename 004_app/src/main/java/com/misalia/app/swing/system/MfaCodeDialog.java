@@ -3,7 +3,7 @@ package com.misalia.app.swing.system;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.ui.widget.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.grid.ComponentSizer;

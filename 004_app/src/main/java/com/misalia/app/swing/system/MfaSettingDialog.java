@@ -5,7 +5,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.util.swing.ColumnLayout;
+import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.BackupAction;
 import com.misalia.app.common.mlgadgets.BaseDialog;

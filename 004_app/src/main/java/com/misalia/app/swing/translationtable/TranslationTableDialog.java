@@ -11,8 +11,8 @@ import com.misalia.app.swing.common.Icons;
 import com.misalia.app.uimodel.translation.TranslationTableModel;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.core.support.render.ListRenderer;
-import com.misalia.core.support.render.RowRenderer;
+import com.misalia.app.common.swing.ListRenderer;
+import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.domain.model.user.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 class AccountRecordListener implements SelectionListener<UserAccount> {
     final AccountListSource owner;

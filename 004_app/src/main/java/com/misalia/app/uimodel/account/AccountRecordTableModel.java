@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.app.domain.model.user.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.model.workspace.AccountAuthorization;
 import com.misalia.core.util.compare.Matcher;
 import com.misalia.basis.util.text.Strings;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.domain.model.user.UserAccount;
-import com.misalia.core.account.AccountStore;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.Comparator;

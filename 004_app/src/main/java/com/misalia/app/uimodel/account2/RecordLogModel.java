@@ -12,7 +12,7 @@ import com.misalia.app.model.entity.profile.LogRecord;
 import com.misalia.app.model.entity.profile.Permission;
 import com.misalia.app.uimodel.editor.RowSelector;
 import com.misalia.basis.util.lang.Timestamp;
-import com.misalia.core.util.collection.Page;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.command.CommandBus;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.ValidatedCommand;
 import com.misalia.app.service.user.request.EditedAccount;
-import com.misalia.core.auth.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.core.auth.Role;
 import com.misalia.core.i18n.locale.LocaleCode;
 import com.misalia.basis.util.text.Strings;

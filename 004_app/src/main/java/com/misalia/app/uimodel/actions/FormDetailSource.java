@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.entity.design.FormEntry;
-import com.misalia.core.util.collect.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 
 class FormDetailSource implements ValueSource<FormEntry> {
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.entity.design.FormEntry;
-import com.misalia.core.model.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 import com.misalia.core.model.types.Reference;
 import com.misalia.basis.util.text.TextUtil;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.core.util.lang.BinaryData;
-import com.misalia.core.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 import java.io.IOException;
 import java.io.InputStream;

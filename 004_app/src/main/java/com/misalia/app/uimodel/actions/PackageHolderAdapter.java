@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.core.model.types.AbstractNamedHolder;
-import com.misalia.core.model.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 
 import java.util.Locale;

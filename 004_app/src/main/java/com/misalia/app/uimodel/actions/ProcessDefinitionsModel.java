@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.entity.design.ProcessDefId;
-import com.misalia.app.domain.entity.repository.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.design.TableRepaintTask;
 import com.misalia.app.uimodel.view.ViewContext;
 import com.misalia.core.model.types.Reference;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.ui.AbstractSelectTask;
-import com.misalia.app.domain.entity.repository.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.design.SelectDefinitionCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.core.model.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 
 class SelectDefinitionAction extends AbstractSelectTask {

@@ -16,7 +16,7 @@ import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.TreeModelHolder;
 import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.store.importdef.entity.CandidateCollection;
-import com.misalia.app.store.importdef.entity.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.resource.bundle.BundleLoader;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.candidate;
 import com.misalia.app.common.model.CandidateEntry;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.ui.SelectableListModel;
-import com.misalia.base.util.collection.ListUtil;
+import com.misalia.basis.util.collection.ListUtil;
 
 import java.util.Collections;
 import java.util.List;

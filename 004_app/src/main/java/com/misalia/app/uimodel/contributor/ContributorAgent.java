@@ -13,7 +13,7 @@ import com.misalia.client.remote.Connection;
 import com.misalia.client.remote.DefaultRequestExecutor;
 import com.misalia.client.remote.EndpointConnection;
 import com.misalia.core.auth.AccessException;
-import com.misalia.core.auth.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.core.auth.Credentials;
 import com.misalia.core.codec.NumberCodec;
 import com.misalia.basis.view.context.DefaultViewContext;

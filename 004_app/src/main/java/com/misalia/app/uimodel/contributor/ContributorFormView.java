@@ -4,7 +4,7 @@ import com.misalia.app.common.form.OptionItem;
 import com.misalia.app.common.form.PackageRef;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.domain.model.form.FormPeriod;
-import com.misalia.app.domain.model.form.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.FormDataSource;
 
 import java.util.List;

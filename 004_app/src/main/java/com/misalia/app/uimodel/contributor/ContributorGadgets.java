@@ -4,7 +4,7 @@ import com.misalia.app.common.core.ViewContext;
 import com.misalia.app.common.layout.FitType;
 import com.misalia.app.common.look.theme.Theme;
 import com.misalia.app.domain.model.form.FormPackage;
-import com.misalia.app.domain.model.workspace.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.workspace.SecondaryForm;
 import com.misalia.app.service.command.form.CreateFormGadgetCommand;
 import com.misalia.app.service.command.form.CreateFormViewCommand;

@@ -28,7 +28,7 @@ import com.misalia.app.data.model.process.ProcessState;
 import com.misalia.app.data.model.process.ProcessStep;
 import com.misalia.app.data.model.record.Record;
 import com.misalia.app.data.model.record.RecordDetail;
-import com.misalia.app.data.model.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.swing.action.VetoChain;
 import com.misalia.app.uimodel.display.RecordPickerViewModel;
 import com.misalia.app.uimodel.editor.ItemSelectionModel;
@@ -40,7 +40,7 @@ import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.text.value.ValueKey;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.text.Strings;
-import com.misalia.base.util.lang.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.command.CommandBus;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.form.PackageRef;
 import com.misalia.app.common.ui.AbstractCommand;
-import com.misalia.app.domain.model.user.User;
+import com.misalia.app.core.model.user.User;
 import com.misalia.app.service.request.contrib.CurrentSubmissionRequest;
 import com.misalia.app.service.request.contrib.ExcelFileRequest;
 import com.misalia.app.service.request.contrib.PreviousApprovalRequest;

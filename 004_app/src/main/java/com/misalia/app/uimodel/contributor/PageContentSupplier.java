@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.domain.model.form.FormPeriod;
-import com.misalia.app.domain.model.form.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.FormModel;
 import com.misalia.base.util.data.ValuePair;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.app.domain.model.user.User;
+import com.misalia.app.core.model.user.User;
 import com.misalia.app.domain.model.workflow.ActionRecord;
 import com.misalia.app.domain.model.workflow.ActionType;
 import com.misalia.base.model.dimension.DateTimeValue;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.domain.model.form.FiscalYear;
-import com.misalia.app.domain.model.workflow.ProcessDefId;
+import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.base.model.dimension.MemberRef;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.domain.entity.application.ApplicationInfo;
-import com.misalia.app.domain.entity.process.ProcessDefId;
+import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.core.kit.data.ValueRef;
 
 /**

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.form.StatusResolver;
 import com.misalia.app.domain.model.form.Submission;
-import com.misalia.app.domain.model.form.SubmissionStatus;
+import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.basis.ui.Displayable;
 
 /**

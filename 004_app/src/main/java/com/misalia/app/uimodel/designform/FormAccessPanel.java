@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.domain.model.form.FormAccessEntry;
 import com.misalia.app.domain.model.form.FormAccessSnapshot;
-import com.misalia.app.domain.model.project.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormAccessCommand;
 import com.misalia.app.service.command.form.UpdateFormAccessCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;

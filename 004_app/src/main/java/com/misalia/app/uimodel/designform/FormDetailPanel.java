@@ -13,7 +13,7 @@ import com.misalia.app.common.spec.ValueEncoder;
 import com.misalia.app.domain.model.form.FormData;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.app.domain.model.form.FormReference;
-import com.misalia.app.domain.model.project.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.DeleteFormCommand;
 import com.misalia.app.service.command.form.LoadFormDetailCommand;
 import com.misalia.app.service.command.form.UpdateFormCommand;

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectableList;
 import com.misalia.app.domain.model.form.FormReference;
-import com.misalia.app.domain.model.project.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.LoadFormsCommand;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.app.uimodel.files.FilesModel;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.designform;
 
 import com.misalia.app.common.binding.AbstractSelectTask;
-import com.misalia.app.domain.model.project.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.SelectFormCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.base.model.naming.LocalizedName;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.binding.TreeBindingSource;
-import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 
 /**
  * Tree binding source; the loaded document serves as the state object.

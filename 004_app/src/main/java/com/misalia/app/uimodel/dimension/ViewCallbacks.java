@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.uimodel.editor2.ItemSource;
-import com.misalia.base.collection.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 
 /**
  * Supplies the item editor with the document's items and its edit permission.

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.ledger.model.Dimension;
-import com.misalia.app.domain.ledger.model.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.LoadDimensionsCommand;
 import com.misalia.app.uimodel.files.FileModel;
 import com.misalia.base.model.text.Reference;

@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.domain.ledger.model.DimensionDetails;
 import com.misalia.app.domain.ledger.model.DimensionUsage;
-import com.misalia.app.domain.ledger.model.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.DeleteDimensionCommand;
 import com.misalia.app.service.ledger.command.LoadDimensionCommand;
 import com.misalia.app.service.ledger.command.SaveDimensionCommand;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension2;
 
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.domain.ledger.model.Dimension;
-import com.misalia.app.domain.ledger.model.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.CreateDimensionCommand;
 import com.misalia.app.uimodel.editor.SelectionState;
 import com.misalia.app.uimodel.files.ViewEvent;

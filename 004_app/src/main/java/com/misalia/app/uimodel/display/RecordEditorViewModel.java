@@ -11,7 +11,7 @@ import com.misalia.app.domain.model.record.LabelSet;
 import com.misalia.app.domain.model.record.Record;
 import com.misalia.app.domain.model.record.RecordDetails;
 import com.misalia.app.domain.model.record.RecordFinder;
-import com.misalia.app.domain.model.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.record.io.LabelLoader;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;

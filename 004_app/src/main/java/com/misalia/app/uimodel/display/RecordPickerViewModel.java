@@ -7,10 +7,10 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.domain.model.record.Record;
-import com.misalia.app.domain.model.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.client.command.CommandBus;
-import com.misalia.core.account.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.operation.record.FindAccountRecordsQuery;
 

@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.domain.model.record.EntryId;
 import com.misalia.app.domain.model.record.Record;
-import com.misalia.app.domain.model.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.client.command.CommandBus;

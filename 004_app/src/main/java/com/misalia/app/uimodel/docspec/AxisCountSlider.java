@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.config.Limits;
-import com.misalia.app.common.ui.IntRangeModel;
+import com.misalia.app.common.model.IntRangeModel;
 
 /**
  * Range model for the settings count, from Limits.MIN_COUNT up to a fixed 4 in steps of 1.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.ui.IntRangeModel;
+import com.misalia.app.common.model.IntRangeModel;
 
 /**
  * Range model for the settings index, from 0 up to Integer.MAX_VALUE in steps of 1.

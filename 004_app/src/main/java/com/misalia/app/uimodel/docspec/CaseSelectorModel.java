@@ -15,7 +15,7 @@ import com.misalia.base.model.descriptor.Descriptor;
 import com.misalia.base.model.descriptor.DescriptorKey;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.CollectionUtil;
-import com.misalia.base.util.collection.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.text.Strings;
 
 import java.util.List;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.model.PlaceholderTreeModel;
-import com.misalia.app.common.model.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.TreeProvider;
 import com.misalia.app.common.olap.AxisTreeModel;
 import com.misalia.app.common.olap.meta.AxisDefinition;

@@ -30,7 +30,7 @@ import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.view.pov.PointOfView;
-import com.misalia.app.remote.api.model.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.remote.api.model.WindowSpec;
 import com.misalia.app.swing.common.PointOfViewSettings;
 import com.misalia.app.swing.action.VetoChain;

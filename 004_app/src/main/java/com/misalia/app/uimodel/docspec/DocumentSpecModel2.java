@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.backend.api.types.DataModel;
-import com.misalia.app.backend.api.types.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.document.Document;
 import com.misalia.app.common.document.DocumentAxis;
 import com.misalia.app.common.model.ChangeHandler;
@@ -15,7 +15,7 @@ import com.misalia.app.common.model.SelectableListModel;
 import com.misalia.app.common.model.SelectionSource;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.model.TreeBinding;
-import com.misalia.app.common.model.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.olap.meta.AxisMember;

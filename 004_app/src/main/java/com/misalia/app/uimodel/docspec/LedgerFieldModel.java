@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.access.ValueAccessor;
 import com.misalia.app.common.model.LedgerFieldSpec;
-import com.misalia.app.common.registry.LedgerRegistry;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.IntValueModel;
 import com.misalia.app.common.ui.ModelContext;

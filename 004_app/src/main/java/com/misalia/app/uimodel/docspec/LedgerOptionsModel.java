@@ -4,7 +4,7 @@ import com.misalia.app.common.data.filter.LedgerFilter;
 import com.misalia.app.common.data.ledger.RegisteredLedger;
 import com.misalia.app.common.model.LedgerOptionsSpec;
 import com.misalia.app.common.model.SelectionMode;
-import com.misalia.app.common.registry.LedgerRegistry;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.model.CachedListModel;
 import com.misalia.app.common.ui.ChoiceProperty;
 import com.misalia.app.common.ui.ModelContext;

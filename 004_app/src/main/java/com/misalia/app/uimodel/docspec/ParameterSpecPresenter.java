@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.binding.TextBinding;
-import com.misalia.app.common.registry.LedgerRegistry;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.settings.ParameterEntry;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.spec.ActionBinding;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
-import com.misalia.app.common.ui.SelectionMode;
+import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.binding.ValueSource;
 
 /**

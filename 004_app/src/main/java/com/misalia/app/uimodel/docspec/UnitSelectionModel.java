@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.OwnedSelectionModel;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectionSource;
+import com.misalia.app.common.model.SelectionSource;
 import com.misalia.core.text.item.KeyedItem;
 
 /**

@@ -13,7 +13,7 @@ import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.ui.SelectionMode;
+import com.misalia.app.common.model.SelectionMode;
 import com.misalia.core.format.model.ValueFormat;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.core.util.collect.EventList;

@@ -11,7 +11,7 @@ import com.misalia.app.common.ui.OwnedSelectionModel;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.app.common.ui.SelectionModel;
-import com.misalia.app.common.ui.SelectionSource;
+import com.misalia.app.common.model.SelectionSource;
 import com.misalia.core.layout.RotationMode;
 import com.misalia.core.layout.ScaleMode;
 import com.misalia.basis.kernel.domain.LocalizedText;

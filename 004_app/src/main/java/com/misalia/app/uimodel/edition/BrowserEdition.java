@@ -6,7 +6,7 @@ import com.misalia.basis.message.OperationResult;
 import com.misalia.core.config.ResultListener;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.core.util.base.KeyPair;
-import com.misalia.app.domain.model.entity.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.role.Role;
 import com.misalia.app.common.data.PointOfViewSelector;
 import com.misalia.app.command.model.general.LicenseStateQuery;

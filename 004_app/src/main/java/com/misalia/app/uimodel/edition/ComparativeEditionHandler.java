@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.edition;
 
-import com.misalia.app.domain.model.entity.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.filter.ParticipantFilter;
 import com.misalia.app.common.filter.ParticipantItem;

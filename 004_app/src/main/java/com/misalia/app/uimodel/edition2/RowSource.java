@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.edition2;
 
-import com.misalia.base.util.paging.Page;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.app.core.model.entity.Revision;
 import com.misalia.app.common.ui.DataSource;

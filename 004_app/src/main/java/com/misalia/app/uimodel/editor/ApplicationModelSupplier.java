@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.ui.ModelScope;
-import com.misalia.app.data.model.application.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 
 /**
  * Supplies the owner's current application model as the scope value. It is null while no

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.data.model.session.UserRole;
-import com.misalia.core.account.AccountStore;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.core.account.ServerEndpoint;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.ModelScope;
 import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.data.model.application.ApplicationEntry;
 import com.misalia.app.data.model.application.LicenseAssignment;
-import com.misalia.app.data.model.application.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.core.model.meta.MetaDescriptor;
 import com.misalia.core.model.meta.MetaDimension;
 import com.misalia.basis.util.logging.Logger;

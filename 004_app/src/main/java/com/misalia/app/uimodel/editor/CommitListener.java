@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.core.model.dimension.Member;
 import com.misalia.core.model.dimension.MemberKey;

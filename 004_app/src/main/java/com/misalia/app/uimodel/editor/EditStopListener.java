@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.core.model.dimension.Member;
 import com.misalia.core.model.dimension.MemberKey;
-import com.misalia.core.util.collection.ListUtil;
+import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;

@@ -9,7 +9,7 @@ import java.util.List;
  * preference key for the selection.
  */
 public interface FormDataSource {
-    List<com.misalia.app.common.form.FormItem> loadItems(com.misalia.app.data.model.core.RecordRepository record, com.misalia.app.data.model.core.WindowInfo window);
+    List<com.misalia.app.common.form.FormItem> loadItems(com.misalia.app.model.design.access.RecordRepository record, com.misalia.app.data.model.core.WindowInfo window);
     /**
      * May return null, in which case FormModel leaves the selection unchanged.
      */

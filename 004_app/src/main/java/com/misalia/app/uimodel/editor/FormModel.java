@@ -19,7 +19,7 @@ public final class FormModel extends PropertyOwner {
     private final com.misalia.base.util.prefs.PreferenceStore preferences = new com.misalia.base.util.prefs.PreferenceStore("com/misalia/app");
 
     private final FormDataSource source;
-    private com.misalia.app.data.model.core.RecordRepository currentModule;
+    private com.misalia.app.model.design.access.RecordRepository currentModule;
     private com.misalia.app.data.model.core.WindowInfo currentWindow;
     private Object currentValue;
     private List<com.misalia.app.common.form.FormItem> items = Collections.emptyList();
@@ -30,7 +30,7 @@ public final class FormModel extends PropertyOwner {
      * Builds the nested shape (module, (window, value)) that applyState unpacks, so the two must
      * change together.
      */
-    public static Object pairState(com.misalia.app.data.model.core.RecordRepository module, com.misalia.app.data.model.core.WindowInfo window, Object value) {
+    public static Object pairState(com.misalia.app.model.design.access.RecordRepository module, com.misalia.app.data.model.core.WindowInfo window, Object value) {
         return new com.misalia.base.util.lang.Pair(module, new com.misalia.base.util.lang.Pair(window, value));
     }
 
@@ -57,7 +57,7 @@ public final class FormModel extends PropertyOwner {
     protected void applyState(Object state) {
         com.misalia.base.util.lang.Pair module_formsItem = (com.misalia.base.util.lang.Pair) state;
 
-        com.misalia.app.data.model.core.RecordRepository module = module_formsItem == null ? null : (com.misalia.app.data.model.core.RecordRepository) module_formsItem.first;
+        com.misalia.app.model.design.access.RecordRepository module = module_formsItem == null ? null : (com.misalia.app.model.design.access.RecordRepository) module_formsItem.first;
         com.misalia.app.data.model.core.WindowInfo window = module_formsItem == null ? null : (com.misalia.app.data.model.core.WindowInfo) ((com.misalia.base.util.lang.Pair) module_formsItem.second).first;
         Object value = module_formsItem == null ? null : ((com.misalia.base.util.lang.Pair) module_formsItem.second).second;
 

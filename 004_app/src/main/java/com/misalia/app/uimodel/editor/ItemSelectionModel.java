@@ -11,7 +11,7 @@ import com.misalia.app.document.model.entity.Document;
 import com.misalia.app.document.model.entity.Element;
 import com.misalia.app.service.query.document.ElementListRequest;
 import com.misalia.base.model.value.DomainValue;
-import com.misalia.base.model.value.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.basis.util.collection.CollectionUtil;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.text.TextUtil;

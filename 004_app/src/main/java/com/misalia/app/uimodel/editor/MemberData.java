@@ -6,14 +6,14 @@ import com.misalia.app.common.binding.ListSelectionValue;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.binding.TreeBinding;
-import com.misalia.app.common.binding.TreeModelProvider;
+import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.common.data.selection.ChangeSet;
 import com.misalia.app.common.selection.ChangeSets;
 import com.misalia.core.model.dimension.BasicMember;
 import com.misalia.core.model.dimension.Member;
 import com.misalia.core.model.dimension.MemberKey;
-import com.misalia.core.util.collection.ListUtil;
+import com.misalia.basis.util.collection.ListUtil;
 
 import java.util.Collections;
 import java.util.List;

@@ -11,8 +11,8 @@ import com.misalia.app.common.uimodel.ListStateAdapter;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.uimodel.SelectionBinding;
-import com.misalia.base.model.value.Item;
-import com.misalia.base.model.value.Key;
+import com.misalia.basis.model.item.Item;
+import com.misalia.basis.model.value.Key;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.Collection;

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.app.common.uimodel.ItemSelectionListener;
-import com.misalia.base.model.value.Item;
-import com.misalia.base.model.value.Key;
+import com.misalia.basis.model.item.Item;
+import com.misalia.basis.model.value.Key;
 
 class SelectionListener implements ItemSelectionListener<Item> {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor2;
 
-import com.misalia.core.util.collection.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;

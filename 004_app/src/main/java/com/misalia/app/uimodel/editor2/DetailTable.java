@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor2;
 
-import com.misalia.core.model.value.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.core.model.value.TextCellEditor;
 import com.misalia.core.document.Detail;
 import com.misalia.basis.util.text.TextUtil;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor2;
 
 import com.misalia.core.model.value.Attribute;
-import com.misalia.core.model.value.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.core.model.value.Value;
 import com.misalia.core.document.Document;
 import com.misalia.core.document.Entry;

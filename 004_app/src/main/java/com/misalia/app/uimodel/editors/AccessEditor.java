@@ -10,7 +10,7 @@ import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.info.ApplicationInfo;
 import com.misalia.app.data.model.entity.Item;
 import com.misalia.app.data.model.entity.LabelSet;
-import com.misalia.app.data.model.entity.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.tasks.editing.sheets.LabelChangeCommand;
 import com.misalia.app.tasks.editing.sheets.LabelLoader;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.data.model.entity.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.basis.entity.core.EntityRef;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editors;
 
-import com.misalia.app.data.model.account.UserAccount;
-import com.misalia.core.account.AccountStore;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.basis.account.AccountStore;
 import com.misalia.core.util.lang.Filter;
 import com.misalia.basis.util.text.Strings;
 

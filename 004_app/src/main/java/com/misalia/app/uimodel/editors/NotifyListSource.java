@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.binding.ComboListModel;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.data.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 import java.util.List;
 

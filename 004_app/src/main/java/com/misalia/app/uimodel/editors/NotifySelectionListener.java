@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.data.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 /**
  * Writes an account pick back into the selected entry.

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editors;
 
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.app.data.model.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.data.model.entity.ParticipantEntry;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.core.util.lang.Filter;

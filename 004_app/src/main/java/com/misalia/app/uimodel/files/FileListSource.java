@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.files;
 
-import com.misalia.base.util.core.Lists;
+import com.misalia.basis.util.collection.Lists;
 import com.misalia.app.data.model.record.FileEntry;
 import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.ui.SelectionProvider;

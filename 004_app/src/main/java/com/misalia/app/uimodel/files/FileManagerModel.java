@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.files;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.ui.ModelContext;
-import com.misalia.app.domain.model.data.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.data.flag.PrimaryFlag;
 import com.misalia.app.domain.model.data.flag.SecondaryFlag;
 import com.misalia.app.domain.model.data.flag.TertiaryFlag;

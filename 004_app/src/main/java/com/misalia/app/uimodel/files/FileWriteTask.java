@@ -4,7 +4,7 @@ import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.base.config.system.SystemInfo;
 import com.misalia.basis.util.io.Streams;
-import com.misalia.app.data.model.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.mlgadgets.Exceptions;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.service.command.backup.SerializeCommand;

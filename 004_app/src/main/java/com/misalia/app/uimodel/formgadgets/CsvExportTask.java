@@ -4,7 +4,7 @@ import com.misalia.basis.validation.ValidationException;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.io.FileUtil;
-import com.misalia.base.util.io.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.app.common.ui.AbstractCommand;
 import com.misalia.app.uimodel.editor.UserFileStore;
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.export.ExportSettings;
 import com.misalia.app.common.splash.Splash;
 import com.misalia.app.data.store.context.DataContext;
 import com.misalia.app.data.store.records.RecordEntry;
-import com.misalia.app.data.store.records.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.design.model.gadgets.GadgetModel;
 import com.misalia.core.data.model.Source;
 import com.misalia.core.view.ViewComponent;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.core.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;
 import com.misalia.basis.util.io.IoUtils;
-import com.misalia.core.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.app.common.export.TableWriter;
 import com.misalia.app.common.ui.BackgroundTask;
 import com.misalia.app.common.ui.PropertyOwner;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.label;
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.ChoiceListSource;
 import com.misalia.app.model.entity.label.LabelCategory;
-import com.misalia.core.i18n.translation.Choice;
+import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.util.collections.CollectionUtils;
 
 import javax.swing.ListModel;

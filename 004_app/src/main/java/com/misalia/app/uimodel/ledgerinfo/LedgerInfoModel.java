@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.domain.ledger.model.LedgerInfo;
-import com.misalia.app.domain.ledger.model.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.LoadLedgerInfoCommand;
 import com.misalia.app.service.ledger.command.SaveLedgerInfoCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;

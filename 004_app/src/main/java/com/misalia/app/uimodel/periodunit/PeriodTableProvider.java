@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.domain.period.scenario.Scenario;
-import com.misalia.core.util.collection.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 
 /**
  * Builds the scenario table from owner.periodData.

@@ -7,13 +7,13 @@ import com.misalia.app.common.binding.ProvidedListModel;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.domain.period.scenario.PeriodData;
-import com.misalia.app.domain.period.scenario.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.period.scenario.Scenario;
 import com.misalia.app.service.period.scenario.ApplyPeriodDataCommand;
 import com.misalia.app.service.period.scenario.LoadPeriodDataCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.core.model.common.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 import com.misalia.client.command.CommandBus;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.binding.SelectableListModel;
-import com.misalia.core.model.common.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 
 import java.util.Collections;
 import java.util.List;

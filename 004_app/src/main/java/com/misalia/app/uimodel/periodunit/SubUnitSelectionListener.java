@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.core.model.common.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 import com.misalia.basis.util.text.Strings;
 
 class SubUnitSelectionListener implements SelectionListener<PeriodUnit>

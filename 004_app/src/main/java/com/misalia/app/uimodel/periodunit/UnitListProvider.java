@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.binding.NullableListModel;
 import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.core.model.common.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 
 import java.util.Collections;
 import java.util.List;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.common.binding.ListSelectionProperty;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.core.model.common.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 
 /**
  * Edits the selected scenario's unit.

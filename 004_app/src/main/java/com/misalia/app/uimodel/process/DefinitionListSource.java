@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.app.domain.process.definitions.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessDefinition;
 
 import java.util.Collections;
 

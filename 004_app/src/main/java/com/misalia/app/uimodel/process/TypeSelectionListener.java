@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.domain.process.definitions.ProcessDefId;
+import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.base.model.item.ListItem;
 
 /** Manages the selection event for the definition type list. */

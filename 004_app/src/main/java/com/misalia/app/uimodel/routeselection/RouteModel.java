@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.routeselection;
 
 import com.misalia.core.kit.values.Entry;
 import com.misalia.basis.util.codec.Supplier;
-import com.misalia.app.domain.design.records.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.design.routes.CommitListener;
 import com.misalia.app.common.ui.BindingFactory;
 import com.misalia.app.common.ui.DeferredSelectTask;

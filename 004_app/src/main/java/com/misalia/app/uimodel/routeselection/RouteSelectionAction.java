@@ -5,7 +5,7 @@ import com.misalia.core.kit.values.Value;
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.logic.design.commands.SelectRouteDefCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
-import com.misalia.app.domain.design.records.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 
 /**
  * Action that selects a route definition.

@@ -8,7 +8,7 @@ import com.misalia.core.kit.values.Value;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.client.command.CommandExecutor;
 import com.misalia.app.domain.design.records.Approval;
-import com.misalia.app.domain.design.records.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.design.records.ServerUrlWindow;
 import com.misalia.app.domain.design.routes.CommitListener;
 import com.misalia.app.domain.design.routes.EnterKeyListener;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.core.ui.editing.TextCellEditor;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.app.data.model.entities.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.common.ui.ColumnTableModel;
 
 class ParticipantTableModel extends ColumnTableModel<Participant> {

@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.core.ui.settings.LocaleSettings;
 import com.misalia.core.ui.editing.EditorSettings;
-import com.misalia.app.data.model.entities.Participant;
-import com.misalia.app.data.model.entities.RecordRepository;
-import com.misalia.app.data.model.entities.ScriptDefinition;
+import com.misalia.app.model.Participant;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.client.command.CommandBus;

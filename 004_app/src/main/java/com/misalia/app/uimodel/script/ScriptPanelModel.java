@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.core.ui.settings.LocaleSettings;
-import com.misalia.core.ui.editing.Choice;
-import com.misalia.app.data.model.entities.RecordRepository;
-import com.misalia.app.data.model.entities.ScriptDefinition;
+import com.misalia.basis.data.choice.Choice;
+import com.misalia.app.model.design.access.RecordRepository;
+import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.app.common.binding.DeferredSelectTask;
 import com.misalia.app.common.binding.DefaultListSource;
 import com.misalia.app.common.binding.ListSource;

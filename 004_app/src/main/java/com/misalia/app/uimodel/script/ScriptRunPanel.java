@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.script;
 
 import com.misalia.app.common.framework.Configuration;
-import com.misalia.core.ui.editing.Choice;
+import com.misalia.basis.data.choice.Choice;
 import com.misalia.core.util.text.EnterKeyListener;
-import com.misalia.app.data.model.entities.Participant;
-import com.misalia.app.data.model.entities.RecordRepository;
+import com.misalia.app.model.Participant;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.data.model.entities.ServerUrlWindow;
 import com.misalia.app.common.execution.targets.RunTarget;
 import com.misalia.app.common.forms.FormItem;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.script;
 
 import com.misalia.basis.domain.value.LabelText;
 import com.misalia.core.ui.editing.TextCellEditor;
-import com.misalia.app.data.model.entities.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.scripting.commands.ScriptSelectCommand;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.text;
 
 import com.misalia.app.data.model.record.Document;
-import com.misalia.app.data.model.record.RecordRepository;
+import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.common.ui.LazyHolder;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ObservableValue;

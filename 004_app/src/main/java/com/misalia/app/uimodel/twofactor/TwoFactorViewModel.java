@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.twofactor;
 import com.warrenstrange.googleauth.ICredentialRepository;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ObservableValue;
-import com.misalia.app.domain.model.auth.Credential;
+import com.misalia.app.model.security.mfa.Credential;
 import com.misalia.app.domain.model.auth.SecretHolder;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.client.command.CommandBus;

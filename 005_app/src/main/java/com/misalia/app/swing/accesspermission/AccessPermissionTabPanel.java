@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.Toolbars;
 import com.misalia.app.swing.common.FramedTabPanel;
 import com.misalia.app.swing.common.PanelSettings;
 import com.misalia.app.uimodel.access.AccessEditor;
-import com.misalia.platform.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.locale.caption.Localizer;
 

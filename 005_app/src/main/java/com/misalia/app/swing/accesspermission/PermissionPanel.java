@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.access.AccessEditor;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.platform.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.mlgadgets.ComboGadget;
 import com.misalia.app.common.mlgadgets.GadgetDialog;
 import com.misalia.app.uimodel.processadmin.ProcessAdminUiModel;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.platform.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;

@@ -4,7 +4,7 @@ import com.misalia.base.text.TextKey;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.base.util.layout.AlignedFlowLayout;
+import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.base.util.layout.GapFlowLayout;
 import com.misalia.app.common.controls.CellSize;
 import com.misalia.app.common.controls.IconButton;

@@ -6,8 +6,8 @@ import com.misalia.app.uimodel.main.MainModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.message.Message;
 import com.misalia.core.message.MessageHandler;
-import com.misalia.core.util.swing.AlignedFlowLayout;
-import com.misalia.core.util.swing.CellEditApplier;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.CellEditApplier;
 
 import java.awt.BorderLayout;
 

@@ -1,10 +1,10 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mlgadgets.GadgetContext;
-import com.misalia.app.common.mvc.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.remote.service.notice.NoticeSettings;
 import com.misalia.app.uimodel.admin.PermissionEvent;
-import com.misalia.base.account.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.mvc.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.uimodel.form.TextChoiceConfig;
 
 /**

@@ -12,8 +12,8 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.message.Message;
 import com.misalia.core.service.ConfirmationException;
-import com.misalia.core.util.swing.CellEditApplier;
-import com.misalia.core.util.swing.UnitListRenderer;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;

@@ -2,15 +2,15 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mlgadgets.BarPosition;
 import com.misalia.app.common.mlgadgets.ModelDialog;
-import com.misalia.app.common.mvc.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.mvc.CloseCommand;
-import com.misalia.app.common.mvc.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.form.ProcessingStatusModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.prefs.UserPreferences;
-import com.misalia.base.util.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.base.util.swing.PlainTextArea;
 
 import java.awt.AWTEvent;

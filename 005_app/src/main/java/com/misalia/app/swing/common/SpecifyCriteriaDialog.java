@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.DisposeAction;
 import com.misalia.app.uimodel.state.CriteriaModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.util.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.basis.util.text.StringResolver;
 import java.awt.BorderLayout;
 import javax.swing.JFrame;

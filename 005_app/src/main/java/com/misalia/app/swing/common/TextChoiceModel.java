@@ -5,9 +5,9 @@ import com.misalia.app.common.mvc.ChoiceListModel;
 import com.misalia.app.common.mvc.DefaultChoiceComboModel;
 import com.misalia.app.common.mvc.DefaultChoiceListModel;
 import com.misalia.app.common.mvc.ValueBinding;
-import com.misalia.app.common.mvc.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 import com.misalia.app.uimodel.form.TextChoiceConfig;
-import com.misalia.base.util.core.ListUtil;
+import com.misalia.basis.util.collection.ListUtil;
 import com.misalia.basis.util.text.TextUtil;
 
 import java.util.List;

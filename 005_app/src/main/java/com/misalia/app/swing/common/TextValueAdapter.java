@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.mvc.ValueAdapter;
-import com.misalia.app.common.mvc.ViewModel;
+import com.misalia.app.common.binding.ViewModel;
 
 /**
  * Binds a String value to the owner's text field. Writes go straight to the field with no

@@ -10,11 +10,11 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.misalia.app.model.data.status.SubmissionStatus;
+import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.logging.ClassLogger;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.ui.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.basis.util.swing.Palette;
 
 /**

@@ -10,7 +10,7 @@ import javax.swing.JTable;
 import javax.swing.SwingConstants;
 import javax.swing.table.DefaultTableCellRenderer;
 
-import com.misalia.app.model.data.status.SubmissionStatus;
+import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.logging.ClassLogger;
 import com.misalia.basis.util.text.StringResolver;

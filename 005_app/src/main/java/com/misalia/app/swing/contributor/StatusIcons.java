@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.toolkit.icons.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 
 import javax.swing.ImageIcon;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.toolkit.factory.Provider;
+import com.misalia.basis.util.collections.Provider;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.app.common.mlgadgets.TitleBinder;
 import com.misalia.app.common.framework.TabEvent;

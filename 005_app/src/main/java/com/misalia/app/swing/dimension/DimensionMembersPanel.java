@@ -4,7 +4,7 @@ import com.misalia.lib.core.data.ReportNameFormatter;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.lib.ui.widgets.ColumnRenderer;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.LabelCellEditor;
 import com.misalia.app.common.mlgadgets.NameCellEditor;

@@ -9,8 +9,8 @@ import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.model.key.Reference;
 import com.misalia.basis.util.logging.Log;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.swing.CellEditApplier;
-import com.misalia.core.util.swing.UnitListRenderer;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

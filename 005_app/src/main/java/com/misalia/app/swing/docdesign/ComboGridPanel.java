@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.structure.IndexNode;
 import com.misalia.app.common.structure.SpecRef;
 import com.misalia.app.uimodel.ledger.DocumentModel;
-import com.misalia.base.platform.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 
 import java.awt.Dimension;
 import java.awt.Graphics;

@@ -7,8 +7,8 @@ import com.misalia.app.uimodel.ledger.FormulaModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.i18n.text.LocalizationContext;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.base.platform.swing.CellEditApplier;
-import com.misalia.base.platform.swing.UnitListRenderer;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -12,10 +12,10 @@ import com.misalia.base.i18n.names.NameKind;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.base.i18n.text.LocalizationContext;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.base.platform.swing.AlignedFlowLayout;
-import com.misalia.base.platform.swing.CellEditApplier;
-import com.misalia.base.platform.swing.ColumnRenderer;
-import com.misalia.base.platform.swing.UnitListRenderer;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
+import com.misalia.app.common.swing.UnitListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

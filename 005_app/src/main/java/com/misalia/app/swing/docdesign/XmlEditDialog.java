@@ -2,7 +2,7 @@ package com.misalia.app.swing.docdesign;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.lib.ui.widgets.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.swing.common.ActionToolBar;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.core.util.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.common.cells.DocumentCell;
 import com.misalia.app.common.cells.DocumentTableModel;
 

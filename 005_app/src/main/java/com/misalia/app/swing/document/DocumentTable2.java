@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.base.platform.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.base.platform.swing.ColumnResizeWatcher;
 import com.misalia.app.common.model.DocumentCell;
 import com.misalia.app.common.model.DocumentTableModel;

@@ -17,7 +17,7 @@ import javax.swing.JTable;
 import javax.swing.table.TableCellRenderer;
 
 import com.misalia.app.common.border.CellBorder;
-import com.misalia.core.util.icons.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.basis.util.text.TextUtil;
 
 /**

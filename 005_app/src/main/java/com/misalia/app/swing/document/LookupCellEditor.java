@@ -27,11 +27,11 @@ import com.misalia.basis.util.text.StringResolver;
 import com.misalia.core.util.resources.ItemConverter;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.util.swing.CellEditApplier;
-import com.misalia.core.util.swing.UnitListRenderer;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.lang.Equality;
-import com.misalia.core.util.icons.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 
 /**
  * This editor class displays a selection box that contains the items from the {@link LookupDocument#getItems()}.

@@ -7,8 +7,8 @@ import com.misalia.app.common.mlgadgets.PanelCommand;
 import com.misalia.app.common.ui.LabelBindings;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.lib.util.swing.AlignedFlowLayout;
-import com.misalia.lib.util.swing.CellEditApplier;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.swing.common.TintedPanel;
 
 import java.awt.BorderLayout;
@@ -49,9 +49,9 @@ public final class TablePanel
     private final boolean withRowHeader;
     private final com.misalia.app.common.ui.UpdateListener refreshListener = new RefreshListener(this);
     private final com.misalia.lib.util.function.ValueSupplier<Object> valueSupplier = new OwnerValueSupplier(this);
-    private static final ImageIcon headIcon = com.misalia.lib.util.resources.IconLoader.loadIcon(TablePanel.class, "head.png", "head");
-    private static final ImageIcon prevIcon = com.misalia.lib.util.resources.IconLoader.loadIcon(TablePanel.class, "prev.png", "prev");
-    private static final ImageIcon nextIcon = com.misalia.lib.util.resources.IconLoader.loadIcon(TablePanel.class, "next.png", "next");
+    private static final ImageIcon headIcon = com.misalia.basis.util.icon.IconLoader.loadIcon(TablePanel.class, "head.png", "head");
+    private static final ImageIcon prevIcon = com.misalia.basis.util.icon.IconLoader.loadIcon(TablePanel.class, "prev.png", "prev");
+    private static final ImageIcon nextIcon = com.misalia.basis.util.icon.IconLoader.loadIcon(TablePanel.class, "next.png", "next");
     DocumentTable2 body;
     DocumentTable rowHeaderTable;
     JScrollPane scrollPane;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.base.gui.table.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;

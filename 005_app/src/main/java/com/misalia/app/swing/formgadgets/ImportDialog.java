@@ -10,7 +10,7 @@ import com.misalia.app.domain.model.form.Form;
 import com.misalia.app.uimodel.formgadgets.FormBrowserModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.lib.core.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.lib.util.swing.LayoutUtil;
 import com.misalia.lib.util.swing.TreeItemRenderer;

@@ -7,14 +7,14 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.formgadgets.ImportFormModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.lib.core.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.lib.util.lazy.LazyValue;
-import com.misalia.lib.util.resource.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.lib.util.swing.BooleanRenderer;
-import com.misalia.lib.util.swing.ColumnRenderer;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.lib.util.swing.LayoutUtil;
 import com.misalia.lib.util.swing.SpringLayoutUtil;
-import com.misalia.lib.util.swing.UnitListRenderer;
+import com.misalia.app.common.swing.UnitListRenderer;
 import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;

@@ -11,7 +11,7 @@ import javax.swing.JFileChooser;
 import javax.swing.filechooser.FileFilter;
 
 import com.misalia.app.common.control.AbstractModelAction;
-import com.misalia.app.common.control.ModelAction;
+import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.widget.ExtensionFileFilter;
 import com.misalia.basis.util.text.TextUtil;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.control.Bindings;
-import com.misalia.app.common.control.ModelAction;
+import com.misalia.app.common.binding.Bindings;
+import com.misalia.app.common.binding.ModelAction;
 import com.misalia.app.common.control.OptionValue;
 import com.misalia.app.common.control.ValueHolder;
 import com.misalia.app.common.ui.LabelUtil;
@@ -13,12 +13,12 @@ import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.base.util.image.IconLoader;
+import com.misalia.basis.util.icon.IconLoader;
 import com.misalia.base.util.lang.LazyValue;
 import com.misalia.basis.util.codec.Pair;
-import com.misalia.base.util.swing.AlignedFlowLayout;
-import com.misalia.base.util.swing.CellEditApplier;
-import com.misalia.base.util.swing.UnitListRenderer;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -70,8 +70,8 @@ import com.misalia.client.proxy.ProxyWrapper;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.toolkit.ui.function.ValueHolder;
-import com.misalia.toolkit.ui.tree.CellEditApplier;
+import com.misalia.basis.util.lang.ValueHolder;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.toolkit.ui.tree.ToolkitCellRenderer;
 
 import java.awt.AWTEvent;

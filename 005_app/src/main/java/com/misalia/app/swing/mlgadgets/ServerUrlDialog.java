@@ -4,8 +4,8 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ButtonPlacement;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.common.model.ReadyCheck;
-import com.misalia.app.common.model.Bindings;
-import com.misalia.core.util.swing.CellEditApplier;
+import com.misalia.app.common.binding.Bindings;
+import com.misalia.app.common.swing.CellEditApplier;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.mlgadgets;
 
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.app.common.model.Property;
-import com.misalia.app.common.model.ModelBase;
+import com.misalia.app.common.uimodel.ModelBase;
 
 import java.net.InetSocketAddress;
 

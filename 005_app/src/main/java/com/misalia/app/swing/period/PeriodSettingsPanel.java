@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.uimodel.period.PeriodTableModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.platform.swing.CellEditApplier;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;

@@ -5,7 +5,7 @@ import com.misalia.app.common.mlgadgets.Gadgets;
 import com.misalia.app.uimodel.period.PeriodTableModel;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.platform.swing.RatioLayout;
-import com.misalia.core.platform.swing.UnitListRenderer;
+import com.misalia.app.common.swing.UnitListRenderer;
 import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.Color;

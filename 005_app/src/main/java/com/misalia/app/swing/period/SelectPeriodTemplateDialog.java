@@ -10,8 +10,8 @@ import com.misalia.app.uimodel.period.PeriodTableModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.logging.Log;
-import com.misalia.core.platform.swing.CellEditApplier;
-import com.misalia.core.platform.swing.UnitListRenderer;
+import com.misalia.app.common.swing.CellEditApplier;
+import com.misalia.app.common.swing.UnitListRenderer;
 import com.misalia.basis.util.text.StringResolver;
 
 import java.awt.BorderLayout;

@@ -3,8 +3,8 @@ package com.misalia.app.swing.system;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.logging.ClassLogger;
-import com.misalia.base.util.swing.AlignedFlowLayout;
-import com.misalia.base.util.swing.CellEditApplier;
+import com.misalia.app.common.layout.AlignedFlowLayout;
+import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.common.ui.LabelUtil;
 

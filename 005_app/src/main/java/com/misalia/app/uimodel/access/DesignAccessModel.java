@@ -11,7 +11,7 @@ import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.access.Design;
 import com.misalia.app.domain.model.access.PermissionType;
 import com.misalia.app.uimodel.admin.ProcessAdminPresenter;
-import com.misalia.core.data.value.Option;
+import com.misalia.basis.data.value.Option;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.binding.BindingModel;
-import com.misalia.app.common.binding.ChoiceList;
+import com.misalia.app.common.model.ChoiceList;
 import com.misalia.app.common.binding.ComboChoiceModel;
 import com.misalia.app.common.contract.Contract;
-import com.misalia.base.i18n.model.MonthPeriod;
+import com.misalia.basis.time.calendar.MonthPeriod;
 
 /* package */ class ExpiringPeriodModel extends ComboChoiceModel<MonthPeriod> {
 

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.ui.TableModelSource;
 import com.misalia.app.common.ui.TableStyle;
 import com.misalia.core.util.collect.EmptyItemList;
-import com.misalia.core.util.collect.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 
 /**
  * Builds the locale table for the current LocaleSet and uses that set as its key.

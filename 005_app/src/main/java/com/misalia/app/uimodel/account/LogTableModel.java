@@ -7,7 +7,7 @@ import com.misalia.app.common.master.MasterDetail;
 import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.ui.TableHolderFactory;
 import com.misalia.app.common.ui.TableRegistry;
-import com.misalia.app.common.ui.ToggleAction;
+import com.misalia.app.common.model.ToggleAction;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.service.command.admin.LoadLogDetails;
 import com.misalia.app.service.command.admin.LogRecordsQuery;
@@ -15,7 +15,7 @@ import com.misalia.app.uimodel.shared.PagedModel;
 import com.misalia.client.remote.ServiceClient;
 import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.core.util.collect.LabelProvider;
-import com.misalia.core.util.collect.Page;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.logging.AppLogger;
 
 import java.text.DateFormat;

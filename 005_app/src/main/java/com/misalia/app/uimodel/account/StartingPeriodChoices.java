@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account;
 import com.misalia.app.common.binding.ChoiceSource;
 import com.misalia.app.common.binding.RecordListModel;
 import com.misalia.app.common.contract.Contract;
-import com.misalia.base.i18n.model.MonthPeriod;
+import com.misalia.basis.time.calendar.MonthPeriod;
 
 import java.util.ArrayList;
 import java.util.Collections;

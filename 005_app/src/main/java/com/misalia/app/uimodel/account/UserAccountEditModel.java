@@ -4,7 +4,7 @@ import com.misalia.app.commands.admin.accounts.EditableUserAccount;
 import com.misalia.app.common.model.ActionModel;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.model.CachedChoiceSource;
-import com.misalia.app.common.model.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.model.ListChoiceSource;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.app.common.model.ValueModel;

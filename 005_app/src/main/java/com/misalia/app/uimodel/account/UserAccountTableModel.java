@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account;
 
 import com.misalia.app.common.model.ColumnAdapter;
 import com.misalia.app.domain.security.users.Permission;
-import com.misalia.app.domain.security.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.TextUtil;
 

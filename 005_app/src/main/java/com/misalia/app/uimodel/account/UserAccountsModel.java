@@ -10,7 +10,7 @@ import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.TableModel;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.domain.security.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.base.licensing.KeyBlock;
 import com.misalia.base.licensing.LicenseService;
 import com.misalia.basis.util.text.StringResolver;

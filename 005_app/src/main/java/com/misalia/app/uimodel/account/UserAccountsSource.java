@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.account;
 import com.misalia.app.common.model.ListTableModel;
 import com.misalia.app.common.model.TableModel;
 import com.misalia.app.common.model.TableSource;
-import com.misalia.app.domain.security.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 class UserAccountsSource
 implements TableSource<UserAccount>

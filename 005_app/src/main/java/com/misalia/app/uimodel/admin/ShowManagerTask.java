@@ -6,7 +6,7 @@ import com.misalia.app.domain.admin.state.EditMode;
 import com.misalia.app.swing.manager.ImportAppDefDialog;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;
-import com.misalia.core.util.lang.ValueSource;
+import com.misalia.basis.util.lang.ValueSource;
 
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;

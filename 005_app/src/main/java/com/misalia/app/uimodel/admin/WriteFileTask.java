@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.admin;
 import com.misalia.app.command.admin.backup.BackupDocumentCommand;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.mlgadgets.Exceptions;
-import com.misalia.app.domain.admin.entity.DocumentKey;
+import com.misalia.app.common.document.DocumentKey;
 import com.misalia.app.uimodel.picker.CachedTask;
 import com.misalia.core.report.format.ReportFormat;
 import com.misalia.basis.message.Message;

@@ -8,7 +8,7 @@ import com.misalia.app.edit.command.design.AddDimensionEdit;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.wizard.DimensionWizard;
 import com.misalia.core.data.value.DataType;
-import com.misalia.core.data.value.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.core.data.value.Reference;
 import com.misalia.core.data.value.ReferenceTarget;
 

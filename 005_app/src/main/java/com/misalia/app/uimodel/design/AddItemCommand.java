@@ -6,7 +6,7 @@ import com.misalia.app.document.model.element.DesignElement;
 import com.misalia.app.edit.command.design.AddItemEdit;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.core.data.value.DataType;
-import com.misalia.core.data.value.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.core.data.value.Reference;
 
 import java.util.List;

@@ -8,11 +8,11 @@ import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.binding.ValueProperty;
 import com.misalia.app.common.model.DimensionDescriptor;
 import com.misalia.app.common.model.design.DesignSettings;
-import com.misalia.app.common.model.design.DimensionType;
+import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.app.common.model.design.ItemType;
 import com.misalia.app.common.model.dimension.Dimension;
 import com.misalia.app.common.model.dimension.DimensionValue;
-import com.misalia.core.data.value.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.validation.ValidationException;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.binding.SelectableListModel;
-import com.misalia.app.common.model.design.DimensionType;
+import com.misalia.app.common.dimension.DimensionType;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.common.model.design.DimensionType;
+import com.misalia.app.common.dimension.DimensionType;
 
 /**
  * Sends a pick in the dimension list to the presenter; the index plays no part.

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.design;
 import com.misalia.app.common.binding.RowTableModel;
 import com.misalia.app.common.model.ItemField;
 import com.misalia.core.data.value.DataType;
-import com.misalia.core.data.value.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.core.lang.util.Texts;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.util.history.HistoryCursor;
-import com.misalia.base.util.lang.ValueSource;
+import com.misalia.basis.util.history.HistoryCursor;
+import com.misalia.basis.util.lang.ValueSource;
 
 /**
  * Commits through the history cursor. Enabled only when not busy and the history can commit.

@@ -4,7 +4,7 @@ import com.misalia.app.common.command.Action;
 import com.misalia.app.uimodel.files.TempFiles;
 import com.misalia.basis.message.MessageException;
 import com.misalia.base.util.io.Resources;
-import com.misalia.base.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.base.util.io.TextFiles;
 import com.misalia.basis.util.text.TextUtil;
 

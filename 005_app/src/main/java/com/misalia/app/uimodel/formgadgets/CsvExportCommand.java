@@ -6,7 +6,7 @@ import com.misalia.app.common.document.CsvExporter;
 import com.misalia.basis.message.Message;
 import com.misalia.base.message.MessageLog;
 import com.misalia.basis.util.io.Streams;
-import com.misalia.base.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import lombok.SneakyThrows;
 
 import java.io.BufferedWriter;

@@ -14,7 +14,7 @@ import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
 import com.misalia.base.message.MessageLog;
 import com.misalia.client.session.Session;
-import com.misalia.base.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import lombok.SneakyThrows;
 
 import java.io.Reader;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.command.Action;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
-import com.misalia.base.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.base.util.lang.Transformer;
 
 import java.io.BufferedReader;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.util.history.HistoryCursor;
-import com.misalia.base.util.lang.ValueSource;
+import com.misalia.basis.util.history.HistoryCursor;
+import com.misalia.basis.util.lang.ValueSource;
 
 class DirtyFlagCommand extends TransactionalStepCommand {
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.framework.ui.command.Command;
 import com.misalia.base.util.lang.Transformer;
-import com.misalia.base.util.lang.ValueSource;
+import com.misalia.basis.util.lang.ValueSource;
 
 /**
  * Builds commands that set the workspace dirty flag to the fixed value held here, one command per

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.AbstractValueModel;
-import com.misalia.app.common.ui.FormModel;
+import com.misalia.app.common.binding.FormModel;
 
 /**
  * Exposes the model's folderPath as a value model; updateValue writes it back without any checks.

@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.process.store.form.Form;
 import com.misalia.core.ui.item.Entry;
-import com.misalia.core.util.provider.Provider;
-import com.misalia.core.util.text.TextEncoding;
+import com.misalia.basis.util.collections.Provider;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.core.util.text.TextFiles;
 
 import java.io.File;

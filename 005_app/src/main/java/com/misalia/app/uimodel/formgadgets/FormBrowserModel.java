@@ -20,11 +20,11 @@ import com.misalia.core.model.tree.Node;
 import com.misalia.core.model.tree.NodeId;
 import com.misalia.core.model.tree.NodeKey;
 import com.misalia.core.model.tree.ReportNameFormatter;
-import com.misalia.core.util.base.Lists;
+import com.misalia.basis.util.collection.Lists;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.core.util.prefs.Settings;
+import com.misalia.basis.util.prefs.Settings;
 import com.misalia.data.cache.DataCache;
 
 import java.util.Collections;

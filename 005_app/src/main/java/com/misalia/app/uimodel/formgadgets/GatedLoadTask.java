@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.core.util.base.Task;
-import com.misalia.core.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Step command that applies a task only when the task is valid. Applying a task means committing

@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.BoundList;
 import com.misalia.app.common.ui.BoundSelectionModel;
 import com.misalia.app.common.ui.FormAction;
-import com.misalia.app.common.ui.FormModel;
+import com.misalia.app.common.binding.FormModel;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.model.ValueModel;
 import com.misalia.app.data.forms.model.DocumentModel;

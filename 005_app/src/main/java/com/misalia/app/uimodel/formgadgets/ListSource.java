@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.ListContent;
-import com.misalia.core.util.collect.Lists;
+import com.misalia.basis.util.collection.Lists;
 
 import javax.swing.ListModel;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.framework.ui.command.Command;
 import com.misalia.base.util.lang.Transformer;
-import com.misalia.base.util.lang.ValueSource;
+import com.misalia.basis.util.lang.ValueSource;
 
 /**
  * Creates one RevertStepCommand per callback, all bound to this factory's workspace.

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.ui.PendingTask;
 import com.misalia.core.util.lang.Mapper;
-import com.misalia.core.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 final class TaskMapper implements Mapper<PendingTask, Provider> {
    final FormGadgetsAccess access;

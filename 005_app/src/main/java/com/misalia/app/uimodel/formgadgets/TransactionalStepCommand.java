@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.command.Action;
-import com.misalia.base.util.history.HistoryCursor;
-import com.misalia.base.util.lang.ValueSource;
+import com.misalia.basis.util.history.HistoryCursor;
+import com.misalia.basis.util.lang.ValueSource;
 
 /**
  * Base for actions that move through the history. Disabled while busy; subclasses decide

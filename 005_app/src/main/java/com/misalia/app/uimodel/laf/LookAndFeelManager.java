@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.core.task.NotificationException;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.lang.ValueSource;
+import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.basis.util.prefs.PreferenceStore;
 
 import java.util.Collections;

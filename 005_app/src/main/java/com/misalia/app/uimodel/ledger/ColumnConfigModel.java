@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.ledger;
 import com.misalia.app.common.config.LedgerKeys;
 import com.misalia.app.common.config.ListingType;
 import com.misalia.app.common.model.BooleanModel;
-import com.misalia.app.common.model.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.model.ChoiceSelectionModel;
 import com.misalia.app.common.model.IntRangeModel;
 import com.misalia.app.common.model.ListChoiceModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.ledger;
 
-import com.misalia.app.common.model.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.model.ChoiceSelectionModel;
 
 /**

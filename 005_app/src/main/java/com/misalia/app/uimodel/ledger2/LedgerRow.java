@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.ledger2;
 
-import com.misalia.app.common.record.LedgerKey;
+import com.misalia.app.common.localledger.LedgerKey;
 
 /**
  * One changed entry of a comparison: its key with the value before and the value after.

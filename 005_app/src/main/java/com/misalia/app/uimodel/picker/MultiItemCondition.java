@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.picker;
 
-import com.misalia.app.common.ui.Condition;
+import com.misalia.app.common.binding.Condition;
 
 class MultiItemCondition extends Condition {
    final PickerModel owner;

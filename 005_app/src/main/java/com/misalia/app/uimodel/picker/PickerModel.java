@@ -10,11 +10,11 @@ import com.misalia.app.common.ui.StateChannel;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.scope.Dataset;
 import com.misalia.app.domain.model.scope.Project;
-import com.misalia.core.util.base.Lists;
+import com.misalia.basis.util.collection.Lists;
 import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.codec.Pair;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.prefs.Settings;
+import com.misalia.basis.util.prefs.Settings;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.processadmin;
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.app.domain.model.access.Participant;
 import com.misalia.app.domain.model.process.ProcessSettings;
-import com.misalia.core.data.value.Option;
+import com.misalia.basis.data.value.Option;
 import com.misalia.basis.util.lang.Equality;
 
 class ProcessDefinitionSelectionListener implements SelectionListener<Option<Participant>> {

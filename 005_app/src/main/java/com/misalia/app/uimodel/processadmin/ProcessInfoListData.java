@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.processadmin;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.domain.model.process.ProcessAdminData;
-import com.misalia.core.data.value.Option;
+import com.misalia.basis.data.value.Option;
 
 import java.util.Collections;
 

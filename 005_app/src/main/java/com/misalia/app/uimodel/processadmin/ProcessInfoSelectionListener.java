@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.processadmin;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.domain.model.process.ProcessDefinition;
-import com.misalia.core.data.value.Option;
+import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.basis.data.value.Option;
 
 class ProcessInfoSelectionListener implements SelectionListener<Option<ProcessDefinition>> {
 

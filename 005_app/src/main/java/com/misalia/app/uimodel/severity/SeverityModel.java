@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.OptionModel;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.util.text.TextUtil;
-import com.misalia.core.util.lang.ValueSource;
+import com.misalia.basis.util.lang.ValueSource;
 import com.misalia.core.util.prefs.PreferenceNode;
 
 import java.util.Collections;

@@ -5,7 +5,7 @@ import com.misalia.app.command.admin.query.SaveTextCommand;
 import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.ValueCache;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.domain.admin.entity.DocumentKey;
+import com.misalia.app.common.document.DocumentKey;
 import com.misalia.app.domain.admin.entity.TextSetting;
 import com.misalia.app.uimodel.picker.AccessEditorBase;
 import com.misalia.client.command.CommandExecutor;

@@ -10,7 +10,7 @@ import com.misalia.app.swing.laf.LookAndFeelType;
 import com.misalia.app.uimodel.contributor.Agent;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.base.i18n.CaptionRegistry;
-import com.misalia.core.base.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.exception.ConfigurationException;
 import com.misalia.core.platform.swing.WindowUtils;
 import com.misalia.basis.account.Password;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.app.common.actions.Binder;
+import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.view.FieldValueModel;
-import com.misalia.app.common.view.FormModel;
+import com.misalia.app.common.binding.FormModel;
 
 class LabelFieldModel extends FieldValueModel<String> {
 

@@ -1,8 +1,8 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.view.ArrayItemList;
-import com.misalia.app.common.view.FormModel;
-import com.misalia.app.common.view.ItemList;
+import com.misalia.app.common.binding.FormModel;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.app.common.view.ItemSelection;
 import com.misalia.app.common.ui.ItemSelectionModel;
 import com.misalia.app.common.model.ValueModel;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.actions.Binder;
+import com.misalia.app.common.binding.Binder;
 import com.misalia.app.common.i18n.CaptionHelper;
 import com.misalia.app.uimodel.docdesign.ExportSpecsModel;
 import com.misalia.basis.text.captions.AppContext;

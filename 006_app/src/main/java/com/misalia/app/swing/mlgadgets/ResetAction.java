@@ -1,6 +1,6 @@
 package com.misalia.app.swing.mlgadgets;
 
-import com.misalia.app.common.mvc.DialogAction;
+import com.misalia.app.common.binding.DialogAction;
 
 class ResetAction extends DialogAction {
 	final UrlDialog dialog;

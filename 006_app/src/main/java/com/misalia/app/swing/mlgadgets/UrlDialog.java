@@ -3,7 +3,7 @@ package com.misalia.app.swing.mlgadgets;
 import com.misalia.app.common.i18n.LocalizedComponents;
 import com.misalia.app.common.mlgadgets.AbstractModelDialog;
 import com.misalia.app.common.mlgadgets.ButtonGroups;
-import com.misalia.app.common.mvc.Bindings;
+import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.mvc.Openable;
 import com.misalia.client.connect.ServerUrlProvider;
 import com.misalia.core.i18n.bundle.MessageCatalog;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.browser;
 import com.misalia.platform.core.data.Ref;
 import com.misalia.platform.core.data.Settings;
 import com.misalia.platform.request.Request;
-import com.misalia.app.domain.model.instance.ProcessInstance;
+import com.misalia.app.approval.workflow.ProcessInstance;
 import com.misalia.app.domain.model.process.Participant;
 import com.misalia.app.domain.model.process.ProcessModel;
 import com.misalia.app.common.editing.operation.EditOperation;

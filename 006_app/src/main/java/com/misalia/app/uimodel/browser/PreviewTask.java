@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.browser;
 
 import com.misalia.platform.core.data.Ref;
-import com.misalia.app.domain.model.instance.ProcessInstance;
+import com.misalia.app.approval.workflow.ProcessInstance;
 import com.misalia.app.common.editing.operation.EditOperation;
 import com.misalia.app.swing.tasks.SwingTask;
 import com.misalia.app.swing.tasks.SwingTaskExecutor;

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.HintedListModel;
 import com.misalia.app.common.binding.ListModelFactory;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.binding.SelectableListModel;
-import com.misalia.app.domain.model.scenario.Scenario;
+import com.misalia.app.model.Scenario;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.app.domain.model.scenario.Scenario;
+import com.misalia.app.model.Scenario;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 class ItemSelectionListener implements SelectionListener<Scenario> {

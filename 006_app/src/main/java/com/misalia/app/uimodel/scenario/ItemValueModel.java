@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.scenario;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.common.binding.ValueSelectionModel;
-import com.misalia.app.domain.model.scenario.Scenario;
+import com.misalia.app.model.Scenario;
 
 /**
  * Enabled only when loaded with a scenario selected, which the selection listener depends on.

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.ObjectTableModel;
-import com.misalia.app.domain.model.scenario.Scenario;
+import com.misalia.app.model.Scenario;
 import com.misalia.basis.label.Label;
 import com.misalia.base.model.types.LocalizedName;
 import com.misalia.base.util.lang.StringUtil;

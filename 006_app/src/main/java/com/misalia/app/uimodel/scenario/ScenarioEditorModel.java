@@ -2,13 +2,13 @@ package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.command.model.scenario.LoadScenarioUnitCommand;
 import com.misalia.app.command.model.scenario.UpdateScenarioUnitCommand;
-import com.misalia.app.common.binding.DependentListModel;
+import com.misalia.app.common.model.DependentListModel;
 import com.misalia.app.common.binding.DependentTableSelection;
 import com.misalia.app.common.binding.FlagModel;
 import com.misalia.app.common.binding.TableSelectionModel;
 import com.misalia.app.common.binding.UiContext;
 import com.misalia.app.common.binding.ValueSelection;
-import com.misalia.app.domain.model.scenario.Scenario;
+import com.misalia.app.model.Scenario;
 import com.misalia.app.domain.model.scenario.ScenarioStore;
 import com.misalia.app.domain.model.scenario.ScenarioUnit;
 import com.misalia.app.uimodel.base.AbstractUiModel;

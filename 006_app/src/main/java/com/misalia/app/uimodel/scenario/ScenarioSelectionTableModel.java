@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.ObjectTableModel;
 import com.misalia.app.common.model.UiModel;
-import com.misalia.app.domain.model.scenario.Scenario;
+import com.misalia.app.model.Scenario;
 import com.misalia.app.domain.model.scenario.ScenarioId;
 
 import java.util.Set;

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.scenario;
 
 import com.misalia.app.common.binding.ListTableSelection;
-import com.misalia.app.common.binding.SelectionMode;
+import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.binding.TableSelectionFactory;
 import com.misalia.app.common.binding.TableSelectionModel;
-import com.misalia.base.util.collection.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 
 /**
  * Builds the scenario table selection from the unit's scenarios, with ScenarioDetailTableModel for

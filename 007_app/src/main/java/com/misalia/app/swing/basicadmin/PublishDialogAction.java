@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.uimodel.basicadmin.EditionSelectionPanel;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.function.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 
 import javax.swing.JFrame;
 

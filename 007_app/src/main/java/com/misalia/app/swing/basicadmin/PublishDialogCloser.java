@@ -1,7 +1,7 @@
 package com.misalia.app.swing.basicadmin;
 
 import com.misalia.app.common.mlgadgets.DialogAction;
-import com.misalia.app.common.action.ActionContext;
+import com.misalia.app.common.binding.ActionContext;
 import com.misalia.basis.i18n.locale.LocaleContext;
 
 import javax.swing.JFrame;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.basicadmin;
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.DialogAction;
-import com.misalia.app.common.swingutil.layout.AlignedLayout;
+import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.swing.common.ModelPanel;

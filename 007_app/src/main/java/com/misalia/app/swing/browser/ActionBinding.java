@@ -8,7 +8,7 @@ import javax.swing.KeyStroke;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.command.ActionCommand;
 import com.misalia.framework.ui.command.Command;
-import com.misalia.framework.ui.context.ActionContext;
+import com.misalia.app.common.binding.ActionContext;
 
 /**
  * Pairs a name, key strokes, category and description with a command. Execution goes to the

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.action.ModelStatus;
 import com.misalia.app.common.mlgadgets.NoticeOptions;
-import com.misalia.app.domain.application.entity.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.auth.LoginInfo;
 import com.misalia.basis.i18n.locale.LocaleContext;

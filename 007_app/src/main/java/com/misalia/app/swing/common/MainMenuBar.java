@@ -14,7 +14,7 @@ import com.misalia.app.swing.font.ResetFontSizeAction;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.encoding.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.binding.ActionRegistry;
 import com.misalia.framework.ui.caption.CaptionBundle;

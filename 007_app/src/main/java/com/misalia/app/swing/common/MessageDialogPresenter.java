@@ -9,7 +9,7 @@ import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.gui.layout.AlignedLayout;
+import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.uimodel.editor.ApplicationModel;

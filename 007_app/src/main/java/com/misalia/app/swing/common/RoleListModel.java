@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.uimodel.editor.ModelSource;
-import com.misalia.basis.util.common.ListUtil;
+import com.misalia.basis.util.collection.ListUtil;
 
 import java.util.List;
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.common.mlgadgets.ItemListSelectionDialog;
 import com.misalia.app.common.mlgadgets.ItemListSelectionModel;
 import com.misalia.app.domain.application.entity.ApplicationEntry;
-import com.misalia.app.domain.application.entity.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.uimodel.editor.ApplicationModel;
 import com.misalia.app.uimodel.editor.ItemListModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.basis.core.dimension.Dimension;
-import com.misalia.basis.core.dimension.DimensionType;
+import com.misalia.app.common.dimension.DimensionType;
 import com.misalia.basis.core.dimension.Element;
 import com.misalia.basis.core.dimension.Member;
 

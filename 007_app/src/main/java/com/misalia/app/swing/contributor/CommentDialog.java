@@ -8,7 +8,7 @@ import com.misalia.app.uimodel.contributor.ContributorCheck;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.core.data.ActionType;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.entity.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.basis.util.lang.UrlEncoder;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -2,8 +2,8 @@ package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.binding.ActionBinder;
-import com.misalia.app.common.actions.CollapseAllAction;
-import com.misalia.app.common.actions.ExpandAllAction;
+import com.misalia.app.common.ui.CollapseAllAction;
+import com.misalia.app.common.ui.ExpandAllAction;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.LabelEditorPanels;
 import com.misalia.app.common.mlgadgets.MemberSearchAction;

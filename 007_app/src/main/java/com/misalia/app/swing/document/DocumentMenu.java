@@ -13,7 +13,7 @@ import com.misalia.app.uimodel.formgadgets.CsvFileNamer;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.basis.errors.ErrorLevel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.actions.ActionTarget;
 import com.misalia.framework.ui.caption.CaptionBundle;

@@ -9,7 +9,7 @@ import com.misalia.app.common.ui.BoundValue;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.PanelAction;
 import com.misalia.basis.util.functional.Factory;
-import com.misalia.basis.util.functional.ValueSupplier;
+import com.misalia.app.common.model.ValueSupplier;
 import com.misalia.framework.core.action.ActionModel;
 
 import java.awt.BorderLayout;

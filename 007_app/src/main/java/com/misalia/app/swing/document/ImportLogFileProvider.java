@@ -3,7 +3,7 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.document.DocumentInfo;
 import com.misalia.app.swing.common.LoggingSetup;
 import com.misalia.basis.util.io.FileIo;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 import java.io.File;
 import java.io.IOException;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.document;
 
-import com.misalia.basis.util.functional.ValueSupplier;
+import com.misalia.app.common.model.ValueSupplier;
 
 /**
  * Supplies the table's visible cell value, so owner.table must already be built.

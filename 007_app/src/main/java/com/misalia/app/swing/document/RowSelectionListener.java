@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.misalia.app.common.document.DocumentElement;
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.basis.model.choice.Choice;
+import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 class RowSelectionListener implements SelectionListener<Choice> {

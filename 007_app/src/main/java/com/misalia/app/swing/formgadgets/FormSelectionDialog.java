@@ -10,7 +10,7 @@ import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.core.forms.definition.FormDefinition;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.core.value.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.framework.ui.caption.CaptionBundles;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.icon;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.framework.ui.icon.IconFactory;
+import com.misalia.f.icon.IconFactory;
 
 import java.net.URL;
 

@@ -12,7 +12,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
-import com.misalia.app.common.ui.layout.AlignedLayout;
+import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;

@@ -9,7 +9,7 @@ import com.misalia.app.common.components.FileExtensionFilter;
 import com.misalia.app.common.components.SizedComboBox;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
-import com.misalia.app.common.layout.managers.AlignedLayout;
+import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.RadioGroups;
 import com.misalia.app.uimodel.document.DocumentModel;

@@ -5,7 +5,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.data.PointOfViews;
 import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.document.PovSelector;
-import com.misalia.app.domain.model.script.Script;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.swing.common.PointOfViewHolder;
 import com.misalia.app.swing.common.PovSelectorDialog;
 import com.misalia.app.uimodel.scripting.ScriptRunModel;

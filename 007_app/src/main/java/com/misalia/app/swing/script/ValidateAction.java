@@ -1,7 +1,7 @@
 package com.misalia.app.swing.script;
 
 import com.misalia.app.common.model.ActionBase;
-import com.misalia.app.domain.model.script.Script;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.uimodel.scripting.ScriptItemModel;
 import com.misalia.app.uimodel.scripting.TextJoiner;
 

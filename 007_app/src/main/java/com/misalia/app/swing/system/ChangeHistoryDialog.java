@@ -9,7 +9,7 @@ import com.misalia.app.common.mlgadgets.ConfigurableTable;
 import com.misalia.app.common.mlgadgets.DialogAction;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.swing.TranslatingRenderer;
-import com.misalia.app.common.swingutil.layout.AlignedLayout;
+import com.misalia.app.common.swingkit.layout.AlignedLayout;
 import com.misalia.app.swing.common.NavigationToolBar;
 import com.misalia.app.uimodel.options.LogRecordsModel;
 import com.misalia.basis.i18n.locale.LocaleContext;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.access;
 
-import com.misalia.app.domain.access.user.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.rows.WindowHolder;
 

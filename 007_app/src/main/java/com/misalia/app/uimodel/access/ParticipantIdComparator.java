@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.access;
 
-import com.misalia.app.domain.access.user.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.basis.identity.SortKey;
 import com.misalia.basis.util.lang.Comparisons;
 

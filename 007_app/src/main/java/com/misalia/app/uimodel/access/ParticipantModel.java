@@ -4,7 +4,7 @@ import com.misalia.client.session.TaskFactory;
 import com.misalia.app.domain.access.model.AccountSession;
 import com.misalia.app.domain.access.model.ParticipantData;
 import com.misalia.app.domain.access.model.ParticipantRow;
-import com.misalia.app.domain.access.user.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.common.rows.ListHolder;
 import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.ui.ModelContext;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.access;
 
 import com.misalia.app.domain.access.model.ParticipantRow;
-import com.misalia.app.domain.access.user.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.common.rows.BaseTableModel;
 import com.misalia.basis.model.data.Account;
 import com.misalia.basis.util.lang.Comparisons;

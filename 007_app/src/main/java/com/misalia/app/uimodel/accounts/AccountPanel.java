@@ -4,7 +4,7 @@ import com.misalia.app.commands.server.admin.LoadAccountsCommand;
 import com.misalia.app.commands.server.admin.SaveAccountsCommand;
 import com.misalia.app.common.ui.AccessGate;
 import com.misalia.app.common.ui.DataTable;
-import com.misalia.app.common.ui.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.app.common.model.ListRowSource;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.ui.ViewFactory;
@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.ViewRegistry;
 import com.misalia.app.model.data.ledger.AccountEntry;
 import com.misalia.app.model.data.ledger.ItemListHolder;
 import com.misalia.app.model.data.ledger.LedgerDocument;
-import com.misalia.app.model.data.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.uimodel.editor.EditorModel;
 import com.misalia.client.session.TaskFactory;
 

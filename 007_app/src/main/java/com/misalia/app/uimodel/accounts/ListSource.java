@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.accounts;
 
 import com.misalia.app.common.ui.ListSpec;
 import com.misalia.app.common.ui.WindowHolder;
-import com.misalia.app.model.data.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 import java.util.List;
 

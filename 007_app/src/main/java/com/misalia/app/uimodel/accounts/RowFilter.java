@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.accounts;
 
-import com.misalia.app.model.data.users.UserAccount;
-import com.misalia.basis.types.Identifier;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.util.lang.Comparisons;
 import com.misalia.basis.util.lang.Filter;
 

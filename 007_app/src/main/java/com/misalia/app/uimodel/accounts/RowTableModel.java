@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.accounts;
 
 import com.misalia.app.common.ui.ColumnModel;
 import com.misalia.app.model.data.ledger.AccountEntry;
-import com.misalia.app.model.data.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.util.lang.Comparisons;
 import com.misalia.basis.util.lang.Filter;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.accounts;
 
 import com.misalia.app.common.ui.SelectionCallback;
-import com.misalia.app.model.data.users.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 class SelectionListener implements SelectionCallback<UserAccount> {
   final ListSource source;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.accounts;
 
 import com.misalia.app.common.ui.DataTable;
 import com.misalia.app.common.ui.EditableTable;
-import com.misalia.app.common.ui.SelectionMode;
+import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.ui.TableSpec;
 import com.misalia.basis.util.common.RowList;
 

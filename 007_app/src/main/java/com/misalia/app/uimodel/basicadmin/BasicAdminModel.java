@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.common.localledger.LedgerId;
 import com.misalia.app.common.ui.AccessGate;
-import com.misalia.app.common.ui.ActionContext;
+import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.basis.tasks.TaskService;

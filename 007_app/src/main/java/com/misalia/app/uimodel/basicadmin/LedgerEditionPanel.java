@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.AccessPolicy;
 import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.binding.BaseModel;
 import com.misalia.app.common.binding.MapTreeContent;
-import com.misalia.app.common.binding.SelectionHandler;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.common.binding.TreeModelHolder;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.model.ledger.core.EditionId;

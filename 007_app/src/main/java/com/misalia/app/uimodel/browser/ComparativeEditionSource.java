@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.browser;
 import com.misalia.app.common.localledger.LedgerEntry;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.domain.model.core.ApplicationPackage;
-import com.misalia.app.domain.model.core.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.remote.tasks.application.LedgerEntriesTask;
 import com.misalia.app.uimodel.editor.LedgerSource;
 import com.misalia.framework.ui.command.Command;

@@ -5,7 +5,7 @@ import com.misalia.app.common.document.DocumentCursor;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.reporting.ReportOptions;
 import com.misalia.app.domain.model.core.ApplicationPackage;
-import com.misalia.app.domain.model.core.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.domain.model.form.FormItem;
 import com.misalia.app.remote.tasks.document.DocumentEditionTask;
 import com.misalia.app.remote.tasks.document.FormEditionTask;

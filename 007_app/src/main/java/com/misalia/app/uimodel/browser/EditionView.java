@@ -9,7 +9,7 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.RunnableCommand;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.model.core.ApplicationPackage;
-import com.misalia.app.domain.model.core.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.domain.model.form.FormItem;
 import com.misalia.app.remote.tasks.application.LedgerEntriesTask;
 import com.misalia.app.remote.tasks.document.DocumentEntriesTask;

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.core.entity.record.ContributorRecord;
+import com.misalia.app.uimodel.contributor.ContributorRecord;
 import com.misalia.app.common.model.AsyncTask;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.message.ListUtils;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.tasks.TaskService;
-import com.misalia.basis.i18n.value.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.util.codec.Pair;
 
 import java.util.ArrayList;

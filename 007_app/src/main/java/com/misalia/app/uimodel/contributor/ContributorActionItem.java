@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.app.swing.action.GuardedAction;
 import com.misalia.app.swing.action.WeakListenerSet;
-import com.misalia.basis.i18n.value.ValueHolder;
+import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.app.core.entity.ref.UserRef;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.basis.kernel.data.Option;
+import com.misalia.basis.data.value.Option;
 import com.misalia.basis.messages.Subject;
 
 /**

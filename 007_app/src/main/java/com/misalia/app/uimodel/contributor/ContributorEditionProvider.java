@@ -5,7 +5,7 @@ import com.misalia.app.common.localledger.LedgerTag;
 import com.misalia.app.model.entity.ledger.Application;
 import com.misalia.app.model.entity.ledger.Ledger;
 import com.misalia.app.uimodel.editor.LedgerSource;
-import com.misalia.framework.ui.task.UiTask;
+import com.misalia.app.common.task.UiTask;
 
 import java.util.List;
 

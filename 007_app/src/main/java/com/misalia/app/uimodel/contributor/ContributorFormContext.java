@@ -4,7 +4,7 @@ import com.misalia.app.commands.server.contribution.LedgerQueryCommand;
 import com.misalia.app.commands.server.contribution.LoadTargetsCommand;
 import com.misalia.app.commands.server.contribution.SubmissionCommand;
 import com.misalia.app.commands.server.contribution.SubmitEntriesCommand;
-import com.misalia.app.common.dimension.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.document.CacheTag;
 import com.misalia.app.common.localledger.LedgerId;
 import com.misalia.app.common.policy.PolicySet;
@@ -13,7 +13,7 @@ import com.misalia.app.model.data.ledger.LedgerDocument;
 import com.misalia.app.model.data.submission.SubmissionTarget;
 import com.misalia.app.uimodel.formgadgets.FormContext2;
 import com.misalia.basis.kernel.data.Criteria;
-import com.misalia.basis.kernel.data.Option;
+import com.misalia.basis.data.value.Option;
 import com.misalia.basis.server.ServerRequest;
 
 /**

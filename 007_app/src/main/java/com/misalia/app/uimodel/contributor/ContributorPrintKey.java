@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.common.table.ValueProvider;
+import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.model.entity.ledger.Application;
 import com.misalia.app.model.entity.ledger.Ledger;
 import com.misalia.app.uimodel.editor.LedgerListModel;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.contributor;
 import com.misalia.app.common.ui.RecordTableModel;
 import com.misalia.app.common.ui.StatefulTableModel;
 import com.misalia.app.common.ui.TableStateSource;
-import com.misalia.app.domain.model.core.ParticipantId;
+import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.model.workspace.Workspace;
 
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.contributor;
 
-import com.misalia.app.model.entity.contribution.ContributorRecord;
+import com.misalia.app.uimodel.contributor.ContributorRecord;
 import com.misalia.basis.core.Localizable;
 import com.misalia.basis.message.Message;
 

@@ -8,7 +8,7 @@ import com.misalia.app.common.model.ModelProvider;
 import com.misalia.app.common.model.ModelRegistry;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.model.design.FormDefinition;
-import com.misalia.app.domain.model.process.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.service.command.design.LoadFormsCommand;
 import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.model.data.ItemRef;

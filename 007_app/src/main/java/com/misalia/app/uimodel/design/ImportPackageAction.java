@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.design;
 
 import com.misalia.app.common.model.ActionBase;
 import com.misalia.basis.util.lang.Content;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 import java.io.IOException;
 import java.io.InputStream;

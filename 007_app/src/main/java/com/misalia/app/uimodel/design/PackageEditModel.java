@@ -12,7 +12,7 @@ import com.misalia.app.common.model.TableModelProvider;
 import com.misalia.app.domain.model.design.FormDefinition;
 import com.misalia.app.domain.model.design.PackageInfo;
 import com.misalia.app.domain.model.design.PackageItem;
-import com.misalia.app.domain.model.process.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.service.command.design.OpenPackageCommand;
 import com.misalia.app.service.command.design.ReloadPackageCommand;
 import com.misalia.app.service.command.design.SetBusyCommand;
@@ -25,7 +25,7 @@ import com.misalia.basis.model.data.LabelAdapter;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.lang.Equality;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.client.session.TaskFactory;
 

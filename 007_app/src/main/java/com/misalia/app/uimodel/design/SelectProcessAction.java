@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.design;
 
-import com.misalia.app.common.model.ModelAction;
-import com.misalia.app.domain.model.process.ProcessDefinition;
+import com.misalia.app.common.binding.ModelAction;
+import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.service.command.design.SelectProcessCommand;
 import com.misalia.app.uimodel.document.ViewSelection;
 import com.misalia.basis.label.Label;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension;
 import com.misalia.app.common.dimension.meta.MemberState;
 import com.misalia.app.common.dimension.struct.Member;
 import com.misalia.app.common.model.InputAction;
-import com.misalia.basis.naming.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import javax.swing.tree.TreePath;
 

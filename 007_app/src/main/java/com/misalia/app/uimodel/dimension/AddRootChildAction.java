@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.dimension;
 
-import com.misalia.basis.naming.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import javax.swing.tree.TreePath;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension;
 
 import com.misalia.app.common.dimension.DimensionEntry;
 import com.misalia.app.common.model.TableAdapter;
-import com.misalia.basis.naming.types.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.UrlEncoder;
 

@@ -5,7 +5,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ToggleModel;
 import com.misalia.basis.util.prefs.Preferences;
 import com.misalia.basis.util.lang.UrlEncoder;
-import com.misalia.basis.util.value.ValueSupplier;
+import com.misalia.app.common.model.ValueSupplier;
 import java.util.Collections;
 import java.util.EnumMap;
 import java.util.Map;

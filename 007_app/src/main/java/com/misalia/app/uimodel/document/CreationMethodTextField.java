@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.document;
 
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.binding.TextSource;
+import com.misalia.app.common.view.TextSource;
 
 /**
  * Read-only text showing the chosen file path for one method. setText is a no-op.

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.document;
 
-import com.misalia.app.common.support.Condition;
+import com.misalia.app.common.binding.Condition;
 
 class EditableCondition extends Condition {
 	final ViewManager manager;

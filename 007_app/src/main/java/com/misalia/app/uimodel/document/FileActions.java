@@ -8,7 +8,7 @@ import com.misalia.app.common.binding.Handler;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.basis.locale.label.LabelFormat;
 import com.misalia.basis.locale.label.LabelScheme;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * File actions for the manager. Loading and saving run as ActionRunners that report through the

@@ -4,7 +4,7 @@ import java.io.File;
 
 import com.misalia.app.common.binding.ConfirmAction;
 import com.misalia.basis.error.CancelException;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 
 /**
  * Asks for a target file and writes the current project to it in the background.

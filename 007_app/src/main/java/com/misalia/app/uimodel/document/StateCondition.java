@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.document;
 
 import com.misalia.app.api.domain.access.Role;
-import com.misalia.app.common.support.Condition;
+import com.misalia.app.common.binding.Condition;
 
 class StateCondition extends Condition {
 	final ViewManager manager;

@@ -4,7 +4,7 @@ import com.misalia.client.session.TaskFactory;
 import com.misalia.app.api.domain.access.Role;
 import com.misalia.app.api.domain.operation.DataScope;
 import com.misalia.app.api.domain.operation.Operation;
-import com.misalia.app.common.support.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.data.request.admin.OperationCommand;
 import com.misalia.app.uimodel.editor.ApplicationModel;

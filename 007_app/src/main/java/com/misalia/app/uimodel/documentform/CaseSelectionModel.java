@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.documentform;
 import com.misalia.app.common.document.CaseEntry;
 import com.misalia.app.common.document.CaseEntryHolder;
 import com.misalia.app.common.model.AdaptedRowSource;
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.ListSourceModel;
@@ -16,7 +16,7 @@ import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.basis.data.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.collection.CollectionUtil;
@@ -329,7 +329,7 @@ public final class CaseSelectionModel extends SettingsModel {
         || key == null)
       return value;
 
-    value = new Item(null, key, LocalizedString.of(Locale.ENGLISH, "WARNING - Invalid application: " + key.toString()));
+    value = new com.misalia.basis.label.LabeledValue(null, key, LocalizedString.of(Locale.ENGLISH, "WARNING - Invalid application: " + key.toString()));
     this.applications.add(value);
 
     return value;
@@ -349,7 +349,7 @@ public final class CaseSelectionModel extends SettingsModel {
         || key == null)
       return value;
 
-    value = new Item(null, key, LocalizedString.of(Locale.ENGLISH, "WARNING - Invalid form: " + key.toString()));
+    value = new com.misalia.basis.label.LabeledValue(null, key, LocalizedString.of(Locale.ENGLISH, "WARNING - Invalid form: " + key.toString()));
     this.forms.add(value);
 
     return value;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.DocumentEntry;
-import com.misalia.app.common.model.ColumnModel;
+import com.misalia.app.common.ui.ColumnModel;
 import com.misalia.basis.model.dimension.TypedValue;
 
 /**

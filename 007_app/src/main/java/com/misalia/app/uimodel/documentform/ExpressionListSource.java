@@ -5,7 +5,7 @@ import com.misalia.app.common.document.ParameterSpec;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.basis.data.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.label.LocalizedString;
 
 import java.util.ArrayList;
@@ -52,7 +52,7 @@ class ExpressionListSource
       // untouched.
       if (this.document.getItemKey() != null
           && value == null) {
-        value = new Item(
+        value = new com.misalia.basis.label.LabeledValue(
             null, this.document.getItemKey(),
             LocalizedString.of(Locale.ENGLISH, this.document.getItemKey().toString()));
         list = new ArrayList(list);

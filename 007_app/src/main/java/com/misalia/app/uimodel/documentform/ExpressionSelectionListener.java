@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.model.SelectionListener;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.basis.data.model.Item;
+import com.misalia.basis.model.item.Item;
 
 class ExpressionSelectionListener
     implements SelectionListener<Item> {

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 
 /**
  * 帳票選択の可否を提供します。

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.OptionsDocument;
 import com.misalia.app.common.model.BooleanValue;
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.settings.DocumentSettings;

@@ -7,7 +7,7 @@ import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.config.Configuration;
 import com.misalia.app.common.document.DocumentOptions;
 import com.misalia.app.common.localization.LocalizedValueAccessor;
-import com.misalia.basis.types.value.Choice;
+import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.basis.util.lang.ObjectUtil;
 

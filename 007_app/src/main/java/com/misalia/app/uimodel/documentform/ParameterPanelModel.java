@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.ParameterSpecEntry;
 import com.misalia.app.common.edit.ValueEditor;
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.ListTable;
 import com.misalia.app.common.model.RowSource;

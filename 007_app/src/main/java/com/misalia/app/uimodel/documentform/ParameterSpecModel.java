@@ -5,7 +5,7 @@ import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.document.ParameterSpec;
 import com.misalia.app.common.document.ValueUnit;
 import com.misalia.app.common.model.AdaptedRowSource;
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.model.ListSourceModel;
 import com.misalia.app.common.model.RowSource;
@@ -13,7 +13,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.settings.DocumentSettings;
 import com.misalia.app.uimodel.dimension.DimensionEditor;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.basis.data.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.data.model.ItemGroup;
 import com.misalia.basis.util.logging.Logger;
 

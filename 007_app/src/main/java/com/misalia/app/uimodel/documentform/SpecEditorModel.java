@@ -24,7 +24,7 @@ import com.misalia.app.request.server.application.ListApplicationsRequest;
 import com.misalia.app.request.server.application.ListDimensionsRequest;
 import com.misalia.app.request.server.dimension.ListDependentItemsRequest;
 import com.misalia.app.service.api.session.UserSession;
-import com.misalia.app.service.api.types.ApplicationId;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.service.api.types.ApplicationInfo;
 import com.misalia.app.service.api.types.TargetId;
 import com.misalia.app.swing.common.PointOfViewHolder;

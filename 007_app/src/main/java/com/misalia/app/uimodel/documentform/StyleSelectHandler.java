@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.documentform;
 
-import com.misalia.app.common.binding.SelectionHandler;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.types.value.StyleSpec;
 import com.misalia.basis.types.value.ValueSupport;
 

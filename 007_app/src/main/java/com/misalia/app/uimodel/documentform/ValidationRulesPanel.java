@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.binding.DefaultTableSelection;
 import com.misalia.app.common.binding.ListSourceValueModel;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.binding.SelectionMode;
+import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.binding.TableSelection;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.action.ActionItem;
-import com.misalia.app.common.binding.SelectionHandler;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 /**

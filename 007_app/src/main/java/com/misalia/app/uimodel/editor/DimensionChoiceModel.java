@@ -10,7 +10,7 @@ import com.misalia.app.common.dimension.values.DimensionSelection;
 import com.misalia.app.model.core.items.ModelItem;
 import com.misalia.app.model.core.items.Variant;
 import com.misalia.basis.data.choice.Choice;
-import com.misalia.basis.data.choice.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.basis.util.collection.Lists;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.lang.UrlEncoder;

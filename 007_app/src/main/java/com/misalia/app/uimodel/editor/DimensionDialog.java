@@ -11,7 +11,7 @@ import com.misalia.app.common.binding.SelectionModelWrapper;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.sets.Dimension;
 import com.misalia.app.common.sets.DimensionSet;
-import com.misalia.basis.data.choice.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.basis.data.choice.Member;
 
 import java.util.List;

@@ -9,7 +9,7 @@ import com.misalia.app.common.model.ValueSet;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.core.keys.LabeledValue;
 import com.misalia.basis.util.codec.Pair;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.collections.Provider;
 
 import java.util.ArrayList;
 import java.util.Collection;

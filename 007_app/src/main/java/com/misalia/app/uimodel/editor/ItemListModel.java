@@ -22,7 +22,7 @@ public final class ItemListModel extends com.misalia.app.common.model.SettingsMo
 
 	ItemListModel(ApplicationModel owner)
 	{
-		super(null, com.misalia.app.common.model.Condition.DEFAULT, null);
+		super(null, com.misalia.app.common.binding.Condition.DEFAULT, null);
 		this.owner = owner;
 		this.service = owner.getTaskFactory();
 		this.itemHolder = new LazyListModel<>(new ItemListProvider(this));

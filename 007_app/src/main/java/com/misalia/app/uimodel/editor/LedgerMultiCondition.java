@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.editor;
 
-class LedgerMultiCondition extends com.misalia.app.common.model.Condition
+class LedgerMultiCondition extends com.misalia.app.common.binding.Condition
 {
 	final LedgerListModel owner;
 

@@ -10,7 +10,7 @@ import com.misalia.app.common.dimension.values.DimensionSelection;
 import com.misalia.app.common.document.Parameter;
 import com.misalia.app.common.support.DimensionSelections;
 import com.misalia.basis.data.choice.Choice;
-import com.misalia.basis.data.choice.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.basis.util.logging.Logger;
 
 import java.util.Collections;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.action.ActionContext;
+import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.action.ParentContext;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.defaults.DimensionSets;
@@ -46,13 +46,13 @@ import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.naming.item.Selection;
 import com.misalia.basis.naming.item.SelectionValue;
 import com.misalia.basis.i18n.locale.LocaleContext;
-import com.misalia.basis.util.history.History;
+import com.misalia.basis.util.support.History;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.io.Encoding;
 import com.misalia.basis.util.io.FileIo;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.basis.util.codec.Pair;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 import com.misalia.basis.util.lang.Result;
 import com.misalia.basis.util.lang.ValueHolder;
 import com.misalia.basis.validation.ValidationException;

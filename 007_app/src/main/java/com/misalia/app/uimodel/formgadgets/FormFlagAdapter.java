@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.app.common.model.ActionContext;
+import com.misalia.app.common.binding.ActionContext;
 
 class FormFlagAdapter implements ActionContext {
    final DocumentFormModel owner;

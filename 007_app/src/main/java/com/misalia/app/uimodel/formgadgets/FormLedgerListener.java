@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.common.dimension.values.DimensionValue;
 import com.misalia.app.common.localledger.LedgerAction;
 import com.misalia.app.common.localledger.LedgerListener;
-import com.misalia.basis.data.items.Key;
+import com.misalia.basis.model.value.Key;
 
 class FormLedgerListener implements LedgerListener {
    final DocumentFormModel owner;

@@ -3,9 +3,9 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.app.api.entities.core.DocumentRef;
 import com.misalia.app.api.entities.core.Settings;
 import com.misalia.app.common.document.ItemListProvider;
-import com.misalia.app.common.items.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 import com.misalia.app.requests.remote.forms.FormItemsRequest;
-import com.misalia.basis.data.items.Key;
+import com.misalia.basis.model.value.Key;
 import com.misalia.client.session.TaskFactory;
 
 import java.util.HashMap;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.basis.util.lang.ActionSpec;
-import com.misalia.basis.util.lang.Provider;
+import com.misalia.basis.util.codec.Provider;
 import com.misalia.framework.ui.command.Command;
 
 final class RowFactory implements Provider<Command, ActionSpec> {

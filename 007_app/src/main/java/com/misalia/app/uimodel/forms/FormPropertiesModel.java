@@ -7,7 +7,7 @@ import com.misalia.app.common.document.LayoutDocument;
 import com.misalia.app.common.document.SpecContent;
 import com.misalia.app.common.document.SpecDocument;
 import com.misalia.app.common.document.SpecType;
-import com.misalia.app.common.model.ActionContext;
+import com.misalia.app.common.binding.ActionContext;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelHolder;
 import com.misalia.app.common.model.TableSource;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.labels2;
 
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.basis.catalog.LabelEntry;
 
 class ItemEnabledCheck extends Condition {

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.uimodel.ListTableSelectionModel;
-import com.misalia.app.common.uimodel.SelectionMode;
+import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.uimodel.SelectionModelSource;
 import com.misalia.app.domain.settings.model.LocaleEntry;

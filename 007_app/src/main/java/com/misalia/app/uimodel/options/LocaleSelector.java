@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.uimodel.CachedSelectionModel;
-import com.misalia.app.common.uimodel.ListChoiceModel;
+import com.misalia.app.common.model.ListChoiceModel;
 import com.misalia.app.common.uimodel.ListModelHolder;
 import com.misalia.app.common.uimodel.ModelBase;
 import com.misalia.app.common.model.RowSource;

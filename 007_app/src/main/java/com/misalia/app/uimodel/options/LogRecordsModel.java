@@ -13,7 +13,7 @@ import com.misalia.app.service.command.admin.LoadLogDetailsCommand;
 import com.misalia.app.admin.task.RetrieveMasterMaintenanceLogListTask;
 import com.misalia.app.uimodel.editor.RowSelection;
 import com.misalia.basis.util.lang.Timestamp;
-import com.misalia.basis.util.data.Page;
+import com.misalia.basis.util.collection.Page;
 import com.misalia.basis.util.collections.Translator;
 import com.misalia.basis.util.logging.Logger;
 import com.misalia.client.session.TaskFactory;

@@ -5,7 +5,7 @@ import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.TableRegistry;
 import com.misalia.app.common.model.TableSourceFactory;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.data.model.entity.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.basis.tasks.TaskService;
 import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.basis.server.ServerTask;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.options;
 import com.misalia.app.common.model.ListSelectableTable;
 import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.common.model.TableContent;
-import com.misalia.app.data.model.entity.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 class UserAccountsPageSource implements TableContent<UserAccount> {
     final UserAccountsProvider owner;

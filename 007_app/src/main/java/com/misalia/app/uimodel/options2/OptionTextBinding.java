@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options2;
 
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.binding.TextSource;
+import com.misalia.app.common.view.TextSource;
 
 /**
  * Text view of OptionsModel.currentTask. setText changes that Options object in place, so the next

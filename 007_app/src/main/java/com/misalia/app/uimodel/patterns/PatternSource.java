@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.RowMode;
 import com.misalia.app.common.binding.TableProvider;
 import com.misalia.app.common.pattern.PatternEntry;
 import com.misalia.basis.util.support.ArrayItemList;
-import com.misalia.basis.util.support.ItemList;
+import com.misalia.basis.util.collection.ItemList;
 
 class PatternSource implements TableProvider<PatternEntry> {
 

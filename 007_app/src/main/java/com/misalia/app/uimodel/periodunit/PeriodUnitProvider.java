@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ObjectSource;
 import com.misalia.app.common.ui.Source;
 import com.misalia.basis.util.codec.Supplier;
 import com.misalia.app.common.ui.DimensionDialog;
-import com.misalia.app.domain.model.entity.Scenario;
+import com.misalia.app.model.Scenario;
 import com.misalia.basis.util.collection.Period;
 
 /**

@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.ui.ListSupplier;
 import com.misalia.app.common.ui.Rows;
 import com.misalia.app.common.ui.WindowHolder;
-import com.misalia.app.domain.model.entity.Scenario;
+import com.misalia.app.model.Scenario;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.periodunit;
 
-import com.misalia.app.domain.model.entity.Scenario;
+import com.misalia.app.model.Scenario;
 import com.misalia.app.domain.model.entity.ScenarioKey;
 import com.misalia.app.common.ui.ObjectTableModel;
 import com.misalia.app.common.model.SettingsModel;

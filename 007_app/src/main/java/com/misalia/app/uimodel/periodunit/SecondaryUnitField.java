@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.periodunit;
 import com.misalia.app.common.ui.EnabledProperty;
 import com.misalia.app.common.ui.Rows;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.basis.core.value.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 
 class SecondaryUnitField extends EnabledProperty<PeriodUnit> {
 

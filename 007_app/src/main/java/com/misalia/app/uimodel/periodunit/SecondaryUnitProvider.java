@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.ListSupplier;
 import com.misalia.app.common.ui.WindowHolder;
-import com.misalia.basis.core.value.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 
 import java.util.Collections;
 import java.util.List;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.periodunit;
 
 import com.misalia.app.common.ui.SelectionHandler;
-import com.misalia.basis.core.value.PeriodUnit;
+import com.misalia.app.common.period.PeriodUnit;
 import com.misalia.basis.util.lang.Values;
 
 /**

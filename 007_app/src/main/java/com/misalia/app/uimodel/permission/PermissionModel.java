@@ -11,7 +11,7 @@ import com.misalia.app.domain.entity.design.Definition;
 import com.misalia.app.domain.entity.design.Permission;
 import com.misalia.app.service.command.design.PermissionsQuery;
 import com.misalia.app.uimodel.document.ViewManager;
-import com.misalia.basis.text.model.Item;
+import com.misalia.basis.model.item.Item;
 
 import java.util.Collections;
 import java.util.List;

@@ -9,10 +9,10 @@ import com.misalia.app.common.ui.RowSourceImpl;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.domain.entity.design.Definition;
 import com.misalia.app.domain.entity.design.ProcessRef;
-import com.misalia.app.domain.entity.process.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.domain.entity.process.ProcessSelection;
 import com.misalia.app.service.command.process.ProcessLoad;
-import com.misalia.basis.text.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.client.session.TaskFactory;
 import com.misalia.framework.ui.command.Command;
 

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.process;
 import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.domain.entity.design.ProcessRef;
 import com.misalia.app.domain.entity.process.ProcessSelection;
-import com.misalia.basis.text.model.Item;
+import com.misalia.basis.model.item.Item;
 import com.misalia.basis.util.lang.ObjectUtils;
 
 class ProcessDefinitionSelector implements SelectionHandler<Item<ProcessRef>> {

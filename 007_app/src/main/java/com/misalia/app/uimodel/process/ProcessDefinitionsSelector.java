@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.process;
 
 import com.misalia.app.common.ui.SelectionHandler;
-import com.misalia.app.domain.entity.process.ProcessDefinition;
-import com.misalia.basis.text.model.Item;
+import com.misalia.app.api.model.process.ProcessDefinition;
+import com.misalia.basis.model.item.Item;
 
 class ProcessDefinitionsSelector implements SelectionHandler<Item<ProcessDefinition>> {
 	final ProcessDefinitionsListSource owner;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.process;
 import com.misalia.app.common.ui.ItemListModel;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.domain.entity.design.ProcessValue;
-import com.misalia.basis.text.model.Item;
+import com.misalia.basis.model.item.Item;
 
 import java.util.Collections;
 import java.util.List;

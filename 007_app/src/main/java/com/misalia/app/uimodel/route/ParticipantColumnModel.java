@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.route;
 
-import com.misalia.app.common.model.ColumnModel;
-import com.misalia.app.domain.entity.design.Participant;
+import com.misalia.app.common.ui.ColumnModel;
+import com.misalia.app.model.Participant;
 import com.misalia.app.domain.entity.design.Party;
 import com.misalia.basis.i18n.text.Localized;
 

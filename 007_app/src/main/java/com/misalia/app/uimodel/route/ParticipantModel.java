@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.route;
 
 import com.misalia.app.common.filter.EntryFilter;
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.GuardedRowSource;
 import com.misalia.app.common.model.MapPropertyModel;
 import com.misalia.app.common.model.ModelFactory;
@@ -11,7 +11,7 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.domain.entity.design.DesignContext;
-import com.misalia.app.domain.entity.design.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.domain.entity.design.Party;
 import com.misalia.app.domain.entity.route.RouteDefinition;
 import com.misalia.app.domain.entity.route.RouteParticipants;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.route;
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.app.common.model.SelectableTable;
 import com.misalia.app.common.model.TableSource;
-import com.misalia.app.domain.entity.design.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.basis.i18n.text.Localized;
 import com.misalia.basis.util.codec.Pair;
 

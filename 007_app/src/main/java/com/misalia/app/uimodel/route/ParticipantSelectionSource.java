@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ListModelWrapper;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectableList;
 import com.misalia.app.common.model.WindowHolder;
-import com.misalia.app.domain.entity.design.Participant;
+import com.misalia.app.model.Participant;
 import com.misalia.app.domain.entity.design.Party;
 import com.misalia.app.domain.entity.route.RouteParticipants;
 import com.misalia.basis.i18n.text.Localized;

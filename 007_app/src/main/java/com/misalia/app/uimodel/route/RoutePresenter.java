@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.route;
 
-import com.misalia.app.common.model.Condition;
+import com.misalia.app.common.binding.Condition;
 import com.misalia.app.common.model.ItemAction;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.ModelHolder;

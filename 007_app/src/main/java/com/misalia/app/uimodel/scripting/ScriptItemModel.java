@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.scripting;
 
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.core.design.model.Design;
-import com.misalia.app.core.design.model.ScriptDefinition;
+import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.ui.property.Property;

@@ -11,7 +11,7 @@ import com.misalia.app.common.model.SelectionTable;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.core.design.model.Design;
-import com.misalia.app.core.design.model.LedgerKey;
+import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.app.data.ledger.request.LedgerEntriesRequest;
 import com.misalia.app.swing.action.WeakListenerSet;

@@ -1,13 +1,13 @@
 package com.misalia.app.uimodel.scripting;
 
-import com.misalia.app.common.model.ActionHandler;
+import com.misalia.app.common.binding.ActionHandler;
 import com.misalia.app.common.model.ListHolder;
 import com.misalia.app.common.model.ListValueModel;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.model.ValueProvider;
 import com.misalia.app.core.design.model.Design;
-import com.misalia.app.core.design.model.ScriptDefinition;
+import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.app.uimodel.document.ViewManager;
 import com.misalia.basis.i18n.locale.LocaleContext;
 import com.misalia.basis.ui.property.PropertyItem;

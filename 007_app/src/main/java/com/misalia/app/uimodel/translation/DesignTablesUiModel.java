@@ -5,13 +5,13 @@ import com.misalia.app.domain.model.tables.TableDefinition;
 import com.misalia.app.common.models.ActionSource;
 import com.misalia.app.common.models.ChangeNotifier;
 import com.misalia.app.common.models.EnabledState;
-import com.misalia.app.common.models.ModelBase;
+import com.misalia.app.common.uimodel.ModelBase;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.models.RowsModel;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.services.commands.tables.ListTablesCommand;
 import com.misalia.app.uimodel.document.ViewManager;
-import com.misalia.basis.text.labels.Choice;
+import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.util.lang.ValueSource;
 
 import java.util.Collections;

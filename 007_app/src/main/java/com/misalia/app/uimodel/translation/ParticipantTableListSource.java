@@ -2,8 +2,8 @@ package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.models.WindowHolder;
-import com.misalia.basis.text.labels.Choice;
-import com.misalia.basis.util.collections.ListUtil;
+import com.misalia.basis.data.choice.Choice;
+import com.misalia.basis.util.collection.ListUtil;
 
 import javax.swing.ListModel;
 

@@ -16,7 +16,7 @@ import com.misalia.app.common.models.TableHandle;
 import com.misalia.app.services.commands.tables.ListTablesCommand;
 import com.misalia.app.services.commands.tables.TableLoadCommand;
 import com.misalia.basis.tasks.TaskService;
-import com.misalia.basis.text.labels.Choice;
+import com.misalia.basis.data.choice.Choice;
 import com.misalia.basis.text.labels.TranslationModel;
 import com.misalia.basis.util.lang.ObjectUtil;
 import com.misalia.framework.ui.command.Command;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.basicadmin;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.presentation.view.PointOfView;
-import com.misalia.app.common.model.EditionKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.mlgadgets.BaseTreeCellRenderer;
 import com.misalia.app.uimodel.admin.EditionNode;
 

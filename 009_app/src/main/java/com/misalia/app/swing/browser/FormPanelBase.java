@@ -7,7 +7,7 @@ import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.binding.DockHandle;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.layout.wrap.WrapLayout;
+import com.misalia.app.common.layout.flow.WrapLayout;
 import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.common.mlgadgets.ParticipantSelector;
 import com.misalia.app.common.widget.CompactButton;

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.TabPanelSource;
 import com.misalia.app.domain.model.key.AppId;
 import com.misalia.app.uimodel.state.DocumentModel;
 import com.misalia.app.uimodel.state.ViewHolder;
-import com.misalia.core.base.util.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 
 /**
  * 部品パネルを構築する基底クラス。

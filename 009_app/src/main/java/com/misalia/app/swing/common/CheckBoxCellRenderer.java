@@ -12,7 +12,7 @@ import javax.swing.SwingConstants;
 import javax.swing.UIManager;
 import javax.swing.table.TableCellRenderer;
 
-import com.misalia.app.common.widgets.support.ColumnRenderer;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.core.util.view.RendererStyle;
 
 /**

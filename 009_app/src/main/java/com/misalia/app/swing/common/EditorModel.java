@@ -6,9 +6,9 @@ import java.util.Set;
 
 import com.misalia.app.common.binding.BoundChoiceModel;
 import com.misalia.app.common.ui.CaptionedField;
-import com.misalia.app.common.binding.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.binding.DefaultSelectionList;
-import com.misalia.app.common.binding.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionListWrapper;
 import com.misalia.basis.text.captions.AppContext;
@@ -16,7 +16,7 @@ import com.misalia.core.i18n.entries.AppFilter;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.i18n.entries.SelectionItem;
 import com.misalia.core.i18n.entries.ValueKind;
-import com.misalia.core.util.view.ListUtil;
+import com.misalia.basis.util.collection.ListUtil;
 
 /**
  * Model eines Editors innerhalb eines Dialoges.

@@ -13,12 +13,12 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
 
-import com.misalia.app.common.binding.ChoiceModel;
+import com.misalia.app.common.ui.ChoiceModel;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ChoicePanel;
-import com.misalia.app.common.widgets.support.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.i18n.entries.EntryValue;

@@ -12,11 +12,11 @@ import javax.swing.UIManager;
 import com.misalia.app.common.binding.ActionOptions;
 import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseGadget;
-import com.misalia.app.common.widgets.layout.WrapLayout;
+import com.misalia.app.common.layout.flow.WrapLayout;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 

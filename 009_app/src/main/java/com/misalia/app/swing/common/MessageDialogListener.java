@@ -11,8 +11,8 @@ import javax.swing.JPanel;
 
 import com.misalia.app.common.caption.CaptionSetter;
 import com.misalia.app.common.form.CheckBoxBinder;
-import com.misalia.app.common.widget.layout.WrapLayout;
-import com.misalia.app.common.widget.text.ComponentDecorator;
+import com.misalia.app.common.layout.flow.WrapLayout;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.uimodel.view.DocumentModel;
 import com.misalia.core.message.MessageEvent;
 import com.misalia.core.message.MessageListener;

@@ -6,7 +6,7 @@ import com.misalia.base.context.choice.AppChoice;
 import com.misalia.base.context.choice.AppFilter;
 import com.misalia.base.context.choice.SelectionItem;
 import com.misalia.base.context.choice.ValueKind;
-import com.misalia.base.util.value.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.framework.gui.model.Bindable;
 
 /**

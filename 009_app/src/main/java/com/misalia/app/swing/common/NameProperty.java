@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.BoundProperty;
-import com.misalia.app.common.binding.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 
 /**
  * Binds the name field to EditorModel.nameText.

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import javax.swing.JFrame;
 
-import com.misalia.app.common.binding.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.model.ToggleModel;
 
 /**

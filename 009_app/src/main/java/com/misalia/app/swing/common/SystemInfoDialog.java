@@ -18,7 +18,7 @@ import com.misalia.app.domain.model.system.SystemInfoSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.swing.layout.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.app.common.actions.DialogCloser;
 import com.misalia.framework.ui.action.Action2;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.actions.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 
 /**
  * Model type parameter for SystemInfoDialog; it adds no state.

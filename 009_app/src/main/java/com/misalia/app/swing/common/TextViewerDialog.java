@@ -15,7 +15,7 @@ import javax.swing.JToolBar;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
-import com.misalia.app.common.swing.layout.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 
 /**
  * Modal text viewer with an optional confirm button. After setVisible returns, callers read

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.core.util.lang.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.basis.util.logging.AuditLogger;
 
 import java.awt.AlphaComposite;

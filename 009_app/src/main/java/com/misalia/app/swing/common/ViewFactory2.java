@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.app.common.form.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 
 /**
  * {@link FormGadgetBase}に応じて

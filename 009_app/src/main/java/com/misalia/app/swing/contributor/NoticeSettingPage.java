@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.mlgadgets.DialogTitle;
-import com.misalia.app.common.uikit.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.data.model.ids.AppId;
 import com.misalia.app.swing.common.NoticeAction;
 import com.misalia.app.uimodel.settings.SettingFlag;

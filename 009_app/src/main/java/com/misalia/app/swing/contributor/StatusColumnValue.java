@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.workflow.SubmissionStatus;
+import com.misalia.app.approval.workflow.SubmissionStatus;
 import com.misalia.core.base.util.StringHelper;
 import com.misalia.core.text.MessageTemplate;
 

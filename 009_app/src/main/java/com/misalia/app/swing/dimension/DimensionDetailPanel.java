@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;
-import com.misalia.app.common.panel.builder.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.transfer.DimensionUiModel;

@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.cell.FormCellValue;
-import com.misalia.app.common.ui.support.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.ui.support.ItemRenderer;
 import com.misalia.app.uimodel.transfer.MemberCriteriaModel;
 import com.misalia.basis.presentation.view.PointOfView;

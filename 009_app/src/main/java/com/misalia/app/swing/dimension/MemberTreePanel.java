@@ -1,14 +1,14 @@
 package com.misalia.app.swing.dimension;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.binding.CollapseAllAction;
+import com.misalia.app.common.ui.CollapseAllAction;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.ExpandAllAction;
+import com.misalia.app.common.ui.ExpandAllAction;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.MemberSearchAction;
 import com.misalia.app.common.mlgadgets.MemberToolbarFactory;
 import com.misalia.app.common.mlgadgets.NewMemberAction;
-import com.misalia.app.common.ui.support.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.ui.support.ItemRenderer;
 import com.misalia.app.swing.common.TreeDragAndDrop;
 import com.misalia.app.swing.labelconstraint.LabelConstraintAction;

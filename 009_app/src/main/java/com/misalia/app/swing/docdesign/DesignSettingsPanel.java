@@ -18,7 +18,7 @@ import com.misalia.core.display.view.PlainPointOfView;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.framework.ui.caption.LocalizedTexts;
 import com.misalia.app.common.ui.UiAction;
 
 import java.awt.BorderLayout;

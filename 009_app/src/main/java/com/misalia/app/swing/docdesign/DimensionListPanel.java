@@ -1,8 +1,8 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.gui.component.ComponentDecorator;
-import com.misalia.app.common.gui.component.ItemRenderer;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
+import com.misalia.app.common.ui.support.ItemRenderer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.dimension.DimensionSearchPanel;
 import com.misalia.app.swing.layout.SpringGridUtils;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widget.ExpressionField;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
-import com.misalia.app.common.gui.component.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.layout.SpringGridUtils;
 import com.misalia.basis.text.captions.AppContext;

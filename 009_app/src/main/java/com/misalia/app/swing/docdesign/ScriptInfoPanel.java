@@ -10,7 +10,7 @@ import com.misalia.app.swing.common.BooleanRenderer;
 import com.misalia.app.uimodel.spec.ScriptInfoSpec;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.framework.ui.caption.LocalizedTexts;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

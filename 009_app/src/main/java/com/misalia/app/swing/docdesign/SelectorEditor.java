@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.OptionSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.mlgadgets.SelectorCellEditor;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.framework.ui.caption.LocalizedTexts;
 import com.misalia.framework.ui.edit.EditContext;
 
 import javax.swing.JFrame;

@@ -12,7 +12,7 @@ import com.misalia.app.uimodel.spec.TriggerSettings;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.LocalizedPointOfView;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.framework.ui.caption.LocalizedTexts;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

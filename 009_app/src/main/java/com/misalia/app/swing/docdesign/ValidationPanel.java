@@ -15,7 +15,7 @@ import com.misalia.app.uimodel.spec.ValidationSettings;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.i18n.text.LocalizedTexts;
+import com.misalia.framework.ui.caption.LocalizedTexts;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

@@ -7,7 +7,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.model.DocumentCommand;
-import com.misalia.app.common.view.helper.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.util.lang.OperationFactory;

@@ -15,8 +15,8 @@ import com.misalia.app.common.model.RowAdditionMethod;
 import com.misalia.app.common.mlgadgets.ChoiceDialog;
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.mlgadgets.MessageDialog;
-import com.misalia.app.common.view.helper.ComponentDecorator;
-import com.misalia.app.common.view.helper.ItemRenderer;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
+import com.misalia.app.common.ui.support.ItemRenderer;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

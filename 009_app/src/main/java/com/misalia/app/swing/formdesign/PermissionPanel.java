@@ -8,7 +8,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.TableBuilder;
-import com.misalia.app.common.table.render.ColumnRenderer;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.BaseEditorPanel;
 import com.misalia.app.uimodel.formlist.FormListPermissionModel;

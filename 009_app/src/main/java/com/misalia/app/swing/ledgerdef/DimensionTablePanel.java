@@ -3,7 +3,7 @@ package com.misalia.app.swing.ledgerdef;
 import com.misalia.app.common.binding.ValueProperty;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.TableBuilder;
-import com.misalia.app.common.swingutil.support.ColumnRenderer;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.swing.common.CheckBoxCellRenderer;
 import com.misalia.app.uimodel.ledgerdef.LedgerDefinitionModel;
 import com.misalia.basis.text.captions.AppContext;

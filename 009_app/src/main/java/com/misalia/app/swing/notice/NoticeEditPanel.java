@@ -2,7 +2,7 @@ package com.misalia.app.swing.notice;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.controls.ToolbarButton;
+import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.common.ui.ButtonAction;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.notice;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.controls.ToolbarButton;
+import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.TableBuilder;

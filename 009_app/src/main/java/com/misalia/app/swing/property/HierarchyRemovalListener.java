@@ -1,6 +1,6 @@
 package com.misalia.app.swing.property;
 
-import com.misalia.app.common.toolkit.swing.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.scenario;
 
-import com.misalia.app.common.table.render.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 
 import java.awt.event.HierarchyEvent;
 import java.awt.event.HierarchyListener;

@@ -5,7 +5,7 @@ import com.misalia.app.common.dialogs.PovPrompt;
 import com.misalia.app.common.forms.FormStyles;
 import com.misalia.app.common.ui.BackgroundAction;
 import com.misalia.app.common.ui.FormGadgetBase;
-import com.misalia.app.domain.model.scripts.Script;
+import com.misalia.app.core.domain.model.Script;
 import com.misalia.app.swing.common.PovPromptDialog;
 import com.misalia.app.swing.common.PovSettings;
 import com.misalia.app.uimodel.script.ScriptRunModel;

@@ -1,14 +1,14 @@
 package com.misalia.app.swing.script;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
-import com.misalia.app.common.components.layout.WrapLayout;
-import com.misalia.app.common.components.render.ColumnRenderer;
+import com.misalia.app.common.layout.flow.WrapLayout;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.ModelComboBox;
 import com.misalia.app.common.mlgadgets.TableBuilder;
 import com.misalia.app.common.sizing.FieldSize;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.toolbar.ToolbarButton;
+import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.swing.common.BaseEditorPanel;
 import com.misalia.app.uimodel.script.ScriptRunModel;
 import com.misalia.basis.text.captions.AppContext;

@@ -5,13 +5,13 @@ import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.app.common.caption.CaptionBinder;
-import com.misalia.app.common.captions.ToolbarButton;
+import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.TableBuilder;
-import com.misalia.app.common.layout.support.ColumnRenderer;
-import com.misalia.app.common.layout.support.ComponentDecorator;
-import com.misalia.app.common.layout.support.ItemRenderer;
+import com.misalia.app.common.toolkit.support.ColumnRenderer;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
+import com.misalia.app.common.ui.support.ItemRenderer;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.uimodel.translationtable.ManageTranslationTablesModel;
 

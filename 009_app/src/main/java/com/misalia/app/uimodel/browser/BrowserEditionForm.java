@@ -8,7 +8,7 @@ import com.misalia.app.common.style.core.FormStyle;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.Observable;
 import com.misalia.app.common.ui.RunnableAction;
-import com.misalia.app.common.ui.ValueSupplier;
+import com.misalia.app.common.model.ValueSupplier;
 import com.misalia.app.domain.model.core.AppId;
 import com.misalia.app.domain.model.core.FormPageRef;
 import com.misalia.app.domain.model.pages.FormPage;

@@ -15,7 +15,7 @@ import com.misalia.app.uimodel.formgadgets.FormGadgetHost;
 import com.misalia.core.kernel.data.AppFilter;
 import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.core.query.Query;
-import com.misalia.core.util.model.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 
 /**
  * Connects the form gadget to the browser form. The source list is the participant page selection,

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.browser;
 
-import com.misalia.app.common.ui.ValueSupplier;
+import com.misalia.app.common.model.ValueSupplier;
 import com.misalia.app.uimodel.edition.DocumentModel;
 import com.misalia.app.uimodel.edition.EditionPanel;
 import com.misalia.basis.util.lang.OperationResult;

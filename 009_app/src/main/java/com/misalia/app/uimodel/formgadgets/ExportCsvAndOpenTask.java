@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.core.messages.AccountStore;
-import com.misalia.core.util.io.TextEncoding;
-import com.misalia.app.common.action.FormGadgetBase;
+import com.misalia.basis.util.io.TextEncoding;
+import com.misalia.app.common.ui.FormGadgetBase;
 
 import java.io.File;
 import java.io.FileOutputStream;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.util.model.Selection;
+import com.misalia.basis.util.model.Selection;
 import com.misalia.basis.util.lang.OperationResult;
 
 class NextTask extends SelectionOperation {

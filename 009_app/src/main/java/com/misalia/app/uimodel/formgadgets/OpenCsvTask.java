@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.core.messages.FormException;
 import com.misalia.basis.util.io.FileUtil;
 import com.misalia.core.util.io.ResourceUtil;
-import com.misalia.core.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.core.util.lang.StringUtil;
 import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.uimodel.files.TempFileFactory;

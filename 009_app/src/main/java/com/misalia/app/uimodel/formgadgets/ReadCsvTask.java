@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.core.messages.FormException;
 import com.misalia.core.messages.FormMessage;
-import com.misalia.core.util.io.TextEncoding;
+import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.basis.util.lang.OperationFactory;
 import com.misalia.framework.ui.action.Action2;
 

@@ -32,8 +32,8 @@ import com.misalia.base.core.FormMessage;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.meta.item.AppFilter;
 import com.misalia.base.meta.item.SelectionItem;
-import com.misalia.base.util.collection.Lists;
-import com.misalia.base.util.misc.ValueUtils;
+import com.misalia.basis.util.collection.Lists;
+import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.server.api.AppSettings;
 

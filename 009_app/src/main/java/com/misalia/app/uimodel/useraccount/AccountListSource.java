@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.useraccount;
 import com.misalia.app.common.ui.ListSelection;
 import com.misalia.app.common.ui.Selection;
 import com.misalia.app.common.ui.SelectionSource;
-import com.misalia.app.domain.model.accounts.UserAccount;
+import com.misalia.app.domain.core.cache.UserAccount;
 
 /**
  * getAccounts reads the owner's field on every call. createAccountSelection captures the list held

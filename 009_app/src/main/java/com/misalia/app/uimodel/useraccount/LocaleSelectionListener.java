@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.useraccount;
 
 import com.misalia.app.common.ui.ItemSelectionListener;
 import com.misalia.app.service.admin.accounts.AccountEdit;
-import com.misalia.base.util.lang.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 
 import java.util.Locale;
 

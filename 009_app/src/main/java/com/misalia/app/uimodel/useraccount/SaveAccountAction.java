@@ -4,7 +4,7 @@ import com.misalia.app.common.model.ActionBase;
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.base.auth.AccountName;
 import com.misalia.basis.account.Password;
-import com.misalia.base.util.lang.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.basis.kernel.domain.LocalizedText;
 
 /**

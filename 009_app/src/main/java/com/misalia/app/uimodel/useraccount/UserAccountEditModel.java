@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.ListCatalog;
 import com.misalia.app.common.ui.ListChooser;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.domain.model.accounts.Account;
-import com.misalia.app.domain.model.accounts.AccountId;
+import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.app.domain.model.accounts.AccountPermission;
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.app.service.admin.accounts.ExistingAccountEdit;

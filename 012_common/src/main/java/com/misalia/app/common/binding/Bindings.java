@@ -20,9 +20,9 @@ import com.misalia.framework.ui.binding.BindingNode;
  * Binds components to a model's values, each by the kind of component (see {@link UiModelBinder}):
  * the component shows the value whenever the model changes, and an edit goes back to the value.
  */
-public final class Bindings {
+public class Bindings {
 
-    private Bindings() {
+    protected Bindings() {
     }
 
     /** A text component edits the value's text. */

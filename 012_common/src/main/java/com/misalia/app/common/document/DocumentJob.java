@@ -27,6 +27,7 @@ public final class DocumentJob {
 	private final Locale locale;
 	private final ResourceLibrary library;
 	private final Tracer logger;
+	private DocumentLayout.Sheet sheet;
 
 	public DocumentJob(final LocalLedger ledger, final ResponsibilityKeys perspective,
 			final List<DocumentDefinition> templates, final Map<?, ?> formats, final Appendable device,
@@ -42,5 +43,16 @@ public final class DocumentJob {
 		this.locale = locale;
 		this.library = library;
 		this.logger = logger;
+	}
+
+	/**
+	 * A job that writes the ledger on the sheet that shows it.
+	 */
+	public DocumentJob(final LocalLedger ledger, final DocumentLayout.Sheet sheet, final ResponsibilityKeys perspective,
+			final List<DocumentDefinition> templates, final Map<?, ?> formats, final Appendable device,
+			final CommandContext tracker, final ExecutionProfile profile, final Locale locale,
+			final ResourceLibrary library, final Tracer logger) {
+		this(ledger, perspective, templates, formats, device, tracker, profile, locale, library, logger);
+		this.sheet = sheet;
 	}
 }

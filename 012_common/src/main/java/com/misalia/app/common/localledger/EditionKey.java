@@ -52,6 +52,11 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable {
         return new EditionKey(Label.of(name));
     }
 
+    /** The key a text names, as {@link #toString()} writes it. */
+    public static EditionKey parse(final String text) {
+        return of(text);
+    }
+
     /** A key of several segments, joined as a ledger path joins them ("ROOT.Plan"). */
     public static EditionKey of(final Label... segments) {
         return of(LedgerPath.join(segments));
@@ -61,6 +66,26 @@ public final class EditionKey implements Labeled, LocalizedText, Serializable {
     public static boolean isReserved(final EditionKey key) {
         return PUBLIC.equals(key) || WORKSPACE.equals(key)
             || key != null && key.toString().startsWith(ROOT + ".");
+    }
+
+    /** True for the public edition's key. */
+    public static boolean isPublished(final EditionKey key) {
+        return PUBLIC.equals(key);
+    }
+
+    /** True for the shared workspace's key. */
+    public static boolean isWorkspace(final EditionKey key) {
+        return WORKSPACE.equals(key);
+    }
+
+    /** True for a key of an edition derived from the public one (any key but the public one). */
+    public static boolean isDerived(final EditionKey key) {
+        return key != null && !isPublished(key);
+    }
+
+    /** True for a key that an edition tree shows emphasized: a derived edition's key. */
+    public static boolean isEmphasized(final Object key) {
+        return key instanceof EditionKey && isDerived((EditionKey) key);
     }
 
     /** The segments of the key, as its ledger path splits them ("ROOT.Plan" gives ROOT and Plan). */

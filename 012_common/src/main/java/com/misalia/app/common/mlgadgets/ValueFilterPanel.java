@@ -48,7 +48,7 @@ import com.misalia.basis.i18n.messages.MessageSources;
  * column on the right. Rows come from the supplied RowTableModel wrapped in a ReadOnlyTableModel.
  * Sorting is applied later on the event queue, not inside the click that asked for it.
  */
-public final class ValueFilterPanel extends JPanel {
+public class ValueFilterPanel extends JPanel {
 
 	private static final Icon addIcon = IconLoader.loadIcon(
 			ValueFilterPanel.class.getClassLoader().getResource("icons/plus.svg"), 16, 16);
@@ -137,7 +137,7 @@ public final class ValueFilterPanel extends JPanel {
 	 * Button order: add/delete for MANIPULATABLE and ORDERABLE, then move buttons for ORDERABLE
 	 * only, then the caller's extra buttons last. Any other sort mode gets only the extra buttons.
 	 */
-	private ValueFilterPanel(final JFrame frame, final BindingNode model, final RowTableModel rowModel,
+	protected ValueFilterPanel(final JFrame frame, final BindingNode model, final RowTableModel rowModel,
 			final DocumentSource context, final List<ButtonSpec> extraButtons, final boolean mapMode,
 			final boolean filterable) {
 		this.frame = frame;

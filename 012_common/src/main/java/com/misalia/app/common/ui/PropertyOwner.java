@@ -70,4 +70,9 @@ public abstract class PropertyOwner extends UiModel implements Binding {
     /** Takes the object that the scope gives now. */
     protected void applyState(Object state) {
     }
+
+    /** Registers a view that is told of each change of this model (and once now). */
+    public final void addBindingListener(BindingListener listener) {
+        addModelListener(listener);
+    }
 }

@@ -1,5 +1,6 @@
 package com.misalia.framework.ui.action;
 
+import com.misalia.app.common.binding.ActionHandler;
 import com.misalia.app.common.ui.UiAction;
 
 /**
@@ -9,7 +10,7 @@ import com.misalia.app.common.ui.UiAction;
  * it goes execute, perform, performAction, run, doExecute. Before it runs, it asks isConfirmed,
  * which a subclass that asks the user overrides.
  */
-public abstract class Action2 implements UiAction {
+public abstract class Action2 implements UiAction, ActionHandler {
 
 	@Override
 	public boolean isEnabled() {

@@ -74,7 +74,6 @@ import com.misalia.app.domain.core.persistence.ConnectionManager;
 import com.misalia.app.domain.core.persistence.DimensionBlobMover;
 import com.misalia.app.domain.core.persistence.SchemaMigration;
 import com.misalia.app.domain.core.persistence.Table;
-import com.misalia.app.domain.core.submission.AccessTypeList;
 import com.misalia.app.domain.core.submission.ApplicationContext;
 import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
 import com.misalia.app.domain.core.submission.CachedSettings;
@@ -83,12 +82,9 @@ import com.misalia.app.domain.core.submission.ExcelLinkRequestHandler;
 import com.misalia.app.domain.core.submission.FormFieldCache;
 import com.misalia.app.domain.core.submission.FormList;
 import com.misalia.app.domain.core.submission.FormPermissions;
-import com.misalia.app.domain.core.submission.FormSource;
-import com.misalia.app.domain.core.submission.SubmissionIndex;
 import com.misalia.app.domain.core.submission.SubmissionServiceRegistrar;
 import com.misalia.basis.account.AccountService;
 import com.misalia.basis.data.Dbms;
-import com.misalia.basis.data.FormSourceKey;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.ConnectionSource;
 import com.misalia.basis.server.LinkRequestHandler;
@@ -159,7 +155,6 @@ public class CoreModule extends AbstractModule {
         requestStaticInjection(AppCatalog.class);
         requestStaticInjection(ConfigHolder.class);
         requestStaticInjection(DocumentLedgerManager.class);
-        requestStaticInjection(AccessTypeList.class);
         requestStaticInjection(ApplicationContext.class);
         requestStaticInjection(CachedSettings.class);
         requestStaticInjection(ApplicationRegistry.class);
@@ -188,7 +183,6 @@ public class CoreModule extends AbstractModule {
         requestStaticInjection(WatermarkLayers.class);
         requestStaticInjection(ViewFactory.class);
         requestStaticInjection(FormPermissions.class);
-        requestStaticInjection(SubmissionIndex.class);
         // Further classes with static injected members.
         requestStaticInjection(PageCache.class);
         requestStaticInjection(SystemSettings2.class);
@@ -271,8 +265,6 @@ public class CoreModule extends AbstractModule {
         //台帳及びエディションへのアクセスを提供する依存性を解決する。
         bind(LedgerProvider.class).to(LedgerServiceFactory.class);
 
-        //データソースと選択項目をキーで紐づけるための依存性を解決する。
-        bind(FormSourceKey.class).to(FormSource.class);
         //DB起動時に必要なスキーマを初期化する依存性を解決する。
         bind(UpgradeStep.class).to(SchemaMigration.class);
         //コネクションの起動準備を行う。

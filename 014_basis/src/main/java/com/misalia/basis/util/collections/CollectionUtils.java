@@ -121,6 +121,31 @@ public final class CollectionUtils
 	
 	
 	/**
+	 * Adds the items of the array, in order, to the collection. A null array adds nothing.
+	 */
+	public static <T> void addAll(final T[] items, final Collection<? super T> target)
+	{
+		if (items == null)
+			return;
+		for (final T item : items)
+			target.add(item);
+	}
+	
+	/**
+	 * @return the entries of a map made by {@link #diff} whose two values differ: what changed.
+	 */
+	public static <K, V> Map<K, Pair<V, V>> compact(final Map<K, Pair<V, V>> pairs)
+	{
+		final Map<K, Pair<V, V>> changed = new HashMap<K, Pair<V, V>>(pairs.size());
+		for (final Map.Entry<K, Pair<V, V>> e : pairs.entrySet())
+		{
+			if (!java.util.Objects.equals(e.getValue().first, e.getValue().second))
+				changed.put(e.getKey(), e.getValue());
+		}
+		return changed;
+	}
+	
+	/**
 	 * @param list an array of Collection&lt;T&gt; objects to be concated
 	 * @return a new Collection&lt;T&gt; object holding all the elements in the given collection array
 	 */

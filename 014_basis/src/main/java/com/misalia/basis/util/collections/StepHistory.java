@@ -3,7 +3,7 @@ package com.misalia.basis.util.collections;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class StepHistory<T>
+public class StepHistory<T>
 {
 	public int getPosition()
 	{
@@ -108,5 +108,65 @@ public final class StepHistory<T>
 	{
 		if(!hasPrevious()) throw new IllegalStateException("Do not have the previous step.");
 		position = 0;
+	}
+
+	/** The current step (= {@link #current()}). */
+	public T getCurrent() {
+		return current();
+	}
+
+	/** Adds a step after the current one (= {@link #addStep(Object)}). */
+	public void add(T step) {
+		addStep(step);
+	}
+
+	/** The step at the index (= {@link #getStep(int)}). */
+	public T get(int i) {
+		return getStep(i);
+	}
+
+	/** The index of the current step (= {@link #getPosition()}). */
+	public int getSelectedIndex() {
+		return getPosition();
+	}
+
+	/** Moves to the step at the index (= {@link #setPosition(int)}). */
+	public void select(int index) {
+		setPosition(index);
+	}
+
+	/** Moves to the step at the index (= {@link #setPosition(int)}). */
+	public void moveTo(int index) {
+		setPosition(index);
+	}
+
+	/** Whether there is a step to go forward to (= {@link #hasNext()}). */
+	public boolean canAdvance() {
+		return hasNext();
+	}
+
+	/** Goes forward one step (= {@link #next()}). */
+	public void advance() {
+		next();
+	}
+
+	/** Whether there is a step to go forward to (= {@link #hasNext()}). */
+	public boolean canCommit() {
+		return hasNext();
+	}
+
+	/** Goes forward one step (= {@link #next()}). */
+	public void commit() {
+		next();
+	}
+
+	/** Whether there is a step to go back to (= {@link #hasPrevious()}). */
+	public boolean canRevert() {
+		return hasPrevious();
+	}
+
+	/** Goes back one step (= {@link #previous()}). */
+	public void revert() {
+		previous();
 	}
 }

@@ -20,6 +20,12 @@ public enum TextEncoding {
 
     SJIS("Windows-31J", new BaseLocalizedText(new String[][]{{"en", "Japanese (Shift_JIS)"}, {"ja", "日本語 (Shift_JIS)"}}));
 
+    /** Shift_JIS under its menu name. */
+    public static final TextEncoding SHIFT_JIS = SJIS;
+
+    /** The encoding of the CSV files and scripts that the clients write when the user chose none (as {@link Encoding#DEFAULT}). */
+    public static final TextEncoding DEFAULT = SJIS;
+
     /**
      * Matches enum constant names such as UTF8_BOM, not charset names. A null or unknown name
      * gives null.

@@ -79,6 +79,9 @@ public interface MasterService {
      */
     void checkPermission(com.misalia.app.common.permission.Permission permission);
 
+    /** The user accounts of the system. */
+    com.misalia.app.api.model.account.MasterTable getMasterTable();
+
     /** @return the key of the system's definition; a new key means that the settings changed */
     UuidValue getDefinition();
 
@@ -109,4 +112,20 @@ public interface MasterService {
 
     /** @return the locale that a new user account gets */
     Locale getDefaultLocale();
+
+    /**
+     * Whether an administrator whose roles name APPLICATION_SPECIFIED administers only the
+     * applications granted to him. No setting lifts the limit.
+     */
+    default boolean limitsAdministration() {
+        return true;
+    }
+
+    /**
+     * Whether a user without full access to applications uses only the applications shared with
+     * him. No setting lifts the limit.
+     */
+    default boolean limitsUsage() {
+        return true;
+    }
 }

@@ -22,4 +22,13 @@ public enum SubmissionStatus {
         }
         return statuses[ordinal];
     }
+
+    /**
+     * True while a submission is on its way along its route (pending, forwarded or submitted): a
+     * tray in such a status takes no new submission. NONE (nothing submitted) and DELEGATED (given
+     * back to its submitter) leave the tray open.
+     */
+    public static boolean isClosed(final SubmissionStatus status) {
+        return status != NONE && status != DELEGATED;
+    }
 }

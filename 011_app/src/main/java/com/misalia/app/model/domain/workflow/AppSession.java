@@ -66,6 +66,13 @@ public class AppSession {
 	}
 
 	/**
+	 * @return the form list permissions of the application's master edition
+	 */
+	public PermissionStore getPermissionStore() {
+		return new PermissionStore(application, getFormRepository(), context.getMasterEdition());
+	}
+
+	/**
 	 * @return the service that prepares the removal of the application's dimensions
 	 */
 	public DimensionService getDimensionService() {

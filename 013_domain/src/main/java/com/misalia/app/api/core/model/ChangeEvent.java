@@ -142,4 +142,14 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
 
     /** The dimensions of the application: look-ups by id and label, changes and removals. */
     public abstract com.misalia.app.api.core.ledger.DimensionDefinitions getDimensions();
+
+    // What the submissions' application context reads through the handle (d-tray3).
+
+    /** The values of the edition under the key, as the participant sees them, read into a local ledger. */
+    public abstract com.misalia.app.common.localledger.LocalLedger loadLedger(Criteria participant,
+            com.misalia.app.common.localledger.EditionKey key);
+
+    /** The values of the edition, as the participant sees them, read into a local ledger. */
+    public abstract com.misalia.app.common.localledger.LocalLedger createLedger(Criteria participant,
+            com.misalia.app.api.core.model.Edition edition);
 }

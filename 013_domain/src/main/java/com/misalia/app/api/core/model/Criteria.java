@@ -5,7 +5,6 @@ import com.misalia.app.api.domain.core.AccessPermissionTypeItem;
 import com.misalia.app.common.document.ResolvedDocument;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.domain.core.ledger.LedgerEntry;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
@@ -39,8 +38,6 @@ public interface Criteria extends Labeled {
 
     /** Whether this is the "no participant" entry. */
     boolean isNone();
-
-    LedgerEntry toLedgerEntry();
 
     ResolvedDocument getDocument();
 }

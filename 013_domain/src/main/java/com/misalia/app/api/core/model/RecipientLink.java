@@ -9,6 +9,6 @@ public interface RecipientLink {
 
     ParticipantId getOwner();
 
-    DraftEntrySpec asEntry();
+    DraftEntry asEntry();
 }
 

@@ -2,7 +2,7 @@ package com.misalia.app.api.core.workflow;
 
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.api.model.submission.Location;
-import com.misalia.app.common.localledger.LocalLedgerEntry;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.label.LocalizedString;
 
@@ -21,5 +21,8 @@ public interface Candidate {
 
     UserAccountName getDelegateHandle();
 
-    LocalLedgerEntry createLocalLedgerEntry(Criteria actor);
+    /**
+     * The submitted ledger as the actor works on it.
+     */
+    LocalLedger openLedger(Criteria actor);
 }

@@ -1,7 +1,7 @@
 package com.misalia.app.api.core.workflow;
 
 import com.misalia.app.api.model.tray.Source;
-import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.basis.label.LocalizedString;
 
 import java.io.Serializable;
@@ -12,10 +12,10 @@ import java.io.Serializable;
 public final class SubmissionInfo implements Serializable {
 
     private final Source id;
-    private final LedgerKey fileDescriptor;
+    private final EditionKey fileDescriptor;
     private final LocalizedString title;
 
-    public SubmissionInfo(final Source id, final LedgerKey fileDescriptor, final LocalizedString title) {
+    public SubmissionInfo(final Source id, final EditionKey fileDescriptor, final LocalizedString title) {
         this.id = id;
         this.fileDescriptor = fileDescriptor;
         this.title = title;

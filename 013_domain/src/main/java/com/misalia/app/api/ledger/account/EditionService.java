@@ -4,7 +4,7 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.app.common.localledger.EditionKeyMap;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.util.lang.KeyValuePair;
@@ -21,7 +21,7 @@ public interface EditionService {
 
     Set<EditionKey> getEditionKeys();
 
-    LedgerMap buildLedgerMap(Edition leftChain, Set<Label> scopes);
+    EditionKeyMap buildLedgerMap(Edition leftChain, Set<Label> scopes);
 
     Edition addEdition(Edition parentId, EditionKey ledger, boolean system);
 

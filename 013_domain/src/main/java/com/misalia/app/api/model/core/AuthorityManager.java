@@ -1,7 +1,7 @@
 package com.misalia.app.api.model.core;
 
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.api.model.account.MasterValue;
+import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.model.account.UserAccountEntry;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -23,6 +23,6 @@ public interface AuthorityManager {
 
     List<UserAccountEntry> listForParticipant( ParticipantId participantId);
 
-    MasterValue getDetails(Criteria participant);
+    Account getDetails(Criteria participant);
 }
 

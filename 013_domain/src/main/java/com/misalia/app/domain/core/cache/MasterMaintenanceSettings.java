@@ -852,6 +852,14 @@ public class MasterMaintenanceSettings implements MasterService {
 	  * {@inheritDoc}
 	  */
 	 @Override
+	 public com.misalia.app.api.model.account.MasterTable getMasterTable() {
+		 return new AccountTable();
+	 }
+
+	 /**
+	  * {@inheritDoc}
+	  */
+	 @Override
 	 public boolean isLabelsEnabled() {
 		 return getMasterInstance().isLoginEnabled();
 	 }

@@ -379,4 +379,9 @@ public abstract class UserAccount extends com.misalia.basis.blob.VersionedEntity
         return com.misalia.basis.service.ServiceLocator.get(com.misalia.app.api.core.service.MasterService.class)
                 .getSupportedLocales();
     }
+
+    /** The account's key as the client screens hold it (cdata): its user account name. */
+    public com.misalia.basis.account.UserAccountName getStore() {
+        return getUserAccountName();
+    }
 }

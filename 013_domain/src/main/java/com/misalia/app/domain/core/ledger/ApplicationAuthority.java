@@ -90,10 +90,10 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         if (entity == null) {
             setApplicationId((ApplicationId) null);
         } else {
-            if (entity.getKey() == null) {
+            if (entity.getId() == null) {
                 throw new IllegalArgumentException("Given application is not a persistent entity.");
             }
-            setApplicationId(entity.getKey());
+            setApplicationId(entity.getId());
         }
     }
 
@@ -151,10 +151,10 @@ public abstract class ApplicationAuthority extends VersionedEntity {
         if (entity == null) {
             setUserId((UserAccountId) null);
         } else {
-            if (entity.getAccountId() == null) {
+            if (entity.getId() == null) {
                 throw new IllegalArgumentException("Given user is not a persistent entity.");
             }
-            setUserId(entity.getAccountId());
+            setUserId(entity.getId());
         }
     }
 

@@ -18,10 +18,13 @@ import com.misalia.app.document.model.Edition;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.data.ApplicationDataService;
-import com.misalia.app.api.core.system.AuthoritySet;
+import com.misalia.app.ledger.model.Role;
+import com.misalia.app.ledger.model.RoleSet;
+import com.misalia.app.api.auth.account.Account;
+import com.misalia.app.domain.core.cache.CurrentPlaceProvider;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.ledger.model.UserPosition;
-import com.misalia.app.common.dimension.model.DimensionDefinition;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
@@ -297,7 +300,7 @@ public final class ApplicationService implements EditionInterceptor
     public List<ApplicationEntry> listVisibleApplications()
     {
         // ユーザーに対応するアプリケーションIDを取得
-        Set<ApplicationId> ids = Application.findApplicationIdsByAuthority(getOperations().getSession().getUser().getId());
+        Set<ApplicationId> ids = Application.findApplicationIdsByAuthority(signedInUser().getSnapshot().getId());
         // 一覧から該当するアプリケーションのみを抽出して戻す
         return listAll().stream().filter(x -> ids.contains(x.applicationId)).collect(Collectors.toList());
     }
@@ -305,7 +308,7 @@ public final class ApplicationService implements EditionInterceptor
     public List<ApplicationEntry> listSharedApplications()
     {
         // ユーザーに対応するアプリケーションIDを取得
-        Set<ApplicationId> ids = Application.findApplicationIdsByUser(getOperations().getSession().getUser().getId());
+        Set<ApplicationId> ids = Application.findApplicationIdsByUser(signedInUser().getSnapshot().getId());
         // 一覧から該当するアプリケーションのみを抽出して戻す
         return listAll().stream().filter(x -> ids.contains(x.applicationId)).collect(Collectors.toList());
     }
@@ -315,7 +318,7 @@ public final class ApplicationService implements EditionInterceptor
     {
         // A null role fails here, before the user's authorities are read.
         ArgumentCheck.notNull(r, getClass(), "listOfApplicationsForTheUser", "role");
-        final AuthoritySet c = getOperations().getSession().getUser().getAuthorities();
+        final RoleSet c = signedInUser().getDetails();
         final List<ApplicationEntry> values = selectApplications(r, c);
         // 全権限があればそのまま戻す
         if (hasFullAccess(c))
@@ -325,7 +328,7 @@ public final class ApplicationService implements EditionInterceptor
     }
 
     private List<ApplicationEntry> selectApplications(UserPosition r,
-                                                     final AuthoritySet c)
+                                                     final RoleSet c)
     {
         // Administrative role: without full access nothing is returned. Limited administration
         // combined with LIMITED_SCOPE narrows the result to applications granted by authority.
@@ -336,7 +339,7 @@ public final class ApplicationService implements EditionInterceptor
             if (!hasFullAccess(c))
                 return Collections.emptyList();
             else if (getOperations().limitsAdministration()
-                     && c.has(Authority.LIMITED_SCOPE))
+                     && c.contains(Role.APPLICATION_SPECIFIED))
                 return listVisibleApplications();
             return listAll();
         }
@@ -348,7 +351,7 @@ public final class ApplicationService implements EditionInterceptor
             {
                 if (!hasFullAccess(c))
                     return listSharedApplications();
-                if (c.has(Authority.LIMITED_SCOPE))
+                if (c.contains(Role.APPLICATION_SPECIFIED))
                     return listSharedApplications();
             }
             return listAll();
@@ -356,16 +359,22 @@ public final class ApplicationService implements EditionInterceptor
     }
 
     private boolean hasFullAccess(
-            AuthoritySet c)
+            RoleSet c)
     {
         // Full access means holding either APPLICATION_MANAGER or ADMINISTRATOR.
-        return c.has(Authority.APPLICATION_MANAGER)
-               || c.has(Authority.ADMINISTRATOR);
+        return c.contains(Role.PERSONAL_APPLICATION_MANAGER)
+               || c.contains(Role.ADMINISTRATOR);
     }
 
     private static MasterService getOperations()
     {
         return ServiceLocator.get(MasterService.class);
+    }
+
+    /** The account of the user whose request runs now. */
+    private static Account signedInUser()
+    {
+        return ((CurrentPlaceProvider) getOperations().getListener()).getCurrentPlace();
     }
 
     private void initializeDependencies(ChangeEvent handle)
@@ -391,16 +400,16 @@ public final class ApplicationService implements EditionInterceptor
             // tableを更新したのでhandleも更新
             handle.refresh();
 
-            DimensionDefinition dimension = table.getDimensions().getPeriodDimension();
+            Dimension2 dimension = table.getPeriodStructure().getPeriodDimension();
             Dimension dimensionTable = new Dimension();
             dimensionTable.setApplicationId(handle.getId());
-            dimensionTable.setKey(dimension.getKey());
+            dimensionTable.setDimension(dimension.newXmlWriter());
             this.getRecordBuffer().saveEntity(dimensionTable);
 
-            DimensionDefinition fyDimension = table.getDimensions().getFiscalYearDimension();
+            Dimension2 fyDimension = table.getPeriodStructure().createViewDimension();
             dimensionTable = new Dimension();
             dimensionTable.setApplicationId(handle.getId());
-            dimensionTable.setKey(fyDimension.getKey());
+            dimensionTable.setDimension(fyDimension.newXmlWriter());
             this.getRecordBuffer().saveEntity(dimensionTable);
             // A second refresh lets the handle see the period and fiscal-year dimension records
             // just saved.
@@ -448,7 +457,6 @@ public final class ApplicationService implements EditionInterceptor
     {
         LedgerOpenStatusTable appType = new LedgerOpenStatusTable();
         appType.setApplicationId(applicationId);
-        appType.setTypeCode(type.getCode());
         this.getRecordBuffer().saveEntity(appType);
     }
 

@@ -11,7 +11,8 @@ import com.misalia.basis.label.UuidValue;
  *
  * @see ApplicationId
  */
-public final class AuthorityFile extends UuidValue implements ApplicationId {
+public final class AuthorityFile extends UuidValue implements ApplicationId,
+		com.misalia.app.model.design.access.RecordRepository {
 
 	/**
 	 *

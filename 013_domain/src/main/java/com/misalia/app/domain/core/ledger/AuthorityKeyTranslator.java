@@ -24,7 +24,7 @@ class AuthorityKeyTranslator implements
 	}
 
 	@Override
-	public Object translate(Object o) {
+	public Object translate(AuthorityChange o) {
 		return translateKey((AuthorityChange) o);
 	}
 }

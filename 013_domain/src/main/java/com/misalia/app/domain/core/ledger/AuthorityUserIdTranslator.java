@@ -28,11 +28,11 @@ class AuthorityUserIdTranslator implements Translator<AuthorizationEntry, Object
      */
     public Object getAuthorityUserId(final AuthorizationEntry authority) {
         // Requires a non-null user. This id is what pairs old and new entries in the master diff.
-        return authority.getUser().getUserId();
+        return authority.getUser().getUserAccountId();
     }
 
     @Override
-    public Object translate(final Object input) {
+    public Object translate(final AuthorizationEntry input) {
         // Any input other than an AuthorizationEntry fails with ClassCastException.
         return this.getAuthorityUserId((AuthorizationEntry) input);
     }

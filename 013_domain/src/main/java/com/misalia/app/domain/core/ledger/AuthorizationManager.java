@@ -11,7 +11,7 @@ import com.misalia.app.domain.server.application.AuthorizationTable;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
-import com.misalia.app.api.service.user.UserEntry;
+import com.misalia.app.api.model.account.UserAccountItem;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.ChangeRecorder;
@@ -25,7 +25,8 @@ import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.collections.Translator;
-import com.misalia.basis.util.lang.HexEncoder;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.util.lang.Charsets;
 
 /**
  * 設計・管理権限の管理。
@@ -92,7 +93,7 @@ public final class AuthorizationManager implements AuthorizationService {
         final AuthorizationTableImpl result = new AuthorizationTableImpl(this.application.getId());
 
         final MasterService master = (MasterService) ServiceLocator.lookup(MasterService.class);
-        result.setUsers(master.getUserDirectory().getUsers());
+        result.setUsers(master.getMasterTable().getUsers());
 
         final List<Authority> authorityList = Authority.findByApplication(
                 this.application.getId());
@@ -117,12 +118,12 @@ public final class AuthorizationManager implements AuthorizationService {
      * @param userAuthorities ユーザのリスト
      * @return ユーザ。ユーザが存在しない場合は null
      */
-    private static UserEntry findMatchingAuthority(
+    private static UserAccountItem findMatchingAuthority(
             final UserAccountId aUserId,
-            final List<UserEntry> userAuthorities) {
+            final List<UserAccountItem> userAuthorities) {
         // Linear scan over the list; the first user whose id matches wins.
-        for (final UserEntry userAuthority : userAuthorities)
-            if (ObjectUtil.equal(aUserId, userAuthority.getUserId()))
+        for (final UserAccountItem userAuthority : userAuthorities)
+            if (ObjectUtil.equal(aUserId, userAuthority.getUserAccountId()))
                 return userAuthority;
 
         return null;
@@ -158,7 +159,7 @@ public final class AuthorizationManager implements AuthorizationService {
                 final Authority authority = new Authority();
                 authority.setApplicationId(application.getId());
                 final UserAccountId userId = entity.getUser() == null ? null
-                        : entity.getUser().getUserId();
+                        : entity.getUser().getUserAccountId();
                 authority.setUserId(userId);
                 authority.setAuthorizedAsDesigner(entity.isAuthorizedAsDesigner());
                 // An existing grant for the same application and user aborts the import with issue
@@ -167,7 +168,7 @@ public final class AuthorizationManager implements AuthorizationService {
                         && Authority.findByApplicationAndUser(application.getId(), userId) != null) {
                     final Message issue = LedgerMessages.emptyMessageKey
                             .createMessage("084", new Object[]{
-                                    application, entity.getUser().getLabel()});
+                                    application, entity.getUser().getName()});
                     final List<Message> issues = new ArrayList<Message>();
                     issues.add(issue);
                     throw new MessageException(issues);
@@ -226,10 +227,10 @@ public final class AuthorizationManager implements AuthorizationService {
         entry.setActionType(action);
         // The key is the hex-encoded user label, so master entries are keyed per user rather than
         // by grant id.
-        entry.setLabelKind(HexEncoder.encode(authority.getUser().getLabel()));
+        entry.setLabelKind(Label.of(Charsets.encode(authority.getUser().getName().getBytes(Charsets.DEFAULT_CHARSET))));
 
         entryFields.apply(Attribute.obtainByLabel(entry.getProperties(),
-                "USER_ACCOUNT", userAccountLabel), authority.getUser().getLabel());
+                "USER_ACCOUNT", userAccountLabel), authority.getUser().getName());
         entryFields.apply(Attribute.obtainByLabel(entry.getProperties(),
                 "AUTHORIZED_AS_DESIGNER", authorizedAsDesignerLabel), authority
                         .isAuthorizedAsDesigner());

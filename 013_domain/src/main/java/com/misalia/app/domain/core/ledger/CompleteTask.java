@@ -23,14 +23,14 @@ final class CompleteTask extends ApplicationBoundService {
     public void execute(CommandContext progress) {
         EditionManager manager = this.getLedgerEditionRegistry();
         // Relies on prepareTask having run; its edition would otherwise be null.
-        manager.prepare(this.prepareTask.edition);
+        manager.ensureExists(this.prepareTask.edition);
 
         LedgerEdition dv = (LedgerEdition)this.ledgerProvider.getSession().loadEntity(LedgerEdition.class, this.prepareTask.edition);
 
         // The parent is set and the key assigned before the single save, so both changes are saved
         // together.
-        dv.setParentEdition(manager.verify(dv.getParentKey(), false));
-        manager.assignKey(this.prepareTask.edition, this.editionKey, true);
+        dv.setGeneration(manager.verify(dv.getId(), false));
+        manager.reassign(this.prepareTask.edition, this.editionKey, true);
         this.getApplicationContext().save();
 
         // Progress is reported only after the save succeeds.

@@ -1,13 +1,11 @@
 package com.misalia.app.domain.core.ledger;
 
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.localledger.LedgerMap;
-import com.misalia.basis.error.WrappedIoException;
+import com.misalia.app.common.localledger.EditionKeyMap;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.server.LedgerServerException;
 import com.misalia.basis.util.codec.TextUtils;
 
-import java.io.IOException;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
@@ -19,7 +17,7 @@ import java.util.stream.Collectors;
 /**
  * Ledger map that reads missing editions from the database on demand.
  */
-class DbEditionMap extends LedgerMap {
+class DbEditionMap extends EditionKeyMap {
 
     DbEditionMap(Map<UuidValue, EditionKey> editions) {
         super(editions);
@@ -38,16 +36,13 @@ class DbEditionMap extends LedgerMap {
         } catch (SQLException ex) {
             ex.printStackTrace();
             throw new LedgerServerException(LedgerMessages.emptyMessageKey.getMessage("113", new Object[]{ex.getMessage()}));
-        } catch (IOException ex) {
-            ex.printStackTrace();
-            throw new WrappedIoException(ex);
         }
     }
 
     // Keys are written as hex literals, so no user text reaches the query.
     private static String buildKeyList(SortedMap<UuidValue, EditionKey> sought) {
         return (sought.keySet().stream()
-            .map((x) -> ("X'" + TextUtils.toHex(x.getBytes()) + "'"))
+            .map((x) -> ("X'" + TextUtils.toHex(x.toBytes()) + "'"))
             .collect(Collectors.joining(",")));
     }
 

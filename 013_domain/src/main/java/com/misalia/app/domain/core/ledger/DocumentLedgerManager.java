@@ -358,4 +358,46 @@ public class DocumentLedgerManager extends ChangeEvent {
             return memberListOptions;
         }
     }
+
+    // d-tray3: an edition's values read into a local ledger (submission.ApplicationContext)
+
+    @Override
+    public com.misalia.app.common.localledger.LocalLedger loadLedger(final com.misalia.app.api.core.model.Criteria participant,
+            final com.misalia.app.common.localledger.EditionKey key) {
+        return createLedger(participant, getEditionService().findEdition(key));
+    }
+
+    /**
+     * Reads the stored lines of every ledger of the application, for each scenario and fiscal
+     * year, from the edition; an edition that does not exist reads as an empty ledger.
+     */
+    @Override
+    public com.misalia.app.common.localledger.LocalLedger createLedger(final com.misalia.app.api.core.model.Criteria participant,
+            final com.misalia.app.api.core.model.Edition edition) {
+        final com.misalia.app.common.localledger.LocalLedger ledger = new com.misalia.app.common.localledger.LocalLedger();
+        if (edition == null) {
+            return ledger;
+        }
+        final java.util.Set<com.misalia.app.common.localledger.LedgerKey> keys = new java.util.LinkedHashSet<>();
+        for (final com.misalia.app.common.ledger.LedgerMetadata definition : getMetadataSpec().getLedgers()) {
+            for (final com.misalia.basis.label.LabeledValue<?> scenario : getScenarioTables().getScenarioRefs()) {
+                for (final com.misalia.basis.label.LabeledValue<?> year : getFiscalYearManager().getColumns()) {
+                    keys.add(new com.misalia.app.common.localledger.LedgerKey(definition.label(), scenario.label(), year.label()));
+                }
+            }
+        }
+        final com.misalia.app.common.localledger.LedgerSource source = container
+                .openLedger(getApplicationId(), getDimensionExpression()).postEntry(edition, () -> false, false);
+        source.setKeys(keys);
+        source.open();
+        try {
+            for (final com.misalia.app.common.localledger.LedgerKey key : keys) {
+                source.read(com.misalia.app.common.localledger.IdentityLedgerFilter.INSTANCE, key,
+                        java.util.Collections.emptyMap(), new com.misalia.app.common.localledger.LedgerSlotBinding(key, ledger, 16));
+            }
+        } finally {
+            source.close();
+        }
+        return ledger;
+    }
 }

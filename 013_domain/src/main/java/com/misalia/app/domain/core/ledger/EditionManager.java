@@ -10,7 +10,7 @@ import com.misalia.app.api.core.model.EditionScope;
 import com.misalia.app.api.ledger.account.EditionService;
 import com.misalia.app.core.domain.model.ApplicationLocks;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.localledger.LedgerMap;
+import com.misalia.app.common.localledger.EditionKeyMap;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.label.Label;
@@ -88,7 +88,7 @@ public final class EditionManager implements EditionService {
      * resolves to leftChain, it replaces leftChain's entry.
      */
     @Override
-    public LedgerMap buildLedgerMap(Edition leftChain, Set<Label> scopes) {
+    public EditionKeyMap buildLedgerMap(Edition leftChain, Set<Label> scopes) {
         LedgerEditionTable t = table();
         Map<UuidValue, EditionKey> primaryLedger = new HashMap<>();
         primaryLedger.put(new UuidValue(leftChain), t.ledgerFor(leftChain));

@@ -61,6 +61,11 @@ public abstract class FiscalYear extends VersionedEntity implements com.misalia.
     return getId();
   }
 
+  /** The fiscal year's id, as the table's rows are looked up by it. */
+  public final EditionRole getPrimaryKey() {
+    return getId();
+  }
+
   public void setSequence(final int sequence) {
     this.sequence = sequence;
     setModified(true);

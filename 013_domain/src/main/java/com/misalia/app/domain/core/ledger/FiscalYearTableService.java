@@ -8,8 +8,8 @@ import com.misalia.app.api.model.ledger.FiscalYearRow;
 import com.misalia.app.api.model.ledger.FiscalYearSnapshot;
 import com.misalia.app.domain.server.application.FiscalYearTable;
 import com.misalia.app.api.core.service.MasterService;
-import com.misalia.app.common.olap.meta.AxisDefinition;
-import com.misalia.app.common.dimension.DimensionKind;
+import com.misalia.app.common.dimension.Dimension2;
+import com.misalia.app.common.dimension.DimensionLabels;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
@@ -17,19 +17,20 @@ import com.misalia.app.common.master.AttributeKind;
 import com.misalia.app.common.master.AttributeSetter;
 import com.misalia.app.impl.model.ledger.FiscalYearRowImpl;
 import com.misalia.app.impl.model.ledger.FiscalYearSnapshotImpl;
-import com.misalia.basis.core.MessageKey;
+import com.misalia.basis.message.MessageDefinition;
+import com.misalia.basis.message.MessageRegistry;
 import com.misalia.basis.validation.ValidationMessages;
 import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.blob.VersionedEntity;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.persistence.EntityErrors;
-import com.misalia.basis.persistence.PersistenceSession;
+import com.misalia.basis.blob.DbSession;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.LocalizedString;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.common.RowIndex;
-import com.misalia.basis.core.SystemException;
+import com.misalia.basis.util.codec.ProgramConsistencyException;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -99,12 +100,12 @@ public final class FiscalYearTableService
 		applicationContext.flushChanges();
 
 		// Built from getDataRows, so the first row of the table never becomes an axis entry.
-		AxisDefinition fiscalYearAxis = DimensionUtils.createDimensionsFromTexts(getDataRows());
+		Dimension2 fiscalYearAxis = DimensionUtils.createDimensionsFromTexts(getDataRows());
 
 		Dimension dimension = new Dimension();
 		dimension.setApplicationId(applicationId());
-		dimension.setDefinition(fiscalYearAxis.serialize());
-		databaseSession().insert(dimension);
+		dimension.setDimension(fiscalYearAxis.newXmlWriter());
+		databaseSession().saveEntity(dimension);
 
 		applicationContext.flushChanges();
 	}
@@ -117,9 +118,9 @@ public final class FiscalYearTableService
 	{
 		// Removes every DimensionOrder of this application, then flushes once after the loop.
 		for (DimensionOrder order : DimensionOrder.findAll(applicationId())) {
-			databaseSession().delete(order);
+			databaseSession().deleteEntity(order);
 		}
-		databaseSession().flush();
+		databaseSession().flushSession();
 	}
 
 	// FiscalYearTable 実装
@@ -284,7 +285,7 @@ public final class FiscalYearTableService
 			}
 
 			DimensionOrder exist = (DimensionOrder) databaseSession()
-					.find(DimensionOrder.class, item.getId());
+					.loadEntity(DimensionOrder.class, item.getId());
 			deleted.remove(exist);
 		}
 
@@ -315,7 +316,7 @@ public final class FiscalYearTableService
 				added.add(order);
 			} else {
 				order = (DimensionOrder) databaseSession()
-						.find(DimensionOrder.class, item.getId());
+						.loadEntity(DimensionOrder.class, item.getId());
 			}
 
 			order.setSequence(sequence);
@@ -327,12 +328,12 @@ public final class FiscalYearTableService
 		}
 
 		for (DimensionOrder order : result) {
-			messages.addAll(order.validate());
+			messages.addAll(order.getEntries());
 		}
-		MessageKey mk = LedgerMessages.emptyMessageKey.get(
+		MessageDefinition mk = ((MessageRegistry) LedgerMessages.emptyMessageKey).getDefinition(
 				"002");
 		// Labels must be unique across all snapshot rows, new and existing.
-		messages.addAll(Label.validateUnique(applicationId(), mask.getRows(), mk));
+		messages.addAll(Label.duplicateErrors(applicationId(), mask.getRows(), mk));
 
 		if (validateOnly) {
 			ValidationMessages.markValidateOnly(messages);
@@ -373,23 +374,23 @@ public final class FiscalYearTableService
 	{
 		// 次元の更新
 		Dimension dimension = Dimension.findByLabel(applicationId(),
-				DimensionKind.FISCAL_YEAR);
+				DimensionLabels.PRIMARY);
 		// The dimension must already exist, created by addFiscalYearDimension; an apply without it
 		// fails here after the rows were synchronized.
 		if (dimension == null) {
-			throw new SystemException(this.getClass(), "reflectToDimensions", null,
+			throw new ProgramConsistencyException(this.getClass(), "reflectToDimensions", null,
 					"Missing fiscal year dimension. " + "application id = ["
 							+ applicationId() + "].");
 		}
 
-		AxisDefinition updateDimension = dimension.getDimension().toAxisDefinition();
+		Dimension2 updateDimension = dimension.getDimension().toDocument();
 		List<FiscalYear> items = getDataRows();
 		// Texts are applied onto the stored axis, not built afresh as in addFiscalYearDimension.
-		AxisDefinition fiscalYearAxis = DimensionUtils.applyTexts(items,
+		Dimension2 fiscalYearAxis = DimensionUtils.applyTexts(items,
 				updateDimension);
 
-		dimension.setDefinition(fiscalYearAxis.serialize());
-		databaseSession().update(dimension);
+		dimension.setDimension(fiscalYearAxis.newXmlWriter());
+		databaseSession().updateEntity(dimension);
 	}
 
 	/**
@@ -453,13 +454,13 @@ public final class FiscalYearTableService
 	private TextBlocks getDimensionData()
 	{
 		// Recomputed on every call; nothing is cached in this service.
-		return TextBlocks.forMask(applicationId()).getCombinedText();
+		return TextBlocks.forMask(applicationId()).get();
 	}
 
 	/**
 	 * フレームワークセッションを取得。
 	 */
-	private PersistenceSession databaseSession()
+	private DbSession databaseSession()
 	{
 		return repository.getSession();
 	}

@@ -100,6 +100,26 @@ public final class LayerCollection implements LayerSource {
      * Built from the owner map, so a repeated owner gives one key. Sorted by LabeledValue.BY_LABEL because
      * HashMap iteration order is unspecified.
      */
+    /** The participants in order (getItems). */
+    public List<Criteria> getEntries() {
+        return getItems();
+    }
+
+    /** The participant with the label, or null (findByLabel). */
+    public Criteria findByDimension(Label label) {
+        return findByLabel(label);
+    }
+
+    /** The participant with the id (findByOwner). */
+    public Criteria findByKey(ParticipantId key) {
+        return findByOwner(key);
+    }
+
+    /** The participants' ids, labels and names (getKeys). */
+    public List<LabeledValue<ParticipantId>> getKeyList() {
+        return getKeys();
+    }
+
     public List<LabeledValue<ParticipantId>> getKeys() {
         List<LabeledValue<ParticipantId>> result = new ArrayList<>();
         for (Criteria item : itemsByKey.values()) {

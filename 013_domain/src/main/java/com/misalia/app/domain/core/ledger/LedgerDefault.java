@@ -131,13 +131,6 @@ public class LedgerDefault implements Criteria {
     }
 
     @Override
-    public LedgerEntry toLedgerEntry() {
-        return getScenarioHandle()
-               .getLedgerEntries()
-               .entryFor(this);
-    }
-
-    @Override
     public ResolvedDocument getDocument() {
         return scenarioStore.resolveDocument(this);
     }

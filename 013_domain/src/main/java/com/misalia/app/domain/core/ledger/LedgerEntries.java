@@ -11,6 +11,7 @@ import java.util.Set;
 import javax.inject.Inject;
 
 import com.misalia.app.api.core.model.NoticeSpec;
+import com.misalia.app.api.core.model.RecipientLink;
 
 /**
  * Per-application snapshot of notices as entries, indexed by notice id. Lists per Options key are
@@ -91,12 +92,12 @@ public class LedgerEntries {
      * empty set.
      */
     private NoticeSpec toEntry(Notice notice) {
-        Set<LedgerBinding> bindings = new HashSet<>();
+        Set<RecipientLink> bindings = new HashSet<>();
         for (NoticeRecipient recipient: notice.getRecipients()) {
-            bindings.add(new LedgerBinding(recipient.getRecipientType(), recipient.getRecipientId(), recipient.getStatus()));
+            bindings.add(new LedgerBinding(recipient.getId(), recipient.getNoticeId(), recipient.getParticipantId()));
         }
-        NoticeSpec entry = new ReportDefinition(notice.getNoticeId(), notice.getApplicationId(),
-                notice.getTitle(), notice.getBody(), notice.getCategory(), notice.getValidFrom(), notice.getValidTo(),
+        NoticeSpec entry = new ReportDefinition(notice.getApplicationId(), notice.getId(),
+                notice.getAnnouncementDate(), notice.getTitle(), notice.getContent(), notice.getSender(), notice.getRegisteredAt(),
                 bindings);
         return entry;
     }

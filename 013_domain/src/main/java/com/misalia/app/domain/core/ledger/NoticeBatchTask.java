@@ -25,7 +25,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
      */
     static int batchSize = 1000;
 
-    private final LedgerEntries notices;
+    private final EditionListCommand notices;
 
     private final Deque<Task> taskQueue;
 
@@ -36,7 +36,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
     private final DimensionExpression expression;
 
     NoticeBatchTask(Deque<Task> taskQueue, EditionScope source,
-            PrepareTask options, LedgerEntries notices, DimensionExpression expression) {
+            PrepareTask options, EditionListCommand notices, DimensionExpression expression) {
         super(TaskKind.DEFAULT, options.application);
         this.taskQueue = taskQueue;
         this.source = source;
@@ -64,7 +64,7 @@ final class NoticeBatchTask extends ApplicationBoundService {
                     + ((count % currentBatchSize) > 0 ? 1 : 0);
                 for (int i = 0; i < batches; i++) {
                     subTasks.add(new TaskWrapper(new ShowDialogTask(
-                        application, notice, this.options.settings, source, batches, i)));
+                        application, notice, this.options.edition, source, batches, i)));
                 }
             }
         }

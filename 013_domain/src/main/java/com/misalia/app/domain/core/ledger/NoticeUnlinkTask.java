@@ -30,10 +30,10 @@ final class NoticeUnlinkTask extends ApplicationBoundService {
     public void execute(CommandContext tp) {
         final ChangeEvent source = ServiceLocator.get(
                 EditionInterceptor.class).findApplication(this.application);
-        // The entry is detached first, so the reload below starts from an entry no longer held by
-        // the entries collection.
-        source.entries().detach(target);
-        source.entries().reload(target, null, true);
+        // The entry is detached first (no references), then loses its key, so that RemoveTask
+        // may delete it.
+        ((DocumentLedgerManager) source).getEditionRegistry().markInactive(target);
+        source.getEditionService().reassign(target, null, true);
     }
 
 }

@@ -3,9 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.ScenarioConfiguration;
-import com.misalia.app.common.localledger.LedgerLayout;
-import com.misalia.app.common.localledger.LedgerMaskConstants;
-import com.misalia.app.common.localledger.MaskValidator;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
@@ -23,22 +21,22 @@ final class PageOpenDeletionRule extends ChangeRule<ScenarioConfiguration>
 	@Override
 	public List<Message> checkUpdate(ScenarioConfiguration line, Object goal)
 	{
-		// The goal must be a KeyValuePair whose value is the LedgerTarget being checked.
+		// The goal must be a KeyValuePair whose value is the application's evaluation environment.
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
-						   (LedgerLayout)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
+						   (EvalEnvironment)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_031);
 	}
 
 	@Override
 	public List<Message> checkDelete(ScenarioConfiguration line, Object goal)
 	{
 		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getDocument()), line,
-						   (LedgerLayout)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
+						   (EvalEnvironment)((KeyValuePair)goal).value, LedgerMessages.MESSAGE_030);
 	}
 
 	/**
 	 * Each structure finding of the mask is reported once, with the deletion request as context.
 	 */
-	private List<Message> loadEntries(ChangeEvent maintenance, ScenarioConfiguration line, LedgerLayout goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, ScenarioConfiguration line, EvalEnvironment goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 
@@ -48,7 +46,7 @@ final class PageOpenDeletionRule extends ChangeRule<ScenarioConfiguration>
 			return Collections.emptyList();
 		}
 
-		List<Message> issues = MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, goal, application.getMaskExpression());
+		List<Message> issues = (List<Message>) application.getMaskExpression().validate(goal);
 
 		List<Message> ret = new ArrayList<>(issues.size());
 

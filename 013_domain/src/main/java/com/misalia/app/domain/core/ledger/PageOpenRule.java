@@ -3,9 +3,7 @@ package com.misalia.app.domain.core.ledger;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.core.model.LineItem;
-import com.misalia.app.common.localledger.LedgerLayout;
-import com.misalia.app.common.localledger.LedgerMaskConstants;
-import com.misalia.app.common.localledger.MaskValidator;
+import com.misalia.app.common.textexp.EvalEnvironment;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.rules.ChangeRule;
 import com.misalia.basis.service.ServiceLocator;
@@ -22,21 +20,21 @@ final class PageOpenRule extends ChangeRule<LineItem>
 	@Override
 	public List<Message> checkUpdate(LineItem line, Object goal)
 	{
-		// The goal must be a LedgerLayout; any other type fails on the cast.
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerLayout)goal, LedgerMessages.MESSAGE_027);
+		// The goal is the application's evaluation environment, as Dimension passes it.
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (EvalEnvironment)goal, LedgerMessages.MESSAGE_027);
 	}
 
 	@Override
 	public List<Message> checkDelete(LineItem line, Object goal)
 	{
-		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (LedgerLayout)goal, LedgerMessages.MESSAGE_026);
+		return loadEntries(((EditionInterceptor)ServiceLocator.get(EditionInterceptor.class)).findApplication(line.getApplication()), line, (EvalEnvironment)goal, LedgerMessages.MESSAGE_026);
 	}
 
 	/**
 	 * Runs the structure checks of the application's mask against the target and wraps each
 	 * finding with the changed line. One issue in gives one issue out.
 	 */
-	private List<Message> loadEntries(ChangeEvent maintenance, LineItem line, LedgerLayout goal, String messageCode)
+	private List<Message> loadEntries(ChangeEvent maintenance, LineItem line, EvalEnvironment goal, String messageCode)
 	{
 		ApplicationRepository application = ApplicationRepository.findByApplication(maintenance.getApplicationId());
 
@@ -47,7 +45,7 @@ final class PageOpenRule extends ChangeRule<LineItem>
 			return Collections.emptyList();
 		}
 
-		List<Message> issues = MaskValidator.validate(LedgerMaskConstants.MASK_TARGET, goal, application.getMaskExpression());
+		List<Message> issues = (List<Message>) application.getMaskExpression().validate(goal);
 
 		List<Message> ret = new ArrayList<>(issues.size());
 

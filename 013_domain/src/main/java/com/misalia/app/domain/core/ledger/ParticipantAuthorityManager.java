@@ -3,7 +3,7 @@ import com.misalia.basis.util.lang.ObjectUtil;
 
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.model.account.MasterTable;
-import com.misalia.app.api.model.account.MasterValue;
+import com.misalia.app.api.auth.account.Account;
 import com.misalia.app.api.model.account.UserAccountEntry;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.app.api.model.account.UserAccountItem;
@@ -13,7 +13,7 @@ import com.misalia.app.api.model.core.AuthorityManager;
 import com.misalia.app.api.model.core.AuthoritySnapshot;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
-import com.misalia.app.api.model.core.CriteriaLookup;
+import com.misalia.app.api.core.model.ParticipantProvider;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
@@ -86,12 +86,13 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	@Override
 	public AuthoritySnapshot buildMaster() {
 		AuthoritySnapshotImpl snapshot = new AuthoritySnapshotImpl();
-		snapshot.setCriteriaLabels(applicationProvider.getCriteriaLookup()
-				.getLabels());
+		snapshot.setCriteriaLabels(applicationProvider.getParticipantProvider()
+				.getKeyList());
 		snapshot.setApplicationId(applicationProvider.getApplicationId());
-		snapshot.setVersion(((MasterService) ServiceLocator
-				.locate(MasterService.class)).getMasterTable()
-				.getVersion());
+		MasterTable accounts = ((MasterService) ServiceLocator
+				.get(MasterService.class)).getMasterTable();
+		snapshot.setVersion(accounts.getVersion());
+		snapshot.setUsers(accounts.getUsers());
 		// Row fields map as follows: readOnly sets in charge, archived sets to be notified,
 		// definition sets the id.
 		for (PendingScenario row : getAuthorityTable().getAll()) {
@@ -133,7 +134,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	private TransactionIndex getAuthorityTable() {
 		return (TransactionIndex) TransactionIndex.createFactory(
 						(AuthorityFile) applicationProvider.getApplicationId())
-				.getAll();
+				.get();
 	}
 
 	@Override
@@ -149,8 +150,8 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			// The first repeated participant and user pair aborts with message 006 before anything
 			// is deleted or written.
 			if (set.contains(pair)) {
-				Message issue = LedgerMessages.emptyMessageKey.getMessage("006",
-						change.getParticipant(), change.getUser().getName());
+				Message issue = LedgerMessages.emptyMessageKey.getMessage("006", new Object[] {
+						change.getParticipant(), change.getUser().getName()});
 				List<Message> issues = new ArrayList<Message>();
 				issues.add(issue);
 				throw new MessageException(issues);
@@ -166,7 +167,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				continue;
 			}
 			ParticipantAuthority authority = (ParticipantAuthority) getSession()
-					.find(ParticipantAuthority.class,
+					.loadEntity(ParticipantAuthority.class,
 							existingRow.getAuthorityId());
 			getSession().deleteEntity(authority);
 		}
@@ -212,7 +213,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			ApplicationDimension dim = (ApplicationDimension) getSession()
 					.loadEntity(ApplicationDimension.class, (Serializable) ids.get(0));
 			throw new MessageException(LedgerMessages.emptyMessageKey.getMessage(
-					"085", dim));
+					"085", new Object[] {dim}));
 		}
 
 		deleteStaleAuthorities();
@@ -299,8 +300,8 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	@Override
 	public List<LabeledValue<ParticipantId>> listForUser(
 			UserAccountId userId) {
-		CriteriaLookup resolver = applicationProvider
-				.getCriteriaLookup();
+		ParticipantProvider resolver = applicationProvider
+				.getParticipantProvider();
 		List<LabeledValue<ParticipantId>> list = new ArrayList<LabeledValue<ParticipantId>>();
 		// When enabled, returns only participants with an authority row for the user. Otherwise
 		// returns every participant.
@@ -308,7 +309,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			for (PendingScenario row : getAuthorityTable().getByCurrency(
 					userId)) {
 				Criteria participant = resolver
-						.getCriteria(row.ledgerDef);
+						.findByKey(row.ledgerDef);
 				// An authority row pointing at an unknown participant is treated as an error
 				// rather than skipped.
 				if (participant == null) {
@@ -319,7 +320,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				list.add(participant.getCache());
 			}
 		} else {
-			for (Criteria participant : (List<Criteria>) (List) resolver.getAllCriteria()) {
+			for (Criteria participant : (List<Criteria>) (List) resolver.getEntries()) {
 				list.add(participant.getCache());
 			}
 		}
@@ -339,7 +340,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 			return getAuthorityTable().findMatch(participant
 					.getOwner(), userId) != null;
 		} else {
-			return LedgerDefault.NONE_LABEL.contains(participant
+			return LedgerDefault.NONE_LABEL.equals(participant
 					.label());
 		}
 	}
@@ -350,7 +351,7 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 		List<PendingScenario> list = getAuthorityTable().getByAccount(
 				participantId);
 		MasterTable masterTable = ((MasterService) ServiceLocator
-				.locate(MasterService.class)).getMasterTable();
+				.get(MasterService.class)).getMasterTable();
 		List<UserAccountEntry> accounts = new ArrayList<UserAccountEntry>(
 				list.size());
 		for (PendingScenario row : list) {
@@ -359,8 +360,8 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 				continue;
 			}
 			UserAccountEntry item = masterTable.get(row.context);
-			// Accounts missing from the master table, or with no deactivation time, are skipped.
-			if (item == null || item.getDeactivatedAt() == null) {
+			// Accounts missing from the master table, or out of use, are skipped.
+			if (item == null || item.isInactive()) {
 				continue;
 			}
 			accounts.add(item);
@@ -369,9 +370,9 @@ public final class ParticipantAuthorityManager implements AuthorityManager {
 	}
 
 	@Override
-	public MasterValue getDetails(Criteria participant) {
-		// Removed participants yield null without reading authorities.
-		if (participant.isRemoved()) {
+	public Account getDetails(Criteria participant) {
+		// The "no participant" entry yields null without reading authorities.
+		if (participant.isNone()) {
 			return null;
 		}
 		List<PendingScenario> list = getAuthorityTable().getByAccount(

@@ -13,9 +13,9 @@ import com.misalia.app.api.core.model.ParticipantSnapshot;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.dto.core.model.ParticipantEntryData;
 import com.misalia.app.dto.core.model.ParticipantSnapshotData;
-import com.misalia.app.common.client.ResponsibilityFormatter;
+import com.misalia.app.common.responsibility.ResponsibilityCodec;
 import com.misalia.app.common.dimension.DimensionLabels;
-import com.misalia.app.common.validation.ValidationService;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
@@ -106,7 +106,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 		ParticipantSnapshotData snapshot = new ParticipantSnapshotData();
 
-		List dimensions = appContext.getDimensionTable().list(true);
+		List dimensions = appContext.getTypes().listHandles(true);
 
 		snapshot.setApplicationId(appContext.getApplicationId());
 
@@ -164,7 +164,7 @@ final class ParticipantTable implements ParticipantProvider {
 			throw new IllegalArgumentException("Wrong application id.");
 		}
 
-		ValidationService d = appContext.getValidationService();
+		LedgerRegistry d = appContext.getMetadataSpec();
 
 		// Taken before any write, so it is the "before" side of the master diff at the end of this
 		// method.
@@ -268,7 +268,7 @@ final class ParticipantTable implements ParticipantProvider {
 			// Field issues of the record are appended to the shared list.
 			CollectionUtils.addAll(app.getFields(),issues);
 
-			for(Message i: d.validate(app.getValidationKey(),true)) {
+			for(Message i: d.validate(app.getResponsibilityKeys().toTuple(),true)) {
 				// Each validation issue is wrapped in message "049" together with the entry it
 				// belongs to.
 				issues.add(LedgerMessages.emptyMessageKey.getMessage("049",new Object[]{entry,i}));
@@ -316,7 +316,7 @@ final class ParticipantTable implements ParticipantProvider {
 	private static ApplicationDimension findParticipant(ParticipantId dimension, List<ApplicationDimension> aps) {
 
 		for(ApplicationDimension a: aps) {
-			if(a.getOwner().equals(dimension)) return a;
+			if(a.getId().equals(dimension)) return a;
 		}
 
 		return null;
@@ -418,7 +418,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 		nf.setType(AttributeKind.LIST);
 
-		vw.apply(nf,ResponsibilityFormatter.format(pe.getResponsibilityKeys(),false));
+		vw.apply(nf,ResponsibilityCodec.format(pe.getResponsibilityKeys()));
 
 	}
 
@@ -432,7 +432,7 @@ final class ParticipantTable implements ParticipantProvider {
 
 	public LayerCollection getTable() {
 		// Every delegating method goes through here, and nothing in this class keeps the result.
-		return (LayerCollection)LayerCollection.of((AuthorityFile)appContext.getApplicationId()).build();
+		return (LayerCollection)LayerCollection.of((AuthorityFile)appContext.getApplicationId()).get();
 	}
 
 	/**

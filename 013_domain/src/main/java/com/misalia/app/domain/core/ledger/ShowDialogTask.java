@@ -51,7 +51,7 @@ final class ShowDialogTask extends ApplicationBoundService {
 
         // Reconciles only the single source into to. The scope is paired with a null value, so
         // only this scope is touched. count and index pass through unchanged.
-        ledgerProvider.openLedger(this.application, edition.getDimensionExpression()).reconcile(
+        ledgerProvider.openLedger(this.application, edition.getDimensionExpression()).applyBatchInRange(
                 new Edition[] { this.from }, this.to,
                 0, false,
                 Collections.singleton(new KeyValuePair(this.scope, null)),

@@ -8,6 +8,7 @@ import com.misalia.basis.blob.BlobException;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.codec.TextUtils;
+import com.misalia.basis.util.common.RowIndex;
 import com.misalia.basis.label.TextValue;
 
 import java.util.ArrayList;
@@ -47,6 +48,7 @@ public final class TextBlocks {
         this.blocks = new ArrayList<>(items.size());
         this.blocksByMask = new HashMap<>(items.size());
         this.blocksByKey = new HashMap<>(items.size());
+        this.fiscalYears = new ArrayList<FiscalYear>(items);
         // The row equals the block's index in blocks, so the third item gets row 2.
         int row = 0;
         for (final DimensionOrder item : items) {
@@ -75,6 +77,8 @@ public final class TextBlocks {
     private final List<TextBlock> blocks;
     private final Map<EditionRole, TextBlock> blocksByMask;
     private final Map<Label, TextBlock> blocksByKey;
+    /** The rows the blocks are made from, in the same order. */
+    private final List<FiscalYear> fiscalYears;
 
     /**
      * テキストテンプレートブロックを改行で連結した値を取得します。
@@ -104,6 +108,31 @@ public final class TextBlocks {
      */
     public TextBlock findByKey(Label key) {
         return blocksByKey.get(key);
+    }
+
+    /** The fiscal years of the table, in order. */
+    public List<FiscalYear> getFiscalYears() {
+        return Collections.unmodifiableList(fiscalYears);
+    }
+
+    public RowIndex getRowIndex() {
+        return new RowIndex(fiscalYears);
+    }
+
+    public List<LabeledValue<EditionRole>> getColumns() {
+        return getBlockIds();
+    }
+
+    /** The fiscal year with the label, or null. */
+    public FiscalYear findByLabel(Label label) {
+        final TextBlock block = findByKey(label);
+        return block == null ? null : fiscalYears.get(blocks.indexOf(block));
+    }
+
+    /** The fiscal year with the id, or null. */
+    public FiscalYear findById(EditionRole id) {
+        final TextBlock block = blocksByMask.get(id);
+        return block == null ? null : fiscalYears.get(blocks.indexOf(block));
     }
 
     /**

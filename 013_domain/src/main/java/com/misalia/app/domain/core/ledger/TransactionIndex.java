@@ -53,7 +53,7 @@ public final class TransactionIndex {
             return new TransactionIndex(Collections.emptyList(), Collections.emptyMap(), Collections.emptyMap());
         }
 
-        List<ParticipantAuthority> data = ParticipantAuthority.findByParticipant(account);
+        List<ParticipantAuthority> data = ParticipantAuthority.findByApplication(account);
 
         List<PendingScenario> all = null;
         Map<ParticipantId, List<PendingScenario>> byAccount = null;

@@ -1,5 +1,6 @@
 package com.misalia.app.domain.core.persistence;
 
+import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.persistence.UpgradeStep;
 
 import java.io.IOException;
@@ -7,16 +8,18 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.sql.Connection;
 import java.sql.DatabaseMetaData;
+import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.UUID;
 
 /**
  * The head of both upgrade chains. An empty database gets the tables of the current schema from
- * schema.sql beside this class and then stands at the version that the chains end at, so that
- * every step of the chain passes it by. A database that already holds its tables is handed to the
- * chain as it is.
+ * schema.sql beside this class and its one system record, and then stands at the version that the
+ * chains end at, so that every step of the chain passes it by. A database that already holds its
+ * tables is handed to the chain as it is.
  */
 final class BaseSchemaMigration extends MigrationStep {
 
@@ -26,6 +29,14 @@ final class BaseSchemaMigration extends MigrationStep {
     static final String CURRENT_VERSION = "S135";
 
     private static final String SCHEMA_RESOURCE = "schema.sql";
+
+    /**
+     * The system record of a new system: no system information (so no licence), the default
+     * locales, no application list filtering and no label constraints.
+     */
+    private static final String INSERT_SYSTEM = "INSERT INTO wtm.FP_SYSTEM(ID,VERSION,GENERATION,"
+            + "FILTER_APPLICATIONS_BY_PARTICIPANT_AUTHORITY,FILTER_APPLICATIONS_BY_APPLICATION_AUTHORITY)"
+            + " VALUES(?,?,?,?,?)";
 
     private final UpgradeStep chain;
 
@@ -52,6 +63,14 @@ final class BaseSchemaMigration extends MigrationStep {
     @Override
     UpgradeStep migrate(final Connection connection) throws SQLException {
         executeStatements(connection, readStatements());
+        try (PreparedStatement statement = connection.prepareStatement(INSERT_SYSTEM)) {
+            statement.setBytes(1, new UuidValue(UUID.randomUUID()).toBytes());
+            statement.setInt(2, 0);
+            statement.setInt(3, 0);
+            statement.setBoolean(4, false);
+            statement.setBoolean(5, false);
+            statement.executeUpdate();
+        }
         return chain;
     }
 

@@ -1,7 +1,7 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.dimension.DimensionDef;
-import com.misalia.app.common.dimension.Dimensions;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.Dimension2;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.lang.ByteArray;
@@ -98,17 +98,17 @@ public final class DimensionLabelMigration extends H2Migration {
             try {
                stmt.setBytes(1, id.bytes());
                ResultSet rs = stmt.executeQuery();
-               DimensionDef dimension = null;
+               Dimension2 dimension = null;
                if (rs.next()) {
                   Reader text = rs.getCharacterStream("DIMENSION");
-                  dimension = Dimensions.read(new BufferedReader(text));
+                  dimension = CompressedDimensionModel.parseDocument(new BufferedReader(text));
                }
 
                rs.close();
                stmt.close();
-               dimension.setBorrowedLabel((Label) this.labelsById.get(id));
+               dimension.setBorrowedDimension((Label) this.labelsById.get(id));
                stmt = prepare(c, "UPDATE wtm.DIMENSION_DEF SET DIMENSION = ? WHERE ID = ? ;");
-               stmt.setString(1, dimension.serialize());
+               stmt.setString(1, dimension.toXmlString());
                stmt.setBytes(2, id.bytes());
                stmt.executeUpdate();
                // Removing the id is what makes progress. Each call shrinks the map by one entry

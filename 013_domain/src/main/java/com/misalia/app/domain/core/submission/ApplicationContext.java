@@ -136,19 +136,18 @@ public final class ApplicationContext implements DocumentRecord
         LocalLedger ledger = application.createLedger(
           period, edition);
         prog.bind(ledger, perspective);
-        ledger.setSheet(prog.createSheet(
-            ledger.getName(),
+        DocumentLayout.Sheet sheet = prog.createSheet(
+            prog.label().toString(),
             perspective,
             period.label(),
-            period.getCode(),
+            period.label().toString(),
             RenderMode.STANDARD,
-            application.getSettings()));
-        // The ledger is editable during the refresh and is marked transient only afterwards. The
+            application.getSettings());
+        // The ledger is checked while it is open and is closed to changes only afterwards. The
         // job receives it in that final state.
-        ledger.setEditable(true);
-        ledger.refresh();
-        ledger.setTransient(true);
-        return new DocumentJob(ledger, perspective,
+        ledger.validate();
+        ledger.finish();
+        return new DocumentJob(ledger, sheet, perspective,
             prog.getTemplates(), formats, device, tracker,
             profile, locale, library, logger);
     }

@@ -108,11 +108,11 @@ public final class ApplicationContextRegistry implements DocumentRepository
     }
 
     public Tray findSubmissionTrayEntry (
-            SubmissionTrayId tableSet,
+            WorkspaceId tableSet,
             PackageDefinitionId def)
     {
         return SubmissionTray
-            .findByWorkspaceAndPackageDef(tableSet, def);
+            .findByWorkspaceAndPackageDef(tableSet, (PackageDefinitionKey) def);
     }
 
     /**

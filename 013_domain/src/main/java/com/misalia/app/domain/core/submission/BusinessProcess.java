@@ -1168,4 +1168,40 @@ public final class BusinessProcess extends BusinessProcess2 implements
 	public Label getFiscalYearLabel() {
 		return getFiscalYearRef().label();
 	}
+
+	// ***** d-tray3: the workspaces of the process's scope *****
+
+	/**
+	 * Gives each participant on the submission routes of the process's packages a workspace,
+	 * unless it has one already. A participant whose responsibility keys name a member that the
+	 * tree leaves out of its dimension is out of the process's scope.
+	 */
+	private void applyTreeConstraints(final DimensionTree tree) {
+		final ApplicationContext context = getChangeEvent(getApplicationId());
+		final com.misalia.app.api.core.model.OwnerResolver resolver = context.getApplication().getOwnerResolver();
+		final Set<ParticipantId> participants = new java.util.LinkedHashSet<ParticipantId>();
+		for (final com.misalia.app.api.model.tray.PermissionSet packageDef : getPackages()) {
+			participants.addAll(packageDef.getAuthority().getEditors());
+		}
+		for (final ParticipantId participant : participants) {
+			final Criteria criteria = resolver.resolve(participant);
+			if (criteria != null && isInScope(criteria.getPeriod(), tree) && findTrayByOwner(participant) == null) {
+				createTray(context, tree, this, criteria);
+			}
+		}
+	}
+
+	private static boolean isInScope(final com.misalia.app.common.dimension.model.ResponsibilityKeys keys,
+			final DimensionTree tree) {
+		if (keys == null) {
+			return true;
+		}
+		for (final Label dimension : tree.getDimensions()) {
+			final Label member = keys.find(dimension);
+			if (member != null && !tree.getMembers(dimension).contains(member)) {
+				return false;
+			}
+		}
+		return true;
+	}
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.submission;
 
-import com.misalia.app.api.model.document.CustomTableView;
+import com.misalia.app.api.ledger.translation.CustomTableView;
 import com.misalia.app.api.ledger.translation.TranslationTableData;
 import com.misalia.app.api.ledger.translation.TranslationTableId;
 import com.misalia.app.core.domain.model.ParticipantId;
@@ -11,7 +11,7 @@ import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.app.common.fieldspec.TranslationTableReader;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.persistence.BlobOutput;
+import com.misalia.basis.platform.BlobWriter;
 import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
 import com.misalia.basis.message.MessageException;
@@ -149,14 +149,14 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 	 */
 	public Transaction getContent() {
 		if(content==null) {
-			try(InputStream is = blobStore().get(getCustomTranslationTableBlob()).getInputStream()) {
+			try(InputStream is = blobStore().blobFor(getCustomTranslationTableBlob()).content().open()) {
 
 				TranslationTable base = getBaseTableDefEntity();
 
-				boolean singularValues = base.getOptions().isSingularValues();
+				boolean singularValues = base.getTranslationMap().isCaseSensitive();
 
 				TranslationTableBuilder tempValues = TranslationTableReader.parseGzip(is);
-				tempValues.setSingularValues(singularValues);
+				tempValues.setCaseSensitive(singularValues);
 
 				content = tempValues.build();
 			} catch (IOException e) {
@@ -190,20 +190,20 @@ public final class CustomTranslationTable extends CustomTranslationTableDef impl
 
 		BlobStore bs = blobStore();
 
-		BlobOutput bo = bs.create();
+		BlobWriter bo = bs.newWriter();
 
-		try(OutputStream os = bo.getOutputStream()) {
+		try(OutputStream os = bo.getStream()) {
 
 			content.writeGzip(os);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 
-		return bo.commit();
+		return bo.getBlobId();
 	}
 	private void removeBlob(BlobId blobRef) {
 
-		blobStore().delete(blobRef);
+		blobStore().scheduleDelete(blobRef);
 	}
 	private static BlobStore blobStore() {
 

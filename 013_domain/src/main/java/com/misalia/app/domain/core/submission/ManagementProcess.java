@@ -1370,4 +1370,26 @@ public final class ManagementProcess extends BusinessProcessDefinition implement
 		mine.activate();
 		mine.refresh();
 	}
+
+	// d-tray3: the scope of the processes of this definition (BusinessProcess.applyScope)
+
+	/**
+	 * The members that this definition's packages in the edition are limited to: the additional
+	 * keys of each package (dimension to member), merged over the packages in their order. The
+	 * definition's own packages are read when the edition holds no copy of it.
+	 */
+	com.misalia.app.common.dimension.model.DimensionTree getScopedTree(final ExecutionRulesId edition) {
+		final ManagementProcess copy = (edition == null) ? null : findByEditionAndLabel(edition, label());
+		final Map<Label, List<Label>> members = new java.util.LinkedHashMap<Label, List<Label>>();
+		for (final PackageDefinition entry : (copy == null ? this : copy).getEntries()) {
+			final com.misalia.app.common.dimension.model.ResponsibilityKeys keys = entry.getResponsibilityKeys(null);
+			for (int i = 0; i < keys.size(); i++) {
+				final List<Label> dimensionMembers = members.computeIfAbsent(keys.getLabel(i), d -> new ArrayList<Label>());
+				if (!dimensionMembers.contains(keys.getValue(i))) {
+					dimensionMembers.add(keys.getValue(i));
+				}
+			}
+		}
+		return new com.misalia.app.common.dimension.model.DimensionTree(members);
+	}
 }

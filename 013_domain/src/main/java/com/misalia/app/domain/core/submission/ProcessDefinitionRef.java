@@ -9,7 +9,8 @@ import java.util.UUID;
 /**
  * 業務プロセス定義
  */
-public final class ProcessDefinitionRef extends UuidValue implements DefinitionId {
+public final class ProcessDefinitionRef extends UuidValue implements DefinitionId,
+		com.misalia.app.domain.entity.design.ProcessDefId {
 
 	/**
 	 * UUIDを指定して業務プロセス定義インスタンスを作成します。

@@ -31,6 +31,6 @@ class ReportRefreshTask extends ServerTask {
         final BusinessProcess fiscalYear = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Refresh the plan of the fiscal year
-        fiscalYear.getPlan().refresh();
+        fiscalYear.getProcessDefEditionEntity().recompute();
     }
 }

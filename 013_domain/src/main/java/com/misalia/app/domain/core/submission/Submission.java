@@ -473,13 +473,12 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         // The edition comes from the actor's own workspace, found by owner. The task itself is
         // created on the submission's tray with the local ledger's key.
         SubmissionTray2 tray =
-                this.getTray()
-                        .getWorkspaces()
-                            .findByOwner(actor.getOwner());
+                SubmissionTray2.findByProcessAndParticipant(
+                        this.getTray().getWorkspace().getManagementProcessId(),
+                            actor.getOwner());
 
         com.misalia.app.api.core.model.Edition edition =
-            this.getProcessContext()
-                    .getEdition(tray.getEditionId());
+            tray.getEdition();
 
         // Reading the ledger key loads the local ledger from the blob store if it is not cached
         // yet.
@@ -487,9 +486,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                 .getTray()
                     .createTask(
                         edition,
-                        this.getLocalLedger()
-                                    .getInfo()
-                                        .getKey());
+                        this.getLocalLedger());
     }
 
     final Outcome
@@ -1033,7 +1030,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     .getOwnerResolver()
                             .resolve(
                                 submitAction.getExecutorParticipantId())
-                        .getDisplayName();
+                        .getLocalizedName();
 
             return com.misalia.basis.label.LocalizedString.of(
                     new String[][] {
@@ -1053,8 +1050,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             (MasterService) ServiceLocator.lookup(
                     MasterService.class);
 
-        Environment env =
-            ms.getEnvironments().current();
+        com.misalia.app.domain.system.model.UserAccountOperations env =
+            ServiceLocator.get(com.misalia.app.api.auth.account.UserAccountService.class).getOperations();
 
         List<com.misalia.app.api.core.workflow.SubmissionItem> items =
                 new ArrayList<com.misalia.app.api.core.workflow.SubmissionItem>();
@@ -1081,7 +1078,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
             // fields are null.
             items.add(
                 new com.misalia.app.api.core.workflow.SubmissionItem(
-                        requestActor.getWorkspaceId(),
+                        workspaceIdOf(requestActor),
                         null,
                         null,
                         null,
@@ -1096,7 +1093,7 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
     toItem(
 
             FormMetadata operation,
-            Environment env) {
+            com.misalia.app.domain.system.model.UserAccountOperations env) {
 
         com.misalia.app.api.core.model.Criteria action =
             this.getActionState(operation);
@@ -1106,8 +1103,8 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     .getExecutorName();
 
         return new com.misalia.app.api.core.workflow.SubmissionItem(
-                action.getWorkspaceId(),
-                env.resolve(actionHandle),
+                workspaceIdOf(action),
+                executorOf(env, actionHandle),
                 operation.getType(),
                 operation.getExecutionTime(),
                 operation.getComment());
@@ -1235,17 +1232,17 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
      * @param actor エディタの提供対象のアクター
      * @return アクターの為のデータエディタ
      */
-    public com.misalia.app.common.document.DocumentHandle
+    public com.misalia.app.common.document.DocumentComposer
     getContentEditor(
 
-            com.misalia.app.api.core.workflow.Item packageOption,
+            com.misalia.app.api.model.form.Item packageOption,
             com.misalia.app.api.core.model.Criteria actor) {
 
-        // Uses the tray's rule resolver for the process date period.
+        // Uses the tray's dimension tree in the application's member order.
         return this.getContentEditor(
             packageOption,
-            this.getTray().getRuleResolver(
-                this.getProcessContext().getDatePeriod()),
+            this.getTray().createDimensionTree(
+                this.getProcessInfo().getOrderTable()),
             actor);
     }
 
@@ -1257,38 +1254,38 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
      * @param actor エディタのアクター
      * @return アクターの為のローカル台帳のエディタ
      */
-    public com.misalia.app.common.document.DocumentHandle
+    public com.misalia.app.common.document.DocumentComposer
     getContentEditor(
-            com.misalia.app.api.core.workflow.Item packageOption,
-            com.misalia.app.common.dimension.resolve.RuleResolver ruleResolver,
+            com.misalia.app.api.model.form.Item packageOption,
+            com.misalia.app.common.dimension.model.DimensionTree ruleResolver,
             com.misalia.app.api.core.model.Criteria actor) {
 
-        com.misalia.app.common.localledger.LocalLedgerEntry localLedger =
-            this.createLocalLedgerEntry(
+        com.misalia.app.common.localledger.LocalLedger localLedger =
+            this.openLedger(
                 actor);
 
-        com.misalia.app.common.document.DocumentDefinition aqDoc =
-            packageOption.getDocumentDefinition();
+        com.misalia.app.common.document.DocumentLayout aqDoc =
+            packageOption.getLayout();
 
-        com.misalia.app.common.document.DocumentHandle documentHandle =
-            new com.misalia.app.common.document.DocumentHandle(
+        com.misalia.app.common.document.DocumentComposer documentHandle =
+            new com.misalia.app.common.document.DocumentComposer(
                     aqDoc,
                     localLedger,
                     ruleResolver,
-                    actor.getAccessRights(),
-                    this.getProcessContext()
-                        .getCountInformation());
+                    actor,
+                    this.getProcessInfo()
+                        .getConfiguration());
 
         /*  接続済みの台帳の最新のイベントに接続させる */
 
-        localLedger.connectLatest();
+        localLedger.validate();
 
         return documentHandle;
     }
 
     @Override
-    public com.misalia.app.common.localledger.LocalLedgerEntry
-    createLocalLedgerEntry(
+    public com.misalia.app.common.localledger.LocalLedger
+    openLedger(
 
             com.misalia.app.api.core.model.Criteria actor) {
 
@@ -1305,29 +1302,11 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                         actor }));
         }
 
-        com.misalia.app.common.period.DatePeriod datePeriod =
-            this.getProcessContext()
-                .getDatePeriod();
-
-        com.misalia.app.api.core.model.Rule rule =
-            actor.getRule();
-
-        com.misalia.app.common.localledger.DefaultLocalLedgerEntry localLedger =
-            new com.misalia.app.common.localledger.DefaultLocalLedgerEntry(
-                    datePeriod,
-                    this.getLocalLedger()
-                        .getInfo()
-                            .getKey(),
-                    rule.getFiscalYear(),
-                    rule.getPeriod(),
-                    actor.label(),
-                    actor.getParticipant(),
-                    this.getFileDescriptor(),
-                    this.getProcessContext()
-                    .getCountInformation());
-
-        localLedger.load();
-        localLedger.prepare();
+        // The actor works on a copy of the submitted content, so the stored content stays as it
+        // was submitted.
+        com.misalia.app.common.localledger.LocalLedger localLedger =
+            this.getLocalLedger()
+                .snapshotValues();
 
         return localLedger;
     }
@@ -1362,15 +1341,15 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
         return localLedger;
     }
 
-    public com.misalia.app.common.localledger.LedgerKey
+    public com.misalia.app.common.localledger.EditionKey
     getFileDescriptor() {
 
         // The key is built from the package label and the submission sequence as a decimal label;
         // for example, sequence 3 gives "3".
         return this
-                .getApplication()
-                    .getLedgers()
-                        .createKey(
+                .getWorkspace()
+                    .getLedgerKey()
+                        .append(
                             new com.misalia.basis.label.Label[] {
                                 this.getTray().getPackage().label(),
                                 com.misalia.basis.label.Label.of(
@@ -1427,16 +1406,16 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
                     .getProcessInfo();
     }
 
-    public com.misalia.app.api.core.workflow.Definition
+    public com.misalia.app.api.model.tray.Tray
     getDefinition() {
 
         return super.getTray();
     }
 
-    public com.misalia.app.api.core.workflow.ApplicationData
+    public com.misalia.app.api.core.model.ChangeEvent
     getApplicationData() {
 
-        return super.getApplication();
+        return getProcessContext();
     }
 
     // d-tray2: the names that the workspaces (SubmissionTray2) call
@@ -1455,5 +1434,41 @@ public final class Submission extends SubmissionPackage implements com.misalia.a
 
     void setTrayKey(com.misalia.app.api.model.tray.TrayKey trayKey) {
         setTrayId((com.misalia.app.model.key.submission.SubmissionTrayId) trayKey);
+    }
+
+    /**
+     * The workspace that the participant keeps in this submission's process; null when it has none.
+     */
+    private com.misalia.app.api.model.submission.WorkspaceId
+    workspaceIdOf(
+
+            com.misalia.app.api.core.model.Criteria participant) {
+
+        SubmissionTray2 workspace =
+            SubmissionTray2.findByProcessAndParticipant(
+                this.getTray().getWorkspace().getManagementProcessId(),
+                participant.getOwner());
+
+        return workspace == null ? null : workspace.getId();
+    }
+
+    /**
+     * The executor of an action: its login name and the display name of its account, if it still
+     * has one.
+     */
+    private static com.misalia.app.api.model.service.ExecutorInfo
+    executorOf(
+
+            com.misalia.app.domain.system.model.UserAccountOperations accounts,
+            com.misalia.basis.account.UserAccountName name) {
+
+        com.misalia.app.domain.core.cache.UserAccount account =
+            accounts.findByName(name);
+
+        return new com.misalia.app.api.model.service.ExecutorInfo(
+                name,
+                account == null || account.getName() == null
+                    ? null
+                    : new com.misalia.basis.label.TextValue(account.getName().toString()));
     }
 }

@@ -4,10 +4,10 @@ import com.misalia.app.api.domain.model.Activity;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.domain.core.ledger.FiscalYear;
-import com.misalia.app.domain.core.ledger.LineItem;
-import com.misalia.app.api.domain.model.SubmissionRequest;
+import com.misalia.app.api.core.model.LineItem;
+import com.misalia.app.api.core.model.PeriodTableProvider;
 import com.misalia.app.api.model.process.DocumentModel;
-import com.misalia.app.api.domain.service.Period;
+import com.misalia.app.api.model.process.ManagementProcessModel;
 import com.misalia.app.api.ledger.translation.TranslationTableView;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.app.api.core.system.ModuleInitializer;
@@ -36,7 +36,7 @@ public class SubmissionServiceRegistrar
         ServiceLocator.register(
                 ChangeEvent.class, new ApplicationLifecycleCallback());
         ServiceLocator.register(
-                SubmissionRequest.class, new SubmissionCheckRule());
+                PeriodTableProvider.class, new SubmissionCheckRule());
         ServiceLocator.register(
                 LineItem.class, new AdditionalKeysUpdater());
         ServiceLocator.register(
@@ -72,7 +72,7 @@ public class SubmissionServiceRegistrar
             TranslationTableView.class,
             new TranslationValidator());
         ServiceLocator.register(
-                Period.class,
+                ManagementProcessModel.class,
             new PeriodDeletionCallback());
         // This third LineItem handler is registered last, apart from the other two.
         ServiceLocator.register(

@@ -8,45 +8,40 @@ import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.api.core.model.EditionInterceptor;
 import com.misalia.app.api.model.ledger.LedgerLockRequest;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.api.model.ledger.ParticipantResolver;
-import com.misalia.app.api.model.task.LedgerTask;
-import com.misalia.app.api.model.task.LedgerTaskFactory;
-import com.misalia.app.api.model.task.LedgerTaskRequest;
-import com.misalia.app.api.model.task.TaskQualifier;
-import com.misalia.app.api.model.tray.AssignmentRef;
+import com.misalia.app.api.core.model.OwnerResolver;
+import com.misalia.app.api.model.calc.Primary;
+import com.misalia.app.api.model.calc.RecalculationService;
+import com.misalia.app.api.model.tray.Source;
 import com.misalia.app.api.core.workflow.Candidate;
 import com.misalia.app.api.model.form.Content;
-import com.misalia.app.api.model.tray.DocumentRecord;
-import com.misalia.app.api.model.tray.Item;
+import com.misalia.app.api.model.form.Item;
 import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.api.model.tray.PermissionSet;
 import com.misalia.app.api.ledger.process.ProcessStatus;
 import com.misalia.app.api.core.workflow.SubmissionStatus;
-import com.misalia.app.api.model.tray.Submitter;
+import com.misalia.basis.label.LocalizedString;
 import com.misalia.app.api.model.tray.Tray;
 import com.misalia.app.api.model.tray.TrayKey;
 import com.misalia.app.api.model.tray.TraySettings;
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.app.api.model.user.SubmitterRef;
-import com.misalia.app.common.context.LedgerContext;
-import com.misalia.app.common.dimension.model.DimensionRef;
+import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.common.dimension.model.DimensionOrdering;
+import com.misalia.app.common.dimension.model.DimensionTree;
 import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.document.DocumentItem;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.localledger.LedgerHandle;
-import com.misalia.app.common.localledger.LedgerRequest;
-import com.misalia.app.common.localledger.SubmissionContent;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.domain.core.ledger.ParticipantKey;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.server.ChainedTask;
+import com.misalia.basis.server.ProgressStep;
 import com.misalia.basis.server.Task;
 import com.misalia.basis.server.TaskWrapper;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.label.LabeledValue;
 import com.misalia.basis.util.collections.CollectionUtils;
 import com.misalia.basis.util.lang.KeyValuePair;
-import com.misalia.basis.util.lang.ListChain;
+import com.misalia.basis.server.WrappedTask;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -169,7 +164,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      */
     @Override
     public final SubmissionStatus getTrayPermission() {
-        return Submission.toStatus(getStatusCode());
+        return getLatestSubmission() == null ? SubmissionStatus.NONE : Submission.getTypeOf(getLatestSubmission());
     }
 
     @Override
@@ -193,33 +188,32 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return executor == null ? null : CollectionUtils.firstOrNull(findAllPreviousSubmissions(getTrayKey(), executor));
     }
 
-    public List<Submitter> listSubmitters() {
+    public List<LocalizedString> listSubmitters() {
         ChangeEvent session = this.getLocalSession();
-        ParticipantResolver pm = session.getParticipantResolver();
+        OwnerResolver pm = session.getOwnerResolver();
 
         // Delegates are taken for the server's owner key, not for the executor's key.
         List<ParticipantId> owners = this.getTraySettings().getDelegatesOf(this.getServer().getOwnerKey());
         // One extra slot for the executor, which is always listed first.
-        List<Submitter> result = new ArrayList<>(owners.size() + 1);
+        List<LocalizedString> result = new ArrayList<>(owners.size() + 1);
 
-        result.add(new Submitter(this.getExecutor().getLocalizedName(), null, null, null, null));
+        result.add(this.getExecutor().getLocalizedName());
         for (ParticipantId owner : owners) {
             Criteria p = pm.resolve(owner);
-            result.add(new Submitter(p.getLocalizedName(), null, null, null, null));
+            result.add(p.getLocalizedName());
         }
 
-        // Only display names are filled in; every other Submitter field is null.
         return Collections.unmodifiableList(result);
     }
 
     TraySettings getTraySettings() {
-        return getPackageDefinition().getWorkflow().getTraySettings();
+        return new TraySettings(getPackageDefinition().getAuthority());
     }
 
     private ChangeEvent getLocalSession() {
         // Opens a session on this tray's ledger on each call; the result is not cached.
         EditionInterceptor interceptor = ServiceLocator.lookup(EditionInterceptor.class);
-        return interceptor.open(getLedgerId());
+        return interceptor.findApplication(getLedgerId());
     }
 
     // members
@@ -247,9 +241,9 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @param submissionTime submission time
      * @param localLedger    ledger content
      * @param description    some description
-     * @see #createSubmission(Criteria, SubmitterRef, TimestampValue, SubmissionContent, String)
+     * @see #createSubmission(Criteria, UserAccount, TimestampValue, LocalLedger, String)
      */
-    Submission submit(Criteria executor, SubmitterRef submitter, TimestampValue submissionTime, SubmissionContent localLedger, String description) {
+    Submission submit(Criteria executor, UserAccount submitter, TimestampValue submissionTime, LocalLedger localLedger, String description) {
         // All inputs except description must be non-null.
         ArgumentCheck.notNull(executor, ownerClass, "submit", "executorParticipant");
         ArgumentCheck.notNull(submitter, ownerClass, "submit", "submitter");
@@ -265,7 +259,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         }
     }
 
-    private Submission createSubmission(Criteria executor, SubmitterRef submitter, TimestampValue submissionTime, SubmissionContent localLedger, String description) {
+    private Submission createSubmission(Criteria executor, UserAccount submitter, TimestampValue submissionTime, LocalLedger localLedger, String description) {
         // The exception is told whether the refusal came from the ledger not running.
         if (!canSubmit(executor)) {
             throw new SubmissionRejectedException(isLocked());
@@ -279,7 +273,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
 
         Submission submission = new Submission();
         submission.setTrayKey(getTrayKey());
-        submission.setScope(getScope());
+        submission.setWorkspace(getWorkspace());
         submission.setSubmissionSeq(getSubmissionCount());
         submission.setStatus(SubmissionStatus.SUBMITTED);
         submission.setLocalLedger(localLedger);
@@ -354,58 +348,32 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @param seq the edition to execute
      * @return an {@link Task} of the execution
      */
-    Task createExecutor(Edition seq, LedgerHandle seqAccessor) {
-        // Task order is kept: the main ledger task runs first, then one task per document item.
-        List<Task> tasks = new LinkedList<>();
+    Task createTask(Edition seq, LocalLedger seqAccessor) {
+        // Task order is kept: the main ledger task runs first, then the recalculation of the
+        // package's documents.
+        java.util.Queue<com.misalia.basis.util.codec.Task> tasks = new LinkedList<>();
 
-        ChangeEvent session = this.getLocalSession();
-        LedgerContext drn = session.getLedgerContext();
+        ApplicationContext session = this.getProcessInfo();
+        DimensionOrdering drn = session.getOrderTable();
 
         Criteria executor = this.getExecutor();
-        ResponsibilityKeys dimension = this.getDimension(drn);
-        EditionKey revealedRevisions = this.getServer().getEditionKey();
-        // A read-only ledger configuration turns forward off for every task.
-        boolean forward = !getLedger().getConfiguration().isReadOnly();
+        DimensionTree dimension = this.createDimensionTree(drn);
+        EditionKey revealedRevisions = session.getEditionService().getEditionKey(seq);
+        List<Message> issues = new ArrayList<>();
 
-        // Creates a main executor
-        LedgerRequest request = new LedgerRequest(drn, seqAccessor, session.getUserContext());
-        tasks.add(session.createTask(
-                        executor
-                        , revealedRevisions
-                        , request
-                        , seq
-                        , this.getPackageDefinition().getDocumentType()
-                        , dimension
-                        , forward
-                        , true
-        ));
-
-        // Creates supplemental executor
-        for (DocumentItem field : this.getPackageDefinition().getDocumentItems()) {
-
-            LedgerTaskRequest param = new LedgerTaskRequest(
-                            session,
-                            executor,
-                            revealedRevisions,
-                            seq,
-                            field,
-                            dimension,
-                            forward,
-                            true,
-                            getTrayOptions(),
-                            new com.misalia.basis.issue.IssueList()
-            );
-            LedgerTask task = taskFactory.create(param);
-            // The factory may return null for an item; such items get no task.
-            if (task != null) {
-                tasks.add(task);
-            }
+        // Creates a main executor: each document of the package is imported into the edition
+        for (LabeledValue<com.misalia.app.api.model.submission.DocumentDefinitionId> document : getDocumentDefinitionIds()) {
+            tasks.add(this.getServer().importDocument(executor.getOwner(), null, document.getValue(),
+                            () -> dimension, revealedRevisions, issues::add));
         }
+
+        // Creates supplemental executor: one recalculation per document of the package
+        tasks.add(this.getServer().createRecalculationSteps(getPackageDefinitionId(), revealedRevisions, issues::add));
 
         // The lock covers this ledger and edition key and is held by the wrapper around the whole
         // chain.
         Lock lock = LedgerLockRequest.create(getLedgerId(), revealedRevisions);
-        Task task = new ChainedTask(new ListChain(tasks));
+        Task task = new TaskWrapper(new WrappedTask(new ProgressStep(new com.misalia.basis.util.codec.TaskQueue(tasks))));
         return new TaskWrapper(task, lock);
     }
 
@@ -421,8 +389,8 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return getServer().getExecutor();
     }
 
-    ResponsibilityKeys getDimension(DimensionRef drn) {
-        return getServer().getResponsibilityKeys(getResponsibilityId(), drn);
+    ResponsibilityKeys getDimension(DimensionOrdering drn) {
+        return com.misalia.app.common.responsibility.ResponsibilityCodec.parse(getServer().getResponsibilityKeys());
     }
 
     void clearSubmissions() {
@@ -437,12 +405,12 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         session().deleteEntity(this);
     }
 
-    List<AssignmentRef> getAssignmentRefs() {
+    List<Source> getAssignmentRefs() {
         List<Candidate> assignments = getAssignments();
-        List<AssignmentRef> results = new ArrayList<>(assignments.size());
+        List<Source> results = new ArrayList<>(assignments.size());
 
         for (Candidate assignment : assignments) {
-            results.add(assignment.getAssignmentRef());
+            results.add(((Submission) assignment).getIdValue());
         }
 
         return Collections.unmodifiableList(results);
@@ -454,7 +422,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @return field definitions
      */
     List<LabeledValue<Content>> getFieldDefinitions() {
-        return this.getPackageDefinition().getForm().getFieldDefinitions();
+        return descriptorsOf(this.getPackageDefinition().getFormDocument().getForms());
     }
 
     /**
@@ -463,11 +431,11 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      * @return latest fields layout
      */
     List<Item> getFieldGroups() {
-        return this.getPackageDefinition().getForm().getFieldGroups();
+        return this.getPackageDefinition().getFormDocument().getForms();
     }
 
-    DocumentRecord getTrayOptions() {
-        return this.getServer().getDocumentRecord();
+    ApplicationContext getTrayOptions() {
+        return this.getServer().getLocalContext();
     }
 
     boolean isLocked() {
@@ -513,8 +481,8 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     // --- injected properties
 
     @Inject
-    @TaskQualifier
-    static LedgerTaskFactory taskFactory;
+    @Primary
+    static RecalculationService taskFactory;
 
     //-- d-tray2: what the workspaces (SubmissionTray2) and submissions ask of a tray
 
@@ -607,4 +575,21 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return getWorkspace();
     }
 
+    /**
+     * The content ids of the forms, with their labels and names.
+     */
+    private static List<LabeledValue<Content>> descriptorsOf(List<Item> forms) {
+        List<LabeledValue<Content>> result = new ArrayList<>(forms.size());
+        for (Item form : forms) {
+            result.add(form.getDescriptor());
+        }
+        return Collections.unmodifiableList(result);
+    }
+
+    /**
+     * The key of the edition that holds the data of this tray's workspace.
+     */
+    EditionKey getPeriodEditionKey() {
+        return getServer().getEditionKey();
+    }
 }

@@ -1389,4 +1389,46 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return new TaskQueue(taskSpecs);
 	}
 
+	// d-tray3: the steps that move this workspace's data into an edition (TrayTransferTask,
+	// TransactionReplayTask, BusinessProcess's finalization)
+
+	/**
+	 * The steps that clear this workspace's ledger account in the edition before data moves into it.
+	 */
+	List<com.misalia.basis.server.CommandStep> collectRemovals(final com.misalia.app.api.core.model.Edition edition,
+			final boolean includeAll) {
+		return toSteps(createCleanupCommands(accountIn(edition), includeAll));
+	}
+
+	/**
+	 * The steps that bring this workspace's data into the edition: its ledger account is set up
+	 * there, then the application is synchronized.
+	 */
+	List<com.misalia.basis.server.CommandStep> collectTransactions(final com.misalia.app.api.core.model.Edition edition,
+			final boolean includeAll) {
+		return prepareSteps(getLocalContext().getEditionService().getEditionKey(edition), includeAll);
+	}
+
+	/**
+	 * The same steps for the ledger under the key.
+	 */
+	List<com.misalia.basis.server.CommandStep> prepareSteps(final EditionKey ledgerKey, final boolean includeAll) {
+		final LedgerAccount account = () -> ledgerKey;
+		final List<ServerCommand> commands = new ArrayList<ServerCommand>(createLedgerCommands(account, includeAll));
+		commands.addAll(createSyncCommands(account, includeAll));
+		return toSteps(commands);
+	}
+
+	private LedgerAccount accountIn(final com.misalia.app.api.core.model.Edition edition) {
+		final EditionKey ledgerKey = getLocalContext().getEditionService().getEditionKey(edition);
+		return () -> ledgerKey;
+	}
+
+	private static List<com.misalia.basis.server.CommandStep> toSteps(final List<ServerCommand> commands) {
+		final List<com.misalia.basis.server.CommandStep> steps = new ArrayList<com.misalia.basis.server.CommandStep>();
+		for (final ServerCommand command : commands) {
+			steps.add(context -> ((com.misalia.basis.server.SimpleCommand) command).execute(context));
+		}
+		return steps;
+	}
 }

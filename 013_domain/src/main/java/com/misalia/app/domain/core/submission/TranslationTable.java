@@ -10,10 +10,10 @@ import com.misalia.app.common.fieldspec.Transaction;
 import com.misalia.app.common.fieldspec.TranslationTableReader;
 import com.misalia.app.impl.ledger.translation.TranslationTableDataImpl;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.Issues;
+import com.misalia.basis.message.MessageUtils;
 import com.misalia.basis.blob.BlobId;
 import com.misalia.basis.blob.BlobStore;
-import com.misalia.basis.ledger.BlobWriter;
+import com.misalia.basis.platform.BlobWriter;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.label.Label;
@@ -42,7 +42,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	 * The catalog key is derived from the type key, and both go into keyGroup, so validateTable
 	 * checks the table under each of them.
 	 */
-	private static final ValidationRule customKey = MessageCatalog.getCatalog().forKey(typeKey);
+	private static final ValidationRule customKey = MessageCatalog.getMessages().addDependency(typeKey);
 	/** Key group for table itself. */
 	private static final RuleChain keyGroup = new RuleChain(new ValidationRule[] {typeKey, customKey});
 
@@ -113,7 +113,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		dto.setName(getDisplayName());
 		dto.setCustomizable(isCustomizable());
 		// Tables of a shared edition are reported as not editable.
-		dto.setEditable(!getApplication().getEdition().isShared());
+		dto.setEditable(!getApplication().getType().isShared());
 
 		// This loads the content blob when it is not cached.
 		dto.setRuleSet(new com.misalia.app.common.fieldspec.TranslationTableBuilder(getTranslationMap()));
@@ -176,7 +176,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		session().commitTransaction();
 
 		TranslationTableManager.writeMasterEntry(beforeData.label(), true, null,
-				com.misalia.app.common.master.MasterAction.UPDATE, beforeData, toData(),
+				com.misalia.app.common.master.Operation.UPDATE, beforeData, toData(),
 				getApplicationIdValue());
 	}
 
@@ -190,7 +190,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 			// With force, overridable issues are dropped. Any issue that remains still blocks
 			// deletion.
 			if (force) {
-				Issues.removeOverridable(issues);
+				MessageUtils.removeNonErrors(issues);
 			} else {
 				MessageCatalog.addMessage(issues, getClass(), label());
 			}
@@ -212,7 +212,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		if (translationMap == null) {
 			BlobId blobRef = getTranslationTableBlob();
 			// IOException is rethrown unchecked. The cache stays null, so the next call retries.
-			try (InputStream source = blobStore().open(blobRef).openStream()) {
+			try (InputStream source = blobStore().blobFor(blobRef).content().open()) {
 				translationMap = TranslationTableReader.parseGzip(source).build();
 			} catch (IOException e) {
 				throw new RuntimeException(e);
@@ -237,19 +237,19 @@ public final class TranslationTable extends TranslationTableDefinition implement
 	}
 
 	private BlobId storeTranslationMap(Transaction translationMap) {
-		BlobWriter output = blobStore().createWriter();
-		try (OutputStream dest = output.openStream()) {
+		BlobWriter output = blobStore().newWriter();
+		try (OutputStream dest = output.getStream()) {
 			translationMap.writeGzip(dest);
 		} catch (IOException e) {
 			throw new RuntimeException(e);
 		}
 		// finish is called only after the stream has closed, so the content is complete when the
 		// reference is issued.
-		return output.finish();
+		return output.getBlobId();
 	}
 
 	private void deleteBlob(BlobId ref) {
-		blobStore().delete(ref);
+		blobStore().scheduleDelete(ref);
 	}
 
 	private static BlobStore blobStore() {
@@ -284,7 +284,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 		// participant.
 		TranslationTableManager.writeMasterEntry(tableData.label(), false,
 				Label.of(customTable.getParticipantEntity()),
-				com.misalia.app.common.master.MasterAction.CREATE, null, tableData,
+				com.misalia.app.common.master.Operation.CREATE, null, tableData,
 				getApplicationIdValue());
 
 		return customTable;
@@ -300,7 +300,7 @@ public final class TranslationTable extends TranslationTableDefinition implement
 			customTable.delete();
 			TranslationTableManager.writeMasterEntry(beforeData.label(), false,
 					Label.of(criteria),
-					com.misalia.app.common.master.MasterAction.DELETE, beforeData, null,
+					com.misalia.app.common.master.Operation.DELETE, beforeData, null,
 					getApplicationIdValue());
 		} finally {
 			clearCache();

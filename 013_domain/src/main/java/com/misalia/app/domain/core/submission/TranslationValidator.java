@@ -15,7 +15,8 @@ final class TranslationValidator extends ChangeRule<TranslationTableView> {
 	 * Any custom table still built on the base table blocks removal with a single message 008
 	 * naming the application and table; none gives an empty list.
 	 */
-	public List<Message> validateRemoval(TranslationTableView target, Object context) {
+	@Override
+	public List<Message> checkDelete(TranslationTableView target, Object context) {
 
 		List<CustomTranslationTable> ct = CustomTranslationTable.findByBaseTable(target.getTableId());
 
@@ -42,6 +43,6 @@ final class TranslationValidator extends ChangeRule<TranslationTableView> {
 
 	public List checkRemoval(Object target, Object context) {
 
-		return validateRemoval((TranslationTableView) target, context);
+		return checkDelete((TranslationTableView) target, context);
 	}
 }

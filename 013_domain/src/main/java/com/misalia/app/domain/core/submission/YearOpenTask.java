@@ -43,10 +43,10 @@ final class YearOpenTask extends ServerTask {
         final BusinessProcess year = BusinessProcess.getRepository().loadEntity(BusinessProcess.class, yearKey);
 
         // Apply the references of the plan and let the year enqueue its tasks
-        year.setReferences(year.getPlan().getReferences());
+        year.resetEditions();
         // References are applied before enqueueTasks runs. The replay task is then added at the
         // back of the queue, after everything already queued there.
-        year.enqueueTasks(tasks);
+        year.scheduleSync(tasks);
 
         // Add the task responsible for replaying tray transactions
         tasks.add(new TaskWrapper(new TransactionReplayTask(this, yearKey, tasks)));

@@ -89,6 +89,11 @@ public class Script implements Environment, ValidationRequest, CharSequence, Ser
         return (int) id.getValue();
     }
 
+    /** Whether the last validation failed: the name the script lists of the clients ask. */
+    public boolean hasErrors() {
+        return isFailed();
+    }
+
     @Override
     public void setFailed(final boolean failed) {
         this.failed = failed;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.settings.security.model;
 
-import com.misalia.app.common.binding.FormGadgetBase;
+import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.binding.ValueField;
 
 class SecretKeyValue extends ValueField<String> {

@@ -2,12 +2,12 @@ package com.misalia.app.swing.settings.security.ui;
 
 import com.misalia.core.auth.PasswordHasher;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.platform.util.ValueUtils;
+import com.misalia.basis.util.lang.ValueUtils;
 import com.misalia.basis.util.prefs.PreferenceStore2;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.layout.flow.WrapLayout;
-import com.misalia.app.common.layout.grid.ComponentDecorator;
+import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.swing.common.RevealPasswordField;
 import com.misalia.app.uimodel.useraccount.PasswordModel;

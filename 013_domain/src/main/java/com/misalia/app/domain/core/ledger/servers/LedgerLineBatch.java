@@ -1,13 +1,11 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.dimension.model.Dimension;
 import com.misalia.app.common.ledgerindexing.IndexingMethod;
 import com.misalia.app.common.ledgerindexing.KeyConverter;
 import com.misalia.app.common.localledger.LedgerKey;
 import com.misalia.app.common.localledger.LedgerValue;
-import com.misalia.app.common.localledger.RowFilter;
-import com.misalia.app.common.localledger.TagRowWriter;
-import com.misalia.app.common.localledger.TagRowWriterFactory;
+import com.misalia.app.common.localledger.LedgerWriter;
+import com.misalia.app.common.localledger.LocalLedger;
 import com.misalia.app.domain.core.ledger.keytable.LedgerKeyTable;
 import com.misalia.app.domain.core.ledger.line.table.LineProcessor;
 
@@ -22,7 +20,7 @@ class LedgerLineBatch implements LineProcessor {
     /** Table key definitions and indexing metadata. */
     final LedgerKeyTable keyTable;
     /** Creates the writer for the target tag table. */
-    final TagRowWriterFactory writerFactory;
+    final LocalLedger writerFactory;
     /** Destination tag table definition. */
     final LedgerKey tag;
     /** Capacity of the batch arrays. */
@@ -35,18 +33,15 @@ class LedgerLineBatch implements LineProcessor {
     final LedgerValue[] tags;
     /** Dimension ordinals aligned with {@code lineIds}. */
     final int[] ordinals;
-    /** Row inclusion filter. */
-    final RowFilter filter;
     /** Number of buffered lines. */
     int size;
 
     LedgerLineBatch(LedgerServerBuilder owner, IndexingMethod converter, LedgerKeyTable keyTable,
-                    TagRowWriterFactory writerFactory, LedgerKey tag, RowFilter filter) {
+                    LocalLedger writerFactory, LedgerKey tag) {
         this.owner = owner;
         this.keyTable = keyTable;
         this.writerFactory = writerFactory;
         this.tag = tag;
-        this.filter = filter;
         this.capacity = LedgerLineStore.BATCH_SIZE;
         this.lineIds = new int[capacity];
         // Allocated once at construction. Every row has the key table's getNextKeyIndex() width
@@ -80,26 +75,19 @@ class LedgerLineBatch implements LineProcessor {
             return;
         }
         keyTable.fillMemberIdTuples(lineIds, size, keyRows);
-        TagRowWriter committer = null;
+        LedgerWriter committer = null;
         for (int i = 0; i < size; i++) {
             int[] signatureKey = converter.convert(keyRows[i], ordinals[i]);
             // The writer is created on the first buffered line and sized by that line's signature
             // key width. So it exists even when no line is later accepted.
             if (committer == null) {
-                committer = writerFactory.create(tag, signatureKey.length);
+                committer = writerFactory.createLines(tag, signatureKey.length).writer();
             }
-            Dimension dimension = filter.dimensionOf(signatureKey);
-            // Lines whose signature key resolves to no dimension are dropped.
-            if (dimension == null) {
-                continue;
-            }
-            // Unrestricted dimensions pass without the filter. A value is written only when it is
-            // non-null and its dimension is the same instance as the key's dimension.
-            if (!dimension.isRestricted() || filter.accepts(signatureKey)) {
-                LedgerValue tagValue = tags[i];
-                if (tagValue != null && tagValue.getDimension() == dimension) {
-                    committer.write(signatureKey, tagValue);
-                }
+            // A value is written only when it is non-null; the summary's filter chooses the
+            // entries afterwards.
+            LedgerValue tagValue = tags[i];
+            if (tagValue != null) {
+                committer.set(signatureKey, tagValue);
             }
         }
         // Resetting the count reuses the arrays. Old values stay referenced until they are

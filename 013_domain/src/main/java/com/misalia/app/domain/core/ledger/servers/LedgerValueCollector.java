@@ -1,17 +1,15 @@
 package com.misalia.app.domain.core.ledger.servers;
 
-import com.misalia.app.common.dimension.model.ResponsibilityKeys;
 import com.misalia.app.common.localledger.DimensionFilter;
 import com.misalia.app.common.localledger.EntryKey;
-import com.misalia.app.common.localledger.LedgerAccessor;
-import com.misalia.app.common.localledger.LedgerEntry;
-import com.misalia.app.common.localledger.LedgerEntryVisitor;
-import com.misalia.basis.label.Label;
+import com.misalia.app.common.localledger.LedgerKey;
+import com.misalia.app.common.localledger.LedgerValue;
+import com.misalia.app.common.memberset.MemberIds;
 
 import java.util.HashMap;
 import java.util.Map;
 
-class LedgerValueCollector implements LedgerEntryVisitor {
+class LedgerValueCollector {
 
     final DimensionFilter filter;
     
@@ -26,39 +24,34 @@ class LedgerValueCollector implements LedgerEntryVisitor {
 	this.filter = dnf;
     }
     
-    @Override
-    public void collect(LedgerAccessor owner, Label column,
-	    ResponsibilityKeys responsibilityKeys) {
-	LedgerEntry entry = owner.entryAt(column, responsibilityKeys);
+    public void collect(LedgerKey ledger, MemberIds members, LedgerValue value) {
+	EntryKey entry = new EntryKey(ledger, members);
 	if (! accepts(entry)) return;
 	
-	if (entry.hasValue())
-	    values.put(entry.getKey(), valueOf(entry));
+	if (value != null)
+	    values.put(entry, valueOf(value));
 	
     }
     
-    private boolean accepts(LedgerEntry entry) {
+    private boolean accepts(EntryKey entry) {
         if (this.filter == null) return true;
-        return this.filter.accepts(entry.getKey());
+        return this.filter.accepts(entry);
     }
     
-    private Object valueOf(LedgerEntry entry) {
-	if (entry.isNumeric()) {
-	    return entry.getNumericValue();
+    private Object valueOf(LedgerValue entry) {
+	if (entry.isSingle()) {
+	    return entry.elementAt(0);
 	} else {
-	    return entry.getValue();
+	    return entry.toText();
 	}
     }
 
-    @Override
     public void begin() {
     }
 
-    @Override
     public void finish() {
     }
 
-    @Override
     public void reset() {
     }
 

@@ -1,0 +1,10 @@
+package com.misalia.app.model.design.access;
+
+import com.misalia.app.core.domain.model.ApplicationId;
+
+/**
+ * The ID of an application as the client screens hold it: the selected application that each
+ * request to the server names. The domain's application ID (AuthorityFile) implements it.
+ */
+public interface RecordRepository extends ApplicationId {
+}

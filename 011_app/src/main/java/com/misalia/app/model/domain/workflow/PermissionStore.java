@@ -1,0 +1,126 @@
+package com.misalia.app.model.domain.workflow;
+
+import java.io.ByteArrayInputStream;
+import java.util.List;
+
+import com.misalia.app.api.core.model.ChangeEvent;
+import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.api.model.form.Document;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
+import com.misalia.app.domain.core.submission.EditionFinder;
+import com.misalia.app.domain.core.submission.EditionId;
+import com.misalia.app.domain.core.submission.FormRepository;
+import com.misalia.app.model.types.submission.ExecutionRulesId;
+import com.misalia.basis.blob.DbSession;
+import com.misalia.basis.label.LabeledValue;
+import com.misalia.basis.service.ServiceLocator;
+import com.misalia.basis.util.collection.ElementFactory;
+import com.misalia.basis.util.collection.OwnerRef;
+import com.misalia.basis.util.collection.Pool;
+
+/**
+ * The form list permission table of an application's master edition: whether it applies, and
+ * which form lists the participants of each access permission type may use. edit takes it for
+ * editing, update stores an edited one; a table that does not apply, or has no entries, is not
+ * stored, and then every participant may use every form list.
+ */
+public class PermissionStore {
+
+	private final ChangeEvent application;
+
+	private final FormRepository forms;
+
+	private final ExecutionRulesId edition;
+
+	private boolean applied;
+
+	private final OwnerRef<FormListPermission> entries =
+			new OwnerRef<FormListPermission>((ElementFactory<FormListPermission>) FormListPermission::new);
+
+	PermissionStore(ChangeEvent application, FormRepository forms, ExecutionRulesId edition) {
+		this.application = application;
+		this.forms = forms;
+		this.edition = edition;
+	}
+
+	public boolean isApplied() {
+		return applied;
+	}
+
+	public void setApplied(boolean applied) {
+		this.applied = applied;
+	}
+
+	public Pool<FormListPermission> getEntries() {
+		return entries;
+	}
+
+	/** The form lists that an entry may name. */
+	public List<LabeledValue<Document>> getFormLists() {
+		return forms.getLazyKeys();
+	}
+
+	/** The access permission types that an entry may name. */
+	public List<LabeledValue<AccessPermissionTypeId>> getAccessPermissionTypes() {
+		return application.getTypes().listHandles(false);
+	}
+
+	/** The table as it is stored now. */
+	public PermissionStore edit() {
+		PermissionStore draft = new PermissionStore(application, forms, edition);
+		EditionFinder table = EditionFinder.findTable(edition);
+		if (table == null) {
+			return draft;
+		}
+		for (com.misalia.app.domain.core.submission.FormListPermission stored
+				: com.misalia.app.domain.core.submission.FormListPermission.findByPermissionTable(table.getId())) {
+			FormListPermission entry = draft.entries.addNew();
+			entry.setFormList(find(draft.getFormLists(), stored.getFormListId()));
+			entry.setAccessPermissionType(find(draft.getAccessPermissionTypes(), stored.getAccessPermissionTypeId()));
+		}
+		draft.applied = !draft.entries.isEmpty();
+		return draft;
+	}
+
+	private static <K extends java.io.Serializable> LabeledValue<K> find(List<LabeledValue<K>> candidates, K key) {
+		for (LabeledValue<K> candidate : candidates) {
+			if (candidate.getValue().equals(key)) {
+				return candidate;
+			}
+		}
+		return null;
+	}
+
+	/** Stores the edited table in place of the stored one. */
+	@SuppressWarnings("unchecked")
+	public void update(PermissionStore draft, boolean force) {
+		DbSession session = ServiceLocator.get(LedgerProvider.class).getSession();
+		EditionFinder table = EditionFinder.findTable(edition);
+		if (table != null) {
+			for (com.misalia.app.domain.core.submission.FormListPermission stored
+					: com.misalia.app.domain.core.submission.FormListPermission.findByPermissionTable(table.getId())) {
+				session.deleteEntity(stored);
+			}
+		}
+		if (draft.applied && !draft.entries.isEmpty()) {
+			if (table == null) {
+				table = new EditionFinder();
+				table.setEditionId(edition instanceof EditionId ? (EditionId) edition
+						: new EditionId(new ByteArrayInputStream(edition.toBytes())));
+				session.saveEntity(table);
+			}
+			for (FormListPermission entry : draft.entries) {
+				com.misalia.app.domain.core.submission.FormListPermission stored =
+						new com.misalia.app.domain.core.submission.FormListPermission();
+				stored.setFormListPermissionTable(table);
+				stored.setFormListId(((LabeledValue<Document>) entry.getFormList()).getValue());
+				stored.setAccessPermissionTypeId(
+						((LabeledValue<AccessPermissionTypeId>) entry.getAccessPermissionType()).getValue());
+				session.saveEntity(stored);
+			}
+		} else if (table != null) {
+			session.deleteEntity(table);
+		}
+		session.flushSession();
+	}
+}

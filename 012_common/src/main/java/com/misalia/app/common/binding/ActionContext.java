@@ -1,0 +1,28 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.ui.BooleanBinding;
+
+/**
+ * A flag that an action of the Contributor sets and a toggle shows (007's name for a
+ * BooleanBinding); an implementation may also name its value isActive/setActive, at the end of
+ * BooleanBinding's chains.
+ */
+public interface ActionContext extends BooleanBinding {
+
+	@Override
+	default boolean get() {
+		return isActive();
+	}
+
+	default boolean isActive() {
+		return false;
+	}
+
+	@Override
+	default void set(final boolean value) {
+		setActive(value);
+	}
+
+	default void setActive(final boolean value) {
+	}
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
+
+/**
+ * A form's model (the fields of an import or new-item dialog) under the name that those dialogs use for {@link PropertyOwner}.
+ */
+public abstract class FormModel extends PropertyOwner {
+
+    protected FormModel() {
+        super();
+    }
+
+    protected FormModel(ModelContext context) {
+        super(context);
+    }
+
+    protected FormModel(PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected FormModel(PropertyOwner parent, ModelScope scope) {
+        super(parent, scope);
+    }
+
+    protected FormModel(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, context, scope);
+    }
+}

@@ -1,0 +1,17 @@
+package com.misalia.app.common.command;
+
+import java.awt.Container;
+
+import com.misalia.app.common.action.ActionButtonAdapter;
+import com.misalia.framework.ui.action.ActionSource;
+
+/**
+ * A command bound to a frame's menu items and buttons (004's name for ActionButtonAdapter):
+ * enabled while the command is, run with the frame's wait cursor.
+ */
+public class FrameBoundCommand extends ActionButtonAdapter {
+
+	public FrameBoundCommand(final Container frame, final ActionSource command) {
+		super(frame, command);
+	}
+}

@@ -1,0 +1,41 @@
+package com.misalia.app.common.mlgadgets;
+
+import javax.swing.JFrame;
+
+import com.misalia.app.common.list.ItemBinding;
+import com.misalia.app.common.list.ObservableTreeModel;
+import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.i18n.MessageSource;
+
+/**
+ * The screens' combo box cell editor over a list of items, with a button that opens a selection
+ * dialog ({@link ComboCellEditor}); it takes the locale context under any of its names. Subclasses
+ * hear the row being edited in selectRow.
+ */
+public class BaseCellEditor extends ComboCellEditor {
+
+    public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context) {
+        super(frame, actionContext, binding, SortableTable.documentOf(context));
+    }
+
+    /** The selection dialog's title is the caption of the key. */
+    public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context,
+            MessageSource title, String key) {
+        super(frame, actionContext, binding, SortableTable.documentOf(context), title, key);
+    }
+
+    /** The selection dialog shows the items as the tree. */
+    public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding,
+            ObservableTreeModel treeModel, Object context, MessageSource title, String key) {
+        super(frame, actionContext, binding, treeModel, SortableTable.documentOf(context), title, key, false);
+    }
+
+    @Override
+    public void onEditRow(int row) {
+        selectRow(row);
+    }
+
+    /** The row being edited; nothing by default. */
+    public void selectRow(int row) {
+    }
+}

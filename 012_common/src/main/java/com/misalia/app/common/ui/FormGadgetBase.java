@@ -1,0 +1,27 @@
+package com.misalia.app.common.ui;
+
+/**
+ * The base of the models of the form gadgets and the account, session and browser screens: the name that 009 uses for {@link PropertyOwner}.
+ */
+public abstract class FormGadgetBase extends PropertyOwner {
+
+    protected FormGadgetBase() {
+        super();
+    }
+
+    protected FormGadgetBase(ModelContext context) {
+        super(context);
+    }
+
+    protected FormGadgetBase(PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected FormGadgetBase(PropertyOwner parent, ModelScope scope) {
+        super(parent, scope);
+    }
+
+    protected FormGadgetBase(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, context, scope);
+    }
+}

@@ -1,0 +1,31 @@
+package com.misalia.app.common.uimodel;
+
+import com.misalia.app.common.ui.ModelContext;
+import com.misalia.app.common.ui.ModelScope;
+import com.misalia.app.common.ui.PropertyOwner;
+
+/**
+ * A screen model under the name that the option and translation screens use for {@link PropertyOwner}.
+ */
+public abstract class ModelBase extends PropertyOwner {
+
+    protected ModelBase() {
+        super();
+    }
+
+    protected ModelBase(ModelContext context) {
+        super(context);
+    }
+
+    protected ModelBase(PropertyOwner parent) {
+        super(parent);
+    }
+
+    protected ModelBase(PropertyOwner parent, ModelScope scope) {
+        super(parent, scope);
+    }
+
+    protected ModelBase(PropertyOwner parent, ModelContext context, ModelScope scope) {
+        super(parent, context, scope);
+    }
+}

@@ -1,0 +1,24 @@
+package com.misalia.app.api.model.core;
+
+import com.misalia.app.api.model.account.UserAccountItem;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.basis.label.LabeledValue;
+
+/**
+ * One row of a participant authority table: a user's execution authority for a participant.
+ */
+public interface AuthorityChange {
+
+    LabeledValue<ParticipantId> getParticipant();
+
+    UserAccountItem getUser();
+
+    /** Whether the user is the participant's person in charge. */
+    boolean isInCharge();
+
+    /** Whether the user is told of the participant's submissions. */
+    boolean isToBeNotified();
+
+    /** Whether the row names both a participant and a user, so that it is stored. */
+    boolean isPersistent();
+}

@@ -1,0 +1,11 @@
+package com.misalia.basis.util.collection;
+
+/**
+ * The list helpers of {@link ListUtil} under the name that some models use
+ * ({@code Lists.first}, {@code Lists.copyOf}, {@code Lists.concat}).
+ */
+public final class Lists extends ListUtil {
+
+    private Lists() {
+    }
+}

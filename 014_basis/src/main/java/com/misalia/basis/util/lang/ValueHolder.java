@@ -1,0 +1,32 @@
+package com.misalia.basis.util.lang;
+
+/**
+ * Holds one value that is set and read again (the selected tab, the pending values of a form, the
+ * file chooser made on demand): a {@link DefaultHolder} that is also a {@link ValueSource} of what
+ * it holds.
+ */
+public class ValueHolder<T> extends DefaultHolder<T> implements ValueSource<T> {
+
+    public ValueHolder() {
+        super();
+    }
+
+    public ValueHolder(T value) {
+        super(value);
+    }
+
+    /** A holder of the value given. */
+    public static <T> ValueHolder<T> of(T value) {
+        return new ValueHolder<T>(value);
+    }
+
+    @Override
+    public Object getValue() {
+        return get();
+    }
+
+    @Override
+    public T get() {
+        return super.get();
+    }
+}

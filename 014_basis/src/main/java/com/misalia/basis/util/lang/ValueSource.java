@@ -1,0 +1,29 @@
+package com.misalia.basis.util.lang;
+
+/**
+ * Gives the current value of something that can change (a setting, whether the design view is
+ * selected, the file chooser made on demand), read anew on each call. An implementation gives it
+ * as {@link #getValue()} or {@link #value()}; {@link #get()} hands it on typed.
+ *
+ * @param <T> the kind of value
+ */
+public interface ValueSource<T> {
+
+    default Object getValue() {
+        return value();
+    }
+
+    default Object value() {
+        return getValue();
+    }
+
+    @SuppressWarnings("unchecked")
+    default T get() {
+        return (T) getValue();
+    }
+
+    /** Whether there is a value now. */
+    default boolean isAvailable() {
+        return getValue() != null;
+    }
+}

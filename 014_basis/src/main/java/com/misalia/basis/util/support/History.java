@@ -1,0 +1,22 @@
+package com.misalia.basis.util.support;
+
+import com.misalia.basis.util.collections.StepHistory;
+
+/**
+ * The steps that a browser went through, with the current one: a {@link StepHistory} under the
+ * name that its callers use.
+ */
+public class History<T> extends StepHistory<T> {
+
+	public History() {
+		super();
+	}
+
+	/**
+	 * A copy of another history: the steps and the current position; later moves of either stay
+	 * apart.
+	 */
+	public History(StepHistory<T> another) {
+		super(another);
+	}
+}
