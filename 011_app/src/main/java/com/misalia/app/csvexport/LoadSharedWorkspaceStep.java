@@ -43,7 +43,7 @@ class LoadSharedWorkspaceStep
 		owner.setTarget("APPLICATION=" + app.label());
 		// The force flag is passed on to the clear task. The literal 1 written below must equal
 		// STEP_LOAD, so the owner hands this task out on its next call.
-		owner.loaded = app.getLedgerEditions().createClearTask(owner.force);
+		owner.loaded = app.getEditionService().createClearTask(owner.force);
 		// the owner now hands out the loaded task
 		owner.step = 1;
 	}

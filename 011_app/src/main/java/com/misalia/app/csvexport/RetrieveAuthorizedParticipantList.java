@@ -5,9 +5,9 @@ import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.server.application.FormListFilter;
-import com.misalia.app.domain.server.application.Participant;
-import com.misalia.app.domain.server.application.ParticipantTable;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.core.model.ParticipantProvider;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
@@ -21,10 +21,10 @@ import java.util.Map;
 /** 要求者が権限を持つ参加者のリスト取得のためのコマンドである。 */
 public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2 {
   /** 参加者のリストである。 */
-  private List<LabeledValue<FormListFilter>> participants;
+  private List<LabeledValue<ParticipantId>> participants;
 
   /** 参加者名セットである。 */
-  private Map<FormListFilter, DimensionValue> participantNames;
+  private Map<ParticipantId, DimensionValue> participantNames;
 
   /** 要求者アカウントIDである。 */
   private final String            accountId;
@@ -60,24 +60,24 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
     // The list holds only participants the requesting account is authorized for, as reported by
     // the application's participant authorizations.
     this.participants
-      = app.getParticipantAuthorizations().listAuthorizedParticipants(
+      = app.getAuthorityManager().listForUser(
         accountOperations
-        .getAccount(accountOperations.resolveId(this.accountId))
+        .getAccount(accountOperations.resolveId(this.accountId)).getId()
         );
 
     // Each listed descriptor is resolved against this application's participant table to get its
     // dimension value.
-    final ParticipantTable ledgerDefs = app.getParticipantTable();
+    final ParticipantProvider ledgerDefs = app.getParticipantProvider();
     // A fresh map is built on every execute, so names from an earlier run never carry over.
     this.participantNames = new HashMap<>();
 
-    for (final LabeledValue<FormListFilter> p
+    for (final LabeledValue<ParticipantId> p
       : this.participants) {
-      final Participant participant = ledgerDefs.getParticipant(p.getValue());
+      final Criteria participant = ledgerDefs.findByKey(p.getValue());
 
       // The key is the participant's own ID. If a participant appears twice in the list, it leaves
       // a single entry.
-      this.participantNames.put(participant.getId(), participant.getDimensionValue());
+      this.participantNames.put(participant.getOwner(), participant.getPeriod());
     }
   }
 
@@ -95,7 +95,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
    *
    * @return 参加者のリスト。
    */
-  public List<LabeledValue<FormListFilter>> getParticipants() {
+  public List<LabeledValue<ParticipantId>> getParticipants() {
     return this.participants;
   }
 
@@ -104,7 +104,7 @@ public final class RetrieveAuthorizedParticipantList extends ApplicationCommand2
    *
    * @return 参加者名セット。
    */
-  public Map<FormListFilter, DimensionValue> getParticipantNames() {
+  public Map<ParticipantId, DimensionValue> getParticipantNames() {
     return this.participantNames;
   }
 

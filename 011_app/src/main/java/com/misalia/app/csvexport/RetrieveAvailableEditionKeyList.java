@@ -4,8 +4,8 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.localledger.EditionKeyWrapper;
 import com.misalia.app.domain.core.ledger.ApplicationService;
-import com.misalia.app.domain.server.application.FormListFilter;
-import com.misalia.app.domain.server.application.Participant;
+import com.misalia.app.core.domain.model.ParticipantId;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.message.LocalizedText;
@@ -30,7 +30,7 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
   private List<EditionKey> editionKeys;
 
   /** 参加者IDである。 */
-  private final FormListFilter        participant;
+  private final ParticipantId        participant;
 
   /**
    * インスタンスを生成する。
@@ -40,7 +40,7 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
    */
   public RetrieveAvailableEditionKeyList(
     final ApplicationId application
-  , final FormListFilter participantId
+  , final ParticipantId participantId
   ) {
     super(application);
 
@@ -68,10 +68,10 @@ public final class RetrieveAvailableEditionKeyList extends ApplicationCommand2 {
 
     // The participant is resolved before logging so the log shows its label. The same object is
     // then passed to getAvailableEditionKeys.
-    final Participant participant
+    final Criteria participant
       = app
-      .getParticipantTable()
-      .getParticipant(this.participant);
+      .getParticipantProvider()
+      .findByKey(this.participant);
 
     addLogDetail("APPLICATION=" + app.label());
     addLogDetail("PARTICIPANT=" + participant.label());

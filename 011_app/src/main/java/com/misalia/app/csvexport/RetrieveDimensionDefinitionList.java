@@ -12,7 +12,7 @@ import java.util.Set;
 
 import com.misalia.app.common.dimension.DimensionDescriptor;
 import com.misalia.app.common.dimension.DimensionRegistry;
-import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.DimensionType2;
 import com.misalia.app.api.core.model.LineItem;
 import com.misalia.app.api.core.ledger.DimensionDefinitions;
 import com.misalia.app.api.core.ledger.OwnerDimensionId;
@@ -31,7 +31,7 @@ public final class RetrieveDimensionDefinitionList
      * Every DimensionType gets an entry in execute, so get never returns null for a known type.
      * Each list keeps the order of dimensionTable.findAll().
      */
-    private Map<DimensionType, List<LabeledValue<OwnerDimensionId>>> dimensionsByType;
+    private Map<DimensionType2, List<LabeledValue<OwnerDimensionId>>> dimensionsByType;
 
     /**
      * Holds keys only. Membership is tested by key equality against the titled entries.
@@ -62,7 +62,7 @@ public final class RetrieveDimensionDefinitionList
         this.dimensionsByType = new HashMap<>();
         // Each type is pre-filled with an empty list so the add below and the getters work even
         // for types with no definitions.
-        for( DimensionType dimensionType : DimensionType.values() )
+        for( DimensionType2 dimensionType : DimensionType2.values() )
         {
             this.dimensionsByType.put(
                 dimensionType,
@@ -114,13 +114,13 @@ public final class RetrieveDimensionDefinitionList
      */
     public List<LabeledValue<OwnerDimensionId>> getPrimaryList()
     {
-        return this.dimensionsByType.get( DimensionType.PRIMARY );
+        return this.dimensionsByType.get( DimensionType2.ACCOUNT );
     }
 
     public List<LabeledValue<OwnerDimensionId>>
         getSecondaryList()
     {
-        return this.dimensionsByType.get( DimensionType.SECONDARY );
+        return this.dimensionsByType.get( DimensionType2.CHANGE );
     }
 
     /**
@@ -131,12 +131,12 @@ public final class RetrieveDimensionDefinitionList
     {
         List<LabeledValue<OwnerDimensionId>> all =
             new ArrayList<>();
-        DimensionType[] dimTypes =
+        DimensionType2[] dimTypes =
             {
-                    DimensionType.STANDARD,
-                    DimensionType.PRIMARY,
-                    DimensionType.SECONDARY };
-        for( DimensionType dimensionType : dimTypes )
+                    DimensionType2.GENERAL,
+                    DimensionType2.ACCOUNT,
+                    DimensionType2.CHANGE };
+        for( DimensionType2 dimensionType : dimTypes )
         {
             all.addAll( this.dimensionsByType.get( dimensionType ) );
         }
@@ -158,7 +158,7 @@ public final class RetrieveDimensionDefinitionList
             }
         }
 
-        // The sort replaces the STANDARD, PRIMARY, SECONDARY grouping with LabeledValue.BY_LABEL. List.sort
+        // The sort replaces the GENERAL, ACCOUNT, CHANGE grouping with LabeledValue.BY_LABEL. List.sort
         // is stable, so ties keep their group order.
         enabled.sort( LabeledValue.BY_LABEL );
         return Collections.unmodifiableList( enabled );

@@ -2,7 +2,7 @@ package com.misalia.app.csvexport;
 
 import com.misalia.app.common.dimension.model.DimensionValue;
 import com.misalia.app.common.localledger.DeltaFilter;
-import com.misalia.app.common.localledger.DeltaKey;
+import com.misalia.app.common.localledger.EntryKey;
 import com.misalia.app.common.localledger.EditionKey;
 import com.misalia.app.common.metadata.KeyProvider;
 import com.misalia.app.common.metadata.Metadata;
@@ -10,7 +10,7 @@ import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.basis.message.LocalizedText;
-import com.misalia.basis.model.value.Identifier;
+import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.util.codec.Pair;
 import java.util.Map;
@@ -35,7 +35,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
   private KeyProvider keyProvider;
 
   /** 差分のセットである。 */
-  private Map<DeltaKey, Pair<Object, Object>> deltas;
+  private Map<EntryKey, Pair<Object, Object>> deltas;
 
   /** 差分キーである。 */
   private String                        deltaKey;
@@ -127,7 +127,7 @@ public final class RetrieveLedgerDelta extends LedgerEditionCommand {
    *
    * @return 差分のセット。
    */
-  public Map<DeltaKey, Pair<Object, Object>> getDeltas() {
+  public Map<EntryKey, Pair<Object, Object>> getDeltas() {
     return this.deltas;
   }
 

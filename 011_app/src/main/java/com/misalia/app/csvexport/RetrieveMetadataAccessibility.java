@@ -3,8 +3,8 @@ package com.misalia.app.csvexport;
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.domain.core.ledger.ApplicationService;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.domain.ledger.meta.Metadata;
-import com.misalia.basis.core.AccessInfo;
+import com.misalia.app.common.metadata.Metadata;
+import com.misalia.basis.core.Accessibility;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.core.ExecutionContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -56,7 +56,7 @@ extends ApplicationCommand2 {
 	private boolean accessible;
 
 	/** the access info. */
-	private AccessInfo result;
+	private Accessibility result;
 
 	/**
 	 * Returns whether the metadata is accessible.
@@ -70,7 +70,7 @@ extends ApplicationCommand2 {
 	/**
 	 * @return the result.
 	 */
-	public AccessInfo getResult() {
+	public Accessibility getResult() {
 		// This is null until execute has run.
 		return this.result;
 	}

@@ -1,6 +1,6 @@
 package com.misalia.app.maintenance;
 
-import com.misalia.app.domain.model.application.ApplicationStore;
+import com.misalia.app.model.domain.application.ApplicationService;
 import com.misalia.app.domain.model.backup.MaintenanceService;
 import com.misalia.basis.common.CommandContext;
 import com.misalia.basis.service.ServiceLocator;
@@ -28,7 +28,7 @@ class RestoreStep extends TransactionalAction {
                 owner.description, owner.source, owner.name, context);
 
         // get result
-        ApplicationStore store = (ApplicationStore) ServiceLocator.lookup(ApplicationStore.class);
+        ApplicationService store = (ApplicationService) ServiceLocator.lookup(ApplicationService.class);
         // Looks the application up by the same source label passed to restore, so the summary
         // describes what was just restored.
         owner.result = store.findByLabel(owner.source).toSummary();

@@ -1,5 +1,6 @@
 package com.misalia.basis.account;
 
+import com.misalia.basis.auth.Credentials;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.util.codec.TextUtils;
 import com.misalia.basis.util.codec.ByteUtils;
@@ -19,7 +20,7 @@ import java.util.List;
  *
  * 受け取った文字配列、および破棄時の保持文字配列はゼロクリアする。
  */
-public final class Password implements NestedValidator, Serializable {   
+public final class Password implements NestedValidator, Serializable, Credentials {   
 
     /**
      * バイト変換時の文字エンコーディング指定。

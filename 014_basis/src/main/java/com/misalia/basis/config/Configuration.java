@@ -9,7 +9,7 @@ import com.misalia.basis.message.OperationResult;
  * when it has finished (a dialog that shows the results, a log of them). The other names of the
  * three calls, as the client's tasks make them, lead to the same three.
  */
-public interface Configuration extends GroupListener {
+public interface Configuration extends GroupListener, com.misalia.basis.message.MessageLog {
 
     /** The task starts. */
     public void onStart();

@@ -28,7 +28,8 @@ import java.util.concurrent.ConcurrentMap;
  * A short, normalized code. In order to save memory, repeated labels are interned.
  */
 public final class Label implements Labeled, Emptiable, NestedValidator, Serializable, Comparable,
-		com.misalia.basis.model.value.Key {
+		com.misalia.basis.model.value.Key, com.misalia.basis.model.meta.EntityKey, com.misalia.basis.model.text.TextKey,
+		com.misalia.basis.text.item.ItemKey, com.misalia.basis.model.naming.NameKey, com.misalia.basis.model.choice.AppFilter {
 
 	public static <S extends Labeled, T> Translator<S, T> translator() {
 		// Unchecked cast of the shared TRANSLATOR, which maps any Labeled to its label for every S

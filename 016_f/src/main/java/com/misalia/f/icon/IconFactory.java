@@ -17,5 +17,5 @@ public interface IconFactory {
      * @param height    resized height of the loaded icon
      * @return  the created icon
      */
-    Icon load(URL src, int width, int height);
+    Icon createIcon(URL src, int width, int height);
 }

@@ -26,6 +26,6 @@ public class IconLoader {
      */
     @Deprecated
     public static Icon loadIcon(URL src, int width, int height) {
-        return factory.load(src, width, height);
+        return factory.createIcon(src, width, height);
     }
 }

@@ -2,7 +2,7 @@ package com.misalia.app.swing.appauth;
 
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.lib.util.swing.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.resource.bundle.BundleLoader;

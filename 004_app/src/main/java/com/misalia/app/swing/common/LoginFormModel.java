@@ -10,7 +10,7 @@ import com.misalia.app.common.binding.SelectableListModel;
 import com.misalia.app.common.binding.SelectionProperty;
 import com.misalia.app.uimodel.editor.TableModelSource;
 import com.misalia.core.util.node.Nodes;
-import com.misalia.core.util.text.TextUtils;
+import com.misalia.basis.util.text.TextUtils;
 
 //CSOFF: ClassFanOutComplexity
 

@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.SelectableCommand;
 import com.misalia.app.uimodel.editor.StateHolder;
 import com.misalia.app.uimodel.editor.ValuePolicy;
 import com.misalia.core.model.key.Applicable;
-import com.misalia.core.model.key.ItemKey;
+import com.misalia.basis.text.item.ItemKey;
 import com.misalia.core.model.key.ItemPath;
 import com.misalia.core.model.key.KeyAware;
 import com.misalia.core.model.key.ValueType;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.common;
 
-import com.misalia.core.model.key.ItemKey;
+import com.misalia.basis.text.item.ItemKey;
 import com.misalia.core.model.key.ItemPath;
 import com.misalia.core.model.key.Value;
 import com.misalia.core.model.key.ValueType;

@@ -8,7 +8,7 @@ import javax.swing.JFrame;
 import com.misalia.app.uimodel.editor.SelectionState;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.model.key.ItemKey;
+import com.misalia.basis.text.item.ItemKey;
 import com.misalia.core.model.key.ItemPath;
 import com.misalia.core.model.key.Value;
 import com.misalia.core.model.key.ValueType;

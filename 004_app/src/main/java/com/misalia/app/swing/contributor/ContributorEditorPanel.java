@@ -11,7 +11,7 @@ import com.misalia.app.common.mlgadgets.ToolbarBuilder;
 import com.misalia.app.common.binding.ActionWrapper;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.binding.NavigationPanel;
+import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.common.binding.ComponentBinder;
 import com.misalia.app.common.ui.ObservableValue;
 import com.misalia.app.common.layout.grid.ComponentSizer;

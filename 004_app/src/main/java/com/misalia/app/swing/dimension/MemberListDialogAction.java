@@ -13,7 +13,7 @@ import com.misalia.app.common.model.member.MemberListBuilder;
 import com.misalia.app.common.model.member.MemberListEntry;
 import com.misalia.app.common.model.member.MemberOption;
 import com.misalia.app.common.model.member.MemberScope;
-import com.misalia.app.common.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.mlgadgets.TextDialog;
 import com.misalia.app.common.ui.AbstractCommand;

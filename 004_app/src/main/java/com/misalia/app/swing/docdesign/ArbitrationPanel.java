@@ -6,7 +6,7 @@ import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.uimodel.docspec.PositionModel;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.base.view.swing.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;
 

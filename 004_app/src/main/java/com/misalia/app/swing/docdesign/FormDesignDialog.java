@@ -9,7 +9,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ButtonPosition;
 import com.misalia.app.common.layout.grid.ComponentSizer;
 import com.misalia.app.common.ui.ButtonAction;
-import com.misalia.app.common.ui.DialogCommand;
+import com.misalia.app.common.binding.DialogCommand;
 import com.misalia.app.swing.common.EditToolBarFactory;
 import com.misalia.app.uimodel.docspec.DocumentSpecModel;
 

@@ -3,7 +3,7 @@ package com.misalia.app.swing.docdesign;
 import com.misalia.app.common.mlgadgets.BaseCellEditor;
 import com.misalia.app.common.mlgadgets.ExpressionBinder;
 import com.misalia.app.common.mlgadgets.SortableTable;
-import com.misalia.app.common.binding.NavigationPanel;
+import com.misalia.app.common.ui.NavigationPanel;
 import com.misalia.app.common.components.ExpressionField;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.swing.action.VetoChain;

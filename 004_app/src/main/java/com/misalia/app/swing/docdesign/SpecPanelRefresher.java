@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.domain.ParameterSpec;
-import com.misalia.app.common.binding.DimensionNavigator;
+import com.misalia.app.common.ui.DimensionNavigator;
 
 import javax.swing.JPanel;
 

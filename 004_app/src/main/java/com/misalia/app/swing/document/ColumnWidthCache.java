@@ -8,7 +8,7 @@ import java.util.WeakHashMap;
 import com.misalia.app.common.data.SourceDescriptor;
 import com.misalia.app.common.views.CacheObserver;
 import com.misalia.basis.util.io.Digests;
-import com.misalia.lib.toolkit.prefs.PreferenceNode;
+import com.misalia.basis.util.prefs.PreferenceNode;
 import com.misalia.basis.util.text.TextUtil;
 
 /** Remembers column widths as a count of '9' digits, so they scale with the font. */

@@ -10,7 +10,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.label.LabelBinder;
-import com.misalia.app.common.views.DimensionNavigator;
+import com.misalia.app.common.ui.DimensionNavigator;
 import com.misalia.app.uimodel.formgadgets.FormGadgetModel;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.manager;
 
-import com.misalia.app.common.binding.DimensionNavigator;
+import com.misalia.app.common.ui.DimensionNavigator;
 
 import java.awt.BorderLayout;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.notice;
 
-import com.misalia.core.i18n.bundle.LocaleResources;
+import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.app.common.support.AppSession;
 import com.misalia.app.common.binding.BaseAction;

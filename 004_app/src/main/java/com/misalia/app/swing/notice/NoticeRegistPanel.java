@@ -1,7 +1,7 @@
 package com.misalia.app.swing.notice;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.i18n.bundle.LocaleResources;
+import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.core.view.renderer.BooleanRenderer;
 import com.misalia.core.view.renderer.TextRenderer;

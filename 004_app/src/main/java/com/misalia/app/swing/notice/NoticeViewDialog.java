@@ -1,7 +1,7 @@
 package com.misalia.app.swing.notice;
 
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.i18n.bundle.LocaleResources;
+import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.app.common.widgets.Widgets;
 import com.misalia.app.common.mlgadgets.BaseDialog;

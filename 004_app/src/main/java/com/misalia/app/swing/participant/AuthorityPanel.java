@@ -9,7 +9,7 @@ import com.misalia.app.uimodel.editors.ParticipantEditor;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.view.table.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.ui.swing.RowRenderer;
 
 import java.awt.BorderLayout;

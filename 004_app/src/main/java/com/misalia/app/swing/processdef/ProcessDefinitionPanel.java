@@ -6,7 +6,7 @@ import com.misalia.core.text.validation.NameRules;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.core.ui.function.FileSource;
 import com.misalia.basis.util.codec.Supplier;
-import com.misalia.core.ui.table.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.dialog.FieldLabel;
 import com.misalia.app.common.dialog.FileExtension;

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.util.text.TextCellEditor;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.widget.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.mlgadgets.NameCellEditor;

@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.icon.IconLoader;
-import com.misalia.core.ui.render.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.swing.ListRenderer;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.common.label.LabelBinder;

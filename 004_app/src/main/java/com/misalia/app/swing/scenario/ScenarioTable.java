@@ -3,7 +3,7 @@ package com.misalia.app.swing.scenario;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.util.view.ViewContext;
-import com.misalia.core.ui.render.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.app.data.model.value.CellValue;
 import com.misalia.app.common.label.LabelBinder;

@@ -5,7 +5,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.basis.util.logging.Logger;
-import com.misalia.core.ui.swing.CheckBoxEditor;
+import com.misalia.basis.ui.render.CheckBoxEditor;
 import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.ui.swing.RowRenderer;
 import com.misalia.basis.util.codec.Pair;

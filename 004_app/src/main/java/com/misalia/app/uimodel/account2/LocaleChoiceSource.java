@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.ui.ChoiceListSource;
-import com.misalia.app.model.entity.profile.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnSorters;
 import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.ListDataSource;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.model.entity.profile.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.core.util.collection.DefaultItemList;
 
 /**

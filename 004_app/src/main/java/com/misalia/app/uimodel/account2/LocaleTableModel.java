@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.account2;
 
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.app.model.entity.profile.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.util.text.TextUtil;
 
 import java.util.Locale;

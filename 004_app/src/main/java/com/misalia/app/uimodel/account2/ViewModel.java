@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.DataSource;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.SourceBinding;
 import com.misalia.app.common.model.ValueModel;
-import com.misalia.app.model.entity.profile.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.model.entity.profile.LocaleSettings;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.logging.Logger;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.app.domain.entity.design.LocalizedString;
-import com.misalia.core.model.types.Reference;
+import com.misalia.basis.model.types.Reference;
 
 /**
  * Binds the selected form's Excel items; setFormItems stores the chosen items on the form entry.

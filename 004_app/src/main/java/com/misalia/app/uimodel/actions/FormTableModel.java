@@ -4,7 +4,7 @@ import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
-import com.misalia.core.model.types.Reference;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.text.TextUtil;
 
 class FormTableModel extends ColumnTableModel<FormEntry> {

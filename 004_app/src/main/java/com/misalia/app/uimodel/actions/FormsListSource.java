@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.domain.entity.design.FormEntry;
 import com.misalia.app.domain.entity.design.LocalizedString;
-import com.misalia.core.model.types.Reference;
+import com.misalia.basis.model.types.Reference;
 
 /**
  * Shows the selected form's forms reference against the package's form items.

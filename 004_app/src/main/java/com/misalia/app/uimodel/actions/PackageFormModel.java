@@ -23,7 +23,7 @@ import com.misalia.app.uimodel.editor.MemberData;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.label.Label;
 import com.misalia.core.model.types.NamedHolder;
-import com.misalia.core.model.types.Reference;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.collection.ItemList;
 import com.misalia.basis.util.codec.Provider;
 import com.misalia.basis.util.text.Strings;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.actions;
 
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.core.model.types.Reference;
+import com.misalia.basis.model.types.Reference;
 
 import java.util.List;
 

@@ -11,7 +11,7 @@ import com.misalia.app.domain.entity.design.ProcessDefId;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.design.TableRepaintTask;
 import com.misalia.app.uimodel.view.ViewContext;
-import com.misalia.core.model.types.Reference;
+import com.misalia.basis.model.types.Reference;
 
 import java.util.Collections;
 import java.util.List;

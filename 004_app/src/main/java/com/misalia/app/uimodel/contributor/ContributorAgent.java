@@ -14,12 +14,12 @@ import com.misalia.client.remote.DefaultRequestExecutor;
 import com.misalia.client.remote.EndpointConnection;
 import com.misalia.core.auth.AccessException;
 import com.misalia.basis.account.AccountStore;
-import com.misalia.core.auth.Credentials;
+import com.misalia.basis.auth.Credentials;
 import com.misalia.core.codec.NumberCodec;
 import com.misalia.basis.view.context.DefaultViewContext;
-import com.misalia.core.kit.data.KeyPattern;
+import com.misalia.basis.kit.data.KeyPattern;
 import com.misalia.basis.util.lang.Timestamp;
-import com.misalia.core.kit.i18n.MessageContext;
+import com.misalia.basis.messages.MessageContext;
 import com.misalia.basis.util.view.ViewContext;
 
 import java.io.IOException;

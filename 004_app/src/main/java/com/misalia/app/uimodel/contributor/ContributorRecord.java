@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.contributor;
 
 import com.misalia.basis.util.lang.Timestamp;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.kit.i18n.MessageContext;
+import com.misalia.basis.messages.MessageContext;
 
 /**
  * Immutable record of one timed transaction, as queued by QueueRecordSink.

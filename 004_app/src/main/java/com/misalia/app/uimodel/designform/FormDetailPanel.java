@@ -23,7 +23,7 @@ import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.app.uimodel.editor.EntryHolder;
 import com.misalia.basis.model.data.ItemRef;
 import com.misalia.base.model.naming.NameHandler;
-import com.misalia.base.model.naming.NameKey;
+import com.misalia.basis.model.naming.NameKey;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.basis.util.logging.Logger;

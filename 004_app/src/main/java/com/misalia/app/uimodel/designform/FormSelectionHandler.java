@@ -5,7 +5,7 @@ import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.command.form.SelectFormCommand;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.base.model.naming.LocalizedName;
-import com.misalia.base.model.naming.NameKey;
+import com.misalia.basis.model.naming.NameKey;
 
 class FormSelectionHandler extends AbstractSelectTask {
     final FormListModel owner;

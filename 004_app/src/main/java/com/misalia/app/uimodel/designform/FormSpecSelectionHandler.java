@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.designform;
 
 import com.misalia.base.model.naming.AbstractNameHandler;
 import com.misalia.base.model.naming.LocalizedName;
-import com.misalia.base.model.naming.NameKey;
+import com.misalia.basis.model.naming.NameKey;
 
 import java.util.Locale;
 

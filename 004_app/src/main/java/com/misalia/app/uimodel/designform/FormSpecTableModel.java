@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.designform;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.model.form.FormField;
 import com.misalia.base.model.naming.LocalizedName;
-import com.misalia.base.model.naming.NameKey;
+import com.misalia.basis.model.naming.NameKey;
 import com.misalia.basis.util.text.TextUtil;
 
 class FormSpecTableModel extends ColumnTableModel<FormField> {

@@ -9,7 +9,7 @@ import com.misalia.app.domain.ledger.model.Dimension;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.service.ledger.command.LoadDimensionsCommand;
 import com.misalia.app.uimodel.files.FileModel;
-import com.misalia.base.model.text.Reference;
+import com.misalia.basis.model.types.Reference;
 
 import java.util.Collections;
 import java.util.List;

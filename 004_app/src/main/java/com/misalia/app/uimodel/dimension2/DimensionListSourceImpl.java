@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.dimension2;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ReferenceListModel;
 import com.misalia.app.domain.ledger.model.DimensionUsage;
-import com.misalia.base.model.text.Reference;
+import com.misalia.basis.model.types.Reference;
 
 import java.util.List;
 

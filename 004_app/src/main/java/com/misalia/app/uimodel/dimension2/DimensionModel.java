@@ -17,7 +17,7 @@ import com.misalia.app.service.ledger.command.SaveDimensionCommand;
 import com.misalia.app.uimodel.editor.AbstractEditorUiModel;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.base.model.text.NameLabelModel;
-import com.misalia.base.model.text.Reference;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.client.command.CommandBus;
 

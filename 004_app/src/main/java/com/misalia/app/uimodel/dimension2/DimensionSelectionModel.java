@@ -8,8 +8,8 @@ import com.misalia.app.uimodel.editor.SelectionState;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.base.model.text.Referable;
-import com.misalia.base.model.text.Reference;
-import com.misalia.base.model.text.TextKey;
+import com.misalia.basis.model.types.Reference;
+import com.misalia.basis.model.text.TextKey;
 
 import java.util.Collections;
 import java.util.List;

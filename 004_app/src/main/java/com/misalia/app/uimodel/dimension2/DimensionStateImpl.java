@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension2;
 
 import com.misalia.base.model.text.AbstractNameLabelModel;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.base.model.text.TextKey;
+import com.misalia.basis.model.text.TextKey;
 
 import java.util.Locale;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.dimension2;
 
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.ledger.model.DimensionUsage;
-import com.misalia.base.model.text.Reference;
+import com.misalia.basis.model.types.Reference;
 
 final class DimensionTableModel extends ColumnTableModel<DimensionUsage> {
 

@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.action.ActionItem;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.basis.util.text.Strings;
 
-class ActionItemSelectionListener implements SelectionListener<ActionItem> {
+class ActionItemSelectionListener implements SelectionHandler<ActionItem> {
 
     final ActionItemListProvider owner;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.spec.ColumnRowSpec;
+import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.ui.AbstractCommand;
 
 /**
@@ -29,9 +29,9 @@ class AxisAddAction extends AbstractCommand {
     protected void perform() {
         // The new child is attached before initDefaults runs. It then becomes the selection, and
         // selecting it refreshes the view.
-        ColumnRowSpec newChild = new ColumnRowSpec();
+        EditableColumnRowSpec newChild = new EditableColumnRowSpec();
         owner.getAxisSpec().addChild(newChild);
-        newChild.initDefaults();
+        newChild.resetTitle();
         owner.setDirty(true);
         owner.selectAxisSpec(newChild);
     }

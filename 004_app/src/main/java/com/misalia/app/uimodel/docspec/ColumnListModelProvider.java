@@ -12,7 +12,7 @@ import com.misalia.app.common.data.ledger.LedgerTable;
 import com.misalia.app.common.settings.ParameterSettings;
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.core.text.item.ItemKey;
+import com.misalia.basis.text.item.ItemKey;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.core.text.item.LocalizedTexts;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.core.text.item.ItemKey;
+import com.misalia.basis.text.item.ItemKey;
 import com.misalia.basis.data.item.LabeledItem;
 
 class ColumnSelectionHandler implements SelectionListener<LabeledItem> {

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
 /**
  * Passes the chosen AxisPreference to PositionModel.setOffset. The index argument is not used.
  */
-class DimensionSelectionListener implements SelectionListener<AxisPreference> {
+class DimensionSelectionListener implements SelectionHandler<AxisPreference> {
 
     final PositionModel owner;
 

@@ -11,17 +11,17 @@ import static com.misalia.app.uimodel.docspec.SpecSlotKind.REPORT_FORMAT;
 
 import com.misalia.app.command.server.docspec.ExportCommand;
 import com.misalia.app.command.server.docspec.LoadDescriptorsCommand;
-import com.misalia.app.common.context.SpecContext;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.source.ExtraDescriptorCollector;
 import com.misalia.app.common.source.FormDescriptorCollector;
-import com.misalia.app.common.spec.AxisElementKind;
+import com.misalia.app.common.document.ScopeType;
 import com.misalia.app.common.spec.AxisElementSpec;
-import com.misalia.app.common.spec.CellSpec;
-import com.misalia.app.common.spec.CellSpecSlot;
-import com.misalia.app.common.spec.ColumnRowSpec;
+import com.misalia.app.common.document.CellSpec;
+import com.misalia.app.common.document.CellSpecKey;
+import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.spec.DocumentExporter;
-import com.misalia.app.common.spec.DocumentSpec;
-import com.misalia.app.common.spec.LoopSpec;
+import com.misalia.app.common.document.DocumentSpec;
+import com.misalia.app.common.document.LoopSpec;
 import com.misalia.app.common.spec.SpecDocument;
 import com.misalia.app.common.spec.SpecState;
 import com.misalia.app.common.ui.BooleanBinding;
@@ -29,7 +29,7 @@ import com.misalia.app.common.ui.ChangeSupport;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.PropertyOwner;
-import com.misalia.app.common.view.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.remote.api.model.WindowSpec;
 import com.misalia.app.swing.common.PointOfViewSettings;
@@ -62,7 +62,7 @@ public final class DocumentSpecModel extends PropertyOwner {
     /** Document specification which is managed by this class. */
     DocumentSpec specModel;
     /** Host context. */
-    private SpecContext context;
+    private LedgerRegistry context;
     /** Initial state. */
     private final SpecState initialState;
     /** Source descriptors. */
@@ -87,7 +87,7 @@ public final class DocumentSpecModel extends PropertyOwner {
     /** Axis spec selected for edit. nullable. */
     private AxisElementSpec axisSpec;
     /** Cell spec slot selected for edit. nullable. */
-    CellSpecSlot cellSpecSlot;
+    CellSpecKey cellSpecSlot;
 
     /**
      * Constructor.
@@ -102,7 +102,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      * @param id application ID.
      * @param modelContext model context.
      */
-    public DocumentSpecModel(SpecContext ctx,
+    public DocumentSpecModel(LedgerRegistry ctx,
                              List<Descriptor> sourceDescriptors,
                              List<Descriptor> selectedDescriptors,
                              List<Descriptor> extraDescriptors,
@@ -201,7 +201,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @return spec.
      */
-    public CellSpecSlot getCellSpecSlot() {
+    public CellSpecKey getCellSpecSlot() {
         // Returns null unless a cell slot is the selected kind, even if cellSpecSlot still holds
         // an earlier slot.
         if (selectedKind != CELL_SPEC_SLOT) {
@@ -215,7 +215,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      *
      * @param slot to be edited.
      */
-    public void selectCellSpecSlot(CellSpecSlot slot) {
+    public void selectCellSpecSlot(CellSpecKey slot) {
         selectedKind = CELL_SPEC_SLOT;
         cellSpecSlot = slot;
         refreshView();
@@ -230,7 +230,7 @@ public final class DocumentSpecModel extends PropertyOwner {
         if (selectedKind != AXIS_ELEMENT_SPEC) {
             return false;
         }
-        return axisSpec.getKind() == AxisElementKind.START;
+        return axisSpec.getType() == ScopeType.AXIS;
     }
     /**
      * Check if loop spec is selected.
@@ -242,7 +242,7 @@ public final class DocumentSpecModel extends PropertyOwner {
         if (selectedKind != AXIS_ELEMENT_SPEC) {
             return false;
         }
-        return axisSpec.getKind() == AxisElementKind.LOOP;
+        return axisSpec.getType() == ScopeType.LOOP;
     }
     /**
      * Check if column/row spec is selected.
@@ -255,7 +255,7 @@ public final class DocumentSpecModel extends PropertyOwner {
         if (selectedKind != AXIS_ELEMENT_SPEC) {
             return false;
         }
-        return axisSpec.getKind() == AxisElementKind.COLUMN_ROW;
+        return axisSpec.getType() == ScopeType.COLUMN_ROW;
     }
 
     /**
@@ -286,7 +286,7 @@ public final class DocumentSpecModel extends PropertyOwner {
      * @param slot slot to be checked.
      * @return true if the cell has spec.
      */
-    public boolean hasCellSpec(CellSpecSlot slot) {
+    public boolean hasCellSpec(CellSpecKey slot) {
         // Unlike the checks above, this ignores the current selection and asks about any slot.
         return specModel.getCellSpec(slot) != null;
     }
@@ -457,7 +457,7 @@ public final class DocumentSpecModel extends PropertyOwner {
         if (!isAxisCenterSpec()) {
             throw new IllegalStateException("Column/row spec not selected!!");
         }
-        return new SettingsModel((ColumnRowSpec) axisSpec, context, selectedDescriptors, getModelContext());
+        return new SettingsModel((EditableColumnRowSpec) axisSpec, context, selectedDescriptors, getModelContext());
     }
 
     /**
@@ -684,7 +684,7 @@ public final class DocumentSpecModel extends PropertyOwner {
                 wndSpec, docSpecState, sentStyle, context.getToken()));
         // The server's context delta is merged into this model's context. Editors created and
         // validations run later use the merged context.
-        context = SpecContext.merge(context, result.getContextDelta());
+        context = LedgerRegistry.merge(context, result.getContextDelta());
         SpecDocument exportedDoc = new SpecDocument(docSpecState, result.getExportedState(), context);
         // The bundle is attached before the content is updated.
         exportedDoc.setBundle(expressionFactory.getBundle());

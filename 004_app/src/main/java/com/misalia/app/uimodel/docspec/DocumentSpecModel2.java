@@ -19,7 +19,7 @@ import com.misalia.app.common.ui.TreeModelProvider;
 import com.misalia.app.common.model.ValueView;
 import com.misalia.app.common.olap.meta.AxisDefinition;
 import com.misalia.app.common.olap.meta.AxisMember;
-import com.misalia.app.common.olap.meta.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.spec.AxisMapping;
 import com.misalia.app.common.spec.CreateDocumentView;
 import com.misalia.app.common.spec.DocumentSpecStore;

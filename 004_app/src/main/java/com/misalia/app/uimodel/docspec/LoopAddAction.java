@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.spec.LoopSpec;
+import com.misalia.app.common.document.LoopSpec;
 import com.misalia.app.common.ui.AbstractCommand;
 
 /**

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.ui.StringProperty;
-import com.misalia.core.util.lang.TextUtils;
+import com.misalia.basis.util.text.TextUtils;
 
 abstract class NumericTextField extends StringProperty<String> {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.context.SpecContext;
+import com.misalia.app.common.ledger.LedgerRegistry;
 import com.misalia.app.common.spec.OptionList;
 import com.misalia.app.common.ui.BooleanBinding;
 import com.misalia.app.common.ui.ModelContext;
@@ -32,7 +32,7 @@ public final class OptionsModel extends PropertyOwner {
     /** Option list to be edited. */
     final OptionList entry;
     /** Spec context. */
-    private final SpecContext context;
+    private final LedgerRegistry context;
 
     /**
      * Constructor.
@@ -41,7 +41,7 @@ public final class OptionsModel extends PropertyOwner {
      * @param ctx spec context.
      * @param context model context.
      */
-    OptionsModel(OptionList e, SpecContext ctx, ModelContext context) {
+    OptionsModel(OptionList e, LedgerRegistry ctx, ModelContext context) {
         // The bindings were created in field initializers before entry is assigned. They read
         // entry only when asked, by which time it is set.
         super(context);

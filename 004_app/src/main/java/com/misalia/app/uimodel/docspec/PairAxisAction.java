@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.spec.ColumnRowSpec;
+import com.misalia.app.common.document.EditableColumnRowSpec;
 import com.misalia.app.common.ui.AbstractCommand;
 
 /**
@@ -33,8 +33,8 @@ class PairAxisAction extends AbstractCommand {
     protected void perform() {
         // Both column/row specs are found by the selected slot's keys, one on each axis, and then
         // linked as a new cell spec. isCellAddable requires that slot to have no spec yet.
-        ColumnRowSpec cellSpec = owner.specModel.getFirstAxis().findSpec(owner.getCellSpecSlot().getFirstKey());
-        ColumnRowSpec tableSpec = owner.specModel.getSecondAxis().findSpec(owner.getCellSpecSlot().getSecondKey());
+        EditableColumnRowSpec cellSpec = owner.specModel.getColumnAxisSpec().getItemAt(owner.getCellSpecSlot().getColumn());
+        EditableColumnRowSpec tableSpec = owner.specModel.getRowAxisSpec().getItemAt(owner.getCellSpecSlot().getRow());
         owner.specModel.addCellSpec(cellSpec, tableSpec);
         owner.resetAndRefresh();
     }

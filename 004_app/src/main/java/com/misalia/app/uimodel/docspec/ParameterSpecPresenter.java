@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.ui.ProvidedSelection;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.swing.action.VetoChain;
-import com.misalia.core.text.item.KeyedItem;
+import com.misalia.basis.text.item.KeyedItem;
 import com.misalia.basis.kernel.domain.LocalizedText;
 import com.misalia.core.util.collection.SourceList;
 import com.misalia.basis.util.lang.ObjectUtil;

@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 import com.misalia.app.common.spec.LayoutPosition;
 
 /**
  * Writes the chosen layout position to the store and refreshes the owner so its bindings re-read.
  */
-class PositionSelectionListener implements SelectionListener<LayoutPosition> {
+class PositionSelectionListener implements SelectionHandler<LayoutPosition> {
 
     final DocumentSpecModel2 owner;
 

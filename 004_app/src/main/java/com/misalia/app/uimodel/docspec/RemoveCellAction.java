@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.docspec;
 
-import com.misalia.app.common.spec.CellSpec;
+import com.misalia.app.common.document.CellSpec;
 import com.misalia.app.common.ui.AbstractCommand;
 
 /**

@@ -1,9 +1,9 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.ValidationRule;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
-class RuleSelectionListener implements SelectionListener<ValidationRule> {
+class RuleSelectionListener implements SelectionHandler<ValidationRule> {
 
     final ValidationPanelModel owner;
 

@@ -9,8 +9,8 @@ import javax.swing.ListModel;
 
 import com.misalia.app.common.ui.ListModelProvider;
 import com.misalia.app.common.model.SelectionListModel;
-import com.misalia.core.text.item.ItemKey;
-import com.misalia.core.text.item.KeyedItem;
+import com.misalia.basis.text.item.ItemKey;
+import com.misalia.basis.text.item.KeyedItem;
 
 class SpecListModelProvider implements ListModelProvider {
     final ParameterSpecPresenter presenter;

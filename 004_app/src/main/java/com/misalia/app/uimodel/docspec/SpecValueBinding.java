@@ -3,8 +3,8 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.data.ledger.LedgerTable;
 import com.misalia.app.common.settings.ParameterEntry;
 import com.misalia.app.common.ui.ColumnTableModel;
-import com.misalia.core.text.item.ItemKey;
-import com.misalia.core.text.item.KeyedItem;
+import com.misalia.basis.text.item.ItemKey;
+import com.misalia.basis.text.item.KeyedItem;
 import com.misalia.basis.util.lang.ObjectUtil;
 
 /**

@@ -1,8 +1,8 @@
 package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.model.SelectionListener;
-import com.misalia.core.text.item.ItemKey;
-import com.misalia.core.text.item.KeyedItem;
+import com.misalia.basis.text.item.ItemKey;
+import com.misalia.basis.text.item.KeyedItem;
 
 /**
  * Stores the picked item's key as the unit key, then refreshes the owning model.

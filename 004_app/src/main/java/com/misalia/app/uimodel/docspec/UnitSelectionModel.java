@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.docspec;
 import com.misalia.app.common.ui.OwnedSelectionModel;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.model.SelectionSource;
-import com.misalia.core.text.item.KeyedItem;
+import com.misalia.basis.text.item.KeyedItem;
 
 /**
  * The picker is selectable only while the presenter is editable and an entry is selected.

@@ -2,9 +2,9 @@ package com.misalia.app.uimodel.docspec;
 
 import com.misalia.app.common.spec.WatermarkSpec;
 import com.misalia.app.common.spec.WatermarkType;
-import com.misalia.app.common.model.SelectionListener;
+import com.misalia.app.common.ui.SelectionHandler;
 
-class WatermarkTypeListener implements SelectionListener<WatermarkType> {
+class WatermarkTypeListener implements SelectionHandler<WatermarkType> {
 
     final WatermarkSpec      source;
     final WatermarkSettingsModel  owner;

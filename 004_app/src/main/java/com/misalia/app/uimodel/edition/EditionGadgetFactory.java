@@ -6,7 +6,7 @@ import com.misalia.core.task.Task;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.domain.model.entity.ServerUrlWindow;
 import com.misalia.app.common.localledger.EditionKey;
-import com.misalia.app.common.pov.model.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.data.ViewOptions;
 import com.misalia.app.common.render.RenderHints;
 import com.misalia.app.command.model.edition.EditionKeyQuery;

@@ -18,7 +18,7 @@ import com.misalia.app.common.ui.ButtonAction;
 import com.misalia.app.common.model.ImmediateAction;
 import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.ValueSource;
-import com.misalia.app.common.pov.model.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.command.model.general.ItemsQuery;
 import com.misalia.app.command.model.edition.RowHeightKeyListener;
 import com.misalia.app.swing.action.VetoChain;

@@ -6,7 +6,7 @@ import com.misalia.app.common.access.tree.EntryCollector;
 import com.misalia.app.common.access.tree.EntryType;
 import com.misalia.app.common.structure.ApplicationStructure;
 import com.misalia.app.common.ui.TreeModelProvider;
-import com.misalia.core.model.meta.EntityKey;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.core.model.meta.MetaEntry;
 import com.misalia.basis.util.codec.Pair;
 

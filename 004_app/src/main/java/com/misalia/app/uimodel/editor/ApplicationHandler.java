@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.editor;
 
 import com.misalia.core.model.meta.AbstractMetaDescriptor;
 import com.misalia.core.model.meta.AccessLevel;
-import com.misalia.core.model.meta.EntityKey;
+import com.misalia.basis.model.meta.EntityKey;
 
 import java.util.Locale;
 

@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.PropertyOwner;
 import com.misalia.app.common.binding.SelectionHolder;
 import com.misalia.app.data.model.application.ApplicationEntry;
 import com.misalia.client.command.CommandBus;
-import com.misalia.core.model.meta.EntityKey;
+import com.misalia.basis.model.meta.EntityKey;
 
 import java.util.Collections;
 import java.util.List;

@@ -22,7 +22,7 @@ import com.misalia.basis.account.AccountStore;
 import com.misalia.core.account.ServerEndpoint;
 import com.misalia.core.command.CommandBusProvider;
 import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.core.model.meta.EntityKey;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.core.model.meta.KeyedEntity;
 import com.misalia.app.common.framework.Configuration;
 import com.misalia.basis.message.OperationResult;

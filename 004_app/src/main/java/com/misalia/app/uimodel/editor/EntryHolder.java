@@ -5,7 +5,7 @@ import com.misalia.app.common.metadata.MetadataDocument;
 import com.misalia.app.common.metadata.MetadataInfo;
 import com.misalia.app.remote.api.connection.RepositoryId;
 import com.misalia.core.util.concurrent.PendingHolder;
-import com.misalia.core.util.lang.Holder;
+import com.misalia.basis.util.lang.Holder;
 import com.misalia.core.util.lang.Holders;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.logging.Logger;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.editor;
 
 import com.misalia.base.core.entity.Entity;
-import com.misalia.base.core.entity.EntityKey;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.base.core.entity.EntityType;
 

@@ -17,7 +17,7 @@ import com.misalia.app.data.model.form.FormInfo;
 import com.misalia.app.data.model.form.FormList;
 import com.misalia.app.service.api.query.FormListsQuery;
 import com.misalia.base.core.entity.EntityId;
-import com.misalia.base.core.entity.EntityKey;
+import com.misalia.basis.model.meta.EntityKey;
 import com.misalia.basis.entity.core.EntityRef;
 import com.misalia.base.core.entity.EntityType;
 import com.misalia.basis.util.collection.Lists;

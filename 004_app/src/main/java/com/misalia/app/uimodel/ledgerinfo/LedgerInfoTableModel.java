@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.ledgerinfo;
 import com.misalia.app.common.ui.ColumnTableModel;
 import com.misalia.app.domain.ledger.model.LedgerInfoEntry;
 import com.misalia.basis.kernel.domain.LocalizedText;
-import com.misalia.base.model.text.TextKey;
+import com.misalia.basis.model.text.TextKey;
 import com.misalia.basis.util.text.TextUtil;
 
 class LedgerInfoTableModel extends ColumnTableModel<LedgerInfoEntry> {

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.permission;
 
 import com.misalia.core.i18n.text.AbstractLocalizedEditor;
 import com.misalia.core.i18n.text.LocalizedTexts;
-import com.misalia.core.i18n.text.TextKey;
+import com.misalia.basis.model.text.TextKey;
 
 import java.util.Locale;
 

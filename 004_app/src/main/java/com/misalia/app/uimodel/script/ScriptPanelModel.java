@@ -5,7 +5,7 @@ import com.misalia.basis.data.choice.Choice;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.platform.core.model.ScriptDefinition;
 import com.misalia.app.common.binding.DeferredSelectTask;
-import com.misalia.app.common.binding.DefaultListSource;
+import com.misalia.app.common.model.DefaultListSource;
 import com.misalia.app.common.binding.ListSource;
 import com.misalia.app.common.ui.ModelContext;
 import com.misalia.app.common.ui.ModelScope;

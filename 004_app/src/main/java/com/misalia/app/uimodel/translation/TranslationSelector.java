@@ -5,7 +5,7 @@ import com.misalia.app.common.ui.AbstractSelectionAction;
 import com.misalia.app.model.design.access.RecordRepository;
 import com.misalia.app.uimodel.files.ViewEvent;
 import com.misalia.core.i18n.text.LocalizedTexts;
-import com.misalia.core.i18n.text.TextKey;
+import com.misalia.basis.model.text.TextKey;
 
 class TranslationSelector extends AbstractSelectionAction {
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.browser;
 
-import com.misalia.base.text.TextKey;
+import com.misalia.basis.model.text.TextKey;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.util.text.StringResolver;

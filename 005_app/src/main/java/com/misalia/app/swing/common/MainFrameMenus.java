@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.LocaleChangeAction;
 import com.misalia.framework.ui.command.Command;
 import com.misalia.app.common.mvc.FrameCommand;
 import com.misalia.app.common.mvc.FrameToggleCommand;
-import com.misalia.app.common.mvc.ToggleCommand;
+import com.misalia.app.common.model.ToggleCommand;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.action.ActionGroup;
 import com.misalia.app.swing.laf.LookAndFeelType;

@@ -9,7 +9,7 @@ import com.misalia.app.common.binding.ValueBinding;
 import com.misalia.app.domain.model.dimension.DimensionInfo;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.core.model.key.ElementKey;
-import com.misalia.core.model.key.Reference;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.core.model.key.ReportNameFormatter;
 
 import java.util.List;

@@ -6,7 +6,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.domain.model.dimension.DimensionInfo;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.core.model.key.Reference;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.basis.util.logging.Log;
 import com.misalia.basis.util.text.StringResolver;
 import com.misalia.app.common.swing.CellEditApplier;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.access;
 
 import com.misalia.app.command.admin.access.SelectPermissionTypeCommand;
-import com.misalia.app.common.model.AbstractSelectionAction;
+import com.misalia.app.common.ui.AbstractSelectionAction;
 import com.misalia.app.domain.model.access.Design;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.core.data.value.ReportNameFormatter;

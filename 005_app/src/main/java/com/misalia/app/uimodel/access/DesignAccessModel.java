@@ -6,7 +6,7 @@ import com.misalia.app.common.model.Editability;
 import com.misalia.app.common.model.ExceptionHandler;
 import com.misalia.app.common.model.ListValueModel;
 import com.misalia.app.common.model.ModelFactory;
-import com.misalia.app.common.model.SelectionAction;
+import com.misalia.app.common.ui.SelectionAction;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.app.domain.model.access.Design;
 import com.misalia.app.domain.model.access.PermissionType;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.account;
 
-import com.misalia.app.api.model.admin.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.common.ui.EntryTableModel;
 import com.misalia.app.common.ui.SelectableTableModel;
 import com.misalia.app.common.ui.TableModelSource;

@@ -4,7 +4,7 @@ import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.binding.EnabledAction;
 import com.misalia.app.common.model.tree.EditableNode;
-import com.misalia.core.error.ErrorMessage;
+import com.misalia.basis.error.ErrorMessage;
 import com.misalia.basis.validation.ValidationException;
 
 /**

@@ -9,7 +9,7 @@ import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.app.uimodel.wizard.DimensionWizard;
 import com.misalia.core.data.value.DataType;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.core.data.value.Reference;
+import com.misalia.basis.model.types.Reference;
 import com.misalia.core.data.value.ReferenceTarget;
 
 import java.util.List;

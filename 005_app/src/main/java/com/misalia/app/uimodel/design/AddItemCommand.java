@@ -7,7 +7,7 @@ import com.misalia.app.edit.command.design.AddItemEdit;
 import com.misalia.app.uimodel.admin.PermissionEvent;
 import com.misalia.core.data.value.DataType;
 import com.misalia.basis.data.model.Identifier;
-import com.misalia.core.data.value.Reference;
+import com.misalia.basis.model.types.Reference;
 
 import java.util.List;
 

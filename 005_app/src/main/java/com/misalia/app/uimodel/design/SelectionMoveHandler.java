@@ -5,7 +5,7 @@ import javax.swing.tree.TreePath;
 
 import com.misalia.app.common.model.tree.EditableNode;
 import com.misalia.app.common.model.tree.NodeContainer;
-import com.misalia.core.error.ErrorMessage;
+import com.misalia.basis.error.ErrorMessage;
 import com.misalia.core.util.tree.TreeDragHandler;
 
 /**

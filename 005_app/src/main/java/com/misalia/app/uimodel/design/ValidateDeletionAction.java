@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.design;
 import java.util.List;
 
 import com.misalia.app.common.binding.EnabledAction;
-import com.misalia.core.error.ErrorMessage;
+import com.misalia.basis.error.ErrorMessage;
 import com.misalia.basis.validation.ValidationException;
 
 /**

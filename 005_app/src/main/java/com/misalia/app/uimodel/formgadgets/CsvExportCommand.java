@@ -4,7 +4,7 @@ import com.misalia.app.common.command.AsyncCommand;
 import com.misalia.app.common.command.CommandOwner;
 import com.misalia.app.common.document.CsvExporter;
 import com.misalia.basis.message.Message;
-import com.misalia.base.message.MessageLog;
+import com.misalia.basis.message.MessageLog;
 import com.misalia.basis.util.io.Streams;
 import com.misalia.basis.util.io.TextEncoding;
 import lombok.SneakyThrows;

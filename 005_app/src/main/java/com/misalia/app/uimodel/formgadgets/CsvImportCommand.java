@@ -12,7 +12,7 @@ import com.misalia.app.model.form.template.FormTemplate;
 import com.misalia.base.data.source.Source;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageException;
-import com.misalia.base.message.MessageLog;
+import com.misalia.basis.message.MessageLog;
 import com.misalia.client.session.Session;
 import com.misalia.basis.util.io.TextEncoding;
 import lombok.SneakyThrows;

@@ -6,7 +6,7 @@ import com.misalia.app.common.command.Confirmable;
 import com.misalia.app.common.document.DataDocument;
 import com.misalia.app.engine.form.view.FormView;
 import com.misalia.basis.message.Message;
-import com.misalia.base.message.MessageLog;
+import com.misalia.basis.message.MessageLog;
 
 /**
  * Restores the selection from its snapshot. It is offered only for a modified document, when the

@@ -7,7 +7,7 @@ import com.misalia.app.common.document.DataDocument;
 import com.misalia.app.engine.form.view.FormView;
 import com.misalia.base.dialog.ConfirmationRequiredException;
 import com.misalia.basis.message.Message;
-import com.misalia.base.message.MessageLog;
+import com.misalia.basis.message.MessageLog;
 
 /**
  * Rebuilds the view from a new document created from the selection's key. A modified document

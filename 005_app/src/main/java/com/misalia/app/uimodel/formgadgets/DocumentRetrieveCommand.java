@@ -7,7 +7,7 @@ import com.misalia.app.engine.form.view.FormView;
 import com.misalia.app.model.form.definition.FormDefinition;
 import com.misalia.base.data.source.Source;
 import com.misalia.basis.message.Message;
-import com.misalia.base.message.MessageLog;
+import com.misalia.basis.message.MessageLog;
 import com.misalia.basis.util.lang.Equality;
 
 /**

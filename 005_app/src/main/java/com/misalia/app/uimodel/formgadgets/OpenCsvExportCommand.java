@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.app.common.command.CommandOwner;
-import com.misalia.base.message.MessageLog;
+import com.misalia.basis.message.MessageLog;
 import com.misalia.basis.util.io.TextEncoding;
 
 import java.io.File;

@@ -1,11 +1,11 @@
 package com.misalia.app.uimodel.severity;
 
-import com.misalia.app.common.ui.OptionModel;
+import com.misalia.app.common.binding.OptionModel;
 import com.misalia.app.common.model.UiModel;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.lang.ValueSource;
-import com.misalia.core.util.prefs.PreferenceNode;
+import com.misalia.basis.util.prefs.PreferenceNode;
 
 import java.util.Collections;
 import java.util.EnumMap;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.severity;
 
-import com.misalia.app.common.ui.OptionModel;
+import com.misalia.app.common.binding.OptionModel;
 import com.misalia.basis.message.Severity;
 import com.misalia.basis.util.lang.Equality;
 

@@ -7,14 +7,14 @@ import com.misalia.app.swing.common.AppIcons;
 import com.misalia.app.swing.common.Application;
 import com.misalia.app.swing.common.VisibilityManager;
 import com.misalia.app.swing.laf.LookAndFeelType;
-import com.misalia.app.uimodel.contributor.Agent;
+import com.misalia.app.uimodel.contributor.ContributorAgent;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.base.i18n.CaptionRegistry;
+import com.misalia.basis.i18n.locale.CaptionRegistry;
 import com.misalia.basis.data.model.Identifier;
 import com.misalia.basis.exception.ConfigurationException;
-import com.misalia.core.platform.swing.WindowUtils;
+import com.misalia.app.common.swing.WindowUtils;
 import com.misalia.basis.account.Password;
-import com.misalia.core.security.UserAccount;
+import com.misalia.basis.security.UserAccount;
 
 import java.awt.AWTEvent;
 import java.awt.BorderLayout;
@@ -94,7 +94,7 @@ public class ContributorSimulator extends JFrame
      * These stay null until the first start. stopAgents and waitForThreads check for null, so
      * stopping before any start only does the null checks.
      */
-    List<Agent> agents = null;
+    List<ContributorAgent> agents = null;
     List<Thread> agentThreads = null;
 
     QueueReader queueReader = null;
@@ -185,7 +185,7 @@ public class ContributorSimulator extends JFrame
     final void stopAgents()
     {//begin method
         if (agents != null) {
-            for (Agent agent : agents) {
+            for (ContributorAgent agent : agents) {
                 agent.stop();
             }
         }
@@ -214,9 +214,9 @@ public class ContributorSimulator extends JFrame
             try {
                 // The closing message goes through the same output the agents use, so it shows in
                 // the message area after their output.
-                Agent.messageOutput(messageQueue)
+                ContributorAgent.queueAppendable(messageQueue)
                     .append(Messages.messages
-                            .get("003").localize(captionRegistry.getLocale()));
+                            .get("003").getText(captionRegistry.getLocale()));
             }
             catch (IOException ioe) {
                 // ignore
@@ -253,7 +253,7 @@ public class ContributorSimulator extends JFrame
      * the attribute "count" with value "5". Any other shape, including extra dots, throws
      * ConfigurationException with message "004". Empty properties give an empty list.
      */
-    List<Agent> parseAgents(Properties props)
+    List<ContributorAgent> parseAgents(Properties props)
     {//begin method
         // TreeMap, so agents are built in client-name order.
         Map<String, Map<String, String>> agentCfgs
@@ -285,8 +285,8 @@ public class ContributorSimulator extends JFrame
             clientCfg.put(attrName, attrVal);
         }
 
-        List<Agent> agentObjs
-                = new ArrayList<Agent>();
+        List<ContributorAgent> agentObjs
+                = new ArrayList<ContributorAgent>();
 
         // Seeded from the clock once per parse, and each agent gets its own long from it.
         Random randomGen = new Random(System.currentTimeMillis());
@@ -321,11 +321,11 @@ public class ContributorSimulator extends JFrame
             // value leaves it false.
             boolean checkResponse = "true".equalsIgnoreCase(getAttribute(clientName, cfg, "check_resut", "false"));
 
-            Agent clientObj = new Agent(
+            ContributorAgent clientObj = new ContributorAgent(
                 randomGen.nextLong(),
                 captionRegistry,
-                Agent.measurementOutput(messageQueue),
-                Agent.messageOutput(messageQueue),
+                ContributorAgent.queueRecordSink(messageQueue),
+                ContributorAgent.queueAppendable(messageQueue),
                 clientName, urlStr,
                 UserAccount.valueOf(userAcctStr),
                 Password.valueOf(pswdStr),

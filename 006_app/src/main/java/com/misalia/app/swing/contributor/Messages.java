@@ -1,8 +1,8 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.base.messages.MessageFactory;
-import com.misalia.core.base.types.MessageDomain;
-import com.misalia.core.errors.MessageBundle;
+import com.misalia.basis.message.MessageSource;
+import com.misalia.basis.messages.MessageCatalog;
+import com.misalia.basis.xmlmessages.Catalogs;
 
 /**
  * Callers look up codes such as "003" and "004" by literal string rather than through these
@@ -12,9 +12,9 @@ final class Messages
 {//begin class
     private static final Class ownClass = Messages.class;
 
-        static final MessageBundle messages =
-        MessageFactory.create(ownClass,
-                                                          MessageDomain.DEFAULT);
+        static final MessageSource messages =
+        Catalogs.create(ownClass,
+                                                          MessageCatalog.DEFAULT);
 
     static final String code001 = "001";
     static final String code002 = "002";

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.uimodel.contributor.Measurement;
+import com.misalia.app.uimodel.contributor.ContributorRecord;
 
 import java.util.concurrent.TimeUnit;
 
@@ -38,7 +38,7 @@ class QueueReader implements Runnable
                     SwingUtilities.invokeLater(
                         new AppendOutputTask(this, obj));
                 }
-                else if (obj instanceof Measurement) {
+                else if (obj instanceof ContributorRecord) {
                     simulator.measurementArea
                         .append(obj.toString() + "\n");
                 }

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.uimodel.contributor.Agent;
-import com.misalia.app.uimodel.contributor.Measurement;
+import com.misalia.app.uimodel.contributor.ContributorAgent;
+import com.misalia.app.uimodel.contributor.ContributorRecord;
 
 import java.io.IOException;
 import java.io.StringReader;
@@ -33,7 +33,7 @@ class StartSimulationAction
             actions.simulator.measurementArea.setText(null);
 
             String header =
-                Measurement.getHeader(actions.simulator.captionRegistry) + "\n";
+                ContributorRecord.headerLine(actions.simulator.captionRegistry) + "\n";
 
             actions.simulator.measurementArea
                 .append(header);
@@ -60,8 +60,8 @@ class StartSimulationAction
                     = new ArrayList<Thread>(actions.simulator.agents.size());
 
             // Every thread is created before any is started.
-            for (Agent agent : actions.simulator.agents) {
-                Thread thrd = new Thread(agent, agent.getName());
+            for (ContributorAgent agent : actions.simulator.agents) {
+                Thread thrd = new Thread(agent, agent.getAgentName());
 
                 actions.simulator.agentThreads.add(thrd);
             }

@@ -12,7 +12,7 @@ import com.misalia.core.runtime.dimension.DimensionSelection;
 import com.misalia.core.ui.icons.Icons;
 import com.misalia.core.ui.settings.DisplaySettings;
 import com.misalia.core.ui.swing.ChoiceRenderer;
-import com.misalia.core.ui.swing.LayoutHelper;
+import com.misalia.app.common.ui.components.LayoutHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Color;

@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.mlgadgets.FormDialog;
 import com.misalia.app.common.binding.Bindings;
-import com.misalia.app.common.widget.Captioning;
+import com.misalia.app.common.localize.Captioning;
 import com.misalia.app.domain.schema.dimension.DimensionDefinition;
 import com.misalia.core.model.ref.DimensionRef;
 import com.misalia.basis.text.captions.AppContext;

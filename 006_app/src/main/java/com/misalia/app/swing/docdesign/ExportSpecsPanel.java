@@ -6,7 +6,7 @@ import com.misalia.app.uimodel.docdesign.ExportSpecsModel;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.context.MessageBundle;
 import com.misalia.core.ui.settings.DisplaySettings;
-import com.misalia.core.ui.swing.LayoutHelper;
+import com.misalia.app.common.ui.components.LayoutHelper;
 
 import java.awt.BorderLayout;
 import java.awt.Component;

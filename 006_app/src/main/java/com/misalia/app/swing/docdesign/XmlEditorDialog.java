@@ -5,7 +5,7 @@ import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.swing.common.DialogHeader;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.core.runtime.context.MessageBundle;
-import com.misalia.core.ui.swing.LayoutHelper;
+import com.misalia.app.common.ui.components.LayoutHelper;
 
 import java.awt.BorderLayout;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.mlgadgets;
 
 import com.misalia.app.common.mvc.AbstractModel;
 import com.misalia.app.common.mvc.ValueHolder;
-import com.misalia.core.util.lang.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 
 class UrlModel extends AbstractModel implements ValueHolder<String> {
 

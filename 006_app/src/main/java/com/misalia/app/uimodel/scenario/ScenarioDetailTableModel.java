@@ -4,7 +4,7 @@ import com.misalia.app.common.binding.ObjectTableModel;
 import com.misalia.app.model.Scenario;
 import com.misalia.basis.label.Label;
 import com.misalia.base.model.types.LocalizedName;
-import com.misalia.base.util.lang.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 
 /**
  * One row per scenario; columns follow ScenarioEditorModel.columnNames.

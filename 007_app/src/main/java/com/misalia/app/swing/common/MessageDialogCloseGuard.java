@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import java.awt.Window;
 
-import com.misalia.app.common.actions.DialogLifecycleListener;
+import com.misalia.app.common.binding.DialogLifecycleListener;
 
 /**
  * The close action is offered only when the base action allows it and the dialog's stay flag is

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.common;
 
 import com.misalia.app.common.data.PointOfViews;
-import com.misalia.app.common.dimension.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.basis.util.prefs.PreferenceStore;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.action.DialogLifecycleListener;
+import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.components.basic.TextAreaField;
 import com.misalia.app.common.mlgadgets.BaseDialog;

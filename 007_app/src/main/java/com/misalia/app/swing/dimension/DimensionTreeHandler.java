@@ -1,7 +1,7 @@
 package com.misalia.app.swing.dimension;
 
 import com.misalia.app.common.actions.TreeSelectionHandler;
-import com.misalia.app.common.actions.TreeSource;
+import com.misalia.app.common.binding.TreeSource;
 
 import javax.swing.tree.TreePath;
 

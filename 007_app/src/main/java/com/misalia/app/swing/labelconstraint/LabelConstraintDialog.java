@@ -1,6 +1,6 @@
 package com.misalia.app.swing.labelconstraint;
 
-import com.misalia.app.common.action.DialogLifecycleListener;
+import com.misalia.app.common.binding.DialogLifecycleListener;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.layout.form.FormLayouts;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.basicadmin;
 
 import com.misalia.app.common.binding.ExecuteWizardPage;
-import com.misalia.app.common.binding.TreeContent;
+import com.misalia.app.common.ui.TreeContent;
 
 class LedgerTreeSource implements ExecuteWizardPage {
     final LedgerEditionPanel owner;

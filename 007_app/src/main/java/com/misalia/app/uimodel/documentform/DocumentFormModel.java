@@ -9,7 +9,7 @@ import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.model.SelectionRowSource;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.model.ToggleSource;
+import com.misalia.app.common.binding.ToggleSource;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.settings.ApplicationSettings;
 import com.misalia.app.uimodel.dimension.DimensionSelectionModel;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.document.WatermarkDocument;
 import com.misalia.app.common.model.ChoiceList;
-import com.misalia.app.common.model.ListModelFactory;
+import com.misalia.app.common.binding.ListModelFactory;
 import com.misalia.app.common.settings.ApplicationSettings;
 import com.misalia.basis.model.dimension.DimensionName;
 

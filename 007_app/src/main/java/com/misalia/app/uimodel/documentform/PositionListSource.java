@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.documentform;
 import com.misalia.app.common.document.Section;
 import com.misalia.app.common.document.SectionPosition;
 import com.misalia.app.common.model.ChoiceList;
-import com.misalia.app.common.model.ListModelFactory;
+import com.misalia.app.common.binding.ListModelFactory;
 
 import java.util.Arrays;
 

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.documentform;
 
 import com.misalia.app.common.textexp.ExpressionContext;
-import com.misalia.app.common.dimension.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.document.AxisElementKind;
 import com.misalia.app.common.document.AxisElementSpec;
 import com.misalia.app.common.document.CellSlot;
@@ -30,7 +30,7 @@ import com.misalia.app.service.api.types.TargetId;
 import com.misalia.app.swing.common.PointOfViewHolder;
 import com.misalia.app.swing.action.WeakListenerSet;
 import com.misalia.app.uimodel.formgadgets.ListCache;
-import com.misalia.basis.ui.item.ItemKey;
+import com.misalia.basis.text.item.ItemKey;
 import com.misalia.basis.data.item.LabeledItem;
 import com.misalia.basis.util.prefs.UserPreferences;
 import com.misalia.basis.util.collection.ListUtil;

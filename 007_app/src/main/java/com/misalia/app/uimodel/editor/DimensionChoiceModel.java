@@ -4,7 +4,7 @@ import com.misalia.app.analysis.query.variants.VariantQuery;
 import com.misalia.app.common.binding.BoundSelectionModel;
 import com.misalia.app.common.binding.ModelOptions;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.binding.RowSourceAdapter;
+import com.misalia.app.common.model.RowSourceAdapter;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.dimension.values.DimensionSelection;
 import com.misalia.app.model.core.items.ModelItem;

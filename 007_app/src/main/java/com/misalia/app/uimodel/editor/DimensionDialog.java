@@ -5,7 +5,7 @@ import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.uimodel.editor.ModelSource;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.binding.RowSourceAdapter;
+import com.misalia.app.common.model.RowSourceAdapter;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.binding.SelectionModelWrapper;
 import com.misalia.app.common.model.SettingsModel;

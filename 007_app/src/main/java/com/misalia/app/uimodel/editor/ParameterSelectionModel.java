@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.editor;
 import com.misalia.app.common.model.ModelCache;
 import com.misalia.app.common.model.ModelFactory;
 import com.misalia.app.common.model.RowSource;
-import com.misalia.app.common.binding.RowSourceAdapter;
+import com.misalia.app.common.model.RowSourceAdapter;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.common.dimension.values.DimensionSelection;

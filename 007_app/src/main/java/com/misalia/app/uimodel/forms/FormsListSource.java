@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.forms;
 
-import com.misalia.app.common.model.ListSourceProvider;
+import com.misalia.app.common.binding.ListSourceProvider;
 import com.misalia.app.common.model.SelectableListModel;
 
 import javax.swing.ListModel;

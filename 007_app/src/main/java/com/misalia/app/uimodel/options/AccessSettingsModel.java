@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.options;
 import com.misalia.app.common.model.LocaleRegistry;
 import com.misalia.app.common.model.SettingsModel;
 import com.misalia.app.data.model.entity.AccountSetting;
-import com.misalia.app.data.model.entity.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.app.data.model.entity.ServerAccount;
 import com.misalia.app.data.model.entity.ServerSettings;
 import com.misalia.app.data.model.entity.TaskSetting;

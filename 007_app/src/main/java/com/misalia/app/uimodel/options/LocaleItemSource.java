@@ -4,7 +4,7 @@ import com.misalia.app.common.uimodel.ListTableSelectionModel;
 import com.misalia.app.common.model.SelectionMode;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.common.uimodel.SelectionModelSource;
-import com.misalia.app.domain.settings.model.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.util.common.DataList;
 import com.misalia.basis.util.common.EmptyDataList;
 

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.binding.ChoiceListModel;
 import com.misalia.app.common.model.ListModelSource;
-import com.misalia.app.domain.settings.model.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 
 import java.util.ArrayList;
 import java.util.Collections;

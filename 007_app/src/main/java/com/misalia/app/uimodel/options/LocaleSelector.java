@@ -2,12 +2,12 @@ package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.uimodel.CachedSelectionModel;
 import com.misalia.app.common.model.ListChoiceModel;
-import com.misalia.app.common.uimodel.ListModelHolder;
+import com.misalia.app.common.ui.ListModelHolder;
 import com.misalia.app.common.uimodel.ModelBase;
 import com.misalia.app.common.model.RowSource;
 import com.misalia.app.common.ui.SelectionModel;
 import com.misalia.app.domain.settings.model.AccountSettings;
-import com.misalia.app.domain.settings.model.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.context.locale.LocaleService;
 import com.misalia.basis.util.logging.Logger;
 

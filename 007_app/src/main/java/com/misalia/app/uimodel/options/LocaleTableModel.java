@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.options;
 
 import com.misalia.app.common.model.RowTableModel;
-import com.misalia.app.data.model.entity.LocaleEntry;
+import com.misalia.app.api.service.master.LocaleEntry;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 import java.util.Locale;

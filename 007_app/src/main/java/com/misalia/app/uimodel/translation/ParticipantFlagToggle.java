@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.translation;
 
 import com.misalia.app.common.models.EnabledState;
 import com.misalia.app.common.model.SettingsModel;
-import com.misalia.app.common.models.ToggleBase;
+import com.misalia.app.common.ui.ToggleBase;
 
 class ParticipantFlagToggle extends ToggleBase {
 	final DesignTableUiModel owner;

@@ -15,7 +15,7 @@ import com.misalia.app.domain.model.apps.AppId;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.core.ui.selection.AppChoice;
-import com.misalia.core.ui.selection.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.ui.selection.SelectionItem;
 
 /**

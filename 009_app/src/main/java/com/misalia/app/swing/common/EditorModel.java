@@ -12,7 +12,7 @@ import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.binding.SelectionList;
 import com.misalia.app.common.binding.SelectionListWrapper;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.i18n.entries.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.i18n.entries.EntryValue;
 import com.misalia.core.i18n.entries.SelectionItem;
 import com.misalia.core.i18n.entries.ValueKind;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.common;
 import com.misalia.app.uimodel.forms.StateAdapter;
 import com.misalia.app.uimodel.forms.ViewHolder;
 import com.misalia.base.context.choice.AppChoice;
-import com.misalia.base.context.choice.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.base.context.choice.SelectionItem;
 import com.misalia.base.context.choice.ValueKind;
 import com.misalia.basis.util.lang.ValueUtils;

@@ -20,7 +20,7 @@ import com.misalia.app.common.mlgadgets.ActionBar;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
 import com.misalia.app.common.binding.ActionBinding;
-import com.misalia.app.common.actions.DialogCloser;
+import com.misalia.app.common.ui.DialogCloser;
 import com.misalia.framework.ui.action.Action2;
 
 /**

@@ -2,7 +2,7 @@ package com.misalia.app.swing.common;
 
 import com.misalia.app.common.binding.BoundProperty;
 import com.misalia.app.common.ui.FormGadgetBase;
-import com.misalia.core.i18n.entries.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.util.text.FilterFormatter;
 
 /**

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.core.platform.lifecycle.TabListener;
+import com.misalia.basis.presentation.sync.TabListener;
 import com.misalia.framework.ui.model.MenuHost;
 import com.misalia.framework.ui.model.SelectionObserver;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.actions.TabPanelSource;
+import com.misalia.app.common.ui.TabPanelSource;
 import com.misalia.app.common.mlgadgets.BaseGadget;
 import com.misalia.app.uimodel.contributor.ContributorStatus;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.contributor;
 
-import com.misalia.app.common.uikit.TabPanelSource;
+import com.misalia.app.common.ui.TabPanelSource;
 
 import javax.swing.JPanel;
 

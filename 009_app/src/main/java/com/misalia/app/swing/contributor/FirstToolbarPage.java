@@ -1,7 +1,7 @@
 package com.misalia.app.swing.contributor;
 
 import com.misalia.app.common.mlgadgets.ActionBar;
-import com.misalia.app.common.uikit.TabPanelSource;
+import com.misalia.app.common.ui.TabPanelSource;
 
 import javax.swing.Box;
 import javax.swing.JMenuBar;

@@ -11,7 +11,7 @@ import com.misalia.app.uimodel.transfer.MemberCriteriaModel;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.resource.filter.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.framework.ui.action.Action2;
 
 import java.awt.BorderLayout;

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.dimension;
 
-import com.misalia.core.presentation.sync.TabListener;
+import com.misalia.basis.presentation.sync.TabListener;
 
 import javax.swing.JTabbedPane;
 

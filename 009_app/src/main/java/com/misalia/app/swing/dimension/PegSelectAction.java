@@ -4,7 +4,7 @@ import com.misalia.app.common.framework.SimpleAction;
 import com.misalia.app.common.mlgadgets.MemberSelectDialog;
 import com.misalia.app.common.model.MemberCollection;
 import com.misalia.app.common.model.cell.FormCellValue;
-import com.misalia.core.resource.filter.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 
 import java.util.Collection;
 

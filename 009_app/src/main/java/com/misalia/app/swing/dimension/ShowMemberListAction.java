@@ -2,7 +2,7 @@ package com.misalia.app.swing.dimension;
 
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.caption.CaptionBundle;
-import com.misalia.core.platform.query.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.basis.util.text.Strings;
 import com.misalia.app.common.member.MemberCollection;

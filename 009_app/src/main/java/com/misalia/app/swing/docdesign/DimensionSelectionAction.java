@@ -5,7 +5,7 @@ import com.misalia.app.common.model.form.MemberFilter;
 import com.misalia.app.common.types.ListMode;
 import com.misalia.app.swing.dimension.ShowMemberListAction;
 import com.misalia.basis.text.captions.AppContext;
-import com.misalia.core.data.query.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.basis.presentation.view.PointOfView;
 
 import javax.swing.JFrame;

@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import com.misalia.core.util.listeners.TabListener;
+import com.misalia.basis.presentation.sync.TabListener;
 
 /**
  * Holds listeners through weak references, so that listeners which are no longer referenced elsewhere are dropped.

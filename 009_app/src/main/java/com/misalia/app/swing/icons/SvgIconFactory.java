@@ -8,7 +8,7 @@ import javax.inject.Singleton;
 import javax.swing.Icon;
 
 @Singleton
-public class SvgIconFactory implements com.misalia.framework.ui.icon.IconFactory {
+public class SvgIconFactory implements com.misalia.f.icon.IconFactory {
   /**
    * The SVG is scaled to the given width and height; one shared instance serves all callers.
    */

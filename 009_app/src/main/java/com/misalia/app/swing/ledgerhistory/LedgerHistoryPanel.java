@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.ActionBinding;
 import com.misalia.app.common.binding.CaptionText;
 import com.misalia.app.common.ui.CaptionedField;
 import com.misalia.app.common.binding.ComponentBinder;
-import com.misalia.app.common.binding.DialogCloser;
+import com.misalia.app.common.ui.DialogCloser;
 import com.misalia.app.common.binding.ListTableModel;
 import com.misalia.app.common.binding.ValueProperty;
 import com.misalia.app.common.caption.CaptionBinder;

@@ -7,7 +7,7 @@ import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.toolkit.support.ComponentDecorator;
-import com.misalia.app.common.binding.DialogCloser;
+import com.misalia.app.common.ui.DialogCloser;
 import com.misalia.app.uimodel.notice.NoticeModel;
 import com.misalia.framework.ui.action.Action2;
 

@@ -1,6 +1,6 @@
 package com.misalia.app.swing.script;
 
-import com.misalia.app.common.data.values.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.dialogs.PovPrompt;
 import com.misalia.app.common.forms.FormStyles;
 import com.misalia.app.common.ui.BackgroundAction;

@@ -2,7 +2,7 @@ package com.misalia.app.uimodel.browser;
 
 import com.misalia.app.common.content.FormElement;
 import com.misalia.app.common.options.FormOptions;
-import com.misalia.app.common.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.style.core.FormStyle;
 import com.misalia.app.domain.model.core.AppId;
 import com.misalia.app.domain.model.core.FormPageRef;
@@ -12,7 +12,7 @@ import com.misalia.app.service.request.form.FormPageQuery;
 import com.misalia.app.service.request.form.FormResult;
 import com.misalia.app.service.request.form.ParticipantQuery;
 import com.misalia.app.uimodel.formgadgets.FormGadgetHost;
-import com.misalia.core.kernel.data.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.kernel.data.SelectionItem;
 import com.misalia.core.query.Query;
 import com.misalia.basis.util.lang.ValueUtils;

@@ -3,7 +3,7 @@ package com.misalia.app.uimodel.formgadgets;
 import com.misalia.core.data.values.AppChoice;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.util.lang.LabeledField;
-import com.misalia.core.util.lang.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 
 /**
  * One history entry shown as text. Every string is computed at construction, so the row does not

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.data.values.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.core.data.values.SelectionItem;
 import com.misalia.core.validation.ValidationReport;
 import com.misalia.app.forms.model.pages.AppId;

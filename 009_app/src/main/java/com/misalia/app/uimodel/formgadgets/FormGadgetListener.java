@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.base.model.choice.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.app.common.cells.model.FormStyle;
 import com.misalia.app.common.events.FormEvent;
 import com.misalia.app.common.events.FormListener;

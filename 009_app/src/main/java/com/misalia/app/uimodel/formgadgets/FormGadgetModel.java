@@ -1,12 +1,12 @@
 package com.misalia.app.uimodel.formgadgets;
 
 import com.misalia.base.messages.AccountStore;
-import com.misalia.base.messages.FormException;
+import com.misalia.basis.message.FormException;
 import com.misalia.base.messages.FormMessage;
 import com.misalia.base.messages.FormText;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.base.model.choice.AppChoice;
-import com.misalia.base.model.choice.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.base.model.choice.SelectionItem;
 import com.misalia.base.model.choice.ValueKind;
 import com.misalia.base.validation.FormValidationException;

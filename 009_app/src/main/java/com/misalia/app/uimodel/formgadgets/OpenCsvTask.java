@@ -1,10 +1,10 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.messages.FormException;
+import com.misalia.basis.message.FormException;
 import com.misalia.basis.util.io.FileUtil;
 import com.misalia.core.util.io.ResourceUtil;
 import com.misalia.basis.util.io.TextEncoding;
-import com.misalia.core.util.lang.StringUtil;
+import com.misalia.basis.util.text.StringUtil;
 import com.misalia.framework.ui.action.Action2;
 import com.misalia.app.uimodel.files.TempFileFactory;
 

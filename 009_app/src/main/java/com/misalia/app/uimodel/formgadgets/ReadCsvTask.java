@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.formgadgets;
 
-import com.misalia.core.messages.FormException;
+import com.misalia.basis.message.FormException;
 import com.misalia.core.messages.FormMessage;
 import com.misalia.basis.util.io.TextEncoding;
 import com.misalia.basis.util.lang.OperationFactory;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.session;
 
-import com.misalia.app.common.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.common.ui.FormCommand;
 import com.misalia.app.common.ui.FormGadgetBase;
 import com.misalia.app.common.ui.RunPolicy;

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.session;
 
-import com.misalia.app.common.pov.PointOfView;
+import com.misalia.app.common.dimension.view.PointOfView;
 import com.misalia.app.service.request.general.SessionRequest;
 import com.misalia.app.uimodel.edition.BaseTask;
 import com.misalia.base.app.AppSettings;

@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.spec;
 
 import com.misalia.app.common.spec.AxisElement;
-import com.misalia.app.common.spec.LoopSpec;
+import com.misalia.app.common.document.LoopSpec;
 import com.misalia.app.common.ui.AbstractCommand;
 
 class AddLoopAction extends AbstractCommand {

@@ -1,6 +1,6 @@
 package com.misalia.app.uimodel.transfer;
 
-import com.misalia.base.meta.item.AppFilter;
+import com.misalia.basis.model.choice.AppFilter;
 import com.misalia.base.meta.item.DimensionBinding;
 import com.misalia.base.meta.item.ValueKind;
 

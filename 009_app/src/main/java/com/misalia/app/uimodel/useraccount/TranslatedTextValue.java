@@ -1,7 +1,7 @@
 package com.misalia.app.uimodel.useraccount;
 
 import com.misalia.app.common.ui.TextValue;
-import com.misalia.base.util.lang.TextUtils;
+import com.misalia.basis.util.text.TextUtils;
 
 class TranslatedTextValue extends TextValue<String>
 {

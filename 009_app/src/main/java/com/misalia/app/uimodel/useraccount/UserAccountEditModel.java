@@ -12,7 +12,7 @@ import com.misalia.app.domain.core.cache.AccountId;
 import com.misalia.app.domain.model.accounts.AccountPermission;
 import com.misalia.app.service.admin.accounts.AccountEdit;
 import com.misalia.app.service.admin.accounts.ExistingAccountEdit;
-import com.misalia.base.util.lang.TextUtils;
+import com.misalia.basis.util.text.TextUtils;
 import com.misalia.base.values.text.ValueKindChooser;
 import com.misalia.server.session.AppSettings;
 import com.misalia.shared.accounts.AccountLookup;

@@ -2,7 +2,7 @@ package com.misalia.app.admin.task;
 
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.text.locale.LocalizedTexts;
-import com.misalia.app.common.info.Credentials;
+import com.misalia.app.common.license.LicenseUsage.Users;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
@@ -27,7 +27,7 @@ public class RetrieveUserAccountListTask extends ServerOperation {
      * Returned as obtained; no copy is made here.
      */
     private PublicKey publicKey;
-    private Credentials credentials;
+    private Users credentials;
     private List<Locale> locales;
     private SessionDescriptor context;
 
@@ -63,7 +63,7 @@ public class RetrieveUserAccountListTask extends ServerOperation {
     public PublicKey getPublicKey() {
         return publicKey;
     }
-    public Credentials getCredentials() {
+    public Users getCredentials() {
 
         return credentials;
     }

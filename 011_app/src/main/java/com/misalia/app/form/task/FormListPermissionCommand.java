@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.domain.model.form.FormListPermission;
-import com.misalia.app.model.core.form.PermissionStore;
+import com.misalia.app.model.domain.workflow.FormListPermission;
+import com.misalia.app.model.domain.workflow.PermissionStore;
 import com.misalia.basis.message.MessageException;
 import com.misalia.basis.message.Message;
 import com.misalia.basis.message.MessageFailure;
@@ -51,7 +51,7 @@ public class FormListPermissionCommand extends CsvCommandImporter<FormListPermis
             MessageSink context, Runnable afterRun) {
 
         super(commands,
-                Collections.<String>emptyList(),
+                Collections.emptyList(),
                 context, afterRun);
         this.permissions = permissions;
     }

@@ -1,7 +1,7 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.core.api.form.FormListPermission;
-import com.misalia.app.model.core.form.PermissionStore;
+import com.misalia.app.model.domain.workflow.FormListPermission;
+import com.misalia.app.model.domain.workflow.PermissionStore;
 import com.misalia.basis.message.MessageSink;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.util.codec.TextUtils;

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.model.core.form.PermissionStore;
+import com.misalia.app.model.domain.workflow.PermissionStore;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;

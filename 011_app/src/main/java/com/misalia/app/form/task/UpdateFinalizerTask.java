@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.api.model.process.FormListDefinition;
-import com.misalia.app.approval.workflow.ProcessDefinition;
+import com.misalia.app.api.model.process.ProcessDefinition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.text.locale.LocalizedTexts;
 import com.misalia.basis.common.CommandContext;

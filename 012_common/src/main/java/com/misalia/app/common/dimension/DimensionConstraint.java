@@ -68,8 +68,8 @@ public abstract class DimensionConstraint {
 		map.put(DimensionType2.ACCOUNT, new BuiltinDimension());
 		map.put(DimensionType2.CHANGE, new ChangeTypeDimension());
 		map.put(DimensionType2.PERIOD, new RelativePeriodMembers2());
-		map.put(DimensionType2.VIEW, new VirtualMarker());
-		map.put(DimensionType2.SCENARIO, new VirtualMarker());
+		map.put(DimensionType2.VIEW, new VirtualMarker(DimensionType2.VIEW));
+		map.put(DimensionType2.SCENARIO, new VirtualMarker(DimensionType2.SCENARIO));
 		map.put(DimensionType2.FY, new RelativePeriodMembers());
 		map.put(DimensionType2.NOTE, new CustomDimension());
 
@@ -251,8 +251,8 @@ public abstract class DimensionConstraint {
 	}
 
 	private static CompressedDimensionModel loadXml(String path) {
-		CompressedDimensionModel dimension = CompressedDimensionModel.fromStream(
-				ResourceLoader.open(DimensionConstraint.class.getClassLoader(), path));
+		CompressedDimensionModel dimension = CompressedDimensionModel.fromString(
+				ResourceLoader.readText(DimensionConstraint.class.getClassLoader(), path));
 
 		return dimension;
 	}

@@ -97,7 +97,9 @@ class DimensionXmlHandler extends AbstractSaxHandler {
     }
 
     private void captureValueSetter() {
-        propertySetter = (MemberListDefinition)(context.getMemberList().current());
+        // Each member-list-def element makes a new definition, which its label, reserved and name
+        // then fill.
+        propertySetter = (MemberListDefinition)(context.getMemberList().addNew());
     }
 
     private void initListeners() {

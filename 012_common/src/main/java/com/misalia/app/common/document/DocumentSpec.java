@@ -108,6 +108,15 @@ public final class DocumentSpec implements SettingsContext {
 	/**
 	 * この定義から作る {@link DocumentDefinition}。
 	 */
+	/**
+	 * The issues of the definition that this spec builds, checked against the ledgers with the given
+	 * synthetic keys (the translation tables' labels).
+	 */
+	public java.util.List<com.misalia.basis.message.Message> validate(com.misalia.app.common.ledger.LedgerRegistry ledgers,
+			java.util.Collection<com.misalia.basis.label.Label> syntheticKeys) {
+		return build().validateAttributes(ledgers, syntheticKeys);
+	}
+
 	public DocumentDefinition build() {
 		BUILT.put(getName(), this);
 		return DocumentDefinition.of(this);
@@ -321,5 +330,75 @@ public final class DocumentSpec implements SettingsContext {
 
 	public Axis getRowAxisSpec() {
 		return rowAxis;
+	}
+
+	/*
+	 * The document-spec editor's view of this spec (004 uimodel.docspec): the cell specs by the
+	 * ids of their column and row items, and the edited state as one text.
+	 */
+
+	/** The cell specs, in the order they were added. */
+	public List<CellSpec> getCellSpecs() {
+		return java.util.Collections.unmodifiableList(cellSpecs);
+	}
+
+	/** The cell spec at the column and row items with the key's ids, or null if none is there. */
+	public CellSpec getCellSpec(CellSpecKey key) {
+		for (CellSpec cell : cellSpecs) {
+			if (cell.getColumnRule().getLevel() == key.getColumn() && cell.getRowRule().getLevel() == key.getRow()) {
+				return cell;
+			}
+		}
+		return null;
+	}
+
+	/** Adds an empty cell spec for a column item and a row item. */
+	public CellSpec addCellSpec(EditableColumnRowSpec column, EditableColumnRowSpec row) {
+		CellSpec cell = new CellSpec(column, row);
+		cellSpecs.add(cell);
+		return cell;
+	}
+
+	public void removeCellSpec(CellSpec cell) {
+		cellSpecs.remove(cell);
+	}
+
+	/** The spec's state now: its settings, parameters, formats, import and export, axes and cells as XML. */
+	public com.misalia.app.common.spec.SpecState snapshot() {
+		StringBuilder b = new StringBuilder();
+		b.append(label).append('|').append(document).append('|').append(sourceLedgerLabel).append('|')
+				.append(sourceMemberTuple).append('|').append(localLedgerMask).append('|').append(protectedFlag)
+				.append('|').append(loopDisplayOption).append('|').append(suppressRowTitles).append('|')
+				.append(writable).append('|').append(iterativeReflectionEnabled).append('|')
+				.append(maxReflectionCount).append('|').append(periodicalAllocationEnabled).append('|')
+				.append(periodicalAllocationScale);
+		for (Trigger trigger : triggers.getTriggerList()) {
+			b.append('|').append(trigger.getAction());
+		}
+		if (numberFormat != null) {
+			numberFormat.appendXml(b);
+		}
+		for (ParameterSpec parameter : parameterSpecs) {
+			parameter.appendXml(b);
+		}
+		if (reportFormat != null) {
+			reportFormat.appendXml(b);
+		}
+		if (importSpec != null) {
+			importSpec.appendXml(b);
+		}
+		if (exportSpec != null) {
+			exportSpec.appendXml(b);
+		}
+		if (columnAxis != null) {
+			columnAxis.appendTo(b);
+		}
+		if (rowAxis != null) {
+			rowAxis.appendTo(b);
+		}
+		for (CellSpec cell : cellSpecs) {
+			cell.appendXml(b);
+		}
+		return new com.misalia.app.common.spec.SpecState(b.toString());
 	}
 }

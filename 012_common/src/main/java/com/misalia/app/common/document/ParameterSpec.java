@@ -30,4 +30,13 @@ final class ParameterSpec {
 	Position getPosition() {
 		return new Position(memberListSpec.getDimensionLabel());
 	}
+
+	/** The parameter's title and member list as XML (the document-spec editor's snapshot). */
+	void appendXml(StringBuilder buffer) {
+		buffer.append("<parameter-spec title=\"").append(title).append("\">");
+		if (memberListSpec != null) {
+			memberListSpec.appendXml(buffer);
+		}
+		buffer.append("</parameter-spec>");
+	}
 }

@@ -2,6 +2,7 @@ package com.misalia.app.common.ledger;
 
 import com.misalia.app.common.dimension.CompressedDimensionModel;
 import com.misalia.app.common.dimension.model.Dimension2;
+import com.misalia.app.common.metadata.Metadata;
 import com.misalia.app.common.period.PeriodStructure;
 import com.misalia.app.common.textexp.TextExpression2;
 import com.misalia.basis.label.Label;
@@ -33,7 +34,7 @@ import org.xml.sax.XMLReader;
  * Metadata difference, stored as sections keyed by their kind and label.
  */
 @SuppressWarnings("serial")
-public final class MetadataDiff {
+public final class MetadataDiff implements Metadata {
 	private static final Class OWN_CLASS = MetadataDiff.class;
 	private static final LocalizedName LOG = new LocalizedName(OWN_CLASS);
 
@@ -420,6 +421,32 @@ public final class MetadataDiff {
 		return sb.toString();
 	}
 
+	@Override
+	public String serialize() {
+		return toXml();
+	}
+
+	/** A diff travels as its XML text. */
+	private Object writeReplace() {
+		return new SerializedDiff(toXml());
+	}
+
+	/** The XML text of a diff, read back into a diff when it arrives. */
+	private static final class SerializedDiff implements java.io.Serializable {
+
+		private static final long serialVersionUID = 1L;
+
+		private final String xml;
+
+		SerializedDiff(String xml) {
+			this.xml = xml;
+		}
+
+		private Object readResolve() {
+			return fromString(xml);
+		}
+	}
+
 	// Coupled functions
 	// ////////////////////////////////////////////////////////////////////////////////
 
@@ -450,5 +477,23 @@ public final class MetadataDiff {
 		Cell builder = new Cell();
 		builder.addWithSource(this, actualSource);
 		return builder.build();	
+	}
+
+	/**
+	 * The sections of this diff whose stored id or version differs from the one known (all of them
+	 * when known is null), with this diff's source.
+	 */
+	public MetadataDiff changedSince(VersionTable known) {
+		Map<VersionKey, Object> changed = new HashMap<VersionKey, Object>();
+		for (Map.Entry<VersionKey, Object> entry : values.entrySet()) {
+			VersionKey key = entry.getKey();
+			VersionEntry current = source.get(key.kind, key.label);
+			VersionEntry held = known == null ? null : known.get(key.kind, key.label);
+			if (current == null || held == null || current.version != held.version
+					|| !java.util.Objects.equals(current.id, held.id)) {
+				changed.put(key, entry.getValue());
+			}
+		}
+		return new MetadataDiff(source, changed);
 	}
 }

@@ -3,7 +3,7 @@ package com.misalia.app.common.ledger;
 /**
  * The stored id and version of one section of the ledger metadata.
  */
-public final class VersionEntry {
+public final class VersionEntry implements java.io.Serializable {
 
 	final String id;
 	final int version;

@@ -8,7 +8,7 @@ import java.util.Objects;
  * Names one section of the ledger metadata: its kind, and for sections that hold several
  * labelled values, the label of one of them (null for single-valued sections).
  */
-final class VersionKey {
+final class VersionKey implements java.io.Serializable {
 
 	final SectionType kind;
 	final Label label;

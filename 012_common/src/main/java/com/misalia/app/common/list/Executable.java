@@ -1,12 +1,13 @@
 package com.misalia.app.common.list;
 
+import com.misalia.app.common.model.CommandModel;
 import com.misalia.framework.ui.action.ActionSource;
 
 /**
  * 実行可能汎用スペック.
  *
  */
-public abstract class Executable implements ActionSource {
+public abstract class Executable implements ActionSource, CommandModel {
 
 	@Override public boolean canExecute() {
 		return true;

@@ -332,7 +332,7 @@ public abstract class UiModel implements BindingNode {
 	//-- 再編集チェック
 	//-------------------------------------------------
 
-	protected final void setDirty(boolean b){
+	public final void setDirty(boolean b){
 		if(logger.isDebugEnabled()) logger.debugValues(getClass(),  ".setDirty(", Boolean.valueOf(b), ")");
 		this.dirty = b;
 		if(null == parent) return;

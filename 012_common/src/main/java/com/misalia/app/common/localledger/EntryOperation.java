@@ -5,4 +5,12 @@ package com.misalia.app.common.localledger;
  * summary of an edition's changes keeps.
  */
 public interface EntryOperation extends DimensionFilter {
+
+	/**
+	 * The operation for the entries of the application whose ledgers are given; an operation that
+	 * reads no more than the entry keys is itself.
+	 */
+	default EntryOperation bind(com.misalia.app.common.ledger.LedgerRegistry ledgers) {
+		return this;
+	}
 }

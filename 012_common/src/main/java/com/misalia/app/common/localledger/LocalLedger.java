@@ -272,6 +272,17 @@ public final class LocalLedger extends LedgerSerializer implements Serializable 
         return this.toXmlString();
     }
 
+    /**
+     * Writes the lines of every tag to the sink: each tag is registered, then its cells follow.
+     */
+    public void writeCells(LedgerCellSink sink) {
+        for (Map.Entry<LedgerKey, LedgerMap> lines : this.linesByKey.entrySet()) {
+            sink.registerTag(lines.getKey());
+            // forEachEntry refills one ids buffer, so each cell gets its own copy.
+            lines.getValue().forEachEntry((ids, value) -> sink.visitCell(ids.clone(), value));
+        }
+    }
+
     public LedgerSource newTagWriter() {
         return new LedgerReader(this);
     }

@@ -1,6 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 import javax.swing.JFrame;
+import javax.swing.ListCellRenderer;
 
 import com.misalia.app.common.list.ItemBinding;
 import com.misalia.app.common.list.ObservableTreeModel;
@@ -18,6 +19,12 @@ public class BaseCellEditor extends ComboCellEditor {
         super(frame, actionContext, binding, SortableTable.documentOf(context));
     }
 
+    /** The combo box shows the items with the renderer. */
+    public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context,
+            ListCellRenderer renderer) {
+        super(frame, actionContext, binding, SortableTable.documentOf(context), renderer);
+    }
+
     /** The selection dialog's title is the caption of the key. */
     public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding, Object context,
             MessageSource title, String key) {
@@ -30,6 +37,12 @@ public class BaseCellEditor extends ComboCellEditor {
         super(frame, actionContext, binding, treeModel, SortableTable.documentOf(context), title, key, false);
     }
 
+    /** auto: the selection dialog opens by itself. */
+    public BaseCellEditor(JFrame frame, BindingNode actionContext, ItemBinding binding,
+            ObservableTreeModel treeModel, Object context, MessageSource title, String key, boolean auto) {
+        super(frame, actionContext, binding, treeModel, SortableTable.documentOf(context), title, key, auto);
+    }
+
     @Override
     public void onEditRow(int row) {
         selectRow(row);
@@ -37,5 +50,13 @@ public class BaseCellEditor extends ComboCellEditor {
 
     /** The row being edited; nothing by default. */
     public void selectRow(int row) {
+        selectIndex(row);
+    }
+
+    public void selectIndex(int row) {
+        applySelection(row);
+    }
+
+    public void applySelection(int row) {
     }
 }

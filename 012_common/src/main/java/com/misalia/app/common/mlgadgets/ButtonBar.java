@@ -47,6 +47,11 @@ public class ButtonBar extends JPanel {
     public static final ButtonAlignment rightAlign = ButtonAlignment.RIGHT;
 
     /**
+     * Where a button goes unless the caller places it: to the right.
+     */
+    public static final ButtonAlignment DEFAULT = ButtonAlignment.RIGHT;
+
+    /**
      * Minimum size of every button, 100 by 30. MinSizeButton enlarges smaller preferred sizes to
      * this.
      */
@@ -101,6 +106,26 @@ public class ButtonBar extends JPanel {
         this.actionContext = actionContext;
         captions = MessageSources.forClass(Captions.class);
         initLayout();
+    }
+
+    /**
+     * @param captions the window's captions; the bar's own buttons take the bar's
+     */
+    public ButtonBar(BindingNode actionContext, Object captions) {
+        this(actionContext);
+    }
+
+    /**
+     * Makes the frame the bar's owner, so that buttons added afterwards register their key
+     * bindings with it.
+     */
+    public void setOwner(JFrame owner) {
+        this.frame = owner;
+    }
+
+    public JButton addButton(MessageSource captions, String key, ActionSource action,
+            ButtonAlignment align) {
+        return addKeyedButtonAt(captions, key, null, action, align);
     }
 
     public JButton getOkButton() {
@@ -256,6 +281,97 @@ public class ButtonBar extends JPanel {
     public JButton addButtonAt(MessageSource captions, String key,
             ActionSource action, ButtonAlignment align) {
         return addKeyedButtonAt(captions, key, null, action, align);
+    }
+
+    // The names the client dialogs give these buttons.
+
+    public JButton setOkAction(ActionSource action) {
+        return addOkButton(action);
+    }
+
+    public JButton setCancelAction(ActionSource action) {
+        return addCancelButton(action);
+    }
+
+    public JButton setCloseAction(ActionSource action) {
+        return addCloseButton(action);
+    }
+
+    public JButton setConfirmAction(ActionSource action) {
+        return addConfirmButton(action);
+    }
+
+    public JButton setDefaultCommand(ActionSource action) {
+        return addConfirmButton(action);
+    }
+
+    public JButton setAction(ActionSource action) {
+        return addAction(action);
+    }
+
+    public JButton addActionButton(MessageSource captions, String key, ActionSource action) {
+        return addButton(captions, key, action);
+    }
+
+    public JButton addSecondaryButton(MessageSource captions, String key, ActionSource action) {
+        return addButtonAt(captions, key, action, leftAlign);
+    }
+
+    public JButton addDefaultButton(MessageSource captions, String key, ActionSource action) {
+        return addButton(captions, key, action);
+    }
+
+    /**
+     * A window gets the cancel button that closes it; an action goes on the OK button.
+     */
+    public JButton install(Object windowOrAction) {
+        return windowOrAction instanceof Window ? installButtons((Window) windowOrAction)
+                : addAction((ActionSource) windowOrAction);
+    }
+
+    public JButton attachTo(Object windowOrAction) {
+        return install(windowOrAction);
+    }
+
+    public JButton registerWindow(Window window) {
+        return installButtons(window);
+    }
+
+    /**
+     * An action goes on the OK button; a window gets the cancel button that closes it.
+     */
+    public JButton register(Object actionOrWindow) {
+        if (actionOrWindow instanceof WindowCloseable) {
+            // A dialog's close action goes on its close button.
+            return addCloseButton((ActionSource) actionOrWindow);
+        }
+        return actionOrWindow instanceof ActionSource ? addAction((ActionSource) actionOrWindow)
+                : installButtons((Window) actionOrWindow);
+    }
+
+    public JButton addListener(Object actionOrWindow) {
+        return register(actionOrWindow);
+    }
+
+    public JButton addHandler(Object actionOrWindow) {
+        return register(actionOrWindow);
+    }
+
+    public JButton addCommand(Object actionOrWindow) {
+        return register(actionOrWindow);
+    }
+
+    /** A close button (Escape) with the caller's caption. */
+    public JButton addCloseButton(MessageSource captions, String key, ActionSource action) {
+        JButton button = addKeyedButton(captions, key, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), action);
+        this.closeButton = button;
+        return button;
+    }
+
+    /** The close button runs the action, or closes the window. */
+    public JButton setCloseHandler(Object actionOrWindow) {
+        return actionOrWindow instanceof ActionSource ? addCloseButton((ActionSource) actionOrWindow)
+                : attach((Window) actionOrWindow);
     }
 
     /**

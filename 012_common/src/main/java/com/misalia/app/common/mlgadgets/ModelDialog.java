@@ -1,6 +1,7 @@
 package com.misalia.app.common.mlgadgets;
 
 import java.awt.BorderLayout;
+import java.util.Locale;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -8,7 +9,12 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 
 import com.misalia.basis.i18n.context.DocumentSource;
+import com.misalia.basis.i18n.locale.LocaleContext;
+import com.misalia.basis.locale.caption.Localizer;
+import com.misalia.basis.resource.bundle.BundleLoader;
+import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.caption.CaptionBundles;
 
 /**
  * Dialog holding a binding model, with a ButtonBar in the South region; subclasses fill the other
@@ -40,6 +46,49 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 		if (autoFocus) {
 			this.addWindowListener(new FocusOnOpenListener(this));
 		}
+	}
+
+	// The client screens hand in the application's locale context under its other names.
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final LocaleContext context) {
+		this(frame, modal, bindingNode, (DocumentSource) context);
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final LocaleContext context,
+			final boolean autoFocus) {
+		this(frame, modal, bindingNode, (DocumentSource) context, autoFocus);
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final BundleLoader context) {
+		this(frame, modal, bindingNode, context.getLocaleContext());
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final BundleLoader context,
+			final boolean autoFocus) {
+		this(frame, modal, bindingNode, context.getLocaleContext(), autoFocus);
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final Localizer context) {
+		this(frame, modal, bindingNode, context.getLocaleContext());
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final Localizer context,
+			final boolean autoFocus) {
+		this(frame, modal, bindingNode, context.getLocaleContext(), autoFocus);
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final AppContext context) {
+		this(frame, modal, bindingNode, context.getLocaleContext());
+	}
+
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final AppContext context,
+			final boolean autoFocus) {
+		this(frame, modal, bindingNode, context.getLocaleContext(), autoFocus);
+	}
+
+	/** A locale names no context of its own: the dialog takes the application's. */
+	public ModelDialog(final JFrame frame, final boolean modal, final M bindingNode, final Locale locale) {
+		this(frame, modal, bindingNode, CaptionBundles.getContext());
 	}
 
 	/**
@@ -101,5 +150,111 @@ public abstract class ModelDialog<M extends BindingNode> extends JDialog {
 
 	protected final JFrame getFrame() {
 		return this.frame;
+	}
+
+	// The names the client dialogs call these by.
+
+	/** The button bar in the South region. */
+	protected ButtonBar getButtonBar() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getActionBar() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getActions() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getCommandBar() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getControls() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getButtons() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getHelper() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getCloseSupport() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getWindowHolder() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getLifecycle() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getBindings() {
+		return getButtonPanel();
+	}
+
+	protected ButtonBar getWindowEvents() {
+		return getButtonPanel();
+	}
+
+	/** The locale context of the dialog (the application's when it was given none). */
+	public LocaleContext getLocaleContext() {
+		return context instanceof LocaleContext ? (LocaleContext) context : CaptionBundles.getContext();
+	}
+
+	public LocaleContext getBundleLoader() {
+		return getLocaleContext();
+	}
+
+	public LocaleContext getUiContext() {
+		return getLocaleContext();
+	}
+
+	protected LocaleContext getResources() {
+		return getLocaleContext();
+	}
+
+	protected LocaleContext getEnvironment() {
+		return getLocaleContext();
+	}
+
+	protected LocaleContext getLocalizer() {
+		return getLocaleContext();
+	}
+
+	protected LocaleContext getBindingContext() {
+		return getLocaleContext();
+	}
+
+	protected LocaleContext getSettings() {
+		return getLocaleContext();
+	}
+
+	protected LocaleContext getOptions() {
+		return getLocaleContext();
+	}
+
+	/** The frame that owns the dialog. */
+	public JFrame getOwnerFrame() {
+		return getFrame();
+	}
+
+	protected JFrame getParentFrame() {
+		return getFrame();
+	}
+
+	protected JFrame getOwnerWindow() {
+		return getFrame();
+	}
+
+	/** Focuses the component when the dialog opens. */
+	protected void setInitialFocus(final JComponent component) {
+		addWindowListenerFor(component);
 	}
 }

@@ -2,10 +2,13 @@ package com.misalia.app.common.mlgadgets;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
+import javax.swing.JCheckBox;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
@@ -20,6 +23,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.framework.ui.binding.BindingNode;
+import com.misalia.framework.ui.caption.CaptionBundles;
 import com.misalia.framework.ui.i18n.MessageSource;
 
 /**
@@ -52,18 +56,27 @@ public class SortableTable extends ValueFilterPanel {
 
 	/** With the caller's buttons after the table's own. */
 	public static SortableTable create(final JFrame frame, final BindingNode model, final RowTableModel rows,
-			final List<ButtonSpec> buttons, final Object context) {
-		return new SortableTable(frame, model, rows, documentOf(context), buttons);
+			final List<?> buttons, final Object context) {
+		return new SortableTable(frame, model, rows, documentOf(context), buttonsOf(buttons));
 	}
 
 	public static SortableTable create(final JFrame frame, final BindingNode model, final RowTableModel rows,
-			final List<ButtonSpec> buttons, final Object context, final boolean filterable) {
-		return new SortableTable(frame, model, rows, documentOf(context), buttons, filterable);
+			final List<?> buttons, final Object context, final boolean filterable) {
+		return new SortableTable(frame, model, rows, documentOf(context), buttonsOf(buttons), filterable);
 	}
 
 	public static SortableTable createWithCommands(final JFrame frame, final BindingNode model,
-			final RowTableModel rows, final List<ButtonSpec> buttons, final Object context) {
+			final RowTableModel rows, final List<?> buttons, final Object context) {
 		return create(frame, model, rows, buttons, context);
+	}
+
+	/** The buttons of a list of ButtonSpecs; a null entry stays, as a gap. */
+	static List<ButtonSpec> buttonsOf(final List<?> list) {
+		final List<ButtonSpec> buttons = new ArrayList<>(list.size());
+		for (final Object button : list) {
+			buttons.add((ButtonSpec) button);
+		}
+		return buttons;
 	}
 
 	/** Where the locale of a context is held and its change heard. */
@@ -78,6 +91,9 @@ public class SortableTable extends ValueFilterPanel {
 			return ((Localizer) context).getLocaleContext();
 		} else if (context instanceof AppContext) {
 			return ((AppContext) context).getLocaleContext();
+		} else if (context instanceof Locale) {
+			// A locale names no context of its own: the application's.
+			return CaptionBundles.getContext();
 		}
 		throw new IllegalArgumentException("No locale is held by " + context);
 	}
@@ -91,6 +107,20 @@ public class SortableTable extends ValueFilterPanel {
 	public void addColumn(final int columnIndex, final MessageSource captions, final String captionId,
 			final TableCellRenderer renderer, final TableCellEditor editor) {
 		configureColumnAt(columnIndex, captions, captionId, renderer, editor);
+	}
+
+	public void setupColumn(final String columnLabel, final MessageSource captions, final String captionId,
+			final TableCellRenderer renderer, final TableCellEditor editor) {
+		configureColumn(columnLabel, captions, captionId, renderer, editor);
+	}
+
+	/** The column keeps its header; a null renderer or editor keeps the column's own. */
+	public void addColumn(final int columnIndex, final TableCellRenderer renderer, final TableCellEditor editor) {
+		renameColumnAt(columnIndex, renderer, editor);
+	}
+
+	public void setupColumn(final int columnIndex, final TableCellRenderer renderer, final TableCellEditor editor) {
+		renameColumnAt(columnIndex, renderer, editor);
 	}
 
 	public void configure(final String columnLabel, final MessageSource captions, final String captionId,
@@ -115,9 +145,26 @@ public class SortableTable extends ValueFilterPanel {
 		setColumnSortOrder(weights);
 	}
 
+	public void applyColumnLayout(final Map<String, Integer> weights) {
+		setColumnSortOrder(weights);
+	}
+
 	/** A caption above the table. */
 	public void setTitle(final MessageSource captions, final String captionId) {
 		addHeaderLabel(captions, captionId);
+	}
+
+	public void bindTitle(final MessageSource captions, final String captionId) {
+		addHeaderLabel(captions, captionId);
+	}
+
+	/** The check box that turns the filter row on. */
+	public JCheckBox getCheckBox() {
+		return getEnableFilterBox();
+	}
+
+	public JCheckBox getOptionCheckBox() {
+		return getEnableFilterBox();
 	}
 
 	/** The action runs on a double click in the table. */
@@ -126,6 +173,14 @@ public class SortableTable extends ValueFilterPanel {
 	}
 
 	public void setDoubleClickAction(final ActionSource action) {
+		addTableMouseListener(action);
+	}
+
+	public void setDefaultAction(final ActionSource action) {
+		addTableMouseListener(action);
+	}
+
+	public void setOpenAction(final ActionSource action) {
 		addTableMouseListener(action);
 	}
 
@@ -142,8 +197,32 @@ public class SortableTable extends ValueFilterPanel {
 		return region(BorderLayout.EAST);
 	}
 
+	public JComponent getToolBar() {
+		return region(BorderLayout.EAST);
+	}
+
+	public JComponent getToolbar() {
+		return region(BorderLayout.EAST);
+	}
+
+	public JComponent getButtons() {
+		return region(BorderLayout.EAST);
+	}
+
+	public JComponent getButtonBar() {
+		return region(BorderLayout.EAST);
+	}
+
 	/** The caption above the table (an empty panel when there is none). */
 	public JComponent getHeader() {
+		return region(BorderLayout.NORTH);
+	}
+
+	public JComponent getHeaderComponent() {
+		return region(BorderLayout.NORTH);
+	}
+
+	public JComponent getNavigationComponent() {
 		return region(BorderLayout.NORTH);
 	}
 

@@ -3,6 +3,7 @@ package com.misalia.app.common.permission;
 import com.misalia.app.common.contract.Allowance;
 import com.misalia.app.common.contract.LicenseSpec;
 import com.misalia.app.common.contract.LicenseSystem;
+import com.misalia.app.common.license.LicenseLimit;
 import com.misalia.basis.core.data.DateTime;
 import com.misalia.basis.data.value.UserName;
 import com.misalia.basis.message.Message;
@@ -14,7 +15,7 @@ import java.io.Serializable;
  * The system information that the system record keeps: the licence system (its contracts) as its
  * XML text, null when the system has none. Each checker it creates reads the licence anew.
  */
-public final class PermissionCheckerFactory implements Serializable {
+public final class PermissionCheckerFactory implements Serializable, LicenseLimit {
 
     private static final Logger messages = new Logger(PermissionCheckerFactory.class);
 

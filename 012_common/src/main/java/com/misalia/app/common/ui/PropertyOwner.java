@@ -71,6 +71,21 @@ public abstract class PropertyOwner extends UiModel implements Binding {
     protected void applyState(Object state) {
     }
 
+    /** Whether this model may be edited now (the screens' name for {@link #isEditable()}). */
+    public boolean isWritable() {
+        return isEditable();
+    }
+
+    /** Tells this model, its parents and its dependents that it changed, to be read again. */
+    public void fireRefresh() {
+        notifyChanged();
+    }
+
+    /** Tells this model's views and listeners that its data changed. */
+    public void fireDataChanged() {
+        fireChanged();
+    }
+
     /** Registers a view that is told of each change of this model (and once now). */
     public final void addBindingListener(BindingListener listener) {
         addModelListener(listener);

@@ -19,6 +19,18 @@ public abstract class TabPage extends PanelHandler {
 
 	/** Whether the page is the one to show now. */
 	protected boolean isVisibleForSelection() {
+		return isEnabled();
+	}
+
+	protected boolean isEnabled() {
+		return isApplicable();
+	}
+
+	protected boolean isApplicable() {
+		return isSelected();
+	}
+
+	protected boolean isSelected() {
 		return false;
 	}
 
@@ -29,6 +41,10 @@ public abstract class TabPage extends PanelHandler {
 
 	/** The page's panel; null shows none. */
 	protected JPanel createContentPanel() {
+		return createContent();
+	}
+
+	protected JPanel createContent() {
 		return null;
 	}
 
@@ -42,6 +58,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected JMenuBar getMenuBar(JPanel panel) {
+		return menuBarFor(panel);
+	}
+
+	protected JMenuBar menuBarFor(JPanel panel) {
 		return null;
 	}
 
@@ -65,7 +85,19 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean hasModelChanged() {
-		return false;
+		return isOutdated();
+	}
+
+	protected boolean isOutdated() {
+		return needsRefresh();
+	}
+
+	protected boolean needsRefresh() {
+		return !isUnchanged();
+	}
+
+	protected boolean isUnchanged() {
+		return true;
 	}
 
 	/** An editable page kept on a refresh gets its menu bar again. */
@@ -75,6 +107,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isLocked() {
+		return hasMenuBar();
+	}
+
+	protected boolean hasMenuBar() {
 		return false;
 	}
 
@@ -89,6 +125,48 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean confirmLeave(JPanel panel, Object oldSelection, Object newSelection) {
+		return accepts(panel, oldSelection, newSelection);
+	}
+
+	protected boolean accepts(JPanel panel, Object oldSelection, Object newSelection) {
+		return canClose(panel, oldSelection, newSelection);
+	}
+
+	protected boolean canClose(JPanel panel, Object oldSelection, Object newSelection) {
+		return acceptsChange(panel, oldSelection, newSelection);
+	}
+
+	protected boolean acceptsChange(JPanel panel, Object oldSelection, Object newSelection) {
+		return allowChange(panel, oldSelection, newSelection);
+	}
+
+	protected boolean allowChange(JPanel panel, Object oldSelection, Object newSelection) {
+		return canReplace(panel, oldSelection, newSelection);
+	}
+
+	protected boolean canReplace(JPanel panel, Object oldSelection, Object newSelection) {
 		return true;
+	}
+
+	/** The page's panel is taken out of the panel area. */
+	@Override
+	protected void onDetach(JPanel panel) {
+		onDeselected(panel);
+	}
+
+	protected void onDeselected(JPanel panel) {
+		releasePanel(panel);
+	}
+
+	protected void releasePanel(JPanel panel) {
+		disposePanel(panel);
+	}
+
+	protected void disposePanel(JPanel panel) {
+		release(panel);
+	}
+
+	protected void release(JPanel panel) {
+		// NOP
 	}
 }

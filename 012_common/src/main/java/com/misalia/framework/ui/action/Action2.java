@@ -1,6 +1,7 @@
 package com.misalia.framework.ui.action;
 
 import com.misalia.app.common.binding.ActionHandler;
+import com.misalia.app.common.model.CommandModel;
 import com.misalia.app.common.ui.UiAction;
 
 /**
@@ -10,7 +11,7 @@ import com.misalia.app.common.ui.UiAction;
  * it goes execute, perform, performAction, run, doExecute. Before it runs, it asks isConfirmed,
  * which a subclass that asks the user overrides.
  */
-public abstract class Action2 implements UiAction, ActionHandler {
+public abstract class Action2 implements UiAction, ActionHandler, CommandModel {
 
 	@Override
 	public boolean isEnabled() {

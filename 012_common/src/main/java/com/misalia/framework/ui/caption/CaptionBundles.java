@@ -25,6 +25,11 @@ public final class CaptionBundles {
         return context;
     }
 
+    /** Makes the bundles made from now on read their texts in the program's own context. */
+    public static synchronized void setContext(LocaleContext programContext) {
+        context = programContext;
+    }
+
     /** The captions of the bundle class (a resource bundle of the same name). */
     public static CaptionBundle forClass(Class<?> bundleClass) {
         return new CaptionBundle(bundleClass, getContext());

@@ -49,12 +49,10 @@ import com.misalia.app.domain.core.ledger.ConfigHolder;
 import com.misalia.app.domain.core.model.DefaultServerAccess;
 import com.misalia.app.domain.core.model.DomainApplicationRegistry;
 import com.misalia.app.domain.core.ledger.DocumentLedgerManager;
-import com.misalia.app.domain.core.ledger.DocumentResolver;
 import com.misalia.app.domain.core.ledger.EditionManager;
 import com.misalia.app.domain.core.ledger.ItemTable;
 import com.misalia.app.domain.core.ledger.LayerCollection;
 import com.misalia.app.domain.core.ledger.LayerItems;
-import com.misalia.app.domain.core.ledger.LazyScriptMap;
 import com.misalia.app.domain.core.ledger.LedgerDefault;
 import com.misalia.app.domain.core.ledger.LedgerEditionTable;
 import com.misalia.app.domain.core.ledger.LedgerEntries;
@@ -158,17 +156,14 @@ public class CoreModule extends AbstractModule {
         requestStaticInjection(ApplicationContext.class);
         requestStaticInjection(CachedSettings.class);
         requestStaticInjection(ApplicationRegistry.class);
-        requestStaticInjection(DocumentResolver.class);
         requestStaticInjection(EditionManager.class);
         requestStaticInjection(ItemTable.class);
         requestStaticInjection(PlaceRegistry.class);
         requestStaticInjection(LayerCollection.class);
         requestStaticInjection(LayerItems.class);
-        requestStaticInjection(LazyScriptMap.class);
         requestStaticInjection(LedgerDefault.class);
         requestStaticInjection(LedgerEditionTable.class);
         requestStaticInjection(LedgerEntries.class);
-        requestStaticInjection(EditionResolver.class);
         requestStaticInjection(FormFieldCache.class);
         requestStaticInjection(ShapeCollection.class);
         requestStaticInjection(LedgerMask.class);
@@ -181,7 +176,6 @@ public class CoreModule extends AbstractModule {
         requestStaticInjection(FormList.class);
         requestStaticInjection(Table.class);
         requestStaticInjection(WatermarkLayers.class);
-        requestStaticInjection(ViewFactory.class);
         requestStaticInjection(FormPermissions.class);
         // Further classes with static injected members.
         requestStaticInjection(PageCache.class);

@@ -4,6 +4,7 @@ import com.misalia.basis.common.locale.LocaleSetting;
 import com.misalia.basis.i18n.context.DocumentSource;
 import com.misalia.basis.locale.caption.Localizer;
 import com.misalia.basis.localization.source.ChangeListener2;
+import com.misalia.basis.messages.MessageContext;
 import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.text.captions.AppContext;
 import com.misalia.basis.util.prefs.Preferences;
@@ -25,7 +26,7 @@ import javax.inject.Singleton;
  * in this locale, and a change of the locale reaches every observer and listener.
  */
 @Singleton
-public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext {
+public class LocaleContext implements DocumentSource, BundleLoader, Localizer, AppContext, MessageContext {
 
     /** The preference that holds the locale the user chose. */
     public static final String CURRENT_LOCALE_KEY = "current_locale";

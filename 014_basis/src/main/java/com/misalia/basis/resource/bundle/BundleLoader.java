@@ -11,7 +11,7 @@ import java.util.Locale;
  * {@link LocaleContext} is the one loader, so that every bundle follows its locale.
  */
 @ImplementedBy(LocaleContext.class)
-public interface BundleLoader {
+public interface BundleLoader extends com.misalia.basis.i18n.bundle.LocaleResources {
 
     /** No locale at all, for a loader that has no application to offer locales from. */
     static Locale[] noLocales() {

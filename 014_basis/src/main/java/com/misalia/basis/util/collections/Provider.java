@@ -6,4 +6,9 @@ package com.misalia.basis.util.collections;
 public interface Provider<T> {
 
     T get();
+
+    /** Whether there is a value now. */
+    default boolean isAvailable() {
+        return get() != null;
+    }
 }

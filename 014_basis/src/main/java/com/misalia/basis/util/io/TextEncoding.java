@@ -81,4 +81,24 @@ public enum TextEncoding {
         // Returns a copy so callers cannot change the shared prefix.
         return this.bom.clone();
     }
+
+    /** The charset (= {@link #getCharset()}). */
+    public Charset charset() {
+        return getCharset();
+    }
+
+    /** The bytes written before the text (= {@link #getBom()}). */
+    public byte[] getPreamble() {
+        return getBom();
+    }
+
+    /** The bytes written before the text (= {@link #getBom()}). */
+    public byte[] preamble() {
+        return getBom();
+    }
+
+    /** The encoding's name in the default locale, as a message shows it. */
+    public String displayName() {
+        return this.localizedNames.textFor(java.util.Locale.getDefault());
+    }
 }

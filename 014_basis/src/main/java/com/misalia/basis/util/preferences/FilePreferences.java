@@ -58,6 +58,24 @@ public class FilePreferences {
     }
   }
 
+  /** Removes every value of this package's node. */
+  public void clear() {
+    synchronized (LOCK) {
+      reload();
+      final String nodePrefix = keyPrefix + ".";
+      boolean removed = false;
+      for (Object key : properties.keySet().toArray()) {
+        if (String.valueOf(key).startsWith(nodePrefix)) {
+          properties.remove(key);
+          removed = true;
+        }
+      }
+      if (removed) {
+        save();
+      }
+    }
+  }
+
   // Keeps only the entries outside this package whose keys end with the given suffix.
   public void pruneScope(String scopePostfix) {
     synchronized (LOCK) {

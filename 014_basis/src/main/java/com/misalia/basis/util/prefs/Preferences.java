@@ -46,4 +46,9 @@ public class Preferences {
     public void putString(final String key, final String value) {
         put(key, value);
     }
+
+    /** Removes every value stored under this node. */
+    public void clear() {
+        store.clear();
+    }
 }

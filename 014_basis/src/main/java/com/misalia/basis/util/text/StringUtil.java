@@ -21,4 +21,19 @@ public final class StringUtil {
     public static boolean isNullOrEmpty(final String text) {
         return isEmpty(text);
     }
+
+    /** The value as text (see {@link TextUtil#valueOf(Object)}). */
+    public static String valueOf(Object value) {
+        return TextUtil.valueOf(value);
+    }
+
+    /** See {@link TextUtil#normalize(String)}. */
+    public static String normalize(String text) {
+        return TextUtil.normalize(text);
+    }
+
+    /** See {@link TextUtil#replace(String, String, String)}. */
+    public static String replace(String text, String target, String replacement) {
+        return TextUtil.replace(text, target, replacement);
+    }
 }

@@ -22,4 +22,19 @@ public final class TextUtils {
     public static boolean isWordChar(char ch) {
         return Character.isLetterOrDigit(ch) || ch == '_';
     }
+
+    /** The value as text (see {@link TextUtil#toText(Object)}). */
+    public static String toText(Object value) {
+        return TextUtil.toText(value);
+    }
+
+    /** The text without leading and trailing white space (see {@link TextUtil#trim(String)}). */
+    public static String trim(String text) {
+        return TextUtil.trim(text);
+    }
+
+    /** The text, or the fallback when it is null (see {@link TextUtil#orDefault(String, String)}). */
+    public static String defaultIfNull(String text, String fallback) {
+        return TextUtil.orDefault(text, fallback);
+    }
 }

@@ -32,6 +32,12 @@ public class ApplicationService {
         return new Application(service.findApplication(id));
     }
 
+    /** The application of the label, or null when there is none. */
+    public Application findByLabel(Label label) {
+        com.misalia.app.api.core.model.ChangeEvent handle = service.findApplicationById(label);
+        return handle == null ? null : new Application(handle);
+    }
+
     /** Applies the edited header; forced, warnings of the change rules are ignored. */
     public void update(ApplicationHeader header, boolean force) {
         service.updateApplication(header, force);

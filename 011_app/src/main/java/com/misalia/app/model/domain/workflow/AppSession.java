@@ -73,6 +73,20 @@ public class AppSession {
 	}
 
 	/**
+	 * @return the form registry of the application, which is this session (the form tasks' name)
+	 */
+	public AppSession getFormRegistry() {
+		return this;
+	}
+
+	/**
+	 * @return the form list permissions of the application's master edition (the form tasks' name)
+	 */
+	public PermissionStore getPermissions() {
+		return getPermissionStore();
+	}
+
+	/**
 	 * @return the service that prepares the removal of the application's dimensions
 	 */
 	public DimensionService getDimensionService() {

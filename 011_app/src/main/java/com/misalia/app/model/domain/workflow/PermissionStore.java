@@ -1,11 +1,13 @@
 package com.misalia.app.model.domain.workflow;
 
 import java.io.ByteArrayInputStream;
+import java.io.Serializable;
 import java.util.List;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.domain.core.AccessPermissionTypeId;
 import com.misalia.app.api.model.form.Document;
+import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.app.domain.core.submission.EditionFinder;
 import com.misalia.app.domain.core.submission.EditionId;
@@ -22,25 +24,39 @@ import com.misalia.basis.util.collection.Pool;
  * The form list permission table of an application's master edition: whether it applies, and
  * which form lists the participants of each access permission type may use. edit takes it for
  * editing, update stores an edited one; a table that does not apply, or has no entries, is not
- * stored, and then every participant may use every form list.
+ * stored, and then every participant may use every form list. The form tasks carry a table to
+ * the client and back, with its entries and the candidates they may name.
  */
-public class PermissionStore {
+public class PermissionStore implements Serializable {
 
-	private final ChangeEvent application;
+	private static final long serialVersionUID = 1L;
 
-	private final FormRepository forms;
+	private final transient ChangeEvent application;
+
+	private final transient FormRepository forms;
 
 	private final ExecutionRulesId edition;
 
+	private final ApplicationId applicationId;
+
 	private boolean applied;
 
-	private final OwnerRef<FormListPermission> entries =
-			new OwnerRef<FormListPermission>((ElementFactory<FormListPermission>) FormListPermission::new);
+	private final OwnerRef<FormListPermission> entries = new OwnerRef<FormListPermission>(
+			(ElementFactory<FormListPermission> & Serializable) FormListPermission::new);
+
+	private List<LabeledValue<Document>> formLists;
+
+	private List<LabeledValue<AccessPermissionTypeId>> accessPermissionTypes;
 
 	PermissionStore(ChangeEvent application, FormRepository forms, ExecutionRulesId edition) {
 		this.application = application;
 		this.forms = forms;
 		this.edition = edition;
+		this.applicationId = application.getApplicationId();
+	}
+
+	public ApplicationId getApplication() {
+		return applicationId;
 	}
 
 	public boolean isApplied() {
@@ -55,14 +71,38 @@ public class PermissionStore {
 		return entries;
 	}
 
-	/** The form lists that an entry may name. */
-	public List<LabeledValue<Document>> getFormLists() {
-		return forms.getLazyKeys();
+	/** The entries (the form tasks' name). */
+	public Pool<FormListPermission> getPermissions() {
+		return entries;
 	}
 
-	/** The access permission types that an entry may name. */
+	/** The form lists that an entry may name; a table sent to the client keeps the last ones read. */
+	public List<LabeledValue<Document>> getFormLists() {
+		if (forms != null) {
+			formLists = forms.getLazyKeys();
+		}
+		return formLists;
+	}
+
+	/**
+	 * The access permission types that an entry may name; a table sent to the client keeps the
+	 * last ones read.
+	 */
 	public List<LabeledValue<AccessPermissionTypeId>> getAccessPermissionTypes() {
-		return application.getTypes().listHandles(false);
+		if (application != null) {
+			accessPermissionTypes = application.getTypes().listHandles(false);
+		}
+		return accessPermissionTypes;
+	}
+
+	/** The access permission types that an entry may name (the form tasks' name). */
+	public List<LabeledValue<AccessPermissionTypeId>> getPermissionTypes() {
+		return getAccessPermissionTypes();
+	}
+
+	/** The table as it is stored now (the form tasks' name). */
+	public PermissionStore getTable() {
+		return edit();
 	}
 
 	/** The table as it is stored now. */
@@ -79,6 +119,8 @@ public class PermissionStore {
 			entry.setAccessPermissionType(find(draft.getAccessPermissionTypes(), stored.getAccessPermissionTypeId()));
 		}
 		draft.applied = !draft.entries.isEmpty();
+		draft.getFormLists();
+		draft.getAccessPermissionTypes();
 		return draft;
 	}
 

@@ -13,7 +13,7 @@ import java.util.Set;
  * An ordered tuple of keys, each a dimension label with the member label it stands at (which may
  * be null). It is immutable: combine, refine and without return a new tuple.
  */
-public final class ResponsibilityKeys implements Serializable {
+public final class ResponsibilityKeys implements Serializable, DimensionValue {
 
 	private static final long serialVersionUID = 1L;
 

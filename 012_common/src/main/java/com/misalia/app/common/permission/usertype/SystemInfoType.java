@@ -24,6 +24,14 @@ public final class SystemInfoType extends CustomType {
         return new PermissionCheckerFactory(rs.getString(name));
     }
 
+    /**
+     * A NULL column is a system without information: its factory's checks refuse every use.
+     */
+    @Override
+    public Object nullSafeGet(final ResultSet rs, final String[] names, final Object owner) throws SQLException {
+        return read(rs, names[0]);
+    }
+
     @Override
     public void write(final PreparedStatement st, final Object value, final int index) throws SQLException {
         final String xml = value == null ? null : ((PermissionCheckerFactory) value).toXml();

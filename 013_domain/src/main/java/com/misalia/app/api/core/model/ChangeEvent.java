@@ -101,6 +101,36 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
     /** The designer and manager authorizations of the application. */
     public abstract AuthorizationManager getDesignerAuthorizationManager();
 
+    /** Deletes an edition of the application's ledger (with cascade, its child editions first). */
+    public abstract void deleteEdition(com.misalia.app.api.core.model.Edition edition, boolean cascade,
+            com.misalia.basis.support.ExecutionMode mode);
+
+    /** The ledger-set metadata of the application: the whole, or what changed since a client's versions. */
+    public abstract com.misalia.app.domain.core.ledger.LedgerSetMetadataCache getMetadataStore();
+
+    /**
+     * The edition keys that the participant may work on: the shared ones and those of its own
+     * submissions, in the order of their text.
+     */
+    public abstract java.util.List<com.misalia.app.common.localledger.EditionKey> getAvailableEditionKeys(Criteria participant);
+
+    /** Whether the licence lets the application's ledger data be read today. */
+    public abstract boolean isLedgerDataAccessible();
+
+    /** Whether the licence lets the application's ledger data be read today, and why not. */
+    public abstract com.misalia.basis.core.Accessibility getLedgerDataAccessibility();
+
+    /** Whether the data that the metadata describes may be read today. */
+    public abstract boolean isAccessible(com.misalia.app.common.metadata.Metadata metadata);
+
+    /** Whether the data that the metadata describes may be read today, and why not. */
+    public abstract com.misalia.basis.core.Accessibility getAccessInfo(com.misalia.app.common.metadata.Metadata metadata);
+
+    /** The values of the edition's entries that changed between two generations: (new, old) by entry. */
+    public abstract java.util.Map<com.misalia.app.common.localledger.EntryKey, com.misalia.basis.util.codec.Pair<Object, Object>> getDelta(
+            com.misalia.app.api.core.model.Edition edition, int generation, int sinceGeneration,
+            com.misalia.app.common.localledger.EntryOperation filter);
+
     /** One page of the generations of an edition of the application's ledger, oldest first. */
     public abstract Page<LedgerGenerationInfo> getGenerations(com.misalia.app.api.core.model.Edition edition, int startingIndex,
             int maxSize);

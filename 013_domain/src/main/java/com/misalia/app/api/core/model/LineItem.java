@@ -63,6 +63,18 @@ public interface LineItem extends com.misalia.basis.label.Labeled, com.misalia.b
     /** Built-in, virtual (kept by the system) or custom. */
     DimensionType getKind();
 
+    /** The dimension's type (general, account, change, period ...): the options of its model. */
+    default com.misalia.app.common.dimension.DimensionType2 type() {
+        final Object options = getDimension().getOptions();
+        return options instanceof com.misalia.app.common.dimension.DimensionType2
+                ? (com.misalia.app.common.dimension.DimensionType2) options : null;
+    }
+
+    /** Whether the dimension is in use: it is not hidden. */
+    default boolean isEnabled() {
+        return !isHidden();
+    }
+
     LineItemEditor toEditor();
 
     /** True for the dimensions that an application has from the start (not custom ones). */

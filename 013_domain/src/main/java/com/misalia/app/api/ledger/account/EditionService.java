@@ -56,4 +56,7 @@ public interface EditionService {
 
     /** Each edition with the edition it derives from. */
     Map<Edition, Edition> getParents();
+
+    /** A step that clears the shared workspace; forced, it may move the reserved workspace key. */
+    Task createClearTask(boolean force);
 }

@@ -17,4 +17,7 @@ public interface DocumentInfo extends Labeled, Named {
     ApplicationId getApplication();
 
     List<? extends ItemEntry> getItems();
+
+    /** The forms, to be edited; addNew makes a new one. */
+    com.misalia.basis.util.collection.Pool<com.misalia.app.client.model.form.FormItemBuilder> getForms();
 }

@@ -12,7 +12,7 @@ import com.misalia.basis.blob.VersionedEntity;
  * tag and its text, English first, then Japanese.
  */
 @EntityAnnotation(name = "en;Ledger Generation;ja;元帳世代")
-public abstract class AbstractLedgerGeneration extends VersionedEntity {
+public abstract class AbstractLedgerGeneration extends VersionedEntity implements java.io.Serializable {
     @Required
     @EntityAnnotation(name = "en;Generation No.;ja;世代番号")
     private int generationNo;

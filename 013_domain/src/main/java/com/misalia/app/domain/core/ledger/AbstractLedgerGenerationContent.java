@@ -13,7 +13,7 @@ import com.misalia.basis.blob.VersionedEntity;
  * generation's content, within one ledger edition.
  */
 @EntityAnnotation(name = "en;Generation Content;ja;元帳世代内容")
-public abstract class AbstractLedgerGenerationContent extends VersionedEntity {
+public abstract class AbstractLedgerGenerationContent extends VersionedEntity implements java.io.Serializable {
     @Required
     @EntityAnnotation(name = "en;Generation No.;ja;世代番号")
     private int generationNo;

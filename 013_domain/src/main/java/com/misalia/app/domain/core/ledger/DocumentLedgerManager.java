@@ -245,6 +245,65 @@ public class DocumentLedgerManager extends ChangeEvent {
         return container.openLedger(id, getDimensionExpression()).queryPage(edition, startingIndex, maxSize);
     }
 
+    // app011c: what 011's commands read through the handle.
+
+    @Override
+    public LedgerSetMetadataCache getMetadataStore() {
+        return LedgerSetMetadataCache.forApplication(id);
+    }
+
+    /** A submission's key names its participant in its fifth segment (EditionKey.isValid). */
+    @Override
+    public List<com.misalia.app.common.localledger.EditionKey> getAvailableEditionKeys(
+            final com.misalia.app.api.core.model.Criteria participant) {
+        final List<com.misalia.app.common.localledger.EditionKey> keys = new ArrayList<>();
+        for (final com.misalia.app.common.localledger.EditionKey key : getEditionService().getEditionKeys()) {
+            if (!com.misalia.app.common.localledger.EditionKey.isValid(key)
+                    || key.getLabels()[4].equals(participant.label())) {
+                keys.add(key);
+            }
+        }
+        keys.sort(java.util.Comparator.comparing(String::valueOf));
+        return keys;
+    }
+
+    @Override
+    public boolean isLedgerDataAccessible() {
+        return !hasIssue();
+    }
+
+    @Override
+    public com.misalia.basis.core.Accessibility getLedgerDataAccessibility() {
+        final boolean accessible = isLedgerDataAccessible();
+        return new com.misalia.basis.core.Accessibility(accessible, accessible ? null : getIssue());
+    }
+
+    /** The metadata describes the application's ledger data, which the licence covers as a whole. */
+    @Override
+    public boolean isAccessible(final com.misalia.app.common.metadata.Metadata metadata) {
+        return isLedgerDataAccessible();
+    }
+
+    @Override
+    public com.misalia.basis.core.Accessibility getAccessInfo(final com.misalia.app.common.metadata.Metadata metadata) {
+        return getLedgerDataAccessibility();
+    }
+
+    @Override
+    public java.util.Map<com.misalia.app.common.localledger.EntryKey, com.misalia.basis.util.codec.Pair<Object, Object>> getDelta(
+            final com.misalia.app.api.core.model.Edition edition, final int generation, final int sinceGeneration,
+            final com.misalia.app.common.localledger.EntryOperation filter) {
+        return container.openLedger(id, getDimensionExpression()).summarize(edition, generation, sinceGeneration,
+                filter == null ? null : filter.bind(getMetadataSpec()));
+    }
+
+    /** Every mode runs the deletion now (IMMEDIATE is the only one). */
+    @Override
+    public void deleteEdition(final com.misalia.app.api.core.model.Edition edition, final boolean cascade,
+            final com.misalia.basis.support.ExecutionMode mode) {
+        getEditionRegistry().deleteEdition(edition, cascade);
+    }
+
     /**
      * The environment names the application; the ledger set that would let it resolve the
      * application's ledgers and dimensions by name is not built by any part yet.

@@ -608,6 +608,38 @@ public final class EditionManager implements EditionService {
     }
 
     /**
+     * Deletes the edition; with cascade, its child editions first, each of which must be deletable
+     * in turn.
+     */
+    public void deleteEdition(Edition edition, boolean cascade) {
+        if (cascade) {
+            for (LedgerEdition child : LedgerEdition.findChildren(edition)) {
+                deleteEdition(child.getEditionIdentifier(), true);
+            }
+        }
+        deleteEdition(edition);
+    }
+
+    /**
+     * A step that clears the shared workspace: the workspace key moves from its edition to a fresh
+     * branch of the public edition, and the old workspace edition is left without a key for the
+     * cleanup to remove. The key is reserved, so only a forced clear may move it.
+     */
+    @Override
+    public Task createClearTask(boolean force) {
+        return new TaskWrapper(new ClearWorkspaceTask(this, force),
+                ApplicationLocks.lockFor(this.handle.getApplicationId(), EditionKey.WORKSPACE));
+    }
+
+    void clearSharedWorkspace(boolean force) {
+        final Edition workspace = getWorkspaceEdition();
+        if (workspace != null) {
+            reassign(workspace, null, force);
+        }
+        branchEdition(getPublicEdition(), EditionKey.WORKSPACE, force);
+    }
+
+    /**
      * Content is deleted before the edition row. The counter bump and the commit come last.
      */
     static void purgeEdition(LedgerEdition entity) {
@@ -640,6 +672,23 @@ public final class EditionManager implements EditionService {
         @Override
         public void execute(CommandContext context) {
             manager.publishSharedWorkspace(manager.getWorkspaceEdition(), null);
+        }
+    }
+
+    /** Clears the shared workspace (EditionManager.clearSharedWorkspace). */
+    private static final class ClearWorkspaceTask extends ServerTask {
+        private final EditionManager manager;
+        private final boolean force;
+
+        ClearWorkspaceTask(EditionManager manager, boolean force) {
+            super(TaskKind.CLEANUP);
+            this.manager = manager;
+            this.force = force;
+        }
+
+        @Override
+        public void execute(CommandContext context) {
+            manager.clearSharedWorkspace(force);
         }
     }
 

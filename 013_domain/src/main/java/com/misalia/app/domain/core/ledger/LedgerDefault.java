@@ -17,7 +17,7 @@ import com.misalia.basis.util.lang.ArrayUtil;
 
 import java.util.UUID;
 
-import javax.inject.Inject;
+import com.google.inject.Inject;
 
 /**
  * Criteria for a ledger definition. The instance from create stands for "none", and isNone detects
@@ -37,7 +37,8 @@ public class LedgerDefault implements Criteria {
     private static final ParticipantKey NONE_ID
             = new ParticipantKey(new UUID(0, 0));
 
-    @Inject
+    // optional: nothing implements DocumentResolver yet, and only getDocument() reads it
+    @Inject(optional = true)
     static DocumentResolver scenarioStore;
 
     private final ApplicationId owner;

@@ -75,6 +75,16 @@ public final class LedgerSetMetadataCache {
         return metadataHolder.get();
     }
 
+    /** The whole metadata of the application (the metadata store of the handle). */
+    public MetadataDiff getApplicationMetadata() {
+        return getMetadata();
+    }
+
+    /** The sections of the application's metadata that changed since the versions the client holds. */
+    public MetadataDiff getMetadata(final com.misalia.app.common.metadata.KeyProvider held) {
+        return getMetadata().changedSince(held == null ? null : held.getVersionTable());
+    }
+
     private final CachedValue<MetadataDiff> metadataHolder;
     private static final int cacheVersion = 2;
 

@@ -1,12 +1,12 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.dimension.Dimension;
-import com.misalia.app.common.dimension.DimensionReader;
-import com.misalia.app.common.dimension.DimensionType;
+import com.misalia.app.common.dimension.CompressedDimensionModel;
+import com.misalia.app.common.dimension.Dimension2;
+import com.misalia.app.common.dimension.DimensionType2;
 import com.misalia.basis.label.UuidValue;
 import com.misalia.basis.persistence.BlobCategory;
 import com.misalia.basis.persistence.BlobReader;
-import com.misalia.basis.blob.BlobStore;
+import com.misalia.basis.persistence.BlobStore;
 import com.misalia.basis.persistence.UpgradeStep;
 import com.misalia.basis.util.lang.KeyValuePair;
 
@@ -85,7 +85,7 @@ public abstract class DimensionBlobMover {
         pendingBlobs = new ArrayList<>();
 
         try (PreparedStatement statement = prepareSql(connection, "SELECT ID, DIMENSION_BLOB_ID FROM wtm.DIMENSION_DEF WHERE DIMENSION_TYPE = ?")) {
-            statement.setInt(1, DimensionType.MIGRATED_TYPE.id);
+            statement.setInt(1, DimensionType2.NOTE.code);
 
             try (ResultSet resultSet = statement.executeQuery()) {
                 while (resultSet.next()) {
@@ -116,11 +116,11 @@ public abstract class DimensionBlobMover {
             BlobCategory category = blobStore.category("DIMENSION_BLOB");
 
             try (InputStream inputStream = category.codec.decode(BlobReader.open(category.table, blobId, connection))) {
-                Dimension dimension = DimensionReader.read(inputStream).dimension();
+                Dimension2 dimension = CompressedDimensionModel.fromStream(inputStream).toDocument();
                 // A dimension that is not accepted keeps its current blob unchanged.
                 if (acceptsDimension(dimension)) {
                     ByteArrayOutputStream outputStream = new ByteArrayOutputStream();
-                    dimension.writer().write(category.codec.encode(outputStream));
+                    dimension.newXmlWriter().writeTo(category.codec.encode(outputStream));
 
                     // The order is: write the new chunks, point the definition at them, then
                     // delete the old blob, so the definition never refers to a deleted blob. Under
@@ -141,7 +141,7 @@ public abstract class DimensionBlobMover {
         return successor;
     }
 
-    abstract boolean acceptsDimension(Dimension dimension);
+    abstract boolean acceptsDimension(Dimension2 dimension);
 
     private void deleteBlob(Connection connection, UuidValue blobId) throws SQLException {
         String sql = "DELETE FROM wtm.DIMENSION_BLOB WHERE BLOB_ID = ?";
@@ -180,7 +180,7 @@ public abstract class DimensionBlobMover {
         String sql = "UPDATE wtm.DIMENSION_DEF SET DIMENSION_BLOB_ID = ? WHERE ID = ?";
         try (PreparedStatement statement = connection.prepareStatement(sql)) {
             statement.setBytes(1, blobId.toBytes());
-            statement.setBytes(2, dimensionId.bytes());
+            statement.setBytes(2, dimensionId.toBytes());
             statement.executeUpdate();
         }
     }

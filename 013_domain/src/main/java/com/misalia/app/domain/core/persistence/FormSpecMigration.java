@@ -1,6 +1,5 @@
 package com.misalia.app.domain.core.persistence;
 
-import com.misalia.app.common.document.DocumentSpec;
 import com.misalia.app.common.values.ValueConversion;
 import com.misalia.app.domain.core.persistence.MigrationStep;
 import com.misalia.basis.util.lang.ByteArray;
@@ -85,9 +84,9 @@ public final class FormSpecMigration extends H2Migration {
          var goodStmt = prepare(c, "SELECT DOCUMENT_SPEC FROM wtm.FORM WHERE ID = ? AND NOT(DOCUMENT_SPEC IS NULL);");
          goodStmt.setBytes(1, id.bytes());
          var rs = goodStmt.executeQuery();
-         DocumentSpec documentSpec = null;
+         DocumentSpecTree documentSpec = null;
          if (rs.next()) {
-            documentSpec = DocumentSpec.parse(rs.getString("DOCUMENT_SPEC"));
+            documentSpec = DocumentSpecTree.parse(rs.getString("DOCUMENT_SPEC"));
          }
 
          rs.close();

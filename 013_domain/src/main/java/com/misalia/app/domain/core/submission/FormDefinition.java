@@ -10,18 +10,14 @@ import com.misalia.app.api.model.form.ItemEntry;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.client.model.form.FormDefinitionBuilder;
 import com.misalia.app.client.model.form.FormItemBuilder;
-import com.misalia.app.common.config.DocumentConfig;
-import com.misalia.app.common.document.FullSpec;
 import com.misalia.app.common.document.PageKind;
-import com.misalia.app.common.document.SimpleSpec;
-import com.misalia.app.common.document.SimpleSpecBuilder;
 import com.misalia.app.common.master.Operation;
 import com.misalia.app.common.master.ObjectNode;
 import com.misalia.app.common.master.Attribute;
 import com.misalia.app.common.master.AttributeKind;
 import com.misalia.basis.message.Message;
-import com.misalia.basis.issue.IssueUtil;
-import com.misalia.basis.listener.ListenerChain;
+import com.misalia.basis.message.MessageUtils;
+import com.misalia.basis.validation.ValidatorChain;
 import com.misalia.basis.validation.ValueChecker;
 import com.misalia.basis.validation.ValidationRule;
 import com.misalia.basis.validation.ValidationRegistry;
@@ -171,10 +167,8 @@ public final class FormDefinition extends AbstractFormList
       throw new IllegalArgumentException("Wrong form list id.");
     }
 
-    final DocumentConfig editoin = getEditionSettings().getApplication().getConfig();
-
     final List<Message> issueList = new ArrayList<>();
-    beginUpdate();
+    incrementVersion();
 
     setName(builder.getName());
 
@@ -206,19 +200,17 @@ public final class FormDefinition extends AbstractFormList
       formRecord.setLabel(itemBuilder.label());
       formRecord.setName(itemBuilder.getName());
 
-      // Exactly one spec is kept on each record. A simple spec has the edition config applied and
-      // the full spec cleared; any other page kind keeps only the full spec.
-      if (itemBuilder.getPageKind() == PageKind.SIMPLE) {
-        final SimpleSpecBuilder bm = itemBuilder.getSimpleSpecData().newBuilder();
-        bm.applyConfig(editoin);
-        formRecord.setSimpleSpec(bm.build());
-        formRecord.setFullSpec((FullSpec) null);
+      // Exactly one spec is kept on each record: a simple form keeps its simple spec and any other
+      // page kind keeps only the full spec.
+      if (itemBuilder.getDocumentKind() == PageKind.SIMPLE) {
+        formRecord.setSimpleDocumentSpec(itemBuilder.getSimpleDocumentSpec());
+        formRecord.setDocumentSpec(null);
       } else {
-        formRecord.setSimpleSpec((SimpleSpec) null);
-        formRecord.setFullSpec(itemBuilder.getFullSpec());
+        formRecord.setSimpleDocumentSpec(null);
+        formRecord.setDocumentSpec(itemBuilder.getDocumentSpec());
       }
-      formRecord.setLayoutOptions(itemBuilder.getLayoutOptions());
-      formRecord.setPrintOptions(itemBuilder.getPrintOptions());
+      formRecord.setImportFileName(itemBuilder.getImportFileName());
+      formRecord.setExportFileName(itemBuilder.getExportFileName());
 
       formRecords.add(formRecord);
       if (before != null) {
@@ -236,7 +228,7 @@ public final class FormDefinition extends AbstractFormList
     // With discardErrors, the list is filtered first. Any issue that remains still aborts the
     // whole save.
     if (discardErrors) {
-      IssueUtil.discardErrors(issueList);
+      MessageUtils.removeNonErrors(issueList);
     }
     // エラーがあれば帳票設計書を保存しない
     if (issueList.size() > 0) {
@@ -320,12 +312,10 @@ public final class FormDefinition extends AbstractFormList
           final ObjectNode simple = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
           simple.setActionType(Operation.CREATE);
-          SimpleSpec.writeMasterChanges(simple, action, null, after.getSimpleSpec());
         } else {
           final ObjectNode full = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
           full.setActionType(Operation.CREATE);
-          FullSpec.writeMasterChanges(full, action, null, after.getFullSpec());
         }
         break;
       case UPDATE :
@@ -334,32 +324,26 @@ public final class FormDefinition extends AbstractFormList
           final ObjectNode simple = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
           simple.setActionType(Operation.UPDATE);
-          SimpleSpec.writeMasterChanges(simple, action, before.getSimpleSpec(), after.getSimpleSpec());
         } else if (before.getPageKind() == PageKind.FULL
             && after.getPageKind() == PageKind.FULL) {
           final ObjectNode full = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
           full.setActionType(Operation.UPDATE);
-          FullSpec.writeMasterChanges(full, action, before.getFullSpec(), after.getFullSpec());
         } else if (before.getPageKind() == PageKind.SIMPLE
             && after.getPageKind() == PageKind.FULL) {
           final ObjectNode simpleDelete = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
           simpleDelete.setActionType(Operation.DELETE);
-          SimpleSpec.writeMasterChanges(simpleDelete, Operation.DELETE, before.getSimpleSpec(), after.getSimpleSpec());
           final ObjectNode fullInsert = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
           fullInsert.setActionType(Operation.CREATE);
-          FullSpec.writeMasterChanges(fullInsert, Operation.CREATE, before.getFullSpec(), after.getFullSpec());
         } else {
           final ObjectNode fullDelete = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
           fullDelete.setActionType(Operation.DELETE);
-          FullSpec.writeMasterChanges(fullDelete, Operation.DELETE, before.getFullSpec(), after.getFullSpec());
           final ObjectNode simpleInsert = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
           simpleInsert.setActionType(Operation.CREATE);
-          SimpleSpec.writeMasterChanges(simpleInsert, Operation.CREATE, before.getSimpleSpec(), after.getSimpleSpec());
         }
         break;
       case DELETE :
@@ -367,12 +351,10 @@ public final class FormDefinition extends AbstractFormList
           final ObjectNode simple = ObjectNode.obtain(entry.getChildren(), "SIMPLE_SPEC",
               FormDefinition.simpleSpecLabel);
           simple.setActionType(Operation.DELETE);
-          SimpleSpec.writeMasterChanges(simple, action, before.getSimpleSpec(), null);
         } else {
           final ObjectNode full = ObjectNode.obtain(entry.getChildren(), "FULL_SPEC",
               FormDefinition.fullSpecLabel);
           full.setActionType(Operation.DELETE);
-          FullSpec.writeMasterChanges(full, action, before.getFullSpec(), null);
         }
         break;
       default :
@@ -380,7 +362,7 @@ public final class FormDefinition extends AbstractFormList
     }
 
     // The entry is registered under the label of the application that owns this form's edition.
-    ms.register(
+    ms.writeMasterLog(
         ((EditionInterceptor) ServiceLocator.get(EditionInterceptor.class))
             .findApplication(getEdition()).label(),
         entry);
@@ -402,13 +384,13 @@ public final class FormDefinition extends AbstractFormList
     // anything is removed. Without discardErrors, the issues get a message naming this form.
     try {
       final List<Message> issueLists = new ArrayList<>();
-      final ListenerChain validatorChain =
-          ServiceLocator.getListeners(com.misalia.app.api.model.process.DocumentModel.class);
+      final ValidatorChain validatorChain =
+          ServiceLocator.validators(com.misalia.app.api.model.process.DocumentModel.class);
       final com.misalia.app.api.model.process.DocumentModel permissionTable =
           getFormListPermissionTable();
-      issueLists.addAll(validatorChain.collectIssues(permissionTable, null));
+      issueLists.addAll(validatorChain.checkDelete(permissionTable, null));
       if (discardErrors) {
-        IssueUtil.discardErrors(issueLists);
+        MessageUtils.removeNonErrors(issueLists);
       } else {
         MessageCatalog
             .addMessage(issueLists, this.getClass(), label());
@@ -418,7 +400,7 @@ public final class FormDefinition extends AbstractFormList
         throw new MessageException(issueLists);
       }
       // The listeners are executed only after validation has passed.
-      validatorChain.execute(permissionTable);
+      validatorChain.onDelete(permissionTable);
 
       // Item records are removed before the form list itself.
       FormRecord.deleteByFormList(getId());
@@ -454,7 +436,7 @@ public final class FormDefinition extends AbstractFormList
         = FormRecord.findByFormList(target.getId());
     for (final Item fr : formRecords) {
       FormRecord targetDetail
-          = (FormRecord) Label.findByLabel(memberList, fr.label());
+          = (FormRecord) Label.find(memberList, fr.label());
       if (targetDetail == null) {
         targetDetail = new FormRecord();
       } else {
@@ -466,10 +448,10 @@ public final class FormDefinition extends AbstractFormList
       targetDetail.setEditionId(target.getEditionId());
       targetDetail.setLabel(fr.label());
       targetDetail.setName(fr.getName());
-      targetDetail.setSimpleSpec(fr.getSimpleSpec());
-      targetDetail.setFullSpec(fr.getFullSpec());
-      targetDetail.setLayoutOptions(fr.getLayoutOptions());
-      targetDetail.setPrintOptions(fr.getPrintOptions());
+      targetDetail.setSimpleDocumentSpec(fr.getSimpleSpec());
+      targetDetail.setDocumentSpec(fr.getPageKind() == PageKind.SIMPLE ? null : fr.getFullSpec());
+      targetDetail.setImportFileName(fr.getTitle());
+      targetDetail.setExportFileName(fr.getDescription());
       session().saveEntity(targetDetail);
       updateFormDocument();
     }

@@ -3,7 +3,8 @@ package com.misalia.app.domain.core.submission;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.form.DocumentInfo;
 import com.misalia.app.api.model.form.Item;
-import com.misalia.app.api.model.form.ItemEntry;
+import com.misalia.app.client.model.form.FormDefinitionBuilder;
+import com.misalia.app.client.model.form.FormItemBuilder;
 import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.types.submission.ExecutionRulesId;
@@ -152,12 +153,11 @@ public final class FormList {
 
 		@Override
 		public DocumentInfo getDocumentInfo() {
-			final List<ItemEntry> entries = new ArrayList<>(forms.size());
+			final FormDefinitionBuilder info = new FormDefinitionBuilder(id, application, label, name, version);
 			for (final Item form : forms) {
-				final com.misalia.app.api.model.form.Content formId = form.getEdition();
-				entries.add((ItemEntry & java.io.Serializable) () -> formId);
+				info.getForms().add(new FormItemBuilder(form));
 			}
-			return new Info(id, application, label, name, entries);
+			return info;
 		}
 
 		@Override
@@ -183,58 +183,6 @@ public final class FormList {
 		@Override
 		public LocalizedString getName() {
 			return name;
-		}
-	}
-
-	/**
-	 * The data of a form list as it is handed out: its id, application, label, name and the ids of
-	 * its forms.
-	 */
-	private static final class Info implements DocumentInfo, java.io.Serializable {
-
-		private final Document id;
-		private final ApplicationId application;
-		private final Label label;
-		private LocalizedString name;
-		private final List<ItemEntry> items;
-
-		Info(final Document id, final ApplicationId application, final Label label, final LocalizedString name,
-				final List<ItemEntry> items) {
-			this.id = id;
-			this.application = application;
-			this.label = label;
-			this.name = name;
-			this.items = items;
-		}
-
-		@Override
-		public Document getDocumentId() {
-			return id;
-		}
-
-		@Override
-		public ApplicationId getApplication() {
-			return application;
-		}
-
-		@Override
-		public List<ItemEntry> getItems() {
-			return items;
-		}
-
-		@Override
-		public Label label() {
-			return label;
-		}
-
-		@Override
-		public LocalizedString getName() {
-			return name;
-		}
-
-		@Override
-		public void setName(final LocalizedString name) {
-			this.name = name;
 		}
 	}
 

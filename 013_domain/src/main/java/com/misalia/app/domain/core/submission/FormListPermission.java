@@ -55,6 +55,25 @@ public class FormListPermission extends FormListPermission2 {
       + FormListPermission.class.getName()
       + " WHERE x.formListId =  ? AND x.accessPermissionTypeId = ? ";
 
+  /** Deletes the entries of the access permission type, in every edition's table. */
+  static void deleteByAccessPermissionType(final AccessPermissionTypeId accessPermissionTypeId) {
+    session().deleteWithParam(byAccessPermissionTypeQuery, accessPermissionTypeId,
+        AccessPermissionTypeIdImpl.class);
+  }
+
+  private static final String byAccessPermissionTypeQuery = "FROM x IN CLASS "
+      + FormListPermission.class.getName()
+      + " WHERE x.accessPermissionTypeId = ? ";
+
+  /** Deletes the entries of the form list, in every edition's table. */
+  static void deleteByFormList(final com.misalia.app.api.model.form.Document formList) {
+    session().deleteWithParam(byFormListQuery, formList, DocumentBytes.class);
+  }
+
+  private static final String byFormListQuery = "FROM x IN CLASS "
+      + FormListPermission.class.getName()
+      + " WHERE x.formListId = ? ";
+
   @Override
   public Message[] getValuesFor(final ValueChecker ruleContext) {
     // Subclass rules are checked with the caller's rule context. Class rules are checked without a

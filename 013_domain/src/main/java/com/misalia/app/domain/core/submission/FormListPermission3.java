@@ -60,4 +60,9 @@ public abstract class FormListPermission3 extends VersionedEntity {
      */
     private EditionId editionId;
 
+    /**
+     * Whether the table's permissions are applied (the table's APPLIED column; a new table has none)
+     */
+    private boolean applied;
+
 }

@@ -94,15 +94,15 @@ public final class FormRecord extends BaseForm implements Labeled {
 	 */
 	private void appendRelated(List<Message> issues) {
 
-		FormDefinition proxy = ServiceLocator.get(DocumentRepository.class).getFormList(getLinkedKey());
+		ApplicationContext proxy = (ApplicationContext) ServiceLocator.get(DocumentRepository.class).getContext(getLinkedKey());
 
 		if(getSimpleDocumentSpecCopy()!=null) {
 
-			issues.addAll(getSimpleDocumentSpecCopy().validate(proxy.getDefinition().getEvaluationContext(), labelsOf(proxy)));
+			issues.addAll(getSimpleDocumentSpecCopy().validate(proxy.getApplication().getMetadataSpec(), labelsOf(proxy)));
 		}
 		else {
 
-			issues.addAll(getDocumentSpecCopy().validate(proxy.getDefinition().getEvaluationContext(), labelsOf(proxy)));
+			issues.addAll(getDocumentSpecCopy().validate(proxy.getApplication().getMetadataSpec(), labelsOf(proxy)));
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class FormRecord extends BaseForm implements Labeled {
 
 		return getFormListCopy().getEdition();
 	}
-	private static List<Message> collectForField(FormDefinition p, Object target, LedgerRegistry catalog, String format) {
+	private static List<Message> collectForField(ApplicationContext p, Object target, LedgerRegistry catalog, String format) {
 
 		return collectFromGroups(p, target, catalog, labelsOf(p), format);
 	}
@@ -118,11 +118,11 @@ public final class FormRecord extends BaseForm implements Labeled {
 	 * Every form in the list is validated and each issue is reformatted with the target, the form
 	 * and the original issue.
 	 */
-	static List<Message> collectFromGroups(FormDefinition list, Object target, LedgerRegistry catalog, Set<Label> keys, String format) {
+	static List<Message> collectFromGroups(ApplicationContext list, Object target, LedgerRegistry catalog, Set<Label> keys, String format) {
 
 		List<Message> result = new ArrayList<>();
 
-		for(Item set: (Collection<Item>) (Collection) list.getForms().getAll()) {
+		for(Item set: FormList.getInstance(list.getMasterEdition()).getAllValues()) {
 
 			List<Message> issues = resolveOrEmpty(set, catalog, keys);
 
@@ -156,8 +156,8 @@ public final class FormRecord extends BaseForm implements Labeled {
 	/**
 	 * Collected into a set, so a label shared by several translation tables counts once.
 	 */
-	private static Set<Label> labelsOf(FormDefinition p) {
+	private static Set<Label> labelsOf(ApplicationContext p) {
 
-		return (Set) p.getTranslationTables().getAll().stream().map(TranslationTableView::label).collect(Collectors.toSet());
+		return (Set) p.getFormatFactory().getTableViews().stream().map(TranslationTableView::label).collect(Collectors.toSet());
 	}
 }

@@ -361,7 +361,10 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         EditionKey revealedRevisions = session.getEditionService().getEditionKey(seq);
         List<Message> issues = new ArrayList<>();
 
-        // Creates a main executor: each document of the package is imported into the edition
+        // Creates a main executor: the submitted content is written into the edition, then each
+        // document of the package is imported there
+        tasks.add(com.misalia.basis.util.codec.Tasks.wrap(() -> writeContent(seq, seqAccessor),
+                        com.misalia.basis.util.codec.LockMode.READ_WRITE));
         for (LabeledValue<com.misalia.app.api.model.submission.DocumentDefinitionId> document : getDocumentDefinitionIds()) {
             tasks.add(this.getServer().importDocument(executor.getOwner(), null, document.getValue(),
                             () -> dimension, revealedRevisions, issues::add));
@@ -543,7 +546,7 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
     /**
      * The actions taken on this tray's submissions, in submission and action order.
      */
-    List<com.misalia.app.api.model.submission.TrayHistoryEntry> getHistory() {
+    public List<com.misalia.app.api.model.submission.TrayHistoryEntry> getHistory() {
         List<com.misalia.app.api.model.submission.TrayHistoryEntry> result = new ArrayList<>();
         for (Submission submission : getSubmissions()) {
             for (SubmissionAction action : SubmissionAction.listBySubmission(submission.getIdValue())) {
@@ -591,5 +594,26 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
      */
     EditionKey getPeriodEditionKey() {
         return getServer().getEditionKey();
+    }
+
+    /**
+     * Writes the lines of the ledger into the edition and commits them.
+     */
+    private void writeContent(Edition edition, LocalLedger content) {
+        ChangeEvent application = getLocalSession();
+        com.misalia.app.common.localledger.LedgerSource target = ServiceLocator
+                        .lookup(com.misalia.app.domain.core.ledger.LedgerProvider.class)
+                        .openLedger(getLedgerId(), application.getDimensionExpression())
+                        .postEntry(edition, () -> false, false);
+        target.setKeys(content.getTagKeys());
+        target.open();
+        try {
+            com.misalia.app.common.localledger.LedgerCellSink sink = target.newCursor("submission " + getTrayKey());
+            content.writeCells(sink);
+            sink.getTransaction().prepare();
+            sink.getTransaction().commit();
+        } finally {
+            target.close();
+        }
     }
 }

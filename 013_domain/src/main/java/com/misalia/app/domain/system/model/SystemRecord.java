@@ -1,6 +1,7 @@
 package com.misalia.app.domain.system.model;
 
 import com.misalia.app.common.constraint.PatternSet;
+import com.misalia.app.common.license.LicenseLimit;
 import com.misalia.app.common.permission.PermissionCheckerFactory;
 import com.misalia.app.domain.core.cache.FusionPlaceSystem;
 
@@ -26,6 +27,15 @@ public interface SystemRecord {
      * @return the system information (the licence), whose checkers judge what the system may do
      */
     PermissionCheckerFactory getPermissionCheckerFactory();
+
+    /**
+     * @return the licence's limits for the system status: the system information, an empty one when
+     *     the system has none
+     */
+    default LicenseLimit getServerInfo() {
+        final PermissionCheckerFactory info = getPermissionCheckerFactory();
+        return info != null && info.toXml() != null ? info : new PermissionCheckerFactory("");
+    }
 
     List<Locale> resolveLocales();
 

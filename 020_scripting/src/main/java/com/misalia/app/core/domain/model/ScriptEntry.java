@@ -19,6 +19,13 @@ public class ScriptEntry implements ScriptDefinition, com.misalia.app.engine.run
         this.script = script;
     }
 
+    /**
+     * @return the entry of a script that another store keeps
+     */
+    public static ScriptEntry of(final Script script) {
+        return new ScriptEntry(script);
+    }
+
     public ScriptId getId() {
         return script.getId();
     }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.planning.types;
 
-import com.misalia.app.api.domain.core.AccessPermissionTypeId;
+import com.misalia.app.domain.core.ledger.AccessPermissionTypeIdImpl;
 import com.misalia.basis.type.BlobUserType;
 
 /**
@@ -8,6 +8,6 @@ import com.misalia.basis.type.BlobUserType;
  */
 public final class EntityTypeAdapterOne extends BlobUserType
 {
-    public EntityTypeAdapterOne() {super( AccessPermissionTypeId.class );}
+    public EntityTypeAdapterOne() {super( AccessPermissionTypeIdImpl.class );}
 
 }

@@ -1,6 +1,6 @@
 package com.misalia.app.domain.core.planning.types;
 
-import com.misalia.app.api.core.model.LedgerDefinitionId;
+import com.misalia.app.domain.core.ledger.LedgerDefinitionIdImpl;
 import com.misalia.basis.type.BlobUserType;
 
 /**
@@ -8,6 +8,6 @@ import com.misalia.basis.type.BlobUserType;
  */
 public final class EntityTypeAdapterSeven extends BlobUserType
 {
-    public EntityTypeAdapterSeven() {super( LedgerDefinitionId.class );}
+    public EntityTypeAdapterSeven() {super( LedgerDefinitionIdImpl.class );}
 
 }

@@ -1,0 +1,26 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.model.ChoiceList;
+import com.misalia.app.common.model.SelectionListener;
+
+import java.util.List;
+
+/**
+ * A fixed list of choices with the chosen one: a {@link ChoiceList} under the name that the
+ * document form and editor models use.
+ */
+public class DefaultSelectionList<T> extends ChoiceList<T> {
+
+    public DefaultSelectionList(List list) {
+        super(list);
+    }
+
+    public DefaultSelectionList(UiModel model, List list, T selection) {
+        super(model, list, selection);
+    }
+
+    public DefaultSelectionList(UiModel model, List list, T selection, SelectionListener<T> selectionListener) {
+        super(model, list, selection, selectionListener);
+    }
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.common.binding;
+
+import com.misalia.app.common.ui.BooleanBinding;
+
+/**
+ * A flag that a check box or toggle action shows (a cell's toggle, a tree root's selection, MFA
+ * enabled): a {@link BooleanBinding} under the name that those models use.
+ */
+public interface ToggleState extends BooleanBinding {
+}

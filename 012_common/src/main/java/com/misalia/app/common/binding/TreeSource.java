@@ -1,0 +1,10 @@
+package com.misalia.app.common.binding;
+
+import javax.swing.tree.TreeModel;
+
+/**
+ * The tree that a model hands to its tree view (candidates, members): a Swing {@link TreeModel}
+ * under the name that the selection and dimension models use.
+ */
+public interface TreeSource extends TreeModel {
+}

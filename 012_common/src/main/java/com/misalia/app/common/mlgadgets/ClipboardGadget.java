@@ -1,0 +1,17 @@
+package com.misalia.app.common.mlgadgets;
+
+import com.misalia.app.common.framework.BusyIndicator;
+
+import java.awt.datatransfer.Clipboard;
+
+/**
+ * Copies what the subclass makes ({@link #createTransferable()}) to the clipboard, showing the busy
+ * state meanwhile: a {@link ClipboardCopyAction} under the name that the copy actions of the
+ * editors and account lists use.
+ */
+public abstract class ClipboardGadget extends ClipboardCopyAction {
+
+    public ClipboardGadget(Clipboard clipboard, BusyIndicator progressTracker) {
+        super(clipboard, progressTracker);
+    }
+}

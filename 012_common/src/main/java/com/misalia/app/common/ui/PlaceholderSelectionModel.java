@@ -1,0 +1,20 @@
+package com.misalia.app.common.ui;
+
+import com.misalia.app.common.list.NoneOptionListModel;
+import com.misalia.app.common.list.SingleSelectionListModel;
+
+/**
+ * The items of another selection list with a "none" entry first, so that the user can pick
+ * nothing: 012's {@link NoneOptionListModel} as a {@link SelectionModel}, under the name that the
+ * document spec models use.
+ */
+public class PlaceholderSelectionModel<T> extends NoneOptionListModel<T> implements SelectionModel<T> {
+
+    public PlaceholderSelectionModel(SingleSelectionListModel<T> items) {
+        super(items);
+    }
+
+    public PlaceholderSelectionModel(SingleSelectionListModel<T> items, Object noneOption) {
+        super(items, noneOption);
+    }
+}

@@ -1,0 +1,10 @@
+package com.misalia.app.common.ui;
+
+import javax.swing.tree.TreeModel;
+
+/**
+ * The content of a tree that a model builds for its view (form lists with their forms, ledgers):
+ * a Swing {@link TreeModel} under the name that the browser and admin models use.
+ */
+public interface TreeContent extends TreeModel {
+}

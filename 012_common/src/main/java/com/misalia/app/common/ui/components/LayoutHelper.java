@@ -1,0 +1,17 @@
+package com.misalia.app.common.ui.components;
+
+import javax.swing.JTable;
+
+import com.misalia.app.common.swing.CellEditApplier;
+
+/**
+ * 006's and 009's name for the screens' sizing and layout helpers ({@link CellEditApplier}, over
+ * 012's ComponentUtils).
+ */
+public class LayoutHelper extends CellEditApplier {
+
+	/** The default row height for the table's font. */
+	public static void styleTable(JTable table) {
+		setDefaultTableRowHeight(table);
+	}
+}

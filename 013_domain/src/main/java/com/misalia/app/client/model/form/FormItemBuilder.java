@@ -1,0 +1,111 @@
+package com.misalia.app.client.model.form;
+
+import com.misalia.app.api.model.form.Content;
+import com.misalia.app.api.model.form.Item;
+import com.misalia.app.api.model.form.ItemEntry;
+import com.misalia.app.common.document.DocumentSpec;
+import com.misalia.app.common.document.PageKind;
+import com.misalia.app.common.document.SimpleDocumentSpec;
+import com.misalia.basis.label.Label;
+import com.misalia.basis.label.Labeled;
+import com.misalia.basis.label.LocalizedString;
+
+/**
+ * One form of a form list as it is edited and sent back to be saved: its label, name, kind, the
+ * spec of its kind and its import and export file names. A form made by the list's addNew has no
+ * id: it is new.
+ */
+public class FormItemBuilder implements ItemEntry, Labeled, java.io.Serializable {
+
+    private static final long serialVersionUID = 1L;
+
+    private Content id;
+    private Label label;
+    private LocalizedString name;
+    private PageKind documentKind = PageKind.SIMPLE;
+    private DocumentSpec documentSpec;
+    private SimpleDocumentSpec simpleDocumentSpec;
+    private String importFileName;
+    private String exportFileName;
+
+    public FormItemBuilder() {
+    }
+
+    /** The stored form as it was read. */
+    public FormItemBuilder(final Item form) {
+        this.id = form.getEdition();
+        this.label = form.label();
+        this.name = form.getName();
+        this.documentKind = form.getPageKind();
+        this.documentSpec = form.getPageKind() == PageKind.SIMPLE ? null : form.getFullSpec();
+        this.simpleDocumentSpec = form.getSimpleSpec();
+        this.importFileName = form.getTitle();
+        this.exportFileName = form.getDescription();
+    }
+
+    @Override
+    public Content getId() {
+        return id;
+    }
+
+    public boolean isNew() {
+        return id == null;
+    }
+
+    @Override
+    public Label label() {
+        return label;
+    }
+
+    public void setLabel(final Label label) {
+        this.label = label;
+    }
+
+    public LocalizedString getName() {
+        return name;
+    }
+
+    public void setName(final LocalizedString name) {
+        this.name = name;
+    }
+
+    public PageKind getDocumentKind() {
+        return documentKind;
+    }
+
+    public void setDocumentKind(final PageKind documentKind) {
+        this.documentKind = documentKind;
+    }
+
+    public DocumentSpec getDocumentSpec() {
+        return documentSpec;
+    }
+
+    public void setDocumentSpec(final DocumentSpec documentSpec) {
+        this.documentSpec = documentSpec;
+    }
+
+    public SimpleDocumentSpec getSimpleDocumentSpec() {
+        return simpleDocumentSpec;
+    }
+
+    public void setSimpleDocumentSpec(final SimpleDocumentSpec simpleDocumentSpec) {
+        this.simpleDocumentSpec = simpleDocumentSpec;
+    }
+
+    public String getImportFileName() {
+        return importFileName;
+    }
+
+    public void setImportFileName(final String importFileName) {
+        this.importFileName = importFileName;
+    }
+
+    public String getExportFileName() {
+        return exportFileName;
+    }
+
+    public void setExportFileName(final String exportFileName) {
+        this.exportFileName = exportFileName;
+    }
+}

@@ -1,0 +1,56 @@
+package com.misalia.app.domain;
+
+import com.google.inject.AbstractModule;
+import com.google.inject.Guice;
+import com.google.inject.Injector;
+import com.google.inject.name.Names;
+import com.google.inject.util.Modules;
+import com.misalia.app.domain.wiring.CoreModule;
+import com.misalia.basis.data.Dbms;
+import com.misalia.basis.module.BasisModule;
+import com.misalia.basis.server.ConnectionSource;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.SQLException;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The domain's injector as the server builds it (BasisModule and CoreModule for H2), on a new
+ * in-memory H2 database, with the few settings that the server's configuration module gives.
+ */
+final class DomainInjector {
+
+    private DomainInjector() {
+    }
+
+    static Injector create() {
+        final String url = "jdbc:h2:mem:" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1";
+        return Guice.createInjector(new BasisModule(true),
+                Modules.override(new CoreModule(Dbms.H2, 0)).with(new AbstractModule() {
+                    @Override
+                    protected void configure() {
+                        bind(ConnectionSource.class).toInstance(new ConnectionSource() {
+                            @Override
+                            public String getUrl() {
+                                return url;
+                            }
+
+                            @Override
+                            public Connection getConnection() throws SQLException {
+                                return DriverManager.getConnection(url, "sa", "");
+                            }
+                        });
+                        final ExecutorService executor = Executors.newCachedThreadPool();
+                        bind(ExecutorService.class).toInstance(executor);
+                        bindConstant().annotatedWith(Names.named("app_domain.excel_link_member_pasting_restricted")).to(false);
+                        bindConstant().annotatedWith(Names.named("app_domain.excel_link_pivot_query_restricted")).to(false);
+                        bindConstant().annotatedWith(Names.named("app_domain.excel_link_max_rows")).to(1000);
+                        bindConstant().annotatedWith(Names.named("basis.blob_saver_multiplicity")).to(1);
+                        bindConstant().annotatedWith(Names.named("basis.blob_loader_multiplicity")).to(1);
+                    }
+                }));
+    }
+}

@@ -1,0 +1,36 @@
+package com.misalia.basis.type;
+
+import com.misalia.basis.util.file.FileDigest;
+import com.misalia.basis.persistence.CustomType;
+
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.SQLException;
+import java.sql.Types;
+
+/**
+ * Hibernate user-type that stores a {@link FileDigest} as its bytes in a <code>VARBINARY</code> column.
+ */
+public final class FileDigestUserType extends CustomType {
+
+    @Override
+    public Class returnedClass() {
+        return FileDigest.class;
+    }
+
+    @Override
+    public Object read(final ResultSet resultSet, final String column) throws SQLException {
+        final byte[] bytes = resultSet.getBytes(column);
+        return bytes == null ? null : FileDigest.of(bytes);
+    }
+
+    @Override
+    public void write(final PreparedStatement statement, final Object value, final int index) throws SQLException {
+        statement.setBytes(index, ((FileDigest) value).toBytes());
+    }
+
+    @Override
+    public int sqlType() {
+        return Types.VARBINARY;
+    }
+}
