@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.domain.core.cache.UserAccount;
+import com.misalia.app.api.model.account.UserAccountItem;
 import com.misalia.app.core.model.domain.ParticipantAuth;
 import com.misalia.app.core.model.domain.ParticipantAuthorities;
 import com.misalia.app.api.domain.model.UserAccountId;
@@ -160,7 +160,7 @@ public class ParticipantAuthImporter
 
       // Looks up the user account with this id. An unknown id is warned about and the row is
       // skipped.
-      UserAccount owner =
+      UserAccountItem owner =
           this.findParticipantByKey(accountKey);
       if (owner == null) {
         this.warn(MessageKeys.log.format(
@@ -250,8 +250,8 @@ public class ParticipantAuthImporter
   /**
    * Linear search that returns the first user account whose id equals the given one, or null.
    */
-  private UserAccount findParticipantByKey(UserAccountId participantKey) {
-    for (UserAccount account : this.participantAuths.userAccounts()) {
+  private UserAccountItem findParticipantByKey(UserAccountId participantKey) {
+    for (UserAccountItem account : this.participantAuths.userAccounts()) {
       if (account.getId().equals(participantKey)) {
         return account;
       }

@@ -1,6 +1,6 @@
 package com.misalia.app.csvexport;
 
-import com.misalia.app.common.dimension.model.Dimension;
+import com.misalia.app.common.dimension.model.Dimension2;
 import com.misalia.app.common.registry.DimensionRegistry;
 import com.misalia.app.core.model.domain.Participant;
 import com.misalia.app.core.model.domain.ParticipantRegistry;
@@ -91,7 +91,7 @@ public final class ParticipantCsvWriter {
       this.output.append(this.separator).append("ACCESS_PERMISSION_TYPE");
 
       // Dimensions
-      for (Dimension d : this.dimensions.dimensions()) {
+      for (Dimension2 d : this.dimensions.dimensions()) {
         // Only dimensions in the registry's dimensionKeys are written. writeRow applies the same
         // filter, so row fields stay aligned with the header.
         if (!this.participants.dimensionKeys().contains(d.label())) {
@@ -125,7 +125,7 @@ public final class ParticipantCsvWriter {
               Label.labelOf(participant.permissionType()), ""));
 
       // Dimensions
-      for (Dimension d : this.dimensions.dimensions()) {
+      for (Dimension2 d : this.dimensions.dimensions()) {
         if (!this.participants.dimensionKeys().contains(d.label())) {
           continue;
         }

@@ -101,7 +101,7 @@ public class ParticipantImporter
     return this.dimensions.find(key, false) != null;
   }
 
-  private boolean hasDimensionValue(
+  boolean hasDimensionValue(
       Label key, Label value) {
 
     if (!this.hasDimension(key)) {

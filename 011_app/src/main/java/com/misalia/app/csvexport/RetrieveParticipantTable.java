@@ -54,9 +54,9 @@ extends ApplicationCommand2 {
 		// Only the participant's code is kept, not the participant object.
 		this.code
 			= application
-				.getParticipantManager()
-				.getParticipant(this.participant)
-				.getCode();
+				.getParticipantProvider()
+				.findByKey(this.participant)
+				.label().toString();
 	}
 
 	/** the table. */

@@ -18,15 +18,25 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * The domain's injector as the server builds it (BasisModule and CoreModule for H2), on a new
- * in-memory H2 database, with the few settings that the server's configuration module gives.
+ * The domain's injector as the server builds it (BasisModule and CoreModule for H2), on an
+ * in-memory H2 database that starts empty, with the few settings that the server's configuration
+ * module gives. Like the server, a JVM has one: the domain keeps its system record in static state.
  */
 final class DomainInjector {
+
+    private static Injector injector;
 
     private DomainInjector() {
     }
 
-    static Injector create() {
+    static synchronized Injector shared() {
+        if (injector == null) {
+            injector = create();
+        }
+        return injector;
+    }
+
+    private static Injector create() {
         final String url = "jdbc:h2:mem:" + UUID.randomUUID() + ";DB_CLOSE_DELAY=-1";
         return Guice.createInjector(new BasisModule(true),
                 Modules.override(new CoreModule(Dbms.H2, 0)).with(new AbstractModule() {

@@ -18,7 +18,7 @@ class SchemaMigrationTest {
 
     @Test
     void emptyDatabaseReachesCurrentSchema() {
-        final SessionRunner runner = DomainInjector.create().getInstance(SessionRunner.class);
+        final SessionRunner runner = DomainInjector.shared().getInstance(SessionRunner.class);
         final AtomicReference<String> version = new AtomicReference<>();
         final AtomicReference<Long> systems = new AtomicReference<>();
         runner.runWork(session -> {

@@ -31,7 +31,7 @@ class UserAccountStoreTest {
 
     @Test
     void keptAccountIsFoundAndOnlyItsPasswordMatches() {
-        final Injector injector = DomainInjector.create();
+        final Injector injector = DomainInjector.shared();
         final SessionRunner runner = injector.getInstance(SessionRunner.class);
         final UserAccountManager accounts = (UserAccountManager) injector.getInstance(UserAccountService.class);
         final UserAccountName alice = UserAccountName.of("alice");

@@ -4,7 +4,7 @@ import com.misalia.app.common.mlgadgets.SelectionGadget;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.ui.Binding;
 import com.misalia.app.common.binding.ListSource;
-import com.misalia.app.common.util.FieldSize;
+import com.misalia.app.common.widgets.FieldSize;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.app.common.layout.ColumnLayout;
 

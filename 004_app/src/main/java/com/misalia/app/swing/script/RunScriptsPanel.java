@@ -4,7 +4,7 @@ import com.misalia.basis.resource.bundle.BundleLoader;
 import com.misalia.basis.util.view.ViewContext;
 import com.misalia.app.common.layout.ColumnLayout;
 import com.misalia.app.common.ui.swing.RowRenderer;
-import com.misalia.app.common.dimension.FieldSize;
+import com.misalia.app.common.widgets.FieldSize;
 import com.misalia.app.common.label.LabelBinder;
 import com.misalia.app.common.widget.LocalizedButton;
 import com.misalia.app.common.mlgadgets.FormBuilder;

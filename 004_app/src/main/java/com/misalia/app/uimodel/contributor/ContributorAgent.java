@@ -5,7 +5,7 @@ import com.misalia.app.common.grid.DisplayableValue;
 import com.misalia.app.common.grid.GadgetAxis;
 import com.misalia.app.common.grid.GadgetTable;
 import com.misalia.app.domain.entity.access.LoginMode;
-import com.misalia.app.domain.entity.application.Application;
+import com.misalia.app.data.model.application.ApplicationEntry;
 import com.misalia.app.uimodel.editor.ApplicationListState;
 import com.misalia.app.uimodel.editor.ItemSelectionModel;
 import com.misalia.app.uimodel.editor.TableModelSource;
@@ -15,7 +15,7 @@ import com.misalia.client.remote.EndpointConnection;
 import com.misalia.core.auth.AccessException;
 import com.misalia.basis.account.AccountStore;
 import com.misalia.basis.auth.Credentials;
-import com.misalia.core.codec.NumberCodec;
+import com.misalia.basis.codec.NumberCodec;
 import com.misalia.basis.view.context.DefaultViewContext;
 import com.misalia.basis.kit.data.KeyPattern;
 import com.misalia.basis.util.lang.Timestamp;
@@ -213,7 +213,7 @@ public final class ContributorAgent implements Runnable {
 				return ;
 			}
 
-			workspace.apply();
+			workspace.applyAction().execute();
 
 			if (stopRequested) {
 				return ;
@@ -325,7 +325,7 @@ public final class ContributorAgent implements Runnable {
 	private boolean selectProcess() {
 		ApplicationListState applicationList = session.getApplicationListState();
 		// Takes the first application whose key matches processKey.
-		Application application = (Application) KeyPattern.find((Collection) applicationList.getApplications(), processKey);
+		ApplicationEntry application = (ApplicationEntry) KeyPattern.find((Collection) applicationList.getApplications(), processKey);
 		if (application == null) {
 			log(MessageCodes.PROCESS_NOT_FOUND, processKey);
 			return false;
@@ -333,7 +333,7 @@ public final class ContributorAgent implements Runnable {
 		List selectedApplications = new ArrayList();
 		selectedApplications.add(application);
 		// The selection has to be set before applySelectedApplication, which acts on it.
-		applicationList.getListSource().setSelectedItems(selectedApplications);
+		applicationList.getListSource().setItems(selectedApplications);
 		applicationList.applySelectedApplication();
 		log(MessageCodes.PROCESS_SELECTED, application);
 		return true;
@@ -344,7 +344,7 @@ public final class ContributorAgent implements Runnable {
 	}
 
 	private boolean selectRow() {
-		ProcessListModel processModel = workspace.getProcessListModel();
+		ProcessListModel processModel = workspace.createProcessList();
 		int index = processModel.indexOf(sourceKey, targetKey, optionKey);
 		if (index < 0) {
 			log(MessageCodes.ROW_NOT_FOUND, new Object[] { sourceKey, targetKey, optionKey });
@@ -359,7 +359,7 @@ public final class ContributorAgent implements Runnable {
 	}
 
 	private boolean selectSetting() {
-		ItemSelectionModel gadgetSelection = workspace.getItemSelectionModel();
+		ItemSelectionModel gadgetSelection = workspace.itemSelection();
 		int index = gadgetSelection.indexOf(settingKey);
 		if (index < 0) {
 			log(MessageCodes.SETTING_NOT_FOUND, new Object[] { settingKey, requestTemplate });
@@ -414,7 +414,7 @@ public final class ContributorAgent implements Runnable {
 
 		Timestamp before = Timestamp.now();
 
-		processState.selectForm(index);
+		processState.selectFormIndex(index);
 
 		Timestamp after = Timestamp.now();
 
@@ -461,7 +461,7 @@ public final class ContributorAgent implements Runnable {
 	/** Rewinds the cursor to the first form.
 	 */
 	private boolean resetCursor() {
-		processState.selectForm(0);
+		processState.selectFormIndex(0);
 		log(MessageCodes.REWIND_DONE, entryKey);
 		return true;
 	}

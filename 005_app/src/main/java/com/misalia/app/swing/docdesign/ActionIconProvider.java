@@ -1,6 +1,6 @@
 package com.misalia.app.swing.docdesign;
 
-import com.misalia.app.common.render.icons.IconProvider;
+import com.misalia.app.common.ui.components.IconProvider;
 import com.misalia.app.common.trigger.TriggerAction;
 
 import javax.swing.Icon;

@@ -6,7 +6,7 @@ import com.misalia.basis.util.swing.Palette;
 import com.misalia.app.common.content.model.ContentType;
 import com.misalia.app.common.cells.DocumentCell;
 import com.misalia.app.common.cells.HtmlConverter;
-import com.misalia.app.common.borders.CellBorder;
+import com.misalia.app.common.border.CellBorder;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -5,7 +5,7 @@ import com.misalia.basis.util.lang.Equality;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.util.swing.Palette;
 import com.misalia.app.common.cells.DocumentCell;
-import com.misalia.app.common.borders.CellBorder;
+import com.misalia.app.common.border.CellBorder;
 
 import java.awt.Color;
 import java.awt.Component;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.document;
 
 import com.misalia.app.common.cells.DocumentTableModel;
-import com.misalia.app.common.borders.CellBorder;
+import com.misalia.app.common.border.CellBorder;
 
 import java.awt.Color;
 import java.awt.Component;

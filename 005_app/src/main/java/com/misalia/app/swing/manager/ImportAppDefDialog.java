@@ -8,7 +8,7 @@ import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.ModelDialog;
 import com.misalia.app.common.mlgadgets.MultilingualPanels;
 import com.misalia.app.common.widget.ExtensionFileFilter;
-import com.misalia.app.common.widget.SizedComboBox;
+import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.uimodel.admin.DocumentModel;
 import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.locale.caption.Localizer;

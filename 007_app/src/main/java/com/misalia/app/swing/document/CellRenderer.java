@@ -2,7 +2,7 @@ package com.misalia.app.swing.document;
 
 import com.formdev.flatlaf.extras.FlatSVGIcon;
 import com.misalia.app.common.document.FormCell;
-import com.misalia.app.common.ui.EdgeBorder;
+import com.misalia.app.common.border.EdgeBorder;
 import com.misalia.basis.util.lang.UrlEncoder;
 
 import java.awt.BorderLayout;

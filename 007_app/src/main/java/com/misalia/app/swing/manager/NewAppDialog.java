@@ -6,7 +6,7 @@ import com.misalia.app.common.binding.ToggleValue;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.components.FileExtensionFilter;
-import com.misalia.app.common.components.SizedComboBox;
+import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.common.layout.form.FormLayouts;
 import com.misalia.app.common.ui.widgets.LocaleComboRenderer;
 import com.misalia.app.common.swingkit.layout.AlignedLayout;

@@ -14,7 +14,7 @@ import com.misalia.app.common.ui.components.PointOfViewListRenderer;
 import com.misalia.app.common.ui.components.PointOfViewTableRenderer;
 import com.misalia.app.common.ui.layout.StackLayout;
 import com.misalia.app.uimodel.spec.DesignSettings;
-import com.misalia.core.display.view.PlainPointOfView;
+import com.misalia.basis.display.view.PlainPointOfView;
 import com.misalia.basis.presentation.view.PointOfView;
 import com.misalia.core.i18n.names.TypeNames;
 import com.misalia.basis.text.captions.AppContext;

@@ -1,7 +1,7 @@
 package com.misalia.app.swing.docdesign;
 
 import com.misalia.app.common.binding.Bindings;
-import com.misalia.app.common.combo.SizedComboBox;
+import com.misalia.app.common.controls.SizedComboBox;
 import com.misalia.app.common.localize.Captioning;
 import com.misalia.app.common.localize.ExpressionEditor;
 import com.misalia.app.common.mlgadgets.ExpressionBinding;

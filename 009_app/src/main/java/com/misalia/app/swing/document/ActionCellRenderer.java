@@ -36,7 +36,7 @@ final class ActionCellRenderer implements TableCellRenderer {
 
 	private final JLabel label;
 	private final JPanel panel;
-	private final  com.misalia.app.common.components.CellBorder border;
+	private final  com.misalia.app.common.border.CellBorder border;
 	
 	public static ActionCellRenderer getInstance() {
 		return INSTANCE;
@@ -47,7 +47,7 @@ final class ActionCellRenderer implements TableCellRenderer {
 		
 		panel = new JPanel(new BorderLayout());
 		panel.setOpaque(false);
-		border = new com.misalia.app.common.components.CellBorder();
+		border = new com.misalia.app.common.border.CellBorder();
 		panel.setBorder(BorderFactory.createCompoundBorder(border, BorderFactory.createEmptyBorder(1, 1, 1, 1)));
 		label.setBorder(border);
 	}

@@ -6,7 +6,7 @@ import com.misalia.app.common.toolkit.support.ColumnRenderer;
 import com.misalia.app.common.mlgadgets.DialogTitle;
 import com.misalia.app.common.mlgadgets.ModelComboBox;
 import com.misalia.app.common.mlgadgets.TableBuilder;
-import com.misalia.app.common.sizing.FieldSize;
+import com.misalia.app.common.widgets.FieldSize;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.widget.ToolbarButton;
 import com.misalia.app.swing.common.BaseEditorPanel;

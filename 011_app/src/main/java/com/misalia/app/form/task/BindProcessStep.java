@@ -60,12 +60,12 @@ class BindProcessStep extends Action {
                 processAccess.getPendingProcess(
                         scope, owner.processLabel);
         // The version info comes from the pending process found by label in the same scope.
-        owner.versionInfo = pendingProcess.getVersionInfo();
+        owner.versionInfo = pendingProcess.getProcessDefEditionId();
 
         // The process is found by the key resolved through the user account operations, not by the
         // label.
         owner.generatedProcess = (BusinessProcess) session.getProcessFactory()
                 .resolveProcess(
-                        userTransaction.resolveId(owner.processKey));
+                        new com.misalia.app.domain.core.submission.ProcessIdentifier(java.util.UUID.fromString(owner.processKey)));
     }
 }

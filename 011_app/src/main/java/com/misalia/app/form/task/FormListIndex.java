@@ -3,6 +3,7 @@ package com.misalia.app.form.task;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
+import com.misalia.app.api.model.form.Content;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.model.domain.workflow.SessionService;
@@ -28,7 +29,7 @@ public final class FormListIndex extends LockedEnvTask {
 	private final ParticipantId filter;
 	
 	private List<LabeledValue<Document>> formLists;
-	private SortedMap<Label, List<LabeledValue<Document>>> formListsByLabel;
+	private SortedMap<Label, List<LabeledValue<Content>>> formListsByLabel;
 	
 	/**
 	 * Passes a null filter on to the catalog.
@@ -49,10 +50,10 @@ public final class FormListIndex extends LockedEnvTask {
 		List<LabeledValue<Document>> dformLists = new ArrayList<>();
 		// Sorted by the natural order of Label. Two entries with equal labels leave only the later
 		// one in the map, while dformLists keeps both, so the two views can differ in size.
-		SortedMap<Label, List<LabeledValue<Document>>> formListsByLabel = new TreeMap<>();
+		SortedMap<Label, List<LabeledValue<Content>>> formListsByLabel = new TreeMap<>();
 		for(DocumentModel fle : fles) {
 			dformLists.add(fle.getFormList());
-			formListsByLabel.put(fle.label(), fle.getForms());
+			formListsByLabel.put(fle.label(), fle.getFormRefs());
 			
 		}
 		// Both are wrapped read-only, but the inner form lists are not.
@@ -67,7 +68,7 @@ public final class FormListIndex extends LockedEnvTask {
 		return formLists;
 	}
 	
-	public SortedMap<Label, List<LabeledValue<Document>>> getFormListsByLabel() {
+	public SortedMap<Label, List<LabeledValue<Content>>> getFormListsByLabel() {
 		return formListsByLabel;
 	}
 	

@@ -5,7 +5,7 @@ import com.misalia.app.api.core.model.EditionRole;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.domain.core.submission.BusinessProcess;
 import com.misalia.app.approval.workflow.ProcessDefinitionKey;
-import com.misalia.app.domain.model.form.VersionInfo;
+import com.misalia.app.model.types.submission.ExecutionRulesId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.text.i18n.MultilingualText;
@@ -37,7 +37,7 @@ public final class GenerateProcess extends FormTaskBase {
 
     // output
     BusinessProcess generatedProcess;
-    VersionInfo versionInfo;
+    ExecutionRulesId versionInfo;
 
     // transient
     transient Queue<Task>
@@ -111,7 +111,7 @@ public final class GenerateProcess extends FormTaskBase {
      * @return version information for generated
      * process.
      */
-    public VersionInfo getVersionInfo() {
+    public ExecutionRulesId getVersionInfo() {
         return versionInfo;
     }
 

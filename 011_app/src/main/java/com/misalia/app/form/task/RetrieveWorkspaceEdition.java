@@ -1,12 +1,12 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.localledger.LedgerWorkspace;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
-import com.misalia.app.server.domain.workflow.WorkspaceEditionKey;
+import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.text.TextUtil;
 import com.misalia.basis.common.CommandContext;
@@ -22,15 +22,15 @@ final
 class      RetrieveWorkspaceEdition
 extends     LockedEnvTask
 {
-    private final   WorkspaceEditionKey workspaceDef ;
+    private final   ManagementProcessId workspaceDef ;
     private final   ParticipantId      participant ;
 
-    private         LedgerWorkspace     workspace ;
+    private         Edition     workspace ;
 
     public
     RetrieveWorkspaceEdition(
             final   ApplicationId  cntxt,
-            final   WorkspaceEditionKey wsEdtnDf,
+            final   ManagementProcessId wsEdtnDf,
             final   ParticipantId      prtcpnt
     )
     {
@@ -66,7 +66,7 @@ extends     LockedEnvTask
     /**
      * null before execute, and when no data exists for the participant.
      */
-    public  LedgerWorkspace     getWorkspace() { return workspace ; }
+    public  Edition     getWorkspace() { return workspace ; }
 
     @Override
     protected

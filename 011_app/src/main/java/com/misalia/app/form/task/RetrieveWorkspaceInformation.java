@@ -1,10 +1,10 @@
 package com.misalia.app.form.task;
 
-import com.misalia.app.common.localledger.LedgerWorkspace;
+import com.misalia.app.api.core.model.Edition;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
-import com.misalia.basis.execution.InfoBundle;
+import com.misalia.app.api.model.submission.WorkspaceStatus;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.SimpleCommand;
 import com.misalia.basis.util.text.TextUtil;
@@ -23,8 +23,8 @@ extends     SimpleCommand
 {
     private final   WorkspaceId    workspaceRef ;
 
-    private         LedgerWorkspace workspace ;
-    private         InfoBundle workspaceInfo ;
+    private         Edition workspace ;
+    private         WorkspaceStatus workspaceInfo ;
 
     public
     RetrieveWorkspaceInformation(
@@ -53,15 +53,15 @@ extends     SimpleCommand
                 "WORKSPACE=" + workspace
         ) ;
 
-        workspaceInfo = wSDt.getInfo() ;
+        workspaceInfo = wSDt.getWorkspaceStatus( wSDt.getParticipant2() ) ;
     }
 
     /**
      * null until execute has run; the same holds for getWorkspaceInfo.
      */
-    public  LedgerWorkspace     getWorkspace() { return workspace ; }
+    public  Edition     getWorkspace() { return workspace ; }
 
-    public  InfoBundle getWorkspaceInfo() { return workspaceInfo ; }
+    public  WorkspaceStatus getWorkspaceInfo() { return workspaceInfo ; }
 
     @Override
     protected

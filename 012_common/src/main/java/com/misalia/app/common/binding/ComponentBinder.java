@@ -24,27 +24,11 @@ import com.misalia.framework.ui.binding.BindingNode;
  * Binds the screens' components to their models' values under the names the panels call, each by
  * the kind of component and value (see {@link UiModelBinder}): the component follows the model,
  * and an edit goes back to the value. The binding is a child of the model, so its refreshes reach
- * the component.
+ * the component. {@link Bindings}'s binders are its own; here are the further names and kinds.
  */
-public class ComponentBinder {
+public class ComponentBinder extends Bindings {
 
 	protected ComponentBinder() {
-	}
-
-	/** A text component edits the value's text; returns the binding. */
-	public static WeakBindingModel bind(BindingNode model, JTextComponent component, ValueHolder value) {
-		return UiModelBinder.bindText(model, component, value);
-	}
-
-	/** With autoCommit false the text goes back to the value only when the edit is committed. */
-	public static WeakBindingModel bind(BindingNode model, JTextComponent component, ValueHolder value,
-			boolean autoCommit) {
-		return UiModelBinder.bindText(model, component, value, autoCommit);
-	}
-
-	/** A label shows the value's text. */
-	public static WeakBindingModel bind(BindingNode model, JLabel label, ValueHolder value) {
-		return UiModelBinder.bindLabel(model, label, value);
 	}
 
 	/** A button runs the action and is enabled with it. */
@@ -64,16 +48,6 @@ public class ComponentBinder {
 		}
 	}
 
-	/** A list shows the items and selects the selected one. */
-	public static void bind(BindingNode model, JList list, ItemBinding items) {
-		UiModelBinder.bindList(model, list, items);
-	}
-
-	/** A combo box shows the items and selects the selected one. */
-	public static void bind(BindingNode model, JComboBox box, ItemBinding items) {
-		UiModelBinder.bindComboBox(model, box, items);
-	}
-
 	/** A tree shows the nodes and selects the selected one. */
 	public static void bind(BindingNode model, JTree tree, SelectableTreeModel nodes) {
 		UiModelBinder.bindTree(model, tree, nodes);
@@ -82,10 +56,6 @@ public class ComponentBinder {
 	/** A spinner steps through the rows. */
 	public static void bind(BindingNode model, JSpinner spinner, RowSelection rows) {
 		UiModelBinder.bindSpinner(model, spinner, rows);
-	}
-
-	public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value) {
-		return bind(model, component, value);
 	}
 
 	public static WeakBindingModel bindText(BindingNode model, JTextComponent component, ValueHolder value,
@@ -119,33 +89,17 @@ public class ComponentBinder {
 		return bind(model, component, value);
 	}
 
-	public static WeakBindingModel bindLabel(BindingNode model, JLabel label, ValueHolder value) {
-		return bind(model, label, value);
-	}
-
 	/** A component's tool tip follows the value. */
 	public static WeakBindingModel bindToolTip(BindingNode model, JComponent component, ValueHolder value) {
 		return UiModelBinder.bindToolTip(model, component, value);
-	}
-
-	public static void bindAction(BindingNode model, AbstractButton button, ActionSource action) {
-		bind(model, button, action);
 	}
 
 	public static void bindButton(BindingNode model, AbstractButton button, ActionSource action) {
 		bind(model, button, action);
 	}
 
-	public static void bindButton(BindingNode model, AbstractButton button, ValueHolder value) {
-		UiModelBinder.bindButton(model, button, value);
-	}
-
 	public static void bindButtonText(BindingNode model, AbstractButton button, ValueHolder value) {
 		UiModelBinder.bindButton(model, button, value);
-	}
-
-	public static void bindCheckBox(BindingNode model, AbstractButton button, SelectableValue flag) {
-		UiModelBinder.bindRadio(model, button, flag);
 	}
 
 	public static void bindRadioButton(BindingNode model, AbstractButton button, SelectableValue flag) {
@@ -156,23 +110,11 @@ public class ComponentBinder {
 		UiModelBinder.bindRadio(model, button, flag);
 	}
 
-	public static void bindCombo(BindingNode model, JComboBox box, ItemBinding items) {
-		bind(model, box, items);
-	}
-
-	public static void bindComboBox(BindingNode model, JComboBox box, ItemBinding items) {
-		bind(model, box, items);
-	}
-
 	public static void bindSelection(BindingNode model, JComboBox box, ItemBinding items) {
 		bind(model, box, items);
 	}
 
 	public static void bindList(BindingNode model, JList list, ItemBinding items) {
 		bind(model, list, items);
-	}
-
-	public static void bindTree(BindingNode model, JTree tree, SelectableTreeModel nodes) {
-		bind(model, tree, nodes);
 	}
 }

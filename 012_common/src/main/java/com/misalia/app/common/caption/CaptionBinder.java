@@ -435,7 +435,7 @@ public class CaptionBinder {
     }
 
     /** Where the locale of a context is held and its change heard. */
-    protected static DocumentSource documentOf(Object context) {
+    public static DocumentSource documentOf(Object context) {
         if (context instanceof DocumentSource) {
             return (DocumentSource) context;
         } else if (context instanceof MessageSource) {

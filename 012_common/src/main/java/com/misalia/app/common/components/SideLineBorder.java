@@ -11,7 +11,7 @@ import javax.swing.border.AbstractBorder;
  * Draws one-pixel lines on the chosen sides without reserving space. Because the insets are zero,
  * the lines paint over the component's outer pixels.
  */
-public final class SideLineBorder extends AbstractBorder {
+public class SideLineBorder extends AbstractBorder {
 
     private final int inset = 0;
     private Color color;

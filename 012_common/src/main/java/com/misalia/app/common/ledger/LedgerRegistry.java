@@ -27,7 +27,7 @@ import java.util.Set;
  * Read-only index over a MetadataDiff: dimensions and ledgers by label and by label string, plus
  * relation maps read from the source on each call.
  */
-public final class LedgerRegistry implements DimensionResolver {
+public final class LedgerRegistry implements DimensionResolver, com.misalia.app.common.registry.DimensionRegistry {
    public static LedgerRegistry create(MetadataDiff source) {
       // A null source yields a null registry rather than an empty one.
       return source == null ? null : new LedgerRegistry(source, 0 != 0);
@@ -186,6 +186,18 @@ public final class LedgerRegistry implements DimensionResolver {
       } else {
          return result;
       }
+   }
+
+   /** The dimensions (getDimensions). */
+   @Override
+   public List<Dimension2> dimensions() {
+      return getDimensions();
+   }
+
+   /** The dimension of the label (getDimension). */
+   @Override
+   public Dimension2 find(Label label, boolean throwOnFail) {
+      return getDimension(label, throwOnFail);
    }
 
    public Dimension2 getDimension(Label label, boolean throwOnFail) {

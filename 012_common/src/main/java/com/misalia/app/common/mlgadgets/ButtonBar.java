@@ -361,6 +361,18 @@ public class ButtonBar extends JPanel {
         return register(actionOrWindow);
     }
 
+    public JButton addButton(MessageSource captions, String key, ActionSource action, ButtonPosition position) {
+        return addButtonAt(captions, key, action, position.alignment());
+    }
+
+    public JButton addButton(MessageSource captions, String key, ActionSource action, ButtonPlacement placement) {
+        return addButtonAt(captions, key, action, placement.alignment());
+    }
+
+    public JButton addTaskButton(MessageSource captions, String key, ActionSource task, ButtonPosition position) {
+        return addButtonAt(captions, key, task, position.alignment());
+    }
+
     /** A close button (Escape) with the caller's caption. */
     public JButton addCloseButton(MessageSource captions, String key, ActionSource action) {
         JButton button = addKeyedButton(captions, key, KeyStroke.getKeyStroke(KeyEvent.VK_ESCAPE, 0), action);

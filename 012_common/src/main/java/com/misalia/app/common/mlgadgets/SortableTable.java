@@ -16,11 +16,9 @@ import javax.swing.table.TableCellEditor;
 import javax.swing.table.TableCellRenderer;
 
 import com.misalia.app.common.binding.ButtonSpec;
+import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.model.RowTableModel;
 import com.misalia.basis.i18n.context.DocumentSource;
-import com.misalia.basis.locale.caption.Localizer;
-import com.misalia.basis.resource.bundle.BundleLoader;
-import com.misalia.basis.text.captions.AppContext;
 import com.misalia.framework.ui.action.ActionSource;
 import com.misalia.framework.ui.binding.BindingNode;
 import com.misalia.framework.ui.caption.CaptionBundles;
@@ -79,23 +77,13 @@ public class SortableTable extends ValueFilterPanel {
 		return buttons;
 	}
 
-	/** Where the locale of a context is held and its change heard. */
+	/** Where the locale of a context is held and its change heard (see {@link CaptionBinder#documentOf}). */
 	static DocumentSource documentOf(final Object context) {
-		if (context instanceof DocumentSource) {
-			return (DocumentSource) context;
-		} else if (context instanceof MessageSource) {
-			return ((MessageSource) context).getDocument();
-		} else if (context instanceof BundleLoader) {
-			return ((BundleLoader) context).getLocaleContext();
-		} else if (context instanceof Localizer) {
-			return ((Localizer) context).getLocaleContext();
-		} else if (context instanceof AppContext) {
-			return ((AppContext) context).getLocaleContext();
-		} else if (context instanceof Locale) {
+		if (context instanceof Locale) {
 			// A locale names no context of its own: the application's.
 			return CaptionBundles.getContext();
 		}
-		throw new IllegalArgumentException("No locale is held by " + context);
+		return CaptionBinder.documentOf(context);
 	}
 
 	/** The column's header follows the caption; a null renderer or editor keeps the column's own. */

@@ -2,15 +2,13 @@ package com.misalia.app.common.model;
 
 import java.util.List;
 
-import com.misalia.app.common.list.ListBackedModel;
 import com.misalia.app.common.list.UiModel;
-import com.misalia.app.common.ui.SelectionModel;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
- * selection. See {@link ListBackedModel}.
+ * selection: a {@link ListModelAdapter} under another name.
  */
-public class SelectionListModel<T> extends ListBackedModel<T> implements SelectionModel<T> {
+public class SelectionListModel<T> extends ListModelAdapter<T> {
 
     public SelectionListModel() {
         super();

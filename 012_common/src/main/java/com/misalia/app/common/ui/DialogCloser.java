@@ -2,20 +2,19 @@ package com.misalia.app.common.ui;
 
 import java.awt.Window;
 
+import com.misalia.app.common.list.CloseWindowAction;
 import com.misalia.framework.ui.action.Action2;
 
 /**
- * The action that closes a dialog (as 012's list.CloseWindowAction does): the window is hidden,
- * not disposed, and the action remembers that it ran until told otherwise.
+ * The action that closes a dialog: 012's list.CloseWindowAction as an action, so the window is
+ * hidden, not disposed, and the action remembers that it ran until told otherwise.
  */
 public class DialogCloser extends Action2 {
 
-	private final Window window;
-
-	private boolean closed;
+	private final CloseWindowAction close;
 
 	public DialogCloser(Window window) {
-		this.window = window;
+		this.close = new CloseWindowAction(window);
 	}
 
 	@Override
@@ -25,15 +24,14 @@ public class DialogCloser extends Action2 {
 
 	/** Hides the window. */
 	public void closeDialog() {
-		this.closed = true;
-		window.setVisible(false);
+		close.execute();
 	}
 
 	public boolean isClosed() {
-		return closed;
+		return close.isClosed();
 	}
 
 	public void setClosed(boolean closed) {
-		this.closed = closed;
+		close.setClosed(closed);
 	}
 }

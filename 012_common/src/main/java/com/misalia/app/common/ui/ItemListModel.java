@@ -2,15 +2,15 @@ package com.misalia.app.common.ui;
 
 import java.util.List;
 
-import com.misalia.app.common.list.ListBackedModel;
 import com.misalia.app.common.list.UiModel;
+import com.misalia.app.common.model.ListModelAdapter;
 import com.misalia.app.common.model.SelectionListener;
 
 /**
  * The items of a list with one selected, for a list or combo box; the listener is told each
- * selection. See {@link ListBackedModel}.
+ * selection: a {@link ListModelAdapter} under another name.
  */
-public class ItemListModel<T> extends ListBackedModel<T> implements SelectionModel<T> {
+public class ItemListModel<T> extends ListModelAdapter<T> {
 
     public ItemListModel() {
         super();

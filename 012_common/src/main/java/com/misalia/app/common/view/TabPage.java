@@ -4,6 +4,7 @@ import javax.swing.JMenuBar;
 import javax.swing.JPanel;
 
 import com.misalia.app.common.list.PanelHandler;
+import com.misalia.basis.message.Message;
 
 /**
  * A page of a screen's panel area: a {@link PanelHandler} that a PanelManager shows while it is
@@ -31,6 +32,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean isSelected() {
+		return isAddable();
+	}
+
+	protected boolean isAddable() {
 		return false;
 	}
 
@@ -145,6 +150,10 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected boolean canReplace(JPanel panel, Object oldSelection, Object newSelection) {
+		return isReusable(panel, oldSelection, newSelection);
+	}
+
+	protected boolean isReusable(JPanel panel, Object oldSelection, Object newSelection) {
 		return true;
 	}
 
@@ -167,6 +176,20 @@ public abstract class TabPage extends PanelHandler {
 	}
 
 	protected void release(JPanel panel) {
+		closePanel(panel);
+	}
+
+	protected void closePanel(JPanel panel) {
 		// NOP
+	}
+
+	/** An error to report once the panel is shown; none by default. */
+	@Override
+	protected Message getPanelContext(JPanel panel) {
+		return checkPanel(panel);
+	}
+
+	protected Message checkPanel(JPanel panel) {
+		return null;
 	}
 }

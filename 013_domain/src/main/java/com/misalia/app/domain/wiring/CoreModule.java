@@ -138,6 +138,12 @@ public class CoreModule extends AbstractModule {
         bind(ViewFactory.class).to(ChangeEventFactory.class);
         // The scripting domain's applications are the handles that EditionInterceptor opens.
         bind(com.misalia.app.core.domain.model.ApplicationRegistry.class).to(DomainApplicationRegistry.class);
+        // Their scripts are the stored ones; the workspaces recalculate through the calculation engine.
+        bind(com.misalia.app.core.domain.model.ScriptService.class).to(com.misalia.app.domain.core.model.DomainScriptService.class);
+        bind(com.misalia.app.api.model.calc.RecalculationService.class).annotatedWith(com.misalia.app.api.model.calc.Primary.class)
+                .to(com.misalia.app.domain.core.submission.DocumentRecalculationService.class);
+        requestStaticInjection(com.misalia.app.domain.core.submission.SubmissionTray2.class,
+                com.misalia.app.domain.core.submission.SubmissionTray.class);
         // Interface and implementation are the same class, so the factory constructs LedgerLineStore
         // directly; its constructor must carry the @Assisted parameters that match
         // LedgerTableFactory's methods.

@@ -5,7 +5,6 @@ import java.util.Collection;
 import java.util.Comparator;
 import java.util.List;
 
-import com.misalia.basis.kit.data.KeyPattern;
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
 import com.misalia.basis.label.LabeledValue;
@@ -16,7 +15,7 @@ import com.misalia.basis.label.LocalizedString;
  * name that the form and document designers give a {@link Label}, which implements it. The static
  * helpers are Label's own look-ups under those screens' names.
  */
-public interface Identifier extends Labeled, KeyPattern {
+public interface Identifier extends Labeled {
 
     /** Orders labeled things by their labels. */
     Comparator<Labeled> COMPARATOR = Label.COMPARATOR;

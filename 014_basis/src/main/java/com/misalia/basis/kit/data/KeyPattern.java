@@ -2,14 +2,15 @@ package com.misalia.basis.kit.data;
 
 import com.misalia.basis.label.Label;
 import com.misalia.basis.label.Labeled;
+import com.misalia.basis.model.value.Key;
 
 import java.util.Collection;
 
 /**
- * The key that a list entry is looked up by, as a load-test agent is told it: a label, which the
- * entry's own label must equal.
+ * The key that a load-test agent looks a list entry up by (its application, process, package,
+ * form): a label, which the entry's own label must equal. {@link Label} implements it.
  */
-public interface KeyPattern extends Labeled {
+public interface KeyPattern extends Key {
 
     /** The first of the labeled items whose label is the pattern's, or null. */
     @SuppressWarnings("unchecked")

@@ -18,6 +18,11 @@ public class UserAccountItem implements Serializable {
         this.name = name;
     }
 
+    /** The account's id (getUserAccountId). */
+    public UserAccountId getId() {
+        return getUserAccountId();
+    }
+
     public UserAccountId getUserAccountId() {
         return userAccountId;
     }

@@ -87,6 +87,20 @@ public class AppSession {
 	}
 
 	/**
+	 * @return the workspaces of the application's processes
+	 */
+	public Workspaces getWorkspaces() {
+		return new Workspaces(application, contexts);
+	}
+
+	/**
+	 * @return the workspaces of the application's processes (getWorkspaces)
+	 */
+	public Workspaces workspaces() {
+		return getWorkspaces();
+	}
+
+	/**
 	 * @return the service that prepares the removal of the application's dimensions
 	 */
 	public DimensionService getDimensionService() {

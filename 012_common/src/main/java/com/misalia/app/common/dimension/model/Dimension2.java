@@ -42,6 +42,11 @@ public interface Dimension2 extends Labeled {
     /** The member with the label, or null. */
     Member findMember(Label label);
 
+    /** The member of the label, or null (findMember). */
+    default Member findValue(Label label) {
+        return findMember(label);
+    }
+
     List<Member> getAllMembers();
 
     List<Member> filterMembers(boolean hidden);

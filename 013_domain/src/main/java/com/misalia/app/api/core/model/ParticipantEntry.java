@@ -11,7 +11,7 @@ import com.misalia.basis.label.LocalizedString;
  * One participant of a participant snapshot: label, name, responsibility keys and access
  * permission type. An entry without a key is new.
  */
-public interface ParticipantEntry extends Labeled {
+public interface ParticipantEntry extends Labeled, com.misalia.app.core.model.domain.Participant {
 
     boolean isNew();
 

@@ -7,7 +7,7 @@ import com.misalia.basis.label.LabeledValue;
 /**
  * One row of a participant authority table: a user's execution authority for a participant.
  */
-public interface AuthorityChange {
+public interface AuthorityChange extends com.misalia.app.core.model.domain.ParticipantAuth {
 
     LabeledValue<ParticipantId> getParticipant();
 
@@ -21,4 +21,16 @@ public interface AuthorityChange {
 
     /** Whether the row names both a participant and a user, so that it is stored. */
     boolean isPersistent();
+
+    /** The participant (getParticipant). */
+    @Override
+    default com.misalia.basis.label.Labeled participant() {
+        return getParticipant();
+    }
+
+    /** The user (getUser). */
+    @Override
+    default UserAccountItem userAccount() {
+        return getUser();
+    }
 }

@@ -25,4 +25,18 @@ public interface DocumentModel extends NamedEntity {
 
     /** The forms of the form list. */
     List<com.misalia.app.api.model.form.Item> getForms();
+
+    /** The form list's reference: its id, label and name. */
+    default com.misalia.basis.label.LabeledValue<Document> getFormList() {
+        return new com.misalia.basis.label.LabeledValue<>(getId(), label(), getName());
+    }
+
+    /** The references of the form list's forms, in their order. */
+    default List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> getFormRefs() {
+        final List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> refs = new java.util.ArrayList<>();
+        for (com.misalia.app.api.model.form.Item form : getForms()) {
+            refs.add(form.getDescriptor());
+        }
+        return refs;
+    }
 }

@@ -100,6 +100,7 @@ public class MultiFactorAuthService implements com.misalia.app.model.security.mf
         final FactorRecord record = new FactorRecord();
         record.setSecretKey(request.getSecretKey());
         record.setId(request.getId());
+        record.setUserId(request.getSource());
         record.setRegisteredAt(new TimestampValue(System.currentTimeMillis()));
 
         this.getStore().saveEntity(record);

@@ -459,4 +459,42 @@ public class DocumentLedgerManager extends ChangeEvent {
         }
         return ledger;
     }
+
+    // engine2: what the engines read through the handle (020's Application members).
+
+    /** The application's dimensions, as the fields that its scripts loop over. */
+    @Override
+    public com.misalia.app.engine.api.resource.ResourceFactory getFields() {
+        return new ApplicationFields(getDimensions());
+    }
+
+    @Override
+    public com.misalia.app.engine.api.resource.ResourceFactory getResourceFactory() {
+        return getFields();
+    }
+
+    /**
+     * The edition under the key, as the rules that calculations and imports run under; null when
+     * the application's ledger has no edition under it.
+     */
+    @Override
+    public com.misalia.app.platform.core.model.RuleSet getEdition(final com.misalia.app.common.localledger.EditionKey key) {
+        return getEditionService().findEdition(key) == null ? null : key::label;
+    }
+
+    /**
+     * The participants of the application, each seeing the members under its own label.
+     */
+    @Override
+    public com.misalia.app.core.domain.model.Directory getDirectory() {
+        final com.misalia.app.core.domain.model.Directory directory = new com.misalia.app.core.domain.model.Directory();
+        for (final com.misalia.app.api.core.model.Criteria participant : getParticipantProvider().getEntries()) {
+            if (!participant.isNone()) {
+                directory.add(new com.misalia.app.core.domain.model.Participant(participant.getOwner(), participant.label(),
+                        participant.label(), () -> {
+                        }));
+            }
+        }
+        return directory;
+    }
 }

@@ -5,6 +5,7 @@ import com.misalia.app.api.core.model.ScriptApiFactory;
 import com.misalia.app.core.domain.model.Application;
 import com.misalia.app.core.domain.model.ScriptRepository;
 import com.misalia.app.core.domain.model.ScriptService;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 
 import javax.inject.Inject;
 import javax.inject.Singleton;
@@ -19,9 +20,12 @@ public class DomainScriptService extends ScriptService {
 
     private final ScriptApiFactory scripts;
 
+    private final LedgerProvider store;
+
     @Inject
-    public DomainScriptService(final ScriptApiFactory scripts) {
+    public DomainScriptService(final ScriptApiFactory scripts, final LedgerProvider store) {
         this.scripts = scripts;
+        this.store = store;
     }
 
     /**
@@ -33,6 +37,6 @@ public class DomainScriptService extends ScriptService {
             return super.forApplication(application);
         }
         return new StoredScriptRepository(
-                (com.misalia.app.domain.core.ledger.ScriptService) scripts.create((ChangeEvent) application));
+                (com.misalia.app.domain.core.ledger.ScriptService) scripts.create((ChangeEvent) application), store);
     }
 }

@@ -7,6 +7,8 @@ import com.misalia.app.core.design.model.ScriptItem;
 import com.misalia.app.core.domain.model.ScriptEntry;
 import com.misalia.app.core.domain.model.ScriptId;
 import com.misalia.app.core.domain.model.ScriptRepository;
+import com.misalia.app.domain.core.ledger.ApplicationScenario;
+import com.misalia.app.domain.core.ledger.LedgerProvider;
 import com.misalia.app.domain.core.ledger.ScriptRecord;
 import com.misalia.app.domain.core.ledger.ScriptService;
 import com.misalia.basis.label.BaseLocalizedText;
@@ -23,14 +25,21 @@ import java.util.Map;
 /**
  * The scripts of one application as the database keeps them, through the domain's script service:
  * what the script commands and the job engine read and change. A script's ID is its stored key
- * folded into a number; a script that failed its last validation is stored disabled.
+ * folded into a number; whether it failed its last validation is its stored error flag.
  */
 public class StoredScriptRepository extends ScriptRepository {
 
     private final ScriptService scripts;
 
-    StoredScriptRepository(final ScriptService scripts) {
+    private final LedgerProvider store;
+
+    StoredScriptRepository(final ScriptService scripts, final LedgerProvider store) {
         this.scripts = scripts;
+        this.store = store;
+    }
+
+    private ApplicationScenario stored(final ScriptKey key) {
+        return store.getSession().loadEntity(ApplicationScenario.class, key);
     }
 
     /**
@@ -57,7 +66,7 @@ public class StoredScriptRepository extends ScriptRepository {
         return rows.toArray(new String[0][]);
     }
 
-    private static ScriptEntry entryOf(final ScriptItem item) {
+    private ScriptEntry entryOf(final ScriptItem item) {
         if (item == null) {
             return null;
         }
@@ -65,7 +74,7 @@ public class StoredScriptRepository extends ScriptRepository {
         final com.misalia.app.core.domain.model.Script script = new com.misalia.app.core.domain.model.Script(
                 idOf(record.getIdentifier()), new LocalizedName(table(record.getName())),
                 String.valueOf(record.getDetails()), record.getVersion());
-        script.setFailed(!record.isEnabled());
+        script.setFailed(stored(record.getIdentifier()).isHasErrors());
         return ScriptEntry.of(script);
     }
 
@@ -116,7 +125,6 @@ public class StoredScriptRepository extends ScriptRepository {
     public ScriptEntry create(final LocalizedName name, final MultilingualText body) {
         final ScriptRecord record = recordOf(scripts.create(Label.of(name.getText(Locale.ROOT)), LocalizedString.of(table(name))));
         record.setDetails(Script.of(body.getText(Locale.ROOT)));
-        record.setEnabled(true);
         scripts.update(record, false);
         return entryOf(scripts.find(record.getIdentifier()));
     }
@@ -131,8 +139,9 @@ public class StoredScriptRepository extends ScriptRepository {
             record.setVersion(script.getVersion());
         }
         record.setDetails(Script.of(script.getSourceText()));
-        record.setEnabled(!script.isFailed());
         scripts.update(record, override);
+        stored(record.getIdentifier()).setHasErrors(script.isFailed());
+        store.getSession().flushSession();
     }
 
     @Override

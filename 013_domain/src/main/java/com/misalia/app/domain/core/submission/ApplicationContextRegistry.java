@@ -123,6 +123,31 @@ public final class ApplicationContextRegistry implements DocumentRepository
         return SubmissionTray2.findById(id);
     }
 
+    /**
+     * The participant's workspace in the process, or null when it has none.
+     */
+    public SubmissionTray2 findWorkspace(ManagementProcessId process, com.misalia.app.core.domain.model.ParticipantId participant)
+    {
+        return SubmissionTray2.findByProcessAndParticipant(process, participant);
+    }
+
+    /**
+     * The participant's workspaces, one for each process that it takes part in.
+     */
+    public java.util.List<SubmissionTray2> findWorkspaces(com.misalia.app.core.domain.model.ParticipantId participant)
+    {
+        final java.util.List<SubmissionTray2> workspaces = new java.util.ArrayList<>();
+        for (BusinessProcess process : BusinessProcess.findByParticipant(participant))
+        {
+            final SubmissionTray2 workspace = SubmissionTray2.findByProcessAndParticipant(process.getId(), participant);
+            if (workspace != null)
+            {
+                workspaces.add(workspace);
+            }
+        }
+        return workspaces;
+    }
+
     public Candidate findCandidate (
         Source ledger)
     {

@@ -24,28 +24,15 @@ import java.util.Locale;
  * Builds the documents of a package from a workspace's ledger: each document layout of the package,
  * composed over the package's dimensions for the participant, written one after the other.
  */
-final class DocumentBuildTask implements Task {
+final class DocumentBuildTask extends PackageDocumentStep {
 
-	private final Deque<Task> steps;
-	private final ApplicationId applicationId;
-	private final ParticipantId participantId;
-	private final PackageId packageDefId;
-	private final WorkspaceId trayId;
-	private final DimensionTree dimensions;
-	private final Locale locale;
 	private final DocumentKind kind;
 	private DownloadedDocument document;
 
 	DocumentBuildTask(final Deque<Task> steps, final ApplicationId applicationId, final ParticipantId participantId,
 			final PackageId packageDefId, final WorkspaceId trayId, final DimensionTree dimensions, final Locale locale,
 			final DocumentKind kind) {
-		this.steps = steps;
-		this.applicationId = applicationId;
-		this.participantId = participantId;
-		this.packageDefId = packageDefId;
-		this.trayId = trayId;
-		this.dimensions = dimensions;
-		this.locale = locale;
+		super(steps, applicationId, participantId, packageDefId, trayId, dimensions, locale);
 		this.kind = kind;
 	}
 

@@ -16,28 +16,15 @@ import java.util.Locale;
  * the workspace's ledger key is made to exist and, for a full localization, the application's data
  * is refreshed first.
  */
-final class LocalizeTask implements Task {
+final class LocalizeTask extends PackageDocumentStep {
 
-	private final Deque<Task> steps;
-	private final ApplicationId applicationId;
-	private final ParticipantId participantId;
-	private final PackageId packageDefId;
-	private final WorkspaceId trayId;
-	private final DimensionTree dimensions;
-	private final Locale locale;
 	private final boolean fullLocalize;
 	private boolean done;
 
 	LocalizeTask(final Deque<Task> steps, final ApplicationId applicationId, final ParticipantId participantId,
 			final PackageId packageDefId, final WorkspaceId trayId, final DimensionTree dimensions, final Locale locale,
 			final boolean fullLocalize) {
-		this.steps = steps;
-		this.applicationId = applicationId;
-		this.participantId = participantId;
-		this.packageDefId = packageDefId;
-		this.trayId = trayId;
-		this.dimensions = dimensions;
-		this.locale = locale;
+		super(steps, applicationId, participantId, packageDefId, trayId, dimensions, locale);
 		this.fullLocalize = fullLocalize;
 	}
 

@@ -474,7 +474,7 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 	/**
 	 * The edition that holds this workspace's ledger key, or null when none does yet.
 	 */
-	com.misalia.app.api.core.model.Edition getEdition() {
+	public com.misalia.app.api.core.model.Edition getEdition() {
 		return getLocalContext().getEditionService().findEdition(getLedgerKey());
 	}
 

@@ -80,4 +80,40 @@ public class ParticipantEntryData implements ParticipantEntry, Serializable {
     public void setAccessPermissionType(LabeledValue<AccessPermissionTypeId> accessPermissionType) {
         this.accessPermissionType = accessPermissionType;
     }
+
+    // The participant as the participant table's files read and write it.
+
+    @Override
+    public ParticipantId id() {
+        return key;
+    }
+
+    @Override
+    public LocalizedString names() {
+        return name;
+    }
+
+    @Override
+    public com.misalia.basis.label.Labeled permissionType() {
+        return accessPermissionType;
+    }
+
+    /** The type is one of the access permission types that the snapshot lists. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setPermissionType(com.misalia.basis.label.Labeled type) {
+        this.accessPermissionType = (LabeledValue<AccessPermissionTypeId>) type;
+    }
+
+    @Override
+    public Label dimensionValue(Label dimension) {
+        return responsibilityKeys == null ? null : responsibilityKeys.find(dimension);
+    }
+
+    @Override
+    public void setDimensionValue(Label dimension, Label member) {
+        final ResponsibilityKeys keys = responsibilityKeys == null ? ResponsibilityKeys.EMPTY : responsibilityKeys;
+        this.responsibilityKeys = member == null ? keys.without(dimension)
+                : keys.combine(ResponsibilityKeys.of(new Label[] { dimension }, new Label[] { member }));
+    }
 }

@@ -14,10 +14,12 @@ import java.util.Set;
  * The participants of one application with the access permission types they may take and the
  * dimensions the participants are used in.
  */
-public class ParticipantSnapshotData implements ParticipantSnapshot, Serializable {
+public class ParticipantSnapshotData implements ParticipantSnapshot, Serializable,
+        com.misalia.app.core.model.domain.ParticipantRegistry {
 
     private ApplicationId applicationId;
-    private final ItemList<ParticipantEntry> entries = new ItemList<>(ParticipantEntryData::new, null);
+    private final ItemList<ParticipantEntry> entries = new ItemList<>(
+            (com.misalia.basis.util.collection.ItemFactory<ParticipantEntry> & Serializable) ParticipantEntryData::new, null);
     private Set<Label> usedDimensions;
     private List dimensions;
 
@@ -48,5 +50,29 @@ public class ParticipantSnapshotData implements ParticipantSnapshot, Serializabl
 
     public void setDimensions(List dimensions) {
         this.dimensions = dimensions;
+    }
+
+    // The participants as the participant table's files read and write them.
+
+    @Override
+    public ItemList<ParticipantEntry> participants() {
+        return entries;
+    }
+
+    @Override
+    public ParticipantEntry find(Label label) {
+        return Label.find(entries, label);
+    }
+
+    @Override
+    public Set<Label> dimensionKeys() {
+        return usedDimensions;
+    }
+
+    /** The access permission types, which buildSnapshot puts in getDimensions. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public List<? extends com.misalia.basis.label.Labeled> permissionTypes() {
+        return dimensions;
     }
 }

@@ -74,4 +74,16 @@ public class AuthorityRow implements AuthorityChange, Serializable {
     public boolean isPersistent() {
         return participant != null && user != null;
     }
+
+    /** The participant is one of those the snapshot lists. */
+    @Override
+    @SuppressWarnings("unchecked")
+    public void setParticipant(final com.misalia.basis.label.Labeled participant) {
+        setParticipant((LabeledValue<ParticipantId>) participant);
+    }
+
+    @Override
+    public void setUserAccount(final UserAccountItem account) {
+        setUser(account);
+    }
 }

@@ -17,7 +17,8 @@ import java.util.List;
  * that were read from the database are remembered, so that a save deletes the ones the editor
  * removed.
  */
-public class AuthoritySnapshotImpl implements AuthoritySnapshot, Serializable {
+public class AuthoritySnapshotImpl implements AuthoritySnapshot, Serializable,
+        com.misalia.app.core.model.domain.ParticipantAuthorities {
 
     private ApplicationId applicationId;
     private int version;
@@ -78,12 +79,35 @@ public class AuthoritySnapshotImpl implements AuthoritySnapshot, Serializable {
     /**
      * The rows of the table; addRow appends an empty one.
      */
-    public final class Rows extends ArrayList<AuthorityChange> {
+    public final class Rows extends com.misalia.basis.util.collection.ItemList<AuthorityChange> {
 
         public AuthorityChange addRow() {
             final AuthorityRow row = new AuthorityRow(AuthoritySnapshotImpl.this);
             add(row);
             return row;
         }
+
+        /** An empty row (addRow). */
+        @Override
+        public AuthorityChange addNew() {
+            return addRow();
+        }
+    }
+
+    // The authorities as the authority table's files read and write them.
+
+    @Override
+    public Rows auths() {
+        return rows;
+    }
+
+    @Override
+    public List<LabeledValue<ParticipantId>> participants() {
+        return participants;
+    }
+
+    @Override
+    public List<UserAccountItem> userAccounts() {
+        return users;
     }
 }
