@@ -1,6 +1,7 @@
 package com.misalia.server.lifecycle;
 
 import com.misalia.app.api.core.service.ServiceRegistrar;
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.data.CacheManager;
 import com.misalia.basis.storage.StorageManager;
 import com.misalia.basis.util.concurrent.ThreadPool;
@@ -28,6 +29,7 @@ public final class ApplicationServer {
 	private final ThreadMonitor threadMonitor;
 	private final int terminationTimeoutSeconds;
 	private final Set<ServiceRegistrar> startupTasks;
+	private final SessionRunner sessionRunner;
 
 	private ServerState state = ServerState.CREATED;
 
@@ -38,13 +40,15 @@ public final class ApplicationServer {
 			ThreadPool threadPool,
 			ThreadMonitor threadMonitor,
 			@Named("server.thread_pool_termination_timeout") int terminationTimeoutSeconds,
-			Set<ServiceRegistrar> startupTasks) {
+			Set<ServiceRegistrar> startupTasks,
+			SessionRunner sessionRunner) {
 		this.storageManager = baseDir;
 		this.cacheManager = cacheManager;
 		this.threadPool = threadPool;
 		this.threadMonitor = threadMonitor;
 		this.terminationTimeoutSeconds = terminationTimeoutSeconds;
 		this.startupTasks = startupTasks;
+		this.sessionRunner = sessionRunner;
 	}
 
 	/**
@@ -54,6 +58,8 @@ public final class ApplicationServer {
 		// Storage is initialized before the cache starts. Startup tasks run only after storage,
 		// cache and thread monitor are up.
 		storageManager.initialize();
+		// The first session brings the database to the schema that the program expects.
+		sessionRunner.runWork(session -> { });
 		cacheManager.start();
 		threadMonitor.start();
 		for (ServiceRegistrar st : startupTasks)

@@ -10,8 +10,8 @@ public class StandardDatabaseSupport implements DatabaseSupport {
 
     @Override
     public String getConnectionCountQuery() {
-        return "SELECT COUNT(CASE WHEN EXECUTING_STATEMENT IS NOT NULL THEN 1 END),"
-                + " COUNT(CASE WHEN EXECUTING_STATEMENT IS NULL THEN 1 END)"
+        return "SELECT COUNT(CASE WHEN STATEMENT IS NOT NULL THEN 1 END),"
+                + " COUNT(CASE WHEN STATEMENT IS NULL THEN 1 END)"
                 + " FROM INFORMATION_SCHEMA.SESSIONS";
     }
 }

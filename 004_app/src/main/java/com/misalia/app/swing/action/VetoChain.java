@@ -6,7 +6,7 @@ import java.util.List;
 
 import javax.swing.SwingUtilities;
 
-import com.misalia.core.support.veto.Vetoable;
+import com.misalia.basis.support.veto.Vetoable;
 
 import lombok.val;
 

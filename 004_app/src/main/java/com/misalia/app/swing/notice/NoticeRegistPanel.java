@@ -5,7 +5,7 @@ import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.core.view.renderer.BooleanRenderer;
 import com.misalia.core.view.renderer.TextRenderer;
-import com.misalia.app.common.widgets.ButtonSpec;
+import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.widgets.Widgets;
 import com.misalia.app.common.mlgadgets.BasePanel;
 import com.misalia.app.common.mlgadgets.ButtonBar;

@@ -4,7 +4,7 @@ import com.misalia.framework.ui.caption.CaptionBundle;
 import com.misalia.basis.i18n.bundle.LocaleResources;
 import com.misalia.basis.view.context.ExecutionContext;
 import com.misalia.core.view.renderer.TextRenderer;
-import com.misalia.app.common.widgets.ButtonSpec;
+import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.mlgadgets.ConfirmAction;
 import com.misalia.app.common.mlgadgets.Confirmer;
 import com.misalia.app.common.mlgadgets.TableGadget;

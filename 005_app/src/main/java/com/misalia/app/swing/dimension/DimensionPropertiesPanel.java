@@ -7,7 +7,7 @@ import com.misalia.app.common.layout.AlignedFlowLayout;
 import com.misalia.app.common.swing.CellEditApplier;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.common.mlgadgets.BasicInfoPanels;
-import com.misalia.app.common.mlgadgets.PanelFactory;
+import com.misalia.app.common.ui.PanelFactory;
 import com.misalia.app.common.binding.Bindings;
 import com.misalia.app.common.ui.TreeListenerBinding;
 import com.misalia.app.swing.common.BasePropertiesPanel;

@@ -13,7 +13,7 @@ import com.misalia.app.common.core.CloseDialogAction;
 import com.misalia.app.common.ui.UiAction;
 import com.misalia.app.common.mlgadgets.ConfirmDeleteAction;
 import com.misalia.app.common.mlgadgets.TablePanel;
-import com.misalia.app.common.ui.ButtonSpec;
+import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.ui.LabelUtil;
 import com.misalia.app.swing.common.PagingPanel;
 import com.misalia.app.uimodel.account.LogTableModel;

@@ -3,7 +3,7 @@ package com.misalia.app.swing.document;
 import com.misalia.app.common.document.DocumentModel;
 import com.misalia.app.common.mlgadgets.CloseHandler;
 import com.misalia.app.common.mlgadgets.GadgetPanel;
-import com.misalia.app.common.ui.PanelProvider;
+import com.misalia.app.common.panel.PanelProvider;
 import com.misalia.app.uimodel.formgadgets.DocumentFormModel;
 import com.misalia.basis.util.lang.ObjectUtils;
 

@@ -2,7 +2,7 @@ package com.misalia.app.swing.system;
 
 import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.binding.DialogLifecycleListener;
-import com.misalia.app.common.gui.ButtonSpec;
+import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;

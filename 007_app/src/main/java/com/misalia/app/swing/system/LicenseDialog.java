@@ -5,7 +5,7 @@ import com.misalia.app.common.binding.ActionBinder;
 import com.misalia.app.common.action.ActionButtonAdapter;
 import com.misalia.app.common.binding.ValueSource;
 import com.misalia.app.common.files.FileTypeFilter;
-import com.misalia.app.common.gui.ButtonSpec;
+import com.misalia.app.common.binding.ButtonSpec;
 import com.misalia.app.common.caption.CaptionBinder;
 import com.misalia.app.common.mlgadgets.BaseDialog;
 import com.misalia.app.common.mlgadgets.ConfigurableTable;

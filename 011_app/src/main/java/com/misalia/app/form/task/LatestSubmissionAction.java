@@ -4,20 +4,20 @@ import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.system.model.UserAccountOperations;
 import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.ParticipantId;
-import com.misalia.app.core.domain.model.Participant;
+import com.misalia.app.api.core.model.Criteria;
 import com.misalia.app.core.domain.model.ApplicationId;
-import com.misalia.app.engine.core.workflow.ActionData;
-import com.misalia.app.engine.core.workflow.ActionDefinition;
-import com.misalia.app.engine.core.workflow.ActionTarget;
+import com.misalia.app.domain.core.submission.Submission;
+import com.misalia.app.api.core.workflow.Page;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.engine.core.workflow.PackageLocator;
+import com.misalia.app.api.model.tray.TrayKey;
 import com.misalia.app.model.domain.workflow.SessionService;
-import com.misalia.app.engine.core.workflow.WorkPackage;
+import com.misalia.app.domain.core.submission.SubmissionTray;
 import com.misalia.basis.text.i18n.LocalizedName;
-import com.misalia.basis.entity.ResultRef;
+import com.misalia.basis.message.Message;
 import com.misalia.basis.label.TimestampValue;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.server.CommandStep;
+import com.misalia.basis.server.Task;
 import com.misalia.basis.util.codec.Pair;
 import java.util.Collections;
 import java.util.List;
@@ -29,8 +29,8 @@ import com.misalia.basis.message.LocalizedText;
  */
 public final class LatestSubmissionAction extends SubmissionWorkflow {
 
-    private final ActionTarget actionTarget;
-    private final PackageLocator formRef;
+    private final Page actionTarget;
+    private final TrayKey formRef;
     private final String participantCode;
     private final String processCode;
     private final boolean latestOnly;
@@ -39,7 +39,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      * Set by loadSubmissions only when action data is found. It is null until then, and a call
      * that finds none keeps the earlier value.
      */
-    private ActionDefinition resultDefinition;
+    private Submission resultDefinition;
 
     /**
      * Creates an instance.
@@ -53,7 +53,7 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      * @param  latestOnly  the latest-only flag
      */
     public LatestSubmissionAction(
-        ApplicationId parent, ActionTarget actionTarget, PackageLocator formRef, ParticipantId filter,
+        ApplicationId parent, Page actionTarget, TrayKey formRef, ParticipantId filter,
         String participantCode, String processTarget, boolean latestOnly
     ) {
         // participantCode goes to the superclass and also into this class's own field, which
@@ -74,18 +74,18 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
      * {@inheritDoc}
      */
     @Override
-    List<CommandStep> loadSubmissions(ApplicationId parent, String userKey,
-            List<ResultRef> resultRefs) {
+    List<? extends CommandStep> loadSubmissions(ApplicationId parent, String userKey,
+            List<Message> resultRefs) {
         // Services are looked up on each call rather than held, so the task keeps no reference to
         // them.
         UserAccountOperations accounts =
             ServiceLocator.lookup(UserAccountService.class).getOperations();
         AppSession session =
             ServiceLocator.lookup(SessionService.class).getSession(parent);
-        Participant participant =
-            session.application().getDirectory().getParticipants().get(submission);
+        Criteria participant =
+            session.getContext().getApplication().getParticipantProvider().findByKey(submission);
         UserAccount user = accounts.getAccount(accounts.resolveId(userKey));
-        WorkPackage formActions = session.workspaces().locatePackage(formRef);
+        SubmissionTray formActions = session.workspaces().locatePackage(formRef);
         setDetail("APPLICATION=" + session.application().label() + ",ACTION=" +
                     actionTarget + ",PARTICIPANT=" + participant.label());
         // first holds the ActionData, which may be null, and second holds an optional ResultRef;
@@ -95,17 +95,17 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
         // The reference is recorded even when no action data comes back, so the caller gets it on
         // the empty path too.
         if (actionDataRef.second != null) {
-            resultRefs.add((ResultRef) actionDataRef.second);
+            resultRefs.add((Message) actionDataRef.second);
         }
 
-        ActionData actionData = (ActionData) actionDataRef.first;
+        Submission actionData = (Submission) actionDataRef.first;
         // When no action is found the result is an empty step list, never null.
         if (actionData == null) {
             return Collections.emptyList();
         } else {
-            resultDefinition = actionData.getDefinition();
-            List<CommandStep> results =
-                actionData.createSteps(actionTarget, participant, user,
+            resultDefinition = actionData;
+            List<Task> results =
+                actionData.actionsFor(actionTarget, participant, user,
                     TimestampValue.now(), false, processCode,
                     false);
             return results;
@@ -118,14 +118,14 @@ public final class LatestSubmissionAction extends SubmissionWorkflow {
     @Override
     protected boolean isCompletable() {
         // Whether this task can complete is decided by the action target alone.
-        return actionTarget.isCompletable();
+        return actionTarget.isCompleting();
     }
 
     /**
      * {@inheritDoc}
      */
     @Override
-    ActionDefinition getDefinition() {
+    Submission getDefinition() {
         return resultDefinition;
     }
 

@@ -2,7 +2,7 @@ package com.misalia.app.form.task;
 
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.domain.core.submission.FormDefinition;
+import com.misalia.app.api.model.process.DocumentModel;
 import com.misalia.app.api.model.form.Document;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.basis.label.LabeledValue;
@@ -37,7 +37,7 @@ public final class RetrieveFormDescriptorTask extends LockedEnvTask {
         AppSession appSession = sessionService.getSession(application);
         setDetail("APPLICATION=" + appSession.getApplication().label()
             + ",FORM-LIST=" + formSelector);
-        final FormDefinition formDefinition
+        final DocumentModel formDefinition
             = Selector.select(appSession.getFormRepository().listForms(), formSelector);
 
         // A selector that matches nothing leaves the descriptor null instead of failing.

@@ -5,11 +5,11 @@ import com.misalia.app.api.auth.account.UserAccountService;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.core.domain.model.ApplicationId;
 import com.misalia.app.model.domain.workflow.AppSession;
-import com.misalia.app.core.model.submission.PackageData;
+import com.misalia.app.api.model.tray.PermissionSet;
 import com.misalia.app.api.model.definition.PackageKey;
 import com.misalia.app.model.domain.workflow.SessionService;
 import com.misalia.app.domain.core.submission.Submission;
-import com.misalia.app.domain.core.submission.Workspace;
+import com.misalia.app.domain.core.submission.SubmissionTray2;
 import com.misalia.app.api.model.submission.WorkspaceId;
 import com.misalia.basis.message.LocalizedText;
 import com.misalia.basis.message.Message;
@@ -72,21 +72,21 @@ public final class SubmitPackageAction extends SubmissionWorkflow {
 		AppSession appSession = ServiceLocator.get(
 				SessionService.class).getSession(application);
 		
-		Workspace workspaceData =
-				appSession.workspaces().getWorkspace(
+		SubmissionTray2 workspaceData =
+				appSession.getContexts().findWorkspace(
 						repository);
-		PackageData packageData =
-				workspaceData.packages().resolve(
+		PermissionSet packageData =
+				workspaceData.findPackage(
 						packageRef);
 		logStep(
 				"APPLICATION=" + appSession.application().label() +
-						",WORKSPACE=" + workspaceData.getName() +
+						",WORKSPACE=" + workspaceData.getLedgerText() +
 						",PACKAGE=" + packageData.label());
 		// Read before submit, so this reflects ownership before submission. It is true when
 		// another party owns the workspace and reaches the auto-approval processor through
 		// hasChanged.
 		changed =
-				(!workspaceData.ownership().party().equals(submission));
+				(!workspaceData.getParticipantId().equals(submission));
 		// The raw Pair holds the pending result first and a progress source second; both casts
 		// below are unchecked.
 		Pair result =

@@ -48,7 +48,7 @@ final public class UpdateProcessDefinitionCommand extends LockedEnvTask
 		// what the session now holds rather than the caller's input.
 		processDefinition = appSession.getProcessDefinitionManager().findSubmission(processDefinition.getKey()).toSnapshot();
 		// The snapshot is taken after the update, so it includes this change.
-		updatedDefinition = appSession.getApplication().getDefinitions().getSnapshot();
+		updatedDefinition = new DefinitionSnapshot(appSession.getProcessDefinitionManager().listRouteRefs());
 	}
 
 	public ProcessSnapshot getProcessDefinition()

@@ -13,6 +13,9 @@ import com.misalia.basis.message.Message;
  */
 public abstract class TabPage extends PanelHandler {
 
+	/** The client property that names the page a panel belongs to. */
+	private static final String OWNER = "TabPage.owner";
+
 	@Override
 	protected boolean isActive() {
 		return isVisibleForSelection();
@@ -53,11 +56,20 @@ public abstract class TabPage extends PanelHandler {
 		return null;
 	}
 
-	/** Also called whenever the page's panel is put in place or kept (see {@link #onShow}). */
+	/**
+	 * Also called whenever the page's panel is put in place or kept (see {@link #onShow}). The
+	 * manager asks the page that made a panel first; the default page, asked next for a menu bar,
+	 * is not shown another page's panel.
+	 */
 	@Override
 	protected JMenuBar createMenuBar(JPanel panel) {
 		if (panel != null) {
-			onShow(panel);
+			if (panel.getClientProperty(OWNER) == null) {
+				panel.putClientProperty(OWNER, this);
+			}
+			if (panel.getClientProperty(OWNER) == this) {
+				onShow(panel);
+			}
 		}
 		return getMenuBar(panel);
 	}

@@ -8,6 +8,10 @@ package com.misalia.basis.presentation.sync;
 public interface TabListener {
 
     /** True stops the change to the target. */
+    default boolean vetoes(Object target) {
+        return vetoesChange(target);
+    }
+
     default boolean vetoesChange(Object target) {
         return isFor(target);
     }
@@ -21,6 +25,10 @@ public interface TabListener {
     }
 
     /** The change was refused. */
+    default void cancel() {
+        cancelChange();
+    }
+
     default void cancelChange() {
         activate();
     }
@@ -33,6 +41,10 @@ public interface TabListener {
     }
 
     /** The change was made: the view shows the new state. */
+    default void proceed() {
+        changeApplied();
+    }
+
     default void changeApplied() {
         refresh();
     }

@@ -8,6 +8,8 @@ import com.misalia.rest.api.service.ServiceException;
 import javax.inject.Inject;
 import javax.ws.rs.GET;
 import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
+import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 
 @Path("logout")
@@ -23,6 +25,7 @@ public class LogoutResource {
     }
 
     @GET
+    @Produces(MediaType.APPLICATION_JSON)
     public Response logout() {
         log.debug("Logout#logout() called");
 

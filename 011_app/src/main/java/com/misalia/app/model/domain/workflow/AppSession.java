@@ -90,7 +90,7 @@ public class AppSession {
 	 * @return the workspaces of the application's processes
 	 */
 	public Workspaces getWorkspaces() {
-		return new Workspaces(application, contexts);
+		return new Workspaces(application, contexts, context.getProcessFactory());
 	}
 
 	/**

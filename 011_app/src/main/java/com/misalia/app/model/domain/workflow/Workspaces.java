@@ -5,13 +5,16 @@ import java.util.List;
 
 import com.misalia.app.api.core.model.ChangeEvent;
 import com.misalia.app.api.core.model.Criteria;
+import com.misalia.app.api.model.process.ProcessServices;
 import com.misalia.app.api.model.submission.ManagementProcessId;
 import com.misalia.app.api.model.submission.WorkspaceStatus;
 import com.misalia.app.core.domain.model.Participant;
 import com.misalia.app.core.domain.model.ParticipantId;
 import com.misalia.app.domain.core.cache.UserAccount;
 import com.misalia.app.domain.core.submission.ApplicationContextRegistry;
+import com.misalia.app.domain.core.submission.SubmissionTray;
 import com.misalia.app.domain.core.submission.SubmissionTray2;
+import com.misalia.app.api.model.tray.TrayKey;
 import com.misalia.app.server.domain.workflow.StatusList;
 import com.misalia.basis.label.LabeledValue;
 
@@ -26,9 +29,17 @@ public class Workspaces {
 
 	private final ApplicationContextRegistry contexts;
 
-	Workspaces(ChangeEvent application, ApplicationContextRegistry contexts) {
+	private final ProcessServices processes;
+
+	Workspaces(ChangeEvent application, ApplicationContextRegistry contexts, ProcessServices processes) {
 		this.application = application;
 		this.contexts = contexts;
+		this.processes = processes;
+	}
+
+	/** The package tray of a workspace that the key names. */
+	public SubmissionTray locatePackage(TrayKey key) {
+		return (SubmissionTray) processes.createCalculationFor(key);
 	}
 
 	/** The workspaces of one process. */

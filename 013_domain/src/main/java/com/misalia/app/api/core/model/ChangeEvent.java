@@ -81,6 +81,11 @@ public abstract class ChangeEvent extends Application implements com.misalia.app
         return getParticipantProvider().getDataSource()::findByOwner;
     }
 
+    /** The participants' criteria by owner (getOwnerResolver): the name the task steps use (d-back). */
+    public OwnerResolver criteria() {
+        return getOwnerResolver();
+    }
+
     // The services that 011's commands reach through the handle (app011).
 
     /** The scenario table of the application: builds it and applies an edited one. */

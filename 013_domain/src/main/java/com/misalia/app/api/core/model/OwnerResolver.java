@@ -8,4 +8,9 @@ import com.misalia.app.core.domain.model.ParticipantId;
 public interface OwnerResolver {
 
     Criteria resolve(ParticipantId participant);
+
+    /** The participant's criteria (resolve): the name the task steps use (d-back). */
+    default Criteria forOwner(ParticipantId participant) {
+        return resolve(participant);
+    }
 }

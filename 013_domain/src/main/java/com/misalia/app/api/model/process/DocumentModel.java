@@ -31,6 +31,11 @@ public interface DocumentModel extends NamedEntity {
         return new com.misalia.basis.label.LabeledValue<>(getId(), label(), getName());
     }
 
+    /** The form list's reference (getFormList). */
+    default com.misalia.basis.label.LabeledValue<Document> getDescriptor() {
+        return getFormList();
+    }
+
     /** The references of the form list's forms, in their order. */
     default List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> getFormRefs() {
         final List<com.misalia.basis.label.LabeledValue<com.misalia.app.api.model.form.Content>> refs = new java.util.ArrayList<>();

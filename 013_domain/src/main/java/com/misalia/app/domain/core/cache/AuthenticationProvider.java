@@ -8,6 +8,7 @@ import com.misalia.app.api.auth.account.LabelConstraint;
 import com.misalia.app.api.core.service.MasterService;
 import com.misalia.app.api.domain.model.UserAccountId;
 import com.misalia.basis.auth.AuthException;
+import com.misalia.basis.blob.SessionRunner;
 import com.misalia.basis.account.AccountService;
 import com.misalia.basis.account.UserAccountName;
 import com.misalia.basis.account.UserId;
@@ -16,6 +17,9 @@ import com.misalia.basis.account.AccountToken;
 import com.misalia.basis.service.ServiceLocator;
 import com.misalia.basis.util.lang.Charsets;
 import com.misalia.basis.util.codec.Pair;
+
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.Supplier;
 
 /**
  * Defines the authentication provider class for the system.
@@ -178,6 +182,7 @@ public class AuthenticationProvider implements AccountService, UserStore {
     }
 
     // The user store that sign-in (023_security) asks: the same accounts, by the names it uses.
+    // Sign-in runs outside the domain's sessions, so each question runs in a session of its own.
 
     @Override
     public String getName() {
@@ -186,7 +191,7 @@ public class AuthenticationProvider implements AccountService, UserStore {
 
     @Override
     public boolean isAllowed(final UserAccountName account) {
-        return isActive(account);
+        return inSession(() -> isActive(account));
     }
 
     /**
@@ -194,7 +199,7 @@ public class AuthenticationProvider implements AccountService, UserStore {
      */
     @Override
     public UserId findUser(final UserAccountName account) {
-        return (UserId) issueToken(account);
+        return inSession(() -> (UserId) issueToken(account));
     }
 
     /**
@@ -202,8 +207,10 @@ public class AuthenticationProvider implements AccountService, UserStore {
      */
     @Override
     public UserId findUserId(final UserAccountName account) {
-        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
-        return acct == null ? null : (UserId) acct.toUserDetails();
+        return inSession(() -> {
+            final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
+            return acct == null ? null : (UserId) acct.toUserDetails();
+        });
     }
 
     /**
@@ -211,8 +218,10 @@ public class AuthenticationProvider implements AccountService, UserStore {
      */
     @Override
     public String findUserName(final UserAccountName account) {
-        final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
-        return acct == null ? null : Charsets.toText(acct.getSnapshot().getAuthInfo());
+        return inSession(() -> {
+            final Account acct = ServiceLocator.get(UserAccountService.class).buildAuthKey(account);
+            return acct == null ? null : Charsets.toText(acct.getSnapshot().getAuthInfo());
+        });
     }
 
     /**
@@ -221,6 +230,12 @@ public class AuthenticationProvider implements AccountService, UserStore {
      */
     @Override
     public Object loadAuthorization(final UserId userId, final Object scope) {
-        return readAttribute((AccountToken) userId, scope == null ? null : scope.toString());
+        return inSession(() -> readAttribute((AccountToken) userId, scope == null ? null : scope.toString()));
+    }
+
+    private static <T> T inSession(final Supplier<T> question) {
+        final AtomicReference<T> answer = new AtomicReference<>();
+        ServiceLocator.get(SessionRunner.class).runWork(session -> answer.set(question.get()));
+        return answer.get();
     }
 }

@@ -338,6 +338,18 @@ public final class SubmissionTray extends SubmissionTray3 implements Tray {
         return CollectionUtils.asList(getSubmissions());
     }
 
+    /**
+     * The submission that the participant's action goes to and a message on the choice (null when
+     * there is none to report): the tray's latest submission, or, unless latestOnly, the first
+     * submission that the participant may act on. Both are null when the tray has no submission.
+     */
+    public com.misalia.basis.util.codec.Pair<Candidate, Message> resolveAction(Page mode, Criteria executor,
+            boolean latestOnly) {
+        final KeyValuePair<Candidate, Message> chosen = executeSubmission(mode, executor, !latestOnly);
+        return chosen == null ? new com.misalia.basis.util.codec.Pair<Candidate, Message>(null, null)
+                : new com.misalia.basis.util.codec.Pair<Candidate, Message>(chosen.key, chosen.value);
+    }
+
     public KeyValuePair<Candidate, Message> executeSubmission(Page mode, Criteria executor, boolean retry) {
         return new PageMatcher(mode, executor, this, retry).execute();
     }

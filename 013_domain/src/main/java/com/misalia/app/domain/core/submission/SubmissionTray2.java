@@ -582,6 +582,45 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 		return SubmissionTray.find(getId(), packageDefId);
 	}
 
+	/**
+	 * Submits a package of this workspace: the step makes the workspace's ledger content, as the
+	 * participant sees it, a new submission of the package's tray, by the user; the supplier gives
+	 * that submission once the step has run. A tray that takes no submission from the participant
+	 * refuses it (SubmissionTray.submit).
+	 */
+	public com.misalia.basis.util.codec.Pair<Supplier<Submission>, Task> submit(
+			final com.misalia.app.api.model.definition.PackageKey packageKey, final ParticipantId executor,
+			final com.misalia.app.api.domain.model.UserAccountId user, final String description, final Locale lc,
+			final boolean force) {
+		final SubmissionTray tray = findTray((PackageId) packageKey);
+		final Submission[] result = new Submission[1];
+		final Task step = new Task() {
+			private boolean done;
+
+			@Override
+			public com.misalia.basis.util.codec.LockMode lockMode() {
+				return com.misalia.basis.util.codec.LockMode.READ_WRITE;
+			}
+
+			@Override
+			public void run() {
+				final ApplicationContext context = getLocalContext();
+				final Criteria author = context.getApplication().getParticipantProvider().findByKey(executor);
+				final com.misalia.app.domain.core.cache.UserAccount account = ServiceLocator
+						.get(com.misalia.app.api.auth.account.UserAccountService.class).getOperations().getAccount(user);
+				result[0] = tray.submit(author, account, TimestampValue.now(), context.openLedger(author, getLedgerKey()),
+						description);
+				done = true;
+			}
+
+			@Override
+			public boolean isDone() {
+				return done;
+			}
+		};
+		return new com.misalia.basis.util.codec.Pair<Supplier<Submission>, Task>(() -> result[0], step);
+	}
+
 	public KeyValuePair<Supplier<SubmissionRecord>, Task> prepareSubmission(PackageId packageDefId, ParticipantId author,
 			final FileType fileType, final String description, Locale lc, final boolean fastDownload) {
 
@@ -814,6 +853,18 @@ public final class SubmissionTray2 extends Workspace implements SubmissionWorksp
 			}
 		}
 		session().deleteEntity(this);
+	}
+
+	/**
+	 * The package of this workspace with the key, or null when it has none.
+	 */
+	public PermissionSet findPackage(final com.misalia.app.api.model.definition.PackageKey packageKey) {
+		for (final PermissionSet pkg : getTrayPackages()) {
+			if (pkg.getId().equals(packageKey)) {
+				return pkg;
+			}
+		}
+		return null;
 	}
 
 	public List<PermissionSet> getTrayPackages() {

@@ -318,7 +318,7 @@ public class MaintenanceService {
         sql.append(") VALUES (").append(values).append(')');
         final boolean application = table.table.equalsIgnoreCase("APPLICATION");
         try (PreparedStatement statement = connection.prepareStatement(sql.toString())) {
-            for (Object[] row : table.rows) {
+            for (Object[] row : parentsFirst(table)) {
                 for (int i = 0; i < row.length; i++) {
                     Object value = row[i];
                     if (value instanceof byte[]) {
@@ -335,6 +335,59 @@ public class MaintenanceService {
                 statement.executeUpdate();
             }
         }
+    }
+
+    /**
+     * The rows of a table, each after the rows of the same table that it refers to (a ledger
+     * edition after its parent edition), so that no insert breaks a foreign key within the table.
+     */
+    private static List<Object[]> parentsFirst(TableRows table) {
+        int idColumn = -1;
+        for (int i = 0; i < table.columns.length; i++) {
+            if ("ID".equalsIgnoreCase(table.columns[i])) {
+                idColumn = i;
+            }
+        }
+        if (idColumn < 0) {
+            return table.rows;
+        }
+        final Set<ByteBuffer> pending = new HashSet<>();
+        for (Object[] row : table.rows) {
+            if (row[idColumn] instanceof byte[]) {
+                pending.add(ByteBuffer.wrap((byte[]) row[idColumn]));
+            }
+        }
+        final List<Object[]> left = new ArrayList<>(table.rows);
+        final List<Object[]> ordered = new ArrayList<>(left.size());
+        while (!left.isEmpty()) {
+            boolean moved = false;
+            for (java.util.Iterator<Object[]> rows = left.iterator(); rows.hasNext();) {
+                final Object[] row = rows.next();
+                if (!refersTo(row, idColumn, pending)) {
+                    ordered.add(row);
+                    if (row[idColumn] instanceof byte[]) {
+                        pending.remove(ByteBuffer.wrap((byte[]) row[idColumn]));
+                    }
+                    rows.remove();
+                    moved = true;
+                }
+            }
+            if (!moved) {
+                // A cycle: the rest go as they are.
+                ordered.addAll(left);
+                left.clear();
+            }
+        }
+        return ordered;
+    }
+
+    private static boolean refersTo(Object[] row, int idColumn, Set<ByteBuffer> ids) {
+        for (int i = 0; i < row.length; i++) {
+            if (i != idColumn && row[i] instanceof byte[] && ids.contains(ByteBuffer.wrap((byte[]) row[i]))) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /** Deletes the chunks of the blobs that no column named ..._BLOB_ID refers to. */

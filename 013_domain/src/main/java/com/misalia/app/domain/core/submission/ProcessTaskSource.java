@@ -9,7 +9,7 @@ class ProcessTaskSource extends com.misalia.basis.server.Task {
     final com.misalia.app.core.domain.model.ParticipantId period;
     final com.misalia.app.common.localledger.EditionKey ledger;
     final com.misalia.app.api.core.model.Edition entity;
-    final com.misalia.app.common.document.DocumentRef documents;
+    final com.misalia.app.common.document.DocumentDefinition documents;
     final com.misalia.app.common.dimension.model.ResponsibilityKeys dimension;
     final boolean snapshot;
     final com.misalia.app.api.model.form.DocumentRecord appSource;
@@ -21,7 +21,7 @@ class ProcessTaskSource extends com.misalia.basis.server.Task {
                       com.misalia.app.core.domain.model.ParticipantId period,
                       com.misalia.app.common.localledger.EditionKey ledger,
                       com.misalia.app.api.core.model.Edition entity,
-                      com.misalia.app.common.document.DocumentRef documents,
+                      com.misalia.app.common.document.DocumentDefinition documents,
                       com.misalia.app.common.dimension.model.ResponsibilityKeys dimension,
                       boolean snapshot,
                       com.misalia.app.api.model.form.DocumentRecord appSource) {

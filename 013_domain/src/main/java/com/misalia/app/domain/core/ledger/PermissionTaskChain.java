@@ -11,7 +11,7 @@ import com.misalia.basis.label.Label;
 import com.misalia.basis.server.StatusTask;
 import com.misalia.basis.server.TaskStatus;
 import com.misalia.basis.util.lang.ChainLink;
-import com.misalia.basis.util.lang.ChainStatus;
+import com.misalia.basis.util.status.Status;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,10 +40,10 @@ public class PermissionTaskChain implements PermissionTask {
   }
 
   @Override
-  public ChainStatus status() {
+  public Status status() {
     return tasks.hasNext()
         ? tasks.peek().status()
-        : ChainStatus.DONE;
+        : Status.IDLE;
   }
 
   /**

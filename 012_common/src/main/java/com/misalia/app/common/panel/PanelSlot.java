@@ -1,0 +1,32 @@
+package com.misalia.app.common.panel;
+
+import java.awt.Container;
+
+import javax.swing.JFrame;
+
+import com.misalia.app.common.list.PanelHandler;
+import com.misalia.app.common.ui.NavigationPanel;
+
+/**
+ * 007's name for a region of a container that shows the panel of its first active page
+ * ({@link NavigationPanel}, over 012's PanelManager).
+ */
+public class PanelSlot extends NavigationPanel {
+
+	public PanelSlot(Container container, JFrame frame, String constraint) {
+		super(container, frame, constraint);
+	}
+
+	public void addSlot(PanelHandler page) {
+		addSource(page);
+	}
+
+	public void addSlotListener(PanelHandler page) {
+		addSource(page);
+	}
+
+	/** The page that supplies the menu bar when the shown page has none. */
+	public void setMenuBarSource(PanelHandler page) {
+		setDefaultSource(page);
+	}
+}
